@@ -1,0 +1,31 @@
+package action
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.valsaro.actions.domain.model.ActionsInput
+import com.valsaro.actions.domain.model.AuthSelectionItem
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+@ExperimentalCoroutinesApi
+class AuthConfirmationViewModel constructor(
+    private val verificationCodeUseCase: VerificationCodeUseCase,
+    private val confirmationCodeUseCase: ConfirmationCodeUseCase,
+    handle: SavedStateHandle
+) : ViewModel() {
+
+    /**
+     * Both keys must be present in the handle, or construction throws NullPointerException from
+     * the non-null assertion.
+     */
+    private val actionsInput: ActionsInput = handle["actionsInput"]!!
+    private val selectedAuthItem: AuthSelectionItem = handle["selectedAuthItem"]!!
+
+    private val mutableState = MutableStateFlow(AuthConfirmationState())
+    /**
+     * Read-only view of the state; only this view model writes mutableState.
+     */
+    val state = mutableState.asStateFlow()
+
+}

@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.evdedex.infra.messaging_ui.fragment.CaptionPreviewFragment;
+
+public final class CaptionEditorActionListener implements TextView.OnEditorActionListener {
+    public final CaptionPreviewFragment fragment;
+
+    public CaptionEditorActionListener(CaptionPreviewFragment captionPreviewFragment) {
+        this.fragment = captionPreviewFragment;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        int i2 = CaptionPreviewFragment.p;
+        CaptionPreviewFragment captionPreviewFragment = this.fragment;
+        // Only action id 4 calls N1 and consumes the event; any other id returns false, leaving
+        // default handling to run.
+        if (i == 4) {
+            captionPreviewFragment.N1();
+            return true;
+        }
+        captionPreviewFragment.getClass();
+        return false;
+    }
+}

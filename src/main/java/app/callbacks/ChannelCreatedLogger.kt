@@ -1,0 +1,19 @@
+package app.callbacks
+
+import com.urbanairship.channel.AirshipChannelListener
+import timber.log.Timber
+
+class ChannelCreatedLogger : AirshipChannelListener {
+    /**
+     * Called with the new channel id. The only effect is a debug log.
+     */
+    override fun a(channelId: String) {
+        Timber.a.b(
+            LogFormatter.concatSbThree(
+                "\"onChannelCreated: ",
+                channelId,
+                "\""
+            )
+        )
+    }
+}

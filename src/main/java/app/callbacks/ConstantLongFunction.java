@@ -1,0 +1,17 @@
+package app.callbacks;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ConstantLongFunction implements Function1 {
+    public final long value;
+
+    public ConstantLongFunction(long j) {
+        this.value = j;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Ignores its argument and returns the same boxed value every time.
+        return Long.valueOf(this.value);
+    }
+}

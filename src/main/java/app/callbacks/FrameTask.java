@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import android.view.Choreographer;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
+
+public final class FrameTask implements Choreographer.FrameCallback {
+    public final int kind;
+    public final Object target;
+
+    public FrameTask(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.Choreographer.FrameCallback
+    public final void doFrame(long j) {
+        Object obj = this.target;
+        // Kind 0 needs a Runnable target. Any other kind needs a CancellableContinuation, which is
+        // passed the frame time in nanoseconds.
+        switch (this.kind) {
+            case 0:
+                ((Runnable) obj).run();
+                break;
+            default:
+                HandlerDispatcherKt.a(j, (CancellableContinuation) obj);
+                break;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.callbacks
+
+import io.radar.sdk.Radar
+import io.radar.sdk.model.RadarAddress
+
+class GeocodeCallbackRunnable(
+    aListener: Radar.RadarGeocodeCallback,
+    another: Radar.RadarStatus,
+    window: Array<out RadarAddress?>?,
+    kind: Int
+) : Runnable {
+    val kind: Int
+
+    val subject: Radar.RadarGeocodeCallback
+
+    val capacity: Radar.RadarStatus
+
+    /**
+     * Every kind takes the same path, so kind never changes the result. The callback always
+     * receives only the status.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                subject.a(capacity)
+            }
+            1 -> {
+                subject.a(capacity)
+            }
+            2 -> {
+                subject.a(capacity)
+            }
+            3 -> {
+                subject.a(capacity)
+            }
+            4 -> {
+                subject.a(capacity)
+            }
+            else -> {
+                subject.a(capacity)
+            }
+        }
+    }
+
+    init {
+        this.kind = kind
+        subject = aListener
+        capacity = another
+    }
+}

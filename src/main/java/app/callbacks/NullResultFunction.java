@@ -1,0 +1,18 @@
+package app.callbacks;
+
+import androidx.arch.core.util.Function;
+import androidx.camera.core.ImageCapture;
+
+import java.util.List;
+
+/**
+ * Always returns null. The input is still cast, so a non-List throws.
+ */
+public final class NullResultFunction implements Function {
+    @Override
+    public final Object apply(Object obj) {
+        List list = (List) obj;
+        ImageCapture.Defaults defaults = ImageCapture.v;
+        return null;
+    }
+}

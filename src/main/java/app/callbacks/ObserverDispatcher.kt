@@ -1,0 +1,65 @@
+package app.callbacks
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.work.WorkInfo
+import com.valsaro.core.model.models.action.Reactions
+import com.valsaro.core.navigation.ActionWorkerViewModel
+import com.valsaro.forgotpassword.webview.WebViewActivity
+import kotlin.text.contains
+import timber.log.Timber
+
+class ObserverDispatcher(private val target: Any, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(it: Any?) {
+        val observer = target
+        when (kind) {
+            0 -> {
+                val viewModel = observer as ActionWorkerViewModel
+                val workInfoList = it as List<WorkInfo>
+                try {
+                    if (workInfoList.isEmpty()) {
+                        return
+                    }
+                    for (it in workInfoList) {
+                        val workInfo = it
+                        if (workInfo.tags.toString().contains("INTERACTION_ACTION_WORKER_TAG")) {
+                            val workState = workInfo.state
+                            if (workState.isFinished) {
+                                when (workState) {
+                                    WorkInfo.State.FAILED -> {
+                                        viewModel.pruneWork()
+                                    }
+                                    WorkInfo.State.SUCCEEDED -> {
+                                        viewModel.workInfoLiveData.k(
+                                            Reactions(
+                                                workInfo.outputData.getString("TYPE")
+                                                    ?: "",
+                                                workInfo.outputData.getString("MODULE_ACTION")
+                                                    ?: "",
+                                                workInfo.outputData.b("ANIMATED"),
+                                                workInfo.outputData.b("REFRESH_PAGE")
+                                            )
+                                        )
+                                        viewModel.pruneWork()
+                                    }
+                                    else -> {}
+                                }
+                            }
+                        }
+                    }
+                } catch (exception: Exception) {
+                    viewModel.pruneWork()
+                    Timber.e(exception)
+                }
+            }
+            else -> {
+                val activity = observer as WebViewActivity
+                val show = it as Boolean
+                activity.loadingProgressBar.visibility = if (show) View.VISIBLE else View.GONE
+
+                if (!show)
+                    activity.finishAndRemoveTask()
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.callbacks
+
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.widget.CompoundButton
+import com.valsaro.pr.analyticssdk.sdk.event.schemabuilders.TmoAnalytics
+import com.valsaro.profilesdk.changePassword.ui.ChangePasswordActivity
+
+/**
+ * One listener toggles three password fields together, so none of them is ever left in a different
+ * state from the others.
+ */
+class PasswordVisibilityListener(val activity: ChangePasswordActivity) :
+    CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * The analytics event is sent before the fields change, so both checking and unchecking are
+     * logged.
+     */
+    override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
+
+        TmoAnalytics.switchClickEvent("check_box", "ShowPassword", "page", isChecked, "ChangePassword")
+            .componentId(ChangePasswordActivity::class.java.name)
+            .build()
+
+        // Checked shows the text as typed; unchecked masks all three fields again.
+        if (isChecked) {
+
+            activity.binding.g.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            activity.binding.h.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            activity.binding.f.transformationMethod = HideReturnsTransformationMethod.getInstance()
+        } else {
+            activity.binding.g.transformationMethod = PasswordTransformationMethod.getInstance()
+            activity.binding.h.transformationMethod = PasswordTransformationMethod.getInstance()
+            activity.binding.f.transformationMethod = PasswordTransformationMethod.getInstance()
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.callbacks;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class Placeholder2 {}

@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.media3.ui.PlayerControlView;
+
+/**
+ * Forwards clicks to a static action on the held control. The clicked view argument is ignored.
+ */
+public final class PlayerControlClickListener implements View.OnClickListener {
+    public final int kind;
+    public final PlayerControlView control;
+    public PlayerControlClickListener(PlayerControlView playerControlView,int i) {this.kind=i; this.control=playerControlView;}
+    
+    @Override
+    public final void onClick(View view) {
+
+        switch (kind) {
+            case 0:
+                PlayerControlView.a(control);
+        break;
+            default:
+                PlayerControlView.a(control);
+                break;
+        }
+        
+    }
+}

@@ -1,0 +1,13 @@
+package app.callbacks
+
+import java.util.function.Predicate
+
+/**
+ * Adapts a Kotlin function to java.util.function.Predicate. Null values are passed through
+ * unchanged.
+ */
+class PredicateAdapter(val function: Function1<Any?, Boolean>) : Predicate<Any?> {
+
+    override fun test(p1: Any?): Boolean =
+        function(p1)
+}

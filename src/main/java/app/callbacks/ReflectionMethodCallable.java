@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import java.util.concurrent.Callable;
+
+import org.junit.platform.commons.logging.Logger;
+import org.junit.platform.commons.util.ReflectionUtils;
+
+public final class ReflectionMethodCallable implements Callable {
+    public final Class targetClass;
+    public final String methodName;
+    public final Class[] parameterTypes;
+
+    public ReflectionMethodCallable(Class targetClass, Class[] params) {
+        this.targetClass = targetClass;
+        this.methodName = "value";
+        this.parameterTypes = params;
+    }
+
+    /**
+     * getMethod sees only public methods, inherited ones included, and throws
+     * NoSuchMethodException unless one named "value" takes exactly these parameter types.
+     */
+    @Override
+    public final Object call() throws NoSuchMethodException {
+        Logger logger = ReflectionUtils.a;
+        return this.targetClass.getMethod(this.methodName, this.parameterTypes);
+    }
+}

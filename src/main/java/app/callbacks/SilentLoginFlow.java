@@ -1,0 +1,138 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.MediaLoadData;
+
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.valsaro.asdk.AsdkImpl;
+import com.valsaro.commonssdk.models.AccessTokenResponse;
+import com.valsaro.commonssdk.models.RunTimeVariables;
+import com.valsaro.commonssdk.utils.AsdkDateUtils;
+import com.valsaro.exceptionhandlersdk.exception.ExceptionCode;
+import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
+import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
+import com.valsaro.nalactivitysdk.NALActivity;
+import com.valsaro.nalactivitysdk.util.AndroidUtils;
+import com.valsaro.pr.analyticssdk.sdk.event.schemabuilders.TmoAnalytics;
+import com.valsaro.ras.model.UserInfo;
+import com.valsaro.ras.utils.RasPrefs;
+import com.valsaro.ras.utils.Utility;
+import com.valsaro.remreporting.FlowTypes;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.UUID;
+
+public final class SilentLoginFlow implements ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.Event, ObservableOnSubscribe, Function {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final boolean flag;
+    public final Object fourth;
+
+    public SilentLoginFlow(Object obj, Object obj2, Object obj3, Object obj4, boolean z, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+        this.fourth = obj4;
+        this.flag = z;
+    }
+
+    public SilentLoginFlow(AsdkImpl asdkImpl, Activity activity, UserInfo userInfo, Map map) {
+        this.kind = 2;
+        this.first = asdkImpl;
+        this.second = activity;
+        this.third = userInfo;
+        this.flag = false;
+        this.fourth = map;
+    }
+
+    @Override // io.reactivex.functions.Function
+    public final Object apply(Object obj) throws Exception {
+        Observable observable;
+        AsdkImpl asdkImpl = (AsdkImpl) this.first;
+        Context context = (Context) this.second;
+        FlowTypes flowTypes = (FlowTypes) this.third;
+        Map map = (Map) this.fourth;
+        AccessTokenResponse accessTokenResponse = (AccessTokenResponse) obj;
+        AsdkImpl asdkImpl2 = AsdkImpl.f;
+        if (accessTokenResponse.getAccessToken() == null) {
+            String errorDescription = (accessTokenResponse.getErrorDescription() == null || accessTokenResponse.getErrorDescription().isEmpty()) ? "" : accessTokenResponse.getErrorDescription();
+            TmoAnalytics.userLoginOutcome("Silent Login", "Access Token", false, AsdkDateUtils.c()).setLoginFailReason("code=" + accessTokenResponse.getResponseCode() + "\nmsg=" + errorDescription).build();
+        } else {
+            TmoAnalytics.userLoginOutcome("Silent Login", "Access Token", true, AsdkDateUtils.c()).build();
+        }
+        AndroidUtils.checkRebellionUser(accessTokenResponse, null, RasPrefs.getInstance().readString("com.valsaro.userId", null), context);
+        RunTimeVariables.getInstance().setSilentLogin(true);
+        String action = accessTokenResponse.getAction();
+        if (action == null || TextUtils.isEmpty(action) || flowTypes.equals(FlowTypes.SILENT_LOGIN_FLOW)) {
+            if (action == null || TextUtils.isEmpty(action) || !flowTypes.equals(FlowTypes.SILENT_LOGIN_FLOW)) {
+                observable = Observable.just(accessTokenResponse);
+            } else {
+                ExceptionHandler.d();
+                ExceptionCode exceptionCode = ExceptionCode.SERVER_ACTIONS;
+                throw ExceptionHandler.a(exceptionCode, exceptionCode.getErrorDescription());
+            }
+        } else {
+            if (!Utility.h()) {
+                Utility.c();
+            }
+            RunTimeVariables runTimeVariables = RunTimeVariables.getInstance();
+            runTimeVariables.setKeepMeLogin(false);
+            UserInfo userInfo = UserInfo.d();
+            if (this.flag) {
+                userInfo.h = false;
+                userInfo.d = RunTimeVariables.getInstance().getClientId();
+                userInfo.e = false;
+                userInfo.c = runTimeVariables.getNotMeUserId();
+                userInfo.f = UUID.randomUUID().toString();
+            } else {
+                userInfo.h = false;
+                userInfo.d = RunTimeVariables.getInstance().getClientId();
+                userInfo.e = true;
+                userInfo.c = RasPrefs.getInstance().readString("com.valsaro.userId", null);
+                userInfo.f = UUID.randomUUID().toString();
+            }
+            observable = new ObservableCreate(new ConversationFetchCallback(asdkImpl, context, userInfo, action, map));
+        }
+        return observable;
+    }
+
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter observableEmitter) {
+        AsdkImpl asdkImpl = (AsdkImpl) this.first;
+        Context context = (Context) this.second;
+        UserInfo userInfo = (UserInfo) this.third;
+        boolean z = this.flag;
+        Map map = (Map) this.fourth;
+        AsdkImpl asdkImpl2 = AsdkImpl.f;
+        AsdkLog.i("AsdkImpl: Opening the NALActivity");
+        NALActivity.startNalActivity(context, userInfo, z, false, map, asdkImpl.e, observableEmitter);
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ((AnalyticsListener) obj).J((AnalyticsListener.EventTime) this.first, (MediaLoadData) this.third, (IOException) this.fourth);
+                return;
+            default:
+                DefaultAnalyticsCollector.M((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.first, (LoadEventInfo) this.second, (com.google.android.exoplayer2.source.MediaLoadData) this.third, (IOException) this.fourth, this.flag, (com.google.android.exoplayer2.analytics.AnalyticsListener) obj);
+                return;
+        }
+    }
+}

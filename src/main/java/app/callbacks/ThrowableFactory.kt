@@ -1,0 +1,32 @@
+package app.callbacks
+
+import java.lang.reflect.Constructor
+
+class ThrowableFactory(
+    val constructor: Constructor<*>,
+    val index: Int
+) : (Throwable) -> Throwable {
+    override fun invoke(cause: Throwable): Throwable {
+        // The index picks the constructor shape: (message, cause), (message), (cause), or none
+        // otherwise; shapes without a cause parameter get it through initCause.
+        when (index) {
+            0 -> {
+                val t = constructor.newInstance(cause.message, cause) as Throwable
+                return t
+            }
+            1 -> {
+                val t = constructor.newInstance(cause.message) as Throwable
+                t.initCause(cause)
+                return t
+            }
+            2 -> {
+                val t = constructor.newInstance(cause) as Throwable
+                return t
+            }
+        }
+        val t = constructor.newInstance() as Throwable
+        t.initCause(cause)
+        return t
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Kind 0 invalidates the toolbar menu so it is rebuilt. Every other kind collapses the expanded
+ * action view.
+ */
+public final class ToolbarActionTask implements Runnable {
+    public final int kind;
+
+    public final Toolbar toolbar;
+
+    public ToolbarActionTask(Toolbar view, int ordinal) {
+        this.kind = ordinal;
+        this.toolbar = view;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        Toolbar toolbar = this.toolbar;
+        switch (i) {
+            case 0:
+                toolbar.invalidateMenu();
+                break;
+            default:
+                toolbar.collapseActionView();
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+/**
+ * Adapts the compat listener to the platform API. The view and key event are not passed on; only
+ * the listener's result is returned.
+ */
+public final class UnhandledKeyListener implements View.OnUnhandledKeyEventListener {
+    public final ViewCompat.OnUnhandledKeyEventListenerCompat listener;
+
+    public UnhandledKeyListener(ViewCompat.OnUnhandledKeyEventListenerCompat onUnhandledKeyEventListenerCompat) {
+        this.listener = onUnhandledKeyEventListenerCompat;
+    }
+
+    @Override
+    public final boolean onUnhandledKeyEvent(View view, KeyEvent keyEvent) {
+        return this.listener.a();
+    }
+}

@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import sun.misc.Unsafe;
+
+public abstract class UnsafeCompat {
+    /**
+     * Attempts to set an Object field if it is null.
+     * Returns {@code true} if the value is set.
+     */
+    public static boolean setFieldIfNull(Unsafe unsafeObj, Object obj, long fieldOffset, Object str) {
+        do {
+            if (unsafeObj.compareAndSwapObject(obj, fieldOffset, null, str)) {
+                return true;
+            }
+            // A failed swap is retried as long as the field still reads null.
+        } while (unsafeObj.getObject(obj, fieldOffset) == null);
+        return false;
+    }
+}

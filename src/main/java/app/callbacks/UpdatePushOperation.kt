@@ -1,0 +1,48 @@
+package app.callbacks
+
+import com.valsaro.commonssdk.Operation
+import com.valsaro.exceptionhandlersdk.exception.custom.CustomException
+import com.valsaro.remreporting.CrashSessionAction
+import com.valsaro.remreporting.RemTask
+
+import kotlinx.coroutines.channels.SendChannel
+
+class UpdatePushOperation(val channel: SendChannel<Any?>) : Operation("UpdatePushOperation", channel) {
+
+    /**
+     * The result is ignored; success always carries the session actions and 1.
+     */
+    override suspend fun sendResult(result: Any?) {
+        channel.send(
+            RegisterPushOperationResult.Success(
+                RemTask.getSessionActions(
+                    operationData
+                ),
+                1
+            )
+        )
+    }
+
+    /**
+     * No-network failures skip the crash session action, so only other exceptions are recorded in
+     * the session before the failure is sent.
+     */
+    override suspend fun sendResultOnCrash(e: Exception) {
+        when(e) {
+            is CustomException.NoNetworkException -> {
+                sendResultOnException(e)
+                return
+            }
+        }
+        RemTask.getSessionActions(
+            operationData
+        ).add(CrashSessionAction(e))
+        sendResultOnException(e)
+    }
+
+    override suspend fun sendResultOnException(e: Exception) {
+        channel.send(
+            RegisterPushOperationResult.Failure(e)
+        )
+    }
+}

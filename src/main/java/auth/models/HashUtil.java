@@ -1,0 +1,22 @@
+package auth.models;
+
+import app.callbacks.Helpers;
+
+/**
+ * Hashing helper that uses a fixed multiplier of 31.
+ */
+public final class HashUtil {
+
+    /**
+     * Hashes the given string, starting from the given initial hash value.
+     *
+     * @param initialHash starting seed value
+     * @param input       the string to hash
+     * @return computed hash value
+     */
+    public static int computeHash(int initialHash, final String input) {
+        // The seed is passed through as the starting value, and the multiplier stays fixed at 31
+        // for every call.
+        return Helpers.hash(input, initialHash, 31);
+    }
+}

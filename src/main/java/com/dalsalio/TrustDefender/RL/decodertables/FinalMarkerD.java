@@ -1,0 +1,7 @@
+package com.dalsalio.TrustDefender.RL.decodertables;
+
+/**
+ * Final, empty subtype of MarkerBase that adds no members.
+ */
+public final class FinalMarkerD extends MarkerBase {
+}

@@ -1,0 +1,7 @@
+package com.dalsalio.TrustDefender.RL.decodertables;
+
+/**
+ * Adds no members to GenericBase; only its type sets it apart.
+ */
+public class GenericLeafA extends GenericBase {
+}

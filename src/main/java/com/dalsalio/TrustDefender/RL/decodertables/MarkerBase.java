@@ -1,0 +1,7 @@
+package com.dalsalio.TrustDefender.RL.decodertables;
+
+/**
+ * Abstract with no members; FinalMarkerA to FinalMarkerD extend it.
+ */
+public abstract class MarkerBase {
+}

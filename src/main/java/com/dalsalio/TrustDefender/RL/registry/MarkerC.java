@@ -1,0 +1,5 @@
+package com.dalsalio.TrustDefender.RL.registry;
+
+public class MarkerC
+    extends MarkerBase {
+}

@@ -1,0 +1,7 @@
+package com.dalsalio.TrustDefender.device;
+
+/**
+ * Empty marker class.
+ */
+public class EmptyMarker {
+}

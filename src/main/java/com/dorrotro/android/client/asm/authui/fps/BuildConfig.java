@@ -1,0 +1,5 @@
+package com.dorrotro.android.client.asm.authui.fps;
+
+public final class BuildConfig {
+
+}

@@ -1,0 +1,8 @@
+package com.evdedex.infra.ui.view.uicomponents;
+
+/**
+ * Single no-argument callback for menu close.
+ */
+public interface ICloseMenuListener {
+	void onCloseMenu();
+}

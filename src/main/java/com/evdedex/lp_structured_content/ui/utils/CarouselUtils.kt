@@ -1,0 +1,1 @@
+package com.evdedex.lp_structured_content.ui.utils

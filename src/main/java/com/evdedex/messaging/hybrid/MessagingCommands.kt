@@ -1,0 +1,6 @@
+package com.evdedex.messaging.hybrid
+
+/**
+ * Declares no members and holds no state.
+ */
+class MessagingCommands

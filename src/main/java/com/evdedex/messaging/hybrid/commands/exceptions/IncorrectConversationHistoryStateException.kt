@@ -1,0 +1,6 @@
+package com.evdedex.messaging.hybrid.commands.exceptions
+
+/**
+ * Adds no state beyond the message passed to HybridSDKException.
+ */
+class IncorrectConversationHistoryStateException(message: String) : HybridSDKException(message)

@@ -1,0 +1,13 @@
+package com.evdedex.messaging.sdk.api
+
+import com.evdedex.infra.sdkstatemachine.shutdown.ShutDownCompletionListener
+
+/**
+ * Shutdown completion listener; a() never returns normally.
+ */
+class EvdeDexShutDownListener : ShutDownCompletionListener {
+    override fun a() {
+        // No API version is available for the shutdown analytics call, so its non-null check always fails
+        throw NullPointerException("version")
+    }
+}

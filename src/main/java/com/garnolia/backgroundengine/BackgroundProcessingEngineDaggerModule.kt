@@ -1,0 +1,12 @@
+package com.garnolia.backgroundengine
+
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Installs no bindings into the singleton component.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+abstract class BackgroundProcessingEngineDaggerModule

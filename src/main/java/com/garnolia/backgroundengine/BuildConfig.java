@@ -1,0 +1,4 @@
+package com.garnolia.backgroundengine;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,22 @@
+package com.garnolia.discover.landingpage.analytics
+
+import com.meldalio.tworld.twcoreanalyticsinterface.common.BaseImpressionInfo
+import com.meldalio.tworld.twcoreanalyticsinterface.common.TWAnalyticManager
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Singleton scope, so every injection site shares one instance and the same TWAnalyticManager.
+ */
+@Singleton
+class LandingPageAnalyticsManager @Inject constructor(
+    private val analyticManager: TWAnalyticManager
+) {
+
+    companion object {
+        // Sets the page name to "Landing Page", creating a new info object when none is given
+        private fun BaseImpressionInfo?.withLandingPageName(): BaseImpressionInfo =
+            if (this != null) copy("Landing Page") else BaseImpressionInfo("Landing Page")
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.garnolia.discover.reusable.wallet;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Hilt modules for DiscoverWalletWidgetViewModel: BindsModule joins the per-ViewModel component,
+ * KeyModule the activity-retained component.
+ */
+@OriginatingElement(
+    topLevelClass = DiscoverWalletWidgetViewModel.class
+)
+public final class DiscoverWalletWidgetViewModel_HiltModules {
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+  }
+}

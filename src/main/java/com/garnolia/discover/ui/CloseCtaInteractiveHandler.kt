@@ -1,0 +1,34 @@
+package com.garnolia.discover.ui
+
+import com.meldalio.tworld.twcoreanalyticsinterface.common.BaseImpressionInfo
+import com.valsaro.core.model.components.BaseComponent
+import com.valsaro.core.model.components.Interactive
+import com.garnolia.discover.analytics.buildImpressionAttributes
+
+internal class CloseCtaInteractiveHandler(
+    private val homeScreenViewModel: HomeScreenViewModel,
+    private val module: BaseComponent
+) : (Interactive) -> Unit {
+    override fun invoke(it: Interactive) {
+        // With no close CTA, no location parameters or no id, an empty id is passed.
+        homeScreenViewModel.onActionReactionClick(
+            it,
+            it.closeCta?.location?.parameters?.id.orEmpty()
+        )
+
+        // impressionInfo is null when closeCta is null, and that null is still handed to
+        // logInteraction. "BUTTON".lowercase() yields "button".
+        val impressionInfo = it.closeCta?.run {
+            BaseImpressionInfo(
+                feature = location.feature,
+                attribute = "close",
+                interactionType = "BUTTON".lowercase()
+            ).copy(moduleType = module.moduleType)
+        }
+
+        homeScreenViewModel.logInteraction(
+            impressionInfo, loggingData = module.loggingData,
+            impressionAttributes = module.buildImpressionAttributes()
+        )
+    }
+}

@@ -1,0 +1,451 @@
+package com.garnolia.discover.ui
+
+import android.app.Activity
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.viewModelScope
+import com.meldalio.tworld.feature.discoverinterface.datastore.AppConfigPreferences
+import com.meldalio.tworld.feature.discoverinterface.error.ErrorSnackbarHelper
+import com.meldalio.tworld.feature.discoverinterface.util.GlobalInfo
+import com.meldalio.tworld.feature.discoverinterface.util.MagentaStatusUtil
+import com.meldalio.tworld.inappmessages.IMessageEventListener
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.reusables.snackbar.SnackbarHeight
+import com.meldalio.tworld.reusables.snackbar.SnackbarType
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.network.CacheManager
+import com.meldalio.tworld.twcore.utils.LoginEvent
+import com.meldalio.tworld.twcore.utils.NotificationUnreadMessageCount
+import com.meldalio.tworld.twcoreanalyticsinterface.common.BaseImpressionInfo
+import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.preferences.ILoginPreference
+import com.pelvimex.authenticator.AuthServiceProvider
+import com.pelvimex.authenticator.model.AuthorizationLevels
+import com.valsaro.chatinterface.IChatHandler
+import com.valsaro.core.model.common.modifier.Location
+import com.valsaro.core.model.components.BaseComponent
+import com.valsaro.core.model.models.home.HomeModel
+import com.valsaro.core.model.models.messages.MessageBubbleData
+import com.valsaro.core.model.util.AccessibilityUtils
+import com.valsaro.core.model.util.CoreUtility
+import com.valsaro.core.navigation.NavigationBase
+import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.core.navigation.Route
+import com.valsaro.core.ui.common.dialog.ErrorDialogAnalyticsHelper
+import com.garnolia.discover.R
+import com.garnolia.discover.analytics.HomeAnalyticManager
+import com.garnolia.discover.common.BaseViewModel
+import com.garnolia.discover.network.DiscoverBFFApiClient
+import com.garnolia.discover.radar.RadarTracker
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import timber.log.Timber
+import java.util.ArrayList
+
+/**
+ * Registers itself on the default EventBus in init and unregisters in onCleared, so every instance
+ * must reach onCleared or the bus keeps it alive.
+ */
+@HiltViewModel
+class HomeScreenViewModel @Inject constructor(
+    val discoverBFFApiClient: DiscoverBFFApiClient,
+    errorHelper: ErrorDialogAnalyticsHelper,
+    private val errorSnackbarHelper: ErrorSnackbarHelper,
+    private val coreUtil: CoreUtility,
+    val globalInfo: GlobalInfo,
+    val accessibilityUtils: AccessibilityUtils?,
+    private val navigationManager: NavigationManager,
+    private val appConfigPreferences: AppConfigPreferences,
+    private val homeAnalyticManager: HomeAnalyticManager,
+    private val languageService: LanguageService,
+    private val snackBarDelegate: SnackBarDelegate,
+    private val iLoginPrefs: ILoginPreference,
+    private val cacheManager: CacheManager,
+    private val authServiceProvider: AuthServiceProvider,
+    private val magentaStatusUtil: MagentaStatusUtil,
+    private val analyticsHelper: IAnalyticsHelper,
+    private val chatHandler: IChatHandler
+) : BaseViewModel(appConfigPreferences), IMessageEventListener {
+
+    /**
+     * All writes go through update so concurrent changes from coroutines don't overwrite each
+     * other's fields.
+     */
+    private val mutableHomeState = MutableStateFlow(HomeModelState())
+    val homeStateFlow: StateFlow<HomeModelState> = mutableHomeState.asStateFlow()
+
+    val bubbleDataState = MutableStateFlow(MessageBubbleData())
+    val bubbleDataFlow: StateFlow<MessageBubbleData> = bubbleDataState.asStateFlow()
+
+    /**
+     * These two lists are put into the state by reference, so in-place changes show through
+     * homeStateFlow without a new emission.
+     */
+    val components: SnapshotStateList<BaseComponent> = mutableStateListOf()
+    val groupTransitionStates = ArrayList<MutableTransitionState<Boolean>>()
+
+    private var radarTracker: RadarTracker? = null
+    private var chatContext: String = ""
+    private var accountId: String? = null
+
+    private var hasPendingRequest = false
+    /**
+     * Set when navigation is deferred for onboarding; used once on OnLoginSuccess, then reset to
+     * null.
+     */
+    private var pendingLocation: Location? = null
+    private var pendingTitle: String? = null
+    var snackbarOffset= 0.0f
+
+    /**
+     * Rendezvous: a send suspends until a collector receives, and receiveAsFlow hands each value
+     * to only one collector.
+     */
+    private val _eventFlow = Channel<Any>(Channel.RENDEZVOUS).receiveAsFlow()
+
+    init {
+        // Assigned first so the analytics manager reads the same state flow the UI observes.
+        homeAnalyticManager.modelState = mutableHomeState.asStateFlow()
+        updateMagentaStatusText()
+        viewModelScope.launch {
+            listenRadarChangesCoroutine()
+        }
+        observeLoginChanges(globalInfo)
+        // Receives LoginEvent and unread-count events in onEventBusEvent.
+        EventBus.getDefault().register(this)
+    }
+
+    fun getRewardStatus(): String{
+        return homeStateFlow.value.homeModel?.reward?.status.orEmpty()
+    }
+
+    fun getIncentiveName(): String{
+        return homeStateFlow.value.homeModel?.incentiveName.orEmpty()
+    }
+
+    fun getRewardType(): String{
+        return homeStateFlow.value.homeModel?.reward?.type.orEmpty()
+    }
+
+    fun getRewardPartner(): String{
+        return homeStateFlow.value.homeModel?.reward?.partner.toString().orEmpty()
+    }
+
+    fun getRuleName(): String{
+        return homeStateFlow.value.homeModel?.ruleName.orEmpty()
+    }
+
+    /**
+     * Captures module and fromCarousel, so the caller supplies only link text, url and index.
+     */
+    fun handleHyperlink(
+        module: BaseComponent,
+        fromCarousel: Boolean = false
+    ): (String, String, Int) -> Unit = { linkText, url, index ->
+        onHyperlinkClicked(module, fromCarousel, linkText, url, index)
+    }
+
+    fun logImpression(impressionInfo: BaseImpressionInfo?) {
+        // Analytics runs on IO, off the main thread, and is cancelled with viewModelScope.
+        viewModelScope.launch(Dispatchers.IO) {
+            logImpressionCoroutine(impressionInfo, null, null, null)
+        }
+    }
+
+    fun logInteraction(
+        impressionInfo: BaseImpressionInfo? = null,
+        attributes: Map<String, String>? = null,
+        extraAttributes: LinkedHashMap<String, String>? = null,
+        linkName: String = "Offer CTA"
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            logInteractionCoroutine(impressionInfo, attributes, null, extraAttributes, linkName)
+        }
+    }
+
+    fun updateHomeContent(content: HomeModel?) {
+        // Null content leaves components empty.
+        clearTransientState()
+        components.clear()
+        content?.modelList?.let { components.addAll(it) }
+        dismissSnackbar()
+        // Transition states are rebuilt only when groupList is non-null, otherwise the previous
+        // ones stay. Every state starts at false, e.g. 3 groups give three false states.
+        content?.groupList?.let { groups ->
+            val size = groups.size
+            groupTransitionStates.clear()
+            for (index in 0 until size) {
+                groupTransitionStates.add(MutableTransitionState(false))
+            }
+        }
+        mutableHomeState.update {
+            it.copy(
+                isLoading = false,
+                homeContent = content,
+                components = components,
+                groupTransitionStates = groupTransitionStates
+            )
+        }
+    }
+
+    fun stopRefreshing() {
+        mutableHomeState.update {
+            it.copy(isLoading = false)
+        }
+    }
+
+    fun handleActionReaction(
+        bffApiClient: DiscoverBFFApiClient,
+        actionId: String,
+        onStart: (() -> Unit)?,
+        onDone: (() -> Unit)?,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: ((Any?) -> Unit)?
+    ){
+        // Called synchronously, before the coroutine is launched, so the start callback runs even
+        // if the scope is cancelled first.
+        onStart?.invoke()
+        viewModelScope.launch {
+            performActionReactionCoroutine(actionId,bffApiClient,onDone,onStart,onSuccess,onError)
+        }
+    }
+    fun handleActionReactionClick(
+        interactiveModule: BaseComponent,
+        assetId: String
+    ) {
+        handleActionReaction(
+            bffApiClient = discoverBFFApiClient,
+            assetId,
+            { actionReactionStart() },
+            { actionReactionSuccess() },
+            { result -> actionReactionFailure(interactiveModule, result) },
+            { result -> actionReactionDone(result) }
+        )
+    }
+
+    fun navigateToLocation(location: Location) {
+        // When the auth level equals LOA0 and the scope requires auth, the target is stored and
+        // the welcome route shown instead. OnLoginSuccess then completes the navigation.
+        val isLoggedIn = authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA0.code
+        if (isLoggedIn && location.scope.requiresAuth == true) {
+            pendingLocation = location
+            navigationManager.handleUrl(Route.Onboarding.buildWelcomeRoute())
+        }else{
+            dismissSnackbar()
+            navigationManager.navigateToLocation(location)
+        }
+    }
+
+    private fun clearTransientState() {
+        mutableHomeState.update { currentState ->
+            currentState.copy(
+                showShimmer = false
+            )
+        }
+    }
+
+    fun launchLPChatScreen(activity: Activity) {
+        // Clears a previous failure and marks loading before openChat, so a stale failure isn't
+        // shown during the new attempt.
+        mutableHomeState.update { currentState ->
+            currentState.copy(
+                isChatLaunchFailed = false,
+                isChatLoading = true
+            )
+        }
+
+            chatHandler.openChat(
+                activity,
+                chatName = "Discover Home",
+                chatContext,
+                callback = launchLpChatScreenCallback()
+            )
+
+    }
+
+    fun onNotificationBellClicked() {
+        dismissSnackbar()
+        // Kotlin's lowercase() is locale-invariant, so this is always "button".
+        val text = "BUTTON".lowercase()
+        logInteraction(
+            impressionInfo = BaseImpressionInfo(
+                channel = "tuesdays",
+                contentId = "notificationbell",
+                contentCategory = text
+            ),
+            linkName = "Notification Bell"
+        )
+        navigationManager.navigateToRoute(NavigationBase.messages.route)
+    }
+
+    fun loadHomeContent() {
+        // Shimmer is shown before the fetch starts, and updateHomeContent turns it off.
+        mutableHomeState.update {
+            it.copy(showShimmer = true)
+        }
+        // accountId is read when the load is requested, not when the coroutine runs.
+        accountId = globalInfo.appState.value.geoLocationId
+        viewModelScope.launch {
+            fetchHomeContentCoroutine()
+        }
+    }
+
+    fun trackTuesdaysEvent(label: String) {
+        val tuesdaysAttributes = mapOf(
+            "action" to "Screen",
+            "sub_category" to "Home",
+            "sub_section" to "Home",
+            "screen_name" to "Home",
+            "channel" to "Tuesdays"
+        )
+        analyticsHelper.trackEvent(
+            "Event Attribute",
+            "Tuesdays", "", "Home Screen",
+            tuesdaysAttributes
+        )
+    }
+
+    companion object {
+        /**
+         * Takes the last tab-0 component in list order, not the highest position, and adds 1. A
+         * null list, no match or a null position gives 1. Example: tab-0 positions 2 then 5 give
+         * 6.
+         */
+        fun computeNextModulePosition(components: List<BaseComponent>?) : Int {
+            return (components?.findLast { it.tabPosition == 0 }
+                ?.modulePosition ?: 0) + 1
+        }
+    }
+
+    fun logMQTTCarouselLinkInteraction(
+        topicName: String?,
+        payload: BaseImpressionInfo?,
+        module: BaseComponent
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            logMqttCarouselLinkCoroutine(topicName, payload, module)
+        }
+    }
+
+    fun logMQTTImpression(
+        topicName: String?,
+        payload: BaseImpressionInfo?,
+        module: BaseComponent?
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            logMqttImpressionCoroutine(topicName,payload,module)
+        }
+    }
+
+    fun updateMagentaStatusText() {
+        // Only whether the status is null decides the title. This also runs after login success,
+        // so the title follows the new status.
+        val status = magentaStatusUtil.getMagentaStatus()
+        val titleText = if (status != null) {
+            languageService.getFormattedString(R.string.message_you_are_a)
+        } else {
+            languageService.getFormattedString(R.string.message_welcome)
+        }
+        mutableHomeState.update {
+            it.copy(
+                toolbarTitle = titleText
+            )
+        }
+    }
+
+    fun setRefreshing(){
+        mutableHomeState.update {
+            it.copy(isLoading = true)
+        }
+    }
+
+    fun showSnackbar(
+        msgType: String = languageService.getFormattedString(2132021765),
+        msgText: String,
+        cancelAction: (() -> Unit)?
+    ) {
+        // Any current snackbar is dismissed first. A new one is shown only when pendingMessage
+        // contains "discover", otherwise this call only dismisses.
+        dismissSnackbar()
+        val message = snackBarDelegate.pendingMessage
+        if(message?.contains("discover") == true) {
+            snackBarDelegate.showSnackBar(
+                message = msgText,
+                bottomPadding = Dp(80f - snackbarOffset),
+                snackDuration = SnackbarDuration.Indefinite,
+                snackType = SnackbarType.values().first(),
+                height = SnackbarHeight.values().first(),
+                defaultIcon = R.drawable.ic_info,
+                linkText = msgType,
+                secondaryAction = cancelAction
+            )
+        }
+    }
+
+    private fun dismissSnackbar(){
+        snackBarDelegate.dismissCurrentSnackBar()
+    }
+
+    fun setSelectedLocation(location: Location) {
+        mutableHomeState.update {
+            it.copy(
+                location = location
+            )
+        }
+    }
+
+    override fun onCleared() {
+        // Unregistering first stops events from arriving while the view model is cleared. The
+        // snackbar is dismissed so it doesn't outlive the screen.
+        EventBus.getDefault().unregister(this)
+        super.onCleared()
+        dismissSnackbar()
+    }
+
+    /**
+     * The parameter is Any, so every posted event arrives here. Types not listed are ignored.
+     */
+    @Subscribe
+    fun onEventBusEvent(event: Any) {
+        Timber.d("onEventBusEvent $event ${pendingLocation}")
+        when (event) {
+            is LoginEvent.OnLoginSuccess -> {
+                updateMagentaStatusText()
+                // Goes back to the root first, then on to the deferred location if there is one.
+                navigationManager.navigateToRoot()
+                pendingLocation?.let {
+                    dismissSnackbar()
+                    navigationManager.navigateToLocation(it)
+                }
+
+                // Reset even when nothing was pending, so a stored location is used at most once.
+                pendingLocation = null
+            }
+
+            is LoginEvent.OnLoginFailure -> {
+            }
+            is NotificationUnreadMessageCount.onUnreadMessageuccess -> {
+                mutableHomeState.update {
+                    it.copy(
+                        unreadMessageBadgeCount = 1
+                    )
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.garnolia.discover.ui

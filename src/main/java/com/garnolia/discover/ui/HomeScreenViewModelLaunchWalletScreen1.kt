@@ -1,0 +1,26 @@
+package com.garnolia.discover.ui
+
+import com.meldalio.tworld.twcoreanalyticsinterface.common.BaseImpressionInfo
+import kotlinx.coroutines.CoroutineScope
+import java.util.Locale
+
+class HomeScreenViewModelLaunchWalletScreen1(
+    private val viewModel: HomeScreenViewModel
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The scope argument is not used.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.homeAnalyticManager.logOfferClick(
+            info = BaseImpressionInfo(
+                screenName = "Tuesdays",
+                displayState = if (viewModel.homeStateFlow.value.isScrollUp) "full" else "partial",
+                uniqueId = "mystuff_icon",
+                clickType = "BUTTON".lowercase(Locale.ROOT)
+            ),
+            journeyType = "Offer Interaction",
+            interactionType = "Screen"
+        )
+    }
+
+}

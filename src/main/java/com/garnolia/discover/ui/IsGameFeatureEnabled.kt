@@ -1,0 +1,8 @@
+package com.garnolia.discover.ui
+
+/**
+ * True only when a local config exists and its gamesFeature flag is true. A missing config or a
+ * null flag gives false.
+ */
+internal suspend fun HomeScreenViewModel.isGameFeatureEnabled(): Boolean =
+    appConfigPreferences3.getLocalAppConfig()?.androidFeature?.gamesFeature == true

@@ -1,0 +1,48 @@
+package com.garnolia.discover.ui
+
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcoreanalyticsinterface.common.BaseImpressionInfo
+import com.valsaro.core.model.components.BaseComponent
+import com.garnolia.discover.analytics.buildImpressionAttributes
+import java.util.Locale
+
+internal class PrizeCarouselButtonInteraction(
+    private val languageService: LanguageService,
+    private val homeScreenViewModel: HomeScreenViewModel,
+    private val module: BaseComponent
+) : (Boolean) -> Unit {
+    /**
+     * Logs two events per tap: a carousel event first, then an offer interaction for the button.
+     * clicked only chooses which localized label is sent as the call to action.
+     */
+    override fun invoke(clicked: Boolean) {
+        val componentName = if (clicked) {
+            languageService.getFormattedString(2132021774)
+        } else {
+            languageService.getFormattedString(2132021775)
+        }
+
+        // Unlike the button event below, this impression carries no page.
+        homeScreenViewModel.logCarouselInteraction(
+            eventName = "Prizes-Carousel Interaction",
+            impressionInfo = BaseImpressionInfo(
+                moduleType = module.moduleType,
+                componentName = "CAROUSEL".lowercase(Locale.ROOT),
+            ),
+            currentModule = module
+        )
+
+        homeScreenViewModel.logInteraction(
+            impressionInfo = BaseImpressionInfo(
+                page = "Tuesdays",
+                moduleType = module.moduleType,
+                componentName = "BUTTON".lowercase(Locale.ROOT),
+                callToAction = componentName
+            ),
+            loggingData = module.loggingData,
+            impressionAttributes = buildImpressionAttributes(module),
+            interactionType = "Offer Interaction",
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package com.garnolia.discover.ui
+
+import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAnalyticInfo
+import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAttribute
+import com.valsaro.core.model.components.BaseComponent
+import com.valsaro.core.model.models.home.group.JumpGroup
+import com.garnolia.discover.analytics.buildImpressionAttributes
+
+internal fun setupAnalyticsContent(
+    model: HomeScreenViewModel,
+    modelList: List<BaseComponent>?,
+) {
+    if (model.components.isNotEmpty()) {
+        // With components present and chatContext empty, components[0] must be a JumpGroup or the
+        // cast throws ClassCastException.
+        val text = model.chatContext.ifEmpty { (model.components[0] as JumpGroup).text.value }
+        model.trackTuesdaysEvent(text)
+    } else {
+        // No components still sends a tracking event, with an empty text.
+        model.trackTuesdaysEvent("")
+    }
+
+    val analyticsManager = model.homeAnalyticManager
+    // A null modelList logs no offers. Otherwise one "Offer Load" event is sent per component,
+    // attributed to that component's id and ruleName.
+    modelList?.forEach { event ->
+        val mqttAnalyticInfo =
+            MQTTAnalyticInfo(
+                eventName = "Offer Load",
+                attributes =
+                    MQTTAttribute(
+                        offerLoadMethod = "Load",
+                        tuesdaysContentGroup = event.loggingData?.get("content_group"),
+                        tuesdayChatContext = "Tuesdays",
+                        tuesdayTiles = event.ruleName,
+                        tuesdaysEntryPoint = event.id,
+                    ),
+            )
+        // loggingData is passed both whole and as the "content_group" attribute above; it may be
+        // null.
+        analyticsManager.analytics.logEvent(
+            mqttAnalyticInfo,
+            event.loggingData,
+            buildImpressionAttributes(event),
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.garnolia.discover.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every emit here is false. When permission is not granted, nothing is emitted and collectors see
+ * no value.
+ */
+suspend fun HomeScreenViewModel.shouldDisplayLocationPremier(emitter: FlowCollector<Boolean>) {
+    // Any value other than false goes on to refresh the location.
+    if (globalInfo.locationService.enabled == false) {
+        emitter.emit(value = false)
+    } else {
+        globalInfo.refreshLocation()
+        if (!coreUtility.isLocationPermissionGranted()) {
+            return
+        }
+        emitter.emit(value = false)
+    }
+}

@@ -1,0 +1,12 @@
+package com.garnolia.discover.ui.ineligible.analytics
+
+import com.meldalio.tworld.twcoreanalyticsinterface.common.TWAnalyticManager
+import javax.inject.Singleton
+
+/**
+ * Only wraps the injected TWAnalyticManager and declares no other members.
+ */
+@Singleton
+class IneligibleAnalyticManager(
+    private val discoverAnalyticManager: TWAnalyticManager,
+)

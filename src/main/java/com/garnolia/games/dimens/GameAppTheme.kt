@@ -1,0 +1,6 @@
+package com.garnolia.games.dimens
+
+/**
+ * Declares no members, so instances carry no state or behavior.
+ */
+class GameAppTheme

@@ -1,0 +1,1 @@
+package com.halilibo.richtext.ui.util

@@ -1,0 +1,12 @@
+package com.instabug.apm.networkinterception.configuration;
+
+import java.util.Set;
+
+import kotlin.collections.ArraysKt;
+
+public abstract class NetworkConfigDefaults {
+    /**
+     * Keys excluded by default: "application_token" and "uuid", shared statically.
+     */
+    public final static Set excludedKeys = ArraysKt.f0(new String[]{"application_token", "uuid"});
+}

@@ -1,0 +1,32 @@
+package com.instabug.apm.uitrace.handler
+
+import android.app.Activity
+import com.instabug.apm.uitrace.util.getActivityName
+import com.instabug.apm.util.logAndReportError
+
+/**
+ * Records the pre-create timestamp under the activity's trace key. Errors are logged and reported,
+ * never thrown to the executor.
+ */
+internal class ActivityPreCreatedTask(
+    private val activity: Activity,
+    private val handler: NativeUiTraceHandler,
+    private val targetHandler: NativeUiTraceHandler,
+    private val targetActivity: Activity,
+    private val timestamp: Long,
+) : Runnable {
+    private val eventName: String = "onActivityPreCreated"
+
+    override fun run() {
+        val taskDescription = "error while handling ui trace for ${getActivityName(activity)} at $eventName"
+        val logger = handler.logger
+        runCatching {
+            // Nothing is saved for the SDK's own activity or when UI tracing is disabled.
+            if (handler.shouldTrace(activity)) {
+                val repository = targetHandler.repository
+                val uitraceKey = targetHandler.generateUiTraceKey(targetActivity)
+                repository.savePreCreatedTime(timestamp, uitraceKey)
+            }
+        }.exceptionOrNull()?.let { logAndReportError(logger, taskDescription, it) }
+    }
+}

@@ -1,0 +1,5 @@
+@file:TransformationClass
+
+package com.instabug.compose
+
+import com.instabug.library.transform.TransformationClass

@@ -1,0 +1,7 @@
+package com.instabug.library.internal.dataretention;
+
+/**
+ * Declares no members and, being abstract, cannot be instantiated directly.
+ */
+public abstract class RetentionItem {
+}

@@ -1,0 +1,7 @@
+package com.instabug.library.networkDiagnostics.configuration;
+
+/**
+ * Marker type with no members.
+ */
+public interface NetworkDiagnosticsConfig {
+}

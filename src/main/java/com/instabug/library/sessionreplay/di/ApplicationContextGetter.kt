@@ -1,0 +1,11 @@
+package com.instabug.library.sessionreplay.di
+
+import android.content.Context
+import com.instabug.library.Instabug
+
+/**
+ * Function object so callers take the context as a plain () -> Context.
+ */
+internal object ApplicationContextGetter : () -> Context {
+    override fun invoke() = Instabug.getApplicationContext()
+}

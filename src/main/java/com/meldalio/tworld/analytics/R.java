@@ -1,0 +1,4 @@
+package com.meldalio.tworld.analytics;
+
+public final class R {
+}

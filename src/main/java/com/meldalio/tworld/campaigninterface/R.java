@@ -1,0 +1,4 @@
+package com.meldalio.tworld.campaigninterface;
+
+public final class R {
+}

@@ -1,0 +1,11 @@
+package com.meldalio.tworld.cmsinterface.data
+
+/**
+ * Each guide is nullable on its own; any may be missing.
+ */
+data class SpanishGatewayUserGuide(
+    val nokiaUserGuide: String?,
+    val arcadyanUserGuide: String?,
+    val sagemcomUserGuide: String?,
+    val gateway5GUserGuide: String?
+)

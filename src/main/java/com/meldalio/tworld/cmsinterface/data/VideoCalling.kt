@@ -1,0 +1,8 @@
+package com.meldalio.tworld.cmsinterface.data
+
+/**
+ * Non-null with no default; construction always requires an explicit Boolean.
+ */
+data class VideoCalling(
+    val isEnabled: Boolean
+)

@@ -1,0 +1,4 @@
+package com.meldalio.tworld.commonutil;
+
+public final class R {
+}

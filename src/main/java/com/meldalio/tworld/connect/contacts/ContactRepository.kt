@@ -1,0 +1,78 @@
+package com.meldalio.tworld.connect.contacts
+
+import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiService
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.Contact
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.CreateContactRequest
+import com.meldalio.tworld.feature.connectinterface.repository.IContactRepository
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import javax.inject.Singleton
+import okhttp3.MultipartBody
+
+@Singleton
+class ContactRepository(
+    private val apiClient : SyncUpApiClient
+) : IContactRepository {
+
+    /**
+     * Null until the first successful fetchContactList. It stays null if that response carried no
+     * data.
+     */
+    private var contacts: List<Contact>? = null
+    override fun getContacts(): List<Contact>? = contacts
+
+    /**
+     * Searches only the cached list. Returns null before any successful fetch or when no id
+     * matches.
+     */
+    override fun getContact(contactId: String): Contact? {
+        return contacts?.find { it.id == contactId }
+    }
+
+    /**
+     * Changes only the local cache and sends no request. Does nothing while the cache is null.
+     */
+    override fun deleteContact(contactId: String) {
+        contacts = contacts?.filter { it.id != contactId }
+    }
+
+    /**
+     * The cast throws ClassCastException if getApiService returns another service type.
+     */
+    override suspend fun createContact(
+        contactRequest: CreateContactRequest
+    ) = (apiClient.getApiService() as SyncUpApiService)
+        .createContact(contactRequest)
+
+    override suspend fun updateContact(
+        contactId: String,
+        contactRequest: CreateContactRequest
+    ) = (apiClient.getApiService() as SyncUpApiService)
+        .updateContact(contactId, contactRequest)
+
+    override suspend fun fetchContactDetails(
+        contactId: String
+    ) = (apiClient.getApiService() as SyncUpApiService)
+        .fetchContact(contactId)
+
+    // Caches the fetched list so getContact/deleteContact can work on it locally
+    override suspend fun fetchContactList() = (apiClient.getApiService() as SyncUpApiService)
+        .fetchContacts().also {
+            // A failed result leaves the previous cache as it was.
+            if (it is NetworkResult.Success) {
+                contacts = it.response.data?.contactList
+            }
+        }
+
+    override suspend fun fetchContactAvatar(
+        contactId: String
+    ) = (apiClient.getApiService() as SyncUpApiService)
+        .deleteContact(contactId)
+
+    override suspend fun uploadContactPhoto(
+        contactId: String,
+        part: MultipartBody.Part
+    ) = (apiClient.getApiService() as SyncUpApiService)
+        .uploadContactIcon(contactId, part)
+
+}

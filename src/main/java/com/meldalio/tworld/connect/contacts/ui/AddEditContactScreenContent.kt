@@ -1,0 +1,125 @@
+package com.meldalio.tworld.connect.contacts.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import com.meldalio.tworld.connect.contacts.event.AddEditContactEvent
+import com.meldalio.tworld.connect.contacts.state.AddEditContactScreenState
+import com.meldalio.tworld.connect.contacts.viewmodel.AddEditContactViewModel
+import com.meldalio.tworld.reusables.appearance.colors.TWColours
+import com.meldalio.tworld.reusables.appearance.values.TWValues
+import com.meldalio.tworld.reusables.progress.TWFullPageProgressIndicator
+import com.meldalio.tworld.reusables.utils.AppUtils
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+@Suppress("detekt.FunctionOnlyReturningConstant", "detekt.LongMethod")
+internal class AddEditContactScreenContent
+    (
+    private val uiState: AddEditContactScreenState,
+    private val addEditContactViewModel: AddEditContactViewModel,
+    private val colours: TWColours,
+    private val localLanguageService: LanguageService,
+    private val handleAction: (AddEditContactEvent) -> Unit,
+    private val values: TWValues,
+    private val focusRequester: FocusRequester
+    ) : @Composable (Composer, Int) -> Unit {
+
+    @Composable
+    override operator fun invoke(composer: Composer, changed: Int) {
+        // View States
+        ShowContactDeleteConfirmationDialog(uiState, addEditContactViewModel)
+        // While the cancel-changes flag is set, the analytics event is sent first and the dialog
+        // is drawn after it.
+        if (uiState.isWantToCancelChangesDialogShown) {
+            addEditContactViewModel.onEvent(
+                AddEditContactEvent.OnAnalyticEvent(
+                    eventName = "Cancel Saving Contact",
+                    eventNameValue = hashMapOf(
+                        "action" to "Popup",
+                        "label" to "Want To Cancel",
+                        "modal_load" to "1",
+                        "modal_name" to "Want To Cancel"
+                    ),
+                )
+            )
+            // Dialog button handling goes through WantToCancelCallback, which receives both the
+            // view model and handleAction.
+            showWantToCancelChangeForContactDialog(
+                WantToCancelCallback(
+                    localLanguageService,
+                    addEditContactViewModel,
+                    handleAction
+                )
+            )
+        }
+        // Same order as the cancel dialog: the analytics event first, then the dialog.
+        if (uiState.isSaveContactDetailsDialogShown) {
+            addEditContactViewModel.onEvent(
+                AddEditContactEvent.OnAnalyticEvent(
+                    eventName = "Save Changes Confirmation Pending",
+                    eventNameValue = hashMapOf(
+                        "action" to "Popup",
+                        "label" to "Want To Cancel",
+                        "screen_name" to "Edit Contact",
+                        "modal_load" to "1",
+                        "modal_name" to "Save Changes Confirmation"
+                    ),
+                )
+            )
+            ContactDetailsLooseDialog(addEditContactViewModel)
+        }
+        // Open App Chooser To Send SMS
+        if (uiState.openSmsApp) {
+            // LocalContext can only be read during composition, so the context is fetched here and
+            // not stored in the class.
+            val context = LocalContext.current
+            AppUtils.sendSms(context, uiState.smsNumber, uiState.smsBodyMessage)
+        }
+        if (uiState.loading) {
+            // The indicator is drawn in addition to the content below, not instead of it, so the
+            // list is still composed while loading.
+            TWFullPageProgressIndicator()
+        }
+        // The list state and coroutine scope are remembered here and handed to
+        // LazyContactListContent, so list items can act on this same list.
+        val lazyListState = rememberLazyListState()
+        val coroutineScope = rememberCoroutineScope()
+
+        Column(
+            modifier = Modifier
+                .background(colours.screenBackground.color, shape = RectangleShape),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            LazyColumn(
+                Modifier.padding(
+                    start = values.paddings.screenPadding,
+                    top = values.paddings.screenPadding,
+                    end = values.paddings.screenPadding
+                ), state = lazyListState
+            ) {
+                LazyContactListContent(
+                    uiState,
+                    localLanguageService,
+                    colours,
+                    values,
+                    addEditContactViewModel,
+                    focusRequester,
+                    coroutineScope,
+                    lazyListState
+                )
+            }
+        }
+    }
+}

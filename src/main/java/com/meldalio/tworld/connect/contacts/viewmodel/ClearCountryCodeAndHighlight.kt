@@ -1,0 +1,11 @@
+package com.meldalio.tworld.connect.contacts.viewmodel
+
+import com.meldalio.tworld.connect.contacts.state.AddEditContactScreenState
+
+/**
+ * Empties phoneNumber and sets highlightPhoneNumber so the field is flagged.
+ */
+internal data object ClearCountryCodeAndHighlight : (AddEditContactScreenState) -> AddEditContactScreenState {
+    override fun invoke(state: AddEditContactScreenState) =
+        state.copy(phoneNumber = "", highlightPhoneNumber = true)
+}

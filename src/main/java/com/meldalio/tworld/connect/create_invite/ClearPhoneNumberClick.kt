@@ -1,0 +1,12 @@
+package com.meldalio.tworld.connect.create_invite
+
+class ClearPhoneNumberClick(
+    private val viewModel: InviteNewMemberViewModel
+) : Function0<Unit> {
+    /**
+     * Holds no state, so recreating it on every recomposition is harmless.
+     */
+    override fun invoke() {
+        viewModel.onEvent(InviteNewMemberEvents.ClearPhoneNumber)
+    }
+}

@@ -1,0 +1,11 @@
+package com.meldalio.tworld.connect.create_invite
+
+/**
+ * Reducer that stores the bundle value as lastName, keeping other fields.
+ */
+private class UnpackBundleArgs4(private val value: String) :
+    Function1<InviteNewMemberUIState, InviteNewMemberUIState> {
+    override fun invoke(inviteNewMemberUIState: InviteNewMemberUIState): InviteNewMemberUIState {
+        return inviteNewMemberUIState.copy(lastName = value)
+    }
+}

@@ -1,0 +1,72 @@
+package com.meldalio.tworld.connect.data.remote.repository
+
+import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.SyncUpCreateUserProfileRequest
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.SyncUpUpdateUserProfileRequest
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.request.DeviceLinkOperation
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.request.GrantRequest
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.request.PrecheckRequest
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.invites.AcceptGuardianInviteRequest
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.onboard.CreateOnboardingRequest
+import com.meldalio.tworld.feature.connectinterface.repository.IPairingRepository
+import javax.inject.Singleton
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Holds no state. Every call goes straight to the API service and returns its result unchanged.
+ */
+@Singleton
+internal class PairingRepository(private val apiClient: SyncUpApiClient) : IPairingRepository {
+    override suspend fun fetchPairingStatus(thingId: String) =
+        apiClient.getApiService().fetchTermsDocuments(thingId)
+
+    /**
+     * The id parameter is sent as the thingId of the request.
+     */
+    override suspend fun acceptGuardianInvite(
+        id: String, request: AcceptGuardianInviteRequest
+    ) = apiClient.getApiService().acceptGuardianInvite(
+        thingId = id, request = request
+    )
+
+    /**
+     * Uses the same endpoint as KidsWatchRepository.getAllKids, but does not update that
+     * repository's cached kid list.
+     */
+    override suspend fun fetchPairedDevices() = apiClient.getApiService().fetchKidList()
+
+    override suspend fun updateUserProfile(request: SyncUpUpdateUserProfileRequest) =
+        apiClient.getApiService().updateUserProfile(request)
+
+    /**
+     * The only inputs are deviceId and a fixed body. The body is the literal empty JSON object
+     * typed as UTF-8 JSON, and that media type string is constant, so the parse result is the same
+     * on every call.
+     */
+    override suspend fun unpairDevice(deviceId: String) =
+        apiClient.getApiService().generateUserOtp(
+            deviceId,
+            "{}".toRequestBody(
+                "application/json; charset=utf-8".toMediaTypeOrNull()
+            )
+        )
+
+    override suspend fun grantAccess(request: GrantRequest) =
+        apiClient.getApiService().createGrant(request)
+
+    override suspend fun createUserProfile(request: SyncUpCreateUserProfileRequest) =
+        apiClient.getApiService().createUserProfile(request)
+
+    override suspend fun linkDevice(thingId: String, request: DeviceLinkOperation) =
+        apiClient.getApiService().registerDeviceToThing(
+            thingId = thingId, body = request
+        )
+
+    override suspend fun precheckDevice(request: PrecheckRequest) =
+        apiClient.getApiService().runDevicePrecheck(request)
+
+    override suspend fun createOnboarding(request: CreateOnboardingRequest) =
+        apiClient.getApiService().createKidsWatch(request)
+
+}

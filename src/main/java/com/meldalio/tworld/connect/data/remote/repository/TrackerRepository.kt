@@ -1,0 +1,40 @@
+package com.meldalio.tworld.connect.data.remote.repository
+
+import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.feature.connectinterface.models.saveLocation.SaveDeviceLocationRequest
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.UpdateTrackerTrackingRateRequest
+import com.meldalio.tworld.feature.connectinterface.repository.ITrackerRepository
+import javax.inject.Singleton
+
+/**
+ * Holds no state. Unlike KidsWatchRepository, it caches none of its results.
+ */
+@Singleton
+internal class TrackerRepository(
+    private val apiClient: SyncUpApiClient
+) : ITrackerRepository {
+
+    override suspend fun fetchTrackers() =
+        apiClient.getApiService().fetchTrackerGeofences()
+
+    override suspend fun updateTrackerRate(
+        thingId: String,
+        request: UpdateTrackerTrackingRateRequest
+    ) = apiClient.getApiService().enableTrackerTrackingRate(thingId, request)
+    override suspend fun fetchTrackerStatus(thingId: String) =
+        apiClient.getApiService().fetchTrackerThing(thingId)
+
+    /**
+     * Arguments are passed to the API service by name, so the different order of the parameters
+     * here has no effect. Null page values are forwarded as given, with no default applied.
+     */
+    override suspend fun fetchTrackerHistory(thingId: String,
+                                             dateString: String,
+                                             pageIndex:Int?,
+                                             pageSize: Int?)=
+        apiClient.getApiService().fetchTrackerLocationHistory(thingId, pageSize = pageSize, pageIndex = pageIndex, dateString= dateString)
+
+    override suspend fun saveTrackerLocation(thingId: String,
+                                             request: SaveDeviceLocationRequest) = apiClient.getApiService().saveTrackerLocation(thingId,request)
+
+}

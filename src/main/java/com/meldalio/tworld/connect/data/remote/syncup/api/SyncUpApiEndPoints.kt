@@ -1,0 +1,3 @@
+package com.meldalio.tworld.connect.data.remote.syncup.api
+
+class SyncUpApiEndPoints

@@ -1,0 +1,83 @@
+package com.meldalio.tworld.connect.debug_util
+
+import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
+import com.meldalio.tworld.feature.connectinterface.IFFDebugUtilRepository
+import com.meldalio.tworld.feature.connectinterface.models.debugutil.DUFeatureFlag
+import com.meldalio.tworld.feature.connectinterface.preferences.ISyncUpPreference
+
+/**
+ * Each getter reads one sync-up preference as an override. A value equal to YES's string form
+ * gives true and NO's gives false. Anything else, null included, defers to the CMS check.
+ */
+class FFDebugUtilRepository(
+    private val syncUpPreference: ISyncUpPreference,
+    private val cmsRepository: ICmsRepository
+) : IFFDebugUtilRepository {
+
+    override fun getParentFeatureStatus(): Boolean {
+        return when (syncUpPreference.parentId) {
+            DUFeatureFlag.YES.toString() -> true
+            DUFeatureFlag.NO.toString() -> false
+            else -> cmsRepository.hasPendingUpdates()
+        }
+    }
+
+    override fun getWatchTrackingFeatureStatus(): Boolean {
+        return when (syncUpPreference.watchName) {
+            DUFeatureFlag.YES.toString() -> true
+            DUFeatureFlag.NO.toString() -> false
+            else -> cmsRepository.isCacheEnabled()
+        }
+    }
+
+    override fun getMVPFeatureStatus(): Boolean {
+        return when (syncUpPreference.pairingCode) {
+            DUFeatureFlag.YES.toString() -> true
+            DUFeatureFlag.NO.toString() -> false
+            else -> cmsRepository.isDebugMode()
+        }
+    }
+
+    override fun getNBLFeatureStatus(): Boolean {
+        return when (syncUpPreference.token) {
+            DUFeatureFlag.YES.toString() -> true
+            DUFeatureFlag.NO.toString() -> false
+            else -> cmsRepository.isUpdateRequired()
+        }
+    }
+
+    /**
+     * Reads watchId, the same preference FFDebugUtilViewModel parses into isDriveEnabled.
+     */
+    override fun getGooglePlacePreviewFeatureStatus(): Boolean {
+        return when (syncUpPreference.watchId) {
+            DUFeatureFlag.YES.toString() -> true
+            DUFeatureFlag.NO.toString() -> false
+            else -> cmsRepository.isPreviewEnabled()
+        }
+    }
+
+    /**
+     * Each setter forwards featureFlag unchanged to a different preference setter. The method name
+     * picks only which setter gets it, not the value stored.
+     */
+    override fun enableFeatureFlag(featureFlag: DUFeatureFlag) {
+        syncUpPreference.setTrackingFlag(featureFlag)
+    }
+
+    override fun disableFeatureFlag(featureFlag: DUFeatureFlag) {
+        syncUpPreference.setHardwareFlag(featureFlag)
+    }
+
+    override fun overrideFeatureFlag(featureFlag: DUFeatureFlag) {
+        syncUpPreference.setLocationFlag(featureFlag)
+    }
+
+    override fun resetFeatureFlag(featureFlag: DUFeatureFlag) {
+        syncUpPreference.setSoundFlag(featureFlag)
+    }
+
+    override fun clearFeatureFlagOverride(featureFlag: DUFeatureFlag) {
+        syncUpPreference.setBuzzerFlag(featureFlag)
+    }
+}

@@ -1,0 +1,19 @@
+package com.meldalio.tworld.connect.group.edit_group_name;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger Factory for EditGroupNameViewModel; it keeps no provider fields to pass into get().
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class EditGroupNameViewModel_Factory implements Factory<EditGroupNameViewModel> {
+  @Override
+  public EditGroupNameViewModel get() {
+    throw null;
+  }
+}

@@ -1,0 +1,399 @@
+package com.meldalio.tworld.connect.kids_watch
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import com.meldalio.tworld.connect.R
+import com.meldalio.tworld.connect.map.ConnectBottomSheetBase
+import com.meldalio.tworld.connect.map.ConnectBottomSheetDetails
+import com.meldalio.tworld.connect.map.ConnectMapScreen
+import com.meldalio.tworld.connect.map.ConnectMapUIState
+import com.meldalio.tworld.connect.utils.DateUtils
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.ConnectDashboard.GroupMember
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.FlagsEntity
+import com.meldalio.tworld.feature.connectinterface.util.BatteryUtil
+import com.meldalio.tworld.reusables.appearance.colors.TWColours
+import com.meldalio.tworld.reusables.appearance.theme.LocalThemeHolder
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
+import com.meldalio.tworld.reusables.appearance.values.TWValues
+import com.meldalio.tworld.reusables.cards.TWCard
+import com.meldalio.tworld.reusables.texts.TWTextWithHorizontalImage
+import com.meldalio.tworld.reusables.texts.TwText
+import com.meldalio.tworld.reusables.texts.textstyles.bodyTextStyle
+import com.meldalio.tworld.reusables.utils.accessibility
+import com.meldalio.tworld.twcore.extensions.translate
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.meldalio.tworld.twcore.utils.AppUtils
+import app.callbacks.isContainedIn
+import timber.log.Timber
+import java.util.Date
+
+@Composable
+fun ConnectKidsWatchBottomSheetItem(
+    groupMember: GroupMember,
+    onItemClicked: (GroupMember) -> Unit,
+    handleAction: (Boolean) -> Unit = {},
+    isEnabled: Boolean,
+    uiState: ConnectMapUIState,
+    animDelay: Int
+) {
+
+    Timber.a.b("ConnectKidsWatchBottomSheetItem")
+
+    val languages: LanguageService = LocalLanguageService.current
+    val colours: TWColours = LocalThemeHolder.current.colours()
+    val sizes: TWValues = LocalTWValues.current
+    // Compared case-sensitively with the KIDSWATCH key. It only changes how the generated initials
+    // avatar is drawn.
+    val isKids = groupMember.thingType==DashboardCombinedTypes.KIDSWATCH.key
+
+
+    // avatar setup
+    var memberAvatar: String? = null
+    // Exactly one of memberAvatar and avatarPainter ends up non-null. A null or empty avatar gives
+    // a generated initials bitmap, and anything else is loaded as a network image.
+    var avatarPainter: ImageBitmap? = null
+    if (groupMember.avatar.isNullOrEmpty()) {
+        val context = LocalContext.current
+
+        val initials = AppUtils.getInitials(groupMember.memberName)
+        avatarPainter =
+            ConnectMapScreen(initials, context, size = 110, radius = 42f, isKids = isKids, Color.Transparent, 0f).asImageBitmap()
+    } else {
+        memberAvatar = groupMember.avatar
+    }
+
+    //Status Group
+    groupMember.manageStatusForKids()
+
+
+    // This is read after manageStatusForKids(), so it reflects watchStatus as that call leaves it.
+    // Airplane mode is primary, school mode and live tracking are accent, and every other status
+    // is secondary.
+    val batteryIndicatorColour = when (groupMember.watchStatus) {
+        FlagsEntity.AIRPLANE_MODE -> colours.foreground.primary
+
+        FlagsEntity.SCHOOL_MODE,
+        FlagsEntity.LIVE_TRACKING,
+            -> colours.foreground.accent
+
+        else -> colours.foreground.secondary
+    }
+
+
+    // The onboarding status wins over noWatchPaired. "ONBOARDED" and any unmatched string
+    // (matching is exact and case-sensitive) render nothing here.
+    if (groupMember.hasOnboardStatus) {
+        when (groupMember.onboardStatus) {
+            "ONBOARDING" -> {
+                OnBoardingItem(groupMember, sizes, colours, languages)
+            }
+
+            "FAILED" -> {
+                OnBoardingFailedItem(groupMember, sizes, colours, languages,handleAction )
+            }
+
+            "ONBOARDED" -> {}
+        }
+    } else if (groupMember.noWatchPaired) {
+
+        NoWatchPairedItem(
+            groupMember,
+            sizes,
+            colours,
+            languages,
+            handleAction,
+            isEnabled = isEnabled,
+        ) { onItemClicked(groupMember) }
+    } else {
+
+        // Data
+        ConnectBottomSheetBase(
+            labelName = { memberAvatar?.let { NetworkImage(it, true) }
+                ?: avatarPainter?.let { Image(bitmap = it, contentDescription = "") } },
+            labelContent = {
+                DetailKidsWatchCardDetails(
+                    groupMember,
+                    batteryIndicatorColour,
+                    uiState,
+                    animDelay
+                )
+                },
+            onMoveMemberScreen = { onItemClicked(groupMember) }
+        )
+
+    }
+
+
+}
+
+/**
+ * animDelay receives the caller's battery indicator colour and is used as a tint. size receives
+ * the caller's animDelay and ends up in WatchStatusItem's test tags.
+ */
+@Composable
+fun DetailKidsWatchCardDetails(
+    groupMember: GroupMember,
+    animDelay: Color,
+    uiState: ConnectMapUIState,
+    size: Int
+) {
+
+    Timber.a.b("DashboardCombinedItem::groupMember:: "+groupMember)
+
+    val languages: LanguageService = LocalLanguageService.current
+    val sizes: TWValues = LocalTWValues.current
+    val colours: TWColours = LocalThemeHolder.current.colours()
+
+    val memberName = groupMember.memberName
+    val memberPhone = groupMember.thingId
+    // Keyed by thingId. A member with no entry yields null, which keeps the power-saving row
+    // hidden.
+    val observeGroupKidData = uiState.powerSaveStates[memberPhone]
+
+
+    // Precedence: an in-progress onboarding flag, then a failed onboarding flag, then the address
+    // for anything that is not network-based location. Network-based location shows the generic
+    // kids watch label instead. The thingType check ignores case.
+    val digest = when {
+        !groupMember.flags.isNullOrEmpty() && groupMember.flags?.let { FlagsEntity.ONBOARDING_IN_PROGRESS.isContainedIn(it) } == true -> languages.translate(R.string.connect_common_watch_onboard_inProgress)
+        !groupMember.flags.isNullOrEmpty() && groupMember.flags?.let { FlagsEntity.ONBOARDING_FAILED.isContainedIn(it) } == true -> languages.translate(R.string.connect_common_watch_onboard_failed)
+        !groupMember.thingType.equals(DashboardCombinedTypes.NETWORK_BASED_LOCATION.key, ignoreCase = true) -> {
+            if (groupMember.address.isNullOrEmpty()) languages.translate(R.string.connect_common_unknown_location)
+            else groupMember.address ?: languages.translate(R.string.connect_map_unknown_location)
+        }
+
+        else -> languages.translate(R.string.connect_common_kids_watch)
+    }
+
+
+    // The value goes to java.util.Date, which reads milliseconds since the epoch. A null value
+    // shows the translated "update unknown" text instead.
+    val time = groupMember.lastUpdatedLong?.let {
+        DateUtils.formatDateTime(languages, Date(it.toLong()))
+    } ?: languages.translate(R.string.connect_vehicle_update_unknown)
+
+    // This writes the formatted text back into groupMember on every composition of this card.
+    groupMember.setLastUpdatedTime(time)
+
+    val firstRowTextStyle = bodyTextStyle().copy(
+        color = colours.foreground.primary
+    )
+
+    ConnectBottomSheetDetails(
+        member = groupMember,
+        name = memberName,
+        icon = {
+        },
+        description = digest,
+        timeStamp = time,
+        rightContent = {
+            WatchStatusItem(
+                groupMember,
+                languages,
+                sizes,
+                firstRowTextStyle,
+                animDelay,
+                colours,
+                size
+            )
+        }
+    ){
+        WatchStatusFourthRow(groupMember, sizes, languages, firstRowTextStyle, observeGroupKidData)
+    }
+
+
+}
+
+
+/**
+ * With showWatchBatteryStatus exactly true, the watch status row is shown. False or null falls
+ * through to the battery row. watchInfo is only used as the suffix of the test tags.
+ */
+@Composable
+fun WatchStatusItem(
+    groupMember: GroupMember,
+    languages: LanguageService?,
+    sizes: TWValues,
+    firstRowTextStyle: TextStyle,
+    animDelay: Color,
+    colours: TWColours,
+    watchInfo: Any?
+) {
+
+    if (groupMember.showWatchBatteryStatus == true) {
+        // The off-skin status shows no row at all, not even the icon.
+        if (groupMember.textWatchStatus != R.string.connect_home_sheet_people_wear_watch_off_skin_text) {
+            Row(
+                modifier = Modifier
+                    .accessibility(languages.translate(groupMember.textWatchStatus))
+                    .fillMaxWidth(),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // animDelay tints both the icon and the label, so the status row shares one
+                // colour.
+                Icon(
+                    painter = painterResource(id = groupMember.watchStatusIcon),
+                    contentDescription = null,
+                    modifier = Modifier.accessibility(testTag = "connect_home_sheet_people_watch_status_icon_item_$watchInfo"),
+                    tint = animDelay
+                )
+                TwText(
+                    text = languages.translate(groupMember.textWatchStatus),
+                    fontStyle = firstRowTextStyle,
+                    modifier = Modifier
+                        .padding(horizontal = sizes.spacing.small)
+                        .accessibility(testTag = "connect_home_sheet_people_watch_status_label_item_$watchInfo"),
+                    curtain = animDelay
+                )
+            }
+        }
+
+    } else {
+        // With no battery level, nothing is drawn in this slot.
+        if (groupMember.batteryLevel != null) {
+            val batteryInfo = BatteryUtil.getBatteryAppearance(
+                groupMember.batteryLevel!!,
+                BatteryUtil.parseBatteryStatus(groupMember.batteryStatus),
+                colours
+            )
+            Spacer(modifier = Modifier.size(sizes.spacing.small))
+            // The icon's content description is the same formatted battery text as the label next
+            // to it. For example, a level of 80 is passed as "80".
+            Icon(
+                painter = painterResource(id = batteryInfo.icon),
+                contentDescription = languages?.format(
+                    R.string.connect_home_sheet_index_battery_level_text,
+                    groupMember.batteryLevel.toString()
+                ).toString(),
+                tint = batteryInfo.colour,
+                modifier = Modifier
+                    .padding(horizontal = sizes.spacing.small)
+                    .accessibility(testTag = "connect_home_sheet_people_battery_icon_item_$watchInfo")
+            )
+
+            TwText(
+                text = languages?.format(
+                    R.string.connect_home_sheet_index_battery_level_text,
+                    groupMember.batteryLevel.toString()
+                ).toString(),
+                fontStyle = firstRowTextStyle,
+                curtain = batteryInfo.colour,
+                modifier = Modifier.accessibility(testTag = "connect_home_sheet_people_battery_label_item_$watchInfo")
+            )
+        }
+    }
+}
+
+/**
+ * Shown only when showWatchBatteryStatus is false and powerSave is exactly false. A null for
+ * either hides the row.
+ */
+@Composable
+fun WatchStatusFourthRow(
+    groupMember: GroupMember,
+    sizes: TWValues,
+    languages: LanguageService,
+    firstRowTextStyle: TextStyle,
+    powerSave: Boolean?
+) {
+    if ((groupMember.showWatchBatteryStatus == false) && (powerSave == false)) {
+        Spacer(modifier = Modifier.size(sizes.spacing.small))
+        val powerSaveModeText = languages.translate(R.string.connect_home_sheet_power_saving_text)
+        TWTextWithHorizontalImage(
+            imageModifier = Modifier,
+            imageSize = LocalTWValues.current.padding.tiny,
+            iconContent = {
+                FourthRowIcon(
+                    R.drawable.ic_twc_battery_charge_fill_16x16,
+                    powerSaveModeText
+                )
+            },
+            labelEndContent = {
+                FourthRowLabel(sizes, powerSaveModeText, firstRowTextStyle)
+            }
+        )
+    }
+}
+@Composable
+fun NoWatchPairedItem(
+    member: GroupMember,
+    sizes: TWValues,
+    colours: TWColours,
+    languages: LanguageService,
+    handleAction: (Boolean) -> Unit,
+    isEnabled: Boolean,
+    onClick: () -> Unit
+) {
+    // The whole card is clickable here, unlike the onboarding cards, which take no onClick.
+    TWCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = sizes.padding.large, vertical = sizes.padding.small),
+        onClick = { onClick() }, innerContent = {
+            NoWatchPairedContent(sizes, isEnabled, member, languages, colours, handleAction)
+        })
+
+}
+
+@Composable
+fun OnBoardingFailedItem(
+    groupMember: GroupMember,
+    values: TWValues,
+    colors: TWColours,
+    languages: LanguageService?,
+    handleAction: (Boolean) -> Unit,
+) {
+
+    // The constant key runs handleAction(true) once when this card enters composition, not on each
+    // recomposition. It runs again if the card leaves composition and comes back.
+    LaunchedEffect(true) {
+        handleAction(true)
+    }
+
+    TWCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = values.padding.large, vertical = values.padding.small),
+        innerContent = {
+            OnBoardingFailedContent(values, languages, groupMember, colors, handleAction)
+
+        })
+
+}
+
+@Composable
+fun OnBoardingItem(
+    groupMember: GroupMember,
+    values: TWValues,
+    colors: TWColours,
+    languages: LanguageService?,
+) {
+
+    TWCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = values.padding.large, vertical = values.padding.small),
+        innerContent = {
+            OnBoardingContent(values, groupMember, colors, languages)
+        })
+
+}

@@ -1,0 +1,12 @@
+package com.meldalio.tworld.connect.kids_watch.activity
+
+/**
+ * Immutable; change it with copy() so each update yields a new instance.
+ */
+data class ActivityUIState(
+    val userName: String,
+    val tabList: List<NavigationMenuTab>,
+    val selectedTab: String,
+    val updateLabels: Boolean,
+    val showEditIcons: Boolean,
+)

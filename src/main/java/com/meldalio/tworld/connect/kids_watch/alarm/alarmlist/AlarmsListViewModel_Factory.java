@@ -1,0 +1,24 @@
+package com.meldalio.tworld.connect.kids_watch.alarm.alarmlist;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory for AlarmsListViewModel; the empty scope and qualifier metadata mark it unscoped
+ * and unqualified.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class AlarmsListViewModel_Factory implements Factory<AlarmsListViewModel> {
+  @Override
+  public AlarmsListViewModel get() {
+    throw null;
+  }
+}

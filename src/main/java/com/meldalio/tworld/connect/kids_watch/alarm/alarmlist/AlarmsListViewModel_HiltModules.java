@@ -1,0 +1,25 @@
+package com.meldalio.tworld.connect.kids_watch.alarm.alarmlist;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Holds the Hilt modules for AlarmsListViewModel; both are installed in ViewModelComponent, so
+ * their bindings live per ViewModel.
+ */
+@OriginatingElement(
+    topLevelClass = AlarmsListViewModel.class
+)
+public final class AlarmsListViewModel_HiltModules {
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public static final class KeyModule {
+  }
+}

@@ -1,0 +1,33 @@
+package com.meldalio.tworld.connect.kids_watch.school_mode.create_school
+
+internal class ScheduleTypeChangedLambda(
+    private val handleAction: (ScheduleSchoolEvents) -> Unit
+) : Function1<Int, Unit> {
+    @Override
+    override fun invoke(it: Int) {
+        // Index 0 selects repeat. Every other index, including negative ones, falls through to
+        // one-time.
+        val (type, trackingCategory, eventCtaParam) = if (it == 0) {
+            Triple(ScheduleSchoolType.REPEAT, "Repeat Scheduling School Mode", "Repeat")
+        } else {
+            Triple(ScheduleSchoolType.ONE_TIME, "One-Time Scheduling School Mode", "One-time")
+        }
+
+        // The type change is dispatched before analytics. The tuple's middle value becomes the
+        // tracking action, not the category.
+        handleAction.invoke(ScheduleSchoolEvents.OnScheduleTypeChanged(type))
+        handleAction.invoke(
+            ScheduleSchoolEvents.OnAnalyticsEvent(
+                trackingCategory = "School Mode",
+                trackingAction = trackingCategory,
+                eventCtaParam = "Button Click",
+                eventInfo = eventCtaParam,
+                interactionType = "Schedule School Mode",
+                customParams = mapOf(
+                    "click_to_action" to  "1"
+                )
+            )
+        )
+
+    }
+}

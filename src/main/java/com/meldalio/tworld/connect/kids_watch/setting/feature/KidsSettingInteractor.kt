@@ -1,0 +1,27 @@
+package com.meldalio.tworld.connect.kids_watch.setting.feature
+
+import com.meldalio.tworld.commonutil.StandardDispatchers
+import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
+import com.meldalio.tworld.feature.connectinterface.repository.IKidsSettingRepository
+import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchRepository
+import kotlinx.coroutines.withContext
+
+class KidsSettingInteractor(
+    val repo: IKidsSettingRepository,
+    val connectRepository: IConnectRepository,
+    val kidsWatchRepository: IKidsWatchRepository,
+    val coroutineDispatcher: StandardDispatchers,
+) {
+    /**
+     * Both calls switch to the IO dispatcher, so callers may suspend from the main thread.
+     * Exceptions from the repository propagate out of withContext to the caller.
+     */
+    suspend fun deleteDevice(deviceId: String) = withContext(coroutineDispatcher.ioDispatcher) {
+        return@withContext repo.deleteDevice(deviceId)
+    }
+
+    suspend fun getKidsWatchDetails(thingId: String) = withContext(coroutineDispatcher.ioDispatcher) {
+        return@withContext kidsWatchRepository.getKidsWatchDetails(thingId)
+    }
+
+}

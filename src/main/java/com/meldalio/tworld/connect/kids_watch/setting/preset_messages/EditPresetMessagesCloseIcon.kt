@@ -1,0 +1,19 @@
+package com.meldalio.tworld.connect.kids_watch.setting.preset_messages
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+
+/**
+ * Same icon and string id as createPresetMessageQuitIcon. Change both together so the two close
+ * buttons keep the same spoken label.
+ */
+internal val editPresetMessagesCloseIcon: @Composable () -> Unit = {
+  Icon(
+    imageVector = Icons.Default.Close,
+    contentDescription = LocalLanguageService.current.getFormattedString(2132021426),
+  )
+}

@@ -1,0 +1,8 @@
+package com.meldalio.tworld.connect.kids_watch.tasks.create_task
+
+/**
+ * Clears loading only; the form fields stay as entered.
+ */
+internal data object CreateTaskFailureStateUpdate : (TaskUIState) -> TaskUIState {
+    override fun invoke(it: TaskUIState) = it.copy(isLoading = false)
+}

@@ -1,0 +1,21 @@
+package com.meldalio.tworld.connect.kids_watch.tasks.create_task
+
+/**
+ * event must be OnNewRewardMessageAdded; any other event throws ClassCastException at the cast.
+ */
+internal class NewRewardMessageStateUpdate(
+    private val event: TaskEvents,
+    private val model: TasksSharedViewModel
+) : (TaskUIState) -> TaskUIState {
+    /**
+     * Selects the new reward, closes the add dialog and copies the view model's edit mode.
+     */
+    override fun invoke(it: TaskUIState) = it.copy(
+        isEditMode = model.isEditMode,
+        rewardMessageList = it.selectRewardMessage(
+            reward = (event as TaskEvents.OnNewRewardMessageAdded).newReward
+        ),
+        showAddRewardMessageDialog = false
+    )
+
+}

@@ -1,0 +1,14 @@
+package com.meldalio.tworld.connect.kids_watch.tasks.create_task
+
+internal class UpdateScheduleToggle(
+    private val event: TaskEvents,
+    private val viewModel: TasksSharedViewModel,
+) : Function1<TaskUIState, TaskUIState> {
+    /**
+     * The cast requires OnScheduleToggleStateChanged; save follows edit mode, not the toggle.
+     */
+    override fun invoke(state: TaskUIState) = state.copy(
+        scheduleToggleChecked = (event as TaskEvents.OnScheduleToggleStateChanged).checked,
+        isSaveEnabled = viewModel.isEditMode
+    )
+}

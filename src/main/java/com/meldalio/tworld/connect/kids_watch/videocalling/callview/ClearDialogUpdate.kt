@@ -1,0 +1,14 @@
+package com.meldalio.tworld.connect.kids_watch.videocalling.callview
+
+//update for clearing dailog
+internal object ClearDialogUpdate : (VideoCallingState) -> VideoCallingState {
+    /**
+     * Hides the dialog and empties both texts so an old message cannot reappear.
+     */
+    override fun invoke(it: VideoCallingState): VideoCallingState =
+        it.copy(
+            showDialog = false,
+            dialogTitleText = "",
+            dialogMessageText = ""
+        )
+}

@@ -1,0 +1,11 @@
+package com.meldalio.tworld.connect.kids_watch.videocalling.callview
+
+//mic state
+internal class MicToggleUpdate(private val event: VideoCallingEvent) :
+    (VideoCallingState) -> VideoCallingState {
+    /**
+     * The event must be EnableDisableMicToggle, otherwise the cast throws ClassCastException.
+     */
+    override fun invoke(it: VideoCallingState): VideoCallingState =
+        it.copy(enableMicToggle = (event as VideoCallingEvent.EnableDisableMicToggle).isEnabled)
+}

@@ -1,0 +1,11 @@
+package com.meldalio.tworld.connect.kids_watch.videocalling.callview
+
+/**
+ * Holds no state, so one shared instance serves as the reducer. It marks the call as connecting
+ * and clears any earlier error.
+ */
+internal object VideoCallingViewModelOnEvent8:(VideoCallingState) -> VideoCallingState{
+    override fun invoke(p1: VideoCallingState): VideoCallingState {
+        return p1.copy(callStatus = "Connecting", callConnected = false, errorMessage = null)
+    }
+}

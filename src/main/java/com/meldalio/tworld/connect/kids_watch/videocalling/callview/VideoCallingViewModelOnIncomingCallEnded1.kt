@@ -1,0 +1,12 @@
+package com.meldalio.tworld.connect.kids_watch.videocalling.callview
+
+/**
+ * Stores the ended call's id and marks the call as not connected.
+ */
+internal class VideoCallingViewModelOnIncomingCallEnded1(
+    private val callId:String
+):(VideoCallingState) -> VideoCallingState {
+    override fun invoke(p1: VideoCallingState): VideoCallingState {
+        return p1.copy(incomingCallId = callId, callConnected = false)
+    }
+}

@@ -1,0 +1,41 @@
+package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
+
+internal class KwAddEditVirtualBoundaryNameScreenSilentModeToggle(
+    private val viewModel: KwAddEditVirtualBoundaryNameViewModel,
+    private val uiState: KwAddEditVirtualBoundaryNameScreenState
+) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        // The mode update is sent first, then the analytics event.
+        viewModel.onEvent(KwAddEditVirtualBoundaryNameEvent.UpdateSilentMode(it))
+        // Label example: switching on gives "Set Active Time : Enable".
+        val status = if (it) "Enable" else "Disable"
+        // isFromEdit picks the edit or add screen name for the same toggle.
+        if (uiState.isFromEdit) {
+            viewModel.onEvent(
+                KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent(
+                    name = "Edit Virtual Boundary Toggle Click",
+                    type = "Toggle Click",
+                    label = "Set Active Time : $status",
+                    screenName = "Edit Virtual Boundary",
+                    customDimensions = hashMapOf(
+                        "sub_section" to "Kids",
+                        "click_to_action" to "1"
+                    )
+                )
+            )
+        } else {
+            viewModel.onEvent(
+                KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent(
+                    name = "Add New Boundary Toggle Click",
+                    type = "Toggle Click",
+                    label = "Set Active Time : $status",
+                    screenName = "Add New Boundary",
+                    customDimensions = hashMapOf(
+                        "sub_section" to "Kids",
+                        "click_to_action" to "1"
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,552 @@
+package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
+
+import android.app.Application
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.meldalio.tworld.connect.kids_watch.virtual_boundary.KWConnectVirtualBoundaryInteractor
+import com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_radius.VBData
+import com.meldalio.tworld.connect.utils.TimeStamp
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.virtual_boundaries.AddVirtualBoundaryRequest
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.virtual_boundaries.GeofenceX
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.virtual_boundaries.Point
+import com.meldalio.tworld.feature.connectinterface.models.syncup.Product
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Coordinate
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.GeofenceData
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.GeofenceResponse
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Shape
+import com.meldalio.tworld.feature.connectinterface.preferences.ISyncUpPreference
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcore.base.BaseViewModel
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.valsaro.core.navigation.NavigationBase
+import com.valsaro.core.navigation.NavigationManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.util.Calendar
+import java.util.HashMap
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+@HiltViewModel
+class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
+    application: Application?,
+    val virtualBoundaryInteractor: KWConnectVirtualBoundaryInteractor,
+    private val snackBarDelegate: SnackBarDelegate,
+    private val languageService: LanguageService,
+    mAnalyticsHelper: IAnalyticsHelper,
+    private val savedStateHandle: SavedStateHandle,
+    private val navigationManager: NavigationManager,
+    private val syncUpPreference: ISyncUpPreference
+) : BaseViewModel<KwAddEditVirtualBoundaryNameEvent, KwAddEditVirtualBoundaryNameScreenState>(
+    mAnalyticsHelper
+) {
+
+    var vbData: VBData? = null
+    var hasLocationChanged: Boolean = false
+    var hasChanges: Boolean = false
+    var hasSilentModeChanged: Boolean = false
+    override fun createInitialState(): KwAddEditVirtualBoundaryNameScreenState {
+        return KwAddEditVirtualBoundaryNameScreenState()
+    }
+
+    fun validateBoundaryName() {
+        if (currentState.boundaryName.text.isEmpty()) {
+            updateStateWith { checkBoundaryNameEntered() }
+        }
+    }
+
+    fun validateActiveTimeDuration() {
+        // The time window is checked only while silent-mode detection is enabled. Otherwise any
+        // selected times are ignored here.
+        if (currentState.edgeGeofenceDetectionConfig?.enabled == true) {
+            if (currentState.selectedStartTime.isEmpty() || currentState.selectedEndTime.isEmpty()) {
+                updateStateWith { checkVBActiveTimeDurationOne() }
+            } else if (currentState.selectedStartTime == currentState.selectedEndTime) {
+                updateStateWith { checkVBActiveTimeDurationTwo() }
+            } else {
+                val startTime = currentState.selectedStartTime
+                val endTime = currentState.selectedEndTime
+                // The active time window may last at most 8 hours
+                val isValidDuration = try {
+                    val sdf = TimeStamp.timeFormat
+                    val start = sdf.parse(startTime)
+                    val end = sdf.parse(endTime)
+                    // 28800000 ms is 8 × 60 × 60 × 1000. For example, 09:00 to 17:00 is exactly
+                    // 28,800,000 ms and still passes, while 09:00 to 17:01 fails.
+                    start != null && end != null && end.time - start.time <= 28800000L
+                } catch (e: Exception) {
+                    Timber.e(e)
+                    false
+                }
+                if (isValidDuration) {
+                    updateStateWith { checkVBActiveTimeDurationThree() }
+                } else {
+                    updateStateWith { checkVBActiveTimeDurationTwo() }
+                }
+            }
+        }
+    }
+
+    val emptyText = ""
+
+    var cachedText = ""
+
+    private fun sendAnalyticsEvent(
+        eventAction: String, action: String,
+        label: String, screenName: String,
+        attributes: HashMap<String, String>
+    ) {
+        val eventName = hashMapOf(
+            "action" to action,
+            "label" to label,
+            "channel" to "Connect",
+            "screen_name" to screenName
+        )
+        eventName.putAll(attributes)
+
+        trackEvent(
+            category = "Virtual Boundaries",
+            eventType = "Event Attribute",
+            eventName = eventAction,
+            eventProperty = eventName
+        )
+    }
+
+    fun onEvent(event: KwAddEditVirtualBoundaryNameEvent) {
+        when (event) {
+
+            is KwAddEditVirtualBoundaryNameEvent.OnBackPressed -> {
+                // Back is delegated to the activity's dispatcher so any registered back callbacks
+                // still run.
+                event.activity.onBackPressedDispatcher.onBackPressed()
+            }
+            is KwAddEditVirtualBoundaryNameEvent.OnCancelPressed -> {
+                 // Cancel goes straight to the root and does not check hasChanges.
+                 updateStateWith { onEventCancel() }
+                    viewModelScope.launch {
+                        onEventCancelPressed()
+                    }
+
+            }
+            is KwAddEditVirtualBoundaryNameEvent.OnDeleteButtonClicked -> {
+                updateStateWith { onEventDelete() }
+                val data = vbData
+                // A delete request is sent only for a boundary that already has a server id. The
+                // delete state above is applied either way.
+                if (data != null && data.geofenceId.isNotEmpty()) {
+                    val id = currentState.boundaryName.annotatedString.text
+                    viewModelScope.launch(Dispatchers.IO) {
+                        deletePlace(data, id)
+                    }
+                }
+            }
+            is KwAddEditVirtualBoundaryNameEvent.OnEditRadiusClicked -> {
+
+                // The radius screen reads the boundary through the interactor, so vbData must be
+                // handed over before navigating. The route ends with the device id.
+                virtualBoundaryInteractor.boundaryData = vbData
+                var route = "kids_watch_add_virtual_boundary_radius/EDIT_PLACES_RADIUS/"
+                route += event.uiState.deviceId
+                navigationManager.navigateToRoute(route)
+            }
+            is KwAddEditVirtualBoundaryNameEvent.OnSaveButtonClicked -> {
+                val boundaryDayForm = currentState
+                val validationState =
+                    if (boundaryDayForm.isSilentMode && boundaryDayForm.selectedWeekDaysList.isEmpty()) {
+                        KwAddEditVirtualBoundaryNameScreenState.ValidationState.NO_WEEKDAY_SELECTED
+                    } else {
+                        KwAddEditVirtualBoundaryNameScreenState.ValidationState.OK
+                    }
+                updateStateWith { validatedForDaysSelection(validationState) }
+                if (validationState == KwAddEditVirtualBoundaryNameScreenState.ValidationState.OK) {
+                    updateStateWith { onEventSave() }
+                    if (state.value.edgeGeofenceDetectionConfig?.enabled == true) {
+                        val sdf = TimeStamp.timeFormat
+
+                        val start = sdf.parse(state.value.selectedStartTime)
+                        val end = sdf.parse(state.value.selectedEndTime)
+                        if (start != null && end != null) {
+                            // This stores the window length in seconds. For example, 09:00 to
+                            // 17:00 gives 28,800,000 ms, which becomes 28,800 s. If either parse
+                            // returns null, the previous value is kept.
+                            val diffMs = end.time - start.time // ms
+                            state.value.timeDifference = (diffMs / 1000).toInt()
+                        }
+                    }
+
+
+                    if (state.value.isFromEdit) {
+                        vbData?.let {
+                            val id = currentState.boundaryName.annotatedString.text
+                            if (id.isNotEmpty()) {
+                                // A pending time-duration error stops the request. Loading starts
+                                // only when a request is actually sent, so stopLoading in the
+                                // callbacks always has a matching start.
+                                if (!state.value.showTimeDurationError) {
+                                    updateStateWith { startLoading() }
+
+                                    val edgeConfig =
+                                        if (currentState.edgeGeofenceDetectionConfig?.enabled == true) {
+                                            currentState.buildEdgeGeofenceDetectionConfig()
+                                        } else {
+                                            null
+                                        }
+
+                                    val centrePoint = it.latLng
+                                    val point = Point(centrePoint.latitude, centrePoint.longitude)
+                                    // Coordinate receives longitude before latitude, the reverse
+                                    // of Point's argument order. Swapping them would move the
+                                    // circle centre.
+                                    val centreCoordinate = Coordinate(point.longitude, point.latitude)
+                                    val radius = it.radius
+                                    val geoFencePlaces = GeofenceData(generatedGeofenceId= null,
+                                    coordinate= centreCoordinate,
+                                    radius= radius,
+                                    shape= Shape.CIRCLE)
+
+                                    // Only the name, shape, edge config and modification time come
+                                    // from this screen. Every other field is copied from the
+                                    // interactor's cached response, so that cache must hold the
+                                    // boundary being edited. The name is sent both as the config
+                                    // name and as externalThingId, and the boundary is always
+                                    // re-sent as active.
+                                    val updateGeoFenceData = GeofenceResponse(
+                                        geofenceId = it.geofenceId,
+                                        geofenceConfigName = id,
+                                        product = Product.KIDSWATCH,
+                                        userId = virtualBoundaryInteractor.getGeofenceResponse().userId,
+                                        partnerId = virtualBoundaryInteractor.getGeofenceResponse().partnerId,
+                                        status = virtualBoundaryInteractor.getGeofenceResponse().status,
+                                        geofenceData = geoFencePlaces,
+                                        deviceIds = virtualBoundaryInteractor.getGeofenceResponse().deviceIds,
+                                        allThings = virtualBoundaryInteractor.getGeofenceResponse().allThings,
+                                        thingIds = virtualBoundaryInteractor.getGeofenceResponse().thingIds,
+                                        timeZone = virtualBoundaryInteractor.getGeofenceResponse().timeZone,
+                                        deviceGeofenceStates = virtualBoundaryInteractor.getGeofenceResponse().deviceGeofenceStates,
+                                        deviceGeofenceStatesInfo = virtualBoundaryInteractor.getGeofenceResponse().deviceGeofenceStatesInfo,
+                                        placeDisplayZoomLevel = virtualBoundaryInteractor.getGeofenceResponse().placeDisplayZoomLevel,
+                                        externalThingId = id,
+                                        placeDescription = virtualBoundaryInteractor.getGeofenceResponse().placeDescription,
+                                        edgeGeofenceDetectionConfig = edgeConfig,
+                                        createdDateTime = virtualBoundaryInteractor.getGeofenceResponse().createdDateTime,
+                                        lastModifiedDateTime = Calendar.getInstance().time,
+                                        active = true
+                                    )
+                                    viewModelScope.launch(Dispatchers.IO) {
+                                        updateVirtualBoundary(updateGeoFenceData)
+                                    }
+
+                                }
+                            }
+                        }
+                    } else {
+                        vbData?.let {
+                            val id = currentState.boundaryName.annotatedString.text
+                            if (id.isNotEmpty()) {
+                                if (!state.value.showTimeDurationError) {
+                                    updateStateWith { startLoading() }
+
+                                    // The list holds an empty string when no "device_id" was
+                                    // saved.
+                                    val deviceIds = listOf<String>(getDeviceId())
+                                    val edgeConfig =
+                                        if (currentState.edgeGeofenceDetectionConfig?.enabled == true) {
+                                            currentState.buildEdgeGeofenceDetectionConfig()
+                                        } else {
+                                            null
+                                        }
+
+                                    // A new boundary asks the server to generate its config id. It
+                                    // is bound to the single device id from saved state, and
+                                    // product carries the vbData name rather than the Product enum
+                                    // used when editing.
+                                    val virtualBoundaryData = AddVirtualBoundaryRequest(
+                                        generateGeofenceConfigId = true,
+                                        deviceIds = deviceIds,
+                                        edgeGeofenceDetectionConfig = edgeConfig,
+                                        geofenceData = GeofenceX(
+                                            null,
+                                            Point(it.latLng.latitude, it.latLng.longitude), it.radius, "CIRCLE"
+                                        ),
+                                        product = it.name.toString(),
+                                        createdUserType = "ACTIVE",
+                                        placeDisplayZoomLevel = it.zoomLevel
+                                    )
+
+                                    Timber.d("#### addVirtualBoundary Request --> $virtualBoundaryData")
+
+                                    viewModelScope.launch{
+                                        addVb(
+                                            addBoundaryRequest = virtualBoundaryData,
+                                            placename = id
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            is KwAddEditVirtualBoundaryNameEvent.OnSelectedEndTimeClicked -> {
+                updateStateWith { onEventEndTimeClicked() }
+            }
+            is KwAddEditVirtualBoundaryNameEvent.OnSelectStartTimeClicked -> {
+                updateStateWith { onEventStartTimeClicked() }
+            }
+            is KwAddEditVirtualBoundaryNameEvent.OnSelectedEndTime -> {
+                hasChanges = true
+                updateStateWith { onEventSelectedEndTime(event) }
+                updateStateWith {
+                    onEventEndTimeUpdated()
+                }
+            }
+            is KwAddEditVirtualBoundaryNameEvent.OnSelectedStartTime -> {
+                hasChanges = true
+                updateStateWith { onEventSelectedStartTime(event) }
+                updateStateWith {
+                    onEventStartTimeUpdated()
+                }
+            }
+            is KwAddEditVirtualBoundaryNameEvent.OnDaySelected -> {
+                // The weekday list is toggled in place, so a second tap on the same day removes
+                // it. updateStateWith then publishes the change.
+                with(currentState) {
+                    if (selectedWeekDaysList.contains(event.selectedDay)) {
+                        selectedWeekDaysList.remove(event.selectedDay)
+                    } else {
+                        selectedWeekDaysList.add(event.selectedDay)
+                    }
+                    hasChanges = true
+
+                    updateStateWith {
+                        onEventDaysUpdated()
+                    }
+                }
+            }
+            is KwAddEditVirtualBoundaryNameEvent.UpdateSilentMode -> {
+                // Turning silent mode on rebuilds the edge config from the current screen state
+                // and forces it enabled. Turning it off drops the config entirely. Validity is
+                // then recomputed with the new mode.
+                val isSilentMode = event.silentMode
+                if (isSilentMode) {
+                    vbData?.let {
+                        it.edgeGeofenceDetectionConfig = currentState.buildEdgeGeofenceDetectionConfig()
+                    }
+                    vbData?.let {
+                        it.edgeGeofenceDetectionConfig?.enabled = true
+                    }
+
+                } else {
+                    vbData?.let {
+                        it.edgeGeofenceDetectionConfig = null
+                    }
+                }
+                vbData?.let {
+                    it.isSilentMode = isSilentMode
+                }
+                // This stays true even if the toggle is switched back to its original value.
+                hasSilentModeChanged= true
+                val isValid = isFormValid(vbData?.name ?: "")
+                updateStateWith { onEventSilentModeUpdated(event,isValid) }
+            }
+            is KwAddEditVirtualBoundaryNameEvent.DismissTimePicker -> {
+                updateStateWith { dismissTimePickerUpdate() }
+            }
+            KwAddEditVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked -> {
+                updateStateWith { alertDialogCloseUpdate() }
+            }
+
+            is KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent -> {
+                sendAnalyticsEvent(
+                    event.eventAction,
+                    event.action,
+                    event.label,
+                    event.screenName,
+                    event.attributes
+                )
+            }
+            is KwAddEditVirtualBoundaryNameEvent.UpdateShowChangesDialogState -> {
+                updateStateWith {
+                    onEventShowChangesDialog(event)
+                }
+            }
+            is KwAddEditVirtualBoundaryNameEvent.GetGeofenceResponseData -> {
+                updateStateWith {
+                    onEventGeofenceResponseData(event = event)
+                }
+            }
+            else -> Unit
+        }
+    }
+
+
+
+    private fun getDeviceId(): String {
+        // An empty string is returned when the navigation argument is missing, and that value is
+        // sent as the device id when adding.
+        return savedStateHandle.get<String>("device_id") ?: ""
+    }
+
+    /**
+     * A 401 shows the generic internal-error text instead of the server message. Other API errors
+     * show the server message only when one is present; otherwise nothing is shown. Results that
+     * are not errors show nothing.
+     */
+    fun handleNetworkResult(result: NetworkResult<*>) {
+        val languageService = languageService
+        when (result) {
+            is NetworkResult.ApiError -> {
+                val error = result.error
+                when (error?.code) {
+                    "401" -> {
+                        showError(languageService.getFormattedString(R.string.internal_error_message))
+                        return
+                    }
+
+                    else -> {
+                        error?.message?.let { showError(it) }
+                        return
+                    }
+                }
+            }
+
+            is NetworkResult.NetworkError -> {
+                showError(languageService.getFormattedString(R.string.internal_error_message))
+                return
+            }
+
+            is NetworkResult.UnknownError -> {
+                showError(languageService.getFormattedString(R.string.internal_error_message))
+                return
+            }
+
+            else -> {
+                return
+            }
+        }
+    }
+
+    private fun showError(string: String) {
+        // Every error snackbar uses the error icon and the location-sync-failed text as its close
+        // button label.
+        showSnackBar(string, R.drawable.ic_error, 2, languageService.getFormattedString(R.string.location_sync_failed_error))
+    }
+
+    /**
+     * The name must be non-empty, and when editing, at least one change flag must be set. If
+     * silent mode is on, both times and at least one weekday are required. If vbData is null,
+     * isSilentMode is null, neither silent-mode branch matches, and the form is invalid.
+     */
+    private fun isFormValid(boundaryName: String): Boolean {
+        val isSilentMode = vbData?.isSilentMode
+        return boundaryName.isNotEmpty() &&
+                (!currentState.isFromEdit || (currentState.isFromEdit && (hasChanges || hasLocationChanged || hasSilentModeChanged))) &&
+                (isSilentMode == false || (isSilentMode == true && (
+                        currentState.selectedStartTime.isNotBlank()
+                                && currentState.selectedEndTime.isNotBlank()
+                                && currentState.selectedWeekDaysList.isNotEmpty())))
+    }
+
+    fun updateBoundaryName(name: String) {
+        // A null vbData counts as a change. hasChanges is never reset here, so typing the original
+        // name back still leaves the form marked as changed.
+        val hasNameChanged = vbData?.name != name
+        if (hasNameChanged){
+            hasChanges= true
+        }
+        vbData?.let {
+            it.name = name
+        }
+        updateStateWith { updateBoundaryNameUpdate(name) }
+    }
+
+    /**
+     * After an edit or delete, the user returns to the navigation root. After adding, a back-stack
+     * pop is dispatched toward the add-radius route for the same device id.
+     */
+    private fun navigateAfterNameSet() {
+        if (currentState.isFromEdit) {
+            navigationManager.navigateToRoot()
+        } else {
+            navigationManager.dispatchCommand(
+                NavigationBase.popBackstackWithNav(
+                    "kids_watch_add_virtual_boundary_radius/ADD_NEW_PLACES/${getDeviceId()}",
+                    true,
+                    false
+                ))
+        }
+    }
+
+    private fun showSnackBar(
+        text: String,
+        iconId: Int? = -1,
+        actionLabelRedForegroundColor: Int,
+        closeNetworkResultBottomSheetButtonText: String
+    ) {
+        snackBarDelegate.showSnackBar(
+            message = text,
+            actionLabelTextSize = 1,
+            iconId = iconId,
+            actionLabelRedForegroundColor = actionLabelRedForegroundColor,
+            closeNetworkResultBottomSheetButtonText = closeNetworkResultBottomSheetButtonText,
+            bottomSheetBackgroundColor = Color.Black,
+            actionLabelForegroundColor = Color.White,
+            closeNetworkResultBottomSheetButtonTextForegroundColor = Color.White
+        )
+    }
+
+    private suspend fun onEventCancelPressed() {
+        navigationManager.navigateToRoot()
+    }
+
+    /**
+     * Loading is stopped before the result is inspected, so both the success and error paths clear
+     * it. Anything other than the three error types counts as success and navigates away.
+     */
+    private suspend fun deletePlace(data: VBData, placeName: String) {
+        val result = virtualBoundaryInteractor.deleteVirtualBoundary(data.geofenceId)
+        stopLoading()
+        when (result) {
+            is NetworkResult.ApiError, is NetworkResult.NetworkError, is NetworkResult.UnknownError ->
+                handleNetworkResult(result)
+            else -> navigateAfterNameSet()
+        }
+    }
+
+    /**
+     * As with delete, loading is cleared first, and any non-error result leaves the screen.
+     */
+    private suspend fun updateVirtualBoundary(geofenceResponse: GeofenceResponse) {
+        val result = virtualBoundaryInteractor.updateVirtualBoundary(geofenceResponse)
+        stopLoading()
+        when (result) {
+            is NetworkResult.ApiError, is NetworkResult.NetworkError, is NetworkResult.UnknownError ->
+                handleNetworkResult(result)
+            else -> navigateAfterNameSet()
+        }
+    }
+
+    /**
+     * As with delete, loading is cleared first, and any non-error result leaves the screen.
+     */
+    private suspend fun addVb(addBoundaryRequest: AddVirtualBoundaryRequest, placename: String) {
+        val result = virtualBoundaryInteractor.addVirtualBoundary(addBoundaryRequest)
+        stopLoading()
+        when (result) {
+            is NetworkResult.ApiError, is NetworkResult.NetworkError, is NetworkResult.UnknownError ->
+                handleNetworkResult(result)
+            else -> navigateAfterNameSet()
+        }
+    }
+
+    fun stopLoading() {
+        updateStateWith { stopLoadingUpdate() }
+    }
+
+    companion object
+}

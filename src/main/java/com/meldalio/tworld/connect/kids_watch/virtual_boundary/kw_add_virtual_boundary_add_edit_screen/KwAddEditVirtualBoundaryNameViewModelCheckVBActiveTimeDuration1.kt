@@ -1,0 +1,15 @@
+package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
+
+/**
+ * State reducer that sets checkVBActiveTimeDuration to true, leaving every other field as it was.
+ */
+internal data object KwAddEditVirtualBoundaryNameViewModelCheckVBActiveTimeDuration1 :
+    (KwAddEditVirtualBoundaryNameScreenState) -> KwAddEditVirtualBoundaryNameScreenState {
+    override fun invoke(
+        state: KwAddEditVirtualBoundaryNameScreenState
+    ): KwAddEditVirtualBoundaryNameScreenState {
+        return state.copy(
+            checkVBActiveTimeDuration = true
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * These Hilt modules are tied to KwAddEditVirtualBoundaryNameViewModel and installed in
+ * ActivityRetainedComponent, which outlives configuration changes.
+ */
+@OriginatingElement(
+    topLevelClass = KwAddEditVirtualBoundaryNameViewModel.class
+)
+public final class KwAddEditVirtualBoundaryNameViewModel_HiltModules {
+  @Module
+  @InstallIn({ActivityRetainedComponent.class})
+  public static abstract class BindsModule {
+  }
+
+  @Module
+  @InstallIn({ActivityRetainedComponent.class})
+  public static final class KeyModule {
+  }
+}

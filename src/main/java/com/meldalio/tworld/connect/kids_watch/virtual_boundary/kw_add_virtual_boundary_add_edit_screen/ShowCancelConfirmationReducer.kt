@@ -1,0 +1,10 @@
+package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
+
+/**
+ * Raises the cancel confirmation. OnEvent4Reducer is the reducer that clears it.
+ */
+internal data object ShowCancelConfirmationReducer :
+    (KwAddEditVirtualBoundaryNameScreenState) -> KwAddEditVirtualBoundaryNameScreenState {
+    override fun invoke(state: KwAddEditVirtualBoundaryNameScreenState) =
+     state.copy(showCancelConfirmation = true)
+}

@@ -1,0 +1,25 @@
+package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
+
+internal class ShowDialogDeleteConfirmAction(
+    private val onEvent: (KwAddEditVirtualBoundaryNameEvent) -> Unit
+) : () -> Unit {
+    /**
+     * The delete event is sent before its analytics event, and both go through one handler. The
+     * analytics labels and parameters are fixed strings.
+     */
+    override fun invoke() {
+        onEvent(KwAddEditVirtualBoundaryNameEvent.OnDeleteButtonClicked())
+        onEvent(
+            KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent(
+                instanceForAnalytics = "Edit Virtual Boundary Delete Confirm",
+                event_action = "Button Click",
+                event_label = "Delete",
+                screen_section = "Edit Virtual Boundary",
+                parameters = mapOf(
+                    "sub_section" to "Kids",
+                    "click_to_action" to "1"
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_radius
+
+/**
+ * Hides progress and drops the geofence list. The result does not depend on the incoming list.
+ */
+internal object KwAddVirtualBoundaryRadiusViewModelGetAllKidsWatchVirtualBoundaryListClearState6 : (KwAddVirtualBoundaryRadiusScreenState) -> KwAddVirtualBoundaryRadiusScreenState {
+    override fun invoke(it: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
+        return it.copy(
+            showProgress = false,
+            geofenceList = null
+        )
+    }
+}

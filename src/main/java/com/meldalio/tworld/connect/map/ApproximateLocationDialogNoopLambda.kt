@@ -1,0 +1,9 @@
+package com.meldalio.tworld.connect.map
+
+/**
+ * Empty callback. Calling it has no effect and holds no state.
+ */
+private object ApproximateLocationDialogNoopLambda : Function0<Unit> {
+    override fun invoke() {
+    }
+}

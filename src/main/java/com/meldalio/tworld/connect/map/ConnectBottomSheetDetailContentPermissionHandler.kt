@@ -1,0 +1,124 @@
+package com.meldalio.tworld.connect.map
+
+import android.Manifest
+import com.meldalio.tworld.twcore.permission.PermissionResult
+
+/**
+ * Handler for the permission processing.
+ * * Dispatch all the necessary tracker if needed.
+ * * Start the Video Call for every allowed permission, and again if at most one permission was denied.
+ * * Show the permission dialog if more than one permission was denied.
+ */
+private class ConnectBottomSheetDetailContentPermissionHandler(
+    private val requiredPermissions: List<String>,
+    private val viewModel: ConnectMapViewModel?,
+    private val handleAction: (ConnectMapEvents) -> Unit,
+    private val uiState: ConnectMapUIState
+) : (List<PermissionResult>) -> Unit {
+    /**
+     * Camera and microphone request events are tracked for each required permission before any
+     * result is examined, so they fire even when the result list is empty.
+     */
+    override fun invoke(permissionResultList: List<PermissionResult>) {
+        requiredPermissions.forEach { permission ->
+            if (permission == Manifest.permission.CAMERA) {
+                // dispatching an analytic tracker event
+                viewModel?.trackEvent(
+                    "Video Calling",
+                    "Camera Access Request",
+                    "Popup",
+                    "Camera Access Request",
+                    "Connect",
+                    "Camera Access Request",
+                    segment = "Kids",
+                    eventType = 2,
+                    weCaringNuggetValue = "1",
+                    weCaringProposition = "TLife Camera"
+                )
+            } else if (permission == Manifest.permission.RECORD_AUDIO) {
+                viewModel?.trackEvent(
+                    "Video Calling",
+                    "Microphone Access Request",
+                    "Popup",
+                    "Microphone Access Request",
+                    "Connect",
+                    "Microphone Access Request",
+                    segment = "Kids",
+                    eventType = 2,
+                    weCaringNuggetValue = "1",
+                    weCaringProposition = "TLife Microphone Access Request"
+                )
+            }
+        }
+        // Despite the name, this is a count of denials. Blocked and Rationale results both add
+        // one.
+        var isAnyDenied = 0
+        // The call starts here for each Allowed result, independently of how many other
+        // permissions were denied.
+        permissionResultList.forEach { permResult ->
+            if (permResult is PermissionResult.Allowed) {
+                // start launching the call
+                uiState.selectedDashboardListWatch?.let { item ->
+                    viewModel?.startVideoCall(item)
+                }
+
+                // dispatching an analytic event for accepted state
+                if (permResult.permission == Manifest.permission.CAMERA) {
+                    viewModel?.onEvent(
+                        ConnectMapEvents.LogPermAllowedAnalyticsEvent(
+                            isCamera = true,
+                            isAudio = false
+                        )
+                    )
+                }
+                if (permResult.permission == Manifest.permission.RECORD_AUDIO) {
+                    viewModel?.onEvent(
+                        ConnectMapEvents.LogPermAllowedAnalyticsEvent(
+                            isCamera = false,
+                            isAudio = true
+                        )
+                    )
+                }
+            } else if (permResult is PermissionResult.Blocked) {
+                // count denied permission
+                isAnyDenied++
+            } else if (permResult is PermissionResult.Rationale) {
+                // count denied
+                isAnyDenied++
+
+                // dispatching an analytic event for denied state
+                if (permResult.permission == Manifest.permission.CAMERA) {
+                    // Only Rationale results log a denied event; Blocked results are counted but
+                    // never logged.
+                    viewModel?.onEvent(
+                        ConnectMapEvents.LogPermDeniedAnalyticsEvent(
+                            isCamera = true,
+                            isAudio = false
+                        )
+                    )
+                }
+                if (permResult.permission == Manifest.permission.RECORD_AUDIO) {
+                    viewModel?.onEvent(
+                        ConnectMapEvents.LogPermDeniedAnalyticsEvent(
+                            isCamera = false,
+                            isAudio = true
+                        )
+                    )
+                }
+            }
+        }
+        // Only two or more denials show the dialog. For example, camera Rationale plus audio
+        // Blocked gives 2 and shows the dialog, while a single denial gives 1 and still starts the
+        // call. An empty result list gives 0 and also starts the call.
+        if (isAnyDenied > 1) {
+            // if permission requirement not met then show permission ask dialog
+            viewModel?.askVideoCallingPermission(false)
+            // This dispatch does not depend on viewModel, so the dialog is requested even when
+            // viewModel is null.
+            handleAction(ConnectMapEvents.VideoCallingPermissionDialog(isShow = true))
+        } else {
+            // start launching the call
+            uiState.selectedDashboardListWatch?.let { viewModel?.startVideoCall(it) }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.meldalio.tworld.connect.map
+
+/**
+ * Declares no members or companion object, so it holds no values.
+ */
+class ConnectMapConstants

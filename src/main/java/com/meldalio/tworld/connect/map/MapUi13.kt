@@ -1,0 +1,170 @@
+package com.meldalio.tworld.connect.map
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
+import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
+import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
+import com.meldalio.tworld.reusables.appbars.TWTopAppBar
+import com.meldalio.tworld.reusables.appearance.colors.TWColours
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.values.TWValues
+import com.meldalio.tworld.reusables.utils.semanticModifier
+
+@Composable
+context(viewModel: ConnectMapViewModel)
+internal fun MapUi13(
+    paddingValues: PaddingValues,
+    uiState: ConnectMapUIState,
+    colours: TWColours,
+    values: TWValues
+) {
+    // Children stack in order: the map at the bottom, the top bar over it, and the loader drawn
+    // last on top.
+    Box(modifier = Modifier.fillMaxSize()) {
+        // onAddDevice always sends OnAddDeviceClick, while other map interactions go through the
+        // passed view model.
+        connectMapUI(
+            modifier = Modifier.fillMaxSize(),
+            uiState = uiState,
+            viewModel = viewModel,
+            routerIllustrationsUtility = viewModel.routerIllustrationsUtility,
+            onAddDevice = { viewModel.onEvent(OnAddDeviceClick) },
+        )
+        // The top bar depends on which kind of dashboard item is currently selected
+        when {
+            // The first matching branch wins, so at most one top bar is shown, and branch order
+            // sets priority when several flags are true.
+            uiState.isGlobalSelected -> {
+                TopBarGlobal(uiState) { event ->
+                    viewModel.onEvent(event)
+                }
+            }
+
+            uiState.isGroupSelected -> {
+                TopBarGroupSelected(uiState) { event ->
+                    viewModel.onEvent(event)
+                }
+            }
+
+            // Must stay above the general member branch, which would also match phone-location
+            // members and hide this case.
+            uiState.isMemberSelected &&
+                    uiState.selectedDashboardListItem?.thingType == DashboardCombinedTypes.PHONE_LOCATION.key -> {
+                // The true argument selects the phone-location variant of the member top bar.
+                TopBarMemberSelected(uiState, { event -> viewModel.onEvent(event) }, true, viewModel)
+            }
+
+            uiState.isMemberSelected -> {
+                TopBarMemberSelected(uiState, { event -> viewModel.onEvent(event) }, viewModel = viewModel)
+            }
+
+            uiState.isNblSelected -> {
+                TopBarNBLSelected(uiState) { event ->
+                    viewModel.onEvent(event)
+                }
+            }
+
+            uiState.isDriveSelected -> {
+                TopBarDriveSelected(uiState, viewModel) { event -> viewModel.onEvent(event) }
+            }
+
+            uiState.isWatchSelected -> {
+                TopBarWatchSelected(uiState) { event ->
+                    viewModel.onEvent(event)
+                }
+            }
+
+            uiState.isTrackerSelected -> {
+                TopBarTrackerSelected(uiState, viewModel) { event -> viewModel.onEvent(event) }
+            }
+
+            else -> {
+                // With no HSI detail shown and no store selected, this branch draws no top bar.
+                val routerList = uiState.userRouters
+                // first is the visibility flag and second an index into userRouters, with -1
+                // meaning no router. getOrNull still gives an empty title if the index is past the
+                // end of the list.
+                if (uiState.isHsiDetailBsVisible.first && uiState.isHsiDetailBsVisible.second > -1 && !routerList.isNullOrEmpty()) {
+                    TWBackTitleAppBar(
+                        title = routerList.getOrNull(uiState.isHsiDetailBsVisible.second)?.manufacturer.orEmpty(),
+                        containerColour = colours.navigation.k,
+                        titleSize = values.dimensions.c,
+                        maxLines = 1,
+                        onBackButtonDescription = "connect_home_toolbar_button_back",
+                        onScreenTitleDescription = "connect_top_menu_global"
+                    )
+                }
+                else if (uiState.isStoreSelected) {
+                    // Close sends three events in order: switch the chip to GROUPS, clear the
+                    // selection, then cancel the store selection. The central block is drawn only
+                    // when store data is present. Missing imprint text uses a string resource, and
+                    // missing link texts become empty.
+                    TWTopAppBar(
+                        twAppBarConfiguration = TWAppBarConfiguration(
+                            optionalContainerColor = colours.navigation.k,
+                            optionalLeadingContent = {
+                                TWIconButton(
+                                    image = R.drawable.ic_close,
+                                    modifier = Modifier
+                                        .padding(
+                                            start = LocalTWTheme.current.values.spacing.s,
+                                            top = LocalTWTheme.current.values.spacing.xxs
+                                        ),
+                                    backgroundColors = TWIconButtonDefaults.outlineIcon().colors(
+                                        iconNegative = true,
+                                        pressableInteractionSource = TWIconButtonDefaults.semiTransparentIcon(),
+                                        overrideColour = Color.White
+                                    ),
+                                    onClick = {
+                                        viewModel.onEvent(
+                                            OnTopSelectorChipChange(TopSelectorChips.GROUPS)
+                                        )
+                                        viewModel.onEvent(SelectionCleared)
+                                        viewModel.onEvent(OnCancelStoreSelection)
+                                    },
+                                    outlined = false,
+                                    contentDescription = stringResource(R.string.cg_device_fully_configured_sc2_button_close_hint)
+                                )
+                            },
+                            optionalCentralContent = {
+                                uiState.connectDashboardStore?.data?.let { storeDetail ->
+                                    TWPoweredByBlock(
+                                        uiFields = TWUIFieldsBuilder.poweredBy(
+                                            prefixText = storeDetail.imprintInfoText
+                                                ?: stringResource(T.string.store_imprint_info_fallback),
+                                            linkText = storeDetail.linkText ?: "",
+                                            altLinkText = storeDetail.imprintInfoLinkText ?: ""
+                                        ),
+                                        paragraphColur = LocalTWTheme.current.currentColours.primary.b,
+                                        showLogo = true,
+                                        modifier = Modifier.fillMaxWidth()
+                                    )
+                                }
+                            }
+                        ),
+                    )
+                }
+            }
+        }
+
+        // Centered over everything while loading, whichever top bar is shown.
+        if (uiState.loading) {
+            CircularProgressIndicator(
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .semanticModifier(testTag = "connect_home_progress_loader"),
+                color = LocalTWTheme.current.currentColours.primary.a
+            )
+        }
+    }
+}

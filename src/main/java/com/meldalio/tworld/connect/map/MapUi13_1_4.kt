@@ -1,0 +1,10 @@
+package com.meldalio.tworld.connect.map
+
+/**
+ * Forwards every map event unchanged to the view model's onEvent.
+ */
+class MapUi13_1_4(private val viewModel: ConnectMapViewModel) : Function1<ConnectMapEvents, Unit> {
+    override fun invoke(event: ConnectMapEvents) {
+        viewModel.onEvent(event)
+    }
+}

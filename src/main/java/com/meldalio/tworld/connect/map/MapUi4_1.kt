@@ -1,0 +1,15 @@
+package com.meldalio.tworld.connect.map
+
+import androidx.compose.runtime.MutableState
+import com.meldalio.tworld.routersdkinterface.domain.model.Network
+
+class MapUi4_1(
+    private val networkToDisplay: MutableState<Pair<Network?, String>>,
+) : Function1<Network, Unit> {
+    /**
+     * Replaces the network but keeps the current string half of the pair.
+     */
+    override fun invoke(it: Network) {
+        networkToDisplay.value = Pair(it, networkToDisplay.value.second)
+    }
+}

@@ -1,0 +1,14 @@
+package com.meldalio.tworld.connect.map
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds no state, so every Compose call renders the same SpinnerIcon.
+ */
+class SpinnerIconLambda
+() {
+  @Composable
+  fun Compose() {
+    SpinnerIcon()
+  }
+}

@@ -1,0 +1,9 @@
+package com.meldalio.tworld.connect.map
+
+/**
+ * A stateless object, so every use shares one instance; invoking it does nothing.
+ */
+internal object TagOptionsEmptyAction1 : () -> Unit {
+    override fun invoke() {
+    }
+}

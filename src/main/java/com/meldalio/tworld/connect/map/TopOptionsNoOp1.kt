@@ -1,0 +1,8 @@
+package com.meldalio.tworld.connect.map
+
+/**
+ * Callback that does nothing; as an object it is one shared instance.
+ */
+object TopOptionsNoOp1 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,12 @@
+package com.meldalio.tworld.connect.map
+
+/**
+ * Sends the SOS dialog event with its default arguments, the same as WatchVideoCallingSosFirst.
+ */
+class WatchVideoCallingSosSecond(
+    private val handleAction: (ConnectMapEvents) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        handleAction(ConnectMapEvents.VideoCallingPrecheckSOSDialog())
+    }
+}

@@ -1,0 +1,14 @@
+package com.meldalio.tworld.connect.map.syncup_user_onboarding
+
+internal class AcceptedConsentUIState(
+    private val event: CreateUserProfileEvent
+) : (CreateUserProfileUIState) -> CreateUserProfileUIState {
+
+    /**
+     * The cast smart-casts event, so generalTermsAccepted reads the same OnAcceptedConsent.
+     */
+    override fun invoke(it: CreateUserProfileUIState) = it.copy(
+        kidsTermsVersion = (event as CreateUserProfileEvent.OnAcceptedConsent).kidsTermsVersion,
+        generalTermsAccepted = event.generalTermsAccepted
+    )
+}

@@ -1,0 +1,12 @@
+package com.meldalio.tworld.connect.map.syncup_user_onboarding
+
+/**
+ * Clears only showErrorMessage and leaves the bottom sheet state untouched.
+ */
+internal object ClearInvalidMobileNumberError : (CreateUserProfileUIState) -> CreateUserProfileUIState {
+    override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
+        return it.copy(
+            showErrorMessage = false
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.meldalio.tworld.connect.map.syncup_user_onboarding
+
+import apptentive.com.android.util.b
+
+import com.meldalio.tworld.connect.utils.FileUtils
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+
+internal suspend fun CreateUserProfileViewModel.uploadProfileImage(
+    selectedImagePath: String
+) {
+    val photo = FileUtils.createFilePart(selectedImagePath, null)
+
+    val result = profileSettingInteractor.uploadUserProfileAvatar(photo)
+
+    // A failed upload, or a URL rejected by b(), leaves the avatarUrl in state unchanged and
+    // reports nothing.
+    if (result is NetworkResult.Success) {
+        val avatarUrl = result.response.data?.profile?.userProfile?.avatarUrl
+        if (avatarUrl.b()) {
+            updateState {
+                copy(
+                    avatarUrl = (result as NetworkResult.Success).response.data?.profile?.userProfile?.avatarUrl
+                )
+            }
+        }
+    }
+}

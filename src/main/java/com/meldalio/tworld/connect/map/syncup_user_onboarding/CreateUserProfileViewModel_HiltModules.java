@@ -1,0 +1,32 @@
+package com.meldalio.tworld.connect.map.syncup_user_onboarding;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * The Hilt module for the ViewModel.
+ */
+@OriginatingElement(
+    topLevelClass = CreateUserProfileViewModel.class
+)
+public final class CreateUserProfileViewModel_HiltModules {
+  /**
+   * Lives in ViewModelComponent, so bindings end when the view model is cleared.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  /**
+   * ActivityRetainedComponent survives configuration changes, so the key persists through activity
+   * recreation.
+   */
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+  }
+}

@@ -1,0 +1,13 @@
+package com.meldalio.tworld.connect.map.syncup_user_onboarding
+
+internal class FirstNameUIState(
+    private val model: CreateUserProfileViewModel
+) : (CreateUserProfileUIState) -> CreateUserProfileUIState {
+
+    /**
+     * Takes the view model's firstName as it is when applied.
+     */
+    override fun invoke(it: CreateUserProfileUIState) = it.copy(
+        firstName = model.firstName
+    )
+}

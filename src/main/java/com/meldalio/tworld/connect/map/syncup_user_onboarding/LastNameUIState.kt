@@ -1,0 +1,13 @@
+package com.meldalio.tworld.connect.map.syncup_user_onboarding
+
+internal class LastNameUIState(
+    private val model: CreateUserProfileViewModel
+) : (CreateUserProfileUIState) -> CreateUserProfileUIState {
+
+    /**
+     * Reads model.masterDataState as it is when the reducer runs.
+     */
+    override fun invoke(it: CreateUserProfileUIState) = it.copy(
+        lastName = model.masterDataState
+    )
+}

@@ -1,0 +1,15 @@
+package com.meldalio.tworld.connect.map.syncup_user_onboarding
+
+internal class OnReceivedEditChildImage(
+    private val event: CreateUserProfileEvent
+) : (CreateUserProfileUIState) -> CreateUserProfileUIState {
+    /**
+     * The event must be OnEditChildImage, or invoke throws ClassCastException. Only childEditImage
+     * changes.
+     */
+    override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
+        return it.copy(
+            childEditImage = (event as CreateUserProfileEvent.OnEditChildImage).image
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.meldalio.tworld.connect.map.syncup_user_onboarding
+
+/**
+ * Closes the bottom sheet and clears the invalid-number error in one step.
+ */
+internal object OnReceivedEventReset4 : (CreateUserProfileUIState) -> CreateUserProfileUIState {
+    override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
+        return it.copy(
+            showBottomSheet = false,
+            showErrorMessage = false
+        )
+    }
+}

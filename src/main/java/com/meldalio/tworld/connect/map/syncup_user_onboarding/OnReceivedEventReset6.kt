@@ -1,0 +1,12 @@
+package com.meldalio.tworld.connect.map.syncup_user_onboarding
+
+/**
+ * Clears only showConfirmationSheet. Every other field keeps its value.
+ */
+internal object OnReceivedEventReset6 : (CreateUserProfileUIState) -> CreateUserProfileUIState {
+    override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
+        return it.copy(
+            showConfirmationSheet = false
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.meldalio.tworld.connect.map.syncup_user_onboarding;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory for PushNotificationScreenViewModel. The empty metadata means no scope and no
+ * qualifier.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class PushNotificationScreenViewModel_Factory implements Factory<PushNotificationScreenViewModel> {
+  @Override
+  public PushNotificationScreenViewModel get() {
+    throw null;
+  }
+}

@@ -1,0 +1,11 @@
+package com.meldalio.tworld.connect.map.syncup_user_onboarding
+
+/**
+ * Marks loading and hides the flag view before the OTP request is sent.
+ */
+internal object SendOtpStarted : (CreateUserProfileUIState) -> CreateUserProfileUIState {
+    override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
+        return it.copy(isLoading = true, showFlagView = false)
+    }
+
+}

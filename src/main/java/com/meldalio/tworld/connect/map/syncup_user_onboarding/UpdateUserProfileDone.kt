@@ -1,0 +1,11 @@
+package com.meldalio.tworld.connect.map.syncup_user_onboarding
+
+/**
+ * Clears loading only, the same effect as UpdateUserProfileFailed.
+ */
+internal object UpdateUserProfileDone : (CreateUserProfileUIState) -> CreateUserProfileUIState {
+    override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
+        return it.copy(isLoading = false)
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.meldalio.tworld.connect.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.meldalio.tworld.connect.pairing.commonForManualAndBT.KidsWatchPairingViewModel
+import com.meldalio.tworld.connect.pairing.manualPairing.EnterIMEICodeScreen
+
+/**
+ * Unlike the other pairing screens, this one also renders the view model's state, collected only
+ * while the lifecycle is at least STARTED.
+ */
+private fun EnterIMEICodeGraphContent(navController: NavHostController): @Composable (NavBackStackEntry) -> Unit =
+    { entry: NavBackStackEntry ->
+        // The view model is shared across the parent graph when the destination has one
+        val parentRoute = entry.destination.parent?.route
+        val viewModel: KidsWatchPairingViewModel = if (parentRoute == null) {
+            hiltViewModel()
+        } else {
+            // Remembered per entry so the back stack is not searched on every recomposition; the
+            // lookup throws if the parent is absent.
+            val parentEntry = remember(entry) { navController.getBackStackEntry(parentRoute) }
+            hiltViewModel(parentEntry)
+        }
+        val uiState by viewModel.state.collectAsStateWithLifecycle()
+        EnterIMEICodeScreen(
+            eventSink = viewModel::onEvent,
+            uiState = uiState,
+        )
+    }

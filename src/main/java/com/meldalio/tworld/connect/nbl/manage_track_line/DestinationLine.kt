@@ -1,0 +1,12 @@
+package com.meldalio.tworld.connect.nbl.manage_track_line
+
+/**
+ * Stored as destinationLine in the manage-track-line UI state.
+ */
+internal enum class DestinationLine {
+    NONE,
+
+    MIXED,
+
+    OLDER_THAN_16
+}

@@ -1,0 +1,8 @@
+package com.meldalio.tworld.connect.phonelocation.onboardingpermissions
+
+/**
+ * Single stateless instance; invoking it has no effect.
+ */
+private object NoOpActionOne : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,43 @@
+package com.meldalio.tworld.connect.tracker.navigation
+
+/**
+ * Builds the route strings used for navigation in the Tracker feature.
+ */
+object TrackerRoute {
+    /**
+     * Null trackerName or userId become empty values, giving for example "tracker_name=&". The
+     * Boolean? flags are printed as "null" when null.
+     */
+    fun buildTrackerListRoute(
+        thingId: String,
+        trackerName: String? = "",
+        isShareTrackerAvailable: Boolean? = false,
+        isOwnTrackerAvailable: Boolean? = false,
+        userId: String? = "",
+    ) = "tracker_list_vb_route?SELECTED_THING_ID=$thingId&tracker_name=${trackerName.orEmpty()}&IS_SHARE_TRACKER_AVAILABLE=$isShareTrackerAvailable&IS_OWN_TRACKER_AVAILABLE=$isOwnTrackerAvailable&USER_ID=${userId.orEmpty()}"
+
+    /**
+     * If selectedTab is null, only "tracker_top_app_bar_route/{thingId}" is returned, and
+     * deviceId, trackerName and trackerDetails are dropped.
+     */
+    fun buildTrackerTopAppBarRoute(
+        deviceId: String,
+        thingId: String,
+        selectedTab: String? = ConnectVBToast,
+        trackerName: String? = "",
+        trackerDetails: String? = "",
+    ) = selectedTab?.let { tab ->
+        "tracker_top_app_bar_route/$thingId?selected_tab=$tab&tracker_name=${trackerName.orEmpty()}&tracker_device_id=$deviceId&TRACKER_DETAILS=${trackerDetails.orEmpty()}"
+    }
+        ?: "tracker_top_app_bar_route/$thingId"
+
+    /**
+     * Null name or details become empty query values through orEmpty().
+     */
+    fun buildTrackerProfileSettingRoute(
+        thingId: String,
+        trackerName: String? = "",
+        trackerDetails : String? = ""
+    ) = "tracker_profile_setting_route/$thingId?tracker_name=${trackerName.orEmpty()}&TRACKER_DETAILS=${trackerDetails.orEmpty()}"
+
+}

@@ -1,0 +1,11 @@
+package com.meldalio.tworld.connect.tracker.settings.tracker_notification
+
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Tracker
+
+/**
+ * Defaults equal the view model's initial state: not loading, no tracker.
+ */
+internal data class TrackerMotionAlertState(
+    val loading: Boolean = false,
+    val trackerDetails: Tracker? = null,
+)

@@ -1,0 +1,28 @@
+package com.meldalio.tworld.connect.tracker.settings.tracker_notification
+
+import android.app.Application
+
+import com.meldalio.tworld.twcore.base.BaseViewModel
+import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.valsaro.core.navigation.NavigationManager
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+@HiltViewModel
+internal class TrackerMotionAlertViewModel(
+    application: Application,
+    mAnalyticsHelper: IAnalyticsHelper,
+    private val navigationManager: NavigationManager,
+) : BaseViewModel<TrackerMotionAlertEvent, TrackerMotionAlertState>(mAnalyticsHelper) {
+
+    /**
+     * Starts not loading with trackerDetails null. These match the state's defaults, so
+     * TrackerMotionAlertState() would give the same value.
+     */
+    override fun createInitialState(): TrackerMotionAlertState {
+        return TrackerMotionAlertState(
+            loading = false,
+            trackerDetails = null
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.meldalio.tworld.connect.tracker.settings.tracker_notification
+
+import android.app.Application
+
+import com.meldalio.tworld.twcore.base.BaseViewModel
+import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.valsaro.core.navigation.NavigationManager
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+@HiltViewModel
+internal class TrackerNotificationViewModel(
+    application: Application,
+    mAnalyticsHelper: IAnalyticsHelper,
+    private val navigationManager: NavigationManager,
+) : BaseViewModel<TrackerNotificationEvent, TrackerNotificationState>(mAnalyticsHelper) {
+
+    /**
+     * Public and mutable, starting empty, so callers can set it after construction; readers must
+     * allow for the empty value.
+     */
+    var thingId: String = ""
+    override fun createInitialState(): TrackerNotificationState {
+        return TrackerNotificationState(
+            loading = false,
+            trackerDetails = null
+        )
+    }
+}

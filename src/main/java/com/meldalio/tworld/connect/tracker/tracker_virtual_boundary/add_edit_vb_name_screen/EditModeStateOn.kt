@@ -1,0 +1,12 @@
+package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_name_screen
+
+/**
+ * In edit mode, save needs a name plus a change, and navigateBack goes to the root.
+ */
+internal class EditModeStateOn() :
+    Function1<TrackerAddEditVirtualBoundaryNameScreenState, TrackerAddEditVirtualBoundaryNameScreenState> {
+    override fun invoke(it: TrackerAddEditVirtualBoundaryNameScreenState): TrackerAddEditVirtualBoundaryNameScreenState {
+        return it.copy(isFromEdit = true)
+    }
+
+}

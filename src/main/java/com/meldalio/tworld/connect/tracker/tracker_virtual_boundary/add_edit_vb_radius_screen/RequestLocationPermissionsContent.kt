@@ -1,0 +1,14 @@
+package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
+
+import androidx.compose.runtime.Composable
+import kotlin.Unit
+
+/**
+ * Thin wrapper that hands the grant callback to RequestLocationPermissions unchanged.
+ */
+@Composable
+private fun RequestLocationPermissionsContent(
+    onPermissionGranted: () -> Unit,
+) {
+    RequestLocationPermissions(onPermissionGranted)
+}

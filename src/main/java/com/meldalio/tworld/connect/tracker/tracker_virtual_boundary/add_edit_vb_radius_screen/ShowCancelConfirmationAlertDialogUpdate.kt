@@ -1,0 +1,9 @@
+package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
+
+/**
+ * Reducer that only raises the cancel dialog flag; other fields carry over.
+ */
+private fun ShowCancelConfirmationAlertDialogUpdate() =
+    fun (state: TrackerAddVirtualBoundaryRadiusScreenState) = state.copy(
+        showCancelConfirmationAlertDialog = true
+    )

@@ -1,0 +1,18 @@
+package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
+
+private class UpdateSearchBarTextBlock(
+    private val locationAddress: String?,
+    private val viewModel: TrackerAddVirtualBoundaryRadiusViewModel,
+) {
+    suspend fun run() {
+        // A null address leaves the current search bar text unchanged rather than clearing it.
+        if (locationAddress != null) {
+            viewModel.updateState(
+                SearchBarTextUpdate(
+                    location = locationAddress
+                )
+            )
+        }
+    }
+
+}

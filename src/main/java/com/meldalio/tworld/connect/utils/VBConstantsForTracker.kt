@@ -1,0 +1,4 @@
+package com.meldalio.tworld.connect.utils
+
+//VB-> Virtual Boundary
+class VBConstantsForTracker

@@ -1,0 +1,10 @@
+package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name
+
+/**
+ * Works as a plain () -> Unit. Each call sends AlertDialogCloseButtonClicked to onEvent.
+ */
+internal class ShowDialogCloseClicked1(private val onEvent: (AddVirtualBoundaryNameEvent) -> Unit) : () -> Unit{
+    override fun invoke() {
+        onEvent(AddVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked)
+    }
+}

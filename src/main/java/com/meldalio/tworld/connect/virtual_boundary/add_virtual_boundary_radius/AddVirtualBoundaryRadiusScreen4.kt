@@ -1,0 +1,29 @@
+package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius
+
+import android.os.Bundle
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.RecomposeScopeImplKt
+
+/**
+ * Re-invokes AddVirtualBoundaryRadiusScreen with the captured arguments. The lowest bit of the
+ * captured flags is set before they pass through RecomposeScopeImplKt.a. The incoming force value
+ * is ignored.
+ */
+internal class AddVirtualBoundaryRadiusScreen4(
+    private val viewModel: AddVirtualBoundaryRadiusViewModel,
+    private val uiState: AddVirtualBoundaryRadiusScreenState,
+    private val args: Bundle?,
+    private val changed: Int,
+    private val default: Int
+): Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, force: Int) {
+        AddVirtualBoundaryRadiusScreen(
+            viewModel,
+            uiState,
+            args,
+            composer,
+            RecomposeScopeImplKt.a(changed or 0x1),
+            default
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius
+
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+
+class PlaceDataOnMapReducer(private val place: PlacesData) : (AddVirtualBoundaryRadiusScreenState) -> AddVirtualBoundaryRadiusScreenState {
+
+    override fun invoke(screenState: AddVirtualBoundaryRadiusScreenState): AddVirtualBoundaryRadiusScreenState {
+        // The cursor goes after the last character, e.g. "Park" gives range 4..4. A null zoom
+        // level stays null. resetWithTimestamp is applied after the copy.
+        return screenState.copy(
+            placeName = TextFieldValue(place.placeName.toString(), TextRange(place.placeName.toString().length, place.placeName.toString().length)),
+            cameraLatLng = place.latLng,
+            placeDataBundleIntent = true,
+            zoomLevel = place.zoomLevel?.toFloat(),
+            radius = place.radius
+        ).resetWithTimestamp()
+    }
+}

@@ -1,0 +1,11 @@
+package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Composable wrapper that passes onPermissionGranted through unchanged.
+ */
+@Composable
+internal fun RequestLocationPermissionsLambda(onPermissionGranted: () -> Unit) {
+    RequestLocationPermissions(onPermissionGranted)
+}

@@ -1,0 +1,20 @@
+package com.meldalio.tworld.dashboard.notification.empty;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class EmptyNotificationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public final Boolean get() {
+    // Always returns the shared Boolean.TRUE, so every call yields the same instance.
+    return Boolean.TRUE;
+  }
+
+  public static final class InstanceHolder {
+  }
+}

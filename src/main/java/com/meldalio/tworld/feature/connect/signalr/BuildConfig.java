@@ -1,0 +1,4 @@
+package com.meldalio.tworld.feature.connect.signalr;
+
+public final class BuildConfig {
+}

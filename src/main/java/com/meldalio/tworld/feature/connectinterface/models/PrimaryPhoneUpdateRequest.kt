@@ -1,0 +1,10 @@
+package com.meldalio.tworld.feature.connectinterface.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class PrimaryPhoneUpdateRequest(
+    val op: String,
+    val path: String,
+    val value: String
+)

@@ -1,0 +1,94 @@
+package com.meldalio.tworld.feature.connectinterface.models.error.service
+
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Decoded through DomainError.DEVICE by code value, so codes must stay unique. The codes are not
+ * contiguous, and a code in a gap falls through to AuthenticationError and then to
+ * ServiceError.Unknown.
+ */
+@Parcelize
+enum class DeviceServiceError(override val code: Int) : ServiceError {
+    GENERIC(code = 0),
+    GOOGLE_MAPS_GEOLOCATE(code = 1),
+    UNIQUE_HARDWAREID_BY_USER(code = 2),
+    DB_QUERY_NO_RESULTS(code = 3),
+    GET_SENSORY_HISTORY_PARAMETER_VALIDATION(code = 4),
+    HARDWAREID_REGISTERED_REGISTERED_TO_OTHER_USER(code = 5),
+    HARDWAREID_ALREADY_REGISTERED_AND_ACTIVE(code = 6),
+    SET_LOST_MODE_JOB_STATUS_INCORRECT(code = 7),
+    SET_LIGHT_JOB_STATUS_INCORRECT(code = 8),
+    SET_BUZZER_JOB_STATUS_INCORRECT(code = 9),
+    TEMP_NOT_AVAILABLE(code = 10),
+    DEVICE_ACTIVITY_RANGE_TOO_LARGE(code = 11),
+    CONTROLLER_INPUT_VALIDATION(code = 12),
+    CREATE_VERSION_FAILED(code = 13),
+    HARDWAREID_VALIDATION_TIMED_OUT(code = 14),
+    DEVICE_PATCH_INVALID(code = 15),
+    PATCH_DEVICE_NOT_FOUND(code = 16),
+    UPDATE_VERSION_NOT_FOUND(code = 17),
+    PATCH_FIRMWARE_VERSION_NOT_FOUND(code = 18),
+    FIRMWARE_VERSION_PATCH_INVALID(code = 19),
+    HARDWAREID_NOT_FOUND_IN_OBSERVATION_TRACKER(code = 20),
+    DEVICE_MSISDN_NOT_AVAILABLE(code = 21),
+    HARDWAREID_ALREADY_DECOMMISSIONED(code = 22),
+    TMOBILE_SMS_SEND_OUTBOUND_MESSAGE(code = 23),
+    CURRENT_FIRMWARE_VERSION_NOT_FOUND(code = 24),
+    LATEST_SENSOR_NOT_FOUND(code = 25),
+    LOST_MODE_CALL_NO_COMBINED_SUCCEEDED(code = 26),
+    GET_LOST_MODE_ACTIVATIONS_PARAMETER_VALIDATION(code = 27),
+    LOST_MODE_COMMAND_NOT_FOUND(code = 28),
+    SMS_DELIVERY_REPORT_INVALID_CALLBACK_DATA(code = 29),
+    GET_DEVICE_ACTIVITY_PARAMETER_VALIDATION(code = 30),
+    HARDWARE_PATCH_INVALID(code = 31),
+    GET_DEVICE_OPERATIONAL_INFO_PARAMETER_VALIDATION(code = 32),
+    INVALID_RATE_PLAN(code = 33),
+    ACCESS_POLICY_REJECTED_ACTION(code = 34),
+    ACCESS_POLICY_REJECTED_OPERATION(code = 35),
+    SYNC_DEVICE_OVER_SMS_FAILED(code = 36),
+    /**
+     * Codes jump from 36 to 40, so 37–39 are gaps.
+     */
+    NSEP_PING_DEVICE(code = 40),
+    NSEP_DISCOVER_OBJECT_INSTANCES(code = 41),
+    NSEP_CREATE_OBSERVATION_JOB(code = 42),
+    NSEP_CREATE_SENSOR_READ_JOB(code = 43),
+    NSEP_CREATE_SENSOR_WRITE_JOB(code = 44),
+    NSEP_READ_SENSOR_JOB(code = 45),
+    NSEP_DELETE_JOB(code = 46),
+    NSEP_EXECUTE_JOB(code = 47),
+    HARDWARE_IMEI_LOOKUP(code = 48),
+    NSEP_QUERY_ACTIVE_OBSERVATION_JOBS(code = 49),
+    NSEP_READ_SIM_INFO(code = 50),
+    /**
+     * Codes 51–59 are gaps.
+     */
+    DEVICE_PRODUCT_INVALID(code = 60),
+    /**
+     * Codes 61–69 are gaps.
+     */
+    UNION_LOOKUP_ICCID(code = 70),
+    UNION_SUBSCRIBER_INFO(code = 71),
+    UNION_LOOKUP_ICCID_NO_MATCH(code = 72),
+    UNION_UKNOWN_EXCEPTION(code = 73),
+    /**
+     * Codes 74–79 are gaps.
+     */
+    IOT_DEVICE_REGISTRY_NOT_FOUND(code = 80),
+    IOT_DEVICE_TWINSTATE_NOT_FOUND(code = 81),
+    IOT_DEVICE_REGISTRY_CANNOT_BE_UPDATED(code = 82),
+    IOT_DEVICE_DEVICE_METHOD_PROMPT_TIMEOUT(code = 83),
+    IOT_DEVICE_DEVICE_METHOD_PROMPT_DENY(code = 84),
+    IOT_DEVICE_CANNOT_BE_ENABLED(code = 85),
+    IOT_DEVICE_COMMUNICATION_CANNOT_BE_ESTABLISHED(code = 86),
+    IOT_PLATFORM_TO_DEVICE_COMMUNICATION_CANNOT_BE_ESTABLISHED(code = 87),
+    IOT_DEVICE_GRANT_UNEXPECTED_ERROR(code = 88),
+    /**
+     * Code 89 is a gap.
+     */
+    GEOLOCATE_CACHE_BAD_REQUEST(code = 90),
+    GEOLOCATION_GEOLOCATE_NOT_FOUND(code = 91),
+    GEOLOCATE_BAD_REQUEST_INSUFFICIENT_WIFISCAN(code = 92),
+    GEOLOCATE_INTERNAL_ERROR(code = 93),
+    INVALID_COMMAND_TYPE(code = 94)
+}

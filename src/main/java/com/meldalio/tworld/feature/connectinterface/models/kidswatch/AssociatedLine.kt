@@ -1,0 +1,21 @@
+package com.meldalio.tworld.feature.connectinterface.models.kidswatch
+
+/**
+ * All fields are optional, but avatarUrl defaults to an empty string rather than null, and
+ * isPrimary holds text.
+ */
+data class AssociatedLine(
+    var serviceID: String? = null,
+    var relatedServiceID: String? = null,
+    var serviceType: String? = null,
+    var status: String? = null,
+    var isPrimary: String? = null,
+    var msisdnRelationType: String? = null,
+    var billingAccountNumber: String? = null,
+    var serviceCharacterstics: ArrayList<ServiceCharacterstic>? = null,
+    var serviceExtendedDetails: ServiceExtendedDetails? = null,
+    val name: String?= null,
+    val avatarUrl: String? = "",
+    val dns: DnsProfile? = null
+
+)

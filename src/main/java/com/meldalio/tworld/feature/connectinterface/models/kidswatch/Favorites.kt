@@ -1,0 +1,5 @@
+package com.meldalio.tworld.feature.connectinterface.models.kidswatch
+
+data class Favorites(
+    var categories: ArrayList<Category>? = null
+)

@@ -1,0 +1,12 @@
+package com.meldalio.tworld.feature.connectinterface.models.syncup.v1.content
+
+/**
+ * All five fields are non-null Int, so each must be supplied when built.
+ */
+data class LocationHistoryPage(
+    val currentPage: Int,
+    val totalPages: Int,
+    val maxPageSize: Int,
+    val from: Int,
+    val to: Int
+)

@@ -1,0 +1,20 @@
+package com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.request
+
+import com.google.gson.annotations.SerializedName
+
+data class LocationRefreshIntervalRequest(
+        @SerializedName("thingType")
+        var thingType: String? = null,
+        @SerializedName("locationRateProfile")
+        var locationRateProfile: String? = null,
+        @SerializedName("locationRateType")
+        var locationRateType: String? = null,
+        @SerializedName("locationRateValueInSeconds")
+        var locationRateValueInSeconds: Long? = null,
+        @SerializedName("name")
+        var name: String? = null,
+        @SerializedName("thingId")
+        var thingId: String? = null,
+        @SerializedName("watchType")
+        var watchType: String? = null
+)

@@ -1,0 +1,11 @@
+package com.meldalio.tworld.feature.connectinterface.models.syncup.v1.soscontacts
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+data class SosContactsRequest(
+    val thingId: String,
+    val thingUserId: String,
+    val msisdn: String
+) : Parcelable

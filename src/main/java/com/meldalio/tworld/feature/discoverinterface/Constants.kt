@@ -1,0 +1,6 @@
+package com.meldalio.tworld.feature.discoverinterface
+
+/**
+ * Declares no members, so instances carry no state or values.
+ */
+class Constants

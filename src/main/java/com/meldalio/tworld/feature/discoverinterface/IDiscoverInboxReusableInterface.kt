@@ -1,0 +1,16 @@
+package com.meldalio.tworld.feature.discoverinterface
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Lets a screen show the inbox without depending on its implementation.
+ */
+interface IDiscoverInboxReusableInterface {
+
+    @Composable
+    fun displayInbox(
+        showFooter: Boolean,
+        showHeader: Boolean,
+        onAction: (action: EntryPointAction?) -> Unit
+    )
+}

@@ -1,0 +1,3 @@
+package com.meldalio.tworld.feature.discoverinterface.analytic
+
+class FBAEventName

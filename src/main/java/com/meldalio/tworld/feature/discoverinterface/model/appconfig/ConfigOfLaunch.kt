@@ -1,0 +1,42 @@
+package com.meldalio.tworld.feature.discoverinterface.model.appconfig
+
+import com.google.gson.annotations.SerializedName
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Data class representing the configuration for application launch settings.
+ * It includes configurations for off days and on days, and a list of entries to preload,
+ * stored as strings.
+ */
+@Serializable
+data class ConfigOfLaunch(
+    /**
+     * Configuration for off days.
+     */
+    @SerializedName("off_day")
+    val offDay: OffDay? = null,
+
+    /**
+     * Configuration for on days.
+     */
+    @SerializedName("on_day")
+    val onDay: OnDay? = null,
+
+    /**
+     * List of entries to preload; elements may be null.
+     */
+    @SerializedName("preload")
+    val preload: List<String?>? = null
+) {
+    /**
+     * Returns a string representation of the ConfigOfLaunch object.
+     * Useful for debugging and logging.
+     * @return The string representation of the object.
+     */
+    override fun toString(): String =
+        "ConfigOfLaunch(" +
+                "offDay=$offDay, " +
+                "onDay=$onDay, " +
+                "preload=$preload)"
+}

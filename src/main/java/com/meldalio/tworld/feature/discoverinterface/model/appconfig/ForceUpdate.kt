@@ -1,0 +1,17 @@
+package com.meldalio.tworld.feature.discoverinterface.model.appconfig
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
+
+/**
+ * Nullable enabled keeps an absent key distinct from an explicit false.
+ */
+@Serializable
+data class ForceUpdate (
+
+    @SerializedName("config")
+    val config : UpdateConfig? = null,
+    @SerializedName("enabled")
+    val enabled : Boolean? = null
+
+)

@@ -1,0 +1,13 @@
+package com.meldalio.tworld.feature.discoverinterface.model.appconfig
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
+
+/**
+ * All fields default to null, so absent keys decode without error.
+ */
+@Serializable
+data class Policies(
+@SerializedName("enabled") val enabled: Boolean? = null,
+@SerializedName("blade") val blade: Blade? = null
+)

@@ -1,0 +1,14 @@
+package com.meldalio.tworld.feature.discoverinterface.model.appconfig
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Setting(
+    @SerializedName("enabled")
+    val enabled: Boolean? = null,
+    @SerializedName("blade")
+    val blade: Blade? = null
+) {
+    override fun toString() = "Setting(enabled=$enabled, blade=$blade)"
+}

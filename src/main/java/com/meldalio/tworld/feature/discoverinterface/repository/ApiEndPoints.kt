@@ -1,0 +1,3 @@
+package com.meldalio.tworld.feature.discoverinterface.repository
+
+class ApiEndPoints

@@ -1,0 +1,86 @@
+package com.meldalio.tworld.feature.discoverinterface.util
+
+import android.content.Context
+import android.telephony.TelephonyManager
+
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.HashMap
+import java.util.Locale
+import java.util.TimeZone
+
+import javax.inject.Singleton
+
+import timber.log.Timber
+
+@Singleton
+class CoreUtility(private val context: Context) {
+    fun carrierInfo(globalInfo: GlobalInfo): HashMap<String, String> {
+        val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val name = telephonyManager.networkOperatorName.ifEmpty { "unknown-carrier" }.lowercase()
+
+        val transformedName = when {
+            // The first match wins, so a name containing both "sprint" and "metro" maps to Sprint.
+            name.contains("Sprint".lowercase(Locale.getDefault())) -> "Sprint"
+            name.contains("Metro".lowercase(Locale.getDefault())) -> "Metro"
+            name.contains("T-Mobile".lowercase(Locale.getDefault())) -> "T-Mobile"
+            // "android" must match the whole name, not just part of it.
+            name.contains("Tmobile".lowercase(Locale.getDefault())) || name == "android" -> "T-Mobile"
+            else -> "unknown-carrier"
+        }
+
+        // msisdn_carrier is "unauthenticated" whenever refreshLoginState returns false.
+        return hashMapOf(
+            "device_carrier" to transformedName,
+            "msisdn_carrier" to if (globalInfo.refreshLoginState()) transformedName else "unauthenticated"
+        )
+    }
+
+    /**
+     * Returns null when the asset can't be opened or read.
+     */
+    fun readAsset(fileName: String): String? {
+        return try {
+            context.assets.open(fileName).bufferedReader().use { it.readText() }
+        } catch (e: IOException) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    companion object {
+        fun getDeviceName(): String {
+            val manufacturer = android.os.Build.MANUFACTURER.orEmpty()
+            val model = android.os.Build.MODEL.orEmpty()
+            // Trims spaces and control characters, so a blank manufacturer leaves just the model.
+            return "$manufacturer $model"
+                .trim { it <= ' ' }
+        }
+
+        fun formatEasternDate(
+            util: CoreUtility,
+            date: Date,
+            pattern: String
+        ): String {
+            val etFormat = util.run {
+                SimpleDateFormat(
+                    pattern,
+                    Locale.US
+                )
+            }.apply {
+                // Formats in New York time, whatever the device's time zone.
+                timeZone = TimeZone.getTimeZone("America/New_York")
+            }
+            return try {
+                // Lowercased output, so "PM" becomes "pm".
+                etFormat.format(date).lowercase(Locale.getDefault())
+            } catch (e: Exception) {
+                Timber.e(e)
+                // On failure, the current time is formatted instead of throwing.
+                etFormat.format(Calendar.getInstance().time).lowercase(Locale.getDefault())
+            }
+        }
+    }
+}

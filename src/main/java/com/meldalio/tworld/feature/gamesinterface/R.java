@@ -1,0 +1,13 @@
+package com.meldalio.tworld.feature.gamesinterface;
+
+/** Wrapper class for accessing resource values from the Android OS. */
+public final class R {
+
+  /** Provides access to resource values. */
+  public static final class string {
+  }
+
+  /** Provides access to resource values. */
+  public static final class style {
+  }
+}

@@ -1,0 +1,4 @@
+package com.meldalio.tworld.feature.hsi;
+
+public final class BuildConfig {
+}

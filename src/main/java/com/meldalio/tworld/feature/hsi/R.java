@@ -1,0 +1,13 @@
+package com.meldalio.tworld.feature.hsi;
+
+/** Wrapper class for accessing resource values from the Android OS. */
+public final class R {
+
+  /** Provides access to resource values. */
+  public static final class drawable {
+  }
+
+  /** Provides access to resource values. */
+  public static final class raw {
+  }
+}

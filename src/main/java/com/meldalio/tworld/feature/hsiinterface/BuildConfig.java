@@ -1,0 +1,4 @@
+package com.meldalio.tworld.feature.hsiinterface;
+
+public final class BuildConfig {
+}

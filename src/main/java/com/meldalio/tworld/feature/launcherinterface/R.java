@@ -1,0 +1,9 @@
+package com.meldalio.tworld.feature.launcherinterface;
+
+/** Wrapper class for accessing resource values from the Android OS. */
+public final class R {
+
+  /** Provides access to resource values. */
+  public static final class drawable {
+  }
+}

@@ -1,0 +1,3 @@
+package com.meldalio.tworld.feature.routersdk.data
+
+class Constants

@@ -1,0 +1,11 @@
+package com.meldalio.tworld.feature.routersdk.router.hsi.adapter
+
+import com.meldalio.tworld.routersdkinterface.domain.model.router.Router
+import com.meldalio.tworld.twcoreinterface.data.Resource
+
+/**
+ * Passes straight to getRouter, forwarding isHardRefresh unchanged.
+ */
+suspend fun HSIAdapter.getDevicesResponsesRouter(isHardRefresh: Boolean): Resource<Router> {
+    return getRouter(isHardRefresh)
+}

@@ -1,0 +1,41 @@
+package com.meldalio.tworld.feature.routersdk.router.hsi.adapter
+
+import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.network_conf.NetworkConfiguration
+import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.network_conf.Ssid
+import com.meldalio.tworld.feature.routersdk.router.hsi.utils.checkLocalConnection
+import com.meldalio.tworld.routersdkinterface.domain.model.Network
+import com.meldalio.tworld.twcoreinterface.data.Resource
+import kotlinx.coroutines.CoroutineScope
+
+internal class UpdateNetworksAction(
+    private val adapter: HSIAdapter,
+    private val networks: List<Network>
+) {
+    /**
+     * Builds one configuration from all networks and sends it in a single request; only whether
+     * data came back decides the outcome.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): Resource<String> {
+        val resource = checkLocalConnection {
+            val ssids = this.networks.map {
+                // scheduleEnabled is always sent as false for every SSID.
+                Ssid(
+                    ssid = it.ssid,
+                    password = it.password,
+                    scheduleEnabled = false,
+                    broadcasting = it.isBroadcastEnabled,
+                    encryptionVersion = it.encryptionVersion,
+                    encryptionMode = it.encryptionMode,
+                    is50GhzSsidEnabled = it.is50GhzSsidEnabled,
+                    is24GhzSsidEnabled = it.is24GhzSsidEnabled
+                )
+            }
+            val configuration = NetworkConfiguration(ssids = ssids)
+            adapter.apiClient.apiService.setNetworkConfiguration(configuration)
+        }
+        // The response body is dropped, so success always carries null; on failure the message
+        // from the check is passed through.
+        return if (resource.hasData) Resource.Success(null)
+        else Resource.Error(resource.message)
+    }
+}

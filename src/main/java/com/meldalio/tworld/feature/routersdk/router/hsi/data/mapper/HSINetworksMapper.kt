@@ -1,0 +1,1 @@
+package com.meldalio.tworld.feature.routersdk.router.hsi.data.mapper

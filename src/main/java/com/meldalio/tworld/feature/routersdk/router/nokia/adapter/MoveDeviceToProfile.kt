@@ -1,0 +1,20 @@
+package com.meldalio.tworld.feature.routersdk.router.nokia.adapter
+
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.NPCProfileList
+
+/**
+ * Sends NPCMoveDevice from profile.oid to newProfile.oid, passing deviceIdInHomeProfile as
+ * deviceId unchanged.
+ */
+internal suspend fun NokiaAdapter.moveDeviceToProfile(
+    profile: NPCProfileList,
+    newProfile: NPCProfileList,
+    deviceIdInHomeProfile: Int
+) {
+    apiClient.getApiService().moveDevice(
+        method = "NPCMoveDevice",
+        fromId = profile.oid,
+        toId = newProfile.oid,
+        deviceId = deviceIdInHomeProfile
+    )
+}

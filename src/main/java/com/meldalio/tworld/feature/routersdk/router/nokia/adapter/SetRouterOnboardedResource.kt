@@ -1,0 +1,18 @@
+package com.meldalio.tworld.feature.routersdk.router.nokia.adapter
+
+import com.meldalio.tworld.feature.routersdk.router.hsi.utils.checkLocalConnection
+import com.meldalio.tworld.twcoreinterface.data.Resource
+import kotlin.Unit
+
+internal suspend fun NokiaAdapter.setRouterOnboardedResource(): Resource<Unit> {
+    // This call goes through checkLocalConnection, not apiWrapper as the other calls here do.
+    val configureRouterResponseResource = checkLocalConnection {
+        apiClient.apiService.setOnboardingMode(onboardingMode = 3, nameValue = "ConfigOnBoardFlg")
+    }
+    return if (configureRouterResponseResource.hasData()) {
+        Resource.Success(Unit)
+    } else {
+        // The error carries no message, so callers get no failure reason.
+        Resource.Error()
+    }
+}

@@ -1,0 +1,74 @@
+package com.meldalio.tworld.feature.routersdk.router.nokia.adapter
+
+import com.meldalio.tworld.feature.routersdk.router.nokia.utils.apiWrapper
+import com.meldalio.tworld.routersdkinterface.domain.model.Device
+import com.meldalio.tworld.twcoreinterface.data.Resource
+
+internal suspend fun NokiaAdapter.toggleDeviceBan(
+    device: Device,
+    isBanned: Boolean
+): Resource<Unit> {
+    val response = apiWrapper {
+        getParentalControlResponse()
+    }
+
+    if (response.hasData()) {
+        val nokiaParentalResponse = response.data
+        val deviceMac = device.address?.mac
+        val profile =
+            findProfileByMac(macAddress = deviceMac, data = nokiaParentalResponse?.nokiaParentalControlList)
+        var profileId = profile.oid
+
+        // A device in home group 1 is first moved to a profile found in a fresh profile list, and
+        // the ban is then set on that profile's oid.
+        if (profile.homeGroup == 1) {
+            apiWrapper {
+                deviceHomeGroupResponse(
+                    device = device
+                )
+            }.hasData()
+
+            apiWrapper {
+                newParentalControlResponse()
+            }.also { response ->
+
+                // The result is not checked; the move is attempted either way
+                response.hasData()
+
+                // Taken from the first fetch, so this is the device's oid in its original profile.
+                val currentDeviceProfileOid = getDeviceOidByMac(deviceMac, nokiaParentalResponse?.nokiaParentalControlList)
+                val newNokiaParentalResponse = response.data
+
+                val newProfile = findProfileByName(
+                    macAddress = device.address?.mac,
+                    data = newNokiaParentalResponse?.nokiaParentalControlList
+                )
+                profileId = newProfile.oid
+
+                apiWrapper {
+                    apiClient.getApiService().moveDevice("NPCMoveDevice", fromProId = profile.oid, toProId = newProfile.oid, deviceOid = currentDeviceProfileOid)
+                }.hasData()
+
+            }
+        }
+
+        // Status 0 bans, 1 allows. Throws if the device has no MAC. Failures in the move steps do
+        // not stop this call.
+        return apiWrapper {
+            apiClient.getApiService().setProfile(
+                "NPCSetProfile",
+                deviceMac!!,
+                profileId,
+                if (isBanned) 0 else 1
+            )
+        }.let {
+            if (it.hasData()) {
+                Resource.Success(Unit)
+            } else {
+                Resource.Error(it.message)
+            }
+        }
+    } else {
+        return Resource.Error(response.message)
+    }
+}

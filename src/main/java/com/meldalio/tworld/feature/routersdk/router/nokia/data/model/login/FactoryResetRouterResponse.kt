@@ -1,0 +1,7 @@
+package com.meldalio.tworld.feature.routersdk.router.nokia.data.model.login
+
+/**
+ * Returns the raw service result, with no wrapping or mapping.
+ */
+suspend fun NokiaAdapter.factoryResetRouterResponse() =
+    apiClient.getApiService().factoryReset()

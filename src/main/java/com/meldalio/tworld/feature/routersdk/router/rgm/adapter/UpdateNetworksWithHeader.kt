@@ -1,0 +1,31 @@
+package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
+
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayloadDefault
+import com.meldalio.tworld.reusables.utils.LoggerUtils
+import com.meldalio.tworld.routersdkinterface.domain.model.Network
+import com.meldalio.tworld.twcore.ext.fetchWifiNetworkDetails
+import com.meldalio.tworld.twcoreinterface.data.Resource
+
+suspend fun RGMAdapter.updateNetworksWithHeader(
+    networks: List<Network>,
+    transactionId: String
+): Resource<String> {
+    // The request is built and sent inside the shared wrapper. A null response counts as a
+    // failure.
+    val response = apiWrapperRGMGenericPayloadDefault {
+        updateNetworksWithHeaderResponse(networks, transactionId)
+    }
+    return if (response.data?.isSuccessful == true) {
+        LoggerUtils.logAddNetwork("Update Wifi Network Api", "updateNetworksWithHeader Success")
+        // The network cache is refreshed only after a successful response, before success is
+        // returned.
+        cacheManager.fetchWifiNetworkDetails(originalChServiceId = chServiceId)
+        Resource.Success(null)
+    } else {
+        LoggerUtils.logAddNetwork("Update Wifi Network Api", "updateNetworksWithHeader failure")
+        Resource.Error(
+            errorMessage = response.data?.message(),
+            statusCode = response.data?.code()
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package com.meldalio.tworld.home;
+
+public final class R {
+}

@@ -1,0 +1,22 @@
+package com.meldalio.tworld.home.hometab
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+internal class OfferSectionItem(
+    private val languageService: LanguageService
+) : (@Composable LazyItemScope.() -> Unit) {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        // The header text is looked up through languageService each time this item composes.
+        // layoutId stays fixed.
+        header(
+            headerText = languageService.getFormattedString(2132017204),
+            layoutId = "home_tab_campaigns_label",
+        )
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.meldalio.tworld.home.hometab
+
+private class TimeStamp

@@ -1,0 +1,32 @@
+package com.meldalio.tworld.home.hometab
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.meldalio.tworld.feature.discoverinterface.IDiscoverInboxReusableInterface
+
+internal class TuesdayItemUiInboxSection(
+    private val discoverInboxWidget: IDiscoverInboxReusableInterface,
+    private val state: HomeScreenState,
+    private val onEvent: (HomeScreenEvent) -> Unit,
+) {
+    @Composable
+    fun LazyItemScope.Content() {
+        // Every load callback sends OnTuesdayInboxReload(false) first, even when unchanged; the
+        // data-visibility event follows only when loaded differs from state.isInboxDataVisible.
+        TuesdayInboxWidget(
+            inboxWidget = discoverInboxWidget,
+            isVisible = state.isVisible,
+            initialInboxEnabledState = state.isInboxEnabled,
+            onLoadStateChange = { loaded ->
+                onEvent(HomeScreenEvent.OnTuesdayInboxReload(false))
+                if (state.isInboxDataVisible != loaded) {
+                    onEvent(
+                        HomeScreenEvent.OnTuesdayInboxDataLoadUpdate(
+                            isInboxDataVisible = loaded,
+                        )
+                    )
+                }
+            }
+        )
+    }
+}

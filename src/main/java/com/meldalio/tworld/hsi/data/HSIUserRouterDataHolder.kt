@@ -1,0 +1,41 @@
+package com.meldalio.tworld.hsi.data
+
+import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Holds the current user router and a loading flag.
+ *
+ * If no [UserRouter] is set yet, [routerType] falls back to [RouterType.ARCADYAN_KVD21]
+ * and [routerUniqueId] to an empty string.
+ */
+
+@Singleton
+class HSIUserRouterDataHolder {
+
+    /**
+     * The derived properties below read this on every access. Setting it to null brings back their
+     * defaults.
+     */
+    var userRouter : UserRouter? = null
+
+    val routerUniqueId: String
+        get() = userRouter?.routerUniqueId ?: ""
+
+    val routerType: RouterType
+        get() = userRouter?.routerType ?: RouterType.ARCADYAN_KVD21
+
+
+    val loadingState = MutableStateFlow(false)
+    fun setLoading(loading : Boolean){
+        loadingState.value = loading
+    }
+
+    /**
+     * True only when a router is set and RGM is not enabled. With no router it stays false.
+     */
+    val isRgmDisabled
+        get() = userRouter?.isRGMEnabled()?.not() ?: false
+}

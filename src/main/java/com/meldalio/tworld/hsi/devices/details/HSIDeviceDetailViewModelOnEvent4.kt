@@ -1,0 +1,11 @@
+package com.meldalio.tworld.hsi.devices.details
+
+/**
+ * Hides the prioritize-device UI. Every other field is kept by copy.
+ */
+internal object HSIDeviceDetailViewModelOnEvent4 : (HSIDeviceDetailScreenState) -> HSIDeviceDetailScreenState {
+
+    override operator fun invoke(screenState: HSIDeviceDetailScreenState) = screenState.copy(
+        showPrioritizeDeviceUI = false
+    )
+}

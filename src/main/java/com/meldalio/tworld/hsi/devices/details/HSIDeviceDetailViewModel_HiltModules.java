@@ -1,0 +1,21 @@
+package com.meldalio.tworld.hsi.devices.details;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Groups the binding module and the key module that Hilt installs for this view model.
+ */
+@OriginatingElement
+public final class HSIDeviceDetailViewModel_HiltModules {
+
+    @dagger.Module
+    @InstallIn
+    public abstract static class BindsModule {
+    }
+
+    @dagger.Module
+    @InstallIn
+    public static final class KeyModule {
+    }
+}

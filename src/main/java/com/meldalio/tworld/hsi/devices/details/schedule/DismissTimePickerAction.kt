@@ -1,0 +1,13 @@
+package com.meldalio.tworld.hsi.devices.details.schedule
+
+/**
+ * Adapts the event sink into a no-argument callback that closes the time picker.
+ */
+internal class DismissTimePickerAction(
+    private val onEvent: (HSIDeviceScheduleBSEvents) -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+        onEvent(HSIDeviceScheduleBSEvents.DismissTimePickerDialog)
+    }
+}

@@ -1,0 +1,12 @@
+package com.meldalio.tworld.hsi.devices.details.schedule
+
+/**
+ * Passes every event unchanged to the view model's onEvent.
+ */
+class HSIDeviceScheduleBottomSheetOnEventLambda(
+    private val bsViewModel: HSIDeviceScheduleBSViewModel,
+) : (HSIDeviceScheduleBSEvents) -> Unit {
+    override fun invoke(it: HSIDeviceScheduleBSEvents) {
+        bsViewModel.onEvent(it)
+    }
+}

@@ -1,0 +1,11 @@
+package com.meldalio.tworld.hsi.devices.details.schedule
+
+/**
+ * Delegates each event straight to receiver.onEvent and keeps no state.
+ */
+class HSIDeviceScheduleBottomSheetOnEventReference(
+    private val receiver: HSIDeviceScheduleBSViewModel,
+) : (HSIDeviceScheduleBSEvents) -> Unit {
+    override fun invoke(p1: HSIDeviceScheduleBSEvents) =
+        receiver.onEvent(p1)
+}

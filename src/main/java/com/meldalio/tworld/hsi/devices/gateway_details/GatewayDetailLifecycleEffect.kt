@@ -1,0 +1,39 @@
+package com.meldalio.tworld.hsi.devices.gateway_details
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import com.meldalio.tworld.hsiinterface.reusables.IHSIDevices
+
+@Composable
+internal fun GatewayDetailLifecycleEffect(
+    lifecycleOwner: LifecycleOwner,
+    connectedDevicesUIComponent: IHSIDevices,
+    routerUniqueId: String
+) {
+    // Keyed on lifecycleOwner, so a new owner removes the old observer and registers a fresh one.
+    DisposableEffect(lifecycleOwner) {
+
+        // Refreshes on every resume, including right after registration when the owner is already
+        // resumed, without queueing or a global loader.
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                connectedDevicesUIComponent.updateDevices(
+                    routerId = routerUniqueId,
+                    shouldQueueApiCall = false,
+                    shouldShowGlobalLoader = false
+                )
+            }
+        }
+
+        // Register lifecycle observer
+        lifecycleOwner.lifecycle.addObserver(observer)
+
+        // Remove observer when composable leaves composition
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+}

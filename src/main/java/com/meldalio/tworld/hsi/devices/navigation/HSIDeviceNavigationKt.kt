@@ -1,0 +1,105 @@
+package com.meldalio.tworld.hsi.devices.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import com.meldalio.tworld.twcore.extensions.addTlifeComposable
+
+/**
+ * Registers every HSI device destination on the given graph. A screen is reached only by a route
+ * string that matches one of these patterns, including its query keys.
+ */
+public fun addHsiDeviceRoutes(builder: NavGraphBuilder) {
+    builder.addTlifeComposable(
+        route = "device_details/{device_mac_id}",
+        arguments = listOf(navArgument("device_mac_id") {
+            type = NavType.StringType
+            nullable = false
+        })
+    ) {
+        HsiDeviceDetailScreen()
+    }
+
+    builder.addTlifeComposable(
+        route = "gatewayDetails"
+    ) {
+        HsiGatewayDetailScreen()
+    }
+
+    // Query arguments are optional, so "meshDetails" alone still matches.
+    builder.addTlifeComposable(
+        route = "meshDetails?mesh_service_id={mesh_service_id}",
+        arguments = listOf(navArgument("mesh_service_id") {
+            type = NavType.StringType
+        })
+    ) {
+        HsiMeshDetailScreen()
+    }
+
+    builder.addTlifeComposable(
+        route = "factoryResetAccessPoint?mesh_service_id={mesh_service_id}&mesh_flow={mesh_flow}", arguments = listOf(
+            navArgument("mesh_service_id") {
+                type = NavType.StringType
+            }, navArgument("mesh_flow") {
+                type = NavType.BoolType
+                // When mesh_flow is omitted from the query, the screen receives false.
+                defaultValue = false
+            })
+    ) {
+        HsiMeshFactoryResetScreen()
+    }
+
+    builder.addTlifeComposable(
+        route = "removeethernetflow?mesh_service_id={mesh_service_id}", arguments = listOf(
+            navArgument("mesh_service_id") {
+                type = NavType.StringType
+            }, navArgument("mesh_flow") {
+                type = NavType.BoolType
+                defaultValue = false
+            })
+    ) {
+        HsiMeshRemoveEthernetScreen()
+    }
+
+
+
+    builder.addTlifeComposable(
+        route = "removeAccessPoint?mesh_service_id={mesh_service_id}"
+    ) {
+        HsiRemoveAccessPointScreen()
+    }
+
+    builder.addTlifeComposable(
+        route = "removeAccessPointError?mesh_service_id={mesh_service_id}", arguments = listOf(
+            navArgument("mesh_service_id") {
+                type = NavType.StringType
+            }
+        )
+    ) {
+        HsiRemoveAccessPointErrorScreen()
+    }
+
+    builder.addTlifeComposable(
+        route = "removeaccesspointtryagainflow?mesh_service_id={mesh_service_id}", arguments = listOf(
+            navArgument("mesh_service_id") {
+                type = NavType.StringType
+            }
+        )
+    ) {
+        HsiRemoveAccessPointTryAgainErrorScreen()
+    }
+
+    // Both values travel in the query string, so a name containing reserved characters such as &
+    // or ? must be URL-encoded before navigating.
+    builder.addTlifeComposable(
+        route = "renameAccessPoint?access_point_name={access_point_name}&mesh_service_id={mesh_service_id}", arguments = listOf(
+            navArgument("access_point_name") {
+                type = NavType.StringType
+            }, navArgument("mesh_service_id") {
+                type = NavType.StringType
+            }
+        )
+    ) {
+        HsiRenameAccessPointScreen()
+    }
+}

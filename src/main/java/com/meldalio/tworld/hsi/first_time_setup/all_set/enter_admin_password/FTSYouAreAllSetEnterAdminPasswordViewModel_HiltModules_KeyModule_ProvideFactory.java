@@ -1,0 +1,23 @@
+package com.meldalio.tworld.hsi.first_time_setup.all_set.enter_admin_password;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class FTSYouAreAllSetEnterAdminPasswordViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  /**
+   * Always returns the shared Boolean.TRUE constant, so nothing is allocated per call and the
+   * value carries no state.
+   */
+  @Override
+  public Boolean get() {
+    return Boolean.TRUE;
+  }
+
+  public static final class InstanceHolder {
+  }
+}

@@ -1,0 +1,8 @@
+package com.meldalio.tworld.hsi.first_time_setup.all_set.success
+
+internal sealed class FTSYouAreAllSetSuccessEvent {
+    /**
+     * Carries no data. Pressing the button is the only event this screen emits.
+     */
+    object OnDoneClick : FTSYouAreAllSetSuccessEvent()
+}

@@ -1,0 +1,6 @@
+package com.meldalio.tworld.hsi.first_time_setup.base
+
+/**
+ * Sealed, so its subclasses must be in this package and module.
+ */
+internal sealed class FTSBaseEvent

@@ -1,0 +1,34 @@
+package com.meldalio.tworld.hsi.first_time_setup.bluetooth_failed;
+
+import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper;
+import com.valsaro.core.navigation.NavigationManager;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory for FTSBluetoothConnectionFailedViewModel, built from an analytics helper and a
+ * navigation manager.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class FTSBluetoothConnectionFailedViewModel_Factory implements Factory<FTSBluetoothConnectionFailedViewModel> {
+  @Override
+  public FTSBluetoothConnectionFailedViewModel get() {
+    throw null;
+  }
+
+  // Builds the view model directly from the given arguments, in constructor order. No null checks
+  // or caching happen here.
+  public static FTSBluetoothConnectionFailedViewModel newInstance(HSIAnalyticsHelper analyticsHelper,
+      NavigationManager navigationManager) {
+    return new FTSBluetoothConnectionFailedViewModel(analyticsHelper, navigationManager);
+  }
+}

@@ -1,0 +1,28 @@
+package com.meldalio.tworld.hsi.first_time_setup.bluetooth_failed;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Ties these modules to FTSBluetoothConnectionFailedViewModel. Both install into
+ * ActivityRetainedComponent.
+ */
+@OriginatingElement(
+    topLevelClass = FTSBluetoothConnectionFailedViewModel.class
+)
+public final class FTSBluetoothConnectionFailedViewModel_HiltModules {
+  /**
+   * Declares no bindings, so installing it adds nothing to the graph.
+   */
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+  }
+}

@@ -1,0 +1,12 @@
+package com.meldalio.tworld.hsi.first_time_setup.data
+
+import javax.inject.Singleton
+
+/**
+ * Single injected holder of troubleshooting texts; both start as empty strings.
+ */
+@Singleton
+class MeshTroubleshootDelegate {
+    var troubleshootTitle = ""
+    var troubleshootMessage = ""
+}

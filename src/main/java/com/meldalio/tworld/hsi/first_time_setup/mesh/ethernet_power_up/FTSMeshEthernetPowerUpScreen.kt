@@ -1,0 +1,173 @@
+package com.meldalio.tworld.hsi.first_time_setup.mesh.ethernet_power_up
+
+import android.content.res.Configuration
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.tooling.preview.Preview
+import com.meldalio.tworld.hsi.first_time_setup.base.FTSBaseScreen
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
+import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
+import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
+import com.meldalio.tworld.reusables.images.TWIllustration
+import com.meldalio.tworld.reusables.texts.TWText
+import com.meldalio.tworld.reusables.texts.renderTextWithBulletPoint
+import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
+import com.meldalio.tworld.reusables.utils.semanticModifier
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+
+/**
+ * Stateless entry point: it holds no state, and every user action leaves as an
+ * FTSMeshEthernetPowerUpEvent.
+ */
+@Composable
+fun FTSMeshEthernetPowerUpScreen(
+    state: FTSMeshEthernetPowerUpState,
+    onEvent: (FTSMeshEthernetPowerUpEvent) -> Unit,
+) {
+    FTSBaseScreen(
+        shouldShowBackButton = true,
+        testTagBack = "hsi_mesh_ethernet_power_up_screen_button_back",
+        // Cancel button text and its click action
+        buttonCancelComp =
+            Pair(
+                LocalLanguageService.current.getFormattedString(id = R.string.hsi_cancel),
+                { onEvent(FTSMeshEthernetPowerUpEvent.OnCancelClicked) },
+            ),
+        testTagCancel = "hsi_mesh_ethernet_power_up_screen_button_cancel",
+        onCancelAdaptiveDialogShow = { },
+    ) {
+        FTSMeshEthernetPowerUpScreenContent(
+            state = state,
+            onEvent = onEvent,
+        )
+    }
+}
+
+/**
+ * Texts default to the current language service at call time, so the preview can omit them and
+ * tests can pass fixed strings.
+ */
+@Composable
+private fun FTSMeshEthernetPowerUpScreenContent(
+    state: FTSMeshEthernetPowerUpState,
+    onEvent: (FTSMeshEthernetPowerUpEvent) -> Unit,
+    titleText: String = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_ethernet_power_up_title),
+    bulletText1: String = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_ethernet_power_up_subtitle1),
+    bulletText2: String = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_ethernet_power_up_subtitle2),
+    nextText: String = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_ethernet_power_up_next),
+) {
+    // Scrolling keeps the button reachable when the illustration and texts exceed the screen
+    // height.
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+        modifier =
+            Modifier
+                .padding(all = LocalTWValues.current.paddings.f)
+                .verticalScroll(rememberScrollState()),
+    ) {
+        // Always intercepts system back, so the screen never pops on its own; OnBackClicked lets
+        // the event handler decide whether to navigate or show the cancel dialog.
+        BackHandler(enabled = true) { onEvent(FTSMeshEthernetPowerUpEvent.OnBackClicked) }
+        // The dialog is drawn only while state.isCancelDialogVisible is true, so closing it
+        // depends on the handler clearing that flag for each of the three events below.
+        if (state.isCancelDialogVisible) {
+            TWPrimaryDialog(
+                title = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_cancel_dialog_title),
+                descriptionText = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_cancel_dialog_description),
+                primaryButtonText = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_cancel_dialog_resume_primary_button),
+                secondaryButtonText = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_cancel_dialog_exit_secondary_button),
+                onDismissRequest = { onEvent(FTSMeshEthernetPowerUpEvent.OnDismissDialog) },
+                onPrimaryButtonClicked = { onEvent(FTSMeshEthernetPowerUpEvent.OnGoBackClicked) },
+                onSecondaryButtonClicked = { onEvent(FTSMeshEthernetPowerUpEvent.OnExitClicked) },
+            )
+        }
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.F))
+        // mergeDescendants is false, so the illustration is announced as its own image node with
+        // this label.
+        TWIllustration(
+            drawable = R.drawable.ill_hsi_mesh_ethernet_power_up,
+            modifier =
+                Modifier.semanticModifier(
+                    contentDescription = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_guide_screen_mesh_image_acc_label),
+                    testTag = "hsi_mesh_ethernet_power_up_screen_image",
+                    mergeDescendants = false,
+                    role = Role.Image,
+                ),
+        )
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.z))
+        TWText(
+            text = titleText,
+            style = getSubtitleTextStyle(),
+            color = LocalTWTheme.current.currentColours.f.a,
+            modifier =
+                Modifier.fillMaxWidth().semanticModifier(
+                    testTag = "hsi_mesh_ethernet_power_up_screen_textview_title",
+                ),
+        )
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.z))
+        renderTextWithBulletPoint(
+            text = bulletText1,
+            dynamicModifier =
+                Modifier.fillMaxWidth().semanticModifier(
+                    testTag = "hsi_mesh_ethernet_power_up_screen_textview_subtitle1",
+                ),
+        )
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.f))
+        renderTextWithBulletPoint(
+            text = bulletText2,
+            dynamicModifier =
+                Modifier.fillMaxWidth().semanticModifier(
+                    testTag = "hsi_mesh_ethernet_power_up_screen_textview_subtitle2",
+                ),
+        )
+
+        // Fixed minimum gap before the button, added on top of whatever the weighted spacer
+        // contributes.
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.a))
+
+        // Pushes the button to the bottom of the column
+        Spacer(modifier = Modifier.weight(weight = 1f, fill = true))
+
+        TWPrimaryButton(
+            text = nextText,
+            testTag = "hsi_mesh_ethernet_power_up_screen_button_primary",
+            onClickListener = { onEvent(FTSMeshEthernetPowerUpEvent.OnNextClicked) },
+            modifier = Modifier.fillMaxWidth(),
+        )
+    }
+}
+
+/**
+ * Light and dark previews share one body; passing false keeps the cancel dialog hidden.
+ */
+@Preview(
+    name = "FTSEthernetPowerUpPreview_Light",
+    uiMode = Configuration.UI_MODE_NIGHT_NO,
+    showBackground = true,
+)
+@Preview(
+    name = "FTSEthernetPowerUpPreview_Dark",
+    uiMode = Configuration.UI_MODE_NIGHT_YES,
+    showBackground = true,
+)
+@Composable
+private fun FTSEthernetPowerUpScreenPreview() {
+    FTSMeshEthernetPowerUpScreenContent(
+        state = FTSMeshEthernetPowerUpState(false),
+        onEvent = { },
+    )
+}

@@ -1,0 +1,27 @@
+package com.meldalio.tworld.hsi.first_time_setup.mesh.qrcode.scan_failure;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class FTSMeshScanQrCodeFailureViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  // Always returns the shared Boolean.TRUE constant. There is no branch, so callers can never
+  // receive false or null.
+  @Override
+  public final Boolean get() {
+    return Boolean.TRUE;
+  }
+
+  public static final class InstanceHolder {
+  }
+}

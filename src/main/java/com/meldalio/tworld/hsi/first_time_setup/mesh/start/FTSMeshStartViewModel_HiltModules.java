@@ -1,0 +1,28 @@
+package com.meldalio.tworld.hsi.first_time_setup.mesh.start;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+@OriginatingElement(
+    topLevelClass = FTSMeshStartViewModel.class
+)
+public final class FTSMeshStartViewModel_HiltModules {
+  /**
+   * Installed in ViewModelComponent, so its bindings are visible only to view models. It is empty
+   * as shown.
+   */
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  /**
+   * Installed in SingletonComponent, so its bindings are app-wide. It declares none.
+   */
+  @dagger.Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+  }
+}

@@ -1,0 +1,115 @@
+package com.meldalio.tworld.hsi.first_time_setup.mesh.troubleshoot.placement_guide_step.step1
+
+import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
+import com.meldalio.tworld.hsi.base.HSIBaseViewModel
+import com.meldalio.tworld.hsi.first_time_setup.data.MeshTroubleshootDelegate
+import com.meldalio.tworld.hsiinterface.reusables.IMeshTroubleshootCancelDialogNavHandler
+import com.valsaro.core.navigation.NavigationManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class MeshTroubleshootPlacementGuideStep1ViewModel @Inject constructor(
+    hsiAnalyticsHelper: HSIAnalyticsHelper,
+    private val meshTroubleshootDelegate: MeshTroubleshootDelegate,
+    private val cancelDialogNavHandler: IMeshTroubleshootCancelDialogNavHandler,
+    private val navigationManager: NavigationManager
+) : HSIBaseViewModel<MeshTroubleshootPlacementGuideStep1Event, MeshTroubleshootPlacementGuideStep1State>(
+    hsiAnalyticsHelper,
+    screenName = "Place Access Point Centrally",
+    subCategory = "Mesh Setup"
+) {
+    /**
+     * Logs the screen view once for each view model instance. Unlike the landing screen, this one
+     * reads nothing from saved state.
+     */
+    init {
+        trackEvent(action = "Troubleshoot Place Access Point Centrally",
+            contentType = "Screen",
+            contentItem = "Place Access Point Centrally",
+            mapOf("sub_category" to "Troubleshoot Access Point"))
+    }
+
+    fun onEvent(event: MeshTroubleshootPlacementGuideStep1Event) {
+        when (event) {
+            // Back returns to the navigation root.
+            MeshTroubleshootPlacementGuideStep1Event.OnBackClicked -> navigationManager.navigateToRoot()
+
+            // Cancel logs the click, opens the dialog, then logs the dialog as a screen view, on
+            // every click.
+            MeshTroubleshootPlacementGuideStep1Event.OnCancelClicked -> {
+
+                trackEvent(action = "Cancel Access Point Troubleshoot",
+                    contentType = "Button Click",
+                    contentItem = "Cancel",
+                    mapOf("sub_category" to "Troubleshoot Access Point"))
+
+                setState {
+                    copy(isCancelDialogVisible = true)
+                }
+
+                trackEvent(action = "Access Point Setup Not Completed",
+                    contentType = "Screen",
+                    contentItem = "Setup Not Completed",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    event = "Setup Not Completed")
+            }
+
+            MeshTroubleshootPlacementGuideStep1Event.OnDismissDialog -> {
+                setState {
+                    copy(isCancelDialogVisible = false)
+                }
+            }
+
+            // This screen never writes troubleshootTitle. Exit passes whatever value an earlier
+            // screen stored on the delegate.
+            MeshTroubleshootPlacementGuideStep1Event.OnExitClicked ->{
+
+                trackEvent(action = "Setup Not Completed Exit Flow",
+                    contentType = "Button Click",
+                    contentItem = "Exit",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    event = "Setup Not Completed")
+
+                setState {
+                    copy(isCancelDialogVisible = false)
+                }
+
+                cancelDialogNavHandler.onCancelTroubleshoot(meshTroubleshootDelegate.troubleshootTitle)
+            }
+
+            // Go Back only closes the dialog, and the user stays on step 1.
+            MeshTroubleshootPlacementGuideStep1Event.OnGoBackClicked -> {
+
+                trackEvent(action = "Setup Not Completed Continue Setup",
+                    contentType = "Button Click",
+                    contentItem = "Go Back",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    event = "Setup Not Completed")
+
+                setState {
+                    copy(isCancelDialogVisible = false)
+                }
+            }
+
+            // Next logs the click, then moves to step 2 by route name.
+            MeshTroubleshootPlacementGuideStep1Event.OnNextClicked -> {
+
+                trackEvent(action = "Proceed With Troubleshoot",
+                    contentType = "Button Click",
+                    contentItem = "Next",
+                    mapOf("sub_category" to "Troubleshoot Access Point"))
+
+                navigationManager.navigateToRoute("mesh_placement_guide_step_2")
+            }
+        }
+    }
+
+    override fun createInitialState(): MeshTroubleshootPlacementGuideStep1State {
+        return MeshTroubleshootPlacementGuideStep1State(
+            isCancelDialogVisible = false
+        )
+    }
+
+
+}

@@ -1,0 +1,138 @@
+package com.meldalio.tworld.hsi.first_time_setup.mesh.troubleshoot.placement_guide_step.step4
+
+import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
+import com.meldalio.tworld.hsi.base.HSIBaseViewModel
+import com.meldalio.tworld.hsi.first_time_setup.data.MeshTroubleshootDelegate
+import com.meldalio.tworld.hsiinterface.reusables.IMeshTroubleshootCancelDialogNavHandler
+import com.valsaro.core.navigation.NavigationManager
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+/**
+ * Cancel only opens the confirmation dialog. Only Exit leaves the troubleshoot flow, and it passes
+ * the delegate's title to the cancel handler.
+ */
+@HiltViewModel
+class MeshTroubleshootPlacementGuideStep4ViewModel @Inject constructor(
+    hsiAnalyticsHelper: HSIAnalyticsHelper,
+    private val meshTroubleshootDelegate: MeshTroubleshootDelegate,
+    private val meshTroubleshootCancelDialogNavHandler: IMeshTroubleshootCancelDialogNavHandler,
+    private val navigationManager: NavigationManager
+) : HSIBaseViewModel<MeshTroubleshootPlacementGuideStep4Event, MeshTroubleshootPlacementGuideStep4State>(
+    hsiAnalyticsHelper = hsiAnalyticsHelper,
+    mainCategory = "Power On Access Point",
+    subCategory = "Mesh Setup"
+) {
+    /**
+     * Runs once per ViewModel instance, so the screen view is logged when the ViewModel is
+     * created.
+     */
+    init {
+        trackEvent(
+            trackingName = "Troubleshoot Power On Access Point",
+            eventType = "Screen",
+            eventName = "Power On Access Point",
+            payload = mapOf("sub_category" to "Troubleshoot Access Point")
+        )
+    }
+
+    override fun createInitialState() = MeshTroubleshootPlacementGuideStep4State(false)
+
+    fun onEvent(event: MeshTroubleshootPlacementGuideStep4Event) {
+        when (event) {
+            MeshTroubleshootPlacementGuideStep4Event.OnBackClicked -> {
+                trackEvent(
+                    trackingName = "Back Troubleshoot Power On Access Point",
+                    eventType = "Button Click",
+                    eventName = "Back",
+                    payload = mapOf("sub_category" to "Troubleshoot Access Point")
+                )
+                // Back returns to the root destination, not to the previous placement step.
+                navigationManager.navigateToRoot()
+            }
+
+            MeshTroubleshootPlacementGuideStep4Event.OnCancelClicked -> {
+                trackEvent(
+                    trackingName = "Cancel Troubleshoot Power On Access Point",
+                    eventType = "Button Click",
+                    eventName = "Cancel",
+                    payload = mapOf("sub_category" to "Troubleshoot Access Point")
+                )
+                // Cancel logs two events: the button click before the dialog is shown, and the
+                // dialog's screen view after it. Both carry the same sub_category as the rest of
+                // setup.
+                updateState {
+                    it.copy(
+                        isCancelDialogVisible = true
+                    )
+                }
+                trackEvent(
+                    trackingName = "Access Point Setup Not Completed",
+                    eventType = "Screen",
+                    eventName = "Setup Not Completed",
+                    payload = mapOf("sub_category" to "Setup Access Point"),
+                    dialogName = "Setup Not Completed"
+                )
+            }
+
+            MeshTroubleshootPlacementGuideStep4Event.OnTestLocationClicked -> {
+                trackEvent(
+                    trackingName = "Test Location Of Access Point",
+                    eventType = "Button Click",
+                    eventName = "Test Location",
+                    payload = mapOf("sub_category" to "Troubleshoot Access Point")
+                )
+                // This route name must match a registered destination, or navigation cannot
+                // resolve it.
+                navigationManager.navigateToRoute("mesh_connection_check")
+            }
+
+            // A dismiss hides the dialog without logging anything, unlike Exit and Go Back.
+            MeshTroubleshootPlacementGuideStep4Event.OnDismissDialog -> {
+                updateState {
+                    it.copy(
+                        isCancelDialogVisible = false
+                    )
+                }
+            }
+
+            MeshTroubleshootPlacementGuideStep4Event.OnExitClicked -> {
+                trackEvent(
+                    trackingName = "Setup Not Completed Exit Flow",
+                    eventType = "Button Click",
+                    eventName = "Exit",
+                    payload = mapOf("sub_category" to "Setup Access Point"),
+                    dialogName = "Setup Not Completed"
+                )
+                // The dialog flag is cleared before handing off, so the state shows no dialog if
+                // this screen is shown again.
+                updateState {
+                    it.copy(
+                        isCancelDialogVisible = false
+                    )
+                }
+                // The title is read when Exit is clicked, so the handler gets the delegate's value
+                // at that moment.
+                val troubleshootTitle = meshTroubleshootDelegate.troubleshootTitle
+                meshTroubleshootCancelDialogNavHandler.onCancelTroubleshoot(troubleshootTitle)
+            }
+
+            // Go Back only closes the dialog, and the user stays on this step.
+            MeshTroubleshootPlacementGuideStep4Event.OnGoBackClicked -> {
+                trackEvent(
+                    trackingName = "Setup Not Completed Continue Setup",
+                    eventType = "Button Click",
+                    eventName = "Go Back",
+                    payload = mapOf("sub_category" to "Setup Access Point"),
+                    dialogName = "Setup Not Completed"
+                )
+                updateState {
+                    it.copy(
+                        isCancelDialogVisible = false
+                    )
+                }
+            }
+        }
+    }
+}

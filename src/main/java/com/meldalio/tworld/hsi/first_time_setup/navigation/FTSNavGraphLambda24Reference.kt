@@ -1,0 +1,22 @@
+package com.meldalio.tworld.hsi.first_time_setup.navigation
+
+import com.meldalio.tworld.hsi.first_time_setup.qr_code.permissiondenied.FTSScanQRCodePermissionDeniedViewModel
+import com.meldalio.tworld.hsi.first_time_setup.qr_code.permissiondenied.FTSScanQrCodePermissionDeniedEvent
+
+/**
+ * Handles only the two events below; any other event is ignored without tracking.
+ */
+internal class FTSNavGraphLambda24Reference(
+    private val receiver: FTSScanQRCodePermissionDeniedViewModel,
+) : Function1<FTSScanQrCodePermissionDeniedEvent, Unit> {
+    override fun invoke(p1: FTSScanQrCodePermissionDeniedEvent) {
+        // Tracks the click first, then opens manual admin password entry.
+        if (p1 == FTSScanQrCodePermissionDeniedEvent.OnEnterDetailsClicked) {
+            receiver.trackEvent("Gateway Assistant-Enter Details Manually", "Button Click", "Scan Failed")
+            receiver.navigationManager.navigateToRoute("fts_enter_admin_password")
+        } else if (p1 == FTSScanQrCodePermissionDeniedEvent.OnHelpClicked) {
+            // Help is only tracked; it triggers no navigation.
+            receiver.trackEvent("Gateway Assistant-Enter Details Manually Help", "Button Click", "Help", contentNameV2 = "Enter Details Manually")
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.meldalio.tworld.hsi.first_time_setup.navigation
+
+// Consumes system back presses without navigating.
+internal object WifiUpdateBackNoOp : () -> Unit {
+    /**
+     * An empty body still marks the press as handled, so back is swallowed.
+     */
+    override fun invoke() = Unit
+}

@@ -1,0 +1,125 @@
+package com.meldalio.tworld.hsi.first_time_setup.success
+
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.navOptions
+import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
+import com.meldalio.tworld.hsi.base.HSIBaseViewModel
+import com.meldalio.tworld.hsi.first_time_setup.data.FTSDelegate
+import com.meldalio.tworld.hsiinterface.navigation.HSINavRoutes
+import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
+import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
+import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
+import com.valsaro.core.navigation.NavigationManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * routerUniqueId is read from ftsDelegate when the base class is constructed.
+ */
+@HiltViewModel
+internal class FTSSuccessViewModel @Inject constructor(
+    hsiAnalyticsHelper: HSIAnalyticsHelper,
+    private val ftsDelegate: FTSDelegate,
+    private val routerCommunicationManager: IRouterCommunicationManager,
+    private val routerIllustrationsUtility: RouterIllustrationsUtility,
+    private val navigationManager: NavigationManager,
+) : HSIBaseViewModel<FTSSuccessScreenEvents, FTSSuccessScreenState>(
+    hsiAnalyticsHelper,
+    screenName = "Gateway Placement Success",
+    flowName = "Classic FTS",
+    isRouterSpecificFlow = true,
+    routerUniqueId = ftsDelegate.routerUniqueId,
+) {
+    init {
+        trackEvent(
+            name = "Gateway Placement Successful",
+            interactionDetail = "Screen",
+            elementName = "Gateway Placement",
+        )
+        // Replaces the default illustration from createInitialState with one chosen by router
+        // type.
+        updateState {
+            it.copy(
+                illustrationToShow = with(routerIllustrationsUtility) {
+                    // The when must cover every RouterType to yield a value, so adding a router
+                    // type needs a branch here.
+                    when (ftsDelegate.routerType) {
+                        RouterType.ARCADYAN_KVD21,
+                        RouterType.SAGEMCOM -> rbIllDeviceSuccess
+                        RouterType.ARCADYAN_TMO_G4AR,
+                        RouterType.SERCOMM_TMO_G4SE -> rbIllDeviceTestGood
+                        RouterType.NOKIA -> rbIllDeviceTestModemPisaBg
+                    }
+                },
+            )
+        }
+    }
+
+    /**
+     * This illustration shows only until init replaces it with the one matching
+     * ftsDelegate.routerType.
+     */
+    override fun createInitialState(): FTSSuccessScreenState {
+        return FTSSuccessScreenState(
+            illustrationToShow = with(routerIllustrationsUtility) { rbIllDeviceSuccess },
+        )
+    }
+
+    override fun onScreenEvent(event: FTSSuccessScreenEvents) {
+        when (event) {
+            FTSSuccessScreenEvents.OnLetsGoClick -> {
+                trackEvent(
+                    name = "Gateway Placement Successful Proceed",
+                    interactionDetail = "Button Click",
+                    elementName = "Let's Go",
+                )
+                viewModelScope.launch {
+                    // The refresh request goes out before observing, so the states collected below
+                    // can carry the refreshed router list.
+                    EventBus.getDefault().post("event_bus_request_refresh_routers_event")
+
+                    // Wait for 1 second
+                    delay(1000L)
+
+                    // Acts on every emitted state that is loaded and has routers
+                    routerCommunicationManager.observeState().collect { state ->
+                        if (state.isLoading || state.userRouters.isEmpty()) {
+                            // Loading or routerless states are skipped and the collector waits for
+                            // the next emission.
+                            return@collect
+                        }
+
+                        routerCommunicationManager.updateMeshSettings(
+                            ftsDelegate.routerUniqueId,
+                            true,
+                            false
+                        )
+
+                        navigationManager.navigateWithOptions(
+                            route = HSINavRoutes.HSILandingRoutes.buildRoute(
+                                ftsDelegate.routerUniqueId,
+                                null,
+                                true,
+                                false,
+                            ),
+                            navOptions = navOptions {
+                                // Inclusive removes the whole HSI module graph, including this
+                                // setup screen, so back does not return into setup.
+                                popUpTo("hsi_module_root_nav_graph") {
+                                    inclusive = true
+                                }
+                            }
+                        )
+
+                        // Runs last because updateMeshSettings and buildRoute above both read
+                        // ftsDelegate.routerUniqueId.
+                        ftsDelegate.clear()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.meldalio.tworld.hsi.gateway_placement_assistant.manual_address
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import com.meldalio.tworld.hsi.gateway_placement_assistant.gpa_navigation.GPATopNavigationBar
+import com.meldalio.tworld.reusables.scaffold.TWScaffold
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+
+@Composable
+fun GPAManualAddressScreen(
+    state: GPAManualAddressScreenState,
+    onEvent: (GPAManualAddressEvent) -> Unit
+) {
+    // Holds the whole TextFieldValue, cursor and selection included, but only its text is handed
+    // down. Plain remember loses it when the screen is recreated.
+    var searchQuery by remember { mutableStateOf(TextFieldValue(text = "", selection = TextRange(0, 0))) }
+
+    GPAManualAddressScreenContent(
+        state = state,
+        textFieldSearchText = searchQuery.text,
+        onSearchQueryChange = { newQuery ->
+            searchQuery = newQuery
+        },
+        onEvent = onEvent
+    )
+}
+
+/**
+ * The texts default to localized strings read from LocalLanguageService during composition.
+ * Callers may pass fixed strings instead.
+ */
+@Composable
+fun GPAManualAddressScreenContent(
+    state: GPAManualAddressScreenState,
+    textFieldSearchText: String = "",
+    streetHint : String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_tvStreetEntry),
+    houseNumberHint: String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_tvHouseNumberEntry),
+    postalCodeHint : String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_tvPostalCodeEntry),
+    cityHint : String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_tvCityEntry),
+    continueButtonText: String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_btCheck),
+    ftsSkipButtonText: String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_toolbar_title_skip_and_connect_fts),
+    cancelButtonText: String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_toolbar_title_cancel),
+    noAddressFoundText: String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_tvNoResultFound),
+    onSearchQueryChange: (TextFieldValue) -> Unit,
+    onEvent: (GPAManualAddressEvent) -> Unit
+) {
+    val focusManager: FocusManager = LocalFocusManager.current
+    // Saved across recreation and passed on as a MutableState, so the content pane can both read
+    // and set it.
+    val enableNext = rememberSaveable {
+        mutableStateOf(false)
+    }
+    val listState = rememberLazyListState()
+
+    // Scroll past the first list entry once a search text is entered and suggestions are available
+    LaunchedEffect(textFieldSearchText) {
+        // The effect restarts only when the text changes, so this check uses the suggestions
+        // present at that moment. A later suggestions update with the same text does not scroll.
+        if (textFieldSearchText.isNotEmpty() && state.suggestions.isNotEmpty()) {
+            // Jumps straight to index 1 without animation.
+            listState.scrollToItem(1)
+        }
+    }
+
+    // The right toolbar button's title and its event both follow shouldShowFTSSkipButton, so the
+    // label always matches the event sent. System back and the toolbar back button both send
+    // OnBackClicked.
+    TWScaffold(
+        modifier = Modifier.fillMaxSize(),
+        topBar = {
+            GPATopNavigationBar(
+                title = if (state.shouldShowFTSSkipButton) ftsSkipButtonText else cancelButtonText,
+                showForwardButton = false,
+                forwardButtonTag = "hsi_fts_location_access_button_back",
+                rightToolbarButtonTag = "hsi_fts_location_access_button_skip_and_connect",
+                backButtonClicked = { onEvent(GPAManualAddressEvent.OnBackClicked) },
+                rightToolbarButtonClick = {
+                    if (state.shouldShowFTSSkipButton) {
+                        onEvent.invoke(GPAManualAddressEvent.OnGPASkippedForFTS)
+                    } else {
+                        onEvent.invoke(GPAManualAddressEvent.OnCancelClicked)
+                    }
+                }
+            )
+        }
+    ) { paddingValues ->
+        BackHandler { onEvent.invoke(GPAManualAddressEvent.OnBackClicked) }
+
+        GPAManualAddressScreenContentPane(
+            onEvent = onEvent,
+            listState = listState,
+            state = state,
+            streetHint = streetHint,
+            houseNumberHint = houseNumberHint,
+            postalCodeHint = postalCodeHint,
+            textFieldSearchText = textFieldSearchText,
+            onSearchQueryChange = onSearchQueryChange,
+            focusManager = focusManager,
+            enableNext = enableNext,
+            cityHint = cityHint,
+            continueButtonText = continueButtonText,
+            noAddressFoundText = noAddressFoundText
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.meldalio.tworld.hsi.gateway_placement_assistant.manual_address
+
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlin.Unit
+
+/**
+ * Ignores the edited text and only fills the initial preview's onSearchFieldChanged.
+ */
+internal object GPAManualAddressScreenInitPreview1 : (TextFieldValue) -> Unit {
+    override fun invoke(it: TextFieldValue) {
+    }
+}

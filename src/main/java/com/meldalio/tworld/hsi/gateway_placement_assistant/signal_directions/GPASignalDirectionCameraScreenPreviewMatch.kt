@@ -1,0 +1,31 @@
+package com.meldalio.tworld.hsi.gateway_placement_assistant.signal_directions
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Shows the matched view with its pulsing image; the direction strings are passed but never drawn.
+ * The outer Column supplies the required ColumnScope.
+ */
+@Composable
+fun GPASignalDirectionCameraScreenPreviewMatch() {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+    ) {
+        GPASignalDirectionCameraScreen(
+            state = GPASignalDirectionScreenState(
+                lottieArrowDirection = LottieArrowDirection.MATCH
+            ),
+            moveUpText = "Move camera up",
+            moveDownText = "Move camera down",
+            moveRightText = "Turn right",
+            moveLeftText = "Turn left",
+            almostThereText = "Almost there!",
+            matchedTitleText = "This looks like a good spot!",
+            matchedSubtitleText = "Ideally, your gateway should be near a window."
+        )
+    }
+}

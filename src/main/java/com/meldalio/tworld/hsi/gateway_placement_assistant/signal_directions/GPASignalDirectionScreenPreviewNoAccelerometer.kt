@@ -1,0 +1,23 @@
+package com.meldalio.tworld.hsi.gateway_placement_assistant.signal_directions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+/**
+ * Only the no-accelerometer dialog flag is raised here. The other dialog flags stay at their false
+ * defaults, so just one dialog is shown.
+ */
+@Preview
+@Composable
+fun GPASignalDirectionScreenPreviewNoAccelerometer() {
+    GPASignalDirectionScreen(
+        stateData = GPASignalDirectionScreenState(
+            isNoAccelerometerDialogVisible = true,
+            towerDirection = "NE"
+        ),
+        mainHeading = "Signal direction results",
+        subHeading = "Great news, we found your signal! Ideal placement will be nearest the signal, by a window, and preferably on a top floor.",
+        buttonTitle = "Next",
+        onCtaClicked = {}
+    )
+}

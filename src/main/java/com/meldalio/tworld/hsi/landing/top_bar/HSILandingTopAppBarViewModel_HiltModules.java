@@ -1,0 +1,31 @@
+package com.meldalio.tworld.hsi.landing.top_bar;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Ties these modules to HSILandingTopAppBarViewModel so Hilt keeps them with that class.
+ */
+@OriginatingElement(
+    topLevelClass = HSILandingTopAppBarViewModel.class
+)
+public final class HSILandingTopAppBarViewModel_HiltModules {
+  /**
+   * Installed in the app-wide singleton component.
+   */
+  @Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+  }
+
+  /**
+   * Installed per ViewModel, in ViewModelComponent.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+}

@@ -1,0 +1,22 @@
+package com.meldalio.tworld.hsi.more.add_or_remove_gateway.gateway_connect_instructions;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the Boolean marker that Hilt binds for this ViewModel's key.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class AddOrRemoveGatewayConnectViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return Boolean.TRUE;
+  }
+
+  public static final class InstanceHolder {
+  }
+}

@@ -1,0 +1,188 @@
+package com.meldalio.tworld.hsi.more.change_reset_password.change_password_after_reset
+
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.navOptions
+import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
+import com.meldalio.tworld.hsi.base.HSIBaseViewModel
+import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder
+import com.meldalio.tworld.hsi.more.change_reset_password.data.HSIChangeOrResetPasswordDataHolder
+import com.meldalio.tworld.hsi.more.change_reset_password.validations.IChangeOrResetAdminPasswordValidator
+import com.meldalio.tworld.hsiinterface.navigation.HSINavRoutes
+import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
+import com.valsaro.core.navigation.NavigationManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * Screen logic for setting a new admin password after a reset. The user can submit the new
+ * password to the router, or skip and return to the HSI landing screen.
+ */
+@HiltViewModel
+class HSIChangePasswordAfterResetViewModel @Inject constructor(
+    hsiAnalyticsHelper: HSIAnalyticsHelper,
+    private val userRouterDataHolder: HSIUserRouterDataHolder,
+    private val navigationManager: NavigationManager,
+    resetPasswordDataHolder: HSIChangeOrResetPasswordDataHolder,
+    private val routerCommunicationManager: ILocalRouterCommunicationManager,
+    private val passwordValidator: IChangeOrResetAdminPasswordValidator
+) : HSIBaseViewModel<HSIChangePasswordAfterResetEvent, HSIChangePasswordAfterResetScreenState>(
+    analyticsHelper = hsiAnalyticsHelper,
+    screenName = "Change admin password",
+    subScreenName = "Settings",
+    shouldTrackProduct = true
+) {
+
+    // A blank password from the reset flow falls back to the value held for the router
+    private val currentPassword = resetPasswordDataHolder.password
+        .ifBlank { null }
+        ?: userRouterDataHolder.routerUniqueId
+
+    /**
+     * A ViewModel outlives configuration changes, so this screen event fires once per instance
+     * rather than once per redraw.
+     */
+    init {
+        trackEvent(
+            eventName = "Password-Change Admin Password",
+            eventAction = "Screen",
+            eventLabel = "Change Admin Password"
+        )
+    }
+
+    /**
+     * Every event carries the same category map with "description" set to null; any free-text
+     * detail goes through customDescription instead.
+     */
+    private fun trackEvent(
+        eventName: String,
+        eventAction: String,
+        eventLabel: String,
+        customDescription: String? = null
+    ) {
+        sendAnalyticsEvent(
+            eventName,
+            eventAction,
+            eventLabel,
+            mapOf(
+                "sub_category" to "Gateway Settings",
+                "description" to null
+            ),
+            customDescription = customDescription
+        )
+    }
+
+    fun onEvent(event: HSIChangePasswordAfterResetEvent) {
+        when (event) {
+            is HSIChangePasswordAfterResetEvent.OnAdminPasswordChange -> {
+                // Validation rules depend on the router type, so the same text can pass for one
+                // router and fail for another.
+                val routerSupplier = userRouterDataHolder.routerType
+                val passwordFieldError = passwordValidator.validatePassword(
+                    password = event.newPassword,
+                    routerSupplier = routerSupplier
+                )
+
+                // Validation reruns on every change, so the button state always matches the latest
+                // entry.
+                updateState {
+                    it.copy(
+                        enteredPassword = event.newPassword,
+                        passwordFieldError = passwordFieldError,
+                        shouldEnableSkipButton = passwordFieldError == null
+                    )
+                }
+            }
+
+            is HSIChangePasswordAfterResetEvent.OnRememberMeOptChange -> {
+                updateState {
+                    it.copy(
+                        rememberMeOpted = event.newValue
+                    )
+                }
+            }
+
+            HSIChangePasswordAfterResetEvent.OnSubmitButtonClicked -> {
+                trackEvent(
+                    eventName = "Password-Change Admin Password Submitted",
+                    eventAction = "Button Click",
+                    eventLabel = "Submit"
+                )
+
+                // Loading is set before the launch so the UI shows it before the router call
+                // starts.
+                updateState {
+                    it.copy(isLoading = true)
+                }
+                viewModelScope.launch {
+                    // Password and remember-me are read from state when the coroutine runs, not
+                    // captured from the event.
+                    val newPassword = state.value.enteredPassword
+                    val isRememberMeOpted = state.value.rememberMeOpted
+                    val result = routerCommunicationManager.updateRouterSettings(
+                        currentPassword = currentPassword,
+                        newPassword = newPassword,
+                        rememberMe = isRememberMeOpted,
+                        username = "admin"
+                    )
+                    // Loading is cleared before navigating, whichever way the call ends.
+                    updateState {
+                        it.copy(isLoading = false)
+                    }
+                    // Any result without data, including a failure, routes to the error screen.
+                    if (result.hasData()) {
+                        navigationManager.navigateToRoute("password_change_success")
+                    } else {
+                        navigationManager.navigateToRoute("password_change_error")
+                    }
+                }
+            }
+
+            // Only analytics here; leaving the screen happens on OnSkipAnywayButtonClicked.
+            HSIChangePasswordAfterResetEvent.OnSkipButtonClicked -> {
+                trackEvent(
+                    eventName = "Password-Change Admin Password Skipped",
+                    eventAction = "Button Click",
+                    eventLabel = "Skip"
+                )
+                trackEvent(
+                    eventName = "Password-Change Admin Password Info",
+                    eventAction = "Screen",
+                    eventLabel = "Change Admin Password",
+                    customDescription = "Skip Changing Your Admin Password"
+                )
+            }
+
+            HSIChangePasswordAfterResetEvent.OnCloseButtonClicked -> {
+                trackEvent(
+                    eventName = "Password-Change Admin Password Skip Closed",
+                    eventAction = "Button Click",
+                    eventLabel = "Close",
+                    customDescription = "Skip Changing Your Admin Password"
+                )
+            }
+
+            HSIChangePasswordAfterResetEvent.OnSkipAnywayButtonClicked -> {
+                trackEvent(
+                    eventName = "Password-Change Admin Password Skip Confirmed",
+                    eventAction = "Button Click",
+                    eventLabel = "Skip Anyway",
+                    customDescription = "Skip Changing Your Admin Password"
+                )
+                navigationManager.navigateWithOptions(
+                    navOptions = navOptions {
+                        // Inclusive pop clears the whole HSI graph, so Back cannot return to this
+                        // screen after skipping.
+                        popUpTo("hsi_module_root_nav_graph") {
+                            inclusive = true
+                        }
+                    },
+                    route = HSINavRoutes.HSILandingRoutes.buildRoute(startDestination = "overview")
+                )
+            }
+        }
+    }
+
+    override fun createInitialState() = HSIChangePasswordAfterResetScreenState()
+
+}

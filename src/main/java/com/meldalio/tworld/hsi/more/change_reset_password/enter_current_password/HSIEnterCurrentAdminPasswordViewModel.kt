@@ -1,0 +1,295 @@
+package com.meldalio.tworld.hsi.more.change_reset_password.enter_current_password
+
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.navOptions
+import com.meldalio.tworld.hsi.R
+import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
+import com.meldalio.tworld.hsi.base.HSIBaseViewModel
+import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder
+import com.meldalio.tworld.hsi.more.change_reset_password.data.HSIChangeOrResetPasswordDataHolder
+import com.meldalio.tworld.hsi.more.change_reset_password.validations.IChangeOrResetAdminPasswordValidator
+import com.meldalio.tworld.hsiinterface.navigation.HSINavRoutes
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
+import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcoreinterface.data.Resource
+import com.valsaro.core.navigation.NavigationBase
+import com.valsaro.core.navigation.NavigationManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
+    hsiAnalyticsHelper: HSIAnalyticsHelper,
+    private val holder: HSIUserRouterDataHolder,
+    private val languageService: LanguageService,
+    private val snackBarDelegate: SnackBarDelegate,
+    private val navigationManager: NavigationManager,
+    private val routerIllustrationsUtility: RouterIllustrationsUtility,
+    hsiChangeOrResetPasswordDataHolder: HSIChangeOrResetPasswordDataHolder,
+    private val localRouterCommunicationManager: ILocalRouterCommunicationManager,
+    private val changeOrResetAdminPasswordValidator: IChangeOrResetAdminPasswordValidator
+) : HSIBaseViewModel<HSIEnterCurrentAdminPasswordEvent, HSIEnterCurrentAdminPasswordState>(
+    hsiAnalyticsHelper = hsiAnalyticsHelper,
+    screenName = "Enter your current admin password",
+    subCategory = "Settings",
+    true
+) {
+    init {
+        // The router type from the change/reset data holder wins, and holder.routerType is used
+        // only when it is null. Description text and thumbnail are both derived from that same
+        // type.
+        updateState {
+            it.copy(
+                illustrationSuccess = routerIllustrationsUtility
+                    .getRouterDescriptionText(
+                        hsiChangeOrResetPasswordDataHolder.routerType
+                            ?: holder.routerType
+                    ),
+                routerThumbnail =
+                    routerIllustrationsUtility.getRouterThumbnail(
+                        hsiChangeOrResetPasswordDataHolder.routerType
+                            ?: holder.routerType
+                    )
+            )
+        }
+        trackEvent(
+            "Change your gateway password-Current Password Screen",
+            eventCategory = "Screen",
+            eventLabel = "Enter your current admin password"
+        )
+    }
+
+    /**
+     * Tracks an event under the "Gateway Settings" sub category.
+     */
+    private fun trackEvent(
+        eventName : String,
+        eventCategory : String,
+        eventLabel : String,
+        description : String? = null,
+        error : String? = null
+    ) {
+        // Every event from this screen carries "sub_category" as "Gateway Settings" plus a
+        // "description" entry. That entry is null unless a description is passed.
+        super.trackEvent(
+            eventName = eventName,
+            eventCategory = eventCategory,
+            eventLabel = eventLabel,
+            extraParams = mapOf(
+                "sub_category" to "Gateway Settings",
+                "description" to description
+            ),
+            error = error
+        )
+    }
+
+    fun navigateToOverview() {
+        navigationManager.navigateWithOptions(
+            navOptions = navOptions {
+                // Popping inclusively removes the whole hsi_module_root_nav_graph before the
+                // landing route opens, so Back does not lead back into this flow.
+                popUpTo(route = "hsi_module_root_nav_graph") {
+                    inclusive = true
+                }
+            },
+            sidekickNavDestination = HSINavRoutes.HSILandingRoutes
+                .buildRoute(routerUniqueId = holder.routerUniqueId)
+        )
+    }
+
+    /**
+     * Only irSD is set here. The illustration text and thumbnail are filled in by init.
+     */
+    override fun createInitialState(): HSIEnterCurrentAdminPasswordState {
+        return HSIEnterCurrentAdminPasswordState(irSD = R.drawable.il_hsi_router_gateway_25_settings)
+    }
+
+    fun onEvent(event: HSIEnterCurrentAdminPasswordEvent) {
+        when (event) {
+            is HSIEnterCurrentAdminPasswordEvent.OnNextButtonClicked -> {
+                trackEvent(
+                    eventName = "Change your gateway password-Current Password Next",
+                    eventCategory = "Button Click",
+                    eventLabel = "Next"
+                )
+                // Loading is switched on before the coroutine starts. Each of the three result
+                // branches below switches it off again.
+                updateState { state -> state.copy(isLoading = true) }
+                viewModelScope.launch {
+                    // The current password is checked by calling updateRouterSettings with it and
+                    // null as the last argument. Success is taken to mean the password is correct,
+                    // and any Error to mean it is wrong.
+                    when (val result =
+                        localRouterCommunicationManager.updateRouterSettings(
+                            holder.routerUniqueId,
+                            state.value.enteredPassword,
+                            null
+                        )
+                    ) {
+                        is Resource.Success -> {
+                            updateState { state ->
+                                state.copy(
+                                    isLoading = false,
+                                    passwordFieldError = null,
+                                    shouldEnableNextButton = true
+                                )
+                            }
+                            // The next screen receives the entered password as a route argument.
+                            // It is read from state here, after the call returns, rather than
+                            // captured when Next was tapped.
+                            navigationManager.navigate("enter_new_password/${state.value.enteredPassword}")
+                        }
+
+                        is Resource.Error -> {
+                            // A wrong password disables Next. It only becomes enabled again when
+                            // the field is edited and passes the not-blank check.
+                            updateState { state ->
+                                state.copy(
+                                    isLoading = false,
+                                    passwordFieldError = languageService
+                                        .getLocalizedString(id = R.string.common_Wrong_Password_Msg),
+                                    shouldEnableNextButton = false
+                                )
+                            }
+                            trackEvent(
+                                eventName = "Change your gateway password-Current Password incorrect",
+                                eventCategory = "Error",
+                                eventLabel = "Adjustment",
+                                description = languageService
+                                    .getLocalizedString(id = R.string.common_Wrong_Password_Msg)
+                            )
+                        }
+
+                        is Resource.NoInternetError -> {
+                            // With no connection, Next stays enabled and any existing field error
+                            // is left unchanged, so the user can retry with the same password.
+                            updateState { state ->
+                                state.copy(
+                                    isLoading = false,
+                                    shouldEnableNextButton = true
+                                )
+                            }
+                            snackBarDelegate.showSnackBar(
+                                message = languageService
+                                    .getFormattedString(id = R.string.common_No_Internet_Connection_Msg),
+                                icon = 2131234264,
+                                type = 1
+                            )
+                        }
+                    }
+                }
+            }
+
+            is HSIEnterCurrentAdminPasswordEvent.OnForgotPasswordClicked -> {
+                // A single tap records two events, and navigation is issued before either is
+                // tracked.
+                navigationManager.navigate("forgot_password")
+                trackEvent(
+                    eventName = "Change your gateway password-Current Password Forgot",
+                    eventCategory = "Button Click",
+                    eventLabel = "Forgot password"
+                )
+                trackEvent(
+                    eventName = "Password-Password Reset Inititaed",
+                    eventCategory = "Screen",
+                    eventLabel = "Forgot Password",
+                    error = "Forgot Password"
+                )
+            }
+
+            is HSIEnterCurrentAdminPasswordEvent.OnAdminPasswordChange -> {
+                // Only blankness is checked here. Next is enabled exactly when the validator
+                // returns no error.
+                val error = changeOrResetAdminPasswordValidator.validateNotBlank(event.newPassword)
+                updateState { state ->
+                    state.copy(
+                        enteredPassword = event.newPassword,
+                        passwordFieldError = error,
+                        shouldEnableNextButton = error == null
+                    )
+                }
+            }
+
+            // Cancel does not leave directly; it opens the exit confirmation dialog.
+            HSIEnterCurrentAdminPasswordEvent.OnCancelListener -> {
+                trackEvent(
+                    eventName = "Change your gateway password-Current Password Cancel",
+                    eventCategory = "Button Click",
+                    eventLabel = "Cancel"
+                )
+                navigationManager.navigate("EXIT_FLOW_CONFIRMATION_DIALOG")
+            }
+
+            // Continue is only tracked and causes no navigation from here.
+            HSIEnterCurrentAdminPasswordEvent.OnContinueListener -> {
+                trackEvent(
+                    eventName = "Change your gateway password-Password Changed Success",
+                    eventCategory = "Button Click",
+                    eventLabel = "Continue"
+                )
+            }
+
+            // Try Again returns to the navigation root rather than retrying the save here.
+            HSIEnterCurrentAdminPasswordEvent.ONTryAgainClicked -> {
+                trackEvent(
+                    eventName = "Change your gateway password-Try Again Saving New Password",
+                    eventCategory = "Button Click",
+                    eventLabel = "Try Again",
+                    error = "Error In Saving New Password"
+                )
+                navigationManager.navigateToRoot()
+            }
+
+            // This records both the cancel tap and the "not changed" popup, then opens the same
+            // exit confirmation dialog as OnCancelListener.
+            HSIEnterCurrentAdminPasswordEvent.ONCancelClicked -> {
+                trackEvent(
+                    eventName = "Change your gateway password-Cancel Saving New Password",
+                    eventCategory = "Button Click",
+                    eventLabel = "Cancel"
+                )
+                trackEvent(
+                    eventName = "Change your gateway password-Password Has Not Been Changed Popup",
+                    eventCategory = "Popup",
+                    eventLabel = "Password Has Not Been Changed"
+                )
+                navigationManager.navigate("EXIT_FLOW_CONFIRMATION_DIALOG")
+            }
+
+            HSIEnterCurrentAdminPasswordEvent.ONCancelDialogClicked -> {
+                trackEvent(
+                    eventName = "Password Change Not Saved Cancel",
+                    eventCategory = "Button Click",
+                    eventLabel = "Cancel"
+                )
+                navigationManager.navigateToRoot()
+            }
+
+            HSIEnterCurrentAdminPasswordEvent.ONExitClicked -> {
+                trackEvent(
+                    eventName = "Password Change Not Saved Exit",
+                    eventCategory = "Button Click",
+                    eventLabel = "Exit"
+                )
+                // Exit leaves the flow by popping the back stack to "changeGatewayPassword".
+                navigationManager.dispatchCommand(
+                    NavigationBase.popBackstackWithNav(
+                        "changeGatewayPassword",
+                        true,
+                        false
+                    )
+                )
+            }
+            // Dismissing the dialog also returns to the navigation root.
+            HSIEnterCurrentAdminPasswordEvent.OnDismissDialog -> {
+                navigationManager.navigateToRoot()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.meldalio.tworld.hsi.more.change_reset_password.enter_current_password;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class HSIEnterCurrentAdminPasswordViewModel_MembersInjector implements MembersInjector<HSIEnterCurrentAdminPasswordViewModel> {
+
+  // Empty body: no fields are injected after construction, and a null instance causes no
+  // exception.
+  @Override
+  public void injectMembers(HSIEnterCurrentAdminPasswordViewModel instance) {
+  }
+}

@@ -1,0 +1,20 @@
+package com.meldalio.tworld.hsi.more.change_reset_password.enter_default_password;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class HSIEnterDefaultAdminPasswordViewModel_MembersInjector implements MembersInjector<HSIEnterDefaultAdminPasswordViewModel> {
+
+  // Empty body: no fields are injected after construction, and a null instance causes no
+  // exception.
+  @Override
+  public void injectMembers(HSIEnterDefaultAdminPasswordViewModel instance) {
+  }
+}

@@ -1,0 +1,10 @@
+package com.meldalio.tworld.hsi.more.more
+
+/**
+ * Starts as loading with no items, so the first render shows loading until data arrives.
+ */
+data class HSIMoreScreenState(
+    val isLoading: Boolean = true,
+    val menuItems: List<Any> = emptyList(),
+    val internetLineNumber: String = ""
+)

@@ -1,0 +1,26 @@
+package com.meldalio.tworld.hsi.more.more;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Hilt modules for HSIMoreViewModel: one in ViewModelComponent, the key module app-wide in
+ * SingletonComponent.
+ */
+@OriginatingElement(
+    topLevelClass = HSIMoreViewModel.class
+)
+public final class HSIMoreViewModel_HiltModules {
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  @Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+  }
+}

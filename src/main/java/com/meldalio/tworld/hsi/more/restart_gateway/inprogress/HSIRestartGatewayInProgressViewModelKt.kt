@@ -1,0 +1,1 @@
+package com.meldalio.tworld.hsi.more.restart_gateway.inprogress

@@ -1,0 +1,40 @@
+package com.meldalio.tworld.hsi.more.restart_gateway.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import com.meldalio.tworld.hsi.more.restart_gateway.error.HSIRestartGatewayErrorScreen
+import com.meldalio.tworld.hsi.more.restart_gateway.in_progress.HSIRestartGatewayInProgressScreen
+import com.meldalio.tworld.hsi.more.restart_gateway.landing.HSIRestartGatewayScreen
+import com.meldalio.tworld.hsi.more.restart_gateway.success.HSIRestartGatewaySuccessScreen
+import com.meldalio.tworld.twcore.extensions.addTlifeComposable
+
+/**
+ * These route strings must match the ones passed to navigateToRoute in HSIRestartGatewayViewModel.
+ */
+fun NavGraphBuilder.hsiRestartGatewayNavGraph() {
+    addTlifeComposable("restartGateway") {
+        HSIRestartGatewayScreen()
+    }
+
+    // transactionId is an optional query argument. The bare route "restart_gateway_in_progress"
+    // also matches, and then transactionId takes its default value.
+    addTlifeComposable(
+        "restart_gateway_in_progress?transactionId={transactionId}",
+        arguments = listOf(
+            navArgument("transactionId") {
+                type = NavType.StringType
+                defaultValue = ""
+            }
+        )
+    ) {
+        HSIRestartGatewayInProgressScreen()
+    }
+
+    addTlifeComposable("restarting_gateway_success") {
+        HSIRestartGatewaySuccessScreen()
+    }
+    addTlifeComposable("restarting_gateway_error") {
+        HSIRestartGatewayErrorScreen()
+    }
+}

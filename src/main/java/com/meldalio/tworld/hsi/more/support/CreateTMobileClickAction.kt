@@ -1,0 +1,11 @@
+package com.meldalio.tworld.hsi.more.support
+
+/**
+ * Usable wherever a no-argument click callback is expected. Each call sends OnCreateTMobileClick.
+ */
+internal class CreateTMobileClickAction(
+    private val onEvent: (MoreSupportScreenEvent) -> Unit) : () -> Unit {
+    override fun invoke() {
+        onEvent(MoreSupportScreenEvent.OnCreateTMobileClick)
+    }
+}

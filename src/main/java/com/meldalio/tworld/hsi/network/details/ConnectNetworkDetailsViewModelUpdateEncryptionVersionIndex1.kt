@@ -1,0 +1,16 @@
+package com.meldalio.tworld.hsi.network.details
+
+internal class ConnectNetworkDetailsViewModelUpdateEncryptionVersionIndex1(
+    private val viewModel: ConnectNetworkDetailsViewModel,
+    private val index: Int,
+) : (ConnectNetworkDetailsScreenState) -> ConnectNetworkDetailsScreenState {
+    /**
+     * The value list is read from viewModel's current state, not the state argument. An index
+     * outside encryptionVersionValueList throws.
+     */
+    override fun invoke(state: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState =
+        state.copy(
+            encryptionVersionSelectedValue = viewModel.state.value.encryptionVersionValueList[index],
+            encryptionVersionSelectedIndex = index,
+        )
+}

@@ -1,0 +1,10 @@
+package com.meldalio.tworld.hsi.network.details
+
+internal object ConnectNetworkDetailsViewModelUpdateFrequencyIndex1 :
+    (ConnectNetworkDetailsScreenState) -> ConnectNetworkDetailsScreenState {
+    /**
+     * Index 0 means both bands, so the 2 GHz and 5 GHz flags are both set.
+     */
+    override fun invoke(state: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState =
+        state.copy(is2GHzSelected = true, is5GHzSelected = true, frequencySelectedIndex = 0)
+}

@@ -1,0 +1,10 @@
+package com.meldalio.tworld.hsi.network.details
+
+internal object ConnectNetworkDetailsViewModelUpdateFrequencyIndex2 :
+    (ConnectNetworkDetailsScreenState) -> ConnectNetworkDetailsScreenState {
+    /**
+     * Index 1 means 2 GHz only, so the 5 GHz flag is cleared in the same copy.
+     */
+    override fun invoke(state: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState =
+        state.copy(is2GHzSelected = true, is5GHzSelected = false, frequencySelectedIndex = 1)
+}

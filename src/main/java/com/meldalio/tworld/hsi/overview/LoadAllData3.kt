@@ -1,0 +1,24 @@
+package com.meldalio.tworld.hsi.overview
+
+import com.meldalio.tworld.hsi.R
+import com.meldalio.tworld.twcore.extensions.formatPhoneWithSpaces
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+
+private suspend fun HSIOverviewViewModel.loadAllData3() {
+    // Runs before the msisdn update below.
+    hsiRouterStatus.fetchRouterStatus(
+        userRouterDataHolder.getRouterId()
+    )
+    updateState {
+        // Blank counts as missing: the router-reported msisdn comes first, then the stored user
+        // router's, else the localized unavailable text.
+        val phoneNumber = routerCommunicationManager.observeRouter(userRouterDataHolder.getRouterId()).value.routerInfo?.telecomInfo?.msisdn.formatPhoneWithSpaces()
+            .ifBlank { null }
+            ?: userRouterDataHolder.userRouter?.msisdn.formatPhoneWithSpaces()
+                .ifBlank { null }
+                ?: languageService.getFormattedString(R.string.hsi_settings_my_tel_number_unavailable)
+        it.copy(
+            msisdn = phoneNumber
+        )
+    }
+}

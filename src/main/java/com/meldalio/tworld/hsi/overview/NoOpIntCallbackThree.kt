@@ -1,0 +1,9 @@
+package com.meldalio.tworld.hsi.overview
+
+/**
+ * Accepts any Int and does nothing. As an object, the same instance is passed every time.
+ */
+internal object NoOpIntCallbackThree : (Int) -> Unit {
+    override fun invoke(p1: Int) {
+    }
+}

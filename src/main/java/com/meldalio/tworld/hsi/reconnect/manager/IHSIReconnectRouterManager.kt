@@ -1,0 +1,10 @@
+package com.meldalio.tworld.hsi.reconnect.manager
+
+import com.meldalio.tworld.hsi.base.HSIBaseViewModel
+
+/**
+ * Starts the reconnect flow for one router; the result receives the outcome.
+ */
+interface IHSIReconnectRouterManager{
+    fun startReconnect(routerUniqueId: String, result: HSIBaseViewModel)
+}

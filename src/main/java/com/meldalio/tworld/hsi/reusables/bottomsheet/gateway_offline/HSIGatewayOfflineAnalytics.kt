@@ -1,0 +1,3 @@
+package com.meldalio.tworld.hsi.reusables.bottomsheet.gateway_offline
+
+class HSIGatewayOfflineAnalytics

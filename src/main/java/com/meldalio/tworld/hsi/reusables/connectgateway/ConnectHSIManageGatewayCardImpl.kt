@@ -1,0 +1,15 @@
+package com.meldalio.tworld.hsi.reusables.connectgateway
+
+import androidx.compose.runtime.Composable
+import com.meldalio.tworld.hsiinterface.reusables.IConnectHSIManageGateway
+
+/**
+ * Implements IConnectHSIManageGateway by delegating to the shared card composable.
+ */
+class ConnectHSIManageGatewayCardImpl : IConnectHSIManageGateway {
+    @Composable
+    override fun ConnectManageGatewayCard(onManageClick: () -> Unit) {
+        // Forwards the callback unchanged, so each manage click reaches the caller.
+        ConnectManageGatewayCardItem(onManageButtonClicked = onManageClick)
+    }
+}

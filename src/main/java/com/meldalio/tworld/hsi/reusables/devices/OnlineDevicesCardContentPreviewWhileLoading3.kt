@@ -1,0 +1,8 @@
+package com.meldalio.tworld.hsi.reusables.devices
+
+/**
+ * Ignores every card event. A single shared instance serves the loading preview's event callback.
+ */
+internal data object OnlineDevicesCardContentPreviewWhileLoading3: (ConnectDevicesCardEvent) -> Unit {
+    override fun invoke(event: ConnectDevicesCardEvent) {}
+}

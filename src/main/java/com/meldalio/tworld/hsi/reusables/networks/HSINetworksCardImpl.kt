@@ -1,0 +1,425 @@
+package com.meldalio.tworld.hsi.reusables.networks
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.res.painterResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import com.meldalio.tworld.hsi.R
+import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder
+import com.meldalio.tworld.hsi.first_time_setup.bottomsheets.FTSSupportBottomSheet
+import com.meldalio.tworld.hsi.reusables.bottomsheet.gateway_offline.ConnectGatewayOfflineBottomSheet
+import com.meldalio.tworld.hsiinterface.reusables.IHSINetworks
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
+import com.meldalio.tworld.reusables.buttons.TWTertiaryButton
+import com.meldalio.tworld.reusables.cards.TWCardWithTitle
+import com.meldalio.tworld.reusables.dividers.TWDivider
+import com.meldalio.tworld.reusables.error.TWErrorScreen
+import com.meldalio.tworld.reusables.shimmers.shimmer
+import com.meldalio.tworld.reusables.texts.TWText
+import com.meldalio.tworld.reusables.texts.TWTextWithHorizontalImage
+import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getLinkTextStyle
+import com.meldalio.tworld.reusables.utils.semanticModifier
+import com.meldalio.tworld.routersdkinterface.domain.model.Network
+import com.meldalio.tworld.routersdkinterface.domain.model.master.RouterMasterData
+import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterStatus
+import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
+import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.extensions.parenthesize
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.valsaro.core.designsystem.media.TMOIcon
+
+import kotlinx.coroutines.launch
+
+class HSINetworksCardImpl(
+    private val holder: HSIUserRouterDataHolder,
+    private val routerIllustrationsUtility: RouterIllustrationsUtility,
+    private val routerCommunicationManager: IRouterCommunicationManager,
+) : IHSINetworks {
+
+    @Composable
+    private fun AddNetworkListItem(showAddBtn: Boolean, onAddClick: () -> Unit) {
+        val languageServices = LocalLanguageService.current
+
+        Column(modifier = Modifier
+            .fillMaxWidth()
+            .padding(LocalTWValues.current.paddings.medium)) {
+
+            // The explanation text is shown only when the add button is disabled.
+            if (!showAddBtn) {
+                TWText(
+                    text = languageServices.getFormattedString(id = R.string.hsi_gateway_only_in_one_tarif_msg),
+                    style = getLabelTextStyle(),
+                    color = LocalTWTheme.current.colors.icon.secondary,
+                    modifier = Modifier.padding(bottom = LocalTWValues.current.buttons.spacing)
+                )
+            }
+
+            TWTertiaryButton(text = languageServices.getFormattedString(id = R.string.hsi_network_add_new_button_label), icon = TMOIcon.PLUS, onClick = {
+                onAddClick.invoke()
+            }, enabled = showAddBtn, modifier = Modifier
+                .wrapContentWidth()
+                .semanticModifier(testTag = "hsi_overview_network_button_add"))
+        }
+    }
+
+    @Composable
+    private fun ConnectNetworkListItem(
+        showDivider: Boolean,
+        isLast: Boolean,
+        network: Network,
+        showOverflow: Boolean = false,
+        index: Int,
+        onClick: () -> Unit = {},
+        onEvent: (Any) -> Unit,
+        onOverflowClick: () -> Unit,
+    ) {
+
+        val languageServices = LocalLanguageService.current
+
+        Column(
+            modifier = Modifier
+                .padding(
+                    start = LocalTWValues.current.paddings.medium,
+                    top = LocalTWValues.current.cards.large,
+                    end = LocalTWValues.current.paddings.medium,
+                )
+        ) {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Box(
+                    modifier = Modifier
+                        .size(LocalTWValues.current.cards.huge)
+                        .clip(CircleShape)
+                        .background(LocalTWTheme.current.colors.background.primary)
+                        .semanticModifier(testTag = "hsi_overview_network_wifi_item_$index"),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    Icon(
+                        painter = painterResource(id = R.drawable.shape),
+                        contentDescription = null,
+                        tint = LocalTWTheme.current.colors.icon.primary
+                    )
+                }
+                Spacer(modifier = Modifier.width(LocalTWValues.current.cards.medium))
+                Column(
+                    modifier = Modifier.weight(1f)
+                ) {
+                    TWText(
+                        text = network.ssid.toString(),
+                        style = getBodyTextStyle().copy(color = LocalTWTheme.current.colors.icon.primary),
+                        modifier = Modifier.semanticModifier(testTag = "hsi_overview_label_network_ssid_${index + 1}"),
+                    )
+                    TWText(text = languageServices.getFormattedString(id = R.string.hsi_network_menu_label_active),
+                        style = getLinkTextStyle().copy(color = LocalTWTheme.current.colors.icon.highlight),
+                        modifier = Modifier
+                            .padding(top = LocalTWValues.current.cards.small)
+                            .clickable {
+                                // The share callback runs before the network is reported through
+                                // onEvent.
+                                onClick.invoke()
+                                onEvent.invoke(network)
+                            })
+                }
+                Box(
+                    modifier = Modifier
+                        .wrapContentWidth()
+                        .clip(CircleShape),
+                    contentAlignment = Alignment.BottomStart,
+                ) {
+                    IconButton(
+                        onClick =  {
+                            onOverflowClick.invoke()
+                        },
+                        modifier = Modifier.semanticModifier(
+                            contentDescription = languageServices.getFormattedString(id = 2132019598),
+                            testTag = "hsi_overview_overflow_menu_network_card",
+                            role = Role.Button,
+                        )
+                    ) {
+                        Icon(painterResource(id = R.drawable.shape), null)
+                    }
+                }
+            }
+
+            // A spacer replaces the divider only when all three conditions hold.
+            // NetworkCardContent never passes showOverflow, so it stays false and the divider is
+            // always drawn.
+            if (showDivider && showOverflow && !isLast) {
+                Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
+            } else {
+                TWDivider(modifier = Modifier.padding(top = LocalTWValues.current.paddings.medium))
+            }
+
+        }
+    }
+
+    @Composable
+    private fun ShimmerCard() {
+        Column(modifier = Modifier.fillMaxWidth().padding(LocalTWValues.current.paddings.medium)) {
+            // The placeholder always has three rows, whatever the eventual network count.
+            for (i in 0 until 3) {
+                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Box(modifier = Modifier.clip(CircleShape).size(LocalTWValues.current.cards.extraLarge).shimmer(true))
+                    Spacer(modifier = Modifier.width(LocalTWValues.current.cards.medium))
+                    Column(modifier = Modifier.weight(1f)) {
+                        Box(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .clip(RoundedCornerShape(LocalTWValues.current.cards.tiny))
+                                .height(LocalTWValues.current.cards.large)
+                                .shimmer(true)
+                        )
+                        Spacer(modifier = Modifier.height(LocalTWValues.current.cards.tiny))
+                        Box(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .clip(RoundedCornerShape(LocalTWValues.current.cards.tiny))
+                                .height(LocalTWValues.current.cards.small)
+                                .shimmer(true)
+                        )
+                    }
+                    Spacer(modifier = Modifier.width(LocalTWValues.current.cards.medium))
+                    Box(modifier = Modifier.clip(CircleShape).size(LocalTWValues.current.cards.medium).shimmer(true))
+                    Spacer(modifier = Modifier.width(LocalTWValues.current.cards.extraLarge))
+                }
+                // no divider after the last placeholder row
+                if (i != 2) {
+                    Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
+                    TWDivider(modifier = Modifier.fillMaxWidth())
+                    Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun ShowAllNetworkItem(onClick: () -> Unit) {
+        val languageServices = LocalLanguageService.current
+        TWTextWithHorizontalImage(
+            modifier = Modifier
+                .fillMaxWidth()
+                .semanticModifier(
+                    contentDescription = languageServices.getFormattedString(id = 2132019657),
+                    role = Role.Button,
+                )
+                .clickable { onClick.invoke() }
+                .padding(LocalTWValues.current.paddings.medium),
+            spacing = LocalTWValues.current.cards.tiny,
+            horizontalArrangement = Arrangement.Center,
+            text = {
+                TWText(
+                    text = LocalLanguageService.current.getFormattedString(id = R.string.hsi_network_wifi_show_all_button_label),
+                    style = getLabelTextStyle(),
+                )
+            },
+            image = {
+                Icon(painter = painterResource(id = R.drawable.shape), contentDescription = null)
+            },
+        )
+    }
+
+    @Composable
+    override fun NetworksListCard(
+        routerUniqueId: String,
+        modifier: Modifier,
+        onShareWifiPasswordClickEvent: () -> Unit,
+        showAll: Boolean,
+        maxItems: Int?,
+        onEvent: (Any) -> Unit
+    ) {
+        // Collection pauses while the lifecycle is below STARTED, so router updates are not
+        // processed in the background.
+        val router by routerCommunicationManager.observeRouter(routerUniqueId).collectAsStateWithLifecycle()
+        // Reload jobs launched from this scope are cancelled when the card leaves composition.
+        val coroutineScope = rememberCoroutineScope()
+        // Saveable state keeps a sheet open across configuration changes and process recreation.
+        var openBottomSheet = rememberSaveable { mutableStateOf(false) }
+        var isSupportBottomSheetVisible = rememberSaveable { mutableStateOf(false) }
+        val languageServices = LocalLanguageService.current
+        FTSSupportBottomSheet(
+            isVisible = isSupportBottomSheetVisible.value,
+            dismissRequestHandler = { isSupportBottomSheetVisible.value = false },
+        )
+
+        val routerType = holder.getRouterType()
+
+        // onSupportEvent opens the support sheet without closing this one, so both flags can be
+        // true at once.
+        ConnectGatewayOfflineBottomSheet(
+            routerType = routerType,
+            isVisible = openBottomSheet.value,
+            onSupportEvent = {
+                isSupportBottomSheetVisible.value = true
+            },
+            dismissRequestHandler = {
+                openBottomSheet.value = false
+            },
+        )
+
+        // In the show-all view the gateway-offline check is skipped, so an offline gateway ends up
+        // in the plain reload card like any other failure.
+        if (showAll) {
+            // An empty list still renders the card while loading, so the shimmer shows. Only an
+            // error, or an empty list after loading, falls through to the reload card.
+            if (!router.isNetworksErrorFaced && (router.networks.isNotEmpty() || router.isNetworksLoading))
+                NetworkCardContent(
+                    true, data = router, onShareWifiPasswordClickEvent = onShareWifiPasswordClickEvent, maxItems, onEvent
+                )
+            else
+                OverviewErrorCard {
+                    coroutineScope.launch {
+                        fetchNetworks(routerUniqueId)
+                    }
+                }
+        } else if (router.isNetworkErrorDueToGatewayOffline) {
+            // Gateway offline is checked before the generic error branch, so it gets its own
+            // screen and help sheet rather than the reload screen.
+            NetworksErrorGatewayOfflineScreen(
+                illustration = routerIllustrationsUtility.getRouterIllustration(
+                    holder.getRouterType()
+                ),
+                onHelpClicked = {
+                    openBottomSheet.value = true
+                },
+            )
+
+        } else if (!router.isNetworksErrorFaced && (router.networks.isNotEmpty() || router.isNetworksLoading)) {
+
+            // For an offline router on an HSI line the card keeps only its title and lists no
+            // networks, even if networks are cached.
+            if(router.routerInfo?.routerStatus == RouterStatus.OFFLINE && holder.userRouter?.isFromHSILine == true){
+                TWCardWithTitle(
+                    modifier = Modifier.fillMaxWidth().padding(bottom = LocalTWValues.current.paddings.medium),
+                    title = languageServices.getFormattedString(id = R.string.hsi_dashboard_network_header),
+                    titleModifier = Modifier.semanticModifier(testTag = "hsi_overview_label_networks_header"),
+                ){
+
+                }
+            }else {
+                Column {
+                    Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
+                    NetworkCardContent(
+                        false,
+                        data = router,
+                        onShareWifiPasswordClickEvent = onShareWifiPasswordClickEvent,
+                        maxItems,
+                        onEvent
+                    )
+                    Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
+                }
+            }
+        } else {
+            // This branch covers both a networks error and a finished load with no networks.
+            TWErrorScreen(
+                imageRes = routerIllustrationsUtility.getRouterIllustration(holder.getRouterType()),
+                title = languageServices.getFormattedString(id = R.string.data_fcatching_error),
+                text = languageServices.getFormattedString(id = R.string.try_again),
+                buttonText = languageServices.getFormattedString(id = R.string.reload),
+                onClick = {
+                    coroutineScope.launch {
+                        fetchNetworks(routerUniqueId)
+                    }
+                })
+        }
+    }
+
+    override suspend fun fetchNetworks(routerUniqueId: String) {
+        // The result is not returned here. New data reaches the UI through the observeRouter flow
+        // collected in NetworksListCard.
+        routerCommunicationManager.syncRouter(routerUniqueId, forceSync = true, false)
+    }
+
+    @Composable
+    fun NetworkCardContent(showAll: Boolean, data: RouterMasterData, onShareWifiPasswordClickEvent: () -> Unit = {}, maxItems: Int?, onEvent: (Any) -> Unit) {
+        val languageServices = LocalLanguageService.current
+        // A null maxItems lists every network. take() throws IllegalArgumentException for a
+        // negative maxItems and returns an empty list for 0.
+        val filteredLists: List<Network> = if (maxItems == null) data.networks else data.networks.take(maxItems)
+        // The add button is enabled only while fewer than four networks are shown. With 3 listed
+        // it stays active; with 4 it is disabled and AddNetworkListItem shows the one-tariff
+        // message instead.
+        val showGestWifiButton: Boolean = filteredLists.size < 4
+        // This is the same as size >= maxItems. With maxItems = 3 and exactly 3 networks the
+        // show-all row still appears. With 2 networks it does not. A null maxItems never shows it.
+        val showAllClickable: Boolean = maxItems != null && data.networks.size > maxItems - 1
+        val title = languageServices.getFormattedString(id = R.string.hsi_dashboard_network_header)
+
+        TWCardWithTitle(
+            title = if (showAll) title + data.networks.size.toString().parenthesize() else title,
+            modifier = Modifier.fillMaxWidth().padding(bottom = LocalTWValues.current.paddings.medium),
+            titleModifier = Modifier.semanticModifier(testTag = "hsi_overview_label_networks_header"),
+        ) {
+            // Loading wins over data: while isNetworksLoading is true the shimmer replaces the
+            // list even if networks are already present.
+            if (data.isNetworksLoading) {
+                ShimmerCard()
+            } else {
+                filteredLists.forEachIndexed { index, network ->
+                    ConnectNetworkListItem(
+                        showDivider = showAll,
+                        isLast = index == filteredLists.lastIndex,
+                        network = network,
+                        index = index,
+                        onClick = onShareWifiPasswordClickEvent,
+                        onEvent = onEvent,
+                        onOverflowClick = { onEvent(network) },
+                    )
+                }
+                if (showAll) {
+                    // The add and show-all rows pass the whole RouterMasterData to onEvent, while
+                    // item rows pass a Network. Callers tell the actions apart by the argument's
+                    // type.
+                    AddNetworkListItem(showAddBtn = showGestWifiButton, onAddClick = { onEvent(data) })
+                } else if (showAllClickable) {
+                    ShowAllNetworkItem(onClick = { onEvent(data) })
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun OverviewErrorCard(onClick: () -> Unit) {
+        TWCardWithTitle(
+            title = LocalLanguageService.current.getFormattedString(id = R.string.hsi_dashboard_network_header)
+        ) {
+            TWText(
+                text = LocalLanguageService.current.getFormattedString(id = R.string.reload),
+                style = getLabelTextStyle(),
+                modifier = Modifier
+                    .clickable(onClick = onClick)
+                    .padding(LocalTWValues.current.paddings.medium),
+            )
+        }
+    }
+
+}

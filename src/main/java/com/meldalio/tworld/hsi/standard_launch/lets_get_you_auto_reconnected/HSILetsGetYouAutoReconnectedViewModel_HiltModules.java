@@ -1,0 +1,26 @@
+package com.meldalio.tworld.hsi.standard_launch.lets_get_you_auto_reconnected;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Hilt modules tied to HSILetsGetYouAutoReconnectedViewModel; BindsModule is installed in the
+ * singleton component, KeyModule in the activity-retained one.
+ */
+@OriginatingElement(
+    topLevelClass = HSILetsGetYouAutoReconnectedViewModel.class
+)
+public final class HSILetsGetYouAutoReconnectedViewModel_HiltModules {
+    @Module
+    @InstallIn({SingletonComponent.class})
+    public abstract static class BindsModule {
+    }
+
+    @Module
+    @InstallIn({ActivityRetainedComponent.class})
+    public static final class KeyModule {
+    }
+}

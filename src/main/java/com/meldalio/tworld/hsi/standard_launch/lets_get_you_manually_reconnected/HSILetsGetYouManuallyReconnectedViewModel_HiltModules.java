@@ -1,0 +1,20 @@
+package com.meldalio.tworld.hsi.standard_launch.lets_get_you_manually_reconnected;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Hilt module holder for this view model; neither nested module declares any binding.
+ */
+@OriginatingElement
+public final class HSILetsGetYouManuallyReconnectedViewModel_HiltModules {
+  @dagger.Module
+  @InstallIn
+  public abstract static class BindsModule {
+  }
+
+  @dagger.Module
+  @InstallIn
+  public static final class KeyModule {
+  }
+}

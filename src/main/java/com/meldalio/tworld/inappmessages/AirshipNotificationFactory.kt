@@ -1,0 +1,39 @@
+package com.meldalio.tworld.inappmessages
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import com.urbanairship.push.notifications.AirshipNotificationProvider
+import com.urbanairship.push.notifications.NotificationArguments
+
+/**
+ * The protected constructor means only subclasses can create instances.
+ */
+open class AirshipNotificationFactory protected constructor() :
+    AirshipNotificationProvider(null, null) {
+
+    override fun c(
+        context: Context,
+        builder: NotificationCompat.Builder,
+        arguments: NotificationArguments,
+    ): NotificationCompat.Builder {
+        val message = arguments.d
+        // Only messages with a "location" extra get this tap intent.
+        if (message.c.containsKey("location")) {
+            val actionIntent: Intent =
+                Intent(context, null)
+                    .putExtra("location", message.c["location"] as String?)
+            // Android 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE on a PendingIntent.
+            builder.g = PendingIntent.getActivity(
+                context,
+                0,
+                actionIntent,
+                PendingIntent.FLAG_IMMUTABLE
+            )
+        }
+        // The superclass runs after the intent is set, and the same builder is returned.
+        super.c(context, builder, arguments)
+        return builder
+    }
+}

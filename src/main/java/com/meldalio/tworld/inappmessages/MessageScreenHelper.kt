@@ -1,0 +1,6 @@
+package com.meldalio.tworld.inappmessages
+
+/**
+ * Declares no members or constructor parameters.
+ */
+class MessageScreenHelper

@@ -1,0 +1,29 @@
+package com.meldalio.tworld.inappmessages.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.meldalio.tworld.inappmessages.MessageScreenViewModel
+import com.valsaro.feature.shared.landing.LandingPageViewModel
+import com.valsaro.feature.shared.landing.renderLandingPage
+
+/**
+ * Falls back to an empty mystuff URL when the app config or any nested field is null; toolbar and
+ * bottom bar stay hidden.
+ */
+class MessageScreenViewNonTmoContent(
+    private val nonTmoViewModel: LandingPageViewModel,
+    private val viewModel: MessageScreenViewModel,
+) : @Composable
+()->Unit {
+    @Composable
+    override fun invoke() {
+        renderLandingPage(
+            modifier = Modifier,
+            vm = nonTmoViewModel,
+            mySTuffUrl = viewModel.getAppConfig()?.nonTmoExperience?.config?.mystuff ?: "",
+            showToolbar = false,
+            showBottomBar = false,
+        )
+    }
+
+}

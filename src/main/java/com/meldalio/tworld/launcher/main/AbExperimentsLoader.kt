@@ -1,0 +1,29 @@
+package com.meldalio.tworld.launcher.main
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+class AbExperimentsLoader(private val viewModel: LauncherViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (viewModel.cmsRepository.isAbExperimentEnabled()) {
+            val launcherInteractor = viewModel.launcherInteractor
+            // The device id is read before the environment is prepared and committed.
+            val deviceId = viewModel.environment.getDeviceId()
+            viewModel.environment.prepareEnvironment()
+            viewModel.environment.commitEnvironment()
+
+            Timber.d("AB experiment : fetchABExperiments")
+            // The fetch runs on the IO dispatcher, and the caller suspends until it returns.
+            withContext(launcherInteractor.dispatchers.io) {
+                launcherInteractor.fetchABExperiments(
+                    customPath = "tmus",
+                    environment = "production",
+                    subscriptionFilter = "TWORLD",
+                    subscriptionValue = deviceId,
+                    deviceInfo = "Android"
+                )
+            }
+        }
+    }
+}

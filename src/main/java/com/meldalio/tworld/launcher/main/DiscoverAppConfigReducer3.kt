@@ -1,0 +1,12 @@
+package com.meldalio.tworld.launcher.main
+
+/**
+ * Sets only launcherState to AllOK; every other field is copied unchanged.
+ */
+object DiscoverAppConfigReducer3 : (LauncherScreenState) -> LauncherScreenState {
+    override fun invoke(state: LauncherScreenState): LauncherScreenState {
+        return state.copy(
+            launcherState = LauncherState.AllOK
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.meldalio.tworld.launcher.main;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Hilt module holder for this view model; neither nested module declares any binding.
+ */
+@OriginatingElement
+public final class LauncherViewModel_HiltModules {
+  @dagger.Module
+  @InstallIn
+  public abstract static class BindsModule {
+  }
+
+  @dagger.Module
+  @InstallIn
+  public static final class KeyModule {
+  }
+}

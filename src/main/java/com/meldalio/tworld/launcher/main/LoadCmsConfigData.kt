@@ -1,0 +1,11 @@
+package com.meldalio.tworld.launcher.main
+
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the whole CMS flow on IO, and the async fetches inside inherit that dispatcher.
+ */
+suspend fun loadCmsConfigData(viewModel: LauncherViewModel) =
+    withContext(viewModel.dispatchers.io()) {
+        loadCmsConfigResult(viewModel)
+    }

@@ -1,0 +1,23 @@
+package com.meldalio.tworld.launcher.main
+
+import com.pelvimex.authenticator.event.UserAttributeEvent
+import com.pelvimex.authenticator.model.AuthorizationLevels
+import kotlinx.coroutines.CoroutineScope
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
+
+class NetworkAuthenticationJob(private val viewModel: LauncherViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val ret = viewModel.authServiceProvider.refreshUserProfile()
+        Timber.d(ret.toString())
+        // The first branch runs only when the refresh failed and the level is not MSISDN_ONLY;
+        // otherwise the profile is loaded.
+        if (!ret && viewModel.authServiceProvider.getAuthLevel() != AuthorizationLevels.MSISDN_ONLY.code) {
+            // The user attribute is logged with a null first argument and the device id.
+            EventBus.b().e(UserAttributeEvent.LogUserAttribute(null, viewModel.environment.getDeviceId()))
+            viewModel.updateState(NetworkAuthAllOkReducer)
+        } else {
+            viewModel.getUserProfile()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.meldalio.tworld.metab.common
+
+/**
+ * Constants of me tab module.
+ */
+class MeConstants

@@ -1,0 +1,133 @@
+package com.meldalio.tworld.metab.customersupport
+
+import android.app.Activity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.meldalio.tworld.metab.R
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.values.TWValues
+import com.meldalio.tworld.reusables.cards.TWCard
+import com.meldalio.tworld.reusables.texts.TWText
+import com.meldalio.tworld.reusables.texts.textstyles.getBoldBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
+import com.meldalio.tworld.reusables.utils.semanticModifier
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+
+@Composable
+internal fun MeTabCustomerSupportContent(
+    values: TWValues,
+    onEvent: (MeTabCustomerSupportEvent) -> Unit,
+    context: Activity
+) {
+
+    // The scroll state is remembered, so the position survives recomposition, and the whole column
+    // scrolls as one.
+    val modifier = Modifier
+        .fillMaxWidth()
+        .verticalScroll(rememberScrollState())
+
+    val languageService = LocalLanguageService.current
+    // Read during composition so the effect below can tie chat-bot observation to this owner's
+    // lifecycle.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // with(values) exposes the literals and margins that size every padding and spacer below.
+    with(values) {
+        Column(modifier = modifier) {
+            //region ======CUSTOMER SUPPORT DESCRIPTION=====
+            val customerSupportDescriptionModifier = Modifier
+                .padding(
+                    start = literals.padding,
+                    top = literals.paddingTop,
+                    end = literals.padding,
+                    bottom = literals.paddingBottom
+                )
+                .semanticModifier(tag = "me_setting_customer_support_description")
+            TWText(
+                style = getOverlineTextStyle().copy(
+                    color = LocalTWTheme.current.currentColours().text.primary,
+                    textAlign = TextAlign.Start
+                ),
+                modifier = customerSupportDescriptionModifier,
+                text = languageService.getFormattedString(R.string.metabAutoCustomerSupportDescription)
+            )
+            // The spacer reuses literals.padding, so the gap between sections matches the labels'
+            // side inset.
+            Spacer(modifier = Modifier.height(literals.padding))
+            //endregion
+            // region ======GENERAL=====
+            val generalTextModifier = Modifier
+                .padding(
+                    start = literals.padding,
+                    top = literals.paddingTop,
+                    end = literals.padding,
+                    bottom = literals.paddingBottom
+                )
+                .semanticModifier(tag = "me_setting_customer_support_general_label")
+            TWText(
+                style = getBoldBodyTextStyle().copy(
+                    color = LocalTWTheme.current.currentColours().text.primary
+                ),
+                modifier = generalTextModifier,
+                text = languageService.getFormattedString(R.string.metabAutoCustomerSupportFaq)
+            )
+            // Cards are inset by margins.horizontal and labels by literals.padding, so the two
+            // insets can differ.
+            TWCard(
+                someContent = {
+                },
+                modifiers = Modifier.padding(horizontal = margins.horizontal),
+            )
+            Spacer(modifier = Modifier.height(literals.padding))
+            //endregion
+            // region ======HOME INTERNET=====
+            val homeInternetTextModifier = Modifier
+                .padding(
+                    start = literals.padding,
+                    top = literals.paddingTop,
+                    end = literals.padding,
+                    bottom = literals.paddingBottom
+                )
+                .semanticModifier(tag = "me_setting_customer_support_home_internet_label")
+            TWText(
+                style = getBoldBodyTextStyle().copy(
+                    color = LocalTWTheme.current.currentColours().text.primary
+                ),
+                modifier = homeInternetTextModifier,
+                text = languageService.getFormattedString(R.string.metabAutoCustomerSupportHomeInternet)
+            )
+            TWCard(
+                someContent = {
+                },
+                modifiers = Modifier.padding(horizontal = margins.horizontal),
+            )
+            Spacer(modifier = Modifier.height(literals.padding))
+            //endregion
+        }
+
+        // Keyed on Unit, so this starts once per entry into composition; later recompositions keep
+        // the first onEvent and context.
+        LaunchedEffect(Unit) {
+            // Suspends while the screen is resumed; the chat icon is refreshed once this returns.
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // repeatOnLifecycle starts this block each time the owner reaches RESUMED and
+                // cancels it when the owner drops below RESUMED, so chat-bot observation runs only
+                // while the screen is resumed.
+                observeChatBot(onEvent)
+            }
+            onEvent(MeTabCustomerSupportEvent.UpdateChatIcon(context = context))
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.meldalio.tworld.metab.customersupport
+
+import androidx.lifecycle.viewModelScope
+import com.meldalio.tworld.cmsinterface.data.Support
+import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
+import com.meldalio.tworld.twcore.base.BaseViewModel
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.utils.NotificationUnreadMessageCount
+import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.valsaro.chatinterface.IChatHandler
+import com.valsaro.core.navigation.NavigationManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import timber.log.Timber
+
+@HiltViewModel
+class MeTabCustomerSupportViewModel @Inject constructor(
+    private val cmsRepository: ICmsRepository,
+    mAnalyticsHelper: IAnalyticsHelper,
+    private val languageService: LanguageService,
+    navigationManager: NavigationManager,
+    private val chatHandler: IChatHandler
+) : BaseViewModel<MeTabCustomerSupportEvent, MeTabCustomerSupportState>(mAnalyticsHelper) {
+    var support: Support? = null
+
+    init {
+        EventBus.getDefault().register(this)
+        val config = cmsRepository.config
+        support = config?.modules?.hsi?.more?.support
+
+        if (support != null) {
+            updateState {
+                copy()
+            }
+        }
+    }
+
+    override fun createInitialState(): MeTabCustomerSupportState {
+        return MeTabCustomerSupportState()
+    }
+
+    fun handleEvent(event: MeTabCustomerSupportEvent) {
+        when (event) {
+            is MeTabCustomerSupportEvent.OnSupportNumberClickedHome -> {
+                updateState {
+                    copy(
+                        supportNumber = support?.contactCustomerCareHomeNumber,
+                        isBottomSheetVisible = true
+                    )
+                }
+            }
+            is MeTabCustomerSupportEvent.OnSupportNumberClickedBusiness -> {
+                updateState {
+                    copy(
+                        supportNumber = support?.contactCustomerCareBuisnesNumber,
+                        isBottomSheetVisible = true
+                    )
+                }
+            }
+            is MeTabCustomerSupportEvent.OnSupportNumberClickedMetro -> {
+                updateState {
+                    copy(
+                        supportNumber = support?.contactCustomerCareMetroNumber,
+                        isBottomSheetVisible = true
+                    )
+                }
+            }
+            is MeTabCustomerSupportEvent.OnClosedBottomSheet -> {
+                updateState {
+                    copy(isBottomSheetVisible = false)
+                }
+            }
+
+
+            is MeTabCustomerSupportEvent.OnSupportTMobileNumberClicked -> {
+                updateState {
+                    copy(
+                        supportNumber = languageService.getFormattedString(id = R.string.metab_support_intl_one),
+                        isBottomSheetVisible = true
+                    )
+                }
+            }
+
+            is MeTabCustomerSupportEvent.OnSupportOrCallNumberClicked -> {
+                updateState {
+                    copy(
+                        supportNumber = languageService.getFormattedString(id = R.string.metab_support_cus_care_one),
+                        isBottomSheetVisible = true
+                    )
+                }
+            }
+
+            is MeTabCustomerSupportEvent.OnSupportRelayAgentClicked -> {
+                updateState {
+                    copy(
+                        supportNumber = languageService.getFormattedString(id = R.string.metab_support_hearing_impaired),
+                        isBottomSheetVisible = true
+                    )
+                }
+            }
+
+            is MeTabCustomerSupportEvent.OnSupportTollFreeIntClicked -> {
+                updateState {
+                    copy(
+                        supportNumber = languageService.getFormattedString(id = R.string.metab_support_two),
+                        isBottomSheetVisible = true
+                    )
+                }
+            }
+
+            is MeTabCustomerSupportEvent.StartLPChat -> {
+                updateState {
+                    copy(isChatAvailable = false, isChatLoading = true)
+                }
+                chatHandler.openChat(event.activity, "Customer Support Screen") {
+                    updateState {
+                        copy(isChatAvailable = true, unreadCount = 0, isChatLoading = false)
+                    }
+                }
+            }
+
+            is MeTabCustomerSupportEvent.UpdateChatIcon -> {
+                // Refresh the unread chat message count shown on the icon
+                 viewModelScope.launch {
+                     val currentChatState = chatHandler.chatState.await()
+                     Timber.tag("UnreadMessageCount ")
+                         .d(currentChatState.toString())
+                    updateState {
+                        copy(
+                            unreadCount = currentChatState
+                        )
+                    }
+
+                }
+                chatHandler.openChatForAgent(event.activity, "Customer Support Screen",
+                    null) {
+                    updateState {
+                        copy(isChatAvailable = true)
+                    }
+                }
+            }
+            MeTabCustomerSupportEvent.CustomerSupportScreenLoaded -> {
+                trackEvent(
+                    "Me",
+                    eventType = "Event Attribute",
+                    name = "Me Setting-Customer Support Screen",
+                    attributes = mapOf(
+                        "action" to "Screen",
+                        "sub_category" to "Settings-Help",
+                        "sub_section" to "Settings",
+                        "screen_name" to "Customer Support",
+                        "channel" to "Me"
+                    ),
+                )
+            }
+        }
+
+    }
+
+    @Subscribe
+    fun onEventBusEvent(event: Any) {
+        when (event) {
+            is NotificationUnreadMessageCount.onUnreadMessageuccess -> {
+                updateState {
+                    copy(
+                        unreadCount = 1
+                    )
+                }
+            }
+        }
+
+    }
+}

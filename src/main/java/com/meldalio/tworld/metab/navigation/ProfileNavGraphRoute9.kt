@@ -1,0 +1,23 @@
+package com.meldalio.tworld.metab.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import com.meldalio.tworld.metab.notificationsettings.MeTabNotificationsViewModel
+import com.meldalio.tworld.metab.notificationsettings.meTabNotificationsScreen
+
+object ProfileNavGraphRoute9 {
+
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) {
+
+        val viewModel: MeTabNotificationsViewModel = hiltViewModel()
+        val state = viewModel.state.collectAsState().value
+        // The bound reference sends events passed to handleEvent to this same ViewModel instance,
+        // the one whose state is rendered here.
+        meTabNotificationsScreen(
+            state = state, handleEvent = viewModel::onEvent
+        )
+    }
+}

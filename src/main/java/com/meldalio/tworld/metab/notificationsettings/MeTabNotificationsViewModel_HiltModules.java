@@ -1,0 +1,30 @@
+package com.meldalio.tworld.metab.notificationsettings;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Hilt modules tied to MeTabNotificationsViewModel; the originating element links them back to
+ * that class.
+ */
+@OriginatingElement(topLevelClass = MeTabNotificationsViewModel.class)
+public final class MeTabNotificationsViewModel_HiltModules {
+
+    /**
+     * Installed in the singleton component, so its bindings live for the whole application.
+     */
+    @dagger.Module
+    @InstallIn({SingletonComponent.class})
+    public static abstract class BindsModule {
+    }
+
+    /**
+     * Installed per view model component, scoped to that view model's lifetime.
+     */
+    @dagger.Module
+    @InstallIn({ViewModelComponent.class})
+    public static final class KeyModule {
+    }
+}

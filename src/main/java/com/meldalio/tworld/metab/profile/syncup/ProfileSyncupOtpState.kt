@@ -1,0 +1,15 @@
+package com.meldalio.tworld.metab.profile.syncup
+
+/**
+ * Defaults give the initial screen: not loading, no error flags, nothing entered.
+ */
+data class ProfileSyncupOtpState(
+    val countryCode: String? = null,
+    val loading: Boolean = false,
+    val wrongOtp: Boolean = false,
+    val wrongNumber: Boolean = false,
+    val isUserChangeNumber: String = "",
+    val openBottomSheetDialog: Boolean = false,
+    val phoneNumber: String = "",
+    val otpNumber: String = ""
+)

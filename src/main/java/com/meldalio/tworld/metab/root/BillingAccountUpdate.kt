@@ -1,0 +1,10 @@
+package com.meldalio.tworld.metab.root
+
+internal class BillingAccountUpdate(
+    private val event: MeTabRootEvent
+) : (MeTabRootScreenState) -> MeTabRootScreenState {
+    override fun invoke(it: MeTabRootScreenState): MeTabRootScreenState {
+        // Only valid for UpdateBANOnToolbar; any other event throws ClassCastException here.
+        return it.copy(billingAccountNo = (event as MeTabRootEvent.UpdateBANOnToolbar).ban)
+    }
+}

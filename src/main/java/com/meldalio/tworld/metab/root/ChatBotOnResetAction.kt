@@ -1,0 +1,10 @@
+package com.meldalio.tworld.metab.root
+
+/**
+ * Callback form of ChatBotOnResetUpdate, for places that expect a () -> Unit.
+ */
+internal class ChatBotOnResetAction(private val viewModel: MeTabRootViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.updateState(ChatBotOnResetUpdate)
+    }
+}

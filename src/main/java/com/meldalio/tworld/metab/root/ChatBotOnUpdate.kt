@@ -1,0 +1,10 @@
+package com.meldalio.tworld.metab.root
+
+/**
+ * Enables only; the pending flag and counter keep their values, unlike ChatBotOnResetUpdate.
+ */
+internal object ChatBotOnUpdate : (MeTabRootScreenState) -> MeTabRootScreenState {
+    override fun invoke(it: MeTabRootScreenState): MeTabRootScreenState {
+        return it.copy(isChatBotEnabled = true)
+    }
+}

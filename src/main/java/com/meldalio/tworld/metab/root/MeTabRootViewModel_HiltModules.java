@@ -1,0 +1,29 @@
+package com.meldalio.tworld.metab.root;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Hilt modules tied to MeTabRootViewModel; the originating element links them back to that class.
+ */
+@OriginatingElement(topLevelClass = MeTabRootViewModel.class)
+public final class MeTabRootViewModel_HiltModules {
+
+    /**
+     * Installed in the singleton component, so its bindings live for the whole application.
+     */
+    @dagger.Module
+    @InstallIn({SingletonComponent.class})
+    public static abstract class BindsModule {
+    }
+
+    /**
+     * Installed per view model component, scoped to that view model's lifetime.
+     */
+    @dagger.Module
+    @InstallIn({ViewModelComponent.class})
+    public static final class KeyModule {
+    }
+}

@@ -1,0 +1,31 @@
+package com.meldalio.tworld.metab.selfcare
+
+/**
+ * Immutable, and every field has a default, so a no-argument instance is the starting state. The
+ * upgrade strip fields are nullable, so null stays distinct from false or an empty list.
+ */
+data class SelfCareMETabSectionState(
+    /*General variables*/
+    val isLoading: Boolean = false,
+    val isErrorFaced: Boolean = false,
+    /*Device*/
+    val isDeviceSectionVisible: Boolean = true,
+    val deviceList: List<SelfCareDeviceUiModel> = emptyList(),
+    /*People*/
+    val isPeopleSectionVisible: Boolean = true,
+    val peopleList: List<SelfCareDeviceUiModel> = emptyList(),
+    /*Usage api data*/
+    val isUsageApiLoading: Boolean = false,
+    val isUsageApiErrorFaced: Boolean = false,
+    /*Upgrade phone strip*/
+    val upgradePhoneStripEnable: Boolean? = null,
+    val upgradePhoneStripLinesData: List<UpgradePhoneStripLineDetail>? = null,
+    /*Dialog*/
+    val isAskForContactPermissionBSVisible: Boolean = false,
+    val showBSForTwiceDeniedPermission: Boolean = false,
+    val isDoNotShowAgainInAskForContactPermissionBSVisible: Boolean = false,
+    val reloadDynamicCards: Boolean = false,
+    val canShowDynamicCards: Boolean = false,
+    val isLoadingFirstTime: Boolean = true,
+    val accountLinesCount: Int = 0
+)

@@ -1,0 +1,17 @@
+package com.meldalio.tworld.metab.settings.help
+
+import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponse
+
+/**
+ * enableChatBot is nullable, so it can be unset as well as true or false.
+ */
+data class MoreSettingHelpState (
+    val menuItems: List<AdditionalMenuResponse>,
+    val loading: Boolean,
+    val instabug: Boolean,
+    val error: String?,
+    val enableChatBot: Boolean?,
+    val unreadMessageBadgeCount: Int,
+    val isChatLoading: Boolean,
+    val canShowScreenShareItem: Boolean
+)

@@ -1,0 +1,10 @@
+package com.meldalio.tworld.metab.settings.meSettings
+
+/**
+ * Only sets the chatbot flag; location and unread count are left unchanged.
+ */
+internal object ChatBotEnabledRefreshUpdate : (MeTabSettingState) -> MeTabSettingState {
+    override fun invoke(it: MeTabSettingState): MeTabSettingState {
+        return it.copy(enableChatBot = true)
+    }
+}

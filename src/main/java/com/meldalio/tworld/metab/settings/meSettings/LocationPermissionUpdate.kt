@@ -1,0 +1,12 @@
+package com.meldalio.tworld.metab.settings.meSettings
+
+/**
+ * Re-reads precise location permission each time it is applied; other fields stay.
+ */
+internal class LocationPermissionUpdate(private val viewModel: MeTabSettingViewModel) : (MeTabSettingState) -> MeTabSettingState {
+    override fun invoke(it: MeTabSettingState): MeTabSettingState {
+        return it.copy(
+            locationPermissionGranted = viewModel.coreUtility.isPreciseLocationPermissionGranted()
+        )
+    }
+}

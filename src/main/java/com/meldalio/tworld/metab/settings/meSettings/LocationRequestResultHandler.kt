@@ -1,0 +1,14 @@
+package com.meldalio.tworld.metab.settings.meSettings
+
+import androidx.activity.result.ActivityResult
+
+class LocationRequestResultHandler(
+    private val viewModel: MeTabSettingViewModel
+) : Function1<ActivityResult, Unit> {
+    /**
+     * The result is not inspected; any return, including a cancelled one, sends OnLocationEnabled.
+     */
+    override fun invoke(result: ActivityResult) {
+        viewModel.onEvent(MeTabSettingEvent.OnLocationEnabled)
+    }
+}

@@ -1,0 +1,26 @@
+package com.meldalio.tworld.metab.settings.meSettings
+
+import com.valsaro.core.ui.common.dialog.Dialogs
+
+internal suspend fun MeTabSettingViewModel.onEventConfirmLogOut(
+    event: MeTabSettingEvent,
+    title: String,
+    description: String,
+    positiveText: String,
+    negativeText: String
+) {
+    // Suspends until the active-chat check finishes; the cast throws on a non-Boolean result.
+    val status = chatHandler.hasActiveChatAsync().await() as Boolean
+    // Confirmation is asked only during an active chat; otherwise logout happens at once.
+    if (status) {
+        Dialogs.showAlertDialog(
+            (event as MeTabSettingEvent.OnLogOut).activity,
+            title,
+            description,
+            positiveText,
+            negativeText,
+            LogOutPositiveClick(this, event),
+            NegativeButtonClick
+        )
+    } else performLogout(event as MeTabSettingEvent.OnLogOut)
+}

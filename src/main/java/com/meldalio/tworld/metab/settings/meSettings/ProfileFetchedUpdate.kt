@@ -1,0 +1,21 @@
+package com.meldalio.tworld.metab.settings.meSettings
+
+import com.pelvimex.userprofileinterface.model.UserProfileData
+import com.pelvimex.userprofileinterface.utils.hasAccountAccess
+
+internal class ProfileFetchedUpdate(
+    private val profileData: UserProfileData,
+    private val viewModel: MeTabSettingViewModel
+) : (MeTabSettingState) -> MeTabSettingState {
+    /**
+     * hasAccountAccess comes from getUserProfile2, not from profileData, and becomes null when
+     * that call returns null.
+     */
+    override fun invoke(state: MeTabSettingState): MeTabSettingState {
+        val userProfile = profileData.profile.userProfile
+        return state.copy(
+            userProfile = userProfile,
+            hasAccountAccess = viewModel.authServiceProvider.getUserProfile2()?.hasAccountAccess()
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.meldalio.tworld.metab.settings.menuItems;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MenuItemsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  // Always returns the shared Boolean.TRUE constant, so every call gives the same object.
+  @Override
+  public Boolean get() {
+    return Boolean.TRUE;
+  }
+
+  public static final class InstanceHolder {
+  }
+}

@@ -1,0 +1,36 @@
+package com.meldalio.tworld.onboarding.locationpermisssion;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Links both modules to LocationScreenViewModel, so they are processed together with that class.
+ */
+@OriginatingElement(
+    topLevelClass = LocationScreenViewModel.class
+)
+public final class LocationScreenViewModel_HiltModules {
+  /**
+   * Installed in both the activity-retained and the activity component, so bindings declared here
+   * are visible in either.
+   */
+  @Module
+  @InstallIn({
+      ActivityRetainedComponent.class,
+      ActivityComponent.class
+  })
+  public abstract static class BindsModule {
+  }
+
+  /**
+   * Installed in the singleton component, so it lives for the whole app and not per activity.
+   */
+  @Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+  }
+}

@@ -1,0 +1,16 @@
+package com.meldalio.tworld.onboardinginterface
+
+import android.content.Context
+
+interface ILogoutProvider {
+
+    /**
+     * The outcome comes back through onLogout or onError, not as a return value.
+     */
+    fun logout(
+        context: Context,
+        onLogout: () -> Unit,
+        onError: () -> Unit,
+        cache: Boolean,
+    )
+}

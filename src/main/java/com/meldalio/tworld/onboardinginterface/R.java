@@ -1,0 +1,4 @@
+package com.meldalio.tworld.onboardinginterface;
+
+public final class R {
+}

@@ -1,0 +1,8 @@
+package com.meldalio.tworld.reusables.appearance.theme
+
+import androidx.compose.runtime.compositionLocalOf
+
+/**
+ * There is no default, so reading this without a provider throws IllegalStateException.
+ */
+val LocalTWTheme = compositionLocalOf<ThemeHolder> { error("No ThemeHolder Provided") }

@@ -1,0 +1,28 @@
+package com.meldalio.tworld.reusables.appearance.theme
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
+import com.meldalio.tworld.reusables.appearance.colors.TWColours
+import com.meldalio.tworld.reusables.appearance.typography.TWTypography
+
+abstract class ThemeHolder {
+
+    abstract val lightColours: TWColours
+    abstract val darkColours: TWColours
+
+    /**
+     * This follows the system setting, not any darkTheme argument passed to TWThemeWrapper.
+     */
+    @Composable
+    fun currentColours(): TWColours = if (isSystemInDarkTheme()) darkColours else lightColours
+
+    companion object {
+
+        @Composable
+        fun currentTypography() : TWTypography {
+            // A new local is created on each call and never provided, so its default is returned
+            return staticCompositionLocalOf { TWTypography.DEFAULT }.current
+        }
+    }
+}

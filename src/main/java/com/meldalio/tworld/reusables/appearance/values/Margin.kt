@@ -1,0 +1,16 @@
+package com.meldalio.tworld.reusables.appearance.values
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Here medium (20dp) is above default (16dp), unlike Padding, where medium is 12dp.
+ */
+data class Margin(
+    val default: Dp = 16.dp,
+    val xxSmall: Dp = 2.dp,
+    val xSmall: Dp = 4.dp,
+    val small: Dp = 8.dp,
+    val medium: Dp = 20.dp,
+    val large: Dp = 24.dp,
+)

@@ -1,0 +1,37 @@
+package com.meldalio.tworld.reusables.appearance.values
+
+/**
+ * Groups every dimension set into one object. Each field defaults to its own class's defaults, so
+ * TWValues() needs no arguments. copy() replaces one group and keeps the rest, for example
+ * copy(paddings = Padding(small = 6.dp)).
+ */
+data class TWValues(
+    val app: App = App(),
+    val literals: Literal = Literal(),
+    val paddings: Padding = Padding(),
+    val margins: Margin = Margin(),
+    val fabs: FAB = FAB(),
+    val cards: Card = Card(),
+    val buttons: Button = Button(),
+    val connectButton: ConnectButton = ConnectButton(),
+    val dividers: Divider = Divider(),
+    val images: Image = Image(),
+    val checkboxes: Checkbox = Checkbox(),
+    val textFields: TextField = TextField(),
+    val chipValues: ChipWithIcon = ChipWithIcon(),
+    val discoverAppBar: DiscoverAppBar = DiscoverAppBar(),
+    val permissionScreenImageAndText: PermissionScreen = PermissionScreen(),
+    val customSwitch: CustomSwitch = CustomSwitch(),
+    val nblScreenImageAndText: NBLOptingScreen = NBLOptingScreen(),
+    val billingScreen: BillingScreen = BillingScreen(),
+    val meTabScreen: MeTabScreen = MeTabScreen(),
+    val cartScreen: CartScreen = CartScreen(),
+    val weight: Weight = Weight(),
+    val trackerScreenText: TrackerScreen = TrackerScreen(),
+    val focusViewDrawer: FocusViewDrawer = FocusViewDrawer(),
+) {
+    companion object {
+        // Shared instance with all default values
+        val Default = TWValues()
+    }
+}

@@ -1,0 +1,52 @@
+package com.meldalio.tworld.reusables.buttons
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.tooling.preview.Preview
+import com.meldalio.tworld.reusables.utils.semanticModifier
+import com.valsaro.core.designsystem.view.button.TMOTertiaryButtonColorScheme
+import com.valsaro.core.designsystem.view.button.TMOTertiaryButtonSize
+
+/**
+ * Thin wrapper over TWTertiaryButtonNoIcon that adds semantics. The description falls back to the
+ * visible text when none is given, and isEnable drives both the semantic enabled state and the
+ * button itself, so what accessibility reports matches what the button does.
+ */
+@Composable
+fun TWTextButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    isEnable: Boolean = true,
+    size: TMOTertiaryButtonSize = TMOTertiaryButtonSize.SMALL,
+    colorScheme: TMOTertiaryButtonColorScheme = TMOTertiaryButtonColorScheme.BRANDED,
+    layoutId: String? = null,
+    contentDescription: String? = null,
+    onClickAction: () -> Unit
+) {
+    TWTertiaryButtonNoIcon(
+        text = text,
+        modifier = modifier.semanticModifier(
+            contentDescription = contentDescription ?: text,
+            testTag = layoutId,
+            enable = isEnable,
+            role = Role.Button
+        ),
+        isEnabled = isEnable,
+        size = size,
+        colorScheme = colorScheme,
+        onClickAction = onClickAction
+    )
+}
+
+@Preview
+@Composable
+private fun TWTextButtonPreview() {
+    TWTextButton(
+        text = "Skip",
+        modifier = Modifier.fillMaxWidth(),
+        isEnable = true,
+        onClickAction = {},
+    )
+}

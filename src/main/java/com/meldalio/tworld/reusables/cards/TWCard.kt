@@ -1,0 +1,96 @@
+package com.meldalio.tworld.reusables.cards
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
+import com.meldalio.tworld.reusables.texts.TWText
+import com.meldalio.tworld.reusables.utils.semanticModifier
+
+/**
+ * A customizable card composable that wraps content in a [Card] from Material3 with support for optional click actions,
+ * custom background color, border color, elevation, and corner radius.
+ *
+ * @sample com.meldalio.tworld.reusables.cards.TWCardPreview
+ *
+ * @param modifier The [Modifier] to be applied to this card.
+ * @param cardCornerRadius The corner radius of the card in dp. Defaults to the value from [LocalTWValues].
+ * @param cardElevation The elevation of the card in dp. Defaults to the value from [LocalTWValues].
+ * @param cardColor The background [Color] of the card. Defaults to the card background colour of the current theme.
+ * @param contentDescription Optional text used for accessibility as a semantic description of this card.
+ * @param onClickAction Optional lambda invoked when the card is clicked. If provided, the card becomes clickable.
+ * @param borderColor Optional [Color] for border stroke around the card. If null, no border is applied.
+ * @param content The lambda defining the content composable inside the card.
+ */
+@Composable
+fun TWCard(
+    modifier: Modifier = Modifier,
+    cardCornerRadius: Float = LocalTWValues.current.cards.cornerRadius,
+    cardElevation:Float = LocalTWValues.current.cards.elevation,
+    cardColor: Color = LocalTWTheme.current.currentColours().backgrounds.card,
+    contentDescription:String? = null,
+    onClickAction: (() -> Unit)? = null,
+    borderColor:Color? = null,
+    content: @Composable () -> Unit,
+) {
+    // Radius and elevation arrive as plain Float values and are read as dp here, so 8f means 8.dp.
+    val shape = RoundedCornerShape(cardCornerRadius.dp)
+    val colors = CardDefaults.cardColors(containerColor = cardColor)
+    val elevation = CardDefaults.cardElevation(defaultElevation = cardElevation.dp)
+    // A border is drawn only when a colour is given, and its width is always 1dp.
+    val border = borderColor?.let { BorderStroke(1.dp, it) }
+    // Material3 Card has separate clickable and non-clickable forms. The clickable one is used
+    // only when an action exists, so a card without an action gets no click handling.
+    if(onClickAction != null) {
+        // Role.Button is set only on the clickable branch, so accessibility services announce the
+        // card as a button only when tapping it does something.
+        val cardModifier = modifier.semanticModifier(contentDescription, role = Role.Button)
+        Card(
+            onClick = onClickAction,
+            modifier = cardModifier,
+            shape = shape,
+            colors = colors,
+            elevation = elevation,
+            border = border,
+            content = { content() }
+        )
+    } else {
+        // No role is given here, because this card cannot be clicked.
+        val cardModifier = modifier.semanticModifier(contentDescription)
+        Card(
+            modifier = cardModifier,
+            shape = shape,
+            colors = colors,
+            elevation = elevation,
+            border = border,
+            content = { content() }
+        )
+    }
+}
+/**
+ * The text colour is read from LocalTWTheme when this lambda composes, so it follows whichever
+ * theme encloses the card.
+ */
+private val helloCard = @Composable {
+    TWText(text = "Hello!", modifier = Modifier.padding(16.dp), color = LocalTWTheme.current.currentColours().texts.primary)
+}
+@Preview
+@Composable
+fun TWCardPreview() {
+    // This preview is not wrapped in TWTheme, so the card and text use whatever LocalTWTheme and
+    // LocalTWValues provide without an enclosing theme.
+    TWCard(
+        modifier = Modifier.fillMaxSize(),
+        content = helloCard
+    )
+}

@@ -1,0 +1,40 @@
+package com.meldalio.tworld.rewardinterface.models.redemption
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so it can travel between Android components. activeUntil is the only field without a
+ * default, so Kotlin callers must always supply it. The partner field reads the JSON key
+ * partner_name.
+ */
+@Parcelize
+data class Reward(
+
+    @SerializedName("active_on")
+    val activeOn: String? = null,
+    @SerializedName("active_until")
+    val activeUntil: String,
+    @SerializedName("redeemed_on")
+    val redeemedOn: String? = null,
+    @SerializedName("redemption_code")
+    val redemptionCode: String? = null,
+    @SerializedName("status")
+    val status: String? = null,
+    @SerializedName("redemption_method")
+    val redemptionMethod: String? = null,
+    @SerializedName("reward_key")
+    val rewardKey: String? = null,
+    @SerializedName("type")
+    val type: String? = null,
+    @SerializedName("expires_on")
+    val expiresOn: String? = null,
+    @SerializedName("is_claimable")
+    val isClaimable: Boolean = false,
+    @SerializedName("affidavit_required")
+    val affidavitRequired: Boolean = false,
+    @SerializedName("partner_name")
+    val partner: String? = null,
+
+) : Parcelable

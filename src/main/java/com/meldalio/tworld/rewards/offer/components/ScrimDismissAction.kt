@@ -1,0 +1,18 @@
+package com.meldalio.tworld.rewards.offer.components
+
+import androidx.compose.runtime.MutableState
+import com.meldalio.tworld.rewards.offer.RedemptionViewModel
+
+// Lambda extracted from: RedemptionOfferScreen
+internal class ScrimDismissAction(
+    private val viewModel: RedemptionViewModel,
+    private val showBottomSheet: MutableState<MutableState<Boolean>>,
+) : () -> Unit {
+    /**
+     * Clears the shared inner flag, then tracks the close.
+     */
+    override fun invoke() {
+        showBottomSheet.value.value = false
+        viewModel.trackDrawerOpened(toOpenCloseLabel(false))
+    }
+}

@@ -1,0 +1,1 @@
+package com.meldalio.tworld.rewards.prize.common

@@ -1,0 +1,12 @@
+package com.meldalio.tworld.rewards.prize.form
+
+/**
+ * Forwards every text change, including an empty string, as address2.
+ */
+private class Address2ChangeLambda(
+    private val prizeFormViewModel: PrizeFormViewModel
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        prizeFormViewModel.updateFormFields(address2 = it)
+    }
+}

@@ -1,0 +1,28 @@
+package com.meldalio.tworld.rewards.prize.form
+
+import com.meldalio.tworld.rewardinterface.models.redemption.prize.PrizeFormAddress
+import com.meldalio.tworld.rewards.analytics.logPromptButtonClick
+
+private class AddressConfirmLambda(
+    private val prizeFormViewModel: PrizeFormViewModel
+) : (PrizeFormAddress) -> Unit {
+    /**
+     * Logs the confirm click with the affidavit data before any state changes.
+     */
+    override fun invoke(it: PrizeFormAddress) {
+        logPromptButtonClick(
+            viewModel = prizeFormViewModel,
+            affidavitModel = prizeFormViewModel.affidavitData,
+            item = "confirm",
+            actionTypeId = "Prize Redemption Address Confirm Click"
+        )
+        // Store the confirmed address in the form state
+        prizeFormViewModel._uiState.value = prizeFormViewModel.uiState.value.copy(
+            prizeFormModel = prizeFormViewModel.uiState.value.prizeFormModel.copy(address = it)
+        )
+        // Registration runs only after the confirmed address is written into state, and the UI
+        // state is reset last.
+        prizeFormViewModel.registerParticipant()
+        prizeFormViewModel.resetUiState()
+    }
+}

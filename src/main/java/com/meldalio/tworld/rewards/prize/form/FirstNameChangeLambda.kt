@@ -1,0 +1,12 @@
+package com.meldalio.tworld.rewards.prize.form
+
+/**
+ * Forwards every text change, including an empty string, as firstName.
+ */
+private class FirstNameChangeLambda(
+    private val prizeFormViewModel: PrizeFormViewModel
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        prizeFormViewModel.updateFormFields(firstName = it)
+    }
+}

@@ -1,0 +1,14 @@
+package com.meldalio.tworld.rewards.prize.form
+
+/**
+ * Handles changes to the 'firstName' field in the Prize Form.
+ *
+ * @param viewModel The [PrizeFormViewModel] instance used to update the form field data.
+ */
+private class FormFieldChangeHandler1(private val viewModel: PrizeFormViewModel) : (String) -> Unit {
+    override fun invoke(it: String) {
+        // Text is forwarded as typed, untrimmed, so an empty string reaches updateFormFields.
+        viewModel.updateFormFields(firstName = it)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.meldalio.tworld.scamshield.di
+
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+@Module
+@InstallIn(SingletonComponent::class)
+abstract class ScamShieldReusableModule {
+}

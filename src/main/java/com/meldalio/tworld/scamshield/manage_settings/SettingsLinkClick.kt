@@ -1,0 +1,73 @@
+package com.meldalio.tworld.scamshield.manage_settings
+
+import android.content.Context
+
+/**
+ * Maps a row position to a link event. The position decides which event is sent, not the row's
+ * title.
+ */
+internal class SettingsLinkClick(private val index: Int, private val handleAction: (ScamShieldManageSettingsEvent) -> Unit, private val context: Context) : () -> Unit {
+    override fun invoke() {
+        handleClick(index)
+    }
+
+
+    /**
+     * Compares the string form of index with the LinkTypeId values, so row 3 is matched as "3".
+     * Reordering rows changes which event each row sends. An index that matches no value sends
+     * nothing.
+     */
+    private fun handleClick(index: Int) {
+        when(index.toString()) {
+            LinkTypeId.POSITION_0.getValue() -> {
+                handleAction(
+                    ScamShieldManageSettingsEvent.SettingsLinkSpamTextClick(
+                        context
+                    )
+                )
+            }
+            LinkTypeId.POSITION_1.getValue() -> {
+                handleAction(
+                    ScamShieldManageSettingsEvent.SettingsLinkFaqClick(
+                        context
+                    )
+                )
+            }
+            LinkTypeId.POSITION_2.getValue() -> {
+                handleAction(
+                    ScamShieldManageSettingsEvent.SettingsLinkScamShieldSupportClick(
+                        context
+                    )
+                )
+            }
+            LinkTypeId.POSITION_3.getValue() -> {
+                handleAction(
+                    ScamShieldManageSettingsEvent.SettingsLinkPrivacyNoticeClick(
+                        context
+                    )
+                )
+            }
+            LinkTypeId.POSITION_4.getValue() -> {
+                handleAction(
+                    ScamShieldManageSettingsEvent.SettingsLinkPrivacyCenterClick(
+                        context
+                    )
+                )
+            }
+            LinkTypeId.POSITION_5.getValue() -> {
+                handleAction(
+                    ScamShieldManageSettingsEvent.SettingsLinkPersonalInformationClick(
+                        context
+                    )
+                )
+            }
+            LinkTypeId.POSITION_6.getValue() -> {
+                handleAction(
+                    ScamShieldManageSettingsEvent.SettingsLinkLegalNoticeClick(
+                        context
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.meldalio.tworld.scamshield.manage_settings
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Holds no state, so one shared object serves every header. It only applies
+ * SemanticsPropertiesKt.g.
+ */
+internal object SettingsLinksHeaderSemantics : SemanticsPropertyReceiver.() -> Unit {
+   override fun invoke(receiver: SemanticsPropertyReceiver) {
+      SemanticsPropertiesKt.g(receiver)
+   }
+}

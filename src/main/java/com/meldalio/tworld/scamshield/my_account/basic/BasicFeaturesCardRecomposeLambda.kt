@@ -1,0 +1,23 @@
+package com.meldalio.tworld.scamshield.my_account.basic
+
+import androidx.compose.runtime.Composable
+import com.meldalio.tworld.reusables.appearance.colors.TWColours
+import com.meldalio.tworld.reusables.appearance.values.TWValues
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+internal class BasicFeaturesCardRecomposeLambda(
+    private val values: TWValues,
+    private val colours: TWColours,
+    private val service: LanguageService
+) {
+    @Composable
+    operator fun invoke() {
+        // The call is positional (colours, values, service), which differs from the constructor
+        // order. Check BasicFeaturesCard's parameter order before swapping anything.
+        BasicFeaturesCard(
+            colours,
+            values,
+            service
+        )
+    }
+}

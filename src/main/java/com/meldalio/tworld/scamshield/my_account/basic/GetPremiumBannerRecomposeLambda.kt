@@ -1,0 +1,21 @@
+package com.meldalio.tworld.scamshield.my_account.basic
+
+import androidx.compose.runtime.Composable
+import com.meldalio.tworld.reusables.appearance.colors.TWColours
+import com.meldalio.tworld.reusables.appearance.values.TWValues
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+internal class GetPremiumBannerRecomposeLambda(
+    private val values: TWValues,
+    private val colours: TWColours,
+    private val service: LanguageService
+) {
+    @Composable
+    operator fun invoke() {
+        // Passes colours before values, the reverse of the constructor order, and the call is
+        // positional.
+        GetPremiumBannerUi(
+            colours, values, service
+        )
+    }
+}

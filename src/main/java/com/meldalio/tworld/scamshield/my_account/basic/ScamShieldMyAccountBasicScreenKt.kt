@@ -1,0 +1,674 @@
+package com.meldalio.tworld.scamshield.my_account.basic
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+
+import com.meldalio.tworld.reusables.appearance.colors.TWColours
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
+import com.meldalio.tworld.reusables.appearance.values.TWValues
+import com.meldalio.tworld.reusables.buttons.TWOutlinedButton
+import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
+import com.meldalio.tworld.reusables.cards.TWCard
+import com.meldalio.tworld.reusables.scaffold.TWScaffold
+import com.meldalio.tworld.reusables.texts.TWText
+import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getCaptionTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getHeadlineTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getLinkTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
+import com.meldalio.tworld.reusables.utils.semanticModifier
+import com.meldalio.tworld.scamshield.reusables.ScamShieldDialog
+import com.meldalio.tworld.scamshield.reusables.TFBEligibilityDialog
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+
+/**
+ * Screen entry point. The dialog flags are created here, not in the children, so that every part
+ * of the body reads and writes the same state.
+ */
+@Composable
+fun ScamShieldMyAccountBasicScreen(
+    handleAction: (ScamShieldMyAccountBasicEvent) -> Unit,
+    uiState: ScamShieldMyAccountBasicState,
+    viewModel: ScamShieldMyAccountBasicViewModel,
+) {
+    val values = LocalTWValues.current
+    val colours = LocalTWTheme.current.currentColours
+    val languageService = LocalLanguageService.current
+    // remember keeps these flags across recompositions but not across activity recreation, so an
+    // open dialog closes after a configuration change.
+    val shownonPahUserDialog = remember { mutableStateOf(false) }
+    val showTrialStartDialog = remember { mutableStateOf(false) }
+    val showTrialStartSuccessDialog = remember { mutableStateOf(false) }
+
+
+    // The flags are passed down as MutableState rather than as plain Booleans, so child
+    // composables can both read them and set them.
+    TWScaffold(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(colours.screenBackground.primary),
+        topBar = {
+            ScreenTopContent(
+                colours = colours,
+                handleAction = handleAction,
+                languageService = languageService,
+            )
+        },
+        body = {
+            ScreenBodyContent(languageService, handleAction, shownonPahUserDialog, showTrialStartDialog, uiState, showTrialStartSuccessDialog, viewModel, values, colours)
+        }
+    )
+}
+
+/**
+ * Premium teaser block: a header, an image and body text, all centred.
+ */
+@Composable
+fun GetPremiumBannerUi(
+    values: TWValues,
+    colours: TWColours,
+    languageService: LanguageService?,
+) {
+    // getFormattedString is called on a LanguageService? without ?., so it must be an extension on
+    // the nullable receiver. A null service reaches that extension instead of failing here.
+    val paddingValues = values.padding
+    Column(
+        modifier = Modifier
+            .fillMaxWidth(1f)
+            .padding(paddingValues.xLarge),
+        verticalArrangement = Arrangement.Top
+    ) {
+        TWText(
+            text = languageService.getFormattedString(2132024335),
+            modifier = Modifier
+                .align(Alignment.CenterHorizontally)
+                .semanticModifier(
+                    testTag = "scamshield_my_account_basic_page_get_premium_label_header"
+                ),
+            style = getHeadlineTextStyle().copy(color = colours.text.primary)
+        )
+        Spacer(
+            Modifier.height(
+                height = paddingValues.xLarge
+            )
+        )
+        // The content description reuses the header string, so screen readers announce the image
+        // with the same text as the heading above it.
+        Image(
+            painter = painterResource(id = 2131234497),
+            contentDescription = languageService.getFormattedString(2132024335),
+            modifier = Modifier
+                .wrapContentSize()
+                .align(Alignment.CenterHorizontally)
+                .semanticModifier(
+                    testTag = "scamshield_my_account_basic_page_get_premium_image_tlife"
+                )
+        )
+        Spacer(
+            Modifier.height(
+                height = paddingValues.xLarge
+            )
+        )
+
+        TWText(
+            text = languageService.getFormattedString(2132024344),
+            modifier = Modifier
+                .wrapContentSize()
+                .align(Alignment.CenterHorizontally)
+                .semanticModifier(
+                    testTag = "scamshield_my_account_basic_page_get_premium_label_body"
+                ),
+            style = getBodyTextStyle().copy(color = colours.text.primary)
+        )
+
+    }
+}
+
+/**
+ * Holds the upgrade and trial buttons. It also composes the TFB dialog and the upgrade dialogs
+ * ahead of the layout column.
+ */
+@Composable
+fun UpgradeArea(
+    values: TWValues,
+    colours: TWColours,
+    languageService: LanguageService?,
+    handleAction: (ScamShieldMyAccountBasicEvent) -> Unit,
+    showTrialStartDialog: MutableState<Boolean>,
+    shownonPahUserDialog: MutableState<Boolean>,
+    uiState: ScamShieldMyAccountBasicState,
+    viewModel: ScamShieldMyAccountBasicViewModel
+) {
+    val paddingValues = values.padding
+    // This flag is local to UpgradeArea. Only loadingHandler, given it on the upgrade click, and
+    // upgradeDialogHandling see it.
+    val showUpgradeDialog = remember { mutableStateOf(false) }
+    // TFBDialogShown is sent from composition, not from a callback. It is sent again on every
+    // recomposition while uiState.showTFBDialog stays true, and once more when the dialog is
+    // dismissed.
+    if(uiState.showTFBDialog){
+        handleAction(ScamShieldMyAccountBasicEvent.TFBDialogShown)
+        showMyAccountTFBDialog(languageService, handleAction)
+    }
+    // This call composes every upgrade-related dialog. Visibility depends on showUpgradeDialog and
+    // on flags inside uiState.
+    upgradeDialogHandling(showUpgradeDialog, languageService, handleAction, uiState)
+    Column(
+        modifier = Modifier
+            .fillMaxWidth(1f),
+        verticalArrangement = Arrangement.Top
+    ) {
+        // The click is recorded first, so it is tracked even when loadingHandler decides not to
+        // open any dialog.
+        TWPrimaryButton(
+            text = languageService.getFormattedString(2132024343),
+            modifier = Modifier
+                .fillMaxWidth(1f)
+                .align(Alignment.CenterHorizontally)
+                .semanticModifier(
+                    tag = "scamshield_my_account_basic_page_button_primary_upgrade"
+                ), onClick = {
+                viewModel.trackClickEvent(isUpgradeClicked = true)
+                loadingHandler ( uiState, showUpgradeDialog, handleAction, shownonPahUserDialog, viewModel )
+            })
+        Spacer(
+            Modifier.height(
+                height = paddingValues.large
+            )
+        )
+
+        TWText(
+            text = languageService.getFormattedString(2132024336),
+            modifier = Modifier
+                .align(Alignment.CenterHorizontally)
+                .semanticModifier(
+                    tag = "scamshield_my_account_basic_page_label_description_trial_eligibility"
+                ),
+            style = getSubtitleTextStyle(),
+            textAlign = TextAlign.Center
+        )
+        Spacer(
+            Modifier.height(
+                height = paddingValues.medium
+            )
+        )
+
+        // This button only raises showTrialStartDialog. trialDialogHandling, composed elsewhere,
+        // reacts to that flag.
+        TWOutlinedButton(
+            text = languageService.getFormattedString(2132024342),
+            modifier = Modifier
+                .fillMaxWidth(1f)
+                .semanticModifier(
+                    tag = "scamshield_my_account_basic_page_button_outlined_start_trial"
+                ),
+            onClick = {
+                // Ignored while the trial check is still running
+                if (!uiState.isTrialCheckAPILoading) {
+                    showTrialStartDialog.value = true
+                }
+            }
+        )
+        Spacer(
+            Modifier.height(
+                height = paddingValues.xxSmall
+            )
+        )
+
+        TWText(
+            text = languageService.getFormattedString(2132024339),
+            modifier = Modifier
+                .align(Alignment.CenterHorizontally)
+                .fillMaxWidth()
+                .semanticModifier(
+                    tag = "scamshield_my_account_basic_page_label_link_learn_more"
+                ),
+            style = getLinkTextStyle().copy(color = colours.text.link),
+            textAlign = TextAlign.Center
+        )
+        Spacer(
+            Modifier.height(
+                height = paddingValues.small
+            )
+        )
+
+        TWText(
+            text = languageService.getFormattedString(2132024328),
+            modifier = Modifier
+                .align(Alignment.CenterHorizontally)
+                .semanticModifier(
+                    tag = "scamshield_my_account_basic_page_label_description_charges"
+                ),
+            style = getCaptionTextStyle(),
+            textAlign = TextAlign.Center
+        )
+        Spacer(
+            Modifier.height(
+                height = paddingValues.large
+            )
+        )
+
+    }
+}
+
+/**
+ * onDismiss sends the same TFBDialogShown event that UpgradeArea sends when composing this dialog.
+ */
+@Composable
+fun showMyAccountTFBDialog(languageService: LanguageService?,
+                           handleAction: (ScamShieldMyAccountBasicEvent) -> Unit
+) {
+    TFBEligibilityDialog(
+        languageService = languageService,
+        onDismiss = { handleAction(ScamShieldMyAccountBasicEvent.TFBDialogShown) },
+        headerTag = "scamshield_my_account_basic_page_tfb_dialog_label_header",
+        descriptionTag = "scamshield_my_account_basic_page_tfb_dialog_label_description",
+        primaryBtnTag = "scamshield_my_account_basic_page_tfb_dialog_button_primary")
+}
+
+@Composable
+fun BasicCard(
+    values: TWValues,
+    colours: TWColours,
+    languageService: LanguageService?,
+) {
+
+    TWCard(
+        cornerShape = values.shapes.card,
+        backgroundColor = colours.card.background,
+        content = { BasicCardContent(values, languageService, colours) },
+    )
+
+}
+
+/**
+ * Static list of the five basic-plan features. They are separated by equal xLarge gaps, with one
+ * gap above the header and one after the last bullet.
+ */
+@Composable
+fun BasicFeaturesCard(
+    values: TWValues,
+    colours: TWColours,
+    languageService: LanguageService?,
+) {
+    val paddingValues = values.padding
+    Column(
+        modifier = Modifier
+            .fillMaxWidth(1f)
+            .padding(horizontal = paddingValues.xLarge),
+        verticalArrangement = Arrangement.Top
+    ) {
+
+        // One value drives every vertical gap in the column. Changing it respaces the header and
+        // all five bullets together.
+        val spaceHeight1 = paddingValues.xLarge
+
+        Spacer(
+            Modifier.height(
+                height = spaceHeight1
+            )
+        )
+        TWText(
+            text = languageService.getFormattedString(2132024324),
+            modifier = Modifier
+                .align(Alignment.CenterHorizontally)
+                .semanticModifier(
+                    testTag = "scamshield_my_account_basic_page_basic_features_area_label_header"
+                ),
+            style = getHeadlineTextStyle(),
+            textAlign = TextAlign.Center
+        )
+        Spacer(
+            Modifier.height(
+                height = spaceHeight1
+            )
+        )
+
+        // isGreen is false for every basic feature, so each dot and its text use
+        // colours.text.primary.
+        BulletPointText(
+            languageService.getFormattedString(2132024322),
+            false,
+            values,
+            colours,
+            "scamshield_my_account_basic_page_basic_features_area_first_feature"
+        )
+
+        Spacer(
+            Modifier.height(
+                height = spaceHeight1
+            )
+        )
+
+        BulletPointText(
+            languageService.getFormattedString(2132024326),
+            false,
+            values,
+            colours,
+            "scamshield_my_account_basic_page_basic_features_area_second_feature"
+        )
+        Spacer(
+            Modifier.height(
+                height = spaceHeight1
+            )
+        )
+
+        BulletPointText(
+            languageService.getFormattedString(2132024327),
+            false,
+            values,
+            colours,
+            "scamshield_my_account_basic_page_basic_features_area_third_feature"
+        )
+        Spacer(
+            Modifier.height(
+                height = spaceHeight1
+            )
+        )
+
+        BulletPointText(
+            languageService.getFormattedString(2132024323),
+            false,
+            values,
+            colours,
+            "scamshield_my_account_basic_page_basic_features_area_fourth_feature"
+        )
+        Spacer(
+            Modifier.height(
+                height = spaceHeight1
+            )
+        )
+
+        BulletPointText(
+            languageService.getFormattedString(2132024321),
+            false,
+            values,
+            colours,
+            "scamshield_my_account_basic_page_basic_features_area_fifth_feature"
+        )
+        Spacer(
+            Modifier.height(
+                height = spaceHeight1
+            )
+        )
+
+    }
+}
+
+@Composable
+fun FeaturesCards(
+    title: String,
+    subtitle: String,
+    image: Int,
+    values: TWValues,
+    colours: TWColours,
+    imageLayoutId: String,
+    titleLayoutId: String,
+    subtitleLayoutId: String
+) {
+    TWCard(
+        modifier = Modifier
+            .wrapContentHeight()
+            .fillMaxWidth(),
+        cornerShape = values.shapes.featureCard,
+        backgroundColor = colours.card.background,
+        onCardClick = {
+
+        },
+        content = { FeaturesCardsContent(values, image, colours, imageLayoutId, title, titleLayoutId, subtitleLayoutId, subtitle) }
+    )
+}
+
+
+
+/**
+ * A single text line with a leading dot. isGreen picks one colour for both the dot and the text,
+ * so they always match.
+ */
+@Composable
+fun BulletPointText(
+    pointText: String,
+    isGreen: Boolean,
+    values: TWValues,
+    colours: TWColours,
+    layoutId: String
+) {
+    val paddingValues = values.padding
+    Row {
+        // The 8.dp corner radius is at least half of the 8.dp side (4.dp), so the box is drawn as
+        // a circle.
+        Box(
+            modifier = Modifier
+                .size(8.dp)
+                .background(
+                    if (isGreen == true)
+                        colours.text.green
+                    else
+                        colours.text.primary,
+                    RoundedCornerShape(8.dp)
+                )
+                .align(Alignment.CenterVertically)
+        )
+
+        Spacer(
+            Modifier.width(
+                width = paddingValues.xLarge
+            )
+        )
+
+
+        TWText(
+            text = pointText,
+            modifier = Modifier
+                .semanticModifier(
+                    tag = layoutId
+                )
+                .align(Alignment.CenterVertically),
+            style = getCaptionTextStyle().copy(
+                color = if (isGreen == true)
+                    colours.text.green
+                else
+                    colours.text.primary
+            )
+        )
+    }
+}
+
+/**
+ * The three checks are independent, so more than one of these dialogs can be composed at the same
+ * time.
+ */
+@Composable
+fun trialDialogHandling(
+    languageService: LanguageService?,
+    handleAction: (ScamShieldMyAccountBasicEvent) -> Unit,
+    showTrialStartDialog: MutableState<Boolean>,
+    showTrialStartSuccessDialog: MutableState<Boolean>,
+    uiState: ScamShieldMyAccountBasicState
+) {
+    if (showTrialStartDialog.value) {
+
+        // This event is sent from composition, so it repeats on every recomposition while
+        // showTrialStartDialog is true. The primary button sends it again when it closes the
+        // dialog.
+        handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown)
+        // onDismiss stores the Boolean reported by the dialog. The primary button closes the
+        // dialog and sends an event. The secondary button only closes it.
+        ScamShieldDialog(
+            headerText = languageService.getFormattedString(2132024310),
+            descriptionText = languageService.getFormattedString(2132024309),
+            onDismiss = { showTrialStartDialog.value = it },
+            onPrimary = { showTrialStartDialog.value = false
+                handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown) },
+            onSecondary = { showTrialStartDialog.value = false},
+            primaryButtonText = languageService.getFormattedString(2132024311),
+            headerTag = "scamshield_my_account_basic_page_trial_dialog_label_header",
+            descriptionTag = "scamshield_my_account_basic_page_trial_dialog_label_description",
+            primaryBtnTag = "scamshield_my_account_basic_page_trial_dialog_button_primary",
+        )
+    }
+    if (uiState.isTrialToggleSuccessful.value) {
+        ScamShieldDialog(
+            headerText = languageService.getFormattedString(2132024307),
+            descriptionText = languageService.getFormattedString(2132024306),
+            onDismiss = { showTrialStartSuccessDialog.value = it },
+            onPrimary = { showTrialStartSuccessDialog.value = false
+                handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown)},
+            primaryButtonText = languageService.getFormattedString(2132024308),
+            headerTag = "scamshield_my_account_basic_page_trial_success_dialog_label_header",
+            descriptionTag = "scamshield_my_account_basic_page_trial_success_dialog_label_description",
+            primaryBtnTag = "scamshield_my_account_basic_page_trial_success_dialog_button_primary",
+        )
+    }
+    // The error flag is a MutableState inside uiState, so this dialog clears it directly instead
+    // of going through handleAction.
+    if (uiState.isStateApiChangeError.value) {
+        // TroubleDialog is sent on every recomposition while isStateApiChangeError stays true.
+        handleAction(ScamShieldMyAccountBasicEvent.TroubleDialog)
+        ScamShieldDialog(
+            headerText = languageService.getFormattedString(2132024303),
+            descriptionText = languageService.getFormattedString(2132024302),
+            onDismiss = { uiState.isStateApiChangeError.value = it },
+            onPrimary = {
+                uiState.isStateApiChangeError.value = false
+            },
+            primaryButtonText = languageService.getFormattedString(2132024632),
+            headerTag = "scamshield_my_account_basic_page_error_dialog_label_header",
+            descriptionTag = "scamshield_my_account_basic_page_error_dialog_label_description",
+            primaryBtnTag = "scamshield_my_account_basic_page_error_dialog_button_primary",
+        )
+    }
+}
+
+/**
+ * The non-PAH dialog is visible only while shownonPahUserDialog is true. The primary button closes
+ * it and calls trackPopupShown. The secondary button only closes it.
+ */
+@Composable
+fun nonPahDialogHandling(
+    languageService: LanguageService?,
+    shownonPahUserDialog: MutableState<Boolean>,
+    viewModel: ScamShieldMyAccountBasicViewModel
+) {
+    if (shownonPahUserDialog.value) {
+        ScamShieldDialog(
+            headerText = languageService.getFormattedString(2132024299),
+            descriptionText = languageService.getFormattedString(2132024298),
+            onDismiss = { shownonPahUserDialog.value = it },
+            onPrimary = { shownonPahUserDialog.value = false
+                        viewModel.trackPopupShown() },
+            onSecondary = { shownonPahUserDialog.value = false },
+            primaryButtonText = languageService.getFormattedString(2132024300),
+            secondaryButtonText = languageService.getFormattedString(2132024301),
+            headerTag = "scamshield_my_account_basic_page_nonpah_dialog_label_header",
+            descriptionTag = "scamshield_my_account_basic_page_nonpah_dialog_label_description",
+            primaryBtnTag = "scamshield_my_account_basic_page_nonpah_dialog_button_primary"
+        )
+    }
+}
+
+/**
+ * Composes the upgrade confirmation, the upgrade success and the upgrade error dialogs. The
+ * welcome and error flags are remembered here, so they reset whenever this composable leaves the
+ * composition.
+ */
+@Composable
+fun upgradeDialogHandling(
+    showUpgradeDialog: MutableState<Boolean>,
+    languageService: LanguageService?,
+    handleAction: (ScamShieldMyAccountBasicEvent) -> Unit,
+    uiState: ScamShieldMyAccountBasicState
+) {
+
+    val showWelcomeUpgradeDialog = remember { mutableStateOf(false) }
+    val showUpgradeErrorDialog = remember { mutableStateOf(false) }
+    val isUpgradeError = true
+
+    // Both buttons close the dialog and send TrialStartDialogShown. The primary button also sets
+    // showUpgradeErrorDialog from isUpgradeError.
+    if (showUpgradeDialog.value) {
+        ScamShieldDialog(
+            headerText = languageService.getFormattedString(2132024313),
+            descriptionText = languageService.getFormattedString(2132024312),
+            onDismiss = { showUpgradeDialog.value = it },
+            onPrimary = {
+                showUpgradeDialog.value = false
+                showUpgradeErrorDialog.value = isUpgradeError
+                handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown) },
+            onSecondary = {
+                handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown)
+                showUpgradeDialog.value = false },
+            primaryButtonText = languageService.getFormattedString(2132024314),
+            secondaryButtonText = languageService.getFormattedString(2132024315),
+            headerTag = "scamshield_my_account_basic_page_upgrade_dialog_label_header",
+            descriptionTag = "scamshield_my_account_basic_page_upgrade_dialog_label_description",
+            primaryBtnTag = "scamshield_my_account_basic_page_upgrade_dialog_button_primary",
+            secondaryBtnTag = "scamshield_my_account_basic_page_upgrade_dialog_label_clickable",
+        )
+    }
+    // This dialog is shown while uiState.isUpgradeCompleteSuccessful is true. The primary button
+    // clears that flag in uiState, which removes the dialog on the next recomposition.
+    if (uiState.isUpgradeCompleteSuccessful.value) {
+        // Handle completed successful upgrade
+        ScamShieldDialog(
+            headerText = languageService.getFormattedString(2132024317),
+            descriptionText = languageService.getFormattedString(2132024316),
+            onDismiss = { showWelcomeUpgradeDialog.value = it },
+            onPrimary = {
+                uiState.isUpgradeCompleteSuccessful.value = false
+                handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown)
+            },
+            primaryButtonText = languageService.getFormattedString(2132024318),
+            headerTag = "scamshield_my_account_basic_page_welcome_upgrade_dialog_label_header",
+            descriptionTag = "scamshield_my_account_basic_page_welcome_upgrade_dialog_label_description",
+            primaryBtnTag = "scamshield_my_account_basic_page_welcome_upgrade_dialog_button_primary",
+        )
+    }
+    // This dialog uses the same header and description strings as the state change error dialog in
+    // trialDialogHandling. Only its primary button sends TroubleDialog. The secondary button just
+    // closes it.
+    if (showUpgradeErrorDialog.value) {
+        // Handle upgrade error
+        ScamShieldDialog(
+            headerText = languageService.getFormattedString(2132024303),
+            descriptionText = languageService.getFormattedString(2132024302),
+            onDismiss = { showUpgradeErrorDialog.value = it },
+            onPrimary = {
+                showUpgradeErrorDialog.value = false
+                handleAction(ScamShieldMyAccountBasicEvent.TroubleDialog) },
+            onSecondary = {showUpgradeErrorDialog.value = false},
+            primaryButtonText = languageService.getFormattedString(2132024304),
+            secondaryButtonText = languageService.getFormattedString(2132024305),
+            headerTag = "scamshield_my_account_basic_page_upgrade_error_dialog_label_header",
+            descriptionTag = "scamshield_my_account_basic_page_upgrade_error_dialog_label_description",
+            primaryBtnTag = "scamshield_my_account_basic_page_upgrade_error_dialog_button_primary",
+            secondaryBtnTag = "scamshield_my_account_basic_page_upgrade_error_dialog_label_clickable",
+        )
+    }
+}

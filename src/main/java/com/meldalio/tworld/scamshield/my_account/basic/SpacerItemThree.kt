@@ -1,0 +1,22 @@
+package com.meldalio.tworld.scamshield.my_account.basic
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.meldalio.tworld.reusables.appearance.values.TWValues
+
+/**
+ * Same height as SpacerItemOne and SpacerItemTwo, so changing itemSpacing moves all three gaps
+ * together.
+ */
+class SpacerItemThree(
+    private val values: TWValues
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(item: LazyItemScope) {
+        Spacer(modifier = Modifier.height(values.paddings.itemSpacing))
+    }
+}

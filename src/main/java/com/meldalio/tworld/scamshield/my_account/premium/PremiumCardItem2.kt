@@ -1,0 +1,21 @@
+package com.meldalio.tworld.scamshield.my_account.premium
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.meldalio.tworld.reusables.appearance.colors.TWColours
+import com.meldalio.tworld.reusables.appearance.values.TWValues
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+class PremiumCardItem2(
+    private val colours: TWColours,
+    private val values: TWValues,
+    private val languageService: LanguageService,
+) {
+    @Composable
+    operator fun invoke(lazyItemScope: LazyItemScope) {
+        // Renders the premium card using the injected colours, spacing values and language
+        // service.
+        showPremiumCard(colours, values, languageService)
+    }
+}

@@ -1,0 +1,28 @@
+package com.meldalio.tworld.scamshield.ui.add_caller
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import com.meldalio.tworld.reusables.appearance.colors.TWColours
+import com.meldalio.tworld.reusables.appearance.values.TWValues
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+class AddNoDataViewContent(
+    private val values: TWValues,
+    private val colours: TWColours,
+    private val languageService: LanguageService,
+    private val changed: Int
+) : Function2<Composer?, Int, Unit> {
+    /**
+     * Redraws the empty view from the captured arguments. The incoming flags are not used, and the
+     * changed bits always have their lowest bit set.
+     */
+    override fun invoke(composer: Composer?, flags: Int) {
+        addNoDataView(
+            values,
+            colours,
+            languageService,
+            composer,
+            updateChangedFlags(changed or 1)
+        )
+    }
+}

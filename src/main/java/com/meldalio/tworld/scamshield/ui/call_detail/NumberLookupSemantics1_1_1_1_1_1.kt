@@ -1,0 +1,14 @@
+package com.meldalio.tworld.scamshield.ui.call_detail
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.g
+
+/**
+ * Object form of a semantics lambda. Invoking it only calls g on the receiver.
+ */
+internal object NumberLookupSemantics1_1_1_1_1_1 : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        // Returns Unit whatever g produces, as Function1's Unit result requires.
+        semantics.g()
+    }
+}

@@ -1,0 +1,244 @@
+package com.meldalio.tworld.scamshield.ui.call_detail
+
+import android.app.Application
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.meldalio.tworld.scamshield.utils.ScamShieldAnalyticsUtil
+import com.meldalio.tworld.scamshieldinterface.models.CallDetail
+import com.meldalio.tworld.scamshieldinterface.models.CallLogModelWithProfilePic
+import com.meldalio.tworld.scamshieldinterface.models.model.userpreferences.UserPreference
+import com.meldalio.tworld.scamshieldinterface.models.preferences.IScamShieldPreference
+import com.meldalio.tworld.scamshieldinterface.models.repository.IScamShieldRepository
+import com.meldalio.tworld.twcore.base.BaseViewModel
+import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.pelvimex.authenticator.AuthServiceProvider
+import com.valsaro.core.navigation.NavigationManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class ScamShieldCallDetailViewModel @Inject constructor(
+    application: Application,
+    mIAnalyticsHelper: IAnalyticsHelper,
+    private val navigationManager: NavigationManager,
+    private val scamShieldRepository: IScamShieldRepository,
+    private val scamShieldPreference: IScamShieldPreference,
+    private val iEnvironment: IEnvironment,
+    private val authServiceProvider: AuthServiceProvider
+) : BaseViewModel<ScamShieldCallDetailEvent, ScamShieldCallDetailState>(mIAnalyticsHelper) {
+
+    /**
+     * Used as the label on the button-click events that this screen sends.
+     */
+    private val lookupResultTitle = "Reverse Number Lookup Result"
+    private var userPreference: UserPreference? = null
+    private val gson = Gson()
+
+    val callLogs = MutableStateFlow<List<CallLogModelWithProfilePic>>(
+        emptyList()
+    )
+
+    val callDetail = MutableStateFlow(CallDetail())
+
+    var lookupNumber: String = ""
+
+    val isVisible: MutableState<Boolean> = mutableStateOf(false)
+
+    init {
+        // getUserPreference is not awaited, so init goes on to send the screen event without
+        // waiting for it.
+        viewModelScope.launch {
+            getUserPreference()
+        }
+
+        // Sent once for each ViewModel instance, so recomposition doesn't repeat the screen-view
+        // event.
+        ScamShieldAnalyticsUtil.sendEvent(
+            analyticsHelper = analyticsHelper,
+            eventName = "Users Reverse Number Screen",
+            eventCategory = "Screen",
+            eventAction = "Reverse Number Lookup Result",
+            eventLabel = "Reverse Number Lookup Result",
+            mapEventData = mapOf(
+                "page_view" to "1",
+                "sub_category" to "Reverse Number Lookup"
+            )
+        )
+    }
+
+    private fun showLoading(isLoading: Boolean) {
+        updateState { it.copy(isLoading = isLoading) }
+    }
+
+    private fun deleteUserPreference() {
+        // Loading is raised before the coroutine starts, so every branch below has to clear it
+        // again or the spinner stays up.
+        updateState { it.copy(isLoading = true) }
+        try {
+            viewModelScope.launch {
+                val response = scamShieldRepository.deleteUserPrefs(lookupNumber)
+                // A success result ends loading with lookupPhoneType false. Otherwise a 204 code
+                // does the same and also clears isPremium, and any other response sets
+                // lookupPhoneType true.
+                if ((response as Any) is NetworkResult.Success<*>) {
+                    updateState { it.copy(isLoading = false, lookupPhoneType = false) }
+                } else if (response.code() == 204) {
+                    updateState { it.copy(isLoading = false, isPremium = null, lookupPhoneType = false) }
+                } else {
+                    updateState { it.copy(isLoading = false, lookupPhoneType = true) }
+                }
+            }
+        } catch (e: Exception) {
+            updateState { it.copy(isLoading = false, lookupPhoneType = true) }
+        }
+    }
+
+    private fun getCallLogForSingleUser() {
+        viewModelScope.launch {
+            // Matches on the state's lookupNumber, not the lookupNumber property of this class. It
+            // uses plain string equality, so numbers formatted differently won't match. Every
+            // mapped entry gets an empty profilePicUrl.
+            val callLogs = scamShieldPreference.networkCallLogList.filter {
+                it.callerNumber == state.value.lookupNumber
+            }.map { callLog ->
+                CallLogModelWithProfilePic(
+                    callLogId = callLog.callLogId,
+                    callerNumber = callLog.callerNumber,
+                    callerName = callLog.callerName,
+                    callDts = callLog.callDts,
+                    callerType = callLog.callerType,
+                    callerSpamScore = callLog.callerSpamScore,
+                    callDispositionReason = callLog.callDispositionReason,
+                    callDisposition = callLog.callDisposition,
+                    bucketId = callLog.bucketId,
+                    controlNumber = callLog.controlNumber,
+                    callerVerified = callLog.callerVerified,
+                    profilePicUrl = ""
+                )
+            }
+            // Qualified because the local callLogs shadows this StateFlow property, and an
+            // unqualified name here would refer to the local list.
+            this@ScamShieldCallDetailViewModel.callLogs.value = callLogs.ifEmpty {
+                emptyList()
+            }
+        }
+    }
+
+    private fun getCombinedFeatureData() {
+        updateState { it.copy(firstTimeLoading = true) }
+        viewModelScope.launch {
+            updateState { it.copy(firstTimeLoading = false) }
+        }
+    }
+
+    override fun onEvent(event: ScamShieldCallDetailEvent) {
+        when (event) {
+            is ScamShieldCallDetailEvent.NavigateBack -> {
+                // Goes back to the navigation root, not just one screen back.
+                navigationManager.navigateToRoot()
+            }
+
+            is ScamShieldCallDetailEvent.ReportCaller -> {
+                updateState { it.copy(isReported = false) }
+            }
+
+            is ScamShieldCallDetailEvent.ReportCallerBottomSheetVisible -> {
+                // The click event is sent only when the sheet opens. Closing it still updates the
+                // visibility state below.
+                if (event.isReportCallerBottomSheetVisible) {
+                    ScamShieldAnalyticsUtil.sendEvent(
+                        analyticsHelper = analyticsHelper,
+                        eventName = "Reverse Number Report Caller",
+                        eventCategory = "Button Click",
+                        eventAction = "Report Caller",
+                        eventLabel = lookupResultTitle,
+                        mapEventData = mapOf(
+                            "click_to_action" to "1",
+                            "sub_category" to "Reverse Number Lookup"
+                        )
+                    )
+                }
+                updateState {
+                    it.copy(isReportCallerBottomSheetVisible = event.isReportCallerBottomSheetVisible)
+                }
+            }
+
+            is ScamShieldCallDetailEvent.BottomSheetReportButtonClick -> {
+                // Reporting runs in viewModelScope, so it is cancelled if the ViewModel is cleared
+                // before it finishes.
+                viewModelScope.launch {
+                    reportCaller(
+                        callerToBeReported = event.callerToBeReported,
+                        selectedRadioOptions = event.selectedRadioOptions,
+                        isBottomSheetReportCallClicked = event.isBottomSheetReportCallClicked
+                    )
+                }
+            }
+
+            is ScamShieldCallDetailEvent.ApiFailureDialogClick -> {
+                updateState { it.copy(isApiFailureDialogVisible = event.isFailure) }
+            }
+
+            is ScamShieldCallDetailEvent.TryAgain -> {
+                // The retry runs in viewModelScope too, so it is dropped if the screen's ViewModel
+                // is cleared.
+                viewModelScope.launch {
+                    getLookupNumber()
+                }
+            }
+
+            is ScamShieldCallDetailEvent.OnOK -> {
+                // Clears isPremium and isVerifiedNumber and sets lookupPhoneType back to true.
+                updateState { it.copy(isPremium = null, lookupPhoneType = true, isVerifiedNumber = false) }
+            }
+
+            is ScamShieldCallDetailEvent.DispositionItemClick -> {
+                // This when is an expression with no else branch, so each new disposition value
+                // needs its own pair here or the file won't compile.
+                val (dispositionDisplayText, eventTrackingName) = when (event.disposition) {
+                    VwConstants.ScamShieldCallControl.ALLOW -> Pair(
+                        "Allow Calls",
+                        "Reverse Number Allow Calls"
+                    )
+
+                    VwConstants.ScamShieldCallControl.BLOCK -> Pair(
+                        "Block Calls",
+                        "Reverse Number Block Calls"
+                    )
+
+                    VwConstants.ScamShieldCallControl.SEND_TO_VM -> Pair(
+                        "Send To VM",
+                        "Reverse Number Send To VM"
+                    )
+                }
+
+                ScamShieldAnalyticsUtil.sendEvent(
+                    analyticsHelper = analyticsHelper,
+                    eventName = eventTrackingName,
+                    eventCategory = "Button Click",
+                    eventAction = dispositionDisplayText,
+                    eventLabel = lookupResultTitle,
+                    mapEventData = mapOf(
+                        "click_to_action" to "1",
+                        "sub_category" to "Reverse Number Lookup"
+                    )
+                )
+            }
+
+            is ScamShieldCallDetailEvent.NavigateToBasicAccount -> {
+                navigationManager.navigateToRoute("scam_shield_my_account_basic_screen")
+            }
+        }
+    }
+
+
+    override fun createInitialState(): ScamShieldCallDetailState {
+        return ScamShieldCallDetailState()
+    }
+}

@@ -1,0 +1,31 @@
+package com.meldalio.tworld.scamshield.ui.category_manager
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import com.meldalio.tworld.reusables.appearance.colors.TWColours
+import com.meldalio.tworld.reusables.appearance.values.TWValues
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+/**
+ * Redraws NuisanceToggle with the arguments captured at construction. uiState and isPremium stay
+ * fixed for this instance's lifetime.
+ */
+@Suppress("ktlint")
+internal class NuisanceCallsToggleContent(
+    private val values: TWValues,
+    private val languageService: LanguageService,
+    private val colours: TWColours,
+    private val isPremium: Boolean,
+    private val handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
+    private val uiState: ScamShieldCategoryManagerBasicState,
+    private val changed: Int,
+) : Function2<Composer?, Int, Unit> {
+    override fun invoke(
+        composer: Composer?,
+        force: Int,
+    ) {
+        // Bit 0 of the stored flags is always set before the call.
+        val updatedChanged = updateChangedFlags(this.changed or 1)
+        NuisanceToggle(values, languageService, colours, isPremium, handleAction, uiState, composer, updatedChanged)
+    }
+}

@@ -1,0 +1,14 @@
+package com.meldalio.tworld.scamshield.ui.category_manager
+
+@Suppress("ktlint")
+internal class PrisonCallsToggleAction(
+    private val isPremium: Boolean,
+    private val handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
+) : Function1<Boolean, Unit> {
+    override fun invoke(it: Boolean) {
+        // Non-premium users get no event, so the toggle change is silently dropped.
+        if (isPremium) {
+            handleAction(ScamShieldCategoryManagerBasicEvent.PrisonCallsEvent(it))
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.meldalio.tworld.scamshield.ui.global_search
+
+/**
+ * Sealed, so a when over these events can be exhaustive.
+ */
+sealed class ScamShieldGlobalSearchEvent {
+    class OnCallSearchTextChanged(val callSearchText: String) : ScamShieldGlobalSearchEvent()
+    /**
+     * Star-projected list, so receivers read elements as Any? and must cast.
+     */
+    class UpdateRecentActivityList(val recentActivityList: List<*>) : ScamShieldGlobalSearchEvent()
+    object NavigateBack : ScamShieldGlobalSearchEvent()
+    object ScamShieldReverseNumberLookupPage : ScamShieldGlobalSearchEvent()
+}

@@ -1,0 +1,16 @@
+package com.meldalio.tworld.scamshield.ui.global_search
+
+import androidx.compose.ui.text.input.TextFieldValue
+
+/**
+ * Call Search States
+ */
+
+data class ScamShieldGlobalSearchState(
+    val firstTimeLoading: Boolean,
+    val callSearchText: TextFieldValue,
+    val showSearchView: Boolean,
+    val callSearchResult: MutableList<DefaultCallLogItemUiState>,
+    val noResult: Boolean,
+    val noRecentActivity: Boolean,
+)

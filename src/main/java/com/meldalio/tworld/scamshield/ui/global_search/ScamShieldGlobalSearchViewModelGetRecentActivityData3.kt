@@ -1,0 +1,13 @@
+package com.meldalio.tworld.scamshield.ui.global_search
+
+internal class ScamShieldGlobalSearchViewModelGetRecentActivityData3(
+    private val model: ScamShieldGlobalSearchViewModel
+) : (ScamShieldGlobalSearchState) -> ScamShieldGlobalSearchState {
+    /**
+     * Points items at the live recent-activity list and sets noRecentActivity to true.
+     */
+    override fun invoke(it: ScamShieldGlobalSearchState): ScamShieldGlobalSearchState = it.copy(
+        items = model.recentActivities,
+        noRecentActivity = true
+    )
+}

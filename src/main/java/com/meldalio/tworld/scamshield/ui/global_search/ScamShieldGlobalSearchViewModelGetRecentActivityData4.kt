@@ -1,0 +1,13 @@
+package com.meldalio.tworld.scamshield.ui.global_search
+
+internal class ScamShieldGlobalSearchViewModelGetRecentActivityData4(
+    private val model: ScamShieldGlobalSearchViewModel
+) : (ScamShieldGlobalSearchState) -> ScamShieldGlobalSearchState {
+    /**
+     * Same items as the Data3 variant, but noRecentActivity is false; other fields carry over.
+     */
+    override fun invoke(it: ScamShieldGlobalSearchState): ScamShieldGlobalSearchState = it.copy(
+        items = model.recentActivities,
+        noRecentActivity = false
+    )
+}

@@ -1,0 +1,88 @@
+package com.meldalio.tworld.scamshield.ui.global_search
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.meldalio.tworld.reusables.appearance.colors.TWColours
+import com.meldalio.tworld.reusables.appearance.values.TWValues
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+/**
+ * Holds what the search row needs. uiState is fixed at construction, so the shown text is whatever
+ * this instance was built with.
+ */
+class SearchBarRowContent(
+    private val uiState: ScamShieldGlobalSearchState,
+    private val values: TWValues,
+    private val colours: TWColours,
+    private val interactionSource: MutableInteractionSource,
+    private val languageService: LanguageService,
+    private val handleAction: (ScamShieldGlobalSearchEvent) -> Unit,
+    private val viewModel: ScamShieldGlobalSearchViewModel,
+    private val isFocused: State<Boolean>,
+    private val keyboardController: SoftwareKeyboardController?
+) {
+
+    @Composable
+    fun RowScope.Content() {
+        Box(modifier = Modifier.wrapContentSize()) {
+            Row(
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                TWTopBarWithSearch(
+                    textFieldValue = uiState.callSearchText,
+                    values = values,
+                    colours = colours,
+                    interactionSource = interactionSource,
+                    languageService = languageService,
+                    onSearchTextChanged = {
+                        if (isFocused.value) {
+                            // Edits reach the view model only while the field has focus. isFocused
+                            // is read at each change, not when the lambda is built.
+                            viewModel.onEvent(
+                                ScamShieldGlobalSearchEvent.OnCallSearchTextChanged(
+                                    it.text
+                                )
+                            )
+                        } else {
+                            // The event is built but not dispatched.
+                            ScamShieldGlobalSearchEvent.UpdateRecentActivityList(viewModel.recentActivities)
+                        }
+                    },
+                    onFocusChanged = {
+                        if (it.isFocused) {
+                            // Gaining focus opens the call search view. Losing focus changes
+                            // nothing here.
+                            viewModel.showCallSearchView()
+                        }
+                    },
+                    cancelButtonPressed = {
+                        keyboardController?.hide()
+                        // The event is built but not dispatched.
+                        ScamShieldGlobalSearchEvent.UpdateRecentActivityList(
+                            viewModel.recentActivities
+                        )
+                    }
+                )
+
+                // Sits beside the search field in the same centred row, and reports through
+                // handleAction rather than calling the view model directly.
+                CancelSearch(
+                    colours = colours,
+                    values = values,
+                    languageService = languageService,
+                    handleAction = handleAction,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.meldalio.tworld.scamshield.ui.landing_page
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+// === Lambda: RecentActivityLabelSemanticsFirst ===
+class RecentActivityLabelSemanticsFirst(
+    private val languageService: LanguageService
+) : (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * The string is resolved on every invoke through the language service captured at
+     * construction, not the composition's.
+     */
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        SemanticsPropertiesKt.o(
+            receiver,
+            languageService.getLocalizedString(com.meldalio.tworld.scamshield.R.string.call_home_recent_activities)
+        )
+    }
+}

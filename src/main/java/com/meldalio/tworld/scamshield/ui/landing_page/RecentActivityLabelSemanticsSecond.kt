@@ -1,0 +1,22 @@
+package com.meldalio.tworld.scamshield.ui.landing_page
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+// === Lambda: RecentActivityLabelSemanticsSecond ===
+class RecentActivityLabelSemanticsSecond(
+    private val languageService: LanguageService
+) : (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Resolves see_more through the service captured at construction. Every invoke reads it again
+     * and nothing is cached here.
+     */
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        SemanticsPropertiesKt.o(
+            receiver,
+            languageService.getLocalizedString(com.meldalio.tworld.scamshield.R.string.see_more)
+        )
+    }
+}

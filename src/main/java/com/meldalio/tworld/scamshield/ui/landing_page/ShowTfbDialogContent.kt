@@ -1,0 +1,19 @@
+package com.meldalio.tworld.scamshield.ui.landing_page
+
+import androidx.compose.runtime.Composable
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+private class ShowTfbDialogContent(
+    private val languageService: LanguageService,
+    private val handleAction: (ScamShieldLandingPageEvent) -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        // Wraps showTFBDialog so its arguments are bound and it can be passed as composable
+        // content.
+        showTFBDialog(
+            languageService = languageService,
+            handleAction = handleAction,
+        )
+    }
+}

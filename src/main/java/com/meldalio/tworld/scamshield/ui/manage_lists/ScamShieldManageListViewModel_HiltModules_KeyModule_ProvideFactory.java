@@ -1,0 +1,20 @@
+package com.meldalio.tworld.scamshield.ui.manage_lists;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ScamShieldManageListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Only the key's presence matters to Hilt, so the value is always TRUE.
+    return Boolean.TRUE;
+  }
+
+  public static final class InstanceHolder {
+  }
+}

@@ -1,0 +1,42 @@
+package com.meldalio.tworld.scamshield.ui.onboarding
+
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import kotlin.jvm.internal.Ref
+
+internal class ScamShieldOnboardingScreenKtQuickActionCarousel11(
+    private val content: Ref.ObjectRef<OnboardingCarousalData>,
+    private val uiState: ScamShieldOnboardingState,
+    private val pagerState: PagerState,
+) : Function4<PagerScope, Int, Composer?, Int, Unit> {
+    @Composable
+    override fun invoke(
+        p0: PagerScope,
+        p1: Int,
+        p2: Composer?,
+        p3: Int,
+    ) {
+        // p1 is the page index and must lie within onboardingCarousalDataList, or the lookup
+        // throws.
+        content.element = uiState.onboardingCarousalDataList[p1]
+            onBoardingCarousalCard(
+                content.element!!.imageInt,
+                content.element!!.title,
+                content.element!!.subtitle,
+                0,
+                p2
+            )
+        // Keyed on pagerState, so the collector starts once per pager state and survives
+        // recomposition. Each emitted current page is scrolled to directly.
+        LaunchedEffect(pagerState) {
+            snapshotFlow { pagerState.currentPage }
+                .collect { page ->
+                    pagerState.scrollToPage(page)
+                }
+        }
+    }
+}

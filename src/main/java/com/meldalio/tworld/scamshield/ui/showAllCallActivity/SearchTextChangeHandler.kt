@@ -1,0 +1,22 @@
+package com.meldalio.tworld.scamshield.ui.showAllCallActivity
+
+import android.app.Activity
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.input.TextFieldValue
+
+private class SearchTextChangeHandler(
+    private val viewModel: ShowAllCallActivityViewModel,
+    private val context: Activity,
+    private val isFocused: State<Boolean>
+) : (TextFieldValue) -> Unit {
+
+    override fun invoke(it: TextFieldValue) {
+        // isFocused is read on every change, so focus shifts take effect without rebuilding the
+        // handler. Only the plain text is sent, without annotations.
+        if (isFocused.value) {
+            viewModel.handleEvent(ShowCallActivityEvent.OnCallSearchTextChanged(it.annotatedString.text, context))
+        } else {
+            ShowCallActivityEvent.UpdateCallLogs(viewModel.callLogs)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.meldalio.tworld.scamshield.utils
+
+import com.meldalio.tworld.cmsinterface.ILanguagePreferences
+import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
+import com.meldalio.tworld.twcoreinterface.utils.DeeplinkUtils
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class ScamShieldCMSUtils @Inject constructor(
+    private val mLanguagePreferences: ILanguagePreferences,
+    private val cmsRepository: ICmsRepository,
+    private val deeplinkUtils: DeeplinkUtils
+) {
+
+    /**
+     * Returns false when the config, the scamshield module or the flag is absent.
+     */
+    fun isNotificationBellEnabled() =
+        cmsRepository.getConfig()?.modules?.scamshield?.showNotificationBell ?: false
+
+}

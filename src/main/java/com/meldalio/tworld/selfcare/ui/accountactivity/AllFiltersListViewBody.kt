@@ -1,0 +1,30 @@
+package com.meldalio.tworld.selfcare.ui.accountactivity
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+/**
+ * Fills the lazy list with one row per filter. It passes no key, so rows are keyed by position.
+ */
+internal class AllFiltersListViewBody(
+    private val filtersState: AccountActivityFiltersBSState,
+    private val languageService: LanguageService,
+    private val viewModel: AccountActivityFiltersBSViewModel,
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(scope: LazyListScope) {
+        val items = filtersState.filters
+        scope.items(
+            items.size,
+            null,
+            AllFiltersListViewContentLambda(
+                items = items,
+            ),
+            composableLambdaInstance(
+                -1091073711,
+                true,
+                AllFiltersListViewItemContent(items, languageService, filtersState, viewModel),
+            ),
+        )
+    }
+}

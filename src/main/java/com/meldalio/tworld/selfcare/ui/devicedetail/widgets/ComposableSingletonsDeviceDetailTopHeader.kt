@@ -1,0 +1,19 @@
+package com.meldalio.tworld.selfcare.ui.devicedetail.widgets
+
+import androidx.compose.runtime.Composable
+import com.meldalio.tworld.selfcare.R
+import com.meldalio.tworld.selfcareinterface.model.local.DeviceDetailsUIData
+
+/**
+ * Renders the header with fixed sample data, a default icon and device lock disabled.
+ */
+val topHeaderLambda: @Composable () -> Unit = {
+    DeviceDetailTopHeader(
+        DeviceDetailsUIData(
+            DeviceName = "Device Name",
+            DeviceNumber = "1234567890",
+            icon = R.drawable.ic_device_default_icon,
+            enabledDeviceLock = false
+        )
+    )
+}

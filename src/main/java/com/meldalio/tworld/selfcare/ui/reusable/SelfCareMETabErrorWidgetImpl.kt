@@ -1,0 +1,15 @@
+package com.meldalio.tworld.selfcare.ui.reusable
+
+import androidx.compose.runtime.Composable
+import com.meldalio.tworld.selfcareinterface.ISelfCareMETabErrorInterface
+
+/**
+ * Adapts the shared error composable to the selfcare interface so callers do not depend on it
+ * directly.
+ */
+class SelfCareMETabErrorWidgetImpl: ISelfCareMETabErrorInterface {
+    @Composable
+    override fun SelfCareMETabLineErrorWidget() {
+        SelfCareMeTabErrorWidget()
+    }
+}

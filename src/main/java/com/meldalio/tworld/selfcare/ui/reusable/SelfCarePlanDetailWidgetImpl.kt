@@ -1,0 +1,21 @@
+package com.meldalio.tworld.selfcare.ui.reusable
+
+import androidx.compose.runtime.Composable
+import com.meldalio.tworld.selfcare.ui.devicedetail.widgets.PlanScreen
+import com.meldalio.tworld.selfcareinterface.ISelfCarePlanDetailWidgetInterface
+import com.meldalio.tworld.selfcareinterface.model.local.LineRatePlan
+
+/**
+ * Delegates to PlanScreen; the String given to onViewPlanDetailsClicked is whatever PlanScreen
+ * passes, forwarded unchanged.
+ */
+class SelfCarePlanDetailWidgetImpl : ISelfCarePlanDetailWidgetInterface {
+    @Composable
+    override fun planWidget(ratePlan: LineRatePlan,
+                            onViewPlanDetailsClicked:(String) -> Unit){
+        PlanScreen(
+            ratePlan = ratePlan,
+            onPlanDetailsClicked = onViewPlanDetailsClicked
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.meldalio.tworld.selfcareinterface.model.remote
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class LineDetailsApiRequest(
+    @SerializedName("phoneNumber") val phoneNumber: String = ""
+)

@@ -1,0 +1,4 @@
+package com.meldalio.tworld.twcore;
+
+public final class BuildConfig {
+}

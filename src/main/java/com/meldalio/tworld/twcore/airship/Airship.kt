@@ -1,0 +1,25 @@
+package com.meldalio.tworld.twcore.airship
+
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import com.meldalio.tworld.twcoreinterface.preferences.ICorePreference
+import com.urbanairship.UAirship
+
+/**
+ * Exposes its constructor values as read-only properties; listener may be null.
+ */
+class Airship(
+    val environment: IEnvironment,
+    val listener: AirshipListener?,
+    val corePreference: ICorePreference
+) {
+
+    companion object {
+        /**
+         * Set push notifications enabled or disabled
+         */
+        @JvmStatic
+        fun setPushEnabled(enabled: Boolean) {
+            UAirship.k().h.s(enabled)
+        }
+    }
+}

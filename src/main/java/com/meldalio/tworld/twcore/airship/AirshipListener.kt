@@ -1,0 +1,93 @@
+package com.meldalio.tworld.twcore.airship
+
+import com.meldalio.tworld.twcore.utils.IDiscoverGlobalInfo
+import com.meldalio.tworld.twcoreinterface.utils.DeeplinkUtils
+import com.urbanairship.channel.AirshipChannelListener
+import com.urbanairship.iam.InAppMessage
+import com.urbanairship.iam.InAppMessageListener
+import com.urbanairship.iam.ResolutionInfo
+import com.urbanairship.push.NotificationActionButtonInfo
+import com.urbanairship.push.NotificationInfo
+import com.urbanairship.push.NotificationListener
+import com.urbanairship.push.PushListener
+import com.urbanairship.push.PushMessage
+import com.urbanairship.push.PushTokenListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * One object serves as the push, notification, channel, token and in-app message listener; only
+ * onNotificationOpened does more than log.
+ */
+class AirshipListener(
+    val discoverGlobalInfo: IDiscoverGlobalInfo,
+    val deeplinkUtils: DeeplinkUtils
+) : PushListener, NotificationListener, AirshipChannelListener, PushTokenListener, InAppMessageListener {
+
+    override fun onChannelCreated(channelId: String) {
+        Timber.b("onChannelCreated - $channelId")
+    }
+
+    override fun onNotificationBackgroundAction(
+        notificationInfo: NotificationInfo,
+        actionButtonInfo: NotificationActionButtonInfo
+    ) {
+        Timber.b("onNotificationBackgroundAction - $notificationInfo | actionButtonInfo: $actionButtonInfo")
+    }
+
+    override fun onNotificationForegroundAction(
+        notificationInfo: NotificationInfo,
+        actionButtonInfo: NotificationActionButtonInfo
+    ) {
+        Timber.b("onNotificationForegroundAction - $notificationInfo")
+    }
+
+    override fun onNotificationPosted(info: NotificationInfo) {
+        Timber.b("onNotificationPosted - $info")
+    }
+
+    override fun onMessageFinished(scheduleId: String, message: InAppMessage, info: ResolutionInfo) {
+        Timber.b("onMessageFinished - $scheduleId | message: ${message.d}")
+    }
+
+    override fun onPushReceived(message: PushMessage, notificationPosted: Boolean) {
+        Timber.b("onPushReceived - $message | notificationPosted: $notificationPosted")
+    }
+
+    override fun onPushTokenUpdated(token: String) {
+        Timber.b("onPushTokenUpdated - $token")
+    }
+
+    override fun onMessageDisplayed(scheduleId: String, message: InAppMessage) {
+        Timber.b("onMessageDisplayed - $scheduleId | message: ${message.d}")
+    }
+
+    override fun onNotificationOpened(info: NotificationInfo) {
+        // A fresh scope is built for each opened notification and is not cancelled here, so every
+        // launch runs independently of earlier ones.
+        val coroutineScope = CoroutineScope(Dispatchers.a)
+
+        coroutineScope.launch {
+            // Forward the push's target location, falling back to the home deeplink
+            if (info.a.c.containsKey("location")) {
+                // Forwarding happens only when the payload has a "location" key. If that value is
+                // null or not a String, the home deeplink built from schemeUri is sent instead.
+                discoverGlobalInfo.onGlobalInfoReceived(
+                    info.a.c["location"] as? String
+                        ?: "${deeplinkUtils.schemeUri}home"
+                )
+            }
+            info.a.h()
+            info.a.c()
+            info.a.g()
+            // Inside launch, toString() resolves to the coroutine's receiver scope, not to info or
+            // this listener.
+            Timber.b("onNotificationOpened %s", toString())
+        }
+    }
+    override fun onNotificationDismissed(notificationInfo: NotificationInfo) {
+        Timber.b("onNotificationDismissed - $notificationInfo")
+    }
+}

@@ -1,0 +1,6 @@
+package com.meldalio.tworld.twcore.locale
+
+/**
+ * Declares no members.
+ */
+class LanguageUtils

@@ -1,0 +1,150 @@
+package com.meldalio.tworld.twcore.network
+
+import com.google.gson.Gson
+import com.ralvovio.plugins.network.PlutoInterceptor
+import com.meldalio.tworld.twcore.network.interceptors.APIErrorInterceptor
+import com.meldalio.tworld.twcoreinterface.data.ErrorResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import java.util.Calendar
+import java.util.TimeZone
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor.Logger
+import org.json.JSONException
+import org.json.JSONObject
+import retrofit2.Response
+import retrofit2.Retrofit
+import timber.log.Timber
+
+open class BaseApiClient<I>(val serviceClass: Class<*>,retrofitBuilder: Retrofit.Builder, okHttpClient: OkHttpClient,
+                           baseURL: String, val extraInterceptors: Array<Interceptor> = arrayOf(), interceptor: APIErrorInterceptor?=null){
+    lateinit var apiService: I
+    init {
+        apiService = retrofitBuilder
+            .baseUrl(baseURL)
+            .client(getOkHttpClient(okHttpClient, extraInterceptors, interceptor))
+            .build()
+            .create(serviceClass) as I
+    }
+
+    private fun getOkHttpClient(
+        okHttpClient: OkHttpClient,
+        interceptors: Array<Interceptor>,
+        interceptor: APIErrorInterceptor?
+    ): OkHttpClient {
+
+        val httpPlutoLoggingInterceptor by lazy {
+            HttpLoggingInterceptor(Logger { message ->
+                Timber.d(message.replace("\n", ""))
+            }).apply {
+                level = HttpLoggingInterceptor.Level.NONE
+            }
+        }
+
+        val client = okHttpClient
+            .newBuilder()
+        if (interceptor!=null) {
+            // As a network interceptor it sees only responses that reach the network, not those
+            // served from the OkHttp cache.
+            client.addNetworkInterceptor(interceptor)
+        }
+        interceptors.forEach {
+            client.addInterceptor(it)
+        }
+        // Application interceptors run in the order added, so Pluto and the logger see requests
+        // after the extra interceptors have changed them. The logger is at Level NONE, so it
+        // prints nothing.
+        return client.addInterceptor(PlutoInterceptor()).addInterceptor(httpPlutoLoggingInterceptor).build()
+
+    }
+    @Suppress("IMPLICIT_CAST_TO_ANY")
+    suspend fun performApiRequest(
+        eTagKey: String?,
+        cacheManager: CacheManager,
+        call: suspend () -> Response<Any>
+    ): NetworkResult<Any?> {
+        return try {
+            // Drop all cached entries once the hour (EST) has changed since the last update
+            eTagKey?.let {
+                val currentTime = System.currentTimeMillis()
+                cacheManager.getCache(it)?.lastUpdatedDate?.let { cachedTime ->
+
+                    val currentTimeCal = Calendar.getInstance()
+                    // Only the EST hour of day is compared. For example, cached at 09:59 and now
+                    // 10:00 clears everything.
+                    currentTimeCal.timeZone = TimeZone.getTimeZone("EST")
+                    currentTimeCal.timeInMillis = cachedTime
+                    val cachedHour = currentTimeCal.get(Calendar.HOUR_OF_DAY)
+                    currentTimeCal.timeInMillis = currentTime
+
+                    if (cachedHour != currentTimeCal.get(Calendar.HOUR_OF_DAY)) {
+                        // This clears every key and the OkHttp disk cache, not just this eTagKey.
+                        cacheManager.clearCache()
+                    }
+                }
+            }
+
+            val response = call()
+            if (response.isSuccessful) {
+                eTagKey?.let {
+                    val serverEtagKey = response.headers()["ETag"]
+                    val cache = cacheManager.getCache(it)
+                    val cachedEtag = cache?.eTag
+                    // A matching ETag is reported as 304 with the body. The entry is not
+                    // re-stored, so lastUpdatedDate keeps its first value.
+                    if (serverEtagKey != null && cachedEtag != null && serverEtagKey == cachedEtag) {
+                        Timber.d("Cached Response $it")
+                        NetworkResult.CustomSuccess(
+                            response.body(),304
+                        )
+                    } else {
+                        Timber.d("Network Response $it")
+                        cacheManager.storeCache(response, it)
+                        NetworkResult.Success(data = response.body())
+                    }
+                } ?: NetworkResult.Success(data = response.body())
+            } else if (customSuccessCodes.contains(response.code())) {
+                NetworkResult.CustomSuccess(response.body(),response.code())
+            } else if (clientErrorCodes.contains(response.code())) {
+                // Api Error
+                NetworkResult.ApiError(parseErrorResponse(response.code(),response.errorBody()))
+            } else if (serverErrorCodes.contains(response.code())) {
+                // Api Error
+                try {
+                    // For 400, a non-JSON body throws JSONException, which goes to the outer catch
+                    // as UnknownError. Here it becomes an ApiError instead.
+                    NetworkResult.ApiError(parseErrorResponse(response.code(),response.errorBody()))
+                }catch (exception : JSONException){
+                    Timber.e(exception)
+                    NetworkResult.ApiError(ErrorResponse(response.code(), "503", response.errorBody().toString()))
+                }
+            } else {
+                // Any code not in the lists, such as 401 or 404, ends up here with no message.
+                NetworkResult.UnknownError(Exception())
+            }
+        } catch (exception: Exception) {
+            // Network loss is recognised only by this exact message, ignoring case.
+            if (exception.message.equals("No network available, please check your WiFi or Data connection",true)){
+                NetworkResult.NetworkError(exception)
+            }else
+            NetworkResult.UnknownError(exception)
+        }
+    }
+
+    companion object {
+        private fun parseErrorResponse(statusCode: Int, responseBody: ResponseBody?): ErrorResponse {
+            // string() consumes the body, so it can be read only once.
+            val jsonString = responseBody?.string()
+            val json = if (jsonString!=null) JSONObject(jsonString) else null
+            return try {
+                // A null body gives "null", Gson returns null, and copy throws, so the default
+                // below is used.
+                Gson().fromJson("$json",ErrorResponse::class.java).copy(statusCode = statusCode)
+            } catch (e: Exception) {
+                ErrorResponse(statusCode,"500","defaultMessage")
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.meldalio.tworld.twcore.network
+
+/**
+ * Has no members or behaviour.
+ */
+class ETag

@@ -1,0 +1,33 @@
+package com.meldalio.tworld.twcore.network.concurrency
+
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+/**
+ * Lets concurrent callers share one running operation instead of starting it again.
+ */
+internal class ConcurrentRequestHelper<T> {
+    private val mutex = Mutex()
+    private lateinit var deferredOperation: Deferred<T?>
+
+    suspend fun execute(operation: suspend () -> T?): T? {
+        return withContext(Dispatchers.Default) {
+            (if (::deferredOperation.isInitialized && deferredOperation.isActive) deferredOperation else null)
+                ?.await()?.let {
+                    return@withContext it
+                }
+            mutex.withLock {
+                // Rechecked under the lock so callers that both missed the fast path start only
+                // one operation.
+                if (!::deferredOperation.isInitialized || !deferredOperation.isActive) {
+                    deferredOperation = async { operation() }
+                }
+            }
+            deferredOperation.await()
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.meldalio.tworld.twcore.security
+
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import java.security.KeyFactory
+import java.security.PrivateKey
+import java.security.PublicKey
+import java.security.spec.PKCS8EncodedKeySpec
+import java.security.spec.X509EncodedKeySpec
+import javax.crypto.Cipher
+import timber.log.Timber
+
+class CipherTool(private val base64Util: Base64Util, private val environment: IEnvironment) {
+    private val transformation = "RSA/ECB/OAEPWithSHA-1AndMGF1Padding"
+    private val digestAlgorithm = "SHA-256"
+    private val privateKey: PrivateKey
+    private val publicKey: PublicKey
+
+    /**
+     * Key parsing failures are not caught here, so a malformed key makes construction throw.
+     */
+    init {
+        // The key algorithm is the text before the first '/':
+        // "RSA/ECB/OAEPWithSHA-1AndMGF1Padding" gives "RSA".
+        var separatorIndex = transformation
+        if (transformation.contains("/"))
+            separatorIndex = transformation.substring(
+                0,
+                transformation.indexOf('/')
+            )
+        val keyFactory = KeyFactory.getInstance(separatorIndex)
+        // The public key is X.509 SubjectPublicKeyInfo and the private key PKCS#8, both
+        // Base64-decoded from the environment.
+        publicKey = keyFactory.generatePublic(
+            X509EncodedKeySpec(decodeBase64(environment.campaignEncryptionPublicKey)))
+        privateKey = keyFactory.generatePrivate(
+            PKCS8EncodedKeySpec(decodeBase64(environment.campaignEncryptionPrivateKey)))
+    }
+
+    fun decodeBase64(data: String): ByteArray {
+        return base64Util.decode(data)
+    }
+
+    /**
+     * Returns "" on any failure; real RSA output is never empty, so "" always means failure.
+     */
+    fun encrypt(input: String?): String {
+        val str: String
+        try {
+            // A new Cipher per call, since Cipher instances hold state and are not thread-safe.
+            val cipher = Cipher.getInstance(transformation)
+            Timber.a.b("getCampaignEncryptionPublicKey ${environment.campaignEncryptionPublicKey}")
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey)
+            try {
+                // Input must fit one RSA block: with a 2048-bit key and SHA-1 OAEP, at most 256 -
+                // 2*20 - 2 = 214 UTF-8 bytes.
+                str = base64Util.encode(cipher.doFinal(input?.toByteArray()))
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+                return ""
+            }
+        } catch (e3: Exception) {
+            e3.printStackTrace()
+            return ""
+        }
+
+        return str
+    }
+}

@@ -1,0 +1,18 @@
+package com.meldalio.tworld.twcoreanalyticsinterface.contract
+
+interface IAnalyticsHelper {
+    suspend fun sendEvent(props: Map<String, Any?>)
+    /**
+     * Only name and props must be given; props may be null, and analyticFilterType defaults to 7.
+     */
+    fun trackEvent(
+        category: String? = null,
+        action: String? = null,
+        label: String? = null,
+        name: String,
+        props: Map<String, Any?>?,
+        extras: Map<String, Any?>? = null,
+        // Default filter value
+        @AnalyticsFilterType analyticFilterType: Int = 7
+    )
+}

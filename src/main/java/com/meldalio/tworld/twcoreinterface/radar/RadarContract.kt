@@ -1,0 +1,6 @@
+package com.meldalio.tworld.twcoreinterface.radar
+
+/**
+ * Marker interface with no members, implemented by RadarHelper.
+ */
+interface RadarContract

@@ -1,0 +1,7 @@
+package com.meldalio.tworld.twcoreinterface.utils
+
+enum class Mode {
+    FOREGROUND,
+    BACKGROUND,
+    CLOSED
+}

@@ -1,0 +1,3 @@
+package com.meldalio.tworld.twcoreinterface.utils
+
+class RadarUtils

@@ -1,0 +1,6 @@
+package com.meldalio.tworld.web.utils
+
+/**
+ * Internal, so usable only inside this module; it declares no members.
+ */
+internal class WebViewLayoutId constructor()

@@ -1,0 +1,9 @@
+package com.pelvimex.authenticator.di
+
+import dagger.Module
+import dagger.hilt.InstallIn
+
+@Module
+@InstallIn
+class AuthenticatorModule {
+}

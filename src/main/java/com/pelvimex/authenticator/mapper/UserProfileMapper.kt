@@ -1,0 +1,4 @@
+package com.pelvimex.authenticator.mapper
+
+class UserProfileMapper {
+}

@@ -1,0 +1,7 @@
+package com.pelvimex.authenticator.utils
+
+/**
+ * Preference Settings Manager
+ *
+ */
+class PreferenceSettingsManager

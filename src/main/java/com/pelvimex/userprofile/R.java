@@ -1,0 +1,4 @@
+package com.pelvimex.userprofile;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.pelvimex.userprofileinterface;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package com.ralvovio.plugins.datastore.pref
+
+class PlutoDatastorePreferencesPlugin {
+
+    companion object
+}

@@ -1,0 +1,3 @@
+package com.ralvovio.plugins.datastore.pref
+
+internal class PlutoDatastoreWatcher

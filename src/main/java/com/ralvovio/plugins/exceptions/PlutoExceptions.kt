@@ -1,0 +1,3 @@
+package com.ralvovio.plugins.exceptions
+
+internal class PlutoExceptions

@@ -1,0 +1,5 @@
+package com.ralvovio.plugins.exceptions
+
+class PlutoExceptionsPlugin {
+    companion object
+}

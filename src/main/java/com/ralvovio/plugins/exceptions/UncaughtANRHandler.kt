@@ -1,0 +1,4 @@
+package com.ralvovio.plugins.exceptions
+
+interface UncaughtANRHandler {
+}

@@ -1,0 +1,6 @@
+package com.ralvovio.plugins.layoutinspector
+
+class PlutoLayoutInspectorPlugin {
+
+    companion object
+}

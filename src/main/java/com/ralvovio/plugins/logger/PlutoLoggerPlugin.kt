@@ -1,0 +1,5 @@
+package com.ralvovio.plugins.logger
+
+class PlutoLoggerPlugin {
+    companion object
+}

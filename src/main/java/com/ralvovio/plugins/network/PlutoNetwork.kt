@@ -1,0 +1,5 @@
+package com.ralvovio.plugins.network
+
+internal class PlutoNetwork {
+
+}

@@ -1,0 +1,7 @@
+package com.ralvovio.plugins.network
+
+class PlutoNetworkPlugin {
+
+    companion object
+
+}

@@ -1,0 +1,6 @@
+package com.ralvovio.plugins.preferences
+
+class PlutoSharePreferencesPlugin {
+
+    companion object
+}

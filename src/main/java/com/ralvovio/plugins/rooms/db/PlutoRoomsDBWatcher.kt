@@ -1,0 +1,3 @@
+package com.ralvovio.plugins.rooms.db
+
+internal class PlutoRoomsDBWatcher

@@ -1,0 +1,5 @@
+package com.ralvovio.plugins.rooms.db
+
+class PlutoRoomsDatabasePlugin {
+    companion object
+}

@@ -1,0 +1,4 @@
+package com.valsaro.actions;
+
+public final class BuildConfig {
+}

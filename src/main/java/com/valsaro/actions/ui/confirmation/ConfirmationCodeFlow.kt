@@ -1,0 +1,17 @@
+package com.valsaro.actions.ui.confirmation
+
+import action.AuthConfirmationViewModel
+import action.ConfirmationCodeRequest
+
+/**
+ * Collects on the caller's coroutine, so this suspends until the use case's flow completes.
+ */
+internal suspend fun AuthConfirmationViewModel.collectConfirmationCode(
+    code: String,
+    isRemember: Boolean
+) {
+    val oauthParams = actionsInput.oauthParams
+    val request = ConfirmationCodeRequest(code, oauthParams, isRemember)
+    confirmationCodeUseCase.execute(request)
+        .collect(AuthContinueResultCollector(this))
+}

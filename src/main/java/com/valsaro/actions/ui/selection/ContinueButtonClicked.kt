@@ -1,0 +1,25 @@
+package com.valsaro.actions.ui.selection
+
+import action.AuthSelectionViewModel
+import com.valsaro.actions.domain.model.VerificationCodeRequest
+
+internal suspend fun continueButtonClicked(
+    selectionState: AuthSelectionState,
+    viewModel: AuthSelectionViewModel
+) {
+    // Requires selectedItemIndex to be a valid index into selectionItemList. A null list yields a
+    // null type and falls through to code delivery.
+    val selectedItemType =
+        selectionState.selectionItemList?.get(selectionState.selectedItemIndex)?.type
+    if (selectedItemType == "sq") {
+        viewModel.mutableState.value = selectionState.copy(launchSecQuestions = true)
+    } else {
+        val verificationDeliveryRequest = VerificationCodeRequest(
+            viewModel.actionsInput.oauthParams,
+            viewModel.mutableState.value.selectionItemList?.get(selectionState.selectedItemIndex)!!
+        )
+        // Suspends until the use case flow completes, with each emission handled by the collector.
+        viewModel.verificationCodeUseCase.execute(verificationDeliveryRequest)
+            .collect(ContinueResultCollector(viewModel, selectionState))
+    }
+}

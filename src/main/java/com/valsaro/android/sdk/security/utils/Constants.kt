@@ -1,0 +1,6 @@
+package com.valsaro.android.sdk.security.utils
+
+/**
+ * Declares no members, so it offers nothing to reference.
+ */
+class Constants

@@ -1,0 +1,4 @@
+package com.valsaro.asdk;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.valsaro.bassdk;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.valsaro.bassdk.models;
+
+/**
+ * Has no fields, so an instance carries no response data.
+ */
+public class BasDeregisterResponse {
+}

@@ -1,0 +1,14 @@
+package com.valsaro.billing.alertlabel
+
+/**
+ * Each value is the constant's own name, so lookups compare exact text.
+ */
+enum class BillCardAlertMessageEnums(val value: String) {
+    BILL_OVERDUE_ALERT("BILL_OVERDUE_ALERT"),
+    AUTO_PAY_CARD_EXPIRING_ALERT("AUTO_PAY_CARD_EXPIRING_ALERT"),
+    AUTO_PAY_FAILED_ALERT("AUTO_PAY_FAILED_ALERT"),
+    PAYMENT_ARRANGEMENT_DUE_TODAY("PAYMENT_ARRANGEMENT_DUE_TODAY"),
+    PAYMENT_ARRANGEMENT_MISSED_ALERT("PAYMENT_ARRANGEMENT_MISSED_ALERT"),
+    ACCOUNT_SUSPENDED_ALERT("ACCOUNT_SUSPENDED_ALERT"),
+    BILL_PAID_ALERT("BILL_PAID_ALERT")
+}

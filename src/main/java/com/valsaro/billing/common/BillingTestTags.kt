@@ -1,0 +1,6 @@
+package com.valsaro.billing.common
+
+/**
+ * Declares no members.
+ */
+class BillingTestTags

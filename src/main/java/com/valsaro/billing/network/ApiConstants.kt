@@ -1,0 +1,6 @@
+package com.valsaro.billing.network
+
+/**
+ * Declares no constants or other members.
+ */
+class ApiConstants

@@ -1,0 +1,17 @@
+package com.valsaro.billing.ui
+
+import androidx.compose.runtime.Composable
+import com.valsaro.billing.ui.bilingcard.BillingCard
+import com.valsaro.billinginterface.resuableui.IBillingCard
+
+/**
+ * Implementation of [IBillingCard] that renders the Billing Card UI
+ */
+
+class BillingCardImpl : IBillingCard {
+    @Composable
+    override fun BillingCardWidget(isReLoadData: Boolean) {
+        // Forwards the reload flag unchanged; this class holds no state of its own.
+        BillingCard(isReLoadData)
+    }
+}

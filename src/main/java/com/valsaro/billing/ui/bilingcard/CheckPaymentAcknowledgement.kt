@@ -1,0 +1,11 @@
+package com.valsaro.billing.ui.bilingcard
+
+import com.valsaro.paymentinterface.listners.PaymentConfirmationListner
+
+/**
+ * Suspends while confirmationState is collected; PaymentAcknowledgementCollector handles every
+ * value.
+ */
+suspend fun BillingCardViewModel.checkPaymentAcknowledgement() {
+    PaymentConfirmationListner.confirmationState.collect(PaymentAcknowledgementCollector(this))
+}

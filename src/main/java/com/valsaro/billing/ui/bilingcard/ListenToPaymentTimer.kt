@@ -1,0 +1,10 @@
+package com.valsaro.billing.ui.bilingcard
+
+import com.meldalio.tworld.reusables.timer.TimerListner
+
+/**
+ * Suspends as long as timerRunning keeps emitting, passing each value to PaymentTimerCollector.
+ */
+private suspend fun BillingCardViewModel.listenToPaymentTimer() {
+    TimerListner.timerRunning.collect(PaymentTimerCollector(this@listenToPaymentTimer))
+}

@@ -1,0 +1,12 @@
+package com.valsaro.billing.ui.bilingcard
+
+/**
+ * Sets only isLoading; isError and any earlier billingResponse stay as they were.
+ */
+internal object SetLoadingState : (BillingCardState) -> BillingCardState {
+    override fun invoke(p1: BillingCardState): BillingCardState {
+        return p1.copy(
+            isLoading = true
+        )
+    }
+}

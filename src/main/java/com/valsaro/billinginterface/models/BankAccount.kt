@@ -1,0 +1,9 @@
+package com.valsaro.billinginterface.models
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class BankAccount(
+    @SerializedName("accountNumber") val accountNumber: String?
+)

@@ -1,0 +1,14 @@
+package com.valsaro.billinginterface.repository
+
+/**
+ * Interface for billing repository implementations.
+ */
+interface IBillingRepository {
+    /**
+     * Only this call suspends; callers must check the type of the Any? result.
+     */
+    suspend fun fetchScheduledPayments(): Any?
+    fun submitPayment(dueDate: String, amount: String, paymentMethod: String): Any?
+    fun getCurrentBalance(): Any?
+    fun getBillingSummary(): Any?
+}

@@ -1,0 +1,6 @@
+package com.valsaro.billinginterface.resuableui
+
+/**
+ * Marker interface for billing card shimmer effects.
+ */
+interface IBillingCardShimmers

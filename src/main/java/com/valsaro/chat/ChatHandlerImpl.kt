@@ -1,0 +1,801 @@
+package com.valsaro.chat
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.text.TextUtils
+import apptentive.com.android.util.StringUtilsKt
+import com.evdedex.infra.CampaignInfo
+import com.evdedex.infra.ConversationViewParams
+import com.evdedex.infra.analytics.LPAPIVersion
+import com.evdedex.infra.analytics.support.LPAnalyticsFacadeWrapper
+import com.evdedex.infra.auth.LPAuthenticationParams
+import com.evdedex.infra.configuration.Configuration
+import com.evdedex.infra.errors.ErrorCode
+import com.evdedex.infra.log.LPLog
+import com.evdedex.infra.messaging_ui.ConversationActivity
+import com.evdedex.infra.messaging_ui.MessagingUIFactory
+import com.evdedex.infra.messaging_ui.utils.ConversationStateHandler
+import com.evdedex.infra.model.LPWelcomeMessage
+import com.evdedex.infra.model.MessageOption
+import com.evdedex.infra.otel.LPTelemetryAttributeKey
+import com.evdedex.infra.otel.LPTelemetryManager
+import com.evdedex.infra.otel.LPTraceSpanCollector
+import com.evdedex.infra.otel.LPTraceType
+import com.evdedex.infra.preferences.PushMessagePreferences
+import com.evdedex.messaging.MessagingFactory
+import com.evdedex.messaging.commands.SendSetUserProfileCommand
+import com.evdedex.messaging.sdk.api.EvdeDex
+import com.evdedex.messaging.sdk.api.model.ConsumerProfile
+import com.evdedex.monitoring.MonitoringFactory
+import com.evdedex.monitoring.model.EngagementDetails
+import com.evdedex.monitoring.sdk.callbacks.EngagementCallback
+import com.evdedex.monitoring.sdk.callbacks.MonitoringErrorType
+import com.evdedex.monitoring.sdk.responses.LPEngagementResponse
+import com.meldalio.tworld.reusables.utils.LoggerUtils
+import com.meldalio.tworld.twcore.extensions.capitalizeWords
+import com.meldalio.tworld.twcore.extensions.localizedString
+import com.meldalio.tworld.twcore.utils.LoginEvent
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import com.pelvimex.authenticator.AuthModel
+import com.pelvimex.authenticator.AuthServiceProvider
+import com.pelvimex.authenticator.utils.TokenValidator
+import com.valsaro.chat.analytics.ChatAnalyticsManager
+import com.valsaro.chat.util.ChatWelcomeMsgEnum
+import com.valsaro.chatinterface.IChatHandler
+import com.valsaro.chatinterface.IChatRepository
+import com.valsaro.core.featureflags.domain.model.FeatureFlag
+import com.valsaro.core.featureflags.domain.model.FeatureStatus
+import com.valsaro.core.featureflags.domain.usecase.GetFeatureFlagByNameUseCase
+import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.core.navigation.Route
+import com.valsaro.core.ui.common.dialog.Dialogs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import timber.log.Timber
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Implements IChatHandler. It keeps the activity, screen name and source from the latest openChat
+ * or openChatForAgent call, and caches three feature flags until a login success event clears
+ * them.
+ */
+class ChatHandlerImpl(
+    iEnvironment: IEnvironment,
+    authModel: AuthModel,
+    authServiceProvider: AuthServiceProvider,
+    lpSdkHandler: LpSdkHandler,
+    chatAnalyticsManager: ChatAnalyticsManager,
+    iChatRepository: IChatRepository,
+    getFeatureFlagByNameUseCase: GetFeatureFlagByNameUseCase,
+    navigationManager: NavigationManager
+) : IChatHandler {
+
+    private val environment = iEnvironment
+    /**
+     * Replaced only when openChat gets a non-null onClose and never cleared. It runs when a
+     * conversation opens, from both login dialog buttons and on the reconnect threshold, so it can
+     * run more than once.
+     */
+    private var pendingCallback: (() -> Unit)? = null
+    /**
+     * Read without an isInitialized check everywhere except resumeSession. Calling those paths
+     * before openChat, openChatForAgent or openChatFromLink throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var currentActivity: Activity
+    private lateinit var screenName: String
+    private var sourceName: String? = null
+    private var engagementResponse: LPEngagementResponse? = null
+    private var chatFlag: FeatureFlag? = null
+    private var engagementFlag: FeatureFlag? = null
+    private var authExperienceFlag: FeatureFlag? = null
+    private var isLpInitialized = false
+    private var onboardingPending = false
+    private var authKeyPresent: Boolean? = null
+    private val reconnectAttempts = AtomicInteger(0)
+    private val chatRepository = iChatRepository
+    private val analyticsManager = chatAnalyticsManager
+    private val authModel = authModel
+    private val getFeatureFlagByNameUseCase = getFeatureFlagByNameUseCase
+    private val lpSdkHandler = lpSdkHandler
+    private val authServiceProvider = authServiceProvider
+    private val navigationManager = navigationManager
+    private var hideRequested = false
+    /**
+     * SupervisorJob stops one failed async from cancelling the scope for later calls. Unconfined
+     * starts each body on the caller's thread until it first suspends.
+     */
+    private val scope = CoroutineScope(Dispatchers.Unconfined + SupervisorJob())
+
+    override fun openChat(
+        activity: Activity,
+        screenName: String,
+        source: String?,
+        onClose: (() -> Unit)?
+    ) {
+        // A null onClose keeps the previously registered callback instead of clearing it.
+        if (onClose != null) {
+            pendingCallback = onClose
+        }
+        this.currentActivity = activity
+        this.screenName = screenName
+        this.sourceName = source
+        CoroutineScope(Dispatchers.IO).launch {
+            analyticsManager.trackChatStart(screenName, source)
+        }
+        // If the SDK is not yet initialized, startChatService is called with shouldStartFlow true,
+        // so the same flow runs from the init success callback.
+        if (isLpInitialized) {
+            LoggerUtils.d("startChat", "isLPInitialized = true")
+            CoroutineScope(Dispatchers.IO).launch {
+                checkLPInitializedFlow()
+            }
+        } else {
+            LoggerUtils.d("startChat", "isLPInitialized = false")
+            startChatService(activity, screenName, true)
+        }
+    }
+
+    /** Gets the union token. */
+    override suspend fun refreshSession(): Any? {
+        Timber.b("<LP-SDK UnionToken>   getUnionToken() method Call")
+        LoggerUtils.d("getUnionToken", "getUnionToken() method Call")
+        return CoroutineScope(Dispatchers.IO).async {
+            chatRepository.getUnionToken()
+        }.await()
+    }
+
+    private fun checkLPInitializedFlow() {
+        // Authenticated users go straight to authenticated chat. Guests get an anonymous
+        // engagement when the experience flag is off or missing, and the login prompt when it is
+        // on.
+        if (lpSdkHandler.isAuthenticatedUser()) {
+            Timber.b("<LP-SDK Messaging>  validAuthLevel: true")
+            CoroutineScope(Dispatchers.Main).launch {
+                startAuthChatFlow()
+            }
+        } else {
+            Timber.b("<LP-SDK Messaging>  isGuestUser: true")
+            checkExperienceFlag(
+                "chat_authenticated_experience",
+                onFalse = { fetchEngagement(LPAuthenticationParams()) },
+                onTrue = {
+                    val activity = this.currentActivity
+                    showLoginDialog(
+                        activity.getString(R.string.chat_login_title),
+                        activity.getString(R.string.chat_login_description),
+                        activity.getString(R.string.chat_login_positive),
+                        activity.getString(R.string.chat_login_negative)
+                    )
+                }
+            )
+        }
+    }
+
+    private suspend fun startAuthChatFlow() {
+        val unionToken = refreshSession()
+        fetchEngagement(lpSdkHandler.getAuthenticationParams(unionToken))
+    }
+
+    override fun reconnect() {
+        Timber.b("<LP-SDK UnionToken>  reconnect")
+        CoroutineScope(Dispatchers.Main).launch {
+            reconnectUnionToken()
+        }
+    }
+
+    private fun openConversation(viewParams: ConversationViewParams, authParams: LPAuthenticationParams) {
+        val activity = this.currentActivity
+        val screenName = this.screenName
+        val firstName = lpSdkHandler.authServiceProvider.getUserProfileData()
+            ?.profile?.userProfile?.firstName?.capitalizeWords()
+        val languageService = lpSdkHandler.languageService
+        // Greets the user by first name together with the screen the chat was opened from
+        val welcomeText = if (StringUtilsKt.b(firstName)) {
+            // Screen names not listed here, including "Push Notification" and "login", use the
+            // last string.
+            val screenText = when (screenName) {
+                "Discover Home" -> activity.getString(2132024974)
+                "Shop Home" -> activity.getString(2132024973)
+                "Home" -> activity.getString(2132024970)
+                "Root Screen" -> activity.getString(2132024971)
+                "Map Screen" -> activity.getString(2132024969)
+                else -> activity.getString(2132024972)
+            }
+            languageService.getString(2132024959, firstName, screenText).toString()
+        } else {
+            languageService.localizedString(2132024934)
+        }
+        val welcomeMessage = LPWelcomeMessage(welcomeText)
+        // A failure while building the option buttons is logged and swallowed, so the welcome text
+        // still shows without options.
+        try {
+            // Only "Map Screen" and "Discover Home" add option buttons.
+            val defaultBtnMap: List<MessageOption>? = when (screenName) {
+                "Map Screen" -> {
+                    ChatWelcomeMsgEnum.CONNECT_SCREEN_WELCOME_MESSAGE.getScreenWelcomeMsg(languageService)
+                }
+                "Discover Home" -> {
+                    ChatWelcomeMsgEnum.STATUS_SCREEN_WELCOME_MESSAGE.getScreenWelcomeMsg(languageService)
+                }
+                else -> null
+            }
+            defaultBtnMap?.let {
+                welcomeMessage.b(it)
+            }
+        } catch (e: Exception) {
+            Timber.t("<LP-SDK Exception> ")
+            Timber.b("Welcome message exception " + e.message)
+        }
+        // EVERY_CONVERSATION shows the greeting for each new conversation.
+        welcomeMessage.e = LPWelcomeMessage.MessageFrequency.EVERY_CONVERSATION
+        welcomeMessage.c = 2
+
+        viewParams.g = welcomeMessage
+        // Runs before the conversation activity starts, and runs even when the SDK check below
+        // fails.
+        pendingCallback?.invoke()
+
+        val conversationActivity = this.currentActivity
+        val showVersion = LPAPIVersion.VERSION_3
+        LPLog.j("EvdeDex", "Showing Conversation Activity")
+        val campaignInfo = viewParams.c
+        // When this check fails, no activity starts, but the profile and authentication code steps
+        // below still run.
+        if (!EvdeDex.c()) {
+            LPLog.e("EvdeDex", ErrorCode.ERR_00000115, "SDK is not initialized. Not showing Conversation Activity.")
+            LPAnalyticsFacadeWrapper.b(
+                showVersion,
+                authParams,
+                campaignInfo != null,
+                "SDK is not initialized. Not showing Conversation Activity."
+            )
+        } else {
+            val collector = LPTraceSpanCollector(0, LPTelemetryManager.e, 2)
+            val span = collector.c(LPTraceType.SHOW_CONV, emptyList())
+            collector.e = span
+            LPTelemetryManager.c = collector
+            span.b(LPTelemetryAttributeKey.LP_ACCOUNT_ID, EvdeDex.a)
+            // Campaign attributes go on the span only when an engagement supplied campaign info.
+            if (campaignInfo != null) {
+                span.a(LPTelemetryAttributeKey.LP_CAMPAIGN_ID, campaignInfo.b)
+                span.a(LPTelemetryAttributeKey.LP_ENGAGEMENT_ID, campaignInfo.c)
+                span.b(LPTelemetryAttributeKey.LP_SESSION_ID, campaignInfo.d)
+                span.b(LPTelemetryAttributeKey.LP_VISITOR_ID, campaignInfo.e)
+                span.b(LPTelemetryAttributeKey.LP_CONTEXT_ID, campaignInfo.f)
+            }
+            LPAnalyticsFacadeWrapper.b(showVersion, authParams, campaignInfo != null, null)
+            MessagingUIFactory.a()
+            val brandId = EvdeDex.a
+            if (Configuration.a(2131034156)) {
+                LPTelemetryManager.a(LPTraceType.ENABLE_OFFLINE_MESSAGING)
+            }
+            val intent = Intent(conversationActivity, ConversationActivity::class.java)
+            intent.putExtra("brand_id", brandId)
+            intent.putExtra("auth_key", authParams)
+            intent.putExtra("view_params", viewParams)
+            // Keeps a pending intent for reopening the conversation from a notification
+            if (MessagingFactory.a().a.p == null) {
+                val notificationIntent = Intent(conversationActivity, ConversationActivity::class.java)
+                notificationIntent.putExtra("brand_id", brandId)
+                notificationIntent.putExtra("auth_key", authParams)
+                notificationIntent.putExtra("view_params", viewParams)
+                notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                // FLAG_IMMUTABLE is required from Android 12 (S) on. Earlier versions get no
+                // flags.
+                val pendingIntent = PendingIntent.getActivity(
+                    conversationActivity,
+                    0,
+                    notificationIntent,
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
+                )
+                // Set only while empty, so later conversations keep the first pending intent with
+                // the auth and view params captured then.
+                MessagingFactory.a().a.p = pendingIntent
+            }
+            conversationActivity.startActivity(intent)
+        }
+
+        // Without a profile, all four fields are sent as empty strings, and analytics reports each
+        // one as absent.
+        val userProfile = lpSdkHandler.authServiceProvider.getUserProfileData()?.profile?.userProfile
+        val builder = ConsumerProfile.Builder()
+        if (userProfile != null) {
+            builder.a = userProfile.firstName
+            builder.b = userProfile.lastName
+            builder.c = userProfile.msisdn
+            builder.d = userProfile.avatarUrl
+        } else {
+            builder.a = ""
+            builder.b = ""
+            builder.c = ""
+            builder.d = ""
+        }
+        val profileFirstName = builder.a
+        val profileLastName = builder.b
+        val profilePhone = builder.c
+        val profileAvatarUrl = builder.d
+        ConsumerProfile(profileFirstName, profileLastName, profilePhone, profileAvatarUrl)
+        LPLog.j("EvdeDex", "Setting the User's Profile")
+        val profileVersion = LPAPIVersion.VERSION_2
+        if (!EvdeDex.c()) {
+            LPLog.e("EvdeDex", ErrorCode.ERR_00000130, "SDK is not initialized. Rejecting User Profile.")
+            LPAnalyticsFacadeWrapper.k(
+                profileVersion,
+                EvdeDex.a,
+                !TextUtils.isEmpty(profileFirstName),
+                !TextUtils.isEmpty(profileLastName),
+                !TextUtils.isEmpty(profilePhone),
+                "SDK is not initialized. Rejecting User Profile."
+            )
+        } else {
+            val messaging = MessagingFactory.a().a
+            val lpUserProfile = com.evdedex.messaging.model.UserProfile(
+                profileFirstName,
+                profileLastName,
+                profilePhone,
+                null,
+                profileAvatarUrl
+            )
+            SendSetUserProfileCommand(messaging, EvdeDex.a, lpUserProfile).execute()
+            LPAnalyticsFacadeWrapper.k(
+                profileVersion,
+                EvdeDex.a,
+                !TextUtils.isEmpty(profileFirstName),
+                !TextUtils.isEmpty(profileLastName),
+                !TextUtils.isEmpty(profilePhone),
+                null
+            )
+        }
+
+        // authKeyPresent records whether authParams.c was non-null. Both branches hand the same
+        // value to setAuthenticationCode.
+        val authCode = authParams.c
+        if (authCode != null) {
+            authKeyPresent = true
+            lpSdkHandler.setAuthenticationCode(authParams, authCode, this.currentActivity)
+        } else {
+            authKeyPresent = false
+            lpSdkHandler.setAuthenticationCode(authParams, null, this.currentActivity)
+        }
+
+        // showConversation runs on IO after the activity start above has been requested.
+        CoroutineScope(Dispatchers.IO).launch {
+            lpSdkHandler.showConversation()
+        }
+    }
+
+    private fun fetchEngagement(authParams: LPAuthenticationParams) {
+        val activity = this.currentActivity
+        val targetGroupList = lpSdkHandler.getTargetGroupList().toList()
+        val params = lpSdkHandler.getMonitoringParams(this.screenName, sourceName, false)
+        val callback = getEngagementCallback(authParams)
+        // When monitoring is not ready, the callback's onError only logs, so no conversation
+        // opens.
+        if (!MonitoringFactory.b.b) {
+            LPLog.o("EvdedexMonitoring", "getEngagement: not initialized")
+            callback.onError(MonitoringErrorType.NOT_INITIALIZED, null)
+        } else {
+            MonitoringFactory.a.a(activity, targetGroupList, params, callback, false)
+        }
+    }
+
+    private fun getEngagementCallback(authParams: LPAuthenticationParams) = object : EngagementCallback {
+        override fun onSuccess(response: LPEngagementResponse) {
+            engagementResponse = response
+            openEngagement(response, authParams)
+        }
+
+        // Only logs. The conversation does not open and pendingCallback is not invoked.
+        override fun onError(errorType: MonitoringErrorType, exception: Exception?) {
+            Timber.b("<LP-SDK Messaging>  getEngagement: $errorType")
+        }
+    }
+
+    private fun openEngagement(response: LPEngagementResponse, authParams: LPAuthenticationParams) {
+        val viewParams = ConversationViewParams()
+        val engagementDetails = response.d
+        // Only the first engagement detail is used. A null or empty list opens the conversation
+        // without campaign info.
+        if (!engagementDetails.isNullOrEmpty()) {
+            // Throws ClassCastException if the first element is not EngagementDetails.
+            val details = engagementDetails[0] as EngagementDetails
+            val campaignInfo = CampaignInfo(
+                details.a.toLong(),
+                details.b.toLong(),
+                details.d,
+                response.b,
+                response.c
+            )
+            Timber.b("<LP-SDK Messaging>  Campaign :: $campaignInfo")
+            viewParams.c = campaignInfo
+        }
+        val activity = this.currentActivity
+        val screenName = this.screenName
+        lpSdkHandler.updateScreenInfo(activity, screenName, sourceName)
+        openConversation(viewParams, authParams)
+    }
+
+    /**
+     * Only these three names are cached. Any other name returns null and is fetched every time.
+     */
+    private fun getFeatureFlag(flagName: String): FeatureFlag? = when (flagName) {
+        "chat" -> chatFlag
+        "chat_engagement_enabled" -> engagementFlag
+        "chat_authenticated_experience" -> authExperienceFlag
+        else -> null
+    }
+
+    /**
+     * A null flag or an unlisted name caches nothing, so the next check fetches again.
+     */
+    private fun cacheFeatureFlag(flag: FeatureFlag?) {
+        if (flag?.name == "chat") {
+            chatFlag = flag
+        }
+        if (flag?.name == "chat_engagement_enabled") {
+            engagementFlag = flag
+        }
+        if (flag?.name == "chat_authenticated_experience") {
+            authExperienceFlag = flag
+        }
+    }
+
+    /**
+     * Returns the onboarding flag that startAuthenticateFlow sets and a login success clears.
+     */
+    override fun isChatAvailable(): Boolean {
+        return onboardingPending
+    }
+
+    override fun setChatAvailable(available: Boolean) {
+        onboardingPending = available
+    }
+
+    override fun openChatForAgent(
+        activity: Activity,
+        screenName: String,
+        source: String?,
+        onClose: () -> Unit
+    ) {
+        this.currentActivity = activity
+        this.screenName = screenName
+        this.sourceName = source
+        Timber.b("<LP-SDK>  Chat FeatureFlag")
+
+        // When the cached chat flag is off, this returns without calling onClose and without
+        // refetching.
+        val cached = getFeatureFlag("chat")
+        if (cached != null) {
+            if (cached.status == FeatureStatus.ON) {
+                // onClose runs right after both checks are started. An uncached check resolves
+                // later on IO, possibly after onClose.
+                checkExperienceFlag("chat_engagement_enabled", onTrue = { fetchEngagement(LPAuthenticationParams()) })
+                // No callbacks are given, so this only fetches and caches the flag when it is
+                // missing.
+                checkExperienceFlag("chat_authenticated_experience")
+                onClose.invoke()
+            }
+            return
+        }
+
+        CoroutineScope(Dispatchers.IO).launch {
+            getChatFeatureFlagStatus(onClose)
+        }
+    }
+
+    private suspend fun getChatFeatureFlagStatus(onEnabled: () -> Unit) {
+        // A null flag counts as off, and onEnabled is not called.
+        val flag = getFeatureFlagByNameUseCase("chat")
+        cacheFeatureFlag(flag)
+        if (flag?.status == FeatureStatus.ON) {
+            checkExperienceFlag("chat_engagement_enabled", onTrue = { fetchEngagement(LPAuthenticationParams()) })
+            checkExperienceFlag("chat_authenticated_experience")
+            onEnabled.invoke()
+        }
+    }
+
+    class LogoutFailed(message: String) : Throwable(message)
+
+    override suspend fun initSession(context: Context) {
+        /**
+         * Suspends until the callback given to EvdeDex.d runs. If it never runs, the caller
+         * stays suspended.
+         */
+        suspendCoroutine<Unit> { continuation ->
+            Timber.b("<LP-SDK Messaging>  Logging out from LP")
+            EvdeDex.d(
+                context,
+                environment.lpAccountId,
+                environment.lpAppId
+            ) { continuation.resume(Unit) }
+        }
+    }
+
+    override fun isConversationActive(): Deferred<Boolean> {
+        return scope.async {
+            chatRepository.isConversationActive()
+        }
+    }
+
+    /**
+     * Returns a Deferred typed as Any, so callers must cast it before awaiting the unread count.
+     */
+    override fun getChatState(): Any {
+        return scope.async {
+            chatRepository.getUnreadMessagesCount()
+        }
+    }
+
+    override fun setOnChatClosed(onClose: () -> Unit) {
+        lpSdkHandler.unregisterLPPusher(onClose)
+    }
+
+    override fun endChat() {
+        // Lets reconnectUnionToken make three more attempts.
+        reconnectAttempts.set(0)
+    }
+
+    /**
+     * Records the notification click when the SDK is ready, then always opens chat as "Push
+     * Notification" with only the screen name passed, so any earlier onClose stays.
+     */
+    override fun openChatFromLink(activity: Activity, station: String) {
+        if (!EvdeDex.c()) {
+            LPLog.e(
+                "EvdeDex",
+                ErrorCode.ERR_0000013A,
+                "SDK is not initialized. Rejecting push notification setting."
+            )
+            LPAnalyticsFacadeWrapper.j(
+                LPAPIVersion.VERSION_2,
+                EvdeDex.a,
+                station,
+                "SDK is not initialized. Rejecting push notification setting."
+            )
+        } else {
+            MessagingFactory.a()
+            val preferences = PushMessagePreferences.a
+            if (preferences == null) {
+                LPLog.e(
+                    "PushMessagePreferences",
+                    ErrorCode.ERR_00000151,
+                    "setPushMessageClicked: PushMessage preferences is not initialized"
+                )
+            } else {
+                val editor = preferences.edit()
+                editor?.putBoolean("is_push_notification_clicked", true)
+                // An empty station stores only the clicked flag, not an id.
+                if (station.isNotEmpty()) {
+                    editor?.putString("clicked_notification_id", station)
+                }
+                editor?.apply()
+            }
+            LPAnalyticsFacadeWrapper.j(LPAPIVersion.VERSION_2, EvdeDex.a, station, null)
+        }
+        openChat(activity, "Push Notification")
+    }
+
+    override fun initialize() {
+        hideRequested = true
+    }
+
+    override fun resumeSession() {
+        // Closes the conversation screen if an activity has been attached
+        if (this::currentActivity.isInitialized) {
+            val activity = this.currentActivity
+            LPLog.j("EvdeDex", "Hiding Conversation Activity")
+            if (!EvdeDex.c()) {
+                LPLog.e(
+                    "EvdeDex",
+                    ErrorCode.ERR_00000116,
+                    "SDK is not initialized. Not hiding Conversation Activity."
+                )
+                LPAnalyticsFacadeWrapper.d(
+                    LPAPIVersion.VERSION_1,
+                    activity,
+                    "SDK is not initialized. Not hiding Conversation Activity."
+                )
+            } else {
+                MessagingUIFactory.a()
+                if (!ConversationStateHandler.a) {
+                    val intent = Intent(activity, ConversationActivity::class.java)
+                    intent.putExtra("conversation action", 17771)
+                    activity.startActivity(intent)
+                } else if (ConversationStateHandler.c) {
+                    ConversationStateHandler.b = true
+                }
+                LPAnalyticsFacadeWrapper.d(LPAPIVersion.VERSION_1, activity, null)
+            }
+        }
+        // Runs even when no activity has been attached.
+        CoroutineScope(Dispatchers.IO).launch {
+            lpSdkHandler.hideConversation()
+        }
+    }
+
+    override fun launchChat(activity: Activity, appId: String, onClose: () -> Unit) {
+        lpSdkHandler.launchChat(activity, appId, onClose)
+    }
+
+    /**
+     * On init failure isLpInitialized stays false, so the next openChat tries to initialize again.
+     */
+    override fun startChatService(context: Context, screenName: String?, shouldStartFlow: Boolean) {
+        lpSdkHandler.initLP(
+            context,
+            {
+                isLpInitialized = true
+                if (shouldStartFlow) {
+                    CoroutineScope(Dispatchers.IO).launch {
+                        checkLPInitializedFlow()
+                    }
+                }
+            },
+            {
+                // Resets the flag so openChat does not skip initialization after a failed init.
+                isLpInitialized = false
+            }
+        )
+    }
+
+    private suspend fun getChatExperienceFeatureFlags(flagName: String, onFalse: (() -> Unit)?, onTrue: (() -> Unit)?) {
+        val flag = getFeatureFlagByNameUseCase(flagName)
+        // Caching means later checks of this name skip the use case until a login success clears
+        // the cache.
+        cacheFeatureFlag(flag)
+        if (flag?.status == FeatureStatus.ON) onTrue?.invoke() else onFalse?.invoke()
+    }
+
+    /**
+     * A cached flag runs its callback at once on the caller's thread. An uncached flag is fetched
+     * and its callback runs afterwards on an IO thread, so callbacks that touch the UI must not
+     * assume the main thread.
+     */
+    private fun checkExperienceFlag(flagName: String, onFalse: (() -> Unit)? = null, onTrue: (() -> Unit)? = null) {
+        Timber.b("<LP-SDK>  flagName: $flagName")
+        val cached = getFeatureFlag(flagName)
+        if (cached != null) {
+            if (cached.status == FeatureStatus.ON) onTrue?.invoke() else onFalse?.invoke()
+            return
+        }
+        CoroutineScope(Dispatchers.IO).launch {
+            getChatExperienceFeatureFlags(flagName, onFalse, onTrue)
+        }
+    }
+
+    private suspend fun reconnectUnionToken(): Any? {
+        // Token precedence: the access token when authenticated, then the guest token, then the
+        // network token if valid, and otherwise the string form of tokenData.dat.
+        val accessToken = when {
+            authModel.isAuthenticated() -> authModel.getAccessToken()
+            authModel.isGuestAuthenticated() -> authModel.getGuestToken()
+            else -> {
+                val hasValidNetworkToken = TokenValidator.isValid(authModel.getNetworkToken())
+                LoggerUtils.d("hasValidNetworkToken", "$hasValidNetworkToken")
+                if (hasValidNetworkToken) authModel.getNetworkToken() else authModel.getTokenData().dat.toString()
+            }
+        }
+
+        // An invalid token returns null before the attempt check and does not use up an attempt.
+        if (!TokenValidator.isValid(accessToken)) {
+            Timber.t("LP-SDK")
+            Timber.b("IAM Token Expired!!")
+            return null
+        } else {
+            // Counts 0, 1 and 2 pass, so three reconnects are allowed. The fourth call hides the
+            // conversation, shows the threshold dialog and runs pendingCallback instead. The count
+            // rises inside the async block before the repository call, so a call that fails still
+            // uses up an attempt.
+            if (reconnectAttempts.get() < 3) {
+                return CoroutineScope(Dispatchers.IO).async {
+                    reconnectAttempts.incrementAndGet()
+                    chatRepository.reconnectUnionToken()
+                }.await()
+            } else {
+                Timber.t("LP-SDK")
+                Timber.b("Union Threshold reached !")
+                LoggerUtils.d("callReconnectUnionToken", "Union Threshold reached !")
+                resumeSession()
+                val title = this.currentActivity.getString(R.string.union_threshold_title)
+                val description = this.currentActivity.getString(R.string.union_threshold_desc)
+                val okText = this.currentActivity.getString(R.string.union_threshold_msg)
+                // Pressing OK resets the count and reconnects, so each OK allows three more
+                // attempts.
+                showReconnectDialog(title, description, okText)
+                pendingCallback?.invoke()
+            }
+        }
+        return null
+    }
+
+    /**
+     * Posts to the UI thread because this is reached from the flag callback, which may run on an
+     * IO thread.
+     */
+    private fun showLoginDialog(title: String, description: String, positiveText: String, negativeText: String) {
+        this.currentActivity.runOnUiThread {
+            Dialogs.show(
+                this.currentActivity,
+                title,
+                description,
+                positiveText,
+                negativeText,
+                { startAuthenticateFlow() },
+                { pendingCallback?.invoke() }
+            )
+        }
+    }
+
+    private fun showReconnectDialog(
+        title: String,
+        message: String,
+        okText: String
+    ) {
+        this.currentActivity.runOnUiThread {
+            Dialogs.show(
+                this.currentActivity,
+                title,
+                message,
+                null,
+                okText,
+                null,
+                {
+                    endChat()
+                    reconnect()
+                }
+            )
+        }
+    }
+
+    private fun startAuthenticateFlow() {
+        LoggerUtils.d("initiateAuthenticateFlow", authServiceProvider.currentAuthLevel())
+        // pendingCallback runs before navigation. Users who are already authenticated are not sent
+        // to onboarding.
+        pendingCallback?.invoke()
+        if (!lpSdkHandler.isAuthenticatedUser()) {
+            onboardingPending = true
+            navigationManager.navigate(Route.Onboarding.createRoute())
+        }
+    }
+
+    @Subscribe
+    fun onEventBusEvent(event: Any) {
+        // Drops all three cached flags so they are fetched again for the new login.
+        if (event is LoginEvent.OnLoginSuccess) {
+            chatFlag = null
+            authExperienceFlag = null
+            engagementFlag = null
+            // Chat reopens only when the login started from startAuthenticateFlow, and at most
+            // once per such login.
+            if (onboardingPending) {
+                onboardingPending = false
+                Timber.b("<LP-SDK>  onEventBusEvent")
+                // Uses "login" as the screen name, which falls to the fallback welcome string.
+                openChat(this.currentActivity, "login", "login")
+            }
+        }
+    }
+
+    override fun clearSession() {
+        // Subscribes to login events only once
+        val bus = EventBus.b()
+        val isRegistered = synchronized(bus) {
+            bus.b.containsKey(this)
+        }
+        if (!isRegistered) {
+            EventBus.b().i(this)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.valsaro.chat
+
+import com.evdedex.infra.ConversationViewParams
+import com.evdedex.infra.auth.LPAuthenticationParams
+import timber.log.Timber
+
+internal class ShowAuthConversationEngagement(
+    private val chatHandler: Lazy<ChatHandlerImpl>,
+    private val lpAuthenticationParams: LPAuthenticationParams,
+    private val conversationViewParams: ConversationViewParams,
+) {
+
+    operator fun invoke() {
+        Timber.t("<LP-SDK> ")
+        Timber.b("isEngagementExp true")
+        // Branch order matters: a pending hide request wins over a cached engagement response,
+        // which wins over fetching a new one.
+        when {
+            chatHandler.value.hideRequested -> {
+                Timber.t("LP-SDK")
+                Timber.b("isForStepUp ${chatHandler.value.hideRequested}")
+                // The params object is changed in place, so the caller's instance carries this
+                // change too.
+                lpAuthenticationParams.g = true
+                chatHandler.value.lpSdkHandler.sendSde(
+                    chatHandler.value.currentActivity,
+                    chatHandler.value.screenName,
+                    chatHandler.value.sourceName,
+                )
+                chatHandler.value.openConversation(conversationViewParams, lpAuthenticationParams)
+            }
+
+            chatHandler.value.engagementResponse != null -> {
+                chatHandler.value.handleEngagementResponse(
+                    chatHandler.value.engagementResponse!!,
+                    lpAuthenticationParams,
+                )
+            }
+
+            else -> {
+                chatHandler.value.fetchEngagement(lpAuthenticationParams)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.valsaro.chat.network
+
+import com.meldalio.tworld.twcore.network.BaseApiClient
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+/**
+ * Passes the service class, the optional Retrofit builder, the OkHttp client and the base URL
+ * straight to BaseApiClient.
+ */
+class ChatApiClient constructor(
+    retrofitBuilder: Retrofit.Builder?,
+    okHttpClient: OkHttpClient,
+    iEnvironment: IEnvironment
+) : BaseApiClient<ChatApiService>(
+    ChatApiService::class.java,
+    retrofitBuilder,
+    okHttpClient,
+    // Both environments resolve to the same base URL
+    if (iEnvironment.isTestEnvironment()) "https://chat-api.example/bff-proxy/prd03/"
+    else "https://chat-api.example/bff-proxy/prd03/"
+)

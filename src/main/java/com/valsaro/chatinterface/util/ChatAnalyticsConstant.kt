@@ -1,0 +1,6 @@
+package com.valsaro.chatinterface.util
+
+/**
+ * Chat analytics contract constants.
+ */
+object ChatAnalyticsConstant

@@ -1,0 +1,6 @@
+package com.valsaro.chatinterface.util
+
+/**
+ * Allowed top-level navigation/filter selectors used by the chat shell.
+ */
+object ChatNavigationParameter

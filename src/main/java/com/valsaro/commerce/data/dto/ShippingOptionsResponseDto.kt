@@ -1,0 +1,11 @@
+package com.valsaro.commerce.data.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Without a default, a missing shippingOptions key fails decoding.
+ */
+@Serializable
+internal data class ShippingOptionsResponseDto(
+    val shippingOptions: List<ShippingOptionDto>
+)

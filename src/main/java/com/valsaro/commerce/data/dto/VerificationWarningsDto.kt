@@ -1,0 +1,12 @@
+package com.valsaro.commerce.data.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields must be present and non-null, or decoding fails.
+ */
+@Serializable
+internal data class VerificationWarningsDto(
+    val message: String,
+    val code: String
+)

@@ -1,0 +1,3 @@
+package com.valsaro.commerce.data.dto.checkout.agreement
+
+class EipConsentResponseDto : ArrayList<EipConsentDto>()

@@ -1,0 +1,3 @@
+package com.valsaro.commerce.data.remote
+
+interface SampleDataApi

@@ -1,0 +1,38 @@
+package com.valsaro.commerce.data.repository
+
+import androidx.datastore.preferences.core.Preferences
+import com.valsaro.commerce.data.local.CommerceLocalStorage
+import com.valsaro.commerce.data.local.DataStoreEntity
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import timber.log.Timber
+
+internal class CachedCartIdCollector<T : DataStoreEntity<String>?>(
+    private val collector: FlowCollector<T>,
+    private val key: Preferences.Key<String>,
+    private val storage: CommerceLocalStorage
+) : FlowCollector<Preferences> {
+
+    override suspend fun emit(value: Preferences) {
+        val rawValue = value.b(key)
+        // A missing key yields null without attempting a decode.
+        val data = rawValue?.let {
+            try {
+                storage.json.decodeFromString(
+                    DataStoreEntity.serializer(String.serializer().nullable),
+                    it
+                )
+            } catch (e: SerializationException) {
+                Timber.d("CommerceLocalStorage failed to deserialize data: $e")
+                null
+            } catch (e: IllegalArgumentException) {
+                Timber.d("CommerceLocalStorage failed to deserialize data: $e")
+                null
+            }
+        }
+        // The unchecked cast lets null through because T's bound is nullable.
+        collector.emit(data as T)
+    }
+}

@@ -1,0 +1,26 @@
+package com.valsaro.commerce.data.repository
+
+import androidx.datastore.preferences.core.Preferences
+import com.valsaro.commerce.data.local.CommerceLocalStorage
+import com.valsaro.commerce.data.local.DataStoreEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow that collects the data from [source], decodes the value stored under [key] into a
+ * [DataStoreEntity] and forwards it to the collector.
+ */
+internal class CachedLineIdFlow(
+    private val source: Flow<Preferences>,
+    private val key: Preferences.Key<String>,
+    private val storage: CommerceLocalStorage
+) : Flow<DataStoreEntity<String>> {
+
+    /**
+     * A new collector is built on every collect call, so nothing is kept between collections; each
+     * call collects source anew.
+     */
+    override suspend fun collect(collector: FlowCollector<DataStoreEntity<String>>) {
+        source.collect(CachedLineIdCollector(collector, key, storage))
+    }
+}

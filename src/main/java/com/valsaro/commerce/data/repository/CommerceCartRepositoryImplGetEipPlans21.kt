@@ -1,0 +1,15 @@
+package com.valsaro.commerce.data.repository
+
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.valsaro.commerce.data.dto.checkout.agreement.EipPlansResponseDto
+import com.valsaro.commerce.data.dto.checkout.agreement.toModel
+import com.valsaro.commerce.domain.model.checkout.FinancialEstimates
+
+/**
+ * Maps the response body to FinancialEstimates; a response without data yields null rather than an
+ * error.
+ */
+internal object CommerceCartRepositoryImplGetEipPlans21 :
+        (BaseResponse<EipPlansResponseDto>) -> FinancialEstimates? {
+            override fun invoke(it: BaseResponse<EipPlansResponseDto>): FinancialEstimates? = it.data?.toModel()
+        }

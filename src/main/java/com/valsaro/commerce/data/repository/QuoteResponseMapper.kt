@@ -1,0 +1,16 @@
+package com.valsaro.commerce.data.repository
+
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.valsaro.commerce.data.dto.QuoteResponseDto
+import com.valsaro.commerce.data.dto.cart.quote.toModel
+import com.valsaro.commerce.domain.model.cart.quote.CartQuote
+
+// Caches the mapped quote on the repository and returns a separately mapped copy.
+internal class QuoteResponseMapper(private val impl: CommerceCartRepositoryImpl) : (BaseResponse<QuoteResponseDto>) -> CartQuote? {
+    override fun invoke(it: BaseResponse<QuoteResponseDto>): CartQuote? {
+        // A response without data or cart sets the cached quote to null, replacing any earlier
+        // quote.
+        impl.cartQuote = it.data?.cart?.toModel()
+        return it.data?.cart?.toModel()
+    }
+}

@@ -1,0 +1,6 @@
+package com.valsaro.commerce.domain.model
+
+data class FrpPriceSummary(
+    val monthlyPrice: MonthlyPriceProduct,
+    val payNowPrice: PayNowPriceProduct
+)

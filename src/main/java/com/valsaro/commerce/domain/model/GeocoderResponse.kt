@@ -1,0 +1,5 @@
+package com.valsaro.commerce.domain.model
+
+data class GeocoderResponse (
+    val sample: String
+)

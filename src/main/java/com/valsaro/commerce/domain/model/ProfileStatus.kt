@@ -1,0 +1,16 @@
+package com.valsaro.commerce.domain.model
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ProfileStatus(
+    @SerializedName("TUESDAY")
+    var tuesdays: String? = null,
+    @SerializedName("SYNCUP")
+    var syncUP: Boolean? = false,
+    @SerializedName("IAM")
+    var iAM: String? = null,
+    @SerializedName("DAB")
+    var dAB: String? = null
+)

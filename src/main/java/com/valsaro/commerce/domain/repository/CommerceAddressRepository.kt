@@ -1,0 +1,6 @@
+package com.valsaro.commerce.domain.repository
+
+/**
+ * Declares no members and serves only as a type.
+ */
+interface CommerceAddressRepository

@@ -1,0 +1,71 @@
+package com.valsaro.commerce.domain.repository
+
+import android.content.Context
+import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.valsaro.commerce.domain.model.AddToCartApiRequest
+import com.valsaro.commerce.domain.model.AddToCartRequest
+import com.valsaro.commerce.domain.model.Address
+import com.valsaro.commerce.domain.model.PromoCodeRequest
+import com.valsaro.commerce.domain.model.cart.Cart
+import com.valsaro.commerce.domain.model.cart.RemoveFromCartRequest
+import com.valsaro.commerce.domain.model.promopricing.PromoPricingRequest
+import com.valsaro.commerce.domain.model.storepickup.StoreData
+import com.valsaro.commerce.domain.usecase.ValidatedAddressInfo
+
+/**
+ * Cart operations report outcomes as DataResult; cart, id and store lookups may succeed with null.
+ */
+interface CommerceCartRepository {
+    suspend fun getCart(): DataResult<Cart?>
+    suspend fun getCartId(): DataResult<String?>
+    suspend fun addToCart(request: AddToCartRequest): DataResult<Cart>
+    /**
+     * Items to update and items to remove travel together in one call.
+     */
+    suspend fun updateCartItems(itemsToUpdate: List<String>, itemsToRemove: List<String>): DataResult<*>
+    suspend fun removeFromCart(request: RemoveFromCartRequest): DataResult<Unit>
+    suspend fun clearCart(): DataResult<Unit>
+
+    suspend fun applyPromoCode(request: PromoCodeRequest): DataResult<*>
+    suspend fun getPromoPricing(request: PromoPricingRequest): DataResult<*>
+
+    /**
+     * These three setters are neither suspend nor return a result, so they cannot report failure
+     * to the caller.
+     */
+    fun setShippingAddress(address: Address)
+    fun setPickupStore(storeData: StoreData)
+    fun setValidatedAddress(validatedAddress: ValidatedAddressInfo)
+    suspend fun getPickupStore(): DataResult<StoreData?>
+
+    suspend fun getCartItemBySku(sku: String): DataResult<*>
+
+    suspend fun addToCartApi(request: AddToCartApiRequest): DataResult<Unit>
+    suspend fun getCartForAccount(accountId: String): DataResult<*>
+    suspend fun getCartSummary(): DataResult<*>
+    suspend fun getCartItems(): DataResult<*>
+    suspend fun getCartByPromo(promoCode: String): DataResult<Unit>
+    /**
+     * Unlike the other lookups this is not suspend, needs an Android Context, and the price may be
+     * null.
+     */
+    fun getCartPrice(sku: String, imei: String, context: Context): DataResult<Double?>
+
+    /**
+     * Add a product to cart with specific attributes
+     */
+    suspend fun addProductWithOptions(
+        productId: String,
+        skuId: String,
+        isAccessory: Boolean,
+        quoteId: String,
+        categoryId: String,
+        isTradeIn: Boolean
+    ): DataResult<*>
+
+    suspend fun checkCartValidity(): DataResult<*>
+    /**
+     * Not suspend and returns nothing, so the caller gets no sign of success.
+     */
+    fun resetCartState()
+}

@@ -1,0 +1,11 @@
+package com.valsaro.commerce.domain.repository
+
+import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.valsaro.commerce.domain.model.promo.InterstitialRequest
+
+interface CommercePromotionRepository {
+    /**
+     * The result is a wildcard, so callers must cast the payload before use.
+     */
+    suspend fun getInterstitialPromo(request: InterstitialRequest): DataResult<*>
+}

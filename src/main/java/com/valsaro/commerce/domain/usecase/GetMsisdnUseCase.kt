@@ -1,0 +1,28 @@
+package com.valsaro.commerce.domain.usecase
+
+import com.pelvimex.authenticator.AuthServiceProvider
+import com.valsaro.commerce.domain.repository.CommerceProductRepository
+
+internal class GetMsisdnUseCase (
+    private val authenticatorServiceProvider: AuthServiceProvider,
+    private val commerceProductRepository: CommerceProductRepository
+) {
+    /**
+     * Returns null when neither the repository nor the signed-in user's profile yields a value.
+     */
+    fun getMsisdn(): String? {
+
+        val msisnList = commerceProductRepository.getProductModel()
+
+        // Falls back to the signed-in user's profile only when the repository has no value
+        if (msisnList == null) {
+            // The safe-call chain yields null rather than throwing if any level is missing.
+            val profile = authenticatorServiceProvider.getUserProfile2()?.profile?.userProfile
+            return profile?.msisdn
+
+        }
+
+        return msisnList
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.valsaro.commerce.domain.usecase
+
+import com.valsaro.commerce.domain.repository.CommerceProductRepository
+
+import java.util.UUID
+
+class GetUUIDUseCase(private val commerceProductRepository: CommerceProductRepository) {
+    /**
+     * An empty productId is replaced by a random UUID, which is stored so later calls return it.
+     */
+    fun getOrCreateUUID(): String = commerceProductRepository.run {
+        productId.ifEmpty {
+            UUID.randomUUID().toString().also {
+                productId = it
+            }
+        }
+    }
+}

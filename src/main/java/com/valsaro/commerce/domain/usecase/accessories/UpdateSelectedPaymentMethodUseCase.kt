@@ -1,0 +1,18 @@
+package com.valsaro.commerce.domain.usecase.accessories
+
+import com.valsaro.commerce.domain.repository.CommerceAccessoriesRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+internal class UpdateSelectedPaymentMethodUseCase(
+    val accessoriesRepository: CommerceAccessoriesRepository
+) {
+    /**
+     * Cold flow that calls removeAccessory with the payment option on IO each time it is
+     * collected.
+     */
+    fun updateSelectedPaymentMethod(paymentOption: String) = flow {
+        emit(accessoriesRepository.removeAccessory(paymentOption))
+    }.flowOn(Dispatchers.IO)
+}

@@ -1,0 +1,8 @@
+package com.valsaro.commerce.domain.usecase.cart
+
+import com.valsaro.commerce.domain.repository.CommerceCartRepository
+
+/**
+ * This class only holds the repository and defines no operations.
+ */
+class SaveProfileAddressUseCase(private val commerceCartRepository: CommerceCartRepository)

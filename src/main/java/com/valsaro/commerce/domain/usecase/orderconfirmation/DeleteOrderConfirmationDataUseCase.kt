@@ -1,0 +1,4 @@
+package com.valsaro.commerce.domain.usecase.orderconfirmation
+
+class DeleteOrderConfirmationDataUseCase {
+}

@@ -1,0 +1,88 @@
+package com.valsaro.commerce.domain.usecase.productdetail
+
+import com.valsaro.commerce.domain.model.productdetail.MemoryWithPrice
+import com.valsaro.commerce.domain.model.productdetail.ProductEIPPrice
+import com.valsaro.commerce.domain.model.productdetail.ProductFRPPrice
+import com.valsaro.commerce.domain.model.productdetail.ProductSKU
+import com.valsaro.commerce.domain.utils.formatDollars
+
+/**
+ * A null list gives an empty result. Each SKU maps to one MemoryWithPrice, in the same order.
+ */
+fun List<ProductSKU>?.toMemoryWithPriceList(): List<MemoryWithPrice> {
+	if (this == null) return emptyList()
+
+	return this.map { selectedMemory ->
+		val productPrice = selectedMemory.productPrice
+		val frpPrice = productPrice.frpPrice
+		// Only the first CRP price entry is used.
+		val crpPrices = productPrice.crpPrices.firstOrNull()
+
+		val productEipPrice = crpPrices?.let {
+			val monthlyPayment = it.monthlyPayment
+			val listPrice = monthlyPayment?.listPrice ?: 0.0
+			val originalListPriceText = formatDollars(listPrice)
+
+			// A discount counts only when the discounted amount is above zero. A missing amount
+			// counts as 0.0.
+			val discountedMonthlyAmount = monthlyPayment?.discountedMonthlyAmount ?: 0.0
+			val discountAvailable = discountedMonthlyAmount > 0.0
+
+			val originalListPrice = if (discountAvailable) {
+				"$originalListPriceText ${formatDollars(discountedMonthlyAmount)}"
+			} else {
+				originalListPriceText
+			}
+
+			val discountMonthlyAmountText = formatDollars(discountedMonthlyAmount)
+			val contractTerm = it.contractTerm ?: 0
+			val downPrice = it.downPayment?.let { formatDollars(it) } ?: ""
+
+			// originalListPrice gets the plain list text. originalListPriceText gets the list text
+			// plus the discounted amount.
+			ProductEIPPrice(
+				originalListPrice = originalListPriceText,
+				discountedMonthlyAmount = discountMonthlyAmountText,
+				isDiscountAvailable = discountAvailable,
+				originalListPriceText = originalListPrice,
+				contractTerm = contractTerm,
+				downPrice = downPrice
+			)
+		}
+
+		// This depends only on whether a CRP entry exists, not on its amounts.
+		val isEIPPriceAvailable = productEipPrice != null
+		val productFrpPrice = frpPrice?.let {
+			val salePrice = it.salePrice ?: 0.0
+			val listPriceValue = it.listPrice ?: 0.0
+			// A missing price counts as 0.0, so a list price with no sale price still marks a
+			// sale.
+			val isSaleAvailable = salePrice != listPriceValue
+
+			val saleText = if (isSaleAvailable) {
+				"${formatDollars(listPriceValue)} ${formatDollars(salePrice)}"
+			} else {
+				formatDollars(listPriceValue)
+			}
+
+			ProductFRPPrice(
+				listPrice = formatDollars(listPriceValue),
+				salePrice = formatDollars(salePrice),
+				isSaleAvailable = isSaleAvailable,
+				saleText = saleText
+			)
+		}
+
+		MemoryWithPrice(
+			productMemory = selectedMemory.storage,
+			productSKUCode = selectedMemory.skuCode,
+			isEIPOptionsAvailable = isEIPPriceAvailable,
+			isPurchaseAvailable = ProductSKU.canBePurchased(selectedMemory),
+			estimatedAvailableTime = selectedMemory.estimatedShipment,
+			isMonthlyPaymentAvailable = productPrice.isMonthlyPaymentAvailable,
+			productSku = selectedMemory,
+			eipPrice = productEipPrice,
+			frpPrice = productFrpPrice
+		)
+	}
+}

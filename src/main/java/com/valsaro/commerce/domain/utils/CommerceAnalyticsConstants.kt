@@ -1,0 +1,6 @@
+package com.valsaro.commerce.domain.utils
+
+/**
+ * Has no members or constructor parameters, so instances carry no state.
+ */
+class CommerceAnalyticsConstants

@@ -1,0 +1,29 @@
+package com.valsaro.commerce.presentation.analytics
+
+import com.valsaro.commerce.domain.analytics.UpgradeBaseAnalyticsManager
+import com.valsaro.commerce.domain.model.analytics.Channel
+import com.valsaro.commerce.domain.model.analytics.SubSection
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class AgreementAnalyticsManager @Inject constructor(
+    private val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager,
+    private val commonCartDataAnalyticsManager: GetCommonCartDataAnalyticsManager
+) {
+    /**
+     * Reported under the shop channel and checkout subsection. A null modalName sends an empty map
+     * rather than a "modal_name" entry.
+     */
+    fun trackEipPolicyModal(label: String, eventAction: String, modalName: String?) {
+        upgradeBaseAnalyticsManager.trackEvent(
+            eventName = label,
+            eventAction = eventAction,
+            channel = Channel.SHOP,
+            section = "Equipment Installment Plans and Policy Review",
+            subSection = SubSection.CHECKOUT,
+            attributes = modalName?.let { mapOf("modal_name" to it) } ?: mapOf()
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package com.valsaro.commerce.presentation.analytics
+
+import com.valsaro.commerce.domain.analytics.UpgradeBaseAnalyticsManager
+import com.valsaro.commerce.domain.model.analytics.SubSection
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class PLPAnalyticsManager @Inject constructor(
+    private val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager
+) {
+    /**
+     * All three browse calls fix the section to "Cell Phones", and the modal and button variants
+     * also send it as screenName.
+     */
+    fun trackBrowse(label: String, eventAction: String) {
+        upgradeBaseAnalyticsManager.trackEvent(
+            eventName = label,
+            eventAction = eventAction,
+            section = "Cell Phones",
+            subSection = SubSection.BROWSE
+        )
+    }
+
+    fun trackBrowseModal(label: String, eventAction: String, modalName: String) {
+        upgradeBaseAnalyticsManager.trackModal(
+            eventName = label,
+            eventAction = eventAction,
+            screenName = "Cell Phones",
+            modalName = modalName,
+            section = "Cell Phones",
+            subSection = SubSection.BROWSE
+        )
+    }
+
+    fun trackBrowseDetail(label: String, eventAction: String, modalName: String) {
+        upgradeBaseAnalyticsManager.trackButtonClick(
+            label = label,
+            eventAction = eventAction,
+            screenName = "Cell Phones",
+            section = "Cell Phones",
+            subSection = SubSection.BROWSE,
+            modalName = modalName
+        )
+    }
+}

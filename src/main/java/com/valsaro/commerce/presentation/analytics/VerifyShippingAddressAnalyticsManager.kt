@@ -1,0 +1,22 @@
+package com.valsaro.commerce.presentation.analytics
+
+import com.valsaro.commerce.domain.analytics.UpgradeBaseAnalyticsManager
+import com.valsaro.commerce.domain.model.analytics.Channel
+import com.valsaro.commerce.domain.model.analytics.SubSection
+
+class VerifyShippingAddressAnalyticsManager(private val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager) {
+    /**
+     * A null actionName is passed through unchanged. Page and link names are fixed, so every call
+     * reports the same page.
+     */
+    fun trackShippingAddressVerification(actionName: String?) {
+        // Unlike the trade-in events, this sets channel and subsection explicitly.
+        upgradeBaseAnalyticsManager.trackEvent(
+            actionName = actionName,
+            linkClickName = "Verify Shipping Address",
+            channel = Channel.SHOP,
+            subsection = SubSection.CHECKOUT,
+            pageName = "Verify Shipping Address"
+        )
+    }
+}

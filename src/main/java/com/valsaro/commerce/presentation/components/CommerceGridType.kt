@@ -1,0 +1,8 @@
+package com.valsaro.commerce.presentation.components
+
+/**
+ * Picks the fixed axis for CommerceGridList: rows when horizontal, columns when vertical.
+ */
+enum class CommerceGridType {
+    HORIZONTAL_GRID, VERTICAL_GRID
+}

@@ -1,0 +1,10 @@
+package com.valsaro.commerce.presentation.screens.accessories
+
+class AccessoriesPromoCloseAction4(
+    private val onEvent: (AccessoriesEvent) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        // Always sends false and 0, the same as the other promo close actions.
+        onEvent(AccessoriesEvent.OnPromoDetailsClick(false, 0))
+    }
+}

@@ -1,0 +1,37 @@
+package com.valsaro.commerce.presentation.screens.accessories
+
+import apptentive.com.android.util.b
+
+class AccessoriesViewModelOnEvent2(
+    private val event: AccessoriesEvent,
+    private val viewModel: AccessoriesViewModel
+){
+    fun execute(){
+        // The add-accessory event and the selectedSku update happen only when b returns true.
+        if (b((event as AccessoriesEvent.IsAccessoryDetailsBottomSheetOpen).selectedSku)){
+            // selectedSku!! throws if the SKU is null at this point.
+            if (event.showPromo){
+                viewModel.accessoriesAnalyticsManager.upgradeBaseAnalyticsManager.trackEvent(
+                    actionType = "Add Accessory",
+                    responseEvent = "Add Accessory Button Clicked",
+                    digitalExperience = event.selectedSku!!,
+                    interactedAsset = "Customize Your Device"
+                )
+            }
+            viewModel.updateState {
+                it.copy(selectedSku = (event as AccessoriesEvent.IsAccessoryDetailsBottomSheetOpen).selectedSku)
+            }
+        }
+        // This runs whether or not the b check passed. A null family name or SKU is sent as an
+        // empty string.
+        viewModel.accessoriesAnalyticsManager.upgradeBaseAnalyticsManager.trackModal(
+            digitalExperience = "Shop",
+            responseEvent = "Cases And Covers Popup",
+            name = event.productFamilyInfo.familyName ?: "",
+            interactedAsset = event.selectedSku ?: "",
+            featureName = event.selectedSku ?: "",
+        )
+        // The page is updated last, after both state updates and tracking.
+        viewModel.updateState { it.copy(page = event.screenName) }
+    }
+}

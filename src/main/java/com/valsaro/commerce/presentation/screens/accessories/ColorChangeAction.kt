@@ -1,0 +1,16 @@
+package com.valsaro.commerce.presentation.screens.accessories
+
+import com.valsaro.commerce.domain.model.ProductFamilyInfo
+
+/**
+ * Turns the selected color string into an OnColorChange event tied to the product family fixed at
+ * construction.
+ */
+private class ColorChangeAction(
+    private val onEvent: (AccessoriesEvent) -> Unit,
+    private val productFamilyInfo: ProductFamilyInfo
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        onEvent(AccessoriesEvent.OnColorChange(productFamilyInfo, it))
+    }
+}

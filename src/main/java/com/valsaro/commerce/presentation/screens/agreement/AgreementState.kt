@@ -1,0 +1,20 @@
+package com.valsaro.commerce.presentation.screens.agreement
+
+import com.valsaro.commerce.presentation.screens.cart.AccessoryState
+import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
+
+/**
+ * Has no defaults, so every field must be given; the plan list, family name, accessories and error
+ * may be null.
+ */
+data class AgreementState(
+    val isLoading: Boolean,
+    val eipPlansList: List<EipMlnItemData>?,
+    val cartId: String,
+    val profileId: String,
+    val consentPDFContent: String,
+    val manufacturer: String,
+    val familyName: String?,
+    val accessories: List<AccessoryState>?,
+    val error: ApplicationGlobalError?
+)

@@ -1,0 +1,16 @@
+package com.valsaro.commerce.presentation.screens.cart
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.o
+import com.valsaro.commerce.presentation.screens.cart.AccessoryState
+
+/**
+ * Reads accessoryColor from the held state each time it runs, not at construction.
+ */
+internal class AccessoryColorSemantics(
+    val accessoryState: AccessoryState
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.o(accessoryState.accessoryColor)
+    }
+}

@@ -1,0 +1,19 @@
+package com.valsaro.commerce.presentation.screens.cart
+
+import androidx.compose.runtime.Composable
+import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.valsaro.commerce.R
+
+@Composable
+internal fun CartAppBarContent() {
+    // The title is resolved through LocalLanguageService and centred on the theme's app-bar
+    // background.
+    TWBackTitleAppBar(
+        titleText = LocalLanguageService.current.getFormattedString(key = R.string.cartScreen_label_text),
+        backgroundColor = LocalTWTheme.current.currentColours.appBar.background,
+        isCenterAligned = true,
+    )
+}

@@ -1,0 +1,17 @@
+package com.valsaro.commerce.presentation.screens.cart
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.o
+
+/**
+ * Stores lineName at construction and passes it unchanged each time it runs.
+ */
+internal class CartHeaderLineNameSemantics(
+    private val lineName: String
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(
+        semantics: SemanticsPropertyReceiver
+    ) {
+        semantics.o(lineName)
+    }
+}

@@ -1,0 +1,46 @@
+package com.valsaro.commerce.presentation.screens.cart
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.valsaro.commerce.presentation.components.reusable.SectionHeaderValues
+import com.valsaro.commerce.presentation.components.reusable.SpacerView
+import com.valsaro.core.designsystem.theme.TMOTheme
+
+/**
+ * Lazy list item for the grand total header. It comes after a section-gap spacer that sits outside
+ * the column.
+ */
+class CartScreenContent15Item5(
+    private val languageService: LanguageService,
+    private val state: CartState
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun LazyItemScope.invoke() {
+        SpacerView(TMOTheme.spacingScheme.sectionGap)
+        Column(
+            modifier = Modifier.g(1F),
+            verticalArrangement = Arrangement.c,
+            horizontalAlignment = Alignment.m
+        ) {
+            // The subtitle joins the upfront/monthly label and the amount title with no separator.
+            // totalMonthly is passed as-is, and a null totalPayNow becomes "".
+            SectionHeaderValues(
+                title = languageService.getFormattedString(R.string.amount_title),
+                subtitle = languageService.getFormattedString(R.string.total_upfront_monthly) + languageService.getFormattedString(R.string.amount_title),
+                amountValue = state.totalMonthly,
+                valueUpfront = state.totalPayNow ?: "",
+                dueText = languageService.getFormattedString(R.string.due_monthly),
+                note = languageService.getFormattedString(R.string.each_months_txt),
+                dueMonthlyEnabled = state.cartDueMonthlyEnabled
+            )
+        }
+    }
+}

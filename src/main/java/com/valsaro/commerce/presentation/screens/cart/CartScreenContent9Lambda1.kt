@@ -1,0 +1,17 @@
+package com.valsaro.commerce.presentation.screens.cart
+
+fun CartScreenContent9Lambda1(
+    onEvent: (CartEvent) -> Unit,
+): (String, String, String) -> Unit {
+    // Takes the label first, unlike CartScreenContent5Lambda3_1, which takes the action first.
+    return { label, action, modalName ->
+        onEvent(
+            CartEvent.OnAnalyticEventModalImpression(
+                modalTitle = label,
+                eventAction = action,
+                isModelName = modalName,
+                pageName = "Active Cart"
+            )
+        )
+    }
+}

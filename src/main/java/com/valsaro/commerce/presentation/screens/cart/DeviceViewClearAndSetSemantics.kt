@@ -1,0 +1,12 @@
+package com.valsaro.commerce.presentation.screens.cart
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+internal object DeviceViewClearAndSetSemantics :
+    Function1<SemanticsPropertyReceiver, Unit> {
+    /**
+     * Sets nothing, so the cleared node exposes no semantics properties.
+     */
+    override fun invoke(`$this$clearAndSetSemantics`: SemanticsPropertyReceiver) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.valsaro.commerce.presentation.screens.cart
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.o
+
+internal object PromotionalSavingClearAndSetSemantics :
+    Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(`$this$clearAndSetSemantics`: SemanticsPropertyReceiver) {
+        // After clearing, o is the only call made on this node.
+        `$this$clearAndSetSemantics`.o("")
+    }
+}

@@ -1,0 +1,12 @@
+package com.valsaro.commerce.presentation.screens.cart
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+internal object ProtectionPlanSemantics :
+    Function1<SemanticsPropertyReceiver, Unit> {
+    /**
+     * Empty block: the semantics modifier applies but adds no properties.
+     */
+    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
+    }
+}

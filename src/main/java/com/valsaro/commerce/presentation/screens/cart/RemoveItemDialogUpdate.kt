@@ -1,0 +1,30 @@
+package com.valsaro.commerce.presentation.screens.cart
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
+
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+/**
+ * Lambda that redraws RemoveItemDialog with the arguments captured when it was created.
+ */
+internal class RemoveItemDialogUpdate(
+    private val onEvent: (CartEvent) -> Unit,
+    private val isRemoveItemFromCart: MutableState<Boolean>,
+    private val languageService: LanguageService,
+    private val state: CartState,
+    private val changed: Int
+) : (Composer?, Int) -> Unit {
+    override operator fun invoke(composer: Composer?, flags: Int) {
+        // Passes the captured changed flags with bit 0 set, not the flags given to invoke.
+        RemoveItemDialog(
+            onEvent,
+            isRemoveItemFromCart,
+            languageService,
+            state,
+            composer,
+            updateChangedFlags(changed or 1)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.valsaro.commerce.presentation.screens.cart
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Only ever sets true; repeated calls change nothing, and nothing here clears it.
+ */
+internal class RemoveServiceFromCartOpener(
+    private val isRemoveServiceFromCart: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        isRemoveServiceFromCart.value = true
+    }
+}

@@ -1,0 +1,17 @@
+package com.valsaro.commerce.presentation.screens.cart
+
+/**
+ * Each toggle sends the analytics event first, then the selection, whatever the new value is.
+ */
+internal class ShipToMeToggleLambda(private val onEvent: (CartEvent) -> Unit):(Boolean) -> Unit {
+    override fun invoke(shipToMeSelected: Boolean){
+        onEvent(
+            CartEvent.OnAnalyticEventButtonInteraction(
+                name = "Delivery Method",
+                component =  "Delivery Method For The Purchase",
+                type = "Active Cart"
+            )
+        )
+        onEvent(CartEvent.OnShipToMeSelected(shipToMeSelected))
+    }
+}

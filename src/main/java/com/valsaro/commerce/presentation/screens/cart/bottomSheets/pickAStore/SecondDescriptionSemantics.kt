@@ -1,0 +1,16 @@
+package com.valsaro.commerce.presentation.screens.cart.bottomSheets.pickAStore
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+/**
+ * Factory that returns a semantics block setting the text of resource 2132025956,
+ * resolved through the given [languageService].
+ */
+private fun secondDescriptionSemantics(
+    languageService: LanguageService
+): SemanticsPropertyReceiver.() -> Unit = {
+    SemanticsPropertiesKt.o(this, languageService.getFormattedString(resource = 2132025956))
+}

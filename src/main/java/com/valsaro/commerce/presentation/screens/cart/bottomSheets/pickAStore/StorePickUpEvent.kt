@@ -1,0 +1,15 @@
+package com.valsaro.commerce.presentation.screens.cart.bottomSheets.pickAStore
+
+/**
+ * Events raised by the store pick-up bottom sheet.
+ */
+sealed class StorePickUpEvent {
+    object OnStoreUpdateClickEvent : StorePickUpEvent()
+
+    data object OnUpdateClick: StorePickUpEvent()
+
+    /**
+     * The list is untyped, so receivers must cast its elements.
+     */
+    data class UpdateStoreList(val list: List<*>): StorePickUpEvent()
+}

@@ -1,0 +1,14 @@
+package com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Captures nothing, so a single shared object serves as this semantics block.
+ */
+internal object PurchaseSummaryBottomSheetKtBottomSheetContent141 : (SemanticsPropertyReceiver) -> Unit {
+
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        SemanticsPropertiesKt.g(semantics)
+    }
+}

@@ -1,0 +1,12 @@
+package com.valsaro.commerce.presentation.screens.editshippingaddress
+
+private class EditAddressResetErrorAction(
+    private val viewModel: EditShippingAddressViewModel
+) : () -> Unit {
+    /**
+     * Each call hands the same EditShippingAddressViewModelResetErrorState to updateState.
+     */
+    override fun invoke() {
+        viewModel.updateState(EditShippingAddressViewModelResetErrorState)
+    }
+}

@@ -1,0 +1,12 @@
+package com.valsaro.commerce.presentation.screens.editshippingaddress
+
+/**
+ * Sends OnStateFocusChanged on every call; nothing is read or stored.
+ */
+private class EditAddressStateFocusAction(
+    private val onEvent: (EditShippingAddressEvent) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onEvent(EditShippingAddressEvent.OnStateFocusChanged)
+    }
+}

@@ -1,0 +1,117 @@
+package com.valsaro.commerce.presentation.screens.editshippingaddress
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.pelvimex.authenticator.AuthServiceProvider
+import com.valsaro.commerce.domain.usecase.GetGeoCoderAddressUseCase
+import com.valsaro.commerce.domain.usecase.VerifyAddressesUseCase
+import com.valsaro.commerce.domain.usecase.cart.GetCachedCartIdUseCase
+import com.valsaro.commerce.domain.usecase.cart.GetSavedProfileAddressUseCase
+import com.valsaro.commerce.domain.usecase.cart.SaveEditAddressUseCase
+import com.valsaro.commerce.presentation.analytics.ReviewCartAnalyticsManager
+import com.valsaro.core.errorhandling.GlobalErrorHandler
+import com.valsaro.core.errorhandling.domain.model.ErrorContent
+import com.valsaro.core.model.models.redemption.prize.StateModel
+import com.valsaro.core.model.util.CoreUtility
+import com.valsaro.core.navigation.NavigationManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class EditShippingAddressViewModel @Inject constructor(
+    analyticsHelper: IAnalyticsHelper,
+    savedStateHandle: SavedStateHandle,
+    val navigationManager: NavigationManager,
+    coreUtility: CoreUtility,
+    private val snackBarDelegate: SnackBarDelegate,
+    private val languageService: LanguageService,
+    private val authServiceProvider: AuthServiceProvider,
+    private val geoCoderAddressUseCase: GetGeoCoderAddressUseCase,
+    private val savedProfileAddressUseCase: GetSavedProfileAddressUseCase,
+    private val verifyAddressesUseCase: VerifyAddressesUseCase,
+    private val getCachedCartIdUseCase: GetCachedCartIdUseCase,
+    private val saveEditAddressUseCase: SaveEditAddressUseCase,
+    private val globalErrorHandler: GlobalErrorHandler,
+    private val reviewCartAnalyticsManager: ReviewCartAnalyticsManager
+) : EditAddressCommonViewModel<EditShippingAddressEvent, EditShippingState>
+    (analyticsHelper, coreUtility, snackBarDelegate, languageService, authServiceProvider) {
+
+    init {
+        // This runs once per ViewModel instance, so the event fires when the screen's ViewModel is
+        // created, not on recomposition.
+        reviewCartAnalyticsManager.trackCartRemove(
+            "Edit Shipping Address",
+            "Edit Shipping Address Details",
+            "Edit Shipping Address"
+        )
+        // A missing key gives the string "null" here, not an empty string, because toString() is
+        // called on a nullable value.
+        val extCartId = savedStateHandle.get<Any>("EXT_CART_ID").toString()
+        val lineId = savedStateHandle.get<Any>("LINE_ID").toString()
+
+        //To observe cartID when required
+        viewModelScope.launch {
+            // collectLatest cancels the handling of an earlier emission when a newer cart id
+            // arrives.
+            getCachedCartIdUseCase.observeCachedCartId().collectLatest {
+                it.onSuccess { cartId ->
+                    updateState {
+                        it.copy(
+                            cartId = cartId ?: ""
+                        )
+                    }
+                }
+                it.onError { error ->
+                    viewModelScope.launch {
+                        globalErrorHandler.onError(
+                            throwable = error,
+                            displayContext = ErrorContent.COMMERCE,
+                            showCopyErrorToClipboard = true,
+                            onShowGlobalError = { applicationGlobalError ->
+                                updateState {
+                                    it.copy(
+                                        error = applicationGlobalError
+                                    )
+                                }
+                            }
+                        )
+                    }
+                }
+            }
+        }
+
+        //Get State Codes and States from json asset
+        val jsonData = coreUtility.getJsonDataFromAsset("state_list.json")
+        val gson = Gson()
+        val states = gson.fromJson(jsonData, Array<StateModel>::class.java)
+        // Codes and names come from the same array, so the same index in each list refers to the
+        // same state.
+        val stateCodes = states.map { it.code }.toTypedArray()
+        val stateNames = states.map { it.name }.toTypedArray()
+
+        // extCartId, lineId and the state lists are set in a single update, so state never holds
+        // one without the others.
+        updateState {
+            it.copy(
+                extCartId = extCartId,
+                lineId = lineId,
+                stateCodes = stateCodes.toList(),
+                stateNames = stateNames.toList()
+            )
+        }
+    }
+
+    fun openCloseDropdown(tagName: String, dropDownOpenClose: Boolean) {
+        viewModelScope.launch {
+            runOpenCloseDropdown(dropDownOpenClose, tagName, this@EditShippingAddressViewModel)
+        }
+    }
+
+    override fun createInitialState() = EditShippingState()
+}

@@ -1,0 +1,14 @@
+package com.valsaro.commerce.presentation.screens.editshippingaddress
+
+/**
+ * Stores the name unchecked; LastNameErrorUpdate does the check.
+ */
+class LastNameUpdate(val value: String): (EditShippingState) -> EditShippingState{
+    override fun invoke(it: EditShippingState): EditShippingState {
+        // Editing the name also clears any earlier error on it
+        return it.copy(
+            lastNameError = null,
+            lastName = value
+        )
+    }
+}

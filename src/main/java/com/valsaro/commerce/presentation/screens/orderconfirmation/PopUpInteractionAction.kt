@@ -1,0 +1,19 @@
+package com.valsaro.commerce.presentation.screens.orderconfirmation
+
+/**
+ * PopUpInteraction callback that dispatches the pop-up interaction event
+ */
+private class PopUpInteractionAction(
+    private val onEvent: (OrderConfirmationEvent) -> Unit
+) : (String, String, String) -> Unit {
+    override fun invoke(eventAction: String, label: String, modelName: String) {
+        // Dispatch the interaction event
+        onEvent(
+            OrderConfirmationEvent.OnOrderConfirmationPopUpInteraction(
+                label,
+                eventAction,
+                modelName
+            )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.valsaro.commerce.presentation.screens.orderconfirmation
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.u
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.valsaro.commerce.presentation.components.toAnnotatedString
+import kotlin.jvm.internal.Lambda
+
+internal class WhatsNextViewSemanticsMarkdown(
+    val languageService: LanguageService
+) : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
+
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.u(0)
+        // Looked up on each run; the localized string passes through toAnnotatedString, with a
+        // null second argument, before reaching o.
+        receiver.o(toAnnotatedString(languageService.getFormattedString(R.string.order_confirmation_we_will_send_text), null).b)
+    }
+}

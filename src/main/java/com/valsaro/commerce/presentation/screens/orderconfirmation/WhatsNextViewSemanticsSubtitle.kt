@@ -1,0 +1,20 @@
+package com.valsaro.commerce.presentation.screens.orderconfirmation
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.u
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+import kotlin.jvm.internal.Lambda
+
+internal class WhatsNextViewSemanticsSubtitle(
+    val languageService: LanguageService
+) : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
+
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.u(0)
+        // Same order as the markdown block: u(0) first, then the subtitle text fetched from
+        // languageService on each run.
+        receiver.o(languageService.getFormattedString(R.string.order_confirmation_what_s_next_message))
+    }
+}

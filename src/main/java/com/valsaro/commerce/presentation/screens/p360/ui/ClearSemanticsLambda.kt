@@ -1,0 +1,13 @@
+package com.valsaro.commerce.presentation.screens.p360.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Holds no state, so one shared instance serves every call site.
+ */
+internal object ClearSemanticsLambda : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        SemanticsPropertiesKt.g(p1)
+    }
+}

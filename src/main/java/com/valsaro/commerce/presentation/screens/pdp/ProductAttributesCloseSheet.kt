@@ -1,0 +1,14 @@
+package com.valsaro.commerce.presentation.screens.pdp
+
+import androidx.compose.runtime.MutableState
+
+private class ProductAttributesCloseSheet(
+    private val specificationBottomSheet: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Hides the sheet; ProductAttributesViewSpecificationClick sets the same flag to true.
+     */
+    override fun invoke() {
+        specificationBottomSheet.value = false
+    }
+}

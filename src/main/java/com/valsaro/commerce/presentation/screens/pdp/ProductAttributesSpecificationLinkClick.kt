@@ -1,0 +1,12 @@
+package com.valsaro.commerce.presentation.screens.pdp
+
+private class ProductAttributesSpecificationLinkClick(
+    private val onSpecificationLinkClick: (String) -> Unit
+) : (String) -> Unit {
+    /**
+     * Passes the URL through unchanged.
+     */
+    override fun invoke(url: String) {
+        onSpecificationLinkClick(url)
+    }
+}

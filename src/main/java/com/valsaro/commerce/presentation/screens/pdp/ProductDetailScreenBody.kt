@@ -1,0 +1,181 @@
+package com.valsaro.commerce.presentation.screens.pdp
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+
+import com.meldalio.tworld.reusables.progress.TWFullPageProgressIndicator
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.valsaro.commerce.R as RESC
+import com.valsaro.commerce.presentation.components.shimmer.CommerceProductDetailShimmer
+
+/**
+ * Holds the screen state and callbacks; invoke renders the body and routes most user actions to
+ * the view model as events.
+ */
+class ProductDetailScreenBody(
+    private val viewModel: ProductDetailViewModel,
+
+    private val onVerifyTradeIn : () -> Unit,
+    private val onVerifyTradeInMoreDetails: () -> Unit,
+    private val onEditTradeInDevice : (String, String) -> Unit,
+    private val productState: State<ProductDetailState>,
+
+    private val optionalErrorBanner: @Composable () -> Unit,
+){
+    @Composable
+    operator fun invoke(){
+        // Reading through the delegate makes this composable recompose whenever the state changes.
+        val productDetail by productState
+        // While loading, only the shimmer is shown. The progress overlay and both dialogs below
+        // are checked outside this branch.
+        if (productDetail.isLoading) {
+            CommerceProductDetailShimmer()
+        } else {
+            productDetail.apply {
+                // Inside apply, the receiver is the state itself, passed here as the first
+                // argument.
+                productScreenContent(
+                    this,
+                    onVerifyTradeIn = onVerifyTradeIn,
+                    onVerifyTradeInMoreDetails = onVerifyTradeInMoreDetails,
+                    onEditTradeInDevice = {
+                        // reads the current state at click time
+                        onEditTradeInDevice(
+                            productDetail.productDeviceInfo.brand + "  " + productDetail.productDeviceInfo.model,
+                            productDetail.productDeviceInfo.model + " " + productDetail.productDeviceInfo.memoryInfo.memoryStorage
+                        )
+                    },
+                    onUpgradeLine = {
+                        viewModel.onEvent(
+                            ProductDetailEvent.OnUpgradeLine
+                        )
+                    },
+                    onColorOptionChanged = {
+                        viewModel.onEvent(
+                            ProductDetailEvent.OnColorOptionChanged(
+                                it
+                            )
+                        )
+                    },
+                    onHotLinkSpecificationClicked = {
+                        viewModel.onEvent(ProductDetailEvent.OnSpecificationLinkClick(it))
+                    },
+                    onViewSpecificationClick = {
+                        viewModel.onEvent(ProductDetailEvent.OnClickedViewSpecification)
+                    },
+                    onDeviceOrderingPossible = {
+                        viewModel.onEvent(
+                            ProductDetailEvent.OnDeviceOrderingPossibleChange(
+                                it
+                            )
+                        )
+                    },
+                    onMemoryOptionChanged = {
+                        viewModel.onEvent(ProductDetailEvent.OnMemoryOptionChange(it))
+                    },
+
+                    onPaymentOptionChanged = {
+                        viewModel.onEvent(ProductDetailEvent.OnPaymentOptionChange(it))
+                    },
+                    onTradeInStatusChanged = {
+                        viewModel.onEvent(ProductDetailEvent.OnTradeInStatusChange(it))
+                    },
+                    
+                    onMyNumberClick = {
+                        viewModel.onEvent(ProductDetailEvent.OnProductTopBarMyNumberClick)
+                    },
+
+                    onClickChat = {
+                        viewModel.onEvent(ProductDetailEvent.OnClickChat)
+                    },
+                    onClickAddToCart = {
+                        viewModel.onEvent(ProductDetailEvent.OnAddToCartButtonClick)
+                    },
+                    onShareClick = {
+                        viewModel.onEvent(ProductDetailEvent.OnShareButtonClick)
+                    },
+                    onBookMarkClick = {
+                        viewModel.onEvent(
+                            ProductDetailEvent.OnToggleFavoriteClick(
+                                isPDP = true
+                            )
+                        )
+                    },
+                    onClickBundle = {
+                        viewModel.onEvent(ProductDetailEvent.OnClickBundle(it))
+                    },
+                    onQuantityChange = {
+                        viewModel.onEvent(ProductDetailEvent.OnQuantityChange(it))
+                    },
+                    optionalError = optionalErrorBanner,
+                    initialized = viewModel.initialized,
+                    onRetrySubmit = {
+                        viewModel.onEvent(ProductDetailEvent.GetProductDetail)
+                    },
+                    hasAccessoriesList = {
+                        viewModel.onEvent(ProductDetailEvent.HasAccessoriesList(it))
+                    }
+                )
+            }
+        }
+
+        // show progress indicator while making api call from pdp
+        if (productDetail.isNetworkCallHappening) {
+            // Does not depend on isLoading, so it can appear over the shimmer as well as over the
+            // content.
+            TWFullPageProgressIndicator()
+        }
+
+        // show update promotion dialog
+        if (productDetail.isShowUpdatePromotionDialog) {
+            // Called from the composable body, so it runs again on every recomposition while the
+            // flag stays true, not once per dialog.
+            viewModel.logModalImpression(
+                marketingModuleName = "Remove Item Impact Promotion",
+                modelName = "User Promotion Has Been Updated",
+                modalName = "Your Promotion Has Been Updated"
+            )
+            // Without a language service, the title, message and button text fall back to empty
+            // strings rather than failing.
+            showUpdatePromotionAlertDialog(
+                title = LocalLanguageService.current?.getFormattedString(RESC.string.cart_update_promotions_alert_title)
+                    ?: "",
+                content = LocalLanguageService.current?.getFormattedString(RESC.string.cart_update_promotions_alert_message)
+                    ?: "",
+                confirmText = LocalLanguageService.current?.getFormattedString(RESC.string.ok_tw).orEmpty()
+            ) {
+                // The dialog stays composed until the flag turns false; confirming only sends the
+                // event.
+                viewModel.onEvent(ProductDetailEvent.OnUpdatePromotionDialog())
+            }
+        }
+
+        // show remove promotion dialog
+        if (productDetail.isShowPromotionRemovedDialog) {
+            // As with the update dialog, this is logged again on each recomposition while the flag
+            // stays true.
+            viewModel.logModalImpression(
+                marketingModuleName = "User Promotion Has Been Removed",
+                modelName = "User Promotion Has Been Removed",
+                modalName = "Your Promotion Has Been Removed"
+            )
+            // Each dialog flag is checked separately, so both dialogs can be composed at the same
+            // time.
+            showUpdatePromotionAlertDialog(
+                title = LocalLanguageService.current?.getFormattedString(RESC.string.cart_remove_promotions_alert_title)
+                    ?: "",
+                content = LocalLanguageService.current?.getFormattedString(RESC.string.cart_remove_promotions_alert_message)
+                    .orEmpty(),
+                confirmText = LocalLanguageService.current?.getFormattedString(RESC.string.ok_tw)
+                    .orEmpty(),
+                onConfirm = {
+                    viewModel.onEvent(ProductDetailEvent.OnPromotionRemovedDialog())
+                }
+            )
+        }
+    }
+
+
+}

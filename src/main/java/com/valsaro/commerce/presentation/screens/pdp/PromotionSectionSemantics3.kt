@@ -1,0 +1,13 @@
+package com.valsaro.commerce.presentation.screens.pdp
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.u
+
+/**
+ * Stateless, so a single object serves every call; the argument to u is always 0.
+ */
+internal object PromotionSectionSemantics3 : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        p1.u(0)
+    }
+}

@@ -1,0 +1,13 @@
+package com.valsaro.commerce.presentation.screens.pdp.bottomsheets
+
+/**
+ * Passes the url through unchanged; empty strings are not filtered.
+ */
+internal class SpecificationBottomSheetLinkClick(
+    private val onSpecificationLinkClick: (String) -> Unit
+) : Function1<String, Unit> {
+    override operator fun invoke(url: String) {
+        onSpecificationLinkClick(url)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.valsaro.commerce.presentation.screens.plp
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+
+/**
+ * Holds no state. It passes the constant 0 for every receiver, so one shared instance serves all
+ * callers.
+ */
+object ItemSemanticsReset : Function1<SemanticsPropertyReceiver,Unit> {
+
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        val semantics = p1
+        SemanticsPropertiesKt.u(semantics, 0)
+    }
+}

@@ -1,0 +1,29 @@
+package com.valsaro.commerce.presentation.screens.plp
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
+import com.valsaro.core.designsystem.view.divider.TMODivider
+
+@Composable
+internal fun LazyItemScope.NetworkFilterItem(
+    productListState: ProductListState,
+    onSortAndFilter: (SortAndFilterUIState) -> Unit,
+) {
+    // Options are null whenever networkFilterData is null. Expansion follows
+    // isNetworkFilterExpanded, while the enabled flag and label texts are shared with the other
+    // filters.
+    filterOptionCheckboxView(productListState.networkFilterTitle,
+        productListState.networkFilterData?.options,
+        productListState.filterShowMoreText,
+        productListState.filterShowLessText,
+        productListState.filterSelectedText,
+        productListState.isFilterEnabled,
+        productListState.isNetworkFilterExpanded,
+        remember(onSortAndFilter) { FilterByNetworkCallback(onSortAndFilter) })
+    TMODivider(Modifier.fillMaxWidth().width(LocalTWValues.current.literals.dividerThickness))
+}

@@ -1,0 +1,29 @@
+package com.valsaro.commerce.presentation.screens.plp
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
+import com.valsaro.core.designsystem.view.divider.TMODivider
+
+@Composable
+internal fun LazyItemScope.OperatingSystemFilterItem(
+    productListState: ProductListState,
+    onSortAndFilter: (SortAndFilterUIState) -> Unit,
+) {
+    // This reuses the same checkbox view as the brand and network sections, differing only in
+    // title, options, expanded flag and state type. Options are null whenever
+    // operatingSystemFilterData is null.
+    filterOptionCheckboxView(productListState.operatingSystemFilterTitle,
+        productListState.operatingSystemFilterData?.options,
+        productListState.filterShowMoreText,
+        productListState.filterShowLessText,
+        productListState.filterSelectedText,
+        productListState.isFilterEnabled,
+        productListState.isOperatingSystemFilterExpanded,
+        remember(onSortAndFilter) { FilterByOperatingSystemCallback(onSortAndFilter) })
+    TMODivider(Modifier.fillMaxWidth().width(LocalTWValues.current.literals.dividerThickness))
+}

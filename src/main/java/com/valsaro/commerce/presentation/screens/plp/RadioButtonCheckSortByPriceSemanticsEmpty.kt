@@ -1,0 +1,14 @@
+package com.valsaro.commerce.presentation.screens.plp
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.g
+
+/**
+ * Holds no state, so this single object serves every caller alike.
+ */
+internal object RadioButtonCheckSortByPriceSemanticsEmpty {
+
+    operator fun invoke(
+        semantics: SemanticsPropertyReceiver,
+    ) = semantics.g()
+}

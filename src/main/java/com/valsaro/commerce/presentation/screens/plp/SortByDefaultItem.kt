@@ -1,0 +1,18 @@
+package com.valsaro.commerce.presentation.screens.plp
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+@Composable
+internal fun LazyItemScope.SortByDefaultItem(
+    productListState: ProductListState,
+    onSortAndFilter: (SortAndFilterUIState) -> Unit,
+) {
+    // The callback is remembered by onSortAndFilter, so the same wrapper is reused across
+    // recompositions until that function changes.
+    sortView(
+        productListState,
+        remember(onSortAndFilter) { SortByDefaultCallback(onSortAndFilter) },
+    )
+}

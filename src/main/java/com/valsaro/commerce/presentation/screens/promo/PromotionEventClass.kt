@@ -1,0 +1,6 @@
+package com.valsaro.commerce.presentation.screens.promo
+
+/**
+ * Subclasses must live in the same module and package.
+ */
+sealed class PromotionEventClass

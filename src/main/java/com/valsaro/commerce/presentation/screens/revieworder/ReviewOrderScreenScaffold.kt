@@ -1,0 +1,34 @@
+package com.valsaro.commerce.presentation.screens.revieworder
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import com.meldalio.tworld.reusables.scaffold.TWScaffold
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryState
+
+/**
+ * Hosts the inner content in TWScaffold and forwards the banner slot the scaffold provides, which
+ * may be null.
+ */
+@Composable
+fun ReviewOrderScreenScaffold(
+    viewModel: ReviewOrderViewModelNew,
+    state: State<ReviewOrderState>,
+    languageService: LanguageService,
+    purchaseState: State<PurchaseSummaryState>,
+) {
+    TWScaffold(
+        modifier = Modifier.fillMaxSize(),
+        {},
+    ) { optionalErrorBanner ->
+        ReviewOrderScreenInnerContent(
+            optionalErrorBanner,
+            viewModel,
+            state,
+            languageService,
+            purchaseState,
+        )
+    }
+}

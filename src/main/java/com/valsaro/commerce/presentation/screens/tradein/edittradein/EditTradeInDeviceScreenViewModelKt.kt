@@ -1,0 +1,1 @@
+package com.valsaro.commerce.presentation.screens.tradein.edittradein

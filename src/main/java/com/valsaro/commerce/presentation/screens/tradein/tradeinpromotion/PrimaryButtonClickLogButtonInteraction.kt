@@ -1,0 +1,19 @@
+package com.valsaro.commerce.presentation.screens.tradein.tradeinpromotion
+
+import com.valsaro.commerce.domain.usecase.errorhandling.LogErrorButtonInteractionUseCase
+import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
+
+/**
+ * Adapts the use case to the logButtonInteraction callback, forwarding both arguments unchanged
+ * and in order.
+ */
+internal class PrimaryButtonClickLogButtonInteraction(
+    private val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase,
+) : (String, ApplicationGlobalError) -> Unit {
+    override fun invoke(
+        p1: String,
+        p2: ApplicationGlobalError,
+    ) {
+        logErrorButtonInteractionUseCase.invoke(p1, p2)
+    }
+}

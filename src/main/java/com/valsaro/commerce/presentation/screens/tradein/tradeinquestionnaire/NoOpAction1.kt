@@ -1,0 +1,4 @@
+package com.valsaro.commerce.presentation.screens.tradein.tradeinquestionnaire
+
+// Empty callback
+internal val NoOpAction1 = {}

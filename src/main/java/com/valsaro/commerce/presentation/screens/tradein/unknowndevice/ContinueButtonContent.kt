@@ -1,0 +1,36 @@
+package com.valsaro.commerce.presentation.screens.tradein.unknowndevice
+
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import com.valsaro.commerce.presentation.screens.cart.bottomSheets.pickAStore.sheetPadding
+import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
+
+/**
+ * Composable continue button for the unknown-device sheet. Nothing is rendered until
+ * addUnknownDeviceDetailContent is present, so the label always comes from that content.
+ */
+class ContinueButtonContent(
+    private val uiState: TradeInDeviceUiState,
+    private val onContinueClick: () -> Unit,
+    private val isSubmitEnabled: State<Boolean>
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        uiState.addUnknownDeviceDetailContent?.let { detailContent ->
+            val continueText = detailContent.continueLabel
+            // Reading isSubmitEnabled.value here, during composition, makes the button recompose
+            // whenever that state changes.
+            TMOPrimaryButton(
+                modifier = Modifier
+                    .padding(horizontal = sheetPadding, vertical = sheetPadding)
+                    .fillMaxHeight(),
+                text = continueText,
+                onClick = onContinueClick,
+                isEnabled = isSubmitEnabled.value
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.valsaro.commerce.presentation.screens.tradein.unknowndevice.bottomsheet
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.valsaro.core.designsystem.media.TMOIcon
+import com.valsaro.core.designsystem.media.iconPainter
+import com.valsaro.core.designsystem.theme.TMOTheme
+
+/**
+ * Same close icon as ModelStorageCloseIcon, but with large end padding; the content description is
+ * fixed text.
+ */
+@Composable
+internal fun FindInSettingsCloseIcon() {
+    Icon(
+        painter = iconPainter(TMOIcon.CLOSE_OUTLINED),
+        contentDescription = "Close",
+        modifier = Modifier.padding(end = TMOTheme.spacingScheme.large)
+    )
+}

@@ -1,0 +1,20 @@
+package com.valsaro.commerce.presentation.screens.tradein.unknowndevice.bottomsheet;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger Factory for this ViewModel. Its metadata annotations are empty, so it has no scope or
+ * qualifier.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ModelStorageBottomSheetViewModel_Factory implements Factory<ModelStorageBottomSheetViewModel> {
+  @Override
+  public ModelStorageBottomSheetViewModel get() {
+    throw null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.valsaro.commerce.presentation.screens.tradein.verifytradein
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.o
+
+/**
+ * The amount string is passed to o exactly as given, with no formatting.
+ */
+internal class TotalSavingViewAmountSemantics(
+    private val amount: String
+) : Function1<SemanticsPropertyReceiver, Unit> {
+
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.o(amount)
+        return
+    }
+
+}

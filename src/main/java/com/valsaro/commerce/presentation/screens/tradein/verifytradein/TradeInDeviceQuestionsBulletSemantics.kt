@@ -1,0 +1,16 @@
+package com.valsaro.commerce.presentation.screens.tradein.verifytradein
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.o
+
+internal object TradeInDeviceQuestionsBulletSemantics : Function1<SemanticsPropertyReceiver, Unit> {
+
+    /**
+     * The same literal applies to every item, so a single object is enough.
+     */
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.o("bullet")
+        return
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.valsaro.commerce.presentation.screens.tradein.verifytradein
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.o
+
+internal object TradeInDeviceQuestionsLearnMoreSemantics : Function1<SemanticsPropertyReceiver, Unit> {
+
+    /**
+     * A fixed literal, so the same text is used whatever the locale.
+     */
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.o("Learn more about qualifying conditions  link  Double tap to Activate")
+        return
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.valsaro.commerce.presentation.screens.tradein.verifytradein
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.g
+
+internal object TradeInDeviceQuestionsRoleSemantics : Function1<SemanticsPropertyReceiver, Unit> {
+
+    /**
+     * Calls g with no arguments and holds no data, so one shared object serves every caller.
+     */
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.g()
+        return
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.valsaro.commerce.presentation.screens.tradein.verifytradein
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.o
+
+/**
+ * Holds one question string and passes it unchanged to o.
+ */
+internal class TradeInDeviceQuestionsTextSemantics(
+    private val question: String
+) : Function1<SemanticsPropertyReceiver, Unit> {
+
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.o(question)
+        return
+    }
+
+}

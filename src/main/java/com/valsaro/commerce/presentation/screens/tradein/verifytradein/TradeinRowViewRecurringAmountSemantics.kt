@@ -1,0 +1,18 @@
+package com.valsaro.commerce.presentation.screens.tradein.verifytradein
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.o
+
+internal class TradeinRowViewRecurringAmountSemantics(
+    private val amount: String
+) : Function1<SemanticsPropertyReceiver, Unit> {
+
+    /**
+     * The recurring amount is passed to o exactly as given, with no formatting.
+     */
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.o(amount)
+        return
+    }
+
+}

@@ -1,0 +1,173 @@
+package com.valsaro.commerce.presentation.screens.tradein.verifytradein
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.meldalio.tworld.twcoreinterface.data.dataResultMap
+import com.valsaro.commerce.domain.model.tradein.TradeInDevice
+import com.valsaro.commerce.domain.model.tradein.VerifyTradeInDeviceFlow
+import com.valsaro.commerce.domain.model.tradein.VerifyTradeInQuestion
+import com.valsaro.commerce.domain.usecase.GetSelectedPaymentOptionUseCase
+import com.valsaro.commerce.domain.usecase.errorhandling.LogErrorButtonInteractionUseCase
+import com.valsaro.commerce.domain.usecase.errorhandling.LogErrorImpressionUseCase
+import com.valsaro.commerce.domain.usecase.tradein.GetDeviceConditionQuestionsUseCase
+import com.valsaro.commerce.domain.usecase.tradein.GetEstimateQuoteForTradeInDeviceUseCase
+import com.valsaro.commerce.domain.usecase.tradein.GetProductPromoPricingForTradeInDeviceUseCase
+import com.valsaro.commerce.domain.usecase.tradein.GetQuoteForTradeInDeviceUseCase
+import com.valsaro.commerce.domain.usecase.tradein.GetSelectedTradeInDeviceUseCase
+import com.valsaro.commerce.domain.usecase.tradein.GetTempTradeInDeviceUseCase
+import com.valsaro.commerce.domain.usecase.tradein.SaveTempTradeInDeviceUseCase
+import com.valsaro.commerce.domain.usecase.tradein.UpdateSelectedTradeInDeviceUseCase
+import com.valsaro.commerce.presentation.R
+import com.valsaro.commerce.presentation.analytics.TradeInAnalyticManager
+import com.valsaro.core.errorhandling.GlobalErrorHandler
+import com.valsaro.core.navigation.NavigationManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class VerifyTradeInViewModel @Inject constructor(
+    private val languageService: LanguageService,
+    private val selectedTradeInDeviceUseCase: GetSelectedTradeInDeviceUseCase,
+    private val tempTradeInDeviceUseCase: GetTempTradeInDeviceUseCase,
+    navigationManager: NavigationManager,
+    private val deviceConditionQuestionsUseCase: GetDeviceConditionQuestionsUseCase,
+    private val productPromoPricingUseCase: GetProductPromoPricingForTradeInDeviceUseCase,
+    private val quoteForTradeInDeviceUseCase: GetQuoteForTradeInDeviceUseCase,
+    private val estimateQuoteUseCase: GetEstimateQuoteForTradeInDeviceUseCase,
+    private val saveTempTradeInDeviceUseCase: SaveTempTradeInDeviceUseCase,
+    private val updateSelectedTradeInDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
+    private val tradeInAnalyticsManager: TradeInAnalyticManager,
+    private val selectedPaymentOptionUseCase: GetSelectedPaymentOptionUseCase,
+    val globalErrorHandler: GlobalErrorHandler,
+    val snackBarDelegate: SnackBarDelegate,
+    val logErrorImpressionUseCase: LogErrorImpressionUseCase,
+    val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase
+) : ViewModel() {
+
+    init {
+        getTradeInPricingQuestionsAndContent()
+    }
+
+    private val _uiState = MutableStateFlow(
+        VerifyTradeInDeviceUiState(
+            verifyTradeInDeviceScreenAemContent = VerifyTradeInDeviceFlow()
+        )
+    )
+    val uiState = _uiState.asStateFlow()
+    val isProcessing = mutableStateOf(false)
+
+    /**
+     * Loads the device, its condition questions and promo pricing in one chain. The chain stays
+     * active for the ViewModel's lifetime, since it is collected in viewModelScope.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun getTradeInPricingQuestionsAndContent() {
+        viewModelScope.launch {
+            // A stored temporary device takes precedence over the selected one. flatMapLatest
+            // cancels the running question and pricing requests whenever either source emits
+            // again.
+            tempTradeInDeviceUseCase()
+                .flatMapLatest { device ->
+                    device?.let {
+                        // Wrapping the temporary device as Success lets both sources reach the
+                        // next step in the same shape. A non-success result from the selected
+                        // device gets no questions or pricing.
+                        flowOf(DataResult.Success(data = device))
+                    } ?: selectedTradeInDeviceUseCase.getSelectedTradeInDevice()
+                }
+                .flatMapLatest { result ->
+                    (result as? DataResult.Success<TradeInDevice>)?.data?.let { device ->
+                        deviceConditionQuestionsUseCase(device)
+                            .dataResultMap { questionResults ->
+                                val defaultQuestions = listOf(
+                                    VerifyTradeInQuestion(
+                                        question = languageService.getFormattedString(R.string.verify_screen_exterior_title),
+                                        questionPositiveTitle = languageService.getFormattedString(R.string.used_tradeIn_verify_exterior)
+                                    ),
+
+                                    VerifyTradeInQuestion(
+                                        question = languageService.getFormattedString(R.string.verify_screen_treatments_title),
+                                        questionPositiveTitle = languageService.getFormattedString(R.string.used_tradeIn_verify_treatment)
+                                    ),
+
+                                    VerifyTradeInQuestion(
+                                        question = languageService.getFormattedString(R.string.verify_screen_singleParts_title),
+                                        questionPositiveTitle = languageService.getFormattedString(R.string.used_tradeIn_verify_screen_single_parts)
+                                    ),
+
+                                    VerifyTradeInQuestion(
+                                        question = languageService.getFormattedString(R.string.verify_screen_accessories_title),
+                                        questionPositiveTitle = languageService.getFormattedString(R.string.verify_screen_accessories_description)
+                                    )
+                                )
+
+                                // Positive titles of the default questions that match the English question results
+                                val updatedConditions = questionResults?.mapNotNull { question ->
+                                    val questionName = question.questionName
+                                    // Only results tagged "ENGLISH" can match, so results in any
+                                    // other language are left out of the displayed conditions.
+                                    val language = question.language
+                                    // The result name is compared with the localized question
+                                    // text, so a result shows only if its name equals the string
+                                    // the language service returns. The first matching default
+                                    // wins.
+                                    val defaultQuestion = defaultQuestions.firstOrNull { defaultQuestion ->
+                                        defaultQuestion.question == questionName && language == "ENGLISH"
+                                    }
+                                    defaultQuestion?.questionPositiveTitle
+                                }.orEmpty().toMutableList()
+
+                                // Conditions are replaced, not merged, on each emission, so a null
+                                // result list clears them.
+                                _uiState.update {
+                                    _uiState ->
+                                    _uiState.copy(conditions = updatedConditions)
+                                }
+                                // The device keeps every raw result, including those left out of
+                                // the displayed list. A null result list becomes empty.
+                                device.copy(conditions = questionResults.orEmpty())
+                            }
+                            .map { (it as? DataResult.Success<TradeInDevice>)?.data }
+                            .flatMapLatest { tradeInDevice ->
+                                tradeInDevice?.let {
+                                    // Promotions from the pricing result overwrite the device's
+                                    // own, and become null when the result carries no SKU.
+                                    productPromoPricingUseCase(tradeInDevice = tradeInDevice).dataResultMap { sku ->
+                                        tradeInDevice.copy(applicablePromotions = sku?.applicablePromotions)
+                                    }
+                                } ?: flow<DataResult<TradeInDevice>> {
+                                    Exception("Trade-in device not found")
+                                }
+                            }
+                    } ?: flow<DataResult<TradeInDevice>> {
+                        Exception("Trade-in device not found")
+                    }
+                }
+                .collect()
+        }
+    }
+
+    private fun String?.stripZeroDecimals(): String {
+        this?.let {
+            return if (it.substringBefore(".").toInt() <= 0) it.substringAfter(".")
+            else it
+        } ?: run {
+            return ""
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.valsaro.commerce.presentation.screens.tradein.widget
+
+/**
+ * Forwards every call to the callback, with no condition.
+ */
+class TradeInDeviceViewEditClick(
+    private val onEditButtonClick: () -> Unit
+) : () -> Unit by {
+    onEditButtonClick()
+}

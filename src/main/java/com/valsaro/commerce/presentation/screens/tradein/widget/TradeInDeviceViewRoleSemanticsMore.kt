@@ -1,0 +1,11 @@
+package com.valsaro.commerce.presentation.screens.tradein.widget
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Makes the same call with the same argument as TradeInDeviceViewRoleSemantics.
+ */
+object TradeInDeviceViewRoleSemanticsMore : (SemanticsPropertyReceiver) -> Unit by {
+    SemanticsPropertiesKt.u(it, 0)
+}

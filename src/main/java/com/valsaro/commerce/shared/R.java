@@ -1,0 +1,4 @@
+package com.valsaro.commerce.shared;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.valsaro.commonssdk;
+
+public final class BuildConfig {
+}

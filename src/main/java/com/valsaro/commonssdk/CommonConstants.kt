@@ -1,0 +1,13 @@
+package com.valsaro.commonssdk
+
+import android.os.Build
+
+object CommonConstants {
+    val osVersion = Build.VERSION.RELEASE
+    val deviceModel = Build.MODEL
+    /**
+     * Set lookups are exact and case-sensitive, so every spelling needed must be listed.
+     */
+    val sensitiveKeys = setOf("password","imei","imsi","msisdn","user_id","loginId")
+
+}

@@ -1,0 +1,11 @@
+package com.valsaro.commonssdk.models
+
+import androidx.annotation.Keep
+
+/**
+ * All fields are non-null; undoKey may still be an empty list.
+ */
+@Keep
+data class KeyInfo(
+    val key: Key, val sessionInfo: SessionInfo, val undoKey: List<String>
+)

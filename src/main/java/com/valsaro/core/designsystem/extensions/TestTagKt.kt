@@ -1,0 +1,1 @@
+package com.valsaro.core.designsystem.extensions

@@ -1,0 +1,35 @@
+package com.valsaro.core.designsystem.theme.border
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.unit.Dp
+import com.valsaro.design_tokens.BorderToken
+
+/**
+ * Compose treats this as unchanging, and as a data class, schemes with equal token values compare
+ * equal.
+ */
+@Immutable
+data class BrandBorderScheme(
+    val borderRadiusSize4: Dp,
+    val borderRadiusSize12: Dp,
+    val borderRadiusSize22: Dp,
+    val inputActive: BorderStroke,
+    val inputCritical: BorderStroke,
+    val inputDefault: BorderStroke,
+    val inputDisabled: BorderStroke,
+    val inputFilled: BorderStroke,
+    val secondaryDefault: BorderStroke,
+    val secondaryDisabled: BorderStroke,
+    val weightSizeOne: Dp,
+    val weightSizeTwo: Dp,
+    val weightSizeThree: Dp
+)
+
+/**
+ * Copies the token's width and color unchanged into a Compose stroke.
+ */
+fun BorderToken.toBorderStroke() = BorderStroke(
+    width = width,
+    color = color
+)

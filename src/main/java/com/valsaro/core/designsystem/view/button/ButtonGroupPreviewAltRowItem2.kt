@@ -1,0 +1,17 @@
+package com.valsaro.core.designsystem.view.button
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+
+/**
+ * Primary button labelled "First Button", wired to the AltRowItem2 click handler.
+ */
+class ButtonGroupPreviewAltRowItem2(private val context: Context) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        TMOPrimaryButton(
+            text = "First Button",
+            onClick = ButtonGroupPreviewAltRowItem2Click(context),
+        )
+    }
+}

@@ -1,0 +1,121 @@
+package com.valsaro.core.designsystem.view.button
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import com.valsaro.core.designsystem.theme.TMOTheme
+import com.valsaro.core.designsystem.view.divider.TMODivider
+import com.valsaro.core.designsystem.view.divider.TMODividerOrientation
+import com.valsaro.core.designsystem.view.link.TMOLinkWithOnClick
+
+/**
+ * Holds the button-group preview as a ColumnScope extension operator, so it can only be invoked
+ * where a ColumnScope receiver is in scope.
+ */
+internal object ButtonGroupPreviewColumn {
+    @Composable
+    operator fun ColumnScope.invoke() {
+        // Read once per composition and handed to every content and click-action object, which
+        // need it to show their toasts.
+        val context = LocalContext.current
+        // The vertical divider is measured first, and the two weighted columns share what is left.
+        // For example, an 800dp row minus the 300dp divider and two 12dp gaps leaves 476dp, so
+        // each column gets 238dp.
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.Top,
+        ) {
+            // Left column holds the LARGE-size groups; the right column mirrors it with SMALL.
+            Column(
+                modifier = Modifier.weight(1f),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                TMOButtonGroup(
+                    span = TMOButtonGroupSpan.HUG,
+                    arrangement = TMOButtonGroupArrangement.HORIZONTAL,
+                    firstContent = LargeGroupContent1(context),
+                    secondContent = LargeGroupContent2(context),
+                    thirdContent = LargeGroupContent3(context),
+                    size = TMOButtonSize.LARGE,
+                )
+
+                // Themed vertical padding keeps the gap between stacked groups consistent.
+                TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.dividerPadding))
+
+                TMOButtonGroup(
+                    span = TMOButtonGroupSpan.HUG,
+                    arrangement = TMOButtonGroupArrangement.HORIZONTAL,
+                    firstContent = LargeGroupContent4(context),
+                    secondContent = LargeGroupContent5(context),
+                    thirdContent = LargeGroupContent6(context),
+                    size = TMOButtonSize.LARGE,
+                )
+
+                TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.dividerPadding))
+
+                // Only two slots are filled here; thirdContent is left out.
+                TMOButtonGroup(
+                    span = TMOButtonGroupSpan.HUG,
+                    arrangement = TMOButtonGroupArrangement.HORIZONTAL,
+                    firstContent = LargeGroupContent7(context),
+                    secondContent = LargeGroupContent8(context),
+                    size = TMOButtonSize.LARGE,
+                )
+            }
+            // Unlike the weighted columns, this divider has a fixed width.
+            TMODivider(
+                modifier = Modifier
+                    .width(300.dp)
+                    .padding(horizontal = 8.dp),
+                orientation = TMODividerOrientation.VERTICAL,
+            )
+
+            Column(
+                modifier = Modifier.weight(1f),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                TMOButtonGroup(
+                    span = TMOButtonGroupSpan.HUG,
+                    arrangement = TMOButtonGroupArrangement.HORIZONTAL,
+                    firstContent = SmallGroupContent1(context),
+                    secondContent = SmallGroupContent2(context),
+                    thirdContent = SmallGroupContent3(context),
+                    size = TMOButtonSize.SMALL,
+                )
+
+                TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.dividerPadding))
+
+                TMOButtonGroup(
+                    span = TMOButtonGroupSpan.HUG,
+                    arrangement = TMOButtonGroupArrangement.HORIZONTAL,
+                    firstContent = SmallGroupContent4(context),
+                    secondContent = SmallGroupContent5(context),
+                    thirdContent = SmallGroupContent6(context),
+                    size = TMOButtonSize.SMALL,
+                )
+
+                TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.dividerPadding))
+
+                // The second slot is an inline link lambda rather than a content class; its click
+                // goes through LinkClickAction.
+                TMOButtonGroup(
+                    span = TMOButtonGroupSpan.HUG,
+                    arrangement = TMOButtonGroupArrangement.HORIZONTAL,
+                    firstContent = SmallGroupContent7(context),
+                    secondContent = { TMOLinkWithOnClick(text = "Link", onClick = LinkClickAction(context)) },
+                    size = TMOButtonSize.SMALL,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.valsaro.core.designsystem.view.button
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import com.valsaro.core.designsystem.preview.showClickedToast
+
+/**
+ * Secondary "Second Button" slot; the held context is only used for its click toast.
+ */
+internal class ComposableSingletonsTMOButtonGroupKt11_1_1_2(private val context: Context) {
+    @Composable
+    operator fun invoke() {
+        TMOSecondaryButton(text = "Second Button", onClick = { showClickedToast(context, "Second Button") })
+    }
+}

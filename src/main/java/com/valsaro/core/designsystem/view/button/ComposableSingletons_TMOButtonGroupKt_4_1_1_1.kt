@@ -1,0 +1,17 @@
+package com.valsaro.core.designsystem.view.button
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import com.valsaro.core.designsystem.preview.showClickedToast
+
+/**
+ * Composable content for one button slot. It keeps the Context so the click can show a toast.
+ */
+internal class ComposableSingletons_TMOButtonGroupKt_4_1_1_1(private val context: Context) : @Composable
+() -> Unit {
+  @Composable
+  public override operator fun invoke() {
+    // The toast name matches the label, so the message identifies the tapped button.
+    TMOTertiaryButtonWithChevron(label = "First Button", onClickAction = { showClickedToast(context = context, componentName = "First Button") })
+  }
+}

@@ -1,0 +1,19 @@
+package com.valsaro.core.designsystem.view.button
+
+import android.content.Context
+import com.valsaro.core.designsystem.preview.showClickedToast
+
+/**
+ * Click handler for the "Second Button" entry of the button group preview.
+ *
+ * @param context context passed to [showClickedToast]
+ */
+internal class GroupSecondClickB(private val context: Context) : () -> Unit {
+    /**
+     * Shows "Second Button", the label GroupSecondButtonB displays, so the toast matches the
+     * tapped button.
+     */
+    override fun invoke() {
+        context.showClickedToast("Second Button")
+    }
+}

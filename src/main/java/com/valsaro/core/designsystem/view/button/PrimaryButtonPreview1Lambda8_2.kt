@@ -1,0 +1,13 @@
+package com.valsaro.core.designsystem.view.button
+
+import android.content.Context
+import com.valsaro.core.designsystem.preview.showClickedToast
+
+/**
+ * Click handler for the "Shop Now" preview button; shows a toast.
+ */
+private class PrimaryButtonPreview1Lambda8_2(private val context: Context): () -> Unit {
+  override fun invoke() {
+    context.showClickedToast("Shop Now")
+  }
+}

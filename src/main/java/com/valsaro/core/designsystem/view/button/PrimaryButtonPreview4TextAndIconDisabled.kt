@@ -1,0 +1,16 @@
+package com.valsaro.core.designsystem.view.button
+
+import android.content.Context
+import com.valsaro.core.designsystem.preview.showClickedToast
+
+/**
+ * Holds the Context so invoke can show the "Text and icon disabled" toast.
+ */
+internal class PrimaryButtonPreview4TextAndIconDisabled(private val context: Context) : () -> Unit {
+    override fun invoke() {
+        showClickedToast(
+            context,
+            "Text and icon disabled"
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.valsaro.core.designsystem.view.button
+
+import androidx.compose.runtime.Composable
+import com.valsaro.core.designsystem.view.chip.TMOChipRadio
+import com.valsaro.core.designsystem.view.chip.TMOChipRadioGroupScope
+
+@Composable
+internal fun TMOChipRadioGroupScope.TMOButtonGroupConfigurationChips(
+    firstLabel: String,
+    selectedItemIndex: Int,
+    onSelectedItemChange: (Int) -> Unit,
+    secondLabel: String,
+) {
+    // Index 0 selects the first chip and 1 the second; any other index leaves neither selected.
+    TMOChipRadio(
+        label = firstLabel,
+        selected = selectedItemIndex == 0,
+        onClick = { onSelectedItemChange(0) },
+    )
+    TMOChipRadio(
+        label = secondLabel,
+        selected = selectedItemIndex == 1,
+        onClick = { onSelectedItemChange(1) },
+    )
+}

@@ -1,0 +1,13 @@
+package com.valsaro.core.designsystem.view.button
+
+import android.content.Context
+import com.valsaro.core.designsystem.preview.showClickedToast
+
+/**
+ * Click handler for the first button; the toast label matches that button's text.
+ */
+internal class TMOButtonGroupFirstPrimaryClick(private val context: Context) : () -> Unit {
+    override fun invoke() {
+        showClickedToast(context, "First Button")
+    }
+}

@@ -1,0 +1,19 @@
+package com.valsaro.core.designsystem.view.button
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import com.valsaro.core.designsystem.preview.showClickedToast
+
+/**
+ * The Context is held so the click lambda can show a toast later.
+ */
+class TMOButtonGroupItem4(private val context: Context) {
+
+    @Composable
+    operator fun invoke() {
+        TMOPrimaryButton(
+            text = "First Button",
+            onClick = { context.showClickedToast("First Button") }
+        )
+    }
+}

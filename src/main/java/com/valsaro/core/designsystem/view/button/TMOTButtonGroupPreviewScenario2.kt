@@ -1,0 +1,38 @@
+package com.valsaro.core.designsystem.view.button
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import com.valsaro.core.designsystem.preview.PreviewStyle
+import com.valsaro.core.designsystem.preview.PreviewTheme
+import com.valsaro.core.designsystem.preview.showClickedToast
+
+@Composable
+fun TMOTButtonGroupPreviewScenario2(
+    style: PreviewStyle,
+) {
+    // Read during composition so the click lambdas below can raise toasts with it.
+    val context = LocalContext.current
+    PreviewTheme(style = style) {
+
+        // HUG span with vertical arrangement; every slot uses the secondary style, so only the
+        // disabled second button differs.
+        TMOButtonGroup(
+            span = TMOButtonGroupSpan.HUG,
+            verticalArrangement = TMOButtonGroupArrangement.VERTICAL,
+            primaryButton = {
+                TMOSecondaryButton(title = "First Button",
+                    onClickAction = { context.showClickedToast("First Button") })
+            },
+            secondaryButton = {
+                // Shown disabled in this preview
+                TMOSecondaryButton(title = "Second Button",
+                    onClickAction = { context.showClickedToast("Second Button") },
+                    enabled = false)
+            },
+            tertiaryButton = {
+                TMOSecondaryButton(title = "Third Button",
+                    onClickAction = { context.showClickedToast("Third Button") })
+            }
+        )
+    }
+}

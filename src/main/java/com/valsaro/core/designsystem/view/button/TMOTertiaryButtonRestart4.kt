@@ -1,0 +1,144 @@
+package com.valsaro.core.designsystem.view.button
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import com.valsaro.core.designsystem.media.TMOIcon
+
+// Restart scope of the tertiary button with an icon and a chosen color scheme.
+internal class TMOTertiaryButtonRestart4(
+    private val label: String,
+    private val onClick: () -> Unit,
+    private val icon: TMOIcon,
+    private val modifier: Modifier,
+    private val enabled: Boolean,
+    private val size: TMOTertiaryButtonSize,
+    private val colorScheme: TMOTertiaryButtonColorScheme,
+    private val changed: Int,
+    private val defaultFlags: Int
+) : Function2<Composer?, Int, Unit> {
+
+    /**
+     * p2 is unused, and p1 must be the active composer or the !! throws.
+     */
+    override fun invoke(p1: Composer?, p2: Int) {
+        var label = label
+        var onClick = onClick
+        var icon = icon
+        var modifier = modifier
+        var enabled = enabled
+        var size = size
+        var colorScheme = colorScheme
+        val changed = updateChangedFlags(this.changed or 0x1)
+        val defaultFlags = defaultFlags
+        val `$dirty`: Int
+        val composer = p1!!.startRestartGroup(2058678360)
+        // Each let fills one three-bit slot, in order: label, onClick, icon, modifier, enabled,
+        // size, colorScheme. A defaulted argument is marked static (6 shifted, e.g. 0x180000 for
+        // colorScheme), otherwise 4 for changed and 2 for unchanged. A slot the caller already
+        // filled is kept.
+        `$dirty` = changed.let { changed ->
+            if (defaultFlags and 1 != 0) {
+                changed or 6
+            } else if (changed and 0xE == 0) {
+                changed or if (composer.changed(label)) 4
+                else 2
+            } else changed
+        }
+            .let { changed ->
+                if (defaultFlags and 2 != 0) {
+                    changed or 0x30
+                } else if (changed and 0x70 == 0) {
+                    changed or if (composer.changedInstance(onClick)) 32
+                    else 16
+                } else changed
+            }
+            .let { changed ->
+                if (defaultFlags and 4 != 0) {
+                    changed or 0x180
+                } else if (changed and 896 == 0) {
+                    changed or if (composer.changed(icon)) 256
+                    else 128
+                } else changed
+            }
+            .let { changed ->
+                if (defaultFlags and 8 != 0) {
+                    changed or 0xc00
+                } else if (changed and 7168 == 0) {
+                    changed or if (composer.changed(modifier)) 2048
+                    else 1024
+                } else changed
+            }
+            .let { changed ->
+                if (defaultFlags and 16 != 0) {
+                    changed or 0x6000
+                } else if (changed and 57344 == 0) {
+                    changed or if (composer.changed(enabled)) 16384
+                    else 8192
+                } else changed
+            }
+            .let { changed ->
+                if (defaultFlags and 32 != 0) {
+                    changed or 0x30000
+                } else if (changed and 458752 == 0) {
+                    changed or if (composer.changed(size)) 131072
+                    else 65536
+                } else changed
+            }
+            .let { changed ->
+                if (defaultFlags and 64 != 0) {
+                    changed or 0x180000
+                } else if (changed and 3670016 == 0) {
+                    changed or if (composer.changed(colorScheme)) 1048576
+                    else 524288
+                } else changed
+            }
+        // Skips only when all seven slots read unchanged or static and the 0x1 force bit is clear.
+        if (`$dirty` and 2995931 != 599186 || !composer.skipping) {
+            // Icon sits at bit 4, so modifier's default follows bit 8. Size falls back to a fixed
+            // LARGE here, not the theme.
+            modifier = if ((defaultFlags and 8) != 0) Modifier else modifier
+            if ((defaultFlags and 16) != 0) {
+                enabled = true
+            }
+            size = if ((defaultFlags and 32) != 0) TMOTertiaryButtonSize.LARGE else size
+            colorScheme = if ((defaultFlags and 64) != 0) TMOTertiaryButtonColorScheme.BRANDED else colorScheme
+            // Slots are passed unmoved, so the callee's parameter order must match. 0xC00000 marks
+            // the null click label static, and default flags 0 means no argument is defaulted
+            // again.
+            TMOTertiaryButton(
+                0xc00000 or (`$dirty` and 0xe) or (`$dirty` and 0x70) or (`$dirty` and 0x380) or (`$dirty` and 0x1c00) or (`$dirty` and 0xe000) or (`$dirty` and 0x70000) or (`$dirty` and 0x380000),
+                0,
+                composer,
+                modifier,
+                icon,
+                colorScheme,
+                size,
+                label,
+                null,
+                onClick,
+                enabled
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+        // Null when nothing in the group can be invalidated. Otherwise the resolved values are
+        // stored for the next restart.
+        val endRestartGroup = composer.endRestartGroup()
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope(
+                TMOTertiaryButtonRestart4(
+                    label = label,
+                    onClick = onClick,
+                    icon = icon,
+                    modifier = modifier,
+                    enabled = enabled,
+                    size = size,
+                    colorScheme = colorScheme,
+                    changed = changed,
+                    defaultFlags = defaultFlags
+                )
+            )
+        }
+    }
+}

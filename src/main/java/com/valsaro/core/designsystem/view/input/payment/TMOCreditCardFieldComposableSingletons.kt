@@ -1,0 +1,54 @@
+package com.valsaro.core.designsystem.view.input.payment
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import com.valsaro.core.designsystem.media.TMOIcon
+import com.valsaro.core.designsystem.preview.showClickedToast
+import com.valsaro.core.designsystem.view.input.TMOFieldAction
+
+/**
+ * Each preview is a val on an object, so its lambda is created once; the ColumnScope receiver
+ * means it runs inside a Column.
+ */
+internal object TMOCreditCardFieldComposableSingletons {
+
+    /**
+     * The number stays empty because the change callback discards input.
+     */
+    val creditCardFieldPreview: @Composable (ColumnScope.() -> Unit) = {
+        TMOCreditCardField(
+            label = "Credit Card",
+            creditCardNumber = "",
+            onCreditCardNumberChanged = {},
+            fieldIcon = TMOCreditCardFieldIcon.DISCOVER,
+            modifier = Modifier.fillMaxWidth(),
+            isError = false
+        )
+    }
+
+    val creditCardErrorFieldPreview: @Composable (ColumnScope.() -> Unit) = {
+        val context = LocalContext.current
+
+        TMOCreditCardField(
+            label = "Credit Card with error",
+            creditCardNumber = "4242 4242 4242 4242",
+            onCreditCardNumberChanged = {},
+            fieldIcon = TMOCreditCardFieldIcon.VISA,
+            modifier = Modifier.fillMaxWidth(),
+            isError = false,
+            action = TMOFieldAction(
+                icon = TMOIcon.CAMERA_OUTLINED,
+                contentDescription = "Camera Action"
+            ) {
+                // The context is read during composition because this click callback is not
+                // composable and cannot read LocalContext.
+                context.showClickedToast("Action")
+            },
+            supportingText = "This credit card field also has supporting text",
+            disabledText = "This field is disabled"
+        )
+    }
+}

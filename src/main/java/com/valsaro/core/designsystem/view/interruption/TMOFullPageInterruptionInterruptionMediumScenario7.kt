@@ -1,0 +1,12 @@
+package com.valsaro.core.designsystem.view.interruption
+
+import androidx.compose.runtime.Composable
+import com.valsaro.core.designsystem.preview.PreviewStyle
+import com.valsaro.core.designsystem.preview.PreviewTheme
+
+@Composable
+fun TMOFullPageInterruptionInterruptionMediumScenario7(style: PreviewStyle) {
+  // Only the theme depends on style; the body is always
+  // primaryTertiaryDismissibleBareThemedPreview.
+  PreviewTheme(style = style, content = TMOFullPageInterruptionKtComposableSingletons.primaryTertiaryDismissibleBareThemedPreview)
+}

@@ -1,0 +1,11 @@
+package com.valsaro.core.designsystem.view.interruption
+
+import androidx.compose.runtime.Composable
+import com.valsaro.core.designsystem.preview.PreviewStyle
+import com.valsaro.core.designsystem.preview.PreviewTheme
+
+@Composable
+fun TMOFullPageInterruptionInterruptionScenario1(style: PreviewStyle) {
+  // style goes unchanged to PreviewTheme; the body is always primaryOnlyScopePreview.
+  PreviewTheme(style = style, content = TMOFullPageInterruptionKtComposableSingletons.primaryOnlyScopePreview)
+}

@@ -1,0 +1,12 @@
+package com.valsaro.core.designsystem.view.interruption
+
+import androidx.compose.runtime.Composable
+import com.valsaro.core.designsystem.preview.PreviewStyle
+import com.valsaro.core.designsystem.preview.PreviewTheme
+
+@Composable
+fun TMOFullPageInterruptionInterruptionScenario3(style: PreviewStyle) {
+  // style goes unchanged to PreviewTheme; the body is always primaryTertiaryWarningScopePreview,
+  // whatever style is.
+  PreviewTheme(style = style, content = TMOFullPageInterruptionKtComposableSingletons.primaryTertiaryWarningScopePreview)
+}

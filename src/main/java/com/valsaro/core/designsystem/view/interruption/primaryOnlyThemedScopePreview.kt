@@ -1,0 +1,15 @@
+package com.valsaro.core.designsystem.view.interruption
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import com.valsaro.core.designsystem.theme.LocalWindowSizeClass
+import com.valsaro.core.designsystem.view.button.MediumWindowSizeClass
+
+/**
+ * Overrides LocalWindowSizeClass with MediumWindowSizeClass only for primaryOnlyPreview; the
+ * ColumnScope receiver is not used inside.
+ */
+internal val primaryOnlyThemedScopePreview: @Composable ColumnScope.() -> Unit = {
+    CompositionLocalProvider(LocalWindowSizeClass provides MediumWindowSizeClass, content = primaryOnlyPreview)
+}

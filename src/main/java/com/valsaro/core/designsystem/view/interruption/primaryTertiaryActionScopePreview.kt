@@ -1,0 +1,11 @@
+package com.valsaro.core.designsystem.view.interruption
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Positional true second argument, plus actionText by name; other arguments keep their defaults.
+ */
+internal val primaryTertiaryActionScopePreview: @Composable ColumnScope.() -> Unit = {
+    setupInterruptionPreview(PreviewVariant.PrimaryAndTertiary, true, actionText = "Complete Action")
+}

@@ -1,0 +1,10 @@
+package com.valsaro.core.designsystem.view.interruption
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Tertiary-only preview without a receiver, passed as content by its themed wrapper.
+ */
+internal val tertiaryOnlyBarePreview: @Composable () -> Unit = {
+    setupInterruptionPreview(PreviewVariant.TertiaryOnly)
+}

@@ -1,0 +1,38 @@
+package com.valsaro.core.designsystem.view.link
+
+import android.content.Context
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Preview content for large links.
+ */
+internal class LargeLinkPreviewContent(private val context: Context) {
+
+    /**
+     * Emits three large links in call order. Each link has its own callback, so the toast text
+     * identifies which link was tapped.
+     */
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
+        TMOLinkWithOnClick(
+            linkText = "Learn More",
+            onClick = LargeLinkPreviewLearnMore(context),
+            linkSize = TMOLinkSize.LARGE,
+        )
+        // Shares its text with the disabled link below, so only the enabled state differs between
+        // them.
+        TMOLinkWithOnClick(
+            linkText = "This is the max char",
+            onClick = LargeLinkPreviewMaxChar(context),
+            linkSize = TMOLinkSize.LARGE,
+        )
+        // Disabled link: its click message must never appear.
+        TMOLinkWithOnClick(
+            linkText = "This is the max char",
+            onClick = LargeLinkPreviewShouldNotShow(context),
+            enabled = false,
+            linkSize = TMOLinkSize.LARGE,
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package com.valsaro.core.designsystem.view.link
+
+import android.content.Context
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Preview content for small links.
+ */
+internal class LinkPreviewContent(private val context: Context) {
+
+    /**
+     * Emits three small links in call order. Each link has its own callback, so the toast text
+     * identifies which link was tapped.
+     */
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
+        TMOLinkWithOnClick(
+            linkText = "Learn More",
+            onClick = LinkPreviewLearnMore(context),
+            linkSize = TMOLinkSize.SMALL,
+        )
+        // Shares its text with the disabled link below, so only the enabled state differs between
+        // them.
+        TMOLinkWithOnClick(
+            linkText = "This is the max char",
+            onClick = LinkPreviewMaxChar(context),
+            linkSize = TMOLinkSize.SMALL,
+        )
+        // Disabled link: its click message must never appear.
+        TMOLinkWithOnClick(
+            linkText = "This is the max char",
+            onClick = LinkPreviewShouldNotShow(context),
+            enabled = false,
+            linkSize = TMOLinkSize.SMALL,
+        )
+    }
+}

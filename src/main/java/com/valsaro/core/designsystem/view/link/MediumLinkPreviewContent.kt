@@ -1,0 +1,38 @@
+package com.valsaro.core.designsystem.view.link
+
+import android.content.Context
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Preview content for medium links.
+ */
+internal class MediumLinkPreviewContent(private val context: Context) {
+
+    /**
+     * Emits three medium links in call order. Each link has its own callback, so the toast text
+     * identifies which link was tapped.
+     */
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
+        TMOLinkWithOnClick(
+            linkText = "Learn More",
+            onClick = MediumLinkPreviewLearnMore(context),
+            linkSize = TMOLinkSize.MEDIUM,
+        )
+        // Shares its text with the disabled link below, so only the enabled state differs between
+        // them.
+        TMOLinkWithOnClick(
+            linkText = "This is the max char",
+            onClick = MediumLinkPreviewMaxChar(context),
+            linkSize = TMOLinkSize.MEDIUM,
+        )
+        // Disabled link: its click message must never appear.
+        TMOLinkWithOnClick(
+            linkText = "This is the max char",
+            onClick = MediumLinkPreviewShouldNotShow(context),
+            enabled = false,
+            linkSize = TMOLinkSize.MEDIUM,
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package com.valsaro.core.designsystem.view.link
+
+import android.content.Context
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import com.valsaro.core.designsystem.preview.showClickedToast
+
+private class TMOLinkKt_MediumMonochromeLinkPreview_1(
+    private val context: Context,
+) {
+    /**
+     * Needs a ColumnScope receiver to stack the three links. Context comes from the constructor,
+     * not LocalContext.
+     */
+    @Composable
+    fun ColumnScope.invoke() {
+        TMOLinkWithOnClick(
+            text = "Learn More",
+            onLinkClick = { context.showClickedToast("Learn More") },
+            colorScheme = TMOLinkColorScheme.MONOCHROME,
+            size = TMOLinkSize.MEDIUM
+        )
+        TMOLinkWithOnClick(
+            text = "This is the max char",
+            onLinkClick = { context.showClickedToast("Max char") },
+            colorScheme = TMOLinkColorScheme.MONOCHROME,
+            size = TMOLinkSize.MEDIUM
+        )
+        // Same text as the link above, differing only in enabled = false, so both states appear
+        // together.
+        TMOLinkWithOnClick(
+            text = "This is the max char",
+            onLinkClick = { context.showClickedToast("This should not show") },
+            enabled = false,
+            colorScheme = TMOLinkColorScheme.MONOCHROME,
+            size = TMOLinkSize.MEDIUM
+        )
+    }
+}

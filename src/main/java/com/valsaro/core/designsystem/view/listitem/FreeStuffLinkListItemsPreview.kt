@@ -1,0 +1,87 @@
+package com.valsaro.core.designsystem.view.listitem
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.tooling.preview.Preview
+import com.valsaro.core.designsystem.media.TMOIcon
+import com.valsaro.core.designsystem.preview.PreviewTheme
+import com.valsaro.core.designsystem.preview.showClickedToast
+import com.valsaro.core.designsystem.view.link.appendTMOInlineLink
+
+/**
+ * Shows TMOLinkListItemWithClick across combinations of secondary texts, icon decoration and title
+ * length in one column.
+ */
+@Preview(showBackground = true)
+@Composable
+fun FreeStuffLinkListItemsPreview() = PreviewTheme {
+    Column {
+        val singleLinkText = AnnotatedString.Builder()
+            .apply { appendTMOInlineLink("Learn More", "https://www.example.com/singleLink") }
+            .toAnnotatedString()
+
+        // The link sits mid-sentence here, unlike singleLinkText, so inline link styling is seen
+        // inside running text.
+        val multiLinkText = AnnotatedString.Builder()
+            .apply {
+                append("If you want to get free stuff from Acme, click this link to ")
+                appendTMOInlineLink("Learn More", "https://www.example.com/multiLink")
+                append(" and you will be redirected to the Acme website.")
+            }
+            .toAnnotatedString()
+
+        // Read once in composable scope, because the click lambdas are not composable and cannot
+        // read LocalContext themselves.
+        val context = LocalContext.current
+
+        // No secondary texts or decoration; the only item that sets contentDescription explicitly.
+        TMOLinkListItemWithClick(
+            titleText = "Acme Mondays",
+            primaryLabelText = "Edit Phone Number",
+            contentDescription = "Edit Phone number for Acme Mondays",
+            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+        )
+
+        TMOLinkListItemWithClick(
+            titleText = "Acme Tuesdays",
+            secondaryTexts = listOf(freeStuffWeekText, singleLinkText, freeStuffMonthText),
+            primaryLabelText = "Edit Phone Number",
+            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+            decoration = TMOListItemDecoration.Icon(TMOIcon.CALENDAR_FILLED, null),
+        )
+
+        TMOLinkListItemWithClick(
+            titleText = "Acme Wednesdays",
+            primaryLabelText = "Edit Phone Number",
+            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+            decoration = TMOListItemDecoration.Icon(TMOIcon.SETTINGS_FILLED, null),
+        )
+
+        TMOLinkListItemWithClick(
+            titleText = "Acme Thursdays",
+            secondaryTexts = listOf(freeStuffWeekText),
+            primaryLabelText = "Edit Phone Number",
+            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+            decoration = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED, null),
+        )
+
+        // A long title checks wrapping next to an icon with two secondary entries below it.
+        TMOLinkListItemWithClick(
+            titleText = "Acme Fridays. This is a new initiative that will bring everyone to Acme or so I've been told!",
+            secondaryTexts = listOf(freeStuffWeekText, multiLinkText),
+            primaryLabelText = "Edit Phone Number",
+            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+            decoration = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED, null),
+        )
+
+        // Secondary texts without any decoration, to compare against the decorated items above.
+        TMOLinkListItemWithClick(
+            titleText = "Acme Saturdays",
+            secondaryTexts = listOf(freeStuffWeekText, singleLinkText),
+            primaryLabelText = "Edit Phone Number",
+            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.valsaro.core.designsystem.view.listitem
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+
+internal class ListItemTextAndAction1101(
+    private val thisWith: CommonListItemParams
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        with(p1) {
+            // When linkContentDescription is null, the existing content description is left
+            // untouched.
+            thisWith.linkContentDescription?.let { description ->
+                contentDescription = description
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.valsaro.core.designsystem.view.listitem
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.unit.dp
+
+internal class ListItemTextAndAction121(
+    private val thisWith: CommonListItemParams,
+    private val textEndBarrier: ConstraintLayoutBaseScope.VerticalAnchor
+) : (ConstrainScope) -> Unit {
+    override fun invoke(p1: ConstrainScope) {
+        with(p1) {
+            val decorationRef = thisWith.decorationRef
+            if (decorationRef != null) {
+                start.linkTo(decorationRef.end, 16.dp)
+            } else {
+                val start1 = parent.start
+                start.linkTo(start1, 0.dp)
+            }
+            // Horizontal rules match the top-anchored variant; here the block sits directly below
+            // the label instead of at the parent top.
+            top.linkTo(thisWith.labelRef.bottom, 0.dp)
+            end.linkTo(textEndBarrier, 0.dp)
+            width = Dimension.fillToConstraints
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.valsaro.core.designsystem.view.listitem
+
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.unit.dp
+
+/**
+ * Clips the drawn content to a rounded rectangle.
+ */
+internal object ListItemWithAppDecoration12 : (ContentDrawScope) -> Unit {
+    override fun invoke(p1: ContentDrawScope) {
+        val path = Path()
+        with(path) {
+            // The rect spans 0.5 to 53.5 dp, a 53 dp square with 9 dp corners; at density 2.0 that
+            // is 1 to 107 px with an 18 px radius.
+            val radius = with(p1) { 9.dp.toPx() }
+            val left = with(p1) { 0.5.dp.toPx() }
+            val right = with(p1) { 53.5.dp.toPx() }
+            val top = with(p1) { 0.5.dp.toPx() }
+            val bottom = with(p1) { 53.5.dp.toPx() }
+            addRoundRect(
+                RoundRect(
+                    left = left,
+                    top = top,
+                    right = right,
+                    bottom = bottom,
+                    cornerRadius = CornerRadius(radius, radius)
+                )
+            )
+        }
+        val canvas = p1.drawContext
+
+        val size = canvas.size
+        canvas.canvas.let { canvasInstance ->
+            canvasInstance.save()
+            canvas.transform.clipPath(path, ClipOp.Intersect)
+            p1.drawContent()
+            canvasInstance.restore()
+        }
+
+        // Puts back the size read before drawing, in case drawContent changed it.
+        canvas.size = size
+    }
+}

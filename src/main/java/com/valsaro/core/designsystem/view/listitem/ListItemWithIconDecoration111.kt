@@ -1,0 +1,18 @@
+package com.valsaro.core.designsystem.view.listitem
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+
+internal class ListItemWithIconDecoration111(
+    private val thisWith: CommonListItemParams
+) : (ConstrainScope) -> Unit {
+    override fun invoke(p1: ConstrainScope) {
+        with(p1) {
+            // Fills from the parent start up to the label's start, aligned to the label's top
+            // edge.
+            start.linkTo(parent.start, 0.dp)
+            end.linkTo(thisWith.labelRef.start, 0.dp)
+            top.linkTo(thisWith.labelRef.top, 0.dp)
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.valsaro.core.designsystem.view.listitem
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
+import com.valsaro.core.designsystem.media.TMOIcon
+import com.valsaro.core.designsystem.preview.showClickedToast
+import com.valsaro.core.designsystem.view.link.appendTMOInlineLink
+
+/**
+ * Preview of each TMOLinkListItem variant: headline only, with subtitle parts, with an icon
+ * decoration, and with a wrapping headline. Every link action shows a toast with the clicked
+ * link's label.
+ */
+@Composable
+fun tmoLinkListItemPreview3() {
+    Column {
+        // region Links
+        val singleLink = AnnotatedString.Builder().apply {
+            // This string holds only the link span, so a subtitle part can be a bare link.
+            appendTMOInlineLink(
+                text = "Learn More",
+                url = "https://www.example.com/singleLink"
+            )
+        }.toAnnotatedString()
+
+        // The link sits mid-sentence, with plain text before and after it in one subtitle part.
+        val linkInMultiTextString = AnnotatedString.Builder().apply {
+            append("If you want to get free stuff from Contoso, click this link to ")
+            appendTMOInlineLink(
+                text = "Learn More",
+                url = "https://www.example.com/multiLink"
+            )
+            append(" and you will be redirected to the Contoso website.")
+        }.toAnnotatedString()
+        // endregion Links
+        // region Display the Link List Items
+        val context = LocalContext.current
+        // The context is read here during composition. The click lambdas run outside composition,
+        // where LocalContext cannot be read, so they capture this value instead.
+        TMOLinkListItem(
+            headline = "Contoso Mondays",
+            linkText = "Edit Phone Number",
+            linkAction = {
+                showClickedToast(context, "Edit Phone Number")
+            },
+            linkDescription = "Edit Phone number for Contoso Mondays"
+
+        )
+
+        TMOLinkListItem(
+            headline = "Contoso Tuesdays",
+            linkText = "Edit Phone Number",
+            linkAction = {
+                showClickedToast(context, "Edit Phone Number")
+            },
+            subtitleText = listOf(freeStuffWeekText, singleLink, freeStuffMonthText),
+            decoration = TMOListItemDecoration.Icon(TMOIcon.CALENDAR_FILLED, "Calendar icon")
+        )
+
+        // Icon decoration without any subtitle text.
+        TMOLinkListItem(
+            headline = "Contoso Wednesdays",
+            linkText = "Edit Phone Number",
+            linkAction = {
+                showClickedToast(context, "Edit Phone Number")
+            },
+            decoration = TMOListItemDecoration.Icon(TMOIcon.SETTINGS_FILLED, "Settings icon")
+        )
+
+        TMOLinkListItem(
+            headline = "Contoso Thursdays",
+            linkText = "Edit Phone Number",
+            linkAction = {
+                showClickedToast(context, "Edit Phone Number")
+            },
+            decoration = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED, "Chat icon"),
+            subtitleText = listOf(freeStuffWeekText)
+        )
+
+        // This headline is long enough to wrap, so it shows the layout next to the icon and the
+        // multi-text link.
+        TMOLinkListItem(
+            headline = "Contoso Fridays. This is a new initiative that will bring everyone to Contoso or so I've been told!",
+            linkText = "Edit Phone Number",
+            linkAction = {
+                showClickedToast(context, "Edit Phone Number")
+            },
+            subtitleText = listOf(freeStuffWeekText, linkInMultiTextString),
+            decoration = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED, "Chat icon")
+        )
+
+        TMOLinkListItem(
+            headline = "Contoso Saturdays",
+            linkText = "Edit Phone Number",
+            linkAction = {
+                showClickedToast(context, "Edit Phone Number")
+            },
+            subtitleText = listOf(freeStuffWeekText, singleLink)
+        )
+        // end region
+    }
+}

@@ -1,0 +1,11 @@
+package com.valsaro.core.designsystem.view.navigation
+
+/**
+ * Represents a bottom navigation bar item
+ */
+private data class PreviewBottomNavigationBarItemInfo(
+    val index: Int,
+    val label: String,
+    val selectedIcon: com.valsaro.core.designsystem.media.TMOIcon,
+    val unselectedIcon: com.valsaro.core.designsystem.media.TMOIcon,
+)

@@ -1,0 +1,30 @@
+package com.valsaro.core.designsystem.view.selectable.checkbox
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import com.valsaro.core.designsystem.preview.PreviewStyle
+import com.valsaro.core.designsystem.preview.PreviewTheme
+
+@Composable
+private fun TMOCheckboxPreviewScenario4(
+    style: PreviewStyle
+) {
+    // Saved across recomposition and recreation; starts unchecked.
+    val checkedState = rememberSaveable { mutableStateOf(false) }
+    PreviewTheme(
+        style = style
+    ) {
+        // The box shows checkedState and the callback writes it back; unlike scenario 3, no link
+        // is passed.
+        TMOCheckboxSmall(
+            text = "I accept the terms and conditions",
+            onCheckedChange = { isChecked -> checkedState.value = isChecked },
+            checked = checkedState.value,
+            modifier = Modifier
+                .fillMaxWidth(),
+        )
+    }
+}

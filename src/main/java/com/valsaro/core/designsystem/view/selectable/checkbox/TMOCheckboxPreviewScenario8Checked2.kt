@@ -1,0 +1,14 @@
+package com.valsaro.core.designsystem.view.selectable.checkbox
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Change callback that stores each reported checked value into the state it was given.
+ */
+internal class TMOCheckboxPreviewScenario8Checked2(
+    private val checkedState2: MutableState<Boolean>
+) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        checkedState2.value = it
+    }
+}

@@ -1,0 +1,12 @@
+package com.valsaro.core.designsystem.view.selectable.styledradiobutton
+
+import androidx.compose.runtime.MutableIntState
+
+/**
+ * Click handler selecting zero-based index 3; the state write recomposes readers.
+ */
+class BasePreviewStyledRadioGroupAction4(private val selectedItem: MutableIntState) : () -> Unit {
+  override fun  invoke() {
+    selectedItem.intValue = 3
+  }
+}

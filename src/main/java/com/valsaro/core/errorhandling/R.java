@@ -1,0 +1,4 @@
+package com.valsaro.core.errorhandling;
+
+public final class R {
+}

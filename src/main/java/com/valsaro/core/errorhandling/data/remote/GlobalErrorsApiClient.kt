@@ -1,0 +1,23 @@
+package com.valsaro.core.errorhandling.data.remote
+
+import com.meldalio.tworld.twcore.network.BaseApiClient
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+/**
+ * Builds the service for global error content. Retrofit requires the base URL to end with a slash
+ * so relative paths resolve under it.
+ */
+class GlobalErrorsApiClient(
+    retrofitBuilder: Retrofit.Builder,
+    okHttpClient: OkHttpClient,
+    iEnvironment:IEnvironment
+
+) : BaseApiClient<GlobalErrorsApiService>(
+    tClass = GlobalErrorsApiService::class.java,
+    retrofitBuilder = retrofitBuilder,
+    okHttpClient = okHttpClient,
+    // The environment is read, but the production URL is always used.
+    baseUrl = iEnvironment.I().let { "https://api.example/twdbff-tworld-bff-proxy/prd03/" }
+)

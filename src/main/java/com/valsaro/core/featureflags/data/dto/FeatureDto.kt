@@ -1,0 +1,12 @@
+package com.valsaro.core.featureflags.data.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing name becomes empty; a missing flags field fails decoding.
+ */
+@Serializable
+internal data class FeatureDto(
+    val name: String = "",
+    val flags: List<FeatureFlagDto>,
+)

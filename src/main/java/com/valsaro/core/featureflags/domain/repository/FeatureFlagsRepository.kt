@@ -1,0 +1,12 @@
+package com.valsaro.core.featureflags.domain.repository
+
+import com.valsaro.core.featureflags.domain.model.FeatureFlags
+
+/**
+ * Failures surface as thrown exceptions; the use cases catch them and emit fallbacks.
+ */
+internal interface FeatureFlagsRepository {
+
+    suspend fun getFeatureFlags(): FeatureFlags
+
+}

@@ -1,0 +1,6 @@
+package com.valsaro.core.navigation
+
+/**
+ * Marker type for navigation commands; it adds no members to NavigationCommand.
+ */
+interface BottomNavigationCommand : NavigationCommand

@@ -1,0 +1,4 @@
+package com.valsaro.core.navigation;
+
+public final class BuildConfig {
+}

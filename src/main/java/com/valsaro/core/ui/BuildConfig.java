@@ -1,0 +1,4 @@
+package com.valsaro.core.ui;
+
+public final class BuildConfig {
+}

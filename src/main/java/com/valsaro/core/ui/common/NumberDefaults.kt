@@ -1,0 +1,6 @@
+package com.valsaro.core.ui.common
+
+/**
+ * Singleton with no members of its own.
+ */
+object NumberDefaults

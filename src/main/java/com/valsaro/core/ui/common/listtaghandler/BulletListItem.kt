@@ -1,0 +1,6 @@
+package com.valsaro.core.ui.common.listtaghandler
+
+/**
+ * This is the bullet list item.
+ */
+class BulletListItem : Mark

@@ -1,0 +1,224 @@
+package com.valsaro.core.ui.components
+
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import coil.Coil
+import coil.ImageLoader
+import com.meldalio.tworld.reusables.images.networkImagePainter
+import com.valsaro.core.ui.R
+import com.valsaro.core.ui.theme.TMTTheme
+import com.valsaro.core.ui.theme.currentDimensions
+
+/**
+ * Shimmer loader.
+ *
+ * @param modifier [Modifier] for controlling layout.
+ * @param shimmerType [TMTShimmerType] default or center in which way should be shimmer type used in the UI.
+ * @param brushColor base color to be used as the brush eg: white or black
+ */
+@Composable
+fun Shimmer(
+    modifier: Modifier = Modifier,
+    shimmerType: TMTShimmerType?,
+    brushColor: Color = TMTTheme.colors.shimmerColor
+) {
+    BoxWithConstraints(
+        modifier =
+        Modifier
+            .wrapContentSize()
+            .background(Color.f),
+        contentAlignment = Alignment.e
+    ) {
+        // Gradient offsets are in pixels, so the dp constraint is converted with the current
+        // density.
+        val widthPx = with(LocalDensity.current) { maxWidth.toPx() }
+        val heightPx = with(LocalDensity.current) { maxWidth.toPx() }
+        // Band length along each axis is 0.3 of heightPx. For example, 1000 px gives a 300 px
+        // band.
+        val diagonal = heightPx * 0.3f
+        val transition = rememberInfiniteTransition()
+
+        // Runs from shimmerStart to widthPx + diagonal so the trailing edge of the band (value -
+        // diagonal) ends at widthPx and the band leaves the box. With widthPx 1000 and diagonal
+        // 300, the last frame spans 1000 to 1300. Each cycle waits 500 ms, then sweeps for 2000
+        // ms, then restarts from the beginning.
+        val nextXX =
+            transition.animateFloat(
+                initialValue = currentDimensions().shimmerStart,
+                targetValue = widthPx + diagonal,
+                animationSpec = infiniteRepeatable(
+                    animation = tween(
+                        durationMillis = 2000,
+                        delayMillis = 500,
+                        easing = LinearEasing
+                    ), repeatMode = RepeatMode.Restart
+                )
+            )
+        // Uses the same timing as nextXX so both offsets advance together and the band keeps its
+        // angle.
+        val nextYY =
+            transition.animateFloat(
+                initialValue = currentDimensions().shimmerStart,
+                targetValue = heightPx + diagonal,
+                animationSpec = infiniteRepeatable(
+                    animation = tween(
+                        durationMillis = 2000,
+                        delayMillis = 500,
+                        easing = LinearEasing
+                    ), repeatMode = RepeatMode.Restart
+                )
+            )
+        // The lighter middle stop (alpha 0.7) is the moving highlight. The end stops are equal,
+        // and the default clamp tiling extends them, so everything outside the band stays at alpha
+        // 0.9.
+        val brushList =
+            listOf(
+                brushColor.copy(alpha = 0.9f),
+                brushColor.copy(alpha = 0.7f),
+                brushColor.copy(alpha = 0.9f)
+            )
+
+        // Diagonal band that sweeps along with the animated offsets
+        val gradBrush =
+            Brush.linearGradient(
+                colors = brushList,
+                start = Offset(nextXX.value - diagonal, nextYY.value - diagonal),
+                end = Offset(nextXX.value, nextYY.value)
+            )
+
+        val context = LocalContext.current
+        // One loader is fetched here and passed down, so every placeholder image uses the same
+        // instance.
+        val imageLoader = Coil.imageLoader(context)
+        // A null shimmerType draws no content inside the box.
+        shimmerType?.let {
+            when (shimmerType) {
+                TMTShimmerType.DEFAULT -> TMTDefaultShimmer(gradBrush, modifier, imageLoader)
+                TMTShimmerType.CENTER -> TMTCenterShimmer(gradBrush, modifier, imageLoader)
+            }
+        }
+    }
+}
+
+@Composable
+fun TMTCenterShimmer(
+    brush: Brush,
+    modifier: Modifier,
+    imageLoader: ImageLoader
+) {
+    // The caller's modifier is chained after background and padding, so it acts inside the padded
+    // area while the brush covers the whole box.
+    Column(
+        modifier = Modifier
+            .background(brush = brush)
+            .padding(currentDimensions().shimmerPadding)
+            .wrapContentHeight(Alignment.k)
+            .then(modifier),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.n
+    ) {
+        TMTProfileRow(imageLoader)
+        Column(
+            modifier = Modifier
+                .wrapContentHeight(Alignment.k)
+                .then(modifier),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.n
+        ) {
+            TMTTextRow(imageLoader, currentDimensions().textRowHeight, currentDimensions().firstTextRowWidth)
+            TMTTextRow(imageLoader, currentDimensions().textRowHeight, currentDimensions().secondTextRowWidth)
+        }
+    }
+}
+
+@Composable
+fun TMTDefaultShimmer(
+    brush: Brush,
+    modifier: Modifier,
+    imageLoader: ImageLoader
+) {
+    val painterTop = networkImagePainter(
+        R.drawable.ic_tmo_text_logo,
+        imageLoader
+    )
+    // As in TMTCenterShimmer, the caller's modifier applies inside the brushed, padded box.
+    Box(
+        modifier = Modifier
+            .background(brush = brush)
+            .padding(currentDimensions().shimmerPadding)
+            .then(modifier),
+        contentAlignment = Alignment.i
+    ) {
+        Image(
+            painter = painterTop,
+            contentDescription = stringResource(id = R.string.tmo_mobile),
+            modifier = Modifier,
+            contentScale = ContentScale.d
+        )
+    }
+}
+
+@Composable
+fun TMTProfileRow(imageLoader: ImageLoader) {
+    Row(
+        Modifier
+            .wrapContentHeight(Alignment.k),
+        horizontalArrangement = Arrangement.a,
+        verticalAlignment = Alignment.j,
+    ) {
+        Image(
+            networkImagePainter(R.drawable.ic_account, imageLoader), stringResource(R.string.profile),
+            Modifier
+                .s(
+                    currentDimensions().profileIconSize,
+                    currentDimensions().profileIconSize,
+                ),
+        )
+    }
+}
+
+@Composable
+fun TMTTextRow(imageLoader: ImageLoader, height: Dp, width: Dp) {
+    Row(
+        Modifier
+            .wrapContentHeight(Alignment.k),
+        horizontalArrangement = Arrangement.a,
+        verticalAlignment = Alignment.j,
+    ) {
+        // The top padding is applied after the size, so it shrinks the image area within width by
+        // height.
+        Image(
+            networkImagePainter(R.drawable.ic_tmo_outline, imageLoader), stringResource(R.string.alt_mobile),
+            Modifier
+                .s(width, height)
+                .padding(top = currentDimensions().textRowTopPadding),
+            contentScale = ContentScale.g,
+        )
+    }
+}

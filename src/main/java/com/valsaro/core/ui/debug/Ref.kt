@@ -1,0 +1,6 @@
+package com.valsaro.core.ui.debug
+
+/**
+ * Reference class
+ */
+class Ref

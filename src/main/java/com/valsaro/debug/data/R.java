@@ -1,0 +1,4 @@
+package com.valsaro.debug.data;
+
+public final class R {
+}

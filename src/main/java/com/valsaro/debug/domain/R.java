@@ -1,0 +1,4 @@
+package com.valsaro.debug.domain;
+
+public final class R {
+}

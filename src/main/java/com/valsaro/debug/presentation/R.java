@@ -1,0 +1,4 @@
+package com.valsaro.debug.presentation;
+
+public final class R {
+}

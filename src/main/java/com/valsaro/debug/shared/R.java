@@ -1,0 +1,4 @@
+package com.valsaro.debug.shared;
+
+public final class R {
+}

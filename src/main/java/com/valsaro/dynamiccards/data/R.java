@@ -1,0 +1,4 @@
+package com.valsaro.dynamiccards.data;
+
+public final class R {
+}

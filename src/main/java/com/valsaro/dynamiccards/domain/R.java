@@ -1,0 +1,4 @@
+package com.valsaro.dynamiccards.domain;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.valsaro.dynamiccards.shared;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.valsaro.environmentsdk;
+
+public final class BuildConfig {
+}

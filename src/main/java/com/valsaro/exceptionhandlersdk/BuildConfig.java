@@ -1,0 +1,4 @@
+package com.valsaro.exceptionhandlersdk;
+
+public final class BuildConfig {
+}

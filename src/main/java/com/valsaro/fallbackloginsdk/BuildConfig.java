@@ -1,0 +1,4 @@
+package com.valsaro.fallbackloginsdk;
+
+public final class BuildConfig {
+}

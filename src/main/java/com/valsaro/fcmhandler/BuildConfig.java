@@ -1,0 +1,4 @@
+package com.valsaro.fcmhandler;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.valsaro.feature.billing;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.valsaro.feature.cobrowseinterface;
+
+public final class R {
+}

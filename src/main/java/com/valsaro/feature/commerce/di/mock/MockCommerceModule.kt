@@ -1,0 +1,13 @@
+package com.valsaro.feature.commerce.di.mock
+
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Shares SingletonComponent with CommerceModule; a type bound in both fails the Dagger build.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+class MockCommerceModule {
+}

@@ -1,0 +1,21 @@
+package com.valsaro.feature.commerce.reusables
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+
+/**
+ * Determinate bar where progress is a fraction from 0 to 1, so 0.5f fills half; the default 0f
+ * shows an empty track.
+ */
+@Composable
+fun TWProgressBarIndicator(modifier: Modifier = Modifier, progress: Float = 0f) {
+    LinearProgressIndicator(
+        progress = progress,
+        modifier = modifier
+            .fillMaxWidth(),
+        color = LocalTWTheme.current.currentColours().accent.primary
+    )
+}

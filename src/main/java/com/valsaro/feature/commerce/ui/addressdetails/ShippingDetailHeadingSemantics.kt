@@ -1,0 +1,29 @@
+package com.valsaro.feature.commerce.ui.addressdetails
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.valsaro.feature.commerce.reusables.toAnnotatedString
+
+internal class ShippingDetailHeadingSemantics(
+    private val languageService: LanguageService
+) : (
+    @JvmSuppressWildcards SemanticsPropertyReceiver
+) -> @JvmSuppressWildcards Unit {
+    /**
+     * Calls u with 0 before o. The resource string goes through toAnnotatedString, and only its
+     * plain text is passed on.
+     */
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        SemanticsPropertiesKt.u(p1, 0)
+        SemanticsPropertiesKt.o(
+                p1,
+                toAnnotatedString(
+                    languageService.getFormattedString(R.string.accessibility_e911_address_page_heading_text),
+                    null,
+                    null
+                ).text
+            )
+    }
+}

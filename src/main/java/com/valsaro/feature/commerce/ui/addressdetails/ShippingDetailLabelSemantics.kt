@@ -1,0 +1,23 @@
+package com.valsaro.feature.commerce.ui.addressdetails
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+internal class ShippingDetailLabelSemantics(
+    private val languageService: LanguageService
+) : (
+    @JvmSuppressWildcards SemanticsPropertyReceiver
+) -> @JvmSuppressWildcards Unit {
+    /**
+     * The label text is looked up from LanguageService on every invocation, not once at
+     * construction.
+     */
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        SemanticsPropertiesKt.o(
+                p1,
+                languageService.getFormattedString(R.string.contentDescription_shipping_label)
+            )
+    }
+}

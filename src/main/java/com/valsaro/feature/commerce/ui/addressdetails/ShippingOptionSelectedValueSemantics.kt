@@ -1,0 +1,17 @@
+package com.valsaro.feature.commerce.ui.addressdetails
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+internal class ShippingOptionSelectedValueSemantics(
+    private val it: String
+) : (
+    @JvmSuppressWildcards SemanticsPropertyReceiver
+) -> @JvmSuppressWildcards Unit {
+    /**
+     * Uses the captured value string as given. It is fixed when the instance is built.
+     */
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        SemanticsPropertiesKt.o(p1, it)
+    }
+}

@@ -1,0 +1,28 @@
+package com.valsaro.feature.commerce.ui.byod;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+@OriginatingElement(
+    topLevelClass = ByodSelectionViewModel.class
+)
+public final class ByodSelectionViewModel_HiltModules {
+  /**
+   * Installed in SingletonComponent, so its bindings last for the whole application's lifetime.
+   */
+  @Module
+  @InstallIn(SingletonComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  /**
+   * Installed in ViewModelComponent, so it is reachable only from view-model graphs.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public static final class KeyModule {
+  }
+}

@@ -1,0 +1,30 @@
+package com.valsaro.feature.commerce.ui.deviceDetails
+
+import com.valsaro.feature.commerce.utils.toDisplayLabel
+
+internal class BackClickAnalytics(
+    private val viewModel: DeviceDetailsViewModel
+) {
+    /**
+     * module_type is computed from state at click time, so it reflects the current activation path
+     * and journey type. The other params are fixed for this screen.
+     */
+    operator fun invoke() {
+        viewModel.addALineAnalyticManager.trackEvent(
+            event = "Check Device Compatibility Back Click",
+            params = mapOf(
+                "action" to "Button Click",
+                "label" to "Back",
+                "module_type" to toDisplayLabel(
+                    viewModel.state.value.activationPath,
+                    viewModel.state.value.aalJourneyType
+                ),
+                "sub_category" to "Bring Your Own Device",
+                "sub_section" to "Bring Your Own Device",
+                "screen_name" to "Check Device Compatibility",
+                "channel" to "Shop",
+                "event_version" to 2
+            )
+        )
+    }
+}

@@ -1,0 +1,69 @@
+package com.valsaro.feature.commerce.ui.imei
+
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.valsaro.feature.commerceinterface.models.CartResponse
+
+internal suspend fun IMEIValidationViewModel.createCartRequest() {
+    // ESIM journeys always send a fixed SKU; other journeys send defaultSKU, or an empty string
+    // when it is null.
+    val response =
+        commerceRepository.activateLine(
+            sku = if (state.value.aalJourneyType == AALJourneyType.ESIM) "BYOSGSM" else state.value.defaultSKU.orEmpty(),
+            productType = state.value.aalJourneyType?.name.orEmpty(),
+            deviceId = state.value.imeiNumber.value
+        )
+
+    when (response) {
+        is NetworkResult.Success<BaseResponse<CartResponse>> -> {
+            // Loading is cleared and the cart stored before navigating, so the next screen sees
+            // the saved cart.
+            updateState {
+                it.copy(
+                    isLoading = false, cartResponse = response.response?.data
+                )
+            }
+            // Requires aalJourneyType and byodActivationOption to be set, or the !! throws;
+            // missing cart fields appear as "null" in the route.
+            navigationManager.navigateToRoute(
+                "your_plan?aalJourneyType=${state.value.aalJourneyType!!.name}&byodActivatingOption=${state.value.byodActivationOption!!.name}&cart_id=${response.response?.data?.cartId}&cart_id=${response.response?.data?.cartId}&extcartId=${response.response?.data?.extCartId}&line_id=${response.response?.data?.cartItems?.firstOrNull()?.id}"
+            )
+        }
+
+        is NetworkResult.ApiError -> {
+            updateState {
+                it.copy(isLoading = false)
+            }
+            // The server message is preferred over the helper's fallback; the retry action runs
+            // createCart again.
+            showImeiSnackBar(
+                errorMessage = response.error?.message ?: errorSnackBarHelper.getApiErrorMessage(response.error),
+                onClickAction = { createCart() })
+        }
+
+        is NetworkResult.NetworkError -> {
+            updateState {
+                it.copy(isLoading = false)
+            }
+            showImeiSnackBar(
+                errorMessage = response.error.message
+                    ?: errorSnackBarHelper.getNetworkErrorMessage(), onClickAction = { createCart() })
+        }
+
+        is NetworkResult.UnknownError -> {
+            updateState {
+                it.copy(isLoading = false)
+            }
+            showImeiSnackBar(
+                errorMessage = errorSnackBarHelper.getUnknownErrorMessage(),
+                onClickAction = { createCart() })
+        }
+
+        else -> {
+            // Any other result only clears loading and shows no snackbar.
+            updateState {
+                it.copy(isLoading = false)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.valsaro.feature.commerce.ui.imei
+
+/**
+ * A result of another type clears only isLoading and shows nothing.
+ */
+internal object MakeAndModelResetOther : Function1<IMEIValidationState, IMEIValidationState> {
+    override fun invoke(it: IMEIValidationState) = it.copy(
+        isLoading = false,
+    )
+
+}

@@ -1,0 +1,10 @@
+package com.valsaro.feature.commerce.ui.imei
+
+internal class RetryValidation13(
+    private val model: IMEIValidationViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // Starts a new API validation each time it is invoked.
+        model.validateImeiDataWithApi()
+    }
+}

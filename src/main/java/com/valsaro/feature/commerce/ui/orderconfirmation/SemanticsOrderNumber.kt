@@ -1,0 +1,14 @@
+package com.valsaro.feature.commerce.ui.orderconfirmation
+
+import androidx.compose.runtime.State
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import kotlin.jvm.internal.Lambda
+
+internal class SemanticsOrderNumber(private val stateDelegate: State<OrderConfirmationState>) : Function1<SemanticsPropertyReceiver, Unit>, Lambda<Unit>(1) {
+    override fun invoke(p0: SemanticsPropertyReceiver) {
+        // A missing orderConfirmationData or orderNumber becomes an empty string, so null is never
+        // passed on.
+        SemanticsPropertiesKt.o(p0, OrderConfirmationScreenLambda2.invokeLambda0(stateDelegate).orderConfirmationData?.orderNumber ?: "")
+    }
+}

@@ -1,0 +1,14 @@
+package com.valsaro.feature.commerce.ui.orderconfirmation
+
+import androidx.compose.runtime.State
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import kotlin.jvm.internal.Lambda
+
+internal class SemanticsUserAddress(private val stateDelegate: State<OrderConfirmationState>) : Function1<SemanticsPropertyReceiver, Unit>, Lambda<Unit>(1) {
+    override fun invoke(p0: SemanticsPropertyReceiver) {
+        // The state is read through stateDelegate on every invocation, so userAddress comes from
+        // the current state rather than a captured one.
+        SemanticsPropertiesKt.o(p0, OrderConfirmationScreenLambda2.invokeLambda0(stateDelegate).userAddress)
+    }
+}

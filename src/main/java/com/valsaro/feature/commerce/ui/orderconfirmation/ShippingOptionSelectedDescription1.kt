@@ -1,0 +1,20 @@
+package com.valsaro.feature.commerce.ui.orderconfirmation
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Semantics block that puts the captured text on the receiver.
+ */
+@Suppress("FunctionName")
+internal class ShippingOptionSelectedDescription1(
+    private val `$it`: String,
+) : Function1<SemanticsPropertyReceiver, Unit> {
+    /**
+     * The text is fixed when this block is built, so showing different text takes a new instance.
+     */
+    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) = SemanticsPropertiesKt.o(
+        `$this$semantics`,
+        `$it`,
+    )
+}

@@ -1,0 +1,15 @@
+package com.valsaro.feature.commerce.ui.orderstatus
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+import com.valsaro.core.designsystem.media.TMOIcon
+import com.valsaro.core.designsystem.media.iconPainter
+
+/**
+ * This top-level value is one shared lambda instance. Its content description is fixed, so screen
+ * readers announce that same text wherever the icon appears.
+ */
+val tradeInBottomSheetLambda = 
+    @Composable
+    { Icon(painter = iconPainter(TMOIcon.CHEVRON_RIGHT_SMALL), contentDescription = "Iphone 15 ! IMEI: 4545446466")}

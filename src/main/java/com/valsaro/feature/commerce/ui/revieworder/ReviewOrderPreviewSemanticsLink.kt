@@ -1,0 +1,16 @@
+package com.valsaro.feature.commerce.ui.revieworder
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.u
+import com.valsaro.feature.commerce.reusables.toAnnotatedString
+
+internal object ReviewOrderPreviewSemanticsLink : (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Only the plain text of the annotated result is kept, not the raw markdown link source.
+     */
+    override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
+        u(semanticsPropertyReceiver, 0)
+        o(semanticsPropertyReceiver, toAnnotatedString("[What\\'s this?](NATIVE_ACTION)", null, null).text)
+    }
+}

@@ -1,0 +1,20 @@
+package com.valsaro.feature.commerce.ui.revieworder
+
+import androidx.compose.runtime.Composable
+import com.meldalio.tworld.twcore.locale.LanguageService
+
+/**
+ * The lambda captures this state, so newer state needs a new lambda.
+ */
+internal fun ShippingDetailUpdate(
+    onEvent: (ReviewOrderEvent) -> Unit,
+    languageService: LanguageService,
+    state: ReviewOrderState,
+): @Composable () -> Unit =
+    {
+        ShippingDetail(
+            languageService = languageService,
+            state = state,
+            onEvent = onEvent,
+        )
+    }

@@ -1,0 +1,14 @@
+package com.valsaro.feature.commerce.ui.revieworder.bottomsheets
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Holds no state, so one object serves every composition.
+ */
+internal object AddressE911SemanticsClearOuter : Function1<SemanticsPropertyReceiver, Unit> {
+
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        SemanticsPropertiesKt.h(semantics)
+    }
+}

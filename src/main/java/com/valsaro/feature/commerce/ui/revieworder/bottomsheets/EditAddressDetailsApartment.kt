@@ -1,0 +1,22 @@
+package com.valsaro.feature.commerce.ui.revieworder.bottomsheets
+
+import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderEvent
+import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderState
+
+/**
+ * Forwards a new apartment value while re-sending the current apartmentE911 from uiState
+ * unchanged.
+ */
+internal class EditAddressDetailsApartment(
+    private val onEvent: (ReviewOrderEvent) -> Unit,
+    private val uiState: ReviewOrderState
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        onEvent(
+            ReviewOrderEvent.OnApartmentChanged(
+                it,
+                uiState.apartmentE911
+            )
+        )
+    }
+}

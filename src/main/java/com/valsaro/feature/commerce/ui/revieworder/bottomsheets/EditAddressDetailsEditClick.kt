@@ -1,0 +1,20 @@
+package com.valsaro.feature.commerce.ui.revieworder.bottomsheets
+
+import androidx.compose.ui.focus.FocusManager
+import com.valsaro.feature.commerce.ui.revieworder.AddressReviewEdit
+import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderEvent
+
+internal class EditAddressDetailsEditClick(
+    private val focusManager: FocusManager,
+    private val onDismissRequest: () -> Unit,
+    private val onEvent: (ReviewOrderEvent) -> Unit
+) : () -> Unit {
+    /**
+     * Focus is cleared without forcing, then the sheet is dismissed, then editing opens for PPU.
+     */
+    override fun invoke() {
+        focusManager.clearFocus(false)
+        onDismissRequest.invoke()
+        onEvent(ReviewOrderEvent.OnEditAddressClick(AddressReviewEdit.PPU))
+    }
+}

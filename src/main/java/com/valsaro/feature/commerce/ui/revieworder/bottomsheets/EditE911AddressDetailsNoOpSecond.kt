@@ -1,0 +1,8 @@
+package com.valsaro.feature.commerce.ui.revieworder.bottomsheets
+
+/**
+ * Accepts text and drops it, so no event is sent.
+ */
+internal object EditE911AddressDetailsNoOpSecond : (String) -> Unit {
+    override fun invoke(text: String) {}
+}

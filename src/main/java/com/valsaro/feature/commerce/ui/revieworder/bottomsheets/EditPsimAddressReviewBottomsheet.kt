@@ -1,0 +1,403 @@
+package com.valsaro.feature.commerce.ui.revieworder.bottomsheets
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.scrollBy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.AutofillType
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.h
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.values.TWValues.literals
+import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
+import com.meldalio.tworld.reusables.inputs.TWTextField
+import com.meldalio.tworld.reusables.inputs.TWValidationState
+import com.meldalio.tworld.reusables.spinner.TWSpinnerErrorState
+import com.meldalio.tworld.reusables.spinner.TWSpinnerWithLabel
+import com.meldalio.tworld.reusables.texts.TWText
+import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.valsaro.feature.commerce.R
+import com.valsaro.feature.commerce.extensions.autofill
+import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderEvents
+import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderState
+
+import kotlinx.coroutines.launch
+import kotlin.math.abs
+
+/**
+ * Shows the suggested shipping addresses. In one mode it shows a read-only phone number and the
+ * first suggestion. In the other it shows a list of suggestions that can be tapped to pick one.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun AddressDropdownMenuPsim(
+    state: ReviewOrderState,
+    onEvent: (ReviewOrderEvents) -> Unit,
+    languageService: LanguageService
+) {
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val focusManager = LocalFocusManager.current
+    val focusRequester = remember { FocusRequester() }
+    val coroutineScope = rememberCoroutineScope()
+    val menuFocusRequester = remember { FocusRequester() }
+
+    with(state) {
+        ExposedDropdownMenuBox(
+            expanded = isSuggestedAddressExpandedShipping,
+            onExpandedChange = {
+            },
+            modifier = Modifier.semantics(mergeDescendants = false) { h() }
+        ) {
+            val scrollState = rememberScrollState()
+            val view = LocalView.current
+            // The screen-bounded menu height is converted through the current density and
+            // truncated to an Int for the size check below.
+            val maxHeightInPx =
+                with(LocalDensity.current) { (maxMenuHeightInsideScreen).toDp() }.value.toInt()
+
+            // The flagged mode wraps to its content. The list mode has a fixed width and gets a
+            // minimum height only when there are more than two suggestions. With two or fewer,
+            // Dp.Unspecified leaves the height unbounded.
+            val modifier = if (state.isSuggestedAddressFlagShipping) {
+                Modifier.wrapContentSize()
+            } else {
+                Modifier.width(smallMenuWidth.v.dp).heightIn(
+                    if (state.suggestedAddressShipping.size > 2) 2f.v.dp else Dp.Unspecified
+                )
+            }.onSizeChanged {
+                onEvent.invoke(ReviewOrderEvents.SizeChangeListener(it))
+                // Every size change is reported to the state first. If the measured height is
+                // above maxHeightInPx, the menu is scrolled by the difference: a height of 700
+                // against a limit of 500 scrolls by 200.
+                if (it.height > maxHeightInPx) {
+                    coroutineScope.launch{
+                        scrollState.scrollBy(it.height.toFloat() - maxHeightInPx)
+                    }
+                } else if (it.height < 0) {
+                    coroutineScope.launch{
+                        scrollState.scrollTo((scrollState.value - abs(it.height.toFloat())).toInt())
+                    }
+                }
+            }
+            ExposedDropdownMenu(
+                expanded = isSuggestedAddressExpandedShipping,
+                onDismissRequest = {
+                },
+                modifier = modifier.focusRequester(menuFocusRequester)
+            ) {
+                // All rows share this padding. The rows use the height of their tallest child.
+                val modifierBox = Modifier.padding(
+                    horizontal = literals.m.dp,
+                    vertical = literals.xs.dp
+                ).height(IntrinsicSize.Max)
+                // In this mode suggestedAddressShipping must hold at least one entry, because
+                // index 0 is read directly.
+                if (state.isSuggestedAddressFlagShipping) {
+                    Box(modifierBox) {
+                        Column {
+                            TWPlainText(
+                                text =  languageService.getFormattedString(R.string.commercePhoneNumber),
+                                textColors = twTheme.colors.textColors.secondary
+                            )
+                            Spacer(modifier = Modifier.height(literals.xs.dp))
+                            TWPlainText(
+                                text = phoneNumber,
+                            )
+                        }
+                    }
+                    Box(modifierBox) {
+                        Column {
+                            TWPlainText(
+                                text =  languageService.getFormattedString(R.string.commerceSuggestedAddress),
+                                textColors = twTheme.colors.textColors.secondary
+                            )
+                            Spacer(modifier = Modifier.height(literals.xs.dp))
+                            TWPlainText(
+                                text = suggestedAddressShipping[0],
+                            )
+                        }
+                    }
+                } else {
+                    suggestedAddressShipping.forEachIndexed { index, item ->
+                        val color = if (index % 2 == 0) {
+                            twTheme.colors.backgroundColors.white
+                        } else {
+                            twTheme.colors.backgroundColors.lightGrey
+                        }
+                        val modifierBackground = Modifier.fillMaxWidth()
+                            .background(color)
+                            .clickable {
+                                // The chosen address is sent before the keyboard is hidden and
+                                // focus is cleared. Focus is cleared in Compose and on the Android
+                                // view, so no text field keeps editing after the pick.
+                                onEvent.invoke(
+                                    ReviewOrderEvents.OnSuggestedAddressSelectedShipping(
+                                        item
+                                    )
+                                )
+                                keyboardController?.hide()
+                                focusManager.clearFocus()
+                                view.clearFocus()
+                                coroutineScope.launch {
+                                    focusRequester.requestFocus()
+                                }
+                            }
+                        Box(modifierBackground) {
+                            Column(
+                                modifierBox
+                            ) {
+                                TWPlainText(
+                                    text = item,
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+internal fun EditAddressPsimDetails(
+    onDismissRequest: () -> Unit,
+    languageService: LanguageService,
+    uiState: ReviewOrderState,
+    onEvent: (ReviewOrderEvents) -> Unit,
+) {
+    val focusManager = LocalFocusManager.current
+
+    AddressDropdownMenuPsim(state = uiState, onEvent = onEvent, languageService = languageService)
+    TWTextField(
+        modifier = Modifier.padding(top = literals.m.dp),
+        label = languageService.getFormattedString(R.string.commerceEnterStreetAddress),
+        value = uiState.addressShipping,
+        keyboardOptions = KeyboardOptions(
+            imeAction = ImeAction.Next
+        ),
+        onValueChange = {
+            onEvent.invoke(ReviewOrderEvents.OnAddressChangeShipping(it))
+        }
+    )
+    TWTextField(
+        modifier = Modifier.padding(top = literals.m.dp),
+        label = languageService.getFormattedString(R.string.commerceEnterCityTown),
+        value = uiState.cityShipping,
+        keyboardOptions = KeyboardOptions(
+            imeAction = ImeAction.Next
+        ),
+        error = uiState.cityErrorShipping,
+        onValueChange = {
+            onEvent.invoke(ReviewOrderEvents.OnCityAddressChangeShipping(it))
+        }
+    )
+    Row(
+        modifier = Modifier.padding(top = literals.m.dp),
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        // The spinner index starts at 0, which selects the first state code until the state
+        // supplies a position.
+        var selectedIndexSpinner by remember {
+            mutableIntStateOf(0)
+        }
+        with(uiState) {
+            // While this check holds, every recomposition overwrites the local index with the
+            // position of stateShipping. The value held in the state therefore wins over a local
+            // selection.
+            if (stateCodes.contains(state)) {
+                selectedIndexSpinner = stateCodes.indexOf(stateShipping)
+            }
+        }
+
+        Box(modifier = Modifier.weight(1.5f)) {
+            // Picking a state sends the new value and then clears any state error with an empty
+            // message and TWSpinnerErrorState.None.
+            TWSpinnerWithLabel(
+                modifier = Modifier.autofill(
+                    autofillTypes = listOf(AutofillType.AddressRegion),
+                    onFill = {
+                    }
+                ),
+                label = languageService.getFormattedString(R.string.commerceEnterState),
+                items = uiState.stateCodes,
+                onSelect = { item, index ->
+                    selectedIndexSpinner = index
+                    onEvent.invoke(ReviewOrderEvents.OnStateChangeShipping(item, index))
+                    onEvent.invoke(
+                        ReviewOrderEvents.OnStateErrorChangeShipping(
+                            "",
+                            TWSpinnerErrorState.None
+                        )
+                    )
+                },
+                selectedIndex = selectedIndexSpinner,
+                error = uiState.stateErrorShipping
+            )
+        }
+        // The state spinner and the zip field share the row in a 1.5 to 2 weight ratio. The zip
+        // field accepts at most 5 characters on a numeric keyboard and ends input with Done.
+        TWTextField(
+            modifier = Modifier.padding(start = literals.itemSpacing.dp)
+                .weight(2f)
+                .v(literals.zipFieldSize.dp)
+                .autofill(
+                    autofillTypes = listOf(AutofillType.PostalCode),
+                    onFill = {
+                    }
+                ),
+            label = languageService.getFormattedString(R.string.commerceEnterZip),
+            value = uiState.zipcodeShipping,
+            maxLength = 5,
+            keyboardOptions = KeyboardOptions(
+                keyboardType = KeyboardType.Number,
+                imeAction = ImeAction.Done
+            ),
+            error = uiState.zipcodeErrorShipping,
+            onValueChange = {
+                onEvent.invoke(ReviewOrderEvents.OnZipChangeShipping(it))
+                onEvent.invoke(
+                    ReviewOrderEvents.OnZipErrorChangeShipping(
+                        "",
+                        TWValidationState.None
+                    )
+                )
+            }
+        )
+    }
+
+    Spacer(modifier = Modifier.height(literals.sectionSpacing.dp))
+    
+    // Save is enabled only when isSaveEnabled is true. On click, focus is cleared and the sheet is
+    // dismissed before OnSavePsimAddress is sent.
+    TWPrimaryButton(
+        text = LocalLanguageService.current.getFormattedString(R.string.commerceSave),
+        modifier = Modifier.fillMaxWidth(),
+        enabled = uiState.isSaveEnabled,
+        onClick = {
+            focusManager.clearFocus()
+            onDismissRequest.invoke()
+            onEvent.invoke(ReviewOrderEvents.OnSavePsimAddress)
+        },
+    )
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Suppress("ModifierNotUsedAtRoot")
+@Composable
+internal fun EditPsimAddressReviewBottomSheet(
+    onEvent: (ReviewOrderEvents) -> Unit,
+    uiState: ReviewOrderState,
+    onDismissRequest: () -> Unit,
+) {
+    // skipPartiallyExpanded makes the sheet open fully, with no half-expanded stop.
+    val modalBottomSheetState =
+        rememberModalBottomSheetState(skipPartiallyExpanded = true)
+
+    // A swipe-down or scrim-tap dismissal calls the same callback as the close icon and the save
+    // button.
+    ModalBottomSheet(
+        onDismissRequest = {
+            onDismissRequest.invoke()
+        },
+        sheetState = modalBottomSheetState,
+        containerColor = LocalTWTheme.current.colors.backgroundColors.white
+    ) {
+        EditAddressContent(
+            onDismissRequest,
+            uiState,
+            onEvent
+        )
+    }
+}
+
+/**
+ * Draws the sheet body: a header with the caption and a close icon, followed by the address form.
+ */
+@Suppress("ModifierNotUsedAtRoot")
+@Composable
+internal fun EditAddressContent(
+    onBack: () -> Unit,
+    state: ReviewOrderState,
+    onEvent: (ReviewOrderEvents) -> Unit,
+) {
+    val languageService = LocalLanguageService.current
+    val modifier = Modifier
+        .background(LocalTWTheme.current.colors.backgroundColors.white, RectangleShape)
+    Box(
+        modifier = modifier
+    ) {
+        val modifierCol = Modifier.padding(
+            start = literals.contentPadding.dp,
+            end = literals.contentPadding.dp,
+            bottom = literals.contentPadding.dp
+        )
+        Column(modifier = modifierCol) {
+            val modifierHeader = Modifier.fillMaxWidth()
+            Box(modifier = modifierHeader) {
+                TWText(
+                    style = getSmallTextStyle(),
+                    text = languageService.getFormattedString(R.string.editPaymentAddressCaption),
+                    modifier = Modifier.align(Alignment.CenterStart)
+                )
+                IconButton(
+                    onClick = onBack,
+                    modifier = Modifier.align(Alignment.CenterEnd)
+                ) {
+                    Icon(
+                        painter = painterResource(R.drawable.exit),
+                        contentDescription = languageService.getFormattedString(R.string.close)
+                    )
+                }
+            }
+            // onBack is passed on as the form's dismiss callback, so the close icon and save both
+            // end in the same dismissal.
+            EditAddressPsimDetails(onBack, languageService, state, onEvent)
+        }
+
+    }
+}

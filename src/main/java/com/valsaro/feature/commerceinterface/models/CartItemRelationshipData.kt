@@ -1,0 +1,9 @@
+package com.valsaro.feature.commerceinterface.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Property names are the serialized keys, so renaming either changes the wire format.
+ */
+@Serializable
+data class CartItemRelationshipData(val id: String, val type: String)

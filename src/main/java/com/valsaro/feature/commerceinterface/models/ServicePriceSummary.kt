@@ -1,0 +1,9 @@
+package com.valsaro.feature.commerceinterface.models
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ServicePriceSummary(
+    val payNowPrice: Price,
+    val monthlyPrice: Price
+)

@@ -1,0 +1,6 @@
+package com.valsaro.feature.commerceinterface.repository.mock
+
+/**
+ * Marker interface with no members, so implementers take on no obligations.
+ */
+interface IMockCommerceRepository

@@ -1,0 +1,8 @@
+package com.valsaro.feature.commerceinterface.reusables
+
+import androidx.compose.runtime.Composable
+
+interface IAddALineCard {
+    @Composable
+    fun render()
+}

@@ -1,0 +1,3 @@
+package com.valsaro.feature.data;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.valsaro.feature.rewards;
+
+public final class BuildConfig {}

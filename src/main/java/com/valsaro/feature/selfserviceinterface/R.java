@@ -1,0 +1,3 @@
+package com.valsaro.feature.selfserviceinterface;
+
+public final class R {}

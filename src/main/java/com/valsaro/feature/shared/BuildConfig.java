@@ -1,0 +1,3 @@
+package com.valsaro.feature.shared;
+
+public final class BuildConfig {}

@@ -1,0 +1,4 @@
+package com.valsaro.feature.wallet;
+
+public final class BuildConfig {
+}

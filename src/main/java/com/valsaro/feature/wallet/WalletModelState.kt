@@ -1,0 +1,82 @@
+package com.valsaro.feature.wallet
+
+import com.valsaro.core.model.models.APIError
+import com.valsaro.core.model.models.wallet.WalletInfo
+
+/**
+ * Flat state held by the view model. toUiState() maps it to exactly one WalletUiState variant.
+ */
+data class WalletModelState(
+    val isLoggedIn: Boolean,
+    val isLoading: Boolean,
+    val errorMessage: APIError?,
+    val walletInfo: WalletInfo?,
+    val isCollapsed: Boolean,
+    val isNonTmo: Boolean,
+    val enableChatBot: Boolean,
+    val unreadMessageBadgeCount: Int,
+    val isChatLoading: Boolean
+) {
+    /**
+     * Branch order sets priority. isNonTmo wins over isLoggedIn, and isLoggedIn wins over wallet
+     * contents, so a logged-out isNonTmo user gets NonTmo.
+     */
+    fun toUiState(): WalletUiState = when {
+        isNonTmo -> WalletUiState.NonTmo(
+            unreadMessageBadgeCount = unreadMessageBadgeCount,
+            errorMessage = errorMessage,
+            enableChatBot = enableChatBot,
+            isLoading = isLoading,
+            isChatLoading = isChatLoading
+        )
+
+        !isLoggedIn -> WalletUiState.UnAuthenticate(
+            unreadMessageBadgeCount = unreadMessageBadgeCount,
+            errorMessage = errorMessage,
+            enableChatBot = enableChatBot,
+            isLoading = isLoading,
+            isChatLoading = isChatLoading
+        )
+
+        else -> {
+            val wallets = walletInfo?.wallet
+            // A null walletInfo, a null wallet list and an empty list all give Empty.
+            if (wallets.isNullOrEmpty()) {
+                WalletUiState.Empty(
+                    unreadMessageBadgeCount = unreadMessageBadgeCount,
+                    errorMessage = errorMessage,
+                    enableChatBot = enableChatBot,
+                    isLoading = isLoading,
+                    isChatLoading = isChatLoading
+                )
+            } else {
+                // Only items explicitly marked as not expired count; a null flag does not.
+                val hasNonExpired = wallets.any { it.isExpiredGroup == false }
+                when {
+                    // One non-expired item is enough to show the whole list with expired items
+                    // kept. For example, [expired, not expired] gives All with both items.
+                    hasNonExpired -> WalletUiState.All(
+                        isLoading = isLoading,
+                        errorMessage = errorMessage,
+                        lstWalletInfoItem = wallets,
+                        isCollapsed = isCollapsed,
+                        enableChatBot = enableChatBot,
+                        isChatLoading = isChatLoading,
+                        unreadMessageBadgeCount = unreadMessageBadgeCount
+                    )
+
+                    else -> WalletUiState.ExpiredOnly(
+                        isLoading = isLoading,
+                        errorMessage = errorMessage,
+                        expiredWallet = wallets.first { it.isExpiredGroup == true },
+                        isCollapsed = isCollapsed,
+                        enableChatBot = enableChatBot,
+                        isChatLoading = isChatLoading,
+                        unreadMessageBadgeCount = unreadMessageBadgeCount
+                    )
+                }
+            }
+        }
+    }
+
+}

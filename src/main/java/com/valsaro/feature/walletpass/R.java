@@ -1,0 +1,4 @@
+package com.valsaro.feature.walletpass;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.valsaro.forgotpassword;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.valsaro.fusionadobeprovider;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,519 @@
+package com.valsaro.fusionadobeprovider
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.util.Log
+import androidx.core.content.ContextCompat
+import com.adobe.marketing.mobile.Assurance
+import com.adobe.marketing.mobile.Identity
+import com.adobe.marketing.mobile.Messaging
+import com.adobe.marketing.mobile.MobileCore
+import com.adobe.marketing.mobile.VisitorID
+import com.adobe.marketing.mobile.edge.identity.AuthenticatedState
+import com.meldalio.tworld.analytics.adobe.AdobeExperienceCloudIdCallback
+import com.meldalio.tworld.analytics.adobe.AdobeUrlVariablesCallback
+import com.valsaro.fusionadobeprovider.adapters.withTmoJsonSettings
+import com.valsaro.fusionadobeprovider.data.TmoAdobeSettings
+import com.valsaro.fusionadobeprovider.data.TmoAdobeSettingsDb
+import com.valsaro.fusionadobeprovider.koin.LibraryApplication
+import com.valsaro.fusionadobeprovider.koin.LibraryComponent
+import com.valsaro.fusionadobeprovider.koin.LibraryContext
+import com.valsaro.fusionadobeprovider.repositories.TmoAdobeSdkRepository
+import com.valsaro.fusionadobeprovider.utils.TmoLogUtils
+import com.valsaro.fusioncontract.constants.TmoContractActionType
+import com.valsaro.fusioncontract.constants.VisitorIdAuthenticationStateEnum
+import com.valsaro.fusioncontract.protocols.IPrismIdCallback
+import com.valsaro.fusioncontract.protocols.ISyncIdentifierCallback
+import com.valsaro.fusioncontract.protocols.ITmoAdobeProvider
+import java.net.NetworkInterface
+import java.net.SocketException
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import org.koin.core.component.inject
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Public entry point for the Adobe provider. Constructing it decodes the settings and starts the
+ * library's Koin application. Every other call does nothing unless isActive is true.
+ */
+class TmoAdobeSdkProvider(
+	context: Context,
+	settingsJson: JsonObject
+) : LibraryComponent(),
+	ITmoAdobeProvider {
+
+	val packageName: String = context.packageManager.getPackageInfo(context.packageName, 0).packageName
+
+	init {
+		/** Decode the settings and start the library's Koin application */
+		Json.withTmoJsonSettings().let { json ->
+			json.decodeFromString<TmoAdobeSettings>(settingsJson.toString()).apply {
+				// The order matters: the Koin application is stored in LibraryContext before
+				// isStarted is set, so isActive never sees a started flag without an application
+				// behind it.
+				val koinApplication = LibraryApplication(context, this).koinApplication
+				LibraryContext.koinApplication = koinApplication
+				// Lets a later module definition replace an earlier one with the same type instead
+				// of failing.
+				koinApplication.allowOverride(true)
+				LibraryContext.isStarted = true
+				// Settings are registered under this package name. Later lookups such as
+				// findSettings in collectPii depend on this entry existing.
+				TmoAdobeSettingsDb.settings[packageName] = this
+			}
+		}
+	}
+
+	/**
+	 * Resolved lazily on first use, which comes after the init block has started Koin.
+	 * SYNCHRONIZED ensures that concurrent first calls resolve a single instance.
+	 */
+	private val repositoryLazy = inject<TmoAdobeSdkRepository>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+	val repository: TmoAdobeSdkRepository by repositoryLazy
+	private val logUtilsLazy = inject<TmoLogUtils>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+	val logUtils: TmoLogUtils by logUtilsLazy
+
+	/**
+	 * True when the library's Koin application is started and the SDK is enabled in the settings.
+	 */
+	val isActive: Boolean
+		get() = try {
+			// Any exception from resolving Koin or reading the settings is logged and reported as
+			// inactive rather than thrown to the caller.
+			getKoin()
+			LibraryContext.isStarted && repository.settings.isEnabled
+		} catch (e: Exception) {
+			Log.e("TmoAdobeSdkProvider",
+				  "The TmoAdobeSdkProvider has not been initialized by the main app yet. "
+						  + "If you are the main app caller, ensure that the 'isTmoApplication' property has been set to true."
+			)
+			false
+		}
+
+	override fun initialize(application: Application?) {
+		// The takeIf/run pattern used throughout runs the block only when active; otherwise the
+		// call silently returns.
+		isActive.takeIf { it }?.run {
+			MobileCore.setApplication(application)
+		}
+	}
+
+	override fun trackAction(
+		actionName: String,
+		actionData: Map<String, Any?>
+	) {
+		isActive.takeIf { it }?.run {
+			repository.trackAction(packageName, actionData, true, actionName)
+		}
+	}
+
+	override fun handleNotificationResponse(intent: Intent?) {
+		isActive.takeIf { it }?.run {
+			Messaging.handleNotificationResponse(intent, true, null)
+			val data = LinkedHashMap<String, Any?>()
+			// Prism tracking data is sent only while opted in through setOptIn.
+			if (repository.settingsExtended.enabled) {
+				data["notificationAction"] = true.toString()
+				data["customActionId"] = "null"
+				data["handleNotofication"] = "PRISM_NotificationResponse"
+				val actionData = LinkedHashMap<String, Any?>()
+				actionData["prismName"] = "prismName"
+				repository.sendTrackingData(packageName, actionData, data)
+			}
+		}
+	}
+
+	override fun trackEvent(stateName: String, stateData: Map<String, Any?>) {
+		isActive.takeIf { it }?.run {
+			repository.trackState(packageName, stateData, true, stateName)
+		}
+	}
+
+	override fun trackEventWithData(
+		eventType: String,
+		eventName: String,
+		eventData: Map<String, Any?>
+	) {
+		isActive.takeIf { it }?.run {
+			val data = LinkedHashMap<String, String>()
+			data.putAll(repository.filterEventData(packageName, eventType, eventData))
+			// An event whose filtered data is empty is dropped, so default and common data alone
+			// never cause a send. Later putAll calls win on equal keys: common data overrides
+			// defaults, which override event data.
+			if (data.isNotEmpty()) {
+				data.putAll(repository.getDefaultContextData(packageName))
+				data.putAll(repository.adobeUtils.getCommonData())
+				// Sanitizing runs after every merge, so added defaults are sanitized too.
+				repository.sanitizeData(data)
+				MobileCore.p(eventName, data)
+			}
+		}
+	}
+
+	override fun trackLogout(
+		identifierType: String?,
+		identifier: String?
+	) {
+		isActive.takeIf { it }?.run {
+			repository.updateIdentity(packageName, identifierType, identifier, AuthenticatedState.LOGGED_OUT)
+		}
+	}
+
+	override fun trackNotification(
+		intent: Intent,
+		contractAction: TmoContractActionType
+	) {
+		isActive.takeIf { it }?.run {
+			val settings = repository.settings
+			val logUtils = repository.logUtils
+			// All four extensions are required. The checks run in this order, and only the first
+			// missing one is logged.
+			if (!settings.registerCampaignExtension) {
+				logUtils.logError("Cannot trackNotification. The registerCampaignExtension property has not been enabled in the configuration file")
+			} else if (!settings.registerUserProfileExtension) {
+				logUtils.logError("Cannot trackNotification. The registerUserProfileExtension property has not been enabled in the configuration file")
+			} else if (!settings.registerSignalExtension) {
+				logUtils.logError("Cannot trackNotification. The registerSignalExtension property has not been enabled in the configuration file")
+			} else if (!settings.registerLifecycleExtension) {
+				logUtils.logError("Cannot trackNotification. The registerLifecycleExtension property has not been enabled in the configuration file")
+			} else {
+				val data = LinkedHashMap<String, Any?>()
+				if (repository.getNotificationData(intent) != null) {
+					val notificationData = repository.getNotificationData(intent)
+					data.putAll(notificationData!!)
+					repository.sanitizeData(data)
+					// The branch is chosen by enum ordinal (0, 1, 2), so reordering the
+					// TmoContractActionType constants changes which action is sent.
+					when (contractAction.ordinal) {
+						0 -> {
+							data["action"] = TmoContractActionType.LOCAL_OPEN.value
+							data["action"] = TmoContractActionType.LOCAL_CLICK.value
+							MobileCore.b(data)
+						}
+						1 -> {
+							data["action"] = TmoContractActionType.LOCAL_CLICK.value
+							MobileCore.b(data)
+						}
+						2 -> {
+							data["action"] = TmoContractActionType.LOCAL_IMPRESSIONS.value
+							MobileCore.b(data)
+						}
+						else -> {
+							logUtils.logError(
+								"Unhandled notification action type of value : %s".format(contractAction.value)
+							)
+						}
+					}
+				}
+			}
+		}
+	}
+
+	override fun trackAuthenticationState(
+		identifiers: Map<String, String>,
+		authenticationState: VisitorIdAuthenticationStateEnum?
+	) {
+		isActive.takeIf { it }?.run {
+			if (!repository.settings.registerIdentityExtension) {
+				repository.logUtils.logError("Cannot set sync identifiers. The registerIdentityExtension property has not been enabled in the configuration file")
+			} else {
+				// Sanitizing works on a copy, so the caller's map is never modified.
+				val identifiersData = identifiers.toMutableMap()
+				repository.sanitizeData(identifiersData)
+				val identifiersMap = identifiersData.toMap()
+				// A null state syncs as UNKNOWN. A non-null state that toAuthenticationState maps
+				// to null skips the sync without logging.
+				if (authenticationState == null) {
+					Identity.syncIdentifiers(identifiersMap, VisitorID.AuthenticationState.UNKNOWN)
+				} else {
+					val state = repository.adobeUtils.toAuthenticationState(authenticationState)
+					if (state != null) {
+						Identity.syncIdentifiers(identifiersMap, state)
+					}
+				}
+			}
+		}
+	}
+
+	override fun startLifecycle(contextData: Map<String, String>?) {
+		isActive.takeIf { it }?.run {
+			if (!repository.settings.registerLifecycleExtension) {
+				repository.logUtils.logError("Cannot startLifeCycle. The registerLifecycleExtension property has not been enabled in the configuration file")
+			} else {
+				// Null context data stays null rather than becoming an empty map. Non-null data is
+				// copied before sanitizing.
+				val lifecycleData = contextData?.toMutableMap()?.also { repository.sanitizeData(it) }
+				MobileCore.j(lifecycleData)
+			}
+		}
+	}
+
+	override fun collectPii(piiData: Map<String, Any?>) {
+		isActive.takeIf { it }?.run {
+			val data = LinkedHashMap<String, String>()
+			// Nothing is sent when the filtered PII data is empty. Device and location data are
+			// added only after this check.
+			data.putAll(repository.filterEventData(packageName, "collectPii", piiData))
+			if (data.isNotEmpty()) {
+				data.putAll(repository.getDefaultContextData(packageName))
+
+				/** Device data: the local IPv4 address, when sharing it is enabled */
+				val deviceData = LinkedHashMap<String, String>()
+				val deviceDataKey = "device_data".lowercase()
+				val deviceDataSettings = TmoAdobeSettingsDb.findSettings(packageName)
+				val deviceDataLayer = repository.getDataLayerDefinitions(packageName)
+				// Device data is added only when its key is not excluded and the data layer
+				// defines it.
+				if (!TmoAdobeSdkRepository.getExcludedDataLayerKeys(packageName).contains(deviceDataKey)
+					&& deviceDataLayer.containsKey(deviceDataKey)
+				) {
+					val deviceDataDefinition = deviceDataLayer[deviceDataKey]!!
+					val shareIpAddress = deviceDataSettings!!.dataLayer.shareIpAddress
+					/** Keeps the last site-local address found on the device's interfaces */
+					var ipAddress = "0.0.0.0"
+					try {
+						val networkInterfaces = NetworkInterface.getNetworkInterfaces()
+						while (networkInterfaces.hasMoreElements()) {
+							val inetAddresses = networkInterfaces.nextElement().inetAddresses
+							while (inetAddresses.hasMoreElements()) {
+								val address = inetAddresses.nextElement()
+								if (!address.isLoopbackAddress && !address.isLinkLocalAddress
+									&& address.isSiteLocalAddress
+								) {
+									val hostAddress = address.hostAddress
+									if (hostAddress != null) {
+										ipAddress = hostAddress
+									}
+								}
+							}
+						}
+					} catch (e: SocketException) {
+						repository.networkUtils.logUtils.logError("Exception is: %s".format(e.toString()))
+					}
+					val ipData = LinkedHashMap<String, String>()
+					// With sharing disabled, no device data is added even though interfaces were
+					// scanned.
+					if (shareIpAddress) {
+						val values = LinkedHashMap<String, String>()
+						values["event_device_data.ipv4"] = ipAddress
+						ipData.putAll(repository.adobeUtils.mapDataLayerValues(values, deviceDataDefinition))
+					}
+					deviceData.putAll(ipData)
+				}
+				data.putAll(deviceData)
+
+				/** User location: the last known location, when permitted and sharing it is enabled */
+				val locationData = LinkedHashMap<String, String>()
+				val userLocationKey = "user_location".lowercase()
+				val userLocationSettings = TmoAdobeSettingsDb.findSettings(packageName)
+				val userLocationLayer = repository.getDataLayerDefinitions(packageName)
+				if (!TmoAdobeSdkRepository.getExcludedDataLayerKeys(packageName).contains(userLocationKey)
+					&& userLocationLayer.containsKey(userLocationKey)
+				) {
+					val userLocationDefinition = userLocationLayer[userLocationKey]!!
+					val shareUserLocation = userLocationSettings!!.dataLayer.shareUserLocation
+					val context = repository.context
+					var location: Location? = null
+					// -1 is PERMISSION_DENIED, so the lookup runs only when coarse location is
+					// granted.
+					if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != -1) {
+						val locationManager = context.getSystemService("location") as LocationManager
+						val providers = locationManager.getProviders(true)
+						// Enabled providers are tried from last to first, and the first non-null
+						// last-known fix is used. With [gps, network], network is tried first.
+						for (index in providers.size - 1 downTo 0) {
+							location = locationManager.getLastKnownLocation(providers[index])
+							if (location != null) {
+								break
+							}
+						}
+					}
+					val userLocation = LinkedHashMap<String, String>()
+					// Location keys are omitted when sharing is off or no provider has a
+					// last-known fix.
+					if (shareUserLocation && location != null) {
+						val values = LinkedHashMap<String, String>()
+						values["user_location.location_lat"] = location.latitude.toString()
+						values["user_location.location_long"] = location.longitude.toString()
+						userLocation.putAll(repository.adobeUtils.mapDataLayerValues(values, userLocationDefinition))
+					}
+					locationData.putAll(userLocation)
+				}
+				data.putAll(locationData)
+
+				// Common data is merged last, so it overrides equal keys from the PII, device and
+				// location maps.
+				data.putAll(repository.adobeUtils.getCommonData())
+				repository.sanitizeData(data)
+				MobileCore.c(data)
+			}
+		}
+	}
+
+	override fun fetchExperienceCloudId(callback: AdobeExperienceCloudIdCallback?) {
+		isActive.takeIf { it }?.run {
+			repository.setExperienceCloudId(callback)
+		}
+	}
+
+	override fun fetchUrlVariables(callback: AdobeUrlVariablesCallback?) {
+		isActive.takeIf { it }?.run {
+			if (!repository.settings.registerIdentityExtension) {
+				repository.logUtils.logError("Cannot fetch the url variables. The registerIdentityExtension property has not been enabled in the configuration file")
+			} else {
+				try {
+					// If the request throws, the error is logged and the callback is never
+					// invoked.
+					repository.identityWrapper.getUrlVariables { urlVariables ->
+						callback?.onResult(urlVariables)
+					}
+				} catch (e: Exception) {
+					repository.logUtils.logError(e.localizedMessage)
+				}
+			}
+		}
+	}
+
+	override fun stopLifecycle() {
+		isActive.takeIf { it }?.run {
+			if (!repository.settings.registerLifecycleExtension) {
+				repository.logUtils.logError("Cannot stopLifeCycle. The registerLifecycleExtension property has not been enabled in the configuration file")
+			} else {
+				MobileCore.i()
+			}
+		}
+	}
+
+	override fun fetchPrismId(callback: IPrismIdCallback?) {
+		isActive.takeIf { it }?.run {
+			// The configured Prism id gets a trailing underscore: "abc" becomes "abc_".
+			repository.adobeUtils.fetchPrismId("${repository.settings.prismId}_", callback)
+		}
+	}
+
+	override fun syncIdentifier(
+		identifierType: String,
+		identifier: String,
+		visitorIdAuthenticationStateEnum: VisitorIdAuthenticationStateEnum,
+	) {
+		isActive.takeIf { it }?.run {
+			if (!repository.settings.registerIdentityExtension) {
+				repository.logUtils.logError("Cannot set sync identifiers. The registerIdentityExtension property has not been enabled in the configuration file")
+			} else {
+				val state = repository.adobeUtils.toAuthenticationState(visitorIdAuthenticationStateEnum)
+				Identity.syncIdentifier(identifierType, identifier, state)
+			}
+		}
+	}
+
+	/**
+	 * Null means inactive, which is distinct from false (opted out).
+	 */
+	override fun isEnabled(): Boolean? =
+		if (isActive) repository.settingsExtended.enabled
+		else null
+
+	override fun setOptIn(enabled: Boolean) {
+		isActive.takeIf { it }?.run {
+			val settingsExtended = repository.settingsExtended
+			// The flag is stored before building the configuration, so handleNotificationResponse
+			// and setVisitorId see the new value.
+			settingsExtended.enabled = enabled
+			val configuration = HashMap<String, Any?>()
+			val settings = repository.settings
+			/** Routes analytics and edge traffic to the Prism URL while enabled */
+			if (settingsExtended.enabled) {
+				configuration["analytics.server"] = settings.prismUrl
+				configuration["edge.domain"] = settings.prismUrl
+			} else {
+				configuration["analytics.server"] = settings.analyticsServer
+				val edgeDomain = settings.edgeDomain
+				// An empty edgeDomain falls back to the analytics server. For example, edgeDomain
+				// "" with analyticsServer "a.example" gives edge.domain "a.example".
+				configuration["edge.domain"] = if (edgeDomain.length == 0) settings.analyticsServer else edgeDomain
+			}
+			MobileCore.r(configuration)
+		}
+	}
+
+	override fun startAssuranceSession(sessionUrl: String?) {
+		isActive.takeIf { it }?.run {
+			Assurance.startSession(sessionUrl)
+		}
+	}
+
+	override fun setVisitorId(token: String?) {
+		isActive.takeIf { it }?.run {
+			if (!repository.settings.registerIdentityExtension) {
+				repository.logUtils.logError("Cannot setRegistrationId. The registerIdentityExtension property has not been enabled in the configuration file")
+			} else {
+				val settingsExtended = repository.settingsExtended
+				// Stored so getVisitorId returns this token while active.
+				settingsExtended.sessionId = token
+				MobileCore.n(token)
+				val data = LinkedHashMap<String, Any?>()
+				if (settingsExtended.enabled) {
+					data["adobePushToken"] = token
+					data["prismName"] = "PRISM_PushToken"
+					val actionData = LinkedHashMap<String, Any?>()
+					actionData["prismName"] = "prismName"
+					repository.sendTrackingData(packageName, actionData, data)
+				}
+			}
+		}
+	}
+
+	override fun trackLogin(
+		identifierType: String?,
+		identifier: String?
+	) {
+		isActive.takeIf { it }?.run {
+			repository.updateIdentity(packageName, identifierType, identifier, AuthenticatedState.AUTHENTICATED)
+		}
+	}
+
+	override fun getVisitorId(): String? {
+		return if (isActive) repository.settingsExtended.sessionId
+		else null
+	}
+
+	override fun syncIdentifiers(callback: ISyncIdentifierCallback) {
+		isActive.takeIf { it }?.run {
+			if (!repository.settings.registerIdentityExtension) {
+				// The callback always gets exactly one of onFailure or onSuccess per active call.
+				callback.onFailure()
+				repository.logUtils.logError("Cannot get sync identifiers. The registerIdentityExtension property has not been enabled in the configuration file")
+			} else {
+				val identifiersCallback: (List<VisitorID>?) -> Unit = { identifiers ->
+					callback.onSuccess(identifiers)
+				}
+				com.adobe.marketing.mobile.services.Log.c(
+					"Identity", "Identity",
+					"getIdentifiers : Processing a request to get all customer identifiers."
+				)
+				// The second lambda passes null through identifiersCallback, so onSuccess can
+				// receive null as well as a list.
+				Identity.a(null, identifiersCallback) { identifiersCallback(null) }
+			}
+		}
+	}
+
+	override fun addPushTrackingDetails(intent: Intent?, messageId: String?, data: Map<String, String>?) {
+		isActive.takeIf { it }?.run {
+			Messaging.addPushTrackingDetails(intent, messageId, data)
+		}
+	}
+
+	override fun sendTrackingData(
+		actionData: LinkedHashMap<String, Any?>?,
+		data: Map<String, Any?>
+	) {
+		isActive.takeIf { it }?.run {
+			repository.sendTrackingData(packageName, actionData, data)
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.valsaro.fusionadobeprovider.protocols
+
+/**
+ * No methods declared; implementing it adds only this type.
+ */
+internal interface IIdentityWrapper

@@ -1,0 +1,4 @@
+package com.valsaro.fusioncontract;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.valsaro.fusioncontract.protocols
+
+/**
+ * Callback interface for consent operations
+ */
+interface IConsentCallback

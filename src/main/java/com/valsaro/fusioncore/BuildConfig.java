@@ -1,0 +1,4 @@
+package com.valsaro.fusioncore;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.valsaro.nalactivitysdk;
+
+public final class BuildConfig {
+}

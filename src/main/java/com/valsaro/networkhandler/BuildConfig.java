@@ -1,0 +1,4 @@
+package com.valsaro.networkhandler;
+
+public final class BuildConfig {
+}

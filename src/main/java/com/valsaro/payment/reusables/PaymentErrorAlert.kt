@@ -1,0 +1,36 @@
+package com.valsaro.payment.reusables
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.callbacks.LayoutUtils
+import com.meldalio.tworld.reusables.dialog.TWDialog
+
+@Composable
+internal fun PaymentErrorAlert(
+    paymentErrorAlertTitle: String?,
+    paymentErrorAlertText: String,
+    paymentAlertPosBtnText : String,
+    paymentErrorAlertNegBtnText : String? = null,
+    isShowAlertNegativeButton : Boolean,
+    onErrorAlertNegBtnClick : () -> Unit,
+    onErrorAlertPosBtnClick : () -> Unit,
+) {
+    // The negative button is built only when the flag is set; a null label then shows as an empty
+    // text rather than hiding the button.
+    val negativeButton = if(isShowAlertNegativeButton) LayoutUtils.createDialogAction(
+        text = paymentErrorAlertNegBtnText ?: "",
+        onClick = { onErrorAlertNegBtnClick() }
+    ) else null
+
+    TWDialog(
+        modifier = Modifier,
+        title = paymentErrorAlertTitle,
+        message = paymentErrorAlertText,
+        onDismissRequest = { },
+        positiveButton = LayoutUtils.createDialogAction(
+            text = paymentAlertPosBtnText,
+            onClick = { onErrorAlertPosBtnClick() }
+        ),
+        negativeButton = negativeButton,
+    )
+}

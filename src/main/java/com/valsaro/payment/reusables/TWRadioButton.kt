@@ -1,0 +1,28 @@
+package com.valsaro.payment.reusables
+
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+
+@Composable
+fun TWRadioButton(
+    selected: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    color: Color = LocalTWTheme.current.getCurrentColours().darkBorderThick.accentBorderThick
+) {
+    // The color parameter only sets the unselected ring; the selected colour always comes from the
+    // theme, whatever the caller passes.
+    RadioButton(
+        selected = selected,
+        onClick = { onClick() },
+        modifier = modifier,
+        colors = RadioButtonDefaults.colors(
+            selectedColor = LocalTWTheme.current.getCurrentColours().darkBorderThick.darkBorderThick,
+            unselectedColor = color
+        )
+    )
+}

@@ -1,0 +1,12 @@
+package com.valsaro.payment.ui.addacard
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Switch callback. It passes the new checked value as SaveMyWalletSelected.
+ */
+internal class AddACardScreenKtSwitchView11(private val onEvent: (AddACardEvent) -> Unit) : Lambda<Unit>(1), Function1<Boolean, Unit> {
+    override fun invoke(it: Boolean) {
+        onEvent(AddACardEvent.SaveMyWalletSelected(it))
+    }
+}

@@ -1,0 +1,16 @@
+package com.valsaro.payment.ui.addacard
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Semantics block for the warning. The information text is captured once when the block is built.
+ */
+internal class AddACardScreenKtTWInformationWarning111(private val information: String) :
+    Lambda<Unit>(1),
+    Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        SemanticsPropertiesKt.o(semantics, this.information)
+    }
+}

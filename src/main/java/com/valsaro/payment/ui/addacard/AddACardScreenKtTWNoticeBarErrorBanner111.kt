@@ -1,0 +1,16 @@
+package com.valsaro.payment.ui.addacard
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Semantics block for the error banner. The networkError text is captured when the block is built.
+ */
+internal class AddACardScreenKtTWNoticeBarErrorBanner111(private val networkError: String) :
+    Lambda<Unit>(1),
+    Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        SemanticsPropertiesKt.o(semantics, this.networkError)
+    }
+}

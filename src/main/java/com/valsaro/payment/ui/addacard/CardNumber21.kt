@@ -1,0 +1,19 @@
+package com.valsaro.payment.ui.addacard
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+
+/**
+ * Sets the card number focus flag on every focus change.
+ */
+internal class CardNumber21(
+    private val isFocused: MutableState<Boolean>
+) : (FocusState) -> Unit {
+    /**
+     * The FocusState argument is not read.
+     */
+    override fun invoke(it: FocusState) {
+        isFocused.value = true
+    }
+
+}

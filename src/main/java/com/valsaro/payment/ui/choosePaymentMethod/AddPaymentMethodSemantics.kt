@@ -1,0 +1,14 @@
+package com.valsaro.payment.ui.choosePaymentMethod
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.o
+
+/**
+ * Keeps addPaymentMethod so every call applies the same string.
+ */
+internal class AddPaymentMethodSemantics(val addPaymentMethod: String) :
+    Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.o(addPaymentMethod)
+    }
+}

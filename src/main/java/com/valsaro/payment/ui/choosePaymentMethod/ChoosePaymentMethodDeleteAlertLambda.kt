@@ -1,0 +1,12 @@
+package com.valsaro.payment.ui.choosePaymentMethod
+
+/**
+ * True asks for the bank-account delete alert; false asks for the card one.
+ */
+class ChoosePaymentMethodDeleteAlertLambda(
+    private val onChoosePaymentMethodEvent: (ChoosePaymentMethodEvent) -> Unit,
+) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        onChoosePaymentMethodEvent(ChoosePaymentMethodEvent.ShowDeleteBankCardAlert(p1))
+    }
+}

@@ -1,0 +1,30 @@
+package com.valsaro.payment.ui.choosePaymentMethod
+
+import com.valsaro.payment.ui.landing.PaymentMethodList
+import com.valsaro.payment.ui.landing.PaymentSharedEvent
+
+class ChoosePaymentMethodNavigateToEditLambda(
+    private val onPaymentSharedEvent: (PaymentSharedEvent) -> Unit,
+) : (PaymentMethodList) -> Unit {
+    /**
+     * A non-null bank account sends the item to the bank editor. Anything else goes to the card
+     * editor. Both routes open in edit mode with the same item.
+     */
+    override fun invoke(p1: PaymentMethodList) {
+        if (p1.paymentInstrument.getBankAccount() != null) {
+            onPaymentSharedEvent(
+                PaymentSharedEvent.OnNavigateToAddABank(
+                    isEdit = true,
+                    paymentMethodItem = p1,
+                ),
+            )
+        } else {
+            onPaymentSharedEvent(
+                PaymentSharedEvent.OnNavigateToAddACard(
+                    isEdit = true,
+                    paymentMethodItem = p1,
+                ),
+            )
+        }
+    }
+}

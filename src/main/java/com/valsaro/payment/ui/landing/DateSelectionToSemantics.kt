@@ -1,0 +1,15 @@
+package com.valsaro.payment.ui.landing
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * End-date semantics; remember(toDate) reuses one instance until toDate changes.
+ */
+internal class DateSelectionToSemantics(
+    private val toDate: String
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        SemanticsPropertiesKt.o(semantics, toDate)
+    }
+}

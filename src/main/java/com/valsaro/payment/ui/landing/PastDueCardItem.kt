@@ -1,0 +1,22 @@
+package com.valsaro.payment.ui.landing
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.valsaro.paymentinterface.util.AmountSelectionType
+
+internal class PastDueCardItem(
+    private val uiState: PaymentSharedState,
+    private val viewModel: PaymentSharedViewModel
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
+        PastDueCard(
+            amount = uiState.pastDueAmount,
+            isSelected = uiState.amountSelectedIndex == AmountSelectionType.PASTDUE,
+            pastDueDate = uiState.pastDue,
+            amountText = viewModel.formatCurrency(uiState.pastDueAmount),
+            isShowInfoIcon = uiState.isShowInfoIcon,
+            amountSelectionType = AmountSelectionType.PASTDUE,
+            onClick = PastDueCardEventHandler(viewModel))
+    }
+}

@@ -1,0 +1,52 @@
+package com.valsaro.payment.ui.landing
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
+import com.valsaro.paymentinterface.util.AmountSelectionType
+import kotlin.jvm.functions.Function1
+
+class PaymentLandingLazyContent(
+    private val uiState: PaymentSharedState,
+    private val viewModel: PaymentSharedViewModel,
+    private val landingState: State<LandingState>,
+    private val landingViewModel: LandingViewModel
+) : Function1<LazyListScope, Unit> {
+    /**
+     * Items appear in the order they are added here.
+     */
+    override fun invoke(scope: LazyListScope) {
+        scope.item { LandingHeaderContent(landingState) }
+        scope.item { LandingIntroContent(uiState, viewModel) }
+        if (uiState.isDisplayPastDue) {
+            scope.item { PastDueContent(uiState, viewModel) }
+        }
+        scope.item { LandingDetailsContent(uiState, viewModel, landingState) }
+        // Shown for suspended accounts when the selected amount covers the past due amount
+        val evState = viewModel.state.value
+        val isInvoluntarySuspended = evState.involuntarySuspended
+        val isTotalOrPastDue = evState.amountSelectedIndex == AmountSelectionType.TOTALAMOUNT
+            || evState.amountSelectedIndex == AmountSelectionType.PASTDUE
+        // Shown when suspended and either total or past due is selected, or the other amount is at
+        // least past due; e.g. 50 against 40 shows it, 30 hides it.
+        val showError = isInvoluntarySuspended && !(!isTotalOrPastDue &&
+                (evState.otherAmountValue == "" || evState.otherAmountValue.toDouble() < evState.pastDueAmount.toDouble()))
+        if (showError) {
+            scope.item { LandingErrorContent(landingState) }
+        }
+        scope.item { LandingFeeContent(landingState) }
+        if (uiState.selectedMethod == null) {
+            scope.item { AddPaymentContent(uiState, viewModel) }
+        } else {
+            scope.item { PaymentSelectionItem(uiState, viewModel) }
+            scope.item { PaymentMethodRowItem(viewModel, landingState) }
+        }
+        scope.item { LandingTermsContent(uiState, landingViewModel, landingState) }
+
+        // A null autoPayEnrolled counts as not enrolled.
+        if (uiState.autoPayEnrolled == true && !uiState.involuntarySuspended && uiState.autoPayLabel.isNotEmpty())
+            scope.item {
+                AutoPayLabelContent(uiState)
+            }
+        scope.item { EmptyTrailingContent() }
+    }
+}

@@ -1,0 +1,11 @@
+package com.valsaro.payment.ui.landing
+
+/**
+ * Sends an empty error string, so this popup records no error text.
+ */
+suspend fun PaymentSharedViewModel.logMoreInfoPopupEvent() {
+    analyticsManager.trackOtpPopup(
+        error = "",
+        label = "Breakdown Popup"
+    )
+}

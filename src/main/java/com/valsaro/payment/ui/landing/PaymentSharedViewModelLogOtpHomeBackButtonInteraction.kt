@@ -1,0 +1,12 @@
+package com.valsaro.payment.ui.landing
+
+/**
+ * Reports the back tap as a button click on the Landing screen.
+ */
+suspend fun PaymentSharedViewModel.logOtpHomeBackButtonInteraction() {
+    analyticsManager.trackOtpButtonClick(
+        additionalInfo = "Back",
+        actionLabel = "OTP Home Back Click",
+        screenName = "Landing"
+    )
+}

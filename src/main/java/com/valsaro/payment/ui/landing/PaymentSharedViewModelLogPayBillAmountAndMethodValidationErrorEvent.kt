@@ -1,0 +1,11 @@
+package com.valsaro.payment.ui.landing
+
+/**
+ * Error and label share one message; the label only adds "Popup".
+ */
+suspend fun PaymentSharedViewModel.logPayBillAmountAndMethodValidationErrorEvent() {
+    analyticsManager.trackOtpPopup(
+        error = "Add a payment amount and payment method",
+        label = "Add a payment amount and payment method Popup"
+    )
+}

@@ -1,0 +1,11 @@
+package com.valsaro.payment.ui.landing
+
+// analytics
+
+suspend fun PaymentSharedViewModel.logPaymentAmountValidationErrorEvent() {
+    // Records the missing-amount popup, with its message as the error text.
+    analyticsManager.trackOtpPopup(
+        error = "Enter a payment amount to proceed",
+        label = "Enter a payment amount Popup"
+    )
+}

@@ -1,0 +1,8 @@
+package com.valsaro.payment.ui.landing
+
+/**
+ * Logs a view of the popup directing the user to a store or phone call.
+ */
+internal fun PaymentSharedViewModel.logVisitTMobileStorePopupEvent() {
+    analyticsManager.trackPopupView("Visit a Northwind Store or Call", "Visit a Northwind Store or Call Popup")
+}

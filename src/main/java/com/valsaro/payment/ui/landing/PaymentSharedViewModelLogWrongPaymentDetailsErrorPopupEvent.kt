@@ -1,0 +1,8 @@
+package com.valsaro.payment.ui.landing
+
+/**
+ * Logs a view of the popup asking the user to recheck payment details.
+ */
+internal fun PaymentSharedViewModel.logWrongPaymentDetailsErrorPopupEvent() {
+    analyticsManager.trackPopupView("Please check your payment info and try again", "Check your payment info Popup")
+}

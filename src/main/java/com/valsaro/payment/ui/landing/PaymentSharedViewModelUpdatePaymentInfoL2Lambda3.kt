@@ -1,0 +1,14 @@
+package com.valsaro.payment.ui.landing
+
+internal class PaymentSharedViewModelUpdatePaymentInfoL2Lambda3(
+    private val paymentMethodList: List<PaymentMethodList>
+) : Function1<PaymentSharedState, PaymentSharedState> {
+    /**
+     * Swaps in the new list only; the selection and dialog fields are kept.
+     */
+    override fun invoke(it: PaymentSharedState): PaymentSharedState {
+        return it.copy(
+            paymentMethodList = paymentMethodList
+        )
+    }
+}

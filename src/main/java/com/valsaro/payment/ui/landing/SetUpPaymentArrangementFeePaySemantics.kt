@@ -1,0 +1,17 @@
+package com.valsaro.payment.ui.landing
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The feePay text is fixed at construction, so a changed text needs a new instance.
+ */
+internal class SetUpPaymentArrangementFeePaySemantics(
+    private val feePay: String
+) : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
+    override operator fun invoke(semantics: SemanticsPropertyReceiver) {
+        SemanticsPropertiesKt.o(semantics, this.feePay);
+    }
+}

@@ -1,0 +1,26 @@
+package com.valsaro.paymentinterface.models
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Kept from shrinking and renaming, and parcelized so it can travel in a Bundle. Defaults show
+ * every field except the payment-address option.
+ */
+@Keep
+@Parcelize
+data class PaymentCaptureConfig(
+    val shouldShowZipCode: Boolean = true,
+    val shouldShowNickName: Boolean = true,
+    val shouldShowSaveToMyWallet: Boolean = true,
+    val shouldShowSetAsDefault: Boolean = true,
+    val shouldShowUseThisPaymentAddress: Boolean = false,
+    val shouldEncryptCvv: Boolean = true,
+    val shouldShowNameOnCardOrBank: Boolean = true,
+    val shouldShowFirstLastName: Boolean = true,
+    val paymentSDKMode: PaymentFlow = PaymentFlow.Init,
+    val isPayByCard: Boolean = false,
+    val isEditInfo: Boolean = false,
+    val isPayByBank: Boolean = false
+) : Parcelable

@@ -1,0 +1,6 @@
+package com.valsaro.paymentinterface.util
+
+/**
+ * Declares no members or constants.
+ */
+class ApiEndPoints

@@ -1,0 +1,6 @@
+package com.valsaro.paymentinterface.util
+
+/**
+ * Declares only the type and holds no members.
+ */
+class TermsAndConditionsHtmlUtils

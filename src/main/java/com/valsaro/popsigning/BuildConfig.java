@@ -1,0 +1,4 @@
+package com.valsaro.popsigning;
+
+public final class BuildConfig {
+}

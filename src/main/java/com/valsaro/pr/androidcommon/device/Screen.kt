@@ -1,0 +1,8 @@
+package com.valsaro.pr.androidcommon.device
+
+/**
+ * Has no members, so instances carry no state or behaviour.
+ */
+class Screen {
+
+}

@@ -1,0 +1,6 @@
+package com.valsaro.pr.androidcommon.log
+
+/**
+ * Has no members, so implementing it requires no methods.
+ */
+interface TmoLogListener

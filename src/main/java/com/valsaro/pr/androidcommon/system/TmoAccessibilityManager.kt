@@ -1,0 +1,12 @@
+package com.valsaro.pr.androidcommon.system
+
+/**
+ * Reflection wrapper for AccessibilityManager
+ * <br></br>
+ *
+ */
+
+class TmoAccessibilityManager
+{
+
+}

@@ -1,0 +1,11 @@
+package com.valsaro.pr.androidcommon.system
+
+/**
+ * Reflection wrapper for android.app.Activity
+ * <br></br>
+ *
+ */
+class TmoActivity
+{
+
+}

@@ -1,0 +1,13 @@
+package com.valsaro.pr.androidcommon.system
+
+/**
+ * Reflection wrapper for OS
+ * <br></br>
+ *
+ */
+
+
+class TmoOS
+{
+
+}

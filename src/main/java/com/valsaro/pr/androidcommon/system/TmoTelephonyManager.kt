@@ -1,0 +1,13 @@
+package com.valsaro.pr.androidcommon.system
+
+/**
+ * Reflection wrapper for TelephonyManager
+ * <br></br>
+ *
+ */
+
+
+class TmoTelephonyManager
+{
+
+}

@@ -1,0 +1,6 @@
+package com.valsaro.pr.androidcommon.system.reflection
+
+/** Reflection helper class used for abstracting the network mode API calls.
+ *
+ */
+class TmoNetworkModeReflection : TmoBaseReflection()

@@ -1,0 +1,9 @@
+package com.valsaro.pr.androidcommon.system.reflection
+
+/** Reflection helper class for WiFi Calling.
+ *
+ *
+ *
+ */
+
+class TmoWiFiCallingReflection : TmoBaseReflection()

@@ -1,0 +1,5 @@
+package com.valsaro.profilesdk;
+
+public final class BuildConfig {
+    public BuildConfig() {}
+}

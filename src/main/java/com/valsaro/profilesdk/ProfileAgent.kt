@@ -1,0 +1,8 @@
+package com.valsaro.profilesdk
+
+/**
+ * Empty interface. ProfileAgentImpl implements it.
+ */
+interface ProfileAgent {
+
+}

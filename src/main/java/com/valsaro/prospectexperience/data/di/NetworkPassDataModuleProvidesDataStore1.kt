@@ -1,0 +1,9 @@
+package com.valsaro.prospectexperience.data.di
+
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+
+internal object NetworkPassDataModuleProvidesDataStore1 : Function1<CorruptionException, Preferences> {
+    override fun invoke(it: CorruptionException): Preferences = emptyPreferences()
+}

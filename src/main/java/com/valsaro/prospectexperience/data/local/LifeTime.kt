@@ -1,0 +1,6 @@
+package com.valsaro.prospectexperience.data.local
+
+class LifeTime {
+    companion object {
+    }
+}

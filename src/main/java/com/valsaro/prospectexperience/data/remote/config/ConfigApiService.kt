@@ -1,0 +1,6 @@
+package com.valsaro.prospectexperience.data.remote.config
+
+/**
+ * Declares no calls; ConfigApiClient is typed on it.
+ */
+interface ConfigApiService {}

@@ -1,0 +1,23 @@
+package com.valsaro.prospectexperience.data.repository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes",
+        "KotlinInternal",
+        "KotlinInternalInJava"
+})
+public final class ESimRepositoryImpl_Factory implements Factory<ESimRepositoryImpl> {
+
+    @Override
+    public ESimRepositoryImpl get() {
+        throw null;
+    }
+}

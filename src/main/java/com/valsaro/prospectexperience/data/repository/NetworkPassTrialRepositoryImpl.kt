@@ -1,0 +1,35 @@
+package com.valsaro.prospectexperience.data.repository
+
+import com.meldalio.tworld.twcoreinterface.data.toDataResult
+import com.valsaro.prospectexperience.data.remote.NetworkPassApiClient
+import com.valsaro.prospectexperience.domain.model.request.OrderStatusRequest
+import com.valsaro.prospectexperience.domain.model.request.address.VerifyAddressRequest
+import com.valsaro.prospectexperience.domain.model.request.model.TrialOrderRequest
+import com.valsaro.prospectexperience.domain.model.request.trial.TrialOfferEligibilityRequest
+import com.valsaro.prospectexperience.domain.repository.NetworkPassTrialRepository
+
+/**
+ * Every call asks apiClient for the API service anew, so each request uses whatever service the
+ * client returns at that moment.
+ */
+class NetworkPassTrialRepositoryImpl(private val apiClient: NetworkPassApiClient) :
+    NetworkPassTrialRepository {
+    /**
+     * The lambda unwraps the response's data field as the result.
+     */
+    override suspend fun getOrderStatus(request: OrderStatusRequest) =
+        apiClient.getApiService().getOrderStatus(request).toDataResult { it.data }
+
+    override suspend fun getTrialOfferEligibility(request: TrialOfferEligibilityRequest) =
+        apiClient.getApiService().getTrialOfferEligibility(request).toDataResult { it.data }
+
+    override suspend fun submitTrialOrder(request: TrialOrderRequest) =
+        apiClient.getApiService().placeTrialOrder(request).toDataResult { it.data }
+
+    /**
+     * Unlike the other calls, the whole verify-address response is handed on as the result rather
+     * than only its data field.
+     */
+    override suspend fun getAddressValidate(request: VerifyAddressRequest) =
+        apiClient.getApiService().verifyAddress(request).toDataResult { it }
+}

@@ -1,0 +1,3 @@
+package com.valsaro.prospectexperience.data.utils
+
+class ESIMInfoKeys

@@ -1,0 +1,4 @@
+package com.valsaro.prospectexperience.domain;
+
+public final class R {
+}

@@ -1,0 +1,23 @@
+package com.valsaro.prospectexperience.domain.di;
+
+import com.valsaro.prospectexperience.domain.usecase.networkpass.GetNetworkPassContentUseCase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory for GetNetworkPassContentUseCase. The binding is unscoped, so every injection
+ * through it calls get() and gets the exception below.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class NetworkPassDomainModule_ProvideGetNetworkPassContentUseCaseFactory implements Factory<GetNetworkPassContentUseCase> {
+  @Override
+  public GetNetworkPassContentUseCase get() {
+    // This factory never supplies an instance.
+    throw new NullPointerException();
+  }
+}

@@ -1,0 +1,5 @@
+package com.valsaro.prospectexperience.domain.model
+
+data class APISuccessData(
+    val data: String
+)

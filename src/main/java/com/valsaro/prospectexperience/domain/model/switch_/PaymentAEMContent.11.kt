@@ -1,0 +1,88 @@
+package com.valsaro.prospectexperience.domain.model.switch_
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoded with kotlinx.serialization, so every property without a default is required and decoding
+ * fails if any of those keys is missing from the content. Only validateAddressFailAddress and
+ * validateAddressPopupPrimaryCta may be absent, and they fall back to null. Because those two
+ * defaults sit mid-list, positional construction still has to pass them to reach
+ * addOrEditBillingAddressPage and later fields, so named arguments are less error-prone.
+ * AddOrEditBillingAddressPage must itself be serializable for this class to compile.
+ */
+@Serializable
+data class PaymentAEMContent(
+    var paymentTabHeading: String,
+    var paymentPageHeading: String,
+    var headingMobileViewTab: String,
+    var headingDesktopViewTab: String,
+    var paymentOptionsHeading: String,
+    var footerText: String,
+    var footerTextDownload: String,
+    var paymentSectionsMobile: String,
+    var paymentSectionHeadingMobile: String,
+    var paymentSectionsDesktop: String,
+    var paymentSectionHeadingDesktop: String,
+    var accessibilityIcon: String,
+    var accessibilityText: String,
+    var accessibilityDescription: String,
+    var selectedPaymentOption: String,
+    var tamsBorder: String,
+    var firstNameFieldRequired: String,
+    var lastNameFieldRequired: String,
+    var addressLine1FieldRequired: String,
+    var zipCodeLength: String,
+    var invalidZipCode: String,
+    var validateAddressPopupHeading: String,
+    var validateAddressPopupContent: String,
+    var validateAddressPopupSelectedAddress: String,
+    var validateAddressPopupSelectedAdditionalContent: String,
+    var validateAddressPopupContentEditAddress: String,
+    var validateAddressFailAddress: String? = null,
+    var validateAddressPopupPrimaryCta: String? = null,
+    var addOrEditBillingAddressPage: AddOrEditBillingAddressPage,
+    var validateAddressPopupSecondaryCta: String,
+    var validateAddressFailPopupHeading: String,
+    var validateAddressFailPrimaryCta: String,
+    var validateAddressFailSecondaryCta: String,
+    var ziperrorHeading: String,
+    var ziperrorDescription: String,
+    var ziperrorTitle: String,
+    var ziperrorPrimaryCta: String,
+    var ziperrorSecondaryCta: String,
+    var addressAPIError: String,
+    var titleNotAvailable: String,
+    var contentNotAvailable: String,
+    var primaryCtaNotAvailable: String,
+    var secretAPIError: String,
+    var parsingTitle: String,
+    var parsingContent: String,
+    var parsingPrimaryCta: String,
+    var cmsConnectionIssueTitle: String,
+    var cmsConnectionIssueContent: String,
+    var cmsConnectionIssuePrimaryCta: String,
+    var cmsConnectionIssueSecondaryCta: String,
+    var paymentDetailsHeading: String,
+    var paymentConfirmHeading: String,
+    var paymentConfirmSubHeading: String,
+    var paymentPrimaryCta: String,
+    var paymentPrimaryIconCta: String,
+    var paymentConfirmSubHeadingCopy: String,
+    var autoPayerrorHeading: String,
+    var autoPayFooterSuccessfulText1: String,
+    var autoPayFooterSuccessfulText2: String,
+    var autoPayFooterSuccessfulText3: String,
+    var onlinePaymentFooterFailedText1: String,
+    var onlinePaymentFooterFailedText2: String,
+    var onlinePaymentFooterFailedText3: String,
+    var onlinePaymentFooterSuccessText1: String,
+    var onlinePaymentFooterSuccessText2: String,
+    var onlinePaymentFooterSuccessText3: String,
+    var promotionInfoFooterSuccessText1: String,
+    var promotionInfoFooterSuccessText2: String,
+    var promotionInfoFooterSuccessText3: String,
+    var paymentFooterText1: String,
+    var paymentFooterText2: String,
+    var paymentFooterText3: String,
+    var manualFooterSuccessText1: String
+)

@@ -1,0 +1,27 @@
+package com.valsaro.prospectexperience.domain.repository
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.ESimInstallCallBack
+
+import kotlinx.coroutines.flow.Flow
+
+interface ESimRepository {
+    fun isDualESimCompatible(): Flow<Any>
+    suspend fun fetchESimActivationCode(iccid: String):Any
+    /**
+     * This returns nothing, so the outcome reaches the caller only through callback.
+     */
+    fun installESim(
+        activity: AppCompatActivity,
+        code: String,
+        iccid: String,
+        callback: ESimInstallCallBack
+    )
+
+    /**
+     * This is keyed by the same iccid that is passed to fetchESimActivationCode and installESim.
+     */
+    fun observeESimDownload(iccid: String): Flow<Any>
+    fun  observeESimState():Flow<Any>
+}

@@ -1,0 +1,21 @@
+package com.valsaro.prospectexperience.domain.usecase.networkpass;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Unscoped Dagger factory for GetESimUseCase. Any injection resolved through it gets the exception
+ * below.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class GetESimUseCase_Factory implements Factory<GetESimUseCase> {
+  @Override
+  public GetESimUseCase get() {
+    // This factory never supplies an instance.
+    throw new NullPointerException();
+  }
+}

@@ -1,0 +1,21 @@
+package com.valsaro.prospectexperience.domain.usecase.networkpass;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Unscoped Dagger factory for GetTrialStatusUseCase. Any injection resolved through it gets the
+ * exception below.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class GetTrialStatusUseCase_Factory implements Factory<GetTrialStatusUseCase> {
+  @Override
+  public GetTrialStatusUseCase get() {
+    // This factory never supplies an instance.
+    throw new NullPointerException();
+  }
+}

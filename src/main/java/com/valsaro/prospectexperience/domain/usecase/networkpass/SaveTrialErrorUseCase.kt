@@ -1,0 +1,10 @@
+package com.valsaro.prospectexperience.domain.usecase.networkpass
+
+import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalRepository
+
+/**
+ * Depends only on the local repository; no remote source is injected here.
+ */
+class SaveTrialErrorUseCase(
+    private val networkPassLocalRepository: NetworkPassLocalRepository
+)

@@ -1,0 +1,10 @@
+package com.valsaro.prospectexperience.domain.usecase.networkpass.clientfactor
+
+import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalRepository
+
+/**
+ * Works only through the local repository; no remote dependency is injected.
+ */
+class DeleteTrialOrderIdUseCase(
+    private val networkPassLocalRepository: NetworkPassLocalRepository
+)

@@ -1,0 +1,3 @@
+package com.valsaro.prospectexperience.domain.usecase.userprofile
+
+class GetAuthorizationLevelsUseCase

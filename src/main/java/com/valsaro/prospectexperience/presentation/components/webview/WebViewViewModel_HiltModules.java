@@ -1,0 +1,29 @@
+package com.valsaro.prospectexperience.presentation.components.webview;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Ties these generated modules back to WebViewViewModel for Hilt's processing.
+ */
+@OriginatingElement( topLevelClass = WebViewViewModel.class )
+public final class WebViewViewModel_HiltModules {
+  /**
+   * Installed in ViewModelComponent, which Hilt creates once per ViewModel.
+   */
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  /**
+   * Installed in ActivityRetainedComponent, which outlives configuration changes and therefore any
+   * single ViewModelComponent.
+   */
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+  }
+}

@@ -1,0 +1,19 @@
+package com.valsaro.prospectexperience.presentation.navgraph
+
+import androidx.navigation.NavHostController
+import com.valsaro.prospectexperience.domain.model.profile.NetworkPassProfileData
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+/**
+ * Opens the individual address step, passing the profile as plain JSON in the route path.
+ */
+internal class AddressInfoNavigation(
+    private val navController: NavHostController
+) : (NetworkPassProfileData) -> Unit {
+
+    override fun invoke(data: NetworkPassProfileData) {
+        val json = Json.encodeToString(data)
+        navController.navigate(route = "NETWORK_PASS/ADDRESS_INFO/$json")
+    }
+}

@@ -1,0 +1,41 @@
+package com.valsaro.prospectexperience.presentation.navgraph
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.individual.IndividualProfileDetailsRoute
+import java.util.Base64
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+/**
+ * Renders the individual profile details screen from the address data carried in the
+ * "creditChecked" route argument.
+ */
+internal class ContactInfoConfirmationContent(
+    private val navGraphBuilder: NavGraphBuilder,
+    private val navController: NavHostController
+) {
+
+    @Composable
+    operator fun invoke(navbackEntry: NavBackStackEntry) {
+        // If the argument is missing, nothing is rendered. Otherwise it is Base64 decoded to JSON
+        // text first, then parsed. Malformed input throws.
+        navbackEntry.arguments?.getString("creditChecked")
+            ?.let { profileAddressData ->
+                val decodedString =
+                    Base64.getUrlDecoder().decode(profileAddressData)
+                        .decodeToString()
+
+                IndividualProfileDetailsRoute(
+                    addressData = Json.decodeFromString<NetworkPassAddressData>(decodedString),
+                    onEsimSetup = EsimSetupNavigation(navController),
+                    onError = ContactInfoErrorNavigation(navController),
+                    onPrivacyPolicyClick = ContactInfoPrivacyPolicyNavigation(navController),
+                )
+            }
+    }
+
+}

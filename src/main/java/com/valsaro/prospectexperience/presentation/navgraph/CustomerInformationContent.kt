@@ -1,0 +1,21 @@
+package com.valsaro.prospectexperience.presentation.navgraph
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profile.userProfileRoute
+
+/**
+ * Renders the individual profile form. Next goes to the address step with the entered profile.
+ */
+internal class CustomerInformationContent(
+    private val navController: NavHostController
+) {
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) {
+        userProfileRoute(
+            onNext = AddressInfoNavigation(navController),
+            onPrivacyPolicyClick = CustomerInfoPrivacyPolicyNavigation(navController)
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.valsaro.prospectexperience.presentation.navgraph
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.valsaro.prospectexperience.presentation.screens.instruction.availability.samsung.ESimAvailabilityInstructionSamsungRoute
+
+class ESimInstructionSamsungLambda(
+    private val navController: NavHostController,
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(navBackStackEntry: NavBackStackEntry) {
+        // Captured during composition, since the settings callback fires outside it and cannot
+        // read LocalContext itself.
+        val context = LocalContext.current
+        // Only the screen differs from the Pixel lambda; both routes are identical.
+        ESimAvailabilityInstructionSamsungRoute(
+            navigateNext = {
+                navController.navigate("NETWORK_PASS/NETWORK_PASS_ESIM_AVAILABILITY_CONFIRM")
+            },
+            navigateMobileNetworkSettings = {
+                openMobileNetworkSettings(context)
+            }
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package com.valsaro.prospectexperience.presentation.navgraph
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.valsaro.prospectexperience.domain.model.NpProfileModel
+import com.valsaro.prospectexperience.presentation.screens.esimfreedata.ActivateESimRoute
+import java.util.Base64
+import kotlinx.serialization.json.Json
+
+class ESimSetupLambda(
+    private val navController: NavHostController,
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(navBackStackEntry: NavBackStackEntry) {
+        // A missing argument renders nothing. The argument is URL-safe Base64 of UTF-8 JSON; bad
+        // Base64 or JSON throws here instead of giving null.
+        navBackStackEntry.arguments?.getString("addressInformation")?.let { encodedAddress ->
+            Base64.getUrlDecoder().decode(encodedAddress).let {
+                val decodedAddress = String(it, Charsets.UTF_8)
+
+                Json.decodeFromString(
+                    NpProfileModel.serializer(),
+                    decodedAddress,
+                )
+            }
+        }
+            ?.let { profile ->
+                ActivateESimRoute(
+                    npProfile = profile,
+                    navigateToPixelInstructions = {
+                        navController.navigate("NETWORK_PASS/ESIM_DOWNLOAD_INSTRUCTION_PIXEL") {
+                            // Pops everything above the start destination but keeps it, so Back
+                            // from the instructions skips this setup screen.
+                            popUpTo(navController.graph.startDestinationId) { inclusive = false }
+                        }
+                    }, navigateToSamsungInstructions = {
+                        navController.navigate("NETWORK_PASS/ESIM_DOWNLOAD_INSTRUCTION_SAMSUNG") {
+                            // Same back-stack trimming as the Pixel branch.
+                            popUpTo(navController.graph.startDestinationId) { inclusive = false }
+                        }
+                    }, goToError = { bffException ->
+                        navigateToNetworkPassError(navController, bffException)
+                    }, openWebPage = { url ->
+                        navController.navigate("NETWORK_PASS/TERMS_CONDITION_LINK/$url")
+                    }
+                )
+            }
+    }
+}

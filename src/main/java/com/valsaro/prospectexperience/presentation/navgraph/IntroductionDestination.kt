@@ -1,0 +1,23 @@
+package com.valsaro.prospectexperience.presentation.navgraph
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+
+import com.valsaro.prospectexperience.presentation.screens.networkpass.onboarding.onBoardingRoute
+
+class IntroductionDestination(private val navController: NavController) {
+    @Composable
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
+        // Fills the whole screen. Continuing goes to the unlock check, and a BFFException is
+        // handed to navigateToNetworkPassError.
+        onBoardingRoute(
+            modifier = Modifier.fillMaxSize(),
+            navigate = IntroductionNavigateToUnlockCheck(navController),
+            openError = IntroductionNavigateToError(navController)
+        )
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.valsaro.prospectexperience.presentation.navgraph
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+
+import com.valsaro.prospectexperience.presentation.screens.networkpass.splash.NetworkPassRouter
+
+/**
+ * Connects the splash router to its four exits. Each callback holds only the controller and
+ * navigates when invoked.
+ */
+class NetworkPassSplashDestination(private val navController: NavController) {
+    @Composable
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
+        // This class only supplies the callbacks; it does not choose which one runs.
+        NetworkPassRouter(
+            navigateFirst = NetworkPassSplashFirstNavigation(navController),
+            navigateIntro = NetworkPassSplashNavigateToIntroduction(navController),
+            navigateSamsungInstruction = NetworkPassSplashNavigateToSamsungInstruction(navController),
+            navigatePixelInstruction = NetworkPassSplashNavigateToPixelInstruction(navController),
+        )
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.valsaro.prospectexperience.presentation.navgraph
+
+import androidx.navigation.NavController
+
+class NetworkPassSplashNavigateToIntroduction(private val navController: NavController) :
+    () -> Unit {
+    override fun invoke() {
+        // Pushes the introduction route; back-stack handling comes from
+        // navOptionsNetworkPassIntroduction.
+        navController.navigate(
+            route = "NETWORK_PASS/INTRODUCTION",
+            navOptionsNetworkPassIntroduction
+        )
+    }
+
+}

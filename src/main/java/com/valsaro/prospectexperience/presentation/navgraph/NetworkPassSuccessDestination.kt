@@ -1,0 +1,20 @@
+package com.valsaro.prospectexperience.presentation.navgraph
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.valsaro.prospectexperience.presentation.screens.esimcomplete.CompleteNetworkPassScreenRoute
+
+class NetworkPassSuccessDestination(private val navController: NavHostController) {
+    @Composable
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
+        // Both exits remove the success screen from the back stack. They differ only in the route
+        // they open.
+        CompleteNetworkPassScreenRoute(
+            navigate = NetworkPassSuccessNavigate(navController),
+            navigateToScoreCard = NetworkPassSuccessNavigateToScorecard(navController),
+        )
+    }
+
+}

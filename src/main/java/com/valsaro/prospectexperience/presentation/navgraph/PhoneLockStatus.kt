@@ -1,0 +1,26 @@
+package com.valsaro.prospectexperience.presentation.navgraph
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.valsaro.prospectexperience.presentation.screens.networkpass.lockstatus.PhoneLockStatusRoute
+
+internal class PhoneLockStatus(
+    private val navController: NavHostController
+) : @Composable ((NavBackStackEntry) -> Unit) {
+
+    /**
+     * Ignores the back stack entry, so this destination reads no arguments.
+     */
+    @Composable
+    override fun invoke(backStackEntry: NavBackStackEntry) {
+        // Callbacks are rebuilt on each composition and hold only the controller, so recreating
+        // them loses no state.
+        PhoneLockStatusRoute(
+            modifier = Modifier,
+            navigateToEsimInstruction = PhoneLockStatusEsimInstruction(navController),
+            navigateToNetworkPassError = PhoneLockStatusError(navController)
+        )
+    }
+}

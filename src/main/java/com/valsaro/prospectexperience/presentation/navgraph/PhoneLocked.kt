@@ -1,0 +1,22 @@
+package com.valsaro.prospectexperience.presentation.navgraph
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.valsaro.prospectexperience.presentation.screens.networkpass.phonelocked.PhoneLockedRoute
+
+/**
+ * Destination content for the phone locked screen. It reads no arguments and only wires the back
+ * action.
+ */
+internal class PhoneLocked(
+    private val navController: NavHostController
+) : @Composable ((NavBackStackEntry) -> Unit) {
+
+    @Composable
+    override fun invoke(backStackEntry: NavBackStackEntry) {
+        PhoneLockedRoute(
+            navigateBack = PhoneLockedBack(navController)
+        )
+    }
+}

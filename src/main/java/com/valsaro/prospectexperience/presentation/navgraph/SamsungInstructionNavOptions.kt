@@ -1,0 +1,15 @@
+package com.valsaro.prospectexperience.presentation.navgraph
+
+import androidx.navigation.NavOptionsBuilder
+
+object SamsungInstructionNavOptions : (NavOptionsBuilder) -> Unit {
+    override fun invoke(optionBuilder: NavOptionsBuilder) {
+        // Pops back to "network_pass"; SamsungInstructionPopUpTo decides whether that entry goes
+        // too.
+        optionBuilder.popUpTo(
+            route = "network_pass",
+            popUpToBuilder = SamsungInstructionPopUpTo
+        )
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.valsaro.prospectexperience.presentation.screens.error
+
+import com.valsaro.prospectexperience.domain.model.errorModal.ESimUnAvailableModal
+import kotlinx.coroutines.flow.FlowCollector
+
+//╔══════════════════════════════════╗
+//║     ErrorViewModelSetErrorTypeCollector18        ║
+//╚══════════════════════════════════╝
+//region objects
+internal class ErrorViewModelSetErrorTypeCollector18(
+    private val model: ErrorViewModel,
+) : FlowCollector<ESimUnAvailableModal> {
+    /**
+     * A null eSimUnAvailableErrorTitle or eSimUnAvailableErrorSubtitle throws NullPointerException
+     * before the state changes.
+     */
+    override suspend fun emit(value: ESimUnAvailableModal) {
+        // The two CTAs are kept in order: primary to COMPARE_YOUR_NETWORK, secondary to GO_BACK.
+        // No body or footer fields are set, so CommonErrorAEMModel's defaults apply.
+        val fullScreenErrorState = FullScreenErrorState(
+            dabError = ErrorViewModel.CommonErrorAEMModel(
+                title = value.eSimUnAvailableErrorTitle!!,
+                subTitle = value.eSimUnAvailableErrorSubtitle!!,
+                ctas = arrayListOf(
+                    ErrorViewModel.AEMErrorCTA(
+                        cta = value.eSimUnAvailableErrorPrimaryButton,
+                        ctaMethod = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
+                        false,
+                    ),
+                    ErrorViewModel.AEMErrorCTA(
+                        cta = value.eSimUnAvailableErrorSecondaryButton,
+                        ctaMethod = PrimaryButtonAction.GO_BACK,
+                        false,
+                    ),
+                ),
+            ).toDabError(),
+        )
+        // Same update as displayESimNotAvailableError: show the full screen error
+        model.updateState { ErrorScreenState.withFullScreenErrorState(original = it, fullScreenErrorState = fullScreenErrorState) }
+    }
+}
+//endregion

@@ -1,0 +1,35 @@
+package com.valsaro.prospectexperience.presentation.screens.error
+
+import com.valsaro.prospectexperience.domain.model.errorModal.GenericModal
+import kotlinx.coroutines.flow.FlowCollector
+
+class ZipCodeErrorCollector(private val viewModel: ErrorViewModel) :
+    FlowCollector<GenericModal> {
+
+    override suspend fun emit(model: GenericModal) {
+        // A single button that sends the user home rather than back.
+        val ctas = mutableListOf<ErrorViewModel.AEMErrorCTA>(
+            ErrorViewModel.AEMErrorCTA(
+                title = model.genericErrorPrimaryButton,
+                action = PrimaryButtonAction.GO_HOME,
+                false
+            )
+        )
+        // Title, subtitle and description must all be non-null, and any null throws before the
+        // state is updated.
+        val errorModel = ErrorViewModel.CommonErrorAEMModel(
+            title = model.genericErrorTitle!!,
+            subtitle = model.genericErrorSubtitle!!,
+            cta = ctas,
+            errorDescription = model.genericErrorDescription!!
+
+        )
+
+        val state = FullScreenErrorState(
+            viewModel.toDabError(errorModel)
+        )
+        viewModel.updateState {
+            it.withFullScreenErrorState(state)
+        }
+    }
+}

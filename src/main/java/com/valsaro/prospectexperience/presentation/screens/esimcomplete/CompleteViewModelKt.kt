@@ -1,0 +1,1 @@
+package com.valsaro.prospectexperience.presentation.screens.esimcomplete

@@ -1,0 +1,16 @@
+package com.valsaro.prospectexperience.presentation.screens.esimfreedata
+
+sealed class ESimEvent {
+  class IsTermConditionCheck(val isChecked: Boolean) : ESimEvent()
+
+  class TermConditionClicked(val onNavigationWebView: (String) -> Unit) : ESimEvent()
+
+  /**
+   * The caller supplies every outcome; the handler picks error, Pixel or Samsung navigation.
+   */
+  class StartButtonClick(
+    val onError: (String) -> Unit,
+    val navigateDownloadPixel: () -> Unit,
+    val navigateDownloadSamsung: () -> Unit,
+  ) : ESimEvent()
+}

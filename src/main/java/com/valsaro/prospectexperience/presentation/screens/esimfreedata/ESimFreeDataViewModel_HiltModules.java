@@ -1,0 +1,28 @@
+package com.valsaro.prospectexperience.presentation.screens.esimfreedata;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+@OriginatingElement(
+    topLevelClass = ESimFreeDataViewModel.class
+)
+public final class ESimFreeDataViewModel_HiltModules {
+  /**
+   * Installed in ViewModelComponent, so these bindings exist once per ViewModel instance.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  /**
+   * Installed in SingletonComponent, so this module is visible application-wide.
+   */
+  @Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+  }
+}

@@ -1,0 +1,30 @@
+package com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload
+
+import com.valsaro.giffensdk.model.response.ReserveeSimResponse
+import com.valsaro.prospectexperience.domain.model.exception.BFFException
+import com.valsaro.prospectexperience.domain.model.exception.ErrorType
+import com.valsaro.prospectexperience.domain.utils.extensions.toData
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Observes the eSIM download for the cached order status request. A missing request throws the
+ * `NO_CACHED_ORDER_STATUS_REQUEST` [BFFException].
+ */
+class CheckEsimDownloadStatusFetchLambda(
+    private val viewModel: ESimDownloadViewModel,
+) {
+    suspend operator fun invoke(orderId: String?): Flow<ReserveeSimResponse> =
+        if (orderId != null) {
+            viewModel.eSimRepository.observeESimDownload(orderId)
+                .toData()
+        } else {
+            // This throws as soon as invoke is called, before any flow exists, so a catch operator
+            // on the returned flow never sees it.
+            throw BFFException(
+                type = ErrorType.NO_CACHED_ORDER_STATUS_REQUEST,
+                subSystem = "3332",
+                stepName = "get cached orderStatusRequest",
+                errorResponse = "Need to submit order",
+            )
+        }
+}

@@ -1,0 +1,37 @@
+package com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload
+
+import androidx.appcompat.app.AppCompatActivity
+import com.valsaro.giffensdk.model.response.ReserveeSimResponse
+import com.valsaro.prospectexperience.domain.model.exception.BFFException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Step 3 of the success-branch chain: install the SIM using [ReserveeSimResponse] and then
+ * collect [ESimDownloadViewModel.installFlow].
+ */
+internal class DownloadESimInstallLambda(
+    private val model: ESimDownloadViewModel,
+    private val activity: AppCompatActivity,
+    private val response: ReserveeSimResponse?,
+    private val collector: FlowCollector<String>,
+    private val onError: (BFFException) -> Unit,
+) {
+    /**
+     * The scope is handed to the install collector; it is the scope of the caller's withTimeout
+     * block.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // A null response still triggers an install, with an empty matchingId and smdp, rather
+        // than skipping it.
+        model.eSimRepository.installESim(
+            context = activity,
+            matchingId = response?.matchingId ?: "",
+            smdp = response?.smdpAddress.orEmpty(),
+            installMode = model.installMode,
+        )
+        // This suspends until installFlow completes, so only the caller's timeout can end a flow
+        // that never completes.
+        model.installFlow.collect(DownloadESimInstallCollector(collector, model, onError, scope))
+    }
+}

@@ -1,0 +1,35 @@
+package com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload
+
+import com.valsaro.giffensdk.utils.InstallCallBack
+import com.valsaro.giffensdk.utils.InstallError
+import timber.log.Timber
+
+/** Adapter that mirrors the three SDK callbacks into [ESimDownloadViewModel.installState]. */
+internal class ESimInstallCallBackListener(
+    private val viewModel: ESimDownloadViewModel
+) : InstallCallBack {
+    /**
+     * Success is set when installing starts, not when it finishes.
+     */
+    override fun onStartInstalling() {
+        Timber.a.b("downloadESIM() success")
+        viewModel.installState.value = ESimDownloadViewModel.ESimInstallCallBack.Success
+    }
+
+    /**
+     * Only the error's name is kept in the state.
+     */
+    override fun onFailure(error: InstallError) {
+        Timber.a.d("downloadESIM() onFailure error:${error.name}")
+        viewModel.installState.value =
+            ESimDownloadViewModel.ESimInstallCallBack.Failure(error.name)
+    }
+
+    /**
+     * This sets Resolving rather than Failure.
+     */
+    override fun onResolvableErrors() {
+        Timber.a.i("downloadESIM() onResolvableErrors...")
+        viewModel.installState.value = ESimDownloadViewModel.ESimInstallCallBack.Resolving
+    }
+}

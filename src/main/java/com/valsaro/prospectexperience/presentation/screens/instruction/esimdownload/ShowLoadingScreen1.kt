@@ -1,0 +1,13 @@
+package com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload
+
+/**
+ * Shows the loading screen and clears the in-progress flag, just as ShowLoadingScreen2 does.
+ */
+internal object ShowLoadingScreen1 : (ESimDownloadInstructionState) -> ESimDownloadInstructionState {
+    override fun invoke(state: ESimDownloadInstructionState): ESimDownloadInstructionState {
+        return state.copy(
+            isLoadingScreenShow = true,
+            isOrderStatusInProgress = false
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.valsaro.prospectexperience.presentation.screens.networkpass.lockstatus
+
+import android.content.Context
+
+sealed class PhoneLockStatusEvent {
+    data object OnPhoneUnLockedClicked : PhoneLockStatusEvent()
+    /**
+     * The caller supplies navigation as a callback carried by the event.
+     */
+    class OnPhoneLockedClicked(
+        val navigateToPhoneLocked: (PhoneLockedIntentData) -> Unit
+    ) : PhoneLockStatusEvent()
+
+    /**
+     * Carries the caller's Context together with the clicked link and its label.
+     */
+    class OnLinkClicked(
+        val context: Context,
+        val link: String,
+        val label: String,
+    ) : PhoneLockStatusEvent()
+}

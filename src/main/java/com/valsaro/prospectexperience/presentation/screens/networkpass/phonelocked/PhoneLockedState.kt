@@ -1,0 +1,11 @@
+package com.valsaro.prospectexperience.presentation.screens.networkpass.phonelocked
+
+import com.valsaro.prospectexperience.domain.model.networkpassport.aem.LockedPhoneErrorAEMModel
+
+/**
+ * phoneLockAEMContent stays null until the AEM content flow first emits.
+ */
+data class PhoneLockedState(
+    val phoneLockAEMContent: LockedPhoneErrorAEMModel?,
+    val showBottomSheet: Boolean
+)

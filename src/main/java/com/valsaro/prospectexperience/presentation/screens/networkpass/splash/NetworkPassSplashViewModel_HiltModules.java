@@ -1,0 +1,21 @@
+package com.valsaro.prospectexperience.presentation.screens.networkpass.splash;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement(
+    topLevelClass = NetworkPassSplashViewModel.class
+)
+public final class NetworkPassSplashViewModel_HiltModules {
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+  }
+}

@@ -1,0 +1,28 @@
+package com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.individual
+
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.valsaro.prospectexperience.R
+import com.valsaro.prospectexperience.domain.model.profile.StateModel
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressState
+
+internal class AddressFormViewModelUpdateState1(
+    private val index: Int,
+    private val viewModel: AddressFormViewModel,
+    private val value: StateModel
+) : Function1<AddressState, AddressState> {
+    /**
+     * index must be within stateList, or this throws IndexOutOfBoundsException. The state code
+     * comes from stateList[index], while stateError is derived from value.name.
+     */
+    override fun invoke(it: AddressState): AddressState {
+        return it.copy(selectedStateIndex = index,
+            mainAddress = it.mainAddress.copy(
+                state = it.stateList[index].code
+            ),
+            stateError = viewModel.valueIfEmpty(
+                value.name,
+                viewModel.languageService.getFormattedString(R.string.empty_state_error)
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.individual
+
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressState
+
+/**
+ * On failure, closes only the dropdown that made the request; the other one keeps its state.
+ */
+internal class GeocodersErrorUpdate(
+    private val isE911: Boolean
+) : Function1<AddressState, AddressState> {
+    override fun invoke(s: AddressState) = if (isE911)
+        s.copy(isE911DropdownOpen = false)
+    else
+        s.copy(isDropdownOpen = false)
+}

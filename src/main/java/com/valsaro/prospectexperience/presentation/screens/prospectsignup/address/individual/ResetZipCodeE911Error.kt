@@ -1,0 +1,19 @@
+package com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.individual
+
+import com.valsaro.feature.commerce.reusables.TextFieldState
+import com.valsaro.feature.commerce.reusables.validateAddressName
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressState
+
+/**
+ *  reset the E911 zip code field and mark the E911 address as verified
+ */
+internal object ResetZipCodeE911Error : (AddressState) -> AddressState {
+    override fun invoke(it: AddressState): AddressState {
+        // The zip error is cleared and the E911 address is marked verified in one step; the new
+        // TextFieldState discards the previous zip field state.
+        return it.copy(
+            zipCodeE911Error = TextFieldState(validator = ::validateAddressName),
+            e911AddressVerified = true
+        )
+    }
+}

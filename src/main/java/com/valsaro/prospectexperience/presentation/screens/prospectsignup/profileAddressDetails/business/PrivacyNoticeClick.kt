@@ -1,0 +1,36 @@
+package com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.business
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.AddressProfileDetailsEvent
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.AddressProfileDetailsState
+
+/**
+ * Privacy notice click
+ * To handle the click action on Privacy
+ * @property businessAddressProfileDetailsEvent To update the latest event
+ * @property businessAddressProfileDetailsState To read the privacy URL from
+ * @property context to handle the web page launch
+ */
+class PrivacyNoticeClick(
+    private val businessAddressProfileDetailsEvent: (AddressProfileDetailsEvent) -> Unit,
+    private val businessAddressProfileDetailsState: AddressProfileDetailsState,
+    private val context: Context
+) : () -> Unit {
+    override fun invoke() {
+        // The click is reported before the view intent is started, so it is sent even if
+        // startActivity throws.
+        businessAddressProfileDetailsEvent(
+            AddressProfileDetailsEvent.PrivacyNoticeButtonClick(
+                screenId = "BusinessAddressProfileDetailsScreen"
+            )
+        )
+        // A null aemContent or privacyURL leaves an empty string here, and it is parsed into the
+        // intent as is.
+        val url = businessAddressProfileDetailsState.aemContent?.privacyURL.orEmpty()
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.data = Uri.parse(url)
+        context.startActivity(intent)
+    }
+}

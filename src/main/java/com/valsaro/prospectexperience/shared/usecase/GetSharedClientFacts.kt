@@ -1,0 +1,36 @@
+package com.valsaro.prospectexperience.shared.usecase
+
+import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+
+class GetSharedClientFacts (
+  val networkPassLocalRepository: NetworkPassLocalRepository
+) {
+
+  /**
+   * Reads getUserProfile on the IO dispatcher and returns its result as is.
+   */
+  suspend fun getEligibilityId(): String? {
+    return withContext(Dispatchers.IO) {
+      networkPassLocalRepository.getUserProfile()
+    }
+  }
+
+  suspend fun saveEligibilityId(eligibilityId: String) {
+    withContext(Dispatchers.IO) {
+      networkPassLocalRepository.saveIccid(eligibilityId)
+    }
+  }
+
+  /**
+   * Cold flow: each collection reads getEligibilityFlag once, in the collector's context, and
+   * emits it.
+   */
+  suspend fun getNetworkPassCartError (): Flow<String?> = flow {
+     val cartId = networkPassLocalRepository.getEligibilityFlag()
+      emit(cartId)
+  }
+}

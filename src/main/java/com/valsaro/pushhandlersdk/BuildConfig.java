@@ -1,0 +1,4 @@
+package com.valsaro.pushhandlersdk;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.valsaro.ras;
+
+public final class BuildConfig {
+}

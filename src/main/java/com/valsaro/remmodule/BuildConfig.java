@@ -1,0 +1,4 @@
+package com.valsaro.remmodule;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.valsaro.remmodule;
+
+/**
+ * class defined as Status
+ */
+public class Status {
+}

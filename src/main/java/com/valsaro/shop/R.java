@@ -1,0 +1,8 @@
+package com.valsaro.shop;
+
+public final class R {
+    public static final class drawable {
+    }
+    public static final class string {
+    }
+}

@@ -1,0 +1,7 @@
+package com.valsaro.signupsdk;
+
+/**
+ * Data binding id holder. It declares no ids.
+ */
+public class BR {
+}

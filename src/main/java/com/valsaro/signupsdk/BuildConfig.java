@@ -1,0 +1,4 @@
+package com.valsaro.signupsdk;
+
+public final class BuildConfig {
+}

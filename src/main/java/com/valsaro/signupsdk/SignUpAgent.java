@@ -1,0 +1,7 @@
+package com.valsaro.signupsdk;
+
+/**
+ * interface defined as SignUpAgent
+ */
+public interface  SignUpAgent {
+}

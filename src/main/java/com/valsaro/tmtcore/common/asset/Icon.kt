@@ -1,0 +1,35 @@
+package com.valsaro.tmtcore.common.asset
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import qh.b_2
+
+data class Icon(
+    @b_2("url") var url: String = "",
+    @b_2("accessibility_value") var accessibilityValue: String = ""
+) : Parcelable {
+
+    /**
+     * Reads url, then accessibilityValue, the order writeToParcel writes them; swapping either
+     * side silently exchanges the two fields.
+     */
+    constructor(parcel: Parcel) : this(parcel.readString()!!, parcel.readString()!!)
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(url)
+        parcel.writeString(accessibilityValue)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Icon> {
+        override fun createFromParcel(parcel: Parcel): Icon = Icon(parcel)
+
+        override fun newArray(size: Int): Array<Icon?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

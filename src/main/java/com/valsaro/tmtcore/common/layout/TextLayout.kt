@@ -1,0 +1,51 @@
+package com.valsaro.tmtcore.common.layout
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import qh.b_2
+
+data class TextLayout(
+    @b_2("bottom_padding") val bottomPadding: Int = 0,
+    @b_2("leading_percent") val leadingPercent: Int = 0,
+    @b_2("top_padding") val topPadding: Int = 0,
+    @b_2("trailing_percent") val trailingPercent: Int = 0,
+    @b_2("align") val align: String = ""
+): Parcelable {
+
+    /**
+     * This field order is the parcel layout that createFromParcel depends on.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(bottomPadding)
+        parcel.writeInt(leadingPercent)
+        parcel.writeInt(topPadding)
+        parcel.writeInt(trailingPercent)
+        parcel.writeString(align)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<TextLayout> {
+        /**
+         * Reads four ints and then the string, in the order writeToParcel writes them. align is
+         * never null, so the non-null assertion holds for parcels this class wrote.
+         */
+        override fun createFromParcel(parcel: Parcel): TextLayout {
+            return TextLayout(
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<TextLayout?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.valsaro.tmtcore.datastore
+
+import flows.firstValue
+
+import com.valsaro.tmtcore.exceptions.TMTNetworkException
+import com.valsaro.tmtcore.models.OauthToken
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import json.JsonMapper
+
+import logging.TMTCoreLogger
+
+internal suspend fun PrefUtil.kyobiTokenResponse(collector: FlowCollector<OauthToken>){
+    // The cast sits outside the try, so a null or non-String stored value throws to the caller.
+    val json = fetchPreferenceWithAESDecryption(KYOBI_TOKEN_RESPONSE).firstValue() as String
+    // Parsing or emit failures are logged instead of being rethrown.
+    try {
+        collector.emit(
+            JsonMapper()
+                .fromJson(
+                    OauthToken::class.java,
+                    json
+                )
+        )
+    } catch (e: Exception) {
+        // On failure nothing is emitted and the function returns normally.
+        TMTCoreLogger.e(
+            TMTNetworkException(message = "Exception during kyobiTokenResponse json parsing")
+                .toException()
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.valsaro.tmtcore.datastore
+
+import kotlinx.coroutines.flow.update
+
+import logging.TMTCoreLogger
+
+internal fun PrefUtil.updateGeoLocationState(value: String?) {
+    TMTCoreLogger.d("User's geo location State: $value")
+    // The lambda may rerun under contention; null clears geoLocationState, other fields kept.
+    _appTokenInfo.update {
+        it.copy(geoLocationState = value)
+    }
+}

@@ -1,0 +1,46 @@
+package com.valsaro.tmtcore.models.donotsell.requestbody
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import qh.b_2
+
+data class SetDoNotSellRequestBody(
+    @b_2("userId")
+    private val userId: String,
+    @b_2("doNotSellSetting")
+    private val doNotSellSetting: String
+) : Parcelable {
+
+    /**
+     * The order must match writeToParcel: userId, then doNotSellSetting. Both are strings, so
+     * swapping one side would silently exchange the values.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        parcel.readString()!!
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(userId)
+        parcel.writeString(doNotSellSetting)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<SetDoNotSellRequestBody> {
+            override fun createFromParcel(parcel: Parcel): SetDoNotSellRequestBody {
+                return SetDoNotSellRequestBody(parcel)
+            }
+
+            override fun newArray(size: Int): Array<SetDoNotSellRequestBody?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

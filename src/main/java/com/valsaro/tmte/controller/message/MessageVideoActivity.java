@@ -1,0 +1,189 @@
+package com.valsaro.tmte.controller.message;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.valsaro.tmte.databinding.ActivityMessageVideoBinding;
+import com.valsaro.tuesdays.R;
+
+import e.a.b.b.f0;
+import e.a.b.b.j_2;
+import e.a.b.b.o0.g_2;
+import e.a.b.b.q0.b;
+import e.a.b.b.r0.i_2;
+import e.a.b.b.s0.a0;
+
+/**
+ * Full-screen player opened from the message list. It takes its starting state from intent extras
+ * and returns the latest state as its result when it closes.
+ */
+public class MessageVideoActivity extends AppCompatActivity {
+
+    private ActivityMessageVideoBinding binding;
+    private f0 player;
+    private PlayerView playerView;
+    private String mediaUrl;
+
+    private long playbackPosition = 0;
+    private boolean playing = true;
+    private int windowIndex = 0;
+    private float volume;
+
+    private g_2 buildMediaSource(String mediaURL) {
+        i_2 dataSourceFactory = new i_2(a0.z(getApplicationContext(), getApplicationContext().getString(R.string.app_name)));
+        return new e.a.b.b.o0.e_2.b(dataSourceFactory).a(Uri.parse(mediaURL));
+    }
+
+    @SuppressLint("InlinedApi")
+    private void hideSystemUi() {
+        // This runs on every onResume, so the bars are hidden again each time the screen comes
+        // back. The sticky immersive flag lets a swipe show them only briefly.
+        playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    /**
+     * A new player is built on each call and given the fields saved by releasePlayer or read in
+     * onCreate. With no media URL the player is still created and shown, but no source is built.
+     */
+    private void initializePlayer() {
+
+        player = j_2.a(new e.a.b.b.g_2(this), new b(), new e.a.b.b.e_2());
+        playerView.setPlayer(player);
+
+        player.s(playing);
+        player.e(windowIndex, playbackPosition);
+
+        player.j0(volume);
+
+        if (mediaUrl != null) {
+            g_2 mediaSource = buildMediaSource(mediaUrl);
+            player.b(mediaSource, false, false);
+        }
+    }
+
+    private void onFullScreenClick(View view) {
+        // full screen clicked is just the back button
+        this.onBackPressed();
+    }
+
+    private void onVolumeClick(ImageView volumeIcon, View view) {
+        // The icon on screen is the only record of the mute state. If it matches ic_volume_up the
+        // volume goes to 0. Any other icon, or a null constant state, sets it to 1.
+        Drawable.ConstantState muteState = volumeIcon.getDrawable().getConstantState();
+        Drawable unMute = d.i.e.a.f(this, R.drawable.ic_volume_up);
+
+        if (muteState != null && unMute != null && muteState.equals(unMute.getConstantState())) {
+            player.j0(0);
+            volumeIcon.setImageResource(R.drawable.ic_volume_off);
+        } else {
+            player.j0(1);
+            volumeIcon.setImageResource(R.drawable.ic_volume_up);
+        }
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            // The state is copied into the fields before the player is released. Setting the
+            // player to null lets onResume's null check build a new one.
+            playbackPosition = player.N();
+            windowIndex = player.q();
+            playing = player.f();
+            player.a();
+            player = null;
+        }
+    }
+
+    @Override
+    public void onBackPressed(){
+        // These keys match the ones onCreate reads and the list sends, so the caller can read them
+        // back the same way.
+        Intent returnIntent = new Intent();
+        returnIntent.putExtra("currentWindowPosition", player.q());
+        returnIntent.putExtra("currentPosition", player.N());
+        returnIntent.putExtra("isVideoPlaying", player.f());
+        returnIntent.putExtra("volumeState", player.f0());
+        setResult(RESULT_OK, returnIntent);
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_message_video);
+
+        mediaUrl = getIntent().getStringExtra("mediaUrl");
+
+        windowIndex = getIntent().getIntExtra("currentWindowPosition", 0);
+        playbackPosition = getIntent().getLongExtra("currentPosition",0);
+
+        playbackPosition = getIntent().getLongExtra("currentPosition", 0);
+        playing = getIntent().getBooleanExtra("isVideoPlaying", false);
+
+        playerView = binding.playerView;
+        ImageView fullscreenBtn = playerView.findViewById(R.id.imgbtn_fullScreen);
+        ImageView volumeBtn = playerView.findViewById(R.id.imgbtn_volume);
+
+        fullscreenBtn.setImageResource(R.drawable.ic_fullscreen_exit);
+        fullscreenBtn.setOnClickListener(this::onFullScreenClick);
+
+        // If the extra is missing it defaults to 0, so the video starts muted and shows the
+        // volume-off icon.
+        volume = getIntent().getFloatExtra("volumeState", 0);
+        int icon = volume == 0 ? R.drawable.ic_volume_off : R.drawable.ic_volume_up;
+        volumeBtn.setImageResource(icon);
+        volumeBtn.setOnClickListener(v -> onVolumeClick(volumeBtn, v));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // The same comparison with 23 splits the lifecycle. At 23 or below the player lives from
+        // onResume to onPause; above it, from onStart to onStop. Keep all four checks in step, or
+        // a player is built twice or never released.
+        if (a0.a_4 <= 23) {
+            releasePlayer();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        hideSystemUi();
+
+        if ((a0.a_4 <= 23 || player == null)) {
+            initializePlayer();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (a0.a_4 > 23) {
+            initializePlayer();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (a0.a_4 > 23) {
+            releasePlayer();
+        }
+    }
+}

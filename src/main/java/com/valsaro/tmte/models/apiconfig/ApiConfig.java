@@ -1,0 +1,35 @@
+package com.valsaro.tmte.models.apiconfig;
+
+import e.a.d.y.c_2;
+
+/**
+ * Model class holding some API configurations
+ */
+public class ApiConfig {
+
+    @c_2("base_url")
+    private BaseUrl baseUrl;
+    @c_2("apigee_enabled")
+    private Boolean apigeeEnabled;
+
+    public BaseUrl getBaseUrl() {
+        // A fresh BaseUrl is returned when none was set, so callers still get its default URLs
+        // rather than null.
+        return baseUrl == null ? new BaseUrl() : baseUrl;
+    }
+
+    public void setBaseUrl(BaseUrl baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    /**
+     * May return null when the flag was never set.
+     */
+    public Boolean isApigeeEnabled() {
+        return apigeeEnabled;
+    }
+
+    public void setApigeeEnabled(Boolean apigeeEnabled) {
+        this.apigeeEnabled = apigeeEnabled;
+    }
+}

@@ -1,0 +1,59 @@
+package com.valsaro.tmte.models.common;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import e.b.c.y.c_2;
+
+import java.util.List;
+
+public class StackButtons implements Parcelable {
+
+    @c_2("align")
+    private String mAlign;
+    @c_2("list")
+    private List<StackButton> mStackButton;
+    public final Parcelable.Creator<StackButtons> CREATOR = new Parcelable.Creator<StackButtons>() {
+        public StackButtons createFromParcel(Parcel in) {
+            return new StackButtons(in);
+        }
+        public StackButtons[] newArray(int size) {
+            return new StackButtons[size];
+        }
+    };
+
+    /**
+     * Restores only align; the button list is not read back, so it is null after unparceling.
+     */
+    protected StackButtons(Parcel in) {
+        this.mAlign = in.readString();
+    }
+
+    public String getAlign() {
+        return mAlign;
+    }
+
+    public List<StackButton> getStackButton() {
+        return mStackButton;
+    }
+
+    public void setAlign(String align) {
+        mAlign = align;
+    }
+
+    public void setStackButton(List<StackButton> stackButton) {
+        mStackButton = stackButton;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Must stay in step with the parcel constructor, which reads exactly one string.
+     */
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.mAlign);
+    }
+
+}

@@ -1,0 +1,111 @@
+package com.valsaro.tmte.models.donotsell;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import e.a.d.o_2;
+import e.a.d.y.a;
+import e.a.d.y.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This class is used for rendering Do Not Sell page
+ */
+
+public class DnsPage implements Parcelable {
+
+    /**
+     * Null until set. After a trip through a Parcel it is always a list, empty when null was
+     * written.
+     */
+    @a
+    @c_2("sections")
+    private List<Section> sections = null;
+    @a
+    @c_2("dns_config")
+    private DoNotSellConfig dnsConfig;
+    @a
+    @c_2("parameters")
+    private o_2 parameters;
+    @a
+    @c_2("url")
+    private String url;
+
+    public static final Creator<DnsPage> CREATOR = new Creator<DnsPage>() {
+        @Override
+        public DnsPage createFromParcel(Parcel source) {return new DnsPage(source);}
+
+        @Override
+        public DnsPage[] newArray(int size) {return new DnsPage[size];}
+    };
+
+    public DnsPage(){
+
+    }
+
+    public DnsPage(List<Section> sections){
+        this.sections = sections;
+    }
+
+    public DoNotSellConfig getDnsConfig() {
+        return dnsConfig;
+    }
+
+    public o_2 getParameters() {
+        return parameters;
+    }
+
+    public List<Section> getSections() {
+        return sections;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setDnsConfig(DoNotSellConfig dnsConfig) {
+        this.dnsConfig = dnsConfig;
+    }
+
+    public void setParameters(o_2 parameters) {
+        this.parameters = parameters;
+    }
+
+    public void setSections(List<Section> sections) {
+        this.sections = sections;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Order must match the Parcel constructor: sections, config, parameters, url. Config and
+     * parameters go through writeValue, so their runtime types must be ones Parcel.writeValue
+     * accepts.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeList(this.sections);
+        dest.writeValue(this.dnsConfig);
+        dest.writeValue(this.parameters);
+        dest.writeString(this.url);
+    }
+
+    protected DnsPage(Parcel in) {
+        // readList fills an existing list, so one is created first; items are read with the
+        // Section loader.
+        this.sections = new ArrayList<Section>();
+        in.readList(this.sections, Section.class.getClassLoader());
+        this.dnsConfig = (DoNotSellConfig) in.readValue(DoNotSellConfig.class.getClassLoader());
+        this.parameters = (o_2) in.readValue(o_2.class.getClassLoader());
+        this.url = in.readString();
+    }
+}

@@ -1,0 +1,169 @@
+package com.valsaro.tmte.models.modules.promo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import com.valsaro.tmte.models.modules.Body;
+import com.valsaro.tmte.models.modules.BottomCopy;
+import com.valsaro.tmte.models.modules.Cta;
+import com.valsaro.tmte.models.modules.Header;
+
+import e.a.d.j_2;
+import e.a.d.k_2;
+import e.a.d.l_2;
+import e.a.d.o_2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Builds a PromoModel member by member. It holds no state, so parceling writes and reads nothing.
+ */
+public class PromoModuleContentDeserializer implements k_2<PromoModel>, Parcelable
+{
+    @Override
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    /**
+     * This stays empty while the class has no fields. It must stay in step with the Parcel
+     * constructor if fields are added.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags)
+    {
+
+    }
+
+    public PromoModuleContentDeserializer()
+    {
+    }
+
+    protected PromoModuleContentDeserializer(Parcel in)
+    {
+    }
+
+    public static final Parcelable.Creator<PromoModuleContentDeserializer> CREATOR = new Parcelable.Creator<PromoModuleContentDeserializer>() {
+        @Override
+        public PromoModuleContentDeserializer createFromParcel(Parcel source) {
+            return new PromoModuleContentDeserializer(source);
+        }
+
+        @Override
+        public PromoModuleContentDeserializer[] newArray(int size) {
+            return new PromoModuleContentDeserializer[size];
+        }
+    };
+
+    private static final String BODY = "body";
+
+    private static final String BOTTOM_COPY = "bottom_copy";
+
+    private static final String CTA = "cta";
+
+    private static final String HEADER = "header";
+
+    private static final String TYPE = "type";
+
+    private static final String PROMORULES = "promoRules";
+
+    private static final String ALREADYENTERED = "alreadyEntered";
+
+    private static final String COLOR = "backgroundColor";
+
+    private static final String GALLERY = "gallery";
+
+    @Override
+    public PromoModel deserialize(l_2 pJsonElement,
+                                  Type pType,
+                                  j_2 pJsonDeserializationContext) {
+        o_2 sectionJsonObject = pJsonElement.g();
+
+        // Type and background colour default to empty strings when their keys are absent.
+        String type = "";
+        String bgColor = "";
+
+        // objects
+        Body body = new Body();
+        // Every part starts as an empty instance, so an absent key leaves a default object in the
+        // model rather than null.
+        BottomCopy bottomCopy = new BottomCopy();
+        Cta cta = new Cta();
+        Header header = new Header();
+        PromoRules promoRules = new PromoRules();
+        AlreadyEntered alreadyEntered = new AlreadyEntered();
+
+        // List of gallery images
+        List<GalleryImage> galleryImageList = new ArrayList<>();
+
+        // Iterating through each member
+        Set<Map.Entry<String, l_2>> entries = sectionJsonObject.B();
+        for (Map.Entry<String, l_2> entry : entries) {
+            String key = entry.getKey();
+            // Members with empty keys are ignored.
+            if (TextUtils.isEmpty(key)) {
+                continue;
+            }
+
+            l_2 jsonElement1 = sectionJsonObject.F(key);
+
+            if (jsonElement1.r()) {
+                // Skipping the null values
+                continue;
+            }
+
+            // Keys match case-insensitively, so "Body" and "BODY" both fill body. If two keys
+            // differ only in case, the later one in iteration order wins.
+            if (key.equalsIgnoreCase(BODY)) {
+                body = pJsonDeserializationContext.a(jsonElement1, Body.class);
+            }
+            else if (key.equalsIgnoreCase(BOTTOM_COPY)) {
+                bottomCopy = pJsonDeserializationContext.a(jsonElement1, BottomCopy.class);
+            }
+            else if (key.equalsIgnoreCase(CTA)) {
+                cta = pJsonDeserializationContext.a(jsonElement1, Cta.class);
+            }
+            else if (key.equalsIgnoreCase(HEADER)) {
+                header = pJsonDeserializationContext.a(jsonElement1, Header.class);
+            }
+            else if (key.equalsIgnoreCase(TYPE)) {
+                type = jsonElement1.n();
+            }
+            else if (key.equalsIgnoreCase(COLOR)) {
+                bgColor = jsonElement1.n();
+            }
+            else if (key.equalsIgnoreCase(PROMORULES)) {
+                promoRules = pJsonDeserializationContext.a(jsonElement1, PromoRules.class);
+            }
+            else if (key.equalsIgnoreCase(ALREADYENTERED)) {
+                alreadyEntered = pJsonDeserializationContext.a(jsonElement1, AlreadyEntered.class);
+           }
+            else if (key.startsWith(GALLERY)) {
+                galleryImageList.add(pJsonDeserializationContext.a(jsonElement1,
+                        GalleryImage.class));
+            }
+       }
+
+        // The no-arg constructor sets lastSelectedCardPosition to 1.
+        PromoModel returnSection = new PromoModel();
+
+        returnSection.setBody(body);
+        returnSection.setPromoRules(promoRules);
+        returnSection.setAlreadyEntered(alreadyEntered);
+        returnSection.setBottomCopy(bottomCopy);
+        returnSection.setCta(cta);
+        returnSection.setHeader(header);
+        returnSection.setType(type);
+        returnSection.setBackgroundColor(bgColor);
+        // The gallery is never null here. It is an empty list when no gallery key appeared.
+        returnSection.setGallery(galleryImageList);
+
+        return returnSection;
+    }
+}

@@ -1,0 +1,34 @@
+package com.valsaro.tmte.models.welcome;
+
+import com.valsaro.tmte.models.common.ViewContainer;
+
+import e.a.d.y.c_2;
+
+public class ViewItem
+{
+    @c_2("label")
+    private ViewContainer label;
+
+    @c_2("animation")
+    private Animation animation;
+
+    /**
+     * Both values are stored as given, without null checks, so either getter may return null.
+     */
+    public ViewItem(ViewContainer label, Animation animation)
+    {
+        this.label = label;
+        this.animation = animation;
+    }
+
+    public Animation getAnimation()
+    {
+        return animation;
+    }
+
+    public ViewContainer getLabel()
+    {
+        return label;
+    }
+
+}

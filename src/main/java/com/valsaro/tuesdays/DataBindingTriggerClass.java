@@ -1,0 +1,7 @@
+package com.valsaro.tuesdays;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,20 @@
+package com.valsaro.tuesdays.components.clickHandling;
+
+import android.os.SystemClock;
+
+public class ClickTwoButtons {
+    private long mLastClickTime = 0;
+
+    public boolean checkClickingTime() {
+        boolean shouldClick;
+        // Only accepted clicks move the window. Example: accepted at 5000 ms, 5600 rejected, 6000
+        // accepted.
+        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+            shouldClick = false;
+        } else {
+            mLastClickTime = SystemClock.elapsedRealtime();
+            shouldClick = true;
+        }
+        return shouldClick;
+    }
+}

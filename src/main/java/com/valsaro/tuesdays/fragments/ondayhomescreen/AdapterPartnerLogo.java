@@ -1,0 +1,29 @@
+package com.valsaro.tuesdays.fragments.ondayhomescreen;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+/**
+ * Pager of partner logo fragments. Page count follows the length of contentKey, so the array must
+ * not be null.
+ */
+public class AdapterPartnerLogo extends FragmentStatePagerAdapter {
+    private int[] contentKey;
+
+    public AdapterPartnerLogo(FragmentManager fm, int[] contentKey) {
+        super(fm);
+        this.contentKey = contentKey;
+    }
+
+    @Override
+    public FragmentPartnerLogo getItem(int pos) {
+        return FragmentPartnerLogo_.builder()
+                .contentKey(pos)
+                .build();
+    }
+
+    @Override
+    public int getCount() {
+        return contentKey.length;
+    }
+}

@@ -1,0 +1,21 @@
+package com.valsaro.tuesdays.utils;
+
+import android.support.v4.app.Fragment;
+
+import com.valsaro.tuesdays.activities.Supplier;
+
+@SuppressWarnings("all")
+final class FragmentSupplier implements Supplier {
+    private final Fragment fragment;
+
+    private FragmentSupplier(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Wraps the fragment as a Supplier for logger.fine; it only holds the reference.
+     */
+    public static Supplier create(Fragment fragment) {
+        return new FragmentSupplier(fragment);
+    }
+}

@@ -1,0 +1,6 @@
+package io.quarara;
+
+/**
+ * Declares no members.
+ */
+class BitmapUtils {}

@@ -1,0 +1,5 @@
+package io.quarara;
+
+public final class BuildConfig {
+  public static final String VERSION_NAME = "2.34.1";
+}

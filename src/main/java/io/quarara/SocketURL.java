@@ -1,0 +1,6 @@
+package io.quarara;
+
+/**
+ * Declares no fields or methods.
+ */
+class SocketURL {}

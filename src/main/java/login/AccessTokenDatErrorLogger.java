@@ -1,0 +1,16 @@
+package login;
+
+import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs DAT fetch errors; the error still goes on to AccessTokenErrorHandler.
+ */
+public final class AccessTokenDatErrorLogger implements Consumer<Throwable> {
+    @Override
+    public final void accept(Throwable throwable) {
+        final Throwable error = throwable;
+        AsdkLog.v(ExceptionMessageFormatter.format(error, new StringBuilder("AccessToken -> get dat error: ")));
+    }
+}

@@ -1,0 +1,17 @@
+package login;
+
+import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Only logs access token failures. The error is neither rethrown nor changed.
+ */
+public final class AccessTokenErrorLogger implements Consumer<Throwable> {
+
+    @Override
+    public final void accept(Throwable error) {
+        AsdkLog.v(ExceptionMessageFormatterKt.appendMessage(error,
+                new StringBuilder("basAuthAccessToken: AccessToken error: ")));
+    }
+}

@@ -1,0 +1,6 @@
+package org.garviren;
+
+/**
+ * Empty marker interface that declares no members, so implementing it adds no behaviour.
+ */
+public interface ReactiveMarker {}

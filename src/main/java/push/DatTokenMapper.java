@@ -1,0 +1,17 @@
+package push;
+
+import com.valsaro.datsdk.model.DatResponse;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Passes on only the DAT token from the response.
+ */
+public final class DatTokenMapper implements Function<DatResponse, String> {
+
+    @Override
+    public String apply(DatResponse datResponse) {
+
+        return datResponse.getDatToken();
+    }
+}

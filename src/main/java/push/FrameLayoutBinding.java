@@ -1,0 +1,17 @@
+package push;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FrameLayoutBinding extends ViewDataBinding {
+    public final FrameLayout frameLayout;
+
+    public FrameLayoutBinding(Object obj, View view, FrameLayout frameLayout) {
+        // The first argument is 0 here, 1 in PinBinding and 3 in PushBioConfirmationBinding,
+        // matching how many listener ids each Impl's i() accepts.
+        super(0, view, obj);
+        this.frameLayout = frameLayout;
+    }
+}

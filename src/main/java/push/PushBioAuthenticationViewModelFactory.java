@@ -1,0 +1,32 @@
+package push;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.valsaro.pushhandlersdk.viewmodel.PushBioAuthenticationViewModel;
+
+import java.util.Map;
+
+/**
+ * The requested class is ignored and a PushBioAuthenticationViewModel is always returned, so this
+ * factory only suits requests for that type.
+ */
+public final class PushBioAuthenticationViewModelFactory implements ViewModelProvider.Factory {
+    public final FragmentActivity activity;
+    public final PushCallback callbacks;
+    public final Map params;
+    public final String token;
+
+    public PushBioAuthenticationViewModelFactory(FragmentActivity fragmentActivity, PushCallback pushCallback, Map map, String str) {
+        this.activity = fragmentActivity;
+        this.callbacks = pushCallback;
+        this.params = map;
+        this.token = str;
+    }
+
+    @Override // androidx.lifecycle.ViewModelProvider.Factory
+    public final ViewModel create(Class cls) {
+        return new PushBioAuthenticationViewModel(this.activity, this.callbacks, this.params, this.token);
+    }
+}

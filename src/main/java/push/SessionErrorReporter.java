@@ -1,0 +1,29 @@
+package push;
+
+import com.valsaro.commonssdk.sessionaction.SessionAction;
+import com.valsaro.remmodule.GenerateRemReport;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * doOnError hook for postPushStatus. It adds crash details with network-or-cached time to that
+ * call's builder and records the session under "bio_push". The error is still passed on.
+ */
+public final class SessionErrorReporter implements Consumer<Throwable> {
+
+    public final PushRepository repository;
+    public final SessionAction.Builder sessionBuilder;
+
+    public SessionErrorReporter(PushRepository repository, SessionAction.Builder sessionBuilder) {
+        this.repository = repository;
+        this.sessionBuilder = sessionBuilder;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) throws Exception {
+        long time = repository.networkTime.getSystemOrCachedTime();
+        GenerateRemReport.addCrashDetails(sessionBuilder, throwable, time, "bio_push");
+        GenerateRemReport.recordSessionAction(repository.appContext, sessionBuilder.build(), "bio_push");
+    }
+
+}

@@ -1,0 +1,9 @@
+package torlavo;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * A class describing the AggregatedDeps that are used by Hilt in this compilation.
+ */
+@AggregatedDeps
+public class _com_meldalio_tworld_connect_di_ConnectNetworkModule {}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Inside package unnamed this name shadows kotlin.Number from default imports.
+ */
+class Number
