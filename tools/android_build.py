@@ -4,10 +4,12 @@
 1. Puts the classes of every AAR that Maven copied to target/aars (classes.jar and libs/*.jar) into target/classes,
    so that the Kotlin and Java compilers and the tests see them.
 2. Compiles src/main/res with the AARs' resources and src/main/AndroidManifest.xml by Debian's aapt against
-   framework-res.apk: R.java for the app, for every package whose R the code uses and for every AAR package, and the
-   resource apk that Robolectric loads (com/android/tools/test_config.properties points at it).
-   The R classes are compiled into target/classes. aapt 1 can't read everything in newer AARs: translations are
-   left out, short forms are written long, and attributes
+   framework-res.apk into the resource apk that Robolectric loads (com/android/tools/test_config.properties points
+   at it) and the R class of the manifest's package; then writes the R class of every other package whose R the code
+   uses (with the resources the code names through it) and of every AAR package (with the resources of its R.txt),
+   all with aapt's ids.
+   The R classes are compiled into target/classes. aapt 1 can't read everything in newer AARs: translations and folders for
+   APIs newer than framework-res are left out, short forms are written long, and attributes
    that framework-res lacks are dropped from the copies it reads.
 
 usage: android_build.py <project dir> <target dir> <framework-res.apk>
@@ -19,6 +21,7 @@ import shutil
 import subprocess
 import sys
 import zipfile
+from xml.etree import ElementTree
 
 project, target, framework = sys.argv[1:4]
 aars = os.path.join(target, "aars")
@@ -29,13 +32,121 @@ selected = os.path.join(target, "selected-src")
 KEPT_QUALIFIERS = re.compile(r"^[a-z]+(-(night|land|port|ldrtl|[a-z]*dpi|v\d+|sw\d+dp|w\d+dp|h\d+dp))*$")
 
 
-def normalize(path):
-    """Writes the newer short forms of values files in the long forms that aapt 1 reads."""
-    src = open(path, encoding="utf-8").read()
-    new = re.sub(r"<id name=", '<item type="id" name=', src)
-    if new != src:
-        with open(path, "w", encoding="utf-8") as f:
-            f.write(new)
+FRAMEWORK_API = 29  # Debian's framework-res.apk: folders for newer APIs name what it lacks
+VALUE_TYPES = {"string-array": "array", "integer-array": "array", "declare-styleable": "styleable"}
+DROPPED_TAGS = {"macro", "overlayable", "public", "java-symbol", "staging-public-group", "staging-public-group-final",
+                "font", "eat-comment"}
+
+
+class Pool:
+    """The resources already defined, by (config, type, name); attributes by name alone, as aapt sees them."""
+
+    def __init__(self):
+        self.defined = set()
+        self.attrs = set()
+
+    def value_key(self, config, element):
+        kind = element.get("type") if element.tag == "item" and element.get("type") else element.tag
+        return config, VALUE_TYPES.get(kind, kind), element.get("name")
+
+    @staticmethod
+    def inline_macros(res):
+        """aapt 1 has no macros: their values are written where they are used. It also wants every @id defined
+        before use, which @+id does."""
+        macros = {}
+        files = [os.path.join(res, d, f) for d in sorted(os.listdir(res)) for f in sorted(os.listdir(os.path.join(res, d)))]
+        for path in files:
+            if os.path.basename(os.path.dirname(path)).startswith("values"):
+                for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', open(path, encoding="utf-8").read()):
+                    macros[m.group(1)] = m.group(2).strip()
+        for path in files:
+            if not path.endswith(".xml"):
+                continue
+            src = open(path, encoding="utf-8").read()
+            new = src
+            for _ in range(3):
+                new = re.sub(r"@macro/(\w+)", lambda m: macros.get(m.group(1), m.group(0)), new)
+            if not os.path.basename(os.path.dirname(path)).startswith("values"):
+                new = re.sub(r'"@id/', '"@+id/', new)
+            if new != src:
+                with open(path, "w", encoding="utf-8") as f:
+                    f.write(new)
+
+    def take_values(self, path, config, write):
+        """Reads a values file; with write, drops what is already defined and writes the rest back in aapt 1's forms."""
+        tree = ElementTree.parse(path)
+        root = tree.getroot()
+        for element in list(root):
+            if not isinstance(element.tag, str):
+                continue
+            if element.tag in DROPPED_TAGS and write:
+                root.remove(element)
+                continue
+            if element.tag == "id":
+                element.tag = "item"
+                element.set("type", "id")
+            if element.tag == "dimen" and (element.text or "").strip().endswith("%"):
+                element.tag = "item"
+                element.set("type", "dimen")
+                element.set("format", "fraction")
+            name = element.get("name")
+            if element.tag == "attr":
+                if name in self.attrs and write:
+                    root.remove(element)
+                    continue
+                self.attrs.add(name)
+                continue
+            key = self.value_key(config, element)
+            if key in self.defined and write:
+                root.remove(element)
+                if element.tag == "declare-styleable":
+                    for attr in element.findall("attr"):
+                        if (attr.get("format") or len(attr)) and attr.get("name") not in self.attrs:
+                            self.attrs.add(attr.get("name"))
+                            root.append(attr)
+                continue
+            self.defined.add(key)
+            if element.tag == "declare-styleable":
+                seen = set()
+                for attr in element.findall("attr"):
+                    if attr.get("name") in seen:
+                        element.remove(attr)
+                        continue
+                    seen.add(attr.get("name"))
+                    if attr.get("name", "").startswith("android:"):
+                        attr.attrib.pop("format", None)
+                        continue
+                    if attr.get("format") or len(attr):
+                        if attr.get("name") in self.attrs and write:
+                            attr.attrib.pop("format", None)
+                            for child in list(attr):
+                                attr.remove(child)
+                        else:
+                            self.attrs.add(attr.get("name"))
+        if write:
+            tree.write(path, encoding="utf-8", xml_declaration=True)
+
+    def take_dir(self, res, write):
+        if write:
+            self.inline_macros(res)
+        for folder in sorted(os.listdir(res)):
+            base, _, config = folder.partition("-")
+            for f in sorted(os.listdir(os.path.join(res, folder))):
+                path = os.path.join(res, folder, f)
+                if base == "values":
+                    self.take_values(path, config, write)
+                    continue
+                key = (config, base, f.split(".")[0])
+                if key in self.defined and write:
+                    os.remove(path)
+                    continue
+                self.defined.add(key)
+
+
+def library_order(name):
+    """The old support libraries last, so that the AndroidX and Material resources win."""
+    return (name.startswith(("design-", "appcompat-v7-", "support-", "animated-vector-drawable-", "recyclerview-v7-")),
+            name)
 
 
 def unpack_aars():
@@ -61,54 +172,70 @@ def unpack_aars():
                     os.remove(tmp)
                 elif entry.startswith("res/") and not entry.endswith("/"):
                     folder = entry.split("/")[1]
-                    if KEPT_QUALIFIERS.match(folder):
+                    api = re.search(r"-v(\d+)", folder)
+                    if KEPT_QUALIFIERS.match(folder) and not (api and int(api.group(1)) > FRAMEWORK_API):
                         aar.extract(entry, os.path.join(aar_res, name[:-4]))
-                        if folder.startswith("values"):
-                            normalize(os.path.join(aar_res, name[:-4], entry))
                 elif entry == "AndroidManifest.xml":
                     aar.extract(entry, os.path.join(aar_res, name[:-4]))
+    pool = Pool()
+    pool.take_dir(os.path.join(project, "src", "main", "res"), False)
+    for name in sorted(names, key=library_order):
+        res = os.path.join(aar_res, name[:-4], "res")
+        if os.path.isdir(res):
+            pool.take_dir(res, True)
     with open(stamp, "w") as f:
         f.write(key)
     return names
 
 
-def aar_packages(names):
-    packages = []
+def aar_symbols(names):
+    """Each AAR's package and the resources it declares (its R.txt), as AGP's non-transitive R classes hold them."""
+    symbols = {}
     for name in names:
-        manifest = os.path.join(aar_res, name[:-4], "AndroidManifest.xml")
-        if os.path.exists(manifest):
-            m = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read())
-            if m:
-                packages.append(m.group(1))
-    return packages
+        with zipfile.ZipFile(os.path.join(aars, name)) as aar:
+            entries = aar.namelist()
+            if "AndroidManifest.xml" not in entries:
+                continue
+            m = re.search(r'package="([^"]+)"', aar.read("AndroidManifest.xml").decode("utf-8", "replace"))
+            if not m:
+                continue
+            wanted = symbols.setdefault(m.group(1), set())
+            if "R.txt" in entries:
+                for line in aar.read("R.txt").decode("utf-8", "replace").splitlines():
+                    parts = line.split()
+                    if len(parts) >= 3:
+                        wanted.add((parts[1], parts[2]))
+    return symbols
 
 
-def code_packages():
-    """Packages whose R the sources use: those with an R.java in the tree, every imported R, and the own package
-    of each file that names R without importing one."""
-    found = set()
+def code_symbols():
+    """For each package whose R the sources use, the resources they name through it: an imported R, or the file's
+    own package where it names R without importing one. `R.<type>.class` (reflection) takes the whole type."""
+    symbols = {}
     for root, _, files in os.walk(os.path.join(project, "src", "main", "java")):
-        if "R.java" in files:
-            src = open(os.path.join(root, "R.java"), encoding="utf-8", errors="replace").read()
-            m = re.search(r"^package\s+([\w.]+)", src, re.M)
-            if m:
-                found.add(m.group(1))
-    for root, _, files in os.walk(selected):
         for f in files:
-            if f.endswith((".kt", ".java")):
-                src = open(os.path.join(root, f), encoding="utf-8", errors="replace").read()
-                imported = re.findall(r"^import\s+([\w.]+)\.R\s*;?\s*$", src, re.M)
-                found.update(imported)
-                if not imported and re.search(r"(?<![\w.])R\.[a-z]+\.\w", src):
-                    m = re.search(r"^package\s+([\w.]+)", src, re.M)
-                    if m:
-                        found.add(m.group(1))
-    return found
+            if not f.endswith((".kt", ".java")) or f == "R.java":
+                continue
+            src = open(os.path.join(root, f), encoding="utf-8", errors="replace").read()
+            refs = re.findall(r"(?<![\w.])R\.([a-z]+)\.(\w+)", src)
+            if not refs:
+                continue
+            imported = re.findall(r"^import\s+([\w.]+)\.R\s*;?\s*$", src, re.M)
+            if not imported:
+                m = re.search(r"^package\s+([\w.]+)", src, re.M)
+                imported = [m.group(1)] if m else []
+            for package in imported:
+                wanted = symbols.setdefault(package, set())
+                for kind, name in refs:
+                    wanted.add((kind, "*" if name == "class" else name))
+                    if kind == "styleable":
+                        wanted.add((kind, name + "_*"))
+    return symbols
 
 
 def res_dirs(names):
     dirs = [os.path.join(project, "src", "main", "res")]
-    dirs += [os.path.join(aar_res, n[:-4], "res") for n in names if os.path.isdir(os.path.join(aar_res, n[:-4], "res"))]
+    dirs += [os.path.join(aar_res, n[:-4], "res") for n in sorted(names, key=library_order) if os.path.isdir(os.path.join(aar_res, n[:-4], "res"))]
     return [d for d in dirs if os.path.isdir(d)]
 
 
@@ -127,12 +254,12 @@ def drop_attribute(path, attr):
     return True
 
 
-def aapt(names, packages):
+def aapt(names):
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen, exist_ok=True)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-J", gen,
-           "-M", os.path.join(project, "src", "main", "AndroidManifest.xml"), "-I", framework,
-           "-F", os.path.join(target, "resources.ap_"), "--extra-packages", ":".join(sorted(packages))]
+           "--output-text-symbols", gen, "-M", os.path.join(project, "src", "main", "AndroidManifest.xml"),
+           "-I", framework, "-F", os.path.join(target, "resources.ap_")]
     for d in res_dirs(names):
         cmd += ["-S", d]
     for attempt in range(60):
@@ -158,13 +285,45 @@ def aapt(names, packages):
             sys.exit("aapt failed")
 
 
+def write_r(packages):
+    """Writes the R class of each package with the resources it names, ids as aapt gave them (its R.txt); the
+    manifest's package keeps aapt's R with all of them."""
+    table = {}
+    for line in open(os.path.join(gen, "R.txt"), encoding="utf-8"):
+        kind, rtype, name, value = line.rstrip("\n").split(" ", 3)
+        table.setdefault(rtype, {})[name] = (kind, value)
+    for package, wanted in packages.items():
+        if package == "com.meldalio.tworld":
+            continue
+        types = {}
+        for rtype, name in wanted:
+            entries = table.get(rtype, {})
+            if name.endswith("*"):
+                chosen = [n for n in entries if n.startswith(name[:-1])]
+            else:
+                chosen = [name] if name in entries else []
+            types.setdefault(rtype, set()).update(chosen)
+        out = ["package %s;" % package, "", "public final class R {"]
+        for rtype in sorted(types):
+            out.append("    public static final class %s {" % rtype)
+            for name in sorted(types[rtype]):
+                kind, value = table[rtype][name]
+                out.append("        public static final %s %s = %s;" % (kind, name, value))
+            out.append("    }")
+        out.append("}")
+        folder = os.path.join(gen, *package.split("."))
+        os.makedirs(folder, exist_ok=True)
+        with open(os.path.join(folder, "R.java"), "w", encoding="utf-8") as f:
+            f.write("\n".join(out) + "\n")
+
+
 def compile_r():
     """R classes are compiled here, before the sources, so that the compilers read them as classes."""
     sources = [os.path.join(root, f) for root, _, files in os.walk(gen) for f in files if f == "R.java"]
     listing = os.path.join(target, "r-sources.txt")
     with open(listing, "w") as f:
         f.write("\n".join(sources))
-    subprocess.run(["javac", "-nowarn", "-J-Xmx8g", "--release", "17", "-d", classes, "@" + listing], check=True)
+    subprocess.run(["javac", "-nowarn", "-J-Xmx4g", "--release", "17", "-d", classes, "@" + listing], check=True)
 
 
 def test_config():
@@ -179,7 +338,10 @@ def test_config():
 
 
 names = unpack_aars()
-packages = (set(aar_packages(names)) | code_packages()) - {"com.meldalio.tworld"}
-aapt(names, packages)
+packages = aar_symbols(names)
+for package, wanted in code_symbols().items():
+    packages.setdefault(package, set()).update(wanted)
+aapt(names)
+write_r(packages)
 compile_r()
 test_config()
