@@ -1,14 +1,15 @@
 #!/usr/bin/env python3
 """The Android half of the Maven build, run by the antrun `sources` execution.
 
-1. Puts the classes of every AAR that Maven copied to target/aars (classes.jar and libs/*.jar) into target/classes,
-   so that the Kotlin and Java compilers and the tests see them.
+1. Puts the classes of every AAR that Maven copied to target/aars (classes.jar and libs/*.jar) into
+   target/android-classes, which becomes target/classes at the start of each build, so that the Kotlin and Java
+   compilers and the tests see them.
 2. Compiles src/main/res with the AARs' resources and src/main/AndroidManifest.xml by Debian's aapt against
    framework-res.apk into the resource apk that Robolectric loads (com/android/tools/test_config.properties points
    at it) and the R class of the manifest's package; then writes the R class of every other package whose R the code
    uses (with the resources the code names through it) and of every AAR package (with the resources of its R.txt),
    all with aapt's ids.
-   The R classes are compiled into target/classes. aapt 1 can't read everything in newer AARs: translations and folders for
+   The R classes are compiled with them. aapt 1 can't read everything in newer AARs: translations and folders for
    APIs newer than framework-res are left out, short forms are written long, and attributes
    that framework-res lacks are dropped from the copies it reads.
 
@@ -25,7 +26,8 @@ from xml.etree import ElementTree
 
 project, target, framework = sys.argv[1:4]
 aars = os.path.join(target, "aars")
-classes = os.path.join(target, "classes")
+android_classes = os.path.join(target, "android-classes")
+classes = android_classes
 aar_res = os.path.join(target, "aar-res")
 gen = os.path.join(target, "generated-sources", "r")
 selected = os.path.join(target, "selected-src")
@@ -337,6 +339,14 @@ def test_config():
         f.write("android_custom_package=com.meldalio.tworld\n")
 
 
+def fresh_output():
+    """target/classes starts each build as the Android classes alone (hard links), so that no class of a source that
+    has left the build stays behind from an earlier one."""
+    output = os.path.join(target, "classes")
+    shutil.rmtree(output, ignore_errors=True)
+    subprocess.run(["cp", "-al", android_classes, output], check=True)
+
+
 names = unpack_aars()
 packages = aar_symbols(names)
 for package, wanted in code_symbols().items():
@@ -345,3 +355,4 @@ aapt(names)
 write_r(packages)
 compile_r()
 test_config()
+fresh_output()
