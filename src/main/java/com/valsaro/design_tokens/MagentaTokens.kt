@@ -2,6 +2,7 @@ package com.valsaro.design_tokens
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
@@ -11,25 +12,25 @@ import androidx.compose.ui.unit.sp
  */
 object MagentaTokens {
     // region Border Tokens
-    val borderToken1 = BorderToken(Color(0xFFF5F5F5), 2.0f)
-    val borderToken2 = BorderToken(Color(0xFFF44125), 1.0f)
-    val borderToken3 = BorderToken(Color(0xFF949494), 1.0f)
-    val borderToken4 = BorderToken(Color(0xFFCCCCCC), 1.0f)
-    val borderToken5 = BorderToken(Color(0xFFF5F5F5), 1.0f)
-    val borderToken6 = BorderToken(Color(0xFF121212), 2.0f)
-    val borderToken7 = BorderToken(Color(0xFFD20D00), 1.0f)
-    val borderToken8 = BorderToken(Color(0xFF6A6A6A), 1.0f)
+    val borderToken1 = BorderToken(Color(0xFFF5F5F5), 2.0.dp)
+    val borderToken2 = BorderToken(Color(0xFFF44125), 1.0.dp)
+    val borderToken3 = BorderToken(Color(0xFF949494), 1.0.dp)
+    val borderToken4 = BorderToken(Color(0xFFCCCCCC), 1.0.dp)
+    val borderToken5 = BorderToken(Color(0xFFF5F5F5), 1.0.dp)
+    val borderToken6 = BorderToken(Color(0xFF121212), 2.0.dp)
+    val borderToken7 = BorderToken(Color(0xFFD20D00), 1.0.dp)
+    val borderToken8 = BorderToken(Color(0xFF6A6A6A), 1.0.dp)
     /**
      * borderToken9 matches borderToken8 in both arguments, as borderToken13 matches borderToken6
      * and borderToken14 matches borderToken1. They remain distinct declarations, so an edit to one
      * leaves its twin unchanged.
      */
-    val borderToken9 = BorderToken(Color(0xFF6A6A6A), 1.0f)
-    val borderToken10 = BorderToken(Color(0xFF121212), 1.0f)
-    val borderToken11 = BorderToken(Color(0xFFFFFFFF), 2.0f)
-    val borderToken12 = BorderToken(Color(0xFF414141), 2.0f)
-    val borderToken13 = BorderToken(Color(0xFF121212), 2.0f)
-    val borderToken14 = BorderToken(Color(0xFFF5F5F5), 2.0f)
+    val borderToken9 = BorderToken(Color(0xFF6A6A6A), 1.0.dp)
+    val borderToken10 = BorderToken(Color(0xFF121212), 1.0.dp)
+    val borderToken11 = BorderToken(Color(0xFFFFFFFF), 2.0.dp)
+    val borderToken12 = BorderToken(Color(0xFF414141), 2.0.dp)
+    val borderToken13 = BorderToken(Color(0xFF121212), 2.0.dp)
+    val borderToken14 = BorderToken(Color(0xFFF5F5F5), 2.0.dp)
     // endregion
     // region Dimension Tokens
     val dimensionToken1 = 12.0f
@@ -402,53 +403,75 @@ object MagentaTokens {
     val colorToken324 = Color(0xFF008110)
     // endregion
     // region Typography Tokens
-    val typographyToken1 = TypographyToken("Sf pro", 16.sp, FontWeight.o, 20.sp)
-    val typographyToken2 = TypographyToken("Sf pro", 16.sp, FontWeight.q, 20.sp)
-    val typographyToken3 = TypographyToken("Sf pro", 14.sp, FontWeight.o, 18.sp)
-    val typographyToken4 = TypographyToken("Sf pro", 14.sp, FontWeight.q, 18.sp)
-    val typographyToken5 = TypographyToken("Sf pro", 12.sp, FontWeight.o, 16.sp)
-    val typographyToken6 = TypographyToken("Sf pro", 12.sp, FontWeight.q, 16.sp)
-    val typographyToken7 = TypographyToken("Sf pro", 18.sp, FontWeight.o, 22.sp)
-    val typographyToken8 = TypographyToken("Sf pro", 18.sp, FontWeight.q, 22.sp)
-    val typographyToken9 = TypographyToken("Sf pro", 11.sp, FontWeight.o, 14.sp)
-    val typographyToken10 = TypographyToken("Sf pro", 11.sp, FontWeight.q, 14.sp)
-    val typographyToken11 = TypographyToken("Sf pro", 20.sp, FontWeight.o, 24.sp)
-    val typographyToken12 = TypographyToken("Sf pro", 20.sp, FontWeight.q, 24.sp)
+    val typographyToken1 = TypographyToken("Sf pro", 16.sp, FontWeight.Normal, 20.sp)
+    val typographyToken2 = TypographyToken("Sf pro", 16.sp, FontWeight.Medium, 20.sp)
+    val typographyToken3 = TypographyToken("Sf pro", 14.sp, FontWeight.Normal, 18.sp)
+    val typographyToken4 = TypographyToken("Sf pro", 14.sp, FontWeight.Medium, 18.sp)
+    val typographyToken5 = TypographyToken("Sf pro", 12.sp, FontWeight.Normal, 16.sp)
+    val typographyToken6 = TypographyToken("Sf pro", 12.sp, FontWeight.Medium, 16.sp)
+    val typographyToken7 = TypographyToken("Sf pro", 18.sp, FontWeight.Normal, 22.sp)
+    val typographyToken8 = TypographyToken("Sf pro", 18.sp, FontWeight.Medium, 22.sp)
+    val typographyToken9 = TypographyToken("Sf pro", 11.sp, FontWeight.Normal, 14.sp)
+    val typographyToken10 = TypographyToken("Sf pro", 11.sp, FontWeight.Medium, 14.sp)
+    val typographyToken11 = TypographyToken("Sf pro", 20.sp, FontWeight.Normal, 24.sp)
+    val typographyToken12 = TypographyToken("Sf pro", 20.sp, FontWeight.Medium, 24.sp)
     /**
      * From here the second sp value is mostly 2sp above the first, for example 32.sp to 34.sp,
      * 28.sp to 30.sp, and 48.sp to 50.sp. The 40.sp tokens break the pattern with 43.sp.
      * typographyToken13 through typographyToken15 share 32.sp and 34.sp and differ only in weight.
      */
-    val typographyToken13 = TypographyToken("TeleNeo", 32.sp, FontWeight.o, 34.sp)
-    val typographyToken14 = TypographyToken("TeleNeo", 32.sp, FontWeight.r, 34.sp)
-    val typographyToken15 = TypographyToken("TeleNeo", 32.sp, FontWeight.t, 34.sp)
+    val typographyToken13 = TypographyToken("TeleNeo", 32.sp, FontWeight.Normal, 34.sp)
+    val typographyToken14 = TypographyToken("TeleNeo", 32.sp, FontWeight.SemiBold, 34.sp)
+    val typographyToken15 = TypographyToken("TeleNeo", 32.sp, FontWeight.Bold, 34.sp)
     /**
      * typographyToken16 and typographyToken17 share 28.sp and 30.sp, and the next pair shares
      * 24.sp and 26.sp. Each pair differs only in weight.
      */
-    val typographyToken16 = TypographyToken("TeleNeo", 28.sp, FontWeight.r, 30.sp)
-    val typographyToken17 = TypographyToken("TeleNeo", 28.sp, FontWeight.t, 30.sp)
-    val typographyToken18 = TypographyToken("TeleNeo", 24.sp, FontWeight.r, 26.sp)
-    val typographyToken19 = TypographyToken("TeleNeo", 24.sp, FontWeight.t, 26.sp)
+    val typographyToken16 = TypographyToken("TeleNeo", 28.sp, FontWeight.SemiBold, 30.sp)
+    val typographyToken17 = TypographyToken("TeleNeo", 28.sp, FontWeight.Bold, 30.sp)
+    val typographyToken18 = TypographyToken("TeleNeo", 24.sp, FontWeight.SemiBold, 26.sp)
+    val typographyToken19 = TypographyToken("TeleNeo", 24.sp, FontWeight.Bold, 26.sp)
     /**
      * typographyToken20 through typographyToken22 share 40.sp and 43.sp and differ only in the
      * weight argument.
      */
-    val typographyToken20 = TypographyToken("TeleNeo", 40.sp, FontWeight.o, 43.sp)
-    val typographyToken21 = TypographyToken("TeleNeo", 40.sp, FontWeight.a(), 43.sp)
-    val typographyToken22 = TypographyToken("TeleNeo", 40.sp, FontWeight.b(), 43.sp)
+    val typographyToken20 = TypographyToken("TeleNeo", 40.sp, FontWeight.Normal, 43.sp)
+    val typographyToken21 = TypographyToken("TeleNeo", 40.sp, FontWeight.SemiBold, 43.sp)
+    val typographyToken22 = TypographyToken("TeleNeo", 40.sp, FontWeight.Bold, 43.sp)
     /**
      * typographyToken23 and typographyToken24 share 20.sp and 22.sp. This is a 2sp gap, unlike the
      * 20.sp tokens above, which pair 20.sp with 24.sp.
      */
-    val typographyToken23 = TypographyToken("TeleNeo", 20.sp, FontWeight.a(), 22.sp)
-    val typographyToken24 = TypographyToken("TeleNeo", 20.sp, FontWeight.b(), 22.sp)
+    val typographyToken23 = TypographyToken("TeleNeo", 20.sp, FontWeight.SemiBold, 22.sp)
+    val typographyToken24 = TypographyToken("TeleNeo", 20.sp, FontWeight.Bold, 22.sp)
     /**
      * typographyToken25 through typographyToken27 share 48.sp and 50.sp and differ only in the
      * weight argument.
      */
-    val typographyToken25 = TypographyToken("TeleNeo", 48.sp, FontWeight.c(), 50.sp)
-    val typographyToken26 = TypographyToken("TeleNeo", 48.sp, FontWeight.a(), 50.sp)
-    val typographyToken27 = TypographyToken("TeleNeo", 48.sp, FontWeight.b(), 50.sp)
+    val typographyToken25 = TypographyToken("TeleNeo", 48.sp, FontWeight.Medium, 50.sp)
+    val typographyToken26 = TypographyToken("TeleNeo", 48.sp, FontWeight.SemiBold, 50.sp)
+    val typographyToken27 = TypographyToken("TeleNeo", 48.sp, FontWeight.Bold, 50.sp)
     // endregion
+
+    // Input and secondary borders of the default (light) and alt (dark) variants
+    val defaultInputActive = borderToken6
+    val defaultInputCritical = borderToken7
+    val defaultInputDefault = borderToken8
+    val defaultInputDisabled = borderToken4
+    val defaultInputFilled = borderToken10
+    val defaultSecondaryDefault = borderToken13
+    val defaultSecondaryDisabled = borderToken4
+    val altInputActive = borderToken1
+    val altInputCritical = borderToken2
+    val altInputDefault = borderToken3
+    val altInputDisabled = borderToken12
+    val altInputFilled = borderToken5
+    val altSecondaryDefault = borderToken11
+    val altSecondaryDisabled = borderToken12
+    val borderRadiusSize4 = dimensionToken3.dp
+    val borderRadiusSize12 = dimensionToken1.dp
+    val borderRadiusSize22 = dimensionToken2.dp
+    val weightSizeOne = dimensionToken4.dp
+    val weightSizeTwo = dimensionToken5.dp
+    val weightSizeThree = dimensionToken6.dp
 }

@@ -3,7 +3,7 @@ package com.valsaro.design_tokens
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.d
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 
 /**
@@ -453,39 +453,39 @@ object MetroTokens {
     // =====================================================================
 
     // Body Large
-    val typographySfProBodyLargeBold = TypographyToken("Sf pro", d(16), FontWeight.q, d(20))
+    val typographySfProBodyLargeBold = TypographyToken("Sf pro", 16.sp, FontWeight.Medium, 20.sp)
     /**
      * Each Bold/plain pair in this block shares size and last argument and differs only in weight.
      * Resize both members of a pair together. In this family the last argument is the size plus 4,
      * for example 16 and 20, except Caption at 11 and 14.
      */
-    val typographySfProBodyLarge = TypographyToken("Sf pro", d(16), FontWeight.o, d(20))
+    val typographySfProBodyLarge = TypographyToken("Sf pro", 16.sp, FontWeight.Normal, 20.sp)
 
     // Body Medium
-    val typographySfProBodyMediumBold = TypographyToken("Sf pro", d(14), FontWeight.q, d(18))
-    val typographySfProBodyMedium = TypographyToken("Sf pro", d(14), FontWeight.o, d(18))
+    val typographySfProBodyMediumBold = TypographyToken("Sf pro", 14.sp, FontWeight.Medium, 18.sp)
+    val typographySfProBodyMedium = TypographyToken("Sf pro", 14.sp, FontWeight.Normal, 18.sp)
 
     // Body Small
-    val typographySfProBodySmallBold = TypographyToken("Sf pro", d(12), FontWeight.q, d(16))
-    val typographySfProBodySmall = TypographyToken("Sf pro", d(12), FontWeight.o, d(16))
+    val typographySfProBodySmallBold = TypographyToken("Sf pro", 12.sp, FontWeight.Medium, 16.sp)
+    val typographySfProBodySmall = TypographyToken("Sf pro", 12.sp, FontWeight.Normal, 16.sp)
 
     // Title Small
-    val typographySfProTitleSmallBold = TypographyToken("Sf pro", d(18), FontWeight.q, d(22))
+    val typographySfProTitleSmallBold = TypographyToken("Sf pro", 18.sp, FontWeight.Medium, 22.sp)
     /**
      * This shares 18 and 22 with Title Small Bold just above and differs only in weight.
      */
-    val typographySfProTitleSmall = TypographyToken("Sf pro", d(18), FontWeight.o, d(22))
+    val typographySfProTitleSmall = TypographyToken("Sf pro", 18.sp, FontWeight.Normal, 22.sp)
 
     // Caption
-    val typographySfProCaptionBold = TypographyToken("Sf pro", d(11), FontWeight.q, d(14))
-    val typographySfProCaption = TypographyToken("Sf pro", d(11), FontWeight.o, d(14))
+    val typographySfProCaptionBold = TypographyToken("Sf pro", 11.sp, FontWeight.Medium, 14.sp)
+    val typographySfProCaption = TypographyToken("Sf pro", 11.sp, FontWeight.Normal, 14.sp)
 
     // Subtitle
-    val typographySfProSubtitleBold = TypographyToken("Sf pro", d(20), FontWeight.q, d(24))
+    val typographySfProSubtitleBold = TypographyToken("Sf pro", 20.sp, FontWeight.Medium, 24.sp)
     /**
      * This shares 20 and 24 with Subtitle Bold just above and differs only in weight.
      */
-    val typographySfProSubtitle = TypographyToken("Sf pro", d(20), FontWeight.o, d(24))
+    val typographySfProSubtitle = TypographyToken("Sf pro", 20.sp, FontWeight.Normal, 24.sp)
 
 
     // =====================================================================
@@ -493,50 +493,101 @@ object MetroTokens {
     // =====================================================================
 
     // Display Large (48 / 50)
-    val typographyTtNormsDisplayLargeBold = TypographyToken("TT Norms", d(48), FontWeight.Companion.c(), d(50))
+    val typographyTtNormsDisplayLargeBold = TypographyToken("TT Norms", 48.sp, FontWeight.Medium, 50.sp)
     /**
      * Every token under a heading repeats the heading's pair as its size and last argument, for
      * example 48 and 50 for Display Large. In this family the gap is 2, except Display Small at 40
      * and 43.
      */
-    val typographyTtNormsDisplayLargeMedium = TypographyToken("TT Norms", d(48), FontWeight.Companion.a(), d(50))
-    val typographyTtNormsDisplayLarge = TypographyToken("TT Norms", d(48), FontWeight.Companion.b(), d(50))
+    val typographyTtNormsDisplayLargeMedium = TypographyToken("TT Norms", 48.sp, FontWeight.SemiBold, 50.sp)
+    val typographyTtNormsDisplayLarge = TypographyToken("TT Norms", 48.sp, FontWeight.Bold, 50.sp)
 
     // Body (20 / 22)
-    val typographyTtNormsBodyBold = TypographyToken("TT Norms", d(20), FontWeight.Companion.b(), d(22))
+    val typographyTtNormsBodyBold = TypographyToken("TT Norms", 20.sp, FontWeight.Bold, 22.sp)
     /**
      * This has the same size and last argument as Body Bold just above, 20 and 22, with a
      * different weight member.
      */
-    val typographyTtNormsBodyMedium = TypographyToken("TT Norms", d(20), FontWeight.Companion.a(), d(22))
+    val typographyTtNormsBodyMedium = TypographyToken("TT Norms", 20.sp, FontWeight.SemiBold, 22.sp)
 
     // Display Small (40 / 43)
-    val typographyTtNormsDisplayBold = TypographyToken("TT Norms", d(40), FontWeight.Companion.b(), d(43))
+    val typographyTtNormsDisplayBold = TypographyToken("TT Norms", 40.sp, FontWeight.Bold, 43.sp)
     /**
      * This matches the 40 and 43 of the other two Display Small tokens. The three differ only in
      * weight.
      */
-    val typographyTtNormsDisplayMedium = TypographyToken("TT Norms", d(40), FontWeight.Companion.a(), d(43))
-    val typographyTtNormsDisplaySmall = TypographyToken("TT Norms", d(40), FontWeight.o, d(43))
+    val typographyTtNormsDisplayMedium = TypographyToken("TT Norms", 40.sp, FontWeight.SemiBold, 43.sp)
+    val typographyTtNormsDisplaySmall = TypographyToken("TT Norms", 40.sp, FontWeight.Normal, 43.sp)
 
     // Label Medium (24 / 26)
-    val typographyTtNormsLabelBold = TypographyToken("TT Norms", d(24), FontWeight.t, d(26))
+    val typographyTtNormsLabelBold = TypographyToken("TT Norms", 24.sp, FontWeight.Bold, 26.sp)
     /**
      * Label, Title and Headline take their bold and medium weights from the same two FontWeight
      * members, so all three follow any change to those members.
      */
-    val typographyTtNormsLabelMedium = TypographyToken("TT Norms", d(24), FontWeight.r, d(26))
+    val typographyTtNormsLabelMedium = TypographyToken("TT Norms", 24.sp, FontWeight.SemiBold, 26.sp)
 
     // Title (28 / 30)
-    val typographyTtNormsTitleBold = TypographyToken("TT Norms", d(28), FontWeight.t, d(30))
-    val typographyTtNormsTitleMedium = TypographyToken("TT Norms", d(28), FontWeight.r, d(30))
+    val typographyTtNormsTitleBold = TypographyToken("TT Norms", 28.sp, FontWeight.Bold, 30.sp)
+    val typographyTtNormsTitleMedium = TypographyToken("TT Norms", 28.sp, FontWeight.SemiBold, 30.sp)
 
     // Headline (32 / 34)
-    val typographyTtNormsHeadlineBold = TypographyToken("TT Norms", d(32), FontWeight.t, d(34))
-    val typographyTtNormsHeadlineMedium = TypographyToken("TT Norms", d(32), FontWeight.r, d(34))
+    val typographyTtNormsHeadlineBold = TypographyToken("TT Norms", 32.sp, FontWeight.Bold, 34.sp)
+    val typographyTtNormsHeadlineMedium = TypographyToken("TT Norms", 32.sp, FontWeight.SemiBold, 34.sp)
     /**
      * This is the third Headline token, with no suffix. It keeps size 32 and last argument 34 like
      * the two above it.
      */
-    val typographyTtNormsHeadline = TypographyToken("TT Norms", d(32), FontWeight.o, d(34))
+    val typographyTtNormsHeadline = TypographyToken("TT Norms", 32.sp, FontWeight.Normal, 34.sp)
+
+    // Tatum
+    val tatumDisplayWideRegular64 = TypographyToken("Tatum", 64.sp, FontWeight.Normal, 80.sp)
+    val tatumDisplayWideRegular48 = TypographyToken("Tatum", 48.sp, FontWeight.Normal, 60.sp)
+    val tatumDisplayWideMedium40 = TypographyToken("Tatum", 40.sp, FontWeight.Medium, 50.sp)
+    val tatumDisplayRegular48 = TypographyToken("Tatum", 48.sp, FontWeight.Normal, 60.sp)
+    val tatumDisplayRegular40 = TypographyToken("Tatum", 40.sp, FontWeight.Normal, 50.sp)
+    val tatumDisplayRegular36 = TypographyToken("Tatum", 36.sp, FontWeight.Normal, 45.sp)
+    val tatumTitleBold32 = TypographyToken("Tatum", 32.sp, FontWeight.Bold, 40.sp)
+    val tatumTitleBold28 = TypographyToken("Tatum", 28.sp, FontWeight.Bold, 35.sp)
+    val tatumTitleSemibold24 = TypographyToken("Tatum", 24.sp, FontWeight.SemiBold, 30.sp)
+    val tatumTitleSemibold20 = TypographyToken("Tatum", 20.sp, FontWeight.SemiBold, 25.sp)
+    val tatumTitle18 = TypographyToken("Tatum", 18.sp, FontWeight.Normal, 22.sp)
+    val tatumTitle16 = TypographyToken("Tatum", 16.sp, FontWeight.Normal, 20.sp)
+    val tatumTitle14 = TypographyToken("Tatum", 14.sp, FontWeight.Normal, 18.sp)
+    val tatumTitle12Bold = TypographyToken("Tatum", 12.sp, FontWeight.Bold, 15.sp)
+    val tatumTitle10Bold = TypographyToken("Tatum", 10.sp, FontWeight.Bold, 12.sp)
+    val tatumHeadlineBold = TypographyToken("Tatum", 17.sp, FontWeight.Bold, 21.sp)
+    val tatumSubheadline = TypographyToken("Tatum", 15.sp, FontWeight.Normal, 19.sp)
+    val tatumBodyLarge18 = TypographyToken("Tatum", 18.sp, FontWeight.Normal, 22.sp)
+    val tatumBodyRegular16 = TypographyToken("Tatum", 16.sp, FontWeight.Normal, 20.sp)
+    val tatumBodyMedium14_0 = TypographyToken("Tatum", 14.sp, FontWeight.Medium, 18.sp)
+    val tatumBodyMedium14_1 = TypographyToken("Tatum", 14.sp, FontWeight.Normal, 18.sp)
+    val tatumFootnote12_0 = TypographyToken("Tatum", 12.sp, FontWeight.Medium, 15.sp)
+    val tatumFootnote12_1 = TypographyToken("Tatum", 12.sp, FontWeight.Normal, 15.sp)
+    val tatumLabel12_0 = TypographyToken("Tatum", 12.sp, FontWeight.Medium, 15.sp)
+    val tatumLabel12_1 = TypographyToken("Tatum", 12.sp, FontWeight.Normal, 15.sp)
+    val tatumLabel10_0 = TypographyToken("Tatum", 10.sp, FontWeight.Medium, 12.sp)
+    val tatumLabel10_1 = TypographyToken("Tatum", 10.sp, FontWeight.Normal, 12.sp)
+
+    // Input and secondary borders of the default (light) and alt (dark) variants
+    val defaultInputActive = border121212Thick
+    val defaultInputCritical = borderD20D00Thin
+    val defaultInputDefault = border6A6A6AThin
+    val defaultInputDisabled = borderCCCCCCThin
+    val defaultInputFilled = border121212Thin
+    val defaultSecondaryDefault = border121212Thick_2
+    val defaultSecondaryDisabled = borderCCCCCCThin
+    val altInputActive = borderF5F5F5Thick
+    val altInputCritical = borderF44125Thin
+    val altInputDefault = border949494Thin
+    val altInputDisabled = border414141Thick
+    val altInputFilled = borderF5F5F5Thin
+    val altSecondaryDefault = borderFFFFFFThick
+    val altSecondaryDisabled = border414141Thick
+    val borderRadiusSize4 = spacingUnit
+    val borderRadiusSize12 = cornerRadius
+    val borderRadiusSize22 = cornerRadiusLarge
+    val weightSizeOne = borderWidthThin
+    val weightSizeTwo = borderWidthThick
+    val weightSizeThree = borderWidthHeavy
 }

@@ -40,24 +40,24 @@ class ActionWorker @AssistedInject constructor(
         val appContext: Context = applicationContext
         val hiltEntryPoint =
             EntryPointAccessors.fromApplication(appContext, WorkerProviderEntryPoint::class.java)
-        Timber.b("Do Work Started")
+        Timber.d("Do Work Started")
         hiltEntryPoint.getNavigationManager()
         hiltEntryPoint.getAppApiMonitor()
         // A missing ACTION_ID becomes an empty string, so an absent ID and an empty one take the
         // same early exit.
-        val actionId: String = inputData.c("ACTION_ID") ?: ""
+        val actionId: String = inputData.getString("ACTION_ID") ?: ""
         if (actionId == "") {
-            Timber.b("Action Id missing")
-            return@withContext Result.a()
+            Timber.d("Action Id missing")
+            return@withContext Result.failure()
         }
         try {
             // On success the input data is returned unchanged as the output.
             val outputData = inputData
 
-            Result.Success(outputData)
+            Result.success(outputData)
         } catch (error: Exception) {
             Timber.d("$error")
-            Result.a()
+            Result.failure()
         }
     }
 }

@@ -11,21 +11,29 @@ import androidx.work.impl.utils.PruneWorkRunnable
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+/**
+ * Tag of every action work request, so the action workers can be watched together.
+ */
+internal const val ACTION_WORKER_TAG = "INTERACTION_ACTION_WORKER_TAG"
+
 @HiltViewModel
 internal class ActionWorkerViewModel @Inject constructor(application: Application) : ViewModel() {
     private val workManager: WorkManagerImpl =
         WorkManagerImpl.getInstance(application.applicationContext)
     val workInfoLiveData = MutableLiveData<Any>()
 
+    // Work infos of the action workers, the ones DeepLinkNavigationUtils tags when it enqueues them.
+    private val workInfos = LiveDataUtils.dedupedMappedLiveDataFor(
+        workManager.workDatabase.workSpecDao().getWorkStatusPojoLiveDataForTag(ACTION_WORKER_TAG),
+        WorkSpec.WORK_INFO_MAPPER,
+        workManager.workTaskExecutor
+    )
+
     /**
      * Runs when the view model is cleared, before the base class cleanup.
      */
     override fun onCleared() {
-        LiveDataUtils.dedupedMappedLiveDataFor(
-            workManager.c.i().a(),
-            WorkSpec.v,
-            workManager.d
-        ).j(workObserver)
+        workInfos.removeObserver(workObserver)
         super.onCleared()
     }
 
@@ -35,7 +43,7 @@ internal class ActionWorkerViewModel @Inject constructor(application: Applicatio
     @Suppress("unused")
     fun pruneWork() {
         val workManagerImpl = workManager
-        workManagerImpl.d.a(PruneWorkRunnable(workManagerImpl))
+        workManagerImpl.workTaskExecutor.executeOnTaskThread(PruneWorkRunnable(workManagerImpl))
     }
 
     /**
@@ -51,10 +59,6 @@ internal class ActionWorkerViewModel @Inject constructor(application: Applicatio
      */
     init {
         // get live data updates regarding the live result
-        LiveDataUtils.dedupedMappedLiveDataFor(
-            workManager.c.i().a(),
-            WorkSpec.v,
-            workManager.d
-        ).f(workObserver)
+        workInfos.observeForever(workObserver)
     }
 }

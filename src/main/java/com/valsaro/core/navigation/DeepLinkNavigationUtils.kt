@@ -200,14 +200,14 @@ class DeepLinkNavigationUtils {
             }
             // The key must match the one ActionWorker reads.
             val data: Data = Data.Builder()
-                .c("ACTION_ID", actionId).a()
+                .putString("ACTION_ID", actionId).build()
 
             val actionRequestBuilder = OneTimeWorkRequest.Builder(ActionWorker::class.java)
-            actionRequestBuilder.c.e = data
-            actionRequestBuilder.d.add("INTERACTION_ACTION_WORKER_TAG")
-            val actionRequest = actionRequestBuilder.a()
+            actionRequestBuilder.setInputData(data)
+            actionRequestBuilder.addTag(ACTION_WORKER_TAG)
+            val actionRequest = actionRequestBuilder.build()
             val workManager = WorkManagerImpl.getInstance(context)
-            workManager.b(listOf(actionRequest))
+            workManager.enqueue(listOf(actionRequest))
         }
 
         /**

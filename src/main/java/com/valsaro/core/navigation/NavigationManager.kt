@@ -178,6 +178,15 @@ class NavigationManager(
         }
     }
 
+    fun navigateToRoute(route: String) = navigate(route)
+
+    fun navigateTo(route: String) = navigate(route)
+
+    fun navigateBack() = closeScreen()
+
+    fun navigateWithOptions(navOptions: NavOptions? = null, destination: String) =
+        navigateWithOptionsRoute(navOptions, destination)
+
     fun handleDeepLink(url: Uri) {
         var urling = url
         val typeParam = url.getQueryParameter("type")
@@ -406,7 +415,7 @@ class NavigationManager(
         }
     }
 
-    private fun handleUrl(url: String) {
+    fun handleUrl(url: String) {
         val uri = Uri.parse(url)
         val scheme = uri.scheme
         val host = uri.host
@@ -471,7 +480,7 @@ class NavigationManager(
         return linkType
     }
 
-    private fun dispatchCommand(directions: NavigationCommand) {
+    fun dispatchCommand(directions: NavigationCommand) {
         navigationChannel.trySend(directions)
     }
 
@@ -585,6 +594,8 @@ class NavigationManager(
     fun closeScreen() = dispatchCommand(NavigationBase.closeScreen)
 
     fun navigateToRoot() = dispatchCommand(NavigationBase.navigateUp)
+
+    fun navigateToStart() = navigateToRoot()
 
     fun navigatePoppingToStartDestinationForTabChange(route: String, startDestination: String) {
         // Popping to the start destination with saved state, single top and state restore lets

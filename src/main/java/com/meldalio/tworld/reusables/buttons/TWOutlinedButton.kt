@@ -21,25 +21,27 @@ import com.valsaro.core.designsystem.view.button.TMOSecondaryButtonSize
 fun TWOutlinedButton(
     text: String,
     modifier: Modifier = Modifier,
-    isEnable: Boolean = true,
+    enabled: Boolean = true,
     size: TMOSecondaryButtonSize = TMOSecondaryButtonSize.LARGE,
     layoutId: String? = null,
     contentDescription: String? = null,
-    onClickAction: () -> Unit
+    testTag: String? = null,
+    onClick: () -> Unit
 ) {
-    // isEnable feeds both the semantics and enabled, so the state read out by accessibility
+    // enabled feeds both the semantics and enabled, so the state read out by accessibility
     // services matches whether the button takes clicks.
     TMOSecondaryButton(
         text = text,
-        onClick = onClickAction,
+        onClick = onClick,
         modifier = modifier.semanticModifier(
             text = contentDescription ?: text,
             layoutId = layoutId,
-            isEnable = isEnable,
+                testTag = testTag,
+            enabled = enabled,
             role = Role.Button
         ),
         size = size,
-        enabled = isEnable
+        enabled = enabled
     )
 }
 
@@ -50,28 +52,30 @@ fun TWOutlinedButton(
 fun TWOutlinedButtonLight(
     text: String,
     modifier: Modifier = Modifier,
-    isEnable: Boolean = true,
+    enabled: Boolean = true,
     size: TMOSecondaryButtonSize = TMOSecondaryButtonSize.LARGE,
     layoutId: String? = null,
     contentDescription: String? = null,
-    onClickAction: () -> Unit
+    testTag: String? = null,
+    onClick: () -> Unit
 ) {
     // The fixed isDarkTheme = false keeps this button light inside a dark screen, which is the one
     // difference from TWOutlinedButton.
-    TMOThemeMagenta(isDarkTheme = false) {
+    TMOThemeMagenta(darkTheme = false) {
         // These arguments repeat those of TWOutlinedButton; change both together so the two
         // variants stay alike.
         TMOSecondaryButton(
             text = text,
-            onClick = onClickAction,
+            onClick = onClick,
             modifier = modifier.semanticModifier(
                 text = contentDescription ?: text,
                 layoutId = layoutId,
-                isEnable = isEnable,
+                testTag = testTag,
+                enabled = enabled,
                 role = Role.Button
             ),
             size = size,
-            enabled = isEnable
+            enabled = enabled
         )
     }
 }

@@ -11,34 +11,36 @@ import com.valsaro.core.designsystem.view.button.TMOPrimaryButtonColorScheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButtonSize
 
 /**
- * The spoken label falls back to the visible text when contentDescription is null. isEnable goes
+ * The spoken label falls back to the visible text when contentDescription is null. enabled goes
  * to both the semantics and the button, so the announced state matches the drawn state.
  */
 @Composable
 fun TWPrimaryButton(
     text: String,
     modifier: Modifier = Modifier,
-    isEnable: Boolean = true,
+    enabled: Boolean = true,
     size: TMOPrimaryButtonSize = TMOPrimaryButtonSize.LARGE,
     colorScheme: TMOPrimaryButtonColorScheme = TMOPrimaryButtonColorScheme.BRANDED,
     icon: TMOIcon? = null,
     contentDescription: String? = null,
     layoutId: String? = null,
-    onClickAction: () -> Unit
+    testTag: String? = null,
+    onClick: () -> Unit
 ) {
     TMOPrimaryButton(
         text = text,
-        onClick = onClickAction,
+        onClick = onClick,
         modifier = modifier.semanticModifier(
             label = contentDescription ?: text,
             layoutId = layoutId,
-            enabled = isEnable,
+            testTag = testTag,
+            enabled = enabled,
             role = Role.Button
         ),
         size = size,
         colorScheme = colorScheme,
         icon = icon,
-        enabled = isEnable
+        enabled = enabled
     )
 }
 
@@ -48,5 +50,5 @@ fun TWPrimaryButton(
  */
 @Composable
 fun TWPrimaryButtonPreview() = TWThemeWrapper {
-    TWPrimaryButton(text = "Continue", onClickAction = {})
+    TWPrimaryButton(text = "Continue", onClick = {})
 }

@@ -30,13 +30,13 @@ fun TWTextButton(
         modifier = modifier.semanticModifier(
             contentDescription = contentDescription ?: text,
             testTag = layoutId,
-            enable = isEnable,
+            enabled = isEnable,
             role = Role.Button
         ),
         isEnabled = isEnable,
         size = size,
         colorScheme = colorScheme,
-        onClickAction = onClickAction
+        onClick = onClickAction
     )
 }
 

@@ -9,8 +9,10 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -24,43 +26,43 @@ import com.meldalio.tworld.reusables.utils.semanticModifier
  * @sample com.meldalio.tworld.reusables.cards.TWCardPreview
  *
  * @param modifier The [Modifier] to be applied to this card.
- * @param cardCornerRadius The corner radius of the card in dp. Defaults to the value from [LocalTWValues].
- * @param cardElevation The elevation of the card in dp. Defaults to the value from [LocalTWValues].
- * @param cardColor The background [Color] of the card. Defaults to the card background colour of the current theme.
+ * @param cornerRadius The corner radius of the card. Defaults to the value from [LocalTWValues].
+ * @param elevation The elevation of the card. Defaults to the value from [LocalTWValues].
+ * @param backgroundColor The background [Color] of the card. Defaults to the card background colour of the current theme.
  * @param contentDescription Optional text used for accessibility as a semantic description of this card.
- * @param onClickAction Optional lambda invoked when the card is clicked. If provided, the card becomes clickable.
+ * @param onClick Optional lambda invoked when the card is clicked. If provided, the card becomes clickable.
  * @param borderColor Optional [Color] for border stroke around the card. If null, no border is applied.
+ * @param shape The card's shape, rounded by [cornerRadius] unless given.
  * @param content The lambda defining the content composable inside the card.
  */
 @Composable
 fun TWCard(
     modifier: Modifier = Modifier,
-    cardCornerRadius: Float = LocalTWValues.current.cards.cornerRadius,
-    cardElevation:Float = LocalTWValues.current.cards.elevation,
-    cardColor: Color = LocalTWTheme.current.currentColours().backgrounds.card,
+    cornerRadius: Dp = LocalTWValues.current.cards.cornerRadius,
+    elevation: Dp = LocalTWValues.current.cards.elevation,
+    backgroundColor: Color = LocalTWTheme.current.currentColours().backgrounds.card,
     contentDescription:String? = null,
-    onClickAction: (() -> Unit)? = null,
+    onClick: (() -> Unit)? = null,
     borderColor:Color? = null,
+    shape: Shape = RoundedCornerShape(cornerRadius),
     content: @Composable () -> Unit,
 ) {
-    // Radius and elevation arrive as plain Float values and are read as dp here, so 8f means 8.dp.
-    val shape = RoundedCornerShape(cardCornerRadius.dp)
-    val colors = CardDefaults.cardColors(containerColor = cardColor)
-    val elevation = CardDefaults.cardElevation(defaultElevation = cardElevation.dp)
+    val colors = CardDefaults.cardColors(containerColor = backgroundColor)
+    val cardElevation = CardDefaults.cardElevation(defaultElevation = elevation)
     // A border is drawn only when a colour is given, and its width is always 1dp.
     val border = borderColor?.let { BorderStroke(1.dp, it) }
     // Material3 Card has separate clickable and non-clickable forms. The clickable one is used
     // only when an action exists, so a card without an action gets no click handling.
-    if(onClickAction != null) {
+    if(onClick != null) {
         // Role.Button is set only on the clickable branch, so accessibility services announce the
         // card as a button only when tapping it does something.
         val cardModifier = modifier.semanticModifier(contentDescription, role = Role.Button)
         Card(
-            onClick = onClickAction,
+            onClick = onClick,
             modifier = cardModifier,
             shape = shape,
             colors = colors,
-            elevation = elevation,
+            elevation = cardElevation,
             border = border,
             content = { content() }
         )
@@ -71,7 +73,7 @@ fun TWCard(
             modifier = cardModifier,
             shape = shape,
             colors = colors,
-            elevation = elevation,
+            elevation = cardElevation,
             border = border,
             content = { content() }
         )

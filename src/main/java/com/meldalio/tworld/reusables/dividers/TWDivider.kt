@@ -37,8 +37,8 @@ fun TWDivider(
         modifier = modifier
             .fillMaxWidth()
             .padding(start = startPadding, end = endPadding),
-        dividerStyle = style,
-        dividerOrientation = TMODividerOrientation.HORIZONTAL
+        style = style,
+        orientation = TMODividerOrientation.HORIZONTAL
     )
 }
 

@@ -16,7 +16,7 @@ fun TWCircularProgressIndicator(
 ) {
     CircularProgressIndicator(
         modifier = modifier,
-        color = LocalTWTheme.current.currentColours().accentBorderThick.accentBorderThick
+        color = LocalTWTheme.current.currentColours().progressIndicator.indicatorColor
     )
 }
 

@@ -33,7 +33,7 @@ fun TWFullPageProgressIndicator(
             modifier = Modifier
                 .wrapContentSize()
                 .padding(
-                    horizontal = LocalTWValues.current.paddings.horizontal
+                    horizontal = LocalTWValues.current.paddings.default
                 )
         ) {
             TWCircularProgressIndicator(

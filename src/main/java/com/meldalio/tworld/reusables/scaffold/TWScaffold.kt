@@ -17,21 +17,23 @@ import com.meldalio.tworld.reusables.surface.TWSurface
  */
 @Composable
 fun TWScaffold(
-    modifier: Modifier,
-    optionalTopBar: @Composable () -> Unit = {},
-    optionalBottomBar:  @Composable () -> Unit = {},
+    modifier: Modifier = Modifier,
+    topBar: @Composable () -> Unit = {},
+    bottomBar:  @Composable () -> Unit = {},
     optionalFloatingActionButton: @Composable () -> Unit = {},
     optionalFloatingActionButtonPosition: FabPosition = FabPosition.End,
     optionalContentWindowInsets: WindowInsets = ScaffoldDefaults.contentWindowInsets,
     optionalContainerColor: Color? = null,
+    backgroundColor: Color? = null,
+    containerColor: Color? = null,
     content: @Composable () -> Unit
 ){
     // No container colour is passed, so Scaffold keeps its default. The full-size surface below
     // supplies the visible background.
     Scaffold(
         modifier = modifier,
-        topBar = optionalTopBar,
-        bottomBar = optionalBottomBar,
+        topBar = topBar,
+        bottomBar = bottomBar,
         floatingActionButton = optionalFloatingActionButton,
         floatingActionButtonPosition = optionalFloatingActionButtonPosition,
         contentWindowInsets = optionalContentWindowInsets,
@@ -41,8 +43,9 @@ fun TWScaffold(
         TWSurface(
             modifier = Modifier.fillMaxSize(),
             // Falls back to the theme's background colour when no container colour is given
-            backgroundColor = optionalContainerColor ?: LocalTWTheme.current.currentColours.background.primary,
-            optionalPadding = it
+            color = optionalContainerColor ?: backgroundColor ?: containerColor
+                ?: LocalTWTheme.current.currentColours.background.primary,
+            paddingValues = it
         ){
             content()
         }

@@ -27,7 +27,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 fun Modifier.shimmer(show: Boolean = true):Modifier = composed {
 
     // Brush.linearGradient without colour stops needs at least two colours here.
-    val colorA1  = LocalTWTheme.current.currentColours.gradients.accentBorderThick
+    val colorA1  = LocalTWTheme.current.currentColours.shimmer.brush
 
     val transition = rememberInfiniteTransition("shimmer_transition")
     // Linear sweep from 0 to 1048 px over 100 * 15 = 1500 ms, after a 100 ms delay, restarting

@@ -42,23 +42,23 @@ class SnackBarDelegate() {
 
                         override val message: String = message
 
-                        override fun getActionLabel(): String? = actionLabel
+                        override val actionLabel: String? = actionLabel
 
-                        override fun getLeftIconRes(): Int? = leftIconRes
+                        override val withDismissAction: Boolean = false
 
-                        override fun getLeftIconTintType(): Int? = leftIconTintType
+                        override val leftIconRes: Int? = leftIconRes
 
-                        override fun getSnackBarType(): Int = snackBarType
+                        override val leftIconTintType: Int? = leftIconTintType
 
-                        override fun getBackgroundColor(): Color? = backgroundColor
+                        override val snackBarType: Int = snackBarType
 
-                        override fun getContentColor(): Color? = contentColor
+                        override val backgroundColor: Color? = backgroundColor
 
-                        override fun getActionLabelColor(): Color? = actionLabelColor
+                        override val contentColor: Color? = contentColor
 
-                        override fun getAdditionalBottomPadding(): Dp? = additionalBottomPadding
+                        override val actionLabelColor: Color? = actionLabelColor
 
-                        override fun dismiss() {}
+                        override val additionalBottomPadding: Dp? = additionalBottomPadding
                     }
                 )
                 // onActionClick runs only when the action is tapped, never on timeout or

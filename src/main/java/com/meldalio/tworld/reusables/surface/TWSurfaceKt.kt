@@ -15,22 +15,22 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 /*
  * Surface for neutral backgrounds, with padding around its content
  * @param modifier - Modifier instance for layoutModifiers
- * @param bgColor: background colour, the theme's neutral background by default
+ * @param color: background colour, the theme's primary screen background by default
  * @param paddingValues: padding applied to the surface, the standard literal on all sides by default
  * */
 @Composable
 fun TWSurface(
     modifier: Modifier = Modifier,
-    bgColor: Color = LocalTWTheme.current.currentColours.neutral.background,
+    color: Color = LocalTWTheme.current.currentColours.background.primary,
     paddingValues: PaddingValues = PaddingValues(all = LocalTWValues.current.literals.standard),
     content: @Composable () -> Unit,
 ) {
     // Padding sits on the modifier passed to Surface, so it lies outside the coloured area. The
-    // gap shows the parent's background, not bgColor.
+    // gap shows the parent's background, not color.
     Surface(
         modifier = modifier
             .padding(paddingValues),
-        color = bgColor,
+        color = color,
         content = { content() },
     )
 }
@@ -50,7 +50,7 @@ fun TWExtendedSurface(
     Surface(
         modifier = modifier
             .padding(PaddingValues(all = padding)),
-        color = LocalTWTheme.current.currentColours.neutral.brandAccent,
+        color = LocalTWTheme.current.currentColours.primary.accentColor,
         content = { content() },
     )
 }

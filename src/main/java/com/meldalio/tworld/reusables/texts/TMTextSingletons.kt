@@ -18,7 +18,7 @@ val labelTextLambda = @Composable {
         modifier = Modifier
             .wrapContentSize()
             .padding(8.dp),
-        onTextFieldClick = {}
+        onClick = {}
     )
 }
 

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.meldalio.tworld.reusables.utils
 
 import androidx.compose.foundation.clickable

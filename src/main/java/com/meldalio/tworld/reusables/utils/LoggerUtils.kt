@@ -7,10 +7,10 @@ object LoggerUtils {
         // Index 3 is taken as this method's direct caller. Calling through an extra wrapper would
         // log the wrong class.
         val className = Thread.currentThread().stackTrace[3].className.substringAfterLast(".")
-        InstabugLog.c("[Auth:] (${className} ${functionName}): ${message}")
+        InstabugLog.d("[Auth:] (${className} ${functionName}): ${message}")
     }
     fun logAddNetwork(functionName: String?, message: String) {
         val className = Thread.currentThread().stackTrace[3].className.substringAfterLast(".")
-        InstabugLog.c("[HSI- Add Network] (${className} ${functionName}): ${message}")
+        InstabugLog.d("[HSI- Add Network] (${className} ${functionName}): ${message}")
     }
 }

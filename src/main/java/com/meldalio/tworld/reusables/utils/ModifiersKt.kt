@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.focused
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
@@ -29,6 +30,8 @@ lateinit var packageName: String
 
 /**
  * If onClickLabel is null then the contentDescription is used as the click label for accessibility purposes (Talkback reading)
+ * The other tag names (tag, layoutId, id, identifier, resourceId, resId, customLayoutId) stand in for testTag and
+ * label, description and text stand in for contentDescription, the first non-null one winning.
  * */
 @OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.semanticModifier(
@@ -39,35 +42,51 @@ fun Modifier.semanticModifier(
     isClickable: Boolean = true,
     isFocused: Boolean = false,
     role: Role? = null,
-) : Modifier =
-    this then
+    tag: String? = null,
+    layoutId: String? = null,
+    id: String? = null,
+    identifier: String? = null,
+    resourceId: String? = null,
+    resId: String? = null,
+    label: String? = null,
+    description: String? = null,
+    text: String? = null,
+    mergeDescendants: Boolean = true,
+    customLayoutId: String? = null,
+    isHeading: Boolean = false,
+) : Modifier {
+    val tagName = testTag ?: tag ?: layoutId ?: id ?: identifier ?: resourceId ?: resId ?: customLayoutId
+    val spokenText = contentDescription ?: label ?: description ?: text
+    return this then
             when {
                 // The tag is shaped like an Android resource id, "<package>:id/<tag>". With
                 // testTagsAsResourceId set, UI automation can find it by that id.
-                testTag != null -> Modifier.testTag("$packageName:id/$testTag")
+                tagName != null -> Modifier.testTag("$packageName:id/$tagName")
                     .semantics {
                         testTagsAsResourceId = true
                     }
-                    .layoutId("$packageName:id/$testTag")
+                    .layoutId("$packageName:id/$tagName")
                 else -> Modifier.semantics {
                     testTagsAsResourceId = true
                 }
             }.then(
-            if (contentDescription == null) Modifier
-            else Modifier.semantics(mergeDescendants = true) {
-                this.contentDescription = contentDescription
+            if (spokenText == null) Modifier
+            else Modifier.semantics(mergeDescendants = mergeDescendants) {
+                this.contentDescription = spokenText
                 if (!enabled) disabled()
                 role?.let { this.role = it }
                 if (isFocused) focused = true
+                if (isHeading) heading()
                 if (isClickable)
                 {
                     // The null action only attaches a spoken label to the click. The click itself
                     // still comes from whatever clickable modifier the caller adds.
-                    onClick(onClickLabel ?: contentDescription, null)
+                    onClick(onClickLabel ?: spokenText, null)
                 }
                 testTagsAsResourceId = true
             }
         )
+}
 
 /**
  * Centres the content in a square whose side is the larger of its width and height.

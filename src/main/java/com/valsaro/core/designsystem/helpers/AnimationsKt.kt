@@ -8,7 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.lerp
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 
@@ -16,9 +17,9 @@ import kotlinx.coroutines.launch
  * When condition is false the result is disabledColor, whatever the fraction.
  */
 internal fun pickColor(
-    condition: Boolean, fraction: Float, startColor: Long, endColor: Long, disabledColor: Long,
-) = if (condition) {
-    ColorKt.g(startColor, fraction, endColor)
+    condition: Boolean, fraction: Float, startColor: Color, endColor: Color, disabledColor: Color,
+): Color = if (condition) {
+    lerp(startColor, endColor, fraction)
 } else {
     disabledColor
 }

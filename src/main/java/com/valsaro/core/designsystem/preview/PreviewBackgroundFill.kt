@@ -8,7 +8,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
  * Each color is a composable lambda, so the theme is read during composition.
  */
 enum class PreviewBackgroundFill(val color: @Composable () -> Color) {
-    Primary({ TMOTheme.getColorScheme().backgroundColors.accentBorderThick }),
-    Secondary({ TMOTheme.getColorScheme().backgroundColors.hsiAdapterFactory }),
-    Brand({ TMOTheme.getColorScheme().brandColors.TransRequest }),
+    Primary({ TMOTheme.getColorScheme().background.primary }),
+    Secondary({ TMOTheme.getColorScheme().background.secondary }),
+    Brand({ TMOTheme.getColorScheme().brandColors.primary }),
 }

@@ -45,12 +45,12 @@ fun PreviewTheme(
     if (LocalInspectionMode.current) {
         // Only Magenta and Metro styles wrap the content; any other style renders nothing.
         when (style) {
-            is PreviewStyle.Magenta -> TMOThemeMagenta(dark = style.dark) {
+            is PreviewStyle.Magenta -> TMOThemeMagenta(darkTheme = style.dark) {
                 // The column is built inside the theme call so its fill and spacing are read from
                 // the chosen theme.
                 PreviewColumn(contentPadding, modifier, previewBackgroundFill, content)
             }
-            is PreviewStyle.Metro -> TMOThemeMetro(dark = style.dark) {
+            is PreviewStyle.Metro -> TMOThemeMetro(darkTheme = style.dark) {
                 PreviewColumn(contentPadding, modifier, previewBackgroundFill, content)
             }
             else -> Unit

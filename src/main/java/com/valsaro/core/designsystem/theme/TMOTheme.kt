@@ -63,4 +63,43 @@ object TMOTheme {
   fun isDarkTheme(): Boolean {
     return LocalThemeIsDarkMode.current
   }
+
+  val colorScheme: BrandColorScheme
+    @Composable @JvmName("colorScheme") get() = getColorScheme()
+
+  val colors: BrandColorScheme
+    @Composable @JvmName("colors") get() = getColorScheme()
+
+  val elevationScheme: BrandElevationScheme
+    @Composable @JvmName("elevationScheme") get() = getElevationScheme()
+
+  val typeScheme: BrandTypeScheme
+    @Composable @JvmName("typeScheme") get() = getTypeScheme()
+
+  val typography: BrandTypeScheme
+    @Composable @JvmName("typography") get() = getTypeScheme()
+
+  val spacingScheme: BrandSpacingScheme
+    @Composable @JvmName("spacingScheme") get() = getSpacingScheme()
+
+  val spacing: BrandSpacingScheme
+    @Composable @JvmName("spacing") get() = getSpacingScheme()
+
+  val currentSpacingScheme: BrandSpacingScheme
+    @Composable @JvmName("currentSpacingScheme") get() = getSpacingScheme()
+
+  val borderScheme: BrandBorderScheme
+    @Composable @JvmName("borderScheme") get() = getBorderScheme()
+
+  val buttonSize: TMOButtonSize
+    @Composable @JvmName("buttonSize") get() = getButtonSize()
+
+  val buttonColorScheme: TMOButtonColorScheme
+    @Composable @JvmName("buttonColorScheme") get() = getButtonColorScheme()
+
+  val windowSizeClass: WindowSizeClass
+    @Composable @JvmName("windowSizeClass") get() = getWindowSizeClass()
+
+  val isDarkTheme: Boolean
+    @Composable @JvmName("isDarkThemeValue") get() = isDarkTheme()
 }

@@ -1,4 +1,5 @@
 @file:OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+@file:Suppress("DEPRECATION_ERROR")
 
 package com.valsaro.core.designsystem.theme
 
@@ -49,8 +50,8 @@ val LocalColors =
         TMOColorScheme(
             MagentaThemeColors.lightColors,
             MagentaThemeColors.darkColors,
-            MagentaThemeBorders.lightTMOBorders,
-            MagentaThemeBorders.darkTMOBorders,
+            MagentaThemeBorders.defaultBorders,
+            MagentaThemeBorders.altBorders,
             MagentaThemeElevations.lightTMOElevations,
             MagentaThemeElevations.darkTMOElevations
         )
@@ -204,8 +205,8 @@ fun TMOThemeMagenta(darkTheme: Boolean = isSystemInDarkTheme(), content: @Compos
         TMOColorScheme(
             MagentaThemeColors.lightColors,
             MagentaThemeColors.darkColors,
-            MagentaThemeBorders.lightTMOBorders,
-            MagentaThemeBorders.darkTMOBorders,
+            MagentaThemeBorders.defaultBorders,
+            MagentaThemeBorders.altBorders,
             MagentaThemeElevations.lightTMOElevations,
             MagentaThemeElevations.darkTMOElevations
         ),
@@ -225,12 +226,12 @@ fun TMOThemeMetro(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composab
         TMOColorScheme(
             MetroThemeColors.lightColors,
             MetroThemeColors.darkColors,
-            MetroThemeBorders.lightTMOBorders,
-            MetroThemeBorders.darkTMOBorders,
+            MetroThemeBorders.defaultBorders,
+            MetroThemeBorders.altBorders,
             MetroThemeElevations.lightTMOElevations,
             MetroThemeElevations.darkTMOElevations
         ),
-        MetroThemeTypes.defaultTMOTypes,
+        MetroThemeTypes.brandTypeScheme,
         MetroThemeSpacing.metroSpacing,
         darkTheme,
         content = content

@@ -106,13 +106,13 @@ class AppApiMonitor @Inject constructor(
 
     fun updateProfileRefresh(isVolatile: Boolean) {
         _tmtVolatileAction.update {
-            it.copy(isProfileVolatile = isVolatile)
+            it.copy(isRefreshProfile = isVolatile)
         }
     }
 
     fun updateWalletRefresh(isVolatile: Boolean) {
         _tmtVolatileAction.update {
-            it.copy(isWalletVolatile = isVolatile)
+            it.copy(isRefreshWallet = isVolatile)
         }
     }
 }

@@ -30,7 +30,7 @@ sealed class Navigation(
         backgroundColor = Color(0xFF141414),
         surfaceColor = Color(0XFF1C1C1C),
         primaryColor = Primary.Dark.baseColor,
-        textColor = Text.Dark.secondaryColor,
+        textColor = Text.Dark.secondary,
         iconColor = Color(0xBF1D976C),
         borderColor = Color(0xCCFF8008),
         dividerColor = Color(0XFFF44125),
@@ -50,7 +50,7 @@ sealed class Navigation(
         backgroundColor = Color(0xFFFFFFFF), // Back Ground white
         surfaceColor = Color(0xFFFFFFFF), // White
         primaryColor = Primary.Light.baseColor,
-        textColor = Text.Light.secondaryColor,
+        textColor = Text.Light.secondary,
         iconColor = Color(0xBF1D976C),
         borderColor = Color(0xCCFF8008),
         dividerColor = Color(0XFFF44125),
@@ -67,7 +67,7 @@ sealed class Navigation(
         backgroundColor = Color(0xFF141414),
         surfaceColor = Color(0XFF1C1C1C),
         primaryColor = Primary.MetroDark.baseColor,
-        textColor = Text.MetroDark.secondaryColor,
+        textColor = Text.MetroDark.secondary,
         iconColor = Color(0xBF1D976C),
         borderColor = Color(0xCCFF8008),
         dividerColor = Color(0XFFF44125),
@@ -84,7 +84,7 @@ sealed class Navigation(
         backgroundColor = Color(0xFFFFFFFF), // Back Ground white
         surfaceColor = Color(0xFFFFFFFF), // White
         primaryColor = Primary.MetroLight.baseColor,
-        textColor = Text.MetroLight.secondaryColor,
+        textColor = Text.MetroLight.secondary,
         iconColor = Color(0xBF1D976C),
         borderColor = Color(0xCCFF8008),
         dividerColor = Color(0XFFF44125),

@@ -21,6 +21,11 @@ sealed class ScreenBackground(
     val overlayColor: Color,
     val scrimColor: Color
 ) {
+    val primary: Color get() = backgroundColor
+    val screen: Color get() = backgroundColor
+    val secondary: Color get() = cardColor
+    val surface: Color get() = surfaceColor
+    val card: Color get() = cardColor
     object Dark : ScreenBackground(
         backgroundColor = Color(0xFF121212),
         contentColor = Color(0XFFF5F5F5),

@@ -10,7 +10,7 @@ class TWColours(
     primary: Primary,
     screenBackground: ScreenBackground,
     splashLogo: SplashLogo,
-    tab: TabColors,
+    tabColors: TabColors,
     card: Card,
     text: Text,
     bottomSheets: BottomSheets,
@@ -52,15 +52,15 @@ class TWColours(
     meshBanner: MeshBanner,
     nblOptColor: NBLOptColor,
     buttonBackground: ButtonBackground,
-    lineDetailsHeaderGradient: LineDetailsGradient,
+    lineDetailsGradient: LineDetailsGradient,
     bullet: Bullet,
     informationBar: InformationBar,
     selfCareProgressBar: SelfCareProgressBar,
-    styledRadioButton: StyledRadioGroup,
+    styledRadioGroup: StyledRadioGroup,
     connectStatusBanner: ConnectStatusBanner,
     basicTextField: BasicTextField,
-    searchBoxField: SearchBox,
-    commerceUpgradeViewColors: CommerceUpgradeViewsColors,
+    searchBox: SearchBox,
+    commerceUpgradeViewsColors: CommerceUpgradeViewsColors,
     scamShieldColors: ScamShieldColors,
     errorNoticeBar: ErrorNoticeBar,
     warningNoticeBar: WarningNoticeBar,
@@ -75,11 +75,18 @@ class TWColours(
 
     // The property is named tabColors but the parameter is tab, and toString prints the label
     // "tab".
-    val tabColors = tab
+    val tabColors = tabColors
 
     val card = card
 
     val text = text
+
+    val texts: Text get() = text
+    val textColours: Text get() = text
+    val textColors: Text get() = text
+    val content: Text get() = text
+    val background: ScreenBackground get() = screenBackground
+    val backgrounds: ScreenBackground get() = screenBackground
 
     val bottomSheets = bottomSheets
 
@@ -165,7 +172,7 @@ class TWColours(
 
     // The parameter is lineDetailsHeaderGradient, and toString prints that name, not this property
     // name.
-    val lineDetailsGradient = lineDetailsHeaderGradient
+    val lineDetailsGradient = lineDetailsGradient
 
     val bullet = bullet
 
@@ -175,17 +182,17 @@ class TWColours(
 
     // The constructor and toString call this styledRadioButton, though its type is
     // StyledRadioGroup.
-    val styledRadioGroup = styledRadioButton
+    val styledRadioGroup = styledRadioGroup
 
     val connectStatusBanner = connectStatusBanner
 
     val basicTextField = basicTextField
 
     // The constructor and toString use the name searchBoxField.
-    val searchBox = searchBoxField
+    val searchBox = searchBox
 
     // The constructor and toString use commerceUpgradeViewColors, with singular "View".
-    val commerceUpgradeViewsColors = commerceUpgradeViewColors
+    val commerceUpgradeViewsColors = commerceUpgradeViewsColors
 
     val scamShieldColors = scamShieldColors
 

@@ -36,6 +36,7 @@ sealed class Text(
     val focused: Color,
     val hovered: Color
 ) {
+    val primary: Color get() = title
 
     /**
      * Light and Dark swap surface between 0xFF262626 and 0xFFF5F5F5. highlight, error, link,

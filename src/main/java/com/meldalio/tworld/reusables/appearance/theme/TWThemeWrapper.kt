@@ -11,8 +11,8 @@ import com.valsaro.core.designsystem.theme.TMOThemeMetro
 @Composable
 fun TWThemeWrapper(
     darkTheme: Boolean = isSystemInDarkTheme(),
-    statusBarColor: Color = Color.m,
-    navigationBarColor: Color = LocalTWTheme.current.currentColours().navigation.screenBackground,
+    statusBarColor: Color = Color.Transparent,
+    navigationBarColor: Color = LocalTWTheme.current.currentColours().navigation.backgroundColor,
     forceStatusBarIconsLight: Boolean = false,
     forceStatusBarIconsDark: Boolean = false,
     content: @Composable () -> Unit
@@ -26,8 +26,8 @@ fun TWThemeWrapper(
     }
 
     val environment = LocalEnvironment.current
-    // A null environment falls back to the Magenta theme.
-    if(environment != null && environment.isMetro()) {
+    // A null environment falls back to the Magenta theme; a Metro environment names the brand.
+    if(environment != null && environment.environmentName().contains("metro", ignoreCase = true)) {
         TMOThemeMetro(content = content)
     } else {
         TMOThemeMagenta(content = content)

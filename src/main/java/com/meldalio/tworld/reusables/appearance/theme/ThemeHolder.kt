@@ -17,12 +17,27 @@ abstract class ThemeHolder {
     @Composable
     fun currentColours(): TWColours = if (isSystemInDarkTheme()) darkColours else lightColours
 
+    val currentColours: TWColours
+        @Composable get() = currentColours()
+
+    val colors: TWColours
+        @Composable get() = currentColours()
+
+    @Composable
+    fun colors(): TWColours = currentColours()
+
+    val colours: TWColours
+        @Composable get() = currentColours()
+
+    @Composable
+    fun colours(): TWColours = currentColours()
+
     companion object {
 
         @Composable
         fun currentTypography() : TWTypography {
             // A new local is created on each call and never provided, so its default is returned
-            return staticCompositionLocalOf { TWTypography.DEFAULT }.current
+            return staticCompositionLocalOf { TWTypography.defaultTypography }.current
         }
     }
 }

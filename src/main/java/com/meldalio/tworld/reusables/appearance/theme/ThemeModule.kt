@@ -1,6 +1,7 @@
 package com.meldalio.tworld.reusables.appearance.theme
 
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
@@ -9,4 +10,12 @@ import dagger.hilt.components.SingletonComponent
  */
 @Module
 @InstallIn(SingletonComponent::class)
-class ThemeModule
+class ThemeModule {
+
+    /**
+     * The TLife palettes; which design system (Magenta or Metro) draws them is chosen by
+     * TWThemeWrapper from the environment.
+     */
+    @Provides
+    fun provideThemeHolder(): ThemeHolder = TWThemeImpl()
+}

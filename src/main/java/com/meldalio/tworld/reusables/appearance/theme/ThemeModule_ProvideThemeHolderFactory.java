@@ -2,6 +2,7 @@ package com.meldalio.tworld.reusables.appearance.theme;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
@@ -17,8 +18,22 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class ThemeModule_ProvideThemeHolderFactory implements Factory<ThemeHolder> {
+  private final ThemeModule module;
+
+  public ThemeModule_ProvideThemeHolderFactory(ThemeModule module) {
+    this.module = module;
+  }
+
   @Override
   public ThemeHolder get() {
-    throw null;
+    return provideThemeHolder(module);
+  }
+
+  public static ThemeModule_ProvideThemeHolderFactory create(ThemeModule module) {
+    return new ThemeModule_ProvideThemeHolderFactory(module);
+  }
+
+  public static ThemeHolder provideThemeHolder(ThemeModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideThemeHolder());
   }
 }

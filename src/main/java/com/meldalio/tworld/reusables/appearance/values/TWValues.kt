@@ -33,5 +33,7 @@ data class TWValues(
     companion object {
         // Shared instance with all default values
         val Default = TWValues()
+
+        val literals: Literal get() = Default.literals
     }
 }

@@ -24,7 +24,12 @@ data class BrandBorderScheme(
     val weightSizeOne: Dp,
     val weightSizeTwo: Dp,
     val weightSizeThree: Dp
-)
+) {
+    val thin: Dp get() = weightSizeOne
+    val thick: Dp get() = weightSizeTwo
+    val buttonSecondary: BorderStroke get() = secondaryDefault
+    val buttonSecondaryDisabled: BorderStroke get() = secondaryDisabled
+}
 
 /**
  * Copies the token's width and color unchanged into a Compose stroke.

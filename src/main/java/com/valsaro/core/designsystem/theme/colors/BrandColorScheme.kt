@@ -13,4 +13,91 @@ class BrandColorScheme(
     val fillColors: FillColors,
     val textColors: TextColors,
     val overlayColor: Color,
-)
+) {
+    val text: TextColors get() = textColors
+    val content: TextColors get() = textColors
+    val brand: BrandColors get() = brandColors
+    val background: FillColors get() = fillColors
+    val border: BorderColors get() = borderColors
+    val outline: BorderColors get() = borderColors
+    val textPrimary: Color get() = textColors.primary
+    val linkColor: Color get() = textColors.link
+    val surface: SurfaceColors
+        get() = SurfaceColors(
+            background = fillColors.default,
+            primary = fillColors.primary,
+            container = fillColors.secondary
+        )
+    val icon: IconColors
+        get() = IconColors(
+            primary = textColors.primary,
+            tint = textColors.secondary,
+            disabled = textColors.disabled
+        )
+
+    // Placeholders shimmer between the secondary and tertiary fills of each mode.
+    val shimmer: ShimmerColors
+        get() = ShimmerColors(
+            lightStart = Color(0xFFF5F5F5),
+            lightEnd = Color(0xFFE6E6E6),
+            darkStart = Color(0xFF333333),
+            darkEnd = Color(0xFF1C1C1C)
+        )
+    val placeholder: ShimmerColors get() = shimmer
+
+    // Buttons: branded ones fill with the brand colour, monochrome ones with the inverse fill.
+    val button: ButtonColors
+        get() = ButtonColors(
+            primaryBackground = brandColors.primary,
+            primaryBackgroundPressed = brandColors.primary.copy(alpha = 0.8f),
+            primaryBackgroundDisabled = fillColors.disabled,
+            primaryContent = textColors.inverse,
+            primaryContentDisabled = textColors.disabled,
+            primaryMonochromeBackground = fillColors.inverse,
+            primaryMonochromeBackgroundPressed = fillColors.inverse.copy(alpha = 0.8f),
+            primaryMonochromeContent = textColors.inverse,
+            primaryMonochromeContentPressed = textColors.inverse.copy(alpha = 0.8f),
+            transparentContent = textColors.primary
+        )
+
+    val interactive: InteractiveColors
+        get() = InteractiveColors(
+            brand = textColors.link,
+            brandPressed = textColors.link.copy(alpha = 0.7f),
+            monochrome = textColors.primary,
+            monochromePressed = textColors.secondary,
+            disabled = textColors.disabled
+        )
+    val link: InteractiveColors get() = interactive
+
+    val component: ComponentColors
+        get() = ComponentColors(
+            iconBrand = brandColors.primary,
+            iconBrandPressed = brandColors.primary.copy(alpha = 0.7f),
+            iconDisabled = textColors.disabled,
+            toggleTrackChecked = brandColors.primary,
+            toggleTrackCheckedPressed = brandColors.primary.copy(alpha = 0.7f),
+            toggleTrackCheckedDisabled = fillColors.disabled,
+            toggleTrackUnchecked = fillColors.tertiary,
+            toggleTrackUncheckedPressed = borderColors.secondary,
+            toggleTrackUncheckedDisabled = fillColors.secondary,
+            toggleThumb = fillColors.primary,
+            toggleThumbDisabled = fillColors.secondary,
+            snackbar = fillColors.inverse,
+            snackbarDecoration = brandColors.primary,
+            cardBackground = fillColors.primary,
+            secondaryButtonIcon = textColors.primary,
+            secondaryButtonIconPressed = textColors.secondary,
+            secondaryButtonIconDisabled = textColors.disabled,
+            secondaryButtonBackgroundPressed = fillColors.secondary
+        )
+    val focusBackground: Color get() = brandColors.hardlightTranslucent
+
+    // Dividers use the border colours: default and strong lines, and the brand colour.
+    val dividers: DividerColors
+        get() = DividerColors(
+            default = borderColors.primary,
+            strong = borderColors.active,
+            branded = brandColors.primary
+        )
+}

@@ -50,176 +50,176 @@ internal object MetroThemeTypes {
         interRegular16 = TypographyToken(
             fontFamily = "Inter",
             fontSize = 16.sp,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Normal,
             lineHeight = 22.sp
         ).toTextStyle(),
         interMedium16 = TypographyToken(
             fontFamily = "Inter",
             fontSize = 16.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Medium,
             lineHeight = 22.sp
         ).toTextStyle(),
         interRegular14 = TypographyToken(
             fontFamily = "Inter",
             fontSize = 14.sp,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Normal,
             lineHeight = 20.sp
         ).toTextStyle(),
         interMedium14 = TypographyToken(
             fontFamily = "Inter",
             fontSize = 14.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Medium,
             lineHeight = 20.sp
         ).toTextStyle(),
         interRegular14Underlined = TypographyToken(
             fontFamily = "Inter",
             fontSize = 14.sp,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Normal,
             lineHeight = 20.sp
-        ).toTextStyle().copy(textDecoration = TextDecoration.c),
+        ).toTextStyle().copy(textDecoration = TextDecoration.Underline),
         interMedium14Underlined = TypographyToken(
             fontFamily = "Inter",
             fontSize = 14.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Medium,
             lineHeight = 20.sp
-        ).toTextStyle().copy(textDecoration = TextDecoration.c),
+        ).toTextStyle().copy(textDecoration = TextDecoration.Underline),
         interRegular12 = TypographyToken(
             fontFamily = "Inter",
             fontSize = 12.sp,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Normal,
             lineHeight = 18.sp
         ).toTextStyle(),
         interMedium12 = TypographyToken(
             fontFamily = "Inter",
             fontSize = 12.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Medium,
             lineHeight = 18.sp
         ).toTextStyle(),
         interRegular12Underlined = TypographyToken(
             fontFamily = "Inter",
             fontSize = 12.sp,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Normal,
             lineHeight = 18.sp
-        ).toTextStyle().copy(textDecoration = TextDecoration.c),
+        ).toTextStyle().copy(textDecoration = TextDecoration.Underline),
         interRegular18 = TypographyToken(
             fontFamily = "Inter",
             fontSize = 18.sp,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Normal,
             lineHeight = 24.sp
         ).toTextStyle(),
         interMedium18 = TypographyToken(
             fontFamily = "Inter",
             fontSize = 18.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Medium,
             lineHeight = 24.sp
         ).toTextStyle(),
         interRegular10 = TypographyToken(
             fontFamily = "Inter",
             fontSize = 10.sp,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Normal,
             lineHeight = 14.sp
         ).toTextStyle(),
         interMedium10 = TypographyToken(
             fontFamily = "Inter",
             fontSize = 10.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Medium,
             lineHeight = 14.sp
         ).toTextStyle(),
         interRegular20 = TypographyToken(
             fontFamily = "Inter",
             fontSize = 20.sp,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Normal,
             lineHeight = 26.sp
         ).toTextStyle(),
         interMedium20 = TypographyToken(
             fontFamily = "Inter",
             fontSize = 20.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Medium,
             lineHeight = 26.sp
         ).toTextStyle(),
 
         tTNormsRegular48 = TypographyToken(
             fontFamily = "TT Norms",
             fontSize = 48.sp,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Normal,
             lineHeight = 50.sp
         ).toTextStyle(),
         tTNormsSemiBold40 = TypographyToken(
             fontFamily = "TT Norms",
             fontSize = 40.sp,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.SemiBold,
             lineHeight = 44.sp
         ).toTextStyle(),
         tTNormsRegular32 = TypographyToken(
             fontFamily = "TT Norms",
             fontSize = 32.sp,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Normal,
             lineHeight = 34.sp
         ).toTextStyle(),
         tTNormsSemiBold32 = TypographyToken(
             fontFamily = "TT Norms",
             fontSize = 32.sp,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.SemiBold,
             lineHeight = 34.sp
         ).toTextStyle(),
         tTNormsBold32 = TypographyToken(
             fontFamily = "TT Norms",
             fontSize = 32.sp,
-            fontWeight = FontWeight.t,
+            fontWeight = FontWeight.Bold,
             lineHeight = 34.sp
         ).toTextStyle(),
         tTNormsSemiBold28 = TypographyToken(
             fontFamily = "TT Norms",
             fontSize = 28.sp,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.SemiBold,
             lineHeight = 34.sp
         ).toTextStyle(),
         tTNormsBold28 = TypographyToken(
             fontFamily = "TT Norms",
             fontSize = 28.sp,
-            fontWeight = FontWeight.t,
+            fontWeight = FontWeight.Bold,
             lineHeight = 34.sp
         ).toTextStyle(),
         tTNormsSemiBold24 = TypographyToken(
             fontFamily = "TT Norms",
             fontSize = 24.sp,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.SemiBold,
             lineHeight = 28.sp
         ).toTextStyle(),
         tTNormsSemiBold20 = TypographyToken(
             fontFamily = "TT Norms",
             fontSize = 20.sp,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.SemiBold,
             lineHeight = 24.sp
         ).toTextStyle(),
 
         genericSemiBoldGeneric16 = TextStyle(
             fontSize = 16.0.sp,
-            fontWeight = FontWeight.r,
-            fontFamily = FontFamily.c,
+            fontWeight = FontWeight.SemiBold,
+            fontFamily = FontFamily.Default,
             lineHeight = 24.0.sp,
         ),
         genericRegularGeneric16 = TextStyle(
             fontSize = 16.0.sp,
-            fontWeight = FontWeight.o,
-            fontFamily = FontFamily.c,
+            fontWeight = FontWeight.Normal,
+            fontFamily = FontFamily.Default,
             lineHeight = 24.0.sp,
         ),
         customSemiBold16 = TextStyle(
             fontSize = 16.0.sp,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = FontFamily(Font(R.font.inter_customized_semibold)),
             lineHeight = 24.0.sp,
         ),
         customBold28 = TextStyle(
             fontSize = 28.0.sp,
-            fontWeight = FontWeight.t,
+            fontWeight = FontWeight.Bold,
             fontFamily = FontFamily(Font(R.font.inter_customized_semibold)),
             lineHeight = 32.0.sp,
         ),
         customBold20 = TextStyle(
             fontSize = 20.0.sp,
-            fontWeight = FontWeight.t,
+            fontWeight = FontWeight.Bold,
             fontFamily = FontFamily(Font(R.font.inter_customized_semibold)),
             lineHeight = 24.0.sp,
         )

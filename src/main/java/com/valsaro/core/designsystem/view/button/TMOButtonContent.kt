@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.core.designsystem.view.button
 
 import androidx.compose.foundation.background
@@ -85,8 +87,8 @@ internal fun TMOButtonContent(
             )
             .spaceKeyClickModifier(
                 enabled = enabled,
-                interactionSource = interactionSource,
-                onSpaceClick = { onClick() }
+                source = interactionSource,
+                onClick = { onClick() }
             ),
         contentAlignment = Alignment.Center
     ) {

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.core.designsystem.view.button
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -18,11 +20,11 @@ import com.valsaro.core.designsystem.theme.TMOTheme
  */
 @Composable
 fun TMOPrimaryButton(
-	label: String,
+	text: String,
 	onClick: () -> Unit,
 	modifier: Modifier = Modifier,
 	size: TMOPrimaryButtonSize = if (TMOTheme.buttonSize == TMOButtonSize.LARGE) TMOPrimaryButtonSize.LARGE else TMOPrimaryButtonSize.SMALL,
-	scheme: TMOPrimaryButtonColorScheme = TMOPrimaryButtonColorScheme.BRANDED,
+	colorScheme: TMOPrimaryButtonColorScheme = TMOPrimaryButtonColorScheme.BRANDED,
 	icon: TMOIcon? = null,
 	enabled: Boolean = true,
 	contentDescription: String? = null
@@ -30,51 +32,51 @@ fun TMOPrimaryButton(
 	// Remembered so press state survives recomposition; the same source drives pickColor here and
 	// the ripple and clicks inside the content.
 	val interactionSource = remember { MutableInteractionSource() }
-	val isPressed = interactionSource.rememberPressAnimation()
+	val isPressed = rememberPressAnimation(interactionSource)
 
 	val buttonColors = TMOTheme.colorScheme.button
 
 	// Disabled background is the same token for both schemes, so disabled buttons look alike.
-	val backgroundColor: Color = when (scheme) {
+	val backgroundColor: Color = when (colorScheme) {
 		TMOPrimaryButtonColorScheme.BRANDED -> pickColor(
-			isEnabled = enabled,
-			isPressed = isPressed,
-			active = buttonColors.primaryBackground,
-			pressed = buttonColors.primaryBackgroundPressed,
-			disabled = buttonColors.primaryBackgroundDisabled
+			enabled,
+			isPressed,
+			buttonColors.primaryBackground,
+			buttonColors.primaryBackgroundPressed,
+			buttonColors.primaryBackgroundDisabled
 		)
 
 		TMOPrimaryButtonColorScheme.MONOCHROME -> pickColor(
-			isEnabled = enabled,
-			isPressed = isPressed,
-			active = buttonColors.primaryMonochromeBackground,
-			pressed = buttonColors.primaryMonochromeBackgroundPressed,
-			disabled = buttonColors.primaryBackgroundDisabled
+			enabled,
+			isPressed,
+			buttonColors.primaryMonochromeBackground,
+			buttonColors.primaryMonochromeBackgroundPressed,
+			buttonColors.primaryBackgroundDisabled
 		)
 	}
 
-	val borderColor: Color = when (scheme) {
+	val borderColor: Color = when (colorScheme) {
 		// Branded border ignores press state; only the enabled flag changes it.
 		TMOPrimaryButtonColorScheme.BRANDED -> if (enabled) TMOTheme.colorScheme.border.primary else TMOTheme.colorScheme.border.primaryDisabled
 		TMOPrimaryButtonColorScheme.MONOCHROME -> pickColor(
-			isEnabled = enabled,
-			isPressed = isPressed,
-			active = TMOTheme.colorScheme.border.primaryMonochrome,
-			pressed = TMOTheme.colorScheme.border.primaryMonochromePressed,
-			disabled = TMOTheme.colorScheme.border.primaryDisabled
+			enabled,
+			isPressed,
+			TMOTheme.colorScheme.border.primaryMonochrome,
+			TMOTheme.colorScheme.border.primaryMonochromePressed,
+			TMOTheme.colorScheme.border.primaryDisabled
 		)
 	}
 
-	val contentColor = when (scheme) {
+	val contentColor = when (colorScheme) {
 		// Branded content colour also ignores press; monochrome switches on press.
 		TMOPrimaryButtonColorScheme.BRANDED -> if (enabled) buttonColors.primaryContent else buttonColors.primaryContentDisabled
 
 		TMOPrimaryButtonColorScheme.MONOCHROME -> pickColor(
-			isEnabled = enabled,
-			isPressed = isPressed,
-			active = buttonColors.primaryMonochromeContent,
-			pressed = buttonColors.primaryMonochromeContentPressed,
-			disabled = buttonColors.primaryContentDisabled
+			enabled,
+			isPressed,
+			buttonColors.primaryMonochromeContent,
+			buttonColors.primaryMonochromeContentPressed,
+			buttonColors.primaryContentDisabled
 		)
 	}
 
@@ -82,7 +84,7 @@ fun TMOPrimaryButton(
 	val verticalPadding = if (size == TMOPrimaryButtonSize.SMALL) 6.dp else 0.dp
 
 	// The else branch covers BRANDED, so the ripple matches each scheme's pressed background.
-	val rippleColor = when (scheme) {
+	val rippleColor = when (colorScheme) {
 		TMOPrimaryButtonColorScheme.MONOCHROME -> buttonColors.primaryMonochromeBackgroundPressed
 		else -> buttonColors.primaryBackgroundPressed
 	}
@@ -90,18 +92,18 @@ fun TMOPrimaryButton(
 	// The provider wraps only the content, so the ripple colour does not reach other buttons.
 	CompositionLocalProvider(LocalRippleTheme provides TMOPrimaryButtonRippleTheme(rippleColor)) {
 		TMOPrimaryButtonContent(
-			label = label,
+			label = text,
 			onClick = onClick,
 			interactionSource = interactionSource,
-			backgroundColor = backgroundColor,
-			borderColor = borderColor,
-			contentColor = contentColor,
+			buttonBackgroundColor = backgroundColor,
+			buttonTextColor = contentColor,
+			buttonIconColor = contentColor,
 			modifier = modifier,
 			verticalPadding = verticalPadding,
 			size = size,
 			icon = icon,
 			enabled = enabled,
-			contentDescription = contentDescription,
+			onClickLabel = contentDescription,
 		)
 	}
 }

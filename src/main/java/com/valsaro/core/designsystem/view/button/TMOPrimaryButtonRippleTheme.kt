@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.core.designsystem.view.button
 
 import androidx.compose.material.ripple.RippleAlpha
@@ -14,11 +16,11 @@ internal class TMOPrimaryButtonRippleTheme(private val rippleColor: Color) : Rip
     @Composable
     override fun defaultColor(): Color {
         // Darkened version of the given color, not the color itself.
-        return rippleColor.darkenRippleColor()
+        return darkenRippleColor(rippleColor)
     }
 
     @Composable
-    override fun defaultRippleAlpha(): RippleAlpha {
+    override fun rippleAlpha(): RippleAlpha {
         // Pressed at 0.5 and focused at 0.3; dragged and hovered use full alpha.
         return RippleAlpha(
             pressedAlpha = 0.5f,

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.core.designsystem.view.button
 
 import androidx.compose.foundation.BorderStroke
@@ -16,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.g
 import androidx.compose.ui.platform.LocalContext
@@ -35,7 +38,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
  */
 @Composable
 fun TMOSecondaryButton(
-    label: String,
+    text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     size: TMOSecondaryButtonSize = if (TMOTheme.buttonSize == TMOButtonSize.LARGE) TMOSecondaryButtonSize.LARGE else TMOSecondaryButtonSize.SMALL,
@@ -80,7 +83,7 @@ fun TMOSecondaryButton(
         BorderStroke(
             TMOTheme.borderScheme.buttonSecondary.width,
             SolidColor(
-                TMOTheme.colorScheme.outline.secondaryButton.g(pressed, Color.Transparent)
+                lerp(TMOTheme.colorScheme.outline.secondaryButton, Color.Transparent, pressed)
             )
         )
     } else {
@@ -98,7 +101,7 @@ fun TMOSecondaryButton(
     // The ripple override applies only to this button's content, not to the caller's tree.
     CompositionLocalProvider(LocalRippleTheme provides TMOSecondaryButtonRippleTheme) {
         TMOButtonContent(
-            label = label,
+            label = text,
             onClick = onClick,
             interactionSource = interactionSource,
             backgroundColor = buttonBackgroundColor,
@@ -127,7 +130,7 @@ fun TMOSecondaryButton(
 @Deprecated("Use the overload with a size parameter", level = DeprecationLevel.HIDDEN)
 @Composable
 fun TMOSecondaryButton(
-    label: String,
+    text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     icon: TMOIcon? = null,
@@ -136,7 +139,7 @@ fun TMOSecondaryButton(
     // Both hidden overloads are invisible to source resolution, so this call can only bind to the
     // sized overload and cannot recurse into itself.
     TMOSecondaryButton(
-        label = label,
+        text = text,
         onClick = onClick,
         modifier = modifier,
         icon = icon,
@@ -149,7 +152,7 @@ fun TMOSecondaryButton(
 @Deprecated("Use the overload with a size parameter", level = DeprecationLevel.HIDDEN)
 @Composable
 fun TMOSecondaryButton(
-    label: String,
+    text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     icon: TMOIcon? = null,
@@ -159,7 +162,7 @@ fun TMOSecondaryButton(
     // Passing size explicitly pins this overload to LARGE even when the theme's buttonSize is
     // small, unlike the five-parameter overload.
     TMOSecondaryButton(
-        label = label,
+        text = text,
         onClick = onClick,
         modifier = modifier,
         size = TMOSecondaryButtonSize.LARGE,
@@ -180,37 +183,37 @@ fun SecondaryButtonPreview1(
     val context = LocalContext.current
     PreviewTheme(style = style) {
         TMOSecondaryButton(
-            label = "Text Only",
+            text = "Text Only",
             onClick = { context.showClickedToast("Text only") },
             size = TMOSecondaryButtonSize.SMALL
         )
         TMOSecondaryButton(
-            label = "Text and Icon",
+            text = "Text and Icon",
             onClick = { context.showClickedToast("Text and icon") },
             size = TMOSecondaryButtonSize.SMALL,
             icon = TMOIcon.CHECK_CIRCLE_FILLED
         )
         TMOSecondaryButton(
-            label = "Text Only",
+            text = "Text Only",
             onClick = { context.showClickedToast("Text only disabled") },
             size = TMOSecondaryButtonSize.SMALL,
             enabled = false
         )
         TMOSecondaryButton(
-            label = "Text and Icon",
+            text = "Text and Icon",
             onClick = { context.showClickedToast("Text and icon disabled") },
             size = TMOSecondaryButtonSize.SMALL,
             icon = TMOIcon.CHECK_CIRCLE_FILLED,
             enabled = false
         )
         TMOSecondaryButton(
-            label = "Button with 20 chars",
+            text = "Button with 20 chars",
             onClick = { context.showClickedToast("20 char") },
             size = TMOSecondaryButtonSize.SMALL
         )
         // Checks wrapping once the label is wider than ButtonMaxWidth allows.
         TMOSecondaryButton(
-            label = "Button with super long text that is so long it will make the text wrap",
+            text = "Button with super long text that is so long it will make the text wrap",
             onClick = { context.showClickedToast("Max char") },
             size = TMOSecondaryButtonSize.SMALL
         )
@@ -222,14 +225,14 @@ fun SecondaryButtonPreview1(
             // weight(1f) on both buttons splits the row width left after the spacing equally
             // between them.
             TMOSecondaryButton(
-                label = "Add to Cart",
+                text = "Add to Cart",
                 onClick = { context.showClickedToast("Add to Cart") },
                 size = TMOSecondaryButtonSize.SMALL,
                 modifier = Modifier.fillMaxWidth().weight(1f)
             )
 
             TMOSecondaryButton(
-                label = "Shop Now",
+                text = "Shop Now",
                 onClick = { context.showClickedToast("Shop Now") },
                 size = TMOSecondaryButtonSize.SMALL,
                 modifier = Modifier.fillMaxWidth().weight(1f)
@@ -237,7 +240,7 @@ fun SecondaryButtonPreview1(
         }
 
         TMOSecondaryButton(
-            label = "Lets Go",
+            text = "Lets Go",
             onClick = { context.showClickedToast("Lets Go") },
             size = TMOSecondaryButtonSize.SMALL,
             modifier = Modifier.fillMaxWidth()
@@ -255,31 +258,31 @@ fun SecondaryButtonPreview2(
     val context = LocalContext.current
     PreviewTheme(style = style) {
         TMOSecondaryButton(
-            label = "Text Only",
+            text = "Text Only",
             onClick = { context.showClickedToast("Text only") },
         )
         TMOSecondaryButton(
-            label = "Text and Icon",
+            text = "Text and Icon",
             onClick = { context.showClickedToast("Text and icon") },
             icon = TMOIcon.CHECK_CIRCLE_FILLED
         )
         TMOSecondaryButton(
-            label = "Text Only",
+            text = "Text Only",
             onClick = { context.showClickedToast("Text only disabled") },
             enabled = false
         )
         TMOSecondaryButton(
-            label = "Text and Icon",
+            text = "Text and Icon",
             onClick = { context.showClickedToast("Text and icon disabled") },
             icon = TMOIcon.CHECK_CIRCLE_FILLED,
             enabled = false
         )
         TMOSecondaryButton(
-            label = "Button with 20 chars",
+            text = "Button with 20 chars",
             onClick = { context.showClickedToast("20 char") },
         )
         TMOSecondaryButton(
-            label = "Button with super long text that is so long it will make the text wrap",
+            text = "Button with super long text that is so long it will make the text wrap",
             onClick = { context.showClickedToast("Max char") },
         )
         Row(
@@ -288,20 +291,20 @@ fun SecondaryButtonPreview2(
             verticalAlignment = Alignment.CenterVertically
         ) {
             TMOSecondaryButton(
-                label = "Add to Cart",
+                text = "Add to Cart",
                 onClick = { context.showClickedToast("Add to Cart") },
                 modifier = Modifier.fillMaxWidth().weight(1f)
             )
 
             TMOSecondaryButton(
-                label = "Shop Now",
+                text = "Shop Now",
                 onClick = { context.showClickedToast("Shop Now") },
                 modifier = Modifier.fillMaxWidth().weight(1f)
             )
         }
 
         TMOSecondaryButton(
-            label = "Lets Go",
+            text = "Lets Go",
             onClick = { context.showClickedToast("Lets Go") },
             modifier = Modifier.fillMaxWidth()
         )
@@ -318,13 +321,13 @@ fun SecondaryButtonPreview3(
     val context = LocalContext.current
     PreviewTheme(style = style) {
         TMOSecondaryButton(
-            label = "Let's Go",
+            text = "Let's Go",
             onClick = { context.showClickedToast("Let's Go") },
             size = TMOSecondaryButtonSize.SMALL,
             onClickLabel = "Open Link"
         )
         TMOSecondaryButton(
-            label = "Let's Go",
+            text = "Let's Go",
             onClick = { context.showClickedToast("Let's Go") },
             size = TMOSecondaryButtonSize.LARGE,
             onClickLabel = "Open Link"

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.core.designsystem.view.button
 
 import androidx.compose.material.ripple.RippleAlpha
@@ -15,11 +17,11 @@ internal object TMOSecondaryButtonRippleTheme : RippleTheme {
     @Composable
     override fun defaultColor(): Color {
         // Reads the current TMOTheme each time, so it follows theme changes.
-        return TMOTheme.colorScheme.buttonColors.secondaryButtonColor.darkenRippleColor()
+        return darkenRippleColor(TMOTheme.colorScheme.component.secondaryButtonBackgroundPressed)
     }
 
     @Composable
-    override fun defaultRippleAlpha(): RippleAlpha {
+    override fun rippleAlpha(): RippleAlpha {
         // Same alpha values as the primary ripple theme.
         return RippleAlpha(
             pressedAlpha = 0.5f,

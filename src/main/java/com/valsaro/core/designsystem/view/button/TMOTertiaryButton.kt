@@ -195,25 +195,25 @@ internal fun BoxScope.TMOTertiaryButtonContentRow(
 ) {
     // Both foreground and icon colours switch on this animated pressed state, using a 100 duration
     // and a 100 pressDelay.
-    val pressAnimation = rememberPressAnimation(interactionSource, animDuration = 100, pressDelay = 100)
+    val pressAnimation = rememberPressAnimation(interactionSource, 100, 100)
 
     // This colour is shared by the label and the trailing chevron.
     val foregroundColor =
         if(colorScheme == TMOTertiaryButtonColorScheme.BRANDED){
             pickColor(
-                enabled = enabled,
-                pressed = pressAnimation,
-                enabledColor = TMOTheme.colorScheme.interactive.brand,
-                pressedColor = TMOTheme.colorScheme.interactive.brandPressed,
-                disabledColor = TMOTheme.colorScheme.interactive.disabled
+                enabled,
+                pressAnimation,
+                TMOTheme.colorScheme.interactive.brand,
+                TMOTheme.colorScheme.interactive.brandPressed,
+                TMOTheme.colorScheme.interactive.disabled
             )
         } else {
             pickColor(
-                enabled = enabled,
-                pressed = pressAnimation,
-                enabledColor = TMOTheme.colorScheme.interactive.monochrome,
-                pressedColor = TMOTheme.colorScheme.interactive.monochromePressed,
-                disabledColor = TMOTheme.colorScheme.interactive.disabled
+                enabled,
+                pressAnimation,
+                TMOTheme.colorScheme.interactive.monochrome,
+                TMOTheme.colorScheme.interactive.monochromePressed,
+                TMOTheme.colorScheme.interactive.disabled
             )
         }
 
@@ -222,19 +222,19 @@ internal fun BoxScope.TMOTertiaryButtonContentRow(
     val iconTint =
         if (colorScheme == TMOTertiaryButtonColorScheme.BRANDED) {
         pickColor(
-            enabled = enabled,
-            pressed = pressAnimation,
-            enabledColor = TMOTheme.colorScheme.component.iconBrand,
-            pressedColor = TMOTheme.colorScheme.component.iconBrandPressed,
-            disabledColor = TMOTheme.colorScheme.component.iconDisabled
+            enabled,
+            pressAnimation,
+            TMOTheme.colorScheme.component.iconBrand,
+            TMOTheme.colorScheme.component.iconBrandPressed,
+            TMOTheme.colorScheme.component.iconDisabled
         )
     } else {
         pickColor(
-            enabled = enabled,
-            pressed = pressAnimation,
-            enabledColor = TMOTheme.colorScheme.interactive.monochrome,
-            pressedColor = TMOTheme.colorScheme.interactive.monochromePressed,
-            disabledColor = TMOTheme.colorScheme.interactive.disabled
+            enabled,
+            pressAnimation,
+            TMOTheme.colorScheme.interactive.monochrome,
+            TMOTheme.colorScheme.interactive.monochromePressed,
+            TMOTheme.colorScheme.interactive.disabled
         )
     }
     // Only a Chevron trails. An Icon decoration is drawn before the label inside the row.
@@ -315,7 +315,7 @@ private fun TertiaryButtonPreviewContent(
     val context = LocalContext.current
     PreviewTheme(style = style) {
         TMOTertiaryButton(
-            icon = TMOIcon.ICON_FAVORITE,
+            icon = TMOIcon.STAR_FILLED,
             label = "enabled, no focus",
             onClick = { Toast.makeText(context, "These buttons are duds", Toast.LENGTH_SHORT).show() },
             enabled = true,
@@ -324,7 +324,7 @@ private fun TertiaryButtonPreviewContent(
         )
 
         TMOTertiaryButton(
-            icon = TMOIcon.ICON_FAVORITE,
+            icon = TMOIcon.STAR_FILLED,
             label = "enabled, no focus",
             onClick = { Toast.makeText(context, "These buttons are duds", Toast.LENGTH_SHORT).show() },
             enabled = true,
@@ -333,7 +333,7 @@ private fun TertiaryButtonPreviewContent(
         )
 
         TMOTertiaryButton(
-            icon = TMOIcon.ICON_FAVORITE,
+            icon = TMOIcon.STAR_FILLED,
             label = "enabled, no focus",
             onClick = { Toast.makeText(context, "These buttons are duds", Toast.LENGTH_SHORT).show() },
             enabled = true,

@@ -155,8 +155,8 @@ internal fun TMOLink(
     // state as pointer clicks.
     val finalModifier = clickableModifier
         .spaceKeyClickModifier(
-            isEnabled = isEnabled,
-            interactionSource = interactionSource,
+            enabled = isEnabled,
+            source = interactionSource,
             onClick = { onClick() }
         )
 
@@ -196,22 +196,22 @@ internal fun TMOLinkText(
 ) {
     // This progress blends pickColor from the default colour toward the pressed colour while the
     // link is pressed.
-    val linkPressProgress: Float = interactionSource.rememberPressAnimation(100, 100)
+    val linkPressProgress: Float = rememberPressAnimation(interactionSource, 100, 100)
     val textColor = if (scheme == TMOLinkColorScheme.BRANDED) {
         pickColor(
-            isEnabled = isEnabled,
-            animationProgression = linkPressProgress,
-            default = TMOTheme.colorScheme.link.branded,
-            pressed = TMOTheme.colorScheme.link.brandedPressed,
-            disabled = TMOTheme.colorScheme.link.disabled
+            isEnabled,
+            linkPressProgress,
+            TMOTheme.colorScheme.link.branded,
+            TMOTheme.colorScheme.link.brandedPressed,
+            TMOTheme.colorScheme.link.disabled
         )
     } else {
         pickColor(
-            isEnabled = isEnabled,
-            animationProgression = linkPressProgress,
-            default = TMOTheme.colorScheme.link.monochrome,
-            pressed = TMOTheme.colorScheme.link.monochromePressed,
-            disabled = TMOTheme.colorScheme.link.disabled
+            isEnabled,
+            linkPressProgress,
+            TMOTheme.colorScheme.link.monochrome,
+            TMOTheme.colorScheme.link.monochromePressed,
+            TMOTheme.colorScheme.link.disabled
         )
     }
 
@@ -241,11 +241,11 @@ internal fun TMOLinkText(
                     // The extra 12 is in raw pixels, not dp, so the underline's gap below the text
                     // changes with screen density. With a height of 40 px and a 2 px line, y = 40
                     // - 1 + 12 = 51.
-                    val y = size.height - (lineThickness.toPx() / 2) + 12
+                    val y = this.size.height - (lineThickness.toPx() / 2) + 12
                     drawLine(
                         color = textColor,
                         start = Offset(0f, y),
-                        end = Offset(size.width, y),
+                        end = Offset(this.size.width, y),
                         strokeWidth = lineThickness.toPx()
                     )
                 }
@@ -273,17 +273,17 @@ private fun LargeLinkPreview() {
         Column {
             TMOLink(
                 label = "Learn More",
-                onClick = { showClickedToast(context = context, name = "Learn More") },
+                onClick = { showClickedToast(context = context, componentName = "Learn More") },
                 size = TMOLinkSize.LARGE
             )
             TMOLink(
                 label = "Max char",
-                onClick = { showClickedToast(context = context, name = "Max char") },
+                onClick = { showClickedToast(context = context, componentName = "Max char") },
                 size = TMOLinkSize.LARGE
             )
             TMOLink(
                 label = "This should not show",
-                onClick = { showClickedToast(context = context, name = "This should not show") },
+                onClick = { showClickedToast(context = context, componentName = "This should not show") },
                 size = TMOLinkSize.LARGE
             )
         }

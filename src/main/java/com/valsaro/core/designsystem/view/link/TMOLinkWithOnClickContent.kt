@@ -24,7 +24,7 @@ private class TMOLinkWithOnClickContent(
         // Unlike the branded variant, colorScheme and size come from the caller; every argument is
         // forwarded unchanged, so behaviour rests entirely on TMOLinkWithOnClick.
         TMOLinkWithOnClick(
-            label = label,
+            text = label,
             onClick = onClick,
             modifier = modifier,
             enabled = enabled,

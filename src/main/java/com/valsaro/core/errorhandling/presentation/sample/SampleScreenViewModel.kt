@@ -41,7 +41,7 @@ class SampleScreenViewModel @Inject constructor(
         viewModelScope.launch {
             // Collection lasts as long as the flow keeps emitting, and each emission is handled as
             // either success or error.
-            errorsContentUseCase.observeErrorsContent()
+            errorsContentUseCase()
                 .collect { result ->
                     onSuccess(result) {
                         // Builds the same demo error on every success emission, whatever the

@@ -1,0 +1,27 @@
+package com.meldalio.tworld.reusables.texts
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import com.valsaro.core.designsystem.view.link.TMOLinkColorScheme
+import com.valsaro.core.designsystem.view.link.TMOLinkWithOnClick
+
+/**
+ * A design system link that runs [onClick] when tapped; testTag, when not empty, names it for UI
+ * tests.
+ */
+@Composable
+fun TWLink(
+    text: String,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit = {},
+    testTag: String = "",
+    colorScheme: TMOLinkColorScheme = TMOLinkColorScheme.BRANDED,
+) {
+    TMOLinkWithOnClick(
+        text = text,
+        onClick = onClick,
+        modifier = if (testTag.isNotEmpty()) modifier.testTag(testTag) else modifier,
+        colorScheme = colorScheme,
+    )
+}

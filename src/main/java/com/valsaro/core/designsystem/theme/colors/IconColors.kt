@@ -1,0 +1,11 @@
+package com.valsaro.core.designsystem.theme.colors
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.graphics.Color
+
+@Immutable
+data class IconColors(
+    val primary: Color,
+    val tint: Color,
+    val disabled: Color,
+)

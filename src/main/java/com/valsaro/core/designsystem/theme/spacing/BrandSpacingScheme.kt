@@ -1,0 +1,54 @@
+package com.valsaro.core.designsystem.theme.spacing
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Spacing steps of a brand on a 4 dp grid. The named layout spacings take their value from one of
+ * the steps, so a brand only has to set the steps.
+ */
+@Immutable
+data class BrandSpacingScheme(
+    val xxSmall: Dp = 2.dp,
+    val extraSmall: Dp = 4.dp,
+    val small: Dp = 8.dp,
+    val medium: Dp = 16.dp,
+    val large: Dp = 24.dp,
+    val extraLarge: Dp = 32.dp,
+    val xxLarge: Dp = 40.dp,
+    val xxxLarge: Dp = 48.dp,
+    val iconSize: Dp = 24.dp,
+    val buttonHeight: Dp = 48.dp,
+    val cornerRadius: Dp = 8.dp,
+) {
+    val xSmall: Dp get() = extraSmall
+    val xLarge: Dp get() = extraLarge
+    val spacingSmall: Dp get() = small
+    val spacingMedium: Dp get() = medium
+    val spacingLarge: Dp get() = large
+    val standard: Dp get() = medium
+    val defaultSpacing: Dp get() = medium
+    val contentPadding: Dp get() = medium
+    val horizontalPadding: Dp get() = medium
+    val horizontalSpacing: Dp get() = medium
+    val horizontal: Dp get() = medium
+    val verticalPadding: Dp get() = medium
+    val vertical: Dp get() = medium
+    val topSpacing: Dp get() = medium
+    val dividerSpacing: Dp get() = medium
+    val dividerPadding: Dp get() = medium
+    val spacerHeight: Dp get() = medium
+    val edgePadding: Dp get() = medium
+    val padding: Dp get() = medium
+    val textPadding: Dp get() = small
+    val textGap: Dp get() = small
+    val itemSpacing: Dp get() = small
+    val itemGap: Dp get() = small
+    val verticalSpacing: Dp get() = small
+    val gap: Dp get() = small
+    val sectionSpacing: Dp get() = large
+    val sectionGap: Dp get() = large
+    val contentTop: Dp get() = large
+    val wideSpacing: Dp get() = extraLarge
+}

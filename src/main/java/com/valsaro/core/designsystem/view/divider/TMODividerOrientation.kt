@@ -1,0 +1,8 @@
+package com.valsaro.core.designsystem.view.divider
+
+/**
+ * The axis a TMODivider line runs along.
+ */
+enum class TMODividerOrientation {
+    HORIZONTAL, VERTICAL
+}
