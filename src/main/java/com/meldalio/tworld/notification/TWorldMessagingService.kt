@@ -69,9 +69,9 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
 
-        Timber.t("Notification received")
+        Timber.i("Notification received")
 
-        Timber.b("SyncUpNotification received : " + remoteMessage.data)
+        Timber.d("SyncUpNotification received : " + remoteMessage.data)
         // Only the first matching check handles a message. For example, a message with both
         // "tmoID" and "config" goes only to FCMHandlerImpl. Reordering branches changes who gets
         // such messages.
@@ -214,7 +214,7 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
                 // Setting data makes this intent differ under filterEquals from ones without it,
                 // so it gets its own PendingIntent despite request code 0.
                 val pendingIntent = PendingIntent.getActivity(this, 0, intentActivity, flag)
-                Timber.b("Notification $title, body: $body")
+                Timber.d("Notification $title, body: $body")
 
                 // This is a separate channel from the EvdeDex one. As above, IMPORTANCE_HIGH
                 // applies only at first creation.
@@ -283,7 +283,7 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Timber.b("onNewToken is called: $token")
+        Timber.d("onNewToken is called: $token")
 
         // Share the new token with Airship (push notifications)
         PushProviderBridge.a(
@@ -300,11 +300,11 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
             globalInfo.coroutineScope.launch {
                 getFeatureFlagByNameUseCase.getFeatureFlagByName("general", "enable_ajo")
                     .collectLatest { ajoFlag ->
-                        Timber.b("Feature Flag: $ajoFlag")
+                        Timber.d("Feature Flag: $ajoFlag")
                         // collectLatest keeps listening, so every later ON emission sets the
                         // visitor id again. A null or other status leaves it unchanged.
                         if (ajoFlag?.status == FeatureStatus.ON) {
-                            Timber.b("AJO is enabled. Registering for push notification")
+                            Timber.d("AJO is enabled. Registering for push notification")
                             tmoAnalyticsProvider.setVisitorId(token)
                         }
                     }

@@ -149,7 +149,7 @@ class TWebViewClient(
                 val responseCode = httpsURLConnection.responseCode
                 val contentType = httpsURLConnection.contentType
                 Timber.tag("WebViewResponse")
-                Timber.b("$responseCode - $contentType")
+                Timber.d("$responseCode - $contentType")
                 return try {
                     // The charset suffix is dropped because the MIME type is passed on its own,
                     // e.g. "text/html; charset=UTF-8" becomes "text/html".
@@ -159,7 +159,7 @@ class TWebViewClient(
                         httpsURLConnection.inputStream
                     )
                 } catch (e: FileNotFoundException) {
-                    Timber.a(e)
+                    Timber.e(e)
                     super.shouldInterceptRequest(view, request)
                 }
             }
@@ -170,7 +170,7 @@ class TWebViewClient(
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         Timber.tag("TWebViewClient")
-        Timber.b("View URL: ${view?.url}")
+        Timber.d("View URL: ${view?.url}")
         val requestViewUrl = view?.url ?: ""
         val requestUrl = request?.url.toString()
         // Any URL containing "beta" in either the current or the requested URL is consumed, so the
@@ -178,7 +178,7 @@ class TWebViewClient(
         if (requestViewUrl.contains("beta", true) || requestUrl.contains("beta", true))
             return true
         Timber.tag("TWebViewClient")
-        Timber.b("request URL: $requestUrl")
+        Timber.d("request URL: $requestUrl")
         // Set before the handlers below, some of which replace it (the 2FA branch sets it to
         // redirectUri or null).
         viewModel.pendingUrl = requestViewUrl // store Base URL
@@ -214,8 +214,8 @@ class TWebViewClient(
                 if (requestUrl != viewModel.contract?.url &&
                     viewModel.contract?.url?.contains(requestUrl) != true
                 ) {
-                    Timber.b("Base screen Redirect URL : $requestUrl")
-                    Timber.b("Base Screen Base URL : ${viewModel.contract?.url}")
+                    Timber.d("Base screen Redirect URL : $requestUrl")
+                    Timber.d("Base Screen Base URL : ${viewModel.contract?.url}")
                     val authRequired = viewModel.contract?.auth ?: false
                     viewModel.contract = viewModel.contract?.copy(
                         url = requestUrl,
@@ -269,7 +269,7 @@ class TWebViewClient(
                     try {
                         context.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        Timber.b("Activity Not Found Exception ${e.message}")
+                        Timber.d("Activity Not Found Exception ${e.message}")
                     }
                     true
                 }
@@ -383,7 +383,7 @@ class TWebViewClient(
         val config = cmsHandler.getConfig()
         val urls = config?.global?.webInterceptUrls
         Timber.tag("checkURLAndLaunchWaitingRoomFlow")
-        Timber.b("Intercept List: $urls")
+        Timber.d("Intercept List: $urls")
         val requestedUri= Uri.parse(requestedUrl)
         val interceptedURL = urls?.find {
             val requestedUrlMatches = requestedUri.path?.contains(

@@ -533,7 +533,17 @@ class WebViewModel @Inject constructor(
     }
 
     override fun createInitialState(): WebState {
-        return WebState(0, true, 10, false, null, false, false, false, false, false)
+        return WebState(
+            loadingProgress = 0,
+            loading = true,
+            isAuthenticated = false,
+            title = null,
+            reloadWebView = false,
+            shouldLogout = false,
+            isPdfLoading = false,
+            featureFlagsReady = false,
+            isCloseButtonOnWebView = false
+        )
     }
 
 }

@@ -19,7 +19,6 @@ import com.meldalio.oneapp.commons.mqtt.queue.MqttFIFOQueue
 import com.meldalio.oneapp.commons.mqtt.usage.analytics.IAnalytics
 import com.meldalio.oneapp.commons.mqtt.utils.ICloak
 import io.reactivex.Observable
-import io.reactivex.internal.operators.observable.ObservableMap
 import io.reactivex.subjects.PublishSubject
 import java.io.File
 import okhttp3.Request
@@ -58,7 +57,7 @@ class DtdlMqtt private constructor(
             persistenceFolder: File,
             connectOptions: ConnectOptions,
             bufferOptions: BufferOptions? = null,
-            appVisibilitySubject: ObservableMap<*, *>,
+            appVisibilitySubject: Observable<*>,
 
             ): DtdlMqtt {
             // The queue is process-wide. The first create builds it from persistenceFolder and

@@ -79,7 +79,7 @@ class AirshipAnalyticsHelper @Inject constructor(
     }
 
     override fun tagUserProperty(userProperties: Map<String, Any>) {
-        Timber.b("trackUserProperty  insideeeeeeeeeee airship")
+        Timber.d("trackUserProperty  insideeeeeeeeeee airship")
         trackAllUserProperties()
     }
 

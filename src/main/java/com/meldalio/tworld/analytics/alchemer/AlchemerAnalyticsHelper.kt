@@ -43,7 +43,7 @@ class AlchemerAnalyticsHelper @Inject constructor(
     }
 
     override fun tagUserProperty(userProperties: Map<String, Any>) {
-        Timber.b("trackUserProperty  insideeeeeeeeeee alchemer")
+        Timber.d("trackUserProperty  insideeeeeeeeeee alchemer")
         for ((key, value) in userProperties) {
             // Values other than String, Int or Boolean are not added, though they are still logged
             // below.
@@ -52,7 +52,7 @@ class AlchemerAnalyticsHelper @Inject constructor(
                 is Int -> Apptentive.addCustomPersonData(key, value)
                 is Boolean -> Apptentive.addCustomPersonData(key, value)
             }
-            Timber.b("User Property: $key : $value")
+            Timber.d("User Property: $key : $value")
         }
     }
 

@@ -6,8 +6,7 @@ import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.meldalio.tworld.twcoreinterface.utils.AppForegroundDetector
 import com.meldalio.tworld.twcoreinterface.utils.Mode
 import dagger.Lazy
-import io.reactivex.internal.operators.observable.ObservableFilter
-import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
@@ -23,7 +22,7 @@ class MqttConnectionHelper @Inject constructor(
     companion object
 
     /* check app state */
-    fun getAppVisibilitySubject(): ObservableMap<Mode, Boolean> =
-        ObservableMap(ObservableFilter(appForegroundDetector.modeSubject) { it == Mode.FOREGROUND }) { true }
+    fun getAppVisibilitySubject(): Observable<Boolean> =
+        appForegroundDetector.modeSubject.filter { it == Mode.FOREGROUND }.map { true }
 
 }

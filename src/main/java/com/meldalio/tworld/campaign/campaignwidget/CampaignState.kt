@@ -3,11 +3,11 @@ package com.meldalio.tworld.campaign.campaignwidget
 import com.meldalio.tworld.campaigninterface.data.models.CampaignData
 
 /**
- * loading and apiState are separate fields and can both be set.
+ * isPullToRefreshing and apiState are separate fields and can both be set.
  */
 data class CampaignState(
     val campaignsData: CampaignData?,
-    val loading: Boolean,
+    val isPullToRefreshing: Boolean,
     val error: String?,
     val isCampaignVisible: Boolean,
     val apiState: CampaignEventDataState

@@ -9,11 +9,11 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 /**
- * builder and interceptor may be null; only iEnvironment stays readable as a property, the rest
- * goes straight to BaseApiClient.
+ * interceptor may be null; only iEnvironment stays readable as a property, the rest goes straight
+ * to BaseApiClient.
  */
 class CampaignApiClient(
-    builder: Retrofit.Builder?,
+    builder: Retrofit.Builder,
     okHttpClient: OkHttpClient,
     baseUrl: String,
     val iEnvironment: IEnvironment,

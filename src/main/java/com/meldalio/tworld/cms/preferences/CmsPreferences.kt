@@ -125,7 +125,7 @@ class CmsPreferences(
 
     override fun saveTranslationDiff(translationDiff: TranslationDiff?): Boolean {
         val json = Gson().toJson(translationDiff)
-        Timber.b("storeTranslationDiff: $json")
+        Timber.d("storeTranslationDiff: $json")
         return sharedPreferences.edit().putString("Preferences.TRANSLATION_DIFF", json).commit()
     }
 

@@ -19,7 +19,7 @@ class Airship(
          */
         @JvmStatic
         fun setPushEnabled(enabled: Boolean) {
-            UAirship.k().h.s(enabled)
+            UAirship.shared().pushManager.userNotificationsEnabled = enabled
         }
     }
 }

@@ -27,41 +27,41 @@ class AirshipListener(
 ) : PushListener, NotificationListener, AirshipChannelListener, PushTokenListener, InAppMessageListener {
 
     override fun onChannelCreated(channelId: String) {
-        Timber.b("onChannelCreated - $channelId")
+        Timber.d("onChannelCreated - $channelId")
     }
 
     override fun onNotificationBackgroundAction(
         notificationInfo: NotificationInfo,
         actionButtonInfo: NotificationActionButtonInfo
     ) {
-        Timber.b("onNotificationBackgroundAction - $notificationInfo | actionButtonInfo: $actionButtonInfo")
+        Timber.d("onNotificationBackgroundAction - $notificationInfo | actionButtonInfo: $actionButtonInfo")
     }
 
     override fun onNotificationForegroundAction(
         notificationInfo: NotificationInfo,
         actionButtonInfo: NotificationActionButtonInfo
     ) {
-        Timber.b("onNotificationForegroundAction - $notificationInfo")
+        Timber.d("onNotificationForegroundAction - $notificationInfo")
     }
 
     override fun onNotificationPosted(info: NotificationInfo) {
-        Timber.b("onNotificationPosted - $info")
+        Timber.d("onNotificationPosted - $info")
     }
 
     override fun onMessageFinished(scheduleId: String, message: InAppMessage, info: ResolutionInfo) {
-        Timber.b("onMessageFinished - $scheduleId | message: ${message.d}")
+        Timber.d("onMessageFinished - $scheduleId | message: ${message.d}")
     }
 
     override fun onPushReceived(message: PushMessage, notificationPosted: Boolean) {
-        Timber.b("onPushReceived - $message | notificationPosted: $notificationPosted")
+        Timber.d("onPushReceived - $message | notificationPosted: $notificationPosted")
     }
 
     override fun onPushTokenUpdated(token: String) {
-        Timber.b("onPushTokenUpdated - $token")
+        Timber.d("onPushTokenUpdated - $token")
     }
 
     override fun onMessageDisplayed(scheduleId: String, message: InAppMessage) {
-        Timber.b("onMessageDisplayed - $scheduleId | message: ${message.d}")
+        Timber.d("onMessageDisplayed - $scheduleId | message: ${message.d}")
     }
 
     override fun onNotificationOpened(info: NotificationInfo) {
@@ -84,10 +84,10 @@ class AirshipListener(
             info.a.g()
             // Inside launch, toString() resolves to the coroutine's receiver scope, not to info or
             // this listener.
-            Timber.b("onNotificationOpened %s", toString())
+            Timber.d("onNotificationOpened %s", toString())
         }
     }
     override fun onNotificationDismissed(notificationInfo: NotificationInfo) {
-        Timber.b("onNotificationDismissed - $notificationInfo")
+        Timber.d("onNotificationDismissed - $notificationInfo")
     }
 }

@@ -14,7 +14,7 @@ class FirebaseNotification : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
 
-        Timber.b("onMessageReceived | $message")
+        Timber.d("onMessageReceived | $message")
         // Every received message is handed on, with this service as the context.
         AirshipFirebaseIntegration.a(this@FirebaseNotification, message)
 
@@ -22,7 +22,7 @@ class FirebaseNotification : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Timber.b("onNewToken | $token")
+        Timber.d("onNewToken | $token")
         // Every new token is passed on, with this service as the context.
         PushProviderBridge.a(this@FirebaseNotification, token)
     }

@@ -5,19 +5,28 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-@ScopeMetadata
 public final class DashboardSharedDataHolder_Factory implements Factory<DashboardSharedDataHolder> {
   /**
-   * There is no caching here, so each call returns a new, separate DashboardSharedDataHolder, and
-   * callers do not share its state.
+   * There is no caching here, so each call returns a new DashboardSharedDataHolder; the singleton
+   * component keeps the one instance that callers share.
    */
   @Override
-  public final DashboardSharedDataHolder get() {
+  public DashboardSharedDataHolder get() {
+    return newInstance();
+  }
+
+  public static DashboardSharedDataHolder_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static DashboardSharedDataHolder newInstance() {
     return new DashboardSharedDataHolder();
   }
 
-  public static final class InstanceHolder {
+  private static final class InstanceHolder {
+    private static final DashboardSharedDataHolder_Factory INSTANCE = new DashboardSharedDataHolder_Factory();
   }
 }

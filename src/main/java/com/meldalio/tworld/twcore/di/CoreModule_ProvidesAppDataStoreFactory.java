@@ -1,43 +1,43 @@
 package com.meldalio.tworld.twcore.di;
 
 import android.content.Context;
-
 import androidx.datastore.core.DataStore;
-import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
-import androidx.datastore.preferences.core.PreferenceDataStore;
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
 import androidx.datastore.preferences.core.Preferences;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
 
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.SupervisorKt;
-
-@ScopeMetadata
-@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class CoreModule_ProvidesAppDataStoreFactory implements Factory<DataStore<Preferences>> {
+  private final CoreModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public CoreModule_ProvidesAppDataStoreFactory(CoreModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   /**
    * Each call builds a new DataStore. The androidx DataStore library rejects two live instances on
    * one file, so keep only one.
    */
-  public static PreferenceDataStore createAppDataStore(CoreModule instance, Context context) {
-    // If the file is corrupt, the handler replaces its contents with the $1 result instead of
-    // failing the read. The $2 callback supplies the file location from the given context.
-    return PreferenceDataStoreFactory.b(
-        new ReplaceFileCorruptionHandler<>(CoreModule$providesAppDataStore$1
-            .INSTANCE), CoroutineScopeKt.a(Dispatchers.c.plus(SupervisorKt.b())),
-        new CoreModule$providesAppDataStore$2(context));
-
-  }
-
   @Override
-  public final DataStore<Preferences> get() {
-    throw null;
+  public DataStore<Preferences> get() {
+    return providesAppDataStore(module, contextProvider.get());
   }
 
+  public static CoreModule_ProvidesAppDataStoreFactory create(CoreModule module,
+      Provider<Context> contextProvider) {
+    return new CoreModule_ProvidesAppDataStoreFactory(module, contextProvider);
+  }
+
+  public static DataStore<Preferences> providesAppDataStore(CoreModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.providesAppDataStore(context));
+  }
 }

@@ -7,26 +7,18 @@ import dagger.internal.QualifierMetadata
 import dagger.internal.ScopeMetadata
 import kotlinx.serialization.json.Json
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-class CoreModule_ProvidesJsonFactory : Factory<Json> {
+class CoreModule_ProvidesJsonFactory(private val module: CoreModule) : Factory<Json> {
 
-    // No module instance is held, so this always fails.
-    override fun get(): Json {
-        providesJson(null)
-        throw NullPointerException()
-    }
+    override fun get(): Json = providesJson(module)
 
     companion object {
         @JvmStatic
-        fun providesJson(module: CoreModule?): Json {
-            // A null module throws here, before any Json is built.
-            module!!
-            // Unknown keys in input are skipped instead of failing decoding.
-            val json = Json { ignoreUnknownKeys = true }
-            Preconditions.checkNotNull(json)
-            return json
-        }
+        fun create(module: CoreModule): CoreModule_ProvidesJsonFactory = CoreModule_ProvidesJsonFactory(module)
+
+        @JvmStatic
+        fun providesJson(module: CoreModule): Json = Preconditions.checkNotNullFromProvides(module.providesJson())
     }
 }

@@ -115,3 +115,45 @@ fun ComposableLifeCycle(
             lifecycleOwner.lifecycle.removeObserver(lifecycleEventForwarder)
         }
     }
+
+fun NavGraphBuilder.addTlifeComposable(
+    route: String,
+    arguments: List<NamedNavArgument> = emptyList(),
+    enterTransition: (
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?
+    )? = null,
+    exitTransition: (
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?
+    )? = null,
+    popEnterTransition: (
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?
+    )? = enterTransition,
+    popExitTransition: (
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?
+    )? = exitTransition,
+    isScreenshotDisabled: Boolean = false,
+    content: @Composable (NavBackStackEntry) -> Unit
+) = TlifeComposable(
+    route, arguments, enterTransition, exitTransition, popEnterTransition, popExitTransition,
+    isScreenshotDisabled, content
+)
+
+@JvmName("addTlifeComposableTo")
+fun addTlifeComposable(
+    navGraphBuilder: NavGraphBuilder,
+    route: String,
+    arguments: List<NamedNavArgument> = emptyList(),
+    isScreenshotDisabled: Boolean = false,
+    content: @Composable (NavBackStackEntry) -> Unit
+) = navGraphBuilder.TlifeComposable(
+    route = route,
+    arguments = arguments,
+    isScreenshotDisabled = isScreenshotDisabled,
+    content = content
+)
+
+fun NavGraphBuilder.tlifeComposable(
+    route: String,
+    arguments: List<NamedNavArgument> = emptyList(),
+    content: @Composable (NavBackStackEntry) -> Unit
+) = TlifeComposable(route = route, arguments = arguments, content = content)

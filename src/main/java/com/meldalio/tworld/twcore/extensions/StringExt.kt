@@ -190,3 +190,14 @@ fun String?.toTitleCase(): String{
         }
     }else {""}
 }
+
+/**
+ * Analytics label of a code: "mail_in" gives "Mail In".
+ */
+fun String.formatLabel(): String = toTitleCase()
+
+/**
+ * "jOHN smith" gives "John Smith"; the spaces between words are kept as they are.
+ */
+fun String.capitalizeWords(): String =
+    split(" ").joinToString(" ") { word -> word.lowercase().replaceFirstChar { it.titlecase() } }

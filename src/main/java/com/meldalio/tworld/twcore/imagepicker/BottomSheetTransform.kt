@@ -3,7 +3,7 @@ package com.meldalio.tworld.twcore.imagepicker
 /**
  * Used as a state reducer: returns a copy with only openBottomSheet changed.
  */
-private class BottomSheetTransform( private val isOpen: Boolean) : (ImagePickerState) -> ImagePickerState {
+internal class BottomSheetTransform( private val isOpen: Boolean) : (ImagePickerState) -> ImagePickerState {
     override fun invoke(it: ImagePickerState): ImagePickerState {
         return it.copy(openBottomSheet = isOpen)
     }

@@ -3,7 +3,7 @@ package com.meldalio.tworld.twcore.imagepicker
 /**
  * Sets askCameraPermission to the checked result and keeps every other field as it was.
  */
-private  class CheckPermissionTransform(private val isPermissionGiven: Boolean) : (ImagePickerState) -> ImagePickerState {
+internal class CheckPermissionTransform(private val isPermissionGiven: Boolean) : (ImagePickerState) -> ImagePickerState {
     override fun invoke(it: ImagePickerState): ImagePickerState {
         return it.copy(askCameraPermission = isPermissionGiven)
     }

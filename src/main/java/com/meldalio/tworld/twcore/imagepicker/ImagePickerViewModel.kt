@@ -20,4 +20,17 @@ internal class ImagePickerViewModel @Inject constructor(mAnalyticsHelper: IAnaly
             showAvatarSelectionDialog = false
         )
     }
+
+    override fun handleEvent(event: ImagePickerEvent) {
+        when (event) {
+            is ImagePickerEvent.OnSelectedCategory -> updateState(SelectedCategoryTransform(event.category))
+            is ImagePickerEvent.OnBottomSheetVisibility -> updateState(BottomSheetTransform(event.showBottomSheet))
+            is ImagePickerEvent.OnAvatarCategoryVisibility ->
+                updateState(AvatarCategoryPickerTransform(event.showAvatarCategoryScreen))
+            is ImagePickerEvent.OnAvatarBottomSheetVisibility ->
+                updateState(AvatarSelectionDialogTransform(event.showAvatarScreen))
+            is ImagePickerEvent.OnPermissionChecked -> updateState(CheckPermissionTransform(event.permissionCheck))
+            ImagePickerEvent.OnDismissBottomSheet -> updateState(BottomSheetTransform(false))
+        }
+    }
 }

@@ -8,7 +8,6 @@ import android.text.SpannedString
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.MutableLiveData
-import apptentive.com.android.util.StringUtilsKt
 import com.meldalio.tworld.cmsinterface.ILanguagePreferences
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import java.util.Locale
@@ -73,7 +72,7 @@ class LanguageService(
                 // caught below.
                 spanned = toHtmlSpanned(MessageFormat.format(message, null))
             } catch (e: IllegalArgumentException) {
-                Timber.a.f(e, String.format("Exception caused by translation string: '%s'", message))
+                Timber.e(e, String.format("Exception caused by translation string: '%s'", message))
                 spanned = ""
             }
             return spanned
@@ -102,30 +101,18 @@ class LanguageService(
     }
 
     /**
-     * A stored translation code that passes the check wins. Otherwise the language code is
-     * returned, but only when the country code is stored too; any other case throws
-     * UninitializedPropertyAccessException.
+     * A stored, non-empty translation code wins. Otherwise the language code is returned, or null
+     * when none is stored.
      */
     fun getCmsLanguageCode(): String? {
         var cmsTranslationCode: String? = null
         var translationCode = languagePreferences.getTranslationCode()
-        if (StringUtilsKt.b(translationCode)) {
+        if (!translationCode.isNullOrEmpty()) {
             cmsTranslationCode = translationCode
         }
 
         if (cmsTranslationCode == null) {
-            val languageCode = getLanguageCode()
-            val cmsCountryCode = languagePreferences.getCountryCode()
-            // The CMS repository lookups are not available, so these cases fail
-            if (cmsCountryCode == null && languageCode != null) {
-                throw UninitializedPropertyAccessException("lateinit property mCmsRepository has not been initialized")
-            }
-
-            if (languageCode == null) {
-                throw UninitializedPropertyAccessException("lateinit property mCmsRepository has not been initialized")
-            }
-
-            cmsTranslationCode = languageCode
+            cmsTranslationCode = getLanguageCode()
         }
 
         return cmsTranslationCode
@@ -140,7 +127,7 @@ class LanguageService(
             val resources = context.resources
             resourceName = resources?.getResourceEntryName(id)
         } catch (ex: Resources.NotFoundException) {
-            Timber.a.q(ex, "No translation found for resourceId: %d", id)
+            Timber.w(ex, "No translation found for resourceId: %d", id)
             // An unknown id yields an empty string.
             return ""
         }
@@ -153,7 +140,7 @@ class LanguageService(
                 val resources = context.resources
                 resourceValue = decodeTranslation(resources?.getString(id))
             } catch (ex: Resources.NotFoundException) {
-                Timber.a.e(ex)
+                Timber.e(ex)
                 // Falls back to the resource entry name as the shown text.
                 return resourceName
             }
@@ -172,14 +159,12 @@ class LanguageService(
             return
         }
 
-        environment.getCmsEnvVersion()
-        val translationDiff = languagePreferences.getTranslationDiff("10.1.2")
+        val translationDiff = languagePreferences.getTranslationDiff(environment.getCmsEnvVersion())
         if (translationDiff == null) {
             translationCache = HashMap<String, String>()
             return
         }
 
-        // getCmsLanguageCode can throw here before the cache is set.
         val languageTranslationsDiff = translationDiff.mLanguageDiffs[getCmsLanguageCode()]
         if (languageTranslationsDiff == null) {
             translationCache = HashMap()
@@ -220,7 +205,7 @@ class LanguageService(
     }
 
     fun saveLanguage(targetLanguageCode: String, translationCode: String, cmsCountryCode: String) {
-        Timber.a.b("Storing... Language ISO : $targetLanguageCode")
+        Timber.d("Storing... Language ISO : $targetLanguageCode")
 
         languagePreferences.saveActualLanguageCode(targetLanguageCode)
         languagePreferences.saveTranslationCode(translationCode)
@@ -235,7 +220,7 @@ class LanguageService(
             // Named placeholders come from the map: "Hi {name}" with name to "Ann" gives "Hi Ann".
             spanned = toHtmlSpanned(MessageFormat.format(spanned as String?, arguments))
         } catch (e: IllegalArgumentException) {
-            Timber.a.f(e, String.format("Exception caused by translation string: '%s'", spanned))
+            Timber.e(e, String.format("Exception caused by translation string: '%s'", spanned))
             // A format failure yields an empty string.
             spanned = ""
         }
@@ -249,7 +234,7 @@ class LanguageService(
             // Positional placeholders: "{0} of {1}" with 3 and 5 gives "3 of 5".
             spannedText = toHtmlSpanned(MessageFormat.format(text, *args))
         } catch (e: IllegalArgumentException) {
-            Timber.a.f(e, String.format("Exception caused by translation string: '%s'", text))
+            Timber.e(e, String.format("Exception caused by translation string: '%s'", text))
             spannedText = ""
         }
         return spannedText

@@ -48,7 +48,7 @@ class CipherTool(private val base64Util: Base64Util, private val environment: IE
         try {
             // A new Cipher per call, since Cipher instances hold state and are not thread-safe.
             val cipher = Cipher.getInstance(transformation)
-            Timber.a.b("getCampaignEncryptionPublicKey ${environment.campaignEncryptionPublicKey}")
+            Timber.d("getCampaignEncryptionPublicKey ${environment.campaignEncryptionPublicKey}")
             cipher.init(Cipher.ENCRYPT_MODE, publicKey)
             try {
                 // Input must fit one RSA block: with a 2048-bit key and SHA-1 OAEP, at most 256 -

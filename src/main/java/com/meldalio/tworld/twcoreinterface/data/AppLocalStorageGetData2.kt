@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
-class AppLocalStorageGetData2 : suspend FlowCollector<Preferences>.(Throwable) -> Unit {
+class AppLocalStorageGetData2 : suspend (FlowCollector<Preferences>, Throwable) -> Unit {
     /**
      * This has the same fallback as getData: log the error, then emit empty preferences instead of
      * failing the flow.

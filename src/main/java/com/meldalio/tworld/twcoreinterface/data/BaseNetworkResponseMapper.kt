@@ -6,7 +6,7 @@ import timber.log.Timber
 
 object BaseNetworkResponseMapper {
     suspend inline fun <DTO, reified MODEL> mapToDataResult(
-        result: NetworkResult,
+        result: NetworkResult<*>,
         noinline saveToCache: (suspend (MODEL, LifeTime) -> Unit)? = null,
         crossinline mapper: (DTO) -> MODEL? = { dto -> dto as MODEL }
     ): DataResult<MODEL> {
@@ -21,18 +21,18 @@ object BaseNetworkResponseMapper {
                     // absent, ten minutes is used.
                     val lifeTime = result.expiresIn
                         ?.toLong()
-                        ?.apply { Timber.t("FeatureFlags").b("lifetime expires in: $this") }
+                        ?.apply { Timber.tag("FeatureFlags").d("lifetime expires in: $this") }
                         ?.let { LifeTime(it, TimeUnit.SECONDS) }
                         ?: LifeTime.tenMinutes()
                     saveToCache.invoke(model, lifeTime)
                 }
-                DataResult.Success(model)
+                DataResult.Success(model as MODEL)
             }
             is NetworkResult.CustomSuccess -> {
                 // The response here may itself be null. The result is marked with fromCache set to
                 // true.
                 val model = (result.response as BaseResponse<DTO>?)?.data?.let(mapper)
-                DataResult.Success(model, true)
+                DataResult.Success(model as MODEL, true)
             }
 
             is NetworkResult.ApiError -> DataResult.Error.ServerError(result.error)

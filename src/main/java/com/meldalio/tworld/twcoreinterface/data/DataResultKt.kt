@@ -93,3 +93,26 @@ fun <T, R> DataResult<T>.mapSuccess(transformer: (T) -> R): DataResult<R> = when
     is DataResult.Success -> DataResult.Success(transformer(this.data), this.fromCache)
     is DataResult.Error -> this
 }
+
+/**
+ * Maps the data of each Success in the flow; errors pass through unchanged.
+ */
+fun <T, R> Flow<DataResult<T>>.mapDataResult(transformer: suspend (T) -> R): Flow<DataResult<R>> =
+    map { result ->
+        when (result) {
+            is DataResult.Success -> DataResult.Success(transformer(result.data), result.fromCache)
+            is DataResult.Error -> result
+        }
+    }
+
+/**
+ * Replaces each Success in the flow with the flow [transform] makes of its data; errors pass
+ * through unchanged.
+ */
+fun <T, R> Flow<DataResult<T>>.flatMapSuccess(transform: suspend (T) -> Flow<DataResult<R>>): Flow<DataResult<R>> =
+    flatMapConcat { result ->
+        when (result) {
+            is DataResult.Success -> transform(result.data)
+            is DataResult.Error -> flowOf(result)
+        }
+    }

@@ -100,6 +100,17 @@ interface IEnvironment {
     fun clientId(): String
     fun notifyAppBackground()
     fun shutdown()
+
+    /**
+     * The version of the CMS content (configuration and translations) this build reads.
+     */
+    fun getCmsEnvVersion(): String
+
+    /**
+     * Checked each time a screen is composed, so a changed environment is taken up before the
+     * screen talks to it.
+     */
+    fun checkEnvironment()
 }
 
 /**

@@ -5,12 +5,9 @@ package com.meldalio.tworld.twcoreinterface.data
  */
 sealed class NetworkResult<out T> {
 
-	/**
-	 * Payloads are held as Any?, so T labels the result without constraining response.
-	 */
-	data class Success<T>(val response: Any?, val expiresIn: Long?) : NetworkResult<T>()
+	data class Success<T>(val response: T, val expiresIn: Long? = null) : NetworkResult<T>()
 
-	data class CustomSuccess<T>(val response: Any?, val code: Int) : NetworkResult<T>()
+	data class CustomSuccess<T>(val response: T?, val code: Int) : NetworkResult<T>()
 
 	data class ApiError(val error: ErrorResponse?) : NetworkResult<Nothing>()
 

@@ -3,15 +3,17 @@ package com.meldalio.tworld.twcoreinterface.radar
 import android.location.Location
 
 import io.radar.sdk.Radar
+import io.radar.sdk.model.RadarEvent
 import io.radar.sdk.model.RadarUser
+import timber.log.Timber
 
 /**
- * Implements Radar.RadarTrackCallback, and a is its only override.
+ * Result of the foreground tracking start; only logged.
  */
 class StartTrackingForegroundCallback : Radar.RadarTrackCallback {
 
-    override fun a(status: Radar.RadarStatus, location: Location?, user: RadarUser?) {
-        throw NullPointerException()
+    override fun onComplete(status: Radar.RadarStatus, location: Location?, events: Array<RadarEvent>?, user: RadarUser?) {
+        Timber.d("startTrackingForeground: $status")
     }
 
 }

@@ -15,26 +15,23 @@ import timber.log.Timber
  * Radar.
  */
 class TRadarReceiver : RadarReceiver() {
-    override fun a(context: Context?, location: Location, source: Radar.RadarLocationSource) {
+    override fun onClientLocationUpdated(context: Context, location: Location, stopped: Boolean, source: Radar.RadarLocationSource) {
         Timber.d("onClientLocationUpdated", location.toString())
     }
 
-    override fun b(context: Context?, status: Radar.RadarStatus) {
+    override fun onError(context: Context, status: Radar.RadarStatus) {
         Timber.d("onError", status.toString())
     }
 
-    override fun c(context: Context?, events: Array<RadarEvent>?, user: RadarUser?) {
+    override fun onEventsReceived(context: Context, events: Array<RadarEvent>, user: RadarUser?) {
         Timber.d("onEventsReceived", events.toString())
     }
 
-    /**
-     * A null location or user is still printed, as the text null, without throwing.
-     */
-    override fun d(context: Context?, location: Location?, user: RadarUser?) {
+    override fun onLocationUpdated(context: Context, location: Location, user: RadarUser) {
         Timber.d("onLocationUpdated", location.toString() + user.toString())
     }
 
-    override fun e(context: Context?, message: String) {
+    override fun onLog(context: Context, message: String) {
         Timber.d("onLog", message)
     }
 }

@@ -19,7 +19,7 @@ class AppForegroundDetector @Inject constructor() : Application.ActivityLifecycl
      * BACKGROUND on the 1-to-0 step, so switching between activities emits nothing.
      */
     private var startedActivityCount = 0
-    private val modeSubject: PublishSubject<Mode> = PublishSubject.create()
+    val modeSubject: PublishSubject<Mode> = PublishSubject.create()
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         activityStack.push(activity)

@@ -157,7 +157,7 @@ object DateTimeUtils {
             val dayOfDate = LocalDate.now().minusDays(days)
             dayOfDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
         } catch (e: Exception) {
-            Timber.a(e)
+            Timber.e(e)
             ""
         }
 
@@ -183,7 +183,7 @@ object DateTimeUtils {
                 duration = TimeUnit.MILLISECONDS.toSeconds(duration)
             }
         } catch (e: ParseException) {
-            Timber.c(e, "getDurationInSecondsFromStartAndEndTime(...)")
+            Timber.e(e, "getDurationInSecondsFromStartAndEndTime(...)")
         }
         return duration
     }
@@ -273,8 +273,8 @@ object DateTimeUtils {
             Timber.e(exception)
 
         } catch (e: ParseException) {
-            Timber.t("exception")
-            Timber.b(e.message.toString())
+            Timber.d("exception")
+            Timber.d(e.message.toString())
 
         }
         // Reached only after a caught exception.

@@ -74,7 +74,7 @@ internal class NetworkResponseCall<T>(
                             cacheControl?.contains(mustRevalidatePattern) == true -> 0L
                             else -> null
                         }
-                        callback.onResponse(this@NetworkResponseCall, Response.success(NetworkResult.Success(maxAge, it)))
+                        callback.onResponse(this@NetworkResponseCall, Response.success(NetworkResult.Success(it, maxAge)))
                     } ?: if (contentLength.equals("0", false)) {
                         callback.onResponse(
                             this@NetworkResponseCall,

@@ -1,0 +1,129 @@
+package com.meldalio.tworld.twcore.base
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavHostController
+import androidx.navigation.navOptions
+import apptentive.com.android.feedback.ApptentiveActivityInfo
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import com.valsaro.core.model.util.GlobalInfo
+import com.valsaro.core.navigation.NavigationCommand
+import com.valsaro.core.navigation.NavigationManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import javax.inject.Inject
+import timber.log.Timber
+
+/**
+ * Base of the Compose activities that host one screen view model. It owns the Hilt activity
+ * component (its generated subclass only injects), and runs the navigation commands of
+ * [NavigationManager] on the activity's nav controller.
+ */
+abstract class BaseComponentActivity<Event, State, VM : BaseViewModel<Event, State>> :
+    ComponentActivity(), GeneratedComponentManagerHolder, ApptentiveActivityInfo {
+
+    @Inject
+    lateinit var navigationManager: NavigationManager
+
+    @Inject
+    lateinit var globalInfo: GlobalInfo
+
+    @Inject
+    lateinit var languageService: LanguageService
+
+    @Inject
+    lateinit var mEnvironment: IEnvironment
+
+    /**
+     * The last deep link the activity handled, kept so that it is not handled twice.
+     */
+    var lastDeepLinkUri: String? = null
+
+    private val componentManager: ActivityComponentManager by lazy { ActivityComponentManager(this) }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    open fun injectMembers() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without a Hilt application there is no saved-state holder to set up.
+        if (application is GeneratedComponentManager<*>) {
+            val holder = componentManager.savedStateHandleHolder
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (application is GeneratedComponentManager<*>) {
+            componentManager.savedStateHandleHolder.clear()
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun getApptentiveActivityInfo(): Activity = this
+
+    /**
+     * Collects the navigation commands while the activity is at least started and runs them on
+     * [navController].
+     */
+    @Composable
+    fun HandleNavigation(navController: NavHostController) {
+        LaunchedEffect(navController) {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                navigationManager.navigationFlow.collect { command ->
+                    navigate(navController, command)
+                }
+            }
+        }
+    }
+
+    fun navigate(navController: NavHostController, command: NavigationCommand) {
+        Timber.d("Performing navigation for command: ${command.destination}")
+        when (command.destination) {
+            "" -> Unit
+            NAVIGATE_UP -> navController.navigateUp()
+            POP_BACK_STACK -> if (!navController.popBackStack()) finish()
+            else -> navController.navigate(command.destination, command.navOptions)
+        }
+    }
+
+    /**
+     * Clears the back stack and opens the splash screen.
+     */
+    fun navigateToSplash(navController: NavHostController) {
+        navController.navigate(SPLASH_ROUTE, navOptions { popUpTo(0) { inclusive = true } })
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+        private const val NAVIGATE_UP = "navigate_up"
+        private const val POP_BACK_STACK = "popbackstack"
+        private const val SPLASH_ROUTE = "splash"
+
+        /**
+         * True when the intent carries a non-empty FCM message id.
+         */
+        @JvmStatic
+        fun isPushNotificationIntent(intent: Intent): Boolean =
+            !intent.extras?.getString("google.message_id").isNullOrEmpty()
+    }
+}

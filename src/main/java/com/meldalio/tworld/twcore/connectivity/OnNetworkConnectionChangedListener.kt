@@ -1,0 +1,5 @@
+package com.meldalio.tworld.twcore.connectivity
+
+interface OnNetworkConnectionChangedListener {
+    fun onConnectionChanged(isOnline: Boolean)
+}

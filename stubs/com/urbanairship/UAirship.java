@@ -1,0 +1,19 @@
+// Stand-in for the Airship SDK's UAirship (com.urbanairship), which no registry serves: only the
+// members the app calls. It keeps the push settings in memory and talks to no server.
+package com.urbanairship;
+
+import com.urbanairship.push.PushManager;
+
+public class UAirship {
+    private static final UAirship SHARED = new UAirship();
+
+    private final PushManager pushManager = new PushManager();
+
+    public static UAirship shared() {
+        return SHARED;
+    }
+
+    public PushManager getPushManager() {
+        return pushManager;
+    }
+}
