@@ -5,5 +5,8 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 /**
  * A class describing the AggregatedDeps that are used by Hilt in this compilation.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = "dagger.hilt.components.SingletonComponent",
+    modules = "com.meldalio.tworld.analytics.di.AdobeModule"
+)
 public class _com_meldalio_tworld_analytics_di_AdobeModule {}

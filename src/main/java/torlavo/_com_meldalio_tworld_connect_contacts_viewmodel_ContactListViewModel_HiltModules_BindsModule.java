@@ -5,5 +5,8 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 /**
  * A class describing the AggregatedDeps that are used by Hilt in this compilation.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ViewModelComponent",
+    modules = "com.meldalio.tworld.connect.contacts.viewmodel.ContactListViewModel_HiltModules.BindsModule"
+)
 public class _com_meldalio_tworld_connect_contacts_viewmodel_ContactListViewModel_HiltModules_BindsModule {}

@@ -5,5 +5,8 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 /**
  * A class describing the AggregatedDeps that are used by Hilt in this compilation.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = "com.meldalio.tworld.connect.group.edit_group_name.EditGroupNameViewModel_HiltModules.KeyModule"
+)
 public class _com_meldalio_tworld_connect_group_edit_group_name_EditGroupNameViewModel_HiltModules_KeyModule {}

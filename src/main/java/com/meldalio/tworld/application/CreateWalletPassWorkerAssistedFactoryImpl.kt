@@ -1,7 +1,6 @@
 package com.meldalio.tworld.application
 
 import android.content.Context
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.garnolia.discover.network.CreateWalletPassWorker
 import com.garnolia.discover.network.CreateWalletPassWorker_AssistedFactory
@@ -11,7 +10,7 @@ class CreateWalletPassWorkerAssistedFactoryImpl : CreateWalletPassWorker_Assiste
      * Builds CreateWalletPassWorker from the WorkManager context and parameters only. Nothing else
      * is passed to it.
      */
-    override fun create(appContext: Context, params: WorkerParameters): ListenableWorker {
+    override fun create(appContext: Context, params: WorkerParameters): CreateWalletPassWorker {
         return CreateWalletPassWorker(appContext,params)
     }
 }

@@ -170,6 +170,11 @@ public abstract class Hilt_TWorldApplication extends Application implements Gene
   public boolean injected = false;
 
   @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     // Delegates to the manager, which creates the component on the first call.
     return componentManager.generatedComponent();

@@ -29,7 +29,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import apptentive.com.android.feedback.Apptentive
-import apptentive.com.android.util.b
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
@@ -375,9 +374,9 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
     }
 
     private fun handleDeeplink(intent: Intent) {
-        // A URI whose validation parameter passes b only starts the Adobe validation session. It
+        // A URI with a non-empty validation parameter only starts the Adobe validation session. It
         // never goes on to normal deep link navigation.
-        if (b(intent.data?.getQueryParameter("adb_validation_sessionid"))) {
+        if (!intent.data?.getQueryParameter("adb_validation_sessionid").isNullOrEmpty()) {
             intent.data?.let {
                 val url = it.toString()
                 try {

@@ -6,6 +6,7 @@ import com.meldalio.tworld.dashboard.navigation.BottomMenuItem
 import com.meldalio.tworld.feature.discoverinterface.util.MagentaStatusUtil
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Magenta choice stay fixed after first use.
  */
 @Singleton
-class DashboardInteractor(
+class DashboardInteractor @Inject constructor(
     private val cmsRepository: ICmsRepository,
     private val languageService: LanguageService,
     private val standardDispatchers: StandardDispatchers,
@@ -80,7 +81,7 @@ class DashboardInteractor(
      * Runs on the IO dispatcher. A missing config or bottom menu yields the fallback, but a CMS
      * menu with every item hidden yields an empty list.
      */
-    suspend fun getBottomMenuList(): List<BottomMenuItem> = withContext(standardDispatchers.ioDispatcher) {
+    suspend fun getBottomMenuList(): List<BottomMenuItem> = withContext(standardDispatchers.getIoDispatcher()) {
         val cmsConfiguration = cmsRepository.getConfig()
             ?: return@withContext standardBottomMenuItems
         val cmsMenu = cmsConfiguration.modules?.menu?.bottomMenu

@@ -1,22 +1,37 @@
 package com.meldalio.tworld.di;
 
+import android.app.Application;
 import com.pelvimex.authenticator.utils.ActivityLifecycleHandler;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
 
-/**
- * Dagger Factory for ActivityLifecycleHandler, unscoped per the empty ScopeMetadata.
- */
-@DaggerGenerated
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
-@ScopeMetadata
+@DaggerGenerated
 public final class AppModule_ProvideActivityLifecycleHandlerFactory implements Factory<ActivityLifecycleHandler> {
-  @Override
-  public final ActivityLifecycleHandler get() {
-    throw null;
+  private final AppModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  public AppModule_ProvideActivityLifecycleHandlerFactory(AppModule module, Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
   }
 
+  @Override
+  public ActivityLifecycleHandler get() {
+    return provideActivityLifecycleHandler(module, applicationProvider.get());
+  }
+
+  public static AppModule_ProvideActivityLifecycleHandlerFactory create(AppModule module, Provider<Application> applicationProvider) {
+    return new AppModule_ProvideActivityLifecycleHandlerFactory(module, applicationProvider);
+  }
+
+  public static ActivityLifecycleHandler provideActivityLifecycleHandler(AppModule instance, Application application) {
+    return Preconditions.checkNotNullFromProvides(instance.provideActivityLifecycleHandler(application));
+  }
 }

@@ -1,40 +1,32 @@
 package com.meldalio.tworld.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineName;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.JobSupport;
-import kotlinx.coroutines.SupervisorKt;
-import kotlinx.coroutines.internal.ContextScope;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-
-@DaggerGenerated
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
-@ScopeMetadata
-public final class AppModule_ProvidesCoroutineScopeFactory
-        implements Factory<CoroutineScope> {
-    /**
-     * Each call builds a new job and scope; the instance argument is never read, so null is
-     * accepted.
-     */
-    public static ContextScope provideCoroutineScope(AppModule instance) {
-        final CompletableJob job = SupervisorKt.b();
-        final DefaultIoScheduler ioDispatcher = Dispatchers.c;
-        // Coroutines here run on the IO dispatcher, named TMTAppScope, with job as their parent.
-        return CoroutineScopeKt.a(
-                ((JobSupport) job).plus(ioDispatcher).plus(new CoroutineName("TMTAppScope")));
-    }
+@DaggerGenerated
+public final class AppModule_ProvidesCoroutineScopeFactory implements Factory<CoroutineScope> {
+  private final AppModule module;
 
-    @Override
-    public final CoroutineScope get() {
-        provideCoroutineScope(null);
-        throw null;
-    }
+  public AppModule_ProvidesCoroutineScopeFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CoroutineScope get() {
+    return providesCoroutineScope(module);
+  }
+
+  public static AppModule_ProvidesCoroutineScopeFactory create(AppModule module) {
+    return new AppModule_ProvidesCoroutineScopeFactory(module);
+  }
+
+  public static CoroutineScope providesCoroutineScope(AppModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.providesCoroutineScope());
+  }
 }

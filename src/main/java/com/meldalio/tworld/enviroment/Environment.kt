@@ -81,8 +81,12 @@ class Environment(private val context: Context, private val mCorePreference: ICo
             }
         }
 
+    /**
+     * The back end named by the tworld.backend.url system property when it is set, else the
+     * build's CMS host.
+     */
     override val cmsCdnUrl: String
-        get() = "https://cms.example/cdn/".replace("cdn/","")
+        get() = System.getProperty(BACK_END_URL_PROPERTY) ?: "https://cms.example/cdn/".replace("cdn/","")
 
     override fun getFlavorConfig(flavor: String): Map<*,*> {
         return mapOf<Any,Any>()
@@ -104,4 +108,8 @@ class Environment(private val context: Context, private val mCorePreference: ICo
 
     override val emptyList: List<Any>
         get() = listOf()
+
+    companion object {
+        const val BACK_END_URL_PROPERTY = "tworld.backend.url"
+    }
 }

@@ -8,6 +8,7 @@ import com.meldalio.tworld.feature.discoverinterface.analytic.AnalyticEventHelpe
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.utils.Mode
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Startup initializer that hooks the shared foreground detector into the activity lifecycle and
@@ -15,10 +16,13 @@ import timber.log.Timber
  */
 class AppForegroundDetector:Initializer<com.meldalio.tworld.twcoreinterface.utils.AppForegroundDetector> {
 
+    @Inject
     lateinit var foregroundDetector:com.meldalio.tworld.twcoreinterface.utils.AppForegroundDetector
 
+    @Inject
     lateinit var mAnalyticsHelper:IAnalyticsHelper
 
+    @Inject
     lateinit var mAnalyticsEventHelper:AnalyticEventHelper
 
     override fun create(context: Context): com.meldalio.tworld.twcoreinterface.utils.AppForegroundDetector {
@@ -37,21 +41,22 @@ class AppForegroundDetector:Initializer<com.meldalio.tworld.twcoreinterface.util
                     //debug
                     mAnalyticsHelper.trackEvent("Debug Attribute",
                         "Onboarding",
-                        eventProperties = mapOf("action" to "Screen Loaded",
+                        props = mapOf("action" to "Screen Loaded",
                             "label" to "App Open",
                             "screen_name" to "App Homepage",
                             "channel" to "Experience"),
-                        eventName = "App Moved to Background")
+                        name = "App Moved to Background")
                 }
                 Mode.FOREGROUND -> {
                     //debug
                     mAnalyticsHelper.trackEvent("Debug Attribute",
                         "Onboarding",
-                        debugProperties = mapOf("action" to "Screen Loaded",
+                        props = null,
+                        extras = mapOf("action" to "Screen Loaded",
                             "label" to "App Open",
                             "screen_name" to "App Homepage",
                             "channel" to "Experience"),
-                        eventName = "App Moved to Foreground")
+                        name = "App Moved to Foreground")
                     // Common user properties are sent again on every return to the foreground,
                     // after the foreground event.
                     mAnalyticsEventHelper.trackUserCommonProperties()
@@ -60,11 +65,11 @@ class AppForegroundDetector:Initializer<com.meldalio.tworld.twcoreinterface.util
                     //event
                     mAnalyticsHelper.trackEvent("Event Attribute",
                         "Onboarding",
-                        eventProperties = mapOf("action" to "App Icon Clicked",
+                        props = mapOf("action" to "App Icon Clicked",
                             "label" to "App Open",
                             "screen_name" to "App Homepage",
                             "channel" to "Experience"),
-                        eventName = "App Closed Clicked")
+                        name = "App Closed Clicked")
                 }
             }
         },{

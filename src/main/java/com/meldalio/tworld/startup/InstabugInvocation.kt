@@ -18,6 +18,7 @@ import com.meldalio.tworld.R
 import com.meldalio.tworld.di.Dependencies
 import com.meldalio.tworld.twcoreinterface.preferences.ILoginPreference
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Sets up bug reporting at startup. It must run after injection because the lock check at the end
@@ -73,10 +74,10 @@ class InstabugInvocation : Initializer<Unit> {
         BugReporting.setShakingThreshold(400)
         Replies.setState(Feature.State.DISABLED)
         Surveys.setState(Feature.State.DISABLED)
-        CrashReporting.a(Feature.State.ENABLED)
+        CrashReporting.setState(Feature.State.ENABLED)
 
-        Instabug.o("Build Type", "production-live")
-        if(iLoginPreference.isLocked) Instabug.c()
+        Instabug.setUserAttribute("Build Type", "production-live")
+        if(iLoginPreference.isLocked()) Instabug.disable()
     }
 
     /**
@@ -90,6 +91,7 @@ class InstabugInvocation : Initializer<Unit> {
     /**
      * This is set by injection in create, and reading it before that throws.
      */
+    @Inject
     lateinit var iLoginPreference : ILoginPreference
 
     companion object

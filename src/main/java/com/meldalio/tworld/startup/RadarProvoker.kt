@@ -7,6 +7,7 @@ import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.meldalio.tworld.twcoreinterface.preferences.ILoginPreference
 import com.garnolia.discover.radar.DiscoverRadarReceiver
 import io.radar.sdk.Radar
+import javax.inject.Inject
 
 class RadarProvoker : Initializer<Unit> {
     override fun create(context: Context) {
@@ -18,7 +19,7 @@ class RadarProvoker : Initializer<Unit> {
             "YOUR_RADAR_PUBLISHABLE_KEY",
             radarReceiver
         )
-        if(iLoginPreference.isLocked) Radar.q()
+        if(iLoginPreference.isLocked()) Radar.stopTracking()
     }
 
     /**
@@ -28,9 +29,12 @@ class RadarProvoker : Initializer<Unit> {
         return listOf(Resolver::class.java)
     }
 
+    @Inject
     lateinit var iLoginPreference : ILoginPreference
 
+    @Inject
     lateinit var environment: IEnvironment
 
+    @Inject
     lateinit var radarReceiver: DiscoverRadarReceiver
 }

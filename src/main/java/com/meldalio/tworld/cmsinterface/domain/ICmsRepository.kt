@@ -1,7 +1,11 @@
 package com.meldalio.tworld.cmsinterface.domain
 
 import android.net.Uri
+import com.meldalio.tworld.cmsinterface.data.ABExperiment
+import com.meldalio.tworld.cmsinterface.data.AppStatus
 import com.meldalio.tworld.cmsinterface.data.CmsConfig
+import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 
 /**
  * Contract for CMS state and content; the suspend fetchers must be called from a coroutine.
@@ -21,13 +25,27 @@ interface ICmsRepository {
     fun isPreviewEnabled(): Boolean
     fun isConnected(): Boolean
     fun getConfig(): CmsConfig
+    fun getCmsConfig(): CmsConfig?
     fun resolveUri(uri: Uri): Uri?
     fun canHandleUri(uri: Uri): Boolean
     fun hasPendingUpdates(): Boolean
-    suspend fun fetchConfig(): Result<CmsConfig>
-    suspend fun refresh(): Result<Unit>
     /**
-     * Returns Any?, so callers must cast the content themselves and handle null.
+     * The additional menu items of the natco.
+     */
+    suspend fun fetchConfig(): NetworkResult<AdditionalMenuResponse>
+
+    /**
+     * The start-up configuration: force update, maintenance and the latest config and translation
+     * versions.
+     */
+    suspend fun refresh(): NetworkResult<AppStatus>
+
+    /**
+     * Loads the stored CMS configuration and brings it up to the latest version.
+     */
+    suspend fun loadCmsConfig()
+    /**
+     * The A/B experiment variants of a user.
      */
     suspend fun fetchContent(
         contentKey: String,
@@ -35,7 +53,7 @@ interface ICmsRepository {
         region: String,
         contentType: String,
         platform: String
-    ): Any?
+    ): NetworkResult<ABExperiment>
 
     suspend fun fetchPage(pageId: Int?): Any?
     suspend fun fetchItem(itemId: Int): Any?

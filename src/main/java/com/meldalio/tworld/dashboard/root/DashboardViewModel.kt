@@ -11,8 +11,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 
-import apptentive.com.android.util.b
-
 import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
@@ -54,14 +52,14 @@ import org.greenrobot.eventbus.Subscribe
 @HiltViewModel
 class DashboardViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
-    private val globalInfo: GlobalInfo,
+    val globalInfo: GlobalInfo,
     private val deeplinkUtils: DeeplinkUtils,
     private val mDashboardInteract: DashboardInteractor,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     private val languageService: LanguageService,
     private val snackBarDelegate: SnackBarDelegate,
     private val magentaStatusUtil: MagentaStatusUtil,
-    private val corePreference: ICorePreference,
+    val corePreference: ICorePreference,
     private val airship: Airship?,
     private val dashboardSharedDataHolder: DashboardSharedDataHolder,
     private val routerCommunicationManager: IRouterCommunicationManager,
@@ -109,7 +107,7 @@ class DashboardViewModel @Inject constructor(
      * reloaded on login success and on logout.
      */
     init {
-        EventBus.b().i(this)
+        EventBus.getDefault().register(this)
         updateBottomNav()
     }
 
@@ -215,10 +213,10 @@ class DashboardViewModel @Inject constructor(
     ) {
         // Each tab click sends two trackEvent calls and one interaction event.
         trackEvent(
-            name = "Homepage Navigation",
-            type = "Event Attribute",
-            eventName = adobeLinkName,
-            attributeMap = mapOf(
+            category = "Homepage Navigation",
+            label = "Event Attribute",
+            name = adobeLinkName,
+            props = mapOf(
                 "action" to "Tab Click",
                 "label" to screenName,
                 "channel" to screenName,
@@ -229,10 +227,10 @@ class DashboardViewModel @Inject constructor(
         )
 
         trackEvent(
-            name = "Homepage Navigation",
-            type = "Event Attribute",
-            eventName = "Bottom Navigation Click",
-            attributeMap = mapOf(
+            category = "Homepage Navigation",
+            label = "Event Attribute",
+            name = "Bottom Navigation Click",
+            props = mapOf(
                 "screen_name" to screenName,
                 "channel" to "Home",
                 "sub_section" to "Home",
@@ -242,7 +240,7 @@ class DashboardViewModel @Inject constructor(
             )
         )
 
-        mAnalyticsHelper.trackInteractionEvent(
+        analyticsHelper.trackInteractionEvent(
             eventType = "interaction",
             attributes = mapOf(
                 "screen_name" to "home",
@@ -326,7 +324,7 @@ class DashboardViewModel @Inject constructor(
         }
     }
 
-    private fun updateBottomNav() {
+    fun updateBottomNav() {
         viewModelScope.launch {
             // The menu is fetched inside a coroutine, so the state keeps its previous menuList
             // until the fetch returns.
@@ -339,7 +337,7 @@ class DashboardViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        EventBus.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onCleared()
     }
 
@@ -357,12 +355,12 @@ class DashboardViewModel @Inject constructor(
                 // The router manager is queried only when the logout was caused by an expired
                 // token.
                 if (event.type == "TOKEN_EXPIRED")
-                    routerCommunicationManager.isLoggedIn()
+                    routerCommunicationManager.isLoggedIn
                 // The title is built in two parts: an optional translated error line ending in
                 // "\n", then a message chosen by type. A type other than TOKEN_EXPIRED or LOGOUT
                 // adds nothing, leaving only the error line or an empty title.
                 var title = ""
-                if (b(event.message)) {
+                if (!event.message.isNullOrEmpty()) {
                     title += languageService.getTranslationWithArgs(
                         R.string.error_fetch_kd_default_all_was_wrong,
                         event.message

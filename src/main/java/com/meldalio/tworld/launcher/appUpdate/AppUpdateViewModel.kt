@@ -45,9 +45,9 @@ internal class AppUpdateViewModel @Inject constructor(
     fun trackEvent(action: String, label: String) {
         trackEvent(
             category = "Onboarding",
-            eventName = "Event Attribute",
-            screenName = "Force Update",
-            properties = mapOf(
+            label = "Event Attribute",
+            name = "Force Update",
+            props = mapOf(
                 "action" to action,
                 "label" to label,
                 "screen_name" to "App Homepage",

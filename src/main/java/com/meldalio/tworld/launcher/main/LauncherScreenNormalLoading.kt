@@ -88,7 +88,7 @@ fun LauncherScreenNormalLoading(
                     // with the retry request.
                     canPlayRippleAnimation.value = false
                     TWNoInternetScreen(
-                        onImageRetryClick = {
+                        tryAgainClickCallback = {
                             viewModel.onEvent(LauncherEvent.OnTryAgainButtonClick)
                             canPlayRippleAnimation.value = true
                         }

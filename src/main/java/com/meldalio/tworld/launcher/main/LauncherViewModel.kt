@@ -116,7 +116,7 @@ constructor(
                     // screen goes away.
                     viewModel.disposables.add(
                         viewModel.authServiceProvider.authenticateWithBio()
-                            .subscribeOn(Schedulers.b)
+                            .subscribeOn(Schedulers.io())
                             .subscribe({
                                 // The success callback runs on the subscription's scheduler.
                                 // Launching in viewModelScope moves the user-detail fetch back
@@ -140,7 +140,7 @@ constructor(
 
         // Set by showErrorDialog and run when a dialog button is chosen.
         var retryAction: (() -> Unit)? = null
-        private val navigationCommand: BaseNavigationCommand = NavigationBase.SplashScreen
+        private val navigationCommand: BaseNavigationCommand = NavigationBase.splashScreen
         private val dialogInfoState: MutableStateFlow<ErrorDialogInfo> = MutableStateFlow(ErrorDialogInfo())
         override fun getDialogState(): StateFlow<ErrorDialogInfo> = dialogInfoState
 
@@ -191,7 +191,7 @@ constructor(
             viewModelScope.launch {
                 loadCMSConfigData()
             }
-            viewModelScope.launch(standardDispatchers.ioDispatcher) {
+            viewModelScope.launch(standardDispatchers.getIoDispatcher()) {
                 logAppInstallEvent()
             }
             viewModelScope.launch {
@@ -243,7 +243,7 @@ constructor(
                         logAppLaunchSuccess()
                         // For AllOK the route comes from the onboarding helper on the IO
                         // dispatcher. The other states build their route synchronously below.
-                        viewModelScope.launch(standardDispatchers.ioDispatcher) {
+                        viewModelScope.launch(standardDispatchers.getIoDispatcher()) {
                             val nextScreenRoute = mOnboardingNavigationHelper.getNextScreenRoute()
                             navigateToNextScreen(nextScreenRoute)
                         }
@@ -251,7 +251,7 @@ constructor(
                     is LauncherState.ForceUpdate -> {
                         logAppLaunchSuccess()
                         // A null flag counts as inactive.
-                        val enabled = launcherState.active ?: false
+                        val enabled = launcherState.updateRequired ?: false
                         // Optional fields are appended only when non-null, as is and without
                         // encoding. For example, active = null, description = "Down" and nothing
                         // else gives "force_app_update?active=false&description=Down".
@@ -275,7 +275,7 @@ constructor(
 
                     is LauncherState.Maintenance -> {
                         logAppLaunchSuccess()
-                        val activeMaintenanceMode = launcherState.active ?: false
+                        val activeMaintenanceMode = launcherState.activeMaintenanceMode ?: false
                         route = buildString {
                             append(MAINTENANCE_MODE)
                             append("?active=$activeMaintenanceMode")
@@ -302,7 +302,7 @@ constructor(
             // destination twice.
             navigationManager.navigateWithOptions(
                 navOptions = navOptions { launchSingleTop = true },
-                navItem = route,
+                destination = route,
             )
         }
 
@@ -366,7 +366,7 @@ constructor(
                     }
                 }
             } else {
-                Timber.a.b("Get user profile failed ")
+                Timber.d("Get user profile failed ")
             }
             getDiscoverAppConfig()
         }
@@ -380,9 +380,9 @@ constructor(
                 // The return keeps the state from reaching AllOK, so NavigateToNextScreen never
                 // routes these users onward.
                 iLoginPreference.resetLoginAttempts()
-                Radar.q()
-                Instabug.c()
-                navigationManager.dispatchCommand(NavigationBase.OpenGovBlock)
+                Radar.stopTracking()
+                Instabug.disable()
+                navigationManager.dispatchCommand(NavigationBase.openGovBlock)
                 return
             }
 
@@ -426,7 +426,7 @@ constructor(
             dialogType: ErrorDialogType,
             errorDialogInfo: ErrorDialogInfo,
         ) {
-            Timber.a.b("Clicked ${dialogType.name} for error ${errorDialogInfo.message}")
+            Timber.d("Clicked ${dialogType.name} for error ${errorDialogInfo.message}")
             // The dialog is dismissed before the retry runs, so a dialog raised by the retry is
             // not cleared straight away.
             dismissDialog()
@@ -441,7 +441,7 @@ constructor(
             super.onCleared()
             disposables.dispose()
             viewModelScope.launch {
-                Radar.q()
+                Radar.stopTracking()
             }
         }
     }

@@ -5,5 +5,5 @@ package com.meldalio.tworld.launcher.main
  */
 internal object LoadingStateReducer : (LauncherScreenState) -> LauncherScreenState {
     override fun invoke(state: LauncherScreenState): LauncherScreenState =
-        state.copy(state = LauncherState.Loading)
+        state.copy(launcherState = LauncherState.Loading)
 }

@@ -39,8 +39,8 @@ class MaintenanceModeViewModel @Inject constructor(
      */
     fun trackEvent(action: String, label: String) {
         trackEvent(
-            eventCategory = "Onboarding", eventAction = "Event Attribute", eventLabel = "Maintenance Mode",
-            eventParams = mapOf("action" to action, "label" to label, "screen_name" to "App Homepage", "channel" to "Experience")
+            category = "Onboarding", label = "Event Attribute", name = "Maintenance Mode",
+            props = mapOf("action" to action, "label" to label, "screen_name" to "App Homepage", "channel" to "Experience")
         )
     }
 

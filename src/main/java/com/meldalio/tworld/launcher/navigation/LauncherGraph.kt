@@ -21,7 +21,7 @@ fun NavGraphBuilder.registerLauncherGraph() {
     // Declared arguments are parsed into the entry, which hiltViewModel exposes through
     // SavedStateHandle.
     addTlifeComposable(
-        destination = NavigationBase.forceAppUpdate.destination,
+        route = NavigationBase.forceAppUpdate.destination,
         arguments = NavigationBase.forceAppUpdate.arguments
     ) {
         // hiltViewModel scopes the view model to this back stack entry; it survives recomposition
@@ -31,24 +31,24 @@ fun NavGraphBuilder.registerLauncherGraph() {
         // consuming state updates.
         val state by viewModel.state.collectAsStateWithLifecycle()
         AppUpdateScreen(
-            viewState = state,
-            callback = viewModel::onEvent
+            state = state,
+            onEvent = viewModel::onEvent
         )
     }
 
     addTlifeComposable(
-        destination = NavigationBase.maintenanceMode.destination,
+        route = NavigationBase.maintenanceMode.destination,
         arguments = NavigationBase.maintenanceMode.arguments,
     ) {
         val viewModel: MaintenanceModeViewModel = hiltViewModel()
         val state by viewModel.state.collectAsStateWithLifecycle()
         MaintenanceModeScreen(
-            viewState = state,
-            callback = viewModel::onEvent
+            state = state,
+            onEvent = viewModel::onEvent
         )
     }
 
-    addTlifeComposable(destination = NavigationBase.osIncompatible.destination) {
+    addTlifeComposable(route = NavigationBase.osIncompatible.destination) {
         OSIncompatibleScreen()
     }
 }

@@ -23,7 +23,7 @@ class NoInternetViewModel @Inject constructor(
      */
     init {
         //If the list has any routers we assume we should always show cached routers list.
-        updateState { it.copy(isCachedRouterAvailable = routerCommunicationManager.getRouters().isNotEmpty()) }
+        updateState { it.copy(isCachedRouterAvailable = routerCommunicationManager.routers.isNotEmpty()) }
     }
 
     override fun createInitialState() = NoInternetState(
@@ -47,10 +47,10 @@ class NoInternetViewModel @Inject constructor(
             }
 
             is NoInternetEvent.OnManageGatewayClicked -> {
-                mAnalyticsHelper.logEvent(
-                    "Event Attribute", "Standard Launch", null,
-                    "No Internet Manage Gateway",
-                    mapOf(
+                analyticsHelper.trackEvent(
+                    category = "Standard Launch", label = "Event Attribute",
+                    name = "No Internet Manage Gateway",
+                    props = mapOf(
                         "action" to "Screen",
                         "label" to "Manage Gateway",
                         "channel" to "HSI",

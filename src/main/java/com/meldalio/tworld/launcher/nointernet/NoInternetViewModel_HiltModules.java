@@ -1,24 +1,49 @@
 package com.meldalio.tworld.launcher.nointernet;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
-/**
- * Ties these nested Hilt modules to NoInternetViewModel as their originating class.
- */
-@OriginatingElement(topLevelClass = NoInternetViewModel.class)
+@OriginatingElement(
+    topLevelClass = NoInternetViewModel.class
+)
 public final class NoInternetViewModel_HiltModules {
+  private NoInternetViewModel_HiltModules() {
+  }
 
-    @dagger.Module
-    @InstallIn({})
-    public abstract static class BindsModule {
-        private BindsModule() {}
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
     }
 
-    @dagger.Module
-    @InstallIn({})
-    public static final class KeyModule {
-        private KeyModule() {}
+    @Binds
+    @IntoMap
+    @ClassKey(NoInternetViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(NoInternetViewModel vm);
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
     }
 
+    @Provides
+    @IntoMap
+    @ClassKey(NoInternetViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
 }

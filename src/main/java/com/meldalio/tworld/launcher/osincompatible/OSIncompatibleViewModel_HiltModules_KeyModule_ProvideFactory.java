@@ -6,16 +6,26 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
 public final class OSIncompatibleViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
-    /**
-     * Returns the shared Boolean.TRUE constant, so every call yields the same non-null instance.
-     */
-    @Override
-    public Boolean get() {
-        return Boolean.TRUE;
-    }
+  @Override
+  public Boolean get() {
+    return provide();
+  }
 
-    public static final class InstanceHolder {}
+  public static OSIncompatibleViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Always returns true, so the value carries no data and only marks that this key is present.
+   */
+  public static boolean provide() {
+    return true;
+  }
+
+  private static final class InstanceHolder {
+    private static final OSIncompatibleViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new OSIncompatibleViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
 }

@@ -1,0 +1,39 @@
+package com.meldalio.tworld.application
+
+import dagger.hilt.android.HiltAndroidApp
+import java.util.UUID
+
+/**
+ * The application. Hilt_TWorldApplication builds the singleton component and injects this object
+ * before onCreate below runs.
+ */
+@HiltAndroidApp
+class TWorldApplication : Hilt_TWorldApplication() {
+
+    /**
+     * One id per process, so every call made in the same run reports the same session.
+     */
+    val sessionId: String = UUID.randomUUID().toString()
+
+    override fun onCreate() {
+        super.onCreate()
+        staticState = this
+    }
+
+    /**
+     * The keys live in a native library that is not part of this build, so no key is found and
+     * null comes back; callers fall back to an empty key.
+     */
+    fun getNativePrivateKey(name: String): String? = nativeKeys[name]
+
+    fun getNativePublicKey(name: String): String? = nativeKeys[name]
+
+    companion object {
+        private val nativeKeys: Map<String, String> = emptyMap()
+
+        // The running application, set once onCreate has finished injecting it.
+        @JvmStatic
+        var staticState: TWorldApplication? = null
+            private set
+    }
+}

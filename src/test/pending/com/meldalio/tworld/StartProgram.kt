@@ -1,0 +1,115 @@
+package com.meldalio.tworld
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.meldalio.tworld.dashboard.DashboardActivity
+import com.meldalio.tworld.enviroment.Environment
+import java.io.File
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
+import standin.BackEndServer
+
+/**
+ * Starts the program from the manifest under Robolectric: the application, then DashboardActivity
+ * with the deep link given as -Dtworld.deeplink (optional), against the stand-in back end. Runs
+ * until the screen settles, prints its text and writes target/start-screen.png.
+ *
+ *     mvn test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false [-Dtworld.deeplink=tworld://...]
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartProgram {
+
+    companion object {
+        private var server: BackEndServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackEnd() {
+            server = BackEndServer().start(0)
+            System.setProperty(Environment.BACK_END_URL_PROPERTY, server!!.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackEnd() {
+            server?.close()
+            System.clearProperty(Environment.BACK_END_URL_PROPERTY)
+        }
+    }
+
+    @Test
+    fun start() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java)
+        System.getProperty("tworld.deeplink")?.takeIf { it.isNotBlank() }?.let {
+            intent.action = Intent.ACTION_VIEW
+            intent.data = Uri.parse(it)
+        }
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        val decor = activity.window.decorView
+
+        var last = ""
+        var stableRounds = 0
+        // Settled: the same text for five rounds of 200 ms, or 30 s at most.
+        for (round in 0 until 150) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(200))
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            val text = screenText(decor).joinToString("\n")
+            stableRounds = if (text == last && text.isNotEmpty()) stableRounds + 1 else 0
+            last = text
+            if (stableRounds >= 5) break
+        }
+        println("---- screen text ----")
+        println(last)
+        println("---------------------")
+
+        val width = decor.width.takeIf { it > 0 } ?: 1080
+        val height = decor.height.takeIf { it > 0 } ?: 2400
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val png = File("target/start-screen.png")
+        png.parentFile?.mkdirs()
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen written to ${png.absolutePath}")
+    }
+
+    private fun screenText(view: View): List<String> {
+        val lines = mutableListOf<String>()
+        when (view) {
+            is RootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode, lines)
+            is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let { lines.add(it) }
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                lines.addAll(screenText(view.getChildAt(i)))
+            }
+        }
+        return lines
+    }
+
+    private fun collect(node: SemanticsNode, lines: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { lines.add(it.text) }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { lines.add(it.text) }
+        node.children.forEach { collect(it, lines) }
+    }
+}

@@ -1,0 +1,513 @@
+// Stand-in for the app's back ends, which cannot be reached from here. It is not the real service:
+// a small HTTP server on this machine that serves the endpoints the app's code calls, from the JSON
+// files under stubs/standin/data and from state it keeps in memory. Tests and the start command run
+// it on 127.0.0.1 and point the app's base URL setting at it (see README, "Stand-ins").
+// Each part adds its endpoints with route(...) in its own method, called from the constructor.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class BackEndServer implements AutoCloseable {
+
+    /** Reads the request and answers it; path parameters come in as {name} from the route. */
+    public interface Handler {
+        Response handle(Request request) throws IOException;
+    }
+
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> pathParams;
+        public final Map<String, String> query;
+        public final HttpExchange exchange;
+        public final String body;
+
+        Request(String method, String path, Map<String, String> pathParams, Map<String, String> query,
+                HttpExchange exchange, String body) {
+            this.method = method;
+            this.path = path;
+            this.pathParams = pathParams;
+            this.query = query;
+            this.exchange = exchange;
+            this.body = body;
+        }
+
+        public String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        public JsonObject jsonBody() {
+            if (body == null || body.isEmpty()) {
+                return new JsonObject();
+            }
+            JsonElement element = JsonParser.parseString(body);
+            return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    public static final class Response {
+        final int code;
+        final String body;
+
+        Response(int code, String body) {
+            this.code = code;
+            this.body = body;
+        }
+
+        public static Response json(int code, JsonElement body) {
+            return new Response(code, body.toString());
+        }
+
+        public static Response ok(JsonElement body) {
+            return json(200, body);
+        }
+
+        /** The error body the app's ErrorResponse reads. */
+        public static Response error(int code, String errorCode, String message) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", errorCode);
+            error.addProperty("message", message);
+            error.addProperty("id", UUID.randomUUID().toString());
+            error.addProperty("timestamp", Instant.now().toString());
+            error.addProperty("errorCategory", code >= 500 ? "SERVER" : "CLIENT");
+            error.addProperty("retryable", code >= 500);
+            return json(code, error);
+        }
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final List<String> names;
+        final Handler handler;
+
+        Route(String method, Pattern pattern, List<String> names, Handler handler) {
+            this.method = method;
+            this.pattern = pattern;
+            this.names = names;
+            this.handler = handler;
+        }
+    }
+
+    private final Path dataDir;
+    private final List<Route> routes = new CopyOnWriteArrayList<>();
+    private final List<String> requestLog = new CopyOnWriteArrayList<>();
+    private final Map<String, JsonObject> startupConfigs = new LinkedHashMap<>();
+    private final JsonArray translationVersions;
+    private final JsonArray configVersions;
+    private final JsonArray menuItems;
+    private final JsonArray experiments;
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public BackEndServer() throws IOException {
+        this(defaultDataDir());
+    }
+
+    public BackEndServer(Path dataDir) throws IOException {
+        this.dataDir = dataDir;
+        JsonObject natcos = read("cms/startup-config.json").getAsJsonObject();
+        for (Map.Entry<String, JsonElement> entry : natcos.entrySet()) {
+            startupConfigs.put(entry.getKey(), entry.getValue().getAsJsonObject());
+        }
+        translationVersions = read("cms/i18n-versions.json").getAsJsonArray();
+        configVersions = read("cms/config-versions.json").getAsJsonArray();
+        menuItems = read("cms/menu-items.json").getAsJsonArray();
+        experiments = read("cms/experiments.json").getAsJsonArray();
+        addCmsRoutes();
+    }
+
+    /** stubs/standin/data under the working folder, or the folder the standin.data property names. */
+    public static Path defaultDataDir() {
+        String configured = System.getProperty("standin.data");
+        if (configured != null && !configured.isEmpty()) {
+            return Paths.get(configured);
+        }
+        return Paths.get("stubs", "standin", "data");
+    }
+
+    /** Starts on 127.0.0.1; port 0 takes a free port. */
+    public BackEndServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        executor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "standin-backend");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::dispatch);
+        server.start();
+        return this;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL the app's setting takes, with its trailing slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    @Override
+    public void close() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            executor.shutdownNow();
+        }
+    }
+
+    /** Every request served so far, as "METHOD /path". */
+    public List<String> requests() {
+        return new ArrayList<>(requestLog);
+    }
+
+    /** Adds an endpoint; {name} in the pattern matches one path segment. */
+    public void route(String method, String pathPattern, Handler handler) {
+        List<String> names = new ArrayList<>();
+        Matcher matcher = Pattern.compile("\\{([^}/]+)}").matcher(pathPattern);
+        StringBuilder regex = new StringBuilder();
+        int last = 0;
+        while (matcher.find()) {
+            regex.append(Pattern.quote(pathPattern.substring(last, matcher.start())));
+            regex.append("([^/]+)");
+            names.add(matcher.group(1));
+            last = matcher.end();
+        }
+        regex.append(Pattern.quote(pathPattern.substring(last)));
+        routes.add(new Route(method, Pattern.compile(regex.toString()), names, handler));
+    }
+
+    public JsonElement read(String relativePath) throws IOException {
+        try (InputStream in = Files.newInputStream(dataDir.resolve(relativePath))) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        Response response;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String method = exchange.getRequestMethod();
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            requestLog.add(method + " " + path);
+            response = Response.error(404, "NOT_FOUND", "No endpoint " + method + " " + path);
+            for (Route route : routes) {
+                Matcher matcher = route.pattern.matcher(path);
+                if (!route.method.equals(method) || !matcher.matches()) {
+                    continue;
+                }
+                Map<String, String> params = new LinkedHashMap<>();
+                for (int i = 0; i < route.names.size(); i++) {
+                    params.put(route.names.get(i), decode(matcher.group(i + 1)));
+                }
+                Request request = new Request(method, path, params, query(exchange.getRequestURI().getRawQuery()),
+                        exchange, body);
+                response = route.handler.handle(request);
+                break;
+            }
+        } catch (RuntimeException e) {
+            response = Response.error(500, "9999", String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(response.code, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    private static Map<String, String> query(String rawQuery) {
+        Map<String, String> result = new LinkedHashMap<>();
+        if (rawQuery == null || rawQuery.isEmpty()) {
+            return result;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            result.put(decode(key), decode(value));
+        }
+        return result;
+    }
+
+    private static String decode(String value) {
+        return URLDecoder.decode(value, StandardCharsets.UTF_8);
+    }
+
+    // CMS: start-up configuration, translations and configuration by version, menu items, A/B experiments.
+
+    private void addCmsRoutes() {
+        route("GET", "/v1/appStartupConfig/natco/{natcoKey}/cms/{cmsApiKey}", this::appStartupConfig);
+        route("PUT", "/v1/appStartupConfig/natco/{natcoKey}/maintenanceMode", this::putMaintenanceMode);
+        route("PUT", "/v1/appStartupConfig/natco/{natcoKey}/forceUpdate", this::putForceUpdate);
+        route("GET", "/{apiKey}/{versionName}/i18n_diff.json", this::i18nDiff);
+        route("GET", "/{apiKey}/{versionName}/config_diff.json", this::configDiff);
+        route("GET", "/v1/manageMenuItems/getAllMenuItems/{natcoKey}", this::menuItems);
+        route("GET", "/fetchExperiments", this::fetchExperiments);
+    }
+
+    private synchronized JsonObject natco(String natcoKey) {
+        return startupConfigs.get(natcoKey);
+    }
+
+    private Response appStartupConfig(Request request) {
+        JsonObject natco = natco(request.pathParams.get("natcoKey"));
+        if (natco == null) {
+            return Response.error(404, "CMS-404", "Unknown natco " + request.pathParams.get("natcoKey"));
+        }
+        String client = request.query.getOrDefault("client", "android");
+        JsonObject status = new JsonObject();
+        synchronized (this) {
+            JsonObject forceUpdates = natco.getAsJsonObject("forceUpdate");
+            if (forceUpdates != null && forceUpdates.has(client)) {
+                status.add("forceUpdate", forceUpdates.get(client).deepCopy());
+            }
+            status.add("maintenanceMode", natco.get("maintenanceMode").deepCopy());
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("apiMonitorConfigTimeStamp", natco.get("apiMonitorConfigTimeStamp").getAsLong());
+        meta.addProperty("isPTRDisabled", natco.get("isPTRDisabled").getAsBoolean());
+        meta.addProperty("latestConfigVersion", latestVersion(configVersions));
+        meta.addProperty("latestTranslationVersion", latestVersion(translationVersions));
+        status.add("meta", meta);
+        return Response.ok(status);
+    }
+
+    private Response putMaintenanceMode(Request request) {
+        JsonObject natco = natco(request.pathParams.get("natcoKey"));
+        if (natco == null) {
+            return Response.error(404, "CMS-404", "Unknown natco " + request.pathParams.get("natcoKey"));
+        }
+        JsonObject body = request.jsonBody();
+        if (!body.has("active")) {
+            return Response.error(400, "CMS-400", "active is required");
+        }
+        synchronized (this) {
+            natco.add("maintenanceMode", body);
+        }
+        return Response.ok(body);
+    }
+
+    private Response putForceUpdate(Request request) {
+        JsonObject natco = natco(request.pathParams.get("natcoKey"));
+        if (natco == null) {
+            return Response.error(404, "CMS-404", "Unknown natco " + request.pathParams.get("natcoKey"));
+        }
+        String client = request.query.getOrDefault("client", "android");
+        JsonObject body = request.jsonBody();
+        if (!body.has("active") || !body.has("description")) {
+            return Response.error(400, "CMS-400", "active and description are required");
+        }
+        synchronized (this) {
+            JsonObject forceUpdates = natco.getAsJsonObject("forceUpdate");
+            if (forceUpdates == null) {
+                forceUpdates = new JsonObject();
+                natco.add("forceUpdate", forceUpdates);
+            }
+            forceUpdates.add(client, body);
+        }
+        return Response.ok(body);
+    }
+
+    private static int latestVersion(JsonArray versions) {
+        int latest = 0;
+        for (JsonElement version : versions) {
+            latest = Math.max(latest, version.getAsJsonObject().get("version").getAsInt());
+        }
+        return latest;
+    }
+
+    private static Integer parseVersion(String versionName) {
+        try {
+            return Integer.parseInt(versionName.replaceFirst("^v", ""));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    // Everything that changed after versionName, later versions winning, for the natco's languages.
+    private Response i18nDiff(Request request) {
+        Integer since = parseVersion(request.pathParams.get("versionName"));
+        if (since == null) {
+            return Response.error(404, "CMS-404", "No translations for version " + request.pathParams.get("versionName"));
+        }
+        JsonObject natco = request.header("App-Natco") == null ? null : natco(request.header("App-Natco"));
+        JsonObject diff = new JsonObject();
+        for (JsonElement element : translationVersions) {
+            JsonObject version = element.getAsJsonObject();
+            if (version.get("version").getAsInt() <= since) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> language : version.getAsJsonObject("strings").entrySet()) {
+                if (natco != null && !natco.getAsJsonArray("languages").contains(new JsonPrimitive(language.getKey()))) {
+                    continue;
+                }
+                JsonObject target = diff.has(language.getKey()) ? diff.getAsJsonObject(language.getKey()) : new JsonObject();
+                for (Map.Entry<String, JsonElement> entry : language.getValue().getAsJsonObject().entrySet()) {
+                    target.add(entry.getKey(), entry.getValue());
+                }
+                diff.add(language.getKey(), target);
+            }
+        }
+        return Response.ok(diff);
+    }
+
+    private Response configDiff(Request request) {
+        Integer since = parseVersion(request.pathParams.get("versionName"));
+        if (since == null) {
+            return Response.error(404, "CMS-404", "No configuration for version " + request.pathParams.get("versionName"));
+        }
+        JsonObject diff = new JsonObject();
+        for (JsonElement element : configVersions) {
+            JsonObject version = element.getAsJsonObject();
+            if (version.get("version").getAsInt() > since) {
+                merge(diff, version.getAsJsonObject("changes"));
+            }
+        }
+        diff.addProperty("version", latestVersion(configVersions));
+        diff.addProperty("translationVersion", latestVersion(translationVersions));
+        return Response.ok(diff);
+    }
+
+    private static void merge(JsonObject target, JsonObject changes) {
+        for (Map.Entry<String, JsonElement> entry : changes.entrySet()) {
+            JsonElement current = target.get(entry.getKey());
+            if (current != null && current.isJsonObject() && entry.getValue().isJsonObject()) {
+                merge(current.getAsJsonObject(), entry.getValue().getAsJsonObject());
+            } else {
+                target.add(entry.getKey(), entry.getValue().deepCopy());
+            }
+        }
+    }
+
+    private Response menuItems(Request request) {
+        String natcoKey = request.pathParams.get("natcoKey");
+        if (natco(natcoKey) == null) {
+            return Response.error(404, "CMS-404", "Unknown natco " + natcoKey);
+        }
+        String language = request.query.getOrDefault("language", "en");
+        String tenant = request.query.get("tenantId");
+        String feature = request.query.get("feature");
+        JsonArray result = new JsonArray();
+        for (JsonElement element : menuItems) {
+            JsonObject item = element.getAsJsonObject();
+            if (!item.getAsJsonArray("natcos").contains(new JsonPrimitive(natcoKey))) {
+                continue;
+            }
+            if (tenant != null && !tenant.isEmpty() && item.has("tenantId") && !tenant.equals(item.get("tenantId").getAsString())) {
+                continue;
+            }
+            if (feature != null && !feature.isEmpty() && !feature.equals(item.get("feature").getAsString())) {
+                continue;
+            }
+            JsonObject texts = item.getAsJsonObject("texts");
+            JsonObject localized = texts.has(language) ? texts.getAsJsonObject(language) : texts.getAsJsonObject("en");
+            JsonObject out = new JsonObject();
+            out.addProperty("deeplink", item.get("deeplink").getAsString());
+            out.add("label", localized.get("label"));
+            out.add("description", localized.get("description"));
+            out.add("icon", item.get("icon"));
+            out.add("service_types_list", item.get("service_types_list"));
+            out.add("targetPage", item.get("targetPage"));
+            result.add(out);
+        }
+        return Response.ok(result);
+    }
+
+    // Each user falls in one bucket per experiment, by a stable hash of the experiment and the user
+    // against the buckets' weights, so the same user gets the same variant on every call.
+    private Response fetchExperiments(Request request) {
+        String userId = request.query.get("userId");
+        String natcoCode = request.header("natco-code");
+        String os = request.header("os");
+        if (userId == null || userId.isEmpty() || natcoCode == null) {
+            return Response.error(400, "CMS-400", "userId and natco-code are required");
+        }
+        JsonArray variants = new JsonArray();
+        for (JsonElement element : experiments) {
+            JsonObject experiment = element.getAsJsonObject();
+            if (!experiment.get("natco").getAsString().equals(natcoCode)) {
+                continue;
+            }
+            if (os != null && experiment.has("os") && !experiment.get("os").getAsString().equalsIgnoreCase(os)) {
+                continue;
+            }
+            String experimentKey = experiment.get("experimentKey").getAsString();
+            JsonArray buckets = experiment.getAsJsonArray("buckets");
+            int total = 0;
+            for (JsonElement bucket : buckets) {
+                total += bucket.getAsJsonObject().get("weight").getAsInt();
+            }
+            int point = (int) (stableHash(experimentKey + ":" + userId) % total);
+            for (JsonElement bucket : buckets) {
+                JsonObject b = bucket.getAsJsonObject();
+                point -= b.get("weight").getAsInt();
+                if (point < 0) {
+                    JsonObject variant = new JsonObject();
+                    variant.addProperty("experimentKey", experimentKey);
+                    variant.addProperty("bucketKey", b.get("bucketKey").getAsString());
+                    variant.add("description", experiment.get("description"));
+                    variants.add(variant);
+                    break;
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("userid", userId);
+        result.add("variants", variants);
+        return Response.ok(result);
+    }
+
+    private static long stableHash(String value) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(value.getBytes(StandardCharsets.UTF_8));
+            long hash = 0;
+            for (int i = 0; i < 8; i++) {
+                hash = (hash << 8) | (digest[i] & 0xff);
+            }
+            return hash & Long.MAX_VALUE;
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the server until the process ends: java standin.BackEndServer [port]. */
+    public static void main(String[] args) throws IOException {
+        BackEndServer server = new BackEndServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(server.baseUrl());
+    }
+}
