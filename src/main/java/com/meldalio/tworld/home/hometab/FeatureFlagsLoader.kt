@@ -12,7 +12,7 @@ suspend fun HomeViewModel.loadFeatureFlags() {
     featureFlagByNameUseCase("contextual", DynamicCardTargetPage.HOME_LANDING_PAGE.value)
         .collectLatest { flagResult ->
             val enabledDynamicCards = flagResult?.status == FeatureStatus.ON
-            val campTheme = cmsRepository.getCmsConfig()?.modules?.home
+            val campTheme = cmsRepository.getConfig()?.modules?.home
             // Without a home module in the CMS config, state is left unchanged, including the
             // dynamic card flags.
             if (campTheme != null) {

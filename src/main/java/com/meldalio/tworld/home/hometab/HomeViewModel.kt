@@ -192,7 +192,7 @@ internal class HomeViewModel @Inject constructor(
 
     // Single entry point for screen events: updates state, navigates or sends analytics depending
     // on the event.
-    fun handleEvent(event: HomeScreenEvent) {
+    override fun handleEvent(event: HomeScreenEvent) {
         when (event) {
             is OnLanguageChanged -> {
             }

@@ -6,18 +6,19 @@ import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.valsaro.core.navigation.NavigationManager
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Bundles the dependencies handed to HSIBaseViewModel; context is nullable, so any code using it
- * must handle null.
+ * Bundles the dependencies handed to HSIBaseViewModel.
  */
 @Singleton
-class HSIAnalyticsHelper(
+class HSIAnalyticsHelper @Inject constructor(
     val cmsRepository: ICmsRepository,
-    val holder: HSIUserRouterDataHolder,
-    val mAnalyticsHelper: IAnalyticsHelper,
+    val userRouterDataHolder: HSIUserRouterDataHolder,
+    val analyticsHelper: IAnalyticsHelper,
     val navigationManager: NavigationManager,
     val routerCommunicationManager: ILocalRouterCommunicationManager,
-    val context: Context?
+    @ApplicationContext val context: Context
 )

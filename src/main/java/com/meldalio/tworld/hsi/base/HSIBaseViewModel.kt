@@ -21,6 +21,7 @@ import com.meldalio.tworld.twcoreinterface.data.Resource
 import com.valsaro.core.model.util.CoreUtility
 import com.valsaro.core.navigation.NavigationBase
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 import timber.log.Timber
 
 /**
@@ -35,7 +36,10 @@ abstract class HSIBaseViewModel<Event, State>(
     private val routerId: String? = null
 ) : BaseViewModel<Event, State>(hsiAnalyticsHelper.analyticsHelper), DefaultLifecycleObserver,
     IHSIReconnectRouterResult {
-    protected lateinit var reconnectManager: IHSIReconnectRouterManager
+    @Inject
+    lateinit var reconnectManager: IHSIReconnectRouterManager
+
+    @Inject
     lateinit var coreUtility: CoreUtility
     private var storedNetworkName: String? = null
 
@@ -43,7 +47,7 @@ abstract class HSIBaseViewModel<Event, State>(
      * False when the CMS config or any nested part of it is missing.
      */
     protected val autoReconnectEnabled: Boolean =
-        hsiAnalyticsHelper.cmsRepository.getCmsConfig()?.modules?.hsi?.enableAutoReconnectOnLocalDisconnection
+        hsiAnalyticsHelper.cmsRepository.getConfig().modules.hsi?.enableAutoReconnectOnLocalDisconnection
             ?: false
     protected val hsiAnalyticsHelper = hsiAnalyticsHelper
 
@@ -94,18 +98,18 @@ abstract class HSIBaseViewModel<Event, State>(
         onReconnectResultHandled()
     }
 
-    override fun onFlowEndSkipToHomeClicked() {
+    override fun onReconnectFailed() {
         hsiAnalyticsHelper.navigationManager.navigateWithOptions(navOptions {
             popUpTo("hsi_module_root_nav_graph") { inclusive = true }
-            popUpTo(NavigationBase.Home.route) { inclusive = true }
-        }, NavigationBase.Home.route)
+            popUpTo(NavigationBase.homeTab.route) { inclusive = true }
+        }, NavigationBase.homeTab.route)
     }
 
     fun trackEvent(
         eventAction: String,
         attrAction: String,
         attrLabel: String,
-        otherAttrs: MutableMap<String, Any> = mutableMapOf(),
+        otherAttrs: Map<String, Any?> = mapOf(),
         eventCategory: String? = null,
         attrScreenName: String? = null,
     ) {
@@ -126,7 +130,7 @@ abstract class HSIBaseViewModel<Event, State>(
                 RouterStatus.ONLINE_POOR_CONNECTION -> "online poor connection"
                 RouterStatus.UNKNOWN -> "unknown"
             }
-            val defaultAttrs: MutableMap<String, Any> = mutableMapOf(
+            val defaultAttrs: MutableMap<String, Any?> = mutableMapOf(
                 "action" to attrAction,
                 "label" to attrLabel,
                 "channel" to "HSI",
@@ -138,15 +142,16 @@ abstract class HSIBaseViewModel<Event, State>(
             )
 
             // Default keys overwrite the caller's keys of the same name, e.g. a "label" in
-            // otherAttrs is replaced by attrLabel. The caller's map is changed in place.
-            otherAttrs.putAll(defaultAttrs)
+            // otherAttrs is replaced by attrLabel.
+            val attrs = otherAttrs.toMutableMap()
+            attrs.putAll(defaultAttrs)
 
             analyticsHelper.trackEvent(
                 "Event Attribute",
                 ec,
                 null,
                 eventAction,
-                otherAttrs.toMap(),
+                attrs.toMap(),
             )
         }
     }
@@ -191,7 +196,7 @@ abstract class HSIBaseViewModel<Event, State>(
                 hsiAnalyticsHelper.context,
                 networkChangeReceiver.value,
                 IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION).apply {
-                    addAction(Intent.ACTION_AIRPLANE_MODE)
+                    addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED)
                 },
                 Context.RECEIVER_NOT_EXPORTED
             )

@@ -5,6 +5,7 @@ import com.meldalio.tworld.hsi.data.remote.HsiBffApiClient
 import com.meldalio.tworld.hsi.data.remote.TowerLocationData
 import com.meldalio.tworld.hsi.data.remote.TowerResponse
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -18,7 +19,7 @@ import timber.log.Timber
  * - Map HTTP responses to [TowerResponse] for [getTowerLocation].
  */
 @Singleton
-class HSIRepository(
+class HSIRepository @Inject constructor(
         private val hsiBffApiClient: HsiBffApiClient,
         private val standardDispatchers: StandardDispatchers,
 ) {
@@ -27,12 +28,12 @@ class HSIRepository(
      * @return See [TowerResponse] — direction on success, or error classification.
      */
     suspend fun getTowerLocation(query: String): TowerResponse =
-            withContext(standardDispatchers.ioDispatcher) {
+            withContext(standardDispatchers.getIoDispatcher()) {
                 try {
                     // A null response counts as failure, the same as an unsuccessful one. Both
                     // query flags are always sent as 1.
                     val response: BaseResponse<TowerLocationData>? =
-                            hsiBffApiClient.getApiService().fetchTowerLocation(query, 1, 1)
+                            hsiBffApiClient.apiService.fetchTowerLocation(query, 1, 1)
                     if (response?.isSuccess() == true) {
                         Timber.tag("HsiBffApiClient").i("getTowerLocation: %s", response.data.toString())
                         // A success without a direction falls back to "N" instead of failing.

@@ -2,6 +2,7 @@ package com.meldalio.tworld.hsi.data
 
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -13,19 +14,30 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 
 @Singleton
-class HSIUserRouterDataHolder {
+class HSIUserRouterDataHolder @Inject constructor() {
 
     /**
      * The derived properties below read this on every access. Setting it to null brings back their
      * defaults.
      */
     var userRouter : UserRouter? = null
+        @JvmName("userRouterValue") get
 
     val routerUniqueId: String
-        get() = userRouter?.routerUniqueId ?: ""
+        @JvmName("routerUniqueIdValue") get() = userRouter?.routerUniqueId ?: ""
 
     val routerType: RouterType
-        get() = userRouter?.routerType ?: RouterType.ARCADYAN_KVD21
+        @JvmName("routerTypeValue") get() = userRouter?.routerType ?: RouterType.ARCADYAN_KVD21
+
+    fun getUserRouter(): UserRouter? = userRouter
+
+    fun getRouterUniqueId(): String = routerUniqueId
+
+    fun getRouterId(): String = routerUniqueId
+
+    fun routerId(): String = routerUniqueId
+
+    fun getRouterType(): RouterType = routerType
 
 
     val loadingState = MutableStateFlow(false)
@@ -37,5 +49,7 @@ class HSIUserRouterDataHolder {
      * True only when a router is set and RGM is not enabled. With no router it stays false.
      */
     val isRgmDisabled
-        get() = userRouter?.isRGMEnabled()?.not() ?: false
+        @JvmName("rgmDisabledValue") get() = userRouter?.isRGMEnabled?.not() ?: false
+
+    fun isRgmDisabled(): Boolean = isRgmDisabled
 }

@@ -1,12 +1,29 @@
 package com.meldalio.tworld.hsi.di
 
+import com.meldalio.tworld.hsi.connection.TWConnectivityManager
+import com.meldalio.tworld.hsi.reconnect.event.IRouterReconnectionEvent
+import com.meldalio.tworld.hsi.reconnect.manager.HSIReconnectRouterManagerImpl
+import com.meldalio.tworld.hsi.reconnect.manager.IHSIReconnectRouterManager
+import com.meldalio.tworld.hsiinterface.connection.ITWConnectivityManager
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Hilt module installed in the app-wide singleton component; it declares no bindings.
+ * Hilt module installed in the app-wide singleton component; it binds the HSI contracts the other
+ * modules use to their implementations.
  */
 @Module
 @InstallIn(SingletonComponent::class)
-internal abstract class HSIReusablesModule
+internal abstract class HSIReusablesModule {
+
+    @Binds
+    abstract fun bindConnectivityManager(impl: TWConnectivityManager): ITWConnectivityManager
+
+    @Binds
+    abstract fun bindReconnectRouterManager(impl: HSIReconnectRouterManagerImpl): IHSIReconnectRouterManager
+
+    @Binds
+    abstract fun bindRouterReconnectionEvent(impl: HSIReconnectRouterManagerImpl): IRouterReconnectionEvent
+}

@@ -13,7 +13,7 @@ internal fun Device.getConnectionIconRes(): Int {
         R.drawable.ic_ethernet
     } else {
         // Any value outside 2–4, including zero or negatives, shows the lowest Wi-Fi level.
-        when (positiveSignalValueForSignalStrength) {
+        when (getPositiveSignalValueForSignalStrength()) {
             2 -> R.drawable.signal_level_wifi_02
             3 -> R.drawable.ic_signal_wifi_level_03_new
             4 -> R.drawable.signal_level_wifi_04

@@ -56,7 +56,7 @@ class TMOIDIntroScreenViewModel @Inject constructor(
      */
     private val hasTmoidSetup = preferences.isPushEnabled()
 
-    fun onEvent(events: TMOIDIntroScreenEvents) {
+    override fun onEvent(events: TMOIDIntroScreenEvents) {
         when (events) {
             is TMOIDIntroScreenEvents.DontShowAgainClickEvent -> {
                 updateState {

@@ -95,7 +95,7 @@ class HSILandingViewModel @Inject constructor(
                     inclusive = true
                 }
             },
-            route = "overview"
+            destination = "overview"
         )
         if ((savedStateHandle.get<String>("selected_tab") ?: "overview") !=
             "overview"
@@ -113,7 +113,7 @@ class HSILandingViewModel @Inject constructor(
                     launchSingleTop = true
                     restoreState = true
                 },
-                route = route
+                destination = route
             )
         }
         val nextScreen = savedStateHandle.get<String>("next_screen")
@@ -124,11 +124,11 @@ class HSILandingViewModel @Inject constructor(
         if (isMeshRemoveSuccess) {
             snackBarDelegate.showSnackBar(
                 message = languageService.getFormattedString(R.string.ip_phone_remove_mesh_title),
-                actionText = languageService.getFormattedString(R.string.ip_phone_undo),
-                actionClicked = {
+                actionLabel = languageService.getFormattedString(R.string.ip_phone_undo),
+                onActionClick = {
                     snackBarDelegate.dismissCurrentSnackBar()
                 },
-                iconResId = R.drawable.ic_check,
+                leftIconRes = R.drawable.ic_check,
             )
         } else {
             val msgRes = if (savedStateHandle.get<Boolean>("isFromAddNewGateway")
@@ -147,7 +147,7 @@ class HSILandingViewModel @Inject constructor(
                             languageService.getFormattedString(R.string.LTE)
                         else -> languageService.getFormattedString(R.string.DSL)
                     }
-                } ?: languageService.getFormattedString(R.string.DSL)).toString(), iconResId = R.drawable.ic_check)
+                } ?: languageService.getFormattedString(R.string.DSL)).toString(), leftIconRes = R.drawable.ic_check)
         }
     }
 

@@ -10,18 +10,18 @@ import com.meldalio.tworld.hsi.askey.HSIUnsupportedAskeyGatewayScreen
 import com.meldalio.tworld.hsi.askey.HSIUnsupportedAskeyGatewayViewModel
 import com.meldalio.tworld.hsi.devices.navigation.addHsiDeviceRoutes
 import com.meldalio.tworld.hsi.first_time_setup.navigation.addFtsDestinations
-import com.meldalio.tworld.hsi.gateway_placement_assistant.gpa_navigation.addGPANavGraph
+import com.meldalio.tworld.hsi.gateway_placement_assistant.gpa_navigation.hsiGPANavGraph
 import com.meldalio.tworld.hsi.introduction.TMOIDIntroScreen
 import com.meldalio.tworld.hsi.landing.navigation.hsiLandingNavGraph
 import com.meldalio.tworld.hsi.more.add_or_remove_gateway.navigation.hsiAddOrRemoveGatewayNavGraph
-import com.meldalio.tworld.hsi.more.change_reset_password.navigation.addChangeOrResetPasswordRoutes
+import com.meldalio.tworld.hsi.more.change_reset_password.navigation.hsiChangeOrResetPasswordNavGraph
 import com.meldalio.tworld.hsi.more.navigation.advancedCellularMetricsScreenLambda
 import com.meldalio.tworld.hsi.more.navigation.gatewayInfoScreenLambda
 import com.meldalio.tworld.hsi.more.navigation.supportScreenLambda
-import com.meldalio.tworld.hsi.more.restart_gateway.navigation.addRestartGatewayDestinations
+import com.meldalio.tworld.hsi.more.restart_gateway.navigation.hsiRestartGatewayNavGraph
 import com.meldalio.tworld.hsi.network.navigation.hsiNetworkNavGraph
 import com.meldalio.tworld.hsi.reconnect.navigation.hsiReconnectRouterNavGraph
-import com.meldalio.tworld.hsi.standard_launch.navigation.registerHsiStandardLaunchNavGraph
+import com.meldalio.tworld.hsi.standard_launch.navigation.hsiStandardLaunchNavGraph
 import com.meldalio.tworld.twcore.extensions.addTlifeComposable
 import unnamed.registerMeshNavGraph
 
@@ -42,9 +42,9 @@ fun NavGraphBuilder.hsiNavGraph(navHostController: NavHostController) {
             val hiltViewModel = hiltViewModel<HSIUnsupportedAskeyGatewayViewModel>()
             HSIUnsupportedAskeyGatewayScreen(onEvent = hiltViewModel::onEvent)
         }
-        registerHsiStandardLaunchNavGraph()
+        hsiStandardLaunchNavGraph()
         hsiLandingNavGraph(navHostController)
-        addHsiDeviceRoutes()
+        addHsiDeviceRoutes(this)
         hsiNetworkNavGraph()
         addTlifeComposable(
             route = "support",
@@ -54,14 +54,14 @@ fun NavGraphBuilder.hsiNavGraph(navHostController: NavHostController) {
             route = "gatewayInformation",
             content = gatewayInfoScreenLambda
         )
-        addGPANavGraph(navHostController)
+        hsiGPANavGraph(navHostController)
         addTlifeComposable(
             route = "advanceCellularMetrics",
             content = advancedCellularMetricsScreenLambda
         )
-        addChangeOrResetPasswordRoutes(navHostController)
+        hsiChangeOrResetPasswordNavGraph(navHostController)
         hsiAddOrRemoveGatewayNavGraph()
-        addRestartGatewayDestinations()
+        hsiRestartGatewayNavGraph()
         addFtsDestinations()
         registerMeshNavGraph()
         hsiReconnectRouterNavGraph()
@@ -95,4 +95,15 @@ fun NavGraphBuilder.hsiNavGraph(navHostController: NavHostController) {
             TMOIDIntroScreen()
         }
     }
+}
+
+/**
+ * Adds the HSI module graph to the app graph being built.
+ */
+fun NavGraphBuilder.buildHsiNavGraph(navController: NavHostController) {
+    hsiNavGraph(navController)
+}
+
+fun buildHsiNavGraph(appNavHostController: NavGraphBuilder, onboardingNavHostController: NavHostController) {
+    appNavHostController.hsiNavGraph(onboardingNavHostController)
 }

@@ -62,7 +62,7 @@ class ConnectNetworkViewModel @Inject constructor(
         onEvent(ConnectNetworkEvent.OnPullToRefresh)
     }
 
-    fun onEvent(event: ConnectNetworkEvent) {
+    override fun onEvent(event: ConnectNetworkEvent) {
 
         when(event) {
             is ConnectNetworkEvent.OnPullToRefresh -> {

@@ -77,7 +77,7 @@ class HSIOverviewViewModel @Inject constructor(
         // The sign-in card comes back once the configured number of days has passed since it was closed
         updateState(
             handleTMobileLoginCardVisibilityLogic(
-                analyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.overview,
+                hsiAnalyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.overview,
                 hsi && iCorePreference.lastSyncTime.let {
                     // A stored time of 0 means the sign-in card was never closed, so it shows.
                     // Otherwise it shows again only once more than topLoginCardHiddenDays have
@@ -85,7 +85,7 @@ class HSIOverviewViewModel @Inject constructor(
                     // close time is stored, this path expects the config and that field to be
                     // present, because of the `!!`.
                     if (it != 0L) {
-                        (System.currentTimeMillis() - it) > analyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.overview?.topLoginCardHiddenDays?.let { days ->
+                        (System.currentTimeMillis() - it) > hsiAnalyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.overview?.topLoginCardHiddenDays?.let { days ->
                             TimeUnit.DAYS.toMillis(days.toLong())
                         }!!
                     } else {
@@ -133,7 +133,7 @@ class HSIOverviewViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: HSIOverviewEvent) {
+    override fun onEvent(event: HSIOverviewEvent) {
         when (event) {
             is HSIOverviewEvent.HandleBackPressed -> {
                 navigationManager.dispatchCommand(NavigationBase.popBackFromHsi)
@@ -244,7 +244,7 @@ class HSIOverviewViewModel @Inject constructor(
                     "Overview Connection-Poor Quality Troubleshoot Screen",
                     "Screen",
                     "Tips to improve your internet quality",
-                    screenName = "Tips to improve your internet quality"
+                    eventCategory = "Tips to improve your internet quality"
                 )
             }
 
@@ -275,7 +275,7 @@ class HSIOverviewViewModel @Inject constructor(
                         "service_id" to
                                 (holder.userRouter?.chServiceId)
                     ),
-                    screenName = "Share Wifi Access"
+                    eventCategory = "Share Wifi Access"
                 )
             }
 
@@ -285,7 +285,7 @@ class HSIOverviewViewModel @Inject constructor(
                     "Share Wifi QR Code",
                     "Share Wifi QR Code",
                     "Share Wifi",
-                    screenName = "Scan QR Code To Join Network"
+                    eventCategory = "Scan QR Code To Join Network"
                 )
                 updateState(openWifiShareSheet(event))
             }
@@ -295,7 +295,7 @@ class HSIOverviewViewModel @Inject constructor(
                     "Share Wifi QR Code",
                     "Share Wifi QR Code",
                     "Share Wifi",
-                    screenName = "Scan QR Code To Join Network"
+                    eventCategory = "Scan QR Code To Join Network"
                 )
                 // Clears any network chosen earlier before the quick-links share sheet opens.
                 selectedNetwork = null
@@ -342,7 +342,7 @@ class HSIOverviewViewModel @Inject constructor(
                     "Share Different Network",
                     "Button Click",
                     "Share Different Network",
-                    screenName = "Scan QR Code To Join Network"
+                    eventCategory = "Scan QR Code To Join Network"
                 )
                 // Same tab switch as ShowAllNetworksClicked, made after tracking the
                 // different-network choice.
@@ -361,7 +361,7 @@ class HSIOverviewViewModel @Inject constructor(
                         "service_id" to
                                 (holder.userRouter?.chServiceId)
                     ),
-                    screenName = "Share Wifi Access"
+                    eventCategory = "Share Wifi Access"
                 )
             }
 
@@ -398,7 +398,7 @@ class HSIOverviewViewModel @Inject constructor(
                         "service_id"
                                 to (holder.userRouter?.chServiceId)
                     ),
-                    attribute = "Mesh Setup"
+                    eventCategory = "Mesh Setup"
                 )
             }
 
@@ -509,7 +509,7 @@ class HSIOverviewViewModel @Inject constructor(
                         "service_id"
                                 to (holder.userRouter?.chServiceId)
                     ),
-                    screenName = "Share Wifi Access"
+                    eventCategory = "Share Wifi Access"
                 )
             }
 
@@ -522,7 +522,7 @@ class HSIOverviewViewModel @Inject constructor(
                         "service_id"
                                 to (holder.userRouter?.chServiceId)
                     ),
-                    screenName = "Share Wifi Access"
+                    eventCategory = "Share Wifi Access"
                 )
             }
 
@@ -565,7 +565,7 @@ class HSIOverviewViewModel @Inject constructor(
             HSIOverviewEvent.LoadQuickLinksWidgets -> {
                 // Quick links load only when the flag is exactly true. A missing config or flag
                 // leaves the state unchanged.
-                if (analyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.overview?.enableQuickLinks == true) {
+                if (hsiAnalyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.overview?.enableQuickLinks == true) {
                     updateState(
                         loadQuickLinksData(
                             listOf(

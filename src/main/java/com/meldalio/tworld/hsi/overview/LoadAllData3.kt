@@ -12,9 +12,9 @@ private suspend fun HSIOverviewViewModel.loadAllData3() {
     updateState {
         // Blank counts as missing: the router-reported msisdn comes first, then the stored user
         // router's, else the localized unavailable text.
-        val phoneNumber = routerCommunicationManager.observeRouter(userRouterDataHolder.getRouterId()).value.routerInfo?.telecomInfo?.msisdn.formatPhoneWithSpaces()
+        val phoneNumber = formatPhoneWithSpaces(routerCommunicationManager.observeRouter(userRouterDataHolder.getRouterId()).value.routerInfo?.telecomInfo?.msisdn)
             .ifBlank { null }
-            ?: userRouterDataHolder.userRouter?.msisdn.formatPhoneWithSpaces()
+            ?: formatPhoneWithSpaces(userRouterDataHolder.userRouter?.msisdn)
                 .ifBlank { null }
                 ?: languageService.getFormattedString(R.string.hsi_settings_my_tel_number_unavailable)
         it.copy(

@@ -9,9 +9,9 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
  */
 private fun HSIOverviewViewModel.LoadAllData31(state: HSIOverviewScreenState): HSIOverviewScreenState {
     // A blank formatted number falls through to the next source.
-    val phoneNumber = routerCommunicationManager.observeRouter(userRouterDataHolder.getRouterId()).value.routerInfo?.telecomInfo?.msisdn.formatPhoneWithSpaces()
+    val phoneNumber = formatPhoneWithSpaces(routerCommunicationManager.observeRouter(userRouterDataHolder.getRouterId()).value.routerInfo?.telecomInfo?.msisdn)
         .ifBlank { null }
-        ?: userRouterDataHolder.userRouter?.msisdn.formatPhoneWithSpaces()
+        ?: formatPhoneWithSpaces(userRouterDataHolder.userRouter?.msisdn)
             .ifBlank { null }
             ?: languageService.getFormattedString(R.string.hsi_settings_my_tel_number_unavailable)
     return state.copy(

@@ -14,7 +14,7 @@ internal class RouterStateUpdate(
      */
     override fun invoke(status: HSIOverviewScreenState): HSIOverviewScreenState {
         val selectedUserRouter = model.userRouterDataHolder.userRouter
-        val tmpLine = selectedUserRouter?.msisdn.formatPhoneWithSpaces()
+        val tmpLine = formatPhoneWithSpaces(selectedUserRouter?.msisdn)
         // A blank formatted number falls back to the localized placeholder, so the line number is
         // never shown empty.
         val lineNumber = tmpLine.ifBlank {

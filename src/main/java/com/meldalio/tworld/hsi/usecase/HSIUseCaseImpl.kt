@@ -5,11 +5,12 @@ import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.hsiinterface.utils.IHSIUseCase
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
+import javax.inject.Inject
 
 /**
  * Use case for checking HSI availability based on feature flags and user authorization level.
  */
-class HSIUseCaseImpl(
+class HSIUseCaseImpl @Inject constructor(
     private val authServiceProvider: AuthServiceProvider,
     private val cmsRepository: ICmsRepository
 ) : IHSIUseCase {

@@ -1,20 +1,43 @@
 package com.meldalio.tworld.hsiinterface.reusables
 
 import androidx.compose.runtime.Composable
+import com.meldalio.tworld.routersdkinterface.domain.model.Device
 
 /**
- * Callbacks typed Any? leave casting to the implementation. updateDevices accepts a null
- * activeRouterId, while showDevices requires one, and devicesCount may be null.
+ * The devices card of a router and the reload of its devices.
  */
 interface IHSIDevices {
+    /**
+     * Reloads the devices of the router; a hard refresh asks the router again.
+     */
+    fun updateDevices(
+        routerUniqueId: String,
+        isHardRefresh: Boolean,
+        isMeshDisabled: Boolean,
+    )
+
     /**
      * Composable method for render the Custom Tab of gateway network devices card
      */
     @Composable
-    fun showDevices(activeRouterId:String, devicesCount: Int?, isNetworkTabEnabled: Boolean, showAddRemoveGateway: Boolean, showMoreUI: Boolean, isVisible: Boolean, navigateToDeviceDetails: () -> Unit, searchQuery: String?, onBlockClick: (Any?) -> Unit, onRenameClick: (Any?) -> Unit, onRetry: () -> Unit, onSortSelected: (Any?) -> Unit, onEmpty: () -> Unit, onSearchClose : () -> Unit, onFilterSelected: (Any?) -> Unit, onDeviceAction: (Any?, Any?, Any?) -> Unit, onChange: (Boolean?) -> Unit, onActiveSelectedItemsChange: (MutableSet<Any?>?) -> Unit)
-
-    /**
-     * Updates the devices data.
-     */
-    fun updateDevices(activeRouterId: String?, showAddRemoveGateway: Boolean, showMoreUI: Boolean)
+    fun showDevices(
+        routerUniqueId: String,
+        maxDevices: Int?,
+        showOfflineDevices: Boolean,
+        showOnlineDevices: Boolean,
+        showGatewayDevices: Boolean,
+        showMeshDevices: Boolean,
+        onShowAllDevicesClicked: () -> Unit,
+        emptyDescription: String?,
+        onDeviceClicked: (Device) -> Unit,
+        onDevicesLoaded: (onlineDevices: Int) -> Unit,
+        openGatewayDetailScreen: () -> Unit,
+        openMeshDetailScreen: (meshDeviceMacAddress: String) -> Unit,
+        onAddNewAccessPointClicked: () -> Unit,
+        onTMobileWifiEquipmentAnalyticsEvent: () -> Unit,
+        onGatewayDetailsLoadedAnalyticsEvent: (Pair<String, String>) -> Unit,
+        onAccessPointAnalyticsEvent: (String, String, String) -> Unit,
+        onDevicesPageGatewayOfflineError: (onlineDevices: Int) -> Unit,
+        onTroubleshootClicked: (gatewayName: String) -> Unit,
+    )
 }

@@ -2,17 +2,17 @@ package com.meldalio.tworld.hsiinterface.reusables
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.meldalio.tworld.routersdkinterface.domain.model.Network
 
 interface IHSINetworks {
-    /**
-     * Composable method for render the Custom Leftpart of gateway guest networks card
-     */
     @Composable
-    fun showNetworks(activeRouterId:String, modifier: Modifier, onAddRemoveGateway: () -> Unit, resetMainNetworkAndDevices: Boolean, networksCount: Int?, navigateToGuestNetworks: (String) -> Unit)
+    fun showNetworks(
+        routerUniqueId: String,
+        modifier: Modifier,
+        onShareWifiPasswordClickEvent: () -> Unit,
+        showAll: Boolean,
+        maxItems: Int?,
+        onEvent: (Any) -> Unit
+    )
 
-    /**
-     * A null return and a failed Result are two separate outcomes, and callers must handle both.
-     */
-    suspend fun fetchNetworks(routerId:String): Result<Network>?
+    suspend fun fetchNetworks(routerUniqueId: String)
 }

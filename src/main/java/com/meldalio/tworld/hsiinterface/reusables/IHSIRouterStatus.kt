@@ -1,32 +1,24 @@
 package com.meldalio.tworld.hsiinterface.reusables
 
 import androidx.compose.runtime.Composable
+import com.meldalio.tworld.routersdkinterface.domain.model.master.RouterMasterData
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterAPIType
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * A successful Result from fetchRouterStatus can still carry a null status.
+ * The router status card; its data comes from the router's master data flow.
  */
 interface IHSIRouterStatus {
-    /**
-     * Fetch router status manually
-     * Returns Result<String> with operational status
-     */
-    suspend fun fetchRouterStatus(routerUniqueId: String): Result<String?>
+    @Composable
+    fun observeRouterStatus(routerUniqueId: String): StateFlow<RouterMasterData>
 
-    /**
-     * Show router status with callbacks
-     * @param routerUniqueId The router ID to fetch status for
-     * @param routerAPIType The API type of the router
-     * @param onSuccess Callback with routerId and operational status
-     * @param onError Callback with routerId and error
-     */
+    suspend fun fetchRouterStatus(routerUniqueId: String)
+
     @Composable
-    fun showRouterStatus(routerUniqueId: String, routerAPIType: RouterAPIType, onSuccess: (routerId: String, status: String) -> Unit, onError: (routerId: String, error: Throwable) -> Unit)
-    /**
-     * Being composable, this can only be called during composition; coroutine code should use
-     * fetchRouterStatus instead.
-     */
-    @Composable
-    fun observeRouterStatus(routerUniqueId: String): StateFlow<String?>
+    fun showRouterStatus(
+        routerUniqueId: String,
+        routerAPIType: RouterAPIType,
+        onLogRouterStatus: (RouterMasterData, Int) -> Unit,
+        onAnalyticsEventMeshLoaded: (RouterMasterData, Int) -> Unit
+    )
 }

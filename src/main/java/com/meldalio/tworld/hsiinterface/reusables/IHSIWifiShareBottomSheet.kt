@@ -4,15 +4,19 @@ import androidx.compose.runtime.Composable
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 
 /**
- * The caller owns visibility through isVisible and receives user actions only through the supplied
+ * The caller owns visibility through isOpen and receives user actions only through the supplied
  * callbacks.
  */
 interface IHSIWifiShareBottomSheet {
-    /**
-     * Composable method for render the Custom Wifi Share Bottom Sheet
-     * Wifi share Composable used for share and copy wifi network details
-     *
-     */
     @Composable
-    fun showWifiShareBottomSheet(isVisible: Boolean, title: String, network: Network, onShareClick: () -> Unit, onCopyClick: () -> Unit, onDismissRequest: () -> Unit, onShareTextChange: (String) -> Unit, onDoneClick: () -> Unit)
+    fun showWifiShareBottomSheet(
+        isOpen: Boolean,
+        routerUniqueId: String,
+        network: Network?,
+        onShareOptionClickEvent: () -> Unit,
+        onShowPasswordClickEvent: () -> Unit,
+        onUserLandsOnBSEvent: () -> Unit,
+        onChangeNetworkClickEvent: (Network) -> Unit,
+        onDismissRequest: () -> Unit,
+    )
 }

@@ -24,7 +24,7 @@ class MaintenanceModeViewModel @Inject constructor(
         val active = savedStateHandle.get<Boolean>("active")
         val description = savedStateHandle.get<String>("description")
         // Read once at creation, so later changes to the router list do not update this state.
-        val isCachedRouterAvailable = routerCommunicationManager.routers.isNotEmpty()
+        val isCachedRouterAvailable = routerCommunicationManager.getRouters().isNotEmpty()
         updateState {
             MaintenanceModeState(active = active ?: false, description = description, isCachedRouterAvailable = isCachedRouterAvailable)
         }

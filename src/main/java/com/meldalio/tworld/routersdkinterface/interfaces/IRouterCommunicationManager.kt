@@ -6,7 +6,14 @@ import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.routersdkinterface.domain.model.Schedule
 import com.meldalio.tworld.routersdkinterface.domain.model.Timeline
 import com.meldalio.tworld.routersdkinterface.domain.model.TimelineOperation
+import com.meldalio.tworld.routersdkinterface.domain.model.master.RCMState
+import com.meldalio.tworld.routersdkinterface.domain.model.master.RouterMasterData
+import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshUIData
+import com.meldalio.tworld.routersdkinterface.domain.model.router.MeshDeprovisioningApiResponse
+import com.meldalio.tworld.routersdkinterface.domain.model.router.Router
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
+import com.meldalio.tworld.twcoreinterface.data.Resource
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -14,27 +21,32 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface IRouterCommunicationManager {
 
-    val isLoggedIn: Boolean
+    fun isLoggedIn(): Boolean
 
     fun isRouterOnboarded(routerId: String): Boolean
 
-    fun getWifiCredentials(routerId: String):Pair<String?,String?>
+    /**
+     * The stored Wi-Fi SSID and password of the router; null when the router is not stored.
+     */
+    fun getWifiCredentials(routerId: String): Pair<String?, String?>?
 
+    /**
+     * Reads the router info again; the data of a Success is the [Router].
+     */
     suspend fun syncRouter(
         routerId: String,
         forcePublic: Boolean,
         forceConnect: Boolean
-    ): Any
+    ): Resource<Router>
 
     /**
-     * The routers list and most results are typed Any, so callers must cast them to the
-     * implementation's types.
+     * The routers of the user, as stored.
      */
-    val routers: List<Any>
+    fun getRouters(): List<UserRouter>
 
-    fun observeRouter(routerId: String): StateFlow<Any?>
+    fun observeRouter(routerId: String): StateFlow<RouterMasterData>
 
-    fun observeState(): StateFlow<Any?>
+    fun observeState(): StateFlow<RCMState>
 
     fun restoreState(savedState: Bundle)
 
@@ -44,47 +56,60 @@ interface IRouterCommunicationManager {
      */
     fun getSavedState(): Bundle
 
+    /**
+     * The connected device with the given MAC address; the data of a Success is the [Device].
+     */
     suspend fun pairRouter(
         serial: String,
         mac: String,
         routerType: RouterType
-    ): Any
+    ): Resource<Device>
 
-    suspend fun resetRouter(routerId: String, routerMac: String): Any
+    suspend fun resetRouter(routerId: String, routerMac: String): Resource<Any>
 
-    suspend fun startRouterSetup(routerId: String, restart: Boolean, forceSetup: Boolean, routerType: RouterType): Any
-
-    suspend fun verifyPassword(routerId: String, ssid: String): Any
-
-    suspend fun setDeviceName(routerId: String, deviceName: String): Any
-
-    suspend fun setMeshEnabled(routerId: String, enabled: Boolean): Any
-
-    suspend fun updateMeshSettings(routerId: String, enabled : Boolean, acceptMeshTimeOut : Boolean): Any
-
-    suspend fun changeWifiPassword(routerId: String, currentPassword: String, newPassword: String): Any
+    suspend fun startRouterSetup(routerId: String, restart: Boolean, forceSetup: Boolean, routerType: RouterType): Resource<List<Device>>
 
     /**
-     * This call is keyed by misdnId, not routerId.
+     * Sends the password (or, for a restart, the transaction id; empty to ask for a restart) to
+     * the router. A restart the router accepted but still runs answers Error with status 202 and
+     * the transaction id as data.
      */
-    suspend fun setRouterFirewall(misdnId: String, enabled: Boolean): Any
-
-    suspend fun setRouterEnabled(routerId: String, enabled: Boolean): Any
-
-    suspend fun fetchDevice(deviceId: String): Any
+    suspend fun verifyPassword(routerId: String, ssid: String): Resource<String>
 
     /**
-     * silentRefresh defaults to false. syncCallback has no default and may be null, so callers
-     * must pass it explicitly.
+     * Starts removing the access point with the given mesh service id.
      */
-    suspend fun refreshDevices(silentRefresh: Boolean = false, syncCallback: (() -> Unit)?): Any
+    suspend fun setDeviceName(routerId: String, deviceName: String): Resource<MeshDeprovisioningApiResponse>
 
-    suspend fun createSchedule(device: Device, timeline: Schedule, serviceSubId: String, isWolEnabled: Boolean): Any
+    suspend fun setMeshEnabled(routerId: String, enabled: Boolean): Resource<Any>
 
-    suspend fun updateSchedule(device: Device, timeline: Schedule, serviceSubId: String, isWolEnabled: Boolean): Any
+    suspend fun updateMeshSettings(routerId: String, enabled : Boolean, acceptMeshTimeOut : Boolean): Resource<Any>
 
-    suspend fun applyTimelineOperation(routerId: String, device: Device, schedule: Schedule, timeline: Timeline, operation : TimelineOperation): Any
+    suspend fun changeWifiPassword(routerId: String, currentPassword: String, newPassword: String): Resource<Any>
 
-    suspend fun updateRouterNetwork(routerId: String, updatedSchedules: List<Any>, networkInfo: Network, operation: TimelineOperation, deviceName: String): Any
+    /**
+     * The access points of the router; the data of a Success is the list of [MeshUIData].
+     */
+    suspend fun setRouterFirewall(misdnId: String, enabled: Boolean): Resource<List<MeshUIData>>
+
+    suspend fun setRouterEnabled(routerId: String, enabled: Boolean): Resource<Any>
+
+    /**
+     * Probes the router; any result but Success means it can't be reached.
+     */
+    suspend fun fetchDevice(deviceId: String): Resource<Router>
+
+    /**
+     * silentRefresh defaults to false. syncCallback defaults to null.
+     */
+    suspend fun refreshDevices(silentRefresh: Boolean = false, syncCallback: (() -> Unit)? = null): Resource<UserRouter>
+
+    suspend fun createSchedule(device: Device, timeline: Schedule, serviceSubId: String, isWolEnabled: Boolean): Resource<Any>
+
+    suspend fun updateSchedule(device: Device, timeline: Schedule, serviceSubId: String, isWolEnabled: Boolean): Resource<Any>
+
+    suspend fun applyTimelineOperation(routerId: String, device: Device, schedule: Schedule, timeline: Timeline, operation : TimelineOperation): Resource<Any>
+
+    suspend fun updateRouterNetwork(routerId: String, updatedSchedules: List<Any>, networkInfo: Network, operation: TimelineOperation, deviceName: String): Resource<Any>
 
 }

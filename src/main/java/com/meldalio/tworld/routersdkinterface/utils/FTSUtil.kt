@@ -2,6 +2,7 @@ package com.meldalio.tworld.routersdkinterface.utils
 
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
+import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
@@ -9,7 +10,7 @@ import javax.inject.Singleton
  * related to router models, such as the gateway startup time.
  */
 @Singleton
-class FTSUtil(
+class FTSUtil @Inject constructor(
     private val cmsRepository: ICmsRepository
 ) {
     /**

@@ -7,6 +7,7 @@ import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshOnboardedPre
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 import com.meldalio.tworld.twcoreinterface.preferences.ICorePreference
 import com.meldalio.tworld.twcoreinterface.utils.DeeplinkUtils
+import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
@@ -14,8 +15,8 @@ import javax.inject.Singleton
  * related to router models such as mesh eligibility and mesh onboarding data.
  */
 @Singleton
-class MeshUtil(
-    private val cmsRepository: ICmsRepository,
+class MeshUtil @Inject constructor(
+    val cmsRepository: ICmsRepository,
     private val iCorePreference: ICorePreference,
     private val deeplinkUtils: DeeplinkUtils,
 ) {

@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import com.meldalio.tworld.routersdkinterface.R
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 
+import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
@@ -13,7 +14,7 @@ import javax.inject.Singleton
  * the same type.
  */
 @Singleton
-object RouterIllustrationsUtility {
+class RouterIllustrationsUtility @Inject constructor() {
     @DrawableRes
     fun getRouterIllustration(routerType: RouterType): Int {
         // No else branch, so adding a RouterType value stops compilation here and in the other

@@ -32,9 +32,9 @@ class HSIGatewayDetailViewModel @Inject constructor(
     private val routerCommunicationManager: IRouterCommunicationManager,
     private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<HSIGatewayDetailEvent, HSIGatewayDetailScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenName = "Gateway Info",
-    subCategory = "Settings"
+    hsiAnalyticsHelper,
+    "Gateway Info",
+    "Settings"
 ) {
 
     /**
@@ -188,7 +188,7 @@ class HSIGatewayDetailViewModel @Inject constructor(
                     imei = router.telecomInfo?.imei,
                     iccid = router.telecomInfo?.iccid,
                     imsi = router.telecomInfo?.imsi,
-                    msisdn = (router.telecomInfo?.msisdn).formatPhoneWithSpaces(),
+                    msisdn = formatPhoneWithSpaces(router.telecomInfo?.msisdn),
                     gatewayName = languageService.getFormattedString(
                         getRouterTypeNameRes(holder.userRouter)
                     ),
@@ -246,7 +246,7 @@ class HSIGatewayDetailViewModel @Inject constructor(
                             imei = router.telecomInfo?.imei,
                             iccid = router.telecomInfo?.iccid,
                             imsi = router.telecomInfo?.imsi,
-                            msisdn = (router.telecomInfo?.msisdn).formatPhoneWithSpaces(),
+                            msisdn = formatPhoneWithSpaces(router.telecomInfo?.msisdn),
                             gatewayName = languageService.getFormattedString(
                                 getRouterTypeNameRes(holder.userRouter)
                             ),

@@ -42,7 +42,7 @@ sealed class ConnectDevicesListEvent {
         val eventAction: String = "Device Manage-Screen",
         val action: String = "Screen",
         val label: String = "Device Manage-Screen",
-        val attributes: HashMap<*,*>
+        val attributes: HashMap<String, Any?>
     ) : ConnectDevicesListEvent()
 
     data class OnGatewayDetailsLoadedAnalyticsEvent(val serviceId: String, val modelName: String, val modelNumber: String): ConnectDevicesListEvent()

@@ -79,12 +79,12 @@ class ConnectDevicesListViewModel @Inject constructor(
             // The router id is read inside each coroutine, so each one uses the value current when
             // it starts, not when loadAllData was called.
             val routerId = routerDataHolder.routerUniqueId
-            // This always passes isLoadingForTheFirstTime = true, including for pull-to-refresh
+            // This always passes isHardRefresh = true, including for pull-to-refresh
             // and reconnect reloads.
             devices.updateDevices(
-                routerSN = routerId,
-                isLoadingForTheFirstTime = true,
-                isLoadingAfterOnboarding = false
+                routerUniqueId = routerId,
+                isHardRefresh = true,
+                isMeshDisabled = false
             )
         }
 
@@ -102,10 +102,10 @@ class ConnectDevicesListViewModel @Inject constructor(
         eventName: String, eventAction: String,
         eventLabel: String, attributes: Map<String, Any?>
     ) {
-        super.trackEvent(eventName, eventAction, eventLabel, attributes)
+        super.trackEvent(eventName, eventAction, eventLabel, attributes, null, null)
     }
 
-    fun onEvent(event: ConnectDevicesListEvent) {
+    override fun onEvent(event: ConnectDevicesListEvent) {
         when (event) {
             ConnectDevicesListEvent.OnPulledToRefresh -> loadAllData()
 
@@ -200,7 +200,7 @@ class ConnectDevicesListViewModel @Inject constructor(
                         "mesh_serial_number" to event.meshSerialNumber,
                         "mesh_status" to event.meshStatus.toString(),
                         "mesh_model_name" to event.modelName,
-                        "mesh_connection_strength" to event.meshStatus.getStrengthName()
+                        "mesh_connection_strength" to meshStrengthLabel(event.meshStatus)
                     )
                 )
             }
@@ -237,7 +237,7 @@ class ConnectDevicesListViewModel @Inject constructor(
             }
 
             is ConnectDevicesListEvent.OnNetworkClicked -> {
-                val network = event.networkId
+                val network = event.id
                 // The network id is URI-encoded so that characters such as '/' cannot split the
                 // path. The trailing false marks an existing network.
                 navigationManager.navigateToRoute(route = "network_details/${Uri.encode(network)}/false")
@@ -252,7 +252,7 @@ class ConnectDevicesListViewModel @Inject constructor(
                 // constructor default, not its current value.
                 updateState {
                     ConnectDevicesListScreenState(
-                        network = event.network
+                        networkToShare = event.network
                     )
                 }
             }
@@ -260,7 +260,7 @@ class ConnectDevicesListViewModel @Inject constructor(
             is ConnectDevicesListEvent.OnNetworkChangeClickEvent -> {
                 updateState {
                     ConnectDevicesListScreenState(
-                        network = event.network
+                        networkToShare = event.network
                     )
                 }
             }
@@ -281,7 +281,7 @@ class ConnectDevicesListViewModel @Inject constructor(
                 // A null network returns the state to what createInitialState produces.
                 updateState {
                     ConnectDevicesListScreenState(
-                        network = null
+                        networkToShare = null
                     )
                 }
             }
@@ -314,6 +314,6 @@ class ConnectDevicesListViewModel @Inject constructor(
     }
 
     override fun createInitialState(): ConnectDevicesListScreenState {
-        return ConnectDevicesListScreenState(network = null)
+        return ConnectDevicesListScreenState(networkToShare = null)
     }
 }

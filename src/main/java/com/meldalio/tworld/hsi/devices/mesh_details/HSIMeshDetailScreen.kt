@@ -120,12 +120,12 @@ fun HSIMeshRemoveAccessPointPopup(
     // The dialog exists only while this flag is true. Confirm, cancel and dismiss each send their
     // own event, and the state owner must clear the flag for the dialog to close.
     if (state.showMeshDetailRemoveDialog) {
-        // waitingTime is substituted into the message text as an argument.
+        // fetchMeshCount (minutes) is substituted into the message text as an argument.
         TWPrimaryDialog(
             title = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_details_remove_pop_up_title_text),
             subTitle = LocalLanguageService.current?.getTranslationWithArgs(
                 R.string.hsi_mesh_details_remove_pop_up_message_text,
-                state.waitingTime
+                state.fetchMeshCount
             ).toString(),
             confirmButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_details_remove_pop_up_confirm_button_text),
             cancelButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_details_remove_pop_up_cancel_button_text),

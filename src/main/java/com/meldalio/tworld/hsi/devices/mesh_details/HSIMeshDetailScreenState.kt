@@ -21,7 +21,8 @@ data class HSIMeshDetailScreenState(
     val meshIllustration: Int,
     val showMeshDetailRemoveDialog: Boolean,
     val isLoading: Boolean,
-    val waitingTime: Int,
-    val showMeshDeprovisioing: Boolean,
-    val fetchMeshCount: Boolean,
+    val fetchMeshCount : Int,
+    val isDeprovisioningEnabled: Boolean,
+    // Set once the connected mesh count has been requested for the remove dialog
+    val isMeshDeviceCountFetched: Boolean
 )

@@ -13,6 +13,7 @@ import com.meldalio.tworld.reusables.banners.TWStrengthInfoBannerType
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshStrengthStatus
 import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshUIData
+import com.meldalio.tworld.routersdkinterface.domain.model.router.MeshDeprovisioningApiResponse
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.MeshUtil
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -39,9 +40,9 @@ class HSIMeshDetailViewModel @Inject constructor(
     private val meshOnboardingDelegate: MeshOnboardingDelegate,
    val mConnectDevices: IHSIDevices,
 ) : HSIBaseViewModel<HSIMeshDetailEvent, HSIMeshDetailScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    trackPageName = "Access Point Details",
-    parentLevel = "Device Management"
+    hsiAnalyticsHelper,
+    "Access Point Details",
+    "Device Management"
 ) {
 
 
@@ -54,7 +55,7 @@ class HSIMeshDetailViewModel @Inject constructor(
      * A separate IO scope; SupervisorJob keeps one failed launch from cancelling later ones
      * started on it.
      */
-    private val scope = CoroutineScope(SupervisorJob() + standardDispatchers.ioDispatcher)
+    private val scope = CoroutineScope(SupervisorJob() + standardDispatchers.getIoDispatcher())
     val serviceId = holder.userRouter?.chServiceId
 
     init {
@@ -83,10 +84,10 @@ class HSIMeshDetailViewModel @Inject constructor(
                 // mesh_status comes from the raw mesh data. The other values are read from
                 // whatever the state holds at this moment.
                 trackEvent(
-                    pageName = "Access Point Details",
-                    pageType = "Screen",
-                    eventName = "Access Point Details",
-                    eventMap = mapOf(
+                    "Access Point Details",
+                    "Screen",
+                    "Access Point Details",
+                    mapOf(
                         "mesh_connection_quality" to currentState.connectionQualityText,
                         "mesh_connected" to currentState.connectedTo,
                         "mesh_serial_number" to currentState.serialNumber,
@@ -99,7 +100,7 @@ class HSIMeshDetailViewModel @Inject constructor(
         // gives 0. Deprovisioning stays off when the config or any level of it is null.
         updateState {
             it.copy(
-                fetchMeshCount = if (meshUtil.meshDetailRefreshTimeout % 60 == 0) meshUtil.meshDetailRefreshTimeout / 60 else meshUtil.meshDetailRefreshTimeout / 60 + 1,
+                fetchMeshCount = if (meshUtil.getMeshDetailRefreshTimeout() % 60 == 0) meshUtil.getMeshDetailRefreshTimeout() / 60 else meshUtil.getMeshDetailRefreshTimeout() / 60 + 1,
                 isDeprovisioningEnabled = meshUtil.cmsRepository.getConfig()?.modules?.hsi?.mesh?.enableDeprovisioning == true,
                 isMeshDeviceCountFetched = false,
             )
@@ -111,9 +112,9 @@ class HSIMeshDetailViewModel @Inject constructor(
             HSIMeshDetailEvent.OnRenameAccessPointClick -> {
                 navigationManager.navigateToRoute(route = "renameAccessPoint?access_point_name=${state.value.meshName}&mesh_service_id=$meshServiceId")
                 trackEvent(
-                    pageName = "Rename Access Point",
-                    pageType = "Button Click",
-                    eventName ="Rename Access Point",
+                    "Rename Access Point",
+                    "Button Click",
+                    "Rename Access Point",
                 )
             }
             HSIMeshDetailEvent.OnTroubleshootAccessPointClick -> {
@@ -121,24 +122,24 @@ class HSIMeshDetailViewModel @Inject constructor(
                 // the literal {mesh_service_id} placeholder for the target route to resolve.
                 navigationManager.navigateToRoute(route = "mesh_placement_guide_start?mesh_service_id=$meshServiceId&popup_destination=meshDetails?mesh_service_id={mesh_service_id}")
                 trackEvent(
-                    pageName = "Troubleshoot Access Point",
-                    pageType = "Button Click",
-                    eventName ="Troubleshoot Access Point",
+                    "Troubleshoot Access Point",
+                    "Button Click",
+                    "Troubleshoot Access Point",
                 )
             }
 
             // Only tracks the tap; nothing here navigates or changes state.
             HSIMeshDetailEvent.OnBackButtonClick -> {
                 trackEvent(
-                    pageName = "Access Point Details Back",
-                    pageType = "Button Click",
-                    eventName ="Back"
+                    "Access Point Details Back",
+                    "Button Click",
+                    "Back"
                 )
             }
 
             HSIMeshDetailEvent.CancelAlertDialogClick ->{
                 updateState { it.copy(showMeshDetailRemoveDialog = false) }
-                trackEvent("Cancel Removing Access Point","Button Click",eventName = "Cancel", parentLevel ="Remove Access Point")
+                trackEvent("Cancel Removing Access Point","Button Click","Cancel", eventCategory = "Remove Access Point")
             }
 
             HSIMeshDetailEvent.ShowRemoveAccessPointPopup -> {
@@ -152,21 +153,21 @@ class HSIMeshDetailViewModel @Inject constructor(
                 // The dialog opens at once and does not wait for the launched count request.
                 updateState { it.copy(showMeshDetailRemoveDialog = true, isMeshDeviceCountFetched = true) }
                 val currentState = state.value
-                trackEvent("Initiate Removing Access Point","Button Click",eventName ="Remove Access Point", parentLevel = "Access Point Details",
-                    eventMap = mapOf(
+                trackEvent("Initiate Removing Access Point","Button Click","Remove Access Point", eventCategory = "Access Point Details",
+                    otherAttrs = mapOf(
                         "mesh_model_name" to currentState.meshName,
                         "mesh_status" to currentState.meshStatus,
                         "mesh_connection_quality" to currentState.connectionQualityText,
                         "mesh_connected" to currentState.connectedTo,
                         "mesh_serial_number" to null,
                     ))
-                trackEvent("Remove Access Point Pending","Screen", eventName = "Remove Access Point",parentLevel = "Remove Access Point")
+                trackEvent("Remove Access Point Pending","Screen", "Remove Access Point",eventCategory = "Remove Access Point")
             }
             HSIMeshDetailEvent.RemoveAccessPoint -> {
                 // Hides the dialog and shows loading before the request. Success, Error and
                 // NoInternetError each clear isLoading again.
                 updateState { it.copy(showMeshDetailRemoveDialog = false, isLoading = true) }
-                trackEvent("Confirmed Remove Access Point","Button Click",eventName ="Remove", parentLevel = "Remove Access Point")
+                trackEvent("Confirmed Remove Access Point","Button Click","Remove", eventCategory = "Remove Access Point")
                 removeAccessPoint()
             }
             is HSIMeshDetailEvent.OnDeviceClicked ->
@@ -182,10 +183,10 @@ class HSIMeshDetailViewModel @Inject constructor(
                 if (data != null) {
                     val currentState = state.value
                     trackEvent(
-                        pageName = "Access Point Connected Devices",
-                        pageType = "Screen",
-                        eventName = "Connected Devices",
-                        eventMap = mapOf(
+                        "Access Point Connected Devices",
+                        "Screen",
+                        "Connected Devices",
+                        mapOf(
                             "online_devices" to event.count,
                             "mesh_serial_number" to currentState.serialNumber,
                             "mesh_connection_quality" to currentState.connectionQualityText,
@@ -230,7 +231,7 @@ class HSIMeshDetailViewModel @Inject constructor(
         val result =   routerCommunicationManager.setRouterFirewall(holder.getRouterUniqueId(), true)
         if (result is Resource.Success) {
             // Counts only entries whose isInConnectedState is true. A null list counts as 0.
-            meshOnboardingDelegate.step = (result.data?.filter { it.isInConnectedState == true }?.size?: 0)
+            meshOnboardingDelegate.step = ((result.data as? List<*>)?.filterIsInstance<MeshUIData>()?.filter { it.isInConnectedState == true }?.size?: 0)
         }
     }
 
@@ -241,7 +242,7 @@ class HSIMeshDetailViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = routerCommunicationManager.setDeviceName(holder.getRouterUniqueId(), meshServiceId.toString())) {
                 is Resource.Success -> {
-                    result.data?.let {
+                    (result.data as? MeshDeprovisioningApiResponse)?.let {
                         if (it.pairingMode.equals("DPP", ignoreCase = true)) {
                             navigationManager.navigateToRoute(route = "factoryResetAccessPoint?mesh_service_id=${meshServiceId}&mesh_flow=$isFromEthernetFlow")
                         } else if (it.pairingMode.equals("ETHERNET", ignoreCase = true)) {
@@ -258,7 +259,7 @@ class HSIMeshDetailViewModel @Inject constructor(
 
                 is Resource.NoInternetError -> {
                     updateState { it.copy(isLoading = false) }
-                    snackBarDelegate.showSnackBar(languageService.getFormattedString(R.string.hsi_general_error_message), iconResId = R.drawable.ic_no_internet, snackBarType = 1)
+                    snackBarDelegate.showSnackBar(languageService.getFormattedString(R.string.hsi_general_error_message), leftIconRes = R.drawable.ic_no_internet, snackBarType = 1)
                 }
 
                 else -> {}

@@ -137,7 +137,7 @@ internal class MeshDetailContentLazyListContent(
                 Spacer(modifier = Modifier.padding(vertical = LocalTWValues.current.margins.vertical))
                 // This sits in the same item as the advanced card, so the removal action scrolls
                 // with that card and shows only when the flag is set.
-                if (state.showMeshDeprovisioing) {
+                if (state.isDeprovisioningEnabled) {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth(),

@@ -44,7 +44,7 @@ class MeshFactoryResetViewModel @Inject constructor(
             "Factory Reset Access Point Screen",
             "Screen",
             "Factory Reset Access Point",
-            pageName = "Factory Reset Access Point"
+            eventCategory = "Factory Reset Access Point"
         )
         // Replaces the false set in createInitialState with the saved-state value.
         updateState { it.copy(isFromEthernetFlow = this@MeshFactoryResetViewModel.isFromEthernetFlow) }
@@ -57,7 +57,7 @@ class MeshFactoryResetViewModel @Inject constructor(
                     "No Reset Access Point Available Click",
                     "Button Click",
                     "I Don't Have My Access Point",
-                    pageName = "Factory Reset Access Point"
+                    eventCategory = "Factory Reset Access Point"
                 )
                 // The click is tracked before the sheet opens and the sheet's screen view after.
                 updateState { it.copy(showNoAccessPointBottomSheet = true) }
@@ -65,7 +65,7 @@ class MeshFactoryResetViewModel @Inject constructor(
                     "No Access Point Screen",
                     "Screen",
                     "No Access Point",
-                    pageName = "No Access Point"
+                    eventCategory = "No Access Point"
                 )
             }
 
@@ -74,7 +74,7 @@ class MeshFactoryResetViewModel @Inject constructor(
                     "Continue Resetting Access Point Click",
                     "Button Click",
                     "Continue",
-                    pageName = "Factory Reset Access Point"
+                    eventCategory = "Factory Reset Access Point"
                 )
                 if (isFromEthernetFlow) {
                     // Navigate to the Wi-Fi tab, clearing the module's back stack
@@ -85,7 +85,7 @@ class MeshFactoryResetViewModel @Inject constructor(
                             // into this flow.
                             popUpTo("hsi_module_root_nav_graph") { inclusive = true }
                         },
-                        route = route
+                        destination = route
                     )
                 } else {
                     navigationManager.navigateToRoute(

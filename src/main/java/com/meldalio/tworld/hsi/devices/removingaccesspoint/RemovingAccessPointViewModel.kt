@@ -39,17 +39,17 @@ constructor(
     private val snackBarDelegate: SnackBarDelegate
 ) :
     HSIBaseViewModel<RemovingAccessPointEvent, RemovingAccessPointState>(
-        hsiAnalyticsHelper = hsiAnalyticsHelper,
-        screenName = "Removing Access Point",
-        featureName = "Device Management"
+        hsiAnalyticsHelper,
+        "Removing Access Point",
+        "Device Management"
     ) {
 
     private val retryIntervalSeconds =
-        meshUtil.cmsRepository.getCmsConfig()?.modules?.hsi?.mesh?.removeMeshPollingRetryInterval ?: 15
+        meshUtil.cmsRepository.getConfig()?.modules?.hsi?.mesh?.removeMeshPollingRetryInterval ?: 15
 
     private val startTime = System.currentTimeMillis()
 
-    private val timeoutSeconds = meshUtil.removePollingDuration
+    private val timeoutSeconds = meshUtil.getRemovePollingDuration()
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -85,7 +85,7 @@ constructor(
                                     "Access Point Removed From Network",
                                     "Screen",
                                     "Access Point Removed",
-                                    featureName = "Devices"
+                                    eventCategory = "Devices"
                                 )
                                 navigationManager.navigateWithOptions(navOptions = navOptions {
                                     // Popping the module root graph inclusively clears this
@@ -94,7 +94,7 @@ constructor(
                                     popUpTo("hsi_module_root_nav_graph") {
                                         inclusive = true
                                     }
-                                }, route = HSINavRoutes.HSILandingRoutes.buildRoute(landingScreen = "my_wifi"))
+                                }, destination = HSINavRoutes.HSILandingRoutes.buildRoute(landingScreen = "my_wifi"))
                             }
                         }
                         is Resource.Error -> {
@@ -121,10 +121,10 @@ constructor(
         }
 
         updateState { it.copy(
-            waitingTime = if (meshUtil.removePollingDuration % 60 == 0) {
-                meshUtil.removePollingDuration / 60
+            waitingTime = if (meshUtil.getRemovePollingDuration() % 60 == 0) {
+                meshUtil.getRemovePollingDuration() / 60
             } else {
-                (meshUtil.removePollingDuration / 60) + 1
+                (meshUtil.getRemovePollingDuration() / 60) + 1
             }
         ) }
     }

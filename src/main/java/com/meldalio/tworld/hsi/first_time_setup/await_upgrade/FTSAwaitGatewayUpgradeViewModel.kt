@@ -18,10 +18,10 @@ import javax.inject.Inject
     private val navigationManager: NavigationManager,
     private val routerIllustrationsUtility: RouterIllustrationsUtility,
 ) : HSIBaseViewModel<FTSAwaitGatewayUpgradeEvent, FTSAwaitGatewayUpgradeScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    hsiAppView = "Check Gateway Status",
-    hsiAppContentArea = "Classic FTS",
-    requiresLogin = false
+    hsiAnalyticsHelper,
+    "Check Gateway Status",
+    "Classic FTS",
+    false
 ) {
 
     /**

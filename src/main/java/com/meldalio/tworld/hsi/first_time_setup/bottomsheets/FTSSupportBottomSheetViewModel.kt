@@ -16,9 +16,9 @@ class FTSSupportBottomSheetViewModel @Inject constructor(
     cmsRepository: ICmsRepository,
     private val languageService: LanguageService
 ) : HSIBaseViewModel<FTSBaseEvent, FTSBaseScreenState>(
-    analyticsHelper = hsiAnalyticsHelper,
-    screenName = "Support",
-    screenClass = "First Time Setup Classic"
+    hsiAnalyticsHelper,
+    "Support",
+    "First Time Setup Classic"
 ) {
 
     private val support = cmsRepository.getConfig()?.modules?.hsi?.more?.support
@@ -40,9 +40,9 @@ class FTSSupportBottomSheetViewModel @Inject constructor(
 
     fun trackNeedMoreSupportClick(contactType: String) {
         trackEvent(
-            screenName = contactType,
-            eventAction = "Button Click",
-            eventName = "Need More Support"
+            contactType,
+            "Button Click",
+            "Need More Support"
         )
     }
 

@@ -69,7 +69,7 @@ class FTSChangeAdminPasswordViewModel @Inject constructor(
         isSkipBottomSheetVisible = false,
     )
 
-    fun onEvent(event: FTSChangeAdminPasswordEvents) {
+    override fun onEvent(event: FTSChangeAdminPasswordEvents) {
         when (event) {
             is FTSChangeAdminPasswordEvents.OnAdminPasswordChange -> {
                 val errorMsg = adminPasswordValidator.validatePassword(

@@ -31,9 +31,9 @@ class FTSChooseGatewayViewModel @Inject constructor(
 	private val routerCommunicationManager: IRouterCommunicationManager,
 	private val meshUtil: MeshUtil,
 ) : HSIBaseViewModel<FTSChooseGatewayEvent, FTSChooseGatewayScreenState>(
-	hsiAnalyticsHelper = hsiAnalyticsHelper,
-	screenTitle = "Which Device are you setting up?",
-	requiredModuleName = "First Time Setup Classic"
+	hsiAnalyticsHelper,
+	"Which Device are you setting up?",
+	"First Time Setup Classic"
 ) {
 
 	private val shouldShowCachedGateways =
@@ -174,17 +174,17 @@ class FTSChooseGatewayViewModel @Inject constructor(
 
 			if (isManageGatewayMode) {
 				trackEvent(
-					name = "Select Gateway To Manage",
-					actionType = "Screen",
-					actionDetails = "Gateway List",
-					launchType = "Standard Launch",
-					sectionName = "Manage Gateway"
+					"Select Gateway To Manage",
+					"Screen",
+					"Gateway List",
+					eventCategory = "Standard Launch",
+					attrScreenName = "Manage Gateway"
 				)
 			} else {
 				trackEvent(
-					name = "Setup Device-Setup New Device",
-					actionType = "Screen",
-					actionDetails = "Which Device are you setting up?"
+					"Setup Device-Setup New Device",
+					"Screen",
+					"Which Device are you setting up?"
 				)
 			}
 

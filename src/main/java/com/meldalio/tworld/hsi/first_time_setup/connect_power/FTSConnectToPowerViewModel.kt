@@ -17,9 +17,9 @@ class FTSConnectToPowerViewModel @Inject constructor(
     private val navigationManager: NavigationManager
 ) :
     HSIBaseViewModel<FTSConnectToPowerEvent, FTSConnectToPowerScreenState>(
-        hsiAnalyticsHelper = hsiAnalyticsHelper,
-        flowName = "Connect To Power",
-        journeyName = "Classic FTS"
+        hsiAnalyticsHelper,
+        "Connect To Power",
+        "Classic FTS"
     ) {
 
     init {
@@ -38,9 +38,9 @@ class FTSConnectToPowerViewModel @Inject constructor(
         // Runs once per ViewModel instance, so the screen event is not sent again on configuration
         // changes.
         trackEvent(
-            name = "Screen",
-            label = "Connect To power",
-            action = "Connect GW To Power"
+            "Screen",
+            "Connect To power",
+            "Connect GW To Power"
         )
     }
 

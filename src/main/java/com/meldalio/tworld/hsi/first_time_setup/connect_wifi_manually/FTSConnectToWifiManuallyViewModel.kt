@@ -38,7 +38,7 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
     private val connectivityManager: ITWConnectivityManager,
     private val routerCommunicationManager: ILocalRouterCommunicationManager
 ) : HSIBaseViewModel<FTSConnectToWifiManuallyEvent, FTSConnectToWifiManuallyScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
+    hsiAnalyticsHelper,
     "No Saved Password Reconnect Screen",
     "First Time Setup Classic"
 ) {
@@ -102,17 +102,17 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
         // Each screen view is tracked twice: once with the variant-specific labels and once under
         // the common "Connect Wifi Manually" screen with the Classic FTS flow.
         trackEvent(
-            eventTag = "$pageName",
-            eventAction = "Screen",
-            eventLabel = pageNameType,
-            screenName = screenName
+            "$pageName",
+            "Screen",
+            pageNameType,
+            screenName
         )
         trackEvent(
-            eventTag = "Connecting Wifi Manually",
-            eventAction = "Screen",
-            eventLabel = "Connecting To Gateway",
-            flow = "Classic FTS",
-            screenName = "Connect Wifi Manually"
+            "Connecting Wifi Manually",
+            "Screen",
+            "Connecting To Gateway",
+            eventCategory = "Classic FTS",
+            attrScreenName = "Connect Wifi Manually"
         )
         //endregion
     }
@@ -138,17 +138,17 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
         when (event) {
             is FTSConnectToWifiManuallyEvent.OnGoToSettingsClick -> {
                 trackEvent(
-                    eventTag = gotoSettings,
-                    eventAction = "Button Click",
-                    eventLabel = "Go To Settings",
-                    screenName = pageName
+                    gotoSettings,
+                    "Button Click",
+                    "Go To Settings",
+                    pageName
                 )
                 trackEvent(
-                    eventTag = "Connecting Wifi Manually",
-                    eventAction = "Button Click",
-                    eventLabel = "Go To Settings",
-                    flow = "Classic FTS",
-                    screenName = "Connect Wifi Manually"
+                    "Connecting Wifi Manually",
+                    "Button Click",
+                    "Go To Settings",
+                    eventCategory = "Classic FTS",
+                    attrScreenName = "Connect Wifi Manually"
                 )
                 val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
                 // Settings are opened through the context carried by the event, since the
@@ -167,10 +167,10 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
                     "Start Over"
                 }
                 trackEvent(
-                    eventTag = startOverTag,
-                    eventAction = "Button Click",
-                    eventLabel = startOver,
-                    screenName = pageName
+                    startOverTag,
+                    "Button Click",
+                    startOver,
+                    pageName
                 )
 
                 // The connection is refreshed before leaving this flow so the restarted setup
@@ -185,17 +185,17 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
                             inclusive = true
                         }
                     },
-                    route = "fts_inbox_contents"
+                    destination = "fts_inbox_contents"
                 )
             }
             is FTSConnectToWifiManuallyEvent.OnPulledToRefresh -> {
                 if (event.isManualRefresh) {
                     trackEvent(
-                        eventTag = "Refresh Connection Click",
-                        eventAction = "Button Click",
-                        eventLabel = "Refresh Connection",
-                        flow = "Classic FTS",
-                        screenName = "Connect Wifi Manually"
+                        "Refresh Connection Click",
+                        "Button Click",
+                        "Refresh Connection",
+                        eventCategory = "Classic FTS",
+                        attrScreenName = "Connect Wifi Manually"
                     )
                 }
                 // True is passed whether or not the pull was manual; event.isManualRefresh only
@@ -211,17 +211,17 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
                     "Fts Reconnect Network Help"
                 }
                 trackEvent(
-                    eventTag = helpValue,
-                    eventAction = "Button Click",
-                    eventLabel = "Help",
-                    screenName = pageName
+                    helpValue,
+                    "Button Click",
+                    "Help",
+                    pageName
                 )
                 trackEvent(
-                    eventTag = "Connecting Wifi Manually Help",
-                    eventAction = "Button Click",
-                    eventLabel = "Help",
-                    flow = "Classic FTS",
-                    screenName = "Connect Wifi Manually"
+                    "Connecting Wifi Manually Help",
+                    "Button Click",
+                    "Help",
+                    eventCategory = "Classic FTS",
+                    attrScreenName = "Connect Wifi Manually"
                 )
             }
             is FTSConnectToWifiManuallyEvent.OnAnalyticsEventBackClick -> {
@@ -231,27 +231,27 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
                     "Fts Reconnect Network Back"
                 }
                 trackEvent(
-                    eventTag = helpValue,
-                    eventAction = "Button Click",
-                    eventLabel = "Back",
-                    screenName = pageName
+                    helpValue,
+                    "Button Click",
+                    "Back",
+                    pageName
                 )
                 trackEvent(
-                    eventTag = "Connecting Wifi Manually Back Click",
-                    eventAction = "Button Click",
-                    eventLabel = "Back",
-                    flow = "Classic FTS",
-                    screenName = "Connect Wifi Manually"
+                    "Connecting Wifi Manually Back Click",
+                    "Button Click",
+                    "Back",
+                    eventCategory = "Classic FTS",
+                    attrScreenName = "Connect Wifi Manually"
                 )
             }
             is FTSConnectToWifiManuallyEvent.OnConnectManuallyErrorEvent -> {
                 // Error handling analytics
                 trackEvent(
-                    eventTag = "Something Went Wrong Connecting Manually",
-                    eventAction = "Screen",
-                    eventLabel = "Something Went Wrong",
-                    flow = "Classic FTS",
-                    screenName = "Connect Wifi Manually"
+                    "Something Went Wrong Connecting Manually",
+                    "Screen",
+                    "Something Went Wrong",
+                    eventCategory = "Classic FTS",
+                    attrScreenName = "Connect Wifi Manually"
                 )
             }
             else -> {}
@@ -306,7 +306,7 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
                             inclusive = true
                         }
                     },
-                    route = "fts_enter_admin_password"
+                    destination = "fts_enter_admin_password"
                 )
             }
             // refresh the connection after routerUniqueID is fetched

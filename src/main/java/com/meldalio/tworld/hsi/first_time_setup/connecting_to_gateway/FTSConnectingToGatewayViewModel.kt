@@ -30,8 +30,8 @@ class FTSConnectingToGatewayViewModel @Inject constructor(
     private val routerCommunicationManager: ILocalRouterCommunicationManager, ) :
     HSIBaseViewModel<FTSBaseEvent, FTSConnectingToGatewayScreenState>(
         hsiAnalyticsHelper,
-        screenName = "Connecting To Gateway",
-        screenClass = "Classic FTS",
+        "Connecting To Gateway",
+        "Classic FTS",
     ) {
 
 
@@ -50,9 +50,9 @@ class FTSConnectingToGatewayViewModel @Inject constructor(
         }
 
         trackEvent(
-            pageName = "Connecting To Gateway",
-            screenClass = "Screen",
-            screenDescription = "Connecting To Gateway"
+            "Connecting To Gateway",
+            "Screen",
+            "Connecting To Gateway"
         )
 
         if (isForBluetooth) {
@@ -130,7 +130,7 @@ class FTSConnectingToGatewayViewModel @Inject constructor(
                                         inclusive = true
                                     }
                                 },
-                                route = "fts_enter_admin_password"
+                                destination = "fts_enter_admin_password"
                             )
                         }
                     }
@@ -152,7 +152,7 @@ class FTSConnectingToGatewayViewModel @Inject constructor(
                     inclusive = true
                 }
             },
-            route = route
+            destination = route
         )
     }
 

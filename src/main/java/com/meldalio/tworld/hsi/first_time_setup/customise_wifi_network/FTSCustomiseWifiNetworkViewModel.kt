@@ -26,11 +26,11 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
     private val snackBarDelegate: SnackBarDelegate,
     private val routerCommunicationManager: IRouterCommunicationManager
 ) : HSIBaseViewModel<FTSCustomiseWifiNetworkEvent, FTSCustomiseWifiNetworkState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenNameType = "Customize Network Detail",
-    onboardingType = "Classic FTS",
-    isCentreNode = true,
-    deviceId = ftsDelegate.routerUniqueId
+    hsiAnalyticsHelper,
+    "Customize Network Detail",
+    "Classic FTS",
+    true,
+    ftsDelegate.routerUniqueId
 ) {
     //Network Name Error Strings
     private var ssidCharError = ""
@@ -79,9 +79,9 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
         }
 
         trackEvent(
-            screenNameType = "Customize Network Detail",
-            eventType = "Screen",
-            eventDetail = "Customize Network"
+            "Customize Network Detail",
+            "Screen",
+            "Customize Network"
         )
     }
 
@@ -95,9 +95,9 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
 
             FTSCustomiseWifiNetworkEvent.OnSubmitClick -> {
                 trackEvent(
-                    screenNameType = "Customize Network Detail Finalized",
-                    eventType = "Button Click",
-                    eventDetail = "Submit"
+                    "Customize Network Detail Finalized",
+                    "Button Click",
+                    "Submit"
                 )
                 // Without a loaded network there is no template to modify, so the click is only
                 // tracked.
@@ -140,18 +140,18 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
 
             FTSCustomiseWifiNetworkEvent.OnBackPressed -> {
                 trackEvent(
-                    screenNameType = "Customize Network Detail Ignored",
-                    eventType = "Button Click",
-                    eventDetail = "Back"
+                    "Customize Network Detail Ignored",
+                    "Button Click",
+                    "Back"
                 )
                 navigationManager.navigateToRoot()
             }
 
             FTSCustomiseWifiNetworkEvent.OnConfirmSkip -> {
                 trackEvent(
-                    screenNameType = "Customize Network Detail Skipped",
-                    eventType = "Button Click",
-                    eventDetail = "Skip"
+                    "Customize Network Detail Skipped",
+                    "Button Click",
+                    "Skip"
                 )
                 navigationManager.navigateToRoute("fts_change_admin_password")
             }
@@ -160,15 +160,15 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
                 // Both events are tracked only when the sheet opens; closing it tracks nothing.
                 if (event.isOpen) {
                     trackEvent(
-                        screenNameType = "Customize  Network Skip Updating",
-                        eventType = "Button Click",
-                        eventDetail = "Skip Anyway"
+                        "Customize  Network Skip Updating",
+                        "Button Click",
+                        "Skip Anyway"
                     )
 
                     trackEvent(
-                        screenNameType = "Customize Network Skip Info",
-                        eventType = "Screen",
-                        eventDetail = "Customize Network"
+                        "Customize Network Skip Info",
+                        "Screen",
+                        "Customize Network"
                     )
                 }
             }
@@ -187,20 +187,20 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
         // came back, the baseline is an empty string.
         val isSSIDChanged = enteredSSID != (previousNetwork?.ssid ?: "")
         val isPasswordChanged = enteredPassword != (previousNetwork?.password ?: "")
-        val cmsSanityManager = analyticsHelper.cmsRepository
+        val cmsSanityManager = hsiAnalyticsHelper.cmsRepository
 
         //validate ssid
-        val enteredSSIDError = if (cmsSanityManager.getCmsConfig()?.
+        val enteredSSIDError = if (cmsSanityManager.getConfig()?.
             modules?.hsi?.networkDetails?.networkName?.charactersLimitRegex.toString()
                 .split("..")
                 .isNotEmpty()
         ) {
             // The limit is read as "min..max"; for example "8..32" gives a minimum of 8 and a
             // maximum of 32, so a 7-character name gets the length error.
-            val minimumLength = cmsSanityManager.getCmsConfig()?.modules?.hsi?.
+            val minimumLength = cmsSanityManager.getConfig()?.modules?.hsi?.
                 networkDetails?.networkName?.charactersLimitRegex.toString()
                 .split("..")[0].toInt()
-            val maximumLength = cmsSanityManager.getCmsConfig()?.modules?.hsi?.
+            val maximumLength = cmsSanityManager.getConfig()?.modules?.hsi?.
                 networkDetails?.networkName?.charactersLimitRegex.toString()
                 .split("..")[1].toInt()
             // Checks run in order length, then spaces, then characters, so only the first failing
@@ -212,7 +212,7 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
             } else {
                 validateCharacters(
                     enteredSSID,
-                    cmsSanityManager.getCmsConfig()?.modules?.hsi?.networkDetails?.networkName
+                    cmsSanityManager.getConfig()?.modules?.hsi?.networkDetails?.networkName
                         ?.validCharacterRegex.toString(),
                     ssidCharError
                 )
@@ -223,7 +223,7 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
             } else {
                 validateCharacters(
                     enteredSSID,
-                    cmsSanityManager.getCmsConfig()?.modules?.hsi?.networkDetails?.networkName
+                    cmsSanityManager.getConfig()?.modules?.hsi?.networkDetails?.networkName
                         ?.validCharacterRegex.toString(),
                     ssidCharError
                 )
@@ -232,16 +232,16 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
 
         //Validate Password
         val enteredPasswordError: String =
-            if (cmsSanityManager.getCmsConfig()?.modules?.hsi?.networkDetails?.networkPassword
+            if (cmsSanityManager.getConfig()?.modules?.hsi?.networkDetails?.networkPassword
                     ?.charactersLimitRegex.toString().split("..").isNotEmpty()
             ) {
                 // Same "min..max" format as the name limit; for example "8..63" rejects a
                 // 64-character password.
                 val minimumLength =
-                    cmsSanityManager.getCmsConfig()?.modules?.hsi?.networkDetails?.
+                    cmsSanityManager.getConfig()?.modules?.hsi?.networkDetails?.
                         networkPassword?.charactersLimitRegex.toString().split("..")[0].toInt()
                 val maximumLength =
-                    cmsSanityManager.getCmsConfig()?.modules?.hsi?.networkDetails?.
+                    cmsSanityManager.getConfig()?.modules?.hsi?.networkDetails?.
                         networkPassword?.charactersLimitRegex.toString().split("..")[1].toInt()
                 if (enteredPassword.length < minimumLength || enteredPassword.length > maximumLength) {
                     passwordLengthError
@@ -250,7 +250,7 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
                 } else {
                     validateCharacters(
                         enteredPassword,
-                        cmsSanityManager.getCmsConfig()?.modules?.hsi?.networkDetails?.
+                        cmsSanityManager.getConfig()?.modules?.hsi?.networkDetails?.
                             networkPassword?.validCharacterRegex.toString(),
                         passwordCharError
                     )
@@ -261,7 +261,7 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
                 } else {
                     validateCharacters(
                         enteredPassword,
-                        cmsSanityManager.getCmsConfig()?.modules?.hsi?.networkDetails
+                        cmsSanityManager.getConfig()?.modules?.hsi?.networkDetails
                             ?.networkPassword?.validCharacterRegex.toString(),
                         passwordCharError
                     )

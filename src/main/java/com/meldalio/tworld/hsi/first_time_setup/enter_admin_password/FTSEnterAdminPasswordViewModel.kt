@@ -32,9 +32,9 @@ class FTSEnterAdminPasswordViewModel @Inject constructor(
     init {
         // Runs once per view model instance, so the screen view is tracked once.
         trackEvent(
-            screenName = "Gateway Assistant-Enter Admin Password",
-            originType = "Screen",
-            originValue = "Scan QR Code On The Gateway"
+            "Gateway Assistant-Enter Admin Password",
+            "Screen",
+            "Scan QR Code On The Gateway"
         )
     }
 
@@ -57,9 +57,9 @@ class FTSEnterAdminPasswordViewModel @Inject constructor(
 
             is FTSEnterAdminPasswordEvent.OnSubmitButtonClick -> {
                 trackEvent(
-                    screenName = "Gateway Assistant-Password Entered Submit",
-                    originType = "Button Click",
-                    originValue = "Scan QR Code On The Gateway"
+                    "Gateway Assistant-Password Entered Submit",
+                    "Button Click",
+                    "Scan QR Code On The Gateway"
                 )
                 viewModelScope.launch {
 
@@ -142,22 +142,22 @@ class FTSEnterAdminPasswordViewModel @Inject constructor(
             is FTSEnterAdminPasswordEvent.OnLocatePasswordBottomSheetOpen -> {
                 // Opening the sheet records two analytics events under different screen names.
                 trackEvent(
-                    screenName = "Gateway Assistant-Where\u2019s my Password",
-                    originType = "Button Click",
-                    originValue = "Scan QR Code On The Gateway"
+                    "Gateway Assistant-Where\u2019s my Password",
+                    "Button Click",
+                    "Scan QR Code On The Gateway"
                 )
                 trackEvent(
-                    screenName = "Scan & Find Admin Password",
-                    originType = "Button Click",
-                    originValue = "Where's My Password"
+                    "Scan & Find Admin Password",
+                    "Button Click",
+                    "Where's My Password"
                 )
             }
 
             is FTSEnterAdminPasswordEvent.OnLocatePasswordBottomSheetClosed -> {
                 trackEvent(
-                    screenName = "Gateway Assistant-Enter Admin Password Close",
-                    originType = "Button Click",
-                    originValue = "Close"
+                    "Gateway Assistant-Enter Admin Password Close",
+                    "Button Click",
+                    "Close"
                 )
             }
         }

@@ -20,8 +20,8 @@ class FTSInboxContentsViewModel @Inject constructor(
     val routerIllustrationsUtility: RouterIllustrationsUtility,
 ) : HSIBaseViewModel<FTSInboxContentsEvent, FTSInboxContentsScreenState>(
     hsiAnalyticsHelper,
-    screenName = "Here's what's in the box",
-    journeyName = "First Time Setup Classic",
+    "Here's what's in the box",
+    "First Time Setup Classic",
 ) {
     // Null when the navigation argument is missing or not a known router type
     val routerType: RouterType? =
@@ -63,9 +63,9 @@ class FTSInboxContentsViewModel @Inject constructor(
         // Sent once per view model instance, so a configuration change that keeps the view model
         // does not repeat it.
         trackEvent(
-            eventName = "Setup Device-Device Setup Initiated",
-            eventType = "Screen",
-            eventAction = "Here's what's in the box"
+            "Setup Device-Device Setup Initiated",
+            "Screen",
+            "Here's what's in the box"
         )
     }
 

@@ -15,8 +15,8 @@ class FTSJoinWifiEnterCredentialsViewModel @Inject constructor(
     val navigationManager: NavigationManager,
 ) : HSIBaseViewModel<FTSJoinWifiEnterCredentialsEvent, FTSJoinWifiEnterCredentialsScreenState>(
     hsiAnalyticsHelper,
-    screenName = "Join Wifi Network",
-    journeyName = "Classic FTS"
+    "Join Wifi Network",
+    "Classic FTS"
 ) {
     /**
      * Kept outside the state so each change handler can read the other field's latest error.
@@ -39,7 +39,7 @@ class FTSJoinWifiEnterCredentialsViewModel @Inject constructor(
     }
 
 
-    fun onEvent(event: FTSJoinWifiEnterCredentialsEvent) {
+    override fun onEvent(event: FTSJoinWifiEnterCredentialsEvent) {
         when (event) {
             is FTSJoinWifiEnterCredentialsEvent.OnSSIDChanged -> {
                 // isBlank counts whitespace-only input as empty, so "   " also gets this error.
@@ -101,7 +101,7 @@ class FTSJoinWifiEnterCredentialsViewModel @Inject constructor(
             FTSJoinWifiEnterCredentialsEvent.OnWheresMyWifiNameAndPasswordClicked -> {
                 trackEvent("Find Wifi Name & Password", "Button Click", "Where's my WiFi name & Password")
                 // One tap records two events: the button click and the details screen it opens.
-                trackEvent("Scan & Find WiFi Details", "Screen", "Where's My Password", category = "Network Management", action = "Enter Admin Password")
+                trackEvent("Scan & Find WiFi Details", "Screen", "Where's My Password", eventCategory = "Network Management", attrScreenName = "Enter Admin Password")
             }
 
             FTSJoinWifiEnterCredentialsEvent.OnWheresMyWifiNameAndPasswordBSClosed -> {

@@ -37,9 +37,9 @@ internal class FTSLandingViewModel @Inject constructor(
     private val chatHandler: IChatHandler,
     deeplinkUtils: DeeplinkUtils,
 ) : HSIBaseViewModel<FTSLandingEvent, HSIBaseScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenName         = "Gateway Setup Status Screen",
-    journeyName        = "First Time Setup Classic",
+    hsiAnalyticsHelper,
+    "Gateway Setup Status Screen",
+    "First Time Setup Classic",
 ) {
     override fun createInitialState(): HSIBaseScreenState = HSIBaseScreenState()
 
@@ -60,20 +60,20 @@ internal class FTSLandingViewModel @Inject constructor(
     init {
         ftsDelegate.clear()
         trackEvent(
-            eventName = "Check Gateway Setup Status",
-            eventCategory = "Screen",
-            eventAction = "Is Your Gateway Set Up?"
+            "Check Gateway Setup Status",
+            "Screen",
+            "Is Your Gateway Set Up?"
         )
         EventBus.b().i(this)
     }
 
-    fun onEvent(event: FTSLandingEvent) {
+    override fun onEvent(event: FTSLandingEvent) {
         when {
             event == FTSLandingEvent.OnMyGatewayIsSetupClicked -> {
                 trackEvent(
-                    eventName = "Setup Status Gateway Already Setup",
-                    eventCategory = "Button Click",
-                    eventAction = "My gateway is set up"
+                    "Setup Status Gateway Already Setup",
+                    "Button Click",
+                    "My gateway is set up"
                 )
                 // The flag is passed through unchanged, e.g. ending "&isCalledFromMeTab=false".
                 val navigateUrl = "hsi_std_launch_manual_connect?routerUniqueId=reconnect_journey_skip_verify_router_unique_id&isCalledFromMeTab=$isCalledFromMeTab"
@@ -83,9 +83,9 @@ internal class FTSLandingViewModel @Inject constructor(
 
             event == FTSLandingEvent.OnINeedToSetupClicked -> {
                 trackEvent(
-                    eventName = "Setup Status Gateway Setup Required",
-                    eventCategory = "Button Click",
-                    eventAction = "I need to set up my gateway"
+                    "Setup Status Gateway Setup Required",
+                    "Button Click",
+                    "I need to set up my gateway"
                 )
 
                 navigationManager.navigateToRoute("fts")
@@ -93,18 +93,18 @@ internal class FTSLandingViewModel @Inject constructor(
 
             event == FTSLandingEvent.OnLearnMoreClicked -> {
                 trackEvent(
-                    eventName = "Learn More About Acme Internet",
-                    eventCategory = "Link Click",
-                    eventAction = "Learn more about Acme Internet"
+                    "Learn More About Acme Internet",
+                    "Link Click",
+                    "Learn more about Acme Internet"
                 )
                 navigationManager.handleUrl(tlifeInternetGuideURL)
             }
 
             event is FTSLandingEvent.OnBackClicked -> {
                 trackEvent(
-                    eventName = "Exit Gateway Setup Status Screen",
-                    eventCategory = "Button Click",
-                    eventAction = "Back"
+                    "Exit Gateway Setup Status Screen",
+                    "Button Click",
+                    "Back"
                 )
                 if (shouldFinishOnBackPress) {
                     (event.context as ComponentActivity).finish()

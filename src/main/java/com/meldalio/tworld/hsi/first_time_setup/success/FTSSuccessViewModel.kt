@@ -28,16 +28,16 @@ internal class FTSSuccessViewModel @Inject constructor(
     private val navigationManager: NavigationManager,
 ) : HSIBaseViewModel<FTSSuccessScreenEvents, FTSSuccessScreenState>(
     hsiAnalyticsHelper,
-    screenName = "Gateway Placement Success",
-    flowName = "Classic FTS",
-    isRouterSpecificFlow = true,
-    routerUniqueId = ftsDelegate.routerUniqueId,
+    "Gateway Placement Success",
+    "Classic FTS",
+    true,
+    ftsDelegate.routerUniqueId,
 ) {
     init {
         trackEvent(
-            name = "Gateway Placement Successful",
-            interactionDetail = "Screen",
-            elementName = "Gateway Placement",
+            "Gateway Placement Successful",
+            "Screen",
+            "Gateway Placement",
         )
         // Replaces the default illustration from createInitialState with one chosen by router
         // type.
@@ -72,9 +72,9 @@ internal class FTSSuccessViewModel @Inject constructor(
         when (event) {
             FTSSuccessScreenEvents.OnLetsGoClick -> {
                 trackEvent(
-                    name = "Gateway Placement Successful Proceed",
-                    interactionDetail = "Button Click",
-                    elementName = "Let's Go",
+                    "Gateway Placement Successful Proceed",
+                    "Button Click",
+                    "Let's Go",
                 )
                 viewModelScope.launch {
                     // The refresh request goes out before observing, so the states collected below
@@ -99,7 +99,7 @@ internal class FTSSuccessViewModel @Inject constructor(
                         )
 
                         navigationManager.navigateWithOptions(
-                            route = HSINavRoutes.HSILandingRoutes.buildRoute(
+                            destination = HSINavRoutes.HSILandingRoutes.buildRoute(
                                 ftsDelegate.routerUniqueId,
                                 null,
                                 true,

@@ -18,9 +18,9 @@ class FTSWifiPermissionViewModel @Inject constructor(
     private val navigationManager: NavigationManager,
     private val twWiFiConnectionManager: TWWiFiConnectionManager
 ) : HSIBaseViewModel<FTSWifiPermissionEvent, FTSBaseScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    pageName = "Wifi Permission",
-    pageType = "Classic FTS",
+    hsiAnalyticsHelper,
+    "Wifi Permission",
+    "Classic FTS",
 ) {
     init {
         // Runs once per ViewModel instance, so recomposition or a configuration change does not

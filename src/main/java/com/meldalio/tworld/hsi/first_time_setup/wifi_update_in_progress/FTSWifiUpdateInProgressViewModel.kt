@@ -115,7 +115,7 @@ class FTSWifiUpdateInProgressViewModel @Inject constructor(
                     inclusive = true
                 }
             },
-            route = route
+            destination = route
         )
     }
 
@@ -167,7 +167,7 @@ class FTSWifiUpdateInProgressViewModel @Inject constructor(
                                                               inclusive = true
                                                           }
                                                       },
-                                                      route = "fts_enter_admin_password"
+                                                      destination = "fts_enter_admin_password"
                                                   )
                                           } else {
                                               val connectTheRouter =

@@ -25,10 +25,10 @@ class GPALocationConfirmViewModel @Inject constructor(
     private val hsiRepository: HSIRepository,
     private val navigationManager: NavigationManager,
 ) : HSIBaseViewModel<GPALocationConfirmEvent, GPALocationConfirmState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenName = "Confirm Your Location",
-    screenCategory = "Network Management",
-    isHSIScreen = true
+    hsiAnalyticsHelper,
+    "Confirm Your Location",
+    "Network Management",
+    true
 ) {
     /**
      * Seeded from the delegate's position (first is latitude, second longitude); drag events
@@ -39,9 +39,9 @@ class GPALocationConfirmViewModel @Inject constructor(
 
     init {
         trackEvent(
-            trackingAction = "Gateway Assistant-Confirm Location",
-            trackingActionType = "Screen",
-            trackingSpecialEvents = "Confirm Your Location"
+            "Gateway Assistant-Confirm Location",
+            "Screen",
+            "Confirm Your Location"
         )
         updateState {
             copy(
@@ -99,7 +99,7 @@ class GPALocationConfirmViewModel @Inject constructor(
                                         inclusive = true
                                     }
                                 },
-                                route = GPARoutes.GPAErrorRoutes.UNSUPPORTED_LOCATION.route
+                                destination = GPARoutes.GPAErrorRoutes.UNSUPPORTED_LOCATION.route
                             )
                         }
 
@@ -112,7 +112,7 @@ class GPALocationConfirmViewModel @Inject constructor(
                                         inclusive = true
                                     }
                                 },
-                                route = GPARoutes.GPAErrorRoutes.NO_SIGNAL.route
+                                destination = GPARoutes.GPAErrorRoutes.NO_SIGNAL.route
                             )
                         }
                     }

@@ -52,7 +52,7 @@ class GPAConnectGatewayViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: GPAConnectGatewayEvent) {
+    override fun onEvent(event: GPAConnectGatewayEvent) {
         when (event) {
 
             GPAConnectGatewayEvent.OnNextClicked -> {

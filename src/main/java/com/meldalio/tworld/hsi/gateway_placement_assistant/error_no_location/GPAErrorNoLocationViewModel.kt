@@ -41,19 +41,19 @@ class GPAErrorNoLocationViewModel @Inject constructor(
             )
         }
         trackEvent(
-            eventAction = "Gateway Assistant-Location Can't Found",
-            eventCategory = "Screen",
-            eventLabel = "Gateway Assistant-Location Can't Found"
+            "Gateway Assistant-Location Can't Found",
+            "Screen",
+            "Gateway Assistant-Location Can't Found"
         )
     }
 
-    fun onEvent(event: GPAErrorNoLocationEvent) {
+    override fun onEvent(event: GPAErrorNoLocationEvent) {
         when (event) {
             GPAErrorNoLocationEvent.OnEnterAddressClicked -> {
                 trackEvent(
-                    eventAction = "Gateway Assistant-Location Enter Address",
-                    eventCategory = "Button Click",
-                    eventLabel = "Enter address"
+                    "Gateway Assistant-Location Enter Address",
+                    "Button Click",
+                    "Enter address"
                 )
                 // CHECK_LOCATION and every entry above it are popped before manual address opens,
                 // so Back from there does not land on them.
@@ -66,18 +66,18 @@ class GPAErrorNoLocationViewModel @Inject constructor(
 
             GPAErrorNoLocationEvent.OnGPASkippedForFTS -> {
                 trackEvent(
-                    eventAction = "Gateway Assistant-Location Can't Found Skip",
-                    eventCategory = "Button Click",
-                    eventLabel = "Skip and connect"
+                    "Gateway Assistant-Location Can't Found Skip",
+                    "Button Click",
+                    "Skip and connect"
                 )
                 navigationManager.navigateToRoute("fts_lets_connect_to_gateway")
             }
 
             GPAErrorNoLocationEvent.OnTryAgainClicked -> {
                 trackEvent(
-                    eventAction = "Gateway Assistant-Location Can't Found Try Again",
-                    eventCategory = "Button Click",
-                    eventLabel = "Try again"
+                    "Gateway Assistant-Location Can't Found Try Again",
+                    "Button Click",
+                    "Try again"
                 )
                 // Try again goes back to the root rather than to the previous screen.
                 navigationManager.navigateToRoot()

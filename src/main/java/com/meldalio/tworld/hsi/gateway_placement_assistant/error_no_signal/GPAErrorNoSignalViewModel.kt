@@ -16,10 +16,10 @@ class GPAErrorNoSignalViewModel @Inject constructor(
     private val gpaDelegate: GPADelegate,
     private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<GPAErrorNoSignalEvent, GPAErrorNoSignalScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    subCategory = "No Signal Found",
-    headline = "Network Management",
-    isMvpFeature = true
+    hsiAnalyticsHelper,
+    "No Signal Found",
+    "Network Management",
+    true
 ) {
     /**
      * Placeholder only; init immediately replaces it with the value from the delegate.
@@ -36,7 +36,7 @@ class GPAErrorNoSignalViewModel @Inject constructor(
         trackEvent("Gateway Assistant-No Signal Found", "Screen", "Confirm Your Location")
     }
 
-    fun onEvent(event: GPAErrorNoSignalEvent) {
+    override fun onEvent(event: GPAErrorNoSignalEvent) {
         when (event) {
             is GPAErrorNoSignalEvent.OnCancelClicked -> {
                 trackEvent("Gateway Assistant-No Signal Found Cancel", "Button Click", "Cancel")
@@ -57,7 +57,7 @@ class GPAErrorNoSignalViewModel @Inject constructor(
                         // above it, so the back stack ends with one fresh copy of the route.
                         popUpTo(route) { inclusive = true }
                     },
-                    route = route
+                    destination = route
                 )
             }
 

@@ -17,10 +17,10 @@ class GPAErrorUnsupportedLocationViewModel @Inject constructor(
     private val gpaDelegate: GPADelegate,
     private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<GPAErrorUnsupportedLocationEvent, GPAErrorUnsupportedLocationScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    subCategory = "Location Not Supported",
-    headline = "Network Management",
-    isMvpFeature = true
+    hsiAnalyticsHelper,
+    "Location Not Supported",
+    "Network Management",
+    true
 ) {
     /**
      * Both flags start false; init replaces them with the values from the delegate.
@@ -39,7 +39,7 @@ class GPAErrorUnsupportedLocationViewModel @Inject constructor(
         trackEvent("Gateway Assistant-Location Not Supported", "Screen", "Confirm Your Location")
     }
 
-    fun onEvent(event: GPAErrorUnsupportedLocationEvent) {
+    override fun onEvent(event: GPAErrorUnsupportedLocationEvent) {
         when (event) {
             GPAErrorUnsupportedLocationEvent.OnGPASkippedForFTS -> {
                 trackEvent("Gateway Assistant-Location Not Supported Skip", "Button Click", "Skip and set up gateway")
@@ -60,7 +60,7 @@ class GPAErrorUnsupportedLocationViewModel @Inject constructor(
                         // only one fresh copy remains after navigating.
                         popUpTo(route) { inclusive = true }
                     },
-                    route = route
+                    destination = route
                 )
                 trackEvent("Gateway Assistant-Location Not Supported Cancel", "Button Click", "Cancel")
             }

@@ -23,10 +23,10 @@ class GPAExitGatewayViewModel @Inject constructor(
     private val userRouterDataHolder: HSIUserRouterDataHolder,
     private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<HSIBaseEvent, HSIBaseScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenName = "Gateway Right Spot Found",
-    subCategory = "Network Management",
-    shouldTrackScreen = true
+    hsiAnalyticsHelper,
+    "Gateway Right Spot Found",
+    "Network Management",
+    true
 ) {
     /**
      * Runs once per ViewModel instance, so the screen-found event is logged once even across
@@ -34,24 +34,24 @@ class GPAExitGatewayViewModel @Inject constructor(
      */
     init {
         trackEvent(
-            eventName = "Gateway Assistant-Right Spot Found",
-            eventCategory = "Screen",
-            eventAction = "Guide to Setup Gateway"
+            "Gateway Assistant-Right Spot Found",
+            "Screen",
+            "Guide to Setup Gateway"
         )
     }
 
     fun navigateBackToOverview() {
         trackEvent(
-            eventName = "Gateway Assistant-Setup Completed",
-            eventCategory = "Button Click",
-            eventAction = "Gateway Assistant-Setup Completed",
-            eventLabel = "Gateway Right Spot Found"
+            "Gateway Assistant-Setup Completed",
+            "Button Click",
+            "Gateway Assistant-Setup Completed",
+            eventCategory = "Gateway Right Spot Found"
         )
 
         // The landing route is built from userRouterDataHolder.routerUniqueId, so it opens for the
         // router that the assistant was run for.
         navigationManager.navigateWithOptions(
-            destinationRoute = HSINavRoutes.HSILandingRoutes.buildRoute(
+            destination = HSINavRoutes.HSILandingRoutes.buildRoute(
                 userRouterDataHolder.routerUniqueId
             ),
             navOptions = navOptions {

@@ -19,10 +19,10 @@ class GPAPlacementViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<GPAPlacementEvent, GPAPlacementScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenName = "Find Location For Gateway",
-    subCategory = "Network Management",
-    shouldTrackScreen = true
+    hsiAnalyticsHelper,
+    "Find Location For Gateway",
+    "Network Management",
+    true
 ) {
 
     /**
@@ -39,38 +39,38 @@ class GPAPlacementViewModel @Inject constructor(
         updateState { GPAPlacementScreenState(isFromFTSFlow) }
         if (isFromFTSFlow) {
             trackEvent(
-                eventName = "Setup Device-Find Ideal Location",
-                eventCategory = "Screen",
-                eventAction = "Ideal Location For Gateway",
-                eventSource = "First Time Setup Classic",
-                eventLabel = "Lets Find The Ideal Location"
+                "Setup Device-Find Ideal Location",
+                "Screen",
+                "Ideal Location For Gateway",
+                eventCategory = "First Time Setup Classic",
+                attrScreenName = "Lets Find The Ideal Location"
             )
         } else {
             trackEvent(
-                eventName = "Initial Setup Screen",
-                eventCategory = "Screen",
-                eventAction = "Improve Your Internet Quality",
-                eventData = mapOf("sub_category" to "Gateway Assistant")
+                "Initial Setup Screen",
+                "Screen",
+                "Improve Your Internet Quality",
+                mapOf("sub_category" to "Gateway Assistant")
             )
         }
     }
 
-    fun onEvent(event: GPAPlacementEvent) {
+    override fun onEvent(event: GPAPlacementEvent) {
         when (event) {
             GPAPlacementEvent.OnPlayVideoButtonClick -> {
                 if (isFromFTSFlow) {
                     trackEvent(
-                        eventName = "Gateway Assistant-Play Video",
-                        eventCategory = "Button Click",
-                        eventAction = "Play Video",
-                        eventSource = "First Time Setup Classic",
-                        eventLabel = "Lets Find The Ideal Location"
+                        "Gateway Assistant-Play Video",
+                        "Button Click",
+                        "Play Video",
+                        eventCategory = "First Time Setup Classic",
+                        attrScreenName = "Lets Find The Ideal Location"
                     )
                 } else {
                     trackEvent(
-                        eventName = "Gateway Assistant-Play Video",
-                        eventCategory = "Button Click",
-                        eventAction = "Play video"
+                        "Gateway Assistant-Play Video",
+                        "Button Click",
+                        "Play video"
                     )
                 }
 
@@ -84,17 +84,17 @@ class GPAPlacementViewModel @Inject constructor(
             GPAPlacementEvent.OnSkipButtonClick -> {
                 if (isFromFTSFlow) {
                     trackEvent(
-                        eventName = "Setup Device-Start Placement Assistant",
-                        eventCategory = "Button Click",
-                        eventAction = "Ideal Location For Gateway",
-                        eventSource = "First Time Setup Classic",
-                        eventLabel = "Lets Find The Ideal Location"
+                        "Setup Device-Start Placement Assistant",
+                        "Button Click",
+                        "Ideal Location For Gateway",
+                        eventCategory = "First Time Setup Classic",
+                        attrScreenName = "Lets Find The Ideal Location"
                     )
                 } else {
                     trackEvent(
-                        eventName = "Gateway Assistant-Skip Setup",
-                        eventCategory = "Button Click",
-                        eventAction = "Skip"
+                        "Gateway Assistant-Skip Setup",
+                        "Button Click",
+                        "Skip"
                     )
                 }
 
@@ -107,11 +107,11 @@ class GPAPlacementViewModel @Inject constructor(
             // its raw route string.
             GPAPlacementEvent.OnGPASkippedForFTS -> {
                 trackEvent(
-                    eventName = "Setup Device-Skip Placement Assistant",
-                    eventCategory = "Button Click",
-                    eventAction = "Skip And Connect",
-                    eventSource = "First Time Setup Classic",
-                    eventLabel = "Lets Find The Ideal Location"
+                    "Setup Device-Skip Placement Assistant",
+                    "Button Click",
+                    "Skip And Connect",
+                    eventCategory = "First Time Setup Classic",
+                    attrScreenName = "Lets Find The Ideal Location"
                 )
 
                 navigationManager.navigateToRoute(
@@ -133,7 +133,7 @@ class GPAPlacementViewModel @Inject constructor(
                         // second copy from stacking on the back stack.
                         popUpTo(route = destination) { inclusive = true }
                     },
-                    destinationRoute = destination
+                    destination = destination
                 )
             }
 
@@ -142,11 +142,11 @@ class GPAPlacementViewModel @Inject constructor(
                 // root.
                 if (isFromFTSFlow) {
                     trackEvent(
-                        eventName = "Setup Device-Start Placement Assistant Back",
-                        eventCategory = "Button Click",
-                        eventAction = "Back",
-                        eventSource = "First Time Setup Classic",
-                        eventLabel = "Lets Find The Ideal Location"
+                        "Setup Device-Start Placement Assistant Back",
+                        "Button Click",
+                        "Back",
+                        eventCategory = "First Time Setup Classic",
+                        attrScreenName = "Lets Find The Ideal Location"
                     )
                 }
                 navigationManager.navigateToRoot()

@@ -35,9 +35,9 @@ class GPALocationCheckViewModel @Inject constructor(
     private val navigationManager: NavigationManager,
 ) : HSIBaseViewModel<GPALocationCheckEvent, GPALocationCheckState>(
     hsiAnalyticsHelper,
-    screenName = "Checking Your Location",
-    screenClass = "Network Management",
-    isTrackableScreen = true
+    "Checking Your Location",
+    "Network Management",
+    true
 ) {
 
     private var locationCheckJob: Job? = null
@@ -66,9 +66,9 @@ class GPALocationCheckViewModel @Inject constructor(
                     it.copy(title = languageService.getFormattedString(R.string.gpa_getting_signal_title) to languageService.getFormattedString(R.string.gpa_getting_signal_description), shouldShowManualAddressButton = false)
                 }
                 trackEvent(
-                    screenName = "Gateway Assistant-Getting Signal In Progress",
-                    componentName = "Screen",
-                    componentType = "Gateway Assistant-Getting Signal In Progress",
+                    "Gateway Assistant-Getting Signal In Progress",
+                    "Screen",
+                    "Gateway Assistant-Getting Signal In Progress",
                 )
                 // Coordinates go out as one "latitude,longitude" string, e.g. 47.6 and -122.3
                 // become "47.6,-122.3".
@@ -123,10 +123,10 @@ class GPALocationCheckViewModel @Inject constructor(
                 )
             }
             trackEvent(
-                screenName = "Gateway Assistant-Location Finder In Progress",
-                componentName = "Screen",
-                componentType = "Enter address",
-                componentValue = "Still Working on it"
+                "Gateway Assistant-Location Finder In Progress",
+                "Screen",
+                "Enter address",
+                eventCategory = "Still Working on it"
             )
             delay(15000)
             // Cancels the pending location or tower request so a late result cannot navigate a
@@ -135,9 +135,9 @@ class GPALocationCheckViewModel @Inject constructor(
             navigateFurther(GPARoutes.GPAErrorRoutes.NO_LOCATION.route)
         }
         trackEvent(
-            screenName = "Gateway Assistant-Checking Your Location",
-            componentName = "Screen",
-            componentType = "Gateway Assistant-Checking Your Location"
+            "Gateway Assistant-Checking Your Location",
+            "Screen",
+            "Gateway Assistant-Checking Your Location"
         )
     }
 
@@ -155,18 +155,18 @@ class GPALocationCheckViewModel @Inject constructor(
         }
         navigationManager.navigateWithOptions(
             navOptions = navOptions,
-            route = route
+            destination = route
         )
     }
 
-    fun onEvent(event: GPALocationCheckEvent) {
+    override fun onEvent(event: GPALocationCheckEvent) {
         when (event) {
             GPALocationCheckEvent.OnEnterAddressManuallyClicked -> {
                 trackEvent(
-                    screenName = "Gateway Assistant-Location Enter Address Manually",
-                    componentName = "Button Click",
-                    componentType = "Enter address",
-                    componentValue = "Still Working on it"
+                    "Gateway Assistant-Location Enter Address Manually",
+                    "Button Click",
+                    "Enter address",
+                    eventCategory = "Still Working on it"
                 )
                 navigateFurther(GPARoutes.MANUAL_ADDRESS.route)
             }

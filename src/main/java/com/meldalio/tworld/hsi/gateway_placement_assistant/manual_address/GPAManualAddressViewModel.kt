@@ -26,9 +26,9 @@ constructor(
     private val gpaDelegate: GPADelegate,
     private val navigationManager: NavigationManager,
 ) : HSIBaseViewModel<GPAManualAddressEvent, GPAManualAddressScreenState>(
-    analytics = analytics,
-    channelName = SCREEN_NAME,
-    category = CATEGORY,
+    analytics,
+    SCREEN_NAME,
+    CATEGORY,
     true,
 ) {
     init {
@@ -46,7 +46,7 @@ constructor(
         return GPAManualAddressScreenState()
     }
 
-    fun onEvent(event: GPAManualAddressEvent) {
+    override fun onEvent(event: GPAManualAddressEvent) {
         when (event) {
             is GPAManualAddressEvent.SearchQueryChanged -> {
                 // Leading and trailing spaces are removed before the query is sent for
@@ -127,7 +127,7 @@ constructor(
                 // the back stack before it is opened again.
                 navigationManager.navigateWithOptions(
                     navOptions = navOptions { popUpTo(route) { inclusive = true } },
-                    route = route,
+                    destination = route,
                 )
             }
 
@@ -174,7 +174,7 @@ constructor(
                     }
                 navigationManager.navigateWithOptions(
                     navOptions = navOptions { popUpTo(route) { inclusive = true } },
-                    route = route,
+                    destination = route,
                 )
             }
         }

@@ -22,9 +22,9 @@ class GPAOnboardingViewModel @Inject constructor(
     private val languageService: LanguageService,
     private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<GPAOnboardingEvent, GPAOnboardingState>(
-    analyticsHelper = analyticsHelper,
-    screenName = "Gateway Placement Assistant",
-    moduleName = "Device Management",
+    analyticsHelper,
+    "Gateway Placement Assistant",
+    "Device Management",
     true
 ) {
     /**
@@ -52,30 +52,30 @@ class GPAOnboardingViewModel @Inject constructor(
         }
 
         trackEvent(
-            screenName = "Gateway Assistant-Initial Screen GPA",
-            eventType = "Screen",
-            eventAction = "Improve Your Internet Quality"
+            "Gateway Assistant-Initial Screen GPA",
+            "Screen",
+            "Improve Your Internet Quality"
         )
     }
 
     /**
      * Used as an expression over a sealed type, so this when must cover every event.
      */
-    fun onEvent(event: GPAOnboardingEvent) = when (event) {
+    override fun onEvent(event: GPAOnboardingEvent) = when (event) {
         GPAOnboardingEvent.OnLetsDoItClicked -> {
             trackEvent(
-                screenName = "Gateway Assistant-Confirm Initiate GPA",
-                eventType = "Button Click",
-                eventAction = "OK! Let's do this"
+                "Gateway Assistant-Confirm Initiate GPA",
+                "Button Click",
+                "OK! Let's do this"
             )
             navigationManager.navigateToRoute(GPARoutes.PLACEMENT_GATEWAY.route)
         }
 
         GPAOnboardingEvent.OnCancelClicked -> {
             trackEvent(
-                screenName = "Gateway Assistant-Confirm Terminate GPA",
-                eventType = "Button Click",
-                eventAction = "Cancel"
+                "Gateway Assistant-Confirm Terminate GPA",
+                "Button Click",
+                "Cancel"
             )
             // Cancel goes back to where the flow started: gatewayDetails when isSelected was set
             // from is_from_gateway_flow, otherwise more.
@@ -93,14 +93,14 @@ class GPAOnboardingViewModel @Inject constructor(
                 ) {
                     inclusive = true
                 }
-            }, route = route)
+            }, destination = route)
         }
 
         GPAOnboardingEvent.OnBackAction -> {
             trackEvent(
-                screenName = "Gateway Assistant-Confirm Initiate GPA Back",
-                eventType = "Button Click",
-                eventAction = "Back"
+                "Gateway Assistant-Confirm Initiate GPA Back",
+                "Button Click",
+                "Back"
             )
             navigationManager.navigateToRoot()
         }

@@ -33,9 +33,9 @@ class GPAShareLocationViewModel @Inject constructor(
 		// changes to it are not reflected.
 		updateState { GPAShareLocationScreenState(isFromFTSFlow = gpaDelegate.isActive) }
 		trackEvent(
-			event = "Gateway Assistant-Check Signal Screen",
-			category = "Screen",
-			action = "Gateway Assistant-Check Signal Screen"
+			"Gateway Assistant-Check Signal Screen",
+			"Screen",
+			"Gateway Assistant-Check Signal Screen"
 		)
 	}
 
@@ -77,16 +77,16 @@ class GPAShareLocationViewModel @Inject constructor(
 		return GPAShareLocationScreenState(isFromFTSFlow = false)
 	}
 
-	fun onEvent(event: GPAShareLocationEvent) {
+	override fun onEvent(event: GPAShareLocationEvent) {
 		when (event) {
 			GPAShareLocationEvent.OnShareLocationClicked -> {
 				// Sets the flag but does not navigate. The permission and location-service events
 				// pick the next route.
 				gpaDelegate.isEnabled = true
 				trackEvent(
-					event = "Gateway Assistant-Check Signal Share Location",
-					category = "Button Click",
-					action = "Share location"
+					"Gateway Assistant-Check Signal Share Location",
+					"Button Click",
+					"Share location"
 				)
 			}
 
@@ -94,18 +94,18 @@ class GPAShareLocationViewModel @Inject constructor(
 				// Cleared before navigating, so the manual-address path runs with isEnabled false.
 				gpaDelegate.isEnabled = false
 				trackEvent(
-					event = "Gateway Assistant-Check Signal Enter Address",
-					category = "Button Click",
-					action = "Enter address"
+					"Gateway Assistant-Check Signal Enter Address",
+					"Button Click",
+					"Enter address"
 				)
 				navigationManager.navigateToRoute(GPARoutes.MANUAL_ADDRESS.route)
 			}
 
 			GPAShareLocationEvent.OnGPASkippedForFTS -> {
 				trackEvent(
-					event = "Setup Device-Skip Placement Assistant",
-					category = "Button Click",
-					action = "Skip And Connect"
+					"Setup Device-Skip Placement Assistant",
+					"Button Click",
+					"Skip And Connect"
 				)
 				// This route is a plain string, not a GPARoutes entry.
 				navigationManager.navigateToRoute("fts_lets_connect_to_gateway")
@@ -114,17 +114,17 @@ class GPAShareLocationViewModel @Inject constructor(
 			// Only tracked; this branch does not navigate.
 			GPAShareLocationEvent.OnBackClicked -> {
 				trackEvent(
-					event = "Gateway Assistant-Check Signal Back",
-					category = "Button Click",
-					action = "Back"
+					"Gateway Assistant-Check Signal Back",
+					"Button Click",
+					"Back"
 				)
 			}
 
 			GPAShareLocationEvent.OnCancelClicked -> {
 				trackEvent(
-					event = "Gateway Assistant-Check Signal Cancel",
-					category = "Button Click",
-					action = "Cancel"
+					"Gateway Assistant-Check Signal Cancel",
+					"Button Click",
+					"Cancel"
 				)
 
 				// isSelected picks gatewayDetails, otherwise more. Popping it inclusively drops
@@ -142,51 +142,51 @@ class GPAShareLocationViewModel @Inject constructor(
 
 			GPAShareLocationEvent.OnLocationPermissionAsked -> {
 				trackEvent(
-					event = "Gateway Assistant-Location Access",
-					category = "Screen",
-					action = "Gateway Assistant-Location Access"
+					"Gateway Assistant-Location Access",
+					"Screen",
+					"Gateway Assistant-Location Access"
 				)
 			}
 
 			GPAShareLocationEvent.OnLocationPermissionPreciseAsked -> {
 				trackEvent(
-					event = "Gateway Assistant-Location Request Access",
-					category = "Screen",
-					action = "Gateway Assistant-Location Request Access"
+					"Gateway Assistant-Location Request Access",
+					"Screen",
+					"Gateway Assistant-Location Request Access"
 				)
 			}
 
 			GPAShareLocationEvent.OnLocationPermissionGranted -> {
 				trackEvent(
-					event = "Gateway Assistant-Location Allow",
-					category = "Button Click",
-					action = "Allow"
+					"Gateway Assistant-Location Allow",
+					"Button Click",
+					"Allow"
 				)
 			}
 
 			GPAShareLocationEvent.OnLocationPermissionDenied -> {
 				trackEvent(
-					event = "Gateway Assistant-Location Don't Allow",
-					category = "Button Click",
-					action = "Deny"
+					"Gateway Assistant-Location Don't Allow",
+					"Button Click",
+					"Deny"
 				)
 				navigationManager.navigateToRoute(GPARoutes.MANUAL_ADDRESS.route)
 			}
 
 			GPAShareLocationEvent.OnLocationServicesAsked -> {
 				trackEvent(
-					event = "Gateway Assistant-Enable Location Service Popup",
-					category = "Screen",
-					action = "Gateway Assistant-Enable Location Service Popup",
-					screenName = "Enable Location Service"
+					"Gateway Assistant-Enable Location Service Popup",
+					"Screen",
+					"Gateway Assistant-Enable Location Service Popup",
+					eventCategory = "Enable Location Service"
 				)
 			}
 
 			GPAShareLocationEvent.OnLocationServicesGranted -> {
 				trackEvent(
-					event = "Gateway Assistant-Enable Location Service Allow",
-					category = "Button Click",
-					action = "Allow"
+					"Gateway Assistant-Enable Location Service Allow",
+					"Button Click",
+					"Allow"
 				)
 				// This opens CHECK_LOCATION without setting isEnabled, unlike the
 				// onUserSysSettingsTurnedOn callback.
@@ -195,9 +195,9 @@ class GPAShareLocationViewModel @Inject constructor(
 
 			GPAShareLocationEvent.OnLocationServicesDenied -> {
 				trackEvent(
-					event = "Gateway Assistant-Enable Location Service Cancel",
-					category = "Button Click",
-					action = "Cancel"
+					"Gateway Assistant-Enable Location Service Cancel",
+					"Button Click",
+					"Cancel"
 				)
 				navigationManager.navigateToRoute(GPARoutes.MANUAL_ADDRESS.route)
 			}

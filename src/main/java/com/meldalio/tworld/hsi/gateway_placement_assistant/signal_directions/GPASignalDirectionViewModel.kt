@@ -27,7 +27,7 @@ class GPASignalDirectionViewModel @Inject constructor(
     private val orientationHelper: TWDeviceOrientationHelper,
 ) : HSIBaseViewModel<GPASignalDirectionEvent, GPASignalDirectionScreenState>(
     hsiAnalyticsHelper,
-    screenName = "Signal Direction Results",
+    "Signal Direction Results",
     "Network Management",
     true
 ) {
@@ -54,18 +54,18 @@ class GPASignalDirectionViewModel @Inject constructor(
 
         trackEvent(
             "Gateway Assistant-Signal Results Found",
-            category = "Screen",
-            context = "Signal Direction"
+            "Screen",
+            "Signal Direction"
         )
     }
 
-    fun onEvent(event: GPASignalDirectionEvent) {
+    override fun onEvent(event: GPASignalDirectionEvent) {
         when (event) {
             GPASignalDirectionEvent.OnNextPressed -> {
                 trackEvent(
                     "Gateway Assistant-Signal Results Found Got It",
-                    category = "Button Click",
-                    context = "Signal Direction"
+                    "Button Click",
+                    "Signal Direction"
                 )
                 // isActive also set isFromAutoLocationFlow in init, so the route chosen here
                 // matches the flow the screen was opened in.
@@ -82,8 +82,8 @@ class GPASignalDirectionViewModel @Inject constructor(
                 if (!state.value.isCameraModeSelected) {
                     trackEvent(
                         "Gateway Assistant-Signal Results Found Camera",
-                        category = "Button Click",
-                        context = "Signal Direction Camera"
+                        "Button Click",
+                        "Signal Direction Camera"
                     )
                     // scenario - Compass sensors are not available on device
                     if (!orientationHelper.magnetometerSensor.isAvailable())
@@ -102,10 +102,10 @@ class GPASignalDirectionViewModel @Inject constructor(
 
                     else {
                         trackEvent(
-                            eventName = "Gateway Assistant-Signal Results Ongoing Camera Mode",
-                            category = "Screen",
-                            context = "Signal Direction",
-                            subContext = "Camera Signal Direction Results"
+                            "Gateway Assistant-Signal Results Ongoing Camera Mode",
+                            "Screen",
+                            "Signal Direction",
+                            eventCategory = "Camera Signal Direction Results"
                         )
                         updateState { it.copy(isCameraModeSelected = true) }
 
@@ -184,18 +184,18 @@ class GPASignalDirectionViewModel @Inject constructor(
                                 .collect { (lottieArrowDirection, shouldShowTextAboveSignal) ->
                                     if (lottieArrowDirection == LottieArrowDirection.MATCH) {
                                         trackEvent(
-                                            eventName = "Gateway Assistant-Gateway Spot Confirmed",
-                                            category = "Screen",
-                                            context = "Good Spot",
-                                            subContext = "Camera Signal Direction Results"
+                                            "Gateway Assistant-Gateway Spot Confirmed",
+                                            "Screen",
+                                            "Good Spot",
+                                            eventCategory = "Camera Signal Direction Results"
                                         )
                                     }
                                     if (lottieArrowDirection == LottieArrowDirection.RIGHT) {
                                         trackEvent(
-                                            eventName = "Gateway Assistant-Signal Results Ongoing Camera Mode",
-                                            category = "Screen",
-                                            context = "Good Spot",
-                                            subContext = "Camera Signal Direction Results"
+                                            "Gateway Assistant-Signal Results Ongoing Camera Mode",
+                                            "Screen",
+                                            "Good Spot",
+                                            eventCategory = "Camera Signal Direction Results"
                                         )
                                     }
 
@@ -224,10 +224,10 @@ class GPASignalDirectionViewModel @Inject constructor(
                                 .collect { shouldShowBottomSheet ->
                                     if (shouldShowBottomSheet) {
                                         trackEvent(
-                                            eventName = "Gateway Assistant-Calibrate Compass",
-                                            category = "Screen",
-                                            context = "Signal Direction",
-                                            subContext = "Lets Calibrate Your Compass"
+                                            "Gateway Assistant-Calibrate Compass",
+                                            "Screen",
+                                            "Signal Direction",
+                                            eventCategory = "Lets Calibrate Your Compass"
                                         )
                                     }
                                     // The state is updated for both true and false, but the
@@ -242,8 +242,8 @@ class GPASignalDirectionViewModel @Inject constructor(
                 } else {
                     trackEvent(
                         "Gateway Assistant-Signal Results Found Map",
-                        category = "Button Click",
-                        context = "Signal Direction Map"
+                        "Button Click",
+                        "Signal Direction Map"
                     )
                     // This teardown is repeated in the try-map branch below; the two copies must
                     // stay identical.
@@ -272,22 +272,22 @@ class GPASignalDirectionViewModel @Inject constructor(
             }
 
             GPASignalDirectionEvent.OnCameraPermissionRequested ->  trackEvent(
-                eventName = "Gateway Assistant-Camera Access Request",
-                category = "Screen",
-                context = "Camera Access",
-                subContext = "Camera Access Request"
+                "Gateway Assistant-Camera Access Request",
+                "Screen",
+                "Camera Access",
+                eventCategory = "Camera Access Request"
             )
             GPASignalDirectionEvent.OnCameraPermissionAccepted ->  trackEvent(
-                eventName = "Gateway Assistant-Camera Access Allowed",
-                category = "Button Click",
-                context = "Allow",
-                subContext = "Camera Access Request"
+                "Gateway Assistant-Camera Access Allowed",
+                "Button Click",
+                "Allow",
+                eventCategory = "Camera Access Request"
             )
             GPASignalDirectionEvent.OnCameraPermissionDeclined ->  trackEvent(
-                eventName = "Gateway Assistant-Camera Access Denied",
-                category = "Button Click",
-                context = "Deny",
-                subContext = "Camera Access Request"
+                "Gateway Assistant-Camera Access Denied",
+                "Button Click",
+                "Deny",
+                eventCategory = "Camera Access Request"
             )
 
 
@@ -303,10 +303,10 @@ class GPASignalDirectionViewModel @Inject constructor(
                 }
                 if (event.isTryMapClicked) {
                     trackEvent(
-                        eventName = "Gateway Assistant-Try Map View",
-                        category = "Button Click",
-                        context = "Try Map View Instead",
-                        subContext = "Lets Calibrate Your Compass"
+                        "Gateway Assistant-Try Map View",
+                        "Button Click",
+                        "Try Map View Instead",
+                        eventCategory = "Lets Calibrate Your Compass"
                     )
                     // This is the same teardown as leaving camera mode through the toggle.
                     updateState { it.copy(isCameraModeSelected = false) }
@@ -318,16 +318,16 @@ class GPASignalDirectionViewModel @Inject constructor(
             }
 
             GPASignalDirectionEvent.OnHelpClicked -> trackEvent(
-                eventName = "Gateway Assistant-Signal Results Camera Mode Help",
-                category = "Button Click",
-                context = "Help",
-                subContext = "Camera Signal Direction Results"
+                "Gateway Assistant-Signal Results Camera Mode Help",
+                "Button Click",
+                "Help",
+                eventCategory = "Camera Signal Direction Results"
             )
             GPASignalDirectionEvent.OnHelpSheetClosed -> trackEvent(
-                eventName = "Gateway Assistant-Help Camera View Close",
-                category = "Button Click",
-                context = "Closed",
-                subContext = "Camera Signal Direction Results"
+                "Gateway Assistant-Help Camera View Close",
+                "Button Click",
+                "Closed",
+                eventCategory = "Camera Signal Direction Results"
             )
 
 
@@ -345,22 +345,22 @@ class GPASignalDirectionViewModel @Inject constructor(
             }
 
             is GPASignalDirectionEvent.OnGuideSheetSwiped -> trackEvent(
-                eventName = when (event.index) {
+                when (event.index) {
                     0 -> "Gateway Assistant-Help Camera View"
                     1 -> "Gateway Assistant-Help Moving Around"
                     2 -> "Gateway Assistant-Help Gateway Placement"
                     3 -> "Gateway Assistant-Help Calibrate Your Compass"
                     else -> ""
                 },
-                category = "Screen",
-                context = when (event.index) {
+                "Screen",
+                when (event.index) {
                     0 -> "Gateway Assistant-Help Camera View"
                     1 -> "Gateway Assistant-Help Moving Around"
                     2 -> "Gateway Placement"
                     3 -> "Calibrate Your Compass"
                     else -> ""
                 },
-                subContext = "Camera Signal Direction Results"
+                eventCategory = "Camera Signal Direction Results"
 
             )
         }

@@ -12,10 +12,10 @@ import javax.inject.Inject
 internal class GPATroubleGatewayViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
 ) : HSIBaseViewModel<GPATroubleGatewayEvent, HSIBaseScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenName = "Trouble Connecting To Gateway",
-    screenCategory = "Network Management",
-    isNeedToTrack = true
+    hsiAnalyticsHelper,
+    "Trouble Connecting To Gateway",
+    "Network Management",
+    true
 ) {
     /**
      * Runs once per ViewModel instance, so a configuration change that keeps the ViewModel does

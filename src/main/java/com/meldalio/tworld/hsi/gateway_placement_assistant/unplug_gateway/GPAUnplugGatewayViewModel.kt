@@ -19,10 +19,10 @@ internal class GPAUnplugGatewayViewModel @Inject constructor(
     private val gpaDelegate: GPADelegate,
     private val navigationManager: NavigationManager,
 ) : HSIBaseViewModel<GPAUnplugGatewayEvent, HSIBaseScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenName = "Unplug Your Gateway",
-    screenCategory = "Network Management",
-    isNeedToTrack = true,
+    hsiAnalyticsHelper,
+    "Unplug Your Gateway",
+    "Network Management",
+    true,
 ) {
     init {
         trackEvent(
@@ -36,7 +36,7 @@ internal class GPAUnplugGatewayViewModel @Inject constructor(
      * Every branch logs its click before navigating. The if-else chain is not exhaustive, so an
      * event without a branch does nothing.
      */
-    fun onEvent(event: GPAUnplugGatewayEvent) {
+    override fun onEvent(event: GPAUnplugGatewayEvent) {
         if (event == GPAUnplugGatewayEvent.OnNextClicked) {
             trackEvent(
                 "Gateway Assistant-Gateway Setup Next",

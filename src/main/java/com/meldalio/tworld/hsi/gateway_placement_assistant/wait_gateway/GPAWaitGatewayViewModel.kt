@@ -27,8 +27,8 @@ class GPAWaitGatewayViewModel @Inject constructor(
     private val userRouterDataHolder: HSIUserRouterDataHolder,
     private val routerCommunicationManager: IRouterCommunicationManager,
 ) : HSIBaseViewModel<HSIBaseEvent, HSIBaseScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper, firebaseScreenName = "Wait For To Start",
-    analyticsScreenName = "Network Management", trackScreenEventAtFirstLaunch = true
+    hsiAnalyticsHelper, "Wait For To Start",
+    "Network Management", true
 ) {
     /**
      * Polling budget of 24 attempts spaced 5000 ms apart, after an initial 5000 ms wait, so the
@@ -69,7 +69,7 @@ class GPAWaitGatewayViewModel @Inject constructor(
                                 inclusive = true
                             }
                         },
-                        path = GPARoutes.TROUBLE_GATEWAY.route
+                        destination = GPARoutes.TROUBLE_GATEWAY.route
                     )
                     return@launch
                 } else {
@@ -86,14 +86,14 @@ class GPAWaitGatewayViewModel @Inject constructor(
                         inclusive = true
                     }
                 },
-                path = GPARoutes.EXIT_GATEWAY.route
+                destination = GPARoutes.EXIT_GATEWAY.route
             )
         }
         // Runs right away, because the launched polling does not block init.
         trackEvent(
-            eventName = "Gateway Assistant-Wait For Gateway To Start",
-            eventType = "Screen",
-            flowName = "Guide to Setup Gateway",
+            "Gateway Assistant-Wait For Gateway To Start",
+            "Screen",
+            "Guide to Setup Gateway",
         )
     }
 }

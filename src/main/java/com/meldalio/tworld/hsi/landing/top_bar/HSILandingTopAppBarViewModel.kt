@@ -29,8 +29,8 @@ class HSILandingTopAppBarViewModel @Inject constructor(
     private val routerCommunicationManager: IRouterCommunicationManager,
     private val routerIllustrationsUtility: RouterIllustrationsUtility,
 ) : HSIBaseViewModel<HSILandingTopAppBarEvent, HSILandingTopAppBarState>(hsiAnalyticsHelper,
-    screenName = "Switch Gateway",
-    contentType = "Connection Overview",
+    "Switch Gateway",
+    "Connection Overview",
 ) {
 
     /**
@@ -83,7 +83,7 @@ class HSILandingTopAppBarViewModel @Inject constructor(
         return models
     }
 
-    fun handleEvent(event: HSILandingTopAppBarEvent) {
+    override fun handleEvent(event: HSILandingTopAppBarEvent) {
         when (event) {
             HSILandingTopAppBarEvent.OnAddNewGatewayClicked -> {
                 trackEvent("Overview Add New Gateway", "Button Click", "Add New Gateway")

@@ -38,10 +38,10 @@ class HSIACMViewModel @Inject constructor(
     /** Used to request telemetry from the router. */
     private val routerCommunicationManager: IRouterCommunicationManager
 ) : HSIBaseViewModel<HSIACMEvent, HSIACMScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenName = "Advanced Cellular Metrics",
-    flowType = "Settings",
-    isGatewayAnalytics = true
+    hsiAnalyticsHelper,
+    "Advanced Cellular Metrics",
+    "Settings",
+    true
 ) {
 
     /**
@@ -238,10 +238,10 @@ class HSIACMViewModel @Inject constructor(
         // active antenna statuses are always empty, since only RSSI, RSRQ, RSRP and SINR are
         // rated. Value entries may be null.
         trackEvent(
-            screenName = screenName,
-            dimension1 = "Screen",
-            dimension2 =  "Advanced Cellular Metrics",
-            data = mapOf(
+            screenName,
+            "Screen",
+            "Advanced Cellular Metrics",
+            mapOf(
                 //RSSI
                 Pair(
                     "rssi_value",

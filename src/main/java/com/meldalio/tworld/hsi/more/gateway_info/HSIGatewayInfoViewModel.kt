@@ -19,10 +19,10 @@ class HSIGatewayInfoViewModel @Inject constructor(
     private val routerIllustrationsUtility: RouterIllustrationsUtility,
     private val routerCommunicationManager: IRouterCommunicationManager
 ) : HSIBaseViewModel<HSIGatewayInfoScreenEvent, HSIGatewayInfoScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    pageName = "Gateway Info",
-    screenCategory = "Settings",
-    willTrackAoc = true
+    hsiAnalyticsHelper,
+    "Gateway Info",
+    "Settings",
+    true
 ) {
     init {
         loadRouterData()
@@ -44,7 +44,7 @@ class HSIGatewayInfoViewModel @Inject constructor(
                 imei = router.telecomInfo?.imei,
                 iccid = router.telecomInfo?.iccid,
                 imsi = router.telecomInfo?.imsi,
-                msisdn = router.telecomInfo?.msisdn.formatPhoneWithSpaces(),
+                msisdn = formatPhoneWithSpaces(router.telecomInfo?.msisdn),
                 isLoading = false,
                 isErrorFaced = false
             )
@@ -74,12 +74,12 @@ class HSIGatewayInfoViewModel @Inject constructor(
                 updateState { it.copy(isLoading = true, isErrorFaced = false) }
                 // A sync that returns no data becomes the error state with loading cleared.
                 // Nothing here retries it.
-                routerCommunicationManager.syncRouter(
+                (routerCommunicationManager.syncRouter(
                     userRouterDataHolder.getRouterUniqueId(),
-                    isSilent = true,
-                    isExpressSyncEnabled = false
+                    true,
+                    false
                 )
-                    .data?.let { fetchedRouter ->
+                    .data as? Router)?.let { fetchedRouter ->
                         showRouterInfo(fetchedRouter)
                     } ?: updateState {
                         it.copy(

@@ -31,7 +31,7 @@ class HSIMoreViewModel @Inject constructor(
     hsiAnalyticsHelper,
     "More Settings",
     "Settings",
-    screenView = true,
+    true,
 ) {
 
     init {
@@ -42,9 +42,9 @@ class HSIMoreViewModel @Inject constructor(
             val routerMasterData =
                 routerCommunicationManager.observeRouter(holder.getRouterUniqueId()).value
             // Router's own number first, then the user's stored number, then a placeholder text
-            val number = routerMasterData.routerInfo?.telecomInfo?.msisdn.formatPhoneWithSpaces()
+            val number = formatPhoneWithSpaces(routerMasterData.routerInfo?.telecomInfo?.msisdn)
                 .takeIf { it.isNotBlank() }
-                ?: holder.userRouter?.msisdn.formatPhoneWithSpaces().takeIf { it.isNotBlank() }
+                ?: formatPhoneWithSpaces(holder.userRouter?.msisdn).takeIf { it.isNotBlank() }
                 ?: languageService.getFormattedString(R.string.not_available)
             state.copy(internetLineNumber = number)
         }
@@ -84,10 +84,10 @@ class HSIMoreViewModel @Inject constructor(
             val isSelectedRouterOffline = selectedRouterStatus == RouterStatus.OFFLINE
             // The CMS config and string lookups run on the IO dispatcher so the main thread is not
             // blocked.
-            val menuItems = withContext(standardDispatchers.ioDispatcher) {
+            val menuItems = withContext(standardDispatchers.getIoDispatcher()) {
                 val menus = ArrayList<HSIMoreMenu>()
                 val hsiMoreMenu =
-                    analyticsHelper.cmsRepository.getCmsConfig()?.modules?.hsi?.more ?: return@withContext menus
+                    hsiAnalyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.more ?: return@withContext menus
                 // A module counts only when its flag is exactly true; a missing module or flag
                 // leaves the item out. The order of these checks is the order on screen.
                 if (hsiMoreMenu.support?.enabled == true) {

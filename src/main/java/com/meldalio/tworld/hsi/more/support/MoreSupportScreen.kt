@@ -27,7 +27,7 @@ fun MoreSupportScreen(
     // state owner must clear the flag.
     if (state.openBottomSheetDialog) {
         MoreSupportCallBottomSheet(
-            phoneNumber = state.msisdnToDisplay.formatPhoneWithSpaces()
+            phoneNumber = formatPhoneWithSpaces(state.msisdnToDisplay)
                 .ifBlank { "Internet Line number Not available" },
             contacts = state.actualNumber,
             onDismiss = { onEvent(MoreSupportScreenEvent.OnClosedBottomSheet) },

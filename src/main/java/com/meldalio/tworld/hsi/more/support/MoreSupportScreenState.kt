@@ -1,6 +1,5 @@
 package com.meldalio.tworld.hsi.more.support
 
-import com.meldalio.tworld.cmsinterface.data.Support
 
 /**
  * The deeplink sheet needs all three nullable fields set, and isMeshEligible toggles the mesh
@@ -8,7 +7,7 @@ import com.meldalio.tworld.cmsinterface.data.Support
  */
 data class MoreSupportScreenState(
     val openBottomSheetDialog: Boolean,
-    val deeplinkData: Support?,
+    val deeplinkData: String?,
     val actualNumber: String?,
     val msisdnToDisplay: String?,
     val isMeshEligible: Boolean

@@ -142,9 +142,9 @@ class MoreSupportViewModel @Inject constructor(
             val routerData = routerCommunicationManager.observeRouter(holder.routerUniqueId).value as RouterMasterData
             // A null or blank formatted MSISDN counts as missing, so the fallback chain moves on
             // instead of showing an empty number.
-            val routerMsisdn = routerData.routerInfo?.telecomInfo?.msisdn.formatPhoneWithSpaces().takeIf { it.isNullOrBlank().not() }
+            val routerMsisdn = formatPhoneWithSpaces(routerData.routerInfo?.telecomInfo?.msisdn).takeIf { it.isNullOrBlank().not() }
             val actualNumber = routerMsisdn
-                ?: holder.userRouter?.msisdn.formatPhoneWithSpaces().takeIf { it.isNullOrBlank().not() }
+                ?: formatPhoneWithSpaces(holder.userRouter?.msisdn).takeIf { it.isNullOrBlank().not() }
                 ?: "Internet Line number Not available"
             status.copy(
                 actualNumber = actualNumber

@@ -34,8 +34,8 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
     private val twConnectivityManager: ITWConnectivityManager
 ) : HSIBaseViewModel<ConnectNetworkDetailsEvent, ConnectNetworkDetailsScreenState>(
     hsiAnalyticsHelper,
-    pageName = "Delete Network",
-    pageCategory = "Network Management"
+    "Delete Network",
+    "Network Management"
 ) {
     /**
      * Last network list read from or accepted by the router. Every save, delete and add sends the
@@ -93,24 +93,24 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                 val selected = !state.value.isHiddenToggleSelected
                 if (isNewNetwork == true) {
                     trackEvent(
-                        eventName = "Add New Network-Hidden Toggle",
-                        eventCategory = "Toggle",
-                        description = "Hidden Toggle",
-                        metaData = mapOf(
+                        "Add New Network-Hidden Toggle",
+                        "Toggle",
+                        "Hidden Toggle",
+                        mapOf(
                             "description" to if (!selected) "disable" else "enable"
                         ),
-                        pageName = "Add New Network"
+                        eventCategory = "Add New Network"
                     )
                 } else {
                     // Update Details Screen Click Event
                     trackEvent(
-                        eventName = "Update Network-Hidden Toggle",
-                        eventCategory = "Toggle",
-                        description = "Hidden Toggle",
-                        metaData = mapOf(
+                        "Update Network-Hidden Toggle",
+                        "Toggle",
+                        "Hidden Toggle",
+                        mapOf(
                             "description" to if (!selected) "disable" else "enable"
                         ),
-                        pageName = "Network Details"
+                        eventCategory = "Network Details"
                     )
                 }
                 updateState { it.copy(isHiddenToggleSelected = selected) }
@@ -122,11 +122,11 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                 if (state.value.networkDetailsSaveAlertDialog == true) {
                     if (state.value.isSssidPasswordSame) {
                         trackEvent(
-                            eventName = "Update Network-Device Disconnect Cancel Popup",
-                            eventCategory = "Button Click",
-                            description = "Cancel",
-                            pageName = "Device may Disconnect",
-                            metaData = mapOf("description" to "Device may Disconnect Popup")
+                            "Update Network-Device Disconnect Cancel Popup",
+                            "Button Click",
+                            "Cancel",
+                            eventCategory = "Device may Disconnect",
+                            otherAttrs = mapOf("description" to "Device may Disconnect Popup")
                         )
                     } else {
                         trackAnalyticsEvent(
@@ -145,9 +145,9 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                 }
                 if (state.value.networkDetailsDeleteAlertDialog == true) {
                     trackEvent(
-                        eventName = "Delete Existing Network-Cancel",
-                        eventCategory = "Button Click",
-                        description = "Cancel"
+                        "Delete Existing Network-Cancel",
+                        "Button Click",
+                        "Cancel"
                     )
                 }
                 // Both dialogs are closed whichever one was open.
@@ -166,30 +166,30 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
 
             is ConnectNetworkDetailsEvent.OpenWPAEncryptionModeHelpBottomSheet -> {
                 trackEvent(
-                    eventName = "Add New Network-WPA Encryption Mode",
-                    eventCategory = "Button Click",
-                    description = "WPA Encryption Mode-Info",
-                    pageName = "Add New Network"
+                    "Add New Network-WPA Encryption Mode",
+                    "Button Click",
+                    "WPA Encryption Mode-Info",
+                    eventCategory = "Add New Network"
                 )
                 updateState { it.copy(showWpaEncryptionModeHelpBottomSheet = true) }
             }
 
             is ConnectNetworkDetailsEvent.OpenWPAVersionHelpBottomSheet -> {
                 trackEvent(
-                    eventName = "Add New Network-WPAVersion",
-                    eventCategory = "Button Click",
-                    description = "WPAVersion-Info",
-                    pageName = "Add New Network"
+                    "Add New Network-WPAVersion",
+                    "Button Click",
+                    "WPAVersion-Info",
+                    eventCategory = "Add New Network"
                 )
                 updateState { it.copy(showWpaVersionHelpBottomSheet = true) }
             }
 
             is ConnectNetworkDetailsEvent.OpenFrequencyBandHelpBottomSheet -> {
                 trackEvent(
-                    eventName = "Add New Network-Frequencyband",
-                    eventCategory = "Button Click",
-                    description = "Frequencyband-Info",
-                    pageName = "Add New Network"
+                    "Add New Network-Frequencyband",
+                    "Button Click",
+                    "Frequencyband-Info",
+                    eventCategory = "Add New Network"
                 )
                 updateState { it.copy(showFrequencyBandHelpBottomSheet = true) }
             }
@@ -207,16 +207,16 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
 
             is ConnectNetworkDetailsEvent.NetworkDetailsDeleteAlert -> {
                 trackEvent(
-                    eventName = "Update Network-Network Delete",
-                    eventCategory = "Button Click",
-                    description = "Update Network Details",
-                    pageName = "Network Details"
+                    "Update Network-Network Delete",
+                    "Button Click",
+                    "Update Network Details",
+                    eventCategory = "Network Details"
                 )
 
                 trackEvent(
-                    eventName = "Delete Existing Network-Screen",
-                    eventCategory = "Screen",
-                    description = "Network Screen-Delete Existing Network"
+                    "Delete Existing Network-Screen",
+                    "Screen",
+                    "Network Screen-Delete Existing Network"
                 )
                 updateState { it.copy(networkDetailsDeleteAlertDialog = true) }
             }
@@ -241,15 +241,15 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                 }
                 // Add New Network Screen
                 trackEvent(
-                    eventName = "Add New Network-Save",
-                    eventCategory = "Button Click",
-                    description = "Add New Network-Save",
-                    metaData = mapOf(
+                    "Add New Network-Save",
+                    "Button Click",
+                    "Add New Network-Save",
+                    mapOf(
                         "frequency_band" to band,
                         "wpa_version" to selectedNetworkDetails.encryptionVersion.toString(),
                         "wpa_encryption_mode" to selectedNetworkDetails.encryptionMode.toString()
                     ),
-                    pageName = "Add New Network"
+                    eventCategory = "Add New Network"
                 )
             }
 
@@ -273,24 +273,24 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                 }
                 // Network Details Screen
                 trackEvent(
-                    eventName = "Update Network-Save",
-                    eventCategory = "Button Click",
-                    description = "Updated Network Details-Save",
-                    metaData = mapOf(
+                    "Update Network-Save",
+                    "Button Click",
+                    "Updated Network Details-Save",
+                    mapOf(
                         "frequency_band" to band,
                         "wpa_version" to selectedNetworkDetails.encryptionVersion.toString(),
                         "wpa_encryption_mode" to selectedNetworkDetails.encryptionMode.toString()
                     ),
-                    pageName = "Network Details"
+                    eventCategory = "Network Details"
                 )
             }
 
             is ConnectNetworkDetailsEvent.OnDeviceMayDisconnectConfirmPopup -> {
                 trackEvent(
-                    eventName = "Update Network-Device Disconnect Confirm Popup",
-                    eventCategory = "Button Click",
-                    description = "Device may Disconnect Popup",
-                    pageName = "Device may Disconnect"
+                    "Update Network-Device Disconnect Confirm Popup",
+                    "Button Click",
+                    "Device may Disconnect Popup",
+                    eventCategory = "Device may Disconnect"
                 )
                 // Both confirm popups re-enter onEvent, so the save itself always goes through the
                 // single SaveNetwork path.
@@ -299,11 +299,11 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
 
             is ConnectNetworkDetailsEvent.OnDeviceWillDisconnectConfirmPopup -> {
                 trackEvent(
-                    eventName = "Update Network-Device will Disconnect Confirm Popup",
-                    eventCategory = "Button Click",
-                    description = "Ok",
-                    metaData = mapOf("description" to "Device Will Disconnect"),
-                    pageName = "Device may Disconnect"
+                    "Update Network-Device will Disconnect Confirm Popup",
+                    "Button Click",
+                    "Ok",
+                    mapOf("description" to "Device Will Disconnect"),
+                    eventCategory = "Device may Disconnect"
                 )
                 onEvent(ConnectNetworkDetailsEvent.SaveNetwork(event.network))
             }
@@ -334,9 +334,9 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                     .d(" ConnectNetworkDetailsViewModel - Delete Network Api -  entry")
                 // Delete confirmation click analytics event
                 trackEvent(
-                    eventName = "Delete Existing Network-Delete",
-                    eventCategory = "Button Click",
-                    description = "Delete"
+                    "Delete Existing Network-Delete",
+                    "Button Click",
+                    "Delete"
                 )
                 updateState { it.copy(isLoading = true, networkDetailsDeleteAlertDialog = false) }
                 val updateNetworks: MutableList<Network> = mutableListOf()
@@ -375,47 +375,47 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
             is ConnectNetworkDetailsEvent.OnBackPressed -> {
                 if (isNewNetwork == true) {
                     trackEvent(
-                        eventName = "Add New Network-screen Back Clicked",
-                        eventCategory = "Button Click",
-                        description = "Back",
-                        pageName = "Add New Network"
+                        "Add New Network-screen Back Clicked",
+                        "Button Click",
+                        "Back",
+                        eventCategory = "Add New Network"
                     )
 
                 } else {
                     // Update Details Screen Click Event
                     trackEvent(
-                        eventName = "Update Network-Details Screen Back Clicked",
-                        eventCategory = "Button Click",
-                        description = "Back",
-                        pageName = "Network Details"
+                        "Update Network-Details Screen Back Clicked",
+                        "Button Click",
+                        "Back",
+                        eventCategory = "Network Details"
                     )
                 }
             }
 
             is ConnectNetworkDetailsEvent.OnPasswordHideButtonClicked -> {
                 trackEvent(
-                    eventName = "Add New Network-Password",
-                    eventCategory = "Button Click",
-                    description = "Password-View",
-                    pageName = "Add New Network"
+                    "Add New Network-Password",
+                    "Button Click",
+                    "Password-View",
+                    eventCategory = "Add New Network"
                 )
             }
 
             is ConnectNetworkDetailsEvent.OnCancelButtonClicked -> {
                 if (isNewNetwork == true) {
                     trackEvent(
-                        eventName = "Add New Network-Cancel",
-                        eventCategory = "Button Click",
-                        description = "Add New Network-Cancel",
-                        pageName = "Add New Network"
+                        "Add New Network-Cancel",
+                        "Button Click",
+                        "Add New Network-Cancel",
+                        eventCategory = "Add New Network"
                     )
                 } else {
                     // Update Details Screen Click Event
                     trackEvent(
-                        eventName = "Update Network-Cancel",
-                        eventCategory = "Button Click",
-                        description = "Cancel",
-                        pageName = "Network Details"
+                        "Update Network-Cancel",
+                        "Button Click",
+                        "Cancel",
+                        eventCategory = "Network Details"
                     )
                 }
             }
@@ -432,10 +432,10 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                 // sends the matching analytics event.
                 updateState { it.copy(isSssidPasswordSame = true) }
                 trackEvent(
-                    eventName = "Update Network-Device May Disconnect Popup",
-                    eventCategory = "Popup",
-                    description = "Device may Disconnect",
-                    pageName = "Device may Disconnect"
+                    "Update Network-Device May Disconnect Popup",
+                    "Popup",
+                    "Device may Disconnect",
+                    eventCategory = "Device may Disconnect"
                 )
             }
 
@@ -444,10 +444,10 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                 // trackAnalyticsEvent.
                 updateState { it.copy(isSssidPasswordSame = false) }
                 trackEvent(
-                    eventName = "Update Network-Device will Disconnect Popup",
-                    eventCategory = "Popup",
-                    description = "Device may Disconnect",
-                    pageName = "Device may Disconnect"
+                    "Update Network-Device will Disconnect Popup",
+                    "Popup",
+                    "Device may Disconnect",
+                    eventCategory = "Device may Disconnect"
                 )
             }
 

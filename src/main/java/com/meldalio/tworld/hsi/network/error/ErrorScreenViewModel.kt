@@ -23,8 +23,8 @@ class ErrorScreenViewModel @Inject constructor(
     val navigationManager: NavigationManager,
 ) : HSIBaseViewModel<ErrorScreenEvent, ErrorScreenState>(
     hsiAnalyticsHelper,
-    pageName = "Error Saving Changes",
-    pageGroup = "Network Management",
+    "Error Saving Changes",
+    "Network Management",
 ) {
 
     init {
@@ -40,16 +40,16 @@ class ErrorScreenViewModel @Inject constructor(
             1 -> {
                 //need to track
                 trackEvent(
-                    screenName = "Update Network-Error in Saving Changes",
-                    eventType = "Error",
-                    errorCode = "Something went wrong",
+                    "Update Network-Error in Saving Changes",
+                    "Error",
+                    "Something went wrong",
                 )
             }
             null -> {}
         }
     }
 
-    fun onEvent(event: ErrorScreenEvent) {
+    override fun onEvent(event: ErrorScreenEvent) {
         when (event) {
             is ErrorScreenEvent.OnTryAgainClicked -> {
                 when (state.value.pageIdentifier) {
@@ -57,9 +57,9 @@ class ErrorScreenViewModel @Inject constructor(
                     1 -> {
                         //need to track
                         trackEvent(
-                            screenName = "Update Network-Please Try Again",
-                            eventType = "Button Click",
-                            errorCode = "Something went wrong"
+                            "Update Network-Please Try Again",
+                            "Button Click",
+                            "Something went wrong"
                         )
                     }
                     null -> {}
@@ -74,9 +74,9 @@ class ErrorScreenViewModel @Inject constructor(
                     0 -> {}
                     1 -> {
                         trackEvent(
-                            screenName = "Update Network-Error Saving Changes",
-                            eventType = "Button Click",
-                            errorCode = "Something went wrong"
+                            "Update Network-Error Saving Changes",
+                            "Button Click",
+                            "Something went wrong"
                         )
                     }
                     null -> {}

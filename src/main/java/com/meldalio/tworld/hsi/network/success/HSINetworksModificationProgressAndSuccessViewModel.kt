@@ -121,8 +121,8 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
         // takes the completion branch.
         onTimerFinished()
         when (pageIdentifier) {
-            0 -> trackEvent("Add New Network-Inprogress","Screen", "Adding Network Screen", screenName = "Adding Network")
-            1 -> trackEvent("Update Network-Save Changes in Progress","Screen", "Saving Your Changes", screenName = "Saving Your changes")
+            0 -> trackEvent("Add New Network-Inprogress","Screen", "Adding Network Screen", eventCategory = "Adding Network")
+            1 -> trackEvent("Update Network-Save Changes in Progress","Screen", "Saving Your Changes", eventCategory = "Saving Your changes")
             2 -> trackEvent("Delete Existing Network-In Progress","Screen", "Deleting Network")
         }
 
@@ -134,8 +134,8 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
         // Multiplying by 1000L keeps the product a Long. A wait of 90 s gives 90000 ms.
         if (durationMillis >= waitTimeSeconds * 1000L) {
             when (pageIdentifier) {
-                0 -> trackEvent("Add New Network-Confirmed","Add New Network", "Network has been successfully added", screenName = "Network Added")
-                1 -> trackEvent("Update Network-Changes Confirmed","Screen", "Changes Made", screenName = "Changes Made")
+                0 -> trackEvent("Add New Network-Confirmed","Add New Network", "Network has been successfully added", eventCategory = "Network Added")
+                1 -> trackEvent("Update Network-Changes Confirmed","Screen", "Changes Made", eventCategory = "Changes Made")
                 2 -> trackEvent("Delete Existing Network-Confirmed","Screen", "Network Removed")
             }
             // The poll result decides success or error only when both a transaction id and a
@@ -230,7 +230,7 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
 
     override fun createInitialState() = HSINetworksModificationProgressAndSuccessScreenState()
 
-    fun handleEvent(event: HSINetworksModificationProgressAndSuccessEvent) {
+    override fun handleEvent(event: HSINetworksModificationProgressAndSuccessEvent) {
         when (event) {
             is HSINetworksModificationProgressAndSuccessEvent.DoneClicked -> {
                 // With RGM disabled, the device list is refreshed first. If no router comes back,
@@ -277,8 +277,8 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
                 }
                 // This runs right away, before the refresh coroutine above finishes.
                 when (pageIdentifier) {
-                    0 -> trackEvent("Add New Network-Done","Button Click", "Done", screenName = "Network Added")
-                    1 -> trackEvent("Update Network-Changes Done","Button Click", "Done", screenName = "Changes Made")
+                    0 -> trackEvent("Add New Network-Done","Button Click", "Done", eventCategory = "Network Added")
+                    1 -> trackEvent("Update Network-Changes Done","Button Click", "Done", eventCategory = "Changes Made")
                     2 -> trackEvent("Delete Existing Network-Done","Button Click", "Done")
                 }
             }

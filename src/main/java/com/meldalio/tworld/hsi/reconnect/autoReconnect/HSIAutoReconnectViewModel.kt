@@ -17,10 +17,10 @@ class HSIAutoReconnectViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val connectivityManager: TWConnectivityManager,
     private val routerCommunicationManager: ILocalRouterCommunicationManager,
-    private val mRouterReconnectionEvent: IRouterReconnectionEvent
+    val routerReconnectionEvent: IRouterReconnectionEvent
 ) : HSIBaseViewModel<HSIAutoReconnectEvent, HSIAutoReconnectScreenState>(
     hsiAnalyticsHelper,
-    screenName = "No Saved Password Reconnect Screen",
+    "No Saved Password Reconnect Screen",
     "Standard Launch"
 ) {
 
@@ -44,7 +44,7 @@ class HSIAutoReconnectViewModel @Inject constructor(
         // If either part of the saved pair is absent or blank, reconnection is triggered and the
         // SSID stays empty.
         if(savedCredentials?.first.isNullOrBlank() || savedCredentials?.second.isNullOrBlank()){
-            mRouterReconnectionEvent.triggerReconnection()
+            routerReconnectionEvent.onSavedCredentialsError()
         }
         else{
             updateState { it.copy(
@@ -54,10 +54,10 @@ class HSIAutoReconnectViewModel @Inject constructor(
 
         // Tracked on every init, whichever branch ran above.
         trackEvent(
-            eventName = "Reconnect Network Password Already Saved",
-            category = "Screen",
-            screenName = "Lets Get you reconnected",
-            attributes =  HSIAnalytics.buildModelNameMap(routerType)
+            "Reconnect Network Password Already Saved",
+            "Screen",
+            "Lets Get you reconnected",
+            HSIAnalytics.buildModelNameMap(routerType)
         )
     }
 

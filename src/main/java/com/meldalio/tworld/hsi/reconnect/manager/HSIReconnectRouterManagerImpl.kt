@@ -1,11 +1,11 @@
 package com.meldalio.tworld.hsi.reconnect.manager
 
 import androidx.navigation.navOptions
-import com.meldalio.tworld.hsi.base.HSIBaseViewModel
-import com.meldalio.tworld.hsi.reconnect.event.IRouterReconnectionEvent
 import com.meldalio.tworld.hsi.reconnect.result.IHSIReconnectRouterResult
+import com.meldalio.tworld.hsi.reconnect.event.IRouterReconnectionEvent
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.valsaro.core.navigation.NavigationManager
+import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
@@ -13,14 +13,14 @@ import javax.inject.Singleton
  * each startReconnect overwrites both.
  */
 @Singleton
-class HSIReconnectRouterManagerImpl(
+class HSIReconnectRouterManagerImpl @Inject constructor(
     private val navigationManager: NavigationManager,
     private val routerCommunicationManager: ILocalRouterCommunicationManager
 ) : IHSIReconnectRouterManager, IRouterReconnectionEvent {
     
     private var resultHandler: IHSIReconnectRouterResult? = null
     private var routerUniqueId = ""
-    override fun startReconnect(routerUniqueId: String, result: HSIBaseViewModel) {
+    override fun startReconnect(routerUniqueId: String, result: IHSIReconnectRouterResult) {
         // The view model is kept as the result handler until the next startReconnect.
         resultHandler = result
         this.routerUniqueId = routerUniqueId
@@ -36,7 +36,7 @@ class HSIReconnectRouterManagerImpl(
 
     override fun onAutoConnectClicked() {
         navigationManager.navigateWithOptions(
-            route = "hsi_wifi_connection_in_progress?routerUniqueId=$routerUniqueId",
+            destination = "hsi_wifi_connection_in_progress?routerUniqueId=$routerUniqueId",
             navOptions = navOptions {
                 // The inclusive pop removes the auto-reconnect screen, so going back from the
                 // progress screen skips it.
@@ -50,7 +50,7 @@ class HSIReconnectRouterManagerImpl(
 
     override fun onAnotherRouterConnected() {
         navigationManager.navigateWithOptions(
-            route = "hsi_manually_reconnect_wifi?routerUniqueId=$routerUniqueId",
+            destination = "hsi_manually_reconnect_wifi?routerUniqueId=$routerUniqueId",
             navOptions = navOptions {
                 // The inclusive pop drops the progress screen; the three handlers below use the
                 // same fallback.
@@ -64,7 +64,7 @@ class HSIReconnectRouterManagerImpl(
 
     override fun onUserDeniedAutoSave() {
         navigationManager.navigateWithOptions(
-            route = "hsi_manually_reconnect_wifi?routerUniqueId=$routerUniqueId",
+            destination = "hsi_manually_reconnect_wifi?routerUniqueId=$routerUniqueId",
             navOptions = navOptions {
                 popUpTo(
                     route = "hsi_wifi_connection_in_progress",
@@ -76,7 +76,7 @@ class HSIReconnectRouterManagerImpl(
 
     override fun onSavedCredentialsError() {
        navigationManager.navigateWithOptions(
-           route = "hsi_manually_reconnect_wifi?routerUniqueId=$routerUniqueId",
+           destination = "hsi_manually_reconnect_wifi?routerUniqueId=$routerUniqueId",
            navOptions = navOptions {
                popUpTo(
                    route = "hsi_wifi_connection_in_progress",
@@ -88,7 +88,7 @@ class HSIReconnectRouterManagerImpl(
 
     override fun onRouterIdentificationFailed() {
         navigationManager.navigateWithOptions(
-            route = "hsi_manually_reconnect_wifi?routerUniqueId=$routerUniqueId",
+            destination = "hsi_manually_reconnect_wifi?routerUniqueId=$routerUniqueId",
             navOptions = navOptions {
                 popUpTo(
                     route = "hsi_wifi_connection_in_progress",

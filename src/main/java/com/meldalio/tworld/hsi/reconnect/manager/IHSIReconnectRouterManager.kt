@@ -1,10 +1,10 @@
 package com.meldalio.tworld.hsi.reconnect.manager
 
-import com.meldalio.tworld.hsi.base.HSIBaseViewModel
+import com.meldalio.tworld.hsi.reconnect.result.IHSIReconnectRouterResult
 
 /**
  * Starts the reconnect flow for one router; the result receives the outcome.
  */
 interface IHSIReconnectRouterManager{
-    fun startReconnect(routerUniqueId: String, result: HSIBaseViewModel)
+    fun startReconnect(routerUniqueId: String, result: IHSIReconnectRouterResult)
 }

@@ -11,6 +11,7 @@ import com.meldalio.tworld.hsi.connection.TWConnectivityManager
 import com.meldalio.tworld.hsi.reconnect.event.IRouterReconnectionEvent
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -24,8 +25,8 @@ class HSIManualReconnectViewModel @Inject constructor(
     private val routerReconnectionEvent: IRouterReconnectionEvent
 ) :
     HSIBaseViewModel<HSIManualReconnectEvent, HSIManualReconnectScreenState>(
-        hsiAnalyticsHelper = hsiAnalyticsHelper,
-        firebaseAnalyticsScreenName = "No Saved Password Reconnect Screen",
+        hsiAnalyticsHelper,
+        "No Saved Password Reconnect Screen",
         "Standard Launch"
     ) {
 
@@ -49,7 +50,7 @@ class HSIManualReconnectViewModel @Inject constructor(
     init {
         // Connectivity changes trigger a non-manual refresh; the listener stays until a matching
         // router is found or the view model is cleared.
-        connectivityManager.addListener {
+        connectivityManager.setConnectionCallback {
             // Turning on/off WIFI / Connection changed
             viewModelScope.launch {
                 handleNetworkChangeDetection(false)
@@ -57,33 +58,33 @@ class HSIManualReconnectViewModel @Inject constructor(
         }
 
         trackEvent(
-            eventName = "Reconnect Network No Password Saved",
-            eventAction = "Screen",
-            eventLabel = "No Password Autoconnect To Network",
-            deviceDetails = HSIAnalytics.buildModelNameMap(routerType)
+            "Reconnect Network No Password Saved",
+            "Screen",
+            "No Password Autoconnect To Network",
+            HSIAnalytics.buildModelNameMap(routerType)
         )
     }
 
-    fun onEvent(event: HSIManualReconnectEvent) {
+    override fun onEvent(event: HSIManualReconnectEvent) {
         when (event) {
 
             is HSIManualReconnectEvent.OnGoToSettingsClicked -> {
                 event.context.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
                 trackEvent(
-                    eventName = "No Password Go To Settings",
-                    eventAction = "Button Click",
-                    eventLabel = "Go To Settings",
-                    deviceDetails = HSIAnalytics.buildModelNameMap(routerType)
+                    "No Password Go To Settings",
+                    "Button Click",
+                    "Go To Settings",
+                    HSIAnalytics.buildModelNameMap(routerType)
                 )
             }
 
             is HSIManualReconnectEvent.OnSkipToHomeClicked -> {
-                routerReconnectionEvent.skip()
+                routerReconnectionEvent.onCancelled()
                 trackEvent(
-                    eventName = "Reconnect Network No Password Skip",
-                    eventAction = "Button Click",
-                    eventLabel = "Skip",
-                    deviceDetails = HSIAnalytics.buildModelNameMap(routerType)
+                    "Reconnect Network No Password Skip",
+                    "Button Click",
+                    "Skip",
+                    HSIAnalytics.buildModelNameMap(routerType)
                 )
             }
 
@@ -100,11 +101,11 @@ class HSIManualReconnectViewModel @Inject constructor(
 
             is HSIManualReconnectEvent.OnConnectManuallyErrorEvent -> {
                 trackEvent(
-                    eventName = "Something Went Wrong Connecting Manually",
-                    eventAction = "Screen",
-                    eventLabel = "Something Went Wrong",
-                    paymentMethod = "Classic FTS",
-                    transactionOrderId = "Connect Wifi Manually",
+                    "Something Went Wrong Connecting Manually",
+                    "Screen",
+                    "Something Went Wrong",
+                    eventCategory = "Classic FTS",
+                    attrScreenName = "Connect Wifi Manually",
                 )
             }
         }
@@ -130,7 +131,7 @@ class HSIManualReconnectViewModel @Inject constructor(
 
                 // Missing data counts as no match; the sentinel id accepts any returned router
                 // without comparing ids.
-                val routerNetworkChanged = response.data?.let { data ->
+                val routerNetworkChanged = (response.data as? UserRouter)?.let { data ->
                     (routerUniqueId == "reconnect_journey_skip_verify_router_unique_id") || data.routerUniqueId.equals(routerUniqueId, ignoreCase = true)
                 } ?: false
 
@@ -138,8 +139,8 @@ class HSIManualReconnectViewModel @Inject constructor(
                     updateState { it.copy(isPullToRefreshLoading = false) }
                     // Removed before reconnecting so later connectivity changes do not start
                     // another refresh.
-                    connectivityManager.removeListener()
-                    routerReconnectionEvent.reconnect()
+                    connectivityManager.release()
+                    routerReconnectionEvent.onReconnectCompleted()
                 } else {
                     updateState { it.copy(isPullToRefreshLoading = false) }
                 }
@@ -148,7 +149,7 @@ class HSIManualReconnectViewModel @Inject constructor(
 
     override fun onCleared() {
         // Covers the case where no matching router was ever found.
-        connectivityManager.removeListener()
+        connectivityManager.release()
         super.onCleared()
     }
 }

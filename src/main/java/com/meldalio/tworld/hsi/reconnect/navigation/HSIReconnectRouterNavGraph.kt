@@ -14,6 +14,10 @@ import com.meldalio.tworld.hsi.reconnect.manualReconnect.HSIManualReconnectScree
 import com.meldalio.tworld.hsi.reconnect.manualReconnect.HSIManualReconnectViewModel
 import com.meldalio.tworld.hsi.reconnect.reconnecting.HSIReconnectingScreen
 import com.meldalio.tworld.hsi.reconnect.reconnecting.HSIReconnectingViewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import com.meldalio.tworld.twcore.extensions.addTlifeComposable
 
 /**
  * Reconnect router navigation graph — 3 screens.
@@ -31,13 +35,13 @@ internal val autoReconnectScreen: @Composable (NavBackStackEntry) -> Unit = {
             event == HSIAutoReconnectEvent.OnAutoConnectClicked -> {
                 // The reconnection callback runs before the analytics call, so navigation proceeds
                 // even if tracking does nothing.
-                vm.routerReconnectionEvent.onPasswordSaved()
+                vm.routerReconnectionEvent.onAutoConnectClicked()
                 // The tracking payload is keyed by the router model taken from the view model's
                 // router type.
                 vm.trackEvent("Autoconnect To Network Password Saved", "Button Click", "Autoconnect To Network", HSIAnalytics.buildModelNameMap(vm.routerType))
             }
             event is HSIAutoReconnectEvent.OnSkipToHomeClicked -> {
-                vm.routerReconnectionEvent.onSkip()
+                vm.routerReconnectionEvent.onCancelled()
                 vm.trackEvent("Reconnect Network Password Saved Skip", "Button Click", "Skip", HSIAnalytics.buildModelNameMap(vm.routerType))
             }
         }
@@ -64,4 +68,36 @@ internal val manualReconnectScreen: @Composable (NavBackStackEntry) -> Unit = {
     // Back presses are consumed and ignored on this screen.
     BackHandler {}
     HSIManualReconnectScreen(state = state, onEvent = vm::onEvent)
+}
+
+// Registers the reconnect screens; each route takes an optional routerUniqueId argument that defaults to "".
+fun NavGraphBuilder.hsiReconnectRouterNavGraph() {
+    // Query-style argument, so navigating to the bare route also matches and routerUniqueId then
+    // reads as "".
+    addTlifeComposable(
+        route = "hsi_auto_reconnect_wifi?routerUniqueId={routerUniqueId}",
+        arguments = listOf(
+            navArgument("routerUniqueId") { type = NavType.StringType; defaultValue = "" },
+        )
+    ) {
+        autoReconnectScreen(it)
+    }
+
+    addTlifeComposable(
+        route = "hsi_wifi_connection_in_progress?routerUniqueId={routerUniqueId}",
+        arguments = listOf(
+            navArgument("routerUniqueId") { type = NavType.StringType; defaultValue = "" },
+        )
+    ) {
+        reconnectingScreen(it)
+    }
+
+    addTlifeComposable(
+        route = "hsi_manually_reconnect_wifi?routerUniqueId={routerUniqueId}",
+        arguments = listOf(
+            navArgument("routerUniqueId") { type = NavType.StringType; defaultValue = "" },
+        )
+    ) {
+        manualReconnectScreen(it)
+    }
 }

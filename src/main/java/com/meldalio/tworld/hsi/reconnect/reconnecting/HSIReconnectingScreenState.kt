@@ -5,4 +5,5 @@ package com.meldalio.tworld.hsi.reconnect.reconnecting
  */
 data class HSIReconnectingScreenState(
     val illustrationToShow: Int = R.raw.ill_help,
+    val title: Int? = null,
 )

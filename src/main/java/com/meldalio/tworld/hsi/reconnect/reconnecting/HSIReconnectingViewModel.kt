@@ -8,6 +8,7 @@ import com.meldalio.tworld.hsi.base.HSIBaseEvent
 import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.reconnect.event.IRouterReconnectionEvent
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.meldalio.tworld.twcore.wifi_connection.TWWiFiConnectionManager
@@ -53,9 +54,9 @@ class HSIReconnectingViewModel @Inject constructor(
         val wifiSsid = mWifiCredentials?.first
         val wifiPwd = mWifiCredentials?.second
 
-        // Missing or blank SSID or password skips the connection attempt and calls a() at once.
+        // Missing or blank SSID or password skips the connection attempt and reports the credentials error at once.
         if (wifiSsid.isNullOrBlank() || wifiPwd.isNullOrBlank()) {
-            mRouterReconnectionEvent.a()
+            mRouterReconnectionEvent.onSavedCredentialsError()
         } else {
             // Runs in viewModelScope, so the wait and the attempt are cancelled when the view
             // model is cleared.
@@ -68,19 +69,19 @@ class HSIReconnectingViewModel @Inject constructor(
 
                 if (connectionState == TWWiFiConnectionState.Success) {
                     // After joining, the router reported by refreshDevices is compared with the
-                    // requested id, ignoring case: none gives e(), another router gives c(), the
-                    // same one gives g().
-                    val router = mRouterCommunicationManager.refreshDevices().data
+                    // requested id, ignoring case: none fails the identification, another router
+                    // is reported as such, the same one completes the reconnect.
+                    val router = mRouterCommunicationManager.refreshDevices().data as? UserRouter
                     if (router == null) {
-                        mRouterReconnectionEvent.e()
+                        mRouterReconnectionEvent.onRouterIdentificationFailed()
                     } else if (!router.routerUniqueId.equals(mRouterUniqueId, ignoreCase = true)) {
-                        mRouterReconnectionEvent.c()
+                        mRouterReconnectionEvent.onAnotherRouterConnected()
                     } else {
-                        mRouterReconnectionEvent.g()
+                        mRouterReconnectionEvent.onReconnectCompleted()
                     }
                 } else {
                     // Every connection state other than Success ends here.
-                    mRouterReconnectionEvent.b()
+                    mRouterReconnectionEvent.onUserDeniedAutoSave()
                 }
             }
         }

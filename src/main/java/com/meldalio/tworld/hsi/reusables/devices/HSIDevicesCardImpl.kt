@@ -42,12 +42,13 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 import kotlinx.coroutines.flow.asStateFlow
+import javax.inject.Inject
 
 /**
  * Implements IHSIDevices by reading router state from routerCommunicationManager and forwarding
  * refresh requests to connectDevicesCardHelper for the given routerUniqueId.
  */
-class HSIDevicesCardImpl(
+class HSIDevicesCardImpl @Inject constructor(
     private val routerDataHolder: HSIUserRouterDataHolder,
     private val connectDevicesCardHelper: ConnectDevicesCardHelper,
     private val connectivityUtils: ConnectivityUtils,
@@ -74,7 +75,7 @@ class HSIDevicesCardImpl(
     }
 
     @Composable
-    override fun DevicesCard(
+    override fun showDevices(
         routerUniqueId: String,
         maxDevices: Int?,
         showOfflineDevices: Boolean,
@@ -335,7 +336,7 @@ class HSIDevicesCardImpl(
         // Adding an access point needs mesh enabled globally and the CMS flag exactly true. A
         // missing config, module or flag counts as false.
         val isMeshTopologyEnabled = meshUtil.isMeshEnabled() &&
-            meshUtil.cmsConfigRepository.getCmsConfig()?.modules?.hsi?.mesh?.addNewAccessPoint == true
+            meshUtil.cmsRepository.getConfig()?.modules?.hsi?.mesh?.addNewAccessPoint == true
         if (isMeshTopologyEnabled &&
             meshUtil.isEligibleForMesh(routerDataHolder.getRouterType()) &&
             !data.isMeshErrorFaced

@@ -6,12 +6,13 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import javax.inject.Singleton
+import javax.inject.Inject
 
 /**
  * One instance per injection scope, so every caller shares the same illustration utility.
  */
 @Singleton
-class ConnectHSIGatewayNotConnectedCardImpl(
+class ConnectHSIGatewayNotConnectedCardImpl @Inject constructor(
     val routerIllustrationsUtility: RouterIllustrationsUtility
 ) : IConnectHSIGatewayNotConnectedCard {
 

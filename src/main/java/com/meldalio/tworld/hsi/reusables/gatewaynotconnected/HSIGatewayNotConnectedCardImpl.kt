@@ -35,13 +35,14 @@ import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import javax.inject.Singleton
+import javax.inject.Inject
 
 /**
  * The instance keeps no state between calls. Everything shown comes from the parameters and
  * composition locals, so sharing one instance is harmless.
  */
 @Singleton
-class HSIGatewayNotConnectedCardImpl(
+class HSIGatewayNotConnectedCardImpl @Inject constructor(
     private val routerIllustrationsUtility: RouterIllustrationsUtility
 ) : IHSIGatewayNotConnectedCard {
 

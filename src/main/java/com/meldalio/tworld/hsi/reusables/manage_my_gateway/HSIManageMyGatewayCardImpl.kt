@@ -25,13 +25,14 @@ import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import javax.inject.Singleton
+import javax.inject.Inject
 
 /**
  * The class holds nothing but the injected illustration utility, so one shared instance can serve
  * every caller.
  */
 @Singleton
-class HSIManageMyGatewayCardImpl(
+class HSIManageMyGatewayCardImpl @Inject constructor(
     private val routerIllustrationsUtility: RouterIllustrationsUtility
 ) : IHSIManageMyGatewayCard {
     @Composable

@@ -5,6 +5,7 @@ import com.meldalio.tworld.hsiinterface.navigation.HSINavRoutes
 import com.meldalio.tworld.hsiinterface.reusables.IHSIMeshSetupCancelDialogNavHandler
 import com.valsaro.core.navigation.NavigationManager
 import javax.inject.Singleton
+import javax.inject.Inject
 
 /**
  * Navigates to overview screen when cancel mesh setup.
@@ -12,7 +13,7 @@ import javax.inject.Singleton
  * @property navigationManager navigation manager instance
  */
 @Singleton
-class HSIMeshSetupCancelDialogNavHandlerImpl(
+class HSIMeshSetupCancelDialogNavHandlerImpl @Inject constructor(
     private val navigationManager: NavigationManager
 ) : IHSIMeshSetupCancelDialogNavHandler {
 

@@ -4,6 +4,7 @@ import com.meldalio.tworld.hsiinterface.reusables.IMeshTroubleshootCancelDialogN
 import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import javax.inject.Singleton
+import javax.inject.Inject
 
 /**
  * Pops back the backstack to the given route when cancel mesh troubleshooting.
@@ -11,7 +12,7 @@ import javax.inject.Singleton
  * @property navigationManager navigation manager instance
  */
 @Singleton
-class MeshTroubleshootCancelDialogNavHandlerImpl(
+class MeshTroubleshootCancelDialogNavHandlerImpl @Inject constructor(
     private val navigationManager: NavigationManager
 ) : IMeshTroubleshootCancelDialogNavHandler {
 

@@ -19,7 +19,7 @@ class NetworksListCard8(
      */
     @Composable
     operator fun invoke() {
-        impl.NetworksListCard(
+        impl.showNetworks(
             routerUniqueId,
             modifier,
             onShareWifiPasswordClickEvent,

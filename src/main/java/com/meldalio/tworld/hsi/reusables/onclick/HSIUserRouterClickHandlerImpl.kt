@@ -12,9 +12,10 @@ import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.core.navigation.Route
 
 import javax.inject.Singleton
+import javax.inject.Inject
 
 @Singleton
-class HSIUserRouterClickHandlerImpl(
+class HSIUserRouterClickHandlerImpl @Inject constructor(
     private val navigationManager: NavigationManager,
     private val routerCommunicationManager: ILocalRouterCommunicationManager,
     private val meshUtil: MeshUtil

@@ -81,30 +81,6 @@ fun GatewayTroubleshootCard(
     }
 }
 
-@Composable
-fun MeshRouterIllustration(
-    state: RouterMasterData,
-    routerType: RouterType,
-    routerIllustrationsUtility: RouterIllustrationsUtility,
-    onAnalyticsEventMeshLoaded: (RouterMasterData, Int) -> Unit
-) {
-    // The flag passed with the loaded event is 1 when meshList is non-null and has at least one
-    // entry, and 0 when it is null or empty.
-    if (!state.meshList.isNullOrEmpty()) {
-        // Keyed on Unit, so the event fires once when this branch enters composition and does not
-        // repeat on recomposition. The two branches are separate call sites, so if meshList
-        // switches between empty and non-empty, the old effect is dropped and the other one fires
-        // again with the new flag.
-        LaunchedEffect(Unit) {
-            onAnalyticsEventMeshLoaded(state, 1)
-        }
-    } else {
-        LaunchedEffect(Unit) {
-            onAnalyticsEventMeshLoaded(state, 0)
-        }
-    }
-}
-
 @Preview
 @Composable
 fun MeshRouterStatusCardContentOfflinePreview() {

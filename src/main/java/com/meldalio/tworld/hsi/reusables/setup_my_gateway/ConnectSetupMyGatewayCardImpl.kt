@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composable
 import com.meldalio.tworld.hsiinterface.reusables.IConnectHSISetupCard
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 import javax.inject.Singleton
+import javax.inject.Inject
 
 @Singleton
-class ConnectSetupMyGatewayCardImpl: IConnectHSISetupCard {
+class ConnectSetupMyGatewayCardImpl @Inject constructor() : IConnectHSISetupCard {
     @Composable
     override fun showSetupCard(routerType: RouterType, onSetupMyGatewayClicked: () -> Unit) {
         ConnectSetupGatewayCardItem(onSetupMyGatewayClicked)

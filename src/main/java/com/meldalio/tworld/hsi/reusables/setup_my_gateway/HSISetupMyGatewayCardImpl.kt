@@ -30,9 +30,10 @@ import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import javax.inject.Singleton
+import javax.inject.Inject
 
 @Singleton
-class HSISetupMyGatewayCardImpl(
+class HSISetupMyGatewayCardImpl @Inject constructor(
     private val routerIllustrationsUtility: RouterIllustrationsUtility
 ) : IHSISetupMyGatewayCard {
 

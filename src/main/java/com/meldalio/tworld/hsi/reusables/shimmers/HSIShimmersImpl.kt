@@ -14,12 +14,13 @@ import com.meldalio.tworld.hsiinterface.reusables.IHSIShimmers
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.shimmers.TWShimmerLoading
+import javax.inject.Inject
 
 /**
  * Loading placeholders whose sizes all come from LocalTWValues, so they follow the current theme
  * values instead of fixed dp.
  */
-class HSIShimmersImpl : IHSIShimmers {
+class HSIShimmersImpl @Inject constructor() : IHSIShimmers {
 
     @Composable
     override fun HSIConnectScreenGatewayShimmerCard() {

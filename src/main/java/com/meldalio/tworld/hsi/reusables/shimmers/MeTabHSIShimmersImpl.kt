@@ -14,8 +14,9 @@ import com.meldalio.tworld.hsiinterface.reusables.IMeTabHSIShimmers
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.shimmers.TWShimmerLoading
+import javax.inject.Inject
 
-class MeTabHSIShimmersImpl: IMeTabHSIShimmers {
+class MeTabHSIShimmersImpl @Inject constructor() : IMeTabHSIShimmers {
 
     @Composable
     override fun MeTabHSIShimmers(isUserAuthenticated: Boolean) {

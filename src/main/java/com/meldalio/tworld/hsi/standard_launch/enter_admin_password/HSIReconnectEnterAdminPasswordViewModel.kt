@@ -33,9 +33,9 @@ internal class HSIReconnectEnterAdminPasswordViewModel @Inject constructor(
     private val routerCommunicationManager: ILocalRouterCommunicationManager,
 ) :
     HSIBaseViewModel<HSIReconnectEnterAdminPasswordEvent, HSIReconnectEnterAdminPasswordScreenState>(
-        hsiAnalyticsHelper = hsiAnalyticsHelper,
-        screenName = "",
-        screenClass = ""
+        hsiAnalyticsHelper,
+        "",
+        ""
     ) {
 
     private var isReconnecting: Boolean = false
@@ -120,7 +120,7 @@ internal class HSIReconnectEnterAdminPasswordViewModel @Inject constructor(
                             // Removing the whole HSI root graph, itself included, means back
                             // cannot return to this password screen.
                             popUpTo("hsi_module_root_nav_graph") { inclusive = true }
-                        }, route = HSINavRoutes.HSILandingRoutes.buildRoute(routerUniqueId),
+                        }, destination = HSINavRoutes.HSILandingRoutes.buildRoute(routerUniqueId),
                     )
                 }
             }

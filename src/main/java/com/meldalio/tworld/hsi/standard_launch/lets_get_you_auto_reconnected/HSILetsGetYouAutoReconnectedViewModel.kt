@@ -31,9 +31,9 @@ class HSILetsGetYouAutoReconnectedViewModel @Inject constructor(
     private val connectivityManager: ITWConnectivityManager,
     private val routerCommunicationManager: ILocalRouterCommunicationManager,
 ) : HSIBaseViewModel<HSILetsGetYouAutoReconnectedEvent, HSILetsGetYouAutoReconnectedScreenState>(
-    analyticsHelper = hsiAnalyticsHelper,
-    screenName = "Saved Password Reconnect Screen",
-    moduleName = "Standard Launch"
+    hsiAnalyticsHelper,
+    "Saved Password Reconnect Screen",
+    "Standard Launch"
 ) {
 
     /**
@@ -85,26 +85,26 @@ class HSILetsGetYouAutoReconnectedViewModel @Inject constructor(
 
         // Runs on every creation, including when init has already redirected to manual connect.
         trackEvent(
-            eventName = "Reconnect Network Password Already Saved",
-            eventType = "Screen",
-            info = "Lets Get you reconnected",
-            customAttributes = HSIAnalytics.buildModelNameMap(routerType)
+            "Reconnect Network Password Already Saved",
+            "Screen",
+            "Lets Get you reconnected",
+            HSIAnalytics.buildModelNameMap(routerType)
         )
     }
 
     /**
      * Handles all user interaction events on this screen.
      */
-    fun onEvent(event: HSILetsGetYouAutoReconnectedEvent) {
+    override fun onEvent(event: HSILetsGetYouAutoReconnectedEvent) {
         when (event) {
 
             // CTA A: Auto Connect with saved credentials
             HSILetsGetYouAutoReconnectedEvent.OnAutoConnectClicked -> {
                 trackEvent(
-                    eventName = "Autoconnect To Network Password Saved",
-                    eventType = "Button Click",
-                    info = "Autoconnect To Network",
-                    customAttributes = HSIAnalytics.buildModelNameMap(routerType)
+                    "Autoconnect To Network Password Saved",
+                    "Button Click",
+                    "Autoconnect To Network",
+                    HSIAnalytics.buildModelNameMap(routerType)
                 )
                 // The connection screen gets only the router id; it does not receive the
                 // credentials.

@@ -26,9 +26,9 @@ class HSILetsGetYouManuallyReconnectedViewModel @Inject constructor(
     private val connectivityManager: ITWConnectivityManager,
     private val routerCommunicationManager: ILocalRouterCommunicationManager
 ) : HSIBaseViewModel<HSILetsGetYouManuallyReconnectedEvent, HSILetsGetYouManuallyReconnectedScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    pageName = "No Saved Password Reconnect Screen",
-    pageType = "Standard Launch"
+    hsiAnalyticsHelper,
+    "No Saved Password Reconnect Screen",
+    "Standard Launch"
 ) {
     /**
      * A missing argument becomes "", which matches no router in the list.
@@ -50,10 +50,10 @@ class HSILetsGetYouManuallyReconnectedViewModel @Inject constructor(
             handleNetworkChangeDetection(isManualRefresh = false)
         }
         trackEvent(
-            omniTrackName = "Reconnect Network No Password Saved",
-            eventCategory = "Screen",
-            eventAction = "No Password Autoconnect To Network",
-            extraData = HSIAnalytics.buildModelNameMap(routerType = routerType)
+            "Reconnect Network No Password Saved",
+            "Screen",
+            "No Password Autoconnect To Network",
+            HSIAnalytics.buildModelNameMap(routerType = routerType)
         )
     }
 
@@ -61,10 +61,10 @@ class HSILetsGetYouManuallyReconnectedViewModel @Inject constructor(
         when (event) {
             is HSILetsGetYouManuallyReconnectedEvent.OnGoToSettingsClicked -> {
                 trackEvent(
-                    omniTrackName = "No Password Go To Settings",
-                    eventCategory = "Button Click",
-                    eventAction = "Go To Settings",
-                    extraData = HSIAnalytics.buildModelNameMap(routerType = routerType)
+                    "No Password Go To Settings",
+                    "Button Click",
+                    "Go To Settings",
+                    HSIAnalytics.buildModelNameMap(routerType = routerType)
                 )
                 // Opens the system Wi-Fi settings so the user can join the network manually.
                 Intent(
@@ -96,11 +96,11 @@ class HSILetsGetYouManuallyReconnectedViewModel @Inject constructor(
 
             HSILetsGetYouManuallyReconnectedEvent.OnConnectManuallyErrorEvent -> {
                 trackEvent(
-                    omniTrackName = "Something Went Wrong Connecting Manually",
-                    eventCategory = "Screen",
-                    eventAction = "Something Went Wrong",
-                    journeyName = "Classic FTS",
-                    journeyEventLabel = "Connect Wifi Manually"
+                    "Something Went Wrong Connecting Manually",
+                    "Screen",
+                    "Something Went Wrong",
+                    eventCategory = "Classic FTS",
+                    attrScreenName = "Connect Wifi Manually"
                 )
             }
         }

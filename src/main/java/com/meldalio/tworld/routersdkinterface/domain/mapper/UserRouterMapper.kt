@@ -13,12 +13,15 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 fun Router.toUserRouter(): UserRouter = UserRouter(
     imei = this.telecomInfo?.imei ?: "",
     msisdn = this.telecomInfo?.msisdn ?: "",
-    name = this.name ?: "",
-    softwareVersion = this.routerMetaData.swVersion ?: "",
+    isRGMEnabled = false,
+    chServiceId = null,
     manufacturer = this.routerHardwareInfo.manufacturer,
     serialNumber = this.routerHardwareInfo.serialNumber,
-    routerModelName = this.routerHardwareInfo.modelName,
-    rntNumber = this.routerHardwareInfo.serialNumber,
-    onboarded = this.routerMetaData.isOnboarded == true,
-    source = RouterSourceType.IDENTIFIED
+    model = this.routerHardwareInfo.modelName,
+    name = this.name,
+    productClass = "",
+    softwareVersion = this.routerMetaData.swVersion ?: "",
+    onboardingFlag = this.routerMetaData.isOnboarded == true,
+    sourceType = RouterSourceType.IDENTIFIED,
+    isFromHSILine = false
 )

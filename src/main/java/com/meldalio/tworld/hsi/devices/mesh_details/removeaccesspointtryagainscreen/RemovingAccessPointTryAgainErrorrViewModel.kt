@@ -48,7 +48,7 @@ class RemovingAccessPointTryAgainErrorrViewModel @Inject constructor(
     /**
      * Each branch logs its click before it acts.
      */
-    fun onEvent(event: RemovingAccessPointTryAgainErrorEvent) {
+    override fun onEvent(event: RemovingAccessPointTryAgainErrorEvent) {
         when (event) {
             RemovingAccessPointTryAgainErrorEvent.OnCancelClicked -> {
                 trackEvent(

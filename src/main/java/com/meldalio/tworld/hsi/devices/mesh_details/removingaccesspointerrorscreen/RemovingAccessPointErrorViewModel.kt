@@ -17,9 +17,9 @@ class RemovingAccessPointErrorViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     private val navigationManager: NavigationManager,
 ) : HSIBaseViewModel<RemovingAccessPointErrorEvent, RemovingAccessPointErrorState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenName = "Server Error Removing Access Point",
-    screenType = "Device Management"
+    hsiAnalyticsHelper,
+    "Server Error Removing Access Point",
+    "Device Management"
 ) {
     /**
      * The analytics event fires once per ViewModel instance. It does not read meshServiceId, which
@@ -27,9 +27,9 @@ class RemovingAccessPointErrorViewModel @Inject constructor(
      */
     init {
         trackEvent(
-            screenEvent = "Error While Reaching Servers Screen",
-            screenType = "Screen",
-            screenName = "Server Error Removing Access Point"
+            "Error While Reaching Servers Screen",
+            "Screen",
+            "Server Error Removing Access Point"
         )
     }
 

@@ -54,7 +54,7 @@ class HSIRenameAccessPointViewModel @Inject constructor(
     }
 
 
-    fun onEvent(event: HSIRenameAccessPointEvent) {
+    override fun onEvent(event: HSIRenameAccessPointEvent) {
         when (event) {
             HSIRenameAccessPointEvent.OnContinueClicked -> {
                 updateState {
@@ -97,14 +97,14 @@ class HSIRenameAccessPointViewModel @Inject constructor(
                                 "Access Point Renamed",
                                 "Screen",
                                 "Access Point Details",
-                                userData = mapOf(
+                                mapOf(
                                     "mesh_model_name" to state.value.accessPointName,
                                     "mesh_status" to mesh_connected,
                                     "mesh_serial_number" to ap.serialNumber,
                                     "mesh_connected" to backhaul,
                                     "mesh_connection_quality" to connectionStrength
                                 ),
-                                subWorkflowName = "Access Point Details"
+                                eventCategory = "Access Point Details"
                             )
                         }
 
@@ -143,7 +143,7 @@ class HSIRenameAccessPointViewModel @Inject constructor(
                         "Update Name Of Access Point Pending",
                         "Screen",
                         "Changes Not Saved",
-                        subWorkflowName = "Cancel Access Point Name Updated"
+                        eventCategory = "Cancel Access Point Name Updated"
                     )
 
                 } else {
@@ -189,7 +189,7 @@ class HSIRenameAccessPointViewModel @Inject constructor(
                     "Skip Updating Name Of Access Point",
                     "Button Click",
                     "Don't Save",
-                    subWorkflowName = "Cancel Access Point Name Updated"
+                    eventCategory = "Cancel Access Point Name Updated"
                 )
             }
 
@@ -202,7 +202,7 @@ class HSIRenameAccessPointViewModel @Inject constructor(
                     "Go Back Update Name Of Access Point",
                     "Button Click",
                     "Go Back",
-                    subWorkflowName = "Cancel Access Point Name Updated"
+                    eventCategory = "Cancel Access Point Name Updated"
                 )
             }
 

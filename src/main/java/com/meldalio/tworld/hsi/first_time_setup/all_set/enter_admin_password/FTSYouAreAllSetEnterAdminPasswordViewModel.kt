@@ -42,11 +42,11 @@ class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
     private val adminPasswordValidator: IChangeOrResetAdminPasswordValidator,
     private val routerCommunicationManager: ILocalRouterCommunicationManager
 ) : HSIBaseViewModel<FTSYouAreAllSetEnterAdminPasswordEvent, FTSYouAreAllSetEnterAdminPasswordScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    pageName = "You're All Set",
-    screenType = "Classic FTS",
-    isSnackbarEnabled = true,
-    clientId = ftsDelegate.routerUniqueId
+    hsiAnalyticsHelper,
+    "You're All Set",
+    "Classic FTS",
+    true,
+    ftsDelegate.routerUniqueId
 ) {
 
     /**
@@ -69,10 +69,10 @@ class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
 
     init {
         trackEvent(
-            action = "LogIn Using Admin Password",
-            categoryType = "Screen",
-            contentType = "Gateway Configured Successfully",
-            objectId = mapOf("description" to "User Authenticate with default details")
+            "LogIn Using Admin Password",
+            "Screen",
+            "Gateway Configured Successfully",
+            mapOf("description" to "User Authenticate with default details")
         )
         // A missing argument leaves the delegate's existing id in place; the superclass clientId
         // was already read from the delegate before this runs.
@@ -82,15 +82,15 @@ class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
     }
 
 
-    fun onEvent(event: FTSYouAreAllSetEnterAdminPasswordEvent) {
+    override fun onEvent(event: FTSYouAreAllSetEnterAdminPasswordEvent) {
 
         when (event) {
             FTSYouAreAllSetEnterAdminPasswordEvent.NavigateToForgotPassword -> {
                 trackEvent(
-                    action = "Forgot Gateway Admin Password",
-                    categoryType = "Button Click",
-                    contentType = "Forgot My Password",
-                    objectId = mapOf("description" to "User Authenticate with default details")
+                    "Forgot Gateway Admin Password",
+                    "Button Click",
+                    "Forgot My Password",
+                    mapOf("description" to "User Authenticate with default details")
                 )
                 val routeWithParams =
                     "forgot_password?routerUniqueId=$routerUniqueId&routerType=${ftsDelegate.routerType.name}"
@@ -102,10 +102,10 @@ class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
                 // runs.
                 val rememberMe = state.value.rememberMe
                 trackEvent(
-                    action = "LogIn Using Admin Password",
-                    categoryType = "Button Click",
-                    contentType = "Gateway Configured Successfully",
-                    objectId = mapOf(
+                    "LogIn Using Admin Password",
+                    "Button Click",
+                    "Gateway Configured Successfully",
+                    mapOf(
                         "remember_me" to rememberMe,
                         "description" to "User Authenticate with default details"
                     )
@@ -153,7 +153,7 @@ class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
                                 false
                             )
                             this@FTSYouAreAllSetEnterAdminPasswordViewModel.navigationManager.navigateWithOptions(
-                                route = HSINavRoutes.HSILandingRoutes.buildRoute(ftsDelegate.routerUniqueId),
+                                destination = HSINavRoutes.HSILandingRoutes.buildRoute(ftsDelegate.routerUniqueId),
                                 navOptions = navOptions {
                                     // Removing the whole module graph, including its root, means
                                     // back cannot return into setup.

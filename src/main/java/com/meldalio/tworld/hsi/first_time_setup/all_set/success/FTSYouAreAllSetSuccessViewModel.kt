@@ -24,11 +24,11 @@ class FTSYouAreAllSetSuccessViewModel @Inject constructor(
     private val routerIllustrationsUtility: RouterIllustrationsUtility,
     private val navigationManager: NavigationManager,
 ) : HSIBaseViewModel<FTSYouAreAllSetSuccessEvent, FTSYouAreAllSetSuccessScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screeName = "You're All Set",
-    featureName = "Classic FTS",
-    isRouterOperation = true,
-    routerUid = ftsDelegate.getRouterUniqueId()
+    hsiAnalyticsHelper,
+    "You're All Set",
+    "Classic FTS",
+    true,
+    ftsDelegate.getRouterUniqueId()
 ) {
 
 
@@ -37,10 +37,10 @@ class FTSYouAreAllSetSuccessViewModel @Inject constructor(
 
         // Sent once per ViewModel instance, not again when the screen is recreated.
         trackEvent(
-            name = "Default Details Config Success",
-            category = "Screen",
-            label = "Gateway Configured Successfully",
-            metaData = mapOf("description" to "User Authenticate with default details"))
+            "Default Details Config Success",
+            "Screen",
+            "Gateway Configured Successfully",
+            mapOf("description" to "User Authenticate with default details"))
         updateState {
             // This when has no else branch, so every RouterType needs a mapping here; a new type
             // that isn't listed stops this from compiling.
@@ -64,10 +64,10 @@ class FTSYouAreAllSetSuccessViewModel @Inject constructor(
         when (event) {
             FTSYouAreAllSetSuccessEvent.OnDoneClick -> {
                 trackEvent(
-                    name = "Default Details Config Success Final",
-                    category = "Button Click",
-                    label = "Done",
-                    metaData = mapOf("description" to "User Authenticate with default details")
+                    "Default Details Config Success Final",
+                    "Button Click",
+                    "Done",
+                    mapOf("description" to "User Authenticate with default details")
                 )
                 EventBus.getDefault().post("event_bus_request_refresh_routers_event")
                 viewModelScope.launch {

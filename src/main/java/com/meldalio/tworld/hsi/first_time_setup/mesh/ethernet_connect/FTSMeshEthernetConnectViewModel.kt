@@ -43,7 +43,7 @@ class FTSMeshEthernetConnectViewModel @Inject constructor(
     /**
      * Dismiss, Go Back and Exit all hide the cancel dialog. Only Exit also cancels mesh setup.
      */
-    fun onEvent(event: FTSMeshEthernetConnectEvent) {
+    override fun onEvent(event: FTSMeshEthernetConnectEvent) {
         when (event) {
             FTSMeshEthernetConnectEvent.OnBackClicked -> {
                 trackEvent(

@@ -32,7 +32,7 @@ class FTSMeshEthernetFailureViewModel @Inject constructor(
      * Cancel opens the dialog, while Dismiss, Go Back and Exit close it. Only Exit calls the
      * cancel handler.
      */
-    fun onEvent(event: FTSMeshEthernetFailureEvent) {
+    override fun onEvent(event: FTSMeshEthernetFailureEvent) {
         when (event) {
             FTSMeshEthernetFailureEvent.OnCancelClicked -> {
                 updateState {
@@ -45,7 +45,7 @@ class FTSMeshEthernetFailureViewModel @Inject constructor(
                     "Screen",
                     "Setup Not Completed",
                     mapOf("sub_category" to "Setup Access Point"),
-                    errorMessage = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
             }
 
@@ -68,7 +68,7 @@ class FTSMeshEthernetFailureViewModel @Inject constructor(
                     "Button Click",
                     "Exit",
                     mapOf("sub_category" to "Setup Access Point"),
-                    errorMessage = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
                 updateState {
                     it.copy(isCancelDialogVisible = false)
@@ -82,7 +82,7 @@ class FTSMeshEthernetFailureViewModel @Inject constructor(
                     "Button Click",
                     "Go Back",
                     mapOf("sub_category" to "Setup Access Point"),
-                    errorMessage = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
                 updateState {
                     it.copy(isCancelDialogVisible = false)

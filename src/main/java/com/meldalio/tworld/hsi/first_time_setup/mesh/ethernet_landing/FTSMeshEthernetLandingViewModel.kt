@@ -26,22 +26,22 @@ class FTSMeshEthernetLandingViewModel @Inject constructor(
     private val hsiMeshSetupCancelDialogNavHandlerImpl: IHSIMeshSetupCancelDialogNavHandler,
     private val navigationManager: NavigationManager
 ): HSIBaseViewModel<FTSMeshEthernetLandingEvent, FTSMeshEthernetLandingState>(
-    analyticsHelper = hsiAnalyticsHelper,
-    flowName = "Setup Using Ethernet",
-    subCategoryOverride = "Mesh Setup"
+    hsiAnalyticsHelper,
+    "Setup Using Ethernet",
+    "Mesh Setup"
 ) {
 
     init {
         // This scope uses the io dispatcher and a SupervisorJob, and is not viewModelScope;
         // nothing in this class ever cancels it.
-        val scope = CoroutineScope(SupervisorJob() + standardDispatchers.io)
+        val scope = CoroutineScope(SupervisorJob() + standardDispatchers.getIoDispatcher())
 
         // This screen event is logged once for each ViewModel instance, not on each recomposition.
         trackEvent(
             "Start Setup Using Ethernet",
             "Screen",
             "Start Setup Using Ethernet",
-            parameters = mapOf(
+            mapOf(
                 "sub_category" to "Ethernet Setup Access Point"
             )
         )
@@ -85,12 +85,12 @@ class FTSMeshEthernetLandingViewModel @Inject constructor(
         return FTSMeshEthernetLandingState(isCancelDialogVisible = false)
     }
 
-    fun onEvent(event: FTSMeshEthernetLandingEvent) {
+    override fun onEvent(event: FTSMeshEthernetLandingEvent) {
         when(event) {
             FTSMeshEthernetLandingEvent.OnBackClicked -> {
                 trackEvent(
                     EVENT_SETUP_USING_ETHERNET_BACK, "Button Click", "Back",
-                    parameters = mapOf(
+                    mapOf(
                         "sub_category" to "Ethernet Setup Access Point"
                     )
                 )
@@ -100,7 +100,7 @@ class FTSMeshEthernetLandingViewModel @Inject constructor(
             FTSMeshEthernetLandingEvent.OnCancelClicked -> {
                 trackEvent(
                     EVENT_CANCEL_SETUP_USING_ETHERNET, "Button Click", "Cancel",
-                    parameters = mapOf(
+                    mapOf(
                         "sub_category" to "Ethernet Setup Access Point"
                     )
                 )
@@ -110,10 +110,10 @@ class FTSMeshEthernetLandingViewModel @Inject constructor(
                 updateState { it.copy(isCancelDialogVisible = true) }
                 trackEvent(
                     EVENT_SETUP_NOT_COMPLETE_EXIT_FLOW, "Button Click", "Exit",
-                    parameters = mapOf(
+                    mapOf(
                         "sub_category" to "Setup Access Point"
                     ),
-                    label  = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
             }
             // Dismissing logs no analytics event, unlike Exit and Go Back.
@@ -121,10 +121,10 @@ class FTSMeshEthernetLandingViewModel @Inject constructor(
             FTSMeshEthernetLandingEvent.OnExitClicked -> {
                 trackEvent(
                     EVENT_SETUP_NOT_COMPLETE_EXIT_FLOW, "Button Click", "Exit",
-                    parameters = mapOf(
+                    mapOf(
                         "sub_category" to "Setup Access Point"
                     ),
-                    label  = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
                 // The dialog is hidden before the cancel handler runs, so it is not still shown
                 // when control passes on.
@@ -134,10 +134,10 @@ class FTSMeshEthernetLandingViewModel @Inject constructor(
             FTSMeshEthernetLandingEvent.OnGoBackClicked -> {
                 trackEvent(
                     EVENT_SETUP_NOT_COMPLETE_CONTINUE_SETUP, "Button Click", "Go Back",
-                    parameters = mapOf(
+                    mapOf(
                         "sub_category" to "Setup Access Point"
                     ),
-                    label  = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
                 // Go Back only closes the dialog, so the user stays on this screen.
                 updateState { it.copy(isCancelDialogVisible = false) }
@@ -145,7 +145,7 @@ class FTSMeshEthernetLandingViewModel @Inject constructor(
             FTSMeshEthernetLandingEvent.OnLetsGoClicked -> {
                 trackEvent(
                     EVENT_CONTINUE_SETUP_USING_ETHERNET, "Button Click", "Let's Go",
-                    parameters = mapOf(
+                    mapOf(
                         "sub_category" to "Ethernet Setup Access Point"
                     )
                 )

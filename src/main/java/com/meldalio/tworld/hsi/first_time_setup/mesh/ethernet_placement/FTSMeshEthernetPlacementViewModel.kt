@@ -33,7 +33,7 @@ class FTSMeshEthernetPlacementViewModel @Inject constructor(
         )
     }
 
-    fun onEvent(event: FTSMeshEthernetPlacementEvent) {
+    override fun onEvent(event: FTSMeshEthernetPlacementEvent) {
         when (event) {
             FTSMeshEthernetPlacementEvent.OnCancelClicked -> {
                 trackEvent(
@@ -50,7 +50,7 @@ class FTSMeshEthernetPlacementViewModel @Inject constructor(
                     "Screen",
                     "Setup Not Completed",
                     mapOf("sub_category" to "Setup Access Point"),
-                    optionName = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
             }
             // Back returns to the navigation root and sends no analytics event.
@@ -73,7 +73,7 @@ class FTSMeshEthernetPlacementViewModel @Inject constructor(
                     "Button Click",
                     "Exit",
                     mapOf("sub_category" to "Setup Access Point"),
-                    optionName = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
                 // The flag is cleared before handing off, so the state is reset whatever
                 // onCancelMeshSetup does next.
@@ -86,7 +86,7 @@ class FTSMeshEthernetPlacementViewModel @Inject constructor(
                     "Button Click",
                     "Go Back",
                     mapOf("sub_category" to "Setup Access Point"),
-                    optionName = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
                 // Go Back only closes the dialog and does not navigate.
                 updateState { it.copy(isCancelDialogVisible = false) }

@@ -17,9 +17,9 @@ class FTSMeshEthernetPowerUpViewModel @Inject constructor(
   hsiMeshSetupCancelDialogNavHandlerImpl: IHSIMeshSetupCancelDialogNavHandler,
   private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<FTSMeshEthernetPowerUpEvent, FTSMeshEthernetPowerUpState>(
-  analyticsHelper = hsiAnalyticsHelper,
-  screenName = "Power On Access Point Ethernet",
-  defaultCategory = "Mesh Setup"
+  hsiAnalyticsHelper,
+  "Power On Access Point Ethernet",
+  "Mesh Setup"
 ) {
   private val cancelDialogNavHandler: IHSIMeshSetupCancelDialogNavHandler =
     hsiMeshSetupCancelDialogNavHandlerImpl
@@ -30,10 +30,10 @@ class FTSMeshEthernetPowerUpViewModel @Inject constructor(
    */
   init {
     trackEvent(
-      eventName = "Ethernet Power On Access Point",
-      eventCategory = "Screen",
-      eventAction = "Power On Access Point",
-      eventValueMap = mapOf(
+      "Ethernet Power On Access Point",
+      "Screen",
+      "Power On Access Point",
+      mapOf(
         "sub_category" to "Ethernet Setup Access Point"
       )
     )
@@ -43,14 +43,14 @@ class FTSMeshEthernetPowerUpViewModel @Inject constructor(
    * Every event except OnDismissDialog is tracked. Cancel-dialog buttons use sub_category "Setup
    * Access Point", and screen buttons use "Ethernet Setup Access Point".
    */
-  fun onEvent(event: FTSMeshEthernetPowerUpEvent) {
+  override fun onEvent(event: FTSMeshEthernetPowerUpEvent) {
     when (event) {
       is FTSMeshEthernetPowerUpEvent.OnBackClicked -> {
         trackEvent(
-          eventName = "Back Ethernet Access Point Setup",
-          eventCategory = "Button Click",
-          eventAction = "Back",
-          eventValueMap = mapOf(
+          "Back Ethernet Access Point Setup",
+          "Button Click",
+          "Back",
+          mapOf(
             "sub_category" to "Ethernet Setup Access Point"
           )
         )
@@ -60,10 +60,10 @@ class FTSMeshEthernetPowerUpViewModel @Inject constructor(
 
       is FTSMeshEthernetPowerUpEvent.OnCancelClicked -> {
         trackEvent(
-          eventName = "Cancel Ethernet Access Point Setup",
-          eventCategory = "Button Click",
-          eventAction = "Cancel",
-          eventValueMap = mapOf(
+          "Cancel Ethernet Access Point Setup",
+          "Button Click",
+          "Cancel",
+          mapOf(
             "sub_category" to "Ethernet Setup Access Point"
           )
         )
@@ -71,22 +71,22 @@ class FTSMeshEthernetPowerUpViewModel @Inject constructor(
         // Completed" screen it shows.
         updateState { it.copy(isCancelDialogVisible = true) }
         trackEvent(
-          eventName = "Access Point Setup Not Completed",
-          eventCategory = "Screen",
-          eventAction = "Setup Not Completed",
-          eventValueMap = mapOf(
+          "Access Point Setup Not Completed",
+          "Screen",
+          "Setup Not Completed",
+          mapOf(
             "sub_category" to "Setup Access Point"
           ),
-          eventLabel ="Setup Not Completed"
+          eventCategory = "Setup Not Completed"
         )
       }
 
       is FTSMeshEthernetPowerUpEvent.OnNextClicked -> {
         trackEvent(
-          eventName = "Ethernet Power On Access Point",
-          eventCategory = "Button Click",
-          eventAction = "Next",
-          eventValueMap = mapOf(
+          "Ethernet Power On Access Point",
+          "Button Click",
+          "Next",
+          mapOf(
             "sub_category" to "Ethernet Setup Access Point"
           )
         )
@@ -100,13 +100,13 @@ class FTSMeshEthernetPowerUpViewModel @Inject constructor(
 
       is FTSMeshEthernetPowerUpEvent.OnExitClicked -> {
         trackEvent(
-          eventName = "Setup Not Completed Exit Flow",
-          eventCategory = "Button Click",
-          eventAction = "Exit",
-          eventValueMap = mapOf(
+          "Setup Not Completed Exit Flow",
+          "Button Click",
+          "Exit",
+          mapOf(
             "sub_category" to "Setup Access Point"
           ),
-          eventLabel ="Setup Not Completed"
+          eventCategory = "Setup Not Completed"
         )
         // Hide the dialog before the handler leaves mesh setup, so the state no longer marks it
         // open.
@@ -115,13 +115,13 @@ class FTSMeshEthernetPowerUpViewModel @Inject constructor(
       }
       is FTSMeshEthernetPowerUpEvent.OnGoBackClicked -> {
         trackEvent(
-          eventName = "Setup Not Completed Continue Setup",
-          eventCategory = "Button Click",
-          eventAction = "Go Back",
-          eventValueMap = mapOf(
+          "Setup Not Completed Continue Setup",
+          "Button Click",
+          "Go Back",
+          mapOf(
             "sub_category" to "Setup Access Point"
           ),
-          eventLabel ="Setup Not Completed"
+          eventCategory = "Setup Not Completed"
         )
         // Only closes the dialog, and the user stays on this screen.
         updateState { it.copy(isCancelDialogVisible = false) }

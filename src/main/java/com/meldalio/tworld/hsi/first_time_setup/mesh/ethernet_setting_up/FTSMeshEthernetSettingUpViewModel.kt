@@ -28,9 +28,9 @@ class FTSMeshEthernetSettingUpViewModel @Inject constructor(
     val hsiMeshSetupCancelDialogNavHandlerImpl: IHSIMeshSetupCancelDialogNavHandler,
     val navigationManager: NavigationManager
 ) : HSIBaseViewModel<FTSMeshEthernetSettingUpEvent, FTSMeshEthernetSettingUpState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    pageName = "Ethernet Access Point Setup In Progress",
-    sectionName = "Mesh Setup"
+    hsiAnalyticsHelper,
+    "Ethernet Access Point Setup In Progress",
+    "Mesh Setup"
 ) {
 
 
@@ -44,16 +44,16 @@ class FTSMeshEthernetSettingUpViewModel @Inject constructor(
     /**
      * Falls back to 300 seconds when the CMS config lacks the value.
      */
-    private val timeoutSeconds: Int = meshUtil.cmsRepository.getCmsConfig()?.modules?.hsi?.mesh?.ethernetSetupTimeOut ?: 300
+    private val timeoutSeconds: Int = meshUtil.cmsRepository.getConfig()?.modules?.hsi?.mesh?.ethernetSetupTimeOut ?: 300
 
     init {
 
 
         trackEvent(
-            eventName = "Setting Up Access Point Using Ethernet",
-            eventCategory = "Screen",
-            eventLabel = "Setting Up Access Point",
-            addtionalData = mapOf(
+            "Setting Up Access Point Using Ethernet",
+            "Screen",
+            "Setting Up Access Point",
+            mapOf(
                 "sub_category" to "Ethernet Setting Up Access Point",
             )
         )
@@ -171,15 +171,15 @@ class FTSMeshEthernetSettingUpViewModel @Inject constructor(
         return FTSMeshEthernetSettingUpState()
     }
 
-    fun onEvent(event: FTSMeshEthernetSettingUpEvent) {
+    override fun onEvent(event: FTSMeshEthernetSettingUpEvent) {
         when (event) {
             FTSMeshEthernetSettingUpEvent.OnCancelClicked -> {
 
                 trackEvent(
-                    eventName = "Cancel Access Point Setup Using Ethernet",
-                    eventCategory = "Button Click",
-                    eventLabel = "Cancel",
-                    addtionalData = mapOf(
+                    "Cancel Access Point Setup Using Ethernet",
+                    "Button Click",
+                    "Cancel",
+                    mapOf(
                         "sub_category" to "Ethernet Setting Up Access Point",
                     )
                 )
@@ -193,13 +193,13 @@ class FTSMeshEthernetSettingUpViewModel @Inject constructor(
                 }
 
                 trackEvent(
-                    eventName = "Access Point Setup Not Completed",
-                    eventCategory = "Screen",
-                    eventLabel = "Setup Not Completed",
-                    addtionalData = mapOf(
+                    "Access Point Setup Not Completed",
+                    "Screen",
+                    "Setup Not Completed",
+                    mapOf(
                         "sub_category" to "Setup Access Point",
                     ),
-                    page_section = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
             }
 
@@ -214,13 +214,13 @@ class FTSMeshEthernetSettingUpViewModel @Inject constructor(
             FTSMeshEthernetSettingUpEvent.OnExitClicked -> {
 
                 trackEvent(
-                    eventName = "Setup Not Completed Exit Flow",
-                    eventCategory = "Button Click",
-                    eventLabel = "Exit",
-                    addtionalData = mapOf(
+                    "Setup Not Completed Exit Flow",
+                    "Button Click",
+                    "Exit",
+                    mapOf(
                         "sub_category" to "Setup Access Point",
                     ),
-                    page_section = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
 
                 updateState {
@@ -237,13 +237,13 @@ class FTSMeshEthernetSettingUpViewModel @Inject constructor(
             FTSMeshEthernetSettingUpEvent.OnGoBackClicked -> {
 
                 trackEvent(
-                    eventName = "Setup Not Completed Continue Setup",
-                    eventCategory = "Button Click",
-                    eventLabel = "Go Back",
-                    addtionalData = mapOf(
+                    "Setup Not Completed Continue Setup",
+                    "Button Click",
+                    "Go Back",
+                    mapOf(
                         "sub_category" to "Setup Access Point",
                     ),
-                    page_section = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
 
                 updateState {

@@ -13,9 +13,9 @@ class FTSMeshFinishSetupViewModel @Inject constructor(
   hsiAnalyticsHelper: HSIAnalyticsHelper,
   private val navigationManager: NavigationManager,
 ) : HSIBaseViewModel<FTSMeshFinishSetupEvent, FTSMeshFinishSetupState>(
-  hsiAnalyticsHelper = hsiAnalyticsHelper,
-  screenName = "Setup Running In Background",
-  category = "Mesh Setup"
+  hsiAnalyticsHelper,
+  "Setup Running In Background",
+  "Mesh Setup"
 ) {
   /**
    * Fires once each time this ViewModel is created, so the screen view is not counted again when
@@ -61,7 +61,7 @@ class FTSMeshFinishSetupViewModel @Inject constructor(
               inclusive = true
             }
           },
-          route = HSINavRoutes.HSILandingRoutes.buildRoute(screen = "overview")
+          destination = HSINavRoutes.HSILandingRoutes.buildRoute(screen = "overview")
         )
       }
     }

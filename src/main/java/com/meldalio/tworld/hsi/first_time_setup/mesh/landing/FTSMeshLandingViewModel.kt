@@ -22,9 +22,9 @@ class FTSMeshLandingViewModel @Inject constructor(
   private val navigationManager: NavigationManager,
   private val hsiUserRouterDataHolder: HSIUserRouterDataHolder,
 ) : HSIBaseViewModel<FTSMeshLandingEvent, FTSMeshLandingState>(
-  hsiAnalyticsHelper = hsiAnalyticsHelper,
-  screenName = "Do You Have An Access Point",
-  category = "Mesh Setup"
+  hsiAnalyticsHelper,
+  "Do You Have An Access Point",
+  "Mesh Setup"
 ) {
   /**
    * A missing argument counts as not launched from the core app.

@@ -28,10 +28,10 @@ class FTSMeshWifiPowerOnViewModel @Inject constructor(
      */
     init {
         trackEvent(
-            name = ANALYTICS_SCREEN_NAME,
-            analyticsDataCategory = "Screen",
-            screenName = ANALYTICS_SCREEN_NAME,
-            additionalScreenData = mutableMapOf<String, Any>(
+            ANALYTICS_SCREEN_NAME,
+            "Screen",
+            ANALYTICS_SCREEN_NAME,
+            mutableMapOf<String, Any>(
                 "sub_category" to ANALYTICS_SUB_CATEGORY
             )
         )
@@ -41,14 +41,14 @@ class FTSMeshWifiPowerOnViewModel @Inject constructor(
      * Button events are tracked before the state change or navigation they cause, so leaving the
      * screen cannot skip the record.
      */
-    fun onEvent(event: FTSMeshWifiPowerOnEvent) {
+    override fun onEvent(event: FTSMeshWifiPowerOnEvent) {
         when (event) {
             FTSMeshWifiPowerOnEvent.OnCancelClicked -> {
                 trackEvent(
-                    name = "Power On Access Point Cancel Setup",
-                    analyticsDataCategory = "Button Click",
-                    screenName = ANALYTICS_BUTTON_NAME_CANCEL,
-                    additionalScreenData = mutableMapOf<String, Any>(
+                    "Power On Access Point Cancel Setup",
+                    "Button Click",
+                    ANALYTICS_BUTTON_NAME_CANCEL,
+                    mutableMapOf<String, Any>(
                         "sub_category" to ANALYTICS_SUB_CATEGORY
                     )
                 )
@@ -57,22 +57,22 @@ class FTSMeshWifiPowerOnViewModel @Inject constructor(
                 }
                 // Tracked after the dialog is shown, as the dialog's own screen view.
                 trackEvent(
-                    name = "Access Point Setup Not Completed",
-                    analyticsDataCategory = "Screen",
-                    screenName = ANALYTICS_ALERT_SETUP_NOT_COMPLETED,
-                    additionalScreenData = mutableMapOf<String, Any>(
+                    "Access Point Setup Not Completed",
+                    "Screen",
+                    ANALYTICS_ALERT_SETUP_NOT_COMPLETED,
+                    mutableMapOf<String, Any>(
                         "sub_category" to ANALYTICS_SUB_CATEGORY
                     ),
-                    trackElementButtonName = ANALYTICS_ALERT_SETUP_NOT_COMPLETED
+                    ANALYTICS_ALERT_SETUP_NOT_COMPLETED
                 )
             }
 
             FTSMeshWifiPowerOnEvent.OnBackClicked -> {
                 trackEvent(
-                    name = "Power On Access Point Back",
-                    analyticsDataCategory = "Button Click",
-                    screenName = "Back",
-                    additionalScreenData = mutableMapOf<String, Any>(
+                    "Power On Access Point Back",
+                    "Button Click",
+                    "Back",
+                    mutableMapOf<String, Any>(
                         "sub_category" to ANALYTICS_SUB_CATEGORY
                     )
                 )
@@ -83,10 +83,10 @@ class FTSMeshWifiPowerOnViewModel @Inject constructor(
 
             FTSMeshWifiPowerOnEvent.OnNextClicked -> {
                 trackEvent(
-                    name = "Power On Access Point Proceed",
-                    analyticsDataCategory = "Button Click",
-                    screenName = "Next",
-                    additionalScreenData = mutableMapOf<String, Any>(
+                    "Power On Access Point Proceed",
+                    "Button Click",
+                    "Next",
+                    mutableMapOf<String, Any>(
                         "sub_category" to ANALYTICS_SUB_CATEGORY
                     )
                 )
@@ -103,13 +103,13 @@ class FTSMeshWifiPowerOnViewModel @Inject constructor(
 
             FTSMeshWifiPowerOnEvent.OnExitClicked -> {
                 trackEvent(
-                    name = "Setup Not Completed Exit Flow",
-                    analyticsDataCategory = "Button Click",
-                    screenName = ANALYTICS_BUTTON_EXIT,
-                    additionalScreenData = mutableMapOf<String, Any>(
+                    "Setup Not Completed Exit Flow",
+                    "Button Click",
+                    ANALYTICS_BUTTON_EXIT,
+                    mutableMapOf<String, Any>(
                         "sub_category" to ANALYTICS_SUB_CATEGORY
                     ),
-                    trackElementButtonName = ANALYTICS_ALERT_SETUP_NOT_COMPLETED
+                    ANALYTICS_ALERT_SETUP_NOT_COMPLETED
                 )
                 // Hide the dialog before the handler runs, so it is not left visible if the
                 // handler navigates away.
@@ -122,13 +122,13 @@ class FTSMeshWifiPowerOnViewModel @Inject constructor(
             // Only closes the dialog; the user stays on this screen.
             FTSMeshWifiPowerOnEvent.OnGoBackClicked -> {
                 trackEvent(
-                    name = "Setup Not Completed Continue Setup",
-                    analyticsDataCategory = "Button Click",
-                    screenName = "Go Back",
-                    additionalScreenData = mutableMapOf<String, Any>(
+                    "Setup Not Completed Continue Setup",
+                    "Button Click",
+                    "Go Back",
+                    mutableMapOf<String, Any>(
                         "sub_category" to ANALYTICS_SUB_CATEGORY
                     ),
-                    trackElementButtonName = ANALYTICS_ALERT_SETUP_NOT_COMPLETED
+                    ANALYTICS_ALERT_SETUP_NOT_COMPLETED
                 )
                 updateState {
                     it.copy(isCancelDialogVisible = false)

@@ -24,10 +24,10 @@ internal class FTSMeshStartViewModel @Inject constructor(
 ) : HSIBaseViewModel<FTSMeshStartEvent, FTSMeshStartState>(hsiAnalyticsHelper, "Setup Wifi Access Point", "Mesh Setup") {
     init {
         trackEvent(
-            eventName = "Setup Wifi Access Point Initiate",
-            eventLabel = "Screen",
-            eventAction = "Setup Wifi Access Point",
-            customProps = mapOf("sub_category" to "Setup Access Point"),
+            "Setup Wifi Access Point Initiate",
+            "Screen",
+            "Setup Wifi Access Point",
+            mapOf("sub_category" to "Setup Access Point"),
         )
         // The router id is copied from ftsDelegate only when mesh onboarding is not skipped. When
         // it is skipped, the value already in meshOnboardingDelegate is left as it is.
@@ -43,16 +43,16 @@ internal class FTSMeshStartViewModel @Inject constructor(
         isCancelDialogVisible = false,
     )
 
-    fun onEvent(event: FTSMeshStartEvent) {
+    override fun onEvent(event: FTSMeshStartEvent) {
         when (event) {
             // The order matters: first the cancel tap is tracked, then the dialog is shown, then
             // the not-completed screen is tracked.
             FTSMeshStartEvent.OnCancelClicked -> {
                 trackEvent(
-                    eventName = "Setup Wifi Access Point Cancel",
-                    eventLabel = "Button Click",
-                    eventAction = "Cancel",
-                    customProps = mapOf("sub_category" to "Setup Access Point"),
+                    "Setup Wifi Access Point Cancel",
+                    "Button Click",
+                    "Cancel",
+                    mapOf("sub_category" to "Setup Access Point"),
                 )
                 // The state is replaced whole rather than copied. A field added to
                 // FTSMeshStartState must also be set in every setState here, or its value is lost.
@@ -64,21 +64,21 @@ internal class FTSMeshStartViewModel @Inject constructor(
 
                 // should be called when the cancel dialog appears
                 trackEvent(
-                    eventName = "Access Point Setup Not Completed",
-                    eventLabel = "Screen",
-                    eventAction = "Setup Not Completed",
-                    customProps = mapOf("sub_category" to "Setup Access Point"),
-                    screenName = "Setup Not Completed",
+                    "Access Point Setup Not Completed",
+                    "Screen",
+                    "Setup Not Completed",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    eventCategory = "Setup Not Completed",
                 )
             }
 
             FTSMeshStartEvent.OnExitClicked -> {
                 trackEvent(
-                    eventName = "Setup Not Completed Exit Flow",
-                    eventLabel = "Button Click",
-                    eventAction = "Exit",
-                    customProps = mapOf("sub_category" to "Setup Access Point"),
-                    screenName = "Setup Not Completed",
+                    "Setup Not Completed Exit Flow",
+                    "Button Click",
+                    "Exit",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    eventCategory = "Setup Not Completed",
                 )
                 // The dialog is closed before control passes to the cancel navigation handler.
                 setState {
@@ -92,11 +92,11 @@ internal class FTSMeshStartViewModel @Inject constructor(
 
             FTSMeshStartEvent.OnGoBackClicked -> {
                 trackEvent(
-                    eventName = "Setup Not Completed Continue Setup",
-                    eventLabel = "Button Click",
-                    eventAction = "Go Back",
-                    customProps = mapOf("sub_category" to "Setup Access Point"),
-                    screenName = "Setup Not Completed",
+                    "Setup Not Completed Continue Setup",
+                    "Button Click",
+                    "Go Back",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    eventCategory = "Setup Not Completed",
                 )
                 // Go Back only closes the dialog, so the user stays on this screen and can
                 // continue the setup.
@@ -119,10 +119,10 @@ internal class FTSMeshStartViewModel @Inject constructor(
 
             FTSMeshStartEvent.OnLetsGoClicked -> {
                 trackEvent(
-                    eventName = "Setup Wifi Access Point Continue",
-                    eventLabel = "Button Click",
-                    eventAction = "Let's Go",
-                    customProps = mapOf("sub_category" to "Setup Access Point"),
+                    "Setup Wifi Access Point Continue",
+                    "Button Click",
+                    "Let's Go",
+                    mapOf("sub_category" to "Setup Access Point"),
                 )
                 // This route string must match a registered navigation destination.
                 navigationManager.navigateToRoute("mesh_whats_in_box")

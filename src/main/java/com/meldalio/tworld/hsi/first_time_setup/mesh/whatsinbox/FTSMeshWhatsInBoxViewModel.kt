@@ -18,32 +18,32 @@ class FTSMeshWhatsInBoxViewModel @Inject constructor(
     private val hsiCancelDialogNavHandlerImpl: IHSIMeshSetupCancelDialogNavHandler,
     private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<FTSMeshWhatsInBoxEvent, FTSMeshWhatsInBoxState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    mainCategory = "What's In The Box",
-    subCategory = "Mesh Setup"
+    hsiAnalyticsHelper,
+    "What's In The Box",
+    "Mesh Setup"
 ) {
     /**
      * The screen view is logged once per ViewModel instance, when it is created.
      */
     init {
         trackEvent(
-            trackingName = "What's In the Box Screen",
-            eventType = "Screen",
-            eventName = "What's In The Box",
-            payload = mapOf("sub_category" to "Setup Access Point")
+            "What's In the Box Screen",
+            "Screen",
+            "What's In The Box",
+            mapOf("sub_category" to "Setup Access Point")
         )
     }
 
     override fun createInitialState() = FTSMeshWhatsInBoxState(false)
 
-    fun onEvent(event: FTSMeshWhatsInBoxEvent) {
+    override fun onEvent(event: FTSMeshWhatsInBoxEvent) {
         when (event) {
             is FTSMeshWhatsInBoxEvent.OnCancelClicked -> {
                 trackEvent(
-                    trackingName = "What's In the Box Cancel",
-                    eventType = "Button Click",
-                    eventName = "Cancel",
-                    payload = mapOf("sub_category" to "Setup Access Point")
+                    "What's In the Box Cancel",
+                    "Button Click",
+                    "Cancel",
+                    mapOf("sub_category" to "Setup Access Point")
                 )
                 // This is the only branch that shows the dialog. The dialog's screen event is
                 // logged after the flag is set.
@@ -53,11 +53,11 @@ class FTSMeshWhatsInBoxViewModel @Inject constructor(
                     )
                 }
                 trackEvent(
-                    trackingName = "Access Point Setup Not Completed",
-                    eventType = "Screen",
-                    eventName = "Setup Not Completed",
-                    payload = mapOf("sub_category" to "Setup Access Point"),
-                    dialogName = "Setup Not Completed"
+                    "Access Point Setup Not Completed",
+                    "Screen",
+                    "Setup Not Completed",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    eventCategory = "Setup Not Completed"
                 )
             }
 
@@ -72,11 +72,11 @@ class FTSMeshWhatsInBoxViewModel @Inject constructor(
 
             FTSMeshWhatsInBoxEvent.OnExitClicked -> {
                 trackEvent(
-                    trackingName = "Setup Not Completed Exit Flow",
-                    eventType = "Button Click",
-                    eventName = "Exit",
-                    payload = mapOf("sub_category" to "Setup Access Point"),
-                    dialogName = "Setup Not Completed"
+                    "Setup Not Completed Exit Flow",
+                    "Button Click",
+                    "Exit",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    eventCategory = "Setup Not Completed"
                 )
                 updateState {
                     it.copy(
@@ -89,11 +89,11 @@ class FTSMeshWhatsInBoxViewModel @Inject constructor(
 
             FTSMeshWhatsInBoxEvent.OnGoBackClicked -> {
                 trackEvent(
-                    trackingName = "Setup Not Completed Continue Setup",
-                    eventType = "Button Click",
-                    eventName = "Go Back",
-                    payload = mapOf("sub_category" to "Setup Access Point"),
-                    dialogName = "Setup Not Completed"
+                    "Setup Not Completed Continue Setup",
+                    "Button Click",
+                    "Go Back",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    eventCategory = "Setup Not Completed"
                 )
                 updateState {
                     it.copy(
@@ -104,10 +104,10 @@ class FTSMeshWhatsInBoxViewModel @Inject constructor(
 
             is FTSMeshWhatsInBoxEvent.OnLooksGoodClicked -> {
                 trackEvent(
-                    trackingName = "Box Items Looks Good",
-                    eventType = "Button Click",
-                    eventName = "Looks Good",
-                    payload = mapOf("sub_category" to "Setup Access Point")
+                    "Box Items Looks Good",
+                    "Button Click",
+                    "Looks Good",
+                    mapOf("sub_category" to "Setup Access Point")
                 )
                 // Confirming the box contents moves on to "mesh_scan_qr_code". This name must
                 // match a registered route.
@@ -116,10 +116,10 @@ class FTSMeshWhatsInBoxViewModel @Inject constructor(
 
             FTSMeshWhatsInBoxEvent.OnSomethingsMissingClicked -> {
                 trackEvent(
-                    trackingName = "Box Items Missing",
-                    eventType = "Button Click",
-                    eventName = "Something's Missing",
-                    payload = mapOf("sub_category" to "Setup Access Point")
+                    "Box Items Missing",
+                    "Button Click",
+                    "Something's Missing",
+                    mapOf("sub_category" to "Setup Access Point")
                 )
             }
         }

@@ -15,8 +15,8 @@ class FTSMeshWifiAccessPointViewModel @Inject constructor(
 ) :
     HSIBaseViewModel<FTSMeshWifiAccessPointEvent, FTSMeshWifiAccessPointState>(
         hsiAnalyticsHelper,
-        screenName = "Position Access Point",
-        category = "Mesh Setup"
+        "Position Access Point",
+        "Mesh Setup"
     ){
     val cancelDialogNavHandler: IHSIMeshSetupCancelDialogNavHandler =
         hsiCancelDialogNavHandlerImpl
@@ -34,7 +34,7 @@ class FTSMeshWifiAccessPointViewModel @Inject constructor(
         )
     }
 
-    fun onEvent(event: FTSMeshWifiAccessPointEvent) {
+    override fun onEvent(event: FTSMeshWifiAccessPointEvent) {
         when (event) {
             is FTSMeshWifiAccessPointEvent.OnCancelClicked -> {
                 trackEvent(

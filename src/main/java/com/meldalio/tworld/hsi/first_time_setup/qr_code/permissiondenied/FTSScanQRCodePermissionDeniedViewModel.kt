@@ -19,9 +19,9 @@ class FTSScanQRCodePermissionDeniedViewModel @Inject constructor(
         FTSScanQrCodePermissionDeniedEvent,
         FTSScanQRCodePermissionDeniedState
         >(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    pageName = "Scan Failed",
-    pageLabel = "Network Management"
+    hsiAnalyticsHelper,
+    "Scan Failed",
+    "Network Management"
 ) {
     // The starting state carries no data, so nothing is loaded here.
     override fun createInitialState(): FTSScanQRCodePermissionDeniedState {

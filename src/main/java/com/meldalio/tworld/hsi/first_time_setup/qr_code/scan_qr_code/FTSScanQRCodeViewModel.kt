@@ -17,9 +17,9 @@ class FTSScanQRCodeViewModel @Inject constructor(
     val navigationManager: NavigationManager,
     val orientationHelper: TWDeviceOrientationHelper
 ) : HSIBaseViewModel<FTSScanQRCodeEvent, FTSScanQRCodeScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenName = "Gateway Scan QR Code",
-    modulesName = "Network Management"
+    hsiAnalyticsHelper,
+    "Gateway Scan QR Code",
+    "Network Management"
 ) {
 
     /**

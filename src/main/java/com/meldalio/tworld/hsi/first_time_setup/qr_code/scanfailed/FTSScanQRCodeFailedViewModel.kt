@@ -15,8 +15,8 @@ class FTSScanQRCodeFailedViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     val navigationManager: NavigationManager
 ) : HSIBaseViewModel<FTSScanQRCodeFailedEvent, FTSScanQRCodeFailedState>(
-    analyticsHelper = hsiAnalyticsHelper, screenName = "Scan Failed",
-    screenCategory = "Network Management"
+    hsiAnalyticsHelper, "Scan Failed",
+    "Network Management"
 ) {
 
     /**

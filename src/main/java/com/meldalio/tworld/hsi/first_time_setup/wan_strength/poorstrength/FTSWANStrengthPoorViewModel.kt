@@ -25,7 +25,7 @@ class FTSWANStrengthPoorViewModel @Inject constructor(hsiAnalyticsHelper: HSIAna
      * Both branches track before navigating. Next opens the good-spot route. Back goes to the
      * navigation root, not to the previous screen.
      */
-    fun handleEvent(event: FTSWANStrengthPoorEvent) {
+    override fun handleEvent(event: FTSWANStrengthPoorEvent) {
         if (event == FTSWANStrengthPoorEvent.NavigateToWhatsAGoodSpotScreen) {
             trackEvent("Weak Gateway Signal Proceed", "Button Click", "Next", mapOf("description" to "Gateway Signal Strength is Low"))
             navigationManager.navigateToRoute("fts_whats_a_good_spot")

@@ -29,7 +29,7 @@ class FTSWhatAGoodSpotViewModel @Inject constructor(
     private val meshDelegate: MeshOnboardingDelegate,
     private val meshUtil: MeshUtil
 ) : HSIBaseViewModel<FTSWhatsAGoodSpotEvents, FTSWhatsAGoodSpotScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
+    hsiAnalyticsHelper,
     "What's a Good Spot?", "Classic FTS", true,
     ftsDelegate.routerUniqueId
 ) {
@@ -57,7 +57,7 @@ class FTSWhatAGoodSpotViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: FTSWhatsAGoodSpotEvents) {
+    override fun onEvent(event: FTSWhatsAGoodSpotEvents) {
         when (event) {
             FTSWhatsAGoodSpotEvents.OpenSkipFindingBetterLocationBS -> {
                 trackEvent(
@@ -72,7 +72,7 @@ class FTSWhatAGoodSpotViewModel @Inject constructor(
                     "Gateway Placement Suggestion",
                     "Screen",
                     "Gateway Placement",
-                    onboardingStepName = "Skip Finding a Better Location"
+                    eventCategory = "Skip Finding a Better Location"
                 )
             }
 
@@ -81,7 +81,7 @@ class FTSWhatAGoodSpotViewModel @Inject constructor(
                     "Finding Gateway Location Continue",
                     "Button Click",
                     "Got It",
-                    onboardingStepName = "Skip Finding a Better Location"
+                    eventCategory = "Skip Finding a Better Location"
                 )
                 updateState { it.copy(isSkipFindingBetterLocationBSVisible = false) }
             }
@@ -106,7 +106,7 @@ class FTSWhatAGoodSpotViewModel @Inject constructor(
                     "Skip Finding Gateway Location Confirmed",
                     "Button Click",
                     "Skip Anyway",
-                    onboardingStepName = "Skip Finding a Better Location"
+                    eventCategory = "Skip Finding a Better Location"
                 )
                 // Mesh setup needs both mesh onboarding and an eligible router type; otherwise the
                 // flow ends at the success screen.

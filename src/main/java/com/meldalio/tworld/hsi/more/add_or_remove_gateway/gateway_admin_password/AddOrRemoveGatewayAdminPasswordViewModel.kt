@@ -31,9 +31,9 @@ class AddOrRemoveGatewayAdminPasswordViewModel @Inject constructor(
     private val routerCommunicationManager: ILocalRouterCommunicationManager,
 ) : HSIBaseViewModel<AddOrRemoveGatewayAdminPasswordEvent,
         AddOrRemoveGatewayAdminPasswordScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenName = "Enter Admin Password",
-    stage = "Settings"
+    hsiAnalyticsHelper,
+    "Enter Admin Password",
+    "Settings"
 ) {
 
     /**
@@ -58,7 +58,7 @@ class AddOrRemoveGatewayAdminPasswordViewModel @Inject constructor(
         )
     }
 
-    fun onEvent(event: AddOrRemoveGatewayAdminPasswordEvent) {
+    override fun onEvent(event: AddOrRemoveGatewayAdminPasswordEvent) {
         when (event) {
             AddOrRemoveGatewayAdminPasswordEvent.OnForgotPasswordClicked -> {
                 trackCtaEvent(
@@ -153,7 +153,7 @@ class AddOrRemoveGatewayAdminPasswordViewModel @Inject constructor(
 
                                     navigationManager.navigateWithOptions(
                                         navOptions = navOptions,
-                                        route = landingRoute
+                                        destination = landingRoute
                                     )
                                 }
                                 else -> {}

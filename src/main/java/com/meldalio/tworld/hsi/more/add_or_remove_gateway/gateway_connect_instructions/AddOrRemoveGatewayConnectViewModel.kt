@@ -36,9 +36,9 @@ class AddOrRemoveGatewayConnectViewModel @Inject constructor(
         }
 
         trackEvent(
-            action = "Add New Gateway-Let's Connected",
-            category = "Screen",
-            label = "Let's Get You Connected"
+            "Add New Gateway-Let's Connected",
+            "Screen",
+            "Let's Get You Connected"
         )
     }
 
@@ -82,7 +82,7 @@ class AddOrRemoveGatewayConnectViewModel @Inject constructor(
                         inclusive = true
                     }
                 },
-                route = "fts_landing",
+                destination = "fts_landing",
             )
 
         }
@@ -98,7 +98,7 @@ class AddOrRemoveGatewayConnectViewModel @Inject constructor(
                         inclusive = true
                     }
                 },
-                route = passwordRoute,
+                destination = passwordRoute,
             )
         }
 

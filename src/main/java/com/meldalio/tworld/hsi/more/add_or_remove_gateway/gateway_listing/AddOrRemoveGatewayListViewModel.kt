@@ -36,7 +36,7 @@ class AddOrRemoveGatewayListViewModel @Inject constructor(
     private val routerIllustrationsUtility: RouterIllustrationsUtility,
     private val routerCommunicationManager: IRouterCommunicationManager
 ) : HSIBaseViewModel<AddOrRemoveGatewayListEvent, GatewayListScreenState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
+    hsiAnalyticsHelper,
     "Add Or Remove Gateways",
     "Settings",
     true
@@ -49,9 +49,9 @@ class AddOrRemoveGatewayListViewModel @Inject constructor(
     override fun createInitialState(): GatewayListScreenState = GatewayListScreenState()
     init {
         trackEvent(
-            screenName = "Add Or Remove Gateways",
-            contentType = "Screen",
-            subSection = "Gateway Settings"
+            "Add Or Remove Gateways",
+            "Screen",
+            "Gateway Settings"
         )
         routers = routerCommunicationManager.getRouters()
         updateState {
@@ -76,7 +76,7 @@ class AddOrRemoveGatewayListViewModel @Inject constructor(
      * The analytics-only events fire two tracking calls per click: the click itself and the screen
      * or popup it leads to.
      */
-    fun handleEvent(event: AddOrRemoveGatewayListEvent) {
+    override fun handleEvent(event: AddOrRemoveGatewayListEvent) {
         when (event) {
             is AddOrRemoveGatewayListEvent.RemoveRouter -> {
                 val fpnNumber = event.routerUniqueId
@@ -90,9 +90,9 @@ class AddOrRemoveGatewayListViewModel @Inject constructor(
                             val wasRemoved = routerCommunicationManager.isRouterOnboarded(fpnNumber)
                             if (wasRemoved) {
                                 trackEvent(
-                                    screenName = "Remove Gateway-Deleted Successfully",
-                                    contentType = "Screen",
-                                    subSection = "Gateway Removed Successfully"
+                                    "Remove Gateway-Deleted Successfully",
+                                    "Screen",
+                                    "Gateway Removed Successfully"
                                 )
                             }
 
@@ -157,10 +157,10 @@ class AddOrRemoveGatewayListViewModel @Inject constructor(
 
             AddOrRemoveGatewayListEvent.OnImConnectedClicked -> {
                 trackEvent(
-                    screenName = "Add New Gateway User Connected",
-                    contentType = "Button Click",
-                    subSection = "I'm Connected",
-                    previousScreen = "Connect To Wifi Of Gateway"
+                    "Add New Gateway User Connected",
+                    "Button Click",
+                    "I'm Connected",
+                    eventCategory = "Connect To Wifi Of Gateway"
                 )
                 navigationManager.let { navigation ->
                     viewModelScope.launch {
@@ -195,51 +195,51 @@ class AddOrRemoveGatewayListViewModel @Inject constructor(
 
             AddOrRemoveGatewayListEvent.OnAddNewClicked -> {
                 trackEvent(
-                    screenName = "Add New Gateway",
-                    contentType = "Button Click",
-                    subSection = "Gateway Settings"
+                    "Add New Gateway",
+                    "Button Click",
+                    "Gateway Settings"
                 )
                 trackEvent(
-                    screenName = "Connect Wifi Gateway Message",
-                    contentType = "Screen",
-                    subSection = "Connect To Wifi Of New Gateway",
-                    previousScreen = "Connect To Wifi Of Gateway"
+                    "Connect Wifi Gateway Message",
+                    "Screen",
+                    "Connect To Wifi Of New Gateway",
+                    eventCategory = "Connect To Wifi Of Gateway"
                 )
             }
 
             AddOrRemoveGatewayListEvent.OnRemoveClicked -> {
                 trackEvent(
-                    screenName = "Remove Gateway-Remove",
-                    contentType = "Button Click",
-                    subSection = "Remove"
+                    "Remove Gateway-Remove",
+                    "Button Click",
+                    "Remove"
                 )
                 // Both events are tracked on the click alone. No removal is started from this
                 // event.
                 trackEvent(
-                    screenName = "Remove Gateway-Deleted Successfully",
-                    contentType = "Screen",
-                    subSection = "Gateway Removed Successfully"
+                    "Remove Gateway-Deleted Successfully",
+                    "Screen",
+                    "Gateway Removed Successfully"
                 )
             }
 
             AddOrRemoveGatewayListEvent.OnDeleteButtonClicked -> {
                 trackEvent(
-                    screenName = "Delete Gateway",
-                    contentType = "Button Click",
-                    subSection = "Delete"
+                    "Delete Gateway",
+                    "Button Click",
+                    "Delete"
                 )
                 trackEvent(
-                    screenName = "Remove Gateway-Delete Popup",
-                    contentType = "Screen",
-                    subSection = "Remove This Gateway"
+                    "Remove Gateway-Delete Popup",
+                    "Screen",
+                    "Remove This Gateway"
                 )
             }
 
             AddOrRemoveGatewayListEvent.OnCancelClicked -> {
                 trackEvent(
-                    screenName = "Remove Gateway-Cancel",
-                    contentType = "Button Click",
-                    subSection = "Cancel"
+                    "Remove Gateway-Cancel",
+                    "Button Click",
+                    "Cancel"
                 )
             }
         }

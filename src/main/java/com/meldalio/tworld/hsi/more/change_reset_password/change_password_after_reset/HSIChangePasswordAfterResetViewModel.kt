@@ -27,10 +27,10 @@ class HSIChangePasswordAfterResetViewModel @Inject constructor(
     private val routerCommunicationManager: ILocalRouterCommunicationManager,
     private val passwordValidator: IChangeOrResetAdminPasswordValidator
 ) : HSIBaseViewModel<HSIChangePasswordAfterResetEvent, HSIChangePasswordAfterResetScreenState>(
-    analyticsHelper = hsiAnalyticsHelper,
-    screenName = "Change admin password",
-    subScreenName = "Settings",
-    shouldTrackProduct = true
+    hsiAnalyticsHelper,
+    "Change admin password",
+    "Settings",
+    true
 ) {
 
     // A blank password from the reset flow falls back to the value held for the router
@@ -44,9 +44,9 @@ class HSIChangePasswordAfterResetViewModel @Inject constructor(
      */
     init {
         trackEvent(
-            eventName = "Password-Change Admin Password",
-            eventAction = "Screen",
-            eventLabel = "Change Admin Password"
+            "Password-Change Admin Password",
+            "Screen",
+            "Change Admin Password"
         )
     }
 
@@ -72,7 +72,7 @@ class HSIChangePasswordAfterResetViewModel @Inject constructor(
         )
     }
 
-    fun onEvent(event: HSIChangePasswordAfterResetEvent) {
+    override fun onEvent(event: HSIChangePasswordAfterResetEvent) {
         when (event) {
             is HSIChangePasswordAfterResetEvent.OnAdminPasswordChange -> {
                 // Validation rules depend on the router type, so the same text can pass for one
@@ -104,9 +104,9 @@ class HSIChangePasswordAfterResetViewModel @Inject constructor(
 
             HSIChangePasswordAfterResetEvent.OnSubmitButtonClicked -> {
                 trackEvent(
-                    eventName = "Password-Change Admin Password Submitted",
-                    eventAction = "Button Click",
-                    eventLabel = "Submit"
+                    "Password-Change Admin Password Submitted",
+                    "Button Click",
+                    "Submit"
                 )
 
                 // Loading is set before the launch so the UI shows it before the router call
@@ -141,33 +141,33 @@ class HSIChangePasswordAfterResetViewModel @Inject constructor(
             // Only analytics here; leaving the screen happens on OnSkipAnywayButtonClicked.
             HSIChangePasswordAfterResetEvent.OnSkipButtonClicked -> {
                 trackEvent(
-                    eventName = "Password-Change Admin Password Skipped",
-                    eventAction = "Button Click",
-                    eventLabel = "Skip"
+                    "Password-Change Admin Password Skipped",
+                    "Button Click",
+                    "Skip"
                 )
                 trackEvent(
-                    eventName = "Password-Change Admin Password Info",
-                    eventAction = "Screen",
-                    eventLabel = "Change Admin Password",
-                    customDescription = "Skip Changing Your Admin Password"
+                    "Password-Change Admin Password Info",
+                    "Screen",
+                    "Change Admin Password",
+                    eventCategory = "Skip Changing Your Admin Password"
                 )
             }
 
             HSIChangePasswordAfterResetEvent.OnCloseButtonClicked -> {
                 trackEvent(
-                    eventName = "Password-Change Admin Password Skip Closed",
-                    eventAction = "Button Click",
-                    eventLabel = "Close",
-                    customDescription = "Skip Changing Your Admin Password"
+                    "Password-Change Admin Password Skip Closed",
+                    "Button Click",
+                    "Close",
+                    eventCategory = "Skip Changing Your Admin Password"
                 )
             }
 
             HSIChangePasswordAfterResetEvent.OnSkipAnywayButtonClicked -> {
                 trackEvent(
-                    eventName = "Password-Change Admin Password Skip Confirmed",
-                    eventAction = "Button Click",
-                    eventLabel = "Skip Anyway",
-                    customDescription = "Skip Changing Your Admin Password"
+                    "Password-Change Admin Password Skip Confirmed",
+                    "Button Click",
+                    "Skip Anyway",
+                    eventCategory = "Skip Changing Your Admin Password"
                 )
                 navigationManager.navigateWithOptions(
                     navOptions = navOptions {
@@ -177,7 +177,7 @@ class HSIChangePasswordAfterResetViewModel @Inject constructor(
                             inclusive = true
                         }
                     },
-                    route = HSINavRoutes.HSILandingRoutes.buildRoute(startDestination = "overview")
+                    destination = HSINavRoutes.HSILandingRoutes.buildRoute(startDestination = "overview")
                 )
             }
         }

@@ -34,9 +34,9 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
     private val localRouterCommunicationManager: ILocalRouterCommunicationManager,
     private val changeOrResetAdminPasswordValidator: IChangeOrResetAdminPasswordValidator
 ) : HSIBaseViewModel<HSIEnterCurrentAdminPasswordEvent, HSIEnterCurrentAdminPasswordState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenName = "Enter your current admin password",
-    subCategory = "Settings",
+    hsiAnalyticsHelper,
+    "Enter your current admin password",
+    "Settings",
     true
 ) {
     init {
@@ -59,8 +59,8 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
         }
         trackEvent(
             "Change your gateway password-Current Password Screen",
-            eventCategory = "Screen",
-            eventLabel = "Enter your current admin password"
+            "Screen",
+            "Enter your current admin password"
         )
     }
 
@@ -109,13 +109,13 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
         return HSIEnterCurrentAdminPasswordState(irSD = R.drawable.il_hsi_router_gateway_25_settings)
     }
 
-    fun onEvent(event: HSIEnterCurrentAdminPasswordEvent) {
+    override fun onEvent(event: HSIEnterCurrentAdminPasswordEvent) {
         when (event) {
             is HSIEnterCurrentAdminPasswordEvent.OnNextButtonClicked -> {
                 trackEvent(
-                    eventName = "Change your gateway password-Current Password Next",
-                    eventCategory = "Button Click",
-                    eventLabel = "Next"
+                    "Change your gateway password-Current Password Next",
+                    "Button Click",
+                    "Next"
                 )
                 // Loading is switched on before the coroutine starts. Each of the three result
                 // branches below switches it off again.
@@ -157,10 +157,10 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
                                 )
                             }
                             trackEvent(
-                                eventName = "Change your gateway password-Current Password incorrect",
-                                eventCategory = "Error",
-                                eventLabel = "Adjustment",
-                                description = languageService
+                                "Change your gateway password-Current Password incorrect",
+                                "Error",
+                                "Adjustment",
+                                languageService
                                     .getLocalizedString(id = R.string.common_Wrong_Password_Msg)
                             )
                         }
@@ -190,15 +190,15 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
                 // tracked.
                 navigationManager.navigate("forgot_password")
                 trackEvent(
-                    eventName = "Change your gateway password-Current Password Forgot",
-                    eventCategory = "Button Click",
-                    eventLabel = "Forgot password"
+                    "Change your gateway password-Current Password Forgot",
+                    "Button Click",
+                    "Forgot password"
                 )
                 trackEvent(
-                    eventName = "Password-Password Reset Inititaed",
-                    eventCategory = "Screen",
-                    eventLabel = "Forgot Password",
-                    error = "Forgot Password"
+                    "Password-Password Reset Inititaed",
+                    "Screen",
+                    "Forgot Password",
+                    eventCategory = "Forgot Password"
                 )
             }
 
@@ -218,9 +218,9 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
             // Cancel does not leave directly; it opens the exit confirmation dialog.
             HSIEnterCurrentAdminPasswordEvent.OnCancelListener -> {
                 trackEvent(
-                    eventName = "Change your gateway password-Current Password Cancel",
-                    eventCategory = "Button Click",
-                    eventLabel = "Cancel"
+                    "Change your gateway password-Current Password Cancel",
+                    "Button Click",
+                    "Cancel"
                 )
                 navigationManager.navigate("EXIT_FLOW_CONFIRMATION_DIALOG")
             }
@@ -228,19 +228,19 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
             // Continue is only tracked and causes no navigation from here.
             HSIEnterCurrentAdminPasswordEvent.OnContinueListener -> {
                 trackEvent(
-                    eventName = "Change your gateway password-Password Changed Success",
-                    eventCategory = "Button Click",
-                    eventLabel = "Continue"
+                    "Change your gateway password-Password Changed Success",
+                    "Button Click",
+                    "Continue"
                 )
             }
 
             // Try Again returns to the navigation root rather than retrying the save here.
             HSIEnterCurrentAdminPasswordEvent.ONTryAgainClicked -> {
                 trackEvent(
-                    eventName = "Change your gateway password-Try Again Saving New Password",
-                    eventCategory = "Button Click",
-                    eventLabel = "Try Again",
-                    error = "Error In Saving New Password"
+                    "Change your gateway password-Try Again Saving New Password",
+                    "Button Click",
+                    "Try Again",
+                    eventCategory = "Error In Saving New Password"
                 )
                 navigationManager.navigateToRoot()
             }
@@ -249,32 +249,32 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
             // exit confirmation dialog as OnCancelListener.
             HSIEnterCurrentAdminPasswordEvent.ONCancelClicked -> {
                 trackEvent(
-                    eventName = "Change your gateway password-Cancel Saving New Password",
-                    eventCategory = "Button Click",
-                    eventLabel = "Cancel"
+                    "Change your gateway password-Cancel Saving New Password",
+                    "Button Click",
+                    "Cancel"
                 )
                 trackEvent(
-                    eventName = "Change your gateway password-Password Has Not Been Changed Popup",
-                    eventCategory = "Popup",
-                    eventLabel = "Password Has Not Been Changed"
+                    "Change your gateway password-Password Has Not Been Changed Popup",
+                    "Popup",
+                    "Password Has Not Been Changed"
                 )
                 navigationManager.navigate("EXIT_FLOW_CONFIRMATION_DIALOG")
             }
 
             HSIEnterCurrentAdminPasswordEvent.ONCancelDialogClicked -> {
                 trackEvent(
-                    eventName = "Password Change Not Saved Cancel",
-                    eventCategory = "Button Click",
-                    eventLabel = "Cancel"
+                    "Password Change Not Saved Cancel",
+                    "Button Click",
+                    "Cancel"
                 )
                 navigationManager.navigateToRoot()
             }
 
             HSIEnterCurrentAdminPasswordEvent.ONExitClicked -> {
                 trackEvent(
-                    eventName = "Password Change Not Saved Exit",
-                    eventCategory = "Button Click",
-                    eventLabel = "Exit"
+                    "Password Change Not Saved Exit",
+                    "Button Click",
+                    "Exit"
                 )
                 // Exit leaves the flow by popping the back stack to "changeGatewayPassword".
                 navigationManager.dispatchCommand(

@@ -33,9 +33,9 @@ internal class HSIEnterDefaultAdminPasswordViewModel @Inject constructor(
     private val passwordValidator: IChangeOrResetAdminPasswordValidator,
     changeOrResetPasswordDataHolder: HSIChangeOrResetPasswordDataHolder
 ) : HSIBaseViewModel<HSIEnterDefaultAdminPasswordEvent, HSIEnterDefaultAdminPasswordScreenState>(
-    analyticsHelper = analyticsHelper,
-    currentScreen = "Enter Default Admin Password",
-    category = "Settings"
+    analyticsHelper,
+    "Enter Default Admin Password",
+    "Settings"
 ) {
 
     // A blank password from the data holder falls back to the value kept for the router
@@ -48,9 +48,9 @@ internal class HSIEnterDefaultAdminPasswordViewModel @Inject constructor(
      */
     init {
         trackEvent(
-            name = "Password-Enter Default Password",
-            type = "Screen",
-            detail = "Enter Default Admin Password"
+            "Password-Enter Default Password",
+            "Screen",
+            "Enter Default Admin Password"
         )
     }
 
@@ -60,20 +60,20 @@ internal class HSIEnterDefaultAdminPasswordViewModel @Inject constructor(
      */
     private fun trackEvent(name: String?, type: String?, detail: String?, successFailure: String? = null, errorDetail: String? = null) {
         return trackEvent(
-            name = name,
-            type = type,
-            detail = detail,
-            properties = mapOf(
+            name,
+            type,
+            detail,
+            mapOf(
                 "sub_category" to "Gateway Settings",
                 "description" to successFailure
             ),
-            errorDetail = errorDetail
+            errorDetail
         )
     }
 
     override fun createInitialState() = HSIEnterDefaultAdminPasswordScreenState()
 
-    fun onEvent(event: HSIEnterDefaultAdminPasswordEvent) {
+    override fun onEvent(event: HSIEnterDefaultAdminPasswordEvent) {
         when (event) {
             is HSIEnterDefaultAdminPasswordEvent.OnDefaultAdminPasswordChange -> {
                 // The typed text is stored even when blank, and submit is enabled only when
@@ -90,10 +90,10 @@ internal class HSIEnterDefaultAdminPasswordViewModel @Inject constructor(
 
             is HSIEnterDefaultAdminPasswordEvent.OnSubmitButtonClicked -> {
                 trackEvent(
-                    name = "Password-Default Password Submit",
-                    type = "Button Click",
-                    detail = "Submit",
-                    successFailure = languageService.getFormattedString(R.string.hsi_no_internet)
+                    "Password-Default Password Submit",
+                    "Button Click",
+                    "Submit",
+                    languageService.getFormattedString(R.string.hsi_no_internet)
                 )
                 // Loading is set before the coroutine starts, and each of the three handled
                 // results clears it.
@@ -114,10 +114,10 @@ internal class HSIEnterDefaultAdminPasswordViewModel @Inject constructor(
                             updateState { it.copy(isLoading = false, passwordFieldError = null, shouldEnableSubmitButton = true) }
 
                             trackEvent(
-                                name = "Password-Current Password Update Successful",
-                                type = "Screen",
-                                detail = "Password Update Successful",
-                                errorDetail = "Success"
+                                "Password-Current Password Update Successful",
+                                "Screen",
+                                "Password Update Successful",
+                                eventCategory = "Success"
                             )
                             navigationManager.navigateToRoute(
                                 "change_password_after_reset"

@@ -20,9 +20,9 @@ class HSIEnterNewAdminPasswordViewModel @Inject constructor(
     private val localRouterCommunicationManager: ILocalRouterCommunicationManager,
     private val changeOrResetAdminPasswordValidator: IChangeOrResetAdminPasswordValidator,
 ) : HSIBaseViewModel<HSIEnterNewAdminPasswordEvent,HSIEnterNewAdminPasswordScreenState>(
-      hsiAnalyticsHelper = hsiAnalyticsHelper,
-      source = "Choose your new admin password",
-      sourceGroup = "Settings"
+      hsiAnalyticsHelper,
+      "Choose your new admin password",
+      "Settings"
     ) {
 
       /**

@@ -23,9 +23,9 @@ class HSIForgotPasswordViewModel @Inject constructor(
     private val navigationManager: NavigationManager,
     hsiChangeOrResetPasswordDataHolder: HSIChangeOrResetPasswordDataHolder
 ) : HSIBaseViewModel<HSIForgotPasswordEvent, HSIForgotPasswordScreenState>(
-    analyticsHelper = hsiAnalyticsHelper,
-    screenName = "Enter your current admin password",
-    pageSourceName = "Settings"
+    hsiAnalyticsHelper,
+    "Enter your current admin password",
+    "Settings"
 ) {
     /**
      * A missing argument falls back to an empty id, which is still written to the data holder.
@@ -90,7 +90,7 @@ class HSIForgotPasswordViewModel @Inject constructor(
 
     override fun createInitialState() = HSIForgotPasswordScreenState()
 
-    fun onEvent(event: HSIForgotPasswordEvent) {
+    override fun onEvent(event: HSIForgotPasswordEvent) {
         when (event) {
             HSIForgotPasswordEvent.ResetPasswordClicked -> {
                 // This only shows the confirmation dialog. The reset time and navigation happen
@@ -175,14 +175,14 @@ class HSIForgotPasswordViewModel @Inject constructor(
         // Every event carries the Gateway Settings sub-category, and description is put into
         // customData even when it is null.
         trackEvent(
-            eventName = eventName,
-            action = action,
-            label = label,
-            customData  = mapOf(
+            eventName,
+            action,
+            label,
+            mapOf(
                 Pair("sub_category","Gateway Settings"),
                 "description" to description
             ),
-            screenName = screen
+            screen
         )
     }
 }

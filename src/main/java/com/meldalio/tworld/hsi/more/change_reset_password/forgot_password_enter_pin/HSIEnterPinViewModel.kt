@@ -122,15 +122,15 @@ class HSIEnterPinViewModel @Inject constructor(
         journeyName: String?
     ) {
         trackEvent(
-            linkName = linkName,
-            clickType = clickType,
-            actionInfo = actionInfo,
-            customInfoMap = mapOf("sub_category" to "Gateway Settings"),
-            journeyName = journeyName
+            linkName,
+            clickType,
+            actionInfo,
+            mapOf("sub_category" to "Gateway Settings"),
+            journeyName
         )
     }
 
-    fun onEvent(event: HSIEnterPinEvent) {
+    override fun onEvent(event: HSIEnterPinEvent) {
         when (event) {
             is HSIEnterPinEvent.OnPagerAnalyticsEvent -> {
                 // Page 0 and page 1 have their own labels. Every other page number, including

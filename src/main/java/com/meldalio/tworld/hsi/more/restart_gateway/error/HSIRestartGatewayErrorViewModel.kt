@@ -23,10 +23,9 @@ class HSIRestartGatewayErrorViewModel @Inject constructor(
     private val routerIllustrationsUtility: RouterIllustrationsUtility,
     private val routerCommunicationManager: IRouterCommunicationManager
 ) : HSIBaseViewModel<HSIRestartGatewayErrorEvents, HSIRestartGatewayErrorState>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    featureName = "Restart Gateway",
-    moduleName = "Network Management",
-    isDeeplink = false
+    hsiAnalyticsHelper,
+    "Restart Gateway",
+    "Network Management"
 ) {
 
     /**
@@ -41,8 +40,10 @@ class HSIRestartGatewayErrorViewModel @Inject constructor(
     }
 
     override fun createInitialState(): HSIRestartGatewayErrorState {
-        // Drawable resource id of the default router illustration
-        return HSIRestartGatewayErrorState(isLoading = false, errorRouterIllustration = 2131234970)
+        return HSIRestartGatewayErrorState(
+            isLoading = false,
+            errorRouterIllustration = routerIllustrationsUtility.getRouterThumbnail(userRouterDataHolder.getRouterType())
+        )
     }
 
     override fun onEvent(event: HSIRestartGatewayErrorEvents) {
@@ -50,24 +51,24 @@ class HSIRestartGatewayErrorViewModel @Inject constructor(
 
             HSIRestartGatewayErrorEvents.OnClickCancel -> {
                 trackEvent(
-                    action = "Restart Your Gateway-Cancel",
-                    actionContext = "Button Click",
-                    actionName = "Cancel"
+                    "Restart Your Gateway-Cancel",
+                    "Button Click",
+                    "Cancel"
                 )
                 // Pops everything up to and including the "restartGateway" entry without saving
                 // its state, so Cancel leaves the whole restart flow.
                 val cancelNavigation =
                     NavigationBase.popBackstackWithNav(
                         "restartGateway",
-                        isPopInclusive = true,
-                        saveState = false
+                        true,
+                        false
                     )
                 navigationManager.dispatchCommand(cancelNavigation)
             }
 
             HSIRestartGatewayErrorEvents.OnClickTryAgain -> {
                 viewModelScope.launch {
-                    Timber.tag("Reboot Api").b(" HSIRestartGatewayErrorViewModel - hitRebootRouterApi -  entry")
+                    Timber.tag("Reboot Api").d(" HSIRestartGatewayErrorViewModel - hitRebootRouterApi -  entry")
                     updateState {
                         copy(isLoading = true)
                     }
@@ -79,12 +80,12 @@ class HSIRestartGatewayErrorViewModel @Inject constructor(
                     }
                     when (result) {
                         is Resource.Success -> {
-                            Timber.tag("Reboot Api").b(" HSIRestartGatewayErrorViewModel - hitRebootRouterApi -  success")
+                            Timber.tag("Reboot Api").d(" HSIRestartGatewayErrorViewModel - hitRebootRouterApi -  success")
                             trackEvent(
-                                action = "Restart Your Gateway-In Progress",
-                                actionContext = "Screen",
-                                actionName = "Restarting Your Gateway",
-                                cgEa29 = "Restarting Your Gateway"
+                                "Restart Your Gateway-In Progress",
+                                "Screen",
+                                "Restarting Your Gateway",
+                                eventCategory = "Restarting Your Gateway"
                             )
                             // A plain success carries no transactionId, so the route is used
                             // without the argument.
@@ -95,34 +96,34 @@ class HSIRestartGatewayErrorViewModel @Inject constructor(
                             // A 202 status with a non-empty payload counts as an accepted restart.
                             // The payload is passed on as the transactionId route argument. A 202
                             // with a null or empty payload falls through to the error branch.
-                            if (result.statusCode == 202 && result.data.isNullOrEmpty().not()) {
-                                Timber.tag("Reboot Api").b(" HSIRestartGatewayErrorViewModel - hitRebootRouterApi -  error with 202")
+                            if (result.statusCode == 202 && (result.data as? String).isNullOrEmpty().not()) {
+                                Timber.tag("Reboot Api").d(" HSIRestartGatewayErrorViewModel - hitRebootRouterApi -  error with 202")
                                 trackEvent(
-                                    action = "Restart Your Gateway-In Progress",
-                                    actionContext = "Screen",
-                                    actionName = "Restarting Your Gateway",
-                                    cgEa29 = "Restarting Your Gateway"
+                                    "Restart Your Gateway-In Progress",
+                                    "Screen",
+                                    "Restarting Your Gateway",
+                                    eventCategory = "Restarting Your Gateway"
                                 )
                                 navigationManager.navigateToRoute(
                                     "restart_gateway_in_progress?transactionId" +
                                             "=${result.data}"
                                 )
                             } else {
-                                Timber.tag("Reboot Api").b(" HSIRestartGatewayErrorViewModel - hitRebootRouterApi -  error with out 202")
+                                Timber.tag("Reboot Api").d(" HSIRestartGatewayErrorViewModel - hitRebootRouterApi -  error with out 202")
                                 trackEvent(
-                                    action = "Restart Your Gateway-Error",
-                                    actionContext = "Error",
-                                    actionName = "Something Went Wrong"
+                                    "Restart Your Gateway-Error",
+                                    "Error",
+                                    "Something Went Wrong"
                                 )
                             }
                         }
 
                         else -> {
-                            Timber.tag("Reboot Api").b(" HSIRestartGatewayErrorViewModel - hitRebootRouterApi -  error with else")
+                            Timber.tag("Reboot Api").d(" HSIRestartGatewayErrorViewModel - hitRebootRouterApi -  error with else")
                             trackEvent(
-                                action = "Restart Your Gateway-Error",
-                                actionContext = "Error",
-                                actionName = "Something Went Wrong"
+                                "Restart Your Gateway-Error",
+                                "Error",
+                                "Something Went Wrong"
                             )
                         }
                     }
@@ -131,9 +132,9 @@ class HSIRestartGatewayErrorViewModel @Inject constructor(
                 // This runs as soon as the coroutine is launched, not after the call returns, so
                 // the Try Again click is always tracked before any result event.
                 trackEvent(
-                    action = "Restart Your Gateway Try Again",
-                    actionContext = "Button Click",
-                    actionName = "Try Again"
+                    "Restart Your Gateway Try Again",
+                    "Button Click",
+                    "Try Again"
                 )
             }
 

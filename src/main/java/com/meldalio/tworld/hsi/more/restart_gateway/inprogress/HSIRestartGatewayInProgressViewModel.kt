@@ -38,9 +38,13 @@ class HSIRestartGatewayInProgressViewModel @Inject constructor(
         savedStateHandle.get<String>("transactionId").orEmpty()
     }
     override fun createInitialState(): HSIRestartGatewayInProgressState {
-        // The loader time and illustration here are placeholders. Both are replaced by the update
-        // at the end of init.
-        return HSIRestartGatewayInProgressState(0L, "", 2131234870, false)
+        // The loader time here is a placeholder, replaced by the update at the end of init.
+        return HSIRestartGatewayInProgressState(
+            0L,
+            "",
+            routerIllustrationsUtility.getRouterIllustration(routerDataHolder.getRouterType()),
+            false
+        )
     }
 
     /**
@@ -48,14 +52,14 @@ class HSIRestartGatewayInProgressViewModel @Inject constructor(
      * than 30,000 ms remain, about 60 s in.
      */
     val postRequestPollingTime =
-        TWConfigurationHelper.getConfig()?.modules?.hsi?.rgmRequests?.postRequestStartPollingTime
+        hsiAnalyticsHelper.cmsRepository.getConfig().modules.hsi?.rgmRequests?.postRequestStartPollingTime
             ?: 30
     var rebootJob: Job? = null
 
     init {
         // The router's isRGMEnabled flag picks the remote or local restart time for its type. A
         // missing config, router or per-type value falls back to 90,000 ms.
-        val routerDynamicLoaderTiming: Long = TWConfigurationHelper.getConfig()?.modules?.hsi?.restartGateway?.let { restartGateway ->
+        val routerDynamicLoaderTiming: Long = hsiAnalyticsHelper.cmsRepository.getConfig().modules.hsi?.restartGateway?.let { restartGateway ->
             routerDataHolder.userRouter?.let { router ->
                 val timing: Int? = when (router.routerType) {
                     RouterType.NOKIA -> {
@@ -105,12 +109,12 @@ class HSIRestartGatewayInProgressViewModel @Inject constructor(
         } ?: (90 * 1000L)
 
         HandleTimerAndButtonEnablementLogic.startCountDownTimer(
-            timeInMillis = routerDynamicLoaderTiming,
-            elapsedTimeWhenStoppedInMillis = HandleTimerAndButtonEnablementLogic.TimerButtonState(0L, ""),
-            onTick = {
-                updateState { copy(remainingTime = HandleTimerAndButtonEnablementLogic.getFormattedTime) }
+            millisInFuture = routerDynamicLoaderTiming,
+            timerState = HandleTimerAndButtonEnablementLogic.TimerButtonState(remainingTime = "", remainingTimeLong = 0L),
+            onTickCallback = {
+                updateState { copy(remainingTime = HandleTimerAndButtonEnablementLogic.formattedTime) }
 
-                if (transactionId.isNotEmpty() && HandleTimerAndButtonEnablementLogic.getRemainingTime < (postRequestPollingTime * 1000L)) {
+                if (transactionId.isNotEmpty() && HandleTimerAndButtonEnablementLogic.remainingTime < (postRequestPollingTime * 1000L)) {
                     // The request is only made after the remaining time drops under the polling
                     // threshold and only when a transaction id was passed in.
                     if (rebootJob == null) {//to avoid recalling
@@ -120,13 +124,13 @@ class HSIRestartGatewayInProgressViewModel @Inject constructor(
                     }
                 }
             },
-            onTimerFinished = {
+            onFinishCallback = {
                 Timber.tag("Reboot Api")
                     .d(" HSIRestartGatewayInProgressViewModel - OnTimerFinished -  entry")
                 trackEvent(
-                    screenName = "Restart Your Gateway-Restarted",
-                    screenView = "Screen",
-                    eventText = "Your Gateway has restarted"
+                    "Restart Your Gateway-Restarted",
+                    "Screen",
+                    "Your Gateway has restarted"
                 )
 
                 // navigate to success or error based on the status of the poll api
@@ -141,17 +145,17 @@ class HSIRestartGatewayInProgressViewModel @Inject constructor(
                     if (state.value.isPollApiSuccessFaced) {
                         Timber.tag("Reboot Api")
                             .d(" HSIRestartGatewayInProgressViewModel - OnTimerFinished -  transaction Id not empty - isPollApiSuccess")
-                        navigationManager.navigateToScreen("restarting_gateway_success")
+                        navigationManager.navigateToRoute("restarting_gateway_success")
                     } else {
                         Timber.tag("Reboot Api")
                             .d(" HSIRestartGatewayInProgressViewModel - OnTimerFinished -  transaction Id not empty - isPollApiFailed")
-                        navigationManager.navigateToScreen("restarting_gateway_error")
+                        navigationManager.navigateToRoute("restarting_gateway_error")
                     }
                 } else {
                     Timber.tag("Reboot Api")
                         .d(" HSIRestartGatewayInProgressViewModel - OnTimerFinished -  transaction Id empty")
                     // Without a transaction id no request was made, and success is assumed.
-                    navigationManager.navigateToScreen("restarting_gateway_success")
+                    navigationManager.navigateToRoute("restarting_gateway_success")
                 }
             }
         )

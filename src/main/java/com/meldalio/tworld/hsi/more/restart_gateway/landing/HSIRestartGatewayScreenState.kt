@@ -6,6 +6,6 @@ import androidx.annotation.DrawableRes
  * restartGatewayBulbIllustration must be a drawable resource id.
  */
 data class HSIRestartGatewayScreenState(
-    val isLoading: Boolean,
-    @DrawableRes val restartGatewayBulbIllustration: Int
+    val isLoading: Boolean = false,
+    @DrawableRes val restartGatewayBulbIllustration: Int = 0
 )

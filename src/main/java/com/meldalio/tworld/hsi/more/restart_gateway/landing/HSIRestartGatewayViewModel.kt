@@ -25,10 +25,9 @@ class HSIRestartGatewayViewModel @Inject constructor(
     private val routerIllustrationsUtility: RouterIllustrationsUtility,
     private val routerCommunicationManager: IRouterCommunicationManager
 ) : HSIBaseViewModel<HSIRestartGatewayEvent, HSIRestartGatewayScreenState>(
-    analyticsHelper = hsiAnalyticsHelper,
-    pageName = "Restart Gateway",
-    module = "Network Management",
-    includeBrandId = true
+    hsiAnalyticsHelper,
+    "Restart Gateway",
+    "Network Management"
 ) {
     init {
         // Runs once per ViewModel instance, so the illustration reflects the router type held at
@@ -41,9 +40,9 @@ class HSIRestartGatewayViewModel @Inject constructor(
             )
         }
         trackEvent(
-            name = "Restart Your Gateway-Screen",
-            type = "Screen",
-            label = "Restart Your Gateway"
+            "Restart Your Gateway-Screen",
+            "Screen",
+            "Restart Your Gateway"
         )
     }
 
@@ -69,10 +68,10 @@ class HSIRestartGatewayViewModel @Inject constructor(
                             updateState { it.copy(isLoading = false) }
                             Timber.tag("Reboot Api").d(" HSIRestartGatewayViewModel - hitRebootRouterApi -  success")
                             trackEvent(
-                                name = "Restart Your Gateway-In Progress",
-                                type = "Screen",
-                                label = "Restarting Your Gateway",
-                                screenTitle = "Restarting Your Gateway"
+                                "Restart Your Gateway-In Progress",
+                                "Screen",
+                                "Restarting Your Gateway",
+                                eventCategory = "Restarting Your Gateway"
                             )
                             navigationManager.navigateToRoute(
                                 route = "restart_gateway_in_progress",
@@ -84,14 +83,14 @@ class HSIRestartGatewayViewModel @Inject constructor(
                             // An Error carrying status 202 plus non-empty data is handled as an
                             // accepted restart. The data becomes the transactionId, e.g. data
                             // "abc" gives "restart_gateway_in_progress?transactionId=abc".
-                            if (response.statusCode == 202 && !response.data.isNullOrEmpty()) {
+                            if (response.statusCode == 202 && !(response.data as? String).isNullOrEmpty()) {
                                 Timber.tag("Reboot Api")
                                     .d(" HSIRestartGatewayViewModel - hitRebootRouterApi -  error with 202")
                                 trackEvent(
-                                    name = "Restart Your Gateway-In Progress",
-                                    type = "Screen",
-                                    label = "Restarting Your Gateway",
-                                    screenTitle = "Restarting Your Gateway"
+                                    "Restart Your Gateway-In Progress",
+                                    "Screen",
+                                    "Restarting Your Gateway",
+                                    eventCategory = "Restarting Your Gateway"
                                 )
                                 navigationManager.navigateToRoute(
                                     route = "restart_gateway_in_progress?transactionId=${response.data}"
@@ -100,9 +99,9 @@ class HSIRestartGatewayViewModel @Inject constructor(
                                 Timber.tag("Reboot Api")
                                     .d(" HSIRestartGatewayViewModel - hitRebootRouterApi -  error with out 202")
                                 trackEvent(
-                                    name = "Restart Your Gateway-Error",
-                                    type = "Error",
-                                    label = "Something Went Wrong"
+                                    "Restart Your Gateway-Error",
+                                    "Error",
+                                    "Something Went Wrong"
                                 )
                                 navigationManager.navigateToRoute("restarting_gateway_error")
                             }
@@ -113,9 +112,9 @@ class HSIRestartGatewayViewModel @Inject constructor(
                             Timber.tag("Reboot Api")
                                 .d(" HSIRestartGatewayViewModel - hitRebootRouterApi -  error with else")
                             trackEvent(
-                                name = "Restart Your Gateway-Error",
-                                type = "Error",
-                                label = "Something Went Wrong"
+                                "Restart Your Gateway-Error",
+                                "Error",
+                                "Something Went Wrong"
                             )
                             navigationManager.navigateToRoute("restarting_gateway_error")
                         }
@@ -124,18 +123,18 @@ class HSIRestartGatewayViewModel @Inject constructor(
                 // This is tracked whatever the outcome, because launch does not wait for the
                 // response.
                 trackEvent(
-                    name = "Restart Your Gateway-Restart Now",
-                    type = "Button Click",
-                    label = "Restart Now"
+                    "Restart Your Gateway-Restart Now",
+                    "Button Click",
+                    "Restart Now"
                 )
             }
 
             // Only records analytics; this handler performs no navigation.
             HSIRestartGatewayEvent.OnBackButtonClicked -> {
                 trackEvent(
-                    name = "Restart Your Gateway-Back Clicked",
-                    type = "Button Click",
-                    label = "Back"
+                    "Restart Your Gateway-Back Clicked",
+                    "Button Click",
+                    "Back"
                 )
             }
 

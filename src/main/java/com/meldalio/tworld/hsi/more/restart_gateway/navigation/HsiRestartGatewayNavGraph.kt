@@ -3,10 +3,6 @@ package com.meldalio.tworld.hsi.more.restart_gateway.navigation
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import com.meldalio.tworld.hsi.more.restart_gateway.error.HSIRestartGatewayErrorScreen
-import com.meldalio.tworld.hsi.more.restart_gateway.in_progress.HSIRestartGatewayInProgressScreen
-import com.meldalio.tworld.hsi.more.restart_gateway.landing.HSIRestartGatewayScreen
-import com.meldalio.tworld.hsi.more.restart_gateway.success.HSIRestartGatewaySuccessScreen
 import com.meldalio.tworld.twcore.extensions.addTlifeComposable
 
 /**
@@ -14,7 +10,7 @@ import com.meldalio.tworld.twcore.extensions.addTlifeComposable
  */
 fun NavGraphBuilder.hsiRestartGatewayNavGraph() {
     addTlifeComposable("restartGateway") {
-        HSIRestartGatewayScreen()
+        HsiRestartGatewayNavGraphSingletons.landingScreen(it)
     }
 
     // transactionId is an optional query argument. The bare route "restart_gateway_in_progress"
@@ -28,13 +24,13 @@ fun NavGraphBuilder.hsiRestartGatewayNavGraph() {
             }
         )
     ) {
-        HSIRestartGatewayInProgressScreen()
+        HsiRestartGatewayNavGraphSingletons.inProgressScreen(it)
     }
 
     addTlifeComposable("restarting_gateway_success") {
-        HSIRestartGatewaySuccessScreen()
+        HsiRestartGatewayNavGraphSingletons.successScreen(it)
     }
     addTlifeComposable("restarting_gateway_error") {
-        HSIRestartGatewayErrorScreen()
+        HsiRestartGatewayNavGraphSingletons.errorScreen(it)
     }
 }

@@ -7,6 +7,7 @@ import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
 import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder
 import com.meldalio.tworld.hsiinterface.navigation.HSINavRoutes
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.valsaro.core.navigation.NavigationManager
@@ -39,8 +40,9 @@ class HSIRestartGatewaySuccessViewModel @Inject constructor(
     }
 
     override fun createInitialState(): HSIRestartGatewaySuccessState {
-        // Default resource id until the router type is known
-        return HSIRestartGatewaySuccessState(2131952163)
+        return HSIRestartGatewaySuccessState(
+            routerIllustrationsUtility.getRouterDescriptionText(userRouterDataHolder.routerType)
+        )
     }
 
     /**
@@ -49,7 +51,7 @@ class HSIRestartGatewaySuccessViewModel @Inject constructor(
      */
     fun handleRouterReconnect() {
         if (!userRouterDataHolder.isRgmDisabled) {
-            val landingPageRoute = HSINavRoutes.HSILandingRoutes.buildRoute(routerId = userRouterDataHolder.routerUniqueId)
+            val landingPageRoute = HSINavRoutes.HSILandingRoutes.buildRoute(routerUniqueId = userRouterDataHolder.routerUniqueId)
             // Popping the module root graph inclusively clears this flow from the back stack, so
             // Back cannot return to the success screen.
             val landingPopUpOptions = navOptions { popUpTo("hsi_module_root_nav_graph") { inclusive = true } }
@@ -59,8 +61,8 @@ class HSIRestartGatewaySuccessViewModel @Inject constructor(
         // The lookup runs in viewModelScope, so it is cancelled if the view model is cleared
         // first.
         viewModelScope.launch {
-            val userRoutersResponse = localRouterCommunicationManager.getRouters()
-            val userRouter = userRoutersResponse.data
+            val userRoutersResponse = localRouterCommunicationManager.autoRecogniseConnectedRouter()
+            val userRouter = userRoutersResponse.data as? UserRouter
             // Reconnect to a different router (or none) requires the auto connect flow
             val forceNavToAutoConnect = userRouter == null ||
                 !userRouter.routerUniqueId.equals(userRouterDataHolder.routerUniqueId, ignoreCase = true)
@@ -68,7 +70,7 @@ class HSIRestartGatewaySuccessViewModel @Inject constructor(
                 // There is no pop here, so this screen stays on the back stack.
                 navigationManager.navigateToRoute("hsi_std_launch_auto_connect?routerUniqueId=${userRouterDataHolder.routerUniqueId}")
             } else {
-                val landingPageRoute = HSINavRoutes.HSILandingRoutes.buildRoute(routerId = userRouterDataHolder.routerUniqueId)
+                val landingPageRoute = HSINavRoutes.HSILandingRoutes.buildRoute(routerUniqueId = userRouterDataHolder.routerUniqueId)
                 val landingPopUpOptions = navOptions { popUpTo("hsi_module_root_nav_graph") { inclusive = true } }
                 navigationManager.navigateWithOptions(landingPopUpOptions, landingPageRoute)
             }

@@ -35,14 +35,14 @@ class ConnectGatewayOfflineViewModel(
      * Does no navigation or state change, only trackEvent. The when covers every sealed subtype,
      * so a new ConnectGatewayOfflineEvent will not compile until it gets a branch here.
      */
-    fun onEvent(event: ConnectGatewayOfflineEvent) {
+    override fun onEvent(event: ConnectGatewayOfflineEvent) {
         when (event) {
             ConnectGatewayOfflineEvent.OnContactCareClicked -> {
                 trackEvent(
-                    event = "Overview Connection-Call CS",
-                    action = "Button Click",
-                    label = "Call Customer Care",
-                    parameters = mapOf(
+                    "Overview Connection-Call CS",
+                    "Button Click",
+                    "Call Customer Care",
+                    mapOf(
                         "description" to "Contact Customer Care"
                     )
                 )
@@ -50,10 +50,10 @@ class ConnectGatewayOfflineViewModel(
 
             ConnectGatewayOfflineEvent.OnMyGatewayIsOnClicked -> {
                 trackEvent(
-                    event = "Overview Connection-Gateway Is On",
-                    action = "Button Click",
-                    label = "My gateway is on",
-                    parameters = mapOf(
+                    "Overview Connection-Gateway Is On",
+                    "Button Click",
+                    "My gateway is on",
+                    mapOf(
                         "description" to "Your Gateway isn't connected to internet"
                     )
                 )
@@ -61,10 +61,10 @@ class ConnectGatewayOfflineViewModel(
 
             ConnectGatewayOfflineEvent.OnStillNotWorkingClicked -> {
                 trackEvent(
-                    event = "Overview Connection-Still Not Working",
-                    action = "Button Click",
-                    label = "Still Not Working",
-                    parameters = mapOf(
+                    "Overview Connection-Still Not Working",
+                    "Button Click",
+                    "Still Not Working",
+                    mapOf(
                         "description" to "Still Not Working"
                     )
                 )
@@ -74,10 +74,10 @@ class ConnectGatewayOfflineViewModel(
             // restart step.
             ConnectGatewayOfflineEvent.OnThatDidNotWorkClicked -> {
                 trackEvent(
-                    event = "Overview Connection-Restart Not Worked",
-                    action = "Button Click",
-                    label = "Restart Your Gateway",
-                    parameters = mapOf(
+                    "Overview Connection-Restart Not Worked",
+                    "Button Click",
+                    "Restart Your Gateway",
+                    mapOf(
                         "description" to "Restart didn't worked"
                     )
                 )
@@ -85,10 +85,10 @@ class ConnectGatewayOfflineViewModel(
 
             ConnectGatewayOfflineEvent.OnContactCareCrossButtonClicked -> {
                 trackEvent(
-                    event = "Overview Connection-Contact CS Cancel",
-                    action = "Button Click",
-                    label = "Call Customer Care Cancel",
-                    parameters = mapOf(
+                    "Overview Connection-Contact CS Cancel",
+                    "Button Click",
+                    "Call Customer Care Cancel",
+                    mapOf(
                         "description" to "Contact Customer Care"
                     )
                 )
@@ -96,10 +96,10 @@ class ConnectGatewayOfflineViewModel(
 
             ConnectGatewayOfflineEvent.OnMyGatewayCrossButtonClicked -> {
                 trackEvent(
-                    event = "Overview Connection-Gateway Is On Cancel",
-                    action = "Button Click",
-                    label = "My gateway is on Cancel",
-                    parameters = mapOf(
+                    "Overview Connection-Gateway Is On Cancel",
+                    "Button Click",
+                    "My gateway is on Cancel",
+                    mapOf(
                         "description" to "Your Gateway isn't connected to internet"
                     )
                 )
@@ -109,10 +109,10 @@ class ConnectGatewayOfflineViewModel(
             // description name the placement step.
             ConnectGatewayOfflineEvent.OnStillNotWorkingCrossButtonClicked -> {
                 trackEvent(
-                    event = "Overview Connection-Check GPA Cancel",
-                    action = "Button Click",
-                    label = "Check Your Gateway Placement",
-                    parameters = mapOf(
+                    "Overview Connection-Check GPA Cancel",
+                    "Button Click",
+                    "Check Your Gateway Placement",
+                    mapOf(
                         "description" to "Check Your Gateway Placement"
                     )
                 )
@@ -122,10 +122,10 @@ class ConnectGatewayOfflineViewModel(
             // apart from the button click.
             ConnectGatewayOfflineEvent.OnThatDidNotWorkCrossButtonClicked -> {
                 trackEvent(
-                    event = "Overview Connection-Restart Gateway Cancel",
-                    action = "Button Click",
-                    label = "Restart Your Gateway",
-                    parameters = mapOf(
+                    "Overview Connection-Restart Gateway Cancel",
+                    "Button Click",
+                    "Restart Your Gateway",
+                    mapOf(
                         "description" to "Restart Your Gateway"
                     )
                 )

@@ -94,7 +94,7 @@ data class UserRouter(
     val routerType: RouterType
         get() = when {
             // A blank manufacturer skips all name matching and goes straight to detection.
-            manufacturer.isBlank() -> detectRouterType(this@UserRouter)
+            manufacturer.isBlank() -> detectRouterType()
             manufacturer.equals("nokia", ignoreCase = true) -> {
                 RouterType.NOKIA
             }
@@ -110,14 +110,14 @@ data class UserRouter(
 
             // Checked only after the Nokia, Sagemcom and Sercomm branches, so those resolve
             // without a model; Arcadyan and unknown makers need one.
-            model.isBlank() -> detectRouterType(this@UserRouter)
+            model.isBlank() -> detectRouterType()
             manufacturer.equals("arcadyan", ignoreCase = true) -> when {
                 // Matching ignores case, so "kvd21" and "KVD21" both give this type.
                 model.equals("KVD21", ignoreCase = true) -> RouterType.ARCADYAN_KVD21
                 model.equals("TMO-G4AR", ignoreCase = true) -> RouterType.ARCADYAN_TMO_G4AR
-                else -> detectRouterType(this@UserRouter)
+                else -> detectRouterType()
             }
-            else -> detectRouterType(this@UserRouter)
+            else -> detectRouterType()
         } ?: RouterType.ARCADYAN_KVD21
 
 

@@ -29,8 +29,8 @@ class FTSMeshCaptureQRCodeViewModel @Inject constructor(
     private val meshUtil: MeshUtil,
 ) : HSIBaseViewModel<FTSMeshCaptureQRCodeScreenEvent, FTSMeshCaptureQRCodeState>(
     hsiAnalyticsHelper,
-    screenName = "Mesh Scan QR Code",
-    screenCategory = "Mesh Setup"
+    "Mesh Scan QR Code",
+    "Mesh Setup"
 ) {
     /**
      * Read and written under the lock and from coroutines.

@@ -28,14 +28,14 @@ class FTSMeshQrCodeConfiguringErrorViewModel @Inject constructor(
      * Dialog visibility changes go through updateState. Navigation and analytics go to injected
      * handlers and never touch state.
      */
-    fun onEvent(event: FTSMeshQrCodeConfiguringErrorEvent) {
+    override fun onEvent(event: FTSMeshQrCodeConfiguringErrorEvent) {
         when (event) {
             FTSMeshQrCodeConfiguringErrorEvent.OnCancelClicked -> {
                 updateState { it.copy(isCancelDialogVisible = true) }
                 // Logged as a screen view, because opening the dialog shows the Setup Not
                 // Completed screen.
                 trackEvent("Access Point Setup Not Completed", "Screen", "Setup Not Completed", mapOf("sub_category" to "Setup Access Point"),
-                    screenName = "Setup Not Completed")
+                    eventCategory = "Setup Not Completed")
             }
 
             FTSMeshQrCodeConfiguringErrorEvent.OnDismissDialog -> {
@@ -45,7 +45,7 @@ class FTSMeshQrCodeConfiguringErrorViewModel @Inject constructor(
 
             FTSMeshQrCodeConfiguringErrorEvent.OnExitClicked -> {
                 trackEvent("Setup Not Completed Exit Flow", "Button Click", "Exit", mapOf("sub_category" to "Setup Access Point"),
-                    screenName = "Setup Not Completed")
+                    eventCategory = "Setup Not Completed")
                 // The dialog flag is left unchanged here, because the cancel handler takes over
                 // leaving the mesh setup.
                 hsiMeshSetupCancelDialogNavHandlerImpl.onCancelMeshSetup()
@@ -53,7 +53,7 @@ class FTSMeshQrCodeConfiguringErrorViewModel @Inject constructor(
 
             FTSMeshQrCodeConfiguringErrorEvent.OnGoBackClicked -> {
                 trackEvent("Setup Not Completed Continue Setup", "Button Click", "Go Back", mapOf("sub_category" to "Setup Access Point"),
-                    screenName = "Setup Not Completed")
+                    eventCategory = "Setup Not Completed")
                 updateState { it.copy(isCancelDialogVisible = false) }
             }
 

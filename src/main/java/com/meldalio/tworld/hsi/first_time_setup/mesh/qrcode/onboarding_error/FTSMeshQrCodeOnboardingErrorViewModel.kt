@@ -17,8 +17,8 @@ class FTSMeshQrCodeOnboardingErrorViewModel @Inject constructor(
     private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<FTSMeshQrCodeOnboardingErrorEvent, FTSMeshQRCodeOnboardingErrorState>(
     hsiAnalyticsHelper,
-    flowName = "Mesh QR Scan Failed",
-    flowCategory = "Mesh Setup"
+    "Mesh QR Scan Failed",
+    "Mesh Setup"
 ) {
 
     val hsiMeshSetupCancelDialogNavHandler = hsiMeshSetupCancelDialogNavHandlerImpl
@@ -30,10 +30,10 @@ class FTSMeshQrCodeOnboardingErrorViewModel @Inject constructor(
     init {
         // Track screen view
         trackEvent(
-            pageName = "Error While Onboarding Access Point",
-            linkName = "QR Scan Failed",
-            linkCategory = "Screen",
-            customMap = mapOf("sub_category" to "Setup Access Point"),
+            "Error While Onboarding Access Point",
+            "QR Scan Failed",
+            "Screen",
+            mapOf("sub_category" to "Setup Access Point"),
         )
     }
 
@@ -41,14 +41,14 @@ class FTSMeshQrCodeOnboardingErrorViewModel @Inject constructor(
      * Every button press is tracked before its effect runs. OnDismissDialog is the only event that
      * records no analytics.
      */
-    fun onEvent(event: FTSMeshQrCodeOnboardingErrorEvent) {
+    override fun onEvent(event: FTSMeshQrCodeOnboardingErrorEvent) {
         when (event) {
             FTSMeshQrCodeOnboardingErrorEvent.OnCancelClicked -> {
                 trackEvent(
-                    pageName = "Error While Scan Cancel",
-                    linkName = "Cancel",
-                    linkCategory = "Button Click",
-                    customMap = mapOf("sub_category" to "Setup Access Point"),
+                    "Error While Scan Cancel",
+                    "Cancel",
+                    "Button Click",
+                    mapOf("sub_category" to "Setup Access Point"),
                 )
                 // The state is rebuilt rather than copied, so any field added to it must also be
                 // set here. The dialog view is tracked after the state flips so it follows the
@@ -57,20 +57,20 @@ class FTSMeshQrCodeOnboardingErrorViewModel @Inject constructor(
 
                 // Track dialog view
                 trackEvent(
-                    pageName = "Access Point Setup Not Completed",
-                    linkName = "Setup Not Completed",
-                    linkCategory = "Screen",
-                    linkClassification = "Setup Not Completed",
-                    customMap = mapOf("sub_category" to "Setup Access Point"),
+                    "Access Point Setup Not Completed",
+                    "Setup Not Completed",
+                    "Screen",
+                    eventCategory = "Setup Not Completed",
+                    otherAttrs = mapOf("sub_category" to "Setup Access Point"),
                 )
             }
 
             FTSMeshQrCodeOnboardingErrorEvent.OnSetUpUsingEthernetClicked -> {
                 trackEvent(
-                    pageName = "Scan Error Setup Using Ethernet",
-                    linkName = "Setup Using Ethernet",
-                    linkCategory = "Button Click",
-                    customMap = mapOf("sub_category" to "Setup Access Point"),
+                    "Scan Error Setup Using Ethernet",
+                    "Setup Using Ethernet",
+                    "Button Click",
+                    mapOf("sub_category" to "Setup Access Point"),
                 )
                 // The route strings must match the registered destinations. The scan failure
                 // screen navigates to the same two routes.
@@ -79,10 +79,10 @@ class FTSMeshQrCodeOnboardingErrorViewModel @Inject constructor(
 
             FTSMeshQrCodeOnboardingErrorEvent.OnTryAgainClicked -> {
                 trackEvent(
-                    pageName = "Error Scan Failed Try Again",
-                    linkName = "Try Again",
-                    linkCategory = "Button Click",
-                    customMap = mapOf("sub_category" to "Setup Access Point"),
+                    "Error Scan Failed Try Again",
+                    "Try Again",
+                    "Button Click",
+                    mapOf("sub_category" to "Setup Access Point"),
                 )
                 navigationManager.navigateToRoute("mesh_capture_qr_code")
             }
@@ -94,11 +94,11 @@ class FTSMeshQrCodeOnboardingErrorViewModel @Inject constructor(
 
             FTSMeshQrCodeOnboardingErrorEvent.OnExitClicked -> {
                 trackEvent(
-                    pageName = "Setup Not Completed Exit Flow",
-                    linkName = "Exit",
-                    linkCategory = "Button Click",
-                    linkClassification = "Setup Not Completed",
-                    customMap = mapOf("sub_category" to "Setup Access Point"),
+                    "Setup Not Completed Exit Flow",
+                    "Exit",
+                    "Button Click",
+                    eventCategory = "Setup Not Completed",
+                    otherAttrs = mapOf("sub_category" to "Setup Access Point"),
                 )
                 // Exit leaves the whole mesh setup through the shared handler. The dialog flag is
                 // not cleared first, so it stays true if this screen remains on the back stack.
@@ -107,11 +107,11 @@ class FTSMeshQrCodeOnboardingErrorViewModel @Inject constructor(
 
             FTSMeshQrCodeOnboardingErrorEvent.OnGoBackClicked -> {
                 trackEvent(
-                    pageName = "Setup Not Completed Continue Setup",
-                    linkName = "Go Back",
-                    linkCategory = "Button Click",
-                    linkClassification = "Setup Not Completed",
-                    customMap = mapOf("sub_category" to "Setup Access Point"),
+                    "Setup Not Completed Continue Setup",
+                    "Go Back",
+                    "Button Click",
+                    eventCategory = "Setup Not Completed",
+                    otherAttrs = mapOf("sub_category" to "Setup Access Point"),
                 )
                 // Go Back only hides the dialog. The user stays on this error screen to choose Try
                 // Again or Ethernet.

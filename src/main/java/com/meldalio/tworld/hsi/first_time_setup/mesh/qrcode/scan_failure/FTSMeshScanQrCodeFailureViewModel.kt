@@ -17,8 +17,8 @@ class FTSMeshScanQrCodeFailureViewModel @Inject constructor(
     private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<FTSMeshScanQrCodeFailureEvent, FTSMeshScanQrCodeFailureState>(
     hsiAnalyticsHelper,
-    flowName = "Unable To Read QR",
-    flowCategory = "Mesh Setup"
+    "Unable To Read QR",
+    "Mesh Setup"
 ) {
 
     val hsiMeshSetupCancelDialogNavHandler = hsiMeshSetupCancelDialogNavHandlerImpl
@@ -30,10 +30,10 @@ class FTSMeshScanQrCodeFailureViewModel @Inject constructor(
     init {
         // Track screen view
         trackEvent(
-            pageName = "Mesh Device QR Scan Failed",
-            linkName = "Scan Failed",
-            linkCategory = "Screen",
-            customMap = mapOf("sub_category" to "Setup Access Point"),
+            "Mesh Device QR Scan Failed",
+            "Scan Failed",
+            "Screen",
+            mapOf("sub_category" to "Setup Access Point"),
         )
     }
 
@@ -41,14 +41,14 @@ class FTSMeshScanQrCodeFailureViewModel @Inject constructor(
      * Each press is tracked before navigation or a state change. OnDismissDialog is the only event
      * with no tracking.
      */
-    fun onEvent(event: FTSMeshScanQrCodeFailureEvent) {
+    override fun onEvent(event: FTSMeshScanQrCodeFailureEvent) {
         when (event) {
             FTSMeshScanQrCodeFailureEvent.OnCancelClicked -> {
                 trackEvent(
-                    pageName = "QR Failed Cancel Scan",
-                    linkName = "Cancel",
-                    linkCategory = "Button Click",
-                    customMap = mapOf("sub_category" to "Setup Access Point"),
+                    "QR Failed Cancel Scan",
+                    "Cancel",
+                    "Button Click",
+                    mapOf("sub_category" to "Setup Access Point"),
                 )
                 // The state is constructed anew instead of copied, so new fields must be set here
                 // too. The dialog view event is sent after showing it, so it follows the Cancel
@@ -57,20 +57,20 @@ class FTSMeshScanQrCodeFailureViewModel @Inject constructor(
 
                 // Track dialog view
                 trackEvent(
-                    pageName = "Access Point Setup Not Completed",
-                    linkName = "Setup Not Completed",
-                    linkCategory = "Screen",
-                    linkClassification = "Setup Not Completed",
-                    customMap = mapOf("sub_category" to "Setup Access Point"),
+                    "Access Point Setup Not Completed",
+                    "Setup Not Completed",
+                    "Screen",
+                    eventCategory = "Setup Not Completed",
+                    otherAttrs = mapOf("sub_category" to "Setup Access Point"),
                 )
             }
 
             FTSMeshScanQrCodeFailureEvent.OnSetUpUsingEthernetClicked -> {
                 trackEvent(
-                    pageName = "QR Failed Setup Using Ethernet",
-                    linkName = "Set Up Using Ethernet",
-                    linkCategory = "Button Click",
-                    customMap = mapOf("sub_category" to "Setup Access Point"),
+                    "QR Failed Setup Using Ethernet",
+                    "Set Up Using Ethernet",
+                    "Button Click",
+                    mapOf("sub_category" to "Setup Access Point"),
                 )
                 // The route names must match the registered destinations. They are shared with the
                 // onboarding error screen.
@@ -79,10 +79,10 @@ class FTSMeshScanQrCodeFailureViewModel @Inject constructor(
 
             FTSMeshScanQrCodeFailureEvent.OnTryAgainClicked -> {
                 trackEvent(
-                    pageName = "Scan Failed Try Again",
-                    linkName = "Try Again",
-                    linkCategory = "Button Click",
-                    customMap = mapOf("sub_category" to "Setup Access Point"),
+                    "Scan Failed Try Again",
+                    "Try Again",
+                    "Button Click",
+                    mapOf("sub_category" to "Setup Access Point"),
                 )
                 navigationManager.navigateToRoute("mesh_capture_qr_code")
             }
@@ -94,11 +94,11 @@ class FTSMeshScanQrCodeFailureViewModel @Inject constructor(
 
             FTSMeshScanQrCodeFailureEvent.OnExitClicked -> {
                 trackEvent(
-                    pageName = "Setup Not Completed Exit Flow",
-                    linkName = "Exit",
-                    linkCategory = "Button Click",
-                    linkClassification = "Setup Not Completed",
-                    customMap = mapOf("sub_category" to "Setup Access Point"),
+                    "Setup Not Completed Exit Flow",
+                    "Exit",
+                    "Button Click",
+                    eventCategory = "Setup Not Completed",
+                    otherAttrs = mapOf("sub_category" to "Setup Access Point"),
                 )
                 // The shared handler ends the mesh setup. The dialog flag is left true.
                 hsiMeshSetupCancelDialogNavHandler.onCancelMeshSetup()
@@ -106,11 +106,11 @@ class FTSMeshScanQrCodeFailureViewModel @Inject constructor(
 
             FTSMeshScanQrCodeFailureEvent.OnGoBackClicked -> {
                 trackEvent(
-                    pageName = "Setup Not Completed Continue Setup",
-                    linkName = "Go Back",
-                    linkCategory = "Button Click",
-                    linkClassification = "Setup Not Completed",
-                    customMap = mapOf("sub_category" to "Setup Access Point"),
+                    "Setup Not Completed Continue Setup",
+                    "Go Back",
+                    "Button Click",
+                    eventCategory = "Setup Not Completed",
+                    otherAttrs = mapOf("sub_category" to "Setup Access Point"),
                 )
                 // This only closes the dialog and keeps the user on the scan failure screen.
                 updateState { FTSMeshScanQrCodeFailureState(isCancelDialogVisible = false) }

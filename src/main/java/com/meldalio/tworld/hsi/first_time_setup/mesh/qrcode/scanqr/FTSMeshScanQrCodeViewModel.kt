@@ -53,7 +53,7 @@ class FTSMeshScanQrCodeViewModel @Inject constructor(
     override fun createInitialState(): FTSMeshScanQrCodeState =
         FTSMeshScanQrCodeState()
 
-    fun onEvent(event: FTSMeshScanQrCodeEvent) {
+    override fun onEvent(event: FTSMeshScanQrCodeEvent) {
         when (event) {
             is FTSMeshScanQrCodeEvent.OnScanQRCodeClicked -> {
                 // Only logged here; the capture screen opens only once OnCameraPermissionGranted
@@ -85,7 +85,7 @@ class FTSMeshScanQrCodeViewModel @Inject constructor(
                     "Button Click",
                     "Ok",
                     mapOf("sub_category" to "Setup Access Point"),
-                    screenName = "Access Camera Popup"
+                    eventCategory = "Access Camera Popup"
                 )
                 navigationManager.navigateToRoute(
                     "mesh_capture_qr_code"
@@ -101,7 +101,7 @@ class FTSMeshScanQrCodeViewModel @Inject constructor(
                     "Button Click",
                     "Don't Allow",
                     mapOf("sub_category" to "Setup Access Point"),
-                    screenName = "Access Camera Popup"
+                    eventCategory = "Access Camera Popup"
                 )
                 navigationManager.navigateToRoute(
                     "mesh_ethernet_landing"
@@ -125,7 +125,7 @@ class FTSMeshScanQrCodeViewModel @Inject constructor(
                     "Screen",
                     "Setup Not Completed",
                     mapOf("sub_category" to "Setup Access Point"),
-                    screenName = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
             }
 
@@ -140,7 +140,7 @@ class FTSMeshScanQrCodeViewModel @Inject constructor(
                     "Button Click",
                     "Exit",
                     mapOf("sub_category" to "Setup Access Point"),
-                    screenName = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
                 // Hide the dialog before handing off to the cancel handler, so the state no longer
                 // shows it.
@@ -156,7 +156,7 @@ class FTSMeshScanQrCodeViewModel @Inject constructor(
                     "Button Click",
                     "Go Back",
                     mapOf("sub_category" to "Setup Access Point"),
-                    screenName = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
                 updateState { state ->
                     state.copy(isCancelDialogVisible = false)
@@ -175,7 +175,7 @@ class FTSMeshScanQrCodeViewModel @Inject constructor(
                     "Screen",
                     "Access Camera",
                     mapOf("sub_category" to "Setup Access Point"),
-                    screenName = "Access Camera Popup"
+                    eventCategory = "Access Camera Popup"
                 )
             }
         }

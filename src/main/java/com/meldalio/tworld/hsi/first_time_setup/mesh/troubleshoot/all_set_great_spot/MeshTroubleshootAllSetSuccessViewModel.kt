@@ -22,10 +22,10 @@ internal class MeshTroubleshootAllSetSuccessViewModel @Inject constructor(
      */
     init {
         trackEvent(
-            eventName = "Access Point Troubleshoot Success",
-            eventLabel = "Screen",
-            eventAction = "Troubleshoot Success",
-            customProps = mapOf("sub_category" to "Troubleshoot Access Point"),
+            "Access Point Troubleshoot Success",
+            "Screen",
+            "Troubleshoot Success",
+            mapOf("sub_category" to "Troubleshoot Access Point"),
         )
     }
 

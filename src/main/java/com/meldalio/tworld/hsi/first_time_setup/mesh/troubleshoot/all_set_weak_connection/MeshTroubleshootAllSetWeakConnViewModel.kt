@@ -31,10 +31,10 @@ internal class MeshTroubleshootAllSetWeakConnViewModel @Inject constructor(
      */
     init {
         trackEvent(
-            event = "Access Point Troubleshoot Failed",
-            objectName = "Screen",
-            objectDetail = "Troubleshoot Failed",
-            extraProperties = mapOf("sub_category" to "Troubleshoot Access Point")
+            "Access Point Troubleshoot Failed",
+            "Screen",
+            "Troubleshoot Failed",
+            mapOf("sub_category" to "Troubleshoot Access Point")
         )
     }
 
@@ -44,7 +44,7 @@ internal class MeshTroubleshootAllSetWeakConnViewModel @Inject constructor(
         )
     }
 
-    fun onEvent(event: MeshTroubleshootAllSetWeakConnEvent) {
+    override fun onEvent(event: MeshTroubleshootAllSetWeakConnEvent) {
         when (event) {
             is MeshTroubleshootAllSetWeakConnEvent.OnCancelClicked -> {
                 // Opening the dialog is tracked as a screen view of its own, hence objectName
@@ -55,30 +55,30 @@ internal class MeshTroubleshootAllSetWeakConnViewModel @Inject constructor(
                     )
                 }
                 trackEvent(
-                    event = "Access Point Setup Not Completed",
-                    objectName = "Screen",
-                    objectDetail = "Setup Not Completed",
-                    extraProperties = mapOf("sub_category" to "Setup Access Point"),
-                    pageName = "Setup Not Completed"
+                    "Access Point Setup Not Completed",
+                    "Screen",
+                    "Setup Not Completed",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    eventCategory = "Setup Not Completed"
                 )
             }
 
             is MeshTroubleshootAllSetWeakConnEvent.OnContactCustomerCareClicked -> {
                 // Analytics only; this branch changes no state and does not navigate.
                 trackEvent(
-                    event = "Troubleshoot Failed Contact Customer Care",
-                    objectName = "Button Click",
-                    objectDetail = "Contact Customer Care",
-                    extraProperties = mapOf("sub_category" to "Troubleshoot Access Point")
+                    "Troubleshoot Failed Contact Customer Care",
+                    "Button Click",
+                    "Contact Customer Care",
+                    mapOf("sub_category" to "Troubleshoot Access Point")
                 )
             }
 
             is MeshTroubleshootAllSetWeakConnEvent.OnTryAgainClicked -> {
                 trackEvent(
-                    event = "Access Point Troubleshoot Failed Try Again",
-                    objectName = "Button Click",
-                    objectDetail = "Try Again",
-                    extraProperties = mapOf("sub_category" to "Troubleshoot Access Point")
+                    "Access Point Troubleshoot Failed Try Again",
+                    "Button Click",
+                    "Try Again",
+                    mapOf("sub_category" to "Troubleshoot Access Point")
                 )
                 // Navigate to the first step of the placement guide
                 navigationManager.navigateToRoute("mesh_placement_guide_step_1")
@@ -96,11 +96,11 @@ internal class MeshTroubleshootAllSetWeakConnViewModel @Inject constructor(
 
             is MeshTroubleshootAllSetWeakConnEvent.OnExitClicked -> {
                 trackEvent(
-                    event = "Setup Not Completed Exit Flow",
-                    objectName = "Button Click",
-                    objectDetail = "Exit",
-                    extraProperties = mapOf("sub_category" to "Setup Access Point"),
-                    pageName = "Setup Not Completed"
+                    "Setup Not Completed Exit Flow",
+                    "Button Click",
+                    "Exit",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    eventCategory = "Setup Not Completed"
                 )
                 // The dialog is hidden before the troubleshoot title is handed to the cancel
                 // handler, so the flag is already false when the flow leaves.
@@ -116,11 +116,11 @@ internal class MeshTroubleshootAllSetWeakConnViewModel @Inject constructor(
 
             is MeshTroubleshootAllSetWeakConnEvent.OnGoBackClicked -> {
                 trackEvent(
-                    event = "Setup Not Completed Continue Setup",
-                    objectName = "Button Click",
-                    objectDetail = "Go Back",
-                    extraProperties = mapOf("sub_category" to "Setup Access Point"),
-                    pageName = "Setup Not Completed"
+                    "Setup Not Completed Continue Setup",
+                    "Button Click",
+                    "Go Back",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    eventCategory = "Setup Not Completed"
                 )
                 // Go Back only closes the dialog and leaves the user on this screen.
                 updateState { state ->

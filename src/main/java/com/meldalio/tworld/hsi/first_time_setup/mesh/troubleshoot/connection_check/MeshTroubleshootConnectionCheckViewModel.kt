@@ -36,12 +36,12 @@ class MeshTroubleshootConnectionCheckViewModel @Inject constructor (hsiAnalytics
     /**
      * Falls back to 180 seconds (180000 ms) when the config or any step of that chain is null.
      */
-    private val timeoutSeconds = meshUtil.cmsRepository.getCmsConfig()?.modules?.hsi?.mesh?.troubleshootTimeOut ?: 180
+    private val timeoutSeconds = meshUtil.cmsRepository.getConfig()?.modules?.hsi?.mesh?.troubleshootTimeOut ?: 180
     private var countDownTimer: CountDownTimer? = null
     private var refreshJob: Job? = null
 
     init {
-        trackEvent(screenName = "Troubleshoot Checking Connection Quality", eventName = "Screen", eventAction = "Checking Connection Quality", customTrackingPropertiesMap = mutableMapOf("sub_category" to "Troubleshoot Access Point"))
+        trackEvent("Troubleshoot Checking Connection Quality", "Screen", "Checking Connection Quality", mutableMapOf("sub_category" to "Troubleshoot Access Point"))
         startCountDown()
         if (refreshJob == null) {
             // A fresh SupervisorJob becomes this coroutine's parent instead of viewModelScope's
@@ -108,20 +108,20 @@ class MeshTroubleshootConnectionCheckViewModel @Inject constructor (hsiAnalytics
     }
 
 
-    fun onEvent(event: MeshTroubleshootConnectionCheckEvent) {
+    override fun onEvent(event: MeshTroubleshootConnectionCheckEvent) {
         when (event) {
             MeshTroubleshootConnectionCheckEvent.OnCancelClicked -> {
-                trackEvent(screenName = "Cancel Checking Connection Quality", eventName = "Button Click", eventAction = "Cancel", customTrackingPropertiesMap = mutableMapOf("sub_category" to "Troubleshoot Access Point"))
+                trackEvent("Cancel Checking Connection Quality", "Button Click", "Cancel", mutableMapOf("sub_category" to "Troubleshoot Access Point"))
                 // Each event replaces the whole state, so any other field goes back to its
                 // default.
                 updateState { MeshTroubleshootConnectionCheckState(isCancelDialogVisible = true) }
 
                 trackEvent(
-                    screenName = "Access Point Setup Not Completed",
-                    eventName = "Screen",
-                    eventAction = "Setup Not Completed",
-                    customTrackingPropertiesMap = mutableMapOf("sub_category" to "Setup Access Point"),
-                    screenClass = "Setup Not Completed"
+                    "Access Point Setup Not Completed",
+                    "Screen",
+                    "Setup Not Completed",
+                    mutableMapOf("sub_category" to "Setup Access Point"),
+                    eventCategory = "Setup Not Completed"
                 )
             }
             MeshTroubleshootConnectionCheckEvent.OnDismissDialog -> {
@@ -129,7 +129,7 @@ class MeshTroubleshootConnectionCheckViewModel @Inject constructor (hsiAnalytics
             }
 
             MeshTroubleshootConnectionCheckEvent.OnExitClicked -> {
-                trackEvent(screenName = "Setup Not Completed Exit Flow", eventName = "Button Click", eventAction = "Exit", customTrackingPropertiesMap = mutableMapOf("sub_category" to "Setup Access Point"), screenClass = "Setup Not Completed")
+                trackEvent("Setup Not Completed Exit Flow", "Button Click", "Exit", mutableMapOf("sub_category" to "Setup Access Point"), eventCategory = "Setup Not Completed")
                 updateState { MeshTroubleshootConnectionCheckState(isCancelDialogVisible = false) }
                 // Polling and the timer stop before leaving, so neither can navigate afterwards.
                 stopChecking()
@@ -137,7 +137,7 @@ class MeshTroubleshootConnectionCheckViewModel @Inject constructor (hsiAnalytics
             }
 
             MeshTroubleshootConnectionCheckEvent.OnGoBackClicked -> {
-                trackEvent(screenName = "Setup Not Completed Continue Setup", eventName = "Button Click", eventAction = "Go Back", customTrackingPropertiesMap = mutableMapOf("sub_category" to "Setup Access Point"), screenClass = "Setup Not Completed")
+                trackEvent("Setup Not Completed Continue Setup", "Button Click", "Go Back", mutableMapOf("sub_category" to "Setup Access Point"), eventCategory = "Setup Not Completed")
                 updateState { MeshTroubleshootConnectionCheckState(isCancelDialogVisible = false) }
             }
         }

@@ -18,8 +18,8 @@ class MeshTroubleshootPlacementGuideLandingViewModel @Inject constructor(
     private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<MeshTroubleshootPlacementGuideLandingEvent, MeshTroubleshootPlacementGuideLandingState>(
     hsiAnalyticsHelper,
-    screenName = "Start Access Point Troubleshoot",
-    subCategory = "Mesh Setup"
+    "Start Access Point Troubleshoot",
+    "Mesh Setup"
 ) {
     /**
      * The nav arguments are read once, when the view model is created. A missing key becomes the
@@ -35,9 +35,9 @@ class MeshTroubleshootPlacementGuideLandingViewModel @Inject constructor(
         meshTroubleshootDelegate.troubleshootMessage = title
         meshTroubleshootDelegate.troubleshootTitle = message
 
-        trackEvent(action = "Iniate Access Point Troubleshoot",
-            contentType = "Screen",
-            contentItem = "Find Ideal Location For Access Point",
+        trackEvent("Iniate Access Point Troubleshoot",
+            "Screen",
+            "Find Ideal Location For Access Point",
             mapOf("sub_category" to "Troubleshoot Access Point"))
     }
 
@@ -45,7 +45,7 @@ class MeshTroubleshootPlacementGuideLandingViewModel @Inject constructor(
      * Maps each UI event to its analytics, state and navigation. The when covers every event type,
      * so adding a new type will not compile until it gets a branch here.
      */
-    fun onEvent(event: MeshTroubleshootPlacementGuideLandingEvent) {
+    override fun onEvent(event: MeshTroubleshootPlacementGuideLandingEvent) {
         when (event) {
 
             // Back goes to the navigation root, not to the previous screen.
@@ -55,20 +55,20 @@ class MeshTroubleshootPlacementGuideLandingViewModel @Inject constructor(
             // analytics calls run on every click, even when the dialog is already open.
             MeshTroubleshootPlacementGuideLandingEvent.OnCancelClicked -> {
 
-                trackEvent(action = "Access Point Troubleshoot Canceled",
-                    contentType = "Button Click",
-                    contentItem = "Cancel",
+                trackEvent("Access Point Troubleshoot Canceled",
+                    "Button Click",
+                    "Cancel",
                     mapOf("sub_category" to "Troubleshoot Access Point"))
 
                 setState {
                     copy(isCancelDialogVisible = true)
                 }
 
-                trackEvent(action = "Access Point Setup Not Completed",
-                    contentType = "Screen",
-                    contentItem = "Setup Not Completed",
+                trackEvent("Access Point Setup Not Completed",
+                    "Screen",
+                    "Setup Not Completed",
                     mapOf("sub_category" to "Setup Access Point"),
-                    event = "Setup Not Completed")
+                    eventCategory = "Setup Not Completed")
             }
 
             MeshTroubleshootPlacementGuideLandingEvent.OnDismissDialog -> {
@@ -81,11 +81,11 @@ class MeshTroubleshootPlacementGuideLandingViewModel @Inject constructor(
             // cleared when the handler leaves the screen.
             MeshTroubleshootPlacementGuideLandingEvent.OnExitClicked ->{
 
-                trackEvent(action = "Setup Not Completed Exit Flow",
-                    contentType = "Button Click",
-                    contentItem = "Exit",
+                trackEvent("Setup Not Completed Exit Flow",
+                    "Button Click",
+                    "Exit",
                     mapOf("sub_category" to "Setup Access Point"),
-                    event = "Setup Not Completed")
+                    eventCategory = "Setup Not Completed")
 
                 setState {
                     copy(isCancelDialogVisible = false)
@@ -97,11 +97,11 @@ class MeshTroubleshootPlacementGuideLandingViewModel @Inject constructor(
             // Go Back only closes the dialog, and the user stays on this screen.
             MeshTroubleshootPlacementGuideLandingEvent.OnGoBackClicked -> {
 
-                trackEvent(action = "Setup Not Completed Continue Setup",
-                    contentType = "Button Click",
-                    contentItem = "Go Back",
+                trackEvent("Setup Not Completed Continue Setup",
+                    "Button Click",
+                    "Go Back",
                     mapOf("sub_category" to "Setup Access Point"),
-                    event = "Setup Not Completed")
+                    eventCategory = "Setup Not Completed")
 
                 setState {
                     copy(isCancelDialogVisible = false)
@@ -110,9 +110,9 @@ class MeshTroubleshootPlacementGuideLandingViewModel @Inject constructor(
 
             MeshTroubleshootPlacementGuideLandingEvent.OnLetsGoClicked -> {
 
-                trackEvent(action = "Access Point Troubleshoot Proceed",
-                    contentType = "Button Click",
-                    contentItem = "Let's Go",
+                trackEvent("Access Point Troubleshoot Proceed",
+                    "Button Click",
+                    "Let's Go",
                     mapOf("sub_category" to "Troubleshoot Access Point"))
 
                 navigationManager.navigateToRoute("mesh_placement_guide_step_1")

@@ -16,21 +16,21 @@ class MeshTroubleshootPlacementGuideStep1ViewModel @Inject constructor(
     private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<MeshTroubleshootPlacementGuideStep1Event, MeshTroubleshootPlacementGuideStep1State>(
     hsiAnalyticsHelper,
-    screenName = "Place Access Point Centrally",
-    subCategory = "Mesh Setup"
+    "Place Access Point Centrally",
+    "Mesh Setup"
 ) {
     /**
      * Logs the screen view once for each view model instance. Unlike the landing screen, this one
      * reads nothing from saved state.
      */
     init {
-        trackEvent(action = "Troubleshoot Place Access Point Centrally",
-            contentType = "Screen",
-            contentItem = "Place Access Point Centrally",
+        trackEvent("Troubleshoot Place Access Point Centrally",
+            "Screen",
+            "Place Access Point Centrally",
             mapOf("sub_category" to "Troubleshoot Access Point"))
     }
 
-    fun onEvent(event: MeshTroubleshootPlacementGuideStep1Event) {
+    override fun onEvent(event: MeshTroubleshootPlacementGuideStep1Event) {
         when (event) {
             // Back returns to the navigation root.
             MeshTroubleshootPlacementGuideStep1Event.OnBackClicked -> navigationManager.navigateToRoot()
@@ -39,20 +39,20 @@ class MeshTroubleshootPlacementGuideStep1ViewModel @Inject constructor(
             // every click.
             MeshTroubleshootPlacementGuideStep1Event.OnCancelClicked -> {
 
-                trackEvent(action = "Cancel Access Point Troubleshoot",
-                    contentType = "Button Click",
-                    contentItem = "Cancel",
+                trackEvent("Cancel Access Point Troubleshoot",
+                    "Button Click",
+                    "Cancel",
                     mapOf("sub_category" to "Troubleshoot Access Point"))
 
                 setState {
                     copy(isCancelDialogVisible = true)
                 }
 
-                trackEvent(action = "Access Point Setup Not Completed",
-                    contentType = "Screen",
-                    contentItem = "Setup Not Completed",
+                trackEvent("Access Point Setup Not Completed",
+                    "Screen",
+                    "Setup Not Completed",
                     mapOf("sub_category" to "Setup Access Point"),
-                    event = "Setup Not Completed")
+                    eventCategory = "Setup Not Completed")
             }
 
             MeshTroubleshootPlacementGuideStep1Event.OnDismissDialog -> {
@@ -65,11 +65,11 @@ class MeshTroubleshootPlacementGuideStep1ViewModel @Inject constructor(
             // screen stored on the delegate.
             MeshTroubleshootPlacementGuideStep1Event.OnExitClicked ->{
 
-                trackEvent(action = "Setup Not Completed Exit Flow",
-                    contentType = "Button Click",
-                    contentItem = "Exit",
+                trackEvent("Setup Not Completed Exit Flow",
+                    "Button Click",
+                    "Exit",
                     mapOf("sub_category" to "Setup Access Point"),
-                    event = "Setup Not Completed")
+                    eventCategory = "Setup Not Completed")
 
                 setState {
                     copy(isCancelDialogVisible = false)
@@ -81,11 +81,11 @@ class MeshTroubleshootPlacementGuideStep1ViewModel @Inject constructor(
             // Go Back only closes the dialog, and the user stays on step 1.
             MeshTroubleshootPlacementGuideStep1Event.OnGoBackClicked -> {
 
-                trackEvent(action = "Setup Not Completed Continue Setup",
-                    contentType = "Button Click",
-                    contentItem = "Go Back",
+                trackEvent("Setup Not Completed Continue Setup",
+                    "Button Click",
+                    "Go Back",
                     mapOf("sub_category" to "Setup Access Point"),
-                    event = "Setup Not Completed")
+                    eventCategory = "Setup Not Completed")
 
                 setState {
                     copy(isCancelDialogVisible = false)
@@ -95,9 +95,9 @@ class MeshTroubleshootPlacementGuideStep1ViewModel @Inject constructor(
             // Next logs the click, then moves to step 2 by route name.
             MeshTroubleshootPlacementGuideStep1Event.OnNextClicked -> {
 
-                trackEvent(action = "Proceed With Troubleshoot",
-                    contentType = "Button Click",
-                    contentItem = "Next",
+                trackEvent("Proceed With Troubleshoot",
+                    "Button Click",
+                    "Next",
                     mapOf("sub_category" to "Troubleshoot Access Point"))
 
                 navigationManager.navigateToRoute("mesh_placement_guide_step_2")

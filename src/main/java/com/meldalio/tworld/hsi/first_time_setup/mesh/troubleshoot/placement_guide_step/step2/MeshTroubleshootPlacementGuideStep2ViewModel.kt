@@ -21,9 +21,9 @@ internal class MeshTroubleshootPlacementGuideStep2ViewModel @Inject constructor(
     private val navigationManager: NavigationManager
 
 ) :HSIBaseViewModel<MeshTroubleshootPlacementGuideStep2Event, MeshTroubleshootPlacementGuideStep2State>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenTitle = "Place Access Point Open",
-    category = "Mesh Setup"
+    hsiAnalyticsHelper,
+    "Place Access Point Open",
+    "Mesh Setup"
 ){
 
     /**
@@ -32,10 +32,10 @@ internal class MeshTroubleshootPlacementGuideStep2ViewModel @Inject constructor(
      */
     init {
         trackEvent(
-            screenEventName = "Troubleshoot Place Access Point Open",
-            screenEventType = "Screen",
-            buttonClickName = "Place Access Point Open",
-            params = mapOf(
+            "Troubleshoot Place Access Point Open",
+            "Screen",
+            "Place Access Point Open",
+            mapOf(
                 "sub_category" to "Troubleshoot Access Point",
             )
         )
@@ -57,10 +57,10 @@ internal class MeshTroubleshootPlacementGuideStep2ViewModel @Inject constructor(
                 // Logs the button click before showing the dialog. The dialog's own screen event
                 // comes after, so the order matches what the user sees.
                 trackEvent(
-                    screenEventName = "Cancel Troubleshoot Placement Open",
-                    screenEventType = "Button Click",
-                    buttonClickName = "Cancel",
-                    params = mapOf(
+                    "Cancel Troubleshoot Placement Open",
+                    "Button Click",
+                    "Cancel",
+                    mapOf(
                         "sub_category" to "Troubleshoot Access Point",
                     )
                 )
@@ -70,21 +70,21 @@ internal class MeshTroubleshootPlacementGuideStep2ViewModel @Inject constructor(
                 // Passes its own screenTitle and "Setup Access Point" because this event belongs
                 // to the dialog, not the placement screen.
                 trackEvent(
-                    screenTitle = "Setup Not Completed",
-                    screenEventName = "Access Point Setup Not Completed",
-                    screenEventType = "Screen",
-                    params = mapOf(
+                    "Setup Not Completed",
+                    "Access Point Setup Not Completed",
+                    "Screen",
+                    mapOf(
                         "sub_category" to "Setup Access Point",
                     ),
-                    buttonClickName = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
             }
             MeshTroubleshootPlacementGuideStep2Event.OnNextClicked -> {
                 trackEvent(
-                    screenEventName = "Proceed With Troubleshoot Open",
-                    screenEventType = "Button Click",
-                    buttonClickName = "Next",
-                    params = mapOf(
+                    "Proceed With Troubleshoot Open",
+                    "Button Click",
+                    "Next",
+                    mapOf(
                         "sub_category" to "Troubleshoot Access Point",
                     )
                 )
@@ -100,11 +100,11 @@ internal class MeshTroubleshootPlacementGuideStep2ViewModel @Inject constructor(
             }
             MeshTroubleshootPlacementGuideStep2Event.OnExitClicked -> {
                 trackEvent(
-                    screenTitle = "Setup Not Completed",
-                    screenEventName = "Setup Not Completed Exit Flow",
-                    screenEventType = "Button Click",
-                    buttonClickName = "Exit",
-                    params = mapOf(
+                    "Setup Not Completed",
+                    "Setup Not Completed Exit Flow",
+                    "Button Click",
+                    eventCategory = "Exit",
+                    otherAttrs = mapOf(
                         "sub_category" to "Setup Access Point",
                     )
                 )
@@ -120,11 +120,11 @@ internal class MeshTroubleshootPlacementGuideStep2ViewModel @Inject constructor(
             }
             MeshTroubleshootPlacementGuideStep2Event.OnGoBackClicked -> {
                 trackEvent(
-                    screenTitle = "Setup Not Completed",
-                    screenEventName = "Setup Not Completed Continue Setup",
-                    screenEventType = "Button Click",
-                    buttonClickName = "Go Back",
-                    params = mapOf(
+                    "Setup Not Completed",
+                    "Setup Not Completed Continue Setup",
+                    "Button Click",
+                    eventCategory = "Go Back",
+                    otherAttrs = mapOf(
                         "sub_category" to "Setup Access Point",
                     )
                 )

@@ -21,9 +21,9 @@ internal class MeshTroubleshootPlacementGuideStep3ViewModel @Inject constructor(
     private val navigationManager: NavigationManager
 
 ) :HSIBaseViewModel<MeshTroubleshootPlacementGuideStep3Event, MeshTroubleshootPlacementGuideStep3State>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    screenTitle = "Access Point Away From Electronics",
-    category = "Mesh Setup"
+    hsiAnalyticsHelper,
+    "Access Point Away From Electronics",
+    "Mesh Setup"
 ){
 
     /**
@@ -31,10 +31,10 @@ internal class MeshTroubleshootPlacementGuideStep3ViewModel @Inject constructor(
      */
     init {
         trackEvent(
-            screenEventName = "Troubleshoot Access Point Away From Electronics",
-            screenEventType = "Screen",
-            buttonClickName = "Access Point Away From Electronics",
-            params = mapOf(
+            "Troubleshoot Access Point Away From Electronics",
+            "Screen",
+            "Access Point Away From Electronics",
+            mapOf(
                 "sub_category" to "Troubleshoot Access Point",
             )
         )
@@ -56,10 +56,10 @@ internal class MeshTroubleshootPlacementGuideStep3ViewModel @Inject constructor(
                 // Logs the click first, then shows the dialog, then logs the dialog's screen
                 // event.
                 trackEvent(
-                    screenEventName = "Cancel Troubleshoot Electronics",
-                    screenEventType = "Button Click",
-                    buttonClickName = "Cancel",
-                    params = mapOf(
+                    "Cancel Troubleshoot Electronics",
+                    "Button Click",
+                    "Cancel",
+                    mapOf(
                         "sub_category" to "Troubleshoot Access Point",
                     )
                 )
@@ -68,21 +68,21 @@ internal class MeshTroubleshootPlacementGuideStep3ViewModel @Inject constructor(
                 }
                 // Overrides screenTitle, since this event describes the Cancel dialog.
                 trackEvent(
-                    screenTitle = "Setup Not Completed",
-                    screenEventName = "Access Point Setup Not Completed",
-                    screenEventType = "Screen",
-                    params = mapOf(
+                    "Setup Not Completed",
+                    "Access Point Setup Not Completed",
+                    "Screen",
+                    mapOf(
                         "sub_category" to "Setup Access Point",
                     ),
-                    buttonClickName = "Setup Not Completed"
+                    eventCategory = "Setup Not Completed"
                 )
             }
             MeshTroubleshootPlacementGuideStep3Event.OnNextClicked -> {
                 trackEvent(
-                    screenEventName = "Proceed With Troubleshoot Electronics",
-                    screenEventType = "Button Click",
-                    buttonClickName = "Next",
-                    params = mapOf(
+                    "Proceed With Troubleshoot Electronics",
+                    "Button Click",
+                    "Next",
+                    mapOf(
                         "sub_category" to "Troubleshoot Access Point",
                     )
                 )
@@ -97,11 +97,11 @@ internal class MeshTroubleshootPlacementGuideStep3ViewModel @Inject constructor(
             }
             MeshTroubleshootPlacementGuideStep3Event.OnExitClicked -> {
                 trackEvent(
-                    screenTitle = "Setup Not Completed",
-                    screenEventName = "Setup Not Completed Exit Flow",
-                    screenEventType = "Button Click",
-                    buttonClickName = "Exit",
-                    params = mapOf(
+                    "Setup Not Completed",
+                    "Setup Not Completed Exit Flow",
+                    "Button Click",
+                    eventCategory = "Exit",
+                    otherAttrs = mapOf(
                         "sub_category" to "Setup Access Point",
                     )
                 )
@@ -115,11 +115,11 @@ internal class MeshTroubleshootPlacementGuideStep3ViewModel @Inject constructor(
             }
             MeshTroubleshootPlacementGuideStep3Event.OnGoBackClicked -> {
                 trackEvent(
-                    screenTitle = "Setup Not Completed",
-                    screenEventName = "Setup Not Completed Continue Setup",
-                    screenEventType = "Button Click",
-                    buttonClickName = "Go Back",
-                    params = mapOf(
+                    "Setup Not Completed",
+                    "Setup Not Completed Continue Setup",
+                    "Button Click",
+                    eventCategory = "Go Back",
+                    otherAttrs = mapOf(
                         "sub_category" to "Setup Access Point",
                     )
                 )

@@ -20,9 +20,9 @@ class MeshTroubleshootPlacementGuideStep4ViewModel @Inject constructor(
     private val meshTroubleshootCancelDialogNavHandler: IMeshTroubleshootCancelDialogNavHandler,
     private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<MeshTroubleshootPlacementGuideStep4Event, MeshTroubleshootPlacementGuideStep4State>(
-    hsiAnalyticsHelper = hsiAnalyticsHelper,
-    mainCategory = "Power On Access Point",
-    subCategory = "Mesh Setup"
+    hsiAnalyticsHelper,
+    "Power On Access Point",
+    "Mesh Setup"
 ) {
     /**
      * Runs once per ViewModel instance, so the screen view is logged when the ViewModel is
@@ -30,23 +30,23 @@ class MeshTroubleshootPlacementGuideStep4ViewModel @Inject constructor(
      */
     init {
         trackEvent(
-            trackingName = "Troubleshoot Power On Access Point",
-            eventType = "Screen",
-            eventName = "Power On Access Point",
-            payload = mapOf("sub_category" to "Troubleshoot Access Point")
+            "Troubleshoot Power On Access Point",
+            "Screen",
+            "Power On Access Point",
+            mapOf("sub_category" to "Troubleshoot Access Point")
         )
     }
 
     override fun createInitialState() = MeshTroubleshootPlacementGuideStep4State(false)
 
-    fun onEvent(event: MeshTroubleshootPlacementGuideStep4Event) {
+    override fun onEvent(event: MeshTroubleshootPlacementGuideStep4Event) {
         when (event) {
             MeshTroubleshootPlacementGuideStep4Event.OnBackClicked -> {
                 trackEvent(
-                    trackingName = "Back Troubleshoot Power On Access Point",
-                    eventType = "Button Click",
-                    eventName = "Back",
-                    payload = mapOf("sub_category" to "Troubleshoot Access Point")
+                    "Back Troubleshoot Power On Access Point",
+                    "Button Click",
+                    "Back",
+                    mapOf("sub_category" to "Troubleshoot Access Point")
                 )
                 // Back returns to the root destination, not to the previous placement step.
                 navigationManager.navigateToRoot()
@@ -54,10 +54,10 @@ class MeshTroubleshootPlacementGuideStep4ViewModel @Inject constructor(
 
             MeshTroubleshootPlacementGuideStep4Event.OnCancelClicked -> {
                 trackEvent(
-                    trackingName = "Cancel Troubleshoot Power On Access Point",
-                    eventType = "Button Click",
-                    eventName = "Cancel",
-                    payload = mapOf("sub_category" to "Troubleshoot Access Point")
+                    "Cancel Troubleshoot Power On Access Point",
+                    "Button Click",
+                    "Cancel",
+                    mapOf("sub_category" to "Troubleshoot Access Point")
                 )
                 // Cancel logs two events: the button click before the dialog is shown, and the
                 // dialog's screen view after it. Both carry the same sub_category as the rest of
@@ -68,20 +68,20 @@ class MeshTroubleshootPlacementGuideStep4ViewModel @Inject constructor(
                     )
                 }
                 trackEvent(
-                    trackingName = "Access Point Setup Not Completed",
-                    eventType = "Screen",
-                    eventName = "Setup Not Completed",
-                    payload = mapOf("sub_category" to "Setup Access Point"),
-                    dialogName = "Setup Not Completed"
+                    "Access Point Setup Not Completed",
+                    "Screen",
+                    "Setup Not Completed",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    eventCategory = "Setup Not Completed"
                 )
             }
 
             MeshTroubleshootPlacementGuideStep4Event.OnTestLocationClicked -> {
                 trackEvent(
-                    trackingName = "Test Location Of Access Point",
-                    eventType = "Button Click",
-                    eventName = "Test Location",
-                    payload = mapOf("sub_category" to "Troubleshoot Access Point")
+                    "Test Location Of Access Point",
+                    "Button Click",
+                    "Test Location",
+                    mapOf("sub_category" to "Troubleshoot Access Point")
                 )
                 // This route name must match a registered destination, or navigation cannot
                 // resolve it.
@@ -99,11 +99,11 @@ class MeshTroubleshootPlacementGuideStep4ViewModel @Inject constructor(
 
             MeshTroubleshootPlacementGuideStep4Event.OnExitClicked -> {
                 trackEvent(
-                    trackingName = "Setup Not Completed Exit Flow",
-                    eventType = "Button Click",
-                    eventName = "Exit",
-                    payload = mapOf("sub_category" to "Setup Access Point"),
-                    dialogName = "Setup Not Completed"
+                    "Setup Not Completed Exit Flow",
+                    "Button Click",
+                    "Exit",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    eventCategory = "Setup Not Completed"
                 )
                 // The dialog flag is cleared before handing off, so the state shows no dialog if
                 // this screen is shown again.
@@ -121,11 +121,11 @@ class MeshTroubleshootPlacementGuideStep4ViewModel @Inject constructor(
             // Go Back only closes the dialog, and the user stays on this step.
             MeshTroubleshootPlacementGuideStep4Event.OnGoBackClicked -> {
                 trackEvent(
-                    trackingName = "Setup Not Completed Continue Setup",
-                    eventType = "Button Click",
-                    eventName = "Go Back",
-                    payload = mapOf("sub_category" to "Setup Access Point"),
-                    dialogName = "Setup Not Completed"
+                    "Setup Not Completed Continue Setup",
+                    "Button Click",
+                    "Go Back",
+                    mapOf("sub_category" to "Setup Access Point"),
+                    eventCategory = "Setup Not Completed"
                 )
                 updateState {
                     it.copy(
