@@ -18,7 +18,7 @@ object AppLinks {
      */
     fun parseLocation(uri: Uri, deeplinkPrefix: String): Location {
         return try {
-            Timber.b("Process Query parameters: $uri")
+            Timber.d("Process Query parameters: $uri")
 
             // Parse the URL
             val path: String
@@ -84,7 +84,7 @@ object AppLinks {
 
             // Deserialize JSON to Scope & LocationParameters
             val scope = if (scopeJson.length() > 0) {
-                Timber.b("Scope: $scopeJson")
+                Timber.d("Scope: $scopeJson")
                 Gson().fromJson(scopeJson.toString(), Scope::class.java)
             } else {
                 Scope()
@@ -93,13 +93,13 @@ object AppLinks {
                 Gson().fromJson(parametersJson.toString(), LocationParameters::class.java)
             // For webview and browser paths the resolved Location is used, and the scope parsed
             // from the query is discarded.
-            Timber.b("Location Parameters: $locationParameters")
+            Timber.d("Location Parameters: $locationParameters")
 
             // Return a single mapped Location instance.
             resolveDeepLinkLocation(path, locationParameters, deeplinkPrefix)
                 ?: Location(
-                    path = path,
-                    params = locationParameters,
+                    _feature = path,
+                    parameters = locationParameters,
                     scope = scope
                 )
         } catch (e: JSONException) {

@@ -1,17 +1,17 @@
 package com.valsaro.core.navigation
 
+import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavOptions
 
 /**
- * getRoute returns screenName, not destination; both default to an empty string.
+ * route returns screenName, not destination; both default to an empty string.
  */
 class BaseNavigationCommand(
     override val destination: String = "",
     private val screenName: String = "",
-    private val arguments: List<Argument<*>> = emptyList(),
-    private val navOptions: NavOptions = NavOptions.Builder().a()
+    private val arguments: List<NamedNavArgument> = emptyList(),
+    override val navOptions: NavOptions = NavOptions.Builder().build()
 ) : NavigationCommand {
 
-    override fun getNavOptions(): NavOptions = navOptions
-    override fun getRoute(): String = screenName
+    override val route: String get() = screenName
 }

@@ -3,4 +3,4 @@ package com.valsaro.core.navigation
 /**
  * Marker type for navigation commands; it adds no members to NavigationCommand.
  */
-interface BottomNavigationCommand : NavigationCommand
+abstract class BottomNavigationCommand : NavigationCommand

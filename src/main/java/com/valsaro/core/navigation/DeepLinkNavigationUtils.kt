@@ -90,18 +90,10 @@ class DeepLinkNavigationUtils {
                 } else {
                     // Custom Tabs are supported. Open it.
                     val builder = CustomTabsIntent.Builder()
-                    builder.c = CustomTabsIntent.SHARE_STATE_ON
-                    // Extras are set by their string keys to request a share menu item and URL-bar
-                    // hiding.
-                    builder.a.putExtra(
-                        "android.support.customtabs.extra.SHARE_MENU_ITEM",
-                        true
-                    )
-                    builder.a.putExtra(
-                        "android.support.customtabs.extra.ENABLE_URLBAR_HIDING",
-                        true
-                    )
-                    val customTabsIntent = builder.a()
+                    // A share menu item and URL-bar hiding are requested.
+                    builder.setShareState(CustomTabsIntent.SHARE_STATE_ON)
+                    builder.setUrlBarHidingEnabled(true)
+                    val customTabsIntent = builder.build()
                     launchCustomTabActivity(packageName, context, customTabsIntent, url)
                 }
             } catch (e: Exception) {
@@ -219,20 +211,20 @@ class DeepLinkNavigationUtils {
             visibleEntries.value.forEachIndexed { index, backStackEntry ->
                 logMessage.append("\nNavigation Order: $index")
                 logMessage.append("\n-------------------------")
-                logMessage.append("\n Id: ${backStackEntry.g}")
-                logMessage.append("\n Name: ${backStackEntry.c.b}")
-                logMessage.append("\n Navigator Id: ${backStackEntry.c.i}")
-                logMessage.append("\n Label: ${backStackEntry.c.e}")
-                logMessage.append("\n Route: ${backStackEntry.c.j}")
+                logMessage.append("\n Id: ${backStackEntry.id}")
+                logMessage.append("\n Name: ${backStackEntry.destination.navigatorName}")
+                logMessage.append("\n Navigator Id: ${backStackEntry.destination.id}")
+                logMessage.append("\n Label: ${backStackEntry.destination.label}")
+                logMessage.append("\n Route: ${backStackEntry.destination.route}")
                 // Entries without an argument bundle skip the Bundle Value line.
-                val value = backStackEntry.a()
+                val value = backStackEntry.arguments
                 value?.let {
                     val bundleValue = it.keySet().joinToString(", ", "{", "}") { key ->
                         "$key=${it[key]}"
                     }
                     logMessage.append("\n Bundle Value: $bundleValue")
                 }
-                backStackEntry.c.h.toMap().let {
+                backStackEntry.destination.arguments.toMap().let {
                     val bundleValue = it.keys
                         .joinToString(", ", "{", "}") { key ->
                             "$key=${it[key]}"
@@ -240,15 +232,15 @@ class DeepLinkNavigationUtils {
                     logMessage.append("\n Destination Argument: $bundleValue")
                 }
                 logMessage.append("\n-------------------------\n")
-                val graphHierarchy = backStackEntry.c.hierarchy.map {
-                    "-> ${it.j}"
+                val graphHierarchy = backStackEntry.destination.hierarchy.map {
+                    "-> ${it.route}"
                 }
                 graphHierarchy.forEach {
                     logMessage.append(it)
                 }
                 logMessage.append("\n-------------------------")
             }
-            Timber.b("Navigation Stack \n--------------******* Start ***********----------------\n$logMessage\n --------------******* END ***********----------------")
+            Timber.d("Navigation Stack \n--------------******* Start ***********----------------\n$logMessage\n --------------******* END ***********----------------")
             logMessage.clear()
         }
     }

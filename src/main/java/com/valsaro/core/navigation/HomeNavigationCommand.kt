@@ -2,7 +2,7 @@ package com.valsaro.core.navigation
 
 import androidx.navigation.NavOptions
 
-class HomeNavigationCommand : BottomNavigationCommand {
+class HomeNavigationCommand : BottomNavigationCommand() {
 
     init {
         val list = emptyList<Any>()

@@ -27,7 +27,7 @@ private val topBarIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_ds_exchange),
         contentDescription = null,
-        tint = LocalTWTheme.current.currentColours.icons.tint
+        tint = LocalTWTheme.current.currentColours.icon.tint
     )
 }
 
@@ -58,7 +58,7 @@ private val myGatewayTitle: @Composable RowScope.() -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_ds_arrow_down),
             contentDescription = null,
-            tint = LocalTWTheme.current.currentColours.icons.tint
+            tint = LocalTWTheme.current.currentColours.icon.tint
         )
     }
 }
@@ -79,7 +79,7 @@ private val secondaryIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_ds_trash_filled),
         contentDescription = null,
-        tint = LocalTWTheme.current.currentColours.icons.tint
+        tint = LocalTWTheme.current.currentColours.icon.tint
     )
 }
 
@@ -95,7 +95,7 @@ private val trailingIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_ds_trash_filled),
         contentDescription = null,
-        tint = LocalTWTheme.current.currentColours.icons.tint
+        tint = LocalTWTheme.current.currentColours.icon.tint
     )
 }
 

@@ -25,8 +25,8 @@ fun TWDialog(
     TMODialog(
         text = text,
         title = title,
-        positiveButton = positiveButton,
-        negativeButton = negativeButton,
+        primaryAction = positiveButton,
+        secondaryAction = negativeButton,
         properties = properties,
         modifier = modifier,
         onDismissRequest = onDismissRequest,
@@ -54,13 +54,13 @@ fun TWPrimaryDialog(
         text = subTitleText,
         title = titleText,
         positiveButton = TMODialogAction(
-            text = rightButtonText,
-            action = onRightButtonClick,
+            rightButtonText,
+            onRightButtonClick,
             null
         ),
         negativeButton = TMODialogAction(
-            text = leftButtonText,
-            action = onLeftButtonClick,
+            leftButtonText,
+            onLeftButtonClick,
             null
         ),
         properties = properties,

@@ -40,11 +40,11 @@ public fun TWSwitch(
         enabled = isEnabled,
         modifier = weightAdjustedTestTag,
         colors = SwitchDefaults.colors(
-            checkedThumbColor = Color.f,
-            checkedTrackColor = tWColours.palette.colorA1,
-            uncheckedThumbColor = Color.f,
-            uncheckedTrackColor = Color.e,
-            uncheckedBorderColor = Color.m,
+            checkedThumbColor = Color.White,
+            checkedTrackColor = tWColours.primary.baseColor,
+            uncheckedThumbColor = Color.White,
+            uncheckedTrackColor = Color.Gray,
+            uncheckedBorderColor = Color.Transparent,
         ),
     )
 }

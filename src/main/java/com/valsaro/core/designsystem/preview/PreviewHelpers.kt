@@ -10,3 +10,6 @@ fun showClickedToast(context: Context, componentName: String) {
     // The text is the given name plus " clicked", e.g. "Button clicked".
     Toast.makeText(context, "$componentName clicked", Toast.LENGTH_SHORT).show()
 }
+
+@JvmName("showClickedToastFrom")
+fun Context.showClickedToast(componentName: String) = showClickedToast(this, componentName)

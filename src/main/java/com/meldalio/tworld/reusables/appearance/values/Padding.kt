@@ -16,4 +16,22 @@ data class Padding(
     val xLarge: Dp = 32.dp,
     val xxLarge: Dp = 48.dp,
     val xxxLarge: Dp = 56.dp,
-)
+) {
+    val standard: Dp get() = default
+    val regular: Dp get() = default
+    val horizontal: Dp get() = default
+    val vertical: Dp get() = default
+    val content: Dp get() = default
+    val contentPadding: Dp get() = default
+    val screen: Dp get() = default
+    val screenPadding: Dp get() = default
+    val screenHorizontal: Dp get() = default
+    val padding: Dp get() = default
+    val spacing: Dp get() = small
+    val itemSpacing: Dp get() = small
+    val verticalSpacing: Dp get() = small
+    val buttonSpacing: Dp get() = medium
+    val button: Dp get() = medium
+    val sectionSpacing: Dp get() = large
+    val extraLarge: Dp get() = xLarge
+}

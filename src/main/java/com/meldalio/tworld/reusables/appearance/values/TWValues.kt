@@ -30,6 +30,8 @@ data class TWValues(
     val trackerScreenText: TrackerScreen = TrackerScreen(),
     val focusViewDrawer: FocusViewDrawer = FocusViewDrawer(),
 ) {
+    val spacing: Padding get() = paddings
+
     companion object {
         // Shared instance with all default values
         val Default = TWValues()

@@ -20,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.g
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
