@@ -252,7 +252,7 @@ class DashboardViewModel @Inject constructor(
         )
     }
 
-    fun onEvent(event: DashboardEvents) {
+    override fun onEvent(event: DashboardEvents) {
         when (event) {
             is DashboardEvents.OnBottomBarTabSelected -> {
                 val route: String = event.route

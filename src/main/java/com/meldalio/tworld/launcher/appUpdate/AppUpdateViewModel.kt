@@ -56,7 +56,7 @@ internal class AppUpdateViewModel @Inject constructor(
         )
     }
 
-    fun onEvent(event: AppUpdateEvents) {
+    override fun onEvent(event: AppUpdateEvents) {
         if (event is AppUpdateEvents.UpdateButtonClicked) {
             trackEvent("Button Click", "Update")
             val ctaDeeplink = state.value.ctaDeeplink

@@ -38,6 +38,12 @@ sealed class LauncherState {
         val descriptionMaintenanceMode: String?
     ) : LauncherState()
 
+    /**
+     * The start-up checks passed and the user's network authentication and details are loading.
+     */
+    @StabilityInferred(parameters = 0)
+    object InitiateNetworkAuthentication : LauncherState()
+
     @StabilityInferred(parameters = 0)
     object AllOK : LauncherState()
 }

@@ -226,7 +226,7 @@ constructor(
             }
         }
 
-        fun onEvent(event: LauncherEvent) {
+        override fun onEvent(event: LauncherEvent) {
             if (event is LauncherEvent.OnTryAgainButtonClick) {
                 // While still offline, a retry does nothing and the state stays
                 // NoInternetAvailable.

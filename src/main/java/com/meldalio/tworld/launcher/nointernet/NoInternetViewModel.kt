@@ -31,7 +31,7 @@ class NoInternetViewModel @Inject constructor(
         isCachedRouterAvailable = false
     )
 
-    fun onEvent(event: NoInternetEvent) {
+    override fun onEvent(event: NoInternetEvent) {
         when (event) {
             is NoInternetEvent.OnTryAgainClicked -> {
                 // Try Again only records analytics. It neither retries nor touches isLoading.

@@ -26,7 +26,7 @@ class EmptyNotificationViewModel @Inject constructor(
     /**
      * RedirectConnect opens the connect tab and takes the notification screen off the back stack.
      */
-    fun onEvent(event: EmptyNotificationEvent) {
+    override fun onEvent(event: EmptyNotificationEvent) {
         if (event is EmptyNotificationEvent.RedirectConnect) {
             navigationManager.navigateWithOptions(navOptions { NavOptionsPopUp(this) }, "connect")
         }
