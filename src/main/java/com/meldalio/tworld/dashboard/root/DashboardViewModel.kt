@@ -355,7 +355,7 @@ class DashboardViewModel @Inject constructor(
                 // The router manager is queried only when the logout was caused by an expired
                 // token.
                 if (event.type == "TOKEN_EXPIRED")
-                    routerCommunicationManager.isLoggedIn
+                    routerCommunicationManager.isLoggedIn()
                 // The title is built in two parts: an optional translated error line ending in
                 // "\n", then a message chosen by type. A type other than TOKEN_EXPIRED or LOGOUT
                 // adds nothing, leaving only the error line or an empty title.

@@ -23,7 +23,7 @@ class NoInternetViewModel @Inject constructor(
      */
     init {
         //If the list has any routers we assume we should always show cached routers list.
-        updateState { it.copy(isCachedRouterAvailable = routerCommunicationManager.routers.isNotEmpty()) }
+        updateState { it.copy(isCachedRouterAvailable = routerCommunicationManager.getRouters().isNotEmpty()) }
     }
 
     override fun createInitialState() = NoInternetState(

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 class MaintenanceModeViewModelTest {
 
     private val routers = mockk<IRouterCommunicationManager> {
-        every { routers } returns emptyList()
+        every { getRouters() } returns emptyList()
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.meldalio.tworld.launcher.nointernet
 
 import android.app.Application
 import android.net.Uri
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import com.meldalio.tworld.twcoreinterface.utils.DeeplinkUtils
 import com.valsaro.core.navigation.NavigationManager
@@ -26,7 +27,7 @@ class NoInternetViewModelTest {
 
     @Test
     fun manageGatewayOpensTheCachedGatewaysWhenRoutersAreKnown() {
-        every { routers.routers } returns listOf(Any())
+        every { routers.getRouters() } returns listOf(UserRouter("", "Nokia"))
         val viewModel = NoInternetViewModel(mockk(relaxed = true), navigationManager, routers, deeplinkUtils)
 
         assertTrue(viewModel.state.value.isCachedRouterAvailable)
@@ -37,7 +38,7 @@ class NoInternetViewModelTest {
 
     @Test
     fun withoutRoutersManageGatewayOpensTheSetUpLanding() {
-        every { routers.routers } returns emptyList()
+        every { routers.getRouters() } returns emptyList()
         val viewModel = NoInternetViewModel(mockk(relaxed = true), navigationManager, routers, deeplinkUtils)
 
         viewModel.onEvent(NoInternetEvent.OnManageGatewayClicked(handleAction = true))

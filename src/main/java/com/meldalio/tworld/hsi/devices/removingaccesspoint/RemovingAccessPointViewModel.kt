@@ -66,12 +66,12 @@ constructor(
             refreshJob = viewModelScope.launch(SupervisorJob()) {
                 var resultData = routerCommunicationManager.setRouterFirewall(
                     userRouterDataHolder.routerUniqueId,
-                    enableFirewall = true
+                    true
                 )
                 while (true) {
                     when(resultData) {
                         is Resource.Success -> {
-                            val itemId = resultData.data
+                            val itemId = resultData.data as? List<*>
                             // Polling ends only once the onboarding step exceeds the number of
                             // items returned, with a null list counting as zero. Until then the
                             // loop keeps retrying.
@@ -94,7 +94,7 @@ constructor(
                                     popUpTo("hsi_module_root_nav_graph") {
                                         inclusive = true
                                     }
-                                }, destination = HSINavRoutes.HSILandingRoutes.buildRoute(landingScreen = "my_wifi"))
+                                }, destination = HSINavRoutes.HSILandingRoutes.buildRoute(selectedTab = "my_wifi"))
                             }
                         }
                         is Resource.Error -> {
@@ -103,7 +103,7 @@ constructor(
                         is Resource.NoInternetError -> {
                             snackBarDelegate.showSnackBar(
                                 message = languageService.getFormattedString(R.string.core_error_internet_not_available_btn),
-                                iconRes = R.drawable.ic_error_with_bg,
+                                leftIconRes = R.drawable.ic_error_with_bg,
                                 snackBarType = 1
                             )
                         }
@@ -114,7 +114,7 @@ constructor(
                     delay(retryIntervalSeconds * 1000L)
                     resultData = routerCommunicationManager.setRouterFirewall(
                         userRouterDataHolder.routerUniqueId,
-                        enableFirewall = true
+                        true
                     )
                 }
             }

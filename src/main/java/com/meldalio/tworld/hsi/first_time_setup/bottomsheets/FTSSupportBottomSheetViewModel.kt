@@ -11,7 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class FTSSupportBottomSheetViewModel @Inject constructor(
+internal class FTSSupportBottomSheetViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     cmsRepository: ICmsRepository,
     private val languageService: LanguageService

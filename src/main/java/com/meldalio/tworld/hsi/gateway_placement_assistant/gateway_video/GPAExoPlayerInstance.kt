@@ -6,7 +6,7 @@ import dagger.hilt.android.scopes.ViewModelScoped
 
 @ViewModelScoped
 class GPAExoPlayerInstance(
-    private val context: Context
+    val context: Context
 ) {
     /**
      * Null until a player is assigned, so callers must null-check before use.

@@ -21,6 +21,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 
 /**
  * Tries the saved Wi-Fi credentials for the selected router and routes to manual connect,
@@ -93,7 +94,7 @@ internal class HSIWiFiConnectionInProcessViewModel @Inject constructor(
 
                 // Step 2: WiFi connected — fetch the connected router
                 val devicesResult = routerCommunicationManager.refreshDevices()
-                val connectedRouter = devicesResult.data
+                val connectedRouter = devicesResult.data as? UserRouter
 
                 // Null data from the refresh means no router could be read, even on a connected
                 // network.

@@ -6,7 +6,7 @@ import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
 import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsiinterface.connection.ITWConnectivityManager
 import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
-import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
+import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -18,7 +18,7 @@ class AddOrRemoveGatewayConnectViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     private val navigationManager: NavigationManager,
     private val connectivityManager: ITWConnectivityManager,
-    private val routerCommunicationManager: IRouterCommunicationManager,
+    private val routerCommunicationManager: ILocalRouterCommunicationManager,
 ) : HSIBaseViewModel<AddOrRemoveGatewayConnectEvent,
         AddOrRemoveGatewayConnectScreenState>
     (hsiAnalyticsHelper, "Let's Get You Connected", "Settings") {
@@ -47,7 +47,7 @@ class AddOrRemoveGatewayConnectViewModel @Inject constructor(
             AddOrRemoveGatewayConnectScreenState(true)
         }
         val connectedRouter =
-            routerCommunicationManager.fetchUserRouter().data
+            routerCommunicationManager.autoRecogniseConnectedRouter().data as? UserRouter
 
         // No router was found, so stop the spinner and stay on this screen.
         if(connectedRouter==null){

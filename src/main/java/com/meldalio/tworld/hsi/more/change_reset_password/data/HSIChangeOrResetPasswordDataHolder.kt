@@ -11,5 +11,6 @@ import javax.inject.Singleton
 @Singleton
 class HSIChangeOrResetPasswordDataHolder @Inject constructor() {
     var password = ""
+    var uniqueId = ""
     var routerType : RouterType? = null
 }

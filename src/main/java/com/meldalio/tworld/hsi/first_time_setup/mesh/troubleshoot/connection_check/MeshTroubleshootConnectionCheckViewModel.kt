@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class MeshTroubleshootConnectionCheckViewModel @Inject constructor (hsiAnalyticsHelper: HSIAnalyticsHelper, val routerCommunicationManager: IRouterCommunicationManager,
+internal class MeshTroubleshootConnectionCheckViewModel @Inject constructor (hsiAnalyticsHelper: HSIAnalyticsHelper, val routerCommunicationManager: IRouterCommunicationManager,
                                                                     private val meshTroubleshootDelegate: MeshTroubleshootDelegate,
                                                                     meshUtil: MeshUtil, val holder: HSIUserRouterDataHolder,
                                                                     val meshTroubleshootCancelDialogNavHandler: IMeshTroubleshootCancelDialogNavHandler,
