@@ -15,5 +15,9 @@ class LifeTime(val duration: Long, val unit: TimeUnit) {
 		fun tenMinutes(): LifeTime {
 			return LifeTime(10, TimeUnit.MINUTES)
 		}
+
+		fun defaultLifeTime(): LifeTime {
+			return LifeTime(30, TimeUnit.DAYS)
+		}
 	}
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * their keys may be absent.
  */
 @Serializable
-internal data class AddressDto(
+data class AddressDto(
     val firstName: String,
     val middleName: String? = null,
     val lastName: String,

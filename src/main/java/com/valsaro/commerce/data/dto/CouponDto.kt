@@ -2,6 +2,8 @@ package com.valsaro.commerce.data.dto
 
 import com.valsaro.commerce.data.dto.cart.CartDto
 import com.valsaro.commerce.domain.model.cart.Notification
+import com.valsaro.commerce.data.dto.cart.toModel
+import com.valsaro.commerce.domain.model.Coupon
 
 data class CouponDto(
     val cart: CartDto? = null,
@@ -17,3 +19,12 @@ data class CouponDto(
         return "CouponDto(cart=$cart, cartMetaData=$cartMetaData, downPaymentChanged=$downPaymentChanged, errorResponse=$errorResponse)"
     }
 }
+
+/**
+ * A missing downPaymentChanged becomes false; a missing cart stays null.
+ */
+fun CouponDto.toModel() = Coupon(
+    cart = cart?.toModel(),
+    downPaymentChanged = downPaymentChanged ?: false,
+    errorResponse = errorResponse
+)

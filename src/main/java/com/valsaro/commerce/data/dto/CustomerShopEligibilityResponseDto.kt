@@ -2,6 +2,26 @@ package com.valsaro.commerce.data.dto
 
 import com.valsaro.commerce.domain.model.IneligibilityError
 import com.valsaro.commerce.domain.model.ShopEligibility
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class CustomerShopEligibilityResponseDto(
+    val upgradeEligible: Boolean? = null,
+    val handsetAalEligible: Boolean? = null,
+    val wearableAalEligible: Boolean? = null,
+    val tabletAalEligible: Boolean? = null,
+    val hotspotAalEligible: Boolean? = null,
+    val iotAalEligible: Boolean? = null,
+    val digitsAalEligible: Boolean? = null,
+    val accessoryAalEligible: Boolean? = null,
+    val isEipEligible: Boolean? = null,
+    val isLeaseEligible: Boolean? = null,
+    val isBRP: Boolean? = null,
+    val cbstate: String? = null,
+    val cbzip: String? = null,
+    val compatiblePlanSoc: List<String>? = null,
+    val ineligibilityErrors: List<IneligibilityErrorsDto>? = null
+)
 
 // shop eligibility
 fun CustomerShopEligibilityResponseDto.toModel(): ShopEligibility {

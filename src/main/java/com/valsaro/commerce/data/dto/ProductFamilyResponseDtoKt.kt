@@ -21,7 +21,7 @@ import com.valsaro.commerce.domain.model.Sku
  * through as is, null included.
  */
 fun ProductFamilyResponseDto.toModel(): ProductFamily {
-    return ProductFamily(productFamily = productFamily)
+    return ProductFamily(productFamilyInfo = productFamily)
 }
 
 /**
@@ -97,8 +97,7 @@ fun ProductCategoryDto.toModel(): ProductCategory {
 }
 
 /**
- * The DTO's isMonthlyPaymentAvailable and isOnSale land in fields without the "is" prefix. Nested
- * lists and objects map element by element, and a null stays null.
+ * Nested lists and objects map element by element, and a null stays null.
  */
 fun ProductSkuDto.toModel(): Sku {
     return Sku(
@@ -115,8 +114,8 @@ fun ProductSkuDto.toModel(): Sku {
         frpPrice = frpPrice?.toModel(),
         frpPromotions = frpPromotions?.map { promo -> promo.toModel() },
         crpPrices = crpPrices?.map { price -> price.toModel() },
-        monthlyPaymentAvailable = isMonthlyPaymentAvailable,
-        onSale = isOnSale,
+        isMonthlyPaymentAvailable = isMonthlyPaymentAvailable,
+        isOnSale = isOnSale,
         availableCartPromotions = availableCartPromotions,
         sims = sims?.map { sim -> sim.toModel() },
         imeiSetup = imeiSetup

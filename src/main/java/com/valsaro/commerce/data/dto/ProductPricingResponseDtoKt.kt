@@ -21,7 +21,7 @@ fun ProductPricingResponseDto.toModel(): ProductPricing = ProductPricing(
     subCategory = subCategory,
     // Only the first group of CRP prices is mapped
     crpPrices = crpPrices?.firstOrNull()?.map { it.toModel() } ?: emptyList(),
-    frpPrices = frpPrice?.map { it.toModel() } ?: emptyList(),
+    frpPrice = frpPrice?.map { it.toModel() } ?: emptyList(),
     promotions = promotions?.map { it.toModel() }
 )
 
@@ -60,14 +60,11 @@ fun DiscountValueDto.toModel(): DiscountValueDetail = DiscountValueDetail(
     display = display
 )
 
-/**
- * promoType maps to promotionSubType, not to a type field.
- */
 fun CrpPromotionDto.toModel(): PromotionDetail = PromotionDetail(
-    promotionSubType = promoType,
+    promoType = promoType,
     discountValue = discountValue?.toModel(),
-    promotionName = promoName,
-    promotionId = promoId
+    promoName = promoName,
+    promoId = promoId
 )
 
 fun PromotionalCreditDto.toModel(): PromotionalCredit = PromotionalCredit(

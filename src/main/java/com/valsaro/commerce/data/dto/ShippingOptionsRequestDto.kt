@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names are the JSON keys, so renaming one changes the request.
  */
 @Serializable
-internal data class ShippingOptionsRequestDto(
+data class ShippingOptionsRequestDto(
     val cartId: String,
     val zipCode: String,
     val proximity: String

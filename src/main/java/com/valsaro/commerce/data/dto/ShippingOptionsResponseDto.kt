@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Without a default, a missing shippingOptions key fails decoding.
  */
 @Serializable
-internal data class ShippingOptionsResponseDto(
+data class ShippingOptionsResponseDto(
     val shippingOptions: List<ShippingOptionDto>
 )

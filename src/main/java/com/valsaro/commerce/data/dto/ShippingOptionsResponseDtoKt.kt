@@ -61,17 +61,13 @@ fun StoreDto.toModel(): StoreData {
     )
 }
 
-/**
- * Field names swap word order: formattedOpens becomes opensFormatted, formattedCloses becomes
- * closesFormatted.
- */
 fun StandardHourDto.toModel(): StandardHour {
     return StandardHour(
         day = day,
         opens = opens,
         closes = closes,
-        opensFormatted = formattedOpens,
-        closesFormatted = formattedCloses
+        formattedOpens = formattedOpens,
+        formattedCloses = formattedCloses
     )
 }
 
@@ -94,7 +90,7 @@ fun ShippingOptionDto.toModel(): ShippingOption {
         carrier = carrier.orEmpty(),
         displayName = displayName.orEmpty(),
         cost = cost?.toModel(),
-        upfrontPrices = upfrontPrice?.map { it.toModel() }.orEmpty(),
+        upfrontPrice = upfrontPrice?.map { it.toModel() }.orEmpty(),
         selected = selected,
         price = price?.toModel(),
         shipmentDetailsId = shipmentDetailsId.orEmpty(),

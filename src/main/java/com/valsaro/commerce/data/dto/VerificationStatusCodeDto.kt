@@ -3,7 +3,7 @@ package com.valsaro.commerce.data.dto
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class VerificationStatusCodeDto {
+enum class VerificationStatusCodeDto {
     /**
      * The only accepted value, so any other status string fails decoding.
      */

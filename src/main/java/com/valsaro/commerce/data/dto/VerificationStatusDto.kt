@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names are the JSON keys as written, and both fields are required.
  */
 @Serializable
-internal data class VerificationStatusDto(
+data class VerificationStatusDto(
     val statuscode: VerificationStatusCodeDto,
     val statusmessage: String
 )

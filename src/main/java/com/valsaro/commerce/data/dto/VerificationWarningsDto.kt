@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields must be present and non-null, or decoding fails.
  */
 @Serializable
-internal data class VerificationWarningsDto(
+data class VerificationWarningsDto(
     val message: String,
     val code: String
 )

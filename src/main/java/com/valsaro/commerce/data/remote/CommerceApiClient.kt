@@ -18,5 +18,5 @@ class CommerceApiClient(
         retrofitBuilder,
         okHttpClient,
         baseUrl,
-        commerceTraceHeadersInterceptor
+        arrayOf(commerceTraceHeadersInterceptor)
     ){}

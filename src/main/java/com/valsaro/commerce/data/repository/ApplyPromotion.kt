@@ -12,7 +12,7 @@ import com.valsaro.commerce.domain.model.PromoCodeRequest
  */
 internal suspend fun CommerceCartRepositoryImpl.applyPromotion(promoCodeRequest: PromoCodeRequest): DataResult<Coupon?> {
     return apiClient
-        .getApiService<CommerceApiService>()
+        .apiService
         .addPromoCode(promoCodeRequest)
         .toDataResult(CouponResponseMapper)
 }

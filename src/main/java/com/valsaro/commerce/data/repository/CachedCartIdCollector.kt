@@ -13,13 +13,14 @@ import timber.log.Timber
  * Emits the cached cart id entity decoded from the given preferences key,
  * or null when the key is missing or its value cannot be decoded.
  */
-internal class CachedCartIdCollector(
-    private val collector: FlowCollector<DataStoreEntity<String?>?>,
+internal class CachedCartIdCollector<T : DataStoreEntity<String>?>(
+    private val collector: FlowCollector<T>,
     private val key: Preferences.Key<String>,
     private val storage: CommerceLocalStorage,
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        // Exactly one value goes downstream per preferences update, even when decoding fails.
+        // Exactly one value goes downstream per preferences update, even when decoding fails. The
+        // unchecked cast lets null through because T's bound is nullable.
         collector.emit(
             try {
                 // A missing key emits null without attempting to decode.
@@ -36,6 +37,6 @@ internal class CachedCartIdCollector(
             } catch (e: IllegalArgumentException) {
                 Timber.d("CommerceLocalStorage failed to deserialize data: $e")
                 null
-            })
+            } as T)
     }
 }

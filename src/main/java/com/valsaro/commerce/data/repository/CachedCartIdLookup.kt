@@ -1,10 +1,10 @@
 package com.valsaro.commerce.data.repository
 
-import androidx.datastore.preferences.core.a
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.data.local.DataStoreEntity
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.p
+import kotlinx.coroutines.flow.firstOrNull
 
 internal suspend fun CommerceCartRepositoryImpl.getCachedCartID(): DataResult.Success<String?> {
     // A cart id already held in cartQuote wins over the stored one, and that result passes false
@@ -13,14 +13,14 @@ internal suspend fun CommerceCartRepositoryImpl.getCachedCartID(): DataResult.Su
     if (cartId != null) {
         return DataResult.Success(cartId as String?, false)
     }
-    val storedKey = a(cartIdKey)
+    val storedKey = stringPreferencesKey(cartIdKey)
     // The empty catch handler ends the flow quietly on a read error instead of throwing here.
     val source = localStorage.dataStore.data.catch { }
     val cached: DataStoreEntity<String>? = CachedCartIdFlow(
         source,
         storedKey,
         localStorage
-    ).p()
+    ).firstOrNull()
     // The stored entry is read without an expiration check
     val checkExpiration = false
     var entityData: String? = null

@@ -20,7 +20,7 @@ internal class CachedEipOrderCollector<T : DataStoreEntity<Boolean>?>(
 ) : FlowCollector<Preferences> {
 
     override suspend fun emit(value: Preferences) {
-        val rawValue = value.b(key)
+        val rawValue = value[key]
         val data = rawValue?.let {
             try {
                 // The inner serializer is nullable, so an entry whose entityData is null still

@@ -1,10 +1,10 @@
 package com.valsaro.commerce.data.repository
 
-import androidx.datastore.preferences.core.a
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.data.local.DataStoreEntity
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.p
+import kotlinx.coroutines.flow.firstOrNull
 
 // Falls back to the data store when the cart quote has no value
 internal suspend fun CommerceCartRepositoryImpl.getCachedIsEipOrder(): DataResult.Success<Boolean?> {
@@ -14,14 +14,14 @@ internal suspend fun CommerceCartRepositoryImpl.getCachedIsEipOrder(): DataResul
         return DataResult.Success(isEipOrder, false)
     }
 
-    val storedKey = a(isEipOrderKey.toString())
+    val storedKey = stringPreferencesKey(isEipOrderKey.toString())
     // The empty catch handler ends the flow quietly on a read error instead of throwing here.
     val source = localStorage.dataStore.data.catch { }
     val cached: DataStoreEntity<Boolean>? = CachedEipOrderFlow(
         source,
         storedKey,
         localStorage
-    ).p()
+    ).firstOrNull()
     // The stored entry is read without an expiration check
     val checkExpiration = false
     var entityData: Boolean? = null

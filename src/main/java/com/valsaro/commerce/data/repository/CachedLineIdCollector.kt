@@ -20,7 +20,7 @@ internal class CachedLineIdCollector<T : DataStoreEntity<String>?>(
 ) : FlowCollector<Preferences> {
 
     override suspend fun emit(value: Preferences) {
-        val rawValue = value.b(key)
+        val rawValue = value[key]
         // A missing key yields null without a decode; the nullable inner serializer still accepts
         // an entry whose entityData is null.
         val data = rawValue?.let {

@@ -63,16 +63,16 @@ class CommerceAccessoriesRepositoryImpl(
         skusList: ArrayList<String>
     ): DataResult<Cart?> = withContext(Dispatchers.IO) {
         val request = AddToCartRequest(
-            cartProductPlanType = "UPGRADE",
+            transactionType = "UPGRADE",
             paymentOption = paymentOption,
-            addProtectionPlan = true,
-            source = "ACCESSORY",
+            isAccessory = true,
+            lineType = "ACCESSORY",
             cartId = cartId,
-            vlinId = lineId,
-            compatibleSkus = skusList
+            lineId = lineId,
+            accessorySkus = skusList
         )
         // A response without data or without a cart gives a null Cart.
-        apiClient.getApiService().addItemsToCart(request).toDataResult { it.data?.cart?.toModel() }
+        apiClient.apiService.addItemsToCart(request).toDataResult { it.data?.cart?.toModel() }
     }
 
     override suspend fun updatePaymentOption(paymentOption: String): DataResult.Success<Boolean> {
@@ -127,7 +127,7 @@ class CommerceAccessoriesRepositoryImpl(
             bundledProducts
         )
 
-        return@withContext apiClient.getApiService()
+        return@withContext apiClient.apiService
             .getProductsByRelationship(request).run {
                 toDataResult { it.data?.toModel() }
             } 

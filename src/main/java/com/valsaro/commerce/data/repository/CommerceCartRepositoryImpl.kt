@@ -16,9 +16,16 @@ import com.valsaro.commerce.data.remote.CommerceApiClient
 import com.valsaro.commerce.domain.model.AddToCartApiRequest
 import com.valsaro.commerce.domain.model.AddToCartRequest
 import com.valsaro.commerce.domain.model.Address
+import com.valsaro.commerce.domain.model.Coupon
+import com.valsaro.commerce.domain.model.DocumentDetail
 import com.valsaro.commerce.domain.model.PromoCodeRequest
+import com.valsaro.commerce.domain.model.cart.Cart
 import com.valsaro.commerce.domain.model.cart.RemoveFromCartRequest
 import com.valsaro.commerce.domain.model.cart.quote.CartQuote
+import com.valsaro.commerce.domain.model.checkout.FinancialEstimateResponse
+import com.valsaro.commerce.domain.model.checkout.FinancialEstimates
+import com.valsaro.commerce.domain.model.inventory.Inventory
+import com.valsaro.commerce.domain.model.promopricing.ProductPromoPricing
 import com.valsaro.commerce.domain.model.promopricing.PromoPricingRequest
 import com.valsaro.commerce.domain.model.storepickup.StoreData
 import com.valsaro.commerce.domain.repository.CommerceCartRepository
@@ -29,53 +36,53 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CommerceCartRepositoryImpl(
-    private val localStorage: CommerceLocalStorage,
-    private val apiClient: CommerceApiClient
+    internal val localStorage: CommerceLocalStorage,
+    internal val apiClient: CommerceApiClient
 ) : CommerceCartRepository {
 
-    private val cartIdKey = "CART_ID"
-    private val productIdKey = "PRODUCT_ID"
-    private val isEipOrderKey = "IS_EIP_ORDER"
-    private val lineIdKey = "LINE_ID"
-    private val cartObjectKey = "CART_OBJECT"
+    internal val cartIdKey = "CART_ID"
+    internal val productIdKey = "PRODUCT_ID"
+    internal val isEipOrderKey = "IS_EIP_ORDER"
+    internal val lineIdKey = "LINE_ID"
+    internal val cartObjectKey = "CART_OBJECT"
 
     /**
      * Held only in memory on this instance, so these values are lost when the repository is
      * recreated.
      */
-    private var selectedStore: StoreData? = null
-    private var address: com.valsaro.commerce.domain.model.Address? = null
+    internal var selectedStore: StoreData? = null
+    internal var address: com.valsaro.commerce.domain.model.Address? = null
 
-    private var validatedAddressInfo: ValidatedAddressInfo? = null
-    private var cartQuote: CartQuote? = null
+    internal var frontendAddress: ValidatedAddressInfo? = null
+    internal var cartQuote: CartQuote? = null
 
-    override suspend fun getCartId(): String? {
+    override suspend fun getCartId(): DataResult<String?> {
         // Local storage reads are moved to Dispatchers.IO so callers on the main thread do not
         // block.
         return withContext(Dispatchers.IO) {
-            localStorage.getCachedLineID()
+            CommerceCartRepositoryImplGetCachedLineID2(this@CommerceCartRepositoryImpl).invoke()
         }
     }
 
-    override suspend fun getCached(): Any? {
+    override suspend fun getCart(): DataResult<Boolean?> {
         return withContext(Dispatchers.IO) {
-            localStorage.getCachedIsEipOrder()
+            getCachedIsEipOrder()
         }
     }
 
     override fun setValidatedAddress(validatedAddress: ValidatedAddressInfo) {
-        this.validatedAddressInfo = validatedAddress
+        this.frontendAddress = validatedAddress
     }
 
-    override suspend fun clearCart(): Any? {
+    override suspend fun clearCart(): DataResult<StoreData?> {
         return withContext(Dispatchers.IO) {
-             localStorage.getSelectedStore()
+             getSelectedStore()
         }
     }
 
-    override suspend fun applyPromoCode(promoCodeRequest: PromoCodeRequest): Any? {
+    override suspend fun applyPromoCode(request: PromoCodeRequest): DataResult<Coupon?> {
         return withContext(Dispatchers.IO) {
-            localStorage.applyPromotion(promoCodeRequest)
+            applyPromotion(request)
         }
     }
 
@@ -83,67 +90,66 @@ class CommerceCartRepositoryImpl(
         this.address = address
     }
 
-    override suspend fun getPromoPricing(promoPricingRequest: PromoPricingRequest): Any? {
+    override suspend fun getPromoPricing(request: PromoPricingRequest): DataResult<ProductPromoPricing?> {
         return withContext(Dispatchers.IO) {
-            localStorage.getProductPromoPricing(promoPricingRequest)
+            CommerceCartRepositoryImplGetProductPromoPricing2(this@CommerceCartRepositoryImpl, request).invoke()
         }
     }
 
-    override suspend fun addToCartApi(request: AddToCartApiRequest): DataResult<Any> {
+    override suspend fun addToCartApi(request: AddToCartApiRequest): DataResult<Cart> {
         // On success the first lambda stores the response together with the request that produced
         // it, so the cache reflects the request actually sent.
-        val result = apiClient.getApiService().addItemsToCartFromApi(request)
+        val result = apiClient.apiService.addItemsToCartFromApi(request)
         return BaseNetworkResponseMapper.mapToDataResult(
             result,
-            { response -> localStorage.saveCart(request, response) },
-            { response -> response }
+            CommerceCartRepositoryImplAddProductToCartResult1(this, request),
+            CommerceCartRepositoryImplAddProductToCartResult2
         )
     }
 
-    override suspend fun getCartSummary(): Any? {
+    override suspend fun getCartSummary(): DataResult<ValidatedAddressInfo?> {
         return withContext(Dispatchers.IO) {
-            localStorage.getSavedEditAddress()
+            getSavedEditAddress()
         }
     }
 
-    override suspend fun getCartItems(): Any? {
+    override suspend fun getCartItems(): DataResult<Address?> {
         return withContext(Dispatchers.IO) {
-            localStorage.getSavedProfileAddress()
+            getSavedProfileAddress()
         }
     }
 
-    override suspend fun getCartItemBySku(skuId: String): Any? {
+    override suspend fun getCartItemBySku(sku: String): DataResult<FinancialEstimates?> {
         return withContext(Dispatchers.IO) {
-            localStorage.getEipPlans(skuId)
+            CommerceCartRepositoryImplGetEipPlans2(this@CommerceCartRepositoryImpl, sku).invoke()
         }
     }
 
-    override fun setPickupStore(pickupStore: StoreData) {
-        this.selectedStore = pickupStore
+    override fun setPickupStore(storeData: StoreData) {
+        this.selectedStore = storeData
     }
 
-    override suspend fun getPickupStore(): Any? {
+    override suspend fun getPickupStore(): DataResult<CartQuote?> {
         return withContext(Dispatchers.IO) {
-            localStorage.getSavedQuotesData()
+            getSavedQuotesData()
         }
     }
 
     /**
-     * The two filter lists go into InventoryRequestDto in this order, and the response is returned
-     * unmapped.
+     * The two filter lists go into InventoryRequestDto in this order.
      */
-    override suspend fun updateCartItems(filters: List<String>, additionalFilters: List<String>): DataResult<Any> {
-        return apiClient.getApiService().getInventory(
+    override suspend fun updateCartItems(itemsToUpdate: List<String>, itemsToRemove: List<String>): DataResult<List<Inventory>> {
+        return apiClient.apiService.getInventory(
             InventoryRequestDto(
-                filters,
-                additionalFilters
+                itemsToUpdate,
+                itemsToRemove
             )
-        ).toDataResult { response -> response }
+        ).toDataResult(InventoryResponseMapper)
     }
 
-    override suspend fun removeFromCart(removeFromCartRequest: RemoveFromCartRequest): Any? {
+    override suspend fun removeFromCart(request: RemoveFromCartRequest): DataResult<Cart?> {
         return withContext(Dispatchers.IO) {
-            localStorage.removeFromCart(removeFromCartRequest)
+            removeItemsFromCart(request)
         }
     }
 
@@ -152,7 +158,7 @@ class CommerceCartRepositoryImpl(
      * Base64.decode throw IllegalArgumentException, which leaves this method as an exception
      * rather than an Error result.
      */
-    override fun getCartPrice(base64Pdf: String, fileName: String, context: Context): DataResult<Any> {
+    override fun getCartPrice(base64Pdf: String, fileName: String, context: Context): DataResult<Boolean> {
         val pdfBytes =
             Base64.decode(base64Pdf, Base64.DEFAULT)
         // Only spaces are replaced and ".pdf" is always appended, so "My Cart" becomes
@@ -202,16 +208,16 @@ class CommerceCartRepositoryImpl(
     }
 
 
-    override suspend fun getCartByPromo(any: String): Any? {
+    override suspend fun getCartByPromo(promoCode: String): DataResult<FinancialEstimateResponse?> {
         return withContext(Dispatchers.IO) {
-            localStorage.getFinanceEstimates(any)
+            CommerceCartRepositoryImplGetFinanceEstimates2(this@CommerceCartRepositoryImpl, promoCode).invoke()
         }
     }
 
 
-    override suspend fun checkCartValidity(): Any? {
+    override suspend fun checkCartValidity(): DataResult<String?> {
         return withContext(Dispatchers.IO) {
-            localStorage.getCachedCartID()
+            getCachedCartID()
         }
     }
 
@@ -223,39 +229,41 @@ class CommerceCartRepositoryImpl(
         this.selectedStore = null
     }
 
-    override suspend fun addToCart(addToCartRequest: AddToCartRequest): DataResult<Any> {
-        val result = apiClient.getApiService().addItemsToCart(addToCartRequest)
+    override suspend fun addToCart(request: AddToCartRequest): DataResult<Cart> {
+        val result = apiClient.apiService.addItemsToCart(request)
         return BaseNetworkResponseMapper.mapToDataResult(
             result,
-            { response -> localStorage.saveCart(addToCartRequest, response) },
-            { response -> response }
+            CommerceCartRepositoryImplAddToCartResult1(this, request),
+            CommerceCartRepositoryImplAddProductToCartResult2
         )
     }
 
-    override suspend fun getCartForAccount(accountId: String): Any? {
+    override suspend fun getCartForAccount(accountId: String): DataResult<CartQuote?> {
         return withContext(Dispatchers.IO) {
-            localStorage.getQuotes(accountId)
+            getQuotes(accountId)
         }
     }
 
 
     override suspend fun addProductWithOptions(
-        baseUrl: String,
-        cartId: String,
-        hasEarlyUpgradeOffer: Boolean,
-        lineId: String,
-        sku: String,
-        isAgree: Boolean
-    ): DataResult<String> {
-        return apiClient.getApiService().generateAgreement(
+        productId: String,
+        skuId: String,
+        isAccessory: Boolean,
+        quoteId: String,
+        categoryId: String,
+        isTradeIn: Boolean
+    ): DataResult<List<DocumentDetail>?> {
+        // Positional: cart id, profile id, Spanish flag, transaction type, installment plan id and
+        // returnHtml, as GetPolicyAgreementUseCase passes them.
+        return apiClient.apiService.generateAgreement(
             AgreementRequestDto(
-                baseUrl,
-                cartId,
-                hasEarlyUpgradeOffer,
-                lineId,
-                sku,
-                isAgree
+                productId,
+                skuId,
+                isAccessory,
+                quoteId,
+                categoryId,
+                isTradeIn
             )
-        ).toDataResult { response -> response }
+        ).toDataResult(CommerceCartRepositoryImplGetPolicyAgreement2)
     }
 }

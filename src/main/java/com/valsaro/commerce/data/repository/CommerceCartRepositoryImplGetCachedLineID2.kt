@@ -1,8 +1,10 @@
 package com.valsaro.commerce.data.repository
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.meldalio.tworld.twcoreinterface.data.DataResult
-import kotlinx.coroutines.flow.first
+import com.valsaro.commerce.data.local.DataStoreEntity
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
 
 internal class CommerceCartRepositoryImplGetCachedLineID2(
     private val repository: CommerceCartRepositoryImpl
@@ -10,14 +12,13 @@ internal class CommerceCartRepositoryImplGetCachedLineID2(
     suspend fun invoke(): DataResult.Success<String?> {
         // The cached line ID is read without checking the entry's expiration time
         val checkExpiry = false
-        // first() takes the single value the stored preferences emit and then stops collecting, so
+        // firstOrNull() takes the single value the stored preferences emit and then stops collecting, so
         // later updates to the line ID are not seen here.
-        val entity = repository.localStorage.getData(
-            PreferencesKeys.a(
-                repository.lineIdKey
-            )
-        )
-            .first()
+        val entity: DataStoreEntity<String>? = CachedLineIdFlow(
+            repository.localStorage.dataStore.data.catch { },
+            stringPreferencesKey(repository.lineIdKey),
+            repository.localStorage
+        ).firstOrNull()
         var lineId: String? = null
         if (entity != null) {
             if (checkExpiry) {
@@ -34,7 +35,7 @@ internal class CommerceCartRepositoryImplGetCachedLineID2(
         // Always marked as from cache; a missing entry gives success with null data, not a
         // failure.
         return DataResult.Success(
-            data = lineId, isFromCache = true
+            data = lineId, fromCache = true
         )
     }
 }

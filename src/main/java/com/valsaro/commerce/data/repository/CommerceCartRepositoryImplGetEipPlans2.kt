@@ -16,7 +16,7 @@ internal class CommerceCartRepositoryImplGetEipPlans2(
      */
     suspend fun invoke(): DataResult<FinancialEstimates?> {
         val requestDto = EipPlansRequestDto(cartId = cartId)
-        val response = repository.apiClient.getApiService<CommerceApiService>()
+        val response = repository.apiClient.apiService
             .getEipPlans(requestDto)
         return response.toDataResult(CommerceCartRepositoryImplGetEipPlans21)
     }

@@ -16,7 +16,7 @@ internal class CommerceCartRepositoryImplGetFinanceEstimates2(
      */
     suspend fun invoke(): DataResult<FinancialEstimateResponse?> {
         val request = CartRequestDto(cartId = cartId)
-        val result = repository.apiClient.getApiService<CommerceApiService>().getFinanceEstimates(request).toDataResult(CommerceCartRepositoryImplGetFinanceEstimates21)
+        val result = repository.apiClient.apiService.getFinanceEstimates(request).toDataResult(CommerceCartRepositoryImplGetFinanceEstimates21)
         return result
     }
 }

@@ -29,7 +29,7 @@ internal class CommerceCartRepositoryImplGetProductPromoPricing2(
             deviceInGoodCondition = promoPricingRequest.deviceInGoodCondition,
             plan = promoPricingRequest.plan
         )
-        val response = repository.apiClient.getApiService<CommerceApiService>()
+        val response = repository.apiClient.apiService
             .getPromoPricing(promoPricingRequestDto)
         // Only the first product in the response is returned, through
         // CommerceCartRepositoryImplGetProductPromoPricing21.

@@ -9,8 +9,8 @@ import com.valsaro.commerce.domain.model.cart.quote.CartQuote
 /**
  * Cast fails at runtime unless remoteDataSource.apiService is a CommerceApiService.
  */
-private suspend fun CommerceCartRepositoryImpl.getQuotes(cartId: String): DataResult<CartQuote?> {
-    val response = (remoteDataSource.apiService as CommerceApiService).createCartQuote(
+internal suspend fun CommerceCartRepositoryImpl.getQuotes(cartId: String): DataResult<CartQuote?> {
+    val response = apiClient.apiService.createCartQuote(
         CartRequestDto(
         cartId
     ))

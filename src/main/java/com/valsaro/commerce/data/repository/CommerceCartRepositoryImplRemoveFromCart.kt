@@ -7,7 +7,7 @@ import com.valsaro.commerce.data.remote.CommerceApiService
 import com.valsaro.commerce.domain.model.cart.Cart
 import com.valsaro.commerce.domain.model.cart.RemoveFromCartRequest
 
-private suspend fun CommerceCartRepositoryImpl.removeFromCart(removeFromCartRequest: RemoveFromCartRequest): DataResult<Cart?> {
+internal suspend fun CommerceCartRepositoryImpl.removeItemsFromCart(removeFromCartRequest: RemoveFromCartRequest): DataResult<Cart?> {
     // Arguments are positional; keep the order lineId, accessoryId, cartId to match the
     // constructor.
     val removeFromCartDto = RemoveFromCartRequestDto(
@@ -15,7 +15,7 @@ private suspend fun CommerceCartRepositoryImpl.removeFromCart(removeFromCartRequ
         removeFromCartRequest.accessoryId,
         removeFromCartRequest.cartId,
     )
-    val response = (remoteDataSource.apiService as CommerceApiService).removeItemsFromCart(
+    val response = apiClient.apiService.removeItemsFromCart(
         removeFromCartDto
     )
     // Unlike getQuotes, the returned cart is not cached on the repository.

@@ -40,11 +40,11 @@ class CommerceCheckoutRepositoryImpl(
      */
     private val orderConfirmationDataKey = "ORDER_CONFIRMATION_DATA"
 
-    override suspend fun setOrderConfirmationData(submitOrderResponse: SubmitOrderResponse) = withContext(Dispatchers.IO) {
+    override suspend fun setOrderConfirmationData(submitOrderResponse: SubmitOrderResponse): Unit = withContext(Dispatchers.IO) {
 
         // The expiry is fixed when the entry is written, so every new save restarts the lifetime
         // window. Reading the entry never extends it.
-        val expiryTime = CommerceLocalStorage.calculateExpiryTime(LifeTime.tenMinutes)
+        val expiryTime = CommerceLocalStorage.calculateExpiryTime(LifeTime.tenMinutes())
         val key = stringPreferencesKey(orderConfirmationDataKey)
         val checkoutState: DataStoreEntity<SubmitOrderResponse> = DataStoreEntity(
             entityData = submitOrderResponse,
@@ -110,7 +110,7 @@ class CommerceCheckoutRepositoryImpl(
 
     override suspend fun submitOrderDetails(submitOrderRequest: SubmitOrderRequest): DataResult<SubmitOrderResponse?> {
 
-        val response = commerceApiClient.getApiService().submitOrder(
+        val response = commerceApiClient.apiService.submitOrder(
             SubmitOrderRequestDto(
                 cartId = submitOrderRequest.cartId,
                 profileId = submitOrderRequest.profileId,
@@ -123,7 +123,7 @@ class CommerceCheckoutRepositoryImpl(
                         auditValue = it.auditValue
                     )
                 },
-                paymentRequestDto = PaymentRequestDto(
+                paymentRequest = PaymentRequestDto(
                     firstName = submitOrderRequest.paymentRequest.firstName,
                     lastName = submitOrderRequest.paymentRequest.lastName,
                     fullName = submitOrderRequest.paymentRequest.fullName,
@@ -157,7 +157,7 @@ class CommerceCheckoutRepositoryImpl(
     }
 
     override suspend fun getEipConsent(submitOrderId: String): DataResult<List<EipConsent>?> {
-        val response = commerceApiClient.getApiService().getEipConsentContent(submitOrderId)
+        val response = commerceApiClient.apiService.getEipConsentContent(submitOrderId)
         // Null content data gives a null list, while an empty list stays empty.
         return response.toDataResult { content ->
             content.data?.map { it.toModel() }

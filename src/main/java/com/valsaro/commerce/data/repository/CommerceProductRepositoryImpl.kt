@@ -7,6 +7,7 @@ import com.meldalio.tworld.twcoreinterface.data.BaseNetworkResponseMapper
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.toDataResult
 import com.valsaro.commerce.data.dto.CustomerShopEligibilityRequestDto
+import com.valsaro.commerce.data.dto.ProductFamilyResponseDto
 import com.valsaro.commerce.data.dto.toModel
 import com.valsaro.commerce.data.local.CommerceLocalStorage
 import com.valsaro.commerce.data.local.DataStoreEntity
@@ -241,16 +242,16 @@ class CommerceProductRepositoryImpl(
                 return@withContext DataResult.Success(cacheEntity, true)
             }
 
-            val networkResult = commerceApiClient.getApiService<CommerceApiService>()
+            val networkResult = commerceApiClient.apiService
                 .getProductFamily(productCategoryName, urlEncodedFamilyName)
             // The entity mapper persists the fresh family with an expiry computed from the
             // response lifetime. A failed write is only logged and not rethrown.
             BaseNetworkResponseMapper.mapToDataResult(
                 networkResult,
-                baseResponseEntityMapper = { productFamily, lifeTime ->
+                { productFamily: ProductFamily, lifeTime ->
                     val entity = DataStoreEntity(
                         productFamily,
-                        commerceLocalStorage.calculateExpiryTime(lifeTime)
+                        CommerceLocalStorage.calculateExpiryTime(lifeTime)
                     )
                     val previousDataPrefString = json.encodeToString(
                         DataStoreEntity.serializer(ProductFamily.serializer()),
@@ -264,8 +265,8 @@ class CommerceProductRepositoryImpl(
                         Timber.d("CommerceLocalStorage save data failed $e")
                     }
                 },
-                dtoMapper = {
-                    it.toModel()
+                { dto: ProductFamilyResponseDto ->
+                    dto.toModel()
                 }
             )
         }
@@ -273,28 +274,28 @@ class CommerceProductRepositoryImpl(
 
     override suspend fun getProductList(
         familyCategory: String
-    ): DataResult<ProductDetail> =
+    ): DataResult<ProductDetail?> =
         withContext(Dispatchers.IO){
             // Unlike getProductPricing, the transaction type here is fixed rather than taken from
             // the caller.
-            commerceApiClient.getApiService<CommerceApiService>().searchProducts(familyCategory, "ADDALINE").toDataResult { it.data?.toModel() }
+            commerceApiClient.apiService.searchProducts(familyCategory, "ADDALINE").toDataResult { it.data?.toModel() }
         }
 
     override suspend fun getProductPricing(
         familyCategory: String,
         transactionType: String
-    ): DataResult<List<ProductPricing>> =
+    ): DataResult<List<ProductPricing>?> =
         withContext(Dispatchers.IO){
-            commerceApiClient.getApiService<CommerceApiService>().getProductsPricing(familyCategory, transactionType).toDataResult { response ->
+            commerceApiClient.apiService.getProductsPricing(familyCategory, transactionType).toDataResult { response ->
                 response.data?.map { it.toModel() }
             }
         }
 
-    override suspend fun getShopEligibility(deviceSku: String): DataResult<ShopEligibility> =
+    override suspend fun getShopEligibility(deviceSku: String): DataResult<ShopEligibility?> =
         withContext(Dispatchers.IO){
-            commerceApiClient.getApiService<CommerceApiService>().checkCustomerShopEligibility(
+            commerceApiClient.apiService.checkCustomerShopEligibility(
                 CustomerShopEligibilityRequestDto(
-                    skuNumber = deviceSku,
+                    deviceSku = deviceSku,
                 )
             )
                 .toDataResult { it.data?.toModel()}

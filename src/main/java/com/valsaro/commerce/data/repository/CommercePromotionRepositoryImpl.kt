@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.meldalio.tworld.twcoreinterface.data.BaseNetworkResponseMapper
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.LifeTime
+import com.valsaro.commerce.data.dto.promodetails.PromoResponseDto
 import com.valsaro.commerce.data.dto.promodetails.toModel
 import com.valsaro.commerce.data.local.CommerceLocalStorage
 import com.valsaro.commerce.data.local.DataStoreEntity
@@ -17,7 +18,7 @@ import java.io.IOException
 import kotlinx.serialization.builtins.ListSerializer
 import timber.log.Timber
 
-internal class CommercePromotionRepositoryImpl(
+class CommercePromotionRepositoryImpl(
     private val commerceLocalStorage: CommerceLocalStorage,
     private val commerceApiClient: CommerceApiClient,
 ) : CommercePromotionRepository {
@@ -32,17 +33,17 @@ internal class CommercePromotionRepositoryImpl(
      * Fetches contextual offers for the request and maps the response into a DataResult.
      */
     override suspend fun getPromotionContentAPI(request: InterstitialRequest): DataResult<PromoContent> {
-        val networkResult = commerceApiClient.getApiService().searchContextualOffers(request)
+        val networkResult = commerceApiClient.apiService.searchContextualOffers(request)
         // Only the raw sections are cached, stored as JSON text with an expiry 24 hours after the
         // save. The returned PromoContent is built separately by mapEntity.
-        return BaseNetworkResponseMapper.instance.mapToDataResult(
+        return BaseNetworkResponseMapper.mapToDataResult(
             networkResult,
-            saveData = { data, _ ->
+            { data: PromoContent, _ ->
                 val key = stringPreferencesKey(sectionIdKey)
                 val byteDataStore =
                     DataStoreEntity(
                         data.sections,
-                        commerceLocalStorage.calculateExpiryTime(LifeTime.twentyFourHours()),
+                        CommerceLocalStorage.calculateExpiryTime(LifeTime.twentyFourHours()),
                     )
                 val byteArray =
                     commerceLocalStorage.json.encodeToString(
@@ -60,7 +61,7 @@ internal class CommercePromotionRepositoryImpl(
                     Timber.d("CommerceLocalStorage save data failed $e")
                 }
             },
-            mapEntity = { it.toModel() },
+            { dto: PromoResponseDto -> dto.toModel() },
         )
     }
 }

@@ -16,6 +16,7 @@ import com.valsaro.commerce.data.dto.ValidateIEMIRequestDto
 import com.valsaro.commerce.data.dto.toModel
 import com.valsaro.commerce.data.dto.accountdevice.request.AccountDeviceRequestDto
 import com.valsaro.commerce.data.dto.accountdevice.response.toModel
+import com.valsaro.commerce.data.dto.lineselector.LineSelectorDetailsDto
 import com.valsaro.commerce.data.dto.lineselector.toModel
 import com.valsaro.commerce.data.local.CommerceLocalStorage
 import com.valsaro.commerce.data.remote.CommerceApiClient
@@ -49,7 +50,7 @@ class CommerceRepositoryImpl(
         deviceSku: String, compatiblePlanSoc: List<String>
     ): DataResult<CustomerAccount?> = withContext(Dispatchers.IO) {
         val requestDto = AccountDeviceRequestDto(compatiblePlanSoc, deviceSku)
-        val response = apiClient.api.getAccountDevices(requestDto)
+        val response = apiClient.apiService.getAccountDevices(requestDto)
         // If the response has no data, the result holds null instead of a CustomerAccount.
         response.toDataResult { it.data?.toModel() }
     }
@@ -66,7 +67,7 @@ class CommerceRepositoryImpl(
 
         val requestDto = ShippingOptionsRequestDto(customerId,identifierValue,identifierType)
 
-        val response = apiClient.api.getShippingOptions(requestDto)
+        val response = apiClient.apiService.getShippingOptions(requestDto)
         // If the response has no data or no shippingOptions, the result holds null rather than an
         // empty list.
         return response.toDataResult { dto ->
@@ -102,7 +103,7 @@ class CommerceRepositoryImpl(
             shippingRequestDto
         )
 
-        val response = apiClient.api.updateShippingOptions(requestDto)
+        val response = apiClient.apiService.updateShippingOptions(requestDto)
         return response.toDataResult { it.data?.toModel() }
     }
 
@@ -122,17 +123,17 @@ class CommerceRepositoryImpl(
             }
         }
 
-        val response = apiClient.api.getLineDetails()
+        val response = apiClient.apiService.getLineDetails()
         // The cache is written under the same key and list serializer that the read above uses, so
         // the two must change together. The entry lives ten minutes.
-        BaseNetworkResponseMapper.mapToDataResult(response, { lineDto, _ ->
+        BaseNetworkResponseMapper.mapToDataResult(response, { lineDto: List<LineSelector>, _ ->
             localStorage.saveData(
                 entityData = lineDto,
                 name = upgradeLinesKey,
                 lifeTime = LifeTime.tenMinutes(),
                 serializer = ListSerializer(LineSelector.serializer())
             )
-        }, { linesDtoList ->
+        }, { linesDtoList: List<LineSelectorDetailsDto> ->
             linesDtoList.map { it.toModel() }
         })
     }
@@ -156,22 +157,22 @@ class CommerceRepositoryImpl(
 
         // errorOption 1-4 simulates an error type, anything else returns sample data
         val response = when (errorOption) {
-            1 -> NetworkResult.ApiError(ErrorResponse(null, internalCode = "GENERAL_FULL", isLocal = true))
-            2 -> NetworkResult.ApiError(ErrorResponse(null, internalCode = "GENERAL_BANNER", isLocal = true))
-            3 -> NetworkResult.ApiError(ErrorResponse(null, internalCode = "GENERAL_SNACKBAR", isLocal = true))
-            4 -> NetworkResult.ApiError(ErrorResponse(null, internalCode = "GENERAL_ALERT", isLocal = true))
+            1 -> NetworkResult.ApiError(ErrorResponse(code = "GENERAL_FULL"))
+            2 -> NetworkResult.ApiError(ErrorResponse(code = "GENERAL_BANNER"))
+            3 -> NetworkResult.ApiError(ErrorResponse(code = "GENERAL_SNACKBAR"))
+            4 -> NetworkResult.ApiError(ErrorResponse(code = "GENERAL_ALERT"))
             else -> NetworkResult.Success(
-                null, BaseResponse(data = SampleDataDto(value = "FRESH from Network sample data"))
+                BaseResponse(data = SampleDataDto(name = "FRESH from Network sample data"))
             )
         }
 
         // A successful result is cached as a copy with a different value and a 15-second lifetime.
         // For 15 seconds after that, reads return the cached text, which tells a cache hit apart
         // from a fresh result.
-        BaseNetworkResponseMapper.mapToDataResult(response, { obj, _ ->
-            localStorage.saveData(obj.copy(value = "CASHED sample data"), sampleDataKey, LifeTime(15, TimeUnit.SECONDS), SampleData.serializer())
-        }, {
-            it.toModel()
+        BaseNetworkResponseMapper.mapToDataResult(response, { obj: SampleData, _ ->
+            localStorage.saveData(obj.copy(name = "CASHED sample data"), sampleDataKey, LifeTime(15, TimeUnit.SECONDS), SampleData.serializer())
+        }, { dto: SampleDataDto ->
+            dto.toModel()
         })
     }
 
@@ -182,7 +183,7 @@ class CommerceRepositoryImpl(
     private suspend fun validateImeiOrEid(imeiNumber: String, validationType: String): DataResult<DeviceCompatibility?> = withContext(Dispatchers.IO) {
         val requestDto = ValidateIEMIRequestDto(imeiNumber,validationType)
 
-        val response = apiClient.api.checkByodEligibility(requestDto)
+        val response = apiClient.apiService.checkByodEligibility(requestDto)
         response.toDataResult { it.data?.toModel() }
     }
 }

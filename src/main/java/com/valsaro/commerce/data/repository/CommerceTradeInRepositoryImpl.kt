@@ -10,10 +10,10 @@ import com.valsaro.commerce.data.dto.tradein.EstimateQuoteRequestDto
 import com.valsaro.commerce.data.dto.tradein.QuestionnaireResponseSetDto
 import com.valsaro.commerce.data.local.CommerceLocalStorage
 import com.valsaro.commerce.data.remote.CommerceApiClient
-import com.valsaro.commerce.domain.model.tradein.QuoteEstimate
 import com.valsaro.commerce.domain.model.tradein.TradeInDevice
 import com.valsaro.commerce.domain.model.tradein.TradeInDeviceStatus
 import com.valsaro.commerce.domain.model.tradein.TradeInQuestion
+import com.valsaro.commerce.domain.model.tradein.TradeInQuote
 import com.valsaro.commerce.domain.model.tradein.TradeInSearchAndEligibilityRequest
 import com.valsaro.commerce.domain.repository.CommerceTradeInRepository
 import kotlinx.coroutines.Dispatchers
@@ -22,54 +22,54 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
 
-class CommerceTradeInRepositoryImpl(private val localStorage: CommerceLocalStorage,private val apiClient: CommerceApiClient) : CommerceTradeInRepository {
+class CommerceTradeInRepositoryImpl(internal val localStorage: CommerceLocalStorage, internal val apiClient: CommerceApiClient) : CommerceTradeInRepository {
 
     /**
-     * With replay = 1 a late collector still receives the latest status. Only clear() emits, so
-     * collectors get nothing until it has run once.
+     * With replay = 1 a late collector still receives the latest status. clear() and a saved
+     * device that is accepted or skipped emit.
      */
-    private val statusFlow = MutableSharedFlow<DataResult<TradeInDeviceStatus?,String>>(replay = 1)
-    private val deviceKey = "TRADE_IN_DEVICE"
-    private val modelsKey = "TRADE_IN_MODELS"
-    private val searchEligibilityKey = "TRADE_IN_SEARCH_ELIGIBILITY"
-    private val tempDeviceKey = "TEMP_TRADE_IN_DEVICE"
+    internal val statusFlow = MutableSharedFlow<DataResult<TradeInDeviceStatus>>(replay = 1)
+    internal val deviceKey = "TRADE_IN_DEVICE"
+    internal val modelsKey = "TRADE_IN_MODELS"
+    internal val searchEligibilityKey = "TRADE_IN_SEARCH_ELIGIBILITY"
+    internal val tempDeviceKey = "TEMP_TRADE_IN_DEVICE"
 
 
     override suspend fun clear() {
         withContext(Dispatchers.IO) {
             // The empty status is emitted before the stored entries are deleted, so observers see
             // the reset even while the deletes are still running.
-            statusFlow.emit(DataResult.Success(TradeInDeviceStatus(),isCacheData = false))
+            statusFlow.emit(DataResult.Success(TradeInDeviceStatus(), fromCache = false))
             // A prefix delete removes every entry written by updateSelectedTradeInDevice, whatever
-            // status suffix it used.
+            // product family suffix it used.
             localStorage.deleteDataWhichNameStartsLike(deviceKey)
-            localStorage.deleteData(tempDeviceKey)
+            localStorage.deleteDataByName(tempDeviceKey)
         }
     }
 
-    override suspend fun updateSelectedTradeInDevice(status: String, device: TradeInDevice) = withContext(Dispatchers.IO) {
-        // The key is deviceKey with the status appended, e.g. "PENDING" gives
-        // "TRADE_IN_DEVICEPENDING". getSelectedTradeInDevice must pass the same suffix to read it
-        // back.
-        localStorage.saveData(deviceKey + status, device, lifeTime = LifeTime.tenMinutes)
-    }
+    override suspend fun setTradeInDevice(productFamily: String, tradeInDevice: TradeInDevice): DataResult<TradeInDevice> =
+        withContext(Dispatchers.IO) {
+            // Stored under deviceKey with the product family appended; getTradeInDeviceById reads
+            // it back with the same family name.
+            updateSelectedTradeInDevice(productFamily, tradeInDevice)
+        }
 
-    override suspend fun getTradeInSearchAndEligibility(carrierDetails: TradeInSearchAndEligibilityRequest) = withContext(Dispatchers.IO) {
-        apiClient.getApiService().getTradeInSearchAndEligibility(carrierDetails).toDataResult { it.toDomain() }
+    override suspend fun searchTradeInEligibility(request: TradeInSearchAndEligibilityRequest) = withContext(Dispatchers.IO) {
+        fetchTradeInSearchEligibility(request)
     }
 
     /**
      * Unlike the other lookups, this call runs on the caller's dispatcher with no switch to IO.
      */
-    override suspend fun estimateQuote(request: TradeInDevice, customerId: String): DataResult<QuoteEstimate,String>{
-        val productData = request.productData
+    override suspend fun getTradeInQuote(device: TradeInDevice, ban: String): DataResult<TradeInQuote?> {
+        val productData = device.productData
         val requestDto = EstimateQuoteRequestDto(
             productData.carrier,
             productData.make,
             productData.model,
-            customerId,
+            ban,
             "UPGRADE",
-            request.questions.map { question ->
+            device.questions.map { question ->
                 // A checked question sends its "Yes" answers, an unchecked one its "No" answers
                 val answerScript = if (question.isChecked) "Yes" else "No"
                 // If no answer matches the chosen script, the question is sent with an empty
@@ -86,21 +86,23 @@ class CommerceTradeInRepositoryImpl(private val localStorage: CommerceLocalStora
             "IMEI_OR_MAKE"
         )
 
-        return apiClient.getApiService().estimateTradeInQuote(requestDto).toDataResult { it.toDomain() }
+        return apiClient.apiService.estimateTradeInQuote(requestDto).toDataResult(EstimateQuoteResponseMapper)
     }
 
-    override suspend fun createQuote(request: TradeInDevice, customerId: String, storeId: String): DataResult<QuoteEstimate,String> {
+    override suspend fun submitTradeInQuote(tradeInDevice: TradeInDevice?, msisdn: String, ban: String): DataResult<TradeInQuote?> {
+        val request = tradeInDevice
+            ?: return DataResult.Error.GeneralError(Exception("TradeInDevice missed in CommerceGlobalRepository"))
         val productData = request.productData
         // The arguments are positional, so their order must match the DTO. This request carries
-        // the IMEI and store, which the estimate request omits.
+        // the IMEI and phone number, which the estimate request omits.
         val requestDto = CreateQuoteRequestDto(
             productData.carrier,
             productData.make,
             productData.model,
             productData.imei,
-            storeId,
+            ban,
             "UPGRADE",
-            customerId,
+            msisdn,
             request.questions.map { question ->
                 // A checked question sends its "Yes" answers, an unchecked one its "No" answers
                 val answerScript = if (question.isChecked) "Yes" else "No"
@@ -116,42 +118,52 @@ class CommerceTradeInRepositoryImpl(private val localStorage: CommerceLocalStora
             "IMEI_OR_MAKE"
         )
 
-        return apiClient.getApiService().createTradeInQuote(requestDto).toDataResult { it.toDomain() }
+        return apiClient.apiService.createTradeInQuote(requestDto).toDataResult(CreateQuoteResponseMapper)
     }
 
-    override fun observeTradeInDevice(): Flow<DataResult<TradeInDeviceStatus?,String>> = statusFlow.asSharedFlow()
+    override fun observeTradeInDevice(): Flow<DataResult<TradeInDeviceStatus>> = statusFlow.asSharedFlow()
 
-    override suspend fun getAllTradeInDeviceModels() = withContext(Dispatchers.IO){
-        apiClient.getApiService().getAllTradeInDeviceModels().toDataResult { it.toDomain() }
-    }
-    override suspend fun getSelectedTradeInDevice(deviceId: String) =  withContext(Dispatchers.IO){
-        localStorage.getData<TradeInDevice>(deviceKey + deviceId)
+    override suspend fun getSelectedTradeInDevice() = withContext(Dispatchers.IO) {
+        getAllTradeInDeviceModels()
     }
 
-    override suspend fun addUnknownTradeInDevice(device: TradeInDevice) {
+    override suspend fun getTradeInDeviceById(productFamilyName: String) = withContext(Dispatchers.IO) {
+        SelectedTradeInDeviceLookup(this@CommerceTradeInRepositoryImpl, productFamilyName).invoke()
+    }
+
+    override suspend fun setUnknownTradeInDevice(device: TradeInDevice) {
         // A single slot: a new unknown device replaces the previous one.
-        localStorage.saveData(tempDeviceKey, device, lifeTime = LifeTime.tenMinutes)
+        localStorage.saveData(tempDeviceKey, device, lifeTime = LifeTime.tenMinutes())
     }
 
-    override suspend fun getUnknownTradeInDevice() : TradeInDevice? {
+    override suspend fun saveTradeInDevice(device: TradeInDevice?) {
+        // A null device empties the slot.
+        if (device == null) {
+            localStorage.deleteDataByName(tempDeviceKey)
+        } else {
+            localStorage.saveData(tempDeviceKey, device, lifeTime = LifeTime.tenMinutes())
+        }
+    }
+
+    override suspend fun clearTradeInDevice() : TradeInDevice? {
         return localStorage.getData<TradeInDevice>(tempDeviceKey)}
 
-    override suspend fun getDeviceConditionQuestions(
+    override suspend fun getTradeInValue(
         carrier: String,
-        brand: String,
-        deviceId: String
-    ): DataResult<List<TradeInQuestion>,String> {
-        // The device id is sent as the model field.
+        make: String,
+        model: String
+    ): DataResult<List<TradeInQuestion>> {
+        // The device model is sent as the model field.
         val requestDto = DeviceConditionQuestionsRequestDto(
             carrier = carrier,
-            make = brand,
-            model = deviceId,
-            tradeInType = "UPGRADE",
-            imeiOrDeviceName = "IMEI_OR_MAKE"
+            manufacturer = make,
+            model = model,
+            transactionType = "UPGRADE",
+            conceptType = "IMEI_OR_MAKE"
         )
 
-        return apiClient.getApiService().getDeviceConditionQuestions(requestDto)
-            .toDataResult { it.toDomain() }
+        return apiClient.apiService.getDeviceConditionQuestions(requestDto)
+            .toDataResult { DeviceConditionQuestionsMapper(it).orEmpty() }
     }
 
 
@@ -162,7 +174,7 @@ class CommerceTradeInRepositoryImpl(private val localStorage: CommerceLocalStora
      * until clear().
      */
     override suspend fun skipTradeIn() {
-        localStorage.deleteData(tempDeviceKey)
+        localStorage.deleteDataByName(tempDeviceKey)
     }
 
 }

@@ -9,12 +9,12 @@ import com.valsaro.commerce.data.remote.CommerceApiService
 import com.valsaro.commerce.domain.model.tradein.TradeInAllModels
 import com.valsaro.commerce.data.dto.tradein.toModel
 
-import app.callbacks.FormatUtils
+import com.valsaro.commerce.data.dto.tradein.TradeInAllModelsResponseDto
 
 import java.io.IOException
 
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.p
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * This method fetches all device models.
@@ -33,14 +33,12 @@ internal suspend fun CommerceTradeInRepositoryImpl.getAllTradeInDeviceModels(): 
                         jsonData,
                         localStorage,
                     )
-                    val entityObj = jsonDataFlow.p()
+                    val entityObj = jsonDataFlow.firstOrNull()
                     var dataModels: TradeInAllModels? = null
                     if (entityObj != null) {
-                        val now = FormatUtils.currentTimeMillis()
+                        val now = System.currentTimeMillis()
                         val expire = entityObj.entityTime
-                        val debugInfo = FormatUtils.newBuilderWithLong("Checking current: ", now, " and expiration time ")
-                            .append(expire)
-                        println(debugInfo)
+                        println("Checking current: $now and expiration time $expire")
                         // An entry is used only while its expiry is strictly later than now; an
                         // expiry equal to now counts as expired.
                         if (expire > now) {
@@ -53,11 +51,11 @@ internal suspend fun CommerceTradeInRepositoryImpl.getAllTradeInDeviceModels(): 
                     }
                     // Reached when there is no cached entry, or it is unreadable or expired, so
                     // the models are fetched again.
-                    val response = (apiClient.getApiService() as CommerceApiService).getTradeInModels("UPGRADE")
+                    val response = apiClient.apiService.getTradeInModels("UPGRADE")
                     val manager = BaseNetworkResponseMapper
                     return manager.mapToDataResult(
-                        input = response,
-                        onSuccess = { models, _ -> saveAllTradeInDeviceModels(models) },
-                        successMapper = { it.toModel() },
+                        response,
+                        { models: TradeInAllModels, _ -> saveAllTradeInDeviceModels(models) },
+                        { dto: TradeInAllModelsResponseDto -> dto.toModel() },
                     )
                 }

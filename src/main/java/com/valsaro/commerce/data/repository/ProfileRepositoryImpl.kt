@@ -34,7 +34,7 @@ class ProfileRepositoryImpl(
         // Only this method switches to Dispatchers.IO; the other methods run on the caller's
         // dispatcher.
         return withContext(Dispatchers.IO) {
-            commerceApiClient.getApiService<CommerceApiService>()
+            commerceApiClient.apiService
                 .getUserProfile()
                 .toDataResult { it.data?.toModel() }
         }
@@ -45,7 +45,7 @@ class ProfileRepositoryImpl(
     ): DataResult<List<Address>?> {
         // A missing data or addresses field maps to null, not an empty list, so callers must tell
         // "none returned" apart from "no addresses".
-        return commerceApiClient.getApiService<CommerceApiService>()
+        return commerceApiClient.apiService
             .getCheckoutAddresses(
                 AddressesRequestDto(id)
             ).toDataResult { it.data?.addresses?.map { profile -> profile.toModel() } }
@@ -57,9 +57,9 @@ class ProfileRepositoryImpl(
         // The domain request is copied field by field into the DTO; a new field added to
         // VerifyAddressRequest is not sent until it is added here too.
         return commerceApiClient
-            .getApiService<CommerceApiService>()
+            .apiService
             .verifyAddress(
-                verifyAddressRequestDto = VerifyAddressRequestDto(
+                request = VerifyAddressRequestDto(
                     addressline1 = verifyAddressRequest.addressline1,
                     addressline2 = verifyAddressRequest.addressline2,
                     cityname = verifyAddressRequest.cityname,
@@ -76,8 +76,8 @@ class ProfileRepositoryImpl(
         // A null shipping, or any null field in it, is sent as an empty string rather than being
         // left out, so the request always carries every ShippingDto field.
         val updateAddressRequestBody = UpdateAddressesRequestDto(
-            externalId = updateAddressRequest.extCartId,
-            shipLineId = updateAddressRequest.lineIds,
+            extCartId = updateAddressRequest.extCartId,
+            lineIds = updateAddressRequest.lineIds,
             shipping = ShippingDto(
                 firstName = updateAddressRequest.shipping?.firstName.orEmpty(),
                 lastName = updateAddressRequest.shipping?.lastName.orEmpty(),
@@ -95,9 +95,9 @@ class ProfileRepositoryImpl(
         )
 
         return commerceApiClient
-            .getApiService<CommerceApiService>()
+            .apiService
             .updateCheckoutAddresses(
-                updateAddressesRequestDto = updateAddressRequestBody
+                request = updateAddressRequestBody
             ).toDataResult { addressResponse ->
                 addressResponse.data?.addresses?.map { address ->
                     address.toModel()
@@ -110,10 +110,10 @@ class ProfileRepositoryImpl(
     ): DataResult<List<Geocoders>?> {
         // toGeocoderModel is the cart.profile toModel, imported under an alias so it does not
         // clash with the dto toModel used by the other methods.
-        return commerceApiClient.getApiService<CommerceApiService>()
+        return commerceApiClient.apiService
             .getGeoCoders(
                 GeocodersRequestDto(
-                    addressId = id,
+                    query = id,
                 )
             ).toDataResult { it.data?.geocoders?.map { data -> data.toGeocoderModel() } }
     }

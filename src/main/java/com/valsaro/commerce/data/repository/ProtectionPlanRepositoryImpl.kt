@@ -28,7 +28,7 @@ class ProtectionPlanRepositoryImpl(
         productFamily: String,
         addOnId: String
     ): DataResult<List<ProtectionPlan>?> =
-        commerceApiClient.service.getEligibleServices(
+        commerceApiClient.apiService.getEligibleServices(
             ServicesRequestDto(orderLineId, productFamily, addOnId)
         ).toDataResult { protectionPlan ->
             protectionPlan.data?.services?.map { service -> service.toModel() }
@@ -44,7 +44,7 @@ class ProtectionPlanRepositoryImpl(
         addOnId: String,
         offerId: String
     ): DataResult<Cart?> =
-        commerceApiClient.service.updateCartServices(
+        commerceApiClient.apiService.updateCartServices(
             AddProtectionPlanRequestDto(
                 productFamily,
                 orderLineId,
@@ -54,7 +54,7 @@ class ProtectionPlanRepositoryImpl(
         ).toDataResult { it.data?.cart?.toModel() }
 
     override suspend fun getProtectonPlanContentAPI(addOnId: String): DataResult<List<ProtectionPlanContent>?> =
-        commerceApiClient.service.getP360Content(addOnId).toDataResult { content ->
+        commerceApiClient.apiService.getP360Content(addOnId).toDataResult { content ->
             content.data?.map(P360ContentDtoItem::toModel)
         }
 
@@ -67,7 +67,7 @@ class ProtectionPlanRepositoryImpl(
         productFamily: String,
         addOnId: String
     ): DataResult<Cart?> =
-        commerceApiClient.service.updateCartServices(
+        commerceApiClient.apiService.updateCartServices(
             AddProtectionPlanRequestDto(
                 productFamily,
                 orderLineId,

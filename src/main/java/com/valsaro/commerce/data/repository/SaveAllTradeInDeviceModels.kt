@@ -1,5 +1,6 @@
 package com.valsaro.commerce.data.repository
 
+import com.valsaro.commerce.data.local.CommerceLocalStorage
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 
@@ -24,7 +25,7 @@ internal suspend fun CommerceTradeInRepositoryImpl.saveAllTradeInDeviceModels(mo
                     // need to compare it with the current time.
                     val dataEntityObj = DataStoreEntity(
                         entityData = models,
-                        entityTime = localStorage.calculateExpiryTime(expireTime),
+                        entityTime = CommerceLocalStorage.calculateExpiryTime(expireTime),
                     )
                     try {
                         // This serializer must match the one the collector decodes with, or the

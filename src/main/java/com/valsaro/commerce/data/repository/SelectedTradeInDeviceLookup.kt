@@ -25,6 +25,6 @@ internal class SelectedTradeInDeviceLookup(
         }
         // Only the first snapshot is read.
         val data = SelectedTradeInDeviceFlow(source, key, storage).firstOrNull()
-        return DataResult.Success(data = data?.entityData, isApiSource = true)
+        return DataResult.Success(data = data?.entityData, fromCache = true)
     }
 }

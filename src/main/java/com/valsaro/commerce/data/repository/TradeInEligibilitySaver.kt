@@ -1,5 +1,6 @@
 package com.valsaro.commerce.data.repository
 
+import com.valsaro.commerce.data.local.CommerceLocalStorage
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.meldalio.tworld.twcoreinterface.data.LifeTime
@@ -19,7 +20,7 @@ internal class TradeInEligibilitySaver(
         // Stored with the default lifetime, not the one passed in
         val entity = DataStoreEntity(
             entityData = eligibility,
-            entityTime = storage.calculateExpiryTime(LifeTime.tenMinutes),
+            entityTime = CommerceLocalStorage.calculateExpiryTime(LifeTime.tenMinutes()),
         )
         val jsonString = storage.json.encodeToString(
             DataStoreEntity.serializer(TradeInSearchAndEligibility.serializer()),

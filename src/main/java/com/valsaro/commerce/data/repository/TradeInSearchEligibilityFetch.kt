@@ -2,6 +2,7 @@ package com.valsaro.commerce.data.repository
 
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import com.valsaro.commerce.data.dto.tradein.TradeInSearchAndEligibilityResponseDto
 import com.meldalio.tworld.twcoreinterface.data.BaseNetworkResponseMapper
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.data.dto.tradein.toDto
@@ -34,17 +35,17 @@ suspend fun CommerceTradeInRepositoryImpl.fetchTradeInSearchEligibility(request:
         if (expirationTime > currentTime) {
             return DataResult.Success(
                 data = entity.entityData,
-                isLoading = false
+                fromCache = true
             )
         }
     }
     // A missing or expired entry falls through to the network. The data mapper receives the same
     // key as the lookup.
-    val networkResult = apiClient.getApiService<CommerceApiService>()
-        .checkTradeInEligibility(body = request.toDto())
+    val networkResult = apiClient.apiService
+        .checkTradeInEligibility(requestDto = request.toDto())
     return BaseNetworkResponseMapper.mapToDataResult(
         networkResult,
-        mapper = searchEligibilityDataMapper(localStorage, key),
-        errorMapper = ::searchEligibilityErrorMapper
+        { eligibility: TradeInSearchAndEligibility, time -> TradeInEligibilitySaver(this, key)(eligibility, time) },
+        { dto: TradeInSearchAndEligibilityResponseDto -> TradeInSearchAndEligibilityMapper(dto) }
     )
 }

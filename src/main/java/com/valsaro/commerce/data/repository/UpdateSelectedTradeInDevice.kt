@@ -1,5 +1,6 @@
 package com.valsaro.commerce.data.repository
 
+import com.valsaro.commerce.data.local.CommerceLocalStorage
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.meldalio.tworld.twcoreinterface.data.DataResult
@@ -22,8 +23,8 @@ internal suspend fun CommerceTradeInRepositoryImpl.updateSelectedTradeInDevice(
     val lifeTime = LifeTime.tenMinutes()
     val key = stringPreferencesKey(keyName)
     val entity = DataStoreEntity(
-        data = tradeInDevice,
-        expiryTime = storage.getExpiryTime(lifeTime)
+        entityData = tradeInDevice,
+        entityTime = CommerceLocalStorage.calculateExpiryTime(lifeTime)
     )
     val encoded = storage.json.encodeToString(entity)
     // A failed write is only logged. The status emission and the Success result below still

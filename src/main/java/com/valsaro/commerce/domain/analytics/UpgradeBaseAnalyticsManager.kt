@@ -7,13 +7,14 @@ import com.valsaro.commerce.domain.model.analytics.SubSection
 import com.valsaro.commerce.domain.repository.CommerceProductRepository
 import com.valsaro.commerce.domain.usecase.GetUUIDUseCase
 import javax.inject.Singleton
+import javax.inject.Inject
 
 /**
  * Builds the attribute maps for upgrade-flow analytics events. Every event carries transaction_id
  * from getOrCreateUUID and event_version 2.
  */
 @Singleton
-class UpgradeBaseAnalyticsManager(
+class UpgradeBaseAnalyticsManager @Inject constructor(
     private val analyticsHelper: IAnalyticsHelper,
     private val uuidUseCase: GetUUIDUseCase,
     private val commerceProductRepository: CommerceProductRepository
@@ -73,8 +74,8 @@ class UpgradeBaseAnalyticsManager(
         analyticsHelper.trackEvent(
             category = "Event Attribute",
             action = if(isError) "Network Pass" else "Upgrade Flow",
-            poolName = eventAction,
-            attributes = attributes + extraAttributes + clickToActionParam
+            name = eventAction,
+            props = attributes + extraAttributes + clickToActionParam
         )
     }
 
@@ -98,8 +99,8 @@ class UpgradeBaseAnalyticsManager(
         analyticsHelper.trackEvent(
             category = "Event Attribute",
             action = "Upgrade Flow",
-            poolName = eventAction,
-            attributes = mapOf(
+            name = eventAction,
+            props = mapOf(
                 "action" to Action.POPUP.value,
                 "label" to label,
                 "screen_name" to screenName,
@@ -141,8 +142,8 @@ class UpgradeBaseAnalyticsManager(
         analyticsHelper.trackEvent(
             category = "Event Attribute",
             action = "Upgrade Flow",
-            poolName = eventAction,
-            attributes = mapOf(
+            name = eventAction,
+            props = mapOf(
                 "action" to "Button Click",
                 "label" to label,
                 "channel" to channel.value,
@@ -179,7 +180,7 @@ class UpgradeBaseAnalyticsManager(
     ) {
         // The base map always holds the page_view and item_name keys, even when item_name is null.
         // Callers replace these through extraAttributes.
-        val attributes = mutableMapOf(
+        val attributes = mutableMapOf<String, Any?>(
             "action" to if (isError) Action.ERROR.value else Action.SCREEN.value,
             "label" to label,
             "sub_category" to "Shop Devices",
@@ -231,8 +232,8 @@ class UpgradeBaseAnalyticsManager(
         analyticsHelper.trackEvent(
             category = "Event Attribute",
             action = if(isError) "Network Pass" else "Upgrade Flow",
-            poolName = eventAction,
-            attributes = attributes
+            name = eventAction,
+            props = attributes
         )
     }
 
@@ -252,8 +253,8 @@ class UpgradeBaseAnalyticsManager(
         analyticsHelper.trackEvent(
             category = "Event Attribute",
             action = "Upgrade Flow",
-            poolName = eventAction,
-            attributes = mapOf(
+            name = eventAction,
+            props = mapOf(
                 "action" to Action.ALERT.value,
                 "label" to label,
                 "screen_name" to screenName,

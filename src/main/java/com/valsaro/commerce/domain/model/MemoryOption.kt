@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The null default lets decoding succeed when the name key is absent.
  */
 @Serializable
-internal data class MemoryOption(
+data class MemoryOption(
     val name: String? = null
 )

@@ -3,7 +3,7 @@ package com.valsaro.commerce.domain.model
 /**
  * Not serializable; every field must be supplied, and none may be null.
  */
-internal data class MonthlyPriceProduct(
+data class MonthlyPriceProduct(
     val listPrice: PriceItem,
     val salePrice: PriceItem,
     val contractTerm: Long,

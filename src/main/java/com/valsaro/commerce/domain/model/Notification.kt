@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No property has a default, so decoding fails if any key is missing.
  */
 @Serializable
-internal data class Notification(
+data class Notification(
     val code: String,
     val userMessage: String,
     val systemMessage: String,

@@ -28,9 +28,9 @@ fun OrderDetails.toOrderConfirmationData(
     return OrderConfirmationData(
         orderNumber = this.orderNumber ?: "",
         last4Digits = last4Digits,
-        pricePaid = pricePaid,
+        paid = pricePaid,
         carrier = this.shippingOptions?.carrier ?: "",
-        deliveryEstimate = this.shippingOptions?.displayName ?: "",
+        displayName = this.shippingOptions?.displayName ?: "",
         shippingAddress = shippingAddress
     )
 }

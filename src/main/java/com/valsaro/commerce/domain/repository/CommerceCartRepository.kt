@@ -5,9 +5,16 @@ import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.domain.model.AddToCartApiRequest
 import com.valsaro.commerce.domain.model.AddToCartRequest
 import com.valsaro.commerce.domain.model.Address
+import com.valsaro.commerce.domain.model.Coupon
+import com.valsaro.commerce.domain.model.DocumentDetail
 import com.valsaro.commerce.domain.model.PromoCodeRequest
 import com.valsaro.commerce.domain.model.cart.Cart
 import com.valsaro.commerce.domain.model.cart.RemoveFromCartRequest
+import com.valsaro.commerce.domain.model.cart.quote.CartQuote
+import com.valsaro.commerce.domain.model.checkout.FinancialEstimateResponse
+import com.valsaro.commerce.domain.model.checkout.FinancialEstimates
+import com.valsaro.commerce.domain.model.inventory.Inventory
+import com.valsaro.commerce.domain.model.promopricing.ProductPromoPricing
 import com.valsaro.commerce.domain.model.promopricing.PromoPricingRequest
 import com.valsaro.commerce.domain.model.storepickup.StoreData
 import com.valsaro.commerce.domain.usecase.ValidatedAddressInfo
@@ -16,18 +23,18 @@ import com.valsaro.commerce.domain.usecase.ValidatedAddressInfo
  * Cart operations report outcomes as DataResult; cart, id and store lookups may succeed with null.
  */
 interface CommerceCartRepository {
-    suspend fun getCart(): DataResult<Cart?>
+    suspend fun getCart(): DataResult<Boolean?>
     suspend fun getCartId(): DataResult<String?>
     suspend fun addToCart(request: AddToCartRequest): DataResult<Cart>
     /**
      * Items to update and items to remove travel together in one call.
      */
-    suspend fun updateCartItems(itemsToUpdate: List<String>, itemsToRemove: List<String>): DataResult<*>
-    suspend fun removeFromCart(request: RemoveFromCartRequest): DataResult<Unit>
-    suspend fun clearCart(): DataResult<Unit>
+    suspend fun updateCartItems(itemsToUpdate: List<String>, itemsToRemove: List<String>): DataResult<List<Inventory>>
+    suspend fun removeFromCart(request: RemoveFromCartRequest): DataResult<Cart?>
+    suspend fun clearCart(): DataResult<StoreData?>
 
-    suspend fun applyPromoCode(request: PromoCodeRequest): DataResult<*>
-    suspend fun getPromoPricing(request: PromoPricingRequest): DataResult<*>
+    suspend fun applyPromoCode(request: PromoCodeRequest): DataResult<Coupon?>
+    suspend fun getPromoPricing(request: PromoPricingRequest): DataResult<ProductPromoPricing?>
 
     /**
      * These three setters are neither suspend nor return a result, so they cannot report failure
@@ -36,20 +43,20 @@ interface CommerceCartRepository {
     fun setShippingAddress(address: Address)
     fun setPickupStore(storeData: StoreData)
     fun setValidatedAddress(validatedAddress: ValidatedAddressInfo)
-    suspend fun getPickupStore(): DataResult<StoreData?>
+    suspend fun getPickupStore(): DataResult<CartQuote?>
 
-    suspend fun getCartItemBySku(sku: String): DataResult<*>
+    suspend fun getCartItemBySku(sku: String): DataResult<FinancialEstimates?>
 
-    suspend fun addToCartApi(request: AddToCartApiRequest): DataResult<Unit>
-    suspend fun getCartForAccount(accountId: String): DataResult<*>
-    suspend fun getCartSummary(): DataResult<*>
-    suspend fun getCartItems(): DataResult<*>
-    suspend fun getCartByPromo(promoCode: String): DataResult<Unit>
+    suspend fun addToCartApi(request: AddToCartApiRequest): DataResult<Cart>
+    suspend fun getCartForAccount(accountId: String): DataResult<CartQuote?>
+    suspend fun getCartSummary(): DataResult<ValidatedAddressInfo?>
+    suspend fun getCartItems(): DataResult<Address?>
+    suspend fun getCartByPromo(promoCode: String): DataResult<FinancialEstimateResponse?>
     /**
      * Unlike the other lookups this is not suspend, needs an Android Context, and the price may be
      * null.
      */
-    fun getCartPrice(sku: String, imei: String, context: Context): DataResult<Double?>
+    fun getCartPrice(sku: String, imei: String, context: Context): DataResult<Boolean>
 
     /**
      * Add a product to cart with specific attributes
@@ -61,9 +68,9 @@ interface CommerceCartRepository {
         quoteId: String,
         categoryId: String,
         isTradeIn: Boolean
-    ): DataResult<*>
+    ): DataResult<List<DocumentDetail>?>
 
-    suspend fun checkCartValidity(): DataResult<*>
+    suspend fun checkCartValidity(): DataResult<String?>
     /**
      * Not suspend and returns nothing, so the caller gets no sign of success.
      */

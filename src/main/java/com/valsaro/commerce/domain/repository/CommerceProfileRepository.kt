@@ -2,19 +2,16 @@ package com.valsaro.commerce.domain.repository
 
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.domain.model.Address
+import com.valsaro.commerce.domain.model.UserProfileData
+import com.valsaro.commerce.domain.model.cart.ValidatedAddress
+import com.valsaro.commerce.domain.model.cart.profile.Geocoders
 import com.valsaro.commerce.domain.model.UpdateAddressRequest
 import com.valsaro.commerce.domain.model.cart.VerifyAddressRequest
 
 interface CommerceProfileRepository {
-    suspend fun getProfile(): DataResult<*>
-    suspend fun verifyAddress(request: VerifyAddressRequest): DataResult<*>
-    /**
-     * Update and delete succeed with Unit?, so a successful result may carry null.
-     */
-    suspend fun updateAddress(request: UpdateAddressRequest): DataResult<Unit?>
-    /**
-     * Addresses are read and deleted by billing address id.
-     */
-    suspend fun getAddressById(billingAddrId: String): DataResult<Address?>
-    suspend fun deleteAddress(billingAddrId: String): DataResult<Unit?>
+    suspend fun getUserProfileData(): DataResult<UserProfileData?>
+    suspend fun getAddresses(id: String): DataResult<List<Address>?>
+    suspend fun verifyAddresses(verifyAddressRequest: VerifyAddressRequest): DataResult<List<ValidatedAddress>?>
+    suspend fun updateShippingAddress(updateAddressRequest: UpdateAddressRequest): DataResult<List<Address>?>
+    suspend fun getGeoCoders(id: String): DataResult<List<Geocoders>?>
 }

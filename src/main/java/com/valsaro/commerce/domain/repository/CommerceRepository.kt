@@ -1,34 +1,34 @@
 package com.valsaro.commerce.domain.repository
 
 import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.valsaro.commerce.domain.model.LineSelector
+import com.valsaro.commerce.domain.model.ShippingOption
+import com.valsaro.commerce.domain.model.accountdevice.CustomerAccount
 import com.valsaro.commerce.domain.model.sample.SampleData
 
 interface CommerceRepository {
-    suspend fun getDataByKey(key: String, catalogId: String, channel: String): DataResult<*>
+    suspend fun getConfig()
 
     /**
-     * The values list may hold null entries.
+     * The plan list may be empty.
      */
-    suspend fun getDataForIds(key: String, values: List<String?>): DataResult<*>
+    suspend fun getCustomerAccount(deviceSku: String, compatiblePlanSoc: List<String>): DataResult<CustomerAccount?>
 
-    suspend fun getDataByPage(page: Int): DataResult<*>
+    suspend fun setSampleData(data: SampleData)
 
-    suspend fun clearData()
+    suspend fun getShippingOptions(customerId: String, identifierValue: String, identifierType: String): DataResult<List<ShippingOption>?>
 
-    suspend fun saveSampleData(data: SampleData)
+    suspend fun updateShippingOptions(
+        shippingSystemCode: String,
+        shippingMethodCode: String,
+        tmoId: String,
+        shippingCalculatorLocal: Boolean,
+        customerId: String,
+        selectedPickupStore: String,
+        storeTakeTime: String
+    ): DataResult<ShippingOption?>
 
-    /**
-     * Every argument except forceRefresh is nullable, so any of them may be left out.
-     */
-    suspend fun fetchData(
-        page: String?,
-        catalogId: String?,
-        provider: String?,
-        forceRefresh: Boolean,
-        catalogViewId: String?,
-        program: String?,
-        channel: String?,
-    ): DataResult<*>
+    suspend fun getUpgradeLineSelectorDetails(): DataResult<List<LineSelector>>
 
-    suspend fun getConfig(): DataResult<*>
+    suspend fun getSampleData(errorOption: Int): DataResult<SampleData>
 }

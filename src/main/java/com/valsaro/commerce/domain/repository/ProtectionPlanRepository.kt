@@ -1,31 +1,13 @@
 package com.valsaro.commerce.domain.repository
 
 import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.valsaro.commerce.domain.model.cart.Cart
+import com.valsaro.commerce.domain.model.cart.ProtectionPlan
+import com.valsaro.commerce.domain.model.cart.ProtectionPlanContent
 
 interface ProtectionPlanRepository {
-    /**
-     * Every argument here is nullable, so implementations must accept null for any of them.
-     */
-    suspend fun getProtectionPlans(
-        historyId: String?,
-        orderId: String?,
-        imei: String?
-    ): DataResult<*>
-
-    suspend fun addProtectionPlan(
-        orderId: String?,
-        quoteId: String?,
-        planId: String?,
-        imei: String?
-    ): DataResult<*>
-
-    suspend fun removeProtectionPlan(
-        quoteId: String?
-    ): DataResult<*>
-
-    suspend fun getProtectionPlanQuote(
-        orderId: String?,
-        imei: String?,
-        componentId: String?
-    ): DataResult<*>
+    suspend fun getProtectionPlans(orderLineId: String, productFamily: String, addOnId: String): DataResult<List<ProtectionPlan>?>
+    suspend fun addProtectionPlan(orderLineId: String, productFamily: String, addOnId: String, offerId: String): DataResult<Cart?>
+    suspend fun getProtectonPlanContentAPI(addOnId: String): DataResult<List<ProtectionPlanContent>?>
+    suspend fun removeProtectionPlan(orderLineId: String, productFamily: String, addOnId: String): DataResult<Cart?>
 }

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.domain.usecase
 
 import com.meldalio.tworld.twcoreinterface.data.DataResult
-import com.meldalio.tworld.twcoreinterface.data.dataResultFlatMapConcat
+import com.meldalio.tworld.twcoreinterface.data.flatMapSuccess
 import com.valsaro.commerce.domain.model.AddToCartRequest
 import com.valsaro.commerce.domain.model.TradeInQuoteRequest
 import com.valsaro.commerce.domain.model.cart.Cart
@@ -13,11 +13,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
 /**
  * Reads the selected trade-in device, then adds the sku to the cart with fixed upgrade settings.
  */
-class AddProductToCartUseCase(private val commerceCartRepository: CommerceCartRepository,private val tradeInDeviceUseCase: GetSelectedTradeInDeviceUseCase) {
+class AddProductToCartUseCase @Inject constructor(private val commerceCartRepository: CommerceCartRepository,private val tradeInDeviceUseCase: GetSelectedTradeInDeviceUseCase) {
     operator fun invoke(
         paymentOption: PaymentOption,
         isAccessory: Boolean,
@@ -26,9 +27,9 @@ class AddProductToCartUseCase(private val commerceCartRepository: CommerceCartRe
         phoneNumber: String
     ): Flow<DataResult<Cart>> {
         // Adds the product to the cart, attaching the trade-in quote only when trade-in was not skipped
-        val selectedTradeInDeviceFlow = tradeInDeviceUseCase.getSelectedTradeInDevice()
+        val selectedTradeInDeviceFlow = tradeInDeviceUseCase()
         // flowOn moves the upstream work, including the addToCart call, onto the IO dispatcher.
-        return dataResultFlatMapConcat({ selectedTradeInDevice: TradeInDevice? ->
+        return selectedTradeInDeviceFlow.flatMapSuccess { selectedTradeInDevice: TradeInDevice? ->
             if(selectedTradeInDevice == null){
                 // Without a selected device the flow ends in an error and no cart call is made.
                 flowOf(DataResult.Error.GeneralError(Exception("No TradeIn Device Found")))
@@ -42,16 +43,16 @@ class AddProductToCartUseCase(private val commerceCartRepository: CommerceCartRe
                 // Built even when unused; missing quote fields fall back to empty strings, while
                 // amounts and expiry stay null.
                 val tradeInQuoteRequest = TradeInQuoteRequest(
-                    carrier = productData.carrier,
+                    deviceCarrier = productData.carrier,
                     deviceCondition = tradeInQuote?.deviceCondition ?: "",
-                    imei = productData.imei,
-                    make = productData.make,
-                    model = productData.model,
-                    "STANDARD",
-                    quoteAmount = tradeInQuote?.quoteAmount,
+                    deviceImei = productData.imei,
+                    deviceMake = productData.make,
+                    deviceModel = productData.model,
+                    tradeInType = "STANDARD",
+                    tradeInPrice = tradeInQuote?.quoteAmount,
                     quoteId = tradeInQuote?.quoteId ?: "",
-                    tradeInValue = tradeInQuote?.quoteAmount,
-                    quoteExpiryDate = tradeInQuote?.quoteExpiryDate ?: null
+                    tradeInSalePrice = tradeInQuote?.quoteAmount,
+                    quoteExpiryTime = tradeInQuote?.quoteExpiryDate ?: null
                 )
                 // addToCart runs inside the lambda and its single result is wrapped in a
                 // one-element flow; apart from the argument-driven fields, every request field is
@@ -59,23 +60,23 @@ class AddProductToCartUseCase(private val commerceCartRepository: CommerceCartRe
                 flowOf(
                     commerceCartRepository.addToCart(
                         AddToCartRequest(
-                            activationType = "eSIM",
-                            isShared = false,
-                            orderAction = "UPGRADE",
+                            simType = "eSIM",
+                            eSimOverride = false,
+                            transactionType = "UPGRADE",
                             paymentOption = paymentOption.name,
-                            productFinance = isAccessory,
-                            skuId = sku,
-                            subscriptionType = "HANDSET",
-                            tradeInFlag = true,
-                            mdn = phoneNumber,
-                            nickName = lineName,
+                            isAccessory = isAccessory,
+                            sku = sku,
+                            lineType = "HANDSET",
+                            deleteLines = true,
+                            phoneNumber = phoneNumber,
+                            lineName = lineName,
                             tradeInQuoteRequest = if (tradeInSkipped == false)
                             tradeInQuoteRequest else null,
                         )
                     )
                 )
             }
-        }, selectedTradeInDeviceFlow).flowOn(Dispatchers.IO)
+        }.flowOn(Dispatchers.IO)
 
     }
 

@@ -7,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetGeoCoderAddressUseCase(
+class GetGeoCoderAddressUseCase @Inject constructor(
     private val commerceProfileRepository : CommerceProfileRepository
 ) {
     /**
@@ -17,7 +18,7 @@ class GetGeoCoderAddressUseCase(
      */
     operator fun invoke(
         query : String
-    ) : Flow<DataResult<List<Geocoders>>> = flow {
-        emit(commerceProfileRepository.deleteAddress(query))
+    ) : Flow<DataResult<List<Geocoders>?>> = flow {
+        emit(commerceProfileRepository.getGeoCoders(query))
     }.flowOn(Dispatchers.IO)
 }

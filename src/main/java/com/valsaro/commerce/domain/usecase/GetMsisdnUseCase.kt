@@ -2,8 +2,9 @@ package com.valsaro.commerce.domain.usecase
 
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.valsaro.commerce.domain.repository.CommerceProductRepository
+import javax.inject.Inject
 
-internal class GetMsisdnUseCase (
+class GetMsisdnUseCase @Inject constructor(
     private val authenticatorServiceProvider: AuthServiceProvider,
     private val commerceProductRepository: CommerceProductRepository
 ) {
@@ -12,12 +13,12 @@ internal class GetMsisdnUseCase (
      */
     fun getMsisdn(): String? {
 
-        val msisnList = commerceProductRepository.getProductModel()
+        val msisnList = commerceProductRepository.getPhoneNumber()
 
         // Falls back to the signed-in user's profile only when the repository has no value
         if (msisnList == null) {
             // The safe-call chain yields null rather than throwing if any level is missing.
-            val profile = authenticatorServiceProvider.getUserProfile2()?.profile?.userProfile
+            val profile = authenticatorServiceProvider.getStoredUserProfile()?.profile?.userProfile
             return profile?.msisdn
 
         }

@@ -7,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetPolicyAgreementUseCase(
+class GetPolicyAgreementUseCase @Inject constructor(
     private val commerceCartRepository: CommerceCartRepository
 ) {
     operator fun invoke(

@@ -7,12 +7,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetProductFamilyUseCase(
+class GetProductFamilyUseCase @Inject constructor(
     private val commerceProductRepository: CommerceProductRepository
 ) {
     /**
-     * A null category is forwarded as is, and the family name gets no encoding here. The fetch
+     * A null category is sent as an empty string, and the family name gets no encoding here. The fetch
      * runs on the IO dispatcher.
      */
     operator fun invoke(
@@ -20,8 +21,8 @@ class GetProductFamilyUseCase(
         urlEncodedFamilyName: String
     ): Flow<DataResult<ProductFamily>> = flow {
         emit(
-            commerceProductRepository.fetchProductDetail(
-                productCategoryName,
+            commerceProductRepository.getProductFamily(
+                productCategoryName.orEmpty(),
                 urlEncodedFamilyName
             )
         )

@@ -12,8 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetProductPromoPricingUseCase(
+class GetProductPromoPricingUseCase @Inject constructor(
     private val commerceCartRepository: CommerceCartRepository
 ) {
     fun getPromoPricing(
@@ -22,7 +23,7 @@ class GetProductPromoPricingUseCase(
         familyCategory: String,
         familyCode: String,
         deviceSku: String
-    ): Flow<DataResult<ProductPromoPricing>> = flow {
+    ): Flow<DataResult<ProductPromoPricing?>> = flow {
         // A null trade-in device counts as not skipped, so the request is then built as an
         // upgrade.
         val isTradeInSkipped = tradeInDevice?.isTradeInSkipped ?: false

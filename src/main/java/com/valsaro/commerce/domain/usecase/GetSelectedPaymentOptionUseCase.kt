@@ -1,10 +1,11 @@
 package com.valsaro.commerce.domain.usecase
 
 import com.valsaro.commerce.domain.repository.CommerceProductRepository
+import javax.inject.Inject
 
 /**
  * Takes a CommerceProductRepository and declares no members.
  */
-class GetSelectedPaymentOptionUseCase(
+class GetSelectedPaymentOptionUseCase @Inject constructor(
     private val commerceProductRepository: CommerceProductRepository
 )

@@ -9,8 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetSubscriberUseCase(
+class GetSubscriberUseCase @Inject constructor(
     private val shopEligibilityUseCase: GetCustomerShopEligibilityUseCase,
     private val customerAccountUseCase: GetCustomerAccountUseCase,
     private val msisdnUseCase: GetMsisdnUseCase

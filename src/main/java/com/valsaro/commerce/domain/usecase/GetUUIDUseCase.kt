@@ -3,15 +3,16 @@ package com.valsaro.commerce.domain.usecase
 import com.valsaro.commerce.domain.repository.CommerceProductRepository
 
 import java.util.UUID
+import javax.inject.Inject
 
-class GetUUIDUseCase(private val commerceProductRepository: CommerceProductRepository) {
+class GetUUIDUseCase @Inject constructor(private val commerceProductRepository: CommerceProductRepository) {
     /**
      * An empty productId is replaced by a random UUID, which is stored so later calls return it.
      */
     fun getOrCreateUUID(): String = commerceProductRepository.run {
-        productId.ifEmpty {
+        getProductId().orEmpty().ifEmpty {
             UUID.randomUUID().toString().also {
-                productId = it
+                setProductId(it)
             }
         }
     }

@@ -9,8 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class VerifyAddressesUseCase(
+class VerifyAddressesUseCase @Inject constructor(
     private val commerceAddressRepository: CommerceProfileRepository
 ) {
     /**
@@ -32,9 +33,9 @@ class VerifyAddressesUseCase(
         verifyAddressRequest: VerifyAddressRequest
     ): Flow<DataResult<ValidatedAddressInfo>> {
         return flow {
-            val verifiedAddressesFlow = commerceAddressRepository.verifyAddress(verifyAddressRequest)
+            val verifiedAddressesFlow = commerceAddressRepository.verifyAddresses(verifyAddressRequest)
             // Only the success value is mapped here; a null address list finds nothing.
-            val mappedResult = verifiedAddressesFlow mapSuccess { addresses ->
+            val mappedResult = verifiedAddressesFlow.mapSuccess { addresses ->
                 val validAddress = addresses?.find { address ->
                     address.verificationstatus.statuscode == VerificationStatusCode.EXACT_MATCH
                             && streetTypes.contains(address.addressformattype.name)

@@ -25,8 +25,9 @@ import java.util.LinkedHashMap
 import java.util.Locale
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class GetCommonCartDataAnalyticsManager(private val repository: CommerceProductRepository) {
+class GetCommonCartDataAnalyticsManager @Inject constructor(private val repository: CommerceProductRepository) {
 
     companion object {
 

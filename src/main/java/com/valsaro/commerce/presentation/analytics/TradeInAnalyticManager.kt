@@ -3,9 +3,10 @@ package com.valsaro.commerce.presentation.analytics
 import com.valsaro.commerce.domain.analytics.UpgradeBaseAnalyticsManager
 
 import javax.inject.Singleton
+import javax.inject.Inject
 
 @Singleton
-class TradeInAnalyticManager(
+class TradeInAnalyticManager @Inject constructor(
     private val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager
 ) {
 

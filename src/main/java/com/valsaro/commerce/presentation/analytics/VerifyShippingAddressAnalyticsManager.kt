@@ -3,8 +3,9 @@ package com.valsaro.commerce.presentation.analytics
 import com.valsaro.commerce.domain.analytics.UpgradeBaseAnalyticsManager
 import com.valsaro.commerce.domain.model.analytics.Channel
 import com.valsaro.commerce.domain.model.analytics.SubSection
+import javax.inject.Inject
 
-class VerifyShippingAddressAnalyticsManager(private val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager) {
+class VerifyShippingAddressAnalyticsManager @Inject constructor(private val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager) {
     /**
      * A null actionName is passed through unchanged. Page and link names are fixed, so every call
      * reports the same page.

@@ -1,28 +1,38 @@
 package com.valsaro.commerce.presentation.navgraph
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import apptentive.com.android.util.b
 import com.meldalio.tworld.twcore.extensions.addTlifeComposable
+import com.valsaro.commerce.presentation.screens.agreement.AgreementScreen
+import com.valsaro.commerce.presentation.screens.cart.CartScreen
+import com.valsaro.commerce.presentation.screens.editshippingaddress.EditShippingAddressScreen
 import com.valsaro.commerce.presentation.screens.orderconfirmation.OrderConfirmationScreen
 import com.valsaro.commerce.presentation.screens.pdp.productDetailScreen
 import com.valsaro.commerce.presentation.screens.plp.ProductListScreen
 import com.valsaro.commerce.presentation.screens.promo.PromoDetailsScreen
+import com.valsaro.commerce.presentation.screens.revieworder.ReviewOrderScreen
+import com.valsaro.commerce.presentation.screens.samplescreen.SampleScreen
 import com.valsaro.commerce.presentation.screens.tradein.edittradein.EditTradeInDeviceRoute
 import com.valsaro.commerce.presentation.screens.tradein.tradeinpromotion.TradeInDevicePromotionScreen
 import com.valsaro.commerce.presentation.screens.tradein.tradeinquestionnaire.tradeInQuestionnaireRoute
 import com.valsaro.commerce.presentation.screens.tradein.unknowndevice.AddUnknownDeviceImeiRoute
 import com.valsaro.commerce.presentation.screens.tradein.unknowndevice.TradeInUnknownDeviceDetailsRoute
+import com.valsaro.commerce.presentation.screens.tradein.verifytradein.HowTradeInWorksRoute
 import com.valsaro.commerce.presentation.screens.tradein.verifytradein.VerifyTradeInScreen
+import com.valsaro.commerce.presentation.screens.verifyshippingaddress.VerifyShippingAddressScreen
+import com.valsaro.commerce.presentation.screens.webview.CommerceWebViewScreen
 
 /**
  * Registers the commerce screens. Every in-screen callback navigates through the navController
  * passed in here.
  */
-fun NavGraphBuilder.commerce2NavGraph(navController: NavController) {
+fun NavGraphBuilder.addCommerce2NavGraph(navController: NavController) {
     addTlifeComposable(
         route = "sample",
         content = sampleScreenDestination
@@ -42,11 +52,11 @@ fun NavGraphBuilder.commerce2NavGraph(navController: NavController) {
             val promoID= it.arguments?.getString("promoId")
 
             // A promo id takes precedence over a device family; with neither, the product list is shown.
-            if(promoID.b())
+            if(!promoID.isNullOrEmpty())
             {
                 PromoDetailsScreen()
             }
-            else if (devicefamily.b()) {
+            else if (!devicefamily.isNullOrEmpty()) {
                 // These callbacks mirror the ones on the pdp route below. Change both together so
                 // trade-in navigation behaves the same from either entry.
                 productDetailScreen(onVerifyTradeIn = {
@@ -254,6 +264,39 @@ fun NavGraphBuilder.commerce2NavGraph(navController: NavController) {
         }
     )
 }
+
+private val sampleScreenDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { SampleScreen() }
+
+// Screen-scoped route; maps to the same SampleScreen destination.
+private val sampleScreenDestinationAlt: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { SampleScreen() }
+
+private val agreementScreenDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { AgreementScreen() }
+
+private val productListScreenDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { ProductListScreen() }
+
+private val cartScreenDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { CartScreen() }
+
+private val editShippingAddressDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { EditShippingAddressScreen() }
+
+private val verifyShippingAddressDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { VerifyShippingAddressScreen() }
+
+private val reviewOrderDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { ReviewOrderScreen() }
+
+// For trade-in, isCartExist is null only when the entry has no argument bundle; an absent key
+// gives false, since Bundle.getBoolean defaults to false.
+private val howTradeInWorksDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { HowTradeInWorksRoute(isCartExist = it.arguments?.getBoolean("isCartExist")) }
+
+private val commerceWebViewDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { CommerceWebViewScreen() }
 
 /**
  * The route is sent without is_after_imei_page, so that argument takes its "" default. A null

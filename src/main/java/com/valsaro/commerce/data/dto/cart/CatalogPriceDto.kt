@@ -2,6 +2,7 @@ package com.valsaro.commerce.data.dto.cart
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import com.valsaro.commerce.domain.model.cart.CatalogPrice
 
 /**
  * Any of the three prices may be absent and then decodes as null.
@@ -15,3 +16,13 @@ data class CatalogPriceDto(
 	@SerialName("salePrice")
 	val salePrice: PriceItemDto? = null
 )
+
+/**
+ * Each price stays null when the DTO omits it. None is replaced by a default.
+ */
+fun CatalogPriceDto.toModel() =
+    CatalogPrice(
+        financedPrice = financedPrice?.toModel(),
+        listPrice = listPrice?.toModel(),
+        salePrice = salePrice?.toModel()
+    )

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class ContractFrequencyDto {
+enum class ContractFrequencyDto {
     /**
      * The wire value is "MONTHLY", so renaming Months leaves the JSON unchanged.
      */

@@ -2,6 +2,7 @@ package com.valsaro.commerce.data.dto.cart
 
 import com.valsaro.commerce.domain.model.cart.Device
 import com.valsaro.commerce.domain.model.cart.toDeviceAvailabilityStatus
+import kotlinx.serialization.Serializable
 
 /**
  * Every absent field becomes an empty string, false or 0, so only price can be null in the model.
@@ -39,3 +40,41 @@ fun DeviceDto.toModel(): Device {
         deviceImei = deviceImei ?: "",
     )
 }
+
+/**
+ * Every field but eSimOverride defaults to null, so it may be absent from the JSON. eSimOverride
+ * has no default, so decoding throws when that key is missing, although an explicit null is
+ * accepted.
+ */
+@Serializable
+data class DeviceDto(
+    val id: String? = null,
+    val familyId: String? = null,
+    val offerId: String? = null,
+    val familyName: String? = null,
+    val offerName: String? = null,
+    val color: String? = null,
+    val colorSwatch: String? = null,
+    val imageUrl: String? = null,
+    val memory: String? = null,
+    val memoryUom: String? = null,
+    val description: String? = null,
+    val shortDescription: String? = null,
+    val isFeatured: String? = null,
+    val manufacturer: String? = null,
+    val category: String? = null,
+    val offerType: String? = null,
+    val offerSubtype: String? = null,
+    val upc: String? = null,
+    val taxCode: String? = null,
+    val simType: String? = null,
+    val eSimOverride: Boolean?,
+    val availability: String? = null,
+    val inventoryStatus: String? = null,
+    val availableFromDate: String? = null,
+    val availableToDate: String? = null,
+    val quantity: Int? = null,
+    val selectedPricingOption: String? = null,
+    val price: PriceDto? = null,
+    val deviceImei: String? = null
+)

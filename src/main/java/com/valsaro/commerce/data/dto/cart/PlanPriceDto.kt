@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both parts default to null, so JSON missing either key still decodes.
  */
 @Serializable
-internal data class PlanPriceDto(
+data class PlanPriceDto(
     val deposit : DepositDto? = null,
     val priceSummary : PriceSummaryDto? = null
 )

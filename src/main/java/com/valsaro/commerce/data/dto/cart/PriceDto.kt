@@ -4,7 +4,7 @@ import com.valsaro.commerce.data.dto.PromotionDto
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class PriceDto (
+data class PriceDto (
     val catalogPrice: PricingDto? = null,
     val priceSummary: PriceSummaryDto? = null,
     val promotions: List<PromotionDto>? = null

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * decodes.
  */
 @Serializable
-internal data class PricingDto(
+data class PricingDto(
     val listPrice: PriceItemDto? = null,
     val salePrice: PriceItemDto? = null,
     val financedPrice: PriceItemDto? = null,

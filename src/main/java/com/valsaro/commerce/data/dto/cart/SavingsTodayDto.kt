@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so a payload with missing keys still decodes.
  */
 @Serializable
-internal data class SavingsTodayDto(
+data class SavingsTodayDto(
     val items: List<SavingsItemDto>? = null,
     val total: Double? = null,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * priceSummary defaults to null, so a price without a summary still decodes.
  */
 @Serializable
-internal data class ServicePriceDto(
+data class ServicePriceDto(
     val priceSummary: PriceSummaryDto? = null,
 )

@@ -12,7 +12,7 @@ fun ServicesResponseDto.toModel() : ProtectionPlan {
         description = description.orEmpty(),
         offerId = offerId,
         offerName = offerName.orEmpty(),
-        offerSubType = offerSubtype,
+        offerSubtype = offerSubtype,
         offerType = offerType,
         price = price?.toModel(),
         productSubCategories = productSubCategories.orEmpty(),

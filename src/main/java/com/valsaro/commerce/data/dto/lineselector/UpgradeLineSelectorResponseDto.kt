@@ -13,12 +13,12 @@ import java.util.Locale
  * empty.
  */
 internal fun LineSelectorDetailsDto.toModel() = LineSelector(
-    contactDetails = contact?.toModel(),
+    contact = contact?.toModel(),
     phoneNumber = phoneNumber,
     deviceDetails = deviceDetails?.map { it.toModel() },
     lineType = lineType,
     deviceProtectionFeature = deviceProtectionFeature,
-    eligibilityDetails = eligibility?.toModel()
+    eligibility = eligibility?.toModel()
 )
 
 internal fun ContactDto.toModel() =
@@ -26,7 +26,7 @@ internal fun ContactDto.toModel() =
         firstName = firstName,
         lastName = lastName,
         nickName = nickName,
-        addressDetails = addresses?.map(AddressDetailsDto::toModel)
+        addresses = addresses?.map(AddressDetailsDto::toModel)
     )
 
 internal fun DeviceDetailDto.toModel() = DeviceDetails(
@@ -51,6 +51,6 @@ internal fun EligibilityDto.toModel() = EligibilityDetails(
         "YU1".lowercase(Locale.ROOT) -> EligibilityLineType.YU1
         else -> EligibilityLineType.NONE
     },
-    isUpgradeEligible = upgradeEligible,
+    upgradeEligible = upgradeEligible,
 
     )

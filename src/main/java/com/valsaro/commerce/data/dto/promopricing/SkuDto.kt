@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so a payload missing any key still decodes.
  */
 @Serializable
-internal data class SkuDto(
+data class SkuDto(
     val id: String? = null,
     val skuCode: String? = null,
     val frpPrice: FrpPriceDto? = null,

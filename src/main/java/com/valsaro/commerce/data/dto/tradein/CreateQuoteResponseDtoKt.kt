@@ -9,22 +9,22 @@ import com.valsaro.commerce.domain.model.tradein.TradeInQuote
 fun CreateQuoteResponseDto.toModel(): TradeInQuote? {
     // An empty quote list yields null.
     val dto = tradeInQuotes.firstOrNull() ?: return null
-    // Original and promotional prices both reuse quoteAmount. Condition is GOOD only when
+    // List and sale prices both reuse quoteAmount. Condition is GOOD only when
     // damageFee is null or exactly 0.0, otherwise BAD.
     return TradeInQuote(
         quoteAmount = dto.quoteAmount,
-        prices =
+        tradeInPrices =
             TradeInPrices(
-                original = TradeInPrice(dto.quoteAmount, "$0.00"),
-                promotional = TradeInPrice(dto.quoteAmount, "$0.00"),
+                listPrice = TradeInPrice(dto.quoteAmount, "$0.00"),
+                salePrice = TradeInPrice(dto.quoteAmount, "$0.00"),
             ),
-        quotationId = dto.quotationId,
-        imei = imei,
-        serviceProvider = dto.serviceProvider,
-        manufacturer = dto.manufacturer,
-        model = dto.model,
-        programType = dto.programType,
-        condition = if ((dto.damageFee ?: 0.0) == 0.0) "GOOD" else "BAD",
-        quoteExpirationDate = dto.quoteExpirationDate,
+        quoteId = dto.quotationId,
+        deviceImei = imei,
+        deviceCarrier = dto.serviceProvider,
+        deviceMake = dto.manufacturer,
+        deviceModel = dto.model,
+        tradeInType = dto.programType,
+        deviceCondition = if ((dto.damageFee ?: 0.0) == 0.0) "GOOD" else "BAD",
+        quoteExpiryDate = dto.quoteExpirationDate,
     )
 }

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The field has no default, so a response lacking questionnaireResponseSet fails to decode.
  */
 @Serializable
-internal data class DeviceConditionQuestionsResponseDto(
+data class DeviceConditionQuestionsResponseDto(
     val questionnaireResponseSet: List<QuestionnaireDto>
 )

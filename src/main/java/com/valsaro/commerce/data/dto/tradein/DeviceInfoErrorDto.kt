@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three fields are required; an error body missing any one fails decoding.
  */
 @Serializable
-internal data class DeviceInfoErrorDto(
+data class DeviceInfoErrorDto(
     val code: String,
     val userMessage: String,
     val systemMessage: String

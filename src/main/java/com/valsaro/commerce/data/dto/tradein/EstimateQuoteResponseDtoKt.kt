@@ -13,21 +13,18 @@ import com.valsaro.commerce.domain.model.tradein.TradeInQuote
     // Both prices take estimatedQuote as their amount; their display text is a fixed string, not
     // formatted from it.
     val prices = TradeInPrices(
-        retailPrice = TradeInPrice(amount = estimatedQuote, display = "\$0.00"),
-        runtimeCost = TradeInPrice(amount = estimatedQuote, display = "\$0.00"),
+        listPrice = TradeInPrice(amount = estimatedQuote, display = "\$0.00"),
+        salePrice = TradeInPrice(amount = estimatedQuote, display = "\$0.00"),
     )
-    // estimateId fills quoteId only; the order, tracking and estimate-id fields stay empty
-    // strings.
+    // estimateId fills quoteId; an estimate has no expiry date, so it stays an empty string.
     return TradeInQuote(
-        equipmentPrice = estimatedQuote,
-        prices = prices,
+        estimateAmount = estimatedQuote,
+        tradeInPrices = prices,
         quoteId = estimateId,
-        orderId = "",
-        deviceTradeInSp = serviceProvider,
-        deviceTradeInManufacturer = manufacturer,
-        deviceTradeInModel = model,
-        deviceTradeInProgramType = programType,
-        deviceTradeInTrackingId = "",
-        deviceTradeInEstimateId = "",
+        deviceCarrier = serviceProvider,
+        deviceMake = manufacturer,
+        deviceModel = model,
+        tradeInType = programType,
+        quoteExpiryDate = "",
     )
 }

@@ -21,8 +21,8 @@ private fun getEstimatedShippingDate(
     skuEstimatedShipDateFrom: String,
     skuEstimatedShipDateTo: String
 ): String {
-    var estimatedShippingDate = skuEstimatedShipDateFrom.formatDateShort()
-    val endDate = skuEstimatedShipDateTo.formatDateShort()
+    var estimatedShippingDate = formatDateShort(skuEstimatedShipDateFrom)
+    val endDate = formatDateShort(skuEstimatedShipDateTo)
     // Equal dates collapse to a single date instead of a range.
     if (estimatedShippingDate != endDate) {
         // If formatted as "Jan 5" and "Jan 9", the shared first word gives "Jan 5 - 9"; differing
@@ -57,15 +57,15 @@ fun ProductFamilyInfo.toMapAllProductSKU(): List<ProductSKU> {
         ProductSKU(
             skuCode = sku.skuCode ?: "",
             productImages = imgCodeWithImagePathMap,
-            colorCode = colorCode,
-            colorName = colorName,
+            colorName = colorCode,
+            colorSwatchUrl = colorName,
             storage = memory,
-            skuBadgeTitle = skuBadgeTitle,
-            estimatedShippingDate = getEstimatedShippingDate(
+            availabilityStatus = skuBadgeTitle,
+            estimatedShipment = getEstimatedShippingDate(
                 skuAvailability?.estimatedShippingFromDateTime ?: "",
                 skuAvailability?.estimatedShippingToDateTime ?: ""
             ),
-            availability = sku.availability
+            productAvailability = sku.availability
         )
     } ?: emptyList()
 }

@@ -8,8 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-internal class GetAccessoriesUseCase(
+class GetAccessoriesUseCase @Inject constructor(
     val commerceAccessoriesRepository: CommerceAccessoriesRepository,
     val featureFlagByNameUseCase: GetFeatureFlagByNameUseCase
 ) {
@@ -31,7 +32,7 @@ internal class GetAccessoriesUseCase(
             flow {
                 // Products with a null category share one group, and groups keep first-seen order.
                 // A null response or product list yields null. Only this inner flow runs on IO.
-                emit(commerceAccessoriesRepository.updateAccessoryQuantity(compatibleSku, bundledProducts)
+                emit(commerceAccessoriesRepository.getAccessories(compatibleSku, bundledProducts)
                     .mapSuccess { response ->
                         // keep only the first product of each product category
                         response?.products

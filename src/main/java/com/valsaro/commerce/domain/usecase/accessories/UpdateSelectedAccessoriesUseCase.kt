@@ -7,8 +7,9 @@ import com.valsaro.commerce.domain.repository.CommerceAccessoriesRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-internal class UpdateSelectedAccessoriesUseCase(
+class UpdateSelectedAccessoriesUseCase @Inject constructor(
      val accessoriesRepository: CommerceAccessoriesRepository
 ) {
     /**
@@ -25,6 +26,6 @@ internal class UpdateSelectedAccessoriesUseCase(
         val accessories = SelectedAccessories(
             deviceSku, paymentOption, isAdd, productFamilyInfo, selectedSku
         )
-        emit(accessoriesRepository.saveSelectedAccessories(accessories))
+        emit(accessoriesRepository.updateSelectedAccessories(accessories))
     }.flowOn(Dispatchers.IO)
 }

@@ -4,8 +4,9 @@ import com.valsaro.commerce.domain.repository.CommerceAccessoriesRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-internal class UpdateSelectedPaymentMethodUseCase(
+class UpdateSelectedPaymentMethodUseCase @Inject constructor(
     val accessoriesRepository: CommerceAccessoriesRepository
 ) {
     /**
@@ -13,6 +14,6 @@ internal class UpdateSelectedPaymentMethodUseCase(
      * collected.
      */
     fun updateSelectedPaymentMethod(paymentOption: String) = flow {
-        emit(accessoriesRepository.removeAccessory(paymentOption))
+        emit(accessoriesRepository.updatePaymentOption(paymentOption))
     }.flowOn(Dispatchers.IO)
 }

@@ -7,16 +7,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetEipConsentUseCase(
+class GetEipConsentUseCase @Inject constructor(
     private val commerceCheckoutRepository: CommerceCheckoutRepository
 ) {
     /**
      * Cold flow: each collection runs the repository call on Dispatchers.IO and emits exactly one
      * result.
      */
-    operator fun invoke(): Flow<DataResult<List<EipConsent>>> = flow {
-        emit(commerceCheckoutRepository.getOrderStatus("eip_consent"))
+    operator fun invoke(): Flow<DataResult<List<EipConsent>?>> = flow {
+        emit(commerceCheckoutRepository.getEipConsent("eip_consent"))
     }.flowOn(Dispatchers.IO)
 
 }

@@ -12,8 +12,9 @@ import com.valsaro.commerce.domain.repository.CommerceCartRepository
 import com.valsaro.commerce.domain.usecase.tradein.GetSelectedTradeInDeviceUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import javax.inject.Inject
 
-class AddWholeProductBundleToCartUseCase(
+class AddWholeProductBundleToCartUseCase @Inject constructor(
     private val cartRepository: CommerceCartRepository,
     private val tradeInUseCase: GetSelectedTradeInDeviceUseCase,
     private val commerceAccessoriesRepository: CommerceAccessoriesRepository
@@ -44,16 +45,16 @@ class AddWholeProductBundleToCartUseCase(
         val tradeInSkipped = device.isTradeInSkipped ?: false
         val tradeInQuote =
             if (tradeInSkipped) null else TradeInQuoteRequest(
-                carrier = device.productData.carrier,
+                deviceCarrier = device.productData.carrier,
                 deviceCondition = device.tradeInQuote?.deviceCondition ?: "",
-                imei = device.productData.imei,
-                make = device.productData.make,
-                model = device.productData.model,
-                tier = "STANDARD",
-                finalQuoteAmount = device.tradeInQuote?.quoteAmount,
+                deviceImei = device.productData.imei,
+                deviceMake = device.productData.make,
+                deviceModel = device.productData.model,
+                tradeInType = "STANDARD",
+                tradeInPrice = device.tradeInQuote?.quoteAmount,
                 quoteId = device.tradeInQuote?.quoteId ?: "",
-                quoteAmount = device.tradeInQuote?.quoteAmount,
-                quoteExpiration = device.tradeInQuote?.quoteExpiryDate
+                tradeInSalePrice = device.tradeInQuote?.quoteAmount,
+                quoteExpiryTime = device.tradeInQuote?.quoteExpiryDate
             )
         // An empty string means none, so the request gets null rather than a list holding one
         // empty id.

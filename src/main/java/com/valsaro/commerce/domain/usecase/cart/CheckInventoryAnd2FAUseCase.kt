@@ -8,8 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class CheckInventoryAnd2FAUseCase(
+class CheckInventoryAnd2FAUseCase @Inject constructor(
     private val inventoryUseCase: InventoryUseCase,
     private val getRequest2FAUseCase: GetRequest2FAUseCase,
     private val getProfileDabUseCase: GetProfileDabUseCase

@@ -1,9 +1,10 @@
 package com.valsaro.commerce.domain.usecase.cart
 
 import com.valsaro.commerce.domain.repository.CommerceCartRepository
+import javax.inject.Inject
 
-/**
- * Takes the cart repository through its constructor.
- */
-class ClearSelectedStoreUseCase(private val commerceCartRepository: CommerceCartRepository) {
+class ClearSelectedStoreUseCase @Inject constructor(private val commerceCartRepository: CommerceCartRepository) {
+    operator fun invoke() {
+        commerceCartRepository.resetCartState()
+    }
 }

@@ -6,9 +6,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetCachedCartIdUseCase(private val commerceCartRepository: CommerceCartRepository) {
-    operator fun invoke(): Flow<DataResult<String>> {
+class GetCachedCartIdUseCase @Inject constructor(private val commerceCartRepository: CommerceCartRepository) {
+    fun observeCachedCartId(): Flow<DataResult<String?>> {
         return flow {
             // The repository call runs on Dispatchers.IO through flowOn; the flow emits once and
             // completes.

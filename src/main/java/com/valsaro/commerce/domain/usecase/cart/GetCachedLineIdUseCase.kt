@@ -6,8 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetCachedLineIdUseCase(
+class GetCachedLineIdUseCase @Inject constructor(
     private val commerceCartRepository: CommerceCartRepository,
 ) {
 
@@ -15,7 +16,7 @@ class GetCachedLineIdUseCase(
      * Cold flow: every collector triggers a fresh getCartId call on the IO dispatcher and gets
      * exactly one emission.
      */
-    fun observeCachedLineId(): Flow<DataResult<String>> {
+    fun observeCachedLineId(): Flow<DataResult<String?>> {
         return flow { emit(commerceCartRepository.getCartId()) }
             .flowOn(Dispatchers.IO)
     }

@@ -9,8 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetCartReviewContentUseCase(
+class GetCartReviewContentUseCase @Inject constructor(
     private val profileAddressByTypeUseCase: GetProfileAddressByTypeUseCase,
     private val cartQuotesUseCase: GetCartQuotesUseCase,
     private val cachedIsEipOrderUseCase: GetCachedIsEipOrderUseCase,

@@ -7,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetCustomerProfileIdUseCase(
+class GetCustomerProfileIdUseCase @Inject constructor(
     private val authServiceProvider: AuthServiceProvider
 ) {
     private suspend fun getUserProfile(): DataResult<String?> {

@@ -5,8 +5,9 @@ import com.meldalio.tworld.twcoreinterface.data.DataResult
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import javax.inject.Inject
 
-class GetLocationHelperUseCase(private val locationHelper: dagger.Lazy<LocationHelper?>) {
+class GetLocationHelperUseCase @Inject constructor(private val locationHelper: dagger.Lazy<LocationHelper?>) {
 
     operator fun invoke(): Flow<DataResult<LatLng>> = callbackFlow {
         locationHelper.get()?.getCurrentLocation { latitude, longitude ->

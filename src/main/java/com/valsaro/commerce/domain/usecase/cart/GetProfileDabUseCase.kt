@@ -4,8 +4,9 @@ import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.domain.repository.CommerceProfileRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import javax.inject.Inject
 
-class GetProfileDabUseCase(
+class GetProfileDabUseCase @Inject constructor(
     private val profileRepository: CommerceProfileRepository
 ) {
 
@@ -15,7 +16,7 @@ class GetProfileDabUseCase(
      */
     operator fun invoke(): Flow<DataResult<Boolean>> {
        return flow {
-           when(profileRepository.getProfile()) {
+           when(profileRepository.getUserProfileData()) {
                is DataResult.Success -> emit(DataResult.Success(true, false))
                else -> emit(DataResult.Success(false, false))
            }

@@ -9,8 +9,9 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import javax.inject.Inject
 
-class GetRequest2FAUseCase(
+class GetRequest2FAUseCase @Inject constructor(
     private val authServiceProvider: AuthServiceProvider
 ) {
 

@@ -7,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetSavedEditAddressUseCase(private val commerceCartRepository: CommerceCartRepository) {
+class GetSavedEditAddressUseCase @Inject constructor(private val commerceCartRepository: CommerceCartRepository) {
 
     /**
      * Emits a single repository result and completes; flowOn runs that call upstream on the given
@@ -16,5 +17,5 @@ class GetSavedEditAddressUseCase(private val commerceCartRepository: CommerceCar
      */
     operator fun invoke(): Flow<DataResult<ValidatedAddressInfo?>> = flow {
         emit(commerceCartRepository.getCartSummary())
-    }.flowOn(Dispatchers.c)
+    }.flowOn(Dispatchers.IO)
 }

@@ -7,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetSavedProfileAddressUseCase(private val commerceCartRepository: CommerceCartRepository) {
+class GetSavedProfileAddressUseCase @Inject constructor(private val commerceCartRepository: CommerceCartRepository) {
 
     /**
      * Cold flow: every new collection repeats the repository call and emits exactly one result
@@ -16,5 +17,5 @@ class GetSavedProfileAddressUseCase(private val commerceCartRepository: Commerce
      */
     operator fun invoke(): Flow<DataResult<Address?>> = flow {
         emit(commerceCartRepository.getCartItems())
-    }.flowOn(Dispatchers.c)
+    }.flowOn(Dispatchers.IO)
 }

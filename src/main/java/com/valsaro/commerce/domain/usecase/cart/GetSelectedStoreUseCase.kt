@@ -7,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetSelectedStoreUseCase(private val commerceCartRepository: CommerceCartRepository) {
+class GetSelectedStoreUseCase @Inject constructor(private val commerceCartRepository: CommerceCartRepository) {
 
     /**
      * Each collection triggers the repository call once; flowOn keeps it off the collecting
@@ -16,5 +17,5 @@ class GetSelectedStoreUseCase(private val commerceCartRepository: CommerceCartRe
      */
     operator fun invoke(): Flow<DataResult<StoreData?>> = flow {
         emit(commerceCartRepository.clearCart())
-    }.flowOn(Dispatchers.c)
+    }.flowOn(Dispatchers.IO)
 }

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.domain.usecase.cart
 
 import com.meldalio.tworld.twcoreinterface.data.DataResult
-import com.meldalio.tworld.twcoreinterface.data.dataResultFlatMapConcat
+import com.meldalio.tworld.twcoreinterface.data.flatMapSuccess
 import com.meldalio.tworld.twcoreinterface.data.dataResultMap
 import com.valsaro.commerce.domain.model.ShippingOption
 import com.valsaro.commerce.domain.repository.CommerceRepository
@@ -9,8 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetShippingOptionsUseCase(
+class GetShippingOptionsUseCase @Inject constructor(
     private val cachedCartIdUseCase: GetCachedCartIdUseCase,
     private val commerceRepository: CommerceRepository,
 ) {
@@ -23,9 +24,9 @@ class GetShippingOptionsUseCase(
         // A null cached cart id becomes an empty string, so the repository is still called rather
         // than skipped.
         return cachedCartIdUseCase.observeCachedCartId()
-            .dataResultFlatMapConcat { cartId ->
-                flowOf(commerceRepository.getDataByKey(cartId ?: "", zipCode, "")).dataResultMap { it }
+            .flatMapSuccess { cartId ->
+                flowOf(commerceRepository.getShippingOptions(cartId ?: "", zipCode, "")).dataResultMap { it }
             }
-            .flowOn(Dispatchers.c)
+            .flowOn(Dispatchers.IO)
     }
 }

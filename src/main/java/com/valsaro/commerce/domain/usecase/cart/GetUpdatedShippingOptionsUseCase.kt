@@ -1,7 +1,7 @@
 package com.valsaro.commerce.domain.usecase.cart
 
 import com.meldalio.tworld.twcoreinterface.data.DataResult
-import com.meldalio.tworld.twcoreinterface.data.dataResultFlatMapConcat
+import com.meldalio.tworld.twcoreinterface.data.flatMapSuccess
 import com.meldalio.tworld.twcoreinterface.data.dataResultMap
 import com.valsaro.commerce.domain.model.ShippingOption
 import com.valsaro.commerce.domain.repository.CommerceRepository
@@ -9,8 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetUpdatedShippingOptionsUseCase(
+class GetUpdatedShippingOptionsUseCase @Inject constructor(
     private val getCachedCartIdUseCase: GetCachedCartIdUseCase,
     private val commerceRepository: CommerceRepository
 ) {
@@ -25,13 +26,13 @@ class GetUpdatedShippingOptionsUseCase(
         storeId: String,
         telephone: String,
         isBopisOrder: Boolean
-    ): Flow<DataResult<ShippingOption>> {
+    ): Flow<DataResult<ShippingOption?>> {
         // Each cart id from the cached-id flow starts one repository call. flowOn moves both that
         // flow and the call onto Dispatchers.IO.
-        return getCachedCartIdUseCase.observeCachedCartId().dataResultFlatMapConcat { cartId ->
+        return getCachedCartIdUseCase.observeCachedCartId().flatMapSuccess { cartId ->
             // A missing cached cart id is passed on as an empty string
             flowOf(
-                commerceRepository.fetchData(
+                commerceRepository.updateShippingOptions(
                     optionsId,
                     shipmentDetailsId,
                     extCartId,

@@ -10,8 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetZipcodeUseCase(
+class GetZipcodeUseCase @Inject constructor(
     private val locationHelper: GetLocationHelperUseCase,
     private val zipCodeFromLatLng: GetZipCodeFromLatLngUseCase,
     private val coreUtility: CoreUtility

@@ -16,12 +16,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
 /**
  * Adds a product-page selection to the cart: the device, then its protection plan, then any
  * selected accessories. The route depends on auth level and a feature flag.
  */
-class PdpAddToCartUseCase(
+class PdpAddToCartUseCase @Inject constructor(
     private val addProductToCartUseCase: AddProductToCartUseCase,
     private val addProtectionPlanUseCase: AddProtectionPlanUseCase,
     private val commerceAccessoriesRepository: CommerceAccessoriesRepository,

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.domain.usecase.cart
 
 import com.meldalio.tworld.twcoreinterface.data.DataResult
-import com.meldalio.tworld.twcoreinterface.data.dataResultFlatMapConcat
+import com.meldalio.tworld.twcoreinterface.data.flatMapSuccess
 import com.valsaro.commerce.domain.model.cart.Cart
 import com.valsaro.commerce.domain.model.cart.RemoveFromCartRequest
 import com.valsaro.commerce.domain.repository.CommerceCartRepository
@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
 /**
  * This use case removes a line or an item from the cached cart.
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
  * @param commerceCartRepository the CommerceCartRepository used to remove the item
  * @param getCachedCartIdUseCase the GetCachedCartIdUseCase used to get the cart Id
  */
-class RemoveFromCartUseCase(
+class RemoveFromCartUseCase @Inject constructor(
     private val commerceCartRepository: CommerceCartRepository,
     private val getCachedCartIdUseCase: GetCachedCartIdUseCase
 ) {
@@ -27,9 +28,9 @@ class RemoveFromCartUseCase(
      * @param isLine whether typeId identifies a line (true) or an item (false)
      * @return a Flow emitting the result of the removal
      */
-    operator fun invoke(typeId: String, isLine: Boolean): Flow<DataResult<Cart>> =
+    operator fun invoke(typeId: String, isLine: Boolean): Flow<DataResult<Cart?>> =
         getCachedCartIdUseCase.observeCachedCartId()
-            .dataResultFlatMapConcat { cartID ->
+            .flatMapSuccess { cartID ->
                 flowOf(
                     commerceCartRepository.removeFromCart(
                         if (isLine) {

@@ -1,8 +1,11 @@
 package com.valsaro.commerce.domain.usecase.cart
 
+import com.valsaro.commerce.domain.usecase.ValidatedAddressInfo
 import com.valsaro.commerce.domain.repository.CommerceCartRepository
+import javax.inject.Inject
 
-/**
- * This class only holds the repository and defines no operations.
- */
-class SaveEditAddressUseCase(private val commerceCartRepository: CommerceCartRepository)
+class SaveEditAddressUseCase @Inject constructor(private val commerceCartRepository: CommerceCartRepository) {
+    operator fun invoke(validatedAddressInfo: ValidatedAddressInfo) {
+        commerceCartRepository.setValidatedAddress(validatedAddressInfo)
+    }
+}

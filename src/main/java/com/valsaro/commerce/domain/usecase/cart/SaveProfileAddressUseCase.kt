@@ -1,8 +1,11 @@
 package com.valsaro.commerce.domain.usecase.cart
 
+import com.valsaro.commerce.domain.model.Address
 import com.valsaro.commerce.domain.repository.CommerceCartRepository
+import javax.inject.Inject
 
-/**
- * This class only holds the repository and defines no operations.
- */
-class SaveProfileAddressUseCase(private val commerceCartRepository: CommerceCartRepository)
+class SaveProfileAddressUseCase @Inject constructor(private val commerceCartRepository: CommerceCartRepository) {
+    operator fun invoke(address: Address) {
+        commerceCartRepository.setShippingAddress(address)
+    }
+}

@@ -8,12 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class UpdateShippingAddressesUseCase(private val commerceProfileRepository: CommerceProfileRepository) {
-    operator fun invoke(updateAddressRequest: UpdateAddressRequest): Flow<DataResult<List<Address>>> {
+class UpdateShippingAddressesUseCase @Inject constructor(private val commerceProfileRepository: CommerceProfileRepository) {
+    operator fun invoke(updateAddressRequest: UpdateAddressRequest): Flow<DataResult<List<Address>?>> {
         // The repository call runs only when the flow is collected, and once per collection;
         // flowOn moves that call onto the IO dispatcher.
-        return flow { emit(commerceProfileRepository.updateAddress(updateAddressRequest)) }
+        return flow { emit(commerceProfileRepository.updateShippingAddress(updateAddressRequest)) }
             .flowOn(Dispatchers.IO)
     }
 

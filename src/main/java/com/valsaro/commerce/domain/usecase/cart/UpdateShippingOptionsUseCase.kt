@@ -8,8 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class UpdateShippingOptionsUseCase(
+class UpdateShippingOptionsUseCase @Inject constructor(
     private val updatedOptionsUseCase: GetUpdatedShippingOptionsUseCase,
     private val cartQuotesUseCase: GetCartQuotesUseCase,
 ) {

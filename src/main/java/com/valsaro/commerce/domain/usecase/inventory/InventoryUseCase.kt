@@ -7,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class InventoryUseCase(private val cartRepository : CommerceCartRepository) {
+class InventoryUseCase @Inject constructor(private val cartRepository : CommerceCartRepository) {
 
     /**
      * Emits exactly one result, with the repository call run on the IO dispatcher. Both lists are

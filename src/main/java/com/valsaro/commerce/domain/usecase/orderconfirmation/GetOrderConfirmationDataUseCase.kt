@@ -7,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetOrderConfirmationDataUseCase(private val checkoutRepository: CommerceCheckoutRepository) {
+class GetOrderConfirmationDataUseCase @Inject constructor(private val checkoutRepository: CommerceCheckoutRepository) {
 
     /**
      * Emits one result, with the repository read run on the IO dispatcher. The payload inside the
@@ -16,6 +17,6 @@ class GetOrderConfirmationDataUseCase(private val checkoutRepository: CommerceCh
      */
     fun getOrderConfirmationData() : Flow<DataResult<SubmitOrderResponse?>> =
         flow {
-            emit(checkoutRepository.getCheckoutState())
+            emit(checkoutRepository.getOrderConfirmationData())
         }.flowOn(Dispatchers.IO)
 }

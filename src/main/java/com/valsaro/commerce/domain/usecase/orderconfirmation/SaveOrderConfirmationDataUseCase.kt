@@ -7,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class SaveOrderConfirmationDataUseCase(private val checkoutRepository: CommerceCheckoutRepository) {
+class SaveOrderConfirmationDataUseCase @Inject constructor(private val checkoutRepository: CommerceCheckoutRepository) {
 
     /**
      * Nothing is stored until the returned flow is collected. Each collection calls the repository
@@ -16,6 +17,7 @@ class SaveOrderConfirmationDataUseCase(private val checkoutRepository: CommerceC
      */
     fun saveOrderConfirmationData(submitOrderResponse: SubmitOrderResponse) : Flow<DataResult<Boolean>> =
         flow {
-            emit(checkoutRepository.saveOrderResponse(submitOrderResponse))
+            checkoutRepository.setOrderConfirmationData(submitOrderResponse)
+            emit(DataResult.Success(true, false))
         }.flowOn(Dispatchers.IO)
 }

@@ -1,6 +1,5 @@
 package com.valsaro.commerce.domain.usecase.p360
 
-import apptentive.com.android.util.b
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.domain.model.cart.Cart
 import com.valsaro.commerce.domain.repository.ProtectionPlanRepository
@@ -8,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class AddProtectionPlanUseCase(
+class AddProtectionPlanUseCase @Inject constructor(
     private val protectionPlanRepository: ProtectionPlanRepository
 ) {
     fun addProtectionPlan(
@@ -19,9 +19,9 @@ class AddProtectionPlanUseCase(
         lineId: String
     ): Flow<DataResult<Cart?>> {
         return flow<DataResult<Cart?>> {
-            // The repository is called only when b() holds for at least one of the two offer ids.
+            // The repository is called only when at least one of the two offer ids is not empty.
             // Otherwise no request is made.
-            if (offerId.b() || offerIdToRemove.b()) {
+            if (offerId.isNotEmpty() || offerIdToRemove.isNotEmpty()) {
                 emit(
                     protectionPlanRepository.addProtectionPlan(
                         lineId, cartId, offerId, offerIdToRemove

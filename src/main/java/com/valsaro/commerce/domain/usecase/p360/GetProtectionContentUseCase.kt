@@ -7,17 +7,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetProtectionContentUseCase(
+class GetProtectionContentUseCase @Inject constructor(
     private val protectionPlanRepository: ProtectionPlanRepository
 ) {
     /**
      * This always asks the repository for the fixed "device_protection" content key, on the IO
      * dispatcher.
      */
-    fun getProtectionContent(): Flow<DataResult<List<ProtectionPlanContent?>>> {
+    fun getProtectionContent(): Flow<DataResult<List<ProtectionPlanContent>?>> {
         return flow {
-            emit(protectionPlanRepository.getProtectionContent("device_protection"))
+            emit(protectionPlanRepository.getProtectonPlanContentAPI("device_protection"))
         }.flowOn(Dispatchers.IO)
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.domain.usecase.p360
 
 import com.meldalio.tworld.twcoreinterface.data.DataResult
-import com.meldalio.tworld.twcoreinterface.data.dataResultFlatMapConcat
+import com.meldalio.tworld.twcoreinterface.data.flatMapSuccess
 import com.meldalio.tworld.twcoreinterface.data.mapSuccess
 import com.valsaro.commerce.domain.model.cart.ProtectionPlan
 import com.valsaro.commerce.domain.repository.CommerceProductRepository
@@ -12,8 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetProtectionPlanUseCase(
+class GetProtectionPlanUseCase @Inject constructor(
     private val protectionPlanRepository: ProtectionPlanRepository,
     private val commerceProductRepository: CommerceProductRepository,
     private val getCachedLineIdUseCase: GetCachedLineIdUseCase,
@@ -24,10 +25,10 @@ class GetProtectionPlanUseCase(
         state: String,
         filterValue: String,
         phoneNumber: String
-    ): Flow<DataResult<List<ProtectionPlan>>> {
+    ): Flow<DataResult<List<ProtectionPlan>?>> {
         val cachedLineIdFlow = getCachedLineIdUseCase.observeCachedLineId()
         // The fetch below runs again for each line id that the cached flow supplies.
-        return dataResultFlatMapConcat({ lineId: String? ->
+        return cachedLineIdFlow.flatMapSuccess { _: String? ->
             val msisdn = getMsisdnUseCase.getMsisdn() ?: ""
             // The stored msisdn wins. The caller's phoneNumber is used only when the msisdn is
             // null or empty.
@@ -47,13 +48,13 @@ class GetProtectionPlanUseCase(
                     if(!list.isNullOrEmpty() && state != "New York") {
                         list.toMutableList().apply {
                             set(0, get(0).copy(
-                                isRecommendedPlan = true))
+                                isRecommended = true))
                         }.toList()
                     } else {
                         list
                     }
                 }
             )
-        }, cachedLineIdFlow).flowOn(Dispatchers.IO) as Flow<DataResult<List<ProtectionPlan>>>
+        }.flowOn(Dispatchers.IO)
     }
 }

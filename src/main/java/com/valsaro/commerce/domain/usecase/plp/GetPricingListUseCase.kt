@@ -8,8 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetPricingListUseCase(
+class GetPricingListUseCase @Inject constructor(
     private val commerceProductRepository: CommerceProductRepository
 ) {
     /**
@@ -17,7 +18,7 @@ class GetPricingListUseCase(
      * dispatcher the collector uses.
      */
     operator fun invoke(): Flow<DataResult<List<ProductPricing>>> = flow {
-        val productPricing = commerceProductRepository.fetchProductPrice(groupID = "CELLPHONES", identifierType = "UPGRADE")
+        val productPricing = commerceProductRepository.getProductPricing(familyCategory = "CELLPHONES", transactionType = "UPGRADE")
         // A null success value becomes an empty list, so collectors never receive null.
         emit(productPricing.mapSuccess { it.orEmpty() })
     }.flowOn(Dispatchers.IO)

@@ -8,15 +8,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetProductListUseCase(
+class GetProductListUseCase @Inject constructor(
     private val commerceProductRepository: CommerceProductRepository
 ) {
     /**
      * Each collection fetches again on Dispatchers.IO and emits one result.
      */
     operator fun invoke(): Flow<DataResult<List<Product>>> = flow {
-        val productData = commerceProductRepository.fetchProductById(groupID = "CELLPHONES")
+        val productData = commerceProductRepository.getProductList(familyCategory = "CELLPHONES")
         // A null response and a null product field both become an empty list.
         emit(productData.mapSuccess { it?.product.orEmpty() })
     }.flowOn(Dispatchers.IO)

@@ -8,8 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetPromotionListUseCase(
+class GetPromotionListUseCase @Inject constructor(
     private val commerceProductRepository: CommercePromotionRepository
 ) {
     /**
@@ -17,6 +18,6 @@ class GetPromotionListUseCase(
      * Dispatchers.IO whatever the collector's context.
      */
     operator fun invoke(request: InterstitialRequest): Flow<DataResult<PromoContent>> = flow {
-        emit(commerceProductRepository.getInterstitialPromo(request))
+        emit(commerceProductRepository.getPromotionContentAPI(request))
     }.flowOn(Dispatchers.IO)
 }

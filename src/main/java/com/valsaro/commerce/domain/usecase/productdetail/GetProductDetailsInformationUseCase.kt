@@ -29,8 +29,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetProductDetailsInformationUseCase(
+class GetProductDetailsInformationUseCase @Inject constructor(
     private val productFamilyUseCase: GetProductFamilyUseCase,
     private val productPromoPricingUseCase: GetProductPromoPricingUseCase,
     private val prepareProductDeviceInfoUseCase: PrepareProductDeviceInfoUseCase,
@@ -52,7 +53,7 @@ class GetProductDetailsInformationUseCase(
                 val productFamilyInfo: ProductFamilyInfo? = productFamily?.productFamilyInfo
                 // When the family has no info, the subscriber is requested with an empty default
                 // SKU instead of being skipped.
-                commerceProductRepository.getProductModel().let { model ->
+                commerceProductRepository.getPhoneNumber().let { model ->
                     subscriberUseCase.getSubscriber(productFamilyInfo?.defaultSKU.orEmpty(), model)
                 }.dataResultFlatMapConcat { subscriberLineData ->
 
@@ -89,7 +90,7 @@ class GetProductDetailsInformationUseCase(
                     } ?: CustomerLineData()
                     // This runs even with no subscriber data, in which case the value comes from
                     // the default CustomerLineData.
-                    commerceProductRepository.setProductModel(customerLineData.phoneNumber)
+                    commerceProductRepository.setPhoneNumber(customerLineData.phoneNumber)
 
                     // For example, model "X" with capacity "128GB" gives "X 128GB", and an empty
                     // capacity gives "X". An empty model becomes "Unknown device".

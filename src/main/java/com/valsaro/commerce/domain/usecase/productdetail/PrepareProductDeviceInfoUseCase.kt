@@ -1,8 +1,10 @@
 package com.valsaro.commerce.domain.usecase.productdetail
 
+import javax.inject.Inject
+
 /**
  * Its only declared member is the PrepareMemoryWithPriceUseCase it is built with.
  */
-class PrepareProductDeviceInfoUseCase(
+class PrepareProductDeviceInfoUseCase @Inject constructor(
 	private val memoryWithPriceUseCase: PrepareMemoryWithPriceUseCase
 )

@@ -3,8 +3,9 @@ package com.valsaro.commerce.domain.usecase.productdetail
 import com.valsaro.commerce.domain.model.productdetail.ProductSKU
 import com.valsaro.commerce.domain.model.productdetail.SelectedVariantKeys
 import com.valsaro.commerce.domain.repository.CommerceProductRepository
+import javax.inject.Inject
 
-class ProductOptionChangeUseCase(
+class ProductOptionChangeUseCase @Inject constructor(
 	private val commerceProductRepository: CommerceProductRepository
 ) {
 
@@ -22,7 +23,7 @@ class ProductOptionChangeUseCase(
 					sku.storage == event.previousSelectedStorage && ProductSKU.canBePurchased(sku)
 				}
 				// This may receive null when no SKU matched.
-				commerceProductRepository.setProductName(selectedMemoryPrice?.skuCode)
+				commerceProductRepository.setProductId(selectedMemoryPrice?.skuCode)
 				ProductOptionChangeResult(
 					selectedVariantKeys = SelectedVariantKeys(
 						selectedColor = selectedMemoryPrice?.colorName ?: event.colorOptionViewData.name,
@@ -40,7 +41,7 @@ class ProductOptionChangeUseCase(
 				val allSkus = event.productSkuWithColor.values.flatten()
 				val selectedMemory = allSkus.firstOrNull { it.skuCode == event.memoryWithPrice.productSKUCode }
 				if (selectedMemory != null) {
-					commerceProductRepository.setProductName(selectedMemory.skuCode)
+					commerceProductRepository.setProductId(selectedMemory.skuCode)
 					val upgradeAnalyticsData = commerceProductRepository.getUpgradeAnalyticsData()
 					val storage = selectedMemory.storage
 					// The storage is added to the existing value with a space, so "X" becomes "X

@@ -8,8 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class SubmitOrderDetailUseCase(
+class SubmitOrderDetailUseCase @Inject constructor(
     private val commerceCheckoutRepository: CommerceCheckoutRepository
 ) {
     /**
@@ -17,10 +18,10 @@ class SubmitOrderDetailUseCase(
      * submits the request twice. flowOn runs the call on Dispatchers.IO while collectors keep
      * their own context.
      */
-    operator fun invoke(submitOrderRequest: SubmitOrderRequest): Flow<DataResult<SubmitOrderResponse>> =
+    operator fun invoke(submitOrderRequest: SubmitOrderRequest): Flow<DataResult<SubmitOrderResponse?>> =
         flow {
             emit(
-                commerceCheckoutRepository.submitOrder(
+                commerceCheckoutRepository.submitOrderDetails(
                     submitOrderRequest = submitOrderRequest
                 )
             )

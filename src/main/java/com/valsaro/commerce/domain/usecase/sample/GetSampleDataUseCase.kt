@@ -7,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetSampleDataUseCase(
+class GetSampleDataUseCase @Inject constructor(
     private val commerceRepository: CommerceRepository
 ) {
     /**
@@ -17,6 +18,6 @@ class GetSampleDataUseCase(
     operator fun invoke(errorOption: Int): Flow<DataResult<SampleData>> = flow {
         // Emits one result per collection. flowOn moves only this repository call onto
         // Dispatchers.IO, not the collector.
-        emit(commerceRepository.getDataByPage(errorOption))
+        emit(commerceRepository.getSampleData(errorOption))
     }.flowOn(Dispatchers.IO)
 }

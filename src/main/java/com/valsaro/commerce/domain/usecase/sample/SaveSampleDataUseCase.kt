@@ -1,7 +1,8 @@
 package com.valsaro.commerce.domain.usecase.sample
 
 import com.valsaro.commerce.domain.repository.CommerceRepository
+import javax.inject.Inject
 
-class SaveSampleDataUseCase(
+class SaveSampleDataUseCase @Inject constructor(
     private val commerceRepository: CommerceRepository
 )

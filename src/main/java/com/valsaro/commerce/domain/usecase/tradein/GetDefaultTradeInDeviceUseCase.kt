@@ -10,13 +10,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
 /**
  * Builds the default TradeIn device from the first device of the default subscriber and passes it,
  * together with the product family name, to the [CommerceTradeInRepository].
  * Any failure is emitted as DataResult.Error.GeneralError.
  */
-public class GetDefaultTradeInDeviceUseCase internal constructor(
+public class GetDefaultTradeInDeviceUseCase @Inject internal constructor(
     private val getSubscriberUseCase: GetSubscriberUseCase,
     internal val commerceProductRepository: CommerceProductRepository,
     internal val commerceTradeInRepository: CommerceTradeInRepository,

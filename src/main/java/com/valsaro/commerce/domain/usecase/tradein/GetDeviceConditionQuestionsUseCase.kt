@@ -8,8 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-public class GetDeviceConditionQuestionsUseCase internal constructor(
+public class GetDeviceConditionQuestionsUseCase @Inject internal constructor(
     private val commerceTradeInRepository: CommerceTradeInRepository,
 ) {
     public operator fun invoke(carrier: String, manufacturer: String, model: String): Flow<DataResult<List<TradeInQuestion>>> =

@@ -11,8 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-public class GetEstimateQuoteForTradeInDeviceUseCase internal constructor(
+public class GetEstimateQuoteForTradeInDeviceUseCase @Inject internal constructor(
     private val tradeInDevicesRepository: CommerceTradeInRepository,
     private val getBanUseCase: GetBanUseCase,
     private val getMsisdnUseCase: GetMsisdnUseCase
@@ -22,7 +23,7 @@ public class GetEstimateQuoteForTradeInDeviceUseCase internal constructor(
         val msisdn = getMsisdnUseCase.getMsisdn() ?: ""
         // The BAN is read when invoke is called, not when the flow is collected. A missing profile
         // at any level gives an empty string.
-        val ban = getBanUseCase.authServiceProvider.getUserProfileData()?.profile?.userProfile?.primaryBillingAccountCode ?: ""
+        val ban = getBanUseCase.getBan() ?: ""
         return flow {
             emit(
                 tradeInDevicesRepository
@@ -31,7 +32,7 @@ public class GetEstimateQuoteForTradeInDeviceUseCase internal constructor(
                         // Only a successful result is mapped. The quote goes into a copy, so the
                         // given device is never modified.
                         tradeInDevice.copy(
-                            quote = it
+                            tradeInQuote = it
                         )
                     }
             )

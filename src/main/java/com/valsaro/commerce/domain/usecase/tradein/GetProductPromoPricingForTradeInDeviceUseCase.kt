@@ -19,8 +19,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetProductPromoPricingForTradeInDeviceUseCase(
+class GetProductPromoPricingForTradeInDeviceUseCase @Inject constructor(
     private val cartRepository: CommerceCartRepository,
     private val shopEligibilityUseCase: GetCustomerShopEligibilityUseCase,
     private val productFamilyUseCase: GetProductFamilyUseCase,

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.domain.usecase.tradein
 
 import com.meldalio.tworld.twcoreinterface.data.DataResult
-import com.meldalio.tworld.twcoreinterface.data.dataResultFlatMapConcat
+import com.meldalio.tworld.twcoreinterface.data.flatMapSuccess
 import com.meldalio.tworld.twcoreinterface.data.dataResultMap
 import com.valsaro.commerce.domain.model.tradein.TradeInDevice
 import com.valsaro.commerce.domain.repository.CommerceProductRepository
@@ -10,8 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetQuoteForTradeInDeviceUseCase(
+class GetQuoteForTradeInDeviceUseCase @Inject constructor(
     private val tradeInDevicesRepository: CommerceTradeInRepository,
     private val getQuoteUseCase: GetQuoteUseCase,
     private val commerceProductRepository: CommerceProductRepository
@@ -24,17 +25,17 @@ class GetQuoteForTradeInDeviceUseCase(
     operator fun invoke(
         tradeInDevice: TradeInDevice
     ): Flow<DataResult<TradeInDevice>> {
-        // Every quoted device is marked isFinanced = true, whatever flag it came in with.
+        // Every quoted device is marked verified, whatever flag it came in with.
         val tradeInQuoteFlow = getQuoteUseCase(
             tradeInDevice
         ).flowOn(Dispatchers.IO).dataResultMap { quote ->
-            tradeInDevice.copy(isFinanced = true, quote = quote)
+            tradeInDevice.copy(verified = true, tradeInQuote = quote)
         }
 
-        return tradeInQuoteFlow.dataResultFlatMapConcat { verifiedTradeInDevice ->
+        return tradeInQuoteFlow.flatMapSuccess { verifiedTradeInDevice ->
             flow<DataResult<TradeInDevice>> {
                 // This is read only after a quote result arrives, not when invoke is called.
-                val productFamilyName = commerceProductRepository.getProductName()
+                val productFamilyName = commerceProductRepository.getFamilyName()
                 emit(
                     when {
                         // Without a product family nothing is stored, not even an unknown device

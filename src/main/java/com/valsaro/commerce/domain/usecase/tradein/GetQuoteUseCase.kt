@@ -8,8 +8,9 @@ import com.valsaro.commerce.domain.usecase.GetBanUseCase
 import com.valsaro.commerce.domain.usecase.GetMsisdnUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import javax.inject.Inject
 
-class GetQuoteUseCase(
+class GetQuoteUseCase @Inject constructor(
     private val tradeInDevicesRepository: CommerceTradeInRepository,
     private val banUseCase: GetBanUseCase,
     private val msisdnUseCase: GetMsisdnUseCase
@@ -23,8 +24,7 @@ class GetQuoteUseCase(
             tradeInDevicesRepository.submitTradeInQuote(
                 tradeInDevice = tradeInDevice,
                 msisdn = msisdnUseCase.getMsisdn().orEmpty(),
-                ban = banUseCase.userProfileRepository.getUserProfileData()
-                    ?.profile?.userProfile?.primaryBillingAccountCode.orEmpty()
+                ban = banUseCase.getBan().orEmpty()
             )
         )
     }

@@ -9,8 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-open class GetSelectedTradeInDeviceUseCase(
+open class GetSelectedTradeInDeviceUseCase @Inject constructor(
     private val commerceProductRepository: CommerceProductRepository,
     private val tradeInDevicesRepository: CommerceTradeInRepository
 ) {
@@ -21,7 +22,7 @@ open class GetSelectedTradeInDeviceUseCase(
      */
     operator fun invoke(): Flow<DataResult<TradeInDevice?>> = flow {
         emit(
-            when (val productFamilyName = commerceProductRepository.getProductName()) {
+            when (val productFamilyName = commerceProductRepository.getFamilyName()) {
                 null -> DataResult.Error.GeneralError(
                     Exception("ProductFamilyName missed in CommerceGlobalRepository")
                 )

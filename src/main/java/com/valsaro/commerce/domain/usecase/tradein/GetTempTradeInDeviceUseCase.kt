@@ -5,8 +5,9 @@ import com.valsaro.commerce.domain.model.tradein.TradeInDevice
 import com.valsaro.commerce.domain.repository.CommerceTradeInRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import javax.inject.Inject
 
-class GetTempTradeInDeviceUseCase(private val tradeInDevicesRepository: CommerceTradeInRepository) {
+class GetTempTradeInDeviceUseCase @Inject constructor(private val tradeInDevicesRepository: CommerceTradeInRepository) {
 
     operator fun invoke(): Flow<DataResult<TradeInDevice?>> {
 

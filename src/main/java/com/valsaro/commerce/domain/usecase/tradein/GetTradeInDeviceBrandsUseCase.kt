@@ -7,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetTradeInDeviceBrandsUseCase(private val tradeInDevicesRepository: CommerceTradeInRepository) {
+class GetTradeInDeviceBrandsUseCase @Inject constructor(private val tradeInDevicesRepository: CommerceTradeInRepository) {
 
     operator fun invoke(): Flow<DataResult<List<String?>>> {
         return flow {

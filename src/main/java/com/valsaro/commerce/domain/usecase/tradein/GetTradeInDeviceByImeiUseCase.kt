@@ -8,8 +8,9 @@ import com.valsaro.commerce.domain.model.tradein.TradeInDeviceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetTradeInDeviceByImeiUseCase(private val searchEligibilityUseCase: SearchTradeInDeviceEligibilityUseCase) {
+class GetTradeInDeviceByImeiUseCase @Inject constructor(private val searchEligibilityUseCase: SearchTradeInDeviceEligibilityUseCase) {
 
     operator fun invoke(imeiNumber: String): Flow<DataResult<Triple<TradeInDevice?, String?, Boolean>>> {
         // The eligibility search runs on Dispatchers.IO. The trailing flowOn also moves this

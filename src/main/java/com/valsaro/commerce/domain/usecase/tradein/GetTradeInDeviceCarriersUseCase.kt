@@ -7,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetTradeInDeviceCarriersUseCase(private val tradeInDevicesRepository: CommerceTradeInRepository) {
+class GetTradeInDeviceCarriersUseCase @Inject constructor(private val tradeInDevicesRepository: CommerceTradeInRepository) {
 
     operator fun invoke(
         make: String?,

@@ -8,8 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetTradeInDeviceColorsUseCase(
+class GetTradeInDeviceColorsUseCase @Inject constructor(
     private val tradeInDevicesRepository: CommerceTradeInRepository
 ) {
 

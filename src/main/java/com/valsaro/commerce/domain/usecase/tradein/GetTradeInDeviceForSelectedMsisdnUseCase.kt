@@ -14,8 +14,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
 import timber.log.Timber
+import javax.inject.Inject
 
-class GetTradeInDeviceForSelectedMsisdnUseCase(
+class GetTradeInDeviceForSelectedMsisdnUseCase @Inject constructor(
     private val subscriberUseCase: GetSubscriberUseCase,
     private val productRepository: CommerceProductRepository,
     private val tradeInRepository: CommerceTradeInRepository

@@ -5,8 +5,9 @@ import com.valsaro.commerce.domain.repository.CommerceTradeInRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetTradeInDeviceModelsUseCase(private val tradeInDevicesRepository: CommerceTradeInRepository) {
+class GetTradeInDeviceModelsUseCase @Inject constructor(private val tradeInDevicesRepository: CommerceTradeInRepository) {
     fun getModelsByMake(make: String) =
         flow {
             // Pairs are (marketingName, model). When several offerings share a marketing name, the

@@ -5,20 +5,20 @@ import com.valsaro.commerce.domain.repository.CommerceTradeInRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetTradeInDeviceStoragesUseCase(private val tradeInDevicesRepository: CommerceTradeInRepository) {
+class GetTradeInDeviceStoragesUseCase @Inject constructor(private val tradeInDevicesRepository: CommerceTradeInRepository) {
     fun getStoragesByMakeAndModel(
         make: String?,
         model: String,
     ) = flow {
-        // The model argument is matched against marketingName, not model. Memory lists of matching
-        // offerings are merged and deduplicated in first-seen order. Null data gives an empty
-        // list.
+        // The model argument is matched against marketingName, not model. Memories of matching
+        // offerings are deduplicated in first-seen order. Null data gives an empty list.
         emit(
             tradeInDevicesRepository.getSelectedTradeInDevice().mapSuccess { data ->
                 data?.productOfferings.orEmpty()
                     .filter { it.make == make && it.marketingName == model }
-                    .map { it.memory }.flatten()
+                    .map { it.memory }
                     .distinct()
             },
         )

@@ -5,8 +5,9 @@ import com.meldalio.tworld.twcoreinterface.data.dataResultFlatMapConcat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetTradeInDeviceUseCase(
+class GetTradeInDeviceUseCase @Inject constructor(
     private val selectedDeviceUseCase: GetSelectedTradeInDeviceUseCase,
     private val defaultDeviceUseCase: GetDefaultTradeInDeviceUseCase,
     private val selectedMsisdnDeviceUseCase: GetTradeInDeviceForSelectedMsisdnUseCase,

@@ -9,8 +9,9 @@ import com.valsaro.commerce.domain.repository.CommerceProductRepository
 import com.valsaro.commerce.domain.repository.CommerceRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import javax.inject.Inject
 
-class GetTradeInDevicesUseCase(
+class GetTradeInDevicesUseCase @Inject constructor(
     private val commerceRepository: CommerceRepository,
     private val commerceProductRepository: CommerceProductRepository
 ) {
@@ -25,7 +26,7 @@ class GetTradeInDevicesUseCase(
             // Builds one TradeInDevice per device detail across all subscribers, and null data
             // gives an empty list. All devices of one subscriber share the same installment
             // balance.
-            val tradeInDevices = commerceRepository.getDataForIds(categoryId, compatiblePlanSoc).mapSuccess { data ->
+            val tradeInDevices = commerceRepository.getCustomerAccount(categoryId, compatiblePlanSoc).mapSuccess { data ->
                 data?.subscribers.orEmpty().flatMap { subscriber ->
                     subscriber.deviceDetails.map { deviceDetail ->
                         TradeInDevice(

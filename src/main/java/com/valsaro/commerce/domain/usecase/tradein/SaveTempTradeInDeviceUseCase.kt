@@ -4,8 +4,9 @@ import com.valsaro.commerce.domain.model.tradein.TradeInDevice
 import com.valsaro.commerce.domain.repository.CommerceTradeInRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class SaveTempTradeInDeviceUseCase(
+class SaveTempTradeInDeviceUseCase @Inject constructor(
     private val tradeInDevicesRepository: CommerceTradeInRepository
 ) {
     suspend operator fun invoke(tradeInDevice: TradeInDevice?) {

@@ -8,13 +8,14 @@ import com.valsaro.commerce.domain.model.tradein.TradeInTransaction
 import com.valsaro.commerce.domain.repository.CommerceTradeInRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import javax.inject.Inject
 
 /**
  * Use case responsible for searching device eligibility for trade-in.
  *
  * @property tradeInDevicesRepository Repository for trade-in operations
  */
-class SearchTradeInDeviceEligibilityUseCase(
+class SearchTradeInDeviceEligibilityUseCase @Inject constructor(
     private val tradeInDevicesRepository: CommerceTradeInRepository
 ) {
     /**
@@ -24,12 +25,12 @@ class SearchTradeInDeviceEligibilityUseCase(
     operator fun invoke(imei: String): Flow<DataResult<TradeInSearchAndEligibility>> = flow {
         // The request always holds a single UPGRADE transaction keyed by IMEI.
         val request = TradeInSearchAndEligibilityRequest(
-            searchAndEligibilityRequests = listOf(
+            tradeInEligibility = listOf(
                 TradeInTransaction(
                     transactionType = "UPGRADE",
                     searchCriteria = TradeInSearchCriteria(
-                        identifierType = "IMEI",
-                        primaryIdentifier = imei
+                        serialNumberType = "IMEI",
+                        serialNumber = imei
                     )
                 )
             )

@@ -15,7 +15,7 @@ internal suspend fun GetDefaultTradeInDeviceUseCase.setDefaultTradeInDevice(devi
     return device?.let {
         // A non-null device with no product family name throws here, and the use case's catch
         // reports it as GeneralError.
-        val productFamily = commerceProductRepository.getProductName() ?: throw Exception("ProductFamilyName is missing in CommerceGlobalRepository!!!")
+        val productFamily = commerceProductRepository.getFamilyName() ?: throw Exception("ProductFamilyName is missing in CommerceGlobalRepository!!!")
         flowOf(
             commerceTradeInRepository.setTradeInDevice(
                 productFamily = productFamily,

@@ -1,12 +1,13 @@
 package com.valsaro.commerce.domain.usecase.tradein
 
 import com.meldalio.tworld.twcoreinterface.data.DataResult
-import com.meldalio.tworld.twcoreinterface.data.dataResultFlatMapConcat
+import com.meldalio.tworld.twcoreinterface.data.flatMapSuccess
 import com.valsaro.commerce.domain.model.tradein.TradeInDevice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
 /**
  * Use case to handle the skip trade-in device operation.
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
  * @property getSelectedDeviceUseCase Use case for retrieving the currently selected trade-in device.
  * @property updateSelectedDeviceUseCase Use case for updating the trade-in device in the repository.
  */
-class SkipTradeInDeviceUseCase(
+class SkipTradeInDeviceUseCase @Inject constructor(
     private val getSelectedDeviceUseCase: GetSelectedTradeInDeviceUseCase,
     private val updateSelectedDeviceUseCase: UpdateSelectedTradeInDeviceUseCase
 ) {
@@ -25,16 +26,16 @@ class SkipTradeInDeviceUseCase(
      */
     operator fun invoke(): Flow<DataResult<TradeInDevice>> =
         getSelectedDeviceUseCase
-            .getSelectedTradeInDevice()
-            .dataResultFlatMapConcat {
+            .invoke()
+            .flatMapSuccess {
                 // A missing selected device becomes a GeneralError, so callers always receive a
                 // DataResult rather than an empty flow.
                 if (it != null) {
-                    // copy keeps every other field, so only isSkipped changes in the stored
+                    // copy keeps every other field, so only isTradeInSkipped changes in the stored
                     // device.
                     updateSelectedDeviceUseCase(
                         it.copy(
-                            isSkipped = true
+                            isTradeInSkipped = true
                         )
                     )
                 } else {

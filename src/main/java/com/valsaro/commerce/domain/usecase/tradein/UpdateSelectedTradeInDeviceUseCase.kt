@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
 /**
  * Use case to update the currently selected device for trade-in.
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.flowOn
  * @property commerceProductRepository Repository to access product-specific information.
  * @property tradeInDevicesRepository Repository to manage trade-in device data.
  */
-class UpdateSelectedTradeInDeviceUseCase(
+class UpdateSelectedTradeInDeviceUseCase @Inject constructor(
     private val commerceProductRepository: CommerceProductRepository,
     private val tradeInDevicesRepository: CommerceTradeInRepository
 ) {
@@ -29,7 +30,7 @@ class UpdateSelectedTradeInDeviceUseCase(
     operator fun invoke(tradeInDevice: TradeInDevice): Flow<DataResult<TradeInDevice>> = flow {
         // The product name is read each time the flow is collected, so the device is stored under
         // the product that is current then.
-        val currentProductName = commerceProductRepository.getProductName()
+        val currentProductName = commerceProductRepository.getFamilyName()
         // A null product name skips the repository call and emits a GeneralError. Either way,
         // exactly one result is emitted.
         emit(

@@ -1,88 +1,142 @@
 package com.valsaro.commerce.presentation.screens.editshippingaddress
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.meldalio.tworld.twcore.base.BaseViewModel
+import com.google.gson.Gson
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
-import com.valsaro.commerce.domain.model.Address
-import com.valsaro.commerce.presentation.components.TextFieldState
-import com.valsaro.commerce.presentation.components.validateAddressName
+import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.pelvimex.authenticator.AuthServiceProvider
+import com.valsaro.commerce.domain.usecase.GetGeoCoderAddressUseCase
+import com.valsaro.commerce.domain.usecase.VerifyAddressesUseCase
+import com.valsaro.commerce.domain.usecase.cart.GetCachedCartIdUseCase
+import com.valsaro.commerce.domain.usecase.cart.GetSavedProfileAddressUseCase
+import com.valsaro.commerce.domain.usecase.cart.SaveEditAddressUseCase
+import com.valsaro.commerce.presentation.analytics.ReviewCartAnalyticsManager
 import com.valsaro.core.errorhandling.GlobalErrorHandler
 import com.valsaro.core.errorhandling.domain.model.ErrorContent
+import com.valsaro.core.model.models.redemption.prize.StateModel
+import com.valsaro.core.model.util.CoreUtility
+import com.valsaro.core.navigation.NavigationManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-/**
- * Loads a saved shipping address and geocoder suggestions into EditShippingState. Failures from
- * either use case go to the global error handler, and its result is stored as globalError.
- */
-public class EditShippingAddressViewModel @Inject constructor(
-    private val geoCoderAddressUseCase: GeoCoderAddressUseCase,
-    private val getAddressByIdUseCase: GetAddressByIdUseCase,
-    private val editAddressUseCase: EditAddressUseCase,
-    private val globalErrorHandler: GlobalErrorHandler
-) : BaseViewModel<EditShippingState>() {
+@HiltViewModel
+class EditShippingAddressViewModel @Inject constructor(
+    analyticsHelper: IAnalyticsHelper,
+    savedStateHandle: SavedStateHandle,
+    val navigationManager: NavigationManager,
+    coreUtility: CoreUtility,
+    private val snackBarDelegate: SnackBarDelegate,
+    private val languageService: LanguageService,
+    private val authServiceProvider: AuthServiceProvider,
+    private val geoCoderAddressUseCase: GetGeoCoderAddressUseCase,
+    private val savedProfileAddressUseCase: GetSavedProfileAddressUseCase,
+    private val verifyAddressesUseCase: VerifyAddressesUseCase,
+    private val getCachedCartIdUseCase: GetCachedCartIdUseCase,
+    private val saveEditAddressUseCase: SaveEditAddressUseCase,
+    private val globalErrorHandler: GlobalErrorHandler,
+    private val reviewCartAnalyticsManager: ReviewCartAnalyticsManager
+) : EditAddressCommonViewModel<EditShippingAddressEvent, EditShippingState>
+    (analyticsHelper, coreUtility, snackBarDelegate, languageService, authServiceProvider) {
 
-    fun getSavedShippingAddress(addressId: String) {
+    init {
+        // This runs once per ViewModel instance, so the event fires when the screen's ViewModel is
+        // created, not on recomposition.
+        reviewCartAnalyticsManager.trackCartRemove(
+            "Edit Shipping Address",
+            "Edit Shipping Address Details",
+            "Edit Shipping Address"
+        )
+        // A missing key gives the string "null" here, not an empty string, because toString() is
+        // called on a nullable value.
+        val extCartId = savedStateHandle.get<Any>("EXT_CART_ID").toString()
+        val lineId = savedStateHandle.get<Any>("LINE_ID").toString()
+
+        //To observe cartID when required
         viewModelScope.launch {
-            // collectLatest cancels handling of an earlier emission when a new one arrives, but
-            // error handling is launched separately in viewModelScope, so it runs to completion.
-            getAddressByIdUseCase(addressId).collectLatest { result ->
-                result.onSuccess { profileAddress: Address? ->
-                    // Prefills the name from the saved address and clears the remaining form fields
+            // collectLatest cancels the handling of an earlier emission when a newer cart id
+            // arrives.
+            getCachedCartIdUseCase.observeCachedCartId().collectLatest {
+                it.onSuccess { cartId ->
                     updateState {
-                        // A null address still ends loading and leaves both names empty. Street
-                        // gets a fresh TextFieldState, discarding any typed value.
                         it.copy(
-                            isLoading = false,
-                            selectedGeocoder = null,
-                            geocoders = emptyList(),
-                            street = TextFieldState(validator = ::validateAddressName),
-                            addressLine1Error = null,
-                            addressLine2Error = null,
-                            cityError = null,
-                            stateError = null,
-                            zipCodeError = null,
-                            firstName = profileAddress?.firstName ?: "",
-                            lastName = profileAddress?.lastName ?: "",
-                            addressLine1 = "",
-                            addressLine2 = "",
-                            city = "",
-                            state = "",
-                            zipCode = ""
+                            cartId = cartId ?: ""
                         )
                     }
                 }
-                result.onError { error ->
+                it.onError { error ->
                     viewModelScope.launch {
-                        // Passes true here and false for geocoder errors; otherwise the two error
-                        // paths are the same.
-                        globalErrorHandler.onError(error, ErrorContent.COMMERCE, true) { applicationGlobalError ->
-                            updateState { it.copy(globalError = applicationGlobalError) }
-                        }
+                        globalErrorHandler.onError(
+                            throwable = error,
+                            displayContext = ErrorContent.COMMERCE,
+                            showCopyErrorToClipboard = true,
+                            onShowGlobalError = { applicationGlobalError ->
+                                updateState {
+                                    it.copy(
+                                        error = applicationGlobalError
+                                    )
+                                }
+                            }
+                        )
                     }
                 }
             }
+        }
+
+        //Get State Codes and States from json asset
+        val jsonData = coreUtility.getJsonDataFromAsset("state_list.json")
+        val gson = Gson()
+        val states = gson.fromJson(jsonData, Array<StateModel>::class.java)
+        // Codes and names come from the same array, so the same index in each list refers to the
+        // same state.
+        val stateCodes = states.map { it.code }.toTypedArray()
+        val stateNames = states.map { it.name }.toTypedArray()
+
+        // extCartId, lineId and the state lists are set in a single update, so state never holds
+        // one without the others.
+        updateState {
+            it.copy(
+                extCartId = extCartId,
+                lineId = lineId,
+                stateCodes = stateCodes.toList(),
+                stateNames = stateNames.toList()
+            )
+        }
+    }
+
+    fun getSavedShippingAddress() {
+        viewModelScope.launch {
+            loadSavedShippingAddress()
         }
     }
 
     fun getGeoCodersList(query: String) {
         viewModelScope.launch {
             // Each call starts its own collection and earlier calls are not cancelled, so
-            // whichever result arrives last sets geocoders.
+            // whichever result arrives last sets geocodersList.
             geoCoderAddressUseCase(query).collectLatest { result ->
-                result.onSuccess { geocoders ->
-                    updateState { it.copy(geocoders = geocoders) }
-                }
+                result.onSuccess { GeoCodersListUpdater(this@EditShippingAddressViewModel).invoke(it) }
                 result.onError { error ->
                     viewModelScope.launch {
                         globalErrorHandler.onError(error, ErrorContent.COMMERCE, false) { applicationGlobalError ->
-                            updateState { it.copy(globalError = applicationGlobalError) }
+                            updateState { it.copy(error = applicationGlobalError) }
                         }
                     }
                 }
             }
         }
     }
+
+    fun openCloseDropdown(tagName: String, dropDownOpenClose: Boolean) {
+        viewModelScope.launch {
+            runOpenCloseDropdown(dropDownOpenClose, tagName, this@EditShippingAddressViewModel)
+        }
+    }
+
+    override fun createInitialState() = EditShippingState()
 }

@@ -8,8 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetUpgradeEligibleLinesUseCase(private val commerceRepository: CommerceRepository) {
+class GetUpgradeEligibleLinesUseCase @Inject constructor(private val commerceRepository: CommerceRepository) {
 
     /**
      * Emits exactly one result, and flowOn moves the repository call onto the IO dispatcher.
@@ -17,7 +18,7 @@ class GetUpgradeEligibleLinesUseCase(private val commerceRepository: CommerceRep
     fun observeUpgradeEligibleLines(): Flow<DataResult<List<LineSelector>?>> =
         flow {
             emit(
-                mapSuccess(commerceRepository.clearData()) {
+                commerceRepository.getUpgradeLineSelectorDetails().mapSuccess {
                     // A null list becomes empty, and lines with null eligibility count as not
                     // eligible.
                     it.orEmpty().filter { line -> line.eligibility?.upgradeEligible == true }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so both are always encoded.
  */
 @Serializable
-internal data class AccountDeviceRequestDto(
+data class AccountDeviceRequestDto(
     val compatiblePlanSoc: List<String>,
     val sku: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent JSON keys still decode.
  */
 @Serializable
-internal data class AccountContactDto(
+data class AccountContactDto(
     val firstName: String? = null,
     val lastName: String? = null,
     val addresses: List<SubscriberAddressDto>? = null,

@@ -16,7 +16,7 @@ fun AccountDevicesResponseDto.toModel(): CustomerAccount {
         )
     }
     return CustomerAccount(
-        contact = contact,
+        contacts = contact,
         subscribers = subscribers.map {
             val subscriber = it.toModel()
             // Replaces the contact from toModel. Each subscriber keeps its own names but gets the

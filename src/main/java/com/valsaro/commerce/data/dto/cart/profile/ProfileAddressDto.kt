@@ -22,7 +22,7 @@ data class ProfileAddressDto(
 
 /**
  * Null names become empty strings and missing address types an empty list, but address3 stays
- * nullable in the model.
+ * nullable as the model's fullName.
  */
 fun ProfileAddressDto.toModel() = ProfileAddress(
     firstName = firstName ?: "",
@@ -34,5 +34,5 @@ fun ProfileAddressDto.toModel() = ProfileAddress(
     zipCode = zipCode,
     addressTypes = addressTypes?.map { it.toModel() } ?: emptyList(),
     addressId = addressId,
-    address3 = address3
+    fullName = address3
 )

@@ -16,7 +16,7 @@ data class EipPlansResponseDto(val plans: List<InstallmentPlansAgreementDto>)
  */
 fun EipPlansResponseDto.toModel(): FinancialEstimates {
     return FinancialEstimates(
-        installmentPlans = this.plans.map { it.toModel() }
+        plans = this.plans.map { it.toModel() }
     )
 }
 

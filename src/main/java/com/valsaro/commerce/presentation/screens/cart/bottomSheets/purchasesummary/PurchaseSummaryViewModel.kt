@@ -4,12 +4,13 @@ import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Hilt supplies IAnalyticsHelper, which is only handed on to BaseViewModel.
  */
 @HiltViewModel
-class PurchaseSummaryViewModel (analyticsHelper:IAnalyticsHelper): BaseViewModel<PurchaseSummaryEvent, PurchaseSummaryState >(analyticsHelper){
+class PurchaseSummaryViewModel @Inject constructor(analyticsHelper:IAnalyticsHelper): BaseViewModel<PurchaseSummaryEvent, PurchaseSummaryState >(analyticsHelper){
         /**
          * Every new instance starts from a default PurchaseSummaryState.
          */

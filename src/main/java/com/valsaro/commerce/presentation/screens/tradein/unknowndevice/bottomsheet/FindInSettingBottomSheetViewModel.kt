@@ -30,11 +30,11 @@ class FindInSettingBottomSheetViewModel @Inject constructor(
     val uiState: StateFlow<FindInSettingBottomSheetUiState> = mutableUiState.asStateFlow()
 
     init {
-        // All five steps are joined into one string, so settingSteps has one item; spacing must
+        // All five steps are joined into one string, so settingsList has one item; spacing must
         // come from the resources.
         val iOsInstructions = Setting(
-            label = languageService.getFormattedString(R.string.tradeIn_find_in_setting_iphone_title),
-            settingSteps = listOf(
+            title = languageService.getFormattedString(R.string.tradeIn_find_in_setting_iphone_title),
+            settingsList = listOf(
                 languageService.getFormattedString(R.string.tradeIn_find_in_setting_iphone_step_1) +
                         languageService.getFormattedString(R.string.tradeIn_find_in_setting_iphone_step_2) +
                         languageService.getFormattedString(R.string.tradeIn_find_in_setting_iphone_step_3) +
@@ -46,8 +46,8 @@ class FindInSettingBottomSheetViewModel @Inject constructor(
         // Shares the iPhone strings for steps 1, 4 and 5; step 2 is Android-specific and step 3 is
         // a literal.
         val androidInstructions = Setting(
-            label = languageService.getFormattedString(R.string.tradeIn_find_in_setting_android_title),
-            settingSteps = listOf(
+            title = languageService.getFormattedString(R.string.tradeIn_find_in_setting_android_title),
+            settingsList = listOf(
                 languageService.getFormattedString(R.string.tradeIn_find_in_setting_iphone_step_1) +
                         languageService.getFormattedString(R.string.tradeIn_find_in_setting_android_step_2_a) + "\n" +
                         "3. Select **Status.**" +
