@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @ExperimentalCoroutinesApi
 class AuthConfirmationViewModel constructor(
-    private val verificationCodeUseCase: VerificationCodeUseCase,
-    private val confirmationCodeUseCase: ConfirmationCodeUseCase,
+    internal val verificationCodeUseCase: VerificationCodeUseCase,
+    internal val confirmationCodeUseCase: ConfirmationCodeUseCase,
     handle: SavedStateHandle
 ) : ViewModel() {
 
@@ -19,10 +19,10 @@ class AuthConfirmationViewModel constructor(
      * Both keys must be present in the handle, or construction throws NullPointerException from
      * the non-null assertion.
      */
-    private val actionsInput: ActionsInput = handle["actionsInput"]!!
-    private val selectedAuthItem: AuthSelectionItem = handle["selectedAuthItem"]!!
+    internal val actionsInput: ActionsInput = handle["actionsInput"]!!
+    internal val selectedAuthItem: AuthSelectionItem = handle["selectedAuthItem"]!!
 
-    private val mutableState = MutableStateFlow(AuthConfirmationState())
+    internal val mutableState = MutableStateFlow(AuthConfirmationState())
     /**
      * Read-only view of the state; only this view model writes mutableState.
      */

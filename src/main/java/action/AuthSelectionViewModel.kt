@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @ExperimentalCoroutinesApi
 class AuthSelectionViewModel constructor(
-    private val verificationCodeUseCase: VerificationCodeUseCase, handle: SavedStateHandle
+    internal val verificationCodeUseCase: VerificationCodeUseCase, handle: SavedStateHandle
 ) : ViewModel() {
 
     /**
      * "ACTIONS_INPUT" must be in the handle or construction throws. Keys are case-sensitive, so
      * "actionsInput" elsewhere is a separate key.
      */
-    private val actionsInput: ActionsInput = handle["ACTIONS_INPUT"]!!
+    internal val actionsInput: ActionsInput = handle["ACTIONS_INPUT"]!!
 
-    private val mutableState = MutableStateFlow(AuthSelectionState())
+    internal val mutableState = MutableStateFlow(AuthSelectionState())
     val state = mutableState.asStateFlow()
 
     /**
@@ -30,7 +30,7 @@ class AuthSelectionViewModel constructor(
     init {
         mutableState.value =
                 AuthSelectionState(
-                    pageContentList = listOf(
+                    selectionItemList = listOf(
                         AuthSelectionItem("12341234", "msisdn"),
                         AuthSelectionItem("24452353", "msisdn"),
                         AuthSelectionItem("a.b@mail.example", "email"),

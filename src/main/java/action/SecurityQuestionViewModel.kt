@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @ExperimentalCoroutinesApi
 class SecurityQuestionViewModel(
-    private val repository: SecurityQuestionUseCase,
+    internal val repository: SecurityQuestionUseCase,
     handle: SavedStateHandle
 ): ViewModel() {
 
     /**
      * The handle must hold actionsInput, and a missing entry throws here.
      */
-    private val actionsInput:ActionsInput =  handle.get<ActionsInput>("actionsInput")!!
-    private  val _state = MutableStateFlow(SecurityQuestionState())
+    internal val actionsInput:ActionsInput =  handle.get<ActionsInput>("actionsInput")!!
+    internal  val _state = MutableStateFlow(SecurityQuestionState())
     val state:StateFlow<SecurityQuestionState> = _state.asStateFlow()
 
     init {

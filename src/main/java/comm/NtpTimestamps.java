@@ -28,7 +28,7 @@ public final class NtpTimestamps {
      * Limited to a parallelism of one, so coroutines dispatched here never run at the same time as
      * each other.
      */
-    public static final CoroutineDispatcher limitedDispatcher = Dispatchers.c.limitedParallelism(1);
+    public static final CoroutineDispatcher limitedDispatcher = Dispatchers.getIO().limitedParallelism(1);
 
     /**
      * Seventy 365-day years plus the 17 leap days from 1904 to 1968 make 25567 days, and 25567

@@ -37,7 +37,7 @@ class DasAuthRemTask(
         val deviceInfo = DeviceInfo(
             networkInformation = NetworkUtils.getNetworkType(),
             deviceId = DeviceUtils.getDeviceId(),
-            publicKey = RsaKeyPairHelper.getEncodedRSAPublicKey(),
+            publicKey = RsaKeyPairHelper.encodedRSAPublicKey,
             fcmToken = FCMTokenRepo.getFCMTokenForEnv(runTimeData.environment),
         )
 

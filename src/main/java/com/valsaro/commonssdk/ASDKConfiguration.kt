@@ -213,7 +213,7 @@ object ASDKConfiguration {
         synchronized(loadConfigLock) {
             if (!configLoaded.get()) {
                 val context = AsdkContextProvider.getContext()
-                val sharedPref = ConfigurationPref.instance
+                val sharedPref = ConfigurationPref.getInstance()
                 //createKey Format ${env}_${clientID} , key = environmentName_clientID
                 val storeKey = "${environmentName.lowercase(Locale.getDefault())}_${clientId.lowercase(Locale.getDefault())}"
                 // The version key is shared by all store keys. A stored copy is reused only if it
@@ -235,7 +235,7 @@ object ASDKConfiguration {
                             sharedPref.writeInt(DEFAULT_CONFIG_VERSION_KEY, DEFAULT_CONFIG_VERSION)
                         }
                     } catch (ex: Exception) {
-                        AsdkLog.e("Failed to load local default config", ex)
+                        AsdkLog.e(ex, "Failed to load local default config")
                     }
                 }
                 val fileData = sharedPref.readString(storeKey, "") ?: ""

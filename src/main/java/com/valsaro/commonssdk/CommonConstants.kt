@@ -3,7 +3,9 @@ package com.valsaro.commonssdk
 import android.os.Build
 
 object CommonConstants {
+    @JvmField
     val osVersion = Build.VERSION.RELEASE
+    @JvmField
     val deviceModel = Build.MODEL
     /**
      * Set lookups are exact and case-sensitive, so every spelling needed must be listed.

@@ -10,7 +10,7 @@ class EmptyOperation(name: String, channel: SendChannel<Event>) : Operation(name
     val channel: SendChannel<Event> = channel as SendChannel<Event>
 
     @Suppress("RedundantSuspendModifier")
-    override suspend fun sendResult(result: Any) {
+    override suspend fun sendResult(result: Any?) {
         // Do nothing.
     }
 

@@ -20,7 +20,7 @@ abstract class FlowUseCase<in P : Any, out R : Any>(coroutineDispatcher: Corouti
       */
      operator fun invoke(param: P): Flow<Result<R>> {
           return buildFlow(param)
-            .catch { cause -> emit(Result.ExceptionError(cause as Exception)) }
+            .catch { cause -> @Suppress("UNCHECKED_CAST") emit(Result.ExceptionError(cause as Exception) as Result<R>) }
             .flowOn(dispatcher)
      }
 }

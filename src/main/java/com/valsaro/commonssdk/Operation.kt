@@ -50,7 +50,7 @@ abstract class Operation(name: String = "Operation", channel: SendChannel<in Eve
 
    }
 
-   abstract suspend fun sendResult(result: Any)
+   abstract suspend fun sendResult(result: Any?)
    abstract suspend fun sendResultOnException(ex: Exception)
    abstract suspend fun sendResultOnCrash(ex: Exception)
 
@@ -66,7 +66,7 @@ abstract class Operation(name: String = "Operation", channel: SendChannel<in Eve
    )
    open suspend fun executeTasks(statusFlow: MutableSharedFlow<Event>) {
       startTime = System.currentTimeMillis()
-      var result: Result? = null
+      var result: Result<*>? = null
       // Runs until the task just finished has no next task for its outcome. If currentTask is null
       // at the start, no task runs but startTime and endTime are still set.
       while (currentTask != null) {
@@ -80,13 +80,13 @@ abstract class Operation(name: String = "Operation", channel: SendChannel<in Eve
          // Each task receives the result of the task that ran before it
          result = task.runTask(operationData, result)
          when (result) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
                // Keeps the first 20 characters of the status text; a 25-character value is cut to
                // 20.
                var s = result.data.toString();
                if (s.length >= 20)
                   s = s.substring(0, 20)
-               statusFlow.emit(StatusMessage(task.name, "Finished Success Result: ${result.data::class.simpleName}  data: $s"))
+               statusFlow.emit(StatusMessage(task.name, "Finished Success Result: ${result.data?.javaClass?.simpleName}  data: $s"))
                // Only the last task on the success path reports a result. Earlier results are just
                // passed to the next task.
                if (task.successTask == null) {
@@ -101,7 +101,7 @@ abstract class Operation(name: String = "Operation", channel: SendChannel<in Eve
                }
                currentTask = task.failedTask
             }
-            is Result.Error -> {
+            is Result.Error<*> -> {
                statusFlow.emit(StatusMessage(task.name, "Finished with Error: ${result.data}"))
                if (task.failedTask == null) {
                   // An Error on the last task is reported through sendResult, not

@@ -55,7 +55,7 @@ abstract class Processor {
                     // loop carries on with the next one.
                     operation.sendResultOnCrash(ex)
                     operation.state = RunState.Crashed
-                    AsdkLog.e("StackTrace for failed ${operation.name}:", ex)
+                    AsdkLog.e(ex, "StackTrace for failed ${operation.name}:")
                     statusFlow.emit(StatusMessage(operation.name, "Crashed: ${ex.message}"))
                 }
                 // Called after both success and crash.

@@ -36,7 +36,7 @@ sealed class Result<out R> {
             is Success<*> -> "Success[data=$data]"
             is Error<*> -> "Error $data"
             is ExceptionError -> when (exception) {
-                is ASDKException -> "Error[ASDKException=[${exception.exception}]]"
+                is ASDKException -> "Error[ASDKException=[${exception.getException()}]]"
                 else -> "Error[exception=$exception]"
             }
             Loading -> "Loading"

@@ -40,7 +40,7 @@ abstract class Task(var successTask: Task? = null, var failedTask: Task? = null)
 	/**
 	 * The result parameter may be null, and so may the return value.
 	 */
-	abstract suspend fun runTask(opData: HashMap<String, Any>, result: Result<Any?>?): Result<Any?>?
+	abstract suspend fun runTask(opData: HashMap<String, Any>, result: Result<*>?): Result<*>?
 
 	suspend fun sendResult(event: Event) {
 		// Suspends while the channel is full and throws if it has been closed.

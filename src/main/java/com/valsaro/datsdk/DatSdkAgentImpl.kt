@@ -325,7 +325,7 @@ class DatSdkAgentImpl private constructor(
 
     @Throws(ASDKException::class)
     private fun hasDeviceRSAPublicKeyChanged(): Boolean =
-        RsaKeyPairHelper.getEncodedRSAPublicKey() != datPrefs.readString(
+        RsaKeyPairHelper.encodedRSAPublicKey != datPrefs.readString(
             "com.valsaro.datsdk_device_pub_key_rsa", null
         )
 }

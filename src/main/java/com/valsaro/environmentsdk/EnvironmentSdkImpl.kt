@@ -74,11 +74,11 @@ object EnvironmentSdkImpl : EnvironmentSdkAgent {
             }
         } catch (ex: JSONException) {
             ExceptionHandler.getOrCreateInstance().run {
-                throw createSystemException(code = ExceptionCode.PARSE, aErr = ex.message)
+                throw createSystemException(code = ExceptionCode.PARSE, msg = ex.message)
             }
         } catch (ex: NullPointerException) {
             ExceptionHandler.getOrCreateInstance().run {
-                throw createSystemException(code = ExceptionCode.NULL_VALUE, aErr = ex.message)
+                throw createSystemException(code = ExceptionCode.NULL_VALUE, msg = ex.message)
             }
         }
     }
@@ -110,8 +110,8 @@ object EnvironmentSdkImpl : EnvironmentSdkAgent {
         // key.
         if (value == null) {
             throw SystemException.NullPointer(
-                errorCode = ExceptionCode.NULL_VALUE.errorCode,
-                errorMessage = "Null value for $key"
+                code = ExceptionCode.NULL_VALUE.errorCode,
+                msg = "Null value for $key"
             )
         }
         return value!!

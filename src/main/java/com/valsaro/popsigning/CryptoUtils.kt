@@ -28,7 +28,7 @@ object CryptoUtils {
      * This modulus and generator are shared by generateDhKeyPair and dhPublicKeyFromBase64. Both
      * sides of the key agreement must use the same values.
      */
-    private val DH_PRIME: BigInteger = BigInteger(
+    internal val DH_PRIME: BigInteger = BigInteger(
         "FFFFFFFFFFFFFFFFC90FDAA22168C234C4C6628B80DC1CD129024E088A67CC74" +
             "020BBEA63B139B22514A08798E3404DDEF9519B3CD3A431B302B0A6DF25F1437" +
             "4FE1356D6D51C245E485B576625E7EC6F44C42E9A637ED6B0BFF5CB6F406B7ED" +
@@ -39,7 +39,7 @@ object CryptoUtils {
             "3995497CEA956AE515D2261898FA051015728E5A8AACAA68FFFFFFFFFFFFFFFF", 16
     )
 
-    private val DH_GENERATOR: BigInteger = BigInteger.valueOf(2)
+    internal val DH_GENERATOR: BigInteger = BigInteger.valueOf(2)
 
     val DH_PARAMS: DHParameterSpec = DHParameterSpec(DH_PRIME, DH_GENERATOR)
 
@@ -169,6 +169,9 @@ object CryptoUtils {
         // Drops padding and maps + and / to - and _. This is the inverse of base64UrlDecode.
         return encodeToString.split("=").toTypedArray()[0].replace("\\+".toRegex(), "-").replace("/", "_")
     }
+
+    @JvmName("base64UrlEncodeBytes")
+    fun ByteArray.base64UrlEncode(): String = base64UrlEncode(this)
 
     fun toPemPublicKey(publicKey: PublicKey): String {
         val base64PublicKey = Base64.encodeToString(publicKey.encoded, Base64.NO_WRAP)

@@ -168,10 +168,10 @@ internal object DHKeyPairHelper {
                 else -> throw UnsupportedOperationException("Invalid Key Encoding:$keyEncoding, should be NODE_JS_COMPATIBLE|HEX|BASE64")
             }
         } catch (e: NoSuchAlgorithmException) {
-            AsdkLog.e("decodeDHPublicKey exception : %s", e.message)
+            AsdkLog.e("decodeDHPublicKey exception : %s", e.message.toString())
             throw ExceptionHandler.processAndThrowSystemException(ExceptionCode.UN_SUPPORTED_OPERATION, e.message)
         } catch (e: InvalidKeySpecException) {
-            AsdkLog.e("decodeDHPublicKey exception : %s", e.message)
+            AsdkLog.e("decodeDHPublicKey exception : %s", e.message.toString())
             throw ExceptionHandler.processAndThrowSystemException(ExceptionCode.INVALID_ARGUMENTS, e.message)
         }
     }

@@ -21,9 +21,19 @@ import org.json.JSONObject
 class DatPop(private val ehts: String?, private val edts: String, private val popTokenTtl: Long) {
     fun getBody(): Flow<String> {
         return flow {
-            NetworkTime.getInstance().systemOrNetworkTime.collect(JsonBodyCollector(this@DatPop, this))
+            NetworkTime.getInstance().getSystemOrNetworkTime().collect(JsonBodyCollector(this@DatPop, this))
         }
     }
+
+    /**
+     * The PoP body signed as a JWT, with the device key when key is null.
+     */
+    fun generateJwt(key: PrivateKey?): Flow<String> = flow { transformJwt(getBody(), key) }
+
+    /**
+     * Like generateJwt, with a header that marks the hash as Base64.
+     */
+    fun generateJwtBase64(key: PrivateKey?): Flow<String> = flow { transformJwtBase64(getBody(), key) }
 
     private suspend fun FlowCollector<String>.transformJwt(flow: Flow<String>, key: PrivateKey?) {
         flow.collect(JwtCollector(this, key, this@DatPop))

@@ -49,7 +49,7 @@ class IAMHttpUtils(val timestamp: Long) {
         // With no headers and no url this hashes the empty string.
         val signature = ShieldSignature.getHash(ShieldSignature.HashAlgorithm.SHA256, body)
 
-        val datPop = DatPop(ehts = ehts, httpSignMethod = signature, timestamp = timestamp)
+        val datPop = DatPop(ehts = ehts, edts = signature, popTokenTtl = timestamp)
         return datPop.generateJwt(devicePrivateKey).onEach {
             AsdkLog.d("jwt : %s", it)
         }
@@ -80,7 +80,7 @@ class IAMHttpUtils(val timestamp: Long) {
         }
         val signature = ShieldSignature.getHash(ShieldSignature.HashAlgorithm.SHA256, body)
 
-        val datPop = DatPop(ehts = ehts, httpSignMethod = signature, timestamp = timestamp)
+        val datPop = DatPop(ehts = ehts, edts = signature, popTokenTtl = timestamp)
         return datPop.generateJwt(devicePrivateKey).onEach {
             AsdkLog.d("jwt : %s", it)
         }
@@ -107,8 +107,8 @@ class IAMHttpUtils(val timestamp: Long) {
 
         val datPop = DatPop(
             ehts = ehts,
-            httpSignMethod = signature,
-            timestamp = timestamp,
+            edts = signature,
+            popTokenTtl = timestamp,
         )
         return datPop.generateJwtBase64(null).onEach {
             AsdkLog.v("jwt : %s", it)

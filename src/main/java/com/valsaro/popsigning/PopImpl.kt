@@ -30,7 +30,7 @@ class PopImpl(ttl: Long) : PopAgent {
 
         // This blocks the calling thread until the first value is emitted. If the flow ends empty,
         // first() throws NoSuchElementException.
-        return runBlocking { httpUtils.e(postBody, null, headers).first() }
+        return runBlocking { httpUtils.buildPopForPost(postBody, null, headers).first() }
     }
 
     fun signPostWithPopWithBase64(postBody: String, headers: Map<String, String>): String {
@@ -42,20 +42,20 @@ class PopImpl(ttl: Long) : PopAgent {
 
         AsdkLog.v("POST pop_sign body : $postBody")
 
-        return runBlocking { httpUtils.f(postBody, updatedHeaders).first() }
+        return runBlocking { httpUtils.buildPopWithBase64(postBody, updatedHeaders).first() }
     }
 
     fun signPostWithPopWithBase64(client: HttpURLConnection, postBody: String): String {
         return runBlocking {
             val updatedHeaders = collectHeaders(client, true, true)
-            httpUtils.f(postBody, updatedHeaders).first()
+            httpUtils.buildPopWithBase64(postBody, updatedHeaders).first()
         }
     }
 
     fun signGetWithPop(url: String, headers: HashMap<String, String>): String {
         AsdkLog.v("GET pop_sign url : $url")
         AsdkLog.v("GET pop_sign headers : $headers")
-        return runBlocking { httpUtils.d(url, null, headers).first() }
+        return runBlocking { httpUtils.buildPopForGet(url, null, headers).first() }
     }
 
     fun signGetWithPopWithBase64(url: String, headers: Map<String, String>): String {
@@ -63,13 +63,13 @@ class PopImpl(ttl: Long) : PopAgent {
         putMethodAndUri(updatedHeaders, "GET", url)
         AsdkLog.v("GET pop_sign url : ".plus(url))
         AsdkLog.v("GET pop_sign headers : $updatedHeaders")
-        return runBlocking { httpUtils.f(null, updatedHeaders).first() }
+        return runBlocking { httpUtils.buildPopWithBase64(null, updatedHeaders).first() }
     }
 
     fun signGetWithPopWithBase64(client: HttpURLConnection): String {
         return runBlocking {
             val updatedHeaders = collectHeaders(client, true, true)
-            httpUtils.f(null, updatedHeaders).first()
+            httpUtils.buildPopWithBase64(null, updatedHeaders).first()
         }
     }
 
@@ -85,7 +85,7 @@ class PopImpl(ttl: Long) : PopAgent {
 
         AsdkLog.v("PUT pop_sign body : $body")
 
-        return runBlocking { httpUtils.f(body, updatedHeaders).first() }
+        return runBlocking { httpUtils.buildPopWithBase64(body, updatedHeaders).first() }
     }
 
     fun signDeleteWithPopWithBase64(headers: Map<String, String>, body: String): String {
@@ -95,7 +95,7 @@ class PopImpl(ttl: Long) : PopAgent {
 
         AsdkLog.v("DELETE pop_sign body : $body")
 
-        return runBlocking { httpUtils.f(body, updatedHeaders).first() }
+        return runBlocking { httpUtils.buildPopWithBase64(body, updatedHeaders).first() }
     }
 
     fun signDeleteWithPopWithBase64(url: String, headers: HashMap<String, String>): String {
@@ -103,7 +103,7 @@ class PopImpl(ttl: Long) : PopAgent {
         putMethodAndUri(updatedHeaders, "DELETE", url)
         AsdkLog.v("DELETE pop_sign url : $url")
         AsdkLog.v("DELETE pop_sign headers : $updatedHeaders")
-        return runBlocking { httpUtils.f(null, updatedHeaders).first() }
+        return runBlocking { httpUtils.buildPopWithBase64(null, updatedHeaders).first() }
     }
 
     private fun signPostWithPop(
@@ -111,13 +111,13 @@ class PopImpl(ttl: Long) : PopAgent {
         postBody: String,
         key: PrivateKey
     ): String {
-        return runBlocking { httpUtils.e(postBody, key, headers).first() }
+        return runBlocking { httpUtils.buildPopForPost(postBody, key, headers).first() }
     }
 
     private fun signPostWithPop(client: HttpURLConnection, postBody: String): String {
         return runBlocking {
             val headers = collectHeaders(client, false, false)
-            httpUtils.e(postBody, null, headers).first()
+            httpUtils.buildPopForPost(postBody, null, headers).first()
         }
     }
 
@@ -126,12 +126,12 @@ class PopImpl(ttl: Long) : PopAgent {
         headers: Map<String, String>,
         key: PrivateKey
     ): String {
-        return runBlocking { httpUtils.d(url, key, headers).first() }
+        return runBlocking { httpUtils.buildPopForGet(url, key, headers).first() }
     }
 
     private fun signGetWithPop(client: HttpURLConnection): String {
         return runBlocking {
-            httpUtils.d(client.url.toString(), null, collectHeaders(client, false, false)).first()
+            httpUtils.buildPopForGet(client.url.toString(), null, collectHeaders(client, false, false)).first()
         }
     }
 

@@ -11,7 +11,7 @@ import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
 import java.security.PrivateKey
-import kotlinx.coroutines.flow.p
+import kotlinx.coroutines.flow.first
 
 /**
  * Pop Signing Implementation Class. Signs requests with POP.
@@ -26,29 +26,29 @@ internal class PopSigningImpl(popTokenTTL: Long = RunTimeVariables.getInstance()
      * {@inheritDoc}
      */
     override suspend fun signGetWithPop(
-        url: String?, headers: MutableMap<String, String>?,
+        url: String?, headers: Map<String, String>?,
         key: PrivateKey?
     ): String? {
-        return iamHttpUtils.signGetRequest(url, key, headers).p()
+        return iamHttpUtils.buildPopForGet(url, key, headers).first()
     }
 
     /**
      * {@inheritDoc}
      */
-    override suspend fun signGetWithPopWithBase64(url: String?, headers: MutableMap<String, String>, shouldAddHttpMethod: Boolean): String? {
+    override suspend fun signGetWithPopWithBase64(url: String?, headers: Map<String, String>, shouldAddHttpMethod: Boolean): String? {
         // Copies the caller's map so the added "http-method" and "uri" entries never reach the map
         // that was passed in.
         val headersBase64 = addExtraHeadersForBase64(headers.toMutableMap(), if(shouldAddHttpMethod) METHOD_GET else null, url)
         // GET carries no body, so only the headers are signed.
-        return iamHttpUtils.signBase64Request(null, headersBase64).p()
+        return iamHttpUtils.buildPopWithBase64(null, headersBase64).first()
     }
 
     /**
      * {@inheritDoc}
      */
-    override suspend fun signDeleteWithPopWithBase64(url: String?, headers: MutableMap<String, String>, shouldAddHttpMethod: Boolean): String? {
+    override suspend fun signDeleteWithPopWithBase64(url: String?, headers: Map<String, String>, shouldAddHttpMethod: Boolean): String? {
         val headersBase64 = addExtraHeadersForBase64(headers.toMutableMap(), if(shouldAddHttpMethod) METHOD_DELETE else null, url)
-        return iamHttpUtils.signBase64Request(null, headersBase64).p()
+        return iamHttpUtils.buildPopWithBase64(null, headersBase64).first()
     }
 
     /**
@@ -61,29 +61,29 @@ internal class PopSigningImpl(popTokenTTL: Long = RunTimeVariables.getInstance()
     ): String? {
         AsdkLog.v("$POST_POP_SIGN_HEADER$headers")
         AsdkLog.v("$POST_POP_SIGN_BODY$postBody")
-        return iamHttpUtils.signPostRequest(postBody, key, headers).p()
+        return iamHttpUtils.buildPopForPost(postBody, key, headers).first()
     }
 
     /**
      * {@inheritDoc}
      */
-    override suspend fun signPostWithPopWithBase64(headers: MutableMap<String, String>, postBody: String?, shouldAddHttpMethod: Boolean): String? {
+    override suspend fun signPostWithPopWithBase64(headers: Map<String, String>, postBody: String?, shouldAddHttpMethod: Boolean): String? {
         // No url is passed, so POST signing adds at most "http-method" and never a "uri" header.
         val headersForBase64 = addExtraHeadersForBase64(headers.toMutableMap(), if (shouldAddHttpMethod) METHOD_POST else null, null)
-        return iamHttpUtils.signBase64Request(postBody, headersForBase64).p()
+        return iamHttpUtils.buildPopWithBase64(postBody, headersForBase64).first()
     }
 
     /**
      * {@inheritDoc}
      */
-    override suspend fun signPutWithPopWithBase64(headers: MutableMap<String, String>, body: String?, shouldAddHttpMethod: Boolean): String? {
+    override suspend fun signPutWithPopWithBase64(headers: Map<String, String>, body: String?, shouldAddHttpMethod: Boolean): String? {
         val headersForBase64 = addExtraHeadersForBase64(headers.toMutableMap(), if(shouldAddHttpMethod) METHOD_PUT else null, null)
-        return iamHttpUtils.signBase64Request(body, headersForBase64).p()
+        return iamHttpUtils.buildPopWithBase64(body, headersForBase64).first()
     }
 
-    override suspend fun signDeleteWithPopWithBase64(headers: MutableMap<String, String>, body: String?, shouldAddHttpMethod: Boolean): String? {
+    override suspend fun signDeleteWithPopWithBase64(headers: Map<String, String>, body: String?, shouldAddHttpMethod: Boolean): String? {
         val headersForBase64 = addExtraHeadersForBase64(headers.toMutableMap(), if(shouldAddHttpMethod) METHOD_DELETE else null, null)
-        return iamHttpUtils.signBase64Request(body, headersForBase64).p()
+        return iamHttpUtils.buildPopWithBase64(body, headersForBase64).first()
     }
 
     /**
@@ -92,7 +92,7 @@ internal class PopSigningImpl(popTokenTTL: Long = RunTimeVariables.getInstance()
     override suspend fun signGetWithPop(client: HttpURLConnection): String? {
         // No key is passed and no extra headers are added; only the connection's own request
         // properties are signed.
-        return iamHttpUtils.signGetRequest(client.url.toString(), null, getHeaders(client, false, false)).p()
+        return iamHttpUtils.buildPopForGet(client.url.toString(), null, getHeaders(client, false, false)).first()
     }
 
     /**
@@ -100,7 +100,7 @@ internal class PopSigningImpl(popTokenTTL: Long = RunTimeVariables.getInstance()
      */
     override suspend fun signGetWithPopWithBase64(client: HttpURLConnection, shouldAddHttpMethod: Boolean): String? {
         val headersForBase64 = getHeaders(client, true, shouldAddHttpMethod)
-        return iamHttpUtils.signBase64Request(null, headersForBase64).p()
+        return iamHttpUtils.buildPopWithBase64(null, headersForBase64).first()
     }
 
     /**
@@ -110,21 +110,21 @@ internal class PopSigningImpl(popTokenTTL: Long = RunTimeVariables.getInstance()
         client: HttpURLConnection,
         postBody: String?
     ): String? {
-        return iamHttpUtils.signPostRequest(postBody, null, getHeaders(client, false, false)).p()
+        return iamHttpUtils.buildPopForPost(postBody, null, getHeaders(client, false, false)).first()
     }
 
     /**
      * {@inheritDoc}
      */
     override suspend fun signPostWithPopWithBase64(client: HttpURLConnection, postBody: String?, shouldAddHttpMethod: Boolean): String? {
-        return iamHttpUtils.signBase64Request(postBody, getHeaders(client, true, shouldAddHttpMethod)).p()
+        return iamHttpUtils.buildPopWithBase64(postBody, getHeaders(client, true, shouldAddHttpMethod)).first()
     }
 
     /**
      * {@inheritDoc}
      */
     override fun getDevicePublicKeyString(): String {
-        return RsaKeyPairHelper.getDevicePublicKeyString()
+        return RsaKeyPairHelper.devicePublicKeyString
     }
 
     /**

@@ -29,7 +29,7 @@ object RsaKeyPairHelper {
     private const val RSA_KEY_PAIR_PUBLIC_KEY = "RSA_PUBK"
     private const val RSA_KEY_PAIR_PRIVATE_KEY = "RSA_PRK"
 
-    val encryptedSharedPreferences = ASDKEncryptedSharedPreferences(useEncryption = true)
+    val encryptedSharedPreferences = ASDKEncryptedSharedPreferences(forceEncrypted = true)
 
     @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
     private fun decodePrK(prk: ByteArray): PrivateKey {

@@ -47,14 +47,14 @@ class RemNetworkCallable<T>(
         // call() can still be read. Longer bodies are cut off here, so their JSON fails to parse
         // and goes to the catch block.
         val peekBody = response.peekBody(BUF_SIZE).string()
-        initRegSessionActionBuilder.addTimestamp("apiStartTime", response.sentRequestAtMillis())
-            .addTimestamp("apiEndTime", response.receivedResponseAtMillis())
-            .addExtraAction(Pair("apiHttpStatus", response.code().toString()))
+        initRegSessionActionBuilder.addTimestamp("apiStartTime", response.sentRequestAtMillis)
+            .addTimestamp("apiEndTime", response.receivedResponseAtMillis)
+            .addExtraAction(Pair("apiHttpStatus", response.code.toString()))
         try {
             val gson = JsonUtils.gson
             // Only exactly 200 counts as success. Any other code, including other 2xx codes, must
             // have a JSON object body.
-            if (response.code() == 200) { // Rem code: API status { success }
+            if (response.code == 200) { // Rem code: API status { success }
                 primaryAppParams.status = "success"
                 primaryAppParams.systemMessage = null
                 primaryAppParams.userMessage = null

@@ -17,12 +17,12 @@ data class CrashSessionAction(
     @Transient val exception: Exception
 ) : SessionActionData(
     "tmoid_android_crash",
-    NetworkTime.getInstance().formattedTimeStamp
+    NetworkTime.getInstance().getFormattedTimeStamp()
 ) {
 
     val crashReason: String = exception.message.toString()
     val crashName: String = exception.javaClass.kotlin.simpleName.toString()
-    val apiEndTime: String = NetworkTime.getInstance("time.google.com").formattedTimeStamp
+    val apiEndTime: String = NetworkTime.getInstance("time.google.com").getFormattedTimeStamp()
     override var status: String = "failed"
     /**
      * NO_WRAP keeps the Base64 trace on one line, with no line breaks inside the JSON value.

@@ -19,12 +19,12 @@ data class ExceptionSessionAction(
     @Transient val remReport: RemReport
 ) : SessionActionData(
     "tmoid_android_crash",
-    NetworkTime.getInstance().formattedTimeStamp
+    NetworkTime.getInstance().getFormattedTimeStamp()
 ) {
 
     val crashReason: String = exception.message.toString()
     val crashName: String = exception.javaClass.kotlin.simpleName.toString()
-    val apiEndTime: String = NetworkTime.getInstance("time.google.com").formattedTimeStamp
+    val apiEndTime: String = NetworkTime.getInstance("time.google.com").getFormattedTimeStamp()
     var crashCallStackTrace: String = Base64.encodeToString(
         Log.getStackTraceString(exception).toByteArray(StandardCharsets.UTF_8),
         Base64.NO_WRAP
@@ -38,12 +38,12 @@ data class ExceptionSessionAction(
     init {
         if (exception is ASDKException) {
             apiErrorCode = exception.code
-            remReport.setSystemMessage(exception.code)
-            remReport.setUserMessage(exception.message)
+            remReport.systemMessage = exception.code
+            remReport.userMessage = exception.message
         } else {
-            remReport.setSystemMessage(exception.javaClass.simpleName)
+            remReport.systemMessage = exception.javaClass.simpleName
             // A null or empty message is stored as "".
-            remReport.setUserMessage(if (exception.message.isNullOrEmpty()) "" else exception.message)
+            remReport.userMessage = if (exception.message.isNullOrEmpty()) "" else exception.message
         }
 
         // First stack frame that belongs to the SDK
@@ -57,7 +57,7 @@ data class ExceptionSessionAction(
 
         val apiRootUrl = apiRoute?.run { "${getUriFromURL(this)} API returned: " } ?: ""
         // The user message is read back from the report, so this uses the value set just above.
-        remReport.setFailureReason("${apiRootUrl}${remReport.getUserMessage()}. At: $exceptionAtLine")
+        remReport.failureReason = "${apiRootUrl}${remReport.userMessage}. At: $exceptionAtLine"
 
         //Adding the exception session action to the report
         remReport.addAction(this)

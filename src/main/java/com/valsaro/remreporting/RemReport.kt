@@ -93,13 +93,13 @@ data class RemReport(
     /**
      * Boolean indicating whether automatic time settings are disabled on the device.
      */
-    val autoTimeSettingsDisabled: Boolean = NetworkTime.instance.isAutoTimeSettingsDisabled
+    val autoTimeSettingsDisabled: Boolean = NetworkTime.getInstance().isAutoTimeSettingsDisabled()
 
     /**
      * Boolean indicating whether automatic time zone settings are disabled.
      */
     val autoTimeZoneSettingsDisabled: Boolean =
-        NetworkTime.instance.isAutoTimeZoneSettingsDisabled
+        NetworkTime.getInstance().isAutoTimeZoneSettingsDisabled()
 
     /**
      * A mutable list of session actions that have been performed.
@@ -127,13 +127,13 @@ data class RemReport(
     /**
      * The model of the device being used.
      */
-    private val deviceModel: String = CommonConstants.DEVICE_MODEL_DEFAULT
+    private val deviceModel: String = CommonConstants.deviceModel
 
     /**
      * The operating system version on the device.
      * Useful for compatibility checks and debugging.
      */
-    private val deviceOSVersion: String = CommonConstants.DEVICE_OS_VERSION_DEFAULT
+    private val deviceOSVersion: String = CommonConstants.osVersion
 
     /**
      * The platform on which the application is running ("android").
@@ -243,7 +243,7 @@ data class RemReport(
         CoroutineScope(Dispatchers.IO).launch {
             // Each emitted value replaces transStartTime, so the last emission wins. The coroutine
             // writes from an IO thread and is not tied to any lifecycle.
-            NetworkTime.instance.getSystemOrNetworkTime().collect { timeInfo ->
+            NetworkTime.getInstance().getSystemOrNetworkTime().collect { timeInfo ->
                 transStartTime = AsdkDateUtils.formatTime(timeInfo.timeFromLastNTPCall)
             }
         }
@@ -297,7 +297,7 @@ data class RemReport(
         // Only the last action of this list sets the top-level status and messages. An empty list
         // leaves them as they were, but the end time below is still set.
         actionsList.lastOrNull()?.let { updateRemWithFinalSessionAction(it) }
-        setTransEndTime(NetworkTime.instance.getSystemOrCachedTime())
+        setTransEndTime(NetworkTime.getInstance().getSystemOrCachedTime())
     }
 
     /**

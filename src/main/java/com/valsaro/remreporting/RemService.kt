@@ -78,7 +78,7 @@ internal object RemService {
         val headers = HashMap<String, String>()
         headers[CONTENT_TYPE] = CONTENT_TYPE_VALUE
         headers["accept-language"] =
-            AppLocale.getValueAt(
+            AppLocale.getValue(
                 RunTimeVariables.getInstance().language
             )
         headers["x-device-id"] = "dXJuOmdzbWE6aW1laTo2MTUwMDEyODRmMDJkOWJh"
@@ -87,7 +87,7 @@ internal object RemService {
         try {
             // The signer receives the headers set so far; x-authorization is added only after
             // signing.
-            authorizationToken = PopSigningImpl().signPostWithPop(headers, remReportStr)
+            authorizationToken = PopSigningImpl().signPostWithPop(headers, remReportStr) ?: return RemError()
         } catch (e: Exception) {
             AsdkLog.e(e)
             return RemError()
@@ -194,7 +194,7 @@ internal object RemService {
                     } catch (ex: Exception) {
                         // sendRemReport handles its own signing and network errors; this catch
                         // covers the rest, such as the flush and prefs access.
-                        AsdkLog.v("sendRemReport Exception: %s", ex)
+                        AsdkLog.v("sendRemReport Exception: %s", ex.toString())
                     }
                 } ?: run {
                     if (remReport.flow == FlowTypes.DAT_TOKEN_FLOW.flowType) {

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * serialized. prepareReport does nothing unless a subclass overrides it.
  */
 @Keep
-internal abstract class SessionActionData(
+abstract class SessionActionData(
     val actionName: String? = null,
     val actionStartTime: String? = null,
     @field:Transient open var apiRoute: String? = null,

@@ -1,6 +1,6 @@
 package com.valsaro.actions.ui
 
-import action.DialogData
+import action.ActionsDialogData
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
@@ -24,7 +24,7 @@ abstract class ActionsFragment(): Fragment() {
     /**
      * Show dialog method to be called wherever needed.
      */
-    fun showDialog(dialogData: DialogData) {
+    fun showDialog(dialogData: ActionsDialogData) {
         // The builder is reused across calls. Each call overwrites the title, message and button
         // and shows a new dialog.
         dialogBuilder.apply {

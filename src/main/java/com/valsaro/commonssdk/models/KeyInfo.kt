@@ -1,6 +1,7 @@
 package com.valsaro.commonssdk.models
 
 import androidx.annotation.Keep
+import auth.models.SessionInfo
 
 /**
  * All fields are non-null; undoKey may still be an empty list.

@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @Keep
 @Parcelize
@@ -20,7 +21,7 @@ data class UserInfoDetails(
     @SerializedName("extendedLines")
     val extendedLines: List<ExtendedLinesItem> = emptyList(),
     @SerializedName("userInfoMap")
-    var userInfoMap: LinkedHashMap<String, Any?>? = null
+    var userInfoMap: LinkedHashMap<String, @RawValue Any?>? = null
 ) : Parcelable {
 
     var userInfoJsonString: String? = null

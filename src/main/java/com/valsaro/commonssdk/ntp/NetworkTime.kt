@@ -294,7 +294,7 @@ class NetworkTime private constructor(
                     // Only a non-zero time is saved, because a zero recorded time is read back as
                     // "nothing cached" by getCachedTime.
                     if (it.timeFromLastNTPCall != 0L) {
-                        AsdkLog.v("Time successfully obtained: %s", it)
+                        AsdkLog.v("Time successfully obtained: %s", it.toString())
                         prefs.saveOrUpdateTimeInfo(it)
                     }
                 }.first().let {

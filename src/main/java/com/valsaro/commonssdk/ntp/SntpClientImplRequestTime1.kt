@@ -17,5 +17,5 @@ suspend fun FlowCollector<Long>.requestTime(host: String?, timeout: Int) {
         // A null host throws NullPointerException here. flowOn runs the request on the limited
         // dispatcher, while emit runs in the collector's context.
         requestTimeInfo(timeout, host!!)
-    }.flowOn(NtpTimestamps.LIMITED_DISPATCHER).collect { value: TimeInfo -> emit(value.timeFromLastNTPCall) }
+    }.flowOn(NtpTimestamps.limitedDispatcher).collect { value: TimeInfo -> emit(value.timeFromLastNTPCall) }
 }

@@ -28,7 +28,7 @@ data class TimeInfo(
         // Example: 1_000_000 + (5000 - 2000) = 1_003_000. This is only meaningful within the same
         // boot, because elapsedRealtime restarts from zero after a reboot.
         val time = timeFromLastNTPCall + (SystemClock.elapsedRealtime() - timeSinceLastBoot)
-        return AsdkDateUtils.utcFormatter.formatDefaultZone(time)
+        return AsdkDateUtils.formatDefaultZone(time)
      }
 
     override fun toString(): String {

@@ -21,11 +21,11 @@ open class ASDKPrefs(private val prefFileName: String) {
      * pending between calls.
      */
     open lateinit var editor: SharedPreferences.Editor
-    open var sharedPreferences: SharedPreferences
+    // MODE_PRIVATE limits the file to this app's user id.
+    open var sharedPreferences: SharedPreferences =
+        AsdkContextProvider.context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE)
 
     init {
-        // MODE_PRIVATE limits the file to this app's user id.
-        sharedPreferences = AsdkContextProvider.context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE)
         sharedPreferences?.let {
             editor = it.edit()
         }

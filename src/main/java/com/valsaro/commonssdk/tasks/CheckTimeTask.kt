@@ -24,7 +24,7 @@ class CheckTimeTask : Task() {
                 if (abs(networkTime.getSystemOrCachedTime() - systemTime) > ONE_MINUTE) {
                     // The flow is drained only for its side effects. The emitted values are
                     // ignored and the result is still Success(true).
-                    networkTime.getNetworkTime.collect()
+                    networkTime.getGetNetworkTime().collect()
                 }
                 Success(true)
             } else

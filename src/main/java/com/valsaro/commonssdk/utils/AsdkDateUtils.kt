@@ -13,6 +13,10 @@ object AsdkDateUtils {
         return utcFormatter.format(millis)
     }
 
+    fun formatTime(millis: Long): String {
+        return formatUtc(millis, TimeZone.getTimeZone("UTC"))
+    }
+
     fun formatDefaultZone(millis: Long): String {
         return formatUtc(millis, TimeZone.getDefault())
     }

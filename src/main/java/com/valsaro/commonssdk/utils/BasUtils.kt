@@ -16,6 +16,7 @@ object BasUtils {
      * Possible results are "", "FingerPrint", "FaceId" or "FingerPrint,FaceId". Iris also counts
      * as FaceId.
      */
+    @JvmStatic
     fun getBiometryTypesString(): String {
         val packageManager = AsdkContextProvider.getContext().packageManager
         var result = ""
@@ -36,6 +37,7 @@ object BasUtils {
      * Any device without the fingerprint feature reports FaceId, even with no other biometric
      * feature.
      */
+    @JvmStatic
     fun getBiometryType(): BiometryType {
         val packageManager = AsdkContextProvider.getContext().packageManager
         return if (packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
@@ -45,12 +47,14 @@ object BasUtils {
         }
     }
 
+    @JvmStatic
     fun canAuthenticateBiometric(): Boolean {
         val builder = BiometricManager.from(AsdkContextProvider.getContext()).canAuthenticate()
         // This is also true when hardware exists but nothing is enrolled.
         return builder == BiometricManager.BIOMETRIC_SUCCESS || builder == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
     }
 
+    @JvmStatic
     fun hasFingerprintEnrolled(): Boolean {
         val packageManager = AsdkContextProvider.getContext().packageManager
         val hasFaceId: Boolean
@@ -64,7 +68,7 @@ object BasUtils {
             // On such devices this asks about fingerprints alone, so an enrolled face does not
             // count.
             val fingerprintManager = AsdkContextProvider.getContext().getSystemService(FingerprintManager::class.java)
-            fingerprintManager.hasEnrolledFingerprints()
+            fingerprintManager?.hasEnrolledFingerprints() ?: false
         } else {
             // Otherwise success means any enrolled biometric the BiometricManager accepts.
             BiometricManager.from(AsdkContextProvider.getContext())

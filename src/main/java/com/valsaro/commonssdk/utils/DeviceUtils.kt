@@ -64,6 +64,7 @@ object DeviceUtils {
         sdk_version = sdkVersion,
         app_version = getAppVersion())
 
+    @JvmStatic
     fun getAppName(applicationContext: Context): String {
         val packageManager = applicationContext.packageManager
         val applicationInfo = try {
@@ -97,7 +98,7 @@ object DeviceUtils {
         }
         val androidID: String? = Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID)
 
-        AsdkLog.d("IMEI: %s AndroidID: %s ", imei, androidID)
+        AsdkLog.d("IMEI: %s AndroidID: %s ", imei.toString(), androidID.toString())
 
         var id: String = if(imei.isNullOrEmpty()) {
             if (!androidID.isNullOrEmpty()) androidID else {
@@ -136,6 +137,7 @@ object DeviceUtils {
     fun areAppNotificationsEnabled() =
         areNotificationsEnabled(AsdkContextProvider.getContext())
 
+    @JvmStatic
     fun areNotificationsEnabled(context: Context): Boolean {
         return NotificationManagerCompat.from(context).areNotificationsEnabled()
 

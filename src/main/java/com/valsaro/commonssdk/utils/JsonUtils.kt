@@ -64,8 +64,12 @@ class JsonUtils {
     companion object {
 
         @Keep
-        @JvmStatic
+        @get:JvmName("gsonValue")
         val gson = Gson()
+
+        @Keep
+        @JvmStatic
+        fun getGson(): Gson = gson
         val prettyGson: Gson = GsonBuilder().setPrettyPrinting().create()
         private const val USER_INPUT_KEY = "user_input"
         private const val EMAIL_KEY = "email"
@@ -84,7 +88,7 @@ class JsonUtils {
                     getJsonString(jsonObject, "session_number"),
                     getJsonString(jsonObject, "statusCode"),
                     getJsonString(jsonObject, "redirect_uri"),
-                    refresh_token = getJsonString(jsonObject, "refresh_token"),
+                    refreshToken = getJsonString(jsonObject, "refresh_token"),
                     userInput = getUserInputObject(getJsonString(jsonObject, "user_input"))
                 )
 
@@ -108,7 +112,7 @@ class JsonUtils {
                     getJsonString(jsonObject, "tmobileid"),
                     getJsonString(jsonObject, "session_number"),
                     id_tokens = convertListOfHashMapJsonStringToHashMap(if (jsonObject.has("id_tokens")) jsonObject.get("id_tokens").toString() else null),
-                    user_input = getUserInputObject(if (jsonObject.has("user_input")) jsonObject.get("user_input").toString() else null),
+                    userInput = getUserInputObject(if (jsonObject.has("user_input")) jsonObject.get("user_input").toString() else null),
 
                     userInfoDetails = getUserInfoDetailsObject(getJsonString(jsonObject, if (!jsonObject.has("userInfoDetails")) "userInfo" else "userInfoDetails")),
                     statusCode = getJsonString(jsonObject, "statusCode"),
@@ -283,6 +287,16 @@ class JsonUtils {
                 throw ExceptionHandler.createSdkSystemException(e, e.message)
             }
             return userInfoDetails
+        }
+
+        /**
+         * Null when the key is absent or JSON null; a string gives its text, anything else its
+         * JSON text.
+         */
+        private fun getJsonString(jsonObject: JsonObject, key: String): String? {
+            val element = jsonObject.get(key) ?: return null
+            if (element.isJsonNull) return null
+            return if (element.isJsonPrimitive) element.asString else element.toString()
         }
 
         fun toJsonString(obj: Any): String {

@@ -260,7 +260,7 @@ class ConfigAgent {
 
     fun getCurrentTime(context: Context): Long = try {
         //Uses the NTP time
-        NetworkTime.getInstance().systemOrCachedTime
+        NetworkTime.getInstance().getSystemOrCachedTime()
     }
     catch (exc: ASDKException) {
         AsdkLog.e("NetworkTime error" + exc.message)
@@ -440,7 +440,7 @@ class ConfigAgent {
         val headers = hashMapOf("content-type" to "application/json; charset=utf-8", "authorization" to JWTToken)
         //To get the locale
         val lang = RunTimeVariables.getInstance().language
-        headers["accept-language"] = AppLocale.getValueAt(lang)
+        headers["accept-language"] = AppLocale.getValue(lang)
 
         headers["x-device-id"] = DeviceUtils.computeDeviceId(context)
         //The x-authorization header is a PoP token over the headers and the body
@@ -483,7 +483,7 @@ class ConfigAgent {
         var session = 0L
         try {
             val instantInstance = NetworkTime.getInstance("time.google.com")
-            val currentTimeStamp = instantInstance.systemOrCachedTime
+            val currentTimeStamp = instantInstance.getSystemOrCachedTime()
             val dateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz")
             session = (dateFormat.parse(ssoSessionTTL).time - currentTimeStamp) / 1000
         } catch (exc: CustomException.TimeNotAvailableException) {

@@ -17,7 +17,7 @@ import com.valsaro.exceptionhandlersdk.exception.custom.CustomException
 
 import app.callbacks.CarrierPrivilegeChecker
 import app.callbacks.NetworkAuthRunTimeData
-import app.callbacks.RunTimeData2
+import app.callbacks.RunTimeData
 
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class DatAgentImpl(private val clientId: String, private val environment: Environment, private val transId: String) : DatAgentInternal {
+internal class DatAgentImpl(private val clientId: String, internal val environment: Environment, private val transId: String) : DatAgentInternal {
 
     lateinit var datRepo: DatRepository
 
@@ -64,7 +64,7 @@ internal class DatAgentImpl(private val clientId: String, private val environmen
 
     init {
         ASDKConfiguration.loadConfigurationFiles(clientId, environment.name, transId)
-        datRepo = DatRepository(RunTimeData2(clientId, environment.name, transId))
+        datRepo = DatRepository(RunTimeData(clientId, environment.name, transId))
         RunTimeVariables.getInstance().clientId = clientId
         // Prefetches both tokens in the background, LDAT first, with results discarded.
         CoroutineScope(Dispatchers.IO).launch {
@@ -87,7 +87,7 @@ internal class DatAgentImpl(private val clientId: String, private val environmen
     override suspend fun getAKADatForNetworkAuth(clientId: String, useNetAuthForAKA: Boolean): DatResponse {
         // Uses the given client id instead of this agent's, and skips the DNS warm-up and time
         // check.
-        val repo = DatRepository(RunTimeData2(clientId, environment.name, transId))
+        val repo = DatRepository(RunTimeData(clientId, environment.name, transId))
         return repo.getAKADat(useNetAuthForAKA)
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("DatAgentImplKt")
+
 package com.valsaro.datsdk.dat
 
 import androidx.annotation.Keep

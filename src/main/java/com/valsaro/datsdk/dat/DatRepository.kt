@@ -10,7 +10,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.remreporting.FlowTypes
 import com.valsaro.remreporting.RemReport
 import com.valsaro.remreporting.RemService
-import app.callbacks.RunTimeData2
+import app.callbacks.RunTimeData
 import app.callbacks.TransRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Holds the runtime data that every flow builder reads, and builds the task chains that are queued
  * on the shared processor.
  */
-class DatRepository(val runTimeData: RunTimeData2) {
+class DatRepository(val runTimeData: RunTimeData) {
 
     fun buildRemReport(): RemReport {
         val remReport = RemReport(

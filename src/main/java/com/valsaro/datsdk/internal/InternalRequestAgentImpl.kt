@@ -4,7 +4,7 @@ import com.valsaro.commonssdk.models.ConfigService
 import com.valsaro.commonssdk.models.RunTimeVariables
 import com.valsaro.environmentsdk.Environment
 
-import app.callbacks.RunTimeData2
+import app.callbacks.RunTimeData
 
 import java.util.UUID.randomUUID
 
@@ -17,11 +17,11 @@ class InternalRequestAgentImpl(
     environment: Environment
 ) : InternalRequestAgent {
     /**
-     * Each agent instance gets its own random UUID in RunTimeData2, so separate agents never share
+     * Each agent instance gets its own random UUID in RunTimeData, so separate agents never share
      * it.
      */
     private val repository = InternalRequestRepository(
-       RunTimeData2(clientId, environment.name, randomUUID().toString()))
+       RunTimeData(clientId, environment.name, randomUUID().toString()))
 
     override fun checkPushValues(authorization: String, flow: String) {
         // When the ENABLE_PUSH_UPDATE config service is off, this call does nothing.

@@ -1,3 +1,5 @@
+@file:JvmName("InternalRequestAgentKt")
+
 package com.valsaro.datsdk.internal
 
 import androidx.annotation.Keep

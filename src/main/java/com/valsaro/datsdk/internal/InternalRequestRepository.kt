@@ -15,7 +15,7 @@ import com.valsaro.remreporting.RemService
 import app.callbacks.DefaultPolicy
 import app.callbacks.DefaultProcessor
 import app.callbacks.ListEvent
-import app.callbacks.RunTimeData2
+import app.callbacks.RunTimeData
 import app.callbacks.UpdatePushOperation
 
 import kotlinx.coroutines.channels.SendChannel
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.first
 
-internal class InternalRequestRepository(private val runTimeData: RunTimeData2) {
+internal class InternalRequestRepository(private val runTimeData: RunTimeData) {
 
     private fun buildPushDbReport(): RemReport {
         val query = mapOf<String, String>("client_id" to runTimeData.clientId)

@@ -186,7 +186,7 @@ object DatUtils {
         // Stays 0 when the token has no expiry or the network/cached clock is not positive, and
         // isDATLessThanHour then reports true.
         var diffInSec: Long = 0
-        val currentDate = NetworkTime.getInstance().systemOrCachedTime
+        val currentDate = NetworkTime.getInstance().getSystemOrCachedTime()
         val expireDate = getDatExpirationDate(dat)
         if (expireDate != null) {
             if (currentDate > 0) {
@@ -224,7 +224,7 @@ object DatUtils {
     @JvmStatic
     @Throws(ASDKException::class)
     fun hasDatExpired(dat: String): Boolean {
-        val currentDate = NetworkTime.getInstance().systemOrCachedTime
+        val currentDate = NetworkTime.getInstance().getSystemOrCachedTime()
         // Checks against network-or-cached time with 3600000 ms (one hour) as the first argument.
         return JWT(dat).isExpired(3600000L, currentDate)
     }
@@ -235,7 +235,7 @@ object DatUtils {
         val networkTime = NetworkTime.getInstance()
         val expireDate = getDatExpirationDate(dat)
         return if (expireDate != null) {
-            val currentDate = networkTime.systemOrCachedTime
+            val currentDate = networkTime.getSystemOrCachedTime()
             // Falls back to the device clock when no network or cached time is available.
             val now: Date = if (currentDate > 0) {
                 Date(currentDate)

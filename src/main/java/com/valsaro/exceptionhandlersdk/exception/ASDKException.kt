@@ -7,7 +7,7 @@ import java.io.StringWriter
 
 @Keep
 open class ASDKException(
-    val code: String,
+    val code: String = ExceptionCode.TMO_UNKNOWN_ERROR.errorCode,
     override var message: String?,
     @SerializedName("Cause") override val cause: Throwable?
 ) : Exception() {
@@ -15,14 +15,14 @@ open class ASDKException(
      * A null message becomes "" and a missing code becomes TMO_UNKNOWN_ERROR ("4001").
      */
     constructor(message: String?) : this(ExceptionCode.TMO_UNKNOWN_ERROR.errorCode, message ?: "", null)
-    constructor(code: String?, message: String?) : this(
+    constructor(code: String?, msg: String?) : this(
         code ?: ExceptionCode.TMO_UNKNOWN_ERROR.errorCode,
-        message ?: "",
+        msg ?: "",
         null
     )
 
-    constructor(message: String?, cause: Throwable?) : this(
-        ExceptionCode.TMO_UNKNOWN_ERROR.errorCode, message ?: "", cause
+    constructor(msg: String?, throwable: Throwable?) : this(
+        ExceptionCode.TMO_UNKNOWN_ERROR.errorCode, msg ?: "", throwable
     )
 
     constructor(cause: Throwable?) : this(

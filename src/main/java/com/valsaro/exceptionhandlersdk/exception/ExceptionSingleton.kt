@@ -25,6 +25,11 @@ class ExceptionSingleton {
             return SystemException.UnknownSystemException()
         }
 
+        fun getInstance(): ExceptionSingleton {
+            initialize()
+            return INSTANCE!!
+        }
+
         /**
          * Creates the instance only once, even when called again or from several threads.
          */

@@ -4,4 +4,4 @@ package com.valsaro.exceptionhandlersdk.exception
  * The default message applies only when the argument is omitted. An explicit null becomes "".
  */
 class SDKSystemException(exception: Exception?, message: String? = "An error has occurred") :
-    ASDKException(message = message, cause = exception)
+    ASDKException(msg = message, throwable = exception)

@@ -5,6 +5,7 @@ import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
 import com.valsaro.exceptionhandlersdk.exception.ExceptionSingleton
 import com.valsaro.exceptionhandlersdk.exception.SDKSystemException
 import com.valsaro.exceptionhandlersdk.exception.custom.CustomException
+import com.valsaro.exceptionhandlersdk.utils.AsdkLog
 
 /**
  * This class maps ExceptionCode values onto typed ASDKException subclasses and formats throwables
@@ -20,6 +21,7 @@ class ExceptionHandler {
          */
         @Volatile
         private var instance: ExceptionHandler? = null
+        @JvmStatic
         fun getInstance(): ExceptionHandler {
             return getOrCreateInstance()
         }
@@ -29,6 +31,7 @@ class ExceptionHandler {
          * code. Some mappings change the code carried, so the result's code is not always
          * code.errorCode.
          */
+        @JvmStatic
         fun createServiceException(code: ExceptionCode?, msg: String?): ASDKException {
             // A null code yields code "4001". The message is interpolated, so a null msg reads
             // "Error code is Null: null".
@@ -119,6 +122,7 @@ class ExceptionHandler {
          * Builds a system exception. Codes "2001" to "2010" map one to one and keep their value.
          * The null and empty rules match createServiceException.
          */
+        @JvmStatic
         fun createSystemException(code: ExceptionCode?, msg: String?): ASDKException {
             // A null code gives UnknownSystemException with "4001".
             // ExceptionCode.TMO_UNKNOWN_ERROR is not consulted.
@@ -213,6 +217,7 @@ class ExceptionHandler {
          * Both parameters default to null. A bare call createCustomException() therefore takes the
          * null branch and gets message "Error code is Null: null".
          */
+        @JvmStatic
         fun createCustomException(code: ExceptionCode? = null, msg: String? = null): ASDKException {
             // Both a null code and an ExceptionCode whose errorCode is "4001" carry "4001". They
             // produce different types: UnknownCustomException here and TMOUnknownError below.
@@ -470,6 +475,7 @@ class ExceptionHandler {
          * and the blank first and last lines. For example, an IOException yields
          * "code=IOException" followed by msg and cause lines.
          */
+        @JvmStatic
         fun formatThrowable(throwable: Throwable): String {
             // An ASDKException already carries a code, so only code and message are printed. No
             // cause line is added.
@@ -494,6 +500,7 @@ class ExceptionHandler {
         /**
          * This always wraps in SDKSystemException. No ExceptionCode lookup or mapping takes place.
          */
+        @JvmStatic
         fun createSDKSystemException(exception: Exception, msg: String?): SDKSystemException {
             return SDKSystemException(exception, msg)
         }
@@ -502,11 +509,81 @@ class ExceptionHandler {
          * This is double-checked locking. The unlocked read avoids synchronizing after creation,
          * and the lock is the companion object.
          */
-        private fun getOrCreateInstance(): ExceptionHandler =
+        @JvmStatic
+        fun getOrCreateInstance(): ExceptionHandler =
             instance ?: synchronized(this) {
                 // The second check stops two threads that both saw null from each building an
                 // instance. The second thread reuses the first one's result.
                 instance ?: ExceptionHandler().also { instance = it }
             }
+
+        @JvmStatic
+        fun createSdkSystemException(exception: Exception, msg: String?): SDKSystemException =
+            createSDKSystemException(exception, msg)
+
+        /**
+         * Returns the exception for the caller to throw.
+         */
+        @JvmStatic
+        fun processAndThrowSystemException(code: ExceptionCode?, msg: String?): ASDKException =
+            createSystemException(code, msg)
+
+        @JvmStatic
+        fun processAndThrowSdkSystemException(exception: Exception, msg: String?): SDKSystemException =
+            createSDKSystemException(exception, msg)
+
+        /**
+         * Bit 1 of mask leaves out the code and bit 2 the message, as if they had not been passed.
+         */
+        @JvmStatic
+        fun createCustomExceptionWithDefaults(code: ExceptionCode?, msg: String?, mask: Int): ASDKException =
+            createCustomException(
+                if (mask and 1 != 0) null else code,
+                if (mask and 2 != 0) null else msg
+            )
+
+        @JvmStatic
+        fun getErrorDetails(throwable: Throwable): String = formatThrowable(throwable)
+
+        @JvmStatic
+        fun initialize() {
+            ExceptionSingleton.initialize()
+        }
+
+        /**
+         * Drops the shared instance; the next getInstance builds a new one.
+         */
+        @JvmStatic
+        fun reset() {
+            synchronized(this) {
+                instance = null
+            }
+        }
+    }
+
+    @JvmName("createServiceExceptionOf")
+    fun createServiceException(code: ExceptionCode?, msg: String?): ASDKException =
+        Companion.createServiceException(code, msg)
+
+    @JvmName("createSystemExceptionOf")
+    fun createSystemException(code: ExceptionCode?, msg: String?): ASDKException =
+        Companion.createSystemException(code, msg)
+
+    @JvmName("createCustomExceptionOf")
+    fun createCustomException(code: ExceptionCode? = null, msg: String? = null): ASDKException =
+        Companion.createCustomException(code, msg)
+
+    @JvmName("formatThrowableOf")
+    fun formatThrowable(throwable: Throwable): String = Companion.formatThrowable(throwable)
+
+    @JvmName("createSdkSystemExceptionOf")
+    fun createSdkSystemException(exception: Exception, msg: String?): SDKSystemException =
+        Companion.createSDKSystemException(exception, msg)
+
+    /**
+     * Records that an error was handled without reaching the caller; only the log keeps it.
+     */
+    fun reportSilently() {
+        AsdkLog.w("An error was reported silently")
     }
 }

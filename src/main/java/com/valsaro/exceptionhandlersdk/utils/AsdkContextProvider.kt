@@ -27,7 +27,10 @@ class AsdkContextProvider : ContentProvider() {
         }
 
         @SuppressLint("StaticFieldLeak")
+        @get:JvmName("getContextValue")
         lateinit var context: Context
+
+        fun getContext(): Context = context
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null

@@ -6,7 +6,6 @@ import androidx.annotation.Keep
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
-import com.valsaro.exceptionhandlersdk.exception.stackTraceToString
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date

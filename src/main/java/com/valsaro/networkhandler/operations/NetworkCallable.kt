@@ -53,7 +53,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 @Keep
-class NetworkCallable<T> : TmoCallable<Any> {
+open class NetworkCallable<T> : TmoCallable<Any> {
 
     var terminate: Boolean = false
     var url: String? = null
@@ -61,9 +61,9 @@ class NetworkCallable<T> : TmoCallable<Any> {
     private var keepAlive: Boolean = false
     private var responseCode: Int = 0
 
-    private var preventDuplicates: Boolean = false
-    private var isAdded: Boolean = false
-    private var name: String? = null
+    override var preventDuplicates: Boolean = false
+    override var isAdded: Boolean = false
+    override var name: String? = null
 
     private var connectTimeout: Long = CONNECT_TIMEOUT_MS
     private var readTimeout: Long = READ_TIMEOUT_MS
@@ -146,30 +146,6 @@ class NetworkCallable<T> : TmoCallable<Any> {
         return headers
     }
 
-    override fun setName(name: String?) {
-        this.name = name
-    }
-
-    override fun getName(): String? {
-        return name
-    }
-
-    override fun setPreventDuplicates(preventDuplicates: Boolean) {
-        this.preventDuplicates = preventDuplicates
-    }
-
-    override fun getPreventDuplicates(): Boolean {
-        return preventDuplicates
-    }
-
-    override fun isAdded(): Boolean {
-        return isAdded
-    }
-
-    override fun setAdded(isAdded: Boolean) {
-        this.isAdded = isAdded
-    }
-
     @Throws(ASDKException::class)
     fun addHeader(key: String, value: String) {
         headers[key] = value
@@ -177,7 +153,7 @@ class NetworkCallable<T> : TmoCallable<Any> {
 
     override fun asObservable(): Observable<Any> {
         return ObservableCreate<Any> { subscriber ->
-            subscriber.onNext(this.call())
+            subscriber.onNext(this.call()!!)
             subscriber.onComplete()
         }
     }
@@ -331,7 +307,7 @@ class NetworkCallable<T> : TmoCallable<Any> {
 
         // -1 marks an attempt that produced no response.
         responseCode = response?.code ?: -1
-        if (DEBUG || AsdkLog.isDebug()) {
+        if (DEBUG || AsdkLog.isDebug) {
             val time = System.currentTimeMillis() - timeStart
             printNetworkCall(url, request.headers, payload, response, time)
         }
@@ -388,7 +364,7 @@ class NetworkCallable<T> : TmoCallable<Any> {
         }
 
         // Write to log file
-        val fileLogger = AsdkFileLogger.getInstance(AsdkContextProvider.getContext(), javaClass.simpleName)
+        val fileLogger = AsdkFileLogger.getTmoFileLogger(AsdkContextProvider.getContext(), javaClass.simpleName)
         fileLogger?.run { appendString(logBuilder.toString()) }
     }
 
@@ -447,7 +423,7 @@ class NetworkCallable<T> : TmoCallable<Any> {
         private val READ_TIMEOUT_MS = (15 * 1000).toLong()
 
         private val JSON: MediaType? = "application/json".toMediaTypeOrNull()
-        private val gson: Gson? = if (AsdkLog.isDebug()) GsonBuilder().setPrettyPrinting().create() else null
+        private val gson: Gson? = if (AsdkLog.isDebug) GsonBuilder().setPrettyPrinting().create() else null
 
         private lateinit var client: okhttp3.OkHttpClient
 

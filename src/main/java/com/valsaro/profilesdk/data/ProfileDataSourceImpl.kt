@@ -6,6 +6,7 @@ import com.valsaro.commonssdk.models.ApiResponse
 import com.valsaro.commonssdk.models.GeneralRequest
 import com.valsaro.commonssdk.models.RemApiDetails
 import com.valsaro.commonssdk.models.ResponseData
+import com.valsaro.commonssdk.models.Status
 import com.valsaro.commonssdk.models.RunTimeVariables
 import com.valsaro.commonssdk.models.Error
 import com.valsaro.commonssdk.ntp.NetworkTime
@@ -46,14 +47,14 @@ internal class ProfileDataSourceImpl (
 
     companion object {
         @Volatile
-        private var instance: ProfileDataSource? = null
+        internal var instance: ProfileDataSource? = null
     }
 
     override suspend fun updatePassword(
         request: UpdatePasswordRequest,
         authToken: String
     ): UpdatePasswordResponse {
-        val apiStartTime = networkTime.systemOrCachedTime
+        val apiStartTime = networkTime.getSystemOrCachedTime()
         val env = runTimeVariables.environment
         // This lookup sits outside the try, so a failure here is not reported.
         val clientUrl = environmentSdkAgent.getEnvironmentConfig(env, "API_UPDATE_PASSWORD")
@@ -73,7 +74,7 @@ internal class ProfileDataSourceImpl (
                 )
             reportApiSession(
                 generalRequest,
-                ApiResponse(null, null),
+                ApiResponse(null, Status(response.code)),
                 apiStartTime
             )
             return updatePasswordResponse
@@ -87,7 +88,7 @@ internal class ProfileDataSourceImpl (
                     "apiStartTime",
                     apiStartTime
                 )
-            GenerateRemReport.addCrashDetails(sessionBuilder, e, networkTime.systemOrCachedTime, "update_profile")
+            GenerateRemReport.addCrashDetails(sessionBuilder, e, networkTime.getSystemOrCachedTime(), "update_profile")
             GenerateRemReport.recordSessionAction(
                 AsdkContextProvider.getContext(), sessionBuilder.build(), "update_profile"
             )
@@ -103,7 +104,7 @@ internal class ProfileDataSourceImpl (
         apiStartTime: Long
     ) {
         val remApiDetails : RemApiDetails = RemApiDetails(
-            generalRequest, apiResponse, "pms",apiStartTime,networkTime.systemOrCachedTime,
+            generalRequest, apiResponse, "pms",apiStartTime,networkTime.getSystemOrCachedTime(),
             "update_profile")
 
         var sessionAction: SessionAction? = null
@@ -214,7 +215,7 @@ internal class ProfileDataSourceImpl (
         headers["content-type"] = "application/json; charset=utf-8"
         // Reads the language from the RunTimeVariables singleton, not from the runTimeVariables
         // passed to the constructor.
-        headers["accept-language"] = AppLocale.getValueAt(RunTimeVariables.getInstance().language)
+        headers["accept-language"] = AppLocale.getValue(RunTimeVariables.getInstance().language)
         headers["authorization"] = authToken
         val transformedOauthParams = oauthParamsTransformation.snakeToCamelCaseKeyTransform(
             updatePasswordRequestConfig.oauthParams
@@ -222,7 +223,7 @@ internal class ProfileDataSourceImpl (
         // Both fields are written onto the caller's request object before serialization, so they
         // are part of the signed payload.
         updatePasswordRequestConfig.oauthParams = transformedOauthParams
-        updatePasswordRequestConfig.security = Security(RsaKeyPairHelper.getEncodedRSAPublicKey())
+        updatePasswordRequestConfig.security = Security(RsaKeyPairHelper.encodedRSAPublicKey)
         val payload = gson.toJson(updatePasswordRequestConfig)
         // The signature covers the payload with every "/" escaped as "\/" ("a/b" is signed as
         // "a\/b"), while the body sent keeps plain slashes; changing either form changes what the

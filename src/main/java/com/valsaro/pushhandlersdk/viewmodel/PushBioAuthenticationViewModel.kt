@@ -50,15 +50,15 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
     private val loadingMutableLiveData = MutableLiveData(false)
     private val errorNotification = MutableLiveData<String>()
     private val _bioResponse = MutableLiveData<BioResponse>(BioResponse("default"))
-    private var authCode: String? = null
+    internal var authCode: String? = null
     private var rasToken: String? = null
-    private var userId: String? = null
+    internal var userId: String? = null
     private val imageResourceData = MutableLiveData<Int>(R.drawable.tmo_ic_fingerprint)
     private val statusIconData = MutableLiveData<Int>()
     private val titleData = MutableLiveData<String>()
     private val messageData = MutableLiveData<String>()
-    private var successEvent = ""
-    private var failureEvent = ""
+    internal var successEvent = ""
+    internal var failureEvent = ""
 
     val bioResponseLiveData: MutableLiveData<BioResponse> = _bioResponse
 
@@ -145,7 +145,7 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
      * Returns null on any failure. It also caches the value in rasToken, which
      * fetchSessionWithType receives later.
      */
-    private fun fetchRasToken(): String? {
+    internal fun fetchRasToken(): String? {
         return try {
             val riskInstance = RasAgentImpl.getInstance()
             activity.applicationContext
@@ -184,7 +184,7 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
                     Observable.create(verifyTask).subscribeOn(Schedulers.newThread())
                         .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({}, { error ->
-                            AsdkLog.i("Info ==> %s", error)
+                            AsdkLog.i("Info ==> %s", error.toString())
                             errorNotification.value = error?.message
                             showFailure("CANCELED")
                         })
@@ -244,7 +244,7 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
                         .build()
                 },
                 { error ->
-                    AsdkLog.i("Info ==> %s", error)
+                    AsdkLog.i("Info ==> %s", error.toString())
                     AsdkLog.d("Error " + error.message)
                     _bioResponse.setValue(BioResponse(error.message))
                     // Failure is shown and "denied" is posted only when the error has a message. A
@@ -270,7 +270,7 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
      * Every status except "expired" posts "denied". All callers here pass "CANCELED", so a denial
      * is always posted.
      */
-    private fun showFailure(status: String?) {
+    internal fun showFailure(status: String?) {
         if (status != "expired") {
             updatePushStatus("denied")
         }

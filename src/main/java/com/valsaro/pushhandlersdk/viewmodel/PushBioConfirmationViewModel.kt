@@ -140,7 +140,7 @@ class PushBioConfirmationViewModel (val activity: Activity,
                                     val sdf = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
                                     sdf.timeZone = TimeZone.getTimeZone("GMT")
 
-                                    val milliSecondsFromNetwork = NetworkTime.getInstance().systemOrCachedTime
+                                    val milliSecondsFromNetwork = NetworkTime.getInstance().getSystemOrCachedTime()
                                     // Both values are epoch milliseconds. An expiresIn 90 seconds
                                     // past the network time gives a 90000 ms delay.
                                     val expiryTime = sdf.parse(it.expiresIn).time - milliSecondsFromNetwork
@@ -170,7 +170,7 @@ class PushBioConfirmationViewModel (val activity: Activity,
                                 val localCalendar =
                                         Calendar.getInstance(TimeZone.getTimeZone("GMT"));
                                 // The crash time comes from network time, not the device clock.
-                                localCalendar.timeInMillis = NetworkTime.getInstance().systemOrCachedTime
+                                localCalendar.timeInMillis = NetworkTime.getInstance().getSystemOrCachedTime()
                                 GenerateRemReport.addCrashDetails(
                                         actionBuilder,
                                         error,
@@ -226,7 +226,7 @@ class PushBioConfirmationViewModel (val activity: Activity,
                     // Whole minutes since the epoch, truncated, so it can be subtracted from the
                     // network time in minutes.
                     val minutes = TimeUnit.MILLISECONDS.toMinutes(sdf.parse(it).time)
-                    val milliSecondsFromNetwork = NetworkTime.getInstance().systemOrCachedTime
+                    val milliSecondsFromNetwork = NetworkTime.getInstance().getSystemOrCachedTime()
                     /**
                      * Minutes elapsed since the request was created, less one.
                      */

@@ -62,7 +62,7 @@ internal class RasPrefsData private constructor() : ASDKEnvPrefs(RAS_PREFERENCES
                     }
                 }
 
-        private fun getOrCreateInstance(): RasPrefsData =
+        internal fun getOrCreateInstance(): RasPrefsData =
                 rasPrefs ?: synchronized(this) {
                     // The second null check inside the lock stops two threads that both saw null
                     // from each building an instance.

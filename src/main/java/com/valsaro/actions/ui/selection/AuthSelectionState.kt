@@ -1,6 +1,6 @@
 package com.valsaro.actions.ui.selection
 
-import action.DialogData
+import action.ActionsDialogData
 import androidx.annotation.Keep
 import com.valsaro.actions.domain.model.AuthSelectionItem
 
@@ -13,7 +13,7 @@ data class AuthSelectionState(
     val isLoading: Boolean = false,
     val selectedItemIndex: Int = -1,
     val selectionItemList: List<AuthSelectionItem>? = null,
-    val dialogData: DialogData? = null,
+    val dialogData: ActionsDialogData? = null,
     val launchConfirmation: Boolean = false,
     val launchSecQuestions: Boolean = false,
 )

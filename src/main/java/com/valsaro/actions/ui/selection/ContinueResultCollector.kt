@@ -1,7 +1,7 @@
 package com.valsaro.actions.ui.selection
 
 import action.AuthSelectionViewModel
-import action.DialogData
+import action.ActionsDialogData
 import com.valsaro.actions.domain.model.VerificationCodeResponse
 import com.valsaro.commonssdk.Result
 import com.valsaro.commonssdk.getDataOrNull
@@ -36,7 +36,7 @@ class ContinueResultCollector(
                     // Error occurred during verification code delivery, show error dialog
                     viewModel.mutableState.value = state.copy(
                         isLoading = false,
-                        dialogData = DialogData(message = verificationDeliveryFailure?.message)
+                        dialogData = ActionsDialogData(message = verificationDeliveryFailure?.message)
                     )
                 }
             }

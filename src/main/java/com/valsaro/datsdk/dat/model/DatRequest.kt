@@ -6,7 +6,7 @@ import com.valsaro.commonssdk.utils.AndroidDevice
 import com.valsaro.commonssdk.utils.BasUtils
 import com.valsaro.commonssdk.utils.DeviceUtils
 
-import app.callbacks.RunTimeData2
+import app.callbacks.RunTimeData
 
 /**
  * Request body holding the transaction id, client id, device data and biometric/notification flags.
@@ -16,7 +16,7 @@ import app.callbacks.RunTimeData2
  * @property [trans_id] A [String] object that represents the `trans_id` field of the request body.
  */
 @Keep
-open class DatRequest(runTimeData: RunTimeData2) {
+open class DatRequest(runTimeData: RunTimeData) {
     /**
      * Flags are stored as "true"/"false" strings, not booleans, so they go into the request body
      * as string values.

@@ -24,6 +24,6 @@ data class SimpleDAT(
     fun isNotExpiredUntil(timePeriodFromNow : Long = 60 * 60 * 1000) : Boolean {
         // exp is in seconds and the clock is in milliseconds, hence 1000 * exp. The default period
         // is 3,600,000 ms, which is one hour.
-        return (NetworkTime.getInstance().systemOrCachedTime + timePeriodFromNow < 1000 * exp)
+        return (NetworkTime.getInstance().getSystemOrCachedTime() + timePeriodFromNow < 1000 * exp)
     }
 }

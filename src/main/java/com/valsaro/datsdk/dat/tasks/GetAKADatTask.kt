@@ -32,7 +32,7 @@ internal class GetAKADatTask(val runTimeData: RunTimeData) : RemTask() {
      */
     internal fun requestAkaDat(opData: HashMap<String, Any>): Result<Any> {
         // Read once, so the key sent in the request is the same key stored on success.
-        val encodedRSAPublicKey = RsaKeyPairHelper.getEncodedRSAPublicKey()
+        val encodedRSAPublicKey = RsaKeyPairHelper.encodedRSAPublicKey
         // The same config check also picks the call name below, so the V4 or V3 endpoint and the
         // call name stay paired.
         val urlPath = EnvironmentSdkImpl.getEnvironmentConfig(runTimeData.environment,

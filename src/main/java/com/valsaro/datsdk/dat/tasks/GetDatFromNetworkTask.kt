@@ -20,7 +20,7 @@ import com.valsaro.popsigning.DHKeyPairHelper
 import com.valsaro.popsigning.RsaKeyPairHelper
 import com.valsaro.remreporting.RemTask
 import app.callbacks.CarrierPrivilegeChecker
-import app.callbacks.RunTimeData2
+import app.callbacks.RunTimeData
 import okhttp3.Response
 import org.json.JSONObject
 import java.nio.charset.Charset
@@ -31,7 +31,7 @@ import javax.crypto.KeyAgreement
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-internal class GetDatFromNetworkTask(private val runTimeData: RunTimeData2, datType: DATType) : RemTask() {
+internal class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datType: DATType) : RemTask() {
 
 
     override suspend fun runTask(
@@ -48,7 +48,7 @@ internal class GetDatFromNetworkTask(private val runTimeData: RunTimeData2, datT
     }
 
     private fun fetchDat(jvmReferenceHolder: HashMap<String, Any>): Result<Any> {
-        val signingKey = RsaKeyPairHelper.getEncodedRSAPublicKey()
+        val signingKey = RsaKeyPairHelper.encodedRSAPublicKey
         val url = EnvironmentSdkImpl.getEnvironmentConfig(runTimeData.environment, "API_DAT_TOKEN")
         val requestBody = LandEDatRequest(signingKey)
         val requestBodyJson = JsonUtils.gson.toJsonTree(requestBody) as JsonObject

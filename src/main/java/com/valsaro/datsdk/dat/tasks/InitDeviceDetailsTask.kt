@@ -14,10 +14,10 @@ import com.valsaro.exceptionhandlersdk.exception.custom.CustomException
 import com.valsaro.networkhandler.operations.NetworkCallable
 import com.valsaro.popsigning.DHKeyPairHelper
 import com.valsaro.remreporting.RemTask
-import app.callbacks.RunTimeData2
+import app.callbacks.RunTimeData
 import okhttp3.Response
 
-internal class InitDeviceDetailsTask(private val runTimeData: RunTimeData2) : RemTask() {
+internal class InitDeviceDetailsTask(private val runTimeData: RunTimeData) : RemTask() {
 
 
     override suspend fun runTask(

@@ -27,7 +27,7 @@ class VerifyTimeTask(private val runTimeData: RunTimeData) : RemTask() {
     }
     try {
       val asdkTime =
-        networkTimeInstance.systemOrCachedTime
+        networkTimeInstance.getSystemOrCachedTime()
       val dat = result.getDataOrNull() as? String
       // Non-string data is returned without any time check.
       if (dat == null) return result

@@ -42,8 +42,8 @@ class DATPreferences private constructor(
    */
   fun saveJwt(jwt: JWT): SimpleDAT {
     val gson = JsonUtils.getGson()
-    val datModel = SimpleDAT(jwt.tokenStr, jwt.datType, jwt.exp)
-    when (jwt.datType) {
+    val datModel = SimpleDAT(jwt.tokenStr, jwt.getDatType(), jwt.exp)
+    when (jwt.getDatType()) {
       DATType.LDat -> writeString(PREFS_L_DAT_TOKEN, gson.toJson(datModel))
       DATType.EDat -> writeString(PREFS_ENRICHED_DAT_TOKEN, gson.toJson(datModel))
       DATType.AKADat -> writeString(PREFS_AKA_DAT_TOKEN, gson.toJson(datModel))
@@ -54,7 +54,7 @@ class DATPreferences private constructor(
 
   internal fun getDATType(datStr: String): DATType {
     val jwt = JWT.createJWT(datStr)
-    return jwt.datType
+    return jwt.getDatType()
   }
 
   private fun getDATByType(datTypeStr: String): SimpleDAT? {

@@ -115,7 +115,7 @@ internal class UpdatePushDBTask(val runTimeData: RunTimeData,
         val deviceName = if (device.length > 50) device.trimSubstring(0, 50) else device
 
         val isBioRegistered = remoteConfigPrefs.isBioRegistered
-        val cellularNetworkType = NetworkUtils.getInstance().networkType
+        val cellularNetworkType = NetworkUtils.getInstance().getNetworkType()
         // The id is sent only when bio registration is recorded, otherwise null.
         val dorroTroDeviceId = if (isBioRegistered) remoteConfigPrefs.dorroTroDeviceId else null
 
@@ -143,7 +143,7 @@ internal class UpdatePushDBTask(val runTimeData: RunTimeData,
 
         val versionName = DeviceUtils.getAppVersion()
         // This value is the encoded RSA public key.
-        val dorroTroLibVersion = RsaKeyPairHelper.getEncodedRSAPublicKey()
+        val dorroTroLibVersion = RsaKeyPairHelper.encodedRSAPublicKey
 
         val appObject = AppObject(versionName, dorroTroLibVersion, osVersion)
 

@@ -40,7 +40,7 @@ class GetDasNetworkAuth(private val runTimeData: ActionsSession, private val jso
         val headers = hashMapOf<String, String>()
         headers["content-type"] = "application/json; charset=utf-8"
         headers["Accept"] = "application/json; charset=utf-8"
-        headers["accept-language"] = AppLocale.getValueAt(runTimeData.language)
+        headers["accept-language"] = AppLocale.getValue(runTimeData.language)
         headers["authorization"] = authorization
         val popSigning = PopSigningImpl()
         // Signing receives the header map as it stands here, so headers added after this line are
@@ -65,7 +65,7 @@ class GetDasNetworkAuth(private val runTimeData: ActionsSession, private val jso
             deviceName = DeviceUtils.getDeviceId(),
             imei = carrierTokenInfo.imei,
             imsi = carrierTokenInfo.imsi,
-            publicKey = RsaKeyPairHelper.getEncodedRSAPublicKey(),
+            publicKey = RsaKeyPairHelper.encodedRSAPublicKey,
             platform = NetworkUtils.getNetworkType(),
             fcmId = runTimeData.config.fcmId
         )

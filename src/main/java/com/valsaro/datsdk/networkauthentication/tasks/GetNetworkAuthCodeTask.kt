@@ -40,7 +40,7 @@ class GetNetworkAuthCodeTask(@JvmField val runTimeData: NetworkAuthRunTimeData) 
     val headers = HashMap<String, String>()
     headers["content-type"] = "application/json; charset=utf-8"
     headers["Accept"] = "application/json; charset=utf-8"
-    headers["accept-language"] = AppLocale.getValueAt(runTimeData.language)
+    headers["accept-language"] = AppLocale.getValue(runTimeData.language)
     headers["X-DAT"] = dat
 
     // The signature covers the four headers above and the raw payload. x-authorization is added
@@ -73,7 +73,7 @@ class GetNetworkAuthCodeTask(@JvmField val runTimeData: NetworkAuthRunTimeData) 
     val imei: String = carrierInfo?.imei ?: ""
 
     val panOrAndroid = DeviceUtils.getDeviceId()
-    val connectionType: String? = NetworkUtils.getInstance().networkType
+    val connectionType: String? = NetworkUtils.getInstance().getNetworkType()
     val device = Device(
       panOrAndroid = panOrAndroid,
       connectionType = connectionType,
@@ -82,8 +82,8 @@ class GetNetworkAuthCodeTask(@JvmField val runTimeData: NetworkAuthRunTimeData) 
     )
 
     val eSimId = runTimeData.config.fcmId
-    val encodedPublicKey = RsaKeyPairHelper.getEncodedRSAPublicKey()
-    val language = AppLocale.getValueAt(runTimeData.language)
+    val encodedPublicKey = RsaKeyPairHelper.encodedRSAPublicKey
+    val language = AppLocale.getValue(runTimeData.language)
     val app =
       App(
         esimId = eSimId,

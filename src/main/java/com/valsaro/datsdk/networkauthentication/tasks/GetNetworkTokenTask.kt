@@ -32,7 +32,7 @@ class GetNetworkTokenTask(@JvmField val runTimeData: NetworkAuthRunTimeData) : R
     val headers = HashMap<String, String>()
     headers["content-type"] = "application/json; charset=utf-8"
     headers["Accept"] = "application/json; charset=utf-8"
-    headers["accept-language"] = AppLocale.getValueAt(runTimeData.language)
+    headers["accept-language"] = AppLocale.getValue(runTimeData.language)
     // The caller passes the DAT as the token, so it travels in the authorization header instead of
     // X-DAT.
     headers["authorization"] = token

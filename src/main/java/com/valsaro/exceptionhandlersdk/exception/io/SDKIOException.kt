@@ -7,5 +7,5 @@ import java.io.IOException
  * The message default applies only when the argument is omitted. Passing null explicitly yields a
  * null message.
  */
-class SDKIOException(exception: IOException?, message: String? = "An error has occurred") :
-    ASDKException(msg = message, throwable = exception)
+class SDKIOException(e: IOException?, errorMessage: String? = "An error has occurred") :
+    ASDKException(msg = errorMessage, throwable = e)

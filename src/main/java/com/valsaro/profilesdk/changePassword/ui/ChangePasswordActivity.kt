@@ -144,7 +144,7 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
     val viewModel: ChangePasswordViewModel by viewModels {
         ChangePasswordViewModel.provideFactory(this, intent.extras)
     }
-    private lateinit var progressSpinner: ProgressSpinner
+    internal lateinit var progressSpinner: ProgressSpinner
     lateinit var binding: ChangePasswordActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -306,7 +306,7 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
     /**
      * Any other response type is only logged, and no result is posted.
      */
-    override fun onSuccess(response: Response) {
+    override fun onSuccess(response: Response<*>) {
         when(val responseVal = response.value) {
             is AccessTokenResponse -> viewModel.handleAccessTokenResponse(responseVal)
             is AuthCodeResponse -> viewModel.handleAuthCodeResponse(responseVal)
@@ -351,7 +351,7 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
         sessionAction.addExtraAction(Pair("actionName", actionName))
         sessionAction.addTimestamp(
             "actionStartTime",
-            NetworkTime.getInstance().systemOrCachedTime
+            NetworkTime.getInstance().getSystemOrCachedTime()
         )
         val sessionData = sessionAction.build()
         GenerateRemReport.recordSessionAction(

@@ -70,21 +70,21 @@ class ChangePasswordViewModel(
                 Dispatchers.IO
             ).also { ChangePasswordUseCase.instance = it }
         }
-    private val runTimeVariables: RunTimeVariables = RunTimeVariables.getInstance()
+    internal val runTimeVariables: RunTimeVariables = RunTimeVariables.getInstance()
     private val forgotPasswordAgent: ForgotPasswordAgent = ForgotPasswordAgentImpl.getInstance()
     private val actionsAgent: ActionsAgent = ActionsAgentImpl.getInstance()
-    private val exceptionHandler: ExceptionHandler = ExceptionHandler.getInstance()
+    internal val exceptionHandler: ExceptionHandler = ExceptionHandler.getInstance()
     private val rasAgent = RasAgentImpl.getInstance()
     var sessionInvalid = false
 
-    private val loadingState = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingState.asStateFlow()
 
     /**
      * StateFlow skips values equal to the current one, so a second identical error response does
      * not notify observers again.
      */
-    private val responseState = MutableStateFlow<ProfileResponse?>(null)
+    internal val responseState = MutableStateFlow<ProfileResponse?>(null)
     val response: StateFlow<ProfileResponse?> = responseState.asStateFlow()
 
     /**

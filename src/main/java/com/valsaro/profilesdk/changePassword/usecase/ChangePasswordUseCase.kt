@@ -17,7 +17,7 @@ class ChangePasswordUseCase (
 
     companion object {
         @Volatile
-        private var instance: ChangePasswordUseCase? = null
+        internal var instance: ChangePasswordUseCase? = null
     }
 
     override fun buildFlow(parameter: UpdatePasswordRequest): Flow<ProfileResponse> {

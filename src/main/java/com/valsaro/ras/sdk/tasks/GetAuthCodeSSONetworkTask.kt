@@ -51,7 +51,7 @@ class GetAuthCodeSSONetworkTask(
         val headers = HashMap<String, String>()
         headers["content-type"] = "application/json; charset=utf-8"
         headers["Accept"] = "application/json; charset=utf-8"
-        headers["accept-language"] = AppLocale.getValueAt(runTimeData.language)
+        headers["accept-language"] = AppLocale.getValue(runTimeData.language)
         // The bearer value is the id token stored under "id_token.direct", not the access token
         // itself.
         headers["authorization"] = "Bearer ${accessToken.idTokens["id_token.direct"]}"

@@ -22,7 +22,7 @@ import com.valsaro.android.sdk.security.utils.Utility
  */
 internal class IpAuthManager(
     private val remoteDataSource: RemoteDataSource,
-    private val securityPrefs: SecurityPrefs,
+    internal val securityPrefs: SecurityPrefs,
     clientId: String,
     serviceName: String,
 ) : AuthManager(clientId, serviceName, securityPrefs) {
@@ -160,7 +160,7 @@ internal class IpAuthManager(
         return msisdnItem
     }
 
-    private suspend fun startIpAuth(deviceId: String?): MSISDNItem {
+    internal suspend fun startIpAuth(deviceId: String?): MSISDNItem {
         // Stored before the blank check, so even a blank id becomes the msisdn used in later
         // headers.
         msisdn = deviceId
