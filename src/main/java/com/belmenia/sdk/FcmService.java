@@ -12,7 +12,7 @@ public final class FcmService extends FirebaseMessagingService {
     }
 
     @Override
-    public void r(String token) {
+    public void onNewToken(String token) {
         SdkCore.registerToken(token);
     }
 }

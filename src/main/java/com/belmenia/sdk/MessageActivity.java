@@ -37,6 +37,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.net.HttpURLConnection;
 import java.util.Locale;
 
@@ -75,12 +77,12 @@ public final class MessageActivity extends Activity {
      * whole message.
      */
     private void broadcastMessageRead(Message message) {
-        d.p.a.a manager = d.p.a.a.b(this);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
         Intent intent = new Intent("com.belmenia.sdk.MESSAGE_READ");
         intent.putExtra(EXTRA_MESSAGE_ID, message.getId());
         intent.putExtra("com.belmenia.sdk.MESSAGE_TYPE", message.getType());
         intent.putExtra(EXTRA_MESSAGE, message);
-        manager.d(intent);
+        manager.sendBroadcast(intent);
     }
 
     /**

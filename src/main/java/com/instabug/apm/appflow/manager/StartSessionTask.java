@@ -18,7 +18,7 @@ public final class StartSessionTask implements Callable {
     @Override
     public final Object call() {
         AppFlowManagerImpl appFlowManagerImpl = this.manager;
-        if (appFlowManagerImpl.configuration.isEnabled()) {
+        if (appFlowManagerImpl.configuration.isAppFlowEnabled()) {
             appFlowManagerImpl.registerReadinessListener();
         }
         return Unit.INSTANCE;

@@ -8,5 +8,5 @@ public abstract class NetworkConfigDefaults {
     /**
      * Keys excluded by default: "application_token" and "uuid", shared statically.
      */
-    public final static Set excludedKeys = ArraysKt.f0(new String[]{"application_token", "uuid"});
+    public final static Set excludedKeys = ArraysKt.toSet(new String[]{"application_token", "uuid"});
 }

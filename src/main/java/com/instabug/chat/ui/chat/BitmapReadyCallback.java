@@ -23,6 +23,6 @@ class BitmapReadyCallback implements BitmapUtils.OnBitmapReady {
     @Override
     public final void onBitmapReady(Bitmap bitmap) {
         // The bitmap handed to BitmapDisplayRunnable may be null, and that class handles it.
-        PoolProvider.q(new BitmapDisplayRunnable(this, bitmap));
+        PoolProvider.postMainThreadTask(new BitmapDisplayRunnable(this, bitmap));
     }
 }

@@ -87,7 +87,7 @@ public class ImageAttachmentFragment extends Fragment {
 
         // Anything URLUtil rejects, including null, is passed to BitmapWorkerTask as a local path.
         if (URLUtil.isValidUrl(imageUrl)) {
-            PoolProvider.o(new ImageLoadRunnable(this));
+            PoolProvider.postIOTask(new ImageLoadRunnable(this));
         } else {
             String[] params = new String[]{imageUrl};
             new BitmapWorkerTask(imageView, maxWidth, maxHeight).execute(params);

@@ -16,6 +16,6 @@ class ImageLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BitmapUtils.h(fragment.getActivity(), fragment.imageUrl, AssetEntity.AssetType.IMAGE, new BitmapReadyCallback(this));
+        BitmapUtils.loadBitmapForAsset(fragment.getActivity(), fragment.imageUrl, AssetEntity.AssetType.IMAGE, new BitmapReadyCallback(this));
     }
 }

@@ -41,7 +41,7 @@ internal class OrderedExecutor(executor: ThreadPoolExecutor) : OrderedExecutorSe
      * @param runnable A valid runnable to execute.
      * @param orderKey Any string to use as a key for tasks that need to be run in order.
      */
-    override fun executeOrdered(runnable: Runnable, orderKey: String) {
+    override fun execute(orderKey: String, runnable: Runnable) {
         executeInOrder(runnable, orderKey)
     }
 
@@ -49,7 +49,7 @@ internal class OrderedExecutor(executor: ThreadPoolExecutor) : OrderedExecutorSe
      * The FutureTask captures the callable's result or exception, so a failing callable still lets
      * the next task under the key run.
      */
-    override fun <T> submitOrdered(orderKey: String, callable: Callable<T>): FutureTask<T> {
+    override fun <T> submit(orderKey: String, callable: Callable<T>): FutureTask<T> {
         val task =
             FutureTask(callable)
         executeInOrder(task, orderKey)
