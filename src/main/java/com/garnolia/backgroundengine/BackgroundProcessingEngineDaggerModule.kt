@@ -1,12 +1,21 @@
 package com.garnolia.backgroundengine
 
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
- * Installs no bindings into the singleton component.
+ * Binds the service provider that PhoneLocationService reads the engine from.
  */
 @Module
 @InstallIn(SingletonComponent::class)
-abstract class BackgroundProcessingEngineDaggerModule
+abstract class BackgroundProcessingEngineDaggerModule {
+
+    @Binds
+    @Singleton
+    abstract fun bindBackgroundServiceProvider(
+        backgroundServiceDataProvider: BackgroundServiceDataProvider
+    ): BackgroundServiceProvider
+}

@@ -16,6 +16,17 @@ public abstract class Hilt_PhoneLocationService extends Service implements Gener
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
+    public final ServiceComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ServiceComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         // Double-checked locking creates at most one ServiceComponentManager per service.

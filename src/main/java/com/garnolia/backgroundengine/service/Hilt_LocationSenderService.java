@@ -13,6 +13,17 @@ public abstract class Hilt_LocationSenderService extends HiltBackgroundService i
     public final Object componentLock = new Object();
     public boolean injected = false;
 
+    public final ServiceComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ServiceComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
     @Override
     public final Object generatedComponent() {
         if (componentManager == null) {

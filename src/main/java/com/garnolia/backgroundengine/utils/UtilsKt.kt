@@ -19,7 +19,7 @@ fun isSameLocation(loc1: Location, loc2: Location): Boolean {
 }
 
 fun logTelemetry(body: String) {
-    Timber.tag("Telemetry_Sender").b(
+    Timber.tag("Telemetry_Sender").d(
         "\n\n{HOST}[%s]\t%s\n\n",
         "PhoneLocationService",
         body
@@ -27,7 +27,7 @@ fun logTelemetry(body: String) {
 }
 
 fun logLibraryMessage(clazz: Class<*>?, body: String) {
-    Timber.tag("BG_Engine_SDK").b(
+    Timber.tag("BG_Engine_SDK").d(
         "\n\n{LIB}[${clazz!!.simpleName}]\t$body\n\n"
     )
 }

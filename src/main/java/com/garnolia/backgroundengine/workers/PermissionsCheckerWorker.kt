@@ -22,7 +22,7 @@ class PermissionsCheckerWorker(
 
         logLibraryMessage(PermissionsCheckerWorker::class.java, "Timer event received on: $currentTimeStamp")
 
-        return Result.b()
+        return Result.success()
     }
 
     companion object {

@@ -34,7 +34,7 @@ internal class SignalRRepository {
     ): Flow<SignalRHubData> = callbackFlow {
         // Only CONNECTED counts. A null connection or any other state leads to building a new
         // connection.
-        val isHubConnected = hubConnection?.b() == HubConnectionState.CONNECTED
+        val isHubConnected = hubConnection?.connectionState == HubConnectionState.CONNECTED
 
         // Runs before the listener below is assigned, so on the first call it is null and nothing
         // is emitted.
@@ -61,7 +61,7 @@ internal class SignalRRepository {
                 override fun onConnectionStateChanged(isConnected: Boolean) {
                     this@callbackFlow.trySendBlocking(
                         SignalRHubData.SignalRConnectionState(
-                            connectionState = isConnected
+                            state = isConnected
                         )
                     )
                 }
@@ -69,9 +69,10 @@ internal class SignalRRepository {
                 // Registers one handler per requested event name. An empty array registers none.
                 override fun onConnected() {
                     connectionConfig?.methodEvents?.forEach { methodEvent ->
-                        hubConnection?.g(
+                        hubConnection?.on(
                             methodEvent,
-                            CallbackDispatcher3(methodEvent, this@callbackFlow)
+                            CallbackDispatcher3(methodEvent, this@callbackFlow),
+                            Any::class.java
                         )
                     }
                 }
@@ -80,7 +81,7 @@ internal class SignalRRepository {
                     Timber.tag("SignalR_Debug").e(exception, "SignalR received Error message")
                     this@callbackFlow.trySendBlocking(
                         SignalRHubData.SignalRConnectionFail(
-                            error = exception
+                            exception = exception
                         )
                     )
                 }
@@ -93,8 +94,8 @@ internal class SignalRRepository {
         // fresh connection.
         awaitClose {
             connectionConfig = null
-            hubConnection?.h()
-            hubConnection?.m(null)
+            hubConnection?.stop()
+            hubConnection?.remove(null)
             hubConnection = null
         }
     }
@@ -106,7 +107,7 @@ internal class SignalRRepository {
             Timber.tag("SignalR_Debug").i("Hub connection connected")
             // A failed start is rethrown by blockingAwait. The catch below turns it into a
             // SignalRConnectionFail emission instead of ending the flow with an exception.
-            hubConnection.j().blockingAwait()
+            hubConnection.start().blockingAwait()
             connectionListener?.onConnected()
         } catch (exception: Exception) {
             Timber.tag("SignalR_Debug").e(exception)

@@ -9,6 +9,6 @@ internal class BirthDateSelectionDismiss(
     private val viewModel: InviteNewMemberViewModel
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        viewModel.onEvent(event = InviteNewMemberEvents.OnDismissBirthDateSelectionBottomSheet)
+        viewModel.onEvent(events = InviteNewMemberEvents.OnDismissBirthDateSelectionBottomSheet)
     }
 }

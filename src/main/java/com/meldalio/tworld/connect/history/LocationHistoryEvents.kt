@@ -27,5 +27,19 @@ sealed class LocationHistoryEvents {
             screenName = "Location History",
             additionalAttributes = additionalAttributes
         )
+
+        constructor(
+            label: String,
+            eventAction: String,
+            action: String,
+            additionalAttributes: Map<String, Any>,
+            screenName: String
+        ) : this(
+            label = label,
+            eventAction = eventAction,
+            action = action,
+            screenName = screenName,
+            additionalAttributes = additionalAttributes
+        )
     }
 }

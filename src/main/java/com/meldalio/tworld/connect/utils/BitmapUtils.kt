@@ -31,7 +31,7 @@ object BitmapUtils {
      * origin.
      */
     fun copyBitmap(bitmap: Bitmap): Bitmap {
-        val bmpCopy = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
+        val bmpCopy = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config ?: Bitmap.Config.ARGB_8888)
         val canvas = android.graphics.Canvas(bmpCopy)
         canvas.drawColor(Color.TRANSPARENT)
         canvas.drawBitmap(bitmap, 0f, 0f, null)

@@ -110,7 +110,7 @@ object DateUtils {
             // cannot tell bad input from "now".
             formatter.parse(dateStr) ?: Date()
         } catch (e: ParseException) {
-            Timber.a(e)
+            Timber.e(e)
             Date()
         }
     }

@@ -21,7 +21,7 @@ class ContactLauncherCallback(
     @Suppress("detekt.LongMethod")
     override operator fun invoke(uri: Uri?) {
         // A null Uri skips the lookup, and no event is sent.
-        val phoneContact: ArrayList<PhoneContact?>? = if (uri != null) {
+        val phoneContact: ArrayList<PhoneContact>? = if (uri != null) {
             ContactUtil.getContactPhoneContacts(context, uri)
         } else {
             null

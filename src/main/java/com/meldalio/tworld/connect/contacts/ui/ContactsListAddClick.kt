@@ -17,8 +17,8 @@ class ContactsListAddClick(private val contactListViewModel: ContactListViewMode
         contactListViewModel.onEvent(ContactEvent.OnPhoneContactPermissionRequest(true))
         contactListViewModel.onEvent(
             ContactEvent.OnAnalyticsEvent(
-                "Kids Watch Add Contact Initiated",
-                mapOf(
+                eventAction = "Kids Watch Add Contact Initiated",
+                attributeMap = mapOf(
                     "action" to "Button Click",
                     "label" to "Add",
                     "screen_name" to "Contacts",

@@ -18,8 +18,8 @@ fun loadContactsListData(
         onEvent(ContactEvent.GetArgument(argument))
         // This is sent on every call, so each call records another page view.
         onEvent(ContactEvent.OnAnalyticsEvent(
-            "Kids Watch Contact Page",
-            mapOf("action" to "Screen",
+            eventAction = "Kids Watch Contact Page",
+            attributeMap = mapOf("action" to "Screen",
                 "label" to "Contacts",
                 "screen_name" to "Contacts",
                 "sub_category" to "Add New Contact",

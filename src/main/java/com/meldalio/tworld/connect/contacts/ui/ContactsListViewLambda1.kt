@@ -13,7 +13,7 @@ internal class ContactsListViewLambda1(
      * (true) for contact.id.
      */
     override fun invoke() {
-        handleAction.invoke(ContactEvent.OnAnalyticsEvent("Select Contact To Edit", hashMapOf(Pair("action", "Button Click"), Pair("label", "Select Contacts"), Pair("screen_name", "Contacts"), Pair("sub_category", "Edit Contact"), Pair("click_to_action", "1"))))
+        handleAction.invoke(ContactEvent.OnAnalyticsEvent(eventAction = "Select Contact To Edit", attributeMap = hashMapOf(Pair("action", "Button Click"), Pair("label", "Select Contacts"), Pair("screen_name", "Contacts"), Pair("sub_category", "Edit Contact"), Pair("click_to_action", "1"))))
         handleAction.invoke(ContactEvent.NavigateToAddEditContactScreen(true, contact.id))
     }
 }

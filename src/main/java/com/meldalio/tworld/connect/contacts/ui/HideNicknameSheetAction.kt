@@ -13,7 +13,7 @@ internal class HideNicknameSheetAction(
     override fun invoke() {
         addEditContactViewModel.onEvent(
             AddEditContactEvent.ShowContactNicknameBottomSheet(
-                show = false
+                isContactNickNameSheetOpen = false
             )
         )
     }

@@ -14,6 +14,6 @@ internal suspend fun scrollToFirstItemIfNameMissing(
     if (!uiState.isContactAvatarUpdated ||
         uiState.contactFirstName.trim().isEmpty()
     ) {
-        listState.f(0)
+        listState.scrollToItem(0)
     }
 }

@@ -13,7 +13,7 @@ class ShowMobileNumberFieldForGuardianAndFriendErrorHandler(
     override fun invoke(mobileNumber: String) {
         viewModel.onEvent(
             event = AddEditContactEvent.OnErrorUpdate(
-                input = mobileNumber
+                mobileNumber = mobileNumber
             )
         )
     }

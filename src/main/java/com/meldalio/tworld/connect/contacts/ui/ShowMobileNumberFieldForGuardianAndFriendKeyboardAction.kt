@@ -27,7 +27,7 @@ class ShowMobileNumberFieldForGuardianAndFriendKeyboardAction(
             contactMobileNumber.take(maskDigitCount)
             viewModel.onEvent(
                 AddEditContactEvent.OnUpdateContactMobileNumber(
-                    contactMobileNumber = contactMobileNumber
+                    mobileNumber = contactMobileNumber
                 )
             )
         }

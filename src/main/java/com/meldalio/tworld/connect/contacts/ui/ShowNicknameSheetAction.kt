@@ -13,7 +13,7 @@ internal class ShowNicknameSheetAction(
     override fun invoke() {
         addEditContactViewModel.onEvent(
             AddEditContactEvent.ShowContactNicknameBottomSheet(
-                show = true
+                isContactNickNameSheetOpen = true
             )
         )
     }

@@ -1,0 +1,89 @@
+package com.garnolia.backgroundengine.service
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.location.Location
+import android.os.Looper
+import com.garnolia.backgroundengine.managers.SharedPreferencesManager
+import com.garnolia.backgroundengine.utils.Constants
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.tasks.Tasks
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LocationSenderServiceTest {
+
+    private val context: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Constants.lastLocation = null
+    }
+
+    private fun fusedClient(location: Location?): FusedLocationProviderClient =
+        Proxy.newProxyInstance(
+            javaClass.classLoader,
+            arrayOf(FusedLocationProviderClient::class.java)
+        ) { _, method, _ ->
+            if (method.name == "getCurrentLocation") {
+                Tasks.forResult(location)
+            } else {
+                throw UnsupportedOperationException(method.name)
+            }
+        } as FusedLocationProviderClient
+
+    private fun service(location: Location?): ServiceController<LocationSenderService> {
+        val intent = Intent(context, LocationSenderService::class.java)
+            .putExtra("lss-intent-extra-alarm-type", "always-running")
+        return Robolectric.buildService(LocationSenderService::class.java, intent).also {
+            it.get().injected = true
+            it.get().fusedLocationProviderClient = fusedClient(location)
+            it.get().sharedPreferencesManager = SharedPreferencesManager(context)
+        }
+    }
+
+    private fun locationBroadcasts() =
+        shadowOf(context).broadcastIntents.filter { it.action == "user-location-data" }
+
+    @Test
+    fun sendsTheCurrentLocationToTheApp() {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val location = Location("fused").apply {
+            latitude = 47.6
+            longitude = -122.3
+        }
+
+        service(location).create().startCommand(0, 1)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (locationBroadcasts().isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val sent = locationBroadcasts().single()
+        assertEquals(47.6, sent.getDoubleExtra("latitude", 0.0), 0.0)
+        assertEquals(-122.3, sent.getDoubleExtra("longitude", 0.0), 0.0)
+        assertEquals(location, Constants.lastLocation)
+    }
+
+    @Test
+    fun withoutLocationPermissionItStopsWithoutLooking() {
+        val controller = service(null).create().startCommand(0, 1)
+
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+        assertTrue(locationBroadcasts().isEmpty())
+    }
+}
