@@ -12,4 +12,5 @@ interface QuararaRepository {
     suspend fun requestSession(): Any?
     fun setSessionActive(active: Boolean)
     fun isUrlAllowed(url: String): Boolean
+    fun shouldRedact(route: String): Boolean
 }

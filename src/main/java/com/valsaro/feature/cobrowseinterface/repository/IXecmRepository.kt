@@ -3,7 +3,7 @@ package com.valsaro.feature.cobrowseinterface.repository
 interface IXecmRepository {
 
 	/**
-	 * Nullable result, so callers must handle null; suspends, so call it from a coroutine.
+	 * Records the co-browse consent; suspends, so call it from a coroutine. Failures are thrown.
 	 */
-	suspend fun fetchXecmContent(): FetchXecmContentResponse?
+	suspend fun recordQuaraRaConsent()
 }

@@ -48,6 +48,9 @@ class QuararaRedactionRepositoryImpl(
                 add("^$builder$")
             }
         }.joinToString(separator = "|"), Pattern.CASE_INSENSITIVE)
+
+    fun shouldRedact(route: String): Boolean = !routePattern.matcher(route).matches()
+
     /**
      * Weak keys let an activity's entry vanish once the activity is collected.
      */

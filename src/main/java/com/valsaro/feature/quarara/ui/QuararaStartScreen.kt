@@ -1,10 +1,15 @@
 package com.valsaro.feature.quarara.ui
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.valsaro.feature.quarara.R
 
 @Composable
 fun QuararaStartScreen(
@@ -56,4 +61,21 @@ fun QuararaStartScreen(
         else -> {
         }
     }
+}
+
+/**
+ * RowScope receiver lets this be passed straight as a button's content slot.
+ */
+val textButtonComposable: @Composable RowScope.() -> Unit = {
+    Text(text = LocalLanguageService.current.getFormattedString(R.string.quarara_alert_button_deny))
+}
+/**
+ * Text is resolved through the composition-local language service on each composition.
+ */
+val secondaryTextComposable: @Composable () -> Unit = {
+    Text(text = LocalLanguageService.current.getFormattedString(R.string.quarara_alert_body_2))
+}
+
+val tertiaryTextComposable: @Composable () -> Unit = {
+    Text(text = LocalLanguageService.current.getFormattedString(R.string.quarara_alert_body_3))
 }

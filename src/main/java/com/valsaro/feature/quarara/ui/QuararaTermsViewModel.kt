@@ -23,7 +23,7 @@ class QuararaTermsViewModel @Inject constructor(
      */
     suspend fun acceptTerms(): Boolean {
         return try {
-            xecmRepository.fetchXecmContent()
+            xecmRepository.recordQuaraRaConsent()
             true
         } catch (t: Throwable) {
             val errorMsg = "Failed to record consent"
