@@ -2,12 +2,14 @@
 // members the app calls. It keeps the push settings in memory and talks to no server.
 package com.urbanairship;
 
+import com.urbanairship.contacts.Contact;
 import com.urbanairship.push.PushManager;
 
 public class UAirship {
     private static final UAirship SHARED = new UAirship();
 
     private final PushManager pushManager = new PushManager();
+    private final Contact contact = new Contact();
 
     public static UAirship shared() {
         return SHARED;
@@ -15,5 +17,9 @@ public class UAirship {
 
     public PushManager getPushManager() {
         return pushManager;
+    }
+
+    public Contact getContact() {
+        return contact;
     }
 }

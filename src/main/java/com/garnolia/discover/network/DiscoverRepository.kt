@@ -21,7 +21,7 @@ class DiscoverRepository (
     val iLoginPreference: ILoginPreference
 ) : IDiscoverRepository {
 
-    override suspend fun getWalletDealsList(): NetworkResult<Any> =
+    override suspend fun loadDiscoverData(): NetworkResult<Any> =
         try {
             // Any other result type is collapsed to UnknownError with no cause. A response of
             // another type fails the cast and ends in the catch.
@@ -66,10 +66,10 @@ class DiscoverRepository (
             NetworkResult.UnknownError(exception.cause)
         }
 
-    override suspend fun getAppConfigContent(isAdaptiveLinkEnabled: Boolean): NetworkResult<*> {
+    override suspend fun setAdaptiveLinkEnabled(enabled: Boolean): NetworkResult<AppConfigResponse?> {
         return try {
             val result =
-                discoverBFFApiClient.getAppConfigContent(isAdaptiveLinkEnabled)
+                discoverBFFApiClient.getAppConfigContent(enabled)
             if (result is NetworkResult.Success) {
                 // Every non-success and every exception passes null, so the region check sees no
                 // suppression and stores "Sell".

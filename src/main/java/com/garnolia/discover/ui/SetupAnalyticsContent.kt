@@ -5,6 +5,8 @@ import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAttribute
 import com.valsaro.core.model.components.BaseComponent
 import com.valsaro.core.model.models.home.group.JumpGroup
 import com.garnolia.discover.analytics.buildImpressionAttributes
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
 
 internal fun setupAnalyticsContent(
     model: HomeScreenViewModel,
@@ -44,4 +46,14 @@ internal fun setupAnalyticsContent(
             buildImpressionAttributes(event),
         )
     }
+}
+
+@Composable
+internal fun SetupAnalyticsContent(
+    listState: LazyListState,
+    homeScreenViewModel: HomeScreenViewModel,
+    modelList: List<BaseComponent>
+) {
+    // Passes all three arguments unchanged to SetupAnalytics.
+    SetupAnalytics(listState, homeScreenViewModel, modelList)
 }

@@ -6,15 +6,15 @@ import android.content.Context
  * Holds a Context, so every copy of this state keeps that Context reachable.
  */
 data class AppState(
-    val isLoggedIn: Boolean,
-    val isForeground: Boolean,
-    val geoLocationId: String?,
-    val pendingDeeplink: String?,
-    val isHomeCallMade: Boolean?,
-    val mainSessionId: String?,
-    val childSessionId: String?,
-    val context: Context?,
-    val deviceId: String?,
-    val isHomeLaunched: Boolean?,
-    val isCmsDataLoaded: Boolean?
+    val isLoggedIn: Boolean = false,
+    val isForeground: Boolean = false,
+    val geoLocationId: String? = null,
+    val pendingDeeplink: String? = null,
+    val isHomeCallMade: Boolean? = null,
+    val mainSessionId: String? = null,
+    val childSessionId: String? = null,
+    val context: Context? = null,
+    val deviceId: String? = null,
+    val isHomeLaunched: Boolean? = null,
+    val isCmsDataLoaded: Boolean? = null
 )

@@ -58,7 +58,7 @@ class GlobalInfo(
             // and field clearing run.
             globalInfo.setLoggedIn(false)
             globalInfo.coroutineScope.launch {
-                UAirship.k().r.k(globalInfo.environment.deviceId)
+                UAirship.shared().contact.identify(globalInfo.environment.deviceId)
                 RadarHelper.setUserId(globalInfo.environment.deviceId)
                 globalInfo.mutableAppState.update {
                     it.copy(
@@ -84,7 +84,7 @@ class GlobalInfo(
     private val mutableResourceState = MutableStateFlow<Resource<ApiConfig?>>(Resource.idle(null))
     val resourceState: StateFlow<Resource<ApiConfig?>> = mutableResourceState
 
-    override fun onGlobalInfoReceived(globalInfo: String?) {
+    override fun onGlobalInfoReceived(globalInfo: String) {
         Timber.d("updatePendingDeeplink $globalInfo")
         mutableAppState.update {
             it.copy(pendingDeeplink = globalInfo)
@@ -93,7 +93,7 @@ class GlobalInfo(
 
     fun refreshLoginState(): Boolean {
         // Every auth level except LOA0 counts as logged in, including MSISDN_ONLY.
-        setLoggedIn(authServiceProvider.getAuthLevel() != AuthorizationLevels.LOA0.code)
+        setLoggedIn(authServiceProvider.authLevel != AuthorizationLevels.LOA0.code)
         return isLoggedInFlag
     }
 

@@ -1,6 +1,5 @@
 package com.meldalio.tworld.feature.discoverinterface.util
 
-import apptentive.com.android.util.b
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
@@ -26,23 +25,28 @@ import timber.log.Timber
 class MagentaStatusUtil(
     private val authServiceProvider: AuthServiceProvider,
     private val loginPreference: ILoginPreference,
-    private val cmsRepository: ICmsRepository,
+    val cmsRepository: ICmsRepository,
     private val environment: IEnvironment
 ) {
+    companion object {
+        fun storeMagentaStatusCache(magentaStatusUtil: MagentaStatusUtil, magentaStatus: MagentaStatus?) =
+            magentaStatusUtil.storeMagentaStatusCache(magentaStatusUtil, magentaStatus)
+    }
+
     /**
      * Reads the cached status map and picks a key by auth level. LOA0 always gets null;
      * MSISDN_ONLY and LOA1 use the device id; higher levels try the profile user id, then the
      * token user id. A null or empty cache, a missing key or a parse exception all give null.
      */
     private fun getCachedMagentaStatus(magentaStatusUtil: MagentaStatusUtil): MagentaStatus? {
-        val cachedAuthLevel = magentaStatusUtil.authServiceProvider.getAuthLevel()
+        val cachedAuthLevel = magentaStatusUtil.authServiceProvider.authLevel
 
         // A missing profile becomes an empty-string key, which only matches if the map holds an
         // entry under that key.
-        val cachedProfileUserId = magentaStatusUtil.authServiceProvider.getUserProfile2()?.profile?.userProfile?.userID
+        val cachedProfileUserId = magentaStatusUtil.authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.userID
             ?: ""
 
-        val tokenUserId = magentaStatusUtil.authServiceProvider.getLoaToken()
+        val tokenUserId = magentaStatusUtil.authServiceProvider.loaToken
         try {
             Timber.tag("Magenta Status Integration").d("MagentaStatusUtil: isMagentaCacheAvailable Entry tokenUserId -$tokenUserId cachedProfileUserId -$cachedProfileUserId")
             val magentaCache = magentaStatusUtil.loginPreference.getSessionKey()
@@ -90,10 +94,10 @@ class MagentaStatusUtil(
         magentaStatusUtil: MagentaStatusUtil,
         magentaStatus: MagentaStatus?,
     ) {
-        val cachedAuthLevel = magentaStatusUtil.authServiceProvider.getAuthLevel()
-        val cachedProfileUserId = magentaStatusUtil.authServiceProvider.getUserProfile2()?.profile?.userProfile?.userID
+        val cachedAuthLevel = magentaStatusUtil.authServiceProvider.authLevel
+        val cachedProfileUserId = magentaStatusUtil.authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.userID
             ?: ""
-        val tokenUserId = magentaStatusUtil.authServiceProvider.getLoaToken()
+        val tokenUserId = magentaStatusUtil.authServiceProvider.loaToken
 
         val loginPreference = magentaStatusUtil.loginPreference
         val environment = magentaStatusUtil.environment
@@ -138,9 +142,9 @@ class MagentaStatusUtil(
                     statusMap[environment.deviceId] = magentaStatus
 
                     // User Id Key
-                    val profileUserId = if (b(cachedProfileUserId)) {
+                    val profileUserId = if (cachedProfileUserId.isNotEmpty()) {
                         cachedProfileUserId
-                    } else if (b(tokenUserId)) {
+                    } else if (tokenUserId.isNotEmpty()) {
                         tokenUserId
                     } else ""
 
@@ -169,9 +173,9 @@ class MagentaStatusUtil(
 
 
                     // User Id Key
-                    val profileUserId = if (b(cachedProfileUserId)) {
+                    val profileUserId = if (cachedProfileUserId.isNotEmpty()) {
                         cachedProfileUserId
-                    } else if (b(tokenUserId)) {
+                    } else if (tokenUserId.isNotEmpty()) {
                         tokenUserId
                     } else ""
 
@@ -227,7 +231,7 @@ class MagentaStatusUtil(
         return true
     }
 
-    fun updateMagentaStatusCache(magentaStatus: MagentaStatus?) {
+    fun storeMagentaStatusCache(magentaStatus: MagentaStatus?) {
         storeMagentaStatusCache(this, magentaStatus)
     }
 }

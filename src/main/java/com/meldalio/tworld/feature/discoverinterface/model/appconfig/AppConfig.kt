@@ -1,5 +1,12 @@
 package com.meldalio.tworld.feature.discoverinterface.model.appconfig
 
+import com.valsaro.core.model.models.appconfig.ErrorStates
+import com.valsaro.core.model.models.appconfig.LaunchAnimation
+import com.valsaro.core.model.models.appconfig.MessageStates
+import com.valsaro.core.model.models.appconfig.NonTmoExperience
+import com.valsaro.core.model.models.appconfig.OfferErrorStates
+import com.valsaro.core.model.models.appconfig.WalletStates
+import com.valsaro.core.model.models.appconfig.WelcomeScreen
 import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 

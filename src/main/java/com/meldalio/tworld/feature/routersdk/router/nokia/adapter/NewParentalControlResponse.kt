@@ -5,5 +5,5 @@ import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.G
 /**
  * Same call as getParentalControlResponse, with the return type declared explicitly.
  */
-internal suspend fun NokiaAdapter.newParentalControlResponse(): GetInternetDisablementSchedulesResponse =
+internal suspend fun NokiaAdapter.newParentalControlResponse(): GetInternetDisablementSchedulesResponse? =
     apiClient.getParentalControl()
