@@ -27,10 +27,8 @@ from xml.etree import ElementTree
 project, target, framework = sys.argv[1:4]
 aars = os.path.join(target, "aars")
 android_classes = os.path.join(target, "android-classes")
-classes = android_classes
 aar_res = os.path.join(target, "aar-res")
 gen = os.path.join(target, "generated-sources", "r")
-selected = os.path.join(target, "selected-src")
 KEPT_QUALIFIERS = re.compile(r"^[a-z]+(-(night|land|port|ldrtl|[a-z]*dpi|v\d+|sw\d+dp|w\d+dp|h\d+dp))*$")
 
 
@@ -153,12 +151,12 @@ def library_order(name):
 
 def unpack_aars():
     names = sorted(f for f in os.listdir(aars) if f.endswith(".aar")) if os.path.isdir(aars) else []
-    stamp = os.path.join(classes, ".aars")
+    stamp = os.path.join(android_classes, ".aars")
     key = hashlib.sha1("\n".join(names).encode()).hexdigest()
     if os.path.exists(stamp) and open(stamp).read() == key and os.path.isdir(aar_res):
         return names
     shutil.rmtree(aar_res, ignore_errors=True)
-    os.makedirs(classes, exist_ok=True)
+    os.makedirs(android_classes, exist_ok=True)
     for name in names:
         with zipfile.ZipFile(os.path.join(aars, name)) as aar:
             for entry in aar.namelist():
@@ -170,7 +168,7 @@ def unpack_aars():
                         for member in jar.namelist():
                             if not member.endswith("/") and not member.startswith("META-INF/versions/") \
                                     and member != "module-info.class":
-                                jar.extract(member, classes)
+                                jar.extract(member, android_classes)
                     os.remove(tmp)
                 elif entry.startswith("res/") and not entry.endswith("/"):
                     folder = entry.split("/")[1]
@@ -325,11 +323,11 @@ def compile_r():
     listing = os.path.join(target, "r-sources.txt")
     with open(listing, "w") as f:
         f.write("\n".join(sources))
-    subprocess.run(["javac", "-nowarn", "-J-Xmx4g", "--release", "17", "-d", classes, "@" + listing], check=True)
+    subprocess.run(["javac", "-nowarn", "-J-Xmx4g", "--release", "17", "-d", android_classes, "@" + listing], check=True)
 
 
 def test_config():
-    folder = os.path.join(classes, "com", "android", "tools")
+    folder = os.path.join(android_classes, "com", "android", "tools")
     os.makedirs(folder, exist_ok=True)
     with open(os.path.join(folder, "test_config.properties"), "w") as f:
         f.write("android_merged_manifest=%s\n" % os.path.join(project, "src", "main", "AndroidManifest.xml"))
