@@ -13,6 +13,6 @@ public final class ArgumentsCheckRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Preconditions.a("Configuration error: You must configure at least one set of arguments for this @ParameterizedTest", this.count.get() > 0);
+        Preconditions.condition(this.count.get() > 0, "Configuration error: You must configure at least one set of arguments for this @ParameterizedTest");
     }
 }

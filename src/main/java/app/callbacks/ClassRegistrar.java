@@ -6,9 +6,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
 
-import org.junit.platform.commons.logging.Logger;
-import org.junit.platform.commons.util.ReflectionUtils;
-
 /**
  * Collects into target by mode: a Set of URIs (0), a List of classes (1), or a Map keyed by class
  * name (other).
@@ -30,7 +27,6 @@ public final class ClassRegistrar implements Consumer {
             default -> {
                 Map map = (Map) target;
                 Class cls = (Class) obj;
-                Logger logger = ReflectionUtils.a;
                 // Each class is stored under its binary name and its canonical name, for example
                 // Outer$Inner and Outer.Inner. For local or anonymous classes the second key is
                 // null.

@@ -1,10 +1,8 @@
 package app.callbacks;
 
 import com.airbnb.lottie.LottieComposition;
-import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
 
-import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 public final class CompositionResultCallable implements Callable {
@@ -16,7 +14,6 @@ public final class CompositionResultCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        HashMap hashMap = LottieCompositionFactory.a;
         return new LottieResult(this.composition);
     }
 }

@@ -5,8 +5,6 @@ import java.util.function.Supplier;
 
 import org.junit.jupiter.api.extension.ConditionEvaluationResult;
 import org.junit.jupiter.api.extension.ExtensionContext;
-import org.junit.jupiter.engine.execution.ConditionEvaluator;
-import org.junit.platform.commons.logging.Logger;
 
 /**
  * Builds the condition-evaluation message only when get() is called, so no formatting happens if
@@ -25,7 +23,6 @@ public final class ConditionEvaluationMessageSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        Logger logger = ConditionEvaluator.a;
         String className = this.testClass.getName();
         // Optional.get() throws NoSuchElementException when the context has no element.
         AnnotatedElement element = this.context.getElement().get();

@@ -22,7 +22,7 @@ public final class FabVisibilityCheck implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                Activity currentActivity = InstabugInternalTrackingDelegate.h.a();
+                Activity currentActivity = InstabugInternalTrackingDelegate.getInstance().getCurrentActivity();
                 // A missing activity or window counts as not shown, not as an error.
                 if (!(currentActivity == null || currentActivity.getWindow() == null || currentActivity.getWindow().findViewById(R.id.instabug_fab_container) == null)) {
                     return Boolean.TRUE;

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.ImageDownload;
 
 /**
- * Passes the download and the completion source to ImageDownload.a unchanged.
+ * Runs the download and completes the source with the bitmap, or with the failure.
  */
 public final class ImageDownloadTask implements Runnable {
     public final Object download;
@@ -17,6 +17,11 @@ public final class ImageDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        ImageDownload.a((ImageDownload) this.download, (TaskCompletionSource) this.source);
+        TaskCompletionSource source = (TaskCompletionSource) this.source;
+        try {
+            source.setResult(((ImageDownload) this.download).blockingDownload());
+        } catch (Exception e) {
+            source.setException(e);
+        }
     }
 }

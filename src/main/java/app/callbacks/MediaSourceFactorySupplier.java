@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 
 import com.google.common.base.Supplier;
@@ -19,7 +18,6 @@ public final class MediaSourceFactorySupplier implements Supplier {
     @Override
     public final Object get() {
         Class factoryClass = this.factoryClass;
-        int ignored = DefaultMediaSourceFactory.k;
         try {
             return (MediaSource.Factory) factoryClass.getConstructor(new Class[0]).newInstance(new Object[0]);
         } catch (Exception e) {

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import androidx.arch.core.util.Function;
-import androidx.camera.core.ImageCapture;
 
 import java.util.List;
 
@@ -12,7 +11,6 @@ public final class NullResultFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         List list = (List) obj;
-        ImageCapture.Defaults defaults = ImageCapture.v;
         return null;
     }
 }

@@ -10,6 +10,6 @@ public final class PlaceholderDataSourceFactory implements DataSource.Factory {
 
     @Override
     public final DataSource createDataSource() {
-        return PlaceholderDataSource.b();
+        return PlaceholderDataSource.INSTANCE;
     }
 }

@@ -2,9 +2,6 @@ package app.callbacks;
 
 import java.util.concurrent.Callable;
 
-import org.junit.platform.commons.logging.Logger;
-import org.junit.platform.commons.util.ReflectionUtils;
-
 public final class ReflectionMethodCallable implements Callable {
     public final Class targetClass;
     public final String methodName;
@@ -22,7 +19,6 @@ public final class ReflectionMethodCallable implements Callable {
      */
     @Override
     public final Object call() throws NoSuchMethodException {
-        Logger logger = ReflectionUtils.a;
         return this.targetClass.getMethod(this.methodName, this.parameterTypes);
     }
 }

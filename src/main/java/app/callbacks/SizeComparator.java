@@ -3,8 +3,6 @@ package app.callbacks;
 import android.graphics.Rect;
 import android.util.Size;
 
-import androidx.camera.video.VideoCapture;
-
 import java.util.Comparator;
 
 public final class SizeComparator implements Comparator {
@@ -18,7 +16,6 @@ public final class SizeComparator implements Comparator {
     public final int compare(Object obj, Object other) {
         Size size = (Size) obj;
         Size otherSize = (Size) other;
-        VideoCapture.Defaults defaults = VideoCapture.y;
         Rect rect = this.targetRect;
         // Sizes are ordered by their summed width and height distance to the target. For a
         // 1280x720 target, 1280x720 scores 0 and 1920x1080 scores 640+360=1000, so it sorts later.

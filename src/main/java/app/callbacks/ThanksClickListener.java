@@ -14,7 +14,6 @@ public final class ThanksClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int ignored = InstabugThanksActivity.c;
         Activity activity = this.activity;
         // Sets the OK result before finishing. The fade pair is set right after finish() so it
         // replaces the default exit animation.

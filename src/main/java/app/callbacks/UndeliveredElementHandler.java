@@ -24,7 +24,7 @@ public final class UndeliveredElementHandler implements Function3 {
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object p1, Object p2, Object p3) {
         CoroutineContext context = (CoroutineContext) p3;
-        OnUndeliveredElementKt.a(this.onUndeliveredElement, this.element, context);
+        OnUndeliveredElementKt.callUndeliveredElement(this.onUndeliveredElement, this.element, context);
         return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 
 /**
- * Adapts the compat listener to the platform API. The view and key event are not passed on; only
- * the listener's result is returned.
+ * Adapts the compat listener to the platform API.
  */
 public final class UnhandledKeyListener implements View.OnUnhandledKeyEventListener {
     public final ViewCompat.OnUnhandledKeyEventListenerCompat listener;
@@ -18,6 +17,6 @@ public final class UnhandledKeyListener implements View.OnUnhandledKeyEventListe
 
     @Override
     public final boolean onUnhandledKeyEvent(View view, KeyEvent keyEvent) {
-        return this.listener.a();
+        return this.listener.onUnhandledKeyEvent(view, keyEvent);
     }
 }

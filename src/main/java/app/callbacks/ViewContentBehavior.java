@@ -2,9 +2,6 @@ package app.callbacks;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnReceiveContentViewBehavior;
-import androidx.core.view.ViewCompat;
-
-import java.util.WeakHashMap;
 
 public final class ViewContentBehavior implements OnReceiveContentViewBehavior {
 
@@ -14,7 +11,6 @@ public final class ViewContentBehavior implements OnReceiveContentViewBehavior {
      */
     @Override
     public final ContentInfoCompat onReceiveContent(ContentInfoCompat contentInfoCompat) {
-        WeakHashMap viewMap = ViewCompat.a;
         return contentInfoCompat;
     }
 }

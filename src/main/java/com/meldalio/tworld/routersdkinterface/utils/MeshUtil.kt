@@ -51,12 +51,12 @@ class MeshUtil @Inject constructor(
      * Removes the onboarded data for a user based on their unique identifier.
      */
     fun removeMeshOnboardedData(uniqueId: String) {
-        iCorePreference.getCurrentMsisdn()?.takeIf { it.isNotEmpty() }?.let {
+        iCorePreference.getStringValue(MESH_ONBOARDED_DATA_KEY)?.takeIf { it.isNotEmpty() }?.let {
             val type = object : TypeToken<HashMap<String, MeshOnboardedPrefData>>() {}.type
             val dataMap = Gson().fromJson<HashMap<String, MeshOnboardedPrefData>>(it, type)
             dataMap.remove(uniqueId)
             val json = Gson().toJson(dataMap)
-            iCorePreference.setLanguage(json)
+            iCorePreference.putValue(MESH_ONBOARDED_DATA_KEY, json)
         }
     }
 
@@ -65,11 +65,11 @@ class MeshUtil @Inject constructor(
      */
     fun storeMeshOnboardedData(uniqueId: String, meshOnboardedPrefData: MeshOnboardedPrefData) {
         try {
-            val msisdn = iCorePreference.getCurrentMsisdn()
+            val storedData = iCorePreference.getStringValue(MESH_ONBOARDED_DATA_KEY)
             var dataMap: HashMap<String, MeshOnboardedPrefData>? = null
-            if (msisdn.isNullOrEmpty().not()) {
+            if (storedData.isNullOrEmpty().not()) {
                 val type = object : TypeToken<HashMap<String, MeshOnboardedPrefData>>() {}.type
-                dataMap = Gson().fromJson<HashMap<String, MeshOnboardedPrefData>>(msisdn, type)
+                dataMap = Gson().fromJson<HashMap<String, MeshOnboardedPrefData>>(storedData, type)
             }
             dataMap?.remove(uniqueId)
             // When nothing was stored, a new map is started holding only this entry.
@@ -77,7 +77,7 @@ class MeshUtil @Inject constructor(
             // Only this key changes; other entries in the stored map are kept.
             dataMap[uniqueId] = meshOnboardedPrefData
             val json = Gson().toJson(dataMap)
-            iCorePreference.setLanguage(json)
+            iCorePreference.putValue(MESH_ONBOARDED_DATA_KEY, json)
         } catch (exception: Exception) {
         }
     }
@@ -88,7 +88,7 @@ class MeshUtil @Inject constructor(
     fun getMeshOnboardedData(uniqueId: String): MeshOnboardedPrefData? {
         // Stays null when nothing is stored or no entry exists for uniqueId.
         var prefMeshOnboardedData: MeshOnboardedPrefData? = null
-        iCorePreference.getCurrentMsisdn()?.takeIf { it.isNotEmpty() }?.let {
+        iCorePreference.getStringValue(MESH_ONBOARDED_DATA_KEY)?.takeIf { it.isNotEmpty() }?.let {
             val type = object : TypeToken<HashMap<String, MeshOnboardedPrefData>>() {}.type
             val dataMap = Gson().fromJson<HashMap<String, MeshOnboardedPrefData>>(it, type)
             prefMeshOnboardedData = dataMap[uniqueId]
@@ -127,5 +127,10 @@ class MeshUtil @Inject constructor(
     fun getOnboardingExpireTime(): Int {
         // Falls back to 60 * 6 = 360.
         return cmsRepository.getConfig()?.modules?.hsi?.mesh?.onboardingExpireTime ?: 60 * 6
+    }
+
+    companion object {
+        // Preference holding the onboarded mesh data of each router as one JSON map
+        private const val MESH_ONBOARDED_DATA_KEY = "mesh_onboarded_data"
     }
 }

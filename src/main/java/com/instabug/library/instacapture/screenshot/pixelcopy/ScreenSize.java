@@ -30,7 +30,7 @@ public class ScreenSize {
             display.getRealSize(point) ;
         }
         // Width excludes the navigation bar width, while height is the full real display height.
-        this.width = point.x - ScreenUtility.getNavigationBarWidth(activity) ;
+        this.width = point.x - ScreenUtility.getNavigationBarWidth(activity.getResources()) ;
         this.height = point.y;
 
     }
