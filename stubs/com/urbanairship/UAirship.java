@@ -2,6 +2,7 @@
 // members the app calls. It keeps the push settings in memory and talks to no server.
 package com.urbanairship;
 
+import com.urbanairship.channel.AirshipChannel;
 import com.urbanairship.contacts.Contact;
 import com.urbanairship.push.PushManager;
 
@@ -10,6 +11,7 @@ public class UAirship {
 
     private final PushManager pushManager = new PushManager();
     private final Contact contact = new Contact();
+    private final AirshipChannel channel = new AirshipChannel();
 
     public static UAirship shared() {
         return SHARED;
@@ -21,5 +23,9 @@ public class UAirship {
 
     public Contact getContact() {
         return contact;
+    }
+
+    public AirshipChannel getChannel() {
+        return channel;
     }
 }

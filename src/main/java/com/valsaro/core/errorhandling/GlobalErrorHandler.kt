@@ -7,6 +7,7 @@ import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
 import com.valsaro.core.errorhandling.domain.model.ErrorContent
+import com.valsaro.core.errorhandling.domain.model.ErrorCta
 import com.valsaro.core.errorhandling.domain.model.GlobalErrorType
 import com.valsaro.core.errorhandling.domain.usecase.GetApplicationErrorByCodeUseCase
 import com.valsaro.core.errorhandling.domain.usecase.ParseApplicationErrorUseCase
@@ -19,24 +20,28 @@ class GlobalErrorHandler(
     private val languageService: LanguageService,
 ) {
     /**
-     * Builds the error directly, without parsing, and always marks it as locally presented.
+     * Builds the error directly, without parsing; such an error stays retryable.
      */
     fun makeError(
         code: String?,
         type: GlobalErrorType,
         title: String?,
         message: String?,
-        cta: List<ApplicationGlobalError.Cta> = emptyList(),
+        cta: List<ErrorCta> = emptyList(),
         initialCall: Boolean = false,
         impressionAnalytics: (ApplicationGlobalError) -> Unit = {},
         interactionAnalytics: (String, ApplicationGlobalError) -> Unit = { _, _ -> },
     ): ApplicationGlobalError {
         return ApplicationGlobalError(
-            code, type, title, message, cta,
-            isLocallyPresented = true,
-            isInitialServerCall = initialCall,
-            impressionAnalytics = impressionAnalytics,
-            interactionAnalytics = interactionAnalytics,
+            errorCode = code.orEmpty(),
+            type = type,
+            message = title.orEmpty(),
+            description = message.orEmpty(),
+            cta = cta,
+            canRetry = true,
+            isInitCall = initialCall,
+            onImpressionReport = impressionAnalytics,
+            onInteractionReport = interactionAnalytics,
         )
     }
 
@@ -50,7 +55,7 @@ class GlobalErrorHandler(
     ) {
         // Suspends until the parse flow completes. The block runs once for each emitted result, so
         // a single error can reach it more than once.
-        parseApplicationError.parseError(error, content, initialCall).collectLatest {
+        parseApplicationError(error, content, initialCall).collectLatest {
             prepareError(it, initialCall, impressionAnalytics, interactionAnalytics, block)
         }
     }
@@ -68,28 +73,28 @@ class GlobalErrorHandler(
                 // The caller's analytics callbacks always replace any the parsed error carried,
                 // even when they are the no-op defaults.
                 block(it.copy(
-                    impressionAnalytics = impressionAnalytics,
-                    interactionAnalytics = interactionAnalytics)
+                    onImpressionReport = impressionAnalytics,
+                    onInteractionReport = interactionAnalytics)
                 )
             }
         }
         // A parse failure still reaches the block as a generic FULL error with localized title and
         // message and no CTAs, so the caller gets something to show.
         result.onError {
-            Timber.tag("GlobalError").b("GlobalError handler got error when parsing errors content $it ")
+            Timber.tag("GlobalError").d("GlobalError handler got error when parsing errors content $it ")
 
             // Falls back to a generic error when the error content can't be parsed
             block(
                 ApplicationGlobalError(
-                    code = "GENERIC",
+                    errorCode = "GENERIC",
                     type = GlobalErrorType.FULL,
-                    title = languageService.getFormattedString(R.string.ComApp_Error_Title),
-                    message = languageService.getFormattedString(R.string.ComApp_Error_Msg),
+                    message = languageService.getFormattedString(R.string.ComApp_Error_Title),
+                    description = languageService.getFormattedString(R.string.ComApp_Error_Msg),
                     cta = emptyList(),
-                    isLocallyPresented = true,
-                    isInitialServerCall = isInitialCall,
-                    impressionAnalytics = impressionAnalytics,
-                    interactionAnalytics = interactionAnalytics,
+                    canRetry = true,
+                    isInitCall = isInitialCall,
+                    onImpressionReport = impressionAnalytics,
+                    onInteractionReport = interactionAnalytics,
                 )
             )
         }

@@ -15,8 +15,8 @@ import dagger.internal.ScopeMetadata;
 public final class AppLinks_Factory implements Factory<AppLinks> {
   @Override
   public final AppLinks get() {
-    // A new AppLinks is built on every call. The empty InstanceHolder keeps no shared factory.
-    return new AppLinks();
+    // AppLinks is an object, so every call hands back its single instance.
+    return AppLinks.INSTANCE;
   }
 
   public static final class InstanceHolder {

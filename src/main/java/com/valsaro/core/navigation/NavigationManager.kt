@@ -74,7 +74,7 @@ class NavigationManager(
                     return
                 }
                 "tmoapp://" -> {
-                    DeepLinkNavigationUtils.openUrlExternal(context, location.get_feature())
+                    DeepLinkNavigationUtils.openUrlExternal(context, location._feature)
                     return
                 }
                 "telephone" -> {
@@ -203,7 +203,6 @@ class NavigationManager(
         }
         val host = urling.host
         if (host != null && host in arrayOf("browser", "inAppBrowser", "webview")) {
-            iEnvironment.prepareInternalLink()
             val normalizedUrl = deeplinkUtils.normalizeUrl(urling.getQueryParameter("url"))
             val uri = Uri.parse(normalizedUrl)
             when (host) {
@@ -244,7 +243,7 @@ class NavigationManager(
                 urling.getAuthority()?.let {
                     navigateToLocation(
                         Location(
-                            feature = "telephone",
+                            _feature = "telephone",
                             parameters = LocationParameters(number = it)
                         )
                     )
@@ -378,12 +377,10 @@ class NavigationManager(
         } else {
             val location = AppLinks.parseLocation(urling, schemeUri)
             val feature = location.feature
-            iEnvironment.beginLocationRouting()
             // Both prefixes are removed case-insensitively wherever they occur in the feature.
             val temp = feature.replace("tmus://", "", true)
-            iEnvironment.endLocationRouting()
             navigateToLocation(
-                location.copy(feature = temp.replace("tmotue://", "", true))
+                location.copy(_feature = temp.replace("tmotue://", "", true))
             )
         }
     }
@@ -406,10 +403,10 @@ class NavigationManager(
                 type = ContentType.URL,
                 url = URLEncoder.encode(webViewUrl, StandardCharsets.UTF_8.toString()),
                 title = url.getQueryParameter("title").orEmpty(),
-                url.getBooleanQueryParameter("auth", false),
-                url.getBooleanQueryParameter("user_agent", false),
-                url.getBooleanQueryParameter("dns", false),
-                url.getBooleanQueryParameter("is_from_chat", false),
+                auth = url.getBooleanQueryParameter("auth", false),
+                userAgent = url.getBooleanQueryParameter("user_agent", false),
+                dns = url.getBooleanQueryParameter("dns", false),
+                isFromChat = url.getBooleanQueryParameter("is_from_chat", false),
             )
             navigate("webview?contract=" + Gson().toJson(contract))
         }
@@ -419,7 +416,7 @@ class NavigationManager(
         val uri = Uri.parse(url)
         val scheme = uri.scheme
         val host = uri.host
-        val authLevel = authServiceProvider.getAuthLevel()
+        val authLevel = authServiceProvider.authLevel
         when {
             // The auth gate is checked first. Any level other than LOA2 or LOA3, with auth=true as
             // a parameter or substring, goes to welcome carrying the url.
@@ -472,7 +469,7 @@ class NavigationManager(
                 if (linkTypeStr != null) {
                     linkType =
                         AppLinks.parseLocation(Uri.parse(linkTypeStr), deeplinkUtils.schemeUri)
-                            .get_feature()
+                            ._feature
                             .replace(deeplinkUtils.schemeUri, "", true).uppercase()
                 }
             }
@@ -538,12 +535,11 @@ class NavigationManager(
         if (result) {
             // Allowlisted domains get corePreference.deepLink appended, joined with "&" when a
             // query already exists.
-            var url = inUrl + (if (inUrl.contains("?")) "&" else "?") + corePreference.deepLink
+            var url = inUrl + (if (inUrl.contains("?")) "&" else "?") + corePreference.getDeepLink().orEmpty()
 
             val enabled = mCmsRepository.getConfig()?.modules?.web?.url?.refsourceenabled == true
             if (enabled) {
                 val separator = if (url.contains("?")) "&" else "?"
-                environment.markRefSourceApplied()
                 // the refsource value follows the build's application id
                 url = url + separator + "refsource=" +
                     if ("com.valsaro.tuesdays" == "com.valsaro.pr.mytmobile") "TMobile" else "TLife"

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.valsaro.core.model.exceptions.NetworkException
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Error model returned by the backend
@@ -14,7 +15,7 @@ data class APIError(
     @SerializedName(value = "detail_link", alternate = ["detailLink"]) val detailLink: String = "",
     @SerializedName(value = "system_message", alternate = ["systemMessage"]) val systemMessage: String = "",
     @SerializedName(value = "user_message", alternate = ["userMessage"]) val userMessage: String = "",
-    val data: Any? = null,
+    val data: @RawValue Any? = null,
     var isFromOfferPage: Boolean = false,
 ) : Parcelable {
 

@@ -41,7 +41,7 @@ data class OauthToken(
                 }
             } catch (e: Exception) {
                 // Parse errors are logged rather than thrown, then fall through to true.
-                Timber.e(NetworkException(message = e.message).toException())
+                Timber.e(NetworkException(customMessage = e.message).toException())
             }
 
             return true

@@ -64,7 +64,7 @@ class GlobalInfo @Inject constructor(
     /* To store activity reference in GlobalInfo */
     fun updateActivity(activity: Activity?) {
         _appState.update {
-            it.copy(activity = activity)
+            it.copy(context = activity)
         }
     }
 
@@ -89,7 +89,7 @@ class GlobalInfo @Inject constructor(
     fun updatePendingDeeplink(deepLink: String?) {
         Timber.d("updatePendingDeeplink ${deepLink}")
         _appState.update {
-            it.copy(deepLink = deepLink)
+            it.copy(pendingDeeplink = deepLink)
         }
     }
 
@@ -104,7 +104,7 @@ class GlobalInfo @Inject constructor(
         Timber.d("updateHomeLoadingStatus")
         _appState.update {
             // Unlike the foreground status, a null argument is stored as null.
-            it.copy(isHomeCalled = isHomeCalled)
+            it.copy(isHomeCallMade = isHomeCalled)
         }
     }
 
@@ -170,7 +170,7 @@ class GlobalInfo @Inject constructor(
      */
     fun clearGlobalCallStatus() {
         // The cleared state is Resource.error(), not the initial Resource.idle().
-        _globalCallStatus.value = Resource.error()
+        _globalCallStatus.value = Resource.error(null)
         retryErrorCallBack = null
     }
 
@@ -189,7 +189,7 @@ class GlobalInfo @Inject constructor(
             // The callback runs before geoLocationId and deepLink are reset.
             onCompletedLogout?.invoke()
             // geoLocationId resets to an empty string, not null.
-            _appState.update { it.copy(geoLocationId = "", deepLink = null) }
+            _appState.update { it.copy(geoLocationId = "", pendingDeeplink = null) }
         }
 
     }

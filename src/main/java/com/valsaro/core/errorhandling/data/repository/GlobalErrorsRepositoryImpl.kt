@@ -30,7 +30,7 @@ class GlobalErrorsRepositoryImpl(
     private val localStorage: AppLocalStorage
 ) : GlobalErrorsRepository {
     private val errorContentKey = "error_content"
-    override suspend fun getApplicationErrorsContent(): DataResult<List<ErrorsContentSection>> {
+    override suspend fun getErrorsContent(): DataResult<List<ErrorsContentSection>> {
         // get cached error content
         val key = stringPreferencesKey(errorContentKey)
         // first() reads only the current snapshot, so later writes to the store do not restart
@@ -86,7 +86,7 @@ class GlobalErrorsRepositoryImpl(
                     val saveKey = stringPreferencesKey(errorContentKey)
                     // The expiry is derived from the lifetime passed back with the response when
                     // the data is stored.
-                    val entity = DataStoreEntity(data, localStorage.computeExpiry(lifeTime))
+                    val entity = DataStoreEntity(data, AppLocalStorage.computeExpiry(lifeTime))
                     val jsonData = localStorage.json.encodeToString<DataStoreEntity<List<ErrorsContentSection>>>(entity)
                     try {
                         localStorage.dataStore.edit { preferences ->

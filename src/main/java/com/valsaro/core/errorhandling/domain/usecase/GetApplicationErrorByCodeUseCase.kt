@@ -63,8 +63,8 @@ class GetApplicationErrorByCodeUseCase(
             val cta = globalError.cta
             val canRetry = globalError.canRetry
             ApplicationGlobalError(
-                code = code,
-                errorType = errorType,
+                errorCode = code,
+                type = errorType,
                 message = message,
                 description = description,
                 cta = cta,
@@ -73,8 +73,8 @@ class GetApplicationErrorByCodeUseCase(
             )
         } else {
             ApplicationGlobalError(
-                code = code,
-                errorType = GlobalErrorType.FULL,
+                errorCode = code,
+                type = GlobalErrorType.FULL,
                 message = languageService.getFormattedString(R.string.api_error_general_title),
                 description = languageService.getFormattedString(R.string.api_error_general_description),
                 cta = emptyList(),

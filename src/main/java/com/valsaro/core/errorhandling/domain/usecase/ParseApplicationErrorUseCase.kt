@@ -36,15 +36,15 @@ class ParseApplicationErrorUseCase(
                 // Full-screen, non-retryable error whose only CTA is the primary BACK route.
                 DataResult.Success<ApplicationGlobalError>(
                     data = ApplicationGlobalError(
-                        code = "GENERAL",
-                        errorType = GlobalErrorType.FULL,
+                        errorCode = "GENERAL",
+                        type = GlobalErrorType.FULL,
                         message = languageService.getFormattedString(R.string.api_error_general_title),
                         description = languageService.getFormattedString(R.string.api_error_general_description),
                         cta = listOf(
                             ErrorCta(
-                                text = languageService.getFormattedString(R.string.api_error_general_cta),
-                                action = NavigationCtaAction.BACK.route,
-                                type = ErrorCtaButtonType.PRIMARY
+                                ctaTitle = languageService.getFormattedString(R.string.api_error_general_cta),
+                                ctaAction = NavigationCtaAction.BACK.route,
+                                buttonType = ErrorCtaButtonType.PRIMARY
                             )
                         ),
                         canRetry = false,
@@ -58,8 +58,8 @@ class ParseApplicationErrorUseCase(
                 // case.
                 DataResult.Success<ApplicationGlobalError>(
                     data = ApplicationGlobalError(
-                        code = "NO-NETWORK",
-                        errorType = GlobalErrorType.SNACKBAR,
+                        errorCode = "NO-NETWORK",
+                        type = GlobalErrorType.SNACKBAR,
                         message = languageService.getFormattedString(R.string.no_network_title),
                         description = languageService.getFormattedString(R.string.no_network_description),
                         cta = emptyList(),
@@ -116,8 +116,8 @@ class ParseApplicationErrorUseCase(
             val cta = globalError.cta
             val canRetry = globalError.canRetry
             ApplicationGlobalError(
-                code = code,
-                errorType = errorType,
+                errorCode = code,
+                type = errorType,
                 message = message,
                 description = description,
                 cta = cta,
@@ -126,8 +126,8 @@ class ParseApplicationErrorUseCase(
             )
         } else {
             ApplicationGlobalError(
-                code = code,
-                errorType = GlobalErrorType.FULL,
+                errorCode = code,
+                type = GlobalErrorType.FULL,
                 message = languageService.getFormattedString(R.string.api_error_general_title),
                 description = languageService.getFormattedString(R.string.api_error_general_description),
                 cta = emptyList(),

@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.valsaro.core.errorhandling.GlobalErrorHandler
@@ -43,77 +44,45 @@ class SampleScreenViewModel @Inject constructor(
             // either success or error.
             errorsContentUseCase()
                 .collect { result ->
-                    onSuccess(result) {
+                    result.onSuccess {
                         // Builds the same demo error on every success emission, whatever the
                         // result contains.
-                        val e = globalErrorHandler.parseApplicationError(
-                            errorCode = "DEMO-CODE",
-                            errorType = GlobalErrorType.FULL,
-                            firaCode = "",
-                            redirectionLink = "",
-                            translations = listOf(),
-                            shouldHaveHeadline = true
+                        val e = globalErrorHandler.makeError(
+                            code = "DEMO-CODE",
+                            type = GlobalErrorType.FULL,
+                            title = "",
+                            message = ""
                         )
                         // Assigning a new copied value is what notifies Compose readers; the data
                         // text is kept as it is.
                         uiState.value = uiState.value.copy(error = e)
                     }
-                    onError(result) { error ->
+                    result.onError { error ->
                         viewModelScope.launch {
                             // Runs in its own coroutine, so the collect lambda returns without
                             // waiting for the handler to finish.
                             globalErrorHandler.onError(
-                                errorThrowable = error,
-                                errorContent = ErrorContent.COMMERCE,
-                                isDefaultShouldStartContinuation = true,
-                                shouldRefresh = {
-                                    // implement what happens here when refresh is needed
-                                },
-                                shouldShowErrorAndStop = { _, errorDTO ->
-                                    when (errorDTO.type) {
-                                        GlobalErrorType.FULL -> {
-                                            // implement what happens here when full screen is needed
-                                            TODO()
-                                        }
-
-                                        GlobalErrorType.BANNER -> {
-                                            // implement what happens here when banner is needed
-                                            TODO()
-                                        }
-
-                                        GlobalErrorType.ALERT -> {
-                                            // implement what happens here when alert dialog is needed
-                                            TODO()
-                                        }
-
-                                        GlobalErrorType.SNACKBAR -> {
-                                            // implement what happens here when snack bar is needed
-                                            TODO()
-                                        }
-
-                                        GlobalErrorType.INLINE -> {
-                                            // implement what happens here when inline element is needed
-                                            TODO()
-                                        }
+                                error = error as DataResult.Error,
+                                content = ErrorContent.COMMERCE
+                            ) { errorDTO ->
+                                when (errorDTO.type) {
+                                    // Only SNACKBAR errors reach the snack bar; every other type
+                                    // is handed to the screen through the state.
+                                    GlobalErrorType.SNACKBAR -> {
+                                        snackBarDelegate
+                                            .showSnackBar(
+                                                message = errorDTO.message
+                                            )
                                     }
-                                },
-                                shouldShowSnackbar = { errorDTO ->
-                                    when (errorDTO.type) {
-                                        // Only SNACKBAR errors reach the snack bar here; every
-                                        // other type falls through to the empty branch.
-                                        GlobalErrorType.SNACKBAR -> {
-                                            snackBarDelegate
-                                                .showSnackBar(
-                                                    snackBar = errorDTO.message
-                                                )
-                                        }
 
-                                        else -> {
-                                            // other types are not shown as a snack bar
-                                        }
+                                    GlobalErrorType.FULL,
+                                    GlobalErrorType.BANNER,
+                                    GlobalErrorType.ALERT,
+                                    GlobalErrorType.INLINE -> {
+                                        uiState.value = uiState.value.copy(error = errorDTO)
                                     }
                                 }
-                            )
+                            }
                         }
                     }
                 }

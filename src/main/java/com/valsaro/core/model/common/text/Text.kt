@@ -44,6 +44,6 @@ data class Text(
      */
     val interaction: BaseImpressionInfo?
         get() = if (type == "html") BaseImpressionInfo(
-            name = "LINK".lowercase()
+            element = "LINK".lowercase()
         ) else null
 }

@@ -14,5 +14,5 @@ data class FavoritesResponse(
      * category wins.
      */
     val favoritesAsUserProperties: Map<String, String>
-        get() = categories?.associate { it.userProperty } ?: mapOf()
+        get() = categories?.associate { it.getUserProperty() } ?: mapOf()
 }

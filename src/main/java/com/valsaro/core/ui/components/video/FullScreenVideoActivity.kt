@@ -100,10 +100,10 @@ class FullScreenVideoActivity : BaseActivity() {
                 .testTag("FullScreenVideoPlayer")
         ) {
             TMTVideoView(
-                asset = asset,
+                assetModel = asset,
                 exoPlayer = mExoPlayer,
                 property = mProperty,
-                listener = object : ITMTVideoClickListener {
+                onClickListener = object : ITMTVideoClickListener {
                     override fun onVideoClick() {
                         //Not implemented
                     }
