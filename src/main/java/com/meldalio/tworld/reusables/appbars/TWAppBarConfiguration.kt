@@ -29,9 +29,9 @@ class TWAppBarConfiguration(
 
     val optionalTabs: kotlin.collections.List<com.meldalio.tworld.reusables.appbars.TWAppBarTabDestination>? = null,
 
-    val isTabSelected: (@Composable (TWAppBarTabDestination) -> Boolean)? = null,
+    val isTabSelected: (@Composable (String) -> Boolean)? = null,
 
-    val onTabClicked: ((Int) -> kotlin.Unit)? = null,
+    val onTabClicked: ((String) -> kotlin.Unit)? = null,
 
     val shouldAddContentSpacer: Boolean = true,
 

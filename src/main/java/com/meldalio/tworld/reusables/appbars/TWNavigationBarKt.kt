@@ -36,7 +36,7 @@ fun TWNavigationBar(
     tabs: List<TWAppBarTabDestination>,
     isTabSelected: @Composable (String) -> Boolean,
     useEqualSpacing: Boolean = false,
-    navLabelTint: Color = LocalTWTheme.current.currentColours.navigation.navLabel,
+    navLabelTint: Color = LocalTWTheme.current.currentColours.navigation.textColor,
     onTabClicked: ((String) -> Unit)? = null
 ) {
     val values = LocalTWValues.current
@@ -79,14 +79,13 @@ fun TWNavigationBar(
                 else -> tab.badgeText
             }
 
-            val semanticModifier = semanticModifier(
-                modifier = Modifier.onGloballyPositioned {
+            val semanticModifier = Modifier.onGloballyPositioned {
                     // Only the selected chip records its width. That one width then stands in for
                     // every tab in the scroll math.
                     if (isSelected) {
                         tabWidth = it.size.width
                     }
-                },
+                }.semanticModifier(
                 label = labelText,
                 testTag = tab.tabLayoutId,
                 role = Role.Tab
@@ -104,7 +103,7 @@ fun TWNavigationBar(
                 },
                 label = {
                     TWText(
-                        text = tab.title,
+                        text = tab.title.orEmpty(),
                         color = if (isSelected) {
                             LocalTWTheme.current.currentColours.primary.selected
                         } else {
@@ -123,6 +122,7 @@ fun TWNavigationBar(
                         Color.Transparent
                 ),
                 border = SuggestionChipDefaults.suggestionChipBorder(
+                    enabled = true,
                     borderColor = Color.Transparent
                 )
             )
@@ -139,9 +139,9 @@ fun TWNavigationBar(
                     val scrollToItem = (tabWidth * (index - 1)) - scrollState.value
                     // enabled tabs scroll back by half the screen width, others to the previous tab's position
                     if (tab.enabled) {
-                        scrollState.animateScrollBy(-(screenWidth / 2) - scrollState.value)
+                        scrollState.animateScrollBy((-(screenWidth / 2) - scrollState.value).toFloat())
                     } else {
-                        scrollState.animateScrollBy(scrollToItem)
+                        scrollState.animateScrollBy(scrollToItem.toFloat())
                     }
                 }
             }

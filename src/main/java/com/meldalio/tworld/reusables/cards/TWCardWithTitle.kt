@@ -16,6 +16,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.reusables.appearance.theme.TWTheme
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.Dp
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
+import com.meldalio.tworld.reusables.texts.TWText
+import com.meldalio.tworld.reusables.texts.textstyles.footnoteAltTextStyle
 
 @Preview
 @Composable
@@ -52,4 +58,57 @@ private val titledCardLayout = @Composable {
             Spacer(modifier = Modifier.size(8.dp))
         }
     }
+}
+
+/**
+ * Shows an optional title above a full-width card. Colour and radius defaults come from the
+ * current theme and values when the call is made.
+ */
+@Composable
+fun TWCardWithTitle(
+    modifier: Modifier = Modifier,
+    title: String,
+    contentDescription: String? = null,
+    optionalTitleTextColor: Color = LocalTWTheme.current.currentColours.textColours.primaryText,
+    optionalCardRadius: Dp = LocalTWValues.current.cards.focusBorder,
+    titleModifier: Modifier = Modifier,
+    content: @Composable () -> Unit
+) {
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // The title row is only shown for a non-empty title
+        if (title.isNotEmpty()) {
+            // The start padding is added after the caller's titleModifier, so the caller's
+            // modifiers wrap outside it.
+            TWText(
+                text = title,
+                modifier = titleModifier.padding(start = LocalTWValues.current.literals.startPadding),
+                color = optionalTitleTextColor,
+                textStyle = footnoteAltTextStyle
+            )
+            // The spacer sits inside the title branch, so a card without a title starts at the top
+            // edge with no empty gap.
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.titleSpacing))
+        }
+        // The card is always drawn, even when the title is empty.
+        TWCard(
+            modifier = Modifier.fillMaxWidth(fraction = 1f),
+            radius = optionalCardRadius,
+            shadowRadius = LocalTWValues.current.cards.shadowRadius,
+            contentDescription = contentDescription,
+            content = content
+        )
+    }
+}
+
+@TDSPreviewLightModeDark
+@Composable
+fun TWCardWithTitleImagePreview() {
+    TWCardWithTitle(
+        title = "Devices Online (4)",
+        content = titledCardLayout
+    )
 }

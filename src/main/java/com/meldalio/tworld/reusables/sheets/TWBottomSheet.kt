@@ -12,6 +12,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -28,10 +31,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
-import com.meldalio.tworld.reusables.appearance.theme.ThemeHolder
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
-import com.meldalio.tworld.reusables.icons.TWIcon
-import com.meldalio.tworld.reusables.icons.TelekomIcon
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getTitleTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
@@ -62,7 +63,7 @@ fun BottomSheetHeaderRow(
             modifier = Modifier
                 .weight(1f)
                 .semanticModifier(
-                    layoutID = optionalTitleLayoutId
+                    layoutId = optionalTitleLayoutId
                 ),
             style = getTitleTextStyle(),
             color = LocalTWTheme.current.currentColours.text.main
@@ -72,13 +73,13 @@ fun BottomSheetHeaderRow(
             IconButton(
                 onClick = onClosureRequest, modifier = Modifier.semanticModifier(
                     contentDescription = "Close",
-                    layoutID = optionalCloseIconLayoutId
+                    layoutId = optionalCloseIconLayoutId
                         ?: "bottom_sheet_button_close",
                     role = Role.Button
                 )
             ) {
 
-                TWIcon(iconResActive = TelekomIcon.IcSmallClose, "Close")
+                Icon(imageVector = Icons.Filled.Close, contentDescription = "Close")
             }
         }
     }
@@ -88,7 +89,7 @@ fun BottomSheetHeaderRow(
 @Composable
 private fun BottomSheetHeaderRowPreview() {
     // The header reads LocalTWTheme, so the preview supplies a default theme.
-    CompositionLocalProvider(LocalTWTheme provides ThemeHolder()) {
+    CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
         BottomSheetHeaderRow(onClosureRequest = {})
     }
 }

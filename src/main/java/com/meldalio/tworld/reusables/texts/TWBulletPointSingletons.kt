@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Composable lambda holding one sample bullet point with description 1.
  */
 val bulletPointLambda = @Composable {
-    TWBulletPoint(description = 1)
+    TWBulletPoint(number = 1)
 }

@@ -68,7 +68,7 @@ private fun TWTextWithBulletPointPreview() {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalTWTheme.current.currentColours().surface.base)
+            .background(LocalTWTheme.current.currentColours().surface.background)
             .padding(all = LocalTWValues.current.paddings.standard),
         verticalArrangement = Arrangement.spacedBy(LocalTWValues.current.paddings.standard)
     ) {
@@ -79,4 +79,15 @@ private fun TWTextWithBulletPointPreview() {
             )
         }
     }
+}
+
+/**
+ * The name some screens call TWTextWithBulletPoint by.
+ */
+@Composable
+fun renderTextWithBulletPoint(
+    text: String,
+    modifier: Modifier = Modifier,
+) {
+    TWTextWithBulletPoint(text = text, modifier = modifier)
 }

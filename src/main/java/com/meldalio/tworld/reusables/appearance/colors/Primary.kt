@@ -11,6 +11,10 @@ sealed class Primary(
     val accentColor: Color,
     val onPrimaryColor: Color
 ) {
+    val main: Color get() = baseColor
+    val selected: Color get() = baseColor
+    val surface: Color get() = onPrimaryColor
+
     object Dark : Primary(
         baseColor = Color(0xFFE20074),
         accentColor = Color.White,

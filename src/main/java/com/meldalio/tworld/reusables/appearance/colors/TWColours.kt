@@ -1,5 +1,7 @@
 package com.meldalio.tworld.reusables.appearance.colors
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Holds one colour set per UI component for a whole theme. This is a plain class with hand-written
  * equals, hashCode and toString. A new constructor parameter must be stored as a property and
@@ -201,6 +203,62 @@ class TWColours(
     val warningNoticeBar = warningNoticeBar
 
     val quararaInformationBar = quararaInformationBar
+
+    private fun group(primary: Color, secondary: Color, background: Color) = ColourGroup(
+        primary = primary,
+        secondary = secondary,
+        tertiary = text.tertiary,
+        background = background,
+        border = text.border,
+        disabled = text.disabled,
+        error = alertMessage.titleColor,
+        accent = this.primary.baseColor,
+    )
+
+    val surface: ColourGroup
+        get() = group(screenBackground.surfaceColor, screenBackground.cardColor, screenBackground.backgroundColor)
+
+    val surfaces: ColourGroup get() = surface
+
+    val accent: ColourGroup
+        get() = group(primary.baseColor, primary.accentColor, screenBackground.backgroundColor)
+
+    val accents: ColourGroup get() = accent
+
+    val brand: ColourGroup get() = accent
+
+    val foreground: ColourGroup
+        get() = group(text.title, text.secondary, screenBackground.backgroundColor)
+
+    val icons: ColourGroup
+        get() = group(icon.tint, text.secondary, screenBackground.backgroundColor)
+
+    val iconColours: ColourGroup get() = icons
+
+    val backgroundColours: ColourGroup
+        get() = group(screenBackground.backgroundColor, screenBackground.cardColor, screenBackground.backgroundColor)
+
+    val sheet: ColourGroup
+        get() = group(bottomSheets.backgroundColor, bottomSheets.scrimColor, bottomSheets.backgroundColor)
+
+    val palette: ColourGroup
+        get() = group(primary.baseColor, text.secondary, screenBackground.backgroundColor)
+
+    val neutral: ColourGroup
+        get() = group(text.secondary, text.tertiary, screenBackground.backgroundColor)
+
+    val neutrals: ColourGroup get() = neutral
+
+    val darkBorderThick: DarkBorderThick
+        get() = DarkBorderThick(
+            accentBorderThick = primary.baseColor,
+            neutralBorder = text.border,
+            lightBorder = divider.color,
+            defaultText = text.title,
+            secondaryText = text.secondary,
+            error = alertMessage.titleColor,
+            warning = Color(0xFFFFA700),
+        )
 
     // Compares every property in declaration order. Each comparison calls that component's own
     // equals. For singletons such as TabBar.Light, which define no equals, that means identity, so

@@ -37,6 +37,7 @@ sealed class Text(
     val hovered: Color
 ) {
     val primary: Color get() = title
+    val main: Color get() = title
 
     /**
      * Light and Dark swap surface between 0xFF262626 and 0xFFF5F5F5. highlight, error, link,

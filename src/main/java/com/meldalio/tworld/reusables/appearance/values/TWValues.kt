@@ -29,6 +29,9 @@ data class TWValues(
     val weight: Weight = Weight(),
     val trackerScreenText: TrackerScreen = TrackerScreen(),
     val focusViewDrawer: FocusViewDrawer = FocusViewDrawer(),
+    val dimensions: Dimensions = Dimensions(),
+    val sizes: Sizes = Sizes(),
+    val spacings: Spacings = Spacings(),
 ) {
     val spacing: Padding get() = paddings
 

@@ -104,61 +104,178 @@ fun getFootnoteTextStyle() = TMOTheme.typeScheme.footnote
 fun getFootnoteAltTextStyle() = TMOTheme.typeScheme.footnoteAlt
 
 val largeTitleTextStyle: TextStyle
-    @Composable @JvmName("largeTitleTextStyle") get() = getLargeTitleTextStyle()
+    @Composable @JvmName("largeTitleTextStyleValue") get() = getLargeTitleTextStyle()
 
 val titleTextStyle: TextStyle
-    @Composable @JvmName("titleTextStyle") get() = getTitleTextStyle()
+    @Composable @JvmName("titleTextStyleValue") get() = getTitleTextStyle()
 
 val headlineTextStyle: TextStyle
-    @Composable @JvmName("headlineTextStyle") get() = getHeadlineTextStyle()
+    @Composable @JvmName("headlineTextStyleValue") get() = getHeadlineTextStyle()
 
 val subtitleTextStyle: TextStyle
-    @Composable @JvmName("subtitleTextStyle") get() = getSubtitleTextStyle()
+    @Composable @JvmName("subtitleTextStyleValue") get() = getSubtitleTextStyle()
 
 val bodyTextStyle: TextStyle
-    @Composable @JvmName("bodyTextStyle") get() = getBodyTextStyle()
+    @Composable @JvmName("bodyTextStyleValue") get() = getBodyTextStyle()
 
 val boldBodyTextStyle: TextStyle
-    @Composable @JvmName("boldBodyTextStyle") get() = getBoldBodyTextStyle()
+    @Composable @JvmName("boldBodyTextStyleValue") get() = getBoldBodyTextStyle()
 
 val captionTextStyle: TextStyle
-    @Composable @JvmName("captionTextStyle") get() = getCaptionTextStyle()
+    @Composable @JvmName("captionTextStyleValue") get() = getCaptionTextStyle()
 
 val captionAltTextStyle: TextStyle
-    @Composable @JvmName("captionAltTextStyle") get() = getCaptionAltTextStyle()
+    @Composable @JvmName("captionAltTextStyleValue") get() = getCaptionAltTextStyle()
 
 val overlineTextStyle: TextStyle
-    @Composable @JvmName("overlineTextStyle") get() = getOverlineTextStyle()
+    @Composable @JvmName("overlineTextStyleValue") get() = getOverlineTextStyle()
 
 val buttonTextStyle: TextStyle
-    @Composable @JvmName("buttonTextStyle") get() = getButtonTextStyle()
+    @Composable @JvmName("buttonTextStyleValue") get() = getButtonTextStyle()
 
 val labelTextStyle: TextStyle
-    @Composable @JvmName("labelTextStyle") get() = getLabelTextStyle()
+    @Composable @JvmName("labelTextStyleValue") get() = getLabelTextStyle()
 
 val hintTextStyle: TextStyle
-    @Composable @JvmName("hintTextStyle") get() = getHintTextStyle()
+    @Composable @JvmName("hintTextStyleValue") get() = getHintTextStyle()
 
 val smallTextStyle: TextStyle
-    @Composable @JvmName("smallTextStyle") get() = getSmallTextStyle()
+    @Composable @JvmName("smallTextStyleValue") get() = getSmallTextStyle()
 
 val smallAltTextStyle: TextStyle
-    @Composable @JvmName("smallAltTextStyle") get() = getSmallAltTextStyle()
+    @Composable @JvmName("smallAltTextStyleValue") get() = getSmallAltTextStyle()
 
 val mediumTextStyle: TextStyle
-    @Composable @JvmName("mediumTextStyle") get() = getMediumTextStyle()
+    @Composable @JvmName("mediumTextStyleValue") get() = getMediumTextStyle()
 
 val mediumAltTextStyle: TextStyle
-    @Composable @JvmName("mediumAltTextStyle") get() = getMediumAltTextStyle()
+    @Composable @JvmName("mediumAltTextStyleValue") get() = getMediumAltTextStyle()
 
 val largeBodyTextStyle: TextStyle
-    @Composable @JvmName("largeBodyTextStyle") get() = getLargeBodyTextStyle()
+    @Composable @JvmName("largeBodyTextStyleValue") get() = getLargeBodyTextStyle()
 
 val largeAltTextStyle: TextStyle
-    @Composable @JvmName("largeAltTextStyle") get() = getLargeAltTextStyle()
+    @Composable @JvmName("largeAltTextStyleValue") get() = getLargeAltTextStyle()
 
 val footnoteTextStyle: TextStyle
-    @Composable @JvmName("footnoteTextStyle") get() = getFootnoteTextStyle()
+    @Composable @JvmName("footnoteTextStyleValue") get() = getFootnoteTextStyle()
 
 val footnoteAltTextStyle: TextStyle
-    @Composable @JvmName("footnoteAltTextStyle") get() = getFootnoteAltTextStyle()
+    @Composable @JvmName("footnoteAltTextStyleValue") get() = getFootnoteAltTextStyle()
+
+/**
+ * The styles above in the call form some screens use: bodyTextStyle() is bodyTextStyle.
+ */
+@Composable
+fun largeTitleTextStyle(): TextStyle = getLargeTitleTextStyle()
+
+@Composable
+fun titleTextStyle(): TextStyle = getTitleTextStyle()
+
+@Composable
+fun headlineTextStyle(): TextStyle = getHeadlineTextStyle()
+
+@Composable
+fun subtitleTextStyle(): TextStyle = getSubtitleTextStyle()
+
+@Composable
+fun bodyTextStyle(): TextStyle = getBodyTextStyle()
+
+@Composable
+fun boldBodyTextStyle(): TextStyle = getBoldBodyTextStyle()
+
+@Composable
+fun captionTextStyle(): TextStyle = getCaptionTextStyle()
+
+@Composable
+fun captionAltTextStyle(): TextStyle = getCaptionAltTextStyle()
+
+@Composable
+fun overlineTextStyle(): TextStyle = getOverlineTextStyle()
+
+@Composable
+fun buttonTextStyle(): TextStyle = getButtonTextStyle()
+
+@Composable
+fun labelTextStyle(): TextStyle = getLabelTextStyle()
+
+@Composable
+fun hintTextStyle(): TextStyle = getHintTextStyle()
+
+@Composable
+fun smallTextStyle(): TextStyle = getSmallTextStyle()
+
+@Composable
+fun smallAltTextStyle(): TextStyle = getSmallAltTextStyle()
+
+@Composable
+fun mediumTextStyle(): TextStyle = getMediumTextStyle()
+
+@Composable
+fun mediumAltTextStyle(): TextStyle = getMediumAltTextStyle()
+
+@Composable
+fun largeBodyTextStyle(): TextStyle = getLargeBodyTextStyle()
+
+@Composable
+fun largeAltTextStyle(): TextStyle = getLargeAltTextStyle()
+
+@Composable
+fun footnoteTextStyle(): TextStyle = getFootnoteTextStyle()
+
+@Composable
+fun footnoteAltTextStyle(): TextStyle = getFootnoteAltTextStyle()
+
+@Composable
+fun titleStyle(): TextStyle = getTitleTextStyle()
+
+val titleStyle: TextStyle
+    @Composable @JvmName("titleStyleValue") get() = getTitleTextStyle()
+
+@Composable
+fun headerTextStyle(): TextStyle = getHeadlineTextStyle()
+
+val headerTextStyle: TextStyle
+    @Composable @JvmName("headerTextStyleValue") get() = getHeadlineTextStyle()
+
+@Composable
+fun sectionTitleTextStyle(): TextStyle = getSubtitleTextStyle()
+
+val sectionTitleTextStyle: TextStyle
+    @Composable @JvmName("sectionTitleTextStyleValue") get() = getSubtitleTextStyle()
+
+@Composable
+fun primaryTextStyle(): TextStyle = getBodyTextStyle()
+
+val primaryTextStyle: TextStyle
+    @Composable @JvmName("primaryTextStyleValue") get() = getBodyTextStyle()
+
+@Composable
+fun secondaryTextStyle(): TextStyle = getCaptionTextStyle()
+
+val secondaryTextStyle: TextStyle
+    @Composable @JvmName("secondaryTextStyleValue") get() = getCaptionTextStyle()
+
+@Composable
+fun labelStyle(): TextStyle = getLabelTextStyle()
+
+val labelStyle: TextStyle
+    @Composable @JvmName("labelStyleValue") get() = getLabelTextStyle()
+
+@Composable
+fun descriptionTextStyle(): TextStyle = getCaptionTextStyle()
+
+val descriptionTextStyle: TextStyle
+    @Composable @JvmName("descriptionTextStyleValue") get() = getCaptionTextStyle()
+
+@Composable
+fun actionTextStyle(): TextStyle = getButtonTextStyle()
+
+val actionTextStyle: TextStyle
+    @Composable @JvmName("actionTextStyleValue") get() = getButtonTextStyle()
+
+/**
+ * Body text in the link colour of the current theme.
+ */
+@Composable
+fun getLinkTextStyle(): TextStyle = getBodyTextStyle().copy(color = TMOTheme.colorScheme.brand.accent)

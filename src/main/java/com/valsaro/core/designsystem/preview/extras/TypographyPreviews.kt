@@ -11,11 +11,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.theme.typography.BrandTypeScheme
 import com.valsaro.core.designsystem.view.divider.TMODivider
 import com.valsaro.core.designsystem.view.divider.TMODividerStyle
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import com.valsaro.core.designsystem.preview.PreviewStyle
+import com.valsaro.core.designsystem.preview.PreviewTheme
 
 val bodyTypographyPreview: @Composable ColumnScope.() -> Unit = {
     val typeScheme = TMOTheme.getTypeScheme()
@@ -86,3 +89,99 @@ private const val TypographyDataSample: String = "!#\$%&\'()*+,-./" +
         "0123456789:;<=>?@" +
         "ABCDEFGHIJKLMNOPQRSTUVWXYZ[]^_`" +
         "abcdefghijklmnopqrstuvwxyz{|}~"
+
+/**
+ * Every token lookup in the preview body needs the PreviewTheme wrapper, which supplies the theme
+ * for the chosen style.
+ */
+@Composable
+@PreviewStylePairTheme
+private fun TypographyHeadlinePreview(
+    @PreviewParameter(PreviewThemeProvider::class) style: PreviewStyle
+) {
+    PreviewTheme(style = style) {
+        headlineTypographyPreview()
+    }
+}
+
+/**
+ * Ordered largest to smallest. The size and line height in each sample string are typed by hand
+ * and do not come from the style, so update them together.
+ */
+@Composable
+private fun headlineTypographyPreview() {
+    Column {
+        TypographyPreview(
+            label = "Large",
+            textStyle = Demi.HeadlineLarge,
+            sampleText = "Large Headline 32/48px",
+        )
+        TypographyPreview(
+            label = "Medium",
+            textStyle = Demi.HeadlineMedium,
+            sampleText = "Medium Headline 28/36px",
+        )
+        TypographyPreview(
+            label = "Small",
+            textStyle = Demi.HeadlineSmall,
+            sampleText = "Small Headline 24/32px",
+        )
+    }
+}
+
+@Composable
+@PreviewStylePairTheme
+private fun TypographyBodyPreview(
+    @PreviewParameter(PreviewThemeProvider::class) style: PreviewStyle
+) {
+    PreviewTheme(style = style) {
+        bodyTypographyPreview()
+    }
+}
+
+@Composable
+private fun bodyTypographyPreview() {
+    Column {
+        TypographyPreview(
+            label = "Large",
+            textStyle = Demi.BodyLarge,
+            sampleText = "Large Body 18/26px",
+        )
+        TypographyPreview(
+            label = "Medium",
+            textStyle = Demi.BodyMedium,
+            sampleText = "Medium Body 16/24px",
+        )
+        TypographyPreview(
+            label = "Small",
+            textStyle = Demi.BodySmall,
+            sampleText = "Small Body 14/20px",
+        )
+    }
+}
+
+/**
+ * Draws a gray LabelMedium caption above the sample set in the style under test. Both padding
+ * values come from the theme's spacing scheme.
+ */
+@Composable
+private fun TypographyPreview(
+    label: String,
+    textStyle: TextStyle,
+    sampleText: String,
+) {
+    Column(
+        modifier = Modifier
+            .padding(horizontal = TMOTheme.getSpacingScheme().spacingMedium, vertical = TMOTheme.getSpacingScheme().spacingLarge)
+    ) {
+        TMOText(
+            text = label,
+            style = Demi.LabelMedium,
+            color = TMOTheme.getTypeScheme().AdditionalTextGray
+        )
+        TMOText(
+            text = sampleText,
+            style = textStyle
+        )
+    }
+}

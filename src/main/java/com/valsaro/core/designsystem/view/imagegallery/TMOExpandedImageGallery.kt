@@ -10,6 +10,18 @@ import androidx.compose.ui.res.painterResource
 import com.valsaro.core.designsystem.preview.PreviewStyle
 import com.valsaro.core.designsystem.preview.PreviewTheme
 import kotlinx.coroutines.delay
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import com.valsaro.core.designsystem.R
 
 @Composable
 fun TMOExpandedImageGalleryPreview4(style: PreviewStyle) {
@@ -45,5 +57,94 @@ fun TMOExpandedImageGalleryPreview6(style: PreviewStyle) {
             },
             2
         ) {}
+    }
+}
+
+/**
+ * Full-screen dialog showing [itemCount] items in a pager; [onDismissRequest] receives the pager's page.
+ */
+@Composable
+@OptIn(ExperimentalFoundationApi::class)
+public fun TMOExpandedImageGallery(
+    item: @Composable (page: Int) -> Unit,
+    itemCount: Int,
+    modifier: Modifier = Modifier,
+    initialPage: Int = 0,
+    onDismissRequest: (Int) -> Unit
+) {
+    // Keyed on itemCount, so the pager gets the same count lambda across recompositions and a new
+    // one only when the count changes.
+    val pageCount = remember(itemCount) { { itemCount } }
+    val pagerState = rememberPagerState(
+        initialPage = initialPage,
+        pageCount = pageCount
+    )
+
+    val closeLabel = stringResource(id = R.string.image_gallery_close)
+    val backLabel = stringResource(id = R.string.image_gallery_back)
+    // 50 is in pixels, so the height in dp depends on density: at density 2.5 it is 20dp.
+    val toolbarHeight = with(LocalDensity.current) { 50.toDp() }
+
+    // Rebuilt only when the callback or pager state changes, so the dialog does not get a new
+    // lambda on every recomposition.
+    val onDismiss = remember(onDismissRequest, pagerState) {
+        { onDismissRequest(pagerState.e()) }
+    }
+
+    // Without the platform default width the dialog can fill the screen, and without decor fitting
+    // it can draw behind the system bars.
+    Dialog(
+        onDismissRequest = onDismiss,
+        properties = DialogProperties(
+            usePlatformDefaultWidth = false,
+            decorFitsSystemWindows = false
+        )
+    ) {
+        GalleryContent(
+            modifier = modifier,
+            pagerState = pagerState,
+            itemCount = itemCount,
+            itemContent = item,
+            toolbarHeight = toolbarHeight,
+            backLabel = backLabel,
+            closeLabel = closeLabel,
+            onDismiss = onDismissRequest,
+        )
+    }
+}
+
+/**
+ * Starts at rest and springs to newOffset, reporting every frame through updateOffset. Suspends
+ * until the animation ends.
+ */
+internal suspend fun keyboardOffsetAnimation(
+    oldOffset: Offset,
+    newOffset: Offset,
+    updateOffset: (Offset) -> Unit
+) {
+    animate(
+        typeConverter = Offset.VectorConverter,
+        initialValue = oldOffset,
+        targetValue = newOffset,
+        initialVelocity = null,
+        animationSpec = spring(),
+    ) { value, _ ->
+        updateOffset(value)
+    }
+}
+
+/**
+ * Animates the scale to 2x when it is at 1x, otherwise back to 1x.
+ */
+internal suspend fun keyboardScaleAnimation(
+    oldScale: Float,
+    updateScale: (Float) -> Unit
+) {
+    // Exact float comparison, so any other scale, such as 1.5, animates back to 1.
+    animate(
+        initialValue = oldScale,
+        targetValue = if (oldScale == 1.0f) 2f else 1.0f,
+    ) { value, _ ->
+        updateScale(value)
     }
 }

@@ -6,6 +6,10 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.material3.MediumTopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.ui.graphics.Color
+import com.valsaro.core.designsystem.theme.TMOTheme
 
 // Re-invokes the large top navigation bar with the captured arguments.
 internal class LargeTopNavigationBarContent(
@@ -33,4 +37,37 @@ internal class LargeTopNavigationBarContent(
             scrollBehavior = scrollBehavior
         )
     }
+}
+
+@Composable
+internal fun LargeTopNavigationBarContent(
+    modifier: Modifier,
+    windowInsets: WindowInsets,
+    scrollBehavior: TopAppBarScrollBehavior?,
+    title: String?,
+    onBackButtonClick: (() -> Unit)?,
+    onBackButtonClickLabel: String?,
+    actions: @Composable (RowScope.() -> Unit)
+) {
+
+    // Once content scrolls under the bar, its container turns transparent instead of taking a
+    // tinted scrolled color. Before that it uses the primary surface color.
+    val colors = TopAppBarDefaults.mediumTopAppBarColors(
+        containerColor = TMOTheme.colorScheme.surface.primary,
+        scrolledContainerColor = Color.Transparent,
+        navigationIconContentColor = TMOTheme.colorScheme.surface.navigationIcon,
+        actionIconContentColor = TMOTheme.colorScheme.content.actionIcon
+    )
+
+    // A null scrollBehavior keeps the bar fixed at its expanded height. Pass one to let it
+    // collapse as content scrolls.
+    MediumTopAppBar(
+        title = { LargeTopNavigationBarTitle(title) },
+        modifier = modifier,
+        navigationIcon = { LargeTopNavigationBarBackButton(onBackButtonClick, onBackButtonClickLabel) },
+        actions = { LargeTopNavigationBarActions(actions) },
+        windowInsets = windowInsets,
+        colors = colors,
+        scrollBehavior = scrollBehavior
+    )
 }
