@@ -1,5 +1,6 @@
 package com.meldalio.tworld.commonutil
 
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -9,4 +10,8 @@ import dagger.hilt.components.SingletonComponent
  */
 @Module
 @InstallIn(SingletonComponent::class)
-abstract class DispatchersModule
+abstract class DispatchersModule {
+
+    @Binds
+    abstract fun bindStandardDispatchers(standardDispatchers: StandardDispatchersImpl): StandardDispatchers
+}

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 interface StandardDispatchers {
 
-    fun getIoDispatcher(): CoroutineDispatcher
-    fun getMainDispatcher(): CoroutineDispatcher
-    fun getDefaultDispatcher(): CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
+    val mainDispatcher: CoroutineDispatcher
+    val defaultDispatcher: CoroutineDispatcher
 }

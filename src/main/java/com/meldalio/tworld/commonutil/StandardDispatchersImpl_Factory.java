@@ -15,9 +15,18 @@ public final class StandardDispatchersImpl_Factory implements Factory<StandardDi
    */
   @Override
   public StandardDispatchersImpl get() {
+    return newInstance();
+  }
+
+  public static StandardDispatchersImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static StandardDispatchersImpl newInstance() {
     return new StandardDispatchersImpl();
   }
 
-  public static final class InstanceHolder {
+  private static final class InstanceHolder {
+    private static final StandardDispatchersImpl_Factory INSTANCE = new StandardDispatchersImpl_Factory();
   }
 }

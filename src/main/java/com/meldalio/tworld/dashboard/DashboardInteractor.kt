@@ -81,7 +81,7 @@ class DashboardInteractor @Inject constructor(
      * Runs on the IO dispatcher. A missing config or bottom menu yields the fallback, but a CMS
      * menu with every item hidden yields an empty list.
      */
-    suspend fun getBottomMenuList(): List<BottomMenuItem> = withContext(standardDispatchers.getIoDispatcher()) {
+    suspend fun getBottomMenuList(): List<BottomMenuItem> = withContext(standardDispatchers.ioDispatcher) {
         val cmsConfiguration = cmsRepository.getConfig()
             ?: return@withContext standardBottomMenuItems
         val cmsMenu = cmsConfiguration.modules?.menu?.bottomMenu

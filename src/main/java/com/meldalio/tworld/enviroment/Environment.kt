@@ -109,6 +109,13 @@ class Environment(private val context: Context, private val mCorePreference: ICo
     override val emptyList: List<Any>
         get() = listOf()
 
+    override fun environmentName(): String = "production"
+
+    override fun getCmsEnvVersion(): String = "10.1.2"
+
+    // Every value above is read when asked for, so there is nothing to take up here.
+    override fun checkEnvironment() {}
+
     companion object {
         const val BACK_END_URL_PROPERTY = "tworld.backend.url"
     }

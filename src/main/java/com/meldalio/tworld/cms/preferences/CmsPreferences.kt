@@ -8,8 +8,6 @@ import com.meldalio.tworld.cmsinterface.ILanguagePreferences
 import com.meldalio.tworld.cmsinterface.data.CmsConfig
 import com.meldalio.tworld.cmsinterface.data.TranslationDiff
 import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponse
-import app.callbacks.LayoutUtils
-import app.callbacks.StringConcat
 import timber.log.Timber
 
 class CmsPreferences(
@@ -25,7 +23,7 @@ class CmsPreferences(
         if (value.isNullOrBlank()) {
             sharedPreferences.edit().remove(fullKey).apply()
         } else {
-            LayoutUtils.putPrefString(sharedPreferences, fullKey, value)
+            sharedPreferences.edit().putString(fullKey, value).apply()
         }
     }
 
@@ -135,7 +133,7 @@ class CmsPreferences(
          * version name has its own config entry.
          */
         private fun configKey(versionName: String): String {
-            return StringConcat.concatTwo("Preferences.CMS_CONFIG_", versionName)
+            return "Preferences.CMS_CONFIG_" + versionName
         }
     }
 }

@@ -18,25 +18,25 @@ class ContactInteractor(
      * Every call here switches to the IO dispatcher, so callers may invoke these from the main
      * thread.
      */
-    suspend fun getContacts() = withContext(coroutineDispatcher.getIoDispatcher()) {
+    suspend fun getContacts() = withContext(coroutineDispatcher.ioDispatcher) {
         // On success this also replaces the repository's cached contact list.
         contactRepository.fetchContactList()
     }
 
     suspend fun createContact(
         createContactRequest: CreateContactRequest
-    ) = withContext(coroutineDispatcher.getIoDispatcher()) {
+    ) = withContext(coroutineDispatcher.ioDispatcher) {
         contactRepository.createContact(createContactRequest)
     }
 
     suspend fun updateContact(
         contactId: String,
         contact: CreateContactRequest
-    ) = withContext(coroutineDispatcher.getIoDispatcher()) {
+    ) = withContext(coroutineDispatcher.ioDispatcher) {
         contactRepository.updateContact(contactId, contact)
     }
 
-    suspend fun deleteContact(contactId: String) = withContext(coroutineDispatcher.getIoDispatcher()) {
+    suspend fun deleteContact(contactId: String) = withContext(coroutineDispatcher.ioDispatcher) {
         contactRepository.fetchContactAvatar(contactId)
     }
 
@@ -46,7 +46,7 @@ class ContactInteractor(
     suspend fun updateContactAvatar(
         contactId: String,
         image: MultipartBody.Part
-    ) = withContext(coroutineDispatcher.getIoDispatcher()) {
+    ) = withContext(coroutineDispatcher.ioDispatcher) {
         contactRepository.uploadContactPhoto(
             contactId,
             image

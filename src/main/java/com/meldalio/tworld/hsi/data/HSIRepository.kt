@@ -28,7 +28,7 @@ class HSIRepository @Inject constructor(
      * @return See [TowerResponse] — direction on success, or error classification.
      */
     suspend fun getTowerLocation(query: String): TowerResponse =
-            withContext(standardDispatchers.getIoDispatcher()) {
+            withContext(standardDispatchers.ioDispatcher) {
                 try {
                     // A null response counts as failure, the same as an unsuccessful one. Both
                     // query flags are always sent as 1.

@@ -85,7 +85,7 @@ class LauncherInteractor @Inject constructor(
      * Any non-success result gives null; a success is returned as received.
      */
     suspend fun fetchAppStartUpConfig(): NetworkResult.Success<AppStatus>? {
-        return withContext(standardDispatchers.getIoDispatcher()) {
+        return withContext(standardDispatchers.ioDispatcher) {
             val response = mCmsRepository.refresh()
             when (response) {
                 is NetworkResult.Success -> {
@@ -114,7 +114,7 @@ class LauncherInteractor @Inject constructor(
 
     suspend fun fetchABExperiments(identifier: String, natco: String,
                            tenant: String, environment: String, os: String){
-        withContext(standardDispatchers.getIoDispatcher()){
+        withContext(standardDispatchers.ioDispatcher){
             val res = mCmsRepository.fetchContent(identifier, natco, tenant, environment, os)
             when (res) {
                 is NetworkResult.Success -> {

@@ -191,7 +191,7 @@ constructor(
             viewModelScope.launch {
                 loadCMSConfigData()
             }
-            viewModelScope.launch(standardDispatchers.getIoDispatcher()) {
+            viewModelScope.launch(standardDispatchers.ioDispatcher) {
                 logAppInstallEvent()
             }
             viewModelScope.launch {
@@ -243,7 +243,7 @@ constructor(
                         logAppLaunchSuccess()
                         // For AllOK the route comes from the onboarding helper on the IO
                         // dispatcher. The other states build their route synchronously below.
-                        viewModelScope.launch(standardDispatchers.getIoDispatcher()) {
+                        viewModelScope.launch(standardDispatchers.ioDispatcher) {
                             val nextScreenRoute = mOnboardingNavigationHelper.getNextScreenRoute()
                             navigateToNextScreen(nextScreenRoute)
                         }

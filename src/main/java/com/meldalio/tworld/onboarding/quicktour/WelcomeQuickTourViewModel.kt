@@ -83,9 +83,9 @@ class WelcomeQuickTourViewModel @Inject constructor(
                 }
                 // The route lookup runs on the IO dispatcher, then navigation switches back to the
                 // main dispatcher.
-                viewModelScope.launch(dispatchers.getIoDispatcher()) {
+                viewModelScope.launch(dispatchers.ioDispatcher) {
                     val route = onboardingNavigationHelper.getInitialRoute(event.context)
-                    withContext(dispatchers.getMainDispatcher()) {
+                    withContext(dispatchers.mainDispatcher) {
                         navigationManager.navigateWithOptions(navOptions {
                             // Removing the tour screen itself from the back stack keeps Back from
                             // returning to it.

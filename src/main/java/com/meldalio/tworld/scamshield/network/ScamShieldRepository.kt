@@ -42,19 +42,19 @@ class ScamShieldRepository(
     override suspend fun getFeatureState(): NetworkResult<BaseResponse<FeatureStateData>> {
         // The request runs on the IO dispatcher, so callers may invoke these methods from the main
         // thread. Cancelling the calling coroutine cancels the request.
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getFeatureState()
         }
     }
 
     override suspend fun getScamDisableFeatureData(): NetworkResult<ScamOnOffModel?> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getScamDisableFeatureData()
         }
     }
 
     override suspend fun getScamEnableFeatureData(scamBlockEnableData: ScamBlockEnableData): NetworkResult<ScamOnOffModel?> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getScamEnableFeatureData(scamBlockEnableData)
         }
     }
@@ -64,19 +64,19 @@ class ScamShieldRepository(
      * wrapper's status fields.
      */
     override suspend fun getCallerIdDisableFeatureData(): NetworkResult<BaseResponse<Void>> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getCallerIdDisableFeatureData()
         }
     }
 
     override suspend fun getCallerIdEnableFeatureData(callerIdEnableData: CallerIdEnableData): NetworkResult<BaseResponse<Void>> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getCallerIdEnableFeatureData(callerIdEnableData)
         }
     }
 
     override suspend fun getUserPrefs(): NetworkResult<BaseResponse<UserPreferenceData>> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getUserPrefs()
         }
     }
@@ -87,7 +87,7 @@ class ScamShieldRepository(
      * than wrapped.
      */
     override suspend fun deleteUserPrefs(userPrefId: String): Response<Unit> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).deleteUserPrefs(userPrefId)
         }
     }
@@ -100,7 +100,7 @@ class ScamShieldRepository(
         userPrefId: String,
         userPreferencePutRequest: UserPreferencePutRequest
     ): Response<Unit> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).putUserPrefs(
                 userPrefId,
                 userPreferencePutRequest
@@ -112,7 +112,7 @@ class ScamShieldRepository(
      * A transactionId from this call's result can then be polled with getUserPrefStatus.
      */
     override suspend fun postUserPrefs(userPreferencePostRequest: UserPreferencePostRequest): NetworkResult<BaseResponse<UserPreferencePostData>> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).postUserPrefs(
                 userPreferencePostRequest
             )
@@ -120,13 +120,13 @@ class ScamShieldRepository(
     }
 
     override suspend fun getUserPrefStatus(transactionId: String): NetworkResult<BaseResponse<UserPreferenceStatusData>> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getUserPrefStatus(transactionId)
         }
     }
 
     override suspend fun getCallerIdData(userNumberRegistered: String): NetworkResult<BaseResponse<CallerIdResponseData>> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getCallerIdData(
                 userNumberRegistered
             )
@@ -134,7 +134,7 @@ class ScamShieldRepository(
     }
 
     override suspend fun getLookupNumber(number: String): NetworkResult<BaseResponse<LookupData>> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getLookupNumber(
                 number
             )
@@ -143,7 +143,7 @@ class ScamShieldRepository(
     }
 
     override suspend fun reportCaller(reportCallerData: ReportCallerData): NetworkResult<BaseResponse<ReportCallerResponse>> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).reportCaller(reportCallerData)
         }
     }
@@ -153,7 +153,7 @@ class ScamShieldRepository(
      * must be checked by the caller.
      */
     override suspend fun deleteCallLog(deleteCallLogData: DeleteCallLogData): Response<Unit> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).deleteCallLog(deleteCallLogData)
         }
     }
@@ -168,7 +168,7 @@ class ScamShieldRepository(
         filter: String
     ): NetworkResult<BaseResponse<Data?>> {
         // The Data payload is nullable, so a successful result can still carry no records.
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getCallRecord(
                 page,
                 pageSize,
@@ -178,25 +178,25 @@ class ScamShieldRepository(
     }
 
     override suspend fun getCombinedFeatureData(): NetworkResult<BaseResponse<CombinedFeatureData>> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getCombinedFeatureData()
         }
     }
 
     override suspend fun getSpamCallCategoriesEnableDisable(spamCallCategoriesEnableDisableRequest: SpamCallCategoriesEnableDisableRequest): NetworkResult<BaseResponse<Void>> {
-        return withContext(dispatchers.getIoDispatcher()){
+        return withContext(dispatchers.ioDispatcher){
             (apiClient.getApiService() as ScamShieldApiInterface).getSpamCallCategoriesEnableDisable(spamCallCategoriesEnableDisableRequest)
         }
     }
 
     override suspend fun getSpamCallCategoriesData(): NetworkResult<BaseResponse<SpamCallCategoryResponseData>> {
-        return withContext(dispatchers.getIoDispatcher()){
+        return withContext(dispatchers.ioDispatcher){
             (apiClient.getApiService() as ScamShieldApiInterface).getSpamCallCategoriesData()
         }
     }
 
     override suspend fun getFirstTimeUserRegister(firstTimeRegisterUserRequestData: FirstTimeRegisterUserRequestData): NetworkResult<BaseResponse<FirstTimeRegisterUserResponseData>> {
-        return withContext(dispatchers.getIoDispatcher()){
+        return withContext(dispatchers.ioDispatcher){
             (apiClient.getApiService() as ScamShieldApiInterface).getFirstTimeUserRegister(firstTimeRegisterUserRequestData)
         }
     }
@@ -205,7 +205,7 @@ class ScamShieldRepository(
      * The request body has the same ScamBlockEnableData type that getScamEnableFeatureData sends.
      */
     override suspend fun setBasicToPremium(scamBlockEnableData: ScamBlockEnableData): NetworkResult<VoidReplacementModel?> {
-        return withContext(dispatchers.getIoDispatcher()){
+        return withContext(dispatchers.ioDispatcher){
             (apiClient.getApiService() as ScamShieldApiInterface).setBasicToPremium(scamBlockEnableData)
         }
     }
@@ -214,13 +214,13 @@ class ScamShieldRepository(
      * Takes no body. The server applies the downgrade to the account behind the current session.
      */
     override suspend fun setPremiumToBasic(): NetworkResult<VoidReplacementModel?> {
-        return withContext(dispatchers.getIoDispatcher()){
+        return withContext(dispatchers.ioDispatcher){
             (apiClient.getApiService() as ScamShieldApiInterface).setPremiumToBasic()
         }
     }
 
     override suspend fun toggleTrial(scamBlockEnableData: ScamBlockEnableData): NetworkResult<VoidReplacementModel?> {
-        return withContext(dispatchers.getIoDispatcher()){
+        return withContext(dispatchers.ioDispatcher){
             (apiClient.getApiService() as ScamShieldApiInterface).setBasicToPremium(scamBlockEnableData)
         }
     }

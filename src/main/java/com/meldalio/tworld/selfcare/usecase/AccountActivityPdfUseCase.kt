@@ -22,7 +22,7 @@ class AccountActivityPdfUseCase(
      * category, or a non-Success result, returns Resource.Error.
      */
     suspend fun getAccountActivityPdf(data: AccountActivityUIData): Resource<ResponseBody> {
-        return withContext(dispatchers.getIoDispatcher()) {
+        return withContext(dispatchers.ioDispatcher) {
             val pdfResource = when (data.accountEventCategory) {
                 AccountEventCategory.BILLING -> {
                     // Missing ids are sent as empty strings, so the request is still made.

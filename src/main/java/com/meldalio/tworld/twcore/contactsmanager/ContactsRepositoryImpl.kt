@@ -5,13 +5,14 @@ import com.meldalio.tworld.twcoreinterface.contactsmanager.ContactsProvider
 import com.meldalio.tworld.twcoreinterface.contactsmanager.ContactsRepository
 import com.meldalio.tworld.twcoreinterface.model.Contacts
 import com.valsaro.core.model.util.CoreUtility
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @Singleton
-class ContactsRepositoryImpl(
+class ContactsRepositoryImpl @Inject constructor(
     private val coreUtility: CoreUtility,
     private val contactsProvider: ContactsProvider,
     private val cmsRepository: ICmsRepository
@@ -31,7 +32,9 @@ class ContactsRepositoryImpl(
         return coreUtility.isContactPermissionGranted()
     }
 
-    override suspend fun getPhoneContactsList(phoneNumbers: ArrayList<String>?): List<Contacts> {
+    override fun hasPermission(): Boolean = coreUtility.isContactPermissionGranted()
+
+    override suspend fun saveContacts(phoneNumbers: ArrayList<String>?): List<Contacts> {
         return withContext(Dispatchers.IO) {
             val cachedMatches = cachedContacts?.filter { contact -> phoneNumbers?.contains(contact.phoneNumber) == true }
 

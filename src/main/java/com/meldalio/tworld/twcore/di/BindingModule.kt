@@ -1,5 +1,8 @@
 package com.meldalio.tworld.twcore.di
 
+import com.meldalio.tworld.twcore.contactsmanager.ContactsProviderImpl
+import com.meldalio.tworld.twcoreinterface.contactsmanager.ContactsProvider
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -9,4 +12,8 @@ import dagger.hilt.components.SingletonComponent
  */
 @InstallIn(SingletonComponent::class)
 @Module
-abstract class BindingModule
+abstract class BindingModule {
+
+    @Binds
+    abstract fun bindContactsProvider(contactsProvider: ContactsProviderImpl): ContactsProvider
+}

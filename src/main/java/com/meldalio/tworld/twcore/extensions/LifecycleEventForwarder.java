@@ -24,6 +24,6 @@ public final class LifecycleEventForwarder implements LifecycleEventObserver {
      */
     @Override   // androidx.lifecycle.LifecycleEventObserver
     public void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
-        NavGraphBuilderKt$ComposableLifeCycle$1.dispatchEvent(callback, lifecycleOwner, event);
+        callback.invoke(lifecycleOwner, event);
     }
 }

@@ -14,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
@@ -105,9 +104,7 @@ fun ComposableLifeCycle(
 ) =
     DisposableEffect(lifecycleOwner) {
 
-        val lifecycleEventForwarder = LifecycleEventObserver { source, event ->
-            onEvent(source, event)
-        }
+        val lifecycleEventForwarder = LifecycleEventForwarder(onEvent)
         lifecycleOwner.lifecycle.addObserver(lifecycleEventForwarder)
 
         // Removing on dispose stops events reaching a screen that has left the composition.

@@ -2,6 +2,7 @@ package com.meldalio.tworld.twcore.network
 
 import java.net.HttpURLConnection
 import java.util.Date
+import javax.inject.Inject
 import javax.inject.Singleton
 import retrofit2.Response
 import timber.log.Timber
@@ -15,7 +16,7 @@ val clientErrorCodes = arrayListOf(HttpURLConnection.HTTP_BAD_REQUEST)
 val serverErrorCodes = arrayListOf(HttpURLConnection.HTTP_INTERNAL_ERROR,HttpURLConnection.HTTP_UNAVAILABLE,HttpURLConnection.HTTP_BAD_GATEWAY,
     HttpURLConnection.HTTP_NOT_IMPLEMENTED)
 @Singleton
-class CacheManager(private val httpCache: okhttp3.Cache) {
+class CacheManager @Inject constructor(private val httpCache: okhttp3.Cache) {
     // These entries live in memory only, keyed by the caller's eTagKey.
     val cacheEntries = mutableMapOf<String, Cache>()
     fun evictCache(endPoint: String, localCacheKey: String?) {

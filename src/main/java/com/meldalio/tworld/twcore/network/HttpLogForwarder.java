@@ -3,6 +3,7 @@ package com.meldalio.tworld.twcore.network;
 import androidx.annotation.NonNull;
 
 import okhttp3.logging.HttpLoggingInterceptor;
+import timber.log.Timber;
 
 /**
  * Lets OkHttp's logging interceptor hand each log line elsewhere.
@@ -10,7 +11,6 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class HttpLogForwarder implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(@NonNull String message) {
-        // The message is forwarded unchanged.
-        BaseApiClient$getOkHttpClient$httpPlutoLoggingInterceptor$2.log(message);
+        Timber.d(message.replace("\n", ""));
     }
 }

@@ -31,9 +31,9 @@ class CipherTool(private val base64Util: Base64Util, private val environment: IE
         // The public key is X.509 SubjectPublicKeyInfo and the private key PKCS#8, both
         // Base64-decoded from the environment.
         publicKey = keyFactory.generatePublic(
-            X509EncodedKeySpec(decodeBase64(environment.campaignEncryptionPublicKey)))
+            X509EncodedKeySpec(decodeBase64(environment.campaignEncryptionKey)))
         privateKey = keyFactory.generatePrivate(
-            PKCS8EncodedKeySpec(decodeBase64(environment.campaignEncryptionPrivateKey)))
+            PKCS8EncodedKeySpec(decodeBase64(environment.campaignDecryptionKey)))
     }
 
     fun decodeBase64(data: String): ByteArray {
@@ -48,7 +48,7 @@ class CipherTool(private val base64Util: Base64Util, private val environment: IE
         try {
             // A new Cipher per call, since Cipher instances hold state and are not thread-safe.
             val cipher = Cipher.getInstance(transformation)
-            Timber.d("getCampaignEncryptionPublicKey ${environment.campaignEncryptionPublicKey}")
+            Timber.d("getCampaignEncryptionPublicKey ${environment.campaignEncryptionKey}")
             cipher.init(Cipher.ENCRYPT_MODE, publicKey)
             try {
                 // Input must fit one RSA block: with a 2048-bit key and SHA-1 OAEP, at most 256 -

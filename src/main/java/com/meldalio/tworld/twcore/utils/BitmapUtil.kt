@@ -30,7 +30,7 @@ object BitmapUtil{
         // Start fully transparent so pixels outside the circle stay transparent.
         canvas.drawARGB(0,0,0,0)
 
-        paint.color = Color.i.toArgb()
+        paint.color = Color.Black.toArgb()
         canvas.drawCircle(radius, radius, radius , paint)
 
         // SRC_IN keeps bitmap pixels only where the circle was drawn, so the circle must be drawn
@@ -167,7 +167,7 @@ object BitmapUtil{
         val bitmap = Bitmap.createBitmap(
             combineWidth.toInt(),
             combineHeight,
-            markerImage.config
+            markerImage.config ?: Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(bitmap)
         canvas.drawBitmap(

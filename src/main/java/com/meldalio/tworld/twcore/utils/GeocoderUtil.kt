@@ -62,7 +62,7 @@ object GeocoderUtil {
     suspend fun getLocationAddress(context: Context, latitude: Double,
     longitude: Double, completeAddress: Boolean, dispatchers: StandardDispatchers): String =
 
-        withContext(dispatchers.io) {
+        withContext(dispatchers.ioDispatcher) {
             val geocoder = Geocoder(context, Locale.getDefault())
             try {
                 // Asks for at most one result; only the first address is used.

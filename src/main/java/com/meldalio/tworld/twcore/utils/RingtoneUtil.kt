@@ -7,8 +7,6 @@ import android.net.Uri
 import com.instabug.library.Instabug
 import com.meldalio.tworld.twcore.R
 
-import app.callbacks.RingtonePlayerListener
-
 import java.io.File
 
 object RingtoneUtil {
@@ -16,7 +14,7 @@ object RingtoneUtil {
     private var playing = false
 
     private val ringtoneUri: Uri =
-        Uri.parse("android.resource://" + Instabug.e()?.packageName + "/" + R.raw.ring)
+        Uri.parse("android.resource://" + Instabug.getApplicationContext()?.packageName + "/" + R.raw.ring)
 
     private val ringtonePath = ""
 
@@ -38,12 +36,12 @@ object RingtoneUtil {
         if (file.exists()) {
             mediaPlayer?.setDataSource(ringtonePath)
         } else {
-            mediaPlayer?.setDataSource(Instabug.e()!!, ringtoneUri)
+            mediaPlayer?.setDataSource(Instabug.getApplicationContext()!!, ringtoneUri)
         }
         mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
 
         mediaPlayer?.isLooping = true
-        mediaPlayer?.setOnPreparedListener(RingtonePlayerListener())
+        mediaPlayer?.setOnPreparedListener { it.start() }
         mediaPlayer?.prepareAsync()
 
         // The flag is set once preparation is requested, before any audio is heard.

@@ -8,9 +8,8 @@ import android.net.wifi.WifiNetworkSuggestion
 import android.os.Build
 import android.provider.Settings
 
+import androidx.activity.result.ActivityResult
 import androidx.annotation.RequiresApi
-
-import app.callbacks.SdkCallbackHandler
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -26,7 +25,12 @@ import kotlin.coroutines.suspendCoroutine
 @Singleton
 class TWWiFiConnectionManager @Inject constructor() {
     var context: Context? = null
-    var addWifiSuggesionHandler: IWiFiAdditionHandler = SdkCallbackHandler()
+    var addWifiSuggesionHandler: IWiFiAdditionHandler = object : IWiFiAdditionHandler {
+        // Until a screen registers a handler that can ask the user, suggestions are not added.
+        override fun addWifiSuggestions(suggestions: List<WifiNetworkSuggestion?>?, callback: (ActivityResult) -> Unit) {
+            callback(ActivityResult(Activity.RESULT_CANCELED, null))
+        }
+    }
 
     /**
      * Looked up on every access; it is null while context is unset.

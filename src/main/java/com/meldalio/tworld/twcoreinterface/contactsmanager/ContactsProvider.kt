@@ -1,8 +1,10 @@
 package com.meldalio.tworld.twcoreinterface.contactsmanager
 
+import com.meldalio.tworld.twcoreinterface.model.Contacts
+
 interface ContactsProvider {
     /**
-     * Takes and returns a mutable ArrayList of ContactsDBItem, not a read-only List.
+     * Takes the phone numbers to look up and returns a mutable ArrayList of the contacts found.
      */
-    fun filterContacts(contacts: ArrayList<ContactsDBItem>): ArrayList<ContactsDBItem>
+    fun filterContacts(phoneNumbers: ArrayList<String>): ArrayList<Contacts>
 }

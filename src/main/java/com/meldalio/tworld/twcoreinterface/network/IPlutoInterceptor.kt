@@ -5,9 +5,9 @@ import com.ralvovio.plugins.network.PlutoInterceptor
 import okhttp3.logging.HttpLoggingInterceptor
 
 /**
- * Implementations must supply both interceptors, because neither property is nullable.
+ * Implementations must supply both interceptors, because neither is nullable.
  */
 interface IPlutoInterceptor {
-    val pluto: PlutoInterceptor
-    val logging: HttpLoggingInterceptor
+    fun getPlutoInterceptor(): PlutoInterceptor
+    fun getHttpLoggingInterceptor(): HttpLoggingInterceptor
 }

@@ -9,9 +9,9 @@ interface ILoginPreference {
     fun getPin(): String?
     fun isLocked(): Boolean
     fun setLoginAttempts(i: Int)
-    fun setUsername(it: String)
+    fun setUsername(it: String?)
     fun getSessionKey(): String?
-    fun setSessionKey(sessionKey: String)
+    fun setSessionKey(sessionKey: String?)
     fun setPassword(it: String)
     fun getLoginAttempts(): Int
     fun resetLoginAttempts()

@@ -20,32 +20,32 @@ object RadarHelper : RadarContract {
                 // This JSON exists only for the log line. putOpt skips null values, so empty
                 // fields are left out.
                 JSONObject().apply {
-                    putOpt("latitude", it.a.a)
-                    putOpt("longitude", it.a.b)
-                    putOpt("formattedAddress", it.b)
-                    putOpt("country", it.c)
-                    putOpt("countryCode", it.d)
-                    putOpt("countryFlag", it.e)
-                    putOpt("dma", it.f)
-                    putOpt("dmaCode", it.g)
-                    putOpt("state", it.h)
-                    putOpt("stateCode", it.i)
-                    putOpt("postalCode", it.j)
-                    putOpt("city", it.k)
-                    putOpt("borough", it.l)
-                    putOpt("county", it.m)
-                    putOpt("neighborhood", it.n)
-                    putOpt("street", it.o)
-                    putOpt("number", it.p)
-                    putOpt("addressLabel", it.q)
-                    putOpt("placeLabel", it.r)
-                    putOpt("unit", it.s)
-                    putOpt("plus4", it.t)
-                    putOpt("layer", it.u)
-                    putOpt("metadata", it.v)
+                    putOpt("latitude", it.coordinate.latitude)
+                    putOpt("longitude", it.coordinate.longitude)
+                    putOpt("formattedAddress", it.formattedAddress)
+                    putOpt("country", it.country)
+                    putOpt("countryCode", it.countryCode)
+                    putOpt("countryFlag", it.countryFlag)
+                    putOpt("dma", it.dma)
+                    putOpt("dmaCode", it.dmaCode)
+                    putOpt("state", it.state)
+                    putOpt("stateCode", it.stateCode)
+                    putOpt("postalCode", it.postalCode)
+                    putOpt("city", it.city)
+                    putOpt("borough", it.borough)
+                    putOpt("county", it.county)
+                    putOpt("neighborhood", it.neighborhood)
+                    putOpt("street", it.street)
+                    putOpt("number", it.number)
+                    putOpt("addressLabel", it.addressLabel)
+                    putOpt("placeLabel", it.placeLabel)
+                    putOpt("unit", it.unit)
+                    putOpt("plus4", it.plus4)
+                    putOpt("layer", it.layer)
+                    putOpt("metadata", it.metadata)
                     // Any confidence other than the three listed, null included, is logged as
                     // none.
-                    putOpt("confidence", when (it.w) {
+                    putOpt("confidence", when (it.confidence) {
                         RadarAddress.RadarAddressConfidence.EXACT -> "exact"
                         RadarAddress.RadarAddressConfidence.INTERPOLATED -> "interpolated"
                         RadarAddress.RadarAddressConfidence.FALLBACK -> "fallback"

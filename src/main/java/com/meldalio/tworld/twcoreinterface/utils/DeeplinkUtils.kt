@@ -3,21 +3,14 @@ package com.meldalio.tworld.twcoreinterface.utils
 import android.content.Intent
 import android.net.Uri
 import com.google.android.gms.tasks.Task
-import com.google.firebase.Firebase
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ShortDynamicLink
-import com.google.firebase.dynamiclinks.androidParameters
-import com.google.firebase.dynamiclinks.dynamicLinks
-import com.google.firebase.dynamiclinks.iosParameters
-import com.google.firebase.dynamiclinks.shortLinkAsync
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import javax.inject.Singleton
 
 @Singleton
 class DeeplinkUtils(private val environment: IEnvironment) {
-
-    init {
-        environment.p()
-    }
 
     val scheme: String = "exampleapp"
     val schemeUri = "$scheme://"
@@ -65,21 +58,21 @@ class DeeplinkUtils(private val environment: IEnvironment) {
 
         val linkPrefixWithParameters = linkPrefixBuilder.toString()
         val deeplink = Uri.parse(linkPrefixWithParameters)
-        return Firebase.dynamicLinks.shortLinkAsync {
-            link =deeplink
-            environment.x()
-            domainUriPrefix = "https://links.example/"
-            environment.E()
-            androidParameters(packageName = "com.example.rewards") {
-                minimumVersion = androidMinVersion
-            }
-            environment.E()
-            iosParameters(bundleId = "com.example.rewards") {
-                minimumVersion = iosMinVersion
-                environment.V()
-                appStoreId = "YOUR_APP_STORE_ID"
-            }
-        }
+        return FirebaseDynamicLinks.getInstance().createDynamicLink()
+            .setLink(deeplink)
+            .setDomainUriPrefix("https://links.example/")
+            .setAndroidParameters(
+                DynamicLink.AndroidParameters.Builder("com.example.rewards")
+                    .setMinimumVersion(androidMinVersion)
+                    .build()
+            )
+            .setIosParameters(
+                DynamicLink.IosParameters.Builder("com.example.rewards")
+                    .setMinimumVersion(iosMinVersion)
+                    .setAppStoreId("YOUR_APP_STORE_ID")
+                    .build()
+            )
+            .buildShortDynamicLink()
     }
 
     /**

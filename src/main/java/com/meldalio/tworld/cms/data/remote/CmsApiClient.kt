@@ -13,7 +13,7 @@ class CmsApiClient(
     okHttpClient: OkHttpClient,
     baseUrl: String
 ) : BaseApiClient<CmsApiInterface>(
-    interfaceClass = CmsApiInterface::class.java,
+    serviceClass = CmsApiInterface::class.java,
     retrofitBuilder = retrofitBuilder,
     okHttpClient = okHttpClient,
     baseUrl = baseUrl

@@ -114,7 +114,7 @@ class TrackerLocationHistoryViewModel @Inject constructor(
                 viewModelScope.launch {
                     // A null deviceId sends no request, so the flags set above stay as they are.
                     deviceId?.let {
-                        withContext(coroutineDispatcher.getIoDispatcher()) {
+                        withContext(coroutineDispatcher.ioDispatcher) {
                             // Locale.US keeps the digits ASCII on any device locale. The trailing
                             // Z is a quoted literal, so the time itself is formatted in the
                             // device's default time zone.

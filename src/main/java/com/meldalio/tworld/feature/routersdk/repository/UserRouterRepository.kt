@@ -29,7 +29,7 @@ class UserRouterRepository(
     private val recogniseRouterInLocalNetwork: RecogniseRouterInLocalNetwork
 ) {
 
-    suspend fun getUserRouters(): List<UserRouter> = withContext(standardDispatchers.getIoDispatcher()) {
+    suspend fun getUserRouters(): List<UserRouter> = withContext(standardDispatchers.ioDispatcher) {
 
         val authLoA = authServiceProvider.getAuthLevel()
         // LOA3 is accepted as well as LOA2.
@@ -40,7 +40,7 @@ class UserRouterRepository(
         val allowRGM = config?.modules?.hsi?.allowRGM ?: false
 
         val userRoutersProfileList = if (isLoA2 && allowRGM) {
-            val routers = withContext(standardDispatchers.getIoDispatcher()) {
+            val routers = withContext(standardDispatchers.ioDispatcher) {
                 // 1. Get the info
                 val infoList = initServiceInfoProvider.getInitServiceInfo()
                 // Nothing to send, so the service call is skipped.

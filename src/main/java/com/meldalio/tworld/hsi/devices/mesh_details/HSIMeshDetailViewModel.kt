@@ -55,7 +55,7 @@ class HSIMeshDetailViewModel @Inject constructor(
      * A separate IO scope; SupervisorJob keeps one failed launch from cancelling later ones
      * started on it.
      */
-    private val scope = CoroutineScope(SupervisorJob() + standardDispatchers.getIoDispatcher())
+    private val scope = CoroutineScope(SupervisorJob() + standardDispatchers.ioDispatcher)
     val serviceId = holder.userRouter?.chServiceId
 
     init {

@@ -38,7 +38,7 @@ class GPAAddress(
      * Gets a prediction of addresses based on the user input
      */
     suspend fun addressPredications(query: String): List<AutocompletePrediction> {
-        return withContext(standardDispatchers.getIoDispatcher()) {
+        return withContext(standardDispatchers.ioDispatcher) {
             // Places must be initialized before the lazy placesClient is first read below.
             if (!Places.isInitialized()) {
                 environment.getMapsApiKey()

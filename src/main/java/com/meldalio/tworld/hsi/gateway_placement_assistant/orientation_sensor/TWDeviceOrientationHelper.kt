@@ -103,6 +103,6 @@ class TWDeviceOrientationHelper(
                 )
             }
             orientationData
-        }.flowOn(standardDispatchers.getDefaultDispatcher())
+        }.flowOn(standardDispatchers.defaultDispatcher)
     }
 }

@@ -84,7 +84,7 @@ class HSIMoreViewModel @Inject constructor(
             val isSelectedRouterOffline = selectedRouterStatus == RouterStatus.OFFLINE
             // The CMS config and string lookups run on the IO dispatcher so the main thread is not
             // blocked.
-            val menuItems = withContext(standardDispatchers.getIoDispatcher()) {
+            val menuItems = withContext(standardDispatchers.ioDispatcher) {
                 val menus = ArrayList<HSIMoreMenu>()
                 val hsiMoreMenu =
                     hsiAnalyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.more ?: return@withContext menus

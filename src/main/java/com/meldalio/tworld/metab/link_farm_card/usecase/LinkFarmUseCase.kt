@@ -18,7 +18,7 @@ class LinkFarmUseCase(
      * account flags decide.
      */
     suspend fun getReferAFriendVisibility(userProfileData: UserProfileData?) =
-        withContext(dispatchers.getIoDispatcher()) {
+        withContext(dispatchers.ioDispatcher) {
             // Fetched even when the account flags alone already make the card visible.
             val response = selfCareRepo.fetchDevices(false)
             val isGroupMember = userProfileData?.isGroupFamilyAccount() ?: false

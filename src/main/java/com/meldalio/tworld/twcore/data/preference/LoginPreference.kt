@@ -2,7 +2,6 @@ package com.meldalio.tworld.twcore.data.preference
 
 import android.content.SharedPreferences
 import com.meldalio.tworld.twcoreinterface.preferences.ILoginPreference
-import app.callbacks.putPrefString
 
 /**
  * Two getter/setter pairs cross over: setSessionKey feeds getUsername, and setUsername feeds
@@ -46,7 +45,7 @@ class LoginPreference(preference: SharedPreferences) : ILoginPreference {
     }
 
     override fun setUsername(username: String?) {
-        preferences.putPrefString(PREF_SESSION_KEY, username)
+        preferences.edit().putString(PREF_SESSION_KEY, username).apply()
     }
 
     override fun getPin(): String? {
@@ -54,11 +53,11 @@ class LoginPreference(preference: SharedPreferences) : ILoginPreference {
     }
 
     override fun setPassword(pin: String) {
-        preferences.putPrefString(PREF_PIN, pin)
+        preferences.edit().putString(PREF_PIN, pin).apply()
     }
 
     override fun setSessionKey(value: String?) {
-        preferences.putPrefString(PREF_USERNAME_KEY, value)
+        preferences.edit().putString(PREF_USERNAME_KEY, value).apply()
     }
 
     override fun getSessionKey(): String? {

@@ -49,10 +49,10 @@ class APIErrorInterceptor(private val analyticsHelper: IAnalyticsHelper) : Inter
         // The parsed error code goes to "action", the error source to "label" and the message to
         // "description". The HTTP status is sent under both code keys.
         analyticsHelper.trackEvent(
-            eventCategory = "Debug Attribute",
-            eventAction = "API Error",
-            eventCategoryValue = "Error",
-            extraParams = mapOf(
+            category = "Debug Attribute",
+            action = "API Error",
+            name = "Error",
+            props = mapOf(
                 "action" to action,
                 "label" to label,
                 "description" to description,
@@ -66,10 +66,10 @@ class APIErrorInterceptor(private val analyticsHelper: IAnalyticsHelper) : Inter
 
     private fun trackApiSuccess(request: Request, response: Response) {
         analyticsHelper.trackEvent(
-            eventCategory = "Debug Attribute",
-            eventAction = "API Success",
-            eventCategoryValue = "API Success",
-            extraParams = mapOf(
+            category = "Debug Attribute",
+            action = "API Success",
+            name = "API Success",
+            props = mapOf(
                 "http_status_code" to response.code,
                 "api_id" to response.headers["activity-id"],
                 "end_point" to getEndPoint(request.url.toUri().path)
@@ -118,7 +118,7 @@ class APIErrorInterceptor(private val analyticsHelper: IAnalyticsHelper) : Inter
                             )
                             errorCode = errorResponse.code
                             errorSource = errorResponse.errorSource
-                            errorMessage = errorResponse.getPlatformErrorMessage()
+                            errorMessage = errorResponse.platformErrorMessage
                             // Falls back to the whole decompressed body when the parsed error
                             // carries no platform message.
                             if (errorMessage.isNullOrEmpty()) {

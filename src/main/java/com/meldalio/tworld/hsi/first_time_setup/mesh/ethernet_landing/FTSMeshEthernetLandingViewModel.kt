@@ -34,7 +34,7 @@ class FTSMeshEthernetLandingViewModel @Inject constructor(
     init {
         // This scope uses the io dispatcher and a SupervisorJob, and is not viewModelScope;
         // nothing in this class ever cancels it.
-        val scope = CoroutineScope(SupervisorJob() + standardDispatchers.getIoDispatcher())
+        val scope = CoroutineScope(SupervisorJob() + standardDispatchers.ioDispatcher)
 
         // This screen event is logged once for each ViewModel instance, not on each recomposition.
         trackEvent(

@@ -1,17 +1,7 @@
 package com.meldalio.tworld.twcore.network.interceptors.annotation
 
-import com.ralvovio.plugins.network.PlutoInterceptor
-import com.meldalio.tworld.twcoreinterface.network.IPlutoInterceptor
-import okhttp3.logging.HttpLoggingInterceptor
+import javax.inject.Qualifier
 
-class TWPlutoInterceptor : IPlutoInterceptor {
-    override fun getPlutoInterceptor() = PlutoInterceptor()
-
-    /**
-     * The empty logger drops every line, and level NONE means no request or response details are
-     * logged anyway.
-     */
-    override fun getHttpLoggingInterceptor() = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { }).apply {
-        level = HttpLoggingInterceptor.Level.NONE
-    }
-}
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class TWPlutoInterceptor
