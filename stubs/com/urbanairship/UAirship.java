@@ -2,9 +2,12 @@
 // members the app calls. It keeps the push settings in memory and talks to no server.
 package com.urbanairship;
 
+import com.urbanairship.analytics.Analytics;
 import com.urbanairship.channel.AirshipChannel;
 import com.urbanairship.contacts.Contact;
 import com.urbanairship.push.PushManager;
+
+import java.util.Locale;
 
 public class UAirship {
     private static final UAirship SHARED = new UAirship();
@@ -12,6 +15,8 @@ public class UAirship {
     private final PushManager pushManager = new PushManager();
     private final Contact contact = new Contact();
     private final AirshipChannel channel = new AirshipChannel();
+    private final Analytics analytics = new Analytics();
+    private volatile Locale localeOverride;
 
     public static UAirship shared() {
         return SHARED;
@@ -27,5 +32,18 @@ public class UAirship {
 
     public AirshipChannel getChannel() {
         return channel;
+    }
+
+    public Analytics getAnalytics() {
+        return analytics;
+    }
+
+    public void setLocaleOverride(Locale locale) {
+        localeOverride = locale;
+    }
+
+    public Locale getLocale() {
+        Locale locale = localeOverride;
+        return locale != null ? locale : Locale.getDefault();
     }
 }

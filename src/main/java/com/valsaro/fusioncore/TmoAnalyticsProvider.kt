@@ -64,7 +64,9 @@ public class TmoAnalyticsProvider(
         }
     }
 
-    private val logUtils: TmoLogUtils by inject()
+    val logUtils: TmoLogUtils by inject()
+
+    val logTag: String = "FusionSDK"
 
     /*
     * Checks for availability of the Adobe provider
@@ -78,6 +80,35 @@ public class TmoAnalyticsProvider(
             ex.logException(logUtils)
         }
         return false
+    }
+
+    /*
+    * True when the Adobe provider is there and reports tracking as enabled
+    * */
+    public fun isAdobeEnabled(): Boolean {
+        try {
+            return adobeProvider?.isEnabled() == true
+        } catch (ex: Exception) {
+            ex.logException(logUtils)
+        }
+        return false
+    }
+
+    public fun getVisitorId(): String? {
+        try {
+            return adobeProvider?.getVisitorId()
+        } catch (ex: Exception) {
+            ex.logException(logUtils)
+        }
+        return null
+    }
+
+    public fun setVisitorId(visitorId: String?) {
+        try {
+            adobeProvider?.setVisitorId(visitorId)
+        } catch (ex: Exception) {
+            ex.logException(logUtils)
+        }
     }
 
     public fun trackAdobeData(audienceMgrData: LinkedHashMap<*, *>?, data: Map<*, *>) {

@@ -43,28 +43,28 @@ class AnalyticsHelperImpl @Inject constructor(
     )
 
     override fun trackEvent(
-        eventType: String?,
-        eventCategory: String?,
-        subCategory: String?,
-        eventAction: String,
-        attribute: Map<String, Any>?,
-        page: Map<String, Any>?,
-        filter: Int
+        category: String?,
+        action: String?,
+        label: String?,
+        name: String,
+        props: Map<String, Any?>?,
+        extras: Map<String, Any?>?,
+        analyticFilterType: Int
     ) {
         // Events are dropped, not queued, while login is locked.
-        if (!loginPreference.isLocked){
+        if (!loginPreference.isLocked()){
             scope.launch {
                 // All providers run in one coroutine. If one throws, later providers miss that
                 // event.
                 providers.forEach {
                     it.logEvent(
-                        eventType,
-                        eventCategory,
-                        subCategory,
-                        eventAction,
-                        attribute,
-                        page,
-                        filter
+                        category,
+                        action,
+                        label,
+                        name,
+                        props,
+                        extras,
+                        analyticFilterType
                     )
                 }
             }
@@ -74,15 +74,15 @@ class AnalyticsHelperImpl @Inject constructor(
     /**
      * Runs on the caller's context, not the IO scope, and ignores the lock check.
      */
-    override suspend fun sendEvent(map: Map<String, String>?) {
-        dispatchUserProperty(map)
+    override suspend fun sendEvent(props: Map<String, Any?>) {
+        dispatchUserProperty(props)
     }
 
     /**
      * A null map is passed through unchanged to each provider.
      */
     private suspend fun dispatchUserProperty(
-        map: Map<String, Any>?
+        map: Map<String, Any?>?
     ) {
         providers.forEach {
             it.tagUserProperty(map)

@@ -10,10 +10,10 @@ interface IAnalyticsProvider {
         eventCategory: String?,
         subCategory: String?,
         eventAction: String,
-        attribute: Map<String, Any>?,
-        page: Map<String, Any>?,
+        attribute: Map<String, Any?>?,
+        page: Map<String, Any?>?,
         filter: Int
     )
 
-    fun tagUserProperty(map: Map<String, Any>?)
+    fun tagUserProperty(map: Map<String, Any?>?)
 }

@@ -13,27 +13,27 @@ import com.urbanairship.push.notifications.NotificationArguments
 open class AirshipNotificationFactory protected constructor() :
     AirshipNotificationProvider(null, null) {
 
-    override fun c(
+    override fun onExtendBuilder(
         context: Context,
         builder: NotificationCompat.Builder,
         arguments: NotificationArguments,
     ): NotificationCompat.Builder {
-        val message = arguments.d
+        val message = arguments.message
         // Only messages with a "location" extra get this tap intent.
-        if (message.c.containsKey("location")) {
+        if (message.containsKey("location")) {
             val actionIntent: Intent =
                 Intent(context, null)
-                    .putExtra("location", message.c["location"] as String?)
+                    .putExtra("location", message.getExtra("location"))
             // Android 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE on a PendingIntent.
-            builder.g = PendingIntent.getActivity(
+            builder.setContentIntent(PendingIntent.getActivity(
                 context,
                 0,
                 actionIntent,
                 PendingIntent.FLAG_IMMUTABLE
-            )
+            ))
         }
         // The superclass runs after the intent is set, and the same builder is returned.
-        super.c(context, builder, arguments)
+        super.onExtendBuilder(context, builder, arguments)
         return builder
     }
 }

@@ -8,8 +8,6 @@ import app.callbacks.MessageInboxListener
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import java.util.ArrayList
-import java.util.Collections
 
 object MessageRepository {
 
@@ -23,8 +21,8 @@ object MessageRepository {
      * Runs once, on first access to the object, so the listener is added only once.
      */
     init {
-        MessageCenter.i().g.a
-            .add(MessageInboxListener())
+        MessageCenter.shared().inbox
+            .addListener(MessageInboxListener())
     }
 
     @Synchronized
@@ -32,13 +30,13 @@ object MessageRepository {
         val callback = Inbox.FetchMessagesCallback {
             // A failed fetch resets the cache to empty rather than keeping older messages.
             cachedMessages = if (it) {
-                Message.fromAirship(MessageCenter.i().g.f(null))
+                Message.fromAirship(MessageCenter.shared().inbox.messages)
             } else {
                 emptyList()
             }
             trySend(cachedMessages)
         }
-        MessageCenter.i().g.c(callback)
+        MessageCenter.shared().inbox.fetchMessages(callback)
         // Suspends until the collector cancels, so the flow never completes on its own.
         awaitClose()
     }
@@ -49,7 +47,7 @@ object MessageRepository {
         val callback = Inbox.FetchMessagesCallback {
             trySend(it)
         }
-        MessageCenter.i().g.c(callback)
+        MessageCenter.shared().inbox.fetchMessages(callback)
         awaitClose()
     }
 
@@ -60,30 +58,25 @@ object MessageRepository {
         var bubbleData = MessageBubbleData()
         val callback = Inbox.FetchMessagesCallback {
             latestMessages = if (it) {
-                val inbox = MessageCenter.i().g
-                // Snapshot of all inbox messages, sorted with the inbox comparator
-                val inboxMessages = synchronized(Inbox.x) {
-                    ArrayList(Inbox.d(inbox.c.values, null)).also { sorted ->
-                        Collections.sort(sorted, Inbox.w)
-                    }
-                }
+                // Snapshot of all inbox messages, newest first
+                val inboxMessages = MessageCenter.shared().inbox.messages
                 Message.fromAirship(inboxMessages)
             } else {
                 emptyList()
             }
             if (latestMessages.isNotEmpty()) {
-                // Heading, image and id come from the first sorted message; unreadMessages counts
+                // Heading, image and id come from the first sorted message; unreadMessageCount counts
                 // every message, e.g. 5 messages give 5.
                 bubbleData = MessageBubbleData(
-                    heading = latestMessages[0].title,
+                    title = latestMessages[0].title,
                     imageUrl = latestMessages[0].imageUrl,
-                    customId = latestMessages[0].messageId,
-                    unreadMessages = latestMessages.size,
+                    messageId = latestMessages[0].messageId,
+                    unreadMessageCount = latestMessages.size,
                 )
             }
             trySend(bubbleData)
         }
-        MessageCenter.i().g.c(callback)
+        MessageCenter.shared().inbox.fetchMessages(callback)
         awaitClose()
     }
 }

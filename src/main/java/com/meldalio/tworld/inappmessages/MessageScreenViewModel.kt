@@ -70,16 +70,16 @@ class MessageScreenViewModel @Inject constructor(
     }
 
     /**
-     * Guests at level LOA0 start not loading and cannot delete. Other users start loading until
-     * the first fetch answers.
+     * Guests at level LOA0 start logged out and not loading. Other users start loading until the
+     * first fetch answers.
      */
     val uiState = MutableStateFlow(
         MessageScreenModelState(
+          isLoggedIn = !isGuestUser(),
+          nonTMO = false,
           isLoading = !isGuestUser(),
           isEmptyMessage = false,
-          canDeleteMessages = !isGuestUser(),
-          isUserAuthenticated = false,
-          isGuestUser = false
+          messages = null
         )
     )
 

@@ -26,6 +26,18 @@ public abstract class Hilt_TWorldMessagingService extends FirebaseMessagingServi
   public boolean injected = false;
 
   @Override
+  public final ServiceComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = new ServiceComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     // Fast path: once the manager exists, no lock is taken.
     if (componentManager == null) {

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.work.OneTimeWorkRequest
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.evdedex.infra.errors.ErrorCode
@@ -29,6 +29,8 @@ import com.valsaro.fcmhandler.FCMHandlerImpl
 import com.valsaro.fusioncore.TmoAnalyticsProvider
 import com.urbanairship.push.PushMessage
 import com.urbanairship.push.PushProviderBridge
+import com.urbanairship.push.fcm.AirshipFirebaseIntegration
+import com.urbanairship.push.fcm.FcmPushProvider
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.LinkedHashMap
 import java.util.UUID
@@ -84,14 +86,14 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
             visitorInstance.onMessageReceived(remoteMessage, tags)
         } else if (remoteMessage.data.containsKey("com.urbanairship.push.ALERT")) {
             // If message has the alert key. Send to Urban Airship for processing.
-            val processPushRequest = PushProviderBridge.ProcessPushRequest(PushMessage(remoteMessage.data))
-            processPushRequest.b(applicationContext)
+            val processPushRequest = PushProviderBridge.processPush(FcmPushProvider::class.java, PushMessage(remoteMessage.data))
+            processPushRequest.executeSync(applicationContext)
         } else if (remoteMessage.data.containsKey("config")) {
             val context = applicationContext
             // A new request is built per message, so two "config" messages queue two runs.
-            val downloadWorkRequest = OneTimeWorkRequest.Builder(DownloadWorker::class.java).a()
-            val workManager = WorkManagerImpl.e(context)
-            workManager.a(listOf(downloadWorkRequest)).a()
+            val downloadWorkRequest = OneTimeWorkRequest.Builder(DownloadWorker::class.java).build()
+            val workManager = WorkManager.getInstance(context)
+            workManager.enqueue(listOf(downloadWorkRequest))
         } else if (remoteMessage.data["payload"]?.contains("brandId") == true) {
             // "payload" exists here, so the map is non-empty and next() cannot throw. brandId is
             // read from whichever entry iterates first.
@@ -121,8 +123,8 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
             // If there is something to notify - notify the user
             if (pushMessage != null) {
                 // Announce the new unread message
-                EventBus.b()
-                    .e(NotificationUnreadMessageCount.onUnreadMessageuccess)
+                EventBus.getDefault()
+                    .post(NotificationUnreadMessageCount.onUnreadMessageuccess)
 
                 // Creating a channel that already exists does not raise its importance. The
                 // IMPORTANCE_HIGH set below takes effect only when the channel is first created.
@@ -286,7 +288,7 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
         Timber.d("onNewToken is called: $token")
 
         // Share the new token with Airship (push notifications)
-        PushProviderBridge.a(
+        AirshipFirebaseIntegration.processNewToken(
             applicationContext,
             token
         )

@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class AdobeNotification_Factory implements Factory<AdobeNotification> {
   @Override
-  public final Object get() {
+  public AdobeNotification get() {
     throw null;
   }
 }

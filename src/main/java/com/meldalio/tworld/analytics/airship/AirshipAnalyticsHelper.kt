@@ -28,8 +28,8 @@ class AirshipAnalyticsHelper @Inject constructor(
         eventCategory: String?,
         subCategory: String?,
         eventAction: String,
-        attributes: Map<String, Any>?,
-        extras: Map<String, Any>?,
+        attributes: Map<String, Any?>?,
+        extras: Map<String, Any?>?,
         eventId: Int
     ) {
         // Only event types 4, 7 and 8 are sent to Airship
@@ -47,38 +47,38 @@ class AirshipAnalyticsHelper @Inject constructor(
         // key.
         val event = CustomEvent.Builder(eventAction).apply {
             eventType?.let {
-                a("event_action", it)
+                addProperty("event_action", it)
 
             }
-            eventCategory?.let { a("event_category", it) }
+            eventCategory?.let { addProperty("event_category", it) }
             // subCategory is skipped when null or empty; eventType and eventCategory are skipped
             // only when null, so an empty string is still sent.
-            if (!subCategory.isNullOrEmpty()) a("sub_category", subCategory)
+            if (!subCategory.isNullOrEmpty()) addProperty("sub_category", subCategory)
             // Sending the event log time
-            a("event_logtime", "${System.currentTimeMillis()}")
+            addProperty("event_logtime", "${System.currentTimeMillis()}")
 
-            a("event_logtimestamp", DateTimeUtils.getUtcTimestamp())
+            addProperty("event_logtimestamp", DateTimeUtils.getUtcTimestamp())
 
             // get event parameters from provider
             val baseEvent = mCommonEventProvider.getParameters()
-            for ((key, value) in CoreHelpers.b(CoreHelpers, baseEvent)) {
-                a(key, value)
+            for ((key, value) in CoreHelpers.getMappedEventData(baseEvent)) {
+                addProperty(key, value)
             }
 
             // Attribute and extra values are sent as toString() text, whatever their type.
             attributes?.forEach {
-                a(it.key, it.value.toString())
+                addProperty(it.key, it.value.toString())
             }
             extras?.forEach {
-                a(it.key, it.value.toString())
+                addProperty(it.key, it.value.toString())
             }
         }.build()
         Timber.tag("TWAnalytics")
-            .b("Airship - EventType: $eventType, Category: $eventCategory, EventAction: $eventAction, Attribute: $attributes, BaseEvent: ${mCommonEventProvider.getParameters()}")
-        UAirship.k().e.h(event)
+            .d("Airship - EventType: $eventType, Category: $eventCategory, EventAction: $eventAction, Attribute: $attributes, BaseEvent: ${mCommonEventProvider.getParameters()}")
+        UAirship.shared().analytics.addEvent(event)
     }
 
-    override fun tagUserProperty(userProperties: Map<String, Any>) {
+    override fun tagUserProperty(userProperties: Map<String, Any?>?) {
         Timber.d("trackUserProperty  insideeeeeeeeeee airship")
         trackAllUserProperties()
     }
@@ -93,29 +93,29 @@ class AirshipAnalyticsHelper @Inject constructor(
                 // Failures while updating attributes or the contact are logged and not rethrown.
                 try {
                     val attributeEditor =
-                        UAirship.k().channel.editAttributes()
+                        UAirship.shared().channel.editAttributes()
                     for ((key, value) in userProperties) {
                         // Booleans go through the same call as Int, as 1 or 0; types other than
                         // Boolean, String, Long, Int and Double are skipped with a log.
                         when (value) {
-                            is Boolean -> attributeEditor.g(
-                                if (value) 1 else 0,
-                                key
+                            is Boolean -> attributeEditor.setAttribute(
+                                key,
+                                if (value) 1 else 0
                             )
 
-                            is String -> attributeEditor.i(key, value)
-                            is Long -> attributeEditor.h(value, key)
-                            is Int -> attributeEditor.g(value, key)
-                            is Double -> attributeEditor.e(value, key)
+                            is String -> attributeEditor.setAttribute(key, value)
+                            is Long -> attributeEditor.setAttribute(key, value)
+                            is Int -> attributeEditor.setAttribute(key, value)
+                            is Double -> attributeEditor.setAttribute(key, value)
                             else -> {
                                 Timber.d("Type is miss matching while tracking the information in Airship")
                             }
                         }
                     }
-                    attributeEditor.a()
+                    attributeEditor.apply()
 
 
-                    val profile :UserProfileData? = globalInfo.authServiceProvider.w()
+                    val profile :UserProfileData? = globalInfo.authServiceProvider.getStoredUserProfile()
                     var userId =
                         profile?.profile?.userProfile?.participantKey
 
@@ -127,11 +127,11 @@ class AirshipAnalyticsHelper @Inject constructor(
 
                     // If the device ID is also null, the contact is left untouched.
                     userId?.let { id ->
-                        Timber.d("AIRSHIP USER PROP ", UAirship.k().contact.toString())
-                        UAirship.k().contact.k(id)
-                        val contact: AttributeEditor? = UAirship.k().contact.editAttributes()
-                        contact?.i("id", id)
-                        contact?.a()
+                        Timber.d("AIRSHIP USER PROP ", UAirship.shared().contact.toString())
+                        UAirship.shared().contact.identify(id)
+                        val contact: AttributeEditor? = UAirship.shared().contact.editAttributes()
+                        contact?.setAttribute("id", id)
+                        contact?.apply()
                     }
                 } catch (e: Exception) {
                     Timber.e(e)

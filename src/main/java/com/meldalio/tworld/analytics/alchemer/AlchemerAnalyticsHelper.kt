@@ -19,8 +19,8 @@ class AlchemerAnalyticsHelper @Inject constructor(
         eventCategory: String?,
         subCategory: String?,
         eventAction: String,
-        attributes: Map<String, Any>?,
-        extras: Map<String, Any>?,
+        attributes: Map<String, Any?>?,
+        extras: Map<String, Any?>?,
         eventId: Int
     ) {
         // Only event types 7 and 5 are sent to Alchemer
@@ -29,22 +29,22 @@ class AlchemerAnalyticsHelper @Inject constructor(
         val customData: MutableMap<String, String> = mutableMapOf()
         val list = mCommonEventProvider.getEventList()
         // get event parameters from provider
-        for ((key, value) in CoreHelpers.a(list, baseEvent)) {
+        for ((key, value) in CoreHelpers.getMappedEventData(list, baseEvent)) {
             customData[key] = value
         }
         // A missing screen_name, or null attributes, gives "", so category "Home" and action "tap"
         // produce the name "Home -  - tap"; a null category shows as "null".
         val screenName = attributes?.getOrDefault("screen_name", "") ?: ""
         Timber.tag("TWAnalytics")
-            .b("Alchemer - EventName: eventName = $eventCategory - $screenName - $eventAction, CustomData: $customData")
+            .d("Alchemer - EventName: eventName = $eventCategory - $screenName - $eventAction, CustomData: $customData")
         // Only the filtered base parameters go out as custom data; attributes other than
         // screen_name, and extras, are not sent.
         Apptentive.engage("$eventCategory - $screenName - $eventAction", customData)
     }
 
-    override fun tagUserProperty(userProperties: Map<String, Any>) {
+    override fun tagUserProperty(userProperties: Map<String, Any?>?) {
         Timber.d("trackUserProperty  insideeeeeeeeeee alchemer")
-        for ((key, value) in userProperties) {
+        for ((key, value) in userProperties.orEmpty()) {
             // Values other than String, Int or Boolean are not added, though they are still logged
             // below.
             when (value) {

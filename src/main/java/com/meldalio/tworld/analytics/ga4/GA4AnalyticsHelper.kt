@@ -30,12 +30,12 @@ class GA4AnalyticsHelper @Inject constructor(
     private val environment: IEnvironment,
 ) : IAnalyticsProvider {
 
-    override fun trackUserProperty(properties: Map<String, Any>) {
+    override fun tagUserProperty(properties: Map<String, Any?>?) {
         Timber.d("trackUserProperty  insideeeeeeeeeee Ga4")
         // Properties are set on the shared coroutine scope, so they may be applied after this call
         // returns.
         globalInfo.coroutineScope.launch {
-            properties.entries.forEach {
+            properties.orEmpty().entries.forEach {
                 firebaseAnalytics.setUserProperty(it.key, it.value.toString())
 
             }

@@ -37,7 +37,7 @@ class MqttAnalyticsHelper @Inject constructor(
      */
     private val debugAttributes = arrayListOf("Debug Attribute")
 
-    override fun trackUserProperty(properties: Map<String, Any>) {
+    override fun tagUserProperty(map: Map<String, Any?>?) {
     }
 
     override fun logEvent(
@@ -54,8 +54,7 @@ class MqttAnalyticsHelper @Inject constructor(
             // "product" is moved out of the attributes and into eventItem.
             val deviceInfo: Any? = eventParamsMap?.get("product")
             val attributes = eventParamsMap?.toMutableMap()
-            // A String cart is dropped from the attributes. The wrapper's own cart field is always
-            // null.
+            // A String cart is dropped from the attributes.
             if (eventParamsMap?.get("cart") is String) {
                 attributes?.remove("cart")
             }
@@ -64,15 +63,15 @@ class MqttAnalyticsHelper @Inject constructor(
 
             }
             attributes?.remove("product")
+            @Suppress("UNCHECKED_CAST")
             val eventWrapper: AllEventData = eventData.copy(
-                eventType = eventType,
-                eventCategory = eventCategory,
-                eventCategory1 = if (eventCategory1.isNullOrEmpty()) null else eventCategory1,
-                eventAction = eventAction,
-                eventParams = attributes,
-                eventItem = deviceInfo,
-                commonEventParams = commonEventParams,
-                cart = null,
+                event_type = eventType,
+                event_category = eventCategory,
+                sub_category = if (eventCategory1.isNullOrEmpty()) null else eventCategory1,
+                event_action = eventAction,
+                attribute = attributes as Map<String, Any>?,
+                attribute_items = deviceInfo,
+                page = commonEventParams as Map<String, Any>?,
             )
             // Round-tripping through JSON turns the wrapper into a plain map for the publisher. By
             // default Gson leaves out null fields, and numbers come back as Double.

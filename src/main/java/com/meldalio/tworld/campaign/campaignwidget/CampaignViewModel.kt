@@ -24,7 +24,7 @@ class CampaignViewModel  @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
     private val twCampaignManager: ITWCampaignManager,
     private val authServiceProvider: AuthServiceProvider,
-    private val campaignCards: ICampaignCards
+    val campaignCards: ICampaignCards
 ) : BaseViewModel<CampaignEvent, CampaignState>(mAnalyticsHelper) {
 
     /**
@@ -137,10 +137,10 @@ class CampaignViewModel  @Inject constructor(
             val kidsMode = userProfile?.isPrimaryKidsLine() ?: false
 
             twCampaignManager.updateUserProfile(
-                authServiceProvider.getUserProfile()?.profile?.userProfile
+                authServiceProvider.getStoredUserProfile()?.profile?.userProfile
             )
 
-            twCampaignManager.selectCampaign(authServiceProvider.getAuthLevel())
+            twCampaignManager.selectCampaign(authServiceProvider.authLevel.orEmpty())
 
             // Hidden widgets stop here after the profile and auth level are already pushed, so no
             // request is made, apiState stays Loading and campaignsData stays null.
@@ -357,10 +357,10 @@ class CampaignViewModel  @Inject constructor(
         }
 
         trackEvent(
-            eventCategory = "Homepage",
-            eventAction = "Event Attribute",
-            eventName = stringId,
-            eventAttributeMap = eventAttributeMap
+            category = "Event Attribute",
+            action = "Homepage",
+            name = stringId,
+            props = eventAttributeMap
         )
     }
 

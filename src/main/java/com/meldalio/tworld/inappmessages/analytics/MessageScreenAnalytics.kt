@@ -1,5 +1,6 @@
 package com.meldalio.tworld.inappmessages.analytics
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
 import com.meldalio.tworld.inappmessages.MessageScreenViewModel
@@ -15,21 +16,21 @@ import kotlinx.coroutines.launch
  */
 internal fun MessageScreenViewModel.logMessagesScreenLoad() {
     viewModelScope.launch {
-        analyticsManager.trackEvent(name = "messages")
-        analyticsManager.trackScreenView(screenName = "messages", actionType = null)
+        analyticsManager.trackEvent("messages")
+        analyticsManager.trackScreenView(screenName = "messages")
         val mqttAttribute = MQTTAttribute(
-            category = "screen",
-            businessUnit = "messages",
-            newCategory = "Home",
-            message = "Inbox",
-            messageScreen = "Inbox"
+            type = "screen",
+            screenName = "messages",
+            subCategory = "Home",
+            description = "Inbox",
+            contentGroup = "Inbox"
         )
         analyticsManager.logMqttEvent(
-            mqttAnalyticInfo = MQTTAnalyticInfo(
-                event_category = "Event Attribute",
-                event_trigger = "Home",
-                event_name = "What's New-Messages",
-                mqtt_attributes = mqttAttribute
+            info = MQTTAnalyticInfo(
+                eventType = "Event Attribute",
+                eventCategory = "Home",
+                eventAction = "What's New-Messages",
+                attribute = mqttAttribute
             )
         )
     }
@@ -38,7 +39,7 @@ internal fun MessageScreenViewModel.logMessagesScreenLoad() {
 internal fun MessageScreenViewModel.logNonTmoMessagesScreenLoad() {
     viewModelScope.launch {
         // The non-TMO screen sends only a screen view, under its own screen name.
-        analyticsManager.trackScreenView(screenName = "messages_non_tmo", actionType = null)
+        analyticsManager.trackScreenView(screenName = "messages_non_tmo")
     }
 }
 
@@ -54,7 +55,7 @@ internal fun MessageScreenViewModel.logTrashCanClick() {
         // No elementText is sent, unlike the confirm and cancel buttons, which pass their button
         // text.
         analyticsManager.logInteraction(
-            impressionInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 screenName = "messages",
                 attribute = "delete_icon",
                 descriptor = "button",
@@ -67,7 +68,7 @@ internal fun MessageScreenViewModel.logTrashCanClick() {
 internal fun MessageScreenViewModel.logDeleteMessagesClick(buttonText: String) {
     viewModelScope.launch {
         analyticsManager.logInteraction(
-            impressionInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 screenName = "messages",
                 attribute = "delete",
                 elementText = buttonText,
@@ -81,7 +82,7 @@ internal fun MessageScreenViewModel.logDeleteMessagesClick(buttonText: String) {
 internal fun MessageScreenViewModel.logDeleteMessageCancelClick(buttonText: String) {
     viewModelScope.launch {
         analyticsManager.logInteraction(
-            impressionInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 screenName = "messages",
                 attribute = "cancel",
                 elementText = buttonText,
@@ -97,23 +98,23 @@ internal fun MessageScreenViewModel.logMessageEmptyImpression() {
         // The empty state is sent as elementText "empty" on the impression and as the MQTT message
         // field.
         analyticsManager.logImpression(
-            impressionInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 screenName = "messages",
                 elementText = "empty",
             )
         )
         val mqttAttribute = MQTTAttribute(
-            category = "impression",
-            businessUnit = "messages",
-            newCategory = "Tuesdays",
-            message = "empty",
+            type = "impression",
+            screenName = "messages",
+            subCategory = "Tuesdays",
+            description = "empty",
         )
         analyticsManager.logMqttEvent(
-            mqttAnalyticInfo = MQTTAnalyticInfo(
-                event_category = "Event Attribute",
-                event_trigger = "Tuesdays",
-                event_name = "What's New-Messages",
-                mqtt_attributes = mqttAttribute
+            info = MQTTAnalyticInfo(
+                eventType = "Event Attribute",
+                eventCategory = "Tuesdays",
+                eventAction = "What's New-Messages",
+                attribute = mqttAttribute
             )
         )
     }
@@ -128,10 +129,10 @@ internal fun MessageScreenViewModel.logMessageImpression(
 ) {
     viewModelScope.launch {
         analyticsManager.logImpression(
-            impressionInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 screenName = "messages",
             ),
-            serverAttributes = buildMap {
+            moreInfo = buildMap {
                 // When isScroll is true, the helper that reports the current open state is used.
                 // Otherwise the reversed helper is used. The same choice is repeated for the MQTT
                 // attribute and extras below.
@@ -146,24 +147,24 @@ internal fun MessageScreenViewModel.logMessageImpression(
             }
         )
         val mqttAttribute = MQTTAttribute(
-            category = "impression",
-            businessUnit = "messages",
-            newCategory = "Tuesdays",
-            message_title = message.title,
-            message_id = message.messageId,
-            custom_id = message.customMessageId,
+            type = "impression",
+            screenName = "messages",
+            subCategory = "Tuesdays",
+            messageTitle = message.title,
+            messageId = message.messageId,
+            customId = message.customMessageId,
             state = if (isScroll) getExpandedState(message) else getCollapsedState(message),
-            available_spot = messages.size,
-            current_spot = position
+            availableSpot = messages.size,
+            currentSpot = position
         )
-        analyticsManager.logMqttEvent(
+        analyticsManager.trackMqttEvent(
             mqttAnalyticInfo = MQTTAnalyticInfo(
-                event_category = "Event Attribute",
-                event_trigger = "Tuesdays",
-                event_name = "Messages Impression",
-                mqtt_attributes = mqttAttribute
+                eventType = "Event Attribute",
+                eventCategory = "Tuesdays",
+                eventAction = "Messages Impression",
+                attribute = mqttAttribute
             ),
-            extraAttributesMqtt = buildMap {
+            extraData = buildMap {
                 put("state", if (isScroll) getExpandedState(message) else getCollapsedState(message))
                 put("current_spot", position)
                 // available_spot is the size of messages when this line runs, which can differ
@@ -181,11 +182,11 @@ internal fun MessageScreenViewModel.logMessageListItemClick(message: Message, po
 
     viewModelScope.launch {
         analyticsManager.logInteraction(
-            impressionInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 screenName = "messages",
                 descriptor = "accordion",
             ),
-            extraAttributes = buildMap {
+            moreInfo = buildMap {
                 // The interaction event reports the reversed state from getCollapsedState, while
                 // the MQTT event below reports getExpandedState. For one click, the two events
                 // always carry opposite state strings.
@@ -196,28 +197,28 @@ internal fun MessageScreenViewModel.logMessageListItemClick(message: Message, po
         )
     }
     // This part runs in the caller's context, not in the coroutine launched above. That works only
-    // because logMqttEvent is callable without suspending. Moving it into the launch block changes
+    // because trackMqttEvent is callable without suspending. Moving it into the launch block changes
     // when the MQTT event is sent relative to the interaction event.
     val mqttAttribute = MQTTAttribute(
-        category = "interaction",
-        businessUnit = "messages",
-        newCategory = "Tuesdays",
+        type = "interaction",
+        screenName = "messages",
+        subCategory = "Tuesdays",
         descriptor = "accordion",
-        message_title = message.title,
-        message_id = message.messageId,
-        custom_id = message.customMessageId,
+        messageTitle = message.title,
+        messageId = message.messageId,
+        customId = message.customMessageId,
         state = getExpandedState(message),
-        available_spot = messages.size,
-        current_spot = position
+        availableSpot = messages.size,
+        currentSpot = position
     )
-    analyticsManager.logMqttEvent(
+    analyticsManager.trackMqttEvent(
         mqttAnalyticInfo = MQTTAnalyticInfo(
-            event_category = "Event Attribute",
-            event_trigger = "Tuesdays",
-            event_name = "Messages Accordion",
-            mqtt_attributes = mqttAttribute
+            eventType = "Event Attribute",
+            eventCategory = "Tuesdays",
+            eventAction = "Messages Accordion",
+            attribute = mqttAttribute
         ),
-        extraAttributesMqtt = buildMap {
+        extraData = buildMap {
             put("state", getExpandedState(message))
             put("current_spot", position)
             put("available_spot", messages.size)
@@ -234,10 +235,10 @@ internal fun MessageScreenViewModel.logMessageVideoButtonClick(
 ) {
     viewModelScope.launch {
         analyticsManager.logInteraction(
-            impressionInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 screenName = "messages",
             ),
-            extraAttributes = buildMap {
+            moreInfo = buildMap {
                 put("state", getExpandedState(message))
                 // A true playing flag sends "play" with "video_intervention". A false one sends
                 // the watched percentage with "video_abandon".
@@ -260,29 +261,29 @@ internal fun MessageScreenViewModel.logMessageVideoButtonClick(
         val ctaText = message.customCtaText.orEmpty()
         // A null customCtaText is sent as "". The destination is resolved from customCtaLocation,
         // not from anything the user tapped.
-        val ctaLoc = navigationManager.resolveDestination(message.customCtaLocation)
+        val ctaLoc = resolveDestination(message.customCtaLocation)
         val mqttAttribute = MQTTAttribute(
-            category = "interaction",
-            businessUnit = "messages",
-            newCategory = "Tuesdays",
-            control_type = "message_play",
+            type = "interaction",
+            screenName = "messages",
+            subCategory = "Tuesdays",
+            element = "message_play",
             descriptor = "button",
-            available_spot = messages.size,
-            current_spot = position,
-            message_title = message.title,
-            message_id = message.messageId,
-            custom_id = message.customMessageId,
-            message = ctaText,
-            destination_location = ctaLoc,
+            availableSpot = messages.size,
+            currentSpot = position,
+            messageTitle = message.title,
+            messageId = message.messageId,
+            customId = message.customMessageId,
+            description = ctaText,
+            destination = ctaLoc,
         )
-        analyticsManager.logMqttEvent(
+        analyticsManager.trackMqttEvent(
             mqttAnalyticInfo = MQTTAnalyticInfo(
-                event_category = "Event Attribute",
-                event_trigger = "Tuesdays",
-                event_name = "What's New-Messages Video",
-                mqtt_attributes = mqttAttribute
+                eventType = "Event Attribute",
+                eventCategory = "Tuesdays",
+                eventAction = "What's New-Messages Video",
+                attribute = mqttAttribute
             ),
-            extraAttributesMqtt = buildMap {
+            extraData = buildMap {
                 put("state", getExpandedState(message))
                 put("current_spot", position)
                 put("available_spot", messages.size)
@@ -296,42 +297,42 @@ internal fun MessageScreenViewModel.logMessageVideoButtonClick(
 internal fun MessageScreenViewModel.logOnMessageCTAClick(message: Message, position: Int) {
     viewModelScope.launch {
         analyticsManager.logInteraction(
-            impressionInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 screenName = "messages",
                 attribute = "message_cta",
                 elementText = message.customCtaText.orEmpty(),
                 descriptor = "button",
-                element = navigationManager.resolveDestination(message.customCtaLocation)
+                element = resolveDestination(message.customCtaLocation)
             ),
-            extraAttributes = buildMap {
+            moreInfo = buildMap {
                 put("state", getExpandedState(message))
                 putAll(message.messageAttributesMap())
             }
         )
         val ctaText = message.customCtaText.orEmpty()
-        val ctaLoc = navigationManager.resolveDestination(message.customCtaLocation)
+        val ctaLoc = resolveDestination(message.customCtaLocation)
         val mqttAttribute = MQTTAttribute(
-            category = "interaction",
-            businessUnit = "messages",
-            newCategory = "Tuesdays",
-            control_type = "message_cta",
+            type = "interaction",
+            screenName = "messages",
+            subCategory = "Tuesdays",
+            element = "message_cta",
             descriptor = "button",
-            available_spot = messages.size,
-            current_spot = position,
-            element_name = ctaText,
-            destination_location = ctaLoc,
-            message_title = message.title,
-            message_id = message.messageId,
-            custom_id = message.customMessageId
+            availableSpot = messages.size,
+            currentSpot = position,
+            label = ctaText,
+            destination = ctaLoc,
+            messageTitle = message.title,
+            messageId = message.messageId,
+            customId = message.customMessageId
         )
-        analyticsManager.logMqttEvent(
+        analyticsManager.trackMqttEvent(
             mqttAnalyticInfo = MQTTAnalyticInfo(
-                event_category = "Event Attribute",
-                event_trigger = "Tuesdays",
-                event_name = "Message Click",
-                mqtt_attributes = mqttAttribute
+                eventType = "Event Attribute",
+                eventCategory = "Tuesdays",
+                eventAction = "Message Click",
+                attribute = mqttAttribute
             ),
-            extraAttributesMqtt = buildMap {
+            extraData = buildMap {
                 put("state", getExpandedState(message))
                 put("current_spot", position)
                 put("available_spot", messages.size)
@@ -348,14 +349,14 @@ internal fun MessageScreenViewModel.logOnMessageLinkClick(
 ) {
     viewModelScope.launch {
         analyticsManager.logInteraction(
-            impressionInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 screenName = "messages",
                 attribute = "message_cta",
                 elementText = linkName,
                 descriptor = "link",
-                element = navigationManager.resolveDestination(link),
+                element = resolveDestination(link),
             ),
-            extraAttributes = buildMap {
+            moreInfo = buildMap {
                 put("state", getExpandedState(message))
                 putAll(message.messageAttributesMap())
             }
@@ -364,29 +365,29 @@ internal fun MessageScreenViewModel.logOnMessageLinkClick(
         // element equals the message, indexOf gives -1, and -1 is sent as current_spot.
         val itemPosition = messages.indexOf(message)
         val ctaText = message.customCtaText.orEmpty()
-        val ctaLoc = navigationManager.resolveDestination(message.customCtaLocation)
+        val ctaLoc = resolveDestination(message.customCtaLocation)
         val mqttAttribute = MQTTAttribute(
-            category = "interaction",
-            businessUnit = "messages",
-            newCategory = "Tuesdays",
-            control_type = "message_cta",
+            type = "interaction",
+            screenName = "messages",
+            subCategory = "Tuesdays",
+            element = "message_cta",
             descriptor = "button",
-            available_spot = messages.size,
-            current_spot = itemPosition,
-            element_name = ctaText,
-            destination_location = ctaLoc,
-            message_title = message.title,
-            message_id = message.messageId,
-            custom_id = message.customMessageId
+            availableSpot = messages.size,
+            currentSpot = itemPosition,
+            label = ctaText,
+            destination = ctaLoc,
+            messageTitle = message.title,
+            messageId = message.messageId,
+            customId = message.customMessageId
         )
-        analyticsManager.logMqttEvent(
+        analyticsManager.trackMqttEvent(
             mqttAnalyticInfo = MQTTAnalyticInfo(
-                event_category = "Event Attribute",
-                event_trigger = "Tuesdays",
-                event_name = "Message Click",
-                mqtt_attributes = mqttAttribute
+                eventType = "Event Attribute",
+                eventCategory = "Tuesdays",
+                eventAction = "Message Click",
+                attribute = mqttAttribute
             ),
-            extraAttributesMqtt = buildMap {
+            extraData = buildMap {
                 put("state", getExpandedState(message))
                 put("current_spot", itemPosition)
                 put("available_spot", messages.size)
@@ -406,7 +407,7 @@ internal fun MessageScreenViewModel.logSnackBarButtonClick(
         // The attribute argument is sent as elementText and destination as element. No attribute
         // field is set on this event.
         analyticsManager.logInteraction(
-            impressionInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 screenName = screenName,
                 elementText = attribute,
                 descriptor = "button",
@@ -456,3 +457,17 @@ internal fun MessageScreenViewModel.getCollapsedState(message: Message) : String
             "expanded"
         }
     }
+
+/**
+ * The analytics destination of a message link: a web link as it is, an app deep link as its host
+ * and path (e.g. "home/offers"), and "" when there is none.
+ */
+internal fun resolveDestination(link: String?): String {
+    if (link.isNullOrBlank()) return ""
+    val uri = Uri.parse(link)
+    return if (uri.scheme == "http" || uri.scheme == "https" || uri.host == null) {
+        link
+    } else {
+        (uri.host + uri.path.orEmpty()).trimEnd('/')
+    }
+}

@@ -49,7 +49,7 @@ class AirshipListener(
     }
 
     override fun onMessageFinished(scheduleId: String, message: InAppMessage, info: ResolutionInfo) {
-        Timber.d("onMessageFinished - $scheduleId | message: ${message.d}")
+        Timber.d("onMessageFinished - $scheduleId | message: ${message.name}")
     }
 
     override fun onPushReceived(message: PushMessage, notificationPosted: Boolean) {
@@ -61,27 +61,24 @@ class AirshipListener(
     }
 
     override fun onMessageDisplayed(scheduleId: String, message: InAppMessage) {
-        Timber.d("onMessageDisplayed - $scheduleId | message: ${message.d}")
+        Timber.d("onMessageDisplayed - $scheduleId | message: ${message.name}")
     }
 
     override fun onNotificationOpened(info: NotificationInfo) {
         // A fresh scope is built for each opened notification and is not cancelled here, so every
         // launch runs independently of earlier ones.
-        val coroutineScope = CoroutineScope(Dispatchers.a)
+        val coroutineScope = CoroutineScope(Dispatchers.Default)
 
         coroutineScope.launch {
             // Forward the push's target location, falling back to the home deeplink
-            if (info.a.c.containsKey("location")) {
+            if (info.message.containsKey("location")) {
                 // Forwarding happens only when the payload has a "location" key. If that value is
                 // null or not a String, the home deeplink built from schemeUri is sent instead.
                 discoverGlobalInfo.onGlobalInfoReceived(
-                    info.a.c["location"] as? String
+                    info.message.getExtra("location")
                         ?: "${deeplinkUtils.schemeUri}home"
                 )
             }
-            info.a.h()
-            info.a.c()
-            info.a.g()
             // Inside launch, toString() resolves to the coroutine's receiver scope, not to info or
             // this listener.
             Timber.d("onNotificationOpened %s", toString())

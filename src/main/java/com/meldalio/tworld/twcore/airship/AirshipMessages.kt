@@ -8,7 +8,7 @@ import javax.inject.Singleton
 @Singleton
 class AirshipMessages {
     init {
-        MessageCenter.i().g.f(null)
+        MessageCenter.shared().inbox.messages
     }
 
     companion object {
@@ -19,9 +19,8 @@ class AirshipMessages {
         val unreadMessageCount: Int
             get() {
                 // The list is queried again on every read, so nothing is cached between calls.
-                return MessageCenter.i().g
-                    .f(null)
-                    .count { it.m }
+                return MessageCenter.shared().inbox.messages
+                    .count { !it.isRead }
             }
 
         /**
@@ -31,24 +30,23 @@ class AirshipMessages {
         fun getLatestFeatureMessage(): Message?{
             // An empty list returns null here, which also keeps the later last() calls from
             // throwing.
-            if (MessageCenter.i().g
-                .f(null).isEmpty()
+            if (MessageCenter.shared().inbox.messages.isEmpty()
             ) {
                 return null
             }
-            // Sorted by d in descending order, so the first match has the largest d and last()
-            // gives the smallest.
-            val sortedMessageList = MessageCenter.i().g
-                .f(null).sortedByDescending { it.d }
+            // Sorted by sent date in descending order, so the first match is the newest and last()
+            // gives the oldest.
+            val sortedMessageList = MessageCenter.shared().inbox.messages
+                .sortedByDescending { it.sentDateMS }
             val sortedFeatureMessageList = sortedMessageList.filter {
                 // The attribute must equal the exact string "true"; a missing key or any other
                 // value does not count.
-                it.c[MessageAttribute.IS_FEATURE_MESSAGE.type] == "true"
+                it.extrasMap[MessageAttribute.IS_FEATURE_MESSAGE.type] == "true"
             }
             // Return first unread feature message
             if (sortedFeatureMessageList.isNotEmpty()) {
                 sortedFeatureMessageList.forEach { message ->
-                    if (message.m) {
+                    if (!message.isRead) {
                         return message
                     }
                 }
@@ -57,7 +55,7 @@ class AirshipMessages {
             // If there are no feature messages
             // then return any unread message
             sortedMessageList.forEach { message ->
-                if (message.m) {
+                if (!message.isRead) {
                     return message
                 }
             }

@@ -2,7 +2,6 @@ package com.meldalio.tworld.twcore.airship
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.urbanairship.push.PushProviderBridge
 import com.urbanairship.push.fcm.AirshipFirebaseIntegration
 import timber.log.Timber
 
@@ -16,7 +15,7 @@ class FirebaseNotification : FirebaseMessagingService() {
 
         Timber.d("onMessageReceived | $message")
         // Every received message is handed on, with this service as the context.
-        AirshipFirebaseIntegration.a(this@FirebaseNotification, message)
+        AirshipFirebaseIntegration.processMessageSync(this@FirebaseNotification, message)
 
     }
 
@@ -24,7 +23,7 @@ class FirebaseNotification : FirebaseMessagingService() {
         super.onNewToken(token)
         Timber.d("onNewToken | $token")
         // Every new token is passed on, with this service as the context.
-        PushProviderBridge.a(this@FirebaseNotification, token)
+        AirshipFirebaseIntegration.processNewToken(this@FirebaseNotification, token)
     }
 
 }

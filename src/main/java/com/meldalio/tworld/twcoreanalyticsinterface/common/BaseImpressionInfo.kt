@@ -35,7 +35,9 @@ data class BaseImpressionInfo(
     @SerializedName("error")
     val error: String? = null,
     @SerializedName("error_code")
-    val errorCode: String? = null
+    val errorCode: String? = null,
+    @SerializedName("element_text")
+    val elementText: String? = null
 ) {
     /**
      * Gson skips null fields by default, so the map holds only the fields that are set, all as

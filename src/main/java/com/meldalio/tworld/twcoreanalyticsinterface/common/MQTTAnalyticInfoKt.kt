@@ -13,22 +13,22 @@ fun BaseImpressionInfo.toMqttAnalyticInfo(
     // unchanged.
     val updatedType = if(type == "screenview") "Screen" else type
 
-    // destination feeds both link and cartRefId, so the two always carry the same value.
+    // destination feeds both destination and targetUrl, so the two always carry the same value.
     val attributes = MQTTAttribute(
         type = updatedType,
-        section = screenName,
+        screenName = screenName,
         subCategory = channel,
         localBonus = localBonus,
-        tileName = descriptor,
+        descriptor = descriptor,
         element = element,
-        link = destination,
-        quantity = moduleType,
-        context = visibility,
-        customerSegment = attribute,
-        cartRefId = destination,
-        ctaText = partnerName,
+        destination = destination,
+        moduleType = moduleType,
+        visibility = visibility,
+        attribute = attribute,
+        targetUrl = destination,
+        offerPartner = partnerName,
         incentiveName = incentiveName,
-        partName = ruleName,
+        ruleName = ruleName,
     )
 
     return MQTTAnalyticInfo(

@@ -11,11 +11,11 @@ class TWAnalyticManager(
 ) {
     fun sendEvent(eventName: String, params: LinkedHashMap<String, Any>) {
       iAnalyticsHelper.trackEvent(
-            eventType = null,
-            eventCategory = null,
-            eventName = eventName,
-            params = params,
-            analyticsTargets = 8
+            category = null,
+            action = null,
+            name = eventName,
+            props = params,
+            analyticFilterType = 8
         )
     }
 
@@ -63,11 +63,11 @@ class TWAnalyticManager(
         }
         Timber.d("EventType: ${info.eventType}, category= ${info.eventCategory}, eventAction: ${info.eventAction} attributes:$eventData from $this")
         iAnalyticsHelper.trackEvent(
-            eventType = info.eventType,
-            eventCategory = info.eventCategory,
-            eventName = info.eventAction ?: "",
-            params = eventData as LinkedHashMap<String, Any>,
-            analyticsTargets = 7
+            category = info.eventType,
+            action = info.eventCategory,
+            name = info.eventAction ?: "",
+            props = eventData as LinkedHashMap<String, Any>,
+            analyticFilterType = 7
         )
     }
 
@@ -75,11 +75,11 @@ class TWAnalyticManager(
         val attributes = linkedMapOf<String, Any?>()
         Timber.d("EventName: $eventName, params:$attributes from $this")
         iAnalyticsHelper.trackEvent(
-            eventType = null,
-            eventCategory = null,
-            eventName = eventName,
-            params = attributes as LinkedHashMap<String, Any>,
-            analyticsTargets = 5
+            category = null,
+            action = null,
+            name = eventName,
+            props = attributes as LinkedHashMap<String, Any>,
+            analyticFilterType = 5
         )
     }
 
@@ -108,11 +108,11 @@ class TWAnalyticManager(
         extraData?.let { eventData.putAll(it) }
         Timber.d("MQTT Impression EventType: ${info.eventType}, category= ${info.eventCategory}, eventAction: ${info.eventAction} attributes:$eventData from $this")
         iAnalyticsHelper.trackEvent(
-            eventType = info.eventType,
-            eventCategory = info.eventCategory,
-            eventName = info.eventAction ?: "",
-            params = eventData as LinkedHashMap<String, Any>,
-            analyticsTargets = 1
+            category = info.eventType,
+            action = info.eventCategory,
+            name = info.eventAction ?: "",
+            props = eventData as LinkedHashMap<String, Any>,
+            analyticFilterType = 1
         )
     }
 
@@ -123,11 +123,11 @@ class TWAnalyticManager(
     ) {
         var updatedInfo = mqttAnalyticInfo
 
-        // partName is replaced by extraData["partner_name"], which becomes null if the key is
+        // ruleName is replaced by extraData["partner_name"], which becomes null if the key is
         // absent. A value that is not a String throws ClassCastException.
         if (extraData != null) {
             val updatedAttribute = mqttAnalyticInfo.attribute?.copy(
-                partName = extraData["partner_name"] as String?
+                ruleName = extraData["partner_name"] as String?
             )
             updatedInfo = mqttAnalyticInfo.copy(attribute = updatedAttribute)
         }
@@ -149,13 +149,13 @@ class TWAnalyticManager(
         val eventSubCategory = eventData["sub_category"]?.let { it.toString() } ?: ""
         Timber.d("MQTT EventType: ${updatedInfo.eventType}, category= ${updatedInfo.eventCategory}, eventAction: ${updatedInfo.eventAction} attributes:$eventData from $this")
         iAnalyticsHelper.trackEvent(
-            eventType = updatedInfo.eventType,
-            eventCategory = updatedInfo.eventCategory,
-            eventSubCategory = eventSubCategory,
-            eventName = updatedInfo.eventAction?.split(" ")
+            category = updatedInfo.eventType,
+            action = updatedInfo.eventCategory,
+            label = eventSubCategory,
+            name = updatedInfo.eventAction?.split(" ")
                 ?.joinToString(" ") { it.capitalize(Locale.getDefault()) } ?: "",
-            params = eventData as LinkedHashMap<String, Any>,
-            analyticsTargets = 1
+            props = eventData as LinkedHashMap<String, Any>,
+            analyticFilterType = 1
         )
     }
 

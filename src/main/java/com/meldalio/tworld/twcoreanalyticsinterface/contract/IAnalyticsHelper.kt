@@ -15,4 +15,11 @@ interface IAnalyticsHelper {
         // Default filter value
         @AnalyticsFilterType analyticFilterType: Int = 7
     )
+
+    /**
+     * An interaction event: eventType names the event and attributes go along as its props.
+     */
+    fun trackInteractionEvent(eventType: String, attributes: Map<String, Any?>) {
+        trackEvent(name = eventType, props = attributes)
+    }
 }

@@ -1,0 +1,3 @@
+package com.valsaro.pr.androidcommon.jwt.decoder
+
+class DecodeException(message: String) : RuntimeException(message)

@@ -1,0 +1,3 @@
+package com.valsaro.pr.androidcommon.statemachine
+
+class InvalidStateMachineException(message: String) : IllegalStateException(message)

@@ -1,0 +1,6 @@
+package com.valsaro.pr.androidcommon.statemachine
+
+/**
+ * The data a state machine's actions and transitions share.
+ */
+interface StateMachineContext
