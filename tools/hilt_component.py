@@ -1,0 +1,431 @@
+#!/usr/bin/env python3
+"""Makes the application's Dagger component (DaggerTWorldApplication_HiltComponents_SingletonC) with the Dagger
+processor, after the rest of the program is compiled (the pom's `hilt-component` execution, phase process-classes).
+
+The tree holds TWorldApplication_HiltComponents (the component and its subcomponents, without their modules) and the
+factories and members injectors that Dagger wrote for the program's classes, some of them hollow (without Dagger's
+static create: `throw null` bodies). The main javac leaves out TWorldApplication_HiltComponents and
+Hilt_TWorldApplication (Kotlin reads them for TWorldApplication). This script:
+1. reads the compiled classes and the library jars for every public @InstallIn module and entry point, and writes a
+   copy of TWorldApplication_HiltComponents whose component and subcomponents name the modules installed in them and
+   extend the entry points installed in them (those not in the build are left off), with the builder modules that
+   join each subcomponent to its parent, as Hilt writes them;
+2. sets the hollow factories and members injectors aside and runs javac with dagger.internal.codegen.ComponentProcessor
+   over that copy and Hilt_TWorldApplication, giving it by name the Kotlin modules and @Inject classes whose Dagger
+   classes are hollow or missing, so that Dagger writes those;
+3. where Dagger reports a binding the build can't provide yet, leaves off the view model (its _HiltModules) or entry
+   point that asks for it, names it in <work dir>/dropped.txt and runs Dagger again;
+4. copies the classes into the classes folder: the component's own, and of the others only those the tree lacks or
+   holds hollow (the tree's full copies stay); the hollow copies Dagger did not replace go back.
+
+usage: hilt_component.py <project dir> <classes dir> <class path file> <processor path file> <work dir>
+"""
+import os
+import re
+import shutil
+import struct
+import subprocess
+import sys
+import zipfile
+
+project, classes, cpfile, procfile, work = sys.argv[1:6]
+src_root = os.path.join(project, "src", "main", "java")
+app_pkg = "com/meldalio/tworld/application"
+components_src = os.path.join(src_root, app_pkg, "TWorldApplication_HiltComponents.java")
+hilt_app_src = os.path.join(src_root, app_pkg, "Hilt_TWorldApplication.java")
+classpath = open(cpfile).read().strip()
+procpath = open(procfile).read().strip()
+
+# Hilt's component annotation -> the nested class of TWorldApplication_HiltComponents that stands for it
+COMPONENTS = {
+    "dagger/hilt/components/SingletonComponent": "SingletonC",
+    "dagger/hilt/android/components/ActivityRetainedComponent": "ActivityRetainedC",
+    "dagger/hilt/android/components/ViewModelComponent": "ViewModelC",
+    "dagger/hilt/android/components/ActivityComponent": "ActivityC",
+    "dagger/hilt/android/components/FragmentComponent": "FragmentC",
+    "dagger/hilt/android/components/ViewComponent": "ViewC",
+    "dagger/hilt/android/components/ViewWithFragmentComponent": "ViewWithFragmentC",
+    "dagger/hilt/android/components/ServiceComponent": "ServiceC",
+}
+# each subcomponent, the component that builds it, and the Hilt builder interface its Builder extends
+CHILDREN = {
+    "ServiceC": ("SingletonC", "dagger.hilt.android.internal.builders.ServiceComponentBuilder"),
+    "ActivityRetainedC": ("SingletonC", "dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder"),
+    "ViewModelC": ("ActivityRetainedC", "dagger.hilt.android.internal.builders.ViewModelComponentBuilder"),
+    "ActivityC": ("ActivityRetainedC", "dagger.hilt.android.internal.builders.ActivityComponentBuilder"),
+    "FragmentC": ("ActivityC", "dagger.hilt.android.internal.builders.FragmentComponentBuilder"),
+    "ViewC": ("ActivityC", "dagger.hilt.android.internal.builders.ViewComponentBuilder"),
+    "ViewWithFragmentC": ("FragmentC", "dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder"),
+}
+
+
+def parse_class(data):
+    """Returns (this class name, {annotation type: {element: value}}, access flags, method names) of a class file;
+    class values come back as internal names, arrays as lists."""
+    pool = [None]
+    i = 10
+    count = struct.unpack(">H", data[8:10])[0]
+    k = 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = struct.unpack(">H", data[i + 1:i + 3])[0]
+            pool.append(data[i + 3:i + 3 + n].decode("utf-8", "replace"))
+            i += 3 + n
+        elif tag in (3, 4):
+            pool.append(None); i += 5
+        elif tag in (5, 6):
+            pool.append(None); pool.append(None); i += 9; k += 1
+        elif tag in (7, 8, 16, 19, 20):
+            pool.append(("ref", struct.unpack(">H", data[i + 1:i + 3])[0])); i += 3
+        elif tag in (9, 10, 11, 12, 17, 18):
+            pool.append(None); i += 5
+        elif tag == 15:
+            pool.append(None); i += 4
+        else:
+            raise ValueError("bad constant pool tag %d" % tag)
+        k += 1
+    access, this_idx = struct.unpack(">HH", data[i:i + 4])
+    this = pool[pool[this_idx][1]]
+    i += 6
+    n_if = struct.unpack(">H", data[i:i + 2])[0]
+    i += 2 + 2 * n_if
+
+    def skip_members(i, names):
+        n = struct.unpack(">H", data[i:i + 2])[0]
+        i += 2
+        for _ in range(n):
+            name_idx = struct.unpack(">H", data[i + 2:i + 4])[0]
+            names.append(pool[name_idx])
+            na = struct.unpack(">H", data[i + 6:i + 8])[0]
+            i += 8
+            for _ in range(na):
+                ln = struct.unpack(">I", data[i + 2:i + 6])[0]
+                i += 6 + ln
+        return i
+
+    fields, methods = [], []
+    i = skip_members(i, fields)
+    i = skip_members(i, methods)
+
+    def element(i):
+        tag = chr(data[i]); i += 1
+        if tag in "BCDFIJSZs":
+            return pool[struct.unpack(">H", data[i:i + 2])[0]], i + 2
+        if tag == "e":
+            return None, i + 4
+        if tag == "c":
+            d = pool[struct.unpack(">H", data[i:i + 2])[0]]
+            return (d[1:-1] if d.startswith("L") else d), i + 2
+        if tag == "@":
+            _, i = annotation(i)
+            return None, i
+        if tag == "[":
+            n = struct.unpack(">H", data[i:i + 2])[0]; i += 2
+            out = []
+            for _ in range(n):
+                v, i = element(i)
+                out.append(v)
+            return out, i
+        raise ValueError(tag)
+
+    def annotation(i):
+        t = pool[struct.unpack(">H", data[i:i + 2])[0]]
+        n = struct.unpack(">H", data[i + 2:i + 4])[0]
+        i += 4
+        vals = {}
+        for _ in range(n):
+            name = pool[struct.unpack(">H", data[i:i + 2])[0]]
+            v, i = element(i + 2)
+            vals[name] = v
+        return (t[1:-1], vals), i
+
+    annotations = {}
+    na = struct.unpack(">H", data[i:i + 2])[0]
+    i += 2
+    for _ in range(na):
+        name = pool[struct.unpack(">H", data[i:i + 2])[0]]
+        ln = struct.unpack(">I", data[i + 2:i + 6])[0]
+        body = i + 6
+        if name in ("RuntimeVisibleAnnotations", "RuntimeInvisibleAnnotations"):
+            j = body + 2
+            for _ in range(struct.unpack(">H", data[body:body + 2])[0]):
+                (t, vals), j = annotation(j)
+                annotations[t] = vals
+        i = body + ln
+    return this, annotations, access, methods
+
+
+def class_files():
+    """(internal name, bytes) of the classes folder and of every jar on the class path."""
+    for root in [classes] + [e for e in classpath.split(os.pathsep)
+                             if os.path.isdir(e) and os.path.realpath(e) != os.path.realpath(classes)]:
+        for d, _, files in os.walk(root):
+            for f in files:
+                if f.endswith(".class"):
+                    p = os.path.join(d, f)
+                    yield os.path.relpath(p, root)[:-6].replace(os.sep, "/"), lambda p=p: open(p, "rb").read()
+    for jar in classpath.split(os.pathsep):
+        if jar.endswith(".jar") and os.path.isfile(jar):
+            z = zipfile.ZipFile(jar)
+            for n in z.namelist():
+                if n.endswith(".class") and not n.startswith("META-INF"):
+                    yield n[:-6], lambda z=z, n=n: z.read(n)
+
+
+known = {}
+installed = {c: {"modules": [], "entry_points": []} for c in COMPONENTS.values()}
+inject_classes = []
+module_classes = []
+found = []
+
+
+def accessible(internal):
+    """Whether the class and every class around it is public: only those can be named in the component."""
+    parts = internal.split("$")
+    for k in range(1, len(parts) + 1):
+        read = known.get("$".join(parts[:k]))
+        if read is None or not parse_class(read())[2] & 0x0001:
+            return False
+    return True
+
+
+MARKERS = (b"Ldagger/hilt/InstallIn;", b"Ljavax/inject/Inject;", b"Ldagger/Module;")
+for name, read in class_files():
+    known.setdefault(name, read)
+    data = None
+    try:
+        data = read()
+    except Exception:
+        continue
+    if not any(m in data for m in MARKERS):
+        continue
+    try:
+        this, anns, access, methods = parse_class(data)
+    except Exception:
+        continue
+    if "dagger/Module" in anns:
+        module_classes.append(this)
+    if b"Ljavax/inject/Inject;" in data:
+        inject_classes.append(this)
+    if "dagger/hilt/InstallIn" in anns and "dagger/hilt/testing/TestInstallIn" not in anns:
+        found.append((this, anns))
+
+for this, anns in found:
+    if not accessible(this):
+        continue
+    for comp in anns["dagger/hilt/InstallIn"].get("value") or []:
+        c = COMPONENTS.get(comp)
+        if c is None:
+            continue
+        if "dagger/Module" in anns:
+            installed[c]["modules"].append(this)
+        elif any(a in anns for a in ("dagger/hilt/EntryPoint", "dagger/hilt/internal/GeneratedEntryPoint",
+                                     "dagger/hilt/internal/ComponentEntryPoint")):
+            installed[c]["entry_points"].append(this)
+
+
+def java_name(internal):
+    return internal.replace("/", ".").replace("$", ".")
+
+
+def tree_source(internal):
+    return os.path.join(src_root, internal.split("$")[0] + ".java")
+
+
+def hollow(internal):
+    """A factory or members injector of the tree that stands there without its body (it lacks Dagger's create)."""
+    if not internal.endswith(("Factory", "_MembersInjector")) or not os.path.exists(tree_source(internal)):
+        return False
+    read = known.get(internal)
+    return read is not None and "create" not in parse_class(read())[3]
+
+
+# the copy of TWorldApplication_HiltComponents with the modules and entry points of the build
+text = open(components_src, encoding="utf-8").read()
+imports = dict((m.group(2), m.group(1)) for m in re.finditer(r"^import ((?:[\w.]+\.)?(\w+));$", text, re.M))
+
+
+def resolve(simple):
+    head = simple.split(".")[0]
+    if head in imports:
+        return imports[head] + simple[len(head):]
+    return simple
+
+
+def exists(java):
+    parts = java.split(".")
+    for k in range(len(parts), 0, -1):
+        internal = "/".join(parts[:k]) + ("$" + "$".join(parts[k:]) if parts[k:] else "")
+        if internal in known:
+            return True
+    return False
+
+
+text = "\n".join(l for l in text.split("\n")
+                 if not (l.startswith("import ") and not l.startswith("import static")
+                         and not exists(l[7:].rstrip(";").strip())))
+template = text
+
+for comp in installed:
+    installed[comp]["modules"].sort()
+    installed[comp]["entry_points"].sort()
+
+# the modules and @Inject classes whose Dagger classes the tree lacks or holds hollow: Dagger writes them
+roots = set()
+factories_of = {}
+for k in known:
+    if k.endswith("Factory") and "_" in k:
+        factories_of.setdefault(k.rsplit("_", 1)[0], []).append(k)
+for mod in module_classes:
+    if not os.path.exists(os.path.join(src_root, mod.split("$")[0] + ".kt")):
+        continue
+    factories = factories_of.get(mod.replace("$", "_"), [])
+    if any(hollow(f) for f in factories) or not factories:
+        roots.add(mod)
+for cls in inject_classes:
+    if not (os.path.exists(tree_source(cls)) or os.path.exists(os.path.join(src_root, cls.split("$")[0] + ".kt"))):
+        continue
+    base = cls.replace("$", "_")
+    if any(base + s in known and hollow(base + s) for s in ("_Factory", "_MembersInjector")):
+        roots.add(cls)
+roots = sorted(roots)
+
+# Entry points and view models whose bindings the build can't provide yet are left off the component (and named in
+# dropped.txt); Dagger is run again without them until it has all it needs.
+dropped = set()
+
+
+def component_decl(m):
+    kind, scope, name, supers = m.group(1), m.group(2), m.group(3), m.group(4)
+    listed = [s.strip() for s in supers.split(",") if s.strip()]
+    kept = [resolve(s) for s in listed if exists(resolve(s))]
+    for ep in installed[name]["entry_points"]:
+        if java_name(ep) not in kept:
+            kept.append(java_name(ep))
+    kept = [k for k in kept if k not in dropped]
+    modules = [java_name(x) + ".class" for x in installed[name]["modules"]
+               if java_name(x) not in dropped and java_name(x).rsplit(".", 1)[0] not in dropped]
+    modules += ["%sBuilderModule.class" % child for child, (parent, _) in CHILDREN.items() if parent == name]
+    annotation = "@dagger.%s(modules = {\n      %s\n  })" % (kind, ",\n      ".join(modules))
+    return "%s\n  @%s\n  public abstract static class %s implements %s {" % (
+        annotation, scope, name, ",\n      ".join(kept))
+
+
+def builder_module(m):
+    child = m.group(1) + "C"
+    base = CHILDREN[child][1]
+    return ("@dagger.Module(subcomponents = %s.class)\n  @DisableInstallInCheck\n  public interface %sCBuilderModule {\n"
+            "    @dagger.Binds\n    %s bind(%s.Builder builder);\n  }") % (child, m.group(1), base, child)
+
+
+def culprits(log):
+    """What to leave off for each missing binding Dagger reports: the view model whose constructor needs it, else
+    the entry point that asks for it."""
+    out = set()
+    for block in re.split(r"\n(?=\S.*error: )", log):
+        if "error: [Dagger/" not in block:
+            continue
+        vm = re.search(r"\] ([\w.]+_HiltModules)\.BindsModule\.binds\(", block)
+        if vm:
+            out.add(vm.group(1))
+            continue
+        req = re.findall(r"(?:is requested at|is injected at)\s*\n\s*\[[\w.$]+\] ([\w.$]+)\.\w+\(", block)
+        if req:
+            out.add(req[-1])
+    return out
+
+
+gen_src = os.path.join(work, "src")
+gen_out = os.path.join(work, "classes")
+# The Compose compiler marks classes with StabilityInferred.Container, which the served Compose runtime lacks; javac
+# skips an annotation it can't find but Dagger stops on it, so Dagger's run alone gets that annotation type.
+shim = os.path.join(work, "shim")
+shutil.rmtree(shim, ignore_errors=True)
+os.makedirs(os.path.join(shim, "src"))
+open(os.path.join(shim, "src", "StabilityInferred$Container.java"), "w").write(
+    "package androidx.compose.runtime.internal;\n"
+    "public @interface StabilityInferred$Container {\n    StabilityInferred[] value();\n}\n")
+subprocess.check_call(["javac", "-nowarn", "--release", "17", "-cp", classes + os.pathsep + classpath,
+                       "-d", os.path.join(shim, "classes"),
+                       os.path.join(shim, "src", "StabilityInferred$Container.java")])
+
+# The hollow copies are set aside while Dagger runs, so that it writes them rather than calling into them; those it
+# does not write go back.
+aside_dir = os.path.join(work, "aside")
+shutil.rmtree(aside_dir, ignore_errors=True)
+aside = []
+for k in list(known):
+    path = os.path.join(classes, k + ".class")
+    if os.path.exists(path) and hollow(k):
+        dest = os.path.join(aside_dir, k + ".class")
+        os.makedirs(os.path.dirname(dest), exist_ok=True)
+        shutil.move(path, dest)
+        aside.append(k)
+
+
+def restore():
+    for k in aside:
+        dest = os.path.join(classes, k + ".class")
+        if not os.path.exists(dest):
+            shutil.move(os.path.join(aside_dir, k + ".class"), dest)
+
+
+for attempt in range(40):
+    text = re.sub(r"@(Component|Subcomponent)\s*\n\s*@(\w+)\s*\n\s*public abstract static class (\w+) implements ([^{]+)\{",
+                  component_decl, template)
+    text = re.sub(r"@dagger\.Module\s*\n\s*@DisableInstallInCheck\s*\n\s*public interface (\w+)CBuilderModule \{\s*\}",
+                  builder_module, text)
+    for d in (gen_src, gen_out, os.path.join(work, "generated")):
+        shutil.rmtree(d, ignore_errors=True)
+        os.makedirs(d)
+    os.makedirs(os.path.join(gen_src, app_pkg))
+    open(os.path.join(gen_src, app_pkg, "TWorldApplication_HiltComponents.java"), "w", encoding="utf-8").write(text)
+    shutil.copy(hilt_app_src, os.path.join(gen_src, app_pkg))
+    args = os.path.join(work, "javac.args")
+    with open(args, "w") as f:
+        f.write("-nowarn\n-Xmaxerrs\n100000\n--release\n17\n-encoding\nUTF-8\n")
+        f.write("-processorpath\n%s\n" % procpath)
+        f.write("-processor\ndagger.internal.codegen.ComponentProcessor\n")
+        f.write("-Adagger.fastInit=enabled\n")
+        f.write("-cp\n%s\n" % os.pathsep.join([classes, os.path.join(shim, "classes"), classpath]))
+        f.write("-s\n%s\n-d\n%s\n" % (os.path.join(work, "generated"), gen_out))
+        for d, _, files in os.walk(gen_src):
+            for x in files:
+                f.write(os.path.join(d, x) + "\n")
+        for r in roots:
+            f.write(r.replace("/", ".").replace("$", ".") + "\n")
+    run = subprocess.run(["javac", "-J-Xmx3g", "@" + args], stdout=subprocess.PIPE, stderr=subprocess.STDOUT,
+                         universal_newlines=True)
+    open(os.path.join(work, "javac.log"), "w").write(run.stdout)
+    if run.returncode == 0:
+        break
+    more = culprits(run.stdout) - dropped
+    if not more:
+        sys.stdout.write(run.stdout)
+        restore()
+        sys.exit(run.returncode)
+    dropped |= more
+else:
+    sys.stdout.write(run.stdout)
+    restore()
+    sys.exit(1)
+open(os.path.join(work, "dropped.txt"), "w").write("".join(d + "\n" for d in sorted(dropped)))
+
+# the component's classes as compiled here replace those of the main compile; of the other classes that Dagger
+# wrote, the tree's full copies stay and what Dagger wrote in their place is left out
+copied = 0
+for d, _, files in os.walk(gen_out):
+    for x in files:
+        rel = os.path.relpath(os.path.join(d, x), gen_out)
+        dest = os.path.join(classes, rel)
+        ours = rel.replace(os.sep, "/").startswith(
+            (app_pkg + "/TWorldApplication_HiltComponents", app_pkg + "/Hilt_TWorldApplication"))
+        if os.path.exists(dest) and not ours:
+            continue
+        os.makedirs(os.path.dirname(dest), exist_ok=True)
+        shutil.copy(os.path.join(d, x), dest)
+        copied += 1
+restore()
+print("hilt_component: %d classes written, %d modules and classes given to Dagger, %d left off (%s)" % (
+    copied, len(roots), len(dropped), os.path.join(work, "dropped.txt")))
