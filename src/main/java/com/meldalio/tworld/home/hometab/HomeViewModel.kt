@@ -91,19 +91,19 @@ internal class HomeViewModel @Inject constructor(
     internal val globalInfo: GlobalInfo,
     private val application: Application,
     private val cacheManager: CacheManager,
-    private val preferences: ICorePreference,
-    private val cmsRepository: ICmsRepository,
+    val preferences: ICorePreference,
+    val cmsRepository: ICmsRepository,
     private val magentaStatusUtil: MagentaStatusUtil,
     internal val navigationManager: NavigationManager,
     twCampaignManager: ITWCampaignManager,
-    private val connectRepository: IConnectRepository,
+    val connectRepository: IConnectRepository,
     internal val standardDispatchers: StandardDispatchers,
     private val authServiceProvider: AuthServiceProvider,
     private val homeAnalyticManager: HomeAnalyticManager,
     private val tuesdayHomeApiRepository: IDiscoverRepository,
     mUserRouterClickHandler: IHSIUserRouterClickHandler,
     internal val dashboardSharedDataHolder: DashboardSharedDataHolder,
-    private val routerCommunicationManager: IRouterCommunicationManager,
+    val routerCommunicationManager: IRouterCommunicationManager,
     mCampaignReusable: CampaignReusableImpl,
     getFeatureFlagByNameUseCase: GetFeatureFlagByNameUseCase,
     orderStatusCard: IOrderStatusCard,
@@ -159,7 +159,7 @@ internal class HomeViewModel @Inject constructor(
 
     // Resolves coordinates to an address through GeocoderUtil, using its cache when cached is
     // true. Returns null when no address was found.
-    private suspend fun getLocationAddress(
+    suspend fun getLocationAddress(
         latitude: Double,
         longitude: Double,
         cached: Boolean,

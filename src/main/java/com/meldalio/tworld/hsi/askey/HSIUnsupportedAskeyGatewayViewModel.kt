@@ -23,7 +23,7 @@ class HSIUnsupportedAskeyGatewayViewModel @Inject constructor(
         )
         // Tracked in init, so it fires once per ViewModel instance and is not repeated after
         // configuration changes.
-        trackScreenLoaded(
+        trackEvent(
             "Askey Gateway Not Supported",
             "Screen",
             "Handling Askey Gateway",

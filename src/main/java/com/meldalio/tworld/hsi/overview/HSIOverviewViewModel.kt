@@ -20,6 +20,7 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterStatus
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.MeshUtil
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
+import com.meldalio.tworld.twcore.extensions.formatPhoneWithSpaces
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.utils.LoginEvent
@@ -68,17 +69,17 @@ class HSIOverviewViewModel @Inject constructor(
         // Registration here pairs with the unregister in onCleared. Without it, the bus would keep
         // delivering to a cleared view model and hold a reference to it.
         EventBus.getDefault().register(this)
-        // Order matters: the base state from initialUpdate goes first, and the sign-in card
+        // Order matters: the base state from RouterStateUpdate goes first, and the sign-in card
         // visibility is applied on top of it.
-        updateState(initialUpdate(this))
+        updateState(RouterStateUpdate(this))
         // When the HSI use case is unavailable, the card input is false, and `&&` skips reading
         // lastSyncTime at all.
-        val hsi = iHSIUseCase.isAvailable
+        val hsi = iHSIUseCase.isAvailable()
         // The sign-in card comes back once the configured number of days has passed since it was closed
         updateState(
-            handleTMobileLoginCardVisibilityLogic(
+            TMobileLoginCardVisibilityUpdate(
                 hsiAnalyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.overview,
-                hsi && iCorePreference.lastSyncTime.let {
+                hsi && iCorePreference.getLastSyncTime().let {
                     // A stored time of 0 means the sign-in card was never closed, so it shows.
                     // Otherwise it shows again only once more than topLoginCardHiddenDays have
                     // passed since the close. For example, 30 days is 2,592,000,000 ms. When a
@@ -108,11 +109,12 @@ class HSIOverviewViewModel @Inject constructor(
     }
 
     /**
-     * Init passes false. Callers pass true when the in-progress state should be shown.
+     * Init passes false, so the in-progress card shows on the first pass; the retries of
+     * handleMeshOnboardedStatus pass true.
      */
-    fun checkMeshOnboardedStatus(showInProgress: Boolean) {
+    fun checkMeshOnboardedStatus(isFromRecursion: Boolean) {
         viewModelScope.launch {
-            handleMeshOnboardedStatus(this@HSIOverviewViewModel, showInProgress)
+            handleMeshOnboardedStatus(isFromRecursion)
         }
     }
 
@@ -120,16 +122,69 @@ class HSIOverviewViewModel @Inject constructor(
         // The four loads are independent coroutines with no ordering between them. They are all
         // cancelled when viewModelScope ends. Only loadAllData receives the loading flag.
         viewModelScope.launch {
-            hitNetworkApi(this@HSIOverviewViewModel)
+            hitNetworkApi()
         }
         viewModelScope.launch {
-            loadAllData(this@HSIOverviewViewModel, showLoading)
+            loadAllData(showLoading)
         }
         viewModelScope.launch {
-            loadAllData2(this@HSIOverviewViewModel)
+            loadAllData2()
         }
         viewModelScope.launch {
-            loadAllData3(this@HSIOverviewViewModel)
+            loadAllData3()
+        }
+    }
+
+    /**
+     * State is left untouched without data; otherwise the first network becomes selectedNetwork
+     * and networkToShare. The network count then decides the add-network quick link.
+     */
+    private suspend fun hitNetworkApi() {
+        val networkResource = routerCommunicationManager
+            .updateMeshSettings(holder.getRouterId(), false, false)
+        if (networkResource.hasData()) {
+            selectedNetwork = (networkResource.data as? List<*>)?.firstOrNull() as? Network
+            updateState { state ->
+                state.copy(
+                    networkToShare = selectedNetwork
+                )
+            }
+            updateState(NetworkCountStateUpdate(networkResource, this))
+        }
+    }
+
+    private fun loadAllData(isFromInit: Boolean) {
+        // Mesh topology is asked for only while the mesh feature is switched on.
+        mConnectDevices.updateDevices(
+            routerUniqueId = holder.getRouterId(),
+            isHardRefresh = isFromInit,
+            isMeshDisabled = !meshUtil.isMeshEnabled()
+        )
+    }
+
+    private suspend fun loadAllData2() {
+        // Fetches networks for whichever router id the holder returns at call time.
+        mConnectNetworks.fetchNetworks(
+            holder.getRouterId()
+        )
+    }
+
+    private suspend fun loadAllData3() {
+        // Runs before the msisdn update below.
+        mRouterStatus.fetchRouterStatus(
+            holder.getRouterId()
+        )
+        updateState {
+            // Blank counts as missing: the router-reported msisdn comes first, then the stored user
+            // router's, else the localized unavailable text.
+            val phoneNumber = formatPhoneWithSpaces(routerCommunicationManager.observeRouter(holder.getRouterId()).value.routerInfo?.telecomInfo?.msisdn)
+                .ifBlank { null }
+                ?: formatPhoneWithSpaces(holder.userRouter?.msisdn)
+                    .ifBlank { null }
+                ?: languageService.getFormattedString(R.string.hsi_settings_my_tel_number_unavailable)
+            it.copy(
+                internetLineNumber = phoneNumber
+            )
         }
     }
 
@@ -145,16 +200,11 @@ class HSIOverviewViewModel @Inject constructor(
             }
 
             HSIOverviewEvent.OnRunGPAClicked -> {
-                sendAnalyticsEvent(
-                    "Connection Overview",
-                    eventType = "Event Attribute",
-                    eventName = "Overview Connection-Poor Quality Troubleshoot Launch Assistance Clicked",
-                    attributes = mapOf(
-                        "action" to "Button Click",
-                        "label" to "Launch placement assistant",
-                        "channel" to "HSI",
-                        "screen_name" to "Tips to improve your internet quality"
-                    )
+                trackEvent(
+                    "Overview Connection-Poor Quality Troubleshoot Launch Assistance Clicked",
+                    "Button Click",
+                    "Launch placement assistant",
+                    attrScreenName = "Tips to improve your internet quality"
                 )
                 navigationManager.navigateToRoute(GPARoutes.ONBOARDING_GATEWAY.route)
             }
@@ -266,7 +316,13 @@ class HSIOverviewViewModel @Inject constructor(
             is HSIOverviewEvent.OnWifiShareBottomSheetClosureRequest -> {
                 // The sheet is closed first, then the close is tracked with the current service
                 // id.
-                updateState(closeWifiShareSheet(this))
+                updateState {
+                    // Sharing moves from the main sheet to the quick-links sheet.
+                    it.copy(
+                        networkToShare = null,
+                        quickLinkNetworkToShare = selectedNetwork
+                    )
+                }
                 trackEvent(
                     "Close Wifi Access Sharing",
                     "Button Click",
@@ -287,7 +343,7 @@ class HSIOverviewViewModel @Inject constructor(
                     "Share Wifi",
                     eventCategory = "Scan QR Code To Join Network"
                 )
-                updateState(openWifiShareSheet(event))
+                updateState { it.copy(networkToShare = event.network) }
             }
 
             is HSIOverviewEvent.OnQuickLinksWifiShareBottomSheetOpenRequest -> {
@@ -299,12 +355,12 @@ class HSIOverviewViewModel @Inject constructor(
                 )
                 // Clears any network chosen earlier before the quick-links share sheet opens.
                 selectedNetwork = null
-                updateState(openQuickLinksWifiShareSheet(event))
+                updateState { it.copy(quickLinkNetworkToShare = event.network) }
             }
 
             HSIOverviewEvent.ShowAllNetworksClicked -> {
                 // Switches to the networks tab with overview as the tab being left.
-                navigationManager.navigateForTabChange(
+                navigationManager.navigatePoppingToStartDestinationForTabChange(
                     "networks",
                     "overview"
                 )
@@ -346,7 +402,7 @@ class HSIOverviewViewModel @Inject constructor(
                 )
                 // Same tab switch as ShowAllNetworksClicked, made after tracking the
                 // different-network choice.
-                navigationManager.navigateForTabChange(
+                navigationManager.navigatePoppingToStartDestinationForTabChange(
                     "networks",
                     "overview"
                 )
@@ -405,11 +461,11 @@ class HSIOverviewViewModel @Inject constructor(
             is HSIOverviewEvent.OnNetworkChangeClickEvent -> {
                 // The state change comes from networkChangeClick. No analytics are sent for this
                 // event.
-                updateState(networkChangeClick(event))
+                updateState { it.copy(networkToShare = event.network) }
             }
 
             is HSIOverviewEvent.OnQuickLinksNetworkChangeClickEvent -> {
-                updateState(quickLinksNetworkChangeClick(event))
+                updateState { it.copy(quickLinkNetworkToShare = event.network) }
             }
 
             is HSIOverviewEvent.OnMeshTroubleshootClicked -> {
@@ -542,7 +598,7 @@ class HSIOverviewViewModel @Inject constructor(
                 // Only links 2 and 3 are tracked here. Link 1 has its own event,
                 // OnShareWifiQuickLinksAnalytics. Navigation to the link's route happens for every
                 // id.
-                when (event.quickLinksDto.linkId) {
+                when (event.quickLinksDto.id) {
                     2 -> {
                         trackEvent(
                             "Overview Restart Gateway Click",
@@ -566,33 +622,33 @@ class HSIOverviewViewModel @Inject constructor(
                 // Quick links load only when the flag is exactly true. A missing config or flag
                 // leaves the state unchanged.
                 if (hsiAnalyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.overview?.enableQuickLinks == true) {
-                    updateState(
-                        loadQuickLinksData(
-                            listOf(
+                        updateState {
+                        it.copy(
+                            quickLinksDtoList = listOf(
                                 QuickLinksDto(
-                                    linkId = 1,
-                                    icon = 2131234769,
-                                    label = languageService.getFormattedString(R.string.quicklinks_share_wifi_title),
-                                    description = languageService.getFormattedString(R.string.quicklinks_share_wifi_details),
+                                    id = 1,
+                                    image = 2131234769,
+                                    title = languageService.getFormattedString(R.string.quicklinks_share_wifi_title),
+                                    subTitle = languageService.getFormattedString(R.string.quicklinks_share_wifi_details),
                                     route = ""
                                 ),
                                 QuickLinksDto(
-                                    linkId = 2,
-                                    icon = 2131234477,
-                                    label = languageService.getFormattedString(R.string.quicklinks_restart_gateway_title),
-                                    description = languageService.getFormattedString(R.string.quicklinks_restart_gateway_details),
+                                    id = 2,
+                                    image = 2131234477,
+                                    title = languageService.getFormattedString(R.string.quicklinks_restart_gateway_title),
+                                    subTitle = languageService.getFormattedString(R.string.quicklinks_restart_gateway_details),
                                     route = "restartGateway"
                                 ),
                                 QuickLinksDto(
-                                    linkId = 3,
-                                    icon = 2131233851,
-                                    label = languageService.getFormattedString(R.string.quicklinks_add_network_title),
-                                    description = languageService.getFormattedString(R.string.quicklinks_add_network_details),
+                                    id = 3,
+                                    image = 2131233851,
+                                    title = languageService.getFormattedString(R.string.quicklinks_add_network_title),
+                                    subTitle = languageService.getFormattedString(R.string.quicklinks_add_network_details),
                                     route = "network_details/_/true"
                                 )
                             )
                         )
-                    )
+                    }
                 }
             }
 
@@ -613,10 +669,10 @@ class HSIOverviewViewModel @Inject constructor(
                 // The close time stored here is what init compares with topLoginCardHiddenDays the
                 // next time this view model is created. The card's return is decided there, not
                 // here.
-                iCorePreference.lastSyncTime = System.currentTimeMillis()
+                iCorePreference.setLastSyncTime(System.currentTimeMillis())
                 // Applies the hidden state now. Whether the card shows on later visits follows
                 // from the time stored above.
-                updateState(hideSignInWidgetForThirtyDays)
+                updateState(HideSignInWidgetUpdate)
             }
 
             HSIOverviewEvent.OnTMobileLoginInfoCardVisible -> {
@@ -643,9 +699,13 @@ class HSIOverviewViewModel @Inject constructor(
                 // moved to Main explicitly.
                 viewModelScope.launch(Dispatchers.Main) {
                     navigationManager.navigateWithOptions(
-                        navOptions(
-                            popUpToLandingBuilder
-                        ),
+                        navOptions {
+                            // An inclusive pop also removes the hsi_module_root_nav_graph entry
+                            // itself.
+                            popUpTo("hsi_module_root_nav_graph") {
+                                inclusive = true
+                            }
+                        },
                         HSINavRoutes.HSILandingRoutes.buildRoute(
                             holder.routerUniqueId
                         )

@@ -2,6 +2,7 @@ package com.meldalio.tworld.hsi.overview
 
 import android.os.SystemClock
 import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshOnboardedPrefData
+import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshUIData
 import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.twcoreinterface.data.Resource
 import kotlinx.coroutines.delay
@@ -13,11 +14,11 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun HSIOverviewViewModel.handleMeshOnboardedStatus(isFromRecursion: Boolean) {
     // Only for routers that support mesh
-    if (!meshUtil.isMeshSupported(userRouterDataHolder.getRouterType())) return
+    if (!meshUtil.isEligibleForMesh(holder.getRouterType())) return
 
     // No stored onboarding record means nothing is pending, and the state is left untouched.
     val preferenceEntity: MeshOnboardedPrefData =
-        meshUtil.getOnboardedPrefData(userRouterDataHolder.getRouterId()) ?: return
+        meshUtil.getMeshOnboardedData(holder.getRouterId()) ?: return
 
     // Show card only for first time (not recursive call)
     if (!isFromRecursion) {
@@ -35,14 +36,15 @@ internal suspend fun HSIOverviewViewModel.handleMeshOnboardedStatus(isFromRecurs
             )
         )
         // Loading stays on across retries and is switched off only on success or timeout.
-        userRouterDataHolder.setLoading(true)
+        holder.setLoading(true)
     }
 
     when (val result = routerCommunicationManager.setRouterFirewall(
-        routerId = userRouterDataHolder.getRouterId(), authenticationNeeded = true
+        holder.getRouterId(), true
     )) {
         is Resource.Success -> {
-            val routers = result.data
+            @Suppress("UNCHECKED_CAST")
+            val routers = result.data as? List<MeshUIData>
 
             // if scanned QR Code for onboard mesh
             if (preferenceEntity.isScanQRCodeOnboarded) {
@@ -65,15 +67,15 @@ internal suspend fun HSIOverviewViewModel.handleMeshOnboardedStatus(isFromRecurs
                         it.serialNumber == preferenceEntity.meshSerialNo
                     }?.getOrNull(0)?.meshStatus
                     analytics.trackMeshSetupSuccess(meshStatus)
-                    userRouterDataHolder.setLoading(false)
+                    holder.setLoading(false)
                     // Clearing the stored record stops further polling, because a later call
                     // returns at the null check.
-                    meshUtil.clearOnboardedPrefData(userRouterDataHolder.getRouterId())
+                    meshUtil.removeMeshOnboardedData(holder.getRouterId())
                 } else {
                     // The timeout is in seconds and the timestamp is in milliseconds on the
                     // elapsedRealtime clock. For example, a timeout of 180 expires 180000 ms after
                     // the stored time.
-                    if ((SystemClock.elapsedRealtime() - preferenceEntity.timeStamp) >= meshUtil.getTimeoutSeconds() * 1000) {
+                    if ((SystemClock.elapsedRealtime() - preferenceEntity.timeStamp) >= meshUtil.getOnboardingExpireTime() * 1000) {
                         // Show failure card
                         updateState { state ->
                             state.copy(
@@ -81,17 +83,17 @@ internal suspend fun HSIOverviewViewModel.handleMeshOnboardedStatus(isFromRecurs
                                 isMeshOnboardedFailureCardVisible = true,
                             )
                         }
-                        val userRouter: UserRouter? = userRouterDataHolder.userRouter
+                        val userRouter: UserRouter? = holder.userRouter
                         analytics.trackMeshSetupFailed(
-                            failureReason = userRouter?.chServiceId,
-                            subscriberModel = userRouter?.model.toString()
+                            serviceId = userRouter?.chServiceId,
+                            modelName = userRouter?.model.toString()
                         )
-                        userRouterDataHolder.setLoading(false)
-                        meshUtil.clearOnboardedPrefData(userRouterDataHolder.getRouterId())
+                        holder.setLoading(false)
+                        meshUtil.removeMeshOnboardedData(holder.getRouterId())
                     } else {
                         // The delay converts seconds to milliseconds, so 10 waits 10000 ms before
                         // the next check.
-                        delay(meshUtil.getRetryDelaySeconds() * 1000L)
+                        delay(meshUtil.getMeshDetailRefreshTimeout() * 1000L)
                         // Retry while the timeout is not reached
                         checkMeshOnboardedStatus(isFromRecursion = true)
                     }
@@ -116,10 +118,10 @@ internal suspend fun HSIOverviewViewModel.handleMeshOnboardedStatus(isFromRecurs
                         it.serialNumber == preferenceEntity.meshSerialNo
                     }?.getOrNull(0)?.meshStatus
                     analytics.trackMeshSetupSuccess(meshStatus)
-                    userRouterDataHolder.setLoading(false)
-                    meshUtil.clearOnboardedPrefData(userRouterDataHolder.getRouterId())
+                    holder.setLoading(false)
+                    meshUtil.removeMeshOnboardedData(holder.getRouterId())
                 } else {
-                    if ((SystemClock.elapsedRealtime() - preferenceEntity.timeStamp) >= meshUtil.getTimeoutSeconds() * 1000) {
+                    if ((SystemClock.elapsedRealtime() - preferenceEntity.timeStamp) >= meshUtil.getOnboardingExpireTime() * 1000) {
                         // Show failure card
                         updateState { state ->
                             state.copy(
@@ -127,15 +129,15 @@ internal suspend fun HSIOverviewViewModel.handleMeshOnboardedStatus(isFromRecurs
                                 isMeshOnboardedFailureCardVisible = true,
                             )
                         }
-                        val userRouter: UserRouter? = userRouterDataHolder.userRouter
+                        val userRouter: UserRouter? = holder.userRouter
                         analytics.trackMeshSetupFailed(
-                            failureReason = userRouter?.chServiceId,
-                            subscriberModel = userRouter?.model.toString()
+                            serviceId = userRouter?.chServiceId,
+                            modelName = userRouter?.model.toString()
                         )
-                        userRouterDataHolder.setLoading(false)
-                        meshUtil.clearOnboardedPrefData(userRouterDataHolder.getRouterId())
+                        holder.setLoading(false)
+                        meshUtil.removeMeshOnboardedData(holder.getRouterId())
                     } else {
-                        delay(meshUtil.getRetryDelaySeconds() * 1000L)
+                        delay(meshUtil.getMeshDetailRefreshTimeout() * 1000L)
                         // Retry while the timeout is not reached
                         checkMeshOnboardedStatus(isFromRecursion = true)
                     }
@@ -145,7 +147,7 @@ internal suspend fun HSIOverviewViewModel.handleMeshOnboardedStatus(isFromRecurs
 
         else -> {
             // Check whether time-out reached
-            if ((SystemClock.elapsedRealtime() - preferenceEntity.timeStamp) >= meshUtil.getTimeoutSeconds() * 1000) {
+            if ((SystemClock.elapsedRealtime() - preferenceEntity.timeStamp) >= meshUtil.getOnboardingExpireTime() * 1000) {
                 // Show failure card
                 updateState { state ->
                     state.copy(
@@ -153,17 +155,17 @@ internal suspend fun HSIOverviewViewModel.handleMeshOnboardedStatus(isFromRecurs
                         isMeshOnboardedFailureCardVisible = true,
                     )
                 }
-                val userRouter: UserRouter? = userRouterDataHolder.userRouter
+                val userRouter: UserRouter? = holder.userRouter
                 analytics.trackMeshSetupFailed(
-                    failureReason = userRouter?.chServiceId,
-                    subscriberModel = userRouter?.model.toString()
+                    serviceId = userRouter?.chServiceId,
+                    modelName = userRouter?.model.toString()
                 )
-                userRouterDataHolder.setLoading(false)
-                meshUtil.clearOnboardedPrefData(userRouterDataHolder.getRouterId())
+                holder.setLoading(false)
+                meshUtil.removeMeshOnboardedData(holder.getRouterId())
             } else {
                 // A failed firewall call is retried under the same timeout as an unconfirmed
                 // onboarding.
-                delay(meshUtil.getRetryDelaySeconds() * 1000L)
+                delay(meshUtil.getMeshDetailRefreshTimeout() * 1000L)
                 // Retry while the timeout is not reached
                 checkMeshOnboardedStatus(isFromRecursion = true)
             }

@@ -5,6 +5,6 @@ package com.meldalio.tworld.hsi.overview
  */
 internal object HideSignInWidgetUpdate : (HSIOverviewScreenState) -> HSIOverviewScreenState {
     override fun invoke(state: HSIOverviewScreenState) = state.copy(
-        isTMobileLoginCardVisible = false,
+        tMobileLoginCardVisibility = false,
     )
 }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.hsi.overview
 
+import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshStrengthStatus
 
 /**
@@ -12,15 +13,15 @@ class OverViewScreenAnalytics(
     /**
      * The mesh_status text is fixed; only the strength label varies with status.
      */
-    fun trackMeshSetupSuccess(status: MeshStrengthStatus) {
+    fun trackMeshSetupSuccess(status: MeshStrengthStatus?) {
         viewModel.apply {
             trackEvent(
-                trackingChannel = "Screen",
-                trackingHeader = "You're online!",
-                trackingName = "Overview Connection Mesh Setup Success",
-                extras = mapOf(
+                attrAction = "Screen",
+                attrLabel = "You're online!",
+                eventAction = "Overview Connection Mesh Setup Success",
+                otherAttrs = mapOf(
                     "mesh_status" to "Setup Complete",
-                    "mesh_connection_strength" to meshStrengthLabel(status)
+                    "mesh_connection_strength" to HSIBaseViewModel.meshStrengthLabel(status)
                 )
             )
         }
@@ -30,15 +31,15 @@ class OverViewScreenAnalytics(
      * The failure event also sets the Mesh Setup module name and passes serviceId and modelName
      * through unchanged.
      */
-    fun trackMeshSetupFailed(serviceId: String, modelName: String) {
+    fun trackMeshSetupFailed(serviceId: String?, modelName: String?) {
         viewModel.apply {
             val trackingChannel = "Screen"
             trackEvent(
-                trackingChannel = trackingChannel,
-                trackingHeader = "Setup Failed",
-                trackingModuleName = "Mesh Setup",
-                trackingName = "Mesh Setup Failed",
-                extras = mapOf(
+                attrAction = trackingChannel,
+                attrLabel = "Setup Failed",
+                eventCategory = "Mesh Setup",
+                eventAction = "Mesh Setup Failed",
+                otherAttrs = mapOf(
                     "mesh_status" to "Setup Failed",
                     "service_id" to serviceId,
                     "mesh_model_name" to modelName

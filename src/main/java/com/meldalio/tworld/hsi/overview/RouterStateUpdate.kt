@@ -13,7 +13,7 @@ internal class RouterStateUpdate(
      * The router type is read three separate times from the holder.
      */
     override fun invoke(status: HSIOverviewScreenState): HSIOverviewScreenState {
-        val selectedUserRouter = model.userRouterDataHolder.userRouter
+        val selectedUserRouter = model.holder.userRouter
         val tmpLine = formatPhoneWithSpaces(selectedUserRouter?.msisdn)
         // A blank formatted number falls back to the localized placeholder, so the line number is
         // never shown empty.
@@ -21,17 +21,17 @@ internal class RouterStateUpdate(
             model.languageService.getFormattedString(R.string.empty_default_placeholder_new)
         }
         val routerBadge: Int = model.routerIllustrationsUtility
-            .getRouterBadge(model.userRouterDataHolder.getRouterType())
+            .getRouterBadge(model.holder.getRouterType())
         val routerAltText: Int = model.routerIllustrationsUtility
-            .getRouterBannerAlt(model.userRouterDataHolder.getRouterType())
+            .getRouterBannerAlt(model.holder.getRouterType())
 
         return status.copy(
             selectedUserRouter = selectedUserRouter,
             internetLineNumber = lineNumber,
             illustrationRouterOffline = routerBadge,
             illustrationMeshRouterOffline = routerAltText,
-            isMeshEligible = model.meshUtil.isMeshSupported(
-                model.userRouterDataHolder.getRouterType()
+            isMeshEligible = model.meshUtil.isEligibleForMesh(
+                model.holder.getRouterType()
             )
         )
     }

@@ -11,6 +11,6 @@ internal class TMobileLoginCardVisibilityUpdate(
      */
     override fun invoke(state: HSIOverviewScreenState) = state.copy(
         tMobileLoginPlacementCardTop = overview?.enableLoginCardPositionTop == true,
-        isTMobileLoginCardVisible = isTMobileLoginCardVisible,
+        tMobileLoginCardVisibility = isTMobileLoginCardVisible,
     )
 }

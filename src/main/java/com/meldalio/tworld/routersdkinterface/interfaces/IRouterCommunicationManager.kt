@@ -83,7 +83,10 @@ interface IRouterCommunicationManager {
 
     suspend fun setMeshEnabled(routerId: String, enabled: Boolean): Resource<Any>
 
-    suspend fun updateMeshSettings(routerId: String, enabled : Boolean, acceptMeshTimeOut : Boolean): Resource<Any>
+    /**
+     * The Wi-Fi networks of the router; the data of a Success is the list of [Network].
+     */
+    suspend fun updateMeshSettings(routerId: String, enabled : Boolean, acceptMeshTimeOut : Boolean): Resource<List<Network>>
 
     suspend fun changeWifiPassword(routerId: String, currentPassword: String, newPassword: String): Resource<Any>
 

@@ -18,7 +18,7 @@ import javax.inject.Singleton
 class MeshUtil @Inject constructor(
     val cmsRepository: ICmsRepository,
     private val iCorePreference: ICorePreference,
-    private val deeplinkUtils: DeeplinkUtils,
+    val deeplinkUtils: DeeplinkUtils,
 ) {
 
     /**

@@ -13,9 +13,9 @@ import javax.inject.Inject
 
 @HiltViewModel internal class FTSAwaitGatewayUpgradeViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
-    private val ftsDelegate: FTSDelegate,
+    val ftsDelegate: FTSDelegate,
     bluetoothUtils: BluetoothUtils,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     private val routerIllustrationsUtility: RouterIllustrationsUtility,
 ) : HSIBaseViewModel<FTSAwaitGatewayUpgradeEvent, FTSAwaitGatewayUpgradeScreenState>(
     hsiAnalyticsHelper,

@@ -11,7 +11,7 @@ import javax.inject.Inject
 @HiltViewModel
 class FTSBluetoothPermissionViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
-    private val navigationManager: NavigationManager
+    val navigationManager: NavigationManager
 ) : HSIBaseViewModel<FTSBluetoothPermissionEvent, FTSBaseScreenState>(
     hsiAnalyticsHelper,
     "Bluetooth Permission",

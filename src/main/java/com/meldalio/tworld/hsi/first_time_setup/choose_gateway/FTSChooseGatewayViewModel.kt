@@ -25,7 +25,7 @@ class FTSChooseGatewayViewModel @Inject constructor(
 	savedStateHandle: SavedStateHandle,
 	private val ftsDelegate: FTSDelegate,
 	private val languageService: LanguageService,
-	private val navigationManager: NavigationManager,
+	val navigationManager: NavigationManager,
 	private val userRouterClickHandler: IHSIUserRouterClickHandler,
 	private val routerIllustrationsUtility: RouterIllustrationsUtility,
 	private val routerCommunicationManager: IRouterCommunicationManager,
@@ -52,7 +52,7 @@ class FTSChooseGatewayViewModel @Inject constructor(
 	 * Manage mode needs both cached gateways and no-internet mode; it only chooses which screen
 	 * event is tracked below.
 	 */
-	private val isManageGatewayMode: Boolean
+	val isManageGatewayMode: Boolean
 		get() = shouldShowCachedGateways && isNoInternetMode
 	
 	val userRouters = routerCommunicationManager.getRouters()

@@ -14,7 +14,7 @@ class FTSConnectToPowerViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     private val ftsDelegate: FTSDelegate,
     routerIllustrationsUtility: RouterIllustrationsUtility,
-    private val navigationManager: NavigationManager
+    val navigationManager: NavigationManager
 ) :
     HSIBaseViewModel<FTSConnectToPowerEvent, FTSConnectToPowerScreenState>(
         hsiAnalyticsHelper,

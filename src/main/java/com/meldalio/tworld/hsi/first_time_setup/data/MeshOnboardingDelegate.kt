@@ -13,5 +13,5 @@ class MeshOnboardingDelegate @Inject constructor() {
     var isSkipped = false
     var step = 0
     var routerUniqueId: String? = null
-    var routerType : RouterType = RouterType.NOKIA
+    var routerType : RouterType? = RouterType.NOKIA
 }

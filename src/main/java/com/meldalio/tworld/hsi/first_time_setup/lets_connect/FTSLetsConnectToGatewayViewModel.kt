@@ -14,7 +14,7 @@ class FTSLetsConnectToGatewayViewModel(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     private val ftsDelegate: FTSDelegate,
     private val routerIllustrationsUtility: RouterIllustrationsUtility,
-    private val navigationManager: NavigationManager
+    val navigationManager: NavigationManager
 ) : HSIBaseViewModel<FTSLetsConnectToGatewayEvent, FTSLetsConnectToGatewayScreenState>(
     hsiAnalyticsHelper,
     "Gateway Placement Assistant",

@@ -34,8 +34,8 @@ class GPALocationConfirmViewModel @Inject constructor(
      * Seeded from the delegate's position (first is latitude, second longitude); drag events
      * overwrite these, and confirm sends whatever they hold.
      */
-    private var latitude = gpaDelegate.position.first
-    private var longitude = gpaDelegate.position.second
+    private var latitude = gpaDelegate.getPosition().first
+    private var longitude = gpaDelegate.getPosition().second
 
     init {
         trackEvent(
@@ -47,8 +47,8 @@ class GPALocationConfirmViewModel @Inject constructor(
             copy(
                 shouldShowFTSSkipButton = gpaDelegate.isActive,
                 receivedLocation = LatLng(
-                    gpaDelegate.position.first,
-                    gpaDelegate.position.second
+                    gpaDelegate.getPosition().first,
+                    gpaDelegate.getPosition().second
                 )
             )
         }

@@ -32,9 +32,9 @@ class GPAPlacementViewModel @Inject constructor(
     val isFromFTSFlow by lazy { savedStateHandle.get<Boolean>("isFromFTSFlow") ?: false }
 
     init {
-        // Copied onto the shared delegate so that code reading gpaDelegate.isFromFTSFlow sees the
+        // Copied onto the shared delegate so that code reading gpaDelegate.isActive sees the
         // flow this screen was opened with.
-        gpaDelegate.isFromFTSFlow = isFromFTSFlow
+        gpaDelegate.isActive = isFromFTSFlow
         // Replaces the false value from createInitialState, which holds only until this line runs.
         updateState { GPAPlacementScreenState(isFromFTSFlow) }
         if (isFromFTSFlow) {
@@ -75,7 +75,7 @@ class GPAPlacementViewModel @Inject constructor(
                 }
 
                 navigationManager.navigateToRoute(
-                    GPARoutes.VIDEO_GATEWAY.getRoute()
+                    GPARoutes.VIDEO_GATEWAY.route
                 )
             }
 
@@ -99,7 +99,7 @@ class GPAPlacementViewModel @Inject constructor(
                 }
 
                 navigationManager.navigateToRoute(
-                    GPARoutes.SHARE_LOCATION.getRoute()
+                    GPARoutes.SHARE_LOCATION.route
                 )
             }
 

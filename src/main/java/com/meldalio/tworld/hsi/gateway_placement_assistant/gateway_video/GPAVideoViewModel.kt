@@ -17,7 +17,7 @@ import javax.inject.Inject
 @HiltViewModel
 class GPAVideoViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     private val gpaExoPlayerInstance: GPAExoPlayerInstance
 ) : HSIBaseViewModel<GPAVideoEvent, GPAVideoScreenState>(
     hsiAnalyticsHelper,

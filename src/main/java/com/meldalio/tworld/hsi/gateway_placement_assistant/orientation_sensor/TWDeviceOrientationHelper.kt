@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.flowOn
 
 @Singleton
 class TWDeviceOrientationHelper(
-    private val context: Context,
-    private val accelerometerSensor: TWMeasurableSensor,
-    private val magnetometerSensor: TWMeasurableSensor,
+    val context: Context,
+    val accelerometerSensor: TWMeasurableSensor,
+    val magnetometerSensor: TWMeasurableSensor,
     private val standardDispatchers: StandardDispatchers
 ) {
 

@@ -46,8 +46,8 @@ class GPASignalDirectionViewModel @Inject constructor(
         updateState {
             GPASignalDirectionScreenState(
                 isEnabled = gpaDelegate.isEnabled,
-                userLatLong = Pair(gpaDelegate.position.first, gpaDelegate.position.second),
-                signalDirection = gpaDelegate.position.third,
+                userLatLong = Pair(gpaDelegate.getPosition().first, gpaDelegate.getPosition().second),
+                signalDirection = gpaDelegate.getPosition().third,
                 isFromAutoLocationFlow = gpaDelegate.isActive
             )
         }
@@ -126,7 +126,7 @@ class GPASignalDirectionViewModel @Inject constructor(
                                     // IllegalArgumentException for any other string, including an
                                     // empty one, and that would end this collecting coroutine.
                                     val userSelectedDirection =
-                                        gpaDelegate.position.third.run {
+                                        gpaDelegate.getPosition().third.run {
                                             enumValueOf<DeviceCompassDirection>(
                                                 this
                                             )

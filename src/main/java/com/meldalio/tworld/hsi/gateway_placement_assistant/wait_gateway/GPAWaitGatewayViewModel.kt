@@ -11,6 +11,7 @@ import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder
 import com.meldalio.tworld.hsi.gateway_placement_assistant.gpa_navigation.GPARoutes
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
+import com.meldalio.tworld.twcoreinterface.data.Resource
 import com.valsaro.core.navigation.NavigationManager
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -53,7 +54,7 @@ class GPAWaitGatewayViewModel @Inject constructor(
                         true
                     )
                 }
-                if (router.isSuccess()) {
+                if (router is Resource.Success) {
                     break
                 }
                 // Checked before decrementing, so the value 1 means the 24th attempt has just

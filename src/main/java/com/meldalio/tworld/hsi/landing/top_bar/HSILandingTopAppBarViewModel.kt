@@ -47,7 +47,7 @@ class HSILandingTopAppBarViewModel @Inject constructor(
         val routerTitleFromBottomSheetModel = sheetData.getOrNull(selectedIndex)?.title?.ifBlank { null }
 
         return routerTitleFromBottomSheetModel ?: languageService.getFormattedString(
-            resId = holder.userRouter.getRouterTypeNameRes()
+            holder.userRouter.getRouterTypeNameRes()
         )
     }
 
@@ -65,11 +65,11 @@ class HSILandingTopAppBarViewModel @Inject constructor(
             val imageRes =
                 routerIllustrationsUtility.getRouterHeader(routerType = this.routerType)
             return RouterSelectionBottomSheetModel(
-                image = imageRes,
-                modelType = modelType,
-                id = id,
+                routerUniqueId = id,
+                type = modelType,
                 title = title,
                 subtitle = subtitle,
+                routerImage = imageRes,
             )
         }
 
@@ -100,11 +100,11 @@ class HSILandingTopAppBarViewModel @Inject constructor(
 
                 trackEvent("Overview-Switch Gateway Confirmed", "Button Click", "Switch Gateway", HSIAnalytics.buildModelNameMap(selectedRouter.routerType))
                 // Runs in viewModelScope, so it is cancelled when the view model is cleared. The
-                // success event is tracked only from onSuccess.
+                // success event is tracked only from onClickFinished.
                 viewModelScope.launch {
                     clickHandler.handleRouterClick(
                         router = selectedRouter,
-                        onSuccess = {
+                        onClickFinished = {
                             when(selectedRouter.routerUniqueId) {
                                 else -> {
                                     trackEvent("Overview Switch Gateway Successfull", "Screen", "Managing Updated Gateway", HSIAnalytics.buildModelNameMap(selectedRouter.routerType))

@@ -95,7 +95,7 @@ class HSIACMViewModel @Inject constructor(
      *
      * @param shouldShowLoader indicates whether the loading state is shown while fetching.
      */
-    private fun fetchTelemetryData(shouldShowLoader: Boolean) = viewModelScope.launch {
+    fun fetchTelemetryData(shouldShowLoader: Boolean) = viewModelScope.launch {
 
         // The initial fetch passes true, so the loader shows; periodic refreshes pass false, so
         // values update in place. The update at the end of this coroutine always sets loading back
@@ -470,7 +470,7 @@ class HSIACMViewModel @Inject constructor(
     /**
      * Keeps telemetry data refreshing every 10 seconds.
      */
-    private fun startTelemetryDataRefreshmentJob() {
+    fun startTelemetryDataRefreshmentJob() {
         // Cancelling the previous job ensures that calling this again never leaves two refresh
         // loops running.
         refreshJob?.cancel()

@@ -62,7 +62,7 @@ class HSIGatewayInfoViewModel @Inject constructor(
     }
 
     // Uses the cached router data if present, otherwise syncs the router first.
-    private fun loadRouterData() {
+    fun loadRouterData() {
         // Reads the router's current value once, so later updates to the observed router are not
         // picked up by this screen.
         routerCommunicationManager.observeRouter(userRouterDataHolder.getRouterUniqueId()).value.routerInfo?.let {

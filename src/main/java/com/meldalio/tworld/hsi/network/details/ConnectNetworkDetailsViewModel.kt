@@ -26,11 +26,11 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     private val mCmsRepository: ICmsRepository,
     private val holder: HSIUserRouterDataHolder,
-    private val languageService: LanguageService,
-    private val savedStateHandle: SavedStateHandle,
-    private val navigationManager: NavigationManager,
-    private val routerIllustrationsUtility: RouterIllustrationsUtility,
-    private val routerCommunicationManager: IRouterCommunicationManager,
+    val languageService: LanguageService,
+    val savedStateHandle: SavedStateHandle,
+    val navigationManager: NavigationManager,
+    val routerIllustrationsUtility: RouterIllustrationsUtility,
+    val routerCommunicationManager: IRouterCommunicationManager,
     private val twConnectivityManager: ITWConnectivityManager
 ) : HSIBaseViewModel<ConnectNetworkDetailsEvent, ConnectNetworkDetailsScreenState>(
     hsiAnalyticsHelper,
@@ -41,12 +41,12 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
      * Last network list read from or accepted by the router. Every save, delete and add sends the
      * whole list, so it is replaced only after the router reports success.
      */
-    private val networks: MutableList<Network> = mutableListOf()
+    val networks: MutableList<Network> = mutableListOf()
     /**
      * Index of the network whose SSID came in through saved state, or -1 when none matches. -1
      * makes isNewNetwork true and leaves the state network null.
      */
-    private var selectedNetworkIndex = -1
+    var selectedNetworkIndex = -1
     /**
      * Nullable, but every check uses `== true`, so null behaves like false. Only hitGetNetworkApi
      * sets it.

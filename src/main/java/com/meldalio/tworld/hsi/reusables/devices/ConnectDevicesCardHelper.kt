@@ -172,7 +172,7 @@ class ConnectDevicesCardHelper @Inject constructor(
     /**
      * A null description is still put in the extras map as a null value.
      */
-    private fun trackAnalytics(name: String, action: String, label: String, description: String?) {
+    fun trackAnalytics(name: String, action: String, label: String, description: String?) {
         analyticsHelper.trackEvent(
             type = "Event Attribute",
             category = "Device Management",

@@ -49,13 +49,13 @@ import javax.inject.Inject
  * refresh requests to connectDevicesCardHelper for the given routerUniqueId.
  */
 class HSIDevicesCardImpl @Inject constructor(
-    private val routerDataHolder: HSIUserRouterDataHolder,
-    private val connectDevicesCardHelper: ConnectDevicesCardHelper,
-    private val connectivityUtils: ConnectivityUtils,
-    private val routerIllustrationsUtility: RouterIllustrationsUtility,
+    val routerDataHolder: HSIUserRouterDataHolder,
+    val connectDevicesCardHelper: ConnectDevicesCardHelper,
+    val connectivityUtils: ConnectivityUtils,
+    val routerIllustrationsUtility: RouterIllustrationsUtility,
     private val routerCommunicationManager: IRouterCommunicationManager,
-    private val meshUtil: MeshUtil,
-    private val languageService: LanguageService,
+    val meshUtil: MeshUtil,
+    val languageService: LanguageService,
 ) : IHSIDevices {
 
     override fun updateDevices(

@@ -67,11 +67,11 @@ import javax.inject.Inject
 class HSINetworksCardImpl @Inject constructor(
     private val holder: HSIUserRouterDataHolder,
     private val routerIllustrationsUtility: RouterIllustrationsUtility,
-    private val routerCommunicationManager: IRouterCommunicationManager,
+    val routerCommunicationManager: IRouterCommunicationManager,
 ) : IHSINetworks {
 
     @Composable
-    private fun AddNetworkListItem(showAddBtn: Boolean, onAddClick: () -> Unit) {
+    fun AddNetworkListItem(showAddBtn: Boolean, onAddClick: () -> Unit) {
         val languageServices = LocalLanguageService.current
 
         Column(modifier = Modifier
@@ -97,7 +97,7 @@ class HSINetworksCardImpl @Inject constructor(
     }
 
     @Composable
-    private fun ConnectNetworkListItem(
+    fun ConnectNetworkListItem(
         showDivider: Boolean,
         isLast: Boolean,
         network: Network,

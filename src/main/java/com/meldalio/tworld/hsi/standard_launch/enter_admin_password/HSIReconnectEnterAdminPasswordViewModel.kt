@@ -55,7 +55,7 @@ internal class HSIReconnectEnterAdminPasswordViewModel @Inject constructor(
         // On every connectivity change, check the router and start a reconnect once if it is unreachable.
         connectivityManager.setConnectionCallback {
             viewModelScope.launch {
-                val device = routerCommunicationManager.fetchDevice(routerId = routerUniqueId)
+                val device = routerCommunicationManager.fetchDevice(deviceId = routerUniqueId)
                 if (device !is Resource.Success) {
                     // The flag allows only one reconnect per outage. A successful fetch clears it
                     // so a later outage can start another.
@@ -90,22 +90,22 @@ internal class HSIReconnectEnterAdminPasswordViewModel @Inject constructor(
                 viewModelScope.launch {
                     // Loading is reset only on failure. On success it stays set until navigation
                     // leaves the screen.
-                    updateState { it.copy(loading = true) }
+                    updateState { it.copy(isLoading = true) }
                     val connectionResult = routerCommunicationManager.connectRouter(
                         routerId = routerUniqueId,
                         password = state.value.enteredPassword,
-                        rememberPassword = state.value.rememberMeEnabled,
+                        remember = state.value.isRememberMeEnable,
                     )
                     // Any result without data is reported as a wrong password, whatever the cause.
                     if (!connectionResult.hasData()) {
                         snackBarDelegate.showSnackBar(
                             message = languageService.getFormattedString(R.string.hsi_retry_wrong_password_snackbar_title),
-                            icon = R.drawable.general_icon_error,
-                            iconType = 1
+                            leftIconRes = R.drawable.general_icon_error,
+                            leftIconTintType = 1
                         )
                         updateState {
                             it.copy(
-                                loading = false,
+                                isLoading = false,
                                 passwordFieldError = languageService
                                     .getLocalizedString(R.string.hsi_reconnect_error_password)
                             )
@@ -126,13 +126,18 @@ internal class HSIReconnectEnterAdminPasswordViewModel @Inject constructor(
             }
 
             is HSIReconnectEnterAdminPasswordEvent.OnRememberMeClicked -> {
-                updateState { it.copy(rememberMeEnabled = event.rememberMe) }
+                updateState { it.copy(isRememberMeEnable = event.isEnable) }
             }
         }
     }
 
     override fun createInitialState(): HSIReconnectEnterAdminPasswordScreenState =
-        HSIReconnectEnterAdminPasswordScreenState()
+        HSIReconnectEnterAdminPasswordScreenState(
+            enteredPassword = "",
+            isRememberMeEnable = false,
+            isLoading = false,
+            passwordFieldError = null
+        )
 
     override fun onCleared() {
         // The connection refresh runs before the base class clears the view model.

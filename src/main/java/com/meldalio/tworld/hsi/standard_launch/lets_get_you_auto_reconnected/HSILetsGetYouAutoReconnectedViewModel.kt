@@ -10,6 +10,7 @@ import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsiinterface.connection.ITWConnectivityManager
 import com.meldalio.tworld.hsiinterface.navigation.HSINavRoutes
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
@@ -55,13 +56,13 @@ class HSILetsGetYouAutoReconnectedViewModel @Inject constructor(
     private val isFromNoInternetFTSFlow: Boolean =
         savedStateHandle.get<Boolean>("isFromNoInternetFTSFlow") ?: false
 
-    private val isCalledFromMeTab: Boolean =
+    val isCalledFromMeTab: Boolean =
         savedStateHandle.get<Boolean>("isCalledFromMeTab") ?: false
 
     /**
      * Read once at construction; first is the SSID shown on screen, second is the password.
      */
-    private val savedPasswordInfo: Pair<String, String>? =
+    private val savedPasswordInfo: Pair<String?, String?>? =
         routerCommunicationManager.getWifiCredentials(routerUniqueId)
 
     init {
@@ -130,9 +131,8 @@ class HSILetsGetYouAutoReconnectedViewModel @Inject constructor(
                 // Case 2: Entered via Me Tab — go back to Me Tab home.
                 // Case 3: Otherwise — go back to usual Home Tab.
                 val destination = if (isCalledFromMeTab) {
-                    // The Me tab uses its root route while Home uses its plain route; both are
-                    // popped inclusively below.
-                    NavigationBase.meTab.rootRoute
+                    // Both tab routes are popped inclusively below.
+                    NavigationBase.meTab.route
                 } else {
                     NavigationBase.homeTab.route
                 }
@@ -182,7 +182,7 @@ class HSILetsGetYouAutoReconnectedViewModel @Inject constructor(
         val routerResourceList = routerCommunicationManager.refreshDevices(isManualRefresh)
 
         // Step 3: Extract current router from refreshed result
-        val routerUser = routerResourceList.data
+        val routerUser = routerResourceList.data as? UserRouter
 
         // No router recognised — stop loading
         if (routerUser == null) {
@@ -234,7 +234,7 @@ class HSILetsGetYouAutoReconnectedViewModel @Inject constructor(
         // ask for the admin password.
         if(resourceRouter.hasData()) {
             // If data refresh was successful, navigate to HSI landing
-            val hsiDestinationRoute = HSINavRoutes.HSILandingRoutes.createRoute(routerUniqueId)
+            val hsiDestinationRoute = HSINavRoutes.HSILandingRoutes.buildRoute(routerUniqueId)
             navigationManager.navigateWithOptions(
                 navOptions = navOptions {
                     // Clear the HSI module completely and all child nav graphs

@@ -34,7 +34,7 @@ class HSILetsGetYouManuallyReconnectedViewModel @Inject constructor(
      * A missing argument becomes "", which matches no router in the list.
      */
     private val routerUniqueId: String = savedStateHandle["routerUniqueId"] ?: ""
-    private val isCalledFromMeTab: Boolean = savedStateHandle["isCalledFromMeTab"] ?: false
+    val isCalledFromMeTab: Boolean = savedStateHandle["isCalledFromMeTab"] ?: false
     /**
      * Resolved once at construction with a case-insensitive match. An unknown id, or the
      * skip-verify marker, falls back to SAGEMCOM, which is used only for analytics here.

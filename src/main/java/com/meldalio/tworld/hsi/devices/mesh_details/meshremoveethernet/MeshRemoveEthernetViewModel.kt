@@ -11,7 +11,7 @@ import javax.inject.Inject
 class MeshRemoveEthernetViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     hsiAnalyticsHelper: HSIAnalyticsHelper,
-    private val navigationManager: NavigationManager
+    val navigationManager: NavigationManager
 ) : HSIBaseViewModel<MeshRemoveEthernetEvent, MeshRemoveEthernetState>(
     hsiAnalyticsHelper, "Unplug Ethernet Cable", "Device Management"
 ) {

@@ -117,7 +117,7 @@ class RemovingAccessPointTryAgainErrorrViewModel @Inject constructor(
                     } else if (result is Resource.NoInternetError) {
                         snackBarDelegate.showSnackBar(
                             message = languageService.getFormattedString(2132022641),
-                            iconRes = 2131234264,
+                            leftIconRes = 2131234264,
                             snackBarType = 1
                         )
                     }

@@ -8,6 +8,7 @@ import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.first_time_setup.data.MeshOnboardingDelegate
 import com.meldalio.tworld.hsiinterface.reusables.IHSIMeshSetupCancelDialogNavHandler
 import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshOnboardedPrefData
+import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshUIData
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.MeshUtil
 import com.meldalio.tworld.twcoreinterface.data.Resource
@@ -81,7 +82,7 @@ class FTSMeshEthernetSettingUpViewModel @Inject constructor(
         // A null router id is stored under an empty key. The timestamp uses elapsedRealtime, which
         // keeps counting across wall-clock changes.
         meshDelegate.let {mesh ->
-            meshUtil.storeMeshOnboardedData(mesh.routerUniqueId ?: "", MeshOnboardedPrefData(false, step=mesh.step, timeStamp = SystemClock.elapsedRealtime()))
+            meshUtil.storeMeshOnboardedData(mesh.routerUniqueId ?: "", MeshOnboardedPrefData(false, ethernetAlreadyProvisionedMeshCount = mesh.step, timeStamp = SystemClock.elapsedRealtime()))
 
         }
 
@@ -100,7 +101,7 @@ class FTSMeshEthernetSettingUpViewModel @Inject constructor(
                 is Resource.Success -> {
 
 
-                    (meshOnboard.step < responseResource.data?.count { it.isInConnectedState()== true } ?: 0 ).let { connected ->
+                    (meshOnboard.step < (responseResource.data as? List<*>)?.count { (it as? MeshUIData)?.isInConnectedState == true } ?: 0 ).let { connected ->
                         if(connected) {
 
                             // Stops the timer and polling first, so neither a later poll nor the

@@ -32,8 +32,8 @@ class FTSMeshLandingViewModel @Inject constructor(
   val isFromCoreApp = savedStateHandle.get<Boolean>("is_from_core_app") ?: false
   // Falls back to the in-app browser link when the CMS has no URL for the language
   val learnMoreAboutPremiumPlanUrl = run {
-    val lang = languageService.languageCode
-    val deepLink = meshUtil.deeplinkConfig.deeplinkPrefix +
+    val lang = languageService.getLanguageCode()
+    val deepLink = meshUtil.deeplinkUtils.schemeUri +
             "inAppBrowser?url=https%3A%2F%2Fwww.carrier.example%2Fhome-internet"
     val cmsRepository = meshUtil.cmsRepository
     // Any language other than en or es gets the English URL.

@@ -59,8 +59,8 @@ constructor(
                 qrCodeGenerator.generateQRCodeForWiFiDetails(
                     ssid = ssid.toString(),
                     password = password,
-                    keyType = securityType,
-                    qrThemeColorValue = qrThemeColor.toArgb(),
+                    wifiType = securityType,
+                    magentaPixelColor = qrThemeColor.toArgb(),
                 )
 
             // A null result is treated as failure. The previous bitmap is cleared so a code for an
