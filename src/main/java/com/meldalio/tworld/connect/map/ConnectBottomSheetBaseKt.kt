@@ -462,10 +462,9 @@ fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
  * returned.
  */
 @Composable
-fun getDisplayAddress(
-    groupMember: ConnectDashboard.GroupMember,
+fun ConnectDashboard.GroupMember.getDisplayAddress(
     service: LanguageService?,
-): String = if (groupMember.address.isNullOrEmpty())
+): String = if (address.isNullOrEmpty())
     service.getFormattedString(R.string.address_unknown)
 else
-    groupMember.address ?: service.getFormattedString(R.string.address_updating)
+    address ?: service.getFormattedString(R.string.address_updating)

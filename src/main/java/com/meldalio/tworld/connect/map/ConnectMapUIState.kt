@@ -343,7 +343,7 @@ data class ConnectMapUIState(
         dashboardCombined?.let {
             if (isGroupsEnabled) {
                 it.groupMembers?.forEach { groupMember ->
-                    groupMember.setLastUpdatedLong(groupMember.lastUpdatedAt?.time)
+                    groupMember.lastUpdatedLong = groupMember.lastUpdatedAt?.time
                     dashboardList.add(groupMember)
                 }
             }
@@ -528,8 +528,8 @@ data class ConnectMapUIState(
         fun SyncupResponse.Item.toGroupMember(): GroupMember {
             // This prefers the location history start time. Otherwise it wraps lastUpdatedAt in a
             // Date, whereas lastUpdatedAtMilli below depends on hasLastUpdatedAt.
-            val getLocationTimeFromHistory = if (locationHistory?.startDatetime != null) {
-                locationHistory?.startDatetime
+            val getLocationTimeFromHistory = if (locationHistory?.startDateTime != null) {
+                locationHistory?.startDateTime
             } else {
                 Date(lastUpdatedAt)
             }

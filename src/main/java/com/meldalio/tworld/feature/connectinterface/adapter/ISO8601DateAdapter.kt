@@ -29,10 +29,10 @@ class ISO8601DateAdapter: JsonDeserializer<Any?>, JsonSerializer<Any?> {
         // instead of failing the whole document.
         element?.asString?.let { dateStr ->
             try {
-                val formatter = ISODateTimeFormat.g()
+                val formatter = ISODateTimeFormat.dateTimeParser()
                 return DateTime.parse(dateStr, formatter).toDate()
             } catch (e: Exception) {
-                Timber.o(e)
+                Timber.e(e)
             }
         }
         return null

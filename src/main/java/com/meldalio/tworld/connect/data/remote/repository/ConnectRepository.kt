@@ -2,6 +2,7 @@ package com.meldalio.tworld.connect.data.remote.repository
 
 import com.instabug.library.logging.InstabugLog
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.feature.connectinterface.models.PrimaryPhoneUpdateRequest
 import com.meldalio.tworld.feature.connectinterface.models.core.group.PostCreateGroupRequest
 import com.meldalio.tworld.feature.connectinterface.models.createGroupInvite.CreateGroupInviteRequest
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.ConnectDashboardRequest
@@ -33,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
  */
 @Singleton
 class ConnectRepository(
-    private val apiClient: SyncUpApiClient,
+    val apiClient: SyncUpApiClient,
     private val mEnvironment: IEnvironment,
 ) : IConnectRepository {
 
@@ -41,77 +42,83 @@ class ConnectRepository(
      * Sends an empty JSON object "{}" as the body with an application/json UTF-8 media type,
      * instead of an empty body.
      */
-    override suspend fun fetchGroupMembers(parentId: String) =
+    override suspend fun fetchGroupMembers(msisdn: String) =
         apiClient.getApiService().generateOtpCode(
-            parentId,
+            msisdn,
             "{}".toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         )
 
-    override suspend fun updateGroupMembers(parentId: String, thingIds: List<String>) =
-        apiClient.getApiService().updatePrimaryPhone(parentId, thingIds)
+    override suspend fun updateGroupMembers(thingId: String, primaryPhoneUpdateRequest: List<PrimaryPhoneUpdateRequest>) =
+        apiClient.getApiService().updatePrimaryPhone(thingId, primaryPhoneUpdateRequest)
 
     override suspend fun postNblLine(requestBody: PostNBLLineRequest) =
         apiClient.getApiService().updateNblLine(requestBody)
 
-    override suspend fun registerDevice(parentId: String, request: RegisterDeviceRequestBody) =
-        apiClient.getApiService().deregisterPushDevice(parentId, request)
+    override suspend fun registerDevice(token: String, request: RegisterDeviceRequestBody) =
+        apiClient.getApiService().deregisterPushDevice(token, request)
 
-    override suspend fun fetchWatchSettings(groupThingId: String) =
-        apiClient.getApiService().refreshNblLine(groupThingId)
+    override suspend fun fetchWatchSettings(lineId: String) =
+        apiClient.getApiService().refreshNblLine(lineId)
 
-    override suspend fun toggleBuzzer(parentId: String, request: OnOffBuzzerRequest) =
-        apiClient.getApiService().updateBuzzerState(parentId, request)
+    override suspend fun toggleBuzzer(deviceId: String, request: OnOffBuzzerRequest) =
+        apiClient.getApiService().updateBuzzerState(deviceId, request)
 
     override suspend fun fetchGroupStatus() = apiClient.getApiService().refreshNblEligibility()
 
-    override suspend fun fetchWatchLocation(watchId: String) = apiClient.getApiService().fetchGroupPlaces(watchId)
+    override suspend fun fetchWatchLocation(groupId: String) = apiClient.getApiService().fetchGroupPlaces(groupId)
 
-    override suspend fun toggleVirtualBoundary(placeId: String, watchId: String, request: VirtualBoundaryToggleRequest) =
-        apiClient.getApiService().updatePlaceNotifications(placeId, watchId, request)
+    override suspend fun toggleVirtualBoundary(groupId: String, placeId: String, vbToggleRequest: VirtualBoundaryToggleRequest) =
+        apiClient.getApiService().updatePlaceNotifications(groupId, placeId, vbToggleRequest)
 
-    override suspend fun deleteGroup(groupId: String) =
-        apiClient.getApiService().fetchKidsWatch(groupId)
+    override suspend fun deleteGroup(thingId: String) =
+        apiClient.getApiService().fetchKidsWatch(thingId)
 
-    override suspend fun createGroup(parentId: String, request: PostCreateGroupRequest) =
-        apiClient.getApiService().createGroup(parentId, request)
+    override suspend fun getThingsDetails(watchId: String) =
+        apiClient.getApiService().fetchKidsWatch(watchId)
+
+    override suspend fun createGroup(thingId: String?, createGroupRequest: PostCreateGroupRequest) =
+        apiClient.getApiService().createGroup(thingId, createGroupRequest)
+
+    override suspend fun postGroupCreate(profileId: String?, createGroupRequest: PostCreateGroupRequest) =
+        apiClient.getApiService().createGroup(profileId, createGroupRequest)
 
     override suspend fun sendGroupInvite(request: CreateGroupInviteRequest) =
         apiClient.getApiService().createGroupInvite(request)
 
 
-    override suspend fun fetchGroupInvites(parentId: String) =
-        apiClient.getApiService().fetchGroupThings(parentId)
+    override suspend fun fetchGroupInvites(groupId: String) =
+        apiClient.getApiService().fetchGroupThings(groupId)
 
-    override suspend fun removeGroupMember(
-        parentId: String,
-        groupInviteId: String
+    override suspend fun fetchSuggestionsList(
+        groupId: String,
+        userId: String
     ) =
-        apiClient.getApiService().fetchContactSuggestions(parentId, groupInviteId)
+        apiClient.getApiService().fetchContactSuggestions(userId, groupId)
 
-    override suspend fun acceptGroupInvite(parentId: String, groupInviteId: String) =
-        apiClient.getApiService().deletePlace(parentId, groupInviteId)
+    override suspend fun acceptGroupInvite(groupId: String, inviteId: String) =
+        apiClient.getApiService().deletePlace(groupId, inviteId)
 
 
     override suspend fun uploadImage(body: RequestBody) = apiClient.getApiService().updateNblLines(body)
     override suspend fun saveLocation(
         latitude: Double,
         longitude: Double,
-        isKidGroupWatch: Boolean
+        isAllDevices: Boolean
     ) = apiClient.getApiService().fetchDashboard(
         latitude,
         longitude,
-        isKidGroupWatch,
+        isAllDevices,
         "00000000-0000-0000-0000-000000000000"
     )
 
-    override suspend fun fetchKidProfile(groupThingId: String) =
-        apiClient.getApiService().deleteGeofence(groupThingId)
+    override suspend fun fetchKidProfile(geofenceId: String) =
+        apiClient.getApiService().deleteGeofence(geofenceId)
 
     override suspend fun updateGeofence(
-        eventId: String,
-        geofenceResponse: GeofenceResponse
+        geofenceId: String,
+        geofence: GeofenceResponse
     ) =
-        apiClient.getApiService().updateGeofence(eventId, geofenceResponse)
+        apiClient.getApiService().updateGeofence(geofenceId, geofence)
 
     override suspend fun verifyProfileOtp(request: ProfileSyncupOtpRequest) =
         apiClient.getApiService().updateProfileWithOtp(request)
@@ -121,36 +128,35 @@ class ConnectRepository(
     override suspend fun fetchUserProfile() = apiClient.getApiService().fetchNblLines()
     override suspend fun fetchAccountInfo() = apiClient.getApiService().fetchGroups()
     override suspend fun fetchContacts() = apiClient.getApiService().fetchNblLinesNew()
+    override suspend fun getNblLine(profileId: String) = apiClient.getApiService().fetchNblLinesNew()
     override suspend fun deleteUserProfile() = apiClient.getApiService().deleteUserProfile()
     override suspend fun fetchTerms() = apiClient.getApiService().fetchTerms()
 
 
     override suspend fun fetchPlaces() = apiClient.getApiService().fetchNblPrecheck()
-    override suspend fun addPlace(parentId: String, request: AddPlaceRequest) = apiClient.getApiService().createPlace(parentId, request)
-    override suspend fun updatePlace(parentId: String, placeId: String, request: UpdatePlaceRequest) = apiClient.getApiService().updatePlace(parentId, placeId, request)
-    override suspend fun deletePlace(placeId: String) = apiClient.getApiService().fetchItems(placeId)
-    override suspend fun fetchMemberLocation(parentId: String, groupThingId: String) =
-        apiClient.getApiService().fetchPlaceGroupThings(parentId, groupThingId)
+    override suspend fun addPlace(groupId: String, addPlaceRequest: AddPlaceRequest) = apiClient.getApiService().createPlace(groupId, addPlaceRequest)
+    override suspend fun updatePlace(groupId: String, placeId: String, updatePlaceRequest: UpdatePlaceRequest) = apiClient.getApiService().updatePlace(groupId, placeId, updatePlaceRequest)
+    override suspend fun deletePlace(phraseId: String?) = apiClient.getApiService().fetchItems(phraseId)
+    override suspend fun fetchMemberLocation(groupId: String, placeId: String) =
+        apiClient.getApiService().fetchPlaceGroupThings(groupId, placeId)
 
-    override suspend fun fetchFamilyMembers(requestBody: String) = apiClient.getApiService().fetchSchoolMode(requestBody)
-    override suspend fun fetchDeviceSettings(requestBody: String) =
-        apiClient.getApiService().fetchDeviceGeofence(requestBody)
+    override suspend fun fetchFamilyMembers(deviceId: String) = apiClient.getApiService().fetchSchoolMode(deviceId)
+    override suspend fun fetchDeviceSettings(deviceId: String) =
+        apiClient.getApiService().fetchDeviceGeofence(deviceId)
 
-    override suspend fun fetchDeviceStatus(requestBody: String) =
-        apiClient.getApiService().fetchPagedNotifications(requestBody, "100", "")
-    override suspend fun updateHardwareEnabled(parentId: String,requestBody: UpdateHardwareEnabledRequest) = apiClient.getApiService().updateSchoolMode(parentId,requestBody)
+    override suspend fun fetchDeviceStatus(startDateTime: String) =
+        apiClient.getApiService().fetchPagedNotifications(startDateTime, "100", "")
+    override suspend fun updateHardwareEnabled(deviceId: String, updateHardwareEnabledRequest: UpdateHardwareEnabledRequest) = apiClient.getApiService().updateSchoolMode(deviceId, updateHardwareEnabledRequest)
     override suspend fun registerDeviceForNotifications(request: RegisterDeviceRequestBody) =
         apiClient.getApiService().registerPushDevice(request)
 
-    override suspend fun postDashboardRequest(requestBody: ConnectDashboardRequest, isKidGroupWatch: String) =
-        apiClient.getApiService().fetchDashboardV2(requestBody, isKidGroupWatch)
+    override suspend fun postDashboardRequest(requestBody: ConnectDashboardRequest, syncUpHeader: String?) =
+        apiClient.getApiService().fetchDashboardV2(requestBody, syncUpHeader)
 
     override suspend fun addVirtualBoundary(request: AddVirtualBoundaryRequest) = apiClient.getApiService().createGeofence(request)
 
-    override suspend fun uploadProfilePhoto(request: RequestBody): Any? {
-        mEnvironment.getDomainUrl()
-        return apiClient.getApiService().postTelemetryToUrl(request, "https://api-staging.example/things/")
-    }
+    override suspend fun uploadProfilePhoto(request: RequestBody) =
+        apiClient.getApiService().postTelemetryToUrl(request, "${mEnvironment.baseUrl()}things/")
 
     override suspend fun fetchAppConfig() =apiClient.getApiService().fetchNblPrecheckResult()
 
@@ -161,7 +167,7 @@ class ConnectRepository(
         // Runs in GlobalScope, detached from any caller lifecycle. This function returns before
         // the checks finish, and the caller cannot cancel the work.
         GlobalScope.launch {
-            InstabugLog.c("Checking if the User is NBL Eligible.")
+            InstabugLog.d("Checking if the User is NBL Eligible.")
             // Eligibility is read from the fetchAppConfig result.
             val getNBLEligibility = fetchAppConfig()
             getNBLEligibility.let {
@@ -170,19 +176,19 @@ class ConnectRepository(
                 if (it is NetworkResult.Success) {
                     val eligibility: GetNBLEligibilityResponse = it.response
                     // When not eligible, nothing is posted and no refresh is made.
-                    if (eligibility.isEligible()) {
+                    if (eligibility.isEligible) {
                         // User is nbl eligible call refresh all
                         val refreshResult = fetchGroupStatus()
                         // Only NetworkResult.CustomSuccess counts as passed; any other refresh
                         // result, a plain Success included, posts OnAutoRefreshFail.
                         if (refreshResult is NetworkResult.CustomSuccess) {
-                            InstabugLog.c("User is NBL Eligible called refresh all Passed.")
+                            InstabugLog.d("User is NBL Eligible called refresh all Passed.")
                         } else {
                             EventBus.getDefault().post(AutoRefreshEvent.OnAutoRefreshFail)
-                            InstabugLog.c("User is NBL Eligible called refresh all. Failed")
+                            InstabugLog.d("User is NBL Eligible called refresh all. Failed")
                         }
                         // The raw refresh result is logged in both the pass and the fail case.
-                        InstabugLog.c("Refresh Result...$refreshResult")
+                        InstabugLog.d("Refresh Result...$refreshResult")
                     } else {
                         return@let
                     }

@@ -8,6 +8,7 @@ import com.meldalio.tworld.feature.connectinterface.adapter.ISO8601DateAdapter
 import java.util.Date
 
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
 /**
  * Extends Throwable so it can be thrown directly; message overrides Throwable.message.
@@ -34,7 +35,7 @@ data class ErrorResponse(
 
     val errorCodes: List<ErrorCode>,
 
-    val additionalInformation: Any
+    val additionalInformation: @RawValue Any
 ) : Throwable(), Parcelable {
 
     /**

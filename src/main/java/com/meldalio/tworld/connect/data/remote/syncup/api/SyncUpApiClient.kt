@@ -22,5 +22,5 @@ class SyncUpApiClient constructor(
     okHttpClient,
     baseUrl,
     *extraInterceptors,
-    apiErrorInterceptor
+    apiErrorInterceptor = apiErrorInterceptor
 )

@@ -1,8 +1,12 @@
 package com.meldalio.tworld.feature.connectinterface.models.syncup.v1.content
 
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
 /**
  * Same counters as Page, plus totalPages and maxPageSize, kept apart from pageSize.
  */
+@Parcelize
 data class TrackerLocationHistoryPage(
     val currentPage: Int,
     val totalPages: Int,
@@ -12,4 +16,4 @@ data class TrackerLocationHistoryPage(
     val pageSize: Int,
     val totalItems: Int,
     val lastPage: Int
-)
+) : Parcelable

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.JsonAdapter
 import com.meldalio.tworld.feature.connectinterface.adapter.ISO8601DateAdapter
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 import retrofit2.HttpException
 import timber.log.Timber
 import java.util.Date
@@ -22,7 +23,7 @@ data class ErrorResponse(
         val exception: String,
         val trace: String,
         val errorCodes: List<ErrorCode>,
-        val additionalInformation: HashMap<String, Any>,
+        val additionalInformation: @RawValue HashMap<String, Any>,
         val httpStatusCode: Int? = null,
         val customStatusCodes: List<Int>? = null) : Parcelable{
 
