@@ -144,6 +144,7 @@ public final class BackEndServer implements AutoCloseable {
         menuItems = read("cms/menu-items.json").getAsJsonArray();
         experiments = read("cms/experiments.json").getAsJsonArray();
         addCmsRoutes();
+        new CommerceBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */

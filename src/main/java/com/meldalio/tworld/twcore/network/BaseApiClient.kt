@@ -11,38 +11,34 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Response
 import retrofit2.Retrofit
 import timber.log.Timber
 
-open class BaseApiClient<I>(
-    val serviceClass: Class<*>,
-    retrofitBuilder: Retrofit.Builder?,
-    okHttpClient: OkHttpClient,
-    baseUrl: String,
-    vararg interceptors: Interceptor,
-    apiErrorInterceptor: APIErrorInterceptor? = null
-) {
-    @Suppress("UNCHECKED_CAST")
-    @get:JvmName("apiService")
-    val apiService: I = (retrofitBuilder ?: Retrofit.Builder())
-        .baseUrl(baseUrl)
-        .client(getOkHttpClient(okHttpClient, interceptors, apiErrorInterceptor))
-        .build()
-        .create(serviceClass) as I
-
-    fun getApiService(): I = apiService
+open class BaseApiClient<I>(val serviceClass: Class<*>,retrofitBuilder: Retrofit.Builder, okHttpClient: OkHttpClient,
+                           baseURL: String, val extraInterceptors: Array<Interceptor> = arrayOf(), interceptor: APIErrorInterceptor?=null){
+    var apiService: I
+    init {
+        apiService = retrofitBuilder
+            .baseUrl(baseURL)
+            .client(getOkHttpClient(okHttpClient, extraInterceptors, interceptor))
+            .build()
+            .create(serviceClass) as I
+    }
 
     private fun getOkHttpClient(
         okHttpClient: OkHttpClient,
-        interceptors: Array<out Interceptor>,
+        interceptors: Array<Interceptor>,
         interceptor: APIErrorInterceptor?
     ): OkHttpClient {
 
         val httpPlutoLoggingInterceptor by lazy {
-            HttpLoggingInterceptor(HttpLogForwarder()).apply {
+            HttpLoggingInterceptor(Logger { message ->
+                Timber.d(message.replace("\n", ""))
+            }).apply {
                 level = HttpLoggingInterceptor.Level.NONE
             }
         }
@@ -63,12 +59,12 @@ open class BaseApiClient<I>(
         return client.addInterceptor(PlutoInterceptor()).addInterceptor(httpPlutoLoggingInterceptor).build()
 
     }
-    @Suppress("UNCHECKED_CAST")
-    suspend fun <T> performApiRequest(
-        eTagKey: String? = null,
+    @Suppress("IMPLICIT_CAST_TO_ANY")
+    suspend fun performApiRequest(
+        eTagKey: String?,
         cacheManager: CacheManager,
-        call: suspend () -> Response<T>
-    ): NetworkResult<T> {
+        call: suspend () -> Response<Any>
+    ): NetworkResult<Any?> {
         return try {
             // Drop all cached entries once the hour (EST) has changed since the last update
             eTagKey?.let {
@@ -106,9 +102,9 @@ open class BaseApiClient<I>(
                     } else {
                         Timber.d("Network Response $it")
                         cacheManager.storeCache(response, it)
-                        NetworkResult.Success(response.body() as T)
+                        NetworkResult.Success(response = response.body())
                     }
-                } ?: NetworkResult.Success(response.body() as T)
+                } ?: NetworkResult.Success(response = response.body())
             } else if (customSuccessCodes.contains(response.code())) {
                 NetworkResult.CustomSuccess(response.body(),response.code())
             } else if (clientErrorCodes.contains(response.code())) {

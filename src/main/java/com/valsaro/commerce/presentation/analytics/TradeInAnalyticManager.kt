@@ -11,18 +11,18 @@ class TradeInAnalyticManager @Inject constructor(
 ) {
 
     /**
-     * Cancel and Continue send the same modal name and an empty payment_type, so only actionName
-     * and linkClickName tell them apart.
+     * Cancel and Continue send the same modal name and an empty payment_type, so only label
+     * and eventAction tell them apart.
      */
     fun trackTradeInCancel(screenName: String, screenNameAdobe: String) {
-        // screenName goes to pageName and screenNameAdobe to adobeAnalyticsName; swapping the two
-        // arguments at a call site mislabels the event.
+        // Both screen names are strings, so swapping the two arguments at a call site mislabels
+        // the event.
         upgradeBaseAnalyticsManager.trackEvent(
-            actionName = "Cancel",
-            linkClickName = "Insufficient Information To Verify Trade Cancel",
-            adobeAnalyticsName = screenNameAdobe,
-            pageName = screenName,
-            contextData = mapOf(
+            label = "Cancel",
+            eventAction = "Insufficient Information To Verify Trade Cancel",
+            screenNameAdobe = screenNameAdobe,
+            screenName = screenName,
+            extraAttributes = mapOf(
                 "payment_type" to "",
                 "modal_name" to "We Do Not Have All the Information to Verify Your Trade In"
             )
@@ -31,11 +31,11 @@ class TradeInAnalyticManager @Inject constructor(
 
     fun trackTradeInContinue(screenName: String, screenNameAdobe: String) {
         upgradeBaseAnalyticsManager.trackEvent(
-            actionName = "Continue",
-            linkClickName = "Insufficient Information To Verify Trade Continue",
-            adobeAnalyticsName = screenNameAdobe,
-            pageName = screenName,
-            contextData = mapOf(
+            label = "Continue",
+            eventAction = "Insufficient Information To Verify Trade Continue",
+            screenNameAdobe = screenNameAdobe,
+            screenName = screenName,
+            extraAttributes = mapOf(
                 "payment_type" to "",
                 "modal_name" to "We Do Not Have All the Information to Verify Your Trade In"
             )

@@ -17,10 +17,6 @@ import java.util.IllegalFormatException
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -33,9 +29,6 @@ class ProtectionPlanViewModel @Inject constructor(
     private val analyticsManager: P360AnalyticsManager,
 
     ) : BaseViewModel<ProtectionPlanEvent, ProtectionPlanUiState>(analyticsHelper) {
-
-    private val mutableUiState = MutableStateFlow(ProtectionPlanUiState())
-    val uiState: StateFlow<ProtectionPlanUiState> = mutableUiState.asStateFlow()
 
     /**
      * The setter is private, but callers can still change the value through intValue.
@@ -71,7 +64,7 @@ class ProtectionPlanViewModel @Inject constructor(
             ?.insuranceId
 
         // Store in state
-        mutableUiState.value.protectionInsuranceId = insuranceId
+        currentState.protectionInsuranceId = insuranceId
     }
 
     fun loadProtectionPlans(
@@ -84,7 +77,7 @@ class ProtectionPlanViewModel @Inject constructor(
     ) {
         // The inputs are stored first because the use case call below reads them back from
         // uiState. filter is not a parameter and keeps whatever value the state already has.
-        mutableUiState.update {
+        updateState {
             it.copy(
                 isLoading = true,
                 zipCode = zip,
@@ -101,7 +94,7 @@ class ProtectionPlanViewModel @Inject constructor(
         viewModelScope.launch {
 
             // This clears isError left by an earlier failed load before the new request.
-            mutableUiState.update {
+            updateState {
                 it.copy(isLoading = true, isError = false)
             }
 
@@ -127,7 +120,7 @@ class ProtectionPlanViewModel @Inject constructor(
                             // location is recorded instead. The non-conflict path keeps the
                             // previous deviceProtectionLocation.
                             if (existingPlan.cartConflict) {
-                                mutableUiState.update {
+                                updateState {
                                     it.copy(
                                         deviceProtectionLocation = uiState.value.state,
                                         protectionPlans = plans?.map { plan -> mapToPlanUi(plan) },
@@ -135,7 +128,7 @@ class ProtectionPlanViewModel @Inject constructor(
                                     )
                                 }
                             } else {
-                                mutableUiState.update {
+                                updateState {
                                     it.copy(
                                         existingPlanAvailable = true,
                                         protectionPlans = plans?.map { plan -> mapToPlanUi(plan) },
@@ -144,7 +137,7 @@ class ProtectionPlanViewModel @Inject constructor(
                                 }
                             }
                         } else {
-                            mutableUiState.update {
+                            updateState {
                                 it.copy(
                                     deviceProtectionLocation = uiState.value.state,
                                     protectionPlans = plans?.map { plan -> mapToPlanUi(plan) }
@@ -176,7 +169,7 @@ class ProtectionPlanViewModel @Inject constructor(
                             // isLoading goes false only here or in showError(), so the spinner
                             // stays on through the plan result until content arrives. With no
                             // plans in state, the list becomes empty.
-                            mutableUiState.update { uiState ->
+                            updateState { uiState ->
                                 uiState.copy(
                                     isLoading = false,
                                     protectionPlans = uiState.protectionPlans?.map { plan ->
@@ -226,7 +219,7 @@ class ProtectionPlanViewModel @Inject constructor(
                             // existingProtectionPlanUI points to the enriched entry. planID holds
                             // the offerId that mapToPlanUi copied, which is why it can equal
                             // existingProtectionPlanId.
-                            mutableUiState.update {
+                            updateState {
                                 val existingUi =
                                     it.protectionPlans?.firstOrNull { plan ->
                                         plan.planID == it.existingProtectionPlanId
@@ -259,7 +252,7 @@ class ProtectionPlanViewModel @Inject constructor(
     }
 
     private fun showError() {
-        mutableUiState.update {
+        updateState {
             it.copy(
                 isLoading = false,
                 isError = true
@@ -296,17 +289,17 @@ class ProtectionPlanViewModel @Inject constructor(
 
     // Log protection plan button click
     fun logButtonClick(label: String, eventAction: String) {
-        // This reads uiState when the coroutine runs, not when the click happens. productDetail is
-        // "manufacturer family", e.g. "Acme X1".
+        // This reads uiState when the coroutine runs, not when the click happens. screenNameAdobe
+        // is "manufacturer family", e.g. "Acme X1".
         viewModelScope.launch(Dispatchers.IO) {
             val screenNameAdobe =
                 "${uiState.value.manufactureName} ${uiState.value.familyName}"
             analyticsManager.upgradeBaseAnalyticsManager.trackEvent(
                 label = label,
                 eventAction = eventAction,
-                productDetail = screenNameAdobe,
+                screenNameAdobe = screenNameAdobe,
                 channel = Channel.SHOP,
-                pageView = "Customize Your Device"
+                screenName = "Customize Your Device"
             )
         }
     }
@@ -319,10 +312,10 @@ class ProtectionPlanViewModel @Inject constructor(
             analyticsManager.upgradeBaseAnalyticsManager.trackModal(
                 label = label,
                 eventAction = eventAction,
-                modalView = modalName,
-                productDetail = screenNameAdobe,
+                modalName = modalName,
+                screenNameAdobe = screenNameAdobe,
                 channel = Channel.SHOP,
-                pageView = "Customize Your Device",
+                screenName = "Customize Your Device",
             )
         }
     }
@@ -332,14 +325,12 @@ class ProtectionPlanViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val screenNameAdobe =
                 "${uiState.value.manufactureName} ${uiState.value.familyName}"
-            // trackButtonClick has no named action, product or modal parameters. eventAction goes
-            // to custom1, the product detail to custom2 and the modal name to custom3.
             analyticsManager.upgradeBaseAnalyticsManager.trackButtonClick(
                 label = label,
-                custom1 = eventAction,
-                custom2 = screenNameAdobe,
-                custom3 = modalName,
-                pageView = "Customize Your Device",
+                eventAction = eventAction,
+                screenNameAdobe = screenNameAdobe,
+                modalName = modalName,
+                screenName = "Customize Your Device",
                 channel = Channel.SHOP,
             )
         }
@@ -349,7 +340,7 @@ class ProtectionPlanViewModel @Inject constructor(
      * Every event here only sends analytics. Selection and popup state are changed through the
      * setters, not through onEvent.
      */
-    fun onEvent(event: ProtectionPlanEvent) {
+    override fun onEvent(event: ProtectionPlanEvent) {
         when (event) {
             is ProtectionPlanEvent.OnProtectionPlanSelected -> {
                 logButtonClick("Select Protection Plan", "Add Protection Plan")

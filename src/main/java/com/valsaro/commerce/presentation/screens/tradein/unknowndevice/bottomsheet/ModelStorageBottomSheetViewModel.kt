@@ -39,12 +39,12 @@ internal class ModelStorageBottomSheetViewModel @Inject constructor(
         // This runs synchronously in init, so collectors that subscribe after construction only
         // ever see the loaded state, never isLoading = true.
         val modelStorageBottomSheetContent = ModelStorageBottomSheetContent(
-            optionsTitle = "Model",
-            description = languageService.getFormattedString(R.string.trade_in_modal_description),
+            modelTitle = "Model",
+            storageSizeTitle = languageService.getFormattedString(R.string.trade_in_modal_description),
             iPhoneLabel = languageService.getFormattedString(R.string.trade_in_bottom_sheet_iphone),
             androidLabel = languageService.getFormattedString(R.string.trade_in_option_android),
-            bestSellerLabel = languageService.getFormattedString(R.string.trade_in_best_seller),
-            iPhoneComponents = listOf(
+            screenTitle = languageService.getFormattedString(R.string.trade_in_best_seller),
+            iPhoneModel = listOf(
                 Title(
                     concatFour(
                         languageService.getFormattedString(R.string.generic_word_for),
@@ -54,7 +54,7 @@ internal class ModelStorageBottomSheetViewModel @Inject constructor(
                     )
                 )
             ),
-            androidComponents = listOf(
+            iPhoneStorage = listOf(
                 Title(
                     concatFour(
                         languageService.getFormattedString(R.string.generic_word_for),
@@ -64,7 +64,7 @@ internal class ModelStorageBottomSheetViewModel @Inject constructor(
                     )
                 )
             ),
-            samsungAndroidOtherComponents = listOf(
+            androidModel = listOf(
                 Title(
                     concatThree(
                         languageService.getFormattedString(R.string.generic_word_for),
@@ -73,7 +73,7 @@ internal class ModelStorageBottomSheetViewModel @Inject constructor(
                     )
                 )
             ),
-            otherComponents = listOf(
+            androidStorage = listOf(
                 Title(
                     concatFour(
                         languageService.getFormattedString(R.string.generic_word_for),
@@ -92,14 +92,14 @@ internal class ModelStorageBottomSheetViewModel @Inject constructor(
                 modalStorageBottomSheetContent = modelStorageBottomSheetContent,
                 isLoading = false,
                 textOptions = TextOptions(
-                    textOption = listOf(
+                    items = listOf(
                         TextOption(
-                            choiceName = modelStorageBottomSheetContent.iPhoneLabel,
-                            isChecked = true
+                            text = modelStorageBottomSheetContent.iPhoneLabel,
+                            isSelected = true
                         ),
                         TextOption(
-                            choiceName = modelStorageBottomSheetContent.androidLabel,
-                            isChecked = false
+                            text = modelStorageBottomSheetContent.androidLabel,
+                            isSelected = false
                         )
 
                     )

@@ -1,0 +1,198 @@
+// Stand-in for the commerce back end (digital-bff sales endpoints), part of BackEndServer: a product
+// catalogue and trade-in devices read from stubs/standin/data/commerce/catalog.json, carts and orders kept
+// in memory. It is not the real service; prices, taxes and payments are not worked out.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.Instant;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class CommerceBackEnd {
+
+    private static final String BFF = "/digital-bff/sales";
+
+    private final JsonArray products;
+    private final JsonArray tradeInModels;
+    private final JsonArray tradeInDevices;
+    private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    private final AtomicInteger counter = new AtomicInteger();
+
+    CommerceBackEnd(BackEndServer server) throws IOException {
+        JsonObject catalog = server.read("commerce/catalog.json").getAsJsonObject();
+        products = catalog.getAsJsonArray("products");
+        tradeInModels = catalog.getAsJsonArray("tradeInModels");
+        tradeInDevices = catalog.getAsJsonArray("tradeInDevices");
+        server.route("GET", BFF + "/products/v1/search", this::searchProducts);
+        server.route("POST", BFF + "/cart/v1/add-items", this::addItems);
+        server.route("POST", BFF + "/cart/v1/remove-items", this::removeItems);
+        server.route("GET", BFF + "/tradein/v1/models", r -> data(one("productOfferings", tradeInModels)));
+        server.route("POST", BFF + "/tradein/v1/eligibility", this::tradeInEligibility);
+        server.route("POST", BFF + "/checkout/v1/order", this::submitOrder);
+    }
+
+    private static BackEndServer.Response data(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.addProperty("code", "200");
+        body.add("data", data);
+        return BackEndServer.Response.ok(body);
+    }
+
+    private static JsonObject one(String name, JsonElement value) {
+        JsonObject object = new JsonObject();
+        object.add(name, value);
+        return object;
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private BackEndServer.Response searchProducts(BackEndServer.Request request) {
+        String category = request.query.get("familyCategory");
+        if (category == null || category.isEmpty()) {
+            return BackEndServer.Response.error(400, "INVALID_REQUEST", "familyCategory is required");
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement product : products) {
+            if (category.equalsIgnoreCase(text(product.getAsJsonObject(), "familyCategory"))) {
+                found.add(product);
+            }
+        }
+        return data(one("products", found));
+    }
+
+    private JsonObject findSku(String sku) {
+        for (JsonElement product : products) {
+            for (JsonElement skuEntry : product.getAsJsonObject().getAsJsonArray("skus")) {
+                if (skuEntry.getAsJsonObject().get("skuCode").getAsString().equals(sku)) {
+                    JsonObject device = skuEntry.getAsJsonObject().deepCopy();
+                    device.addProperty("familyName", text(product.getAsJsonObject(), "familyName"));
+                    device.addProperty("manufacturer", text(product.getAsJsonObject(), "manufacturer"));
+                    device.addProperty("quantity", 1);
+                    return device;
+                }
+            }
+        }
+        return null;
+    }
+
+    private BackEndServer.Response addItems(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        String sku = text(body, "sku");
+        JsonObject device = sku == null ? null : findSku(sku);
+        if (device == null) {
+            return BackEndServer.Response.error(404, "SKU_NOT_FOUND", "No product with sku " + sku);
+        }
+        String transaction = text(body, "transactionType") == null ? "ADDALINE" : text(body, "transactionType");
+        if (!transaction.equals("ADDALINE") && !transaction.equals("UPGRADE")) {
+            return BackEndServer.Response.error(400, "INVALID_TRANSACTION", "Unknown transaction type " + transaction);
+        }
+        String cartId = text(body, "cartId");
+        JsonObject cart;
+        if (cartId != null) {
+            cart = carts.get(cartId);
+            if (cart == null) {
+                return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + cartId);
+            }
+        } else {
+            cart = new JsonObject();
+            cartId = "cart-" + counter.incrementAndGet();
+            cart.addProperty("cartId", cartId);
+            cart.addProperty("extCartId", "ext-" + cartId);
+            cart.addProperty("cartCreatedDate", Instant.now().toString());
+            cart.add("lines", new JsonArray());
+            cart.add("pricing", new JsonObject());
+            carts.put(cartId, cart);
+        }
+        JsonArray lines = cart.getAsJsonArray("lines");
+        if (body.has("deleteLines") && body.get("deleteLines").getAsBoolean()) {
+            lines = new JsonArray();
+            cart.add("lines", lines);
+        }
+        JsonObject line = new JsonObject();
+        line.addProperty("id", "line-" + counter.incrementAndGet());
+        line.addProperty("lineType", text(body, "lineType"));
+        line.addProperty("lineName", text(body, "lineName"));
+        line.addProperty("phoneNumber", text(body, "phoneNumber"));
+        line.addProperty("transactionCode", transaction);
+        line.add("device", device);
+        lines.add(line);
+        cart.addProperty("isEipOrder", "EIP".equals(text(body, "paymentOption")));
+        cart.addProperty("isAccessoryOnly", body.has("isAccessory") && body.get("isAccessory").getAsBoolean());
+        return data(one("cart", cart));
+    }
+
+    private BackEndServer.Response removeItems(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonObject cart = carts.get(String.valueOf(text(body, "cartId")));
+        if (cart == null) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + text(body, "cartId"));
+        }
+        String lineId = text(body, "lineId");
+        JsonArray lines = cart.getAsJsonArray("lines");
+        for (int i = 0; i < lines.size(); i++) {
+            if (lines.get(i).getAsJsonObject().get("id").getAsString().equals(lineId)) {
+                lines.remove(i);
+                return data(one("cart", cart));
+            }
+        }
+        return BackEndServer.Response.error(404, "LINE_NOT_FOUND", "No line " + lineId + " in the cart");
+    }
+
+    private BackEndServer.Response tradeInEligibility(BackEndServer.Request request) {
+        JsonArray result = new JsonArray();
+        JsonArray asked = request.jsonBody().getAsJsonArray("tradeInEligibility");
+        for (JsonElement entry : asked == null ? new JsonArray() : asked) {
+            String serial = text(entry.getAsJsonObject().getAsJsonObject("searchCriteria"), "serialNumber");
+            JsonArray devices = new JsonArray();
+            for (JsonElement device : tradeInDevices) {
+                if (device.getAsJsonObject().get("imei").getAsString().equals(serial)) {
+                    devices.add(device);
+                }
+            }
+            JsonObject eligibility = new JsonObject();
+            eligibility.addProperty("accountnumber", "");
+            eligibility.addProperty("accounteligibility", devices.size() > 0);
+            eligibility.add("deviceInfo", devices);
+            result.add(eligibility);
+        }
+        return data(one("tradeInEligibility", result));
+    }
+
+    private BackEndServer.Response submitOrder(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        String cartId = String.valueOf(text(body, "cartId"));
+        JsonObject cart = carts.get(cartId);
+        if (cart == null || cart.getAsJsonArray("lines").size() == 0) {
+            return BackEndServer.Response.error(cart == null ? 404 : 400, "CART_NOT_ORDERABLE",
+                    "Cart " + cartId + " is missing or empty");
+        }
+        carts.remove(cartId);
+        JsonObject quote = cart.deepCopy();
+        quote.addProperty("isEipOrder", body.has("eipOrder") && body.get("eipOrder").getAsBoolean());
+        for (String flag : new String[] {"accessoriesEipEligible", "isSelectedPlanTaxInclusive",
+                "hasTaxExclusiveServices", "isAccessoryOnly", "isByod"}) {
+            if (!quote.has(flag)) {
+                quote.addProperty(flag, false);
+            }
+        }
+        int number = counter.incrementAndGet();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "order-" + number);
+        order.addProperty("orderNumber", String.format("%08d", number));
+        order.addProperty("externalOrderNumber", "ext-order-" + number);
+        order.addProperty("profileId", text(body, "profileId"));
+        order.add("quote", quote);
+        orders.put("order-" + number, order);
+        return data(order);
+    }
+}
