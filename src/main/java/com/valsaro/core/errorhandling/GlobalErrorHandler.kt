@@ -11,10 +11,11 @@ import com.valsaro.core.errorhandling.domain.model.ErrorCta
 import com.valsaro.core.errorhandling.domain.model.GlobalErrorType
 import com.valsaro.core.errorhandling.domain.usecase.GetApplicationErrorByCodeUseCase
 import com.valsaro.core.errorhandling.domain.usecase.ParseApplicationErrorUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import timber.log.Timber
 
-class GlobalErrorHandler(
+class GlobalErrorHandler @Inject constructor(
     val parseApplicationError: ParseApplicationErrorUseCase,
     getApplicationErrorByCodeUseCase: GetApplicationErrorByCodeUseCase,
     private val languageService: LanguageService,

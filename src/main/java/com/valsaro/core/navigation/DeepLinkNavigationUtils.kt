@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsService
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.navigation.NavBackStackEntry
@@ -206,7 +206,7 @@ class DeepLinkNavigationUtils {
          * Debug dump of each visible back stack entry, its arguments, and the graph hierarchy from
          * the destination up through its parents.
          */
-        internal fun logVisibleNavigationEntries(visibleEntries: MutableState<List<NavBackStackEntry>>) {
+        internal fun logVisibleNavigationEntries(visibleEntries: State<List<NavBackStackEntry>>) {
             val logMessage = java.lang.StringBuilder()
             visibleEntries.value.forEachIndexed { index, backStackEntry ->
                 logMessage.append("\nNavigation Order: $index")

@@ -24,6 +24,7 @@ import com.valsaro.core.model.util.AppUrls
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.util.Locale
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @Singleton
-class NavigationManager(
+class NavigationManager @Inject constructor(
     private val appLinks: AppLinks,
     private val coroutineScope: CoroutineScope,
     private val context: Context,

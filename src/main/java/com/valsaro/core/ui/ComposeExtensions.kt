@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.valsaro.core.ui.theme.fallbackColor
+import com.valsaro.core.ui.theme.transparentHex
 import java.util.Locale
 import androidx.compose.ui.graphics.Color as ComposeColor
 
@@ -44,13 +44,12 @@ fun toHorizontalAlignment(name: String?): Alignment.Horizontal = when (name?.low
     else -> Alignment.Start
 }
 
-// Unparseable colors fall back to the theme's default color.
+// Unparseable colors fall back to the theme's transparent color.
 fun parseComposeColor(name: String): ComposeColor {
     return try {
         ComposeColor(Color.parseColor(name))
     } catch (e: Exception) {
-        // fallbackColor is parsed without a guard, so it must itself be a valid color string.
-        ComposeColor(Color.parseColor(fallbackColor))
+        ComposeColor(Color.parseColor(transparentHex))
     }
 }
 

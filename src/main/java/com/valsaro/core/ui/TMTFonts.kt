@@ -16,23 +16,23 @@ internal object TMTFonts {
      */
     val variableFontFamily = FontFamily(
         Font(resId = R.font.teleneovariable_regular),
-        Font(resId = R.font.teleneovariable_italic, weight = FontWeight.r, style = FontStyle.Italic)
+        Font(resId = R.font.teleneovariable_italic, weight = FontWeight.ExtraBold, style = FontStyle.Italic)
     )
 
     /**
      * Each weight has both a Normal and an Italic face, so the family can match either style.
      */
     val teleneoFontFamily = FontFamily(
-        Font(resId = R.font.teleneo_extra_bold, weight = FontWeight.r, style = FontStyle.Normal),
-        Font(resId = R.font.teleneo_extra_bold_italic, weight = FontWeight.r, style = FontStyle.Italic),
-        Font(resId = R.font.teleneo_medium, weight = FontWeight.t, style = FontStyle.Normal),
-        Font(resId = R.font.teleneo_medium_italic, weight = FontWeight.t, style = FontStyle.Italic),
-        Font(resId = R.font.teleneo_bold, weight = FontWeight.p, style = FontStyle.Normal),
-        Font(resId = R.font.teleneo_bold_italic, weight = FontWeight.p, style = FontStyle.Italic),
+        Font(resId = R.font.teleneo_extra_bold, weight = FontWeight.ExtraBold, style = FontStyle.Normal),
+        Font(resId = R.font.teleneo_extra_bold_italic, weight = FontWeight.ExtraBold, style = FontStyle.Italic),
+        Font(resId = R.font.teleneo_medium, weight = FontWeight.Medium, style = FontStyle.Normal),
+        Font(resId = R.font.teleneo_medium_italic, weight = FontWeight.Medium, style = FontStyle.Italic),
+        Font(resId = R.font.teleneo_bold, weight = FontWeight.Bold, style = FontStyle.Normal),
+        Font(resId = R.font.teleneo_bold_italic, weight = FontWeight.Bold, style = FontStyle.Italic),
         Font(resId = R.font.teleneo_regular),
-        Font(resId = R.font.teleneo_regular_italic, weight = FontWeight.o, style = FontStyle.Italic),
-        Font(resId = R.font.teleneo_light, weight = FontWeight.l, style = FontStyle.Normal),
-        Font(resId = R.font.teleneo_light_italic, weight = FontWeight.l, style = FontStyle.Italic),
+        Font(resId = R.font.teleneo_regular_italic, weight = FontWeight.Normal, style = FontStyle.Italic),
+        Font(resId = R.font.teleneo_light, weight = FontWeight.Light, style = FontStyle.Normal),
+        Font(resId = R.font.teleneo_light_italic, weight = FontWeight.Light, style = FontStyle.Italic),
     )
 
     /**
@@ -40,22 +40,22 @@ internal object TMTFonts {
      * explicitly.
      */
     val teleneoOfficeFontFamily = FontFamily(
-        Font(resId = R.font.teleneo_office_extra_bold, weight = FontWeight.r),
-        Font(resId = R.font.teleneo_office_extra_bold_italic, weight = FontWeight.r, style = FontStyle.Italic),
-        Font(resId = R.font.teleneo_office_medium, weight = FontWeight.t),
-        Font(resId = R.font.teleneo_office_medium_italic, weight = FontWeight.t, style = FontStyle.Italic),
-        Font(resId = R.font.teleneo_office_bold, weight = FontWeight.p),
-        Font(resId = R.font.teleneo_office_bold_italic, weight = FontWeight.p, style = FontStyle.Italic),
-        Font(resId = R.font.teleneo_office_regular, weight = FontWeight.o),
-        Font(resId = R.font.teleneo_office_regular_italic, weight = FontWeight.o, style = FontStyle.Italic),
-        Font(resId = R.font.teleneo_office_light, weight = FontWeight.l),
-        Font(resId = R.font.teleneo_office_light_italic, weight = FontWeight.l, style = FontStyle.Italic),
+        Font(resId = R.font.teleneo_office_extra_bold, weight = FontWeight.ExtraBold),
+        Font(resId = R.font.teleneo_office_extra_bold_italic, weight = FontWeight.ExtraBold, style = FontStyle.Italic),
+        Font(resId = R.font.teleneo_office_medium, weight = FontWeight.Medium),
+        Font(resId = R.font.teleneo_office_medium_italic, weight = FontWeight.Medium, style = FontStyle.Italic),
+        Font(resId = R.font.teleneo_office_bold, weight = FontWeight.Bold),
+        Font(resId = R.font.teleneo_office_bold_italic, weight = FontWeight.Bold, style = FontStyle.Italic),
+        Font(resId = R.font.teleneo_office_regular, weight = FontWeight.Normal),
+        Font(resId = R.font.teleneo_office_regular_italic, weight = FontWeight.Normal, style = FontStyle.Italic),
+        Font(resId = R.font.teleneo_office_light, weight = FontWeight.Light),
+        Font(resId = R.font.teleneo_office_light_italic, weight = FontWeight.Light, style = FontStyle.Italic),
     )
 
     /**
      * Unlike its neighbours, this is a FontFamily built from display_font rather than a TextFont.
      */
-    private val extraBold30Font = FontFamily(Font(resId = R.font.display_font, weight = FontWeight.o, style = FontStyle.Normal))
+    private val extraBold30Font = FontFamily(Font(resId = R.font.display_font, weight = FontWeight.Normal, style = FontStyle.Normal))
     /**
      * Each TextFont pairs the number in the property name with a weight name string.
      */

@@ -14,16 +14,12 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
@@ -47,12 +43,7 @@ import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import com.urbanairship.push.PushMessage
 import dagger.hilt.android.AndroidEntryPoint
-import app.callbacks.getFromEnd
 import javax.inject.Inject
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -153,11 +144,11 @@ open class BaseActivity : ComponentActivity(), ApptentiveActivityInfo {
         @JvmStatic
         fun BaseActivity.trackDeepLinkClick(isOnNavHost: Boolean, deeplink: String) {
             // The launch is reported as a push notification when the intent has a non-empty
-            // message id or PushMessage.a returns non-null. Otherwise it is reported as a URL.
+            // message id or carries an Airship push. Otherwise it is reported as a URL.
             val launchOptionsKey = if (isPushNotificationIntent(intent)) {
                 "Push Notification"
             } else {
-                if (PushMessage.a(intent) != null) {
+                if (PushMessage.fromIntent(intent) != null) {
                     "Push Notification"
                 } else {
                     "URL"
@@ -166,9 +157,10 @@ open class BaseActivity : ComponentActivity(), ApptentiveActivityInfo {
 
             analyticsHelper.trackEvent(
                 "Event Attribute",
-                screenName = "User Landing",
-                subSection1 = "App Deep link",
-                eventAttr = mapOf(
+                name = "App Deep link",
+                props = mapOf(
+                    "screen_name" to "User Landing",
+                    "sub_section" to "App Deep link",
                     "action" to "Link Click",
                     "label" to screenLabel,
                     "destination" to deeplink.split("?")[0],
@@ -194,7 +186,7 @@ open class BaseActivity : ComponentActivity(), ApptentiveActivityInfo {
             // stay.
             if (backStackEntries.size > 3) {
                 val initialEntry =
-                    backStackEntries.getFromEnd(indexFromZero = 3)
+                    backStackEntries[backStackEntries.lastIndex - 3]
                 navController.popBackStack(
                     initialEntry.destination.id,
                     inclusive = true,
@@ -284,15 +276,15 @@ open class BaseActivity : ComponentActivity(), ApptentiveActivityInfo {
     fun handleDeeplink(mainNavHostController: NavHostController) {
         DeepLinkNavigationUtils.logVisibleNavigationEntries(mainNavHostController.visibleEntries.collectAsState())
         val context = LocalContext.current
-        var rememberShowLocationDialog: Boolean by remember { mutableStateOf(false) }
+        val rememberShowLocationDialog = remember { mutableStateOf(false) }
         val locationPermissionsState = rememberMultiplePermissionsState(locationPermissions)
-        var rememberShowNotificationDialog: Boolean by remember { mutableStateOf(false) }
+        val rememberShowNotificationDialog = remember { mutableStateOf(false) }
         val notificationPermissionState = rememberMultiplePermissionsState(notificationPermissions)
 
         // Each flag is handled in one composition and then cleared, so a prompt is raised once per
         // route emission. The location flag takes precedence, and its granted branch also checks
         // notifications.
-        if (rememberShowLocationDialog) {
+        if (rememberShowLocationDialog.value) {
             if (locationPermissionsState.allPermissionsGranted) {
                 trackLocation()
                 checkPushNotificationPermission(notificationPermissionState)
@@ -314,90 +306,30 @@ open class BaseActivity : ComponentActivity(), ApptentiveActivityInfo {
                     storeLocationPermissionDisplay()
                 }
             }
-            rememberShowLocationDialog = false
-        } else if (rememberShowNotificationDialog) {
+            rememberShowLocationDialog.value = false
+        } else if (rememberShowNotificationDialog.value) {
             checkPushNotificationPermission(notificationPermissionState)
-            rememberShowNotificationDialog = false
+            rememberShowNotificationDialog.value = false
         }
 
         DisposableEffect(Unit) {
             onDispose {
-                rememberShowLocationDialog = false
-                rememberShowNotificationDialog = false
+                rememberShowLocationDialog.value = false
+                rememberShowNotificationDialog.value = false
             }
         }
 
         val lifecycleOwner = LocalLifecycleOwner.current
-        // Three collectors read the same route source. LiveData.asFlow delivers the current value
-        // to each new collection, so every return to STARTED processes the last route again.
+        // Routes sent through the navigation manager are navigated on the main host; the
+        // permission routes raise the prompts above.
         LaunchedEffect(true) {
-            // Log whether the incoming deeplink requires a login
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                globalInfo.navigationDestinationRoute.asFlow()
-                    .filterNotNull()
-                    .map { navigationDestinationRoute ->
-                        DeepLinkNavigationUtils.isLoginWithRouteRequired(navigationDestinationRoute)
-                            ?: DeepLinkNavigationUtils.NAVIGATION_ROUTES_REQUIRE_LOGIN.any { mainRoute ->
-                                navigationDestinationRoute.deeplinkDataWithLaunchPath?.deeplinkRoutePath?.contains(
-                                    mainRoute,
-                                ) ?: false
-                            }
-                    }
-                    .collect { requiredAuth ->
-                        Timber.b("Navigation requiredAuth: $requiredAuth")
-                    }
-            }
-        }
-
-        LaunchedEffect(true) {
-            // Ask for the permissions the deeplink needs, then hand it over for navigation
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                globalInfo.navigationDestinationRoute.asFlow()
-                    .filterNotNull()
-                    .filter { it.deeplinkDataWithLaunchPath?.deeplinkRoutePath?.isNotBlank() == true }
-                    .collectLatest { navigationDestinationRoute ->
-                        val shouldTrackLocation = navigationDestinationRoute.shouldTrackLocation
-                        rememberShowLocationDialog = shouldTrackLocation
-                        if (!shouldTrackLocation) {
-                            // The notification flag is set only when no location prompt is wanted,
-                            // because the location path checks notifications itself.
-                            rememberShowNotificationDialog = !notificationPermissionState.allPermissionsGranted
-                        }
-                        DeepLinkNavigationUtils.onNewDeeplinkToNavigate(
-                            deeplinkDataWithLaunchPath = navigationDestinationRoute.deeplinkDataWithLaunchPath,
-                            context = context,
-                            rootNavController = dashboardBuilder.getRootNavController(),
-                            dashboardNavController = dashboardBuilder.getDashBoardNavController(),
-                        )
-                    }
-            }
-        }
-
-        LaunchedEffect(true) {
-            // Track the deeplink and reset the dashboard back stack when the main host does not show it
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                globalInfo.navigationDestinationRoute.asFlow()
-                    .filterNotNull()
-                    .collect { navigationDestinationRoute ->
-                        val deeplink = navigationDestinationRoute.deeplinkDataWithLaunchPath?.deeplinkRoutePath
-                        // Returns while either permission flag set by the permission collector is
-                        // pending, so a deeplink that raises a prompt is neither tracked nor
-                        // resets the dashboard back stack in this collector.
-                        if (deeplink.isNullOrBlank() || rememberShowLocationDialog || rememberShowNotificationDialog) {
-                            return@collect
-                        }
-                        // A null route makes isOnNavHost false, which leads to the dashboard back
-                        // stack being reset below.
-                        val currentRoute = findComposeDestination(mainNavHostController)?.route
-                        val isOnNavHost = currentRoute != null && isDeepLinkMatch(deeplink, currentRoute)
-                        trackDeepLinkClick(isOnNavHost, deeplink)
-                        if (!isOnNavHost) {
-                            dashboardBuilder.getDashBoardNavController()?.let { dashboardNavController ->
-                                popBackStackAboveRoot(dashboardNavController)
-                            }
-                        }
-                    }
-            }
+            observeDeeplinkRoutes(
+                lifecycleOwner = lifecycleOwner,
+                activity = this@BaseActivity,
+                navHostController = mainNavHostController,
+                showLocationDialog = rememberShowLocationDialog,
+                showNotificationDialog = rememberShowNotificationDialog
+            )
         }
     }
 
@@ -426,17 +358,17 @@ open class BaseActivity : ComponentActivity(), ApptentiveActivityInfo {
     fun onEvent(event: BaseActivityEventBus) {
         // Any other event type is ignored.
         if (event is BaseActivityEventBus.TokenExpiryEvent) {
-            Timber.t("Token Expired")
-            Timber.b("BaseActivity: $event")
+            Timber.d("Token Expired")
+            Timber.d("BaseActivity: $event")
             val errorMessage = event.message
             val errorCode = event.type
             // Home navigation is dispatched before the logout event is posted. The expiry's type
             // and message are passed on as code and message.
             navigationManager.dispatchCommand(NavigationBase.openHomePostLogout)
 
-            EventBus.b().e(
+            EventBus.getDefault().post(
                 BaseActivityEventBus.OnLogoutSuccessEvent(
-                    code = errorCode,
+                    type = errorCode,
                     message = errorMessage,
                 ),
             )
@@ -445,12 +377,12 @@ open class BaseActivity : ComponentActivity(), ApptentiveActivityInfo {
 
     override fun onResume() {
         super.onResume()
-        val eventBus = EventBus.b()
+        val eventBus = EventBus.getDefault()
         val isRegistered = synchronized(eventBus) {
-            eventBus.b.containsKey(this)
+            eventBus.isRegistered(this)
         }
         if (!isRegistered) {
-            EventBus.b().i(this)
+            EventBus.getDefault().register(this)
         }
         Apptentive.registerApptentiveActivityInfoCallback(this)
     }
@@ -462,7 +394,7 @@ open class BaseActivity : ComponentActivity(), ApptentiveActivityInfo {
     final override fun onStop() {
         // Unregister from the event bus
         try {
-            EventBus.b().k(this)
+            EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
             Timber.e(e)
         }

@@ -4,9 +4,14 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import com.valsaro.core.navigation.NavigationBase
+import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.core.ui.common.BaseActivity.Companion.isDeepLinkMatch
+import com.valsaro.core.ui.common.BaseActivity.Companion.popBackStackAboveRoot
+import com.valsaro.core.ui.common.BaseActivity.Companion.popToCurrentDestination
+import com.valsaro.core.ui.common.BaseActivity.Companion.trackDeepLinkClick
 import timber.log.Timber
 
 suspend fun observeDeeplinkRoutes(
@@ -22,7 +27,7 @@ suspend fun observeDeeplinkRoutes(
             // Every failure is caught here; an escaping exception would end the collect and drop
             // all later routes.
             try {
-                if (activity.navigationManager.findBottomNavigationCommand(routeId) != null) {
+                if (NavigationManager.findBottomNavigationCommand(routeId) != null) {
                     Timber.d("Executing the bottom command: $routeId")
                     // Home pops back to its existing entry instead of pushing another copy, which
                     // keeps that entry's state.
@@ -62,7 +67,7 @@ suspend fun observeDeeplinkRoutes(
                             // Pop everything up to the graph's start destination
                             navHostController.navigate(routeId) {
                                 popUpTo(
-                                    NavGraph.findStartDestination(navHostController.graph).id
+                                    navHostController.graph.findStartDestination().id
                                 ) { inclusive = true }
                             }
                         }

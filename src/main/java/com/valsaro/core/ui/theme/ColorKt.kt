@@ -46,6 +46,12 @@ public val transparentPink: Color = Color(0x00EA4C9D)
 public val white70: Color = Color(0xB3FFFFFF)
 public val darkGray80: Color = Color(0xCC262626)
 
+// The app's Material colours: brand magenta on white surfaces
+public val secondaryColor: Color = magenta
+public val secondaryVariantColor: Color = berry
+public val surfaceColor: Color = white
+public val onSecondaryColor: Color = white
+
 // Hex string of the color without its alpha channel (#RRGGBB)
 fun colorToHex(color: Color): String {
     // padStart keeps low-alpha colors eight digits before substring(2) drops alpha: magenta

@@ -1,8 +1,8 @@
 package com.valsaro.core.ui.theme
 
 import androidx.compose.material.Colors
-import androidx.compose.material.ColorsKt
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -11,13 +11,12 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
-val appColors: Colors = ColorsKt.e(
-    ColorKt.white,
-    ColorKt.secondaryColor,
-    ColorKt.secondaryVariantColor,
-    ColorKt.surfaceColor,
-    ColorKt.onSecondaryColor,
-    3794,
+val appColors: Colors = lightColors(
+    primary = white,
+    secondary = secondaryColor,
+    secondaryVariant = secondaryVariantColor,
+    surface = surfaceColor,
+    onSecondary = onSecondaryColor,
 )
 
 /**

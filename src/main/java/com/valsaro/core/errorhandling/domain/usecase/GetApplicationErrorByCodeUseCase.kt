@@ -9,12 +9,13 @@ import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
 import com.valsaro.core.errorhandling.domain.model.ErrorContent
 import com.valsaro.core.errorhandling.domain.model.GlobalError
 import com.valsaro.core.errorhandling.domain.model.GlobalErrorType
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Parse the error code and return the [ApplicationGlobalError] for the given error code
  */
-class GetApplicationErrorByCodeUseCase(
+class GetApplicationErrorByCodeUseCase @Inject constructor(
     private val errorsContentUseCase: GetApplicationErrorsContentUseCase,
     private val languageService: LanguageService
 ) {

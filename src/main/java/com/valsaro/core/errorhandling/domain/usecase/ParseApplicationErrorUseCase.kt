@@ -12,13 +12,14 @@ import com.valsaro.core.errorhandling.domain.model.ErrorCtaButtonType
 import com.valsaro.core.errorhandling.domain.model.GlobalError
 import com.valsaro.core.errorhandling.domain.model.GlobalErrorType
 import com.valsaro.core.errorhandling.domain.model.NavigationCtaAction
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 /**
  * Parse the error code and return the [ApplicationGlobalError] for the given error code
  */
-class ParseApplicationErrorUseCase(
+class ParseApplicationErrorUseCase @Inject constructor(
     private val errorsContentUseCase: GetApplicationErrorsContentUseCase,
     private val languageService: LanguageService
 ) {

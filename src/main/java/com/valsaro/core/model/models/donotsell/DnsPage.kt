@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * parameters has no default, so Kotlin callers must pass it; the other fields default to null.
@@ -18,5 +19,5 @@ data class DnsPage (
 	var url : String?=null,
 
 	@SerializedName("parameters") @Expose
-	var parameters : Any?
+	var parameters : @RawValue Any?
 ) : Parcelable

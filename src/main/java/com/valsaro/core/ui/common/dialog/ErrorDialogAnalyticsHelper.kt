@@ -147,7 +147,7 @@ class ErrorDialogAnalyticsHelper @Inject constructor(
             "BFF_TUESDAY_ERR_30001", "BFF_TUESDAY_ERR_30003", "BFF_TUESDAY_ERR_30002" -> {
                 // Offer-page errors take localized remote text, a Dismiss CTA and no footer. The
                 // same codes elsewhere fall back to the generic offer-code error.
-                if (apiError.isFromOfferPage()) {
+                if (apiError.isFromOfferPage) {
                     val offerUnavailable = errorData?.offerErrorStates?.config?.errorOfferUnavailable
                     // Case-insensitive, so "EN" also picks the en entry. Any other value,
                     // including an empty string, uses the es entry. Both fall back to the same
@@ -182,7 +182,7 @@ class ErrorDialogAnalyticsHelper @Inject constructor(
             }
 
             "BFF_TUESDAY_ERR_30004" -> {
-                if (apiError.isFromOfferPage()) {
+                if (apiError.isFromOfferPage) {
                     val outOfCodes = errorData?.offerErrorStates?.config?.errorOutOfCodes
                     if (lang.equals("en", true)) {
                         title = outOfCodes?.en?.title ?: context.getString(R.string.bff_serv_err_out_of_codes_title)
@@ -256,17 +256,14 @@ class ErrorDialogAnalyticsHelper @Inject constructor(
 
         val ctaType = "BUTTON".lowercase()
         // True for offer-page errors about unavailable or exhausted offers
-        val isOfferPageError = apiError.isFromOfferPage() && (apiError.code in listOf("BFF_TUESDAY_ERR_30001", "BFF_TUESDAY_ERR_30004", "BFF_TUESDAY_ERR_30003", "BFF_TUESDAY_ERR_30002"))
+        val isOfferPageError = apiError.isFromOfferPage && (apiError.code in listOf("BFF_TUESDAY_ERR_30001", "BFF_TUESDAY_ERR_30004", "BFF_TUESDAY_ERR_30003", "BFF_TUESDAY_ERR_30002"))
 
-        // isOfferPageError is passed by position between named arguments. Kotlin allows that only
-        // while it stays in its declared slot, so it cannot be moved or the parameters reordered
-        // without naming it.
         return ErrorDialogInfo(
             title = title,
-            description = description,
-            imageRes = imageRes,
-            ctaText = ctaText,
-            isOfferPageError,
+            message = description,
+            resourceId = imageRes,
+            buttonName = ctaText,
+            isOfferPageError = isOfferPageError,
             footerText = footerText,
             parameters = parameters,
             apiError = apiError,

@@ -24,7 +24,7 @@ fun TMTFullScreenVideoPlayer(
         mutableStateOf(
             Asset(
             assetData = AssetData(
-                accessibility = mediaAccessibility ?: "",
+                accessibilityValue = mediaAccessibility ?: "",
                 url = videoAsset.assetData.url,
                 size = Size(videoAsset.assetData.size.height, videoAsset.assetData.size.width),
                 location = videoAsset.assetData.location,

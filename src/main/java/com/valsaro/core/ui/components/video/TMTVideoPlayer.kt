@@ -35,7 +35,7 @@ fun TMTVideoPlayer(
 
     val audioImage = remember {
         val iv = inflatedView
-            .findViewById<ImageView>(R.id.tmt_volume_image_view)
+            .findViewById<ImageView>(R.id.tmt_volume_image_view)!!
         // These listeners capture the first exoPlayer and onClickListener. Later arguments are not
         // seen.
         iv.setOnClickListener {
@@ -56,7 +56,7 @@ fun TMTVideoPlayer(
 
     val tmtFullScreenIcon = remember {
         val iv = inflatedView
-            .findViewById<ImageView>(R.id.tmt_full_screen_image_view)
+            .findViewById<ImageView>(R.id.tmt_full_screen_image_view)!!
         if (property.isFullScreenMode) {
             iv.setImageResource(com.google.android.exoplayer2.ui.R.drawable.exo_icon_fullscreen_exit)
         } else {
@@ -69,7 +69,7 @@ fun TMTVideoPlayer(
 
     val playerView = remember {
         val playerView = inflatedView
-            .findViewById<PlayerView>(R.id.tmt_player_view)
+            .findViewById<PlayerView>(R.id.tmt_player_view)!!
 
         // With the controller disabled, the visibility listener is never attached, so
         // onControllerVisibilityChanged never fires.

@@ -63,7 +63,7 @@ fun TMTVideoView(
         } else {
             modifier
                 .fillMaxWidth()
-                .height(TMTTheme.dimensions.videoPlaceholderHeight)
+                .height(TMTTheme.dimensions.height200.dp)
         }
     }
 
@@ -84,7 +84,7 @@ fun TMTVideoView(
         if (isImageVideoView) {
             // While playing, the poster stays composed but fully transparent, so it reappears as
             // soon as isPlaying turns false.
-            TMTImageView(modifier = modifier.alpha(if (isPlaying) 0f else 1f), asset = assetModel)
+            TMTImageView(modifier = modifier.alpha(if (isPlaying) 0f else 1f), assetModel = assetModel)
         }
         if (showOverlay && isImageVideoView) {
             // The pause icon shows only when the player is ready and set to play. Idle, buffering
@@ -104,8 +104,8 @@ fun TMTVideoView(
                         onClickListener?.onPlayingChanged(isPlaying)
                     }
                     .align(Alignment.Center)
-                    .size(size = TMTTheme.dimensions.borderWidthThick),
-                tint = TMTTheme.colors.iconTint
+                    .size(size = TMTTheme.dimensions.size56.dp),
+                tint = TMTTheme.colors.primary
             )
         }
         // Copies the player state into Compose state so the icon, spinner and end check recompose.
@@ -118,7 +118,7 @@ fun TMTVideoView(
             CircularProgressIndicator(
                 progress = 0f,
                 modifier = Modifier.align(Alignment.Center),
-                color = TMTTheme.colors.progressColor
+                color = TMTTheme.colors.secondary
             )
         }
         // This runs during composition, so onVideoClick is called on every recomposition while the
