@@ -30,6 +30,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.ThemeHolder
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.texts.textstyles.getSmallAltTextStyle
 import timber.log.Timber
@@ -93,8 +94,8 @@ fun TWNoticeBar(
     Box(
         modifier = modifier.background(background)
             .padding(
-                horizontal = paddings.paddingHorizontal,
-                vertical = paddings.paddingVertical
+                horizontal = paddings.horizontal,
+                vertical = paddings.vertical
             )
     )
     {
@@ -112,7 +113,7 @@ fun TWNoticeBar(
                 tint = iconTint
             )
             Spacer(
-                modifier = Modifier.width(paddings.spacerWidth)
+                modifier = Modifier.width(paddings.small)
             )
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -174,7 +175,7 @@ fun TWNoticeBar(
                         link = sublink
                     )
                     Spacer(
-                        modifier = Modifier.height(paddings.textSpacing)
+                        modifier = Modifier.height(paddings.xSmall)
                     )
                     ClickableText(
                         text = warningSubMessageAnnotatedMessage,
@@ -221,7 +222,7 @@ fun buildAnnotatedMessage(entryString: String, linkText: String?, link: String?)
         if (link != null && urlCaption != null) {
             pushStringAnnotation(tag = "link", annotation = link)
             withStyle(
-                style = LocalTWTheme.current.currentTypography.linkStyle.copy(
+                style = ThemeHolder.currentTypography().w400SpanStyle.copy(
                     color = LocalTWTheme.current.currentColours.textColors.primary,
                     fontSize = 12.sp,
                     textDecoration = TextDecoration.Underline

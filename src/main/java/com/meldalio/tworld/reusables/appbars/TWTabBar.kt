@@ -44,7 +44,7 @@ fun TWTabRow(
 
     // Extensive styling applied to TabRow under this comment.
     val indicatorModifier = Modifier.fillMaxHeight()
-        .background(colors.text.color.copy(0.2f))
+        .background(colors.text.title.copy(0.2f))
 
 
     val tabRowModifier = Modifier
@@ -73,7 +73,7 @@ fun TWTabRow(
         )
 
     val radius = twValues.cards.cornerRadius
-    val textRadius = twValues.cards.textCornerRadius
+    val textRadius = twValues.cards.cornerRadiusXSmall
 
     // The shadow comes before the clip in the modifier chain, so it is drawn outside the rounded
     // clip and stays visible.
@@ -106,13 +106,13 @@ fun TWTabRow(
                 val textColor = if (selected) {
                     if (isSystemInDarkTheme()) Color.Black else Color.White
                 } else {
-                    colors.text.color
+                    colors.text.title
                 }
 
                 Row(
                     modifier = tabBackgroundModifier
                         .background(
-                            if (selected) colors.tabSelected.color else colors.tabUnselected.color,
+                            if (selected) colors.tabColors.color else Color.Transparent,
                             RoundedCornerShape(radius)
                         ),
                     verticalAlignment = Alignment.CenterVertically,
@@ -124,7 +124,7 @@ fun TWTabRow(
                         color = textColor,
                         modifier = tabContentModifier.clip(
                             RoundedCornerShape(
-                                twValues.cards.textCornerRadius
+                                twValues.cards.cornerRadiusXSmall
                             )
                         ),
                         style = getBodyTextStyle(),

@@ -22,14 +22,14 @@ import com.valsaro.feature.cobrowseinterface.LocalQuararaActive
 @Composable
 fun TWRedactedNotice(text: String) {
     // Emits no UI at all unless a quarara session is active.
-    if (LocalQuararaActive.current) {
+    if (LocalQuararaActive.isQuararaActive()) {
         val theme = LocalTWTheme.current
 
         Surface {
             Row(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(theme.currentColours.redactedNotice.background)
+                    .background(theme.currentColours.warningColors.primary)
                     .padding(16.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.Top
@@ -37,7 +37,7 @@ fun TWRedactedNotice(text: String) {
                 Image(
                     painter = iconPainter(TMOIcon.VISIBILITY_OFF_FILLED),
                     contentDescription = null,
-                    colorFilter = ColorFilter.tint(theme.currentColours.redactedNotice.icon)
+                    colorFilter = ColorFilter.tint(theme.currentColours.warningColors.secondary)
                 )
 
                 TWText(

@@ -40,10 +40,10 @@ fun TWStatusInfoBanner(
     infoMessage: String,
     modifier: Modifier = Modifier,
     @DrawableRes optionalInfoIcon: Int = DEFAULT_ICON,
-    textColor: Color = LocalTWTheme.current.currentColours.infoBanner.text,
+    textColor: Color = LocalTWTheme.current.currentColours.banner.titleColor,
     @DrawableRes closeIcon: Int = DEFAULT_ICON,
     onClick: (() -> Unit)? = null,
-    backgroundColor: Color = LocalTWTheme.current.currentColours.cards.background,
+    backgroundColor: Color = LocalTWTheme.current.currentColours.banner.backgroundColor,
 ) {
     Surface(
         modifier = modifier,
@@ -71,7 +71,7 @@ fun TWStatusInfoBanner(
                 modifier =
                     Modifier
                         .size(values.literals.iconSize),
-                tint = LocalTWTheme.current.currentColours.infoBanner.icon,
+                tint = LocalTWTheme.current.currentColours.banner.iconColor,
             )
             Spacer(
                 modifier =
@@ -109,7 +109,7 @@ fun TWStatusInfoBanner(
                                 // does nothing.
                                 onClick?.invoke()
                             },
-                    tint = LocalTWTheme.current.currentColours.infoBanner.text,
+                    tint = LocalTWTheme.current.currentColours.banner.titleColor,
                 )
             }
         }

@@ -50,8 +50,8 @@ fun TWWarningBanner(
     // so it sits inside the fill.
     Box(
         modifier = modifier
-            .clip(shape = RoundedCornerShape(values.borderRadius.large))
-            .background(color = LocalTWTheme.current.currentColours().warning.background)
+            .clip(shape = RoundedCornerShape(values.literals.cornerRadius))
+            .background(color = LocalTWTheme.current.currentColours().warningColors.primary)
             .padding(
                 horizontal = values.paddings.horizontal,
                 vertical = values.paddings.vertical
@@ -60,8 +60,8 @@ fun TWWarningBanner(
     ) {
         // Both heights start equal, so the first frame is always centered. The real sizes arrive
         // after layout and cause a recomposition that may switch the row to top alignment.
-        var imageHeight by remember { mutableStateOf(values.borderRadius.small) }
-        var textHeight by remember { mutableStateOf(values.borderRadius.small) }
+        var imageHeight by remember { mutableStateOf(values.literals.small) }
+        var textHeight by remember { mutableStateOf(values.literals.small) }
 
         // Top-align when the icon is taller than the text, otherwise center both
         val rowVerticalAlignment = if (imageHeight > textHeight) {
@@ -83,7 +83,7 @@ fun TWWarningBanner(
                 }.semanticModifier(layoutId = iconLayoutId),
                 painter = painterResource(id = optionalWarningIcon),
                 contentDescription = warningMessage.text,
-                tint = LocalTWTheme.current.currentColours().warning.icon
+                tint = LocalTWTheme.current.currentColours().warningColors.secondary
             )
 
             Spacer(modifier = Modifier.width(values.paddings.small))

@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
-import com.meldalio.tworld.reusables.appearance.theme.ThemeHolder
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 
 /**
  * Text that wraps over several lines is at least as tall as the icon, so this preview shows the
@@ -14,7 +14,7 @@ import com.meldalio.tworld.reusables.appearance.theme.ThemeHolder
 @Preview
 @Composable
 fun TWWarningBannerPreviewLong() {
-    CompositionLocalProvider(LocalTWTheme provides ThemeHolder()) {
+    CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
         TWWarningBanner(
             warningMessage = AnnotatedString(
                 "This is a longer warning message that spans across several lines of the banner."

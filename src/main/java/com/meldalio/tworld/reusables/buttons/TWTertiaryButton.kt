@@ -35,7 +35,7 @@ fun TWTertiaryButton(
         icon = icon,
         colorScheme = colorScheme,
         size = size,
-        text = label,
+        label = label,
         onClick = onClick,
         enabled = enabled
     )
@@ -59,7 +59,6 @@ fun TWTertiaryButton(
             label = contentDescription ?: label,
             role = Role.Button
         ),
-        false,
         enabled = isEnabled,
         size = size,
         colorScheme = colorScheme

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.reusables.cards
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -15,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.meldalio.tworld.reusables.appearance.theme.TWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.Dp
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -26,7 +27,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.footnoteAltTextStyle
 @Preview
 @Composable
 fun TWCardWithTitleSample(){
-    TWTheme(scheme = TWTheme.Scheme.T_MOBILE) {
+    TWThemeWrapper {
         TWCardWithTitle(
             title = "Card Title",
             content = titledCardLayout
@@ -69,8 +70,8 @@ fun TWCardWithTitle(
     modifier: Modifier = Modifier,
     title: String,
     contentDescription: String? = null,
-    optionalTitleTextColor: Color = LocalTWTheme.current.currentColours.textColours.primaryText,
-    optionalCardRadius: Dp = LocalTWValues.current.cards.focusBorder,
+    optionalTitleTextColor: Color = LocalTWTheme.current.currentColours.textColours.primary,
+    optionalCardRadius: Dp = LocalTWValues.current.cards.cornerRadius,
     titleModifier: Modifier = Modifier,
     content: @Composable () -> Unit
 ) {
@@ -96,15 +97,15 @@ fun TWCardWithTitle(
         // The card is always drawn, even when the title is empty.
         TWCard(
             modifier = Modifier.fillMaxWidth(fraction = 1f),
-            radius = optionalCardRadius,
-            shadowRadius = LocalTWValues.current.cards.shadowRadius,
+            cornerRadius = optionalCardRadius,
+            elevation = LocalTWValues.current.cards.smallElevation,
             contentDescription = contentDescription,
             content = content
         )
     }
 }
 
-@TDSPreviewLightModeDark
+@PreviewLightDark
 @Composable
 fun TWCardWithTitleImagePreview() {
     TWCardWithTitle(

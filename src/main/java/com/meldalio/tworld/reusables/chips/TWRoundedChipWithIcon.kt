@@ -39,11 +39,11 @@ fun TWRoundedChipWithIcon(
     chipText: String,
     contentDescription: String? = null,
     borderWidth: Dp = LocalTWValues.current.buttons.borderWidth,
-    chipHeight: Dp = LocalTWValues.current.chipValues.height,
+    chipHeight: Dp = LocalTWValues.current.chipValues.chipHeight,
     backgroundColor: Color,
     optionalChipBorderColor: Color = LocalTWTheme.current.currentColours().foreground.primary,
     optionalChipTextColor: Color = LocalTWTheme.current.currentColours().foreground.primary,
-    optionalCornerRadiusPercent: Dp = LocalTWValues.current.chipValues.cornerRadius,
+    optionalCornerRadiusPercent: Dp = LocalTWValues.current.chipValues.radiusValue,
     onClickAction: (() -> Unit)? = null
 ) {
     // The same label is used as the accessibility description and the click label; chipText stands
@@ -78,7 +78,7 @@ fun TWRoundedChipWithIcon(
                 start = LocalTWValues.current.paddings.horizontal,
                 end = LocalTWValues.current.paddings.horizontal),
             horizontalArrangement = Arrangement.spacedBy(
-                LocalTWValues.current.chipValues.spacing,
+                LocalTWValues.current.chipValues.chipContentSpacing,
                 Alignment.CenterHorizontally
             ),
             verticalAlignment = Alignment.CenterVertically
@@ -101,7 +101,7 @@ fun TWRoundedChipWithIcon(
             TWText(
                 text = chipText,
                 modifier = modifier
-                    .height(LocalTWValues.current.chipValues.cornerRadius),
+                    .height(LocalTWValues.current.chipValues.radiusValue),
                 style = getLabelTextStyle().copy(
                     color = optionalChipTextColor, textAlign = TextAlign.Center
                 ),

@@ -15,11 +15,11 @@ internal object ComposableSingletonsTWPrimaryDialogKt {
         primaryDialogLambda = @Composable {
             // Every handler is empty, so tapping either action or dismissing changes nothing.
             TWPrimaryDialog(
-                Modifier,
-                "You will lose any changes you\u2019ve made if you continue.",
-                "Discard unsaved changes?",
-                TMODialogAction("Discard", {}, null),
-                TMODialogAction("Cancel", {}, null),
+                modifier = Modifier,
+                description = "You will lose any changes you\u2019ve made if you continue.",
+                title = "Discard unsaved changes?",
+                primaryAction = TMODialogAction("Discard", {}, null),
+                secondaryAction = TMODialogAction("Cancel", {}, null),
                 onDismissRequest = {}
             )
         }

@@ -23,11 +23,11 @@ fun TWDialog(
     onDismissRequest: () -> Unit,
 ){
     TMODialog(
-        text = text,
+        message = text,
         title = title,
         primaryAction = positiveButton,
         secondaryAction = negativeButton,
-        properties = properties,
+        dialogProperties = properties,
         modifier = modifier,
         onDismissRequest = onDismissRequest,
     )
@@ -63,6 +63,31 @@ fun TWPrimaryDialog(
             onLeftButtonClick,
             null
         ),
+        properties = properties,
+        onDismissRequest = onDismissRequest
+    )
+}
+
+/**
+ * The dialog with a title and a description, its actions given as TMODialogActions; without a
+ * secondaryAction it shows one button.
+ */
+@Composable
+fun TWPrimaryDialog(
+    title: String?,
+    description: String,
+    primaryAction: TMODialogAction,
+    onDismissRequest: () -> Unit,
+    modifier: Modifier = Modifier,
+    secondaryAction: TMODialogAction? = null,
+    properties: DialogProperties = DialogProperties(),
+) {
+    TWDialog(
+        modifier = modifier,
+        text = description,
+        title = title,
+        positiveButton = primaryAction,
+        negativeButton = secondaryAction,
         properties = properties,
         onDismissRequest = onDismissRequest
     )

@@ -23,7 +23,7 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 fun TWDashedDivider(
     modifier: Modifier,
     thickness: Dp = LocalTWValues.current.literals.dividerThickness,
-    color: Color = LocalTWTheme.current.currentColours().outline.primary,
+    color: Color = LocalTWTheme.current.currentColours().divider.color,
     phase: Float = 40f,
     intervals: FloatArray = floatArrayOf(5f, 5f)
 ){

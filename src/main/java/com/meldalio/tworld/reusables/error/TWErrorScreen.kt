@@ -43,7 +43,7 @@ fun TWErrorScreen(
     ) {
 
         TWIllustration(
-            localResId = illustrationToShow
+            illustration = illustrationToShow
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.sizes.illustrationBottomSpacing))

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.reusables.inputs
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -85,7 +86,7 @@ fun TWOTPField(text: String,
     )
 }
 
-@TWPreview
+@PreviewLightDark
 @Composable
 fun TWOTPFieldErrorPreview(){
     // Three of six cells filled, all in error colour.
@@ -98,7 +99,7 @@ fun TWOTPFieldErrorPreview(){
     )
 }
 
-@TWPreview
+@PreviewLightDark
 @Composable
 fun TWOTPFieldPreview(){
     // "3414" highlights the fourth underline (index 3).

@@ -22,7 +22,7 @@ private fun TWTextFieldLabel(
 ): @Composable () -> Unit = {
     val testModifier = Modifier
         .semanticModifier(
-            layoutTestTag = labelLayoutId
+            testTag = labelLayoutId
         )
         .background(color = Color.Transparent)
 

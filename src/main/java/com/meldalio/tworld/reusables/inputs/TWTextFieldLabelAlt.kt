@@ -23,7 +23,7 @@ private fun TWTextFieldLabelAlt(
 ): @Composable () -> Unit = {
     val testModifier = Modifier
         .semanticModifier(
-            layoutTestTag = labelLayoutId
+            testTag = labelLayoutId
         )
         .background(color = Color.Transparent)
 

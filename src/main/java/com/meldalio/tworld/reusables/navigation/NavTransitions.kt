@@ -14,25 +14,25 @@ object NavTransitions {
     /**
      * Every tween here lasts 350 ms, so the incoming and outgoing screens move together.
      */
-    val enterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition = {
+    val enterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
         slideIntoContainer(
             towards = AnimatedContentTransitionScope.SlideDirection.Left,
             animationSpec = tween(durationMillis = 350)
         )
     }
-    val exitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition = {
+    val exitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = {
         slideOutOfContainer(
             towards = AnimatedContentTransitionScope.SlideDirection.Left,
             animationSpec = tween(durationMillis = 350)
         )
     }
-    val popEnterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition = {
+    val popEnterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
         slideIntoContainer(
             towards = AnimatedContentTransitionScope.SlideDirection.Right,
             animationSpec = tween(durationMillis = 350)
         )
     }
-    val popExitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition = {
+    val popExitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = {
         slideOutOfContainer(
             towards = AnimatedContentTransitionScope.SlideDirection.Right,
             animationSpec = tween(durationMillis = 350)

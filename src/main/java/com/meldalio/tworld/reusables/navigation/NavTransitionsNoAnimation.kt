@@ -14,25 +14,25 @@ object NavTransitionsNoAnimation {
     /**
      * The lambda types match NavTransitions, so either object's members fit the same places.
      */
-    val enterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition = {
+    val enterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
         slideIntoContainer(
             towards = AnimatedContentTransitionScope.SlideDirection.Left,
             animationSpec = tween(durationMillis = 0)
         )
     }
-    val exitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition = {
+    val exitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = {
         slideOutOfContainer(
             towards = AnimatedContentTransitionScope.SlideDirection.Left,
             animationSpec = tween(durationMillis = 0)
         )
     }
-    val popEnterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition = {
+    val popEnterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
         slideIntoContainer(
             towards = AnimatedContentTransitionScope.SlideDirection.Right,
             animationSpec = tween(durationMillis = 0)
         )
     }
-    val popExitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition = {
+    val popExitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = {
         slideOutOfContainer(
             towards = AnimatedContentTransitionScope.SlideDirection.Right,
             animationSpec = tween(durationMillis = 0)

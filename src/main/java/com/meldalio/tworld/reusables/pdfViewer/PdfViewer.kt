@@ -38,9 +38,9 @@ class PdfViewer(
             environment.onFileSaved()
             // pdfUri is set only after the write and onFileSaved succeed. Any IOException leaves
             // it null, which leads to the error snackbar.
-            pdfUri = FileProvider.getUriForFile(context, pdfFile, "com.valsaro.tuesdays")
+            pdfUri = FileProvider.getUriForFile(context, "com.valsaro.tuesdays", pdfFile)
         } catch (e: IOException) {
-            Timber.b("PDF EXCEPTION ======= ${e.message}")
+            Timber.e("PDF EXCEPTION ======= ${e.message}")
         }
 
         if (pdfUri != null) {
@@ -55,13 +55,13 @@ class PdfViewer(
                 context.startActivity(pdfIntent)
 
             } catch (e: ActivityNotFoundException) {
-                Timber.b("PDF EXCEPTION ======= ${e.message}")
+                Timber.e("PDF EXCEPTION ======= ${e.message}")
                 // When no PDF viewer exists, try the store app link, then the web link.
                 try {
                     val pack = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.adobe.reader"))
                     context.startActivity(pack)
                 } catch (e: ActivityNotFoundException) {
-                    Timber.b("PDF EXCEPTION ======= ${e.message}")
+                    Timber.e("PDF EXCEPTION ======= ${e.message}")
                     val appPlayStoreIntent = Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=com.adobe.reader"))
                     val packageManager = context.packageManager
                     // The web link is started only if something can handle it, so this last step
@@ -70,14 +70,14 @@ class PdfViewer(
                     if (list.isNotEmpty())
                         context.startActivity(appPlayStoreIntent)
                     else {
-                        Timber.b("Activity Not Found Exception")
+                        Timber.e("Activity Not Found Exception")
                     }
                 }
             }
         } else {
             snackBarDelegate.showSnackBar(
                 message = "Error Opening the document. Please try again later.",
-                kind = 1,
+                type = 1,
                 duration = SnackbarDuration.Short,
                 iconRes = R.drawable.twaddtocalendar_icon,
                 maxLines = 1

@@ -23,7 +23,7 @@ fun TWRadioButton(label: String, selected: Boolean = false, isEnabled: Boolean =
         selected = selected,
         onClick = onClick,
         body = body,
-        isEnabled = isEnabled
+        enabled = isEnabled
     )
 }
 
@@ -34,10 +34,9 @@ fun TWRadioButton(label: String, selected: Boolean = false, isEnabled: Boolean =
 @Composable
 fun TWRadioGroup(modifier: Modifier = Modifier, contentDescription: String? = null, groupItems : List<@Composable TMORadioGroupScope.() -> Unit>) {
     TMORadioGroup(
-        modifier = semanticModifier(
-            modifier = modifier,
-            roleValue = Role.RadioButton,
-            contentDescription
+        modifier = modifier.semanticModifier(
+            contentDescription = contentDescription,
+            role = Role.RadioButton
         )
     ) {
         // Each item runs with the group's scope as its receiver.
@@ -54,9 +53,9 @@ private fun TWRadioButtonPreview() {
         // remember keeps one movable content instance across recompositions.
         val radioContent = remember {
             movableContentOf<Boolean> { disabled ->
-                TMORadioGroupScope.TMORadioButton(label = "label", selected = false, onClick = {}, isEnabled = !disabled)
-                TMORadioGroupScope.TMORadioButton(label = "label", selected = true, onClick = {}, isEnabled = !disabled)
-                TMORadioGroupScope.TMORadioButton(label = "item", selected = false, onClick = {}, isEnabled = !disabled)
+                TMORadioGroupScope.TMORadioButton(label = "label", selected = false, onClick = {}, enabled = !disabled)
+                TMORadioGroupScope.TMORadioButton(label = "label", selected = true, onClick = {}, enabled = !disabled)
+                TMORadioGroupScope.TMORadioButton(label = "item", selected = false, onClick = {}, enabled = !disabled)
             }
         }
 

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.reusables.radio
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -38,11 +39,11 @@ fun RadioIndicator(
     if (isSelected) RadioButton(
         selected = true,
         onClick = {},
-        colors = RadioButtonDefaults.colors(selectedColor = colours.radio.selected)
+        colors = RadioButtonDefaults.colors(selectedColor = colours.radio.selectedColor)
     )
     if (!isSelected) RadioButton(
         selected = false, onClick = { radioClick() }, colors = RadioButtonDefaults.colors(
-            unselectedColor = colours.radio.unselected
+            unselectedColor = colours.radio.labelColor
         )
     )
 }
@@ -116,7 +117,7 @@ fun TWRadioGroup(
 }
 
 
-@ThemePreviews
+@PreviewLightDark
 @Composable
 fun TWRadioGroupPreview_RightRadioLeftLight() {
     TWRadioGroup(
@@ -132,7 +133,7 @@ fun TWRadioGroupPreview_RightRadioLeftLight() {
     )
 }
 
-@ThemePreviews
+@PreviewLightDark
 @Composable
 fun TWRadioGroupPreview_RightRadioLeftDark() {
     TWRadioGroup(
@@ -149,7 +150,7 @@ fun TWRadioGroupPreview_RightRadioLeftDark() {
 }
 
 
-@ThemePreviews
+@PreviewLightDark
 @Composable
 fun TWRadioGroupPreview_RightRadioDarkLight() {
     TWRadioGroup(
@@ -166,7 +167,7 @@ fun TWRadioGroupPreview_RightRadioDarkLight() {
 }
 
 
-@ThemePreviews
+@PreviewLightDark
 @Composable
 fun TWRadioGroupPreview_RightRadioDark() {
     TWRadioGroup(

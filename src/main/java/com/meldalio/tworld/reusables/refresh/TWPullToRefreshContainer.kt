@@ -38,8 +38,8 @@ fun TWPullToRefreshContainer(
                 modifier = Modifier.align(
                     Alignment.TopCenter
                 ),
-                backgroundColor = LocalTWTheme.current.currentColours.lightBorder.accentBorderThick,
-                contentColor = LocalTWTheme.current.currentColours.accentBorderThick.accentBorderThick,
+                backgroundColor = LocalTWTheme.current.currentColours.darkBorderThick.lightBorder,
+                contentColor = LocalTWTheme.current.currentColours.darkBorderThick.accentBorderThick,
                 scale = true
             )
         }

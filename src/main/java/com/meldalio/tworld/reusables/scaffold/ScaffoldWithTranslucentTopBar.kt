@@ -29,7 +29,7 @@ fun ScaffoldContainerWithTranslucentTopBar(
     optionalFloatingActionButton: @Composable () -> Unit = {},
     optionalFloatingActionButtonPosition: FabPosition = FabPosition.End,
     optionalContentWindowInsets: WindowInsets = ScaffoldDefaults.contentWindowInsets,
-    backgroundColor: Color = LocalTWTheme.current.currentColours().secondary.background,
+    backgroundColor: Color = LocalTWTheme.current.currentColours().surface.secondary,
     content: @Composable (Dp) -> Unit
 ) {
     // The Scaffold's padding includes the top bar height plus the given window insets.

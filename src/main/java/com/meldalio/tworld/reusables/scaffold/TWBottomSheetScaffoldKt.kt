@@ -70,7 +70,7 @@ fun DragHandle(
     width: Dp = LocalTWValues.current.literals.dragHandleWidth,
     height: Dp = LocalTWValues.current.literals.dragHandleHeight,
     shape: Shape = MaterialTheme.shapes.extraLarge,
-    color: Color = Color.c,
+    color: Color = Color.LightGray,
     handleLabel: String
 ) {
     // The caller's modifier, which carries the click handling, comes before this padding. The

@@ -51,3 +51,26 @@ fun TWScaffold(
         }
     }
 }
+
+/**
+ * The scaffold of a screen shown above the dashboard's bottom bar: it has no bottom bar of its own,
+ * and by default no content insets, since the dashboard already applies them.
+ */
+@Composable
+fun TWScaffoldForBottomBarScreen(
+    modifier: Modifier = Modifier,
+    topBar: @Composable () -> Unit = {},
+    floatingActionButton: @Composable () -> Unit = {},
+    contentWindowInsets: WindowInsets = WindowInsets(0, 0, 0, 0),
+    backgroundColor: Color? = null,
+    content: @Composable () -> Unit
+) {
+    TWScaffold(
+        modifier = modifier,
+        topBar = topBar,
+        optionalFloatingActionButton = floatingActionButton,
+        optionalContentWindowInsets = contentWindowInsets,
+        backgroundColor = backgroundColor,
+        content = content
+    )
+}

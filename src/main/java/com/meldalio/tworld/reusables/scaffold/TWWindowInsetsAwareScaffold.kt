@@ -45,9 +45,9 @@ fun TWWindowInsetsAwareScaffold(
         content = { contentPadding ->
             TWSurface(
                 modifier = Modifier.fillMaxSize(),
-                backgroundColor = bgColor,
-                optionalPadding = contentPadding,
-                content
+                color = bgColor,
+                paddingValues = contentPadding,
+                content = content
             )
         }
     )

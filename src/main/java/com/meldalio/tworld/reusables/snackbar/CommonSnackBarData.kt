@@ -48,4 +48,10 @@ abstract class CommonSnackBarData : SnackbarVisuals {
      */
     open val snackBarType: Int
         get() = 0
+
+    /**
+     * The most lines the message takes before it is cut off.
+     */
+    open val maxLines: Int
+        get() = Int.MAX_VALUE
 }

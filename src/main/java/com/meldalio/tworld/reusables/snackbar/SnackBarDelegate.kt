@@ -30,8 +30,19 @@ class SnackBarDelegate() {
         backgroundColor: Color? = null,
         contentColor: Color? = null,
         actionLabelColor: Color? = null,
-        onActionClick: (() -> Unit)? = null
+        onActionClick: (() -> Unit)? = null,
+        maxLines: Int = Int.MAX_VALUE,
+        iconRes: Int? = null,
+        icon: Int? = null,
+        iconResId: Int? = null,
+        type: Int? = null,
+        actionText: String? = null,
     ) {
+        // iconRes, icon and iconResId are other names for leftIconRes, type for snackBarType and
+        // actionText for actionLabel; the first one given wins.
+        val leftIconRes = leftIconRes ?: iconRes ?: icon ?: iconResId
+        val snackBarType = type ?: snackBarType
+        val actionLabel = actionText ?: actionLabel
         scope?.launch {
             snackbarHostState?.let {
                 // This suspends until the snackbar is dismissed or its action is used. The host
@@ -59,6 +70,8 @@ class SnackBarDelegate() {
                         override val actionLabelColor: Color? = actionLabelColor
 
                         override val additionalBottomPadding: Dp? = additionalBottomPadding
+
+                        override val maxLines: Int = maxLines
                     }
                 )
                 // onActionClick runs only when the action is tapped, never on timeout or

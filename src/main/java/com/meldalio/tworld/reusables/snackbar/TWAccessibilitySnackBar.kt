@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.z
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -73,7 +73,7 @@ fun TWAccessibilitySnackBar(
     // instead of enlarging it.
     TWSurface(
         modifier = Modifier
-            .z()
+            .fillMaxWidth()
             .padding(horizontal = LocalTWValues.current.paddings.medium)
             .padding(bottom = bottomPadding),
     ) {
@@ -82,8 +82,8 @@ fun TWAccessibilitySnackBar(
             modifier = Modifier
                 .background(colorScheme.snackBar.background, shape = RectangleShape)
                 .padding(LocalTWValues.current.paddings.medium),
-            verticalAlignment = Alignment.k,
-            horizontalArrangement = Arrangement.a,
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start,
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.tw_ic_info_bold),

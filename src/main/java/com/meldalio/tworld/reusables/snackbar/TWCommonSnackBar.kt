@@ -18,25 +18,25 @@ fun TWCommonSnackBar(
             // an action.
             0 -> {
                 TWPrimarySnackBar(
-                    content = it.message,
-                    leftIcon = it.leftIconRes,
-                    leftIconTint = it.leftIconTintType,
-                    onActionClick = { snackBarData.dismiss() },
+                    message = it.message,
+                    leftIconRes = it.leftIconRes,
+                    leftIconTintType = it.leftIconTintType,
+                    dismissSnackBar = { snackBarData.dismiss() },
                 )
             }
 
             1 -> {
                 TWPrimarySnackBar(
-                    content = it.message,
-                    leftIcon = it.leftIconRes,
-                    leftIconTint = it.leftIconTintType,
+                    message = it.message,
+                    leftIconRes = it.leftIconRes,
+                    leftIconTintType = it.leftIconTintType,
                     actionLabel = it.actionLabel,
-                    onActionClick = { snackBarData.performAction() },
-                    onDismiss = { snackBarData.dismiss() },
+                    performAction = { snackBarData.performAction() },
+                    dismissSnackBar = { snackBarData.dismiss() },
                     additionalBottomPadding = it.additionalBottomPadding,
                     contentColor = it.contentColor,
                     actionLabelColor = it.actionLabelColor,
-                    containerColor = it.backgroundColor,
+                    backgroundColor = it.backgroundColor,
                 )
             }
 
@@ -44,9 +44,9 @@ fun TWCommonSnackBar(
             // wired.
             2 -> {
                 TWAccessibilitySnackBar(
-                    content = it.message,
+                    message = it.message,
                     actionLabel = it.actionLabel,
-                    onSnackBarClick = { snackBarData.performAction() },
+                    performAction = { snackBarData.performAction() },
                 )
             }
 

@@ -58,7 +58,7 @@ fun TWPrimarySnackBar(
     bottompadding = with(density) { WindowInsets.navigationBars.getBottom(this).toDp() }
     // Theme bottom spacing sits on top of the inset, and any additionalBottomPadding is added
     // after that.
-    bottompadding += TMOTheme.spacingScheme.bottomSpacing
+    bottompadding += TMOTheme.spacingScheme.large
 
     // Add additional padding if provided
     additionalBottomPadding?.let { bottompadding = bottompadding + it }
@@ -71,7 +71,7 @@ fun TWPrimarySnackBar(
 
     Surface(
         modifier = Modifier
-            .padding(horizontal = LocalTWValues.current.paddings.outer)
+            .padding(horizontal = LocalTWValues.current.paddings.medium)
             .padding(bottom = bottompadding),
         shape = snackShape,
         color = backgroundColor ?: LocalTWTheme.current.currentColours.snackBar.background,
@@ -80,7 +80,7 @@ fun TWPrimarySnackBar(
         // The message takes weight 1f, so it fills the leftover width and keeps the trailing
         // element at the end.
         Row(
-            modifier = Modifier.padding(LocalTWValues.current.paddings.inner),
+            modifier = Modifier.padding(LocalTWValues.current.paddings.small),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Display left icon if provided
@@ -99,7 +99,7 @@ fun TWPrimarySnackBar(
                         else -> LocalTWTheme.current.currentColours.snackBar.defaultTint
                     }
                 )
-                Spacer(Modifier.width(LocalTWValues.current.paddings.inner))
+                Spacer(Modifier.width(LocalTWValues.current.paddings.small))
             }
 
             // Display message text with appropriate style
@@ -110,7 +110,7 @@ fun TWPrimarySnackBar(
                     color = contentColor ?: LocalTWTheme.current.currentColours.snackBar.content
                 ),
             )
-            Spacer(Modifier.width(LocalTWValues.current.paddings.outer))
+            Spacer(Modifier.width(LocalTWValues.current.paddings.medium))
 
             // Display action label or close icon based on availability
             actionLabel?.let {
@@ -129,7 +129,7 @@ fun TWPrimarySnackBar(
                 )
             } ?: run {
                 Icon(
-                    painter = painterResource(id = com.meldalio.tworld.reusables.R.drawable.ico_close),
+                    painter = painterResource(id = R.drawable.ico_close),
                     contentDescription = null,
                     modifier = Modifier.clickable {
                         // With a null dismissSnackBar the icon still takes taps but does nothing.

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.reusables.switches
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -40,7 +41,7 @@ fun TWSwitchWithLabel(
 }
 
 // region previews
-@ThemePreviews
+@PreviewLightDark
 @Composable
 private fun TWSwitchWithLabelPreview() {
     TWThemeWrapper {

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.reusables.switches
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -48,7 +49,7 @@ fun TWSwitchWithTitleAndIcon(
     onCheckedChange: (Boolean) -> Unit,
     cardCornerRadius: Dp = 16.dp,
     bgColor: Color = LocalTWTheme.current
-        .currentColours().surface.blueSurface0
+        .currentColours().surface.secondary
 ) {
     // The semantics sit on the whole card, so accessibility treats the full-width card, not only
     // the inner switch, as one switch described by label.
@@ -78,14 +79,14 @@ fun TWSwitchWithTitleAndIcon(
                     contentDescription = label,
                     modifier = Modifier
                         .size(24.dp),
-                    tint = LocalTWTheme.current.currentColours().onSurface.blueOnSurface6,
+                    tint = LocalTWTheme.current.currentColours().text.title,
                 )
             }
             TWText(
                 text = label,
                 modifier = Modifier.padding(horizontal = LocalTWValues.current.paddings.small),
                 style = getButtonTextStyle().copy(
-                    color = LocalTWTheme.current.currentColours().onSurface.blueOnSurface6,
+                    color = LocalTWTheme.current.currentColours().text.title,
                     textAlign = TextAlign.Center
                 )
 
@@ -100,7 +101,7 @@ fun TWSwitchWithTitleAndIcon(
                     .width(1.dp)
                     .height(24.dp)
                     .background(
-                        color = LocalTWTheme.current.currentColours().secondary.blueSecondaryPressed
+                        color = LocalTWTheme.current.currentColours().divider.color
                     )
                     .padding(horizontal = LocalTWValues.current.paddings.large)
             )
@@ -117,7 +118,7 @@ fun TWSwitchWithTitleAndIcon(
 }
 
 // region previews
-@ThemePreviews
+@PreviewLightDark
 @Composable
 private fun PreviewTWSwitch() {
     TWSwitchWithTitleAndIcon(

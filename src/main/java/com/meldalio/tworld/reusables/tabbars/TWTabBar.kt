@@ -33,10 +33,10 @@ fun TWTabBar(
     tabList: List<TWAppBarTabDestination>,
     selectedTabPosition: Int = 0,
     semanticLayoutId: String? = null,
-    tabContainerBgColor: Color = LocalTWTheme.current.currentColours().tabBar.tabContainerBgColor,
-    tabContentColor: Color = LocalTWTheme.current.currentColours().tabBar.tabContentColor,
-    selectedTabBgColor: Color = LocalTWTheme.current.currentColours().tabBar.selectedTabBgColor,
-    selectedTabContentColor: Color = LocalTWTheme.current.currentColours().tabBar.selectedTabContentColor,
+    tabContainerBgColor: Color = LocalTWTheme.current.currentColours().tabBar.backgroundColor,
+    tabContentColor: Color = LocalTWTheme.current.currentColours().tabBar.contentColor,
+    selectedTabBgColor: Color = LocalTWTheme.current.currentColours().tabBar.indicatorColor,
+    selectedTabContentColor: Color = LocalTWTheme.current.currentColours().tabBar.activeColor,
     onTabChanged: (selectedTabPosition: Int) -> Unit
 ) {
     val tabValues = LocalTWValues.current
@@ -77,7 +77,7 @@ fun TWTabBar(
                     .background(
                         color = containerColor,
                         shape = RoundedCornerShape(
-                            size = tabValues.cards.tabCornerRadius,
+                            size = tabValues.cards.cornerRadius,
                         ),
                     ),
                 selectedContentColor = selectedTabContentColor,
@@ -94,12 +94,12 @@ fun TWTabBar(
                 // 2 give "tab2". With no semanticLayoutId the text gets no semantic modifier.
                 tabModifier = semanticLayoutId?.let {
                     tabModifier.semanticModifier(
-                        layoutID = it + index
+                        layoutId = it + index
                     )
                 } ?: tabModifier
                 TWText(
                     modifier = tabModifier,
-                    text = tabList[index].title,
+                    text = tabList[index].title.orEmpty(),
                     style = if (selected) hintTextStyle.copy(
                         fontSize = LocalDensity.current.run {
                             // Both states use the same tabTextSize, converted to sp through the

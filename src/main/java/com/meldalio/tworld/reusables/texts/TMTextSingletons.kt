@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
 /**
@@ -27,13 +28,11 @@ val labelTextLambda = @Composable {
  * this style.
  */
 val inlineLinkTextLambda = @Composable {
-    TWInlineText(
+    TWAnnotatedText(
         modifier = Modifier
             .wrapContentSize()
             .padding(8.dp),
         text = AnnotatedString("TMOInlineLinkText"),
-        style = TextStyle(color = Color.Unspecified),
-        onTextFieldClick = {},
-        shouldStrike = true
+        style = TextStyle(color = Color.Unspecified, textDecoration = TextDecoration.LineThrough)
     )
 }

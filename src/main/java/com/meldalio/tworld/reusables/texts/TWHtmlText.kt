@@ -86,11 +86,11 @@ fun TWHtmlText(
             textViewComponent.typeface = ResourcesCompat.getFont(
                 textViewComponent.context,
                 when (textStyle.fontWeight) {
-                    // Only a weight equal to FontWeight.p picks the bold resource; every other
+                    // Only a weight equal to FontWeight.Bold picks the bold resource; every other
                     // weight, and a style with no weight (null), uses the regular font. The font
                     // always comes from one of these two resources, so the style's font family is
                     // never read.
-                    FontWeight.p -> R.font.brand_bold // Bold font resource
+                    FontWeight.Bold -> R.font.brand_bold // Bold font resource
                     else -> R.font.brand_regular // Regular font resource
                 }
             )

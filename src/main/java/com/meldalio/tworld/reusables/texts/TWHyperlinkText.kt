@@ -43,9 +43,9 @@ fun TWHyperlinkText(
     hyperLinkUrl: String,
     onClick: () -> Unit = {},
     textStyle: TextStyle = TextStyle.Default,
-    linkTextColor: Color = LocalTWTheme.current.currentColours.colorA1,
-    linkTextFontWeight: FontWeight = FontWeight.o,
-    linkTextDecoration: TextDecoration = TextDecoration.b,
+    linkTextColor: Color = LocalTWTheme.current.currentColours.text.link,
+    linkTextFontWeight: FontWeight = FontWeight.Bold,
+    linkTextDecoration: TextDecoration = TextDecoration.Underline,
     fontSize: TextUnit = TextUnit.Unspecified,
 ) {
     val annotatedText = buildAnnotatedString {

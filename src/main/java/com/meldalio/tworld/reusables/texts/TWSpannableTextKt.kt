@@ -32,7 +32,7 @@ fun TWSpannableText(
 
     TWAnnotatedText(
         text = spannableString,
-        textStyle = textStyle,
+        style = textStyle,
         modifier = modifier
     )
 }

@@ -53,14 +53,14 @@ fun TWTextWithStatusIcons(
 
         // The tint recolours the drawable, so its own colours are replaced by the theme's status
         // colour.
-        Icon(painter = drawableRes, contentDescription = "status icon", modifier = iconModifier, tint = if (isSuccessAlert) LocalTWTheme.current.currentColours().status.successTint else LocalTWTheme.current.currentColours().status.defaultTint)
+        Icon(painter = drawableRes, contentDescription = "status icon", modifier = iconModifier, tint = if (isSuccessAlert) LocalTWTheme.current.currentColours().alertMessage.borderColor else LocalTWTheme.current.currentColours().icon.tint)
 
         Spacer(Modifier.width(LocalTWValues.current.literals.spacerWidth))
 
         TWText(
             text = text,
             style = getHintTextStyle(),
-            color = LocalTWTheme.current.currentColours().primaryText
+            color = LocalTWTheme.current.currentColours().text.primary
         )
     }
 

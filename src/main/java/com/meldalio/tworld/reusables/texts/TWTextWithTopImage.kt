@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.meldalio.tworld.reusables.R
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
-import com.meldalio.tworld.reusables.texts.textstyles.regularTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
 
 /**
  * Shows a message centred under an icon, both tinted with the same theme text colour; the icon
@@ -32,8 +32,8 @@ fun TWTextWithTopImage(
     // Padding is chained after the caller's modifier, so it sits inside any size the caller sets.
     Box(
         modifier = modifier.padding(
-            horizontal = LocalTWValues.current.spaces.horizontalSpacePadding,
-            vertical = LocalTWValues.current.spaces.verticalSpacePadding
+            horizontal = LocalTWValues.current.paddings.horizontal,
+            vertical = LocalTWValues.current.paddings.vertical
         )
     ) {
         // Full width lets CenterHorizontally centre the icon and text across the whole padded box.
@@ -44,16 +44,16 @@ fun TWTextWithTopImage(
             Icon(
                 painter = painterResource(id = optionalWarningIcon),
                 contentDescription = warningMessage,
-                tint = LocalTWTheme.current.colors.twText.colorVersion1
+                tint = LocalTWTheme.current.colors.text.title
             )
             // Icon-to-text gap reuses the vertical padding value, matching the outer top and
             // bottom inset.
-            Spacer(modifier = Modifier.height(LocalTWValues.current.spaces.verticalSpacePadding))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.vertical))
 
             // Center alignment keeps each wrapped line centred under the icon.
             Text(
                 text = warningMessage,
-                style = regularTextStyle().copy(color = LocalTWTheme.current.colors.twText.colorVersion1),
+                style = getBodyTextStyle().copy(color = LocalTWTheme.current.colors.text.title),
                 textAlign = TextAlign.Center
             )
         }

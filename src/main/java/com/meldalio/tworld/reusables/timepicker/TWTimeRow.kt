@@ -51,7 +51,7 @@ fun TWTimeRow(
       text = headerText,
       modifier = Modifier
         .weight(2.5f)
-        .semanticModifier(componentLayoutId = headerLayoutId),
+        .semanticModifier(layoutId = headerLayoutId),
       style = buttonTextStyle.copy(color = LocalTWTheme.current.currentColours.text.primary)
     )
 
@@ -77,7 +77,7 @@ fun TWTimeRow(
           )
           .clickable(onClick = remember(contentClick) { { contentClick() } })
           .padding(LocalTWValues.current.paddings.medium)
-          .semanticModifier(componentLayoutId = timeLayoutId),
+          .semanticModifier(layoutId = timeLayoutId),
         style = footnoteAltTextStyle.copy(color = LocalTWTheme.current.currentColours.text.primary)
       )
     }

@@ -33,14 +33,14 @@ fun TWWarningTooltip(
             contentDescription = null,
             modifier = Modifier
                 .scale(0.8f),
-            tint = LocalTWTheme.current.currentColours().alert.foreground
+            tint = LocalTWTheme.current.currentColours().alertMessage.titleColor
         )
 
         // Icon and text share the alert foreground colour. The copy keeps every other attribute of
         // the hint style.
         TWText(
             text = value, style = getHintTextStyle().copy(
-                color = LocalTWTheme.current.currentColours().alert.foreground
+                color = LocalTWTheme.current.currentColours().alertMessage.titleColor
             )
         )
     }

@@ -82,6 +82,10 @@ fun Modifier.clickableWithCircularRippleIndication(
 fun pxToSp(px: Int): TextUnit =
     with(LocalDensity.current) { (px / fontScale).sp }
 
+@Composable
+@JvmName("pxToSpOf")
+fun Int.pxToSp(): TextUnit = pxToSp(this)
+
 /**
  * Formats a phone number from "1234567890" to "123-456-7890".
  *

@@ -10,3 +10,16 @@ import androidx.compose.ui.res.painterResource
  */
 @Composable
 fun iconPainter(icon: TMOIcon): Painter = painterResource(id = icon.drawableRes)
+
+@Composable
+@JvmName("iconPainterOf")
+fun TMOIcon.iconPainter(): Painter = iconPainter(this)
+
+@Composable
+fun tmoIconPainter(icon: TMOIcon): Painter = iconPainter(icon)
+
+/**
+ * The drawable resource of the icon, for APIs that take a resource id.
+ */
+val TMOIcon.iconRes: Int
+    get() = drawableRes

@@ -18,6 +18,7 @@ data class ColourGroup(
     val accent: Color,
 ) {
     val color: Color get() = primary
+    val text: Color get() = primary
     val main: Color get() = primary
     val default: Color get() = primary
     val tint: Color get() = primary

@@ -12,6 +12,7 @@ sealed class Primary(
     val onPrimaryColor: Color
 ) {
     val main: Color get() = baseColor
+    val base: Color get() = baseColor
     val selected: Color get() = baseColor
     val surface: Color get() = onPrimaryColor
 

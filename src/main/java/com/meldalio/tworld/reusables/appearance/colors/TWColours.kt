@@ -241,6 +241,32 @@ class TWColours(
     val sheet: ColourGroup
         get() = group(bottomSheets.backgroundColor, bottomSheets.scrimColor, bottomSheets.backgroundColor)
 
+    val errorColors: ColourGroup
+        get() = group(errorNoticeBar.backgroundColor, errorNoticeBar.contentColor, errorNoticeBar.backgroundColor)
+
+    val cautionColors: ColourGroup
+        get() = group(alertMessage.backgroundColor, alertMessage.iconColor, alertMessage.backgroundColor)
+
+    val warningColors: ColourGroup
+        get() = group(warningNoticeBar.background, warningNoticeBar.text, warningNoticeBar.background)
+
+    val snackBar: SnackBarColours
+        get() = SnackBarColours(
+            background = snackbar.backgroundColor,
+            content = snackbar.contentColor,
+            action = snackbar.actionColor,
+            successTint = alertMessage.borderColor,
+            errorTint = alertMessage.titleColor,
+        )
+
+    val strengthBanner: StrengthBannerColours
+        get() = StrengthBannerColours(
+            goodIcon = hsiStrength.strong,
+            poorIcon = hsiStrength.weak,
+            adminPasswordIcon = hsiStrength.medium,
+            offlineIcon = hsiStrength.none,
+        )
+
     val palette: ColourGroup
         get() = group(primary.baseColor, text.secondary, screenBackground.backgroundColor)
 

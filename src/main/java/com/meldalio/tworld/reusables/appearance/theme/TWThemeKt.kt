@@ -12,3 +12,8 @@ val LocalTWTheme = compositionLocalOf<ThemeHolder> { error("No ThemeHolder Provi
  * The same local as LocalTWTheme, under the name the screens read it by.
  */
 val LocalThemeHolder: ProvidableCompositionLocal<ThemeHolder> = LocalTWTheme
+
+val TWThemeHolder: ProvidableCompositionLocal<ThemeHolder> = LocalTWTheme
+
+@JvmName("localTWTheme")
+fun getLocalTWTheme(): ProvidableCompositionLocal<ThemeHolder> = LocalTWTheme

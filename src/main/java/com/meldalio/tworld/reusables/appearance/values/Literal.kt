@@ -217,6 +217,7 @@ data class Literal(
     val edgeGap: Dp = 16.dp
     val elementGap: Dp = 16.dp
     val elevation: Dp = 16.dp
+    val overlayHeight: Dp = 120.dp
     val end: Dp = 16.dp
     val endInset: Dp = 16.dp
     val endPadding: Dp = 16.dp

@@ -26,6 +26,8 @@ data class BrandBorderScheme(
     val weightSizeThree: Dp
 ) {
     val thin: Dp get() = weightSizeOne
+    val cornerRadius: Dp get() = borderRadiusSize12
+    val loaderWidth: Dp get() = weightSizeThree
     val thick: Dp get() = weightSizeTwo
     val buttonSecondary: BorderStroke get() = secondaryDefault
     val buttonSecondaryDisabled: BorderStroke get() = secondaryDisabled

@@ -45,6 +45,61 @@ class BrandColorScheme(
         )
     val placeholder: ShimmerColors get() = shimmer
 
+    val loader: LoaderColors
+        get() = LoaderColors(
+            indicator = brandColors.primary,
+            track = fillColors.secondary
+        )
+
+    // Selection controls draw on the primary fill; a selected one is bordered in the brand colour.
+    val selectionControl: SelectionControlColors
+        get() = SelectionControlColors(
+            background = fillColors.primary,
+            pressedBackground = fillColors.secondary,
+            disabledBackground = fillColors.disabled,
+            selectedBorder = brandColors.primary,
+            pressedSelectedBorder = brandColors.primary.copy(alpha = 0.8f),
+            disabledSelectedBorder = borderColors.disabled,
+            unselectedBorder = borderColors.primary,
+            pressedUnselectedBorder = borderColors.secondary,
+            disabledUnselectedBorder = borderColors.disabled
+        )
+
+    // Ripples take the brand colour; the ripple itself applies its own alpha.
+    val ripple: Color get() = brandColors.primary
+
+    // A focused control is backed by the secondary fill.
+    val focusedBackground: Color get() = fillColors.secondary
+
+    val iconButtonColors: IconButtonColors
+        get() = IconButtonColors(
+            grayEnabled = fillColors.secondary,
+            grayPressed = fillColors.tertiary,
+            grayDisabled = fillColors.disabled,
+            contentEnabled = textColors.primary,
+            contentPressed = textColors.secondary,
+            contentDisabled = textColors.disabled
+        )
+
+    val selection: SelectionColors
+        get() = SelectionColors(
+            border = borderColors.primary,
+            borderPressed = borderColors.secondary,
+            borderDisabled = borderColors.disabled,
+            fill = brandColors.primary,
+            fillPressed = brandColors.primary.copy(alpha = 0.8f),
+            fillDisabled = fillColors.disabled,
+            checkmark = textColors.inverse
+        )
+
+    val foreground: ForegroundColors
+        get() = ForegroundColors(
+            selectionTitle = textColors.primary,
+            selectionTitlePressed = textColors.secondary,
+            selectionTitleDisabled = textColors.disabled,
+            selectionIconDisabled = textColors.disabled
+        )
+
     // Buttons: branded ones fill with the brand colour, monochrome ones with the inverse fill.
     val button: ButtonColors
         get() = ButtonColors(

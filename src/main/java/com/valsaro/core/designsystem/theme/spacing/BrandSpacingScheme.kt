@@ -44,6 +44,12 @@ data class BrandSpacingScheme(
     val textPadding: Dp get() = small
     val textGap: Dp get() = small
     val itemSpacing: Dp get() = small
+    val iconGap: Dp get() = small
+    val iconTextSpacing: Dp get() = small
+    val selectableVerticalSpacing: Dp get() = small
+    val hintStartSpacing: Dp get() = iconSize + small
+    val hintTopSpacing: Dp get() = xxSmall
+    val linkIndent: Dp get() = iconSize + small
     val itemGap: Dp get() = small
     val verticalSpacing: Dp get() = small
     val gap: Dp get() = small

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -152,7 +152,7 @@ fun TMOIconButton(
             .size(48.dp)
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false, radius = size.backgroundSize / 2),
+                indication = ripple(bounded = false, radius = size.backgroundSize / 2),
                 enabled = enabled,
                 onClickLabel = onClickLabel,
                 onClick = onClick,
@@ -191,7 +191,7 @@ fun TMOIconButton(
 }
 
 @Composable
-private fun DemoIconButtonGroup(
+internal fun DemoIconButtonGroup(
     icon: TMOIcon,
     contentDescription: String,
     size: TMOIconButtonSize,
@@ -204,7 +204,7 @@ private fun DemoIconButtonGroup(
         Text(
             text = "Enabled:",
             color = TMOTheme.colorScheme.textColors.primary,
-            style = TMOTheme.typeScheme.s,
+            style = TMOTheme.typeScheme.label,
         )
         // An enabled row and then a disabled row, so both color sets show for one size and
         // background.
@@ -213,7 +213,7 @@ private fun DemoIconButtonGroup(
         Text(
             text = "Disabled:",
             color = TMOTheme.colorScheme.textColors.primary,
-            style = TMOTheme.typeScheme.s,
+            style = TMOTheme.typeScheme.label,
         )
         DemoIconButtonRow(icon, contentDescription, size, background, false)
     }

@@ -55,13 +55,13 @@ internal object ComposableSingletonsTMODialogKt {
         message =
             "This is a warning message. Press any button below to dismiss this warning.",
         primaryAction =
-            TMODialogAction(text =
+            TMODialogAction(label =
               "Primary - Click this button to remove the warning dialog",
             onDismissRequest),
         onDismissRequest = onDismissRequest,
         title = "Warning",
         secondaryAction =
-            TMODialogAction(text =
+            TMODialogAction(label =
               "Secondary - Click this button to remove the warning dialog",
             onDismissRequest)
       )
@@ -123,7 +123,7 @@ internal object ComposableSingletonsTMODialogKt {
       TMODialog(
         message = "Are you sure you want to leave the current page?",
         primaryAction =
-            TMODialogAction(text = "Yes",
+            TMODialogAction(label = "Yes",
             onClick =
               onDismissRequest,
             actionDescription = "close the dialog"),

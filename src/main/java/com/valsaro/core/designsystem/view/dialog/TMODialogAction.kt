@@ -7,13 +7,15 @@ import java.util.Objects
 class TMODialogAction @JvmOverloads constructor(
     val label: String,
     val onClick: () -> Unit,
-    val tag: String? = null
+    val tag: String? = null,
+    val actionDescription: String? = null
 ) {
     override fun equals(other: Any?): Boolean {
         return if (other is TMODialogAction) {
             // Lambdas compare by reference, so an action rebuilt with a fresh onClick lambda is
             // unequal.
-            label == other.label && onClick == other.onClick && tag == other.tag
+            label == other.label && onClick == other.onClick && tag == other.tag &&
+                actionDescription == other.actionDescription
         } else {
             false
         }
@@ -21,6 +23,6 @@ class TMODialogAction @JvmOverloads constructor(
 
     override fun hashCode(): Int {
         // Hashes the same fields as equals.
-        return Objects.hash(label, onClick, tag)
+        return Objects.hash(label, onClick, tag, actionDescription)
     }
 }

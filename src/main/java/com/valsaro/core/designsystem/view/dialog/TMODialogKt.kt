@@ -12,6 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.window.DialogProperties
 import com.valsaro.core.designsystem.media.TMOIcon
@@ -30,14 +31,14 @@ import com.valsaro.core.designsystem.view.button.TMOTertiaryButtonWithChevron
  */
 @Composable
 fun TMODialog(
-    text: String,
+    message: String,
     primaryAction: TMODialogAction,
     onDismissRequest: () -> Unit,
     modifier: Modifier = Modifier,
     title: String? = null,
     icon: TMOIcon? = null,
     secondaryAction: TMODialogAction? = null,
-    properties: DialogProperties = DialogProperties(),
+    dialogProperties: DialogProperties = DialogProperties(),
 ) {
     AlertDialog(
         onDismissRequest = onDismissRequest,
@@ -45,10 +46,9 @@ fun TMODialog(
             TMOTertiaryButtonWithChevron(
                 text = primaryAction.label,
                 onClick = primaryAction.onClick,
-                modifier = Modifier,
-                inverse = false,
+                modifier = primaryAction.tag?.let { Modifier.testTag(it) } ?: Modifier,
                 size = TMOTertiaryButtonSize.SMALL,
-                tag = primaryAction.tag,
+                contentDescription = primaryAction.actionDescription,
             )
         },
         modifier = modifier,
@@ -59,10 +59,9 @@ fun TMODialog(
                 TMOTertiaryButtonWithChevron(
                     text = it.label,
                     onClick = it.onClick,
-                    modifier = Modifier,
-                    inverse = false,
+                    modifier = it.tag?.let { tag -> Modifier.testTag(tag) } ?: Modifier,
                     size = TMOTertiaryButtonSize.SMALL,
-                    tag = it.tag,
+                    contentDescription = it.actionDescription,
                 )
             }
         },
@@ -73,7 +72,7 @@ fun TMODialog(
                     painter = iconPainter(icon),
                     contentDescription = null,
                     modifier = Modifier,
-                    tint = TMOTheme.colorScheme.surface.icon,
+                    tint = TMOTheme.colorScheme.icon.primary,
                 )
             }
         },
@@ -83,19 +82,19 @@ fun TMODialog(
                 Text(
                     text = title,
                     modifier = Modifier,
-                    color = TMOTheme.colorScheme.text.title,
+                    color = TMOTheme.colorScheme.text.primary,
                 )
             }
         },
         text = {
             Text(
-                text = text,
+                text = message,
                 modifier = Modifier,
-                color = TMOTheme.colorScheme.text.body,
+                color = TMOTheme.colorScheme.text.secondary,
             ) },
-        properties = properties,
+        properties = dialogProperties,
         containerColor = TMOTheme.colorScheme.surface.container,
-        shape = RoundedCornerShape(TMOTheme.borderScheme.cornerRadius),
+        shape = RoundedCornerShape(TMOTheme.borderScheme.borderRadiusSize12),
     )
 }
 
@@ -131,30 +130,30 @@ fun TMOPreviewDialog(
 
 @Composable
 fun TMODialogPreviewScenario1(style: PreviewStyle) {
-    PreviewTheme(style = style, content = previewBasicDialog)
+    PreviewTheme(style = style, content = ComposableSingletonsTMODialogKt.previewBasicDialog)
 }
 
 @Composable
 fun TMODialogPreviewScenario2(style: PreviewStyle) {
-    PreviewTheme(style = style, content = previewWarningDialog)
+    PreviewTheme(style = style, content = ComposableSingletonsTMODialogKt.previewWarningDialog)
 }
 
 @Composable
 fun TMODialogPreviewScenario3(style: PreviewStyle) {
-    PreviewTheme(style = style, content = previewTwoActionDialog)
+    PreviewTheme(style = style, content = ComposableSingletonsTMODialogKt.previewTwoActionDialog)
 }
 
 @Composable
 fun TMODialogPreviewScenario4(style: PreviewStyle) {
-    PreviewTheme(style = style, content = previewIconDialog)
+    PreviewTheme(style = style, content = ComposableSingletonsTMODialogKt.previewIconDialog)
 }
 
 @Composable
 fun TMODialogPreviewScenario5(style: PreviewStyle) {
-    PreviewTheme(style = style, content = previewPropertiesDialog)
+    PreviewTheme(style = style, content = ComposableSingletonsTMODialogKt.previewPropertiesDialog)
 }
 
 @Composable
 fun TMODialogPreviewScenario6(style: PreviewStyle) {
-    PreviewTheme(style = style, content = previewDescriptionDialog)
+    PreviewTheme(style = style, content = ComposableSingletonsTMODialogKt.previewDescriptionDialog)
 }

@@ -1,6 +1,9 @@
+@file:OptIn(ExperimentalTextApi::class)
+
 package com.valsaro.core.designsystem.view.link
 
 import androidx.compose.foundation.focusable
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
@@ -157,6 +160,24 @@ public fun TMOInlineLinkText(
     }
 }
 
+/**
+ * The link text with inline content (for example a leading icon) placed through the given map.
+ */
+@Composable
+public fun TMOInlineLinkTextWithInlineContent(
+    text: AnnotatedString,
+    inlineContent: Map<String, InlineTextContent>,
+    modifier: Modifier = Modifier,
+    style: TextStyle = LocalTextStyle.current,
+    onLinkClick: ((url: String) -> Unit)? = null,
+) = TMOInlineLinkText(
+    text = text,
+    modifier = modifier,
+    style = style,
+    onLinkClick = onLinkClick,
+    inlineContent = inlineContent,
+)
+
 // Places a focusable highlight over each link so it can be reached and opened with the keyboard.
 @Composable
 private fun LinkFocusHighlights(
@@ -166,7 +187,7 @@ private fun LinkFocusHighlights(
 ) {
     // Collects every URL annotation across the whole text, one highlight per annotation.
     val annotations = text.getUrlAnnotations(start = 0, end = text.length)
-    val focusHighlightColor = TMOTheme.colorScheme.lightBorder
+    val focusHighlightColor = TMOTheme.colorScheme.border.focused
     val coroutineScope = rememberCoroutineScope()
     if (layoutResult != null) {
         for (annotatedRange in annotations) {
@@ -212,7 +233,7 @@ private fun LinkFocusHighlights(
                             drawPath(focusDrawPath, SolidColor(focusHighlightColor))
                         }
                     }
-                    .spaceKeyClickModifier(true, onClick = { linkUriHandler.openUri(annotatedRange.item.url) })
+                    .spaceKeyClickModifier(true, source = null, onClick = { linkUriHandler.openUri(annotatedRange.item.url) })
             )
         }
     }
@@ -264,8 +285,8 @@ public fun AnnotatedString.Builder.appendTMOInlineLink(
 
     // Branded links use darkBorderThick and monochrome links use monochromeLink.
     val color = when (colorScheme) {
-        TMOInlineLinkColorScheme.BRANDED -> TMOTheme.colorScheme.dividerBorder.darkBorderThick
-        TMOInlineLinkColorScheme.MONOCHROME -> TMOTheme.colorScheme.dividerBorder.monochromeLink
+        TMOInlineLinkColorScheme.BRANDED -> TMOTheme.colorScheme.text.link
+        TMOInlineLinkColorScheme.MONOCHROME -> TMOTheme.colorScheme.text.primary
     }
     val annotatedLinkStyle = SpanStyle(
         color = color,
@@ -310,14 +331,14 @@ private fun InlineLinkCustomSurroundingTextPreview(style: PreviewStyle) {
             withStyle(
                 style = SpanStyle(
                     fontWeight = FontWeight.Bold,
-                    color = TMOTheme.colorScheme.valueSubZero
+                    color = TMOTheme.colorScheme.text.primary
                 )
             ) {
                 append("example of how you may ")
                 withStyle(
                     style = SpanStyle(
                         fontStyle = FontStyle.Italic,
-                        color = TMOTheme.colorScheme.valueSubZero
+                        color = TMOTheme.colorScheme.text.primary
                     )
                 ) {
                     append("include an ")

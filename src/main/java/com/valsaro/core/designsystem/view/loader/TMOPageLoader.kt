@@ -60,6 +60,12 @@ private fun TMOPageLoader(
     )
 }
 
+/**
+ * The page loader under the name some screens call it by.
+ */
+@Composable
+fun pageLoader(modifier: Modifier = Modifier) = TMOPageLoader(modifier = modifier)
+
 @Composable
 fun TMOProgressIndicator(
     modifier: Modifier = Modifier,
@@ -73,12 +79,7 @@ fun TMOProgressIndicator(
 /**
  * Preview of the page loader inside the preview theme.
  * */
-@PreviewTheme(
-    Preview(
-        widthDp = 320,
-        heightDp = 480,
-    )
-)
+@Preview(widthDp = 320, heightDp = 480)
 @Composable
 fun PageLoaderScenario1(style: PreviewStyle) =
     PreviewTheme(style = style,) { TMOPageLoader() }
@@ -86,12 +87,7 @@ fun PageLoaderScenario1(style: PreviewStyle) =
 /**
  * Shows the page loader behind a button that toggles it.
  * */
-@PreviewTheme(
-    Preview(
-        widthDp = 320,
-        heightDp = 480,
-    )
-)
+@Preview(widthDp = 320, heightDp = 480)
 @Composable
 fun PageLoaderScenario2(style: PreviewStyle) =
     PageLoaderButtonActivatedBasePreview(style = style)
@@ -99,10 +95,7 @@ fun PageLoaderScenario2(style: PreviewStyle) =
 /**
  * Provide custom content description while keeping the rest of the function as a pass through.
  * */
-@PreviewTheme(Preview(
-    widthDp = 320,
-    heightDp = 480,
-))
+@Preview(widthDp = 320, heightDp = 480)
 @Composable
 fun PageLoaderScenario3(style: PreviewStyle) =
     PageLoaderButtonActivatedBasePreview(

@@ -1,5 +1,7 @@
 package com.valsaro.core.designsystem.view.toggle
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
+import androidx.compose.ui.tooling.preview.PreviewFontScale
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -29,8 +31,6 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import com.valsaro.core.designsystem.extensions.spaceKeyClickModifier
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.iconPainter
-import com.valsaro.core.designsystem.preview.BoldFontPreview
-import com.valsaro.core.designsystem.preview.LightDarkPreview
 import com.valsaro.core.designsystem.preview.PreviewStyle
 import com.valsaro.core.designsystem.preview.PreviewStyleProvider
 import com.valsaro.core.designsystem.preview.PreviewTheme
@@ -159,7 +159,7 @@ fun ToggleIcon(checked: Boolean) {
  * Covers enabled and disabled toggles in both states, plus a long label that has to wrap beside
  * the switch.
  */
-@LightDarkPreview
+@PreviewLightDark
 @Composable
 fun TogglePreview1(
     @PreviewParameter(PreviewStyleProvider::class) style: PreviewStyle,
@@ -211,7 +211,7 @@ fun TogglePreview1(
     /**
      * Disabled toggle inside a card with a separate description below it.
      */
-    @LightDarkPreview
+    @PreviewLightDark
     @Composable
     fun TogglePreview5(
         @PreviewParameter(PreviewStyleProvider::class) style: PreviewStyle,
@@ -247,7 +247,7 @@ fun TogglePreview1(
     /**
      * Same layout as TogglePreview5 but enabled, to check wrapping and alignment with bold fonts.
      */
-    @BoldFontPreview
+    @PreviewFontScale
     @Composable
     fun TogglePreview6(
         @PreviewParameter(PreviewStyleProvider::class) style: PreviewStyle,

@@ -6,10 +6,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.toggleable
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.minimumInteractiveComponentSize
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -59,7 +59,7 @@ fun TMOCheckboxContent(
         verticalArrangement = Arrangement.spacedBy(TMOTheme.spacingScheme.itemSpacing),
         horizontalAlignment = Alignment.Start
     ) {
-        val ripple = rememberRipple(
+        val ripple = ripple(
             color = TMOTheme.colorScheme.ripple
         )
         // The minimum interactive size keeps the touch target from shrinking below the platform
@@ -82,7 +82,7 @@ fun TMOCheckboxContent(
             )
             .spaceKeyClickModifier(
                 enabled = enabled,
-                interactionSource = interactionSource
+                source = interactionSource
             ) {
                 // The space key sends the same negated value as a tap, so callers get a single
                 // path for every toggle.
@@ -97,7 +97,7 @@ fun TMOCheckboxContent(
             modifier = checkboxModifier,
             content = {
                 TMOLeadingIconText(
-                    leadingIcon = {
+                    icon = {
                         Checkbox(
                             checked = checked,
                             onCheckedChange = null,
@@ -112,7 +112,7 @@ fun TMOCheckboxContent(
                             )
                         )
                     },
-                    leadingIconSize = DpSize(
+                    iconSize = DpSize(
                         24.dp + TMOTheme.spacingScheme.iconGap,
                         24.dp
                     ),
@@ -141,7 +141,7 @@ fun TMOCheckboxContent(
                 ),
                 text = linkText,
                 style = TMOTheme.typeScheme.bodySmall,
-                onClick = link.clickHandler
+                onLinkClick = link.clickHandler
             )
         }
     }

@@ -35,7 +35,7 @@ internal fun TMOCheckboxPreviewScenario8(
         ) {
             Text(
                 text = "Pick your favourite cities in the world",
-                style = TMOTheme.colorScheme.typography.heading
+                style = TMOTheme.typeScheme.heading
             )
 
             // The checkbox is controlled: it shows only the checked value passed in, so the
@@ -184,9 +184,8 @@ fun TMOCheckboxPreviewScenario3(
             onCheckedChange = { checked -> checkboxChecked = checked },
             modifier = Modifier.fillMaxWidth(),
             link = TMOCheckboxLink(
-                link = linkText,
-                textColor = MagentaTMO,
-                onClick = { },
+                label = linkText,
+                clickHandler = { },
             ),
         )
     }

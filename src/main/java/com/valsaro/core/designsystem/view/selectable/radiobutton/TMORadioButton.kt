@@ -5,8 +5,8 @@ import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.material3.RadioButton
+import androidx.compose.material3.ripple
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.minimumInteractiveComponentSize
@@ -58,8 +58,8 @@ fun TMORadioGroupScope.TMORadioButton(
             onClick = { onClick() },
             enabled = enabled,
             role = Role.RadioButton,
-            indication = rememberRipple(
-                color = TMOTheme.colorScheme.selectableRipple
+            indication = ripple(
+                color = TMOTheme.colorScheme.ripple
             ),
             interactionSource = interactionSource
         )
@@ -71,7 +71,7 @@ fun TMORadioGroupScope.TMORadioButton(
     TMOSelectableComponentContent(
         modifier = modifier.spaceKeyClickModifier(
             enabled = enabled,
-            interactionSource = interactionSource,
+            source = interactionSource,
             onClick = { onClick() }
         )
     ) {
@@ -88,8 +88,8 @@ fun TMORadioGroupScope.TMORadioButton(
             },
             iconSize = DpSize(width = (TMOTheme.spacingScheme.iconTextSpacing + 24.dp), height = 24.dp),
             text = label,
-            textColor = if (enabled) TMOTheme.colorScheme.text.label else TMOTheme.colorScheme.text.labelDisabled,
-            textStyle = TMOTheme.typeScheme.selectableLabel
+            color = if (enabled) TMOTheme.colorScheme.text.primary else TMOTheme.colorScheme.text.disabled,
+            style = TMOTheme.typeScheme.body
         )
     }
 
@@ -105,8 +105,8 @@ fun TMORadioGroupScope.TMORadioButton(
                 )
                 .offset(y = -verticalPadding),
             text = body,
-            color = TMOTheme.colorScheme.text.hint,
-            style = TMOTheme.typeScheme.selectableHint,
+            color = TMOTheme.colorScheme.text.secondary,
+            style = TMOTheme.typeScheme.bodySmall,
         )
     }
 }
@@ -125,11 +125,11 @@ fun TMORadioButtonIcon(
     // isPressed only changes the enabled colors; the two disabled colors stay the same when
     // pressed.
     val selectedColor =
-        if (isPressed) TMOTheme.colorScheme.selectable.radioSelectedPressed else TMOTheme.colorScheme.selectable.radioSelected
+        if (isPressed) TMOTheme.colorScheme.selection.fillPressed else TMOTheme.colorScheme.selection.fill
     val unselectedColor =
-        if (isPressed) TMOTheme.colorScheme.selectable.radioUnselectedPressed else TMOTheme.colorScheme.selectable.radioUnselected
-    val disabledSelectedColor = TMOTheme.colorScheme.selectable.radioDisabledSelected
-    val disabledUnselectedColor = TMOTheme.colorScheme.selectable.radioDisabledUnselected
+        if (isPressed) TMOTheme.colorScheme.selection.borderPressed else TMOTheme.colorScheme.selection.border
+    val disabledSelectedColor = TMOTheme.colorScheme.selection.fillDisabled
+    val disabledUnselectedColor = TMOTheme.colorScheme.selection.borderDisabled
 
     RadioButton(
         selected = selected,

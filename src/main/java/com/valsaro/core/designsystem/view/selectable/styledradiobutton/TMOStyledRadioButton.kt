@@ -22,10 +22,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.minimumInteractiveComponentSize
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -47,7 +47,9 @@ import com.valsaro.core.designsystem.extensions.tmoNativeFocusBackground
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.TMOPaymentIcon
 import com.valsaro.core.designsystem.media.contentDescription
+import com.valsaro.core.designsystem.media.iconPainter
 import com.valsaro.core.designsystem.media.paymentIconPainter
+import com.valsaro.core.designsystem.preview.PreviewStringType
 import com.valsaro.core.designsystem.preview.PreviewStyle
 import com.valsaro.core.designsystem.preview.PreviewTheme
 import com.valsaro.core.designsystem.theme.TMOTheme
@@ -119,7 +121,7 @@ fun TMOStyledRadioGroupScope.TMOStyledRadioButton(
             .selectable(
                 selected = selected,
                 interactionSource = interactionSource,
-                indication = rememberRipple(
+                indication = ripple(
                     color = TMOTheme.colorScheme.ripple
                 ),
                 enabled = enabled,
@@ -154,7 +156,7 @@ fun TMOStyledRadioGroupScope.TMOStyledRadioButton(
                 TMORadioButtonIcon(
                     selected = selected,
                     enabled = enabled,
-                    pressed = isPressed
+                    isPressed = isPressed
                 )
 
                 // An Image decoration sits closer to the radio icon (extraSmall). The text after
@@ -177,18 +179,18 @@ fun TMOStyledRadioGroupScope.TMOStyledRadioButton(
                                 // square.
                                 Image(
                                     painter = paymentIconPainter(
-                                        imageIcon = (deco as TMOStyledRadioGroupDecoration.PaymentIcon).paymentIcon,
-                                        isEnabled = enabled
+                                        paymentIcon = deco.paymentIcon,
+                                        active = enabled
                                     ),
-                                    contentDescription = contentDescription((deco as TMOStyledRadioGroupDecoration.PaymentIcon).paymentIcon),
+                                    contentDescription = deco.paymentIcon.contentDescription(),
                                     modifier = Modifier.size(40.dp, 24.dp)
                                 )
                             }
 
                             is TMOStyledRadioGroupDecoration.Image -> {
                                 Image(
-                                    painter = (deco as TMOStyledRadioGroupDecoration.Image).painter,
-                                    contentDescription = (deco as TMOStyledRadioGroupDecoration.Image).contentDescription,
+                                    painter = deco.painter,
+                                    contentDescription = deco.contentDescription,
                                     modifier = Modifier.size(64.dp)
                                 )
                             }
@@ -232,30 +234,30 @@ fun TMOStyledRadioGroupScope.TMOStyledRadioButton(
                         )
                     }
 
-                    status?.let {
+                    status?.let { status ->
                         // The icon has no description of its own. The status's contentDescription
                         // is given to TMOLeadingIconText instead, so it is announced once.
-                        if (it.icon != null) {
+                        if (status.icon != null) {
                             // The width is the 16.dp icon plus an extraSmall gap before the text.
                             // The height stays 16.dp.
                             TMOLeadingIconText(
-                                content = {
+                                icon = {
                                     Icon(
-                                        painter = painterResource(id = it.icon.iconRes),
+                                        painter = iconPainter(status.icon),
                                         contentDescription = null,
-                                        tint = colors.icon
+                                        tint = colors.statusIcon
                                     )
                                 },
-                                size = DpSize(16.dp + TMOTheme.spacingScheme.extraSmall, 16.dp),
-                                text = it.text,
+                                iconSize = DpSize(16.dp + TMOTheme.spacingScheme.extraSmall, 16.dp),
+                                text = status.text,
                                 modifier = Modifier,
-                                contentDescription = it.contentDescription,
-                                textColor = colors.statusText,
-                                textStyle = TMOTheme.typeScheme.caption
+                                iconContentDescription = status.contentDescription,
+                                color = colors.statusText,
+                                style = TMOTheme.typeScheme.caption
                             )
                         } else {
                             Text(
-                                text = it.text,
+                                text = status.text,
                                 modifier = Modifier,
                                 color = colors.statusText,
                                 style = TMOTheme.typeScheme.caption
@@ -281,16 +283,16 @@ fun TMOStyledRadioGroupScope.TMOStyledRadioButton(
                         // The price and the optional caption are right-aligned so they line up
                         // against the row's trailing edge.
                         Text(
-                            text = (accessory as TMOStyledRadioGroupAccessory.Text).priceLabel,
+                            text = (accessory as TMOStyledRadioGroupAccessory.Text).priceLabel.orEmpty(),
                             color = colors.bodyText,
-                            style = TMOTheme.typeScheme.headlineSmall,
+                            style = TMOTheme.typeScheme.heading,
                             textAlign = TextAlign.End
                         )
                         (accessory as TMOStyledRadioGroupAccessory.Text).text?.let {
                             Text(
                                 text = it,
                                 color = colors.titleText,
-                                style = TMOTheme.typeScheme.captionBold,
+                                style = TMOTheme.typeScheme.overline,
                                 textAlign = TextAlign.End
                             )
                         }
@@ -339,7 +341,6 @@ fun TMOStyledRadioGroupScope.TMOStyledRadioButton(
                 // The accessory's interaction source is passed in, so this content can follow the
                 // box's press and focus rather than the row's.
                 TMOTertiaryButtonContentRow(
-                    this,
                     (accessory as TMOStyledRadioGroupAccessory.Button).label,
                     accessoryInteractionSource,
                     Modifier.clearAndSetSemantics { },
@@ -358,8 +359,7 @@ fun TMOStyledRadioGroupScope.TMOStyledRadioButton(
                     contentDescription = (accessory as TMOStyledRadioGroupAccessory.IconButton).label,
                     modifier = Modifier
                         .padding(end = TMOTheme.spacingScheme.small),
-                    isLabelVisible = true,
-                    label = (accessory as TMOStyledRadioGroupAccessory.IconButton).trailingText
+                    onClickLabel = (accessory as TMOStyledRadioGroupAccessory.IconButton).trailingText
                 )
             }
         }
@@ -371,7 +371,7 @@ fun TMOStyledRadioGroupScope.TMOStyledRadioButton(
  * status text colours are the same whether pressed or not.
  */
 @Composable
-fun contentColors(
+internal fun contentColors(
     enabled: Boolean,
     isPressed: Boolean
 ): TMOStyledRadioButtonContentColors = if (enabled) {
@@ -385,7 +385,7 @@ fun contentColors(
             titleText = TMOTheme.colorScheme.foreground.selectionTitlePressed,
             bodyText = TMOTheme.colorScheme.text.secondary,
             statusText = TMOTheme.colorScheme.text.tertiary,
-            icon = Color.Unspecified
+            statusIcon = Color.Unspecified
         )
     } else {
         TMOStyledRadioButtonContentColors(
@@ -395,7 +395,7 @@ fun contentColors(
             titleText = TMOTheme.colorScheme.foreground.selectionTitle,
             bodyText = TMOTheme.colorScheme.text.secondary,
             statusText = TMOTheme.colorScheme.text.tertiary,
-            icon = Color.Unspecified
+            statusIcon = Color.Unspecified
         )
     }
 } else {
@@ -406,7 +406,7 @@ fun contentColors(
         titleText = TMOTheme.colorScheme.foreground.selectionTitleDisabled,
         bodyText = TMOTheme.colorScheme.text.secondaryDisabled,
         statusText = TMOTheme.colorScheme.text.tertiaryDisabled,
-        icon = TMOTheme.colorScheme.foreground.selectionIconDisabled
+        statusIcon = TMOTheme.colorScheme.foreground.selectionIconDisabled
     )
 }
 
@@ -417,7 +417,7 @@ fun contentColors(
 fun isChecked(state: State<Boolean>) = state.value
 
 @Composable
-fun BasePreviewStyledRadioGroup(
+internal fun BasePreviewStyledRadioGroup(
     decorationType: PreviewDecorationType,
     accessoryType: PreviewAccessoryType,
     previewStyle: PreviewStyle,
@@ -425,7 +425,7 @@ fun BasePreviewStyledRadioGroup(
 ) {
     // The first row is selected with short text and the second is unselected with long text. A
     // single preview therefore shows both border widths and text wrapping.
-    PreviewTheme(previewStyle = previewStyle) {
+    PreviewTheme(style = previewStyle) {
         TMOStyledRadioGroup {
             BasePreviewStyledRadioButton(
                 label = PreviewStringType.SINGLE_LINE,
@@ -452,7 +452,7 @@ fun BasePreviewStyledRadioGroup(
 }
 
 @Composable
-fun TMOStyledRadioGroupScope.BasePreviewStyledRadioButton(
+internal fun TMOStyledRadioGroupScope.BasePreviewStyledRadioButton(
     label: PreviewStringType,
     selected: Boolean,
     onClick: () -> Unit,
@@ -515,8 +515,8 @@ private fun getPreviewAccessory(
     trailingText: String?
 ): TMOStyledRadioGroupAccessory? = when (type) {
     // LABEL_ONLY passes a null caption, so only the price line is drawn in the accessory column.
-    PreviewAccessoryType.LABEL_ONLY -> TMOStyledRadioGroupAccessory.Text(text = null)
-    PreviewAccessoryType.LABEL_AND_BODY -> TMOStyledRadioGroupAccessory.Text(text = "Conditions Apply")
+    PreviewAccessoryType.LABEL_ONLY -> TMOStyledRadioGroupAccessory.Text(priceLabel = null)
+    PreviewAccessoryType.LABEL_AND_BODY -> TMOStyledRadioGroupAccessory.Text(priceLabel = "Conditions Apply")
     PreviewAccessoryType.BUTTON -> TMOStyledRadioGroupAccessory.Button(
         label = "Learn more",
         onClick = { Toast.makeText(context, label, Toast.LENGTH_SHORT).show() },
