@@ -111,6 +111,14 @@ class Environment(private val context: Context, private val mCorePreference: ICo
 
     override fun environmentName(): String = "production"
 
+    override fun getAppVersion(): String = "10.1.2"
+
+    override fun getVersionCode(): String = "112935"
+
+    override fun getBundleId(): String = "com.example.rewards"
+
+    override fun getBaseUrl(): String = System.getProperty(BACK_END_URL_PROPERTY) ?: "https://bff.example/proxy/prd03/"
+
     override fun getCmsEnvVersion(): String = "10.1.2"
 
     // Every value above is read when asked for, so there is nothing to take up here.

@@ -113,6 +113,8 @@ class CmsRepository(
         return isSyncPending() || cmsPreferences.getTranslationConfigDiffVersion(versionName) < latestTranslation
     }
 
+    override fun isAbExperimentEnabled(): Boolean = cmsConfig?.global?.enableABExperiment != false
+
     override suspend fun fetchConfig(): NetworkResult<AdditionalMenuResponse> =
         apiClient.getApiService().getAdditionalMenuItems(
             natco,

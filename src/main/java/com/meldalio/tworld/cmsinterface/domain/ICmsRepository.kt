@@ -29,6 +29,11 @@ interface ICmsRepository {
     fun resolveUri(uri: Uri): Uri?
     fun canHandleUri(uri: Uri): Boolean
     fun hasPendingUpdates(): Boolean
+
+    /**
+     * Whether A/B experiments are fetched; on unless the configuration turns them off.
+     */
+    fun isAbExperimentEnabled(): Boolean
     /**
      * The additional menu items of the natco.
      */

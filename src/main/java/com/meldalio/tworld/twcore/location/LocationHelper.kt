@@ -11,10 +11,11 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
+import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class LocationHelper(private val context: Context) {
+class LocationHelper @Inject constructor(private val context: Context) {
 
 
 

@@ -11,34 +11,38 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
-import okhttp3.logging.HttpLoggingInterceptor.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Response
 import retrofit2.Retrofit
 import timber.log.Timber
 
-open class BaseApiClient<I>(val serviceClass: Class<*>,retrofitBuilder: Retrofit.Builder, okHttpClient: OkHttpClient,
-                           baseURL: String, val extraInterceptors: Array<Interceptor> = arrayOf(), interceptor: APIErrorInterceptor?=null){
-    var apiService: I
-    init {
-        apiService = retrofitBuilder
-            .baseUrl(baseURL)
-            .client(getOkHttpClient(okHttpClient, extraInterceptors, interceptor))
-            .build()
-            .create(serviceClass) as I
-    }
+open class BaseApiClient<I>(
+    val serviceClass: Class<*>,
+    retrofitBuilder: Retrofit.Builder?,
+    okHttpClient: OkHttpClient,
+    baseUrl: String,
+    vararg interceptors: Interceptor,
+    apiErrorInterceptor: APIErrorInterceptor? = null
+) {
+    @Suppress("UNCHECKED_CAST")
+    @get:JvmName("apiService")
+    val apiService: I = (retrofitBuilder ?: Retrofit.Builder())
+        .baseUrl(baseUrl)
+        .client(getOkHttpClient(okHttpClient, interceptors, apiErrorInterceptor))
+        .build()
+        .create(serviceClass) as I
+
+    fun getApiService(): I = apiService
 
     private fun getOkHttpClient(
         okHttpClient: OkHttpClient,
-        interceptors: Array<Interceptor>,
+        interceptors: Array<out Interceptor>,
         interceptor: APIErrorInterceptor?
     ): OkHttpClient {
 
         val httpPlutoLoggingInterceptor by lazy {
-            HttpLoggingInterceptor(Logger { message ->
-                Timber.d(message.replace("\n", ""))
-            }).apply {
+            HttpLoggingInterceptor(HttpLogForwarder()).apply {
                 level = HttpLoggingInterceptor.Level.NONE
             }
         }
@@ -59,12 +63,12 @@ open class BaseApiClient<I>(val serviceClass: Class<*>,retrofitBuilder: Retrofit
         return client.addInterceptor(PlutoInterceptor()).addInterceptor(httpPlutoLoggingInterceptor).build()
 
     }
-    @Suppress("IMPLICIT_CAST_TO_ANY")
-    suspend fun performApiRequest(
-        eTagKey: String?,
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> performApiRequest(
+        eTagKey: String? = null,
         cacheManager: CacheManager,
-        call: suspend () -> Response<Any>
-    ): NetworkResult<Any?> {
+        call: suspend () -> Response<T>
+    ): NetworkResult<T> {
         return try {
             // Drop all cached entries once the hour (EST) has changed since the last update
             eTagKey?.let {
@@ -102,9 +106,9 @@ open class BaseApiClient<I>(val serviceClass: Class<*>,retrofitBuilder: Retrofit
                     } else {
                         Timber.d("Network Response $it")
                         cacheManager.storeCache(response, it)
-                        NetworkResult.Success(response = response.body())
+                        NetworkResult.Success(response.body() as T)
                     }
-                } ?: NetworkResult.Success(response = response.body())
+                } ?: NetworkResult.Success(response.body() as T)
             } else if (customSuccessCodes.contains(response.code())) {
                 NetworkResult.CustomSuccess(response.body(),response.code())
             } else if (clientErrorCodes.contains(response.code())) {

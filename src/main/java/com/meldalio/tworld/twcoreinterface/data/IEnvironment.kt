@@ -31,6 +31,31 @@ interface IEnvironment {
 
     fun environmentName(): String
 
+    fun getAppVersion(): String
+
+    fun getVersionCode(): String
+
+    fun getBundleId(): String
+
+    /**
+     * The back end's base URL, with its trailing slash.
+     */
+    fun getBaseUrl(): String
+
+    fun getEnvironmentName(): String = environmentName()
+
+    fun getNatcoCode(): String = appFlavor
+
+    fun getDeviceBrand(): String = brand
+
+    fun getDeviceManufacturer(): String = manufacturer
+
+    fun getDeviceModel(): String = model
+
+    fun getOsName(): String = "Android"
+
+    fun getOsVersion(): String = android.os.Build.VERSION.RELEASE ?: sdkVersion
+
     /**
      * The version of the CMS content (configuration and translations) this build reads.
      */

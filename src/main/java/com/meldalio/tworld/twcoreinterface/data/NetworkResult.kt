@@ -5,7 +5,9 @@ package com.meldalio.tworld.twcoreinterface.data
  */
 sealed class NetworkResult<out T> {
 
-	data class Success<T>(val response: T, val expiresIn: Long? = null) : NetworkResult<T>()
+	data class Success<T>(val response: T, val expiresIn: Long? = null) : NetworkResult<T>() {
+		constructor(expiresIn: Long?, response: T) : this(response, expiresIn)
+	}
 
 	data class CustomSuccess<T>(val response: T?, val code: Int) : NetworkResult<T>()
 

@@ -44,7 +44,7 @@ object DateTimeUtils {
      */
     fun getDayOfWeekTime(day: String?, hour: Int, time: ZonedDateTime, wrapsWeek: Boolean, days: Long): ZonedDateTime {
         var time = time
-        time = time.with(ChronoField.DAY_OF_WEEK, DayOfWeek.valueOf(Objects.requireNonNull(day)!!.uppercase(Locale.ROOT)).getValue().toLong()).with(
+        time = time.with(ChronoField.DAY_OF_WEEK, DayOfWeek.valueOf(day!!.uppercase(Locale.ROOT)).getValue().toLong()).with(
             LocalTime.of(hour, 0))
         if (wrapsWeek) {
             time = time.plusDays(days)

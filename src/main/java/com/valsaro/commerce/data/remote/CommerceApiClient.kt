@@ -18,5 +18,5 @@ class CommerceApiClient(
         retrofitBuilder,
         okHttpClient,
         baseUrl,
-        arrayOf(commerceTraceHeadersInterceptor)
+        commerceTraceHeadersInterceptor
     ){}
