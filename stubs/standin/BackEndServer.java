@@ -145,6 +145,7 @@ public final class BackEndServer implements AutoCloseable {
         experiments = read("cms/experiments.json").getAsJsonArray();
         addCmsRoutes();
         new CommerceBackEnd(this);
+        new CampaignBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */

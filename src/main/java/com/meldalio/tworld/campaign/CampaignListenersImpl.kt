@@ -199,16 +199,16 @@ class CampaignListenersImpl(
         val auth = Uri.parse(targetUrl).getBooleanQueryParameter("auth", false)
         if (auth) {
             if (twCampaignManager.isCampaignActive()) {
-                navigationManager handleUrl targetUrl
+                navigationManager.handleUrl(targetUrl)
             } else {
                 // Only one URL is kept, so a second protected click before login finishes replaces
                 // the first.
                 pendingTargetUrl = targetUrl
                 val welcomeNavigation = Route.Onboarding.buildWelcomeRoute()
-                navigationManager handleUrl welcomeNavigation
+                navigationManager.handleUrl(welcomeNavigation)
             }
         } else {
-            navigationManager handleUrl targetUrl
+            navigationManager.handleUrl(targetUrl)
         }
     }
 
@@ -221,7 +221,7 @@ class CampaignListenersImpl(
             // Opens the parked URL once after a successful login. If nothing was parked, nothing
             // happens.
             pendingTargetUrl?.let { targetUrl ->
-                navigationManager handleUrl targetUrl
+                navigationManager.handleUrl(targetUrl)
             }
             // Cleared after both success and failure, so a parked URL is never opened by a later,
             // unrelated login.
@@ -341,8 +341,8 @@ class CampaignListenersImpl(
         analytics.trackEvent(
             "Event Attribute",
             "Homepage",
-            eventName = eventName,
-            attributes = event,
+            name = eventName,
+            props = event,
         )
     }
 }

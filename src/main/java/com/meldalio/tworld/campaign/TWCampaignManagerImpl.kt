@@ -59,7 +59,7 @@ class TWCampaignManagerImpl(
     }
 
     override suspend fun fetchCampaignsForPages(pages: TargetPages): NetworkResult<CampaignData> {
-        return withContext(dispatchers.io) {
+        return withContext(dispatchers.ioDispatcher) {
             // Null when the config or any part of the path is missing, and it is passed on as
             // null.
             val campaignToken = cmsRepository.getConfig()?.central?.campaign?.authHeader
@@ -68,7 +68,7 @@ class TWCampaignManagerImpl(
                 provider,
                 environment.appVersion,
                 AppUtils.getDensityFolder(context),
-                languageService.getCmsLanguageCode(),
+                languageService.getCmsLanguageCode().orEmpty(),
                 true,
                 environment.tenantKey,
                 environment.cmsAppId
@@ -103,9 +103,9 @@ class TWCampaignManagerImpl(
                 campaignServices,
                 tenantInfo
             )
-            val apiService: CampaignApiService = apiClient.getApiService()
+            val apiService: CampaignApiService = apiClient.apiService
             // The app id here comes from the client's environment, not the injected one.
-            apiService.fetchCampaigns(apiClient.environment.cmsAppId, campaignToken, requestModel)
+            apiService.fetchCampaigns(apiClient.iEnvironment.cmsAppId, campaignToken, requestModel)
         }
     }
 }

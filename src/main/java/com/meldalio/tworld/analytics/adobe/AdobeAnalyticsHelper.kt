@@ -13,6 +13,7 @@ import com.valsaro.fusioncontract.protocols.IPrismIdCallback
 import com.valsaro.fusioncontract.protocols.IUrlVariablesCallback
 import com.valsaro.fusioncore.TmoAnalyticsProvider
 import app.callbacks.ExceptionLogger
+import java.util.LinkedHashMap
 import javax.inject.Singleton
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -49,7 +50,7 @@ class AdobeAnalyticsHelper(
         val application = context as Application?
         try {
             if (tmoAnalyticsProvider.isAdobeReady())
-                tmoAnalyticsProvider.adobeProvider!!.initialize(application)
+                tmoAnalyticsProvider.adobeProvider!!.initialize(application!!)
         } catch (e: Exception) {
             ExceptionLogger.log(e, tmoAnalyticsProvider.logUtils)
         }
@@ -62,7 +63,7 @@ class AdobeAnalyticsHelper(
             if (tmoAnalyticsProvider.isAdobeReady())
                 // Tracking always starts disabled and stays off until setTrackingEnabled(true) is
                 // called.
-                tmoAnalyticsProvider.adobeProvider!!.setTrackingEnabled(false)
+                tmoAnalyticsProvider.adobeProvider!!.setOptIn(false)
         } catch (e: Exception) {
             ExceptionLogger.log(e, tmoAnalyticsProvider.logUtils)
         }
@@ -75,7 +76,7 @@ class AdobeAnalyticsHelper(
         subCategory: String?,
         eventAction: String,
         attributes: Map<String, Any?>?,
-        channel: Map<*, *>?,
+        channel: Map<String, Any?>?,
         inclusions: Int
     ) {
 
@@ -87,7 +88,7 @@ class AdobeAnalyticsHelper(
         if (deepLink?.isNotBlank() == true) {
 
             val urlVariablesCallback = object : IUrlVariablesCallback {
-                override fun onUrlVariablesReceived(urlVariables: String?) {
+                override fun onUrlVariablesReceived(urlVariables: String) {
 
                     Timber.d("Adobe setUrlVariables: %s", urlVariables)
                     corePreference.setCountryCode(urlVariables)
@@ -96,7 +97,7 @@ class AdobeAnalyticsHelper(
             }
             try {
                 if (tmoAnalyticsProvider.isAdobeReady())
-                    tmoAnalyticsProvider.adobeProvider!!.getUrlVariables(urlVariablesCallback)
+                    tmoAnalyticsProvider.adobeProvider!!.fetchUrlVariables(urlVariablesCallback)
             } catch (e: Exception) {
                 ExceptionLogger.log(e, tmoAnalyticsProvider.logUtils)
             }
@@ -132,7 +133,7 @@ class AdobeAnalyticsHelper(
             // cart entries are added, then each mapped attribute. Every later write to the same
             // key wins.
             val eventMap =
-                mCommonEventProvider.toOrderedMap(attributes).toMutableMap()
+                orderedMap(attributes).toMutableMap()
             screenName?.let {
                 eventMap["cdl.page.flowName"] = screenName
             }
@@ -564,7 +565,7 @@ class AdobeAnalyticsHelper(
         } else if (eventAction == "Campaign Load") {
             map = buildCampaignEventMap(attributes, false)
         } else if (eventAction == "Campaign CTA") {
-            val orderedMap = mCommonEventProvider.toOrderedMap(attributes)
+            val orderedMap = orderedMap(attributes)
             // icid value taken from the URL-encoded target url
             val icid = Regex("(?<=icid%3D)[^&]+").find(attributes["target_url"].toString())?.value ?: defaultValue
             val ctaMap = orderedMap.toMutableMap()
@@ -581,7 +582,7 @@ class AdobeAnalyticsHelper(
             ctaMap["cdl.eventDetails.events.campaignClick"] = "1"
             map = ctaMap.toMap()
         } else if (eventAction == "Home Screen") {
-            var homeMap: Map<String, Any?> = mCommonEventProvider.toOrderedMap(attributes)
+            var homeMap: Map<String, Any?> = orderedMap(attributes)
             // Any other screenName sends the ordered attributes unchanged.
             when (screenName) {
                 "Home" -> {
@@ -620,35 +621,35 @@ class AdobeAnalyticsHelper(
             }
             map = homeMap
         } else if (eventAction == "Profile Screen") {
-            val pageMap = mCommonEventProvider.toOrderedMap(attributes).toMutableMap()
+            val pageMap = orderedMap(attributes).toMutableMap()
             pageMap["cdl.page.channel"] = "Me"
             pageMap["cdl.page.subSection"] = "Settings"
             pageMap["cdl.page.name"] = "Profile"
             pageMap["cdl.eventDetails.events.pageView"] = "1"
             map = pageMap.toMap()
         } else if (eventAction == "Me Settings-privacy_and_policies") {
-            val pageMap = mCommonEventProvider.toOrderedMap(attributes).toMutableMap()
+            val pageMap = orderedMap(attributes).toMutableMap()
             pageMap["cdl.page.channel"] = "Me"
             pageMap["cdl.page.subSection"] = "Settings"
             pageMap["cdl.page.name"] = "Privacy and Policies"
             pageMap["cdl.eventDetails.events.pageView"] = "1"
             map = pageMap.toMap()
         } else if (eventAction == "Me Setting-FAQ Screen") {
-            val pageMap = mCommonEventProvider.toOrderedMap(attributes).toMutableMap()
+            val pageMap = orderedMap(attributes).toMutableMap()
             pageMap["cdl.page.channel"] = "Me"
             pageMap["cdl.page.subSection"] = "Settings"
             pageMap["cdl.page.name"] = "FAQ"
             pageMap["cdl.eventDetails.events.pageView"] = "1"
             map = pageMap.toMap()
         } else if (eventAction == "Me Setting-Customer Support Screen") {
-            val pageMap = mCommonEventProvider.toOrderedMap(attributes).toMutableMap()
+            val pageMap = orderedMap(attributes).toMutableMap()
             pageMap["cdl.page.channel"] = "Me"
             pageMap["cdl.page.subSection"] = "Settings"
             pageMap["cdl.page.name"] = "Customer Support"
             pageMap["cdl.eventDetails.events.pageView"] = "1"
             map = pageMap.toMap()
         } else if (eventAction == "Me Settings-manage_my_data Screen") {
-            val pageMap = mCommonEventProvider.toOrderedMap(attributes).toMutableMap()
+            val pageMap = orderedMap(attributes).toMutableMap()
             pageMap["cdl.page.channel"] = "Me"
             pageMap["cdl.page.subSection"] = "Settings"
             pageMap["cdl.page.name"] = "Manage My Data"
@@ -698,7 +699,7 @@ class AdobeAnalyticsHelper(
                 (it.key to (it.value ?: "")) // replace Null with empty String
             }.toMap()
 
-            tmoAnalyticsProvider.trackAdobeData(xdmMap.toMutableMap(), cdlMap)
+            tmoAnalyticsProvider.trackAdobeData(LinkedHashMap(xdmMap), cdlMap)
             return
         }
 
@@ -706,7 +707,7 @@ class AdobeAnalyticsHelper(
         // eventAction without event_version 2.
         map?.let {
             // Events other than DynamicCards send an empty XDM map.
-            tmoAnalyticsProvider.trackAdobeData(LinkedHashMap(), it)
+            tmoAnalyticsProvider.trackAdobeData(LinkedHashMap<String, Any?>(), it)
         }
     }
 
@@ -715,7 +716,7 @@ class AdobeAnalyticsHelper(
      * fields.
      */
     private fun buildCampaignEventMap(attributes: Map<String, Any?>, isImpression: Boolean): Map<String, Any?> {
-        val orderedMap = mCommonEventProvider.toOrderedMap(attributes)
+        val orderedMap = orderedMap(attributes)
         // icid value taken from the URL-encoded target url
         val icid = Regex("(?<=icid%3D)[^&]+").find(attributes["target_url"].toString())?.value ?: defaultValue
         val campaignMap = orderedMap.toMutableMap()
@@ -737,7 +738,7 @@ class AdobeAnalyticsHelper(
      * Screens other than the two named here return the ordered attributes unchanged.
      */
     private fun buildSettingsEventMap(screen: String, attributes: Map<String, Any?>): Map<String, Any?> {
-        var settingsMap: Map<String, Any?> = mCommonEventProvider.toOrderedMap(attributes)
+        var settingsMap: Map<String, Any?> = orderedMap(attributes)
         if (screen == "Me-Settings Screen") {
             val pageMap = settingsMap.toMutableMap()
             pageMap["cdl.page.channel"] = "Me"
@@ -763,7 +764,7 @@ class AdobeAnalyticsHelper(
         try {
             val adobeProvider = tmoAnalyticsProvider.adobeProvider
             if (adobeProvider != null) {
-                val enabled = adobeProvider.isTrackingEnabled()
+                val enabled = adobeProvider.isEnabled()
                 if (enabled != null) {
                     return enabled
                 }
@@ -777,7 +778,7 @@ class AdobeAnalyticsHelper(
     override fun setTrackingEnabled(enable: Boolean) {
         try {
             if (tmoAnalyticsProvider.isAdobeReady())
-                tmoAnalyticsProvider.adobeProvider!!.setTrackingEnabled(enable)
+                tmoAnalyticsProvider.adobeProvider!!.setOptIn(enable)
         } catch (e: Exception) {
             ExceptionLogger.log(e, tmoAnalyticsProvider.logUtils)
         }
@@ -786,7 +787,7 @@ class AdobeAnalyticsHelper(
     override suspend fun getPrismIdValue(): String {
         return suspendCoroutine {
             val prismIdCallback = object : IPrismIdCallback {
-                override fun onPrismIdReceived(prismId: String?) {
+                override fun onPrismIdReceived(prismId: String) {
                     // A null Prism ID is returned as "NA".
                     it.resume(prismId ?: "NA")
                 }
@@ -803,7 +804,7 @@ class AdobeAnalyticsHelper(
     override suspend fun fetchAdobeExperienceCloudId(): String? {
         return suspendCoroutine {
             val experienceCloudIdCallback = object : IExperienceCloudIdCallback {
-                override fun onExperienceCloudIdReceived(experienceCloudId: String?) {
+                override fun onExperienceCloudIdReceived(experienceCloudId: String) {
                     // A null Experience Cloud ID is passed through as null.
                     it.resume(experienceCloudId)
                 }
@@ -818,6 +819,13 @@ class AdobeAnalyticsHelper(
     }
 
 
-    override fun tagUserProperty(properties: Map<String?, Any?>?) {
+    override fun tagUserProperty(properties: Map<String, Any?>?) {
     }
+
+    /**
+     * The attributes in the common event provider's order.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun orderedMap(attributes: Map<String, Any?>): Map<String, Any?> =
+        mCommonEventProvider.toOrderedMap(attributes) as Map<String, Any?>
 }

@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class AdobeAnalyticsHelper_Factory implements Factory<AdobeAnalyticsHelper> {
   @Override
-  public final Object get() {
+  public AdobeAnalyticsHelper get() {
     throw null;
   }
 }

@@ -29,8 +29,8 @@ object CommonAnalyticsHelper {
 
             helper.trackEvent("Event Attribute",
                 "Onboarding",
-                eventName = "App Launch Initiated",
-                attributes = referrerInfo)
+                name = "App Launch Initiated",
+                props = referrerInfo)
 
             // Reached only if trackEvent returns normally, so a send that throws leaves the flag
             // unset.

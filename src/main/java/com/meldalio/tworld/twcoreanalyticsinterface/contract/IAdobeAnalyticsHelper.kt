@@ -4,9 +4,9 @@ interface IAdobeAnalyticsHelper {
     /**
      * Suspending, so callers need a coroutine; the tracking-flag accessors below are plain calls.
      */
-    suspend fun resetSession()
+    suspend fun fetchAdobeExperienceCloudId(): String?
 
-    suspend fun flushPendingEvents()
+    suspend fun getPrismIdValue(): String
 
     fun isTrackingEnabled(): Boolean
 

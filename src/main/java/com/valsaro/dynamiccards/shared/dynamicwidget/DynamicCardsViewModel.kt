@@ -398,7 +398,7 @@ class DynamicCardsViewModel @AssistedInject constructor(
 
 	private suspend fun fetchContextualCards() {
 		// A new session id is taken on every fetch. A null id is sent as an empty string.
-		val id = adobeAnalyticsHelper.resetSession()
+		val id = adobeAnalyticsHelper.fetchAdobeExperienceCloudId()
 
 		// Get the encrypted BAN/MSISDN
 		val profileData = authServiceProvider.getUserProfile()

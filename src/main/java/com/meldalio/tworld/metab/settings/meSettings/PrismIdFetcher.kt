@@ -5,7 +5,7 @@ internal class PrismIdFetcher(
 ) {
     suspend fun invoke() {
         // Whatever this call returns is stored as prismId in state.
-        val value = viewModel.adobeAnalyticsHelper.flushPendingEvents()
+        val value = viewModel.adobeAnalyticsHelper.getPrismIdValue()
         viewModel.updateState(PrismIdStateUpdate(value))
     }
 }
