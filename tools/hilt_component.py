@@ -10,13 +10,17 @@ Hilt_TWorldApplication (Kotlin reads them for TWorldApplication). This script:
    copy of TWorldApplication_HiltComponents whose component and subcomponents name the modules installed in them and
    extend the entry points installed in them (those not in the build are left off), with the builder modules that
    join each subcomponent to its parent, as Hilt writes them;
-2. sets the hollow factories and members injectors aside and runs javac with dagger.internal.codegen.ComponentProcessor
-   over that copy and Hilt_TWorldApplication, giving it by name the Kotlin modules and @Inject classes whose Dagger
-   classes are hollow or missing, so that Dagger writes those;
+2. sets the hollow factories and members injectors aside; runs Hilt's view model processor (with Dagger's) over the
+   @HiltViewModel classes whose X_HiltModules the tree holds hollow (binding nothing), so that they get into Hilt's
+   view model map; then runs javac with dagger.internal.codegen.ComponentProcessor over the copy of the component and
+   Hilt_TWorldApplication, giving it by name the Kotlin modules and @Inject classes whose Dagger classes are hollow or
+   missing, so that Dagger writes those (and, where the generated code can't call a tree copy, that one too);
 3. where Dagger reports a binding the build can't provide yet, leaves off the view model (its _HiltModules) or entry
    point that asks for it, names it in <work dir>/dropped.txt and runs Dagger again;
-4. copies the classes into the classes folder: the component's own, and of the others only those the tree lacks or
-   holds hollow (the tree's full copies stay); the hollow copies Dagger did not replace go back.
+4. copies the classes into the classes folder: the component's own and the X_HiltModules Hilt wrote, and of the
+   others only those the tree lacks or holds hollow (the tree's full copies stay); the hollow copies Dagger did not
+   replace go back.
+The processors (com.google.dagger:hilt-compiler 2.57.2 and its dependencies) come as the processor path file.
 
 usage: hilt_component.py <project dir> <classes dir> <class path file> <processor path file> <work dir>
 """
@@ -178,6 +182,7 @@ installed = {c: {"modules": [], "entry_points": []} for c in COMPONENTS.values()
 inject_classes = []
 module_classes = []
 found = []
+view_models = []
 
 
 def accessible(internal):
@@ -190,7 +195,8 @@ def accessible(internal):
     return True
 
 
-MARKERS = (b"Ldagger/hilt/InstallIn;", b"Ljavax/inject/Inject;", b"Ldagger/Module;")
+MARKERS = (b"Ldagger/hilt/InstallIn;", b"Ljavax/inject/Inject;", b"Ldagger/Module;",
+           b"Ldagger/hilt/android/lifecycle/HiltViewModel;")
 for name, read in class_files():
     known.setdefault(name, read)
     data = None
@@ -210,19 +216,31 @@ for name, read in class_files():
         inject_classes.append(this)
     if "dagger/hilt/InstallIn" in anns and "dagger/hilt/testing/TestInstallIn" not in anns:
         found.append((this, anns))
+    if "dagger/hilt/android/lifecycle/HiltViewModel" in anns:
+        view_models.append(this)
 
-for this, anns in found:
-    if not accessible(this):
-        continue
-    for comp in anns["dagger/hilt/InstallIn"].get("value") or []:
-        c = COMPONENTS.get(comp)
-        if c is None:
+
+def install(found):
+    """Puts each public module and entry point into the component it is installed in."""
+    for this, anns in found:
+        if not accessible(this):
             continue
-        if "dagger/Module" in anns:
-            installed[c]["modules"].append(this)
-        elif any(a in anns for a in ("dagger/hilt/EntryPoint", "dagger/hilt/internal/GeneratedEntryPoint",
-                                     "dagger/hilt/internal/ComponentEntryPoint")):
-            installed[c]["entry_points"].append(this)
+        for comp in anns["dagger/hilt/InstallIn"].get("value") or []:
+            c = COMPONENTS.get(comp)
+            if c is None:
+                continue
+            if "dagger/Module" in anns:
+                kind = "modules"
+            elif any(a in anns for a in ("dagger/hilt/EntryPoint", "dagger/hilt/internal/GeneratedEntryPoint",
+                                         "dagger/hilt/internal/ComponentEntryPoint")):
+                kind = "entry_points"
+            else:
+                continue
+            if this not in installed[c][kind]:
+                installed[c][kind].append(this)
+
+
+install(found)
 
 
 def java_name(internal):
@@ -331,9 +349,48 @@ def culprits(log):
             out.add(vm.group(1))
             continue
         req = re.findall(r"(?:is requested at|is injected at)\s*\n\s*\[[\w.$]+\] ([\w.$]+)\.\w+\(", block)
-        if req:
+        # Hilt's own entry points stay: without them no activity or view model gets its graph
+        if req and not req[-1].startswith(("dagger.", "androidx.")):
             out.add(req[-1])
+    # a module, entry point or view model whose types the build lacks
+    for element in re.findall(r"unable to process .*\n(?:.*\n)*?\s*=> element \(\w+\): ([\w.$]+)", log):
+        holder = element + "_HiltModules"
+        out.add(holder if exists(holder) else element)
     return out
+
+
+def unusable(log):
+    """The tree's Dagger classes that the generated code calls but that lack the member it calls."""
+    out = set()
+    for path, line in re.findall(r"^(\S+\.java):(\d+): error: ", log, re.M):
+        if not path.startswith(os.path.join(work, "generated")) or not os.path.exists(path):
+            continue
+        source = open(path, encoding="utf-8").read()
+        imports_of = dict((m.group(2), m.group(1)) for m in
+                          re.finditer(r"^import ((?:[\w.]+\.)?(\w+));$", source, re.M))
+        package = re.search(r"^package ([\w.]+);", source, re.M).group(1)
+        text_line = source.split("\n")[int(line) - 1]
+        for name in re.findall(r"\b(\w+(?:_Factory|Factory|_MembersInjector))\.", text_line):
+            full = imports_of.get(name, package + "." + name)
+            out.add(full.replace(".", "/"))
+    return out
+
+
+def subject(dagger_class):
+    """The class or module that a factory or members injector is written for."""
+    for suffix in ("_Factory", "_MembersInjector"):
+        if dagger_class.endswith(suffix):
+            base = dagger_class[:-len(suffix)]
+            break
+    else:
+        base = dagger_class.rsplit("_", 1)[0]
+    package, _, name = base.rpartition("/")
+    parts = name.split("_")
+    for k in range(len(parts), 0, -1):
+        candidate = package + "/" + "_".join(parts[:k]) + "".join("$" + x for x in parts[k:])
+        if candidate in known:
+            return candidate
+    return None
 
 
 gen_src = os.path.join(work, "src")
@@ -355,13 +412,20 @@ subprocess.check_call(["javac", "-nowarn", "--release", "17", "-cp", classes + o
 aside_dir = os.path.join(work, "aside")
 shutil.rmtree(aside_dir, ignore_errors=True)
 aside = []
-for k in list(known):
+
+
+def set_aside(k):
     path = os.path.join(classes, k + ".class")
-    if os.path.exists(path) and hollow(k):
+    if os.path.exists(path):
         dest = os.path.join(aside_dir, k + ".class")
         os.makedirs(os.path.dirname(dest), exist_ok=True)
         shutil.move(path, dest)
         aside.append(k)
+
+
+for k in list(known):
+    if hollow(k):
+        set_aside(k)
 
 
 def restore():
@@ -371,6 +435,85 @@ def restore():
             shutil.move(os.path.join(aside_dir, k + ".class"), dest)
 
 
+def hilt_modules_hollow(vm):
+    """Whether the tree's X_HiltModules of a view model is missing, binds nothing, keys the view model map the
+    older way (@ClassKey, where Hilt now writes @LazyClassKey: one map takes one key type) or lacks the key classes
+    Dagger writes beside a @LazyClassKey module; Hilt writes it then."""
+    binds = known.get(vm + "_HiltModules$BindsModule")
+    keys = known.get(vm + "_HiltModules$KeyModule")
+    lazy_keys = (vm.replace("$", "_") + "_HiltModules_BindsModule_Binds_LazyMapKey",
+                 vm.replace("$", "_") + "_HiltModules_KeyModule_Provide_LazyMapKey")
+    return (binds is None or keys is None or not [m for m in parse_class(binds())[3] if m != "<init>"]
+            or b"Ldagger/multibindings/LazyClassKey;" not in keys() or any(k not in known for k in lazy_keys))
+
+
+def scan(root):
+    out = []
+    for d, _, files in os.walk(root):
+        for x in files:
+            if x.endswith(".class"):
+                path = os.path.join(d, x)
+                internal = os.path.relpath(path, root)[:-6].replace(os.sep, "/")
+                known[internal] = lambda path=path: open(path, "rb").read()
+                this, anns, _, _ = parse_class(open(path, "rb").read())
+                if "dagger/hilt/InstallIn" in anns:
+                    out.append((this, anns))
+    return out
+
+
+# Stage 1: Hilt's view model processor writes the X_HiltModules that the tree holds hollow (they bind nothing, so
+# the view model would be missing from Hilt's view model map), with Dagger over them; a view model it refuses is left
+# out of this stage and named in dropped.txt.
+stage1 = os.path.join(work, "stage1")
+vm_roots = sorted(vm for vm in view_models
+                  if (os.path.exists(tree_source(vm)) or os.path.exists(os.path.join(src_root, vm + ".kt")))
+                  and hilt_modules_hollow(vm))
+refused = set()
+while vm_roots:
+    for d in ("classes", "generated"):
+        shutil.rmtree(os.path.join(stage1, d), ignore_errors=True)
+        os.makedirs(os.path.join(stage1, d))
+    args = os.path.join(stage1, "javac.args")
+    with open(args, "w") as f:
+        f.write("-nowarn\n-Xmaxerrs\n100000\n--release\n17\n-encoding\nUTF-8\n")
+        f.write("-processorpath\n%s\n" % procpath)
+        f.write("-processor\ndagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor,"
+                "dagger.internal.codegen.ComponentProcessor\n")
+        f.write("-Adagger.fastInit=enabled\n")
+        f.write("-cp\n%s\n" % os.pathsep.join([classes, os.path.join(shim, "classes"), classpath]))
+        f.write("-s\n%s\n-d\n%s\n" % (os.path.join(stage1, "generated"), os.path.join(stage1, "classes")))
+        for vm in vm_roots:
+            f.write(java_name(vm) + "\n")
+    run = subprocess.run(["javac", "-J-Xmx3g", "@" + args], stdout=subprocess.PIPE, stderr=subprocess.STDOUT,
+                         universal_newlines=True)
+    open(os.path.join(stage1, "javac.log"), "w").write(run.stdout)
+    if run.returncode == 0:
+        break
+    named = set(vm for vm in vm_roots if re.search(r"\b%s\b" % re.escape(java_name(vm)), run.stdout)
+                or re.search(r"\b%s_\w+\.java" % re.escape(vm.replace("$", "_")), run.stdout))
+    if not named:
+        print("hilt_component: Hilt's view model stage failed; the tree's X_HiltModules stay (see %s)" %
+              os.path.join(stage1, "javac.log"))
+        vm_roots = []
+        break
+    refused |= named
+    vm_roots = [vm for vm in vm_roots if vm not in named]
+if vm_roots:
+    install(scan(os.path.join(stage1, "classes")))
+else:
+    shutil.rmtree(os.path.join(stage1, "classes"), ignore_errors=True)
+    os.makedirs(os.path.join(stage1, "classes"))
+for comp in installed:
+    installed[comp]["modules"].sort()
+    installed[comp]["entry_points"].sort()
+dropped = set(java_name(vm) + "_HiltModules" for vm in refused)
+if os.path.exists(os.path.join(work, "dropped.txt")):
+    os.remove(os.path.join(work, "dropped.txt"))
+
+
+for name in os.listdir(work):
+    if re.match(r"javac-\d+\.log$", name):
+        os.remove(os.path.join(work, name))
 for attempt in range(40):
     text = re.sub(r"@(Component|Subcomponent)\s*\n\s*@(\w+)\s*\n\s*public abstract static class (\w+) implements ([^{]+)\{",
                   component_decl, template)
@@ -388,7 +531,8 @@ for attempt in range(40):
         f.write("-processorpath\n%s\n" % procpath)
         f.write("-processor\ndagger.internal.codegen.ComponentProcessor\n")
         f.write("-Adagger.fastInit=enabled\n")
-        f.write("-cp\n%s\n" % os.pathsep.join([classes, os.path.join(shim, "classes"), classpath]))
+        f.write("-cp\n%s\n" % os.pathsep.join([os.path.join(stage1, "classes"), classes,
+                                                 os.path.join(shim, "classes"), classpath]))
         f.write("-s\n%s\n-d\n%s\n" % (os.path.join(work, "generated"), gen_out))
         for d, _, files in os.walk(gen_src):
             for x in files:
@@ -397,11 +541,17 @@ for attempt in range(40):
             f.write(r.replace("/", ".").replace("$", ".") + "\n")
     run = subprocess.run(["javac", "-J-Xmx3g", "@" + args], stdout=subprocess.PIPE, stderr=subprocess.STDOUT,
                          universal_newlines=True)
-    open(os.path.join(work, "javac.log"), "w").write(run.stdout)
+    open(os.path.join(work, "javac-%d.log" % attempt), "w").write(run.stdout)
     if run.returncode == 0:
         break
+    bad = [k for k in unusable(run.stdout)
+           if k not in aside and subject(k) and os.path.exists(os.path.join(classes, k + ".class"))]
+    for k in bad:
+        set_aside(k)
+        if subject(k) not in roots:
+            roots.append(subject(k))
     more = culprits(run.stdout) - dropped
-    if not more:
+    if not more and not bad:
         sys.stdout.write(run.stdout)
         restore()
         sys.exit(run.returncode)
@@ -412,20 +562,21 @@ else:
     sys.exit(1)
 open(os.path.join(work, "dropped.txt"), "w").write("".join(d + "\n" for d in sorted(dropped)))
 
-# the component's classes as compiled here replace those of the main compile; of the other classes that Dagger
-# wrote, the tree's full copies stay and what Dagger wrote in their place is left out
+# the component's classes as compiled here replace those of the main compile, and so do the X_HiltModules Hilt wrote
+# for hollow ones; of the other classes that Dagger wrote, the tree's full copies stay and Dagger's are left out
+replaced = tuple([app_pkg + "/TWorldApplication_HiltComponents", app_pkg + "/Hilt_TWorldApplication"] +
+                 [vm + "_HiltModules" for vm in vm_roots])
 copied = 0
-for d, _, files in os.walk(gen_out):
-    for x in files:
-        rel = os.path.relpath(os.path.join(d, x), gen_out)
-        dest = os.path.join(classes, rel)
-        ours = rel.replace(os.sep, "/").startswith(
-            (app_pkg + "/TWorldApplication_HiltComponents", app_pkg + "/Hilt_TWorldApplication"))
-        if os.path.exists(dest) and not ours:
-            continue
-        os.makedirs(os.path.dirname(dest), exist_ok=True)
-        shutil.copy(os.path.join(d, x), dest)
-        copied += 1
+for out in (os.path.join(stage1, "classes"), gen_out):
+    for d, _, files in os.walk(out):
+        for x in files:
+            rel = os.path.relpath(os.path.join(d, x), out)
+            dest = os.path.join(classes, rel)
+            if os.path.exists(dest) and not rel.replace(os.sep, "/").startswith(replaced):
+                continue
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            shutil.copy(os.path.join(d, x), dest)
+            copied += 1
 restore()
-print("hilt_component: %d classes written, %d modules and classes given to Dagger, %d left off (%s)" % (
-    copied, len(roots), len(dropped), os.path.join(work, "dropped.txt")))
+print("hilt_component: %d classes written, %d view models given to Hilt, %d modules and classes given to Dagger, "
+      "%d left off (%s)" % (copied, len(vm_roots), len(roots), len(dropped), os.path.join(work, "dropped.txt")))

@@ -3,10 +3,8 @@ package com.meldalio.tworld.di
 import android.app.Application
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.meldalio.tworld.application.ApplicationNavGraphProviderImpl
 import com.meldalio.tworld.cms.di.CmsABExperimentBaseUrlQualifier
 import com.meldalio.tworld.cms.di.CmsBaseUrlQualifier
-import com.meldalio.tworld.dashboard.navigation.ApplicationNavGraphProvider
 import com.meldalio.tworld.enviroment.Environment
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.meldalio.tworld.twcoreinterface.preferences.ICorePreference
@@ -42,10 +40,6 @@ class AppModule {
     @Provides
     @Singleton
     fun provideFirebaseAnalytics(context: Context): FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
-
-    @Provides
-    @Singleton
-    fun providesApplicationNavGraph(): ApplicationNavGraphProvider = ApplicationNavGraphProviderImpl()
 
     @Provides
     @CmsBaseUrlQualifier

@@ -1,5 +1,8 @@
 package com.meldalio.tworld.dashboard.notification.main
 
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidLite
+import com.meldalio.tworld.feature.connectinterface.notifications.GroupedNotifications
+import com.meldalio.tworld.feature.connectinterface.notifications.Notification
 import com.pelvimex.userprofileinterface.model.UserProfileData
 
 /**
@@ -13,8 +16,8 @@ data class NotificationState(
     val showOnlyNotificationScreen: Boolean,
     val showLoa2UserScreen: Boolean,
     val notificationSelected: Boolean,
-    val NotificationList: List<Any>,
-    val groupedNotificationList: List<Any>,
+    val notificationList: List<Notification>,
+    val groupedNotificationList: List<GroupedNotifications>,
     val loadingProfile: Boolean,
     val userProfile: UserProfileData?,
     val error: String?,
@@ -22,6 +25,6 @@ data class NotificationState(
     val enableChatBot: Boolean?,
     val isChatLoading: Boolean,
     val unreadMessageBadgeCount: Int,
-    val kidsWatchAvatarUrlMap: HashMap<String, String?>,
+    val kidsWatchAvatarUrlMap: HashMap<String, KidLite>,
     val isSyncUpUser: Boolean,
 )

@@ -10,10 +10,10 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class AppModule_ProvidesApplicationNavGraphFactory implements Factory<ApplicationNavGraphProvider> {
-  private final AppModule module;
+public final class NavGraphModule_ProvidesApplicationNavGraphFactory implements Factory<ApplicationNavGraphProvider> {
+  private final NavGraphModule module;
 
-  public AppModule_ProvidesApplicationNavGraphFactory(AppModule module) {
+  public NavGraphModule_ProvidesApplicationNavGraphFactory(NavGraphModule module) {
     this.module = module;
   }
 
@@ -22,11 +22,11 @@ public final class AppModule_ProvidesApplicationNavGraphFactory implements Facto
     return providesApplicationNavGraph(module);
   }
 
-  public static AppModule_ProvidesApplicationNavGraphFactory create(AppModule module) {
-    return new AppModule_ProvidesApplicationNavGraphFactory(module);
+  public static NavGraphModule_ProvidesApplicationNavGraphFactory create(NavGraphModule module) {
+    return new NavGraphModule_ProvidesApplicationNavGraphFactory(module);
   }
 
-  public static ApplicationNavGraphProvider providesApplicationNavGraph(AppModule instance) {
+  public static ApplicationNavGraphProvider providesApplicationNavGraph(NavGraphModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.providesApplicationNavGraph());
   }
 }
