@@ -27,91 +27,91 @@ fun hsiFTSMeshNavGraph(builder: NavGraphBuilder) {
             }
         )
     ) {
-        ftsMeshNavLambda1.invoke(it)
+        FTSMeshLandingNavEntry(it)
     }
 
     builder.addTlifeComposable(
         "mesh_setup_steps_summary"
     ) {
-        ftsMeshNavLambda12.invoke(it)
+        FTSMeshSetupStepsNavEntry(it)
     }
 
     builder.addTlifeComposable(
         "mesh_setup_start"
     ) {
-        ftsMeshNavLambda22.invoke(it)
+        FtsMeshStartComposable(it)
     }
 
     builder.addTlifeComposable(
         "mesh_whats_in_box"
     ) {
-        ftsMeshNavLambda23.invoke(it)
+        WhatsInBoxComposable(it)
     }
 
     builder.addTlifeComposable(
         "mesh_scan_qr_code"
     ) {
-        ftsMeshNavLambda24.invoke(it)
+        ScanQrCodeComposable(it)
     }
 
     builder.addTlifeComposable(
         "mesh_capture_qr_code"
     ) {
-        ftsMeshNavLambda25.invoke(it)
+        CaptureQRCodeRoute(it)
     }
 
     builder.addTlifeComposable(
         "mesh_scan_qr_code_failure"
     ) {
-        ftsMeshNavLambda26.invoke(it)
+        ScanFailureRoute(it)
     }
 
     builder.addTlifeComposable(
         "mesh_qr_code_onboarding_error"
     ) {
-        ftsMeshNavLambda27.invoke(it)
+        OnboardingErrorRoute(it)
     }
 
     builder.addTlifeComposable(
         "mesh_qr_code_configuring_error"
     ) {
-        ftsMeshNavLambda28.invoke(it)
+        ConfiguringErrorRoute(it)
     }
 
     builder.addTlifeComposable(
         "mesh_qr_code_communicating_error"
     ) {
-        ftsMeshNavLambda2.invoke(it)
+        FTSMeshQrCodeCommunicatingErrorDestination(it)
     }
 
     builder.addTlifeComposable(
         "mesh_wifi_access_position"
     ) {
-        ftsMeshNavLambda3.invoke(it)
+        FTSMeshWifiAccessPointNavEntry(it)
     }
 
     builder.addTlifeComposable(
         "mesh_wifi_power_on"
     ) {
-        ftsMeshNavLambda4.invoke(it)
+        FTSMeshWifiPowerOnNavEntry(it)
     }
 
     builder.addTlifeComposable(
         "mesh_wifi_access_point_name"
     ) {
-        ftsMeshNavLambda5.invoke(it)
+        FTSMeshAccessPointNameNavEntry(it)
     }
 
     builder.addTlifeComposable(
         "mesh_finish_setup"
     ) {
-        ftsMeshNavLambda6.invoke(it)
+        FTSMeshFinishSetupNavEntry(it)
     }
 
     builder.addTlifeComposable(
         "mesh_ethernet_landing"
     ) {
-        ftsMeshNavLambda7.invoke(it)
+        FTSMeshEthernetLandingNavEntry(it)
     }
 
     builder.addTlifeComposable(
@@ -129,19 +129,19 @@ fun hsiFTSMeshNavGraph(builder: NavGraphBuilder) {
     builder.addTlifeComposable(
         "mesh_ethernet_setting_up"
     ) {
-        ftsMeshNavLambda10.invoke(it)
+        FTSMeshEthernetSettingUpNavEntry(it)
     }
 
     builder.addTlifeComposable(
         "mesh_ethernet_placement"
     ) {
-        ftsMeshNavLambda11.invoke(it)
+        FTSMeshEthernetPlacementNavEntry(it)
     }
 
     builder.addTlifeComposable(
         "mesh_ethernet_failure"
     ) {
-        ftsMeshNavLambda13.invoke(it)
+        FTSMeshEthernetFailureNavEntry(it)
     }
 
     builder.addTlifeComposable(
@@ -151,48 +151,48 @@ fun hsiFTSMeshNavGraph(builder: NavGraphBuilder) {
             navArgument("popup_destination") { type = NavType.StringType }
         )
     ) {
-        ftsMeshNavLambda14.invoke(it)
+        MeshTroubleshootPlacementGuideLandingNavEntry(it)
     }
 
     builder.addTlifeComposable(
         "mesh_placement_guide_step_1"
     ) {
-        ftsMeshNavLambda15.invoke(it)
+        MeshTroubleshootPlacementGuideStep1NavEntry(it)
     }
 
     builder.addTlifeComposable(
         "mesh_placement_guide_step_2"
     ) {
-        ftsMeshNavLambda16.invoke(it)
+        MeshTroubleshootPlacementGuideStep2NavEntry(it)
     }
 
     builder.addTlifeComposable(
         "mesh_placement_guide_step_3"
     ) {
-        ftsMeshNavLambda17.invoke(it)
+        MeshTroubleshootPlacementGuideStep3Destination(it)
     }
 
     builder.addTlifeComposable(
         "mesh_placement_guide_step_4"
     ) {
-        ftsMeshNavLambda18.invoke(it)
+        MeshTroubleshootPlacementGuideStep4Destination(it)
     }
 
     builder.addTlifeComposable(
         "mesh_all_set_great_spot"
     ) {
-        ftsMeshNavLambda19.invoke(it)
+        MeshTroubleshootAllSetSuccessDestination(it)
     }
 
     builder.addTlifeComposable(
         "mesh_all_set_weak_connection"
     ) {
-        ftsMeshNavLambda20.invoke(it)
+        AllSetWeakConnComposable(it)
     }
 
     builder.addTlifeComposable(
         "mesh_connection_check"
     ) {
-        ftsMeshNavLambda21.invoke(it)
+        ConnectionCheckComposable(it)
     }
 }

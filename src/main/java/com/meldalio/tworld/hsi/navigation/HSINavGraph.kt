@@ -23,7 +23,7 @@ import com.meldalio.tworld.hsi.network.navigation.hsiNetworkNavGraph
 import com.meldalio.tworld.hsi.reconnect.navigation.hsiReconnectRouterNavGraph
 import com.meldalio.tworld.hsi.standard_launch.navigation.hsiStandardLaunchNavGraph
 import com.meldalio.tworld.twcore.extensions.addTlifeComposable
-import unnamed.registerMeshNavGraph
+import unnamed.hsiFTSMeshNavGraph
 
 /**
  * Registers the nested navigation graph that holds every HSI module destination.
@@ -63,7 +63,7 @@ fun NavGraphBuilder.hsiNavGraph(navHostController: NavHostController) {
         hsiAddOrRemoveGatewayNavGraph()
         hsiRestartGatewayNavGraph()
         addFtsDestinations()
-        registerMeshNavGraph()
+        hsiFTSMeshNavGraph(this)
         hsiReconnectRouterNavGraph()
 
         // Arguments are in query form, so callers may omit any of them and each omitted one falls

@@ -1,6 +1,7 @@
 package com.meldalio.tworld.hsi.overview
 
 import androidx.compose.runtime.Stable
+import com.meldalio.tworld.hsi.overview.qucklinks.QuickLinksDto
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 

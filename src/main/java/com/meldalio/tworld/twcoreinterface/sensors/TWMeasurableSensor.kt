@@ -9,9 +9,9 @@ abstract class TWMeasurableSensor internal constructor(protected val sensorType:
     /**
      * Stays null until set; callbacks are dropped while null.
      */
-    protected var valueListener: ((FloatArray) -> Unit)? = null
+    var valueListener: ((FloatArray) -> Unit)? = null
 
-    protected var accuracyListener: ((Int) -> Unit)? = null
+    var accuracyListener: ((Int) -> Unit)? = null
 
     abstract fun isAvailable(): Boolean
 

@@ -28,4 +28,5 @@ data class HSIGatewayDetailScreenState(
     val routerStatus: RouterStatus,
     val routerType: RouterType,
     val isRestartGatewaySectionVisible: Boolean,
+    val isConnectedDeviceSectionVisible: Boolean = false,
 )

@@ -10,6 +10,7 @@ import com.meldalio.tworld.hsi.gateway_placement_assistant.gpa_navigation.GPARou
 import com.meldalio.tworld.hsiinterface.reusables.IHSIDevices
 import com.meldalio.tworld.reusables.banners.TWStrengthInfoBannerType
 import com.meldalio.tworld.routersdkinterface.domain.model.master.RouterMasterData
+import com.meldalio.tworld.routersdkinterface.domain.model.router.Router
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterStatus
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
@@ -51,7 +52,7 @@ class HSIGatewayDetailViewModel @Inject constructor(
         loadGatewayDetails()
         updateState {
             it.copy(
-                getHelpButtonDrawable = routerIllustrationsUtility.getRouterThumbnailAlt(holder.routerType)
+                errorIllustration = routerIllustrationsUtility.getRouterThumbnailAlt(holder.routerType)
             )
         }
     }
@@ -73,8 +74,9 @@ class HSIGatewayDetailViewModel @Inject constructor(
             gatewayStatus = TWStrengthInfoBannerType.UNKNOWN,
             routerIllustration = R.drawable.lte_kdvv2,
             isLoading = false,
-            hasNoRouter = false,
-            getHelpButtonDrawable = R.drawable.ic_steckdose_outlet_empty,
+            isErrorFaced = false,
+            errorIllustration = R.drawable.ic_steckdose_outlet_empty,
+            isTroubleshootSectionVisible = false,
             isRestartGatewaySectionVisible = true,
             isOfflineTroubleshootBSOpen = false,
             isPoorConnectionTroubleshootBSOpen = false,
@@ -190,7 +192,7 @@ class HSIGatewayDetailViewModel @Inject constructor(
                     imsi = router.telecomInfo?.imsi,
                     msisdn = formatPhoneWithSpaces(router.telecomInfo?.msisdn),
                     gatewayName = languageService.getFormattedString(
-                        getRouterTypeNameRes(holder.userRouter)
+                        holder.userRouter.getRouterTypeNameRes()
                     ),
                     gatewayStatus = when (router.routerStatus) {
                         // This when is an expression over RouterStatus, so a new status value
@@ -213,7 +215,7 @@ class HSIGatewayDetailViewModel @Inject constructor(
                     },
                     routerIllustration = routerIllustrationsUtility.getRouterBanner(holder.routerType),
                     isLoading = false,
-                    hasNoRouter = false,
+                    isErrorFaced = false,
                     routerStatus = router.routerStatus,
                     routerType = holder.routerType,
                     isConnectedDeviceSectionVisible = if (holder.isRgmDisabled) true else router.routerStatus != RouterStatus.OFFLINE
@@ -225,18 +227,18 @@ class HSIGatewayDetailViewModel @Inject constructor(
             // model scope. The result lands in state later, after init has returned.
             viewModelScope.launch {
                 updateState { existingState ->
-                    existingState.copy(isLoading = true, hasNoRouter = false)
+                    existingState.copy(isLoading = true, isErrorFaced = false)
                 }
 
-                // Master data is requested because the model, serial, firmware and telecom fields
-                // all come from it. Label data is not needed here.
+                // The router is read again because the model, serial, firmware and telecom
+                // fields all come from it.
                 val response = routerCommunicationManager.syncRouter(
-                    routerUniqueId = holder.routerUniqueId,
-                    shouldFetchMasterData = true,
-                    shouldFetchLabelData = false,
+                    routerId = holder.routerUniqueId,
+                    forcePublic = true,
+                    forceConnect = false,
                 )
 
-                val router = response.data
+                val router = response.data as? Router
                 if (router != null) {
                     updateState { existingState ->
                         existingState.copy(
@@ -248,7 +250,7 @@ class HSIGatewayDetailViewModel @Inject constructor(
                             imsi = router.telecomInfo?.imsi,
                             msisdn = formatPhoneWithSpaces(router.telecomInfo?.msisdn),
                             gatewayName = languageService.getFormattedString(
-                                getRouterTypeNameRes(holder.userRouter)
+                                holder.userRouter.getRouterTypeNameRes()
                             ),
                             gatewayStatus = when (router.routerStatus) {
                                 RouterStatus.ONLINE_POOR_CONNECTION -> TWStrengthInfoBannerType.POOR
@@ -258,7 +260,7 @@ class HSIGatewayDetailViewModel @Inject constructor(
                             },
                             routerIllustration = routerIllustrationsUtility.getRouterBanner(holder.routerType),
                             isLoading = false,
-                            hasNoRouter = false,
+                            isErrorFaced = false,
                             routerStatus = router.routerStatus,
                             routerType = holder.routerType,
                             isConnectedDeviceSectionVisible = if (holder.isRgmDisabled) true else router.routerStatus != RouterStatus.OFFLINE
@@ -268,7 +270,7 @@ class HSIGatewayDetailViewModel @Inject constructor(
                     // A sync with no data shows the no-router state. OnTryAgainClick runs this
                     // whole load again, starting from the cache check.
                     updateState { existingState ->
-                        existingState.copy(hasNoRouter = true, isLoading = false)
+                        existingState.copy(isErrorFaced = true, isLoading = false)
                     }
                 }
             }

@@ -34,9 +34,9 @@ class FTSAwaitGatewayRestartViewModel @Inject constructor(
             // This when lists every RouterType with no else, so a new router type must be added
             // here or compilation fails.
             val illustration: Int = when (ftsDelegate.routerType) {
-                RouterType.ARCADYAN_KVD21, RouterType.SAGEMCOM -> com.meldalio.tworld.routersdkinterface.R.drawable.illustration_power_connect_4
-                RouterType.ARCADYAN_TMO_G4AR, RouterType.SERCOMM_TMO_G4SE -> com.meldalio.tworld.routersdkinterface.R.drawable.illustration_connected_power
-                RouterType.NOKIA -> com.meldalio.tworld.routersdkinterface.R.drawable.illustration_nokia_connected_to_power
+                RouterType.ARCADYAN_KVD21, RouterType.SAGEMCOM -> R.drawable.illustration_power_connect_4
+                RouterType.ARCADYAN_TMO_G4AR, RouterType.SERCOMM_TMO_G4SE -> R.drawable.illustration_connected_power
+                RouterType.NOKIA -> R.drawable.illustration_nokia_connected_to_power
             }
             val hours = languageService.getFormattedString(R.string.hours, *emptyArray<Any>())
             val minute = languageService.getFormattedString(R.string.minute)

@@ -3,4 +3,4 @@ package com.meldalio.tworld.hsi.first_time_setup.base
 /**
  * Sealed, so its subclasses must be in this package and module.
  */
-internal sealed class FTSBaseEvent
+sealed class FTSBaseEvent

@@ -7,6 +7,7 @@ import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
 import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.first_time_setup.base.FTSBaseEvent
 import com.meldalio.tworld.hsi.first_time_setup.data.FTSDelegate
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.meldalio.tworld.twcore.wifi_connection.TWWiFiConnectionManager
@@ -65,11 +66,11 @@ class FTSConnectingToGatewayViewModel @Inject constructor(
         } else {
             // Both values must be non-blank: routerName is used as the SSID and routerModel as the
             // password. A null routerModel counts as blank.
-            if (ftsDelegate.routerName.isNotBlank() && (ftsDelegate.routerModel ?: "").isNotBlank()) {
+            if (ftsDelegate.getRouterName().isNotBlank() && (ftsDelegate.routerModel ?: "").isNotBlank()) {
                 viewModelScope.launch {
                     // Try to connect to the WiFi network
                     val wifiConnectionState = twWiFiConnectionManager.establishConnectionWithLocalNetwork(
-                        ssid = ftsDelegate.routerName,
+                        ssid = ftsDelegate.getRouterName(),
                         password = ftsDelegate.routerModel ?: "",
                     )
 
@@ -82,7 +83,7 @@ class FTSConnectingToGatewayViewModel @Inject constructor(
 
                     val devicesResponse = routerCommunicationManager.refreshDevices()
 
-                    val router = devicesResponse.data
+                    val router = devicesResponse.data as? UserRouter
 
                     // The router's id and type are stored on the delegate before branching, so the
                     // screens that follow read the values found here.
@@ -99,10 +100,8 @@ class FTSConnectingToGatewayViewModel @Inject constructor(
                     // the same in both branches.
                     if (router.onboardingFlag) {
                         val response = routerCommunicationManager.connectRouter(
-                            routerUniqueId = router.routerUniqueId,
+                            routerId = router.routerUniqueId,
                             password = ftsDelegate.adminPassword,
-                            ssidForBand1 = null,
-                            isAdminPassword = true,
                         )
 
                         if (response.hasData()) {
@@ -112,10 +111,8 @@ class FTSConnectingToGatewayViewModel @Inject constructor(
                         }
                     } else {
                         val response = routerCommunicationManager.connectRouter(
-                            routerUniqueId = router.routerUniqueId,
+                            routerId = router.routerUniqueId,
                             password = ftsDelegate.adminPassword,
-                            ssidForBand1 = null,
-                            isAdminPassword = true,
                         )
 
                         if (response.hasData()) {

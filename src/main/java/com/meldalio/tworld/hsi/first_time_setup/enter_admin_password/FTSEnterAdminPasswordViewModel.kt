@@ -6,6 +6,7 @@ import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
 import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.first_time_setup.data.FTSDelegate
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.extensions.getLocalizedString
@@ -66,7 +67,7 @@ class FTSEnterAdminPasswordViewModel @Inject constructor(
                     // Loading is shown before the device refresh and cleared on every branch that
                     // returns normally.
                     updateState { it.copy(isLoading = true) }
-                    val routerOnOnboardingResource = routerCommunicationManager.refreshDevices().getData()
+                    val routerOnOnboardingResource = routerCommunicationManager.refreshDevices().data as? UserRouter
 
                     // No router detected: keep the password and continue with the Wi-Fi credentials step
                     if (routerOnOnboardingResource == null) {
@@ -85,9 +86,8 @@ class FTSEnterAdminPasswordViewModel @Inject constructor(
                     // Router not onboarded yet: on success continue with the Wi-Fi network setup
                     if (!routerOnOnboardingResource.onboardingFlag) {
                         val routerConnectionResponse = routerCommunicationManager.connectRouter(
-                            routerUniqueId = routerOnOnboardingResource.routerUniqueId,
-                            adminPassword = state.value.enteredPassword,
-                            routerType = null
+                            routerId = routerOnOnboardingResource.routerUniqueId,
+                            password = state.value.enteredPassword
                         )
                         if (routerConnectionResponse.hasData().not()) {
                             updateState {
@@ -103,8 +103,8 @@ class FTSEnterAdminPasswordViewModel @Inject constructor(
                             // The same message also appears as a snackbar, next to the field
                             // error.
                             snackBarDelegate.showSnackBar(
-                                message = languageService.getFormattedString(resId = R.string.fts_password_is_not_correct),
-                                iconResId = R.drawable.ic_error,
+                                message = languageService.getFormattedString(R.string.fts_password_is_not_correct),
+                                leftIconRes = R.drawable.ic_error,
                                 snackBarType = 1
                             )
                         } else {
@@ -122,9 +122,8 @@ class FTSEnterAdminPasswordViewModel @Inject constructor(
                     // Router already onboarded: success leads to the success screen, failure to
                     // the retry screen.
                     val response = routerCommunicationManager.connectRouter(
-                        routerUniqueId = routerOnOnboardingResource.routerUniqueId,
-                        adminPassword = state.value.enteredPassword,
-                        routerType = null
+                        routerId = routerOnOnboardingResource.routerUniqueId,
+                        password = state.value.enteredPassword
                     )
                     if (response.hasData()) {
                         navigationManager.navigateToRoute("fts_you_r_all_set_success")

@@ -20,7 +20,7 @@ class TWDeviceOrientationHelper(
 ) {
 
     fun getMagnetometerAccuracyAsFlow(): Flow<CompassAccuracy> = callbackFlow {
-        magnetometerSensor.setAccuracyListener { accuracy ->
+        magnetometerSensor.accuracyListener = { accuracy ->
             val compassAccuracy = when (accuracy) {
                 SensorManager.SENSOR_STATUS_NO_CONTACT -> CompassAccuracy.HAYWIRE
                 SensorManager.SENSOR_STATUS_UNRELIABLE -> CompassAccuracy.UNRELIABLE
@@ -36,7 +36,7 @@ class TWDeviceOrientationHelper(
 
     fun getOrientationValues(): Flow<DeviceOrientationData> {
         val accelerometerSensorFlow = callbackFlow {
-            accelerometerSensor.setValueListener { values ->
+            accelerometerSensor.valueListener = { values ->
                 trySend(values)
             }
             awaitClose {
@@ -44,7 +44,7 @@ class TWDeviceOrientationHelper(
             }
         }
         val magnetometerSensorFlow = callbackFlow {
-            magnetometerSensor.setValueListener { values ->
+            magnetometerSensor.valueListener = { values ->
                 trySend(values)
             }
             awaitClose {

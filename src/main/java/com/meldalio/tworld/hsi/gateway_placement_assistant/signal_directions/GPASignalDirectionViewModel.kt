@@ -115,7 +115,7 @@ class GPASignalDirectionViewModel @Inject constructor(
 
                         // request the TWHelper class for orientation Data and tilt status
                         orientationJob = viewModelScope.launch {
-                            orientationHelper.orientationAsFlow
+                            orientationHelper.getOrientationValues()
                                 .map { deviceOrientationData ->
                                     // direction the device is currently facing
                                     val arrowDirection =
@@ -211,7 +211,7 @@ class GPASignalDirectionViewModel @Inject constructor(
                         // Every accuracy value is mapped to a visibility flag, so the sheet also
                         // hides by itself once accuracy leaves LOW, UNRELIABLE or HAYWIRE.
                         accuracyJob = viewModelScope.launch {
-                            orientationHelper.magnetometerAccuracyAsFlow
+                            orientationHelper.getMagnetometerAccuracyAsFlow()
                                 .map { compassAccuracy ->
                                     // instead of sending the accuracy information, we can send the boolean
                                     compassAccuracy in listOf(

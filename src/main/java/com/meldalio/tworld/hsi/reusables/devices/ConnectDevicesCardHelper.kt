@@ -43,9 +43,9 @@ class ConnectDevicesCardHelper @Inject constructor(
                     val schedule = device.schedule ?: Schedule(device.address?.mac.orEmpty(), false, false)
                     val result = routerCommunicationManager.updateSchedule(
                         device = device,
-                        schedule = schedule,
-                        routerUniqueId = routerUniqueId,
-                        scheduleBlock = true
+                        timeline = schedule,
+                        serviceSubId = routerUniqueId,
+                        isWolEnabled = true
                     )
                     // Only Success counts as done; any other Resource state shows the failure
                     // snackbar.
@@ -72,9 +72,9 @@ class ConnectDevicesCardHelper @Inject constructor(
                     // The device list is refreshed after both success and failure, so the UI
                     // follows the router's actual state.
                     routerCommunicationManager.startRouterSetup(
-                        routerUniqueId = routerUniqueId,
-                        refreshDevices = true,
-                        forceRefresh = false,
+                        routerId = routerUniqueId,
+                        restart = true,
+                        forceSetup = false,
                         routerType = userRouterDataHolder.getRouterType()
                     )
                 }
@@ -98,9 +98,9 @@ class ConnectDevicesCardHelper @Inject constructor(
                     val schedule = device.schedule ?: Schedule(device.address?.mac.orEmpty(), false, false)
                     val result = routerCommunicationManager.updateSchedule(
                         device = device,
-                        schedule = schedule,
-                        routerUniqueId = routerUniqueId,
-                        scheduleBlock = false
+                        timeline = schedule,
+                        serviceSubId = routerUniqueId,
+                        isWolEnabled = false
                     )
                     if (result is Resource.Success) {
                         showSnackBar(
@@ -116,9 +116,9 @@ class ConnectDevicesCardHelper @Inject constructor(
                         )
                     }
                     routerCommunicationManager.startRouterSetup(
-                        routerUniqueId = routerUniqueId,
-                        refreshDevices = true,
-                        forceRefresh = false,
+                        routerId = routerUniqueId,
+                        restart = true,
+                        forceSetup = false,
                         routerType = userRouterDataHolder.getRouterType()
                     )
                 }
@@ -140,9 +140,9 @@ class ConnectDevicesCardHelper @Inject constructor(
                     // A device refresh happens only on a hard refresh. This path never forces a
                     // refresh.
                     routerCommunicationManager.startRouterSetup(
-                        routerUniqueId = routerUniqueId,
-                        refreshDevices = event.isHardRefresh,
-                        forceRefresh = false,
+                        routerId = routerUniqueId,
+                        restart = event.isHardRefresh,
+                        forceSetup = false,
                         routerType = userRouterDataHolder.getRouterType()
                     )
                 }
@@ -151,8 +151,8 @@ class ConnectDevicesCardHelper @Inject constructor(
                 scope.launch {
                     if (event.toHitMeshTopologyApi) {
                         routerCommunicationManager.setRouterFirewall(
-                            routerUniqueId = routerUniqueId,
-                            refreshDevices = event.isHardRefresh
+                            misdnId = routerUniqueId,
+                            enabled = event.isHardRefresh
                         )
                     }
                 }
@@ -174,10 +174,10 @@ class ConnectDevicesCardHelper @Inject constructor(
      */
     fun trackAnalytics(name: String, action: String, label: String, description: String?) {
         analyticsHelper.trackEvent(
-            type = "Event Attribute",
-            category = "Device Management",
+            category = "Event Attribute",
+            action = "Device Management",
             name = name,
-            extras = mapOf(
+            props = mapOf(
                 "action" to action,
                 "label" to label,
                 "screen_name" to "Devices",
@@ -194,8 +194,8 @@ class ConnectDevicesCardHelper @Inject constructor(
     ) {
         snackBarDelegate.showSnackBar(
             message = message,
-            leadingIconId = leadingResId,
-            type = type
+            leftIconRes = leadingResId,
+            snackBarType = type ?: 0
         )
     }
 }

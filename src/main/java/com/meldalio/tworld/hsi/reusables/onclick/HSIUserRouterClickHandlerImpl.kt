@@ -51,8 +51,8 @@ class HSIUserRouterClickHandlerImpl @Inject constructor(
         } else {
             val navigationRoute =
                 "hsi_std_launch_auto_connect?routerUniqueId=${router.routerUniqueId}&isFromNoInternetFTSFlow=$isFromNoInternetFTSFlow&isCalledFromMeTab=$isCalledFromMeTab"
-            val routerDetailsResource = routerCommunicationManager.getRouterDetails()
-            val validatedRouter = routerDetailsResource.data
+            val routerDetailsResource = routerCommunicationManager.autoRecogniseConnectedRouter()
+            val validatedRouter = routerDetailsResource.data as? UserRouter
             // No local router details means nothing is connected yet, so auto-connect is the only
             // option.
             if (validatedRouter == null) {
@@ -85,7 +85,7 @@ class HSIUserRouterClickHandlerImpl @Inject constructor(
     private suspend fun navigationForOnboardedMBBRouter(router: UserRouter, updateAdminPassword: Boolean) {
         val refreshResource =
             routerCommunicationManager.refreshRouterData(
-                routerUniqueId = router.routerUniqueId
+                routerId = router.routerUniqueId
             )
         // If the refresh returns no data, the stored credentials did not work, so the admin
         // password is asked for again. In the onboarding wrapper this path also shows an error
@@ -147,7 +147,7 @@ class HSIUserRouterClickHandlerImpl @Inject constructor(
         canPopUp: Boolean = true,
         showErrorMessage: Boolean = false
     ) {
-        val onboardingRoute = Route.Onboarding.buildRoute(route, null, canPopUp, showErrorMessage)
+        val onboardingRoute = Route.Onboarding.buildTmoIdIntroRoute(route, null, canPopUp, showErrorMessage)
         navigationManager.navigateToRoute(onboardingRoute)
     }
 

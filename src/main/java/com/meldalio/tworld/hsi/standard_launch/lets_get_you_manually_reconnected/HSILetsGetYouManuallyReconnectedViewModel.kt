@@ -11,6 +11,7 @@ import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsiinterface.connection.ITWConnectivityManager
 import com.meldalio.tworld.hsiinterface.navigation.HSINavRoutes
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
@@ -82,7 +83,7 @@ class HSILetsGetYouManuallyReconnectedViewModel @Inject constructor(
                     NavigationBase.homeTab.route
                 }
                 navigationManager.navigateWithOptions(
-                    pathRoute = destination,
+                    destination = destination,
                     navOptions = navOptions {
                         popUpTo("hsi_module_root_nav_graph") { inclusive = true }
                         popUpTo(destination) { inclusive = true }
@@ -113,25 +114,22 @@ class HSILetsGetYouManuallyReconnectedViewModel @Inject constructor(
     private fun handleNetworkChangeDetection(isManualRefresh: Boolean) = viewModelScope.launch {
         updateState {
             HSILetsGetYouManuallyReconnectedScreenState(
-                isLoading = true
+                isPullToRefreshLoading = true
             )
         }
         // The error callback only records analytics. The result is still checked below, and a
         // missing router just ends loading.
-        val refreshDeviceResult = routerCommunicationManager.refreshDevices(
-            isManualRefresh = isManualRefresh,
-            onError = {
-                onEvent(HSILetsGetYouManuallyReconnectedEvent.OnConnectManuallyErrorEvent)
-            }
-        )
+        val refreshDeviceResult = routerCommunicationManager.refreshDevices(isManualRefresh) {
+            onEvent(HSILetsGetYouManuallyReconnectedEvent.OnConnectManuallyErrorEvent)
+        }
 
-        val recognisedUserRouter = refreshDeviceResult.getData()
+        val recognisedUserRouter = refreshDeviceResult.data as? UserRouter
         // No router was recognised on the current network, so loading stops and the user stays on
         // this screen.
         if (recognisedUserRouter == null) {
             updateState {
                 HSILetsGetYouManuallyReconnectedScreenState(
-                    isLoading = false
+                    isPullToRefreshLoading = false
                 )
             }
             return@launch
@@ -147,7 +145,7 @@ class HSILetsGetYouManuallyReconnectedViewModel @Inject constructor(
             // stays here.
             updateState {
                 HSILetsGetYouManuallyReconnectedScreenState(
-                    isLoading = false
+                    isPullToRefreshLoading = false
                 )
             }
             return@launch
@@ -158,11 +156,11 @@ class HSILetsGetYouManuallyReconnectedViewModel @Inject constructor(
             connectivityManager.refreshConnection()
             updateState {
                 HSILetsGetYouManuallyReconnectedScreenState(
-                    isLoading = false
+                    isPullToRefreshLoading = false
                 )
             }
             navigationManager.navigateWithOptions(
-                pathRoute = "fts_landing",
+                destination = "fts_landing",
                 navOptions = navOptions {
                     popUpTo("hsi_module_root_nav_graph") { inclusive = true }
                 }
@@ -180,14 +178,14 @@ class HSILetsGetYouManuallyReconnectedViewModel @Inject constructor(
 
         // Without router data the admin password has to be entered
         val refreshRouterDataResult = routerCommunicationManager.refreshRouterData(
-            routerUniqueId = resolvedUniqueId
+            routerId = resolvedUniqueId
         )
         connectivityManager.refreshConnection()
         // If router data is available the landing page opens directly. Otherwise the admin
         // password is needed to fetch it.
         if (refreshRouterDataResult.hasData()) {
             navigationManager.navigateWithOptions(
-                pathRoute = HSINavRoutes.HSILandingRoutes.buildRoute(
+                destination = HSINavRoutes.HSILandingRoutes.buildRoute(
                     routerUniqueId = resolvedUniqueId
                 ),
                 navOptions = navOptions {
@@ -196,7 +194,7 @@ class HSILetsGetYouManuallyReconnectedViewModel @Inject constructor(
             )
         } else {
             navigationManager.navigateWithOptions(
-                pathRoute = "hsi_std_launch_enter_admin_password?routerUniqueId=$resolvedUniqueId",
+                destination = "hsi_std_launch_enter_admin_password?routerUniqueId=$resolvedUniqueId",
                 navOptions = navOptions {
                     popUpTo("hsi_module_root_nav_graph") { inclusive = true }
                 }
@@ -205,14 +203,14 @@ class HSILetsGetYouManuallyReconnectedViewModel @Inject constructor(
         // Loading is cleared only after navigation has been requested.
         updateState {
             HSILetsGetYouManuallyReconnectedScreenState(
-                isLoading = false
+                isPullToRefreshLoading = false
             )
         }
     }
 
 
     override fun createInitialState(): HSILetsGetYouManuallyReconnectedScreenState {
-        return HSILetsGetYouManuallyReconnectedScreenState(isLoading = false)
+        return HSILetsGetYouManuallyReconnectedScreenState(isPullToRefreshLoading = false)
     }
 
     override fun onCleared() {

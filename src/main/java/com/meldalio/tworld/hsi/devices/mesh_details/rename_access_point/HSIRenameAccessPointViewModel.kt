@@ -75,8 +75,8 @@ class HSIRenameAccessPointViewModel @Inject constructor(
                         }
                         snackBarDelegate.showSnackBar(
                             message = languageService.getFormattedString(R.string.hsi_change_name_success),
-                            drawable = com.meldalio.tworld.hsi.R.drawable.hsi_ic_tick,
-                            drawableTint = 0
+                            leftIconRes = R.drawable.hsi_ic_tick,
+                            leftIconTintType = 0
                         )
                         navigationManager.navigateToRoot()
                         // The router is read once, after navigation has started. If no mesh entry
@@ -92,7 +92,7 @@ class HSIRenameAccessPointViewModel @Inject constructor(
                             val mesh_connected = if (ap.isInConnectedState == true) "CONNECTED" else "DISCONNECTED"
                             // A null isConnectedToGateway counts as "Mesh".
                             val backhaul = if (ap.isConnectedToGateway == true) "Gateway" else "Mesh"
-                            val connectionStrength = ap.meshStatus.meshStrengthLabel()
+                            val connectionStrength = meshStrengthLabel(ap.meshStatus)
                             trackEvent(
                                 "Access Point Renamed",
                                 "Screen",
@@ -116,8 +116,8 @@ class HSIRenameAccessPointViewModel @Inject constructor(
                         }
                         snackBarDelegate.showSnackBar(
                             message = languageService.getFormattedString(R.string.hsi_error_generic),
-                            drawable = com.meldalio.tworld.hsi.R.drawable.hsi_ic_tick,
-                            drawableTint = 0
+                            leftIconRes = R.drawable.hsi_ic_tick,
+                            leftIconTintType = 0
                         )
                     }
 
