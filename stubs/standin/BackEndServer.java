@@ -126,6 +126,11 @@ public final class BackEndServer implements AutoCloseable {
     private final JsonArray configVersions;
     private final JsonArray menuItems;
     private final JsonArray experiments;
+    private final JsonArray syncUpGroups;
+    private final JsonArray syncUpMembers;
+    private final JsonArray syncUpThings;
+    private final JsonArray syncUpPlaces;
+    private final JsonArray syncUpInvites;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -144,6 +149,13 @@ public final class BackEndServer implements AutoCloseable {
         menuItems = read("cms/menu-items.json").getAsJsonArray();
         experiments = read("cms/experiments.json").getAsJsonArray();
         addCmsRoutes();
+        JsonObject family = read("syncup/family.json").getAsJsonObject();
+        syncUpGroups = family.getAsJsonArray("groups");
+        syncUpMembers = family.getAsJsonArray("members");
+        syncUpThings = family.getAsJsonArray("things");
+        syncUpPlaces = family.getAsJsonArray("places");
+        syncUpInvites = family.getAsJsonArray("invites");
+        addSyncUpRoutes();
         new CommerceBackEnd(this);
         new CampaignBackEnd(this);
     }
@@ -511,5 +523,361 @@ public final class BackEndServer implements AutoCloseable {
     public static void main(String[] args) throws IOException {
         BackEndServer server = new BackEndServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.baseUrl());
+    }
+
+    // Sync-up (connect): the family's groups, their members and things, the dashboard built from
+    // them, and each group's places (virtual boundaries) with the things whose alerts are off.
+
+    private void addSyncUpRoutes() {
+        route("GET", "/syncup/auth/fetch/groups", this::syncUpGroups);
+        route("POST", "/syncup/auth/groups/create/group", this::syncUpCreateGroup);
+        route("PATCH", "/syncup/auth/groups/update/group/{groupId}", this::syncUpRenameGroup);
+        route("DELETE", "/syncup/auth/groups/delete/group/{groupId}", this::syncUpDeleteGroup);
+        route("GET", "/syncup/auth/groups/{groupId}/fetch/things", this::syncUpGroupThings);
+        route("GET", "/syncup/auth/groups/{groupId}/fetch/members", this::syncUpGroupMembers);
+        route("DELETE", "/syncup/auth/groups/{groupId}/remove/member/{memberId}", this::syncUpRemoveMember);
+        route("DELETE", "/syncup/auth/groups/{groupId}/invites/{inviteId}", this::syncUpDeleteInvite);
+        route("GET", "/syncup/auth/fetch/dashboard", this::syncUpDashboard);
+        route("POST", "/syncup/auth/v2/fetch/dashboard", this::syncUpDashboard);
+        route("GET", "/syncup/v3/auth/fetch/items", this::syncUpItems);
+        route("GET", "/syncup/auth/groups/{groupId}/fetch/places", this::syncUpPlaces);
+        route("POST", "/syncup/auth/groups/{groupId}/places/create/place", this::syncUpCreatePlace);
+        route("PATCH", "/syncup/auth/groups/{groupId}/places/update/place/{placeId}", this::syncUpUpdatePlace);
+        route("DELETE", "/syncup/auth/groups/{groupId}/places/delete/place/{placeId}", this::syncUpDeletePlace);
+        route("PUT", "/syncup/auth/groups/{groupId}/places/{placeId}/update/notifications", this::syncUpPlaceNotifications);
+        route("GET", "/syncup/auth/things/groups/{groupId}/places/{placeId}/fetch/things", this::syncUpPlaceThings);
+    }
+
+    /** The sync-up envelope: status, code and message around the data. */
+    private static Response syncUpOk(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.addProperty("code", "200");
+        body.addProperty("message", "OK");
+        body.add("data", data);
+        return Response.ok(body);
+    }
+
+    private static JsonObject findById(JsonArray array, String key, String id) {
+        for (JsonElement element : array) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has(key) && id.equals(object.get(key).getAsString())) {
+                return object;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray byGroup(JsonArray array, String groupId) {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : array) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has("groupId") && groupId.equals(object.get("groupId").getAsString())) {
+                result.add(object);
+            }
+        }
+        return result;
+    }
+
+    private static int countInGroup(JsonArray array, String groupId) {
+        return byGroup(array, groupId).size();
+    }
+
+    private synchronized JsonObject groupWithCount(JsonObject group) {
+        JsonObject result = group.deepCopy();
+        String groupId = group.get("id").getAsString();
+        result.addProperty("thingsCount", countInGroup(syncUpMembers, groupId) + countInGroup(syncUpThings, groupId));
+        return result;
+    }
+
+    private synchronized Response syncUpGroups(Request request) {
+        JsonArray groups = new JsonArray();
+        for (JsonElement group : syncUpGroups) {
+            groups.add(groupWithCount(group.getAsJsonObject()));
+        }
+        JsonObject data = new JsonObject();
+        data.add("groups", groups);
+        return syncUpOk(data);
+    }
+
+    private synchronized Response syncUpCreateGroup(Request request) {
+        String name = request.jsonBody().has("name") ? request.jsonBody().get("name").getAsString().trim() : "";
+        if (name.isEmpty()) {
+            return Response.error(400, "GROUP-400", "A group needs a name");
+        }
+        for (JsonElement group : syncUpGroups) {
+            if (name.equalsIgnoreCase(group.getAsJsonObject().get("name").getAsString())) {
+                return Response.error(409, "GROUP-409", "A group named " + name + " exists");
+            }
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("id", "group-" + UUID.randomUUID());
+        group.addProperty("name", name);
+        syncUpGroups.add(group);
+        return syncUpGroups(request);
+    }
+
+    private synchronized Response syncUpRenameGroup(Request request) {
+        JsonObject group = findById(syncUpGroups, "id", request.pathParams.get("groupId"));
+        if (group == null) {
+            return Response.error(404, "GROUP-404", "No group " + request.pathParams.get("groupId"));
+        }
+        // The body is a patch list: [{"op": "replace", "path": "/name", "value": "..."}].
+        JsonElement body = request.body == null || request.body.isEmpty() ? new JsonArray() : JsonParser.parseString(request.body);
+        if (body.isJsonArray()) {
+            for (JsonElement element : body.getAsJsonArray()) {
+                JsonObject operation = element.getAsJsonObject();
+                if ("/name".equals(operation.get("path").getAsString())) {
+                    group.addProperty("name", operation.get("value").getAsString());
+                }
+            }
+        }
+        return syncUpOk(groupWithCount(group));
+    }
+
+    private synchronized Response syncUpDeleteGroup(Request request) {
+        JsonObject group = findById(syncUpGroups, "id", request.pathParams.get("groupId"));
+        if (group == null) {
+            return Response.error(404, "GROUP-404", "No group " + request.pathParams.get("groupId"));
+        }
+        syncUpGroups.remove(group);
+        String groupId = group.get("id").getAsString();
+        for (JsonElement place : byGroup(syncUpPlaces, groupId)) {
+            syncUpPlaces.remove(place);
+        }
+        return syncUpOk(new JsonObject());
+    }
+
+    private synchronized Response syncUpGroupThings(Request request) {
+        String groupId = request.pathParams.get("groupId");
+        if (findById(syncUpGroups, "id", groupId) == null) {
+            return Response.error(404, "GROUP-404", "No group " + groupId);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : byGroup(syncUpMembers, groupId)) {
+            JsonObject member = element.getAsJsonObject();
+            JsonObject thing = new JsonObject();
+            thing.addProperty("id", member.get("userId").getAsString());
+            thing.addProperty("name", member.get("name").getAsString());
+            thing.addProperty("thingType", member.get("thingType").getAsString());
+            thing.add("latitude", member.get("latitude"));
+            thing.add("longitude", member.get("longitude"));
+            thing.add("lastUpdatedAt", member.get("lastUpdatedAt"));
+            thing.add("flags", member.get("flags"));
+            list.add(thing);
+        }
+        for (JsonElement element : byGroup(syncUpThings, groupId)) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject thing = new JsonObject();
+            thing.addProperty("id", item.get("thingId").getAsString());
+            thing.addProperty("name", item.get("thingName").getAsString());
+            thing.addProperty("thingType", item.get("thingType").getAsString());
+            thing.add("deviceId", item.get("deviceId"));
+            thing.add("hardwareId", item.get("hardwareId"));
+            thing.add("batteryLevel", item.get("batteryLevel"));
+            thing.add("latitude", item.get("latitude"));
+            thing.add("longitude", item.get("longitude"));
+            thing.add("flags", item.get("flags"));
+            list.add(thing);
+        }
+        JsonObject data = new JsonObject();
+        data.add("groupsThingsList", list);
+        return syncUpOk(data);
+    }
+
+    private synchronized Response syncUpItems(Request request) {
+        JsonObject data = new JsonObject();
+        data.add("items", syncUpThings.deepCopy());
+        return syncUpOk(data);
+    }
+
+    private synchronized Response syncUpDashboard(Request request) {
+        JsonArray members = new JsonArray();
+        for (JsonElement element : syncUpMembers) {
+            JsonObject member = element.getAsJsonObject().deepCopy();
+            member.addProperty("memberName", member.get("firstName").getAsString());
+            members.add(member);
+        }
+        JsonObject syncup = new JsonObject();
+        syncup.add("items", syncUpThings.deepCopy());
+        // No stores are kept here: the store part of the dashboard answers "no content".
+        JsonObject store = new JsonObject();
+        store.addProperty("httpStatus", 204);
+        JsonObject data = new JsonObject();
+        data.add("groupMembersList", members);
+        data.add("syncupResponse", syncup);
+        data.add("storeResponse", store);
+        data.addProperty("memberCount", members.size());
+        return syncUpOk(data);
+    }
+
+    private static JsonObject placeView(JsonObject place) {
+        JsonObject view = place.deepCopy();
+        view.remove("disabledThings");
+        return view;
+    }
+
+    private synchronized Response syncUpPlaces(Request request) {
+        String groupId = request.pathParams.get("groupId");
+        if (findById(syncUpGroups, "id", groupId) == null) {
+            return Response.error(404, "GROUP-404", "No group " + groupId);
+        }
+        JsonArray places = new JsonArray();
+        for (JsonElement place : byGroup(syncUpPlaces, groupId)) {
+            places.add(placeView(place.getAsJsonObject()));
+        }
+        JsonObject data = new JsonObject();
+        data.add("places", places);
+        return syncUpOk(data);
+    }
+
+    private synchronized Response syncUpCreatePlace(Request request) {
+        String groupId = request.pathParams.get("groupId");
+        if (findById(syncUpGroups, "id", groupId) == null) {
+            return Response.error(404, "GROUP-404", "No group " + groupId);
+        }
+        JsonObject body = request.jsonBody();
+        String name = body.has("name") ? body.get("name").getAsString().trim() : "";
+        if (name.isEmpty() || !body.has("latitude") || body.get("latitude").isJsonNull()
+                || !body.has("longitude") || body.get("longitude").isJsonNull()) {
+            return Response.error(400, "PLACE-400", "A place needs a name and a location");
+        }
+        for (JsonElement place : byGroup(syncUpPlaces, groupId)) {
+            if (name.equalsIgnoreCase(place.getAsJsonObject().get("name").getAsString())) {
+                return Response.error(409, "PLACE-409", "A place named " + name + " exists in this group");
+            }
+        }
+        JsonObject place = new JsonObject();
+        place.addProperty("id", "place-" + UUID.randomUUID());
+        place.addProperty("groupId", groupId);
+        place.addProperty("name", name);
+        place.add("address", body.get("address"));
+        place.add("addressName", body.get("addressName"));
+        place.add("latitude", body.get("latitude"));
+        place.add("longitude", body.get("longitude"));
+        place.add("radius", body.get("radius"));
+        place.add("displayZoomLevel", body.get("displayZoomLevel"));
+        place.addProperty("isEnabledForMember", true);
+        place.add("disabledThings", body.has("disabledThings") ? body.get("disabledThings").deepCopy() : new JsonArray());
+        syncUpPlaces.add(place);
+        return syncUpOk(placeView(place));
+    }
+
+    private synchronized Response syncUpUpdatePlace(Request request) {
+        JsonObject place = findById(byGroup(syncUpPlaces, request.pathParams.get("groupId")), "id", request.pathParams.get("placeId"));
+        if (place == null) {
+            return Response.error(404, "PLACE-404", "No place " + request.pathParams.get("placeId"));
+        }
+        // The body carries "params", a patch list of {"op": "replace", "path": "/name", "value": ...}.
+        JsonObject body = request.jsonBody();
+        if (body.has("params")) {
+            for (JsonElement element : body.getAsJsonArray("params")) {
+                JsonObject operation = element.getAsJsonObject();
+                String field = operation.get("path").getAsString().replaceFirst("^/", "");
+                if (field.equals("id") || field.equals("groupId")) {
+                    return Response.error(400, "PLACE-400", "The " + field + " of a place cannot change");
+                }
+                place.add(field, operation.get("value").deepCopy());
+            }
+        }
+        return syncUpOk(placeView(place));
+    }
+
+    private synchronized Response syncUpDeletePlace(Request request) {
+        JsonObject place = findById(byGroup(syncUpPlaces, request.pathParams.get("groupId")), "id", request.pathParams.get("placeId"));
+        if (place == null) {
+            return Response.error(404, "PLACE-404", "No place " + request.pathParams.get("placeId"));
+        }
+        syncUpPlaces.remove(place);
+        return syncUpOk(new JsonObject());
+    }
+
+    private synchronized Response syncUpPlaceNotifications(Request request) {
+        JsonObject place = findById(byGroup(syncUpPlaces, request.pathParams.get("groupId")), "id", request.pathParams.get("placeId"));
+        if (place == null) {
+            return Response.error(404, "PLACE-404", "No place " + request.pathParams.get("placeId"));
+        }
+        JsonObject body = request.jsonBody();
+        if (!body.has("enabled")) {
+            return Response.error(400, "PLACE-400", "enabled is missing");
+        }
+        place.addProperty("isEnabledForMember", body.get("enabled").getAsBoolean());
+        return syncUpOk(placeView(place));
+    }
+
+    private synchronized Response syncUpPlaceThings(Request request) {
+        JsonObject place = findById(byGroup(syncUpPlaces, request.pathParams.get("groupId")), "id", request.pathParams.get("placeId"));
+        if (place == null) {
+            return Response.error(404, "PLACE-404", "No place " + request.pathParams.get("placeId"));
+        }
+        return syncUpOk(place.getAsJsonArray("disabledThings").deepCopy());
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
+    }
+
+    /** A group's members, then its pending invites (the invites have an inviteId and no userId). */
+    private synchronized Response syncUpGroupMembers(Request request) {
+        String groupId = request.pathParams.get("groupId");
+        if (findById(syncUpGroups, "id", groupId) == null) {
+            return Response.error(404, "GROUP-404", "No group " + groupId);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : byGroup(syncUpMembers, groupId)) {
+            JsonObject member = element.getAsJsonObject();
+            JsonObject view = new JsonObject();
+            view.addProperty("id", text(member, "userId"));
+            view.addProperty("userId", text(member, "userId"));
+            view.addProperty("inviteId", "");
+            view.addProperty("firstName", text(member, "firstName"));
+            view.addProperty("lastName", text(member, "lastName"));
+            view.addProperty("name", text(member, "name"));
+            view.addProperty("msisdn", text(member, "msisdn"));
+            view.addProperty("role", text(member, "role"));
+            view.addProperty("avatarExpiration", "");
+            view.addProperty("emergencyContact", false);
+            view.addProperty("thingsCount", 0);
+            list.add(view);
+        }
+        for (JsonElement element : byGroup(syncUpInvites, groupId)) {
+            JsonObject invite = element.getAsJsonObject();
+            JsonObject view = new JsonObject();
+            view.addProperty("id", text(invite, "inviteId"));
+            view.addProperty("userId", "");
+            view.addProperty("inviteId", text(invite, "inviteId"));
+            view.addProperty("firstName", text(invite, "firstName"));
+            view.addProperty("lastName", text(invite, "lastName"));
+            view.addProperty("name", text(invite, "name"));
+            view.addProperty("msisdn", text(invite, "msisdn"));
+            view.addProperty("role", text(invite, "role"));
+            view.addProperty("avatarExpiration", "");
+            view.addProperty("emergencyContact", false);
+            view.addProperty("thingsCount", 0);
+            list.add(view);
+        }
+        JsonObject data = new JsonObject();
+        data.add("groupMemberList", list);
+        return syncUpOk(data);
+    }
+
+    private synchronized Response syncUpRemoveMember(Request request) {
+        String groupId = request.pathParams.get("groupId");
+        JsonObject member = findById(byGroup(syncUpMembers, groupId), "userId", request.pathParams.get("memberId"));
+        if (member == null) {
+            return Response.error(404, "MEMBER-404", "No member " + request.pathParams.get("memberId") + " in " + groupId);
+        }
+        syncUpMembers.remove(member);
+        return syncUpOk(new JsonObject());
+    }
+
+    private synchronized Response syncUpDeleteInvite(Request request) {
+        String groupId = request.pathParams.get("groupId");
+        JsonObject invite = findById(byGroup(syncUpInvites, groupId), "inviteId", request.pathParams.get("inviteId"));
+        if (invite == null) {
+            return Response.error(404, "INVITE-404", "No invite " + request.pathParams.get("inviteId") + " in " + groupId);
+        }
+        syncUpInvites.remove(invite);
+        return syncUpOk(new JsonObject());
     }
 }

@@ -1,8 +1,35 @@
 package com.meldalio.tworld.connect.di
 
+import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
+import com.meldalio.tworld.connect.data.remote.repository.KidsWatchRepository
+import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
+import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchRepository
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
-@InstallIn
+@InstallIn(SingletonComponent::class)
 @Module
-class ConnectModule
+class ConnectModule {
+
+    @Provides
+    @Singleton
+    fun providesConnectRepository(
+        apiClient: SyncUpApiClient,
+        environment: IEnvironment
+    ): ConnectRepository = ConnectRepository(apiClient, environment)
+
+    @Provides
+    fun providesIConnectRepository(connectRepository: ConnectRepository): IConnectRepository = connectRepository
+
+    @Provides
+    @Singleton
+    fun providesKidsWatchRepository(apiClient: SyncUpApiClient): KidsWatchRepository = KidsWatchRepository(apiClient)
+
+    @Provides
+    fun providesIKidsWatchRepository(kidsWatchRepository: KidsWatchRepository): IKidsWatchRepository = kidsWatchRepository
+}

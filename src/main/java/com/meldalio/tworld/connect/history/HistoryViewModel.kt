@@ -46,7 +46,7 @@ class HistoryViewModel @Inject constructor(
                                     TWAppBarTabDestination(
                                         route = tab.position.toString(),
                                         title = languageService.getFormattedString(R.string.kw_history_commuication_tab_title),
-                                        tag = "kids_watch_history_bottom_tab_item_1"
+                                        tabLayoutId = "kids_watch_history_bottom_tab_item_1"
                                     )
                                 }
 
@@ -54,7 +54,7 @@ class HistoryViewModel @Inject constructor(
                                     TWAppBarTabDestination(
                                         route = tab.position.toString(),
                                         title = languageService.getFormattedString(R.string.kw_history_locations_tab_title),
-                                        tag = "kids_watch_history_bottom_tab_item_2"
+                                        tabLayoutId = "kids_watch_history_bottom_tab_item_2"
                                     )
                                 }
                             }
@@ -62,6 +62,12 @@ class HistoryViewModel @Inject constructor(
                     }
                 }.toList()
             )
+        }
+    }
+
+    override fun handleEvent(event: HistoryEvents) {
+        if (event is HistoryEvents.OnTabSelected) {
+            updateState { SelectTabUpdate(event)(it) }
         }
     }
 
@@ -85,10 +91,10 @@ class HistoryViewModel @Inject constructor(
             putAll(additionalAttributes)
         }
         trackEvent(
-            eventName = eventName,
-            type = "Event Attribute",
-            eventCategory = eventCategory,
-            attributes = commonAttributes
+            category = eventCategory,
+            label = "Event Attribute",
+            name = eventName,
+            props = commonAttributes
         )
 
     }

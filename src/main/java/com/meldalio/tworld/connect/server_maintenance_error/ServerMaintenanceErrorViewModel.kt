@@ -12,5 +12,5 @@ class ServerMaintenanceErrorViewModel @Inject constructor(
     /**
      * Read once when the view model is created; the screen shows this captured name.
      */
-    val environmentValue = iEnvironment.getEnvironmentName()
+    val environmentValue = iEnvironment.environmentName()
 }

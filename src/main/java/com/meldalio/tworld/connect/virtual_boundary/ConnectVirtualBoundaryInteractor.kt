@@ -7,6 +7,7 @@ import com.meldalio.tworld.feature.connectinterface.models.virtualBoundary.AddPl
 import com.meldalio.tworld.feature.connectinterface.models.virtualBoundary.UpdatePlaceRequest
 import com.meldalio.tworld.feature.connectinterface.models.virtualBoundary.VirtualBoundaryToggleRequest
 import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.withContext
 
@@ -16,7 +17,7 @@ import kotlinx.coroutines.withContext
  * reaches the caller.
  */
 @Singleton
-class ConnectVirtualBoundaryInteractor constructor(
+class ConnectVirtualBoundaryInteractor @Inject constructor(
   private val connectRepository: IConnectRepository,
   private val coroutineDispatcher: StandardDispatchers
 ) {

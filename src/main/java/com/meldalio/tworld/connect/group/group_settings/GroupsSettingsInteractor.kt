@@ -2,16 +2,16 @@ package com.meldalio.tworld.connect.group.group_settings
 
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
-import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiService
 import com.meldalio.tworld.feature.connectinterface.models.core.group.PrivateModeToggalGroupRequest
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import kotlinx.coroutines.withContext
 
+import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class GroupsSettingsInteractor(
+class GroupsSettingsInteractor @Inject constructor(
     private val connectRepository: ConnectRepository,
     private val coroutineDispatcher: StandardDispatchers
 ) {
@@ -22,8 +22,8 @@ class GroupsSettingsInteractor(
      * caller until it completes.
      */
     suspend fun deleteGroups(groupId: String): NetworkResult<BaseResponse<Any>?> {
-        return withContext(coroutineDispatcher.io) {
-            connectRepository.apiClient.service<SyncUpApiService>().deleteGroup(groupId)
+        return withContext(coroutineDispatcher.ioDispatcher) {
+            connectRepository.apiClient.getApiService().deleteGroup(groupId)
         }
     }
 
@@ -32,8 +32,8 @@ class GroupsSettingsInteractor(
      * here.
      */
     suspend fun leaveGroup(groupId: String, memberId: String): NetworkResult<BaseResponse<Any>?> {
-        return withContext(coroutineDispatcher.io) {
-            connectRepository.apiClient.service<SyncUpApiService>().removeGroupMember(groupId, memberId)
+        return withContext(coroutineDispatcher.ioDispatcher) {
+            connectRepository.apiClient.getApiService().removeGroupMember(groupId, memberId)
         }
     }
 
@@ -41,8 +41,8 @@ class GroupsSettingsInteractor(
      * groupId, thingId and requestBody go to the service unchanged and in that order.
      */
     suspend fun privateModeToggalGroupsApi(groupId: String, thingId:String, requestBody : PrivateModeToggalGroupRequest): NetworkResult<BaseResponse<Any>?> {
-        return withContext(coroutineDispatcher.io) {
-            connectRepository.apiClient.service<SyncUpApiService>().updateGroupPrivateMode(groupId, thingId ,requestBody)
+        return withContext(coroutineDispatcher.ioDispatcher) {
+            connectRepository.apiClient.getApiService().updateGroupPrivateMode(groupId, thingId ,requestBody)
         }
     }
 

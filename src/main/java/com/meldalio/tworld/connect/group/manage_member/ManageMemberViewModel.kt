@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.group.manage_member
 
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -16,7 +17,7 @@ import timber.log.Timber
 
 @HiltViewModel
 class ManageMemberViewModel @Inject constructor(
-    private val analyticsHelper: IAnalyticsHelper,
+    analyticsHelper: IAnalyticsHelper,
     private val snackBarDelegate: SnackBarDelegate,
     private val languageService: LanguageService,
     private val manageMemberInteractor: ManageMemberInteractor,
@@ -36,7 +37,7 @@ class ManageMemberViewModel @Inject constructor(
         updateState {
             it.copy(
                 groupName = selectedGroupName,
-                loggedInUserId =  loggedInUserId
+                loggedInUserID =  loggedInUserId
             )
         }
         viewModelScope.launch {
@@ -56,10 +57,10 @@ class ManageMemberViewModel @Inject constructor(
                     // Every non-success result shows the same generic error with type 2; success
                     // uses type 0.
                     showSnackBar(
-                        message = languageService.getTranslation(R.string.ui_error_msg_generic),
+                        message = languageService.getTranslation(R.string.ui_error_msg_generic).orEmpty(),
                         icon = R.drawable.ic_toast_error,
                         snackBarType = 2,
-                        actionLabel = languageService.getTranslation(R.string.ui_text_close),
+                        actionLabel = languageService.getTranslation(R.string.ui_text_close).orEmpty(),
                     )
                 }
             }
@@ -70,13 +71,13 @@ class ManageMemberViewModel @Inject constructor(
     private fun showSnackBar(message: String, icon: Int?, snackBarType: Int, actionLabel: String) {
         snackBarDelegate.showSnackBar(
             message = message,
-            duration = 1,
-            icon = icon,
-            type = snackBarType,
+            duration = SnackbarDuration.Long,
+            leftIconRes = icon,
+            snackBarType = snackBarType,
             actionLabel = actionLabel,
-            backgroundColor = Color.b,
-            textColor = Color.f,
-            actionColor = Color.f
+            backgroundColor = Color.Black,
+            contentColor = Color.White,
+            actionLabelColor = Color.White
         )
     }
 
@@ -84,18 +85,18 @@ class ManageMemberViewModel @Inject constructor(
      * Everything starts empty; init then fills in the name, the user id and the member list.
      */
     override fun createInitialState(): ManageMemberUIState {
-        return ManageMemberUIState(loading = false, groupName = null, loggedInUserId = null, memberList = null)
+        return ManageMemberUIState(loading = false, groupName = null, loggedInUserID = null, memberList = null)
     }
 
     /**
      * Events other than the two remove kinds are ignored.
      */
-    fun handleEvent(event: ManageMemberEvents) {
+    override fun handleEvent(event: ManageMemberEvents) {
         if(event is ManageMemberEvents.RemoveMemberClicked){
             val member = event.item
             viewModelScope.launch {
                 updateState { it.copy(loading = true) }
-                val response = manageMemberInteractor.removeMemberApi(selectedGroupId ?: "", loggedInUserId ?: "")
+                val response = manageMemberInteractor.removeMemberApi(selectedGroupId ?: "", member.id)
                 updateState { it.copy(loading = false) }
                 when(response){
                     is NetworkResult.Success -> {
@@ -106,15 +107,15 @@ class ManageMemberViewModel @Inject constructor(
                             message = languageService.getTranslationWithArgs(R.string.ui_remove_member_msg, "${member.firstName} ${member.lastName}").toString(),
                             icon = R.drawable.ic_toast_success,
                             snackBarType = 0,
-                            actionLabel = languageService.getTranslation(R.string.ui_text_close)
+                            actionLabel = languageService.getTranslation(R.string.ui_text_close).orEmpty()
                         )
                     }
                     else -> {
                         showSnackBar(
-                            message = languageService.getTranslation(R.string.ui_error_msg_generic),
+                            message = languageService.getTranslation(R.string.ui_error_msg_generic).orEmpty(),
                             icon = R.drawable.ic_toast_error,
                             snackBarType = 2,
-                            actionLabel = languageService.getTranslation(R.string.ui_text_close),
+                            actionLabel = languageService.getTranslation(R.string.ui_text_close).orEmpty(),
                         )
                     }
                 }
@@ -135,15 +136,15 @@ class ManageMemberViewModel @Inject constructor(
                             message = languageService.getTranslationWithArgs(R.string.ui_remove_member_msg, "${member.firstName} ${member.lastName}").toString(),
                             icon = R.drawable.ic_toast_success,
                             snackBarType = 0,
-                            actionLabel = languageService.getTranslation(R.string.ui_text_close)
+                            actionLabel = languageService.getTranslation(R.string.ui_text_close).orEmpty()
                         )
                     }
                     else -> {
                         showSnackBar(
-                            message = languageService.getTranslation(R.string.ui_error_msg_generic),
+                            message = languageService.getTranslation(R.string.ui_error_msg_generic).orEmpty(),
                             icon = R.drawable.ic_toast_error,
                             snackBarType = 2,
-                            actionLabel = languageService.getTranslation(R.string.ui_text_close),
+                            actionLabel = languageService.getTranslation(R.string.ui_text_close).orEmpty(),
                         )
                     }
                 }

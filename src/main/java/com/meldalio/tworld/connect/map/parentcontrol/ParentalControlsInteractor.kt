@@ -2,6 +2,7 @@ package com.meldalio.tworld.connect.map.parentcontrol
 
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchRepository
+import javax.inject.Inject
 
 /**
  * The `ParentalControlsInteractor` class interacts with the Kids Watch repository
@@ -13,7 +14,7 @@ import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchReposit
  * @property kidsWatchRepository The repository interface used to interact with Kids Watch-related data.
  * @property coroutineDispatcher A dispatcher used to control the execution context of coroutines (main, IO, etc.).
  */
-class ParentalControlsInteractor(
+class ParentalControlsInteractor @Inject constructor(
     val kidsWatchRepository: IKidsWatchRepository,
     val coroutineDispatcher: StandardDispatchers,
     )

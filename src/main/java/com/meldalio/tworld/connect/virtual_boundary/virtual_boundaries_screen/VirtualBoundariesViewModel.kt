@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Bundle
 
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
 
@@ -63,12 +64,12 @@ class VirtualBoundariesViewModel @Inject constructor(
     /**
      * The list fetch runs even when the bundle is null, and then uses an empty groupId.
      */
-    override fun unpackArgBundle(mBundle: Bundle?) {
+    fun unpackArgBundle(mBundle: Bundle?) {
         mBundle?.let { bundle ->
             groupId = bundle.getString("groupId","")
             groupName = bundle.getString("groupName","")
             updateState {
-                it.copy(groupName = groupName)
+                it.copy(groupName = this@VirtualBoundariesViewModel.groupName)
             }
         }
         getBoundaryList()
@@ -89,16 +90,16 @@ class VirtualBoundariesViewModel @Inject constructor(
                 if(groupId.isNotEmpty() && groupName.isNotEmpty()){
                     // The edit screen reads the boundary from the shared interactor, so placesData
                     // must be set before navigating. A missing latitude, longitude or radius
-                    // becomes 0.0, and groupRadius starts empty.
+                    // becomes 0.0, and the group notification list starts empty.
                     connectVBInteractor.placesData = with(event.virtualBoundary){
                         PlacesData(
                             id = id,
                             groupId = groupId,
-                            name = name, address = address, addressName = addressName,
+                            name = name, address = address, placeName = addressName,
                             latLng = LatLng(latitude?.toDouble()?: 0.0, longitude?.toDouble() ?: 0.0),
                             radius = radius?.toDouble() ?: 0.0 ,
-                            displayZoomLevel = displayZoomLevel,
-                            groupRadius = emptyList()
+                            zoomLevel = displayZoomLevel,
+                            groupNotificationList = emptyList()
                         )
                     }
                     navigationManager.navigateToRoute(
@@ -146,8 +147,8 @@ class VirtualBoundariesViewModel @Inject constructor(
             updateState {
                 it.copy(loading = true)
             }
-            val req = VirtualBoundaryToggleRequest(updateFlag = status)
-            val result = interactor.updateVbToggleStatus(groupId, placeId = placeId, req = req)
+            val req = VirtualBoundaryToggleRequest(enabled = status)
+            val result = interactor.updateVbToggleStatus(groupId, placeId = placeId, vbToggleStatus = req)
             updateState {
                 it.copy(loading = false)
             }
@@ -219,14 +220,12 @@ class VirtualBoundariesViewModel @Inject constructor(
      */
     private fun showSnackBar(message:String, icon: Int, type: Int){
         snackBarDelegate.showSnackBar(
-            message,
-            null,
-            1,
-            null,
-            icon,
-            type,
+            message = message,
+            snackBarType = type,
+            duration = SnackbarDuration.Long,
+            leftIconRes = icon,
             actionLabel = languageService.getFormattedString(R.string.fnl_ok),
-            actionIndicator = Color.Transparent,
+            actionLabelColor = Color.Transparent,
             backgroundColor = Color.Transparent,
             contentColor = Color.White,
         )

@@ -156,7 +156,7 @@ class ConnectRepository(
     override suspend fun addVirtualBoundary(request: AddVirtualBoundaryRequest) = apiClient.getApiService().createGeofence(request)
 
     override suspend fun uploadProfilePhoto(request: RequestBody) =
-        apiClient.getApiService().postTelemetryToUrl(request, "${mEnvironment.baseUrl()}things/")
+        apiClient.getApiService().postTelemetryToUrl(request, "things/")
 
     override suspend fun fetchAppConfig() =apiClient.getApiService().fetchNblPrecheckResult()
 

@@ -20,20 +20,20 @@ import javax.inject.Singleton
  * Singleton so every caller shares the one cached kid list held in kids.
  */
 @Singleton
-internal class KidsWatchRepository(private val apiClient: SyncUpApiClient) : IKidsWatchRepository {
+class KidsWatchRepository(val apiClient: SyncUpApiClient) : IKidsWatchRepository {
 
     /**
      * Only a Success result replaces the cached list. An error leaves the previous value in place,
      * and the result is returned to the caller unchanged either way.
      */
-    override suspend fun getAllKids() = apiClient.getApiService().fetchKidList().also { result ->
+    override suspend fun fetchWatchList() = apiClient.getApiService().fetchKidList().also { result ->
         if (result is NetworkResult.Success) {
             kids = result.response.data
         }
     }
 
     /**
-     * Makes no network call. Returns the list stored by the last successful getAllKids, or null if
+     * Makes no network call. Returns the list stored by the last successful fetchWatchList, or null if
      * none has succeeded yet.
      */
     override fun getKidList(): KidList? {
@@ -47,11 +47,11 @@ internal class KidsWatchRepository(private val apiClient: SyncUpApiClient) : IKi
      * The map is forwarded as given, with setting names mapped to integer values. Nothing here
      * checks its keys or values.
      */
-    override suspend fun updateWatchSettings(thingId: String, body: Map<String, Int>) =
-        apiClient.getApiService().fetchKidsWatchActivity(thingId, body)
+    override suspend fun updateWatchSettings(thingId: String, queries: Map<String, String>) =
+        apiClient.getApiService().fetchKidsWatchActivity(thingId, queries)
 
-    override suspend fun fetchWatchInfo(thingId: String) =
-        apiClient.getApiService().fetchTrackingRate(thingId)
+    override suspend fun fetchWatchInfo(deviceId: String) =
+        apiClient.getApiService().fetchTrackingRate(deviceId)
 
     override suspend fun fetchWatchStatus(thingId: String) =
         apiClient.getApiService().fetchPresetMessages(thingId)
@@ -59,8 +59,11 @@ internal class KidsWatchRepository(private val apiClient: SyncUpApiClient) : IKi
     override suspend fun deleteWatch(thingId: String) =
         apiClient.getApiService().fetchKidsWatch(thingId)
 
-    override suspend fun updateParentalControls(thingId: String, request: ParentalControlSettings) =
-        apiClient.getApiService().updateParentalControls(thingId, request)
+    override suspend fun getKidsWatchDetails(thingId: String) =
+        apiClient.getApiService().fetchKidsWatch(thingId)
+
+    override suspend fun updateParentalControls(thingId: String, parentalControlSettings: ParentalControlSettings) =
+        apiClient.getApiService().updateParentalControls(thingId, parentalControlSettings)
 
     override suspend fun sendPresetMessage(thingId: String, request: PresetMessageRequest) =
         apiClient.getApiService().updatePresetMessages(thingId, request)
@@ -72,32 +75,32 @@ internal class KidsWatchRepository(private val apiClient: SyncUpApiClient) : IKi
         apiClient.getApiService().fetchKidsWatchData(request.thingId)
 
     override suspend fun saveWatchLocation(
-        thingId: String,
+        deviceId: String,
         request: SaveDeviceLocationRequest
-    ) = apiClient.getApiService().saveDeviceLocation(thingId, request)
+    ) = apiClient.getApiService().saveDeviceLocation(deviceId, request)
 
     override suspend fun updateTrackingRate(
-        thingId: String,
-        request: UpdateTrackingRateRequest
-    ) = apiClient.getApiService().enableTrackingRate(thingId, request)
+        deviceId: String,
+        updateTrackingRateRequest: UpdateTrackingRateRequest
+    ) = apiClient.getApiService().enableTrackingRate(deviceId, updateTrackingRateRequest)
 
     override suspend fun startVideoCall(request: VideoCallInitiationRequest) =
         apiClient.getApiService().initiateVideoCall(request)
 
     /**
-     * Written only by getAllKids and read only by getKidList. Nothing in this class clears it, so
+     * Written only by fetchWatchList and read only by getKidList. Nothing in this class clears it, so
      * it keeps the last successful list for the life of the singleton.
      */
     private var kids: KidList? = null
     override suspend fun updateKid(request: UpdateKid) =
         apiClient.getApiService().updateKid(request)
 
-    override suspend fun fetchSilentSchedule(thingId: String) = apiClient.getApiService().deleteSilentSchedule(thingId = thingId)
+    override suspend fun deleteSilentSchedule(scheduleId: String) = apiClient.getApiService().deleteSilentSchedule(scheduleId = scheduleId)
     override suspend fun fetchWatchSchedule(thingId: String) = apiClient.getApiService().fetchSilentSchedules(thingId = thingId)
     override suspend fun createSilentSchedule(request: CreateSilentScheduleRequest) =
         apiClient.getApiService().createSilentSchedule(request)
 
-    override suspend fun updateSilentSchedule(thingId: String, request: SilentScheduleResponse) =
-        apiClient.getApiService().updateSilentSchedule(thingId = thingId, body = request)
+    override suspend fun updateSilentSchedule(scheduleId: String, request: SilentScheduleResponse) =
+        apiClient.getApiService().updateSilentSchedule(scheduleId, request)
 
 }

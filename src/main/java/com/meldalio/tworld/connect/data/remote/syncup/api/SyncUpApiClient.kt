@@ -11,7 +11,7 @@ import retrofit2.Retrofit
  * array adds no interceptors.
  */
 class SyncUpApiClient constructor(
-    retrofitBuilder: Retrofit.Builder?,
+    retrofitBuilder: Retrofit.Builder,
     okHttpClient: OkHttpClient,
     baseUrl: String,
     extraInterceptors: Array<Interceptor>,
@@ -21,6 +21,8 @@ class SyncUpApiClient constructor(
     retrofitBuilder,
     okHttpClient,
     baseUrl,
-    *extraInterceptors,
-    apiErrorInterceptor = apiErrorInterceptor
-)
+    extraInterceptors,
+    apiErrorInterceptor
+) {
+    fun getApiService(): SyncUpApiService = apiService
+}
