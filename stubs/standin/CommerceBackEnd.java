@@ -154,14 +154,18 @@ final class CommerceBackEnd {
         for (JsonElement entry : asked == null ? new JsonArray() : asked) {
             String serial = text(entry.getAsJsonObject().getAsJsonObject("searchCriteria"), "serialNumber");
             JsonArray devices = new JsonArray();
+            boolean eligible = false;
             for (JsonElement device : tradeInDevices) {
                 if (device.getAsJsonObject().get("imei").getAsString().equals(serial)) {
                     devices.add(device);
+                    for (JsonElement status : device.getAsJsonObject().getAsJsonArray("eligibilityStatus")) {
+                        eligible |= status.getAsJsonObject().get("eligibilityIndicator").getAsBoolean();
+                    }
                 }
             }
             JsonObject eligibility = new JsonObject();
             eligibility.addProperty("accountnumber", "");
-            eligibility.addProperty("accounteligibility", devices.size() > 0);
+            eligibility.addProperty("accounteligibility", eligible);
             eligibility.add("deviceInfo", devices);
             result.add(eligibility);
         }

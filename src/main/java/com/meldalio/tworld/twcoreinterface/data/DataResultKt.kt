@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
  * @param transform A suspend function that takes the data of the Success state and returns a new Flow of [DataResult].
  * @return A new Flow of [DataResult] that represents the transformed data.
  */
-fun <T> Flow<DataResult<T>>.dataResultFlatMapConcat(transform: suspend (value: T) -> Flow<DataResult<T>>) =
+fun <T, R> Flow<DataResult<T>>.dataResultFlatMapConcat(transform: suspend (value: T) -> Flow<DataResult<R>>): Flow<DataResult<R>> =
     flatMapConcat { result ->
         when (result) {
             is DataResult.Success -> transform(result.data)

@@ -44,10 +44,10 @@ class GetSubscriberUseCase @Inject constructor(
                                 SubscriberLineData(
                                     customerAccount = it,
                                     shopEligibility = eligibility,
-                                    msisdn = matchedSubscriber,
-                                    ineligibilityCode = eligibility.ineligibilityErrors?.firstOrNull()?.code
+                                    subscriber = matchedSubscriber,
+                                    ineligibilityErrorCode = eligibility.ineligibilityErrors?.firstOrNull()?.code
                                         ?: "",
-                                    isSubscriberSelectionNecessary = it?.subscribers?.size != 1
+                                    isMultipleLines = it?.subscribers?.size != 1
                                 )
                             } else throw Exception("matched subscriber was not found")
                         }

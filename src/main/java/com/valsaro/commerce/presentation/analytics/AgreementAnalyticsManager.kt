@@ -18,12 +18,12 @@ class AgreementAnalyticsManager @Inject constructor(
      */
     fun trackEipPolicyModal(label: String, eventAction: String, modalName: String?) {
         upgradeBaseAnalyticsManager.trackEvent(
-            eventName = label,
+            label = label,
             eventAction = eventAction,
             channel = Channel.SHOP,
-            section = "Equipment Installment Plans and Policy Review",
+            screenName = "Equipment Installment Plans and Policy Review",
             subSection = SubSection.CHECKOUT,
-            attributes = modalName?.let { mapOf("modal_name" to it) } ?: mapOf()
+            extraAttributes = modalName?.let { mapOf("modal_name" to it) } ?: mapOf()
         )
     }
 }

@@ -42,7 +42,7 @@ class GetCommonCartDataAnalyticsManager @Inject constructor(private val reposito
                 )
             } catch (exception: Exception) {
                 Timber.tag("Adobe custom attribute")
-                Timber.b("Adobe attribute parsing exception: $exception")
+                Timber.e("Adobe attribute parsing exception: $exception")
                 mutableMapOf()
             }
         }
@@ -87,8 +87,8 @@ class GetCommonCartDataAnalyticsManager @Inject constructor(private val reposito
                 } else {
                     null
                 },
-                includedPromo = creditList.takeIf { creditList.size > 0 },
-                accessorytype = "Standard Upgrade"
+                promo = creditList.takeIf { creditList.size > 0 },
+                deviceOrderType = "Standard Upgrade"
             )
         }
 
@@ -124,26 +124,26 @@ class GetCommonCartDataAnalyticsManager @Inject constructor(private val reposito
         ): OneMindProductAnalyticsData {
             val promoCredit = includedPromo.lastOrNull()?.credits?.lastOrNull()
             return OneMindProductAnalyticsData(
-                productId = device?.id,
+                id = device?.id,
                 name = device?.familyName,
                 subType = SubType.CELL_PHONE.value,
-                priceInstallment = device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount,
-                priceDueToday = device?.price?.priceSummary?.payNowPrice?.salePrice?.amount,
-                contractTerm = device?.price?.priceSummary?.monthlyPrice?.contractTerm,
-                paymentType = if (device?.selectedPricingOption?.uppercase(Locale.ROOT) == FinType.EIP.value) {
+                dueMonthly = device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount,
+                dueToday = device?.price?.priceSummary?.payNowPrice?.salePrice?.amount,
+                eipMonth = device?.price?.priceSummary?.monthlyPrice?.contractTerm,
+                finType = if (device?.selectedPricingOption?.uppercase(Locale.ROOT) == FinType.EIP.value) {
                     FinType.EIP.value
                 } else {
                     FinType.FRP.value
                 },
-                priceTotal = device?.price?.catalogPrice?.listPrice?.amount,
-                discountedPrice = if (device?.selectedPricingOption?.uppercase(Locale.ROOT) == FinType.EIP.value) {
+                retailPrice = device?.price?.catalogPrice?.listPrice?.amount,
+                salePrice = if (device?.selectedPricingOption?.uppercase(Locale.ROOT) == FinType.EIP.value) {
                     device?.price?.catalogPrice?.financedPrice?.amount
                 } else {
                     device?.price?.catalogPrice?.salePrice?.amount
                 },
-                tradeIn = tradeIn,
-                interest = interest,
-                promoId = includedPromo.lastOrNull()?.code,
+                tradeInType = tradeIn,
+                tradeInPrice = interest,
+                promoCode = includedPromo.lastOrNull()?.code,
                 promoName = includedPromo.lastOrNull()?.name,
                 promoValue = includedPromo.lastOrNull()?.value?.toFloatOrNull(),
                 promoSubType = includedPromo.lastOrNull()?.subType
@@ -154,10 +154,10 @@ class GetCommonCartDataAnalyticsManager @Inject constructor(private val reposito
             service: Service?,
         ): OneMindProductAnalyticsData {
             return OneMindProductAnalyticsData(
-                productId = service?.id,
+                id = service?.id,
                 name = service?.familyName,
-                paymentType = FinType.MRC.value,
-                discountedPrice = service?.price?.priceSummary?.payNowPrice?.salePrice?.amount,
+                finType = FinType.MRC.value,
+                salePrice = service?.price?.priceSummary?.payNowPrice?.salePrice?.amount,
             )
         }
 
@@ -399,8 +399,8 @@ class GetCommonCartDataAnalyticsManager @Inject constructor(private val reposito
                 } else {
                     null
                 },
-                tradeIn = trade,
-                promoId = when {
+                tradeInPrice = trade,
+                tradeInType = when {
                     // Trade-in label comes from the device's first promotion only. With no
                     // promotions, a trade amount above zero gives "Trade-in FMV"; a null or 0.0
                     // amount gives "No Trade-in". "FMV-RDC" is checked before "FMV-REBATE", so a
@@ -414,8 +414,8 @@ class GetCommonCartDataAnalyticsManager @Inject constructor(private val reposito
                     else -> "No Trade-in"
                 },
 
-                includedPromo = included.takeIf { it.size > 0 },
-                accessorytype = "Standard Upgrade"
+                promo = included.takeIf { it.size > 0 },
+                deviceOrderType = "Standard Upgrade"
             )
         }
 
@@ -466,7 +466,7 @@ class GetCommonCartDataAnalyticsManager @Inject constructor(private val reposito
                 /* priceDueToday = */ service?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.toFloat(),
                 /* contractTerm = */ null,
                 /* paymentType = */ FinType.MRC.value,
-                accessorytype = "Standard Upgrade"
+                deviceOrderType = "Standard Upgrade"
             )
         }
 
@@ -523,18 +523,18 @@ class GetCommonCartDataAnalyticsManager @Inject constructor(private val reposito
             parseCartAttributes(
                 Gson().toJson(
                     OneMindCartAnalyticsData(
-                        cartId = cartData.cartId,
+                        id = cartData.cartId,
                         lineCount = cartData.lines?.size,
                         totalItems = showProdItems.first.size,
-                        priceDueToday = cartData.pricing.total?.payNowPrice?.salePrice?.amount
+                        dueToday = cartData.pricing.total?.payNowPrice?.salePrice?.amount
                             ?: 0.0,
-                        priceDueMonthly = cartData.pricing.total?.monthlyPrice?.salePrice?.amount
+                        dueMonthly = cartData.pricing.total?.monthlyPrice?.salePrice?.amount
                             ?: 0.0,
-                        taxDueToday = cartData.pricing.tax?.totalTax?.amount ?: 0.0,
-                        taxDueMonthly = 0.0,
+                        taxesDueToday = cartData.pricing.tax?.totalTax?.amount ?: 0.0,
+                        taxesDueMonthly = 0.0,
                         bopisAvailability = if (isShipFree) BopisAvailability.AVAILABLE.value else BopisAvailability.NOT_AVAILABLE.value,
-                        shippingAmount = shipTo,
-                        autoPayContract = (cartData.lines?.firstOrNull()?.today?.hasAutoPayDiscount == true),
+                        shippingMethod = shipTo,
+                        autoPay = (cartData.lines?.firstOrNull()?.today?.hasAutoPayDiscount == true),
                         deviceType = DeviceType.CELL_PHONE.value
                     )
                 ).toString()

@@ -20,12 +20,12 @@ class OrderConfirmationAnalyticsManager @Inject constructor(
      */
     fun trackOrderConfirmation(label: String, eventAction: String, modalName: String?) {
         upgradeBaseAnalyticsManager.trackEvent(
-            eventName = label,
+            label = label,
             eventAction = eventAction,
             channel = Channel.SHOP,
-            section = "Order Confirmation",
+            screenName = "Order Confirmation",
             subSection = SubSection.CHECKOUT,
-            attributes = modalName?.let { mapOf("modal_name" to it) } ?: mapOf()
+            extraAttributes = modalName?.let { mapOf("modal_name" to it) } ?: mapOf()
         )
     }
 
@@ -35,11 +35,11 @@ class OrderConfirmationAnalyticsManager @Inject constructor(
      */
     fun trackOrderConfirmationEvent(label: String, eventAction: String, modelName: String) {
         upgradeBaseAnalyticsManager.trackModal(
-            eventName = label,
+            label = label,
             eventAction = eventAction,
             modalName = modelName,
             channel = Channel.SHOP,
-            section = "Order Confirmation",
+            screenName = "Order Confirmation",
             subSection = SubSection.CHECKOUT,
         )
     }

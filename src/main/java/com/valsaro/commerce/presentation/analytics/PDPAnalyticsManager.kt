@@ -29,11 +29,11 @@ class PDPAnalyticsManager @Inject constructor(
         modalName: String
     ) {
         upgradeBaseAnalyticsManager.trackModal(
-            eventName = label,
+            label = label,
             eventAction = eventAction,
             screenName = screenNameAdobe,
             modalName = modalName,
-            section = "Customize Your Device"
+            screenNameAdobe = "Customize Your Device"
         )
     }
 
@@ -53,7 +53,7 @@ class PDPAnalyticsManager @Inject constructor(
             eventAction = eventAction,
             screenName = screenNameAdobe,
             modalName = modalName,
-            section = "Customize Your Device"
+            screenNameAdobe = "Customize Your Device"
         )
     }
 
@@ -158,17 +158,17 @@ class PDPAnalyticsManager @Inject constructor(
                     val innerContractTerm: Int? = credits.contractTerm
                     val innerCreditType: String? = credits.creditType
                     PromoCreditsAnalytics(
-                        creditType = innerCreditType,
-                        contractTerms = innerContractTerm,
+                        type = innerCreditType,
+                        terms = innerContractTerm,
                         amount = innerAmount,
                     )
                 }?.let { ArrayList(it) }
                 PromoAnalytics(
-                    promoId = id,
-                    promoName = name,
-                    promoAmount = amount,
-                    promoSubType = promoSubtype,
-                    promoCredits = promoCreditAnalytics,
+                    code = id,
+                    name = name,
+                    value = amount,
+                    subType = promoSubtype,
+                    credits = promoCreditAnalytics,
                 )
             }?.let { ArrayList(it) }
         }

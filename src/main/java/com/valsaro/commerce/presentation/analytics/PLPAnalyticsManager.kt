@@ -16,20 +16,20 @@ class PLPAnalyticsManager @Inject constructor(
      */
     fun trackBrowse(label: String, eventAction: String) {
         upgradeBaseAnalyticsManager.trackEvent(
-            eventName = label,
+            label = label,
             eventAction = eventAction,
-            section = "Cell Phones",
+            screenName = "Cell Phones",
             subSection = SubSection.BROWSE
         )
     }
 
     fun trackBrowseModal(label: String, eventAction: String, modalName: String) {
         upgradeBaseAnalyticsManager.trackModal(
-            eventName = label,
+            label = label,
             eventAction = eventAction,
             screenName = "Cell Phones",
             modalName = modalName,
-            section = "Cell Phones",
+            screenNameAdobe = "Cell Phones",
             subSection = SubSection.BROWSE
         )
     }
@@ -39,7 +39,7 @@ class PLPAnalyticsManager @Inject constructor(
             label = label,
             eventAction = eventAction,
             screenName = "Cell Phones",
-            section = "Cell Phones",
+            screenNameAdobe = "Cell Phones",
             subSection = SubSection.BROWSE,
             modalName = modalName
         )

@@ -7,17 +7,17 @@ import javax.inject.Inject
 
 class VerifyShippingAddressAnalyticsManager @Inject constructor(private val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager) {
     /**
-     * A null actionName is passed through unchanged. Page and link names are fixed, so every call
+     * A null actionName is sent as an empty label. Page and link names are fixed, so every call
      * reports the same page.
      */
     fun trackShippingAddressVerification(actionName: String?) {
         // Unlike the trade-in events, this sets channel and subsection explicitly.
         upgradeBaseAnalyticsManager.trackEvent(
-            actionName = actionName,
-            linkClickName = "Verify Shipping Address",
+            label = actionName.orEmpty(),
+            eventAction = "Verify Shipping Address",
             channel = Channel.SHOP,
-            subsection = SubSection.CHECKOUT,
-            pageName = "Verify Shipping Address"
+            subSection = SubSection.CHECKOUT,
+            screenName = "Verify Shipping Address"
         )
     }
 }

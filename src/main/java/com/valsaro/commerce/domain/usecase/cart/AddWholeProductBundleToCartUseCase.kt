@@ -70,18 +70,18 @@ class AddWholeProductBundleToCartUseCase @Inject constructor(
         val cartAccessoriesData =
             if (skuList.isNotEmpty()) AccessoriesCartRequest(cartId, skuList) else null
         val addToCartApiRequest = AddToCartApiRequest(
-            buyType = "UPGRADE",
-            contractType = paymentOption.name,
-            financing = false,
-            offerId = selectedSKU,
-            operationType = "HANDSET",
-            resourceId = emptyList(),
-            cartItem = tradeInQuote,
-            ePlusNumber = phoneNumber,
-            ePlusContractType = lineName,
-            protectionPlanIds = offersIds,
-            protectionPlanIdsToDelete = offersStoreRemove,
-            accessoriesData = cartAccessoriesData,
+            transactionType = "UPGRADE",
+            paymentOption = paymentOption.name,
+            isAccessory = false,
+            sku = selectedSKU,
+            lineType = "HANDSET",
+            lines = emptyList(),
+            tradeInQuoteRequest = tradeInQuote,
+            phoneNumber = phoneNumber,
+            lineName = lineName,
+            offerIdsToAdd = offersIds,
+            offerIdsToRemove = offersStoreRemove,
+            accessories = cartAccessoriesData,
         )
         // This call runs when invoke is called, not on collection; the returned flow only replays
         // this one result.

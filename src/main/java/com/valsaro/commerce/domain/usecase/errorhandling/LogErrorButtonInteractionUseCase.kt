@@ -5,19 +5,20 @@ import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
 import javax.inject.Inject
 
 /**
- * The CTA action is both the event name and part of the screen title. For example, "Retry" gives
+ * The CTA action is both the label and part of the event action. For example, "Retry" gives
  * "Upgrade User Retry Clicked".
  */
 class LogErrorButtonInteractionUseCase @Inject constructor(private val analyticsManager : UpgradeBaseAnalyticsManager) {
     fun logButtonInteraction(ctaAction: String, error: ApplicationGlobalError) {
        analyticsManager.trackEvent(
-            eventName = ctaAction,
-            screenTitle = "Upgrade User ${ctaAction} Clicked",
-            clickSource = "Error",
-            pageType = "Error",
-            errorCode = error.errorCode,
-            errorDetail = error.description,
-           errorSeverity = "1"
+            label = ctaAction,
+            eventAction = "Upgrade User ${ctaAction} Clicked",
+            screenNameAdobe = "Error",
+            screenName = "Error",
+            httpStatusCode = error.errorCode,
+            description = error.description,
+           error = "1",
+            isError = true
         )
     }
 }

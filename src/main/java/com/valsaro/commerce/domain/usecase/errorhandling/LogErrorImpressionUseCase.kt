@@ -6,16 +6,17 @@ import javax.inject.Inject
 
 class LogErrorImpressionUseCase @Inject constructor(private val analyticsManager: UpgradeBaseAnalyticsManager) {
     fun logImpression(error : ApplicationGlobalError) {
-        // The error description fills both the screen title and the error detail, and severity is
+        // The error description fills both the label and the error description, and severity is
         // always sent as the string "1".
         analyticsManager.trackScreen(
-           screenTitle =  error.description,
-            screenSubTitle = error.message,
-            clickSource = "Error",
-            pageType = "Error",
-            errorCode = error.errorCode,
-            errorDetail = error.description,
-            errorSeverity = "1",
+           label =  error.description,
+            eventAction = error.message,
+            screenNameAdobe = "Error",
+            screenName = "Error",
+            httpStatusCode = error.errorCode,
+            description = error.description,
+            error = "1",
+            isError = true,
         )
     }
 

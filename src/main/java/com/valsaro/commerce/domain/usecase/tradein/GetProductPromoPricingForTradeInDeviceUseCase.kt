@@ -30,12 +30,12 @@ class GetProductPromoPricingForTradeInDeviceUseCase @Inject constructor(
 
     operator fun invoke(
         device: TradeInDevice
-    ): Flow<DataResult<PromoPricingSku>> {
+    ): Flow<DataResult<PromoPricingSku?>> {
         // Each precondition failure returns a one-item error flow before any use case or
         // repository request is made.
         val selectedDeviceSku = productRepository.getProductCategory()
             ?: return flowOf(DataResult.Error.GeneralError(Exception("Product SKU should be selected first")))
-        val selectedDeviceFamilyName = productRepository.getProductName()
+        val selectedDeviceFamilyName = productRepository.getFamilyName()
             ?: return flowOf(DataResult.Error.GeneralError(Exception("Product FamilyName should be selected first")))
         // A null family code is turned into a "FamilyCode not found" error further down, not
         // passed along.
@@ -64,22 +64,22 @@ class GetProductPromoPricingForTradeInDeviceUseCase @Inject constructor(
                                 flowOf(
                                     cartRepository.getPromoPricing(
                                         PromoPricingRequest(
-                                            os = "CELLPHONES",
-                                            promoCode = _familyCode,
-                                            transactionCode = TransactionCode.UPGRADE.mode,
-                                            isMtnSku = isMtn,
-                                            promoProductSKUName = selectedDeviceSku,
-                                            promoProductSKUCode = if (isMtn) device.productData.model else null,
-                                            isTradeInSkipped = tradeInSkipped,
-                                            isTradeInDeviceInGoodCondition = isGoodCondition.toString(),
-                                            compatibilityTecCode = shopEligibility?.compatiblePlanSoc.orEmpty().firstOrNull().orEmpty()
+                                            familyCategory = "CELLPHONES",
+                                            familyCode = _familyCode,
+                                            transactionType = TransactionCode.UPGRADE.mode,
+                                            tradeInIntent = isMtn,
+                                            deviceSku = selectedDeviceSku,
+                                            tradeInDeviceModel = if (isMtn) device.productData.model else null,
+                                            tradeInSkipped = tradeInSkipped,
+                                            deviceInGoodCondition = isGoodCondition.toString(),
+                                            plan = shopEligibility?.compatiblePlanSoc.orEmpty().firstOrNull().orEmpty()
                                         )
                                     ).mapSuccess { promoPricing ->
                                         promoPricing?.skus?.find { it.skuCode == selectedDeviceSku }
                                     }
                                 )
                             }
-                    } ?: flow<DataResult<PromoPricingSku>> { emit(DataResult.Error.GeneralError(Exception("Product FamilyCode not found"))) }
+                    } ?: flow<DataResult<PromoPricingSku?>> { emit(DataResult.Error.GeneralError(Exception("Product FamilyCode not found"))) }
 
             }
             .catch { }

@@ -30,7 +30,7 @@ class GetTradeInDeviceForSelectedMsisdnUseCase @Inject constructor(
             flowOf(DataResult.Success(null, false))
         } else {
             // A missing product name throws here instead of being emitted as a DataResult error.
-            val productName = productRepository.getProductName()
+            val productName = productRepository.getFamilyName()
                 ?: throw Exception("ProductFamilyName is missing in CommerceGlobalRepository!!!")
 
             flowOf(tradeInRepository.setTradeInDevice(productName, tradeInDevice))
@@ -77,8 +77,8 @@ class GetTradeInDeviceForSelectedMsisdnUseCase @Inject constructor(
                 it,
                 emptyList(),
                 false,
-                again = true,
-                installments = subscriber.deviceFinance?.firstOrNull { deviceFinance ->
+                eligibleForPromo = true,
+                eipBalance = subscriber.deviceFinance?.firstOrNull { deviceFinance ->
                     deviceFinance.serialNumber == subscriber.deviceDetails?.firstOrNull()?.serialNumber
                 }?.installmentBalance
             )

@@ -39,14 +39,14 @@ class GetTradeInDevicesUseCase @Inject constructor(
                                 firstName = subscriber.contact?.firstName.orEmpty(),
                                 modelName = deviceDetail.model
                             ),
-                            productOfferings = emptyList(),
-                            isBringYourOwn = false,
-                            tradeInPieces = emptyList(),
-                            isPreowned = null,
-                            isReceiver = true,
+                            questions = emptyList(),
+                            verified = false,
+                            applicablePromotions = emptyList(),
+                            tradeInQuote = null,
+                            eligibleForPromo = true,
                             // Finance entry is matched against the serial number of the subscriber's first device
-                            installmentBalance = subscriber.deviceFinance?.find { it.serialNumber == subscriber.deviceDetails.firstOrNull()?.serialNumber }?.installmentBalance,
-                            isSursUpgradeEligible = subscriber.eligibility.upgradeEligible
+                            eipBalance = subscriber.deviceFinance?.find { it.serialNumber == subscriber.deviceDetails.firstOrNull()?.serialNumber }?.installmentBalance,
+                            upgradeEligible = subscriber.eligibility.upgradeEligible
                         )
                     }
                 }
@@ -77,7 +77,7 @@ fun createProductData(
         "",
         deviceDetail.serialNumber,
         deviceDetail.imageURL,
-        firstName,
+        firstName.orEmpty(),
         lineNumber,
         deviceDetail.serialNumber,
         tradeInPrice,

@@ -19,12 +19,12 @@ internal object SubscriberLineToTradeInDevice {
         val productData = subscriberDeviceDetail?.let {
             createProductData(
                 deviceDetail = it,
-                imageUrl = subscriber.model,
-                title = it.make,
-                price = subscriber.standardTradeInPrice,
-                phoneNumber = PhoneNumberFormatter.formatPhoneNumber(subscriber.phoneNumber ?: ""),
-                subscriberName = subscriber.contact?.firstName ?: "",
-                model = it.model,
+                model = subscriber.model,
+                make = it.make,
+                tradeInPrice = subscriber.standardTradeInPrice,
+                lineNumber = PhoneNumberFormatter.formatPhoneNumber(subscriber.phoneNumber ?: ""),
+                firstName = subscriber.contact?.firstName ?: "",
+                modelName = it.model,
             )
         }
         return productData?.let { product ->
@@ -35,13 +35,13 @@ internal object SubscriberLineToTradeInDevice {
                 it.serialNumber == subscriber.deviceDetails?.firstOrNull()?.serialNumber
             }?.installmentBalance
 
-            // The built device is always marked selected.
+            // The built device is always marked eligible for promotions.
             TradeInDevice(
                 productData = product,
                 emptyList(),
                 false,
-                isSelected = true,
-                outstandingBalance = outstandingBalance
+                eligibleForPromo = true,
+                eipBalance = outstandingBalance
             )
         }
     }

@@ -59,10 +59,6 @@ class VerifyTradeInViewModel @Inject constructor(
     val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase
 ) : ViewModel() {
 
-    init {
-        getTradeInPricingQuestionsAndContent()
-    }
-
     private val _uiState = MutableStateFlow(
         VerifyTradeInDeviceUiState(
             verifyTradeInDeviceScreenAemContent = VerifyTradeInDeviceFlow()
@@ -70,6 +66,10 @@ class VerifyTradeInViewModel @Inject constructor(
     )
     val uiState = _uiState.asStateFlow()
     val isProcessing = mutableStateOf(false)
+
+    init {
+        getTradeInPricingQuestionsAndContent()
+    }
 
     /**
      * Loads the device, its condition questions and promo pricing in one chain. The chain stays
@@ -82,17 +82,17 @@ class VerifyTradeInViewModel @Inject constructor(
             // cancels the running question and pricing requests whenever either source emits
             // again.
             tempTradeInDeviceUseCase()
-                .flatMapLatest { device ->
-                    device?.let {
+                .flatMapLatest { temp ->
+                    (temp as? DataResult.Success)?.data?.let { device ->
                         // Wrapping the temporary device as Success lets both sources reach the
                         // next step in the same shape. A non-success result from the selected
                         // device gets no questions or pricing.
                         flowOf(DataResult.Success(data = device))
-                    } ?: selectedTradeInDeviceUseCase.getSelectedTradeInDevice()
+                    } ?: selectedTradeInDeviceUseCase()
                 }
                 .flatMapLatest { result ->
                     (result as? DataResult.Success<TradeInDevice>)?.data?.let { device ->
-                        deviceConditionQuestionsUseCase(device)
+                        deviceConditionQuestionsUseCase(device.productData.carrier, device.productData.make, device.productData.model)
                             .dataResultMap { questionResults ->
                                 val defaultQuestions = listOf(
                                     VerifyTradeInQuestion(
@@ -140,14 +140,14 @@ class VerifyTradeInViewModel @Inject constructor(
                                 }
                                 // The device keeps every raw result, including those left out of
                                 // the displayed list. A null result list becomes empty.
-                                device.copy(conditions = questionResults.orEmpty())
+                                device.copy(questions = questionResults.orEmpty())
                             }
                             .map { (it as? DataResult.Success<TradeInDevice>)?.data }
                             .flatMapLatest { tradeInDevice ->
                                 tradeInDevice?.let {
                                     // Promotions from the pricing result overwrite the device's
                                     // own, and become null when the result carries no SKU.
-                                    productPromoPricingUseCase(tradeInDevice = tradeInDevice).dataResultMap { sku ->
+                                    productPromoPricingUseCase(device = tradeInDevice).dataResultMap { sku ->
                                         tradeInDevice.copy(applicablePromotions = sku?.applicablePromotions)
                                     }
                                 } ?: flow<DataResult<TradeInDevice>> {

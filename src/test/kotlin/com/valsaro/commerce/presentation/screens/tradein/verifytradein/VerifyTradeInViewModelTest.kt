@@ -1,0 +1,94 @@
+package com.valsaro.commerce.presentation.screens.tradein.verifytradein
+
+import android.app.Application
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.valsaro.commerce.data.local.CommerceLocalStorage
+import com.valsaro.commerce.data.repository.CommerceTradeInRepositoryImpl
+import com.valsaro.commerce.domain.model.tradein.ProductData
+import com.valsaro.commerce.domain.model.tradein.TradeInDevice
+import com.valsaro.commerce.domain.model.tradein.TradeInQuestion
+import com.valsaro.commerce.domain.usecase.tradein.GetDeviceConditionQuestionsUseCase
+import com.valsaro.commerce.domain.usecase.tradein.GetProductPromoPricingForTradeInDeviceUseCase
+import com.valsaro.commerce.domain.usecase.tradein.GetTempTradeInDeviceUseCase
+import com.valsaro.commerce.domain.usecase.tradein.SaveTempTradeInDeviceUseCase
+import com.valsaro.commerce.presentation.R
+import io.mockk.every
+import io.mockk.mockk
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VerifyTradeInViewModelTest {
+
+    @Test
+    fun showsTheConditionsTheEnglishQuestionsAskAbout() {
+        val context = RuntimeEnvironment.getApplication()
+        LanguageService.translationCache = null
+        val languageService = LanguageService(
+            context,
+            mockk(relaxed = true) { every { getTranslationDiff(any()) } returns null },
+            mockk(relaxed = true),
+            mockk(relaxed = true)
+        )
+        val file = File(context.filesDir, "verify-tradein.preferences_pb").also { it.delete() }
+        val repository = CommerceTradeInRepositoryImpl(
+            CommerceLocalStorage(
+                Json { ignoreUnknownKeys = true },
+                PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob()), produceFile = { file })
+            ),
+            mockk(relaxed = true)
+        )
+        val device = TradeInDevice(
+            productData = ProductData("Unlocked", "Orbix", "Nova 7", "64", "Blue", "356938035643809", "", "Ada", "5550100", "356938035643809", 180.0, modelName = "Nova 7"),
+            questions = emptyList(),
+            verified = false,
+            eligibleForPromo = true
+        )
+        runBlocking { SaveTempTradeInDeviceUseCase(repository)(device) }
+        val exterior = languageService.getTranslation(R.string.verify_screen_exterior_title)!!
+        val treatments = languageService.getTranslation(R.string.verify_screen_treatments_title)!!
+        val questions = mockk<GetDeviceConditionQuestionsUseCase> {
+            every { this@mockk.invoke("Unlocked", "Orbix", "Nova 7") } returns flowOf(
+                DataResult.Success(
+                    listOf(
+                        TradeInQuestion(language = "ENGLISH", questionName = exterior, answers = emptyList()),
+                        TradeInQuestion(language = "SPANISH", questionName = treatments, answers = emptyList())
+                    )
+                )
+            )
+        }
+        val pricing = mockk<GetProductPromoPricingForTradeInDeviceUseCase> {
+            every { this@mockk.invoke(any()) } returns flowOf(DataResult.Success(null))
+        }
+
+        val viewModel = VerifyTradeInViewModel(
+            languageService, mockk(relaxed = true), GetTempTradeInDeviceUseCase(repository), mockk(relaxed = true),
+            questions, pricing, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true)
+        )
+        val deadline = System.currentTimeMillis() + 5_000
+        while (viewModel.uiState.value.conditions.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals(listOf(languageService.getTranslation(R.string.used_tradeIn_verify_exterior)), viewModel.uiState.value.conditions)
+    }
+}
