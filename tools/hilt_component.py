@@ -370,6 +370,10 @@ def unusable(log):
                           re.finditer(r"^import ((?:[\w.]+\.)?(\w+));$", source, re.M))
         package = re.search(r"^package ([\w.]+);", source, re.M).group(1)
         text_line = source.split("\n")[int(line) - 1]
+        imported = re.match(r"import ([\w.]+(?:Factory|_MembersInjector));", text_line)
+        if imported:
+            out.add(imported.group(1).replace(".", "/"))
+            continue
         for name in re.findall(r"\b(\w+(?:_Factory|Factory|_MembersInjector))\.", text_line):
             full = imports_of.get(name, package + "." + name)
             out.add(full.replace(".", "/"))
@@ -544,12 +548,17 @@ for attempt in range(40):
     open(os.path.join(work, "javac-%d.log" % attempt), "w").write(run.stdout)
     if run.returncode == 0:
         break
-    bad = [k for k in unusable(run.stdout)
-           if k not in aside and subject(k) and os.path.exists(os.path.join(classes, k + ".class"))]
-    for k in bad:
-        set_aside(k)
+    # the tree's copy is set aside and Dagger writes it; one the tree lacks Dagger writes once given its subject
+    bad = []
+    for k in unusable(run.stdout):
+        if k in aside or not subject(k):
+            continue
+        if os.path.exists(os.path.join(classes, k + ".class")):
+            set_aside(k)
+            bad.append(k)
         if subject(k) not in roots:
             roots.append(subject(k))
+            bad.append(k)
     more = culprits(run.stdout) - dropped
     if not more and not bad:
         sys.stdout.write(run.stdout)
