@@ -15,11 +15,11 @@ class GamesBFFApiClient(
     private val cacheManager: CacheManager,
     apiErrorInterceptor: APIErrorInterceptor,
 ) : BaseApiClient<GamesBFFApiService>(
-    apiServiceInterface = GamesBFFApiService::class.java,
+    serviceClass = GamesBFFApiService::class.java,
     retrofitBuilder = retrofitBuilder,
-    baseOkHttpClient = okHttpClient,
+    okHttpClient = okHttpClient,
     baseUrl = baseUrl,
-    interceptor = *interceptors,
+    interceptors = *interceptors,
     apiErrorInterceptor = apiErrorInterceptor,
 ) {
 
@@ -27,8 +27,8 @@ class GamesBFFApiClient(
      * The same "GAME_PLAY" tag goes to both performApiRequest and the request header.
      */
     suspend fun prizePlay(gameId: String) = performApiRequest(
-        eTag = "GAME_PLAY",
-        cacheManger = cacheManager,
+        eTagKey = "GAME_PLAY",
+        cacheManager = cacheManager,
     ) {
         // The gameId is wrapped in a one-entry map so the body carries it under the key "gameId".
         apiService.postGamePlay(
@@ -46,8 +46,8 @@ class GamesBFFApiClient(
      * Reveal never clears the cache; only a successful play does.
      */
     suspend fun revealGame(gameId: String) = performApiRequest(
-        eTag = "GAME_REVEAL",
-        cacheManger = cacheManager,
+        eTagKey = "GAME_REVEAL",
+        cacheManager = cacheManager,
     ) {
         apiService.fetchReveal(
             eTag = "GAME_REVEAL",

@@ -22,5 +22,5 @@ class ProfileApiClient(
     okHttpClient,
     baseUrl,
     *extraInterceptors,
-    errorInterceptor
+    apiErrorInterceptor = errorInterceptor
 )

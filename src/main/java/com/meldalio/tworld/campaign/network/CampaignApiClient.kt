@@ -23,5 +23,5 @@ class CampaignApiClient(
     builder,
     okHttpClient,
     baseUrl,
-    interceptor = interceptor
+    apiErrorInterceptor = interceptor
 )

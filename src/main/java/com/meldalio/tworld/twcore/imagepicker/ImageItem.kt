@@ -3,7 +3,7 @@ package com.meldalio.tworld.twcore.imagepicker
 /**
  * As a data class, two items with the same resource, name and type compare equal.
  */
-internal data class ImageItem(
+data class ImageItem(
     val resourceId: Int,
     val name: String,
     val type: String

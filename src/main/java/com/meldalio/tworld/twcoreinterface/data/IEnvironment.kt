@@ -44,6 +44,10 @@ interface IEnvironment {
 
     fun getEnvironmentName(): String = environmentName()
 
+    fun getCurrentEnvironment(): String = environmentName()
+
+    fun isTestEnvironment(): Boolean = !environmentName().equals("production", true)
+
     fun getNatcoCode(): String = appFlavor
 
     fun getDeviceBrand(): String = brand

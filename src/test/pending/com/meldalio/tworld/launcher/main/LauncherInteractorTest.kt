@@ -24,7 +24,7 @@ class LauncherInteractorTest {
 
     private val cmsRepository = mockk<ICmsRepository>(relaxed = true)
     private val dispatchers = mockk<StandardDispatchers> {
-        every { getIoDispatcher() } returns Dispatchers.Unconfined
+        every { ioDispatcher } returns Dispatchers.Unconfined
     }
     private val interactor = LauncherInteractor(cmsRepository, mockk(relaxed = true), mockk(relaxed = true), dispatchers, mockk(relaxed = true))
 

@@ -44,9 +44,9 @@ class LauncherViewModelTest {
     private val navigationManager = mockk<NavigationManager>(relaxed = true)
     private val onboardingNavigationHelper = mockk<OnboardingNavigationHelper>(relaxed = true)
     private val standardDispatchers = mockk<StandardDispatchers> {
-        every { getIoDispatcher() } returns dispatcher
-        every { getMainDispatcher() } returns dispatcher
-        every { getDefaultDispatcher() } returns dispatcher
+        every { ioDispatcher } returns dispatcher
+        every { mainDispatcher } returns dispatcher
+        every { defaultDispatcher } returns dispatcher
     }
 
     @Before

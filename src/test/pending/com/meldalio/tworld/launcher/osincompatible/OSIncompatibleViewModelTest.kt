@@ -35,7 +35,7 @@ class OSIncompatibleViewModelTest {
             coEvery { refresh() } returns NetworkResult.Success(AppStatus(null, MaintenanceMode(true, "Back soon"), null))
         }
         val dispatchers = mockk<StandardDispatchers> {
-            every { getIoDispatcher() } returns Dispatchers.Unconfined
+            every { ioDispatcher } returns Dispatchers.Unconfined
         }
         val interactor = LauncherInteractor(cmsRepository, mockk(relaxed = true), mockk(relaxed = true), dispatchers, mockk(relaxed = true))
 

@@ -17,9 +17,9 @@ class SelfCareApiClient(
     baseUrl: String,
     apiErrorInterceptor: APIErrorInterceptor?,
 ) : BaseApiClient<SelfCareApiInterface>(
-    apiClass = SelfCareApiInterface::class.java,
-    builder = selfCareNetworkFactory,
+    serviceClass = SelfCareApiInterface::class.java,
+    retrofitBuilder = selfCareNetworkFactory,
     okHttpClient = okHttpClient,
     baseUrl = baseUrl,
-    interceptor = apiErrorInterceptor
+    apiErrorInterceptor = apiErrorInterceptor
 )

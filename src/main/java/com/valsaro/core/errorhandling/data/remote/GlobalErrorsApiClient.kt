@@ -15,7 +15,7 @@ class GlobalErrorsApiClient(
     iEnvironment:IEnvironment
 
 ) : BaseApiClient<GlobalErrorsApiService>(
-    tClass = GlobalErrorsApiService::class.java,
+    serviceClass = GlobalErrorsApiService::class.java,
     retrofitBuilder = retrofitBuilder,
     okHttpClient = okHttpClient,
     // The environment is read, but the production URL is always used.

@@ -20,11 +20,11 @@ class RGMAPIClient(
     retryInterceptor: RGMRetryInterceptor,
     apiErrorInterceptor: APIErrorInterceptor,
 ) : BaseApiClient<RGMAPIInterface>(
-    classOfT = RGMAPIInterface::class.java,
+    serviceClass = RGMAPIInterface::class.java,
     retrofitBuilder = builder,
     okHttpClient = okHttpClient,
     baseUrl = baseUrl,
-    interceptors = arrayOf<Interceptor>(retryInterceptor),
+    interceptors = *arrayOf<Interceptor>(retryInterceptor),
     apiErrorInterceptor = apiErrorInterceptor
 ) {
 
