@@ -91,7 +91,7 @@ class MqttAnalyticsHelper @Inject constructor(
                 if (mqttSettingsLazy.get()?.enabled == true)
                     mAnalyticsLazy.get().logEvent(
                         map,
-                        if (debugAttributes.contains(eventType)) debugPublishOptions else publishOptions,
+                        if (eventType != null && debugAttributes.contains(eventType)) debugPublishOptions else publishOptions,
                         null
                     )
             }

@@ -38,7 +38,9 @@ fun CampaignWidgetComposable(
         ) {
             // The two visibility flags are passed on unchecked; this composable never reads them
             // itself.
-            campaignCards.showCampaignCards(state.campaignsData, isCampaignsCardOnlyWidgetVisible, isCampaignsTilesOnlyWidgetVisible,Modifier.padding(bottom = LocalTWValues.current.literals.cardBottomPadding), screenName)
+            state.campaignsData?.let {
+                campaignCards.showCampaignCards(it, isCampaignsCardOnlyWidgetVisible, isCampaignsTilesOnlyWidgetVisible,Modifier.padding(bottom = LocalTWValues.current.literals.cardBottomPadding), screenName)
+            }
         }
     }
 }

@@ -12,6 +12,7 @@ import com.meldalio.tworld.campaign.campaignwidget.CampaignViewModel
 import com.meldalio.tworld.campaign.campaignwidget.CampaignWidgetComposable
 import com.meldalio.tworld.campaigninterface.campaignReusable.CampaignReusable
 import com.meldalio.tworld.campaigninterface.data.models.TargetPages
+import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 
 /**
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Ref
  * @see CampaignViewModel - ViewModel handling business logic
  * @see CampaignWidgetComposable - UI composable for campaigns
  */
-class CampaignReusableImpl : CampaignReusable {
+class CampaignReusableImpl @Inject constructor() : CampaignReusable {
 
     /**
      * Displays reusable campaign widget with customizable visibility settings.
@@ -40,7 +41,7 @@ class CampaignReusableImpl : CampaignReusable {
      * @param onDataLoadUpdateListener Receives false when a reload is requested and true while campaigns are visible
      */
     @Composable
-    override fun CampaignWidget(
+    override fun showReusableCampaign(
         isCampaignsWidgetVisible: Boolean,
         isCampaignsCardOnlyWidgetVisible: Boolean,
         isCampaignsTilesOnlyWidgetVisible: Boolean,
@@ -74,7 +75,7 @@ class CampaignReusableImpl : CampaignReusable {
             LaunchedEffect(false) {
                 campaignViewModel.handleEvent(
                     CampaignEvent.OnPullToRefreshed(
-                        targetPage = targetPage,
+                        targetPages = targetPage,
                         isCampaignsWidgetVisible = isCampaignsWidgetVisible,
                         isCampaignsCardOnlyWidgetVisible = isCampaignsCardOnlyWidgetVisible,
                         isCampaignsTilesOnlyWidgetVisible = isCampaignsTilesOnlyWidgetVisible,
@@ -119,7 +120,7 @@ class CampaignReusableImpl : CampaignReusable {
             // the flags do not refetch.
             campaignViewModel.handleEvent(
                 CampaignEvent.FetchCampaignData(
-                    targetPage = targetPage,
+                    targetPages = targetPage,
                     isCampaignsWidgetVisible = isCampaignsWidgetVisible,
                     isCampaignsCardOnlyWidgetVisible = isCampaignsCardOnlyWidgetVisible,
                     isCampaignsTilesOnlyWidgetVisible = isCampaignsTilesOnlyWidgetVisible,
@@ -130,11 +131,11 @@ class CampaignReusableImpl : CampaignReusable {
 
         // Render the campaign widget with current state
         CampaignWidgetComposable(
-            campaignState = campaignState,
+            state = campaignState,
             campaignCards = campaignViewModel.campaignCards,
             isCampaignsCardOnlyWidgetVisible = isCampaignsCardOnlyWidgetVisible,
             isCampaignsTilesOnlyWidgetVisible = isCampaignsTilesOnlyWidgetVisible,
-            targetPages = targetPage,
+            targetPage = targetPage,
             screenName = screenName
         )
     }

@@ -5,16 +5,17 @@ import com.meldalio.tworld.campaigninterface.data.models.TargetPages
 
 interface CampaignReusable {
     /**
-     * Composable; onCtaClick receives a nullable String, so handlers must accept null.
+     * Composable; onDataLoadUpdateListener hears false when a reload is asked for and true while
+     * campaigns are shown.
      */
     @Composable
     fun showReusableCampaign(
-        showHeader:Boolean,
-        showFooter:Boolean,
-        isHighlighted:Boolean,
-        targetPages: TargetPages,
-        campaignName:String,
-        hasDarkBackground:Boolean,
-        onCtaClick:((String?)->Unit)
+        isCampaignsWidgetVisible: Boolean,
+        isCampaignsCardOnlyWidgetVisible: Boolean,
+        isCampaignsTilesOnlyWidgetVisible: Boolean,
+        targetPage: TargetPages,
+        screenName: String,
+        reloadCampaignData: Boolean,
+        onDataLoadUpdateListener: (Boolean) -> Unit
     )
 }
