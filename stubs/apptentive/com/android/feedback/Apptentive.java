@@ -3,14 +3,20 @@
 // person data is kept in memory; engaged events are counted; nothing is sent anywhere and no survey is shown.
 package apptentive.com.android.feedback;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class Apptentive {
     private static final Map<String, Object> PERSON_DATA = new ConcurrentHashMap<>();
     private static final Map<String, Integer> ENGAGEMENTS = new ConcurrentHashMap<>();
+    private static WeakReference<ApptentiveActivityInfo> activityInfoCallback = new WeakReference<>(null);
 
     private Apptentive() {
+    }
+
+    public static void registerApptentiveActivityInfoCallback(ApptentiveActivityInfo apptentiveActivityInfo) {
+        activityInfoCallback = new WeakReference<>(apptentiveActivityInfo);
     }
 
     public static void engage(String eventName, Map<String, ?> customData) {

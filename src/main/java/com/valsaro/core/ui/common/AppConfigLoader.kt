@@ -7,5 +7,5 @@ internal class AppConfigLoader(private val viewModel: BaseViewModel) {
     /**
      * Suspends until the locally stored config is read from the preferences.
      */
-    suspend fun load(): AppConfig = viewModel.appConfigPreferences.getLocalAppConfig()
+    suspend fun load(): AppConfig? = viewModel.appConfigPreferences.getLocalAppConfig()
 }

@@ -9,7 +9,7 @@ internal object ClearBackStackSplashOptions : (NavOptionsBuilder) -> Unit {
 
     override fun invoke(navOptions: NavOptionsBuilder) {
         navOptions.apply {
-            popUpTo("splash", SplashPopUpTo)
+            popUpTo("splash", PopUpToInclusiveNoSave)
             // launchSingleTop keeps a second splash copy from stacking when splash is already on
             // top.
             launchSingleTop = true

@@ -29,10 +29,10 @@ import coil.size.Size
 import com.meldalio.tworld.reusables.images.createRequestBuilder
 import com.meldalio.tworld.reusables.images.networkImagePainterWithLoader
 import com.valsaro.core.model.common.asset.Asset
-import com.valsaro.core.ui.theme.TMTTheme
-import com.valsaro.core.ui.theme.currentDimensions
-import com.valsaro.core.ui.theme.homeScreenCardShadowShape
+import com.valsaro.core.ui.theme.HomeScreenCardShadowShape
+import com.valsaro.core.ui.theme.lightGray
 import timber.log.Timber
+import unnamed.Dimens
 
 @Composable
 fun TMTImageView(
@@ -68,7 +68,7 @@ fun TMTImageView(
     showShadow: Boolean = false,
     showShimmer: Boolean = true,
     shimmerType: TMTShimmerType = TMTShimmerType.DEFAULT,
-    shimmerBrushColor: Color = TMTTheme.colors.shimmerColor,
+    shimmerBrushColor: Color = lightGray,
     retryImageLoadContent: (@Composable ((() -> Unit) -> Unit))? = null
 ) {
     val assetData = assetModel.assetData
@@ -87,7 +87,7 @@ fun TMTImageView(
     var retryHash by remember { mutableIntStateOf(0) }
     val painter =
         networkImagePainterWithLoader(
-            LocalContext.current.createRequestBuilder().apply {
+            createRequestBuilder(LocalContext.current).apply {
                 data(finalImageUrl)
                 // Loads at the image's own pixel size rather than the layout constraints.
                 size(Size.ORIGINAL)
@@ -122,8 +122,8 @@ fun TMTImageView(
                     modifier = if (showShadow) {
                         sizeModifier.then(
                             Modifier.shadow(
-                                elevation = currentDimensions().shadowElevation,
-                                shape = homeScreenCardShadowShape,
+                                elevation = Dimens.shadowElevation,
+                                shape = HomeScreenCardShadowShape,
                                 clip = false
                             )
                         )
@@ -158,7 +158,7 @@ fun TMTImageView(
                         modifier = Modifier
                             .fillMaxSize(fraction = 1f)
                             .shadow(
-                                elevation = currentDimensions().shadowElevation
+                                elevation = Dimens.shadowElevation
                             )
                             .background(color = Color.White)
 
@@ -180,8 +180,8 @@ fun TMTImageView(
                     }
                     Shimmer(
                         modifier = modifierForTheShimmer,
-                        type = shimmerType,
-                        shimmerItemColor = shimmerBrushColor
+                        shimmerType = shimmerType,
+                        brushColor = shimmerBrushColor
                     )
                 }
             }

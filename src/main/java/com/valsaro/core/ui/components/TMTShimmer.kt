@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
@@ -30,10 +30,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import coil.Coil
 import coil.ImageLoader
-import com.meldalio.tworld.reusables.images.networkImagePainter
+import com.meldalio.tworld.reusables.images.networkImagePainterWithLoader
 import com.valsaro.core.ui.R
 import com.valsaro.core.ui.theme.TMTTheme
-import com.valsaro.core.ui.theme.currentDimensions
+import com.valsaro.core.ui.theme.lightGray
+import unnamed.Dimens
 
 /**
  * Shimmer loader.
@@ -46,14 +47,14 @@ import com.valsaro.core.ui.theme.currentDimensions
 fun Shimmer(
     modifier: Modifier = Modifier,
     shimmerType: TMTShimmerType?,
-    brushColor: Color = TMTTheme.colors.shimmerColor
+    brushColor: Color = lightGray
 ) {
     BoxWithConstraints(
         modifier =
         Modifier
             .wrapContentSize()
-            .background(Color.f),
-        contentAlignment = Alignment.e
+            .background(Color.Transparent),
+        contentAlignment = Alignment.Center
     ) {
         // Gradient offsets are in pixels, so the dp constraint is converted with the current
         // density.
@@ -70,7 +71,7 @@ fun Shimmer(
         // ms, then restarts from the beginning.
         val nextXX =
             transition.animateFloat(
-                initialValue = currentDimensions().shimmerStart,
+                initialValue = Dimens.shimmerStartOffset,
                 targetValue = widthPx + diagonal,
                 animationSpec = infiniteRepeatable(
                     animation = tween(
@@ -84,7 +85,7 @@ fun Shimmer(
         // angle.
         val nextYY =
             transition.animateFloat(
-                initialValue = currentDimensions().shimmerStart,
+                initialValue = Dimens.shimmerStartOffset,
                 targetValue = heightPx + diagonal,
                 animationSpec = infiniteRepeatable(
                     animation = tween(
@@ -137,22 +138,22 @@ fun TMTCenterShimmer(
     Column(
         modifier = Modifier
             .background(brush = brush)
-            .padding(currentDimensions().shimmerPadding)
-            .wrapContentHeight(Alignment.k)
+            .padding(Dimens.shimmerPadding)
+            .wrapContentHeight(Alignment.CenterVertically)
             .then(modifier),
         verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.n
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TMTProfileRow(imageLoader)
         Column(
             modifier = Modifier
-                .wrapContentHeight(Alignment.k)
+                .wrapContentHeight(Alignment.CenterVertically)
                 .then(modifier),
             verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.n
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            TMTTextRow(imageLoader, currentDimensions().textRowHeight, currentDimensions().firstTextRowWidth)
-            TMTTextRow(imageLoader, currentDimensions().textRowHeight, currentDimensions().secondTextRowWidth)
+            TMTTextRow(imageLoader, Dimens.textRowHeight, Dimens.textRowFirstWidth)
+            TMTTextRow(imageLoader, Dimens.textRowHeight, Dimens.textRowSecondWidth)
         }
     }
 }
@@ -163,7 +164,7 @@ fun TMTDefaultShimmer(
     modifier: Modifier,
     imageLoader: ImageLoader
 ) {
-    val painterTop = networkImagePainter(
+    val painterTop = networkImagePainterWithLoader(
         R.drawable.ic_tmo_text_logo,
         imageLoader
     )
@@ -171,15 +172,15 @@ fun TMTDefaultShimmer(
     Box(
         modifier = Modifier
             .background(brush = brush)
-            .padding(currentDimensions().shimmerPadding)
+            .padding(Dimens.shimmerPadding)
             .then(modifier),
-        contentAlignment = Alignment.i
+        contentAlignment = Alignment.BottomEnd
     ) {
         Image(
             painter = painterTop,
             contentDescription = stringResource(id = R.string.tmo_mobile),
             modifier = Modifier,
-            contentScale = ContentScale.d
+            contentScale = ContentScale.FillWidth
         )
     }
 }
@@ -188,16 +189,16 @@ fun TMTDefaultShimmer(
 fun TMTProfileRow(imageLoader: ImageLoader) {
     Row(
         Modifier
-            .wrapContentHeight(Alignment.k),
-        horizontalArrangement = Arrangement.a,
-        verticalAlignment = Alignment.j,
+            .wrapContentHeight(Alignment.CenterVertically),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top,
     ) {
         Image(
-            networkImagePainter(R.drawable.ic_account, imageLoader), stringResource(R.string.profile),
+            networkImagePainterWithLoader(R.drawable.ic_account, imageLoader), stringResource(R.string.profile),
             Modifier
-                .s(
-                    currentDimensions().profileIconSize,
-                    currentDimensions().profileIconSize,
+                .size(
+                    Dimens.profileImageSize,
+                    Dimens.profileImageSize,
                 ),
         )
     }
@@ -207,18 +208,18 @@ fun TMTProfileRow(imageLoader: ImageLoader) {
 fun TMTTextRow(imageLoader: ImageLoader, height: Dp, width: Dp) {
     Row(
         Modifier
-            .wrapContentHeight(Alignment.k),
-        horizontalArrangement = Arrangement.a,
-        verticalAlignment = Alignment.j,
+            .wrapContentHeight(Alignment.CenterVertically),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top,
     ) {
         // The top padding is applied after the size, so it shrinks the image area within width by
         // height.
         Image(
-            networkImagePainter(R.drawable.ic_tmo_outline, imageLoader), stringResource(R.string.alt_mobile),
+            networkImagePainterWithLoader(R.drawable.ic_tmo_outline, imageLoader), stringResource(R.string.alt_mobile),
             Modifier
-                .s(width, height)
-                .padding(top = currentDimensions().textRowTopPadding),
-            contentScale = ContentScale.g,
+                .size(width, height)
+                .padding(top = Dimens.textRowTopPadding),
+            contentScale = ContentScale.FillBounds,
         )
     }
 }

@@ -18,6 +18,7 @@ class GlobalErrorsApiClient(
     serviceClass = GlobalErrorsApiService::class.java,
     retrofitBuilder = retrofitBuilder,
     okHttpClient = okHttpClient,
-    // The environment is read, but the production URL is always used.
-    baseUrl = iEnvironment.I().let { "https://api.example/twdbff-tworld-bff-proxy/prd03/" }
+    // The back end named by the tworld.backend.url system property when it is set; otherwise the
+    // production URL.
+    baseURL = System.getProperty("tworld.backend.url") ?: "https://api.example/twdbff-tworld-bff-proxy/prd03/"
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing name becomes empty; a missing flags field fails decoding.
  */
 @Serializable
-internal data class FeatureDto(
+data class FeatureDto(
     val name: String = "",
     val flags: List<FeatureFlagDto>,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields are optional: absent strings decode empty, absent objects null.
  */
 @Serializable
-internal data class FeatureFlagDto(
+data class FeatureFlagDto(
     val name: String = "",
     val status: String = "",
     val outage: FeatureOutageDto? = null,

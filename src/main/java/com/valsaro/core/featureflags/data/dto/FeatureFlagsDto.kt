@@ -15,6 +15,6 @@ import kotlinx.serialization.Serializable
  * Maps to the domain-level [FeatureFlags] model.
  */
 @Serializable
-internal data class FeatureFlagsDto(
+data class FeatureFlagsDto(
     val features: List<FeatureDto>
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Absent title or message become empty; an absent link fails decoding.
  */
 @Serializable
-internal data class FeatureOutageDto(
+data class FeatureOutageDto(
     val title: String = "",
     val message: String = "",
     val link: OutageLinkDto

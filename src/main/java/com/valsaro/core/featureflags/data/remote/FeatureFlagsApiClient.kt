@@ -19,13 +19,7 @@ class FeatureFlagsApiClient(
     FeatureFlagsApiService::class.java,
     builder,
     okHttpClient,
-    // The environment is queried before the base client is built; the base URL is the same for every environment.
-    run {
-        /**
-         * The environment call's result is discarded; run yields the last string. It ends in "/"
-         * so Retrofit resolves the relative GET path beneath it.
-         */
-        iEnvironment.currentEnvironment()
-        "https://bff-proxy.example/bff-proxy/prd03/"
-    }
+    // The back end named by the tworld.backend.url system property when it is set; otherwise the
+    // production URL. It ends in "/" so Retrofit resolves the relative GET path beneath it.
+    System.getProperty("tworld.backend.url") ?: "https://bff-proxy.example/bff-proxy/prd03/"
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three fields lack defaults, so decoding fails when any is absent.
  */
 @Serializable
-internal data class OutageLink(
+data class OutageLink(
     val id: String,
     val title: String,
     val url: String,

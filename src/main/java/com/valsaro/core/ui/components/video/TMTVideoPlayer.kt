@@ -96,8 +96,9 @@ fun TMTVideoPlayer(
         audioImage.setImageResource(R.drawable.exo_volume_up)
     }
 
+    // The whole inflated layout is shown, so the volume and full-screen icons sit over the player.
     AndroidView(
         modifier = modifier.background(Color.Black),
-        factory = { playerView }
+        factory = { inflatedView }
     )
 }
