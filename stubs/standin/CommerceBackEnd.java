@@ -20,6 +20,7 @@ final class CommerceBackEnd {
     private final JsonArray products;
     private final JsonArray tradeInModels;
     private final JsonArray tradeInDevices;
+    private final JsonArray stores;
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final AtomicInteger counter = new AtomicInteger();
@@ -29,11 +30,14 @@ final class CommerceBackEnd {
         products = catalog.getAsJsonArray("products");
         tradeInModels = catalog.getAsJsonArray("tradeInModels");
         tradeInDevices = catalog.getAsJsonArray("tradeInDevices");
+        stores = catalog.getAsJsonArray("stores");
         server.route("GET", BFF + "/products/v1/search", this::searchProducts);
         server.route("POST", BFF + "/cart/v1/add-items", this::addItems);
         server.route("POST", BFF + "/cart/v1/remove-items", this::removeItems);
         server.route("GET", BFF + "/tradein/v1/models", r -> data(one("productOfferings", tradeInModels)));
         server.route("POST", BFF + "/tradein/v1/eligibility", this::tradeInEligibility);
+        server.route("POST", BFF + "/checkout/v1/get-shipping-options", this::shippingOptions);
+        server.route("POST", BFF + "/checkout/v1/update-shipping-options", this::updateShippingOption);
         server.route("POST", BFF + "/checkout/v1/order", this::submitOrder);
     }
 
@@ -170,6 +174,71 @@ final class CommerceBackEnd {
             result.add(eligibility);
         }
         return data(one("tradeInEligibility", result));
+    }
+
+    /** Ground shipping, and pick-up at the stores whose ZIP code shares its first three digits with the one asked. */
+    private BackEndServer.Response shippingOptions(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        if (!carts.containsKey(String.valueOf(text(body, "cartId")))) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + text(body, "cartId"));
+        }
+        String zip = String.valueOf(text(body, "zipCode"));
+        if (!zip.matches("\\d{5}")) {
+            return BackEndServer.Response.error(400, "INVALID_ZIP", "Not a ZIP code: " + zip);
+        }
+        JsonArray nearby = new JsonArray();
+        for (JsonElement element : stores) {
+            JsonObject store = element.getAsJsonObject().deepCopy();
+            String storeZip = store.getAsJsonObject("location").getAsJsonObject("address").get("postalCode").getAsString();
+            if (storeZip.regionMatches(0, zip, 0, 3)) {
+                store.addProperty("storeDistance", Math.abs(Integer.parseInt(storeZip) - Integer.parseInt(zip)) / 10.0);
+                nearby.add(store);
+            }
+        }
+        JsonArray options = new JsonArray();
+        options.add(shippingOption("ship-ground", "GROUND", "Standard shipping", new JsonArray()));
+        options.add(shippingOption("ship-bopis", "BOPIS", "Pick up in store", nearby));
+        return data(one("shippingOptions", options));
+    }
+
+    private static JsonObject shippingOption(String id, String carrier, String name, JsonArray storeList) {
+        JsonObject option = new JsonObject();
+        option.addProperty("id", id);
+        option.addProperty("optionsId", id);
+        option.addProperty("shipmentDetailsId", "shipment-1");
+        option.addProperty("carrier", carrier);
+        option.addProperty("displayName", name);
+        option.add("storeList", storeList);
+        return option;
+    }
+
+    /** Chooses one of the cart's shipping options; pick-up needs one of the stored stores. */
+    private BackEndServer.Response updateShippingOption(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonObject cart = carts.get(String.valueOf(text(body, "cartId")));
+        if (cart == null) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + text(body, "cartId"));
+        }
+        JsonObject chosen = body.has("shippingOptions") ? body.getAsJsonObject("shippingOptions") : new JsonObject();
+        String optionId = String.valueOf(text(chosen, "optionsId"));
+        JsonArray storeList = new JsonArray();
+        if (optionId.equals("ship-bopis")) {
+            for (JsonElement store : stores) {
+                if (store.getAsJsonObject().get("id").getAsString().equals(text(chosen, "storeId"))) {
+                    storeList.add(store);
+                }
+            }
+            if (storeList.size() == 0) {
+                return BackEndServer.Response.error(400, "STORE_REQUIRED", "Pick-up needs a known store");
+            }
+        } else if (!optionId.equals("ship-ground")) {
+            return BackEndServer.Response.error(400, "UNKNOWN_SHIPPING_OPTION", "No shipping option " + optionId);
+        }
+        JsonObject option = shippingOption(optionId, optionId.equals("ship-bopis") ? "BOPIS" : "GROUND",
+                optionId.equals("ship-bopis") ? "Pick up in store" : "Standard shipping", storeList);
+        option.addProperty("selected", true);
+        cart.add("shippingOption", option);
+        return data(option);
     }
 
     private BackEndServer.Response submitOrder(BackEndServer.Request request) {

@@ -7,7 +7,7 @@ import javax.inject.Inject
  * Stores the shared base manager and declares no methods of its own.
  */
 class StorePickUpAnalyticsManager @Inject constructor(
-    private val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager
+    val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager
 ){
 
 }

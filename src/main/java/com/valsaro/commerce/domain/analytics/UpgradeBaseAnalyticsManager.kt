@@ -15,8 +15,8 @@ import javax.inject.Inject
  */
 @Singleton
 class UpgradeBaseAnalyticsManager @Inject constructor(
-    private val analyticsHelper: IAnalyticsHelper,
-    private val uuidUseCase: GetUUIDUseCase,
+    val analyticsHelper: IAnalyticsHelper,
+    val uuidUseCase: GetUUIDUseCase,
     private val commerceProductRepository: CommerceProductRepository
 ) {
     fun trackEvent(

@@ -17,37 +17,36 @@ class ReviewCartAnalyticsManager @Inject constructor(
     /** cart Screen related track events **/
 
     fun trackCartEvent(label: String, eventAction: String, screenName: String, extraAttributes: MutableMap<String, Any?>) {
-        // The screenName argument is sent as the section. extraAttributes is forwarded as given.
+        // extraAttributes is forwarded as given.
         upgradeBaseAnalyticsManager.trackEvent(
-            eventName = label,
+            label = label,
             eventAction = eventAction,
-            section = screenName,
+            screenName = screenName,
             subSection = SubSection.CART,
-            attributes = extraAttributes
+            extraAttributes = extraAttributes
         )
     }
 
     fun trackCartItemModel(label: String, eventAction: String, modelName: String, screenName: String) {
         upgradeBaseAnalyticsManager.trackModal(
-            eventName = label,
+            label = label,
             eventAction = eventAction,
-            section = screenName,
+            screenName = screenName,
             subSection = SubSection.CART,
             modalName = modelName
         )
     }
 
     /**
-     * The screenName argument becomes the section, while the base call's own screenName is
-     * explicitly null.
+     * The base call's Adobe screen name is explicitly null.
      */
     fun trackCartModal(label: String, eventAction: String, modalName: String, screenName: String) {
         upgradeBaseAnalyticsManager.trackButtonClick(
             label = label,
             eventAction = eventAction,
-            screenName = null,
+            screenNameAdobe = null,
             modalName = modalName,
-            section = screenName,
+            screenName = screenName,
             subSection = SubSection.CART
         )
     }
@@ -57,10 +56,10 @@ class ReviewCartAnalyticsManager @Inject constructor(
      * collected.
      */
     fun trackActiveCart(label: String, eventAction: String, modalName: String, cartQuoteData: CartQuote, productType: String, accessoryId: String) {
-        val adobeProductAnalyticsDataList = commonCartDataAnalyticsManager.collectProductAnalytics(cartQuoteData, productType, accessoryId)
+        val adobeProductAnalyticsDataList = GetCommonCartDataAnalyticsManager.collectProductAnalytics(cartQuoteData, productType, accessoryId)
         // "product_adobe" gets the first collected list converted to maps, while "product" gets
         // the second list as collected.
-        val productMapList = commonCartDataAnalyticsManager.convertProductsToMaps(adobeProductAnalyticsDataList.first)
+        val productMapList = GetCommonCartDataAnalyticsManager.convertProductsToMaps(adobeProductAnalyticsDataList.first)
         val attributes = mapOf(
             "cart_id" to cartQuoteData.cartId,
             "device_type" to DeviceType.CELL_PHONE.value,
@@ -70,25 +69,22 @@ class ReviewCartAnalyticsManager @Inject constructor(
             "modal_name" to modalName
         ).toMutableMap()
         upgradeBaseAnalyticsManager.trackEvent(
-            eventName = label,
+            label = label,
             eventAction = eventAction,
-            section = "Active Cart",
+            screenName = "Active Cart",
             subSection = SubSection.CART,
-            attributes = attributes,
-            isBody = false
+            extraAttributes = attributes
         )
     }
 
     fun trackCartRemove(label: String, eventAction: String, screenName: String) {
-        // Reported through trackScreen with an empty pageLoadType and isBody false, the same
-        // isBody as trackActiveCart.
+        // Reported through trackScreen with an empty flow type.
         upgradeBaseAnalyticsManager.trackScreen(
-            eventName = label,
+            label = label,
             eventAction = eventAction,
-            pageLoadType = "",
+            flowType = "",
             screenName = screenName,
-            subSection = SubSection.CART,
-            isBody = false
+            subSection = SubSection.CART
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.valsaro.commerce.domain.usecase.cart.GetUpdatedShippingOptionsUseCase
@@ -13,10 +14,7 @@ import com.valsaro.core.errorhandling.domain.model.ErrorContent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -28,17 +26,14 @@ class EditShippingMethodBottomSheetViewModel @Inject constructor(
     private val snackBarDelegate: SnackBarDelegate
 ) : BaseViewModel<EditShippingOptionsEvent, EditShippingMethodUiState>(analyticsHelper) {
 
-    private val mutableUiState = MutableStateFlow(EditShippingMethodUiState())
-    internal val uiState = mutableUiState.asStateFlow()
-
     fun logScreenModalInteraction(label: String, eventAction: String?) {
         // Tracking runs on the IO dispatcher, so the caller returns without waiting on analytics.
         viewModelScope.launch(Dispatchers.IO) {
             reviewCartAnalyticsManager.trackCartModal(
                 label = label,
-                eventAction = eventAction,
-                pageType = "Edit Shipping Method",
-                bannerName = "Active Cart"
+                eventAction = eventAction.orEmpty(),
+                modalName = "Edit Shipping Method",
+                screenName = "Active Cart"
             )
         }
     }
@@ -50,36 +45,36 @@ class EditShippingMethodBottomSheetViewModel @Inject constructor(
     internal fun updateShippingOptionApi(extCartId: String, isBopuisOrder: Boolean) {
         // Each call starts its own coroutine, and an earlier one still running is not cancelled.
         viewModelScope.launch {
-            mutableUiState.update { it.copy(isLoading = true) }
+            updateState { it.copy(isLoading = true) }
             // With no selected option, the option and shipment IDs go out as empty strings, and
-            // card ID and CVV are always empty here.
-            val response = getUpdatedShippingOptionsUseCase.run(
+            // store ID and telephone are always empty here.
+            val response = getUpdatedShippingOptionsUseCase(
                 extCartId = extCartId,
-                optionId = uiState.value.selectedShippingOptions?.optionsId ?: "",
-                shipmentId = uiState.value.selectedShippingOptions?.shipmentDetailsId ?: "",
-                creditCardId = "",
-                cvv = "",
-                isBopuisOrder = isBopuisOrder
+                optionsId = uiState.value.selectedShippingOptions?.optionsId ?: "",
+                shipmentDetailsId = uiState.value.selectedShippingOptions?.shipmentDetailsId ?: "",
+                storeId = "",
+                telephone = "",
+                isBopisOrder = isBopuisOrder
             )
             // collectLatest cancels the block for an older emission when a newer one arrives, so
             // only the latest result's flags stick; isLoading clears on every emission, success or
             // error.
             response.collectLatest { result ->
-                mutableUiState.update { it.copy(isLoading = false) }
+                updateState { it.copy(isLoading = false) }
                 result.onSuccess {
-                    mutableUiState.update { it.copy(isUpdateShippingOptionSuccess = true) }
+                    updateState { it.copy(isUpdateShippingOptionSuccess = true) }
                 }
                 result.onError { error ->
-                    mutableUiState.update { it.copy(isUpdateShippingOptionSuccess = false) }
+                    updateState { it.copy(isUpdateShippingOptionSuccess = false) }
                     // Launched in viewModelScope rather than inline, so the error handling keeps
                     // running even if a newer emission cancels this collect block.
                     viewModelScope.launch {
                         globalErrorHandler.onError(
-                            error,
+                            error as DataResult.Error,
                             ErrorContent.COMMERCE,
                             false,
-                            handleError = { applicationGlobalError ->
-                                mutableUiState.update { it.copy(globalError = applicationGlobalError) }
+                            block = { applicationGlobalError ->
+                                updateState { it.copy(error = applicationGlobalError) }
                             },
                         )
                     }

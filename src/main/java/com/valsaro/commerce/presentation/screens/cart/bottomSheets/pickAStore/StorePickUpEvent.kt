@@ -1,5 +1,7 @@
 package com.valsaro.commerce.presentation.screens.cart.bottomSheets.pickAStore
 
+import com.valsaro.commerce.domain.model.storepickup.StoreData
+
 /**
  * Events raised by the store pick-up bottom sheet.
  */
@@ -11,5 +13,5 @@ sealed class StorePickUpEvent {
     /**
      * The list is untyped, so receivers must cast its elements.
      */
-    data class UpdateStoreList(val list: List<*>): StorePickUpEvent()
+    data class UpdateStoreList(val list: List<StoreData>): StorePickUpEvent()
 }

@@ -5,6 +5,7 @@ import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.valsaro.commerce.domain.model.analytics.Action
@@ -45,7 +46,7 @@ class StorePickUpViewModel @Inject constructor(
     override fun createInitialState(): StorePickUpState {
         return StorePickUpState(
             isLoading = false,
-            localStoreList = emptyList(),
+            localStorelist = emptyList(),
             transactionCode = TransactionCode.ADDALINE,
             error = null,
             cancelText = "",
@@ -54,7 +55,7 @@ class StorePickUpViewModel @Inject constructor(
         )
     }
 
-    fun handleEvent(event: StorePickUpEvent) {
+    override fun handleEvent(event: StorePickUpEvent) {
         when (event) {
             is StorePickUpEvent.OnStoreUpdateClickEvent -> {
                 logButtonInteraction(
@@ -81,7 +82,7 @@ class StorePickUpViewModel @Inject constructor(
 
     private fun updateList(list: List<StoreData>) {
         updateState {
-            it.copy(localStoreList = list)
+            it.copy(localStorelist = list)
         }
     }
 
@@ -112,7 +113,7 @@ class StorePickUpViewModel @Inject constructor(
             // runs.
             updateState { it.copy(isLoading = true) }
             shippingOptionsUseCase(
-                zipcode = zipcode,
+                zipCode = zipcode,
             ).onCompletion {
                 // onCompletion runs on normal completion, failure or cancellation, so isLoading is
                 // reset in every case.
@@ -157,7 +158,7 @@ class StorePickUpViewModel @Inject constructor(
                         val upgradeBaseAnalyticsManager = storePickUpAnalyticsManager.upgradeBaseAnalyticsManager
                         val channel = Channel.SHOP
                         val subSection = SubSection.CART
-                        val transactionId = upgradeBaseAnalyticsManager.transactionIdProvider.getTransactionId()
+                        val transactionId = upgradeBaseAnalyticsManager.uuidUseCase.getOrCreateUUID()
                         // event_version is an Int, so this map is typed Map<String, Any>.
                         val eventAttributes = mapOf(
                             "action" to Action.SEARCH.value,
@@ -171,11 +172,11 @@ class StorePickUpViewModel @Inject constructor(
                             "event_version" to 2,
                             "modal_name" to "Select A Store For Pickup",
                         )
-                        upgradeBaseAnalyticsManager.analyticsHelper.logEvent(
-                            eventName = "Event Attribute",
-                            category = "Upgrade Flow",
-                            label = "Select A Store For Pickup",
-                            attributes = eventAttributes + adobeAttr,
+                        upgradeBaseAnalyticsManager.analyticsHelper.trackEvent(
+                            category = "Event Attribute",
+                            action = "Upgrade Flow",
+                            name = "Select A Store For Pickup",
+                            props = eventAttributes + adobeAttr,
                         )
                         // On success the loader callback runs only after the list update and the
                         // analytics event.
@@ -186,7 +187,7 @@ class StorePickUpViewModel @Inject constructor(
                         // The handler runs in its own coroutine in viewModelScope rather than
                         // inside the collect block.
                         viewModelScope.launch {
-                            globalErrorHandler.handleError(error, ErrorContent.COMMERCE, false) { applicationGlobalError ->
+                            globalErrorHandler.onError(error as DataResult.Error, ErrorContent.COMMERCE, false) { applicationGlobalError ->
                                 updateState {
                                     it.copy(
                                         error = applicationGlobalError
