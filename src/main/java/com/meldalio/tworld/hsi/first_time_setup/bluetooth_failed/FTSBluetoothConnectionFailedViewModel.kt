@@ -27,9 +27,5 @@ class FTSBluetoothConnectionFailedViewModel @Inject constructor(
         trackEvent("GW Bluetooth Connection Failed", "Screen", "Bluetooth Failed")
     }
 
-    /**
-     * A getter, so each read builds a fresh default state.
-     */
-    override val initialState: FTSBaseScreenState
-        get() = FTSBaseScreenState()
+    override fun createInitialState(): FTSBaseScreenState = FTSBaseScreenState()
 }

@@ -66,7 +66,7 @@ class FTSChangeAdminPasswordViewModel @Inject constructor(
         isLoading = false,
         isRememberMeEnable = true,
         isSubmitButtonEnable = false,
-        isSkipBottomSheetVisible = false,
+        isSkipChangingPasswordBottomSheetVisible = false,
     )
 
     override fun onEvent(event: FTSChangeAdminPasswordEvents) {
@@ -86,7 +86,7 @@ class FTSChangeAdminPasswordViewModel @Inject constructor(
             }
 
             FTSChangeAdminPasswordEvents.DismissSkipChangingAdminPasswordBS -> {
-                updateState { it.copy(isSkipBottomSheetVisible = false) }
+                updateState { it.copy(isSkipChangingPasswordBottomSheetVisible = false) }
             }
 
             is FTSChangeAdminPasswordEvents.OnRememberMeClicked -> {
@@ -94,7 +94,7 @@ class FTSChangeAdminPasswordViewModel @Inject constructor(
             }
 
             FTSChangeAdminPasswordEvents.OpenSkipChangingAdminPasswordBS -> {
-                updateState { it.copy(isSkipBottomSheetVisible = true) }
+                updateState { it.copy(isSkipChangingPasswordBottomSheetVisible = true) }
                 trackEvent(
                     "Update Admin Password Skipped",
                     "Button Click", "Change Gateway Admin Password"
@@ -124,7 +124,7 @@ class FTSChangeAdminPasswordViewModel @Inject constructor(
                         updateState { it.copy(isLoading = false) }
                         snackBarDelegate.showSnackBar(
                             message = "Admin password change failed! Please try later.",
-                            iconRes = R.drawable.ic_acc_error_snackbar_icon,
+                            leftIconRes = R.drawable.ic_acc_error_snackbar_icon,
                             snackBarType = 1
                         )
                     }
@@ -134,7 +134,7 @@ class FTSChangeAdminPasswordViewModel @Inject constructor(
             FTSChangeAdminPasswordEvents.HandleWANStrengthLogic -> {
                 // This is the skip path. The WAN check runs without changing the password, and the
                 // skip sheet is closed.
-                updateState { it.copy(isLoading = true, isSkipBottomSheetVisible = false) }
+                updateState { it.copy(isLoading = true, isSkipChangingPasswordBottomSheetVisible = false) }
                 handleWANStrengthLogic()
             }
         }

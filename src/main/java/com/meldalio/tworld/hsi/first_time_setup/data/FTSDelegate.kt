@@ -42,6 +42,8 @@ class FTSDelegate {
 
     fun getRouterName() = routerName.orEmpty()
 
+    fun getRouterType() = routerType
+
     fun setRouterUniqueId(identifiedRouterUniqueId: String) {
         routerUniqueId = identifiedRouterUniqueId
     }

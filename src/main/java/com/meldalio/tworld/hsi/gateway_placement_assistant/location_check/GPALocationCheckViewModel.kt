@@ -46,7 +46,7 @@ class GPALocationCheckViewModel @Inject constructor(
     init {
         updateState {
             it.copy(
-                title = languageService.getFormattedString(R.string.gpa_checking_location_title) to languageService.getFormattedString(R.string.gpa_checking_location_desc),
+                contentPair = languageService.getFormattedString(R.string.gpa_checking_location_title) to languageService.getFormattedString(R.string.gpa_checking_location_desc),
             )
         }
 
@@ -63,7 +63,7 @@ class GPALocationCheckViewModel @Inject constructor(
             }) {
                 updateState {
                     // Hides the manual address button once a location has arrived.
-                    it.copy(title = languageService.getFormattedString(R.string.gpa_getting_signal_title) to languageService.getFormattedString(R.string.gpa_getting_signal_description), shouldShowManualAddressButton = false)
+                    it.copy(contentPair = languageService.getFormattedString(R.string.gpa_getting_signal_title) to languageService.getFormattedString(R.string.gpa_getting_signal_description), shouldShowManualAddressButton = false)
                 }
                 trackEvent(
                     "Gateway Assistant-Getting Signal In Progress",
@@ -73,12 +73,12 @@ class GPALocationCheckViewModel @Inject constructor(
                 // Coordinates go out as one "latitude,longitude" string, e.g. 47.6 and -122.3
                 // become "47.6,-122.3".
                 when (val response =
-                    hsiRepository.getTowerLocation(postion = "$first,$second")) {
+                    hsiRepository.getTowerLocation(query = "$first,$second")) {
                     is TowerResponse.Success -> {
                         // Direction and coordinates are stored on gpaDelegate before navigating,
                         // so they are already set when SIGNAL_DIRECTIONS opens.
                         gpaDelegate.setPosition(
-                            position = response.direction,
+                            direction = response.direction,
                             latitude = first,
                             longitude = second
                         )
@@ -115,7 +115,7 @@ class GPALocationCheckViewModel @Inject constructor(
             delay(15000)
             updateState {
                 it.copy(
-                    title = languageService.getFormattedString(R.string.gpa_location_finder_title)
+                    contentPair = languageService.getFormattedString(R.string.gpa_location_finder_title)
                             to languageService.getFormattedString(
                         R.string.gpa_location_finder_desc
                     ),

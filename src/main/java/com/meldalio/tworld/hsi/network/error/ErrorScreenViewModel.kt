@@ -32,7 +32,7 @@ class ErrorScreenViewModel @Inject constructor(
         // and no tracking happens.
         val pageIdentifier: Int? = savedStateHandle.get<Int>("page_identifier")
         // Replaces the -1 placeholders from createInitialState before any event can be handled.
-        updateState { ErrorScreenState(routerImageId = routerIllustrationsUtility.getRouterThumbnail(holder.routerType), pageIdentifier = pageIdentifier) }
+        updateState { ErrorScreenState(image = routerIllustrationsUtility.getRouterThumbnail(holder.routerType), pageIdentifier = pageIdentifier) }
         // A statement `when` on Int? need not be exhaustive, so values other than 0, 1 and null
         // fall through silently.
         when (state.value.pageIdentifier) {
@@ -85,9 +85,9 @@ class ErrorScreenViewModel @Inject constructor(
                 // false, so that entry is removed as well.
                 navigationManager.dispatchCommand(
                     NavigationBase.popBackstackWithNav(
-                        destination = NavigationBase.hsiNetworkDetails.route,
-                        inclusive = true,
-                        saveState = false,
+                        NavigationBase.hsiNetworkDetails.route,
+                        true,
+                        false,
                     ),
                 )
             }
@@ -98,5 +98,5 @@ class ErrorScreenViewModel @Inject constructor(
      * The -1 values match no tracking branch, so nothing fires before init sets the real state.
      */
     override fun createInitialState(): ErrorScreenState =
-        ErrorScreenState(routerImageId = -1, pageIdentifier = -1)
+        ErrorScreenState(image = -1, pageIdentifier = -1)
 }

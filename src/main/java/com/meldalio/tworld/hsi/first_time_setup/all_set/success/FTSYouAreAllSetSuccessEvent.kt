@@ -1,6 +1,6 @@
 package com.meldalio.tworld.hsi.first_time_setup.all_set.success
 
-internal sealed class FTSYouAreAllSetSuccessEvent {
+sealed class FTSYouAreAllSetSuccessEvent {
     /**
      * Carries no data. Pressing the button is the only event this screen emits.
      */

@@ -5,6 +5,6 @@ import androidx.annotation.DrawableRes
 /**
  * This must be a drawable resource id, because it goes straight to TWIllustration.
  */
-internal data class FTSYouAreAllSetSuccessScreenState(
+data class FTSYouAreAllSetSuccessScreenState(
     @DrawableRes val illustrationToShow: Int,
 )

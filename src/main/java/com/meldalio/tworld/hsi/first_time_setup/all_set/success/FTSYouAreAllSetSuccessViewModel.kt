@@ -73,13 +73,13 @@ class FTSYouAreAllSetSuccessViewModel @Inject constructor(
                 viewModelScope.launch {
                     routerCommunicationManager.updateMeshSettings(
                         ftsDelegate.getRouterUniqueId(),
-                        meshConfigured = true,
-                        fromLanding = false
+                        true,
+                        false
                     )
                     // Runs only after updateMeshSettings returns, in the same coroutine.
-                    navigationManager.navigate(
-                        routeToNavigate = HSINavRoutes.HSILandingRoutes.buildRoute(
-                            uniqueId = ftsDelegate.getRouterUniqueId(),
+                    navigationManager.navigateWithOptions(
+                        destination = HSINavRoutes.HSILandingRoutes.buildRoute(
+                            routerUniqueId = ftsDelegate.getRouterUniqueId(),
                         ),
                         navOptions = navOptions {
                             // inclusive = true also pops the graph root itself, so Back from

@@ -5,6 +5,7 @@ import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
 import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.first_time_setup.data.MeshOnboardingDelegate
 import com.meldalio.tworld.hsiinterface.reusables.IHSIMeshSetupCancelDialogNavHandler
+import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshUIData
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import com.meldalio.tworld.twcoreinterface.data.Resource
 import com.valsaro.core.navigation.NavigationManager
@@ -54,15 +55,15 @@ class FTSMeshEthernetLandingViewModel @Inject constructor(
             val routerId = meshDelegate.routerUniqueId.orEmpty()
 
             val response = routerCommunicationManager.setRouterFirewall(
-                routerId = routerId,
-                setFirewallOnOff = true
+                misdnId = routerId,
+                enabled = true
             )
             // On any non-success result meshDelegate.step keeps its earlier value; it is not reset
             // to 0.
             if (response is Resource.Success) {
                 // Only items whose isInConnectedState is exactly true are counted, so null counts
                 // as not connected; e.g. true, false, null gives 1, and null data gives 0.
-                previousDeviceCount = response.data?.count { it.isInConnectedState == true }
+                previousDeviceCount = (response.data as? List<*>)?.count { (it as? MeshUIData)?.isInConnectedState == true }
                     ?: 0
                 meshDelegate.step = previousDeviceCount
             }

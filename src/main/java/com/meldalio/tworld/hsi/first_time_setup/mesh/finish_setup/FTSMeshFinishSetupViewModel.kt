@@ -61,7 +61,7 @@ class FTSMeshFinishSetupViewModel @Inject constructor(
               inclusive = true
             }
           },
-          destination = HSINavRoutes.HSILandingRoutes.buildRoute(screen = "overview")
+          destination = HSINavRoutes.HSILandingRoutes.buildRoute(selectedTab = "overview")
         )
       }
     }

@@ -5,6 +5,7 @@ import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
 import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.first_time_setup.data.FTSDelegate
 import com.meldalio.tworld.hsi.first_time_setup.data.MeshOnboardingDelegate
+import com.meldalio.tworld.routersdkinterface.domain.model.router.Router
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterStatus
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
@@ -46,7 +47,7 @@ class FTSWhatAGoodSpotViewModel @Inject constructor(
         updateState {
             FTSWhatsAGoodSpotScreenState(
                 // Gateway illustration for the router model
-                gatewayImage = when (ftsDelegate.routerType) {
+                illustrationToShow = when (ftsDelegate.routerType) {
                     // This when is used as a value and has no else branch, so it must list every
                     // RouterType. A new type will not compile until it gets an image here.
                     RouterType.ARCADYAN_TMO_G4AR, RouterType.SERCOMM_TMO_G4SE -> 2131234937
@@ -127,15 +128,15 @@ class FTSWhatAGoodSpotViewModel @Inject constructor(
                     // Loading stays on for the whole sync and is cleared before any navigation.
                     updateState { it.copy(isLoading = true) }
                     val routerResource = routerCommunicationManager.syncRouter(
-                        ftsDelegate.routerUniqueId,
-                        skipRouterTypeUpdate = false,
-                        false,
+                        ftsDelegate.getRouterUniqueId(),
+                        forcePublic = false,
+                        forceConnect = false,
                     )
                     updateState { it.copy(isLoading = false) }
                     // Only a returned status other than OK sends the user back to the root. A sync
                     // with no data still continues forward.
                     if (routerResource.hasData()) {
-                        if (routerResource.data?.routerStatus == RouterStatus.OK) {
+                        if ((routerResource.data as? Router)?.routerStatus == RouterStatus.OK) {
                             // Going through onEvent also records the Skip Anyway click event.
                             onEvent(FTSWhatsAGoodSpotEvents.NavigateToFTSSuccessScreen)
                         } else {

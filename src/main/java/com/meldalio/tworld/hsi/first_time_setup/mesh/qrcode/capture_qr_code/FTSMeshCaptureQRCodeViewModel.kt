@@ -87,7 +87,7 @@ class FTSMeshCaptureQRCodeViewModel @Inject constructor(
                                         MeshOnboardedPrefData(
                                             true,
                                             SystemClock.elapsedRealtime(),
-                                            assignedUplinkType = unicastCommunicationResponse.data
+                                            meshSerialNo = unicastCommunicationResponse.data as? String
                                                 ?: ""
                                         )
                                     )
