@@ -131,6 +131,7 @@ public final class BackEndServer implements AutoCloseable {
     private final JsonArray syncUpThings;
     private final JsonArray syncUpPlaces;
     private final JsonArray syncUpInvites;
+    private final JsonArray syncUpTrackerGeofences;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -155,9 +156,9 @@ public final class BackEndServer implements AutoCloseable {
         syncUpThings = family.getAsJsonArray("things");
         syncUpPlaces = family.getAsJsonArray("places");
         syncUpInvites = family.getAsJsonArray("invites");
+        syncUpTrackerGeofences = family.getAsJsonArray("trackerGeofences");
         addSyncUpRoutes();
         new CommerceBackEnd(this);
-        new CampaignBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */
@@ -541,6 +542,7 @@ public final class BackEndServer implements AutoCloseable {
         route("POST", "/syncup/auth/v2/fetch/dashboard", this::syncUpDashboard);
         route("GET", "/syncup/v3/auth/fetch/items", this::syncUpItems);
         route("GET", "/syncup/auth/groups/{groupId}/fetch/places", this::syncUpPlaces);
+        route("GET", "/syncup/v3/auth/fetch/geo-fences", this::syncUpTrackerGeofences);
         route("POST", "/syncup/auth/groups/{groupId}/places/create/place", this::syncUpCreatePlace);
         route("PATCH", "/syncup/auth/groups/{groupId}/places/update/place/{placeId}", this::syncUpUpdatePlace);
         route("DELETE", "/syncup/auth/groups/{groupId}/places/delete/place/{placeId}", this::syncUpDeletePlace);
@@ -879,5 +881,12 @@ public final class BackEndServer implements AutoCloseable {
         }
         syncUpInvites.remove(invite);
         return syncUpOk(new JsonObject());
+    }
+
+    /** The trackers' virtual boundaries (geofences), each naming the devices and things it watches. */
+    private synchronized Response syncUpTrackerGeofences(Request request) {
+        JsonObject data = new JsonObject();
+        data.add("geofences", syncUpTrackerGeofences.deepCopy());
+        return syncUpOk(data);
     }
 }

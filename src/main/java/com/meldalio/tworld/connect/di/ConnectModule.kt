@@ -1,10 +1,14 @@
 package com.meldalio.tworld.connect.di
 
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
+import com.meldalio.tworld.connect.data.remote.repository.DriveRepository
 import com.meldalio.tworld.connect.data.remote.repository.KidsWatchRepository
+import com.meldalio.tworld.connect.data.remote.repository.TrackerRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
+import com.meldalio.tworld.feature.connectinterface.repository.IDriveRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchRepository
+import com.meldalio.tworld.feature.connectinterface.repository.ITrackerRepository
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import dagger.Module
 import dagger.Provides
@@ -32,4 +36,18 @@ class ConnectModule {
 
     @Provides
     fun providesIKidsWatchRepository(kidsWatchRepository: KidsWatchRepository): IKidsWatchRepository = kidsWatchRepository
+
+    @Provides
+    @Singleton
+    fun providesTrackerRepository(apiClient: SyncUpApiClient): TrackerRepository = TrackerRepository(apiClient)
+
+    @Provides
+    fun providesITrackerRepository(trackerRepository: TrackerRepository): ITrackerRepository = trackerRepository
+
+    @Provides
+    @Singleton
+    fun providesDriveRepository(apiClient: SyncUpApiClient): DriveRepository = DriveRepository(apiClient)
+
+    @Provides
+    fun providesIDriveRepository(driveRepository: DriveRepository): IDriveRepository = driveRepository
 }

@@ -10,5 +10,6 @@ data class CreateGroupScreenUIState(
     val appLocale: Locale?,
     val isShowDiscardChangesNewGroupDialog: Boolean,
     val groupName: String,
-    val loading: Boolean
+    val loading: Boolean,
+    val isSaveButtonClicked: Boolean = false
 )

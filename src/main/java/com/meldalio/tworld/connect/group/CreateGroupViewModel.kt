@@ -47,7 +47,7 @@ class CreateGroupViewModel @Inject constructor(
         return CreateGroupScreenUIState(false, null, false, "", false)
     }
 
-    fun onEvent(events: CreateGroupScreenEvents) {
+    override fun onEvent(events: CreateGroupScreenEvents) {
         if (events is OnBackPressed) {
             trackGroupNameCancel()
             updateState { copy(isShowDiscardChangesNewGroupDialog = true) }
@@ -98,11 +98,11 @@ class CreateGroupViewModel @Inject constructor(
                     // retried.
                     snackBarDelegate.showSnackBar(
                         message = message,
-                        type = 1,
-                        iconRes = R.drawable.snackbar_icon_error,
-                        iconTint = 2,
+                        snackBarType = 1,
+                        leftIconRes = R.drawable.snackbar_icon_error,
+                        leftIconTintType = 2,
                         actionLabel = dismiss,
-                        onAction = {
+                        onActionClick = {
                             snackBarDelegate.dismissCurrentSnackBar()
                         },
                     )

@@ -14,13 +14,14 @@ import com.meldalio.tworld.feature.connectinterface.repository.ITrackerRepositor
 import kotlinx.coroutines.withContext
 
 import okhttp3.RequestBody
+import javax.inject.Inject
 
 /**
  * Each method runs its repository call on the IO dispatcher and returns that call's result as is,
  * so callers can invoke them from the main thread. Exceptions from a repository reach the caller
  * through withContext.
  */
-class ConnectMapInteractor(
+class ConnectMapInteractor @Inject constructor(
     val connectRepository: IConnectRepository,
     val kidsWatchRepository: IKidsWatchRepository,
     val trackerRepository: ITrackerRepository,

@@ -3,7 +3,6 @@ package com.meldalio.tworld.connect.group.edit_group_name
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.connect.R
-import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiService
 import com.meldalio.tworld.feature.connectinterface.models.core.group.EditGroupNameRequest
 import com.meldalio.tworld.feature.connectinterface.models.core.group.EditGroupNameRequestItem
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
@@ -17,9 +16,10 @@ import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 @HiltViewModel
-class EditGroupNameViewModel(
+class EditGroupNameViewModel @Inject constructor(
     override val analyticsHelper: IAnalyticsHelper,
     private val languageService: LanguageService,
     private val editGroupNameInteractor: EditGroupNameInteractor,
@@ -54,7 +54,7 @@ class EditGroupNameViewModel(
                     // The call runs on the IO dispatcher, then resumes on the scope's dispatcher
                     // for the state and snackbar updates below.
                     val response = withContext(editGroupNameInteractor.coroutineDispatcher.ioDispatcher) {
-                        (editGroupNameInteractor.connectRepository.apiClient.get() as SyncUpApiService).updateGroupName(
+                        editGroupNameInteractor.connectRepository.apiClient.getApiService().updateGroupName(
                             groupId ?: "", getUpdateGroupName()
                         )
                     }
@@ -67,16 +67,16 @@ class EditGroupNameViewModel(
                     if (response is NetworkResult.Success) {
                         snackBarDelegate.showSnackBar(
                             message = languageService.getFormattedString(R.string.group_name_success_status),
-                            iconRes = 2131234566,
-                            type = 0
+                            leftIconRes = 2131234566,
+                            snackBarType = 0
                         )
                     // The screen closes only after a successful save.
                     navigationManager.dispatchCommand(NavigationBase.closeScreen)
                     } else {
                         snackBarDelegate.showSnackBar(
                             message = languageService.getFormattedString(R.string.group_name_failure_status),
-                            iconRes = 2131234564,
-                            type = 1
+                            leftIconRes = 2131234564,
+                            snackBarType = 1
                         )
                     }
                 }
@@ -115,7 +115,7 @@ class EditGroupNameViewModel(
     init {
         updateState { currentState ->
             currentState.copy(
-                groupName = groupName ?: ""
+                groupName = this@EditGroupNameViewModel.groupName ?: ""
             )
         }
     }

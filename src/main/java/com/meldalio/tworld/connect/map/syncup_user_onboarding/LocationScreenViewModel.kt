@@ -54,7 +54,8 @@ class LocationScreenViewModel @Inject constructor(
             category = "Watch Pairing",
             action = "Event Attribute",
             label = eventName,
-            extras = baseMap,
+            name = eventName,
+            props = baseMap,
         )
     }
 

@@ -50,17 +50,17 @@ constructor(
                     // not compile until it gets a branch here.
                     TrackerHistoryScreenFilters.LOCATION_HISTORY -> TWAppBarTabDestination(
                         route = screenFilters.key,
-                        displayName = languageService.getTranslationWithArgs(2132020975)
+                        title = languageService.getTranslationWithArgs(2132020975)
                             .toString(),
-                        analyticsName = "tracker_top_tab_item_6"
+                        tabLayoutId = "tracker_top_tab_item_6"
                     )
 
                     TrackerHistoryScreenFilters.TRACKER_SHARING -> TWAppBarTabDestination(
                         route = screenFilters.key,
-                        displayName = languageService.getTranslationWithArgs(2132021176)
+                        title = languageService.getTranslationWithArgs(2132021176)
                             .toString(),
 
-                        analyticsName = "kids_watch_top_tab_item_6"
+                        tabLayoutId = "kids_watch_top_tab_item_6"
                     )
                 }
             }
@@ -70,7 +70,7 @@ constructor(
             it.copy(
                 selectedTrackerName = trackerName ?: "",
                 tabList = tabList,
-                selectedTab = if (selectedTab.isNullOrBlank()) tabList[0].route else selectedTab,
+                selectedTab = this@TrackerHistoryTopAppBarViewModel.selectedTab.takeUnless { it.isNullOrBlank() } ?: tabList[0].route,
                 deviceId = selectedThingId ?: "",
                 trackerDeviceDetails = trackerDeviceDetails
             )

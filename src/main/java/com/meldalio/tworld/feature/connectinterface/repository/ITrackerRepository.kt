@@ -1,27 +1,37 @@
 package com.meldalio.tworld.feature.connectinterface.repository
 
 import com.meldalio.tworld.feature.connectinterface.models.saveLocation.SaveDeviceLocationRequest
+import com.meldalio.tworld.feature.connectinterface.models.saveLocation.SaveDeviceLocationResponse
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.UpdateTrackerTrackingRateRequest
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.TrackerDeviceLocationHistory
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Tracker
+import com.meldalio.tworld.feature.connectinterface.models.tracker.geofence.GetTrackerVBListResponse
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 
 /**
- * In fetchTrackerHistory, pageNo and pageSize may both be null, and type is a plain String with no
- * fixed set of values declared here.
+ * In fetchTrackerHistory, pageIndex and pageSize may both be null; startDateTime is the first day
+ * asked for, as the history endpoint takes it.
  */
 interface ITrackerRepository {
-    suspend fun fetchTrackers(): Any?
-    
-    suspend fun fetchTrackerStatus(trackerId: String): Any?
-    
-    suspend fun updateTrackerRate(trackerId: String,
-        request: UpdateTrackerTrackingRateRequest): Any?
-    
-    suspend fun saveTrackerLocation(trackerId: String,
-        request: SaveDeviceLocationRequest): Any?
-    
+    suspend fun fetchTrackers(): NetworkResult<BaseResponse<GetTrackerVBListResponse>>
+
+    suspend fun fetchTrackerStatus(thingId: String): NetworkResult<BaseResponse<Tracker>>
+
+    suspend fun updateTrackerRate(
+        uid: String,
+        updateTrackerTrackingRateRequest: UpdateTrackerTrackingRateRequest
+    ): NetworkResult<BaseResponse<Any>>
+
+    suspend fun saveTrackerLocation(
+        deviceId: String,
+        request: SaveDeviceLocationRequest
+    ): NetworkResult<BaseResponse<SaveDeviceLocationResponse>>
+
     suspend fun fetchTrackerHistory(
-        trackerId: String,
-        type: String,
-        pageNo: Int?,
-        pageSize: Int?): Any?
-    
+        deviceId: String,
+        startDateTime: String,
+        pageIndex: Int?,
+        pageSize: Int?
+    ): NetworkResult<BaseResponse<TrackerDeviceLocationHistory>>
 }

@@ -10,17 +10,17 @@ import javax.inject.Singleton
  * Holds no state. Unlike KidsWatchRepository, it caches none of its results.
  */
 @Singleton
-internal class TrackerRepository(
-    private val apiClient: SyncUpApiClient
+class TrackerRepository(
+    val apiClient: SyncUpApiClient
 ) : ITrackerRepository {
 
     override suspend fun fetchTrackers() =
         apiClient.getApiService().fetchTrackerGeofences()
 
     override suspend fun updateTrackerRate(
-        thingId: String,
-        request: UpdateTrackerTrackingRateRequest
-    ) = apiClient.getApiService().enableTrackerTrackingRate(thingId, request)
+        uid: String,
+        updateTrackerTrackingRateRequest: UpdateTrackerTrackingRateRequest
+    ) = apiClient.getApiService().enableTrackerTrackingRate(uid, updateTrackerTrackingRateRequest)
     override suspend fun fetchTrackerStatus(thingId: String) =
         apiClient.getApiService().fetchTrackerThing(thingId)
 
@@ -28,13 +28,13 @@ internal class TrackerRepository(
      * Arguments are passed to the API service by name, so the different order of the parameters
      * here has no effect. Null page values are forwarded as given, with no default applied.
      */
-    override suspend fun fetchTrackerHistory(thingId: String,
-                                             dateString: String,
+    override suspend fun fetchTrackerHistory(deviceId: String,
+                                             startDateTime: String,
                                              pageIndex:Int?,
                                              pageSize: Int?)=
-        apiClient.getApiService().fetchTrackerLocationHistory(thingId, pageSize = pageSize, pageIndex = pageIndex, dateString= dateString)
+        apiClient.getApiService().fetchTrackerLocationHistory(deviceId, size = pageSize, page = pageIndex, startDateTime = startDateTime)
 
-    override suspend fun saveTrackerLocation(thingId: String,
-                                             request: SaveDeviceLocationRequest) = apiClient.getApiService().saveTrackerLocation(thingId,request)
+    override suspend fun saveTrackerLocation(deviceId: String,
+                                             request: SaveDeviceLocationRequest) = apiClient.getApiService().saveTrackerDeviceLocation(deviceId,request)
 
 }

@@ -80,7 +80,7 @@ class TrackerVBViewModel @Inject constructor(
                     // The cast is nullable, so a null body is accepted and leaves boundaries and
                     // state unchanged.
                     val responseBody = response.response.data as GetTrackerVBListResponse?
-                    Timber.t(" get Tracker VB List API Response ***** -> ${responseBody}")
+                    Timber.d(" get Tracker VB List API Response ***** -> ${responseBody}")
                     responseBody?.let {
                         // Clearing before adding means repeated calls replace the list instead of
                         // appending duplicates.
@@ -94,7 +94,7 @@ class TrackerVBViewModel @Inject constructor(
                 }
 
                 is NetworkResult.ApiError -> {
-                    Timber.t("get Tracker VB List API Response ***** -> ${response.toString()}")
+                    Timber.d("get Tracker VB List API Response ***** -> ${response.toString()}")
                     // A 401 shows the generic message. Other API errors show the server's text,
                     // and show nothing if that text is null.
                     if (response.error?.code == "401") {
@@ -111,15 +111,16 @@ class TrackerVBViewModel @Inject constructor(
 
                 is NetworkResult.NetworkError -> {
                     // A network error is only logged and shows no snackbar.
-                    Timber.t("get Tracker VB List API Response ***** -> ${response.toString()}")
+                    Timber.d("get Tracker VB List API Response ***** -> ${response.toString()}")
                 }
                 is NetworkResult.UnknownError -> {
-                    Timber.t("get Tracker VB List API Response ***** -> ${response.toString()}")
+                    Timber.d("get Tracker VB List API Response ***** -> ${response.toString()}")
                     showSnackBar(
                         languageService.getFormattedString(R.string.something_went_wrong_error_description),
                         R.drawable.ic_warning, languageService.getFormattedString(R.string.ok_string)
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -131,19 +132,17 @@ class TrackerVBViewModel @Inject constructor(
     val boundaries = SnapshotStateList<Geofences>()
 
     /**
-     * All snackbars from this screen are type 1, limited to two lines, and use the same colours.
-     * icon_id may be null.
+     * All snackbars from this screen are type 1 and use the same colours. icon_id may be null.
      */
     private fun showSnackBar(message: String, icon_id: Int?, actionLabel: String) {
         snackBarDelegate.showSnackBar(
             message = message,
-            type = 1,
-            icon = icon_id,
-            maxLines = 2,
+            snackBarType = 1,
+            leftIconRes = icon_id,
             actionLabel = actionLabel,
-            containerColor = Color.b,
-            textColor = Color.f,
-            actionTextColor = Color.f
+            backgroundColor = Color.Black,
+            contentColor = Color.White,
+            actionLabelColor = Color.White
         )
     }
 }
