@@ -9,7 +9,7 @@ interface QuararaRepository {
      * Callers must catch QuararaRepositoryException; the annotation exposes it to Java callers.
      */
     @Throws(QuararaRepositoryException::class)
-    suspend fun requestSession(): Any?
+    suspend fun requestSession(): String
     fun setSessionActive(active: Boolean)
     fun isUrlAllowed(url: String): Boolean
     fun shouldRedact(route: String): Boolean

@@ -16,11 +16,11 @@ class AddALineAnalyticManager @Inject constructor(private val analyticsManager: 
      */
     fun trackEvent(customEventName: String, value: Map<String, Any>) {
         analyticsManager.trackEvent(
-            eventCategory = "Event Attribute",
-            eventAction = "AAL Intent",
-            eventContext = "",  // no context
-            customEvent = customEventName,
-            data = value
+            category = "Event Attribute",
+            action = "AAL Intent",
+            label = "",  // no context
+            name = customEventName,
+            props = value
         )
     }
 

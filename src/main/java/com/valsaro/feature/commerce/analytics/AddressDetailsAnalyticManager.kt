@@ -12,11 +12,11 @@ class AddressDetailsAnalyticManager @Inject constructor(private val analyticsMan
      */
     fun sendAddressEvent(customEventName: String, value: Map<String, Any?>) {
         analyticsManager.trackEvent(
-            eventCategory = "Event Attribute",
-            eventAction = "AAL Intent",
-            eventContext = "",  // no context
-            customEvent = customEventName,
-            data = value
+            category = "Event Attribute",
+            action = "AAL Intent",
+            label = "",  // no context
+            name = customEventName,
+            props = value
         )
     }
 
@@ -29,11 +29,11 @@ class AddressDetailsAnalyticManager @Inject constructor(private val analyticsMan
         value: Map<String, Any?>,
     ) {
         analyticsManager.trackEvent(
-            eventCategory = "Event Attribute",
-            eventAction = "AAL Intent",
-            eventContext = "",  // no context
-            customEvent = customEventName,
-            data = value
+            category = "Event Attribute",
+            action = "AAL Intent",
+            label = "",  // no context
+            name = customEventName,
+            props = value
         )
     }
 
@@ -45,11 +45,11 @@ class AddressDetailsAnalyticManager @Inject constructor(private val analyticsMan
         value: Map<String, Any?>,
     ) {
         analyticsManager.trackEvent(
-            eventCategory = "Event Attribute",
-            eventAction = "AAL Intent",
-            eventContext = "",  // no context
-            customEvent = customEventName,
-            data = value
+            category = "Event Attribute",
+            action = "AAL Intent",
+            label = "",  // no context
+            name = customEventName,
+            props = value
         )
     }
 
@@ -61,11 +61,11 @@ class AddressDetailsAnalyticManager @Inject constructor(private val analyticsMan
         value: Map<String, Any?>,
     ) {
         analyticsManager.trackEvent(
-            eventCategory = "Event Attribute",
-            eventAction = "AAL Intent",
-            eventContext = "",  // no context
-            customEvent = customEventName,
-            data = value
+            category = "Event Attribute",
+            action = "AAL Intent",
+            label = "",  // no context
+            name = customEventName,
+            props = value
         )
     }
 

@@ -38,8 +38,8 @@ class QuararaCodeViewModel @Inject constructor(
 
     init {
         // Tracked once for each view model instance, on creation.
-        QuararaAnalyticsUtil.trackScreenShareEvent(eventTag = "Share Code With Expert",
-            analyticMap = linkedMapOf(Pair("page_alert","1"),Pair("action", "Alert"),
+        QuararaAnalyticsUtil.trackScreenShareEvent(eventName = "Share Code With Expert",
+            eventAttributes = linkedMapOf(Pair("page_alert","1"),Pair("action", "Alert"),
             Pair("label", "Share Code"), Pair("screen_name", "Share This Code")),
             mAnalyticsHelper)
         // Launched before the session request. viewModelScope runs on the immediate main
@@ -51,8 +51,8 @@ class QuararaCodeViewModel @Inject constructor(
                     // copy keeps the code and the other flags.
                     when (sessionState.status) {
                         SessionStatus.Ended -> {
-                            QuararaAnalyticsUtil.trackScreenShareEvent(eventTag = "Code No Longer Valid",
-                                analyticMap = linkedMapOf(Pair("action", "Error"),
+                            QuararaAnalyticsUtil.trackScreenShareEvent(eventName = "Code No Longer Valid",
+                                eventAttributes = linkedMapOf(Pair("action", "Error"),
                                     Pair("label", "Error:This Code Is No Longer Valid. Please Generate a New One to Proceed"),
                                     Pair("screen_name", "Share This Code"), Pair("error","1"),
                                     Pair("description","Error:This Code Is No Longer Valid. Please Generate a New One to Proceed")),

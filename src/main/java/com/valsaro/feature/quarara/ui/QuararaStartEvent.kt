@@ -2,7 +2,7 @@ package com.valsaro.feature.quarara.ui
 
 import android.content.Context
 
-internal sealed class QuararaStartEvent {
+sealed class QuararaStartEvent {
     object OnAccepted : QuararaStartEvent()
     object OnClosed : QuararaStartEvent()
     object OnAborted : QuararaStartEvent()

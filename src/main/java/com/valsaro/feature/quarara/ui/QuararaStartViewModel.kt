@@ -52,7 +52,7 @@ class QuararaStartViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: QuararaStartEvent) {
+    override fun onEvent(event: QuararaStartEvent) {
         when (event) {
             is QuararaStartEvent.OnAccepted -> {
                 QuararaAnalyticsUtil.trackScreenShareEvent(

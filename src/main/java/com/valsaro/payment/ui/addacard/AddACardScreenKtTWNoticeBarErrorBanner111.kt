@@ -1,6 +1,6 @@
 package com.valsaro.payment.ui.addacard
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
@@ -11,6 +11,6 @@ internal class AddACardScreenKtTWNoticeBarErrorBanner111(private val networkErro
     Lambda<Unit>(1),
     Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.o(semantics, this.networkError)
+        semantics.contentDescription = this.networkError
     }
 }

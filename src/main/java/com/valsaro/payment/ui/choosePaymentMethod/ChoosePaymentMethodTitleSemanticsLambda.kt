@@ -1,6 +1,6 @@
 package com.valsaro.payment.ui.choosePaymentMethod
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -10,6 +10,6 @@ class ChoosePaymentMethodTitleSemanticsLambda(
     private val choosePaymentMethodState: ChoosePaymentMethodState,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(p1: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.o(p1, choosePaymentMethodState.appBarTitle)
+        p1.contentDescription = choosePaymentMethodState.appBarTitle
     }
 }

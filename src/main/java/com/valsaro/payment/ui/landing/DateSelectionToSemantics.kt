@@ -1,6 +1,6 @@
 package com.valsaro.payment.ui.landing
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -10,6 +10,6 @@ internal class DateSelectionToSemantics(
     private val toDate: String
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.o(semantics, toDate)
+        semantics.contentDescription = toDate
     }
 }

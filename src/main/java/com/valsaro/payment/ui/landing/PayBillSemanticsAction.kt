@@ -1,6 +1,6 @@
 package com.valsaro.payment.ui.landing
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -20,6 +20,6 @@ internal class PayBillSemanticsAction(private val payBill: String) : (SemanticsP
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // The captured text is passed on unchanged for each semantics pass, including an empty
         // string, so this block adds no fallback wording.
-        SemanticsPropertiesKt.o(semantics, payBill)
+        semantics.contentDescription = payBill
     }
 }

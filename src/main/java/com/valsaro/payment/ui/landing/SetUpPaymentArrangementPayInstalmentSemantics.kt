@@ -1,6 +1,6 @@
 package com.valsaro.payment.ui.landing
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
@@ -14,6 +14,6 @@ internal class SetUpPaymentArrangementPayInstalmentSemantics(
 ) : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
     override operator fun invoke(semantics: SemanticsPropertyReceiver) {
         // The captured text is applied on every semantics pass.
-        SemanticsPropertiesKt.o(semantics, this.payInstalment);
+        semantics.contentDescription = this.payInstalment;
     }
 }

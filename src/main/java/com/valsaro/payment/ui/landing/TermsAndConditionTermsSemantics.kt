@@ -1,6 +1,6 @@
 package com.valsaro.payment.ui.landing
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
@@ -12,6 +12,6 @@ internal class TermsAndConditionTermsSemantics(
     private val termsAndCondition: String
 ) : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
     override operator fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.o(semantics, this.termsAndCondition);
+        semantics.contentDescription = this.termsAndCondition;
     }
 }

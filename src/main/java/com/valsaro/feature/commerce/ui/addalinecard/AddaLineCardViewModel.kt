@@ -30,7 +30,7 @@ class AddaLineCardViewModel @Inject constructor(
            updateState {
                 AddaLineCardState(
                     isLoading = it.isLoading,
-                    addALineCardTitle = title,
+                    cardTitle = title,
                 )
             }
     }
@@ -48,6 +48,6 @@ class AddaLineCardViewModel @Inject constructor(
      */
     override fun createInitialState() = AddaLineCardState(
         isLoading = false,
-        addALineCardTitle = "",
+        cardTitle = "",
     )
 }

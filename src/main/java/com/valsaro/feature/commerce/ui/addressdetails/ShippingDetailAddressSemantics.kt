@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.addressdetails
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 internal class ShippingDetailAddressSemantics(
@@ -13,6 +13,6 @@ internal class ShippingDetailAddressSemantics(
      * looked up or formatted here.
      */
     override fun invoke(p1: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.o(p1, completeShippingAddress)
+        p1.contentDescription = completeShippingAddress
     }
 }

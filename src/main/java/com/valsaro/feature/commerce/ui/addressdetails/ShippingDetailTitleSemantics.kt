@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.addressdetails
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -15,9 +15,6 @@ internal class ShippingDetailTitleSemantics(
      * construction.
      */
     override fun invoke(p1: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.o(
-                p1,
-                languageService.getFormattedString(R.string.contentDescription_shipping_title)
-            )
+        p1.contentDescription = languageService.getFormattedString(R.string.contentDescription_shipping_title)
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.addressdetails
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 internal class ShippingOptionSelectedValueSemantics(
@@ -12,6 +12,6 @@ internal class ShippingOptionSelectedValueSemantics(
      * Uses the captured value string as given. It is fixed when the instance is built.
      */
     override fun invoke(p1: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.o(p1, it)
+        p1.contentDescription = it
     }
 }

@@ -46,19 +46,19 @@ class NotEligibleForAalViewModel @Inject constructor(
             NotEligibleForAalEvent.OnBackClick -> {
                 viewModelScope.launch {
                     analyticManager.trackMaxLinesReached(
-                        action = "Back Click",
+                        customEventName = "Back Click",
                         label = "Back"
                     )
                 }
                 // Navigation does not wait for the analytics coroutine. If the ViewModel is
                 // cleared first, viewModelScope is cancelled and the event may not be sent.
-                navigationManager.popBackSafely()
+                navigationManager.navigateBack()
             }
             // Only records analytics. Nothing here navigates or starts a call.
             NotEligibleForAalEvent.OnCallClick -> {
                 viewModelScope.launch {
                     analyticManager.trackMaxLinesReached(
-                        action = "Call Click",
+                        customEventName = "Call Click",
                         label = "Call Customer Care"
                     )
                 }

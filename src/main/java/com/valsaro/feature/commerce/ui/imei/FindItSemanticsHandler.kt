@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.imei
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -11,9 +11,6 @@ class FindItSemanticsHandler(private val languageService: LanguageService) : (Se
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Only the plain text of the localized label is used, so any styling from
         // toAnnotatedString is dropped here.
-        SemanticsPropertiesKt.o(
-            receiver,
-            languageService.getFormattedString(R.string.lbl_tc_imei_find_it).toAnnotatedString(null, null).text
-        )
+        receiver.contentDescription = languageService.getFormattedString(R.string.lbl_tc_imei_find_it).toAnnotatedString(null, null).text
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.imei
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 object MakeFieldSemantics : (SemanticsPropertyReceiver) -> Unit {
@@ -9,6 +9,6 @@ object MakeFieldSemantics : (SemanticsPropertyReceiver) -> Unit {
      * Uses the fixed, unlocalized string "make" rather than a language-service resource.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.o(receiver, "make")
+        receiver.contentDescription = "make"
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.imei
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 object ModelFieldSemantics : (SemanticsPropertyReceiver) -> Unit {
@@ -9,6 +9,6 @@ object ModelFieldSemantics : (SemanticsPropertyReceiver) -> Unit {
      * Fixed unlocalized "model", matching the make field's fixed string.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.o(receiver, "model")
+        receiver.contentDescription = "model"
     }
 }

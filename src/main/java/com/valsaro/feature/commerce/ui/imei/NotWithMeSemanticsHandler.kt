@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.imei
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -11,9 +11,6 @@ class NotWithMeSemanticsHandler(private val languageService: LanguageService) : 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Passes only the plain text of the localized not-with-me label, dropping any styling that
         // toAnnotatedString produces.
-        SemanticsPropertiesKt.o(
-            receiver,
-            languageService.getFormattedString(R.string.lbl_tc_imei_not_with_me).toAnnotatedString(null, null).text
-        )
+        receiver.contentDescription = languageService.getFormattedString(R.string.lbl_tc_imei_not_with_me).toAnnotatedString(null, null).text
     }
 }

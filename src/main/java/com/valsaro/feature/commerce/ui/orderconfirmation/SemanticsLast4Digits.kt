@@ -1,12 +1,12 @@
 package com.valsaro.feature.commerce.ui.orderconfirmation
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
 internal class SemanticsLast4Digits(private val last4Digits: String) : Function1<SemanticsPropertyReceiver, Unit>, Lambda<Unit>(1) {
     override fun invoke(p0: SemanticsPropertyReceiver) {
         // last4Digits is fixed at construction, so a changed value needs a new instance.
-        SemanticsPropertiesKt.o(p0, last4Digits)
+        p0.contentDescription = last4Digits
     }
 }

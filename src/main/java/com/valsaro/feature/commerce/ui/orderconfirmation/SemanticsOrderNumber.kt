@@ -1,7 +1,7 @@
 package com.valsaro.feature.commerce.ui.orderconfirmation
 
 import androidx.compose.runtime.State
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
@@ -9,6 +9,6 @@ internal class SemanticsOrderNumber(private val stateDelegate: State<OrderConfir
     override fun invoke(p0: SemanticsPropertyReceiver) {
         // A missing orderConfirmationData or orderNumber becomes an empty string, so null is never
         // passed on.
-        SemanticsPropertiesKt.o(p0, OrderConfirmationScreenLambda2.invokeLambda0(stateDelegate).orderConfirmationData?.orderNumber ?: "")
+        p0.contentDescription = OrderConfirmationScreenLambda2.invokeLambda0(stateDelegate).orderConfirmationData?.orderNumber ?: ""
     }
 }

@@ -1,12 +1,12 @@
 package com.valsaro.feature.commerce.ui.orderconfirmation
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
 internal class SemanticsPaid(private val paid: String) : Function1<SemanticsPropertyReceiver, Unit>, Lambda<Unit>(1) {
     override fun invoke(p0: SemanticsPropertyReceiver) {
         // paid is captured at construction, so a new value needs a new instance.
-        SemanticsPropertiesKt.o(p0, paid)
+        p0.contentDescription = paid
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.orderconfirmation
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -10,6 +10,6 @@ internal class SemanticsTranslation3(private val languageService: LanguageServic
     override fun invoke(p0: SemanticsPropertyReceiver) {
         // The text comes from languageService on every invocation, so nothing is cached inside
         // this lambda.
-        SemanticsPropertiesKt.o(p0, languageService.getFormattedString(2132017743))
+        p0.contentDescription = languageService.getFormattedString(2132017743)
     }
 }

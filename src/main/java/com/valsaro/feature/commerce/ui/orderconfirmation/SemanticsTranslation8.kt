@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.orderconfirmation
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -10,6 +10,6 @@ internal class SemanticsTranslation8(private val languageService: LanguageServic
     override fun invoke(p0: SemanticsPropertyReceiver) {
         // The text is fetched from languageService each time this block runs, not once at
         // construction.
-        SemanticsPropertiesKt.o(p0, languageService.getFormattedString(2132017713))
+        p0.contentDescription = languageService.getFormattedString(2132017713)
     }
 }

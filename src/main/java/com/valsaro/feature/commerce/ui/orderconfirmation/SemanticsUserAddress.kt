@@ -1,7 +1,7 @@
 package com.valsaro.feature.commerce.ui.orderconfirmation
 
 import androidx.compose.runtime.State
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
@@ -9,6 +9,6 @@ internal class SemanticsUserAddress(private val stateDelegate: State<OrderConfir
     override fun invoke(p0: SemanticsPropertyReceiver) {
         // The state is read through stateDelegate on every invocation, so userAddress comes from
         // the current state rather than a captured one.
-        SemanticsPropertiesKt.o(p0, OrderConfirmationScreenLambda2.invokeLambda0(stateDelegate).userAddress)
+        p0.contentDescription = OrderConfirmationScreenLambda2.invokeLambda0(stateDelegate).userAddress
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.orderconfirmation
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -13,8 +13,5 @@ internal class ShippingOptionSelectedDescription2(
     /**
      * The text is fixed when this block is built, so showing different text takes a new instance.
      */
-    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) = SemanticsPropertiesKt.o(
-        `$this$semantics`,
-        `$it`,
-    )
+    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) = `$this$semantics`.contentDescription = `$it`,
 }

@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.revieworder
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -13,13 +13,10 @@ internal class CheckBoxTermsAndConditionLambda121(private val languageService: L
     override fun invoke(it: SemanticsPropertyReceiver) {
         // Only the plain text of the formatted terms description is passed. Taking .text discards
         // any styling, and both extra arguments to toAnnotatedString are null.
-        SemanticsPropertiesKt.o(
-            it,
-            toAnnotatedString(
+        it.contentDescription = toAnnotatedString(
                 languageService.getFormattedString(R.string.review_order_tnc_check_box_desc),
                 null,
                 null
             ).text
-        )
     }
 }

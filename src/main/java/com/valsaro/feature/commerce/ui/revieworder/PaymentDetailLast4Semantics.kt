@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.revieworder
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 class PaymentDetailLast4Semantics(
@@ -11,6 +11,6 @@ class PaymentDetailLast4Semantics(
      * unchanged.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.o(semantics, last4DigitsWithDesc)
+        semantics.contentDescription = last4DigitsWithDesc
     }
 }

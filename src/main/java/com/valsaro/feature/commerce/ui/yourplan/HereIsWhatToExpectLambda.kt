@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.yourplan
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -8,6 +8,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  */
 internal class HereIsWhatToExpectLambda(private val hereIsWhatToExcept: String) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.o(semantics, hereIsWhatToExcept)
+        semantics.contentDescription = hereIsWhatToExcept
     }
 }

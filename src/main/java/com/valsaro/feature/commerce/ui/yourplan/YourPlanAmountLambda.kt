@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.yourplan
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -11,6 +11,6 @@ internal class YourPlanAmountLambda(
     private val yourPlanAmount: String
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.o(semantics, yourPlanAmount)
+        semantics.contentDescription = yourPlanAmount
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.yourplan
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -10,6 +10,6 @@ internal class YourPlanDescLambda(
     private val yourPlanDesc: String
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.o(semantics, yourPlanDesc)
+        semantics.contentDescription = yourPlanDesc
     }
 }
