@@ -23,10 +23,10 @@ import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
-import com.meldalio.tworld.reusables.texts.MarkdownTextMultipleClickable
+import com.meldalio.tworld.reusables.texts.TWMarkdownTextMultipleClickable
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.hintTextStyle
-import com.meldalio.tworld.reusables.texts.toAnnotatedString
+import com.meldalio.tworld.reusables.texts.markdownToAnnotatedString
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.iconPainter
 import com.valsaro.core.designsystem.theme.TMOTheme
@@ -47,21 +47,21 @@ fun TWErrorBar(
     // These defaults apply to every type except CAUTION and ERROR: a neutral icon tint on the
     // error background with primary text.
     var iconTint = colors.neutral.icon
-    var title = colors.error.background
+    var title = colors.errorColors.background
     var textColor = colors.text.primary
     when (noticeBarType) {
         NoticeBarType.CAUTION -> {
-            iconTint = colors.caution.icon
-            title = colors.caution.background
+            iconTint = colors.cautionColors.secondary
+            title = colors.cautionColors.background
             textColor = colors.text.primary
         }
 
         NoticeBarType.ERROR -> {
-            iconTint = colors.error.icon
-            title = colors.error.background
-            // The error background is paired with onError text rather than the primary text
-            // colour.
-            textColor = colors.text.onError
+            iconTint = colors.errorColors.secondary
+            title = colors.errorColors.background
+            // The error background is paired with its own content colour rather than the primary
+            // text colour.
+            textColor = colors.errorColors.secondary
         }
 
         NoticeBarType.ANNOUNCEMENT -> {}
@@ -76,7 +76,7 @@ fun TWErrorBar(
     Box(
         modifier = modifier
             .background(title)
-            .padding(dimension.spacing.barPadding, dimension.spacing.barPadding)
+            .padding(dimension.paddings.medium, dimension.paddings.medium)
     ) {
         Column(
             modifier = Modifier,
@@ -86,7 +86,7 @@ fun TWErrorBar(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = TWValues.Default.literal.contentInset),
+                    .padding(start = TWValues.Default.literals.contentInset),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
@@ -101,8 +101,8 @@ fun TWErrorBar(
                     modifier = Modifier
                         .weight(1f)
                         .padding(
-                            start = TWValues.Default.literal.elementGap,
-                            end = TWValues.Default.literal.edgeGap
+                            start = TWValues.Default.literals.elementGap,
+                            end = TWValues.Default.literals.edgeGap
                         ),
                     style = hintTextStyle
                         .copy(color = textColor),
@@ -112,14 +112,14 @@ fun TWErrorBar(
                     painter = iconPainter(TMOIcon.CLOSE_OUTLINED),
                     contentDescription = null,
                     modifier = Modifier
-                        .padding(end = TWValues.Default.literal.elementGap)
+                        .padding(end = TWValues.Default.literals.elementGap)
                         .clickable(onClick = onDismissRequest)
                 )
             }
             // Only null hides the sub message; an empty string still adds the block and its live
             // region.
             if (warningSubMessage != null) {
-                MarkdownTextMultipleClickable(
+                TWMarkdownTextMultipleClickable(
                     text = warningSubMessage,
                     modifier = Modifier
                         .semantics {
@@ -128,13 +128,13 @@ fun TWErrorBar(
                             liveRegion = LiveRegionMode.Polite
                             // The description is the plain text of the markdown, so a screen
                             // reader reads the message without its markup.
-                            contentDescription = warningSubMessage.toAnnotatedString(null).text
+                            contentDescription = markdownToAnnotatedString(warningSubMessage, null).text
                         }
-                        .padding(start = TMOTheme.spacingScheme.textInset),
-                    textStyle = TMOTheme.typeScheme.body,
+                        .padding(start = TMOTheme.spacingScheme.large),
+                    style = TMOTheme.typeScheme.body,
                     color = TMOTheme.colorScheme.text.primary,
-                    linkColor = TMOTheme.colorScheme.interactive.link,
-                    onLinkClick = {
+                    linkColor = TMOTheme.colorScheme.interactive.brand,
+                    onLinkClicked = {
                         if (it == "NATIVE") {
                             onLinkCustomClick.invoke()
                         }

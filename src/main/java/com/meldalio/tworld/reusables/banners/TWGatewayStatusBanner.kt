@@ -12,7 +12,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getSmallAltTextStyle
-import com.meldalio.tworld.reusables.utils.accessibilitySemantics
+import com.meldalio.tworld.reusables.utils.semanticModifier
 
 @Composable
 fun TWGatewayStatusBanner(
@@ -20,18 +20,19 @@ fun TWGatewayStatusBanner(
     type: TWGatewayStatusBannerType,
     text: String
 ) {
-    val colours = LocalTWTheme.current.currentColours.gatewayStatus
+    val colours = LocalTWTheme.current.currentColours.strengthBanner
+    val textColor = LocalTWTheme.current.currentColours.text.title
     val spacing = LocalTWValues.current
 
-    // The when has no else branch, so a new constant fails to compile until a colour pair is added
+    // The when has no else branch, so a new constant fails to compile until a colour is added
     // here.
-    val (backgroundColour, textColor) = when (type) {
-        TWGatewayStatusBannerType.ONLINE -> colours.onlineBackground to colours.onlineText
-        TWGatewayStatusBannerType.POOR_SIGNAL -> colours.poorSignalBackground to colours.poorSignalText
-        TWGatewayStatusBannerType.OFFLINE -> colours.offlineBackground to colours.offlineText
-        TWGatewayStatusBannerType.TAP_TO_CONNECT -> colours.tapToConnectBackground to colours.tapToConnectText
-        TWGatewayStatusBannerType.ADMIN_PASSWORD_NEEDED -> colours.adminPasswordNeededBackground to colours.adminPasswordNeededText
-        TWGatewayStatusBannerType.SERVER_ISSUES -> colours.serverIssuesBackground to colours.serverIssuesText
+    val backgroundColour = when (type) {
+        TWGatewayStatusBannerType.ONLINE -> colours.goodBackground
+        TWGatewayStatusBannerType.POOR_SIGNAL -> colours.poorBackground
+        TWGatewayStatusBannerType.OFFLINE -> colours.offlineBackground
+        TWGatewayStatusBannerType.TAP_TO_CONNECT -> colours.adminPasswordBackground
+        TWGatewayStatusBannerType.ADMIN_PASSWORD_NEEDED -> colours.adminPasswordBackground
+        TWGatewayStatusBannerType.SERVER_ISSUES -> colours.gatewayDisconnectedBackground
     }
     // Background is applied before padding, so the rounded fill also covers the padded area around
     // the text.
@@ -41,7 +42,7 @@ fun TWGatewayStatusBanner(
                 color = backgroundColour,
                 shape = RoundedCornerShape(spacing.paddings.small)
             )
-            .accessibilitySemantics(
+            .semanticModifier(
                 contentDescription = text,
                 isHeading = false,
                 mergeDescendants = true

@@ -46,17 +46,17 @@ fun TWInfoBanner(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
-        color = cardBackgroundColor?: LocalTWTheme.current.currentColours().banner.primary
+        color = cardBackgroundColor?: LocalTWTheme.current.currentColours().banner.backgroundColor
     ){
         val density = LocalDensity.current
         val paddings = LocalTWValues.current.paddings
         val literals = LocalTWValues.current.literals
 
         // keep track of size of image and text as they become available
-        val textHeight = remember{ mutableStateOf(literals.iconSize.dp) }
+        val textHeight = remember{ mutableStateOf(literals.iconSize) }
         // Both heights start at the same icon size, so the first frame is always CenterVertically
         // until real measurements arrive.
-        val imageHeight = remember{ mutableStateOf(literals.iconSize.dp) }
+        val imageHeight = remember{ mutableStateOf(literals.iconSize) }
 
         /** setting the alignment of image and text based on their heights
          * Top vertical alignment when the text is taller than the image,
@@ -80,7 +80,7 @@ fun TWInfoBanner(
                     // measure.
                     imageHeight.value = with(density) { it.size.height.toDp() }
                 },
-                tint = LocalTWTheme.current.currentColours().banner.secondary
+                tint = LocalTWTheme.current.currentColours().banner.iconColor
             )
 
             Spacer(modifier = Modifier.width(8.dp))
@@ -115,14 +115,14 @@ fun TWInfoBanner(
     val density = LocalDensity.current
     val paddings = LocalTWValues.current.paddings
     val literals = LocalTWValues.current.literals
-    val imageHeight = remember{ mutableStateOf(literals.iconSize.dp) }
+    val imageHeight = remember{ mutableStateOf(literals.iconSize) }
 
     // The caller's modifier comes first, so its constraints apply before fillMaxHeight and the
     // horizontal padding.
     TWCard(modifier = modifier
         .fillMaxHeight()
         .padding(horizontal = paddings.large),
-        color = LocalTWTheme.current.currentColours().banner.primary
+        backgroundColor = LocalTWTheme.current.currentColours().banner.backgroundColor
     ) {
         Column(
             modifier = Modifier
@@ -137,17 +137,17 @@ fun TWInfoBanner(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 TWTextWithHorizontalImage(
-                    imageComposable = {
+                    leftImage = {
                         Icon(
                             painter = painterResource(id = optionalInfoIcon),
                             contentDescription = null,
                             modifier = Modifier.onGloballyPositioned {
                                 imageHeight.value = with(density) { it.size.height.toDp() }
                             },
-                            tint = LocalTWTheme.current.currentColours().icon.primary
+                            tint = LocalTWTheme.current.currentColours().icon.tint
                         )
                     },
-                    textComposable = {
+                    text = {
                         Column(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start

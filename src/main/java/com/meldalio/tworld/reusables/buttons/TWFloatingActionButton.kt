@@ -68,24 +68,14 @@ fun TWBrandedFloatingActionButton(
                 },
                 modifier = fabModifier,
                 shape = CircleShape,
-                containerColor = if (disabled) {
-                    // Disabled takes precedence over pressed, so a disabled button never shows
-                    // pressed colours.
-                    fabColorScheme.disabledBackground()
-                } else {
-                    if (isPressed) {
-                        fabColorScheme.pressedBackground()
-                    } else {
-                        fabColorScheme.regularBackground()
-                    }
-                },
+                containerColor = fabColorScheme.container(),
                 contentColor = if (disabled) {
-                    fabColorScheme.disabledForeground()
+                    fabColorScheme.disabledContent()
                 } else {
                     if (isPressed) {
-                        fabColorScheme.pressedForeground()
+                        fabColorScheme.pressedContent()
                     } else {
-                        fabColorScheme.regularForeground()
+                        fabColorScheme.content()
                     }
                 },
 
@@ -99,12 +89,12 @@ fun TWBrandedFloatingActionButton(
                     painter = painterResource(id = icon),
                     contentDescription = null,
                     tint = if (disabled) {
-                        fabColorScheme.disabledForeground()
+                        fabColorScheme.disabledContent()
                     } else {
                         if (isPressed) {
-                            fabColorScheme.pressedForeground()
+                            fabColorScheme.pressedContent()
                         } else {
-                            fabColorScheme.regularForeground()
+                            fabColorScheme.content()
                         }
                     },
                 )
@@ -116,8 +106,8 @@ fun TWBrandedFloatingActionButton(
 @Composable
 fun TWFloatingActionButton(
     modifier: Modifier = Modifier,
-    fabBgColor: Color = LocalTWTheme.current.currentColours().primary.background,
-    fabContentColor: Color = Color.f,
+    fabBgColor: Color = LocalTWTheme.current.currentColours().primary.baseColor,
+    fabContentColor: Color = LocalTWTheme.current.currentColours().primary.accentColor,
     size: Float = 48f,
     content: @Composable () -> Unit,
     contentDescription: String? = null,

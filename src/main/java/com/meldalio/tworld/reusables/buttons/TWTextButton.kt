@@ -11,32 +11,32 @@ import com.valsaro.core.designsystem.view.button.TMOTertiaryButtonSize
 
 /**
  * Thin wrapper over TWTertiaryButtonNoIcon that adds semantics. The description falls back to the
- * visible text when none is given, and isEnable drives both the semantic enabled state and the
+ * visible text when none is given, and enabled drives both the semantic enabled state and the
  * button itself, so what accessibility reports matches what the button does.
  */
 @Composable
 fun TWTextButton(
     text: String,
     modifier: Modifier = Modifier,
-    isEnable: Boolean = true,
+    enabled: Boolean = true,
     size: TMOTertiaryButtonSize = TMOTertiaryButtonSize.SMALL,
     colorScheme: TMOTertiaryButtonColorScheme = TMOTertiaryButtonColorScheme.BRANDED,
     layoutId: String? = null,
     contentDescription: String? = null,
-    onClickAction: () -> Unit
+    onClick: () -> Unit
 ) {
     TWTertiaryButtonNoIcon(
         text = text,
         modifier = modifier.semanticModifier(
             contentDescription = contentDescription ?: text,
             testTag = layoutId,
-            enabled = isEnable,
+            enabled = enabled,
             role = Role.Button
         ),
-        isEnabled = isEnable,
+        isEnabled = enabled,
         size = size,
         colorScheme = colorScheme,
-        onClick = onClickAction
+        onClick = onClick
     )
 }
 
@@ -46,7 +46,7 @@ private fun TWTextButtonPreview() {
     TWTextButton(
         text = "Skip",
         modifier = Modifier.fillMaxWidth(),
-        isEnable = true,
-        onClickAction = {},
+        enabled = true,
+        onClick = {},
     )
 }

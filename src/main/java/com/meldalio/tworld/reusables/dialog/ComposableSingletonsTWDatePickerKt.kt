@@ -11,7 +11,7 @@ internal object ComposableSingletonsTWDatePickerKt {
      */
     init {
         datePickerLambda = @Composable {
-            TWDatePicker(
+            TWDatePickerDialog(
                 null,
                 onDateSelected = {},
                 onDismiss = {}

@@ -5,9 +5,11 @@ import androidx.compose.material3.DatePickerColors
 import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.SelectableDates
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.window.DialogProperties
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -28,32 +30,42 @@ internal fun TWDatePickerDialog(
     dismissOnBackPress: Boolean = true,
     dismissOnClickOutside: Boolean = true,
     colors: DatePickerColors = DatePickerDefaults.colors(
-        containerColor = LocalTWTheme.current.currentColours.datePickerColours.containerColor,
-        titleContentColor = LocalTWTheme.current.currentColours.datePickerColours.titleContentColor,
-        headlineContentColor = LocalTWTheme.current.currentColours.datePickerColours.headlineContentColor,
-        subheadContentColor = LocalTWTheme.current.currentColours.datePickerColours.subheadContentColor,
-        yearContentColor = LocalTWTheme.current.currentColours.datePickerColours.yearContentColor,
-        currentYearContentColor = LocalTWTheme.current.currentColours.datePickerColours.currentYearContentColor,
-        selectedYearContentColor = LocalTWTheme.current.currentColours.datePickerColours.selectedYearContentColor,
-        selectedYearContainerColor = LocalTWTheme.current.currentColours.datePickerColours.selectedYearContainerColor,
-        weekdayContentColor = LocalTWTheme.current.currentColours.datePickerColours.weekdayContentColor,
-        dayContentColor = LocalTWTheme.current.currentColours.datePickerColours.dayContentColor,
-        todayContentColor = LocalTWTheme.current.currentColours.datePickerColours.todayContentColor,
-        todayDateBorderColor = LocalTWTheme.current.currentColours.datePickerColours.todayDateBorderColor,
-        selectedDayContentColor = LocalTWTheme.current.currentColours.datePickerColours.selectedDayContentColor,
-        selectedDayContainerColor = LocalTWTheme.current.currentColours.datePickerColours.selectedDayContainerColor,
-        disabledDayContentColor = LocalTWTheme.current.currentColours.datePickerColours.disabledDayContentColor,
-        disabledSelectedDayContentColor = LocalTWTheme.current.currentColours.datePickerColours.disabledSelectedDayContentColor,
-        disabledSelectedDayContainerColor = LocalTWTheme.current.currentColours.datePickerColours.disabledSelectedDayContainerColor,
-        dayInSelectionRangeContentColor = LocalTWTheme.current.currentColours.datePickerColours.dayInSelectionRangeContentColor,
-        dayInSelectionRangeContainerColor = LocalTWTheme.current.currentColours.datePickerColours.dayInSelectionRangeContainerColor
+        containerColor = LocalTWTheme.current.currentColours.datePicker.background,
+        titleContentColor = LocalTWTheme.current.currentColours.datePicker.headerContent,
+        headlineContentColor = LocalTWTheme.current.currentColours.datePicker.headerContent,
+        subheadContentColor = LocalTWTheme.current.currentColours.datePicker.headerAccent,
+        yearContentColor = LocalTWTheme.current.currentColours.datePicker.yearContent,
+        currentYearContentColor = LocalTWTheme.current.currentColours.datePicker.headerAccent,
+        selectedYearContentColor = LocalTWTheme.current.currentColours.datePicker.selectedYearContent,
+        selectedYearContainerColor = LocalTWTheme.current.currentColours.datePicker.selectedYearBackground,
+        weekdayContentColor = LocalTWTheme.current.currentColours.datePicker.weekdayContent,
+        dayContentColor = LocalTWTheme.current.currentColours.datePicker.dayContent,
+        todayContentColor = LocalTWTheme.current.currentColours.datePicker.todayContent,
+        todayDateBorderColor = LocalTWTheme.current.currentColours.datePicker.todayBackground,
+        selectedDayContentColor = LocalTWTheme.current.currentColours.datePicker.selectedDayContent,
+        selectedDayContainerColor = LocalTWTheme.current.currentColours.datePicker.selectedDayBackground,
+        disabledDayContentColor = LocalTWTheme.current.currentColours.datePicker.dayDisabledContent,
+        disabledSelectedDayContentColor = LocalTWTheme.current.currentColours.datePicker.dayDisabledContent,
+        disabledSelectedDayContainerColor = LocalTWTheme.current.currentColours.datePicker.selectedDayBackground,
+        dayInSelectionRangeContentColor = LocalTWTheme.current.currentColours.datePicker.rangeContent,
+        dayInSelectionRangeContainerColor = LocalTWTheme.current.currentColours.datePicker.rangeBackground
     ),
     onDateSelected: (String) -> Unit,
     onDismiss: () -> Unit
 ) {
     // The selection lives only while this dialog stays in composition, so each new showing starts
     // with no date picked.
-    val datePickerState: DatePickerState = rememberDatePickerState()
+    // Only dates after the start of today can be selected.
+    val datePickerState: DatePickerState = rememberDatePickerState(
+        selectableDates = object : SelectableDates {
+            override fun isSelectableDate(utcTimeMillis: Long): Boolean =
+                Calendar.getInstance().apply {
+                    set(Calendar.HOUR_OF_DAY, 0)
+                    set(Calendar.MINUTE, 0)
+                    set(Calendar.SECOND, 0)
+                }.timeInMillis < utcTimeMillis
+        }
+    )
     // Null until a day is picked, which keeps both confirm paths from sending a value.
     val selectedDate: String? = datePickerState.selectedDateMillis?.let {
         DateTimeUtils.createDateFormat("yyyy-MM-dd").format(Date(it))
@@ -94,14 +106,6 @@ internal fun TWDatePickerDialog(
         // is offered.
         DatePicker(
             state = datePickerState,
-            // Only dates after the start of today can be selected.
-            dateValidator = { utcTimeMillis ->
-                Calendar.getInstance().apply {
-                    set(Calendar.HOUR_OF_DAY, 0)
-                    set(Calendar.MINUTE, 0)
-                    set(Calendar.SECOND, 0)
-                }.timeInMillis < utcTimeMillis
-            },
             title = null,
             headline = null,
             showModeToggle = false,
@@ -111,7 +115,7 @@ internal fun TWDatePickerDialog(
 }
 
 
-@TWThemePreview
+@Preview
 @Composable
 private fun TWDatePickerPreview() {
     TWThemeWrapper {

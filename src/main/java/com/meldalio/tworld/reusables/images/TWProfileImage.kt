@@ -43,12 +43,11 @@ fun TWProfileImage(
             TWLottieAnimation(
                 modifier = modifier
                     .clip(CircleShape),
-                isPlaying = true,
-                ignoreDisabledMotion = true,
-                url = imageUrl,
-                iterations = 1,
-                contentScale = ContentScale.Fit,
-                alignment = Alignment.Center
+                isUrlAvailable = true,
+                urlRes = imageUrl,
+                optionalIterationCount = 1,
+                optionalImageContentScale = ContentScale.Fit,
+                optionalAlignment = Alignment.Center
             )
         }
 
@@ -56,7 +55,7 @@ fun TWProfileImage(
             NetworkImage(
                 modifier = modifier
                     .clip(CircleShape),
-                media = imageUrl,
+                imageUrl = imageUrl,
                 contentScale = ContentScale.FillBounds,
                 contentDescription = ""
             )
@@ -67,7 +66,7 @@ fun TWProfileImage(
             NetworkImage(
                 modifier = modifier
                     .clip(CircleShape),
-                media = R.drawable.lottie_placeholder_offers,
+                imageUrl = R.drawable.lottie_placeholder_offers,
                 contentDescription = ""
             )
         }

@@ -28,7 +28,7 @@ fun TWSwitchWithLabel(
     // whether the toggle reacts to input.
     TMOToggle(
         label = label,
-        isChecked = isChecked,
+        checked = isChecked,
         onCheckedChange = onCheckedChange,
         modifier = modifier.semanticModifier(
             description = contentDescription ?: label,

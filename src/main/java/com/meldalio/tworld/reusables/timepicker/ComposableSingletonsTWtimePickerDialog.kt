@@ -3,17 +3,16 @@ package com.meldalio.tworld.reusables.timepicker
 import androidx.compose.runtime.Composable
 
 /**
- * Fixed English labels; confirm and dismiss do nothing, and the content slot is empty.
+ * Fixed English labels; confirm, dismiss and mode changes do nothing.
  */
 val timePickerDialogLambda = @Composable {
     TWTimePickerDialog(
-        title = "Select time",
-        inputModeTitle = "Enter time",
-        submitBtnText = "Ok",
-        cancelBtnText = "Cancel",
-        onConfirm = { _, _, _ -> },
-        onDismiss = {},
-    ) {
-
-    }
+        titleText = "Select time",
+        titleTextEnterTime = "Enter time",
+        rightButtonText = "Ok",
+        leftButtonText = "Cancel",
+        onConfirmButtonClick = { _, _, _ -> },
+        onDismissRequest = {},
+        onPickerModeChange = {}
+    )
 }

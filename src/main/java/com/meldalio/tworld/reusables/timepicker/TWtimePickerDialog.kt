@@ -69,12 +69,12 @@ fun TWTimePickerDialog(
         modifier = modifier
     ){
         TWCard(
-            backgroundColor = LocalTWTheme.current.currentColours.K.a
+            backgroundColor = LocalTWTheme.current.currentColours.timePicker.background
         ){
             Column(
                 modifier = Modifier.padding(
-                    start = LocalTWValues.current.paddings.f, top = LocalTWValues.current.paddings.f,
-                    end = LocalTWValues.current.paddings.f, bottom = LocalTWValues.current.margins.m
+                    start = LocalTWValues.current.paddings.large, top = LocalTWValues.current.paddings.large,
+                    end = LocalTWValues.current.paddings.large, bottom = LocalTWValues.current.margins.small
                 )
             ){
                 // Kotlin's uppercase() is locale-invariant, so the title casing does not depend on
@@ -82,9 +82,9 @@ fun TWTimePickerDialog(
                 TWText(
                     text = titleTextState.uppercase(),
                     style = getBodyTextStyle(),
-                    color = LocalTWTheme.current.currentColours.f.b
+                    color = LocalTWTheme.current.currentColours.timePicker.headerText
                 )
-                Spacer(modifier = Modifier.size(size = LocalTWValues.current.margins.t))
+                Spacer(modifier = Modifier.size(size = LocalTWValues.current.margins.large))
                 when (displayMode) {
                     DisplayMode.Picker -> {
 
@@ -135,9 +135,9 @@ fun TWTimePickerDialog(
                             // The left text always dismisses and the right text always confirms,
                             // whatever labels the caller passes.
                             onDismissRequest()
-                        }.padding(LocalTWValues.current.margins.m),
+                        }.padding(LocalTWValues.current.margins.small),
                         style = getButtonTextStyle(),
-                        color = LocalTWTheme.current.currentColours.f.f
+                        color = LocalTWTheme.current.currentColours.text.link
                     )
 
                     TWText(
@@ -146,9 +146,9 @@ fun TWTimePickerDialog(
                             // The third argument carries timePickerState.is24hour (the clock
                             // format), not a checkbox value.
                             onConfirmButtonClick(timePickerState.hour, timePickerState.minute, timePickerState.is24hour)
-                        }.padding(LocalTWValues.current.margins.m),
+                        }.padding(LocalTWValues.current.margins.small),
                         style = getButtonTextStyle(),
-                        color = LocalTWTheme.current.currentColours.f.f
+                        color = LocalTWTheme.current.currentColours.text.link
                     )
                 }
             }
@@ -205,20 +205,20 @@ fun DisplayModeToggleButton(
 @Composable
 fun timePickerColors(): TimePickerColors {
     return TimePickerDefaults.colors(
-        containerColor = LocalTWTheme.current.currentColours.K.a,
-        clockDialColor = LocalTWTheme.current.currentColours.K.b,
-        clockDialUnselectedContentColor = LocalTWTheme.current.currentColours.K.c,
-        clockDialSelectedContentColor = LocalTWTheme.current.currentColours.K.d,
-        selectorColor = LocalTWTheme.current.currentColours.K.e,
-        periodSelectorBorderColor = LocalTWTheme.current.currentColours.K.f,
-        periodSelectorSelectedContainerColor = LocalTWTheme.current.currentColours.K.g,
-        periodSelectorUnselectedContainerColor = LocalTWTheme.current.currentColours.K.h,
-        periodSelectorSelectedContentColor = LocalTWTheme.current.currentColours.K.i,
-        periodSelectorUnselectedContentColor = LocalTWTheme.current.currentColours.K.j,
-        timeSelectorSelectedContainerColor = LocalTWTheme.current.currentColours.K.k,
-        timeSelectorUnselectedContainerColor = LocalTWTheme.current.currentColours.K.l,
-        timeSelectorSelectedContentColor = LocalTWTheme.current.currentColours.K.m,
-        timeSelectorUnselectedContentColor = LocalTWTheme.current.currentColours.K.n
+        containerColor = LocalTWTheme.current.currentColours.timePicker.background,
+        clockDialColor = LocalTWTheme.current.currentColours.timePicker.clockFace,
+        clockDialUnselectedContentColor = LocalTWTheme.current.currentColours.timePicker.clockNumber,
+        clockDialSelectedContentColor = LocalTWTheme.current.currentColours.timePicker.clockNumberSelected,
+        selectorColor = LocalTWTheme.current.currentColours.timePicker.clockHand,
+        periodSelectorBorderColor = LocalTWTheme.current.currentColours.timePicker.dayPeriodText,
+        periodSelectorSelectedContainerColor = LocalTWTheme.current.currentColours.timePicker.periodSelected,
+        periodSelectorUnselectedContainerColor = LocalTWTheme.current.currentColours.timePicker.periodBackground,
+        periodSelectorSelectedContentColor = LocalTWTheme.current.currentColours.timePicker.headerText,
+        periodSelectorUnselectedContentColor = LocalTWTheme.current.currentColours.timePicker.periodText,
+        timeSelectorSelectedContainerColor = LocalTWTheme.current.currentColours.timePicker.dialSelected,
+        timeSelectorUnselectedContainerColor = LocalTWTheme.current.currentColours.timePicker.headerBackground,
+        timeSelectorSelectedContentColor = LocalTWTheme.current.currentColours.timePicker.clockNumberSelected,
+        timeSelectorUnselectedContentColor = LocalTWTheme.current.currentColours.timePicker.dialText
     )
 
 }

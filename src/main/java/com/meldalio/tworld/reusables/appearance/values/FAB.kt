@@ -10,6 +10,8 @@ class FAB {
     val elevation = 8.dp
     val defaultSize = 48.dp
     val smallSize = 32.dp
+    // In dp, as a plain number so it adds to a size given as a Float.
+    val padding = 4f
 
 
     override fun equals(other: Any?): Boolean {
@@ -19,6 +21,7 @@ class FAB {
         if (elevation != other.elevation) return false
         if (defaultSize != other.defaultSize) return false
         if (smallSize != other.smallSize) return false
+        if (padding != other.padding) return false
 
         return true
     }
@@ -27,10 +30,11 @@ class FAB {
         var result = elevation.hashCode()
         result = 31 * result + defaultSize.hashCode()
         result = 31 * result + smallSize.hashCode()
+        result = 31 * result + padding.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "FAB(elevation=$elevation, defaultSize=$defaultSize, smallSize=$smallSize)"
+        return "FAB(elevation=$elevation, defaultSize=$defaultSize, smallSize=$smallSize, padding=$padding)"
     }
 }

@@ -63,8 +63,8 @@ fun TMOToggle(
                 )
                 .spaceKeyClickModifier(
                     enabled = enabled,
-                    interactionSource = interactionSource,
-                    onKeyClick = {
+                    source = interactionSource,
+                    onClick = {
                         onCheckedChange(!checked)
                     },
                 )
@@ -145,7 +145,7 @@ fun TMOToggleSwitch(
  */
 @Composable
 fun ToggleIcon(checked: Boolean) {
-    val painterResource = if (checked) iconPainter(iconResource = TMOIcon.CHECKMARK) else iconPainter(iconResource = TMOIcon.CLOSE_OUTLINED)
+    val painterResource = if (checked) iconPainter(icon = TMOIcon.CHECKMARK) else iconPainter(icon = TMOIcon.CLOSE_OUTLINED)
     // contentDescription is null and semantics are cleared so the glyph is not announced on top of
     // the switch's own state.
     Icon(
