@@ -21,8 +21,6 @@ class SyncUpApiClient constructor(
     retrofitBuilder,
     okHttpClient,
     baseUrl,
-    extraInterceptors,
-    apiErrorInterceptor
-) {
-    fun getApiService(): SyncUpApiService = apiService
-}
+    *extraInterceptors,
+    apiErrorInterceptor = apiErrorInterceptor
+)
