@@ -183,6 +183,8 @@ inject_classes = []
 module_classes = []
 found = []
 view_models = []
+# view models without an @Inject constructor: Hilt refuses them (without naming them), so they stay off
+uninjectable = []
 
 
 def accessible(internal):
@@ -217,7 +219,10 @@ for name, read in class_files():
     if "dagger/hilt/InstallIn" in anns and "dagger/hilt/testing/TestInstallIn" not in anns:
         found.append((this, anns))
     if "dagger/hilt/android/lifecycle/HiltViewModel" in anns:
-        view_models.append(this)
+        if b"Ljavax/inject/Inject;" in data or b"Ldagger/assisted/AssistedInject;" in data:
+            view_models.append(this)
+        else:
+            uninjectable.append(this)
 
 
 def install(found):
@@ -256,7 +261,11 @@ def hollow(internal):
     if not internal.endswith(("Factory", "_MembersInjector")) or not os.path.exists(tree_source(internal)):
         return False
     read = known.get(internal)
-    return read is not None and "create" not in parse_class(read())[3]
+    if read is None:
+        return False
+    _, _, access, methods = parse_class(read())
+    # an interface (an X_AssistedFactory) is no factory class: Dagger implements it, it does not write it
+    return not access & 0x0200 and "create" not in methods
 
 
 # the copy of TWorldApplication_HiltComponents with the modules and entry points of the build
@@ -510,7 +519,8 @@ else:
 for comp in installed:
     installed[comp]["modules"].sort()
     installed[comp]["entry_points"].sort()
-dropped = set(java_name(vm) + "_HiltModules" for vm in refused)
+dropped = set(java_name(vm) + "_HiltModules" for vm in refused | set(uninjectable)
+              if os.path.exists(os.path.join(src_root, vm + ".kt")) or os.path.exists(tree_source(vm)))
 if os.path.exists(os.path.join(work, "dropped.txt")):
     os.remove(os.path.join(work, "dropped.txt"))
 

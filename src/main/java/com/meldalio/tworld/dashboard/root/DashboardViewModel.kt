@@ -361,7 +361,7 @@ class DashboardViewModel @Inject constructor(
                 // adds nothing, leaving only the error line or an empty title.
                 var title = ""
                 if (!event.message.isNullOrEmpty()) {
-                    title += languageService.getTranslationWithArgs(
+                    title += languageService.getFormattedString(
                         R.string.error_fetch_kd_default_all_was_wrong,
                         event.message
                     ) + "\n"
@@ -381,8 +381,8 @@ class DashboardViewModel @Inject constructor(
                         title,
                         maxLines = 1,
                         duration = SnackbarDuration.Indefinite,
-                        actionName = languageService.getFormattedString(R.string.do_not_show_again),
-                        actionColor = null,
+                        actionLabel = languageService.getFormattedString(R.string.do_not_show_again),
+                        actionLabelColor = null,
                         onActionClick = {
 
                         }

@@ -9,6 +9,8 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import com.google.gson.Gson
 import com.meldalio.tworld.twcoreinterface.data.AppLocalStorage
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import com.meldalio.tworld.twcoreinterface.utils.DeeplinkUtils
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -52,6 +54,10 @@ class CoreModule {
     @Singleton
     fun providesAppLocalStorage(json: Json, dataStore: DataStore<Preferences>): AppLocalStorage =
         AppLocalStorage(json, dataStore)
+
+    @Provides
+    @Singleton
+    fun providesDeeplinkUtils(environment: IEnvironment): DeeplinkUtils = DeeplinkUtils(environment)
 
     companion object {
         const val APP_DATA_STORE = "app_data_store"

@@ -16,7 +16,7 @@ import timber.log.Timber
 /**
  * Handles local storage operations for the application, backed by a preferences [DataStore].
  */
-class AppLocalStorage(private val json: Json, private val dataStore: DataStore<Preferences>) {
+class AppLocalStorage(val json: Json, val dataStore: DataStore<Preferences>) {
 
     suspend fun deleteNetworkPassOrderId() {
         val managmentKey = stringPreferencesKey("network_pass_np_order_id")

@@ -79,6 +79,7 @@ interface ICorePreference {
     fun isFirstRun(): Boolean
     fun isSubscribed(): Boolean
     fun isOnboardingDone(): Boolean
+    fun setInstallInfoCapturedAppLaunch(): Boolean
     fun isTutorialShown(): Boolean
     fun isReviewPrompted(): Boolean
     fun isTermsAccepted(): Boolean

@@ -284,6 +284,9 @@ class CorePreference(sharedPreferences: SharedPreferences) : ICorePreference {
         return preferences.getBoolean(PREF_INSTALL_INFO_CAPTURED_ON_APP_LAUNCH, false)
     }
 
+    override fun setInstallInfoCapturedAppLaunch() =
+        preferences.edit().putBoolean(PREF_INSTALL_INFO_CAPTURED_ON_APP_LAUNCH, true).commit()
+
     override fun setEmail(email: String?) {
         preferences.apply {
             if (email == null) {

@@ -20,5 +20,5 @@ class GlobalErrorsApiClient(
     okHttpClient = okHttpClient,
     // The back end named by the tworld.backend.url system property when it is set; otherwise the
     // production URL.
-    baseURL = System.getProperty("tworld.backend.url") ?: "https://api.example/twdbff-tworld-bff-proxy/prd03/"
+    baseUrl = System.getProperty("tworld.backend.url") ?: "https://api.example/twdbff-tworld-bff-proxy/prd03/"
 )

@@ -80,6 +80,7 @@ class GlobalErrorsRepositoryImpl(
 
             // request fresh data
             val response = apiClient.getApiService().fetchErrorContentSections()
+                ?: return DataResult.Error.GeneralError(null)
             BaseNetworkResponseMapper.mapToDataResult(
                 response,
                 { data, lifeTime ->
@@ -96,7 +97,7 @@ class GlobalErrorsRepositoryImpl(
                         Timber.d("CommerceLocalStorage save data failed $e")
                     }
                 },
-                { dto -> dto.map(ErrorsContentSectionDto::toModel) }
+                { dto: List<ErrorsContentSectionDto> -> dto.map(ErrorsContentSectionDto::toModel) }
             )
 
         } catch (ex: Exception) {
