@@ -23,7 +23,7 @@ open class BaseViewModel(val appConfigPreferences: AppConfigPreferences) : ViewM
     /**
      * Blocks the calling thread until the local config has been read on the IO dispatcher.
      */
-    fun loadAppConfig(): AppConfig = runBlocking(Dispatchers.IO) {
+    fun loadAppConfig(): AppConfig? = runBlocking(Dispatchers.IO) {
         appConfigPreferences.getLocalAppConfig()
     }
 

@@ -19,7 +19,7 @@ class DiscoverRadarReceiver(
     private val globalInfo: GlobalInfo
 ) : RadarReceiver() {
     override fun onClientLocationUpdated(
-        context: Context, location: Location,
+        context: Context, location: Location, stopped: Boolean,
         source: Radar.RadarLocationSource
     ) {
         Timber.d("onClientLocationUpdated: " + source.name)
@@ -49,7 +49,7 @@ class DiscoverRadarReceiver(
     }
 
     override fun onLocationUpdated(
-        context: Context, location: Location?,
+        context: Context, location: Location,
         user: RadarUser
     ) {
         Timber.d("onLocationUpdated: " + user.toJson())

@@ -6,5 +6,5 @@ import com.valsaro.core.model.common.modifier.Location
  * Implementations turn a Location back into a deep-link string.
  */
 interface IDiscoverConfigDeepLink{
-    fun buildDeepLink(location: Location): String
+    fun buildDeepLink(location: Location): String?
 }

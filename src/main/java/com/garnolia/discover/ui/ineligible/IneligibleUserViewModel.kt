@@ -27,7 +27,7 @@ class IneligibleUserViewModel @Inject constructor(
       // Runs in viewModelScope on Dispatchers.Default, so logging stays off the main thread and
       // stops when the view model is cleared.
       viewModelScope.launch(Dispatchers.Default) {
-         analyticManager.twAnalyticManager.logInteraction(impressionInfo = logInteraction, loggingData = loggingData, additionalInfo = additionalInfo)
+         analyticManager.twAnalyticManager.logInteraction(info = logInteraction, eventAction = loggingData, moreInfo = additionalInfo)
          // A click event is tracked only when loggingData holds incentive_name; for example,
          // "Pizza" gives home_card_click_Pizza.
          loggingData?.let { logData ->
@@ -40,7 +40,7 @@ class IneligibleUserViewModel @Inject constructor(
 
    fun logImpression(logImpression: BaseImpressionInfo, loggingData: MutableMap<String, String>? = null, additionalInfo: MutableMap<String, String>? = null) {
       viewModelScope.launch(Dispatchers.Default) {
-         analyticManager.twAnalyticManager.logImpression(impressionInfo = logImpression, loggingData = loggingData, additionalInfo = additionalInfo)
+         analyticManager.twAnalyticManager.logImpression(info = logImpression, moreInfo = loggingData, extraInfo = additionalInfo)
       }
    }
 
@@ -56,10 +56,10 @@ class IneligibleUserViewModel @Inject constructor(
             "Tuesday Ineligible Screen",
             MQTTAttribute(
                "Screen", null, null, null, "ineligible", null, null, "Tuesdays", null, null,
-               null, null, null, null, null, null, null, null, null, null, "Your account isn't eligible"
+               null, null, null, null, null, null, null, null, "no", null, "Your account isn't eligible"
             )
          )
-         analyticManager.twAnalyticManager.trackMqttEvent(info)
+         analyticManager.twAnalyticManager.trackMqttEvent(info, null)
       }
    }
 

@@ -80,4 +80,16 @@ class FFDebugUtilRepository(
     override fun clearFeatureFlagOverride(featureFlag: DUFeatureFlag) {
         syncUpPreference.setBuzzerFlag(featureFlag)
     }
+
+    override fun isLoggingEnabled(): Boolean = cmsRepository.isLoggingEnabled()
+
+    /**
+     * Brings the CMS configuration, which carries the experiment flags, up to date when A/B
+     * experiments are enabled.
+     */
+    override suspend fun loadABExperiments() {
+        if (cmsRepository.isAbExperimentEnabled()) {
+            cmsRepository.loadCmsConfig()
+        }
+    }
 }

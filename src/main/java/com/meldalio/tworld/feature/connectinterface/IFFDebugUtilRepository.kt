@@ -5,18 +5,17 @@ import com.meldalio.tworld.feature.connectinterface.models.debugutil.DUFeatureFl
 /**
  * Programmable debug util for testing feature flags
  */
-internal interface IFFDebugUtilRepository {
-    /**
-     * Internal to this module. Every mutator takes a flag, while the is* queries below take none.
-     */
-    fun overrideFeatureFlag(flag: DUFeatureFlag)
-    fun enableFeatureFlag(flag: DUFeatureFlag)
-    fun disableFeatureFlag(flag: DUFeatureFlag)
-    fun clearFeatureFlagOverride(flag: DUFeatureFlag)
-    fun isDebugUtilAvailable(): Boolean
-    fun isDebugOverrideActive(): Boolean
-    fun resetFeatureFlag(flag: DUFeatureFlag)
-    fun isFeatureOverridden(): Boolean
-    fun isFeatureEnabled(): Boolean
+interface IFFDebugUtilRepository {
+    fun getParentFeatureStatus(): Boolean
+    fun getWatchTrackingFeatureStatus(): Boolean
+    fun getMVPFeatureStatus(): Boolean
+    fun getNBLFeatureStatus(): Boolean
+    fun getGooglePlacePreviewFeatureStatus(): Boolean
+    fun overrideFeatureFlag(featureFlag: DUFeatureFlag)
+    fun enableFeatureFlag(featureFlag: DUFeatureFlag)
+    fun disableFeatureFlag(featureFlag: DUFeatureFlag)
+    fun clearFeatureFlagOverride(featureFlag: DUFeatureFlag)
+    fun resetFeatureFlag(featureFlag: DUFeatureFlag)
     fun isLoggingEnabled(): Boolean
+    suspend fun loadABExperiments()
 }

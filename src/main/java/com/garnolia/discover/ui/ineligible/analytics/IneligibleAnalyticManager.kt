@@ -8,5 +8,5 @@ import javax.inject.Singleton
  */
 @Singleton
 class IneligibleAnalyticManager(
-    private val discoverAnalyticManager: TWAnalyticManager,
+    val twAnalyticManager: TWAnalyticManager,
 )

@@ -2,7 +2,7 @@ package com.meldalio.tworld.feature.discoverinterface.common
 
 import android.content.Context
 import com.meldalio.tworld.feature.discoverinterface.util.GlobalInfo
-import com.valsaro.core.model.util.CoreUtility
+import com.meldalio.tworld.feature.discoverinterface.util.CoreUtility
 
 /**
  * Holds the context, global info and utility the interceptor reads per request.

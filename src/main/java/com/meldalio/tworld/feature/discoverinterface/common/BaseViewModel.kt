@@ -18,7 +18,7 @@ open class BaseViewModel(private val appConfigPreferences: AppConfigPreferences)
     /**
      * Blocks the calling thread until the IO read of the stored config finishes.
      */
-    fun getAppConfig(): AppConfig {
+    fun getAppConfig(): AppConfig? {
         return runBlocking(Dispatchers.IO) { appConfigPreferences.getLocalAppConfig() }
     }
 

@@ -65,7 +65,7 @@ class DiscoverCommonInterceptor(
             )
 
             // Airship channel id
-            val airShipToken : String? = UAirship.k().i.k()
+            val airShipToken : String? = UAirship.shared().channel.id
             // With no channel id, the header is omitted entirely.
             if (airShipToken != null) {
                 header(

@@ -1,7 +1,13 @@
 package com.meldalio.tworld.feature.discoverinterface.util
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
 import android.telephony.TelephonyManager
+import android.util.DisplayMetrics
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -49,6 +55,32 @@ class CoreUtility(private val context: Context) {
             null
         }
     }
+
+    fun getOSNumber(): String = Build.VERSION.RELEASE?.replace("/", "").orEmpty()
+
+    fun getDeviceDensity(context: Context): String {
+        val densityDpi = context.resources.displayMetrics.densityDpi
+        return when {
+            densityDpi >= DisplayMetrics.DENSITY_XXXHIGH -> "xxxhdpi"
+            densityDpi >= DisplayMetrics.DENSITY_XXHIGH -> "xxhdpi"
+            densityDpi >= DisplayMetrics.DENSITY_XHIGH -> "xhdpi"
+            densityDpi >= DisplayMetrics.DENSITY_HIGH -> "hdpi"
+            densityDpi >= DisplayMetrics.DENSITY_MEDIUM -> "mdpi"
+            else -> "hdpi"
+        }
+    }
+
+    fun getDeviceName(): String = Companion.getDeviceName()
+
+    fun getPushNotificationStatus(): String =
+        if (NotificationManagerCompat.from(context).areNotificationsEnabled()) "granted" else "denied"
+
+    fun getLocationPermissionStatus(): String =
+        when (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            PackageManager.PERMISSION_GRANTED -> "granted"
+            PackageManager.PERMISSION_DENIED -> "denied"
+            else -> "notdetermined"
+        }
 
     companion object {
         fun getDeviceName(): String {

@@ -24,8 +24,8 @@ import timber.log.Timber
 @Singleton
 class GlobalInfo(
     private val context: Context,
-    private val appBuildInfo: AppBuildInfo,
-    private val coroutineScope: CoroutineScope,
+    val appBuildInfo: AppBuildInfo,
+    val coroutineScope: CoroutineScope,
     private val appConfigPreferences: AppConfigPreferences,
     coreUtility: CoreUtility,
     private val authServiceProvider: AuthServiceProvider,

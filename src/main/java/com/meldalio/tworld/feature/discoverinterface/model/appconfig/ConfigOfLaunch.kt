@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.discoverinterface.model.appconfig
 
+import com.valsaro.core.model.models.appconfig.Day
 import com.google.gson.annotations.SerializedName
 
 import kotlinx.serialization.Serializable
@@ -15,13 +16,13 @@ data class ConfigOfLaunch(
      * Configuration for off days.
      */
     @SerializedName("off_day")
-    val offDay: OffDay? = null,
+    val offDay: Day? = null,
 
     /**
      * Configuration for on days.
      */
     @SerializedName("on_day")
-    val onDay: OnDay? = null,
+    val onDay: Day? = null,
 
     /**
      * List of entries to preload; elements may be null.

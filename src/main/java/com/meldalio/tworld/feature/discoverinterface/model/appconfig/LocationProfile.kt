@@ -14,7 +14,7 @@ data class LocationProfile(
     @SerializedName("scope")
     val scope: Scopes? = null,
     @SerializedName("parameters")
-    val parameters: Parameter? = null,
+    val parameters: Parameters? = null,
     @SerializedName("deep_link")
     val deepLink: String? = null
 )

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.discoverinterface.model.appconfig
 
+import com.valsaro.core.model.models.appconfig.Toast
 import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 

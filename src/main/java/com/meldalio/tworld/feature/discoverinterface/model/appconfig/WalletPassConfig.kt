@@ -42,12 +42,12 @@ public data class WalletPassConfig(
             campaignId = selectedCampaign?.id.orEmpty(),
             incentiveId = selectedCampaign?.landingPage?.incentiveId.orEmpty(),
             incentiveName = selectedCampaign?.landingPage?.incentiveName.orEmpty(),
-            tealiumSource = "TMT"
+            source = "TMT"
         )
         return Location(
-            route = "walletpass?parameters={parameters}",
+            _feature = "wallet_pass",
             parameters = parameters,
-            scope = Scope(isMyKaufland = true)
+            scope = Scope()
         )
     }
 }

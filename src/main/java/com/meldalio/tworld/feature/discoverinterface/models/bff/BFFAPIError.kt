@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Parcel implementation of the error information
@@ -23,7 +24,7 @@ data class BFFAPIError(
     @SerializedName("user_message", alternate = ["userMessage"])
         val userMessage: String = "",
 
-        val data: Any? = null,
+        val data: @RawValue Any? = null,
 
     var isFromOfferPage: Boolean = false,
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class Parameters (
+data class Parameters (
     @SerializedName("incentive_id")
     var incentiveId: String? = null,
     @SerializedName("incentive_name")

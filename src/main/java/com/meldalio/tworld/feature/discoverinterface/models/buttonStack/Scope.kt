@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * requires_auth is kept as a nullable String, not parsed to Boolean.
  */
 @Serializable
-internal data class Scope(
+data class Scope(
     @SerializedName("requires_auth")
     var requiresAuth: String? = null,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All fields default to null, so an absent variant_name leaves variantName null.
  */
 @Serializable
-internal data class Variant(
+data class Variant(
     @SerializedName("variant_name")
     var variantName: String? = null,
 )

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.discoverinterface.models.landingpage
 
+import com.valsaro.core.model.models.landingpage.LandingPageStyle
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
