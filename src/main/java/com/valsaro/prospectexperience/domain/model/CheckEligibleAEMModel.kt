@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so decoding fails if any key is missing.
  */
 @Serializable
-internal data class CheckEligibleAEMModel(
+data class CheckEligibleAEMModel(
     val title: String,
     val ctaText: String,
     val ctaBottomSheetText: String,

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 data class DataMap(
     val action: Action?,
     val collectPII: CollectPII?,
-    val common: Common?,
+    val common: DataMapCommon?,
     val page: Page?
 )

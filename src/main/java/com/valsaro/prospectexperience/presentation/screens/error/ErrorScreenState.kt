@@ -9,19 +9,17 @@ data class ErrorScreenState(
     val linkActionType: LinkActionType?
 ) {
 
+    /**
+     * Returns a copy changing only fullScreenErrorState; other fields pass through unchanged.
+     */
+    fun withFullScreenErrorState(fullScreenErrorState: FullScreenErrorState): ErrorScreenState =
+        copy(fullScreenErrorState = fullScreenErrorState)
+
     companion object {
 
-        /**
-         * Returns a copy changing only fullScreenErrorState; other fields pass through unchanged.
-         * Being a companion extension, outside callers must import it.
-         */
-        fun ErrorScreenState.withFullScreenErrorState(
+        fun withFullScreenErrorState(
+            original: ErrorScreenState,
             fullScreenErrorState: FullScreenErrorState
-        ): ErrorScreenState = copy(
-            fullScreenErrorState = fullScreenErrorState,
-            errorType = errorType,
-            primaryButtonAction = primaryButtonAction,
-            linkActionType = linkActionType
-        )
+        ): ErrorScreenState = original.withFullScreenErrorState(fullScreenErrorState)
     }
 }

@@ -1,5 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.prospectsignup.profile
 
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.AddressProfileDetailsState
+
 sealed class ProfileEvent {
     class OnClick : ProfileEvent()
     class OnContinueBtnClicked: ProfileEvent()
