@@ -20,8 +20,8 @@ interface IChatHandler {
 
     fun openChatForAgent(
         activity: Activity,
-        source: String,
-        agentKey: String,
+        screenName: String,
+        source: String?,
         onClosed: () -> Unit
     )
 

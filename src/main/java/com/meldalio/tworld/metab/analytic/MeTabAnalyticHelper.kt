@@ -51,13 +51,13 @@ fun TWAnalyticManager.trackButtonImpression(
         featureName
     }
     val event = BaseImpressionInfo(
-        currentPage = currentPage,
-        ctaButtonType = buttonTypeValue,
-        buttonAttribute = attribute,
-        btnPageName = btnPageName,
-        template = "button"
+        screenName = currentPage,
+        type = buttonTypeValue,
+        attribute = attribute,
+        destination = btnPageName,
+        moduleType = "button"
     )
-    logInteraction(impressionInfo = event)
+    logInteraction(info = event)
 }
 
 /**

@@ -26,7 +26,7 @@ class MeTabRootInteractor(
 ) {
     // Returns the cached menu, fetching and caching it when none is stored yet.
     suspend fun getAdditionalMenu(): AdditionalMenuResponse? =
-        withContext(standardDispatchers.io()) {
+        withContext(standardDispatchers.ioDispatcher) {
             // A stored menu is never refreshed here; only a null from preferences triggers a
             // network fetch.
             mCmsPreferences.getAdditionalMenu() ?: fetchAndSaveAdditionalMenu()
@@ -37,7 +37,7 @@ class MeTabRootInteractor(
      * fetches again.
      */
     private suspend fun fetchAndSaveAdditionalMenu(): AdditionalMenuResponse? {
-        return withContext(standardDispatchers.io()) {
+        return withContext(standardDispatchers.ioDispatcher) {
             val additionalResponse = mCmsRepository.fetchConfig()
             if (additionalResponse is NetworkResult.Success) {
                 val additionalMenuResponse = additionalResponse.response
@@ -57,7 +57,7 @@ class MeTabRootInteractor(
         token: String,
         requestBody: RegisterDeviceRequestBody
     ): NetworkResult<BaseResponse<Any>> {
-        return withContext(standardDispatchers.io()) {
+        return withContext(standardDispatchers.ioDispatcher) {
             connectRepository.registerDevice(
                 token, requestBody
             )

@@ -3,7 +3,7 @@ package com.meldalio.tworld.metab.customersupport
 /**
  * Defaults give an idle state: no number, no unread badge, chat bot off, not loading.
  */
-internal data class MeTabCustomerSupportState(
+data class MeTabCustomerSupportState(
     val actualNumber: String? = null,
     var openBottomSheetDialog: Boolean = false,
     val enableChatBot: Boolean? = false,

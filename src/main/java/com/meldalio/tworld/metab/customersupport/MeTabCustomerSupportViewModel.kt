@@ -12,6 +12,7 @@ import com.valsaro.chatinterface.IChatHandler
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -29,7 +30,7 @@ class MeTabCustomerSupportViewModel @Inject constructor(
 
     init {
         EventBus.getDefault().register(this)
-        val config = cmsRepository.config
+        val config = cmsRepository.getConfig()
         support = config?.modules?.hsi?.more?.support
 
         if (support != null) {
@@ -43,35 +44,35 @@ class MeTabCustomerSupportViewModel @Inject constructor(
         return MeTabCustomerSupportState()
     }
 
-    fun handleEvent(event: MeTabCustomerSupportEvent) {
+    override fun handleEvent(event: MeTabCustomerSupportEvent) {
         when (event) {
             is MeTabCustomerSupportEvent.OnSupportNumberClickedHome -> {
                 updateState {
                     copy(
-                        supportNumber = support?.contactCustomerCareHomeNumber,
-                        isBottomSheetVisible = true
+                        actualNumber = support?.contactCustomerCareHomeNumber,
+                        openBottomSheetDialog = true
                     )
                 }
             }
             is MeTabCustomerSupportEvent.OnSupportNumberClickedBusiness -> {
                 updateState {
                     copy(
-                        supportNumber = support?.contactCustomerCareBuisnesNumber,
-                        isBottomSheetVisible = true
+                        actualNumber = support?.contactCustomerCareBuisnesNumber,
+                        openBottomSheetDialog = true
                     )
                 }
             }
             is MeTabCustomerSupportEvent.OnSupportNumberClickedMetro -> {
                 updateState {
                     copy(
-                        supportNumber = support?.contactCustomerCareMetroNumber,
-                        isBottomSheetVisible = true
+                        actualNumber = support?.contactCustomerCareMetroNumber,
+                        openBottomSheetDialog = true
                     )
                 }
             }
             is MeTabCustomerSupportEvent.OnClosedBottomSheet -> {
                 updateState {
-                    copy(isBottomSheetVisible = false)
+                    copy(openBottomSheetDialog = false)
                 }
             }
 
@@ -79,8 +80,8 @@ class MeTabCustomerSupportViewModel @Inject constructor(
             is MeTabCustomerSupportEvent.OnSupportTMobileNumberClicked -> {
                 updateState {
                     copy(
-                        supportNumber = languageService.getFormattedString(id = R.string.metab_support_intl_one),
-                        isBottomSheetVisible = true
+                        actualNumber = languageService.getFormattedString(R.string.metab_support_intl_one),
+                        openBottomSheetDialog = true
                     )
                 }
             }
@@ -88,8 +89,8 @@ class MeTabCustomerSupportViewModel @Inject constructor(
             is MeTabCustomerSupportEvent.OnSupportOrCallNumberClicked -> {
                 updateState {
                     copy(
-                        supportNumber = languageService.getFormattedString(id = R.string.metab_support_cus_care_one),
-                        isBottomSheetVisible = true
+                        actualNumber = languageService.getFormattedString(R.string.metab_support_cus_care_one),
+                        openBottomSheetDialog = true
                     )
                 }
             }
@@ -97,8 +98,8 @@ class MeTabCustomerSupportViewModel @Inject constructor(
             is MeTabCustomerSupportEvent.OnSupportRelayAgentClicked -> {
                 updateState {
                     copy(
-                        supportNumber = languageService.getFormattedString(id = R.string.metab_support_hearing_impaired),
-                        isBottomSheetVisible = true
+                        actualNumber = languageService.getFormattedString(R.string.metab_support_hearing_impaired),
+                        openBottomSheetDialog = true
                     )
                 }
             }
@@ -106,19 +107,19 @@ class MeTabCustomerSupportViewModel @Inject constructor(
             is MeTabCustomerSupportEvent.OnSupportTollFreeIntClicked -> {
                 updateState {
                     copy(
-                        supportNumber = languageService.getFormattedString(id = R.string.metab_support_two),
-                        isBottomSheetVisible = true
+                        actualNumber = languageService.getFormattedString(R.string.metab_support_two),
+                        openBottomSheetDialog = true
                     )
                 }
             }
 
             is MeTabCustomerSupportEvent.StartLPChat -> {
                 updateState {
-                    copy(isChatAvailable = false, isChatLoading = true)
+                    copy(enableChatBot = false, isChatLoading = true)
                 }
                 chatHandler.openChat(event.activity, "Customer Support Screen") {
                     updateState {
-                        copy(isChatAvailable = true, unreadCount = 0, isChatLoading = false)
+                        copy(enableChatBot = true, unreadMessageBadgeCount = 0, isChatLoading = false)
                     }
                 }
             }
@@ -126,12 +127,12 @@ class MeTabCustomerSupportViewModel @Inject constructor(
             is MeTabCustomerSupportEvent.UpdateChatIcon -> {
                 // Refresh the unread chat message count shown on the icon
                  viewModelScope.launch {
-                     val currentChatState = chatHandler.chatState.await()
+                     val currentChatState = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0
                      Timber.tag("UnreadMessageCount ")
                          .d(currentChatState.toString())
                     updateState {
                         copy(
-                            unreadCount = currentChatState
+                            unreadMessageBadgeCount = currentChatState
                         )
                     }
 
@@ -139,16 +140,16 @@ class MeTabCustomerSupportViewModel @Inject constructor(
                 chatHandler.openChatForAgent(event.activity, "Customer Support Screen",
                     null) {
                     updateState {
-                        copy(isChatAvailable = true)
+                        copy(enableChatBot = true)
                     }
                 }
             }
-            MeTabCustomerSupportEvent.CustomerSupportScreenLoaded -> {
+            is MeTabCustomerSupportEvent.CustomerSupportScreenLoaded -> {
                 trackEvent(
                     "Me",
-                    eventType = "Event Attribute",
+                    action = "Event Attribute",
                     name = "Me Setting-Customer Support Screen",
-                    attributes = mapOf(
+                    props = mapOf(
                         "action" to "Screen",
                         "sub_category" to "Settings-Help",
                         "sub_section" to "Settings",
@@ -167,7 +168,7 @@ class MeTabCustomerSupportViewModel @Inject constructor(
             is NotificationUnreadMessageCount.onUnreadMessageuccess -> {
                 updateState {
                     copy(
-                        unreadCount = 1
+                        unreadMessageBadgeCount = 1
                     )
                 }
             }

@@ -20,6 +20,7 @@ import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.core.navigation.Route
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -43,7 +44,7 @@ class UserProfileViewModel @Inject constructor(
         EventBus.getDefault().register(this)
         updateState {
             it.copy(
-                isDobVisibleInProfile = cmsRepository.getConfig()?.modules?.me?.isDOBVisibleInProfile,
+                isDOBVisibleInProfile = cmsRepository.getConfig()?.modules?.me?.isDOBVisibleInProfile,
             )
         }
         checkAuthStatus()
@@ -53,7 +54,7 @@ class UserProfileViewModel @Inject constructor(
         updateState { it.copy(loading = true) }
         // The level is read synchronously, so the button visibility below is set before any
         // profile load starts.
-        val authLevel: String = authServiceProvider.getAuthLevel()
+        val authLevel: String = authServiceProvider.authLevel ?: AuthorizationLevels.LOA0.code
 
         updateState {
             it.copy(
@@ -82,9 +83,9 @@ class UserProfileViewModel @Inject constructor(
                             formatPhoneWithSpaces(profile?.msisdn ?: "")
                         val birthday: String? =
                             formatDayMonth(this@UserProfileViewModel, profile?.dob, profile?.mob)
-                        val isUserTuesdaysEligible = isTuesdaysEligible(userProfile)
+                        val isUserTuesdaysEligible = userProfile.isTuesdaysEligible()
                         val avatar = profile?.avatarUrl ?: ""
-                        val isSyncupUser = hasSyncupKidsDevice(userProfile)
+                        val isSyncupUser = userProfile.hasSyncupKidsDevice()
                         it.copy(
                             loading = false,
                             firstName = firstName,
@@ -117,38 +118,38 @@ class UserProfileViewModel @Inject constructor(
             avatar = null,
             countryCode = null,
             isSyncupUser = false,
-            isDobVisibleInProfile = false,
+            isDOBVisibleInProfile = false,
             isLoginButtonVisible = false,// don't show by default
             isLoginForFullExperienceVisible = true,// show by default
             isUserTuesdayEligible = null,
-            isChatStarting = false,
+            isChatLoading = false,
             unreadMessageBadgeCount = 0,
             enableChatBot = false,
         )
     }
 
-    fun onEvent(event: UserProfileEvent) {
+    override fun onEvent(event: UserProfileEvent) {
         when (event) {
             is UserProfileEvent.OnLoginClicked -> {
                 val loginUrl = Route.Onboarding.buildWelcomeRoute()
                 navigationManager.handleUrl(loginUrl)
                 analyticManager.trackButtonImpression(
-                    screenName = "profile",
-                    ctaName = "login"
+                    featureName = "profile",
+                    buttonType = "login"
                 )
             }
 
             is UserProfileEvent.OnLoadScreen -> {
                 analyticManager.trackAuthAwareEvent(
                     screenName = "profile",
-                    authorization = null
+                    isUserLoggedIn = null
                 )
             }
 
             is UserProfileEvent.OnBirthDayClick -> {
                 updateState {
                     it.copy(
-                        birthday = formatDayMonth(this, event.dob, event.mob)
+                        birthday = formatDayMonth(this@UserProfileViewModel, event.dob, event.mob)
                     )
                 }
             }
@@ -159,7 +160,7 @@ class UserProfileViewModel @Inject constructor(
                 updateState {
                     it.copy(
                         enableChatBot = false,
-                        isChatStarting = true
+                        isChatLoading = true
                     )
                 }
                 chatHandler.openChat(event.activity, "User Profile Screen"){
@@ -167,7 +168,7 @@ class UserProfileViewModel @Inject constructor(
                         it.copy(
                             enableChatBot = true,
                             unreadMessageBadgeCount = 0,
-                            isChatStarting = false,
+                            isChatLoading = false,
                         )
                     }
                 }
@@ -177,7 +178,7 @@ class UserProfileViewModel @Inject constructor(
                 // The count fetch runs alongside openChatForAgent, so its badge update may land
                 // before or after the agent callback.
                 viewModelScope.launch {
-                    val result = chatHandler.getChatState().await()
+                    val result = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0
                     Timber.tag("UnreadMessageCount ").d(result.toString())
                     updateState {
                         it.copy(
@@ -188,7 +189,7 @@ class UserProfileViewModel @Inject constructor(
                 chatHandler.openChatForAgent(
                     activity = event.activity,
                     screenName = "User Profile Screen",
-                    onDisableChatAction = null
+                    source = null
                 ) {
                     updateState {
                         it.copy(
@@ -202,10 +203,10 @@ class UserProfileViewModel @Inject constructor(
             UserProfileEvent.OnUserProfileScreenEvent -> {
 
                 trackEvent(
-                    name = "Me",
-                    billingId = "Event Attribute",
-                    billingProduct = "Profile Screen",
-                    configuration = mapOf(
+                    category = "Me",
+                    action = "Event Attribute",
+                    name = "Profile Screen",
+                    props = mapOf(
                         "action" to "Screen",
                         "sub_category" to "Settings",
                         "sub_section" to "Settings",

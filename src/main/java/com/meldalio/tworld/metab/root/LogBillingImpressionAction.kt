@@ -9,7 +9,7 @@ internal class LogBillingImpressionAction(private val viewModel: MeTabRootViewMo
             // allowed.
             billingAnalyticsManager.logImpression(
                 getProfileType(),
-                BaseViewModel.isAuthLevelAllowed(authServiceProvider.getAuthLevel())
+                BaseViewModel.isAuthLevelAllowed(authServiceProvider.authLevel)
             )
         }
     }

@@ -197,12 +197,12 @@ class MeTabRootViewModel @Inject constructor(
         // True for every auth level other than LOA0, so the profile call below runs only for users
         // past LOA0.
         val isLOA0 =
-            authServiceProvider.getAuthLevel() != AuthorizationLevels.LOA0.code
+            authServiceProvider.authLevel != AuthorizationLevels.LOA0.code
         Timber.tag("Profile Integration")
             .d("Me Tab Root Model: checkForAuthenticationStatus-$isLOA0")
 
         updateState {
-            it.copy(userAuthLevel = authServiceProvider.getAuthLevel())
+            it.copy(userAuthLevel = authServiceProvider.authLevel)
         }
         if (isLOA0) {
             Timber.tag("Profile Integration").d("Me Tab Root Model: LOA0")
@@ -228,7 +228,7 @@ class MeTabRootViewModel @Inject constructor(
         )
     }
 
-    fun onEvent(event: MeTabRootEvent) {
+    override fun onEvent(event: MeTabRootEvent) {
         when (event) {
             MeTabRootEvent.OnUnauthenticatedUserManageClick -> {
                 trackButtonImpression(
@@ -414,8 +414,8 @@ class MeTabRootViewModel @Inject constructor(
                     "channel" to "Me",
                     "screen_name" to "Home",
                     "login_type" to if (
-                        authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA2.toString() ||
-                        authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA3.toString()
+                        authServiceProvider.authLevel == AuthorizationLevels.LOA2.toString() ||
+                        authServiceProvider.authLevel == AuthorizationLevels.LOA3.toString()
                     ) "sign-in" else "Network auth",
                     "profile_type" to getProfileType(),
                     "event_version" to 2

@@ -355,7 +355,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
      * Only LOA1, LOA2 and LOA3 have labels; every other level reports an empty string.
      */
     private fun getAuthStatusLabel(): String {
-        val level = authServiceProvider.getAuthLevel()
+        val level = authServiceProvider.authLevel
         return when (level) {
             AuthorizationLevels.LOA2.code,
             AuthorizationLevels.LOA3.code -> "Authenticated Home"
@@ -371,7 +371,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
      */
     private fun runIfAuthorized(action: () -> Unit) {
         val authLevel =
-            authServiceProvider.getAuthLevel()
+            authServiceProvider.authLevel
         if (authLevel == AuthorizationLevels.LOA1.code || authLevel == AuthorizationLevels.LOA0.code || authLevel == AuthorizationLevels.MSISDN_ONLY.code) {
             navigationManager.handleUrl(
                 Route.Onboarding.buildWelcomeRoute()
@@ -464,7 +464,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
             )
         )
 
-    fun onEvent(event: SelfCareMeTabSectionEvents) {
+    override fun onEvent(event: SelfCareMeTabSectionEvents) {
         when (event) {
             is SelfCareMeTabSectionEvents.NavigateToPlansListScreen -> {
                 // The click is logged whether or not the user was authorized and navigated.

@@ -46,7 +46,7 @@ class GovUserBlockScreenViewModel @Inject constructor(
                 // Falls back to the constant when the repository is null or any step of the config
                 // chain is missing.
                 val url = cmsRepository?.config?.modules?.connect?.onboarding?.viewAccountUrl ?: VIEW_ACCOUNT_FALLBACK_URL
-                NavigationManager.handleUrl(navigationManager, url)
+                navigationManager.handleUrl(url)
             }
             is GovUserBlockEvent.OnLogOutClicked -> {
                 // Loading is raised before the coroutine starts, and both the success and error

@@ -73,7 +73,7 @@ class LegalTermsScreenViewModel @Inject constructor(
     }
 
     private suspend fun getProfileDetails() {
-        val authSrvLevel = authServiceProvider.getAuthLevel()
+        val authSrvLevel = authServiceProvider.authLevel
         LoggerUtils.logAuth("getProfileDetails", authSrvLevel)
         // At LOA0 no profile is read, and firstName keeps its empty initial value.
         if (authSrvLevel == AuthorizationLevels.LOA0.code) {
@@ -100,7 +100,7 @@ class LegalTermsScreenViewModel @Inject constructor(
         }
         LoggerUtils.logAuth(
             "handleLogoutNavigation",
-            authServiceProvider.getAuthLevel()
+            authServiceProvider.authLevel
         )
         // When the navigation query asked for login, a token-expiry event is posted instead of
         // opening the welcome screen.
@@ -121,7 +121,7 @@ class LegalTermsScreenViewModel @Inject constructor(
      * @param context The current activity, used for navigation
      */
     private suspend fun updateProfileConsent(context: Activity) {
-        LoggerUtils.logAuth("updateProfileConsent", authServiceProvider.getAuthLevel())
+        LoggerUtils.logAuth("updateProfileConsent", authServiceProvider.authLevel)
         updateState { state ->
             state.copy(
                 //show progress bar
@@ -185,7 +185,7 @@ class LegalTermsScreenViewModel @Inject constructor(
     fun navigateBasedOnUserProfile(context: Activity, isExplore: Boolean = false) {
         LoggerUtils.logAuth(
             "navigateBasedOnUserProfile",
-            authServiceProvider.getAuthLevel()
+            authServiceProvider.authLevel
         )
         // The work runs on the IO dispatcher. Each exit path below clears the loading flag that is
         // set at its start.
@@ -299,8 +299,8 @@ class LegalTermsScreenViewModel @Inject constructor(
      * @param context Activity context required for navigation operations
      * @param events The event type to process
      */
-    fun onEvent(context: Activity, events: LegalTermsScreenEvents) {
-        LoggerUtils.logAuth("onEvent", authServiceProvider.getAuthLevel())
+    override fun onEvent(context: Activity, events: LegalTermsScreenEvents) {
+        LoggerUtils.logAuth("onEvent", authServiceProvider.authLevel)
         when (events) {
             LegalTermsScreenEvents.AcceptButtonClickEvent -> {
                 trackEvent(
@@ -344,7 +344,7 @@ class LegalTermsScreenViewModel @Inject constructor(
                     label = "I Decline",
                     title = "T Life Legal Agreement"
                 )
-                LoggerUtils.logAuth("logOutUser", authServiceProvider.getAuthLevel())
+                LoggerUtils.logAuth("logOutUser", authServiceProvider.authLevel)
                 updateState { state ->
                     state.copy(
                         isLoadingVisible = true
@@ -402,7 +402,7 @@ class LegalTermsScreenViewModel @Inject constructor(
     fun storeLegalAcceptedLocallyAndNavigate(context: Activity) {
         LoggerUtils.logAuth(
             "storeLegalAcceptedLocallyAndNavigate",
-            authServiceProvider.getAuthLevel()
+            authServiceProvider.authLevel
         )
         //Hide loading screen
         updateState { state ->
@@ -471,7 +471,7 @@ class LegalTermsScreenViewModel @Inject constructor(
             }
 
             // This function fetches the URL and text from the URL text.
-            LoggerUtils.logAuth("fetchUrlAndText", authServiceProvider.getAuthLevel())
+            LoggerUtils.logAuth("fetchUrlAndText", authServiceProvider.authLevel)
             val map = mutableMapOf<String, String>()
             urlText.forEach { str ->
                 val urlTextStr = str.replace("'", "");

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class LocationScreenViewModel @Inject constructor(
-    private val analyticsHelper: IAnalyticsHelper,
+    override val analyticsHelper: IAnalyticsHelper,
     private val authServiceProvider: AuthServiceProvider,
     private val onboardingNavigationHelper: OnboardingNavigationHelper,
     private val corePreference: ICorePreference,
@@ -36,10 +36,10 @@ class LocationScreenViewModel @Inject constructor(
     fun trackScreenEvent(eventName:String?,action: String?,label: String?,
                            screenName: String?, description:String?, channel:String){
         analyticsHelper.trackEvent(
-            eventType = "Event Attribute",
-            classifier = "Onboarding",
-            eventName = eventName,
-            attributes = mapOf("action" to action,
+            action = "Event Attribute",
+            category = "Onboarding",
+            name = eventName.orEmpty(),
+            props = mapOf("action" to action,
                 "label" to label,
                 "screen_name" to screenName,
                 "description" to description,
@@ -48,7 +48,7 @@ class LocationScreenViewModel @Inject constructor(
         )
     }
 
-    fun onEvent(event: LocationScreenEvent) {
+    override fun onEvent(event: LocationScreenEvent) {
         when (event) {
             is LocationScreenEvent.OnNextButtonClick -> {
                 trackScreenEvent("Allow Location Next","Button Click","Next","Allow Location Access","","Experience")
@@ -68,7 +68,7 @@ class LocationScreenViewModel @Inject constructor(
             is LocationScreenEvent.onFinePermissionDisallow -> {
                 trackScreenEvent("Location Access Precise-Don't Allow","Button Click","Don't Allow","Allow Location","Popup","Experience")
                 viewModelScope.launch(Dispatchers.IO) {
-                    val userId = authServiceProvider.getUserProfile()?.profile?.userProfile?.userID
+                    val userId = authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.userID
                     // The reset comes before navigateNext in the same coroutine, so the two never
                     // run out of order.
                     corePreference.resetPreferences()
@@ -78,7 +78,7 @@ class LocationScreenViewModel @Inject constructor(
             is LocationScreenEvent.onCoarsePermissionDisallow -> {
                 trackScreenEvent("Location Access Approximate-Don't Allow","Button Click","Don't Allow","Allow Location","Popup","Experience")
                 viewModelScope.launch(Dispatchers.IO) {
-                    val userId =  authServiceProvider.getUserProfile()?.profile?.userProfile?.userID
+                    val userId =  authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.userID
                     // This branch only resets preferences and stays on the current screen.
                     corePreference.resetPreferences()
                 }

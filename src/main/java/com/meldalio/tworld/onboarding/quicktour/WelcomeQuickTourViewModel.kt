@@ -53,9 +53,9 @@ class WelcomeQuickTourViewModel @Inject constructor(
             is WelcomeQuickTourEvents.OnAnalyticsPageScrollEvent -> {
                 trackEvent(
                     "Onboarding",
-                    eventName = "Event Attribute",
-                    pageName = "Welcome Quick Tour Screen",
-                    map = mapOf(
+                    action = "Event Attribute",
+                    name = "Welcome Quick Tour Screen",
+                    props = mapOf(
                         "action" to "Screen",
                         "label" to event.label,
                         "channel" to "Experience"
@@ -65,16 +65,16 @@ class WelcomeQuickTourViewModel @Inject constructor(
             }
 
             is WelcomeQuickTourEvents.OnQuickTourFinished -> {
-                updateState { WelcomeQuickTourUiState(isTourFinished = true) }
+                updateState { WelcomeQuickTourUiState(loading = true) }
                 // The tour is recorded as shown on both finish and skip; only the analytics event
                 // differs.
                 corePreference.setWelcomeQuickTourShown()
                 if (event.isSkipped) {
                     trackEvent(
                         "Onboarding",
-                        eventName = "Event Attribute",
-                        pageName = "Welcome Quick Tour Skip",
-                        map = mapOf(
+                        action = "Event Attribute",
+                        name = "Welcome Quick Tour Skip",
+                        props = mapOf(
                             "action" to "Button Click",
                             "label" to event.label,
                             "channel" to "Experience"
@@ -106,6 +106,6 @@ class WelcomeQuickTourViewModel @Inject constructor(
      * Every new instance starts with the tour not finished.
      */
     override fun createInitialState(): WelcomeQuickTourUiState {
-        return WelcomeQuickTourUiState(isTourFinished = false)
+        return WelcomeQuickTourUiState(loading = false)
     }
 }

@@ -70,10 +70,10 @@ class WelcomeScreenViewModel @Inject constructor(
 
     private fun trackEvent(eventName: String, action: String, label: String) {
         analyticsHelper.trackEvent(
-            event = "Event Attribute",
+            action = "Event Attribute",
             category = "Onboarding",
-            description = eventName,
-            eventData = mapOf(
+            name = eventName,
+            props = mapOf(
                 "action" to action,
                 "label" to label,
                 "channel" to "Experience"
@@ -86,7 +86,7 @@ class WelcomeScreenViewModel @Inject constructor(
     }
 
     fun navigateAccordingToProfile(activity: Activity, isExplore: Boolean) {
-        LoggerUtils.logAuth("navigateAccordingToProfile", authServiceProvider.getAuthLevel())
+        LoggerUtils.logAuth("navigateAccordingToProfile", authServiceProvider.authLevel)
         // The whole decision runs on IO, and loading is shown until a branch navigates.
         viewModelScope.launch(Dispatchers.IO) {
             fun startLoading() {
@@ -183,8 +183,8 @@ class WelcomeScreenViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(activity: Activity, event: WelcomeScreenEvents?) {
-        LoggerUtils.logAuth("onEvent", authServiceProvider.getAuthLevel())
+    override fun onEvent(activity: Activity, event: WelcomeScreenEvents?) {
+        LoggerUtils.logAuth("onEvent", authServiceProvider.authLevel)
         // A null event or any other event type is ignored.
         when (event) {
             is WelcomeScreenEvents.LoginButtonClickEvent -> {
@@ -235,7 +235,7 @@ class WelcomeScreenViewModel @Inject constructor(
                                         EventBus.getDefault().post(LoginEvent.OnLoginFailure(it))
                                     } else {
                                         val currentAuthLevel =
-                                            authServiceProvider.getAuthLevel().also {
+                                            authServiceProvider.authLevel.also {
                                                 LoggerUtils.logAuth(
                                                     "handleSkipAndExploreNavigation",
                                                     it

@@ -366,7 +366,7 @@ class NotificationDetailsViewModel @Inject constructor(
         )
     }
 
-    fun handleEvent(event: NotificationDetailsEvent) {
+    override fun handleEvent(event: NotificationDetailsEvent) {
         when (event) {
             is NotificationDetailsEvent.GetNotificationSettings -> {
                 // Tuesday and chat settings are built synchronously on the calling thread. Every

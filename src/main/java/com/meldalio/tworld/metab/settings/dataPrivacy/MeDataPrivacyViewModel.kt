@@ -12,6 +12,7 @@ import com.valsaro.chatinterface.IChatHandler
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -32,7 +33,7 @@ class MeDataPrivacyViewModel @Inject constructor(
         EventBus.getDefault().register(this)
         // When additionalMenu is null the filter is skipped, but plain let (not ?.let) still runs,
         // so state always gets a list, empty in that case.
-        mCmsPreferences.additionalMenu?.filter {
+        mCmsPreferences.getAdditionalMenu()?.filter {
             it.targetPage == TargetPage.SETTINGS_DATAPRIVACY
         }.let {
             updateState { prev -> prev.copy(dataList = (it ?: emptyList())) }
@@ -52,9 +53,9 @@ class MeDataPrivacyViewModel @Inject constructor(
     ) {
         trackEvent(
             "Me",
-            eventType = "Event Attribute",
-            eventName = eventName,
-            attributes = mapOf(
+            action = "Event Attribute",
+            name = eventName,
+            props = mapOf(
                 "action" to action,
                 "sub_category" to subCategory,
                 "label" to label,
@@ -65,7 +66,7 @@ class MeDataPrivacyViewModel @Inject constructor(
         )
     }
 
-    fun onEvent(event: MeDataPrivacyEvents) {
+    override fun onEvent(event: MeDataPrivacyEvents) {
         when (event) {
             is MeDataPrivacyEvents.NavigateToDeeplink -> {
                 navigationManager.handleUrl(event.url)
@@ -81,20 +82,19 @@ class MeDataPrivacyViewModel @Inject constructor(
                 // Loading is raised before the auth check; every branch below clears it, including
                 // when no cached profile exists.
                 updateState { it.copy(isLoading = true) }
-                if (authServiceProvider.getAuthLevel().isAuthLevelAllowed()) {
+                if (authServiceProvider.authLevel.isAuthLevelAllowed()) {
                     viewModelScope.launch {
                         val datum = authServiceProvider.getCachedUserProfile()
                         if (datum != null) {
                             updateState { prevState ->
                                 // Number of eligible SyncUP KidsWatch services on the profile
                                 val serviceIdCount =
-                                    datum.profile.serviceProfile?.eligibilityProfile?.count
-                                    { it.serviceType == "SYNCUP_KIDSWATCH" && it.eligible == true } ?: 0
+                                    datum.profile.serviceProfile?.eligibilityProfile?.count { it.serviceType == "SYNCUP_KIDSWATCH" && it.eligible == true } ?: 0
                                 // Eligibility holds only when at least one matching entry exists;
                                 // a null serviceProfile or eligibilityProfile counts as 0.
                                 prevState.copy(
                                     isLoading = false,
-                                    isProfileFetched = true,
+                                    isUserAuthenticated = true,
                                     isSyncupKidsWatchEligible = serviceIdCount > 0
                                 )
                             }
@@ -107,7 +107,7 @@ class MeDataPrivacyViewModel @Inject constructor(
                 } else {
                     // Below the allowed auth level no profile is read and the screen is marked as
                     // not fetched.
-                    updateState { it.copy(isLoading = false, isProfileFetched = false) }
+                    updateState { it.copy(isLoading = false, isUserAuthenticated = false) }
                 }
             }
 
@@ -139,9 +139,8 @@ class MeDataPrivacyViewModel @Inject constructor(
                 // Runs concurrently, so openChatForAgent below is called without waiting for the
                 // unread count.
                 viewModelScope.launch {
-                    val result = chatHandler.getChatState().await()
-                    Timber.tag("UnreadMessageCount ")
-                    Timber.b(result.toString())
+                    val result = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0
+                    Timber.tag("UnreadMessageCount ").d(result.toString())
                     updateState { prev ->
                         prev.copy(unreadMessageBadgeCount = result)
                     }

@@ -127,7 +127,7 @@ class DebugConfigurationViewModel @Inject constructor(
     }
 
 
-    fun handleEvent(event: DebugConfigurationEvent){
+    override fun handleEvent(event: DebugConfigurationEvent){
         when(event){
             is DebugConfigurationEvent.OnConfigurationGroupSelected -> {
                 updateState {

@@ -11,9 +11,7 @@ internal class NetworkPassOnChange(
      * Ignores the Int value; every change opens the same link the click handler uses.
      */
     override fun invoke(it: Int) {
-        NavigationManager.handleUrl(
-            viewModel.navigationManager,
-            "${deeplinkPrefix}${"network_pass"}"
+        viewModel.navigationManager.handleUrl("${deeplinkPrefix}${"network_pass"}"
         )
     }
 }

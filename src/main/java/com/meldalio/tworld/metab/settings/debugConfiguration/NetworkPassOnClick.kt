@@ -8,9 +8,7 @@ internal class NetworkPassOnClick(
 ) : () -> Unit {
 
     override fun invoke() {
-        NavigationManager.handleUrl(
-            viewModel.navigationManager,
-            "${deeplinkPrefix}${"network_pass"}"
+        viewModel.navigationManager.handleUrl("${deeplinkPrefix}${"network_pass"}"
         )
     }
 }

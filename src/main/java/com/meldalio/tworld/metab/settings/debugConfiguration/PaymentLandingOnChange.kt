@@ -10,9 +10,7 @@ internal class PaymentLandingOnChange(
      * The Int argument is unused; opens the same fixed URL as the click handler.
      */
     override fun invoke(it: Int) {
-        NavigationManager.handleUrl(
-            viewModel.navigationManager,
-            "tmus://otp",
+        viewModel.navigationManager.handleUrl("tmus://otp",
         )
     }
 }

@@ -8,9 +8,7 @@ internal class PaymentLandingOnClick(
 
     override fun invoke() {
         // Fixed absolute URL; unlike the prefixed items, no deeplink prefix is applied here.
-        NavigationManager.handleUrl(
-            viewModel.navigationManager,
-            "tmus://otp",
+        viewModel.navigationManager.handleUrl("tmus://otp",
         )
     }
 }

@@ -16,15 +16,11 @@ fun ReviewCartListItem(
         index = 0,
         isDividerVisible = true,
         onClick = {
-            NavigationManager.handleUrl(
-                viewModel.navigationManager,
-                "${deeplinkPrefix}cart"
+            viewModel.navigationManager.handleUrl("${deeplinkPrefix}cart"
             )
         },
         onOverflowMenuItemSelected = {
-            NavigationManager.handleUrl(
-                viewModel.navigationManager,
-                "${deeplinkPrefix}cart"
+            viewModel.navigationManager.handleUrl("${deeplinkPrefix}cart"
             )
         },
         onOverflowMenuDismissed = {},

@@ -11,9 +11,7 @@ internal class UpgradeBrowseFirstOnChange(
      * The Int argument is unused; any change opens the same upgrade link as a click.
      */
     override fun invoke(it: Int) {
-        NavigationManager.handleUrl(
-            viewModel.navigationManager,
-            "${deeplinkPrefix}${"upgrade"}"
+        viewModel.navigationManager.handleUrl("${deeplinkPrefix}${"upgrade"}"
         )
     }
 }

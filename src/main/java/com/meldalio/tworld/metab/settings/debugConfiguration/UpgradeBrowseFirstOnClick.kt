@@ -8,9 +8,7 @@ internal class UpgradeBrowseFirstOnClick(
 ) : () -> Unit {
 
     override fun invoke() {
-        NavigationManager.handleUrl(
-            viewModel.navigationManager,
-            "${deeplinkPrefix}${"upgrade"}"
+        viewModel.navigationManager.handleUrl("${deeplinkPrefix}${"upgrade"}"
         )
     }
 }

@@ -16,15 +16,11 @@ fun UpgradePromoListItem(
         index = 0,
         isDividerVisible = true,
         onClick = {
-            NavigationManager.handleUrl(
-                viewModel.navigationManager,
-                "${deeplinkPrefix}upgrade?devicefamily=apple-iphone-15-pro&promoId=P657"
+            viewModel.navigationManager.handleUrl("${deeplinkPrefix}upgrade?devicefamily=apple-iphone-15-pro&promoId=P657"
             )
         },
         onOverflowMenuItemSelected = {
-            NavigationManager.handleUrl(
-                viewModel.navigationManager,
-                "${deeplinkPrefix}upgrade?devicefamily=apple-iphone-15-pro&promoId=P657"
+            viewModel.navigationManager.handleUrl("${deeplinkPrefix}upgrade?devicefamily=apple-iphone-15-pro&promoId=P657"
             )
         },
         onOverflowMenuDismissed = {},

@@ -11,9 +11,7 @@ internal class WaitingRoomOnChange(
      * The Int argument is unused; any change opens the caller's path just like a click.
      */
     override fun invoke(it: Int) {
-        NavigationManager.handleUrl(
-            viewModel.navigationManager,
-            path
+        viewModel.navigationManager.handleUrl(path
         )
     }
 }

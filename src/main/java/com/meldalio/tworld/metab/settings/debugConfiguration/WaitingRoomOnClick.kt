@@ -9,9 +9,7 @@ internal class WaitingRoomOnClick(
 
     override fun invoke() {
         // The path reaches handleUrl unchanged; no prefix is added, so callers pass the full link.
-        NavigationManager.handleUrl(
-            viewModel.navigationManager,
-            path
+        viewModel.navigationManager.handleUrl(path
         )
     }
 }

@@ -66,7 +66,7 @@ class MoreSettingHelpViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: MoreSettingHelpEvent) {
+    override fun onEvent(event: MoreSettingHelpEvent) {
         when (event) {
             is MoreSettingHelpEvent.OnLoadScreenAnalyticsEvent -> {
                 // toString is used because title is not taken as a String here.

@@ -15,7 +15,7 @@ internal class ProfileFetchedUpdate(
         val userProfile = profileData.profile.userProfile
         return state.copy(
             userProfile = userProfile,
-            hasAccountAccess = viewModel.authServiceProvider.getUserProfile2()?.hasAccountAccess()
+            hasAccountAccess = viewModel.authServiceProvider.getStoredUserProfile()?.hasAccountAccess()
         )
     }
 }

@@ -9,8 +9,9 @@ data class MenuItemsState(
     val menuHeader: String,
     val menuTitle: String,
     val menuItems: List<AdditionalMenuResponseItem>,
-    val showLPChat: Boolean?,
+    val showLPChat: Boolean? = null,
     val isChatLoading: Boolean,
     val unreadMessageBadgeCount: Int,
-    val enableChatBot: Boolean?
+    val enableChatBot: Boolean?,
+    val success: Boolean
 )

@@ -14,6 +14,7 @@ import com.valsaro.chatinterface.IChatHandler
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -132,14 +133,14 @@ class MenuItemsViewModel @Inject constructor(
         )
 
         trackEvent(
-            eventInitiator = "Account Overview",
-            eventNature = "Event Attribute",
-            eventName =  event,
-            attributes = attributes
+            category = "Account Overview",
+            action = "Event Attribute",
+            name = event,
+            props = attributes
         )
     }
 
-    fun onEvent(event: MenuItemsEvent) {
+    override fun onEvent(event: MenuItemsEvent) {
         when (event) {
             is MenuItemsEvent.OnDeeplinkClicked -> {
                 navigationManager.handleUrl(event.url)
@@ -147,14 +148,14 @@ class MenuItemsViewModel @Inject constructor(
             is MenuItemsEvent.OnLoadScreenAnalyticsEvent -> {
                 trackAnalyticsEvent(
                     title = event.title.toString(),
-                    screen = event.screen,
+                    screen = event.screen.orEmpty(),
                     isPageView = true
                 )
             }
             is MenuItemsEvent.OnClickAnalyticsEvent -> {
                 trackAnalyticsEvent(
                     title = event.title.toString(),
-                    screen = event.screen,
+                    screen = event.screen.orEmpty(),
                     isPageView = false
                 )
             }
@@ -176,10 +177,9 @@ class MenuItemsViewModel @Inject constructor(
 
             is MenuItemsEvent.UpdateChatIcon -> {
                 viewModelScope.launch {
-                    val unreadMessageCount = chatHandler.getChatState().await();
+                    val unreadMessageCount = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0
 
-                    Timber.t("UnreadMessageCount ")
-                    Timber.b(unreadMessageCount.toString())
+                    Timber.tag("UnreadMessageCount ").d(unreadMessageCount.toString())
 
                     updateState { copy(unreadMessageBadgeCount = unreadMessageCount) }
                 }

@@ -1,13 +1,13 @@
 package com.meldalio.tworld.metab.settings.profile
 
-import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponse
+import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponseItem
 
 /**
  * Nullable Boolean flags keep null apart from false, so each reader decides what an unset value
  * means.
  */
 data class AccountProfileState(
-    val menuItems: List<AdditionalMenuResponse>,
+    val menuItems: List<AdditionalMenuResponseItem>,
     val loading: Boolean,
     val instabug: Boolean,
     val error: String?,
@@ -17,5 +17,7 @@ data class AccountProfileState(
     val isEmploymentVerificationAvailable: Boolean?,
     val isEmployeeLineDesignationAvailable: Boolean?,
     val unreadMessageBadgeCount: Int,
-    val isEligibleUserForAccountAccess: Boolean?
+    val isEligibleUserForAccountAccess: Boolean?,
+    val showChatIcon: Boolean = true,
+    val startLPChat: Boolean = false
 )

@@ -65,7 +65,7 @@ class DeleteKidsAccountViewModel @Inject constructor(
     override fun createInitialState(): DeleteKidsAccountScreenState =
         DeleteKidsAccountScreenState(isTermsAccepted = false, isLoading = false)
 
-    fun onEvent(event: DeleteKidsAccountEvents) {
+    override fun onEvent(event: DeleteKidsAccountEvents) {
         when (event) {
             is DeleteKidsAccountEvents.OnDeleteAccountClicked -> {
 

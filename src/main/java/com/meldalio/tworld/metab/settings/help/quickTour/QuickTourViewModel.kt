@@ -55,7 +55,7 @@ class QuickTourViewModel @Inject constructor(
         }
     }
 
-    fun handleEvent(event: QuickTourEvent) {
+    override fun handleEvent(event: QuickTourEvent) {
         when (event) {
             is QuickTourEvent.OnQuickTourClicked -> {
                 navigationManager.navigateToRoute("kids_watch")
