@@ -1,6 +1,7 @@
 package com.meldalio.tworld.scamshield.manage_settings
 
 import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -11,9 +12,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  */
 internal class SettingsLinksHeaderLabel(private val languageService: LanguageService) : SemanticsPropertyReceiver.() -> Unit {
    override fun invoke(receiver: SemanticsPropertyReceiver) {
-      SemanticsPropertiesKt.o(
-         receiver,
-         getFormattedString(languageService, 2132024562)
+      receiver.contentDescription = (getFormattedString(languageService, 2132024562)
       )
    }
 }

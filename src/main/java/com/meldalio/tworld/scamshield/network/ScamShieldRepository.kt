@@ -35,7 +35,7 @@ import retrofit2.Response
  * ClassCastException to the caller rather than returning a failed NetworkResult.
  */
 @Singleton
-class ScamShieldRepository(
+internal class ScamShieldRepository(
     private val apiClient: ScamShieldApiClient,
     private val dispatchers: StandardDispatchers,
 ) : IScamShieldRepository {
@@ -47,13 +47,13 @@ class ScamShieldRepository(
         }
     }
 
-    override suspend fun getScamDisableFeatureData(): NetworkResult<ScamOnOffModel?> {
+    override suspend fun getScamDisableFeatureData(): NetworkResult<ScamOnOffModel> {
         return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getScamDisableFeatureData()
         }
     }
 
-    override suspend fun getScamEnableFeatureData(scamBlockEnableData: ScamBlockEnableData): NetworkResult<ScamOnOffModel?> {
+    override suspend fun getScamEnableFeatureData(scamBlockEnableData: ScamBlockEnableData): NetworkResult<ScamOnOffModel> {
         return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getScamEnableFeatureData(scamBlockEnableData)
         }
@@ -63,13 +63,13 @@ class ScamShieldRepository(
      * The Void payload means no body data is expected back, so callers can only rely on the
      * wrapper's status fields.
      */
-    override suspend fun getCallerIdDisableFeatureData(): NetworkResult<BaseResponse<Void>> {
+    override suspend fun getCallerIdDisableFeatureData(): NetworkResult<BaseResponse<Void?>> {
         return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getCallerIdDisableFeatureData()
         }
     }
 
-    override suspend fun getCallerIdEnableFeatureData(callerIdEnableData: CallerIdEnableData): NetworkResult<BaseResponse<Void>> {
+    override suspend fun getCallerIdEnableFeatureData(callerIdEnableData: CallerIdEnableData): NetworkResult<BaseResponse<Void?>> {
         return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getCallerIdEnableFeatureData(callerIdEnableData)
         }
@@ -125,7 +125,7 @@ class ScamShieldRepository(
         }
     }
 
-    override suspend fun getCallerIdData(userNumberRegistered: String): NetworkResult<BaseResponse<CallerIdResponseData>> {
+    override suspend fun getCallerIdData(userNumberRegistered: String?): NetworkResult<BaseResponse<CallerIdResponseData>> {
         return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getCallerIdData(
                 userNumberRegistered
@@ -166,7 +166,7 @@ class ScamShieldRepository(
         page: Int,
         pageSize: Int,
         filter: String
-    ): NetworkResult<BaseResponse<Data?>> {
+    ): NetworkResult<BaseResponse<Data>> {
         // The Data payload is nullable, so a successful result can still carry no records.
         return withContext(dispatchers.ioDispatcher) {
             (apiClient.getApiService() as ScamShieldApiInterface).getCallRecord(
@@ -204,7 +204,7 @@ class ScamShieldRepository(
     /**
      * The request body has the same ScamBlockEnableData type that getScamEnableFeatureData sends.
      */
-    override suspend fun setBasicToPremium(scamBlockEnableData: ScamBlockEnableData): NetworkResult<VoidReplacementModel?> {
+    override suspend fun setBasicToPremium(scamBlockEnableData: ScamBlockEnableData): NetworkResult<VoidReplacementModel> {
         return withContext(dispatchers.ioDispatcher){
             (apiClient.getApiService() as ScamShieldApiInterface).setBasicToPremium(scamBlockEnableData)
         }
@@ -213,13 +213,13 @@ class ScamShieldRepository(
     /**
      * Takes no body. The server applies the downgrade to the account behind the current session.
      */
-    override suspend fun setPremiumToBasic(): NetworkResult<VoidReplacementModel?> {
+    override suspend fun setPremiumToBasic(): NetworkResult<VoidReplacementModel> {
         return withContext(dispatchers.ioDispatcher){
             (apiClient.getApiService() as ScamShieldApiInterface).setPremiumToBasic()
         }
     }
 
-    override suspend fun toggleTrial(scamBlockEnableData: ScamBlockEnableData): NetworkResult<VoidReplacementModel?> {
+    override suspend fun toggleTrial(scamBlockEnableData: ScamBlockEnableData): NetworkResult<VoidReplacementModel> {
         return withContext(dispatchers.ioDispatcher){
             (apiClient.getApiService() as ScamShieldApiInterface).setBasicToPremium(scamBlockEnableData)
         }

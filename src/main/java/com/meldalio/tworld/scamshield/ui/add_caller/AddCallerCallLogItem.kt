@@ -22,7 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -136,7 +136,7 @@ internal fun AddCallerCallLogItem(
                     .semantics {
                         // The raw callerName is passed here, not the label shown, so short and
                         // unknown numbers carry a different value than their visible text.
-                        SemanticsPropertiesKt.o(this, recentActivity.callerName)
+                        this.contentDescription = recentActivity.callerName
                     }
                     .semanticTags(
                         testTag = when (screenName) {
@@ -165,7 +165,7 @@ internal fun AddCallerCallLogItem(
                 modifier = Modifier
                     .padding(values.paddings.xxSmall)
                     .semantics {
-                        SemanticsPropertiesKt.o(this, recentActivity.callerNumber)
+                        this.contentDescription = recentActivity.callerNumber
                     }
                     .semanticTags(
                         testTag = when (screenName) {
@@ -235,7 +235,7 @@ internal fun AddCallerCallLogItem(
                         .semantics {
                             // The date label is computed a second time with the same arguments for
                             // semantics.
-                            SemanticsPropertiesKt.o(this, DateUtils.formatDateLabel(0, recentActivity.callDts, context))
+                            this.contentDescription = DateUtils.formatDateLabel(0, recentActivity.callDts, context)
                         }
                         .semanticTags(
                             testTag = when (screenName) {

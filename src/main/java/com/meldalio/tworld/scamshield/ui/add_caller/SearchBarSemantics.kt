@@ -1,6 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.add_caller
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.input.TextFieldValue
 
@@ -14,7 +14,7 @@ internal class SearchBarSemantics(private val callSearchText: TextFieldValue) :
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
         // A new instance is needed when the text changes, because the text is fixed at
         // construction.
-        SemanticsPropertiesKt.o(semanticsPropertyReceiver, callSearchText.text)
+        semanticsPropertyReceiver.contentDescription = callSearchText.text
     }
 
 }

@@ -1,6 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.global_search
 
 import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -12,6 +13,6 @@ internal class NoRecentActivityTitle(private val languageService: LanguageServic
    * receiver, to SemanticsPropertiesKt.o.
    */
   override fun invoke(receiver: SemanticsPropertyReceiver) {
-    SemanticsPropertiesKt.o(receiver, languageService.getFormattedString(R.string.gs_NoRecent_Title))
+    receiver.contentDescription = languageService.getFormattedString(R.string.gs_NoRecent_Title)
   }
 }

@@ -1,6 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.global_search
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -12,6 +12,6 @@ internal class NoResultDescription(private val languageService: LanguageService)
    * between semantics runs.
    */
   override fun invoke(receiver: SemanticsPropertyReceiver) {
-    SemanticsPropertiesKt.o(receiver, languageService.getFormattedString(R.string.gs_NoResult_Description))
+    receiver.contentDescription = languageService.getFormattedString(R.string.gs_NoResult_Description)
   }
 }

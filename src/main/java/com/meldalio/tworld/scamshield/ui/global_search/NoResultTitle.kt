@@ -1,6 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.global_search
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -10,6 +10,6 @@ internal class NoResultTitle(private val languageService: LanguageService) :
   override fun invoke(receiver: SemanticsPropertyReceiver) {
     // The key here is gs_noResult_Title, with a lower-case n, unlike gs_NoResult_Description.
     // Resource names are case-sensitive.
-    SemanticsPropertiesKt.o(receiver, languageService.getFormattedString(R.string.gs_noResult_Title))
+    receiver.contentDescription = languageService.getFormattedString(R.string.gs_noResult_Title)
   }
 }

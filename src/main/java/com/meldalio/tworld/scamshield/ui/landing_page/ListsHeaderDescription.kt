@@ -1,6 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.landing_page
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import com.meldalio.tworld.scamshield.R
@@ -15,8 +15,7 @@ internal class ListsHeaderDescription(
     private val languageService: LanguageService,
 ) : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semanticPropertyReceiver: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.o(
-            semanticPropertyReceiver, languageService.getFormattedString(
+        semanticPropertyReceiver.contentDescription = (languageService.getFormattedString(
                 R.string.scamshield_landing_page_text_manage_lists
             )
         )

@@ -1,6 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.landing_page
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.scamshield.R
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -11,5 +11,5 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  * function is called.
  */
 internal fun settingsHeaderSemantics(languageService: LanguageService): SemanticsPropertyReceiver.() -> Unit {
-    return { SemanticsPropertiesKt.o(this, getFormattedString(languageService, R.string.scam_shield_landing_page_settings_header)) }
+    return { this.contentDescription = (getFormattedString(languageService, R.string.scam_shield_landing_page_settings_header)) }
 }

@@ -1,6 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.showAllCallActivity
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.input.TextFieldValue
 
@@ -10,6 +10,6 @@ class SearchBarSemanticsLambda(
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
         // Only the plain text of the field is passed; styling spans and the selection are not
         // included.
-        SemanticsPropertiesKt.o(semanticsPropertyReceiver, callSearchText.annotatedString.text)
+        semanticsPropertyReceiver.contentDescription = callSearchText.annotatedString.text
     }
 }

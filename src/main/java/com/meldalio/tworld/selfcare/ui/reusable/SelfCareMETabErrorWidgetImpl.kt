@@ -9,7 +9,7 @@ import com.meldalio.tworld.selfcareinterface.ISelfCareMETabErrorInterface
  */
 class SelfCareMETabErrorWidgetImpl: ISelfCareMETabErrorInterface {
     @Composable
-    override fun SelfCareMETabLineErrorWidget() {
+    override fun ShowMeTabError() {
         SelfCareMeTabErrorWidget()
     }
 }
