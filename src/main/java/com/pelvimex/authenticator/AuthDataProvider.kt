@@ -221,8 +221,7 @@ class AuthDataProvider(
             .doOnError(authModel::onAuthCodeError)
     }
 
-    override val authLevel: String?
-        get() = authModel.authorizationLevel
+    override fun getAuthLevel(): String? = authModel.authorizationLevel
 
 
     override fun isOnboardingComplete(): Boolean {
@@ -239,6 +238,19 @@ class AuthDataProvider(
      */
     override fun getStoredUserProfile(): UserProfileData? {
         return authModel.getCachedUserProfile()
+    }
+
+    override fun getUserProfile(): UserProfileData? {
+        return authModel.getCachedUserProfile()
+    }
+
+    /**
+     * The result of the network sign-in is only logged; the level it reaches is read through
+     * getAuthLevel.
+     */
+    override suspend fun initiateNetworkAuthentication() {
+        val isAuthenticated = authModel.getNetworkAuthenticationToken()
+        LoggerUtils.logAuth("initiateNetworkAuthentication", "success:$isAuthenticated")
     }
 
     /**

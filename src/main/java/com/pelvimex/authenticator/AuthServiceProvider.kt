@@ -66,13 +66,17 @@ interface AuthServiceProvider {
 
     fun requestAuthCode(asdkRequestConfig: ASDKRequestConfig): Observable<*>
 
-    val authLevel: String?
+    fun getAuthLevel(): String?
 
     fun isOnboardingComplete(): Boolean
 
     fun getProfileConsent(): ProfileConsent?
 
     fun getStoredUserProfile(): UserProfileData?
+
+    fun getUserProfile(): UserProfileData?
+
+    suspend fun initiateNetworkAuthentication()
 
     fun clearPreferences()
 }

@@ -36,7 +36,7 @@ private fun ChatHandlerImpl.checkConversationActiveFlow() {
     if (isAuthenticatedFlow == true || lpSdkHandler.isValidAuthLevelForChat()) {
         Timber.d(
             "<LP-SDK Messaging>  isAuthenticatedFlow: $isAuthenticatedFlow unionToken " +
-                "${authServiceProvider.getUserProfile2()?.profile?.userProfile?.unionToken != null}"
+                "${authServiceProvider.getUserProfile()?.profile?.userProfile?.unionToken != null}"
         )
         if (lpSdkHandler.isValidAuthLevelForChat()) {
             Timber.d("<LP-SDK Messaging>  validAuthLevelForChat: true")
@@ -56,7 +56,7 @@ private fun ChatHandlerImpl.checkConversationActiveFlow() {
     } else {
         Timber.d(
             "<LP-SDK Messaging>  isAuthenticatedFlow: $isAuthenticatedFlow unionToken " +
-                "${authServiceProvider.getUserProfile2()?.profile?.userProfile?.unionToken != null}"
+                "${authServiceProvider.getUserProfile()?.profile?.userProfile?.unionToken != null}"
         )
         // Neither condition holds, so the same experience flag picks between the enabled and
         // disabled unauthenticated handlers.

@@ -20,7 +20,7 @@ internal suspend fun ChatHandlerImpl.reconnectUnionTokenJob(): String? {
 
         // The stored profile is read here, given the new token and written back, so later reads of
         // the stored profile see it.
-        val userProfile = authServiceProvider.getUserProfile2()
+        val userProfile = authServiceProvider.getUserProfile()
 
         val data = (result.response as BaseResponse<UserProfileData>?)
             ?.data
@@ -31,10 +31,10 @@ internal suspend fun ChatHandlerImpl.reconnectUnionTokenJob(): String? {
         data?.unionToken?.let { token ->
             userProfile?.profile?.userProfile?.unionToken = token
             Timber.tag("LP-SDK")
-                .d("before set ${authServiceProvider.getUserProfile2()?.profile?.userProfile?.unionToken != null}")
+                .d("before set ${authServiceProvider.getUserProfile()?.profile?.userProfile?.unionToken != null}")
             authServiceProvider.setUserProfile(userProfile)
             Timber.tag("LP-SDK")
-                .d("after set ${authServiceProvider.getUserProfile2()?.profile?.userProfile?.unionToken != null}")
+                .d("after set ${authServiceProvider.getUserProfile()?.profile?.userProfile?.unionToken != null}")
             return token
         } ?: run {
             // Each failed attempt is counted before asking again through reconnectUnionToken.

@@ -279,7 +279,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                 RunTimeVariables.getInstance().setFromForgotPassword(true);
 
                 Action onCompleteAction = Functions.EMPTY_ACTION;
-                Consumer onSubscribe = Functions.EMPTY_CONSUMER;
+                Consumer onSubscribe = Functions.emptyConsumer();
                 NalControllerDat dataController = viewModel.nalControllerDat;
 
                 // The auth-code and access-token flows build different chains from the same DAT
@@ -359,7 +359,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             if (networkAvailable) {
                 viewModel.showLoading(true);
                 Action onInvokeVoid = Functions.EMPTY_ACTION;
-                Consumer onSubscribe = Functions.EMPTY_CONSUMER;
+                Consumer onSubscribe = Functions.emptyConsumer();
                 NalControllerDat dataController = viewModel.nalControllerDat;
 
                 if (isAuthCode) {
@@ -1529,7 +1529,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
 
     private void silentLoginCaller(Map<String, String> oauthParams) {
         Action onComplete = Functions.EMPTY_ACTION;
-        Consumer emptyConsumer = Functions.EMPTY_CONSUMER;
+        Consumer emptyConsumer = Functions.emptyConsumer();
         // Only the auth-code and the two access-token request codes start silent login. Any other
         // code only logs. Loading is shown before the chain runs.
         if (intentRequestCode == AUTH_CODE_REQUEST_VALUE) {
@@ -1958,7 +1958,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                 Observable observable = new ObservableCreate<>(new RegOperationEmitter(basClient)).s(scheduler).s(scheduler);
                 observable.subscribe(new LambdaObserver<>(result -> {
                 }, error -> {
-                }, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
             }
         } catch (Exception e) {
             // only an ASDKException is handled here, anything else is passed on

@@ -537,7 +537,7 @@ public class GenerateRemReport {
                 }
                 // The current report is sent after any replay, and results are observed on the
                 // main thread. Errors while setting up the send are only logged.
-                new REMServiceImpl().sendREMReport(str, context, str2).n(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver(new AccessTokenSubscriber(instance, str3, context, str2, str, 5), new CallbackDispatcher2(4), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+                new REMServiceImpl().sendREMReport(str, context, str2).n(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver(new AccessTokenSubscriber(instance, str3, context, str2, str, 5), new CallbackDispatcher2(4), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
             } catch (Exception e) {
                 AsdkLog.v("sendRemReport Exception: %s", e, new Object[0]);
             }

@@ -182,7 +182,7 @@ class MessageScreenViewModel @Inject constructor(
         }
         openedMessageIds.value = opened
     }
-    fun isUnauthenticated() = authServiceProvider.authLevel == AuthorizationLevels.LOA0.code
+    fun isUnauthenticated() = authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA0.code
     
     override fun onCleared() {
         EventBus.getDefault().unregister(this@MessageScreenViewModel)
@@ -251,7 +251,7 @@ class MessageScreenViewModel @Inject constructor(
     /**
      * Uses the same LOA0 test as isUnauthenticated.
      */
-    fun isGuestUser() = authServiceProvider.authLevel == AuthorizationLevels.LOA0.code
+    fun isGuestUser() = authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA0.code
     
     fun navigateToEligibleScreen() {
         val eligibleRoute = InEligibleScreen.MESSAGE.createInEligibleScreen()

@@ -5,6 +5,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 object AsdkDateUtils {
+    @JvmField
     var timeOffset: Long = 0L
     val utcFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
 
@@ -25,6 +26,7 @@ object AsdkDateUtils {
      * With timeOffset at 0 this returns the plain wall clock. A positive offset moves the result
      * earlier.
      */
+    @JvmStatic
     fun currentAdjustedMillis(): Long {
         return System.currentTimeMillis() - timeOffset
     }

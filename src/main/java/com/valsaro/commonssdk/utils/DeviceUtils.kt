@@ -31,6 +31,7 @@ object DeviceUtils {
 
 
     @Throws(SDKSystemException::class)
+    @JvmStatic
     fun getDeviceInfoJson(appContext: Context): JSONObject{
         val device = JSONObject()
         try {
@@ -82,6 +83,7 @@ object DeviceUtils {
     }
 
     // Uses the IMEI, else the Android ID, else a stored random UUID, and returns it Base64-encoded as a GSMA URN
+    @JvmStatic
      fun computeDeviceId(appContext: Context):String{
 
         var imei: String? = ""

@@ -417,7 +417,7 @@ class NavigationManager @Inject constructor(
         val uri = Uri.parse(url)
         val scheme = uri.scheme
         val host = uri.host
-        val authLevel = authServiceProvider.authLevel
+        val authLevel = authServiceProvider.getAuthLevel()
         when {
             // The auth gate is checked first. Any level other than LOA2 or LOA3, with auth=true as
             // a parameter or substring, goes to welcome carrying the url.

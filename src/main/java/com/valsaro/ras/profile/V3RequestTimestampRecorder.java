@@ -25,7 +25,7 @@ public final class V3RequestTimestampRecorder implements Consumer<GeneralRequest
      * to the same builder, so both must get one instance.
      */
     @Override
-    public void accept(GeneralRequest request) {
+    public void accept(GeneralRequest request) throws Exception {
         builder.addExtraAction(new Pair<>("apiRoute", request.getUrl()),
                 new Pair<>("apiProvider", "ras"))
                 .addTimestamp("apiStartTime", helper.networkTime.getSystemOrCachedTime());

@@ -13,7 +13,7 @@ import kotlin.jvm.JvmStatic
  */
 @Keep
 class RasPrefs private constructor() :
-    ASDKEnvPrefs(RAS_PREFERENCES_NAME, setDefaultEnv = true) {
+    ASDKEnvPrefs(RAS_PREFERENCES_NAME, forceEncrypted = true) {
 
     companion object {
 

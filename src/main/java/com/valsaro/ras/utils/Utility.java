@@ -562,7 +562,7 @@ public class Utility {
                   ObservableCreate requestSource =
                       new ObservableCreate<>(new OauthRequestEmitter(helper, emailParams, datToken));
                   V3RequestTimestampRecorder timestampRecorder = new V3RequestTimestampRecorder(helper, actionBuilder);
-                  Consumer emptyConsumer = Functions.EMPTY_CONSUMER;
+                  Consumer emptyConsumer = Functions.emptyConsumer();
                   Action emptyAction = Functions.EMPTY_ACTION;
                   Observable profileRequest = new ObservableDoOnEach<>(requestSource, timestampRecorder, emptyConsumer, emptyAction)
                       .g(new ProfileV3Fetch(helper, paramsBuilder, actionBuilder, datToken));

@@ -90,7 +90,7 @@ fun IneligibleUserScreen(
     }
     if (ineligibleViewModel.authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA2.code) {
     }
-    val profileResponse = ineligibleViewModel.authServiceProvider.getUserProfile2()
+    val profileResponse = ineligibleViewModel.authServiceProvider.getUserProfile()
     // orEmpty maps a missing profile at any level to "". IneligibleUserView checks for that value
     // to choose the fallback headline.
     var number = profileResponse?.profile?.userProfile?.msisdn.orEmpty()

@@ -140,7 +140,7 @@ class CampaignViewModel  @Inject constructor(
                 authServiceProvider.getStoredUserProfile()?.profile?.userProfile
             )
 
-            twCampaignManager.selectCampaign(authServiceProvider.authLevel.orEmpty())
+            twCampaignManager.selectCampaign(authServiceProvider.getAuthLevel().orEmpty())
 
             // Hidden widgets stop here after the profile and auth level are already pushed, so no
             // request is made, apiState stays Loading and campaignsData stays null.

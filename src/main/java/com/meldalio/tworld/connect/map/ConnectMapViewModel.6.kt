@@ -125,7 +125,7 @@ class ConnectMapViewModel @Inject constructor(
 
     // Falls back from the communication MSISDN to the MSISDN and then to the registered MSISDN
     fun hasNoMsisdn(): Boolean {
-        val userProfile = authServiceProvider.getUserProfile2()
+        val userProfile = authServiceProvider.getUserProfile()
         // orEmpty turns null into an empty string, so null and empty values both fall through to
         // the next source.
         val msisdn = userProfile?.profile?.userProfile?.communicationMsisdn.orEmpty()

@@ -109,7 +109,7 @@ class PrimaryDeviceCheckViewModel @Inject constructor(
                             iCorePreference.resetAll();iLoginPreference.clearAllData();iSyncUpPreference.clearAllData()
                             cacheManager.clearCache()
                             // LOA1 and MSISDN-only sessions re-run network authentication
-                            when (authServiceProvider.authLevel) {
+                            when (authServiceProvider.getAuthLevel()) {
                                 AuthorizationLevels.LOA1.code,
                                 AuthorizationLevels.MSISDN_ONLY.code -> {
                                     viewModelScope.launch {
@@ -122,7 +122,7 @@ class PrimaryDeviceCheckViewModel @Inject constructor(
                                         // MSISDN-only sessions fetch the profile even when the
                                         // refresh fails. LOA1 sessions fetch it only after a
                                         // successful refresh.
-                                        if (isRefreshed || authServiceProvider.authLevel == AuthorizationLevels.MSISDN_ONLY.code) {
+                                        if (isRefreshed || authServiceProvider.getAuthLevel() == AuthorizationLevels.MSISDN_ONLY.code) {
                                             getUserProfile()
                                         }
                                     }

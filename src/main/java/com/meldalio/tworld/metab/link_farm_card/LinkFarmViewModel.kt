@@ -68,7 +68,7 @@ class LinkFarmViewModel @Inject constructor(
     override fun onEvent(event: LinkFarmEvent) {
         // The auth level is read once, before the event is handled, and the analytics screen name
         // uses this value.
-        val loa = authServiceProvider.authLevel
+        val loa = authServiceProvider.getAuthLevel()
         when (event) {
             is LinkFarmEvent.GetAdditionalMenu -> {
                 viewModelScope.launch {
@@ -96,7 +96,7 @@ class LinkFarmViewModel @Inject constructor(
                                     .mapNotNull {
                                         var deeplink = it.deeplink ?: ""
                                         val userProfileAccountHolderType: UserProfileAccountHolderType? =
-                                            authServiceProvider.getStoredUserProfile()?.getAccountHolderType()
+                                            authServiceProvider.getUserProfile()?.getAccountHolderType()
 
                                         // True when the deeplink carries the flag for this user's
                                         // account-holder type set to true (not "false" or "0");
@@ -131,7 +131,7 @@ class LinkFarmViewModel @Inject constructor(
                                         // hidden.
                                         val isNotVisible = uniqueQueryParams.not() &&
                                                 //checking whether to show or hide tuesday menu items
-                                                !(deeplink.contains("tuesday_user") && authServiceProvider.getStoredUserProfile()?.let { profile -> !profile.isTuesdaysEligible() || profile.isPrimaryKidsLine() } == true) &&
+                                                !(deeplink.contains("tuesday_user") && authServiceProvider.getUserProfile()?.let { profile -> !profile.isTuesdaysEligible() || profile.isPrimaryKidsLine() } == true) &&
                                                 !(deeplink.toUri().queryParameterNames.contains("isVisible").let { isVisiblePresent ->
                                                     if (isVisiblePresent) {
                                                         // An isVisible value of "false" or "0" hides the
@@ -221,7 +221,7 @@ class LinkFarmViewModel @Inject constructor(
                     // Only "true" (any case) requires auth; a missing or other value does not.
                     val authRequired = uri.getQueryParameter("auth")?.toBoolean() ?: false
 
-                    val currentAuthLevel = authServiceProvider.authLevel
+                    val currentAuthLevel = authServiceProvider.getAuthLevel()
 
 
                     // At LOA0, LOA1 or MSISDN_ONLY the link is passed into onboarding; every other

@@ -20,7 +20,6 @@ import com.valsaro.core.model.util.CoreUtility
 import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -49,22 +48,22 @@ class MeTabNotificationsViewModel @Inject constructor(
             action = "Screen"
         )
         // Only LOA0 counts as logged out, so the Tuesdays entry accepts any higher level.
-        val loggedIn = authServiceProvider.authLevel != AuthorizationLevels.LOA0.code
+        val loggedIn = authServiceProvider.getAuthLevel() != AuthorizationLevels.LOA0.code
         // Builds the notification category menu from the CMS settings
-        cmsRepository.getConfig()?.modules?.me?.notifications?.let { settings ->
+        cmsRepository.config?.modules?.me?.notifications?.let { settings ->
             updateState {
                 // Entries are added in a fixed order: Tuesdays, SyncUP Kids, chatbot. A null
                 // enabled flag counts as disabled.
                 val menuItems = mutableListOf<AdditionalMenuResponseItem>()
                 if (settings.tuesdayMagenta?.enabled == true
                     && loggedIn
-                    && authServiceProvider.getStoredUserProfile()?.isTuesdaysEligible() == true
+                    && authServiceProvider.userProfile?.isTuesdaysEligible() == true
                 ) {
                     // All entries share the notificationDetails route and differ only in the
                     // SETTING_TYPE query value.
                     menuItems.add(
                         AdditionalMenuResponseItem(
-                            deeplink = NavigationBase.notificationDetails.route + "?SETTING_TYPE=TUESDAYS",
+                            deepLink = NavigationBase.notificationDetails.route + "?SETTING_TYPE=TUESDAYS",
                             label = languageService.getFormattedString(R.string.tuesdays_reminder_switch_card_title),
                         )
                     )
@@ -72,13 +71,13 @@ class MeTabNotificationsViewModel @Inject constructor(
                 // SyncUP Kids requires LOA2 or LOA3, stricter than the Tuesdays check, plus a
                 // SyncUP Kids device on the profile.
                 if (settings.syncUpKids?.enabled == true
-                    && (authServiceProvider.authLevel == AuthorizationLevels.LOA2.code
-                            || authServiceProvider.authLevel == AuthorizationLevels.LOA3.code)
-                    && authServiceProvider.getStoredUserProfile()?.hasSyncupKidsDevice() == true
+                    && (authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA2.code
+                            || authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA3.code)
+                    && authServiceProvider.userProfile?.hasSyncupKidsDevice() == true
                 ) {
                     menuItems.add(
                         AdditionalMenuResponseItem(
-                            deeplink = NavigationBase.notificationDetails.route + "?SETTING_TYPE=SYNCUP_KIDSWATCH",
+                            deepLink = NavigationBase.notificationDetails.route + "?SETTING_TYPE=SYNCUP_KIDSWATCH",
                             label = languageService.getFormattedString(R.string.notification_settings_syncup_title),
                         )
                     )
@@ -87,7 +86,7 @@ class MeTabNotificationsViewModel @Inject constructor(
                 if (settings.lpChatbot?.enabled == true) {
                     menuItems.add(
                         AdditionalMenuResponseItem(
-                            deeplink = NavigationBase.notificationDetails.route + "?SETTING_TYPE=LP_CHAT_BOT",
+                            deepLink = NavigationBase.notificationDetails.route + "?SETTING_TYPE=LP_CHAT_BOT",
                             label = languageService.getLocalizedString(R.string.me_tab_notifications_chat_title),
                         )
                     )
@@ -117,7 +116,7 @@ class MeTabNotificationsViewModel @Inject constructor(
         )
     }
 
-    override fun handleEvent(event: MeTabNotificationsEvent) {
+    fun handleEvent(event: MeTabNotificationsEvent) {
         when (event) {
             MeTabNotificationsEvent.CheckNotificationPermission -> {
                 // Without push permission, loading is set false and the device-settings card is
@@ -148,7 +147,7 @@ class MeTabNotificationsViewModel @Inject constructor(
                 }
                 chatHandler.openChat(
                     activity = event.activity,
-                    source = "Tab Notification"
+                    currentScreenName = "Tab Notification"
                 ) {
                     updateState {
                         it.copy(
@@ -162,7 +161,7 @@ class MeTabNotificationsViewModel @Inject constructor(
                 viewModelScope.launch {
                     // The await suspends inside viewModelScope, so the badge updates only after
                     // the result arrives and is dropped if the ViewModel is cleared first.
-                    val unreadMessageCount = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0
+                    val unreadMessageCount = chatHandler.getChatState().await()
                     Timber.tag("UnreadMessageCount ").d(unreadMessageCount.toString())
                     updateState {
                         it.copy(unreadMessageBadgeCount = unreadMessageCount )
@@ -182,7 +181,7 @@ class MeTabNotificationsViewModel @Inject constructor(
             is MeTabNotificationsEvent.UpdateNotificationPermission ->{
                 // Falls back to the device id when the profile, any nested part of it, or the user
                 // id is null.
-                val oneSignalId = authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.userID
+                val oneSignalId = authServiceProvider.userProfile?.profile?.userProfile?.userID
                     ?: environment.deviceId
                 // This instance is registered on the same bus, so this post also reaches
                 // onEventBusEvent, where the type check ignores it.
@@ -240,16 +239,7 @@ class MeTabNotificationsViewModel @Inject constructor(
     }
 
     override fun createInitialState(): MeTabNotificationsScreenState {
-        // The permission request starts set, so the screen asks once when it opens.
-        return MeTabNotificationsScreenState(
-            menuItems = emptyList(),
-            loading = false,
-            error = null,
-            notificationPermissionGranted = false,
-            notificationPermissionRequested = true,
-            enableChatBot = false,
-            unreadMessageBadgeCount = 0,
-            isChatLoading = false
-        )
+        // Nothing in this ViewModel changes fromPermissionRequest after this initial true.
+        return MeTabNotificationsScreenState(loading = false, menuItems = emptyList(), fromPermissionRequest = true, enableChatBot = false)
     }
 }

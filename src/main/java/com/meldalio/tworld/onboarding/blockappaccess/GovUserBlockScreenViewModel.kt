@@ -31,7 +31,7 @@ class GovUserBlockScreenViewModel @Inject constructor(
     init {
         updateState {
             it.copy(
-                showLogout = isAuthLevelAllowed(authServiceProvider.authLevel)
+                showLogout = isAuthLevelAllowed(authServiceProvider.getAuthLevel())
             )
         }
     }

@@ -40,7 +40,7 @@ class NotificationScreenViewModel @Inject constructor(
         return NotificationScreenState()
     }
 
-    override fun onEvent(event: NotificationScreenEvent) {
+    fun onEvent(event: NotificationScreenEvent) {
         when (event) {
             is NotificationScreenEvent.OnNextButtonClick -> {
                 logEvent("Allow Notification Next",
@@ -77,7 +77,7 @@ class NotificationScreenViewModel @Inject constructor(
                 airship.setPushEnabled(false)
                 corePreference.updateNotificationsEnabled(false)
                 val pushConsentCall =
-                    authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.userID
+                    authServiceProvider.getUserProfile()?.profile?.userProfile?.userID
                 // Only the deny branch clears stored push preferences; allowing keeps them.
                 corePreference.clearPushPreferences()
                 viewModelScope.launch(Dispatchers.IO) {
@@ -90,14 +90,14 @@ class NotificationScreenViewModel @Inject constructor(
 
 
     fun logEvent(eventName: String, action: String, label: String, description: String?) {
-        LoggerUtils.logAuth("logEvent", authServiceProvider.authLevel)
+        LoggerUtils.logAuth("logEvent", authServiceProvider.getAuthLevel())
         // A null or empty description leaves the "description" key out entirely. The screen view
         // and the Next click pass "", so they take this branch.
         if (description.isNullOrEmpty()) {
             analyticsHelper.trackEvent(action = "Event Attribute",
                 category = "Onboarding",
-                name = eventName,
-                props = mapOf("action" to action,
+                event = eventName,
+                parameters = mapOf("action" to action,
                     "label" to label,
                     "screen_name" to "Allow Notifications",
                     "channel" to "Experience"
@@ -108,8 +108,8 @@ class NotificationScreenViewModel @Inject constructor(
         } else {
             analyticsHelper.trackEvent(action = "Event Attribute",
                 category = "Onboarding",
-                name = eventName,
-                props = mapOf("action" to action,
+                event = eventName,
+                parameters = mapOf("action" to action,
                     "label" to label,
                     "screen_name" to "Allow Notifications",
                     "description" to description,

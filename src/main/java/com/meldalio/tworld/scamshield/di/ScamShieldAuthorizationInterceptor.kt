@@ -29,7 +29,7 @@ class ScamShieldAuthorizationInterceptor(
      * registeredMSISDN. A null profile or all-empty fields give "".
      */
     private fun getMsisdnFromProfile(authServiceProvider: AuthServiceProvider): String {
-        val userProfile = authServiceProvider.getUserProfile2()
+        val userProfile = authServiceProvider.getUserProfile()
         return when {
             !userProfile?.profile?.userProfile?.communicationMsisdn.isNullOrEmpty() -> userProfile?.profile?.userProfile?.communicationMsisdn ?: ""
             !userProfile?.profile?.userProfile?.msisdn.isNullOrEmpty() -> userProfile?.profile?.userProfile?.msisdn ?: ""

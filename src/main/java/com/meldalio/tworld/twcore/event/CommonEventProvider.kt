@@ -153,7 +153,7 @@ class CommonEventProvider(
         val userId = if (authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA0.code) {
             environment.getDeviceId()
         } else {
-            val profile = authServiceProvider.getUserProfile2()
+            val profile = authServiceProvider.getUserProfile()
             profile?.profile?.userProfile?.userID ?: environment.getDeviceId()
         }
         // MSISDN_ONLY is reported as the string LOA0.5. Every other level is passed through as
@@ -161,7 +161,7 @@ class CommonEventProvider(
         val loginMethod =
             if (authServiceProvider.getAuthLevel() == AuthorizationLevels.MSISDN_ONLY.code) "LOA0.5" else authServiceProvider.getAuthLevel()
         val userType =
-            authServiceProvider.getUserProfile2()?.profile?.userProfile?.accountTypeSubType
+            authServiceProvider.getUserProfile()?.profile?.userProfile?.accountTypeSubType
         val accountCategory = authModel.getAcct()?.t
 
         // Positional arguments: userId, loginMethod, userType and accountCategory fill the third,
@@ -358,7 +358,7 @@ class CommonEventProvider(
                 AuthorizationLevels.LOA2.code, AuthorizationLevels.LOA3.code -> "Authenticated"
                 else -> ""
             },
-            "cdl.user.customerID" to (authServiceProvider.getUserProfile2()?.profile?.userProfile?.userID ?: ""),
+            "cdl.user.customerID" to (authServiceProvider.getUserProfile()?.profile?.userProfile?.userID ?: ""),
             "cdl.envData.launchPath" to environment.getLaunchPath(),
             "cdl.user.customerType" to when (authServiceProvider.getAuthLevel()) {
                 AuthorizationLevels.LOA0.code -> "Prospect"
@@ -366,9 +366,9 @@ class CommonEventProvider(
                 else -> ""
             },
             "cdl.app.sessionId" to environment.getSessionId(),
-            "cdl.user.encryptedBan" to (authServiceProvider.getUserProfile2()?.profile?.userProfile?.encryptedBan ?: ""),
-            "cdl.user.encryptedMsisdn" to (authServiceProvider.getUserProfile2()?.profile?.userProfile?.encryptedMsisdn ?: ""),
-            "cdl.user.combinedKey" to (authServiceProvider.getUserProfile2()?.profile?.userProfile?.encryptedBanMsisdn ?: ""),
+            "cdl.user.encryptedBan" to (authServiceProvider.getUserProfile()?.profile?.userProfile?.encryptedBan ?: ""),
+            "cdl.user.encryptedMsisdn" to (authServiceProvider.getUserProfile()?.profile?.userProfile?.encryptedMsisdn ?: ""),
+            "cdl.user.combinedKey" to (authServiceProvider.getUserProfile()?.profile?.userProfile?.encryptedBanMsisdn ?: ""),
             "cdl.user.accountCategory" to (authModel.getAcct()?.t ?: "Postpaid"),
             "cdl.user.accountType" to (authModel.getAcct()?.tst?.toCharArray()?.get(0)?.toString() ?: ""),
             "cdl.user.accountSubType" to (authModel.getAcct()?.tst?.toCharArray()?.get(1)?.toString() ?: ""),
@@ -391,7 +391,7 @@ class CommonEventProvider(
         // The key is absent rather than empty until a previous page exists.
         previousPageName?.let { result["cdl.page.previousPageName"] = it }
 
-        authServiceProvider.getUserProfile2()?.profile?.userProfile?.primaryGlobalDoNotSellSetting?.let { setting ->
+        authServiceProvider.getUserProfile()?.profile?.userProfile?.primaryGlobalDoNotSellSetting?.let { setting ->
             val consentValue = when (setting) {
                 "DoNotSell" -> "OptOut"
                 else -> "OptIn"

@@ -48,7 +48,7 @@ public class DeRegisterWorker extends RxWorker {
         final Observable datObservable = datController.observeDat();
         ObservableTake take = ObservableOps.take(datObservable, datObservable);
         ObservableMap tokens = new ObservableMap<>(take, new TokenExtractor());
-        Consumer emptyConsumer = Functions.EMPTY_CONSUMER;
+        Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         ObservableDoOnEach loggedTokens = new ObservableDoOnEach<>(tokens, new DatTokenLogger(), emptyConsumer, emptyAction);
         // DatErrorLogger sits before the request, so it sees only errors from the dat stream;

@@ -204,7 +204,7 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
                     // profile and saves to the wallet only if the user chose to.
                     // pushToBillIndicator is false when there is no restoration quote.
                     OtpProcessPaymentRequest(
-                        accountNumber = paymentUseCase.authServiceProvider.getUserProfile2()?.profile?.userProfile?.primaryBillingAccountCode,
+                        accountNumber = paymentUseCase.authServiceProvider.getUserProfile()?.profile?.userProfile?.primaryBillingAccountCode,
                         businessDetails = null,
                         paymentAmount = state.value.selectedAmount.parseFloatOrZero(),
                         timeStamp = currentTimeMillis,
@@ -221,7 +221,7 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
                         otpTime = currentTimeMillis,
                         flowName = "BILLPAY_MANAGEPAY",
                         workFlow = null,
-                        receiptEmail = paymentUseCase.authServiceProvider.getUserProfile2()?.profile?.userProfile?.email,
+                        receiptEmail = paymentUseCase.authServiceProvider.getUserProfile()?.profile?.userProfile?.email,
                         quoteId = state.value.restorationQuote?.quoteId,
                         pushToBillIndicator = state.value.restorationQuote.let { if (it != null) it.pushToBillIndicator else false },
                         savePaymentMethodToWallet = selectedPaymentMethod.savePaymentMethodToWallet
@@ -242,7 +242,7 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
                     // Stored methods always use these fixed business details, send no receipt
                     // email and always set savePaymentMethodToWallet.
                     OtpProcessPaymentRequest(
-                        accountNumber = paymentUseCase.authServiceProvider.getUserProfile2()?.profile?.userProfile?.primaryBillingAccountCode,
+                        accountNumber = paymentUseCase.authServiceProvider.getUserProfile()?.profile?.userProfile?.primaryBillingAccountCode,
                         businessDetails = BusinessDetails(
                             chargeType = "POSTPAYMENT_ONE_TIME_PAYMENT",
                             transctionType = "SALES",

@@ -76,7 +76,7 @@ class CampaignViewModelTest {
     private val auth = mockk<AuthServiceProvider>(relaxed = true).also {
         coEvery { it.getCachedUserProfile() } returns null
         every { it.getStoredUserProfile() } returns null
-        every { it.authLevel } returns "LOA2"
+        every { it.getAuthLevel() } returns "LOA2"
     }
 
     private fun tile(id: String) = Tile(

@@ -43,7 +43,7 @@ class NotificationViewModel @Inject constructor(
      * a LOA1 user is told to step up.
      */
     override fun createInitialState(): NotificationState {
-        val authLevel = authServiceProvider.authLevel
+        val authLevel = authServiceProvider.getAuthLevel()
         return NotificationState(
             isLoading = false,
             isUserAuthenticated = authServiceProvider.hasValidSession(),

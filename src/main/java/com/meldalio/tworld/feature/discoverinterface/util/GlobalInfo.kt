@@ -93,7 +93,7 @@ class GlobalInfo(
 
     fun refreshLoginState(): Boolean {
         // Every auth level except LOA0 counts as logged in, including MSISDN_ONLY.
-        setLoggedIn(authServiceProvider.authLevel != AuthorizationLevels.LOA0.code)
+        setLoggedIn(authServiceProvider.getAuthLevel() != AuthorizationLevels.LOA0.code)
         return isLoggedInFlag
     }
 

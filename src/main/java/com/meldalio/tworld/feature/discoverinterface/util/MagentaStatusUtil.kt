@@ -39,7 +39,7 @@ class MagentaStatusUtil(
      * token user id. A null or empty cache, a missing key or a parse exception all give null.
      */
     private fun getCachedMagentaStatus(magentaStatusUtil: MagentaStatusUtil): MagentaStatus? {
-        val cachedAuthLevel = magentaStatusUtil.authServiceProvider.authLevel
+        val cachedAuthLevel = magentaStatusUtil.authServiceProvider.getAuthLevel()
 
         // A missing profile becomes an empty-string key, which only matches if the map holds an
         // entry under that key.
@@ -94,7 +94,7 @@ class MagentaStatusUtil(
         magentaStatusUtil: MagentaStatusUtil,
         magentaStatus: MagentaStatus?,
     ) {
-        val cachedAuthLevel = magentaStatusUtil.authServiceProvider.authLevel
+        val cachedAuthLevel = magentaStatusUtil.authServiceProvider.getAuthLevel()
         val cachedProfileUserId = magentaStatusUtil.authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.userID
             ?: ""
         val tokenUserId = magentaStatusUtil.authServiceProvider.loaToken

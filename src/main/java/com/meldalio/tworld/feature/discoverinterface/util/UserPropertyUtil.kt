@@ -149,7 +149,7 @@ class UserPropertyUtil(
      * the preference device id, also when there is no profile.
      */
     fun getParticipantKey(corePreferences: ICorePreference): String? {
-        return authServiceProvider.getUserProfile2()?.let {
+        return authServiceProvider.getUserProfile()?.let {
             it.profile.userProfile?.participantKey.takeIf {
                 it.isNullOrEmpty().not()
             }

@@ -98,7 +98,7 @@ class MeTabSettingViewModel @Inject constructor(
      * isUserLOA2PlusAuthenticated. It runs again on each login success event.
      */
     fun checkForAuthenticationStatus(){
-        val authLevel =authServiceProvider.authLevel
+        val authLevel =authServiceProvider.getAuthLevel()
         val isBelowLOA2 = authLevel!=AuthorizationLevels.LOA0.code
         val isUserAuthenticated = (authLevel==AuthorizationLevels.LOA0.code || authLevel==AuthorizationLevels.MSISDN_ONLY.code || authLevel==AuthorizationLevels.LOA1.code)
         val isUserLOA2PlusAuthenticated =(authLevel==AuthorizationLevels.LOA0.code || authLevel==AuthorizationLevels.MSISDN_ONLY.code)
@@ -121,7 +121,7 @@ class MeTabSettingViewModel @Inject constructor(
      * Falls back to the device id when the profile or its userID is missing.
      */
     fun getUserId(): String? {
-        val userId = authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.userID
+        val userId = authServiceProvider.getUserProfile()?.profile?.userProfile?.userID
         return userId ?: iEnvironment.deviceId
     }
 
@@ -163,7 +163,7 @@ class MeTabSettingViewModel @Inject constructor(
         }
     }
 
-    override fun onEvent(event: MeTabSettingEvent) {
+    fun onEvent(event: MeTabSettingEvent) {
         when (event) {
         
             OnNotificationIconClicked -> {

@@ -14,7 +14,6 @@ import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -46,26 +45,26 @@ class AccountProfileViewModel @Inject constructor(
                     state.copy(
                         menuItems = menuGroups,
                         loading = false,
-                        error = null
+                        errorMsg = null
                     )
                 }
             } else {
                 updateState {
                     it.copy(
                         loading = false,
-                        error = "Something went wrong"
+                        errorMsg = "Something went wrong"
                     )
                 }
             }
         }
 
         val accountTypeSubType =
-            authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.accountTypeSubType
+            authServiceProvider.getUserProfile()?.profile?.userProfile?.accountTypeSubType
 
         // These flags are read synchronously at construction. A null profile gives false for line
         // designation and null for account access.
         updateState {
-            val userProfile = authServiceProvider.getStoredUserProfile()
+            val userProfile = authServiceProvider.getUserProfile()
             val isEligibleUserForAccountAccess = userProfile?.hasAccountAccess()
             it.copy(
                 isEmploymentVerificationAvailable = iCmsRepository.getConfig()?.modules?.me?.additionalMenuSettings?.isEmploymentVerificationAvailable,
@@ -123,7 +122,7 @@ class AccountProfileViewModel @Inject constructor(
     /**
      * Events that match no branch are ignored.
      */
-    override fun onEvent(event: AccountProfileEvent) {
+    fun onEvent(event: AccountProfileEvent) {
         if (event is AccountProfileEvent.OnDeeplinkClicked) {
             navigationManager.handleUrl(event.url)
         } else if (event is AccountProfileEvent.OnLoadScreenAnalytics) {
@@ -141,7 +140,7 @@ class AccountProfileViewModel @Inject constructor(
             // The unread count arrives asynchronously. openChatForAgent below runs without waiting
             // for it.
             viewModelScope.launch {
-                val unreadCount = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0
+                val unreadCount = chatHandler.getChatState().await()
                 Timber.tag("UnreadMessageCount ").d(unreadCount.toString())
                 updateState { it.copy(unreadMessageBadgeCount = unreadCount) }
             }

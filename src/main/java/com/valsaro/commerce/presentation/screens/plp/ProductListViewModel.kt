@@ -71,8 +71,8 @@ internal class ProductListViewModel @Inject constructor(
         // @Subscribe method on this class to register.
         EventBus.getDefault().register(this)
         // Only users with LOA2 or LOA3 may see the product list; others go back to onboarding
-        if (authServiceProvider.authLevel == AuthorizationLevels.LOA2.code ||
-            authServiceProvider.authLevel == AuthorizationLevels.LOA3.code
+        if (authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA2.code ||
+            authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA3.code
         ) {
             viewModelScope.launch {
                 getFeatureFlags(this@ProductListViewModel)

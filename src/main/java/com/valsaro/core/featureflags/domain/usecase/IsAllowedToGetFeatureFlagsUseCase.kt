@@ -8,7 +8,7 @@ internal class IsAllowedToGetFeatureFlagsUseCase(
 
     fun isAllowed(): Boolean {
         // Only these exact strings allow fetching. Any other value returns false.
-        return when (authServiceProvider.authLevel) {
+        return when (authServiceProvider.getAuthLevel()) {
             "LOA1", "LOA2", "LOA3" -> true
             else -> false
         }

@@ -66,7 +66,7 @@ abstract class AddressReviewCommonViewModel<Event, State : Any>(
 
     fun getProfileId(): String? {
         // Null if any link in the profile chain is null.
-        return authServiceProvider.getUserProfile2()?.profile?.userProfile?.profileId
+        return authServiceProvider.getUserProfile()?.profile?.userProfile?.profileId
     }
 
     fun showSnackBar(message: String?, onActionClick: () -> Unit) {

@@ -89,7 +89,7 @@ class ByodSelectionViewModel @Inject constructor(
      */
     fun initiateAuthentication() {
         updateState { copy(isAuthenticating = true) }
-        val frontEndProfileData = authServiceProvider.getUserProfile2()
+        val frontEndProfileData = authServiceProvider.getUserProfile()
         frontEndProfileData?.profile?.userProfile?.profileId?.let { profileId ->
             updateState { copy(isAuthenticating = false, profileId = profileId) }
             onEvent(ByodSelectionEvent.GetInitialData)
@@ -116,7 +116,7 @@ class ByodSelectionViewModel @Inject constructor(
                     is NetworkResult.Success -> {
                         val updatedFrontEndProfileData = response.response?.data
                         authServiceProvider.setUserProfile(updatedFrontEndProfileData)
-                        val updatedFrontEndProfile = authServiceProvider.getUserProfile2()
+                        val updatedFrontEndProfile = authServiceProvider.getUserProfile()
                         updatedFrontEndProfile?.profile?.userProfile?.profileId?.let { profileId ->
                             updateState {
                                 copy(

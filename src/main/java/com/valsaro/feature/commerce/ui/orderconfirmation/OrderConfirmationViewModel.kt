@@ -70,7 +70,7 @@ class OrderConfirmationViewModel @Inject constructor(
 		// aalJourneyType back from state.value.
 		updateState {
 			it.copy(
-				email = authServiceProvider.getUserProfile2()?.profile?.userProfile?.email,
+				email = authServiceProvider.getUserProfile()?.profile?.userProfile?.email,
 				orderConfirmationData = orderConfirmationData,
 				totalAmountPaid = orderConfirmationData.paid,
 				userAddress = orderConfirmationData.shippingAddress,

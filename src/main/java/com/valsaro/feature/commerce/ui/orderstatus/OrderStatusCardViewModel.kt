@@ -48,8 +48,8 @@ class OrderStatusCardViewModel @Inject constructor(
      * Only LOA2 and LOA3 count as authenticated. Any other auth level gives false.
      */
     fun isAuthenticated(): Boolean {
-        return authServiceProvider.authLevel == AuthorizationLevels.LOA2.code ||
-                authServiceProvider.authLevel == AuthorizationLevels.LOA3.code
+        return authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA2.code ||
+                authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA3.code
 
     }
 

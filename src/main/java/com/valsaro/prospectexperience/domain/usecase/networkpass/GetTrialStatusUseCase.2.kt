@@ -39,7 +39,7 @@ internal class GetTrialStatusUseCase(
      */
     suspend operator fun invoke(): DataResult<HomeWidgetData> {
         eligibilityId = localRepo.getUserProfile()
-        val authLevel = authServiceProvider.authLevel
+        val authLevel = authServiceProvider.getAuthLevel()
         val nPHomeCardState = checkStatus(authLevel)
         Instabug.o(
             "trialOrderId",

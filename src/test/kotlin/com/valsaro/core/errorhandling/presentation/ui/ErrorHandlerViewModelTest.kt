@@ -32,7 +32,7 @@ class ErrorHandlerViewModelTest {
     private fun viewModel(scope: CoroutineScope, authLevel: String?): ErrorHandlerViewModel {
         val environment = mockk<IEnvironment>(relaxed = true)
         val auth = mockk<AuthServiceProvider>(relaxed = true)
-        every { auth.authLevel } returns authLevel
+        every { auth.getAuthLevel() } returns authLevel
         val navigationManager = NavigationManager(
             AppLinks,
             scope,
