@@ -132,6 +132,7 @@ public final class BackEndServer implements AutoCloseable {
     private final JsonArray syncUpPlaces;
     private final JsonArray syncUpInvites;
     private final JsonArray syncUpTrackerGeofences;
+    private final JsonArray syncUpUserTasks = new JsonArray();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -548,6 +549,63 @@ public final class BackEndServer implements AutoCloseable {
         route("DELETE", "/syncup/auth/groups/{groupId}/places/delete/place/{placeId}", this::syncUpDeletePlace);
         route("PUT", "/syncup/auth/groups/{groupId}/places/{placeId}/update/notifications", this::syncUpPlaceNotifications);
         route("GET", "/syncup/auth/things/groups/{groupId}/places/{placeId}/fetch/things", this::syncUpPlaceThings);
+        route("GET", "/syncup/auth/fetch/user-tasks", this::syncUpUserTasks);
+        route("POST", "/syncup/auth/create/user-task", this::syncUpCreateUserTask);
+        route("PATCH", "/syncup/auth/update/user-task/{taskId}", this::syncUpUpdateUserTask);
+        route("DELETE", "/syncup/auth/delete/user-task", this::syncUpDeleteUserTask);
+    }
+
+    // Kids watch tasks: kept per watch (thingId) for as long as the server runs.
+
+    private synchronized Response syncUpUserTasks(Request request) {
+        String thingId = request.query.get("thingId");
+        if (thingId == null || findById(syncUpThings, "thingId", thingId) == null) {
+            return Response.error(404, "THING-404", "No watch " + thingId);
+        }
+        JsonArray tasks = new JsonArray();
+        for (JsonElement element : syncUpUserTasks) {
+            if (thingId.equals(element.getAsJsonObject().get("thingId").getAsString())) {
+                tasks.add(element.deepCopy());
+            }
+        }
+        return syncUpOk(tasks);
+    }
+
+    private synchronized Response syncUpCreateUserTask(Request request) {
+        JsonObject task = request.jsonBody().deepCopy();
+        String thingId = task.has("thingId") ? task.get("thingId").getAsString() : "";
+        if (findById(syncUpThings, "thingId", thingId) == null) {
+            return Response.error(404, "THING-404", "No watch " + thingId);
+        }
+        if (!task.has("title") || task.get("title").getAsString().trim().isEmpty()) {
+            return Response.error(400, "TASK-400", "A task needs a title");
+        }
+        task.addProperty("id", "task-" + UUID.randomUUID());
+        task.addProperty("status", "CREATED");
+        syncUpUserTasks.add(task);
+        return syncUpOk(task.deepCopy());
+    }
+
+    private synchronized Response syncUpUpdateUserTask(Request request) {
+        JsonObject task = findById(syncUpUserTasks, "id", request.pathParams.get("taskId"));
+        if (task == null) {
+            return Response.error(404, "TASK-404", "No task " + request.pathParams.get("taskId"));
+        }
+        for (Map.Entry<String, JsonElement> field : request.jsonBody().entrySet()) {
+            if (!"id".equals(field.getKey()) && !field.getValue().isJsonNull()) {
+                task.add(field.getKey(), field.getValue());
+            }
+        }
+        return syncUpOk(task.deepCopy());
+    }
+
+    private synchronized Response syncUpDeleteUserTask(Request request) {
+        JsonObject task = findById(syncUpUserTasks, "id", request.query.get("userTaskId"));
+        if (task == null) {
+            return Response.error(404, "TASK-404", "No task " + request.query.get("userTaskId"));
+        }
+        syncUpUserTasks.remove(task);
+        return syncUpOk(new JsonObject());
     }
 
     /** The sync-up envelope: status, code and message around the data. */

@@ -134,7 +134,7 @@ class GuardianInviteAcceptErrorViewModel @Inject constructor(
         // Written before the navigation command, so the stored link is already replaced by the
         // time connect opens.
         val dynamicLink = DynamicLink("", emptyList(), false)
-        syncUpPreference.setDynamicLink(dynamicLink)
+        syncUpPreference.dynamicLink = dynamicLink
         mNavigationManager.dispatchCommand(NavigationBase.navigate("connect"))
     }
 }

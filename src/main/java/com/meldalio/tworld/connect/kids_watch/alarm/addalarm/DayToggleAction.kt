@@ -17,7 +17,7 @@ internal class DayToggleAction(
         // For example, a day already in alarmDays sends isSelected = false.
         onEvent(
             SyncupAddAlarmScreenEvent.OnAlarmDaysModified(
-                day = day,
+                alarmDay = day,
                 isSelected = isSelected
             )
         )

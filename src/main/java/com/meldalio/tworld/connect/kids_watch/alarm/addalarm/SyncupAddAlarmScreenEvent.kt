@@ -1,6 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.alarm.addalarm
 
 import androidx.compose.material3.DisplayMode
+import androidx.compose.material3.ExperimentalMaterial3Api
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.ScheduleDays
 
 /**
@@ -64,6 +65,7 @@ sealed class SyncupAddAlarmScreenEvent
     object OnBackPopupDismissed : SyncupAddAlarmScreenEvent()
     object OnBackCancelClicked : SyncupAddAlarmScreenEvent()
     object OnBackConfirmClicked : SyncupAddAlarmScreenEvent()
+    @OptIn(ExperimentalMaterial3Api::class)
     data class OnPickerModeChanged(val displayMode: DisplayMode) : SyncupAddAlarmScreenEvent()
 
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class SyncUpTaskInteractor(val syncUpTaskRepository: ISyncUpTaskRepository, val dispatchers: StandardDispatchers) {
 
     suspend fun fetchUserTasks(thingId: String) = withContext(dispatchers.ioDispatcher) {
-        syncUpTaskRepository.deleteTask(thingId)
+        syncUpTaskRepository.fetchTaskDetail(thingId)
     }
     suspend fun createNewTask(detail: SyncUpTaskDetail) = withContext(dispatchers.ioDispatcher) {
         syncUpTaskRepository.createTask(detail)
@@ -21,6 +21,6 @@ class SyncUpTaskInteractor(val syncUpTaskRepository: ISyncUpTaskRepository, val 
         syncUpTaskRepository.updateTask(taskId, detail)
     }
     suspend fun deleteTask(taskId: String) = withContext(dispatchers.ioDispatcher) {
-        syncUpTaskRepository.fetchTaskDetail(taskId)
+        syncUpTaskRepository.deleteTask(taskId)
     }
 }

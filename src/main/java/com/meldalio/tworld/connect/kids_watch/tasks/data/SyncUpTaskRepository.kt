@@ -13,16 +13,16 @@ import com.meldalio.tworld.twcoreinterface.data.NetworkResult
  */
 class SyncUpTaskRepository(val apiClient: SyncUpApiClient): ISyncUpTaskRepository {
 
-    override suspend fun fetchTaskDetail(taskId: String): NetworkResult<BaseResponse<Any>> {
+    override suspend fun fetchTaskDetail(watchId: String): NetworkResult<BaseResponse<List<SyncUpTaskDetail>>> {
         // The cast requires apiService to be a SyncUpApiService. Any other type throws
         // ClassCastException instead of returning a NetworkResult.
         val apiService = apiClient.apiService as SyncUpApiService
-        return apiService.deleteUserTask(taskId)
+        return apiService.fetchUserTasks(watchId)
     }
 
-    override suspend fun deleteTask(taskId: String): NetworkResult<BaseResponse<List<SyncUpTaskDetail>>> {
+    override suspend fun deleteTask(taskId: String): NetworkResult<BaseResponse<Any>> {
         val apiService = apiClient.apiService as SyncUpApiService
-        return apiService.deleteSilentSchedule(taskId)
+        return apiService.deleteUserTask(taskId)
     }
 
     override suspend fun updateTask(

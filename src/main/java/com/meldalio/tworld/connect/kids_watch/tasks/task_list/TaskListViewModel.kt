@@ -6,7 +6,6 @@ import com.google.gson.Gson
 import com.meldalio.tworld.connect.R
 import com.meldalio.tworld.connect.kids_watch.tasks.data.SyncUpTaskInteractor
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.tasks.SyncUpTaskDetail
-import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -41,7 +40,7 @@ class TaskListViewModel @Inject constructor(
     override fun createInitialState(): TaskListUiState {
         return TaskListUiState(
             isLoading = false,
-            tasks = emptyList()
+            taskList = emptyList()
         )
     }
 
@@ -72,10 +71,10 @@ class TaskListViewModel @Inject constructor(
         // Added after the defaults, so a description entry with the same key replaces the default
         // value. For example, passing "action" overrides typeOfActivity.
         eventAtr.putAll(description)
-        trackEvent(clickEvent, attributeKey = "Event Attribute", eventName = eventType, eventAttributes = eventAtr)
+        trackEvent(clickEvent, null, "Event Attribute", eventType, eventAtr)
     }
 
-    fun handleEvent(event: TaskListEvents) {
+    override fun handleEvent(event: TaskListEvents) {
         when (event) {
             is TaskListEvents.FetchUserTasks -> {
                 thingId?.let {
@@ -88,14 +87,14 @@ class TaskListViewModel @Inject constructor(
                             }
                         }
                         when (val result = syncUpTaskInteractor.fetchUserTasks(it)) {
-                            is NetworkResult.Success -> {
+                            is NetworkResult.Success<*> -> {
                                 // A missing data field becomes an empty list, which also clears
                                 // activeStates.
                                 val tasks = (result.response as BaseResponse<List<SyncUpTaskDetail>>).data.orEmpty()
                                 updateState {
                                     TaskListUiState(
                                         isLoading = false,
-                                        tasks = tasks
+                                        taskList = tasks
                                     )
                                 }
                                 // Rebuilt in the same order as tasks, so event.index in
@@ -173,17 +172,16 @@ class TaskListViewModel @Inject constructor(
                             active = checked
                         )
                         when (val result = syncUpTaskInteractor.updateTask(task.id.toString(), requestBody)) {
-                            is NetworkResult.Success -> {
+                            is NetworkResult.Success<*> -> {
                                 val indicator = languageService.getFormattedString(R.string.task_has_been_modified)
                                 val message = "\"${task.title}\" " + indicator
                                 val actionText = languageService.getFormattedString(R.string.tworld_ok)
 
                                 snackBarDelegate.showSnackBar(
                                     message = message,
-                                    start = TWValues.literals.M,
-                                    1,
+                                    maxLines = 1,
                                     icon = R.drawable.bordered_where_is_my_number_ic,
-                                    actionIcon = 0,
+                                    type = 0,
                                     actionText = actionText
                                 )
                                 val description = if (checked) "enable" else "disable"
@@ -197,12 +195,12 @@ class TaskListViewModel @Inject constructor(
                                     // The quiet reload uses the task's own thingId rather than the
                                     // view model's, and never sets isLoading to true.
                                     when (val result = syncUpTaskInteractor.fetchUserTasks(task.thingId)) {
-                                        is NetworkResult.Success -> {
+                                        is NetworkResult.Success<*> -> {
                                             val tasks = (result.response as BaseResponse<List<SyncUpTaskDetail>>).data.orEmpty()
                                             updateState {
                                                 TaskListUiState(
                                                     isLoading = false,
-                                                    tasks = tasks
+                                                    taskList = tasks
                                                 )
                                             }
                                             activeStates.clear()
@@ -266,12 +264,11 @@ class TaskListViewModel @Inject constructor(
 
         snackBarDelegate.showSnackBar(
             message = errorMessage,
-            start = TWValues.literals.M,
-            1,
+            maxLines = 1,
             icon = R.drawable.bordered_error_ic,
-            actionIcon = 2,
+            type = 2,
             actionText = actionText,
-            action = {
+            onActionClick = {
                 trackAnalyticsEvent("Task Something Went Wrong Close", "Button Click", "Task Something Went Wrong", "Task Something Went Wrong")
             }
         )

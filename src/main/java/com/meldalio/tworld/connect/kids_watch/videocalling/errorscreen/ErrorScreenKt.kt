@@ -39,10 +39,10 @@ fun VideoCallErrorScreen(
         modifier =
             Modifier
                 .fillMaxSize()
-                .background(colors.screenBackground.background)
+                .background(colors.screenBackground.backgroundColor)
                 .padding(paddings.extraLarge),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         // Keeps the illustration clear of the screen top.
         Spacer(modifier = Modifier.height(paddings.screenTop))
@@ -78,7 +78,7 @@ fun VideoCallErrorScreen(
             text = state.cancelButton,
             modifier =
                 Modifier
-                    .align(Alignment.n)
+                    .align(Alignment.CenterHorizontally)
                     .padding(vertical = verticalSpacing)
                     .clickable { onEvent(ErrorScreenEvent.OnCancelClicked) },
             style = getButtonTextStyle().copy(color = colors.primary.main),

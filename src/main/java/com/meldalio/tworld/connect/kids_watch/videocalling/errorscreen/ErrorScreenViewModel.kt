@@ -22,7 +22,7 @@ class ErrorScreenViewModel @Inject constructor(
     init {
         // A null page id replaces the initial 1, so no branch below matches and the screen keeps
         // its empty texts.
-        val pageIdentifier = savedStateHandle.b<Int>("page_identifier")
+        val pageIdentifier = savedStateHandle.get<Int>("page_identifier")
         updateState { it.copy(pageIdentifier = pageIdentifier ) }
         // Page 1 is filled with the video call error texts
         when (state.value.pageIdentifier) {
