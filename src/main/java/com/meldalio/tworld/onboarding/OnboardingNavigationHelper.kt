@@ -52,23 +52,23 @@ class OnboardingNavigationHelper(
             if (!quickTourSeen) {
                 return@withContext "welcome_quick_tour_screen"
             }
-            val dynamicLink = syncUpPreference.getDynamicLink()
+            val dynamicLink = syncUpPreference.getDynamicLinkData()
             // A dynamic-link launch at LOA0, LOA1 or MSISDN_ONLY goes to the welcome route before
             // the plain LOA0 check below, so this test must stay first.
-            if (dynamicLink.isLaunchedFromDynamicLink() && (authProvider.getAuthLevel() == AuthorizationLevels.LOA0.code
-                        || authProvider.getAuthLevel() == AuthorizationLevels.LOA1.code
-                        || authProvider.getAuthLevel() == AuthorizationLevels.MSISDN_ONLY.code)
+            if (dynamicLink.isLaunchedFromDynamicLink && (authProvider.authLevel == AuthorizationLevels.LOA0.code
+                        || authProvider.authLevel == AuthorizationLevels.LOA1.code
+                        || authProvider.authLevel == AuthorizationLevels.MSISDN_ONLY.code)
             ) {
                 return@withContext Route.Onboarding.buildWelcomeRoute()
             }
-            if (authProvider.getAuthLevel() == AuthorizationLevels.LOA0.code) {
+            if (authProvider.authLevel == AuthorizationLevels.LOA0.code) {
                 return@withContext "welcome_screen"
             }
             // Passing false means a failed token refresh leaves the discover app config untouched;
             // it is refreshed only when the refresh succeeds.
             val userProfileData = getUserProfile(false)
             val isUserIdKnown = isUserIdKnown(userProfileData)
-            if (dynamicLink.isLaunchedFromDynamicLink() && userProfileData != null) {
+            if (dynamicLink.isLaunchedFromDynamicLink && userProfileData != null) {
                 return@withContext "create_syncup_user_graph"
             }
             // With no profile and an unknown user ID there is nothing to check consent against, so
@@ -156,7 +156,7 @@ class OnboardingNavigationHelper(
             return
         }
         // Publish login success for users above LOA0
-        val currentAuthLevel = authProvider.getAuthLevel()
+        val currentAuthLevel = authProvider.authLevel
         if (currentAuthLevel != AuthorizationLevels.LOA0.code) {
             EventBus.getDefault().post(LoginEvent.OnLoginSuccess)
         }
@@ -174,7 +174,7 @@ class OnboardingNavigationHelper(
                 currentAuthLevel == AuthorizationLevels.LOA2.code || currentAuthLevel == AuthorizationLevels.LOA3.code
             // If there is a pending deep link, handle it
             if (isLoggedIn && authQuery?.pendingDeepLink != null) {
-                NavigationManager.handleUrl(navigationManager, authQuery!!.pendingDeepLink!!)
+                navigationManager.handleUrl(authQuery!!.pendingDeepLink!!)
                 // authQuery is cleared only after a pending deep link is handled. When
                 // requestToLogin is true without one, it is kept and this call never navigates to
                 // home.
@@ -203,13 +203,13 @@ class OnboardingNavigationHelper(
     private fun getUserProfile(shouldUpdateConfig: Boolean): UserProfileData? {
         // A cached profile is used first. Only when none exists is the access token refreshed, and
         // on success the new profile is stored.
-        var userProfileData: UserProfileData? = authProvider.getUserProfile()
+        var userProfileData: UserProfileData? = authProvider.getStoredUserProfile()
 
         if (userProfileData == null) {
             runBlocking {
                 val result = authProvider.refreshAccessToken()
-                if (result is NetworkResult.Success) {
-                    userProfileData = result.response.data
+                if (result is NetworkResult.Success<*>) {
+                    userProfileData = (result.response as? BaseResponse<*>)?.data as? UserProfileData
                     authProvider.setUserProfile(userProfileData)
                     getDiscoverAppConfig(magentaStatusUtil, discoverRepository)
                 } else if (shouldUpdateConfig) {
@@ -299,8 +299,8 @@ class OnboardingNavigationHelper(
             val request = GetProfileConsentRequest("msisdn:$msisdn")
 
             when (val consentResponse = authProvider.fetchProfileConsent(request)) {
-                is NetworkResult.Success<BaseResponse<ProfileConsent>> -> {
-                    val profileConsentResponse = consentResponse.response.data
+                is NetworkResult.Success<*> -> {
+                    val profileConsentResponse = (consentResponse.response as? BaseResponse<*>)?.data as? ProfileConsent
                     authProvider.setProfileConsent(profileConsentResponse)
                     // Only an explicit false clears the session. A null consent or null flag
                     // leaves it intact.

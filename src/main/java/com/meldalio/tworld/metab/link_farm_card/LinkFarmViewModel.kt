@@ -96,7 +96,7 @@ class LinkFarmViewModel @Inject constructor(
                                     .mapNotNull {
                                         var deeplink = it.deeplink ?: ""
                                         val userProfileAccountHolderType: UserProfileAccountHolderType? =
-                                            authServiceProvider.getUserProfile()?.getAccountHolderType()
+                                            authServiceProvider.getStoredUserProfile()?.getAccountHolderType()
 
                                         // True when the deeplink carries the flag for this user's
                                         // account-holder type set to true (not "false" or "0");
@@ -131,7 +131,7 @@ class LinkFarmViewModel @Inject constructor(
                                         // hidden.
                                         val isNotVisible = uniqueQueryParams.not() &&
                                                 //checking whether to show or hide tuesday menu items
-                                                !(deeplink.contains("tuesday_user") && authServiceProvider.getUserProfile()?.let { profile -> !profile.isTuesdaysEligible() || profile.isPrimaryKidsLine() } == true) &&
+                                                !(deeplink.contains("tuesday_user") && authServiceProvider.getStoredUserProfile()?.let { profile -> !profile.isTuesdaysEligible() || profile.isPrimaryKidsLine() } == true) &&
                                                 !(deeplink.toUri().queryParameterNames.contains("isVisible").let { isVisiblePresent ->
                                                     if (isVisiblePresent) {
                                                         // An isVisible value of "false" or "0" hides the

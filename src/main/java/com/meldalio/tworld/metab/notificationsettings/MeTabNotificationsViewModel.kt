@@ -20,6 +20,7 @@ import com.valsaro.core.model.util.CoreUtility
 import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -50,20 +51,20 @@ class MeTabNotificationsViewModel @Inject constructor(
         // Only LOA0 counts as logged out, so the Tuesdays entry accepts any higher level.
         val loggedIn = authServiceProvider.getAuthLevel() != AuthorizationLevels.LOA0.code
         // Builds the notification category menu from the CMS settings
-        cmsRepository.config?.modules?.me?.notifications?.let { settings ->
+        cmsRepository.getConfig()?.modules?.me?.notifications?.let { settings ->
             updateState {
                 // Entries are added in a fixed order: Tuesdays, SyncUP Kids, chatbot. A null
                 // enabled flag counts as disabled.
                 val menuItems = mutableListOf<AdditionalMenuResponseItem>()
                 if (settings.tuesdayMagenta?.enabled == true
                     && loggedIn
-                    && authServiceProvider.userProfile?.isTuesdaysEligible() == true
+                    && authServiceProvider.getStoredUserProfile()?.isTuesdaysEligible() == true
                 ) {
                     // All entries share the notificationDetails route and differ only in the
                     // SETTING_TYPE query value.
                     menuItems.add(
                         AdditionalMenuResponseItem(
-                            deepLink = NavigationBase.notificationDetails.route + "?SETTING_TYPE=TUESDAYS",
+                            deeplink = NavigationBase.notificationDetails.route + "?SETTING_TYPE=TUESDAYS",
                             label = languageService.getFormattedString(R.string.tuesdays_reminder_switch_card_title),
                         )
                     )
@@ -73,11 +74,11 @@ class MeTabNotificationsViewModel @Inject constructor(
                 if (settings.syncUpKids?.enabled == true
                     && (authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA2.code
                             || authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA3.code)
-                    && authServiceProvider.userProfile?.hasSyncupKidsDevice() == true
+                    && authServiceProvider.getStoredUserProfile()?.hasSyncupKidsDevice() == true
                 ) {
                     menuItems.add(
                         AdditionalMenuResponseItem(
-                            deepLink = NavigationBase.notificationDetails.route + "?SETTING_TYPE=SYNCUP_KIDSWATCH",
+                            deeplink = NavigationBase.notificationDetails.route + "?SETTING_TYPE=SYNCUP_KIDSWATCH",
                             label = languageService.getFormattedString(R.string.notification_settings_syncup_title),
                         )
                     )
@@ -86,7 +87,7 @@ class MeTabNotificationsViewModel @Inject constructor(
                 if (settings.lpChatbot?.enabled == true) {
                     menuItems.add(
                         AdditionalMenuResponseItem(
-                            deepLink = NavigationBase.notificationDetails.route + "?SETTING_TYPE=LP_CHAT_BOT",
+                            deeplink = NavigationBase.notificationDetails.route + "?SETTING_TYPE=LP_CHAT_BOT",
                             label = languageService.getLocalizedString(R.string.me_tab_notifications_chat_title),
                         )
                     )
@@ -116,7 +117,7 @@ class MeTabNotificationsViewModel @Inject constructor(
         )
     }
 
-    fun handleEvent(event: MeTabNotificationsEvent) {
+    override fun handleEvent(event: MeTabNotificationsEvent) {
         when (event) {
             MeTabNotificationsEvent.CheckNotificationPermission -> {
                 // Without push permission, loading is set false and the device-settings card is
@@ -147,7 +148,7 @@ class MeTabNotificationsViewModel @Inject constructor(
                 }
                 chatHandler.openChat(
                     activity = event.activity,
-                    currentScreenName = "Tab Notification"
+                    source = "Tab Notification"
                 ) {
                     updateState {
                         it.copy(
@@ -161,7 +162,7 @@ class MeTabNotificationsViewModel @Inject constructor(
                 viewModelScope.launch {
                     // The await suspends inside viewModelScope, so the badge updates only after
                     // the result arrives and is dropped if the ViewModel is cleared first.
-                    val unreadMessageCount = chatHandler.getChatState().await()
+                    val unreadMessageCount = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0
                     Timber.tag("UnreadMessageCount ").d(unreadMessageCount.toString())
                     updateState {
                         it.copy(unreadMessageBadgeCount = unreadMessageCount )
@@ -181,7 +182,7 @@ class MeTabNotificationsViewModel @Inject constructor(
             is MeTabNotificationsEvent.UpdateNotificationPermission ->{
                 // Falls back to the device id when the profile, any nested part of it, or the user
                 // id is null.
-                val oneSignalId = authServiceProvider.userProfile?.profile?.userProfile?.userID
+                val oneSignalId = authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.userID
                     ?: environment.deviceId
                 // This instance is registered on the same bus, so this post also reaches
                 // onEventBusEvent, where the type check ignores it.
@@ -239,7 +240,16 @@ class MeTabNotificationsViewModel @Inject constructor(
     }
 
     override fun createInitialState(): MeTabNotificationsScreenState {
-        // Nothing in this ViewModel changes fromPermissionRequest after this initial true.
-        return MeTabNotificationsScreenState(loading = false, menuItems = emptyList(), fromPermissionRequest = true, enableChatBot = false)
+        // The permission request starts set, so the screen asks once when it opens.
+        return MeTabNotificationsScreenState(
+            menuItems = emptyList(),
+            loading = false,
+            error = null,
+            notificationPermissionGranted = false,
+            notificationPermissionRequested = true,
+            enableChatBot = false,
+            unreadMessageBadgeCount = 0,
+            isChatLoading = false
+        )
     }
 }

@@ -54,7 +54,7 @@ class UserProfileViewModel @Inject constructor(
         updateState { it.copy(loading = true) }
         // The level is read synchronously, so the button visibility below is set before any
         // profile load starts.
-        val authLevel: String = authServiceProvider.authLevel ?: AuthorizationLevels.LOA0.code
+        val authLevel: String = authServiceProvider.getAuthLevel() ?: AuthorizationLevels.LOA0.code
 
         updateState {
             it.copy(

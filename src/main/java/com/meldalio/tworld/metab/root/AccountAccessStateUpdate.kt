@@ -7,7 +7,7 @@ internal class AccountAccessStateUpdate(
 ) : (MeTabRootScreenState) -> MeTabRootScreenState {
     override fun invoke(state: MeTabRootScreenState): MeTabRootScreenState {
         // A missing profile stores null, not false, so readers must handle null separately.
-        val data = model.authServiceProvider.getUserProfile()
+        val data = model.authServiceProvider.getStoredUserProfile()
         return state.copy(
             isEligibleUserForAccountAccess = data?.hasAccountAccess()
         )

@@ -9,7 +9,7 @@ internal class LogBillingImpressionAction(private val viewModel: MeTabRootViewMo
             // allowed.
             billingAnalyticsManager.logImpression(
                 getProfileType(),
-                BaseViewModel.isAuthLevelAllowed(authServiceProvider.authLevel)
+                BaseViewModel.isAuthLevelAllowed(authServiceProvider.getAuthLevel())
             )
         }
     }

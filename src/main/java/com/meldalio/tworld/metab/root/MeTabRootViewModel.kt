@@ -197,12 +197,12 @@ class MeTabRootViewModel @Inject constructor(
         // True for every auth level other than LOA0, so the profile call below runs only for users
         // past LOA0.
         val isLOA0 =
-            authServiceProvider.authLevel != AuthorizationLevels.LOA0.code
+            authServiceProvider.getAuthLevel() != AuthorizationLevels.LOA0.code
         Timber.tag("Profile Integration")
             .d("Me Tab Root Model: checkForAuthenticationStatus-$isLOA0")
 
         updateState {
-            it.copy(userAuthLevel = authServiceProvider.authLevel)
+            it.copy(userAuthLevel = authServiceProvider.getAuthLevel())
         }
         if (isLOA0) {
             Timber.tag("Profile Integration").d("Me Tab Root Model: LOA0")
@@ -414,8 +414,8 @@ class MeTabRootViewModel @Inject constructor(
                     "channel" to "Me",
                     "screen_name" to "Home",
                     "login_type" to if (
-                        authServiceProvider.authLevel == AuthorizationLevels.LOA2.toString() ||
-                        authServiceProvider.authLevel == AuthorizationLevels.LOA3.toString()
+                        authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA2.toString() ||
+                        authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA3.toString()
                     ) "sign-in" else "Network auth",
                     "profile_type" to getProfileType(),
                     "event_version" to 2

@@ -355,7 +355,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
      * Only LOA1, LOA2 and LOA3 have labels; every other level reports an empty string.
      */
     private fun getAuthStatusLabel(): String {
-        val level = authServiceProvider.authLevel
+        val level = authServiceProvider.getAuthLevel()
         return when (level) {
             AuthorizationLevels.LOA2.code,
             AuthorizationLevels.LOA3.code -> "Authenticated Home"
@@ -371,7 +371,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
      */
     private fun runIfAuthorized(action: () -> Unit) {
         val authLevel =
-            authServiceProvider.authLevel
+            authServiceProvider.getAuthLevel()
         if (authLevel == AuthorizationLevels.LOA1.code || authLevel == AuthorizationLevels.LOA0.code || authLevel == AuthorizationLevels.MSISDN_ONLY.code) {
             navigationManager.handleUrl(
                 Route.Onboarding.buildWelcomeRoute()

@@ -166,10 +166,10 @@ class ConnectAdvertisingViewModel @Inject constructor(
     ) {
         // user_group carries the onboarding flow variant, so events can be split by variant.
         analyticsHelper.trackEvent(
-            "Event Attribute",
-            "Onboarding",
-            eventName = eventName,
-            eventAttribute = mapOf(
+            action = "Event Attribute",
+            category = "Onboarding",
+            name = eventName,
+            props = mapOf(
                 "action" to action,
                 "label" to label,
                 "screen_name" to screenName,
@@ -426,7 +426,7 @@ class ConnectAdvertisingViewModel @Inject constructor(
                     if (state.value.personalizedEnhancedConsentChecked) "OptIn" else "OptOut"
                 val consentFlag3 =
                     if (state.value.productEduConsentChecked) "OptIn" else "OptOut"
-                val userProfile = authServiceProvider.getUserProfile()?.profile?.userProfile
+                val userProfile = authServiceProvider.getStoredUserProfile()?.profile?.userProfile
                 val msisdn = userProfile?.msisdn
                 // Post data to profile-consent API:
                 val currentDate =

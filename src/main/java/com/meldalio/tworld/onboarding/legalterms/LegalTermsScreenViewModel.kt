@@ -73,7 +73,7 @@ class LegalTermsScreenViewModel @Inject constructor(
     }
 
     private suspend fun getProfileDetails() {
-        val authSrvLevel = authServiceProvider.authLevel
+        val authSrvLevel = authServiceProvider.getAuthLevel()
         LoggerUtils.logAuth("getProfileDetails", authSrvLevel)
         // At LOA0 no profile is read, and firstName keeps its empty initial value.
         if (authSrvLevel == AuthorizationLevels.LOA0.code) {
@@ -100,7 +100,7 @@ class LegalTermsScreenViewModel @Inject constructor(
         }
         LoggerUtils.logAuth(
             "handleLogoutNavigation",
-            authServiceProvider.authLevel
+            authServiceProvider.getAuthLevel()
         )
         // When the navigation query asked for login, a token-expiry event is posted instead of
         // opening the welcome screen.
@@ -121,7 +121,7 @@ class LegalTermsScreenViewModel @Inject constructor(
      * @param context The current activity, used for navigation
      */
     private suspend fun updateProfileConsent(context: Activity) {
-        LoggerUtils.logAuth("updateProfileConsent", authServiceProvider.authLevel)
+        LoggerUtils.logAuth("updateProfileConsent", authServiceProvider.getAuthLevel())
         updateState { state ->
             state.copy(
                 //show progress bar
@@ -185,7 +185,7 @@ class LegalTermsScreenViewModel @Inject constructor(
     fun navigateBasedOnUserProfile(context: Activity, isExplore: Boolean = false) {
         LoggerUtils.logAuth(
             "navigateBasedOnUserProfile",
-            authServiceProvider.authLevel
+            authServiceProvider.getAuthLevel()
         )
         // The work runs on the IO dispatcher. Each exit path below clears the loading flag that is
         // set at its start.
@@ -300,7 +300,7 @@ class LegalTermsScreenViewModel @Inject constructor(
      * @param events The event type to process
      */
     override fun onEvent(context: Activity, events: LegalTermsScreenEvents) {
-        LoggerUtils.logAuth("onEvent", authServiceProvider.authLevel)
+        LoggerUtils.logAuth("onEvent", authServiceProvider.getAuthLevel())
         when (events) {
             LegalTermsScreenEvents.AcceptButtonClickEvent -> {
                 trackEvent(
@@ -344,7 +344,7 @@ class LegalTermsScreenViewModel @Inject constructor(
                     label = "I Decline",
                     title = "T Life Legal Agreement"
                 )
-                LoggerUtils.logAuth("logOutUser", authServiceProvider.authLevel)
+                LoggerUtils.logAuth("logOutUser", authServiceProvider.getAuthLevel())
                 updateState { state ->
                     state.copy(
                         isLoadingVisible = true
@@ -402,7 +402,7 @@ class LegalTermsScreenViewModel @Inject constructor(
     fun storeLegalAcceptedLocallyAndNavigate(context: Activity) {
         LoggerUtils.logAuth(
             "storeLegalAcceptedLocallyAndNavigate",
-            authServiceProvider.authLevel
+            authServiceProvider.getAuthLevel()
         )
         //Hide loading screen
         updateState { state ->
@@ -471,7 +471,7 @@ class LegalTermsScreenViewModel @Inject constructor(
             }
 
             // This function fetches the URL and text from the URL text.
-            LoggerUtils.logAuth("fetchUrlAndText", authServiceProvider.authLevel)
+            LoggerUtils.logAuth("fetchUrlAndText", authServiceProvider.getAuthLevel())
             val map = mutableMapOf<String, String>()
             urlText.forEach { str ->
                 val urlTextStr = str.replace("'", "");

@@ -37,7 +37,7 @@ internal class LogoutObserver(
         // The auth level is read after the local preferences are reset, and it decides whether
         // network authentication is run again.
         val authLevel =
-            logoutUseCase.authServiceProvider.authLevel
+            logoutUseCase.authServiceProvider.getAuthLevel()
         Timber.tag(logoutUseCase.logTag)
         Timber.d("AuthServiceProvider.getAuthorizationLevel()")
         // LOA1 and MSISDN-only sessions re-run network authentication before the final cleanup

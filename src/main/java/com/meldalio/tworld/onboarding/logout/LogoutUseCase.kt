@@ -194,7 +194,7 @@ internal class LogoutUseCase(
         Timber.tag(logTag)
         Timber.d("reInitiateNetworkAuthentication response")
         if (isTokenRefreshThroughProfileEndPoint ||
-            authServiceProvider.authLevel == AuthorizationLevels.MSISDN_ONLY.code
+            authServiceProvider.getAuthLevel() == AuthorizationLevels.MSISDN_ONLY.code
         ) {
             Timber.tag(logTag)
             Timber.d("getUserProfile: Started")

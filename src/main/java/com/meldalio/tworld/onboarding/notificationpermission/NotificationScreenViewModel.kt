@@ -40,7 +40,7 @@ class NotificationScreenViewModel @Inject constructor(
         return NotificationScreenState()
     }
 
-    fun onEvent(event: NotificationScreenEvent) {
+    override fun onEvent(event: NotificationScreenEvent) {
         when (event) {
             is NotificationScreenEvent.OnNextButtonClick -> {
                 logEvent("Allow Notification Next",
@@ -77,7 +77,7 @@ class NotificationScreenViewModel @Inject constructor(
                 airship.setPushEnabled(false)
                 corePreference.updateNotificationsEnabled(false)
                 val pushConsentCall =
-                    authServiceProvider.getUserProfile()?.profile?.userProfile?.userID
+                    authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.userID
                 // Only the deny branch clears stored push preferences; allowing keeps them.
                 corePreference.clearPushPreferences()
                 viewModelScope.launch(Dispatchers.IO) {
@@ -96,8 +96,8 @@ class NotificationScreenViewModel @Inject constructor(
         if (description.isNullOrEmpty()) {
             analyticsHelper.trackEvent(action = "Event Attribute",
                 category = "Onboarding",
-                event = eventName,
-                parameters = mapOf("action" to action,
+                name = eventName,
+                props = mapOf("action" to action,
                     "label" to label,
                     "screen_name" to "Allow Notifications",
                     "channel" to "Experience"
@@ -108,8 +108,8 @@ class NotificationScreenViewModel @Inject constructor(
         } else {
             analyticsHelper.trackEvent(action = "Event Attribute",
                 category = "Onboarding",
-                event = eventName,
-                parameters = mapOf("action" to action,
+                name = eventName,
+                props = mapOf("action" to action,
                     "label" to label,
                     "screen_name" to "Allow Notifications",
                     "description" to description,

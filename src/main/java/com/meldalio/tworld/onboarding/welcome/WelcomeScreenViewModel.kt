@@ -86,7 +86,7 @@ class WelcomeScreenViewModel @Inject constructor(
     }
 
     fun navigateAccordingToProfile(activity: Activity, isExplore: Boolean) {
-        LoggerUtils.logAuth("navigateAccordingToProfile", authServiceProvider.authLevel)
+        LoggerUtils.logAuth("navigateAccordingToProfile", authServiceProvider.getAuthLevel())
         // The whole decision runs on IO, and loading is shown until a branch navigates.
         viewModelScope.launch(Dispatchers.IO) {
             fun startLoading() {
@@ -184,7 +184,7 @@ class WelcomeScreenViewModel @Inject constructor(
     }
 
     override fun onEvent(activity: Activity, event: WelcomeScreenEvents?) {
-        LoggerUtils.logAuth("onEvent", authServiceProvider.authLevel)
+        LoggerUtils.logAuth("onEvent", authServiceProvider.getAuthLevel())
         // A null event or any other event type is ignored.
         when (event) {
             is WelcomeScreenEvents.LoginButtonClickEvent -> {
@@ -235,7 +235,7 @@ class WelcomeScreenViewModel @Inject constructor(
                                         EventBus.getDefault().post(LoginEvent.OnLoginFailure(it))
                                     } else {
                                         val currentAuthLevel =
-                                            authServiceProvider.authLevel.also {
+                                            authServiceProvider.getAuthLevel().also {
                                                 LoggerUtils.logAuth(
                                                     "handleSkipAndExploreNavigation",
                                                     it

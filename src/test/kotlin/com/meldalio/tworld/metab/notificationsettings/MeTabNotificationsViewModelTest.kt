@@ -44,7 +44,7 @@ class MeTabNotificationsViewModelTest {
             every { getConfig().modules.me } returns me
         }
         val authServiceProvider = mockk<AuthServiceProvider>(relaxed = true) {
-            every { this@mockk.authLevel } returns authLevel
+            every { this@mockk.getAuthLevel() } returns authLevel
             every { getStoredUserProfile() } returns null
         }
         val languageService = mockk<LanguageService> {

@@ -60,7 +60,7 @@ class UserProfileViewModelTest {
 
     @Test
     fun signedInUserSeesTheCachedProfile() {
-        every { authServiceProvider.authLevel } returns AuthorizationLevels.LOA2.code
+        every { authServiceProvider.getAuthLevel() } returns AuthorizationLevels.LOA2.code
         coEvery { authServiceProvider.getCachedUserProfile() } returns UserProfileData(
             mockk(relaxed = true),
             Profile(userProfile = UserProfile(firstName = "Ada", lastName = "Lovelace", countryCode = "1", avatarUrl = "a.png"))
@@ -78,7 +78,7 @@ class UserProfileViewModelTest {
 
     @Test
     fun guestSeesTheLoginButtonWhichOpensTheWelcomeScreen() {
-        every { authServiceProvider.authLevel } returns AuthorizationLevels.LOA0.code
+        every { authServiceProvider.getAuthLevel() } returns AuthorizationLevels.LOA0.code
 
         val viewModel = viewModel()
 

@@ -43,7 +43,7 @@ class ProfileSyncupOtpViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            authServiceProvider.getUserProfile()?.let { profileInfo ->
+            authServiceProvider.getStoredUserProfile()?.let { profileInfo ->
                 val userId = profileInfo.profile?.userProfile?.userID
                 // Strips dashes, parentheses and spaces, so "(555) 123-4567" becomes "5551234567".
                 // A missing number becomes "".
@@ -95,7 +95,7 @@ class ProfileSyncupOtpViewModel @Inject constructor(
             )
         )
 
-    fun onEvent(event: ProfileSyncupOtpEvent) {
+    override fun onEvent(event: ProfileSyncupOtpEvent) {
         when (event) {
             ProfileSyncupOtpEvent.BackButtonPressed -> {
                 trackEvent("Contact Number Back Click", "Button Click", "Back")
@@ -280,8 +280,8 @@ class ProfileSyncupOtpViewModel @Inject constructor(
                             languageService.getFormattedString(resId = R.string.error_unknown),
                             false
                         )
-                        val data = authServiceProvider.getUserProfile()
-                        // This edits the profile object returned by getUserProfile in place,
+                        val data = authServiceProvider.getStoredUserProfile()
+                        // This edits the profile object returned by getUserProfile2 in place,
                         // writing the selected country code and the digits-only number, before
                         // navigating.
                         data?.profile?.userProfile?.apply { countryCode = state.value.countryCode }

@@ -82,7 +82,7 @@ class MeDataPrivacyViewModel @Inject constructor(
                 // Loading is raised before the auth check; every branch below clears it, including
                 // when no cached profile exists.
                 updateState { it.copy(isLoading = true) }
-                if (authServiceProvider.authLevel.isAuthLevelAllowed()) {
+                if (authServiceProvider.getAuthLevel().isAuthLevelAllowed()) {
                     viewModelScope.launch {
                         val datum = authServiceProvider.getCachedUserProfile()
                         if (datum != null) {

@@ -15,9 +15,9 @@ internal class CheckForAuthenticationStatusUpdate(
     private val isBelowLOA1: Boolean
 ) : (MeTabSettingState) -> MeTabSettingState {
     override fun invoke(state: MeTabSettingState): MeTabSettingState {
-        // Null when getUserProfile returns null, which stores null rather than false in
+        // Null when getUserProfile2 returns null, which stores null rather than false in
         // hasAccountAccess.
-        val hasAccountAccess = viewModel.authServiceProvider.getUserProfile()?.hasAccountAccess()
+        val hasAccountAccess = viewModel.authServiceProvider.getStoredUserProfile()?.hasAccountAccess()
         // Any authLevel other than the three LOA codes, including an empty string, makes both
         // flags false; the LOA1 code gives isAuthenticated true but isAboveLoa1 false.
         val isAboveLoa1 = authLevel == AuthorizationLevels.LOA2.code ||

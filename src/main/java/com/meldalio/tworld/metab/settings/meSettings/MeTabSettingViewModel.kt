@@ -121,7 +121,7 @@ class MeTabSettingViewModel @Inject constructor(
      * Falls back to the device id when the profile or its userID is missing.
      */
     fun getUserId(): String? {
-        val userId = authServiceProvider.getUserProfile()?.profile?.userProfile?.userID
+        val userId = authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.userID
         return userId ?: iEnvironment.deviceId
     }
 
@@ -163,7 +163,7 @@ class MeTabSettingViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: MeTabSettingEvent) {
+    override fun onEvent(event: MeTabSettingEvent) {
         when (event) {
         
             OnNotificationIconClicked -> {

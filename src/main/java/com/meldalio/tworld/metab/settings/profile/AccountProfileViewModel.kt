@@ -14,6 +14,7 @@ import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -45,26 +46,26 @@ class AccountProfileViewModel @Inject constructor(
                     state.copy(
                         menuItems = menuGroups,
                         loading = false,
-                        errorMsg = null
+                        error = null
                     )
                 }
             } else {
                 updateState {
                     it.copy(
                         loading = false,
-                        errorMsg = "Something went wrong"
+                        error = "Something went wrong"
                     )
                 }
             }
         }
 
         val accountTypeSubType =
-            authServiceProvider.getUserProfile()?.profile?.userProfile?.accountTypeSubType
+            authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.accountTypeSubType
 
         // These flags are read synchronously at construction. A null profile gives false for line
         // designation and null for account access.
         updateState {
-            val userProfile = authServiceProvider.getUserProfile()
+            val userProfile = authServiceProvider.getStoredUserProfile()
             val isEligibleUserForAccountAccess = userProfile?.hasAccountAccess()
             it.copy(
                 isEmploymentVerificationAvailable = iCmsRepository.getConfig()?.modules?.me?.additionalMenuSettings?.isEmploymentVerificationAvailable,
@@ -122,7 +123,7 @@ class AccountProfileViewModel @Inject constructor(
     /**
      * Events that match no branch are ignored.
      */
-    fun onEvent(event: AccountProfileEvent) {
+    override fun onEvent(event: AccountProfileEvent) {
         if (event is AccountProfileEvent.OnDeeplinkClicked) {
             navigationManager.handleUrl(event.url)
         } else if (event is AccountProfileEvent.OnLoadScreenAnalytics) {
@@ -140,7 +141,7 @@ class AccountProfileViewModel @Inject constructor(
             // The unread count arrives asynchronously. openChatForAgent below runs without waiting
             // for it.
             viewModelScope.launch {
-                val unreadCount = chatHandler.getChatState().await()
+                val unreadCount = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0
                 Timber.tag("UnreadMessageCount ").d(unreadCount.toString())
                 updateState { it.copy(unreadMessageBadgeCount = unreadCount) }
             }

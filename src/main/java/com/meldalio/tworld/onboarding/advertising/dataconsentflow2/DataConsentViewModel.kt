@@ -233,7 +233,7 @@ class DataConsentViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: DataConsentEvent) {
+    override fun onEvent(event: DataConsentEvent) {
         when (event) {
             is DataConsentEvent.OnBackClicked -> {
                 event.navHostController.popBackStack()
@@ -609,7 +609,7 @@ class DataConsentViewModel @Inject constructor(
         // May be null. The request text then reads "msisdn:null", and null is passed as the msisdn
         // argument.
         mobileNumber =
-            authServiceProvider.getUserProfile()?.profile?.userProfile?.msisdn
+            authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.msisdn
         // Locale.US keeps the digits ASCII whatever the device locale. 'Z' is a literal character
         // in the pattern.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)

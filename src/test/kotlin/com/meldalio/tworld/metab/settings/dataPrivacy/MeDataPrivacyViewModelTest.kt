@@ -73,7 +73,7 @@ class MeDataPrivacyViewModelTest {
 
     @Test
     fun signedInUserWithAKidsWatchIsEligibleAndGuestIsNot() {
-        every { authServiceProvider.authLevel } returns AuthorizationLevels.LOA2.code
+        every { authServiceProvider.getAuthLevel() } returns AuthorizationLevels.LOA2.code
         coEvery { authServiceProvider.getCachedUserProfile() } returns UserProfileData(
             mockk(relaxed = true),
             Profile(serviceProfile = ServiceProfile(eligibilityProfile = arrayListOf(EligibilityProfile("SYNCUP_KIDSWATCH", true))))
@@ -83,7 +83,7 @@ class MeDataPrivacyViewModelTest {
         assertTrue(viewModel.currentState.isUserAuthenticated)
         assertTrue(viewModel.currentState.isSyncupKidsWatchEligible)
 
-        every { authServiceProvider.authLevel } returns AuthorizationLevels.LOA0.code
+        every { authServiceProvider.getAuthLevel() } returns AuthorizationLevels.LOA0.code
         viewModel.sendEvent(MeDataPrivacyEvents.CheckAuthStatus)
         assertFalse(viewModel.currentState.isLoading)
         assertFalse(viewModel.currentState.isUserAuthenticated)
