@@ -474,6 +474,20 @@ def scan(root):
     return out
 
 
+def run_javac(folder, processors, class_path, out, sources):
+    """javac with the served processors over sources (files or class names), writing into folder/generated and out"""
+    args = os.path.join(folder, "javac.args")
+    with open(args, "w") as f:
+        f.write("-nowarn\n-Xmaxerrs\n100000\n--release\n17\n-encoding\nUTF-8\n")
+        f.write("-processorpath\n%s\n-processor\n%s\n" % (procpath, ",".join(processors)))
+        f.write("-Adagger.fastInit=enabled\n")
+        f.write("-cp\n%s\n" % os.pathsep.join(class_path))
+        f.write("-s\n%s\n-d\n%s\n" % (os.path.join(folder, "generated"), out))
+        f.write("".join(s + "\n" for s in sources))
+    return subprocess.run(["javac", "-J-Xmx3g", "@" + args], stdout=subprocess.PIPE, stderr=subprocess.STDOUT,
+                          universal_newlines=True)
+
+
 # Stage 1: Hilt's view model processor writes the X_HiltModules that the tree holds hollow (they bind nothing, so
 # the view model would be missing from Hilt's view model map), with Dagger over them; a view model it refuses is left
 # out of this stage and named in dropped.txt.
@@ -486,19 +500,10 @@ while vm_roots:
     for d in ("classes", "generated"):
         shutil.rmtree(os.path.join(stage1, d), ignore_errors=True)
         os.makedirs(os.path.join(stage1, d))
-    args = os.path.join(stage1, "javac.args")
-    with open(args, "w") as f:
-        f.write("-nowarn\n-Xmaxerrs\n100000\n--release\n17\n-encoding\nUTF-8\n")
-        f.write("-processorpath\n%s\n" % procpath)
-        f.write("-processor\ndagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor,"
-                "dagger.internal.codegen.ComponentProcessor\n")
-        f.write("-Adagger.fastInit=enabled\n")
-        f.write("-cp\n%s\n" % os.pathsep.join([classes, os.path.join(shim, "classes"), classpath]))
-        f.write("-s\n%s\n-d\n%s\n" % (os.path.join(stage1, "generated"), os.path.join(stage1, "classes")))
-        for vm in vm_roots:
-            f.write(java_name(vm) + "\n")
-    run = subprocess.run(["javac", "-J-Xmx3g", "@" + args], stdout=subprocess.PIPE, stderr=subprocess.STDOUT,
-                         universal_newlines=True)
+    run = run_javac(stage1, ["dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor",
+                             "dagger.internal.codegen.ComponentProcessor"],
+                    [classes, os.path.join(shim, "classes"), classpath], os.path.join(stage1, "classes"),
+                    [java_name(vm) for vm in vm_roots])
     open(os.path.join(stage1, "javac.log"), "w").write(run.stdout)
     if run.returncode == 0:
         break
@@ -539,22 +544,10 @@ for attempt in range(40):
     os.makedirs(os.path.join(gen_src, app_pkg))
     open(os.path.join(gen_src, app_pkg, "TWorldApplication_HiltComponents.java"), "w", encoding="utf-8").write(text)
     shutil.copy(hilt_app_src, os.path.join(gen_src, app_pkg))
-    args = os.path.join(work, "javac.args")
-    with open(args, "w") as f:
-        f.write("-nowarn\n-Xmaxerrs\n100000\n--release\n17\n-encoding\nUTF-8\n")
-        f.write("-processorpath\n%s\n" % procpath)
-        f.write("-processor\ndagger.internal.codegen.ComponentProcessor\n")
-        f.write("-Adagger.fastInit=enabled\n")
-        f.write("-cp\n%s\n" % os.pathsep.join([os.path.join(stage1, "classes"), classes,
-                                                 os.path.join(shim, "classes"), classpath]))
-        f.write("-s\n%s\n-d\n%s\n" % (os.path.join(work, "generated"), gen_out))
-        for d, _, files in os.walk(gen_src):
-            for x in files:
-                f.write(os.path.join(d, x) + "\n")
-        for r in roots:
-            f.write(r.replace("/", ".").replace("$", ".") + "\n")
-    run = subprocess.run(["javac", "-J-Xmx3g", "@" + args], stdout=subprocess.PIPE, stderr=subprocess.STDOUT,
-                         universal_newlines=True)
+    run = run_javac(work, ["dagger.internal.codegen.ComponentProcessor"],
+                    [os.path.join(stage1, "classes"), classes, os.path.join(shim, "classes"), classpath], gen_out,
+                    [os.path.join(d, x) for d, _, files in os.walk(gen_src) for x in files] +
+                    [r.replace("/", ".").replace("$", ".") for r in roots])
     open(os.path.join(work, "javac-%d.log" % attempt), "w").write(run.stdout)
     if run.returncode == 0:
         break

@@ -8,9 +8,10 @@ import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.valsaro.core.navigation.NavigationManager
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 @HiltViewModel
-class FTSLetsConnectToGatewayViewModel(
+class FTSLetsConnectToGatewayViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     private val ftsDelegate: FTSDelegate,
     private val routerIllustrationsUtility: RouterIllustrationsUtility,

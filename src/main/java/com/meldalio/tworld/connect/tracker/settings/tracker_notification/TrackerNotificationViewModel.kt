@@ -7,9 +7,10 @@ import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.valsaro.core.navigation.NavigationManager
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 @HiltViewModel
-internal class TrackerNotificationViewModel(
+internal class TrackerNotificationViewModel @Inject constructor(
     application: Application,
     mAnalyticsHelper: IAnalyticsHelper,
     private val navigationManager: NavigationManager,

@@ -5,9 +5,10 @@ import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.valsaro.core.navigation.NavigationManager
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 @HiltViewModel
-class FTSMeshAccessPointNameViewModel(
+class FTSMeshAccessPointNameViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<FTSMeshAccessPointNameEvent, FTSMeshAccessPointNameState>(

@@ -6,9 +6,10 @@ import com.meldalio.tworld.hsi.first_time_setup.data.MeshOnboardingDelegate
 import com.valsaro.core.navigation.NavigationManager
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 @HiltViewModel
-class FTSMeshSetupStepsViewModel(
+class FTSMeshSetupStepsViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     private val navigationManager: NavigationManager,
     private val meshOnboardingDelegate: MeshOnboardingDelegate

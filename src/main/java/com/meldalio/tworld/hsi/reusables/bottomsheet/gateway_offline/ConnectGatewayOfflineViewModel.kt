@@ -7,13 +7,14 @@ import com.meldalio.tworld.hsi.overview.HSIOverviewScreenState
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Only logs analytics for clicks on the gateway-offline sheets. The two strings passed to
  * HSIBaseViewModel are the same for every event tracked here.
  */
 @HiltViewModel
-class ConnectGatewayOfflineViewModel(
+class ConnectGatewayOfflineViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     navigationManager: NavigationManager,
     routerIllustrationsUtility: RouterIllustrationsUtility

@@ -10,11 +10,12 @@ import com.meldalio.tworld.reusables.qrcode.QRCodeGenerator
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ConnectWifiShareBottomSheetViewModel
-constructor(
+@Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     private val routerCommunicationManager: IRouterCommunicationManager,
     val qrCodeGenerator: QRCodeGenerator,
