@@ -5,7 +5,7 @@ import com.valsaro.tmtcore.common.modifier.Size
 import com.valsaro.tmtcore.common.style.CardStyle
 import com.valsaro.tmtcore.common.text.Text
 import kotlinx.parcelize.Parcelize
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so AdBanner() with no arguments is valid and each instance builds
@@ -13,22 +13,22 @@ import qh.b_2
  */
 @Parcelize
 data class AdBanner(
-    @field:b_2("style")
+    @field:SerializedName("style")
     val style: CardStyle = CardStyle(),
-    @field:b_2("eyebrow")
+    @field:SerializedName("eyebrow")
     val eyebrow: Text = Text(),
-    @field:b_2("bottom_copy")
+    @field:SerializedName("bottom_copy")
     val bottomCopy: Text = Text(),
-    @field:b_2("ad_meta")
+    @field:SerializedName("ad_meta")
     val adMeta: AdMeta = AdMeta()
 ) : BaseComponent() {
     @Parcelize
     data class AdMeta(
-        @field:b_2("id")
+        @field:SerializedName("id")
         val id: String = "",
-        @field:b_2("type")
+        @field:SerializedName("type")
         val type: String = "",
-        @field:b_2("size")
+        @field:SerializedName("size")
         val size: Size = Size()
     ) : Parcelable
 }

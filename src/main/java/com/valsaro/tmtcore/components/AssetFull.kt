@@ -1,5 +1,6 @@
 package com.valsaro.tmtcore.components
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,7 +11,7 @@ import com.valsaro.tmtcore.common.modifier.Location
 import com.valsaro.tmtcore.common.style.CardStyle
 import com.valsaro.tmtcore.common.text.Text
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is parcelled one by one. The order of the constructor parameters has no effect on the
@@ -18,37 +19,37 @@ import qh.b_2
  */
 data class AssetFull(
 
-    @b_2("style")
+    @SerializedName("style")
     val style: CardStyle = CardStyle(),
 
-    @b_2("location")
+    @SerializedName("location")
     val location: Location? = null,
 
-    @b_2("content_locale")
+    @SerializedName("content_locale")
     val contentLocale: String = EN,
 
-    @b_2("show_next_tuesday")
+    @SerializedName("show_next_tuesday")
     val showNextTuesday: Boolean = false,
 
-    @b_2("callout_banner")
+    @SerializedName("callout_banner")
     val callout: CalloutBanner? = null,
 
-    @b_2("asset")
+    @SerializedName("asset")
     val asset: Asset = Asset(),
 
-    @b_2("text_layout")
+    @SerializedName("text_layout")
     val textLayout: TextLayout = TextLayout(),
 
-    @b_2("eyebrow")
+    @SerializedName("eyebrow")
     val eyebrow: Text = Text(),
 
-    @b_2("title")
+    @SerializedName("title")
     val title: Text = Text(),
 
-    @b_2("description")
+    @SerializedName("description")
     val description: Text = Text(),
 
-    @b_2("body")
+    @SerializedName("body")
     val body: Text = Text()
 ) :
     BaseComponent() {
@@ -63,13 +64,13 @@ data class AssetFull(
                 location = if (parcel.readInt() == 0) null else Location.CREATOR.createFromParcel(parcel),
                 contentLocale = parcel.readString()!!,
                 showNextTuesday = parcel.readInt() != 0,
-                callout = if (parcel.readInt() == 0) null else CalloutBanner.CREATOR.createFromParcel(parcel),
+                callout = if (parcel.readInt() == 0) null else parcelableCreator<CalloutBanner>().createFromParcel(parcel),
                 asset = Asset.CREATOR.createFromParcel(parcel),
                 textLayout = TextLayout.CREATOR.createFromParcel(parcel),
-                eyebrow = Text.CREATOR.createFromParcel(parcel),
-                title = Text.CREATOR.createFromParcel(parcel),
-                description = Text.CREATOR.createFromParcel(parcel),
-                body = Text.CREATOR.createFromParcel(parcel)
+                eyebrow = parcelableCreator<Text>().createFromParcel(parcel),
+                title = parcelableCreator<Text>().createFromParcel(parcel),
+                description = parcelableCreator<Text>().createFromParcel(parcel),
+                body = parcelableCreator<Text>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int): Array<AssetFull?> = arrayOfNulls(size)

@@ -7,16 +7,16 @@ import com.valsaro.tmtcore.common.asset.Asset
 import com.valsaro.tmtcore.common.modifier.Location
 import com.valsaro.tmtcore.common.style.CardStyle
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class AssetModel(
-    @b_2("asset")
+    @SerializedName("asset")
     val asset: Asset = Asset(),
 
-    @b_2("style")
+    @SerializedName("style")
     val style: CardStyle = CardStyle(),
 
-    @b_2("location")
+    @SerializedName("location")
     val location: Location? = null
 ) : BaseComponent() {
 

@@ -43,7 +43,7 @@ class ComponentsDeserializer :
             val landingPageDetailsUnit =
                 context.deserialize<LandingPageDetails>(incentROP, LandingPageDetails::class.java)
             val componentsJson = incentROP.getAsJsonObject(PAGE).getAsJsonArray(COMPONENTS)
-            val listType: MutableList<BaseComponent> = ArrayList(componentsJson.size())
+            val listType = ArrayList<BaseComponent>(componentsJson.size())
             for (moduleListJsonObject in componentsJson) {
                 val listJson = moduleListJsonObject.asJsonObject
                 val moduleType = listJson[MODULE_TYPE]
@@ -156,7 +156,7 @@ class ComponentsDeserializer :
                             // InLineButtonStack.
                             val buttonList = ArrayList<CTAButton>()
                             bottomStickyBarResponse.list.forEach {
-                                buttonList.add(it.cta.getCtaButton())
+                                buttonList.add(it.cta.ctaButton)
                             }
                             val bottomStickyBar = InLineButtonStack(
                                 bottomStickyBarResponse.axis,

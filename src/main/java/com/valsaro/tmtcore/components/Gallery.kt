@@ -1,5 +1,6 @@
 package com.valsaro.tmtcore.components
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -63,8 +64,8 @@ data class Gallery(
                 } else {
                     Pill.CREATOR.createFromParcel(parcel)
                 },
-                Text.CREATOR.createFromParcel(parcel),
-                Text.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Text>().createFromParcel(parcel),
+                parcelableCreator<Text>().createFromParcel(parcel),
             )
         }
 

@@ -1,5 +1,6 @@
 package com.valsaro.tmtcore.components
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -50,7 +51,7 @@ data class IconText(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    Text.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Text>().createFromParcel(parcel)
                 },
             )
         }

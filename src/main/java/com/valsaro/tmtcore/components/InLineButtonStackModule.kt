@@ -6,14 +6,14 @@ import android.os.Parcelable
 import com.valsaro.tmtcore.common.button.CTAButtonModule
 import com.valsaro.tmtcore.common.style.CardStyle
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class InLineButtonStackModule(
-    @b_2("axis")
+    @SerializedName("axis")
     val axis: String = "H",
-    @b_2("list")
+    @SerializedName("list")
     val list: List<CTAButtonModule> = listOf(),
-    @b_2("style")
+    @SerializedName("style")
     val style: CardStyle = CardStyle()
 ) : BaseComponent() {
     /**

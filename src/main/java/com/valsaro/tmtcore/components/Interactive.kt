@@ -1,5 +1,6 @@
 package com.valsaro.tmtcore.components
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,24 +11,24 @@ import com.valsaro.tmtcore.common.button.StackedCTA
 import com.valsaro.tmtcore.common.style.CardStyle
 import com.valsaro.tmtcore.common.text.Text
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Interactive(
-    @b_2("style")
+    @SerializedName("style")
     val style: CardStyle = CardStyle(),
-    @b_2("icon_title")
+    @SerializedName("icon_title")
     val iconTitle: Icon = Icon(),
-    @b_2("close_cta")
+    @SerializedName("close_cta")
     var closeCta: CloseCTA? = null,
-    @b_2("title")
+    @SerializedName("title")
     val title: Text = Text(),
-    @b_2("description")
+    @SerializedName("description")
     val description: Text = Text(),
-    @b_2("bottom_copy")
+    @SerializedName("bottom_copy")
     var bottomCopy: Text = Text(),
-    @b_2("stacked_ctas")
+    @SerializedName("stacked_ctas")
     var stackedCTAs: StackedCTA = StackedCTA(),
-    @b_2("icon_ctas")
+    @SerializedName("icon_ctas")
     var iconCTAs: IconCTAs = IconCTAs()
 ) : BaseComponent() {
     /**
@@ -61,9 +62,9 @@ data class Interactive(
                 CardStyle.CREATOR.createFromParcel(source),
                 Icon.CREATOR.createFromParcel(source),
                 if (source.readInt() == 0) null else CloseCTA.CREATOR.createFromParcel(source),
-                Text.CREATOR.createFromParcel(source),
-                Text.CREATOR.createFromParcel(source),
-                Text.CREATOR.createFromParcel(source),
+                parcelableCreator<Text>().createFromParcel(source),
+                parcelableCreator<Text>().createFromParcel(source),
+                parcelableCreator<Text>().createFromParcel(source),
                 StackedCTA.CREATOR.createFromParcel(source),
                 IconCTAs.CREATOR.createFromParcel(source)
             )

@@ -1,5 +1,6 @@
 package com.valsaro.tmtcore.components
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,18 +8,18 @@ import com.valsaro.tmtcore.common.layout.TextLayout
 import com.valsaro.tmtcore.common.style.CardStyle
 import com.valsaro.tmtcore.common.text.Text
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class MultiText(
-    @b_2("style")
+    @SerializedName("style")
     val style: CardStyle = CardStyle(),
-    @b_2("text_layout")
+    @SerializedName("text_layout")
     val textLayout: TextLayout = TextLayout(),
-    @b_2("title")
+    @SerializedName("title")
     val title: Text = Text(),
-    @b_2("description")
+    @SerializedName("description")
     val description: Text = Text(),
-    @b_2("eyebrow")
+    @SerializedName("eyebrow")
     val eyebrow: Text = Text()
 ) : BaseComponent() {
     /**
@@ -41,9 +42,9 @@ data class MultiText(
             override fun createFromParcel(source: Parcel) = MultiText(
                 CardStyle.CREATOR.createFromParcel(source),
                 TextLayout.CREATOR.createFromParcel(source),
-                Text.CREATOR.createFromParcel(source),
-                Text.CREATOR.createFromParcel(source),
-                Text.CREATOR.createFromParcel(source)
+                parcelableCreator<Text>().createFromParcel(source),
+                parcelableCreator<Text>().createFromParcel(source),
+                parcelableCreator<Text>().createFromParcel(source)
             )
         }
     }

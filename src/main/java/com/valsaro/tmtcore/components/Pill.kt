@@ -1,5 +1,6 @@
 package com.valsaro.tmtcore.components
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -64,7 +65,7 @@ data class Pill (
                 @JvmField
                 val CREATOR: Parcelable.Creator<Pill> = object : Parcelable.Creator<Pill> {
                         override fun createFromParcel(parcel: Parcel): Pill {
-                                return Pill(Style.CREATOR.createFromParcel(parcel), Text.CREATOR.createFromParcel(parcel))
+                                return Pill(Style.CREATOR.createFromParcel(parcel), parcelableCreator<Text>().createFromParcel(parcel))
                         }
 
                         override fun newArray(size: Int): Array<Pill?> {

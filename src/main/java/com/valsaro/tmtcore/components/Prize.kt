@@ -1,5 +1,6 @@
 package com.valsaro.tmtcore.components
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -64,13 +65,13 @@ class Prize (
                         // eyebrow, title and description, and swapping them would compile but
                         // exchange their contents.
                         return Prize(CardStyle.CREATOR.createFromParcel(parcel),
-                                Text.CREATOR.createFromParcel(parcel),
-                                Text.CREATOR.createFromParcel(parcel),
-                                Text.CREATOR.createFromParcel(parcel),
+                                parcelableCreator<Text>().createFromParcel(parcel),
+                                parcelableCreator<Text>().createFromParcel(parcel),
+                                parcelableCreator<Text>().createFromParcel(parcel),
                                 GalleryList.CREATOR.createFromParcel(parcel),
-                                Text.CREATOR.createFromParcel(parcel),
+                                parcelableCreator<Text>().createFromParcel(parcel),
                                 StackedCTA.CREATOR.createFromParcel(parcel),
-                                Text.CREATOR.createFromParcel(parcel))
+                                parcelableCreator<Text>().createFromParcel(parcel))
 			}
 
 			override fun newArray(size: Int): Array<Prize?> {

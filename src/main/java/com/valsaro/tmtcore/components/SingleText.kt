@@ -1,5 +1,6 @@
 package com.valsaro.tmtcore.components
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,18 +8,18 @@ import com.valsaro.tmtcore.common.layout.TextLayout
 import com.valsaro.tmtcore.common.style.CardStyle
 import com.valsaro.tmtcore.common.text.Text
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SingleText(
-  @b_2("style")
+  @SerializedName("style")
   val style: CardStyle = CardStyle(),
-  @b_2("text")
+  @SerializedName("text")
   val text: Text = Text(),
-  @b_2("text_layout")
+  @SerializedName("text_layout")
   val textLayout: TextLayout = TextLayout(),
-  @b_2("type")
+  @SerializedName("type")
   val type: String = "",
-  @b_2("value")
+  @SerializedName("value")
   val value: String = ""
 ) : BaseComponent() {
 
@@ -41,7 +42,7 @@ data class SingleText(
          */
         override fun createFromParcel(parcel: Parcel): SingleText = SingleText(
             style = CardStyle.CREATOR.createFromParcel(parcel),
-            text = Text.CREATOR.createFromParcel(parcel),
+            text = parcelableCreator<Text>().createFromParcel(parcel),
             textLayout = TextLayout.CREATOR.createFromParcel(parcel),
             type = parcel.readString()!!,
             value = parcel.readString()!!

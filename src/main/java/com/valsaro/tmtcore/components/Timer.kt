@@ -1,28 +1,29 @@
 package com.valsaro.tmtcore.components
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.valsaro.tmtcore.common.text.Text
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Timer(
-  @b_2("body")
+  @SerializedName("body")
   val body: Text = Text(),
-  @b_2("cta_title")
+  @SerializedName("cta_title")
   val ctaTitle: String = "",
-  @b_2("description")
+  @SerializedName("description")
   val description: Text = Text(),
-  @b_2("duration")
+  @SerializedName("duration")
   val duration: Int = 0,
-  @b_2("expired_copy")
+  @SerializedName("expired_copy")
   val expiredCopy: Text = Text(),
-  @b_2("reward_id")
+  @SerializedName("reward_id")
   val rewardId: String = "",
-  @b_2("timer_copy")
+  @SerializedName("timer_copy")
   val timerCopy: Text = Text(),
-  @b_2("title")
+  @SerializedName("title")
   val title: Text = Text()
 ) : BaseComponent() {
 
@@ -48,14 +49,14 @@ data class Timer(
          * non-null.
          */
         override fun createFromParcel(parcel: Parcel): Timer = Timer(
-            body = Text.CREATOR.createFromParcel(parcel),
+            body = parcelableCreator<Text>().createFromParcel(parcel),
             ctaTitle = parcel.readString()!!,
-            description = Text.CREATOR.createFromParcel(parcel),
+            description = parcelableCreator<Text>().createFromParcel(parcel),
             duration = parcel.readInt(),
-            expiredCopy = Text.CREATOR.createFromParcel(parcel),
+            expiredCopy = parcelableCreator<Text>().createFromParcel(parcel),
             rewardId = parcel.readString()!!,
-            timerCopy = Text.CREATOR.createFromParcel(parcel),
-            title = Text.CREATOR.createFromParcel(parcel)
+            timerCopy = parcelableCreator<Text>().createFromParcel(parcel),
+            title = parcelableCreator<Text>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<Timer?> = arrayOfNulls(size)

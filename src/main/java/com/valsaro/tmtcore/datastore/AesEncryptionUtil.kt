@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec
 
 import timber.log.Timber
 
-internal class AesEncryptionUtil(private val context: Context) {
+class AesEncryptionUtil(private val context: Context) {
 
     private val AES_MODE = "AES/ECB/PKCS7Padding"
 

@@ -2,7 +2,7 @@ package com.valsaro.tmtcore.datastore;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Keeps no instance. Every get() resolves the Context and constructs a new AesEncryptionUtil, so

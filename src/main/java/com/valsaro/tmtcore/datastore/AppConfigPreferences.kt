@@ -15,7 +15,7 @@ import timber.log.Timber
 private const val CONFIG_FILENAME = "app_config.json"
 
 
-internal class AppConfigPreferences(
+class AppConfigPreferences(
     val context: Context,
     val coreUtility: CoreUtility
 ) {

@@ -1,7 +1,7 @@
 package com.valsaro.tmtcore.datastore
 
 import kotlinx.coroutines.flow.FlowCollector
-import tq.a_2
+import timber.log.Timber
 import java.io.IOException
 
 /**
@@ -9,7 +9,7 @@ import java.io.IOException
  */
 internal suspend fun <T> FlowCollector<T?>.handleDataStoreError(e: Throwable) {
     if (e is IOException) {
-        a_2.a.c("context.dataStore.data throwing IOException ")
+        Timber.e("context.dataStore.data throwing IOException ")
         emit(null)
     } else {
         throw e

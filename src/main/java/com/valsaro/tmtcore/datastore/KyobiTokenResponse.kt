@@ -1,32 +1,30 @@
 package com.valsaro.tmtcore.datastore
 
-import flows.firstValue
-
+import com.google.gson.Gson
 import com.valsaro.tmtcore.exceptions.TMTNetworkException
 import com.valsaro.tmtcore.models.OauthToken
 
 import kotlinx.coroutines.flow.FlowCollector
-
-import json.JsonMapper
+import kotlinx.coroutines.flow.first
 
 import logging.TMTCoreLogger
 
 internal suspend fun PrefUtil.kyobiTokenResponse(collector: FlowCollector<OauthToken>){
     // The cast sits outside the try, so a null or non-String stored value throws to the caller.
-    val json = fetchPreferenceWithAESDecryption(KYOBI_TOKEN_RESPONSE).firstValue() as String
+    val json = fetchPreferenceWithAESDecryption(KYOBI_TOKEN_RESPONSE).first() as String
     // Parsing or emit failures are logged instead of being rethrown.
     try {
         collector.emit(
-            JsonMapper()
+            Gson()
                 .fromJson(
-                    OauthToken::class.java,
-                    json
+                    json,
+                    OauthToken::class.java
                 )
         )
     } catch (e: Exception) {
         // On failure nothing is emitted and the function returns normally.
         TMTCoreLogger.e(
-            TMTNetworkException(message = "Exception during kyobiTokenResponse json parsing")
+            TMTNetworkException(customMessage = "Exception during kyobiTokenResponse json parsing")
                 .toException()
         )
     }

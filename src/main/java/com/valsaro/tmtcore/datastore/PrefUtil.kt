@@ -1,11 +1,15 @@
 package com.valsaro.tmtcore.datastore
 
 import android.content.Context
+import android.preference.PreferenceManager
+import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.google.gson.Gson
 import com.valsaro.tmtcore.models.OauthToken
 import com.valsaro.tmtcore.models.appconfig.LocationService
@@ -26,18 +30,76 @@ import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
 /**
+ * File name of the preferences DataStore. The delegate below copies every entry from the default
+ * SharedPreferences into it on first access and then removes them there, so keys here keep their
+ * old SharedPreferences names and types to be read back after migration.
+ */
+private const val USER_PREFERENCES_NAME = "tmt_configurations"
+/**
+ * The string, not the Kotlin name, is what is stored; renaming it or changing its type leaves
+ * existing values unreadable under this key.
+ */
+val PREF_TOKEN_KEY = stringPreferencesKey("PREF_TOKEN_KEY")
+val PREF_ACCESS_TOKEN_KEY = stringPreferencesKey("PREF_ACCESS_TOKEN_KEY")
+val PREF_APIGEE_ACCESS_TOKEN_KEY = stringPreferencesKey("PREF_APIGEE_ACCESS_TOKEN_KEY")
+val PREF_REFRESH_TOKEN_KEY = stringPreferencesKey("PREF_REFRESH_TOKEN_KEY")
+val PREF_USER_PREFERENCE_KEY = intPreferencesKey("PREF_USER_PREFERENCE_KEY")
+val ADCPPA_IABUS_PRIVACY_STRING = stringPreferencesKey("IABUSPrivacy_String")
+val PREF_LOGIN_STATUS_KEY = booleanPreferencesKey("PREF_LOGIN_STATUS_KEY")
+val PREF_LOGIN_TIMESTAMP = stringPreferencesKey("PREF_LOGIN_TIMESTAMP")
+val PREF_PARTICIPANT_KEY = stringPreferencesKey("PREF_PARTICIPANT_KEY")
+val BASE_URL = stringPreferencesKey("BASE_URL")
+val PREF_BUILD_ENV = stringPreferencesKey("PREF_BUILD_ENV")
+val DEVICE_CARRIER_KEY = stringPreferencesKey("DEVICE_CARRIER_KEY")
+val DEVICE_UUID = stringPreferencesKey("DEVICE_UUID")
+val SOUND_ENABLE_KEY = booleanPreferencesKey("SOUND_ENABLE_KEY")
+val VIBRATE_ENABLE_KEY = booleanPreferencesKey("VIBRATE_ENABLE_KEY")
+val MSISDN_CARRIER_KEY = stringPreferencesKey("MSISDN_CARRIER_KEY")
+val LOCATION_PERMISSION_SHOWN = booleanPreferencesKey("LOCATION_PERMISSION_SHOWN")
+val PUSH_NOTIFICATION_PERMISSION_SHOWN = booleanPreferencesKey("PUSH_NOTIFICATION_PERMISSION_SHOWN")
+val LOCATION_PERMISSION_STATE = booleanPreferencesKey("LOCATION_PERMISSION_STATE")
+val SPI_GEO_CONSENT_GRANTED = booleanPreferencesKey("SPI_GEO_CONSENT_GRANTED")
+val FIRST_PRIMER_SHOW_TIME = stringPreferencesKey("FIRST_PRIMER_SHOW_TIME")
+val FIRST_PRIMER_VARIANT = stringPreferencesKey("FIRST_PRIMER_VARIANT")
+val KYOBI_TOKEN_RESPONSE = stringPreferencesKey("KYOBI_TOKEN_RESPONSE")
+/**
+ * Stored as "DO_NOT_SELL"; keys at 18, 38 and 39 likewise use stored names that differ from their
+ * vals.
+ */
+val DO_NOT_SELL_STATE = stringPreferencesKey("DO_NOT_SELL")
+val DEBUG_HOST_URL = stringPreferencesKey("DEBUG_HOST_URL")
+val PREF_COMPOSE_DEBUG = booleanPreferencesKey("COMPOSE_DEBUG")
+val PREF_IS_MESSAGES_BUBBLE_SHOWN = booleanPreferencesKey("KEY_IS_MESSAGE_BUBBLE_SHOWN")
+val RADAR_GEO_LOCATION_ID = stringPreferencesKey("RADAR_GEO_LOCATION_ID")
+val IS_APPTENTIVE_DATA_SENT = booleanPreferencesKey("IS_APPTENTIVE_DATA_SENT")
+val PREF_ENCRYPTION_KEY_KEY = stringPreferencesKey("PREF_ENCRYPTION_KEY")
+
+// Migrates all keys from the default shared preferences into the data store
+internal val Context.dataStore by preferencesDataStore(
+    name = USER_PREFERENCES_NAME,
+    produceMigrations = { context ->
+        listOf(
+            SharedPreferencesMigration(
+                context,
+                sharedPreferencesName = PreferenceManager.getDefaultSharedPreferencesName(context)
+            )
+        )
+    }
+)
+
+/**
  * Stores User preferences on the local storage of the device.
  */
 class PrefUtil(
-    private val aesEncryptionUtil: AesEncryptionUtil,
+    internal val aesEncryptionUtil: AesEncryptionUtil,
     val context: Context,
-    private val rsaEncryptionUtil: RsaEncryptionUtil,
-    private val appBuildInfo: AppBuildInfo
+    internal val rsaEncryptionUtil: RsaEncryptionUtil,
+    internal val appBuildInfo: AppBuildInfo
 ) {
 
-    private var msisdnValue: String? = null
+    internal var msisdnValue: String? = null
 
-    private val _appTokenInfo: MutableStateFlow<TMTSession> = MutableStateFlow(TMTSession())
+    internal val _appTokenInfo: MutableStateFlow<TMTSession> = MutableStateFlow(TMTSession())
     val appTokenInfo: StateFlow<TMTSession> = _appTokenInfo
 
     /**
@@ -78,7 +140,7 @@ class PrefUtil(
      * NoSuchElementException.
      */
     val loginTimeStampFlow = context.dataStore.data.map {
-        val encryptedTimeStamp = it[PREF_LOGIN_TIMESTAMP_KEY]
+        val encryptedTimeStamp = it[PREF_LOGIN_TIMESTAMP]
         if (!encryptedTimeStamp.isNullOrEmpty()) {
             aesEncryptionUtil.decryptData(encryptedTimeStamp, it[PREF_ENCRYPTION_KEY_KEY])
         } else {
@@ -149,7 +211,7 @@ class PrefUtil(
      *
      * @param key The [Preferences.Key] associated with the value
      */
-    private fun fetchPreferenceWithAESDecryption(key: Preferences.Key<String>): Flow<String?> {
+    internal fun fetchPreferenceWithAESDecryption(key: Preferences.Key<String>): Flow<String?> {
         return flow {
             val encryptedDataWithKey = getSharedPreference(key).first()
 
@@ -177,7 +239,7 @@ class PrefUtil(
 
     // endregion
     // region Helper Functions############################################################
-    private fun <T> getSharedPreference(key: Preferences.Key<T>, defaultValue: T? = null) =
+    internal fun <T> getSharedPreference(key: Preferences.Key<T>, defaultValue: T? = null) =
         context.dataStore.data.map { preferences ->
             preferences[key] ?: defaultValue
         }.catch { e -> Timber.e(e) }
@@ -272,7 +334,7 @@ class PrefUtil(
         apigeeAccessTokenFlow.collect { apigeeToken ->
             _appTokenInfo.update { tmtSession ->
                 tmtSession.copy(
-                    apigeeAccessToken = apigeeToken
+                    apigeeToken = apigeeToken
                 )
             }
         }
@@ -296,7 +358,7 @@ class PrefUtil(
         kyobiTokenResponse.collect { response ->
             _appTokenInfo.update { tmtSession ->
                 tmtSession.copy(
-                    kyobiTokenResponse = response
+                    oauthToken = response
                 )
             }
         }
@@ -312,7 +374,7 @@ class PrefUtil(
         dnssUserGeoLocationState.collect { geoLocationState ->
             _appTokenInfo.update { tmtSession ->
                 tmtSession.copy(
-                    geoLocationState = geoLocationState
+                    userGeoLocationState = geoLocationState
                 )
             }
         }
@@ -438,7 +500,7 @@ class PrefUtil(
     suspend fun storeApiGeeAccessToken(value: String?) {
 
         _appTokenInfo.update { tmtSession ->
-            tmtSession.copy(apigeeAccessToken = value)
+            tmtSession.copy(apigeeToken = value)
         }
         storePreferenceWithAESEncryption(PREF_APIGEE_ACCESS_TOKEN_KEY, value)
     }
@@ -504,7 +566,7 @@ class PrefUtil(
      */
     suspend fun storeGeoLocationState(value: String?) {
         _appTokenInfo.update { tmtSession ->
-            tmtSession.copy(geoLocationState = value)
+            tmtSession.copy(userGeoLocationState = value)
         }
         setSharedPreference(PREF_DNSS_GEO_LOCATION_STATE, value)
     }
@@ -550,7 +612,7 @@ class PrefUtil(
     suspend fun storeKyobiTokenResponse(token: OauthToken?) {
 
         _appTokenInfo.update { tmtSession ->
-            tmtSession.copy(kyobiTokenResponse = token)
+            tmtSession.copy(oauthToken = token)
         }
         // Null removes the stored response; otherwise the token is kept as encrypted JSON.
         val value = if (token != null) Gson().toJson(token) else null
@@ -580,10 +642,10 @@ class PrefUtil(
         // storing an empty ciphertext.
         context.dataStore.edit { pref ->
             if (value?.isNotEmpty() == true) {
-                pref[PREF_LOGIN_TIMESTAMP_KEY] =
+                pref[PREF_LOGIN_TIMESTAMP] =
                     aesEncryptionUtil.encryptData(value, pref[PREF_ENCRYPTION_KEY_KEY])
             } else {
-                pref.remove(PREF_LOGIN_TIMESTAMP_KEY)
+                pref.remove(PREF_LOGIN_TIMESTAMP)
             }
         }
     }

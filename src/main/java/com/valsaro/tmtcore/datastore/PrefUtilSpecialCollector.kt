@@ -10,6 +10,6 @@ internal class PrefUtilSpecialCollector(
     override suspend fun emit(value: Preferences) {
         // Every preference change re-emits the decrypted timestamp, even when that key is
         // unchanged.
-        downstream.emit(util.rsaEncryptionUtil.decrypt(value[PREF_LOGIN_TIMESTAMP]))
+        downstream.emit(util.rsaEncryptionUtil.decrypt(value[PREF_LOGIN_TIMESTAMP]) ?: "")
     }
 }

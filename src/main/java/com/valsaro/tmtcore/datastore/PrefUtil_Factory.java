@@ -2,7 +2,7 @@ package com.valsaro.tmtcore.datastore;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import com.valsaro.tmtcore.util.AppBuildInfo;
 

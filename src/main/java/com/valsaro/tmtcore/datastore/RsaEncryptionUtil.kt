@@ -18,7 +18,7 @@ import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import java.security.NoSuchProviderException
-import tq.a_2
+import timber.log.Timber
 
 private const val TYPE_RSA = "RSA"
 private const val BLOCKING_MODE = "NONE"
@@ -118,21 +118,20 @@ class RsaEncryptionUtil {
                 }
                 val keyEntry: KeyStore.Entry =
                     keyStore.getEntry(KEY_ALIAS, null) ?: return null.also {
-                        a_2.a.l(
-                            TAG,
-                            "Exiting signData()..."
-                        )
+                        Timber.tag(
+                            TAG
+                        ).d("Exiting signData()...")
                     }
                 if (keyEntry !is PrivateKeyEntry) {
-                    a_2.a.l(TAG, "Not an instance of a PrivateKeyEntry")
-                    a_2.a.l(TAG, "Exiting signData()...")
+                    Timber.tag(TAG).d("Not an instance of a PrivateKeyEntry")
+                    Timber.tag(TAG).d("Exiting signData()...")
                     return null
                 }
                 privateKeyEntry = keyEntry
             } catch (e: Exception) {
                 // Any failure, including key generation, is logged and yields null, so encrypt and
                 // decrypt skip the cipher.
-                a_2.a.d(e)
+                Timber.e(e)
             }
             return privateKeyEntry
         }
@@ -170,18 +169,18 @@ class RsaEncryptionUtil {
                 return String(plainText, Charsets.UTF_8)
             }
         }catch (nullPointerException : NullPointerException) {
-            a_2.a.c(EXCEPTION_FORMAT, nullPointerException.message)
+            Timber.e(EXCEPTION_FORMAT, nullPointerException.message)
         }
         catch (ex: NoSuchAlgorithmException) {
-            a_2.a.c(EXCEPTION_FORMAT, ex.message)
+            Timber.e(EXCEPTION_FORMAT, ex.message)
         } catch (ex: BadPaddingException) {
-            a_2.a.c(EXCEPTION_FORMAT, ex.message)
+            Timber.e(EXCEPTION_FORMAT, ex.message)
         } catch (ex: IllegalBlockSizeException) {
-            a_2.a.c(EXCEPTION_FORMAT, ex.message)
+            Timber.e(EXCEPTION_FORMAT, ex.message)
         } catch (ex: NoSuchPaddingException) {
-            a_2.a.c(EXCEPTION_FORMAT, ex.message)
+            Timber.e(EXCEPTION_FORMAT, ex.message)
         } catch (ex: InvalidKeyException) {
-            a_2.a.c(EXCEPTION_FORMAT, ex.message)
+            Timber.e(EXCEPTION_FORMAT, ex.message)
         }
         return encrypted
     }
@@ -211,18 +210,18 @@ class RsaEncryptionUtil {
                 return cipherText
             }
         }catch (nullPointerException : NullPointerException) {
-            a_2.a.c(EXCEPTION_FORMAT, nullPointerException.message)
+            Timber.e(EXCEPTION_FORMAT, nullPointerException.message)
         }
         catch (ex: NoSuchAlgorithmException) {
-            a_2.a.c(EXCEPTION_FORMAT, ex.message)
+            Timber.e(EXCEPTION_FORMAT, ex.message)
         } catch (ex: BadPaddingException) {
-            a_2.a.c(EXCEPTION_FORMAT, ex.message)
+            Timber.e(EXCEPTION_FORMAT, ex.message)
         } catch (ex: IllegalBlockSizeException) {
-            a_2.a.c(EXCEPTION_FORMAT, ex.message)
+            Timber.e(EXCEPTION_FORMAT, ex.message)
         } catch (ex: NoSuchPaddingException) {
-            a_2.a.c(EXCEPTION_FORMAT, ex.message)
+            Timber.e(EXCEPTION_FORMAT, ex.message)
         } catch (ex: InvalidKeyException) {
-            a_2.a.c(EXCEPTION_FORMAT, ex.message)
+            Timber.e(EXCEPTION_FORMAT, ex.message)
         }
         return plainText ?: ""
     }

@@ -1,6 +1,6 @@
 package com.valsaro.tmtcore.datastore;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless, so one factory object serves all callers. get() still constructs a new

@@ -6,8 +6,8 @@ import logging.TMTCoreLogger
 
 internal fun PrefUtil.updateGeoLocationId(value: String?) {
     TMTCoreLogger.d("Geo location Id: $value")
-    // The lambda may rerun under contention; null clears geoLocationId, other fields kept.
+    // The lambda may rerun under contention; null clears radarGeoLocationId, other fields kept.
     _appTokenInfo.update {
-        it.copy(geoLocationId = value)
+        it.copy(radarGeoLocationId = value)
     }
 }

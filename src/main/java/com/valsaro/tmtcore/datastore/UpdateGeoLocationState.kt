@@ -6,8 +6,8 @@ import logging.TMTCoreLogger
 
 internal fun PrefUtil.updateGeoLocationState(value: String?) {
     TMTCoreLogger.d("User's geo location State: $value")
-    // The lambda may rerun under contention; null clears geoLocationState, other fields kept.
+    // The lambda may rerun under contention; null clears userGeoLocationState, other fields kept.
     _appTokenInfo.update {
-        it.copy(geoLocationState = value)
+        it.copy(userGeoLocationState = value)
     }
 }

@@ -6,8 +6,8 @@ import logging.TMTCoreLogger
 
 internal fun PrefUtil.updateParticipantToken(value: String?) {
     TMTCoreLogger.d("Participant token updated")
-    // The lambda may rerun under contention; null clears participantToken, other fields kept.
+    // The lambda may rerun under contention; null clears participantKey, other fields kept.
     _appTokenInfo.update {
-        it.copy(participantToken = value)
+        it.copy(participantKey = value)
     }
 }

@@ -6,8 +6,8 @@ import logging.TMTCoreLogger
 
 internal fun PrefUtil.updateUuidToken(value: String?) {
     TMTCoreLogger.d("UUID token updated")
-    // The lambda may rerun under contention; null clears uuidToken, other fields kept.
+    // The lambda may rerun under contention; null clears uuid, other fields kept.
     _appTokenInfo.update {
-        it.copy(uuidToken = value)
+        it.copy(uuid = value)
     }
 }

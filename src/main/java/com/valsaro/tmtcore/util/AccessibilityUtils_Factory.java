@@ -2,7 +2,7 @@ package com.valsaro.tmtcore.util;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() also asks tmtGlobalInfoProvider. If that is a bare TMTGlobalInfo_Factory, each

@@ -85,7 +85,7 @@ class AppApiMonitor(val tmtGlobalInfo: TMTGlobalInfo) {
         // changes are not lost.
         _tmtVolatileAction.update { currentState ->
             currentState.copy(
-                isHomeRefresh = isHomeRefreshRequested
+                isRefreshHome = isHomeRefreshRequested
             )
         }
     }
@@ -96,7 +96,7 @@ class AppApiMonitor(val tmtGlobalInfo: TMTGlobalInfo) {
     fun updateWalletRefresh(isWalletRefresh: Boolean) {
         _tmtVolatileAction.update { currentState ->
             currentState.copy(
-                isWalletRefresh = isWalletRefresh
+                isRefreshWallet = isWalletRefresh
             )
         }
     }
@@ -107,7 +107,7 @@ class AppApiMonitor(val tmtGlobalInfo: TMTGlobalInfo) {
     fun updateProfileRefresh(isProfileRefresh: Boolean) {
         _tmtVolatileAction.update { currentState ->
             currentState.copy(
-                isProfileRefresh = isProfileRefresh
+                isRefreshProfile = isProfileRefresh
             )
         }
     }

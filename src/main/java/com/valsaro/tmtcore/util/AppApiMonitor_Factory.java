@@ -1,6 +1,6 @@
 package com.valsaro.tmtcore.util;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AppApiMonitor per get(). A bare TMTGlobalInfo_Factory here would also rebuild

@@ -1,6 +1,6 @@
 package com.valsaro.tmtcore.util;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies, so create() hands out one shared factory via InstanceHolder. Each get()

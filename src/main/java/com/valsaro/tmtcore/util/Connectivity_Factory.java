@@ -2,7 +2,7 @@ package com.valsaro.tmtcore.util;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new Connectivity from the provided Context on every get(). The Context is passed

@@ -7,8 +7,8 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.DisplayMetrics
 
-import b0.m_2
-import b0.r0_2
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState
 
 import com.valsaro.tmtcore.models.appconfig.ForceUpdate
 import com.valsaro.tmtcore.models.appconfig.MinimumOs
@@ -17,12 +17,12 @@ import java.util.regex.Pattern
 
 import kotlin.math.max
 
-import ph.j_2
+import com.google.gson.Gson
 
-import tq.a_2
+import timber.log.Timber
 
 inline fun <reified T : JSONConvertable> String.toObject(): T =
-    j_2().fromJson(this, T::class.java)
+    Gson().fromJson(this, T::class.java)
 
 fun Context.launchApp(appDeepLink: String, appPackageName: String?) {
     if (!TextUtils.isEmpty(appPackageName)) {
@@ -58,7 +58,7 @@ fun Context.launchPlayStoreForApp(packageName: String) {
         }
         startActivity(intent)
     } catch (e: ActivityNotFoundException) {
-        a_2.a.d(e)
+        Timber.e(e)
         // Nothing handles the market scheme, so the https store page opens instead.
         val intent = Intent(
             Intent.ACTION_VIEW,
@@ -84,7 +84,7 @@ fun MinimumOs.isMinimumOS(deviceOSVersion: String): Boolean {
             config?.version?.split(".")?.get(0)?.toInt() ?: return false
         thisOSVer >= thatOSVer
     } catch (e: NumberFormatException) {
-        a_2.a.d(e)
+        Timber.e(e)
         false
     }
 }
@@ -118,7 +118,7 @@ fun ForceUpdate.isRequiredForceUpdate(buildVersion: String?): Boolean {
             doesRequire = true
         }
     } catch (ex: Exception) {
-        a_2.a.c("Exception in version comparison. %s", ex.message)
+        Timber.e("Exception in version comparison. %s", ex.message)
     }
 
     return doesRequire
@@ -147,9 +147,9 @@ fun pxPerDp(context: Context) =
 fun toPx(dp: Float, context: Context) = dp * pxPerDp(context)
 
 // From a list, return only visible items
-fun r0_2.visibleItems(percentVisibilityThreshold: Float): List<m_2> {
+fun LazyListState.visibleItems(percentVisibilityThreshold: Float): List<LazyListItemInfo> {
     // The threshold is on the 0-100 scale of visibilityPercent, not a 0-1 fraction.
-    return h().c().filter {
+    return layoutInfo.visibleItemsInfo.filter {
         visibilityPercent(
             it
         ) >= percentVisibilityThreshold
@@ -157,11 +157,11 @@ fun r0_2.visibleItems(percentVisibilityThreshold: Float): List<m_2> {
 }
 
 // Calculate how much of the item is visible
-fun r0_2.visibilityPercent(info: m_2): Float {
+fun LazyListState.visibilityPercent(info: LazyListItemInfo): Float {
     // Example: offset -20, a() 100, h().h() 0 and the end inside h().g() give head 20, tail 0, so
     // 80 percent.
-    val itemHead = max(0, h().h() - info.getOffset())
+    val itemHead = max(0, layoutInfo.viewportStartOffset - info.offset)
     val itemTail =
-        max(0, info.getOffset() + info.a() - h().g())
-    return max(0f, 100f - (itemHead + itemTail) * 100f / info.a())
+        max(0, info.offset + info.size - layoutInfo.viewportEndOffset)
+    return max(0f, 100f - (itemHead + itemTail) * 100f / info.size)
 }

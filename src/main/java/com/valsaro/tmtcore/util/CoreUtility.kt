@@ -13,9 +13,10 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import com.valsaro.tmtcore.models.appconfig.AppConfig
-import h3.h0_2
-import ph.j_2
-import tq.a_2
+import androidx.core.app.NotificationManagerCompat
+import com.google.gson.Gson
+import androidx.core.content.ContextCompat
+import timber.log.Timber
 import java.io.BufferedInputStream
 import java.io.BufferedWriter
 import java.io.File
@@ -73,8 +74,8 @@ class CoreUtility(val context: Context) {
 
     fun getConfig(): AppConfig? {
         val jsonString = getJsonDataFromAsset("config-basic.json")
-        val gson = j_2()
-        return gson.c(AppConfig::class.java, jsonString)
+        val gson = Gson()
+        return gson.fromJson(jsonString, AppConfig::class.java)
     }
 
     @Suppress("DEPRECATION")
@@ -193,7 +194,7 @@ class CoreUtility(val context: Context) {
      */
     fun downloadAndCacheAnimation(urlString: String?, fileName: String) {
         try {
-            a_2.a.b("Downloading $urlString")
+            Timber.d("Downloading $urlString")
             val url = URL(urlString)
             val urlConnection = url.openConnection()
             if (urlConnection != null) {
@@ -215,11 +216,11 @@ class CoreUtility(val context: Context) {
                         close()
                     }
                 } catch (e: IOException) {
-                    a_2.a.d(e)
+                    Timber.e(e)
                 }
             }
         } catch (exception: IOException) {
-            a_2.a.d(exception)
+            Timber.e(exception)
         }
     }
 
@@ -357,7 +358,7 @@ class CoreUtility(val context: Context) {
         val dateInString = try {
             dateFormatter.format(date).lowercase(Locale.getDefault())
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
             // If formatting fails, the current time is returned in the same format.
             dateFormatter.format(
                 Calendar.getInstance().time
@@ -377,14 +378,14 @@ class CoreUtility(val context: Context) {
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             return true
 
-        return i3.a_2.a(
+        return ContextCompat.checkSelfPermission(
             this.context,
             Manifest.permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED
     }
 
     fun getPushNotificationStatus(): String {
-        if (h0_2(context).a()) {
+        if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return "GRANTED".lowercase()
         }
         return "DENIED".lowercase()
@@ -392,9 +393,9 @@ class CoreUtility(val context: Context) {
 
     fun isLocationPermissionGranted(): Boolean {
         // Either coarse or fine location is enough to count as granted.
-        return (i3.a_2.a(this.context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        return (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
-                || i3.a_2.a(this.context, Manifest.permission.ACCESS_FINE_LOCATION)
+                || ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED)
     }
 
@@ -404,7 +405,7 @@ class CoreUtility(val context: Context) {
      */
     fun getLocationPermissionStatus(): String {
         // Only coarse location is checked here, so a fine-only grant reports denied.
-        when (i3.a_2.a(
+        when (ContextCompat.checkSelfPermission(
             this.context,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )) {

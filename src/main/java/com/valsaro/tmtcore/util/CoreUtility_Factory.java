@@ -2,7 +2,7 @@ package com.valsaro.tmtcore.util;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CoreUtility per get(). AppConfigPreferences and TMTGlobalInfo both take one, so

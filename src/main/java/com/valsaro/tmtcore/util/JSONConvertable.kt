@@ -1,10 +1,10 @@
 package com.valsaro.tmtcore.util
 
-import ph.j_2
+import com.google.gson.Gson
 
 interface JSONConvertable {
     /**
-     * Serializes this object by passing it to h on a new j_2 created on every call.
+     * Serializes this object by passing it to toJson on a new Gson created on every call.
      */
-    fun toJSON(): String = j_2().h(this)
+    fun toJSON(): String = Gson().toJson(this)
 }

@@ -12,10 +12,6 @@ import com.valsaro.tmtcore.models.appconfig.LocationService
 import com.valsaro.tmtcore.models.firebase.ApiConfig
 import com.urbanairship.UAirship
 
-import gl.q_2
-
-import im.d_2
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +20,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import tq.a_2
+import timber.log.Timber
 
 class TMTGlobalInfo(
     var context: Context,
@@ -36,7 +32,7 @@ class TMTGlobalInfo(
 ) {
     var retryErrorCallBack: (() -> Unit)? = null
 
-    private var isLoggedIn: Boolean = false
+    internal var isLoggedIn: Boolean = false
 
     lateinit var locationService: LocationService
 
@@ -50,7 +46,7 @@ class TMTGlobalInfo(
             // UninitializedPropertyAccessException.
             locationService = appConfigPreferences.getLocalAppConfig()?.locationService ?: LocationService()
             // A null stored login status leaves the default false in place.
-            prefUtil.isLoggedInFlow().first()?.let {
+            prefUtil.isLoggedInFlow.first()?.let {
                 setLoggedIn(it)
             }
         }
@@ -65,12 +61,12 @@ class TMTGlobalInfo(
 
     fun updateActivity(activity: Activity?) {
         _appState.update {
-            it.copy(activity = activity)
+            it.copy(context = activity)
         }
     }
 
     fun updatePendingDeeplink(deeplink: String?) {
-        a_2.a.b("updatePendingDeeplink $deeplink")
+        Timber.d("updatePendingDeeplink $deeplink")
         _appState.update {
             it.copy(pendingDeeplink = deeplink)
         }
@@ -90,7 +86,7 @@ class TMTGlobalInfo(
 
     fun updateHomeLoadingStatus(isLoading: Boolean?) {
         _appState.update {
-            it.copy(isHomeLoading = isLoading)
+            it.copy(isHomeCallMade = isLoading)
         }
     }
 
@@ -137,7 +133,7 @@ class TMTGlobalInfo(
     }
 
     fun setLoggedIn(value: Boolean) {
-        a_2.a.b("Set isLoggedIn : $value")
+        Timber.d("Set isLoggedIn : $value")
         isLoggedIn = value
         _appState.update {
             it.copy(isLoggedIn = value)
@@ -154,19 +150,7 @@ class TMTGlobalInfo(
 
     // airship -------------------
     fun getAirshipChannelId(): String? {
-        val channel = UAirship.h().i
-        val result = q_2<String>()
-        // listener completes the result once a channel id becomes available
-        val listener = d_2(channel, result)
-        // The listener is removed only when l() already returns an id; otherwise it stays added
-        // and null is returned.
-        channel.j.add(listener)
-        val channelId = channel.l()
-        if (channelId != null) {
-            result.c(channelId)
-            channel.j.remove(listener)
-        }
-        synchronized(result) { return result.J as String? }
+        return UAirship.shared().channel.id
     }
 
     // airship -------------------
@@ -196,7 +180,7 @@ class TMTGlobalInfo(
         apiError: Resource<APIError?>,
         retryErrorCallBack: (() -> Unit)? = null
     ) {
-        a_2.a.b("global: postGlobalCallStatus status: ${apiError.status} code: ${apiError.error?.code}, ${apiError.error?.systemMessage}, ${apiError.error?.userMessage}")
+        Timber.d("global: postGlobalCallStatus status: ${apiError.status} code: ${apiError.error?.code}, ${apiError.error?.systemMessage}, ${apiError.error?.userMessage}")
 
         _globalCallStatus.value = apiError
         // Replaces any earlier callback, with null when none is passed.

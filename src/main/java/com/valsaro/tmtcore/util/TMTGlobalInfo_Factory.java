@@ -2,9 +2,9 @@ package com.valsaro.tmtcore.util;
 
 import android.content.Context;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import com.valsaro.tmtcore.datastore.AppConfigPreferences;
 import com.valsaro.tmtcore.datastore.PrefUtil;

@@ -23,7 +23,18 @@ data class BaseImpressionInfo(@SerializedName("screen_name")
                               @SerializedName("destination")
                               val destination: String? = null,
                               val reason: String? = null,
-                              val status: String? = null) {
+                              val status: String? = null,
+                              @SerializedName("link_name")
+                              val linkName: String? = null,
+                              @SerializedName("feature")
+                              val feature: String? = null,
+                              @SerializedName("element_type")
+                              val elementType: String? = null,
+                              @SerializedName("element_value")
+                              val elementValue: String? = null,
+                              @SerializedName("component")
+                              val component: String? = null,
+                              val action_type: String? = null) {
     /**
      * Gson omits null fields by default, so the map holds only the set properties. Keys are the
      * SerializedName values, or the property name for reason and status.

@@ -3,11 +3,11 @@ package com.valsaro.tmtcore.common.asset
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Icon(
-    @b_2("url") var url: String = "",
-    @b_2("accessibility_value") var accessibilityValue: String = ""
+    @SerializedName("url") var url: String = "",
+    @SerializedName("accessibility_value") var accessibilityValue: String = ""
 ) : Parcelable {
 
     /**

@@ -3,28 +3,28 @@ package com.valsaro.tmtcore.common.button
 import android.os.Parcel
 import android.os.Parcelable
 
-import b1.h_2
+import androidx.compose.ui.Modifier
 
 import com.valsaro.tmtcore.common.analytic.BaseImpressionInfo
 import com.valsaro.tmtcore.common.modifier.Location
 import com.valsaro.tmtcore.common.style.ButtonStyle
 
-import e1.v_2
+import androidx.compose.ui.focus.FocusRequester
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CTAButton(
-    @b_2("style") var buttonStyle: ButtonStyle? = ButtonStyle(),
-    @b_2("value") var value: String = "",
-    @b_2("location") var location: Location? = null,
+    @SerializedName("style") var buttonStyle: ButtonStyle? = ButtonStyle(),
+    @SerializedName("value") var value: String = "",
+    @SerializedName("location") var location: Location? = null,
     var enabled: Boolean = true
 ) : Parcelable {
     /**
      * Declared outside the primary constructor, so neither field is parcelled or part of equals,
-     * hashCode or copy; a restored button gets a fresh v_2 and h_2.a_2.
+     * hashCode or copy; a restored button gets a fresh FocusRequester and Modifier.
      */
-    var focusRequester: v_2 = v_2()
-    var modifier: h_2 = h_2.a_2
+    var focusRequester: FocusRequester = FocusRequester()
+    var modifier: Modifier = Modifier
 
     /**
      * Must mirror writeToParcel: style marker and style, then value, then location marker and
@@ -42,13 +42,13 @@ data class CTAButton(
     )
 
     /**
-     * Lets callers set modifier at creation; the parcel and copy paths still reset it to h_2.a_2.
+     * Lets callers set modifier at creation; the parcel and copy paths still reset it to Modifier.
      */
     constructor(
         buttonStyle: ButtonStyle? = ButtonStyle(),
         value: String = "",
         location: Location? = null,
-        enabled: Boolean = true, modifier: h_2 = h_2.a_2
+        enabled: Boolean = true, modifier: Modifier = Modifier
     ) : this(buttonStyle, value, location, enabled) {
         this.modifier = modifier
     }

@@ -3,10 +3,10 @@ package com.valsaro.tmtcore.common.button
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CTAButtonModule(
-    @b_2("module") var cta: CTA = CTA()
+    @SerializedName("module") var cta: CTA = CTA()
 ) : Parcelable {
 
     /**

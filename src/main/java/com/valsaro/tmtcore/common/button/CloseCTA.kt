@@ -6,11 +6,11 @@ import android.os.Parcelable
 import com.valsaro.tmtcore.common.analytic.BaseImpressionInfo
 import com.valsaro.tmtcore.common.modifier.Location
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CloseCTA(
-    @b_2("tint_color") var tintColor: String? = "",
-    @b_2("location") var location: Location = Location()
+    @SerializedName("tint_color") var tintColor: String? = "",
+    @SerializedName("location") var location: Location = Location()
 ) : Parcelable {
 
     /**

@@ -7,11 +7,11 @@ import com.valsaro.tmtcore.common.analytic.BaseImpressionInfo
 import com.valsaro.tmtcore.common.asset.Icon
 import com.valsaro.tmtcore.common.modifier.Location
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class IconCTA(
-    @b_2("icon") var icon: Icon = Icon(),
-    @b_2("location") val location: Location? = null
+    @SerializedName("icon") var icon: Icon = Icon(),
+    @SerializedName("location") val location: Location? = null
 ) : Parcelable {
 
 

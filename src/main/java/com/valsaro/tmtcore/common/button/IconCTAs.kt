@@ -3,10 +3,10 @@ package com.valsaro.tmtcore.common.button
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class IconCTAs(
-    @b_2("list") val list: MutableList<IconCTA>? = null
+    @SerializedName("list") val list: MutableList<IconCTA>? = null
 ) : Parcelable {
 
     /**

@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null list is kept as null after a parcel round trip; it does not become the empty default.
  */
 data class StackedCTA(
-    @b_2("axis") val axis: String? = "H",
-    @b_2("list") val list: List<CTAButton>? = emptyList()
+    @SerializedName("axis") val axis: String? = "H",
+    @SerializedName("list") val list: List<CTAButton>? = emptyList()
 ): Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

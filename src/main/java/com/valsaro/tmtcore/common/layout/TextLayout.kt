@@ -3,14 +3,14 @@ package com.valsaro.tmtcore.common.layout
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TextLayout(
-    @b_2("bottom_padding") val bottomPadding: Int = 0,
-    @b_2("leading_percent") val leadingPercent: Int = 0,
-    @b_2("top_padding") val topPadding: Int = 0,
-    @b_2("trailing_percent") val trailingPercent: Int = 0,
-    @b_2("align") val align: String = ""
+    @SerializedName("bottom_padding") val bottomPadding: Int = 0,
+    @SerializedName("leading_percent") val leadingPercent: Int = 0,
+    @SerializedName("top_padding") val topPadding: Int = 0,
+    @SerializedName("trailing_percent") val trailingPercent: Int = 0,
+    @SerializedName("align") val align: String = ""
 ): Parcelable {
 
     /**

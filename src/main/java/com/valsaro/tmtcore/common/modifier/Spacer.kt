@@ -3,7 +3,7 @@ package com.valsaro.tmtcore.common.modifier
 import android.os.Parcel
 import android.os.Parcelable
 import com.valsaro.tmtcore.components.BaseComponent
-import qh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Written to a parcel as spacing followed by the Style fields inline. createFromParcel reads them

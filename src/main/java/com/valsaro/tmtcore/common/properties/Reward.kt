@@ -2,7 +2,7 @@ package com.valsaro.tmtcore.common.properties
 
 import android.os.Parcel
 import android.os.Parcelable
-import qh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Reward(
   @SerializedName(value = "redemption_code") val redemptionCode: String = "",

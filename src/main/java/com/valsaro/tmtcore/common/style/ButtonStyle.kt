@@ -10,21 +10,21 @@ import com.valsaro.tmtcore.common.text.Font
 
 import kotlinx.serialization.Serializable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 @Serializable
 data class ButtonStyle(
-    @b_2("align")
+    @SerializedName("align")
     val align: String? = ViewAlign.CENTER.value,
-    @b_2("background_color")
+    @SerializedName("background_color")
     val backgroundColor: String? = "",
-    @b_2("border")
+    @SerializedName("border")
     val border: Border? = Border(),
-    @b_2("font")
+    @SerializedName("font")
     val font: Font? = Font(16, FontWeight.EXTRA_BOLD.value),
-    @b_2("text_color")
+    @SerializedName("text_color")
     val textColor: String? = "",
-    @b_2("tint_color")
+    @SerializedName("tint_color")
     val tintColor: String? = "",
     val isPrimary: Boolean = false,
 ) : Parcelable {

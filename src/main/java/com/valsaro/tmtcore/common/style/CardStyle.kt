@@ -6,24 +6,24 @@ import android.os.Parcelable
 import com.valsaro.tmtcore.common.asset.Asset
 import com.valsaro.tmtcore.common.modifier.Border
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CardStyle(
-    @b_2("background_color")
+    @SerializedName("background_color")
     val backgroundColor: String? = null,
-    @b_2("background_asset")
+    @SerializedName("background_asset")
     val backgroundAsset: Asset? = Asset(),
-    @b_2("card_color")
+    @SerializedName("card_color")
     val cardColor: String? = "",
-    @b_2("tint_color")
+    @SerializedName("tint_color")
     val tintColor: String = "",
-    @b_2("is_card")
+    @SerializedName("is_card")
     val isCard: Boolean = false,
-    @b_2("show_shadow")
+    @SerializedName("show_shadow")
     val showShadow: Boolean = false,
-    @b_2("border")
+    @SerializedName("border")
     val border: Border? = Border(),
-    @b_2("shadow_color")
+    @SerializedName("shadow_color")
     val shadowColor: String = ""
 ) : Parcelable {
 

@@ -6,32 +6,32 @@ import com.valsaro.tmtcore.common.style.TextStyle
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
-import n2.i_2
-import qh.b_2
+import androidx.compose.ui.text.style.TextDecoration
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 @Serializable
 data class Text(
-    @field:b_2("style")
+    @field:SerializedName("style")
     var textStyle: TextStyle? = TextStyle(),
-    @field:b_2("type")
+    @field:SerializedName("type")
     var type: String = "",
-    @field:b_2("value")
+    @field:SerializedName("value")
     var value: String = ""
 ) : Parcelable {
     // Serialized through the contextual serializer; not written to the parcel.
     @Contextual
-    var textDecoration: i_2 = i_2.b
+    var textDecoration: TextDecoration = TextDecoration.None
 
     /**
      * textDecoration sits outside the primary constructor, so equals, hashCode, toString and copy
-     * ignore it, and a copy always starts from i_2.b again.
+     * ignore it, and a copy always starts from TextDecoration.None again.
      */
     constructor(
         textStyle: TextStyle? = TextStyle(),
         type: String = "",
         value: String = "",
-        textDecoration: i_2 = i_2.b
+        textDecoration: TextDecoration = TextDecoration.None
     ) : this(textStyle, type, value) {
         this.textDecoration = textDecoration
     }

@@ -1,14 +1,14 @@
 package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every section defaults to null, so a config lacking one still builds.
  */
 @Serializable
 data class ErrorConfig(
-    @field:b_2("maintenance") val errorMaintenance: ErrorMaintenance? = null,
-    @field:b_2("no_internet") val errorNoInternet: ErrorNoInternet? = null,
-    @field:b_2("server") val errorServer: ErrorServer? = null
+    @field:SerializedName("maintenance") val errorMaintenance: ErrorMaintenance? = null,
+    @field:SerializedName("no_internet") val errorNoInternet: ErrorNoInternet? = null,
+    @field:SerializedName("server") val errorServer: ErrorServer? = null
 )

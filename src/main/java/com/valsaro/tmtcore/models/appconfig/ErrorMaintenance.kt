@@ -1,13 +1,13 @@
 package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either presentation may be absent; each defaults to null on its own.
  */
 @Serializable
 data class ErrorMaintenance(
-    @field:b_2("full_screen") val fullScreen: FullScreen? = null,
-    @field:b_2("toast") val toast: Toast? = null
+    @field:SerializedName("full_screen") val fullScreen: FullScreen? = null,
+    @field:SerializedName("toast") val toast: Toast? = null
 )

@@ -1,15 +1,15 @@
 package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so either language may be absent.
  */
 @Serializable
 data class ErrorOfferUnavailable(
-    @field:b_2("en")
+    @field:SerializedName("en")
     val en: En? = null,
-    @field:b_2("es")
+    @field:SerializedName("es")
     val es: Es? = null
 )

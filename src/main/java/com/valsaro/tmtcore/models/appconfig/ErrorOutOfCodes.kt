@@ -1,15 +1,15 @@
 package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both languages are optional; a missing one is left null.
  */
 @Serializable
 data class ErrorOutOfCodes(
-    @field:b_2("en")
+    @field:SerializedName("en")
     val en: En? = null,
-    @field:b_2("es")
+    @field:SerializedName("es")
     val es: Es? = null
 )

@@ -1,15 +1,15 @@
 package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either presentation may be absent; each one defaults to null.
  */
 @Serializable
 data class ErrorServer(
-    @field:b_2("full_screen")
+    @field:SerializedName("full_screen")
     val fullScreen: FullScreen? = null,
-    @field:b_2("toast")
+    @field:SerializedName("toast")
     val toast: Toast? = null
 )

@@ -1,15 +1,15 @@
 package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing enabled stays null, which callers must handle apart from false.
  */
 @Serializable
 data class ErrorStates(
-    @field:b_2("config")
+    @field:SerializedName("config")
     val config: ErrorConfig? = null,
-    @field:b_2("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean? = null
 )

@@ -2,15 +2,14 @@ package com.valsaro.tmtcore.models.appconfig
 
 import com.valsaro.tmtcore.common.text.Text
 import kotlinx.serialization.Serializable
-import qh.b_2
-import w.j0_2
-import w.j_2
-import yc.a_2
+import com.google.gson.annotations.SerializedName
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.keyframes
 
 @Serializable
 data class Header(
-    @field:b_2("view") val view: List<ViewItem?>? = null,
-    @field:b_2("accessibility_value") val accessibilityValue: String? = null
+    @field:SerializedName("view") val view: List<ViewItem?>? = null,
+    @field:SerializedName("accessibility_value") val accessibilityValue: String? = null
 ) {
 
     private val headerIntervals by lazy {
@@ -27,19 +26,19 @@ data class Header(
         list
     }
 
-    val keyframes: j_2<Float> by lazy {
+    val keyframes: KeyframesSpec<Float> by lazy {
         val timestamps = allTimeStamps
-        a_2.s { config: j0_2.b_2<Float> ->
+        keyframes {
             // total duration of the keyframe animation
-            config.a = timestamps.last()
+            durationMillis = timestamps.last()
             timestamps.forEachIndexed { index, timestamp ->
                 when (index % 3) {
-                    0, 1 -> config.a(timestamp, 0f)
+                    0, 1 -> 0f at timestamp
                     // Drop from -1000 to 1000 one millisecond later, so the next label enters from
                     // the opposite side.
                     2 -> {
-                        config.a(timestamp, -1000f)
-                        config.a(timestamp + 1, 1000f)
+                        -1000f at timestamp
+                        1000f at timestamp + 1
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents the configuration for the home screen.
@@ -11,8 +11,8 @@ import qh.b_2
  */
 @Serializable
 data class Home(
-    @field:b_2("config")
+    @field:SerializedName("config")
     val config: HomeConfig? = null,
-    @field:b_2("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean? = null
 )

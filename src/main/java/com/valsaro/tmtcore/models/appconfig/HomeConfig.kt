@@ -1,15 +1,15 @@
 package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Home screen settings; every field defaults to null when its key is absent.
  */
 @Serializable
 data class HomeConfig(
-    @field:b_2("banner_color")
+    @field:SerializedName("banner_color")
     val bannerColor: String? = null,
-    @field:b_2("greeting")
+    @field:SerializedName("greeting")
     val greeting: Greeting? = null
 )

@@ -1,21 +1,21 @@
 package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One nullable flag per named service; null means the key was missing, unlike false.
  */
 @Serializable
 data class KillSwitch(
-    @field:b_2("airship")
+    @field:SerializedName("airship")
     val airship: Boolean? = null,
-    @field:b_2("firebase")
+    @field:SerializedName("firebase")
     val firebase: Boolean? = null,
-    @field:b_2("apptentive")
+    @field:SerializedName("apptentive")
     val apptentive: Boolean? = null,
-    @field:b_2("radar")
+    @field:SerializedName("radar")
     val radar: Boolean? = null,
-    @field:b_2("ad_network")
+    @field:SerializedName("ad_network")
     val adNetwork: Boolean? = null
 )

@@ -1,7 +1,7 @@
 package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
-import qh.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a payload with keys missing still builds an instance. Strings fall
@@ -10,21 +10,21 @@ import qh.b
  */
 @Serializable
 data class LocationParameters(
-    @field:b("incentive_id") val incentiveId: String = "",
-    @field:b("incentive_name") val incentiveName: String = "",
-    @field:b("rule_name") val ruleName: String = "",
-    @field:b("game_key") val gameKey: String = "",
-    @field:b("reveal_id") val gameId: String = "",
-    @field:b("game_name") val gameName: String = "",
-    @field:b("url") val url: String = "",
-    @field:b("number") val number: String = "",
-    @field:b("id") val id: String = "",
-    @field:b("type") val type: String = "",
-    @field:b("reward_key") val rewardKey: String = "",
-    @field:b("is_choice") val isChoice: Boolean? = null,
-    @field:b("requires_auth") val requiresAuth: Boolean? = null,
-    @field:b("group_id") val groupId: String = "",
-    @field:b("group_name") val groupName: String = "",
-    @field:b("landing_feature") val landingFeature: String = "",
-    @field:b("action_name") val actionName: String = "",
+    @field:SerializedName("incentive_id") val incentiveId: String = "",
+    @field:SerializedName("incentive_name") val incentiveName: String = "",
+    @field:SerializedName("rule_name") val ruleName: String = "",
+    @field:SerializedName("game_key") val gameKey: String = "",
+    @field:SerializedName("reveal_id") val gameId: String = "",
+    @field:SerializedName("game_name") val gameName: String = "",
+    @field:SerializedName("url") val url: String = "",
+    @field:SerializedName("number") val number: String = "",
+    @field:SerializedName("id") val id: String = "",
+    @field:SerializedName("type") val type: String = "",
+    @field:SerializedName("reward_key") val rewardKey: String = "",
+    @field:SerializedName("is_choice") val isChoice: Boolean? = null,
+    @field:SerializedName("requires_auth") val requiresAuth: Boolean? = null,
+    @field:SerializedName("group_id") val groupId: String = "",
+    @field:SerializedName("group_name") val groupName: String = "",
+    @field:SerializedName("landing_feature") val landingFeature: String = "",
+    @field:SerializedName("action_name") val actionName: String = "",
 )

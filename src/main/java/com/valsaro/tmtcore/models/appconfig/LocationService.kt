@@ -1,7 +1,7 @@
 package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so a payload missing any key still decodes; callers must treat
@@ -9,25 +9,25 @@ import qh.b_2
  */
 @Serializable
 data class LocationService(
-    @field:b_2("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean? = null,
-    @field:b_2("config")
+    @field:SerializedName("config")
     val config: Config? = null
 ) {
     @Serializable
     data class Config(
-        @field:b_2("spi_consent")
+        @field:SerializedName("spi_consent")
         val spiConsent: Boolean? = null,
-        @field:b_2("permission")
+        @field:SerializedName("permission")
         val permission: Permission? = null
     ) {
         @Serializable
         data class Permission(
-            @field:b_2("variant_type")
+            @field:SerializedName("variant_type")
             val variantType: String? = null,
-            @field:b_2("variant")
+            @field:SerializedName("variant")
             val variant: String? = null,
-            @field:b_2("delayed_override")
+            @field:SerializedName("delayed_override")
             val delayedOverride: Int? = null
         )
     }

@@ -1,15 +1,15 @@
 package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either section stays null when its key is absent.
  */
 @Serializable
 data class MessageConfig(
-    @field:b_2("empty")
+    @field:SerializedName("empty")
     val empty: MessageEmpty? = null,
-    @field:b_2("un_authenticated")
+    @field:SerializedName("un_authenticated")
     val unAuthenticated: MessageUnAuth? = null
 )

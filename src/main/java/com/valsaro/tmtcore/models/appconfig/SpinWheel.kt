@@ -1,13 +1,13 @@
 package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data model for spin wheel configuration
  */
 @Serializable
 data class SpinWheel(
-    @field:b_2("body") val bodyText: String? = null,
-    @field:b_2("legal") val legalText: String? = null
+    @field:SerializedName("body") val bodyText: String? = null,
+    @field:SerializedName("legal") val legalText: String? = null
 )

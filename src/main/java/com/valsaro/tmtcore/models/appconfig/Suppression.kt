@@ -1,16 +1,16 @@
 package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Suppression configuration using Kotlinx Serialization
  */
 @Serializable
 data class Suppression(
-    @field:b_2("regions") val regions: String? = null,
-    @field:b_2("ttl") val ttl: String? = null,
-    @field:b_2("enabled") val enabled: Boolean? = null
+    @field:SerializedName("regions") val regions: String? = null,
+    @field:SerializedName("ttl") val ttl: String? = null,
+    @field:SerializedName("enabled") val enabled: Boolean? = null
 ) {
     /**
      * Checks if the current region is in the list of suppressed regions

@@ -2,21 +2,21 @@ package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field defaults to null, so absent keys decode without failing.
  */
 @Serializable
 data class TTLConfig(
-    @b_2("my_stuff")
+    @SerializedName("my_stuff")
     val myStuff: Int? = null,
-    @b_2("config")
+    @SerializedName("config")
     val config: Int? = null,
-    @b_2("home")
+    @SerializedName("home")
     val home: Int? = null,
-    @b_2("landing_page")
+    @SerializedName("landing_page")
     val landingPage: Int? = null,
-    @b_2("profile")
+    @SerializedName("profile")
     val profile: Int? = null
 )

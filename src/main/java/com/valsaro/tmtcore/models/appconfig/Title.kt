@@ -2,17 +2,17 @@ package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so a partial object still decodes.
  */
 @Serializable
 data class Title(
-    @b_2("attributes")
+    @SerializedName("attributes")
     val attributes: Attributes? = null,
-    @b_2("type")
+    @SerializedName("type")
     val type: String? = null,
-    @b_2("value")
+    @SerializedName("value")
     val value: String? = null
 )

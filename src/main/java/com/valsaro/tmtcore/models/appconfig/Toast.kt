@@ -2,17 +2,17 @@ package com.valsaro.tmtcore.models.appconfig
 
 import kotlinx.serialization.Serializable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any missing key decodes as null rather than failing the object.
  */
 @Serializable
 data class Toast(
-    @b_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @b_2("retry")
+    @SerializedName("retry")
     val retry: String? = null
 )

@@ -3,13 +3,13 @@ package com.valsaro.tmtcore.models.home
 import android.os.Parcel
 import android.os.Parcelable
 import com.valsaro.tmtcore.models.home.group.Group
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 data class HomeContent(
 
-        @b_2("modules")
+        @SerializedName("modules")
         var modelList: ArrayList<BaseModel>? = null,
-        @b_2("groups")
+        @SerializedName("groups")
         var groupList: ArrayList<Group>? = null,
         var groupHeader: HashMap<String, Int>? = null
 ) :Parcelable{

@@ -182,25 +182,25 @@ class HomeDataDeserializer : JsonDeserializer<HomeModel?>, Parcelable {
                             val moduleTypeStr = moduleTypeElement.asString.uppercase(Locale.ROOT)
 
                             val component: BaseComponent? = when {
-                                moduleTypeStr == CardType.ASSET.getValue() -> {
+                                moduleTypeStr == CardType.ASSET.value -> {
                                     context.deserialize(module, AssetModel::class.java)
                                 }
-                                moduleTypeStr == CardType.ASSET_TOP.getValue() -> {
+                                moduleTypeStr == CardType.ASSET_TOP.value -> {
                                     context.deserialize(module, AssetTop::class.java)
                                 }
-                                moduleTypeStr == CardType.ASSET_FULL.getValue() -> {
+                                moduleTypeStr == CardType.ASSET_FULL.value -> {
                                     context.deserialize(module, AssetFull::class.java)
                                 }
-                                moduleTypeStr == CardType.REVEAL.getValue() -> {
+                                moduleTypeStr == CardType.REVEAL.value -> {
                                     context.deserialize(module, Reveal::class.java)
                                 }
-                                moduleTypeStr == CardType.INTERACTIVE.getValue() -> {
+                                moduleTypeStr == CardType.INTERACTIVE.value -> {
                                     context.deserialize(module, Interactive::class.java)
                                 }
-                                moduleTypeStr == CardType.PRIZE.getValue() -> {
+                                moduleTypeStr == CardType.PRIZE.value -> {
                                     context.deserialize(module, Prize::class.java)
                                 }
-                                moduleTypeStr == CardType.AD_BANNER.getValue() -> {
+                                moduleTypeStr == CardType.AD_BANNER.value -> {
                                    context.deserialize(module, AdBanner::class.java)
                                 }
                                 else -> {
@@ -242,7 +242,7 @@ class HomeDataDeserializer : JsonDeserializer<HomeModel?>, Parcelable {
                                     gr.jumpGroup?.tabPosition = tabId
 
                                     gr.jumpGroup?.sectionPosition = msectionPosition
-                                    gr.jumpGroup?.moduleType = CardType.JUMP_GROUP.getValue()
+                                    gr.jumpGroup?.moduleType = CardType.JUMP_GROUP.value
                                     gr.id?.let { jumpId -> gr.jumpGroup?.id = jumpId }
 
                                     // The header and each module are inserted at modelPosition,

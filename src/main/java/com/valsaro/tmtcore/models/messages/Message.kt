@@ -2,7 +2,7 @@ package com.valsaro.tmtcore.models.messages
 
 import android.os.Parcel
 import android.os.Parcelable
-import fn.l_2
+import com.urbanairship.messagecenter.Message as AirshipMessage
 import java.util.Date
 
 /**
@@ -37,7 +37,7 @@ data class Message(
         /**
          * Builds one Message per input, in input order. An empty list gives an empty list.
          */
-        fun fromAirship(airshipMessages: List<l_2>): List<Message> {
+        fun fromAirship(airshipMessages: List<AirshipMessage>): List<Message> {
             val list = mutableListOf<Message>()
             for (airshipMessage in airshipMessages) {
                 list.add(Message(airshipMessage))
@@ -46,26 +46,26 @@ data class Message(
         }
     }
 
-    constructor(airshipMessage: l_2) : this(
-        title = airshipMessage.O,
-        bodyStyle = airshipMessage.H[MessageAttribute.BODY_STYLE.type],
-        body = airshipMessage.H[MessageAttribute.BODY.type],
-        imageUrl = airshipMessage.H[MessageAttribute.IMAGE_URL.type],
-        isRead = !airshipMessage.R,
-        createdAt = Date(airshipMessage.I),
-        customCtaLocation = airshipMessage.H[MessageAttribute.CUSTOM_CTA_URL.type],
-        videoUrl = airshipMessage.H[MessageAttribute.VIDEO_URL.type],
-        attributes = airshipMessage.H,
-        messageId = airshipMessage.K,
-        width = airshipMessage.H[MessageAttribute.IMAGE_WIDTH.type],
-        height = airshipMessage.H[MessageAttribute.IMAGE_HEIGHT.type],
-        legalText = airshipMessage.H[MessageAttribute.LEGAL_TEXT.type],
-        mediaAccessibility = airshipMessage.H[MessageAttribute.MEDIA_ACCESSIBILITY.type],
-        customCtaText = airshipMessage.H[MessageAttribute.CUSTOM_CTA.type],
-        bodyType = airshipMessage.H[MessageAttribute.BODY_TYPE.type],
-        legalType = airshipMessage.H[MessageAttribute.LEGAL_TYPE.type],
-        legalStyle = airshipMessage.H[MessageAttribute.LEGAL_STYLE.type],
-        customMessageId = airshipMessage.H[MessageAttribute.CUSTOM_MESSAGE_ID.type]
+    constructor(airshipMessage: AirshipMessage) : this(
+        title = airshipMessage.title,
+        bodyStyle = airshipMessage.extrasMap[MessageAttribute.BODY_STYLE.type],
+        body = airshipMessage.extrasMap[MessageAttribute.BODY.type],
+        imageUrl = airshipMessage.extrasMap[MessageAttribute.IMAGE_URL.type],
+        isRead = airshipMessage.isRead,
+        createdAt = Date(airshipMessage.sentDateMS),
+        customCtaLocation = airshipMessage.extrasMap[MessageAttribute.CUSTOM_CTA_URL.type],
+        videoUrl = airshipMessage.extrasMap[MessageAttribute.VIDEO_URL.type],
+        attributes = airshipMessage.extrasMap,
+        messageId = airshipMessage.messageId,
+        width = airshipMessage.extrasMap[MessageAttribute.IMAGE_WIDTH.type],
+        height = airshipMessage.extrasMap[MessageAttribute.IMAGE_HEIGHT.type],
+        legalText = airshipMessage.extrasMap[MessageAttribute.LEGAL_TEXT.type],
+        mediaAccessibility = airshipMessage.extrasMap[MessageAttribute.MEDIA_ACCESSIBILITY.type],
+        customCtaText = airshipMessage.extrasMap[MessageAttribute.CUSTOM_CTA.type],
+        bodyType = airshipMessage.extrasMap[MessageAttribute.BODY_TYPE.type],
+        legalType = airshipMessage.extrasMap[MessageAttribute.LEGAL_TYPE.type],
+        legalStyle = airshipMessage.extrasMap[MessageAttribute.LEGAL_STYLE.type],
+        customMessageId = airshipMessage.extrasMap[MessageAttribute.CUSTOM_MESSAGE_ID.type]
     )
 
     override fun describeContents(): Int {

@@ -2,9 +2,9 @@ package com.valsaro.tmtcore.models.messages
 
 import android.os.Parcel
 import android.os.Parcelable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
-data class MessageList(@b_2("Message") val messages: List<Message>? = null)
+data class MessageList(@SerializedName("Message") val messages: List<Message>? = null)
     : Parcelable {
 
     /**

@@ -2,9 +2,9 @@ package com.valsaro.tmtcore.models.participant
 
 import android.os.Parcel
 import android.os.Parcelable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
-data class TermsConfig(@b_2("new_terms_available") val isNewTermsAvailable: Boolean = false)
+data class TermsConfig(@SerializedName("new_terms_available") val isNewTermsAvailable: Boolean = false)
     : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -2,13 +2,13 @@ package com.valsaro.tmtcore.models.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Attributes(
-        @b_2("background_color") var backgroundColor: String? = null,
-        @b_2("text_color") var textColor: String? = null,
-        @b_2("align") var align: String? = null,
-        @b_2("font") var font: Font? = null) : Parcelable {
+        @SerializedName("background_color") var backgroundColor: String? = null,
+        @SerializedName("text_color") var textColor: String? = null,
+        @SerializedName("align") var align: String? = null,
+        @SerializedName("font") var font: Font? = null) : Parcelable {
 
     /**
      * Order is three strings, then a font flag. Font's own fields follow inline only when the flag

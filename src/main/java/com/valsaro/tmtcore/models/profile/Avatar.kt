@@ -2,12 +2,12 @@ package com.valsaro.tmtcore.models.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
-data class Avatar(@b_2("id") val id: String? = null,
-                  @b_2("name") val name: String? = null,
-                  @b_2("asset") val asset: Icon? = null,
-                  @b_2("selected") val selected: Boolean? = null)
+data class Avatar(@SerializedName("id") val id: String? = null,
+                  @SerializedName("name") val name: String? = null,
+                  @SerializedName("asset") val asset: Icon? = null,
+                  @SerializedName("selected") val selected: Boolean? = null)
     : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

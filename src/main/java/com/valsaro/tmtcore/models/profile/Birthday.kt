@@ -2,11 +2,11 @@ package com.valsaro.tmtcore.models.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Birthday(
-        @b_2("month") var month: Int? = null,
-        @b_2("day") var day: Int? = null
+        @SerializedName("month") var month: Int? = null,
+        @SerializedName("day") var day: Int? = null
 ) : Parcelable {
 
     /**

@@ -3,9 +3,9 @@ package com.valsaro.tmtcore.models.profile
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
-data class Font(@field:b_2("family") var family: String? = null, @field:b_2("size") var size: Int? = null) : Parcelable {
+data class Font(@field:SerializedName("family") var family: String? = null, @field:SerializedName("size") var size: Int? = null) : Parcelable {
 
     override fun describeContents(): Int = 0
 

@@ -3,11 +3,11 @@ package com.valsaro.tmtcore.models.profile
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
-data class Icon(@field:b_2("url") val url: String = "",
-                @field:b_2("accessibility_value") val accessibilityValue: String = "",
-                @field:b_2("size") val size: Size? = null) : Parcelable {
+data class Icon(@field:SerializedName("url") val url: String = "",
+                @field:SerializedName("accessibility_value") val accessibilityValue: String = "",
+                @field:SerializedName("size") val size: Size? = null) : Parcelable {
 
     override fun describeContents(): Int = 0
 

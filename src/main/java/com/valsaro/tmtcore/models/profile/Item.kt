@@ -3,15 +3,15 @@ package com.valsaro.tmtcore.models.profile
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
-data class Item(@field:b_2("id") var id: String? = null,
-                @field:b_2("favorite_category_id") val favoriteCategoryId: String? = null,
-                @field:b_2("logging_id") val loggingId: String? = null,
-                @field:b_2("name") var name: String? = null,
-                @field:b_2("rank") val rank: Int? = null,
-                @field:b_2("icon") var icon: Icon? = null,
-                @field:b_2("favorited") var favorited: Boolean? = null) : Parcelable {
+data class Item(@field:SerializedName("id") var id: String? = null,
+                @field:SerializedName("favorite_category_id") val favoriteCategoryId: String? = null,
+                @field:SerializedName("logging_id") val loggingId: String? = null,
+                @field:SerializedName("name") var name: String? = null,
+                @field:SerializedName("rank") val rank: Int? = null,
+                @field:SerializedName("icon") var icon: Icon? = null,
+                @field:SerializedName("favorited") var favorited: Boolean? = null) : Parcelable {
 
     override fun describeContents(): Int = 0
 

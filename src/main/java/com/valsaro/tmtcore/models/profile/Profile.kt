@@ -3,34 +3,34 @@ package com.valsaro.tmtcore.models.profile
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Profile(
-    @field:JsonName("participant_key")
+    @field:SerializedName("participant_key")
     var participantKey: String? = null,
-    @field:JsonName("complete")
+    @field:SerializedName("complete")
     var complete: Boolean? = null,
-    @field:JsonName("msisdn")
+    @field:SerializedName("msisdn")
     var msisdn: String? = null,
-    @field:JsonName("first_name")
+    @field:SerializedName("first_name")
     var firstName: String? = null,
-    @field:JsonName("last_name")
+    @field:SerializedName("last_name")
     var lastName: String? = null,
-    @field:JsonName("birthday")
+    @field:SerializedName("birthday")
     var birthday: Birthday? = null,
-    @field:JsonName("tuesday_opens")
+    @field:SerializedName("tuesday_opens")
     var tuesdayOpens: Int? = null,
-    @field:JsonName("saved_deals")
+    @field:SerializedName("saved_deals")
     var savedDeals: Int? = null,
-    @field:JsonName("thanked_since")
+    @field:SerializedName("thanked_since")
     var thankedSince: String? = null,
-    @field:JsonName("thanked_for")
+    @field:SerializedName("thanked_for")
     var thankedFor: String? = null,
-    @field:JsonName("avatar")
+    @field:SerializedName("avatar")
     var avatar: Avatar? = null,
-    @field:JsonName("has_favorites")
+    @field:SerializedName("has_favorites")
     var hasFavorites: Boolean? = null,
-    @field:JsonName("favorites")
+    @field:SerializedName("favorites")
     val favorites: FavoritesResponse? = null
 ): Parcelable {
     /**

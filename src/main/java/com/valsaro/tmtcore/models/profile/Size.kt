@@ -3,12 +3,12 @@ package com.valsaro.tmtcore.models.profile
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Size(
-    @field:JsonName("height")
+    @field:SerializedName("height")
     var height: Int? = null,
-    @field:JsonName("width")
+    @field:SerializedName("width")
     var width: Int? = null
 ): Parcelable {
     /**

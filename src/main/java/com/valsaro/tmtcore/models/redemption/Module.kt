@@ -1,5 +1,6 @@
 package com.valsaro.tmtcore.models.redemption
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -98,16 +99,16 @@ data class Module(
                 // writeToParcel produced.
                 return Module(
                     ctaTitle = source.readString(),
-                    callout = com.valsaro.tmtcore.components.CalloutBanner.CREATOR.createFromParcel(source),
+                    callout = parcelableCreator<com.valsaro.tmtcore.components.CalloutBanner>().createFromParcel(source),
                     contentLocale = source.readString()!!,
                     showNextTuesday = source.readInt() != 0,
                     style = CardStyle.CREATOR.createFromParcel(source),
-                    text = Text.CREATOR.createFromParcel(source),
+                    text = parcelableCreator<Text>().createFromParcel(source),
                     textLayout = TextLayout.CREATOR.createFromParcel(source),
-                    title = Text.CREATOR.createFromParcel(source),
-                    description = Text.CREATOR.createFromParcel(source),
-                    body = Text.CREATOR.createFromParcel(source),
-                    eyebrow = Text.CREATOR.createFromParcel(source),
+                    title = parcelableCreator<Text>().createFromParcel(source),
+                    description = parcelableCreator<Text>().createFromParcel(source),
+                    body = parcelableCreator<Text>().createFromParcel(source),
+                    eyebrow = parcelableCreator<Text>().createFromParcel(source),
                     code = source.readString()!!,
                     asset = Asset.CREATOR.createFromParcel(source),
                     size = Size.CREATOR.createFromParcel(source),

@@ -3,6 +3,9 @@ package com.valsaro.tmtcore.models.redemption
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import com.meldalio.tworld.rewardinterface.models.redemption.RedemptionMetaData
+
+import kotlinx.parcelize.parcelableCreator
 
 data class OfferDetailPage(
     @SerializedName("id")
@@ -20,7 +23,7 @@ data class OfferDetailPage(
             override fun createFromParcel(source: android.os.Parcel): OfferDetailPage {
                 return OfferDetailPage(
                     id = source.readString(),
-                    meta = RedemptionMetaData.CREATOR.createFromParcel(source),
+                    meta = parcelableCreator<RedemptionMetaData>().createFromParcel(source),
                     heroView = HeroView.CREATOR.createFromParcel(source),
                     components = mutableListOf<Components>().apply {
                         // Reads exactly the count that writeToParcel wrote. The result is a

@@ -6,44 +6,44 @@ import android.os.Parcelable
 import com.valsaro.tmtcore.common.asset.AssetData
 import com.valsaro.tmtcore.common.modifier.Location
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class DealsItem(
 
-	@field:b_2("message_color")
+	@field:SerializedName("message_color")
 	val messageColor: String? = null,
 
-	@field:b_2("asset_data")
+	@field:SerializedName("asset_data")
 	val assetData: AssetData? = null,
 
-	@field:b_2("reward_name")
+	@field:SerializedName("reward_name")
 	val rewardName: String? = null,
 
-	@field:b_2("incentive_id")
+	@field:SerializedName("incentive_id")
 	val incentiveId: String? = null,
 
-	@field:b_2("show_clock")
+	@field:SerializedName("show_clock")
 	val showClock: Boolean? = null,
 
-	@field:b_2("incentive_name")
+	@field:SerializedName("incentive_name")
 	val incentiveName: String? = null,
 
-	@field:b_2("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:b_2("title")
+	@field:SerializedName("title")
 	val title: String? = null,
 
-	@field:b_2("type")
+	@field:SerializedName("type")
 	val type: String? = null,
 
-	@field:b_2("reward_key")
+	@field:SerializedName("reward_key")
 	val rewardKey: String? = null,
 
-	@field:b_2("status")
+	@field:SerializedName("status")
 	val status: String? = null,
 
-	@field:b_2("location")
+	@field:SerializedName("location")
 	val location: Location? = null
 ) : Parcelable {
 

@@ -3,11 +3,11 @@ package com.valsaro.tmtcore.models.wallet
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class WalletInfo(
 
-	@field:b_2("wallet")
+	@field:SerializedName("wallet")
 	val wallet: List<WalletItem>? = null
 ) : Parcelable {
 

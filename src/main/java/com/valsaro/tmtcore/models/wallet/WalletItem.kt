@@ -3,17 +3,17 @@ package com.valsaro.tmtcore.models.wallet
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class WalletItem(
 
-	@field:b_2("is_expired_group")
+	@field:SerializedName("is_expired_group")
 	val isExpiredGroup: Boolean? = null,
 
-	@field:b_2("deals")
+	@field:SerializedName("deals")
 	val deals: List<DealsItem>? = null,
 
-	@field:b_2("name")
+	@field:SerializedName("name")
 	val name: String? = null
 ) : Parcelable {
 

@@ -3,10 +3,10 @@ package com.valsaro.tmtcore.models.donotsell.requestbody
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GetDoNotSellRequestBody(
-    @b_2("localDoNotSellValue")
+    @SerializedName("localDoNotSellValue")
     private val localDoNotSellValue: String
 ) : Parcelable {
 

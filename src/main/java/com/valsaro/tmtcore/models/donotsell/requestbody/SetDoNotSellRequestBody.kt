@@ -3,12 +3,12 @@ package com.valsaro.tmtcore.models.donotsell.requestbody
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SetDoNotSellRequestBody(
-    @b_2("userId")
+    @SerializedName("userId")
     private val userId: String,
-    @b_2("doNotSellSetting")
+    @SerializedName("doNotSellSetting")
     private val doNotSellSetting: String
 ) : Parcelable {
 

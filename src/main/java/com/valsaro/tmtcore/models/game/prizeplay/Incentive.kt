@@ -2,12 +2,12 @@ package com.valsaro.tmtcore.models.game.prizeplay
 
 import android.os.Parcel
 import android.os.Parcelable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Incentive(
-    @b_2("incentive_id") val incentiveId: String? = "",
-    @b_2("incentive_name") val incentiveName: String? = "",
-    @b_2("reward_key") val rewardKey: String? = ""
+    @SerializedName("incentive_id") val incentiveId: String? = "",
+    @SerializedName("incentive_name") val incentiveName: String? = "",
+    @SerializedName("reward_key") val rewardKey: String? = ""
 ) : Parcelable {
 
     /**

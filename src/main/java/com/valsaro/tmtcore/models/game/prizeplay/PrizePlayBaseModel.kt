@@ -2,12 +2,12 @@ package com.valsaro.tmtcore.models.game.prizeplay
 
 import android.os.Parcel
 import android.os.Parcelable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PrizePlayBaseModel(
-    @b_2("incentive") val incentive: Incentive? = null,
-    @b_2("is_winner") val isWinner: Boolean = false,
-    @b_2("spinner") val spinnerModel: SpinnerModel? = null,
+    @SerializedName("incentive") val incentive: Incentive? = null,
+    @SerializedName("is_winner") val isWinner: Boolean = false,
+    @SerializedName("spinner") val spinnerModel: SpinnerModel? = null,
 ) : Parcelable {
 
     /**

@@ -3,10 +3,10 @@ package com.valsaro.tmtcore.models.game.prizeplay
 import android.os.Parcel
 import android.os.Parcelable
 import com.valsaro.tmtcore.common.asset.Asset
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SpinnerModel(
-    @b_2("wheel") val wheelModel: Asset? = null,
+    @SerializedName("wheel") val wheelModel: Asset? = null,
 ) : Parcelable {
 
     /**

@@ -3,11 +3,11 @@ package com.valsaro.tmtcore.models.game.reveal_game_model
 import android.os.Parcel
 import android.os.Parcelable
 import com.valsaro.tmtcore.common.asset.Asset
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class BaseModel(
-    @b_2("wheel") val wheel: Asset? = null,
-    @b_2("animation") val animation: Asset? = null,
+    @SerializedName("wheel") val wheel: Asset? = null,
+    @SerializedName("animation") val animation: Asset? = null,
 
     ) : Parcelable {
 

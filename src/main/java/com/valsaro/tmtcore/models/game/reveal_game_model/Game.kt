@@ -1,13 +1,14 @@
 package com.valsaro.tmtcore.models.game.reveal_game_model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Game(
-    @b_2("base") val base: BaseModel? = null,
-    @b_2("win") val winModel: WinModel? = null,
-    @b_2("lose") val lose: Lose? = null
+    @SerializedName("base") val base: BaseModel? = null,
+    @SerializedName("win") val winModel: WinModel? = null,
+    @SerializedName("lose") val lose: Lose? = null
 ) : Parcelable {
 
     /**
@@ -50,8 +51,8 @@ data class Game(
         override fun createFromParcel(parcel: Parcel): Game {
             return Game(
                 if (parcel.readInt() == 0) null else BaseModel.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else WinModel.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Lose.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<WinModel>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Lose>().createFromParcel(parcel)
             )
         }
 

@@ -3,17 +3,17 @@ package com.valsaro.tmtcore.models.home.group
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is the textColor string, then an int flag (0 means no font), then the font's own
  * fields. createFromParcel must read them in this same order.
  */
 data class Attributes (
-        @b_2("textColor")
+        @SerializedName("textColor")
         var textColor: String? = null,
 
-        @b_2("font")
+        @SerializedName("font")
         var font: Font? = null,
 ): Parcelable {
         override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -3,13 +3,13 @@ package com.valsaro.tmtcore.models.home.group
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Font (
-        @b_2("family")
+        @SerializedName("family")
         var family: String? = null,
 
-        @b_2("size")
+        @SerializedName("size")
         var size: Long = 0,
 ): Parcelable {
         /**

@@ -3,25 +3,25 @@ package com.valsaro.tmtcore.models.home.group
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Group (
-	@b_2("id")
+	@SerializedName("id")
 	var id: String? = "",
 
-	@b_2("rank")
+	@SerializedName("rank")
 	var rank: Long = 0,
 
-	@b_2("name")
+	@SerializedName("name")
 	var name: String? = "",
 
-	@b_2("jump_header")
+	@SerializedName("jump_header")
 	var jumpHeader: JumpHeader? = JumpHeader(),
 
-	@b_2("jump_group")
+	@SerializedName("jump_group")
 	var jumpGroup: JumpGroup? = JumpGroup(),
 
-	@b_2("tag")
+	@SerializedName("tag")
 	var tag: String? = null
 ): Parcelable {
 	/**

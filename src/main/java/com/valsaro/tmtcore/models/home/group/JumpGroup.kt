@@ -1,19 +1,20 @@
 package com.valsaro.tmtcore.models.home.group
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.valsaro.tmtcore.components.BaseComponent
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class JumpGroup(
 
-	@b_2("style")
+	@SerializedName("style")
 
 	var style: JumpGroupStyle? = JumpGroupStyle(),
 
-	@b_2("text")
+	@SerializedName("text")
 
 	var text: com.valsaro.tmtcore.common.text.Text = com.valsaro.tmtcore.common.text.Text()
 ): BaseComponent() {
@@ -38,7 +39,7 @@ data class JumpGroup(
 			override fun newArray(size: Int): Array<JumpGroup?> = arrayOfNulls(size)
 			override fun createFromParcel(parcel: Parcel): JumpGroup = JumpGroup(
 					if (parcel.readInt() == 0) null else JumpGroupStyle.CREATOR.createFromParcel(parcel),
-					com.valsaro.tmtcore.common.text.Text.CREATOR.createFromParcel(parcel))
+					parcelableCreator<com.valsaro.tmtcore.common.text.Text>().createFromParcel(parcel))
 		}
 	}
 }

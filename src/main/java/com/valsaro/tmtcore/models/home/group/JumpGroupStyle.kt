@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import com.valsaro.tmtcore.common.asset.Asset
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class JumpGroupStyle (
 
-		@b_2("background_color")
+		@SerializedName("background_color")
 		val backgroundColor: String? = "",
 
-		@b_2("background_asset")
+		@SerializedName("background_asset")
 		var asset: Asset? = null
 ): Parcelable {
 	/**

@@ -1,12 +1,13 @@
 package com.valsaro.tmtcore.models.home.group
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class JumpHeader (
-	@b_2("text")
+	@SerializedName("text")
 	var text: com.valsaro.tmtcore.common.text.Text = com.valsaro.tmtcore.common.text.Text()
 ): Parcelable {
 	/**
@@ -23,7 +24,7 @@ data class JumpHeader (
 		@JvmField val CREATOR = object : Parcelable.Creator<JumpHeader> {
 			override fun newArray(size: Int): Array<JumpHeader?> = arrayOfNulls(size)
 			override fun createFromParcel(parcel: Parcel): JumpHeader = JumpHeader(
-					com.valsaro.tmtcore.common.text.Text.CREATOR.createFromParcel(parcel))
+					parcelableCreator<com.valsaro.tmtcore.common.text.Text>().createFromParcel(parcel))
 		}
 	}
 }

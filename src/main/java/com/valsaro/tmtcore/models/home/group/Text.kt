@@ -3,13 +3,13 @@ package com.valsaro.tmtcore.models.home.group
 import android.os.Parcel
 import android.os.Parcelable
 
-import qh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Text (
-        @b_2("value")
+        @SerializedName("value")
         var value: String? = null,
 
-        @b_2("attributes")
+        @SerializedName("attributes")
         var attributes: Attributes? = null,
 ): Parcelable {
         /**
