@@ -49,6 +49,12 @@ class AppApiMonitor(val tmtGlobalInfo: TMTGlobalInfo) {
     }
 
     /**
+     * Seconds since the ETag's last refresh, or null when it has no refresh time.
+     */
+    fun getTimeSinceLastRefresh(eTag: String): Long? =
+        apiMap[eTag]?.let { (System.currentTimeMillis() - it.time) / 1000 }
+
+    /**
      * Clears the stored refresh time of the given ETag while keeping the ETag in the map.
      */
     fun clearApiMonitorETag(eTag: String) {

@@ -145,6 +145,19 @@ class CoreUtility(val context: Context) {
         }
     }
 
+    /**
+     * The day of the month with its English ordinal suffix: 1st, 2nd, 3rd, 4th, 11th, 22nd.
+     */
+    fun getDayOrdinalIndicator(day: Int): String {
+        val suffix = if (day % 100 in 11..13) "th" else when (day % 10) {
+            1 -> "st"
+            2 -> "nd"
+            3 -> "rd"
+            else -> "th"
+        }
+        return "$day$suffix"
+    }
+
     fun getFontSize(fontScale: Float): String {
         // For example, 1.3 gives Big, 1.1 gives Medium, exactly 1 gives Small and 0.85 gives Tiny.
         return if (fontScale > 1.15) {

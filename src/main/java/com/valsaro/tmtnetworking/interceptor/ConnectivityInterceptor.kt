@@ -43,8 +43,8 @@ class ConnectivityInterceptor(context: Context) : Interceptor {
         if (!isNetworkAvailable) {
             Logger.error(
                 TMTNetworkException(
-                    host = request.url.host,
-                    customErrorMessage = "Internet is not available"
+                    url = request.url.host,
+                    customMessage = "Internet is not available"
                 ).toException()
             )
             // Thrown before chain.proceed, so the request never reaches the network. Callers see

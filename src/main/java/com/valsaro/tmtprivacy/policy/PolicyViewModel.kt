@@ -7,7 +7,7 @@ import com.valsaro.tmtcore.util.TMTGlobalInfo
 import store.PolicyStore
 import analytics.AnalyticsManager
 import repository.ApiRepository
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class PolicyViewModel(
     appConfigPreferences: AppConfigPreferences,

@@ -3,8 +3,8 @@ package com.valsaro.tmtprivacy.termsandconditions
 import com.valsaro.tmtcore.datastore.AppConfigPreferences
 import com.valsaro.tmtcore.util.Resource
 import com.valsaro.tmtcore.util.TMTGlobalInfo
-import error.ErrorHelper
-import error.ErrorInfo
+import errors.ErrorHelper
+import errors.ErrorInfo
 import result.ApiResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,7 +13,7 @@ import analytics.AnalyticsManager
 import navigation.Navigator
 import repository.ApiRepository
 import network.GlobalNetworkHandler
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class TermsAndConditionsViewModel(
     private val apiRepository: ApiRepository,
@@ -26,9 +26,9 @@ class TermsAndConditionsViewModel(
 ) : BaseViewModel(appConfigPreferences) {
 
     /**
-     * ErrorInfo(0) is both the starting value and what resetState restores.
+     * ErrorInfo() is both the starting value and what resetState restores.
      */
-    private val _uiState = MutableStateFlow(ErrorInfo(0))
+    private val _uiState = MutableStateFlow(ErrorInfo())
     val uiState: StateFlow<ErrorInfo> = _uiState
 
     private val _status = MutableStateFlow(Resource.Status.IDLE)
@@ -43,6 +43,6 @@ class TermsAndConditionsViewModel(
      * Only uiState is reset. status keeps whatever value it last had.
      */
     override fun resetState() {
-        _uiState.update { ErrorInfo(0) }
+        _uiState.update { ErrorInfo() }
     }
 }

@@ -1,14 +1,13 @@
 package com.valsaro.tmtshared.webview
 
 import com.valsaro.tmtcore.datastore.AppConfigPreferences
-import ki.AnalyticsManager
+import analytics.AnalyticsManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import lj.Navigator
-import uk.WebViewUiState
-import zh.BaseViewModel
+import navigation.Navigator
+import base.BaseViewModel
 
-class TMTWebViewViewModel(
+open class TMTWebViewViewModel(
     private val navigationManager: Navigator,
     private val analyticsManager: AnalyticsManager,
     appConfigPreferences: AppConfigPreferences

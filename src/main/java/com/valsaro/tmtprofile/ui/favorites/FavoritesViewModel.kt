@@ -1,9 +1,9 @@
 package com.valsaro.tmtprofile.ui.favorites
 
-import ai.ErrorHelper
-import ai.DisplayType
-import ai.ErrorInfo
-import ak.ErrorState
+import errors.ErrorHelper
+import errors.DisplayType
+import errors.ErrorInfo
+import errors.ErrorState
 import androidx.lifecycle.viewModelScope
 import com.valsaro.tmtcore.datastore.AppConfigPreferences
 import com.valsaro.tmtcore.models.APIError
@@ -13,15 +13,13 @@ import com.valsaro.tmtcore.util.AppApiMonitor
 import com.valsaro.tmtcore.util.Resource
 import com.valsaro.tmtcore.util.ResultWrapper
 import com.valsaro.tmtcore.util.TMTGlobalInfo
-import fk.AnalyticsHelper
-import fk.FavoritesUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import mj.CacheManager
-import mj.ApiRepository
-import zh.BaseViewModel
+import repository.CacheManager
+import repository.ApiRepository
+import base.BaseViewModel
 
 /**
  * Holds the favorites screen state: a cached copy shows first, then the network result replaces
@@ -74,7 +72,7 @@ class FavoritesViewModel(
                     val error: APIError? = response.error
 
                     // Only valid errors are shown to the user
-                    if (error != null && error.isValidError()) {
+                    if (error != null && error.isValidError) {
                         val errorInfo = errorHelper.handleError(error, DisplayType.TOAST)
                         // The retry action runs the whole fetch again, including the login check.
                         mutableUiState.value = uiState.value.copy(

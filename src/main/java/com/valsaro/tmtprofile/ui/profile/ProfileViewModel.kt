@@ -1,9 +1,8 @@
 package com.valsaro.tmtprofile.ui.profile
 
-import ai.ErrorHelper
-import ai.DisplayType
-import ak.BirthdayMonth
-import ak.ErrorState
+import errors.ErrorHelper
+import errors.DisplayType
+import errors.ErrorState
 import androidx.lifecycle.viewModelScope
 import com.valsaro.tmtcore.datastore.AppConfigPreferences
 import com.valsaro.tmtcore.models.profile.Profile
@@ -13,16 +12,14 @@ import com.valsaro.tmtcore.util.IApiForceToRefresh
 import com.valsaro.tmtcore.util.Resource
 import com.valsaro.tmtcore.util.ResultWrapper
 import com.valsaro.tmtcore.util.TMTGlobalInfo
-import hk.AnalyticsHelper
-import hk.ProfileUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import mj.CacheManager
-import mj.ApiRepository
-import tq.Log
-import zh.BaseViewModel
+import repository.CacheManager
+import repository.ApiRepository
+import timber.log.Timber
+import base.BaseViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -72,7 +69,7 @@ class ProfileViewModel(
 
         when {
             !isApiThrottleEnabled() -> {
-                Log.d("Api throttle disabled or null")
+                Timber.d("Api throttle disabled or null")
                 // Clearing both triggers means the same navigation or login change won't force
                 // another fetch on the next check.
                 apiMonitor.updateProfileRefresh(false)  // Reset flag
@@ -236,7 +233,7 @@ class ProfileViewModel(
                     val error = apiResponse.error
                     // Only logged-in users see a toast, and only for a valid error. Its retry runs
                     // the whole fetch again.
-                    if (error != null && tmtGlobalInfo.isLoggedIn && error.isValidError()) {
+                    if (error != null && tmtGlobalInfo.isLoggedIn && error.isValidError) {
                         val errorInfo = errorHelper.handleError(error, DisplayType.TOAST)
                         mutableUiState.value = uiState.value.copy(error = ErrorState(errorInfo) { fetchProfile() })
                     }

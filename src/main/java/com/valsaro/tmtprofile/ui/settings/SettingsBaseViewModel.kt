@@ -1,14 +1,14 @@
 package com.valsaro.tmtprofile.ui.settings
 
-import bf.StateFlows
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.valsaro.tmtcore.datastore.AppConfigPreferences
 import com.valsaro.tmtcore.util.AppApiMonitor
 import com.valsaro.tmtcore.util.TMTGlobalInfo
-import ki.AnalyticsManager
+import analytics.AnalyticsManager
 import kotlinx.coroutines.flow.StateFlow
-import mj.CacheManager
-import qj.GlobalNetworkHandler
-import zh.BaseViewModel
+import repository.CacheManager
+import network.GlobalNetworkHandler
+import base.BaseViewModel
 
 /**
  * Shared base for the settings screens. It holds the collaborators that subclasses use and a
@@ -25,7 +25,7 @@ open class SettingsBaseViewModel(
     /**
      * Starts false and is exposed only as baseStateFlow.
      */
-    private val baseState = StateFlows.Mutable<Boolean>(false)
+    private val baseState = MutableStateFlow<Boolean>(false)
 
     // UI State property exposed to public
     val baseStateFlow: StateFlow<Boolean>

@@ -1,0 +1,6 @@
+package com.valsaro.tmtshared.webview
+
+data class WebViewUiState(
+    val url: String,
+    val isLoading: Boolean = false
+)

@@ -1,0 +1,6 @@
+package privacy
+
+/**
+ * The do-not-sell screens' privacy manager, handed to their view models.
+ */
+class PrivacyManager

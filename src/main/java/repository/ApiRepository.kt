@@ -1,0 +1,71 @@
+package repository
+
+import com.google.gson.Gson
+import com.valsaro.tmtcore.datastore.PrefUtil
+import com.valsaro.tmtcore.models.APIError
+import com.valsaro.tmtcore.models.profile.FavoritesResponse
+import com.valsaro.tmtcore.models.profile.Profile
+import com.valsaro.tmtcore.util.AppBuildInfo
+import com.valsaro.tmtcore.util.ResultWrapper
+import java.io.IOException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The rewards back end's calls. The base URL is the build's, or the tworld.backend.url setting.
+ */
+class ApiRepository(
+    private val prefUtil: PrefUtil,
+    appBuildInfo: AppBuildInfo,
+    private val cacheManager: CacheManager
+) {
+    private val service: TMTApiService = Retrofit.Builder()
+        .baseUrl(System.getProperty("tworld.backend.url") ?: appBuildInfo.apiBaseUrl.orEmpty())
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            prefUtil.appTokenInfo.value.accessToken?.let { request.header("Authorization", "Bearer $it") }
+            prefUtil.appTokenInfo.value.participantKey?.let { request.header("participant-key", it) }
+            chain.proceed(request.build())
+        }.build())
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(TMTApiService::class.java)
+
+    suspend fun getProfile(): Response<Profile> = service.getProfile()
+
+    suspend fun getFavorites(): Response<FavoritesResponse> = service.getFavorites()
+
+    /**
+     * Runs the call on the dispatcher; a successful body is cached under cacheKey. 401 is an
+     * auto logout, other failures carry the back end's error.
+     */
+    suspend fun <T> makeApiCall(
+        dispatcher: CoroutineDispatcher,
+        cacheKey: String,
+        call: suspend () -> Response<T>
+    ): ResultWrapper<T?> = withContext(dispatcher) {
+        try {
+            val response = call()
+            when {
+                response.isSuccessful -> {
+                    cacheManager.put(cacheKey, response.body())
+                    ResultWrapper.Success(response.body(), response.headers())
+                }
+                response.code() == 401 -> ResultWrapper.AutoLogout(parseError(response), response.headers())
+                else -> ResultWrapper.Error(parseError(response), response.headers())
+            }
+        } catch (e: IOException) {
+            ResultWrapper.Error(APIError(code = "NETWORK", systemMessage = e.message.orEmpty()))
+        }
+    }
+
+    private fun parseError(response: Response<*>): APIError? = try {
+        Gson().fromJson(response.errorBody()?.string(), APIError::class.java)
+    } catch (e: RuntimeException) {
+        null
+    }
+}

@@ -1,0 +1,14 @@
+package repository
+
+import com.valsaro.tmtcore.models.profile.FavoritesResponse
+import com.valsaro.tmtcore.models.profile.Profile
+import retrofit2.Response
+import retrofit2.http.GET
+
+interface TMTApiService {
+    @GET("tuesday/auth/profile")
+    suspend fun getProfile(): Response<Profile>
+
+    @GET("tuesday/auth/profile/favorites")
+    suspend fun getFavorites(): Response<FavoritesResponse>
+}

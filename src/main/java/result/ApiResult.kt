@@ -1,0 +1,6 @@
+package result
+
+/**
+ * The outcome of a terms and conditions call.
+ */
+class ApiResult
