@@ -1,9 +1,15 @@
 package base
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.valsaro.tmtcore.datastore.AppConfigPreferences
 import com.valsaro.tmtcore.models.appconfig.AppConfig
+import com.valsaro.tmtcore.util.TMTGlobalInfo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -30,5 +36,16 @@ open class BaseViewModel(
     fun isApiThrottleEnabled(): Boolean = appConfig?.apiThrottle?.enabled == true
 
     open fun resetState() {
+    }
+
+    /**
+     * Sets isLoginStatusChanged whenever the user logs in or out while the screen lives.
+     */
+    fun observeLoginStatus(tmtGlobalInfo: TMTGlobalInfo) {
+        viewModelScope.launch {
+            tmtGlobalInfo.appState.map { it.isLoggedIn }.distinctUntilChanged().drop(1).collect {
+                isLoginStatusChanged = true
+            }
+        }
     }
 }

@@ -5,6 +5,7 @@ import com.valsaro.tmtcore.datastore.PrefUtil
 import com.valsaro.tmtcore.models.APIError
 import com.valsaro.tmtcore.models.profile.FavoritesResponse
 import com.valsaro.tmtcore.models.profile.Profile
+import com.valsaro.tmtcore.models.wallet.WalletInfo
 import com.valsaro.tmtcore.util.AppBuildInfo
 import com.valsaro.tmtcore.util.ResultWrapper
 import java.io.IOException
@@ -39,6 +40,14 @@ class ApiRepository(
 
     suspend fun getFavorites(): Response<FavoritesResponse> = service.getFavorites()
 
+    suspend fun getWallet(): Response<WalletInfo> = service.getWallet()
+
+    suspend fun <T> safeApiCall(
+        dispatcher: CoroutineDispatcher,
+        url: String,
+        request: suspend () -> Response<T>
+    ): ResultWrapper<T?> = makeApiCall(dispatcher, url, request)
+
     /**
      * Runs the call on the dispatcher; a successful body is cached under cacheKey. 401 is an
      * auto logout, other failures carry the back end's error.
@@ -68,4 +77,8 @@ class ApiRepository(
     } catch (e: RuntimeException) {
         null
     }
+}
+
+fun walletContentRequest(apiRepository: ApiRepository): suspend () -> Response<WalletInfo> = {
+    apiRepository.getWallet()
 }

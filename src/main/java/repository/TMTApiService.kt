@@ -2,6 +2,7 @@ package repository
 
 import com.valsaro.tmtcore.models.profile.FavoritesResponse
 import com.valsaro.tmtcore.models.profile.Profile
+import com.valsaro.tmtcore.models.wallet.WalletInfo
 import retrofit2.Response
 import retrofit2.http.GET
 
@@ -11,4 +12,7 @@ interface TMTApiService {
 
     @GET("tuesday/auth/profile/favorites")
     suspend fun getFavorites(): Response<FavoritesResponse>
+
+    @GET("tuesday/auth/wallet")
+    suspend fun getWallet(): Response<WalletInfo>
 }

@@ -1,8 +1,8 @@
 package com.valsaro.tmtwallet
 
-import ai.DisplayType
-import ai.ErrorHelper
-import ai.ErrorPresenter
+import errors.DisplayType
+import errors.ErrorHelper
+import errors.ErrorPresenter
 import androidx.lifecycle.viewModelScope
 import com.valsaro.tmtcore.common.analytic.BaseImpressionInfo
 import com.valsaro.tmtcore.datastore.AppConfigPreferences
@@ -19,14 +19,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lj.Navigator
-import mj.ApiRepository
-import mj.CacheManager
-import mj.walletContentRequest
-import vk.WalletUiModel
-import vk.WalletUiState
-import wk.WalletAnalyticManager
-import zh.BaseViewModel
+import navigation.Navigator
+import repository.ApiRepository
+import repository.CacheManager
+import repository.walletContentRequest
+import base.BaseViewModel
 
 class WalletViewModel(
     private val repository: ApiRepository,
@@ -66,9 +63,9 @@ class WalletViewModel(
         val refreshReason = if (!apiMonitor.isETagEmpty("WALLET_CONTENT")) {
             // Reasons are checked in priority order: disabled, login_status, volatile_navigation,
             // expired. An empty ETag always reports no_data.
-            if (!isETagEnabled()) {
+            if (!isApiThrottleEnabled()) {
                 "disabled"
-            } else if (loginStatusChanged) {
+            } else if (isLoginStatusChanged) {
                 "login_status"
             } else if (isRefreshWallet) {
                 "volatile_navigation"
@@ -89,7 +86,7 @@ class WalletViewModel(
         // Reports "cache" only when an ETag is stored and nothing forces a refresh. Any other case
         // reports "fetch".
         val dataSource =
-            if (isETagEnabled() && !apiMonitor.isETagEmpty("WALLET_CONTENT") && !isRefreshWallet && !isExpired && !loginStatusChanged) {
+            if (isApiThrottleEnabled() && !apiMonitor.isETagEmpty("WALLET_CONTENT") && !isRefreshWallet && !isExpired && !isLoginStatusChanged) {
                 "cache"
             } else {
                 "fetch"
@@ -106,13 +103,13 @@ class WalletViewModel(
         }
         // Returning false leaves the volatile and login flags set, so they still force a refresh
         // on a later check.
-        if (isETagEnabled() && !loginStatusChanged && !isRefreshWallet && !isExpired) {
+        if (isApiThrottleEnabled() && !isLoginStatusChanged && !isRefreshWallet && !isExpired) {
             return false
         }
         // Both triggers are cleared only when a refresh is granted, so one trigger causes one
         // refresh.
         apiMonitor.updateWalletRefresh(false)
-        loginStatusChanged = false
+        isLoginStatusChanged = false
         return true
     }
 
@@ -128,7 +125,7 @@ class WalletViewModel(
         uiState.update { state -> state.copy(isLoading = true) }
 
         // Get cached data if any
-        val walletInfo = cacheManager.getEntry("WALLET_CONTENT")?.value as? WalletInfo
+        val walletInfo = cacheManager.getCache("WALLET_CONTENT")?.data as? WalletInfo
         // With no cached entry, or one that isn't WalletInfo, walletInfo becomes null and the
         // previous content is cleared.
         uiState.update { state -> state.copy(walletInfo = (walletInfo)) }
@@ -160,8 +157,8 @@ class WalletViewModel(
                         )
                     }
                     // Only valid errors show a toast. Its retry action reloads the whole wallet.
-                    response.error?.takeIf { it.isValidError() }?.also { error ->
-                        val errorInfo = errorHelper.getErrorInfo(error, DisplayType.TOAST)
+                    response.error?.takeIf { it.isValidError }?.also { error ->
+                        val errorInfo = errorHelper.handleError(error, DisplayType.TOAST)
                         callback?.showError(errorInfo, "my_stuff") {
                             loadWalletDetails()
                         }
@@ -202,9 +199,9 @@ class WalletViewModel(
         viewModelScope.launch {
             walletAnalyticManager.analyticsManager.trackEvent(
                 impressionInfo = BaseImpressionInfo(
-                    pageName = "my_stuff",
-                    sectionName = "expired",
-                    componentType = "accordion"
+                    screenName = "my_stuff",
+                    moduleType = "expired",
+                    element = "accordion"
                 ),
                 customData = mapOf("current_state" to if (uiState.value.isExpanded) "collapsed" else "expanded")
             )

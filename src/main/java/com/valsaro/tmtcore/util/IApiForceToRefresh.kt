@@ -5,4 +5,7 @@ package com.valsaro.tmtcore.util
  */
 interface IApiForceToRefresh {
     fun isRefreshNeeded(): Boolean
+
+    fun forceRefresh() {
+    }
 }

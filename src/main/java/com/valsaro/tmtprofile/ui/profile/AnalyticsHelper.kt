@@ -1,6 +1,7 @@
 package com.valsaro.tmtprofile.ui.profile
 
 import analytics.AnalyticsManager
+import com.valsaro.tmtcore.common.analytic.BaseImpressionInfo
 
 /**
  * The profile screen's analytics: what is shown, the favorites as user properties and where the
@@ -10,7 +11,7 @@ class AnalyticsHelper(private val analyticsManager: AnalyticsManager) {
 
     fun trackProfile(profileUiData: ProfileUiData) {
         analyticsManager.trackEvent(
-            "profile_view",
+            BaseImpressionInfo(screenName = "profile"),
             mapOf(
                 "tuesday_opens" to profileUiData.tuesdayOpens?.toString(),
                 "saved_deals" to profileUiData.savedDeals?.toString(),
@@ -20,13 +21,13 @@ class AnalyticsHelper(private val analyticsManager: AnalyticsManager) {
     }
 
     fun trackFavorites(data: Map<String, String>) {
-        analyticsManager.trackEvent("favorites_user_properties", data)
+        analyticsManager.trackEvent(BaseImpressionInfo(screenName = "profile", attribute = "favorites"), data)
     }
 
     fun trackTMTProfileDataSourceTriggered(dataSource: String, reason: String, prevApiCallTimeSec: Long?) {
         analyticsManager.trackEvent(
-            "tmt_profile_data_source",
-            mapOf("data_source" to dataSource, "reason" to reason, "prev_api_call_time_sec" to prevApiCallTimeSec?.toString())
+            BaseImpressionInfo(screenName = "profile", descriptor = dataSource, reason = reason),
+            mapOf("prev_api_call_time_sec" to prevApiCallTimeSec?.toString())
         )
     }
 }
