@@ -17,11 +17,13 @@ import java.util.Map;
 final class RewardsParticipantBackEnd {
 
     private final JsonArray categories;
+    private final JsonArray avatars;
     private final Map<String, JsonObject> participants = new LinkedHashMap<>();
 
     RewardsParticipantBackEnd(BackEndServer server) throws IOException {
         JsonObject data = server.read("tuesday/participants.json").getAsJsonObject();
         categories = data.getAsJsonArray("categories");
+        avatars = data.getAsJsonArray("avatars");
         for (JsonElement element : data.getAsJsonArray("participants")) {
             JsonObject participant = element.getAsJsonObject();
             participants.put(participant.get("participant_key").getAsString(), participant);
@@ -29,6 +31,8 @@ final class RewardsParticipantBackEnd {
         server.route("GET", "/tuesday/auth/profile", this::profile);
         server.route("GET", "/tuesday/auth/profile/favorites", this::favorites);
         server.route("GET", "/tuesday/auth/wallet", this::wallet);
+        server.route("GET", "/tuesday/auth/profile/edit", this::editProfile);
+        server.route("PUT", "/tuesday/auth/profile", this::updateProfile);
     }
 
     /** The rewards back end's error body, which the app's APIError reads. */
@@ -53,6 +57,11 @@ final class RewardsParticipantBackEnd {
         JsonObject profile = participant.deepCopy();
         profile.remove("favorites");
         profile.remove("wallet");
+        profile.remove("avatar_id");
+        JsonObject avatar = avatar(participant);
+        if (avatar != null) {
+            profile.add("avatar", avatar);
+        }
         JsonObject favorites = favoritesOf(participant);
         boolean hasFavorites = participant.getAsJsonArray("favorites").size() > 0;
         profile.addProperty("has_favorites", hasFavorites);
@@ -67,6 +76,76 @@ final class RewardsParticipantBackEnd {
             return error(401, "AUTH_401", "Sign in again to see your favorites");
         }
         return BackEndServer.Response.ok(favoritesOf(participant));
+    }
+
+    private JsonObject avatar(JsonObject participant) {
+        for (JsonElement element : avatars) {
+            if (participant.has("avatar_id") && element.getAsJsonObject().get("id").equals(participant.get("avatar_id"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject editable(JsonObject participant) {
+        JsonObject answer = new JsonObject();
+        answer.add("first_name", participant.get("first_name"));
+        answer.add("last_name", participant.get("last_name"));
+        if (participant.has("birthday")) {
+            answer.add("birthday", participant.get("birthday"));
+        }
+        answer.addProperty("complete", participant.has("birthday") && participant.getAsJsonArray("favorites").size() > 0);
+        JsonArray choices = new JsonArray();
+        for (JsonElement element : avatars) {
+            JsonObject choice = element.getAsJsonObject().deepCopy();
+            choice.addProperty("selected", choice.get("id").equals(participant.get("avatar_id")));
+            choices.add(choice);
+        }
+        answer.add("avatars", choices);
+        return answer;
+    }
+
+    private BackEndServer.Response editProfile(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to edit your profile");
+        }
+        return BackEndServer.Response.ok(editable(participant));
+    }
+
+    /**
+     * Names are letters, spaces, apostrophes, hyphens and periods (first up to 15, last up to 30); a
+     * birthday must be a real date and is kept only while none is stored.
+     */
+    private BackEndServer.Response updateProfile(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to edit your profile");
+        }
+        JsonObject body = request.jsonBody();
+        String first = body.has("first_name") ? body.get("first_name").getAsString() : "";
+        String last = body.has("last_name") ? body.get("last_name").getAsString() : "";
+        if (!first.matches("[\\p{L} .'-]{0,15}")) {
+            return error(400, "TMT-70001", "Check your first name");
+        }
+        if (!last.matches("[\\p{L} .'-]{0,30}")) {
+            return error(400, "TMT-70002", "Check your last name");
+        }
+        if (body.has("birthday") && body.get("birthday").isJsonObject() && !participant.has("birthday")) {
+            JsonObject birthday = body.getAsJsonObject("birthday");
+            try {
+                java.time.MonthDay.of(birthday.get("month").getAsInt(), birthday.get("day").getAsInt());
+            } catch (RuntimeException e) {
+                return error(400, "TMT-70004", "Check the birthday");
+            }
+            participant.add("birthday", birthday);
+        }
+        participant.addProperty("first_name", first);
+        participant.addProperty("last_name", last);
+        if (body.has("avatar") && !body.get("avatar").isJsonNull()) {
+            participant.add("avatar_id", body.get("avatar"));
+        }
+        return BackEndServer.Response.ok(editable(participant));
     }
 
     private BackEndServer.Response wallet(BackEndServer.Request request) {

@@ -3,8 +3,10 @@ package repository
 import com.google.gson.Gson
 import com.valsaro.tmtcore.datastore.PrefUtil
 import com.valsaro.tmtcore.models.APIError
+import com.valsaro.tmtcore.models.profile.EditProfile
 import com.valsaro.tmtcore.models.profile.FavoritesResponse
 import com.valsaro.tmtcore.models.profile.Profile
+import com.valsaro.tmtcore.models.profile.ProfileUpdateRequestBody
 import com.valsaro.tmtcore.models.wallet.WalletInfo
 import com.valsaro.tmtcore.util.AppBuildInfo
 import com.valsaro.tmtcore.util.ResultWrapper
@@ -42,11 +44,15 @@ class ApiRepository(
 
     suspend fun getWallet(): Response<WalletInfo> = service.getWallet()
 
+    suspend fun getEditProfile(): Response<EditProfile> = service.getEditProfile()
+
+    suspend fun updateProfile(body: ProfileUpdateRequestBody): Response<EditProfile> = service.updateProfile(body)
+
     suspend fun <T> safeApiCall(
         dispatcher: CoroutineDispatcher,
         url: String,
         request: suspend () -> Response<T>
-    ): ResultWrapper<T?> = makeApiCall(dispatcher, url, request)
+    ): ResultWrapper<T> = makeApiCall(dispatcher, url, request)
 
     /**
      * Runs the call on the dispatcher; a successful body is cached under cacheKey. 401 is an
@@ -56,13 +62,14 @@ class ApiRepository(
         dispatcher: CoroutineDispatcher,
         cacheKey: String,
         call: suspend () -> Response<T>
-    ): ResultWrapper<T?> = withContext(dispatcher) {
+    ): ResultWrapper<T> = withContext(dispatcher) {
         try {
             val response = call()
             when {
                 response.isSuccessful -> {
                     cacheManager.put(cacheKey, response.body())
-                    ResultWrapper.Success(response.body(), response.headers())
+                    @Suppress("UNCHECKED_CAST")
+                    ResultWrapper.Success(response.body() as T, response.headers())
                 }
                 response.code() == 401 -> ResultWrapper.AutoLogout(parseError(response), response.headers())
                 else -> ResultWrapper.Error(parseError(response), response.headers())
@@ -81,4 +88,8 @@ class ApiRepository(
 
 fun walletContentRequest(apiRepository: ApiRepository): suspend () -> Response<WalletInfo> = {
     apiRepository.getWallet()
+}
+
+fun fetchEditProfile(apiRepository: ApiRepository): suspend () -> Response<EditProfile> = {
+    apiRepository.getEditProfile()
 }

@@ -1,9 +1,5 @@
 package com.valsaro.tmtprofile.ui.editprofile
 
-import ai.DisplayType
-import ai.ErrorHelper
-import ak.ErrorState
-import ak.Month
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
@@ -18,17 +14,14 @@ import com.valsaro.tmtcore.util.Resource
 import com.valsaro.tmtcore.util.ResultWrapper
 import com.valsaro.tmtcore.util.TMTGlobalInfo
 import com.valsaro.tmtprivacy.policy.ProfileBaseViewModel
-import dk.AnalyticsHelper
-import dk.saveProfile
-import ek.EditProfileState
-import ek.FieldError
-import ek.FieldErrors
+import errors.DisplayType
+import errors.ErrorHelper
+import errors.ErrorState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mj.ApiRepository
-import mj.CacheManager
-import mj.fetchEditProfile
-import xh.NamePatterns
+import repository.ApiRepository
+import repository.CacheManager
+import repository.fetchEditProfile
 
 class EditProfileViewModel(
     appConfigPreferences: AppConfigPreferences,
@@ -127,11 +120,11 @@ class EditProfileViewModel(
 
         // A cached profile fills the form at once. The fetch below then replaces it, so user edits
         // made in between are overwritten.
-        val cached = cacheManager.get("EDIT_PROFILE")?.data as? EditProfile
+        val cached = cacheManager.getCache("EDIT_PROFILE")?.data as? EditProfile
         if (cached != null) onProfileLoaded(cached)
 
         viewModelScope.launch {
-            when (val result = repository.fetchCached(
+            when (val result = repository.makeApiCall(
                 Dispatchers.IO, "EDIT_PROFILE", fetchEditProfile(repository)
             )) {
                 is ResultWrapper.Success -> onProfileLoaded(result.value)
@@ -152,9 +145,9 @@ class EditProfileViewModel(
         mutableState.value = uiState.value.copy(resource = Resource.error(error))
         // The error resource is always recorded, but a toast with a retry is shown only for a
         // valid error.
-        if (error == null || !error.isValidError()) return
+        if (error == null || !error.isValidError) return
         val state = uiState.value
-        val errorModel = errorHelper.getError(error, DisplayType.TOAST)
+        val errorModel = errorHelper.handleError(error, DisplayType.TOAST)
         // The retry reloads the whole profile.
         mutableState.value = state.copy(errorState = ErrorState(errorModel, this::getEditProfile))
     }
@@ -162,9 +155,9 @@ class EditProfileViewModel(
     suspend fun handleProfileSaveToastError(error: APIError?): Unit? {
         error ?: return null
         val state = uiState.value
-        val errorModel = errorHelper.getError(error, DisplayType.TOAST)
+        val errorModel = errorHelper.handleError(error, DisplayType.TOAST)
         errorModel?.let {
-            it.secondaryImpressionInfo = it.secondaryImpressionInfo?.copy("profile")
+            it.clickInfo = it.clickInfo?.copy("profile")
             it.impressionInfo = it.impressionInfo?.copy("profile")
         }
         mutableState.value = state.copy(
