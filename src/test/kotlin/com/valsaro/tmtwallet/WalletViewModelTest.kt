@@ -39,7 +39,9 @@ class WalletViewModelTest {
     private val buildInfo = AppBuildInfo()
     private val prefUtil = PrefUtil(AesEncryptionUtil(context), context, RsaEncryptionUtil(), buildInfo)
     private val appConfigPreferences = AppConfigPreferences(context, CoreUtility(context))
-    private val globalInfo = TMTGlobalInfo(context, buildInfo, CoroutineScope(Dispatchers.IO), prefUtil, appConfigPreferences, CoreUtility(context))
+    private val globalInfo = runBlocking { prefUtil.storeIsLoggedInStatus(true) }.let {
+        TMTGlobalInfo(context, buildInfo, CoroutineScope(Dispatchers.IO), prefUtil, appConfigPreferences, CoreUtility(context))
+    }
     private val cacheManager = CacheManager()
     private val viewModel by lazy {
         WalletViewModel(
@@ -55,6 +57,7 @@ class WalletViewModelTest {
     }
 
     private fun load(participantKey: String) {
+        globalInfo.setLoggedIn(true)
         runBlocking { prefUtil.storeParticipantKey(participantKey) }
         viewModel.loadWalletDetails()
         val deadline = System.currentTimeMillis() + 10_000
@@ -66,7 +69,6 @@ class WalletViewModelTest {
 
     @Test
     fun savedDealsAreSplitIntoCurrentAndExpired() {
-        globalInfo.setLoggedIn(true)
         load("P-1001")
 
         val wallet = viewModel.walletState.value
@@ -81,7 +83,6 @@ class WalletViewModelTest {
 
     @Test
     fun anUnknownParticipantIsLoggedOut() {
-        globalInfo.setLoggedIn(true)
         load("P-0000")
 
         assertFalse(viewModel.walletState.value.isLoggedIn)

@@ -42,7 +42,9 @@ class EditProfileViewModelTest {
     private val prefUtil = PrefUtil(AesEncryptionUtil(context), context, RsaEncryptionUtil(), buildInfo)
     private val coreUtility = CoreUtility(context)
     private val appConfigPreferences = AppConfigPreferences(context, coreUtility)
-    private val globalInfo = TMTGlobalInfo(context, buildInfo, CoroutineScope(Dispatchers.IO), prefUtil, appConfigPreferences, coreUtility)
+    private val globalInfo = runBlocking { prefUtil.storeIsLoggedInStatus(true) }.let {
+        TMTGlobalInfo(context, buildInfo, CoroutineScope(Dispatchers.IO), prefUtil, appConfigPreferences, coreUtility)
+    }
     private val apiMonitor = AppApiMonitor(globalInfo)
 
     @After

@@ -50,6 +50,7 @@ class FavoritesViewModelTest {
         val prefUtil = PrefUtil(AesEncryptionUtil(context), context, RsaEncryptionUtil(), buildInfo)
         val coreUtility = CoreUtility(context)
         val appConfigPreferences = AppConfigPreferences(context, coreUtility)
+        runBlocking { prefUtil.storeIsLoggedInStatus(loggedIn) }
         val globalInfo = TMTGlobalInfo(context, buildInfo, CoroutineScope(Dispatchers.IO), prefUtil, appConfigPreferences, coreUtility)
         globalInfo.isLoggedIn = loggedIn
         runBlocking { prefUtil.storeParticipantKey("P-1001") }

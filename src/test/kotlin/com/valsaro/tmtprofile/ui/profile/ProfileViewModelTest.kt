@@ -49,6 +49,7 @@ class ProfileViewModelTest {
         val prefUtil = PrefUtil(AesEncryptionUtil(context), context, RsaEncryptionUtil(), buildInfo)
         val coreUtility = CoreUtility(context)
         val appConfigPreferences = AppConfigPreferences(context, coreUtility)
+        runBlocking { prefUtil.storeIsLoggedInStatus(true) }
         val globalInfo = TMTGlobalInfo(context, buildInfo, CoroutineScope(Dispatchers.IO), prefUtil, appConfigPreferences, coreUtility)
         globalInfo.isLoggedIn = true
         runBlocking { prefUtil.storeParticipantKey(participantKey) }
