@@ -16,7 +16,7 @@ import kotlinx.coroutines.runBlocking
  * Base of the rewards screens' view models: the stored app config and the login change flag.
  */
 open class BaseViewModel(
-    val appConfigPreferences: AppConfigPreferences
+    private val appConfigPreferences: AppConfigPreferences
 ) : ViewModel() {
 
     /**

@@ -1,10 +1,27 @@
 package errors
 
+import kotlinx.coroutines.flow.StateFlow
+
 /**
- * Shows and dismisses the errors of a screen.
+ * Shows and dismisses the errors of a screen: as a toast with a retry, or as a dialog whose
+ * button runs the confirm action.
  */
 interface ErrorPresenter {
-    fun showError(errorInfo: ErrorInfo?, screenName: String, retryAction: () -> Unit)
+    val errorDialogState: StateFlow<ErrorInfo>?
+        get() = null
 
-    fun dismissError()
+    fun showError(errorInfo: ErrorInfo?, screenName: String, retryAction: () -> Unit) {
+    }
+
+    fun dismissError() {
+    }
+
+    fun showErrorDialog(info: ErrorInfo?, screenName: String, onConfirm: (() -> Unit)?) {
+    }
+
+    fun onDialogButtonClick(buttonClicked: DisplayType?, errorDialogInfo: ErrorInfo) {
+    }
+
+    fun clearError() {
+    }
 }

@@ -1,20 +1,18 @@
 package com.valsaro.tmtrewards.prize.affidavit
 
-import ai.ErrorHelper
-import ai.DisplayType
-import ai.ErrorInfo
-import ai.ErrorPresenter
-import bf.StateFlows
+import errors.ErrorHelper
+import errors.DisplayType
+import errors.ErrorInfo
+import errors.ErrorPresenter
 import com.valsaro.tmtcore.datastore.AppConfigPreferences
 import com.valsaro.tmtcore.util.TMTGlobalInfo
-import do_.l_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import ki.AnalyticsManager
-import lj.Navigator
-import pk.ErrorState
-import po.a_2
-import zh.BaseViewModel
+import analytics.AnalyticsManager
+import navigation.Navigator
+import errors.ErrorState
+import base.BaseViewModel
 
 class RedemptionAffidavitViewModel(
     tmtGlobalInfo: TMTGlobalInfo,
@@ -24,15 +22,15 @@ class RedemptionAffidavitViewModel(
     private val analyticsManager: AnalyticsManager
 ) : BaseViewModel(appConfigPreferences), ErrorPresenter {
 
-    private val errorState = StateFlows.Mutable<ErrorState>(ErrorState(30))
+    private val errorState = MutableStateFlow<ErrorState>(ErrorState())
     val errorStateFlow: StateFlow<ErrorState>
         get() = errorState
 
-    private val dialogInfoState = StateFlows.Mutable<ErrorInfo>(ErrorInfo(0))
+    private val dialogInfoState = MutableStateFlow<ErrorInfo>(ErrorInfo())
     override val errorDialogState: StateFlow<ErrorInfo>
         get() = dialogInfoState
 
-    private var onConfirmAction: a_2<l_2>? = null
+    private var onConfirmAction: (() -> Unit)? = null
 
     init {
         // Screen name for analytics
@@ -43,14 +41,14 @@ class RedemptionAffidavitViewModel(
     /**
      * Show Error Dialog on UI
      */
-    override fun showErrorDialog(info: ErrorInfo?, screenName: String, onConfirm: a_2<l_2>?) {
+    override fun showErrorDialog(info: ErrorInfo?, screenName: String, onConfirm: (() -> Unit)?) {
         // A null info changes nothing: the dialog state and the previous onConfirm stay as they
         // were.
         info?.apply {
             // Both impression payloads are tagged with the caller's screen name. Null payloads
             // stay null.
             impressionInfo = impressionInfo?.copy(screenName = screenName)
-            clickImpressionInfo = clickImpressionInfo?.copy(screenName = screenName)
+            clickInfo = clickInfo?.copy(screenName = screenName)
             // The mutated info object itself is published, not a copy.
             dialogInfoState.update { this@apply }
             onConfirmAction = onConfirm
@@ -71,8 +69,8 @@ class RedemptionAffidavitViewModel(
      * Clear Error
      */
     override fun clearError() {
-        // ErrorInfo(0) matches the initial value, which is treated as no dialog.
-        dialogInfoState.update { ErrorInfo(0) }
+        // ErrorInfo() matches the initial value, which is treated as no dialog.
+        dialogInfoState.update { ErrorInfo() }
     }
 
 
