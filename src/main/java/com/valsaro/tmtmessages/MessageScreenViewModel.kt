@@ -15,13 +15,13 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.p0_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import messagecenter.MessageCenterHub
-import navigation.NavigationManager
+import com.urbanairship.messagecenter.MessageCenter
+import com.valsaro.core.navigation.NavigationManager
 import screen.ScreenTitleHandler
 import services.TraceRecorder
 import tracing.TraceRecorderImpl
@@ -50,7 +50,7 @@ class MessageScreenViewModel(
      * Seeded with the current state mapped, so subscribers get a value before uiState first
      * changes.
      */
-    val stateFlow = uiState.map { it.toViewState() }.stateIn(viewModelScope, p0_2.a_2.a, uiState.value.toViewState())
+    val stateFlow = uiState.map { it.toViewState() }.stateIn(viewModelScope, SharingStarted.Eagerly, uiState.value.toViewState())
     /**
      * A message counts as unread until its id is in pendingReadIds, whatever its isRead field
      * says.
@@ -67,7 +67,7 @@ class MessageScreenViewModel(
         get() = messageList.firstOrNull(isUnreadPredicate)?.messageId
 
     init {
-        analyticsManager.f = "messages"
+        analyticsManager.screenName = "messages"
     }
 
     public override fun onCleared() {
@@ -105,7 +105,7 @@ class MessageScreenViewModel(
                 val messageIdList = setOf(messageId)
                 synchronized(AirshipInbox) {
                     if (messageIdList.isNotEmpty()) {
-                        MessageCenterHub.shared().inbox.markRead(messageIdList)
+                        MessageCenter.shared().inbox.markMessagesRead(messageIdList)
                     }
                 }
                 // The local copy is updated so the list shows the message as read without fetching

@@ -1,0 +1,5 @@
+package inbox
+
+enum class MessageAction {
+    READ_MESSAGE
+}

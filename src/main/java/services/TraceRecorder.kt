@@ -1,0 +1,7 @@
+package services
+
+interface TraceRecorder {
+    fun startTrace(name: String)
+
+    fun stopTrace(name: String)
+}
