@@ -1,0 +1,198 @@
+// Stand-in for the rewards (Tuesdays) participant back end, part of BackEndServer: participants (profile,
+// picked favorites, saved deals) and the favorites catalog come from stubs/standin/data/tuesday/participants.json
+// and are kept in memory. The participant is the one the participant-key header names; a missing or unknown
+// key is refused with 401. The wallet groups the saved deals into current and expired by today's date. It is
+// not the real service: no login, counters or rewards are worked out here.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class RewardsParticipantBackEnd {
+
+    private final JsonArray categories;
+    private final JsonArray avatars;
+    private final Map<String, JsonObject> participants = new LinkedHashMap<>();
+
+    RewardsParticipantBackEnd(BackEndServer server) throws IOException {
+        JsonObject data = server.read("tuesday/participants.json").getAsJsonObject();
+        categories = data.getAsJsonArray("categories");
+        avatars = data.getAsJsonArray("avatars");
+        for (JsonElement element : data.getAsJsonArray("participants")) {
+            JsonObject participant = element.getAsJsonObject();
+            participants.put(participant.get("participant_key").getAsString(), participant);
+        }
+        server.route("GET", "/tuesday/auth/profile", this::profile);
+        server.route("GET", "/tuesday/auth/profile/favorites", this::favorites);
+        server.route("GET", "/tuesday/auth/wallet", this::wallet);
+        server.route("GET", "/tuesday/auth/profile/edit", this::editProfile);
+        server.route("PUT", "/tuesday/auth/profile", this::updateProfile);
+    }
+
+    /** The rewards back end's error body, which the app's APIError reads. */
+    static BackEndServer.Response error(int code, String errorCode, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", errorCode);
+        error.addProperty("user_message", message);
+        error.addProperty("system_message", message);
+        return BackEndServer.Response.json(code, error);
+    }
+
+    private JsonObject participant(BackEndServer.Request request) {
+        String key = request.header("participant-key");
+        return key == null ? null : participants.get(key);
+    }
+
+    private BackEndServer.Response profile(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to see your profile");
+        }
+        JsonObject profile = participant.deepCopy();
+        profile.remove("favorites");
+        profile.remove("wallet");
+        profile.remove("avatar_id");
+        JsonObject avatar = avatar(participant);
+        if (avatar != null) {
+            profile.add("avatar", avatar);
+        }
+        JsonObject favorites = favoritesOf(participant);
+        boolean hasFavorites = participant.getAsJsonArray("favorites").size() > 0;
+        profile.addProperty("has_favorites", hasFavorites);
+        profile.addProperty("complete", hasFavorites && profile.has("birthday"));
+        profile.add("favorites", favorites);
+        return BackEndServer.Response.ok(profile);
+    }
+
+    private BackEndServer.Response favorites(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to see your favorites");
+        }
+        return BackEndServer.Response.ok(favoritesOf(participant));
+    }
+
+    private JsonObject avatar(JsonObject participant) {
+        for (JsonElement element : avatars) {
+            if (participant.has("avatar_id") && element.getAsJsonObject().get("id").equals(participant.get("avatar_id"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject editable(JsonObject participant) {
+        JsonObject answer = new JsonObject();
+        answer.add("first_name", participant.get("first_name"));
+        answer.add("last_name", participant.get("last_name"));
+        if (participant.has("birthday")) {
+            answer.add("birthday", participant.get("birthday"));
+        }
+        answer.addProperty("complete", participant.has("birthday") && participant.getAsJsonArray("favorites").size() > 0);
+        JsonArray choices = new JsonArray();
+        for (JsonElement element : avatars) {
+            JsonObject choice = element.getAsJsonObject().deepCopy();
+            choice.addProperty("selected", choice.get("id").equals(participant.get("avatar_id")));
+            choices.add(choice);
+        }
+        answer.add("avatars", choices);
+        return answer;
+    }
+
+    private BackEndServer.Response editProfile(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to edit your profile");
+        }
+        return BackEndServer.Response.ok(editable(participant));
+    }
+
+    /**
+     * Names are letters, spaces, apostrophes, hyphens and periods (first up to 15, last up to 30); a
+     * birthday must be a real date and is kept only while none is stored.
+     */
+    private BackEndServer.Response updateProfile(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to edit your profile");
+        }
+        JsonObject body = request.jsonBody();
+        String first = body.has("first_name") ? body.get("first_name").getAsString() : "";
+        String last = body.has("last_name") ? body.get("last_name").getAsString() : "";
+        if (!first.matches("[\\p{L} .'-]{0,15}")) {
+            return error(400, "TMT-70001", "Check your first name");
+        }
+        if (!last.matches("[\\p{L} .'-]{0,30}")) {
+            return error(400, "TMT-70002", "Check your last name");
+        }
+        if (body.has("birthday") && body.get("birthday").isJsonObject() && !participant.has("birthday")) {
+            JsonObject birthday = body.getAsJsonObject("birthday");
+            try {
+                java.time.MonthDay.of(birthday.get("month").getAsInt(), birthday.get("day").getAsInt());
+            } catch (RuntimeException e) {
+                return error(400, "TMT-70004", "Check the birthday");
+            }
+            participant.add("birthday", birthday);
+        }
+        participant.addProperty("first_name", first);
+        participant.addProperty("last_name", last);
+        if (body.has("avatar") && !body.get("avatar").isJsonNull()) {
+            participant.add("avatar_id", body.get("avatar"));
+        }
+        return BackEndServer.Response.ok(editable(participant));
+    }
+
+    private BackEndServer.Response wallet(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to see your deals");
+        }
+        String today = LocalDate.now().toString();
+        JsonArray current = new JsonArray();
+        JsonArray expired = new JsonArray();
+        for (JsonElement element : participant.getAsJsonArray("wallet")) {
+            JsonObject deal = element.getAsJsonObject().deepCopy();
+            boolean isExpired = deal.get("expires_on").getAsString().compareTo(today) < 0;
+            deal.addProperty("status", isExpired ? "expired" : "active");
+            (isExpired ? expired : current).add(deal);
+        }
+        JsonArray groups = new JsonArray();
+        groups.add(group("My deals", false, current));
+        if (expired.size() > 0) {
+            groups.add(group("Expired", true, expired));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("wallet", groups);
+        return BackEndServer.Response.ok(answer);
+    }
+
+    private static JsonObject group(String name, boolean expired, JsonArray deals) {
+        JsonObject group = new JsonObject();
+        group.addProperty("name", name);
+        group.addProperty("is_expired_group", expired);
+        group.add("deals", deals);
+        return group;
+    }
+
+    /** The catalog with each item marked by whether the participant picked it. */
+    private JsonObject favoritesOf(JsonObject participant) {
+        JsonArray picked = participant.getAsJsonArray("favorites");
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : categories) {
+            JsonObject category = element.getAsJsonObject().deepCopy();
+            for (JsonElement item : category.getAsJsonArray("items")) {
+                item.getAsJsonObject().addProperty("favorited", picked.contains(item.getAsJsonObject().get("id")));
+            }
+            answer.add(category);
+        }
+        JsonObject favorites = new JsonObject();
+        favorites.add("categories", answer);
+        return favorites;
+    }
+}
