@@ -37,18 +37,18 @@ public class APIError implements Parcelable {
     }
 
     /**
-     * A positive parsed code wins; otherwise the value of response.b() is used, and with a null
+     * A positive parsed code wins; otherwise the value of response.code() is used, and with a null
      * response the stored zero or negative code is returned.
      */
     public int getCode(Response<?> response) {
-        return code > 0 ? code : response != null ? response.b() : code;
+        return code > 0 ? code : response != null ? response.code() : code;
     }
 
     /**
      * Unlike getCode, a null response throws NullPointerException here.
      */
     public int getHttpCode(Response<?> response) {
-        return response.b();
+        return response.code();
     }
 
     public String getMessage() {

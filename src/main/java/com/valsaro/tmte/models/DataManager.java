@@ -11,7 +11,6 @@ import com.valsaro.tmte.models.wallet.MyStuffContent;
 import com.valsaro.tmte.models.wallet.MyStuffData;
 import com.valsaro.tmte.models.wallet.OfferMetaData;
 import com.valsaro.tmte.models.wallet.WalletItemType;
-import com.valsaro.tmte.network.oauth.OAuthTokens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ public class DataManager implements Parcelable {
      * must call getInstance() again rather than keep a reference.
      */
     private static DataManager mDataManager;
-    private OAuthTokens mOauthToken;
+    private OauthTokens mOauthToken;
     private List<Message> mMessages;
     private List<MyStuffContent> mWalletContent;
     private UserDetails mUserContent;
@@ -101,7 +100,7 @@ public class DataManager implements Parcelable {
         return myStuffData;
     }
 
-    public OAuthTokens getOAuthTokens() {
+    public OauthTokens getOAuthTokens() {
         return mOauthToken;
     }
 
@@ -168,7 +167,7 @@ public class DataManager implements Parcelable {
         this.myStuffData = myStuffData;
     }
 
-    public void setOauthTokens(OAuthTokens oauthToken) {
+    public void setOauthTokens(OauthTokens oauthToken) {
         mOauthToken = oauthToken;
     }
 
@@ -225,7 +224,7 @@ public class DataManager implements Parcelable {
      * readList fills the list created here.
      */
     protected DataManager(Parcel in) {
-        mOauthToken = in.readParcelable(OAuthTokens.class.getClassLoader());
+        mOauthToken = in.readParcelable(OauthTokens.class.getClassLoader());
         mMessages = in.createTypedArrayList(Message.CREATOR);
         mWalletContent = new ArrayList<>();
         in.readList(mWalletContent, MyStuffContent.class.getClassLoader());

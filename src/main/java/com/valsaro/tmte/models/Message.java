@@ -24,7 +24,7 @@ public class Message implements Parcelable {
             return new Message[i];
         }
     };
-    private com.valsaro.tmte.models.Message airshipMessage;
+    private com.urbanairship.messagecenter.Message airshipMessage;
     private String title;
     private String body;
     private String imageURL;
@@ -46,30 +46,30 @@ public class Message implements Parcelable {
     private String customMessageId;
 
     /**
-     * Each field is looked up by key in the map from j(), so a key missing from it leaves that
+     * Each field is looked up by key in the map from getExtrasMap(), so a key missing from it leaves that
      * field null; some getters below supply fallbacks. attributes keeps the whole map.
      */
-    public Message(com.valsaro.tmte.models.Message airshipMessage) {
+    public Message(com.urbanairship.messagecenter.Message airshipMessage) {
         this.airshipMessage = airshipMessage;
-        this.title = airshipMessage.s();
-        this.body = airshipMessage.j().get("body_text");
-        this.imageURL = airshipMessage.j().get("image_url");
-        this.read = airshipMessage.v();
-        this.createdAt = airshipMessage.q();
-        this.contentURL = airshipMessage.j().get("button_url");
-        this.mediaURL = airshipMessage.j().get("video_url");
-        this.attributes = airshipMessage.j();
-        this.messageID = airshipMessage.o();
-        this.width = airshipMessage.j().get("image_width");
-        this.height = airshipMessage.j().get("image_height");
-        this.legalText = airshipMessage.j().get("legal_text");
-        this.mediaAccessibility = airshipMessage.j().get("media_accessibility");
-        this.customCTAText = airshipMessage.j().get("button_title");
-        this.bodyType = airshipMessage.j().get("body_type");
-        this.legalType = airshipMessage.j().get("legal_type");
-        this.bodyStyle = airshipMessage.j().get("body_style");
-        this.legalStyle = airshipMessage.j().get("legal_style");
-        this.customMessageId = airshipMessage.j().get("custom_message_id");
+        this.title = airshipMessage.getTitle();
+        this.body = airshipMessage.getExtrasMap().get("body_text");
+        this.imageURL = airshipMessage.getExtrasMap().get("image_url");
+        this.read = airshipMessage.isRead();
+        this.createdAt = airshipMessage.getSentDate();
+        this.contentURL = airshipMessage.getExtrasMap().get("button_url");
+        this.mediaURL = airshipMessage.getExtrasMap().get("video_url");
+        this.attributes = airshipMessage.getExtrasMap();
+        this.messageID = airshipMessage.getMessageId();
+        this.width = airshipMessage.getExtrasMap().get("image_width");
+        this.height = airshipMessage.getExtrasMap().get("image_height");
+        this.legalText = airshipMessage.getExtrasMap().get("legal_text");
+        this.mediaAccessibility = airshipMessage.getExtrasMap().get("media_accessibility");
+        this.customCTAText = airshipMessage.getExtrasMap().get("button_title");
+        this.bodyType = airshipMessage.getExtrasMap().get("body_type");
+        this.legalType = airshipMessage.getExtrasMap().get("legal_type");
+        this.bodyStyle = airshipMessage.getExtrasMap().get("body_style");
+        this.legalStyle = airshipMessage.getExtrasMap().get("legal_style");
+        this.customMessageId = airshipMessage.getExtrasMap().get("custom_message_id");
     }
 
     /**
@@ -86,15 +86,15 @@ public class Message implements Parcelable {
     /**
      * Keeps input order; an empty list gives an empty list and a null list throws.
      */
-    public static List<Message> fromAirship(List<com.valsaro.tmte.models.Message> airshipMessages) {
+    public static List<Message> fromAirship(List<com.urbanairship.messagecenter.Message> airshipMessages) {
         List<Message> messages = new ArrayList<>();
-        for (com.valsaro.tmte.models.Message airshipMessage : airshipMessages) {
+        for (com.urbanairship.messagecenter.Message airshipMessage : airshipMessages) {
             messages.add(new Message(airshipMessage));
         }
         return messages;
     }
 
-    public com.valsaro.tmte.models.Message getAirshipMessage() {
+    public com.urbanairship.messagecenter.Message getAirshipMessage() {
         return airshipMessage;
     }
 

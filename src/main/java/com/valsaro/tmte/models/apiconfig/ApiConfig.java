@@ -1,15 +1,15 @@
 package com.valsaro.tmte.models.apiconfig;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class holding some API configurations
  */
 public class ApiConfig {
 
-    @c_2("base_url")
+    @SerializedName("base_url")
     private BaseUrl baseUrl;
-    @c_2("apigee_enabled")
+    @SerializedName("apigee_enabled")
     private Boolean apigeeEnabled;
 
     public BaseUrl getBaseUrl() {

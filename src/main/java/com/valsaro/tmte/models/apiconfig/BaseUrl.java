@@ -2,24 +2,24 @@ package com.valsaro.tmte.models.apiconfig;
 
 import android.text.TextUtils;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class holding the BaseUrl API configurations
  */
 public class BaseUrl {
 
-    @c_2("dvt")
+    @SerializedName("dvt")
     private String dvt;
-    @c_2("mock")
+    @SerializedName("mock")
     private String mock;
-    @c_2("mod")
+    @SerializedName("mod")
     private String mod;
-    @c_2("production")
+    @SerializedName("production")
     private String production;
-    @c_2("qa")
+    @SerializedName("qa")
     private String qa;
-    @c_2("uat")
+    @SerializedName("uat")
     private String uat;
 
     /**

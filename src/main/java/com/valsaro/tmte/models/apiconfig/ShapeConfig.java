@@ -2,19 +2,19 @@ package com.valsaro.tmte.models.apiconfig;
 
 import android.text.TextUtils;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class holding the AppId API configurations
  */
 public class ShapeConfig {
-    @c_2("mod")
+    @SerializedName("mod")
     private String mod;
-    @c_2("production")
+    @SerializedName("production")
     private String production;
-    @c_2("qa")
+    @SerializedName("qa")
     private String qa;
-    @c_2("uat")
+    @SerializedName("uat")
     private String uat;
 
     /**

@@ -3,17 +3,17 @@ package com.valsaro.tmte.models.appversion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.j_2;
-import e.a.d.k_2;
-import e.a.d.l_2;
-import e.a.d.o_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
 /**
  * Extracts the app version from the response.
  */
-public class AppVersionDeserializer implements k_2<AppVersion>, Parcelable {
+public class AppVersionDeserializer implements JsonDeserializer<AppVersion>, Parcelable {
 
     /**
      * Key names along the nested path. VERSION is used both as a path step and as the key read
@@ -29,23 +29,23 @@ public class AppVersionDeserializer implements k_2<AppVersion>, Parcelable {
     }
 
     @Override
-    public AppVersion deserialize(l_2 json, Type typeOfT, j_2 context) {
+    public AppVersion deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         AppVersion appVersion = new AppVersion();
 
         // content -> zones -> version -> android
-        o_2 versionsObject = json.g()
-                .I(CONTENT)
-                .I(ZONES)
-                .I(VERSION)
-                .I(ANDROID);
+        JsonObject versionsObject = json.getAsJsonObject()
+                .getAsJsonObject(CONTENT)
+                .getAsJsonObject(ZONES)
+                .getAsJsonObject(VERSION)
+                .getAsJsonObject(ANDROID);
 
         // Each field is set to an empty string when the check on its key fails, rather than being
         // left unset. The stored text is whatever toString() gives for the returned value.
         appVersion.setAppVersion(
-                versionsObject.L(VERSION) ? versionsObject.F(VERSION).toString() : ""
+                versionsObject.has(VERSION) ? versionsObject.get(VERSION).toString() : ""
         );
         appVersion.setIndicator(
-                versionsObject.L(INDICATOR) ? versionsObject.F(INDICATOR).toString() : ""
+                versionsObject.has(INDICATOR) ? versionsObject.get(INDICATOR).toString() : ""
         );
 
         return appVersion;

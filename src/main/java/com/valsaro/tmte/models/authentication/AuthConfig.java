@@ -2,11 +2,11 @@ package com.valsaro.tmte.models.authentication;
 
 import com.valsaro.tmte.models.common.ViewContainer;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthConfig {
 
-    @c_2("rules_privacy")
+    @SerializedName("rules_privacy")
     private ViewContainer rulesPrivacy;
 
     /**

@@ -6,16 +6,16 @@ import android.os.Parcelable;
 import com.valsaro.tmte.models.modules.BaseModel;
 import com.valsaro.tmte.models.modules.Image;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model to handle the authentication header and image in the login screen
  */
 public class AuthHeader extends BaseModel {
 
-    @c_2("header")
+    @SerializedName("header")
     private LoginHeader header;
-    @c_2("image")
+    @SerializedName("image")
     private Image image;
 
     public AuthHeader() {

@@ -7,7 +7,7 @@ import com.valsaro.tmte.models.modules.BaseModel;
 import com.valsaro.tmte.models.modules.Image;
 import com.valsaro.tmte.models.wallet.Copy;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class holding the non-tmo user screen configurations
@@ -16,9 +16,9 @@ public class NonTMOUser extends BaseModel {
     /**
      * Public, unlike image, so direct reads may see null and bypass the default from getCopy.
      */
-    @c_2("copy")
+    @SerializedName("copy")
     public Copy copy;
-    @c_2("image")
+    @SerializedName("image")
     private Image image;
 
     public NonTMOUser() {

@@ -1,21 +1,21 @@
 package com.valsaro.tmte.models.authentication;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class used to model request object for participant verify API call
  */
 public class ParticipantVerifyRequestBody {
-    @c_2("number")
+    @SerializedName("number")
     private String mNumber;
 
-    @c_2("clientId")
+    @SerializedName("clientId")
     private String mClientId;
 
-    @c_2("agreedToTerms")
+    @SerializedName("agreedToTerms")
     private boolean mAgreedToTerms;
 
-    @c_2("source")
+    @SerializedName("source")
     private String mSource;
 
 

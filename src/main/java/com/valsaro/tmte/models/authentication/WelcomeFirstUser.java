@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.valsaro.tmte.models.modules.BaseModel;
 import com.valsaro.tmte.models.modules.Image;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class used to model the response object from server for welcome_first_user field
  */
 public class WelcomeFirstUser extends BaseModel {
-    @c_2("image")
+    @SerializedName("image")
     private Image image;
 
     public WelcomeFirstUser() {

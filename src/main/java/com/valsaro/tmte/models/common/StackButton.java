@@ -3,15 +3,15 @@ package com.valsaro.tmte.models.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StackButton implements Parcelable {
 
-    @c_2("attributes")
+    @SerializedName("attributes")
     private Attributes mAttributes;
-    @c_2("value")
+    @SerializedName("value")
     private String mValue;
-    @c_2("location")
+    @SerializedName("location")
     private String mLocation;
     public final Parcelable.Creator<StackButton> CREATOR = new Parcelable.Creator<StackButton>() {
         public StackButton createFromParcel(Parcel in) {

@@ -3,15 +3,15 @@ package com.valsaro.tmte.models.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.b.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class StackButtons implements Parcelable {
 
-    @c_2("align")
+    @SerializedName("align")
     private String mAlign;
-    @c_2("list")
+    @SerializedName("list")
     private List<StackButton> mStackButton;
     public final Parcelable.Creator<StackButtons> CREATOR = new Parcelable.Creator<StackButtons>() {
         public StackButtons createFromParcel(Parcel in) {

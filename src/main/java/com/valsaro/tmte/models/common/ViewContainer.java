@@ -3,8 +3,8 @@ package com.valsaro.tmte.models.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.a;
-import e.a.d.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is base model for views
@@ -16,29 +16,29 @@ public class ViewContainer implements Parcelable {
      * Type, value, location, attributes, title, description, text and toggle are all parcelled;
      * the Parcel constructor below reads them in the same order writeToParcel writes them.
      */
-    @a
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
-    @a
-    @c_2("value")
+    @Expose
+    @SerializedName("value")
     private String value;
-    @a
-    @c_2("location")
+    @Expose
+    @SerializedName("location")
     private String location;
-    @a
-    @c_2("attributes")
+    @Expose
+    @SerializedName("attributes")
     private Attributes attributes;
-    @a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private ViewContainer title;
-    @a
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private ViewContainer description;
-    @a
-    @c_2("text")
+    @Expose
+    @SerializedName("text")
     private ViewContainer text;
-    @a
-    @c_2("toggle")
+    @Expose
+    @SerializedName("toggle")
     private Toggle toggle;
 
     public static final Parcelable.Creator<ViewContainer> CREATOR = new Parcelable.Creator<ViewContainer>() {

@@ -3,9 +3,9 @@ package com.valsaro.tmte.models.donotsell;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.o_2;
-import e.a.d.y.a;
-import e.a.d.y.c_2;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,17 +20,17 @@ public class DnsPage implements Parcelable {
      * Null until set. After a trip through a Parcel it is always a list, empty when null was
      * written.
      */
-    @a
-    @c_2("sections")
+    @Expose
+    @SerializedName("sections")
     private List<Section> sections = null;
-    @a
-    @c_2("dns_config")
+    @Expose
+    @SerializedName("dns_config")
     private DoNotSellConfig dnsConfig;
-    @a
-    @c_2("parameters")
-    private o_2 parameters;
-    @a
-    @c_2("url")
+    @Expose
+    @SerializedName("parameters")
+    private JsonObject parameters;
+    @Expose
+    @SerializedName("url")
     private String url;
 
     public static final Creator<DnsPage> CREATOR = new Creator<DnsPage>() {
@@ -53,7 +53,7 @@ public class DnsPage implements Parcelable {
         return dnsConfig;
     }
 
-    public o_2 getParameters() {
+    public JsonObject getParameters() {
         return parameters;
     }
 
@@ -69,7 +69,7 @@ public class DnsPage implements Parcelable {
         this.dnsConfig = dnsConfig;
     }
 
-    public void setParameters(o_2 parameters) {
+    public void setParameters(JsonObject parameters) {
         this.parameters = parameters;
     }
 
@@ -105,7 +105,7 @@ public class DnsPage implements Parcelable {
         this.sections = new ArrayList<Section>();
         in.readList(this.sections, Section.class.getClassLoader());
         this.dnsConfig = (DoNotSellConfig) in.readValue(DoNotSellConfig.class.getClassLoader());
-        this.parameters = (o_2) in.readValue(o_2.class.getClassLoader());
+        this.parameters = (JsonObject) in.readValue(JsonObject.class.getClassLoader());
         this.url = in.readString();
     }
 }

@@ -3,8 +3,8 @@ package com.valsaro.tmte.models.donotsell;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.a;
-import e.a.d.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * THis class is base model for Do not sell
@@ -12,14 +12,14 @@ import e.a.d.y.c_2;
 
 public class DoNotSell implements Parcelable {
 
-    @a
-    @c_2("dns_link")
+    @Expose
+    @SerializedName("dns_link")
     private DoNotSellLink doNotSellLink;
-    @a
-    @c_2("privacy_center")
+    @Expose
+    @SerializedName("privacy_center")
     private PrivacyCenter privacyCenter;
-    @a
-    @c_2("dns_page")
+    @Expose
+    @SerializedName("dns_page")
     private DnsPage dnsPage;
 
     public static final Creator<DoNotSell> CREATOR = new Creator<DoNotSell>() {

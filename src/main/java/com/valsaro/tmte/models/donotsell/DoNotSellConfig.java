@@ -3,7 +3,7 @@ package com.valsaro.tmte.models.donotsell;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * DnsConfig for Do Not Sell page
@@ -14,13 +14,13 @@ public class DoNotSellConfig implements Parcelable {
     /**
      * Values are kept exactly as received; no getter substitutes a default for null.
      */
-    @c_2("js_intercept_object")
+    @SerializedName("js_intercept_object")
     private String jsInterceptObject;
-    @c_2("key")
+    @SerializedName("key")
     private String dnsKey;
-    @c_2("sell")
+    @SerializedName("sell")
     private String dnsSell;
-    @c_2("do_not_sell")
+    @SerializedName("do_not_sell")
     private String dnsDoNotSell;
 
     public static final Creator<DoNotSellConfig> CREATOR = new Creator<DoNotSellConfig>() {

@@ -3,7 +3,7 @@ package com.valsaro.tmte.models.donotsell;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class is to save data about do not sell settings
@@ -14,13 +14,13 @@ public class DoNotSellModel implements Parcelable {
     /**
      * All four values are plain strings, including the setting date; nothing is parsed here.
      */
-    @c_2("globalDoNotSellSetting")
+    @SerializedName("globalDoNotSellSetting")
     private String globalDoNotSellSetting;
-    @c_2("globalDoNotSellSettingDate")
+    @SerializedName("globalDoNotSellSettingDate")
     private String globalDoNotSellSettingDate;
-    @c_2("localDoNotSellSetting")
+    @SerializedName("localDoNotSellSetting")
     private String localDoNotSellSetting;
-    @c_2("eTag")
+    @SerializedName("eTag")
     private String eTag;
 
     public static final Creator<DoNotSellModel> CREATOR = new Creator<DoNotSellModel>() {

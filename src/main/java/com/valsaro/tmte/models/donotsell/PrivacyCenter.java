@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.valsaro.tmte.models.common.ViewContainer;
 
-import e.a.d.y.a;
-import e.a.d.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is view for Privacy center
@@ -14,8 +14,8 @@ import e.a.d.y.c_2;
 
 public class PrivacyCenter implements Parcelable {
 
-    @a
-    @c_2("view")
+    @Expose
+    @SerializedName("view")
     private ViewContainer view;
 
     /**

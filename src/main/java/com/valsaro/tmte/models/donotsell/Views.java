@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.valsaro.tmte.models.common.ViewContainer;
 
-import e.a.d.y.a;
-import e.a.d.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class holds a view and its view type
@@ -17,11 +17,11 @@ public class Views implements Parcelable {
     /**
      * The view type is a plain string; nothing here checks it against the contained view.
      */
-    @a
-    @c_2("view_type")
+    @Expose
+    @SerializedName("view_type")
     private String viewType;
-    @a
-    @c_2("view")
+    @Expose
+    @SerializedName("view")
     private ViewContainer view;
 
     public static final Creator<Views> CREATOR = new Creator<Views>() {

@@ -1,16 +1,16 @@
 package com.valsaro.tmte.models.externallinks;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two plain string holders. Each getter returns null until its setter assigns a value.
  */
 public class ExternalLinks {
 
-    @c_2("affidavit")
+    @SerializedName("affidavit")
     private String affidavit;
 
-    @c_2("privacy_policy")
+    @SerializedName("privacy_policy")
     private String privacyPolicy;
 
     public String getAffidavit() {

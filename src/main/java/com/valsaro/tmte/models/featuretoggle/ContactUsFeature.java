@@ -3,7 +3,7 @@ package com.valsaro.tmte.models.featuretoggle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds feature flag for Contact Us feature
@@ -14,14 +14,14 @@ public class ContactUsFeature implements Parcelable {
      */
     private final boolean DEFAULT_VISIBILITY = false;
 
-    @c_2("visible")
+    @SerializedName("visible")
     private Boolean visible = DEFAULT_VISIBILITY;
 
     /**
      * The "android_call" key maps to the field named call. Read it with callIsVisible() and write
      * it with setCallVisible().
      */
-    @c_2("android_call")
+    @SerializedName("android_call")
     private Boolean call = DEFAULT_VISIBILITY;
 
     public ContactUsFeature() {

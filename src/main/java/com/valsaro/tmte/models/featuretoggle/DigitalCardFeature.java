@@ -3,7 +3,7 @@ package com.valsaro.tmte.models.featuretoggle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds feature flag for the digital card and all its subviews
@@ -15,16 +15,16 @@ public class DigitalCardFeature implements Parcelable {
      */
     private final boolean DEFAULT_VISIBILITY = false;
 
-    @c_2("visible")
+    @SerializedName("visible")
     private Boolean visible = DEFAULT_VISIBILITY;
 
-    @c_2("name")
+    @SerializedName("name")
     private Boolean isNameVisible = DEFAULT_VISIBILITY;
 
-    @c_2("qrCode")
+    @SerializedName("qrCode")
     private Boolean isQrCodeVisible = DEFAULT_VISIBILITY;
 
-    @c_2("memberId")
+    @SerializedName("memberId")
     private Boolean isMemberIdVisible = DEFAULT_VISIBILITY;
 
     public DigitalCardFeature() {

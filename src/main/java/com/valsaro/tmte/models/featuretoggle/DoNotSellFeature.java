@@ -3,7 +3,7 @@ package com.valsaro.tmte.models.featuretoggle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DoNotSellFeature implements Parcelable {
     private final boolean DEFAULT_VISIBILITY = false;
@@ -12,25 +12,25 @@ public class DoNotSellFeature implements Parcelable {
      * The "enabled" key maps to the field named visible, which is exposed through isVisible() and
      * setVisible().
      */
-    @c_2("enabled")
+    @SerializedName("enabled")
     private Boolean visible = DEFAULT_VISIBILITY;
 
-    @c_2("googleAnalytics")
+    @SerializedName("googleAnalytics")
     private Boolean googleAnalytics = DEFAULT_VISIBILITY;
 
-    @c_2("crashlyticsAnalytics")
+    @SerializedName("crashlyticsAnalytics")
     private Boolean crashlyticsAnalytics = DEFAULT_VISIBILITY;
 
-    @c_2("apptentiveAnalytics")
+    @SerializedName("apptentiveAnalytics")
     private Boolean apptentiveAnalytics = DEFAULT_VISIBILITY;
 
-    @c_2("firebasePerformanceAnalytics")
+    @SerializedName("firebasePerformanceAnalytics")
     private Boolean firebasePerformanceAnalytics = DEFAULT_VISIBILITY;
 
-    @c_2("firebaseRemoteConfigFeature")
+    @SerializedName("firebaseRemoteConfigFeature")
     private Boolean firebaseRemoteConfigFeature = DEFAULT_VISIBILITY;
 
-    @c_2("airshipAnalytics")
+    @SerializedName("airshipAnalytics")
     private Boolean airshipAnalytics = DEFAULT_VISIBILITY;
 
     /**
@@ -43,7 +43,7 @@ public class DoNotSellFeature implements Parcelable {
      * here and adNetwork starts false. Declaring adNetwork above it would be an illegal forward
      * reference.
      */
-    @c_2("adNetwork")
+    @SerializedName("adNetwork")
     private Boolean adNetwork = isFirebaseRemoteConfigFeature;
 
     public DoNotSellFeature() {

@@ -3,7 +3,7 @@ package com.valsaro.tmte.models.featuretoggle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the object-mappings of parameters sent via the server to configure the app.
@@ -11,31 +11,31 @@ import e.a.d.y.c_2;
 public class FeatureFlag implements Parcelable {
     private final boolean DEFAULT_VISIBILITY = false;
 
-    @c_2("etag")
+    @SerializedName("etag")
     private String eTag;
 
-    @c_2("digitalCard")
+    @SerializedName("digitalCard")
     private DigitalCardFeature digitalCard;
 
-    @c_2("contactUs")
+    @SerializedName("contactUs")
     private ContactUsFeature contactUsFeature;
 
-    @c_2("nonTmoExp")
+    @SerializedName("nonTmoExp")
     private NonTmoExpFeature nonTmoExpFeature;
 
-    @c_2("qualtrics")
+    @SerializedName("qualtrics")
     private Qualtrics qualtrics;
 
-    @c_2("privacyCenter")
+    @SerializedName("privacyCenter")
     private PrivacyCenterFeature privacyCenterFeature;
 
-    @c_2("doNotSell")
+    @SerializedName("doNotSell")
     private DoNotSellFeature doNotSellFeature;
 
-    @c_2("locationService")
+    @SerializedName("locationService")
     private LocationServiceFeature locationServiceFeature;
 
-    @c_2("adNetwork")
+    @SerializedName("adNetwork")
     private AdMobFeature adNetwork;
 
     public FeatureFlag() {

@@ -3,7 +3,7 @@ package com.valsaro.tmte.models.featuretoggle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Enabled defaults to false. This class has no setter and no public constructor.
@@ -11,7 +11,7 @@ import e.a.d.y.c_2;
 public class LocationServiceFeature implements Parcelable {
     private final boolean DEFAULT_ENABLED = false;
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     private Boolean enabled = DEFAULT_ENABLED;
 
     public static final Creator<LocationServiceFeature> CREATOR = new Creator<LocationServiceFeature>() {

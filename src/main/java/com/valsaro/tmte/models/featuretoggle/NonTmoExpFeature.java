@@ -3,7 +3,7 @@ package com.valsaro.tmte.models.featuretoggle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one nullable visibility flag that starts as false.
@@ -12,7 +12,7 @@ public class NonTmoExpFeature implements Parcelable {
 
     private final boolean DEFAULT_VISIBILITY = false;
 
-    @c_2("visible")
+    @SerializedName("visible")
     private Boolean visibility = DEFAULT_VISIBILITY;
 
     public Boolean isVisible(){return visibility;}

@@ -3,7 +3,7 @@ package com.valsaro.tmte.models.featuretoggle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Starts hidden (false), the same default as NonTmoExpFeature.
@@ -16,7 +16,7 @@ public class PrivacyCenterFeature implements Parcelable {
      * The annotation value is "enabled", while the field and accessors say visible. Renaming one
      * side does not rename the other.
      */
-    @c_2("enabled")
+    @SerializedName("enabled")
     private Boolean visible = DEFAULT_VISIBILITY;
 
     public Boolean isVisible() { return visible; }

@@ -3,7 +3,7 @@ package com.valsaro.tmte.models.featuretoggle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Qualtrics implements Parcelable {
 
@@ -12,7 +12,7 @@ public class Qualtrics implements Parcelable {
      */
     private final boolean DEFAULT = true;
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     private Boolean enabled = DEFAULT;
 
     public Boolean isEnabled(){return enabled;}

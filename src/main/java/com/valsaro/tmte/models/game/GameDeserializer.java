@@ -3,13 +3,13 @@ package com.valsaro.tmte.models.game;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.j_2;
-import e.a.d.k_2;
-import e.a.d.l_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
-public class GameDeserializer implements k_2<GameModel>, Parcelable {
+public class GameDeserializer implements JsonDeserializer<GameModel>, Parcelable {
 
     /**
      * content -> zones -> selection -> contents
@@ -19,14 +19,14 @@ public class GameDeserializer implements k_2<GameModel>, Parcelable {
     private static final String SELECTION = "selection";
 
     @Override
-    public GameModel deserialize(final l_2 json, final Type typeOfT, final j_2 context) {
+    public GameModel deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
         GameModel gameModel = new GameModel();
 
         // The value under content, zones, selection, "contents" becomes a reveal number. Any
         // number without a case in GameType.getGameType yields NONE.
         gameModel.setGameType(GameType.getGameType(Integer.valueOf(
-                json.g().I(CONTENT).I(ZONES).I(SELECTION)
-                        .F("contents").n())));
+                json.getAsJsonObject().getAsJsonObject(CONTENT).getAsJsonObject(ZONES).getAsJsonObject(SELECTION)
+                        .get("contents").getAsString())));
 
         return gameModel;
     }

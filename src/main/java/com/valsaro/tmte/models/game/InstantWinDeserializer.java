@@ -5,31 +5,31 @@ import android.os.Parcelable;
 
 import com.valsaro.tmte.models.wallet.ItemMetaData;
 
-import e.a.d.j_2;
-import e.a.d.k_2;
-import e.a.d.l_2;
-import e.a.d.o_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-public class InstantWinDeserializer implements k_2<InstantWinModel>, Parcelable {
+public class InstantWinDeserializer implements JsonDeserializer<InstantWinModel>, Parcelable {
     private static final String PRIZE = "prize";
     private final String IS_WINNER = "isWinner";
 
     @Override
-    public InstantWinModel deserialize(final l_2 json, final Type typeOfT, final j_2 context) {
+    public InstantWinModel deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
         InstantWinModel instantWinModel = new InstantWinModel();
 
-        final o_2 jsonObject = json.g();
+        final JsonObject jsonObject = json.getAsJsonObject();
 
         // The "prize" entry is passed to the context as ItemMetaData before the winner flag is
         // looked at.
-        ItemMetaData itemMetaData = (ItemMetaData) context.a(jsonObject.F(PRIZE), ItemMetaData.class);
+        ItemMetaData itemMetaData = (ItemMetaData) context.deserialize(jsonObject.get(PRIZE), ItemMetaData.class);
 
         // The winner flag is set only when both checks on the "isWinner" entry pass. Otherwise it
         // keeps the primitive default, false.
-        if (jsonObject.L(IS_WINNER) && !jsonObject.F(IS_WINNER).r())
-            instantWinModel.setWinner(jsonObject.F(IS_WINNER).d());
+        if (jsonObject.has(IS_WINNER) && !jsonObject.get(IS_WINNER).isJsonNull())
+            instantWinModel.setWinner(jsonObject.get(IS_WINNER).getAsBoolean());
 
         instantWinModel.setPrize(itemMetaData);
 

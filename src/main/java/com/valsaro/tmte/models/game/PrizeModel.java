@@ -3,50 +3,50 @@ package com.valsaro.tmte.models.game;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Dates such as acceptedOn, expiresOn and activeUntil, and also rank, are kept as raw strings, and
  * nothing here parses or checks them. The four boolean flags are primitives and default to false.
  */
 public class PrizeModel implements Parcelable {
-    @c_2("requestAffidavit")
+    @SerializedName("requestAffidavit")
     private boolean requestAffidavit;
-    @c_2("acceptedOn")
+    @SerializedName("acceptedOn")
     private String acceptedOn;
-    @c_2("assignedOn")
+    @SerializedName("assignedOn")
     private String assignedOn;
-    @c_2("redemptionCode")
+    @SerializedName("redemptionCode")
     private String redemptionCode;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("rewardKey")
+    @SerializedName("rewardKey")
     private String rewardKey;
-    @c_2("rewardGroup")
+    @SerializedName("rewardGroup")
     private String rewardGroup;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("expiresOn")
+    @SerializedName("expiresOn")
     private String expiresOn;
-    @c_2("showLocked")
+    @SerializedName("showLocked")
     private boolean showLocked;
-    @c_2("activeOn")
+    @SerializedName("activeOn")
     private String activeOn;
-    @c_2("activeUntil")
+    @SerializedName("activeUntil")
     private String activeUntil;
-    @c_2("contentKey")
+    @SerializedName("contentKey")
     private String contentKey;
-    @c_2("redemptionMethod")
+    @SerializedName("redemptionMethod")
     private String redemptionMethod;
     /**
      * The annotation value keeps the "is" prefix, while the setters drop it (setClaimable,
      * setGiftable).
      */
-    @c_2("isClaimable")
+    @SerializedName("isClaimable")
     private boolean isClaimable;
-    @c_2("isGiftable")
+    @SerializedName("isGiftable")
     private boolean isGiftable;
-    @c_2("rank")
+    @SerializedName("rank")
     private String rank;
 
     public PrizeModel(){}

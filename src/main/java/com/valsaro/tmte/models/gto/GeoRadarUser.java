@@ -1,11 +1,11 @@
 package com.valsaro.tmte.models.gto;
 
-import io.radar.sdk.a.k_2;
+import io.radar.sdk.model.RadarUser;
 
 public class GeoRadarUser {
-    private k_2 radarUser;
+    private RadarUser radarUser;
 
-    public GeoRadarUser(k_2 radarUser) {
+    public GeoRadarUser(RadarUser radarUser) {
         this.radarUser = radarUser;
     }
     /**Wraps the Gps Location of the user. **/
@@ -18,8 +18,8 @@ public class GeoRadarUser {
      * Non-static, so each instance also holds its enclosing GeoRadarUser.
      */
     public class GpsLocation {
-        k_2 gpsLocation;
-        GpsLocation(k_2 gpsLocation) {
+        RadarUser gpsLocation;
+        GpsLocation(RadarUser gpsLocation) {
             this.gpsLocation = gpsLocation;
         }
     }

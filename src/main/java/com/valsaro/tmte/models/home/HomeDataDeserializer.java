@@ -26,6 +26,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import timber.log.Timber;
+
 /**
  * Builds a HomeModel from content.modules and content.groups. It holds no state, so the Parcelable
  * methods write and read nothing.
@@ -133,7 +135,7 @@ public class HomeDataDeserializer implements JsonDeserializer<HomeModel>, Parcel
                     break;
 
                 default:
-                    o.a.a.c("Module type is not supported of type, %s", type.getAsString().toLowerCase());
+                    Timber.e("Module type is not supported of type, %s", type.getAsString().toLowerCase());
                     break;
             }
             if (model != null) {

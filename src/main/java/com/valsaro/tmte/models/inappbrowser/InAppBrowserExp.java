@@ -1,10 +1,10 @@
 package com.valsaro.tmte.models.inappbrowser;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class InAppBrowserExp {
 
-    @c_2("is_external")
+    @SerializedName("is_external")
     private Boolean isExternal;
 
     /**

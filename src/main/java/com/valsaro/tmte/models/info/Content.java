@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import com.valsaro.tmte.models.BaseContent;
 
-import e.a.d.y.a;
+import com.google.gson.annotations.Expose;
 
 public class Content extends BaseContent
 {
-    @a
+    @Expose
     public Zones zones;
 
     public Content()

@@ -3,14 +3,14 @@ package com.valsaro.tmte.models.info;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Zones implements Parcelable
 {
     /**
      * The body of the info result
      */
-    @c_2("body")
+    @SerializedName("body")
     private Body body;
 
     public Zones() //empty constructor

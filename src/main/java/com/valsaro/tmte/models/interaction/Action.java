@@ -3,21 +3,21 @@ package com.valsaro.tmte.models.interaction;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Action implements Parcelable
 {
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("type")
+    @SerializedName("type")
     String type;
-    @c_2("moduleAction")
+    @SerializedName("moduleAction")
     String moduleAction;
-    @c_2("refreshPage")
+    @SerializedName("refreshPage")
     boolean refreshPage;
-    @c_2("animated")
+    @SerializedName("animated")
     boolean animated;
-    @c_2("location")
+    @SerializedName("location")
     String location;
 
     /**

@@ -3,14 +3,14 @@ package com.valsaro.tmte.models.interaction;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ActionFlow implements Parcelable
 {
-    @c_2("reactions")
+    @SerializedName("reactions")
     private List<Action> action;
 
 

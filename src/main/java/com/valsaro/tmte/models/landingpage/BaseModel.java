@@ -2,7 +2,7 @@ package com.valsaro.tmte.models.landingpage;
 
 import com.valsaro.tmte.models.landingpage.common.Style;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for landing page elements; each subclass reports its kind through getModelType.
@@ -21,19 +21,19 @@ public abstract class BaseModel
         InLineText
     }
 
-    @c_2("caption")
+    @SerializedName("caption")
     private String caption;
 
-    @c_2("size")
+    @SerializedName("size")
     private String size;
 
-    @c_2("style")
+    @SerializedName("style")
     private Style style;
 
-    @c_2("target")
+    @SerializedName("target")
     private String target;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     /**

@@ -2,7 +2,7 @@ package com.valsaro.tmte.models.learnmore;
 
 import com.valsaro.tmte.models.common.ViewContainer;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class CtaStack {
 
-	@c_2("axis")
+	@SerializedName("axis")
 	private String axis;
-	@c_2("buttons")
+	@SerializedName("buttons")
 	private List<ViewContainer> buttons;
-	@c_2("style")
+	@SerializedName("style")
 	private Style style;
 
 	public String getAxis() {

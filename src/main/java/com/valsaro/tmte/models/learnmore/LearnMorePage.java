@@ -1,15 +1,15 @@
 package com.valsaro.tmte.models.learnmore;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of a learn-more page: an optional button stack plus a table of views.
  */
 public class LearnMorePage {
 
-	@c_2("cta_stack")
+	@SerializedName("cta_stack")
 	private CtaStack ctaStack;
-	@c_2("table")
+	@SerializedName("table")
 	private Table table;
 
 	/**

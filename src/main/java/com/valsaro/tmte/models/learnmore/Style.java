@@ -1,29 +1,29 @@
 package com.valsaro.tmte.models.learnmore;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Layout values shared by stacks, tables, text layouts and views.
  */
 public class Style {
 
-	@c_2("background_color")
+	@SerializedName("background_color")
 	private String backgroundColor;
 	/**
 	 * Java leaves int fields at 0 when nothing sets them, so a missing padding or percent reads as
 	 * 0 rather than null.
 	 */
-	@c_2("bottom_padding")
+	@SerializedName("bottom_padding")
 	private int bottomPadding;
-	@c_2("leading_percent")
+	@SerializedName("leading_percent")
 	private int leadingPercent;
-	@c_2("text_trailing")
+	@SerializedName("text_trailing")
 	private int textTrailing;
-	@c_2("top_padding")
+	@SerializedName("top_padding")
 	private int topPadding;
-	@c_2("trailing_percent")
+	@SerializedName("trailing_percent")
 	private int trailingPercent;
-	@c_2("vertical_align")
+	@SerializedName("vertical_align")
 	private String verticalAlign;
 
 	/**

@@ -1,6 +1,6 @@
 package com.valsaro.tmte.models.learnmore;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class Table{
 
-	@c_2("style")
+	@SerializedName("style")
 	private Style style;
-	@c_2("views")
+	@SerializedName("views")
 	private List<ViewsItem> views;
 
 	public Style getStyle(){

@@ -2,19 +2,19 @@ package com.valsaro.tmte.models.learnmore;
 
 import com.valsaro.tmte.models.common.ViewContainer;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Text parts of a view; any of description, eyebrow or title may be null.
  */
 public class TextLayout {
-	@c_2("description")
+	@SerializedName("description")
 	private ViewContainer description;
-	@c_2("eyebrow")
+	@SerializedName("eyebrow")
 	private ViewContainer eyebrow;
-	@c_2("style")
+	@SerializedName("style")
 	private Style style;
-	@c_2("title")
+	@SerializedName("title")
 	private ViewContainer title;
 
 	public ViewContainer getDescription() {

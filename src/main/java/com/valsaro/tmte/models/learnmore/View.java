@@ -2,7 +2,7 @@ package com.valsaro.tmte.models.learnmore;
 
 import com.valsaro.tmte.models.common.Asset;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One view: an asset, its style and an optional text layout.
@@ -12,11 +12,11 @@ public class View {
 	/**
 	 * The annotation lists the keys asset, background_asset and icon for this one field.
 	 */
-	@c_2(value = "asset", alternate = {"background_asset", "icon"})
+	@SerializedName(value = "asset", alternate = {"background_asset", "icon"})
 	private Asset asset;
-	@c_2("style")
+	@SerializedName("style")
 	private Style style;
-	@c_2("text_layout")
+	@SerializedName("text_layout")
 	private TextLayout textLayout;
 
 	public Asset getAsset() {

@@ -1,15 +1,15 @@
 package com.valsaro.tmte.models.learnmore;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a view with the type string that says how to show it.
  */
 public class ViewsItem {
 
-	@c_2("view")
+	@SerializedName("view")
 	private View view;
-	@c_2("view_type")
+	@SerializedName("view_type")
 	private String viewType;
 
 	public View getView() {

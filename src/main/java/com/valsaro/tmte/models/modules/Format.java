@@ -3,22 +3,22 @@ package com.valsaro.tmte.models.modules;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one media source: its URL, URL type, device and resolution.
  */
 public class Format implements Parcelable {
-	@c_2("url")
+	@SerializedName("url")
 	public String mUrl;
 
-	@c_2("type")
+	@SerializedName("type")
 	public String mUrlType;
 
-	@c_2("device")
+	@SerializedName("device")
 	public String mDevice;
 
-	@c_2("resolution")
+	@SerializedName("resolution")
 	public String mResolution;
 
 	public Format() {

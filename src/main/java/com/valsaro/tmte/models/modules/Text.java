@@ -3,8 +3,8 @@ package com.valsaro.tmte.models.modules;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.a;
-import e.a.d.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Text content with its colors and a type string; subclasses such as Body reuse this parcel
@@ -12,17 +12,17 @@ import e.a.d.y.c_2;
  */
 public class Text implements Parcelable {
 
-	@a
-	@c_2("backgroundColor")
+	@Expose
+	@SerializedName("backgroundColor")
 	private String backgroundColor;
-	@a
-	@c_2("contents")
+	@Expose
+	@SerializedName("contents")
 	private String content;
-	@a
-	@c_2("textColor")
+	@Expose
+	@SerializedName("textColor")
 	private String textColor;
-	@a
-	@c_2("type")
+	@Expose
+	@SerializedName("type")
 	private String type;
 
 	public Text() {

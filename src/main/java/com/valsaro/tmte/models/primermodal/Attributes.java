@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.google.gson.annotations.SerializedName;
 
 import timber.log.Timber;
@@ -59,7 +61,7 @@ public class Attributes {
         }
 
         // darker variant of the background color for the focused and pressed states
-        int selectedColor = d.i.f.a.b(color, Color.BLACK, 0.2f);
+        int selectedColor = ColorUtils.blendARGB(color, Color.BLACK, 0.2f);
         // StateListDrawable uses the first state set that matches. The empty default must be added
         // last, or it would match every state and hide the pressed and focused looks.
         StateListDrawable stateListDrawable = new StateListDrawable();

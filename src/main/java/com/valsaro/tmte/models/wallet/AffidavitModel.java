@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.valsaro.tmte.models.modules.Body;
 
-import e.a.d.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for affidavit content.

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.valsaro.tmte.models.modules.Cta;
 
-import e.a.d.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import o.a.Logger;
+import timber.log.Timber;
 
 public class Claim implements Parcelable {
     @SerializedName("cta")
@@ -76,7 +76,7 @@ public class Claim implements Parcelable {
             this.cta = in.readParcelable(Cta.class.getClassLoader());
             this.cancel = in.readParcelable(Cta.class.getClassLoader());
         } catch (ClassCastException ex) {
-            Logger.d(ex);
+            Timber.e(ex);
         }
     }
 

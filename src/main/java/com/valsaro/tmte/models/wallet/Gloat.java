@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.valsaro.tmte.models.modules.Image;
 import com.valsaro.tmte.models.modules.Text;
 
-import e.a.d.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for Gloat.

@@ -3,7 +3,7 @@ package com.valsaro.tmte.models.wallet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
 * Model class for MyStuffContent.

@@ -6,7 +6,7 @@ import com.valsaro.tmte.models.modules.BaseModel;
 import com.valsaro.tmte.models.modules.Cta;
 import com.valsaro.tmte.models.modules.Image;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model that can hold another Redemption of the same type in mWalletRedemption, so instances may
@@ -14,16 +14,16 @@ import e.a.d.y.c_2;
  */
 public class Redemption extends BaseModel {
 
-    @c_2("cta")
+    @SerializedName("cta")
     private Cta mCta;
 
-    @c_2("redemption")
+    @SerializedName("redemption")
     private Redemption mWalletRedemption;
 
-    @c_2("image")
+    @SerializedName("image")
     private Image mImage;
 
-    @c_2("copy")
+    @SerializedName("copy")
     private Copy mCopy;
 
     public Redemption() {
@@ -79,13 +79,13 @@ public class Redemption extends BaseModel {
                 '}';
     }
 
-    @c_2("actionMessage")
+    @SerializedName("actionMessage")
     private  BaseModel actionMessage;
 
-    @c_2("statusMessage")
+    @SerializedName("statusMessage")
     private  BaseModel statusMessage;
 
-    @c_2("bodyimage")
+    @SerializedName("bodyimage")
     private Image bodyImage;
 
 

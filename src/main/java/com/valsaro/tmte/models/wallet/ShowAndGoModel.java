@@ -6,7 +6,7 @@ import com.valsaro.tmte.models.modules.BaseModel;
 import com.valsaro.tmte.models.modules.Body;
 import com.valsaro.tmte.models.modules.Cta;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The public fields can be read directly and may be null. The getters instead substitute a new
@@ -14,16 +14,16 @@ import e.a.d.y.c_2;
  */
 public class ShowAndGoModel extends BaseModel {
 
-    @c_2("cta")
+    @SerializedName("cta")
     public Cta ctaButton;
 
-    @c_2("header")
+    @SerializedName("header")
     public HeaderModel header;
 
-    @c_2("body")
+    @SerializedName("body")
     public Body body;
 
-    @c_2("timer")
+    @SerializedName("timer")
     public Timer timer;
 
     public ShowAndGoModel() {

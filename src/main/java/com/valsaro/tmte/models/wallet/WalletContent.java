@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import com.valsaro.tmte.models.BaseContent;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WalletContent extends BaseContent {
 
-    @c_2("zones")
+    @SerializedName("zones")
     public WalletZones zones;
 
     public WalletContent() {

@@ -3,11 +3,11 @@ package com.valsaro.tmte.models.wallet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WalletDetailsContent implements Parcelable {
 
-    @c_2("content")
+    @SerializedName("content")
     private WalletContent content;
 
     /**

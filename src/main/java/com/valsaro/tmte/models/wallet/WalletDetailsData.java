@@ -4,11 +4,11 @@ import android.os.Parcel;
 
 import com.valsaro.tmte.models.claim.ClaimOffer;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WalletDetailsData extends ClaimOffer {
 
-    @c_2("content")
+    @SerializedName("content")
     public WalletDetailsContent content;
 
     public WalletDetailsData() {

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import com.valsaro.tmte.models.modules.Image;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WalletImage implements Parcelable {
 
-    @c_2("image")
+    @SerializedName("image")
     public Image mImage;
 
     public WalletImage() {

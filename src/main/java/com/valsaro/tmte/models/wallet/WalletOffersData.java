@@ -4,52 +4,52 @@ import android.os.Parcel;
 
 import com.valsaro.tmte.models.modules.Image;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Offer-detail row. getType always reports TYPE_OFFERS_DETAIL.
  */
 public class WalletOffersData extends WalletItemType {
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("showClock")
+    @SerializedName("showClock")
     private Boolean showClock;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("messageColor")
+    @SerializedName("messageColor")
     private String messageColor;
 
-    @c_2("rewardKey")
+    @SerializedName("rewardKey")
     private String rewardKey;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("contentKey")
+    @SerializedName("contentKey")
     private String contentKey;
 
-    @c_2("image")
+    @SerializedName("image")
     private Image image;
 
-    @c_2("statusDate")
+    @SerializedName("statusDate")
     private String statusDate;
 
-    @c_2("location")
+    @SerializedName("location")
     private String location;
 
-    @c_2("redemptionMethod")
+    @SerializedName("redemptionMethod")
     private String redemptionMethod;
 
-    @c_2("activeOn")
+    @SerializedName("activeOn")
     private String activeOn;
 
-    @c_2("claimedOn")
+    @SerializedName("claimedOn")
     private String claimedOn;
 
 

@@ -3,16 +3,16 @@ package com.valsaro.tmte.models.wallet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WalletOffersRequest implements Parcelable {
-    @c_2("platform")
+    @SerializedName("platform")
     private String platform;
 
-    @c_2("scale")
+    @SerializedName("scale")
     private String scale;
 
-    @c_2("eTag")
+    @SerializedName("eTag")
     private String eTag;
 
 

@@ -12,7 +12,7 @@ import com.valsaro.tmte.models.modules.Image;
 import com.valsaro.tmte.models.modules.Legal;
 import com.valsaro.tmte.models.modules.welcome.WelcomeModel;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model used to show the zones in the wallet screen.
@@ -39,55 +39,55 @@ public class WalletZones implements Parcelable
         }
     };
 
-    @c_2("title")
+    @SerializedName("title")
     private Title mTitle;
 
-    @c_2("wallet")
+    @SerializedName("wallet")
     private WalletImage mWalletImage;
 
-    @c_2("claim")
+    @SerializedName("claim")
     private Claim mClaim;
 
-    @c_2("description")
+    @SerializedName("description")
     private Description mDescription;
 
-    @c_2("gloat")
+    @SerializedName("gloat")
     private Gloat mGloat;
 
-    @c_2("glt")
+    @SerializedName("glt")
     private Glt mGlt;
 
-    @c_2("gift")
+    @SerializedName("gift")
     private Gift mGift;
 
-    @c_2("image")
+    @SerializedName("image")
     private Image mImage;
 
-    @c_2("legal")
+    @SerializedName("legal")
     private Legal mLegal;
 
-    @c_2("redemption")
+    @SerializedName("redemption")
     private Redemption mRedemption;
 
-    @c_2("sg")
+    @SerializedName("sg")
     private ShowAndGoModel mShowAndGo;
 
-    @c_2("XXX")
+    @SerializedName("XXX")
     private WelcomeModel mWelcomeModel;
 
-    @c_2("auth")
+    @SerializedName("auth")
     private AuthHeader mAuth;
 
-    @c_2("nonuser")
+    @SerializedName("nonuser")
     private NonTMOUser mNonUser;
 
-    @c_2("welcome")
+    @SerializedName("welcome")
     private WelcomeFirstUser mWelcomeUser;
 
-    @c_2("affidavit")
+    @SerializedName("affidavit")
     private AffidavitModel affidavitModel;
 
-    @c_2("spinner")
+    @SerializedName("spinner")
     private Spinner mSpinnerWheel;
 
     /**

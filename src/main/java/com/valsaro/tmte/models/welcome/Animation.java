@@ -1,16 +1,16 @@
 package com.valsaro.tmte.models.welcome;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Animation
 {
-    @c_2("pause_duration")
+    @SerializedName("pause_duration")
     private double pauseDuration;
 
-    @c_2("slide_out_duration")
+    @SerializedName("slide_out_duration")
     private double slideOutDuration;
 
-    @c_2("slide_in_duration")
+    @SerializedName("slide_in_duration")
     private double slideInDuration;
 
     /**

@@ -2,14 +2,14 @@ package com.valsaro.tmte.models.welcome;
 
 import com.valsaro.tmte.models.common.ViewContainer;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ViewItem
 {
-    @c_2("label")
+    @SerializedName("label")
     private ViewContainer label;
 
-    @c_2("animation")
+    @SerializedName("animation")
     private Animation animation;
 
     /**

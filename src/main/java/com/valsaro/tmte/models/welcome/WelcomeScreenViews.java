@@ -2,7 +2,7 @@ package com.valsaro.tmte.models.welcome;
 
 import com.valsaro.tmte.models.common.ViewContainer;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WelcomeScreenViews
 {
@@ -12,15 +12,15 @@ public class WelcomeScreenViews
      */
     private Header header;
 
-    @c_2("legal")
+    @SerializedName("legal")
     private ViewContainer legal;
 
     private ViewContainer description;
 
-    @c_2("cta_primary")
+    @SerializedName("cta_primary")
     private ViewContainer ctaPrimary;
 
-    @c_2("cta_secondary")
+    @SerializedName("cta_secondary")
     private ViewContainer ctaSecondary;
 
     public ViewContainer getCtaPrimary()

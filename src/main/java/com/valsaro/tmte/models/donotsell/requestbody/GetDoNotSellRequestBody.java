@@ -1,6 +1,6 @@
 package com.valsaro.tmte.models.donotsell.requestbody;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body with only the locally stored do-not-sell value. It cannot be changed after
@@ -8,7 +8,7 @@ import e.a.d.y.c_2;
  */
 public class GetDoNotSellRequestBody {
 
-    @c_2("localDoNotSellValue")
+    @SerializedName("localDoNotSellValue")
     private String localDoNotSellValue;
 
     public GetDoNotSellRequestBody(String localDoNotSellValue) {

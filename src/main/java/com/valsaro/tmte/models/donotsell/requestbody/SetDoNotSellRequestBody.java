@@ -1,6 +1,6 @@
 package com.valsaro.tmte.models.donotsell.requestbody;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body pairing a user id with the do-not-sell setting. Both fields are fixed at
@@ -8,10 +8,10 @@ import e.a.d.y.c_2;
  */
 public class SetDoNotSellRequestBody {
 
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
 
-    @c_2("doNotSellSetting")
+    @SerializedName("doNotSellSetting")
     private String doNotSellSetting;
 
     public SetDoNotSellRequestBody(String userId, String doNotSellSetting) {

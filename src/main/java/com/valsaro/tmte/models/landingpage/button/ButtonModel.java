@@ -2,12 +2,12 @@ package com.valsaro.tmte.models.landingpage.button;
 
 import com.valsaro.tmte.models.landingpage.BaseModel;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ButtonModel extends BaseModel
 {
 
-    @c_2("contents")
+    @SerializedName("contents")
     private String contents;
 
     /**

@@ -2,15 +2,15 @@ package com.valsaro.tmte.models.landingpage.common;
 
 import android.text.TextUtils;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Background
 {
 
-    @c_2("color")
+    @SerializedName("color")
     private String color;
 
-    @c_2("image")
+    @SerializedName("image")
     private ItemContent image;
 
     public String getColor()

@@ -1,17 +1,17 @@
 package com.valsaro.tmte.models.landingpage.common;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Font
 {
 
-    @c_2("color")
+    @SerializedName("color")
     private String color;
 
-    @c_2("family")
+    @SerializedName("family")
     private String family;
 
-    @c_2("size")
+    @SerializedName("size")
     private String size;
 
     public String getColor()

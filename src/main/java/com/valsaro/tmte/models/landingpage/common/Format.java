@@ -2,18 +2,18 @@ package com.valsaro.tmte.models.landingpage.common;
 
 import android.text.TextUtils;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Format
 {
 
-    @c_2("platform")
+    @SerializedName("platform")
     private String platform;
 
-    @c_2("scale")
+    @SerializedName("scale")
     private String scale;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
     public String getPlatform()

@@ -1,16 +1,16 @@
 package com.valsaro.tmte.models.landingpage.common;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedList;
 import java.util.List;
 
 public class ItemContent
 {
-    @c_2("altText")
+    @SerializedName("altText")
     private String altText;
 
-    @c_2("formats")
+    @SerializedName("formats")
     private List<Format> formats;
 
     public String getAltText()

@@ -1,23 +1,23 @@
 package com.valsaro.tmte.models.landingpage.common;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Style
 {
 
-    @c_2("background")
+    @SerializedName("background")
     private Background background;
 
-    @c_2("font")
+    @SerializedName("font")
     private Font font;
 
-    @c_2("h-align")
+    @SerializedName("h-align")
     private String hAlign;
 
-    @c_2("height")
+    @SerializedName("height")
     private Height height;
 
-    @c_2("v-align")
+    @SerializedName("v-align")
     private String vAlign;
 
     public Background getBackground()

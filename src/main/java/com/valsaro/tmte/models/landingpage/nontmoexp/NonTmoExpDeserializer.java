@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.valsaro.tmte.analytics.FeatureUsageLogger;
+import com.valsaro.tmte.utils.FeatureUsageLogger;
 
 import java.lang.reflect.Type;
 import java.util.Iterator;

@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import com.valsaro.tmte.models.common.Size;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identifies an ad unit by its id and gives its size.
  */
 public class AdMeta implements Parcelable {
 
-	@c_2("id")
+	@SerializedName("id")
 	private String unitId;
-	@c_2("size")
+	@SerializedName("size")
 	private Size size;
 
 	/**

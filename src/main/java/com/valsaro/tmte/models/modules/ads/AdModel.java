@@ -6,19 +6,19 @@ import android.os.Parcelable;
 import com.valsaro.tmte.models.common.Text;
 import com.valsaro.tmte.models.modules.BaseModel;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad module with an eyebrow text, ad metadata and bottom copy.
  */
 public class AdModel extends BaseModel implements Parcelable {
 
-	@c_2("eyebrow")
+	@SerializedName("eyebrow")
 	private Text eyebrow;
 
-	@c_2("adMeta")
+	@SerializedName("adMeta")
 	private AdMeta adMeta;
-	@c_2("bottomCopy")
+	@SerializedName("bottomCopy")
 	private Text bottomCopy;
 
 	/**

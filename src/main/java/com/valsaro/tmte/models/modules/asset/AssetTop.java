@@ -7,7 +7,7 @@ import com.valsaro.tmte.models.common.Asset;
 import com.valsaro.tmte.models.common.ViewContainer;
 import com.valsaro.tmte.models.modules.BaseModel;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for the asset module. The four fields are parceled after the BaseModel state, in one fixed
@@ -15,16 +15,16 @@ import e.a.d.y.c_2;
  */
 public class AssetTop extends BaseModel {
 
-    @c_2("asset")
+    @SerializedName("asset")
     private Asset asset;
 
-    @c_2("eyebrow")
+    @SerializedName("eyebrow")
     private ViewContainer eyebrow;
 
-    @c_2("title")
+    @SerializedName("title")
     private ViewContainer title;
 
-    @c_2("description")
+    @SerializedName("description")
     private ViewContainer description;
 
     /**

@@ -47,7 +47,7 @@ public class BreakerModel extends BaseModel {
      * Returns "" rather than null when no text is set.
      */
     public String getTextColor() {
-        return mText == null ? "" : mText.getColor();
+        return mText == null ? "" : mText.getTextColor();
     }
 
     public void setText(Text text) {

@@ -3,8 +3,8 @@ package com.valsaro.tmte.models.modules.group;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.a;
-import e.a.d.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Text styling holder. Both fields go through writeValue, so either may be null across a parcel
@@ -33,12 +33,12 @@ public class Attributes implements Parcelable {
         }
     };
 
-    @a
-    @c_2("textColor")
+    @Expose
+    @SerializedName("textColor")
     private String textColor;
 
-    @a
-    @c_2("font")
+    @Expose
+    @SerializedName("font")
     private Font font;
 
     public Font getFont() {

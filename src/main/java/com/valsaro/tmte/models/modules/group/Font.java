@@ -3,8 +3,8 @@ package com.valsaro.tmte.models.modules.group;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.a;
-import e.a.d.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Font description. Both fields are written with writeValue and read back in the same order.
@@ -33,12 +33,12 @@ public class Font implements Parcelable {
         }
     };
 
-    @a
-    @c_2("family")
+    @Expose
+    @SerializedName("family")
     private String family;
 
-    @a
-    @c_2("size")
+    @Expose
+    @SerializedName("size")
     private long size;
 
     public String getFamily() {

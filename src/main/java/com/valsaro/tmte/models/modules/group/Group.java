@@ -3,8 +3,8 @@ package com.valsaro.tmte.models.modules.group;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.a;
-import e.a.d.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A group entry that pairs an id and rank with an optional jump header and jump group.
@@ -38,20 +38,20 @@ public class Group implements Parcelable {
         }
     };
 
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a
-    @c_2("rank")
+    @Expose
+    @SerializedName("rank")
     private long rank;
 
-    @a
-    @c_2("jumpHeader")
+    @Expose
+    @SerializedName("jumpHeader")
     private JumpHeader jumpHeader;
 
-    @a
-    @c_2("jumpGroup")
+    @Expose
+    @SerializedName("jumpGroup")
     private JumpGroup jumpGroup;
 
     public String getId() {

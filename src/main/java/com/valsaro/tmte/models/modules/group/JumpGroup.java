@@ -6,20 +6,20 @@ import android.os.Parcelable;
 import com.valsaro.tmte.models.common.Asset;
 import com.valsaro.tmte.models.modules.BaseModel;
 
-import e.a.d.y.a;
-import e.a.d.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Section-type model for a jump group. It reports "section" as both its type and its view type.
  */
 public class JumpGroup extends BaseModel implements Parcelable {
 
-    @a
-    @c_2("text")
+    @Expose
+    @SerializedName("text")
     private Text text;
 
-    @a
-    @c_2("backgroundAsset")
+    @Expose
+    @SerializedName("backgroundAsset")
     private Asset asset;
 
     /**

@@ -3,8 +3,8 @@ package com.valsaro.tmte.models.modules.group;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.a;
-import e.a.d.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Header for a jump group: a background colour string and a styled text.
@@ -32,12 +32,12 @@ public class JumpHeader implements Parcelable {
         }
     };
 
-    @a
-    @c_2("backgroundColor")
+    @Expose
+    @SerializedName("backgroundColor")
     private String backgroundColor;
 
-    @a
-    @c_2("text")
+    @Expose
+    @SerializedName("text")
     private Text text;
 
     public String getBackgroundColor() {

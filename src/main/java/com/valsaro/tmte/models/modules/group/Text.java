@@ -3,8 +3,8 @@ package com.valsaro.tmte.models.modules.group;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.a;
-import e.a.d.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A string value paired with optional styling attributes.
@@ -32,12 +32,12 @@ public class Text implements Parcelable {
         }
     };
 
-    @a
-    @c_2("value")
+    @Expose
+    @SerializedName("value")
     private String value;
 
-    @a
-    @c_2("attributes")
+    @Expose
+    @SerializedName("attributes")
     private Attributes attributes;
 
     public Attributes getAttributes() {

@@ -7,7 +7,7 @@ import com.valsaro.tmte.models.modules.BaseModel;
 import com.valsaro.tmte.models.modules.Image;
 import com.valsaro.tmte.models.modules.Info;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel layout is the BaseModel part first, then image, then info. The Parcel constructor must
@@ -15,10 +15,10 @@ import e.a.d.y.c_2;
  */
 public class MiniModelImpl extends BaseModel implements MiniModel {
 
-    @c_2("image")
+    @SerializedName("image")
     public Image mImage;
 
-    @c_2("info")
+    @SerializedName("info")
     public Info mInfo;
 
     public MiniModelImpl() {

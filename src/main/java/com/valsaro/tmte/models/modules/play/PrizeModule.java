@@ -8,8 +8,8 @@ import com.valsaro.tmte.models.common.CTAButtons;
 import com.valsaro.tmte.models.common.Text;
 import com.valsaro.tmte.models.modules.BaseModel;
 
-import e.a.d.y.a;
-import e.a.d.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -20,34 +20,34 @@ import java.util.List;
 public class PrizeModule extends BaseModel
 {
 
-    @a
-    @c_2("eyebrow")
+    @Expose
+    @SerializedName("eyebrow")
     private Text eyebrow;
 
-    @a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private Text title;
 
-    @a
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private Text description;
 
-    @a
-    @c_2("bodyCopy")
+    @Expose
+    @SerializedName("bodyCopy")
     private Text bodyCopy;
 
-    @a
-    @c_2("bottomCopy")
+    @Expose
+    @SerializedName("bottomCopy")
     private Text bottomCopy;
 
-    @a
-    @c_2("stackedCtas")
+    @Expose
+    @SerializedName("stackedCtas")
     private CTAButtons stackedCtas;
 
     /**
      * This stays null when no gallery was set, so getAssets can return null.
      */
-    @c_2("gallery")
+    @SerializedName("gallery")
     private List<Asset> assets = null;
 
     /**

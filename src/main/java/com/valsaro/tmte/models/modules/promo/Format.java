@@ -3,19 +3,19 @@ package com.valsaro.tmte.models.modules.promo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds three plain strings. Any of them may be null, and nulls survive the parcel round trip.
  */
 public class Format implements Parcelable {
-    @c_2("url")
+    @SerializedName("url")
     public String mUrl;
 
-    @c_2("device")
+    @SerializedName("device")
     public String mDevice;
 
-    @c_2("resolution")
+    @SerializedName("resolution")
     public String mResolution;
 
 

@@ -9,7 +9,7 @@ import com.valsaro.tmte.models.modules.BottomCopy;
 import com.valsaro.tmte.models.modules.Cta;
 import com.valsaro.tmte.models.modules.Header;
 
-import e.a.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -20,25 +20,25 @@ import java.util.List;
 public class PromoModel extends BaseModel
 {
     // component specific fields
-    @c_2("body")
+    @SerializedName("body")
     private Body mBody;
 
-    @c_2("bottom_copy")
+    @SerializedName("bottom_copy")
     private BottomCopy mBottomCopy;
 
-    @c_2("cta")
+    @SerializedName("cta")
     private Cta mCta;
 
-    @c_2("header")
+    @SerializedName("header")
     private Header mHeader;
 
-    @c_2("promoRules")
+    @SerializedName("promoRules")
     private PromoRules mPromoRules;
 
-    @c_2("alreadyEntered")
+    @SerializedName("alreadyEntered")
     private AlreadyEntered mAlreadyEntered;
 
-    @c_2("gallery")
+    @SerializedName("gallery")
     private List<GalleryImage> mGalleryList;
 
     // others

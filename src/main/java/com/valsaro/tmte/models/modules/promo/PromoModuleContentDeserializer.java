@@ -9,10 +9,10 @@ import com.valsaro.tmte.models.modules.BottomCopy;
 import com.valsaro.tmte.models.modules.Cta;
 import com.valsaro.tmte.models.modules.Header;
 
-import e.a.d.j_2;
-import e.a.d.k_2;
-import e.a.d.l_2;
-import e.a.d.o_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.Set;
 /**
  * Builds a PromoModel member by member. It holds no state, so parceling writes and reads nothing.
  */
-public class PromoModuleContentDeserializer implements k_2<PromoModel>, Parcelable
+public class PromoModuleContentDeserializer implements JsonDeserializer<PromoModel>, Parcelable
 {
     @Override
     public int describeContents()
@@ -80,10 +80,10 @@ public class PromoModuleContentDeserializer implements k_2<PromoModel>, Parcelab
     private static final String GALLERY = "gallery";
 
     @Override
-    public PromoModel deserialize(l_2 pJsonElement,
+    public PromoModel deserialize(JsonElement pJsonElement,
                                   Type pType,
-                                  j_2 pJsonDeserializationContext) {
-        o_2 sectionJsonObject = pJsonElement.g();
+                                  JsonDeserializationContext pJsonDeserializationContext) {
+        JsonObject sectionJsonObject = pJsonElement.getAsJsonObject();
 
         // Type and background colour default to empty strings when their keys are absent.
         String type = "";
@@ -103,17 +103,17 @@ public class PromoModuleContentDeserializer implements k_2<PromoModel>, Parcelab
         List<GalleryImage> galleryImageList = new ArrayList<>();
 
         // Iterating through each member
-        Set<Map.Entry<String, l_2>> entries = sectionJsonObject.B();
-        for (Map.Entry<String, l_2> entry : entries) {
+        Set<Map.Entry<String, JsonElement>> entries = sectionJsonObject.entrySet();
+        for (Map.Entry<String, JsonElement> entry : entries) {
             String key = entry.getKey();
             // Members with empty keys are ignored.
             if (TextUtils.isEmpty(key)) {
                 continue;
             }
 
-            l_2 jsonElement1 = sectionJsonObject.F(key);
+            JsonElement jsonElement1 = sectionJsonObject.get(key);
 
-            if (jsonElement1.r()) {
+            if (jsonElement1.isJsonNull()) {
                 // Skipping the null values
                 continue;
             }
@@ -121,31 +121,31 @@ public class PromoModuleContentDeserializer implements k_2<PromoModel>, Parcelab
             // Keys match case-insensitively, so "Body" and "BODY" both fill body. If two keys
             // differ only in case, the later one in iteration order wins.
             if (key.equalsIgnoreCase(BODY)) {
-                body = pJsonDeserializationContext.a(jsonElement1, Body.class);
+                body = pJsonDeserializationContext.deserialize(jsonElement1, Body.class);
             }
             else if (key.equalsIgnoreCase(BOTTOM_COPY)) {
-                bottomCopy = pJsonDeserializationContext.a(jsonElement1, BottomCopy.class);
+                bottomCopy = pJsonDeserializationContext.deserialize(jsonElement1, BottomCopy.class);
             }
             else if (key.equalsIgnoreCase(CTA)) {
-                cta = pJsonDeserializationContext.a(jsonElement1, Cta.class);
+                cta = pJsonDeserializationContext.deserialize(jsonElement1, Cta.class);
             }
             else if (key.equalsIgnoreCase(HEADER)) {
-                header = pJsonDeserializationContext.a(jsonElement1, Header.class);
+                header = pJsonDeserializationContext.deserialize(jsonElement1, Header.class);
             }
             else if (key.equalsIgnoreCase(TYPE)) {
-                type = jsonElement1.n();
+                type = jsonElement1.getAsString();
             }
             else if (key.equalsIgnoreCase(COLOR)) {
-                bgColor = jsonElement1.n();
+                bgColor = jsonElement1.getAsString();
             }
             else if (key.equalsIgnoreCase(PROMORULES)) {
-                promoRules = pJsonDeserializationContext.a(jsonElement1, PromoRules.class);
+                promoRules = pJsonDeserializationContext.deserialize(jsonElement1, PromoRules.class);
             }
             else if (key.equalsIgnoreCase(ALREADYENTERED)) {
-                alreadyEntered = pJsonDeserializationContext.a(jsonElement1, AlreadyEntered.class);
+                alreadyEntered = pJsonDeserializationContext.deserialize(jsonElement1, AlreadyEntered.class);
            }
             else if (key.startsWith(GALLERY)) {
-                galleryImageList.add(pJsonDeserializationContext.a(jsonElement1,
+                galleryImageList.add(pJsonDeserializationContext.deserialize(jsonElement1,
                         GalleryImage.class));
             }
        }
