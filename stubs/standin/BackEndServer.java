@@ -160,6 +160,7 @@ public final class BackEndServer implements AutoCloseable {
         syncUpTrackerGeofences = family.getAsJsonArray("trackerGeofences");
         addSyncUpRoutes();
         new CommerceBackEnd(this);
+        new RewardsBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */

@@ -4,21 +4,21 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * The rewards screens' view of the running application. The program's own application class
- * starts the app; the rewards screens attach it here when they are created.
+ * The rewards screens' view of the running application: the program's own application class
+ * starts the app, and this hands it to the code that reaches it statically.
  */
 public class TMTApp {
-    private static Application instance;
-
-    public static void attach(Context context) {
-        instance = (Application) context.getApplicationContext();
-    }
 
     public static Application getInstance() {
-        return instance;
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No running application", e);
+        }
     }
 
     public static Context getAppContext() {
-        return instance.getApplicationContext();
+        return getInstance().getApplicationContext();
     }
 }

@@ -1,46 +1,48 @@
 package com.valsaro.tmte;
 
-import androidx.work.e_2;
-import androidx.work.n_2;
-import androidx.work.v;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.urbanairship.push.fcm.AirshipFirebaseIntegration;
 import com.valsaro.tmte.controller.welcome.splash.DownloadWorker;
-import com.valsaro.tmte.util.RemoteConfigManager;
+import com.valsaro.tmte.utils.RemoteConfigManager;
 
-import o.a.a;
+import timber.log.Timber;
 
 public class TMTAppMessagingService extends FirebaseMessagingService {
 
     public static String alertAction = "com.urbanairship.push.ALERT";
 
     @Override
-    public void q(com.google.firebase.messaging.s0 remoteMessage) {
-        super.q(remoteMessage);
-        a.a(remoteMessage.p().toString());
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        Timber.d(remoteMessage.getData().toString());
         //Forward alert push notification to UrbanAirship
         //Messages without alertAction in data payload won't be forwarded
-        if (remoteMessage.p().containsKey(alertAction)) {
-            com.urbanairship.push.fcm.a.a(TMTApp.getAppContext(), remoteMessage);
+        if (remoteMessage.getData().containsKey(alertAction)) {
+            AirshipFirebaseIntegration.processMessageSync(TMTApp.getAppContext(), remoteMessage);
         }
-        if(remoteMessage.p().containsKey("config")){
-            n_2 workRequest = new n_2.a(DownloadWorker.class).b();
-            RemoteConfigManager.getInstance().fetchConfig(true, () -> v.f(TMTApp.getAppContext()).b(workRequest));
-        } else if (remoteMessage.p().containsKey("clipboard")) {
-            e_2 inputData = new e_2.a()
-                    .e("kill_clipboard_listener", true)
-                    .a();
-            n_2 workRequest = new n_2.a(DownloadWorker.class)
-                    .h(inputData)
-                    .b();
+        if(remoteMessage.getData().containsKey("config")){
+            OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DownloadWorker.class).build();
+            RemoteConfigManager.getInstance().fetchConfig(true, () -> WorkManager.getInstance(TMTApp.getAppContext()).enqueue(workRequest));
+        } else if (remoteMessage.getData().containsKey("clipboard")) {
+            Data inputData = new Data.Builder()
+                    .putBoolean("kill_clipboard_listener", true)
+                    .build();
+            OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DownloadWorker.class)
+                    .setInputData(inputData)
+                    .build();
 
-            v.f(TMTApp.getAppContext()).b(workRequest);
+            WorkManager.getInstance(TMTApp.getAppContext()).enqueue(workRequest);
         }
     }
 
     @Override
-    public void s(String token) {
-        super.s(token);
-        com.urbanairship.push.fcm.a.b(TMTApp.getAppContext());
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        AirshipFirebaseIntegration.processNewToken(TMTApp.getAppContext(), token);
     }
 }

@@ -48,7 +48,7 @@ public class TMTEVideoActivity extends AppCompatActivity implements MediaPlayer.
             // An existing controller is reused and re-anchored to the current view.
             mediaController.setAnchorView(videoView);
             videoView.setMediaController(mediaController);
-            String path = videoMessage.y();
+            String path = videoMessage.getLink();
             videoView.setVideoURI(Uri.parse(path));
 
         } catch (Exception e) {

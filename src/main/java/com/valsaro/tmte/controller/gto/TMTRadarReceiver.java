@@ -23,7 +23,7 @@ public class TMTRadarReceiver extends RadarReceiver {
     }
 
     @Override
-    public void onEvents(Context context, RadarEvent[] events, RadarUser user) {
+    public void onEventsReceived(Context context, RadarEvent[] events, RadarUser user) {
         RadarSettings.getInstance().setTrackingState("");
     }
 

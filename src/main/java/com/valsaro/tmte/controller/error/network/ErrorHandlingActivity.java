@@ -30,8 +30,8 @@ public class ErrorHandlingActivity extends BaseActivity {
         if (fragment == null) {
             fragment = ErrorFragmentFactory.newInstance();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.c(R.id.activity_fragment_container, fragment);
-            fragmentTransaction.k();
+            fragmentTransaction.replace(R.id.activity_fragment_container, fragment);
+            fragmentTransaction.commit();
         }
     }
     /**

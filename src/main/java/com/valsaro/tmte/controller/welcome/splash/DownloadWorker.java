@@ -54,6 +54,6 @@ public class DownloadWorker extends Worker {
             }
         }
         // This same result is returned on every path, whatever the downloads did.
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

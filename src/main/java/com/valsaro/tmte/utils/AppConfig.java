@@ -1,0 +1,27 @@
+package com.valsaro.tmte.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.valsaro.tmte.TMTApp;
+
+/**
+ * The rewards screens' settings, kept in the app's preferences.
+ */
+public class AppConfig {
+    static final String PREFS = "tmte_app_config";
+    static final String KEY_DENSITY_DPI = "densityDpi";
+    static final String KEY_KILL_CLIPBOARD_LISTENER = "killClipboardListener";
+
+    private static SharedPreferences preferences() {
+        return TMTApp.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static void setDensityDpi(int densityDpi) {
+        preferences().edit().putInt(KEY_DENSITY_DPI, densityDpi).apply();
+    }
+
+    public static void setKillClipboardListener(boolean kill) {
+        preferences().edit().putBoolean(KEY_KILL_CLIPBOARD_LISTENER, kill).apply();
+    }
+}
