@@ -53,8 +53,8 @@ public class TMTPrimerDialogViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public static void setImage(ImageView iv, Primer item) {
         RequestOptions requestOptions = new RequestOptions()
-                .a0(R.drawable.location_illustration_small_ph)
-                .j(R.drawable.location_illustration_small);
+                .placeholder(R.drawable.location_illustration_small_ph)
+                .error(R.drawable.location_illustration_small);
 
         // Does nothing when the primer or its inline image is null, so the view keeps its current
         // image and description.
@@ -71,7 +71,7 @@ public class TMTPrimerDialogViewModel extends BaseViewModel {
 
     public static void setStretchImage(final ImageView iv,  Primer item){
         if (item==null){
-            Timber.c("TMTPrimerDialogViewModel: setStretchImage: Primer object is null");
+            Timber.e("TMTPrimerDialogViewModel: setStretchImage: Primer object is null");
             return;
         }
         // Fills the root view's height when the width-fitted height would be shorter, and
@@ -158,10 +158,10 @@ public class TMTPrimerDialogViewModel extends BaseViewModel {
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.P(AccessibilityNodeInfoCompat.a.e);
-                info.P(AccessibilityNodeInfoCompat.a.f);
-                info.Y(false);
-                info.i0(false);
+                info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+                info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK);
+                info.setClickable(false);
+                info.setLongClickable(false);
             }
         });
     }
@@ -193,7 +193,7 @@ public class TMTPrimerDialogViewModel extends BaseViewModel {
                         linkClickAction(tv, link, type, text);
                     }
                 });
-                ViewCompat.l(tv);
+                ViewCompat.enableAccessibleClickableSpanSupport(tv);
             } else {
                 tv.setText(text.getValue());
                 setContentDescription(tv, text.getValue());
@@ -216,7 +216,7 @@ public class TMTPrimerDialogViewModel extends BaseViewModel {
     }
 
     private static String escapeHtml(String message) {
-        return l.b.a.a(message).N0();
+        return Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY).toString();
     }
 
     /**

@@ -1,0 +1,9 @@
+package com.valsaro.tmte.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * The base of the rewards view models.
+ */
+public abstract class BaseViewModel extends ViewModel {
+}
