@@ -3,9 +3,9 @@ package com.valsaro.tmte.view.customviews;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import e.a.b.d.g0.d_2;
+import com.google.android.material.tabs.TabLayout;
 
-public class HomeTabLayout extends d_2 {
+public class HomeTabLayout extends TabLayout {
     public HomeTabLayout(final Context context, final AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,11 +15,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.view.menu.MenuView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 import com.valsaro.tuesdays.R;
 
-import d.i.n.k_2;
-import d.q.a.a;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * Bottom navigation that briefly blinks one tab icon when an "action_tmo_nav_blink" broadcast
  * arrives. It also keeps each tab's content description in step with the checked item.
  */
-public class TmoBottomNavigationView extends e.a.b.d.o.c_2 {
+public class TmoBottomNavigationView extends BottomNavigationView {
 
     private ViewGroup menuView;
 
@@ -55,11 +62,11 @@ public class TmoBottomNavigationView extends e.a.b.d.o.c_2 {
     private Drawable savedIcon = null;
 
     private void scheduleBlink(final String nameOfIcon) {
-        n.d_2.r(25, TimeUnit.MILLISECONDS)
-                .O(n.s.a.a())
-                .x(n.l.b.a.b())
-                .Q(frame -> frame <= 20)
-                .N(
+        Flowable.interval(25, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeWhile(frame -> frame <= 20)
+                .subscribe(
                         tick -> applyBlink(nameOfIcon, tick),
                         e1 -> onBlinkError(e1),
                         () -> onBlinkFinished());
@@ -162,13 +169,13 @@ public class TmoBottomNavigationView extends e.a.b.d.o.c_2 {
 
     @SuppressLint("RestrictedApi")
     private void setIconTint(int menuItemIndex, boolean isTintMagenta) {
-        final ViewGroup bv = (e.a.b.d.o.b) this.getChildAt(0);
+        final ViewGroup bv = (BottomNavigationMenuView) this.getChildAt(0);
         final int itemCount = bv.getChildCount();
 
-        e.a.b.d.z.a bottomNavMenuItem = null;
+        NavigationBarItemView bottomNavMenuItem = null;
 
         for (int i = 0; i < itemCount; i++) {
-            bottomNavMenuItem = (e.a.b.d.o.a) bv.getChildAt(i);
+            bottomNavMenuItem = (BottomNavigationItemView) bv.getChildAt(i);
             if (i == menuItemIndex) {
                 break;
             }
@@ -200,14 +207,14 @@ public class TmoBottomNavigationView extends e.a.b.d.o.c_2 {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unregisters the receiver that the constructor registered.
-        a.b(getContext()).e(blinkReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(blinkReceiver);
     }
 
     public TmoBottomNavigationView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_tmo_nav_blink");
-        a.b(context).c(blinkReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(blinkReceiver, intentFilter);
         // A view group skips onDraw unless this is cleared, and onDraw here sets the content
         // descriptions.
         this.setWillNotDraw(false);
@@ -226,7 +233,7 @@ public class TmoBottomNavigationView extends e.a.b.d.o.c_2 {
             final boolean isItemSelected = item.isChecked();
             final View itemView = getItemView(i);
             if (itemView != null) {
-                final String itemTitle = k_2.a(item).toString();
+                final String itemTitle = item.getTitle().toString();
                 final String contentDesc;
                 if (isItemSelected) {
                     contentDesc =

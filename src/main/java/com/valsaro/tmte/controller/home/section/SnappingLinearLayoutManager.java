@@ -28,7 +28,7 @@ public class SnappingLinearLayoutManager extends LinearLayoutManager {
          * SNAP_TO_START aligns the target's start with the parent's start.
          */
         @Override
-        protected int B() {
+        protected int getVerticalSnapPreference() {
             return SNAP_TO_START;
         }
     }
