@@ -161,6 +161,7 @@ public final class BackEndServer implements AutoCloseable {
         addSyncUpRoutes();
         new CommerceBackEnd(this);
         new RewardsParticipantBackEnd(this);
+        new RewardsBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */
