@@ -6,5 +6,5 @@ package com.valsaro.tuesdays.activities;
  * @param <T> the type that is supplied
  */
 public interface Supplier<T> {
-
+    T get();
 }

@@ -15,4 +15,9 @@ final class AppDataFailureSupplier implements Supplier {
 	public static Supplier create() {
 		return instance;
 	}
+
+    @Override
+    public String get() {
+        return "Failed to load app data";
+    }
 }

@@ -16,4 +16,9 @@ final class ThrowableSupplier implements Supplier {
 	public static Supplier create(Throwable throwable) {
 		return new ThrowableSupplier(throwable);
 	}
+
+    @Override
+    public String get() {
+        return String.valueOf(throwable);
+    }
 }

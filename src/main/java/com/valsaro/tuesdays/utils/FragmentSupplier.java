@@ -18,4 +18,9 @@ final class FragmentSupplier implements Supplier {
     public static Supplier create(Fragment fragment) {
         return new FragmentSupplier(fragment);
     }
+
+    @Override
+    public String get() {
+        return String.valueOf(fragment);
+    }
 }

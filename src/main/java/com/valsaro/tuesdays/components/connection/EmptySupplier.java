@@ -14,4 +14,9 @@ final class EmptySupplier implements Supplier {
     public static Supplier of() {
         return instance;
     }
+
+    @Override
+    public String get() {
+        return "";
+    }
 }

@@ -18,4 +18,9 @@ final class ExceptionSupplier implements Supplier
     {
         return new ExceptionSupplier(exception);
     }
+
+    @Override
+    public String get() {
+        return String.valueOf(exception);
+    }
 }

@@ -14,4 +14,9 @@ final class CheckStatusLogSupplier implements Supplier {
     public static Supplier create() {
         return instance;
     }
+
+    @Override
+    public String get() {
+        return "checkStatus";
+    }
 }

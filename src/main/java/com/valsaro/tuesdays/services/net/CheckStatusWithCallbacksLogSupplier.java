@@ -15,4 +15,9 @@ final class CheckStatusWithCallbacksLogSupplier implements Supplier {
     public static Supplier create() {
         return instance;
     }
+
+    @Override
+    public String get() {
+        return "checkStatus with callbacks";
+    }
 }

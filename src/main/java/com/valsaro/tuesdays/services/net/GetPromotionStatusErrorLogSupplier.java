@@ -17,4 +17,9 @@ final class GetPromotionStatusErrorLogSupplier implements Supplier {
     public static Supplier create(RetrofitError error) {
         return new GetPromotionStatusErrorLogSupplier(error);
     }
+
+    @Override
+    public String get() {
+        return "getPromotionStatus failed: " + error.getMessage();
+    }
 }

@@ -15,4 +15,9 @@ final class GetPromotionStatusWarningLogSupplier implements Supplier {
     public static Supplier create() {
         return instance;
     }
+
+    @Override
+    public String get() {
+        return "getPromotionStatus threw";
+    }
 }

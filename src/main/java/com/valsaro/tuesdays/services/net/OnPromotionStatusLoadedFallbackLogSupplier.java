@@ -15,4 +15,9 @@ final class OnPromotionStatusLoadedFallbackLogSupplier implements Supplier {
     public static Supplier create() {
         return instance;
     }
+
+    @Override
+    public String get() {
+        return "promotion status fallback callback threw";
+    }
 }

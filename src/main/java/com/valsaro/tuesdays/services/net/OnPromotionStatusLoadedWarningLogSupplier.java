@@ -15,4 +15,9 @@ final class OnPromotionStatusLoadedWarningLogSupplier implements Supplier {
     public static Supplier create() {
         return instance;
     }
+
+    @Override
+    public String get() {
+        return "handling the loaded promotion status threw";
+    }
 }

@@ -17,4 +17,9 @@ final class PromotionStatusFailureLogSupplier implements Supplier {
     public static Supplier create(RetrofitError error) {
         return new PromotionStatusFailureLogSupplier(error);
     }
+
+    @Override
+    public String get() {
+        return "promotion status failure: " + error.getMessage();
+    }
 }

@@ -15,4 +15,9 @@ final class PromotionStatusFailureWarningLogSupplier implements Supplier {
     public static Supplier create() {
         return instance;
     }
+
+    @Override
+    public String get() {
+        return "reporting the promotion status failure threw";
+    }
 }

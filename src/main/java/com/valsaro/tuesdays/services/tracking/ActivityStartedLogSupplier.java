@@ -20,4 +20,8 @@ final class ActivityStartedLogSupplier implements Supplier {
         return new ActivityStartedLogSupplier(activity);
     }
 
+    @Override
+    public String get() {
+        return "Activity started: " + activity.getClass().getSimpleName();
+    }
 }

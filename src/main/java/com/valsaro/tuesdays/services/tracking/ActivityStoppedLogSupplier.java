@@ -20,4 +20,8 @@ final class ActivityStoppedLogSupplier implements Supplier {
         return new ActivityStoppedLogSupplier(activity);
     }
 
+    @Override
+    public String get() {
+        return "Activity stopped: " + activity.getClass().getSimpleName();
+    }
 }

@@ -26,4 +26,8 @@ final class BuildEventLogSupplier implements Supplier {
         return new BuildEventLogSupplier(category, action, data);
     }
 
+    @Override
+    public String get() {
+        return "Build event: " + category + ", " + action + ", " + data;
+    }
 }

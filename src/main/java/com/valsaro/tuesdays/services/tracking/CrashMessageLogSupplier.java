@@ -18,4 +18,8 @@ final class CrashMessageLogSupplier implements Supplier {
         return new CrashMessageLogSupplier(errorMessage);
     }
 
+    @Override
+    public String get() {
+        return errorMessage;
+    }
 }

@@ -18,4 +18,8 @@ final class KochavaEventLogSupplier implements Supplier {
         return new KochavaEventLogSupplier(eventName);
     }
 
+    @Override
+    public String get() {
+        return "Kochava event: " + eventName;
+    }
 }

@@ -35,4 +35,8 @@ final class ReportNewEventDataLogSupplier implements Supplier {
         return new ReportNewEventDataLogSupplier(category, action, label, dataType, data);
     }
 
+    @Override
+    public String get() {
+        return "New event: " + category + ", " + action + ", " + label + ", " + dataType + ": " + data;
+    }
 }

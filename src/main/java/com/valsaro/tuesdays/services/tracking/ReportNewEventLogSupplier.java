@@ -26,4 +26,8 @@ final class ReportNewEventLogSupplier implements Supplier {
         return new ReportNewEventLogSupplier(category, action, label);
     }
 
+    @Override
+    public String get() {
+        return "New event: " + category + ", " + action + ", " + label;
+    }
 }

@@ -22,4 +22,8 @@ final class ScreenChangeLogSupplier implements Supplier {
         return new ScreenChangeLogSupplier(currentScreen, previousScreen);
     }
 
+    @Override
+    public String get() {
+        return "Screen: " + previousScreen + " -> " + currentScreen;
+    }
 }

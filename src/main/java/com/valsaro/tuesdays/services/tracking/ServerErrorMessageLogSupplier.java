@@ -18,4 +18,8 @@ final class ServerErrorMessageLogSupplier implements Supplier {
         return new ServerErrorMessageLogSupplier(errorMessage);
     }
 
+    @Override
+    public String get() {
+        return errorMessage;
+    }
 }

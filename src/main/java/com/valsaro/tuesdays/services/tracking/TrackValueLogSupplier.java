@@ -18,4 +18,8 @@ final class TrackValueLogSupplier implements Supplier {
         return new TrackValueLogSupplier(trackValue);
     }
 
+    @Override
+    public String get() {
+        return String.valueOf(trackValue);
+    }
 }

@@ -16,7 +16,7 @@ final class HeaderFailureSupplier implements Supplier{
     }
 
     @Override
-    public String supply() {
+    public String get() {
         return "Failed to get Date string from Http response header";
     }
 

@@ -16,7 +16,7 @@ final class ParseFailureSupplier implements Supplier{
     }
 
     @Override
-    public String supply() {
+    public String get() {
         return "Failed to parse String to Date";
     }
 

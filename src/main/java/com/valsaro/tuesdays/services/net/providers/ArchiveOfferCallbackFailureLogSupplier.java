@@ -15,4 +15,9 @@ final class ArchiveOfferCallbackFailureLogSupplier implements Supplier {
     static Supplier create() {
         return instance;
     }
+
+    @Override
+    public String get() {
+        return "archivePOST failure callback";
+    }
 }

@@ -15,4 +15,9 @@ final class RedeemOfferCallbackFailureLogSupplier implements Supplier {
     static Supplier create() {
         return instance;
     }
+
+    @Override
+    public String get() {
+        return "redeemPOST failure callback";
+    }
 }

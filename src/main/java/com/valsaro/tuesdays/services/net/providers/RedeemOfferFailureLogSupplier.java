@@ -15,4 +15,9 @@ final class RedeemOfferFailureLogSupplier implements Supplier {
     static Supplier create() {
         return instance;
     }
+
+    @Override
+    public String get() {
+        return "redeemPOST threw";
+    }
 }

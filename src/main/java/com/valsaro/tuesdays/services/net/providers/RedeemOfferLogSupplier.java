@@ -15,4 +15,9 @@ final class RedeemOfferLogSupplier implements Supplier {
     static Supplier create() {
         return instance;
     }
+
+    @Override
+    public String get() {
+        return "redeemOfferAsync";
+    }
 }

@@ -15,4 +15,9 @@ final class RetryRedeemOfferCallbackFailureLogSupplier implements Supplier {
     static Supplier create() {
         return instance;
     }
+
+    @Override
+    public String get() {
+        return "retryRedeemPOST failure callback";
+    }
 }

@@ -1,0 +1,48 @@
+package com.valsaro.tuesdays.prizelogic.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AddressUtilsResponse {
+
+	@SerializedName("Address1")
+	private String address1 = null;
+
+	@SerializedName("Address2")
+	private String address2 = null;
+
+	@SerializedName("City")
+	private String city = null;
+
+	@SerializedName("State")
+	private String state = null;
+
+	@SerializedName("PostalCode")
+	private String postalCode = null;
+
+	@SerializedName("Country")
+	private String country = null;
+
+	public void setAddress1(String address1) {
+		this.address1 = address1;
+	}
+
+	public void setAddress2(String address2) {
+		this.address2 = address2;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public void setState(String state) {
+		this.state = state;
+	}
+
+	public void setPostalCode(String postalCode) {
+		this.postalCode = postalCode;
+	}
+
+	public void setCountry(String country) {
+		this.country = country;
+	}
+}
