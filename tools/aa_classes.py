@@ -24,7 +24,8 @@ ANNOTATED = re.compile(r"^@E(Activity|Fragment|Bean|ViewGroup|View|Service|Inten
 R_IMPORT = re.compile(r"^import ([\w.]+)\.R;", re.M)
 PACKAGE = re.compile(r"^package ([\w.]+);", re.M)
 
-groups = collections.defaultdict(list)
+manifest_package = re.search(r'package="([\w.]+)"', open(manifest).read()).group(1)
+found = []
 for d, _, files in os.walk(src):
     for f in files:
         if not f.endswith(".java") or f.endswith("_.java") or os.path.exists(os.path.join(d, f[:-5] + "_.java")):
@@ -32,8 +33,15 @@ for d, _, files in os.walk(src):
         text = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
         if "org.androidannotations.annotations" not in text or not ANNOTATED.search(text):
             continue
-        r = R_IMPORT.search(text) or PACKAGE.search(text)
-        groups[r.group(1)].append(os.path.join(d, f))
+        r = R_IMPORT.search(text)
+        found.append((r.group(1) if r else None, PACKAGE.search(text).group(1), os.path.join(d, f)))
+
+# a class that reads no R (a layout given by name, or none) takes the R of the nearest package above it that has one
+r_packages = sorted({r for r, _, _ in found if r}, key=len, reverse=True)
+groups = collections.defaultdict(list)
+for r, package, path in found:
+    r = r or next((p for p in r_packages if (package + ".").startswith(p + ".")), manifest_package)
+    groups[r].append(path)
 
 rc = 0
 for package, sources in sorted(groups.items()):
@@ -42,7 +50,13 @@ for package, sources in sorted(groups.items()):
                "-processor", "org.androidannotations.internal.AndroidAnnotationProcessor", "-processorpath", procpath,
                "-cp", classpath, "-sourcepath", src, "-s", src, "-d", out,
                "-AandroidManifestFile=" + manifest, "-AresourcePackageName=" + package,
-               "-AlogLevel=WARN", "-AlogAppenderConsole=true"] + sorted(sources)
+               "-AlogLevel=WARN", "-AlogAppenderConsole=true",
+               "-AlogFile=" + os.path.join(os.path.dirname(os.path.abspath(src)), "androidannotations.log")] + sorted(sources)
         print("aa_classes: %d classes of %s" % (len(sources), package))
-        rc |= subprocess.run(cmd).returncode
+        subprocess.run(cmd)
+    # javac's own errors (a Kotlin class the annotated code names is not compiled yet) don't count; a missing X_ does
+    for source in sources:
+        if not os.path.exists(source[:-5] + "_.java"):
+            print("aa_classes: no %s_ written" % source[:-5])
+            rc = 1
 sys.exit(rc)
