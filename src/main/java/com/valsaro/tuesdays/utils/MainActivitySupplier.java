@@ -17,4 +17,9 @@ final class MainActivitySupplier implements Supplier {
   public static Supplier create(MainActivity activity) {
     return new MainActivitySupplier(activity);
   }
+
+  @Override
+  public String get() {
+    return String.valueOf(activity);
+  }
 }

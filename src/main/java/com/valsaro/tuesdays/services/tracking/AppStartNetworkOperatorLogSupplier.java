@@ -23,4 +23,8 @@ final class AppStartNetworkOperatorLogSupplier implements Supplier {
         return new AppStartNetworkOperatorLogSupplier(trackingSystem, eventNetworkOperatorName);
     }
 
+    @Override
+    public String get() {
+        return "App start network operator: " + eventNetworkOperatorName;
+    }
 }

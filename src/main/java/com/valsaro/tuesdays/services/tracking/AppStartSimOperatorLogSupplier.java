@@ -23,4 +23,8 @@ final class AppStartSimOperatorLogSupplier implements Supplier {
         return new AppStartSimOperatorLogSupplier(trackingSystem, eventSimOperatorName);
     }
 
+    @Override
+    public String get() {
+        return "App start SIM operator: " + eventSimOperatorName;
+    }
 }

@@ -23,4 +23,8 @@ final class AppStartUtcDateTimeLogSupplier implements Supplier {
         return new AppStartUtcDateTimeLogSupplier(trackingSystem, eventUtcDateTime);
     }
 
+    @Override
+    public String get() {
+        return "App start UTC time: " + eventUtcDateTime;
+    }
 }

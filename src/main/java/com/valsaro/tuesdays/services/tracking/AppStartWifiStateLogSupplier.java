@@ -23,4 +23,8 @@ final class AppStartWifiStateLogSupplier implements Supplier {
         return new AppStartWifiStateLogSupplier(trackingSystem, eventWifiState);
     }
 
+    @Override
+    public String get() {
+        return "App start Wi-Fi state: " + eventWifiState;
+    }
 }

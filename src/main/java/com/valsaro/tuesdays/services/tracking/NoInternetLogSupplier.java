@@ -31,4 +31,8 @@ final class NoInternetLogSupplier implements Supplier {
         return new NoInternetLogSupplier(trackingSystem, currentScreen, previousScreen, fullEvent);
     }
 
+    @Override
+    public String get() {
+        return "No internet: " + previousScreen + " -> " + currentScreen + " " + fullEvent;
+    }
 }

@@ -22,4 +22,8 @@ final class ServerErrorScreenLogSupplier implements Supplier {
         return new ServerErrorScreenLogSupplier(trackingSystem, fullEvent);
     }
 
+    @Override
+    public String get() {
+        return "Server error screen: " + fullEvent;
+    }
 }
