@@ -39,7 +39,7 @@ import com.valsaro.tuesdays.components.drawer.Drawer_;
 import com.valsaro.tuesdays.components.mystuff.MyStuffUtils;
 import com.valsaro.tuesdays.components.poplist.PopListDialog;
 import com.valsaro.tuesdays.components.poplist.PopListDialog_;
-import com.valsaro.tuesdays.components.sliderLayout.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.valsaro.tuesdays.components.textview.AnimatedArrowView;
 import com.valsaro.tuesdays.components.textview.KyobiAutoFitTextView;
 import com.valsaro.tuesdays.contracts.User;

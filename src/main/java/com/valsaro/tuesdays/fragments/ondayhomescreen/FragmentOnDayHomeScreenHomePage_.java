@@ -23,7 +23,7 @@ import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.components.cms.Cms;
 import com.valsaro.tuesdays.components.cms.CmsImageFormatProvider_;
 import com.valsaro.tuesdays.components.connection.ConnectivityReceiver_;
-import com.valsaro.tuesdays.components.sliderLayout.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.valsaro.tuesdays.components.textview.AnimatedArrowView;
 import com.valsaro.tuesdays.components.textview.KyobiAutoFitTextView;
 import com.valsaro.tuesdays.prizelogic.model.ParticipantResponse;
