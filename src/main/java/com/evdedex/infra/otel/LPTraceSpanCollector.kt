@@ -138,7 +138,7 @@ class LPTraceSpanCollector(
 
         // push all completed spans to the active exporter
         exporters?.forEach { exporter ->
-            exporter.export(activeSpans)
+            exporter.export(ArrayList(activeSpans))
         }
 
     }

@@ -40,7 +40,7 @@ class ACCDNConnectorsRequest(
                     val cbConnectors = callback
                     if (response == null) {
                         // The exception message here is null.
-                        cbConnectors.onError(Exception(response))
+                        cbConnectors.onError(Exception(response as String?))
                     } else {
                         // A non-empty JSON array is a valid answer; anything else is reported as an error
                         val isResponseValid = try {

@@ -1,0 +1,5 @@
+package com.evdedex.infra
+
+interface Command {
+    fun execute() {}
+}

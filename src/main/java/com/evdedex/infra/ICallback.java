@@ -1,0 +1,7 @@
+package com.evdedex.infra;
+
+public interface ICallback<T, E> {
+    void onSuccess(T value);
+
+    void onError(E exception);
+}

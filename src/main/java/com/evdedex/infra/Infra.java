@@ -1,0 +1,37 @@
+package com.evdedex.infra;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class Infra {
+
+    public static final Infra instance = new Infra();
+
+    private Context applicationContext;
+
+    private Handler applicationHandler;
+
+    public synchronized void init(Context context) {
+        if (applicationContext == null) {
+            applicationContext = context.getApplicationContext();
+            applicationHandler = new Handler(Looper.getMainLooper());
+        }
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public Handler getApplicationHandler() {
+        return applicationHandler;
+    }
+
+    public void postOnMainThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    }
+}
