@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.evdedex.infra.loggos.Loggos;
+
 public class Infra {
 
     public static final Infra instance = new Infra();
@@ -11,6 +13,8 @@ public class Infra {
     private Context applicationContext;
 
     private Handler applicationHandler;
+
+    private final Loggos loggos = new Loggos();
 
     public synchronized void init(Context context) {
         if (applicationContext == null) {
@@ -25,6 +29,10 @@ public class Infra {
 
     public Handler getApplicationHandler() {
         return applicationHandler;
+    }
+
+    public Loggos getLoggos() {
+        return loggos;
     }
 
     public void postOnMainThread(Runnable runnable) {

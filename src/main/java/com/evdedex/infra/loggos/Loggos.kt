@@ -40,7 +40,7 @@ class Loggos {
     /**
      * Initializes LoggosUploader, PreferenceManager, and ConnectionCheck
      */
-    private fun initializeDependencies() {
+    internal fun initializeDependencies() {
         // Each dependency is created only when it is not already set, so calling initialize again
         // keeps the existing instances.
         this.uploader = this.uploader ?: LoggosUploader()

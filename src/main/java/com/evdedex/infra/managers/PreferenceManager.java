@@ -123,4 +123,16 @@ public class PreferenceManager {
         // fail.
         return String.valueOf(name + "$$" + tag);
     }
+
+    public String getStringValue(String name, String tag, String defValue) {
+        return getString(name, tag, defValue);
+    }
+
+    public void setStringValue(String name, String tag, String value) {
+        putString(name, tag, value);
+    }
+
+    public void setBooleanValue(String name, String tag, boolean value) {
+        putBoolean(name, tag, value);
+    }
 }

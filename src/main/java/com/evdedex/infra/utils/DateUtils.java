@@ -28,7 +28,7 @@ public class DateUtils {
 	public static String formatDate(int style, long timestamp, String CUSTOM_DATE_TIME) {
 		// The locale comes from LocaleUtils. A non-empty custom pattern takes precedence over
 		// style, and the default time zone applies.
-		Locale us = LocaleUtils.a().d;
+		Locale us = LocaleUtils.getInstance().getLocale();
 		DateFormat dateFormat;
 		if (!TextUtils.isEmpty(CUSTOM_DATE_TIME)) {
 			dateFormat = new SimpleDateFormat(CUSTOM_DATE_TIME, us);
@@ -47,7 +47,7 @@ public class DateUtils {
 	 * @return formatted time
 	 */
 	public static String formatTime(long timestamp, String CUSTOM_TIME_FORMAT, String timeZoneId) {
-		Locale us = LocaleUtils.a().d;
+		Locale us = LocaleUtils.getInstance().getLocale();
 		DateFormat timeFormat;
 		if (!TextUtils.isEmpty(CUSTOM_TIME_FORMAT)) {
 			timeFormat = new SimpleDateFormat(CUSTOM_TIME_FORMAT, us);

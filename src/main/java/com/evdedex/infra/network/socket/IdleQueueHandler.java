@@ -1,0 +1,5 @@
+package com.evdedex.infra.network.socket;
+
+public interface IdleQueueHandler {
+    void queueIdle();
+}

@@ -1,0 +1,3 @@
+package com.evdedex.monitoring.cache
+
+class MonitoringParamsCache(val brandId: String)
