@@ -140,12 +140,12 @@ public class InfraStateMachine extends BaseStateMachine {
             // the machine returns to Idle.
             InitProcess initProcess = event.process;
             try {
-                initProcess.init();
+                initProcess.startFlow();
                 LPLog.debug(logTag, "Init finished Successfully! :) ");
                 changeStateAndDispatchEvent(initializedState, event);
             } catch (Exception e) {
                 LPLog.error(logTag, ErrorCode.ERR_0000000C, "Exception while visiting InitEvent: " + event, e);
-                initProcess.getInitCallback().onInitFailed(e);
+                initProcess.initCallback().onInitFailed(e);
                 changeState(idleState);
             }
         }
@@ -166,7 +166,7 @@ public class InfraStateMachine extends BaseStateMachine {
         public final void onInitEvent(InitEvent event) {
             LPLog.debug(logTag, "Initialized! calling onInitSucceed callback");
             // A repeated init here does not run the process again; it only reports success.
-            event.process.getInitCallback().onInitSucceed();
+            event.process.initCallback().onInitSucceed();
         }
 
         @Override
