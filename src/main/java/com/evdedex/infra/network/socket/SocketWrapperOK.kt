@@ -61,7 +61,7 @@ open class SocketWrapperOK(protected val socketCallbacks: ISocketCallbacks) : IS
 
         override fun onFailure(
             webSocket: WebSocket,
-            throwable: Throwable?,
+            throwable: Throwable,
             response: Response?
         ) {
             val onFailureErrorMessage = throwable?.message ?: ""

@@ -1,0 +1,3 @@
+package com.evdedex.infra.network.socket
+
+interface ISocketWrapper
