@@ -1,0 +1,3 @@
+package com.evdedex.api.exception
+
+class BadMessageException(message: String) : Exception(message)
