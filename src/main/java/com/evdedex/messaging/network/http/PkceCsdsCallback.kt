@@ -24,7 +24,7 @@ class PkceCsdsCallback : ICallback<HashMap<String, String>, Exception> {
 
         // Without an "idp" entry, nothing further happens and nothing is logged.
         domainMap["idp"]?.let {
-            JWKSRequest(it, object : ICallback<JWKInfo, Exception> {
+            JWKSRequest(it, object : ICallback<JWKInfo?, Exception> {
                 override fun onSuccess(jwkInfo: JWKInfo?) {
                     // A null JWK stops here, before PKCE generation is attempted.
                     if (jwkInfo == null) {
@@ -38,7 +38,7 @@ class PkceCsdsCallback : ICallback<HashMap<String, String>, Exception> {
                     try {
                         // Any exception from generation is caught below, so it never propagates
                         // out of this callback.
-                        PKCEUtils.a(jwkInfo.a, jwkInfo.b)
+                        PKCEUtils.generatePkceParams(jwkInfo.jwk, jwkInfo.keyId)
                     } catch (e: Exception) {
                         PkceGenerateError(PkceGenerateFailureReason.GENERATE_JWE, e)
                     }
