@@ -1,0 +1,5 @@
+package com.evdedex.infra.controller
+
+interface AudioPlayable {
+    fun stop()
+}
