@@ -18,12 +18,12 @@ class ACCDNConnectorsTask : MonitoringTaskHandler {
     }
 
     /**
-     * Logs the error with its code; the post below is skipped when MonitoringFactory.b.a is null.
+     * Logs the error with its code; the post below is skipped when MonitoringFactory.handler is null.
      */
     fun reportFailure(e:Exception) {
         LPLog.e(TAG, ErrorCode.ERR_00000163, "Failed to get connector information: $e")
         // Failures are handed over on the monitoring handler's thread
-        MonitoringFactory.b.a?.post {
+        MonitoringFactory.handler?.post {
         }
     }
     

@@ -8,21 +8,21 @@ import com.evdedex.monitoring.MonitoringFactory
 
 internal class IdpCallback(private val task: IdpTask) : AuthCallBack {
 
-    override fun a(jwtConsumer: Consumer, obfuscatedConsumerID: Consumer) {}
+    override fun onAuthSuccess(jwtConsumer: Consumer, obfuscatedConsumerID: Consumer) {}
 
-    override fun b(lpAuthErrorEvent: AuthError) {
+    override fun onAuthError(lpAuthErrorEvent: AuthError) {
         LPLog.o(task.TAG, "onAuthFailed: $lpAuthErrorEvent")
-        // Nothing is posted when lpAuthErrorEvent.b is null or MonitoringFactory.b.a is null.
-        lpAuthErrorEvent.b?.let {
-            MonitoringFactory.b.a?.post {
+        // Nothing is posted when lpAuthErrorEvent.exception is null or MonitoringFactory.handler is null.
+        lpAuthErrorEvent.exception?.let {
+            MonitoringFactory.handler?.post {
             }
         }
     }
 
-    override fun c(consumer: Consumer) {
+    override fun onConsumerReady(consumer: Consumer) {
         LPLog.j(task.TAG, "On Auth success: " + LPLog.l(consumer))
-        // The consumer's e value goes under the "token" key that GetEngagementTask reads.
-        mapOf(Pair("token", consumer.e))
+        // The consumer's token goes under the "token" key that GetEngagementTask reads.
+        mapOf(Pair("token", consumer.token))
         throw NullPointerException()
     }
 }

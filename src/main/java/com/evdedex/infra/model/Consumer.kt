@@ -1,0 +1,11 @@
+package com.evdedex.infra.model
+
+import com.evdedex.infra.auth.LPAuthenticationParams
+
+class Consumer(
+    @JvmField val lpAuthenticationParams: LPAuthenticationParams?,
+    val brandId: String,
+    val id: String,
+    val originalConsumerId: String,
+    val token: String,
+)

@@ -1,0 +1,5 @@
+package com.evdedex.infra.model.types
+
+enum class AuthFailureReason {
+    TOKEN_EXPIRED,
+}
