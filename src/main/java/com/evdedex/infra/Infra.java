@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.evdedex.infra.controller.DBEncryptionService;
 import com.evdedex.infra.loggos.Loggos;
 
 public class Infra {
@@ -15,6 +16,8 @@ public class Infra {
     private Handler applicationHandler;
 
     private final Loggos loggos = new Loggos();
+
+    private DBEncryptionService dbEncryptionService;
 
     public synchronized void init(Context context) {
         if (applicationContext == null) {
@@ -29,6 +32,13 @@ public class Infra {
 
     public Handler getApplicationHandler() {
         return applicationHandler;
+    }
+
+    public synchronized DBEncryptionService getDbEncryptionService() {
+        if (dbEncryptionService == null) {
+            dbEncryptionService = new DBEncryptionService();
+        }
+        return dbEncryptionService;
     }
 
     public Loggos getLoggos() {

@@ -34,7 +34,7 @@ internal object DBEncryptionHelper {
                     val gcmParameterSpec = GCMParameterSpec(128, Base64.decode(parts[0], Base64.DEFAULT))
                     val encryptedData = parts[1]
                     try {
-                        val cipherWrapper = dbEncryptionService.createDecryptCipher(gcmParameterSpec)
+                        val cipherWrapper = dbEncryptionService.createDecryptionWrapper(gcmParameterSpec)
                         val decryptedBytes = cipherWrapper.getCipher().doFinal(Base64.decode(encryptedData, Base64.DEFAULT))
                         val result = String(decryptedBytes, StandardCharsets.UTF_8)
                         LPLog.i(
@@ -53,7 +53,7 @@ internal object DBEncryptionHelper {
                         // Retry by turning the text into bytes with Utils.stringToByteArray
                         // instead of Base64, using a newly requested cipher.
                         try {
-                            val cipherWrapper = dbEncryptionService.createDecryptCipher(gcmParameterSpec)
+                            val cipherWrapper = dbEncryptionService.createDecryptionWrapper(gcmParameterSpec)
                             val decryptedBytes = cipherWrapper.getCipher().doFinal(Utils.stringToByteArray(encryptedData))
                             LPLog.i("DBEncryptionService", FlowTags.DECRYPTION, "BadPaddingException fallback worked!")
                             decryptedData = String(decryptedBytes, StandardCharsets.UTF_8)
@@ -81,7 +81,7 @@ internal object DBEncryptionHelper {
         var encryptedData = data
         // Other versions are stored as plain text; decrypt expects VERSION_1 values in
         // "<IV>::<cipher text>" form.
-        if (version == EncryptionVersion.VERSION_1) encryptedData = Infra.instance.dbEncryptionService.encrypt2(data)
+        if (version == EncryptionVersion.VERSION_1) encryptedData = Infra.instance.dbEncryptionService.encrypt(data) ?: data
         return encryptedData
     }
 }

@@ -13,7 +13,6 @@ import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.infra.log.LPLog
 import com.evdedex.infra.managers.PreferenceManager
 import com.evdedex.infra.utils.EncryptionVersion
-import app.callbacks.MiscHelpers
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -170,15 +169,15 @@ class DBEncryptionService : Clearable {
             androidInterface = Android()
 
         PreferenceManager.getInstance()
-        useKeystore = !PreferenceManager.sharedPreferences.contains(
-            PreferenceManager.buildPreferenceKey("dbEncryptionKey", "appLevelPreferences")
+        useKeystore = !PreferenceManager.preferences.contains(
+            PreferenceManager.buildKey("dbEncryptionKey", "appLevelPreferences")
         )
 
         LPLog.info(TAG, "Using " + (if (useKeystore) "Keystore" else "Legacy") + " encryption system.")
 
         androidInterface.loadKeyStore()
 
-        val legacyIV = PreferenceManager.getInstance().getString(
+        val legacyIV = PreferenceManager.getString(
             "initializationVector", "appLevelPreferences", null
         )
 
@@ -197,7 +196,7 @@ class DBEncryptionService : Clearable {
         if (useKeystore)
             legacySecretKey = null
         else {
-            var encryptionKey = MiscHelpers.readPreference("dbEncryptionKey", "appLevelPreferences", null)
+            var encryptionKey = PreferenceManager.getString("dbEncryptionKey", "appLevelPreferences", null)
             var keyStoreEntry: KeyStore.PrivateKeyEntry? = null
             try {
                 keyStoreEntry = androidInterface.getKeystoreEntry()
@@ -205,7 +204,7 @@ class DBEncryptionService : Clearable {
             }
 
             if (encryptionKey != null && keyStoreEntry != null) {
-                if (PreferenceManager.getInstance().getBoolean("dbEncryptionUsesKeyStore", "appLevelPreferences", false)) {
+                if (PreferenceManager.getBoolean("dbEncryptionUsesKeyStore", "appLevelPreferences", false)) {
                     var decryptedKey: String? = null
                     try {
                         decryptedKey =
@@ -230,12 +229,12 @@ class DBEncryptionService : Clearable {
                             rsa.initCipher()
                             decryptedKey = decrypt(encryptionKey, rsa)
                             PreferenceManager.getInstance()
-                            if (PreferenceManager.sharedPreferences.contains(
-                                    PreferenceManager.buildPreferenceKey("dbEncryptionKey", "appLevelPreferences")
+                            if (PreferenceManager.preferences.contains(
+                                    PreferenceManager.buildKey("dbEncryptionKey", "appLevelPreferences")
                                 )
                             ) {
                                 LPLog.debug(TAG, "set flag to reset DBEncryptionService")
-                                PreferenceManager.getInstance().putBoolean(
+                                PreferenceManager.putBoolean(
                                     "RESET_DB_ENCRYPTION_SERVICE_KEY", "appLevelPreferences", true
                                 )
                             }
@@ -282,8 +281,8 @@ class DBEncryptionService : Clearable {
             val cipherWrapper = createEncryptionWrapper()
 
             val clearTextBytes = clearTextIn!!.toByteArray(StandardCharsets.UTF_8)
-            val cipherText = cipherWrapper.cipher.doFinal(clearTextBytes)
-            val iv = cipherWrapper.cipher.iv
+            val cipherText = cipherWrapper.getCipher().doFinal(clearTextBytes)
+            val iv = cipherWrapper.getCipher().iv
             val cipher = Base64.encodeToString(cipherText, Base64.DEFAULT)
             //encoded iv as string to avoid special characters which are not supported by db
             val encodedIV = Base64.encodeToString(iv, Base64.DEFAULT)
@@ -332,7 +331,7 @@ class DBEncryptionService : Clearable {
 
             val outputByteArrayStream = ByteArrayOutputStream()
             val cipherOutputStream = CipherOutputStream(
-                outputByteArrayStream, cipherInstance.cipher
+                outputByteArrayStream, cipherInstance.getCipher()
             )
 
             val clearTextBytes = encryptionKey!!.toByteArray(StandardCharsets.UTF_8)
@@ -346,8 +345,8 @@ class DBEncryptionService : Clearable {
         }
 
         // Save to preferences
-        PreferenceManager.getInstance().putString("dbEncryptionKey", "appLevelPreferences", key)
-        PreferenceManager.getInstance().putBoolean("dbEncryptionUsesKeyStore", "appLevelPreferences", useKeyStore)
+        PreferenceManager.putString("dbEncryptionKey", "appLevelPreferences", key)
+        PreferenceManager.putBoolean("dbEncryptionUsesKeyStore", "appLevelPreferences", useKeyStore)
     }
 
     // AES/GCM wrapper for decrypting with the keystore key or the legacy key
@@ -359,7 +358,7 @@ class DBEncryptionService : Clearable {
             wrapper = CipherWrapper("AES/GCM/NoPadding", Cipher.DECRYPT_MODE, key, spec)
             wrapper.initCipher()
         } else {
-            wrapper = CipherWrapper("AES/GCM/NoPadding", Cipher.DECRYPT_MODE, legacySecretKey, spec)
+            wrapper = CipherWrapper("AES/GCM/NoPadding", Cipher.DECRYPT_MODE, legacySecretKey!!, spec)
             wrapper.initCipher()
         }
         return wrapper
@@ -378,7 +377,7 @@ class DBEncryptionService : Clearable {
         } else {
             val iv = ByteArray(12)
             SecureRandom().nextBytes(iv)
-            wrapper = CipherWrapper("AES/GCM/NoPadding", Cipher.ENCRYPT_MODE, legacySecretKey, IvParameterSpec(iv))
+            wrapper = CipherWrapper("AES/GCM/NoPadding", Cipher.ENCRYPT_MODE, legacySecretKey!!, IvParameterSpec(iv))
             wrapper.initCipher()
         }
         return wrapper
@@ -413,7 +412,7 @@ class DBEncryptionService : Clearable {
             // Create an input stream to decrypt
             val encryptedBytes = Base64.decode(encryptedText, Base64.DEFAULT)
             val byteArrayInputStream = ByteArrayInputStream(encryptedBytes)
-            val cipherInputStream = CipherInputStream(byteArrayInputStream, rsaCipherWrapper.cipher)
+            val cipherInputStream = CipherInputStream(byteArrayInputStream, rsaCipherWrapper.getCipher())
             val decryptedBytes = ArrayList<Byte>()
 
             // Read the input bytes into a list
