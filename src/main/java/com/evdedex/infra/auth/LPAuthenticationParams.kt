@@ -5,5 +5,9 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class LPAuthenticationParams @JvmOverloads constructor(
-    var authType: LPAuthenticationType? = LPAuthenticationType.SIGN_UP,
+    @JvmField var authType: LPAuthenticationType? = LPAuthenticationType.SIGN_UP,
+    @JvmField var authKey: String? = null,
+    @JvmField var hostAppJwt: String? = null,
+    @JvmField var hostAppRedirectUri: String? = null,
+    @JvmField val certificatePinningKeys: ArrayList<String> = ArrayList(),
 ) : Parcelable

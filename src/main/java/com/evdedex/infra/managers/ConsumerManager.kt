@@ -57,11 +57,9 @@ class ConsumerManager internal constructor(
                         LPAuthenticationType.SIGN_UP.storageVal
                     )
                     val savedParams = LPAuthenticationParams(LPAuthenticationType.storageValMap[authTypeValue])
-                    savedParams.setAuthKey(
-                        DBEncryptionHelper.decrypt(
-                            EncryptionVersion.VERSION_1,
-                            preferences.getString(AuthPreferences.createKey("auth_key", brandId), "")
-                        )
+                    savedParams.authKey = DBEncryptionHelper.decrypt(
+                        EncryptionVersion.VERSION_1,
+                        preferences.getString(AuthPreferences.createKey("auth_key", brandId), "")
                     )
                     savedParams.hostAppJwt = DBEncryptionHelper.decrypt(
                         EncryptionVersion.VERSION_1,
@@ -210,7 +208,7 @@ class ConsumerManager internal constructor(
         private val manager: ConsumerManager,
         private val params: LPAuthenticationParams?
     ) : AuthCallBack {
-        override fun onAuthSuccess(oldConsumer: Consumer?, newConsumer: Consumer?) {
+        override fun onAuthSuccess(oldConsumer: Consumer, newConsumer: Consumer) {
         }
 
         override fun onConsumerReady(consumer: Consumer) {
@@ -219,7 +217,7 @@ class ConsumerManager internal constructor(
                 // A different consumer arriving while one with a non-empty ID is held counts as a
                 // swap. No held consumer, an empty ID or an equal consumer counts as a plain
                 // login.
-                if (currentConsumer != null && !TextUtils.isEmpty(currentConsumer.consumerId) && currentConsumer != consumer) {
+                if (currentConsumer != null && !TextUtils.isEmpty(currentConsumer.id) && currentConsumer != consumer) {
                     onConsumerSwap(manager, consumer)
                 } else {
                     onLoginSuccess(manager, consumer)
@@ -344,7 +342,7 @@ class ConsumerManager internal constructor(
         fun getHostAppJwt(consumer: Consumer?): String? {
             // Returns the JWT only for AUTH-type params. It returns null when the consumer or its
             // params are null, or the type differs.
-            return consumer?.authParams?.takeIf { it.authType == LPAuthenticationType.AUTH }?.hostAppJwt
+            return consumer?.lpAuthenticationParams?.takeIf { it.authType == LPAuthenticationType.AUTH }?.hostAppJwt
         }
     }
 }

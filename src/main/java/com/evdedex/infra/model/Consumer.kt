@@ -2,7 +2,7 @@ package com.evdedex.infra.model
 
 import com.evdedex.infra.auth.LPAuthenticationParams
 
-class Consumer(
+data class Consumer(
     @JvmField val lpAuthenticationParams: LPAuthenticationParams?,
     val brandId: String,
     val id: String,
