@@ -3,6 +3,7 @@ package com.evdedex.lpdatepicker
 import android.view.Gravity
 import android.view.View
 import androidx.core.view.isVisible
+import com.evdedex.lpdatepicker.CalendarInitInfo.Type
 import com.evdedex.lpdatepicker.calendar.views.LPICalendarListener
 import com.evdedex.lpdatepicker.databinding.ActivityDatePickerBinding
 import java.util.Calendar

@@ -3,6 +3,7 @@ package com.evdedex.lpdatepicker
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
+import com.evdedex.lpdatepicker.CalendarInitInfo.Type
 import com.evdedex.lpdatepicker.calendar.models.LPICalendarStyleAttributes
 import com.evdedex.lpdatepicker.databinding.ActivityDatePickerBinding
 import java.util.Calendar
