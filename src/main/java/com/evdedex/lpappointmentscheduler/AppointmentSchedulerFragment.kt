@@ -122,7 +122,7 @@ class AppointmentSchedulerFragment : Fragment() {
                         true
                     )
 
-                    weekDaysViewPager = findViewById(R.id.weekDaysViewPager)
+                    weekDaysViewPager = requireViewById(R.id.weekDaysViewPager)
 
                     // In compact mode the pager is mirrored horizontally by a 180° Y rotation.
                     if (isCompact) {

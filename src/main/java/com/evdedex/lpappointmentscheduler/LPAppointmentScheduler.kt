@@ -25,7 +25,7 @@ class LPAppointmentScheduler {
                     if (this != "scheduleSlotList")
                         throw IllegalArgumentException("Invalid JSON Type. Type should be 'scheduleSlotList'. Current type: $this")
                     else
-                        LPAppointmentInfo(context, appointmentListJSON, appointmentSchedulerOperations)
+                        LPAppointmentInfo(context!!, appointmentListJSON, appointmentSchedulerOperations)
                 }
             } catch (ex: Exception) {
                 LPAppointmentLog.logError(TAG, "Failed to initialize appointment scheduler. $ex")

@@ -70,7 +70,7 @@ internal class LPAppointmentListAdapter(private val lpAppointmentInfo: LPAppoint
             if (appointmentInfo.hasNoImages) {
                 appointmentImage.visibility = View.GONE
             } else {
-                appointmentInfo.appointmentSchedulerOperations.loadImage(appointmentImage, appointmentSlot.imageUrl)
+                appointmentInfo.appointmentSchedulerOperations?.loadImage(appointmentImage, appointmentSlot.imageURL)
             }
 
             // Restores the highlight whenever the bound slot equals the stored current slot, such
@@ -89,10 +89,10 @@ internal class LPAppointmentListAdapter(private val lpAppointmentInfo: LPAppoint
             }
             holder.select()
 
-            LPAppointmentLog.debug(appointmentInfo.tag, "notifyAppointmentSelected: $appointmentSlot")
+            LPAppointmentLog.logDebug(appointmentInfo.tag, "notifyAppointmentSelected: $appointmentSlot")
             // Stored so that rows bound later can restore this highlight.
             appointmentInfo.currentSlot = appointmentSlot
-            appointmentInfo.selectionListeners.forEach { it.onAppointmentSelected(appointmentSlot) }
+            appointmentInfo.listeners.forEach { it.onAppointmentSelected(appointmentSlot) }
             selectedViewHolder = holder
         }
     }

@@ -9,19 +9,19 @@ import com.evdedex.lpappointmentscheduler.logger.LPAppointmentLog
  * Adds its listener to the shared info on creation and removes it in onCleared, so a cleared model
  * stops receiving selections.
  */
-class AppointmentSchedulerViewModel(private val appointmentInfo: LPAppointmentInfo): ViewModel() {
+class AppointmentSchedulerViewModel(val appointmentInfo: LPAppointmentInfo): ViewModel() {
     private val tag = "AppointmentSchedulerViewModel"
     // Data to display (title, weeks with their corresponding days)
     val title = MutableLiveData<String>()
-    val weeks = MutableLiveData<ArrayList<Week>>()
-    val days = MutableLiveData<ArrayList<Day>>()
+    val weeks = MutableLiveData<String>()
+    val days = MutableLiveData<String>()
 
     // Data holds information whether appointment slot is selected
     val slotSelected = MutableLiveData<Boolean>()
     val selectedSlot = MutableLiveData<AppointmentSlot>()
 
     // Holds information about the latest slots data update
-    val slotUpdates = MutableLiveData<Triple<String, String, ArrayList<AppointmentSlot>>>()
+    val slotUpdates = MutableLiveData<ArrayList<AppointmentSlot>>()
     var selectedDate = ""
     val appointmentSelectionListener = object : AppointmentSelectionListener {
         // The slot is set before the flag, so an observer of slotSelected can already read

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Calendar
 
-data class Day(val calendarDay: Calendar?, val isActiveDay: Boolean): Parcelable {
+data class Day(val calendarDay: Calendar, val isActiveDay: Boolean): Parcelable {
 
     override fun describeContents(): Int {
         return 0

@@ -17,7 +17,7 @@ import java.util.Calendar
  * title, first day of week and slots.
  */
 class LPAppointmentInfo : Parcelable {
-    private val tag = "LPAppointmentInfo"
+    val tag = "LPAppointmentInfo"
     private val keyTitle = "title"
     private val keyFirstDayOfWeek = "firstDayOfTheWeek"
     private val keyType = "type"
@@ -46,7 +46,7 @@ class LPAppointmentInfo : Parcelable {
     var title = ""
         private set
     var currentSlot: AppointmentSlot? = null
-    var operations: AppointmentSchedulerOperations? = null
+    var appointmentSchedulerOperations: AppointmentSchedulerOperations? = null
     lateinit var calendarStartTime: Calendar
     // Map containing available appointments by date and its corresponding slots (startTimes and endTimes)
     var slotsByDate = LinkedHashMap<String, ArrayList<AppointmentSlot>>()
@@ -72,7 +72,7 @@ class LPAppointmentInfo : Parcelable {
         // IllegalArgumentException wrapping the cause.
         try {
             // Get operations from user which can be called for specific appointment slot
-            operations = appointmentSchedulerOperations
+            this.appointmentSchedulerOperations = appointmentSchedulerOperations
             // Taken once, as the cutoff for dropping past slots and the lower bound for the
             // calendar start.
             createdAt = System.currentTimeMillis()
@@ -301,7 +301,7 @@ class LPAppointmentInfo : Parcelable {
      * The write order is title, first day, weeks, then slots, and the parcel constructor reads in
      * this same order.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(title)
         parcel?.writeString(firstDayOfTheWeek)
         parcel?.writeList(weeks)

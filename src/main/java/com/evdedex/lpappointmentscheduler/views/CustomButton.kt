@@ -11,6 +11,6 @@ class CustomButton(context: Context, attrs: AttributeSet?) : AppCompatButton(con
     init {
         // Applies the typeface attribute from XML. If it is missing or fails to load, the default
         // font stays.
-        UIUtils.applyCustomFont(this, context, attrs, R.styleable.LPAppointment_typeface)
+        UIUtils.applyCustomFont(this, context, attrs, R.styleable.LPAppointment)
     }
 }

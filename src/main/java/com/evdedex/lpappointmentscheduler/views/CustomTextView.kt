@@ -13,7 +13,7 @@ class CustomTextView(context: Context, attrs: AttributeSet?): AppCompatTextView(
     init {
         // Applies the typeface attribute from XML. If it is missing or fails to load, the default
         // font stays.
-        UIUtils.applyCustomFont(this, context, attrs, R.styleable.LPAppointment_typeface)
+        UIUtils.applyCustomFont(this, context, attrs, R.styleable.LPAppointment)
     }
 
 }

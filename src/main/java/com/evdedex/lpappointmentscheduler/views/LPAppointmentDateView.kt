@@ -13,7 +13,7 @@ import java.util.Calendar
 class LPAppointmentDateView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
     lateinit var currentDay: Day
-    private val dayText : CustomTextView
+    val dayText : CustomTextView
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)

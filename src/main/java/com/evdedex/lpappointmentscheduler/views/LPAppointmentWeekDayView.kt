@@ -19,7 +19,7 @@ class LPAppointmentWeekDayView(context: Context, attrs: AttributeSet?) :  Linear
         resources.getBoolean(R.bool.LPAppointmentIsCompact)
 
         val view = LayoutInflater.from(getContext()).inflate(R.layout.lp_appointment_day_view, this, true) as LinearLayout
-        val dayOfWeekHolder: ViewGroup = view.findViewById<LinearLayout>(R.id.daysOfTheWeekHolder)
+        val dayOfWeekHolder: ViewGroup = view.findViewById<LinearLayout>(R.id.daysOfTheWeekHolder)!!
 
         val dayNames: MutableList<String> = mutableListOf()
 

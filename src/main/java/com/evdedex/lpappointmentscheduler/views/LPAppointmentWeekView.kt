@@ -15,7 +15,7 @@ class LPAppointmentWeekView(context: Context, attrs: AttributeSet?): LinearLayou
     val logTag :String = LPAppointmentWeekView::class.java.simpleName
     val isCompact = resources.getBoolean(R.bool.LPAppointmentIsCompact)
     lateinit var viewModel: AppointmentSchedulerViewModel
-    lateinit var viewPager : ViewPager
+    lateinit var weekDaysViewPager : ViewPager
     lateinit var lpAppointmentInfo: LPAppointmentInfo
 
     /** Called when a date view is selected **/
@@ -53,4 +53,7 @@ class LPAppointmentWeekView(context: Context, attrs: AttributeSet?): LinearLayou
         LPAppointmentLog.logInfo(logTag , "onDateSelected: $header")
     }
 
+    fun setPageChangeListener() {
+        weekDaysViewPager.addOnPageChangeListener(LPAppointmentWeekViewPageChangeListener(this))
+    }
 }

@@ -9,7 +9,7 @@ class LPAppointmentWeekViewPageChangeListener(private val weekView: LPAppointmen
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // When the pager scrolls, update the header with the first day of the current week
-        val currentWeek: Week = weekView.lpAppointmentInfo.visibleWeeks[position]
+        val currentWeek: Week = weekView.lpAppointmentInfo.weeks[position]
         val viewModel = weekView.viewModel
         val dayTitleFormat = weekView.context.resources.getString(R.string.LPAppointmentDaysHeaderDateFormat)
         // The header shows the week's first day. A week with no days throws here.

@@ -1,0 +1,7 @@
+package com.evdedex.lpappointmentscheduler
+
+import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
+
+interface AppointmentSelectionListener {
+    fun onAppointmentSelected(slot: AppointmentSlot)
+}

@@ -1,0 +1,5 @@
+package com.evdedex.lpappointmentscheduler.logger
+
+interface AppointmentSchedulerLog {
+    fun log(level: LogLevel, message: String)
+}

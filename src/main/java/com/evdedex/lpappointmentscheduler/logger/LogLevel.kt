@@ -1,0 +1,8 @@
+package com.evdedex.lpappointmentscheduler.logger
+
+enum class LogLevel {
+    DEBUG,
+    INFO,
+    WARNING,
+    ERROR
+}
