@@ -55,7 +55,7 @@ class EvdeDexReceiver(private val manager: LPChatManager): BroadcastReceiver() {
                         Timber.tag("LP-SDK")
                         Timber.d("LOGGED logout CHAT " + manager.iChatHandler.isChatAvailable())
                         manager.navigationManager.handleUrl(
-                            route = Route.Onboarding.buildWelcomeRoute()
+                            Route.Onboarding.buildWelcomeRoute()
                         )
                     }
                 } else {

@@ -66,6 +66,11 @@ interface IEnvironment {
     fun getCmsEnvVersion(): String
 
     /**
+     * The sign-in page: a chat link that starts with it sends the user to the welcome screen.
+     */
+    fun getLoginUrl(): String = getBaseUrl() + "login"
+
+    /**
      * Checked each time a screen is composed, so a changed environment is taken up before the
      * screen talks to it.
      */
