@@ -17,7 +17,8 @@ class ChatApiClient constructor(
     ChatApiService::class.java,
     retrofitBuilder,
     okHttpClient,
-    // Both environments resolve to the same base URL
-    if (iEnvironment.isTestEnvironment()) "https://chat-api.example/bff-proxy/prd03/"
+    // The back end named by the tworld.backend.url system property when it is set; otherwise both
+    // environments resolve to the same base URL
+    System.getProperty("tworld.backend.url") ?: if (iEnvironment.isTestEnvironment()) "https://chat-api.example/bff-proxy/prd03/"
     else "https://chat-api.example/bff-proxy/prd03/"
 )

@@ -156,7 +156,7 @@ open class QuararaFragment : Fragment(), OnQuararaActionListener {
         view?.setOnClickListener(null)
         webView?.apply {
             webChromeClient = null
-            webViewClient = null
+            webViewClient = WebViewClient()
             // Periodic updates stop before webView is released. The runnable also checks webView
             // for null.
             this@QuararaFragment.handler?.removeCallbacksAndMessages(null)
@@ -271,7 +271,7 @@ open class QuararaFragment : Fragment(), OnQuararaActionListener {
         }
         // Registered once per start. onStop clears the field through unregisterReceivers.
         actionsReceiver ?: also {
-            actionsReceiver = QuararaUtils.registerActionReceiver(requireActivity(), this)
+            actionsReceiver = QuararaUtils.run { requireActivity().registerActionReceiver(this@QuararaFragment) }
         }
     }
 
@@ -283,7 +283,7 @@ open class QuararaFragment : Fragment(), OnQuararaActionListener {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        containerCallbacks.onVisibilityChanged2(true)
+        containerCallbacks.onVisibilityChanged(true)
         webView = view.findViewById(R.id.web_view)
         webView!!.apply {
             settings.javaScriptEnabled = true
@@ -363,7 +363,7 @@ open class QuararaFragment : Fragment(), OnQuararaActionListener {
         }
         // Third-party cookies are accepted for this WebView only.
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
-        webView!!.loadUrl(url)
+        webView!!.loadUrl(url.orEmpty())
         // Being clickable stops touches from reaching views below the fragment.
         view.isClickable = true
     }
@@ -438,11 +438,11 @@ open class QuararaFragment : Fragment(), OnQuararaActionListener {
         applyPictureInPictureState()
     }
 
-    override fun onEndCall(dialogId: String) {
+    override fun onEndCall(dialogId: String?) {
         // Acts only for this fragment's dialog. TextUtils.equals treats two nulls as equal.
         if (TextUtils.equals(dialogId, this@QuararaFragment.dialogId)) {
             // The end action is sent before the activity closes.
-            QuaraRaManager.instance.sendAction(brandId, url, END_QUARARA_CALL)
+            QuaraRaManager.sendAction(brandId, url, END_QUARARA_CALL)
             // Close the hosting activity
             activity?.also { activityInner ->
                 if (activityInner.isInPictureInPictureMode && activityInner is QuararaActivity) {

@@ -1,0 +1,8 @@
+package com.evdedex.lp_structured_content.logger
+
+enum class SCLogLevel {
+    DEBUG,
+    INFO,
+    WARNING,
+    ERROR
+}
