@@ -14,12 +14,12 @@ public final class CaptionEditorActionListener implements TextView.OnEditorActio
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        int i2 = CaptionPreviewFragment.p;
+        int i2 = CaptionPreviewFragment.UNSET_VALUE;
         CaptionPreviewFragment captionPreviewFragment = this.fragment;
-        // Only action id 4 calls N1 and consumes the event; any other id returns false, leaving
+        // Only action id 4 (send) calls uploadFile and consumes the event; any other id returns false, leaving
         // default handling to run.
         if (i == 4) {
-            captionPreviewFragment.N1();
+            captionPreviewFragment.uploadFile();
             return true;
         }
         captionPreviewFragment.getClass();

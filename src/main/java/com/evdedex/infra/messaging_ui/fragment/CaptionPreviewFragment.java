@@ -33,11 +33,9 @@ import com.evdedex.messaging.background.filesharing.FileSharingType;
 import com.evdedex.messaging.utils.FileSharingUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
-import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestCreator;
 
 import app.callbacks.CaptionEditorActionListener;
-import app.callbacks.StringUtils2;
 
 import java.io.File;
 
@@ -116,7 +114,7 @@ public class CaptionPreviewFragment extends Fragment {
             imageUri = getArguments().getString("IMAGE_URI");
             imageOrientation = getArguments().getInt("IMAGE_ORIENTATION", 0);
             fromCamera = getArguments().getBoolean("IMAGE_FROM_CAMERA", false);
-            StringUtils2.appendAndLog(new StringBuilder("onCreate: Displaying preview image with URI: "), imageUri, "CaptionPreviewFragment");
+            LPLog.d("CaptionPreviewFragment", "onCreate: Displaying preview image with URI: " + imageUri);
         }
         // Evaluated even when no arguments were given, using whatever imageUri holds.
         fileSharingType = FileSharingUtils.getFileSharingType(getActivity(), imageUri);
@@ -282,14 +280,10 @@ public class CaptionPreviewFragment extends Fragment {
         } else {
 
             RequestCreator requestCreator = PicassoUtils.getPicasso(requireContext()).load(imageUri);
-            requestCreator.c(R.drawable.ic_file_attached_image_light);
-            Request.Builder requestData = requestCreator.b;
-            requestData.i = imageOrientation;
-            requestCreator.c = true;
-            if (requestData.e) {
-                throw new IllegalStateException("Center inside can not be used after calling centerCrop");
-            }
-            requestData.g = true;
+            requestCreator.placeholder(R.drawable.ic_file_attached_image_light);
+            requestCreator.rotate(imageOrientation);
+            requestCreator.fit();
+            requestCreator.centerInside();
             // The preview neither reads from nor writes to Picasso's memory cache or HTTP disk
             // cache, so it always shows the current file contents.
             requestCreator.memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE);

@@ -23,5 +23,5 @@ class FullImageFragment$2 implements Callback {
     }
 
     @Override
-    public final void onError(Exception e) {}
+    public final void onError() {}
 }

@@ -77,10 +77,10 @@ public class FullImageFragment extends Fragment implements MenuItem.OnMenuItemCl
                 contextMenu = null;
             }
             imageView.setOnCreateContextMenuListener(null);
-            ViewCompat.X(imageView, null);
+            ViewCompat.setAccessibilityDelegate(imageView, null);
             imageView = null;
         }
-        PicassoUtils.getPicasso(requireContext()).b(TAG);
+        PicassoUtils.getPicasso(requireContext()).cancelTag(TAG);
         super.onDestroyView();
     }
 
@@ -140,10 +140,10 @@ public class FullImageFragment extends Fragment implements MenuItem.OnMenuItemCl
 
         imageView = view.findViewById(R.id.img_preview_imageView);
         imageView.setOnCreateContextMenuListener(new ContextMenuCreateListener(this));
-        ViewCompat.X(imageView, new FullImageFragment$1());
+        ViewCompat.setAccessibilityDelegate(imageView, new FullImageFragment$1());
         // imageUri is treated here as a file path, not a URI string.
         RequestCreator requestCreator = PicassoUtils.getPicasso(requireContext()).load(new File(imageUri));
-        requestCreator.j(TAG);
+        requestCreator.tag(TAG);
         requestCreator.into(imageView, new FullImageFragment$2(this));
     }
 }
