@@ -65,22 +65,22 @@ class MessageScreenViewModelTest {
 
     @Test
     fun theInboxIsListedAndSelectingAMessageReadsIt() {
-        push("m1", "Welcome")
-        push("m2", "Your Tuesday deal")
+        push("w1", "Welcome")
+        push("w2", "Your Tuesday deal")
         val viewModel = viewModel()
 
         viewModel.loadMessages()
         val shown = viewModel.shown() as MessagesViewState.Messages
         assertEquals(listOf("Your Tuesday deal", "Welcome"), shown.messages.map { it.title })
-        assertEquals("m2", viewModel.firstUnreadMessageId)
+        assertEquals("w2", viewModel.firstUnreadMessageId)
 
         val actions = mutableListOf<MessageAction>()
-        viewModel.toggleMessageSelection("m2") { actions += it }
+        viewModel.toggleMessageSelection("w2") { actions += it }
 
         assertEquals(listOf(MessageAction.READ_MESSAGE), actions)
         assertEquals(1, inbox.unreadCount)
-        assertEquals("m1", viewModel.firstUnreadMessageId)
-        assertEquals(listOf("m2"), viewModel.selectedIds.value)
+        assertEquals("w1", viewModel.firstUnreadMessageId)
+        assertEquals(listOf("w2"), viewModel.selectedIds.value)
     }
 
     @Test
