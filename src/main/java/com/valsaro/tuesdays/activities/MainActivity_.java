@@ -92,10 +92,15 @@ public final class MainActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Either field is null if the current layout lacks that id.
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        hamburger = ((Hamburger) hasViews.findViewById(R.id.hamburger));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        hamburger = ((Hamburger) hasViews.internalFindViewById(R.id.hamburger));
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class FragmentPrizeAffidavitNotifyRedeem_ extends FragmentPrizeAffi
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (contentView_ == null)?null:contentView_.findViewById(id);
     }

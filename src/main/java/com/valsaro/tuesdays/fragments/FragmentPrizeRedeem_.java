@@ -44,7 +44,7 @@ public final class FragmentPrizeRedeem_ extends FragmentPrizeRedeem
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, rather than searching a
         // detached view.
         if (contentView_ == null) {

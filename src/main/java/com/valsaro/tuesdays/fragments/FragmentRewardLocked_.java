@@ -50,7 +50,7 @@ public final class FragmentRewardLocked_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null between onDestroyView and the next onCreateView, because the view reference
         // is cleared then.
         return ((contentView_ == null)?null:contentView_.findViewById(id));

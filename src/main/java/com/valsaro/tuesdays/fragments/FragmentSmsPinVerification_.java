@@ -45,7 +45,7 @@ public final class FragmentSmsPinVerification_ extends FragmentSmsPinVerificatio
 	}
 
 	@Override
-	public View findViewById(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		// Returns null before onCreateView and after onDestroyView, so each view field bound from
 		// it may be null.
 		return (contentView_ == null) ? null : contentView_.findViewById(id);
@@ -109,12 +109,12 @@ public final class FragmentSmsPinVerification_ extends FragmentSmsPinVerificatio
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		buttonEnterResend = (KyobiButton) hasViews.findViewById(R.id.buttonEnterResend);
-		textViewSmsPinFAQSLink = (TextView) hasViews.findViewById(R.id.textViewSmsPinFAQSLink);
-		tvPhoneNumber = (TextView) hasViews.findViewById(R.id.tvPhoneNumber);
-		editTextEnterYourCode = (KyobiEditText) hasViews.findViewById(R.id.editTextEnterYourCode);
-		textViewHaventReceived = (TextView) hasViews.findViewById(R.id.textViewHaventReceived);
-		textViewHaventReceived2 = (TextView) hasViews.findViewById(R.id.textViewHaventReceived2);
+		buttonEnterResend = (KyobiButton) hasViews.internalFindViewById(R.id.buttonEnterResend);
+		textViewSmsPinFAQSLink = (TextView) hasViews.internalFindViewById(R.id.textViewSmsPinFAQSLink);
+		tvPhoneNumber = (TextView) hasViews.internalFindViewById(R.id.tvPhoneNumber);
+		editTextEnterYourCode = (KyobiEditText) hasViews.internalFindViewById(R.id.editTextEnterYourCode);
+		textViewHaventReceived = (TextView) hasViews.internalFindViewById(R.id.textViewHaventReceived);
+		textViewHaventReceived2 = (TextView) hasViews.internalFindViewById(R.id.textViewHaventReceived2);
 		// A layout without the FAQ link id simply gets no click listener.
 		if (textViewSmsPinFAQSLink != null) {
 			textViewSmsPinFAQSLink.setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public final class FragmentTermsAndConditionCheckbox_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
@@ -98,10 +98,10 @@ public final class FragmentTermsAndConditionCheckbox_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        termsAndConditionLink = (CustomFontTextView) hasViews.findViewById(R.id.termsAndConditionCheckbox);
-        checkBoxTC = (CheckBox) hasViews.findViewById(R.id.checkBoxTC);
-        button = (KyobiButton) hasViews.findViewById(R.id.button);
-        description = (CustomFontTextView) hasViews.findViewById(R.id.tv_terms_and_condition_description);
+        termsAndConditionLink = (CustomFontTextView) hasViews.internalFindViewById(R.id.termsAndConditionCheckbox);
+        checkBoxTC = (CheckBox) hasViews.internalFindViewById(R.id.checkBoxTC);
+        button = (KyobiButton) hasViews.internalFindViewById(R.id.button);
+        description = (CustomFontTextView) hasViews.internalFindViewById(R.id.tv_terms_and_condition_description);
         // The click listener is attached only when the checkbox exists in the layout.
         if (checkBoxTC != null) {
             checkBoxTC.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.valsaro.tuesdays.fragments.ondayhomescreen;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -57,10 +58,15 @@ public final class EvergreenItemView_ extends EvergreenItemView
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Called by notifyViewChanged after inflation to fill the @ViewById fields.
-        ivEvergreenIcon = ((ImageView) hasViews.findViewById(R.id.ivEvergreenIcon));
-        tvEvergreenTitle = ((TextView) hasViews.findViewById(R.id.tvEvergreenTitle));
+        ivEvergreenIcon = ((ImageView) hasViews.internalFindViewById(R.id.ivEvergreenIcon));
+        tvEvergreenTitle = ((TextView) hasViews.internalFindViewById(R.id.tvEvergreenTitle));
     }
 
 }

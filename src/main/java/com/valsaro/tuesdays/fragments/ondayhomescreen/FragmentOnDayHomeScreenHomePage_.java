@@ -64,7 +64,7 @@ public final class FragmentOnDayHomeScreenHomePage_ extends FragmentOnDayHomeScr
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView. This is why onViewChanged
         // checks views for null before attaching listeners.
         return contentView_ == null ? null : contentView_.findViewById(id);
@@ -149,26 +149,26 @@ public final class FragmentOnDayHomeScreenHomePage_ extends FragmentOnDayHomeScr
     public void onViewChanged(HasViews hasViews) {
         // Each lookup yields null when the current layout lacks that id. Listeners below are
         // attached only to views that were found.
-        buttonPlayNow = (KyobiButton) hasViews.findViewById(R.id.buttonPlayNow);
-        viewPager = (ViewPager) hasViews.findViewById(R.id.viewPager);
-        tvLargeTextTitle = (KyobiAutoFitTextView) hasViews.findViewById(R.id.tvLargeTextTitle);
-        tvSmallTextTitle = (KyobiAutoFitTextView) hasViews.findViewById(R.id.tvSmallTextTitle);
-        tvPartnerName = (KyobiAutoFitTextView) hasViews.findViewById(R.id.tvPartnerName);
-        tvOfficialRules = (KyobiAutoFitTextView) hasViews.findViewById(R.id.tvOfficialRules);
-        blackPanelLayout = (LinearLayout) hasViews.findViewById(R.id.blackPanelLayout);
-        playNowRulesLayout = (LinearLayout) hasViews.findViewById(R.id.playNowRulesLayout);
-        videoLayout = (RelativeLayout) hasViews.findViewById(R.id.videoLayout);
-        tvContentText = (TextView) hasViews.findViewById(R.id.tvContentText);
-        tvLastSupplies = (TextView) hasViews.findViewById(R.id.tvLastSupplies);
-        listViewEvergreens = (ListView) hasViews.findViewById(R.id.listViewEvergreens);
-        contentLayout = (LinearLayout) hasViews.findViewById(R.id.contentLayout);
-        titleLayout = (LinearLayout) hasViews.findViewById(R.id.titleLayout);
-        ibSliderController = (ImageView) hasViews.findViewById(R.id.ibSliderController);
-        slidingLayout = (SlidingUpPanelLayout) hasViews.findViewById(R.id.sliding_layout);
-        ivEvergreenIcon = (ImageView) hasViews.findViewById(R.id.ivEvergreenIcon);
-        buttonShowPrizes = (AnimatedArrowView) hasViews.findViewById(R.id.buttonShowPrizes);
-        home_pager_layout = (RelativeLayout) hasViews.findViewById(R.id.home_pager_layout);
-        linearLayoutHomeScreenMain = (LinearLayout) hasViews.findViewById(R.id.linearLayoutHomeScreenMain);
+        buttonPlayNow = (KyobiButton) hasViews.internalFindViewById(R.id.buttonPlayNow);
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.viewPager);
+        tvLargeTextTitle = (KyobiAutoFitTextView) hasViews.internalFindViewById(R.id.tvLargeTextTitle);
+        tvSmallTextTitle = (KyobiAutoFitTextView) hasViews.internalFindViewById(R.id.tvSmallTextTitle);
+        tvPartnerName = (KyobiAutoFitTextView) hasViews.internalFindViewById(R.id.tvPartnerName);
+        tvOfficialRules = (KyobiAutoFitTextView) hasViews.internalFindViewById(R.id.tvOfficialRules);
+        blackPanelLayout = (LinearLayout) hasViews.internalFindViewById(R.id.blackPanelLayout);
+        playNowRulesLayout = (LinearLayout) hasViews.internalFindViewById(R.id.playNowRulesLayout);
+        videoLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.videoLayout);
+        tvContentText = (TextView) hasViews.internalFindViewById(R.id.tvContentText);
+        tvLastSupplies = (TextView) hasViews.internalFindViewById(R.id.tvLastSupplies);
+        listViewEvergreens = (ListView) hasViews.internalFindViewById(R.id.listViewEvergreens);
+        contentLayout = (LinearLayout) hasViews.internalFindViewById(R.id.contentLayout);
+        titleLayout = (LinearLayout) hasViews.internalFindViewById(R.id.titleLayout);
+        ibSliderController = (ImageView) hasViews.internalFindViewById(R.id.ibSliderController);
+        slidingLayout = (SlidingUpPanelLayout) hasViews.internalFindViewById(R.id.sliding_layout);
+        ivEvergreenIcon = (ImageView) hasViews.internalFindViewById(R.id.ivEvergreenIcon);
+        buttonShowPrizes = (AnimatedArrowView) hasViews.internalFindViewById(R.id.buttonShowPrizes);
+        home_pager_layout = (RelativeLayout) hasViews.internalFindViewById(R.id.home_pager_layout);
+        linearLayoutHomeScreenMain = (LinearLayout) hasViews.internalFindViewById(R.id.linearLayoutHomeScreenMain);
         if (buttonShowPrizes != null) {
             buttonShowPrizes.setOnClickListener(new View.OnClickListener() {
                 @Override

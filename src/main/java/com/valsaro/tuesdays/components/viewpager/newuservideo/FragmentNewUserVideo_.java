@@ -48,7 +48,7 @@ public final class FragmentNewUserVideo_ extends FragmentNewUserVideo implements
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so view lookups made then get
         // null.
         return contentView_ == null ? null : contentView_.findViewById(id);
@@ -110,19 +110,19 @@ public final class FragmentNewUserVideo_ extends FragmentNewUserVideo implements
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        videoContainer = ((FrameLayout) hasViews.findViewById(R.id.videoContainer));
-        videoViewNewUser = ((VideoView) hasViews.findViewById(R.id.videoViewNewUser));
-        blackSpace = ((LinearLayout) hasViews.findViewById(R.id.blackSpace));
-        manLayout = ((LinearLayout) hasViews.findViewById(R.id.manLayout));
-        contentLayout = ((LinearLayout) hasViews.findViewById(R.id.contentLayout));
-        tvSkipButton = ((TextView) hasViews.findViewById(R.id.tvSkipButton));
-        tmobileText = ((ImageView) hasViews.findViewById(R.id.tmobileText));
-        tuesdaysText = ((ImageView) hasViews.findViewById(R.id.tuesdaysText));
-        freeStuffText = ((ImageView) hasViews.findViewById(R.id.freeStuffText));
-        everyTuesday = ((ImageView) hasViews.findViewById(R.id.everyTuesday));
-        justForBeing = ((ImageView) hasViews.findViewById(R.id.justForBeing));
-        doubleKyobiButton = ((KyobiButton) hasViews.findViewById(R.id.button_double));
-        image = ((ImageView) hasViews.findViewById(R.id.image));
+        videoContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.videoContainer));
+        videoViewNewUser = ((VideoView) hasViews.internalFindViewById(R.id.videoViewNewUser));
+        blackSpace = ((LinearLayout) hasViews.internalFindViewById(R.id.blackSpace));
+        manLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.manLayout));
+        contentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.contentLayout));
+        tvSkipButton = ((TextView) hasViews.internalFindViewById(R.id.tvSkipButton));
+        tmobileText = ((ImageView) hasViews.internalFindViewById(R.id.tmobileText));
+        tuesdaysText = ((ImageView) hasViews.internalFindViewById(R.id.tuesdaysText));
+        freeStuffText = ((ImageView) hasViews.internalFindViewById(R.id.freeStuffText));
+        everyTuesday = ((ImageView) hasViews.internalFindViewById(R.id.everyTuesday));
+        justForBeing = ((ImageView) hasViews.internalFindViewById(R.id.justForBeing));
+        doubleKyobiButton = ((KyobiButton) hasViews.internalFindViewById(R.id.button_double));
+        image = ((ImageView) hasViews.internalFindViewById(R.id.image));
         // If the layout has no skip view, the field stays null and no click listener is attached.
         if (tvSkipButton != null) {
             tvSkipButton.setOnClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ public final class FragmentOfferEvergreenDetails_ extends FragmentOfferEvergreen
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView instead of failing.
         return (contentView_ == null) ? null : contentView_.findViewById(id);
     }

@@ -50,7 +50,7 @@ public final class FragmentOfferDetailsShowAndGo_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView and after onDestroyView this returns null rather than a view from an
         // old hierarchy.
         if (contentView_ == null) {

@@ -55,7 +55,7 @@ public final class FragmentOfferShowAndGoCountdown_ extends FragmentOfferShowAnd
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so onViewChanged would bind
         // null fields at those times.
         return ((contentView_ == null) ? null : contentView_.findViewById(id));
@@ -123,16 +123,16 @@ public final class FragmentOfferShowAndGoCountdown_ extends FragmentOfferShowAnd
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null. A view of another type throws
         // ClassCastException.
-        timer = (CountDownShowAndGo) hasViews.findViewById(R.id.timer);
-        partnerImage = (ImageView) hasViews.findViewById(R.id.partnerImage);
-        label = (TextView) hasViews.findViewById(R.id.label);
-        labelSmall = (TextView) hasViews.findViewById(R.id.labelSmall);
-        offerImage = (CircularImageView) hasViews.findViewById(R.id.offerImage);
-        tvTimerLabel = (TextView) hasViews.findViewById(R.id.fragmemt_show_and_go_label_pink);
-        reedemedLayout = (RelativeLayout) hasViews.findViewById(R.id.reedemedLayout);
-        timerLayout = (LinearLayout) hasViews.findViewById(R.id.timerLayout);
-        buttonGoToMyStuff = (Button) hasViews.findViewById(R.id.buttonGoToMyStuff);
-        mainLayout = (FrameLayout) hasViews.findViewById(R.id.mainLayout);
+        timer = (CountDownShowAndGo) hasViews.internalFindViewById(R.id.timer);
+        partnerImage = (ImageView) hasViews.internalFindViewById(R.id.partnerImage);
+        label = (TextView) hasViews.internalFindViewById(R.id.label);
+        labelSmall = (TextView) hasViews.internalFindViewById(R.id.labelSmall);
+        offerImage = (CircularImageView) hasViews.internalFindViewById(R.id.offerImage);
+        tvTimerLabel = (TextView) hasViews.internalFindViewById(R.id.fragmemt_show_and_go_label_pink);
+        reedemedLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.reedemedLayout);
+        timerLayout = (LinearLayout) hasViews.internalFindViewById(R.id.timerLayout);
+        buttonGoToMyStuff = (Button) hasViews.internalFindViewById(R.id.buttonGoToMyStuff);
+        mainLayout = (FrameLayout) hasViews.internalFindViewById(R.id.mainLayout);
     }
 
     private void injectFragmentArguments_() {
