@@ -1,6 +1,5 @@
 package com.valsaro.tuesdays.worker
 
-import a0.a2_2
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -9,6 +8,7 @@ import com.valsaro.tmtcore.models.appconfig.AppConfig
 import com.valsaro.tmtcore.util.ResultWrapper
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
         try {
             // Dependencies come from the singleton-scoped entry point declared below.
             val hiltEntryPoint =
-                a2_2.p(applicationContext, WorkerDependencies::class.java)
+                EntryPointAccessors.fromApplication(applicationContext, WorkerDependencies::class.java)
 
             val configRepository = hiltEntryPoint.getConfigRepository()
             val result = configRepository.getRemoteConfig(Dispatchers.IO, "APP_CONFIG") {
