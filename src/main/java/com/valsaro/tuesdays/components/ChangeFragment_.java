@@ -32,6 +32,14 @@ public final class ChangeFragment_
         return instance_;
     }
 
+    /**
+     * The form that AndroidAnnotations 4 writes for a bean injected into a fragment; the singleton
+     * does not depend on the fragment.
+     */
+    public static ChangeFragment_ getInstance_(Context context, Object rootFragment) {
+        return getInstance_(context);
+    }
+
     private void init_() {
         logger = KLogger_.getInstance_(context_);
         // Dependencies are injected before afterInject runs.

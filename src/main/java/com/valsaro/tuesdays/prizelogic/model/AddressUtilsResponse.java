@@ -22,20 +22,40 @@ public class AddressUtilsResponse {
 	@SerializedName("Country")
 	private String country = null;
 
+	public String getAddress1() {
+		return address1;
+	}
+
 	public void setAddress1(String address1) {
 		this.address1 = address1;
+	}
+
+	public String getAddress2() {
+		return address2;
 	}
 
 	public void setAddress2(String address2) {
 		this.address2 = address2;
 	}
 
+	public String getCity() {
+		return city;
+	}
+
 	public void setCity(String city) {
 		this.city = city;
 	}
 
+	public String getState() {
+		return state;
+	}
+
 	public void setState(String state) {
 		this.state = state;
+	}
+
+	public String getPostalCode() {
+		return postalCode;
 	}
 
 	public void setPostalCode(String postalCode) {
