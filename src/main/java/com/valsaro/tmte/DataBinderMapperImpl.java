@@ -1346,6 +1346,15 @@ public class DataBinderMapperImpl
   }
   
   /**
+   * No binding id of the rewards layouts is looked up by its name.
+   */
+  @Override
+  public String convertBrIdToString(int localId)
+  {
+    return null;
+  }
+  
+  /**
    * Reverse lookup from a root-view tag string to its R.layout value. It returns 0 for a null tag
    * and for any tag not in the table, so callers must treat 0 as "no layout" and not as a resource
    * id.

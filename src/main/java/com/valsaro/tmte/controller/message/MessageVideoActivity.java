@@ -15,12 +15,17 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.valsaro.tmte.databinding.ActivityMessageVideoBinding;
 import com.valsaro.tuesdays.R;
 
-import e.a.b.b.f0;
-import e.a.b.b.j_2;
-import e.a.b.b.o0.g_2;
-import e.a.b.b.q0.b;
-import e.a.b.b.r0.i_2;
-import e.a.b.b.s0.a0;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Full-screen player opened from the message list. It takes its starting state from intent extras
@@ -29,7 +34,7 @@ import e.a.b.b.s0.a0;
 public class MessageVideoActivity extends AppCompatActivity {
 
     private ActivityMessageVideoBinding binding;
-    private f0 player;
+    private ExoPlayer player;
     private PlayerView playerView;
     private String mediaUrl;
 
@@ -38,9 +43,10 @@ public class MessageVideoActivity extends AppCompatActivity {
     private int windowIndex = 0;
     private float volume;
 
-    private g_2 buildMediaSource(String mediaURL) {
-        i_2 dataSourceFactory = new i_2(a0.z(getApplicationContext(), getApplicationContext().getString(R.string.app_name)));
-        return new e.a.b.b.o0.e_2.b(dataSourceFactory).a(Uri.parse(mediaURL));
+    private MediaSource buildMediaSource(String mediaURL) {
+        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory()
+                .setUserAgent(Util.getUserAgent(getApplicationContext(), getApplicationContext().getString(R.string.app_name)));
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(mediaURL)));
     }
 
     @SuppressLint("InlinedApi")
@@ -61,17 +67,20 @@ public class MessageVideoActivity extends AppCompatActivity {
      */
     private void initializePlayer() {
 
-        player = j_2.a(new e.a.b.b.g_2(this), new b(), new e.a.b.b.e_2());
+        player = new ExoPlayer.Builder(this, new DefaultRenderersFactory(this))
+                .setTrackSelector(new DefaultTrackSelector(this))
+                .setLoadControl(new DefaultLoadControl())
+                .build();
         playerView.setPlayer(player);
 
-        player.s(playing);
-        player.e(windowIndex, playbackPosition);
+        player.setPlayWhenReady(playing);
+        player.seekTo(windowIndex, playbackPosition);
 
-        player.j0(volume);
+        player.setVolume(volume);
 
         if (mediaUrl != null) {
-            g_2 mediaSource = buildMediaSource(mediaUrl);
-            player.b(mediaSource, false, false);
+            MediaSource mediaSource = buildMediaSource(mediaUrl);
+            player.prepare(mediaSource, false, false);
         }
     }
 
@@ -84,13 +93,13 @@ public class MessageVideoActivity extends AppCompatActivity {
         // The icon on screen is the only record of the mute state. If it matches ic_volume_up the
         // volume goes to 0. Any other icon, or a null constant state, sets it to 1.
         Drawable.ConstantState muteState = volumeIcon.getDrawable().getConstantState();
-        Drawable unMute = d.i.e.a.f(this, R.drawable.ic_volume_up);
+        Drawable unMute = ContextCompat.getDrawable(this, R.drawable.ic_volume_up);
 
         if (muteState != null && unMute != null && muteState.equals(unMute.getConstantState())) {
-            player.j0(0);
+            player.setVolume(0);
             volumeIcon.setImageResource(R.drawable.ic_volume_off);
         } else {
-            player.j0(1);
+            player.setVolume(1);
             volumeIcon.setImageResource(R.drawable.ic_volume_up);
         }
     }
@@ -99,10 +108,10 @@ public class MessageVideoActivity extends AppCompatActivity {
         if (player != null) {
             // The state is copied into the fields before the player is released. Setting the
             // player to null lets onResume's null check build a new one.
-            playbackPosition = player.N();
-            windowIndex = player.q();
-            playing = player.f();
-            player.a();
+            playbackPosition = player.getCurrentPosition();
+            windowIndex = player.getCurrentWindowIndex();
+            playing = player.getPlayWhenReady();
+            player.release();
             player = null;
         }
     }
@@ -112,10 +121,10 @@ public class MessageVideoActivity extends AppCompatActivity {
         // These keys match the ones onCreate reads and the list sends, so the caller can read them
         // back the same way.
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("currentWindowPosition", player.q());
-        returnIntent.putExtra("currentPosition", player.N());
-        returnIntent.putExtra("isVideoPlaying", player.f());
-        returnIntent.putExtra("volumeState", player.f0());
+        returnIntent.putExtra("currentWindowPosition", player.getCurrentWindowIndex());
+        returnIntent.putExtra("currentPosition", player.getCurrentPosition());
+        returnIntent.putExtra("isVideoPlaying", player.getPlayWhenReady());
+        returnIntent.putExtra("volumeState", player.getVolume());
         setResult(RESULT_OK, returnIntent);
         super.onBackPressed();
     }
@@ -156,7 +165,7 @@ public class MessageVideoActivity extends AppCompatActivity {
         // The same comparison with 23 splits the lifecycle. At 23 or below the player lives from
         // onResume to onPause; above it, from onStart to onStop. Keep all four checks in step, or
         // a player is built twice or never released.
-        if (a0.a_4 <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -166,7 +175,7 @@ public class MessageVideoActivity extends AppCompatActivity {
         super.onResume();
         hideSystemUi();
 
-        if ((a0.a_4 <= 23 || player == null)) {
+        if ((Util.SDK_INT <= 23 || player == null)) {
             initializePlayer();
         }
     }
@@ -174,7 +183,7 @@ public class MessageVideoActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (a0.a_4 > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer();
         }
     }
@@ -182,7 +191,7 @@ public class MessageVideoActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (a0.a_4 > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
