@@ -17,6 +17,8 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.valsaro.tuesdays.R;
+
 import java.util.MissingResourceException;
 
 /**
@@ -232,7 +234,7 @@ public class PageCurlView extends View {
         this.animationHandler = new FrameHandler();
 
         this.backPaint = new Paint();
-        this.backPaint.setColor(getResources().getColor(com.valsaro.tuesdays.R.color.curl_back_page_color));
+        this.backPaint.setColor(getResources().getColor(R.color.curl_back_page_color));
         this.backPaint.setAntiAlias(true);
         this.backPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.backPaint.setShadowLayer(10.0F, -5.0F, 5.0F, -1728053248);
@@ -259,12 +261,12 @@ public class PageCurlView extends View {
      * starts the next from its callback, so a failed load stops the chain and ready stays false.
      */
     private void loadCoverPage() {
-        com.bumptech.glide.q.h_2 options = new com.bumptech.glide.q.h_2().n0(true);
-        com.bumptech.glide.i_2<Bitmap> request = com.bumptech.glide.b.u(getContext()).b();
-        request.L0(coverResId != 0 ? Integer.valueOf(coverResId) : coverUrl);
-        request.a(options).D0(new com.bumptech.glide.q.l.g_2<Bitmap>() {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true);
+        com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(getContext()).asBitmap();
+        request.load(coverResId != 0 ? Integer.valueOf(coverResId) : coverUrl);
+        request.apply(options).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.q.m.b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 SparseArray<Bitmap> arr = pageBitmaps;
                 applyMask(resource);
                 arr.put(0, resource);
@@ -274,12 +276,12 @@ public class PageCurlView extends View {
     }
 
     private void loadMaskImage() {
-        com.bumptech.glide.q.h_2 options = new com.bumptech.glide.q.h_2().n0(true);
-        com.bumptech.glide.i_2<Bitmap> request = com.bumptech.glide.b.u(getContext()).b();
-        request.L0(maskResId != 0 ? Integer.valueOf(maskResId) : maskUrl);
-        request.a(options).D0(new com.bumptech.glide.q.l.g_2<Bitmap>() {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true);
+        com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(getContext()).asBitmap();
+        request.load(maskResId != 0 ? Integer.valueOf(maskResId) : maskUrl);
+        request.apply(options).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.q.m.b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 maskBitmap = resource;
                 loadCoverPage();
             }
@@ -291,12 +293,12 @@ public class PageCurlView extends View {
      * one entry, and onDraw shows it full size without the curl.
      */
     private void loadSecretImage() {
-        com.bumptech.glide.q.h_2 options = new com.bumptech.glide.q.h_2().l0(new com.bumptech.glide.r.d_2("originalSecret"));
-        com.bumptech.glide.i_2<Bitmap> request = com.bumptech.glide.b.u(getContext()).b();
-        request.L0(secretResId != 0 ? Integer.valueOf(secretResId) : secretUrl);
-        request.a(options).D0(new com.bumptech.glide.q.l.g_2<Bitmap>() {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().signature(new com.bumptech.glide.signature.ObjectKey("originalSecret"));
+        com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(getContext()).asBitmap();
+        request.load(secretResId != 0 ? Integer.valueOf(secretResId) : secretUrl);
+        request.apply(options).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.q.m.b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 secretBitmap = resource;
                 if (CurlState.Revealed == curlState) {
                     pageBitmaps.put(1, resource);
@@ -311,11 +313,11 @@ public class PageCurlView extends View {
     }
 
     private void loadSecondPage() {
-        com.bumptech.glide.i_2<Bitmap> request = com.bumptech.glide.b.u(getContext()).b();
-        request.L0(secretResId != 0 ? Integer.valueOf(secretResId) : secretUrl);
-        request.D0(new com.bumptech.glide.q.l.g_2<Bitmap>() {
+        com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(getContext()).asBitmap();
+        request.load(secretResId != 0 ? Integer.valueOf(secretResId) : secretUrl);
+        request.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.q.m.b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 SparseArray<Bitmap> arr = pageBitmaps;
                 applyMask(resource);
                 arr.put(1, resource);
