@@ -53,22 +53,19 @@ public abstract class BaseActivity extends CoreActivity {
         initFragment();
     }
 
-    protected void initFragment() {
-        if (getSupportFragmentManager().findFragmentById(R.id.activity_fragment_container) == null) {
-            addFragment();
-        }
-    }
-
     /**
-     * Adds the fragment that createFragment makes; a screen without one keeps its container empty.
+     * Adds the fragment that createFragment makes while the container is empty; a screen without
+     * one keeps its container empty.
      */
-    protected void addFragment() {
-        Fragment fragment = createFragment();
-        if (fragment != null) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.beginTransaction()
-                    .replace(R.id.activity_fragment_container, fragment)
-                    .commit();
+    protected void initFragment() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.activity_fragment_container) == null) {
+            Fragment fragment = createFragment();
+            if (fragment != null) {
+                fragmentManager.beginTransaction()
+                        .replace(R.id.activity_fragment_container, fragment)
+                        .commit();
+            }
         }
     }
 }
