@@ -12,6 +12,7 @@ public class AppConfig {
     static final String PREFS = "tmte_app_config";
     static final String KEY_DENSITY_DPI = "densityDpi";
     static final String KEY_KILL_CLIPBOARD_LISTENER = "killClipboardListener";
+    static final String KEY_VIBRATION_ENABLED = "vibrationEnabled";
 
     private static SharedPreferences preferences() {
         return TMTApp.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -19,6 +20,13 @@ public class AppConfig {
 
     public static void setDensityDpi(int densityDpi) {
         preferences().edit().putInt(KEY_DENSITY_DPI, densityDpi).apply();
+    }
+
+    /**
+     * The user's choice to feel the games vibrate; on until the user turns it off.
+     */
+    public static boolean isVibrationEnabled() {
+        return preferences().getBoolean(KEY_VIBRATION_ENABLED, true);
     }
 
     public static void setKillClipboardListener(boolean kill) {

@@ -22,7 +22,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.valsaro.tmte.controller.games.GameEventListener;
-import com.valsaro.tmte.settings.AppConfig;
+import com.valsaro.tmte.utils.AppConfig;
 import com.valsaro.tmte.settings.HapticSettings;
 import com.valsaro.tuesdays.R;
 
