@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import com.urbanairship.UAirship
 import com.urbanairship.push.PushMessage
@@ -39,6 +40,7 @@ class TMTAppMessagingServiceTest {
     @Test
     fun aClipboardMessageStopsTheClipboardListenerInTheBackground() {
         val context = RuntimeEnvironment.getApplication()
+        WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().build())
 
         service.onMessageReceived(RemoteMessage.Builder("tmte").addData("clipboard", "1").build())
