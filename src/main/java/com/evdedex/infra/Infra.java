@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.evdedex.infra.controller.DBEncryptionService;
 import com.evdedex.infra.loggos.Loggos;
+import com.evdedex.infra.managers.ConsumerManager;
 
 public class Infra {
 
@@ -18,6 +19,8 @@ public class Infra {
     private final Loggos loggos = new Loggos();
 
     private DBEncryptionService dbEncryptionService;
+
+    private ConsumerManager consumerManager;
 
     public synchronized void init(Context context) {
         if (applicationContext == null) {
@@ -39,6 +42,10 @@ public class Infra {
             dbEncryptionService = new DBEncryptionService();
         }
         return dbEncryptionService;
+    }
+
+    public ConsumerManager getConsumerManager() {
+        return consumerManager;
     }
 
     public Loggos getLoggos() {

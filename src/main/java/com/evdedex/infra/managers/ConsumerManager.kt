@@ -31,9 +31,9 @@ class ConsumerManager internal constructor(
     private val context: Context
     private val authCallbacks: MutableSet<AuthCallBack>
     private val subscriptions: MutableSet<AuthStateSubscription>
-    private val authPreferences: AuthPreferences
+    internal val authPreferences: AuthPreferences
     private var authRequest: AuthRequest? = null
-    private var authState = AuthState.NOT_AUTHENTICATED
+    internal var authState = AuthState.NOT_AUTHENTICATED
     private var consumer: Consumer? = null
     private val authInProgress = AtomicBoolean(false)
 

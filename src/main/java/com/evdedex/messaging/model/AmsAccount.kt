@@ -19,16 +19,19 @@ import com.evdedex.messaging.controller.connection.ConnectionParamsCache
  */
 open class AmsAccount(val brandId: String) {
 
+    @JvmField
     var authParams: LPAuthenticationParams? = null
 
     var unAuthenticated = false
 
     val preferenceManager = PreferenceManager.getInstance()
 
+    @JvmField
     val consumerManager: ConsumerManager
 
     var connectorId: String? = null
 
+    @JvmField
     val connectionParamsCache: ConnectionParamsCache
 
     /**
@@ -65,7 +68,7 @@ open class AmsAccount(val brandId: String) {
      */
     val consumerToken: String
         get() {
-            return if (consumerManager.consumer != null) consumerManager.consumer!!.token else ""
+            return if (consumerManager.getConsumer() != null) consumerManager.getConsumer()!!.token else ""
         }
 
     /**
@@ -93,7 +96,7 @@ open class AmsAccount(val brandId: String) {
                 // A missing preferences file or key falls back to SIGN_UP, which leaves
                 // unAuthenticated false.
                 val storageVal = preferences?.getInt(
-                    AuthPreferences.getKey("current_auth_type", brandId),
+                    AuthPreferences.createKey("current_auth_type", brandId),
                     LPAuthenticationType.SIGN_UP.storageVal
                 ) ?: LPAuthenticationType.SIGN_UP.storageVal
                 // A stored value with no mapping gives null and is treated as not UN_AUTH.
@@ -113,17 +116,17 @@ open class AmsAccount(val brandId: String) {
         consumerManager = Infra.instance.consumerManager
 
         // Only a non-empty stored value is decrypted; otherwise connectorId stays null.
-        val encryptedConnectorId = preferenceManager.getString("account_connector_id_enc", brandId, null)
+        val encryptedConnectorId = PreferenceManager.getString("account_connector_id_enc", brandId, null)
         if (!TextUtils.isEmpty(encryptedConnectorId)) {
             connectorId = DBEncryptionHelper.decrypt(EncryptionVersion.VERSION_1, encryptedConnectorId)
         }
 
         connectionParamsCache = ConnectionParamsCache(brandId)
 
-        if (consumerManager.consumer != null) {
+        if (consumerManager.getConsumer() != null) {
             // Ids and tokens are masked before they are logged.
-            LPLog.d(TAG,"restoring mOriginalConsumerId = ${LPLog.mask(consumerManager.consumer!!.id)}, mConnectorId = ${LPLog.mask(connectorId)}")
-            LPLog.d(TAG,"restoring data: mToken = ${LPLog.mask(consumerManager.consumer!!.token)}")
+            LPLog.d(TAG,"restoring mOriginalConsumerId = ${LPLog.mask(consumerManager.getConsumer()!!.id)}, mConnectorId = ${LPLog.mask(connectorId)}")
+            LPLog.d(TAG,"restoring data: mToken = ${LPLog.mask(consumerManager.getConsumer()!!.token)}")
         }
     }
 
