@@ -7,6 +7,12 @@ import android.os.Looper;
 import com.evdedex.infra.controller.DBEncryptionService;
 import com.evdedex.infra.loggos.Loggos;
 import com.evdedex.infra.managers.ConsumerManager;
+import com.evdedex.infra.sdkstatemachine.InfraStateMachine;
+import com.evdedex.infra.sdkstatemachine.events.InitEvent;
+import com.evdedex.infra.sdkstatemachine.events.LogoutEvent;
+import com.evdedex.infra.statemachine.InitProcess;
+import com.evdedex.infra.statemachine.LogoutProcess;
+import com.evdedex.messaging.MessagingInitData;
 
 public class Infra {
 
@@ -22,11 +28,31 @@ public class Infra {
 
     private ConsumerManager consumerManager;
 
+    private final InfraStateMachine stateMachine = new InfraStateMachine();
+
     public synchronized void init(Context context) {
         if (applicationContext == null) {
             applicationContext = context.getApplicationContext();
             applicationHandler = new Handler(Looper.getMainLooper());
         }
+    }
+
+    /**
+     * Runs the init process through the SDK state machine, with the account's consumer manager.
+     */
+    public void init(Context context, MessagingInitData initData, InitProcess initProcess) {
+        init(context);
+        synchronized (this) {
+            if (consumerManager == null) {
+                consumerManager = new ConsumerManager(applicationContext, initData.accountId == null ? "" : initData.accountId);
+            }
+        }
+        stateMachine.postEvent(new InitEvent(initProcess));
+    }
+
+    public void logout(Context context, MessagingInitData initData, LogoutProcess logoutProcess) {
+        init(context);
+        stateMachine.postEvent(new LogoutEvent(logoutProcess));
     }
 
     public Context getApplicationContext() {

@@ -33,7 +33,7 @@ public class QuaraRaManager {
 
         try {
             // get access token
-            String accessToken = MessagingFactory.getInstance().messaging.accountsController.getAccessToken(brandId);
+            String accessToken = MessagingFactory.getInstance().messaging.accountsController.getToken(brandId);
 
             // create request's JSON body
             JSONObject actionRequestBody = new JSONObject();

@@ -23,7 +23,7 @@ public abstract class HttpRequest {
     private List<String> pinningKeys = new ArrayList<>();
     private List<String> tags = new ArrayList<>();
     private int connectionTO = 30000;
-    private ICallback<String, Exception> callback;
+    public ICallback<String, Exception> httpRequestListener;
     public HttpRequestBody requestBody;
 
     protected HttpRequest(String url, Method method, LPTraceType telemetryType) {
@@ -103,28 +103,28 @@ public abstract class HttpRequest {
     }
 
     public ICallback<String, Exception> getCallback() {
-        return callback;
+        return httpRequestListener;
     }
 
     public void setCallback(ICallback<String, Exception> callback) {
-        this.callback = callback;
+        httpRequestListener = callback;
     }
 
     public ICallback<String, Exception> getListener() {
-        return callback;
+        return httpRequestListener;
     }
 
     public void onSuccess(Response response) throws IOException {
         ResponseBody body = response.body();
         String text = body == null ? null : body.string();
-        if (callback != null) {
-            callback.onSuccess(text);
+        if (httpRequestListener != null) {
+            httpRequestListener.onSuccess(text);
         }
     }
 
     public void onFailure(Exception e) {
-        if (callback != null) {
-            callback.onError(e);
+        if (httpRequestListener != null) {
+            httpRequestListener.onError(e);
         }
     }
 }
