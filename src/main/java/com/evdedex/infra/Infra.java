@@ -31,8 +31,8 @@ public class Infra {
     private final InfraStateMachine stateMachine = new InfraStateMachine();
 
     public synchronized void init(Context context) {
-        if (applicationContext == null) {
-            applicationContext = context.getApplicationContext();
+        applicationContext = context.getApplicationContext();
+        if (applicationHandler == null) {
             applicationHandler = new Handler(Looper.getMainLooper());
         }
     }
