@@ -1,9 +1,13 @@
 package com.evdedex.messaging;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.evdedex.messaging.controller.AccountsController;
 import com.evdedex.messaging.controller.ClientProperties;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The messaging module: its controllers, made when the module is initialized.
@@ -11,6 +15,15 @@ import com.evdedex.messaging.controller.ClientProperties;
 public class Messaging {
 
     public AccountsController accountsController;
+
+    /**
+     * Row ids of the file messages being uploaded now.
+     */
+    public final Set<Long> inProgressUploadMessageRowIds = ConcurrentHashMap.newKeySet();
+
+    public String getInProgressUploadMessageRowIdsString() {
+        return TextUtils.join(",", inProgressUploadMessageRowIds);
+    }
 
     final synchronized void init(Context context, MessagingInitData initData) {
         if (accountsController == null) {

@@ -1,0 +1,10 @@
+package com.evdedex.api.response.types
+
+enum class ConversationState {
+    OPEN,
+    CLOSE,
+    LOCKED,
+    PENDING,
+    QUEUED,
+    OFFLINE,
+}

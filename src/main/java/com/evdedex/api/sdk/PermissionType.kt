@@ -1,0 +1,6 @@
+package com.evdedex.api.sdk
+
+enum class PermissionType {
+    PHOTO_SHARING,
+    VOICE_RECORDING,
+}
