@@ -1,0 +1,5 @@
+package com.evdedex.infra.database
+
+open class BaseDBRepository(tableName: String) {
+    protected val store = DBUtilities(tableName)
+}
