@@ -5,13 +5,14 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.evdedex.infra.database.tables.BaseTable
 import com.evdedex.infra.database.tables.ConversationsTable
+import com.evdedex.infra.database.tables.DialogsTable
 import com.evdedex.infra.database.tables.FilesTable
 
 /**
  * The SDK's database with the tables the tree defines.
  */
 class DatabaseHelper private constructor(context: Context) : SQLiteOpenHelper(context, "lp_infra_tables.db", null, VERSION) {
-    private val tables: List<BaseTable> = listOf(ConversationsTable(), FilesTable())
+    private val tables: List<BaseTable> = listOf(ConversationsTable(), DialogsTable(), FilesTable())
 
     override fun onCreate(db: SQLiteDatabase) {
         tables.forEach { db.execSQL(it.createTableSql) }

@@ -1,0 +1,8 @@
+package com.evdedex.api.response.model
+
+class MultiDialog {
+    enum class ChannelType {
+        MESSAGING,
+        QUARARA,
+    }
+}
