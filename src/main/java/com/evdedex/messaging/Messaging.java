@@ -25,6 +25,10 @@ public class Messaging {
         return TextUtils.join(",", inProgressUploadMessageRowIds);
     }
 
+    public synchronized boolean isInitialized() {
+        return accountsController != null;
+    }
+
     final synchronized void init(Context context, MessagingInitData initData) {
         if (accountsController == null) {
             accountsController = new AccountsController(new ClientProperties(context.getPackageName(), initData.sdkVersion));
