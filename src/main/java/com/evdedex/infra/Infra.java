@@ -6,6 +6,13 @@ import android.os.Looper;
 
 import com.evdedex.infra.controller.DBEncryptionService;
 import com.evdedex.infra.loggos.Loggos;
+import com.evdedex.infra.managers.ConsumerManager;
+import com.evdedex.infra.sdkstatemachine.InfraStateMachine;
+import com.evdedex.infra.sdkstatemachine.events.InitEvent;
+import com.evdedex.infra.sdkstatemachine.events.LogoutEvent;
+import com.evdedex.infra.statemachine.InitProcess;
+import com.evdedex.infra.statemachine.LogoutProcess;
+import com.evdedex.messaging.MessagingInitData;
 
 public class Infra {
 
@@ -19,11 +26,33 @@ public class Infra {
 
     private DBEncryptionService dbEncryptionService;
 
+    private ConsumerManager consumerManager;
+
+    private final InfraStateMachine stateMachine = new InfraStateMachine();
+
     public synchronized void init(Context context) {
-        if (applicationContext == null) {
-            applicationContext = context.getApplicationContext();
+        applicationContext = context.getApplicationContext();
+        if (applicationHandler == null) {
             applicationHandler = new Handler(Looper.getMainLooper());
         }
+    }
+
+    /**
+     * Runs the init process through the SDK state machine, with the account's consumer manager.
+     */
+    public void init(Context context, MessagingInitData initData, InitProcess initProcess) {
+        init(context);
+        synchronized (this) {
+            if (consumerManager == null) {
+                consumerManager = new ConsumerManager(applicationContext, initData.accountId == null ? "" : initData.accountId);
+            }
+        }
+        stateMachine.postEvent(new InitEvent(initProcess));
+    }
+
+    public void logout(Context context, MessagingInitData initData, LogoutProcess logoutProcess) {
+        init(context);
+        stateMachine.postEvent(new LogoutEvent(logoutProcess));
     }
 
     public Context getApplicationContext() {
@@ -39,6 +68,10 @@ public class Infra {
             dbEncryptionService = new DBEncryptionService();
         }
         return dbEncryptionService;
+    }
+
+    public ConsumerManager getConsumerManager() {
+        return consumerManager;
     }
 
     public Loggos getLoggos() {
