@@ -1,6 +1,6 @@
 // Stand-in for the rewards (Tuesdays) participant back end, part of BackEndServer: participants (profile,
-// picked favorites, saved deals) and the favorites catalog come from stubs/standin/data/tuesday/participants.json
-// and are kept in memory. The participant is the one the participant-key header names; a missing or unknown
+// picked favorites, saved deals) and the favorites catalog come from stubs/standin/data/tuesday/participants.json,
+// incentive landing pages and the actions that save a deal from tuesday/landing-pages.json; all kept in memory. The participant is the one the participant-key header names; a missing or unknown
 // key is refused with 401. The wallet groups the saved deals into current and expired by today's date. It is
 // not the real service: no login, counters or rewards are worked out here.
 package standin;
@@ -18,12 +18,17 @@ final class RewardsParticipantBackEnd {
 
     private final JsonArray categories;
     private final JsonArray avatars;
+    private final JsonObject landingPages;
+    private final JsonArray actions;
     private final Map<String, JsonObject> participants = new LinkedHashMap<>();
 
     RewardsParticipantBackEnd(BackEndServer server) throws IOException {
         JsonObject data = server.read("tuesday/participants.json").getAsJsonObject();
         categories = data.getAsJsonArray("categories");
         avatars = data.getAsJsonArray("avatars");
+        JsonObject landing = server.read("tuesday/landing-pages.json").getAsJsonObject();
+        landingPages = landing.getAsJsonObject("pages");
+        actions = landing.getAsJsonArray("actions");
         for (JsonElement element : data.getAsJsonArray("participants")) {
             JsonObject participant = element.getAsJsonObject();
             participants.put(participant.get("participant_key").getAsString(), participant);
@@ -33,6 +38,8 @@ final class RewardsParticipantBackEnd {
         server.route("GET", "/tuesday/auth/wallet", this::wallet);
         server.route("GET", "/tuesday/auth/profile/edit", this::editProfile);
         server.route("PUT", "/tuesday/auth/profile", this::updateProfile);
+        server.route("GET", "/tuesday/auth/incentive/landingpage/{incentiveId}/details", this::landingPage);
+        server.route("POST", "/tuesday/auth/interaction/action", this::interactionAction);
     }
 
     /** The rewards back end's error body, which the app's APIError reads. */
@@ -146,6 +153,47 @@ final class RewardsParticipantBackEnd {
             participant.add("avatar_id", body.get("avatar"));
         }
         return BackEndServer.Response.ok(editable(participant));
+    }
+
+    private BackEndServer.Response landingPage(BackEndServer.Request request) {
+        if (participant(request) == null) {
+            return error(401, "AUTH_401", "Sign in again to see this offer");
+        }
+        String incentiveId = request.pathParams.get("incentiveId");
+        if (!landingPages.has(incentiveId)) {
+            return error(404, "TMT-40400", "This offer is no longer available");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("incentive", landingPages.get(incentiveId));
+        return BackEndServer.Response.ok(answer);
+    }
+
+    /** An action saves its deal into the participant's wallet, once. */
+    private BackEndServer.Response interactionAction(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to save this deal");
+        }
+        JsonElement actionId = request.jsonBody().get("action_id");
+        for (JsonElement element : actions) {
+            JsonObject action = element.getAsJsonObject();
+            if (!action.get("id").equals(actionId)) {
+                continue;
+            }
+            JsonObject deal = action.getAsJsonObject("deal");
+            JsonArray wallet = participant.getAsJsonArray("wallet");
+            for (JsonElement saved : wallet) {
+                if (saved.getAsJsonObject().get("reward_key").equals(deal.get("reward_key"))) {
+                    return error(409, "TMT-40900", "This deal is already in your wallet");
+                }
+            }
+            wallet.add(deal.deepCopy());
+            JsonObject answer = new JsonObject();
+            answer.add("action_id", actionId);
+            answer.add("reward_key", deal.get("reward_key"));
+            return BackEndServer.Response.ok(answer);
+        }
+        return error(404, "TMT-40401", "Unknown action");
     }
 
     private BackEndServer.Response wallet(BackEndServer.Request request) {

@@ -13,4 +13,16 @@ class AnalyticsManager {
     fun trackEvent(impressionInfo: BaseImpressionInfo, customData: Map<String, String?> = emptyMap()) {
         Timber.d("analytics %s %s", impressionInfo.copy(screenName = impressionInfo.screenName ?: screenName).toMap(), customData)
     }
+
+    fun logDataSource(dataSource: String, reason: String) {
+        trackEvent(BaseImpressionInfo(descriptor = dataSource, reason = reason))
+    }
+
+    fun logInteraction(info: BaseImpressionInfo, incentiveName: String, ruleName: String) {
+        trackEvent(info, mapOf("incentive_name" to incentiveName, "rule_name" to ruleName))
+    }
+
+    fun logLandingLoad(incentiveName: String, ruleName: String) {
+        trackEvent(BaseImpressionInfo(element = "landing_page"), mapOf("incentive_name" to incentiveName, "rule_name" to ruleName))
+    }
 }

@@ -1,6 +1,10 @@
 package repository
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import com.valsaro.tmtcore.components.ComponentList
+import com.valsaro.tmtcore.components.ComponentsDeserializer
 import com.valsaro.tmtcore.datastore.PrefUtil
 import com.valsaro.tmtcore.models.APIError
 import com.valsaro.tmtcore.models.profile.EditProfile
@@ -34,7 +38,11 @@ class ApiRepository(
             prefUtil.appTokenInfo.value.participantKey?.let { request.header("participant-key", it) }
             chain.proceed(request.build())
         }.build())
-        .addConverterFactory(GsonConverterFactory.create())
+        .addConverterFactory(
+            GsonConverterFactory.create(
+                GsonBuilder().registerTypeAdapter(ComponentList::class.java, ComponentsDeserializer()).create()
+            )
+        )
         .build()
         .create(TMTApiService::class.java)
 
@@ -45,6 +53,11 @@ class ApiRepository(
     suspend fun getWallet(): Response<WalletInfo> = service.getWallet()
 
     suspend fun getEditProfile(): Response<EditProfile> = service.getEditProfile()
+
+    suspend fun getLandingPage(incentiveId: String): Response<ComponentList> = service.getLandingPage(incentiveId)
+
+    suspend fun postInteractionAction(actionId: String): Response<JsonObject> =
+        service.postInteractionAction(mapOf("action_id" to actionId))
 
     suspend fun updateProfile(body: ProfileUpdateRequestBody): Response<EditProfile> = service.updateProfile(body)
 
@@ -92,4 +105,11 @@ fun walletContentRequest(apiRepository: ApiRepository): suspend () -> Response<W
 
 fun fetchEditProfile(apiRepository: ApiRepository): suspend () -> Response<EditProfile> = {
     apiRepository.getEditProfile()
+}
+
+class FetchLandingPageCall(
+    private val apiRepository: ApiRepository,
+    private val incentiveId: String
+) : suspend () -> Response<ComponentList> {
+    override suspend fun invoke(): Response<ComponentList> = apiRepository.getLandingPage(incentiveId)
 }

@@ -1,5 +1,7 @@
 package repository
 
+import com.google.gson.JsonObject
+import com.valsaro.tmtcore.components.ComponentList
 import com.valsaro.tmtcore.models.profile.EditProfile
 import com.valsaro.tmtcore.models.profile.FavoritesResponse
 import com.valsaro.tmtcore.models.profile.Profile
@@ -8,7 +10,9 @@ import com.valsaro.tmtcore.models.wallet.WalletInfo
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Path
 
 interface TMTApiService {
     @GET("tuesday/auth/profile")
@@ -25,4 +29,10 @@ interface TMTApiService {
 
     @GET("tuesday/auth/wallet")
     suspend fun getWallet(): Response<WalletInfo>
+
+    @GET("tuesday/auth/incentive/landingpage/{incentive_id}/details")
+    suspend fun getLandingPage(@Path("incentive_id") incentiveId: String): Response<ComponentList>
+
+    @POST("tuesday/auth/interaction/action")
+    suspend fun postInteractionAction(@Body body: Map<String, String>): Response<JsonObject>
 }

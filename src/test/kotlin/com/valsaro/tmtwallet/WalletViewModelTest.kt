@@ -15,6 +15,7 @@ import errors.ErrorHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import io.mockk.mockk
 import navigation.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +46,7 @@ class WalletViewModelTest {
     private val cacheManager = CacheManager()
     private val viewModel by lazy {
         WalletViewModel(
-            ApiRepository(prefUtil, buildInfo, cacheManager), globalInfo, ErrorHelper(appConfigPreferences), Navigator(),
+            ApiRepository(prefUtil, buildInfo, cacheManager), globalInfo, ErrorHelper(appConfigPreferences), Navigator(mockk(relaxed = true)),
             appConfigPreferences, cacheManager, WalletAnalyticManager(AnalyticsManager()), AppApiMonitor(globalInfo)
         )
     }

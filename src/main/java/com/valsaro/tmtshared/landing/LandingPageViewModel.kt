@@ -37,14 +37,14 @@ import state.LoadSuccessCallback
 
 open class LandingPageViewModel(
     private val apiRepository: ApiRepository,
-    private val errorHelper: ErrorHelper,
+    internal val errorHelper: ErrorHelper,
     private val navigationManager: Navigator,
     private val analyticsManager: AnalyticsManager,
     private val apiMonitor: AppApiMonitor,
     appConfigPreferences: AppConfigPreferences,
     cacheManager: CacheManager,
 ) : BaseViewModel(appConfigPreferences), IApiForceToRefresh {
-    private val _uiState = MutableStateFlow(LandingUiState())
+    internal val _uiState = MutableStateFlow(LandingUiState())
     val uiState: StateFlow<LandingUiState> = _uiState.asStateFlow()
     private var pendingLocation: Location? = null
     private var loadJob: Job? = null
@@ -60,7 +60,7 @@ open class LandingPageViewModel(
             apiMonitor.isTimerExpired("LANDING_PAGE_DETAILS", apiThrottleTime)
         val isVolatile = pendingLocation?.isVolatile
         val fetch =
-            if (apiMonitor.isETagEmpty("LANDING_PAGE_DETAILS") || !isCacheEnabled() || isTimerExpired || isVolatile == true) {
+            if (apiMonitor.isETagEmpty("LANDING_PAGE_DETAILS") || !isApiThrottleEnabled() || isTimerExpired || isVolatile == true) {
                 "fetch"
             } else {
                 "cache"
@@ -69,7 +69,7 @@ open class LandingPageViewModel(
         // expired timer.
         val reason = when {
             apiMonitor.isETagEmpty("LANDING_PAGE_DETAILS") -> "no_data"
-            !isCacheEnabled() -> "disabled"
+            !isApiThrottleEnabled() -> "disabled"
             isVolatile == true -> "volatile_navigation"
             isTimerExpired -> "expired"
             else -> "no_data"
@@ -79,7 +79,7 @@ open class LandingPageViewModel(
             analyticsManager.logDataSource(fetch, reason)
         }
 
-        if (isCacheEnabled() && !isTimerExpired && isVolatile != true) return false
+        if (isApiThrottleEnabled() && !isTimerExpired && isVolatile != true) return false
 
         // Cleared only when a refresh is granted, so a volatile location forces a single refresh.
         pendingLocation = null
@@ -100,9 +100,9 @@ open class LandingPageViewModel(
             val uri = Uri.parse(url)
             navigationManager.openUri(uri)
             val info = BaseImpressionInfo(
-                module = module.moduleType,
-                action = actionText,
-                type = Descriptor.LINK.name.lowercase(),
+                moduleType = module.moduleType,
+                element = actionText,
+                descriptor = Descriptor.LINK.name.lowercase(),
                 destination = url,
             )
             viewModelScope.launch {
@@ -140,7 +140,7 @@ open class LandingPageViewModel(
                 // parameters, they stay null.
                 val claimLocation = location.copy(
                     parameters = location.parameters?.copy(
-                        autoSave = location.scope.autoSave ?: false,
+                        isAutoSave = location.scope.autoSave ?: false,
                         url = location.parameters?.url.orEmpty()
                     )
                 )
@@ -160,7 +160,7 @@ open class LandingPageViewModel(
         _uiState.update { it.copy(isLoading = true) }
 
         loadJob = viewModelScope.launch {
-            when (val result = apiRepository.fetch(
+            when (val result = apiRepository.makeApiCall(
                 Dispatchers.IO,
                 "LANDING_PAGE_DETAILS",
                 FetchLandingPageCall(apiRepository, incentiveId)
@@ -182,11 +182,11 @@ open class LandingPageViewModel(
                 }
 
                 is ResultWrapper.Error, is ResultWrapper.AutoLogout -> {
-                    _uiState.update { it.copy(isLoading = false, error = result.error) }
-                    result.error?.let { error ->
+                    _uiState.update { it.copy(isLoading = false, error = result.error()) }
+                    result.error()?.let { error ->
                         if (error.isValidError) {
-                            val errorInfo = errorHelper.toErrorInfo(error, DisplayType.TOAST)
-                            errorListener?.present(errorInfo, incentiveId) { loadLandingPage(incentiveId) }
+                            val errorInfo = errorHelper.handleError(error, DisplayType.TOAST)
+                            errorListener?.showError(errorInfo, incentiveId) { loadLandingPage(incentiveId) }
                         }
                     }
                 }

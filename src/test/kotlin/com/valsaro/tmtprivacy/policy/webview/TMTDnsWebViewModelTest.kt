@@ -18,6 +18,7 @@ import com.valsaro.tmtcore.util.TMTGlobalInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import io.mockk.mockk
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +43,7 @@ class TMTDnsWebViewModelTest {
         val appConfigPreferences = AppConfigPreferences(context, coreUtility)
         val prefUtil = PrefUtil(AesEncryptionUtil(context), context, RsaEncryptionUtil(), buildInfo)
         val viewModel = TMTDnsWebViewModel(
-            prefUtil, appConfigPreferences, null, ApiRepository(prefUtil, buildInfo, CacheManager()), Navigator(),
+            prefUtil, appConfigPreferences, null, ApiRepository(prefUtil, buildInfo, CacheManager()), Navigator(mockk(relaxed = true)),
             TMTGlobalInfo(context, buildInfo, CoroutineScope(Dispatchers.IO), prefUtil, appConfigPreferences, coreUtility),
             AnalyticsManager(), PrivacyManager()
         )

@@ -15,6 +15,7 @@ import com.valsaro.tmtcore.util.TMTGlobalInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import io.mockk.mockk
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,7 +40,7 @@ class AboutViewModelTest {
 
         val viewModel = AboutViewModel(
             AnalyticsManager(), appConfigPreferences, coreUtility,
-            TMTGlobalInfo(context, buildInfo, CoroutineScope(Dispatchers.IO), prefUtil, appConfigPreferences, coreUtility), Navigator()
+            TMTGlobalInfo(context, buildInfo, CoroutineScope(Dispatchers.IO), prefUtil, appConfigPreferences, coreUtility), Navigator(mockk(relaxed = true))
         )
 
         assertEquals(stored, viewModel.loadLocalAppConfig())

@@ -16,6 +16,7 @@ import errors.ErrorHelper
 import errors.ErrorInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import io.mockk.mockk
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,7 +40,7 @@ class RedemptionAffidavitViewModelTest {
         val analyticsManager = AnalyticsManager()
         val viewModel = RedemptionAffidavitViewModel(
             TMTGlobalInfo(context, buildInfo, CoroutineScope(Dispatchers.IO), prefUtil, appConfigPreferences, coreUtility),
-            errorHelper, Navigator(), appConfigPreferences, analyticsManager
+            errorHelper, Navigator(mockk(relaxed = true)), appConfigPreferences, analyticsManager
         )
         assertEquals("prize_affidavit", analyticsManager.screenName)
         var confirmed = 0
