@@ -40,6 +40,7 @@ final class RewardsParticipantBackEnd {
         server.route("PUT", "/tuesday/auth/profile", this::updateProfile);
         server.route("GET", "/tuesday/auth/incentive/landingpage/{incentiveId}/details", this::landingPage);
         server.route("POST", "/tuesday/auth/interaction/action", this::interactionAction);
+        server.route("POST", "/tuesday/auth/interaction/incentive", this::incentiveInteraction);
     }
 
     /** The rewards back end's error body, which the app's APIError reads. */
@@ -194,6 +195,26 @@ final class RewardsParticipantBackEnd {
             return BackEndServer.Response.ok(answer);
         }
         return error(404, "TMT-40401", "Unknown action");
+    }
+
+    /** Keeps the participant's link clicks on incentive pages, with their campaign. */
+    private BackEndServer.Response incentiveInteraction(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again");
+        }
+        JsonObject body = request.jsonBody();
+        if (!body.has("action") || !body.has("url")) {
+            return error(400, "TMT-40001", "action and url are required");
+        }
+        if (!participant.has("interactions")) {
+            participant.add("interactions", new JsonArray());
+        }
+        JsonArray interactions = participant.getAsJsonArray("interactions");
+        interactions.add(body);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("recorded", interactions.size());
+        return BackEndServer.Response.ok(answer);
     }
 
     private BackEndServer.Response wallet(BackEndServer.Request request) {

@@ -56,6 +56,9 @@ class ApiRepository(
 
     suspend fun getLandingPage(incentiveId: String): Response<ComponentList> = service.getLandingPage(incentiveId)
 
+    suspend fun postIncentiveInteraction(body: Map<String, String>): Response<JsonObject> =
+        service.postIncentiveInteraction(body)
+
     suspend fun postInteractionAction(actionId: String): Response<JsonObject> =
         service.postInteractionAction(mapOf("action_id" to actionId))
 

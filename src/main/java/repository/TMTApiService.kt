@@ -35,4 +35,7 @@ interface TMTApiService {
 
     @POST("tuesday/auth/interaction/action")
     suspend fun postInteractionAction(@Body body: Map<String, String>): Response<JsonObject>
+
+    @POST("tuesday/auth/interaction/incentive")
+    suspend fun postIncentiveInteraction(@Body body: Map<String, String>): Response<JsonObject>
 }

@@ -32,7 +32,7 @@ import walletpass.WalletPassDataSource
  * and the selected location.
  */
 class WalletPassViewModel(
-  private val tmtGlobalInfo: TMTGlobalInfo,
+  internal val tmtGlobalInfo: TMTGlobalInfo,
   private val dataSource: WalletPassDataSource,
   apiRepository: ApiRepository,
   errorHelper: ErrorHelper,
@@ -51,7 +51,7 @@ class WalletPassViewModel(
   cacheManager,
 ) {
   /** State backing the button: wallet pass config, login state, location and campaign. */
-  private val passState = mutableStateOf(
+  internal val passState = mutableStateOf(
     PassState(
       appConfig?.walletPass,
       tmtGlobalInfo.isLoggedIn(),
