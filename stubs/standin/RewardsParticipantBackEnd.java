@@ -1,6 +1,7 @@
 // Stand-in for the rewards (Tuesdays) participant back end, part of BackEndServer: participants (profile,
 // picked favorites, saved deals) and the favorites catalog come from stubs/standin/data/tuesday/participants.json,
-// incentive landing pages and the actions that save a deal from tuesday/landing-pages.json; all kept in memory. The participant is the one the participant-key header names; a missing or unknown
+// incentive landing pages and the actions that save a deal from tuesday/landing-pages.json, reveal games and
+// their prizes left from tuesday/games.json; all kept in memory. The participant is the one the participant-key header names; a missing or unknown
 // key is refused with 401. The wallet groups the saved deals into current and expired by today's date. It is
 // not the real service: no login, counters or rewards are worked out here.
 package standin;
@@ -20,6 +21,7 @@ final class RewardsParticipantBackEnd {
     private final JsonArray avatars;
     private final JsonObject landingPages;
     private final JsonArray actions;
+    private final JsonObject games;
     private final Map<String, JsonObject> participants = new LinkedHashMap<>();
 
     RewardsParticipantBackEnd(BackEndServer server) throws IOException {
@@ -29,6 +31,7 @@ final class RewardsParticipantBackEnd {
         JsonObject landing = server.read("tuesday/landing-pages.json").getAsJsonObject();
         landingPages = landing.getAsJsonObject("pages");
         actions = landing.getAsJsonArray("actions");
+        games = server.read("tuesday/games.json").getAsJsonObject();
         for (JsonElement element : data.getAsJsonArray("participants")) {
             JsonObject participant = element.getAsJsonObject();
             participants.put(participant.get("participant_key").getAsString(), participant);
@@ -41,6 +44,7 @@ final class RewardsParticipantBackEnd {
         server.route("GET", "/tuesday/auth/incentive/landingpage/{incentiveId}/details", this::landingPage);
         server.route("POST", "/tuesday/auth/interaction/action", this::interactionAction);
         server.route("POST", "/tuesday/auth/interaction/incentive", this::incentiveInteraction);
+        server.route("GET", "/tuesday/auth/game/{gameId}/reveal", this::reveal);
     }
 
     /** The rewards back end's error body, which the app's APIError reads. */
@@ -214,6 +218,46 @@ final class RewardsParticipantBackEnd {
         interactions.add(body);
         JsonObject answer = new JsonObject();
         answer.addProperty("recorded", interactions.size());
+        return BackEndServer.Response.ok(answer);
+    }
+
+    /**
+     * A participant reveals a game once: a win while the game has prizes left (one is used), else a
+     * loss; a second reveal answers TMT-30005 in the body.
+     */
+    private BackEndServer.Response reveal(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to play");
+        }
+        String gameId = request.pathParams.get("gameId");
+        if (!games.has(gameId)) {
+            return error(404, "TMT-40402", "This game is over");
+        }
+        JsonObject game = games.getAsJsonObject(gameId);
+        JsonObject answer = new JsonObject();
+        answer.add("contest_key", game.get("contest_key"));
+        answer.add("contest_title", game.get("contest_title"));
+        if (!participant.has("revealed")) {
+            participant.add("revealed", new JsonObject());
+        }
+        JsonObject revealed = participant.getAsJsonObject("revealed");
+        if (revealed.has(gameId)) {
+            answer.addProperty("code", "TMT-30005");
+            answer.addProperty("user_message", "You already played this game");
+            return BackEndServer.Response.ok(answer);
+        }
+        int prizesLeft = game.get("prizes_left").getAsInt();
+        String type = prizesLeft > 0 ? "win" : "lose";
+        if (prizesLeft > 0) {
+            game.addProperty("prizes_left", prizesLeft - 1);
+        }
+        revealed.addProperty(gameId, type);
+        JsonObject reveal = new JsonObject();
+        reveal.addProperty("id", gameId + "-" + participant.get("participant_key").getAsString());
+        reveal.addProperty("type", type);
+        reveal.add("game", game.get(type));
+        answer.add("reveal", reveal);
         return BackEndServer.Response.ok(answer);
     }
 

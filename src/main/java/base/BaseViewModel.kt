@@ -24,6 +24,9 @@ open class BaseViewModel(
      */
     var isLoginStatusChanged = false
 
+    // The user's sound setting, for screens that play sounds.
+    var isSoundMuted: Boolean? = false
+
     // Read from the store on every access, so it follows config updates.
     val appConfig: AppConfig?
         get() = getAppConfig()

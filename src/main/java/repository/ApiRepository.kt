@@ -7,6 +7,7 @@ import com.valsaro.tmtcore.components.ComponentList
 import com.valsaro.tmtcore.components.ComponentsDeserializer
 import com.valsaro.tmtcore.datastore.PrefUtil
 import com.valsaro.tmtcore.models.APIError
+import com.valsaro.tmtcore.models.game.reveal_game_model.RevealGameBaseModel
 import com.valsaro.tmtcore.models.profile.EditProfile
 import com.valsaro.tmtcore.models.profile.FavoritesResponse
 import com.valsaro.tmtcore.models.profile.Profile
@@ -55,6 +56,8 @@ class ApiRepository(
     suspend fun getEditProfile(): Response<EditProfile> = service.getEditProfile()
 
     suspend fun getLandingPage(incentiveId: String): Response<ComponentList> = service.getLandingPage(incentiveId)
+
+    suspend fun getRevealData(gameId: String): Response<RevealGameBaseModel> = service.getRevealData(gameId)
 
     suspend fun postIncentiveInteraction(body: Map<String, String>): Response<JsonObject> =
         service.postIncentiveInteraction(body)

@@ -2,6 +2,7 @@ package repository
 
 import com.google.gson.JsonObject
 import com.valsaro.tmtcore.components.ComponentList
+import com.valsaro.tmtcore.models.game.reveal_game_model.RevealGameBaseModel
 import com.valsaro.tmtcore.models.profile.EditProfile
 import com.valsaro.tmtcore.models.profile.FavoritesResponse
 import com.valsaro.tmtcore.models.profile.Profile
@@ -38,4 +39,7 @@ interface TMTApiService {
 
     @POST("tuesday/auth/interaction/incentive")
     suspend fun postIncentiveInteraction(@Body body: Map<String, String>): Response<JsonObject>
+
+    @GET("tuesday/auth/game/{gameId}/reveal")
+    suspend fun getRevealData(@Path("gameId") gameId: String): Response<RevealGameBaseModel>
 }

@@ -77,7 +77,7 @@ class GameViewModel constructor(
             )
         }
         // Keeps isSoundMuted in step with the stored setting for as long as viewModelScope lives.
-        prefUtil.isSoundSettingMutedFlow()
+        prefUtil.isSoundSettingMutedFlow
             .onEach { isSoundMuted = it }
             .launchIn(viewModelScope)
     }
@@ -149,7 +149,7 @@ class GameViewModel constructor(
         viewModelScope.launch {
             val response = apiRepository.safeApiCall(
                 dispatcher = Dispatchers.IO,
-                logTag = "REVEAL_GAME"
+                url = "REVEAL_GAME"
             ) {
                 apiRepository.getRevealData(traceId)
             }
@@ -158,8 +158,8 @@ class GameViewModel constructor(
                     val section = response.value
                     // No promotion available: show the default error screen
                     if (section?.code == "TMT-30005") {
-                        errorHelper.createErrorInfo(
-                            error = APIError("TMT-30005")
+                        errorHelper.handleError(
+                            APIError("TMT-30005"), DisplayType.FULL
                         )
                             .let {
                                 finishReveal(it)
@@ -188,9 +188,9 @@ class GameViewModel constructor(
                         )
                     }
                     response.error?.let {
-                        errorHelper.createErrorInfo(
-                            error = it,
-                            messageDisplayType = DisplayType.FULL
+                        errorHelper.handleError(
+                            it,
+                            DisplayType.FULL
                         )
                             .also { updateErrorInfo(response.error, it) }
                     }
@@ -225,8 +225,8 @@ class GameViewModel constructor(
         // These assignments change the object already placed in the state and emit nothing.
         // Impression infos that are null stay null.
         errorInfo?.let {
-            it.impressionInfo = it.impressionInfo?.copy(screen = "game")
-            it.secondaryImpressionInfo = it.secondaryImpressionInfo?.copy(screen = "game")
+            it.impressionInfo = it.impressionInfo?.copy(screenName = "game")
+            it.clickInfo = it.clickInfo?.copy(screenName = "game")
         }
     }
 
