@@ -32,7 +32,7 @@ class ApiRepository(
     private val cacheManager: CacheManager
 ) {
     private val service: TMTApiService = Retrofit.Builder()
-        .baseUrl(System.getProperty("tworld.backend.url") ?: appBuildInfo.apiBaseUrl.orEmpty())
+        .baseUrl(System.getProperty("tworld.backend.url") ?: appBuildInfo.apiBaseUrl ?: "https://tuesdays.example/")
         .client(OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request().newBuilder()
             prefUtil.appTokenInfo.value.accessToken?.let { request.header("Authorization", "Bearer $it") }
