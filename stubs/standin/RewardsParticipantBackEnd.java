@@ -1,7 +1,9 @@
 // Stand-in for the rewards (Tuesdays) participant back end, part of BackEndServer: participants (profile,
 // picked favorites, saved deals) and the favorites catalog come from stubs/standin/data/tuesday/participants.json,
-// incentive landing pages and the actions that save a deal from tuesday/landing-pages.json, reveal games and
-// their prizes left from tuesday/games.json; all kept in memory. The participant is the one the participant-key header names; a missing or unknown
+// incentive landing pages and the actions that save a deal or dismiss a home module from
+// tuesday/landing-pages.json, the home modules from tuesday/home.json, reveal games and their prizes left from
+// tuesday/games.json; all kept in memory. Home is "on day" on Tuesdays and leaves out the modules the participant
+// dismissed. The participant is the one the participant-key header names; a missing or unknown
 // key is refused with 401. The wallet groups the saved deals into current and expired by today's date. It is
 // not the real service: no login, counters or rewards are worked out here.
 package standin;
@@ -22,6 +24,7 @@ final class RewardsParticipantBackEnd {
     private final JsonObject landingPages;
     private final JsonArray actions;
     private final JsonObject games;
+    private final JsonObject home;
     private final Map<String, JsonObject> participants = new LinkedHashMap<>();
 
     RewardsParticipantBackEnd(BackEndServer server) throws IOException {
@@ -32,6 +35,7 @@ final class RewardsParticipantBackEnd {
         landingPages = landing.getAsJsonObject("pages");
         actions = landing.getAsJsonArray("actions");
         games = server.read("tuesday/games.json").getAsJsonObject();
+        home = server.read("tuesday/home.json").getAsJsonObject();
         for (JsonElement element : data.getAsJsonArray("participants")) {
             JsonObject participant = element.getAsJsonObject();
             participants.put(participant.get("participant_key").getAsString(), participant);
@@ -45,6 +49,7 @@ final class RewardsParticipantBackEnd {
         server.route("POST", "/tuesday/auth/interaction/action", this::interactionAction);
         server.route("POST", "/tuesday/auth/interaction/incentive", this::incentiveInteraction);
         server.route("GET", "/tuesday/auth/game/{gameId}/reveal", this::reveal);
+        server.route("GET", "/tuesday/auth/home", this::home);
     }
 
     /** The rewards back end's error body, which the app's APIError reads. */
@@ -185,6 +190,18 @@ final class RewardsParticipantBackEnd {
             if (!action.get("id").equals(actionId)) {
                 continue;
             }
+            JsonObject answer = new JsonObject();
+            answer.add("action_id", actionId);
+            if (action.has("reactions")) {
+                answer.add("reactions", action.get("reactions"));
+            }
+            if (action.has("dismisses")) {
+                if (!participant.has("dismissed")) {
+                    participant.add("dismissed", new JsonArray());
+                }
+                participant.getAsJsonArray("dismissed").add(action.get("dismisses"));
+                return BackEndServer.Response.ok(answer);
+            }
             JsonObject deal = action.getAsJsonObject("deal");
             JsonArray wallet = participant.getAsJsonArray("wallet");
             for (JsonElement saved : wallet) {
@@ -193,8 +210,6 @@ final class RewardsParticipantBackEnd {
                 }
             }
             wallet.add(deal.deepCopy());
-            JsonObject answer = new JsonObject();
-            answer.add("action_id", actionId);
             answer.add("reward_key", deal.get("reward_key"));
             return BackEndServer.Response.ok(answer);
         }
@@ -258,6 +273,28 @@ final class RewardsParticipantBackEnd {
         reveal.addProperty("type", type);
         reveal.add("game", game.get(type));
         answer.add("reveal", reveal);
+        return BackEndServer.Response.ok(answer);
+    }
+
+    private BackEndServer.Response home(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again");
+        }
+        JsonArray dismissed = participant.has("dismissed") ? participant.getAsJsonArray("dismissed") : new JsonArray();
+        JsonArray modules = new JsonArray();
+        for (JsonElement module : home.getAsJsonArray("modules")) {
+            if (!dismissed.contains(module.getAsJsonObject().get("id"))) {
+                modules.add(module);
+            }
+        }
+        JsonObject content = new JsonObject();
+        content.add("modules", modules);
+        content.add("groups", home.get("groups"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("is_on_day", LocalDate.now().getDayOfWeek() == java.time.DayOfWeek.TUESDAY);
+        answer.add("first_name", participant.get("first_name"));
+        answer.add("content", content);
         return BackEndServer.Response.ok(answer);
     }
 

@@ -7,7 +7,10 @@ import com.valsaro.tmtcore.components.ComponentList
 import com.valsaro.tmtcore.components.ComponentsDeserializer
 import com.valsaro.tmtcore.datastore.PrefUtil
 import com.valsaro.tmtcore.models.APIError
+import com.valsaro.tmtcore.models.action.ReactionResponse
 import com.valsaro.tmtcore.models.game.reveal_game_model.RevealGameBaseModel
+import com.valsaro.tmtcore.models.home.HomeDataDeserializer
+import com.valsaro.tmtcore.models.home.HomeModel
 import com.valsaro.tmtcore.models.profile.EditProfile
 import com.valsaro.tmtcore.models.profile.FavoritesResponse
 import com.valsaro.tmtcore.models.profile.Profile
@@ -41,7 +44,8 @@ class ApiRepository(
         }.build())
         .addConverterFactory(
             GsonConverterFactory.create(
-                GsonBuilder().registerTypeAdapter(ComponentList::class.java, ComponentsDeserializer()).create()
+                GsonBuilder().registerTypeAdapter(ComponentList::class.java, ComponentsDeserializer())
+                    .registerTypeAdapter(HomeModel::class.java, HomeDataDeserializer()).create()
             )
         )
         .build()
@@ -57,12 +61,19 @@ class ApiRepository(
 
     suspend fun getLandingPage(incentiveId: String): Response<ComponentList> = service.getLandingPage(incentiveId)
 
+    /**
+     * Home from the back end; fetchFromServer false answers from the last home cached.
+     */
+    suspend fun fetchHome(fetchFromServer: Boolean, flowSource: String?): Response<HomeModel> =
+        if (fetchFromServer || cacheManager.getCache("HOME")?.data !is HomeModel) service.getHome(flowSource)
+        else Response.success(cacheManager.getCache("HOME")?.data as HomeModel)
+
     suspend fun getRevealData(gameId: String): Response<RevealGameBaseModel> = service.getRevealData(gameId)
 
     suspend fun postIncentiveInteraction(body: Map<String, String>): Response<JsonObject> =
         service.postIncentiveInteraction(body)
 
-    suspend fun postInteractionAction(actionId: String): Response<JsonObject> =
+    suspend fun postInteractionAction(actionId: String): Response<ReactionResponse> =
         service.postInteractionAction(mapOf("action_id" to actionId))
 
     suspend fun updateProfile(body: ProfileUpdateRequestBody): Response<EditProfile> = service.updateProfile(body)

@@ -2,7 +2,9 @@ package repository
 
 import com.google.gson.JsonObject
 import com.valsaro.tmtcore.components.ComponentList
+import com.valsaro.tmtcore.models.action.ReactionResponse
 import com.valsaro.tmtcore.models.game.reveal_game_model.RevealGameBaseModel
+import com.valsaro.tmtcore.models.home.HomeModel
 import com.valsaro.tmtcore.models.profile.EditProfile
 import com.valsaro.tmtcore.models.profile.FavoritesResponse
 import com.valsaro.tmtcore.models.profile.Profile
@@ -11,6 +13,7 @@ import com.valsaro.tmtcore.models.wallet.WalletInfo
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -35,11 +38,14 @@ interface TMTApiService {
     suspend fun getLandingPage(@Path("incentive_id") incentiveId: String): Response<ComponentList>
 
     @POST("tuesday/auth/interaction/action")
-    suspend fun postInteractionAction(@Body body: Map<String, String>): Response<JsonObject>
+    suspend fun postInteractionAction(@Body body: Map<String, String>): Response<ReactionResponse>
 
     @POST("tuesday/auth/interaction/incentive")
     suspend fun postIncentiveInteraction(@Body body: Map<String, String>): Response<JsonObject>
 
     @GET("tuesday/auth/game/{gameId}/reveal")
     suspend fun getRevealData(@Path("gameId") gameId: String): Response<RevealGameBaseModel>
+
+    @GET("tuesday/auth/home")
+    suspend fun getHome(@Header("android-source") androidSource: String?): Response<HomeModel>
 }

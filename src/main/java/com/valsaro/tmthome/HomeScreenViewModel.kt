@@ -19,9 +19,9 @@ import com.valsaro.tmtcore.util.IApiForceToRefresh
 import com.valsaro.tmtcore.util.ResultWrapper
 import com.valsaro.tmtcore.util.TMTGlobalInfo
 
-import errorhandler.ErrorDisplayType
-import errorhandler.ErrorHelper
-import errorhandler.ErrorPresenter
+import errors.DisplayType
+import errors.ErrorHelper
+import errors.ErrorPresenter
 
 import expand.ExpandState
 
@@ -34,14 +34,15 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 import logging.Logger
 
-import navigation.NavigationManager
+import navigation.Navigator
 
-import observable.StateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import radar.RadarAnalytics
 
@@ -60,7 +61,7 @@ class HomeScreenViewModel(
     private val prefUtil: PrefUtil,
     private val cacheManager: CacheManager,
     private val accessibilityUtils: AccessibilityUtils,
-    private val navigationManager: NavigationManager,
+    private val navigationManager: Navigator,
     appConfigPreferences: AppConfigPreferences,
     private val homeAnalyticManager: HomeAnalyticManager,
     private val apiMonitor: AppApiMonitor
@@ -88,7 +89,7 @@ class HomeScreenViewModel(
     }
 
     // components shown on the home screen
-    private val components: StateList<BaseComponent> = StateList()
+    private val components: SnapshotStateList<BaseComponent> = SnapshotStateList()
     private val groupFlags: ArrayList<ExpandState> = arrayListOf()
 
     private val refreshChannel = MutableSharedFlow<Unit>()
@@ -119,7 +120,7 @@ class HomeScreenViewModel(
                 var locationPermission: Boolean? = null
                 var permissionChanged = false
                 viewModelScope.launch {
-                    locationPermission = prefUtil.getLocationPermission()
+                    locationPermission = prefUtil.locationPermissionStateFlow.first()
                     permissionChanged = locationPermission != coreUtil.isLocationPermissionGranted()
                 }
                 permissionChanged
@@ -211,7 +212,7 @@ class HomeScreenViewModel(
                             // The module is removed from the cached HomeModel as well as from
                             // components. Otherwise the cache-first step of loadHomeContent would
                             // put it back.
-                            cacheManager.get("HOME")
+                            cacheManager.getCache("HOME")
                                 ?.data
                                 ?.let { cachedData ->
                                     (cachedData as? HomeModel)?.modelList?.remove(interactiveModule)
@@ -233,7 +234,7 @@ class HomeScreenViewModel(
                     }
                 }, {
                     // Navigation happens only when the action carries a location.
-                    it.location?.let(navigationManager::navigate)
+                    it.location?.let(navigationManager::navigateTo)
                 })
     }
 
@@ -271,7 +272,7 @@ class HomeScreenViewModel(
         // Reads the current value directly so the fetch below uses the latest geoLocationId even
         // if the collector in init has not run yet.
         geoLocationId = tmtGlobalInfo.appState.value.geoLocationId
-        cacheManager.get("HOME").let { diskData ->
+        cacheManager.getCache("HOME").let { diskData ->
             if (diskData?.data != null) {
 
                 // clear the list
@@ -366,7 +367,7 @@ class HomeScreenViewModel(
                             (
                                 result.error
                             )?.takeIf { it.isValidError }?.let {
-                                val errorContent = errorHelper.getErrorContent(it, ErrorDisplayType.TOAST)
+                                val errorContent = errorHelper.handleError(it, DisplayType.TOAST)
                                 errorPresenter?.showError(errorContent, "home") {
                                     loadHomeContent(homeApiSource)
                                 }

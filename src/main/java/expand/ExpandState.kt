@@ -1,0 +1,6 @@
+package expand
+
+/**
+ * Whether a home group is shown expanded.
+ */
+data class ExpandState(var isExpanded: Boolean)

@@ -1,0 +1,6 @@
+package radar
+
+/**
+ * Location analytics of a screen.
+ */
+interface RadarAnalytics
