@@ -1,12 +1,12 @@
 package com.valsaro.tmtprofile.ui.edit_profile
 
 import analytics.AnalyticsManager
-import androidx.appcompat.widget.p_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.l0_2
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.tmtcore.common.analytic.BaseImpressionInfo
 import com.valsaro.tmtcore.datastore.AppConfigPreferences
 import com.valsaro.tmtcore.datastore.PrefUtil
 import com.valsaro.tmtcore.models.APIError
@@ -18,24 +18,24 @@ import com.valsaro.tmtcore.util.CoreUtility
 import com.valsaro.tmtcore.util.Resource
 import com.valsaro.tmtcore.util.ResultWrapper
 import com.valsaro.tmtcore.util.TMTGlobalInfo
-import data.CacheManager
-import data.ProfileRepository
-import errorhandling.ErrorDisplayType
-import errorhandling.ErrorEventHandler
-import errorhandling.ErrorHelper
+import errors.DisplayType
+import errors.ErrorHelper
+import errors.ErrorPresenter
 import form.FieldError
 import form.FieldErrors
 import form.Month
 import form.SaveStatus
+import form.toForm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.NavigationManager
+import repository.ApiRepository
+import repository.CacheManager
 import state.EditProfileState
 import util.allowedCharsPattern
 
 class EditProfileViewModel(
     private val tmtGlobalInfo: TMTGlobalInfo,
-    private val repository: ProfileRepository,
+    private val repository: ApiRepository,
     private val errorHelper: ErrorHelper,
     private val analyticsManager: AnalyticsManager,
     coreUtility: CoreUtility,
@@ -44,7 +44,7 @@ class EditProfileViewModel(
     prefUtil: PrefUtil,
     navigationManager: NavigationManager,
     private val accessibilityUtils: AccessibilityUtils
-) : BaseViewModel() {
+) : BaseViewModel(appConfigPreferences) {
 
     /**
      * Every state change replaces this value with a new EditProfileState, so observers always see
@@ -52,7 +52,7 @@ class EditProfileViewModel(
      */
     private val mutableUiState = mutableStateOf(EditProfileState())
 
-    var eventHandler: ErrorEventHandler? = null
+    var eventHandler: ErrorPresenter? = null
     /**
      * This is the same object as mutableUiState, so reads and writes through either one hit the
      * same state.
@@ -66,7 +66,7 @@ class EditProfileViewModel(
     private fun publishProfile(profile: EditProfile) {
         mutableUiState.value = EditProfileState(
             editProfileResponse = Resource.success(profile),
-            form = p_2.V(profile)
+            form = profile.toForm()
         )
     }
 
@@ -77,11 +77,11 @@ class EditProfileViewModel(
     fun getEditProfile() {
         if (!tmtGlobalInfo.isLoggedIn()) return
 
-        val cached = cacheManager.get("EDIT_PROFILE")
-        if (cached?.value != null) {
+        val cached = cacheManager.getCache("EDIT_PROFILE")
+        if (cached?.data != null) {
             // A cached value that is not an EditProfile publishes nothing and sets no loading
             // state.
-            val cachedData = cached.value as? EditProfile
+            val cachedData = cached.data as? EditProfile
             cachedData?.let {
                 publishProfile(it)
             }
@@ -106,11 +106,11 @@ class EditProfileViewModel(
                 )
 
                 result.error?.let { error ->
-                    if (!error.isValidError()) return@launch
+                    if (!error.isValidError) return@launch
 
                     val eventData =
-                        errorHelper.createErrorEvent(error, ErrorDisplayType.TOAST)
-                    eventHandler?.handleError(
+                        errorHelper.handleError(error, DisplayType.TOAST)
+                    eventHandler?.showError(
                         eventData,
                         "editprofile",
                         ReloadEditProfileAction(this@EditProfileViewModel)
@@ -126,7 +126,7 @@ class EditProfileViewModel(
     suspend fun saveProfile() {
         val result: ResultWrapper<*>
 
-        l0_2.r(this, "Save", "profile_edit_save")
+        analyticsManager.trackEvent(BaseImpressionInfo(screenName = "profile_edit", element = "Save", descriptor = "profile_edit_save"))
 
         val request = ProfileUpdateRequestBody(
             uiState.value.form.avatarId,
@@ -155,7 +155,7 @@ class EditProfileViewModel(
             result = repository.safeApiCall(
                 Dispatchers.IO,
                 "UPLOAD_PROFILE"
-            ) { repository.uploadProfile(req) }
+            ) { repository.updateProfile(req) }
         } else {
             result = repository.safeApiCall(
                 Dispatchers.IO,
@@ -221,7 +221,7 @@ class EditProfileViewModel(
     fun hasChanges(): Boolean {
         val value = uiState.value
         val profile =
-            value.editProfileResponse.data?.let { p_2.V(it) } ?: return false
+            value.editProfileResponse.data?.let { it.toForm() } ?: return false
         val editProfile = value.form
         return !(
                 editProfile.avatarId == profile.avatarId &&
@@ -234,13 +234,13 @@ class EditProfileViewModel(
     suspend fun handleProfileSaveError(e: APIError?) {
         e?.let { error ->
             val eventData =
-                errorHelper.createErrorEvent(error, ErrorDisplayType.TOAST)
+                errorHelper.handleError(error, DisplayType.TOAST)
             eventData?.let {
                 // Both impressions are retagged "profile" before the error is handled.
-                it.secondaryImpression = it.secondaryImpression?.copy("profile")
-                it.primaryImpression = it.primaryImpression?.copy("profile")
+                it.clickInfo = it.clickInfo?.copy("profile")
+                it.impressionInfo = it.impressionInfo?.copy("profile")
             }
-            eventHandler?.handleError(
+            eventHandler?.showError(
                 eventData,
                 "editprofile",
                 SaveErrorRetryAction(this)

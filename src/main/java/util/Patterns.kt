@@ -1,0 +1,4 @@
+package util
+
+// Letters of any script, spaces, apostrophes, hyphens and periods.
+const val allowedCharsPattern = "[\\p{L} .'-]+"
