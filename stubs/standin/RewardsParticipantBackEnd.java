@@ -1,6 +1,9 @@
 // Stand-in for the rewards (Tuesdays) participant back end, part of BackEndServer: participants (profile,
-// picked favorites, saved deals) and the favorites catalog come from stubs/standin/data/tuesday/participants.json
-// and are kept in memory. The participant is the one the participant-key header names; a missing or unknown
+// picked favorites, saved deals) and the favorites catalog come from stubs/standin/data/tuesday/participants.json,
+// incentive landing pages and the actions that save a deal or dismiss a home module from
+// tuesday/landing-pages.json, the home modules from tuesday/home.json, reveal games and their prizes left from
+// tuesday/games.json; all kept in memory. Home is "on day" on Tuesdays and leaves out the modules the participant
+// dismissed. The participant is the one the participant-key header names; a missing or unknown
 // key is refused with 401. The wallet groups the saved deals into current and expired by today's date. It is
 // not the real service: no login, counters or rewards are worked out here.
 package standin;
@@ -18,12 +21,21 @@ final class RewardsParticipantBackEnd {
 
     private final JsonArray categories;
     private final JsonArray avatars;
+    private final JsonObject landingPages;
+    private final JsonArray actions;
+    private final JsonObject games;
+    private final JsonObject home;
     private final Map<String, JsonObject> participants = new LinkedHashMap<>();
 
     RewardsParticipantBackEnd(BackEndServer server) throws IOException {
         JsonObject data = server.read("tuesday/participants.json").getAsJsonObject();
         categories = data.getAsJsonArray("categories");
         avatars = data.getAsJsonArray("avatars");
+        JsonObject landing = server.read("tuesday/landing-pages.json").getAsJsonObject();
+        landingPages = landing.getAsJsonObject("pages");
+        actions = landing.getAsJsonArray("actions");
+        games = server.read("tuesday/games.json").getAsJsonObject();
+        home = server.read("tuesday/home.json").getAsJsonObject();
         for (JsonElement element : data.getAsJsonArray("participants")) {
             JsonObject participant = element.getAsJsonObject();
             participants.put(participant.get("participant_key").getAsString(), participant);
@@ -33,6 +45,11 @@ final class RewardsParticipantBackEnd {
         server.route("GET", "/tuesday/auth/wallet", this::wallet);
         server.route("GET", "/tuesday/auth/profile/edit", this::editProfile);
         server.route("PUT", "/tuesday/auth/profile", this::updateProfile);
+        server.route("GET", "/tuesday/auth/incentive/landingpage/{incentiveId}/details", this::landingPage);
+        server.route("POST", "/tuesday/auth/interaction/action", this::interactionAction);
+        server.route("POST", "/tuesday/auth/interaction/incentive", this::incentiveInteraction);
+        server.route("GET", "/tuesday/auth/game/{gameId}/reveal", this::reveal);
+        server.route("GET", "/tuesday/auth/home", this::home);
     }
 
     /** The rewards back end's error body, which the app's APIError reads. */
@@ -146,6 +163,139 @@ final class RewardsParticipantBackEnd {
             participant.add("avatar_id", body.get("avatar"));
         }
         return BackEndServer.Response.ok(editable(participant));
+    }
+
+    private BackEndServer.Response landingPage(BackEndServer.Request request) {
+        if (participant(request) == null) {
+            return error(401, "AUTH_401", "Sign in again to see this offer");
+        }
+        String incentiveId = request.pathParams.get("incentiveId");
+        if (!landingPages.has(incentiveId)) {
+            return error(404, "TMT-40400", "This offer is no longer available");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("incentive", landingPages.get(incentiveId));
+        return BackEndServer.Response.ok(answer);
+    }
+
+    /** An action saves its deal into the participant's wallet, once. */
+    private BackEndServer.Response interactionAction(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to save this deal");
+        }
+        JsonElement actionId = request.jsonBody().get("action_id");
+        for (JsonElement element : actions) {
+            JsonObject action = element.getAsJsonObject();
+            if (!action.get("id").equals(actionId)) {
+                continue;
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("action_id", actionId);
+            if (action.has("reactions")) {
+                answer.add("reactions", action.get("reactions"));
+            }
+            if (action.has("dismisses")) {
+                if (!participant.has("dismissed")) {
+                    participant.add("dismissed", new JsonArray());
+                }
+                participant.getAsJsonArray("dismissed").add(action.get("dismisses"));
+                return BackEndServer.Response.ok(answer);
+            }
+            JsonObject deal = action.getAsJsonObject("deal");
+            JsonArray wallet = participant.getAsJsonArray("wallet");
+            for (JsonElement saved : wallet) {
+                if (saved.getAsJsonObject().get("reward_key").equals(deal.get("reward_key"))) {
+                    return error(409, "TMT-40900", "This deal is already in your wallet");
+                }
+            }
+            wallet.add(deal.deepCopy());
+            answer.add("reward_key", deal.get("reward_key"));
+            return BackEndServer.Response.ok(answer);
+        }
+        return error(404, "TMT-40401", "Unknown action");
+    }
+
+    /** Keeps the participant's link clicks on incentive pages, with their campaign. */
+    private BackEndServer.Response incentiveInteraction(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again");
+        }
+        JsonObject body = request.jsonBody();
+        if (!body.has("action") || !body.has("url")) {
+            return error(400, "TMT-40001", "action and url are required");
+        }
+        if (!participant.has("interactions")) {
+            participant.add("interactions", new JsonArray());
+        }
+        JsonArray interactions = participant.getAsJsonArray("interactions");
+        interactions.add(body);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("recorded", interactions.size());
+        return BackEndServer.Response.ok(answer);
+    }
+
+    /**
+     * A participant reveals a game once: a win while the game has prizes left (one is used), else a
+     * loss; a second reveal answers TMT-30005 in the body.
+     */
+    private BackEndServer.Response reveal(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to play");
+        }
+        String gameId = request.pathParams.get("gameId");
+        if (!games.has(gameId)) {
+            return error(404, "TMT-40402", "This game is over");
+        }
+        JsonObject game = games.getAsJsonObject(gameId);
+        JsonObject answer = new JsonObject();
+        answer.add("contest_key", game.get("contest_key"));
+        answer.add("contest_title", game.get("contest_title"));
+        if (!participant.has("revealed")) {
+            participant.add("revealed", new JsonObject());
+        }
+        JsonObject revealed = participant.getAsJsonObject("revealed");
+        if (revealed.has(gameId)) {
+            answer.addProperty("code", "TMT-30005");
+            answer.addProperty("user_message", "You already played this game");
+            return BackEndServer.Response.ok(answer);
+        }
+        int prizesLeft = game.get("prizes_left").getAsInt();
+        String type = prizesLeft > 0 ? "win" : "lose";
+        if (prizesLeft > 0) {
+            game.addProperty("prizes_left", prizesLeft - 1);
+        }
+        revealed.addProperty(gameId, type);
+        JsonObject reveal = new JsonObject();
+        reveal.addProperty("id", gameId + "-" + participant.get("participant_key").getAsString());
+        reveal.addProperty("type", type);
+        reveal.add("game", game.get(type));
+        answer.add("reveal", reveal);
+        return BackEndServer.Response.ok(answer);
+    }
+
+    private BackEndServer.Response home(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again");
+        }
+        JsonArray dismissed = participant.has("dismissed") ? participant.getAsJsonArray("dismissed") : new JsonArray();
+        JsonArray modules = new JsonArray();
+        for (JsonElement module : home.getAsJsonArray("modules")) {
+            if (!dismissed.contains(module.getAsJsonObject().get("id"))) {
+                modules.add(module);
+            }
+        }
+        JsonObject content = new JsonObject();
+        content.add("modules", modules);
+        content.add("groups", home.get("groups"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("is_on_day", LocalDate.now().getDayOfWeek() == java.time.DayOfWeek.TUESDAY);
+        answer.add("first_name", participant.get("first_name"));
+        answer.add("content", content);
+        return BackEndServer.Response.ok(answer);
     }
 
     private BackEndServer.Response wallet(BackEndServer.Request request) {

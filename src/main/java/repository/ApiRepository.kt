@@ -1,8 +1,16 @@
 package repository
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import com.valsaro.tmtcore.components.ComponentList
+import com.valsaro.tmtcore.components.ComponentsDeserializer
 import com.valsaro.tmtcore.datastore.PrefUtil
 import com.valsaro.tmtcore.models.APIError
+import com.valsaro.tmtcore.models.action.ReactionResponse
+import com.valsaro.tmtcore.models.game.reveal_game_model.RevealGameBaseModel
+import com.valsaro.tmtcore.models.home.HomeDataDeserializer
+import com.valsaro.tmtcore.models.home.HomeModel
 import com.valsaro.tmtcore.models.profile.EditProfile
 import com.valsaro.tmtcore.models.profile.FavoritesResponse
 import com.valsaro.tmtcore.models.profile.Profile
@@ -27,14 +35,19 @@ class ApiRepository(
     private val cacheManager: CacheManager
 ) {
     private val service: TMTApiService = Retrofit.Builder()
-        .baseUrl(System.getProperty("tworld.backend.url") ?: appBuildInfo.apiBaseUrl.orEmpty())
+        .baseUrl(System.getProperty("tworld.backend.url") ?: appBuildInfo.apiBaseUrl ?: "https://tuesdays.example/")
         .client(OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request().newBuilder()
             prefUtil.appTokenInfo.value.accessToken?.let { request.header("Authorization", "Bearer $it") }
             prefUtil.appTokenInfo.value.participantKey?.let { request.header("participant-key", it) }
             chain.proceed(request.build())
         }.build())
-        .addConverterFactory(GsonConverterFactory.create())
+        .addConverterFactory(
+            GsonConverterFactory.create(
+                GsonBuilder().registerTypeAdapter(ComponentList::class.java, ComponentsDeserializer())
+                    .registerTypeAdapter(HomeModel::class.java, HomeDataDeserializer()).create()
+            )
+        )
         .build()
         .create(TMTApiService::class.java)
 
@@ -45,6 +58,23 @@ class ApiRepository(
     suspend fun getWallet(): Response<WalletInfo> = service.getWallet()
 
     suspend fun getEditProfile(): Response<EditProfile> = service.getEditProfile()
+
+    suspend fun getLandingPage(incentiveId: String): Response<ComponentList> = service.getLandingPage(incentiveId)
+
+    /**
+     * Home from the back end; fetchFromServer false answers from the last home cached.
+     */
+    suspend fun fetchHome(fetchFromServer: Boolean, flowSource: String?): Response<HomeModel> =
+        if (fetchFromServer || cacheManager.getCache("HOME")?.data !is HomeModel) service.getHome(flowSource)
+        else Response.success(cacheManager.getCache("HOME")?.data as HomeModel)
+
+    suspend fun getRevealData(gameId: String): Response<RevealGameBaseModel> = service.getRevealData(gameId)
+
+    suspend fun postIncentiveInteraction(body: Map<String, String>): Response<JsonObject> =
+        service.postIncentiveInteraction(body)
+
+    suspend fun postInteractionAction(actionId: String): Response<ReactionResponse> =
+        service.postInteractionAction(mapOf("action_id" to actionId))
 
     suspend fun updateProfile(body: ProfileUpdateRequestBody): Response<EditProfile> = service.updateProfile(body)
 
@@ -92,4 +122,11 @@ fun walletContentRequest(apiRepository: ApiRepository): suspend () -> Response<W
 
 fun fetchEditProfile(apiRepository: ApiRepository): suspend () -> Response<EditProfile> = {
     apiRepository.getEditProfile()
+}
+
+class FetchLandingPageCall(
+    private val apiRepository: ApiRepository,
+    private val incentiveId: String
+) : suspend () -> Response<ComponentList> {
+    override suspend fun invoke(): Response<ComponentList> = apiRepository.getLandingPage(incentiveId)
 }
