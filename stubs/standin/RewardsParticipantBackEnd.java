@@ -1,11 +1,11 @@
-// Stand-in for the rewards (Tuesdays) participant back end, part of BackEndServer: participants (profile,
-// picked favorites, saved deals) and the favorites catalog come from stubs/standin/data/tuesday/participants.json,
-// incentive landing pages and the actions that save a deal or dismiss a home module from
-// tuesday/landing-pages.json, the home modules from tuesday/home.json, reveal games and their prizes left from
-// tuesday/games.json; all kept in memory. Home is "on day" on Tuesdays and leaves out the modules the participant
-// dismissed. The participant is the one the participant-key header names; a missing or unknown
-// key is refused with 401. The wallet groups the saved deals into current and expired by today's date. It is
-// not the real service: no login, counters or rewards are worked out here.
+// Stand-in for the rewards (Tuesdays) participant back end, part of BackEndServer: participants (profile, picked
+// favorites, saved deals) and the favorites catalog come from stubs/standin/data/tuesday/participants.json, incentive
+// landing pages and the actions that save a deal or dismiss a home module from tuesday/landing-pages.json, the home
+// modules from tuesday/home.json, reveal games and their prizes left from tuesday/games.json, wallet-pass links made
+// per participant and campaign; all kept in memory. Home is "on day" on Tuesdays and leaves out the modules the
+// participant dismissed. The participant is the one the participant-key header names; a missing or unknown key is
+// refused with 401. The wallet groups the saved deals into current and expired by today's date. It is not the real
+// service: no login, counters or rewards are worked out here.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -26,8 +26,10 @@ final class RewardsParticipantBackEnd {
     private final JsonObject games;
     private final JsonObject home;
     private final Map<String, JsonObject> participants = new LinkedHashMap<>();
+    private final BackEndServer server;
 
     RewardsParticipantBackEnd(BackEndServer server) throws IOException {
+        this.server = server;
         JsonObject data = server.read("tuesday/participants.json").getAsJsonObject();
         categories = data.getAsJsonArray("categories");
         avatars = data.getAsJsonArray("avatars");
@@ -50,6 +52,7 @@ final class RewardsParticipantBackEnd {
         server.route("POST", "/tuesday/auth/interaction/incentive", this::incentiveInteraction);
         server.route("GET", "/tuesday/auth/game/{gameId}/reveal", this::reveal);
         server.route("GET", "/tuesday/auth/home", this::home);
+        server.route("POST", "/tuesday/auth/createAdaptiveLink", this::createAdaptiveLink);
     }
 
     /** The rewards back end's error body, which the app's APIError reads. */
@@ -214,6 +217,38 @@ final class RewardsParticipantBackEnd {
             return BackEndServer.Response.ok(answer);
         }
         return error(404, "TMT-40401", "Unknown action");
+    }
+
+    /** One wallet-pass link per participant and campaign: the first request makes it, later ones get it again. */
+    private BackEndServer.Response createAdaptiveLink(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again");
+        }
+        JsonElement campaignId = request.jsonBody().get("campaign_id");
+        if (campaignId == null || campaignId.isJsonNull()) {
+            return error(400, "TMT-40002", "campaign_id is required");
+        }
+        if (!participant.has("adaptive_links")) {
+            participant.add("adaptive_links", new JsonArray());
+        }
+        JsonArray links = participant.getAsJsonArray("adaptive_links");
+        for (JsonElement link : links) {
+            if (link.getAsJsonObject().get("campaign_id").equals(campaignId)) {
+                return BackEndServer.Response.ok(link);
+            }
+        }
+        String id = participant.get("participant_key").getAsString() + "-" + campaignId.getAsString();
+        String url = server.baseUrl() + "walletpass/" + id;
+        JsonObject link = new JsonObject();
+        link.add("campaign_id", campaignId);
+        link.addProperty("adaptive_link_id", id);
+        link.addProperty("adaptive_link_external_id", "ext-" + (links.size() + 1));
+        link.addProperty("adaptive_url", url);
+        link.addProperty("ios_url", url + "/ios");
+        link.addProperty("android_url", url + "/android");
+        links.add(link);
+        return BackEndServer.Response.ok(link);
     }
 
     /** Keeps the participant's link clicks on incentive pages, with their campaign. */

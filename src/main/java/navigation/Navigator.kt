@@ -18,6 +18,10 @@ class Navigator(private val navigationManager: NavigationManager) {
         navigationManager.navigateToLocation(gson.fromJson(gson.toJson(location), AppLocation::class.java))
     }
 
+    fun handleAction(action: String) {
+        if (action == "close") navigationManager.closeScreen()
+    }
+
     fun openUri(uri: Uri) {
         val location = JsonObject().apply {
             addProperty("feature", "browser")

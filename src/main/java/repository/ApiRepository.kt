@@ -16,9 +16,12 @@ import com.valsaro.tmtcore.models.profile.FavoritesResponse
 import com.valsaro.tmtcore.models.profile.Profile
 import com.valsaro.tmtcore.models.profile.ProfileUpdateRequestBody
 import com.valsaro.tmtcore.models.wallet.WalletInfo
+import com.valsaro.tmtcore.models.walletpass.CreateAdaptiveLinkRequestBody
+import com.valsaro.tmtcore.models.walletpass.CreateAdaptiveLinkResponseBody
 import com.valsaro.tmtcore.util.AppBuildInfo
 import com.valsaro.tmtcore.util.ResultWrapper
 import java.io.IOException
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -76,11 +79,14 @@ class ApiRepository(
     suspend fun postInteractionAction(actionId: String): Response<ReactionResponse> =
         service.postInteractionAction(mapOf("action_id" to actionId))
 
+    suspend fun createAdaptiveLink(body: CreateAdaptiveLinkRequestBody): Response<CreateAdaptiveLinkResponseBody> =
+        service.createAdaptiveLink(body)
+
     suspend fun updateProfile(body: ProfileUpdateRequestBody): Response<EditProfile> = service.updateProfile(body)
 
     suspend fun <T> safeApiCall(
         dispatcher: CoroutineDispatcher,
-        url: String,
+        url: String?,
         request: suspend () -> Response<T>
     ): ResultWrapper<T> = makeApiCall(dispatcher, url, request)
 
@@ -90,14 +96,14 @@ class ApiRepository(
      */
     suspend fun <T> makeApiCall(
         dispatcher: CoroutineDispatcher,
-        cacheKey: String,
+        cacheKey: String?,
         call: suspend () -> Response<T>
     ): ResultWrapper<T> = withContext(dispatcher) {
         try {
             val response = call()
             when {
                 response.isSuccessful -> {
-                    cacheManager.put(cacheKey, response.body())
+                    cacheKey?.let { cacheManager.put(it, response.body()) }
                     @Suppress("UNCHECKED_CAST")
                     ResultWrapper.Success(response.body() as T, response.headers())
                 }
@@ -129,4 +135,21 @@ class FetchLandingPageCall(
     private val incentiveId: String
 ) : suspend () -> Response<ComponentList> {
     override suspend fun invoke(): Response<ComponentList> = apiRepository.getLandingPage(incentiveId)
+}
+
+/** The interaction action named by params["id"]; the continuation is the caller's, unused. */
+class InteractionActionBlock(
+    private val apiRepository: ApiRepository,
+    private val params: Map<String, String>,
+    continuation: Continuation<*>?
+) : suspend () -> Response<ReactionResponse> {
+    override suspend fun invoke(): Response<ReactionResponse> = apiRepository.postInteractionAction(params.getValue("id"))
+}
+
+class CreateAdaptiveLinkBlock(
+    private val apiRepository: ApiRepository,
+    private val request: CreateAdaptiveLinkRequestBody,
+    continuation: Continuation<*>?
+) : suspend () -> Response<CreateAdaptiveLinkResponseBody> {
+    override suspend fun invoke(): Response<CreateAdaptiveLinkResponseBody> = apiRepository.createAdaptiveLink(request)
 }

@@ -10,6 +10,8 @@ import com.valsaro.tmtcore.models.profile.FavoritesResponse
 import com.valsaro.tmtcore.models.profile.Profile
 import com.valsaro.tmtcore.models.profile.ProfileUpdateRequestBody
 import com.valsaro.tmtcore.models.wallet.WalletInfo
+import com.valsaro.tmtcore.models.walletpass.CreateAdaptiveLinkRequestBody
+import com.valsaro.tmtcore.models.walletpass.CreateAdaptiveLinkResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -48,4 +50,7 @@ interface TMTApiService {
 
     @GET("tuesday/auth/home")
     suspend fun getHome(@Header("android-source") androidSource: String?): Response<HomeModel>
+
+    @POST("tuesday/auth/createAdaptiveLink")
+    suspend fun createAdaptiveLink(@Body body: CreateAdaptiveLinkRequestBody): Response<CreateAdaptiveLinkResponseBody>
 }

@@ -4,27 +4,27 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
-import bp.m0_2
 import com.valsaro.tmtcore.models.action.Reactions
 import com.valsaro.tmtcore.util.AppApiMonitor
 import com.valsaro.tmtcore.util.ResultWrapper
-import coroutines.CoroutineBuilders
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import logging.AppLog
 import navigation.Navigator
 import repository.ApiRepository
 import repository.InteractionActionBlock
-import support.EntryPointLookup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Runs one interaction action by id, applies the returned reactions, then returns those reactions
  * as the work's output data.
  */
 class ActionWorker(context: Context, params: WorkerParameters): CoroutineWorker(context, params) {
-    override suspend fun doWork(): Result = CoroutineBuilders.withContext(m0_2.b){
-        val hiltEntryPoint = EntryPointLookup.get(applicationContext, ActionWorkerEntryPoint::class.java)
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO){
+        val hiltEntryPoint = EntryPointAccessors.fromApplication(applicationContext, ActionWorkerEntryPoint::class.java)
         AppLog.debug("Do Work Started")
         val apiRepository:ApiRepository = hiltEntryPoint.getApiRepository()
         val navigator: Navigator = hiltEntryPoint.getNavigator()
@@ -36,7 +36,7 @@ class ActionWorker(context: Context, params: WorkerParameters): CoroutineWorker(
         if(actionId != ""){
             try {
                 val params = mapOf("id" to actionId)
-                val response = apiRepository.safeApiCall(m0_2.b, "INTERACTION_ACTION", InteractionActionBlock(apiRepository, params, null))
+                val response = apiRepository.safeApiCall(Dispatchers.IO, "INTERACTION_ACTION", InteractionActionBlock(apiRepository, params, null))
                 // Only a Success result produces output. Any other result fails the work with no
                 // output data.
                 return@withContext if(response is ResultWrapper.Success){

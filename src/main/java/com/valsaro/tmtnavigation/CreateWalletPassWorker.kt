@@ -2,23 +2,25 @@ package com.valsaro.tmtnavigation
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.Data
 import androidx.work.WorkerParameters
-import bp.m0_2
-import com.google.android.gms.internal.ads.x0_2
 import com.valsaro.tmtcore.exceptions.WalletPassException
 import com.valsaro.tmtcore.exceptions.WalletPassHandleException
+import com.valsaro.tmtcore.models.APIError
 import com.valsaro.tmtcore.models.walletpass.CreateAdaptiveLinkRequestBody
+import com.valsaro.tmtcore.models.walletpass.CreateAdaptiveLinkResponseBody
 import com.valsaro.tmtcore.util.ResultWrapper
 import com.valsaro.tmtcore.util.TMTGlobalInfo
-import coroutines.CoroutineBuilders
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import diagnostics.Errors
 import logging.AppLog
 import repository.ApiRepository
 import repository.CreateAdaptiveLinkBlock
-import support.EntryPointLookup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Requests an adaptive link for the wallet-pass campaign named by the CAMPAIGN_ID or CAMPAIGN_NAME
@@ -26,8 +28,8 @@ import support.EntryPointLookup
  */
 internal class CreateWalletPassWorker(context: Context, params: WorkerParameters): CoroutineWorker(context, params) {
 
-    override suspend fun doWork(): Result = CoroutineBuilders.withContext(m0_2.b) {
-        val hiltEntryPoint = EntryPointLookup.get(applicationContext, CreateWalletPassWorkerEntryPoint::class.java)
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        val hiltEntryPoint = EntryPointAccessors.fromApplication(applicationContext, CreateWalletPassWorkerEntryPoint::class.java)
         val apiRepository = hiltEntryPoint.getApiRepository()
         val globalInfoManager = hiltEntryPoint.getTmtGlobalInfo()
         val source = inputData.getString("SOURCE")
@@ -56,10 +58,10 @@ internal class CreateWalletPassWorker(context: Context, params: WorkerParameters
             )
             // Success turns the response value into output data. Error is logged with its code and
             // passed as failure output. Any other result fails with no data.
-            when (val response = apiRepository.safeApiCall(m0_2.b, null, CreateAdaptiveLinkBlock(apiRepository, request, null))) {
+            when (val response = apiRepository.safeApiCall(Dispatchers.IO, null, CreateAdaptiveLinkBlock(apiRepository, request, null))) {
                 is ResultWrapper.Success -> {
                     return@withContext Result.success(
-                        x0_2.F(response.value)
+                        response.value.toWorkData()
                     )
                 }
                 is ResultWrapper.Error -> {
@@ -71,7 +73,7 @@ internal class CreateWalletPassWorker(context: Context, params: WorkerParameters
                         errorMessage = response.error?.systemMessage
                     )
                     return@withContext Result.failure(
-                        x0_2.E(response.error)
+                        response.error.toWorkData()
                     )
                 }
                 else -> return@withContext Result.failure()
@@ -113,10 +115,22 @@ internal class CreateWalletPassWorker(context: Context, params: WorkerParameters
                     campaignId = campaignId,
                     campaignName = campaignName,
                     errorCode = errorCode,
-                    errorMessage = errorMessage,
+                    message = errorMessage,
                 )
             ),
             errorMessage
         )
     }
 }
+
+private fun CreateAdaptiveLinkResponseBody.toWorkData(): Data = Data.Builder()
+    .putString("ADAPTIVE_LINK_ID", adaptiveLinkId)
+    .putString("ADAPTIVE_LINK_URL", adaptiveUrl)
+    .putString("ADAPTIVE_IOS_URL", iosUrl)
+    .putString("ADAPTIVE_ANDROID_URL", androidUrl)
+    .build()
+
+private fun APIError?.toWorkData(): Data = Data.Builder()
+    .putString("ERROR_CODE", this?.code)
+    .putString("ERROR_MESSAGE", this?.systemMessage)
+    .build()

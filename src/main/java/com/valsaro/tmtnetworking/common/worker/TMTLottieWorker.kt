@@ -1,11 +1,14 @@
 package com.valsaro.tmtnetworking.common.worker
 
-import di.ServiceLocator
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.valsaro.tmtcore.datastore.AppConfigPreferences
 import com.valsaro.tmtcore.util.CoreUtility
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import logging.Logger
 
 /**
@@ -15,6 +18,8 @@ class TMTLottieWorker(
     context: Context, params: WorkerParameters
 ) : CoroutineWorker(context, params) {
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface WorkerDependencies {
         fun getAppConfigPreferences(): AppConfigPreferences
         fun getCoreUtility(): CoreUtility
@@ -25,7 +30,7 @@ class TMTLottieWorker(
             Logger.debug("TMTLottieWorker is Started")
 
             // Retrieve dependency using ServiceLocator
-            val dependencies = ServiceLocator.get(applicationContext, WorkerDependencies::class.java)
+            val dependencies = EntryPointAccessors.fromApplication(applicationContext, WorkerDependencies::class.java)
 
             val tmtDataStore = dependencies.getAppConfigPreferences()
             val appConfig = tmtDataStore.getLocalAppConfig()
