@@ -2,10 +2,10 @@
 // favorites, saved deals) and the favorites catalog come from stubs/standin/data/tuesday/participants.json, incentive
 // landing pages and the actions that save a deal or dismiss a home module from tuesday/landing-pages.json, the home
 // modules from tuesday/home.json, reveal games and their prizes left from tuesday/games.json, wallet-pass links made
-// per participant and campaign; all kept in memory. Home is "on day" on Tuesdays and leaves out the modules the
-// participant dismissed. The participant is the one the participant-key header names; a missing or unknown key is
-// refused with 401. The wallet groups the saved deals into current and expired by today's date. It is not the real
-// service: no login, counters or rewards are worked out here.
+// per participant and campaign, prize winners' verified addresses and registrations; all kept in memory. Home is "on
+// day" on Tuesdays and leaves out the modules the participant dismissed. The participant is the one the participant-
+// key header names; a missing or unknown key is refused with 401. The wallet groups the saved deals into current and
+// expired by today's date. It is not the real service: no login, counters or rewards are worked out here.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -53,6 +53,8 @@ final class RewardsParticipantBackEnd {
         server.route("GET", "/tuesday/auth/game/{gameId}/reveal", this::reveal);
         server.route("GET", "/tuesday/auth/home", this::home);
         server.route("POST", "/tuesday/auth/createAdaptiveLink", this::createAdaptiveLink);
+        server.route("POST", "/tuesday/auth/prize/address/verify", this::verifyAddress);
+        server.route("POST", "/tuesday/auth/prize/register", this::registerPrize);
     }
 
     /** The rewards back end's error body, which the app's APIError reads. */
@@ -217,6 +219,50 @@ final class RewardsParticipantBackEnd {
             return BackEndServer.Response.ok(answer);
         }
         return error(404, "TMT-40401", "Unknown action");
+    }
+
+    /** validation_code 1 for an address that can't be verified; a verified one is kept for the registration. */
+    private BackEndServer.Response verifyAddress(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again");
+        }
+        JsonObject address = request.jsonBody();
+        boolean valid = !text(address, "address1").isEmpty() && !text(address, "city").isEmpty()
+                && text(address, "state").matches("[A-Za-z]{2}") && text(address, "postal_code").matches("\\d{5}");
+        if (valid) {
+            participant.add("verified_address", address);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("validation_code", valid ? 0 : 1);
+        return BackEndServer.Response.ok(answer);
+    }
+
+    /** Registers the prize winner's details once their address was verified; the emails must match. */
+    private BackEndServer.Response registerPrize(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again");
+        }
+        JsonObject form = request.jsonBody();
+        if (text(form, "first_name").isEmpty() || text(form, "last_name").isEmpty() || text(form, "email").isEmpty()) {
+            return error(400, "TMT-40003", "Name and email are required");
+        }
+        if (!text(form, "email").equalsIgnoreCase(text(form, "confirm_email"))) {
+            return error(400, "TMT-40004", "The emails don't match");
+        }
+        if (!form.get("address").equals(participant.get("verified_address"))) {
+            return error(400, "TMT-40005", "Verify the address first");
+        }
+        participant.add("prize_registration", form);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("registered", true);
+        return BackEndServer.Response.ok(answer);
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
     }
 
     /** One wallet-pass link per participant and campaign: the first request makes it, later ones get it again. */

@@ -10,6 +10,9 @@ import timber.log.Timber
 class AnalyticsManager {
     var screenName: String? = null
 
+    // The event name a screen's positive action is logged under.
+    var trueEventName: String? = null
+
     fun trackEvent(impressionInfo: BaseImpressionInfo, customData: Map<String, String?> = emptyMap()) {
         Timber.d("analytics %s %s", impressionInfo.copy(screenName = impressionInfo.screenName ?: screenName).toMap(), customData)
     }

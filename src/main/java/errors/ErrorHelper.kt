@@ -30,4 +30,6 @@ class ErrorHelper(private val appConfigPreferences: AppConfigPreferences) {
             clickInfo = BaseImpressionInfo(element = "retry", descriptor = error.code)
         )
     }
+
+    fun createErrorInfo(error: APIError, displayType: DisplayType): ErrorInfo? = handleError(error, displayType)
 }

@@ -10,7 +10,12 @@ interface ErrorPresenter {
     val errorDialogState: StateFlow<ErrorInfo>?
         get() = null
 
-    fun showError(errorInfo: ErrorInfo?, screenName: String, retryAction: () -> Unit) {
+    fun showError(errorInfo: ErrorInfo?, screenName: String, retryAction: (() -> Unit)?) {
+    }
+
+    fun getErrorFlow(): StateFlow<ErrorInfo>? = errorDialogState
+
+    fun onErrorAction(type: DisplayType?, errorDialogInfo: ErrorInfo) {
     }
 
     fun dismissError() {

@@ -1,6 +1,7 @@
 package navigation
 
 import android.net.Uri
+import androidx.navigation.NavOptions
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.valsaro.core.navigation.NavigationManager
@@ -16,6 +17,11 @@ class Navigator(private val navigationManager: NavigationManager) {
     fun navigateTo(location: Location) {
         val gson = Gson()
         navigationManager.navigateToLocation(gson.fromJson(gson.toJson(location), AppLocation::class.java))
+    }
+
+    fun navigateTo(route: String, popUpToStart: Boolean, navOptions: NavOptions?) {
+        if (popUpToStart) navigationManager.navigateToStart()
+        navigationManager.navigateWithOptions(navOptions, route)
     }
 
     fun handleAction(action: String) {

@@ -15,6 +15,10 @@ import com.valsaro.tmtcore.models.profile.EditProfile
 import com.valsaro.tmtcore.models.profile.FavoritesResponse
 import com.valsaro.tmtcore.models.profile.Profile
 import com.valsaro.tmtcore.models.profile.ProfileUpdateRequestBody
+import com.valsaro.tmtcore.models.redemption.prize.AddressVerifyResponse
+import com.valsaro.tmtcore.models.redemption.prize.PrizeFormAddress
+import com.valsaro.tmtcore.models.redemption.prize.PrizeFormModel
+import com.valsaro.tmtcore.models.redemption.prize.PrizeFormPreferences
 import com.valsaro.tmtcore.models.wallet.WalletInfo
 import com.valsaro.tmtcore.models.walletpass.CreateAdaptiveLinkRequestBody
 import com.valsaro.tmtcore.models.walletpass.CreateAdaptiveLinkResponseBody
@@ -23,6 +27,9 @@ import com.valsaro.tmtcore.util.ResultWrapper
 import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import retrofit2.Response
@@ -81,6 +88,16 @@ class ApiRepository(
 
     suspend fun createAdaptiveLink(body: CreateAdaptiveLinkRequestBody): Response<CreateAdaptiveLinkResponseBody> =
         service.createAdaptiveLink(body)
+
+    suspend fun verifyAddress(address: PrizeFormAddress): ResultWrapper<AddressVerifyResponse> =
+        makeApiCall(Dispatchers.IO, null) { service.verifyAddress(address) }
+
+    suspend fun registerParticipant(form: PrizeFormModel): ResultWrapper<JsonObject> =
+        makeApiCall(Dispatchers.IO, null) { service.registerParticipant(form) }
+
+    fun getAppConfigPreferences(): Flow<ResultWrapper<PrizeFormPreferences>> = flow {
+        emit(makeApiCall(Dispatchers.IO, "APP_PREFERENCES") { service.getAppConfigPreferences() })
+    }
 
     suspend fun updateProfile(body: ProfileUpdateRequestBody): Response<EditProfile> = service.updateProfile(body)
 

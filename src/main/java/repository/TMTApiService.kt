@@ -9,6 +9,10 @@ import com.valsaro.tmtcore.models.profile.EditProfile
 import com.valsaro.tmtcore.models.profile.FavoritesResponse
 import com.valsaro.tmtcore.models.profile.Profile
 import com.valsaro.tmtcore.models.profile.ProfileUpdateRequestBody
+import com.valsaro.tmtcore.models.redemption.prize.AddressVerifyResponse
+import com.valsaro.tmtcore.models.redemption.prize.PrizeFormAddress
+import com.valsaro.tmtcore.models.redemption.prize.PrizeFormModel
+import com.valsaro.tmtcore.models.redemption.prize.PrizeFormPreferences
 import com.valsaro.tmtcore.models.wallet.WalletInfo
 import com.valsaro.tmtcore.models.walletpass.CreateAdaptiveLinkRequestBody
 import com.valsaro.tmtcore.models.walletpass.CreateAdaptiveLinkResponseBody
@@ -53,4 +57,13 @@ interface TMTApiService {
 
     @POST("tuesday/auth/createAdaptiveLink")
     suspend fun createAdaptiveLink(@Body body: CreateAdaptiveLinkRequestBody): Response<CreateAdaptiveLinkResponseBody>
+
+    @POST("tuesday/auth/prize/address/verify")
+    suspend fun verifyAddress(@Body address: PrizeFormAddress): Response<AddressVerifyResponse>
+
+    @POST("tuesday/auth/prize/register")
+    suspend fun registerParticipant(@Body form: PrizeFormModel): Response<JsonObject>
+
+    @GET("tuesday/auth/preferences")
+    suspend fun getAppConfigPreferences(): Response<PrizeFormPreferences>
 }

@@ -24,6 +24,10 @@ import timber.log.Timber
 inline fun <reified T : JSONConvertable> String.toObject(): T =
     Gson().fromJson(this, T::class.java)
 
+inline fun <reified T> Gson.formFromJsonString(json: String): T? = fromJson(json, T::class.java)
+
+fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
 fun Context.launchApp(appDeepLink: String, appPackageName: String?) {
     if (!TextUtils.isEmpty(appPackageName)) {
         val uri = Uri.parse(appDeepLink)

@@ -19,12 +19,15 @@ import com.valsaro.tmtcore.util.CoreUtility
 import com.valsaro.tmtcore.util.ResultWrapper
 import com.valsaro.tmtcore.util.TMTGlobalInfo
 import com.valsaro.tmtcore.util.error
+import com.valsaro.tmtcore.util.formFromJsonString
+import com.valsaro.tmtcore.util.isNotNullOrEmpty
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import navigation.Navigator
+import timber.log.Timber
 import repository.ApiRepository
 import analytics.AnalyticsManager
 import forms.FormDetails
@@ -47,7 +50,7 @@ class PrizeFormViewModel @Inject constructor(
 
 	var listener: ErrorPresenter? = null
 	private var dismissAction : (() -> Unit)? = null
-	private val errorDialogState = MutableStateFlow(ErrorInfo())
+	override val errorDialogState = MutableStateFlow(ErrorInfo())
 
 	private var firstLoad = true
 	private var formDetails = FormDetails()
@@ -197,7 +200,7 @@ class PrizeFormViewModel @Inject constructor(
 				}
 				else -> {
 					formState.value.loading.isLoading = false
-					tq.a_2.a.c("API call else block $response")
+					Timber.e("API call else block $response")
 				}
 			}
 		}
@@ -259,7 +262,7 @@ class PrizeFormViewModel @Inject constructor(
 				}
 				else -> {
 					formState.value.loading.isLoading = false
-					tq.a_2.a.c("API call else block $response")
+					Timber.e("API call else block $response")
 				}
 			}
 		}

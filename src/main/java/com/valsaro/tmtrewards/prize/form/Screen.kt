@@ -1,0 +1,5 @@
+package com.valsaro.tmtrewards.prize.form
+
+sealed class Screen(val route: String) {
+    object PrizeSuccess : Screen("prize_success")
+}
