@@ -53,7 +53,7 @@ class LandingPageViewModelTest {
         appConfigPreferences, CacheManager()
     ).apply {
         errorListener = object : ErrorPresenter {
-            override fun showError(errorInfo: ErrorInfo?, screenName: String, retryAction: () -> Unit) {
+            override fun showError(errorInfo: ErrorInfo?, screenName: String, retryAction: (() -> Unit)?) {
                 shownErrors += errorInfo
             }
         }
