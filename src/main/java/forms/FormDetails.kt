@@ -1,7 +1,7 @@
 package forms
 
 /**
- * The prize form's enabled fields, read from JSON; a field left out is not shown.
+ * The prize form's enabled fields, read from JSON.
  */
 data class FormDetails(
     val fields: List<String>? = null
