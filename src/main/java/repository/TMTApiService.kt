@@ -9,7 +9,13 @@ import com.valsaro.tmtcore.models.profile.EditProfile
 import com.valsaro.tmtcore.models.profile.FavoritesResponse
 import com.valsaro.tmtcore.models.profile.Profile
 import com.valsaro.tmtcore.models.profile.ProfileUpdateRequestBody
+import com.valsaro.tmtcore.models.redemption.prize.AddressVerifyResponse
+import com.valsaro.tmtcore.models.redemption.prize.PrizeFormAddress
+import com.valsaro.tmtcore.models.redemption.prize.PrizeFormModel
+import com.valsaro.tmtcore.models.redemption.prize.PrizeFormPreferences
 import com.valsaro.tmtcore.models.wallet.WalletInfo
+import com.valsaro.tmtcore.models.walletpass.CreateAdaptiveLinkRequestBody
+import com.valsaro.tmtcore.models.walletpass.CreateAdaptiveLinkResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -48,4 +54,16 @@ interface TMTApiService {
 
     @GET("tuesday/auth/home")
     suspend fun getHome(@Header("android-source") androidSource: String?): Response<HomeModel>
+
+    @POST("tuesday/auth/createAdaptiveLink")
+    suspend fun createAdaptiveLink(@Body body: CreateAdaptiveLinkRequestBody): Response<CreateAdaptiveLinkResponseBody>
+
+    @POST("tuesday/auth/prize/address/verify")
+    suspend fun verifyAddress(@Body address: PrizeFormAddress): Response<AddressVerifyResponse>
+
+    @POST("tuesday/auth/prize/register")
+    suspend fun registerParticipant(@Body form: PrizeFormModel): Response<JsonObject>
+
+    @GET("tuesday/auth/preferences")
+    suspend fun getAppConfigPreferences(): Response<PrizeFormPreferences>
 }
