@@ -28,7 +28,7 @@ class ActionWorker(context: Context, params: WorkerParameters): CoroutineWorker(
         AppLog.debug("Do Work Started")
         val apiRepository:ApiRepository = hiltEntryPoint.getApiRepository()
         val navigator: Navigator = hiltEntryPoint.getNavigator()
-        val appApiMonitor = hiltEntryPoint.getAppApiMonitor()
+        val appApiMonitor = hiltEntryPoint.getTmtAppApiMonitor()
         AppLog.debug("Api repository: $apiRepository")
         // A missing ACTION_ID is treated the same as an empty one. Both fail the work without
         // making a network call.
@@ -76,7 +76,7 @@ class ActionWorker(context: Context, params: WorkerParameters): CoroutineWorker(
     internal interface ActionWorkerEntryPoint {
         fun getApiRepository(): ApiRepository
         fun getNavigator(): Navigator
-        fun getAppApiMonitor(): AppApiMonitor
+        fun getTmtAppApiMonitor(): AppApiMonitor
     }
 
     companion object{

@@ -62,9 +62,9 @@ class TmtWorkerApplication : Application(), GeneratedComponentManager<Any> {
         mapOf(
             "getApiRepository" to ApiRepository(prefUtil, buildInfo, CacheManager()),
             "getNavigator" to Navigator(navigationManager),
-            "getAppApiMonitor" to appApiMonitor,
+            "getTmtAppApiMonitor" to appApiMonitor,
             "getTmtGlobalInfo" to globalInfo,
-            "getAppConfigPreferences" to appConfigPreferences,
+            "getTmtAppConfigPreferences" to appConfigPreferences,
             "getCoreUtility" to coreUtility
         )
     }

@@ -21,7 +21,7 @@ class TMTLottieWorker(
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface WorkerDependencies {
-        fun getAppConfigPreferences(): AppConfigPreferences
+        fun getTmtAppConfigPreferences(): AppConfigPreferences
         fun getCoreUtility(): CoreUtility
     }
 
@@ -32,7 +32,7 @@ class TMTLottieWorker(
             // Retrieve dependency using ServiceLocator
             val dependencies = EntryPointAccessors.fromApplication(applicationContext, WorkerDependencies::class.java)
 
-            val tmtDataStore = dependencies.getAppConfigPreferences()
+            val tmtDataStore = dependencies.getTmtAppConfigPreferences()
             val appConfig = tmtDataStore.getLocalAppConfig()
             // Each animation is fetched only when its URL is present. A missing config level or
             // URL skips that download without failing the work.
