@@ -168,14 +168,14 @@ public final class InlineMessageBroadcastReceiver implements LocalBroadcastRecei
                             // include the formatted date.
                             if (DateUtils.isToday(delayTillWhen)) {
                                 message = String.format(offHours.todayMessage,
-                                        DateUtils.getFormattedTime(delayTillWhen, timeFormat, dateFormat));
+                                        DateUtils.formatTime(delayTillWhen, timeFormat, dateFormat));
                             } else if (DateUtils.isTomorrow(delayTillWhen)) {
                                 message = String.format(offHours.tomorrowMessage,
-                                        DateUtils.getFormattedTime(delayTillWhen, timeFormat, dateFormat));
+                                        DateUtils.formatTime(delayTillWhen, timeFormat, dateFormat));
                             } else {
                                 message = String.format(offHours.fullMessage,
-                                        DateUtils.getFormattedDate(1, delayTillWhen, offHours.dayLabel),
-                                        DateUtils.getFormattedTime(delayTillWhen, timeFormat, dateFormat));
+                                        DateUtils.formatDate(1, delayTillWhen, offHours.dayLabel),
+                                        DateUtils.formatTime(delayTillWhen, timeFormat, dateFormat));
                             }
                             LPLog.debug("OffHours", "show off hours message: " + message + ", reShow = " + reShow);
                             long delay = delayTillWhen - System.currentTimeMillis();
