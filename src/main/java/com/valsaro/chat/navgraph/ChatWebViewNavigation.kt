@@ -20,8 +20,8 @@ fun NavGraphBuilder.registerChatWebViewRoute() {
         // If the url argument is absent, this destination composes nothing.
         url?.let {
             TMTWebView(
-                link = ExternalLinkData(it, "T Life Chat"),
-                isFromChat = true
+                externalLinkData = ExternalLinkData(it, "T Life Chat"),
+                isFromLpChat = true
             )
         }
     }
