@@ -61,7 +61,7 @@ internal fun handleNotGrantedPermission(brandId: String,
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             LPLog.d(TAG, "User pressed deny button without checking 'Don't ask again' box")
 
-            val eventsProxy = MessagingFactory.getInstance().getMessaging().eventsProxy
+            val eventsProxy = MessagingFactory.getInstance().messaging.eventsProxy
             // Listener callbacks are posted, so they run on the main thread after this function
             // returns.
             Infra.instance.postOnMainThread { eventsProxy.onPermission(permissionType, false) }
@@ -73,7 +73,7 @@ internal fun handleNotGrantedPermission(brandId: String,
         } else {
             LPLog.d(TAG, "User pressed 'deny' with flag 'do not show this again' or just pressed to access the gallery anytime afterwards")
 
-            val eventsProxy = MessagingFactory.getInstance().getMessaging().eventsProxy
+            val eventsProxy = MessagingFactory.getInstance().messaging.eventsProxy
             Infra.instance.postOnMainThread { eventsProxy.onPermission(permissionType, true) }
 
             val showRationale = activity.shouldShowRequestPermissionRationale(permission)
@@ -102,11 +102,9 @@ internal fun setPermissionDialogDisplayStatus(requestCode: Int, brandId: String,
     LPLog.d(TAG, "setPermissionDialogDisplayStatus() requestCode $requestCode value= $value brandId= $brandId")
     // Request code 2 is the camera, 3 is audio recording
     when (requestCode) {
-        2 -> PreferenceManager.getInstance()
-                .putBoolean("pref_camera_permission_dialog_status", brandId, value)
+        2 -> PreferenceManager.putBoolean("pref_camera_permission_dialog_status", brandId, value)
 
-        3 -> PreferenceManager.getInstance()
-                .putBoolean("pref_record_permission_dialog_status", brandId, value)
+        3 -> PreferenceManager.putBoolean("pref_record_permission_dialog_status", brandId, value)
     }
 }
 
