@@ -73,6 +73,17 @@ class DatePickerActivityTest {
     }
 
     @Test
+    fun anEarlierSecondPickStartsTheRangeAgain() {
+        val activity = launch("range")
+        val calendar = activity.requireViewById<View>(R.id.calendarView)
+        val first = dayCells(calendar).first().text.toString().toInt()
+        dayCells(calendar).first { it.text == "${first + 1}" }.performClick()
+        dayCells(calendar).first { it.text == "$first" }.performClick()
+        activity.requireViewById<Button>(R.id.btnDone).performClick()
+        assertEquals(DatePickerActivity.CANCELED_CODE, shadowOf(activity).resultCode)
+    }
+
+    @Test
     fun doneWithoutAPickCancels() {
         val activity = launch("range")
         activity.requireViewById<Button>(R.id.btnDone).performClick()
