@@ -49,6 +49,12 @@ class AppApiMonitor(val tmtGlobalInfo: TMTGlobalInfo) {
     }
 
     /**
+     * Seconds since the ETag's last refresh, or null when it has no refresh time.
+     */
+    fun getTimeSinceLastRefresh(eTag: String): Long? =
+        apiMap[eTag]?.let { (System.currentTimeMillis() - it.time) / 1000 }
+
+    /**
      * Clears the stored refresh time of the given ETag while keeping the ETag in the map.
      */
     fun clearApiMonitorETag(eTag: String) {
@@ -85,7 +91,7 @@ class AppApiMonitor(val tmtGlobalInfo: TMTGlobalInfo) {
         // changes are not lost.
         _tmtVolatileAction.update { currentState ->
             currentState.copy(
-                isHomeRefresh = isHomeRefreshRequested
+                isRefreshHome = isHomeRefreshRequested
             )
         }
     }
@@ -96,7 +102,7 @@ class AppApiMonitor(val tmtGlobalInfo: TMTGlobalInfo) {
     fun updateWalletRefresh(isWalletRefresh: Boolean) {
         _tmtVolatileAction.update { currentState ->
             currentState.copy(
-                isWalletRefresh = isWalletRefresh
+                isRefreshWallet = isWalletRefresh
             )
         }
     }
@@ -107,7 +113,7 @@ class AppApiMonitor(val tmtGlobalInfo: TMTGlobalInfo) {
     fun updateProfileRefresh(isProfileRefresh: Boolean) {
         _tmtVolatileAction.update { currentState ->
             currentState.copy(
-                isProfileRefresh = isProfileRefresh
+                isRefreshProfile = isProfileRefresh
             )
         }
     }

@@ -1,0 +1,348 @@
+// Stand-in for the rewards (Tuesdays) participant back end, part of BackEndServer: participants (profile,
+// picked favorites, saved deals) and the favorites catalog come from stubs/standin/data/tuesday/participants.json,
+// incentive landing pages and the actions that save a deal or dismiss a home module from
+// tuesday/landing-pages.json, the home modules from tuesday/home.json, reveal games and their prizes left from
+// tuesday/games.json; all kept in memory. Home is "on day" on Tuesdays and leaves out the modules the participant
+// dismissed. The participant is the one the participant-key header names; a missing or unknown
+// key is refused with 401. The wallet groups the saved deals into current and expired by today's date. It is
+// not the real service: no login, counters or rewards are worked out here.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class RewardsParticipantBackEnd {
+
+    private final JsonArray categories;
+    private final JsonArray avatars;
+    private final JsonObject landingPages;
+    private final JsonArray actions;
+    private final JsonObject games;
+    private final JsonObject home;
+    private final Map<String, JsonObject> participants = new LinkedHashMap<>();
+
+    RewardsParticipantBackEnd(BackEndServer server) throws IOException {
+        JsonObject data = server.read("tuesday/participants.json").getAsJsonObject();
+        categories = data.getAsJsonArray("categories");
+        avatars = data.getAsJsonArray("avatars");
+        JsonObject landing = server.read("tuesday/landing-pages.json").getAsJsonObject();
+        landingPages = landing.getAsJsonObject("pages");
+        actions = landing.getAsJsonArray("actions");
+        games = server.read("tuesday/games.json").getAsJsonObject();
+        home = server.read("tuesday/home.json").getAsJsonObject();
+        for (JsonElement element : data.getAsJsonArray("participants")) {
+            JsonObject participant = element.getAsJsonObject();
+            participants.put(participant.get("participant_key").getAsString(), participant);
+        }
+        server.route("GET", "/tuesday/auth/profile", this::profile);
+        server.route("GET", "/tuesday/auth/profile/favorites", this::favorites);
+        server.route("GET", "/tuesday/auth/wallet", this::wallet);
+        server.route("GET", "/tuesday/auth/profile/edit", this::editProfile);
+        server.route("PUT", "/tuesday/auth/profile", this::updateProfile);
+        server.route("GET", "/tuesday/auth/incentive/landingpage/{incentiveId}/details", this::landingPage);
+        server.route("POST", "/tuesday/auth/interaction/action", this::interactionAction);
+        server.route("POST", "/tuesday/auth/interaction/incentive", this::incentiveInteraction);
+        server.route("GET", "/tuesday/auth/game/{gameId}/reveal", this::reveal);
+        server.route("GET", "/tuesday/auth/home", this::home);
+    }
+
+    /** The rewards back end's error body, which the app's APIError reads. */
+    static BackEndServer.Response error(int code, String errorCode, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", errorCode);
+        error.addProperty("user_message", message);
+        error.addProperty("system_message", message);
+        return BackEndServer.Response.json(code, error);
+    }
+
+    private JsonObject participant(BackEndServer.Request request) {
+        String key = request.header("participant-key");
+        return key == null ? null : participants.get(key);
+    }
+
+    private BackEndServer.Response profile(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to see your profile");
+        }
+        JsonObject profile = participant.deepCopy();
+        profile.remove("favorites");
+        profile.remove("wallet");
+        profile.remove("avatar_id");
+        JsonObject avatar = avatar(participant);
+        if (avatar != null) {
+            profile.add("avatar", avatar);
+        }
+        JsonObject favorites = favoritesOf(participant);
+        boolean hasFavorites = participant.getAsJsonArray("favorites").size() > 0;
+        profile.addProperty("has_favorites", hasFavorites);
+        profile.addProperty("complete", hasFavorites && profile.has("birthday"));
+        profile.add("favorites", favorites);
+        return BackEndServer.Response.ok(profile);
+    }
+
+    private BackEndServer.Response favorites(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to see your favorites");
+        }
+        return BackEndServer.Response.ok(favoritesOf(participant));
+    }
+
+    private JsonObject avatar(JsonObject participant) {
+        for (JsonElement element : avatars) {
+            if (participant.has("avatar_id") && element.getAsJsonObject().get("id").equals(participant.get("avatar_id"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject editable(JsonObject participant) {
+        JsonObject answer = new JsonObject();
+        answer.add("first_name", participant.get("first_name"));
+        answer.add("last_name", participant.get("last_name"));
+        if (participant.has("birthday")) {
+            answer.add("birthday", participant.get("birthday"));
+        }
+        answer.addProperty("complete", participant.has("birthday") && participant.getAsJsonArray("favorites").size() > 0);
+        JsonArray choices = new JsonArray();
+        for (JsonElement element : avatars) {
+            JsonObject choice = element.getAsJsonObject().deepCopy();
+            choice.addProperty("selected", choice.get("id").equals(participant.get("avatar_id")));
+            choices.add(choice);
+        }
+        answer.add("avatars", choices);
+        return answer;
+    }
+
+    private BackEndServer.Response editProfile(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to edit your profile");
+        }
+        return BackEndServer.Response.ok(editable(participant));
+    }
+
+    /**
+     * Names are letters, spaces, apostrophes, hyphens and periods (first up to 15, last up to 30); a
+     * birthday must be a real date and is kept only while none is stored.
+     */
+    private BackEndServer.Response updateProfile(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to edit your profile");
+        }
+        JsonObject body = request.jsonBody();
+        String first = body.has("first_name") ? body.get("first_name").getAsString() : "";
+        String last = body.has("last_name") ? body.get("last_name").getAsString() : "";
+        if (!first.matches("[\\p{L} .'-]{0,15}")) {
+            return error(400, "TMT-70001", "Check your first name");
+        }
+        if (!last.matches("[\\p{L} .'-]{0,30}")) {
+            return error(400, "TMT-70002", "Check your last name");
+        }
+        if (body.has("birthday") && body.get("birthday").isJsonObject() && !participant.has("birthday")) {
+            JsonObject birthday = body.getAsJsonObject("birthday");
+            try {
+                java.time.MonthDay.of(birthday.get("month").getAsInt(), birthday.get("day").getAsInt());
+            } catch (RuntimeException e) {
+                return error(400, "TMT-70004", "Check the birthday");
+            }
+            participant.add("birthday", birthday);
+        }
+        participant.addProperty("first_name", first);
+        participant.addProperty("last_name", last);
+        if (body.has("avatar") && !body.get("avatar").isJsonNull()) {
+            participant.add("avatar_id", body.get("avatar"));
+        }
+        return BackEndServer.Response.ok(editable(participant));
+    }
+
+    private BackEndServer.Response landingPage(BackEndServer.Request request) {
+        if (participant(request) == null) {
+            return error(401, "AUTH_401", "Sign in again to see this offer");
+        }
+        String incentiveId = request.pathParams.get("incentiveId");
+        if (!landingPages.has(incentiveId)) {
+            return error(404, "TMT-40400", "This offer is no longer available");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("incentive", landingPages.get(incentiveId));
+        return BackEndServer.Response.ok(answer);
+    }
+
+    /** An action saves its deal into the participant's wallet, once. */
+    private BackEndServer.Response interactionAction(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to save this deal");
+        }
+        JsonElement actionId = request.jsonBody().get("action_id");
+        for (JsonElement element : actions) {
+            JsonObject action = element.getAsJsonObject();
+            if (!action.get("id").equals(actionId)) {
+                continue;
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("action_id", actionId);
+            if (action.has("reactions")) {
+                answer.add("reactions", action.get("reactions"));
+            }
+            if (action.has("dismisses")) {
+                if (!participant.has("dismissed")) {
+                    participant.add("dismissed", new JsonArray());
+                }
+                participant.getAsJsonArray("dismissed").add(action.get("dismisses"));
+                return BackEndServer.Response.ok(answer);
+            }
+            JsonObject deal = action.getAsJsonObject("deal");
+            JsonArray wallet = participant.getAsJsonArray("wallet");
+            for (JsonElement saved : wallet) {
+                if (saved.getAsJsonObject().get("reward_key").equals(deal.get("reward_key"))) {
+                    return error(409, "TMT-40900", "This deal is already in your wallet");
+                }
+            }
+            wallet.add(deal.deepCopy());
+            answer.add("reward_key", deal.get("reward_key"));
+            return BackEndServer.Response.ok(answer);
+        }
+        return error(404, "TMT-40401", "Unknown action");
+    }
+
+    /** Keeps the participant's link clicks on incentive pages, with their campaign. */
+    private BackEndServer.Response incentiveInteraction(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again");
+        }
+        JsonObject body = request.jsonBody();
+        if (!body.has("action") || !body.has("url")) {
+            return error(400, "TMT-40001", "action and url are required");
+        }
+        if (!participant.has("interactions")) {
+            participant.add("interactions", new JsonArray());
+        }
+        JsonArray interactions = participant.getAsJsonArray("interactions");
+        interactions.add(body);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("recorded", interactions.size());
+        return BackEndServer.Response.ok(answer);
+    }
+
+    /**
+     * A participant reveals a game once: a win while the game has prizes left (one is used), else a
+     * loss; a second reveal answers TMT-30005 in the body.
+     */
+    private BackEndServer.Response reveal(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to play");
+        }
+        String gameId = request.pathParams.get("gameId");
+        if (!games.has(gameId)) {
+            return error(404, "TMT-40402", "This game is over");
+        }
+        JsonObject game = games.getAsJsonObject(gameId);
+        JsonObject answer = new JsonObject();
+        answer.add("contest_key", game.get("contest_key"));
+        answer.add("contest_title", game.get("contest_title"));
+        if (!participant.has("revealed")) {
+            participant.add("revealed", new JsonObject());
+        }
+        JsonObject revealed = participant.getAsJsonObject("revealed");
+        if (revealed.has(gameId)) {
+            answer.addProperty("code", "TMT-30005");
+            answer.addProperty("user_message", "You already played this game");
+            return BackEndServer.Response.ok(answer);
+        }
+        int prizesLeft = game.get("prizes_left").getAsInt();
+        String type = prizesLeft > 0 ? "win" : "lose";
+        if (prizesLeft > 0) {
+            game.addProperty("prizes_left", prizesLeft - 1);
+        }
+        revealed.addProperty(gameId, type);
+        JsonObject reveal = new JsonObject();
+        reveal.addProperty("id", gameId + "-" + participant.get("participant_key").getAsString());
+        reveal.addProperty("type", type);
+        reveal.add("game", game.get(type));
+        answer.add("reveal", reveal);
+        return BackEndServer.Response.ok(answer);
+    }
+
+    private BackEndServer.Response home(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again");
+        }
+        JsonArray dismissed = participant.has("dismissed") ? participant.getAsJsonArray("dismissed") : new JsonArray();
+        JsonArray modules = new JsonArray();
+        for (JsonElement module : home.getAsJsonArray("modules")) {
+            if (!dismissed.contains(module.getAsJsonObject().get("id"))) {
+                modules.add(module);
+            }
+        }
+        JsonObject content = new JsonObject();
+        content.add("modules", modules);
+        content.add("groups", home.get("groups"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("is_on_day", LocalDate.now().getDayOfWeek() == java.time.DayOfWeek.TUESDAY);
+        answer.add("first_name", participant.get("first_name"));
+        answer.add("content", content);
+        return BackEndServer.Response.ok(answer);
+    }
+
+    private BackEndServer.Response wallet(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to see your deals");
+        }
+        String today = LocalDate.now().toString();
+        JsonArray current = new JsonArray();
+        JsonArray expired = new JsonArray();
+        for (JsonElement element : participant.getAsJsonArray("wallet")) {
+            JsonObject deal = element.getAsJsonObject().deepCopy();
+            boolean isExpired = deal.get("expires_on").getAsString().compareTo(today) < 0;
+            deal.addProperty("status", isExpired ? "expired" : "active");
+            (isExpired ? expired : current).add(deal);
+        }
+        JsonArray groups = new JsonArray();
+        groups.add(group("My deals", false, current));
+        if (expired.size() > 0) {
+            groups.add(group("Expired", true, expired));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("wallet", groups);
+        return BackEndServer.Response.ok(answer);
+    }
+
+    private static JsonObject group(String name, boolean expired, JsonArray deals) {
+        JsonObject group = new JsonObject();
+        group.addProperty("name", name);
+        group.addProperty("is_expired_group", expired);
+        group.add("deals", deals);
+        return group;
+    }
+
+    /** The catalog with each item marked by whether the participant picked it. */
+    private JsonObject favoritesOf(JsonObject participant) {
+        JsonArray picked = participant.getAsJsonArray("favorites");
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : categories) {
+            JsonObject category = element.getAsJsonObject().deepCopy();
+            for (JsonElement item : category.getAsJsonArray("items")) {
+                item.getAsJsonObject().addProperty("favorited", picked.contains(item.getAsJsonObject().get("id")));
+            }
+            answer.add(category);
+        }
+        JsonObject favorites = new JsonObject();
+        favorites.add("categories", answer);
+        return favorites;
+    }
+}
