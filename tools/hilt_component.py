@@ -533,7 +533,7 @@ if os.path.exists(os.path.join(work, "dropped.txt")):
 for name in os.listdir(work):
     if re.match(r"javac-\d+\.log$", name):
         os.remove(os.path.join(work, name))
-for attempt in range(40):
+for attempt in range(100):
     text = re.sub(r"@(Component|Subcomponent)\s*\n\s*@(\w+)\s*\n\s*public abstract static class (\w+) implements ([^{]+)\{",
                   component_decl, template)
     text = re.sub(r"@dagger\.Module\s*\n\s*@DisableInstallInCheck\s*\n\s*public interface (\w+)CBuilderModule \{\s*\}",

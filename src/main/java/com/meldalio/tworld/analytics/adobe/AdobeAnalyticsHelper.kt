@@ -14,6 +14,7 @@ import com.valsaro.fusioncontract.protocols.IUrlVariablesCallback
 import com.valsaro.fusioncore.TmoAnalyticsProvider
 import app.callbacks.ExceptionLogger
 import java.util.LinkedHashMap
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -24,7 +25,7 @@ import timber.log.Timber
  */
 
 @Singleton
-class AdobeAnalyticsHelper(
+class AdobeAnalyticsHelper @Inject constructor(
     private val tmoAnalyticsProvider: TmoAnalyticsProvider,
     context: Context?,
     private val mCommonEventProvider: ICommonEventProvider,

@@ -3,6 +3,7 @@ package com.meldalio.tworld.analytics.adobe
 import android.content.Context
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import java.io.IOException
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -12,7 +13,7 @@ import kotlinx.serialization.json.jsonObject
  * Reads the "extensions" section of the fusion-services.json file from assets.
  */
 @Singleton
-class AdobeConfiguration constructor(context: Context, private val environment: IEnvironment) {
+class AdobeConfiguration @Inject constructor(context: Context, private val environment: IEnvironment) {
     private var extensions: JsonObject? = null
 
     init {

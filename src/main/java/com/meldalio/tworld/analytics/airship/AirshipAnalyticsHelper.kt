@@ -122,7 +122,7 @@ class AirshipAnalyticsHelper @Inject constructor(
                     // Falls back to the device ID when the login state check returns false or the
                     // profile has no participant key.
                     if (!globalInfo.refreshLoginState() || userId == null) {
-                        userId = globalInfo.environment.getDeviceId()
+                        userId = globalInfo.environment.deviceId
                     }
 
                     // If the device ID is also null, the contact is left untouched.

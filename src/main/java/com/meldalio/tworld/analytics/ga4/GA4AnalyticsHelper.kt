@@ -93,7 +93,7 @@ class GA4AnalyticsHelper @Inject constructor(
             eventCategory?.let {
                 eventParams.putString("event_category", it.lowercase(Locale.ROOT))
             }
-            eventParams.putString("app_name", environment.provideAppName())
+            eventParams.putString("app_name", environment.appName)
 
             eventCategory1?.let {
                 // An empty sub-category is left out instead of being sent as "".

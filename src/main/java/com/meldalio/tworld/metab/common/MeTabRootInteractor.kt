@@ -8,6 +8,7 @@ import com.meldalio.tworld.feature.connectinterface.models.notificationRegisterD
 import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import javax.inject.Inject
 
 import javax.inject.Singleton
 
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
  * thread.
  */
 @Singleton
-class MeTabRootInteractor(
+class MeTabRootInteractor @Inject constructor(
     val mCmsPreferences: ICmsPreferences,
     val mCmsRepository: ICmsRepository,
     val standardDispatchers: StandardDispatchers,

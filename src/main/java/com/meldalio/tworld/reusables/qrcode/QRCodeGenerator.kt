@@ -7,6 +7,7 @@ import androidx.core.graphics.createBitmap
 import androidx.core.graphics.set
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ import kotlinx.coroutines.withContext
  * in the caller's colour.
  */
 @Singleton // to ensure only one instance of this class is created.
-class QRCodeGenerator {
+class QRCodeGenerator @Inject constructor() {
     // Function to generate a QR Code Bitmap for the specified WiFi details
     suspend fun generateQRCodeForWiFiDetails(ssid: String, password: String, wifiType: String, magentaPixelColor: Int): Bitmap? {
         return withContext(Dispatchers.Default) { // Execute off the main thread so that the UI won't be blocked

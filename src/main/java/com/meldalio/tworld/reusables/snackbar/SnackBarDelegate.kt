@@ -5,12 +5,13 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Singleton
-class SnackBarDelegate() {
+class SnackBarDelegate @Inject constructor() {
     /**
      * Both must be set before showSnackBar is called. While either is null, the call is silently
      * dropped, not queued.

@@ -36,6 +36,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import kotlinx.serialization.json.Json
+import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -75,6 +76,7 @@ object CommerceDataModule {
      */
     @Provides
     @Singleton
+    @Named("COMMERCE_DATA_CACHE")
     fun providesDataStore(@ApplicationContext context: Context): DataStore<Preferences> =
         PreferenceDataStoreFactory.create(
             // Creates empty preferences when the DataStore file is corrupted, rather than throwing
@@ -84,7 +86,7 @@ object CommerceDataModule {
 
     @Provides
     @Singleton
-    fun providesCommerceLocalStorage(dataStore: DataStore<Preferences>): CommerceLocalStorage =
+    fun providesCommerceLocalStorage(@Named("COMMERCE_DATA_CACHE") dataStore: DataStore<Preferences>): CommerceLocalStorage =
         CommerceLocalStorage(Json { ignoreUnknownKeys = true }, dataStore)
 
     @Provides

@@ -7,13 +7,14 @@ import androidx.datastore.dataStore
 import com.google.gson.Gson
 import com.meldalio.tworld.feature.discoverinterface.model.appconfig.AppConfig
 import com.meldalio.tworld.feature.discoverinterface.util.CoreUtility
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 @Singleton
 @StabilityInferred(parameters = 0)
-class AppConfigPreferences(
+class AppConfigPreferences @Inject constructor(
     private val context: Context,
     private val coreUtility: CoreUtility
 ) {

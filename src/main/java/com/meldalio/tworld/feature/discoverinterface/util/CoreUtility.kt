@@ -16,13 +16,14 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import java.util.TimeZone
+import javax.inject.Inject
 
 import javax.inject.Singleton
 
 import timber.log.Timber
 
 @Singleton
-class CoreUtility(private val context: Context) {
+class CoreUtility @Inject constructor(val context: Context) {
     fun carrierInfo(globalInfo: GlobalInfo): HashMap<String, String> {
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val name = telephonyManager.networkOperatorName.ifEmpty { "unknown-carrier" }.lowercase()

@@ -13,6 +13,7 @@ import com.valsaro.core.model.models.firebase.ApiConfig
 import com.valsaro.core.model.util.AppBuildInfo
 import com.valsaro.core.model.util.Resource
 import com.urbanairship.UAirship
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,15 +23,15 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @Singleton
-class GlobalInfo(
+class GlobalInfo @Inject constructor(
     private val context: Context,
     val appBuildInfo: AppBuildInfo,
     val coroutineScope: CoroutineScope,
     private val appConfigPreferences: AppConfigPreferences,
     coreUtility: CoreUtility,
-    private val authServiceProvider: AuthServiceProvider,
+    val authServiceProvider: AuthServiceProvider,
     private val corePreference: ICorePreference,
-    private val environment: IEnvironment,
+    val environment: IEnvironment,
 ) : IDiscoverGlobalInfo {
     private val mutableAppState = MutableStateFlow(
         AppState()

@@ -12,6 +12,7 @@ import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.meldalio.tworld.twcoreinterface.preferences.ICorePreference
 import com.pelvimex.authenticator.AuthServiceProvider
 import java.util.Date
+import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
 
@@ -20,7 +21,7 @@ import timber.log.Timber
  * order.
  */
 @Singleton
-class UserPropertyUtil(
+class UserPropertyUtil @Inject constructor(
     private val coreUtility: CoreUtility,
     private val globalInfo: GlobalInfo,
     appConfigPreferences: AppConfigPreferences,
@@ -48,7 +49,8 @@ class UserPropertyUtil(
                 put("participant_key", participant_key)
                 put("authentication_status", "authenticated")
                 put(
-                    "authentication_date", coreUtility.formatEasternDate(
+                    "authentication_date", CoreUtility.formatEasternDate(
+                        coreUtility,
                         Date(),
                         "MMddyyyy"
                     )
@@ -57,7 +59,8 @@ class UserPropertyUtil(
                 // Eight-digit yyyyMMdd value stored as Int, so later dates compare as larger
                 // numbers; the MMddyyyy string above does not sort that way.
                 put(
-                    "authenticated_on", coreUtility.formatEasternDate(
+                    "authenticated_on", CoreUtility.formatEasternDate(
+                        coreUtility,
                         Date(),
                         "yyyyMMdd"
                     ).toInt()
@@ -134,13 +137,13 @@ class UserPropertyUtil(
         properties["device_id"] = iEnvironment.deviceId
 
         // Session Info
-        properties["main_session_id"] = globalInfo.mutableAppState.value.mainSessionId.toString()
-        properties["child_session_id"] = globalInfo.mutableAppState.value.childSessionId.toString()
+        properties["main_session_id"] = globalInfo.appState.value.mainSessionId.toString()
+        properties["child_session_id"] = globalInfo.appState.value.childSessionId.toString()
 
         // App Info
-        properties["app_name"] = iEnvironment.getAppName()
+        properties["app_name"] = iEnvironment.appName
 
-        Timber.b("User Properties: $properties")
+        Timber.d("User Properties: $properties")
         return properties
     }
 
@@ -153,8 +156,8 @@ class UserPropertyUtil(
             it.profile.userProfile?.participantKey.takeIf {
                 it.isNullOrEmpty().not()
             }
-                ?: "device_id_${corePreferences.deviceId}"
-        } ?: "device_id_${corePreferences.deviceId}"
+                ?: "device_id_${corePreferences.getDeviceId()}"
+        } ?: "device_id_${corePreferences.getDeviceId()}"
     }
 
     /**
@@ -196,9 +199,9 @@ class UserPropertyUtil(
         properties["device_id"] = iEnvironment.deviceId
 
         // App Info
-        properties["app_name"] = iEnvironment.getAppName()
+        properties["app_name"] = iEnvironment.appName
 
-        Timber.b("User Properties: $properties")
+        Timber.d("User Properties: $properties")
         return properties
     }
 }

@@ -1,13 +1,14 @@
 package com.meldalio.tworld.hsi.first_time_setup.data
 
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
+import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
  * One injected instance carries the values gathered across the setup screens until clear() runs.
  */
 @Singleton
-class FTSDelegate {
+class FTSDelegate @Inject constructor() {
     @JvmField
     var routerUniqueId: String? = null
     

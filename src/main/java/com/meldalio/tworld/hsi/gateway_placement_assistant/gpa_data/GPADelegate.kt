@@ -1,9 +1,10 @@
 package com.meldalio.tworld.hsi.gateway_placement_assistant.gpa_data
 
+import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class GPADelegate {
+class GPADelegate @Inject constructor() {
     var isActive = false
     private var position: Triple<Double, Double, String>? = null
     var isSelected = false

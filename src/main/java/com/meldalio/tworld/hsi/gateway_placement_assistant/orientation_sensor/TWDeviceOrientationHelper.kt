@@ -4,6 +4,7 @@ import android.content.Context
 import android.hardware.SensorManager
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.twcoreinterface.sensors.TWMeasurableSensor
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 
 @Singleton
-class TWDeviceOrientationHelper(
+class TWDeviceOrientationHelper @Inject constructor(
     val context: Context,
     val accelerometerSensor: TWMeasurableSensor,
     val magnetometerSensor: TWMeasurableSensor,

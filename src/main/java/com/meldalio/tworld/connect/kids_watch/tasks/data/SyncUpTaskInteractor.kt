@@ -3,13 +3,14 @@ package com.meldalio.tworld.connect.kids_watch.tasks.data
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.tasks.SyncUpTaskDetail
 import com.meldalio.tworld.feature.connectinterface.repository.ISyncUpTaskRepository
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
 /**
  * Each call switches to dispatchers.ioDispatcher, so it can be awaited from any dispatcher,
  * including the main one. The repository's NetworkResult comes back unchanged.
  */
-class SyncUpTaskInteractor(val syncUpTaskRepository: ISyncUpTaskRepository, val dispatchers: StandardDispatchers) {
+class SyncUpTaskInteractor @Inject constructor(val syncUpTaskRepository: ISyncUpTaskRepository, val dispatchers: StandardDispatchers) {
 
     suspend fun fetchUserTasks(thingId: String) = withContext(dispatchers.ioDispatcher) {
         syncUpTaskRepository.fetchTaskDetail(thingId)
