@@ -4,7 +4,15 @@ import com.meldalio.tworld.hsi.connection.TWConnectivityManager
 import com.meldalio.tworld.hsi.reconnect.event.IRouterReconnectionEvent
 import com.meldalio.tworld.hsi.reconnect.manager.HSIReconnectRouterManagerImpl
 import com.meldalio.tworld.hsi.reconnect.manager.IHSIReconnectRouterManager
+import com.meldalio.tworld.hsi.reusables.mesh.HSIMeshSetupCancelDialogNavHandlerImpl
+import com.meldalio.tworld.hsi.reusables.mesh.MeshTroubleshootCancelDialogNavHandlerImpl
+import com.meldalio.tworld.hsi.reusables.onclick.HSIUserRouterClickHandlerImpl
+import com.meldalio.tworld.hsi.usecase.HSIUseCaseImpl
 import com.meldalio.tworld.hsiinterface.connection.ITWConnectivityManager
+import com.meldalio.tworld.hsiinterface.reusables.IHSIMeshSetupCancelDialogNavHandler
+import com.meldalio.tworld.hsiinterface.reusables.IHSIUserRouterClickHandler
+import com.meldalio.tworld.hsiinterface.reusables.IMeshTroubleshootCancelDialogNavHandler
+import com.meldalio.tworld.hsiinterface.utils.IHSIUseCase
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -26,4 +34,16 @@ internal abstract class HSIReusablesModule {
 
     @Binds
     abstract fun bindRouterReconnectionEvent(impl: HSIReconnectRouterManagerImpl): IRouterReconnectionEvent
+
+    @Binds
+    abstract fun bindMeshSetupCancelDialogNavHandler(impl: HSIMeshSetupCancelDialogNavHandlerImpl): IHSIMeshSetupCancelDialogNavHandler
+
+    @Binds
+    abstract fun bindMeshTroubleshootCancelDialogNavHandler(impl: MeshTroubleshootCancelDialogNavHandlerImpl): IMeshTroubleshootCancelDialogNavHandler
+
+    @Binds
+    abstract fun bindUserRouterClickHandler(impl: HSIUserRouterClickHandlerImpl): IHSIUserRouterClickHandler
+
+    @Binds
+    abstract fun bindHSIUseCase(impl: HSIUseCaseImpl): IHSIUseCase
 }

@@ -18,7 +18,7 @@ class HSIMeshSetupCancelDialogNavHandlerImpl @Inject constructor(
 ) : IHSIMeshSetupCancelDialogNavHandler {
 
     override fun onCancelMeshSetup() {
-        val route = HSINavRoutes.HSILandingRoutes.buildRoute(screenName = "overview")
+        val route = HSINavRoutes.HSILandingRoutes.buildRoute(selectedTab = "overview")
         val options = navOptions {
             // Removes the whole HSI module graph, the graph itself included, so pressing back on
             // the overview does not return to the cancelled setup.

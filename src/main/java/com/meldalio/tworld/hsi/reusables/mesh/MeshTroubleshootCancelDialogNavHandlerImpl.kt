@@ -21,8 +21,8 @@ class MeshTroubleshootCancelDialogNavHandlerImpl @Inject constructor(
         // false), so cancelling lands on that screen.
         val command = NavigationBase.popBackstackWithNav(
             route = route,
-            includeStartDest = false,
-            inclusive = false
+            isAbsoluteRoute = false,
+            isInclusive = false
         )
         navigationManager.dispatchCommand(command)
     }

@@ -37,15 +37,15 @@ class ChangeOrResetAdminPasswordValidator @Inject constructor(
         // CMS config values override each limit. The hardcoded defaults apply when any link in the
         // config chain is null.
         val minimumAllowedLength =
-            iCmsRepository.config?.modules?.hsi?.more?.changeGatewayPassword?.minimumPasswordLength
+            iCmsRepository.getCmsConfig()?.modules?.hsi?.more?.changeGatewayPassword?.minimumPasswordLength
                 ?: 8 /*default length.*/
         // The upper limit depends on router type. With the defaults, Nokia allows 8..24
         // characters, so 25 fails, and other routers allow 8..40.
         val maximumAllowedLength = if (routerType == RouterType.NOKIA) {
-            iCmsRepository.config?.modules?.hsi?.more?.changeGatewayPassword?.maximumPasswordLengthNokiaRouter
+            iCmsRepository.getCmsConfig()?.modules?.hsi?.more?.changeGatewayPassword?.maximumPasswordLengthNokiaRouter
                 ?: 24 /*default length.*/
         } else {
-            iCmsRepository.config?.modules?.hsi?.more?.changeGatewayPassword?.maximumPasswordLengthOtherRouters
+            iCmsRepository.getCmsConfig()?.modules?.hsi?.more?.changeGatewayPassword?.maximumPasswordLengthOtherRouters
                 ?: 40 /*default length.*/
         }
         // The range is inclusive on both ends. Only the maximum is passed into the error message.
@@ -57,7 +57,7 @@ class ChangeOrResetAdminPasswordValidator @Inject constructor(
         }
         // This value is used as a set of characters, not compiled as a regex.
         val invalidCharactersRegex =
-            iCmsRepository.config?.modules?.hsi?.more?.changeGatewayPassword?.invalidCharactersRegex
+            iCmsRepository.getCmsConfig()?.modules?.hsi?.more?.changeGatewayPassword?.invalidCharactersRegex
                 ?: " \"',;<>[\\]^`{|}" /*default value.*/
         // Any password character found anywhere in that string rejects the whole password.
         if (passwordToValidate.any { invalidCharactersRegex.contains(it) }) {

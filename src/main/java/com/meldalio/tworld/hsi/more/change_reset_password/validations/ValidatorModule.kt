@@ -1,12 +1,17 @@
 package com.meldalio.tworld.hsi.more.change_reset_password.validations
 
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ViewModelComponent
 
 /**
- * Declares no bindings. Anything added here is installed into ViewModelComponent.
+ * Installed into ViewModelComponent: each view model gets its own admin password validator.
  */
 @Module
 @InstallIn(ViewModelComponent::class)
-abstract class ValidatorModule
+abstract class ValidatorModule {
+
+    @Binds
+    abstract fun bindAdminPasswordValidator(validator: ChangeOrResetAdminPasswordValidator): IChangeOrResetAdminPasswordValidator
+}
