@@ -353,6 +353,11 @@ def culprits(log):
     for block in re.split(r"\n(?=\S.*error: )", log):
         if "error: [Dagger/" not in block:
             continue
+        # the view models Dagger names as also asking for the missing binding go with it
+        also = block.split("It is also requested at:", 1)[1:]
+        for name in re.findall(r"^\s+([\w.$]+)\(", "".join(also).split("The following other entry points")[0], re.M):
+            if exists(name + "_HiltModules"):
+                out.add(name + "_HiltModules")
         vm = re.search(r"\] ([\w.]+_HiltModules)\.BindsModule\.binds\(", block)
         if vm:
             out.add(vm.group(1))
