@@ -5,9 +5,11 @@ import com.meldalio.tworld.connect.data.remote.repository.DriveRepository
 import com.meldalio.tworld.connect.data.remote.repository.KidsWatchRepository
 import com.meldalio.tworld.connect.data.remote.repository.TrackerRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.connect.kids_watch.tasks.data.SyncUpTaskRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IDriveRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchRepository
+import com.meldalio.tworld.feature.connectinterface.repository.ISyncUpTaskRepository
 import com.meldalio.tworld.feature.connectinterface.repository.ITrackerRepository
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import dagger.Module
@@ -50,4 +52,8 @@ class ConnectModule {
 
     @Provides
     fun providesIDriveRepository(driveRepository: DriveRepository): IDriveRepository = driveRepository
+
+    @Provides
+    @Singleton
+    fun providesSyncUpTaskRepository(apiClient: SyncUpApiClient): ISyncUpTaskRepository = SyncUpTaskRepository(apiClient)
 }

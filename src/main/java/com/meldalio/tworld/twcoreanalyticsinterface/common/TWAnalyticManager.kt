@@ -3,10 +3,11 @@ package com.meldalio.tworld.twcoreanalyticsinterface.common
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import timber.log.Timber
 import java.util.Locale
+import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class TWAnalyticManager(
+class TWAnalyticManager @Inject constructor(
     private val iAnalyticsHelper: IAnalyticsHelper,
 ) {
     fun sendEvent(eventName: String, params: LinkedHashMap<String, Any>) {
