@@ -353,6 +353,11 @@ def culprits(log):
     for block in re.split(r"\n(?=\S.*error: )", log):
         if "error: [Dagger/" not in block:
             continue
+        # the view models Dagger names as also asking for the missing binding go with it
+        also = block.split("It is also requested at:", 1)[1:]
+        for name in re.findall(r"^\s+([\w.$]+)\(", "".join(also).split("The following other entry points")[0], re.M):
+            if exists(name + "_HiltModules"):
+                out.add(name + "_HiltModules")
         vm = re.search(r"\] ([\w.]+_HiltModules)\.BindsModule\.binds\(", block)
         if vm:
             out.add(vm.group(1))
@@ -533,7 +538,7 @@ if os.path.exists(os.path.join(work, "dropped.txt")):
 for name in os.listdir(work):
     if re.match(r"javac-\d+\.log$", name):
         os.remove(os.path.join(work, name))
-for attempt in range(40):
+for attempt in range(100):
     text = re.sub(r"@(Component|Subcomponent)\s*\n\s*@(\w+)\s*\n\s*public abstract static class (\w+) implements ([^{]+)\{",
                   component_decl, template)
     text = re.sub(r"@dagger\.Module\s*\n\s*@DisableInstallInCheck\s*\n\s*public interface (\w+)CBuilderModule \{\s*\}",
