@@ -32,7 +32,10 @@ class AppointmentSchedulerFragmentTest {
     }
 
     private fun slots(): JSONObject {
-        val tomorrow = System.currentTimeMillis() / 1000 + 86400
+        // 10:00 tomorrow, so that both slots fall on the same day whatever the time of the run
+        val tomorrow = java.util.Calendar.getInstance().apply {
+            add(java.util.Calendar.DAY_OF_YEAR, 1); set(java.util.Calendar.HOUR_OF_DAY, 10); set(java.util.Calendar.MINUTE, 0)
+        }.timeInMillis / 1000
         return JSONObject().put("type", "scheduleSlotList").put("title", "Book a visit").put("slots", org.json.JSONArray()
             .put(JSONObject().put("id", "a").put("start", tomorrow).put("end", tomorrow + 1800).put("title", "Store visit"))
             .put(JSONObject().put("id", "b").put("start", tomorrow + 3600).put("title", "Call back")))
