@@ -14,13 +14,13 @@ import com.pelvimex.userprofileinterface.model.UserProfileRequest
 import com.pelvimex.userprofileinterface.repository.IUserRepository
 import com.valsaro.commonssdk.models.ASDKRequestConfig
 import com.valsaro.fusioncore.TmoAnalyticsProvider
-import app.callbacks.ErrorLogger
+import app.callbacks.ExceptionLogger
+import com.valsaro.fusioncontract.constants.VisitorIdAuthenticationStateEnum
 import io.reactivex.Observable
 import timber.log.Timber
 
 class AuthDataProvider(
     private val authModel: AuthModel,
-    scamShieldAuthModel: ScamShieldAuthModel,
     private val tmoAnalyticsProvider: TmoAnalyticsProvider
 ) : AuthServiceProvider {
     /**
@@ -43,22 +43,22 @@ class AuthDataProvider(
      */
     override suspend fun fetchUserProfile(request: UserProfileRequest): NetworkResult<*> =
         (authModel.userRepositoryProvider.get() as IUserRepository)
-            .fetchUserProfile(request)
+            .fetchUserProfile(request) as NetworkResult<*>
 
     override suspend fun fetchProfileConsent(request: GetProfileConsentRequest): NetworkResult<*> =
         (authModel.userRepositoryProvider.get() as IUserRepository)
-            .fetchProfileConsent(request)
+            .fetchProfileConsent(request) as NetworkResult<*>
 
     override suspend fun postProfileConsent(
         request: PostProfileConsentRequest,
         version: String
     ): NetworkResult<*> =
         (authModel.userRepositoryProvider.get() as IUserRepository)
-            .postProfileConsent(request, version)
+            .postProfileConsent(request, version) as NetworkResult<*>
 
     override fun hasValidSession(): Boolean {
 
-        return authModel.asdkAgent.f()
+        return authModel.asdkAgent.isAuthenticated()
     }
 
     override fun authenticateSilently(): Observable<*> {
@@ -69,7 +69,7 @@ class AuthDataProvider(
 
     override fun authenticateWithBio(): Observable<*> {
         LoggerUtils.logAuth("authenticateBio", "initiated")
-        return authModel.asdkAgent.o(authModel.activityLifecycleHandler.activity, authModel.authDataModels.oAuth)
+        return authModel.asdkAgent.authenticateWithParams(authModel.activityLifecycleHandler.currentActivity, HashMap(authModel.authDataModels.getOAuth()))
             .doOnNext(authModel::onBioAuthResult)
             .doOnError(authModel::onBioAuthError)
     }
@@ -107,11 +107,14 @@ class AuthDataProvider(
             try {
                 // Runs only for a non-null encryptedBanMsisdn and when c() is true; errors are
                 // logged, not thrown.
-                if (tmoAnalyticsProvider.c()) {
-                    tmoAnalyticsProvider.a!!.w(this, nameSpaceKey)
+                if (tmoAnalyticsProvider.isAdobeReady()) {
+                    tmoAnalyticsProvider.adobeProvider!!.trackAuthenticationState(
+                        mapOf(nameSpaceKey to this),
+                        VisitorIdAuthenticationStateEnum.VISITOR_ID_AUTHENTICATION_STATE_AUTHENTICATED
+                    )
                 }
             } catch (e: Exception) {
-                ErrorLogger.log(e, tmoAnalyticsProvider.b())
+                ExceptionLogger.log(e, tmoAnalyticsProvider.logUtils)
             }
         }
     }
@@ -131,7 +134,7 @@ class AuthDataProvider(
         if (result is NetworkResult.Success<*>) {
             // The data must be a BaseResponse wrapping UserProfileData; anything else throws to
             // the caller.
-            val data = (result.data as BaseResponse<*>).data as UserProfileData?
+            val data = (result.response as BaseResponse<*>).data as UserProfileData?
             setUserProfile(data)
             return data
         }
@@ -142,11 +145,14 @@ class AuthDataProvider(
         // Runs before authModel.logout(); errors here are logged and never stop the logout.
         getStoredUserProfile()?.profile?.userProfile?.encryptedBanMsisdn?.apply {
             try {
-                if (tmoAnalyticsProvider.c()) {
-                    tmoAnalyticsProvider.a!!.r(this, nameSpaceKey)
+                if (tmoAnalyticsProvider.isAdobeReady()) {
+                    tmoAnalyticsProvider.adobeProvider!!.trackAuthenticationState(
+                        mapOf(nameSpaceKey to this),
+                        VisitorIdAuthenticationStateEnum.VISITOR_ID_AUTHENTICATION_STATE_LOGGED_OUT
+                    )
                 }
             } catch (e: Exception) {
-                ErrorLogger.log(e, tmoAnalyticsProvider.b())
+                ExceptionLogger.log(e, tmoAnalyticsProvider.logUtils)
             }
         }
         return authModel.logout()
@@ -154,9 +160,9 @@ class AuthDataProvider(
 
     override fun requestSignUpToken(): Observable<*> {
         return authModel.asdkAgent
-            .requestAccessTokenSignUp(
-                authModel.activityLifecycleHandler.activity,
-                authModel.authDataModels.oAuth
+            .registerDevice(
+                authModel.activityLifecycleHandler.currentActivity,
+                HashMap(authModel.authDataModels.getOAuth())
             )
     }
 
@@ -173,9 +179,9 @@ class AuthDataProvider(
         LoggerUtils.logAuth("authenticate", "requestAccessTokenWith2FA")
         // A null level requests "loa3".
         return authModel.asdkAgent
-            .m(
-                authModel.activityLifecycleHandler.activity,
-                authModel.authDataModels.getOAuth2FA(level ?: "loa3")
+            .verifyDevice(
+                authModel.activityLifecycleHandler.currentActivity,
+                HashMap(authModel.authDataModels.getOAuth2FA(level ?: "loa3"))
             )
             .doOnNext(authModel::onTwoFactorResult)
             .doOnError(authModel::onTwoFactorError)
@@ -203,11 +209,11 @@ class AuthDataProvider(
     override val loaToken: String
         get() = authModel.authorizationLevel.let { level ->
             if (level == AuthorizationLevels.LOA1.code) {
-                TokenValidator.getSubClaim(authModel.networkAuthToken)
+                TokenValidator.getSubClaim(authModel.networkAuthToken).orEmpty()
             } else if (level == AuthorizationLevels.LOA2.code) {
-                TokenValidator.getSubClaim(authModel.idToken)
+                TokenValidator.getSubClaim(authModel.idToken).orEmpty()
             } else if (level == AuthorizationLevels.LOA3.code) {
-                TokenValidator.getSubClaim(authModel.idToken)
+                TokenValidator.getSubClaim(authModel.idToken).orEmpty()
             } else {
                 ""
             }
@@ -216,7 +222,7 @@ class AuthDataProvider(
     override fun requestAuthCode(asdkRequestConfig: ASDKRequestConfig): Observable<*> {
         LoggerUtils.logAuth("authenticate", "requestAuthCode")
         return authModel.asdkAgent
-            .j(authModel.activityLifecycleHandler.activity, asdkRequestConfig)
+            .startSession(authModel.activityLifecycleHandler.currentActivity, asdkRequestConfig)
             .doOnNext(authModel::onAuthCodeResult)
             .doOnError(authModel::onAuthCodeError)
     }

@@ -19,7 +19,6 @@ class AuthDataModels @Inject constructor(
 ) {
 
     private fun getAppName(): String {
-        environment.getBuildInfo()
         // The two literals differ, so this returns "REWARDS".
         return if ("com.example.rewards" == "com.example.mainapp") "MAIN" else "REWARDS"
     }
@@ -29,8 +28,6 @@ class AuthDataModels @Inject constructor(
      * mapOf keeps insertion order, so keys are iterated as written.
      */
     fun getOAuth(): Map<String, String> {
-        environment.getOidcConfig()
-        environment.getOAuthConfig()
         return mapOf(
             "access_type" to "online",
             "approval_prompt" to "auto",
@@ -41,7 +38,7 @@ class AuthDataModels @Inject constructor(
             "redirect_uri" to "https://localhost",
             "response_selection" to "id_token.direct",
             "client_id" to "YOUR_CLIENT_ID",
-            "trans_id" to corePreference.getCountryCode(),
+            "trans_id" to corePreference.getCountryCode().orEmpty(),
             "display" to DisplayType.OPTIONAL_PHONE.code,
             "app_name" to getAppName()
         )
@@ -51,9 +48,7 @@ class AuthDataModels @Inject constructor(
      * Same as getOAuth but with the caller's acr_values and no display entry.
      */
     fun getOAuth2FA(acrValue: String): Map<String, String> {
-        environment.getOidcConfig()
-        val transId = corePreference.getCountryCode()
-        environment.getOAuthConfig()
+        val transId = corePreference.getCountryCode().orEmpty()
         return mapOf(
             "access_type" to "online",
             "approval_prompt" to "auto",
@@ -75,9 +70,6 @@ class AuthDataModels @Inject constructor(
      * "id_token.network", and acr_values fixed at "loa1".
      */
     fun getOAuthNetwork(): Map<String, String> {
-        environment.getOidcConfig()
-        environment.getNetworkAuthConfig()
-        environment.getNetworkAuthConfig()
         return mapOf(
             "access_type" to "online",
             "approval_prompt" to "auto",
@@ -89,7 +81,7 @@ class AuthDataModels @Inject constructor(
             "response_selection" to "id_token.network",
             "client_id" to "YOUR_NETWORK_CLIENT_ID",
             "clientName" to "YOUR_NETWORK_CLIENT_ID",
-            "trans_id" to corePreference.getCountryCode(),
+            "trans_id" to corePreference.getCountryCode().orEmpty(),
             "display" to DisplayType.OPTIONAL_PHONE.code,
             "acr_values" to "loa1",
             "app_name" to getAppName()
@@ -109,15 +101,15 @@ class AuthDataModels @Inject constructor(
      * UserNotMeCustomNal, so a change made through one is seen by the other.
      */
     val nalView = NalView().apply {
-        g = true
-        b = true
-        c = false
-        f = true
-        h = false
-        d = false
-        e = true
-        l = false
-        i = UserCustomDetails(
+        showButtons = true
+        showHeader = true
+        showFooter = false
+        showSubtitle = true
+        showDetails = false
+        showBanner = false
+        showTitle = true
+        loaded = false
+        customDetails = UserCustomDetails(
             headerSpannable,
             false,
             UserNotMeCustomNal(headerSpannable)

@@ -143,7 +143,7 @@ object TokenValidator {
 
     if (isMsisdnOnly) {
       // If expired get new token
-      savedAccessToken = authModel.getAkaDatToken()
+      savedAccessToken = authModel.akaDatToken
 
       val isAkaDatValid = isJwtValid(savedAccessToken)
       if (isAkaDatValid.not()) {
@@ -153,7 +153,7 @@ object TokenValidator {
           authModel.getNetworkAkaDat().run {
             if (this) {
               LoggerUtils.logAuth("processAccessToken","MSISDN_ONLY refresh success")
-              authModel.getAkaDatToken()
+              authModel.akaDatToken
             } else {
               LoggerUtils.logAuth("processAccessToken","MSISDN_ONLY refresh failed")
               runBlocking { authModel.getLDat().datToken }
@@ -175,7 +175,7 @@ object TokenValidator {
       return savedLoggedAccessToken
     } else if (isLOA1) {
       // If expired get new token
-      val isTokenValid = isJwtValid(authModel.getNetworkAuthToken())
+      val isTokenValid = isJwtValid(authModel.networkAuthToken)
       if (isTokenValid.not()) {
         LoggerUtils.logAuth("processAccessToken","LOA1 token expired")
         // This uses the same fallback as MSISDN_ONLY: a failed refresh returns the getLDat token.
@@ -183,7 +183,7 @@ object TokenValidator {
           authModel.getNetworkAuthenticationToken().run {
             if (this) {
               LoggerUtils.logAuth("processAccessToken","LOA1 token refresh success")
-              authModel.getNetworkAuthToken()
+              authModel.networkAuthToken
             } else {
               LoggerUtils.logAuth("processAccessToken","LOA1 token refresh failed")
               runBlocking { authModel.getLDat().datToken }
@@ -193,13 +193,13 @@ object TokenValidator {
         return authenticationAccessToken
       } else {
         LoggerUtils.logAuth("processAccessToken","Valid LOA1 token")
-        return authModel.getNetworkAuthToken()
+        return authModel.networkAuthToken
       }
 
     } else if (isLOA2 || isLOA3) {
       // Refresh if expired or nearing expiry
       Timber.tag("AuthI").d("LOA 2 and LOA 3")
-      savedAccessToken = authModel.getIdToken()
+      savedAccessToken = authModel.idToken
       Timber.tag("AuthI").d("SavedToken present: ${!savedAccessToken.isNullOrEmpty()}")
 
       // Stays null when the id token is missing or cannot be parsed.
@@ -231,7 +231,7 @@ object TokenValidator {
 
       // The SDK expiry check takes precedence. When it reports expiry, listeners get
       // TokenExpiryEvent and null is returned without a refresh.
-      val isTokenExpired = authModel.getAsdkAgent().hasAccessTokenExpired()
+      val isTokenExpired = authModel.hasAccessTokenExpired()
       LoggerUtils.logAuth("isAccessTokenExpired","hasAccessTokenExpired"+isTokenExpired)
       if(isTokenExpired){
         LoggerUtils.logAuth("processAccessToken","LOA2+ token expired")
@@ -253,7 +253,7 @@ object TokenValidator {
           // getOrThrow passes an authentication failure on to the caller. The result is the
           // "id_token.direct" entry, which may be null.
           val authenticationToken =
-            authModel.authenticate("", false).getOrThrow()
+            authModel.authenticate("", false).blockingFirst()
           val accessToken: AccessTokenResponse = authenticationToken as AccessTokenResponse
           val savedLoggedAccessToken1 =
             accessToken.accessToken?.idTokens?.get("id_token.direct")
@@ -261,7 +261,7 @@ object TokenValidator {
         } else if (currentTime.after(japiExpirationTime) && currentTime1.before(ssoExiryTime)) {
           LoggerUtils.logAuth("processAccessToken","LOA2+ JWT IS Expired but user session is active, start refresh ")
           val authenticationToken =
-            authModel.authenticate("", false).getOrThrow()
+            authModel.authenticate("", false).blockingFirst()
           val accessToken: AccessTokenResponse = authenticationToken as AccessTokenResponse
           val savedLoggedAccessToken1 =
             accessToken.accessToken?.idTokens?.get("id_token.direct")
