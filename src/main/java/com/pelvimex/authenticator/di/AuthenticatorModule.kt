@@ -12,18 +12,21 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
-@Module
+@Module(includes = [AuthenticatorModule.AgentModule::class])
 @InstallIn(SingletonComponent::class)
-abstract class AuthenticatorModule {
-    @BindsOptionalOf
-    abstract fun optionalAsdkAgent(): AsdkAgent
+class AuthenticatorModule {
 
-    companion object {
-        @Provides
-        @Singleton
-        fun provideAuthServiceProvider(
-            authModel: AuthModel,
-            tmoAnalyticsProvider: TmoAnalyticsProvider
-        ): AuthServiceProvider = AuthDataProvider(authModel, tmoAnalyticsProvider)
+    @Provides
+    @Singleton
+    fun provideAuthServiceProvider(
+        authModel: AuthModel,
+        tmoAnalyticsProvider: TmoAnalyticsProvider
+    ): AuthServiceProvider = AuthDataProvider(authModel, tmoAnalyticsProvider)
+
+    /** The auth SDK agent is bound by whoever builds it; until then AuthModel sees it absent. */
+    @Module
+    interface AgentModule {
+        @BindsOptionalOf
+        fun optionalAsdkAgent(): AsdkAgent
     }
 }

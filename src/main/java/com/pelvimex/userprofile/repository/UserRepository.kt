@@ -21,39 +21,39 @@ class UserRepository(
     private val apiClient: ProfileApiClient
 ) : IUserRepository {
 
-    override suspend fun fetchCurrentUserProfile(): Any? {
+    override suspend fun fetchCurrentUserProfile(): Any {
         return (apiClient.getApiService() as ProfileApiService).fetchProfile()
     }
 
-    override suspend fun fetchUserProfile(request: UserProfileRequest): Any? {
+    override suspend fun fetchUserProfile(request: UserProfileRequest): Any {
         return (apiClient.getApiService() as ProfileApiService).updateProfile(request)
     }
 
     /**
      * Each call sends a new random requestId, so two calls through this method never share one.
      */
-    override suspend fun fetchProfileConsent(request: GetProfileConsentRequest): Any? {
+    override suspend fun fetchProfileConsent(request: GetProfileConsentRequest): Any {
         return (apiClient.getApiService() as ProfileApiService).fetchProfileConsent(
-            request = request,
-            requestId = UUID.randomUUID().toString()
+            getProfileConsentRequest = request,
+            correlationId = UUID.randomUUID().toString()
         )
     }
-    override suspend fun updateNotificationSetting(request: NotificationSettingRequest): Any? {
+    override suspend fun updateNotificationSetting(request: NotificationSettingRequest): Any {
         return (apiClient.getApiService() as ProfileApiService).updateNotificationSettings(request)
     }
 
     /**
      * ecid is passed through as given, alongside a new random requestId per call.
      */
-    override suspend fun postProfileConsent(request: PostProfileConsentRequest, ecid: String): Any? {
+    override suspend fun postProfileConsent(request: PostProfileConsentRequest, ecid: String): Any {
         return (apiClient.getApiService() as ProfileApiService).updateProfileConsent(
-            request = request,
-            ecid = ecid,
-            requestId = UUID.randomUUID().toString()
+            postProfileConsentRequest = request,
+            msisdn = ecid,
+            correlationId = UUID.randomUUID().toString()
         )
     }
 
-    override suspend fun fetchUserProfileById(id: String): Any? {
+    override suspend fun fetchUserProfileById(id: String): Any {
         return (apiClient.getApiService() as ProfileApiService).fetchApplicationProfile(id)
     }
 }
