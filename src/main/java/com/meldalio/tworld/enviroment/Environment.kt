@@ -124,6 +124,10 @@ class Environment(private val context: Context, private val mCorePreference: ICo
     // Every value above is read when asked for, so there is nothing to take up here.
     override fun checkEnvironment() {}
 
+    override fun getCountry(): String? = mCorePreference.getCountryCode()
+
+    override var launchPath: String = "App Icon"
+
     companion object {
         const val BACK_END_URL_PROPERTY = "tworld.backend.url"
     }

@@ -52,25 +52,25 @@ class CommonEventProvider(
     override fun getAllEventData(): AllEventData {
         val timestamp = System.currentTimeMillis()
         val cdlTimestampString = DateTimeUtils.getUtcTimestamp()
-        val dayOfWeek = DateTimeUtils.getCurrentDayName("EEEE")
+        val dayOfWeek = DateTimeUtils.getCurrentDateFormatted("EEEE")
 
         // ============== Main Block ==============
         val userLanguage = languageService.getCmsLanguageCode()
-        val appName = environment.getAppName()
+        val appName = environment.appName
         val appVersion = environment.getAppVersion()
         val cdlTimestamp = DateTimeUtils.getUtcTimestamp()
 
         val country = environment.getCountry()
 
         val dateYyyyMmDd = DateTimeUtils.getCurrentDate("yyyy-MM-dd")
-        val deviceId = environment.getDeviceId()
-        val installId = environment.getDeviceId()
+        val deviceId = environment.deviceId
+        val installId = environment.deviceId
         val environmentName = environment.getEnvironmentName()
         val natcoDescription = environment.getNatcoCode()
         val osName = environment.getOsName()
         val osVersion = environment.getOsVersion()
         val osBuild = environment.getOsVersion()
-        val sessionId = environment.getSessionId()
+        val sessionId = environment.sessionId
         val userTimezone = DateTimeUtils.getUtcOffsetString()
         val versionCode = environment.getVersionCode().toString()
         val bundleId = environment.getBundleId()
@@ -92,8 +92,8 @@ class CommonEventProvider(
             os_build = osBuild,
             session_id = sessionId,
             user_timezone = userTimezone,
-            version_code = versionCode,
-            bundle_id = bundleId
+            build_number = versionCode,
+            bundleId = bundleId
         )
 
         // ============== Device Block ==============
@@ -151,10 +151,10 @@ class CommonEventProvider(
 
         // ============== Customer Block ==============
         val userId = if (authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA0.code) {
-            environment.getDeviceId()
+            environment.deviceId
         } else {
             val profile = authServiceProvider.getUserProfile()
-            profile?.profile?.userProfile?.userID ?: environment.getDeviceId()
+            profile?.profile?.userProfile?.userID ?: environment.deviceId
         }
         // MSISDN_ONLY is reported as the string LOA0.5. Every other level is passed through as
         // getAuthLevel returns it.
@@ -202,13 +202,13 @@ class CommonEventProvider(
 
         // ============== Assemble Final AllEventData ==============
         return AllEventData(
-            event_label = null,
-            current_page_name = null,
-            page_name = null,
-            cdl_time = timestamp,
-            cdl_timestamp = cdlTimestampString,
-            day_of_week = dayOfWeek,
-            dynamic_event_data = emptyMap(),
+            event_type = null,
+            event_category = null,
+            event_action = null,
+            event_logtime = timestamp,
+            event_logtimestamp = cdlTimestampString,
+            event_day = dayOfWeek,
+            attribute = emptyMap(),
             main = mainBlock,
             device = deviceBlock,
             network = network,
@@ -230,20 +230,20 @@ class CommonEventProvider(
 
         val mainBlock = "main" to mapOf(
             "app_language" to userLanguage,
-            "app_name" to environment.getAppName(),
+            "app_name" to environment.appName,
             "app_version" to environment.getAppVersion(),
             "cdl_time" to System.currentTimeMillis(),
             "cdl_timestamp" to cdlTimestampString,
             "country" to null,
             "date" to DateTimeUtils.getCurrentDate("yyyy-MM-dd"),
-            "device_id" to environment.getDeviceId(),
-            "install_id" to environment.getDeviceId(),
-            "environment" to environment.getEnvironmentType(),
+            "device_id" to environment.deviceId,
+            "install_id" to environment.deviceId,
+            "environment" to environment.getEnvironmentName(),
             "natco_code" to environment.getNatcoCode(),
             "os_name" to environment.getOsName(),
             "os_version" to environment.getOsVersion(),
             "os_build" to environment.getOsVersion(),
-            "session_id" to environment.getSessionId(),
+            "session_id" to environment.sessionId,
             "user_timezone" to DateTimeUtils.getUtcOffsetString(),
             "bundle_id" to environment.getBundleId()
         )
@@ -330,7 +330,8 @@ class CommonEventProvider(
      * already points at the prior screen. Missing channel, sub_category or screen_name attributes
      * become empty strings in the map.
      */
-    override fun toOrderedMap(attrs: Map<String, Any>): LinkedHashMap<String, Any> {
+    override fun toOrderedMap(unOrderedMap: Map<*, *>): LinkedHashMap<String, Any> {
+        val attrs = unOrderedMap
         val action = attrs["action"]?.toString()
         if (action == "Screen"){
             // Shifts only when a current name exists, so the first Screen event leaves
@@ -359,13 +360,13 @@ class CommonEventProvider(
                 else -> ""
             },
             "cdl.user.customerID" to (authServiceProvider.getUserProfile()?.profile?.userProfile?.userID ?: ""),
-            "cdl.envData.launchPath" to environment.getLaunchPath(),
+            "cdl.envData.launchPath" to environment.launchPath,
             "cdl.user.customerType" to when (authServiceProvider.getAuthLevel()) {
                 AuthorizationLevels.LOA0.code -> "Prospect"
                 AuthorizationLevels.LOA1.code, AuthorizationLevels.LOA2.code, AuthorizationLevels.LOA3.code -> "Customer"
                 else -> ""
             },
-            "cdl.app.sessionId" to environment.getSessionId(),
+            "cdl.app.sessionId" to environment.sessionId,
             "cdl.user.encryptedBan" to (authServiceProvider.getUserProfile()?.profile?.userProfile?.encryptedBan ?: ""),
             "cdl.user.encryptedMsisdn" to (authServiceProvider.getUserProfile()?.profile?.userProfile?.encryptedMsisdn ?: ""),
             "cdl.user.combinedKey" to (authServiceProvider.getUserProfile()?.profile?.userProfile?.encryptedBanMsisdn ?: ""),

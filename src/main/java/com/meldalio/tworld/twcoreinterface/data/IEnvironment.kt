@@ -75,6 +75,12 @@ interface IEnvironment {
      * screen talks to it.
      */
     fun checkEnvironment()
+
+    /** The country the user's line belongs to, as analytics report it. */
+    fun getCountry(): String?
+
+    /** How this run of the app was started, as analytics report it. */
+    var launchPath: String
 }
 
 /**
