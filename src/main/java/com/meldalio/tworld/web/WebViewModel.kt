@@ -173,7 +173,7 @@ class WebViewModel @Inject constructor(
      * is only stored after a successful call, and only when the soft refresh returns true.
      */
     private suspend fun getDiscoverAppConfig(isLogout: Boolean) {
-        val clientId = authModel.getDisplayName()
+        val clientId = authModel.displayName
         if (magentaStatusUtil.softRefreshMagentaStatusCache()) {
             when (val result =
                 discoverRepository.setAdaptiveLinkEnabled(true)) {
@@ -230,7 +230,7 @@ class WebViewModel @Inject constructor(
     private fun logOutUser() {
         updateState { it.copy(loading = true) }
 
-        val clientId = authModel.getDisplayName()
+        val clientId = authModel.displayName
         viewModelScope.launch {
             authServiceProvider.logout()
                 .subscribeOn(Schedulers.io())
@@ -296,7 +296,7 @@ class WebViewModel @Inject constructor(
             }
         } catch (e: Exception) {
             LoggerUtils.logAuth("getRefreshToken", "Error occurred, returning savedIdToken - err: ${e.message}")
-            return authModel.getIdToken()
+            return authModel.idToken
         }
     }
 

@@ -78,7 +78,7 @@ internal class LogoutUseCase(
         iConnectRepository.registerDevice(request.deviceToken, request)
         // The name is captured here so the observer can pass it with the LOGOUT event after local
         // data is cleared.
-        val userNameOrMsisdn = authModel.getDisplayName()
+        val userNameOrMsisdn = authModel.displayName
         Timber.tag(logTag)
         Timber.d("AuthServiceProvider.logout() Started")
         // Local cleanup happens only when logout emits a response. An error only calls

@@ -258,8 +258,8 @@ class DebugConfigurationViewModel @Inject constructor(
                                 // onComplete writes the new configuration.
                                 override fun onNext(t: LogoutResponse) {
                                     GlobalInfo.doLogOut(globalInfo)
-                                    authModel.getCorePreference().setLastDeepLink(null)
-                                    authModel.getCorePreference().setLastNotificationId(null)
+                                    authModel.corePreference.setLastDeepLink(null)
+                                    authModel.corePreference.setLastNotificationId(null)
                                     corePreference.resetAll()
                                     loginPreference.clearAllData()
                                     syncUpPreference.clearAllData()
@@ -337,8 +337,8 @@ class DebugConfigurationViewModel @Inject constructor(
                             // therefore survive.
                             override fun onNext(t: LogoutResponse) {
                                 GlobalInfo.doLogOut(globalInfo)
-                                authModel.getCorePreference().setLastDeepLink(null)
-                                authModel.getCorePreference().setLastNotificationId(null)
+                                authModel.corePreference.setLastDeepLink(null)
+                                authModel.corePreference.setLastNotificationId(null)
                                 corePreference.resetAll()
                                 loginPreference.clearAllData()
                                 syncUpPreference.clearAllData()

@@ -73,7 +73,7 @@ class AuthorizationInterceptor(
                 }
                 // In mock environments a missing token is replaced so requests still carry auth
                 // headers.
-                if (accessToken == null && authModel.environment.isMockEnabled()) {
+                if (accessToken == null && authModel.environment.isMock) {
                     accessToken = "mock"
                 }
 
@@ -96,7 +96,7 @@ class AuthorizationInterceptor(
                         val currentLoaLevel = when {
                             authModel.idToken != null -> {
                                 val levelOfAuthentication =
-                                    TokenValidator.getAcrClaim(authModel.idToken!!)
+                                    TokenValidator.getAcrClaim(authModel.idToken!!).orEmpty()
                                 if (levelOfAuthentication.contains(
                                         AuthorizationLevels.LOA3.code,
                                         ignoreCase = true
@@ -167,18 +167,18 @@ class AuthorizationInterceptor(
         // empty x-authorization value.
         val digitalSign =
             when (request.method) {
-                "GET" -> authModel.asdkAgent.signGetWithPopWithBase64(
+                "GET" -> authModel.asdkAgent.buildRequestBody(
                     request.url.toString(),
                     request.headers.toMap()
                 )
 
-                "PUT" -> authModel.asdkAgent.signPutWithPopWithBase64(
+                "PUT" -> authModel.asdkAgent.signRequest(
                     AuthModel.bodyToString(request.body),
                     request.headers.toMap(),
                     true
                 )
 
-                "PATCH" -> authModel.asdkAgent.signPutWithPopWithBase64(
+                "PATCH" -> authModel.asdkAgent.signRequest(
                     AuthModel.bodyToString(request.body),
                     request.headers.toMap(),
                     false
@@ -187,18 +187,18 @@ class AuthorizationInterceptor(
                 "POST" -> {
                     // Multipart bodies are signed as if there were no body.
                     if (request.body is MultipartBody)
-                        authModel.asdkAgent.signPostWithPopWithBase64(
+                        authModel.asdkAgent.createSignature(
                             AuthModel.bodyToString(null),
                             request.headers.toMap()
                         )
                     else
-                        authModel.asdkAgent.signPostWithPopWithBase64(
+                        authModel.asdkAgent.createSignature(
                             AuthModel.bodyToString(request.body),
                             request.headers.toMap()
                         )
                 }
 
-                "DELETE" -> authModel.asdkAgent.signDeleteWithPopWithBase64(
+                "DELETE" -> authModel.asdkAgent.resolveUrl(
                     request.headers.toMap(),
                     AuthModel.bodyToString(request.body)
                 )
