@@ -162,6 +162,7 @@ public final class BackEndServer implements AutoCloseable {
         new CommerceBackEnd(this);
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);
+        new ProfileBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */
