@@ -1,16 +1,21 @@
 package com.valsaro.tuesdays.components;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
  * A US phone number field that writes the digits as 555-123-4567 while they are typed.
  */
 public class PhoneEditText extends EditText {
+
+    private Activity mainActivity;
 
     public PhoneEditText(Context context) {
         super(context);
@@ -63,5 +68,23 @@ public class PhoneEditText extends EditText {
                 }
             }
         });
+    }
+
+    /**
+     * The activity whose keyboard the back key hides while this field has focus; null to stop.
+     */
+    public void setMainActivity(Activity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public boolean onKeyPreIme(int keyCode, KeyEvent event) {
+        if (mainActivity != null && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            clearFocus();
+            InputMethodManager imm = (InputMethodManager) mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getWindowToken(), 0);
+            return true;
+        }
+        return super.onKeyPreIme(keyCode, event);
     }
 }

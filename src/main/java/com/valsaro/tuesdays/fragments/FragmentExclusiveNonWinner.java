@@ -302,7 +302,7 @@ public class FragmentExclusiveNonWinner extends FragmentBean implements View.OnK
                     .networkPolicy(NetworkPolicy.OFFLINE)
                     .into(target);
         } catch (Exception e) {
-            logger.failure(() -> e);
+            logger.failure(() -> String.valueOf(e));
         }
     }
 

@@ -343,11 +343,7 @@ public class ShareHelper {
                     // A missing URL in the CMS leaves an empty content URL.
                     ShareLinkContent.Builder shareLinkContentBuilder = new ShareLinkContent.Builder()
                             .setContentUrl(Uri.parse(postURL))
-                            .setContentTitle(postTitle)
-                            .setContentDescription(body);
-                    if (!TextUtils.isEmpty(postImageUrl)) {
-                        shareLinkContentBuilder.setImageUrl(Uri.parse(postImageUrl));
-                    }
+                            .setQuote(body);
 
                     ShareLinkContent shareLinkContent = shareLinkContentBuilder.build();
 

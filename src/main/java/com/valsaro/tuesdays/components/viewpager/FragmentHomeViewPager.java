@@ -29,6 +29,7 @@ import org.androidannotations.annotations.ViewById;
 import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
+import me.relex.circleindicator.Config;
 
 /**
  * Hosts the three-page tutorial carousel supplied by HomeScreenAdapter, with skip, previous and
@@ -248,15 +249,13 @@ public class FragmentHomeViewPager extends FragmentBean {
         getMainActivity().setAppLogoVisible(View.VISIBLE);
         trackingSystem.setScreen("TutorialCarousel");
         trackingSystem.setScreen("TutorialCarouselEvergreen");
-        circleIndicator.configureIndicator(
-                Math.round(getResources().getDimension(R.dimen.dimens14)),
-                Math.round(getResources().getDimension(R.dimen.dimens14)),
-                Math.round(getResources().getDimension(R.dimen.dimens10)),
-                R.color.slider_item_color_active,     // color of active page
-                R.color.slider_item_color_active,     // color of non active pages
-                R.drawable.viewpagereelectric_shape,               // background of active page
-                R.drawable.viewpagerelectric_border                // background of non active pages
-        );
+        circleIndicator.initialize(new Config.Builder()
+                .width(Math.round(getResources().getDimension(R.dimen.dimens14)))
+                .height(Math.round(getResources().getDimension(R.dimen.dimens14)))
+                .margin(Math.round(getResources().getDimension(R.dimen.dimens10)))
+                .drawable(R.drawable.viewpagereelectric_shape)               // background of active page
+                .drawableUnselected(R.drawable.viewpagerelectric_border)     // background of non active pages
+                .build());
 
         fromBottom = AnimationUtils.loadAnimation(getContext(), R.anim.anim_from_button_short);
         // setStartOffset takes milliseconds, so an offset of 500 holds the indicator back for half
@@ -284,6 +283,7 @@ public class FragmentHomeViewPager extends FragmentBean {
 
             @Override
             public void onPageSelected(int position) {
+                circleIndicator.animatePageSelected(position);
                 // Records the selection so a rebuilt view reopens on this page.
                 setInitialPage(position);
 
@@ -319,7 +319,7 @@ public class FragmentHomeViewPager extends FragmentBean {
         });
 
         // Binds the indicator after the adapter is set, so it can read the page count.
-        circleIndicator.setViewPager(viewPager);
+        circleIndicator.createIndicators(viewPager.getAdapter().getCount(), viewPager.getCurrentItem());
         // Runs after the listener is added, so a non-zero start page fires onPageSelected and is
         // tracked.
         viewPager.setCurrentItem(initialPage);

@@ -473,7 +473,7 @@ public class BalloonGameFragment extends GameBaseFragment implements InputManage
                             }, 400);
                         }
                     } catch (Exception ex) {
-                        getLogger().failure(() -> ex);
+                        getLogger().failure(() -> String.valueOf(ex));
                     }
                 }
             }

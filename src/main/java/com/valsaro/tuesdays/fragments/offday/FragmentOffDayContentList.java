@@ -5,11 +5,13 @@ import android.support.v4.view.ViewPager;
 import com.valsaro.tuesdays.R;
 import com.valsaro.tuesdays.services.tracking.TrackingSystem_;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.res.DimensionPixelSizeRes;
 
 import me.relex.circleindicator.CircleIndicator;
+import me.relex.circleindicator.Config;
 
 @EFragment(R.layout.fragment_off_day_content_list)
 public class FragmentOffDayContentList extends FragmentOffDayBaseSubpage {
@@ -24,7 +26,7 @@ public class FragmentOffDayContentList extends FragmentOffDayBaseSubpage {
     @DimensionPixelSizeRes(R.dimen.main_indicators_space)
     protected int mainSpaceBetweenIndicators;
 
-    @Override
+    @AfterViews
     protected void init() {
         prepareViews();
         TrackingSystem_.getInstance_(getContext()).setScreen("OffDayListCarousel");
@@ -51,6 +53,7 @@ public class FragmentOffDayContentList extends FragmentOffDayBaseSubpage {
 
             @Override
             public void onPageSelected(int position) {
+                circleIndicator.animatePageSelected(position);
                 // The event uses fixed labels; the selected position is not reported.
                 TrackingSystem_.getInstance_(getContext()).reportNewEvent("OffDayListCarousel", "CarouselTracking", "App_OffDayListCarousel_ListGameID_CarouselTracking", "ListGameID", null);
             }
@@ -62,8 +65,9 @@ public class FragmentOffDayContentList extends FragmentOffDayBaseSubpage {
         });
 
         // The same size is used for both indicator dimensions.
-        circleIndicator.configureIndicator(mainIndicatorIconSize, mainIndicatorIconSize, mainSpaceBetweenIndicators, R.color.white, R.color.white, R.drawable.circle_white_solid, R.drawable.circle_disabled);
-        circleIndicator.setViewPager(viewPager);
+        circleIndicator.initialize(new Config.Builder().width(mainIndicatorIconSize).height(mainIndicatorIconSize).margin(mainSpaceBetweenIndicators)
+                .drawable(R.drawable.circle_white_solid).drawableUnselected(R.drawable.circle_disabled).build());
+        circleIndicator.createIndicators(viewPager.getAdapter().getCount(), viewPager.getCurrentItem());
     }
 
     @Override

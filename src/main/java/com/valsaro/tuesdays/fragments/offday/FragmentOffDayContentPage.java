@@ -6,6 +6,7 @@ import com.valsaro.tuesdays.R;
 import com.valsaro.tuesdays.components.FragmentBean;
 import com.valsaro.tuesdays.components.cms.Cms;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
@@ -25,7 +26,7 @@ public class FragmentOffDayContentPage extends FragmentBean {
         this.cms = cms;
     }
 
-    @Override
+    @AfterViews
     protected void init() {
         // Without cms, no image is applied and the view keeps what the layout gives it.
         if (cms != null) {

@@ -28,6 +28,7 @@ import com.valsaro.tuesdays.services.net.ServiceError;
 import com.valsaro.tuesdays.services.net.listeners.ServiceCallback;
 import com.valsaro.tuesdays.services.tracking.TrackingSystem_;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
@@ -117,7 +118,7 @@ public class FragmentOffDayCountDown extends FragmentBean {
         });
     }
 
-    @Override
+    @AfterViews
     protected void init() {
         initViews();
 

@@ -153,6 +153,7 @@ public class FragmentOnDayHomeScreenHomePage extends FragmentBean implements Vie
 
     @ViewById
     protected LinearLayout playNowRulesLayout;
+    protected LinearLayout blackPanelLayout;
 
     @ViewById(R.id.slider_controller)
     protected ImageView ibSliderController;
@@ -1183,7 +1184,7 @@ public class FragmentOnDayHomeScreenHomePage extends FragmentBean implements Vie
 
             }
 
-            @Override
+            // not a callback of the served panel (3.0.0): nothing calls it
             public void onPanelStart(View panel) {
                 trackingSystem.reportNewEvent("OnDayHomeScreen", "EveryTuesdayStuffOpenClick", "App_OnDayHomeScreen_LoggedState_EveryTuesdayStuffOpenClick", "LoggedState", null);
                 // At the start of a drag an expanded panel is about to close, so the arrow turns

@@ -1,0 +1,29 @@
+package com.valsaro.tuesdays.fragments;
+
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import com.valsaro.tuesdays.R;
+
+public final class FragmentPrizeRedemptionPending_ extends FragmentPrizeRedemptionPending {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_prize_redemption_pending, container, false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        contentTextView = view.findViewById(R.id.contentTextView);
+        contactUsTextView = view.findViewById(R.id.contactUsTextView);
+        goToMyStuffButton = view.findViewById(R.id.goToMyStuffButton);
+        init();
+    }
+}

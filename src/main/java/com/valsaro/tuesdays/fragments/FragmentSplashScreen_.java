@@ -1,0 +1,42 @@
+package com.valsaro.tuesdays.fragments;
+
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import com.valsaro.tuesdays.R;
+import com.valsaro.tuesdays.services.net.PromotionService_;
+
+public final class FragmentSplashScreen_ extends FragmentSplashScreen {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_splash_screen, container, false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        promotionService = PromotionService_.getInstance_(getActivity());
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initSplashScreen();
+    }
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    public static class FragmentBuilder_ {
+        private final Bundle args_ = new Bundle();
+
+        public FragmentSplashScreen build() {
+            FragmentSplashScreen_ fragment_ = new FragmentSplashScreen_();
+            fragment_.setArguments(args_);
+            return fragment_;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.valsaro.tuesdays.fragments.games;
+
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import com.valsaro.tuesdays.R;
+import com.valsaro.tuesdays.prizelogic.model.InstantWinResultResponse;
+import com.valsaro.tuesdays.services.tracking.TrackingSystem_;
+
+public final class BalloonGameFragmentStart_ extends BalloonGameFragmentStart {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_balloon_game_start, container, false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args_ = getArguments();
+        if (args_ != null) {
+            if (args_.containsKey("instantWinResultResponse")) instantWinResultResponse = (InstantWinResultResponse) args_.getSerializable("instantWinResultResponse");
+        }
+        trackingSystem = TrackingSystem_.getInstance_(getActivity());
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        listViewRevealInfo = view.findViewById(R.id.listViewRevealInfo);
+        iMReadyButton = view.findViewById(R.id.iMReadyButton);
+    }
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    public static class FragmentBuilder_ {
+        private final Bundle args_ = new Bundle();
+
+        public FragmentBuilder_ instantWinResultResponse(InstantWinResultResponse instantWinResultResponse) {
+            args_.putSerializable("instantWinResultResponse", instantWinResultResponse);
+            return this;
+        }
+
+        public BalloonGameFragmentStart build() {
+            BalloonGameFragmentStart_ fragment_ = new BalloonGameFragmentStart_();
+            fragment_.setArguments(args_);
+            return fragment_;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.valsaro.tuesdays.fragments.games;
+
+
+import android.os.Bundle;
+import android.view.View;
+import com.valsaro.tuesdays.prizelogic.model.InstantWinResultResponse;
+import com.valsaro.tuesdays.services.tracking.TrackingSystem_;
+
+public final class BalloonGameFragment_ extends BalloonGameFragment {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args_ = getArguments();
+        if (args_ != null) {
+            if (args_.containsKey("instantWinResultResponse")) instantWinResultResponse = (InstantWinResultResponse) args_.getSerializable("instantWinResultResponse");
+            isWinner = args_.getBoolean("isWinner", isWinner);
+        }
+        trackingSystem = TrackingSystem_.getInstance_(getActivity());
+        super.onCreate(savedInstanceState);
+    }
+
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    public static class FragmentBuilder_ {
+        private final Bundle args_ = new Bundle();
+
+        public FragmentBuilder_ instantWinResultResponse(InstantWinResultResponse instantWinResultResponse) {
+            args_.putSerializable("instantWinResultResponse", instantWinResultResponse);
+            return this;
+        }
+
+        public FragmentBuilder_ isWinner(boolean isWinner) {
+            args_.putBoolean("isWinner", isWinner);
+            return this;
+        }
+
+        public BalloonGameFragment build() {
+            BalloonGameFragment_ fragment_ = new BalloonGameFragment_();
+            fragment_.setArguments(args_);
+            return fragment_;
+        }
+    }
+}

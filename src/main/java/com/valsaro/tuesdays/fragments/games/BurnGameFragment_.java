@@ -1,0 +1,39 @@
+package com.valsaro.tuesdays.fragments.games;
+
+
+import android.os.Bundle;
+import android.view.View;
+import com.valsaro.tuesdays.prizelogic.model.InstantWinResultResponse;
+import com.valsaro.tuesdays.services.tracking.TrackingSystem_;
+
+public final class BurnGameFragment_ extends BurnGameFragment {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args_ = getArguments();
+        if (args_ != null) {
+            if (args_.containsKey("instantWinResultResponse")) instantWinResultResponse = (InstantWinResultResponse) args_.getSerializable("instantWinResultResponse");
+        }
+        trackingSystem = TrackingSystem_.getInstance_(getActivity());
+        super.onCreate(savedInstanceState);
+    }
+
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    public static class FragmentBuilder_ {
+        private final Bundle args_ = new Bundle();
+
+        public FragmentBuilder_ instantWinResultResponse(InstantWinResultResponse instantWinResultResponse) {
+            args_.putSerializable("instantWinResultResponse", instantWinResultResponse);
+            return this;
+        }
+
+        public BurnGameFragment build() {
+            BurnGameFragment_ fragment_ = new BurnGameFragment_();
+            fragment_.setArguments(args_);
+            return fragment_;
+        }
+    }
+}
