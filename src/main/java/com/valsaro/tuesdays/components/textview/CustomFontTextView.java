@@ -30,4 +30,15 @@ public class CustomFontTextView extends TextView {
             setTypeface(Typeface.createFromAsset(getContext().getAssets(), fontPath));
         }
     }
+
+    /**
+     * Sets the typeface from the font asset named fontPath; a missing asset keeps the current one.
+     */
+    public void setTypeFace(Context context, String fontPath) {
+        try {
+            setTypeface(Typeface.createFromAsset(context.getAssets(), fontPath));
+        } catch (RuntimeException fontAssetNotFound) {
+            // the current typeface stays
+        }
+    }
 }

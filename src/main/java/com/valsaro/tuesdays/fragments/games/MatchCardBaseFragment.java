@@ -27,6 +27,19 @@ import java.util.List;
  */
 public abstract class MatchCardBaseFragment extends FragmentBean implements View.OnKeyListener {
 
+    // the game's states, in the order a game goes through them
+    protected static final int STATE_GENERATE_GAME = 0;
+    protected static final int STATE_DEAL_ANIM_PREPARE = 1;
+    protected static final int STATE_DEAL_ANIM_START = 2;
+    protected static final int STATE_DEAL_ANIM_END = 3;
+    protected static final int STATE_WIN = 4;
+    protected static final int STATE_WIN_STARTED = 5;
+    protected static final int STATE_WIN_ANIM_PREPARE = 6;
+    protected static final int STATE_WIN_ANIM = 7;
+    protected static final int STATE_WIN_ANIM_STARTED = 8;
+    protected static final int STATE_WON = 9;
+    protected static final int STATE_LOSE = 10;
+
     private boolean isPaused;
     protected int currentState;
     protected Context context;
