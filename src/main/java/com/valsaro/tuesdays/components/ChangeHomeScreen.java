@@ -18,7 +18,9 @@ import com.valsaro.tuesdays.services.net.ServiceError;
 import com.valsaro.tuesdays.services.net.listeners.ServiceCallback;
 
 import retrofit.client.Response;
+import org.androidannotations.annotations.EBean;
 
+@EBean(scope = EBean.Scope.Singleton)
 public class ChangeHomeScreen {
     private static final KLogger logger = new KLogger();
     static {

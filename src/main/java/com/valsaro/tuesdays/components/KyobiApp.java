@@ -22,7 +22,9 @@ import com.valsaro.tuesdays.services.tracking.TrackingSystem;
 import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.SystemService;
+import org.androidannotations.annotations.EApplication;
 
+@EApplication
 public class KyobiApp extends Application
 {
     @Bean

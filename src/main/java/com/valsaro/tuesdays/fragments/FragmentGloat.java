@@ -1,5 +1,6 @@
 package com.valsaro.tuesdays.fragments;
 
+import com.valsaro.tuesdays.R;
 import com.valsaro.tuesdays.components.FragmentBean;
 import com.valsaro.tuesdays.components.buttons.KyobiButton;
 import com.valsaro.tuesdays.fragments.offday.FragmentOffDayCountDown_;
@@ -12,7 +13,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Offers a gloat share for an instant-win result.
  */
-@EFragment
+@EFragment(R.layout.fragment_gloat)
 public class FragmentGloat extends FragmentBean {
 
     @ViewById

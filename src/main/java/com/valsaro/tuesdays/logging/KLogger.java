@@ -3,7 +3,9 @@ package com.valsaro.tuesdays.logging;
 import com.valsaro.tuesdays.activities.Supplier;
 
 import java.util.logging.Logger;
+import org.androidannotations.annotations.EBean;
 
+@EBean
 public class KLogger {
 
     private String _logKey = "";

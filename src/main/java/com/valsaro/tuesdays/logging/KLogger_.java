@@ -20,6 +20,10 @@ public final class KLogger_
         return new KLogger_(context);
     }
 
+    public static KLogger_ getInstance_(Context context, Object rootFragment) {
+        return new KLogger_(context);
+    }
+
     private void init_() {
     }
 

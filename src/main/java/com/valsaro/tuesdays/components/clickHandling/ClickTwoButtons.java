@@ -1,7 +1,9 @@
 package com.valsaro.tuesdays.components.clickHandling;
 
 import android.os.SystemClock;
+import org.androidannotations.annotations.EBean;
 
+@EBean(scope = EBean.Scope.Singleton)
 public class ClickTwoButtons {
     private long mLastClickTime = 0;
 

@@ -13,11 +13,13 @@ import com.valsaro.tuesdays.components.ChangeHomeScreen;
 import com.valsaro.tuesdays.components.KyobiApp;
 import com.valsaro.tuesdays.fragments.FragmentNotConnected;
 import com.valsaro.tuesdays.logging.KLogger;
+import org.androidannotations.annotations.EBean;
 
 /**
  * Both broadcast paths dereference mainActivity and kyobiApp. setMainActivity must be called
  * before broadcasts arrive, and until then isNetworkAvailable reports false.
  */
+@EBean(scope = EBean.Scope.Singleton)
 public class ConnectivityReceiver
         extends WakefulBroadcastReceiver {
 

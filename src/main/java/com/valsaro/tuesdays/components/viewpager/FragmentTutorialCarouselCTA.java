@@ -12,6 +12,7 @@ import com.valsaro.tuesdays.services.accounts.UserProvider;
 import com.valsaro.tuesdays.services.tracking.TrackingSystem;
 
 import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.App;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
@@ -33,7 +34,7 @@ public class FragmentTutorialCarouselCTA extends FragmentBean {
     @Bean
     protected UserProvider userProvider;
 
-    @Bean
+    @App
     protected KyobiApp kyobiApp;
 
     @Bean

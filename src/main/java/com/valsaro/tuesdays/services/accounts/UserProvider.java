@@ -2,10 +2,12 @@ package com.valsaro.tuesdays.services.accounts;
 
 import com.valsaro.tuesdays.contracts.User;
 import com.valsaro.tuesdays.services.caches.IDataCache;
+import org.androidannotations.annotations.EBean;
 
 /**
  * Holds the signed-in user; the user is kept in the data cache between runs.
  */
+@EBean(scope = EBean.Scope.Singleton)
 public class UserProvider {
 
     private static final String CACHE_KEY = "UserProvider.ActiveUser";

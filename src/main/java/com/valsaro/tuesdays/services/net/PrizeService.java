@@ -38,11 +38,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit.client.Response;
+import org.androidannotations.annotations.EBean;
 
 /**
  * Every dependency below is set from outside this class: nothing here assigns them, so each must
  * be set before any method runs, or that call throws NullPointerException.
  */
+@EBean(scope = EBean.Scope.Singleton)
 public class PrizeService {
 
     protected KLogger logger;

@@ -27,7 +27,9 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import org.androidannotations.annotations.EBean;
 
+@EBean(scope = EBean.Scope.Singleton)
 public class PromotionService {
     /**
      * Twenty minutes in milliseconds: 20 * 60 * 1000 = 1,200,000. Once this long has passed since

@@ -3,11 +3,13 @@ package com.valsaro.tuesdays.services.net;
 import com.valsaro.tuesdays.prizelogic.model.ErrorResponse;
 
 import retrofit.RetrofitError;
+import org.androidannotations.annotations.EBean;
 
 /**
  * Turns a Retrofit failure into a ServiceError. Body error code 2001 sets maintenance mode. If
  * anything throws, the code resets to 0, but any message or maintenance flag already set is kept.
  */
+@EBean(scope = EBean.Scope.Singleton)
 public class ServiceErrorBuilder  {
 
     public ServiceError from(RetrofitError retrofitError) {

@@ -19,12 +19,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import org.androidannotations.annotations.EBean;
 
 /**
  * Fans analytics reports out to the Flurry, Google Analytics and Kochava trackers and logs each
  * one at fine level. The tracker, userProvider and logger fields must be set before any report
  * method runs.
  */
+@EBean(scope = EBean.Scope.Singleton)
 public class TrackingSystem {
 
     protected FlurryServiceTracker   flurryServiceTracker;
