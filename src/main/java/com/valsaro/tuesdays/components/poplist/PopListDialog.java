@@ -94,7 +94,7 @@ public class PopListDialog extends MyDialogFragment implements MoreLessButton.Mo
         //set img
         imageView.setImageBitmap(bitmap);
 
-        Dialog dialog = new Dialog(getActivity(), com.valsaro.tuesdays.R.style.full_screen_dialog);
+        Dialog dialog = new Dialog(getActivity(), R.style.full_screen_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.mocha80)));
         dialog.setContentView(ll);
         return dialog;
