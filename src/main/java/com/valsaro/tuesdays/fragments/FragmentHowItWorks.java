@@ -1,7 +1,7 @@
 package com.valsaro.tuesdays.fragments;
 
 import android.graphics.Color;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.webkit.WebView;
 import android.widget.TextView;
 

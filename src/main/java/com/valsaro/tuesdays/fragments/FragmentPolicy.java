@@ -1,6 +1,6 @@
 package com.valsaro.tuesdays.fragments;
 
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;

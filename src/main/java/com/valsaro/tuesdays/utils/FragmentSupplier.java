@@ -1,6 +1,6 @@
 package com.valsaro.tuesdays.utils;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.valsaro.tuesdays.activities.Supplier;
 

@@ -1,7 +1,7 @@
 package com.valsaro.tuesdays.utils;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.valsaro.tuesdays.activities.MainActivity;
 import com.valsaro.tuesdays.logging.KLogger;

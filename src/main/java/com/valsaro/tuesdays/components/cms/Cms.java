@@ -1,7 +1,7 @@
 package com.valsaro.tuesdays.components.cms;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Html;
 import android.text.TextUtils;
 import android.webkit.WebView;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.fragment.app.Fragment;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.valsaro.tuesdays.activities.MainActivity;
 import com.valsaro.tuesdays.components.ChangeFragment;

@@ -3,8 +3,8 @@ package com.valsaro.tuesdays.components.viewpager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -283,7 +283,6 @@ public class FragmentHomeViewPager extends FragmentBean {
 
             @Override
             public void onPageSelected(int position) {
-                circleIndicator.animatePageSelected(position);
                 // Records the selection so a rebuilt view reopens on this page.
                 setInitialPage(position);
 
@@ -319,7 +318,7 @@ public class FragmentHomeViewPager extends FragmentBean {
         });
 
         // Binds the indicator after the adapter is set, so it can read the page count.
-        circleIndicator.createIndicators(viewPager.getAdapter().getCount(), viewPager.getCurrentItem());
+        circleIndicator.setViewPager(viewPager);
         // Runs after the listener is added, so a non-zero start page fires onPageSelected and is
         // tracked.
         viewPager.setCurrentItem(initialPage);

@@ -1,6 +1,6 @@
 package com.valsaro.tuesdays.fragments.offday;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.valsaro.tuesdays.R;
 import com.valsaro.tuesdays.services.tracking.TrackingSystem_;
@@ -53,7 +53,6 @@ public class FragmentOffDayContentList extends FragmentOffDayBaseSubpage {
 
             @Override
             public void onPageSelected(int position) {
-                circleIndicator.animatePageSelected(position);
                 // The event uses fixed labels; the selected position is not reported.
                 TrackingSystem_.getInstance_(getContext()).reportNewEvent("OffDayListCarousel", "CarouselTracking", "App_OffDayListCarousel_ListGameID_CarouselTracking", "ListGameID", null);
             }
@@ -67,7 +66,7 @@ public class FragmentOffDayContentList extends FragmentOffDayBaseSubpage {
         // The same size is used for both indicator dimensions.
         circleIndicator.initialize(new Config.Builder().width(mainIndicatorIconSize).height(mainIndicatorIconSize).margin(mainSpaceBetweenIndicators)
                 .drawable(R.drawable.circle_white_solid).drawableUnselected(R.drawable.circle_disabled).build());
-        circleIndicator.createIndicators(viewPager.getAdapter().getCount(), viewPager.getCurrentItem());
+        circleIndicator.setViewPager(viewPager);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.valsaro.tuesdays.fragments.ondayhomescreen;
 
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pager of partner logo fragments. Page count follows the length of contentKey, so the array must

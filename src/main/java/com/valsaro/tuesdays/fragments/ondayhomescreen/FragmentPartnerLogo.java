@@ -1,6 +1,6 @@
 package com.valsaro.tuesdays.fragments.ondayhomescreen;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.widget.ImageView;
 
 import com.valsaro.tuesdays.R;

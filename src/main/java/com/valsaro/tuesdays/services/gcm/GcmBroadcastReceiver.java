@@ -3,7 +3,7 @@ package com.valsaro.tuesdays.services.gcm;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
  * Hands each push message to GcmMessageHandler, holding a wake lock until the handler releases it.
