@@ -4,6 +4,8 @@ package com.valsaro.tuesdays.fragments;
 import android.os.Bundle;
 import android.view.View;
 import com.valsaro.tuesdays.components.ChangeFragment_;
+import com.valsaro.tuesdays.components.KyobiApp_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.components.connection.ConnectivityReceiver_;
 import com.valsaro.tuesdays.fragments.mystuff.MyStuffItem;
 
@@ -16,6 +18,8 @@ public final class FragmentConfirmRedeem_ extends FragmentConfirmRedeem {
         }
         changeFragment = ChangeFragment_.getInstance_(getActivity());
         connectivityReceiver = ConnectivityReceiver_.getInstance_(getActivity());
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.valsaro.tuesdays.R;
 import com.valsaro.tuesdays.components.ChangeHomeScreen_;
+import com.valsaro.tuesdays.components.KyobiApp_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 
 public final class FragmentPolicy_ extends FragmentPolicy {
     @Override
@@ -22,6 +24,8 @@ public final class FragmentPolicy_ extends FragmentPolicy {
             disableLogo = args_.getBoolean("disableLogo", disableLogo);
         }
         changeHomeScreen = ChangeHomeScreen_.getInstance_(getActivity());
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import com.valsaro.tuesdays.components.ChangeFragment_;
 import com.valsaro.tuesdays.components.ChangeHomeScreen_;
+import com.valsaro.tuesdays.components.KyobiApp_;
 import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.components.connection.ConnectivityReceiver_;
 import com.valsaro.tuesdays.logging.KLogger_;
@@ -28,6 +29,8 @@ public final class FragmentPrizeAnimation_ extends FragmentPrizeAnimation {
         logger = KLogger_.getInstance_(getActivity());
         fragmentChanger = ChangeFragment_.getInstance_(getActivity());
         homeScreenChanger = ChangeHomeScreen_.getInstance_(getActivity());
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import com.valsaro.tuesdays.R;
+import com.valsaro.tuesdays.components.KyobiApp_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 
 public final class FragmentPrizeRedemptionPending_ extends FragmentPrizeRedemptionPending {
     @Override
@@ -15,6 +17,8 @@ public final class FragmentPrizeRedemptionPending_ extends FragmentPrizeRedempti
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

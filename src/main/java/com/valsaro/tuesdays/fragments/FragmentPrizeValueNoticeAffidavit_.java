@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import com.valsaro.tuesdays.R;
+import com.valsaro.tuesdays.components.KyobiApp_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.fragments.mystuff.MyStuffItem;
 
 public final class FragmentPrizeValueNoticeAffidavit_ extends FragmentPrizeValueNoticeAffidavit {
@@ -21,6 +23,8 @@ public final class FragmentPrizeValueNoticeAffidavit_ extends FragmentPrizeValue
             if (args_.containsKey("prize")) prize = (MyStuffItem) args_.getSerializable("prize");
             if (args_.containsKey("offer")) prize = (MyStuffItem) args_.getSerializable("offer");
         }
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import com.valsaro.tuesdays.R;
+import com.valsaro.tuesdays.components.KyobiApp_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.fragments.mystuff.MyStuffItem;
 import com.valsaro.tuesdays.services.accounts.AccountService_;
 import com.valsaro.tuesdays.services.caches.Preferences_;
@@ -25,6 +27,8 @@ public final class FragmentRegisterLogin_ extends FragmentRegisterLogin {
         }
         accountService = AccountService_.getInstance_(getActivity());
         preferences = Preferences_.getInstance_(getActivity());
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

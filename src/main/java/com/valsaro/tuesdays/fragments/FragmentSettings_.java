@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.valsaro.tuesdays.R;
 import com.valsaro.tuesdays.components.AppVersionProvider_;
+import com.valsaro.tuesdays.components.KyobiApp_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.logging.KLogger_;
 
 public final class FragmentSettings_ extends FragmentSettings {
@@ -19,6 +21,8 @@ public final class FragmentSettings_ extends FragmentSettings {
     public void onCreate(Bundle savedInstanceState) {
         appVersionProvider = AppVersionProvider_.getInstance_(getActivity());
         logger = KLogger_.getInstance_(getActivity());
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

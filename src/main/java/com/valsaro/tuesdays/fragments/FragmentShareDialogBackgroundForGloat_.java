@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import com.valsaro.tuesdays.R;
+import com.valsaro.tuesdays.components.KyobiApp_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.prizelogic.model.InstantWinResultResponse;
 
 public final class FragmentShareDialogBackgroundForGloat_ extends FragmentShareDialogBackgroundForGloat {
@@ -20,6 +22,8 @@ public final class FragmentShareDialogBackgroundForGloat_ extends FragmentShareD
         if (args_ != null) {
             if (args_.containsKey("instantWinResultResponse")) instantWinResultResponse = (InstantWinResultResponse) args_.getSerializable("instantWinResultResponse");
         }
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.valsaro.tuesdays.R;
 import com.valsaro.tuesdays.components.ChangeFragment_;
+import com.valsaro.tuesdays.components.KyobiApp_;
 import com.valsaro.tuesdays.components.OfferPresenter_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.fragments.mystuff.MyStuffItem;
 import com.valsaro.tuesdays.fragments.ondayhomescreen.PlayOnPrize_;
 import com.valsaro.tuesdays.services.net.PrizeService_;
@@ -33,6 +35,8 @@ public final class FragmentSmsPinConfirmation_ extends FragmentSmsPinConfirmatio
         trackingSystem = TrackingSystem_.getInstance_(getActivity());
         prizeService = PrizeService_.getInstance_(getActivity());
         promotionService = PromotionService_.getInstance_(getActivity());
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

@@ -5,7 +5,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.valsaro.tuesdays.App_;
 import com.valsaro.tuesdays.R;
+import com.valsaro.tuesdays.components.KyobiApp_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.services.net.PromotionService_;
 
 public final class FragmentSplashScreen_ extends FragmentSplashScreen {
@@ -16,7 +19,10 @@ public final class FragmentSplashScreen_ extends FragmentSplashScreen {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        app = App_.getInstance_(getActivity());
         promotionService = PromotionService_.getInstance_(getActivity());
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

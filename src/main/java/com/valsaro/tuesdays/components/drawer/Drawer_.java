@@ -30,6 +30,8 @@ public final class Drawer_ extends Drawer {
         changeHomeScreen = ChangeHomeScreen_.getInstance_(getActivity());
         userProvider = UserProvider_.getInstance_(getActivity());
         clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

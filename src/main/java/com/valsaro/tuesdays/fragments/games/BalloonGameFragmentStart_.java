@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import com.valsaro.tuesdays.R;
+import com.valsaro.tuesdays.components.KyobiApp_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.prizelogic.model.InstantWinResultResponse;
 import com.valsaro.tuesdays.services.tracking.TrackingSystem_;
 
@@ -22,6 +24,8 @@ public final class BalloonGameFragmentStart_ extends BalloonGameFragmentStart {
             if (args_.containsKey("instantWinResultResponse")) instantWinResultResponse = (InstantWinResultResponse) args_.getSerializable("instantWinResultResponse");
         }
         trackingSystem = TrackingSystem_.getInstance_(getActivity());
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

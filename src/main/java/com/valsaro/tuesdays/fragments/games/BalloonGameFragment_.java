@@ -3,6 +3,8 @@ package com.valsaro.tuesdays.fragments.games;
 
 import android.os.Bundle;
 import android.view.View;
+import com.valsaro.tuesdays.components.KyobiApp_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.prizelogic.model.InstantWinResultResponse;
 import com.valsaro.tuesdays.services.tracking.TrackingSystem_;
 
@@ -15,6 +17,8 @@ public final class BalloonGameFragment_ extends BalloonGameFragment {
             isWinner = args_.getBoolean("isWinner", isWinner);
         }
         trackingSystem = TrackingSystem_.getInstance_(getActivity());
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

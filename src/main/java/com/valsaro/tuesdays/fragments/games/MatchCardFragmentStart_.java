@@ -3,6 +3,8 @@ package com.valsaro.tuesdays.fragments.games;
 
 import android.os.Bundle;
 import android.view.View;
+import com.valsaro.tuesdays.components.KyobiApp_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.prizelogic.model.InstantWinResultResponse;
 import com.valsaro.tuesdays.services.tracking.TrackingSystem_;
 
@@ -14,6 +16,8 @@ public final class MatchCardFragmentStart_ extends MatchCardFragmentStart {
             if (args_.containsKey("instantWinResultResponse")) instantWinResultResponse = (InstantWinResultResponse) args_.getSerializable("instantWinResultResponse");
         }
         trackingSystem = TrackingSystem_.getInstance_(getActivity());
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

@@ -3,6 +3,8 @@ package com.valsaro.tuesdays.fragments.games;
 
 import android.os.Bundle;
 import android.view.View;
+import com.valsaro.tuesdays.components.KyobiApp_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.prizelogic.model.InstantWinResultResponse;
 import java.util.HashMap;
 
@@ -16,6 +18,8 @@ public final class MatchCardFragment_ extends MatchCardFragment {
             if (args_.containsKey("cmsTxt")) cmsTxt = (HashMap<String, String>) args_.getSerializable("cmsTxt");
             if (args_.containsKey("cmsImagePaths")) cmsImagePaths = (HashMap<String, String>) args_.getSerializable("cmsImagePaths");
         }
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import com.valsaro.tuesdays.R;
+import com.valsaro.tuesdays.components.KyobiApp_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.fragments.mystuff.MyStuffItem;
 
 public final class FragmentRewardRedeemed_ extends FragmentRewardRedeemed {
@@ -21,6 +23,8 @@ public final class FragmentRewardRedeemed_ extends FragmentRewardRedeemed {
             if (args_.containsKey("offer")) offer = (MyStuffItem) args_.getSerializable("offer");
             if (args_.containsKey("redemptionCode")) redemptionCode = args_.getString("redemptionCode");
         }
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import com.valsaro.tuesdays.R;
+import com.valsaro.tuesdays.components.KyobiApp_;
+import com.valsaro.tuesdays.components.clickHandling.ClickTwoButtons_;
 import com.valsaro.tuesdays.services.net.helpers.DateHelper_;
 
 public final class FragmentOfferShowAndGoDoubleConfirm_ extends FragmentOfferShowAndGoDoubleConfirm {
@@ -17,6 +19,8 @@ public final class FragmentOfferShowAndGoDoubleConfirm_ extends FragmentOfferSho
     @Override
     public void onCreate(Bundle savedInstanceState) {
         dateHelper = DateHelper_.getInstance_(getActivity());
+        clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
+        kyobiApp = KyobiApp_.getInstance();
         super.onCreate(savedInstanceState);
     }
 
