@@ -6,10 +6,12 @@ import android.content.pm.ApplicationInfo;
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 import com.valsaro.tuesdays.activities.MainActivity;
+import com.valsaro.tuesdays.components.AppVersionProvider_;
 import com.valsaro.tuesdays.services.AppService_;
 import com.valsaro.tuesdays.services.CmsEngine_;
 import com.valsaro.tuesdays.services.PrizeEngine_;
 import com.valsaro.tuesdays.services.caches.DataCache_;
+import com.valsaro.tuesdays.services.tracking.TrackingSystem_;
 
 /**
  * The app's start-up state: the engines, the data cache and the app data are set up once by init.
@@ -52,6 +54,10 @@ public class App {
             CmsEngine_.getInstance_(mainActivity).initialize();
             DataCache_.getInstance_(mainActivity).init(mainActivity.getDatabasePath("cacheFile"));
             AppService_.getInstance_(mainActivity).init(() -> initialized = true);
+            // the trackers take their keys once, on a thread of their own (configure prepares a Looper)
+            Context appContext = mainActivity.getApplicationContext();
+            String version = AppVersionProvider_.getInstance_(appContext).getVersion(appContext);
+            new Thread(() -> TrackingSystem_.getInstance_(appContext).configure(appContext, version)).start();
         } finally {
             initializing = false;
         }

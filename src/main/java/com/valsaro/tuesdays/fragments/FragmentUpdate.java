@@ -3,17 +3,16 @@ package com.valsaro.tuesdays.fragments;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
+import android.widget.Button;
 
 import com.valsaro.tuesdays.components.FragmentBean;
-import com.valsaro.tuesdays.components.buttons.KyobiButton;
 
 /**
  * Shown when the app is out of date: the button opens the app's store page.
  */
 public class FragmentUpdate extends FragmentBean {
 
-    protected KyobiButton buttonUpdate;
+    protected Button buttonUpdate;
 
     protected void init() {
         setIsBackButtonVisible(false);

@@ -4,22 +4,28 @@ import android.app.Activity
 import android.content.Context
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
-import com.valsaro.tuesdays.R
 import com.valsaro.tuesdays.components.KyobiApp_
-import com.valsaro.tuesdays.fragments.FragmentSplashScreen
-import org.junit.Assert.assertTrue
-import org.junit.Test
-import org.junit.runner.RunWith
+import java.io.File
+import java.lang.reflect.Modifier
 import org.objenesis.ObjenesisStd
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
-// play-services-analytics 8.4.0 can't run on the build's play-services-basement 18: GoogleAnalytics is replaced here
+// The old app's beans are process-wide singletons (the static instance_ of their X_): each test starts without them
+fun resetTuesdaysSingletons() {
+    val loader = KyobiApp_::class.java.classLoader!!
+    val kyobiApp = File(loader.getResource("com/valsaro/tuesdays/components/KyobiApp_.class")!!.toURI())
+    val root = kyobiApp.parentFile.parentFile.parentFile.parentFile.parentFile
+    root.resolve("com/valsaro/tuesdays").walk().filter { it.name.endsWith("_.class") }.forEach { file ->
+        val type = Class.forName(file.relativeTo(root).path.removeSuffix(".class").replace('/', '.'), false, loader)
+        type.declaredFields.filter { it.name == "instance_" && Modifier.isStatic(it.modifiers) }.forEach {
+            it.isAccessible = true
+            it.set(null, null)
+        }
+    }
+}
+
 // an instance built without its constructor (which needs the incompatible internals), with its shadow set
 fun <T> shadowed(type: Class<T>, shadow: Any): T =
     ObjenesisStd().newInstance(type).also { ReflectionHelpers.setField(it, "__robo_data__", shadow) }
@@ -63,23 +69,5 @@ class ShadowTracker {
 
     @Implementation
     fun send(params: Map<String, String>) {
-    }
-}
-
-@RunWith(RobolectricTestRunner::class)
-@Config(
-    application = KyobiApp_::class,
-    shadows = [ShadowGoogleAnalytics::class, ShadowTracker::class],
-    instrumentedPackages = ["com.google.android.gms.analytics"]
-)
-class MainActivityTest {
-
-    @Test
-    fun opensTheSplashScreen() {
-        Robolectric.buildActivity(MainActivity_::class.java).setup().use { controller ->
-            ShadowLooper.idleMainLooper()
-            val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.content_frame)
-            assertTrue(fragment is FragmentSplashScreen)
-        }
     }
 }
