@@ -18,9 +18,15 @@ public final class BrickWallGameFragment_ extends BrickWallGameFragment {
         trackingSystem = TrackingSystem_.getInstance_(getActivity());
         clickTwoButtons = ClickTwoButtons_.getInstance_(getActivity());
         kyobiApp = KyobiApp_.getInstance();
+        afterInject();
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        init();
+    }
 
     public static FragmentBuilder_ builder() {
         return new FragmentBuilder_();

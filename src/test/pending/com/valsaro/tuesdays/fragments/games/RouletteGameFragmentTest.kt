@@ -1,0 +1,74 @@
+package com.valsaro.tuesdays.fragments.games
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.animation.AnimationSet
+import com.valsaro.tuesdays.App_
+import com.valsaro.tuesdays.R
+import com.valsaro.tuesdays.activities.MainActivity_
+import com.valsaro.tuesdays.activities.ShadowGoogleAnalytics
+import com.valsaro.tuesdays.activities.ShadowTracker
+import com.valsaro.tuesdays.activities.resetTuesdaysSingletons
+import com.valsaro.tuesdays.components.KyobiApp_
+import com.valsaro.tuesdays.prizelogic.model.InstantWinResultResponse
+import com.valsaro.tuesdays.services.tracking.TrackingSystem_
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import standin.BackEndServer
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    application = KyobiApp_::class,
+    shadows = [ShadowGoogleAnalytics::class, ShadowTracker::class],
+    instrumentedPackages = ["com.google.android.gms.analytics"]
+)
+class RouletteGameFragmentTest {
+
+    init {
+        resetTuesdaysSingletons()
+    }
+
+    private val server = BackEndServer().start(0).also { System.setProperty("tworld.backend.url", it.baseUrl()) }
+
+    // the old app's MainActivity hosts the game; created and started only, so its start (splash, back end) does not run
+    private val activity = Robolectric.buildActivity(MainActivity_::class.java).create().start().get()
+
+    @After
+    fun stopServer() {
+        System.clearProperty("tworld.backend.url")
+        server.close()
+    }
+
+    @Test
+    fun aSwipeSpinsTheWheel() {
+        App_.getInstance_(activity).init(activity) {}
+        val context = activity.applicationContext
+        Thread {
+            try {
+                TrackingSystem_.getInstance_(context).configure(context, "1.0")
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }.apply { start(); join() }
+        val fragment = RouletteGameFragment_.builder().instantWinResultResponse(InstantWinResultResponse()).build()
+        activity.supportFragmentManager.beginTransaction().add(R.id.content_frame, fragment).commitNow()
+        val root = fragment.requireView()
+        root.viewTreeObserver.dispatchOnGlobalLayout()
+
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100f, 10f, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 500f, 10f, 0))
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+
+        assertTrue(root.findViewById<View>(R.id.rouletteImage)!!.animation is AnimationSet)
+    }
+}
