@@ -12,7 +12,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.util.ReflectionHelpers
 
-// The old app's beans are process-wide singletons (the static instance_ of their X_): each test starts without them
+// The old app's beans are process-wide singletons (the static instance_ of their X_): each test starts with new ones,
+// injected again into this test's KyobiApp_
 fun resetTuesdaysSingletons() {
     val loader = KyobiApp_::class.java.classLoader!!
     val kyobiApp = File(loader.getResource("com/valsaro/tuesdays/components/KyobiApp_.class")!!.toURI())
@@ -24,6 +25,7 @@ fun resetTuesdaysSingletons() {
             it.set(null, null)
         }
     }
+    KyobiApp_.getInstance()?.let { ReflectionHelpers.callInstanceMethod<Any>(it, "init_") }
 }
 
 // an instance built without its constructor (which needs the incompatible internals), with its shadow set

@@ -4,7 +4,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationSet
-import com.valsaro.tuesdays.App_
 import com.valsaro.tuesdays.R
 import com.valsaro.tuesdays.activities.MainActivity_
 import com.valsaro.tuesdays.activities.ShadowGoogleAnalytics
@@ -12,6 +11,8 @@ import com.valsaro.tuesdays.activities.ShadowTracker
 import com.valsaro.tuesdays.activities.resetTuesdaysSingletons
 import com.valsaro.tuesdays.components.KyobiApp_
 import com.valsaro.tuesdays.prizelogic.model.InstantWinResultResponse
+import com.valsaro.tuesdays.services.CmsEngine_
+import com.valsaro.tuesdays.services.PrizeEngine_
 import com.valsaro.tuesdays.services.tracking.TrackingSystem_
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.util.ReflectionHelpers
 import standin.BackEndServer
 import java.util.concurrent.TimeUnit
 
@@ -50,15 +50,11 @@ class RouletteGameFragmentTest {
 
     @Test
     fun aSwipeSpinsTheWheel() {
-        App_.getInstance_(activity).init(activity) {}
+        // the engines and trackers as the app's start sets them up (the trackers on a thread of their own)
+        PrizeEngine_.getInstance_(activity).initialize()
+        CmsEngine_.getInstance_(activity).initialize()
         val context = activity.applicationContext
-        Thread {
-            try {
-                TrackingSystem_.getInstance_(context).configure(context, "1.0")
-            } catch (e: Throwable) {
-                e.printStackTrace()
-            }
-        }.apply { start(); join() }
+        Thread { TrackingSystem_.getInstance_(context).configure(context, "1.0") }.apply { start(); join() }
         val fragment = RouletteGameFragment_.builder().instantWinResultResponse(InstantWinResultResponse()).build()
         activity.supportFragmentManager.beginTransaction().add(R.id.content_frame, fragment).commitNow()
         val root = fragment.requireView()
