@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.fragment.app.Fragment;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.valsaro.tuesdays.activities.MainActivity;
 import com.valsaro.tuesdays.components.ChangeFragment;
@@ -13,11 +13,13 @@ import com.valsaro.tuesdays.components.ChangeHomeScreen;
 import com.valsaro.tuesdays.components.KyobiApp;
 import com.valsaro.tuesdays.fragments.FragmentNotConnected;
 import com.valsaro.tuesdays.logging.KLogger;
+import org.androidannotations.annotations.EBean;
 
 /**
  * Both broadcast paths dereference mainActivity and kyobiApp. setMainActivity must be called
  * before broadcasts arrive, and until then isNetworkAvailable reports false.
  */
+@EBean(scope = EBean.Scope.Singleton)
 public class ConnectivityReceiver
         extends WakefulBroadcastReceiver {
 

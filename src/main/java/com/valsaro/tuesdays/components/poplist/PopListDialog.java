@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -94,7 +94,7 @@ public class PopListDialog extends MyDialogFragment implements MoreLessButton.Mo
         //set img
         imageView.setImageBitmap(bitmap);
 
-        Dialog dialog = new Dialog(getActivity(), com.valsaro.tuesdays.R.style.full_screen_dialog);
+        Dialog dialog = new Dialog(getActivity(), R.style.full_screen_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.mocha80)));
         dialog.setContentView(ll);
         return dialog;

@@ -3,8 +3,8 @@ package com.valsaro.tuesdays.components.viewpager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -29,6 +29,7 @@ import org.androidannotations.annotations.ViewById;
 import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
+import me.relex.circleindicator.Config;
 
 /**
  * Hosts the three-page tutorial carousel supplied by HomeScreenAdapter, with skip, previous and
@@ -248,15 +249,13 @@ public class FragmentHomeViewPager extends FragmentBean {
         getMainActivity().setAppLogoVisible(View.VISIBLE);
         trackingSystem.setScreen("TutorialCarousel");
         trackingSystem.setScreen("TutorialCarouselEvergreen");
-        circleIndicator.configureIndicator(
-                Math.round(getResources().getDimension(R.dimen.dimens14)),
-                Math.round(getResources().getDimension(R.dimen.dimens14)),
-                Math.round(getResources().getDimension(R.dimen.dimens10)),
-                R.color.slider_item_color_active,     // color of active page
-                R.color.slider_item_color_active,     // color of non active pages
-                R.drawable.viewpagereelectric_shape,               // background of active page
-                R.drawable.viewpagerelectric_border                // background of non active pages
-        );
+        circleIndicator.initialize(new Config.Builder()
+                .width(Math.round(getResources().getDimension(R.dimen.dimens14)))
+                .height(Math.round(getResources().getDimension(R.dimen.dimens14)))
+                .margin(Math.round(getResources().getDimension(R.dimen.dimens10)))
+                .drawable(R.drawable.viewpagereelectric_shape)               // background of active page
+                .drawableUnselected(R.drawable.viewpagerelectric_border)     // background of non active pages
+                .build());
 
         fromBottom = AnimationUtils.loadAnimation(getContext(), R.anim.anim_from_button_short);
         // setStartOffset takes milliseconds, so an offset of 500 holds the indicator back for half

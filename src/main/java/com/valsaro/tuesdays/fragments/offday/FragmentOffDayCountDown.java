@@ -5,8 +5,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,6 +28,7 @@ import com.valsaro.tuesdays.services.net.ServiceError;
 import com.valsaro.tuesdays.services.net.listeners.ServiceCallback;
 import com.valsaro.tuesdays.services.tracking.TrackingSystem_;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
@@ -117,7 +118,7 @@ public class FragmentOffDayCountDown extends FragmentBean {
         });
     }
 
-    @Override
+    @AfterViews
     protected void init() {
         initViews();
 

@@ -6,8 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -153,6 +153,7 @@ public class FragmentOnDayHomeScreenHomePage extends FragmentBean implements Vie
 
     @ViewById
     protected LinearLayout playNowRulesLayout;
+    protected LinearLayout blackPanelLayout;
 
     @ViewById(R.id.slider_controller)
     protected ImageView ibSliderController;
@@ -1183,7 +1184,7 @@ public class FragmentOnDayHomeScreenHomePage extends FragmentBean implements Vie
 
             }
 
-            @Override
+            // not a callback of the served panel (3.0.0): nothing calls it
             public void onPanelStart(View panel) {
                 trackingSystem.reportNewEvent("OnDayHomeScreen", "EveryTuesdayStuffOpenClick", "App_OnDayHomeScreen_LoggedState_EveryTuesdayStuffOpenClick", "LoggedState", null);
                 // At the start of a drag an expanded panel is about to close, so the arrow turns
