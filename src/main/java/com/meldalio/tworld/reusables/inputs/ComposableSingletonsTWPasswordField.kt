@@ -18,9 +18,9 @@ val passwordFieldLambda =
         @Composable
         {
             TWPasswordField(
-                value = "B12BmkW",
-                onValueChange = {},
-                hint = "Wi-Fi network password (key)",
+                text = "B12BmkW",
+                onChange = {},
+                label = "Wi-Fi network password (key)",
                 modifier = Modifier.fillMaxWidth()
             )
         }

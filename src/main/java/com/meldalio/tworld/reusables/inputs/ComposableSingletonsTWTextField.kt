@@ -9,8 +9,8 @@ val textFieldLambda =
         {
             TWTmoTextField(
                 label = "Wi-Fi network name (SSID)",
-                value = "homewifi-4521",
-                onValueChange = {},
+                text = "homewifi-4521",
+                onChange = {},
                 modifier = Modifier.fillMaxWidth()
             )
         }

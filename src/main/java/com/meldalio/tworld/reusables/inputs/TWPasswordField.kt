@@ -58,7 +58,7 @@ fun TWPasswordField(
             } },
         modifier = modifier.focusRequester(focusRequester),
         labelContentDescription = labelContentDescription ?: label ?: "",
-        isEnabled = isEnabled,
+        enabled = isEnabled,
         supportingText = supportingText,
         errorMessage = if (errorMessage.isNullOrEmpty()) null else errorMessage,
         keyboardOptions = keyboardOptions ?: KeyboardOptions(),

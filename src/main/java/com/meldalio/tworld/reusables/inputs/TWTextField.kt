@@ -5,6 +5,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -97,7 +98,7 @@ fun TWTextField(
             singleLine = singleLine,
             keyboardOptions = options ?: KeyboardOptions(),
             keyboardActions = actions ?: KeyboardActions(),
-            shape = RoundedCornerShape(LocalTWValues.current.textFields.accentBorderThick),
+            shape = RoundedCornerShape(LocalTWValues.current.textFields.cornerRadius),
             interactionSource = interactionSource
         )
     } else {
@@ -118,7 +119,7 @@ fun TWTextField(
             singleLine = singleLine,
             keyboardOptions = options ?: KeyboardOptions(),
             keyboardActions = actions ?: KeyboardActions(),
-            shape = RoundedCornerShape(LocalTWValues.current.textFields.accentBorderThick),
+            shape = RoundedCornerShape(LocalTWValues.current.textFields.cornerRadius),
             interactionSource = interactionSource
         )
     }
@@ -219,7 +220,7 @@ fun TWTextFieldWithValue(
         singleLine = singleLine,
         keyboardOptions = options ?: KeyboardOptions(),
         keyboardActions = actions ?: KeyboardActions(),
-        shape = RoundedCornerShape(LocalTWValues.current.textFields.accentBorderThick),
+        shape = RoundedCornerShape(LocalTWValues.current.textFields.cornerRadius),
         interactionSource = interactionSource
     )
 }
@@ -255,10 +256,10 @@ fun TWTmoTextField(
             if (maxLength < 0 || newValue.length <= maxLength) onChange(newValue)
         },
         modifier = modifier.focusRequester(focusRequester = focusRequester),
-        contentDescription = contentDescription ?: label,
+        labelContentDescription = contentDescription ?: label,
         enabled = enabled,
         errorMessage = errorMessage,
-        helperText = if (supportingText.isNullOrEmpty()) null else supportingText,
+        supportingText = if (supportingText.isNullOrEmpty()) null else supportingText,
         keyboardOptions = options ?: KeyboardOptions(),
         keyboardActions = actions ?: KeyboardActions(),
         visualTransformation = transformation
@@ -270,26 +271,34 @@ fun themeTextFieldColors(): TextFieldColors {
     val theme = LocalTWTheme.current
     val colors = theme.currentColours().textField
     return TextFieldDefaults.colors(
-        focusedTextColor = colors.focusedTextColor,
-        unfocusedTextColor = colors.unfocusedTextColor,
-        disabledTextColor = colors.disabledTextColor,
-        errorTextColor = colors.errorTextColor,
-        focusedContainerColor = colors.focusedContainerColor,
-        unfocusedContainerColor = colors.unfocusedContainerColor,
-        disabledContainerColor = colors.disabledContainerColor,
-        errorContainerColor = colors.errorContainerColor,
-        cursorColor = colors.cursorColor,
-        errorCursorColor = colors.errorCursorColor,
-        focusedIndicatorColor = colors.focusedIndicatorColor,
-        unfocusedIndicatorColor = colors.unfocusedIndicatorColor,
-        disabledIndicatorColor = colors.disabledIndicatorColor,
-        errorIndicatorColor = colors.errorIndicatorColor,
-        focusedLabelColor = colors.focusedLabelColor,
-        unfocusedLabelColor = colors.unfocusedLabelColor,
-        disabledLabelColor = colors.disabledLabelColor,
-        focusedPlaceholderColor = colors.focusedPlaceholderColor,
-        unfocusedPlaceholderColor = colors.unfocusedPlaceholderColor,
-        disabledPlaceholderColor = colors.disabledPlaceholderColor,
-        errorPlaceholderColor = colors.errorPlaceholderColor
+        focusedTextColor = colors.inputFocused,
+        unfocusedTextColor = colors.input,
+        disabledTextColor = colors.input,
+        errorTextColor = colors.input,
+        focusedContainerColor = colors.containerStart,
+        unfocusedContainerColor = colors.containerStart,
+        disabledContainerColor = colors.containerEnd,
+        errorContainerColor = colors.containerEnd,
+        cursorColor = colors.cursor,
+        errorCursorColor = colors.errorCursor,
+        focusedIndicatorColor = colors.indicatorFocused,
+        unfocusedIndicatorColor = colors.indicator,
+        disabledIndicatorColor = colors.indicatorDisabled,
+        errorIndicatorColor = colors.indicatorError,
+        focusedLabelColor = colors.labelFocused,
+        unfocusedLabelColor = colors.label,
+        disabledLabelColor = colors.label,
+        focusedPlaceholderColor = colors.placeholderFocused,
+        unfocusedPlaceholderColor = colors.placeholder,
+        disabledPlaceholderColor = colors.placeholder,
+        errorPlaceholderColor = colors.placeholder
     )
+}
+
+/**
+ * The field's label; while the field is empty, the hint follows the label text.
+ */
+@Composable
+fun AffixedText(text: String, hintText: String?, value: String) {
+    Text(text = if (hintText.isNullOrEmpty() || value.isNotEmpty()) text else "$text $hintText")
 }

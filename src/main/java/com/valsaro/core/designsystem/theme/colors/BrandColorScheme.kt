@@ -22,6 +22,27 @@ class BrandColorScheme(
     val outline: BorderColors get() = borderColors
     val textPrimary: Color get() = textColors.primary
     val linkColor: Color get() = textColors.link
+    val accent: IconColors
+        get() = IconColors(
+            primary = brandColors.primary,
+            tint = brandColors.accent,
+            disabled = textColors.disabled
+        )
+    val input: InputColors
+        get() = InputColors(
+            container = fillColors.default,
+            containerDisabled = fillColors.disabled,
+            cursor = brandColors.primary,
+            icon = textColors.secondary,
+            iconActive = textColors.primary,
+            iconFocused = textColors.primary,
+            iconError = textColors.error,
+            iconDisabled = textColors.disabled,
+            placeholderEnabled = textColors.secondary,
+            placeholderDisabled = textColors.disabled
+        )
+    val inputPlaceHolder: Color get() = textColors.secondary
+    val inputDisabledPlaceHolder: Color get() = textColors.disabled
     val surface: SurfaceColors
         get() = SurfaceColors(
             background = fillColors.default,

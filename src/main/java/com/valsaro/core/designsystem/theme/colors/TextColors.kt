@@ -19,4 +19,15 @@ data class TextColors(
     val tertiaryDisabled: Color get() = disabled
     val secondaryButtonPressed: Color get() = secondary
     val secondaryButtonDisabled: Color get() = disabled
+    val input: Color get() = secondary
+    val inputActive: Color get() = primary
+    val inputDisabled: Color get() = disabled
+    val focused: Color get() = primary
+    val unfocused: Color get() = secondary
+    val textEnabled: Color get() = primary
+    val textDisabled: Color get() = disabled
+    val supporting: Color get() = secondary
+    val counter: Color get() = secondary
+    val label: Color get() = secondary
+    val labelHighlighted: Color get() = primary
 }

@@ -57,4 +57,10 @@ data class BrandSpacingScheme(
     val sectionGap: Dp get() = large
     val contentTop: Dp get() = large
     val wideSpacing: Dp get() = extraLarge
+    val paddingTop: Dp get() = extraSmall
+    val inputHorizontal: Dp get() = medium
+    val inputSupportingTop: Dp get() = extraSmall
+    val counterTop: Dp get() = extraSmall
+    val labelHorizontal: Dp get() = small
+    val labelTextHorizontal: Dp get() = extraSmall
 }

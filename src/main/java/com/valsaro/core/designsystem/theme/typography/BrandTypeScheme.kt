@@ -102,6 +102,11 @@ data class BrandTypeScheme(
     val linkMedium: TextStyle get() = interRegular14Underlined
     val linkSmall: TextStyle get() = interRegular12Underlined
     val defaultTextStyle: TextStyle get() = interRegular16
+    val field: TextStyle get() = interRegular16
+    val inputText: TextStyle get() = interRegular16
+    val supporting: TextStyle get() = interRegular12
+    val bodyText: TextStyle get() = interRegular16
+    val bodyTextFocused: TextStyle get() = interRegular12
 }
 
 /**

@@ -23,10 +23,10 @@ internal fun LabelContent(
         TMOTheme.typeScheme.bodyTextFocused
     } else TMOTheme.typeScheme.bodyText
 
-    TMOInputFieldDefaults.label(
-        text = label,
+    TMOInputFieldDefaults.Label(
+        text = label ?: "",
         modifier = Modifier.inputFieldLabelBackground(labelColor),
-        textStyle = labelTextStyle,
+        style = labelTextStyle,
         contentDescription = contentDescription
     )
 }

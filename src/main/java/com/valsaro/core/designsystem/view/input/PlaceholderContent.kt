@@ -12,8 +12,8 @@ internal fun PlaceholderContent(
     val placeHolderTextColor =
         if (enabled) TMOTheme.colorScheme.input.placeholderEnabled else TMOTheme.colorScheme.input.placeholderDisabled
 
-    TMOInputFieldDefaults.placeholder(
-        text = placeholderText,
-        textColor = placeHolderTextColor
+    TMOInputFieldDefaults.Placeholder(
+        text = placeholderText ?: "",
+        color = placeHolderTextColor
     )
 }

@@ -12,5 +12,5 @@ internal fun SupportingTextContent(
 ) {
     // Top spacing keeps the supporting or error text apart from what sits above it.
     val supportingTextModifier = Modifier.padding(top = TMOTheme.spacingScheme.paddingTop)
-    TMOInputFieldDefaults.supportingText(supportText, errorMessage, supportingTextModifier)
+    TMOInputFieldDefaults.SupportingText(supportText, errorMessage, supportingTextModifier)
 }

@@ -28,7 +28,7 @@ internal fun TMOFieldActionButton(
             .offset(x = -4.dp)
             .spaceKeyClickModifier(
                 enabled = enabled,
-                interactionSource = interactionSource,
+                source = interactionSource,
                 onClick = action.onClick
             ),
         onClick = action.onClick,

@@ -4,6 +4,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
@@ -34,6 +35,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 import com.valsaro.core.designsystem.theme.TMOTheme
 
@@ -46,42 +49,62 @@ fun TMOInputFieldContent(
     onValueChange: (TextFieldValue) -> Unit,
     modifier: Modifier = Modifier,
     label: String? = null,
-    placeholder: String? = null,
+    labelContentDescription: String? = null,
     enabled: Boolean = true,
     icon: TMOFieldIcon? = null,
-    prefix: String? = null,
-    suffix: String? = null,
     supportingText: String? = null,
-    options: KeyboardOptions = KeyboardOptions.Default,
-    actions: KeyboardActions = KeyboardActions.Default,
-    transformation: VisualTransformation = VisualTransformation.None,
+    errorMessage: String? = null,
+    placeholderText: String? = null,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    readOnly: Boolean = false,
     singleLine: Boolean = false,
-    isError: Boolean = true,
     textStyle: TextStyle = TMOTheme.typeScheme.inputText,
-    contentPadding: PaddingValues = themePaddingValues(),
-    content: @Composable (() -> Unit)? = null,
+    paddingValues: PaddingValues = themePaddingValues(),
+    trailingIcon: @Composable (() -> Unit)? = null,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }
 ) = CompositionLocalProvider(LocalTextSelectionColors provides themeSelectionColors()) {
-    TMOInputFieldContentBody(
+    // A non-null message, even an empty one, puts the field into error state. The supporting
+    // slot treats an empty message as absent.
+    val isError = errorMessage != null
+    val focusedState = interactionSource.collectIsFocusedAsState()
+    // Disabled takes precedence over focused, and focused over empty or filled.
+    val color = when {
+        !enabled -> TMOTheme.colorScheme.input.iconDisabled
+        focusedState.value -> TMOTheme.colorScheme.input.iconFocused
+        value.text.isEmpty() -> TMOTheme.colorScheme.input.iconEmpty
+        else -> TMOTheme.colorScheme.input.iconFilled
+    }
+    // A missing label, placeholder or icon passes null, so the field leaves that slot out
+    // instead of drawing an empty one.
+    TMOOutlinedTextField(
         value = value,
         onValueChange = onValueChange,
-        modifier = modifier,
-        label = label,
-        placeholder = placeholder,
+        modifier = modifier.fillMaxWidth().semantics(properties = ErrorMessageSemantics(errorMessage)),
         enabled = enabled,
-        icon = icon,
-        prefix = prefix,
-        suffix = suffix,
-        supportingText = supportingText,
-        options = options,
-        actions = actions,
-        transformation = transformation,
-        singleLine = singleLine,
-        isError = isError,
+        readOnly = readOnly,
         textStyle = textStyle,
-        contentPadding = contentPadding,
-        content = content,
-        interactionSource = interactionSource
+        label = label?.let {
+            { LabelContent(enabled, value, it, labelContentDescription, focusedState) }
+        },
+        placeholder = placeholderText?.let { { PlaceholderContent(it, enabled) } },
+        leadingIcon = icon?.let { { IconContent(it, enabled, color) } },
+        trailingIcon = trailingIcon?.let { { TrailingIconProvider(color, it) } },
+        // The slot exists when either string is non-empty.
+        supportingText = if (supportingText.isNullOrEmpty() && errorMessage.isNullOrEmpty()) {
+            null
+        } else {
+            { SupportingTextContent(supportingText, errorMessage) }
+        },
+        isError = false,
+        visualTransformation = visualTransformation,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        singleLine = singleLine,
+        contentPadding = paddingValues,
+        interactionSource = interactionSource,
+        colors = TMOInputFieldDefaults.textFieldColors(value.text.isEmpty(), isError)
     )
 }
 
@@ -95,19 +118,19 @@ fun TMOInputFieldContent(
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     label: String? = null,
-    placeholder: String? = null,
+    labelContentDescription: String? = null,
     enabled: Boolean = true,
     icon: TMOFieldIcon? = null,
-    prefix: String? = null,
-    suffix: String? = null,
     supportingText: String? = null,
-    options: KeyboardOptions = KeyboardOptions.Default,
-    actions: KeyboardActions = KeyboardActions.Default,
-    transformation: VisualTransformation = VisualTransformation.None,
+    errorMessage: String? = null,
+    placeholderText: String? = null,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    readOnly: Boolean = false,
     singleLine: Boolean = false,
-    isError: Boolean = true,
-    contentPadding: PaddingValues = themePaddingValues(),
-    content: @Composable (() -> Unit)? = null
+    paddingValues: PaddingValues = themePaddingValues(),
+    trailingIcon: @Composable (() -> Unit)? = null
 ) {
     // This is remembered once, not keyed on value, so the selection outlives changes to the
     // caller's text.
@@ -135,19 +158,19 @@ fun TMOInputFieldContent(
         },
         modifier = modifier,
         label = label,
-        placeholder = placeholder,
+        labelContentDescription = labelContentDescription,
         enabled = enabled,
         icon = icon,
-        prefix = prefix,
-        suffix = suffix,
         supportingText = supportingText,
-        options = options,
-        actions = actions,
-        transformation = transformation,
+        errorMessage = errorMessage,
+        placeholderText = placeholderText,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        visualTransformation = visualTransformation,
+        readOnly = readOnly,
         singleLine = singleLine,
-        isError = isError,
-        contentPadding = contentPadding,
-        content = content
+        paddingValues = paddingValues,
+        trailingIcon = trailingIcon
     )
 }
 
@@ -256,12 +279,13 @@ fun TMOOutlinedTextField(
  * Extents are in pixels. At a height of 40, upper is -14 and lower is 10. The two rects cover y
  * -14..40 and 0..50, so the band reaches 14 px above and 10 px below the element.
  */
-fun Modifier.inputFieldLabelBackground(color: Color, width: Float, offset: Float) =
+fun Modifier.inputFieldLabelBackground(color: Color, width: Dp = Dp.Unspecified, offset: Dp = 0.dp) =
     drawBehind {
         // The band starts 1% left of the label offset and runs 2% wider than the label. With
-        // offset 100 and width 50, start is 99 and end is 150.
-        val start = offset * 0.99f
-        val end = start + (width * 1.02f)
+        // offset 100 and width 50, start is 99 and end is 150. Without a width, the band spans
+        // the element itself.
+        val start = offset.toPx() * 0.99f
+        val end = start + ((if (width == Dp.Unspecified) size.width else width.toPx()) * 1.02f)
         val upper = -size.height * 0.35f
         val lower = size.height * 0.25f
 

@@ -21,6 +21,6 @@ internal val leadingIconTextLambda: @Composable BoxScope.() -> Unit = {
         modifier = Modifier
             .size(12.dp)
             .align(Alignment.Center),
-        tint = TMOTheme.colorScheme.colors.errorIcon
+        tint = TMOTheme.colorScheme.text.error
     )
 }

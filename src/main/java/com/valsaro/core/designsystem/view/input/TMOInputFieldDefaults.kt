@@ -29,11 +29,17 @@ import com.valsaro.core.designsystem.view.text.TMOLeadingIconText
 object TMOInputFieldDefaults {
 
     /**
-     * The isFocused argument decides the colour, not Compose's own focus state. When it is true,
-     * focused and unfocused slots get the same active colour.
+     * A filled field counts as focused here, not by Compose's own focus state: then focused and
+     * unfocused slots get the same active colour.
      */
     @Composable
     fun textFieldColors(
+        isEmpty: Boolean,
+        isError: Boolean,
+    ): TextFieldColors = textFieldColorsOf(isError = isError, isFocused = !isEmpty)
+
+    @Composable
+    private fun textFieldColorsOf(
         isError: Boolean,
         isFocused: Boolean,
     ): TextFieldColors = OutlinedTextFieldDefaults.colors(
@@ -137,7 +143,7 @@ object TMOInputFieldDefaults {
             text = text,
             modifier = modifier
                 .scrollable(rememberScrollState(), Orientation.Vertical)
-                .padding(top = if (localDensity.j1() > 1f) 0.dp else 2.dp)
+                .padding(top = if (localDensity.fontScale > 1f) 0.dp else 2.dp)
                 .semantics { contentDescription = text },
             style = style,
             color = color,
@@ -181,14 +187,14 @@ object TMOInputFieldDefaults {
                     }
                     TMOLeadingIconText(
                         text = errorMessage,
-                        leadingIcon = leadingIconTextLambda,
-                        leadingIconDimension = DpSize(
+                        icon = leadingIconTextLambda,
+                        iconSize = DpSize(
                             width = leadingPadding + 12.dp,
                             height = 12.dp
                         ),
                         modifier = errorModifier,
-                        textColor = TMOTheme.colorScheme.text.error,
-                        textStyle = TMOTheme.typeScheme.supporting,
+                        color = TMOTheme.colorScheme.text.error,
+                        style = TMOTheme.typeScheme.supporting,
                     )
                 }
             }

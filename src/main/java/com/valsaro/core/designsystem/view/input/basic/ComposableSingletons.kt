@@ -14,8 +14,8 @@ object ComposableSingletons {
     val textFieldPreview: @Composable ColumnScope.() -> Unit = @Composable {
         TMOTextField(
             label = "Username",
-            input = "",
-            onInputChanged = {},
+            value = "",
+            onValueChange = {},
             modifier = Modifier.fillMaxWidth(),
             enabled = false
         )
@@ -27,12 +27,12 @@ object ComposableSingletons {
     val textFieldErrorPreview: @Composable ColumnScope.() -> Unit = @Composable {
         TMOTextField(
             label = "Name with error",
-            input = "Value",
-            onInputChanged={ },
+            value = "Value",
+            onValueChange = { },
             modifier = Modifier.fillMaxWidth(),
             enabled = false,
-            helpText = "This input field also has supporting text",
-            disableText = "This field is disabled",
+            supportingText = "This input field also has supporting text",
+            errorMessage = "This field is disabled",
         )
     }
   }
@@ -44,8 +44,8 @@ object ComposableSingletons {
     val passwordFieldPreview: @Composable ColumnScope.() -> Unit = @Composable {
         TMOPasswordField(
             label = "Password",
-            input = "",
-            onInputChanged = {},
+            value = "",
+            onValueChange = {},
             modifier = Modifier.fillMaxWidth(),
             enabled = false
         )
@@ -53,12 +53,12 @@ object ComposableSingletons {
     val passwordFieldErrorPreview: @Composable ColumnScope.() -> Unit = @Composable {
         TMOPasswordField(
             label = "Password with error",
-            input = "Password",
-            onInputChanged={ },
+            value = "Password",
+            onValueChange = { },
             modifier = Modifier.fillMaxWidth(),
             enabled = false,
-            helpText = "This password field also has supporting text",
-            disableText = "This field is disabled",
+            supportingText = "This password field also has supporting text",
+            errorMessage = "This field is disabled",
         )
     }
   }

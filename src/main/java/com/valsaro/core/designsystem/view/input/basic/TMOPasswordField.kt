@@ -83,7 +83,7 @@ fun TMOPasswordField(
             } else stringResource(R.string.tmo_password_field_description_display_password_text)
             TMOFieldActionButton(
                 action = TMOFieldAction(
-                    image = image,
+                    icon = image,
                     contentDescription = description,
                     onClick = {
                         passwordVisible.value = !isPasswordVisible(passwordVisible)
