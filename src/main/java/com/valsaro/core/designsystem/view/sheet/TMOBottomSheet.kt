@@ -207,10 +207,10 @@ fun KeyboardAccessibleBottomSheetDragHandle(
         .focusable(interactionSource = interactionSource)
         .semantics(mergeDescendants = false, properties = dragHandleSemantics)
         .tmoNativeFocusBackground(isFocused)
-        .enterKeyClickModifier(isEnabled = true, interactionSource) {
+        .enterKeyClickModifier(true, interactionSource) {
             onDragHandleKeyboardClick(sheetState, scope, onDismissRequest)
         }
-        .spaceKeyClickModifier(isEnabled = true, interactionSource) {
+        .spaceKeyClickModifier(true, interactionSource) {
             onDragHandleKeyboardClick(sheetState, scope, onDismissRequest)
         }
 

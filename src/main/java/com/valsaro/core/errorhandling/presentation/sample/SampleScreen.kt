@@ -15,7 +15,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import app.callbacks.ComposeHelpers
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
@@ -54,9 +54,9 @@ fun SampleScreen(viewModel: SampleScreenViewModel = hiltViewModel()) {
     // No snackbar delegate is passed here and back navigation is a no-op; the banner ErrorHandler
     // hands to the content may be null.
     ErrorHandler(
-        globalError = state.error,
+        error = state.error,
         snackBarDelegate = null,
-        navigateBackNow = {}) { bannerCallback: @Composable (() -> Unit)? ->
+        onResetErrorAction = {}) { bannerCallback: @Composable (() -> Unit)? ->
         SampleScreenContent(
             state = state,
             banner = bannerCallback)
@@ -77,10 +77,10 @@ private fun SampleScreenContentPreview(modifier: Modifier = Modifier) {
     snackBarDelegate.scope = snackBarDelegateScope
     // Provides the theme so components reading LocalTWTheme resolve inside the preview.
     CompositionLocalProvider(
-        ComposeHelpers.provideTheme(LocalTWTheme)
+        LocalTWTheme provides TWThemeImpl()
     ) {
         TWWindowInsetsAwareScaffold(
-            topBar = {},
+            bottomBar = {},
             content = {
                 TWScaffold(
                     modifier
@@ -88,34 +88,34 @@ private fun SampleScreenContentPreview(modifier: Modifier = Modifier) {
                     // Previews a FULL, non-dismissible error with a primary and a secondary CTA;
                     // the content lambda is empty, so only the error UI is rendered.
                     ErrorHandler(
-                        globalError = ApplicationGlobalError(
-                            serviceName = "PREVIEW",
-                            serviceErrorType = GlobalErrorType.FULL,
-                            errorTitle = "This is an error",
-                            errorDescription = "This is an error description describing an error.",
-                            ctas = listOf(
+                        error = ApplicationGlobalError(
+                            errorCode = "PREVIEW",
+                            type = GlobalErrorType.FULL,
+                            message = "This is an error",
+                            description = "This is an error description describing an error.",
+                            cta = listOf(
                                 ErrorCta(
-                                    label = "Do it",
-                                    link = "tmus://me/profile",
-                                    type = ErrorCtaButtonType.PRIMARY
+                                    ctaTitle = "Do it",
+                                    ctaAction = "tmus://me/profile",
+                                    buttonType = ErrorCtaButtonType.PRIMARY
                                 ),
                                 ErrorCta(
-                                    label = "Maybe not",
-                                    link = "goBack",
-                                    type = ErrorCtaButtonType.SECONDARY
+                                    ctaTitle = "Maybe not",
+                                    ctaAction = "goBack",
+                                    buttonType = ErrorCtaButtonType.SECONDARY
                                 )
                             ),
-                            isDismissible = false,
-                            showCloseButton = true
+                            canRetry = false,
+                            isInitCall = true
                         ),
                         snackBarDelegate = snackBarDelegate,
-                        navigateBackNow = {}
+                        onResetErrorAction = {}
                     ) {
 
                     }
                 }
             },
-            snackbar = {
+            snackBarHost = {
                 SnackbarHost(snackBarHostState)
             }
         )

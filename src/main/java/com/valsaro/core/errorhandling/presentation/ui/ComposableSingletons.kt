@@ -16,7 +16,7 @@ val placeholderLambda = @Composable {}
 
 val navigateUpLambda = @Composable {
     // Read during composition, so the tint follows whichever theme the caller's tree provides.
-    val colorId = LocalTWTheme.current.currentColours().masterDataState.accentBorderThick
+    val colorId = LocalTWTheme.current.currentColours().text.primary
 
     Icon(
         imageVector = Icons.Filled.KeyboardArrowLeft,

@@ -40,7 +40,7 @@ import com.valsaro.core.errorhandling.domain.model.ErrorCtaButtonType
 import com.valsaro.core.errorhandling.domain.model.GlobalErrorType
 import com.valsaro.core.errorhandling.domain.model.NavigationCtaAction
 
-import app.callbacks.provideTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 
 @Composable
 fun ErrorScreen(
@@ -61,7 +61,7 @@ fun ErrorScreen(
             ),
             navigationIcon = {
                 IconButton(onClick = goBackAction) {
-                    iconPainter(TMOIcon.NAVIGATE_UP).let { icon ->
+                    iconPainter(TMOIcon.ARROW_LEFT).let { icon ->
                         Icon(painter = icon, contentDescription = null)
                     }
                 }
@@ -78,7 +78,7 @@ fun ErrorScreen(
         ) {
             // This spacer belongs to the centred group, so it pushes the visible content down by
             // half its height.
-            Spacer(Modifier.height(TMOTheme.spacingScheme.top))
+            Spacer(Modifier.height(TMOTheme.spacingScheme.contentTop))
             Icon(
                 painter = iconPainter(TMOIcon.WARNING_FILLED),
                 contentDescription = "Error",
@@ -106,7 +106,7 @@ fun ErrorScreen(
                 style = TMOTheme.typeScheme.body,
                 textAlign = TextAlign.Center
             )
-            Spacer(Modifier.height(TMOTheme.spacingScheme.section))
+            Spacer(Modifier.height(TMOTheme.spacingScheme.sectionSpacing))
             // Buttons appear in list order, each followed by a gap, including the last. An empty
             // list shows no buttons.
             applicationGlobalError.cta.forEach {
@@ -152,7 +152,7 @@ fun ErrorScreen(
 fun FullScreenErrorStatePreview() {
     // Every ctaAction is empty and onCtaAction ignores it, so taps in the preview do nothing.
     val error = ApplicationGlobalError(
-        key = "PREVIEW",
+        errorCode = "PREVIEW",
         type = GlobalErrorType.FULL,
         message = "This is an error",
         description = "This is an error description describing an error.",
@@ -173,13 +173,13 @@ fun FullScreenErrorStatePreview() {
                 buttonType = ErrorCtaButtonType.TERTIARY,
             ),
         ),
-        null,
-        false,
-        true,
+        icon = null,
+        canRetry = false,
+        isInitCall = true,
     )
     // The screen reads LocalTWTheme.current for the app bar colours, so the preview must provide
     // it.
-    CompositionLocalProvider(provideTheme(LocalTWTheme)) {
+    CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
         ErrorScreen(applicationGlobalError = error, onCtaAction = {})
     }
 }
