@@ -95,14 +95,14 @@ fun AppUpdateScreen(
         ) {
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
             TWIllustration(
-                icon = R.drawable.img_exclamation_mark,
+                illustration = R.drawable.img_exclamation_mark,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(LocalTWValues.current.literals.illustrationHeight)
+                    .height(LocalTWValues.current.literals.illustrationSize)
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
             TMText(
-                text = LocalLanguageService.current.getFormattedString(id = R.string.newer_version_available),
+                text = LocalLanguageService.current.getFormattedString(R.string.newer_version_available),
                 modifier = Modifier.fillMaxWidth(),
                 color = LocalTWTheme.current.currentColours.texts.primary,
                 style = subtitleTextStyle

@@ -60,7 +60,7 @@ fun LauncherScreenNormalLoading(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = LocalTWTheme.current.currentColours().backgroundPrimary),
+            .background(color = LocalTWTheme.current.currentColours().backgrounds.primary),
         contentAlignment = Alignment.BottomCenter,
     ) {
 

@@ -15,6 +15,7 @@ import com.meldalio.tworld.onboarding.OnboardingNavigationHelper
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.connectivity.ConnectivityUtils
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.meldalio.tworld.twcoreinterface.model.AccountTypeSubType
@@ -22,6 +23,7 @@ import com.meldalio.tworld.twcoreinterface.preferences.ICorePreference
 import com.meldalio.tworld.twcoreinterface.preferences.ILoginPreference
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
+import com.pelvimex.userprofileinterface.model.UserProfileData
 import com.valsaro.core.navigation.BaseNavigationCommand
 import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
@@ -346,7 +348,7 @@ constructor(
         private suspend fun getRequiredUserDetails() {
             val details = authServiceProvider.refreshAccessToken()
             if (details is NetworkResult.Success) {
-                val response = details.response.data
+                val response = (details.response as? BaseResponse<*>)?.data as? UserProfileData
                 // The profile is stored and then read back, so the checks below use the stored
                 // copy.
                 authServiceProvider.setUserProfile(response)
@@ -415,8 +417,8 @@ constructor(
             ) {
                 // A null dialog info is ignored, and the retry action is then left unchanged.
                 errorDialogInfo?.let {
-                    it.logViewImpression?.setParentScreenName(SCREEN_PRIZE)
-                    it.logViewInteraction?.setParentScreenName(SCREEN_PRIZE)
+                    it.logViewImpression?.parentScreenName = SCREEN_PRIZE
+                    it.logViewInteraction?.parentScreenName = SCREEN_PRIZE
                     dialogInfoState.update { errorDialogInfo }
                     this@LauncherViewModel.retryAction = retryAction
                 }

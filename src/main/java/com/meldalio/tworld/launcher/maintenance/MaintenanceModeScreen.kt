@@ -37,21 +37,21 @@ fun MaintenanceModeScreen(state: MaintenanceModeState, onEvent: (MaintenanceMode
     // string is not empty, so it is shown unchanged.
     val description = state.description.takeIf { !it.isNullOrEmpty() }
         ?: stringService.getFormattedString(R.string.HeaderBarErrorViewMessage)
-    TWScaffold(modifier = Modifier.fillMaxSize(), backgroundColor = LocalTWTheme.current.currentColours().b.c) {
+    TWScaffold(modifier = Modifier.fillMaxSize(), backgroundColor = LocalTWTheme.current.currentColours().backgrounds.primary) {
         // Vertical scrolling keeps the illustration, text and button reachable when the content is
         // taller than the screen.
-        Column(modifier = Modifier.fillMaxSize().background(LocalTWTheme.current.currentColours().b.c).padding(LocalTWValues.current.paddings.f).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.Top, horizontalAlignment =  Alignment.Start) {
-            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.e))
-            TWIllustration(image = R.drawable.tw_graphic_lubber, modifier = Modifier.fillMaxWidth().height(LocalTWValues.current.literals.c0))
-            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.f))
-            TWText(text = stringService.getFormattedString(R.string.maintenance_mode_title), modifier = Modifier.fillMaxWidth(), color = LocalTWTheme.current.currentColours().f.a, style = getSubtitleTextStyle())
-            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.e))
-            TWText(text = description, modifier = Modifier.fillMaxWidth(), color = LocalTWTheme.current.currentColours().f.a, style = getOverlineTextStyle())
+        Column(modifier = Modifier.fillMaxSize().background(LocalTWTheme.current.currentColours().backgrounds.primary).padding(LocalTWValues.current.paddings.large).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.Top, horizontalAlignment =  Alignment.Start) {
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
+            TWIllustration(illustration = R.drawable.tw_graphic_lubber, modifier = Modifier.fillMaxWidth().height(LocalTWValues.current.literals.illustrationSize))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
+            TWText(text = stringService.getFormattedString(R.string.maintenance_mode_title), modifier = Modifier.fillMaxWidth(), color = LocalTWTheme.current.currentColours().texts.primary, style = getSubtitleTextStyle())
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
+            TWText(text = description, modifier = Modifier.fillMaxWidth(), color = LocalTWTheme.current.currentColours().texts.primary, style = getOverlineTextStyle())
             Spacer(modifier = Modifier.weight(1f))
-            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.e))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
             // The button only reports the click; acting on it is left to whoever receives onEvent.
             TWTextButton(text = stringService.getFormattedString(R.string.maintenance_mode_btn), modifier = Modifier.fillMaxWidth(), onClick = { onEvent(MaintenanceModeEvents.ManageGatewayButtonClicked) })
-            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.e))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
         }
     }
 }

@@ -43,7 +43,7 @@ fun TWNoInternetScreen(
 ) {
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        backgroundColor = LocalTWTheme.current.currentColours().background
+        backgroundColor = LocalTWTheme.current.currentColours().backgrounds.primary
     ) {
         // This runs on every recomposition. Icons are dark in light theme and light in dark theme
         // so they contrast with the background behind the transparent status bar.
@@ -58,7 +58,7 @@ fun TWNoInternetScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalTWTheme.current.currentColours().background)
+                .background(LocalTWTheme.current.currentColours().backgrounds.primary)
                 .padding(LocalTWValues.current.paddings.standard)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
@@ -67,7 +67,7 @@ fun TWNoInternetScreen(
             Spacer(Modifier.height(LocalTWValues.current.paddings.large))
 
             TWIllustration(
-                drawableStringResource = R.drawable.robot
+                illustration = R.drawable.robot
             )
 
             Spacer(Modifier.height(LocalTWValues.current.paddings.standard))
@@ -76,7 +76,7 @@ fun TWNoInternetScreen(
                 text = LocalLanguageService.current.getFormattedString(R.string.main_screen__no_internet_screen__title),
                 style = getSubtitleTextStyle(),
                 modifier = Modifier.fillMaxWidth(),
-                color = LocalTWTheme.current.currentColours().text
+                color = LocalTWTheme.current.currentColours().texts.primary
             )
 
             Spacer(Modifier.height(LocalTWValues.current.paddings.medium))
@@ -85,13 +85,13 @@ fun TWNoInternetScreen(
                 text = LocalLanguageService.current.getFormattedString(R.string.main_screen__no_internet_screen__subtitle),
                 style = getOverlineTextStyle(),
                 modifier = Modifier.fillMaxWidth(),
-                color = LocalTWTheme.current.currentColours().text
+                color = LocalTWTheme.current.currentColours().texts.primary
             )
 
             Spacer(Modifier.weight(1f))
 
             TWPrimaryButton(
-                title = LocalLanguageService.current.getFormattedString(R.string.main_screen__no_internet_screen__try_again_button_title),
+                text = LocalLanguageService.current.getFormattedString(R.string.main_screen__no_internet_screen__try_again_button_title),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
                     viewModel.onEvent(NoInternetEvent.OnTryAgainClicked)
@@ -102,10 +102,10 @@ fun TWNoInternetScreen(
             Spacer(Modifier.height(LocalTWValues.current.paddings.small))
 
             TWTextButton(
-                title = LocalLanguageService.current.getFormattedString(R.string.main_screen__no_internet_screen__manage_connection_button_title),
+                text = LocalLanguageService.current.getFormattedString(R.string.main_screen__no_internet_screen__manage_connection_button_title),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
-                    viewModel.onEvent(NoInternetEvent.OnManageGatewayClicked(isOverriden = manageGatewayClickCallback == null))
+                    viewModel.onEvent(NoInternetEvent.OnManageGatewayClicked(handleAction = manageGatewayClickCallback == null))
                     manageGatewayClickCallback?.invoke()
                 }
             )

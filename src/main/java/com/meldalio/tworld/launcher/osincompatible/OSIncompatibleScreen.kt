@@ -30,14 +30,14 @@ fun OSIncompatibleScreen(
     // Back press and outside taps are turned off and onDismiss does nothing, so the button to
     // device settings is the only way out.
     TWDialog(
-        message = message,
-        primaryBtn = TMODialogAction(
+        text = message,
+        positiveButton = TMODialogAction(
             languageService.getFormattedString(R.string.id_unsupported_version_button),
             {model.mNavigationManager.dispatchCommand(NavigationBase.androidDeviceSettings)}),
         properties = DialogProperties(
             dismissOnBackPress = false,
             dismissOnClickOutside = false
         ),
-        onDismiss = {}
+        onDismissRequest = {}
     )
 }

@@ -1,5 +1,6 @@
 package com.valsaro.core.ui.common.dialog
 
+import com.valsaro.core.model.common.analytic.BaseImpressionInfo
 import com.valsaro.core.model.models.APIError
 
 /**
@@ -17,6 +18,9 @@ data class ErrorDialogInfo(
     val apiError: APIError? = null,
     val dialogType: ErrorDialogType = ErrorDialogType.TOAST
 ) {
+    var logViewImpression: BaseImpressionInfo? = null
+    var logViewInteraction: BaseImpressionInfo? = null
+
     /**
      * Sheet dialogs slide up from the bottom; the others are drawn over the content.
      */
