@@ -51,6 +51,7 @@ import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.valsaro.core.navigation.NavigationBase
+import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.core.navigation.Route
 
 @Composable
@@ -83,25 +84,25 @@ fun DashboardScreen(
     // Reassigned on every recomposition, so the delegate always holds the current route, or null
     // when there is no back stack entry yet.
     snackBarDelegate?.apply {
-        pendingMessage = currentNavRoute
+        pendingMessage = currentNavRoute ?: ""
     }
 
     // The transparent container lets whatever is behind the scaffold show through.
-    TWWindowInsetsAwareScaffold(containerColor = Color.Transparent, bottomBar = {
+    TWWindowInsetsAwareScaffold(bgColor = Color.Transparent, bottomBar = {
         // The bottom bar is shown only for routes that belong to the bottom navigation
         if (
             currentNavRoute != null
-            && viewModel.navigationManager.findBottomNavigationCommand(currentNavRoute) != null
+            && NavigationManager.findBottomNavigationCommand(currentNavRoute) != null
         ) {
             Column {
                 TWDivider()
                 TWBottomNavigationBar(
-                    bottomMenuItems = menuList,
+                    bottomMenuItems = menuList.filterIsInstance<BottomMenuItem>(),
                     navHostController = controller,
                     onTabClicked = {
                         snackBarHostState.currentSnackbarData?.dismiss()
                         viewModel.onEvent(
-                            DashboardEvents.OnBottomBarTabSelected(tabToOpen = it)
+                            DashboardEvents.OnBottomBarTabSelected(route = it)
                         )
                     })
             }
@@ -112,22 +113,19 @@ fun DashboardScreen(
                 .fillMaxSize()
         ) {
 
-            val apiIntentData = NavigationBase.defaultDestination
+            val apiIntentData = NavigationBase.splashScreen
 
             // Precedence is fixed: a ready periodic flag opens connect first, then either school
             // mode flag opens the kids watch route, otherwise the default destination is used.
             val startRoute: String =
                if(viewModel.isPeriodicReady.get()){
-                   NavigationBase.connect.route
+                   NavigationBase.connectScreen.route
                } else if(viewModel.isKidsWatchSchoolModeRequested.get() || viewModel.isKidsWatchAddSchoolModeRequested.get()){
-                   // Missing device id, name or school mode id are passed as empty strings, so the
-                   // route is always built even when some values are absent.
+                   // A missing device id is passed as an empty string, so the route is always
+                   // built.
                    Route.KidsWatch.buildAddNewSchoolModeRoute(
                        viewModel.kidsWatchDeviceId.get()?: "",
-                       viewModel.kidsWatchDeviceName.get()?: "",
-                       viewModel.kidsWatchSchoolModeId.get()?: "",
-                       viewModel.isKidsWatchSchoolModeRequested.get(),
-                       viewModel.isKidsWatchAddSchoolModeRequested.get()
+                       viewModel.isKidsWatchSchoolModeRequested.get()
                    )
                } else{
                    apiIntentData.route
@@ -149,7 +147,7 @@ fun DashboardScreen(
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(LocalTWTheme.current.colors().background.overlay),
+                        .background(LocalTWTheme.current.colors().background.overlayColor),
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator(
@@ -175,14 +173,14 @@ fun TWBottomNavigationBar(
     onTabClicked: (String) -> Unit
 ) {
 
-    val container = LocalTWTheme.current.colors().navigationBar.container
+    val container = LocalTWTheme.current.colors().navigation.backgroundColor
 
     // Tonal elevation is zero so the container color is not tinted; depth comes only from the
     // shadow.
     NavigationBar(
         modifier = Modifier
             .fillMaxWidth()
-            .shadow(elevation = LocalTWValues.current.elevations.navigationBar),
+            .shadow(elevation = LocalTWValues.current.literals.cardElevation),
         containerColor = container,
         tonalElevation = 0.dp
     ) {
@@ -212,16 +210,16 @@ fun TWBottomNavigationBar(
 fun RowScope.TWNavigationBarItem(
     menuItem: BottomMenuItem, isSelected: Boolean, onTabClicked: (String) -> Unit
 ) {
-    val textTintColor = if (isSelected) LocalTWTheme.current.colors().navigationBar.selected
-    else LocalTWTheme.current.colors().navigationBar.unselected
+    val textTintColor = if (isSelected) LocalTWTheme.current.colors().navigation.selectedColor
+    else LocalTWTheme.current.colors().navigation.inactiveColor
 
     val iconTintColor = if (isSelected) {
         // Color.Unspecified makes the icon draw its own colors, for selected icons that must not
         // be tinted.
-        if (!menuItem.isNoTintRequiredForSelectedIcon) LocalTWTheme.current.colors().navigationBar.selected
+        if (!menuItem.isNoTintRequiredForSelectedIcon) LocalTWTheme.current.colors().navigation.selectedColor
         else Color.Unspecified
     } else {
-        LocalTWTheme.current.colors().navigationBar.unselected
+        LocalTWTheme.current.colors().navigation.inactiveColor
     }
 
     // The whole item is announced as a tab with the menu item's text.
@@ -233,7 +231,7 @@ fun RowScope.TWNavigationBarItem(
     // The indicator uses the container color, so no visible pill is drawn behind the selected
     // icon.
     val twNavigationBarItemColors = NavigationBarItemDefaults.colors(
-        indicatorColor = LocalTWTheme.current.colors().navigationBar.container,
+        indicatorColor = LocalTWTheme.current.colors().navigation.backgroundColor,
     )
 
     NavigationBarItem(
@@ -259,7 +257,7 @@ fun RowScope.TWNavigationBarItem(
         label = {
             val labelFontSize = with(LocalDensity.current) {
                 // The theme label size is converted to sp with the current density.
-                LocalTWValues.current.textSizes.navigationBarLabel.toSp()
+                LocalTWValues.current.literals.navLabelSize.toSp()
             }
             TMText(
                 text = menuItem.value,

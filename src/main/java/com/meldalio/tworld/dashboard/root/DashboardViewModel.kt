@@ -72,6 +72,12 @@ class DashboardViewModel @Inject constructor(
     val selectedThingImage = ObservableField("")
     val userAvatarUrl = ObservableField("")
     val syncUpMigrationToTLife = ObservableBoolean(false)
+    val isPeriodicReady = ObservableBoolean(false)
+    val isKidsWatchSchoolModeRequested = ObservableBoolean(false)
+    val isKidsWatchAddSchoolModeRequested = ObservableBoolean(false)
+    val kidsWatchDeviceId = ObservableField("")
+    val kidsWatchDeviceName = ObservableField("")
+    val kidsWatchSchoolModeId = ObservableField("")
 
 
     @SuppressLint("CheckResult")
@@ -165,7 +171,7 @@ class DashboardViewModel @Inject constructor(
                         // with an empty id list. A link without "iid" is never stored.
                         if (instanceId != null && thingIds != null) {
                             val dynamicLink = DynamicLink(instanceId, thingIds, true)
-                            syncUpPreference.setDynamicLink(dynamicLink)
+                            syncUpPreference.dynamicLink = dynamicLink
                         }
                     }
                 }
@@ -201,7 +207,7 @@ class DashboardViewModel @Inject constructor(
         isLaunchFlagChecked: Boolean,
         callback: (deeplinkPath: DeepLink) -> Unit
     ) {
-        deeplinkUtils.handleIntent(intent, isLaunchFlagChecked, callback)
+        deeplinkUtils.handleIntent(intent, isLaunchFlagChecked, false)
     }
 
     companion object
