@@ -1,9 +1,13 @@
 package com.meldalio.tworld.dashboard.notification.empty
 
 import android.app.Application
+import androidx.navigation.NavOptions
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.mockk
+import io.mockk.slot
 import io.mockk.verify
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,12 +18,14 @@ import org.robolectric.annotation.Config
 class EmptyNotificationViewModelTest {
 
     @Test
-    fun redirectOpensTheConnectTab() {
+    fun redirectOpensConnectAndDropsTheNotificationScreen() {
         val navigationManager = mockk<NavigationManager>(relaxed = true)
-        val viewModel = EmptyNotificationViewModel(mockk(relaxed = true), navigationManager)
+        val options = slot<NavOptions>()
 
-        viewModel.onEvent(EmptyNotificationEvent.RedirectConnect)
+        EmptyNotificationViewModel(mockk(relaxed = true), navigationManager).onEvent(EmptyNotificationEvent.RedirectConnect)
 
-        verify { navigationManager.navigateWithOptions(match { it != null && it.popUpToRoute == "notification" && it.isPopUpToInclusive() }, "connect") }
+        verify { navigationManager.navigateWithOptions(capture(options), "connect") }
+        assertTrue(options.captured.isPopUpToInclusive())
+        assertEquals("notification", options.captured.popUpToRoute)
     }
 }
