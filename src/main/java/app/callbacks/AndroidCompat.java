@@ -79,7 +79,7 @@ public abstract class AndroidCompat {
         manager.removeAccessibilityServicesStateChangeListener(listener);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, androidx.appcompat.app.b backCallback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, android.window.OnBackInvokedCallback backCallback) {
         // Priority 1000000 is above the default of 0, so this callback is offered the back event
         // before default-priority callbacks.
         dispatcher.registerOnBackInvokedCallback(1000000, backCallback);

@@ -23,7 +23,7 @@ import org.koin.core.component.inject
  */
 public class TmoAnalyticsProvider(
     context: Context,
-    internal val adobeProvider: ITmoAdobeProvider?
+    val adobeProvider: ITmoAdobeProvider?
 ) : LibraryComponent() {
 
     internal val googleProvider: ITmoGoogleProvider? = null

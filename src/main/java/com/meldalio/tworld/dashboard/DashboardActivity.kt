@@ -14,6 +14,7 @@ import android.view.WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
 import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.CompositionLocalProvider
@@ -115,7 +116,7 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
         null
 
     lateinit var appUpdateManager: AppUpdateManager
-    var wifiAdditionCallback: ((Any) -> Unit)? = null
+    var wifiAdditionCallback: ((ActivityResult) -> Unit)? = null
 
     /**
      * Result launchers must be registered before the activity is started, so this is done in the
@@ -129,10 +130,10 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
      * Only one callback is kept. A second call before the settings screen returns replaces the
      * first, and the result is handed to DashboardActivityResultCallback.
      */
-    override fun addWifiSuggestions(list: List<WifiNetworkSuggestion>, function: (Any) -> Unit) {
-        wifiAdditionCallback = function
+    override fun addWifiSuggestions(suggestions: List<WifiNetworkSuggestion?>?, callback: (ActivityResult) -> Unit) {
+        wifiAdditionCallback = callback
         val intent = Intent(Settings.ACTION_WIFI_ADD_NETWORKS)
-            .putParcelableArrayListExtra(Settings.EXTRA_WIFI_NETWORK_LIST, ArrayList(list))
+            .putParcelableArrayListExtra(Settings.EXTRA_WIFI_NETWORK_LIST, ArrayList(suggestions.orEmpty().filterNotNull()))
         wifiSettingsLauncher.launch(intent, null)
     }
 
@@ -186,14 +187,14 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
         viewModel.bindArguments(intent)
         showOverLockScreen()
         clearNotifications()
-        iRouterCommunicationManager.restoreState(bundle)
+        bundle?.let { iRouterCommunicationManager.restoreState(it) }
         // The user router is read back under the same key that onSaveInstanceState writes. Any
         // failure while reading leaves it null instead of stopping the launch.
         val userRouter: UserRouter? = try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 bundle?.getParcelable<Parcelable>("current_user_router_save_instance_key") as? UserRouter
             } else {
-                bundle?.run { AndroidCompat.getCurrentUserRouter(bundle) }
+                bundle?.run { AndroidCompat.getCurrentUserRouter(bundle) as? UserRouter }
             }
         } catch (e: Exception) {
             null
@@ -202,7 +203,7 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
         // The manager calls back into addWifiSuggestions on this activity. onDestroy clears the
         // context again.
         twWiFiConnectionManager.context = this
-        twWiFiConnectionManager.wifiAdditionHandler = this
+        twWiFiConnectionManager.addWifiSuggesionHandler = this
 
         setContent {
             CompositionLocalProvider(
@@ -216,14 +217,14 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
                     content = {
                         parentNavController = rememberNavController()
                         val state = viewModel.state.collectAsState()
-                        listenCmsDataLoaded()
+                        ListenCmsDataLoaded()
                         TWThemeWrapper(
-                            lightSystemBars = state.value.forceStatusBarIconsLight
+                            forceStatusBarIconsLight = state.value.forceStatusBarIconsLight
                         ) {
                             DashboardScreen(viewModel, state.value, parentNavController, snackBarDelegate, appNavigationProvider)
                         }
                         HandleNavigation(parentNavController)
-                        listenDeepLinkChanges(deeplinkUtils.schemeUri)
+                        ListenDeepLinkChanges(deeplinkUtils.schemeUri)
                         if (destinationChangedListener == null) {
                             destinationChangedListener =
                                 NavController.OnDestinationChangedListener { _, destination, _ ->
@@ -247,7 +248,7 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
         // The launch intent is handled only after setContent has created parentNavController,
         // which the navigation callbacks use.
         handleDeeplink(intent)
-        DashboardViewModel.handleDeepLink(viewModel, intent)
+        viewModel.handleFirebaseDynamicLink(intent)
         viewModel.updateBottomNav()
         languageService.languageChangeEvents.observe(this)
         {
@@ -278,7 +279,7 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
     fun onIncomingCallEndedEvent(event: OnIncomingCallEndedEvent) {
         // If the call was opened from a notification, the whole task is closed when the call ends.
         // Otherwise the app goes back to the root.
-        if (event.isEnded &&(viewModel.fromTopBarNotification.get() || viewModel.fromLockScreenNotification.get())) {
+        if (event.ended &&(viewModel.fromTopBarNotification.get() || viewModel.fromLockScreenNotification.get())) {
             finishAndRemoveTask()
         } else {
             navigationManager.navigateToRoot()
@@ -290,7 +291,7 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
         setTurnScreenOn(false)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.also {
             Timber.d("navigateTo intent data from onNewIntent:")
@@ -301,9 +302,9 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
             if (viewModel.fromTopBarNotification.get() || viewModel.fromLockScreenNotification.get()) {
                 navigationManager.navigateToRoute(
                     Route.KidsWatch.buildIncomingCallRoute(
-                        thingName = viewModel.selectedThingName.get() ?: "",
-                        thingProfileImage = viewModel.selectedThingImage.get() ?: "",
-                        conversationId = "",
+                        selectedThingName = viewModel.selectedThingName.get() ?: "",
+                        selectedThingImage = viewModel.selectedThingImage.get() ?: "",
+                        userImage = "",
                         isFromTopBarNotification = viewModel.fromTopBarNotification.get(),
                         isFromLockScreenNotification = viewModel.fromLockScreenNotification.get()
                     )
@@ -341,7 +342,7 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
             tmoAnalyticsProvider.trackIntentAction(intent, TmoContractActionType.LOCAL_OPEN)
             try {
                 if (tmoAnalyticsProvider.isAdobeEnabled()) {
-                    tmoAnalyticsProvider.adobeProvider!!.trackAdobeDeepLink(intent)
+                    tmoAnalyticsProvider.adobeProvider!!.trackDeepLink(intent)
                 }
             } catch (e: Exception) {
                 ErrorLogging.logError(e, tmoAnalyticsProvider.logTag)
@@ -381,7 +382,7 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
                 val url = it.toString()
                 try {
                     if (tmoAnalyticsProvider.isAdobeEnabled()) {
-                        tmoAnalyticsProvider.adobeProvider!!.startValidationSession(url)
+                        tmoAnalyticsProvider.adobeProvider!!.startAssuranceSession(url)
                     }
                 } catch (e: Exception) {
                     ErrorLogging.logError(e, tmoAnalyticsProvider.logTag)
@@ -394,29 +395,27 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
         val dashboardViewModel: DashboardViewModel = viewModel
         // The web match is looked up once, before the callback runs, so the branches below all use
         // the same result.
-        val deepLinkWebMatchInfo = dashboardViewModel.cmsRepository
-            .getWebDeepLinkMatch(webDeepLinkUrl)
+        val deepLinkWebMatchInfo = webDeepLinkUrl?.let { dashboardViewModel.iCmsRepository.resolveUri(it) }
         Timber.d("navigateTo intent data ${intent.data}")
         viewModel.getWebDeepLinkFlag(intent,
-            fromPushNotification = PushMessage.fromIntent(intent) != null,
+            isLaunchFlagChecked = PushMessage.fromIntent(intent) != null,
             isPushNotificationIntent(intent),
             { isPacketMatched, _ ->
                 if (!isPacketMatched) {
                     lastDeepLinkUri = webDeepLinkUrl.toString()
                     if (deepLinkWebMatchInfo != null) {
                         Timber.d("Path match was found in WebDeeplinkUrls collection in app config: $deepLinkWebMatchInfo")
-                        performNotificationNavigation(this, deepLinkWebMatchInfo.toString().toUri())
+                        performNotificationNavigation(deepLinkWebMatchInfo.toString().toUri())
                     } else {
                         Timber.d("Defaulting to performDeeplinkNavigation(intent)")
                         viewModel.viewModelScope.launch(Dispatchers.Main) {
-                            performDeeplinkNavigation(intent, this@DashboardActivity)
+                            performDeeplinkNavigation(intent)
                         }
                     }
-                } else if (viewModel.cmsRepository.isChatDeepLink(webDeepLinkUrl)) {
+                } else if (viewModel.iCmsRepository.isChatDeepLink(webDeepLinkUrl)) {
                     // Chat links keep their URL, and the chat markers are added as extra query
                     // parameters.
-                    NavigationManager.handleUrl(
-                        navigationManager,
+                    navigationManager.handleUrl(
                         "$webDeepLinkUrl&is_from_chat=true&user_agent=true"
                     )
                 }
@@ -429,7 +428,7 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
                     intent.extras?.getString("event") ?: "",
                     intent.extras?.getString("thingId") ?: ""
                 ))
-                performNotificationNavigation(this, it)
+                performNotificationNavigation(it)
             }
         )
 

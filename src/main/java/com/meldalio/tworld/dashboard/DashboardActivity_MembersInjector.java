@@ -1,7 +1,7 @@
 package com.meldalio.tworld.dashboard;
 
 import com.meldalio.tworld.dashboard.navigation.ApplicationNavGraphProvider;
-import com.meldalio.tworld.feature.discoverinterface.util.GlobalInfo;
+import com.valsaro.core.model.util.GlobalInfo;
 import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder;
 import com.meldalio.tworld.reusables.appearance.theme.ThemeHolder;
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate;

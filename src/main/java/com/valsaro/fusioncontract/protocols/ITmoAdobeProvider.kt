@@ -69,6 +69,8 @@ interface ITmoAdobeProvider {
      */
     fun rebuildConsent()
 
+    fun startAssuranceSession(sessionUrl: String?)
+
     /**
      * Send a custom event with the given type and attributes
      *

@@ -108,6 +108,12 @@ class CmsRepository(
 
     override fun canHandleUri(uri: Uri): Boolean = resolveUri(uri) != null
 
+    /**
+     * A link that opens the chat: its host or first path segment is "chat".
+     */
+    override fun isChatDeepLink(uri: Uri?): Boolean =
+        uri?.host.equals("chat", true) || uri?.pathSegments?.firstOrNull().equals("chat", true)
+
     override fun hasPendingUpdates(): Boolean {
         val latestTranslation = appStatus?.meta?.latestTranslationVersion ?: return isSyncPending()
         return isSyncPending() || cmsPreferences.getTranslationConfigDiffVersion(versionName) < latestTranslation

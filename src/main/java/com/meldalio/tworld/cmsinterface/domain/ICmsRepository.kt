@@ -28,6 +28,7 @@ interface ICmsRepository {
     fun getCmsConfig(): CmsConfig?
     fun resolveUri(uri: Uri): Uri?
     fun canHandleUri(uri: Uri): Boolean
+    fun isChatDeepLink(uri: Uri?): Boolean
     fun hasPendingUpdates(): Boolean
 
     /**

@@ -64,7 +64,7 @@ class DashboardViewModel @Inject constructor(
     private val dashboardSharedDataHolder: DashboardSharedDataHolder,
     private val routerCommunicationManager: IRouterCommunicationManager,
     private val syncUpPreference: ISyncUpPreference,
-    private val iCmsRepository: ICmsRepository,
+    val iCmsRepository: ICmsRepository,
 ) : BaseViewModel<DashboardEvents, DashboardState>(mAnalyticsHelper) {
     val fromTopBarNotification = ObservableBoolean(false)
     val fromLockScreenNotification = ObservableBoolean(false)

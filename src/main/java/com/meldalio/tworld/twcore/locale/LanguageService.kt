@@ -7,6 +7,7 @@ import android.os.Build
 import android.text.SpannedString
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.meldalio.tworld.cmsinterface.ILanguagePreferences
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
@@ -83,7 +84,17 @@ class LanguageService(
      * Falls back to "\n" when the property is absent.
      */
     private val lineSeparator: String = System.getProperty("line.separator") ?: "\n"
-    private val languageLiveData = MutableLiveData<Any?>(null)
+    private val languageLiveData = MutableLiveData<LanguageChangeEvent?>(null)
+    val languageChangeEvents: LiveData<LanguageChangeEvent?> get() = languageLiveData
+
+    /**
+     * A language change, handed out once to whoever handles it first.
+     */
+    class LanguageChangeEvent {
+        private var handled = false
+
+        fun getContentIfNotHandled(): LanguageChangeEvent? = if (handled) null else this.also { handled = true }
+    }
 
     /**
      * Java callers see this as getActualLanguageCodeExt.

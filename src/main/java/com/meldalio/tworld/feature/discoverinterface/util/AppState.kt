@@ -16,5 +16,8 @@ data class AppState(
     val context: Context? = null,
     val deviceId: String? = null,
     val isHomeLaunched: Boolean? = null,
-    val isCmsDataLoaded: Boolean? = null
+    val isCmsDataLoaded: Boolean? = null,
+    val isDashboardActive: Boolean = false,
+    val isDashboardVisible: Boolean = false,
+    val isDashboardReady: Boolean = false
 )

@@ -92,6 +92,24 @@ class GlobalInfo @Inject constructor(
         }
     }
 
+    fun setPendingDeeplink(pendingDeeplink: String?) {
+        mutableAppState.update {
+            it.copy(pendingDeeplink = pendingDeeplink)
+        }
+    }
+
+    fun updateDashboardActive(isDashboardActive: Boolean) {
+        mutableAppState.update { it.copy(isDashboardActive = isDashboardActive) }
+    }
+
+    fun updateDashboardVisible(isDashboardVisible: Boolean) {
+        mutableAppState.update { it.copy(isDashboardVisible = isDashboardVisible) }
+    }
+
+    fun updateDashboardReady(isDashboardReady: Boolean) {
+        mutableAppState.update { it.copy(isDashboardReady = isDashboardReady) }
+    }
+
     fun refreshLoginState(): Boolean {
         // Every auth level except LOA0 counts as logged in, including MSISDN_ONLY.
         setLoggedIn(authServiceProvider.getAuthLevel() != AuthorizationLevels.LOA0.code)
