@@ -26,23 +26,28 @@ import com.pelvimex.userprofileinterface.model.UserProfileData
 import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.core.navigation.Route
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
-class OnboardingNavigationHelper(
+class OnboardingNavigationHelper @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val authProvider: AuthServiceProvider,
-    private val corePreference: ICorePreference,
+    val corePreference: ICorePreference,
     private val cmsRepository: ICmsRepository,
     private val discoverRepository: IDiscoverRepository,
     private val magentaStatusUtil: MagentaStatusUtil,
-    private val navigationManager: NavigationManager,
-    private val syncUpPreference: ISyncUpPreference,
-    private val loginPreference: ILoginPreference
+    val navigationManager: NavigationManager,
+    val syncUpPreference: ISyncUpPreference,
+    val loginPreference: ILoginPreference
 ) {
 
     var authQuery: AuthQueryData? = null
+
+    suspend fun getNextScreenRoute(): String = getInitialRoute(context)
 
     suspend fun getInitialRoute(context: Context): String {
         // Runs on the IO dispatcher because getUserProfile and getProfileConsentData can block on
@@ -52,16 +57,16 @@ class OnboardingNavigationHelper(
             if (!quickTourSeen) {
                 return@withContext "welcome_quick_tour_screen"
             }
-            val dynamicLink = syncUpPreference.getDynamicLinkData()
+            val dynamicLink = syncUpPreference.dynamicLink
             // A dynamic-link launch at LOA0, LOA1 or MSISDN_ONLY goes to the welcome route before
             // the plain LOA0 check below, so this test must stay first.
-            if (dynamicLink.isLaunchedFromDynamicLink && (authProvider.authLevel == AuthorizationLevels.LOA0.code
-                        || authProvider.authLevel == AuthorizationLevels.LOA1.code
-                        || authProvider.authLevel == AuthorizationLevels.MSISDN_ONLY.code)
+            if (dynamicLink.isLaunchedFromDynamicLink && (authProvider.getAuthLevel() == AuthorizationLevels.LOA0.code
+                        || authProvider.getAuthLevel() == AuthorizationLevels.LOA1.code
+                        || authProvider.getAuthLevel() == AuthorizationLevels.MSISDN_ONLY.code)
             ) {
                 return@withContext Route.Onboarding.buildWelcomeRoute()
             }
-            if (authProvider.authLevel == AuthorizationLevels.LOA0.code) {
+            if (authProvider.getAuthLevel() == AuthorizationLevels.LOA0.code) {
                 return@withContext "welcome_screen"
             }
             // Passing false means a failed token refresh leaves the discover app config untouched;
@@ -136,7 +141,7 @@ class OnboardingNavigationHelper(
         navigationManager.dispatchCommand(command)
     }
 
-    fun navigateNext(context: Activity, navOptions: NavOptions?) {
+    fun navigateNext(context: Activity, navOptions: NavOptions? = null) {
         val isLoggedIn = corePreference.isLoggedIn()
         val alreadyAcceptedTerms = corePreference.isTermsAccepted()
         // Notifications (Android 13+)
@@ -156,7 +161,7 @@ class OnboardingNavigationHelper(
             return
         }
         // Publish login success for users above LOA0
-        val currentAuthLevel = authProvider.authLevel
+        val currentAuthLevel = authProvider.getAuthLevel()
         if (currentAuthLevel != AuthorizationLevels.LOA0.code) {
             EventBus.getDefault().post(LoginEvent.OnLoginSuccess)
         }
@@ -189,7 +194,7 @@ class OnboardingNavigationHelper(
         }
     }
 
-    private fun getConsentScreenRoute(): String {
+    fun getConsentScreenRoute(): String {
         val legalFlow = getLegalAdsFlowFlag(cmsRepository)
         // The flag is already lowercased. Any value other than flow2, including null, leads to the
         // advertising screen.
@@ -200,7 +205,7 @@ class OnboardingNavigationHelper(
         }
     }
 
-    private fun getUserProfile(shouldUpdateConfig: Boolean): UserProfileData? {
+    fun getUserProfile(shouldUpdateConfig: Boolean): UserProfileData? {
         // A cached profile is used first. Only when none exists is the access token refreshed, and
         // on success the new profile is stored.
         var userProfileData: UserProfileData? = authProvider.getStoredUserProfile()
@@ -220,12 +225,12 @@ class OnboardingNavigationHelper(
         return userProfileData
     }
 
-    private fun isUserIdKnown(userProfileData: UserProfileData?): Boolean {
+    fun isUserIdKnown(userProfileData: UserProfileData?): Boolean {
         val userId = userProfileData?.profile?.userProfile?.userID
         return corePreference.isFeatureEnabled(userId)
     }
 
-    private fun findPrivacyProfileDetails(userProfileData: UserProfileData?): ArrayList<PrivacyProfileDetail>? {
+    fun findPrivacyProfileDetails(userProfileData: UserProfileData?): ArrayList<PrivacyProfileDetail>? {
         val profiles = userProfileData?.profile?.privacyProfile ?: return null
         for (profile in profiles) {
             // The match ignores case, and the first TUESDAYS profile wins if several exist.
@@ -236,7 +241,7 @@ class OnboardingNavigationHelper(
         return null
     }
 
-    private fun getProfileConsentData(msisdn: String?): ProfileConsent? {
+    fun getProfileConsentData(msisdn: String?): ProfileConsent? {
         // Without an MSISDN no consent is fetched and null is returned, so shouldShowLegalTerms is
         // false.
         msisdn ?: return null
@@ -252,7 +257,7 @@ class OnboardingNavigationHelper(
         return consent
     }
 
-    private fun shouldShowLegalTerms(
+    fun shouldShowLegalTerms(
         consent: ProfileConsent?,
         corePreference: ICorePreference?,
         msisdn: String?
@@ -333,7 +338,7 @@ class OnboardingNavigationHelper(
             return this.any { privacyProfileDetail -> privacyProfileDetail.needsTermsAcceptance() }
         }
 
-        private fun PrivacyProfileDetail.needsTermsAcceptance(): Boolean {
+        fun PrivacyProfileDetail.needsTermsAcceptance(): Boolean {
             return this.type?.lowercase() == "TUESDAYS_TNC".lowercase() &&
                     this.status?.lowercase() != "ACCEPTED".lowercase()
         }

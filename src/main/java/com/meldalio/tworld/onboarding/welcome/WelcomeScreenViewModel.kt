@@ -82,7 +82,7 @@ class WelcomeScreenViewModel @Inject constructor(
     }
 
     override fun createInitialState(): WelcomeScreenUiState {
-        return WelcomeScreenUiState(isLoading = false)
+        return WelcomeScreenUiState(loading = false)
     }
 
     fun navigateAccordingToProfile(activity: Activity, isExplore: Boolean) {
@@ -90,17 +90,17 @@ class WelcomeScreenViewModel @Inject constructor(
         // The whole decision runs on IO, and loading is shown until a branch navigates.
         viewModelScope.launch(Dispatchers.IO) {
             fun startLoading() {
-                updateState { WelcomeScreenUiState(isLoading = true) }
+                updateState { WelcomeScreenUiState(loading = true) }
             }
 
             fun stopLoading() {
-                updateState { WelcomeScreenUiState(isLoading = false) }
+                updateState { WelcomeScreenUiState(loading = false) }
             }
             startLoading()
             // Explore skips the profile fetch, so the subtype is null and the sync-up branch below
             // is never taken.
             val userProfile =
-                if (isExplore) null else mOnboardingNavigationHelper.getUserProfile(showError = true)
+                if (isExplore) null else mOnboardingNavigationHelper.getUserProfile(shouldUpdateConfig = true)
 
             val accountTypeSubType = userProfile?.profile?.userProfile?.accountTypeSubType
             var knownUser = false
@@ -108,16 +108,16 @@ class WelcomeScreenViewModel @Inject constructor(
             // are skipped.
             val shouldNavigateToTargetScreen =
                 if (accountTypeSubType == AccountTypeSubType.GR || accountTypeSubType == AccountTypeSubType.GF) {
-                    mOnboardingNavigationHelper.loginPreference.clearLoginState()
-                    Radar.q()
-                    Instabug.c()
-                    mOnboardingNavigationHelper.navigator.navigate(NavigationBase.openGovBlock)
+                    mOnboardingNavigationHelper.loginPreference.resetLoginAttempts()
+                    Radar.stopTracking()
+                    Instabug.disable()
+                    mOnboardingNavigationHelper.navigationManager.dispatchCommand(NavigationBase.openGovBlock)
                     true
                 } else {
                     knownUser = mOnboardingNavigationHelper.isUserIdKnown(userProfile)
                     // a kids guardian launched from a dynamic link goes to the sync-up user profile
-                    if (mOnboardingNavigationHelper.syncUpPreference.getSyncUpData()
-                            .isLaunchedFromDynamicLink() && userProfile != null
+                    if (mOnboardingNavigationHelper.syncUpPreference.dynamicLink
+                            .isLaunchedFromDynamicLink && userProfile != null
                     ) {
                         Timber.tag("OnNavX")
                             .d(
@@ -139,8 +139,8 @@ class WelcomeScreenViewModel @Inject constructor(
             if (!shouldNavigateToTargetScreen) {
                 val msisdnNumber = userProfile?.profile?.userProfile?.msisdn
                 val profileConsentData = mOnboardingNavigationHelper.getProfileConsentData(msisdnNumber)
-                val privacyAcknowledgements = OnboardingNavigationHelper.findPrivacyProfileDetails(
-                    userProfile = userProfile
+                val privacyAcknowledgements = mOnboardingNavigationHelper.findPrivacyProfileDetails(
+                    userProfileData = userProfile
                 )
                 // An empty list differs from null. When empty, an unknown user goes to legal terms
                 // and a known user moves on. A null list skips the loop and leaves the decision to
@@ -157,7 +157,7 @@ class WelcomeScreenViewModel @Inject constructor(
                         // The first detail needing terms acceptance sends an unknown user to legal
                         // terms and ends the coroutine. Known users go through every detail.
                         for (profileDetails: PrivacyProfileDetail in privacyAcknowledgements) {
-                            if (OnboardingNavigationHelper.needsTermsAcceptance(profileDetails)) {
+                            if (OnboardingNavigationHelper.run { profileDetails.needsTermsAcceptance() }) {
                                 if (!knownUser) {
                                     mOnboardingNavigationHelper.navigateTo("legal_terms_screen")
                                     stopLoading()
@@ -183,7 +183,7 @@ class WelcomeScreenViewModel @Inject constructor(
         }
     }
 
-    override fun onEvent(activity: Activity, event: WelcomeScreenEvents?) {
+    fun onEvent(activity: Activity, event: WelcomeScreenEvents?) {
         LoggerUtils.logAuth("onEvent", authServiceProvider.getAuthLevel())
         // A null event or any other event type is ignored.
         when (event) {
@@ -193,7 +193,7 @@ class WelcomeScreenViewModel @Inject constructor(
                     "Button Click",
                     "TMOID Login/Signup"
                 )
-                updateState { WelcomeScreenUiState(isLoading = true) }
+                updateState { WelcomeScreenUiState(loading = true) }
                 // showSkip selects interactive OAuth with the CTA text. Otherwise authentication
                 // is attempted silently.
                 val callToAction = if (event.showSkip) {
@@ -214,8 +214,8 @@ class WelcomeScreenViewModel @Inject constructor(
                             // Stored consent and profile are reset and the cache cleared before
                             // navigateAccordingToProfile, which reads the profile again for this
                             // login.
-                            authServiceProvider.setProfileConsent(consent = null)
-                            authServiceProvider.setUserProfile(profile = null)
+                            authServiceProvider.setProfileConsent(profileConsent = null)
+                            authServiceProvider.setUserProfile(userProfileData = null)
                             cacheManager.clearCache()
                             navigateAccordingToProfile(activity, false)
                             // The repository cache is cleared only while the logging flag is on.
@@ -223,7 +223,7 @@ class WelcomeScreenViewModel @Inject constructor(
                                 viewModelScope.launch { iConnectRepository.clearCache() }
                         },
                         {
-                            updateState { WelcomeScreenUiState(isLoading = false) }
+                            updateState { WelcomeScreenUiState(loading = false) }
                             if (it is ASDKException) {
                                 // Only the error whose code is named isCancelled is treated as
                                 // cancellation. A pending HSI deep link reports it over EventBus.
@@ -246,7 +246,7 @@ class WelcomeScreenViewModel @Inject constructor(
                                         ) {
                                             navigateAccordingToProfile(activity, false)
                                         } else {
-                                            mOnboardingNavigationHelper.navigator.navigateToRoute("home")
+                                            mOnboardingNavigationHelper.navigationManager.navigateToRoute("home")
                                         }
                                     }
                                 } else if (it.code == "102") {
@@ -257,7 +257,7 @@ class WelcomeScreenViewModel @Inject constructor(
                                     if (pendingDeepLinkData?.requestToLogin == true) {
                                         EventBus.getDefault().post(LoginEvent.OnLoginFailure(it))
                                         if (pendingDeepLinkData?.isFromHSIExperience != true) {
-                                            mOnboardingNavigationHelper.navigator.showOnboardingError()
+                                            mOnboardingNavigationHelper.navigationManager.showOnboardingError()
                                         }
                                     }
                                 }

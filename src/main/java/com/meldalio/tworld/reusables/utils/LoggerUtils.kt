@@ -3,7 +3,7 @@ package com.meldalio.tworld.reusables.utils
 import com.instabug.library.logging.InstabugLog
 
 object LoggerUtils {
-    fun logAuth(functionName: String?, message: String) {
+    fun logAuth(functionName: String?, message: String?) {
         // Index 3 is taken as this method's direct caller. Calling through an extra wrapper would
         // log the wrong class.
         val className = Thread.currentThread().stackTrace[3].className.substringAfterLast(".")
