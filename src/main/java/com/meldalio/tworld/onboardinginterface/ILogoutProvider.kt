@@ -9,8 +9,8 @@ interface ILogoutProvider {
      */
     fun logout(
         context: Context,
-        onLogout: () -> Unit,
+        onSuccess: () -> Unit,
         onError: () -> Unit,
-        cache: Boolean,
+        navigateToHomePostLogout: Boolean,
     )
 }

@@ -45,7 +45,7 @@ class GovUserBlockScreenViewModel @Inject constructor(
             is GovUserBlockEvent.OnViewAccountClicked -> {
                 // Falls back to the constant when the repository is null or any step of the config
                 // chain is missing.
-                val url = cmsRepository?.config?.modules?.connect?.onboarding?.viewAccountUrl ?: VIEW_ACCOUNT_FALLBACK_URL
+                val url = cmsRepository?.getConfig()?.modules?.connect?.onboarding?.viewAccountUrl ?: VIEW_ACCOUNT_FALLBACK_URL
                 navigationManager.handleUrl(url)
             }
             is GovUserBlockEvent.OnLogOutClicked -> {
@@ -60,7 +60,7 @@ class GovUserBlockScreenViewModel @Inject constructor(
                     // A null authQuery or null requestToLogin counts as not switching accounts,
                     // matching the navigation check in onSuccess.
                     logoutProvider.logout(
-                        activity = event.activity,
+                        context = event.activity,
                         onSuccess = {
                             updateState {
                                 it.copy(
@@ -70,7 +70,7 @@ class GovUserBlockScreenViewModel @Inject constructor(
                             // Outside the switch-account journey, return to onboarding and drop this screen from the back stack
                             if (onboardingNavigationHelper.authQuery?.requestToLogin != true) {
                                 val route = Route.Onboarding.buildWelcomeRoute(
-                                    isSwitchAccountJourney = false
+                                    requestToLogin = false
                                 )
                                 navigationManager.navigateWithOptions(
                                     navOptions = navOptions {
@@ -82,7 +82,7 @@ class GovUserBlockScreenViewModel @Inject constructor(
                                         // This avoids stacking a second welcome screen if it is
                                         // already on top.
                                         launchSingleTop = true
-                                    }, route = route
+                                    }, destination = route
                                 )
                             }
                         },
@@ -95,7 +95,7 @@ class GovUserBlockScreenViewModel @Inject constructor(
                                 )
                             }
                         },
-                        isSwitchAccountJourney = onboardingNavigationHelper.authQuery?.requestToLogin == true
+                        navigateToHomePostLogout = onboardingNavigationHelper.authQuery?.requestToLogin == true
                     )
                 }
             }

@@ -1,11 +1,16 @@
 package com.meldalio.tworld.onboarding.di
 
+import com.meldalio.tworld.onboarding.logout.LogoutUseCase
+import com.meldalio.tworld.onboardinginterface.ILogoutProvider
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
-/**
- * Hilt module that declares no bindings, so nothing is provided from here.
- */
 @Module
-@InstallIn
-abstract class LogoutModule
+@InstallIn(SingletonComponent::class)
+internal abstract class LogoutModule {
+
+    @Binds
+    abstract fun bindLogoutProvider(logoutUseCase: LogoutUseCase): ILogoutProvider
+}

@@ -12,9 +12,9 @@ sealed class LocationScreenEvent {
 
     class onCoarsePermissionDisallow(activity: Activity) : LocationScreenEvent()
 
-    class onFinePermissionDisallow(private val activity: Activity) : LocationScreenEvent()
+    class onFinePermissionDisallow(val activity: Activity) : LocationScreenEvent()
 
-    class onPermissionAllow(private val activity: Activity) : LocationScreenEvent()
+    class onPermissionAllow(val activity: Activity) : LocationScreenEvent()
 
     object onPopupAppears : LocationScreenEvent()
 }

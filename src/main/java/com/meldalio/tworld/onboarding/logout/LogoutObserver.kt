@@ -66,7 +66,7 @@ internal class LogoutObserver(
         Timber.tag(logoutUseCase.logTag)
         Timber.d("RouterCommunicationManager clear cache & EVENT_BUS_REQUEST_REFRESH_ROUTERS_EVENT")
         logoutUseCase.routerCommunicationManager.isLoggedIn()
-        EventBus.b().e("event_bus_request_refresh_routers_event")
+        EventBus.getDefault().post("event_bus_request_refresh_routers_event")
     }
 
 }

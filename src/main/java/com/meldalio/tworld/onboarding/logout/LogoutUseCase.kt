@@ -28,7 +28,10 @@ import com.pelvimex.userprofileinterface.model.UserProfileData
 import com.valsaro.chatinterface.IChatHandler
 import io.radar.sdk.Radar
 import io.radar.sdk.RadarTrackingOptions
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import com.valsaro.ras.model.LogoutResponse
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
@@ -40,7 +43,7 @@ import timber.log.Timber
  * sessions, re-authenticates over the network.
  */
 @Singleton
-internal class LogoutUseCase(
+internal class LogoutUseCase @Inject constructor(
     val iConnectRepository: IConnectRepository,
     val authServiceProvider: AuthServiceProvider,
     val iCorePreference: ICorePreference,
@@ -78,13 +81,13 @@ internal class LogoutUseCase(
         iConnectRepository.registerDevice(request.deviceToken, request)
         // The name is captured here so the observer can pass it with the LOGOUT event after local
         // data is cleared.
-        val userNameOrMsisdn = authModel.displayName
+        val userNameOrMsisdn = authModel.displayName.orEmpty()
         Timber.tag(logTag)
         Timber.d("AuthServiceProvider.logout() Started")
         // Local cleanup happens only when logout emits a response. An error only calls
         // onLogoutFailed, and preferences and caches stay as they were.
-        authServiceProvider.logout()
-            .s(Schedulers.b)
+        (authServiceProvider.logout() as Observable<LogoutResponse>)
+            .subscribeOn(Schedulers.io())
             .subscribe(LogoutObserver(
                 this,navigateToHomePostLogout,userNameOrMsisdn,onLogoutSucceeded,onLogoutFailed))
     }
@@ -92,7 +95,7 @@ internal class LogoutUseCase(
     internal suspend fun initChatSession(context: Context) = chatHandler.initSession(context)
     override fun logout(
         context: Context,
-        onSuccess: (() -> Unit)?,
+        onSuccess: () -> Unit,
         onError: () -> Unit,
         navigateToHomePostLogout: Boolean
     ) {
@@ -112,7 +115,7 @@ internal class LogoutUseCase(
         }
         try {
             // Flag 0 asks for no extra package details, since only versionName is used.
-            appVersion = context.packageManager.getPackageInfo(packageName, 0).versionName
+            appVersion = context.packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
         } catch (ne: PackageManager.NameNotFoundException) {
             LoggerUtils.logError("DeRegisterDeviceForNotificationWithLogout", ne.stackTraceToString())
         }
@@ -145,7 +148,7 @@ internal class LogoutUseCase(
     ) {
         Timber.tag(logTag)
         Timber.d("doCommonCleaningAfterAuthCheck & send event back")
-        Radar.p(
+        Radar.startTracking(
             RadarTrackingOptions(
                 30,
                 30,
@@ -163,17 +166,22 @@ internal class LogoutUseCase(
                 0,
                 false,
                 0,
-                true,
+                RadarTrackingOptions.RadarTrackingOptionsSyncGeofences.NEAREST,
                 0,
                 false,
-                false
+                false,
+                false,
+                false,
+                0,
+                0,
+                RadarTrackingOptions.RadarTrackingOptionsType.DEFAULT
             )
         )
-        Instabug.d()
+        Instabug.logoutUser()
         onSuccess()
         if (navigateToHomePostLogout) {
-            EventBus.b()
-                .e(BaseActivityEventBus.TokenExpiryEvent(
+            EventBus.getDefault()
+                .post(BaseActivityEventBus.TokenExpiryEvent(
                     "LOGOUT",
                     userNameOrMsisdn
                 ))
@@ -190,7 +198,7 @@ internal class LogoutUseCase(
         Timber.tag(logTag)
         Timber.d("reInitiateNetworkAuthentication : Started")
         authServiceProvider.clearPreferences()
-        val isTokenRefreshThroughProfileEndPoint = authServiceProvider.refreshUserProfile()
+        val isTokenRefreshThroughProfileEndPoint = authServiceProvider.refreshUserProfile() is NetworkResult.Success<*>
         Timber.tag(logTag)
         Timber.d("reInitiateNetworkAuthentication response")
         if (isTokenRefreshThroughProfileEndPoint ||
@@ -231,7 +239,7 @@ internal class LogoutUseCase(
     suspend fun getDiscoverAppConfig(): NetworkResult<*> {
         Timber.tag(logTag)
         Timber.d("getDiscoverAppConfig")
-        if (magentaStatusUtil.shouldFetchAppConfig()) {
+        if (magentaStatusUtil.softRefreshMagentaStatusCache()) {
             val discoverResponse = iDiscoverRepository.setAdaptiveLinkEnabled(true)
             if (discoverResponse is NetworkResult.Success<*>) {
                 val response = discoverResponse.response as AppConfigResponse?

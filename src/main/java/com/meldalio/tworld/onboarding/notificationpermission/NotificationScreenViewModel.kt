@@ -62,7 +62,7 @@ class NotificationScreenViewModel @Inject constructor(
                     "Popup")
                 // Airship and the stored preference get the same value, so both reflect the user's
                 // choice before navigation starts.
-                airship.setPushEnabled(true)
+                Airship.setPushEnabled(true)
                 corePreference.updateNotificationsEnabled(true)
                 viewModelScope.launch(Dispatchers.IO) {
                     mOnboardingNavigationHelper.navigateNext(context = event.activity)
@@ -74,7 +74,7 @@ class NotificationScreenViewModel @Inject constructor(
                     "Button Click",
                     "Don't Allow",
                     "Popup")
-                airship.setPushEnabled(false)
+                Airship.setPushEnabled(false)
                 corePreference.updateNotificationsEnabled(false)
                 val pushConsentCall =
                     authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.userID

@@ -9,6 +9,10 @@ object LoggerUtils {
         val className = Thread.currentThread().stackTrace[3].className.substringAfterLast(".")
         InstabugLog.d("[Auth:] (${className} ${functionName}): ${message}")
     }
+    fun logError(functionName: String?, message: String) {
+        val className = Thread.currentThread().stackTrace[3].className.substringAfterLast(".")
+        InstabugLog.e("[Error:] (${className} ${functionName}): ${message}")
+    }
     fun logAddNetwork(functionName: String?, message: String) {
         val className = Thread.currentThread().stackTrace[3].className.substringAfterLast(".")
         InstabugLog.d("[HSI- Add Network] (${className} ${functionName}): ${message}")
