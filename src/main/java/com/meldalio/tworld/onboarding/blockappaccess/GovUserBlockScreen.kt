@@ -1,7 +1,7 @@
 package com.meldalio.tworld.onboarding.blockappaccess
 
 import android.app.Activity
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

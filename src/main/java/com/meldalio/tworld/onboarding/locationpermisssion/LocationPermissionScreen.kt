@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import com.meldalio.tworld.onboarding.R
-import com.meldalio.tworld.onboardinginterface.utils.requestLocationPermission
+import com.meldalio.tworld.onboardinginterface.utils.RequestLocationPermission
 import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -50,7 +50,7 @@ fun LocationPermissionScreen(
 
     // The composable body runs again on every recomposition, so this log line can repeat for a
     // single visit.
-    LoggerUtils.logAuth("unpackArguments", viewModel.trackingInfo.describe())
+    LoggerUtils.logAuth("unpackArguments", viewModel.currentState.toString())
 
     // A null bundle leaves the stored flag unchanged. A bundle without the key gives false, since
     // that is the default of Bundle.getBoolean.
@@ -66,7 +66,7 @@ fun LocationPermissionScreen(
     // before the request is made.
     if (locationPermissionRequested.value) {
         onEvent(LocationScreenEvent.onPopupAppears)
-        requestLocationPermission {
+        RequestLocationPermission {
             // The result is destructured into the grant outcome and the name of the permission
             // that was asked for.
             val (isGranted, permission) = it
@@ -96,7 +96,7 @@ fun LocationPermissionScreen(
         ) {
             TWBackTitleAppBar(
                 title = "",
-                testTag = "location_permission_button_back",
+                layoutId = "location_permission_button_back",
             )
 
             // weight(1f) lets this column fill the height left under the app bar inside the outer
@@ -136,8 +136,8 @@ fun LocationPermissionScreen(
                         .semanticModifier(testTag = "location_permission_label_body"),
                     style = getTitleTextStyle().copy(
                         color = LocalTWTheme.current.currentColours().text.primary,
-                        fontSize = LocalTWValues.current.permissionScreenImageAndText.bodyFontSize,
-                        lineHeight = LocalTWValues.current.permissionScreenImageAndText.bodyLineHeight,
+                        fontSize = LocalTWValues.current.permissionScreenImageAndText.permissionDescTextSize,
+                        lineHeight = LocalTWValues.current.permissionScreenImageAndText.permissionDescLineHeight,
                         textAlign = TextAlign.Start
                     )
                 )

@@ -20,7 +20,7 @@ object LocationPermissionLambda {
         LocationPermissionScreen(
             onEvent = viewModel::onEvent,
             viewModel = viewModel,
-            arguments = backStackEntry.arguments
+            bundle = backStackEntry.arguments
         )
     }
 }

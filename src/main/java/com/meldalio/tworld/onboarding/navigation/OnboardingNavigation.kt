@@ -22,15 +22,15 @@ import com.valsaro.core.navigation.NavigationBase
 
 fun NavGraphBuilder.onboardingGraph(navHostController: NavHostController) {
     addTlifeComposable(NavigationBase.welcomeQuickTour.destination) {
-        QuickTourScreen()
+        WelcomeQuickTourLambda(it)
     }
     addTlifeComposable(
         NavigationBase.welcomeScreen.destination, NavigationBase.welcomeScreen.arguments
     ) {
-        WelcomeScreen()
+        WelcomeLambda(it)
     }
     addTlifeComposable("notification_permission_screen") {
-        NotificationPermissionScreen()
+        NotificationPermissionLambda(it)
     }
     // The flag is an optional query argument. Navigating to plain "location_permission_screen"
     // gives it the default of false.
@@ -43,13 +43,13 @@ fun NavGraphBuilder.onboardingGraph(navHostController: NavHostController) {
             }
         ),
     ) {
-        LocationPermissionScreen()
+        LocationPermissionLambda(it)
     }
     addTlifeComposable("legal_terms_screen") {
-        LegalTermsScreen()
+        LegalTermsLambda(it)
     }
     addTlifeComposable("gov_user_blocked_screen") {
-        GovBlockScreen()
+        GovUserBlockLambda(it)
     }
 
     // Navigating to "connect_advertising_screen" opens this graph at "connect_advertising". The
@@ -97,10 +97,10 @@ fun NavGraphBuilder.onboardingGraph(navHostController: NavHostController) {
         addTlifeComposable("data_consent") {
             val mainViewModel = hiltViewModel<DataConsentViewModel>()
             // Collection pauses while the lifecycle is below STARTED.
-            val mainScreenState by mainViewModel.dataChoiceState.collectAsStateWithLifecycle()
+            val mainScreenState by mainViewModel.state.collectAsStateWithLifecycle()
             DataConsentScreen(
-                navController = navHostController,
-                uiState = mainScreenState,
+                navHostController = navHostController,
+                state = mainScreenState,
                 viewModel = mainViewModel
             )
         }
@@ -118,7 +118,7 @@ fun NavGraphBuilder.onboardingGraph(navHostController: NavHostController) {
             } ?: hiltViewModel()
 
             RelevantAdsScreen(
-                navController = navHostController,
+                navHostController = navHostController,
                 viewModel = relevantAdsViewModel
             )
         }
@@ -134,7 +134,7 @@ fun NavGraphBuilder.onboardingGraph(navHostController: NavHostController) {
             } ?: hiltViewModel()
 
             PersonalizeYourExperienceScreen(
-                navController = navHostController,
+                navHostController = navHostController,
                 viewModel = personalizeExperienceViewModel
             )
         }
@@ -150,7 +150,7 @@ fun NavGraphBuilder.onboardingGraph(navHostController: NavHostController) {
             } ?: hiltViewModel()
 
             HelpGuideFutureScreen(
-                navController = navHostController,
+                navHostController = navHostController,
                 viewModel = helpGuidFutureViewModel
             )
         }

@@ -26,7 +26,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import com.meldalio.tworld.onboardinginterface.utils.requestNotificationPermissions
+import com.meldalio.tworld.onboardinginterface.utils.RequestNotificationPermissions
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
@@ -59,7 +59,7 @@ fun NotificationPermissionScreen(
         onEvent(NotificationScreenEvent.onPopupAppears)
         // The callback's Boolean selects the event: true sends onPermissionAllow, false sends
         // onPermissionDisallow.
-        requestNotificationPermissions {
+        RequestNotificationPermissions {
             val onPermissionStatus = it
             if (onPermissionStatus) {
                 onEvent(NotificationScreenEvent.onPermissionAllow(ctx))
@@ -96,10 +96,7 @@ fun NotificationPermissionScreen(
                 Image(
                     painter = painterResource(id = R.drawable.authenticate_screen_image),
                     contentDescription = null,
-                    modifier = semanticModifier(
-                        modifier = Modifier.fillMaxWidth(),
-                        semantic = "welcome_screen_image"
-                    ),
+                    modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "welcome_screen_image"),
                     contentScale = ContentScale.Crop
                 )
                 Column(
@@ -114,13 +111,10 @@ fun NotificationPermissionScreen(
                         text = LocalLanguageService.current.getFormattedString(
                             R.string.txt_T003_presetup_screen_01_allow_notification_only
                         ),
-                        modifier = semanticModifier(
-                            modifier = Modifier.fillMaxWidth(),
-                            semantic = "notifications_permission_label_title"
-                        ),
+                        modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "notifications_permission_label_title"),
                         style = getSubtitleTextStyle().copy(
                             color = LocalTWTheme.current.currentColours.text.primary,
-                            fontSize = LocalTWValues.current.permissionScreenImageAndText.titleFontSize,
+                            fontSize = LocalTWValues.current.permissionScreenImageAndText.permissionHeadingTextSize,
                             textAlign = TextAlign.Start
                         )
                     )
@@ -128,16 +122,13 @@ fun NotificationPermissionScreen(
                         text = LocalLanguageService.current.getFormattedString(
                             R.string.txt_presetup_title_description
                         ),
-                        modifier = semanticModifier(
-                            modifier = Modifier
+                        modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(top = LocalTWValues.current.paddings.medium),
-                            semantic = "notifications_permission_label_body"
-                        ),
+                                .padding(top = LocalTWValues.current.paddings.medium).semanticModifier(testTag = "notifications_permission_label_body"),
                         style = getTitleTextStyle().copy(
                             color = LocalTWTheme.current.currentColours.text.primary,
-                            fontSize = LocalTWValues.current.permissionScreenImageAndText.bodyFontSize,
-                            lineHeight = LocalTWValues.current.permissionScreenImageAndText.bodyLineHeight,
+                            fontSize = LocalTWValues.current.permissionScreenImageAndText.permissionDescTextSize,
+                            lineHeight = LocalTWValues.current.permissionScreenImageAndText.permissionDescLineHeight,
                             textAlign = TextAlign.Start
                         )
                     )
@@ -151,26 +142,20 @@ fun NotificationPermissionScreen(
                         Icon(
                             painter = painterResource(id = R.drawable.ic_services_consent_info),
                             contentDescription = null,
-                            modifier = semanticModifier(
-                                modifier = Modifier
+                            modifier = Modifier
                                     .width(LocalTWValues.current.paddings.medium)
-                                    .height(LocalTWValues.current.paddings.medium),
-                                semantic = "notifications_permission_icon_info"
-                            ),
-                            tint = Color.n
+                                    .height(LocalTWValues.current.paddings.medium).semanticModifier(testTag = "notifications_permission_icon_info"),
+                            tint = Color.Unspecified
                         )
                         TWText(
                             text = LocalLanguageService.current.getFormattedString(
                                 R.string.txt_modify_later_via_profile_section
                             ),
-                            modifier = semanticModifier(
-                                modifier = Modifier.padding(start = LocalTWValues.current.paddings.small),
-                                semantic = "notifications_permission_info_label"
-                            ),
+                            modifier = Modifier.padding(start = LocalTWValues.current.paddings.small).semanticModifier(testTag = "notifications_permission_info_label"),
                             style = getOverlineTextStyle().copy(
                                 color = LocalTWTheme.current.currentColours.text.secondary,
-                                fontSize = LocalTWValues.current.permissionScreenImageAndText.infoFontSize,
-                                lineHeight = LocalTWValues.current.permissionScreenImageAndText.infoLineHeight,
+                                fontSize = LocalTWValues.current.permissionScreenImageAndText.permissionDescFontSize,
+                                lineHeight = LocalTWValues.current.permissionScreenImageAndText.permissionNotesLineHeight,
                                 textAlign = TextAlign.Start
                             )
                         )
@@ -202,7 +187,7 @@ fun NotificationPermissionScreen(
                     onPermissionRequestStatus.value = true
                 }
                 },
-                semantic = "notifications_permission_next_button"
+                testTag = "notifications_permission_next_button"
             )
         }
     }
