@@ -11,6 +11,6 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 internal class ComposableSingletonsWelcomeQuickTourScreen {
     companion object {
         val iconLambda: @Composable () -> Unit =
-            { Icon(painterResource(id = R.drawable.ic_next_arrow), null, tint = LocalTWTheme.current.colors().primary001) }
+            { Icon(painterResource(id = R.drawable.ic_next_arrow), null, tint = LocalTWTheme.current.colors().primary.base) }
     }
 }

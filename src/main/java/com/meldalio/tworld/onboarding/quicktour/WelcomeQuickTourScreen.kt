@@ -144,7 +144,7 @@ fun WelcomeQuickTourScreen(
                 HorizontalPager(
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(bottom = it.a() * 2),
+                        .padding(bottom = it.calculateBottomPadding() * 2),
                     state = pagerState,
                     userScrollEnabled = true,
                     pageContent = { page ->
@@ -170,7 +170,7 @@ fun WelcomeQuickTourScreen(
                             Image(
                                 painter = painterResource(id = content.imageInt),
                                 contentDescription = languageService?.getTranslationWithArgs(
-                                    textId = R.string.welcome_intro_slides_image_content_description,
+                                    id = R.string.welcome_intro_slides_image_content_description,
                                     languageService.getTranslation(content.title),
                                     pagerState.currentPage + 1,
                                     pagerState.pageCount
@@ -258,15 +258,15 @@ fun WelcomeQuickTourScreen(
                         .semanticModifier(
                             tag = "welcome_intro_slides_button_skip"
                         ),
-                    textValue = languageService.getTranslation(R.string.welcome_intro_slides_button_skip),
-                    enableButton = isSkipEnabled,
+                    text = languageService.getTranslation(R.string.welcome_intro_slides_button_skip),
+                    enabled = isSkipEnabled,
                     onClick = {
                         isSkipEnabled = false
                         viewModel.onEvent(
                             WelcomeQuickTourEvents.OnQuickTourFinished(
                                 context = context,
-                                currentSlideLabel = label,
-                                skipClicked = true
+                                label = label,
+                                isSkipped = true
                             )
                         )
                     },
@@ -328,11 +328,11 @@ fun WelcomeQuickTourScreen(
                                     .size(LocalTWValues.current.paddings.spacing)
                                     .border(
                                         width = 1.dp,
-                                        color = LocalTWTheme.current.currentColours().outline.primary
+                                        color = LocalTWTheme.current.currentColours().accent.primary
                                     )
                                     .background(
                                         color = when {
-                                            page == pagerState.currentPage -> LocalTWTheme.current.currentColours().outline.primary
+                                            page == pagerState.currentPage -> LocalTWTheme.current.currentColours().accent.primary
                                             else -> LocalTWTheme.current.currentColours().surface.primary
                                         }
                                     )
@@ -363,8 +363,8 @@ fun WelcomeQuickTourScreen(
                                 viewModel.onEvent(
                                     WelcomeQuickTourEvents.OnQuickTourFinished(
                                         context = context,
-                                        currentSlideLabel = label,
-                                        skipClicked = false
+                                        label = label,
+                                        isSkipped = false
                                     )
                                 )
                             } else {
