@@ -79,9 +79,9 @@ class ConnectAdvertisingViewModel @Inject constructor(
                         languageService.getFormattedString(R.string.data_choices_custom_announcement_subheader),
                         true
                     ),
-                    footnote = null,
+                    additionalNote = null,
                     reviewTitle = getOptionDescription("NETWORKDATACONSENT", relevantAds),
-                    checked = relevantAds
+                    isChecked = relevantAds
                 )
                 val enhanceAdsOptions = AdvertisingOption(
                     "ENHANCEDADS",
@@ -93,9 +93,9 @@ class ConnectAdvertisingViewModel @Inject constructor(
                         languageService.getFormattedString(R.string.data_choices_enhanced_ad_sheet_description),
                         true
                     ),
-                    footnote = null,
+                    additionalNote = null,
                     reviewTitle = getOptionDescription("ENHANCEDADS", enhancedAds),
-                    checked = enhancedAds
+                    isChecked = enhancedAds
                 )
                 val educAdsOption = AdvertisingOption(
                     "EDUCCONSENT",
@@ -106,9 +106,9 @@ class ConnectAdvertisingViewModel @Inject constructor(
                         "",
                         languageService.getFormattedString(R.string.data_choices_educ_ad_sheet_description)
                     ),
-                    footnote = languageService.getFormattedString(R.string.data_choices_educ_ad_option_footnote),
+                    additionalNote = languageService.getFormattedString(R.string.data_choices_educ_ad_option_footnote),
                     reviewTitle = getOptionDescription("EDUCCONSENT", eduAds),
-                    checked = eduAds
+                    isChecked = eduAds
                 )
 
                 // The description stays empty unless the CMS config sets this flag to true. A
@@ -129,8 +129,8 @@ class ConnectAdvertisingViewModel @Inject constructor(
                 it.copy(
                     isLoading = false,
                     advertisingData = AdvertisingData(
-                        legal_ads_step_title = languageService.getFormattedString(R.string.data_choices_title),
-                        legal_ads_step_subtitle = languageService.getFormattedString(R.string.data_choices_subtitle),
+                        legal_ads_title = languageService.getFormattedString(R.string.data_choices_title),
+                        review_ads_title = languageService.getFormattedString(R.string.data_choices_subtitle),
                         legal_ads_description = description,
                         legal_ads_options = advetisementOptions
                     ),
@@ -234,7 +234,7 @@ class ConnectAdvertisingViewModel @Inject constructor(
                             }
                         }
                         option.copy(
-                            checked = event.isChecked,
+                            isChecked = event.isChecked,
                             reviewTitle = getOptionDescription(option.id, event.isChecked)
                         )
                     } else {
@@ -249,7 +249,7 @@ class ConnectAdvertisingViewModel @Inject constructor(
                     updatedOptions.forEach { option ->
                         if (option.id == "ENHANCEDADS") {
                             option.apply {
-                                checked = false
+                                isChecked = false
                                 reviewTitle = getOptionDescription(option.id, event.isChecked)
                             }
                         }
@@ -276,8 +276,8 @@ class ConnectAdvertisingViewModel @Inject constructor(
             is ConnectAdvertisingOptionsEvent.OnInfoClicked -> {
                 updateState {
                     it.copy(
-                        isBottomSheetVisible = true,
-                        infoDetails = event.selectedOption.infoDetails
+                        isInfoBottomSheetShowing = true,
+                        selectedInfo = event.selectedOption.infoDetails
                     )
                 }
 
@@ -370,7 +370,7 @@ class ConnectAdvertisingViewModel @Inject constructor(
                         )
                     }
                 }
-                updateState { it.copy(isBottomSheetVisible = false) }
+                updateState { it.copy(isInfoBottomSheetShowing = false) }
             }
 
             is ConnectAdvertisingOptionsEvent.OnSelectAllClicked -> {
@@ -387,7 +387,7 @@ class ConnectAdvertisingViewModel @Inject constructor(
                 updateState {
                     val adOptions = it.advertisingData.legal_ads_options.map { option ->
                         option.copy(
-                            checked = true
+                            isChecked = true
                         )
                     }
 
@@ -440,8 +440,8 @@ class ConnectAdvertisingViewModel @Inject constructor(
                 )
 
                 val postProfileConsentRequest = PostProfileConsentRequest(
-                    msisdn = "msisdn:$msisdn",
-                    timeStamp = currentDate,
+                    id = "msisdn:$msisdn",
+                    preferenceSetTimestamp = currentDate,
                     programs = listOfProgram
                 )
                 // The post is fired without waiting for it. The session is cleared and navigation
@@ -449,7 +449,7 @@ class ConnectAdvertisingViewModel @Inject constructor(
                 viewModelScope.launch {
                     authServiceProvider.postProfileConsent(
                         postProfileConsentRequest,
-                        msisdn
+                        msisdn.orEmpty()
                     )
                 }
 
@@ -537,7 +537,7 @@ class ConnectAdvertisingViewModel @Inject constructor(
     override fun createInitialState() = ConnectAdvertisingOptionState(
         isLoading = false,
         advertisingData = AdvertisingData("", "", "", emptyList()),
-        isBottomSheetVisible = false,
-        infoDetails = InfoDetails("", "")
+        isInfoBottomSheetShowing = false,
+        selectedInfo = InfoDetails("", "")
     )
 }

@@ -56,7 +56,7 @@ class LegalTermsScreenViewModel @Inject constructor(
 
     private fun trackEvent(eventName: String, action: String, label: String, title: String) {
         //Track the analytics event with the required parameters
-        val userGroup = mOnboardingNavigationHelper.flowVariant
+        val userGroup = mOnboardingNavigationHelper.getFlowVariant()
         val params = mapOf(
             "action" to action,
             "label" to label,
@@ -65,10 +65,10 @@ class LegalTermsScreenViewModel @Inject constructor(
             "user_group" to userGroup
         )
         analyticsHelper.trackEvent(
-            "Event Attribute",
-            "Onboarding",
-            eventName = eventName,
-            eventParameters = params
+            action = "Event Attribute",
+            category = "Onboarding",
+            name = eventName,
+            props = params
         )
     }
 
@@ -95,7 +95,7 @@ class LegalTermsScreenViewModel @Inject constructor(
         iCorePreference.resetAll()
         updateState { state ->
             state.copy(
-                isLoadingVisible = false
+                isLoading = false
             )
         }
         LoggerUtils.logAuth(
@@ -104,7 +104,7 @@ class LegalTermsScreenViewModel @Inject constructor(
         )
         // When the navigation query asked for login, a token-expiry event is posted instead of
         // opening the welcome screen.
-        if (mOnboardingNavigationHelper.navQuery?.requestToLogin == true) {
+        if (mOnboardingNavigationHelper.authQuery?.requestToLogin == true) {
             EventBus.getDefault().post(
                 BaseActivityEventBus.TokenExpiryEvent("USER_DECLINED_TERMS_FROM_INNER_TABS")
             )
@@ -125,10 +125,10 @@ class LegalTermsScreenViewModel @Inject constructor(
         updateState { state ->
             state.copy(
                 //show progress bar
-                isLoadingVisible = true
+                isLoading = true
             )
         }
-        val userProfile = authServiceProvider.userProfile2
+        val userProfile = authServiceProvider.getUserProfile()
 
         // If we don't have profile data, we can't proceed with consent update
         if (userProfile == null ||
@@ -145,18 +145,18 @@ class LegalTermsScreenViewModel @Inject constructor(
         val updatedDetail = UserProfileRequest.ProfileList.PrivacyProfile.PrivacyProfileDetail(
             category = consentDetails?.category,
             type = consentDetails?.type,
-            value = "ACCEPTED",
+            status = "ACCEPTED",
             version = consentDetails?.value?.version
         )
         // Create request with single consolidated privacy profile
         val request = UserProfileRequest(
-            profileList = UserProfileRequest.ProfileList(
+            profile = UserProfileRequest.ProfileList(
                 privacyProfile = listOf(
                     UserProfileRequest.ProfileList.PrivacyProfile(
                         privacyProfileDetails = listOf(updatedDetail),
                         privacyProfileScope = userProfile.profile?.privacyProfile?.get(0)?.privacyProfileScope,
                         privacyProfileType = userProfile.profile?.privacyProfile?.get(0)?.privacyProfileType,
-                        serviceId = userProfile.profile?.privacyProfile?.get(0)?.serviceID
+                        serviceID = userProfile.profile?.privacyProfile?.get(0)?.serviceID
                     )
                 )
             )
@@ -168,7 +168,7 @@ class LegalTermsScreenViewModel @Inject constructor(
         when (result) {
             is NetworkResult.Success -> {
                 // Success - user consent updated on server
-                val lctValue = authServiceProvider.userProfile2
+                val lctValue = authServiceProvider.getUserProfile()
                     ?.profile?.userProfile?.userID
                 // Update LCT value in shared preferences
                 iCorePreference.setLocale(lctValue)
@@ -193,7 +193,7 @@ class LegalTermsScreenViewModel @Inject constructor(
             // Show loading while processing
             updateState { state ->
                 state.copy(
-                    isLoadingVisible = true
+                    isLoading = true
                 )
             }
             // Get current user profile data
@@ -206,11 +206,11 @@ class LegalTermsScreenViewModel @Inject constructor(
             if (currentProfileData == null && mOnboardingNavigationHelper.isUserIdKnown(null)) {
                 mOnboardingNavigationHelper.navigateNext(
                     context = context,
-                    currentScreenName = null
+                    navOptions = null
                 )
                 updateState { state ->
                     state.copy(
-                        isLoadingVisible = false
+                        isLoading = false
                     )
                 }
                 return@launch
@@ -218,18 +218,18 @@ class LegalTermsScreenViewModel @Inject constructor(
 
             // For existing users, check if privacy profile exists and is empty
             val existingPrivacyDetails =
-                OnboardingNavigationHelper.findPrivacyProfileDetails(currentProfileData)
+                mOnboardingNavigationHelper.findPrivacyProfileDetails(currentProfileData)
 
             // Only an empty list counts here. A null result continues to the consent check.
             if (existingPrivacyDetails?.isEmpty() == true) {
                 // If privacy profile is empty, continue with the next onboarding step
                 mOnboardingNavigationHelper.navigateNext(
                     context = context,
-                    currentScreenName = null
+                    navOptions = null
                 )
                 updateState { state ->
                     state.copy(
-                        isLoadingVisible = false
+                        isLoading = false
                     )
                 }
                 return@launch
@@ -254,17 +254,17 @@ class LegalTermsScreenViewModel @Inject constructor(
             // requires the legal terms.
             if (shouldShowLegalTerms) {
                 // Show legal terms screen
-                mOnboardingNavigationHelper.navigateTo(mOnboardingNavigationHelper.consentScreenRoute)
+                mOnboardingNavigationHelper.navigateTo(mOnboardingNavigationHelper.getConsentScreenRoute())
             } else {
                 // Profile exists with legal terms already accepted
                 mOnboardingNavigationHelper.navigateNext(
                     context = context,
-                    currentScreenName = null
+                    navOptions = null
                 )
             }
             updateState { state ->
                 state.copy(
-                    isLoadingVisible = false
+                    isLoading = false
                 )
             }
         }
@@ -272,7 +272,7 @@ class LegalTermsScreenViewModel @Inject constructor(
         // the flag again and clears it itself.
         updateState { state ->
             state.copy(
-                isLoadingVisible = false
+                isLoading = false
             )
         }
     }
@@ -299,7 +299,7 @@ class LegalTermsScreenViewModel @Inject constructor(
      * @param context Activity context required for navigation operations
      * @param events The event type to process
      */
-    override fun onEvent(context: Activity, events: LegalTermsScreenEvents) {
+    fun onEvent(context: Activity, events: LegalTermsScreenEvents) {
         LoggerUtils.logAuth("onEvent", authServiceProvider.getAuthLevel())
         when (events) {
             LegalTermsScreenEvents.AcceptButtonClickEvent -> {
@@ -309,7 +309,7 @@ class LegalTermsScreenViewModel @Inject constructor(
                     label = "Continue",
                     title = "T Life Legal Agreement"
                 )
-                val userProfile = authServiceProvider.userProfile2
+                val userProfile = authServiceProvider.getUserProfile()
                 if (userProfile == null) {
                     // Without a cached profile the stored value is cleared and explore mode is
                     // used. Explore mode skips the profile fetch.
@@ -327,7 +327,7 @@ class LegalTermsScreenViewModel @Inject constructor(
                             updateProfileConsent(context)
                         }
                     } else {
-                        val lctValue = authServiceProvider.userProfile2
+                        val lctValue = authServiceProvider.getUserProfile()
                             ?.profile?.userProfile?.userID
                         // Update LCT value in shared preferences
                         iCorePreference.setLocale(lctValue)
@@ -347,7 +347,7 @@ class LegalTermsScreenViewModel @Inject constructor(
                 LoggerUtils.logAuth("logOutUser", authServiceProvider.getAuthLevel())
                 updateState { state ->
                     state.copy(
-                        isLoadingVisible = true
+                        isLoading = true
                     )
                 }
                 // Success and failure both call handleLogoutNavigation, so declining always resets
@@ -356,7 +356,7 @@ class LegalTermsScreenViewModel @Inject constructor(
                     globalInfo.context,
                     { handleLogoutNavigation() },
                     { handleLogoutNavigation() },
-                    unregisterFCM = true
+                    navigateToHomePostLogout = true
                 )
             }
 
@@ -407,11 +407,11 @@ class LegalTermsScreenViewModel @Inject constructor(
         //Hide loading screen
         updateState { state ->
             state.copy(
-                isLoadingVisible = false
+                isLoading = false
             )
         }
         // The user ID is read again from the profile held now, not from a value passed in.
-        val lctValue = authServiceProvider.userProfile2
+        val lctValue = authServiceProvider.getUserProfile()
             ?.profile?.userProfile?.userID
         // Update LCT value in shared preferences
         iCorePreference.setLocale(lctValue)

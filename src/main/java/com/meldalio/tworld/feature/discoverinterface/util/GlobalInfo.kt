@@ -24,7 +24,7 @@ import timber.log.Timber
 
 @Singleton
 class GlobalInfo @Inject constructor(
-    private val context: Context,
+    val context: Context,
     val appBuildInfo: AppBuildInfo,
     val coroutineScope: CoroutineScope,
     private val appConfigPreferences: AppConfigPreferences,

@@ -84,17 +84,17 @@ class DataConsentViewModel @Inject constructor(
                     id = "NETWORKDATACONSENT",
                     title = languageService.getFormattedString(R.string.relevant_ad_title),
                     description = languageService.getFormattedString(R.string.relevant_ad_description),
-                    logo = R.drawable.ic_proprietary_network,
+                    image = R.drawable.ic_proprietary_network,
                     info = languageService.getFormattedString(R.string.about_relevant_ads),
                     infoDetails = InfoDetails(
                         title = languageService.getFormattedString(R.string.about_ads_title),
                         description = languageService.getFormattedString(
                             R.string.about_ads_description
                         ),
-                        isVisibleInfo = true
+                        isFindOutMoreLinkAvailable = true
                     ),
-                    singleOptionQuestion = languageService.getFormattedString(R.string.relevant_ad_question),
-                    qrcCode = ""
+                    detailDescription = languageService.getFormattedString(R.string.relevant_ad_question),
+                    additionalNote = ""
                 )
                 val personalizedItemOption = DataConsentOption(
                     id = "ENHANCEDADS",
@@ -102,17 +102,17 @@ class DataConsentViewModel @Inject constructor(
                     description = languageService.getFormattedString(
                         R.string.personalized_ad_description
                     ),
-                    logo = R.drawable.ic_proprietary_network,
+                    image = R.drawable.ic_proprietary_network,
                     info = languageService.getFormattedString(R.string.personalized_ad_info),
                     infoDetails = InfoDetails(
                         title = languageService.getFormattedString(R.string.about_personalized_ad_title),
                         description = languageService.getFormattedString(
                             R.string.about_personalized_ad_description
                         ),
-                        isVisibleInfo = true
+                        isFindOutMoreLinkAvailable = true
                     ),
-                    singleOptionQuestion = languageService.getFormattedString(R.string.personalized_ad_question),
-                    qrcCode = ""
+                    detailDescription = languageService.getFormattedString(R.string.personalized_ad_question),
+                    additionalNote = ""
                 )
                 val customerProprietaryItemOption = DataConsentOption(
                     id = "EDUCCONSENT",
@@ -122,7 +122,7 @@ class DataConsentViewModel @Inject constructor(
                     description = languageService.getFormattedString(
                         R.string.customer_proprietary_network_description
                     ),
-                    logo = R.drawable.ic_customer_insight_network,
+                    image = R.drawable.ic_customer_insight_network,
                     info = languageService.getFormattedString(R.string.about_customer_proprietary_network),
                     infoDetails = InfoDetails(
                         title = "",
@@ -130,10 +130,10 @@ class DataConsentViewModel @Inject constructor(
                             R.string.about_customer_proprietary_network_description
                         )
                     ),
-                    singleOptionQuestion = languageService.getFormattedString(
+                    detailDescription = languageService.getFormattedString(
                         R.string.customer_proprietary_network_question
                     ),
-                    qrcCode = languageService.getFormattedString(R.string.defaultQcrCode)
+                    additionalNote = languageService.getFormattedString(R.string.defaultQcrCode)
                 )
 
                 // Insertion order fixes display order: relevant ads, personalized ads, customer
@@ -321,7 +321,7 @@ class DataConsentViewModel @Inject constructor(
                 }
                 updateState {
                     it.copy(
-                        isBottomSheetVisible = false
+                        isInfoBottomSheetShowing = false
                     )
                 }
             }
@@ -330,8 +330,8 @@ class DataConsentViewModel @Inject constructor(
                 // The sheet shows whatever infoDetails the tapped option carries.
                 updateState {
                     it.copy(
-                        isBottomSheetVisible = true,
-                        infoDetails = event.selectedOption.infoDetails
+                        isInfoBottomSheetShowing = true,
+                        selectedInfo = event.selectedOption.infoDetails
                     )
                 }
                 val info = event.selectedOption.info
@@ -395,7 +395,7 @@ class DataConsentViewModel @Inject constructor(
                     state.copy(
                         dataConsentOption = state.dataConsentOption.map { option ->
                             if (option.id == event.selectedOption.id && event.selectedValue != "NULL") {
-                                option.copy(selectedValue = event.selectedValue)
+                                option.copy(selectedValue = event.selectedValue.orEmpty())
                             } else {
                                 option
                             }
@@ -670,9 +670,9 @@ class DataConsentViewModel @Inject constructor(
 
         // Built even when the list is empty, but posted only when it has entries.
         var postProfileConsent = PostProfileConsentRequest(
-            msisdn = "msisdn:${mobileNumber}",
-            startdatetimestamp = currentDate,
-            program = profileConsentProgramList
+            id = "msisdn:${mobileNumber}",
+            preferenceSetTimestamp = currentDate,
+            programs = profileConsentProgramList
         )
 
         if (profileConsentProgramList.isNotEmpty()) {
@@ -680,7 +680,7 @@ class DataConsentViewModel @Inject constructor(
             viewModelScope.launch {
                 authServiceProvider.postProfileConsent(
                     request = postProfileConsent,
-                    msisdn = mobileNumber
+                    version = mobileNumber.orEmpty()
                 )
 
             }
