@@ -86,15 +86,15 @@ fun ConnectAdvertisingReviewScreen(viewModel: ConnectAdvertisingViewModel) {
                         // the checked icon with the unchecked colour.
                         Icon(
                             painter = painterResource(
-                                id = if (checkboxItem.isChecked())
+                                id = if (checkboxItem.isChecked)
                                     R.drawable.ic_checked
                                 else
                                     R.drawable.ic_unchecked
                             ),
                             contentDescription = checkboxItem.reviewTitle,
                             modifier = Modifier.padding(end = LocalTWValues.current.literals.iconSpacing),
-                            tint = if (checkboxItem.isChecked()) LocalTWTheme.current.currentColours().icons.checked
-                            else LocalTWTheme.current.currentColours().icons.unchecked
+                            tint = if (checkboxItem.isChecked) LocalTWTheme.current.currentColours().icons.accent
+                            else LocalTWTheme.current.currentColours().icons.disabled
 
                         )
                         Text(
@@ -117,10 +117,10 @@ fun ConnectAdvertisingReviewScreen(viewModel: ConnectAdvertisingViewModel) {
                 // That keeps the clickable span matching the visible text, so both uses must
                 // change together.
                 TWHyperlinkText(
-                    text = "${languageService.getFormattedString(2132020491)} ${languageService.getFormattedString(2132020476)}",
-                    link = languageService.getFormattedString(2132020476),
-                    url = LocalLanguageService.current.getFormattedString(2132020477),
-                    style = getLabelTextStyle(),
+                    fullText = "${languageService.getFormattedString(2132020491)} ${languageService.getFormattedString(2132020476)}",
+                    linkText = languageService.getFormattedString(2132020476),
+                    hyperLinkUrl = LocalLanguageService.current.getFormattedString(2132020477),
+                    textStyle = getLabelTextStyle(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -149,7 +149,7 @@ fun ConnectAdvertisingReviewScreen(viewModel: ConnectAdvertisingViewModel) {
             }
             // This is drawn last in the Box so the spinner sits above both the list and the action
             // area while loading.
-            if (state.isLoading()) {
+            if (state.isLoading) {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center

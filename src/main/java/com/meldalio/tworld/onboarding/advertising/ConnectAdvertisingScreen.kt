@@ -87,9 +87,9 @@ fun ConnectAdvertisingScreen(
         },
         content = {
             ConnectAdvertisingOptionInfoSheet(
-                isInfoBottomSheetShowing = state.isInfoBottomSheetShowing,
-                selectedInfo = state.selectedInfo,
-                dismissBottomSheet = {
+                isOpen = state.isInfoBottomSheetShowing,
+                infoDetails = state.selectedInfo,
+                onDismissRequest = {
                     viewModel.handleEvent(
                         ConnectAdvertisingOptionsEvent.OnDismissBottomSheetClicked(
                             state.selectedInfo
@@ -173,7 +173,7 @@ fun ConnectAdvertisingScreen(
                                     // The 32.dp start padding used below lines up with the title
                                     // text only while checkbox width plus this spacing adds up to
                                     // it. For example, 24.dp + 8.dp = 32.dp.
-                                    Spacer(modifier = Modifier.width(LocalTWValues.current.checkboxes.labelSpacing))
+                                    Spacer(modifier = Modifier.width(LocalTWValues.current.literals.labelSpacing))
 
                                     Text(
                                         text = option.title,

@@ -49,7 +49,7 @@ class ConnectAdvertisingViewModel @Inject constructor(
         MutableLiveData<Any>()
     }
 
-    private val reviewScreenFlag = MutableStateFlow(false)
+    val reviewScreenFlag = MutableStateFlow(false)
 
     init {
         viewModelScope.launch {

@@ -33,8 +33,8 @@ fun ConnectAdvertisingOptionInfoSheet(
 
     TWBottomSheet(
         isOpen = isOpen,
-        dismissAction = { onDismissRequest() },
-        showCloseButton = false
+        onDismissRequest = { onDismissRequest() },
+        hideCloseIcon = true
     ) {
         Column(
             modifier = Modifier
@@ -75,9 +75,9 @@ fun ConnectAdvertisingOptionInfoSheet(
                             TWHyperlinkText(
                                 modifier = Modifier
                                     .fillMaxWidth(),
-                                text = LocalLanguageService.current.getString(R.string.ob_opt_in_info_find_out_more),
+                                fullText = LocalLanguageService.current.getString(R.string.ob_opt_in_info_find_out_more),
                                 linkText = LocalLanguageService.current.getString(R.string.ob_opt_in_info_find_out_more),
-                                url = LocalLanguageService.current.getString(R.string.ob_opt_in_info_find_out_more_url)
+                                hyperLinkUrl = LocalLanguageService.current.getString(R.string.ob_opt_in_info_find_out_more_url)
                             )
                         }
                     }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.onboarding.advertising.dataconsentflow2
 
+import androidx.compose.ui.unit.dp
 import android.app.Activity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -69,26 +70,26 @@ fun DataConsentItem(
             modifier = Modifier.align(Alignment.CenterHorizontally)
         )
 
-        Spacer(modifier = Modifier.height(currentDimensions().spacingMedium))
+        Spacer(modifier = Modifier.height(currentDimensions().spacing16.dp))
 
         // Display Title
         Text(
             text = dataConsentOption.title,
-            style = getSubtitleTextStyle().copy(color = LocalTWTheme.current.currentColours().texts.primaryText),
+            style = getSubtitleTextStyle().copy(color = LocalTWTheme.current.currentColours().texts.primary),
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.smallSpacing))
 
         // Display Description
         Text(
             text = dataConsentOption.description,
-            style = getFootnoteTextStyle().copy(color = LocalTWTheme.current.currentColours().texts.primaryText),
+            style = getFootnoteTextStyle().copy(color = LocalTWTheme.current.currentColours().texts.primary),
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.smallSpacing))
 
         // Display Detail Description
         Text(
             text = dataConsentOption.detailDescription,
-            style = getLabelTextStyle().copy(color = LocalTWTheme.current.currentColours().texts.primaryText),
+            style = getLabelTextStyle().copy(color = LocalTWTheme.current.currentColours().texts.primary),
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.sectionSpacing))
 
@@ -103,7 +104,7 @@ fun DataConsentItem(
             // hint.
             Image(
                 painter = painterResource(id = R.drawable.ic_info_outline),
-                contentDescription = languageService.getFormattedString(stringId = R.string.legalterms_cd_info),
+                contentDescription = languageService.getFormattedString(key = R.string.legalterms_cd_info),
                 modifier = Modifier
                     .width(LocalTWValues.current.literals.iconSize)
                     .height(LocalTWValues.current.literals.iconSize),
@@ -130,17 +131,17 @@ fun DataConsentItem(
             Text(
                 text = dataConsentOption.additionalNote,
                 modifier = Modifier.padding(top = LocalTWValues.current.paddings.screenPadding),
-                style = getLabelTextStyle().copy(color = LocalTWTheme.current.currentColours().texts.primaryText)
+                style = getLabelTextStyle().copy(color = LocalTWTheme.current.currentColours().texts.primary)
             )
         }
 
         // Opt-in and opt-out both use the primary button style. Only the string argument ("OptIn"
         // or "OptOut") tells them apart.
-        Spacer(modifier = Modifier.height(LocalTWValues.current.margins.largeSpacing))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.largeSpacing))
         // Opt-In Button
         TWPrimaryButton(
             modifier = Modifier.fillMaxWidth(),
-            text = languageService.getFormattedString(stringId = R.string.legalterms_include),
+            text = languageService.getFormattedString(key = R.string.legalterms_include),
             onClick = {
                 onEvent(
                     DataConsentEvent.OnOptionSelected(
@@ -150,11 +151,11 @@ fun DataConsentItem(
                 )
             },
         )
-        Spacer(modifier = Modifier.height(LocalTWValues.current.margins.buttonSpacing))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.buttonGap))
         // Opt-Out Button
         TWPrimaryButton(
             modifier = Modifier.fillMaxWidth(),
-            text = languageService.getFormattedString(stringId = R.string.legalterms_exclude),
+            text = languageService.getFormattedString(key = R.string.legalterms_exclude),
             onClick = {
                 onEvent(
                     DataConsentEvent.OnOptionSelected(
@@ -167,14 +168,14 @@ fun DataConsentItem(
         // The "Later" button sends the string literal "NULL", not a null value. The three buttons
         // differ only in the string passed to OnOptionSelected, so these literals must stay
         // identical to what the event handler compares against.
-        Spacer(modifier = Modifier.height(LocalTWValues.current.margins.buttonSpacing))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.buttonGap))
 
         // Later Button (Outline)
         TWOutlinedButton(
             modifier = Modifier
                 .fillMaxWidth()
-                .semanticModifier(elementID = "legal_terms_button_secondary"),
-            text = languageService.getFormattedString(stringId = R.string.legalterms_later),
+                .semanticModifier(testTag = "legal_terms_button_secondary"),
+            text = languageService.getFormattedString(key = R.string.legalterms_later),
             onClick = {
                 onEvent(
                     DataConsentEvent.OnOptionSelected(
@@ -185,6 +186,6 @@ fun DataConsentItem(
             },
         )
         // Trailing space keeps the last button clear of the bottom edge when scrolled to the end.
-        Spacer(modifier = Modifier.height(LocalTWValues.current.margins.largeSpacing))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.largeSpacing))
     }
 }

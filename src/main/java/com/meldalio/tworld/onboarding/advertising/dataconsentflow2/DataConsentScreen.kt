@@ -1,5 +1,6 @@
 package com.meldalio.tworld.onboarding.advertising.dataconsentflow2
 
+import androidx.compose.ui.unit.dp
 import android.app.Activity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -63,7 +64,7 @@ fun DataConsentScreen(
                         viewModel.handleEvent(
                             DataConsentEvent.OnBackClicked(
                                 navHostController = navHostController,
-                                activity = context
+                                context = context
                             )
                         )
                     }) {
@@ -95,7 +96,7 @@ fun DataConsentScreen(
                 )
                 // This gap uses `currentDimensions` rather than `LocalTWValues`, so it can change
                 // independently of the item spacing used between the texts.
-                Spacer(modifier = Modifier.height(currentDimensions.imageSpacing))
+                Spacer(modifier = Modifier.height(currentDimensions().spacing24.dp))
                 Text(
                     text = languageService.getFormattedString(R.string.consent_dialog_title),
                     style = getSubtitleTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary),
@@ -122,7 +123,7 @@ fun DataConsentScreen(
                         viewModel.handleEvent(
                             DataConsentEvent.OnContinueClicked(
                                 navHostController = navHostController,
-                                activity = context
+                                context = context
                             )
                         )
                     },
@@ -130,7 +131,7 @@ fun DataConsentScreen(
             }
 
             // Loading overlay drawn on top of the content
-            if (state.isLoading()) {
+            if (state.isLoading) {
                 // Declaring this Box after the Column is what places it above the content, and
                 // `fillMaxSize` lets it span the whole content area.
                 Box(

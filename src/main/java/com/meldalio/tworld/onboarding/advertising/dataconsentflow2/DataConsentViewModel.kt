@@ -222,7 +222,7 @@ class DataConsentViewModel @Inject constructor(
         // Linear scan that returns the first position whose id equals id, or -1 when none does.
         fun indexOfOption(
             id: String?,
-            dataConsentOption: MutableList<DataConsentOption>
+            dataConsentOption: List<DataConsentOption>
         ): Int {
             dataConsentOption.forEachIndexed { index, option ->
                 if (option.id == id) {

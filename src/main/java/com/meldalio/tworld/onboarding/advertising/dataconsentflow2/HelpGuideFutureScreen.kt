@@ -59,14 +59,14 @@ fun HelpGuideFutureScreen(
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = LocalTWTheme.current.colours.hsiAdapterFactory.background,
+                    containerColor = LocalTWTheme.current.currentColours.backgrounds.screen,
                 )
             )
         }, content = {
 
-            ConnectAdvertisingOptionInfoSheet(isBottomSheetShown = state.isInfoBottomSheetShowing,
-                more = state.selectedInfo,
-                onDismissBottomSheetClick = {
+            ConnectAdvertisingOptionInfoSheet(isOpen = state.isInfoBottomSheetShowing,
+                infoDetails = state.selectedInfo,
+                onDismissRequest = {
                     viewModel.handleEvent(
                         DataConsentEvent.OnDismissBottomSheetClicked(
                             state.selectedInfo
@@ -75,7 +75,7 @@ fun HelpGuideFutureScreen(
                 })
 
 
-            DataConsentItem(state.dataConsentOption[viewModel.indexOfOption(
+            DataConsentItem(state.dataConsentOption[DataConsentViewModel.indexOfOption(
                 "EDUCCONSENT",
                 state.dataConsentOption
             )],

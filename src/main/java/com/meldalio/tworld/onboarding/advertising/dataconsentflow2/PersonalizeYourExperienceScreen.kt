@@ -36,9 +36,9 @@ fun PersonalizeYourExperienceScreen(
         //          for Info icon Bottom Sheet Option
 
         ConnectAdvertisingOptionInfoSheet(
-            sheetState = state.value.isInfoBottomSheetShowing,
-            titleBottomSheet = state.value.selectedInfo,
-            upDateIsInfoBottomSheetShowing = {
+            isOpen = state.value.isInfoBottomSheetShowing,
+            infoDetails = state.value.selectedInfo,
+            onDismissRequest = {
                 viewModel.handleEvent(DataConsentEvent.OnDismissBottomSheetClicked(state.value.selectedInfo))
             }
         )
@@ -54,7 +54,7 @@ fun PersonalizeYourExperienceScreen(
             // looked up again on every recomposition, and the item's events go straight to the
             // view model.
             DataConsentItem(
-                state.value.dataConsentOption[viewModel.indexOfOption(
+                state.value.dataConsentOption[DataConsentViewModel.indexOfOption(
                     "ENHANCEDADS", state.value.dataConsentOption
                 )], navHostController
             ) { viewModel.handleEvent(it) }
@@ -66,7 +66,7 @@ fun PersonalizeYourExperienceScreen(
                 contentAlignment = Alignment.Center){
                 CircularProgressIndicator(
                     modifier = Modifier.align(Alignment.Center),
-                    color = LocalTWTheme.current.currentColours().primary.primary,
+                    color = LocalTWTheme.current.currentColours().primary.base,
                 )
             }
         }

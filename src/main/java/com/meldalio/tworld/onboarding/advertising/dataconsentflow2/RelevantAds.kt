@@ -34,9 +34,9 @@ fun RelevantAdsScreen(
         // Visibility comes from isInfoBottomSheetShowing. onDismiss reads state when invoked, so
         // it sends the selectedInfo current at dismissal.
         ConnectAdvertisingOptionInfoSheet(
-            showBottomSheet = state.isInfoBottomSheetShowing,
-            dataConsentOption = state.selectedInfo,
-            onDismiss = { viewModel.handleEvent(DataConsentEvent.OnDismissBottomSheetClicked(state.selectedInfo)) }
+            isOpen = state.isInfoBottomSheetShowing,
+            infoDetails = state.selectedInfo,
+            onDismissRequest = { viewModel.handleEvent(DataConsentEvent.OnDismissBottomSheetClicked(state.selectedInfo)) }
         )
 
         Column(
@@ -56,7 +56,7 @@ fun RelevantAdsScreen(
             DataConsentItem(
                 dataConsentOption =
                     state.dataConsentOption[
-                        viewModel.indexOfOption("NETWORKDATACONSENT", state.dataConsentOption)
+                        DataConsentViewModel.indexOfOption("NETWORKDATACONSENT", state.dataConsentOption)
                     ],
                 navHostController = navHostController,
                 onEvent = { event -> viewModel.handleEvent(event) }
