@@ -93,12 +93,12 @@ fun LegalTermsScreen(viewModel: LegalTermsScreenViewModel, uiState: LegalTermsSc
                             text = "legal_terms_label_greeting"
                         ),
                     text = Text(
-                        style = TextStyle(
-                            alignment = "START",
+                        textStyle = TextStyle(
+                            align = "START",
                             font = TMTFonts.extraBold24Font,
-                            color = colorToHex(LocalTWTheme.current.colours.border.accentBorderThick)
+                            textColor = colorToHex(LocalTWTheme.current.colours.accent.primary)
                         ),
-                        text = greetingText.toString()
+                        value = greetingText.toString()
                     )
                 )
 
@@ -115,8 +115,8 @@ fun LegalTermsScreen(viewModel: LegalTermsScreenViewModel, uiState: LegalTermsSc
                         .align(Alignment.Start),
                 ) {
 
-                    val termsColor = colorToRgba(LocalTWTheme.current.colours.border.darkBorderThick)
-                    val titleColor = colorToRgba(LocalTWTheme.current.colours.border.accentBorderThick)
+                    val termsColor = colorToRgba(LocalTWTheme.current.colours.text.primary)
+                    val titleColor = colorToRgba(LocalTWTheme.current.colours.accent.primary)
                     // If languageService is null, the safe call yields null and toString()
                     // produces the text "null" rather than an empty string. The same holds for
                     // body.
@@ -252,11 +252,11 @@ fun LegalTermsScreen(viewModel: LegalTermsScreenViewModel, uiState: LegalTermsSc
                                 // system is in dark theme.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                                     if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-                                        WebSettingsCompat.a(settings)
+                                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, true)
                                     }
                                 } else {
                                     if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK) && isDarkMode) {
-                                        WebSettingsCompat.b(settings)
+                                        WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_ON)
                                     }
                                 }
 
@@ -287,7 +287,7 @@ fun LegalTermsScreen(viewModel: LegalTermsScreenViewModel, uiState: LegalTermsSc
                         text = acceptTitle,
                         modifier = Modifier
                             .fillMaxWidth(),
-                        cta2tag = "legal_terms_button_primary",
+                        testTag = "legal_terms_button_primary",
                     ) {
                         with(viewModel) {
                             onEvent(activity, LegalTermsScreenEvents.AcceptButtonClickEvent)
@@ -295,7 +295,7 @@ fun LegalTermsScreen(viewModel: LegalTermsScreenViewModel, uiState: LegalTermsSc
                     }
 
                     Spacer(
-                        modifier = Modifier.height(LocalTWValues.current.margins.spacing)
+                        modifier = Modifier.height(LocalTWValues.current.margins.default)
                     )
 
                     TWThemeWrapper {
@@ -304,7 +304,7 @@ fun LegalTermsScreen(viewModel: LegalTermsScreenViewModel, uiState: LegalTermsSc
                             text = declineTitle,
                             modifier = Modifier
                                 .fillMaxWidth(),
-                            cta2tag = "legal_terms_button_secondary"
+                            testTag = "legal_terms_button_secondary"
                         ) {
                             viewModel.onEvent(
                                 activity,
@@ -327,7 +327,7 @@ fun LegalTermsScreen(viewModel: LegalTermsScreenViewModel, uiState: LegalTermsSc
                     CircularProgressIndicator(
                         modifier = Modifier
                             .align(Alignment.Center),
-                        color = LocalTWTheme.current.colours.progress.primary,
+                        color = LocalTWTheme.current.colours.progressIndicator.indicatorColor,
                     )
                 }
             }

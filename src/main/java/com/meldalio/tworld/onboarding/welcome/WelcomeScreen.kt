@@ -131,10 +131,10 @@ fun TWWelcomeScreen(
                                     Text(
                                         textStyle =
                                         TextStyle(
-                                            alignment =
+                                            align =
                                             "CENTER",
-                                            font = TMTFonts.title,
-                                            color = colorToHex(
+                                            font = TMTFonts.extraBold32Font,
+                                            textColor = colorToHex(
                                                 LocalTWTheme.current.currentColours.texts.primary
                                             )
                                         ),
@@ -172,7 +172,7 @@ fun TWWelcomeScreen(
                                 Alignment.Start
                             ) {
                                 TWPrimaryButton(
-                                    label =
+                                    text =
                                     with(LocalLanguageService.current) {
                                         getMessage(
                                             key =
@@ -185,7 +185,7 @@ fun TWWelcomeScreen(
                                             fraction = 1.0f
                                         ),
                                     enabled = isButtonEnabled.value,
-                                    automationId =
+                                    testTag =
                                     "welcome_screen_button_primary"
                                 ) {
                                     // The enabled flag can lag the state by one composition, so
@@ -196,14 +196,14 @@ fun TWWelcomeScreen(
                                         viewModel.onEvent(
                                             context,
                                             WelcomeScreenEvents.LoginButtonClickEvent(
-                                                request =
+                                                showSkip =
                                                 false
                                             )
                                         )
                                     }
                                 }
                                 TWOutlinedButton(
-                                    label = with(LocalLanguageService.current) {
+                                    text = with(LocalLanguageService.current) {
                                         getMessage(
                                             key =
                                             R.string.onboarding_login_explore_secondary_cta
@@ -215,7 +215,7 @@ fun TWWelcomeScreen(
                                                 fraction =
                                                 1.0f
                                             ),
-                                    automationId =
+                                    testTag =
                                         "welcome_screen_button_secondary",
                                     enabled = isButtonEnabled.value
                                 ) {
