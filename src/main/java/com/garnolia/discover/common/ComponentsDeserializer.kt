@@ -98,7 +98,7 @@ class ComponentsDeserializer : JsonDeserializer<Any>, Parcelable {
                         baseComponent
                     }
                 }
-                componentList.modelList = componentModelList
+                componentList.modelList = ArrayList(componentModelList)
                 // The page comes from the full incentive parse. Its bottom sticky bar may be
                 // replaced below.
                 componentList.page = parsed.page
