@@ -85,13 +85,13 @@ class CreateWalletPassWorker @AssistedInject constructor(
         }
         try {
             val requestBody = CreateAdaptiveLinkRequestBody(
-                config = campaignDetails,
+                campaign = campaignDetails,
                 source = source
             )
             // Success hands the link data on as output. NetworkError fails with its message under
             // USER_MESSAGE_KEY for the caller. Any other result fails silently with no log.
             when (val response = repository.createAdaptiveLink(body = requestBody)) {
-                is NetworkResult.Success<CreateAdaptiveLinkResponseBody?> -> {
+                is NetworkResult.Success<*> -> {
                     // A null success body makes this cast throw, which the catch below turns into
                     // failure.
                     val outputData = (response.response as CreateAdaptiveLinkResponseBody).toWorkData()
@@ -143,8 +143,8 @@ class CreateWalletPassWorker @AssistedInject constructor(
                 WalletPassException(
                     source = source,
                     campaignId = campaignId,
-                    externalCampaignName = externalCampaignName,
-                    extra = null,
+                    campaignName = externalCampaignName,
+                    errorCode = null,
                     message = errorMessage,
                 )
             ),

@@ -5,6 +5,8 @@ import com.meldalio.tworld.feature.discoverinterface.common.DiscoverCommonInterc
 import com.meldalio.tworld.feature.discoverinterface.models.appconfig.AppConfigResponse
 import com.meldalio.tworld.feature.discoverinterface.models.reaction.ReactionResponse
 import com.meldalio.tworld.feature.discoverinterface.models.walletpass.CreateAdaptiveLinkRequestBody
+import com.meldalio.tworld.feature.discoverinterface.models.walletpass.CreateAdaptiveLinkResponseBody
+import com.meldalio.tworld.feature.discoverinterface.models.gto.GeoLocationResponse
 import com.meldalio.tworld.feature.discoverinterface.models.wallet.WalletResponse
 import com.meldalio.tworld.twcore.network.BaseApiClient
 import com.meldalio.tworld.twcore.network.CacheManager
@@ -44,7 +46,7 @@ class DiscoverBFFApiClient(
      * @param createAdaptiveLinkRequestBody The body containing the details of the adaptive link to be created.
      * @return [NetworkResult.Success] with the response body if the call succeeds, otherwise [NetworkResult.NetworkError].
      */
-    suspend fun createAdaptiveLink(createAdaptiveLinkRequestBody: CreateAdaptiveLinkRequestBody): NetworkResult<CreateAdaptiveLinkResponse> {
+    suspend fun createAdaptiveLink(createAdaptiveLinkRequestBody: CreateAdaptiveLinkRequestBody): NetworkResult<CreateAdaptiveLinkResponseBody?> {
         val response =
             getApiService().createAdaptiveLink(createAdaptiveLinkRequestBody)
 
@@ -98,7 +100,7 @@ class DiscoverBFFApiClient(
      * @param geoLocation The geo location for which the geo location id is to be fetched.
      * @return A result containing the geo location id.
      */
-    suspend fun getGeoLocationId(geoLocation: JsonObject): NetworkResult<PostGeoLocationResponse> {
+    suspend fun getGeoLocationId(geoLocation: JsonObject): NetworkResult<GeoLocationResponse?> {
         val response = getApiService().postGeoLocation(geoLocation)
 
         // The result is mapped the same way as in createAdaptiveLink: a 2xx reply gives Success
@@ -150,21 +152,24 @@ class DiscoverBFFApiClient(
      * Fetches the app configuration data.
      *
      * @param isForceUpdate When true, the request is sent with "no-cache".
-     * @return The [Response] containing the [AppConfigResponse].
+     * @return A [NetworkResult] containing the [AppConfigResponse].
      */
-    suspend fun getAppConfigContent(isForceUpdate: Boolean): Response<AppConfigResponse> =
-        getApiService().getAppConfig(
-            "APP_CONFIG",
-            if (isForceUpdate) "no-cache" else null
-        )
+    suspend fun getAppConfigContent(isForceUpdate: Boolean): NetworkResult<AppConfigResponse> =
+        performApiRequest("APP_CONFIG", cacheManager) {
+            getApiService().getAppConfig(
+                "APP_CONFIG",
+                if (isForceUpdate) "no-cache" else null
+            )
+        }
 
     /**
      * Retrieves the list of wallet deals.
      *
-     * @return The [Response] containing the [WalletResponse].
+     * @return A [NetworkResult] containing the [WalletResponse].
      */
-    suspend fun getWalletDealsList(): Response<WalletResponse> =
-
-        getApiService().getWallet(cacheManager.getCache("WALLET_CONTENT")?.eTag)
+    suspend fun getWalletDealsList(): NetworkResult<WalletResponse> =
+        performApiRequest("WALLET_CONTENT", cacheManager) {
+            getApiService().getWallet(cacheManager.getCache("WALLET_CONTENT")?.eTag)
+        }
 
 }

@@ -50,7 +50,7 @@ interface DiscoverBFFApiService {
     @GET("tuesday/auth/incentive/landingpage/{incentive_id}/details")
     suspend fun getIncentiveLandingPage(
         @Header("eTag") eTag: String?,
-        @Path("incentive_id") incentive: String
+        @Path("incentive_id") incentive: String?
     ): Response<ComponentList>
 
     @POST("tuesday/auth/createAdaptiveLink")

@@ -28,7 +28,7 @@ class DiscoverRepository (
             when (val result = discoverBFFApiClient.getWalletDealsList()) {
                 is NetworkResult.Success -> NetworkResult.Success(null, extractSavedDeals(result.response as WalletResponse?))
                 is NetworkResult.CustomSuccess -> NetworkResult.CustomSuccess(
-                    responseCode = result.responseCode,
+                    code = result.code,
                     response = extractSavedDeals(result.response as WalletResponse?)
                 )
 
@@ -52,7 +52,7 @@ class DiscoverRepository (
         val savedDeals = ArrayList<Any>()
         savedDeals.addAll(
             walletResponse?.data?.wallet?.find { it.name == "Saved" }?.deals?.filter { it.status == "CLAIMED" || it.status == "REDEEMED" }?.map {
-                toLocalDealData(it)
+                it.toLocalDealData()
             } ?: run { return savedDeals }
         )
 
@@ -85,7 +85,7 @@ class DiscoverRepository (
     }
 
     fun saveStateSuppressionData(suppression: Suppression?) {
-        val loginDateTime = iLoginPreference.userName
+        val loginDateTime = iLoginPreference.getSessionKey()
         if (loginDateTime != null) {
             // A null parse result becomes 0, so the elapsed time counts from the epoch, exceeds
             // 365 days and forces a refresh.
@@ -100,15 +100,15 @@ class DiscoverRepository (
         }
         RadarHelper.getIpGeocode { status, address, _ ->
             if (status === Radar.RadarStatus.SUCCESS) {
-                val alpha2Code = address?.i
+                val alpha2Code = address?.countryCode
                 // Values are written only while pin is null.
-                if (iLoginPreference.pin == null) {
+                if (iLoginPreference.getPin() == null) {
                     val isEnabled = suppression?.isRegionMatching(alpha2Code) ?: false
                     // A null suppression gives false, so "Sell" is stored.
                     iLoginPreference.setPassword(if (isEnabled) "DoNotSell" else "Sell")
                     iLoginPreference.setSessionKey(DateTimeUtils.getCurrentDate("dd/MM/yyyy HH:mm:ss"))
                 }
-            } else if (iLoginPreference.pin == null) {
+            } else if (iLoginPreference.getPin() == null) {
                 // The session key is not written here, so the next call does the lookup again.
                 iLoginPreference.setPassword("Sell")
             }
