@@ -9,7 +9,7 @@ import androidx.navigation.NavOptions
 class BaseNavigationCommand(
     override val destination: String = "",
     private val screenName: String = "",
-    private val arguments: List<NamedNavArgument> = emptyList(),
+    val arguments: List<NamedNavArgument> = emptyList(),
     override val navOptions: NavOptions = NavOptions.Builder().build()
 ) : NavigationCommand {
 

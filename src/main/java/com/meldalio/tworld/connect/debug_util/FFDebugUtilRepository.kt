@@ -15,7 +15,7 @@ class FFDebugUtilRepository(
 ) : IFFDebugUtilRepository {
 
     override fun getParentFeatureStatus(): Boolean {
-        return when (syncUpPreference.parentId) {
+        return when (syncUpPreference.getGroupsFlag()) {
             DUFeatureFlag.YES.toString() -> true
             DUFeatureFlag.NO.toString() -> false
             else -> cmsRepository.hasPendingUpdates()
@@ -23,7 +23,7 @@ class FFDebugUtilRepository(
     }
 
     override fun getWatchTrackingFeatureStatus(): Boolean {
-        return when (syncUpPreference.watchName) {
+        return when (syncUpPreference.getTrackingFlag()) {
             DUFeatureFlag.YES.toString() -> true
             DUFeatureFlag.NO.toString() -> false
             else -> cmsRepository.isCacheEnabled()
@@ -31,7 +31,7 @@ class FFDebugUtilRepository(
     }
 
     override fun getMVPFeatureStatus(): Boolean {
-        return when (syncUpPreference.pairingCode) {
+        return when (syncUpPreference.getTrackerPostMvpFlag()) {
             DUFeatureFlag.YES.toString() -> true
             DUFeatureFlag.NO.toString() -> false
             else -> cmsRepository.isDebugMode()
@@ -39,7 +39,7 @@ class FFDebugUtilRepository(
     }
 
     override fun getNBLFeatureStatus(): Boolean {
-        return when (syncUpPreference.token) {
+        return when (syncUpPreference.getNblFlag()) {
             DUFeatureFlag.YES.toString() -> true
             DUFeatureFlag.NO.toString() -> false
             else -> cmsRepository.isUpdateRequired()
@@ -47,10 +47,10 @@ class FFDebugUtilRepository(
     }
 
     /**
-     * Reads watchId, the same preference FFDebugUtilViewModel parses into isDriveEnabled.
+     * Reads the drive flag, the same preference FFDebugUtilViewModel parses into isDriveEnabled.
      */
     override fun getGooglePlacePreviewFeatureStatus(): Boolean {
-        return when (syncUpPreference.watchId) {
+        return when (syncUpPreference.getDriveFlag()) {
             DUFeatureFlag.YES.toString() -> true
             DUFeatureFlag.NO.toString() -> false
             else -> cmsRepository.isPreviewEnabled()
@@ -62,23 +62,23 @@ class FFDebugUtilRepository(
      * picks only which setter gets it, not the value stored.
      */
     override fun enableFeatureFlag(featureFlag: DUFeatureFlag) {
-        syncUpPreference.setTrackingFlag(featureFlag)
+        syncUpPreference.setGroupsFlag(featureFlag)
     }
 
     override fun disableFeatureFlag(featureFlag: DUFeatureFlag) {
-        syncUpPreference.setHardwareFlag(featureFlag)
+        syncUpPreference.setTrackerPostMvpFlag(featureFlag)
     }
 
     override fun overrideFeatureFlag(featureFlag: DUFeatureFlag) {
-        syncUpPreference.setLocationFlag(featureFlag)
+        syncUpPreference.setNblFlag(featureFlag)
     }
 
     override fun resetFeatureFlag(featureFlag: DUFeatureFlag) {
-        syncUpPreference.setSoundFlag(featureFlag)
+        syncUpPreference.setDriveFlag(featureFlag)
     }
 
     override fun clearFeatureFlagOverride(featureFlag: DUFeatureFlag) {
-        syncUpPreference.setBuzzerFlag(featureFlag)
+        syncUpPreference.setTrackingFlag(featureFlag)
     }
 
     override fun isLoggingEnabled(): Boolean = cmsRepository.isLoggingEnabled()

@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class FFDebugUtilViewModel @Inject constructor(
-    private val analyticsHelper: IAnalyticsHelper,
+    analyticsHelper: IAnalyticsHelper,
     private val featureFlags: IFFDebugUtilRepository,
     private val syncUpPreference: ISyncUpPreference,
 ) : BaseViewModel<FFDebugUtilEvent, FFDebugUtilState>(analyticsHelper) {
@@ -22,11 +22,11 @@ class FFDebugUtilViewModel @Inject constructor(
     init {
         updateState {
             FFDebugUtilState(
-                isGroupsEnabled = DUFeatureFlag.parse(syncUpPreference.parentId),
-                isTrackerEnabled = DUFeatureFlag.parse(syncUpPreference.watchName),
-                isTrackerPostMVPEnabled = DUFeatureFlag.parse(syncUpPreference.pairingCode),
-                isNBLEnabled = DUFeatureFlag.parse(syncUpPreference.token),
-                isDriveEnabled = DUFeatureFlag.parse(syncUpPreference.watchId),
+                isGroupsEnabled = DUFeatureFlag.parse(syncUpPreference.getGroupsFlag()),
+                isTrackerEnabled = DUFeatureFlag.parse(syncUpPreference.getTrackingFlag()),
+                isTrackerPostMVPEnabled = DUFeatureFlag.parse(syncUpPreference.getTrackerPostMvpFlag()),
+                isNBLEnabled = DUFeatureFlag.parse(syncUpPreference.getNblFlag()),
+                isDriveEnabled = DUFeatureFlag.parse(syncUpPreference.getDriveFlag()),
             )
         }
     }
@@ -35,7 +35,7 @@ class FFDebugUtilViewModel @Inject constructor(
      * Each event goes to exactly one repository setter, but not in declaration order: Tracker goes
      * to clearFeatureFlagOverride and Drive to resetFeatureFlag. No state update happens here.
      */
-    fun handleEvent(event: FFDebugUtilEvent) {
+    override fun handleEvent(event: FFDebugUtilEvent) {
 
         when (event) {
             is FFDebugUtilEvent.OnClickGroupsOption -> {

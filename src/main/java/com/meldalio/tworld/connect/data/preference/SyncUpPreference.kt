@@ -83,8 +83,8 @@ class SyncUpPreference(private val preference: SharedPreferences) :
     }
 
     /**
-     * Without stored data this returns a DynamicLink with an empty kid_id, no urls and the flag
-     * false, never null.
+     * Without stored data this returns a DynamicLink with an empty invite id, no thing ids and the
+     * flag false, never null.
      */
     override fun getDynamicLinkData(): DynamicLink {
         val dynamicLinkData = preference.getString(KEY_DYNAMIC_LINK, "")
@@ -93,8 +93,8 @@ class SyncUpPreference(private val preference: SharedPreferences) :
             return Gson().fromJson(dynamicLinkData, type)
         }
         return DynamicLink(
-            kid_id = "",
-            url = listOf(),
+            inviteId = "",
+            thingIds = listOf(),
             false
         )
     }

@@ -17,7 +17,7 @@ object TrackerNavigationBase {
      * TRACKER_DETAILS comes after "?" and may be left out of the built route.
      */
     val TRACKER_WHAT_ARE_YOU_TRACKING_SCREEN =
-        BaseNavigationCommand<TrackerNavigationConstants.NavigationDestinations>(
+        BaseNavigationCommand(
             "tracker_what_are_you_tracking_route/{SELECTED_THING_ID}?TRACKER_DETAILS={TRACKER_DETAILS}",
             "tracker_what_are_you_tracking_screen",
             listOf(
@@ -33,7 +33,7 @@ object TrackerNavigationBase {
      * The id and the two flags still have to be supplied, since they are declared non-nullable.
      */
     val TRACKER_LIST_VB_SCREEN =
-        BaseNavigationCommand<TrackerNavigationConstants.NavigationDestinations>(
+        BaseNavigationCommand(
             "tracker_list_vb_route?SELECTED_THING_ID={SELECTED_THING_ID}&tracker_name={tracker_name}&IS_SHARE_TRACKER_AVAILABLE={IS_SHARE_TRACKER_AVAILABLE}&IS_OWN_TRACKER_AVAILABLE={IS_OWN_TRACKER_AVAILABLE}&USER_ID={USER_ID}",
             "tracker_list_vb_screen",
             listOf(
@@ -67,7 +67,7 @@ object TrackerNavigationBase {
      * Navigation's default string handling.
      */
     val TRACKER_TOP_APP_BAR =
-        BaseNavigationCommand<TrackerNavigationConstants.NavigationDestinations>(
+        BaseNavigationCommand(
             "tracker_top_app_bar_route/{thing_id}?selected_tab={selected_tab}&tracker_name={tracker_name}&tracker_device_id={tracker_device_id}&TRACKER_DETAILS={TRACKER_DETAILS}",
             "",
             listOf(
@@ -83,7 +83,7 @@ object TrackerNavigationBase {
         )
 
     val TRACKER_PROFILE_SETTING_SCREEN =
-        BaseNavigationCommand<TrackerNavigationConstants.NavigationDestinations>(
+        BaseNavigationCommand(
             "tracker_profile_setting_route/{SELECTED_THING_ID}?tracker_name={tracker_name}&TRACKER_DETAILS={TRACKER_DETAILS}",
             "tracker_profile_setting_screen",
             listOf(
@@ -99,7 +99,7 @@ object TrackerNavigationBase {
         )
     // Add Virtual Boundary Command
     val TRACKER_ADD_VIRTUAL_BOUNDARY_RADIUS =
-        BaseNavigationCommand<TrackerNavigationConstants.NavigationDestinations>(
+        BaseNavigationCommand(
             "tracker_add_virtual_boundary_radius?ENTER_FROM={ENTER_FROM}",
             "tracker_add_virtual_boundary_radius",
             listOf(
@@ -113,7 +113,7 @@ object TrackerNavigationBase {
 
     // Add Virtual Boundary Name Command
     val TRACKER_ADD_VIRTUAL_BOUNDARY_NAME =
-        BaseNavigationCommand<TrackerNavigationConstants.NavigationDestinations>(
+        BaseNavigationCommand(
             "tracker_add_virtual_boundary_name?ENTER_FROM={ENTER_FROM}",
             "tracker_add_virtual_boundary_name",
             listOf(
@@ -127,13 +127,13 @@ object TrackerNavigationBase {
      * There are no arguments, so the route string alone identifies the destination.
      */
     val assignedTrackersCommand =
-        BaseNavigationCommand<TrackerNavigationConstants.NavigationDestinations>(
+        BaseNavigationCommand(
             "assigned_trackers_screen",
             "assigned_trackers_screen"
         )
 
     val TRACKER_PROFILE_SCREEN =
-        BaseNavigationCommand<TrackerNavigationConstants.NavigationDestinations>(
+        BaseNavigationCommand(
             "tracker_setting_route/{SELECTED_THING_ID}?tracker_name={tracker_name}&TRACKER_DETAILS={TRACKER_DETAILS}",
             "tracker_profile_screen",
             listOf(
@@ -153,7 +153,7 @@ object TrackerNavigationBase {
      * append "?thing_id=<id>" when they build this route.
      */
     val TRACKER_LOCATION_REFRESH_SCREEN =
-        BaseNavigationCommand<TrackerNavigationConstants.NavigationDestinations>(
+        BaseNavigationCommand(
             "tracker_location_refresh_screen?thing_id={thing_id}",
             "tracker_location_refresh_screen",
             listOf(
@@ -165,7 +165,7 @@ object TrackerNavigationBase {
         )
 
     val TRACKER_NOTIFICATION_SCREEN =
-        BaseNavigationCommand<TrackerNavigationConstants.NavigationDestinations>(
+        BaseNavigationCommand(
             "tracker_notification_screen?thing_id={thing_id}",
             "tracker_notification_screen",
             listOf(
@@ -177,7 +177,7 @@ object TrackerNavigationBase {
         )
 
     val TRACKER_LIGHT_SENSOR_SCREEN =
-        BaseNavigationCommand<TrackerNavigationConstants.NavigationDestinations>(
+        BaseNavigationCommand(
             "tracker_light_sensor_screen?thing_id={thing_id}",
             "tracker_light_sensor_screen",
             listOf(
@@ -189,7 +189,7 @@ object TrackerNavigationBase {
         )
 
     val TRACKER_MOTION_ALERT_SCREEN =
-        BaseNavigationCommand<TrackerNavigationConstants.NavigationDestinations>(
+        BaseNavigationCommand(
             "tracker_motion_alert_screen?thing_id={thing_id}",
             "tracker_motion_alert_screen",
             listOf(

@@ -4,36 +4,35 @@ import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.Con
 import com.meldalio.tworld.feature.connectinterface.models.debugutil.DUFeatureFlag
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.DynamicLink
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.FindMyWatchTimerData
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidLite
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.VirtualBoundaryPref
 
 /**
- * Typed fields can be read and written as properties, but the five flag setters are write-only:
- * nothing on this interface reads a DUFeatureFlag back.
+ * The sync-up state kept on the device: the selected watch, the find-my-watch timer, virtual
+ * boundaries, the dynamic link, the saved kid list and the debug feature-flag overrides (stored as
+ * text; the get*Flag getters return that text or null).
  */
 interface ISyncUpPreference {
-    var virtualBoundaryPref: VirtualBoundaryPref
-    var dynamicLink: DynamicLink
-    var findMyWatchTimerData: FindMyWatchTimerData
-    /**
-     * Accepts a list of any element type, and virtualBoundaries is equally untyped, so readers
-     * must cast elements themselves.
-     */
-    fun setSavedList(list: ArrayList<*>)
-    val virtualBoundaries: List<*>
-    fun clearAllData()
-    fun setTrackingFlag(flag: DUFeatureFlag)
-    fun setLocationFlag(flag: DUFeatureFlag)
-    fun setBuzzerFlag(flag: DUFeatureFlag)
-    fun setHardwareFlag(flag: DUFeatureFlag)
-    fun setSoundFlag(flag: DUFeatureFlag)
-    /**
-     * This and the String? members below may be null, so callers must handle a missing value.
-     */
-    val parentId: String?
+    fun getNblFlag(): String?
+    fun setGroupMember(groupMember: ConnectDashboard.GroupMember?)
+    fun getSelectedWatch(): ConnectDashboard.GroupMember?
+    fun setFindMyWatchTimerData(findMyWatchTimerData: FindMyWatchTimerData?)
+    fun getFindMyWatchTimerData(): FindMyWatchTimerData?
+    fun setVirtualBoundaryPref(virtualBoundaryData: VirtualBoundaryPref?)
+    fun getVirtualBoundaryPref(): VirtualBoundaryPref
+    fun getDynamicLinkData(): DynamicLink
+    fun setDynamicLink(dynamicLink: DynamicLink?)
+    fun setNblFlag(featureFlag: DUFeatureFlag)
+    fun setGroupsFlag(featureFlag: DUFeatureFlag)
+    fun setTrackingFlag(featureFlag: DUFeatureFlag)
+    fun setDriveFlag(featureFlag: DUFeatureFlag)
+    fun setTrackerPostMvpFlag(featureFlag: DUFeatureFlag)
+    fun setSavedList(savedList: ArrayList<KidLite>?)
+    fun getGroupsFlag(): String?
+    fun getTrackingFlag(): String?
+    fun getDriveFlag(): String?
+    fun getTrackerPostMvpFlag(): String?
+    fun getKidList(): List<KidLite>
     fun resetState()
-    val token: String?
-    val pairingCode: String?
-    var groupMember: ConnectDashboard.GroupMember?
-    val watchName: String?
-    val watchId: String?
+    fun clearAllData()
 }
