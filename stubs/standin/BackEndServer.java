@@ -159,6 +159,7 @@ public final class BackEndServer implements AutoCloseable {
         syncUpInvites = family.getAsJsonArray("invites");
         syncUpTrackerGeofences = family.getAsJsonArray("trackerGeofences");
         addSyncUpRoutes();
+        new SyncUpPairingBackEnd(this);
         new CommerceBackEnd(this);
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);

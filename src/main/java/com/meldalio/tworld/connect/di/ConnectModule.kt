@@ -3,12 +3,14 @@ package com.meldalio.tworld.connect.di
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.repository.DriveRepository
 import com.meldalio.tworld.connect.data.remote.repository.KidsWatchRepository
+import com.meldalio.tworld.connect.data.remote.repository.PairingRepository
 import com.meldalio.tworld.connect.data.remote.repository.TrackerRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.kids_watch.tasks.data.SyncUpTaskRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IDriveRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchRepository
+import com.meldalio.tworld.feature.connectinterface.repository.IPairingRepository
 import com.meldalio.tworld.feature.connectinterface.repository.ISyncUpTaskRepository
 import com.meldalio.tworld.feature.connectinterface.repository.ITrackerRepository
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
@@ -56,4 +58,8 @@ class ConnectModule {
     @Provides
     @Singleton
     fun providesSyncUpTaskRepository(apiClient: SyncUpApiClient): ISyncUpTaskRepository = SyncUpTaskRepository(apiClient)
+
+    @Provides
+    @Singleton
+    fun providesPairingRepository(apiClient: SyncUpApiClient): IPairingRepository = PairingRepository(apiClient)
 }

@@ -9,6 +9,7 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.requ
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.invites.AcceptGuardianInviteRequest
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.onboard.CreateOnboardingRequest
 import com.meldalio.tworld.feature.connectinterface.repository.IPairingRepository
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.withContext
 
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
  * unchanged. Cancelling the caller cancels the call.
  */
 @Singleton
-class PairingInteractor(
+class PairingInteractor @Inject constructor(
     private val pairingRepository: IPairingRepository,
     private val coroutineDispatcher: StandardDispatchers,
 ) {

@@ -35,7 +35,7 @@ internal class LocationHistoryRepository(
         withContext(coroutineDispatcher.ioDispatcher) {
 
             val locations =  apiClient.getApiService().fetchDeviceLocationHistory(
-                    thingId = deviceId, dateString = startDateTime, pageIndex = pageIndex, pageSize = 100
+                    deviceId = deviceId, startDateTime = startDateTime, page = pageIndex, size = 100
                 )
 
              when(locations){

@@ -18,16 +18,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 @Singleton
 internal class PairingRepository(private val apiClient: SyncUpApiClient) : IPairingRepository {
-    override suspend fun fetchPairingStatus(thingId: String) =
-        apiClient.getApiService().fetchTermsDocuments(thingId)
+    override suspend fun fetchPairingStatus(language: String) =
+        apiClient.getApiService().fetchTermsDocuments(language)
 
-    /**
-     * The id parameter is sent as the thingId of the request.
-     */
     override suspend fun acceptGuardianInvite(
-        id: String, request: AcceptGuardianInviteRequest
+        inviteId: String, request: AcceptGuardianInviteRequest
     ) = apiClient.getApiService().acceptGuardianInvite(
-        thingId = id, request = request
+        inviteId = inviteId, acceptGuardianInviteRequest = request
     )
 
     /**
@@ -40,13 +37,13 @@ internal class PairingRepository(private val apiClient: SyncUpApiClient) : IPair
         apiClient.getApiService().updateUserProfile(request)
 
     /**
-     * The only inputs are deviceId and a fixed body. The body is the literal empty JSON object
+     * The only inputs are mobileNumber and a fixed body. The body is the literal empty JSON object
      * typed as UTF-8 JSON, and that media type string is constant, so the parse result is the same
      * on every call.
      */
-    override suspend fun unpairDevice(deviceId: String) =
+    override suspend fun unpairDevice(mobileNumber: String) =
         apiClient.getApiService().generateUserOtp(
-            deviceId,
+            mobileNumber,
             "{}".toRequestBody(
                 "application/json; charset=utf-8".toMediaTypeOrNull()
             )
@@ -58,9 +55,9 @@ internal class PairingRepository(private val apiClient: SyncUpApiClient) : IPair
     override suspend fun createUserProfile(request: SyncUpCreateUserProfileRequest) =
         apiClient.getApiService().createUserProfile(request)
 
-    override suspend fun linkDevice(thingId: String, request: DeviceLinkOperation) =
+    override suspend fun linkDevice(thingId: String, operation: DeviceLinkOperation) =
         apiClient.getApiService().registerDeviceToThing(
-            thingId = thingId, body = request
+            thingId = thingId, linkDeviceToThingOperation = operation
         )
 
     override suspend fun precheckDevice(request: PrecheckRequest) =

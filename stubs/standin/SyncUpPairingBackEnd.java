@@ -1,0 +1,272 @@
+// Stand-in for the sync-up back end's kids' watch pairing endpoints, part of BackEndServer: the watches
+// that can be paired (stubs/standin/data/syncup/pairing.json, by IMEI), the kids' watch profiles, the
+// terms documents and the guardian invites, with pairing state kept in memory. It is not the real
+// service; no watch is reached.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.time.Instant;
+import java.util.Random;
+import java.util.UUID;
+
+final class SyncUpPairingBackEnd {
+
+    private final String userId;
+    private final JsonArray devices;
+    private final JsonArray kidsWatches;
+    private final JsonArray terms;
+    private final JsonArray guardianInvites;
+    private final JsonObject otps = new JsonObject();
+    private final Random random = new Random();
+
+    SyncUpPairingBackEnd(BackEndServer server) throws IOException {
+        JsonObject data = server.read("syncup/pairing.json").getAsJsonObject();
+        userId = data.get("userId").getAsString();
+        devices = data.getAsJsonArray("devices");
+        kidsWatches = data.getAsJsonArray("kidsWatches");
+        terms = data.getAsJsonArray("terms");
+        guardianInvites = data.getAsJsonArray("guardianInvites");
+        server.route("GET", "/syncup/auth/things/fetch/kids-watch", this::kidList);
+        server.route("POST", "/syncup/auth/things/create/kids-watch", this::createKidsWatch);
+        server.route("GET", "/syncup/auth/fetch/terms", this::terms);
+        server.route("POST", "/syncup/v3/auth/generate/otp/{msisdn}", this::generateOtp);
+        server.route("POST", "/syncup/v1/auth/devices/onboarding/create/precheck", this::precheck);
+        server.route("POST", "/syncup/v1/auth/devices/onboarding/create/grant", this::grant);
+        server.route("POST", "/syncup/auth/devices/things/{thingId}/register/device", this::registerDevice);
+        server.route("POST", "/syncup/v1/auth/guardian-invite/{inviteId}/accept", this::acceptGuardianInvite);
+    }
+
+    private static BackEndServer.Response ok(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.addProperty("code", "200");
+        body.addProperty("message", "OK");
+        body.add("data", data);
+        return BackEndServer.Response.ok(body);
+    }
+
+    private static JsonObject find(JsonArray array, String key, String value) {
+        for (JsonElement element : array) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has(key) && !object.get(key).isJsonNull() && object.get(key).getAsString().equals(value)) {
+                return object;
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString().trim() : "";
+    }
+
+    private synchronized BackEndServer.Response kidList(BackEndServer.Request request) {
+        JsonObject data = new JsonObject();
+        data.add("things", kidsWatches.deepCopy());
+        return ok(data);
+    }
+
+    private synchronized BackEndServer.Response createKidsWatch(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        String name = text(body, "name");
+        if (name.isEmpty()) {
+            return BackEndServer.Response.error(400, "THING-400", "A kids' watch needs a name");
+        }
+        String now = Instant.now().toString();
+        JsonObject watch = new JsonObject();
+        watch.addProperty("id", "thing-" + UUID.randomUUID());
+        watch.addProperty("name", name);
+        watch.addProperty("thingType", "WATCH");
+        watch.addProperty("watchType", "CHILD");
+        watch.addProperty("status", "ACTIVE");
+        watch.addProperty("userId", userId);
+        watch.addProperty("createdDateTime", now);
+        watch.addProperty("modifiedDateTime", now);
+        watch.add("notes", body.get("notes"));
+        watch.add("relation", body.get("relation"));
+        watch.add("birthdate", body.get("birthdate"));
+        watch.add("coppa", body.get("coppa"));
+        watch.add("currentDevice", null);
+        watch.add("deviceHistory", new JsonArray());
+        watch.addProperty("safezone", false);
+        watch.addProperty("locationRateProfile", "PREDEFINED");
+        watch.addProperty("locationRateType", "RATE_15M");
+        watch.addProperty("locationRateValueInSeconds", 900);
+        JsonObject goals = new JsonObject();
+        goals.addProperty("dailyActivityGoal", 6000);
+        watch.add("goals", goals);
+        watch.addProperty("liveLocationRateValue", 60);
+        kidsWatches.add(watch);
+        return ok(watch.deepCopy());
+    }
+
+    private synchronized BackEndServer.Response terms(BackEndServer.Request request) {
+        String language = request.query.getOrDefault("language", "en");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : terms) {
+            JsonObject term = element.getAsJsonObject();
+            if (language.equalsIgnoreCase(text(term, "language"))) {
+                JsonObject document = term.deepCopy();
+                document.remove("language");
+                list.add(document);
+            }
+        }
+        if (list.isEmpty()) {
+            return BackEndServer.Response.error(404, "TERMS-404", "No terms in " + language);
+        }
+        JsonObject data = new JsonObject();
+        data.add("terms", list);
+        return ok(data);
+    }
+
+    /** A six-digit code per number, valid for five minutes; a new request replaces the old code. */
+    private synchronized BackEndServer.Response generateOtp(BackEndServer.Request request) {
+        String msisdn = request.pathParams.get("msisdn");
+        if (!msisdn.matches("\\+?[0-9]{10,15}")) {
+            return BackEndServer.Response.error(400, "OTP-400", "Not a phone number: " + msisdn);
+        }
+        JsonObject otp = new JsonObject();
+        otp.addProperty("code", String.format("%06d", random.nextInt(1_000_000)));
+        otp.addProperty("status", "SENT");
+        otp.addProperty("expiryTime", Instant.now().plusSeconds(300).toString());
+        otps.add(msisdn, otp);
+        return ok(otp.deepCopy());
+    }
+
+    /** The thing (of any user) whose current device is this IMEI, or null. */
+    private JsonObject linkedThing(String hardwareId) {
+        for (JsonElement element : kidsWatches) {
+            JsonObject watch = element.getAsJsonObject();
+            if (watch.has("currentDevice") && watch.get("currentDevice").isJsonObject()
+                    && hardwareId.equals(text(watch.getAsJsonObject("currentDevice"), "hardwareId"))) {
+                return watch;
+            }
+        }
+        return null;
+    }
+
+    private synchronized BackEndServer.Response precheck(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        String hardwareId = text(body, "hardwareId");
+        JsonObject device = find(devices, "hardwareId", hardwareId);
+        if (device == null) {
+            return BackEndServer.Response.error(404, "DEVICE-404", "No watch with IMEI " + hardwareId);
+        }
+        String ratePlan = "VALIDATED";
+        if (!"VALIDATED".equals(text(device, "ratePlan"))) {
+            ratePlan = "RATE_PLAN_NOT_VALIDATED";
+        } else if (!text(body, "lastFourIcc").isEmpty() && !text(body, "lastFourIcc").equals(text(device, "lastFourIcc"))) {
+            ratePlan = "INVALID_RATE_PLAN";
+        }
+        String registration = "AVAILABLE_TO_REGISTER";
+        JsonObject thing = linkedThing(hardwareId);
+        if (device.has("ownerUserId") && !userId.equals(text(device, "ownerUserId"))) {
+            registration = "NOT_AVAILABLE_TO_REGISTER_ASSOCIATED_TO_ANOTHER_USER";
+        } else if (thing != null) {
+            registration = "NOT_AVAILABLE_TO_REGISTER_ASSOCIATED_TO_CURRENT_USER";
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("hardwareId", hardwareId);
+        data.addProperty("ready", "VALIDATED".equals(ratePlan) && "AVAILABLE_TO_REGISTER".equals(registration));
+        data.addProperty("userId", userId);
+        JsonObject provisioned = new JsonObject();
+        provisioned.addProperty("deviceStatus", device.get("online").getAsBoolean() ? "ONLINE" : "OFFLINE");
+        provisioned.addProperty("status", "PROVISIONED");
+        data.add("deviceProvisionedInfo", provisioned);
+        JsonObject ratePlanInfo = new JsonObject();
+        ratePlanInfo.addProperty("status", ratePlan);
+        data.add("ratePlanInfo", ratePlanInfo);
+        JsonObject registrationInfo = new JsonObject();
+        registrationInfo.addProperty("status", registration);
+        data.add("registrationInfo", registrationInfo);
+        return ok(data);
+    }
+
+    /** The watch acknowledges the grant only while it is online. */
+    private synchronized BackEndServer.Response grant(BackEndServer.Request request) {
+        String hardwareId = text(request.jsonBody(), "hardwareId");
+        JsonObject device = find(devices, "hardwareId", hardwareId);
+        if (device == null) {
+            return BackEndServer.Response.error(404, "DEVICE-404", "No watch with IMEI " + hardwareId);
+        }
+        boolean online = device.get("online").getAsBoolean();
+        device.addProperty("granted", online);
+        JsonObject data = new JsonObject();
+        data.addProperty("deviceAcknowledged", online);
+        data.addProperty("hardwareId", hardwareId);
+        data.addProperty("userId", userId);
+        return ok(data);
+    }
+
+    private synchronized BackEndServer.Response registerDevice(BackEndServer.Request request) {
+        JsonObject watch = find(kidsWatches, "id", request.pathParams.get("thingId"));
+        if (watch == null) {
+            return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + request.pathParams.get("thingId"));
+        }
+        JsonObject body = request.jsonBody();
+        String hardwareId = text(body, "identifier");
+        JsonObject device = find(devices, "hardwareId", hardwareId);
+        if (device == null) {
+            return BackEndServer.Response.error(404, "DEVICE-404", "No watch with IMEI " + hardwareId);
+        }
+        JsonObject linked = linkedThing(hardwareId);
+        if ((linked != null && linked != watch) || (device.has("ownerUserId") && !userId.equals(text(device, "ownerUserId")))) {
+            return BackEndServer.Response.error(409, "DEVICE-409", "The watch " + hardwareId + " is paired already");
+        }
+        if (!device.has("granted") || !device.get("granted").getAsBoolean()) {
+            return BackEndServer.Response.error(408, "DEVICE-408", "The watch has not acknowledged a grant");
+        }
+        String now = Instant.now().toString();
+        JsonObject current = new JsonObject();
+        current.addProperty("id", "device-" + hardwareId);
+        current.addProperty("hardwareId", hardwareId);
+        current.addProperty("status", "ACTIVE");
+        current.addProperty("product", "KIDSWATCH");
+        current.addProperty("model", text(device, "model"));
+        current.addProperty("onboardingStatus", "ONBOARDED");
+        current.addProperty("onboardingCreatedDateTime", now);
+        current.addProperty("onboardingUpdateDateTime", now);
+        current.addProperty("userId", userId);
+        current.addProperty("msisdn", text(device, "msisdn"));
+        current.addProperty("offline", !device.get("online").getAsBoolean());
+        current.add("onboardingMethod", body.get("onboardingMethod"));
+        current.addProperty("iccid", text(body, "lastFourIcc"));
+        JsonObject sensor = new JsonObject();
+        sensor.addProperty("deviceId", "device-" + hardwareId);
+        sensor.addProperty("firmwareVersion", text(device, "firmwareVersion"));
+        JsonObject sensors = new JsonObject();
+        sensors.add("device", sensor);
+        current.add("latestSensors", sensors);
+        watch.add("currentDevice", current);
+        watch.addProperty("modifiedDateTime", now);
+        return ok(watch.deepCopy());
+    }
+
+    private synchronized BackEndServer.Response acceptGuardianInvite(BackEndServer.Request request) {
+        JsonObject invite = find(guardianInvites, "id", request.pathParams.get("inviteId"));
+        if (invite == null) {
+            return BackEndServer.Response.error(404, "INVITE-404", "No invite " + request.pathParams.get("inviteId"));
+        }
+        if (!"UNCLAIMED".equals(text(invite, "status"))) {
+            return BackEndServer.Response.error(409, "INVITE-409", "The invite is " + text(invite, "status"));
+        }
+        JsonObject body = request.jsonBody();
+        if (!text(invite, "msisdn").equals(text(body, "msisdn")) || !text(invite, "countryCode").equals(text(body, "countryCode"))) {
+            return BackEndServer.Response.error(400, "INVITE-400", "The invite was sent to another number");
+        }
+        invite.addProperty("status", "ACCEPTED");
+        JsonArray history = invite.has("statusHistory") ? invite.getAsJsonArray("statusHistory") : new JsonArray();
+        JsonObject entry = new JsonObject();
+        entry.addProperty("status", "ACCEPTED");
+        entry.addProperty("modifiedBy", userId);
+        entry.addProperty("modifiedDateTime", Instant.now().toString());
+        history.add(entry);
+        invite.add("statusHistory", history);
+        JsonObject data = invite.deepCopy();
+        data.remove("msisdn");
+        data.remove("countryCode");
+        return ok(data);
+    }
+}
