@@ -264,10 +264,10 @@ class KidsWatchPairingViewModel @Inject constructor(
       label: String,
       screenName: String,
       subCat: String,
-      attribute: HashMap<String, String>
+      attribute: Map<String, Any?>
    ) {
       // Holds Any because event_version is an Int, not a String.
-      val eventAttribute = hashMapOf<String, Any>(
+      val eventAttribute = hashMapOf<String, Any?>(
          "action" to action,
          "label" to label,
          "channel" to "Connect",
@@ -283,9 +283,9 @@ class KidsWatchPairingViewModel @Inject constructor(
 
       trackEvent(
          category = "Watch Pairing",
-         eventAttributes = eventAttribute,
-         eventName = "Event Attribute",
-         eventAction = eventAction
+         props = eventAttribute,
+         name = "Event Attribute",
+         action = eventAction
       )
    }
 
@@ -408,7 +408,7 @@ class KidsWatchPairingViewModel @Inject constructor(
                         }
                      }
 
-                     is NetworkResult.Success<*> -> {
+                     is NetworkResult.Success -> {
                         currentSatusRatePlanInfo = preCheckResponse.response.data?.ratePlanInfo?.status
                         currentSatusRegistrationInfo = preCheckResponse.response.data?.registrationInfo?.status
                         if (preCheckResponse.response.data?.ready == true) {
@@ -425,7 +425,7 @@ class KidsWatchPairingViewModel @Inject constructor(
                                  // the link request and the success route.
                                  val thingId = state.value.thingId.toString()
                                  when (val grantResponse = pairingInteractor.grant(grantRequest)) {
-                                    is NetworkResult.Success<*> -> {
+                                    is NetworkResult.Success -> {
                                        // If the watch does not acknowledge, nothing else happens:
                                        // there is no error and no navigation.
                                        if (grantResponse.response.data?.deviceAcknowledged == true) {
@@ -435,11 +435,11 @@ class KidsWatchPairingViewModel @Inject constructor(
                                                    DeviceLinkOperation.Kind.REGISTER,
                                                    savedImei,
                                                    product = Product.KIDSWATCH,
-                                                   modelType = DeviceModelType.WATCH1,
-                                                   iccid = iccid
+                                                   model = DeviceModelType.WATCH1,
+                                                   lastFourIcc = iccid
                                                 )
-                                                when (val registrationResponse = pairingInteractor.linkDeviceToThing(linkDeviceRequest = linkDeviceRequest, thingId = thingId)) {
-                                                   is NetworkResult.Success<*> -> {
+                                                when (val registrationResponse = pairingInteractor.linkDeviceToThing(linkDeviceToThingOperation = linkDeviceRequest, thingId = thingId)) {
+                                                   is NetworkResult.Success -> {
                                                       val data = registrationResponse.response.data
                                                       // If the value is null, toString() gives the text
                                                       // "null", and that text is placed into the route.
@@ -557,15 +557,15 @@ class KidsWatchPairingViewModel @Inject constructor(
          }
 
          KidsWatchPairingEvent.OnCancelClicked -> {
-            mNavigationManager.dispatchCommand(command = NavigationBase.popBackstackWithNav("ready_to_pair_screen", false, true))
+            mNavigationManager.dispatchCommand(directions = NavigationBase.popBackstackWithNav("ready_to_pair_screen", false, true))
          }
 
-         KidsWatchPairingEvent.OnSettingsUpdated -> {
+         is KidsWatchPairingEvent.OnSettingsUpdated -> {
             mNavigationManager.navigateToRoot()
          }
 
          KidsWatchPairingEvent.OnBackPressed -> {
-            mNavigationManager.dispatchCommand(command = NavigationBase.popBackstackWithNav("manual_pairing_screen", false, true))
+            mNavigationManager.dispatchCommand(directions = NavigationBase.popBackstackWithNav("manual_pairing_screen", false, true))
          }
 
          KidsWatchPairingEvent.OnIncompletImei -> {
@@ -583,5 +583,9 @@ class KidsWatchPairingViewModel @Inject constructor(
             attribute = event.attribute
          )
       }
+   }
+
+   private fun showSuccessError(snackBarHostState: SnackBarDelegate, message: String, buttonTitle: String) {
+      snackBarHostState.showSnackBar(message = message, actionLabel = buttonTitle)
    }
 }

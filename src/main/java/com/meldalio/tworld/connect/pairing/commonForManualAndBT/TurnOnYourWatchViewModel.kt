@@ -51,9 +51,9 @@ class TurnOnYourWatchViewModel @Inject constructor(
         map.putAll(attributes)
         trackEvent(
             category = "Watch Pairing",
-            eventName = "Event Attribute",
-            eventAction = eventAction,
-            details = map
+            name = "Event Attribute",
+            action = eventAction,
+            props = map
         )
     }
 

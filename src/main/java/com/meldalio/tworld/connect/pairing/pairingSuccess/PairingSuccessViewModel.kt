@@ -48,7 +48,7 @@ class PairingSuccessViewModel(
         action: String,
         label: String,
         screenName: String,
-        attribute: HashMap<String, Any?>
+        attribute: Map<String, Any?>
     ) {
         val id = state.value.thingId
         val commonMap = hashMapOf<String, Any?>(
@@ -66,9 +66,9 @@ class PairingSuccessViewModel(
         commonMap.putAll(attribute)
         trackEvent(
             category = "Watch Pairing",
-            eventType = "Event Attribute",
-            eventAction = eventAction,
-            eventAttribute = commonMap
+            name = "Event Attribute",
+            action = eventAction,
+            props = commonMap
         )
     }
 
@@ -86,7 +86,7 @@ class PairingSuccessViewModel(
             kidDeviceID = null
         )
 
-    fun onEvent(event: PairingSuccessEvent) {
+    override fun onEvent(event: PairingSuccessEvent) {
         when (event) {
 
             is PairingSuccessEvent.OnSkip -> {
