@@ -1,0 +1,91 @@
+package com.meldalio.tworld.connect.pairing.commonForManualAndBT
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.commonutil.StandardDispatchersImpl
+import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.connect.di.ConnectModule
+import com.meldalio.tworld.connect.pairing.PairingInteractor
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.onboard.CreateOnboardingRequest
+import com.meldalio.tworld.feature.connectinterface.repository.IPairingRepository
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcore.connectivity.ConnectivityUtils
+import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.valsaro.core.navigation.NavigationManager
+import io.mockk.every
+import io.mockk.mockk
+import io.mockk.verify
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import standin.BackEndServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class KidsWatchPairingViewModelTest {
+
+    private lateinit var server: BackEndServer
+    private lateinit var repository: IPairingRepository
+    private val navigationManager = mockk<NavigationManager>(relaxed = true)
+
+    @Before
+    fun setUp() {
+        server = BackEndServer().start(0)
+        val apiClient = SyncUpApiClient(
+            CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+            OkHttpClient(),
+            server.baseUrl(),
+            arrayOf(),
+            null
+        )
+        repository = ConnectModule().providesPairingRepository(apiClient)
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    private fun pair(thingId: String, imei: String, lastFourIcc: String) {
+        val connectivity = mockk<ConnectivityUtils>()
+        every { connectivity.isNetworkConnected() } returns true
+        val viewModel = KidsWatchPairingViewModel(
+            mockk(relaxed = true), navigationManager, mockk(relaxed = true),
+            PairingInteractor(repository, StandardDispatchersImpl()),
+            SavedStateHandle(mapOf("thing_id" to thingId)), connectivity, SnackBarDelegate()
+        )
+        viewModel.onEvent(KidsWatchPairingEvent.UpdateIMEICode(imei))
+        viewModel.onEvent(KidsWatchPairingEvent.UpdateICCIDCode(lastFourIcc))
+        viewModel.onEvent(KidsWatchPairingEvent.OnNextFromICCIDCodeScreen)
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(15)
+        }
+    }
+
+    @Test
+    fun pairsAFreeWatchAndRefusesOneThatIsPaired() {
+        val thingId = runBlocking {
+            (repository.createOnboarding(CreateOnboardingRequest("Robin", null, relation = null, birthdate = null, coppa = null))
+                as NetworkResult.Success).response.data!!.id
+        }
+        pair(thingId, "356938035643809", "4321")
+        verify { navigationManager.navigateToRoute(match { it.startsWith("NavGraphPairingSuccess/Robin/$thingId/12065550190?") }) }
+        val kids = runBlocking { (repository.fetchPairedDevices() as NetworkResult.Success).response.data!!.things }
+        assertEquals("356938035643809", kids.single().currentDevice?.hardwareId)
+
+        pair(thingId, "356938035643809", "4321")
+        verify { navigationManager.navigateToRoute(match { it.contains("ERROR_TYPE=REGISTERED_TO_YOU_ERROR") }) }
+    }
+}
