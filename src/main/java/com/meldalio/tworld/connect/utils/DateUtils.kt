@@ -519,14 +519,14 @@ object DateUtils {
             return service?.let { getFormattedString(it, 2132020151) } ?: ""
         } else if (targetCalendar.after(todayAndHourStart)) {
             val minutes = TimeUnit.MILLISECONDS.toMinutes(diff)
-            val args: MutableMap<String, Any> = LinkedHashMap()
+            val args: LinkedHashMap<String, Any> = LinkedHashMap()
             args["time"] = minutes
             return service?.getFormattedTranslation(2132020154, args)?.toString() ?: ""
         } else if (targetCalendar.before(todayAndHourStart)
             && targetCalendar.after(yesterdayStart)
         ) {
             val hours = TimeUnit.MILLISECONDS.toHours(diff)
-            val args: MutableMap<String, Any> = LinkedHashMap()
+            val args: LinkedHashMap<String, Any> = LinkedHashMap()
             args["time"] = hours
             return service?.getFormattedTranslation(2132020153, args)?.toString() ?: ""
         } else if (targetCalendar.before(yesterdayStart)
@@ -534,7 +534,7 @@ object DateUtils {
         ) {
             // Whole elapsed days are truncated, so 47 hours gives 1 day.
             val days = TimeUnit.MILLISECONDS.toDays(diff)
-            val args: MutableMap<String, Any> = LinkedHashMap()
+            val args: LinkedHashMap<String, Any> = LinkedHashMap()
             args["time"] = days
             return service?.getFormattedTranslation(2132020152, args)?.toString() ?: ""
         } else if (targetCalendar.before(lastMonthStart)
@@ -548,7 +548,7 @@ object DateUtils {
             // month once the next month has begun, even if only 31 days have passed.
             val diff: Int = (((cal2[Calendar.YEAR] - cal1[Calendar.YEAR]) * 12
                     + cal2[Calendar.MONTH]) - cal1[Calendar.MONTH])
-            val args: MutableMap<String, Any> = LinkedHashMap()
+            val args: LinkedHashMap<String, Any> = LinkedHashMap()
             args["time"] = diff
             return service?.getFormattedTranslation(2132020155, args)?.toString() ?: ""
         } else {
@@ -558,7 +558,7 @@ object DateUtils {
             cal2.time = Date()
             // This counts calendar years only, so any target from last year gives 1 here.
             val diffInYears: Int = cal2[Calendar.YEAR] - cal1[Calendar.YEAR]
-            val args: MutableMap<String, Any> = LinkedHashMap()
+            val args: LinkedHashMap<String, Any> = LinkedHashMap()
             args["time"] = diffInYears
             return service?.getFormattedTranslation(2132020156, args)?.toString() ?: ""
         }
@@ -571,7 +571,7 @@ object DateUtils {
      * @return The formatted hours, or an empty string when below one hour.
      */
     fun formatHours(
-        service: LanguageService,
+        service: LanguageService?,
         millis: Long,
         isTwoDigit: Boolean
     ): String {
@@ -609,7 +609,7 @@ object DateUtils {
      */
     fun formatMinutes(
         millis: Long,
-        service: LanguageService
+        service: LanguageService?
     ): String {
         // Only the minutes left after whole hours are kept, so 125 minutes gives 5. Exactly 1 uses
         // the singular resource, and 0 uses the plural one.

@@ -13,7 +13,7 @@ internal fun String.parenthesize(): String = " ($this)"
 /**
  * Only the first character changes; the rest keep their case, and an empty string stays empty.
  */
-internal fun String.capitalize(): String {
+fun String.capitalize(): String {
     return replaceFirstChar { it.uppercase() }
 }
 

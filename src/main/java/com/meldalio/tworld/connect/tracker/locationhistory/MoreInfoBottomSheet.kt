@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.tracker.locationhistory
 
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -12,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 
-import com.meldalio.tworld.feature.discoverinterface.ui.component.renderBulletsList
+import com.meldalio.tworld.feature.discoverinterface.ui.component.TWBulletsList
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
@@ -31,8 +32,8 @@ fun MoreInfoBottomSheet(
     // Remembered so the same scope survives recomposition; it is cancelled once this composable
     // leaves composition.
     val coroutineScope = rememberCoroutineScope()
-    // Skipping the partial state makes the sheet open fully expanded, matching shouldFillMaxHeight
-    // below.
+    // Skipping the partial state makes the sheet open fully expanded, matching the full-height
+    // modifier below.
     val bottomSheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
     )
@@ -43,14 +44,14 @@ fun MoreInfoBottomSheet(
     // OnMoreInfoBottomSheetClosure, and this composable never clears the flag itself, so the event
     // handler must.
     ModalBottomSheetWithState(
-        shouldShowBottomSheet = state.shouldShowBottomSheet,
-        onBottomSheetClosureRequested = {
+        isOpen = state.shouldShowBottomSheet,
+        onDismissRequest = {
             onEvents(TrackerLocationHistoryEvents.OnMoreInfoBottomSheetClosure)
         },
         sheetState = bottomSheetState,
         coroutineScope = coroutineScope,
         title = languageService.getFormattedString(R.string.tracker_location_history_more_info_sheet_title),
-        shouldFillMaxHeight = true
+        modifier = Modifier.fillMaxHeight()
     ) {
         MoreInfoBottomSheetContent(
             languageService = languageService
@@ -84,46 +85,46 @@ fun MoreInfoBottomSheetContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TWText(
-            text = languageService.getFormattedString(resId = R.string.tracker_location_history_more_info_sheet_list_1_header),
+            text = languageService.getFormattedString(R.string.tracker_location_history_more_info_sheet_list_1_header),
             color = theme.text.disabled,
             modifier = Modifier.padding(bottom = paddings.xSmall),
             style = getFootnoteAltTextStyle(),
             textAlign = TextAlign.Start
         )
-        renderBulletsList(
+        TWBulletsList(
             listOf(
-                languageService.getFormattedString(resId = R.string.tracker_location_history_more_info_sheet_list_1_item_1),
-                languageService.getFormattedString(resId = R.string.tracker_location_history_more_info_sheet_list_1_item_2)
+                languageService.getFormattedString(R.string.tracker_location_history_more_info_sheet_list_1_item_1),
+                languageService.getFormattedString(R.string.tracker_location_history_more_info_sheet_list_1_item_2)
             )
         )
 
         // Top padding separates this section from the list above. The first header needs none.
         TWText(
-            text = languageService.getFormattedString(resId = R.string.tracker_location_history_more_info_sheet_list_2_header),
+            text = languageService.getFormattedString(R.string.tracker_location_history_more_info_sheet_list_2_header),
             color = theme.text.disabled,
             modifier = Modifier.padding(bottom = paddings.xSmall, top = paddings.large),
             style = getFootnoteAltTextStyle(),
             textAlign = TextAlign.Start
         )
-        renderBulletsList(
+        TWBulletsList(
             listOf(
-                languageService.getFormattedString(resId = R.string.tracker_location_history_more_info_sheet_list_2_item_1),
-                languageService.getFormattedString(resId = R.string.tracker_location_history_more_info_sheet_list_2_item_2)
+                languageService.getFormattedString(R.string.tracker_location_history_more_info_sheet_list_2_item_1),
+                languageService.getFormattedString(R.string.tracker_location_history_more_info_sheet_list_2_item_2)
             )
         )
 
         TWText(
-            text = languageService.getFormattedString(resId = R.string.tracker_location_history_more_info_sheet_list_3_header),
+            text = languageService.getFormattedString(R.string.tracker_location_history_more_info_sheet_list_3_header),
             color = theme.text.disabled,
             modifier = Modifier.padding(bottom = paddings.xSmall, top = paddings.large),
             style = getFootnoteAltTextStyle(),
             textAlign = TextAlign.Start
         )
 
-        renderBulletsList(
+        TWBulletsList(
             listOf(
-                languageService.getFormattedString(resId = R.string.tracker_location_history_more_info_sheet_list_3_item_1),
-                languageService.getFormattedString(resId = R.string.tracker_location_history_more_info_sheet_list_3_item_2)
+                languageService.getFormattedString(R.string.tracker_location_history_more_info_sheet_list_3_item_1),
+                languageService.getFormattedString(R.string.tracker_location_history_more_info_sheet_list_3_item_2)
             )
         )
         // Takes all leftover height so the button sits at the bottom. This relies on the column
@@ -138,10 +139,10 @@ fun MoreInfoBottomSheetContent(
                     top = paddings.large,
                     bottom = paddings.xxLarge
                 ),
-            onButtonClick = {
+            onClick = {
                 onGotItButtonClick()
             },
-            id = "tracker_got_it_button"
+            layoutId = "tracker_got_it_button"
         )
     }
 }

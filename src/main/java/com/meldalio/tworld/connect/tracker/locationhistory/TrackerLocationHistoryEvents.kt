@@ -12,6 +12,6 @@ sealed class TrackerLocationHistoryEvents {
      */
     class GetLocationHistory(
         val deviceId: String,
-        val limit: Int
+        val pageIndex: Int
     ) : TrackerLocationHistoryEvents()
 }

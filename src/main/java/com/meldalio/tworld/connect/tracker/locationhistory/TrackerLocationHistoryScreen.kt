@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.tracker.locationhistory
 
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -54,7 +55,7 @@ fun TrackerLocationHistoryScreen(
     connectStateData: TrackerDeviceDetail? = null,
     viewModel: TrackerLocationHistoryViewModel = hiltViewModel(),
     state: TrackerLocationHistoryUIState,
-    onEvents: (TrackerLocationHistoryUIState) -> Unit
+    onEvents: (TrackerLocationHistoryEvents) -> Unit
 ) {
     val languageService = LocalLanguageService.current
     val colours = LocalTWTheme.current.currentColours
@@ -106,10 +107,10 @@ fun TrackerLocationHistoryScreen(
                     }
                 }
             } else if (state.isAPIError) {
-                LocationHistoryAPIErrorScreen(languageService, TWValues, colours)
+                LocationHistoryAPIErrorScreen(languageService, LocalTWValues.current, colours)
 
             } else if (connectStateData?.locationHistory == null) {
-                TrackerLocationHistoryEmptyScreen(languageService, TWValues, colours)
+                TrackerLocationHistoryEmptyScreen(languageService, LocalTWValues.current, colours)
 
             }
 
@@ -117,7 +118,7 @@ fun TrackerLocationHistoryScreen(
             // during loading or after an API error whenever history data exists.
             if (connectStateData?.locationHistory != null) {
                 MoreInfoTextScreen(
-                    TWValues,
+                    LocalTWValues.current,
                     languageService,
                     colours,
                     onEvents
@@ -136,19 +137,19 @@ fun TrackerLocationHistoryScreen(
                     TrackerLocationHistoryFirstItem(
                         connectStateData,
                         colours,
-                        TWValues,
+                        LocalTWValues.current,
                         languageService,
                         viewModel
                     )
                 }
 
-                // A null visibleList adds no row. A non-null one, even an empty one, is rendered
+                // A null list adds no row. A non-null one, even an empty one, is rendered
                 // as a single lazy item, so every entry is composed at once and the scroll state
                 // only ever sees two items.
-                state.visibleList?.let { visibleList ->
+                state.locationHistoryDataList?.let { visibleList ->
                     item {
                         LocationHistoryItemRowScreen(
-                            TWValues,
+                            LocalTWValues.current,
                             ArrayList(visibleList),
                             languageService,
                             colours,
@@ -162,7 +163,7 @@ fun TrackerLocationHistoryScreen(
         // Placed after the inner Column so the sheet is laid out below the list content in the
         // outer Column. It appears only while the state flag is set.
         if (state.shouldShowBottomSheet) {
-            MoreInfoBottomSheet(state, onClickEvent = onEvents)
+            MoreInfoBottomSheet(state, onEvents = onEvents)
         }
     }
 }
@@ -367,7 +368,7 @@ fun GeoFenceScreen(
             .clickable {
 
             },
-        cornerRadius = values.radius.small
+        cornerRadius = values.cards.cornerRadiusSmall
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -398,7 +399,7 @@ fun OfflineScreen(
             .clickable {
 
             },
-        cornerRadius = values.radius.small
+        cornerRadius = values.cards.cornerRadiusSmall
     ) {
         Column(
             modifier = Modifier
@@ -439,7 +440,7 @@ fun StationaryScreen(
             .clickable {
 
             },
-        cornerRadius = values.radius.small
+        cornerRadius = values.cards.cornerRadiusSmall
     ) {
         Column(
             modifier = Modifier
@@ -493,7 +494,7 @@ fun TrackerLocationHistoryEmptyScreen(
     ) {
         // Icon
         TWIllustration(
-            resID = R.drawable.frame376,
+            illustration = R.drawable.frame376,
             modifier = Modifier.padding(top = values.paddings.xxLarge)
         )
         Spacer(modifier = Modifier.height(values.paddings.large))
@@ -582,7 +583,7 @@ fun MoreInfoTextScreen(
     values: TWValues,
     languageService: LanguageService?,
     colours: TWColours,
-    onEvents: (TrackerLocationHistoryUIState) -> Unit
+    onEvents: (TrackerLocationHistoryEvents) -> Unit
 ) {
     Row(
         modifier = Modifier
@@ -609,7 +610,7 @@ fun MoreInfoTextScreen(
             ), color = colours.lineGraph.primaryLine,
             style = getLabelTextStyle(),
             modifier = Modifier
-                .clickable { onEvents(TrackerLocationHistoryUIState(shouldShowBottomSheet = true)) }
+                .clickable { onEvents(TrackerLocationHistoryEvents.OpenMoreInfoBottomSheet) }
                 .semanticModifier(testTag = "tracker_label_title")
         )
     }

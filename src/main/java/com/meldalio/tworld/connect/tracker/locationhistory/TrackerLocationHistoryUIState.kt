@@ -8,18 +8,18 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.Trac
  * compares every field. Only the history, list and map fields are nullable.
  */
 data class TrackerLocationHistoryUIState(
-    val deviceLocationHistory: TrackerDeviceLocationHistory?,
-    val locationHistoryData: List<TrackerLocationHistoryData>?,
-    val locationHistoryMap: HashMap<String, List<TrackerLocationHistoryData>>?,
-    val isAPIError: Boolean,
-    val isLoading: Boolean,
-    val showFirstItem: Boolean,
-    val showEndItem: Boolean,
-    val isMoreInfoBottomSheetOpen: Boolean,
-    val shouldShowBottomSheet: Boolean,
-    val endReached: Boolean,
-    val isPartialLoading: Boolean,
-    val pageIndex: Int,
-    val totalPages: Int,
-    val locationHistoryDataList: List<Any>?
+    val deviceLocationHistory: TrackerDeviceLocationHistory? = null,
+    val locationHistoryData: List<TrackerLocationHistoryData>? = null,
+    val locationHistoryMap: HashMap<String, List<TrackerLocationHistoryData>>? = null,
+    val isAPIError: Boolean = false,
+    val isLoading: Boolean = false,
+    val showFirstItem: Boolean = false,
+    val showEndItem: Boolean = false,
+    val isMoreInfoBottomSheetOpen: Boolean = false,
+    val shouldShowBottomSheet: Boolean = false,
+    val endReached: Boolean = false,
+    val isPartialLoading: Boolean = false,
+    val pageIndex: Int = 1,
+    val totalPages: Int = 0,
+    val locationHistoryDataList: List<TrackerLocationHistoryData>? = null
 )

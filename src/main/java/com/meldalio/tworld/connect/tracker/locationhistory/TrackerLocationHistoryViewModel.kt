@@ -52,10 +52,10 @@ class TrackerLocationHistoryViewModel @Inject constructor(
         var address = ""
         runBlocking {
             address = GeocoderUtil.getLocationAddress(
-                applicationContext = application,
+                context = application,
                 latitude = latLng.latitude,
                 longitude = latLng.longitude,
-                appendBold = false,
+                completeAddress = false,
                 dispatchers = coroutineDispatcher
             )
 
@@ -65,7 +65,7 @@ class TrackerLocationHistoryViewModel @Inject constructor(
     }
 
 
-    fun onEvent(event: TrackerLocationHistoryEvents) {
+    override fun onEvent(event: TrackerLocationHistoryEvents) {
         when (event) {
 
             TrackerLocationHistoryEvents.OpenMoreInfoBottomSheet -> {
@@ -130,7 +130,7 @@ class TrackerLocationHistoryViewModel @Inject constructor(
                             val result =
                                 trackerLocationHistoryRepository.getTrackerLocationHistoryData(
                                     deviceId = deviceId,
-                                    startDate = latestDate,
+                                    startDateTime = latestDate,
                                     pageIndex = pageIndex,
                                     pageSize = 5,
                                 )
@@ -226,12 +226,12 @@ class TrackerLocationHistoryViewModel @Inject constructor(
                                         it.copy(
                                             deviceLocationHistory = locationData,
                                             locationHistoryData = locationData.locationHistoryData,
-                                            locationHistoryMap = groupedHistory,
+                                            locationHistoryMap = groupedHistory?.let { HashMap(it) },
                                             isMoreInfoBottomSheetOpen = (locationData.page.currentPage == locationData.page.totalPages),
                                             showEndItem = true,
-                                            currentPage = locationData.page.currentPage,
+                                            pageIndex = locationData.page.currentPage,
                                             totalPages = locationData.page.totalPages,
-                                            historyList = historyList,
+                                            locationHistoryDataList = historyList,
                                             showFirstItem = false,
                                             endReached = false,
                                         )

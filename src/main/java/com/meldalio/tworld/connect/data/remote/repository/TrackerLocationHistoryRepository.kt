@@ -1,10 +1,11 @@
 package com.meldalio.tworld.connect.data.remote.repository
 
+import javax.inject.Inject
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.feature.connectinterface.repository.ITrackerRepository
 import kotlinx.coroutines.withContext
 
-internal class TrackerLocationHistoryRepository(
+class TrackerLocationHistoryRepository @Inject constructor(
     private val trackerRepository: ITrackerRepository,
     private val coroutineDispatcher: StandardDispatchers
 )
