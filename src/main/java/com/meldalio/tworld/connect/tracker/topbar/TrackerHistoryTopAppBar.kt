@@ -34,18 +34,18 @@ internal fun TrackerHistoryTopAppBar(
 	val languageService = LocalLanguageService.current
 	TWScaffold(
 		modifier = Modifier.fillMaxSize(),
-		appBar = {
+		topBar = {
 			TWTopAppBar(
 				TWAppBarConfiguration(
 					optionalLeadingContent = {
 						TWIconButton(
-							type = TWIconButtonType.IconButton,
-							iconRes = R.drawable.ic_arrow_back,
-							onClick = {
+							iconButtonType = TWIconButtonType.IconButton,
+							iconId = R.drawable.ic_arrow_back,
+							onClickAction = {
 								model.onEvent(TrackerHistoryTopAppBarEvents.NavigateBack)
 							},
 							contentDescription = languageService.getFormattedString(R.string.firstaid_navigate_back),
-							testTag = "kids_watch_button_back",
+							layoutId = "kids_watch_button_back",
 						)
 					},
 					optionalCentralContent = {
