@@ -59,7 +59,7 @@ fun CategoryGridItem(drawableRes: Int, text: String, selectedItem: Boolean) {
     val icon = ContextCompat.getDrawable(LocalContext.current, drawableRes)
     // The drawable is converted to a Bitmap because the ring is drawn with an android.graphics
     // Canvas, which needs a Bitmap to draw on.
-    val iconBitmap = icon?.let { MapUtils.toBitmap(it) }
+    val iconBitmap = icon?.let { with(MapUtils) { it.toBitmap() } }
     val modifier = Modifier.padding(
         top = LocalTWValues.current.literals.spacingLarge
     )
@@ -166,7 +166,7 @@ fun ShowTopAppBar(viewModel: WhatAreYouTrackingViewModel) {
     ) {
         Column(
             modifier = Modifier.background(
-                color = LocalTWTheme.current.colours().screenBackground.topBar,
+                color = LocalTWTheme.current.colours().screenBackground.surface,
                 shape = RectangleShape
             ),
             content = {
@@ -179,7 +179,7 @@ fun ShowTopAppBar(viewModel: WhatAreYouTrackingViewModel) {
 }
 
 @Composable
-private fun ShowWhatAreYouTrackingDescriptionText(languageService: LanguageService) {
+private fun ShowWhatAreYouTrackingDescriptionText(languageService: LanguageService?) {
     TWText(
         text = languageService.getFormattedString(R.string.trackingSelect),
         modifier =
@@ -196,7 +196,7 @@ private fun ShowWhatAreYouTrackingDescriptionText(languageService: LanguageServi
 }
 
 @Composable
-private fun ShowWhatAreYouTrackingText(languageService: LanguageService) {
+private fun ShowWhatAreYouTrackingText(languageService: LanguageService?) {
     TWText(
         text = languageService.getFormattedString(R.string.tagDetailsWhatKind),
         modifier = Modifier.padding(
@@ -225,7 +225,7 @@ fun TopBarSelected(viewModel: WhatAreYouTrackingViewModel) {
                     },
                     modifier = Modifier
                         .semanticModifier(
-                            title = LocalLanguageService.current.getFormattedString(R.string.cActionClose)
+                            label = LocalLanguageService.current.getFormattedString(R.string.cActionClose)
                         )
                         .padding(
                             LocalTWValues.current.paddings.iconButton
