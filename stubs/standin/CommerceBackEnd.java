@@ -21,6 +21,7 @@ final class CommerceBackEnd {
     private final JsonArray tradeInModels;
     private final JsonArray tradeInDevices;
     private final JsonArray stores;
+    private final JsonArray features;
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final AtomicInteger counter = new AtomicInteger();
@@ -31,6 +32,9 @@ final class CommerceBackEnd {
         tradeInModels = catalog.getAsJsonArray("tradeInModels");
         tradeInDevices = catalog.getAsJsonArray("tradeInDevices");
         stores = catalog.getAsJsonArray("stores");
+        features = server.read("commerce/features.json").getAsJsonArray();
+        server.route("GET", "/digital-bff/common/eligibility/v1/features", this::getFlags);
+        server.route("PUT", "/digital-bff/common/eligibility/v1/features/{feature}/{flag}", this::setFlag);
         server.route("GET", BFF + "/products/v1/search", this::searchProducts);
         server.route("POST", BFF + "/cart/v1/add-items", this::addItems);
         server.route("POST", BFF + "/cart/v1/remove-items", this::removeItems);
@@ -58,6 +62,42 @@ final class CommerceBackEnd {
     private static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private synchronized BackEndServer.Response getFlags(BackEndServer.Request request) {
+        return data(one("features", features.deepCopy()));
+    }
+
+    /** Sets one flag's status (ON, OFF, WEB, OUTAGE), adding the flag or its feature when missing. */
+    private synchronized BackEndServer.Response setFlag(BackEndServer.Request request) {
+        String status = text(request.jsonBody(), "status");
+        if (status == null || !status.matches("ON|OFF|WEB|OUTAGE")) {
+            return BackEndServer.Response.error(400, "INVALID_STATUS", "Unknown status " + status);
+        }
+        JsonObject feature = null;
+        for (JsonElement element : features) {
+            if (request.pathParams.get("feature").equals(text(element.getAsJsonObject(), "name"))) {
+                feature = element.getAsJsonObject();
+            }
+        }
+        if (feature == null) {
+            feature = one("flags", new JsonArray());
+            feature.addProperty("name", request.pathParams.get("feature"));
+            features.add(feature);
+        }
+        JsonObject flag = null;
+        for (JsonElement element : feature.getAsJsonArray("flags")) {
+            if (request.pathParams.get("flag").equals(text(element.getAsJsonObject(), "name"))) {
+                flag = element.getAsJsonObject();
+            }
+        }
+        if (flag == null) {
+            flag = new JsonObject();
+            flag.addProperty("name", request.pathParams.get("flag"));
+            feature.getAsJsonArray("flags").add(flag);
+        }
+        flag.addProperty("status", status);
+        return data(flag);
     }
 
     private BackEndServer.Response searchProducts(BackEndServer.Request request) {

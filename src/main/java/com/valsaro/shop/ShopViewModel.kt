@@ -14,7 +14,6 @@ import com.meldalio.tworld.twcoreinterface.utils.DeeplinkUtils
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.valsaro.chatinterface.IChatHandler
-import com.valsaro.commonssdk.models.AccessTokenResponse
 import com.valsaro.core.featureflags.domain.model.FeatureStatus
 import com.valsaro.core.featureflags.domain.usecase.GetFeatureFlagByNameUseCase
 import com.valsaro.core.navigation.NavigationBase
@@ -23,6 +22,7 @@ import com.valsaro.core.navigation.Route
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -33,11 +33,11 @@ import timber.log.Timber
 class ShopViewModel @Inject constructor(
     analyticsHelper: IAnalyticsHelper,
     private val authProvider: AuthServiceProvider,
-    private val cmsRepository: ICmsRepository?,
-    private val languageService: LanguageService,
+    val cmsRepository: ICmsRepository?,
+    val languageService: LanguageService,
     private val chatHandler: IChatHandler,
     private val navigationManager: NavigationManager,
-    private val deeplinkUtils: DeeplinkUtils,
+    val deeplinkUtils: DeeplinkUtils,
     private val featureFlagUseCase: GetFeatureFlagByNameUseCase,
     globalInfo: GlobalInfo,
 ) : BaseViewModel<ShopEvent, ShopScreenState>(analyticsHelper),
@@ -56,10 +56,10 @@ class ShopViewModel @Inject constructor(
             )
     }
     init {
-        EventBus.b().i(this@ShopViewModel)
+        EventBus.getDefault().register(this@ShopViewModel)
         // Whenever no repository is injected, shopRequiresAuth is null. The login-success and
         // logout events refresh the same two fields the same way.
-        updateState { it.copy(userAuthLevel = authProvider.getAuthLevel(), shopRequiresAuth = cmsRepository?.isInitialized()) }
+        updateState { it.copy(userAuthLevel = authProvider.getAuthLevel().orEmpty(), shopRequiresAuth = cmsRepository?.isInitialized()) }
 
         globalInfo.coroutineScope.launch {
             // A status of OFF for "allow_shop" marks the user as TFB; any other status, or a null
@@ -79,7 +79,7 @@ class ShopViewModel @Inject constructor(
      * count as authenticated.
      */
     val isAuthenticated get() = authProvider.getAuthLevel() == AuthorizationLevels.LOA2.code || authProvider.getAuthLevel() == AuthorizationLevels.LOA3.code
-    fun handleEvent(event: ShopEvent) {
+    override fun handleEvent(event: ShopEvent) {
         when (event) {
             is ShopEvent.OnLoginButtonClick -> {
                 navigationManager.handleUrl(
@@ -91,9 +91,9 @@ class ShopViewModel @Inject constructor(
 
             is ShopEvent.OnCreateTMOID -> {
                 authProvider.requestSignUpToken()
-                    .s(Schedulers.b)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
-                        { _: AccessTokenResponse ->
+                        { _ ->
                             viewModelScope.launch {
                                 navigationManager.handleUrl(
                                     Route.Onboarding.buildWelcomeRoute()
@@ -109,7 +109,7 @@ class ShopViewModel @Inject constructor(
             }
 
             is ShopEvent.OnDeeplinkClicked -> {
-                navigationManager.handleUrl(null)
+                event.url?.let { navigationManager.handleUrl(it) }
             }
 
             is ShopEvent.StartLPChat -> {
@@ -118,8 +118,8 @@ class ShopViewModel @Inject constructor(
                 updateState { it.copy(isChatBotEnabled = false,isChatLoading = true) }
                 chatHandler.openChat(
                     activity = event.activity,
-                    checkpoint = "Shop Home",
-                    onSuccess = {
+                    source = "Shop Home",
+                    onClosed = {
                         updateState { it.copy(isChatBotEnabled = true, unreadMessageBadgeCount = 0,isChatLoading = false) }
                     })
             }
@@ -129,9 +129,9 @@ class ShopViewModel @Inject constructor(
                 // without waiting for it. The badge and isChatBotEnabled can therefore change in
                 // either order.
                 viewModelScope.launch {
-                    val unreadCount = chatHandler.getChatState().await()
-                    Timber.t("UnreadMessageCount ")
-                    Timber.b(unreadCount.toString())
+                    val unreadCount = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0
+                    Timber.tag("UnreadMessageCount ")
+                    Timber.d(unreadCount.toString())
                     updateState {
                         it.copy(
                             unreadMessageBadgeCount = unreadCount
@@ -140,9 +140,9 @@ class ShopViewModel @Inject constructor(
                 }
                 chatHandler.openChatForAgent(
                     activity = event.activity,
-                    checkpoint = "Shop Home",
-                    intentBlock = null,
-                    onSuccess = {
+                    screenName = "Shop Home",
+                    source = null,
+                    onClosed = {
                         updateState { it.copy(isChatBotEnabled = true) }
                     })
             }
@@ -158,7 +158,7 @@ class ShopViewModel @Inject constructor(
                 updateState { it.copy(isPullToRefreshLoading = false) }
             }
             ShopEvent.ShowAirshipMessages -> {
-                navigationManager.navigateToRoute(NavigationBase.NotificationScreen)
+                navigationManager.navigateToRoute(NavigationBase.notificationScreen.route)
             }
             ShopEvent.OnClickSignUpInTFBUserExp -> {
                 // A null repository, config or any nested field falls back to the fixed URL. The
@@ -179,10 +179,10 @@ class ShopViewModel @Inject constructor(
         val subCategory =
             if (state.value.userAuthLevel == AuthorizationLevels.LOA0.code) "Unauthenticated Home" else "Authenticated Home"
         trackEvent(
-            channelName = "Me",
-            siteSectionName = "Event Attribute",
-            eventName = "Home Screen",
-            attributes = mapOf(
+            category = "Me",
+            action = "Event Attribute",
+            name = "Home Screen",
+            props = mapOf(
                 "action" to "Screen",
                 "sub_category" to userType,
                 "sub_section" to subCategory,
@@ -194,7 +194,7 @@ class ShopViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        EventBus.b().k(this@ShopViewModel)
+        EventBus.getDefault().unregister(this@ShopViewModel)
         super.onCleared()
     }
 
@@ -205,15 +205,15 @@ class ShopViewModel @Inject constructor(
         // ignored.
         when (event) {
             is LoginEvent.OnLoginSuccess -> {
-                updateState { it.copy(userAuthLevel = authProvider.getAuthLevel(), shopRequiresAuth = cmsRepository?.isInitialized()) }
+                updateState { it.copy(userAuthLevel = authProvider.getAuthLevel().orEmpty(), shopRequiresAuth = cmsRepository?.isInitialized()) }
             }
             is LoginEvent.OnLoginFailure -> {
-                Timber.t("Shop viewModel")
+                Timber.tag("Shop viewModel")
                 Timber.d("Login Failure")
             }
 
             is BaseActivityEventBus.OnLogoutSuccessEvent -> {
-                updateState { it.copy(userAuthLevel = authProvider.getAuthLevel(), shopRequiresAuth = cmsRepository?.isInitialized()) }
+                updateState { it.copy(userAuthLevel = authProvider.getAuthLevel().orEmpty(), shopRequiresAuth = cmsRepository?.isInitialized()) }
             }
             is NotificationUnreadMessageCount.onUnreadMessageuccess -> {
                 // This event always sets the badge to 1; an exact count is written only by

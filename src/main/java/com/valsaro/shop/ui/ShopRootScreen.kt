@@ -71,7 +71,7 @@ fun ShopRootScreen(viewModel: ShopViewModel = hiltViewModel()) {
                             TWText(
                                 text = languageService.getFormattedString(R.string.heyTaggedByUser),
                                 style = getFootnoteAltTextStyle().copy(color = LocalTWTheme.current.currentColours().textColours.primary),
-                                modifier = Modifier.semanticModifier(data = "home_tab_title_hey")
+                                modifier = Modifier.semanticModifier(testTag = "home_tab_title_hey")
                             )
                         }
                     },
@@ -82,7 +82,7 @@ fun ShopRootScreen(viewModel: ShopViewModel = hiltViewModel()) {
                         IconButton(
                             onClick = onClick,
                             modifier = Modifier
-                                .semanticModifier(data = "home_tab_icon_notification", role = Role.Button).padding(top = LocalTWValues.current.paddings.medium)
+                                .semanticModifier(testTag = "home_tab_icon_notification", role = Role.Button).padding(top = LocalTWValues.current.paddings.medium)
                         ) {
                             Icon(
                                 painter = painterResource(id = R.drawable.ic_b_notification),
@@ -99,7 +99,7 @@ fun ShopRootScreen(viewModel: ShopViewModel = hiltViewModel()) {
                             if (state.value.isChatBotEnabled == true) {
                                 TWChatBotIconButton(
                                     modifier = Modifier
-                                        .semanticModifier(contentDescription = "", data = "", role = Role.Button)
+                                        .semanticModifier(contentDescription = "", testTag = "", role = Role.Button)
                                         .padding(top = LocalTWValues.current.paddings.medium),
                                     unreadMessageBadgeCount = state.value.unreadMessageBadgeCount,
                                     onClick = {

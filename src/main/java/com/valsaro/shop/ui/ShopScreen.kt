@@ -5,11 +5,12 @@ import androidx.core.net.toUri
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcoreinterface.utils.WebContract
 import com.meldalio.tworld.web.WebViewScreen
+import com.valsaro.shop.R
 import com.valsaro.shop.ShopViewModel
 
 @Composable
 fun ShopScreen(viewModel: ShopViewModel) {
-    val isAuth = viewModel.isAuthenticated()
+    val isAuth = viewModel.isAuthenticated
     val shopUrls = viewModel.cmsRepository?.getConfig()?.modules?.commerce?.shop
 
     // When the CMS config or its shop entry is absent, both auth states fall back to the same
@@ -19,20 +20,15 @@ fun ShopScreen(viewModel: ShopViewModel) {
     } else {
         shopUrls?.unAuthUrl ?: "https://www.shop.example/purchase/shop"
     }
-    val isAuthenticated = viewModel.isAuthenticated()
+    val isAuthenticated = viewModel.isAuthenticated
     val uri = urlString.toUri()
-    // The URL goes through deep-link parsing and route lookup, so the web view gets the resolved
-    // route rather than the raw URL.
-    val (deeplinkType, deepLinkData) = viewModel.deeplinkUtils.parseUri(uri)
-    val finalRoute = viewModel.navigationManager.getRoute(
-        deeplinkType = deeplinkType,
-        deepLinkDataModel = deepLinkData
-    )
+    // A deep link that carries its page in a url parameter opens that page.
+    val (pageUrl, fragment) = viewModel.deeplinkUtils.parseWebUrl(uri)
+    val finalRoute = if (fragment.isEmpty()) pageUrl else "$pageUrl#$fragment"
     val title = viewModel.languageService.getFormattedString(R.string.shopScreenTitle)
 
     WebViewScreen(
-        showTopBar = true,
-        webContract = WebContract(
+        contract = WebContract(
             url = finalRoute,
             title = title,
             auth = isAuthenticated,

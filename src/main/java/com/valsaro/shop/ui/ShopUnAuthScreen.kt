@@ -82,7 +82,7 @@ fun ShopUnauthenticatedScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             TWIllustration(
-                painter = com.meldalio.tworld.twcoreinterface.R.drawable.img_tw_shop_static_loginwall,
+                illustration = R.drawable.img_tw_shop_static_loginwall,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(tWVales.literals.loginIllustrationHeight),
@@ -111,16 +111,16 @@ fun ShopUnauthenticatedScreen(
             // whoever handles onEvent.
             TWPrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                title = languageService.getFormattedString(R.string.shopLoginButton),
-                tag = "shop_button_login",
+                text = languageService.getFormattedString(R.string.shopLoginButton),
+                testTag = "shop_button_login",
             ) {
                 onEvent(ShopEvent.OnLoginButtonClick)
             }
             Spacer(Modifier.height(paddings.mediumLarge))
             TWOutlinedButton(
                 modifier = Modifier.fillMaxWidth(),
-                title = languageService.getFormattedString(R.string.shopCreateTMOIDCTA),
-                tag = "shop_button_create_tmoid",
+                text = languageService.getFormattedString(R.string.shopCreateTMOIDCTA),
+                testTag = "shop_button_create_tmoid",
             ) {
                 onEvent(ShopEvent.OnCreateTMOID)
             }

@@ -62,7 +62,7 @@ fun TFBUserNotEnrolledAccountHubScreen(
                 modifier = Modifier.height(LocalTWValues.current.margins.large)
             )
             TWText(
-                content = tWLanguage.getFormattedString(R.string.me_non_eligible_user_title),
+                text = tWLanguage.getFormattedString(R.string.me_non_eligible_user_title),
                 modifier = Modifier.semanticModifier(contentDescription = "me_non_eligible_user_title_text"),
                 style = getSubtitleTextStyle().copy(
                     color = LocalTWTheme.current.currentColours().darkBorderThick.accentBorderThick
@@ -138,8 +138,8 @@ fun TFBUserNotEnrolledAccountHubScreen(
             TWPrimaryButton(
                 text = tWLanguage.getFormattedString(R.string.me_non_eligible_user_view_account_button),
                 modifier = Modifier.fillMaxWidth(1f),
-                modifierContentDescription = "me_non_eligible_user_view_account_button",
-                onPrimaryButtonPressed = remember(onEvent) {
+                contentDescription = "me_non_eligible_user_view_account_button",
+                onClick = remember(onEvent) {
                     {
                         onEvent(ShopEvent.OnClickViewAccountInTFBUserExp)
                     }

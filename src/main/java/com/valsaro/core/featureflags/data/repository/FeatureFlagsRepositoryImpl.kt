@@ -9,6 +9,7 @@ import com.meldalio.tworld.twcoreinterface.data.BaseNetworkResponseMapper
 import com.meldalio.tworld.twcoreinterface.data.DataStoreEntity
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.pelvimex.authenticator.AuthServiceProvider
+import com.valsaro.core.featureflags.data.dto.FeatureFlagsDto
 import com.valsaro.core.featureflags.data.dto.toModel
 import com.valsaro.core.featureflags.data.remote.FeatureFlagsApiClient
 import com.valsaro.core.featureflags.domain.model.FeatureFlags
@@ -84,12 +85,13 @@ class FeatureFlagsRepositoryImpl(
             // than throwing.
             var featureFlags: FeatureFlags = FeatureFlags(emptyList())
             with(BaseNetworkResponseMapper) {
-                apiClient.apiService.fetchFeatures().mapToDataResult(
-                    persist = { data, lifeTime ->
+                mapToDataResult<FeatureFlagsDto, FeatureFlags>(
+                    apiClient.apiService.fetchFeatures(),
+                    saveToCache = { data, lifeTime ->
                         Timber.tag("FeatureFlags")
-                            .d("""Saving data from Network for: ${lifeTime.timeUnit.toMillis(lifeTime.duration)}""")
+                            .d("""Saving data from Network for: ${lifeTime.unit.toMillis(lifeTime.duration)}""")
                         val key = stringPreferencesKey(buildCacheKey())
-                        val entity = DataStoreEntity(data, appLocalStorage.getExpirationTime(lifeTime))
+                        val entity = DataStoreEntity(data, AppLocalStorage.computeExpiry(lifeTime))
                         val jsonData = appLocalStorage.json.encodeToString(entity)
                         try {
                             // A failed write is only logged; the fetched flags are still returned.
@@ -98,7 +100,7 @@ class FeatureFlagsRepositoryImpl(
                             Timber.e("CommerceLocalStorage save data failed $e")
                         }
                     },
-                    transform = { it.toModel() },
+                    mapper = { it.toModel() },
                 )
             }.onSuccess { featureFlags = FeatureFlags(it?.features ?: emptyList()) }
 

@@ -1,5 +1,6 @@
 package com.valsaro.core.featureflags.domain.usecase
 
+import javax.inject.Inject
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.valsaro.core.featureflags.domain.model.Feature
 import com.valsaro.core.featureflags.domain.repository.FeatureFlagsRepository
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-internal class GetAllFeaturesUseCase(
+class GetAllFeaturesUseCase @Inject constructor(
     private val featureFlagsRepository: FeatureFlagsRepository,
     private val standardDispatchers: StandardDispatchers,
 ) {

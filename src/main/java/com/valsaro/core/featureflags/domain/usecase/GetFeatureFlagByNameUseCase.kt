@@ -1,5 +1,6 @@
 package com.valsaro.core.featureflags.domain.usecase
 
+import javax.inject.Inject
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.valsaro.core.featureflags.domain.model.FeatureFlag
 import com.valsaro.core.featureflags.domain.repository.FeatureFlagsRepository
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-internal class GetFeatureFlagByNameUseCase(
+class GetFeatureFlagByNameUseCase @Inject constructor(
     private val featureFlagsRepository: FeatureFlagsRepository,
     private val standardDispatchers: StandardDispatchers,
 ) {

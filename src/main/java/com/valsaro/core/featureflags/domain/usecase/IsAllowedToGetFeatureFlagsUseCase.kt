@@ -1,8 +1,9 @@
 package com.valsaro.core.featureflags.domain.usecase
 
+import javax.inject.Inject
 import com.pelvimex.authenticator.AuthServiceProvider
 
-internal class IsAllowedToGetFeatureFlagsUseCase(
+class IsAllowedToGetFeatureFlagsUseCase @Inject constructor(
     private val authServiceProvider: AuthServiceProvider,
 ) {
 
