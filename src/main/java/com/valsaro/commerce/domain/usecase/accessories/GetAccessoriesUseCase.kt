@@ -20,7 +20,7 @@ class GetAccessoriesUseCase @Inject constructor(
      * @param compatibleSku - compatible SKU
      */
     fun getAccessories(compatibleSku: String) = featureFlagByNameUseCase
-        .getFeatureFlagByName(
+        .invoke(
             "commerce",
             "exclusive_accessory"
         )

@@ -11,6 +11,7 @@ import com.valsaro.commerce.domain.repository.CommerceAccessoriesRepository
 import com.valsaro.commerce.domain.repository.CommerceCartRepository
 import com.valsaro.commerce.domain.usecase.tradein.GetSelectedTradeInDeviceUseCase
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import javax.inject.Inject
 
@@ -25,7 +26,7 @@ class AddWholeProductBundleToCartUseCase @Inject constructor(
      * option.
      */
     suspend operator fun invoke(
-        device: TradeInDevice?,
+        device: TradeInDevice? = null,
         protectionPlanID: String,
         offerIdsToRemove: String,
         paymentOption: PaymentOption,
@@ -33,7 +34,9 @@ class AddWholeProductBundleToCartUseCase @Inject constructor(
         phoneNumber: String,
         lineName: String
     ): Flow<DataResult<Cart>>{
-        // A null device returns a single GeneralError without calling either repository.
+        // Without a device given, the selected trade-in device is read; when there is none, a
+        // single GeneralError is returned without calling either repository.
+        val device = device ?: (tradeInUseCase().first() as? DataResult.Success)?.data
         if (device == null) {
             val error = DataResult.Error.GeneralError(
                 throwable = Exception("No TradeIn Device Found")

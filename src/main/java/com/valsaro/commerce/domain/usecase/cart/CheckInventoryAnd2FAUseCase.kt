@@ -23,7 +23,7 @@ class CheckInventoryAnd2FAUseCase @Inject constructor(
     operator fun invoke(
         arcValue: String,
         locations: List<String>,
-        products: List<CommerceProductItem>
+        products: List<String>
     ): Flow<DataResult<Boolean?>> {
         // flowOn(Dispatchers.IO) below moves all three upstream calls off the collector's
         // dispatcher.

@@ -52,11 +52,11 @@ class GetCartReviewContentUseCase @Inject constructor(
                     }
             }
             .dataResultFlatMapConcat { triple ->
-                cartQuotesUseCase()
+                cartQuotesUseCase.observeCartQuotes()
                     .dataResultMap { cartQuote ->
                         CartReviewContent(
                             cartQuote = cartQuote,
-                            shippingOptions = triple?.third,
+                            shippingOption = triple?.third,
                             shippingAddress = triple?.second,
                             downPaymentChanged = triple?.first
                         )

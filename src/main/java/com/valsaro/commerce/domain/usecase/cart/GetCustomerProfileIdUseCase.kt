@@ -1,8 +1,11 @@
 package com.valsaro.commerce.domain.usecase.cart
 
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.meldalio.tworld.twcoreinterface.data.toDataResult
 import com.pelvimex.authenticator.AuthServiceProvider
+import com.pelvimex.userprofileinterface.model.UserProfileData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -24,7 +27,8 @@ class GetCustomerProfileIdUseCase @Inject constructor(
             // so later calls take the first branch.
             val token = authServiceProvider.refreshAccessToken()
             if (token != null) {
-                toDataResult(token) {
+                @Suppress("UNCHECKED_CAST")
+                (token as NetworkResult<BaseResponse<UserProfileData>>).toDataResult {
                     authServiceProvider.setUserProfile(  it.data)
                     it.data?.profile?.userProfile?.profileId
                 }

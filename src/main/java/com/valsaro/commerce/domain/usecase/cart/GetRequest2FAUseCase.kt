@@ -2,9 +2,6 @@ package com.valsaro.commerce.domain.usecase.cart
 
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.pelvimex.authenticator.AuthServiceProvider
-import com.valsaro.commonssdk.models.AccessTokenResponse
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -22,14 +19,10 @@ class GetRequest2FAUseCase @Inject constructor(
     operator fun invoke(arcValue: String): Flow<DataResult.Success<Boolean>> = callbackFlow {
         authServiceProvider
             .authenticateWith2FA(arcValue)
-            .s(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .subscribe(
-                LambdaObserver<AccessTokenResponse>(
-                    { f(DataResult.Success(true,false)) },
-                    { f(DataResult.Success(false,false)) },
-                    Functions.c,
-                    Functions.d
-                )
+                { trySend(DataResult.Success(true,false)) },
+                { trySend(DataResult.Success(false,false)) }
             )
         // Keeps the flow open until the collector cancels; callbackFlow fails if its block returns
         // without this.

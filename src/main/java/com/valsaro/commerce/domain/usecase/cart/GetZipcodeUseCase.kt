@@ -25,13 +25,13 @@ class GetZipcodeUseCase @Inject constructor(
 
         // Without location permission an empty zip code is emitted
         return if (coreUtility.isLocationPermissionGranted()) {
-            // The location is wrapped again with isCachedData = false, so a cached location is
+            // The location is wrapped again with fromCache = false, so a cached location is
             // reported as fresh. A null location passes null coordinates to fetchZipCode.
             locationHelper().dataResultFlatMapConcat { lng ->
                 flowOf(
                     DataResult.Success(
                         lng,
-                        isCachedData = false
+                        fromCache = false
                     )
                 )
             }.dataResultFlatMapConcat { lngData ->
@@ -45,7 +45,7 @@ class GetZipcodeUseCase @Inject constructor(
 
             }.flowOn(Dispatchers.IO)
         } else {
-            flowOf(DataResult.Success("", isCachedData = false))
+            flowOf(DataResult.Success("", fromCache = false))
         }
     }
 }

@@ -37,7 +37,7 @@ class PdpAddToCartUseCase @Inject constructor(
         lineName: String,
         offerId: String,
         offerToRemove: String
-    ): Flow<DataResult<Cart>> {
+    ): Flow<DataResult<Cart?>> {
         // Only "LOA2" and "LOA3" consult the feature flag. Any other auth level always takes the
         // step-by-step path below.
         val authLevel = authServiceProvider.getAuthLevel()
@@ -60,7 +60,7 @@ class PdpAddToCartUseCase @Inject constructor(
                 } else {
                     // This fallback repeats the non-LOA2/LOA3 branch step for step, so a change to
                     // one must be made in both.
-                    addProductToCartUseCase.addToCart(
+                    addProductToCartUseCase(
                         paymentOption,
                         false,
                         sku,
@@ -87,11 +87,11 @@ class PdpAddToCartUseCase @Inject constructor(
                                 if (selectedAccessories.isNotEmpty()) {
                                     // "FULL" is sent whenever no accessory cart id is stored.
                                     flowOf(
-                                        commerceAccessoriesRepository.addAccessoriesToCart(
+                                        commerceAccessoriesRepository.accessoriesAddToCart(
                                             cardID,
                                             lineID,
                                             (accessoryCartId ?: "FULL"),
-                                            selectedAccessories.map { it.deviceSku }
+                                            ArrayList(selectedAccessories.map { it.deviceSku })
                                         )
                                     ).dataResultMap { it }
                                 } else {
@@ -109,7 +109,7 @@ class PdpAddToCartUseCase @Inject constructor(
                 }
             }.flowOn(Dispatchers.IO)
         } else {
-            addProductToCartUseCase.addToCart(
+            addProductToCartUseCase(
                 paymentOption,
                 false,
                 sku,
@@ -130,11 +130,11 @@ class PdpAddToCartUseCase @Inject constructor(
                         val accessoryCartId = commerceAccessoriesRepository.getAccessoryCartId()
                         if (selectedAccessories.isNotEmpty()) {
                             flowOf(
-                                commerceAccessoriesRepository.addAccessoriesToCart(
+                                commerceAccessoriesRepository.accessoriesAddToCart(
                                     cardID,
                                     lineID,
                                     (accessoryCartId ?: "FULL"),
-                                    selectedAccessories.map { it.deviceSku }
+                                    ArrayList(selectedAccessories.map { it.deviceSku })
                                 )
                             ).dataResultMap { it }
                         } else {

@@ -26,7 +26,7 @@ class UpdateShippingOptionsUseCase @Inject constructor(
         // Quotes are observed only after the options update emits. Inner flows are concatenated,
         // so each quote flow is collected to completion before the next upstream value is handled.
         // flowOn covers every upstream step here.
-        return updatedOptionsUseCase.execute(extCartId, optionsId, shipmentDetailsId, storeId, telephone, refresh)
+        return updatedOptionsUseCase(extCartId, optionsId, shipmentDetailsId, storeId, telephone, refresh)
             .dataResultFlatMapConcat {
                 // pass on a dummy success to kick off the quote fetch observer
                 flowOf(DataResult.Success(true))

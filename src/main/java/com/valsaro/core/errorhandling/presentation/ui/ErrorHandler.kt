@@ -117,7 +117,7 @@ fun ErrorHandler(
                                 message = error.message,
                                 type = 1,
                                 duration = SnackbarDuration.Indefinite,
-                                ctaTitle = cta.ctaTitle,
+                                actionLabel = cta.ctaTitle,
                                 onActionClick = { ctaAction.invoke(cta.ctaAction) }
                             )
                         } ?: run {
@@ -142,15 +142,15 @@ fun ErrorHandler(
                 // labels fall back to "cancel" and "continue".
                 if (isErrorDialogOpen.value) {
                     TWPrimaryDialog(
-                        title = error.message,
-                        description = error.description,
-                        secondaryCta = error.cta.firstOrNull { it.buttonType == ErrorCtaButtonType.SECONDARY }?.ctaTitle ?: "cancel",
-                        primaryCta = error.cta.firstOrNull { it.buttonType == ErrorCtaButtonType.PRIMARY }?.ctaTitle ?: "continue",
-                        onDismiss = {
+                        titleText = error.message,
+                        subTitleText = error.description,
+                        leftButtonText = error.cta.firstOrNull { it.buttonType == ErrorCtaButtonType.SECONDARY }?.ctaTitle ?: "cancel",
+                        rightButtonText = error.cta.firstOrNull { it.buttonType == ErrorCtaButtonType.PRIMARY }?.ctaTitle ?: "continue",
+                        onDismissRequest = {
                             isErrorDialogOpen.value = false
                             ctaAction(NavigationCtaAction.BACK.route)
                         },
-                        onSecondaryClick = {
+                        onLeftButtonClick = {
                             isErrorDialogOpen.value = false
                             error.cta.firstOrNull { it.buttonType == ErrorCtaButtonType.SECONDARY }?.ctaAction?.let {
                                 // A secondary CTA without an action only closes the dialog.
@@ -159,7 +159,7 @@ fun ErrorHandler(
                                 )
                             }
                         },
-                        onPrimaryClick = {
+                        onRightButtonClick = {
                             isErrorDialogOpen.value = false
                             error.cta.firstOrNull { it.buttonType == ErrorCtaButtonType.PRIMARY }?.ctaAction?.let {
                                 ctaAction(

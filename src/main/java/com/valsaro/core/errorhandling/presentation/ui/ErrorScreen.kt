@@ -27,6 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.iconPainter
@@ -39,8 +40,6 @@ import com.valsaro.core.errorhandling.domain.model.ErrorCta
 import com.valsaro.core.errorhandling.domain.model.ErrorCtaButtonType
 import com.valsaro.core.errorhandling.domain.model.GlobalErrorType
 import com.valsaro.core.errorhandling.domain.model.NavigationCtaAction
-
-import app.callbacks.provideTheme
 
 @Composable
 fun ErrorScreen(
@@ -61,7 +60,7 @@ fun ErrorScreen(
             ),
             navigationIcon = {
                 IconButton(onClick = goBackAction) {
-                    iconPainter(TMOIcon.NAVIGATE_UP).let { icon ->
+                    iconPainter(TMOIcon.ARROW_LEFT).let { icon ->
                         Icon(painter = icon, contentDescription = null)
                     }
                 }
@@ -78,7 +77,7 @@ fun ErrorScreen(
         ) {
             // This spacer belongs to the centred group, so it pushes the visible content down by
             // half its height.
-            Spacer(Modifier.height(TMOTheme.spacingScheme.top))
+            Spacer(Modifier.height(TMOTheme.spacingScheme.topSpacing))
             Icon(
                 painter = iconPainter(TMOIcon.WARNING_FILLED),
                 contentDescription = "Error",
@@ -106,7 +105,7 @@ fun ErrorScreen(
                 style = TMOTheme.typeScheme.body,
                 textAlign = TextAlign.Center
             )
-            Spacer(Modifier.height(TMOTheme.spacingScheme.section))
+            Spacer(Modifier.height(TMOTheme.spacingScheme.large))
             // Buttons appear in list order, each followed by a gap, including the last. An empty
             // list shows no buttons.
             applicationGlobalError.cta.forEach {
@@ -152,7 +151,7 @@ fun ErrorScreen(
 fun FullScreenErrorStatePreview() {
     // Every ctaAction is empty and onCtaAction ignores it, so taps in the preview do nothing.
     val error = ApplicationGlobalError(
-        key = "PREVIEW",
+        errorCode = "PREVIEW",
         type = GlobalErrorType.FULL,
         message = "This is an error",
         description = "This is an error description describing an error.",
@@ -173,13 +172,13 @@ fun FullScreenErrorStatePreview() {
                 buttonType = ErrorCtaButtonType.TERTIARY,
             ),
         ),
-        null,
-        false,
-        true,
+        icon = null,
+        canRetry = false,
+        isInitCall = true,
     )
     // The screen reads LocalTWTheme.current for the app bar colours, so the preview must provide
     // it.
-    CompositionLocalProvider(provideTheme(LocalTWTheme)) {
+    CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
         ErrorScreen(applicationGlobalError = error, onCtaAction = {})
     }
 }
