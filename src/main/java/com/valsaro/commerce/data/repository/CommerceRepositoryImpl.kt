@@ -61,6 +61,10 @@ class CommerceRepositoryImpl(
         localStorage.saveData(data,sampleDataKey, LifeTime.tenMinutes(), SampleData.serializer())
     }
 
+    override suspend fun deleteSampleData() {
+        localStorage.deleteDataByName(sampleDataKey)
+    }
+
     override suspend fun getShippingOptions(
         customerId: String, identifierValue: String, identifierType: String
     ): DataResult<List<ShippingOption>?> {

@@ -16,6 +16,8 @@ interface CommerceRepository {
 
     suspend fun setSampleData(data: SampleData)
 
+    suspend fun deleteSampleData()
+
     suspend fun getShippingOptions(customerId: String, identifierValue: String, identifierType: String): DataResult<List<ShippingOption>?>
 
     suspend fun updateShippingOptions(

@@ -5,4 +5,6 @@ import javax.inject.Inject
 
 class DeleteSampleDataUseCase @Inject constructor(
     private val commerceRepository: CommerceRepository
-)
+) {
+    suspend operator fun invoke() = commerceRepository.deleteSampleData()
+}

@@ -124,7 +124,7 @@ fun SampleScreen(viewModel: SampleScreenViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsStateWithLifecycle()
     ErrorHandler(
         error = state.error,
-        onDismiss = viewModel::resetError,
+        onResetErrorAction = viewModel::resetError,
         snackBarDelegate = viewModel.snackBarDelegate
     ) { optionalBanner ->
         SampleScreenContent(

@@ -3,6 +3,7 @@ package com.valsaro.commerce.presentation.screens.samplescreen
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.valsaro.commerce.domain.model.sample.SampleData
@@ -34,7 +35,7 @@ class SampleScreenViewModel @Inject constructor(
     private val saveDataUseCase: SaveSampleDataUseCase,
     private val deleteDataUseCase: DeleteSampleDataUseCase,
     private val globalErrorHandler: GlobalErrorHandler,     // used in getData() to handle error from getDataUseCase
-    private val snackBarDelegate: SnackBarDelegate
+    val snackBarDelegate: SnackBarDelegate
 ) : ViewModel() {
 
     // private mutable state value
@@ -82,10 +83,10 @@ class SampleScreenViewModel @Inject constructor(
                 // not wiped by it.
                 simulateError(errorOption = errorOption)
             } else {
-                // Passes false as the use case argument. collectLatest cancels handling of an
+                // Passes the option (0 here) as the use case argument. collectLatest cancels handling of an
                 // emission still running when a newer one arrives. A success with null data leaves
                 // the previous sampleData in state.
-                getDataUseCase(!true).collectLatest { result ->
+                getDataUseCase(errorOption).collectLatest { result ->
 
                     // handle result if Result.Success
                     result.onSuccess{ sampleData ->
@@ -100,13 +101,13 @@ class SampleScreenViewModel @Inject constructor(
 
                     // handle result if Result.Error
                     result.onError{ errorDomainModel ->
+                        errorDomainModel as DataResult.Error
 
                         viewModelScope.launch {
                             // call GlobalErrorHandler.onError to handle error.
                             globalErrorHandler.onError(
                                 error = errorDomainModel,
                                 content = ErrorContent.COMMERCE,                 // define your impression content
-                                isSimulatedError = true
                             ){ applicationError ->
                                 // updating state.error value using update( { }) lambda to trigger UI recomposition
                                 mutableState.update { currentState ->
@@ -118,6 +119,14 @@ class SampleScreenViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    fun onErrorOptionSelected(option: Int) {
+        errorOption = option
+    }
+
+    fun resetError() {
+        mutableState.update { currentState -> currentState.copy(error = null) }
     }
 
     fun increaseErrorOption() {
@@ -135,7 +144,7 @@ class SampleScreenViewModel @Inject constructor(
 
             // The same fixed text is saved on every call.
             val sampleData = SampleData(
-                sampleData = "Manual Save sample data"
+                name = "Manual Save sample data"
             )
 
             saveDataUseCase(sampleData)
@@ -160,57 +169,53 @@ class SampleScreenViewModel @Inject constructor(
             val sampleData: ApplicationGlobalError? = when (errorOption) {
                 1 -> {
                     // Options 1 and 4 carry a single primary CTA. Options 2 and 3 pass no ctaList.
-                    globalErrorHandler.parseApplicationError(
-                        errorCode = "TEST-1",
-                        errorType = GlobalErrorType.FULL,
+                    globalErrorHandler.makeError(
+                        code = "TEST-1",
+                        type = GlobalErrorType.FULL,
                         title = "Demo API error",
-                        description = "This is a demo API error description simulated in a view model",
-                        ctaList = listOf(
+                        message = "This is a demo API error description simulated in a view model",
+                        cta = listOf(
                             ErrorCta(
-                                label = "Demo",
-                                actionId = "demo-action",
-                                type = ErrorCtaButtonType.PRIMARY
+                                ctaTitle = "Demo",
+                                ctaAction = "demo-action",
+                                buttonType = ErrorCtaButtonType.PRIMARY
                             )
                         ),
-                        isCustomAlert = false,
                         impressionAnalytics = ::reportImpressionAnalytics,
                         interactionAnalytics = ::reportInteractionAnalytics
                     )
                 }
 
-                2 -> globalErrorHandler.parseApplicationError(
-                    errorCode = "TEST-2",
-                    errorType = GlobalErrorType.BANNER,
+                2 -> globalErrorHandler.makeError(
+                    code = "TEST-2",
+                    type = GlobalErrorType.BANNER,
                     title = "Demo API error banner",
-                    description = "This is a demo API error description simulated in a viw model",
-                    isCustomAlert = false,
+                    message = "This is a demo API error description simulated in a viw model",
                     impressionAnalytics = ::reportImpressionAnalytics,
                     interactionAnalytics = ::reportInteractionAnalytics
                 )
 
-                3 -> globalErrorHandler.parseApplicationError(
-                    errorCode = "TEST-3",
-                    errorType = GlobalErrorType.SNACKBAR,
+                3 -> globalErrorHandler.makeError(
+                    code = "TEST-3",
+                    type = GlobalErrorType.SNACKBAR,
                     title = "Demo API error banner",
-                    description = "This is a demo API error description simulated in a viw model",
-                    isCustomAlert = false,
+                    message = "This is a demo API error description simulated in a viw model",
                     impressionAnalytics = ::reportImpressionAnalytics,
                     interactionAnalytics = ::reportInteractionAnalytics
                 )
 
-                4 -> globalErrorHandler.parseApplicationError(
-                    errorCode = "TEST-4",
-                    errorType = GlobalErrorType.ALERT,
+                4 -> globalErrorHandler.makeError(
+                    code = "TEST-4",
+                    type = GlobalErrorType.ALERT,
                     title = "Demo API error banner",
-                    description = "This is a demo API error description simulated in a viw model",
-                    ctaList = listOf(
+                    message = "This is a demo API error description simulated in a viw model",
+                    cta = listOf(
                         ErrorCta(
-                            label = "Demo Continue",
-                            actionId = "demo-action",
-                            type = ErrorCtaButtonType.PRIMARY
+                            ctaTitle = "Demo Continue",
+                            ctaAction = "demo-action",
+                            buttonType = ErrorCtaButtonType.PRIMARY
                         )
                     ),
-                    isCustomAlert = false,
                     impressionAnalytics = ::reportImpressionAnalytics,
                     interactionAnalytics = ::reportInteractionAnalytics
                 )
