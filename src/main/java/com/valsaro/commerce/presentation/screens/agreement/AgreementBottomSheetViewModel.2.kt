@@ -202,8 +202,8 @@ class AgreementBottomSheetViewModel @Inject constructor(
                         // sheet's own error state is left untouched.
                         globalErrorHandler.handleError(
                             result.error,
-                            logErrorImpressionUseCase::invoke,
-                            logErrorButtonInteractionUseCase::invoke
+                            logErrorImpressionUseCase::logImpression,
+                            logErrorButtonInteractionUseCase::logButtonInteraction
                         ) {}
                     }
                 }

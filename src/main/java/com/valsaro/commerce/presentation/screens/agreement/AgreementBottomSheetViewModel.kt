@@ -82,8 +82,8 @@ class AgreementBottomSheetViewModel(
                 error,
                 ErrorContent.COMMERCE,
                 false,
-                onLogErrorImpression = logErrorImpressionUseCase::invoke,
-                onLogErrorButtonInteraction = logErrorButtonInteractionUseCase::invoke,
+                onLogErrorImpression = logErrorImpressionUseCase::logImpression,
+                onLogErrorButtonInteraction = logErrorButtonInteractionUseCase::logButtonInteraction,
 
                 onHandled = { globalError ->
                     updateState {

@@ -22,8 +22,8 @@ private suspend fun AgreementBottomSheetViewModel.saveEipConsentPDFContent(
                         throwable = result,
                         contexts = ErrorContent.COMMERCE,
                         customScreenName = false,
-                        logTracing = logErrorImpressionUseCase::invoke,
-                        logTracingInteraction = logErrorButtonInteractionUseCase::invoke,
+                        logTracing = logErrorImpressionUseCase::logImpression,
+                        logTracingInteraction = logErrorButtonInteractionUseCase::logButtonInteraction,
                         onPopupClosed = {}
                     )
                     // Observers receive false only after the error has been handed to the global

@@ -90,8 +90,8 @@ internal class AgreementViewModel @Inject constructor(
                                     error = error,
                                     failureType = ErrorContent.COMMERCE,
                                     isCritical = true,
-                                    payloadLoader = logErrorImpressionUseCase::invoke,
-                                    payloadLoaderButton = logErrorButtonInteractionUseCase::invoke,
+                                    payloadLoader = logErrorImpressionUseCase::logImpression,
+                                    payloadLoaderButton = logErrorButtonInteractionUseCase::logButtonInteraction,
                                 ) { updateState { copy(error = it) } }
                             }
                         }
@@ -126,8 +126,8 @@ internal class AgreementViewModel @Inject constructor(
                                     error = error,
                                     failureType = ErrorContent.COMMERCE,
                                     isCritical = true,
-                                    payloadLoader = logErrorImpressionUseCase::invoke,
-                                    payloadLoaderButton = logErrorButtonInteractionUseCase::invoke,
+                                    payloadLoader = logErrorImpressionUseCase::logImpression,
+                                    payloadLoaderButton = logErrorButtonInteractionUseCase::logButtonInteraction,
                                 ) { updateState { copy(error = it) } }
                             }
                         }
@@ -143,8 +143,8 @@ internal class AgreementViewModel @Inject constructor(
                                     error = error,
                                     failureType = ErrorContent.COMMERCE,
                                     isCritical = true,
-                                    payloadLoader = logErrorImpressionUseCase::invoke,
-                                    payloadLoaderButton = logErrorButtonInteractionUseCase::invoke,
+                                    payloadLoader = logErrorImpressionUseCase::logImpression,
+                                    payloadLoaderButton = logErrorButtonInteractionUseCase::logButtonInteraction,
                                 ) { updateState { copy(error = it) } }
                             }
                         }

@@ -9,6 +9,7 @@ import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.utils.LoginEvent
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.meldalio.tworld.twcoreinterface.utils.DeeplinkUtils
@@ -55,7 +56,7 @@ class PromotionDetailsViewModel @Inject constructor(
     // Falls back to the repository only when no argument was passed
     val promoId: String =
         savedStateHandle.get<String>("promoId")
-            ?: commerceProductRepository.getProductPrice()
+            ?: commerceProductRepository.getProductId()
             ?: ""
 
     /**
@@ -63,7 +64,7 @@ class PromotionDetailsViewModel @Inject constructor(
      * loadInitialData.
      */
     val deviceFamily: String = savedStateHandle.get<String>("devicefamily")
-        ?: commerceProductRepository.getProductName()
+        ?: commerceProductRepository.getFamilyName()
         ?: ""
 
     init {
@@ -134,6 +135,7 @@ class PromotionDetailsViewModel @Inject constructor(
                                         // result, so exactly one of these branches updates state.
                                         result
                                             .onError { error ->
+                                                error as DataResult.Error
                                                 updateState { it.copy(isLoading = false) }
 
                                                 viewModelScope.launch {
@@ -144,8 +146,8 @@ class PromotionDetailsViewModel @Inject constructor(
                                                         error,
                                                         ErrorContent.COMMERCE,
                                                         true,
-                                                        logErrorImpressionUseCase::invoke,
-                                                        logErrorButtonInteractionUseCase::invoke
+                                                        logErrorImpressionUseCase::logImpression,
+                                                        logErrorButtonInteractionUseCase::logButtonInteraction
                                                     ) { globalError ->
                                                         updateState {
                                                             it.copy(
@@ -168,16 +170,16 @@ class PromotionDetailsViewModel @Inject constructor(
                 getUpgradeFeatureFlags()
             }
         }else {
-            // Full-screen error with logout offered and no email option, since no product can be
-            // shown without a device family.
+            // Full-screen error that cannot be retried, since no product can be shown without a
+            // device family.
             val error=ApplicationGlobalError(
                 "PROMO-FAMILY-NAME-MISSING-ERROR",
                 GlobalErrorType.FULL,
                 languageService.getFormattedString(R.string.promo_error_pdp_Header),
                 languageService.getLocalizedString(R.string.promo_error_pdp_Body),
                 emptyList(),
-                emailEligibility = false,
-                logoutEligibility = true
+                canRetry = false,
+                isInitCall = true
             )
 
             updateState { it.copy(isLoading = false, error = error) }
@@ -204,7 +206,7 @@ class PromotionDetailsViewModel @Inject constructor(
 
                         // Pops the back stack back to the "upgrade" route before the web view is
                         // opened.
-                        navigationManager.popUpToRoute("upgrade", true)
+                        navigationManager.popUpToDestination("upgrade", true)
                         navigationManager.navigateToRoute(s)
                     }
                 }

@@ -597,7 +597,7 @@ class ReviewOrderViewModelNew @Inject constructor(
         // action is null or blank, while the label may be null.
         viewModelScope.launch(Dispatchers.IO) {
             if (!screenName.isNullOrBlank() && !eventAction.isNullOrBlank()) {
-                logErrorButtonInteractionUseCase(
+                logErrorButtonInteractionUseCase.logButtonInteraction(
                     LogErrorButtonInteractionParams(
                         eventName = screenName, eventAction = eventAction, eventLabel = label
                     )
@@ -612,7 +612,7 @@ class ReviewOrderViewModelNew @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Only a null or empty action is skipped, so a blank one is still logged. The event
             // name gets a trailing colon, e.g. "Payment:".
-            if (eventAction.isNullOrEmpty().not()) logErrorButtonInteractionUseCase(
+            if (eventAction.isNullOrEmpty().not()) logErrorButtonInteractionUseCase.logButtonInteraction(
                 LogErrorButtonInteractionParams(
                     eventName = "$screenName:", eventAction = eventAction
                 )
@@ -629,7 +629,7 @@ class ReviewOrderViewModelNew @Inject constructor(
             // With a null model name the event becomes "Label:null".
             val eventName = "$screenName:$modelName"
             if (eventAction.isNullOrEmpty().not())
-                logErrorButtonInteractionUseCase(
+                logErrorButtonInteractionUseCase.logButtonInteraction(
                     LogErrorButtonInteractionParams(
                         eventName = eventName, eventAction = eventAction
                     )

@@ -144,8 +144,8 @@ constructor(
                     viewModelScope.launch {
                         globalErrorHandler.handleError(
                             error,
-                            logErrorImpressionUseCase::invoke,
-                            logErrorButtonInteractionUseCase::invoke
+                            logErrorImpressionUseCase::logImpression,
+                            logErrorButtonInteractionUseCase::logButtonInteraction
                         ) { applicationGlobalError ->
                             _uiState.update {
                                 // The error goes into the state for the screen to show. Nothing is

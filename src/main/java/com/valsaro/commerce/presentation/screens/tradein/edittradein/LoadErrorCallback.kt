@@ -24,9 +24,9 @@ private class LoadErrorCallback(
                 error = error,
                 errorContent = ErrorContent.COMMERCE,
                 showAlert = true,
-                logImpression = viewModel.logErrorImpressionUseCase::invoke,
+                logImpression = viewModel.logErrorImpressionUseCase::logImpression,
                 logButtonInteraction =
-                viewModel.logErrorButtonInteractionUseCase::invoke,
+                viewModel.logErrorButtonInteractionUseCase::logButtonInteraction,
                 updateGlobalError = {
                     viewModel.uiState.update { uiState ->
                         uiState.copy(globalError = it)

@@ -17,8 +17,8 @@ class RemoveTradeInErrorAction(
             error = error,
             containerName = ErrorContent.COMMERCE,
             showRetryButton = false,
-            onImpression = model.logErrorImpressionUseCase::invoke,
-            onInteraction = model.logErrorButtonInteractionUseCase::invoke,
+            onImpression = model.logErrorImpressionUseCase::logImpression,
+            onInteraction = model.logErrorButtonInteractionUseCase::logButtonInteraction,
             onErrorHandled = { applicationGlobalError ->
                 model.uiState.update { state ->
                     state.copy(

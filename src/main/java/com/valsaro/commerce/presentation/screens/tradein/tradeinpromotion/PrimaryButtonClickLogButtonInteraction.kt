@@ -14,6 +14,6 @@ internal class PrimaryButtonClickLogButtonInteraction(
         p1: String,
         p2: ApplicationGlobalError,
     ) {
-        logErrorButtonInteractionUseCase.invoke(p1, p2)
+        logErrorButtonInteractionUseCase.logButtonInteraction(p1, p2)
     }
 }

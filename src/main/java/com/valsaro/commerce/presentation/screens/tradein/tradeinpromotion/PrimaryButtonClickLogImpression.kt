@@ -10,6 +10,6 @@ internal class PrimaryButtonClickLogImpression(
     private val logErrorImpressionUseCase: LogErrorImpressionUseCase,
 ) : (ApplicationGlobalError) -> Unit {
     override fun invoke(p1: ApplicationGlobalError) {
-        logErrorImpressionUseCase.invoke(p1)
+        logErrorImpressionUseCase.logImpression(p1)
     }
 }

@@ -13,8 +13,8 @@ internal suspend fun TradeInPromotionViewModel.showGlobalError(error: DataResult
         error = error,
         content = ErrorContent.COMMERCE,
         showInUi = true,
-        logImpressionUseCase = logErrorImpressionUseCase::invoke,
-        logButtonInteractionUseCase = logErrorButtonInteractionUseCase::invoke,
+        logImpressionUseCase = logErrorImpressionUseCase::logImpression,
+        logButtonInteractionUseCase = logErrorButtonInteractionUseCase::logButtonInteraction,
         callback = { applicationGlobalError ->
             mutableUiState.update {
                 it.copy(

@@ -17,7 +17,7 @@ internal suspend fun TradeInQuestionnaireViewModel.reportError(
         errorContentType = ErrorContent.COMMERCE,
         isInitialError = init,
         logImpression = logImpressionUseCase::invoke,
-        logInteraction = logButtonInteractionUseCase::invoke,
+        logInteraction = logButtonInteractionUseCase::logButtonInteraction,
         onErrorState = { applicationGlobalError ->
             mutableScreenState.update {
                 // Only the error field is replaced, so the rest of the screen state survives the

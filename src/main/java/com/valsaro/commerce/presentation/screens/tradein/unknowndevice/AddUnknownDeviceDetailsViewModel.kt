@@ -123,8 +123,8 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
                 error = error,
                 content = ErrorContent.COMMERCE,
                 isInitial = isInitial,
-                logImpression = logErrorImpressionUseCase::invoke,
-                logButtonClick = logErrorButtonInteractionUseCase::invoke
+                logImpression = logErrorImpressionUseCase::logImpression,
+                logButtonClick = logErrorButtonInteractionUseCase::logButtonInteraction
             ) { errorState ->
                 mutableUiState.update { it.copy(error = errorState) }
             }

@@ -102,8 +102,8 @@ class AddUnknownDeviceImeiViewModel @Inject constructor(
                                 error,
                                 ErrorContent.COMMERCE,
                                 false,
-                                logErrorImpressionUseCase::invoke,
-                                logErrorButtonInteractionUseCase::invoke
+                                logErrorImpressionUseCase::logImpression,
+                                logErrorButtonInteractionUseCase::logButtonInteraction
                             ) { applicationGlobalError ->
                                 mutableUiState.update { currentState ->
                                     currentState.copy(error = applicationGlobalError)
@@ -168,8 +168,8 @@ class AddUnknownDeviceImeiViewModel @Inject constructor(
                                 error,
                                 ErrorContent.COMMERCE,
                                 false,
-                                logErrorImpressionUseCase::invoke,
-                                logErrorButtonInteractionUseCase::invoke
+                                logErrorImpressionUseCase::logImpression,
+                                logErrorButtonInteractionUseCase::logButtonInteraction
                             ) { applicationGlobalError ->
                                 mutableUiState.update { currentState ->
                                     currentState.copy(

@@ -30,8 +30,8 @@ internal class UpdateTradeInDevice11Collector(
                     genericError = error,
                     errorScope = ErrorContent.COMMERCE,
                     enableFullScreenError = false,
-                    logErrorImpressionUseCase = viewModel.logErrorImpressionUseCase::invoke,
-                    logErrorButtonInteractionUseCase = viewModel.logErrorButtonInteractionUseCase::invoke,
+                    logErrorImpressionUseCase = viewModel.logErrorImpressionUseCase::logImpression,
+                    logErrorButtonInteractionUseCase = viewModel.logErrorButtonInteractionUseCase::logButtonInteraction,
                     setState = { applicationGlobalError ->
                         viewModel.uiState.update { currentState ->
                             currentState.copy(isLoading = false, error = applicationGlobalError)

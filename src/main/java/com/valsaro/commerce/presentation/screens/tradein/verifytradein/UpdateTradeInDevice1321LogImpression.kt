@@ -10,6 +10,6 @@ internal class UpdateTradeInDevice1321LogImpression(
     private val logErrorImpressionUseCase: LogErrorImpressionUseCase,
 ) : (ApplicationGlobalError) -> Unit {
     override fun invoke(applicationGlobalError: ApplicationGlobalError) {
-        logErrorImpressionUseCase.invoke(applicationGlobalError)
+        logErrorImpressionUseCase.logImpression(applicationGlobalError)
     }
 }

@@ -14,6 +14,6 @@ internal class UpdateTradeInDevice1322ButtonInteraction(
         buttonName: String,
         applicationGlobalError: ApplicationGlobalError,
     ) {
-        logErrorButtonInteractionUseCase.invoke(buttonName, applicationGlobalError)
+        logErrorButtonInteractionUseCase.logButtonInteraction(buttonName, applicationGlobalError)
     }
 }

@@ -30,8 +30,8 @@ fun VerifyTradeInViewModel.updateTradeInDevice(callQuote: Boolean, tradeInDevice
                             throwable = it,
                             errorContent = ErrorContent.COMMERCE,
                             shouldTryAgainVisible = false,
-                            shouldHandleImpressionTracking = logErrorImpressionUseCase::invoke,
-                            shouldHandleButtonInteraction = logErrorButtonInteractionUseCase::invoke,
+                            shouldHandleImpressionTracking = logErrorImpressionUseCase::logImpression,
+                            shouldHandleButtonInteraction = logErrorButtonInteractionUseCase::logButtonInteraction,
                             onActionClick = { _verifyTradeInState.update { state -> state.copy(isLoaderVisible = false) } }
                         )
                     }
@@ -62,8 +62,8 @@ fun VerifyTradeInViewModel.updateTradeInDevice(callQuote: Boolean, tradeInDevice
                         throwable = it,
                         errorContent = ErrorContent.COMMERCE,
                         shouldTryAgainVisible = false,
-                        shouldHandleImpressionTracking = logErrorImpressionUseCase::invoke,
-                        shouldHandleButtonInteraction = logErrorButtonInteractionUseCase::invoke,
+                        shouldHandleImpressionTracking = logErrorImpressionUseCase::logImpression,
+                        shouldHandleButtonInteraction = logErrorButtonInteractionUseCase::logButtonInteraction,
                         onActionClick = { _verifyTradeInState.update { state -> state.copy(isLoaderVisible = false) } }
                     )
                 }

@@ -308,6 +308,6 @@ class TradeInWidgetViewModel @Inject constructor(
         }
     }
     private fun reportImpressionAnalytics(error: ApplicationGlobalError) {
-        logErrorImpressionUseCase(error)
+        logErrorImpressionUseCase.logImpression(error)
     }
 }
