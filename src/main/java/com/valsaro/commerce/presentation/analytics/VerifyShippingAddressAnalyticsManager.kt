@@ -5,7 +5,7 @@ import com.valsaro.commerce.domain.model.analytics.Channel
 import com.valsaro.commerce.domain.model.analytics.SubSection
 import javax.inject.Inject
 
-class VerifyShippingAddressAnalyticsManager @Inject constructor(private val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager) {
+class VerifyShippingAddressAnalyticsManager @Inject constructor(val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager) {
     /**
      * A null actionName is sent as an empty label. Page and link names are fixed, so every call
      * reports the same page.

@@ -47,9 +47,15 @@ class VerifyShippingAddressViewModel @Inject constructor(
 
     override fun createInitialState(): VerifyShippingAddressState {
         return VerifyShippingAddressState(
+            isShimmer = false,
             isLoading = false,
-            hasVerifyAddressError = false
-
+            hasVerifyAddressError = false,
+            firstName = "",
+            lastName = "",
+            validatedAddressInfo = null,
+            extCartId = null,
+            lineId = null,
+            error = null,
         )
     }
 
@@ -91,7 +97,7 @@ class VerifyShippingAddressViewModel @Inject constructor(
                     viewModelScope.launch {
                         // handleError suspends. Launching it in viewModelScope keeps it running
                         // even if collectLatest cancels this block for a newer emission.
-                        handleError(error = error, isInitialCall = true)
+                        handleError(error = error as DataResult.Error, isInitialCall = true)
                     }
                 }
             }
@@ -99,16 +105,15 @@ class VerifyShippingAddressViewModel @Inject constructor(
         }
         // The page view is tracked once per ViewModel instance, when it is created, not on each
         // screen redraw.
-        analyticsManager.upgradeBaseAnalyticsManager.trackPageView(
-            pageName = "Verify Shipping Address",
-            pageTitle = "Verify Shipping Address",
+        analyticsManager.upgradeBaseAnalyticsManager.trackScreen(
+            label = "Verify Shipping Address",
+            eventAction = "Verify Shipping Address",
             screenName = "Verify Shipping Address",
             subSection = SubSection.CHECKOUT,
-            isModal = false
         )
     }
 
-    fun onEvent(event: VerifyShippingAddressEvent) {
+    override fun onEvent(event: VerifyShippingAddressEvent) {
         when (event) {
             is VerifyShippingAddressEvent.OnConfirmClick -> {
                 // Confirm does nothing until a saved address has loaded, because there is nothing
@@ -136,24 +141,24 @@ class VerifyShippingAddressViewModel @Inject constructor(
                                 Shipping(
                                     firstName = state.value.firstName,
                                     lastName = state.value.lastName,
-                                    addressline1 = currentAddressInfoDto.validatedAddress?.addressline1
+                                    address1 = currentAddressInfoDto.validatedAddress?.addressline1
                                         ?: "",
-                                    addressline2 = currentAddressInfoDto.validatedAddress?.addressline2
+                                    address2 = currentAddressInfoDto.validatedAddress?.addressline2
                                         ?: "",
-                                    statecode = currentAddressInfoDto.validatedAddress?.statecode
+                                    state = currentAddressInfoDto.validatedAddress?.statecode
                                         ?: "",
-                                    cityname = currentAddressInfoDto.validatedAddress?.cityname
+                                    city = currentAddressInfoDto.validatedAddress?.cityname
                                         ?: "",
-                                    postalcode = currentAddressInfoDto.validatedAddress?.postalcode
+                                    zipCode = currentAddressInfoDto.validatedAddress?.postalcode
                                         ?: "",
-                                    postalcodeextension = currentAddressInfoDto.validatedAddress?.postalcodeextension
+                                    zipCodeExtension = currentAddressInfoDto.validatedAddress?.postalcodeextension
                                         ?: "",
                                     notes = currentAddressInfoDto.validatedAddress?.notes ?: "",
                                 ),
-                                customerCode = profileIdResult ?: ""
+                                profileId = profileIdResult ?: ""
 
                             )
-                            updateShippingAddressesUseCase.updateAddresses(updateRequest)
+                            updateShippingAddressesUseCase(updateRequest)
 
 
                         }.onCompletion {
@@ -189,7 +194,7 @@ class VerifyShippingAddressViewModel @Inject constructor(
                                         // this failure came from Confirm rather than the first
                                         // load.
                                         handleError(
-                                            error, false
+                                            error as DataResult.Error, false
                                         )
                                     }
                                 }
@@ -217,8 +222,8 @@ class VerifyShippingAddressViewModel @Inject constructor(
     private suspend fun handleError(error: DataResult.Error, isInitialCall: Boolean) {
         globalErrorHandler.onError(
             error,
-            errorType = ErrorContent.COMMERCE,
-            isInitialCall = isInitialCall
+            content = ErrorContent.COMMERCE,
+            initialCall = isInitialCall
         ) { globalError ->
             updateState {
                 it.copy(
