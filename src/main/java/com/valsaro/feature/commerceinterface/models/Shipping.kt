@@ -1,0 +1,6 @@
+package com.valsaro.feature.commerceinterface.models
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class Shipping
