@@ -35,7 +35,7 @@ class PaymentRepository(private val apiClient: PaymentApiClient) : IPaymentRepos
      * This is the only call routed through performApiRequest with the client's cacheManager. The
      * endpoint returns a raw Response rather than NetworkResult.
      */
-    override suspend fun verifyAddress(request: VerifyAddressRequest): Response<BaseResponse<VerifyAddressesResponse>> =
+    override suspend fun verifyAddress(request: VerifyAddressRequest): NetworkResult<BaseResponse<VerifyAddressesResponse>> =
         apiClient.performApiRequest(cacheManager = apiClient.cacheManager) {
             apiClient.getApiService().verifyAddresses(request)
         }

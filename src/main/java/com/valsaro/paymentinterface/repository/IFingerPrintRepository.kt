@@ -1,14 +1,15 @@
 package com.valsaro.paymentinterface.repository
 
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.valsaro.paymentinterface.models.DeviceProfiling
 
 /**
- * Device profiling contract; the outcome comes back wrapped in a Resource of String.
+ * Device profiling contract; the outcome (a session id on success) comes back as a NetworkResult.
  */
 interface IFingerPrintRepository {
 
-    suspend fun profileDevice(
-        deviceProfileEvent: DeviceProfiling,
-        deviceData: Boolean
-    ): Resource<String>
+    suspend fun startProfile(
+        profiling: DeviceProfiling,
+        usePsim: Boolean
+    ): NetworkResult<*>
 }

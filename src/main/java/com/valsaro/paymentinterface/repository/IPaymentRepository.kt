@@ -1,42 +1,47 @@
 package com.valsaro.paymentinterface.repository
 
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.valsaro.feature.commerceinterface.models.GeocoderResponse
 import com.valsaro.feature.commerceinterface.models.VerifyAddressRequest
+import com.valsaro.feature.commerceinterface.models.VerifyAddressesResponse
+import com.valsaro.paymentinterface.models.BillDetails
 import com.valsaro.paymentinterface.models.DeleteStoredPaymentRequest
+import com.valsaro.paymentinterface.models.DeleteStoredPaymentResponse
+import com.valsaro.paymentinterface.models.PublicKeyData
+import com.valsaro.paymentinterface.models.StoredPaymentData
 import com.valsaro.paymentinterface.models.UpdatePaymentMethodRequest
+import com.valsaro.paymentinterface.models.UpdatePaymentMethodResponse
 import com.valsaro.paymentinterface.models.ValidatePaymentMethodRequest
+import com.valsaro.paymentinterface.models.ValidatePaymentMethodResponse
 import com.valsaro.paymentinterface.models.ValidateRoutingNumberRequest
+import com.valsaro.paymentinterface.models.ValidateRoutingNumberResponse
 import com.valsaro.paymentinterface.models.otp.OtpProcessPaymentRequest
+import com.valsaro.paymentinterface.models.otp.OtpProcessPaymentResponse
 
 /**
- * Suspending payment operations; every result is wrapped in Resource, and most payloads are
- * nullable, so callers must handle a null body.
+ * Suspending payment operations; every result is the service's NetworkResult.
  */
 interface IPaymentRepository {
 
-    suspend fun fetchAccountBalance():Resource<Payment>
+    suspend fun fetchAccountBalance(): NetworkResult<BaseResponse<PublicKeyData>>
 
-    suspend fun fetchPaymentConfig():Resource<PaymentConfiguration?>
+    suspend fun fetchPaymentConfig(): NetworkResult<BaseResponse<BillDetails>>
 
-    suspend fun fetchStoredPayments():Resource<PaymentMethodsResponse?>
+    suspend fun fetchStoredPayments(): NetworkResult<BaseResponse<StoredPaymentData>>
 
-    /**
-     * Looks up by paymentId but yields a Plan, not a Payment.
-     */
-    suspend fun fetchPaymentById(paymentId:String):Resource<Plan?>
+    suspend fun fetchPaymentById(id: String): NetworkResult<BaseResponse<GeocoderResponse>>
 
-    suspend fun processOtpPayment(request: OtpProcessPaymentRequest): Resource<Payment?>
+    suspend fun processOtpPayment(request: OtpProcessPaymentRequest): NetworkResult<BaseResponse<OtpProcessPaymentResponse>>
 
-    suspend fun deleteStoredPayment(request: DeleteStoredPaymentRequest): Resource<Payment?>
+    suspend fun deleteStoredPayment(request: DeleteStoredPaymentRequest): NetworkResult<BaseResponse<DeleteStoredPaymentResponse>>
 
-    /**
-     * The nullable Boolean lets a result carry no verdict at all, distinct from true or false.
-     */
-    suspend fun validateRoutingNumber(request: ValidateRoutingNumberRequest): Resource<Boolean?>
+    suspend fun validateRoutingNumber(request: ValidateRoutingNumberRequest): NetworkResult<BaseResponse<ValidateRoutingNumberResponse>>
 
-    suspend fun validatePaymentMethod(request: ValidatePaymentMethodRequest): Resource<PaymentValidationResponse>
+    suspend fun validatePaymentMethod(request: ValidatePaymentMethodRequest): NetworkResult<BaseResponse<ValidatePaymentMethodResponse>>
 
-    suspend fun verifyAddress(request: VerifyAddressRequest): Resource<SparkAccountOrderParty?>
+    suspend fun verifyAddress(request: VerifyAddressRequest): NetworkResult<BaseResponse<VerifyAddressesResponse>>
 
-    suspend fun updatePaymentMethod(request: UpdatePaymentMethodRequest): Resource<Boolean>
+    suspend fun updatePaymentMethod(request: UpdatePaymentMethodRequest): NetworkResult<BaseResponse<UpdatePaymentMethodResponse>>
 
 }

@@ -275,36 +275,36 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
                     // A success with null data neither confirms nor navigates, and loading still
                     // stops below. remainingBalance is currentDue minus chargeAmount, with a null
                     // charge counted as 0: a due of 80.0 with 50.0 charged leaves 30.0.
-                    // paymentAmount shows currentDue, not the selected amount.
-                    // involuntaryRestoration needs a suspended account and a selected amount of at
+                    // totalAmount shows currentDue, not the selected amount.
+                    // isFullRestoreAmountPaid needs a suspended account and a selected amount of at
                     // least the past-due amount.
                     result.data.data?.let { data ->
                         val confirm = PaymentConfirmationData(
                             authorizationId = data.authorizationId,
                             paymentId = data.paymentId,
                             chargeAmount = data.chargeAmount,
-                            autoPayEnrolled = state.value.autoPayEnrolled,
+                            isAutoPayEnrolled = state.value.autoPayEnrolled,
                             blackoutPeriod = state.value.blackoutPeriod,
                             currentDue = state.value.billInfo.currentDueAmount.toFloat(),
                             pastDue = state.value.billInfo.pastDueAmount.toFloat(),
-                            date = state.value.billInfo.billDueDate.formatDisplayDate(),
-                            accountNumber = profileData?.profile?.userProfile?.primaryBillingAccountCode.orEmpty(),
-                            paymentAmount = state.value.billInfo.currentDueAmount.toFloat(),
+                            billDueDate = state.value.billInfo.billDueDate.formatDisplayDate(),
+                            banNumber = profileData?.profile?.userProfile?.primaryBillingAccountCode.orEmpty(),
+                            totalAmount = state.value.billInfo.currentDueAmount.toFloat(),
                             remainingBalance = state.value.billInfo.currentDueAmount.toFloat()
                                 .minus(data.chargeAmount ?: 0f),
-                            userEmailAddress = profileData?.profile?.userProfile?.email,
-                            currentDate =
+                            email = profileData?.profile?.userProfile?.email,
+                            todayDate =
                             java.time.format.DateTimeFormatter.ofPattern("EEEE MMM dd, yyyy")
                                 .format(java.time.LocalDateTime.now()),
-                            lastDigitCard = state.value.selectedMethod?.lastFourDigits,
+                            lastFourDigits = state.value.selectedMethod?.lastFourDigits,
                             cardName = state.value.selectedMethod?.cardName,
                             cardType =
                             state.value.selectedMethod?.paymentInstrument?.bankAccount?.let { "Bank" }
                                 ?: state.value.selectedMethod?.cardType?.toCreditCardType()?.name,
                             cardLogo = state.value.selectedMethod?.cardLogo,
-                            isBank = paymentMethod.bankAccount != null,
-                            involuntarySuspended = state.value.involuntarySuspended,
-                            involuntaryRestoration = state.value.involuntarySuspended && state.value.selectedAmount.parseFloatOrZero() >= state.value.pastDueAmount.parseFloatOrZero()
+                            isPaymentByBank = paymentMethod.bankAccount != null,
+                            isSuspended = state.value.involuntarySuspended,
+                            isFullRestoreAmountPaid = state.value.involuntarySuspended && state.value.selectedAmount.parseFloatOrZero() >= state.value.pastDueAmount.parseFloatOrZero()
                         )
                         // The confirmation is passed to the next screen as JSON in the route's
                         // payment_order argument.

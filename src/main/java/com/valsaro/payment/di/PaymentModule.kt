@@ -1,0 +1,59 @@
+package com.valsaro.payment.di
+
+import com.valsaro.payment.data.PaymentApiClient
+import com.valsaro.payment.data.PaymentRepository
+import com.valsaro.payment.ui.addacard.GeocoderUseCase
+import com.valsaro.payment.ui.addacard.VerifyAddressUseCase
+import com.valsaro.paymentinterface.models.BankAccount
+import com.valsaro.paymentinterface.models.PaymentCaptureConfig
+import com.valsaro.paymentinterface.models.PaymentFeatureFlags
+import com.valsaro.paymentinterface.models.PaymentFormInfo
+import com.valsaro.paymentinterface.models.PaymentInstrument
+import com.valsaro.paymentinterface.repository.IPaymentRepository
+import com.valsaro.paymentinterface.util.DecimalFormatter
+import com.valsaro.paymentinterface.util.PaymentFlowManager
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+import javax.inject.Singleton
+
+@Module
+@InstallIn(SingletonComponent::class)
+object PaymentModule {
+
+    @Provides
+    fun provideDecimalFormatSymbols(): DecimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.US)
+
+    @Provides
+    fun provideDecimalFormatter(decimalFormatSymbols: DecimalFormatSymbols): DecimalFormatter =
+        DecimalFormatter(decimalFormatSymbols)
+
+    @Provides
+    fun providesPaymentCaptureConfig(): PaymentCaptureConfig = PaymentCaptureConfig()
+
+    @Provides
+    fun providesPaymentFeatureFlag(): PaymentFeatureFlags = PaymentFeatureFlags()
+
+    @Provides
+    fun providesPaymentFormInfo(): PaymentFormInfo = PaymentFormInfo()
+
+    @Provides
+    fun providesPaymentFlowManager(): PaymentFlowManager = PaymentFlowManager(
+        PaymentCaptureConfig(), providesPaymentFormInfo(), PaymentInstrument(), BankAccount(), PaymentFeatureFlags()
+    )
+
+    @Provides
+    @Singleton
+    fun providesPaymentRepository(apiClient: PaymentApiClient): IPaymentRepository = PaymentRepository(apiClient)
+
+    @Provides
+    fun providesGeocoderUseCase(paymentRepository: IPaymentRepository): GeocoderUseCase =
+        GeocoderUseCase(paymentRepository)
+
+    @Provides
+    fun providesVerifyAddressUseCase(paymentRepository: IPaymentRepository): VerifyAddressUseCase =
+        VerifyAddressUseCase(paymentRepository)
+}
