@@ -49,7 +49,7 @@ class DispatchClickListener(
 
             else -> {
                 val session = target as Session
-                session.e()
+                session.activate()
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import android.content.DialogInterface
-import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.feature.quarara.data.QuararaRepositoryImpl
 import com.valsaro.feature.quarara.utils.QuararaAnalyticsUtil
 
@@ -38,7 +37,7 @@ class SessionDialogClickListener(
                 repository.apply {
                     // Every actionId other than 0 or 1 navigates before tracking, so the event is
                     // recorded after handleUrl returns.
-                    NavigationManager.handleUrl(navigationManager, "tmus://me/me_help_quarara?auth=true")
+                    navigationManager.handleUrl("tmus://me/me_help_quarara?auth=true")
                     QuararaAnalyticsUtil.trackScreenShareEvent(
                         "Click Start New Session",
                         linkedMapOf(

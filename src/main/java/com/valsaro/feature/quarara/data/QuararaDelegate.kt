@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.DialogInterface
 import android.os.Build
 import android.view.View
 import android.view.inspector.WindowInspector
@@ -15,7 +16,6 @@ import com.valsaro.feature.quarara.R
 import com.valsaro.feature.quarara.utils.QuararaAnalyticsUtil
 import com.valsaro.feature.cobrowseinterface.SessionState
 import com.valsaro.feature.cobrowseinterface.SessionStatus
-import app.callbacks.DispatchClickListener
 import app.callbacks.SessionDialogClickListener
 import io.quarara.QuararaIO
 import io.quarara.Session
@@ -46,7 +46,7 @@ class QuararaDelegate(
     private val pendingHideJobs = mutableMapOf<Activity, Job>()
 
     override fun showSessionControls(activity: Activity?, session: Session) {
-        Timber.b("showSessionControls: $activity")
+        Timber.d("showSessionControls: $activity")
         repository.hostActivity = activity
 
         if (activity != null) {
@@ -72,7 +72,7 @@ class QuararaDelegate(
     }
 
     override fun hideSessionControls(activity: Activity?, session: Session) {
-        Timber.b("hideSessionControls activity: $activity")
+        Timber.d("hideSessionControls activity: $activity")
         currentActivity = null
 
         if (activity != null) {
@@ -91,17 +91,17 @@ class QuararaDelegate(
     }
 
     override fun sessionDidUpdate(session: Session) {
-        val id = session.m()
-        val state = session.u()
-        val code = session.h()
-        val hasAgent = session.l()
-        val agent = session.f()
-        val agentId = agent?.a ?: ""
-        val agentName = agent?.b ?: ""
-        val agentEmail = agent?.c ?: ""
-        val fullDeviceState = session.k()
+        val id = session.id()
+        val state = session.state()
+        val code = session.code()
+        val hasAgent = session.hasAgent()
+        val agent = session.agent()
+        val agentId = agent?.agentId ?: ""
+        val agentName = agent?.agentName ?: ""
+        val agentEmail = agent?.agentEmail ?: ""
+        val fullDeviceState = session.fullDevice()
 
-        Timber.b("sessionDidUpdate id: $id"
+        Timber.d("sessionDidUpdate id: $id"
                 + ", state: $state"
                 + ", code: $code"
                 + ", hasAgent: $hasAgent"
@@ -116,13 +116,13 @@ class QuararaDelegate(
         // update current session state
         val currentSessionStatus = when {
             // active
-            session.n() -> SessionStatus.Active
+            session.isActive() -> SessionStatus.Active
             // ended
-            session.o() -> SessionStatus.Ended
+            session.isEnded() -> SessionStatus.Ended
             // authorizing
-            SESSION_STATE_AUTHORIZING == session.u() -> SessionStatus.Authorizing
+            SESSION_STATE_AUTHORIZING == session.state() -> SessionStatus.Authorizing
             // pending
-            SESSION_STATE_PENDING == session.u() -> SessionStatus.Pending
+            SESSION_STATE_PENDING == session.state() -> SessionStatus.Pending
             // not started
             else -> SessionStatus.NotStarted
         }
@@ -133,7 +133,7 @@ class QuararaDelegate(
             previousSessionState.status != SessionStatus.Active
         ) {
             val intent = NavigationBase.openHomePostLogout
-            repository.navigationManager.navigate(intent)
+            repository.navigationManager.dispatchCommand(intent)
         }
 
         // previousStatus keeps the status from before this update. sessionDidEnd checks it to
@@ -144,9 +144,9 @@ class QuararaDelegate(
         )
     }
 
-    override fun u(activity: Activity?, session: Session) {
+    override fun handleSessionRequest(activity: Activity?, session: Session) {
         QuararaAnalyticsUtil.trackScreenShareEvent(
-            "Allow Screen Share Confirmation Pending", mapOf(
+            "Allow Screen Share Confirmation Pending", linkedMapOf(
                 "modal_load" to "1",
                 "modal_name" to "Allow Screen Share with a Contoso Expert",
                 "action" to "Popup",
@@ -162,7 +162,7 @@ class QuararaDelegate(
         builder.setMessage(languageService.getFormattedString(R.string.alert_allow_session_message))
         builder.setPositiveButton(
             languageService.getFormattedString(R.string.alert_allow_session_allow_button),
-            DispatchClickListener(session, 4)
+            DialogInterface.OnClickListener { _, _ -> session.activate() }
         )
         builder.setNegativeButton(
             languageService.getFormattedString(R.string.alert_allow_session_cancel_button),
@@ -175,7 +175,7 @@ class QuararaDelegate(
     }
 
     override fun sessionDidEnd(session: Session) {
-        Timber.b("sessionDidEnd")
+        Timber.d("sessionDidEnd")
 
         repository.stopSdk()
 
@@ -187,11 +187,9 @@ class QuararaDelegate(
             if (repository.isLogoutPending) {
                 val languageService = repository.languageService
                 repository.snackBarDelegate.showSnackBar(
-                    messageKey = languageService.getFormattedString(R.string.alert_user_logged_out),
-                    count = 0,
+                    message = languageService.getFormattedString(R.string.alert_user_logged_out),
                     duration = SnackbarDuration.Short,
-                    iconRes = R.drawable.ic_logout,
-                    actionRes = 0
+                    iconRes = R.drawable.ic_logout
                 )
             } else {
                 // A finishing or destroyed activity cannot host a dialog, so none is shown then.
@@ -237,7 +235,7 @@ class QuararaDelegate(
      * Returns the keys of this activity's viewsToUnredact entry. If the activity class is
      * excluded, the whole decor view is added. The result is empty when neither applies.
      */
-    override fun a(activity: Activity): ArrayList<View> {
+    override fun redactedViews(activity: Activity): ArrayList<View> {
         val redactionInfo = redactions.redactionInfoByActivity[activity]
         val viewsToRedact = redactionInfo?.viewsToUnredact?.keys?.toMutableList() ?: mutableListOf()
         if (activity::class.java in redactions.excludedActivityClasses) {
@@ -247,7 +245,7 @@ class QuararaDelegate(
         return ArrayList(viewsToRedact)
     }
 
-    override fun c(activity: Activity): ArrayList<View> {
+    override fun unredactedViews(activity: Activity): ArrayList<View> {
         val viewsToUnredact = ArrayList<View>()
 
         // WindowInspector exists only from API 29.

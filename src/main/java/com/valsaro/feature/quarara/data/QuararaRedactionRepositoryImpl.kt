@@ -8,7 +8,7 @@ import java.util.regex.Pattern
 
 /**
  * Holds per-activity redaction state, the activity classes excluded from redaction, and the route
- * globs excluded from it.
+ * globs excluded from it. QuararaDelegate reads and fills the per-activity state.
  */
 class QuararaRedactionRepositoryImpl(
     internal val excludedActivityClasses: Set<Class<out Activity>>,
