@@ -164,6 +164,7 @@ public final class BackEndServer implements AutoCloseable {
         new RewardsBackEnd(this);
         new ProfileBackEnd(this);
         new PaymentBackEnd(this);
+        new AgreementBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */

@@ -78,23 +78,23 @@ class XecmRepository(
 
         val docLocale = "$language-$country"
         val documentSet = GlobalDocumentSetDto(
-            globalDocumentSetId = uuid,
-            lastModifiedDate = currentTimeStamp,
+            transactionId = uuid,
+            econsentTimeStamp = currentTimeStamp,
             documents = listOf(
-                DocumentDto(documentName = "QUARARA_SERVICE_AGREEMENT", documentLocale = docLocale)
+                DocumentDto(documentType = "QUARARA_SERVICE_AGREEMENT", templateLanguage = docLocale)
             )
         )
 
         // trim drops the stray space when one name part is blank.
-        val customers = listOf(CustomerDto(customerName = "$customerNameFirst $customerNameLast".trim()))
+        val customers = listOf(CustomerDto(fullName = "$customerNameFirst $customerNameLast".trim()))
         // Without a billing account code, the account list is sent empty rather than omitted.
-        val accounts = if (customerBan != null) listOf(AccountDto(customerAccountNumber = customerBan)) else emptyList()
+        val accounts = if (customerBan != null) listOf(AccountDto(accountNumber = customerBan)) else emptyList()
 
         return AgreementRequestDto(
-            lastModifiedDate = currentTimeStamp,
-            globalDocumentSet = documentSet,
+            transactionDateTime = currentTimeStamp,
+            documentSet = documentSet,
             customers = customers,
-            account = accounts
+            accounts = accounts
         )
     }
 }
