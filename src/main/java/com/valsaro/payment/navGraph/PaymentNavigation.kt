@@ -10,8 +10,8 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.meldalio.tworld.twcore.extensions.tlifeComposable
-import com.valsaro.payment.ui.choosePaymentMethod.ChoosePaymentMethodsScreen
-import com.valsaro.payment.ui.landing.PaymentLandingScreen
+import com.valsaro.payment.ui.choosePaymentMethod.ChoosePaymentMethods
+import com.valsaro.payment.ui.landing.paymentLandingScreen
 import com.valsaro.payment.ui.landing.PaymentSharedViewModel
 
  fun NavGraphBuilder.paymentNavGraph(
@@ -42,9 +42,9 @@ import com.valsaro.payment.ui.landing.PaymentSharedViewModel
                 }
                 // Collection pauses while the lifecycle is below STARTED.
                 val state = paymentSharedViewModel.state.collectAsStateWithLifecycle()
-                PaymentLandingScreen(
+                paymentLandingScreen(
                     viewModel = paymentSharedViewModel,
-                    state = state.value,
+                    uiState = state.value,
                 )
             }
 
@@ -57,7 +57,7 @@ import com.valsaro.payment.ui.landing.PaymentSharedViewModel
                     val parentEntry = remember(backStackEntry) { navController.getBackStackEntry(parentRoute) }
                     hiltViewModel(parentEntry)
                 }
-                ChoosePaymentMethodsScreen(
+                ChoosePaymentMethods(
                     viewModel = viewModel
                    )
             }

@@ -27,9 +27,9 @@ fun QuararaStartScreen(
             // Rejecting the terms and dismissing the dialog are handled the same way, as an abort.
             QuararaTermsDialog(
                 onReject = { onEvent(QuararaStartEvent.OnAborted) },
-                onDismiss = { onEvent(QuararaStartEvent.OnAborted) },
+                onAborted = { onEvent(QuararaStartEvent.OnAborted) },
                 onError = { onEvent(QuararaStartEvent.OnError(it, context)) },
-                onAccepted = { onEvent(QuararaStartEvent.OnAccepted) },
+                onAccept = { onEvent(QuararaStartEvent.OnAccepted) },
                 viewModel = termsViewModel
             )
         }
@@ -38,7 +38,7 @@ fun QuararaStartScreen(
             val codeViewModel: QuararaCodeViewModel = hiltViewModel()
             QuararaCodeDialog(
                 viewModel = codeViewModel,
-                onDismiss = { onEvent(QuararaStartEvent.OnAborted) }
+                onAborted = { onEvent(QuararaStartEvent.OnAborted) }
             )
         }
 
