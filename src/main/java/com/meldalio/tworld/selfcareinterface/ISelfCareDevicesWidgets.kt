@@ -2,28 +2,22 @@ package com.meldalio.tworld.selfcareinterface
 
 import androidx.compose.runtime.Composable
 import com.meldalio.tworld.selfcareinterface.model.local.ScreenLevel
+import com.meldalio.tworld.selfcareinterface.model.local.SelfCareDeviceCardData
 
 interface ISelfCareDevicesWidgets {
 
     @Composable
-    fun DevicesWidgetPreview(
-        position: Int
-    )
-
-    /**
-     * cardEnabled is nullable, so implementations must handle null as well as true and false;
-     * counts arrive as preformatted strings.
-     */
-    @Composable
-    fun ShowDevicesWidget(
-        cardTitle: String,
-        uiDevices: List<UIDevice>,
-        deviceToSelect: String,
-        selectedCount: String,
-        cardEnabled: Boolean?,
+    fun SelfCareDevicesSectionWidget(
+        title: String,
+        devicesListData: MutableList<SelfCareDeviceCardData>,
+        titleLayoutId: String?,
+        itemsLayoutId: String?,
+        upgradePhoneStripEnable: Boolean?,
         screenLevel: ScreenLevel,
-        onCardReachedMax: (text: String, message: String) -> Unit,
-        onCardItemChecked: (deviceNumber: String, checked: Boolean) -> Unit
+        onLineImpression: (screenLevel: ScreenLevel, isUpgradeAvailable: Boolean) -> Unit,
+        onClick: (SelfCareDeviceCardData, isUpgradeAvailable: Boolean) -> Unit
     )
 
+    @Composable
+    fun SelfCareDevicesSectionWidgetShimmer(childItemsCount: Int)
 }

@@ -1,8 +1,11 @@
 package com.meldalio.tworld.selfcareinterface
 
+import com.meldalio.tworld.selfcareinterface.model.local.SelfCareDeviceCardData
+import com.meldalio.tworld.twcoreinterface.data.Resource
+
 interface ISelfCareMeTabSectionUseCase {
     /**
-     * Both the Response and its body may be null; callers must check each.
+     * People lines, device lines and the account number.
      */
-    suspend fun loadMeTabSection(isRefresh: Boolean): Response<SelfCareMeTabResponse?>?
+    suspend fun getMeTabSectionData(forceRefresh: Boolean): Resource<Triple<List<SelfCareDeviceCardData>, List<SelfCareDeviceCardData>, String?>>
 }

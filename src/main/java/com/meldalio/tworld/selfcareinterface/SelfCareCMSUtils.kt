@@ -1,14 +1,15 @@
 package com.meldalio.tworld.selfcareinterface
 
+import javax.inject.Inject
 import com.meldalio.tworld.cmsinterface.ILanguagePreferences
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import javax.inject.Singleton
 
 @Singleton
-class SelfCareCMSUtils(
-    private val cmsRepository: ICmsRepository,
+class SelfCareCMSUtils @Inject constructor(
+    val cmsRepository: ICmsRepository,
     private val languagePreferences: ILanguagePreferences,
-    private val selfCareDeeplink: SelfCareDeeplink
+    val selfCareDeeplink: SelfCareDeeplink
 ) {
 
     /**

@@ -9,7 +9,7 @@ import com.meldalio.tworld.twcoreinterface.data.Resource
 internal suspend fun SelfCareMeTabSectionViewModel.hitLineUsageApiRequest(){
     // Loading is set before the fetch so the spinner shows while it runs.
     updateState(state = hitLineUsageApiLoadingState)
-    val apiResponse = selfCareRepository.fetchSelfCareConfig(refresh = true)
+    val apiResponse = selfCareRepository.getLineUsageData(isHardRefresh = true)
     // Any result other than Resource.Success takes the failure path.
     if(apiResponse is Resource.Success){
         lineUsageData = apiResponse.data

@@ -19,7 +19,7 @@ open class SelfCareBaseUseCase constructor(
     /**
      * A non-empty nickname wins; first and last name are used only without one.
      */
-    private fun resolveDisplayName(firstName: String, lastName: String, nickName: String): String {
+    protected fun resolveDisplayName(firstName: String, lastName: String, nickName: String): String {
         return if (nickName.isNotEmpty()) {
             nickName
         } else {
@@ -27,7 +27,7 @@ open class SelfCareBaseUseCase constructor(
         }
     }
 
-    private fun resolveLineLabel(
+    protected fun resolveLineLabel(
         phoneNumber: String,
         lineType: SelfCareUILineType,
         needsPhone: Boolean,
@@ -62,7 +62,7 @@ open class SelfCareBaseUseCase constructor(
     /**
      * Describes the device from its type, model and make
      */
-    private fun describeDevice(lineType: SelfCareUILineType, model: String, make: String): String? {
+    protected fun describeDevice(lineType: SelfCareUILineType, model: String, make: String): String? {
         when (lineType) {
             SelfCareUILineType.DIGITS -> {
                 return languageService.getFormattedString(R.string.self_care_line_label_maggenta_one)
@@ -176,18 +176,18 @@ open class SelfCareBaseUseCase constructor(
         return SelfCareDeviceCardData(
             lineType = lineType,
             sectionType = type,
-            isPrimary = isPrimary,
-            userName = mainLabel,
-            deviceList = meta,
-            deviceIcon = deviceIcon,
-            showMyDevice = needsPhone,
-            lineNumber = phone,
-            feeSoc = currentFeeInfo?.soc,
-            feeName = currentFeeInfo?.name,
-            serviceStartDate = serviceStartDate,
-            iconRes = imgType,
-            isEipIndicator = line.activeEipIndicator,
-            isLineReplacementEnabled = enabled
+            isCurrentUserLine = isPrimary,
+            name = mainLabel,
+            desc = meta,
+            imageUrl = deviceIcon,
+            isFallbackLineName = needsPhone,
+            msisdn = phone,
+            planSoc = currentFeeInfo?.soc,
+            planName = currentFeeInfo?.name,
+            activationStartDate = serviceStartDate,
+            imagePlaceholder = imgType,
+            activeEipIndicator = line.activeEipIndicator,
+            showDeviceDescription = enabled
         )
     }
 

@@ -1,5 +1,8 @@
 package com.meldalio.tworld.selfcare.di
 
+import com.meldalio.tworld.selfcare.network.api.SelfCareRepositoryImpl
+import com.meldalio.tworld.selfcareinterface.ISelfCareRepository
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -10,4 +13,7 @@ import dagger.hilt.components.SingletonComponent
 @Module
 @InstallIn(SingletonComponent::class)
 abstract class SelfCareRepoModule {
+
+    @Binds
+    abstract fun bindSelfCareRepository(impl: SelfCareRepositoryImpl): ISelfCareRepository
 }

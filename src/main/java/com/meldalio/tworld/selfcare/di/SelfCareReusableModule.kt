@@ -1,5 +1,8 @@
 package com.meldalio.tworld.selfcare.di
 
+import com.meldalio.tworld.selfcare.usecase.SelfCareMeTabSectionUseCaseImpl
+import com.meldalio.tworld.selfcareinterface.ISelfCareMeTabSectionUseCase
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -10,4 +13,7 @@ import dagger.hilt.components.SingletonComponent
 @Module
 @InstallIn(SingletonComponent::class)
 abstract class SelfCareReusableModule {
+
+    @Binds
+    internal abstract fun bindMeTabSectionUseCase(impl: SelfCareMeTabSectionUseCaseImpl): ISelfCareMeTabSectionUseCase
 }

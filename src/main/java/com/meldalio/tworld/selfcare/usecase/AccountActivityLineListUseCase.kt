@@ -1,14 +1,16 @@
 package com.meldalio.tworld.selfcare.usecase
 
+import javax.inject.Inject
 import com.meldalio.tworld.selfcare.base.SelfCareBaseUseCase
 import com.meldalio.tworld.selfcareinterface.ISelfCareRepository
 import com.meldalio.tworld.selfcareinterface.model.local.FilterDeviceType
+import com.meldalio.tworld.selfcareinterface.model.remote.SelfCareAccountDetailApiResponse
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AccountActivityLineListUseCase(
+class AccountActivityLineListUseCase @Inject constructor(
     languageService: LanguageService,
     private val selfCareRepository: ISelfCareRepository
 ) : SelfCareBaseUseCase(languageService) {
@@ -18,7 +20,7 @@ class AccountActivityLineListUseCase(
      * Resource.Error, and its details are dropped.
      */
     suspend fun getDevicesData(): Resource<List<FilterDeviceType>> {
-        val deviceListResource = selfCareRepository.fetchDevices(false)
+        val deviceListResource = selfCareRepository.getLineListData(false)
         if (deviceListResource is Resource.Success) {
             val response = deviceListResource.data
             // Label building runs on Dispatchers.Default, so the per-subscriber string work stays
@@ -27,7 +29,7 @@ class AccountActivityLineListUseCase(
                 val deviceTypeList = mutableListOf<FilterDeviceType>()
                 // A null response or null subscriber list gives an empty Success list, not an
                 // error.
-                response?.subscribers?.forEach { data ->
+                (response as SelfCareAccountDetailApiResponse?)?.subscribers?.forEach { data ->
                     val firstName = data.contact?.firstName ?: ""
                     val lastName = data.contact?.lastName ?: ""
                     val nickName = data.contact?.nickName ?: ""
@@ -37,12 +39,12 @@ class AccountActivityLineListUseCase(
                     val line = if (fullName.isNotBlank()) fullName else resolveLineLabel(
                         phoneNumber = data.phoneNumber ?: "",
                         lineType = parseLineType(data.deviceClassification, data.deviceDetails?.deviceType),
-                        isResolveFromCommonList = true
+                        needsPhone = true
                     )
                     // iccid takes the phone number, or an empty string when that is null.
                     val deviceType = FilterDeviceType(
-                        text = line,
-                        iccid = data.phoneNumber ?: ""
+                        name = line,
+                        msisdn = data.phoneNumber ?: ""
                     )
                     deviceTypeList.add(deviceType)
                 }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.selfcare.usecase
 
+import javax.inject.Inject
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.selfcare.base.SelfCareBaseUseCase
 import com.meldalio.tworld.selfcareinterface.ISelfCareRepository
@@ -11,7 +12,7 @@ import com.meldalio.tworld.twcoreinterface.data.Resource
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 
-class AccountActivityPdfUseCase(
+class AccountActivityPdfUseCase @Inject constructor(
     languageService: LanguageService,
     private val selfCareRepository: ISelfCareRepository,
     private val dispatchers: StandardDispatchers
@@ -26,16 +27,16 @@ class AccountActivityPdfUseCase(
             val pdfResource = when (data.accountEventCategory) {
                 AccountEventCategory.BILLING -> {
                     // Missing ids are sent as empty strings, so the request is still made.
-                    selfCareRepository.fetchCmsSection(
-                        subscriberId = data.billDocumentId ?: "",
-                        periodId = data.billStatementId ?: "",
-                        documentType = getDocumentType(data.accountEventCategory)
+                    selfCareRepository.getAccountActivityBillingPdf(
+                        accountId = data.billDocumentId ?: "",
+                        billId = data.billStatementId ?: "",
+                        templateKey = getDocumentType(data.accountEventCategory)
                     )
                 }
                 AccountEventCategory.DOCUMENTS -> {
-                    selfCareRepository.fetchDeviceDetails(
-                        msisdn = data.downloadURL ?: "",
-                        documentType = getDocumentType(data.accountEventCategory)
+                    selfCareRepository.getAccountActivityDocumentPdf(
+                        resellerId = data.downloadURL ?: "",
+                        lineId = getDocumentType(data.accountEventCategory)
                     )
                 }
                 else -> null

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.selfcare.usecase
 
+import javax.inject.Inject
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.selfcare.R
 import com.meldalio.tworld.selfcare.base.SelfCareBaseUseCase
@@ -20,7 +21,7 @@ import kotlin.math.abs
  * Turns the repository's account activity response into display rows, with localized payment
  * titles and formatted amounts.
  */
-class SelfCareAccountActivityUseCase(
+class SelfCareAccountActivityUseCase @Inject constructor(
     val languageService: LanguageService,
     val selfCareRepo: ISelfCareRepository,
     private val dispatchers: StandardDispatchers
@@ -37,17 +38,17 @@ class SelfCareAccountActivityUseCase(
     ): Resource<List<AccountActivityUIData>> = withContext(dispatchers.ioDispatcher) {
             // Any result other than Success, such as an error or loading state, becomes a
             // Resource.Error with no details carried over.
-            when (val resource = selfCareRepo.fetchLineDetails(category, startDate, endDate)) {
+            when (val resource = selfCareRepo.getAccountActivityData(category, startDate, endDate)) {
                 is Resource.Success<AccountActivityApiResponse> -> {
                     // If data or its activity list is null, the result is still Success, with an
                     // empty list.
-                    val accountActivities = resource.data?.accountActivity
+                    val accountActivities = (resource.data as AccountActivityApiResponse?)?.accountActivity?.filterNotNull()
                     val accountActivityUIData = mutableListOf<AccountActivityUIData>()
                     accountActivities?.forEach {account ->
                         val category: AccountEventCategory =
                             AccountEventCategory.values().find { event -> event.value.equals(other = account.eventCategory ?: "", ignoreCase = true) } ?: AccountEventCategory.ALL
                         when(category){
-                            AccountEventCategory.BILL_PAYEMNT -> {
+                            AccountEventCategory.PAYMENT -> {
                                 var paymentIcon: Int? = null
                                 var paymentModeTitle = ""
                                 var cardNumber = ""
@@ -104,52 +105,52 @@ class SelfCareAccountActivityUseCase(
 
                                 accountActivityUIData.add(
                                     AccountActivityUIData(
-                                        eventCategory = category,
+                                        accountEventCategory = category,
                                         eventDate = account.eventDate ?: "",
-                                        accountActivity = account.accountActivity ?: "",
+                                        title = account.accountActivity ?: "",
                                         formattedMsisdn = account.formattedMsisdn,
-                                        mobileNumber = account.line,
-                                        paymentAmount = account.paymentAmount ?: 0.0,
-                                        formattedPaymentAmount = abs(account.paymentAmount ?: 0.0)
-                                            .formatNumber(languageService.locale, 13),
-                                        paymentIcon = paymentIcon,
-                                        paymentModeType = type,
-                                        paymentModeTitle = paymentModeTitle,
+                                        msisdn = account.line,
+                                        amount = account.paymentAmount ?: 0.0,
+                                        formattedAmountString = abs(account.paymentAmount ?: 0.0)
+                                            .formatNumber(locale = languageService.getLocale()),
+                                        paymentModeIcon = paymentIcon,
+                                        paymentMode = type,
+                                        paymentModeInfo = paymentModeTitle,
                                         paymentModeNumber = cardNumber,
-                                        paymentConfirmationNumber = account.confirmationNumber ?: ""
+                                        referenceNumber = account.confirmationNumber ?: ""
                                     )
                                 )
                             }
-                            AccountEventCategory.BILL_STATEMENT -> {
+                            AccountEventCategory.DOCUMENTS -> {
                                 accountActivityUIData.add(
                                 AccountActivityUIData(
-                                eventCategory = category,
+                                accountEventCategory = category,
                                 eventDate = account.eventDate ?: "",
-                                accountActivity = account.accountActivity ?: "",
+                                title = account.accountActivity ?: "",
                                 formattedMsisdn = account.formattedMsisdn,
-                                mobileNumber = account.line,
-                                accountActivityDescription = descriptionIfDistinct(account),
-                                downloadEnabled = account.userAllowedToDownload ?: false,
+                                msisdn = account.line,
+                                description = descriptionIfDistinct(account),
+                                userAllowedToDownload = account.userAllowedToDownload ?: false,
                                     downloadURL = account.downloadURL ?: "",
                             )
                                 )
                             }
 
-                            AccountEventCategory.BILL_DOCUMENTS -> {
+                            AccountEventCategory.BILLING -> {
                                 accountActivityUIData.add(
                                     AccountActivityUIData(
-                                        eventCategory = category,
+                                        accountEventCategory = category,
                                         eventDate = account.eventDate ?: "",
-                                        accountActivity = account.accountActivity ?: "",
+                                        title = account.accountActivity ?: "",
                                         formattedMsisdn = account.formattedMsisdn,
-                                        mobileNumber = account.line,
-                                        accountActivityDescription = descriptionIfDistinct(account),
-                                        paymentAmount = account.paymentAmount ?: 0.0,
-                                        formattedPaymentAmount = abs(account.paymentAmount ?: 0.0)
-                                            .formatNumber(languageService.locale, 13),
-                                        downloadEnabled = account.userAllowedToDownload ?: false,
-                                        downloadDocumentId = account.billDocumentId ?: "",
-                                        downloadStatementId = account.billStatementId ?: "",
+                                        msisdn = account.line,
+                                        description = descriptionIfDistinct(account),
+                                        amount = account.paymentAmount ?: 0.0,
+                                        formattedAmountString = abs(account.paymentAmount ?: 0.0)
+                                            .formatNumber(locale = languageService.getLocale()),
+                                        userAllowedToDownload = account.userAllowedToDownload ?: false,
+                                        billDocumentId = account.billDocumentId ?: "",
+                                        billStatementId = account.billStatementId ?: "",
                                     )
                                 )
                             }
@@ -157,12 +158,12 @@ class SelfCareAccountActivityUseCase(
                             else -> {
                                 accountActivityUIData.add(
                                 AccountActivityUIData(
-                                eventCategory = category,
+                                accountEventCategory = category,
                                 eventDate = account.eventDate ?: "",
-                                accountActivity = account.accountActivity ?: "",
+                                title = account.accountActivity ?: "",
                                 formattedMsisdn = account.formattedMsisdn,
-                                mobileNumber = account.line,
-                                accountActivityDescription = descriptionIfDistinct(account),
+                                msisdn = account.line,
+                                description = descriptionIfDistinct(account),
                             )
                                 )
                             }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.selfcare.usecase
 
+import javax.inject.Inject
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.selfcare.R
 import com.meldalio.tworld.selfcare.base.SelfCareBaseUseCase
@@ -23,7 +24,7 @@ import kotlinx.coroutines.withContext
  * UseCase for getting detailed information about a specific line
  * Returns data in UI-ready model format for direct UI consumption
  */
-class SelfCareDeviceDetailsUseCase(
+class SelfCareDeviceDetailsUseCase @Inject constructor(
     private val languageService: LanguageService,
     private val selfCareRepository: ISelfCareRepository,
     private val dispatchers: StandardDispatchers,
@@ -36,7 +37,7 @@ class SelfCareDeviceDetailsUseCase(
      */
     suspend fun getLineDetails(msisdn: String): DeviceDetailsUIData? {
         return withContext(dispatchers.ioDispatcher) {
-            val fetchResult = selfCareRepository.fetchAccountInfo(msisdn)
+            val fetchResult = selfCareRepository.getLineDetails(msisdn)
             if (fetchResult !is Resource.Success<*>) {
                 return@withContext null
             }
@@ -71,7 +72,7 @@ class SelfCareDeviceDetailsUseCase(
             val (displayName, isNamePhoneAsFallback) = if (resolvedName.isNotEmpty()) {
                 resolvedName to false
             } else {
-                resolveLineLabel(line.phoneNumber ?: "", lineType, isRelatedLine = false) to true
+                resolveLineLabel(line.phoneNumber ?: "", lineType, needsPhone = false) to true
             }
 
             // Hotspot lines use the tracker icon
@@ -104,13 +105,13 @@ class SelfCareDeviceDetailsUseCase(
             // The section shows when at least one of the three status features applies to this
             // line type.
             val deviceStatus = DeviceStatus(
-                showStatusSection = topUpAvailable || usageLimitsAvailable || bookNowPayLaterAvailable,
-                topUpAvailable = topUpAvailable,
-                scamblock = scamblock,
-                usageLimitsAvailable = usageLimitsAvailable,
+                enabled = topUpAvailable || usageLimitsAvailable || bookNowPayLaterAvailable,
+                showScamBlock = topUpAvailable,
+                scamBlock = scamblock,
+                showDeviceLockStatus = usageLimitsAvailable,
                 deviceUnlocked = status?.deviceUnlocked,
-                bookNowPayLaterAvailable = bookNowPayLaterAvailable,
-                device5gCompatible = status?.device5GCompatible
+                showNetworkCompatibility = bookNowPayLaterAvailable,
+                device5GCompatible = status?.device5GCompatible
             )
 
             // Build paired devices list
@@ -133,7 +134,7 @@ class SelfCareDeviceDetailsUseCase(
                         pairedResolvedName to false
                     } else {
                         // Paired lines ask for the related-line form of the fallback label.
-                        resolveLineLabel(pairedLine.phoneNumber ?: "", pairedLineType, isRelatedLine = true) to true
+                        resolveLineLabel(pairedLine.phoneNumber ?: "", pairedLineType, needsPhone = true) to true
                     }
 
                     val pairedModelName = pairedLine.deviceDetails?.model ?: ""
@@ -145,13 +146,13 @@ class SelfCareDeviceDetailsUseCase(
                     // Paired items use the plain type icon, so a paired hotspot does not get the
                     // tracker icon used for the main line.
                     PairedDeviceItem(
-                        phoneNumber = pairedLine.phoneNumber ?: "",
-                        displayName = pairedDisplayName,
-                        deviceName = pairedDeviceName?.trim(),
-                        deviceImageUrl = pairedLine.deviceDetails?.imageURL,
+                        msisdn = pairedLine.phoneNumber ?: "",
+                        deviceName = pairedDisplayName,
+                        deviceDescription = pairedDeviceName?.trim(),
+                        imageUrl = pairedLine.deviceDetails?.imageURL,
                         isUpgradeEligible = pairedLine.deviceDetails?.isUpgradeEligible ?: false,
-                        isLineNamePhoneAsFallback = pairedIsAnonymous,
-                        lineTypeIconRes = getLineTypeIcon(pairedLineType),
+                        isFallbackLineName = pairedIsAnonymous,
+                        imagePlaceholder = getLineTypeIcon(pairedLineType),
                         lineType = pairedLineType,
                         sectionType = pairedSectionType
                     )
@@ -166,15 +167,15 @@ class SelfCareDeviceDetailsUseCase(
             // to off.
             val enableFinancing = selfCareCMSUtils.cmsRepository.getConfig()?.modules?.selfcare?.lineDetails?.enableFinancing ?: true
             val deviceFinance = DeviceFinance.mapToDeviceFinance(
-                remote = line.deviceFinance,
-                activeIndicator = line.activeEipIndicator,
+                deviceFinances = line.deviceFinance,
+                activeEipIndicator = line.activeEipIndicator,
                 languageService = languageService,
-                isEip = enableFinancing
+                isEnableFromCMS = enableFinancing
             )
 
             // Build rate plan
             val lineRatePlan = LineRatePlan.mapToLineRatePlan(
-                remote = line.ratePlan
+                ratePlan = line.ratePlan
             )
 
             val showProtection360 = selfCareCMSUtils.cmsRepository.getConfig()?.modules?.selfcare?.lineDetails?.showProtection360 ?: true
@@ -203,22 +204,22 @@ class SelfCareDeviceDetailsUseCase(
             val simProtectionStatusfinal = (selfCareCMSUtils.cmsRepository.getConfig()?.modules?.selfcare?.lineDetails?.showSimProtection ?: true) && status?.simProtection == true
 
             val toolsStatus = ToolsStatus(
-                showToolsSection = protection360Enabled,
-                protection360Available = protection360Available,
-                protection360Status = protection360State,
-                simProtectionStatusEnabled = simProtectionStatusfinal,
-                activateOrChangeSimAvailable = activateOrChangeSimAvailable,
-                lockOrWipeAvailable = lockOrWipeAvailable,
-                suspendLineAvailable = suspendLineAvailable,
+                enabled = protection360Enabled,
+                showProtection360 = protection360Available,
+                protection360 = protection360State,
+                simProtection = simProtectionStatusfinal,
+                showActivateOrChangeSim = activateOrChangeSimAvailable,
+                showReportDeviceLostOrStolen = lockOrWipeAvailable,
+                showSuspendLine = suspendLineAvailable,
             )
 
             // Return DeviceDetailsUIData directly
             DeviceDetailsUIData(
-                displayName = displayName,
+                deviceName = displayName,
                 phoneNumber = line.phoneNumber,
-                carrierLogoUrl = line.deviceDetails?.imageURL ?: "",
-                lineTypeIcon = lineTypeIcon,
-                isLineNamePhoneAsFallback = isNamePhoneAsFallback,
+                imageUrl = line.deviceDetails?.imageURL ?: "",
+                imagePlaceholder = lineTypeIcon,
+                isFallbackLineName = isNamePhoneAsFallback,
                 lineType = lineType,
                 sectionType = sectionType,
                 linePlatform = line.linePlatform,
@@ -227,10 +228,10 @@ class SelfCareDeviceDetailsUseCase(
                 serviceStartDate = line.serviceStartDate,
                 deviceInfo = deviceInfo,
                 deviceStatus = deviceStatus,
-                lineRatePlan = lineRatePlan,
-                toolsStatus = toolsStatus,
+                ratePlan = lineRatePlan,
+                tools = toolsStatus,
                 pairedDevices = pairedDevices,
-                isUpgradeEligible = lineType in listOf(SelfCareUILineType.PHONE, SelfCareUILineType.TABLET, SelfCareUILineType.HSI, SelfCareUILineType.KIDS_WATCH, SelfCareUILineType.HOTSPOT),
+                showBenefitsSection = lineType in listOf(SelfCareUILineType.PHONE, SelfCareUILineType.TABLET, SelfCareUILineType.HSI, SelfCareUILineType.KIDS_WATCH, SelfCareUILineType.HOTSPOT),
                 deviceFinance = deviceFinance
             )
         }

@@ -1,5 +1,7 @@
 package com.meldalio.tworld.selfcare.usecase
 
+import com.meldalio.tworld.selfcareinterface.model.remote.SelfCareAccountDetailApiResponse
+import javax.inject.Inject
 import com.meldalio.tworld.selfcare.base.SelfCareBaseUseCase
 import com.meldalio.tworld.selfcareinterface.ISelfCareRepository
 import com.meldalio.tworld.selfcareinterface.SelfCareCMSUtils
@@ -12,7 +14,7 @@ import com.meldalio.tworld.twcoreinterface.data.Resource
  * Splits the fetched devices into card lists keyed "PHONE", "TABLET", "HINT", "CONNECT", "DIGITS"
  * and "OTHER"; a line type matched by none of the filters below appears in no card.
  */
-class SelfCareDevicesUseCase(
+class SelfCareDevicesUseCase @Inject constructor(
     languageService: LanguageService,
     selfCareRepositoryImpl: ISelfCareRepository,
     mSelfCareUtils: SelfCareCMSUtils
@@ -21,10 +23,10 @@ class SelfCareDevicesUseCase(
     private val cmsUtils: SelfCareCMSUtils = mSelfCareUtils
 
     suspend fun getMyAccountDevicesData(isRefresh: Boolean): Resource<Map<String, List<SelfCareDeviceCardData>>> {
-        val devicesDataResponse = repository.fetchDevices(isRefresh)
+        val devicesDataResponse = repository.getLineListData(isRefresh)
 
         return if (devicesDataResponse is Resource.Success) {
-            val mappedDevicesList = mapRemoteDataToUIData(devicesDataResponse.data)
+            val mappedDevicesList = mapRemoteDataToUIData(devicesDataResponse.data as SelfCareAccountDetailApiResponse?)
             val finalResult = mutableMapOf<String, List<SelfCareDeviceCardData>>()
             // Current user's line first, then newest activation first
             val sortBy = compareBy<SelfCareDeviceCardData> { !it.isCurrentUserLine }

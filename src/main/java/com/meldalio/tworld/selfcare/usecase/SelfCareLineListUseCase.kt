@@ -1,5 +1,7 @@
 package com.meldalio.tworld.selfcare.usecase
 
+import com.meldalio.tworld.selfcareinterface.model.remote.SelfCareAccountDetailApiResponse
+import javax.inject.Inject
 import com.meldalio.tworld.selfcare.base.SelfCareBaseUseCase
 import com.meldalio.tworld.selfcareinterface.ISelfCareRepository
 import com.meldalio.tworld.selfcareinterface.SelfCareSortingUtils
@@ -7,7 +9,7 @@ import com.meldalio.tworld.selfcareinterface.model.local.SelfCareDeviceCardData
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
-class SelfCareLineListUseCase(
+class SelfCareLineListUseCase @Inject constructor(
     languageService: LanguageService,
     selfCareRepositoryImpl: ISelfCareRepository
 ): SelfCareBaseUseCase(languageService) {
@@ -19,12 +21,12 @@ class SelfCareLineListUseCase(
      * empty list, not Error.
      */
     suspend fun getDevicesData(soc: String, isRefresh: Boolean): Resource<List<SelfCareDeviceCardData>>{
-        val devicesDataResponse = repository.fetchDevices(isRefresh)
+        val devicesDataResponse = repository.getLineListData(isRefresh)
 
         return if (devicesDataResponse is Resource.Success) {
             // A lineType missing from compactSortOrderByType yields a null key, which thenBy sorts
             // ahead of every listed type.
-            val mappedDevicesList = mapRemoteDataToUIData(devicesDataResponse.data)
+            val mappedDevicesList = mapRemoteDataToUIData(devicesDataResponse.data as SelfCareAccountDetailApiResponse?)
             /**
              * Current user's line first
              * Then Custom Sort type defined in SelfCareSortingUtils

@@ -1,5 +1,7 @@
 package com.meldalio.tworld.selfcare.usecase
 
+import com.meldalio.tworld.selfcareinterface.model.remote.SelfCareAccountDetailApiResponse
+import javax.inject.Inject
 import com.meldalio.tworld.selfcare.R
 import com.meldalio.tworld.selfcare.base.SelfCareBaseUseCase
 import com.meldalio.tworld.selfcareinterface.ISelfCareMeTabSectionUseCase
@@ -10,17 +12,18 @@ import com.meldalio.tworld.selfcareinterface.model.remote.SelfCareAccountDetailL
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
-internal class SelfCareMeTabSectionUseCaseImpl(
+internal class SelfCareMeTabSectionUseCaseImpl @Inject constructor(
     languageService: LanguageService,
     private val selfCareRepositoryImpl: ISelfCareRepository
 ) : SelfCareBaseUseCase(languageService), ISelfCareMeTabSectionUseCase {
     override suspend fun getMeTabSectionData(forceRefresh: Boolean): Resource<Triple<List<SelfCareDeviceCardData>, List<SelfCareDeviceCardData>, String?>> {
-        return when (val response = selfCareRepositoryImpl.fetchDevices(forceRefresh)) {
+        return when (val response = selfCareRepositoryImpl.getLineListData(forceRefresh)) {
             is Resource.Success -> {
+                val data = response.data as SelfCareAccountDetailApiResponse?
                 // Lines classified as neither PEOPLE nor DEVICE appear in neither tab. A null
                 // response body gives two empty lists and a null account number.
-                val peopleLines = response.data?.subscribers?.filter { it.lineClassification == "PEOPLE" }
-                val deviceLines = response.data?.subscribers?.filter { it.lineClassification == "DEVICE" }
+                val peopleLines = data?.subscribers?.filter { it.lineClassification == "PEOPLE" }
+                val deviceLines = data?.subscribers?.filter { it.lineClassification == "DEVICE" }
 
                 // False sorts before true, so the current user's line comes first. A lineType
                 // missing from the table gives null, which sorts ahead of every ranked type. Ties
@@ -37,7 +40,7 @@ internal class SelfCareMeTabSectionUseCaseImpl(
                     "PEOPLE", peopleLines.orEmpty()).sortedWith(peopleTabLineOrder),
                     second =  toDeviceCards(
                         "DEVICE", deviceLines.orEmpty()).sortedWith(deviceTabLineOrder),
-                    third =  response.data?.accountNumber
+                    third =  data?.accountNumber
                 ))
             }
 
@@ -56,11 +59,11 @@ internal class SelfCareMeTabSectionUseCaseImpl(
             // the name is a fallback.
             if (category == "PEOPLE") {
                 deviceCardUIData = deviceCardUIData.copy(shouldShowPhoneNumber = deviceCardUIData.run {
-                    !isDeviceTypeConnect && !isFallbackLineName
+                    !isDeviceTypeConnect() && !isFallbackLineName
                 },
                     shouldShowEditUI = deviceCardUIData.run {
-                    !isDeviceTypeConnect
-                }, imagePlaceholder = if (deviceCardUIData.isDeviceTypeConnect){
+                    !isDeviceTypeConnect()
+                }, imagePlaceholder = if (deviceCardUIData.isDeviceTypeConnect()){
                         deviceCardUIData.imagePlaceholder
                     }else{
                         R.drawable.ic_android_phone

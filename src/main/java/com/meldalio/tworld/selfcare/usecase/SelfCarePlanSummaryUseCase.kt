@@ -1,14 +1,16 @@
 package com.meldalio.tworld.selfcare.usecase
 
+import javax.inject.Inject
 import com.meldalio.tworld.selfcare.base.SelfCareBaseUseCase
 import com.meldalio.tworld.selfcareinterface.ISelfCareRepository
 import com.meldalio.tworld.selfcareinterface.model.local.PlanSummaryUIData
 import com.meldalio.tworld.selfcareinterface.model.remote.PlanSummaryApiRequest
+import com.meldalio.tworld.selfcareinterface.model.remote.SelfCareAccountDetailLineData
 import com.meldalio.tworld.selfcareinterface.model.remote.SelfCareRatePlanFeaturesData
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
-class SelfCarePlanSummaryUseCase(
+class SelfCarePlanSummaryUseCase @Inject constructor(
     languageService: LanguageService,
     selfCareRepositoryImpl: ISelfCareRepository
 ) : SelfCareBaseUseCase(languageService) {
@@ -22,15 +24,15 @@ class SelfCarePlanSummaryUseCase(
         // Any non-Success result, including no-internet and exception results, becomes a bare
         // Resource.Error, so its message and code are dropped here. A Success with null data or a
         // null ratePlan stays Success with a null payload.
-        return when (val response = selfCareRepository.fetchPlanSummary(request, forceRefresh)) {
-            is Resource.Success -> Resource.Success(
-                response.data?.let { data ->
+        return when (val response = selfCareRepository.getPlanSummaryData(request, forceRefresh)) {
+            is Resource.Success -> Resource.Success<PlanSummaryUIData?>(
+                (response.data as SelfCareAccountDetailLineData?)?.let { data ->
                     data.ratePlan?.let { ratePlan ->
                         PlanSummaryUIData(
                             name = ratePlan.name,
-                            activationCode = ratePlan.soc,
+                            soc = ratePlan.soc,
                             shortDescription = ratePlan.shortDescription,
-                            features = getFeatureDescriptions(ratePlan.features)
+                            featureDescriptions = getFeatureDescriptions(ratePlan.features)
                         )
                     }
                 }

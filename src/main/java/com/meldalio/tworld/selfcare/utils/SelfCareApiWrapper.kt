@@ -15,7 +15,7 @@ suspend fun <T> selfCareApiWrapper(
         val response = block.invoke()
         if (response == null) {
             Resource.Error()
-        } else if (!response.isSuccess) {
+        } else if (!response.isSuccess()) {
             Resource.Error(message = response.message, errorCode = response.code)
         } else {
             Resource.Success(response.getOrNull())
@@ -23,7 +23,8 @@ suspend fun <T> selfCareApiWrapper(
     } catch (e: UnknownHostException) {
         Resource.NoInternetError()
     } catch (e: HttpException) {
-        BaseResponse.fromHttpException(e).toErrorResource(e.code())
+        @Suppress("UNCHECKED_CAST")
+        (BaseResponse.toErrorResource(BaseResponse.fromHttpException(e), e.code()) as Resource<T>)
     } catch (e: Exception) {
         // onError is called only for unexpected exceptions, and its result travels with the
         // exception.

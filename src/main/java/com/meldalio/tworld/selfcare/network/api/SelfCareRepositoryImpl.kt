@@ -1,7 +1,8 @@
 package com.meldalio.tworld.selfcare.network.api
 
+import javax.inject.Inject
 import com.meldalio.tworld.commonutil.StandardDispatchers
-import com.meldalio.tworld.selfcare.utils.selfCareApiWrapperDefault
+import com.meldalio.tworld.selfcare.utils.selfCareApiWrapper
 import com.meldalio.tworld.selfcareinterface.ISelfCareRepository
 import com.meldalio.tworld.selfcareinterface.model.remote.LineDetailApiResponse
 import com.meldalio.tworld.selfcareinterface.model.remote.LineDetailsApiRequest
@@ -23,7 +24,7 @@ import timber.log.Timber
  * instance.
  */
 @Singleton
-class SelfCareRepositoryImpl(
+class SelfCareRepositoryImpl @Inject constructor(
     private val selfCareApiClient: SelfCareApiClient,
     private val standardDispatchers: StandardDispatchers
 ) : ISelfCareRepository {
@@ -41,7 +42,7 @@ class SelfCareRepositoryImpl(
         category: String,
         startDate: String,
         endDate: String,
-    ): Resource<AccountActivityApiResponse> = selfCareApiWrapperDefault {
+    ): Resource<AccountActivityApiResponse> = selfCareApiWrapper {
         // Account activity is never served from the cache; every call sends "no-cache".
         selfCareApiClient.apiService.getAccountActivity(
             "no-cache",
@@ -89,15 +90,15 @@ class SelfCareRepositoryImpl(
     ): Resource<SelfCareAccountDetailLineData> = withContext(standardDispatchers.ioDispatcher) {
         // The cache-control value is null unless this is a hard refresh, so only a hard refresh
         // sends "no-cache".
-        val response = selfCareApiWrapperDefault {
+        val response = selfCareApiWrapper {
             selfCareApiClient.apiService.getPlanSummary(
                 cacheControl = if (isHardRefresh) "no-cache" else null,
-                request = planSummaryRequest
+                planSummaryRequest = planSummaryRequest
             )
         }
         // Any failure from the wrapper becomes a bare Error here, so its details do not reach the
         // caller.
-        if (response.hasData) {
+        if (response.hasData()) {
             Resource.Success(data = response.data)
         } else {
             Resource.Error()
@@ -111,8 +112,8 @@ class SelfCareRepositoryImpl(
         return try {
             val response = selfCareApiClient.apiService.getAccountDocument(
                 cacheControl = "no-cache",
-                billingAccountResellerId = resellerId,
-                lineId = lineId
+                id = resellerId,
+                type = lineId
             )
             if (response != null) {
                 Resource.Success(data = response)
@@ -132,7 +133,7 @@ class SelfCareRepositoryImpl(
     }
 
     override suspend fun getLineDetails(phoneNumber : String) : Resource<LineDetailApiResponse> =
-        selfCareApiWrapperDefault {
+        selfCareApiWrapper {
             selfCareApiClient.apiService.getLineDetails(
                 "no-cache", LineDetailsApiRequest(phoneNumber)
             )
@@ -150,7 +151,7 @@ class SelfCareRepositoryImpl(
                 // cached, and the next call goes to the network even without a hard refresh.
                 cachedLineUsage = null
             }
-            val response = selfCareApiWrapperDefault {
+            val response = selfCareApiWrapper {
                 selfCareApiClient.apiService.getLineUsage(
                     cacheControl = when (isHardRefresh) {
                         true -> "no-cache"
@@ -158,9 +159,9 @@ class SelfCareRepositoryImpl(
                     }
                 )
             }
-            if (response.hasData) {
+            if (response.hasData()) {
                 // Only a response that has data is cached. Errors are never stored.
-                cachedLineUsage = response.data
+                cachedLineUsage = response.data as SefCareLineUsageData?
                 return@withContext Resource.Success(data = response.data)
             } else {
                 return@withContext Resource.Error()
@@ -180,7 +181,7 @@ class SelfCareRepositoryImpl(
                 cachedAccountDetails = null
             }
 
-            val response = selfCareApiWrapperDefault {
+            val response = selfCareApiWrapper {
                 selfCareApiClient.apiService.getAccountDetails(
                     cacheControl = when (isHardRefresh) {
                         true -> "no-cache"
@@ -188,8 +189,8 @@ class SelfCareRepositoryImpl(
                     }
                 )
             }
-            if (response.hasData) {
-                cachedAccountDetails = response.data
+            if (response.hasData()) {
+                cachedAccountDetails = response.data as SelfCareAccountDetailApiResponse?
                 return@withContext Resource.Success(data = response.data)
             } else {
                 return@withContext Resource.Error()

@@ -1,11 +1,12 @@
 package com.meldalio.tworld.selfcare.ui.devices
 
+import javax.inject.Inject
 import androidx.compose.runtime.Composable
 import com.meldalio.tworld.selfcareinterface.ISelfCareDevicesWidgets
 import com.meldalio.tworld.selfcareinterface.model.local.ScreenLevel
 import com.meldalio.tworld.selfcareinterface.model.local.SelfCareDeviceCardData
 
-class SelfCareDevicesWidgetImpl : ISelfCareDevicesWidgets {
+class SelfCareDevicesWidgetImpl @Inject constructor() : ISelfCareDevicesWidgets {
     @Composable
     override fun SelfCareDevicesSectionWidget(
         title: String,

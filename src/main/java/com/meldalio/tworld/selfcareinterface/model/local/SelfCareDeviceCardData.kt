@@ -28,7 +28,9 @@ data class SelfCareDeviceCardData(
     val imagePlaceholder : Int,
     val activeEipIndicator: Boolean? = false,
     val showDeviceDescription: Boolean = true,
-    val isUpgradeEligible: Boolean? = false
+    val isUpgradeEligible: Boolean? = false,
+    val shouldShowPhoneNumber: Boolean = true,
+    val shouldShowEditUI: Boolean = true
 ){
 
     /**
