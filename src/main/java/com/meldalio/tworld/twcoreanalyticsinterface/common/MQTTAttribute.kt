@@ -90,6 +90,22 @@ data class MQTTAttribute(
     val subCategory: String? = null,
     @SerializedName(value = "sub_section")
     val subSection: String? = null,
+    @SerializedName(value = "event_type")
+    val eventType: String? = null,
+    @SerializedName(value = "page_name")
+    val pageName: String? = null,
+    @SerializedName(value = "click_name")
+    val clickName: String? = null,
+    @SerializedName(value = "click_category")
+    val clickCategory: String? = null,
+    @SerializedName(value = "click_section")
+    val clickSection: String? = null,
+    @SerializedName(value = "page_level")
+    val pageLevel: Int? = null,
+    @SerializedName(value = "page_section")
+    val pageSection: String? = null,
+    @SerializedName(value = "click_page")
+    val clickPage: String? = null,
     @Transient
     val loggingData: Map<String, Any?>? = null
 ) {

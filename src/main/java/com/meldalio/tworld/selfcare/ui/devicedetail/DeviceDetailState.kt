@@ -1,5 +1,7 @@
 package com.meldalio.tworld.selfcare.ui.devicedetail
 
+import com.valsaro.commerce.domain.model.LineSelector
+
 import com.meldalio.tworld.selfcareinterface.model.local.DeviceDetailsUIData
 
 /**
@@ -12,5 +14,5 @@ data class DeviceDetailState(
    val deviceDetailsData: DeviceDetailsUIData?,
    val apiErrorOccurred: Boolean,
    val upgradeEligibleFF: Boolean?,
-   val upgradePhoneStripLinesData: List<Any?>?
+   val upgradePhoneStripLinesData: List<LineSelector>?
 )

@@ -84,7 +84,7 @@ class DeviceDetailViewModel @Inject constructor(
             val data = authServiceProvider.getCachedUserProfile()
             updateState {
                 it.copy(
-                    isRestrictedUser = data?.let { getAccountHolderType(it) } ==
+                    isRestrictedUser = data?.getAccountHolderType() ==
                             UserProfileAccountHolderType.NON_PAH_WITH_RES_PER
                 )
             }
@@ -115,7 +115,7 @@ class DeviceDetailViewModel @Inject constructor(
                 }?.let { upgradeLineDetails ->
                     deviceDetailModel?.copy(
                         deviceInfo = deviceDetailModel.deviceInfo?.copy(
-                            upgradeEligible = upgradeLineDetails.eligibility?.upgradeEligible
+                            isUpgradeEligible = upgradeLineDetails.eligibility?.upgradeEligible
                                 ?: false
                         )
                     )
@@ -128,7 +128,7 @@ class DeviceDetailViewModel @Inject constructor(
                     }?.let { lineSelector ->
                         upgradeEligiblePairedDevices.add(
                             pairedDeviceModel.copy(
-                                upgradeEligible = lineSelector.eligibility?.upgradeEligible
+                                isUpgradeEligible = lineSelector.eligibility?.upgradeEligible
                                     ?: false,
                             )
                         )
@@ -195,7 +195,7 @@ class DeviceDetailViewModel @Inject constructor(
                 viewModelScope.launch {
                     // phoneContacts is written outside the lock and marked volatile, so other
                     // threads reading it see the latest list.
-                    phoneContacts = contactsRepository.saveContacts(msisdnList)
+                    phoneContacts = contactsRepository.saveContacts(ArrayList(msisdnList))
                     // Same lock as mapUpgradeEligibleData, so contact names and upgrade flags can
                     // each be merged in without one dropping the other's changes.
                     synchronized(this@DeviceDetailViewModel) {
@@ -213,8 +213,8 @@ class DeviceDetailViewModel @Inject constructor(
                                             && contact.phoneNumber == deviceDetails?.phoneNumber
                                 }?.let { contactsModel ->
                                     deviceDetails?.copy(
-                                        name = contactsModel.name,
-                                        bitmap = contactsModel.bitmap
+                                        deviceName = contactsModel.name,
+                                        imageBitmap = contactsModel.bitmap
                                     )
                                 } ?: deviceDetails
 
@@ -230,7 +230,7 @@ class DeviceDetailViewModel @Inject constructor(
                                             pairedDevice.copy(
                                                 deviceName = contactsModel.name
                                                     ?: pairedDevice.deviceName,
-                                                bitmap = contactsModel.bitmap
+                                                imageBitmap = contactsModel.bitmap
                                             )
                                         )
                                     } ?: run {
@@ -287,13 +287,13 @@ class DeviceDetailViewModel @Inject constructor(
                     )
 
                     // Track EIP Card Load event
-                    if (state.value.deviceDetailsData?.deviceFinance?.isActiveEIP() == true) {
+                    if (state.value.deviceDetailsData?.deviceFinance?.isActiveEIP == true) {
                         val eipFinance = state.value.deviceDetailsData?.deviceFinance
                         eipFinance?.let { finance ->
                             val eipUserType = when {
                                 // With more than one active EIP the user type is "multiple",
                                 // otherwise "single".
-                                finance.isMultipleEIPAvailable() -> "multiple"
+                                finance.isMultipleEIPAvailable -> "multiple"
                                 else -> "single"
                             }
 
@@ -345,7 +345,7 @@ class DeviceDetailViewModel @Inject constructor(
             // The collection stays active for the life of the view model. Every successful
             // emission replaces the line list and merges it again.
             upgradeEligibleLinesUseCase.observeUpgradeEligibleLines().collect { lineSelector ->
-                onSuccess(lineSelector) { lineList ->
+                lineSelector.onSuccess { lineList ->
                     updateState {
                         it.copy(upgradePhoneStripLinesData = lineList)
                     }
@@ -353,7 +353,7 @@ class DeviceDetailViewModel @Inject constructor(
                 }
                 // On error the line list is cleared, but eligibility flags already merged into
                 // deviceDetailsData are kept.
-                onError(lineSelector) {
+                lineSelector.onError {
                     updateState {
                         it.copy(upgradePhoneStripLinesData = null)
                     }
@@ -373,24 +373,24 @@ class DeviceDetailViewModel @Inject constructor(
         // Journey, location, screen and channel are fixed for every event from this screen. Only
         // the event fields and attributes change from call to call.
         val mqttAttribute = MQTTAttribute(
-            eventAction = eventAction,
-            eventLabel = eventLabel,
-            journeyName = "Device Details",
-            attributes = attributes,
-            keyChannel = 2,
-            itemName = itemName,
-            eventCategory = eventCategory,
-            locationName = "My Account",
-            currentScreenName = "Me"
+            action = eventAction,
+            label = eventLabel,
+            contentGroup = "Device Details",
+            loggingData = attributes,
+            eventVersion = 2,
+            element = itemName,
+            subCategory = eventCategory,
+            pageName = "My Account",
+            screenName = "Me"
         )
 
         val analyticInfo = MQTTAnalyticInfo(
-            sensor = "Event Attribute",
-            workflowName = "Account Overview",
-            eventName = eventName,
+            eventType = "Event Attribute",
+            eventCategory = "Account Overview",
+            eventAction = eventName,
             attribute = mqttAttribute
         )
-        TWAnalyticManager.logMqttEvent(analyticManager, analyticInfo)
+        analyticManager.logMqttEvent(analyticInfo)
     }
 
 

@@ -59,7 +59,7 @@ class SelfCareDevicesViewModel @Inject constructor(
             updateState { copy(isLoading = true, pullToRefresh = false, isApiErrorFaced = false)}
             val response = devicesUseCase.getMyAccountDevicesData(false)
             if (response is Resource.Success) {
-                updateState { copy(isLoading = false, pullToRefresh = false, isApiErrorFaced = false, devicesData = response.data)
+                updateState { copy(isLoading = false, pullToRefresh = false, isApiErrorFaced = false, devicesData = response.data as LinkedHashMap<String, List<SelfCareDeviceCardData>>?)
                 }
                 val list = arrayListOf<String>()
                 state.value.devicesData?.values?.forEach { data ->
@@ -95,7 +95,7 @@ class SelfCareDevicesViewModel @Inject constructor(
                                                 // when it is null.
                                                 point.copy(
                                                     name = contacts.name ?: point.name,
-                                                    bitmap = contacts.bitmap
+                                                    imageBitmap = contacts.bitmap
                                                 )
                                             else
                                                 point.copy()
@@ -119,9 +119,9 @@ class SelfCareDevicesViewModel @Inject constructor(
                     eventAction = "User Devices Overview Screen",
                     attribute = MQTTAttribute(
                         eventType = "Screen",
-                        attributeTitle = "Devices",
-                        eventAttributes = mapOf(
-                            "device_count" to (response.data?.values?.sumOf { it.size } ?: 0),
+                        label = "Devices",
+                        loggingData = mapOf(
+                            "device_count" to ((response.data as Map<String, List<SelfCareDeviceCardData>>?)?.values?.sumOf { it.size } ?: 0),
                             "upgrade_count" to (state.value.devicesData?.values?.flatten()?.count { it.isUpgradeEligible == true })
                         )
                     ),
@@ -141,9 +141,9 @@ class SelfCareDevicesViewModel @Inject constructor(
                     eventAction = "Unable To Connect Devices",
                     attribute = MQTTAttribute(
                         eventType = "Error",
-                        errorMessage = "Unable To Connect",
-                        attributeTitle = "Unable To Connect",
-                        eventAttributes = mapOf("error" to "1")
+                        description = "Unable To Connect",
+                        label = "Unable To Connect",
+                        loggingData = mapOf("error" to "1")
                     ),
                     attributeValue = "My Account"
                 )
@@ -196,21 +196,21 @@ class SelfCareDevicesViewModel @Inject constructor(
      */
     fun trackAnalyticsEvent(eventAction: String, attribute: MQTTAttribute, attributeValue: String) {
         val analyticsData = MQTTAnalyticInfo(
-            eventName = "Event Attribute",
+            eventType = "Event Attribute",
             eventCategory = "Account Overview",
             eventAction = eventAction,
             attribute = attribute.copy(
                 screenName = "Devices",
-                section = "Me",
-                sectionPosition = 2,
+                subSection = "Me",
+                pageLevel = 2,
                 pageName = "Devices",
-                attributeValue = attributeValue
+                attribute = attributeValue
             )
         )
         analyticManager.logMqttEvent(analyticsData)
     }
 
-    fun handleEvent(events: SelfCareDevicesEvents) {
+    override fun handleEvent(events: SelfCareDevicesEvents) {
         when (events) {
             SelfCareDevicesEvents.OnPullToRefreshed -> {
                 viewModelScope.launch {
@@ -221,7 +221,7 @@ class SelfCareDevicesViewModel @Inject constructor(
                     // path mirrors the initial load.
                     val response = devicesUseCase.getMyAccountDevicesData(true)
                     if (response is Resource.Success) {
-                        updateState { copy(isLoading = false, pullToRefresh = false, isApiErrorFaced = false, devicesData = response.data)}
+                        updateState { copy(isLoading = false, pullToRefresh = false, isApiErrorFaced = false, devicesData = response.data as LinkedHashMap<String, List<SelfCareDeviceCardData>>?)}
                         val list = arrayListOf<String>()
                         state.value.devicesData?.values?.forEach { data ->
                             data.forEach { msisdn ->
@@ -244,7 +244,7 @@ class SelfCareDevicesViewModel @Inject constructor(
                                                     if (contacts != null)
                                                         point.copy(
                                                             name = contacts.name ?: point.name,
-                                                            bitmap = contacts.bitmap
+                                                            imageBitmap = contacts.bitmap
                                                         )
                                                     else
                                                         point.copy()
@@ -265,9 +265,9 @@ class SelfCareDevicesViewModel @Inject constructor(
                             eventAction = "User Devices Overview Screen",
                             attribute = MQTTAttribute(
                                 eventType = "Screen",
-                                attributeTitle = "Devices",
-                                eventAttributes = mapOf(
-                                    "device_count" to (response.data?.values?.sumOf { it.size }
+                                label = "Devices",
+                                loggingData = mapOf(
+                                    "device_count" to ((response.data as Map<String, List<SelfCareDeviceCardData>>?)?.values?.sumOf { it.size }
                                         ?: 0),
                                     "upgrade_count" to (state.value.devicesData?.values?.flatten()
                                         ?.count { it.isUpgradeEligible == true })
@@ -288,9 +288,9 @@ class SelfCareDevicesViewModel @Inject constructor(
                             eventAction = "Unable To Connect Devices",
                             attribute = MQTTAttribute(
                                 eventType = "Error",
-                                errorMessage = "Unable To Connect",
-                                attributeTitle = "Unable To Connect",
-                                eventAttributes = mapOf("error" to "1")
+                                description = "Unable To Connect",
+                                label = "Unable To Connect",
+                                loggingData = mapOf("error" to "1")
                             ),
                             attributeValue = "My Account"
                         )
@@ -379,8 +379,8 @@ class SelfCareDevicesViewModel @Inject constructor(
                     eventAction = analyticsTitle,
                     attribute = MQTTAttribute(
                         eventType = "Button Click",
-                        attributeTitle = attributeTitle,
-                        eventAttributes = homeAttributeEventAttributes
+                        label = attributeTitle,
+                        loggingData = homeAttributeEventAttributes
                     ),
                     attributeValue = attributeValue
                 )
@@ -404,8 +404,8 @@ class SelfCareDevicesViewModel @Inject constructor(
                     eventAction = analyticsTitle,
                     attribute = MQTTAttribute(
                         eventType = "Impression",
-                        attributeTitle = attributeTitle,
-                        eventAttributes = eventAttributes
+                        label = attributeTitle,
+                        loggingData = eventAttributes
                     ),
                     attributeValue = attributeValue
                 )

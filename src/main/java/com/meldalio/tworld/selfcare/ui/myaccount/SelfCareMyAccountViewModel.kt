@@ -33,7 +33,7 @@ class SelfCareMyAccountViewModel @Inject constructor(
         updateState {
             it.copy(
                 selectedTabRoute = selectedTab,
-                tabs = listOf(
+                tabsList = listOf(
                     TWAppBarTabDestination(
                         route = "planlist",
                         title = languageService.getFormattedString(R.string.my_account_destination_your_plan_label)
@@ -47,7 +47,7 @@ class SelfCareMyAccountViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: SelfCareMyAccountScreenEvents) {
+    override fun onEvent(event: SelfCareMyAccountScreenEvents) {
         when (event) {
             is SelfCareMyAccountScreenEvents.OnTabSwitched -> {
                 updateState {
@@ -74,19 +74,19 @@ class SelfCareMyAccountViewModel @Inject constructor(
                     "User Devices Click"
                 }
                 val twItem = MQTTAttribute(
-                    eventCategory = "Button Click",
+                    type = "Button Click",
                     screenName = "Plans",
-                    twButtonLabel = 2,
-                    twNavigationFrom = "Me",
-                    twLinkText = selectedTab,
-                    twSubmenuTitle = selectedTab,
-                    twPageName = "My Account"
+                    eventVersion = 2,
+                    subSection = "Me",
+                    label = selectedTab,
+                    subCategory = selectedTab,
+                    descriptor = "My Account"
                 )
                 val attribute = MQTTAnalyticInfo(
-                    twEventName = "Event Attribute",
-                    twPrimaryScreenName = "Account Overview",
-                    eventActionName = eventName,
-                    item = twItem,
+                    eventType = "Event Attribute",
+                    eventCategory = "Account Overview",
+                    eventAction = eventName,
+                    attribute = twItem,
                 )
                 // An event is logged on every switch, even when the same tab is selected again.
                 analyticsManager.logMqttEvent(attribute)

@@ -13,6 +13,7 @@ import com.meldalio.tworld.selfcareinterface.ISelfCareDevicesWidgets
 import com.meldalio.tworld.selfcareinterface.SelfCareCMSUtils
 import com.meldalio.tworld.selfcareinterface.SelfCareContactsUtils
 import com.meldalio.tworld.selfcareinterface.SelfCareDeeplink
+import com.meldalio.tworld.selfcareinterface.model.local.PlanSummaryUIData
 import com.meldalio.tworld.selfcareinterface.model.local.SelfCareDeviceCardData
 import com.meldalio.tworld.selfcareinterface.model.remote.PlanSummaryApiRequest
 import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAnalyticInfo
@@ -99,12 +100,13 @@ internal class SelfCarePlanSummaryViewModel @Inject constructor(
 
     private suspend fun getLinesData(planSoc: String, isHardRefresh: Boolean) {
         val devicesDataResponse = lineListUseCase.getDevicesData(
-            planSoc = planSoc,
-            isHardRefresh = isHardRefresh
+            soc = planSoc,
+            isRefresh = isHardRefresh
         )
         if (devicesDataResponse is Resource.Success) {
+            val devicesData = devicesDataResponse.data as List<SelfCareDeviceCardData>?
             val noOfDevicesWithActiveEIP =
-                devicesDataResponse.data?.count { it.activeEipIndicator == true }
+                devicesData?.count { it.activeEipIndicator == true }
             val eipEnableFromCms =
                 selfCareUtils.cmsRepository.getConfig()?.modules?.selfcare?.planDetails?.enableEIP
                     ?: false
@@ -116,7 +118,7 @@ internal class SelfCarePlanSummaryViewModel @Inject constructor(
                     loading = false,
                     areDevicesLoading = false,
                     isPullToRefreshLoading = false,
-                    devices = devicesDataResponse.data,
+                    devices = devicesData,
                     isDevicesError = false,
                     eipWidgetVisibility = eipWidgetVisibility
                 )
@@ -164,7 +166,7 @@ internal class SelfCarePlanSummaryViewModel @Inject constructor(
                                         device.copy(
                                             name = matchedContact.name
                                                 ?: device.name,
-                                            bitmap = matchedContact.bitmap
+                                            imageBitmap = matchedContact.bitmap
                                             )
                                     )
                                 } else {
@@ -213,8 +215,8 @@ internal class SelfCarePlanSummaryViewModel @Inject constructor(
     private suspend fun getPlanSummary(planSoc: String, isHardRefresh: Boolean) {
         val requestBody = PlanSummaryApiRequest(planSoc)
         val planSummaryResponse = planSummaryUseCase.getPlanSummaryData(
-            planSummaryRequest = requestBody,
-            isHardRefresh = isHardRefresh
+            request = requestBody,
+            forceRefresh = isHardRefresh
         )
         // On failure devices are cleared here, but the caller still runs getLinesData next, which
         // can fill devices again while isCompleteScreenError stays true.
@@ -223,7 +225,7 @@ internal class SelfCarePlanSummaryViewModel @Inject constructor(
                 copy(
                     loading = false,
                     isPullToRefreshLoading = false,
-                    planSummaryData = planSummaryResponse.data,
+                    planSummaryData = planSummaryResponse.data as PlanSummaryUIData?,
                     isCompleteScreenError = false
                 )
             }
@@ -274,7 +276,7 @@ internal class SelfCarePlanSummaryViewModel @Inject constructor(
         )
     }
 
-    fun onEvent(event: SelfCarePlanSummaryEvents) {
+    override fun onEvent(event: SelfCarePlanSummaryEvents) {
         when (event) {
             is SelfCarePlanSummaryEvents.OnDeviceClicked -> {
                 // Navigation runs before the click is logged, and the event uses the current auth
@@ -463,10 +465,10 @@ internal class SelfCarePlanSummaryViewModel @Inject constructor(
         )
         analyticsManager.logMqttEvent(
             MQTTAnalyticInfo(
-                screenClass = "Event Attribute",
+                eventType = "Event Attribute",
                 eventCategory = eventCategory ?: "Account Overview",
-                eventName = eventName,
-                attributes = attributes
+                eventAction = eventName,
+                attribute = attributes
             )
         )
     }

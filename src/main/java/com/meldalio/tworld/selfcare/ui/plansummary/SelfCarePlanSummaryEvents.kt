@@ -1,0 +1,13 @@
+package com.meldalio.tworld.selfcare.ui.plansummary
+
+import com.meldalio.tworld.selfcareinterface.model.local.SelfCareDeviceCardData
+
+sealed class SelfCarePlanSummaryEvents {
+    data class OnDeviceClicked(val deviceData: SelfCareDeviceCardData, val isUpgradeAvailable: Boolean) : SelfCarePlanSummaryEvents()
+    data class OnPlanSummaryLineImpression(val isUpgradeAvailable: Boolean) : SelfCarePlanSummaryEvents()
+    object OnPulledToRefresh : SelfCarePlanSummaryEvents()
+    object OnExplorePlansClicked : SelfCarePlanSummaryEvents()
+    object OnMonthlyPaymentsClicked : SelfCarePlanSummaryEvents()
+    object OnManageAddOnsClicked : SelfCarePlanSummaryEvents()
+    object OnViewDetailsClicked : SelfCarePlanSummaryEvents()
+}
