@@ -48,12 +48,12 @@ class ScamShieldManageSettingsViewModel @Inject constructor(
 
         // Sent from init, so it fires once per ViewModel rather than on each recomposition.
         ScamShieldAnalyticsUtil.sendEvent(
-            analyticsHelper = analyticsHelper,
-            eventType = "Manage Scam Shield Settings Screen",
-            eventAction = "Screen",
-            eventLabel = featureTitle,
-            customAction = featureTitle,
-            objects = mapOf("page_view" to "1", "sub_category" to featureTitle)
+            analyticsHelper,
+            "Manage Scam Shield Settings Screen",
+            "Screen",
+            featureTitle,
+            featureTitle,
+            mapOf("page_view" to "1", "sub_category" to featureTitle)
         )
     }
 
@@ -62,12 +62,12 @@ class ScamShieldManageSettingsViewModel @Inject constructor(
      */
     fun trackButtonClick(text: String, url: String) {
         ScamShieldAnalyticsUtil.sendEvent(
-            analyticsHelper = analyticsHelper,
-            eventType = text,
-            eventAction = "Button Click",
-            eventLabel = url,
-            customAction = featureTitle,
-            objects = mapOf("click_to_action" to "1", "sub_category" to featureTitle)
+            analyticsHelper,
+            text,
+            "Button Click",
+            url,
+            featureTitle,
+            mapOf("click_to_action" to "1", "sub_category" to featureTitle)
         )
     }
 

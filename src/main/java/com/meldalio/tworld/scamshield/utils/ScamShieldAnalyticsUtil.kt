@@ -13,15 +13,11 @@ object ScamShieldAnalyticsUtil {
         label: String,
         modelName: String = "",
         screenName: String = "",
-        attributeMap: MutableMap<String, String?>
+        attributeMap: Map<String, Any?>
     ) {
-        // Writes into the caller's map in place; sendEvent then adds the common keys to the same
-        // map.
-        attributeMap["click_to_action"] = "1"
-        attributeMap["modal_name"] = modelName
         // The "action" attribute is always "Button Click" here; the action parameter is only
         // passed on as eventAction.
-        sendEvent(mAnalyticsHelper, action, "Button Click", label, screenName, attributeMap)
+        sendEvent(mAnalyticsHelper, action, "Button Click", label, screenName, attributeMap + mapOf("click_to_action" to "1", "modal_name" to modelName))
     }
 
     fun trackButtonClickSimple(
@@ -51,11 +47,9 @@ object ScamShieldAnalyticsUtil {
         label: String,
         modelName: String = "",
         screenName: String = "",
-        attributeMap: MutableMap<String, String?>
+        attributeMap: Map<String, Any?>
     ) {
-        attributeMap["modal_name"] = modelName
-        attributeMap["modal_load"] = "1"
-        sendEvent(mAnalyticsHelper, action, "Popup", label, screenName, attributeMap)
+        sendEvent(mAnalyticsHelper, action, "Popup", label, screenName, attributeMap + mapOf("modal_name" to modelName, "modal_load" to "1"))
     }
 
     fun trackPopupViewSimple(
@@ -77,10 +71,11 @@ object ScamShieldAnalyticsUtil {
         action: String = "Button Click",
         label: String,
         screenName: String,
-        attributeMap: MutableMap<String, String?>
+        attributeMap: Map<String, Any?>
     ) {
         // These are written after the caller's entries, so they overwrite any same-named keys the
         // caller supplied.
+        val attributeMap = attributeMap.toMutableMap()
         attributeMap["action"] = action
         attributeMap["label"] = label
         attributeMap["customer_segment"] = customerSegment ?: ""

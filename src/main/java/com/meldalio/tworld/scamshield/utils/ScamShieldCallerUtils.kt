@@ -2,6 +2,7 @@ package com.meldalio.tworld.scamshield.utils
 
 import android.telephony.PhoneNumberUtils
 import android.text.TextUtils
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
@@ -41,7 +42,7 @@ object ScamShieldCallerUtils {
         }
     }
 
-    fun getBucketColor(recentActivity: CallLogModelWithProfilePic, colours: TWColours): Long {
+    fun getBucketColor(recentActivity: CallLogModelWithProfilePic, colours: TWColours): Color {
         return when (BucketId.fromValue(recentActivity.bucketId.toString())) {
             BucketId.BUCKET_15, BucketId.BUCKET_0, BucketId.BUCKET_3 -> colours.text.accent
             else -> colours.text.surface

@@ -7,7 +7,7 @@ import com.pelvimex.authenticator.AuthServiceProvider
   * when none is set or the profile is null.
   */
  fun getUserMsisdn(authServiceProvider: AuthServiceProvider): String {
-    val data = authServiceProvider.userProfile2?.profile?.userProfile
+    val data = authServiceProvider.getUserProfile()?.profile?.userProfile
     val msisdn: String = when {
         !(data?.communicationMsisdn.isNullOrEmpty()) -> data!!.communicationMsisdn.toString()
         !(data?.msisdn.isNullOrEmpty()) -> data!!.msisdn.toString()

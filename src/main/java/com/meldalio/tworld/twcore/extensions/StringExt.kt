@@ -17,13 +17,13 @@ internal fun String.capitalize(): String {
     return replaceFirstChar { it.uppercase() }
 }
 
-internal fun String.digitsOnly(): String {
+fun String.digitsOnly(): String {
     // \D matches every non-digit, so "(864) 555-2324" becomes "8645552324".
     val pattern = Regex("\\D")
     return this.replace(pattern, "")
 }
 
-internal fun String.extractFormattedPhone(): String {
+fun String.extractFormattedPhone(): String {
     val digits = this.filter { it.isDigit() }
     // Keeps only the last 10 digits, which drops a country code: "+1 864-555-2324" gives "(864)
     // 555-2324". Fewer than 10 digits makes the start index negative, and substring throws.

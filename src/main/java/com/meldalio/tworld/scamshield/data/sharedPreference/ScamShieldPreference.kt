@@ -19,7 +19,8 @@ class ScamShieldPreference(
 
     val preferences: SharedPreferences = preference
 
-    override fun getContactPermissionStatus(): Boolean {
+    override val contactPermissionStatus: Boolean
+        get() {
         // Stays false until a value has been saved.
         return preferences.getBoolean(PREF_CONTACT_ACCESS, false)
     }
@@ -28,7 +29,8 @@ class ScamShieldPreference(
         preferences.edit().putBoolean(PREF_CONTACT_ACCESS, isGranted).apply()
     }
 
-    override fun getControlNumber(): Int {
+    override val controlNumber: Int
+        get() {
         // Returns 0 when no number has been saved yet.
         return preferences.getInt(PREF_CONTROL_NUMBER, 0)
     }
@@ -41,10 +43,11 @@ class ScamShieldPreference(
         // The whole list is encoded as one JSON string, so each save replaces the earlier list. An
         // empty list is stored as "[]".
         val jsonString = Gson().toJson(list)
-        putPrefString(preferences, PREF_DEVICE_CONTACTS_LIST, jsonString)
+        preferences.putPrefString(PREF_DEVICE_CONTACTS_LIST, jsonString)
     }
 
-    override fun getDeviceContactList(): List<DeviceContacts> {
+    override val deviceContactList: List<DeviceContacts>
+        get() {
         val jsonString = preferences.getString(PREF_DEVICE_CONTACTS_LIST, "")
         // A missing or blank value gives a new empty list instead of going to Gson. "[]" also
         // parses to an empty list.
@@ -59,7 +62,8 @@ class ScamShieldPreference(
     }
 
 
-    override fun getCallLogList(): List<CallLogModelWithProfilePic> {
+    override val callLogList: MutableList<CallLogModelWithProfilePic>
+        get() {
         val jsonString = preferences.getString(PREF_CALL_LOG_LIST, "")
         return if (!jsonString.isNullOrBlank()) {
             val type = object : TypeToken<ArrayList<CallLogModelWithProfilePic>>() {}.type
@@ -72,13 +76,13 @@ class ScamShieldPreference(
 
     override fun saveCallLogList(list: List<CallLogModelWithProfilePic>) {
         val jsonString = Gson().toJson(list)
-        putPrefString(preferences, PREF_CALL_LOG_LIST, jsonString)
+        preferences.putPrefString(PREF_CALL_LOG_LIST, jsonString)
     }
 
 
     override fun saveMergedContactList(list: List<CallLogModelWithProfilePic>) {
         val jsonString = Gson().toJson(list)
-        putPrefString(preferences, PREF_MERGED_MODEL, jsonString)
+        preferences.putPrefString(PREF_MERGED_MODEL, jsonString)
     }
 
 
@@ -86,7 +90,8 @@ class ScamShieldPreference(
      * Has the same element type as the call log list but uses its own key, so the two lists never
      * overwrite each other.
      */
-    override fun getMergedContactList(): List<CallLogModelWithProfilePic> {
+    override val mergedContactList: MutableList<CallLogModelWithProfilePic>
+        get() {
         val jsonString = preferences.getString(PREF_MERGED_MODEL, "")
         return if (!jsonString.isNullOrBlank()) {
             val type = object : TypeToken<ArrayList<CallLogModelWithProfilePic>>() {}.type
@@ -104,12 +109,14 @@ class ScamShieldPreference(
     }
 
 
-    override fun getFirstTimeUserRegister(): Boolean {
+    override val firstTimeUserRegister: Boolean
+        get() {
         return preferences.getBoolean(PREF_USER_FIRST_TIME_REGISTER, false)
     }
 
 
-    override fun getNetworkCallLogList(): List<CallLog> {
+    override val networkCallLogList: MutableList<CallLog>
+        get() {
         val jsonString = preferences.getString(PREF_NETWORK_CALL_LOG_LIST, "")
         return if (!jsonString.isNullOrBlank()) {
             val type = object : TypeToken<ArrayList<CallLog>>() {}.type
@@ -122,7 +129,7 @@ class ScamShieldPreference(
 
     override fun saveNetworkCallLogList(list: List<CallLog>) {
         val jsonString = Gson().toJson(list)
-        putPrefString(preferences, PREF_NETWORK_CALL_LOG_LIST, jsonString)
+        preferences.putPrefString(PREF_NETWORK_CALL_LOG_LIST, jsonString)
     }
 
 
@@ -135,11 +142,12 @@ class ScamShieldPreference(
 
     override fun saveReportedContacts(list: List<String>) {
         val jsonString = Gson().toJson(list)
-        putPrefString(preferences, PREF_REPORTED_CONTACT, jsonString)
+        preferences.putPrefString(PREF_REPORTED_CONTACT, jsonString)
     }
 
 
-    override fun getReportedContacts(): List<String> {
+    override val reportedContacts: List<String>
+        get() {
         val jsonString = preferences.getString(PREF_REPORTED_CONTACT, "")
         return if (!jsonString.isNullOrBlank()) {
             val type = object : TypeToken<ArrayList<String>>() {}.type

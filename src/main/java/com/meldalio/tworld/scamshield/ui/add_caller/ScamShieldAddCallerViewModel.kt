@@ -178,7 +178,7 @@ class ScamShieldAddCallerViewModel @Inject constructor(
                     val userPrefs = state.value.userPrefList
                     viewModelScope.launch {
                         callLogs.clear()
-                        for (callLog in scamShieldPreference.getNetworkCallLogList()) {
+                        for (callLog in scamShieldPreference.networkCallLogList) {
                             val callLogWithImage = CallLogModelWithProfilePic(
                                 callLog.callLogId,
                                 callLog.callerNumber,
@@ -236,7 +236,7 @@ class ScamShieldAddCallerViewModel @Inject constructor(
                     val userPrefs = retrievedUserPrefs.response.data?.userPreferences
                     viewModelScope.launch {
                         callLogs.clear()
-                        for (callLog in scamShieldPreference.getNetworkCallLogList()) {
+                        for (callLog in scamShieldPreference.networkCallLogList) {
                             val callLogWithImage = CallLogModelWithProfilePic(
                                 callLog.callLogId,
                                 callLog.callerNumber,

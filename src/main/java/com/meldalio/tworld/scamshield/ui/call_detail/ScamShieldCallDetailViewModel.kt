@@ -60,12 +60,12 @@ class ScamShieldCallDetailViewModel @Inject constructor(
         // Sent once for each ViewModel instance, so recomposition doesn't repeat the screen-view
         // event.
         ScamShieldAnalyticsUtil.sendEvent(
-            analyticsHelper = analyticsHelper,
-            eventName = "Users Reverse Number Screen",
-            eventCategory = "Screen",
-            eventAction = "Reverse Number Lookup Result",
-            eventLabel = "Reverse Number Lookup Result",
-            mapEventData = mapOf(
+            analyticsHelper,
+            "Users Reverse Number Screen",
+            "Screen",
+            "Reverse Number Lookup Result",
+            "Reverse Number Lookup Result",
+            mapOf(
                 "page_view" to "1",
                 "sub_category" to "Reverse Number Lookup"
             )
@@ -153,12 +153,12 @@ class ScamShieldCallDetailViewModel @Inject constructor(
                 // visibility state below.
                 if (event.isReportCallerBottomSheetVisible) {
                     ScamShieldAnalyticsUtil.sendEvent(
-                        analyticsHelper = analyticsHelper,
-                        eventName = "Reverse Number Report Caller",
-                        eventCategory = "Button Click",
-                        eventAction = "Report Caller",
-                        eventLabel = lookupResultTitle,
-                        mapEventData = mapOf(
+                        analyticsHelper,
+                        "Reverse Number Report Caller",
+                        "Button Click",
+                        "Report Caller",
+                        lookupResultTitle,
+                        mapOf(
                             "click_to_action" to "1",
                             "sub_category" to "Reverse Number Lookup"
                         )
@@ -219,12 +219,12 @@ class ScamShieldCallDetailViewModel @Inject constructor(
                 }
 
                 ScamShieldAnalyticsUtil.sendEvent(
-                    analyticsHelper = analyticsHelper,
-                    eventName = eventTrackingName,
-                    eventCategory = "Button Click",
-                    eventAction = dispositionDisplayText,
-                    eventLabel = lookupResultTitle,
-                    mapEventData = mapOf(
+                    analyticsHelper,
+                    eventTrackingName,
+                    "Button Click",
+                    dispositionDisplayText,
+                    lookupResultTitle,
+                    mapOf(
                         "click_to_action" to "1",
                         "sub_category" to "Reverse Number Lookup"
                     )

@@ -118,7 +118,7 @@ class ScamShieldCallerIdViewModel @Inject constructor(
 
         // launch does not block, so this screen-view event is sent before either load finishes.
         ScamShieldAnalyticsUtil.sendEvent(
-            mAnalyticsHelper, eventCategory = "Caller ID Preferences Screen", eventAction = "Screen", eventLabel = "Caller ID Preferences", modemName = "Caller ID Preferences", mutableMapOf(
+            mAnalyticsHelper, "Caller ID Preferences Screen", "Screen", "Caller ID Preferences", "Caller ID Preferences", mutableMapOf(
                 "page_view" to "1", "sub_category" to "My Account Settings"
             )
         )
@@ -219,10 +219,10 @@ class ScamShieldCallerIdViewModel @Inject constructor(
                 // dialog. The description is the requested value, not the outcome.
                 ScamShieldAnalyticsUtil.sendEvent(
                     analyticsHelper,
-                    eventCategory = "Incoming Caller Id Click",
-                    eventAction = "Toggle Click",
-                    eventLabel = "Caller ID Preferences",
-                    modemName = screenTitle,
+                    "Incoming Caller Id Click",
+                    "Toggle Click",
+                    "Caller ID Preferences",
+                    screenTitle,
                     mutableMapOf(
                         "click_to_action" to "1", "description" to isChecked
                     )
@@ -238,10 +238,10 @@ class ScamShieldCallerIdViewModel @Inject constructor(
 
                 ScamShieldAnalyticsUtil.sendEvent(
                     analyticsHelper,
-                    eventCategory = "Caller ID Preferences Login Pending",
-                    eventAction = "Popup",
-                    eventLabel = "Please Log In",
-                    modemName = screenTitle,
+                    "Caller ID Preferences Login Pending",
+                    "Popup",
+                    "Please Log In",
+                    screenTitle,
                     mutableMapOf(
                         "modal_name" to "Please Log In", "modal_load" to "1"
                     )
@@ -256,10 +256,10 @@ class ScamShieldCallerIdViewModel @Inject constructor(
 
                 ScamShieldAnalyticsUtil.sendEvent(
                     analyticsHelper,
-                    eventCategory = "Caller ID Preferences Continue Login",
-                    eventAction = "Button Click",
-                    eventLabel = "Continue",
-                    modemName = screenTitle,
+                    "Caller ID Preferences Continue Login",
+                    "Button Click",
+                    "Continue",
+                    screenTitle,
                     mutableMapOf(
                         "click_to_action" to "1", "modal_name" to "Please Log In"
                     )
@@ -275,10 +275,10 @@ class ScamShieldCallerIdViewModel @Inject constructor(
 
                 ScamShieldAnalyticsUtil.sendEvent(
                     analyticsHelper,
-                    eventCategory = "Caller ID Preferences Cancel Login",
-                    eventAction = "Button Click",
-                    eventLabel = "Cancel",
-                    modemName = screenTitle,
+                    "Caller ID Preferences Cancel Login",
+                    "Button Click",
+                    "Cancel",
+                    screenTitle,
                     mutableMapOf(
                         "click_to_action" to "1", "modal_name" to "Please Log In"
                     )

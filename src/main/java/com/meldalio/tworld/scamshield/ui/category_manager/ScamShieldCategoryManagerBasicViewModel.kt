@@ -163,12 +163,12 @@ class ScamShieldCategoryManagerBasicViewModel @Inject constructor(
 
         // This is sent once, when the view model is created, before either request has finished.
         ScamShieldAnalyticsUtil.sendEvent(
-            analyticsHelper = analyticsHelper,
-            eventName = "Scam Shield Category Manger Setting",
-            eventCategory = "Screen",
-            eventAction = "Scam Shield",
-            eventLabel = "Category Manager",
-            customParams = mapOf("page_view" to "1")
+            analyticsHelper,
+            "Scam Shield Category Manger Setting",
+            "Screen",
+            "Scam Shield",
+            "Category Manager",
+            mapOf("page_view" to "1")
         )
     }
 
@@ -301,12 +301,12 @@ class ScamShieldCategoryManagerBasicViewModel @Inject constructor(
      */
     fun userSelectedToggleEvent(eventName: String, toggleDisposition: String, isOn: Boolean) {
         ScamShieldAnalyticsUtil.sendEvent(
-            analyticsHelper = analyticsHelper,
-            eventName = eventName,
-            eventCategory = "Toggle Click",
-            eventAction = toggleDisposition,
-            eventLabel = screenTitle ,
-            customParams = mapOf("click_to_action" to "1",
+            analyticsHelper,
+            eventName,
+            "Toggle Click",
+            toggleDisposition,
+            screenTitle ,
+            mapOf("click_to_action" to "1",
                 "description" to isOn)
         )
     }

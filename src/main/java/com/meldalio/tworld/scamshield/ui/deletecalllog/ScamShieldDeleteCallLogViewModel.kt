@@ -75,12 +75,12 @@ class ScamShieldDeleteCallLogViewModel @Inject constructor(
      */
     private fun trackButtonClick(buttonName: String,buttonText : String) {
         ScamShieldAnalyticsUtil.sendEvent(
-            analyticsHelper = analyticsHelper,
-            eventName = buttonName,
-            eventType = "Button Click",
-            buttonName = buttonText,
-            screenName = screenName,
-            params = mutableMapOf(
+            analyticsHelper,
+            buttonName,
+            "Button Click",
+            buttonText,
+            screenName,
+            mutableMapOf(
                 "click_to_action" to "1"
             ),
         )
@@ -91,12 +91,12 @@ class ScamShieldDeleteCallLogViewModel @Inject constructor(
      */
     private fun trackPopup(popupName : String,modalName: String,value: String) {
         ScamShieldAnalyticsUtil.sendEvent(
-            analyticsHelper = analyticsHelper,
-            eventName = popupName,
-            eventType = "Popup",
-            buttonName = modalName,
-            screenName = screenName,
-            params = mutableMapOf(
+            analyticsHelper,
+            popupName,
+            "Popup",
+            modalName,
+            screenName,
+            mutableMapOf(
                 "modal_name" to value,
                 "modal_load" to "1",
             )
@@ -118,12 +118,12 @@ class ScamShieldDeleteCallLogViewModel @Inject constructor(
             is ScamShieldDeleteCallLogEvent.HideDeleteConfirmationDialogEvent -> {
                 updateState { it.copy(isDeleteCallLogShowDialog = false) }
                 ScamShieldAnalyticsUtil.sendEvent(
-                    analyticsHelper = analyticsHelper,
-                    eventName = "Terminate Deleting Callers Record",
-                    eventType = "Button Click",
-                    buttonName = "Cancel",
-                    screenName = screenName,
-                    params = mutableMapOf(
+                    analyticsHelper,
+                    "Terminate Deleting Callers Record",
+                    "Button Click",
+                    "Cancel",
+                    screenName,
+                    mutableMapOf(
                         "click_to_action" to "1",
                         "modal_name" to "Are You Sure You Want to Delete These Records?"
                     )
@@ -246,12 +246,12 @@ class ScamShieldDeleteCallLogViewModel @Inject constructor(
                 // Sent as soon as the user confirms, before the launched request finishes, so it
                 // is logged whatever the result.
                 ScamShieldAnalyticsUtil.sendEvent(
-                    analyticsHelper = analyticsHelper,
-                    eventName = "Delete Callers Record Confirmed",
-                    eventType = "Button Click",
-                    buttonName = "Yes Delete",
-                    screenName = screenName,
-                    params = mutableMapOf(
+                    analyticsHelper,
+                    "Delete Callers Record Confirmed",
+                    "Button Click",
+                    "Yes Delete",
+                    screenName,
+                    mutableMapOf(
                         "click_to_action" to "1",
                         "modal_name" to "Are You Sure You Want to Delete These Records?"
                     )
@@ -372,12 +372,12 @@ class ScamShieldDeleteCallLogViewModel @Inject constructor(
 
             is ScamShieldDeleteCallLogEvent.NoDataViewShown -> {
                 ScamShieldAnalyticsUtil.sendEvent(
-                    analyticsHelper = analyticsHelper,
-                    eventName = "Callers Records Deleted",
-                    eventType = "page_alert",
-                    buttonName = "Records Deleted",
-                    screenName = screenName,
-                    params = mutableMapOf(
+                    analyticsHelper,
+                    "Callers Records Deleted",
+                    "page_alert",
+                    "Records Deleted",
+                    screenName,
+                    mutableMapOf(
                         "page_alert" to "1",
                     )
 

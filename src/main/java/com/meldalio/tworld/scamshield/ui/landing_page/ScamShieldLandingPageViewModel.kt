@@ -66,11 +66,11 @@ class ScamShieldLandingPageViewModel @Inject constructor(
      * permission is stored, state keeps its defaults.
      */
     init {
-        if(scamShieldPreference.getContactPermissionStatus()){
+        if(scamShieldPreference.contactPermissionStatus){
             updateState {
                 it.copy(
                     isContactPermissionGranted = true,
-                    deviceContactList = scamShieldPreference.getDeviceContactList()
+                    deviceContactList = scamShieldPreference.deviceContactList
                 )
             }
         }
@@ -118,8 +118,8 @@ class ScamShieldLandingPageViewModel @Inject constructor(
 
     private fun getCallRecordDetails(pageIndex: Int) {
         // Continue from the control number once call logs exist, otherwise start from a date
-        val filter = if (scamShieldPreference.getNetworkCallLogList().isNotEmpty()) {
-            "fromctrlnum:" + scamShieldPreference.getControlNumber()
+        val filter = if (scamShieldPreference.networkCallLogList.isNotEmpty()) {
+            "fromctrlnum:" + scamShieldPreference.controlNumber
         } else {
             "from:" + DateUtils.getFromDate()
         }
@@ -298,8 +298,8 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                         // from ConfirmDialog.
                         callScamBlockEnable()
                     } else {
-                        ScamShieldAnalyticsUtil.trackPopupViewSimple(pageTitle = "Scam Shield Pending Confirmation", eventName = "Are You Sure You Want to Turn Off Scam Block?",
-                             eventLabel = "Are You Sure You Want to Turn Off Scam Block?", screenName, analyticsHelper)
+                        ScamShieldAnalyticsUtil.trackPopupViewSimple("Scam Shield Pending Confirmation", "Are You Sure You Want to Turn Off Scam Block?",
+                             "Are You Sure You Want to Turn Off Scam Block?", screenName, analyticsHelper)
                         updateState {
                             it.copy(
                                 showTurnOffDialog = true
@@ -475,9 +475,9 @@ class ScamShieldLandingPageViewModel @Inject constructor(
             }
             is ScamShieldLandingPageEvent.ContactPermissionDialogShown -> {
                 ScamShieldAnalyticsUtil.trackPopupViewSimple(
-                    pageTitle = "Scam Shield Access Your Contact",
-                    eventName = "Scam Shield Would Like to Access Your Contacts",
-                    eventLabel = "Scam Shield Would Like to Access Your Contacts",
+                    "Scam Shield Access Your Contact",
+                    "Scam Shield Would Like to Access Your Contacts",
+                    "Scam Shield Would Like to Access Your Contacts",
                     screenName,
                     analyticsHelper
                 )
@@ -555,10 +555,10 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                 }
                 ScamShieldAnalyticsUtil.trackPopupView(
                     analyticsHelper,
-                    pageTitle = "Report Caller Pending Confirmation",
-                    eventName = "Report This Caller",
-                    eventLabel = "Report This Caller",
-                    screenName = "Home",
+                    "Report Caller Pending Confirmation",
+                    "Report This Caller",
+                    "Report This Caller",
+                    "Home",
                     linkedMapOf(
                         "sub_category" to "Report Caller"
                     )
@@ -597,10 +597,10 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                     )
                 }
                 ScamShieldAnalyticsUtil.trackPopupViewSimple(
-                    pageTitle = "Scam Shield Please Log In",
-                    eventName = "Please Log In",
-                    eventLabel = "Please Log In",
-                    screenName = "Home",
+                    "Scam Shield Please Log In",
+                    "Please Log In",
+                    "Please Log In",
+                    "Home",
                     analyticsHelper
                 )
 
@@ -610,10 +610,10 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                 // feature.
                 navigationManager.handleUrl(Route.Onboarding.buildWelcomeRoute())
                 ScamShieldAnalyticsUtil.trackButtonClickSimple(
-                    pageTitle = "Scam Shield Continue Login",
-                    eventName = "Continue",
-                    eventLabel = "Please Log In",
-                    screenName = "Home",
+                    "Scam Shield Continue Login",
+                    "Continue",
+                    "Please Log In",
+                    "Home",
                     analyticsHelper
                 )
             }
@@ -624,10 +624,10 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                     )
                 }
                 ScamShieldAnalyticsUtil.trackButtonClickSimple(
-                    pageTitle = "Scam Shield Cancel Login",
-                    eventName = "Cancel",
-                    eventLabel = "Please Log In",
-                    screenName = "Home",
+                    "Scam Shield Cancel Login",
+                    "Cancel",
+                    "Please Log In",
+                    "Home",
                     analyticsHelper
                 )
             }

@@ -27,9 +27,9 @@ import java.util.Date
     ScamShieldAnalyticsUtil.trackButtonClick(
         analyticsHelper,
         "Report Caller Confirmed",
-        label = "Report-" + selectedRadioOptions,
-        action = "Report This Caller",
-        screenTitle =  this.screenName,
+        "Report-" + selectedRadioOptions,
+        "Report This Caller",
+        this.screenName,
         eventName
     )
     setLoadingState(true)

@@ -32,12 +32,12 @@ class ScamShieldReverseNumberLookupViewModel @Inject constructor(
      */
     init {
         ScamShieldAnalyticsUtil.sendEvent(
-            analyticsHelper = mAnalyticsHelper,
-            location = "Scam Shield Reverse Number Lookup Screen",
-            category = "Screen",
-            action = "Reverse Number Lookup",
-            label = screenName,
-            customProperties = mapOf("page_view" to "1","sub_category" to "Reverse Number Lookup")
+            mAnalyticsHelper,
+            "Scam Shield Reverse Number Lookup Screen",
+            "Screen",
+            "Reverse Number Lookup",
+            screenName,
+            mapOf("page_view" to "1","sub_category" to "Reverse Number Lookup")
         )
     }
     override fun onEvent(event: ScamShieldReverseNumberLookupEvent) {
@@ -132,11 +132,11 @@ class ScamShieldReverseNumberLookupViewModel @Inject constructor(
                 // request finishes, whatever its outcome.
                 val customProperties = mapOf("click_to_action" to "1","sub_category" to "Reverse Number Lookup")
                 ScamShieldAnalyticsUtil.sendEvent(
-                    analyticsHelper = analyticsHelper,
-                    location = "Scam Shield Reverse Number Lookup Click",
-                    category = "Button Click",
-                    action = "Lookup",
-                    label = screenName,
+                    analyticsHelper,
+                    "Scam Shield Reverse Number Lookup Click",
+                    "Button Click",
+                    "Lookup",
+                    screenName,
                     customProperties
                 )
 
@@ -147,11 +147,11 @@ class ScamShieldReverseNumberLookupViewModel @Inject constructor(
                 navigationManager.navigateToRoot()
                 val customProperties = mapOf("click_to_action" to "1","sub_category" to "Reverse Number Lookup")
                 ScamShieldAnalyticsUtil.sendEvent(
-                    analyticsHelper = analyticsHelper,
-                    location = "Scam Shield Cancel Reverse Number Lookup",
-                    category = "Button Click",
-                    action = "Cancel",
-                    label = screenName,
+                    analyticsHelper,
+                    "Scam Shield Cancel Reverse Number Lookup",
+                    "Button Click",
+                    "Cancel",
+                    screenName,
                     customProperties
                 )
             }

@@ -118,7 +118,7 @@ fun ScamShieldShowAllCallActivityScreen(
     // radioOption is cleared to null. The screen-view analytics event is sent only after
     // getCallRecordDetails returns.
     LaunchedEffect(Unit) {
-        if (viewModel.preference.getContactPermissionStatus()) {
+        if (viewModel.preference.contactPermissionStatus) {
             viewModel.updateState { copy(preferenceData = viewModel.preference.getDataContactPermission()) }
             viewModel.updateState { copy(radioOption = viewModel.preference.getDataContactPermission()) }
         } else {
@@ -132,7 +132,7 @@ fun ScamShieldShowAllCallActivityScreen(
             "Screen",
             "Call Activity",
             viewModel.screenName,
-            eventParam = mutableMapOf("page_view" to "1", "sub_category" to "Call Activity")
+            mutableMapOf("page_view" to "1", "sub_category" to "Call Activity")
         )
 
     }
@@ -229,7 +229,7 @@ fun ScamShieldShowAllCallActivityScreen(
                                     ScamShieldAnalyticsConstants.EVENT_CATEGORY_BUTTON,
                                     "Click${uiState.pillsList[index]}PillOnCallActivity",
                                     viewModel.screenName,
-                                    eventParam = ScamShieldAnalyticsConstants.getCallActivitySpamTypePillsClickedEventParam(
+                                    ScamShieldAnalyticsConstants.getCallActivitySpamTypePillsClickedEventParam(
                                         uiState.pillsList[index],
                                         "Call Activity"
                                     )
@@ -361,7 +361,7 @@ fun ScamShieldShowAllCallActivityScreen(
                                         ScamShieldAnalyticsConstants.EVENT_CATEGORY_TOGGLES,
                                         ScamShieldAnalyticsConstants.NAME_OPEN_REPORT_BOTTOM_SHEET,
                                         viewModel.screenName,
-                                        eventParam = mapOf(
+                                        mapOf(
                                             ScamShieldAnalyticsConstants.KEY_INTERACTION_AREA to ScamShieldAnalyticsConstants.CALL_ACTIVITY_NUMBER,
                                             ScamShieldAnalyticsConstants.KEY_INTERACTION_TYPE to ScamShieldAnalyticsConstants.VALUE_SCAMSHIELD_SHOW_ALL_CALL_ACTIVITY_SCREEN_NUMBER_CLICKED
                                         )

@@ -78,8 +78,8 @@ class ShowAllCallActivityViewModel @Inject constructor(
         // The stored network list decides the query. Once any page has been saved, later calls
         // filter by control number. With nothing stored, they fetch everything from the last
         // month.
-        val filter = if (scamShieldPreference.getNetworkCallLogList().isNotEmpty()) {
-            "fromctrlnum:${scamShieldPreference.getControlNumber()}"
+        val filter = if (scamShieldPreference.networkCallLogList.isNotEmpty()) {
+            "fromctrlnum:${scamShieldPreference.controlNumber}"
         } else {
             "from:${DateUtils.lastMonthDate()}"
         }
@@ -98,18 +98,18 @@ class ShowAllCallActivityViewModel @Inject constructor(
                     callRecord.data?.let {
                         // A null morePages counts as the last page.
                         hasMorePages.value = it.morePages == true
-                        println("getNetworkCallLogList== " + scamShieldPreference.getNetworkCallLogList().size)
+                        println("getNetworkCallLogList== " + scamShieldPreference.networkCallLogList.size)
                         // When logs are already stored, this page is appended to them. The
                         // combined list replaces the stored one and becomes the state's network
                         // list.
-                        if (scamShieldPreference.getNetworkCallLogList().isNotEmpty()){
-                            currentList = scamShieldPreference.getNetworkCallLogList().toMutableList()
+                        if (scamShieldPreference.networkCallLogList.isNotEmpty()){
+                            currentList = scamShieldPreference.networkCallLogList.toMutableList()
                             it.callLog?.let { it1 ->
                                 currentList.addAll(it1)
                             }
                             scamShieldPreference.saveNetworkCallLogList(emptyList())
                             scamShieldPreference.saveNetworkCallLogList(currentList)
-                            println("getNetworkCallLogList==>>> " + scamShieldPreference.getNetworkCallLogList().size)
+                            println("getNetworkCallLogList==>>> " + scamShieldPreference.networkCallLogList.size)
                             updateState {
                                 it.copy(
                                     networkCallLogList = currentList,
@@ -252,12 +252,12 @@ class ShowAllCallActivityViewModel @Inject constructor(
                         "modal_load" to "1"
                     )
                     ScamShieldAnalyticsUtil.sendEvent(
-                        analyticsHelper = analyticsHelper,
-                        eventName = "Report Caller Pending Confirmation",
-                        eventType = "Popup",
-                        contentType = "Report This Caller",
-                        screenName = screenName,
-                        data = data
+                        analyticsHelper,
+                        "Report Caller Pending Confirmation",
+                        "Popup",
+                        "Report This Caller",
+                        screenName,
+                        data
                     )
                 }
             }

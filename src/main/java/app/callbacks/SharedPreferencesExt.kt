@@ -1,0 +1,7 @@
+package app.callbacks
+
+import android.content.SharedPreferences
+
+fun SharedPreferences.putPrefString(key: String, value: String?) {
+    edit().putString(key, value).apply()
+}
