@@ -4,14 +4,11 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavOptions
 
 /**
- * route returns screenName, not destination; both default to an empty string.
+ * route is the screen name, not destination; both default to an empty string.
  */
 class BaseNavigationCommand(
     override val destination: String = "",
-    private val screenName: String = "",
-    private val arguments: List<NamedNavArgument> = emptyList(),
+    override val route: String = "",
+    val arguments: List<NamedNavArgument> = emptyList(),
     override val navOptions: NavOptions = NavOptions.Builder().build()
-) : NavigationCommand {
-
-    override val route: String get() = screenName
-}
+) : NavigationCommand

@@ -32,10 +32,10 @@ class ScamShieldManageSettingsViewModel @Inject constructor(
         viewModelScope.launch {
             when(val response = scamShieldBFFRepository.getFeatureState()) {
                 is NetworkResult.Success -> {
-                    response.response.data?.let {
+                    response.response.data?.let { data ->
                         // Builds a fresh state rather than copying. Premium is true only when the
                         // state is exactly "active".
-                        updateState { ScamShieldManageSettingsState(isLoading = false, isPremiumUser = it.state == "active") }
+                        updateState { ScamShieldManageSettingsState(isLoading = false, isPremiumUser = data.state == "active") }
                     }
                 }
                 else -> {

@@ -17,8 +17,8 @@ object CategoryManagerNavEntry {
         val uiState by viewModel.state.collectAsState()
 
         ScamShieldCategoryManagerBasicScreen(
-            state = uiState,
-            onEvent = { event ->
+            uiState = uiState,
+            handleAction = { event ->
                 when (event) {
                     is ScamShieldCategoryManagerBasicEvent.NavigateBack -> {
                         // Back goes to the navigation root rather than popping a single entry.
@@ -34,37 +34,37 @@ object CategoryManagerNavEntry {
                         // The first label names the settings screen and the second names the
                         // category. Both are literal strings, so renaming an enum entry leaves
                         // analytics unchanged.
-                        viewModel.trackToggleClick("Category Manager Nuisance Calls Settings", "Nuisance Calls", event.toggled)
+                        viewModel.userSelectedToggleEvent("Category Manager Nuisance Calls Settings", "Nuisance Calls", event.toggled)
                     }
                     is ScamShieldCategoryManagerBasicEvent.TelemarketingCallsEvent -> {
                         val type = CategoriesType.TELEMAKETING_CALLS.type.toInt()
                         viewModel.getSpamCallCategoriesToggleOnOff(type, event.toggled)
-                        viewModel.trackToggleClick("Category Manager Telemarketing Calls Settings", "Telemarketing Calls", event.toggled)
+                        viewModel.userSelectedToggleEvent("Category Manager Telemarketing Calls Settings", "Telemarketing Calls", event.toggled)
                     }
                     is ScamShieldCategoryManagerBasicEvent.PrivateCallsEvent -> {
                         val type = CategoriesType.PRIVATE_CALLS.type.toInt()
                         viewModel.getSpamCallCategoriesToggleOnOff(type, event.toggled)
-                        viewModel.trackToggleClick("Category Manager Private Calls Settings", "Private Calls", event.toggled)
+                        viewModel.userSelectedToggleEvent("Category Manager Private Calls Settings", "Private Calls", event.toggled)
                     }
                     is ScamShieldCategoryManagerBasicEvent.SurveyCallsEvent -> {
                         val type = CategoriesType.SURYVEY_CALLS.type.toInt()
                         viewModel.getSpamCallCategoriesToggleOnOff(type, event.toggled)
-                        viewModel.trackToggleClick("Category Manager Survey Calls Settings", "Survey Calls", event.toggled)
+                        viewModel.userSelectedToggleEvent("Category Manager Survey Calls Settings", "Survey Calls", event.toggled)
                     }
                     is ScamShieldCategoryManagerBasicEvent.CharityCallsEvent -> {
                         val type = CategoriesType.CHARITY_CALLS.type.toInt()
                         viewModel.getSpamCallCategoriesToggleOnOff(type, event.toggled)
-                        viewModel.trackToggleClick("Category Manager Charity Calls Settings", "Charity Calls", event.toggled)
+                        viewModel.userSelectedToggleEvent("Category Manager Charity Calls Settings", "Charity Calls", event.toggled)
                     }
                     is ScamShieldCategoryManagerBasicEvent.PoliticalCallsEvent -> {
                         val type = CategoriesType.POLITICAL_CALLS.type.toInt()
                         viewModel.getSpamCallCategoriesToggleOnOff(type, event.toggled)
-                        viewModel.trackToggleClick("Category Manager Political Calls Settings", "Political Calls", event.toggled)
+                        viewModel.userSelectedToggleEvent("Category Manager Political Calls Settings", "Political Calls", event.toggled)
                     }
                     is ScamShieldCategoryManagerBasicEvent.PrisonCallsEvent -> {
                         val type = CategoriesType.PRISION_CALLS.type.toInt()
                         viewModel.getSpamCallCategoriesToggleOnOff(type, event.toggled)
-                        viewModel.trackToggleClick("Category Manager Prison Calls Settings", "Prison Calls", event.toggled)
+                        viewModel.userSelectedToggleEvent("Category Manager Prison Calls Settings", "Prison Calls", event.toggled)
                     }
                     is ScamShieldCategoryManagerBasicEvent.MyAccountScreen -> {
                         // This literal must match a route registered in the navigation graph, or

@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Typed client for ScamShieldApiInterface; any extra interceptors are handed to BaseApiClient with
  * the base URL.
  */
-internal class ScamShieldApiClient (builder: Retrofit.Builder?,
+class ScamShieldApiClient (builder: Retrofit.Builder?,
                                     okHttpClient: OkHttpClient, baseUrl: String,
                                     vararg extra: Interceptor
 ) : BaseApiClient<ScamShieldApiInterface>(ScamShieldApiInterface::class.java, builder,

@@ -37,7 +37,7 @@ import retrofit2.http.Query
  * Every call is suspend, so it must run in a coroutine. NetworkResult return types need a matching
  * call adapter on the Retrofit builder.
  */
-internal interface ScamShieldApiInterface {
+interface ScamShieldApiInterface {
     @GET(ScamShieldApiEndPoints.COMBINED_FEATURE)
     suspend fun getCombinedFeatureData(): NetworkResult<BaseResponse<CombinedFeatureData>>
 

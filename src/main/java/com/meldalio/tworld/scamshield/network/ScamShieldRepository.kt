@@ -35,7 +35,7 @@ import retrofit2.Response
  * ClassCastException to the caller rather than returning a failed NetworkResult.
  */
 @Singleton
-internal class ScamShieldRepository(
+class ScamShieldRepository(
     private val apiClient: ScamShieldApiClient,
     private val dispatchers: StandardDispatchers,
 ) : IScamShieldRepository {

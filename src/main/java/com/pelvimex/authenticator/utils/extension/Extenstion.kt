@@ -8,7 +8,7 @@ import com.pelvimex.authenticator.model.AuthorizationLevels
  * Only the three listed LOA codes count. Null or any other string, including one that differs only
  * in case, returns false.
  */
-internal fun isValidAuthorizationLevel(authorizationLevel: String?): Boolean {
+fun isValidAuthorizationLevel(authorizationLevel: String?): Boolean {
     return authorizationLevel == AuthorizationLevels.LOA1.code ||
             authorizationLevel == AuthorizationLevels.LOA2.code ||
             authorizationLevel == AuthorizationLevels.LOA3.code
@@ -17,6 +17,6 @@ internal fun isValidAuthorizationLevel(authorizationLevel: String?): Boolean {
 /**
  * Returns false when the profile or any nested field on the way is null.
  */
-internal fun AuthServiceProvider.isBusinessCustomer() : Boolean {
+fun AuthServiceProvider.isBusinessCustomer() : Boolean {
     return getUserProfile()?.profile?.userProfile?.accountTypeSubType == AccountTypeSubType.BC
 }

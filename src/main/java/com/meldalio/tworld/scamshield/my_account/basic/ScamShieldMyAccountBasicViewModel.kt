@@ -160,11 +160,11 @@ class ScamShieldMyAccountBasicViewModel @Inject constructor(
         )
     }
 
-    fun onEvent(event: ScamShieldMyAccountBasicEvent) {
+    override fun onEvent(event: ScamShieldMyAccountBasicEvent) {
         if (event == NavigateBack) {
             // Same command as OnTrialSuccessfulClick and OnNavigateToPremium send before they open
             // their route.
-            navigationManager.dispatchCommand(NavigationBase)
+            navigationManager.dispatchCommand(NavigationBase.closeScreen)
         } else if (event is OnUpgradeApiRequest) {
             updateState { state ->
                 state.copy(
@@ -174,8 +174,8 @@ class ScamShieldMyAccountBasicViewModel @Inject constructor(
             // Backend feature and modality codes for the upgrade. OnToggleClick sends the same
             // feature with "TRIAL".
             val data = ScamBlockEnableData(
-                feature = "CMGR_VMT",
-                modality = "PREMIUM"
+                featureCode = "CMGR_VMT",
+                subscriptionType = "PREMIUM"
             )
             viewModelScope.launch {
                 when (val response = scamShieldBFFRepository.setBasicToPremium(data)) {
@@ -226,12 +226,12 @@ class ScamShieldMyAccountBasicViewModel @Inject constructor(
         } else if (event == OnTrialSuccessfulClick) {
             // Leaves this screen first, so the premium route opens in its place instead of on top
             // of it.
-            navigationManager.dispatchCommand(NavigationBase)
+            navigationManager.dispatchCommand(NavigationBase.closeScreen)
             navigationManager.navigateToRoute("scam_shield_my_account_premium_screen/trial_started")
         } else if (event is LoginButtonClickEvent) {
             updateState { state ->
                 state.copy(
-                    isLoginInProgress = true,
+                    asdkLaunched = true,
                     isLoading = true
                 )
             }
@@ -245,7 +245,7 @@ class ScamShieldMyAccountBasicViewModel @Inject constructor(
                             // value set above.
                             updateState { state ->
                                 state.copy(
-                                    isLoginInProgress = false
+                                    asdkLaunched = false
                                 )
                             }
 
@@ -259,14 +259,14 @@ class ScamShieldMyAccountBasicViewModel @Inject constructor(
                             updateState { state ->
                                 state.copy(
                                     isLoading = false,
-                                    isLoginInProgress = false
+                                    asdkLaunched = false
                                 )
                             }
                         }
                     )
             )
         } else if (event == OnNavigateToPremium) {
-            navigationManager.dispatchCommand(NavigationBase)
+            navigationManager.dispatchCommand(NavigationBase.closeScreen)
             navigationManager.navigateToRoute("scam_shield_my_account_premium_screen/premium_started")
         } else if (event == OnToggleClick) {
             updateState { state ->
@@ -277,8 +277,8 @@ class ScamShieldMyAccountBasicViewModel @Inject constructor(
 
             viewModelScope.launch {
                 val data = ScamBlockEnableData(
-                    feature = "CMGR_VMT",
-                    modality = "TRIAL"
+                    featureCode = "CMGR_VMT",
+                    subscriptionType = "TRIAL"
                 )
                 // A success sets isTrialToggleSuccessful. Any other result sets the same
                 // isStateApiChangeError flag that a failed upgrade uses.

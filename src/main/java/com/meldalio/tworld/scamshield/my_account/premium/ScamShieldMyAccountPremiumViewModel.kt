@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import androidx.compose.material3.SnackbarDuration
 import com.meldalio.tworld.scamshield.R
 import com.meldalio.tworld.scamshield.utils.ScamShieldAnalyticsUtil
 import com.meldalio.tworld.scamshieldinterface.models.model.featurestate.FeatureStateData
@@ -176,7 +177,7 @@ class ScamShieldMyAccountPremiumViewModel @Inject constructor(
                 snackBarDelegate.showSnackBar(
                     message = disclaimerOne,
                     iconRes = com.meldalio.tworld.scamshieldinterface.R.drawable.ic_success_blue,
-                    duration = 0,
+                    duration = SnackbarDuration.Short,
                     maxLines = 1,
                     actionText = disclaimerTwo,
                 )
@@ -202,17 +203,17 @@ class ScamShieldMyAccountPremiumViewModel @Inject constructor(
                     actionLabel = "Continue",
                     modalName = "Please Log In"
                 )
-                setState { it.copy(isLoading = true, isLoginInProgress = true) }
+                setState { it.copy(isLoading = true, asdkLaunched = true) }
                 // The subscription is kept in disposables so it can be disposed with them.
                 disposables.add(
                     authServiceProvider.authenticateSilently().subscribeOn(Schedulers.io())
                         .subscribe({
-                            setState { it.copy(isLoginInProgress = false) }
+                            setState { it.copy(asdkLaunched = false) }
                             // GlobalScope is used so the profile refresh is not cancelled when
                             // viewModelScope is cancelled on clear.
                             GlobalScope.launch { authServiceProvider.refreshUserProfile() }
                         }, {
-                            setState { it.copy(isLoading = false, isLoginInProgress = false) }
+                            setState { it.copy(isLoading = false, asdkLaunched = false) }
                         })
                 )
             }
@@ -242,14 +243,14 @@ class ScamShieldMyAccountPremiumViewModel @Inject constructor(
                             // This flag is written on the MutableState held by the current state.
                             // The copy below carries the same holder forward, so the flag is
                             // visible to observers of that holder.
-                            it.mutableBooleanState.value = true
+                            it.isDowngradeCompleteSuccessful.value = true
                             it.copy(isLoading = false)
                         }
                     } else {
                         setState {
                             // The error flag is shared with OnToggleClick, so one flag reports
                             // both downgrade and trial-toggle failures.
-                            it.mutableErrorState.value = true
+                            it.isStateApiChangeError.value = true
                             it.copy(isLoading = false)
                         }
                     }
@@ -267,16 +268,16 @@ class ScamShieldMyAccountPremiumViewModel @Inject constructor(
                 viewModelScope.launch {
                     // The request is fixed: every toggle asks for the TRIAL state, whatever the
                     // current subscription is.
-                    val request = ScamBlockEnableData(source="CMGR_VMT",state = "TRIAL")
+                    val request = ScamBlockEnableData(featureCode = "CMGR_VMT", subscriptionType = "TRIAL")
                     val result = scamShieldBFFRepository.toggleTrial(request)
                     if (result is NetworkResult.Success) {
                         setState {
-                            it.mutableTrialToggleState.value = true
+                            it.isTrialToggleSuccessful.value = true
                             it.copy(isLoading = false)
                         }
                     } else {
                         setState {
-                            it.mutableErrorState.value = true
+                            it.isStateApiChangeError.value = true
                             it.copy(isLoading = false)
                         }
                     }
@@ -354,11 +355,11 @@ class ScamShieldMyAccountPremiumViewModel @Inject constructor(
      */
     override fun createInitialState(): ScamShieldMyAccountPremiumState {
         return ScamShieldMyAccountPremiumState(
-            mutableBooleanState = mutableStateOf(false),
-            mutableErrorState = mutableStateOf(false),
-            mutableTrialToggleState = mutableStateOf(false),
+            isDowngradeCompleteSuccessful = mutableStateOf(false),
+            isStateApiChangeError = mutableStateOf(false),
+            isTrialToggleSuccessful = mutableStateOf(false),
             activationType = null,
-            title = "",
+            screenText = "",
             isLoading = true,
             subscriptionType = null,
             isSubscriptionActive = false,
@@ -366,7 +367,7 @@ class ScamShieldMyAccountPremiumViewModel @Inject constructor(
             isPAH = false,
             trialEligible = false,
             trialDaysLeft = null,
-            isLoginInProgress = false
+            asdkLaunched = false
         )
     }
 }

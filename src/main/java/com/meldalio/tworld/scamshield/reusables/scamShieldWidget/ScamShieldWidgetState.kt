@@ -1,11 +1,13 @@
 package com.meldalio.tworld.scamshield.reusables.scamShieldWidget
 
+import com.meldalio.tworld.scamshieldinterface.models.model.CallLog
+
 /**
  * Defaults describe the state before any load: loading, failed, eligible and block-on all start
  * true, the count at zero and the list empty.
  */
 data class ScamShieldWidgetState (
-val networkCallLogList: List<DataCallLogs> = emptyList(),
+val networkCallLogList: List<CallLog> = emptyList(),
 val scamLikelyCallsCount: Int = 0,
 val isScamBlockOn: Boolean = true,
 val isScamShieldEligible: Boolean = true,

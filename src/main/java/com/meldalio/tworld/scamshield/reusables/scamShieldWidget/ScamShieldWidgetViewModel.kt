@@ -38,10 +38,10 @@ class ScamShieldWidgetViewModel @Inject constructor(
             // Feature data is loaded only after registration finishes, whether it succeeds or
             // fails, so the two requests never overlap.
             viewModelScope.launch {
-                val appId = environment.getAppId()
-                environment.getBuildType()
+                val appId = environment.getBundleId()
+                environment.getEnvironmentName()
                 val partnerId = 112935.toString()
-                val deviceId = environment.getDeviceId()
+                val deviceId = environment.deviceId
                 environment.getDeviceModel()
                 val osVersion = environment.getOsVersion()
                 val firstTimeRegisterUserResponse =
@@ -118,11 +118,11 @@ class ScamShieldWidgetViewModel @Inject constructor(
                                 && authServiceProvider.getAuthLevel() != AuthorizationLevels.LOA0.code) {
 
                                 // Analytics
-                                sendAnalyticsEvent(
-                                    "Event Attribute",
-                                    category = "Scam Shield",
-                                    eventName = "Scam Shield Card Load",
-                                    attributes = mapOf(
+                                trackEvent(
+                                    category = "Event Attribute",
+                                    action = "Scam Shield",
+                                    name = "Scam Shield Card Load",
+                                    props = mapOf(
                                         "action" to "Load",
                                         "label" to "Scam Shield",
                                         "sub_section" to "Home",
@@ -210,7 +210,7 @@ class ScamShieldWidgetViewModel @Inject constructor(
                 }
 
                 else -> {
-                    "from:" + DateUtils.lastMonthDate()
+                    "from:" + DateUtils.getLastMonthDate()
                 }
             }
 
@@ -239,7 +239,7 @@ class ScamShieldWidgetViewModel @Inject constructor(
                                 model.preference.saveNetworkCallLogList(updatedList)
                                 model.updateState {
                                     it.copy(
-                                        networkCallLogs = updatedList,
+                                        networkCallLogList = updatedList,
                                         isScamShieldLoading = false,
                                         isScamShieldFailed = false
                                     )
@@ -247,7 +247,7 @@ class ScamShieldWidgetViewModel @Inject constructor(
                             } else {
                                 // The cache is empty on this branch, so the list grows from the
                                 // logs already held in state.
-                                val updatedList = model.state.value.networkCallLogs.toMutableList()
+                                val updatedList = model.state.value.networkCallLogList.toMutableList()
 
                                 // Add new logs
                                 it.callLog?.let { it1 ->
@@ -263,7 +263,7 @@ class ScamShieldWidgetViewModel @Inject constructor(
                                 model.preference.saveNetworkCallLogList(updatedList)
                                 model.updateState {
                                     it.copy(
-                                        networkCallLogs = updatedList,
+                                        networkCallLogList = updatedList,
                                         isScamShieldLoading = false,
                                         isScamShieldFailed = false
                                     )
@@ -285,7 +285,7 @@ class ScamShieldWidgetViewModel @Inject constructor(
                                 // block on, or 1 with scam block off. It reads isScamBlockOn from
                                 // the current state, so the result depends on the toggle at the
                                 // time the last page arrives.
-                                it.copy(scamLikelyCallsCount = model.state.value.networkCallLogs
+                                it.copy(scamLikelyCallsCount = model.state.value.networkCallLogList
                                     .count {
                                         (model.state.value.isScamBlockOn
                                                 && it.callDisposition == 0

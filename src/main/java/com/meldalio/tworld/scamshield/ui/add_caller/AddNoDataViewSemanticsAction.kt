@@ -1,13 +1,13 @@
 package com.meldalio.tworld.scamshield.ui.add_caller
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 
 /**
  * Captures no state, so one shared object serves every empty view.
  */
 object AddNoDataViewSemanticsAction : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.g()
+        semantics.heading()
     }
 }

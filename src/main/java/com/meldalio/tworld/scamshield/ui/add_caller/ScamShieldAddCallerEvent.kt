@@ -1,15 +1,16 @@
 package com.meldalio.tworld.scamshield.ui.add_caller
 
 import android.content.Context
+import com.meldalio.tworld.scamshieldinterface.models.CallLogModelWithProfilePic
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 sealed class ScamShieldAddCallerEvent {
-    class UpdateCallLogs(callLog: SnapshotStateList<CallLogsState>): ScamShieldAddCallerEvent() {
+    class UpdateCallLogs(callLog: SnapshotStateList<CallLogModelWithProfilePic>): ScamShieldAddCallerEvent() {
         /**
          * Same list object, seen read-only; later changes to the state list still show through
          * here.
          */
-        val callLog: List<CallLogsState> = callLog
+        val callLog: List<CallLogModelWithProfilePic> = callLog
     }
 
     data class ToggleItemSelected(val callLogId: String): ScamShieldAddCallerEvent()

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.add_caller
 
+import com.meldalio.tworld.scamshieldinterface.models.model.userpreferences.UserPreference
 import androidx.compose.ui.text.input.TextFieldValue
 
 /**
@@ -15,5 +16,5 @@ data class ScamShieldAddCallerState(
     val isLoading: Boolean,
     val isLoadingAdd: Boolean,
     val isError: Boolean,
-    val userPrefList: List<Any>,
+    val userPrefList: List<UserPreference>,
 )

@@ -46,15 +46,15 @@ internal suspend fun ScamShieldCallDetailViewModel.reportCallerRequest(
         questionNumber = selectedRadioOptions, answer = "3"
     )
 
-    val timestamp = DateUtils.currentTimestamp()
+    val timestamp = DateUtils.getCurrentDateTime()
 
     val timestampQuestion = ReportCallerQuestions(
         questionNumber = "73", answer = timestamp
     )
 
     environment.getInspectoAppId()
-    val localTimeStamp = DateUtils.currentTimestamp()
-    val zoneTimeStamp = DateUtils.currentTimestamp()
+    val localTimeStamp = DateUtils.getCurrentDateTime()
+    val zoneTimeStamp = DateUtils.getCurrentDateTime()
 
     // Because the pattern writes 'Z' as a literal, parsing and then formatting returns the same
     // string in the default time zone.
@@ -85,11 +85,11 @@ internal suspend fun ScamShieldCallDetailViewModel.reportCallerRequest(
 
     response = scamShieldRepository.reportCaller(
         ReportCallerData(
-            appId = "com.example.app",
-            questions = questions,
-            localTimeStamp = localTimeStamp,
-            localTimeZone = zoneOffset,
-            incCallerInfo = true
+            "com.example.app",
+            questions,
+            localTimeStamp,
+            zoneOffset,
+            true
         )
     )
     // ApiError, UnknownError and any other result end the same way: loader off and failure dialog

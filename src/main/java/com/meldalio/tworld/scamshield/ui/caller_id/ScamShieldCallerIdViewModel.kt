@@ -40,7 +40,7 @@ class ScamShieldCallerIdViewModel @Inject constructor(
         // The auth level is captured once, when the view model is created.
         updateState {
             it.copy(
-                authorizationLevel = authServiceProvider.getAuthLevel()
+                getAuthorizationLevel = authServiceProvider.getAuthLevel()
             )
         }
 
@@ -133,7 +133,7 @@ class ScamShieldCallerIdViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: ScamShieldCallerIdEvent) {
+    override fun onEvent(event: ScamShieldCallerIdEvent) {
         when (event) {
 
             is ScamShieldCallerIdEvent.NavigateBack -> {
@@ -143,10 +143,10 @@ class ScamShieldCallerIdViewModel @Inject constructor(
             is ScamShieldCallerIdEvent.CallerIdPrefToggleChanged -> {
                 // The auth level is read fresh on every toggle, not from the authorizationLevel
                 // captured in init, so a login completed after the screen opened is honoured here.
-                val isValidAuthLevel = authServiceProvider.getAuthLevel().isValidAuthorizationLevel()
+                val isValidAuthLevel = isValidAuthorizationLevel(authServiceProvider.getAuthLevel())
                 updateState {
                     it.copy(
-                        isUserAuthenticated = isValidAuthLevel
+                        isScamShieldUserAuthenticated = isValidAuthLevel
                     )
                 }
                 // This is the requested new position, not the confirmed one. isCallerIdPrefOn
@@ -157,7 +157,7 @@ class ScamShieldCallerIdViewModel @Inject constructor(
                 if (!isValidAuthLevel) {
                     updateState {
                         it.copy(
-                            isUserAuthenticated = false
+                            isScamShieldUserAuthenticated = false
                         )
                     }
                 }
@@ -173,8 +173,8 @@ class ScamShieldCallerIdViewModel @Inject constructor(
                     viewModelScope.launch {
                         showLoading(true)
                         val request = CallerIdEnableData(
-                            featureVerticalType = "CALLERID",
-                            customerSegment = event.subscriptionType
+                            featureCode = "CALLERID",
+                            subscriptionType = event.subscriptionType
                         )
                         when (val response =
                             scamShieldRepository.getCallerIdEnableFeatureData(request)) {

@@ -4,7 +4,7 @@ package com.meldalio.tworld.scamshield.ui.category_manager
  * Each category event carries the switch's new value in toggled and must reach its matching toggle
  * class. NavigateBack and MyAccountScreen carry no data.
  */
-sealed class ScamShieldCategoryManagerBasicEvent {
+sealed class ScamShieldCategoryManagerBasicEvent : ScamShieldCategoryManagerBasicAction {
     data class NuisanceCallEvent(val toggled: Boolean) : ScamShieldCategoryManagerBasicEvent()
     data class TelemarketingCallsEvent(val toggled: Boolean) :
         ScamShieldCategoryManagerBasicEvent()

@@ -66,11 +66,7 @@ private fun BuildScreen(
                 color = colours.screenBackground
             ),
         topBar = {
-            TWTextRow(
-                languageService = languageService,
-                colours = colours,
-                handleAction = handleAction
-            )
+            BuildScreenTopBar(colours, handleAction, languageService)()
         }
     ) { contentPadding ->
         LazyColumn(

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class ScamShieldCategoryManagerBasicViewModel @Inject constructor(
     application: Application,
     analyticsHelper: IAnalyticsHelper,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     private val scamShieldRepository: IScamShieldRepository,
 
     ) :
@@ -44,14 +44,14 @@ class ScamShieldCategoryManagerBasicViewModel @Inject constructor(
                         // Basic subscribers are shown as the free plan
                         if (combinedFeatureData.customerDetails?.subscriptionType == "BASIC") {
                             updateState {
-                                it.copy(currentPlanType = "FREE")
+                                it.copy(subscriptionType = "FREE")
                             }
                         } else {
                             updateState {
                                 // Kotlin's toString() on a null value gives the text "null", so a
                                 // missing customerDetails or subscriptionType shows up as that
                                 // string rather than an empty plan type.
-                                it.copy(currentPlanType = combinedFeatureData.customerDetails?.subscriptionType.toString())
+                                it.copy(subscriptionType = combinedFeatureData.customerDetails?.subscriptionType.toString())
                             }
                         }
                     }
@@ -99,7 +99,7 @@ class ScamShieldCategoryManagerBasicViewModel @Inject constructor(
                                 CategoriesType.TELEMAKETING_CALLS.type.toInt() -> {
                                     updateState {
                                         it.copy(
-                                            isTeleMarketingOn = data.userPreferenceCategoryList[i].categoryStatus
+                                            isTelemarketingCallsOn = data.userPreferenceCategoryList[i].categoryStatus
                                         )
                                     }
                                 }
@@ -195,8 +195,8 @@ class ScamShieldCategoryManagerBasicViewModel @Inject constructor(
                 UserPreferenceCategoryList(
                     categoryStatus = isOn,
                     bucketId = bucketId,
-                    disposition = if (isOn) PreferenceDisposition.ON.value.toInt() else PreferenceDisposition.OFF.value.toInt() ,
-                    language = 1,
+                    preferenceDisposition = if (isOn) PreferenceDisposition.ON.value.toInt() else PreferenceDisposition.OFF.value.toInt() ,
+                    commEventType = 1,
                 )
             )
         )
@@ -236,7 +236,7 @@ class ScamShieldCategoryManagerBasicViewModel @Inject constructor(
                         CategoriesType.TELEMAKETING_CALLS.type.toInt() -> {
                             updateState {
                                 it.copy(
-                                    isTeleMarketingOn = categoryStatus
+                                    isTelemarketingCallsOn = categoryStatus
                                 )
                             }
                         }

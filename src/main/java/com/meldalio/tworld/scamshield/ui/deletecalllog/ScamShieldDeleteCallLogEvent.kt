@@ -1,17 +1,19 @@
 package com.meldalio.tworld.scamshield.ui.deletecalllog
 
+import com.meldalio.tworld.scamshieldinterface.models.CallLogModelWithProfilePic
+
 import android.app.Activity
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-internal sealed class ScamShieldDeleteCallLogEvent {
+sealed class ScamShieldDeleteCallLogEvent {
 
-    class UpdateCallLogs(callLogs: SnapshotStateList<CallLogRecord>) :
+    class UpdateCallLogs(callLogs: SnapshotStateList<CallLogModelWithProfilePic>) :
         ScamShieldDeleteCallLogEvent() {
         /**
          * Same list instance as the argument, only typed read-only, so later changes to the
          * SnapshotStateList show through here; as a plain class, two events compare by identity.
          */
-        val callLogs: List<CallLogRecord> = callLogs
+        val callLogs: List<CallLogModelWithProfilePic> = callLogs
     }
 
     data object ShowDeleteErrorDialog : ScamShieldDeleteCallLogEvent()

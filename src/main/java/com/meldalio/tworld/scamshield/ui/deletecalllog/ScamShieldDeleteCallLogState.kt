@@ -3,17 +3,17 @@ package com.meldalio.tworld.scamshield.ui.deletecalllog
 import androidx.compose.ui.text.input.TextFieldValue
 
 data class ScamShieldDeleteCallLogState(
-    val isLoading: Boolean,
-    val isDeleteCallLogShowDialog: Boolean,
-    val isDeleteCallLogErrorShowDialog: Boolean,
-    val isShowDeleteConfirmationDialog: Boolean?,
-    val isDeleteCallLogDeleteTextVisible: Boolean,
-    val isDeleteCallLogSelectAllTextVisible: Boolean,
-    val isDeleteCallLogUnSelectAllTextVisible: Boolean,
-    val isDeleteConfirmationDialogDeleteAllRecord: Boolean,
-    val isDeleteTextVisible: Boolean,
-    val callSearchText: TextFieldValue,
-    val shouldShowNotificationBell: Boolean,
-    val isApiError: Boolean,
-    val isApiSuccess: Boolean
+    val isLoading: Boolean = false,
+    val isDeleteCallLogShowDialog: Boolean = false,
+    val isDeleteCallLogErrorShowDialog: Boolean = false,
+    val isShowDeleteConfirmationDialog: Boolean? = null,
+    val isDeleteCallLogDeleteTextVisible: Boolean = false,
+    val isDeleteCallLogSelectAllTextVisible: Boolean = false,
+    val isDeleteCallLogUnSelectAllTextVisible: Boolean = false,
+    val isDeleteConfirmationDialogDeleteAllRecord: Boolean = false,
+    val isDeleteTextVisible: Boolean = false,
+    val callSearchText: TextFieldValue = TextFieldValue(""),
+    val shouldShowNotificationBell: Boolean = false,
+    val isApiError: Boolean = false,
+    val isApiSuccess: Boolean = false
 )

@@ -104,7 +104,7 @@ class ScamShieldDeleteCallLogViewModel @Inject constructor(
     }
 
 
-    fun onEvent(event: ScamShieldDeleteCallLogEvent) {
+    override fun onEvent(event: ScamShieldDeleteCallLogEvent) {
         when (event) {
             is ScamShieldDeleteCallLogEvent.NavigateBack -> {
                 navigationManager.dispatchCommand(NavigationBase.closeScreen)
@@ -162,7 +162,7 @@ class ScamShieldDeleteCallLogViewModel @Inject constructor(
                     updateState { it.copy(isLoading = true) }
                     val result =
                         scamShieldRepository.deleteCallLog(deleteCallLogData = DeleteCallLogData(selectedControlNumbers))
-                    if (result is NetworkResult.Success) {
+                    if (result.isSuccessful) {
                         // A recordsSize of 0 sets the delete-all flag instead of isApiSuccess, so
                         // the UI gets a different result signal for that case.
                         if (event.recordsSize == 0) {

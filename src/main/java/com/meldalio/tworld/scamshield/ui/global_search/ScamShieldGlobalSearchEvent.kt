@@ -1,5 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.global_search
 
+import com.meldalio.tworld.scamshieldinterface.models.RecentActivity
+
 /**
  * Sealed, so a when over these events can be exhaustive.
  */
@@ -8,7 +10,7 @@ sealed class ScamShieldGlobalSearchEvent {
     /**
      * Star-projected list, so receivers read elements as Any? and must cast.
      */
-    class UpdateRecentActivityList(val recentActivityList: List<*>) : ScamShieldGlobalSearchEvent()
+    class UpdateRecentActivityList(val recentActivityList: List<RecentActivity>) : ScamShieldGlobalSearchEvent()
     object NavigateBack : ScamShieldGlobalSearchEvent()
     object ScamShieldReverseNumberLookupPage : ScamShieldGlobalSearchEvent()
 }

@@ -1,5 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.global_search
 
+import com.meldalio.tworld.scamshieldinterface.models.RecentActivity
+
 import androidx.compose.ui.text.input.TextFieldValue
 
 /**
@@ -10,7 +12,7 @@ data class ScamShieldGlobalSearchState(
     val firstTimeLoading: Boolean,
     val callSearchText: TextFieldValue,
     val showSearchView: Boolean,
-    val callSearchResult: MutableList<DefaultCallLogItemUiState>,
+    val callSearchResult: List<RecentActivity>,
     val noResult: Boolean,
     val noRecentActivity: Boolean,
 )

@@ -30,11 +30,11 @@ class ScamShieldGlobalSearchViewModel @Inject constructor(
 
     override fun createInitialState() = ScamShieldGlobalSearchState(
         showSearchView = false,
-        textFieldValue = TextFieldValue(""),
+        callSearchText = TextFieldValue(""),
         noResult = false,
-        items = listOf(),
+        callSearchResult = listOf(),
         noRecentActivity = false,
-        callBlacklisted = false
+        firstTimeLoading = false
     )
 
     override fun onEvent(event: ScamShieldGlobalSearchEvent) {
@@ -49,11 +49,11 @@ class ScamShieldGlobalSearchViewModel @Inject constructor(
                     updateState {
                         it.copy(
                             showSearchView = true,
-                            textFieldValue = TextFieldValue(
+                            callSearchText = TextFieldValue(
                                 text = event.callSearchText,
                                 selection = TextRange(event.callSearchText.length)
                             ),
-                            items = callSearchResultsList,
+                            callSearchResult = callSearchResultsList,
                             noResult = callSearchResultsList.isEmpty()
                         )
                     }
@@ -63,11 +63,11 @@ class ScamShieldGlobalSearchViewModel @Inject constructor(
                     updateState {
                         it.copy(
                             showSearchView = false,
-                            textFieldValue = TextFieldValue(
+                            callSearchText = TextFieldValue(
                                 text = event.callSearchText,
                                 selection = TextRange(event.callSearchText.length)
                             ),
-                            items = recentActivities,
+                            callSearchResult = recentActivities,
                             noResult = false
                         )
                     }
@@ -80,14 +80,14 @@ class ScamShieldGlobalSearchViewModel @Inject constructor(
                 // the next invalid search text.
                 updateState {
                     it.copy(
-                        items = event.recentActivityList
+                        callSearchResult = event.recentActivityList
                     )
                 }
             }
 
             is ScamShieldGlobalSearchEvent.ScamShieldReverseNumberLookupPage -> {
                 // Must match the registered route name.
-                navigationManager.navigateToRoute(navRoute = "scam_shield_reverse_number_lookup")
+                navigationManager.navigateToRoute(route = "scam_shield_reverse_number_lookup")
             }
 
             is ScamShieldGlobalSearchEvent.NavigateBack -> {

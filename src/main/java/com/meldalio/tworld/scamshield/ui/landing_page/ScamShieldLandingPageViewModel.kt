@@ -255,7 +255,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
         return matchedContactList.any { it.callerName == contact.name || it.callerName == contact.phoneNumber }
     }
 
-    fun onEvent(event: ScamShieldLandingPageEvent){
+    override fun onEvent(event: ScamShieldLandingPageEvent){
         when (event) {
             is ScamShieldLandingPageEvent.NavigateBack -> {
                 navigationManager.dispatchCommand(NavigationBase.navigateBack)

@@ -58,13 +58,13 @@ import java.util.Date
         ),
         ReportCallerQuestions(
             questionId = "73",
-            response = DateUtils.currentTimestamp()
+            response = DateUtils.getCurrentDateTime()
         )
     )
     environment.getAppInstanceId()
-    val callTime = DateUtils.currentTimestamp()
+    val callTime = DateUtils.getCurrentDateTime()
     // The caller location is the zone id parsed from the current timestamp
-    val timestamp = DateUtils.currentTimestamp()
+    val timestamp = DateUtils.getCurrentDateTime()
     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
     val date: Date? = timestamp?.let { dateFormat.parse(it) }
     val callerLocation = ZonedDateTime.parse(
@@ -73,11 +73,11 @@ import java.util.Date
     ).zone.toString()
     // Suspends until the repository answers, and only loading has changed by then.
     val reportCallerData =  scamShieldRepository.reportCaller(reportCallerData = ReportCallerData(
-        clientId = "YOUR_CLIENT_ID",
-        questionList = questionList,
-        callTime = callTime,
-        callerLocation = callerLocation,
-        callType =  true
+        "YOUR_CLIENT_ID",
+        questionList,
+        callTime,
+        callerLocation,
+        true
     ))
     // Success applies its state before clearing loading, while the error branches clear loading
     // first.

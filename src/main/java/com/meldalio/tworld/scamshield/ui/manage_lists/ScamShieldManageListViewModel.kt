@@ -78,10 +78,10 @@ class ScamShieldManageListViewModel @Inject constructor(
         isLoading = false, isPremium = false, shouldShowNotificationBell = false,
         isError = false, selectedTab = ListScreenFilters.ALLOWED.key, title = "", description = "",
         pullToRefreshLoading = false, manageListAllowed = emptyList(), manageListBlocked = emptyList(),
-        manageListSendToVM = emptyList(), manageListModel = emptyList()
+        manageListSendToVM = emptyList(), manageList = emptyList()
     )
 
-    fun onEvent(event: ScamShieldManageListEvent) {
+    override fun onEvent(event: ScamShieldManageListEvent) {
         when (event) {
             is ScamShieldManageListEvent.NavigateBack -> navigationManager.dispatchCommand(
                 NavigationBase.closeScreen
@@ -91,7 +91,7 @@ class ScamShieldManageListViewModel @Inject constructor(
                 updateState {
                     it.copy(
                         selectedTab = event.selectedTab,
-                        title = event.secondaryTab, description = event.tertiaryTab
+                        title = event.secondaryTab.orEmpty(), description = event.tertiaryTab.orEmpty()
                     )
                 }
                 // If selectedTab matches none of the three keys, these are never assigned and the
@@ -103,7 +103,7 @@ class ScamShieldManageListViewModel @Inject constructor(
                         updateState {
                             // manageListModel is the list the screen displays. It is set to one of
                             // the three per-tab lists kept in state.
-                            it.copy(manageListModel = state.value.manageListAllowed)
+                            it.copy(manageList = state.value.manageListAllowed)
                         }
                         eventAction = "Scam Shield Allowed List"
                         label = "Allowed"
@@ -111,7 +111,7 @@ class ScamShieldManageListViewModel @Inject constructor(
 
                     ListScreenFilters.BLOCKED.key -> {
                         updateState {
-                            it.copy(manageListModel = state.value.manageListBlocked)
+                            it.copy(manageList = state.value.manageListBlocked)
                         }
                         eventAction = "Scam Shield Blocked List"
                         label = "Blocked"
@@ -119,7 +119,7 @@ class ScamShieldManageListViewModel @Inject constructor(
 
                     ListScreenFilters.SEND_TO_VOICEMAIL.key -> {
                         updateState {
-                            it.copy(manageListModel = state.value.manageListSendToVM)
+                            it.copy(manageList = state.value.manageListSendToVM)
                         }
                         eventAction = "Scam Shield Send to Voicemail List"
                         label = "Send to Voicemail"
@@ -236,7 +236,7 @@ class ScamShieldManageListViewModel @Inject constructor(
                                 bucketId = callLog.bucketId,
                                 controlNumber = callLog.controlNumber,
                                 callerVerified = callLog.callerVerified,
-                                icon = bitmap,
+                                profilePic = bitmap,
                                 type = type
                             )
 
@@ -263,11 +263,11 @@ class ScamShieldManageListViewModel @Inject constructor(
                     // already selected, so the visible list refreshes without a tab change.
                     when (state.value.selectedTab) {
                         ListScreenFilters.ALLOWED.key ->
-                            updateState { it.copy(manageListModel = state.value.manageListAllowed) }
+                            updateState { it.copy(manageList = state.value.manageListAllowed) }
                         ListScreenFilters.BLOCKED.key ->
-                            updateState { it.copy(manageListModel = state.value.manageListBlocked) }
+                            updateState { it.copy(manageList = state.value.manageListBlocked) }
                         ListScreenFilters.SEND_TO_VOICEMAIL.key ->
-                            updateState { it.copy(manageListModel = state.value.manageListSendToVM) }
+                            updateState { it.copy(manageList = state.value.manageListSendToVM) }
                     }
 
                     // The refresh indicator is cleared only after the lists have been rebuilt.

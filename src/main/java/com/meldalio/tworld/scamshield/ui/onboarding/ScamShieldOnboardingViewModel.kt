@@ -141,7 +141,7 @@ class ScamShieldOnboardingViewModel @Inject constructor(
         showScamBlockToggle = true
     )
 
-    fun onEvent(event: ScamShieldOnboardingEvent) {
+    override fun onEvent(event: ScamShieldOnboardingEvent) {
         when (event) {
             ScamShieldOnboardingEvent.NavigateBack -> {
             }

@@ -50,8 +50,8 @@ class BottomSheetReportAction(
         // The report event carries exactly the values just written to the holders.
         handleAction(
             ShowCallActivityEvent.BottomSheetReportButtonClick(
-                callerToBeReported.element,
-                selectedRadioOptions.element
+                callerToBeReported = callerToBeReported.element,
+                selectedRadioOptions = selectedRadioOptions.element
             )
         )
     }

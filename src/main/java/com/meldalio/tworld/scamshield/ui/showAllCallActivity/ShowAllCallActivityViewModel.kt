@@ -81,7 +81,7 @@ class ShowAllCallActivityViewModel @Inject constructor(
         val filter = if (scamShieldPreference.networkCallLogList.isNotEmpty()) {
             "fromctrlnum:${scamShieldPreference.controlNumber}"
         } else {
-            "from:${DateUtils.lastMonthDate()}"
+            "from:${DateUtils.getLastMonthDate()}"
         }
         var currentList = mutableListOf<CallLog>()
         viewModelScope.launch {
@@ -174,7 +174,7 @@ class ShowAllCallActivityViewModel @Inject constructor(
      */
     private fun getFilteredList(mergedList: MutableList<CallLogModelWithProfilePic>) {
         for (callLog in state.value.networkCallLogList) {
-            val normalizeNumber = callLog.callerNumber.normalizePhoneNumber()
+            val normalizeNumber = normalizePhoneNumber(callLog.callerNumber)
             // The normalized caller number is compared with the contact number as stored, and the
             // first match wins.
             val matchedContact = state.value.deviceContactList.find {
@@ -194,9 +194,9 @@ class ShowAllCallActivityViewModel @Inject constructor(
                     bucketId = callLog.bucketId,
                     controlNumber = callLog.controlNumber,
                     callerVerified = callLog.callerVerified,
-                    contactImage = matchedContact.profilePicture,
-                    isPhoneContact = false,
-                    hasContactAvatar = true
+                    profilePic = matchedContact.profilePicture,
+                    isSelected = false,
+                    isFromDeviceContacts = true
                 )
             } ?: CallLogModelWithProfilePic(
                 callLogId = callLog.callLogId,
@@ -210,9 +210,9 @@ class ShowAllCallActivityViewModel @Inject constructor(
                 bucketId = callLog.bucketId,
                 controlNumber = callLog.controlNumber,
                 callerVerified = callLog.callerVerified,
-                contactImage = "",
-                isPhoneContact = false,
-                hasContactAvatar = false
+                profilePic = "",
+                isSelected = false,
+                isFromDeviceContacts = false
             )
 
             mergedList.add(item)
@@ -224,7 +224,7 @@ class ShowAllCallActivityViewModel @Inject constructor(
             callLogs.addAll(mergedList)
         }
     }
-    fun onEvent(event: ShowCallActivityEvent) {
+    override fun onEvent(event: ShowCallActivityEvent) {
         when (event) {
             is ShowCallActivityEvent.NavigateBack -> navigationManager.dispatchCommand(NavigationBase.closeScreen)
 
@@ -276,11 +276,11 @@ class ShowAllCallActivityViewModel @Inject constructor(
                         ReportCallerQuestions("5", ""),
                         ReportCallerQuestions("6", callerToBeReported),
                         ReportCallerQuestions(selectedRadioOptions, "3"),
-                        ReportCallerQuestions("73", DateUtils.currentTimestamp())
+                        ReportCallerQuestions("73", DateUtils.getCurrentDateTime())
                     )
-                    iEnvironment.getEnvironment()
-                    val reportedAt = DateUtils.currentTimestamp()
-                    val timestamp = DateUtils.currentTimestamp()
+                    iEnvironment.getEnvironmentName()
+                    val reportedAt = DateUtils.getCurrentDateTime()
+                    val timestamp = DateUtils.getCurrentDateTime()
                     // The Z in this pattern is quoted, so it is a literal and not a zone.
                     // Formatting a parsed date always ends in Z, and the zone read back below is
                     // therefore "Z" whatever the device zone is.
@@ -293,11 +293,11 @@ class ShowAllCallActivityViewModel @Inject constructor(
                         DateTimeFormatter.ISO_ZONED_DATE_TIME
                     ).zone.toString()
                     val reportCallerData = ReportCallerData(
-                        application = "com.example.rewardsapp",
-                        questions = questions,
-                        reportedAt = reportedAt,
-                        timezone = timezone,
-                        isTestAccount = true
+                        "com.example.rewardsapp",
+                        questions,
+                        reportedAt,
+                        timezone,
+                        true
                     )
                     val reportCallerResponse = scamShieldRepository.reportCaller(reportCallerData)
                     when (reportCallerResponse) {

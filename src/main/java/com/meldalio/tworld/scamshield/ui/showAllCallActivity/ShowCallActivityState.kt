@@ -1,5 +1,8 @@
 package com.meldalio.tworld.scamshield.ui.showAllCallActivity
 
+import com.meldalio.tworld.scamshieldinterface.models.DeviceContacts
+import com.meldalio.tworld.scamshieldinterface.models.model.CallLog
+
 import androidx.compose.ui.text.input.TextFieldValue
 
 import com.meldalio.tworld.scamshieldinterface.models.CallLogModelWithProfilePic
@@ -13,8 +16,8 @@ data class ShowCallActivityState(
     val isReportCallerBottomSheetVisible: Boolean = false,
     val isBottomSheetReportCallClicked: Boolean = false,
     val callSearchText: TextFieldValue = TextFieldValue(""),
-    val networkCallLogList: List<CallLogModelWithProfilePic> = emptyList(),
-    val deviceContactList: List<CallLogModelWithProfilePic> = emptyList(),
+    val networkCallLogList: List<CallLog> = emptyList(),
+    val deviceContactList: List<DeviceContacts> = emptyList(),
     val filteredList: List<CallLogModelWithProfilePic> = emptyList(),
     val isCallLogFailed: Boolean = true,
     val isLoading: Boolean = false,

@@ -153,7 +153,7 @@ class AccountActivityFiltersBSViewModel @Inject constructor(
         )
     }
 
-    fun onEvent(events: AccountActivityFiltersBSEvents) {
+    override fun onEvent(events: AccountActivityFiltersBSEvents) {
         when (events) {
             is AccountActivityFiltersBSEvents.OnUpdateSelectedFilter -> {
                 val device = events.selectedFilter.device

@@ -77,7 +77,7 @@ class AccountActivityViewModel @Inject constructor(
         pdfDownloadLoading = false,
     )
 
-    fun onEvent(event: AccountActivityEvents) {
+    override fun onEvent(event: AccountActivityEvents) {
         when (event) {
             is AccountActivityEvents.OnFilterActionClicked -> {
                 updateState { it.copy(showFiltersBottomSheet = true) }

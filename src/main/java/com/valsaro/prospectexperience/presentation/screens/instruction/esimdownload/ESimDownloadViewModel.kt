@@ -199,7 +199,7 @@ class ESimDownloadViewModel @Inject constructor(
      * Every event is tracked with Pixel attributes when the manufacturer is "google" and with
      * Samsung attributes otherwise; only DownloadMySIM also changes state and starts work.
      */
-    fun onEvent(event: ESimSetupDownloadEvent) {
+    override fun onEvent(event: ESimSetupDownloadEvent) {
         when (event) {
             is ESimSetupDownloadEvent.DownloadMySIM -> {
                 val label = "Download my eSIM"

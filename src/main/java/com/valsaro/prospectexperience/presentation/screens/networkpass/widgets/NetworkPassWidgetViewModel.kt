@@ -173,7 +173,7 @@ class NetworkPassWidgetViewModel(
         return NetworkPassWidgetState(NPHomeCardState.EMPTY)
     }
 
-    fun handleEvent(event: NetworkPassWidgetEvent) {
+    override fun handleEvent(event: NetworkPassWidgetEvent) {
         when (event) {
             is NetworkPassWidgetEvent.OnCallUsClicked -> {
                 // With no contact number configured, nothing is dialled, but the click is still

@@ -138,7 +138,7 @@ class UserProfileViewModel @Inject constructor(
     fun setBusinessMode(){
         updateState { state -> state.copy(isBusinessPage = true)}
     }
-    fun onEvent(event: ProfileEvent) {
+    override fun onEvent(event: ProfileEvent) {
         when (event) {
             is ProfileEvent.OnNavigateNext -> {
                 // These two flags only choose analytics labels. Validation and navigation below

@@ -113,7 +113,7 @@ constructor(
         updateState(updateProfileState(this))
     }
 
-    fun onEvent(event: AddressFormEvent) {
+    override fun onEvent(event: AddressFormEvent) {
         when (event) {
             is AddressFormEvent.OnNavigateNext -> {
                 // hasBackNavigation selects the business event names over the individual ones.

@@ -45,7 +45,7 @@ class IndividualAddressProfileViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: AddressProfileDetailsEvent) {
+    override fun onEvent(event: AddressProfileDetailsEvent) {
         when (event) {
             is AddressProfileDetailsEvent.OnNavigateBusiness -> Unit
             is AddressProfileDetailsEvent.OnNavigateNext -> {
