@@ -27,6 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.iconPainter
@@ -39,8 +40,6 @@ import com.valsaro.core.errorhandling.domain.model.ErrorCta
 import com.valsaro.core.errorhandling.domain.model.ErrorCtaButtonType
 import com.valsaro.core.errorhandling.domain.model.GlobalErrorType
 import com.valsaro.core.errorhandling.domain.model.NavigationCtaAction
-
-import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 
 @Composable
 fun ErrorScreen(
@@ -78,7 +77,7 @@ fun ErrorScreen(
         ) {
             // This spacer belongs to the centred group, so it pushes the visible content down by
             // half its height.
-            Spacer(Modifier.height(TMOTheme.spacingScheme.contentTop))
+            Spacer(Modifier.height(TMOTheme.spacingScheme.topSpacing))
             Icon(
                 painter = iconPainter(TMOIcon.WARNING_FILLED),
                 contentDescription = "Error",
@@ -106,7 +105,7 @@ fun ErrorScreen(
                 style = TMOTheme.typeScheme.body,
                 textAlign = TextAlign.Center
             )
-            Spacer(Modifier.height(TMOTheme.spacingScheme.sectionSpacing))
+            Spacer(Modifier.height(TMOTheme.spacingScheme.large))
             // Buttons appear in list order, each followed by a gap, including the last. An empty
             // list shows no buttons.
             applicationGlobalError.cta.forEach {

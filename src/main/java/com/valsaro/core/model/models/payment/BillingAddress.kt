@@ -6,5 +6,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Keep
 data class BillingAddress(
-    val postalCode: String? = null,
+    val postalCode: String? = null
 )
