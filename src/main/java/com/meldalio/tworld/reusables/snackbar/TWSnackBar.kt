@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
-import com.valsaro.core.designsystem.view.snackbar.TMOSnackbarWithAction
+import com.valsaro.core.designsystem.view.snackbar.TMOSnackbar
 
 @Composable
 fun TWSnackBar(
@@ -14,10 +14,10 @@ fun TWSnackBar(
 ) {
     // The only button callback is onDismiss, so pressing the button dismisses rather than
     // triggering an action.
-    TMOSnackbarWithAction(
-        info = message,
-        buttonText = "",
-        onButtonClick = onDismiss,
+    TMOSnackbar(
+        label = message,
+        actionLabel = "",
+        actionOnClick = onDismiss,
         modifier = modifier,
     )
 }

@@ -40,13 +40,13 @@ fun TWSpinnerWithLabel(
     label = label,
     options = options,
     selectedOption = selectedText,
-    onOptionSelected = {
+    onSelected = {
       selectedIndex.intValue = it
       onSelectionChanged(it)
     },
     modifier = modifier,
-    isEnabled = isEnabled,
-    contentDescription = contentDescription ?: label,
+    enabled = isEnabled,
+    labelContentDescription = contentDescription ?: label,
     supportingText = supportingText,
     errorMessage = errorMessage,
   )

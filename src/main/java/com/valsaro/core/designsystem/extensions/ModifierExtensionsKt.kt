@@ -160,3 +160,14 @@ fun Modifier.tmoNativeFocusBackground(isFocused: Boolean) = composed {
         shape = RectangleShape
     )
 }
+
+/**
+ * Never narrower than tall: a short label, like a single digit, still gets a round chip.
+ */
+fun Modifier.minWidthAtLeastHeight() = layout { measurable, constraints ->
+    val placeable = measurable.measure(constraints)
+    val width = maxOf(placeable.width, placeable.height).coerceAtMost(constraints.maxWidth)
+    layout(width, placeable.height) {
+        placeable.placeRelative((width - placeable.width) / 2, 0)
+    }
+}

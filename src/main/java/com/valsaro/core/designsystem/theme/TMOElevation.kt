@@ -83,24 +83,24 @@ fun TMOElevationConfigurationSession(
         )
         TMOChipRadioGroup {
             TMOChipRadio(
-                text = "Close",
-                selected = selectedItemState == 0,
-                onSelectedChange = { onChangeItemState(0) }
+                label = "Close",
+                checked = selectedItemState == 0,
+                onCheckedChange = { onChangeItemState(0) }
             )
             TMOChipRadio(
-                text = "Near",
-                selected = selectedItemState == 1,
-                onSelectedChange = { onChangeItemState(1) }
+                label = "Near",
+                checked = selectedItemState == 1,
+                onCheckedChange = { onChangeItemState(1) }
             )
             TMOChipRadio(
-                text = "Far",
-                selected = selectedItemState == 2,
-                onSelectedChange = { onChangeItemState(2) }
+                label = "Far",
+                checked = selectedItemState == 2,
+                onCheckedChange = { onChangeItemState(2) }
             )
             TMOChipRadio(
-                text = "None",
-                selected = selectedItemState == 3,
-                onSelectedChange = { onChangeItemState(3) }
+                label = "None",
+                checked = selectedItemState == 3,
+                onCheckedChange = { onChangeItemState(3) }
             )
         }
     }

@@ -74,7 +74,7 @@ fun BorderColorsPreview(style: PreviewStyle) {
     // style when read inside this content lambda. A read above PreviewTheme would get whatever the
     // enclosing composition provides instead.
     PreviewTheme(
-        previewStyle = style,
+        style = style,
     ) {
         // Modifier order matters here. background and fillMaxSize come before verticalScroll, so
         // the olive background covers the whole viewport, not just the scrolled content. A list
@@ -150,7 +150,7 @@ fun BorderColorsPreview(style: PreviewStyle) {
 @Composable
 fun BrandColorsPreview(style: PreviewStyle) {
     PreviewTheme(
-        previewStyle = style,
+        style = style,
     ) {
         Column(
             modifier = Modifier
@@ -205,7 +205,7 @@ fun BrandColorsPreview(style: PreviewStyle) {
 @Composable
 fun FillColorsPreview1(style: PreviewStyle) {
     PreviewTheme(
-        previewStyle = style,
+        style = style,
     ) {
         Column(
             modifier = Modifier
@@ -248,7 +248,7 @@ fun FillColorsPreview1(style: PreviewStyle) {
 @Composable
 fun FillColorsPreview2(style: PreviewStyle) {
     PreviewTheme(
-        previewStyle = style,
+        style = style,
     ) {
         Column(
             modifier = Modifier
@@ -305,7 +305,7 @@ fun FillColorsPreview2(style: PreviewStyle) {
 @Composable
 fun FillColorsPreview3(style: PreviewStyle) {
     PreviewTheme(
-        previewStyle = style,
+        style = style,
     ) {
         Column(
             modifier = Modifier
@@ -359,7 +359,7 @@ fun FillColorsPreview3(style: PreviewStyle) {
 @Composable
 fun FillColorsPreview4(style: PreviewStyle) {
     PreviewTheme(
-        previewStyle = style,
+        style = style,
     ) {
         Column(
             modifier = Modifier
@@ -393,7 +393,7 @@ fun FillColorsPreview4(style: PreviewStyle) {
 @Composable
 fun TextColorsPreview1(style: PreviewStyle) {
     PreviewTheme(
-        previewStyle = style,
+        style = style,
     ) {
         Column(
             modifier = Modifier
@@ -430,7 +430,7 @@ fun TextColorsPreview1(style: PreviewStyle) {
 @Composable
 fun TextColorsPreview2(style: PreviewStyle) {
     PreviewTheme(
-        previewStyle = style,
+        style = style,
     ) {
         Column(
             modifier = Modifier
@@ -462,7 +462,7 @@ fun TextColorsPreview2(style: PreviewStyle) {
 @Composable
 fun TextColorsPreview3(style: PreviewStyle) {
     PreviewTheme(
-        previewStyle = style,
+        style = style,
     ) {
         Column(
             modifier = Modifier

@@ -45,7 +45,7 @@ private fun SpacingOverviewPreview() {
 @Composable
 fun SpacingPreview(style: PreviewStyle) {
     PreviewTheme(
-        previewStyle = style,
+        style = style,
     ) {
         // padding is applied after verticalScroll, so it insets the scrolled content rather than
         // the viewport. background comes first, so it also paints behind that padding.

@@ -30,4 +30,5 @@ data class TextColors(
     val counter: Color get() = secondary
     val label: Color get() = secondary
     val labelHighlighted: Color get() = primary
+    val menuItem: Color get() = primary
 }

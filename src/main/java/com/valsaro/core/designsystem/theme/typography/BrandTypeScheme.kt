@@ -107,6 +107,7 @@ data class BrandTypeScheme(
     val supporting: TextStyle get() = interRegular12
     val bodyText: TextStyle get() = interRegular16
     val bodyTextFocused: TextStyle get() = interRegular12
+    val menuItem: TextStyle get() = interRegular16
 }
 
 /**

@@ -17,7 +17,7 @@ internal class TMOProductCardPreview2Content(private val style: PreviewStyle, pr
         // LocalContext can only be read during composition, so it is captured here for the body.
         val context = LocalContext.current
         val padding = TMOTheme.spacingScheme.defaultSpacing
-        PreviewTheme(previewStyle = style, contentPadding = PaddingValues(padding)) {
+        PreviewTheme(style = style, contentPadding = PaddingValues(padding)) {
             with(TMOProductCardPreview2Body(context)) { invoke() }
         }
     }

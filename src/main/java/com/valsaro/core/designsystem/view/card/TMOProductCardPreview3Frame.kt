@@ -16,7 +16,7 @@ internal class TMOProductCardPreview3Frame(private val style: PreviewStyle, priv
         // Read during composition and passed on so the card's click handler can show a toast.
         val context = LocalContext.current
         val padding = TMOTheme.spacingScheme.defaultSpacing
-        PreviewTheme(previewStyle = style, contentPadding = PaddingValues(padding)) {
+        PreviewTheme(style = style, contentPadding = PaddingValues(padding)) {
             with(TMOProductCardPreview3Content(context)) { invoke() }
         }
     }

@@ -56,13 +56,13 @@ fun TMOChipContent(
     )
 
     val backgroundColor = animateColorAsState(
-        targetValue = if (isSelected) TMOTheme.colorScheme.c.k else Color.Transparent,
+        targetValue = if (isSelected) TMOTheme.colorScheme.fillColors.inverse else Color.Transparent,
         animationSpec = animationSpec,
         label = "chipBackgroundColorAnimation",
     )
 
     val contentColor = animateColorAsState(
-        targetValue = if (isSelected) TMOTheme.colorScheme.d.e else TMOTheme.colorScheme.d.d,
+        targetValue = if (isSelected) TMOTheme.colorScheme.text.inverse else TMOTheme.colorScheme.text.primary,
         animationSpec = animationSpec,
         label = "chipContentColorAnimation",
     )
@@ -70,7 +70,7 @@ fun TMOChipContent(
     // The selected chip has no border: the width animates to 0 and the colour below turns
     // transparent.
     val borderSize = animateDpAsState(
-        targetValue = if (isSelected) 0.dp else TMOTheme.borderScheme.l,
+        targetValue = if (isSelected) 0.dp else TMOTheme.borderScheme.thin,
         animationSpec = tween(
             durationMillis = 250,
         ),
@@ -109,11 +109,11 @@ fun TMOChipContent(
                         color = if (isSelected) {
                             Color.Transparent
                         } else {
-                            TMOTheme.colorScheme.a.a
+                            TMOTheme.colorScheme.borderColors.primary
                         },
                         shape = CircleShape,
                     )
-                    .padding(horizontal = TMOTheme.spacingScheme.d),
+                    .padding(horizontal = TMOTheme.spacingScheme.medium),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -124,13 +124,13 @@ fun TMOChipContent(
                         modifier = Modifier
                             .animateContentSize()
                             .width(if (isSelected) iconSize.dp else 0.dp)
-                            .padding(end = TMOTheme.spacingScheme.b),
+                            .padding(end = TMOTheme.spacingScheme.small),
                         tint = contentColor.value,
                     )
                 }
                 // Read here because theme values are composition locals and cannot be read inside
                 // the drawBehind draw scope.
-                val strikeThroughWeight = TMOTheme.borderScheme.l
+                val strikeThroughWeight = TMOTheme.borderScheme.thin
                 Text(
                     text = label,
                     modifier = Modifier
@@ -163,7 +163,7 @@ fun TMOChipContent(
                         .padding(vertical = 9.dp)
                         .clearAndSetSemantics { },
                     color = contentColor.value,
-                    style = TMOTheme.typeScheme.r,
+                    style = TMOTheme.typeScheme.label,
                     textAlign = TextAlign.Center,
                 )
             }

@@ -58,25 +58,25 @@ fun ChipGroupPreview1(
     // PreviewTheme adds no padding here, so any inset shown comes from the group's own
     // contentPadding.
     PreviewTheme(
-        previewStyle = style,
+        style = style,
         contentPadding = PaddingValues(0.dp),
     ) {
         TMOChipGroup {
             TMOChipToggle(
                 label = "128GB",
-                isChecked = checkedState1,
+                checked = checkedState1,
                 onCheckedChange = { checkedState1 = it },
             )
             TMOChipToggle(
                 label = "256GB",
-                isChecked = checkedState2,
+                checked = checkedState2,
                 onCheckedChange = { checkedState2 = it },
             )
             TMOChipToggle(
                 label = "512GB",
-                isChecked = checkedState3,
+                checked = checkedState3,
                 onCheckedChange = { checkedState3 = it },
-                isAccent = true,
+                isUnavailable = true,
             )
         }
     }
@@ -93,36 +93,36 @@ fun ChipGroupPreview2(
     var checkedState5 by remember { mutableStateOf(true) }
 
     PreviewTheme(
-        previewStyle = style,
+        style = style,
         contentPadding = PaddingValues(0.dp),
     ) {
         // Five chips are enough that the row may need horizontal scrolling on narrow previews.
         TMOChipGroup {
             TMOChipToggle(
                 label = "128GB",
-                isChecked = checkedState1,
+                checked = checkedState1,
                 onCheckedChange = { checkedState1 = it },
             )
             TMOChipToggle(
                 label = "256GB",
-                isChecked = checkedState2,
+                checked = checkedState2,
                 onCheckedChange = { checkedState2 = it },
             )
             TMOChipToggle(
                 label = "512GB",
-                isChecked = checkedState3,
+                checked = checkedState3,
                 onCheckedChange = { checkedState3 = it },
-                isAccent = true,
+                isUnavailable = true,
             )
             TMOChipToggle(
                 label = "1TB",
-                isChecked = checkedState4,
+                checked = checkedState4,
                 onCheckedChange = { checkedState4 = it },
-                isAccent = true,
+                isUnavailable = true,
             )
             TMOChipToggle(
                 label = "2TB",
-                isChecked = checkedState5,
+                checked = checkedState5,
                 onCheckedChange = { checkedState5 = it },
             )
         }
@@ -140,39 +140,39 @@ fun ChipGroupPreview3(
     var checkedState5 by remember { mutableStateOf(true) }
 
     PreviewTheme(
-        previewStyle = style,
+        style = style,
         contentPadding = PaddingValues(0.dp),
     ) {
         // This overrides the default horizontal padding with the wide one. Because the padding
         // scrolls with the content, it shows as the start inset and the end inset of the chip run.
         TMOChipGroup(
-            contentPadding = PaddingValues(horizontal = TMOTheme.spacingScheme.wideHorizontalPadding)
+            contentPadding = PaddingValues(horizontal = TMOTheme.spacingScheme.wideSpacing)
         ) {
             TMOChipToggle(
                 label = "128GB",
-                isChecked = checkedState1,
+                checked = checkedState1,
                 onCheckedChange = { checkedState1 = it },
             )
             TMOChipToggle(
                 label = "256GB",
-                isChecked = checkedState2,
+                checked = checkedState2,
                 onCheckedChange = { checkedState2 = it },
             )
             TMOChipToggle(
                 label = "512GB",
-                isChecked = checkedState3,
+                checked = checkedState3,
                 onCheckedChange = { checkedState3 = it },
-                isAccent = true,
+                isUnavailable = true,
             )
             TMOChipToggle(
                 label = "1TB",
-                isChecked = checkedState4,
+                checked = checkedState4,
                 onCheckedChange = { checkedState4 = it },
-                isAccent = true,
+                isUnavailable = true,
             )
             TMOChipToggle(
                 label = "2TB",
-                isChecked = checkedState5,
+                checked = checkedState5,
                 onCheckedChange = { checkedState5 = it },
             )
         }
@@ -186,7 +186,7 @@ fun ChipGroupPreview4(
     var checkedState1 by remember { mutableStateOf(true) }
 
     PreviewTheme(
-        previewStyle = style,
+        style = style,
         contentPadding = PaddingValues(0.dp),
     ) {
         TMOChipGroup {
@@ -194,9 +194,9 @@ fun ChipGroupPreview4(
             // oversized chip rather than clipping or wrapping it.
             TMOChipToggle(
                 label = "This chip has such a long label that you have to scroll beyond the width of the screen just to read all of the text",
-                isChecked = checkedState1,
+                checked = checkedState1,
                 onCheckedChange = { checkedState1 = it },
-                isAccent = true,
+                isUnavailable = true,
             )
         }
     }

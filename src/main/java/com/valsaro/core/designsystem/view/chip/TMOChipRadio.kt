@@ -50,10 +50,10 @@ fun TMOChipRadioGroupScope.TMOChipRadio(
 
     TMOChipContent(
         label = label,
-        selected = checked,
+        isSelected = checked,
         isFocused = isFocused,
         modifier = modifier,
-        isNotAvailable = isUnavailable,
+        isUnavailable = isUnavailable,
     )
 }
 
@@ -138,8 +138,8 @@ fun TMOChipRadioGroupScenario3Preview(
     PreviewTheme(style = style, contentPadding = PaddingValues(0.dp)) {
         // dimenSpaceX holds verticalSpace and dimenSpaceY holds horizontalSpace. As passed below,
         // horizontal padding gets horizontalSpace and vertical padding gets verticalSpace.
-        val dimenSpaceX = TMOTheme.spacingScheme.verticalSpace
-        val dimenSpaceY = TMOTheme.spacingScheme.horizontalSpace
+        val dimenSpaceX = TMOTheme.spacingScheme.verticalSpacing
+        val dimenSpaceY = TMOTheme.spacingScheme.horizontalSpacing
 
         TMOChipRadioGroup(contentPadding = PaddingValues(horizontal = dimenSpaceY, vertical = dimenSpaceX)) {
             TMOChipRadio(

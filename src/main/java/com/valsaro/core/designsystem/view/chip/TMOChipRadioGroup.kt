@@ -9,7 +9,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 @Composable
 fun TMOChipRadioGroup(
     modifier: Modifier = Modifier,
-    contentPadding: PaddingValues = PaddingValues(horizontal = TMOTheme.spacingScheme.chipGroupPadding),
+    contentPadding: PaddingValues = PaddingValues(horizontal = TMOTheme.spacingScheme.medium),
     content: @Composable TMOChipRadioGroupScope.() -> Unit,
 ) {
     // selectableGroup marks the chips as one set for accessibility services.

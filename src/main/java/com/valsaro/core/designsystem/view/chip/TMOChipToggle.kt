@@ -49,7 +49,8 @@ fun TMOChipToggle(
             onValueChange = onCheckedChange
         )
         .spaceKeyClickModifier(
-            modifyComposable = true,
+            enabled = true,
+            source = null,
             onClick = { onCheckedChange(!checked) }
         )
 
@@ -57,11 +58,11 @@ fun TMOChipToggle(
     // receives checked and decides what to show.
     TMOChipContent(
         label = label,
-        checked = checked,
+        isSelected = checked,
         isFocused = isFocused,
         modifier = mod,
         isUnavailable = isUnavailable,
-        icon = TMOIcon.CHECKMARK
+        leadingIcon = TMOIcon.CHECKMARK
     )
 }
 
@@ -75,7 +76,7 @@ fun ChipTogglePreview1(style: PreviewStyle) {
     var checkedState2 by remember { mutableStateOf(false) }
     var checkedState3 by remember { mutableStateOf(true) }
     var checkedState4 by remember { mutableStateOf(false) }
-    PreviewTheme(style = style, padding = PaddingValues(0.dp)) {
+    PreviewTheme(style = style, contentPadding = PaddingValues(0.dp)) {
         TMOChipToggle(
             label = "128GB",
             checked = checkedState1,
@@ -105,7 +106,7 @@ fun ChipTogglePreview1(style: PreviewStyle) {
 fun ChipTogglePreview2(style: PreviewStyle) {
     var checkedState1 by remember { mutableStateOf(true) }
     var checkedState2 by remember { mutableStateOf(false) }
-    PreviewTheme(style = style, padding = PaddingValues(0.dp)) {
+    PreviewTheme(style = style, contentPadding = PaddingValues(0.dp)) {
         TMOChipToggle(
             label = "A",
             checked = checkedState1,
@@ -129,11 +130,11 @@ fun ChipTogglePreview3(style: PreviewStyle) {
     var checkedState3 by remember { mutableStateOf(true) }
     var checkedState4 by remember { mutableStateOf(false) }
     var checkedState5 by remember { mutableStateOf(true) }
-    PreviewTheme(style = style, padding = PaddingValues(0.dp)) {
+    PreviewTheme(style = style, contentPadding = PaddingValues(0.dp)) {
         Text(
             text = "How much storage would you like?",
             modifier = Modifier.fillMaxWidth(1f),
-            style = TMOTheme.getTypeScheme().p
+            style = TMOTheme.getTypeScheme().body
         )
         // The same chips as the first preview plus a fifth, placed inside TMOChipGroup instead of
         // directly in the theme.

@@ -151,7 +151,7 @@ object TMOInputFieldDefaults {
     }
 
     @Composable
-    internal fun SupportingText(
+    fun SupportingText(
         supportingText: String?,
         errorMessage: String?,
         modifier: Modifier = Modifier,

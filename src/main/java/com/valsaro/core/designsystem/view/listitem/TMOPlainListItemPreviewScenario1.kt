@@ -17,7 +17,7 @@ import com.valsaro.core.designsystem.preview.PreviewTheme
 @Preview(name = "No decoration, several body items with 2 links and end decoration", fontScale = 2.0f)
 @Composable
 fun TMOPlainListItemPreviewScenario1(style: PreviewStyle) {
-    PreviewTheme(previewStyle = style) {
+    PreviewTheme(style = style) {
         // Body strings carry no link annotations and onBodyLinkClick stays null; the end image has
         // no content description.
         TMOPlainListItem(

@@ -18,7 +18,7 @@ import com.valsaro.core.designsystem.view.link.appendTMOInlineLink
 fun TMOPlainListItemPreviewScenario2(style: PreviewStyle) {
     // Loaded once outside the theme and shared by all four items below.
     val tMobileTuesdayAppIcon = painterResource(R.drawable.ic_tmo_connect)
-    PreviewTheme(previewStyle = style) {
+    PreviewTheme(style = style) {
         Column {
             // A body entry made only of a link, with no surrounding text.
             val singleAppendInlineLinkExample = buildAnnotatedString {

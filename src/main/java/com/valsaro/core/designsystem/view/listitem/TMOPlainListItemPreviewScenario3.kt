@@ -18,7 +18,7 @@ import com.valsaro.core.designsystem.view.link.appendTMOInlineLink
 fun TMOPlainListItemPreviewScenario3(style: PreviewStyle) {
     // One painter, loaded once outside the theme, reused as the image for every item.
     val iphone12Resource = painterResource(R.drawable.ic_tmo_connect)
-    PreviewTheme(previewStyle = style) {
+    PreviewTheme(style = style) {
         Column {
 
             // Body entry consisting solely of a link.

@@ -20,7 +20,7 @@ import com.valsaro.core.designsystem.preview.PreviewTheme
 @Preview(name = "Several list items in a raw row using clickableness", fontScale = 2.0f)
 @Composable
 fun TMOPlainListItemPreviewScenario4(style: PreviewStyle) {
-    PreviewTheme(previewStyle = style) {
+    PreviewTheme(style = style) {
         Column {
             // Fifty items in a plain Column, not a lazy list, so every item is composed at once.
             repeat(50) {

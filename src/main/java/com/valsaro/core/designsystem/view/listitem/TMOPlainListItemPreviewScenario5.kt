@@ -16,7 +16,7 @@ import com.valsaro.core.designsystem.preview.PreviewTheme
 @Preview(name = "With dividers", uiMode = UI_MODE_NIGHT_YES)
 @Composable
 fun TMOPlainListItemPreviewScenario5(style: PreviewStyle) {
-    PreviewTheme(previewStyle = style) {
+    PreviewTheme(style = style) {
         // The 8.dp padding insets every item from the preview edges.
         Column (modifier = Modifier.padding(8.dp)) {
             // Only the last of six items (index 5) gets hasDivider = false, so no divider trails

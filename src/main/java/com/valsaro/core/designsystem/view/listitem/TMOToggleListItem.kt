@@ -81,7 +81,7 @@ fun TMOToggleListItem(
 @Composable
 private fun ToggleListItemPreview(style: PreviewStyle) {
     PreviewTheme(
-        previewStyle = style,
+        style = style,
     ) {
         // Held in remembered state so the switch changes when tapped. Without it, the preview
         // would keep showing the value it was first passed.

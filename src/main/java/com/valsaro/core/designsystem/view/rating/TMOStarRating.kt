@@ -63,7 +63,7 @@ fun TMOStarRating(
 @Composable
 fun RatingsStaticPreview(style: PreviewStyle) {
     PreviewTheme(
-        previewStyle = style,
+        style = style,
         content = {
             ratingStarsPreview()
         }
@@ -74,7 +74,7 @@ fun RatingsStaticPreview(style: PreviewStyle) {
 @Composable
 fun RatingsDecorativePreview(style: PreviewStyle) {
     PreviewTheme(
-        previewStyle = style,
+        style = style,
         content = {
             ratingLabelPreview()
         }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -21,7 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.semantics.s
+import androidx.compose.ui.semantics.popup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -69,8 +69,8 @@ private fun SnackbarMessage(
         Text(
             text = label,
             modifier = Modifier.weight(weight = 1f, fill = true),
-            color = TMOTheme.colorScheme.text.snackbar,
-            style = TMOTheme.typeScheme.snackbarLabel
+            color = TMOTheme.colorScheme.text.inverse,
+            style = TMOTheme.typeScheme.bodySmall
         )
     }
 }
@@ -86,9 +86,9 @@ fun TMOSnackbar(
     decorationContentDescription: String? = null
 ) {
     TMOElevation(
-        elevation = TMOTheme.elevationScheme.snackbar,
-        shape = RoundedCornerShape(TMOTheme.borderScheme.cornerRadius),
-        color = TMOTheme.colorScheme.component.snackbar
+        background = TMOTheme.colorScheme.component.snackbar,
+        shadow = TMOTheme.elevationScheme.farShadow,
+        shape = RoundedCornerShape(TMOTheme.borderScheme.cornerRadius)
     ) {
         SingleRowSnackbar(
             modifier = modifier,
@@ -115,9 +115,9 @@ fun TMOSnackbar(
     actionOnNewLine: Boolean = false,
     decorationContentDescription: String? = null
 ) {
-    TMOElevation(elevation = TMOTheme.elevationScheme.snackbar,
-        shape = RoundedCornerShape(TMOTheme.borderScheme.cornerRadius),
-        color = TMOTheme.colorScheme.component.snackbar) {
+    TMOElevation(background = TMOTheme.colorScheme.component.snackbar,
+        shadow = TMOTheme.elevationScheme.farShadow,
+        shape = RoundedCornerShape(TMOTheme.borderScheme.cornerRadius)) {
         when {
             actionOnNewLine -> {
                 NewLineActionSnackbar(
@@ -212,7 +212,7 @@ private fun NewLineActionSnackbar(
             .background(TMOTheme.colorScheme.component.snackbar)
             .defaultMinSize(minWidth = 48.dp)
             .widthIn(max = maxWidth)
-            .h()
+            .fillMaxWidth()
     ) {
         // There is no bottom padding here because the action button sits directly below the
         // message in the same column.
@@ -224,7 +224,7 @@ private fun NewLineActionSnackbar(
                     end = TMOTheme.spacingScheme.medium
                 )
                 .semantics(mergeDescendants = true) {
-                    s()
+                    popup()
                 },
             label = label,
             decorationContentDescription = decorationContentDescription,
@@ -240,7 +240,7 @@ private fun NewLineActionSnackbar(
                 modifier = Modifier
                     .align(alignment = Alignment.End)
                     .padding(horizontal = TMOTheme.spacingScheme.medium)
-                    .tmoNativeFocusBackground(enabled = focused),
+                    .tmoNativeFocusBackground(isFocused = focused),
                 false,
                 size = TMOTertiaryButtonSize.SMALL,
                 colorScheme = TMOTertiaryButtonColorScheme.MONOCHROME
@@ -272,7 +272,7 @@ private fun SingleRowSnackbar(
         modifier = modifier
             .defaultMinSize(minWidth = 48.dp)
             .widthIn(max = maxWidth)
-            .h(),
+            .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The weight gives the message the width left after the button takes its own size. A long
@@ -282,7 +282,7 @@ private fun SingleRowSnackbar(
                 .padding(all = TMOTheme.spacingScheme.medium)
                 .weight(weight = 1f, fill = true)
                 .semantics(mergeDescendants = true) {
-                    s()
+                    popup()
                 },
             label = label,
             decorationContentDescription = decorationContentDescription,
@@ -299,7 +299,7 @@ private fun SingleRowSnackbar(
                     onClick = actionOnClick,
                     modifier = Modifier
                         .padding(horizontal = TMOTheme.spacingScheme.medium)
-                        .tmoNativeFocusBackground(enabled = focused),
+                        .tmoNativeFocusBackground(isFocused = focused),
                     false,
                     size = TMOTertiaryButtonSize.SMALL,
                     colorScheme = TMOTertiaryButtonColorScheme.MONOCHROME

@@ -24,7 +24,7 @@ internal fun TMOSelectFieldPreviewScenario3(
             label = "Label",
             options = options,
             selectedOption = selectedOption,
-            onSelectedOptionChanged = { selectedOption = options[it] },
+            onSelected = { selectedOption = options[it] },
             isError = true,
             errorMessage = "Here is an error message",
         )

@@ -25,7 +25,7 @@ internal fun TMOSelectFieldPreviewScenario4(
             label = "Label",
             options = options,
             selectedOption = selectedOption,
-            onSelectedOptionChanged = { selectedOption = options[it] },
+            onSelected = { selectedOption = options[it] },
             isError = true,
             supportingText = "Here is a looooooonggggg multi-line supporting text that should wrap to the next line",
             errorMessage = "Here is a looooooonggggg multi-line error message that should wrap to the next line",

@@ -21,7 +21,7 @@ internal fun TMOSelectFieldPreviewScenario5(
             label = "Label",
             options = options,
             selectedOption = selectedOption,
-            onSelectedOptionChanged = { selectedOption = options[it] },
+            onSelected = { selectedOption = options[it] },
             isError = false,
         )
     }

@@ -24,7 +24,7 @@ internal fun TMOSelectFieldPreviewScenario6(
             label = "Label",
             options = options,
             selectedOption = selectedOption,
-            onSelectedOptionChanged = { selectedOption = options[it] },
+            onSelected = { selectedOption = options[it] },
             isError = false,
         )
     }

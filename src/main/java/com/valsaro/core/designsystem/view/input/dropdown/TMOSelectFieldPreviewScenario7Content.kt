@@ -18,8 +18,8 @@ internal class TMOSelectFieldPreviewScenario7Content(
                     "Option 1", "Option 2", "Option 3", "Option 4",
                     "Option 5", "Option 6", "Option 7", "Option 8"
                 ),
-                selectedIndex = null,
-                setSelectedIndex = {}
+                selectedOption = null,
+                onSelected = {}
             )
         }
     }

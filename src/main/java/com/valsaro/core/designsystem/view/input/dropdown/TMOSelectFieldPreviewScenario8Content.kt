@@ -26,8 +26,8 @@ internal class TMOSelectFieldPreviewScenario8Content(
                 label = "Please select an option.  It is very important that your " +
                         "selection is accurate.",
                 options = options,
-                selectedIndex = selectedOption,
-                setSelectedIndex = { selectedOption = options[it] },
+                selectedOption = selectedOption,
+                onSelected = { selectedOption = options[it] },
                 isError = true
             )
         }

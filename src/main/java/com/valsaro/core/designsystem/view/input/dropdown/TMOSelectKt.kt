@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
@@ -31,13 +32,15 @@ import com.valsaro.core.designsystem.view.input.TMOInputFieldDefaults
 fun TMOSelectField(
     label: String,
     options: List<String>,
-    selectedValue: String?,
+    selectedOption: String?,
     onSelected: (Int) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     menuTag: String? = null,
-    helperText: String? = null,
-    errorText: String? = null
+    labelContentDescription: String? = null,
+    supportingText: String? = null,
+    errorMessage: String? = null,
+    isError: Boolean = false
 ) {
     // The menu starts closed, and its open state belongs to this composable rather than the
     // caller.
@@ -70,10 +73,10 @@ fun TMOSelectField(
             },
             modifier = Modifier
         ) {
-            // The field is read-only and ignores edits. A null selectedValue shows an empty field,
-            // and any non-null errorText, even an empty one, marks it as an error.
+            // The field is read-only and ignores edits. A null selectedOption shows an empty field,
+            // and any non-null errorMessage, even an empty one, marks it as an error.
             OutlinedTextField(
-                value = selectedValue ?: "",
+                value = selectedOption ?: "",
                 modifier = Modifier
                     .menuAnchor()
                     .enterKeyClickModifier(enabled, null) {
@@ -83,11 +86,18 @@ fun TMOSelectField(
                     .spaceKeyClickModifier(enabled, null) {
                         expanded.value = !expanded.value
                     },
-                label = { Text(text = label) },
+                label = {
+                    Text(
+                        text = label,
+                        modifier = Modifier.semantics {
+                            labelContentDescription?.let { contentDescription = it }
+                        }
+                    )
+                },
                 onValueChange = { },
                 enabled = enabled,
                 readOnly = true,
-                isError = errorText != null,
+                isError = isError || errorMessage != null,
                 trailingIcon = {
                     // The test tag state is read here but not applied to the icon
                     chevronTestTag.value
@@ -138,7 +148,7 @@ fun TMOSelectField(
         }
 
         // The helper or error text sits under the field.
-        TMOInputFieldDefaults.supportingText(
+        TMOInputFieldDefaults.SupportingText(
             modifier = Modifier
                 .padding(
                     start = TMOTheme.spacing.inputHorizontal,
@@ -146,8 +156,8 @@ fun TMOSelectField(
                     end = TMOTheme.spacing.inputHorizontal
                 )
                 .semantics { },
-            helperText = helperText,
-            errorText = errorText
+            supportingText = supportingText,
+            errorMessage = errorMessage
         )
     }
 }

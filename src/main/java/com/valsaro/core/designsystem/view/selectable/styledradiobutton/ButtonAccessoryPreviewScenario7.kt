@@ -9,7 +9,7 @@ internal class ButtonAccessoryPreviewScenario7(private val style: PreviewStyle) 
     @Composable
     fun invoke() {
         // The passed style is applied through PreviewTheme around secondSelectedPreview.
-        PreviewTheme(previewStyle = style) {
+        PreviewTheme(style = style) {
             secondSelectedPreview()
         }
     }

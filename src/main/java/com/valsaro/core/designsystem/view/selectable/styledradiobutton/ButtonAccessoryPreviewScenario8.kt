@@ -19,7 +19,7 @@ internal class ButtonAccessoryPreviewScenario8(private val style: PreviewStyle) 
         // composable and cannot read composition locals.
         val context = LocalContext.current
         PreviewTheme(
-            previewStyle = style,
+            style = style,
             content = {
                 TMOStyledRadioGroup(
                     modifier = Modifier.fillMaxWidth(),

@@ -18,7 +18,7 @@ fun TMOStyledRadioButtonButtonAccessoryPreviewScenario9(
     // Read here because the onClick lambda below runs outside composition, where LocalContext
     // cannot be read.
     val context = LocalContext.current
-    PreviewTheme(previewStyle = style) {
+    PreviewTheme(style = style) {
         TMOStyledRadioGroup(
             modifier = Modifier.fillMaxWidth()
         ) {
