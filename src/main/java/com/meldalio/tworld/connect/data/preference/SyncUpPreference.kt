@@ -99,7 +99,9 @@ class SyncUpPreference(private val preference: SharedPreferences) :
         )
     }
 
-    override fun setDynamicLink(dynamicLink: DynamicLink?) {
+    override var dynamicLink: DynamicLink
+        get() = getDynamicLinkData()
+        set(dynamicLink) {
         val dynamicLinkString = Gson().toJson(dynamicLink)
         preference.putPrefString(
             KEY_DYNAMIC_LINK,

@@ -20,8 +20,8 @@ interface ISyncUpPreference {
     fun getFindMyWatchTimerData(): FindMyWatchTimerData?
     fun setVirtualBoundaryPref(virtualBoundaryData: VirtualBoundaryPref?)
     fun getVirtualBoundaryPref(): VirtualBoundaryPref
+    var dynamicLink: DynamicLink
     fun getDynamicLinkData(): DynamicLink
-    fun setDynamicLink(dynamicLink: DynamicLink?)
     fun setNblFlag(featureFlag: DUFeatureFlag)
     fun setGroupsFlag(featureFlag: DUFeatureFlag)
     fun setTrackingFlag(featureFlag: DUFeatureFlag)
