@@ -53,6 +53,12 @@ fun parseComposeColor(name: String): ComposeColor {
     }
 }
 
+@JvmName("parseComposeColorOf")
+fun String?.parseComposeColor(): ComposeColor = parseComposeColor(this.orEmpty())
+
+@JvmName("resolveTextAlignOf")
+fun String.resolveTextAlign(): TextAlign = resolveTextAlign(this)
+
 fun String.resolveFontStyle(): FontStyle {
     return try {
         // Matches ValidFontStyle names such as bold_italic; anything else gives FontStyle.Normal.

@@ -80,7 +80,7 @@ fun renderPlainText(
             fontSize = fontSize,
             letterSpacing = letterSpacing,
             fontFamily = resolvedFontFamily,
-            fontStyle = FontStyle(fontStyle),
+            fontStyle = fontStyle,
             fontWeight = fontWeight,
             textAlign = align,
             maxLines = maxLines,
@@ -103,21 +103,21 @@ fun TMTTextView(
     if (text?.value?.isNotEmpty() == true) {
         val textStyle = TextStyle.fromStyle(text.textStyle)
 
-        if (text.type?.parseContentType() == ContentType.MARKDOWN) {
+        if (text.type?.parseContentType() == TWContentType.MARKDOWN) {
             // The passed Text is changed in place, so a later recomposition finds type "HTML" and
             // converts the markdown only once.
             text.value = markdownToHtml(text.value)
             text.type = "HTML"
         }
 
-        if (text.type?.parseContentType() == ContentType.HTML) {
+        if (text.type?.parseContentType() == TWContentType.HTML) {
             // Styling, fonts, link handling and line limits are applied only when the view is
             // created; the update block refreshes the text alone.
             AndroidView(
                 modifier = modifier.focusable(),
                 factory = { context ->
                     TextView(context).apply {
-                        setText(StringUtils.fromHtml(text.value).trim())
+                        setText(StringUtils.run { text.value.toSpanned() }.trim())
                         setMaxLines(maxLines)
                         if (overflow == TextOverflow.Ellipsis) {
                             setEllipsize(TextUtils.TruncateAt.END)
@@ -183,7 +183,7 @@ fun TMTTextView(
                     }
                 },
                 update = { view ->
-                    view.setText(StringUtils.fromHtml(text.value).trim())
+                    view.setText(StringUtils.run { text.value.toSpanned() }.trim())
                 }
             )
         } else {
@@ -202,13 +202,13 @@ fun TMTTextView(
     }
 }
 
-fun String.parseContentType(): ContentType {
+fun String.parseContentType(): TWContentType {
     return try {
         // Matching ignores case, so "markdown" gives MARKDOWN, while any name that is not a
         // constant, such as "rich", falls back to TEXT.
-        ContentType.valueOf(uppercase(Locale.getDefault()))
+        TWContentType.valueOf(uppercase(Locale.getDefault()))
     } catch (e: IllegalArgumentException) {
-        ContentType.TEXT
+        TWContentType.TEXT
     }
 }
 

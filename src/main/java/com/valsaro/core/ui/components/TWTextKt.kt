@@ -62,7 +62,7 @@ fun TWText(
         AndroidView(
             factory = { context ->
                 android.widget.TextView(context).apply {
-                    text = StringUtils.toSpanned(textModel.value).trim()
+                    text = StringUtils.run { textModel.value.toSpanned() }.trim()
                     this.maxLines = maxLines
                     if (overflow == TextOverflow.Ellipsis){
                         ellipsize = TextUtils.TruncateAt.END
@@ -108,7 +108,7 @@ fun TWText(
             },
             modifier = modifier.focusable(),
             update = {
-                it.text = StringUtils.toSpanned(textModel.value).trim()
+                it.text = StringUtils.run { textModel.value.toSpanned() }.trim()
             }
         )
     }else{
@@ -129,14 +129,14 @@ fun TWTextView(
 ) {
     if(text.isEmpty()) return
     // This path always uses the theme color and ignores textStyle.textColor.
-    val textColor = TMOTheme.getColorScheme().darkTextColors.highEmphasis
+    val textColor = TMOTheme.getColorScheme().text.primary
     androidx.compose.material.Text(
         modifier = modifier,
         text = text,
         fontSize = textStyle.font.size.sp,
         letterSpacing = letterSpacing,
-        fontWeight = resolveFontWeight(textStyle.font.style),
-        fontStyle = resolveFontStyle(textStyle.font.style),
+        fontWeight = textStyle.font.style.resolveFontWeight(),
+        fontStyle = textStyle.font.style.resolveFontStyle(),
         textAlign = textStyle.align?.let { resolveTextAlign(it) },
         overflow = overflow,
         maxLines = maxLines,

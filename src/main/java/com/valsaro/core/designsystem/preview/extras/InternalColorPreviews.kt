@@ -35,7 +35,7 @@ private fun TextColorsPreview() {
             chunkedFields.forEach { property ->
                 val color = property.get(colorScheme) as Color
 
-                DemoPreviewRow(name = property.name) {
+                DemoPreviewRow(label = property.name) {
                     demoColoredSquare(color = color)
                 }
             }
@@ -56,7 +56,7 @@ private fun BrandColorsPreview() {
             chunkedFields.forEach { property ->
                 val color = property.get(colorScheme) as Color
 
-                DemoPreviewRow(name = property.name) {
+                DemoPreviewRow(label = property.name) {
                     demoColoredSquare(color = color)
                 }
             }

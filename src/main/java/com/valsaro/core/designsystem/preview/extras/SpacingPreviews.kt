@@ -30,7 +30,7 @@ private fun SpacingOverviewPreview() {
             // Every remaining property must be a Dp, or the cast below throws.
             filteredFields.forEach { property ->
                 val spacing = property.get(spacingScheme) as Dp
-                DemoPreviewRow(name = property.name) {
+                DemoPreviewRow(label = property.name) {
                     demoColoredSquare(size = spacing)
                 }
             }

@@ -39,7 +39,7 @@ internal object ButtonGroupPreview4 : @Composable ColumnScope.() -> Unit {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.FILL,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    content = ButtonGroupPreview4_1_1_1(context),
+                    firstButton = ButtonGroupPreview4_1_1_1(context),
                     size = TMOButtonSize.LARGE
                 )
                 // Theme section spacing keeps the gap between groups consistent with the design
@@ -48,7 +48,7 @@ internal object ButtonGroupPreview4 : @Composable ColumnScope.() -> Unit {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.FILL,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    content = ButtonGroupPreview4_1_1_2(context),
+                    firstButton = ButtonGroupPreview4_1_1_2(context),
                     size = TMOButtonSize.LARGE
                 )
                 TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.sectionSpacing))
@@ -79,14 +79,14 @@ internal object ButtonGroupPreview4 : @Composable ColumnScope.() -> Unit {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.FILL,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    content = ButtonGroupPreview4_1_2_1(context),
+                    firstButton = ButtonGroupPreview4_1_2_1(context),
                     size = TMOButtonSize.SMALL
                 )
                 TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.sectionSpacing))
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.FILL,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    content = ButtonGroupPreview4_1_2_2(context),
+                    firstButton = ButtonGroupPreview4_1_2_2(context),
                     size = TMOButtonSize.SMALL
                 )
                 TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.sectionSpacing))

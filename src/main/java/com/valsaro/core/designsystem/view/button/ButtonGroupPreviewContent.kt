@@ -48,7 +48,7 @@ private fun ColumnScope.ButtonGroupPreviewContent() {
             TMOButtonGroup(
                 groupSpan,
                 TMOButtonGroupArrangement.VERTICAL,
-                slot1 = {
+                firstButton = {
                     TMOPrimaryButton(
                         text = "First Button",
                         onClick = { showClickedToast(context, "First Button") },
@@ -153,7 +153,7 @@ private fun ColumnScope.ButtonGroupPreviewContent() {
             TMOButtonGroup(
                 groupSpan,
                 TMOButtonGroupArrangement.VERTICAL,
-                slot1 = {
+                firstButton = {
                     TMOPrimaryButton(
                         text = "First Button",
                         onClick = { showClickedToast(context, "First Button") },

@@ -10,6 +10,6 @@ import com.valsaro.core.designsystem.preview.showClickedToast
 private fun ButtonGroupSlot1(context: Context): @Composable () -> Unit = {
     TMOSecondaryButton(
         text = "First Button",
-        action = { showClickedToast(context, "First Button") },
+        onClick = { showClickedToast(context, "First Button") },
     )
 }

@@ -10,6 +10,6 @@ import com.valsaro.core.designsystem.preview.showClickedToast
 private fun ButtonGroupSlot2(context: Context): @Composable () -> Unit = {
     TMOSecondaryButton(
         text = "Second Button",
-        action = { showClickedToast(context, "Second Button") },
+        onClick = { showClickedToast(context, "Second Button") },
     )
 }

@@ -10,6 +10,6 @@ import com.valsaro.core.designsystem.preview.showClickedToast
 private fun ButtonGroupSlot3(context: Context): @Composable () -> Unit = {
     TMOTertiaryButtonWithChevron(
         text = "Third Button",
-        action = { showClickedToast(context, "Third Button") },
+        onClick = { showClickedToast(context, "Third Button") },
     )
 }

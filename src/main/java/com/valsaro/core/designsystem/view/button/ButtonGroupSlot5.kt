@@ -10,6 +10,6 @@ import com.valsaro.core.designsystem.preview.showClickedToast
 private fun ButtonGroupSlot5(context: Context): @Composable () -> Unit = {
     TMOTertiaryButtonWithChevron(
         text = "Second Button",
-        action = { showClickedToast(context, "Second Button") },
+        onClick = { showClickedToast(context, "Second Button") },
     )
 }

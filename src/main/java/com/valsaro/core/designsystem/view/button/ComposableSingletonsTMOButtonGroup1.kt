@@ -49,7 +49,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                     linkTo = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
-                            buttonText = "Primary Button with longtext",
+                            label = "Primary Button with longtext",
                             onClick = {
                                 context.showClickedToast("Primary Button with longtext")
                             },
@@ -68,7 +68,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                     linkTo = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOSecondaryButton(
-                            buttonText = "Secondary Button with longtext",
+                            text = "Secondary Button with longtext",
                             onClick = {
                                 context.showClickedToast("Secondary Button with longtext")
                             },
@@ -93,7 +93,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                     linkTo = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
-                            buttonText = "Primary Button with longtext",
+                            label = "Primary Button with longtext",
                             onClick = {
                                 context.showClickedToast("Primary Button with longtext")
                             },
@@ -101,7 +101,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                     },
                     secondButton = {
                         TMOSecondaryButton(
-                            buttonText = "Secondary Button with longtext",
+                            text = "Secondary Button with longtext",
                             onClick = {
                                 context.showClickedToast("Secondary Button with longtext")
                             },
@@ -127,7 +127,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                     linkTo = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
-                            buttonText = "Primary Button with longtext",
+                            label = "Primary Button with longtext",
                             onClick = {
                                 context.showClickedToast("Primary Button with longtext")
                             },
@@ -135,7 +135,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                     },
                     secondButton = {
                         TMOSecondaryButton(
-                            buttonText = "Secondary Button with longtext",
+                            text = "Secondary Button with longtext",
                             onClick = {
                                 context.showClickedToast("Secondary Button with longtext")
                             },

@@ -15,7 +15,7 @@ internal class ComposableSingletonsTMOButtonGroup10_1_1_1(
     @Composable
     operator fun invoke() {
         TMOSecondaryButton(
-            buttonText = "First Button",
+            text = "First Button",
             onClick = {
                 context.showClickedToast("First Button")
             },

@@ -15,7 +15,7 @@ internal class ComposableSingletonsTMOButtonGroup10_1_1_2(
     @Composable
     operator fun invoke() {
         TMOSecondaryButton(
-            buttonText = "Second Button",
+            text = "Second Button",
             onClick = {
                 context.showClickedToast("Second Button")
             },

@@ -15,7 +15,7 @@ internal class ComposableSingletonsTMOButtonGroup10_1_1_3(
     @Composable
     operator fun invoke() {
         TMOTertiaryButtonWithChevron(
-            buttonText = "Third Button",
+            text = "Third Button",
             onClick = {
                 context.showClickedToast("Third Button")
             },

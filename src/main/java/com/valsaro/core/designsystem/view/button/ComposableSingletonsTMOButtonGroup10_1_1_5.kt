@@ -15,7 +15,7 @@ internal class ComposableSingletonsTMOButtonGroup10_1_1_5(
     @Composable
     operator fun invoke() {
         TMOTertiaryButtonWithChevron(
-            buttonText = "Second Button",
+            text = "Second Button",
             onClick = {
                 context.showClickedToast("Second Button")
             },

@@ -30,9 +30,9 @@ internal object ComposableSingletons_TMOButtonGroupKt {
     Column(modifier = Modifier.weight(weight = 1f), horizontalAlignment = Alignment.CenterHorizontally) {
       // Context is read once in composition and handed to each holder, because click handlers run
       // outside composition and cannot read LocalContext.
-      TMOButtonGroup(span = TMOButtonGroupSpan.HUG, arrangement = TMOButtonGroupArrangement.HORIZONTAL, buttons = ComposableSingletons_TMOButtonGroupKt_3_1_1_1(context), size = TMOButtonSize.LARGE)
+      TMOButtonGroup(span = TMOButtonGroupSpan.HUG, arrangement = TMOButtonGroupArrangement.HORIZONTAL, firstButton = ComposableSingletons_TMOButtonGroupKt_3_1_1_1(context), size = TMOButtonSize.LARGE)
       TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacing.dividerPadding))
-      TMOButtonGroup(span = TMOButtonGroupSpan.HUG, arrangement = TMOButtonGroupArrangement.HORIZONTAL, buttons = ComposableSingletons_TMOButtonGroupKt_3_1_1_2(context), size = TMOButtonSize.LARGE)
+      TMOButtonGroup(span = TMOButtonGroupSpan.HUG, arrangement = TMOButtonGroupArrangement.HORIZONTAL, firstButton = ComposableSingletons_TMOButtonGroupKt_3_1_1_2(context), size = TMOButtonSize.LARGE)
       TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacing.dividerPadding))
       // Only the third group in each column adds a link beside its buttons.
       TMOButtonGroup(span = TMOButtonGroupSpan.HUG, arrangement = TMOButtonGroupArrangement.HORIZONTAL, buttons = ComposableSingletons_TMOButtonGroupKt_3_1_1_3(context), link = ComposableSingletons_TMOButtonGroupKt_3_1_1_4(context), size = TMOButtonSize.LARGE)
@@ -42,9 +42,9 @@ internal object ComposableSingletons_TMOButtonGroupKt {
     TMODivider(modifier = Modifier.height(300.dp).padding(horizontal = 8.dp), orientation = TMODividerOrientation.VERTICAL)
     // Right column: small buttons
     Column(modifier = Modifier.weight(weight = 1f), horizontalAlignment = Alignment.CenterHorizontally) {
-      TMOButtonGroup(span = TMOButtonGroupSpan.HUG, arrangement = TMOButtonGroupArrangement.HORIZONTAL, buttons = ComposableSingletons_TMOButtonGroupKt_3_1_2_1(context), size = TMOButtonSize.SMALL)
+      TMOButtonGroup(span = TMOButtonGroupSpan.HUG, arrangement = TMOButtonGroupArrangement.HORIZONTAL, firstButton = ComposableSingletons_TMOButtonGroupKt_3_1_2_1(context), size = TMOButtonSize.SMALL)
       TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacing.dividerPadding))
-      TMOButtonGroup(span = TMOButtonGroupSpan.HUG, arrangement = TMOButtonGroupArrangement.HORIZONTAL, buttons = ComposableSingletons_TMOButtonGroupKt_3_1_2_2(context), size = TMOButtonSize.SMALL)
+      TMOButtonGroup(span = TMOButtonGroupSpan.HUG, arrangement = TMOButtonGroupArrangement.HORIZONTAL, firstButton = ComposableSingletons_TMOButtonGroupKt_3_1_2_2(context), size = TMOButtonSize.SMALL)
       TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacing.dividerPadding))
       // Matches the left column's groups in the same order and differs only in size, so the rows
       // line up for comparison.

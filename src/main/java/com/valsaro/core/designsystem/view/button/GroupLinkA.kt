@@ -16,7 +16,7 @@ internal class GroupLinkA(private val context: Context) : @Composable () -> Unit
         // click state is kept.
         TMOLinkWithOnClick(
             text = "Link",
-            onClickListener = GroupLinkClickA(context = context),
+            onClick = GroupLinkClickA(context = context),
         )
     }
 }

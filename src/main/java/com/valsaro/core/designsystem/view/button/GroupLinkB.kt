@@ -16,7 +16,7 @@ internal class GroupLinkB(private val context: Context) : @Composable () -> Unit
         // click state is kept.
         TMOLinkWithOnClick(
             text = "Link",
-            onClickListener = GroupLinkClickB(context = context),
+            onClick = GroupLinkClickB(context = context),
         )
     }
 }

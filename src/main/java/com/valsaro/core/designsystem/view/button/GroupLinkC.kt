@@ -16,7 +16,7 @@ internal class GroupLinkC(private val context: Context) : @Composable () -> Unit
         // click state is kept.
         TMOLinkWithOnClick(
             text = "Link",
-            onClickListener = GroupLinkClickC(context = context),
+            onClick = GroupLinkClickC(context = context),
         )
     }
 }

@@ -46,7 +46,7 @@ private fun ColumnScope.Content() {
                 slot2 = {
                     TMOSecondaryButton(
                         text = "Secondary",
-                        action = { showClickedToast(context, "Secondary") },
+                        onClick = { showClickedToast(context, "Secondary") },
                     )
                 },
                 slot3 = {
@@ -78,7 +78,7 @@ private fun ColumnScope.Content() {
                 slot3 = {
                     TMOTertiaryButtonWithChevron(
                         text = "Tertiary Chevron",
-                        action = { showClickedToast(context, "Tertiary Chevron") },
+                        onClick = { showClickedToast(context, "Tertiary Chevron") },
                     )
                 },
                 size = TMOButtonSize.LARGE
@@ -99,7 +99,7 @@ private fun ColumnScope.Content() {
                 slot2 = {
                     TMOLinkWithOnClick(
                         text = "Link",
-                        action = { showClickedToast(context, "Link") },
+                        onClick = { showClickedToast(context, "Link") },
                     )
                 },
                 size = TMOButtonSize.LARGE
@@ -130,7 +130,7 @@ private fun ColumnScope.Content() {
                 slot2 = {
                     TMOSecondaryButton(
                         text = "Secondary",
-                        action = { showClickedToast(context, "Secondary") },
+                        onClick = { showClickedToast(context, "Secondary") },
                     )
                 },
                 slot3 = {
@@ -160,7 +160,7 @@ private fun ColumnScope.Content() {
                 slot3 = {
                     TMOTertiaryButtonWithChevron(
                         text = "Tertiary Chevron",
-                        action = { showClickedToast(context, "Tertiary") },
+                        onClick = { showClickedToast(context, "Tertiary") },
                     )
                 },
                 size = TMOButtonSize.SMALL
@@ -179,7 +179,7 @@ private fun ColumnScope.Content() {
                 slot2 = {
                     TMOLinkWithOnClick(
                         text = "Link",
-                        action = { showClickedToast(context, "Link") },
+                        onClick = { showClickedToast(context, "Link") },
                     )
                 },
                 size = TMOButtonSize.SMALL

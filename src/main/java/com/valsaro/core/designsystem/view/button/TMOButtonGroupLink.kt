@@ -12,7 +12,7 @@ private class TMOButtonGroupLink(private val context: Context) : @Composable () 
     @Composable
     override fun invoke() {
         TMOLinkWithOnClick(
-            labelText = "Link",
+            text = "Link",
             onClick = TMOButtonGroupLinkClick(context)
         )
     }

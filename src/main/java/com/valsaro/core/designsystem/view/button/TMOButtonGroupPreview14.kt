@@ -43,7 +43,7 @@ fun ColumnScope.TMOButtonGroupPreview14() {
         span = TMOButtonGroupSpan.HUG,
         arrangement = TMOButtonGroupArrangement.VERTICAL,
         size = TMOButtonSize.LARGE,
-        content1 = {
+        firstButton = {
           TMOPrimaryButton(
             text = "First Button",
             onClick = { showClickedToast(context, "First Button") },
@@ -59,7 +59,7 @@ fun ColumnScope.TMOButtonGroupPreview14() {
         span = TMOButtonGroupSpan.HUG,
         arrangement = TMOButtonGroupArrangement.VERTICAL,
         size = TMOButtonSize.LARGE,
-        content1 = {
+        firstButton = {
           TMOSecondaryButton(
             text = "First Button",
             onClick = { showClickedToast(context, "First Button") },
@@ -113,7 +113,7 @@ fun ColumnScope.TMOButtonGroupPreview14() {
         span = TMOButtonGroupSpan.HUG,
         arrangement = TMOButtonGroupArrangement.VERTICAL,
         size = TMOButtonSize.SMALL,
-        content1 = {
+        firstButton = {
           TMOPrimaryButton(
             text = "First Button",
             onClick = { showClickedToast(context, "First Button") },
@@ -129,7 +129,7 @@ fun ColumnScope.TMOButtonGroupPreview14() {
         span = TMOButtonGroupSpan.HUG,
         arrangement = TMOButtonGroupArrangement.VERTICAL,
         size = TMOButtonSize.SMALL,
-        content1 = {
+        firstButton = {
           TMOLinkWithOnClick(
             text = "Link",
             onClick = { showClickedToast(context, "Link") },

@@ -47,14 +47,14 @@ public fun ColumnScope.TMOButtonGroupPreviewColumn() {
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.FILL,
                 arrangement = TMOButtonGroupArrangement.VERTICAL,
-                content = {
+                firstButton = {
                     TMOPrimaryButton(
                         onClick = { context.showClickedToast("First Button") },
-                        content = { TMOButtonContentAlignmentLabel("First Button") }
+                        label = { TMOButtonContentAlignmentLabel("First Button") }
                     )
                     TMOPrimaryButton(
                         onClick = { context.showClickedToast("Second Button") },
-                        content = { TMOButtonContentAlignmentLabel("Second Button") }
+                        label = { TMOButtonContentAlignmentLabel("Second Button") }
                     )
                 },
                 size = TMOButtonSize.LARGE
@@ -65,10 +65,10 @@ public fun ColumnScope.TMOButtonGroupPreviewColumn() {
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.FILL,
                 arrangement = TMOButtonGroupArrangement.VERTICAL,
-                content = {
+                firstButton = {
                     TMOSecondaryButton(
                         onClick = { context.showClickedToast("Third Button") },
-                        content = { TMOButtonContentAlignmentLabel("Third Button") }
+                        text = { TMOButtonContentAlignmentLabel("Third Button") }
                     )
                     TMOTertiaryButton(
                         onClick = { context.showClickedToast("Fourth Button") },
@@ -86,12 +86,12 @@ public fun ColumnScope.TMOButtonGroupPreviewColumn() {
                 content = {
                     TMOPrimaryButton(
                         onClick = { context.showClickedToast("Fifth Button") },
-                        content = { TMOButtonContentAlignmentLabel("Fifth Button") }
+                        label = { TMOButtonContentAlignmentLabel("Fifth Button") }
                     )
                 },
                 link = {
                     TMOLinkWithOnClick(
-                        linkText = "Link",
+                        text = "Link",
                         onClick = { context.showClickedToast("Link") },
                     )
                 },
@@ -114,7 +114,7 @@ public fun ColumnScope.TMOButtonGroupPreviewColumn() {
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.FILL,
                 arrangement = TMOButtonGroupArrangement.VERTICAL,
-                content = {
+                firstButton = {
                     TMOTertiaryButtonWithChevron(
                         "First Button",
                         onClick = { context.showClickedToast("First Button") }
@@ -128,9 +128,9 @@ public fun ColumnScope.TMOButtonGroupPreviewColumn() {
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.FILL,
                 arrangement = TMOButtonGroupArrangement.VERTICAL,
-                content = {
+                firstButton = {
                     TMOLinkWithOnClick(
-                        linkText = "Link",
+                        text = "Link",
                         onClick = { context.showClickedToast("Link") },
                     )
                 },
@@ -150,7 +150,7 @@ public fun ColumnScope.TMOButtonGroupPreviewColumn() {
                 },
                 link = {
                     TMOLinkWithOnClick(
-                        linkText = "Link",
+                        text = "Link",
                         onClick = { context.showClickedToast("Link") },
                     )
                 },

@@ -37,13 +37,13 @@ internal fun TMOTButtonGroupPreviewScenario3(
                 },
                 button3 = {
                     TMOSecondaryButton(
-                        label = "Second Button",
+                        text = "Second Button",
                         onClick = { context.showClickedToast("Second Button") }
                     )
                 },
                 button4 = {
                     TMOSecondaryButton(
-                        label = "Third Button",
+                        text = "Third Button",
                         onClick = { context.showClickedToast("Third Button") }
                     )
                 },

@@ -37,7 +37,7 @@ internal fun TMOTButtonGroupPreviewScenario4(
                 },
                 button3 = {
                     TMOSecondaryButton(
-                        label = "Second Button",
+                        text = "Second Button",
                         onClick = { context.showClickedToast("Second Button") }
                     )
                 },

@@ -53,7 +53,7 @@ fun TMOTButtonGroupPreviewScenario1(
             span = spanSelectedItem,
             arrangement = arrangementSelectedItem,
             size = sizeSelectedItem,
-            primaryButton = { TMOPrimaryGroupDarkNone() }
+            firstButton = { TMOPrimaryGroupDarkNone() }
         )
 
         Divider(thickness = 1.dp)
@@ -62,8 +62,8 @@ fun TMOTButtonGroupPreviewScenario1(
             span = spanSelectedItem,
             arrangement = arrangementSelectedItem,
             size = sizeSelectedItem,
-            primaryButton = { TMOPrimaryButton(buttonText = "Next", onClick = { showClickedToast(context, "Next") }) },
-            secondaryButton = { TMOSecondaryButton(buttonText = "Cancel", onClick = { showClickedToast(context, "Cancel") }) }
+            primaryButton = { TMOPrimaryButton(label = "Next", onClick = { showClickedToast(context, "Next") }) },
+            secondaryButton = { TMOSecondaryButton(text = "Cancel", onClick = { showClickedToast(context, "Cancel") }) }
         )
 
         Divider(thickness = 1.dp)
@@ -72,8 +72,8 @@ fun TMOTButtonGroupPreviewScenario1(
             span = spanSelectedItem,
             arrangement = arrangementSelectedItem,
             size = sizeSelectedItem,
-            primaryButton = { TMOPrimaryButton(buttonText = "Pay Bill", onClick = { showClickedToast(context, "Pay Bill") }) },
-            secondaryButton = { TMOSecondaryButton(buttonText = "Previous", onClick = { showClickedToast(context, "Previous") }) },
+            primaryButton = { TMOPrimaryButton(label = "Pay Bill", onClick = { showClickedToast(context, "Pay Bill") }) },
+            secondaryButton = { TMOSecondaryButton(text = "Previous", onClick = { showClickedToast(context, "Previous") }) },
             tertiaryButton = { TMOTertiaryButtonWithChevron(text = "See details", onClick = { showClickedToast(context, "See details") }) }
         )
 
@@ -100,7 +100,7 @@ fun TMOTButtonGroupPreviewScenario1(
             },
             arrangement = arrangementSelectedItem,
             size = sizeSelectedItem,
-            primaryButton = { TMOPrimaryButton(buttonText = "Review and Pay", onClick = { showClickedToast(context, "Review and Pay") }) },
+            primaryButton = { TMOPrimaryButton(label = "Review and Pay", onClick = { showClickedToast(context, "Review and Pay") }) },
             secondaryButton = { TMOSecondaryGroupDarkComplement() }
         )
 

@@ -126,7 +126,7 @@ fun TMOCard(
                 .tmoNativeFocusBackground(isFocused)
                 .spaceKeyClickModifier(
                     enabled = true,
-                    interactionSource = interactionSource,
+                    source = interactionSource,
                     onClick = onClick
                 )
                 .padding(contentPadding)

@@ -163,9 +163,9 @@ fun TMOCardListNavigationalListPreview(style: PreviewStyle) {
  */
 private val listCardPreview2: @Composable ColumnScope.() -> Unit = {
     TMOListCard("Magenta Max", eyebrow = "Plan Details") {
-        TMOPlainListItem(text = "High quality content streaming")
-        TMOPlainListItem(text = "Unlimited high speed data standard")
-        TMOPlainListItem(text = "Unlimited talk and text")
+        TMOPlainListItem(label = "High quality content streaming")
+        TMOPlainListItem(label = "Unlimited high speed data standard")
+        TMOPlainListItem(label = "Unlimited talk and text")
     }
 }
 

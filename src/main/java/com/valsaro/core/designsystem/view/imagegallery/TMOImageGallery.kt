@@ -154,7 +154,7 @@ fun TMOImageGallery(
                     .fillMaxSize()
                     .focusable(interactionSource = interactionSource)
                     .tmoNativeFocusBackground(isFocused = isFocused.value)
-                    .enterKeyClickModifier(enabled = isReady, interactionSource = interactionSource) {
+                    .enterKeyClickModifier(enabled = isReady, source = interactionSource) {
                         isExpandedImageGalleryVisible = true
                     }
                     // Use basic click functionality of the gallery

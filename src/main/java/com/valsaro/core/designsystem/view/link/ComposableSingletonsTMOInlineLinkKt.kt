@@ -14,7 +14,7 @@ internal val inlineLinkStyledPreview: @Composable ColumnScope.() -> Unit = {
             append("This is an example of how you may include an ")
             // Plain appends and the link go into one AnnotatedString, so the order of the appends
             // is the reading order.
-            this.appendTMOInlineLink(text = "inline link", url = "https://www.example.com/singleLink")
+            this.appendTMOInlineLink(label = "inline link", url = "https://www.example.com/singleLink")
             append(" in the Acme app and pass in custom color and styling to the surrounding text.")
         }
     TMOInlineLinkText(
@@ -31,13 +31,13 @@ internal val inlineLinkLongTextPreview: @Composable ColumnScope.() -> Unit = {
         buildAnnotatedString {
             append("This is an example of how you may include an ")
             this.appendTMOInlineLink(
-                text = "inline link with really long multiline link text that is so long that it wraps to the next line but it is all still clickable",
+                label = "inline link with really long multiline link text that is so long that it wraps to the next line but it is all still clickable",
                 url = "https://www.example.com/longLink",
             )
             append(" in the Acme app using the Acme Digital Design System.")
         }
     TMOInlineLinkText(
-        linkText = annotatedString,
+        text = annotatedString,
     )
 }
 /**
@@ -47,13 +47,13 @@ internal val inlineLinkMultiPreview: @Composable ColumnScope.() -> Unit = {
     val annotatedString =
         buildAnnotatedString {
             append("This is an example of how you may include multiple ")
-            this.appendTMOInlineLink(text = "inline links", url = "https://www.example.com/multiLink1")
+            this.appendTMOInlineLink(label = "inline links", url = "https://www.example.com/multiLink1")
             append(" such as ")
-            this.appendTMOInlineLink(text = "Privacy Policy", url = "https://www.example.com/multiLink2")
+            this.appendTMOInlineLink(label = "Privacy Policy", url = "https://www.example.com/multiLink2")
             append(", ")
-            this.appendTMOInlineLink(text = "Terms and Conditions", url = "https://www.example.com/multiLink3")
+            this.appendTMOInlineLink(label = "Terms and Conditions", url = "https://www.example.com/multiLink3")
             append(", and ")
-            this.appendTMOInlineLink(text = "Product Info", url = "https://www.example.com/multiLink4")
+            this.appendTMOInlineLink(label = "Product Info", url = "https://www.example.com/multiLink4")
             append(" in the Acme app using the Acme Digital Design System.")
         }
     TMOInlineLinkText(

@@ -22,7 +22,7 @@ private class TMOLinkBrandedOnClickContent(
         // The color scheme is fixed to BRANDED rather than taken from the caller, and size is not
         // passed, so TMOLinkWithOnClick's own size applies.
         TMOLinkWithOnClick(
-            label = label,
+            text = label,
             onClick = onClick,
             modifier = modifier,
             enabled = enabled,

@@ -17,11 +17,11 @@ private class TMOLinkKt_MediumLinkPreview_2(
         PreviewTheme(
             style = style,
         ) {
-            TMOLinkWithOnClick(text = "Learn More", onLinkClick = { context.showClickedToast("Learn More") }, size = TMOLinkSize.MEDIUM)
-            TMOLinkWithOnClick(text = "This is the max char", onLinkClick = { context.showClickedToast("Max char") }, size = TMOLinkSize.MEDIUM)
+            TMOLinkWithOnClick(text = "Learn More", onClick = { context.showClickedToast("Learn More") }, size = TMOLinkSize.MEDIUM)
+            TMOLinkWithOnClick(text = "This is the max char", onClick = { context.showClickedToast("Max char") }, size = TMOLinkSize.MEDIUM)
             // Same text as the link above but disabled; the toast label marks a click that should
             // never be handled.
-            TMOLinkWithOnClick(text = "This is the max char", onLinkClick = { context.showClickedToast("This should not show") }, enabled = false, size = TMOLinkSize.MEDIUM)
+            TMOLinkWithOnClick(text = "This is the max char", onClick = { context.showClickedToast("This should not show") }, enabled = false, size = TMOLinkSize.MEDIUM)
         }
     }
 }

@@ -21,13 +21,13 @@ private class TMOLinkKt_MediumMonochromeLinkPreview_2(
             // change between them.
             TMOLinkWithOnClick(
                 text = "Learn More",
-                onLinkClick = { context.showClickedToast("Learn More") },
+                onClick = { context.showClickedToast("Learn More") },
                 colorScheme = TMOLinkColorScheme.MONOCHROME,
                 size = TMOLinkSize.MEDIUM
             )
             TMOLinkWithOnClick(
                 text = "This is the max char",
-                onLinkClick = { context.showClickedToast("Max char") },
+                onClick = { context.showClickedToast("Max char") },
                 colorScheme = TMOLinkColorScheme.MONOCHROME,
                 size = TMOLinkSize.MEDIUM
             )
@@ -35,7 +35,7 @@ private class TMOLinkKt_MediumMonochromeLinkPreview_2(
             // be handled.
             TMOLinkWithOnClick(
                 text = "This is the max char",
-                onLinkClick = { context.showClickedToast("This should not show") },
+                onClick = { context.showClickedToast("This should not show") },
                 enabled = false,
                 colorScheme = TMOLinkColorScheme.MONOCHROME,
                 size = TMOLinkSize.MEDIUM

@@ -60,7 +60,7 @@ internal val PreviewLambda: @Composable ColumnScope.() -> Unit = {
 
         // This is the basic use for the list item with no contentDescription and no annotated strings
         TMOToggleListItem(
-            title = "Acme Mondays",
+            label = "Acme Mondays",
             checked = isMondayChecked,
             onCheckedChange = { isMondayChecked = it }
         )

@@ -17,7 +17,7 @@ fun PlainListItemPreview2() {
             // A line made only of an inline link, with no surrounding text.
             val singleLinkText = buildAnnotatedString {
                 appendTMOInlineLink(
-                    text = "Learn More",
+                    label = "Learn More",
                     url = "https://www.example.com/singleLink"
                 )
             }
@@ -27,7 +27,7 @@ fun PlainListItemPreview2() {
             val multiLinkText = buildAnnotatedString {
                 append("If you want to get free stuff from Acme, click this link to ")
                 appendTMOInlineLink(
-                    text = "Learn More",
+                    label = "Learn More",
                     url = "https://www.example.com/multiLink"
                 )
                 append(" and you will be redirected to the Acme website.")
@@ -35,7 +35,7 @@ fun PlainListItemPreview2() {
 
             val secondMultiline = buildAnnotatedString {
                 appendTMOInlineLink(
-                    text = "Second Link",
+                    label = "Second Link",
                     url = "https:/google.com"
                 )
             }

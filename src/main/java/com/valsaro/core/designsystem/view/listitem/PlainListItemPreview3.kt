@@ -15,20 +15,20 @@ fun PlainListItemPreview3() {
     PreviewTheme {
         Column {
             val singleLinkText = buildAnnotatedString {
-                appendTMOInlineLink(text = "Learn More", url = "https://www.example.com/singleLink")
+                appendTMOInlineLink(label = "Learn More", url = "https://www.example.com/singleLink")
             }
 
             val multiLinkText = buildAnnotatedString {
                 append("If you want to get free stuff from Acme, click this link to ")
                 appendTMOInlineLink(
-                    text = "Learn More",
+                    label = "Learn More",
                     url = "https://www.example.com/multiLink"
                 )
                 append(" and you will be redirected to the Acme website.")
             }
 
             val secondMultiline = buildAnnotatedString {
-                appendTMOInlineLink(text = "Second Link", url = "https:/google.com")
+                appendTMOInlineLink(label = "Second Link", url = "https:/google.com")
             }
 
             // Label only, with enabled as the one changed flag, to show the disabled styling on
@@ -48,7 +48,7 @@ fun PlainListItemPreview3() {
                     freeStuffMonthText
                 ),
                 decoration = TMOListItemDecoration.Icon(
-                    tmoIcon = TMOIcon.CALENDAR_FILLED,
+                    icon = TMOIcon.CALENDAR_FILLED,
                     contentDescription = "Calender icon"
                 )
             )
@@ -56,7 +56,7 @@ fun PlainListItemPreview3() {
             TMOPlainListItem(
                 label = "Acme Wednesdays",
                 decoration = TMOListItemDecoration.Icon(
-                    tmoIcon = TMOIcon.SETTINGS_FILLED,
+                    icon = TMOIcon.SETTINGS_FILLED,
                     contentDescription = "Settings icon"
                 )
             )
@@ -65,7 +65,7 @@ fun PlainListItemPreview3() {
                 label = "Acme Thursdays",
                 content = listOf(freeStuffWeekText),
                 decoration = TMOListItemDecoration.Icon(
-                    tmoIcon = TMOIcon.CHAT_FILLED,
+                    icon = TMOIcon.CHAT_FILLED,
                     contentDescription = "Chat icon"
                 )
             )
@@ -79,7 +79,7 @@ fun PlainListItemPreview3() {
                     secondMultiline
                 ),
                 decoration = TMOListItemDecoration.Icon(
-                    tmoIcon = TMOIcon.CHAT_FILLED,
+                    icon = TMOIcon.CHAT_FILLED,
                     contentDescription = "Chat icon"
                 )
             )

@@ -147,7 +147,7 @@ private fun TMOLinkListItem(
     onClick = onClick,
     linkContent = {
       TMOLinkText(
-        text = linkLabel,
+        label = linkLabel,
         interactionSource = interactionSource,
         modifier = Modifier
           .tmoNativeFocusBackground(isFocused),

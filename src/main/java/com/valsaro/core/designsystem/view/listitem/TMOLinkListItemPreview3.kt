@@ -20,7 +20,7 @@ fun tmoLinkListItemPreview3() {
         val singleLink = AnnotatedString.Builder().apply {
             // This string holds only the link span, so a subtitle part can be a bare link.
             appendTMOInlineLink(
-                text = "Learn More",
+                label = "Learn More",
                 url = "https://www.example.com/singleLink"
             )
         }.toAnnotatedString()
@@ -29,7 +29,7 @@ fun tmoLinkListItemPreview3() {
         val linkInMultiTextString = AnnotatedString.Builder().apply {
             append("If you want to get free stuff from Contoso, click this link to ")
             appendTMOInlineLink(
-                text = "Learn More",
+                label = "Learn More",
                 url = "https://www.example.com/multiLink"
             )
             append(" and you will be redirected to the Contoso website.")

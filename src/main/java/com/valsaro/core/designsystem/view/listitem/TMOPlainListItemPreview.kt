@@ -18,7 +18,7 @@ fun tmoPlainListItemPreview() {
         val singleLink = AnnotatedString.Builder().apply {
             // A lone link span, usable as a subtitle part by itself.
             appendTMOInlineLink(
-                text = "Learn More",
+                label = "Learn More",
                 url = "https://www.example.com/singleLink"
             )
         }.toAnnotatedString()
@@ -27,7 +27,7 @@ fun tmoPlainListItemPreview() {
         val linkInMultiTextString = AnnotatedString.Builder().apply {
             append("If you want to get free stuff from Contoso, click this link to ")
             appendTMOInlineLink(
-                text = "Learn More",
+                label = "Learn More",
                 url = "https://www.example.com/multiLink"
             )
             append(" and you will be redirected to the Contoso website.")
@@ -36,7 +36,7 @@ fun tmoPlainListItemPreview() {
         // A separate link string supplies the third subtitle part for the long-headline case.
         val secondLink = AnnotatedString.Builder().apply {
             appendTMOInlineLink(
-                text = "Second Link",
+                label = "Second Link",
                 url = "https:/google.com"
             )
         }.toAnnotatedString()
@@ -45,7 +45,7 @@ fun tmoPlainListItemPreview() {
         // region Display the Plain List Items
         // Testing for layout size when there is only a headline
         TMOPlainListItem(
-            headline = "Contoso Mondays",
+            label = "Contoso Mondays",
         )
 
         // Testing for layout size when there is a headline plus some subtitle text
@@ -57,7 +57,7 @@ fun tmoPlainListItemPreview() {
 
         // Testing for icon decoration
         TMOPlainListItem(
-            headline = "Contoso Wednesdays",
+            label = "Contoso Wednesdays",
             decoration = TMOListItemDecoration.Icon(TMOIcon.SETTINGS_FILLED, null)
         )
 

@@ -57,7 +57,7 @@ fun TMOToggleListItem(
             val toggleModifier: Modifier = Modifier
                 .spaceKeyClickModifier(
                     enabled = true,
-                    interactionSource = interactionSource,
+                    source = interactionSource,
                     onClick = onClick,
                 )
                 .semantics(mergeDescendants = false) {

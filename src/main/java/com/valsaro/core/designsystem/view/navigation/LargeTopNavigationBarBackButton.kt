@@ -16,7 +16,7 @@ internal fun LargeTopNavigationBarBackButton(
     // description always comes from a resource. The label only names the click action.
     if (onBackButtonClick != null) {
         TMOIconButton(
-            iconKey = TMOIcon.ARROW_LEFT,
+            icon = TMOIcon.ARROW_LEFT,
             onClick = onBackButtonClick,
             contentDescription = stringResource(R.string.tmo_design_system_navigation_icon_cd),
             modifier = Modifier,

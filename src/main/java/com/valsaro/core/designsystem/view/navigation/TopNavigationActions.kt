@@ -27,14 +27,14 @@ internal class TopNavigationActions(
             )
         } else if (hasSingleLineTertiaryButton) {
             TMOTertiaryButtonWithChevron(
-                buttonText = "Action",
+                text = "Action",
                 onClick = TopNavigationActionClick(context = context)
             )
         } else if (hasMultiLineTertiaryButton) {
             // Capping the button at half the available width lets the long label wrap onto
             // multiple lines.
             TMOTertiaryButtonWithChevron(
-                buttonText = "Action that wraps onto multiple lines",
+                text = "Action that wraps onto multiple lines",
                 onClick = TopNavigationMultiLineActionClick(context = context),
                 modifier = Modifier.fillMaxWidth(fraction = 0.5f)
             )

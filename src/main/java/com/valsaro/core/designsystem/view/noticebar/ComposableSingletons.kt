@@ -11,26 +11,26 @@ import com.valsaro.core.designsystem.view.button.TMOTertiaryButtonWithChevron
 // region Lambda Wrappers
 val errorNoticeBarLambda: @Composable ColumnScope.() -> Unit = {
     TMONoticeBar(
-        heading = "Woah, something's happening and you should know about it!",
+        label = "Woah, something's happening and you should know about it!",
         type = TMONoticeBarType.Error(
             body = "Here is more information about the thing that is happening. You're welcome."
         ),
         link = defaultLink
     )
     TMONoticeBar(
-        heading = "Woah, something's happening and you should know about it!",
+        label = "Woah, something's happening and you should know about it!",
         type = TMONoticeBarType.Error(
             body = "Here is more information about the thing that is happening. You're welcome."
         ),
         link = null
     )
     TMONoticeBar(
-        heading = "Woah, something's happening and you should know about it!",
+        label = "Woah, something's happening and you should know about it!",
         type = TMONoticeBarType.Error(),
         link = defaultLink
     )
     TMONoticeBar(
-        heading = "Woah, something's happening!",
+        label = "Woah, something's happening!",
         type = TMONoticeBarType.Error(heading = "oh no"),
         link = null
     )
@@ -42,26 +42,26 @@ val errorNoticeBarLambda: @Composable ColumnScope.() -> Unit = {
  */
 val cautionNoticeBarLambda: @Composable ColumnScope.() -> Unit = {
     TMONoticeBar(
-        heading = "Woah, something's happening and you should know about it!",
+        label = "Woah, something's happening and you should know about it!",
         type = TMONoticeBarType.Caution(
             body = "Here is more information about the thing that is happening. You're welcome."
         ),
         link = defaultLink
     )
     TMONoticeBar(
-        heading = "Woah, something's happening and you should know about it!",
+        label = "Woah, something's happening and you should know about it!",
         type = TMONoticeBarType.Caution(
             body = "Here is more information about the thing that is happening. You're welcome."
         ),
         link = null
     )
     TMONoticeBar(
-        heading = "Woah, something's happening and you should know about it!",
+        label = "Woah, something's happening and you should know about it!",
         type = TMONoticeBarType.Caution(),
         link = defaultLink
     )
     TMONoticeBar(
-        heading = "Woah, something's happening!",
+        label = "Woah, something's happening!",
         type = TMONoticeBarType.Caution(heading = "caution"),
         link = null
     )
@@ -78,7 +78,7 @@ val toggleNoticeBarLambda: @Composable ColumnScope.() -> Unit = {
         // Dismissing the Brand bar sets the flag to false. This replaces the bar with the button
         // below.
         TMONoticeBar(
-            heading = "Woah, something's happening and you should know about it!",
+            label = "Woah, something's happening and you should know about it!",
             type = TMONoticeBarType.Brand(onClick = { shouldShowNoticeBar = false }, dismissible = true),
             link = defaultLink
         )

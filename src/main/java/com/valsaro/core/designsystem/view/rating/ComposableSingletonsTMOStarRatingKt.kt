@@ -24,7 +24,7 @@ val ratingStarsPreview:
                 // keeps the default for comparison.
                 contentDescription = "Not rated"
             },
-            rating = 0f,
+            value = 0f,
         )
         TMOStarRating(0f)
         TMOStarRating(0.5f)
@@ -50,7 +50,7 @@ val ratingLabelPreview:
             // The stars are hidden from accessibility; the label carries the description instead.
             TMOStarRating(
                 modifier = Modifier.clearAndSetSemantics { },
-                rating = 5f,
+                value = 5f,
             )
             // The spoken text replaces the slash form of the visible label with words.
             Text(

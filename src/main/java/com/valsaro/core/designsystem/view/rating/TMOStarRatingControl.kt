@@ -139,7 +139,7 @@ fun TMOStarRatingControl(
                 )
                 .spaceKeyClickModifier(
                     enabled = enabled,
-                    interactionSource = interactionSource
+                    source = interactionSource
                 ) { onValueChange(starRating) }
 
             Box(

@@ -47,7 +47,7 @@ internal val tidbitsWithActionsLambda = composableLambdaInstance(
             // read from inside the click callback. The callbacks capture this value instead.
             val context = LocalContext.current
             TMOTidbit(
-                message = "Did you know that Polar bears have black skin. And actually, their fur isn\u2019t white\u2014its see-through, so it appears white as it reflects light.",
+                body = "Did you know that Polar bears have black skin. And actually, their fur isn\u2019t white\u2014its see-through, so it appears white as it reflects light.",
                 title = "Information",
                 action = TMOTidbitAction(
                     actionable = true,
@@ -58,7 +58,7 @@ internal val tidbitsWithActionsLambda = composableLambdaInstance(
                 )
             )
             TMOTidbit(
-                message = "There are more people in California than Canada, despite the fact that Canada is more than" + "2,000 percent larger in size than California.",
+                body = "There are more people in California than Canada, despite the fact that Canada is more than" + "2,000 percent larger in size than California.",
                 title = "Here is a fun fact that you might not know but if you do, that's cool too",
                 action = TMOTidbitAction(
                     actionable = true,
@@ -72,7 +72,7 @@ internal val tidbitsWithActionsLambda = composableLambdaInstance(
             // Without a title, this shows the message-only layout next to the two titled tidbits
             // above.
             TMOTidbit(
-                message = "It is impossible to stand backwards on stairs!",
+                body = "It is impossible to stand backwards on stairs!",
                 action = TMOTidbitAction(
                     actionable = true,
                     onAction = {
@@ -99,7 +99,7 @@ internal val tidbitsInfoLambda = composableLambdaInstance(
             // Both tidbits here pass actionable = false while still supplying an onAction, so this
             // set contrasts with the actionable set that uses the same messages.
             TMOTidbit(
-                message = "It is impossible to stand backwards on stairs!",
+                body = "It is impossible to stand backwards on stairs!",
                 title = "Information",
                 action = TMOTidbitAction(
                     actionable = false,
@@ -111,7 +111,7 @@ internal val tidbitsInfoLambda = composableLambdaInstance(
             )
 
             TMOTidbit(
-                message = "There are more people in California than Canada, despite the fact that Canada is more than" + "2,000 percent larger in size than California.",
+                body = "There are more people in California than Canada, despite the fact that Canada is more than" + "2,000 percent larger in size than California.",
                 title = "Information",
                 action = TMOTidbitAction(
                     actionable = false,
@@ -137,17 +137,17 @@ internal val tidbitsNoActionsLambda = composableLambdaInstance(
             // No action argument is passed, so these tidbits take whatever default TMOTidbit
             // declares for it.
             TMOTidbit(
-                message = "It is impossible to stand backwards on stairs!",
+                body = "It is impossible to stand backwards on stairs!",
                 title = "Information"
             )
             TMOTidbit(
-                message = "There are more people in California than Canada, despite the fact that Canada is more than" + "2,000 percent larger in size than California.",
+                body = "There are more people in California than Canada, despite the fact that Canada is more than" + "2,000 percent larger in size than California.",
                 title = "Information"
             )
 
             // This tidbit has neither a title nor an action, so only the message is given.
             TMOTidbit(
-                message = "Did you know that Polar bears have black skin. And actually, their fur isn\u2019t white\u2014its see-through, so it appears white as it reflects light."
+                body = "Did you know that Polar bears have black skin. And actually, their fur isn\u2019t white\u2014its see-through, so it appears white as it reflects light."
             )
         }
     }
@@ -175,7 +175,7 @@ internal val sizedTidbitLambda = composableLambdaInstance(
             TMOTidbit(
                 modifier = Modifier.width(250.dp),
                 title = "Information",
-                message = "Did you know that Polar bears have black skin. And actually, their fur isn\u2019t white\u2014its see-through, so it appears white as it reflects light.",
+                body = "Did you know that Polar bears have black skin. And actually, their fur isn\u2019t white\u2014its see-through, so it appears white as it reflects light.",
                 action = tidbitAction
             )
         }
@@ -196,7 +196,7 @@ internal val tidbitWithLinkLambda = composableLambdaInstance(
             // This is the only tidbit in this file with a non-null buttonTitle; every other action
             // passes null.
             TMOTidbit(
-                message = "Did you know that Polar bears have black skin. And actually, their fur isn\u2019t white\u2014its see-through, so it appears white as it reflects light.",
+                body = "Did you know that Polar bears have black skin. And actually, their fur isn\u2019t white\u2014its see-through, so it appears white as it reflects light.",
                 title = "Information",
                 action = TMOTidbitAction(
                     actionable = true,

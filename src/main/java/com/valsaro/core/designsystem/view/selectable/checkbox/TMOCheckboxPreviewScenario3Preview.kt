@@ -20,7 +20,7 @@ private fun TMOCheckboxPreviewScenario3(
         // The box shows checkedState and only the callback changes it; this scenario adds a
         // default TMOCheckboxLink.
         TMOCheckboxSmall(
-            text = "I accept the terms and conditions",
+            label = "I accept the terms and conditions",
             onCheckedChange = { isChecked -> checkedState.value = isChecked },
             checked = checkedState.value,
             link = TMOCheckboxLink(),

@@ -20,7 +20,7 @@ private fun TMOCheckboxPreviewScenario4(
         // The box shows checkedState and the callback writes it back; unlike scenario 3, no link
         // is passed.
         TMOCheckboxSmall(
-            text = "I accept the terms and conditions",
+            label = "I accept the terms and conditions",
             onCheckedChange = { isChecked -> checkedState.value = isChecked },
             checked = checkedState.value,
             modifier = Modifier

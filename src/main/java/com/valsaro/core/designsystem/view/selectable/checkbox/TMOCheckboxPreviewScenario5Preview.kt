@@ -20,7 +20,7 @@ private fun TMOCheckboxPreviewScenario5(
         // Same controlled setup as scenario 4 but with a longer label, for checking how it fits at
         // full width.
         TMOCheckboxSmall(
-            text = "I accept the terms and conditions and I agree to the privacy policy",
+            label = "I accept the terms and conditions and I agree to the privacy policy",
             onCheckedChange = { isChecked -> checkedState.value = isChecked },
             checked = checkedState.value,
             modifier = Modifier

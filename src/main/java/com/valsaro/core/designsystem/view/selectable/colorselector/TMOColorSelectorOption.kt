@@ -65,7 +65,7 @@ fun TMOColorSelectorGroupScope.TMOColorSelectorOption(
             .size(48.dp)
             .spaceKeyClickModifier(
                 true,
-                interactionSource = interactionSource,
+                source = interactionSource,
                 onClick = { onCheckedChange(!checked) }
             )
             .selectable(
@@ -104,7 +104,7 @@ fun TMOColorSelectorGroupScope.TMOColorSelectorOption(
             contentDescription = null,
             modifier = Modifier
                 .clip(CircleShape)
-                .tmoNativeFocusBackground(isFocus = isFocused),
+                .tmoNativeFocusBackground(isFocused = isFocused),
             colorFilter = ColorFilter.tint(
                 TMOTheme.colorScheme.outline.strong,
             )
