@@ -11,7 +11,7 @@ import com.valsaro.commerce.domain.repository.CommerceAccessoriesRepository
 import com.valsaro.commerce.domain.repository.CommerceCartRepository
 import com.valsaro.commerce.domain.usecase.tradein.GetSelectedTradeInDeviceUseCase
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOf
 import javax.inject.Inject
 
@@ -36,7 +36,7 @@ class AddWholeProductBundleToCartUseCase @Inject constructor(
     ): Flow<DataResult<Cart>>{
         // Without a device given, the selected trade-in device is read; when there is none, a
         // single GeneralError is returned without calling either repository.
-        val device = device ?: (tradeInUseCase().first() as? DataResult.Success)?.data
+        val device = device ?: (tradeInUseCase().firstOrNull() as? DataResult.Success)?.data
         if (device == null) {
             val error = DataResult.Error.GeneralError(
                 throwable = Exception("No TradeIn Device Found")
