@@ -85,6 +85,15 @@ object TMOTheme {
   val spacing: BrandSpacingScheme
     @Composable @JvmName("spacing") get() = getSpacingScheme()
 
+  val dimensions: BrandSpacingScheme
+    @Composable @JvmName("dimensions") get() = getSpacingScheme()
+
+  val dimens: BrandSpacingScheme
+    @Composable @JvmName("dimens") get() = getSpacingScheme()
+
+  val color: BrandColorScheme
+    @Composable @JvmName("color") get() = getColorScheme()
+
   val currentSpacingScheme: BrandSpacingScheme
     @Composable @JvmName("currentSpacingScheme") get() = getSpacingScheme()
 

@@ -34,11 +34,35 @@ data class TWValues(
     val spacings: Spacings = Spacings(),
 ) {
     val spacing: Padding get() = paddings
+    val padding: Padding get() = paddings
+    val card: Card get() = cards
+    val literal: Literal get() = literals
+    val spacingSmall get() = paddings.small
+    val spacingMedium get() = paddings.medium
+    val spacingLarge get() = paddings.large
+    val dimens: Dimens get() = Dimens()
+    val corners: Corners get() = Corners()
+    val fontSizes: FontSizes get() = FontSizes()
+    val shapes: Shapes get() = Shapes(cards)
 
     companion object {
         // Shared instance with all default values
         val Default = TWValues()
 
         val literals: Literal get() = Default.literals
+
+        // The same shared instance under the names screens read it by.
+        val defaults: TWValues get() = Default
+        val defaultValues: TWValues get() = Default
+        val instance: TWValues get() = Default
+        @get:JvmName("defaultInstance")
+        val default: TWValues get() = Default
+
+        val literal: Literal get() = Default.literals
+        val paddings: Padding get() = Default.paddings
+        val spacing: Padding get() = Default.paddings
+        val spacings: Spacings get() = Default.spacings
+        val dimensions: Dimensions get() = Default.dimensions
+        val dimens: Dimens get() = Default.dimens
     }
 }

@@ -42,6 +42,8 @@ class BrandColorScheme(
             placeholderDisabled = textColors.disabled
         )
     val inputPlaceHolder: Color get() = textColors.secondary
+    val palette: PaletteColors
+        get() = PaletteColors(lightPrimary = brandColors.primary, darkPrimary = brandColors.primary)
     val inputDisabledPlaceHolder: Color get() = textColors.disabled
     val surface: SurfaceColors
         get() = SurfaceColors(

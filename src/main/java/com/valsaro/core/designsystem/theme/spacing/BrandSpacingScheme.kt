@@ -63,4 +63,13 @@ data class BrandSpacingScheme(
     val counterTop: Dp get() = extraSmall
     val labelHorizontal: Dp get() = small
     val labelTextHorizontal: Dp get() = extraSmall
+    val groupSpacing: Dp get() = large
+    val itemPadding: Dp get() = small
+    val tabRowEdgePadding: Dp get() = medium
+    val dimen20: Dp get() = 20.dp
+    val xlSpacingS: Dp get() = extraLarge
+    val llSpacingS: Dp get() = large
+    val buttonMinHeight: Dp get() = buttonHeight
+    val buttonCornerRadius: Dp get() = cornerRadius
+    val buttonHorizontalPadding: Dp get() = large
 }
