@@ -13,7 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.tooling.preview.Preview
 import com.meldalio.tworld.reusables.R
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -35,7 +36,7 @@ fun TWOverflowMenu(
     items: List<TWOverflowMenuItem>,
     onItemClicked: (itemId: Int) -> Unit,
     onDismissRequest: () -> Unit,
-    optionalBackgroundColor: Color = LocalTWTheme.current.currentColours().colorW.accentBorderThick
+    optionalBackgroundColor: Color = LocalTWTheme.current.currentColours().background.primary
 ) {
     DropdownMenu(
         expanded = isOpen,
@@ -56,7 +57,7 @@ fun TWOverflowMenu(
                 if (layoutId != null) {
                     // For layoutId "menu", the third item gets "menu2".
                     Modifier.semanticModifier(
-                        automationLayoutId = "$layoutId$index"
+                        layoutId = "$layoutId$index"
                     )
                 } else {
                     Modifier
@@ -81,7 +82,7 @@ fun TWOverflowMenu(
                 TWText(
                     modifier = Modifier
                         .weight(1F)
-                        .semantics { u(0) },
+                        .semantics { role = Role.Button },
                     style = labelTextStyle.copy(
                         color = LocalTWTheme.current.currentColours().darkBorderThick.accentBorderThick
                     ),

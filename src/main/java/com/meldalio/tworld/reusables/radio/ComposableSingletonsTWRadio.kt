@@ -20,12 +20,12 @@ object ComposableSingletonsTWRadio {
         @Composable {
             // Background comes before padding, so the colour also fills the 10dp margin around the
             // button.
-            Box(Modifier.background(Color.f, RectangleShape).padding(10.dp)) {
+            Box(Modifier.background(Color.Red, RectangleShape).padding(10.dp)) {
                 TWRadioButton(
                     label = "Label",
                     body = "Body",
                     onClick = {},
-                    enabled = true
+                    isEnabled = true
                 )
             }
         }
@@ -40,7 +40,7 @@ object ComposableSingletonsTWRadio {
                 label = "Label",
                 body = "Body",
                 onClick = {},
-                enabled = true
+                isEnabled = true
             )
 
             // Body and enabled are omitted here, so TWRadioButton's parameter defaults apply.
@@ -55,8 +55,8 @@ object ComposableSingletonsTWRadio {
             // The group gets a single item holding two buttons, on the same framed background as
             // radioContent1.
             TWRadioGroup(
-                Modifier.background(Color.f, RectangleShape).padding(10.dp),
-                items = listOf(radioContent2)
+                Modifier.background(Color.Red, RectangleShape).padding(10.dp),
+                groupItems = listOf(radioContent2)
             )
         }
 
@@ -66,7 +66,7 @@ object ComposableSingletonsTWRadio {
                 label = "Label",
                 body = "Body",
                 onClick = {},
-                enabled = true
+                isEnabled = true
             )
 
             TWRadioButton(
@@ -77,10 +77,10 @@ object ComposableSingletonsTWRadio {
 
     val radioContent5: @Composable () -> Unit =
         @Composable {
-            // This is the same group as radioContent3, but with Color.b as the frame colour.
+            // This is the same group as radioContent3, but with Color.DarkGray as the frame colour.
             TWRadioGroup(
-                Modifier.background(Color.b, RectangleShape).padding(10.dp),
-                items = listOf(radioContent4)
+                Modifier.background(Color.DarkGray, RectangleShape).padding(10.dp),
+                groupItems = listOf(radioContent4)
             )
         }
 }

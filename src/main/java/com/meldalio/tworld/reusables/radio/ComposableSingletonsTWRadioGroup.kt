@@ -21,7 +21,7 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
  */
 object ComposableSingletonsTWRadioGroup {
     /**
-     * Odd-numbered items use Color.k and even-numbered items use the theme's item background, so
+     * Odd-numbered items use Color.Magenta and even-numbered items use the theme's item background, so
      * neighbouring items in a row alternate between the two.
      */
     val itemContent1: @Composable RowScope.() -> Unit =
@@ -34,7 +34,7 @@ object ComposableSingletonsTWRadioGroup {
                     .fillMaxHeight(1f)
                     .height(72.dp)
                     .padding(bottom = LocalTWValues.current.paddings.itemSpacing)
-                    .background(Color.k)
+                    .background(Color.Magenta)
                     .weight(1f, true)
             )
         }
@@ -52,7 +52,7 @@ object ComposableSingletonsTWRadioGroup {
                     .fillMaxHeight(1f)
                     .height(72.dp)
                     .padding(bottom = LocalTWValues.current.paddings.itemSpacing)
-                    .background(LocalTWTheme.current.currentColours.backgrounds.item)
+                    .background(LocalTWTheme.current.currentColours.backgrounds.card)
                     .weight(1f, true)
             )
         }
@@ -64,7 +64,7 @@ object ComposableSingletonsTWRadioGroup {
                     .fillMaxHeight(1f)
                     .height(72.dp)
                     .padding(bottom = LocalTWValues.current.paddings.itemSpacing)
-                    .background(Color.k)
+                    .background(Color.Magenta)
                     .weight(1f, true)
             )
         }
@@ -76,7 +76,7 @@ object ComposableSingletonsTWRadioGroup {
                     .fillMaxHeight(1f)
                     .height(72.dp)
                     .padding(bottom = LocalTWValues.current.paddings.itemSpacing)
-                    .background(LocalTWTheme.current.currentColours.backgrounds.item)
+                    .background(LocalTWTheme.current.currentColours.backgrounds.card)
                     .weight(1f, true)
             )
         }
@@ -88,7 +88,7 @@ object ComposableSingletonsTWRadioGroup {
                     .fillMaxHeight(1f)
                     .height(72.dp)
                     .padding(bottom = LocalTWValues.current.paddings.itemSpacing)
-                    .background(Color.k)
+                    .background(Color.Magenta)
                     .weight(1f, true)
             )
         }
@@ -100,7 +100,7 @@ object ComposableSingletonsTWRadioGroup {
                     .fillMaxHeight(1f)
                     .height(72.dp)
                     .padding(bottom = LocalTWValues.current.paddings.itemSpacing)
-                    .background(LocalTWTheme.current.currentColours.backgrounds.item)
+                    .background(LocalTWTheme.current.currentColours.backgrounds.card)
                     .weight(1f, true)
             )
         }
@@ -112,7 +112,7 @@ object ComposableSingletonsTWRadioGroup {
                     .fillMaxHeight(1f)
                     .height(72.dp)
                     .padding(bottom = LocalTWValues.current.paddings.itemSpacing)
-                    .background(Color.k)
+                    .background(Color.Magenta)
                     .weight(1f, true)
             )
         }
@@ -124,7 +124,7 @@ object ComposableSingletonsTWRadioGroup {
                     .fillMaxHeight(1f)
                     .height(72.dp)
                     .padding(bottom = LocalTWValues.current.paddings.itemSpacing)
-                    .background(LocalTWTheme.current.currentColours.backgrounds.item)
+                    .background(LocalTWTheme.current.currentColours.backgrounds.card)
                     .weight(1f, true)
             )
         }

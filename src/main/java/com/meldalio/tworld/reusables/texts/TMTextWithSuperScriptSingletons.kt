@@ -11,11 +11,11 @@ import androidx.compose.ui.unit.sp
  * Fixed sample amount containing a decimal point, drawn at 42.sp with 8.dp padding.
  */
 val superScriptTextLambda = @Composable {
-    TWTextWithSuperScript(
+    TMTextWithSuperScript(
         modifier = Modifier
             .wrapContentSize()
             .padding(8.dp),
-        text1 = "123.56",
+        text = "123.56",
         fontSize = 42.sp
     )
 }

@@ -39,11 +39,8 @@ fun TWHtmlText(
     textStyle: TextStyle,
     backgroundColor: Color
 ) {
-    // Extract paragraph style from the provided TextStyle
-    val paragraphStyle = textStyle.paragraphStyle
-
     // Determine gravity based on text alignment
-    val textAlign = paragraphStyle.textAlign
+    val textAlign = textStyle.textAlign
 
     // Only Center and End get their own gravity; Justify, Left, Right and any other alignment
     // value all fall through to START.
@@ -63,7 +60,7 @@ fun TWHtmlText(
     // Calculate line spacing extra from SP to pixels, ensuring it's not negative
     val lineSpacingExtra = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
-        max(paragraphStyle.lineHeight.value - textStyle.fontSize.value, 0f),
+        max(textStyle.lineHeight.value - textStyle.fontSize.value, 0f),
         context.resources.displayMetrics
     )
 

@@ -19,8 +19,8 @@ val markdownComposableLambda = @Composable {
     } else {
         TMOTheme.colorScheme.palette.lightBackground
     }
-    MarkdownText(
-        markdown = "This is normal.\n" +
+    TWMarkdownText(
+        text = "This is normal.\n" +
                 "**This is bold**.\n" +
                 "*This is italicized.*\n" +
                 "***This is bold and italicized.***\n" +

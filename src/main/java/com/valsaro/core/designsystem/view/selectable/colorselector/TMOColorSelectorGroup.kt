@@ -34,7 +34,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 @Composable
 fun TMOColorSelectorGroup(
     modifier: Modifier = Modifier,
-    contentPadding: PaddingValues = PaddingValues(horizontal = TMOTheme.spacingScheme.groupPadding),
+    contentPadding: PaddingValues = PaddingValues(horizontal = TMOTheme.spacingScheme.medium),
     content: @Composable TMOColorSelectorGroupScope.() -> Unit
 ) {
     // The scroll state is remembered, so the scroll position survives recomposition.
@@ -71,43 +71,43 @@ private fun TMOColorSelectorPreview1(
     }
     PreviewTheme(
         style = style,
-        padding = PaddingValues(0.dp),
+        contentPadding = PaddingValues(0.dp),
     ) {
         TMOColorSelectorGroup {
             TMOColorSelectorOption(
-                iconPainter = painterResource(id = R.drawable.core_ds_ic_selection_pattern_fibbers),
+                color = painterResource(id = R.drawable.core_ds_ic_selection_pattern_fibbers),
                 contentDescription = "Pattern one",
-                selected = isSelected == 0,
-                onClick = { isSelected = 0 }
+                checked = isSelected == 0,
+                onCheckedChange = { isSelected = 0 }
             )
 
             TMOColorSelectorOption(
                 color = Color.DarkGray,
                 contentDescription = "Dark grey",
-                selected = isSelected == 1,
-                onClick = { isSelected = 1 }
+                checked = isSelected == 1,
+                onCheckedChange = { isSelected = 1 }
             )
 
             TMOColorSelectorOption(
-                iconPainter = painterResource(id = R.drawable.core_ds_ic_selection_pattern_soft_cluster),
+                color = painterResource(id = R.drawable.core_ds_ic_selection_pattern_soft_cluster),
                 contentDescription = "Maroon",
-                selected = isSelected == 2,
-                onClick = { isSelected = 2 }
+                checked = isSelected == 2,
+                onCheckedChange = { isSelected = 2 }
             )
 
             TMOColorSelectorOption(
-                iconPainter = painterResource(id = R.drawable.core_ds_ic_selection_pattern_metallic_floral),
+                color = painterResource(id = R.drawable.core_ds_ic_selection_pattern_metallic_floral),
                 contentDescription = "Metallic",
-                selected = isSelected == 3,
-                onClick = { isSelected = 3 },
+                checked = isSelected == 3,
+                onCheckedChange = { isSelected = 3 },
                 isLocked = true
             )
 
             TMOColorSelectorOption(
                 color = Color.Green,
                 contentDescription = "Green",
-                selected = isSelected == 4,
-                onClick = { isSelected = 4 }
+                checked = isSelected == 4,
+                onCheckedChange = { isSelected = 4 }
             )
         }
     }
@@ -124,57 +124,57 @@ private fun TMOColorSelectorPreview2(
     }
     PreviewTheme(
         style = style,
-        padding = PaddingValues(0.dp),
+        contentPadding = PaddingValues(0.dp),
     ) {
         TMOColorSelectorGroup {
             TMOColorSelectorOption(
-                iconPainter = painterResource(id = R.drawable.core_ds_ic_selection_pattern_fibbers),
+                color = painterResource(id = R.drawable.core_ds_ic_selection_pattern_fibbers),
                 contentDescription = "Pattern one",
-                selected = isSelected == 0,
-                onClick = { isSelected = 0 }
+                checked = isSelected == 0,
+                onCheckedChange = { isSelected = 0 }
             )
 
             TMOColorSelectorOption(
                 color = Color.DarkGray,
                 contentDescription = "Dark grey",
-                selected = isSelected == 1,
-                onClick = { isSelected = 1 }
+                checked = isSelected == 1,
+                onCheckedChange = { isSelected = 1 }
             )
 
             TMOColorSelectorOption(
-                iconPainter = painterResource(id = R.drawable.core_ds_ic_selection_pattern_soft_cluster),
+                color = painterResource(id = R.drawable.core_ds_ic_selection_pattern_soft_cluster),
                 contentDescription = "Maroon",
-                selected = isSelected == 2,
-                onClick = { isSelected = 2 }
+                checked = isSelected == 2,
+                onCheckedChange = { isSelected = 2 }
             )
 
             TMOColorSelectorOption(
-                iconPainter = painterResource(id = R.drawable.core_ds_ic_selection_pattern_metallic_floral),
+                color = painterResource(id = R.drawable.core_ds_ic_selection_pattern_metallic_floral),
                 contentDescription = "Metallic",
-                selected = isSelected == 3,
-                onClick = { isSelected = 3 },
+                checked = isSelected == 3,
+                onCheckedChange = { isSelected = 3 },
                 isLocked = true
             )
 
             TMOColorSelectorOption(
                 color = Color.Green,
                 contentDescription = "Green",
-                selected = isSelected == 4,
-                onClick = { isSelected = 4 }
+                checked = isSelected == 4,
+                onCheckedChange = { isSelected = 4 }
             )
 
             TMOColorSelectorOption(
                 color = Color.Cyan,
                 contentDescription = "Cyan",
-                selected = isSelected == 5,
-                onClick = { isSelected = 5 }
+                checked = isSelected == 5,
+                onCheckedChange = { isSelected = 5 }
             )
 
             TMOColorSelectorOption(
                 color = Color.Red,
                 contentDescription = "Red",
-                selected = isSelected == 6,
-                onClick = { isSelected = 6 }
+                checked = isSelected == 6,
+                onCheckedChange = { isSelected = 6 }
             )
         }
     }
@@ -189,15 +189,15 @@ private fun TMOColorSelectorPreview3(
     var toggleColorSelector by remember { mutableStateOf(false) }
     PreviewTheme(
         style = style,
-        padding = PaddingValues(0.dp),
+        contentPadding = PaddingValues(0.dp),
     ) {
         TMOColorSelectorGroup {
 
             TMOColorSelectorOption(
                 color = Color.Yellow,
                 contentDescription = "Pattern one",
-                selected = toggleColorSelector,
-                onClick = { toggleColorSelector = !toggleColorSelector }
+                checked = toggleColorSelector,
+                onCheckedChange = { toggleColorSelector = !toggleColorSelector }
             )
         }
     }

@@ -86,7 +86,7 @@ fun TMOColorSelectorGroupScope.TMOColorSelectorOption(
                 contentDescription = null,
                 modifier = Modifier,
                 colorFilter = ColorFilter.tint(
-                    TMOTheme.colorScheme.outline.selected
+                    TMOTheme.colorScheme.outline.active
                 )
             )
         }
@@ -125,7 +125,7 @@ fun TMOColorSelectorGroupScope.TMOColorSelectorOption(
                 contentDescription = null,
                 modifier = Modifier,
                 colorFilter = ColorFilter.tint(
-                    TMOTheme.colorScheme.outline.soft,
+                    TMOTheme.colorScheme.outline.primary,
                 )
             )
         }

@@ -61,7 +61,7 @@ internal object ComposableSingletons {
         TMORadioButton(
             label = "Email",
             selected = selectedItem.intValue == 1,
-            message =
+            body =
                 "Your email should be in the format of x@x.com. This is the email address we will use to send you a verification code.",
             onClick = { selectedItem.intValue = 1 })
         TMORadioButton(
@@ -123,7 +123,7 @@ internal object ComposableSingletons {
         TMORadioButton(
             label = "Email",
             selected = selectedItem.intValue == 1,
-            message =
+            body =
                 "Your email should be in the format of x@x.com. This is the email address we will use to send you a verification code.",
             onClick = { selectedItem.intValue = 1 },
             enabled = false)
