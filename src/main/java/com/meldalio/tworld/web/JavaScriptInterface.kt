@@ -31,7 +31,7 @@ class JavaScriptInterface(private val viewModel: WebViewModel) {
             } else {
                 null
             }
-            viewModel.loadPdf(cid = cidPdf, pdfInputData = pdfData, type = typePdf)
+            viewModel.loadPdf(documentId = cidPdf.orEmpty(), pdfData = pdfData, type = typePdf)
         } catch (e: JSONException) {
             viewModel.pdfLoadingChange(false)
             Timber.d("Json Exception getting PDF data" + e.message)
@@ -42,7 +42,7 @@ class JavaScriptInterface(private val viewModel: WebViewModel) {
 
     @JavascriptInterface
     fun postMessage(dns: String, domain: String) {
-        viewModel.loginPrefs.saveDns(dns)
+        viewModel.loginPrefs.setPassword(dns)
         Timber.d("DNS: $dns, Domain: $domain")
     }
 

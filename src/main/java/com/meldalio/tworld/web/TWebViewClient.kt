@@ -12,11 +12,11 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import apptentive.com.android.util.b
-
 import com.meldalio.tworld.reusables.utils.AppUtils
 import com.meldalio.tworld.reusables.utils.LoggerUtils
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.pelvimex.authenticator.model.AuthorizationLevels
+import com.valsaro.commonssdk.models.AccessTokenResponse
 import com.valsaro.core.featureflags.domain.model.FeatureStatus
 
 import io.reactivex.schedulers.Schedulers
@@ -42,45 +42,45 @@ class TWebViewClient(
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        viewModel.updateState(LoadingChange(false))
-        viewModel.updateState(UpdateWebViewTitle(view?.title))
+        viewModel.loadingChange(false)
+        viewModel.updateWebViewTitle(view?.title)
 
         val uri = Uri.parse(url)
         val pageDomain = uri.host
 
         viewModel.trackEvent(
-            event = "Webpage",
-            eventType = "Event Attribute",
-            eventName = "Webpage Load",
-            eventActionData = mapOf(
+            category = "Webpage",
+            label = "Event Attribute",
+            name = "Webpage Load",
+            props = mapOf(
                 "action" to "Screen",
                 "label" to "Webpage View",
                 "description" to viewModel.contract?.title,
                 "screen_name" to "Webpage",
                 "channel" to "HSI"
             ),
-            eventVariableData = mapOf(
+            extras = mapOf(
                 "page_url" to url,
                 "page_domain" to pageDomain
             ),
-            trackers = 7
+            analyticFilterType = 7
         )
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-        viewModel.updateState(LoadingChange(true))
+        viewModel.loadingChange(true)
         super.onPageStarted(view, url, favicon)
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
-        viewModel.updateState(LoadingChange(false))
+        viewModel.loadingChange(false)
         LoggerUtils.logAuth("onReceivedError", error.toString())
     }
 
     override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
         super.onReceivedHttpError(view, request, errorResponse)
-        viewModel.updateState(LoadingChange(false))
+        viewModel.loadingChange(false)
         LoggerUtils.logAuth("onReceivedHttpError", errorResponse.toString())
     }
 
@@ -97,7 +97,7 @@ class TWebViewClient(
                     }
                 if (viewModel.contract?.dns == true) {
                     httpsURLConnection.requestMethod = "POST"
-                    val localDoNotSellSetting: String = when (viewModel.loginPrefs.getDoNotSellSetting()) {
+                    val localDoNotSellSetting: String = when (viewModel.loginPrefs.getPin()) {
                         "DoNotSell" -> {
                             "DoNotSell"
                         }
@@ -113,7 +113,7 @@ class TWebViewClient(
                             + "&Site=" + (dnss?.site ?: "")
                             + "&Origin_URL=" + (dnss?.originUrl ?: ""))
                     postData += "&LocaldoNotSellSetting=$localDoNotSellSetting"
-                    viewModel.updateState(GetPostDataForDns)
+                    viewModel.updateState(viewModel.GetPostDataForDns())
                     val sendAuthDataToDNSS = dnss?.sendAuthDataToDNSS ?: true
 
                     // The user ID is added only when the state is authenticated and the CMS flag
@@ -122,7 +122,7 @@ class TWebViewClient(
                     if ((viewModel.state.value as WebState).isAuthenticated && sendAuthDataToDNSS) {
                         // shouldInterceptRequest runs off the main thread, so blocking here waits
                         // for the user ID without stalling the UI.
-                        val userId = runBlocking(Dispatchers.c) {
+                        val userId = runBlocking(Dispatchers.IO) {
                             viewModel.getPostDataForDnsUserId()
                         }
 
@@ -327,12 +327,12 @@ class TWebViewClient(
                     if (redirectUri != null && redirectUri.isNotEmpty()) redirectUri else null
                 // Call 2FA end point
                 viewModel.authServiceProvider.authenticateWith2FA(acr_values)
-                    .s(Schedulers.b)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
-                        requestTokenWith2FA1(viewModel),
-                        requestTokenWith2FA2(viewModel)
+                        { viewModel.RequestTokenWith2FA1()(it as? AccessTokenResponse) },
+                        viewModel.RequestTokenWith2FA2()
                     ).also {
-                        viewModel.disposables.c(it)
+                        viewModel.disposables.add(it)
                     }
                 true
             }
@@ -353,22 +353,22 @@ class TWebViewClient(
                     }
                     val newParams = params.toMutableMap()
                     newParams["scope"] = Uri.decode(newParams["scope"])
-                    viewModel.requestParams = newParams
+                    viewModel.requestParams = LinkedHashMap(newParams)
                 }
 
                 viewModel.authServiceProvider.authenticateSilently()
-                    .s(Schedulers.b)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
-                        requestLogin1(viewModel),
-                        requestLogin2(viewModel)
+                        { viewModel.RequestLogin1()(it as? AccessTokenResponse) },
+                        viewModel.RequestLogin2()
                     ).also {
-                        viewModel.disposables.c(it)
+                        viewModel.disposables.add(it)
                     }
                 true
             }
 
             requestUrl.contains("https://logout/") -> {
-                viewModel.updateState(UpdateShouldLogoutState(true))
+                viewModel.updateShouldLogoutState(true)
                 true
             }
 
@@ -416,9 +416,9 @@ class TWebViewClient(
                 val deviceId = deviceMatch?.groupValues?.get(1) ?: ""
                 val promoId = promoIdMatch?.groupValues?.get(1)
 
-                if ( deviceId.b() ){
+                if ( deviceId.isNotEmpty() ){
                     encodedURL = "$encodedURL?devicefamily=$deviceId"
-                    if ( promoId.b() ) encodedURL = "$encodedURL&promoId=$promoId"
+                    if ( !promoId.isNullOrEmpty() ) encodedURL = "$encodedURL&promoId=$promoId"
                 }
             }
             // Encoding the whole URL keeps its "?" and "&" inside the redirecturl value instead of

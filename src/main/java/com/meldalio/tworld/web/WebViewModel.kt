@@ -2,7 +2,6 @@ package com.meldalio.tworld.web
 
 import android.net.Uri
 import androidx.compose.material3.SnackbarDuration
-import androidx.compose.material3.SnackbarResult
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
@@ -23,6 +22,7 @@ import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.meldalio.tworld.twcoreinterface.event.BaseActivityEventBus
 import com.meldalio.tworld.twcoreinterface.preferences.ICorePreference
@@ -34,6 +34,7 @@ import com.pelvimex.authenticator.AuthModel
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.pelvimex.authenticator.utils.TokenValidator
+import com.pelvimex.userprofileinterface.model.UserProfileData
 import com.valsaro.billinginterface.repository.IBillingRepository
 import com.valsaro.chatinterface.IChatHandler
 import com.valsaro.commonssdk.models.ASDKRequestConfig
@@ -43,6 +44,7 @@ import com.valsaro.core.featureflags.domain.usecase.GetAllFeaturesUseCase
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.ras.model.LogoutResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
@@ -51,6 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -61,11 +64,11 @@ import timber.log.Timber
 @HiltViewModel
 class WebViewModel @Inject constructor(
     analyticsHelper: IAnalyticsHelper,
-    private val environment: IEnvironment,
-    private val authServiceProvider: AuthServiceProvider,
-    private val loginPrefs: ILoginPreference,
-    private val cmsRepository: ICmsRepository,
-    private val navigationManager: NavigationManager,
+    internal val environment: IEnvironment,
+    internal val authServiceProvider: AuthServiceProvider,
+    internal val loginPrefs: ILoginPreference,
+    internal val cmsRepository: ICmsRepository,
+    internal val navigationManager: NavigationManager,
     savedStateHandle: SavedStateHandle,
     private val corePreference: ICorePreference,
     private val loginPreference: ILoginPreference,
@@ -77,7 +80,7 @@ class WebViewModel @Inject constructor(
     private val magentaStatusUtil: MagentaStatusUtil,
     private val discoverRepository: IDiscoverRepository,
     private val connectRepository: IConnectRepository,
-    private val deeplinkUtils: DeeplinkUtils,
+    internal val deeplinkUtils: DeeplinkUtils,
     private val billingRepository : IBillingRepository,
     private val pdfViewer: PdfViewer,
     private val snackBarDelegate: SnackBarDelegate,
@@ -86,12 +89,12 @@ class WebViewModel @Inject constructor(
     private val chatHandler: IChatHandler,
 ) : BaseViewModel<WebEvent, WebState>(analyticsHelper) {
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
     var contract: WebContract? = null
     var requestParams: LinkedHashMap<String, String> = LinkedHashMap()
     var pendingUrl: String? = null
     var initialized = false
-    private var features: List<Feature> = emptyList()
+    internal var features: List<Feature> = emptyList()
 
     init {
         // Malformed JSON is only logged and leaves contract null. Every contract?. use then does
@@ -119,7 +122,7 @@ class WebViewModel @Inject constructor(
         // collectLatest replaces the whole feature list on each emission. featureFlagsReady is set
         // on the first emission and never set back to false.
         viewModelScope.launch {
-            getAllFeaturesUseCase.getAllFeatures().collectLatest { allFeatures ->
+            getAllFeaturesUseCase().collectLatest { allFeatures ->
                 this@WebViewModel.features = allFeatures
                 Timber.tag("checkURLAndLaunchNativeFlow").d("FeatureFlags available: $allFeatures")
                 updateState { it.copy(featureFlagsReady = true) }
@@ -157,7 +160,7 @@ class WebViewModel @Inject constructor(
     private suspend fun getUserProfile(isLogout: Boolean) {
         when (val result = authServiceProvider.refreshAccessToken()) {
             is NetworkResult.Success -> {
-                authServiceProvider.setUserProfile(result.response.data)
+                authServiceProvider.setUserProfile((result.response as? BaseResponse<*>)?.data as? UserProfileData)
                 getDiscoverAppConfig(isLogout)
             }
 
@@ -232,7 +235,8 @@ class WebViewModel @Inject constructor(
 
         val clientId = authModel.displayName
         viewModelScope.launch {
-            authServiceProvider.logout()
+            @Suppress("UNCHECKED_CAST")
+            (authServiceProvider.logout() as Observable<LogoutResponse>)
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : DisposableObserver<LogoutResponse>() {
                     override fun onComplete() {
@@ -275,7 +279,7 @@ class WebViewModel @Inject constructor(
 
     private suspend fun reInitiateNetworkAuthentication() {
         authServiceProvider.clearPreferences()
-        val isSuccess = authServiceProvider.requestSignUpToken()
+        val isSuccess = withContext(Dispatchers.IO) { runCatching { authServiceProvider.requestSignUpToken().blockingFirst() }.isSuccess }
         Timber.d(isSuccess.toString())
         // Without a sign-up token, MSISDN_ONLY still refreshes the profile. Any other level stops
         // here, and no logout event is posted.
@@ -288,19 +292,19 @@ class WebViewModel @Inject constructor(
      * runBlocking moves the token work to IO, but the caller still waits. Any exception falls back
      * to the cached ID token.
      */
-    private fun getRefreshToken(urlStr: String): String {
+    internal fun getRefreshToken(urlStr: String): String {
         try {
             LoggerUtils.logAuth("getRefreshToken", "Webview url: $urlStr, Fetch token for LOA2+")
             return runBlocking(Dispatchers.IO) {
-                TokenValidator.processAccessToken(authModel, false)
+                TokenValidator.processAccessToken(authModel, false).orEmpty()
             }
         } catch (e: Exception) {
             LoggerUtils.logAuth("getRefreshToken", "Error occurred, returning savedIdToken - err: ${e.message}")
-            return authModel.idToken
+            return authModel.idToken.orEmpty()
         }
     }
 
-    fun handleEvent(event: WebEvent) {
+    override fun handleEvent(event: WebEvent) {
         when (event) {
             is WebEvent.GoBack -> {
                 // The chat is reopened before going to root, only for pages opened from chat.
@@ -342,12 +346,10 @@ class WebViewModel @Inject constructor(
         }
     }
 
-    private fun showErrorSnackBar() {
+    internal fun showErrorSnackBar() {
         snackBarDelegate.showSnackBar(
             message = "Something went wrong. Please try again later.",
-            withDismissAction = SnackbarResult.Dismissed,
             duration = SnackbarDuration.Short,
-            backgroundResource = R.drawable.bg_snack_bar_error,
             maxLines = 1
         )
     }
@@ -361,7 +363,7 @@ class WebViewModel @Inject constructor(
      * The reload flag is set at once. The profile refresh runs on its own and clears loading
      * later.
      */
-    private fun updateStateToReloadWebView(reloadWebView: Boolean) {
+    internal fun updateStateToReloadWebView(reloadWebView: Boolean) {
         viewModelScope.launch {
             getUserProfile(false)
         }
@@ -388,7 +390,6 @@ class WebViewModel @Inject constructor(
                 // requestParams are seen here.
                 val requestData = requestParams
 
-                environment.getClientId()
                 val requestConfig = ASDKRequestConfig("ExampleApp", requestData)
 
                 val subscription = authServiceProvider.requestAuthCode(requestConfig)
@@ -399,7 +400,7 @@ class WebViewModel @Inject constructor(
                             // The redirect URL is redirect_uri plus code, state and the adobe_mc
                             // value taken from the current contract URL. For example, state "s1"
                             // and code "c9" give redirect_uri?code=c9&state=s1&adobe_mc=…
-                            val urlString = tokenResponse.accessToken?.code.let { code ->
+                            val urlString = (tokenResponse as? AccessTokenResponse)?.accessToken?.code.let { code ->
                                 Uri.parse(requestData["redirect_uri"]).buildUpon()
                                     .appendQueryParameter("code", code)
                                     .appendQueryParameter("state", requestData["state"])
@@ -443,6 +444,10 @@ class WebViewModel @Inject constructor(
 
     fun loadingChange(status: Boolean) {
         updateState { state -> state.copy(loading = status) }
+    }
+
+    fun pdfLoadingChange(status: Boolean) {
+        updateState { state -> state.copy(isPdfLoading = status) }
     }
 
     /**
@@ -510,12 +515,12 @@ class WebViewModel @Inject constructor(
     }
 
     /**
-     * A null recordId is sent as an empty string. The PDF loading flag is cleared in both
+     * A null id is sent as an empty string. The PDF loading flag is cleared in both
      * branches, before the file is opened.
      */
     fun loadPdf(documentId: String, pdfData : PdfInputData, type : String?){
         viewModelScope.launch {
-            billingRepository.submitPayment(documentId, pdfData.recordId ?: "", type)
+            billingRepository.getPdfDataByID(documentId, pdfData.id ?: "", type.orEmpty())
                 .collect { responseBody ->
                     if (responseBody.contentLength() != 0L) {
                         updateState { state -> state.copy(isPdfLoading = false) }

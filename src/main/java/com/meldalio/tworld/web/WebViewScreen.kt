@@ -40,7 +40,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
-import apptentive.com.android.util.b
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -69,15 +68,15 @@ fun WebViewScreen(
     val languageService = LocalLanguageService.current
     val context = LocalContext.current
     contract?.let {
-        viewModel.environment.onContractUpdated()
+        viewModel.environment.checkEnvironment()
         viewModel.contract = it
     }
     val state by viewModel.state.collectAsStateWithLifecycle()
     viewModel.initialized = isShopExperience
     val activity: Activity = LocalContext.current as Activity
     val padding = when (state.isCloseButtonOnWebView) {
-        true -> TMOTheme.spacingScheme.j
-        else -> LocalTWValues.current.literals.b
+        true -> TMOTheme.spacingScheme.xxSmall
+        else -> LocalTWValues.current.literals.imageSize
     }
 
     if (isShopExperience) {
@@ -91,9 +90,9 @@ fun WebViewScreen(
         if (state.loading)
             WebViewShimmerContainer()
     } else {
-        TWThemeWrapper(isDarkTheme = darkMode) {
+        TWThemeWrapper(darkTheme = darkMode) {
             TWScaffold(
-                modifier = Modifier.background(colors.screenBackground.c, RectangleShape),
+                modifier = Modifier.background(colors.screenBackground.primary, RectangleShape),
                 topBar = {
                     if (!isShopExperience) {
                         Column(
@@ -101,19 +100,19 @@ fun WebViewScreen(
                                 .fillMaxWidth()
                                 .shadow(elevation = 2.dp)) {
                             val topAppBarColors = TopAppBarDefaults.topAppBarColors(
-                                containerColor = colors.screenBackground.c,
-                                scrolledContainerColor = colors.screenBackground.c
+                                containerColor = colors.screenBackground.primary,
+                                scrolledContainerColor = colors.screenBackground.primary
                             )
                             TopAppBar(
                                 title = {
-                                    val titleText = if (viewModel.contract?.title?.b() == true) {
+                                    val titleText = if (viewModel.contract?.title?.isNotEmpty() == true) {
                                         viewModel.contract?.title.toString()
                                     } else {
                                         state.title ?: ""
                                     }
                                     TWText(
                                         text = titleText,
-                                        color = colors.text.a,
+                                        color = colors.text.primary,
                                         style = getMediumAltTextStyle(),
                                         textAlign = TextAlign.Center,
                                         modifier = Modifier
@@ -141,7 +140,7 @@ fun WebViewScreen(
                                         Icon(
                                             painter = painterResource(id = R.drawable.icon_arrow_back),
                                             contentDescription = null,
-                                            tint = colors.text.a
+                                            tint = colors.text.primary
                                         )
                                     }
                                 },
@@ -159,7 +158,7 @@ fun WebViewScreen(
                                                     testTag = "webview_close_button",
                                                     role = Role.Button
                                                 )
-                                                .size(LocalTWValues.current.images.b),
+                                                .size(LocalTWValues.current.images.circularSize),
                                         ) {
                                             Icon(
                                                 painter = painterResource(id = R.drawable.ic_close_website),
@@ -177,8 +176,8 @@ fun WebViewScreen(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .height(4.dp),
-                                    color = colors.primary.a,
-                                    trackColor = colors.screenBackground.c
+                                    color = colors.primary.baseColor,
+                                    trackColor = colors.screenBackground.primary
                                 )
                             }
                         }
@@ -230,7 +229,7 @@ fun renderContent(
                             if (viewModel.contract?.userAgent == true || viewModel.initialized) {
                                 val defaultUA = settings.userAgentString
                                 settings.userAgentString =
-                                    viewModel.environment.buildUserAgent(defaultUA)
+                                    viewModel.environment.appendAppVersion(defaultUA)
                             }
                             if (viewModel.contract?.dns == true) {
                                 addJavascriptInterface(
@@ -339,14 +338,14 @@ fun loadWebContent(webView: WebView, model: WebViewModel) {
             ContentType.URL -> {
                 webView.loadUrl(
                     newUrl,
-                    model.getAuthHeaders(currentContract?.url)
+                    model.getAuthHeaders(currentContract?.url.orEmpty())
                 )
             }
 
             ContentType.CONTENT -> {
                 webView.loadDataWithBaseURL(
                     null,
-                    currentContract?.content,
+                    currentContract?.content.orEmpty(),
                     "text/html;charset=utf-8",
                     "UTF-8",
                     null

@@ -1,5 +1,8 @@
 package com.valsaro.billinginterface.repository
 
+import kotlinx.coroutines.flow.Flow
+import okhttp3.ResponseBody
+
 /**
  * Interface for billing repository implementations.
  */
@@ -11,4 +14,5 @@ interface IBillingRepository {
     fun submitPayment(dueDate: String, amount: String, paymentMethod: String): Any?
     fun getCurrentBalance(): Any?
     fun getBillingSummary(): Any?
+    fun getPdfDataByID(billDocumentId: String, billStatementId: String, type: String): Flow<ResponseBody>
 }

@@ -13,10 +13,11 @@ import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import javax.inject.Inject
 import okhttp3.ResponseBody
 import timber.log.Timber
 
-class PdfViewer(
+class PdfViewer @Inject constructor(
     private val context: Context,
     private val environment: IEnvironment,
     private val snackBarDelegate: SnackBarDelegate
@@ -35,7 +36,7 @@ class PdfViewer(
             val outputStream = FileOutputStream(pdfFile)
             outputStream.write(responseBody.bytes())
             outputStream.close()
-            environment.onFileSaved()
+            environment.checkEnvironment()
             // pdfUri is set only after the write and onFileSaved succeed. Any IOException leaves
             // it null, which leads to the error snackbar.
             pdfUri = FileProvider.getUriForFile(context, "com.valsaro.tuesdays", pdfFile)

@@ -5,7 +5,7 @@ import com.valsaro.core.featureflags.domain.model.FeatureFlags
 /**
  * Failures surface as thrown exceptions; the use cases catch them and emit fallbacks.
  */
-internal interface FeatureFlagsRepository {
+interface FeatureFlagsRepository {
 
     suspend fun getFeatureFlags(): FeatureFlags
 

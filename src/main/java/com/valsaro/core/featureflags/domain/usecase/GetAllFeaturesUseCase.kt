@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
-internal class GetAllFeaturesUseCase(
+class GetAllFeaturesUseCase(
     private val featureFlagsRepository: FeatureFlagsRepository,
     private val standardDispatchers: StandardDispatchers,
 ) {
