@@ -4,14 +4,17 @@ import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
-import androidx.compose.animation.rememberSplineBasedDecay
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Surface
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
@@ -28,16 +31,13 @@ import com.meldalio.tworld.feature.discoverinterface.ui.component.TWTextView
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
 import com.meldalio.tworld.reusables.appbars.TWTopAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.textstyles.getFootnoteAltTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.model.common.text.Text
-import com.valsaro.core.ui.components.TopAppBarDefaults
-import com.valsaro.core.ui.components.TopAppBarScrollBehavior
-import com.valsaro.core.ui.components.rememberTopAppBarState
-import com.valsaro.core.ui.components.tmtProgressIndicator
-import com.valsaro.core.ui.theme.currentDimensions
+import com.valsaro.core.ui.components.TMTProgressIndicator
 import timber.log.Timber
 
 /**
@@ -63,6 +63,7 @@ import timber.log.Timber
  *
  * Note: This Composable requires a valid `ExternalLinkData` object to specify the URL to load.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TMTWebView(externalLinkData: ExternalLinkData, webViewViewModel: WebViewViewModel = hiltViewModel(),
     onClickBackButton: (() -> Unit)? = null,
@@ -76,38 +77,38 @@ fun TMTWebView(externalLinkData: ExternalLinkData, webViewViewModel: WebViewView
     val state = webViewViewModel.state.collectAsState()
     // The pinned behaviour keeps the app bar fixed; its nested scroll connection is attached to
     // the scaffold below.
-    val scrollBehavior: TopAppBarScrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberSplineBasedDecay(), rememberTopAppBarState())
+    val scrollBehavior: TopAppBarScrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
     val languageService = LocalLanguageService.current
     // The client sets isLoading when a page starts or a link is followed and clears it when the
     // page finishes, so the indicator covers each navigation.
     if (state.value.isLoading) {
-        tmtProgressIndicator(true)
+        TMTProgressIndicator(true)
     }
 
     TWScaffold(modifier = Modifier
         .safeDrawingPadding()
         .nestedScroll(scrollBehavior.nestedScrollConnection), topBar = {
-        TWTopAppBar(configurationData = TWAppBarConfiguration(
+        TWTopAppBar(configuration = TWAppBarConfiguration(
             optionalSurfaceTint = LocalTWTheme.current.currentColours.background.primary,
             optionalLeadingContent = {
                 IconButton(
                     onClick = {
                         onClickBackButton?.invoke() ?: run {
                             // Opened from chat: reopen the chat before navigating back
-                            if(isFromLpChat) webViewViewModel.chatHandler.openChat(activity, "CHAT/CHAT_WEB_VIEW_LINK")
+                            if(isFromLpChat) webViewViewModel.iChatHandler.openChat(activity, "CHAT/CHAT_WEB_VIEW_LINK")
                             // Reached only when onClickBackButton is null, because invoke()
                             // returns Unit; a custom lambda therefore replaces both the chat
                             // reopen and this navigation.
                             webViewViewModel.navigationManager.navigateBack()
                         }
-                    }, modifier = Modifier.padding(top = currentDimensions.spacingTop).focusable()
+                    }, modifier = Modifier.padding(top = LocalTWValues.current.literals.topPadding).focusable()
                 ) {
                     Icon(painter = painterResource(R.drawable.arrow),
                         contentDescription = languageService.getFormattedString(R.string.back_button_content_description),
                         tint = LocalTWTheme.current.currentColours.text.primary)
                 }
             },
-            optionalCentralContent = { TWTextView(text = Text(content = externalLinkData.title ?: state.value.title ?: ""), typography = getFootnoteAltTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary), color = LocalTWTheme.current.currentColours.text.primary, modifier = Modifier.fillMaxWidth().padding(top = currentDimensions.spacingTop, end = currentDimensions.spacingEnd).semantics { contentDescription = languageService.getFormattedString(R.string.link_title_accessibility_label) }.focusable()) })
+            optionalCentralContent = { TWTextView(textModel = Text(value = externalLinkData.title ?: state.value.title ?: ""), textStyle = getFootnoteAltTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary), textColor = LocalTWTheme.current.currentColours.text.primary, modifier = Modifier.fillMaxWidth().padding(top = LocalTWValues.current.literals.topPadding, end = LocalTWValues.current.literals.endPadding).semantics { contentDescription = languageService.getFormattedString(R.string.link_title_accessibility_label) }.focusable()) })
         )
     }) {
         Surface {

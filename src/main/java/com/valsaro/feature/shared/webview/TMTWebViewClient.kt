@@ -22,7 +22,7 @@ class TMTWebViewClient(val viewModel: WebViewViewModel, private val hyperlinkCli
         viewModel.setLoading(false)
         val title = view?.title
         // The stored page title is shown in the top bar only when externalLinkData.title is null.
-        viewModel._state.update {
+        viewModel.mutableState.update {
             it.copy(title = title)
         }
         super.onPageFinished(view, url)

@@ -45,10 +45,10 @@ fun TWTextView(
     val fontFamilyResolver = LocalFontFamilyResolver.current
     val typeface = remember(fontFamilyResolver, textStyle) {
         fontFamilyResolver.resolve(
-            textStyle.spanStyle.fontFamily,
-            textStyle.spanStyle.fontWeight ?: FontWeight.Normal,
-            textStyle.spanStyle.fontStyle ?: FontStyle.Normal,
-            textStyle.spanStyle.fontSynthesis ?: FontSynthesis.All,
+            textStyle.fontFamily,
+            textStyle.fontWeight ?: FontWeight.Normal,
+            textStyle.fontStyle ?: FontStyle.Normal,
+            textStyle.fontSynthesis ?: FontSynthesis.All,
         )
     }.value as Typeface
     // Markdown is rendered to HTML and written back into the model with type "HTML", so the HTML
@@ -64,11 +64,11 @@ fun TWTextView(
     val textModifier =
         if (textAlign == TextAlign.Center) modifier.fillMaxWidth() else modifier
     if (textModel.type == "HTML") {
-        val spanned = StringUtils.toSpanned(textModel.value)
+        val spanned = with(StringUtils) { textModel.value.toSpanned() }
         val processedText = spanned.run {
             if (onLinkClick != null) {
                 // Reports the whole text along with the clicked link's label and URL
-                val linkClickHandler = { url: String, actionText: String ->
+                val linkClickHandler = { url: String?, actionText: String ->
                     onLinkClick(spanned.toString(), actionText, url)
                 }
                 // Copied into a SpannableString so its spans can be removed and replaced.
