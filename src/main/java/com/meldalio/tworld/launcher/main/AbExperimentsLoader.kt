@@ -8,20 +8,19 @@ class AbExperimentsLoader(private val viewModel: LauncherViewModel) : suspend (C
     override suspend fun invoke(scope: CoroutineScope) {
         if (viewModel.cmsRepository.isAbExperimentEnabled()) {
             val launcherInteractor = viewModel.launcherInteractor
-            // The device id is read before the environment is prepared and committed.
-            val deviceId = viewModel.environment.getDeviceId()
-            viewModel.environment.prepareEnvironment()
-            viewModel.environment.commitEnvironment()
+            // The device id is read before the environment is checked.
+            val deviceId = viewModel.environment.deviceId
+            viewModel.environment.checkEnvironment()
 
             Timber.d("AB experiment : fetchABExperiments")
             // The fetch runs on the IO dispatcher, and the caller suspends until it returns.
-            withContext(launcherInteractor.dispatchers.io) {
+            withContext(viewModel.standardDispatchers.ioDispatcher) {
                 launcherInteractor.fetchABExperiments(
-                    customPath = "tmus",
+                    natco = "tmus",
                     environment = "production",
-                    subscriptionFilter = "TWORLD",
-                    subscriptionValue = deviceId,
-                    deviceInfo = "Android"
+                    tenant = "TWORLD",
+                    identifier = deviceId,
+                    os = "Android"
                 )
             }
         }

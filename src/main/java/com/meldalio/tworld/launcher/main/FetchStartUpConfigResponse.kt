@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
  * Moves to the interactor's IO dispatcher before fetching the start-up config.
  */
 suspend fun fetchStartUpConfigResponse(viewModel: LauncherViewModel) =
-    withContext(viewModel.launcherInteractor.dispatchers.io()) {
+    withContext(viewModel.standardDispatchers.ioDispatcher) {
         viewModel.launcherInteractor.fetchAppStartUpConfig()
     }

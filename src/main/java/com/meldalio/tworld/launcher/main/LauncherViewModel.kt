@@ -49,22 +49,22 @@ import timber.log.Timber
 class LauncherViewModel
 @Inject
 constructor(
-    private val application: Application,
-    private val globalInfo: GlobalInfo,
+    internal val application: Application,
+    internal val globalInfo: GlobalInfo,
     mAnalyticsHelper: IAnalyticsHelper,
-    private val iCorePreference: ICorePreference,
-    private val environment: IEnvironment,
+    internal val iCorePreference: ICorePreference,
+    internal val environment: IEnvironment,
     private val connectivityUtils: ConnectivityUtils,
-    private val cmsRepository: ICmsRepository,
+    internal val cmsRepository: ICmsRepository,
     private val magentaStatusUtil: MagentaStatusUtil,
-    private val launcherInteractor: LauncherInteractor,
+    internal val launcherInteractor: LauncherInteractor,
     private val iConnectRepository: IConnectRepository,
-    private val standardDispatchers: StandardDispatchers,
+    internal val standardDispatchers: StandardDispatchers,
     private val errorHelper: ErrorDialogAnalyticsHelper,
-    private val authServiceProvider: AuthServiceProvider,
+    internal val authServiceProvider: AuthServiceProvider,
     private val iDiscoverRepository: IDiscoverRepository,
-    private val navigationManager: NavigationManager,
-    private val mOnboardingNavigationHelper: OnboardingNavigationHelper,
+    internal val navigationManager: NavigationManager,
+    internal val mOnboardingNavigationHelper: OnboardingNavigationHelper,
     private val featureFlags: IFFDebugUtilRepository,
     private val iLoginPreference: ILoginPreference,
 ) : BaseViewModel<LauncherEvent, LauncherScreenState>(mAnalyticsHelper),
@@ -345,7 +345,7 @@ constructor(
 
         // A failed token refresh is only logged. The launch still continues to
         // getDiscoverAppConfig, with whatever profile is already stored.
-        private suspend fun getRequiredUserDetails() {
+        internal suspend fun getRequiredUserDetails() {
             val details = authServiceProvider.refreshAccessToken()
             if (details is NetworkResult.Success) {
                 val response = (details.response as? BaseResponse<*>)?.data as? UserProfileData

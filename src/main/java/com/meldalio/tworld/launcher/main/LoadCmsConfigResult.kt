@@ -1,6 +1,7 @@
 package com.meldalio.tworld.launcher.main
 
 import android.os.Build
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -37,14 +38,14 @@ suspend fun CoroutineScope.loadCmsConfigResult(viewModel: LauncherViewModel) {
             else -> {
                 // Holds biometric login until the menu fetch finishes, whatever its result.
                 if (middleReq.await() is NetworkResult.Success) {
-                    viewModel.authenticateWithBio()
+                    LauncherViewModel.authenticateWithBio(viewModel)
                 } else {
-                    viewModel.authenticateWithBio()
+                    LauncherViewModel.authenticateWithBio(viewModel)
                 }
-                viewModel.globalInfo.update(true)
+                viewModel.globalInfo.setCachedFlag(true)
             }
         }
     } else {
-        viewModel.authenticateWithBio()
+        LauncherViewModel.authenticateWithBio(viewModel)
     }
 }

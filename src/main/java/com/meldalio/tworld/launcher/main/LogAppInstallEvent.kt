@@ -2,7 +2,7 @@ package com.meldalio.tworld.launcher.main
 
 import android.os.RemoteException
 import com.android.installreferrer.api.InstallReferrerClient
-import com.meldalio.tworld.analytics.utils.InstallReferrerAnalytics
+import com.meldalio.tworld.analytics.utils.InstallReferrerAnalyticsListener
 import timber.log.Timber
 
 /**
@@ -10,11 +10,11 @@ import timber.log.Timber
  * never stop the analytics step below.
  */
 fun logAppInstallEvent(viewModel: LauncherViewModel) {
-    val context = viewModel.appContext
-    val corePreference = viewModel.corePreference
+    val context = viewModel.application
+    val corePreference = viewModel.iCorePreference
     val analyticsHelper = viewModel.analyticsHelper
     try {
-        Timber.b("before isInstallInfoCapturedAppLaunch: " + corePreference.isOnboardingDone() + " ")
+        Timber.d("before isInstallInfoCapturedAppLaunch: " + corePreference.isOnboardingDone() + " ")
         if (!corePreference.isOnboardingDone()) {
             val referrerClient = InstallReferrerClient
                 .newBuilder(context)
@@ -23,7 +23,7 @@ fun logAppInstallEvent(viewModel: LauncherViewModel) {
             // Referrer details arrive later in the InstallReferrerAnalytics listener, not from
             // this call.
             referrerClient.startConnection(
-                InstallReferrerAnalytics(
+                InstallReferrerAnalyticsListener(
                     referrerClient,
                     corePreference,
                     analyticsHelper
@@ -32,7 +32,7 @@ fun logAppInstallEvent(viewModel: LauncherViewModel) {
         }
 
     } catch (ex: RemoteException) {
-        Timber.b(
+        Timber.d(
             "<TLife> InstallReferrer Remote Exception occurred while fetching Install Referrer Details",
             ex
         )
@@ -41,12 +41,12 @@ fun logAppInstallEvent(viewModel: LauncherViewModel) {
     }
 
     // Fires on every call while privacy is not yet accepted.
-    if (!viewModel.launcherInteractor.corePreferences.hasAcceptedPrivacy()) {
+    if (!corePreference.hasAcceptedPrivacy()) {
         analyticsHelper.trackEvent(
-            eventType = "Event Attribute",
-            eventCategory = "Onboarding",
-            eventAction = "App Install",
-            eventAttributes = mapOf(
+            label = "Event Attribute",
+            category = "Onboarding",
+            name = "App Install",
+            props = mapOf(
                 "action" to "Screen Loaded",
                 "label" to "App Open",
                 "screen_name" to "App Homepage",
@@ -54,6 +54,6 @@ fun logAppInstallEvent(viewModel: LauncherViewModel) {
             )
         )
 
-        viewModel.launcherInteractor.corePreferences.isFirstRun()
+        corePreference.isFirstRun()
     }
 }

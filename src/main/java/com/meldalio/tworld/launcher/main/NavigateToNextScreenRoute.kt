@@ -7,10 +7,10 @@ internal suspend fun navigateToNextScreenRoute(viewModel: LauncherViewModel, eve
     // Unchecked cast; any other event throws ClassCastException.
     val context = (event as LauncherEvent.NavigateToNextScreen).context
     // Resolved on the caller's dispatcher; only navigation moves to main.
-    val nextScreenRoute = viewModel.onboardingNavigationHelper.getInitialRoute(context)
+    val nextScreenRoute = viewModel.mOnboardingNavigationHelper.getInitialRoute(context)
     // Switch to the view model's dispatcher before navigating
-    withContext(viewModel.dispatchers.main) {
+    withContext(viewModel.standardDispatchers.mainDispatcher) {
         val options = navOptions(NavigateToNextScreenOptions)
-        viewModel.navigationManager.navigate(options, nextScreenRoute)
+        viewModel.navigationManager.navigateWithOptions(options, nextScreenRoute)
     }
 }

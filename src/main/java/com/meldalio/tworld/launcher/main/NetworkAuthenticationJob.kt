@@ -1,5 +1,7 @@
 package com.meldalio.tworld.launcher.main
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.pelvimex.authenticator.event.UserAttributeEvent
 import com.pelvimex.authenticator.model.AuthorizationLevels
 import kotlinx.coroutines.CoroutineScope
@@ -12,12 +14,12 @@ class NetworkAuthenticationJob(private val viewModel: LauncherViewModel) : suspe
         Timber.d(ret.toString())
         // The first branch runs only when the refresh failed and the level is not MSISDN_ONLY;
         // otherwise the profile is loaded.
-        if (!ret && viewModel.authServiceProvider.getAuthLevel() != AuthorizationLevels.MSISDN_ONLY.code) {
+        if (ret !is NetworkResult.Success && viewModel.authServiceProvider.getAuthLevel() != AuthorizationLevels.MSISDN_ONLY.code) {
             // The user attribute is logged with a null first argument and the device id.
-            EventBus.b().e(UserAttributeEvent.LogUserAttribute(null, viewModel.environment.getDeviceId()))
+            EventBus.getDefault().post(UserAttributeEvent.LogUserAttribute(null, viewModel.environment.deviceId))
             viewModel.updateState(NetworkAuthAllOkReducer)
         } else {
-            viewModel.getUserProfile()
+            viewModel.getRequiredUserDetails()
         }
     }
 }
