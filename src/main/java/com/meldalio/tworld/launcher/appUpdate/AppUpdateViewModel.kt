@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-internal class AppUpdateViewModel @Inject constructor(
+class AppUpdateViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
     private val navigationManager: NavigationManager,
     savedStateHandle: SavedStateHandle

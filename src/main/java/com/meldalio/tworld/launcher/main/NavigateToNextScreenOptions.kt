@@ -2,7 +2,7 @@ package com.meldalio.tworld.launcher.main
 
 import androidx.navigation.NavOptionsBuilder
 
-internal object NavigateToNextScreenOptions : (NavOptionsBuilder) -> Unit {
+object NavigateToNextScreenOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptions: NavOptionsBuilder) {
         // Drops splash from the back stack so Back cannot return there.
         navOptions.popUpTo("splash") { inclusive = true }

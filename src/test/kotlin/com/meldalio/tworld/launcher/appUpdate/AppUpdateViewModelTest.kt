@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.meldalio.tworld.launcher.appUpdate
 
 import android.app.Application
