@@ -63,7 +63,7 @@ fun TWDashboardNavHost(
         onboardingGraph(navController = this, navOptions = navController)
         addHomeNavigation(navController = this)
         addDiscoverNavigation(navGraph = this)
-        messageNavGraph(navController = this)
+        messageNavGraph()
         addConnectNavGraph(appNavHostController = this, onboardingNavHostController = navController)
         addMeTabNavigation(navGraph = this)
         buildHsiNavGraph(appNavHostController = this, onboardingNavHostController = navController)
@@ -73,10 +73,10 @@ fun TWDashboardNavHost(
         addGameNavGraph(navController = this)
         addIneligibleNavigation(navController = this)
         addKidsWatchGraph(appNavHostController = this, onboardingNavHostController = navController)
-        addNotificationGraph(navController = this)
+        addNotificationGraph()
         addTrackerNavGraph(navController = this)
         commerceNavGraph(navController = this)
-        addWebViewGraph(navController = this)
+        addWebViewGraph()
         // Payment, video calling and Network Pass take the builder and the host controller as
         // positional arguments, in that order.
         paymentNavGraph(this, navController)
@@ -87,6 +87,6 @@ fun TWDashboardNavHost(
         addCommerce2NavGraph(this, navController = navController)
         addShopNavigation(this)
         addNetworkPassRoutes(this,navController)
-        registerChatWebViewRoute(this)
+        registerChatWebViewRoute()
     }
 }
