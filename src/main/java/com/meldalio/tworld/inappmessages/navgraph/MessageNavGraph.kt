@@ -13,17 +13,17 @@ import com.valsaro.core.navigation.NavigationBase
 fun NavGraphBuilder.messageNavGraph() {
     // hiltViewModel is scoped to this back stack entry, so the view model survives recomposition
     // and is cleared when the entry is popped.
-    addTlifeComposable(navArg = NavigationBase.messages.route) {
+    addTlifeComposable(route = NavigationBase.messages.route) {
         val viewModel: MessageScreenViewModel = hiltViewModel()
         LaunchedEffect(Unit) {
 
         }
         // link is null when the entry has no arguments or no "parameters" value;
-        // createHyperlinkHandler runs again on every recomposition of this block.
+        // handleHyperlink runs again on every recomposition of this block.
         MessagesScreen(
-            messageScreenViewModel = viewModel,
-            link = it.arguments?.getString("parameters"),
-            eventResult = { eventState ->
+            viewModel = viewModel,
+            data = it.arguments?.getString("parameters"),
+            onEventStateChanged = { eventState ->
                 when (eventState) {
                     MessageScreenEventState.DELETE_MESSAGE -> {}
 
@@ -32,9 +32,11 @@ fun NavGraphBuilder.messageNavGraph() {
                     MessageScreenEventState.DELETE_MODE -> {}
 
                     MessageScreenEventState.CANCELED -> {}
+
+                    MessageScreenEventState.NONE -> {}
                 }
             },
-            hyperlinkHandler = viewModel.createHyperlinkHandler()
+            onMessageAction = viewModel.handleHyperlink()
         )
     }
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MessageScreenViewEmptyImpressionEffect(
     private val viewModel: MessageScreenViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        logMessageEmptyImpression(viewModel)
+        viewModel.logMessageEmptyImpression()
     }
 
 }

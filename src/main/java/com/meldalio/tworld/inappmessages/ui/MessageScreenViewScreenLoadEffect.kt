@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MessageScreenViewScreenLoadEffect(
     private val viewModel: MessageScreenViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        logMessagesScreenLoad(viewModel)
+        viewModel.logMessagesScreenLoad()
     }
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MessageScreenViewUnauthLogEffect(
     private val viewModel: MessageScreenViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        logUnauthenticatedMessagesScreenLoad(viewModel)
+        viewModel.logUnauthenticatedMessagesScreenLoad()
     }
 
 }

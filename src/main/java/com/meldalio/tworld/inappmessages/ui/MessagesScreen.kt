@@ -29,13 +29,14 @@ import com.meldalio.tworld.feature.discoverinterface.model.appconfig.Location
 import com.meldalio.tworld.inappmessages.MessageScreenEventState
 import com.meldalio.tworld.inappmessages.MessageScreenUiState
 import com.meldalio.tworld.inappmessages.MessageScreenViewModel
-import com.meldalio.tworld.inappmessages.analytics.logEmptyMessagesScreenLoad
+import com.meldalio.tworld.inappmessages.analytics.logMessageEmptyImpression
 import com.meldalio.tworld.inappmessages.analytics.logMessagesScreenLoad
 import com.meldalio.tworld.inappmessages.analytics.logNonTmoMessagesScreenLoad
-import com.meldalio.tworld.inappmessages.analytics.logUnAuthenticatedMessagesScreenLoad
+import com.meldalio.tworld.inappmessages.analytics.logUnauthenticatedMessagesScreenLoad
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.pelvimex.userprofileinterface.utils.isTuesdaysEligible
+import com.valsaro.core.model.models.messages.Message
 import com.valsaro.feature.shared.landing.LandingPageViewModel
 import timber.log.Timber
 import unnamed.Dimens
@@ -50,10 +51,10 @@ fun MessagesScreen(
     data: String? = null,
     shouldShowHeader:Boolean = true,
     onEventStateChanged: ((state: MessageScreenEventState) -> Unit)? = null,
-    onMessageAction: ((message: NovitaUserMessage,
-                       actionType: MessageActionType,
-                       cardNumber: String?,
-                       actionTaskReference:String?) -> Unit)? =null
+    onMessageAction: ((message: Message,
+                       actionType: String,
+                       cardNumber: String,
+                       actionTaskReference:String) -> Unit)? =null
 ) {
     val uiState by viewModel.screenState.collectAsState()
     val isGuestUser = viewModel.isGuestUser()
@@ -61,7 +62,7 @@ fun MessagesScreen(
     // Keyed on Unit, so this starts once when the screen enters composition and is cancelled when
     // it leaves. It is not restarted on recomposition.
     LaunchedEffect(Unit) {
-        getMessageWhenResume(viewModel, lifecycle)
+        MessagesScreenLifecycleEffect(lifecycle, viewModel).invoke(this)
     }
 
     // This parse runs on every recomposition. A parse failure is only logged and leaves
@@ -83,7 +84,8 @@ fun MessagesScreen(
     // the delete-mode controls are not shown.
     if (!shouldShowHeader){
         Surface() {
-            MessagesScreenContent(viewModel,uiState , isGuestUser,onEventStateChanged,onMessageAction)
+            MessageScreenView(viewModel, uiState, isGuestUser, PaddingValues(), { viewModel.loadMessages(quiet = false) },
+                onEventStateChanged, onMessageAction, OpenWelcomeAction(viewModel))
         }
     }
     else{
@@ -92,29 +94,23 @@ fun MessagesScreen(
                 .statusBarsPadding()
                 .fillMaxSize(),
             topBar = {
-                MessageTopBar(viewModel, uiState, shouldShowHeader)
+                MessageScreenTopBar(shouldShowHeader, viewModel, uiState)()
             },
             bottomBar = {
                 OptionalBottomBar(viewModel, onEventStateChanged,s.value)
             },
-            content = { innerPadding ->
+            content = {
                 MessageScreenView(
-                    innerPadding = innerPadding,
+                    innerPadding = PaddingValues(),
                     showNavigation = isGuestUser,
                     viewModel = viewModel,
                     uiState = uiState,
-                    onLoadMessages = { viewModel.loadMessages() },
+                    onLoadMessages = { viewModel.loadMessages(quiet = false) },
                     onEventStateChanged = onEventStateChanged,
                     onMessageAction = {message,action,status,offerId ->
                         onMessageAction?.invoke(message,action,status,offerId)
                     },
-                    onAuthCallBack ={
-                        viewModel.runCatching {
-                            authServiceProvider.authenticate()
-                        }.onFailure {
-                            showSnackBar(it)
-                        }
-                    })
+                    onAuthCallBack = OpenWelcomeAction(viewModel))
             }
         )
     }
@@ -134,17 +130,17 @@ fun MessageScreenView(
     innerPadding: PaddingValues,
     onLoadMessages: () -> Unit,
     onEventStateChanged: ((state: MessageScreenEventState) -> Unit)? = null,
-    onMessageAction: ((message: NovitaUserMessage,
-                       actionType: MessageActionType,
-                       cardNumber: String?,
-                       actionTaskReference:String?) -> Unit)? =null,
+    onMessageAction: ((message: Message,
+                       actionType: String,
+                       cardNumber: String,
+                       actionTaskReference:String) -> Unit)? =null,
     onAuthCallBack: () -> Unit
 ) {
     // Eligibility is checked before loading state. A null cached profile skips the check and falls
-    // through to the normal states. Ineligible users get onNotEligibleUser and no content here.
-    val userProfile = viewModel.userProfileRepository.getCachedUserProfile()
+    // through to the normal states. Ineligible users go to the ineligible screen and get no content here.
+    val userProfile = viewModel.authServiceProvider.getStoredUserProfile()
     if (userProfile != null && !userProfile.isTuesdaysEligible()) {
-        viewModel.onNotEligibleUser()
+        viewModel.navigateToEligibleScreen()
     } else if (uiState.isLoading) {
         MessagesShimmerScreen(
             Modifier
@@ -157,24 +153,24 @@ fun MessageScreenView(
                 // Each state branch logs its own load event once each time that branch enters
                 // composition. Switching states and back logs again.
                 LaunchedEffect(Unit) {
-                    logNonTmoMessagesScreenLoad(viewModel)
+                    viewModel.logNonTmoMessagesScreenLoad()
                 }
                 // Obtained through Hilt from the nearest ViewModel store owner, not passed in by
                 // the caller.
                 val landingPageViewModel: LandingPageViewModel = hiltViewModel()
                 Surface(modifier = Modifier.padding(innerPadding)) {
-                    NonTmoMessagesView(landingPageViewModel, viewModel)
+                    MessageScreenViewNonTmoContent(landingPageViewModel, viewModel)()
                 }
             }
             is MessageScreenUiState.UnAuthenticated -> {
                 LaunchedEffect(Unit) {
-                    logUnAuthenticatedMessagesScreenLoad(viewModel)
+                    viewModel.logUnauthenticatedMessagesScreenLoad()
                 }
                 if (!uiState.isLoading) {
                     MessageEmptyView(
                         viewModel.languageService.getLocalizedString(2132021862).trim(),
                         viewModel.languageService.getLocalizedString(2132021861),
-                        viewModel.showActionButton(),
+                        viewModel.isUnauthenticated(),
                         2131235255,
                         true,
                         { onAuthCallBack() }
@@ -183,13 +179,13 @@ fun MessageScreenView(
             }
             is MessageScreenUiState.EmptyMessages -> {
                 LaunchedEffect(Unit) {
-                    logEmptyMessagesScreenLoad(viewModel)
+                    viewModel.logMessageEmptyImpression()
                 }
                 if (!uiState.isLoading) {
                     MessageEmptyView(
                         viewModel.languageService.getLocalizedString(2132021866).trim(),
                         viewModel.languageService.getLocalizedString(2132021865),
-                        viewModel.showActionButton(),
+                        viewModel.isUnauthenticated(),
                         2131234952,
                         false,
                         { onAuthCallBack() }
@@ -202,7 +198,7 @@ fun MessageScreenView(
                 val pullRefreshState = rememberPullRefreshState(uiState.isLoading, { onLoadMessages() })
                 Box(Modifier.pullRefresh(pullRefreshState, true)) {
                     LaunchedEffect(Unit) {
-                        logMessagesScreenLoad(viewModel)
+                        viewModel.logMessagesScreenLoad()
                     }
                     val messages = uiState.messages
                     // With null messages only the refresh indicator is drawn.
@@ -236,17 +232,17 @@ fun OptionalBottomBar(
             .fillMaxWidth()
             .background(Color.White)
     ) {
-        // Reading isDeleteMode.value here makes the bar recompose when delete mode toggles.
+        // Reading deleteInProgress.value here makes the bar recompose when delete mode toggles.
         // DELETE_MODE is sent on every recomposition while the mode is on, so receivers must
         // tolerate repeats.
-        if (viewModel.isDeleteMode.value) {
+        if (viewModel.deleteInProgress.value) {
             onEventStateChanged?.invoke(MessageScreenEventState.DELETE_MODE)
             Column {
                 MessageDeleteView(
                     viewModel.languageService,
                     selectedCards.isNotEmpty(),
-                    { viewModel.onDeleteClicked(onEventStateChanged) },
-                    { viewModel.onCancelDeleteClicked(onEventStateChanged) }
+                    onCancelButtonClick = OptionalBottomBarCancelAction(viewModel, onEventStateChanged),
+                    onDeleteButtonClick = OptionalBottomBarDeleteAction(viewModel, onEventStateChanged)
                 )
             }
         }

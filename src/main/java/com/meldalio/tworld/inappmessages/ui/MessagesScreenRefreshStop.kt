@@ -9,7 +9,7 @@ class MessagesScreenRefreshStop(
     private val viewModel: MessageScreenViewModel
 ):() -> Unit {
     override fun invoke() {
-        viewModel.refreshMessages(false)
+        viewModel.loadMessages(quiet = true)
     }
 
 }

@@ -12,7 +12,7 @@ class OptionalBottomBarDeleteAction (
         // With nothing selected, the tap does nothing: no deletion, no analytics event and no
         // DELETE_MESSAGE callback.
         if (viewModel.selectedMessageIds.value.isNotEmpty()) {
-            viewModel.deleteSelectedMessages()
+            viewModel.deleteMessages()
             viewModel.logDeleteMessagesClick(eventPage)
             // Skipped when no callback was supplied.
             onMessageItemCallback?.let {

@@ -5,6 +5,6 @@ import com.meldalio.tworld.inappmessages.MessageScreenViewModel
 internal class RefreshMessagesAction(private val viewModel: MessageScreenViewModel) : () -> Unit {
     override fun invoke() {
         // The flag passed to refreshMessages is always false here.
-        viewModel.refreshMessages(false)
+        viewModel.loadMessages(quiet = true)
     }
 }

@@ -17,7 +17,7 @@ internal class SelectedCardsBottomBar(
         // changes. A list captured at construction would stay stale.
         OptionalBottomBar(
             viewModel = viewModel,
-            onMessageItemCallback = onMessageItemCallback,
+            onEventStateChanged = onMessageItemCallback,
             selectedCards = selectedCards.value
         )
     }
