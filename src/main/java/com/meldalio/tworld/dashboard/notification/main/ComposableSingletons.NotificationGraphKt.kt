@@ -16,6 +16,6 @@ internal val notificationGraphLambda: @Composable AnimatedContentScope.(NavBackS
         val vm = hiltViewModel<NotificationViewModel>()
         NotificationLandingScreen(
             state = vm.state.collectAsState().value,
-            onEvent = vm::onEvent
+            event = vm::onEvent
         )
     }

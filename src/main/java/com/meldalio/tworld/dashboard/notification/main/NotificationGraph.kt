@@ -5,8 +5,8 @@ import androidx.navigation.compose.composable
 import com.valsaro.core.navigation.NavigationBase
 
 /**
- * Navigation must target this same route string for NotificationScreen to be shown.
+ * Navigation must target this same route string for the notification screen to be shown.
  */
 fun NavGraphBuilder.addNotificationGraph() {
-    composable(NavigationBase.notificationScreen.route) { NotificationScreen() }
+    composable(NavigationBase.notificationScreen.route, content = notificationGraphLambda)
 }
