@@ -57,7 +57,7 @@ class OnboardingNavigationHelper @Inject constructor(
             if (!quickTourSeen) {
                 return@withContext "welcome_quick_tour_screen"
             }
-            val dynamicLink = syncUpPreference.getDynamicLinkData()
+            val dynamicLink = syncUpPreference.dynamicLink
             // A dynamic-link launch at LOA0, LOA1 or MSISDN_ONLY goes to the welcome route before
             // the plain LOA0 check below, so this test must stay first.
             if (dynamicLink.isLaunchedFromDynamicLink && (authProvider.getAuthLevel() == AuthorizationLevels.LOA0.code

@@ -171,7 +171,7 @@ class DashboardViewModel @Inject constructor(
                         // with an empty id list. A link without "iid" is never stored.
                         if (instanceId != null && thingIds != null) {
                             val dynamicLink = DynamicLink(instanceId, thingIds, true)
-                            syncUpPreference.setDynamicLink(dynamicLink)
+                            syncUpPreference.dynamicLink = dynamicLink
                         }
                     }
                 }
