@@ -33,16 +33,16 @@ internal class MessageScreenTopBar(
         // When false, nothing is emitted, so the top bar slot stays empty.
         if (isOptionToolBarRequired) {
             TWTopAppBar(
-                config = TWAppBarConfiguration(
-                    optionalSurfaceTint = LocalTWTheme.current.currentColours().appBarColours.surfaceTint,
+                configuration = TWAppBarConfiguration(
+                    optionalSurfaceTint = LocalTWTheme.current.currentColours().navigation.surfaceColor,
                     optionalLeadingContent = {
                         IconButton(
                             onClick = { viewModel.navigationManager.navigateToRoot() },
                             modifier = Modifier
-                                .padding(horizontal = 0.dp, vertical = TMOTheme.spacingScheme.appBarIconPadding)
+                                .padding(horizontal = 0.dp, vertical = TMOTheme.spacingScheme.small)
                                 .focusable()
                         ) {
-                            backIconLambda()
+                            ComposableSingletons.backIcon()
                         }
                     },
                     optionalCentralContent = {
@@ -61,7 +61,7 @@ internal class MessageScreenTopBar(
                                         this.contentDescription = viewModel.languageService.getFormattedString(R.string.message_title)
                                     },
                                 text = title,
-                                style = TMOTheme.typeScheme.appBarTitle,
+                                style = TMOTheme.typeScheme.headline,
                                 textAlign = TextAlign.Center
                             )
                         }
@@ -71,7 +71,7 @@ internal class MessageScreenTopBar(
                         IconButton(
                             onClick = {
                                 viewModel.deleteInProgress.value = true
-                                logTrashCanClick(viewModel)
+                                viewModel.logTrashCanClick()
                             },
                             modifier = if (showDeleteIcon && (!viewModel.deleteInProgress.value)) {
                                 // The button is visible and announced only while messages exist
@@ -98,7 +98,7 @@ internal class MessageScreenTopBar(
                             },
                             enabled = (uiState is MessageScreenUiState.HaveMessages) && (!viewModel.deleteInProgress.value)
                         ) {
-                            iconLambda()
+                            ComposableSingletons.deleteIcon()
                         }
                     },
                     shouldAddContentSpacer = false
