@@ -248,7 +248,7 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
         // The launch intent is handled only after setContent has created parentNavController,
         // which the navigation callbacks use.
         handleDeeplink(intent)
-        viewModel.handleFirebaseDynamicLink(intent)
+        viewModel.handleIntent(intent, false) { }
         viewModel.updateBottomNav()
         languageService.languageChangeEvents.observe(this)
         {

@@ -202,7 +202,7 @@ class DashboardViewModel @Inject constructor(
     }
 
 
-    private fun handleIntent(
+    fun handleIntent(
         intent: Intent,
         isLaunchFlagChecked: Boolean,
         callback: (deeplinkPath: DeepLink) -> Unit

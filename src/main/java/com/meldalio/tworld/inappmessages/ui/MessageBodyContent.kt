@@ -18,14 +18,14 @@ fun MessageBodyContent(
     type: String?,
     style: TextStyle = LocalTextStyle.current,
     multiline: Boolean,
-    callback: (String?, Any?, String?) -> Unit
+    callback: (String, String?, String?) -> Unit
 ){
     // A null body renders nothing at all.
     text?.let { messageBody ->
-        val text1 = Text(text = type?.uppercase()?:"TEXT", html = messageBody)
+        val text1 = Text(type = type?.uppercase()?:"TEXT", value = messageBody)
         TWTextView(
-            text = text1, style = style,
-            color = TMOTheme.colors.text.primary,
+            textModel = text1, textStyle = style,
+            textColor = TMOTheme.colors.text.primary,
             modifier = modifier.fillMaxWidth().padding(
                 horizontal = Dimens.horizontalPadding,
                 vertical = Dimens.verticalPadding
@@ -35,7 +35,7 @@ fun MessageBodyContent(
             } else {
                 2
             },
-            callback = callback
+            onLinkClick = callback
         )
     }
 }

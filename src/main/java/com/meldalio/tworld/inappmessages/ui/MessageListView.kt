@@ -19,7 +19,7 @@ import com.meldalio.tworld.inappmessages.MessageScreenEventState
 import com.meldalio.tworld.inappmessages.MessageScreenViewModel
 import com.meldalio.tworld.inappmessages.analytics.trackMessageScrollAnalytics
 import com.valsaro.core.model.models.messages.Message
-import com.valsaro.core.ui.theme.currentDimensions
+import unnamed.Dimens
 
 import java.util.UUID
 
@@ -36,7 +36,7 @@ fun HandleScrollToTop(
 ) {
     // Keyed on Unit, the collector starts once and is not restarted by a new viewModel.
     LaunchedEffect(Unit) {
-        viewModel.events.collect {
+        viewModel.event.collect {
             try {
                 // Every event scrolls to the top, whatever it holds. The scroll runs in the
                 // screen's scope so the collector is not suspended.
@@ -73,9 +73,9 @@ fun MessageListView(
             Modifier
                 .fillMaxSize()
                 .padding(
-                    start = currentDimensions().screenPadding,
-                    top = currentDimensions().screenPadding,
-                    end = currentDimensions().screenPadding
+                    start = Dimens.screenPadding,
+                    top = Dimens.screenPadding,
+                    end = Dimens.screenPadding
                 )
                 .testTag("tag_message_list"),
         state = listState,
@@ -86,14 +86,14 @@ fun MessageListView(
         // runs.
         items(key = { messages[it].messageId ?: UUID.randomUUID().toString() }, count = messages.size) { index: Int ->
             MessageListItem(
-                item = messages[index],
-                index = index + 1,
+                message = messages[index],
+                position = index + 1,
                 expandedCardIds = expandedCardIds,
                 selectedCardIds = selectedCardIds,
                 viewModel = viewModel,
                 onMessageItemCallback = onMessageItemCallback,
                 onLinkClick = onLinkClick,
-                listState = listState,
+                state = listState,
             )
         }
     }
@@ -104,12 +104,12 @@ fun MessageListView(
             // The selection call toggles, so an already opened message is skipped to keep it from
             // closing.
             if (viewModel.findNavigationMessageId() !in viewModel.openedMessageIds.value) {
-                viewModel.toggleMessageSelection(
+                viewModel.readMessage(
                     viewModel.findNavigationMessageId(),
                     onMessageItemCallback
                 )
             }
-            val index = viewModel.messages.indexOfFirst { viewModel.messageMatcher(it) }
+            val index = viewModel.messages.indexOfFirst { viewModel.customIdEqualsNavTo(it) }
             // No matching message (index -1) falls back to the top of the list.
             listState.scrollToItem(if (index < 0) 0 else index, 0)
             // Clearing the id keeps a later composition of this screen from reopening and
@@ -125,6 +125,6 @@ private fun PreviewMessageListView() {
     MessageListView(
         viewModel = hiltViewModel(),
         messages = mutableListOf(),
-        currentDimensions().padding.let { PaddingValues(start = it, top = it, end = it, bottom = it) }
+        contentPaddingValues = Dimens.screenPadding.let { PaddingValues(start = it, top = it, end = it, bottom = it) }
     )
 }
