@@ -6,7 +6,6 @@ import android.os.Parcelable
 import android.os.SystemClock
 import androidx.compose.material3.SnackbarDuration
 import androidx.core.os.bundleOf
-import apptentive.com.android.util.b
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.feature.routersdk.base.LocalRouterBaseAdapter
@@ -19,7 +18,7 @@ import com.meldalio.tworld.feature.routersdk.mesh.adapter.MeshAdapter
 import com.meldalio.tworld.feature.routersdk.mesh.data.model.request.MeshHeaderData
 import com.meldalio.tworld.feature.routersdk.mesh.factory.MeshAdapterFactory
 import com.meldalio.tworld.feature.routersdk.repository.UserRouterRepository
-import com.meldalio.tworld.feature.routersdk.router.hsi.data.mapper.mapToDevicesResource
+import com.meldalio.tworld.feature.routersdk.router.hsi.data.mapper.mapDevices
 import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.change_reset_password.ChangeAdminCredentialsRequest
 import com.meldalio.tworld.feature.routersdk.router.hsi.factory.HSIAdapterFactory
 import com.meldalio.tworld.feature.routersdk.router.nokia.factory.NokiaAdapterFactory
@@ -38,6 +37,7 @@ import com.meldalio.tworld.routersdkinterface.domain.model.master.RCMState
 import com.meldalio.tworld.routersdkinterface.domain.model.master.RouterMasterData
 import com.meldalio.tworld.routersdkinterface.domain.model.master.RouterMasterDataFlowWrapper
 import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshUIData
+import com.meldalio.tworld.routersdkinterface.domain.model.router.MeshDeprovisioningApiResponse
 import com.meldalio.tworld.routersdkinterface.domain.model.router.Router
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterAPIType
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterSourceType
@@ -50,6 +50,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.Resource
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -73,7 +74,7 @@ import timber.log.Timber
  * to the concrete implementation associated with that router.
  */
 @Singleton
-class RouterCommunicationManagerImpl(
+class RouterCommunicationManagerImpl @Inject constructor(
     standardDispatchers: StandardDispatchers,
     mCmsRepository: ICmsRepository,
     private val storageUtils: RouterSDKStorageUtils,
@@ -90,7 +91,7 @@ class RouterCommunicationManagerImpl(
      * SupervisorJob keeps one failing child launch from cancelling the scope and the other refresh
      * and rebuild launches.
      */
-    private val coroutineScope = CoroutineScope(SupervisorJob() + standardDispatchers.io)
+    private val coroutineScope = CoroutineScope(SupervisorJob() + standardDispatchers.ioDispatcher)
     /**
      * The value is in seconds and falls back to 5 when the config, module or value is missing. The
      * refresh loop waits refreshTime * 1_000L ms, for example 5 gives 5000 ms.
@@ -146,7 +147,7 @@ class RouterCommunicationManagerImpl(
     private val defaultMeshAdapter = MeshBaseAdapterDefaultImpl()
 
     override fun getRouters(): List<UserRouter> {
-        return userRouterRepository.cacheManager.getCache(false) ?: emptyList()
+        return storageUtils.getAllStoredRouters(false) ?: emptyList()
     }
 
     /**
@@ -155,7 +156,7 @@ class RouterCommunicationManagerImpl(
     override fun getSavedState(): Bundle =
         bundleOf("current_rcm_state_save_instance_key" to rcmState.value)
 
-    override fun restoreInstanceStateFromBundle(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle) {
         // Without a bundle, the state is reset to an empty, non-cached router list and no rebuild
         // is started.
         if (savedInstanceState == null) {
@@ -193,11 +194,12 @@ class RouterCommunicationManagerImpl(
         }
     }
 
-    override suspend fun checkRouterConnection(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun fetchDevice(
         routerUniqueId: String,
-    ): Resource<*> {
+    ): Resource<Router> {
         val adapter = getRouterAdapterOrDefault(routerUniqueId)
-        return adapter.checkConnection()
+        return adapter.getRouterInfoWithoutTelemetry() as Resource<Router>
     }
 
     override suspend fun createSchedule(
@@ -205,9 +207,10 @@ class RouterCommunicationManagerImpl(
         schedule: Schedule,
         routerId: String,
         userRequest: Boolean,
-    ): Resource<*> {
+    ): Resource<Any> {
         val adapter = getRouterAdapterOrDefault(routerId)
-        return adapter.createSchedule(device, schedule, userRequest)
+        @Suppress("UNCHECKED_CAST")
+        return adapter.toggleSchedule(device, schedule, userRequest) as Resource<Any>
     }
 
     override suspend fun updateSchedule(
@@ -215,25 +218,27 @@ class RouterCommunicationManagerImpl(
         schedule: Schedule,
         routerId: String,
         userRequest: Boolean,
-    ): Resource<*> {
+    ): Resource<Any> {
         val adapter = getRouterAdapterOrDefault(routerId)
-        return adapter.updateSchedule(device, schedule, userRequest)
+        @Suppress("UNCHECKED_CAST")
+        return adapter.toggleDeviceBan(device, schedule, userRequest) as Resource<Any>
     }
 
     override suspend fun updateRouterNetwork(
         routerId: String,
-        devices: List<Device>,
-        parentNetwork: Network,
-        timelineOperation: TimelineOperation,
-        timelineName: String,
-    ): Resource<*> {
+        networks: List<Network>,
+        network: Network?,
+        operation: TimelineOperation?,
+        transactionId: String,
+    ): Resource<Any> {
         val adapter = getRouterAdapterOrDefault(routerId)
-        return adapter.updateRouterNetwork(
-            devices,
-            parentNetwork,
-            timelineOperation,
-            timelineName,
-        )
+        @Suppress("UNCHECKED_CAST")
+        return adapter.updateNetworks(
+            networks,
+            network,
+            operation,
+            transactionId,
+        ) as Resource<Any>
     }
 
     override suspend fun applyTimelineOperation(
@@ -242,14 +247,15 @@ class RouterCommunicationManagerImpl(
         currentDeviceSchedule: Schedule,
         timeline: Timeline,
         timelineOperation: TimelineOperation,
-    ): Resource<*> {
+    ): Resource<Any> {
         val adapter = getRouterAdapterOrDefault(routerId)
-        return adapter.applyTimelineOperation(
+        @Suppress("UNCHECKED_CAST")
+        return adapter.updateSchedule(
             device,
             currentDeviceSchedule,
             timeline,
             timelineOperation,
-        )
+        ) as Resource<Any>
     }
 
     override fun observeState(): StateFlow<RCMState> {
@@ -269,10 +275,10 @@ class RouterCommunicationManagerImpl(
             // method returns true if that succeeds and false if it throws.
             val allRouters = storageUtils.getAllStoredRouters(true) ?: emptyList()
             val nonHsiRouters = allRouters.filterNot { it.isFromHSILine }
-            storageUtils.cacheUserRouters(userRouters = nonHsiRouters)
+            storageUtils.cacheUserRouters(allRouters = nonHsiRouters)
             true
         } catch (e: Exception) {
-            Timber.f(e.cause, "Deleting all cache for logout failed!")
+            Timber.e(e.cause, "Deleting all cache for logout failed!")
             false
         }
     }
@@ -302,17 +308,17 @@ class RouterCommunicationManagerImpl(
     override suspend fun autoRecogniseConnectedRouter(
         isManualTrigger: Boolean,
         reloginCallback: (() -> Unit)?,
-    ): Resource<*> {
+    ): Resource<UserRouter> {
         // With no connected router the method returns Error. The snackbar and the relogin callback
         // run only for a manual trigger.
-        val localOrHsiRouter = userRouterRepository.connectedRouterProvider.getConnectedRouter() ?: run {
+        val localOrHsiRouter = userRouterRepository.recogniseRouterInLocalNetwork() ?: run {
             if (isManualTrigger) {
                 snackBarDelegate.showSnackBar(
                     message = languageService.getFormattedString(R.string.error_add_router_limit_reached),
                     maxLines = 1,
                     duration = SnackbarDuration.Short,
-                    trailingIcon = R.drawable.ic_info,
-                    actionType = 1,
+                    iconRes = R.drawable.ic_info,
+                    snackBarType = 1,
                     actionLabel = languageService.getLocalizedString(R.string.common_cancel),
                 )
                 reloginCallback?.invoke()
@@ -342,47 +348,53 @@ class RouterCommunicationManagerImpl(
         return Resource.Success(userRouter)
     }
 
-    override suspend fun verifyPassword(routerUniqueId: String, password: String): Resource<*> {
+    override suspend fun refreshDevices(silentRefresh: Boolean, syncCallback: (() -> Unit)?): Resource<UserRouter> =
+        autoRecogniseConnectedRouter(silentRefresh, syncCallback)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun verifyPassword(routerUniqueId: String, password: String): Resource<String> {
         val adapter = getRouterAdapterOrDefault(routerUniqueId)
-        return adapter.verifyPassword(password)
+        return adapter.rebootRouter(password) as Resource<String>
     }
 
     override fun isRouterOnboarded(routerUniqueId: String): Boolean {
         // The in-memory password is dropped first, then the router is deleted from the cache. The
         // method returns the result of that delete.
         pendingAdminPasswords.remove(routerUniqueId)
-        return userRouterRepository.cacheManager.deleteRouter(routerUniqueId)
+        return storageUtils.removeRouterFromStorage(routerUniqueId)
     }
 
-    override suspend fun requestRouterToDisplayPin(routerUniqueId: String): Resource<*> {
-        // Only local adapters support this. A non-local adapter or a null result yields Error.
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun fetchRouterInfo(routerUniqueId: String): Resource<Router> {
+        // Only local adapters support this. A non-local adapter yields Error.
         val adapter = getRouterAdapterOrDefault(routerUniqueId) as? LocalRouterBaseAdapter
             ?: return Resource.Error()
 
-        return adapter.requestRouterToDisplayPin()
-            ?: Resource.Error()
+        return adapter.displayPin() as Resource<Router>
     }
 
-    override suspend fun resetAdminCredentials(routerUniqueId: String): Resource<*> {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun logoutRouter(routerUniqueId: String): Resource<Any> {
         val adapter = getRouterAdapterOrDefault(routerUniqueId) as? LocalRouterBaseAdapter
             ?: return Resource.Error()
 
-        return adapter.resetAdminCredentials()
-            ?: Resource.Error()
+        return adapter.resetAdminCredentials() as Resource<Any>
     }
 
-    override suspend fun setRouterFirewall(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun setMeshEnabled(
         routerUniqueId: String,
         enable: Boolean,
-    ): Resource<*> {
+    ): Resource<Any> {
         val adapter = getRouterAdapterOrDefault(routerUniqueId)
-        return adapter.setRouterFirewall(enable)
+        return adapter.getNetworkTelemetry(enable) as Resource<Any>
     }
 
-    override suspend fun setRouterOnboarded(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun setRouterEnabled(
         routerUniqueId: String,
         isOnboarded: Boolean,
-    ): Resource<*> {
+    ): Resource<Any> {
         val adapter = getRouterAdapterOrDefault(routerUniqueId)
         val resource =
             adapter.setRouterOnboarded(isOnboarded)
@@ -390,7 +402,7 @@ class RouterCommunicationManagerImpl(
         if (resource is Resource.Success<*>) {
             storageUtils.updateOnboardedFlag(routerUniqueId, isOnboarded)
         }
-        return resource
+        return resource as Resource<Any>
     }
 
     override fun getWifiCredentials(routerUniqueId: String): Pair<String, String>? {
@@ -410,11 +422,12 @@ class RouterCommunicationManagerImpl(
         return networkSSID to networkPassword
     }
 
-    override suspend fun getRouterInfo(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun syncRouter(
         routerUniqueId: String,
         userRequest: Boolean,
         showLoading: Boolean,
-    ): Resource<*> {
+    ): Resource<Router> {
         // The loading flag is set before the call and cleared on every outcome. For an
         // unregistered id no state changes, and the call goes to the default adapter.
         routerEntries[routerUniqueId]?.second?.updateState { it.copy(isRouterInfoLoading = showLoading) }
@@ -433,14 +446,15 @@ class RouterCommunicationManagerImpl(
         } else {
             routerEntries[routerUniqueId]?.second?.updateState { it.copy(isRouterInfoLoading = false) }
         }
-        return resource
+        return resource as Resource<Router>
     }
 
-    override suspend fun getNetworks(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun updateMeshSettings(
         routerUniqueId: String,
         userRequest: Boolean,
         showLoading: Boolean,
-    ): Resource<*> {
+    ): Resource<List<Network>> {
         routerEntries[routerUniqueId]?.second?.updateState { it.copy(isNetworksLoading = showLoading) }
 
         val adapter = getRouterAdapterOrDefault(routerUniqueId)
@@ -466,13 +480,13 @@ class RouterCommunicationManagerImpl(
                                 it
                             }
                         }
-                        storageUtils.cacheUserRouters(userRouters = updatedRouters)
+                        storageUtils.cacheUserRouters(allRouters = updatedRouters)
                     } catch (e: Exception) {
-                        Timber.f(e.cause, "Updating SSID & Password failed!")
+                        Timber.e(e.cause, "Updating SSID & Password failed!")
                     }
                 }
                 routerEntries[routerUniqueId]?.second?.updateState {
-                    it.copy(networks = networks, isNetworksLoading = false)
+                    it.copy(networks = networks.orEmpty(), isNetworksLoading = false)
                 }
             }
             is Resource.Error<*> -> {
@@ -482,15 +496,16 @@ class RouterCommunicationManagerImpl(
                 routerEntries[routerUniqueId]?.second?.updateState { it.copy(isNetworksLoading = false) }
             }
         }
-        return resource
+        return resource as Resource<List<Network>>
     }
 
-    override suspend fun getDevices(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun startRouterSetup(
         routerUniqueId: String,
         userRequest: Boolean,
         showLoading: Boolean,
         routerType: RouterType,
-    ): Resource<*> {
+    ): Resource<List<Device>> {
         routerEntries[routerUniqueId]?.second?.updateState { it.copy(isDevicesLoading = showLoading) }
 
         // Mesh-eligible routers that rcmState lists as non-HSI merge local, remote and mesh
@@ -519,7 +534,7 @@ class RouterCommunicationManagerImpl(
             is Resource.Success<*> -> {
                 @Suppress("UNCHECKED_CAST")
                 routerEntries[routerUniqueId]?.second?.updateState {
-                    it.copy(devices = resource.data as? List<Device>, isDevicesLoading = false)
+                    it.copy(devices = (resource.data as? List<Device>).orEmpty(), isDevicesLoading = false)
                 }
             }
             is Resource.Error<*> -> {
@@ -530,31 +545,32 @@ class RouterCommunicationManagerImpl(
             }
         }
 
-        return resource
+        return resource as Resource<List<Device>>
     }
 
-    override suspend fun getDeviceByMacId(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun pairRouter(
         routerUniqueId: String,
         macId: String,
         routerType: RouterType,
-    ): Resource<*> {
+    ): Resource<Device> {
         // The mesh path calls getDevices, which also overwrites the devices state for this router
         // as a side effect.
         if (meshUtil.isEligibleForMesh(routerType = routerType)) {
-            return getDeviceByMacIdWitMeshConnectedName(routerUniqueId, macId, routerType)
+            return getDeviceByMacIdWitMeshConnectedName(routerUniqueId, macId, routerType) as Resource<Device>
         }
-        return getRouterAdapterOrDefault(routerUniqueId).getDeviceByMacId(macId)
+        return getRouterAdapterOrDefault(routerUniqueId).getDeviceByMacId(macId) as Resource<Device>
     }
 
-    override suspend fun changeAdminCredentials(
+    override suspend fun updateRouterSettings(
         routerUniqueId: String,
         password: String,
         username: String,
         rememberCredentials: Boolean,
-    ): Resource<*> {
+    ): Resource<Any> {
         val adapter = getRouterAdapterOrDefault(routerUniqueId) as? LocalRouterBaseAdapter
         val resource = adapter?.changeAdminCredentials(ChangeAdminCredentialsRequest(username, password))
-            ?: Resource.Error()
+            ?: Resource.Error<Any>()
 
         // The when has no else, so these three cases cover Resource. Errors are rebuilt without
         // the adapter's data or message, and success returns Unit rather than the adapter's data.
@@ -566,7 +582,7 @@ class RouterCommunicationManagerImpl(
                 // Remembered credentials are persisted. Otherwise the password is kept only in
                 // memory until isRouterOnboarded removes it.
                 if (rememberCredentials) {
-                    storageUtils.saveAdminCredentials(routerUniqueId, username, password)
+                    storageUtils.saveCredentials(routerUniqueId, username, password)
                 } else {
                     pendingAdminPasswords[routerUniqueId] = password
                 }
@@ -575,15 +591,15 @@ class RouterCommunicationManagerImpl(
         }
     }
 
-    override suspend fun performAdminLogin(
+    override suspend fun connectRouter(
         routerUniqueId: String,
         username: String,
         password: String?,
         pin: Long?,
         rememberCredentials: Boolean,
-    ): Resource<*> {
+    ): Resource<Router> {
         val adapter = getRouterAdapterOrDefault(routerUniqueId) as? LocalRouterBaseAdapter
-        val resource = adapter?.login(LocalLoginRequest(username, password, pin))
+        val resource = adapter?.adminLogin(LocalLoginRequest(username, password, pin))
             ?: Resource.Error()
 
         when (resource) {
@@ -602,13 +618,13 @@ class RouterCommunicationManagerImpl(
                 it.routerUniqueId.equals(routerUniqueId, ignoreCase = true)
             }
             if (addedRouter != null) {
-                userRouterRepository.saveUserRouter(addedRouter, false)
+                userRouterRepository.saveRouterToCache(addedRouter, false)
             }
             // This call also stores the primary SSID and password with the cached router. Its
             // result is ignored.
-            getNetworks(routerUniqueId, true, false)
+            updateMeshSettings(routerUniqueId, true, false)
             if (rememberCredentials) {
-                storageUtils.saveAdminCredentials(routerUniqueId, username, password)
+                storageUtils.saveCredentials(routerUniqueId, username, password)
             } else {
                 pendingAdminPasswords[routerUniqueId] = password
             }
@@ -616,8 +632,8 @@ class RouterCommunicationManagerImpl(
         return Resource.Success(Unit)
     }
 
-    override suspend fun verifyAdminCredentials(routerUniqueId: String): Resource<*> {
-        val authState: LocalRouterAuthState? = storageUtils.getAuthState(routerUniqueId)
+    override suspend fun refreshRouterData(routerUniqueId: String): Resource<Router> {
+        val authState: LocalRouterAuthState? = storageUtils.getRouterAuthState(routerUniqueId)
         // Without a stored auth state the username defaults to "admin". A stored password takes
         // precedence over a pending in-memory one. If either value is blank, the method returns
         // Error without contacting the router.
@@ -628,7 +644,7 @@ class RouterCommunicationManagerImpl(
         }
 
         val adapter = getRouterAdapterOrDefault(routerUniqueId) as? LocalRouterBaseAdapter
-        val resource = adapter?.login(LocalLoginRequest(username, password))
+        val resource = adapter?.adminLogin(LocalLoginRequest(username, password))
             ?: Resource.Error()
 
         // Success requires the login resource to carry data, not just be a Success.
@@ -636,38 +652,40 @@ class RouterCommunicationManagerImpl(
     }
 
     // region Mesh Feature Implementation
-    override suspend fun getMeshList(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun setRouterFirewall(
         routerUniqueId: String,
         userRequest: Boolean,
-    ): Resource<*> {
+    ): Resource<List<MeshUIData>> {
         // Load router info first when the mesh header data is not yet known
         if (!hasMeshHeaderData(routerUniqueId) && isNonHsiUserRouter(routerUniqueId)) {
             // This fills in the telecom and hardware info that buildMeshHeaderData reads, and only
             // for non-HSI routers. Its result is ignored. If it fails, the mesh call still goes
             // out with empty header fields.
-            getRouterInfo(routerUniqueId, true, true)
+            syncRouter(routerUniqueId, true, true)
         }
-        return getMeshListAfterRouterInfoFallback(routerUniqueId, userRequest)
+        return getMeshListAfterRouterInfoFallback(routerUniqueId, userRequest) as Resource<List<MeshUIData>>
     }
 
-    override suspend fun setMeshOnboarded(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun resetRouter(
         routerUniqueId: String,
         meshServiceId: String,
-    ): Resource<*> {
+    ): Resource<Any> {
         if (!hasMeshHeaderData(routerUniqueId) && isNonHsiUserRouter(routerUniqueId)) {
-            getRouterInfo(routerUniqueId, true, true)
+            syncRouter(routerUniqueId, true, true)
         }
         return getMeshAdapter(routerUniqueId).setMeshOnboarded(
             meshServiceId,
             buildMeshHeaderData(routerUniqueId)
-        )
+        ) as Resource<Any>
     }
 
-    override suspend fun updateMeshName(
+    override suspend fun changeWifiPassword(
         routerUniqueId: String,
         meshServiceId: String,
         meshName: String,
-    ): Resource<*> {
+    ): Resource<Any> {
         val resource = getMeshAdapter(routerUniqueId).updateMeshName(
             meshServiceId,
             meshName,
@@ -692,14 +710,15 @@ class RouterCommunicationManagerImpl(
         return Resource.Error()
     }
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun setDeviceName(
         routerId: String,
         deviceName: String,
-    ): Resource<*> {
-        return getMeshAdapter(routerId).setDeviceName(
+    ): Resource<MeshDeprovisioningApiResponse> {
+        return getMeshAdapter(routerId).deprovisionMesh(
             deviceName,
             buildMeshHeaderData(routerId)
-        )
+        ) as Resource<MeshDeprovisioningApiResponse>
     }
     // endregion
 
@@ -710,7 +729,7 @@ class RouterCommunicationManagerImpl(
         val adapter = MeshAdapter(
             userRouter,
             meshApiClient = meshAdapterFactory.meshApiClient,
-            rgmApiClient = meshAdapterFactory.rgmApiClient,
+            rgmapiClient = meshAdapterFactory.rgmapiClient,
             standardDispatchers = meshAdapterFactory.standardDispatchers,
             cacheManager = meshAdapterFactory.cacheManager
         )
@@ -740,7 +759,7 @@ class RouterCommunicationManagerImpl(
             imei = telecomInfo?.imei.orEmpty(),
             msisdn = telecomInfo?.msisdn.orEmpty(),
             imsi = telecomInfo?.imsi.orEmpty(),
-            serialNumber = routerMasterData?.routerInfo?.routerHardwareInfo?.serialNumber.orEmpty(),
+            serialNo = routerMasterData?.routerInfo?.routerHardwareInfo?.serialNumber.orEmpty(),
         )
     }
 
@@ -753,9 +772,9 @@ class RouterCommunicationManagerImpl(
         val imei = telecomInfo?.imei.orEmpty()
         val imsi = telecomInfo?.imsi.orEmpty()
         val serialNumber = routerMasterData?.routerInfo?.routerHardwareInfo?.serialNumber.orEmpty()
-        // All three values must pass b, otherwise getMeshList and setMeshOnboarded reload router
+        // All three values must be non-empty, otherwise setRouterFirewall and resetRouter reload router
         // info first.
-        return b(imei) && b(imsi) && b(serialNumber)
+        return imei.isNotEmpty() && imsi.isNotEmpty() && serialNumber.isNotEmpty()
     }
 
     private suspend fun getMeshListAfterRouterInfoFallback(
@@ -773,7 +792,7 @@ class RouterCommunicationManagerImpl(
         if (resource is Resource.Success<*>) {
             @Suppress("UNCHECKED_CAST")
             routerEntries[routerUniqueId]?.second?.updateState {
-                it.copy(mesh = resource.data as? List<MeshUIData>, isMeshLoading = false)
+                it.copy(mesh = (resource.data as? List<MeshUIData>).orEmpty(), isMeshLoading = false)
             }
         } else {
             routerEntries[routerUniqueId]?.second?.updateState { it.copy(isMeshLoading = false) }
@@ -801,7 +820,7 @@ class RouterCommunicationManagerImpl(
         macId: String,
         routerType: RouterType,
     ): Resource<*> {
-        val resource: Resource<*>? = getDevices(routerUniqueId, false, false, routerType)
+        val resource: Resource<*>? = startRouterSetup(routerUniqueId, false, false, routerType)
         if (resource != null && resource.hasData()) {
             @Suppress("UNCHECKED_CAST")
             val device = (resource.data as List<Device>?)?.firstOrNull {
@@ -809,10 +828,10 @@ class RouterCommunicationManagerImpl(
                 // matches.
                 macId.equals(it.address?.mac, ignoreCase = true)
             }
-            return if (device != null) Resource.Success(device) else Resource.Error()
+            return if (device != null) Resource.Success<Device>(device) else Resource.Error<Device>()
         }
         // The error keeps the message from getDevices.
-        return Resource.Error(resource?.message)
+        return Resource.Error<Device>(resource?.message)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -821,7 +840,7 @@ class RouterCommunicationManagerImpl(
         userRequest: Boolean,
     ): Resource<*> {
         // Router info is loaded first with showLoading true. The mapper accepts a null Router.
-        val router = (getRouterInfo(routerUniqueId, true, true) as? Resource<*>)?.data as Router?
+        val router = (syncRouter(routerUniqueId, true, true) as? Resource<*>)?.data as Router?
         var devices: List<Device>? = emptyList()
         var meshDevices: List<MeshUIData>? = emptyList()
         // Both fetches run as async in coroutineScope, not in the caller's scope, so cancelling
@@ -836,14 +855,14 @@ class RouterCommunicationManagerImpl(
         )
 
         val adapter = getRouterAdapterOrDefault(routerUniqueId)
-        // The remote lookup receives the device list even when it is null.
-        val remoteDevices = adapter.getRemoteDevices(devices)
+        // The remote schedules are looked up by the devices' MAC addresses.
+        val remoteDevices = adapter.getSchedules(devices?.mapNotNull { it.address?.mac }.orEmpty())
         val deviceList = devices
         if (deviceList != null) {
-            return mapToDevicesResource(
+            return mapDevices(
                 deviceList,
                 false,
-                remoteDevices.data as List<Device>?,
+                remoteDevices.data as List<Schedule>?,
                 meshDevices,
                 router,
                 languageService
@@ -860,7 +879,7 @@ class RouterCommunicationManagerImpl(
         routerUniqueId: String,
         userRequest: Boolean,
     ): Resource<*> {
-        val router = (getRouterInfo(routerUniqueId, true, true) as? Resource<*>)?.data as Router?
+        val router = (syncRouter(routerUniqueId, true, true) as? Resource<*>)?.data as Router?
         var devices: List<Device>? = emptyList()
         var meshDevices: List<MeshUIData>? = emptyList()
         awaitAll(
@@ -877,9 +896,9 @@ class RouterCommunicationManagerImpl(
         // Both lists are required. A missing one yields an Error with a fixed message, and the
         // router info may still be null.
         if (deviceList != null && meshList != null) {
-            return mapToDevicesResource(deviceList, true, null, meshList, router, languageService)
+            return mapDevices(deviceList, true, null, meshList, router, languageService)
         }
-        return Resource.Error("Unable to Fetch Data")
+        return Resource.Error<List<Device>>("Unable to Fetch Data")
     }
 
     /**
@@ -917,7 +936,7 @@ class RouterCommunicationManagerImpl(
             }
             // Scenario 3: Connected to the router, router login is setup
             else -> {
-                if (verifyAdminCredentials(routerUniqueId = userRouter.routerUniqueId).hasData()) {
+                if (refreshRouterData(routerUniqueId = userRouter.routerUniqueId).hasData()) {
                     RouterCardType.STATUS
                 } else {
                     RouterCardType.ADMIN_PASSWORD
@@ -934,7 +953,7 @@ class RouterCommunicationManagerImpl(
         // are the only RouterAPIType values.
         return if (userRouter.isRGMEnabled) {
             RGMAdapter(
-                corePreference = rgmAdapterFactory.corePreference,
+                iCorePreference = rgmAdapterFactory.iCorePreference,
                 userRouter = userRouter,
                 cacheManager = rgmAdapterFactory.cacheManager,
                 rgmApiClient = rgmAdapterFactory.rgmApiClient,
@@ -974,15 +993,15 @@ class RouterCommunicationManagerImpl(
     private suspend fun refreshRouterDataIfConnected(routerId: String) {
         // Only routers whose connection check succeeds are refreshed. The three fetches are
         // launched without waiting, so the loop does not wait for them.
-        val resource = checkRouterConnection(routerUniqueId = routerId)
+        val resource = fetchDevice(routerUniqueId = routerId)
         // for refreshes the data
         if (resource is Resource.Success<*>) {
-            coroutineScope.launch { getRouterInfo(routerId, false, false) }
+            coroutineScope.launch { syncRouter(routerId, false, false) }
             coroutineScope.launch {
-                getNetworks(routerId, false, false)
+                updateMeshSettings(routerId, false, false)
             }
             coroutineScope.launch {
-                getMeshList(routerId, false)
+                setRouterFirewall(routerId, false)
             }
         }
     }
@@ -1048,7 +1067,7 @@ class RouterCommunicationManagerImpl(
         return (adapter as? LocalRouterBaseAdapter)?.authenticate(
             username,
             password
-        ) ?: Resource.Error()
+        ) ?: Resource.Error<Any>()
     }
     // endregion
 }

@@ -1,10 +1,9 @@
 package com.meldalio.tworld.routersdkinterface.interfaces
 
-import java.io.Serializable
 
 interface IInitServiceInfoProvider {
     /**
      * The concrete type is left to implementations, so callers must cast the result.
      */
-    suspend fun getInitServiceInfo(): Serializable
+    suspend fun getInitServiceInfo(): List<Pair<String?, String?>>
 }

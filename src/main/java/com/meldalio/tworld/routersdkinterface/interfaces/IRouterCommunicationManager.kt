@@ -113,6 +113,6 @@ interface IRouterCommunicationManager {
 
     suspend fun applyTimelineOperation(routerId: String, device: Device, schedule: Schedule, timeline: Timeline, operation : TimelineOperation): Resource<Any>
 
-    suspend fun updateRouterNetwork(routerId: String, updatedSchedules: List<Any>, networkInfo: Network, operation: TimelineOperation, deviceName: String): Resource<Any>
+    suspend fun updateRouterNetwork(routerId: String, networks: List<Network>, network: Network?, operation: TimelineOperation?, transactionId: String): Resource<Any>
 
 }

@@ -5,7 +5,7 @@ import com.meldalio.tworld.routersdkinterface.domain.model.LocalLoginRequest
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
 /**
- * Adds login, credential, reboot and reset operations to the shared adapter contract.
+ * Adds login, credential, PIN and reset operations to the shared adapter contract.
  */
 abstract class LocalRouterBaseAdapter : RouterBaseAdapter() {
 
@@ -13,8 +13,8 @@ abstract class LocalRouterBaseAdapter : RouterBaseAdapter() {
      * Unlike the other operations this is not suspend, so it returns on the caller's thread.
      */
     abstract fun authenticate(username: String, password: String): Resource<*>
-    abstract suspend fun login(request: LocalLoginRequest): Any
-    abstract suspend fun changeAdminCredentials(request: ChangeAdminCredentialsRequest): Any
-    abstract suspend fun reboot(): Any
-    abstract suspend fun resetRouter(): Any
+    abstract suspend fun adminLogin(request: LocalLoginRequest?): Resource<String>
+    abstract suspend fun changeAdminCredentials(request: ChangeAdminCredentialsRequest): Resource<*>
+    abstract suspend fun displayPin(): Resource<*>
+    abstract suspend fun resetAdminCredentials(): Resource<*>
 }

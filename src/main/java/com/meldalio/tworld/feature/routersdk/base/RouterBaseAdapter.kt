@@ -5,43 +5,40 @@ import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.routersdkinterface.domain.model.Schedule
 import com.meldalio.tworld.routersdkinterface.domain.model.Timeline
 import com.meldalio.tworld.routersdkinterface.domain.model.TimelineOperation
+import com.meldalio.tworld.twcoreinterface.data.Resource
 
 /**
- * Results are typed Any, so callers must check the returned type, such as Resource, before use.
- * Overrides inherit the null defaults of scheduleOperation and cannot redeclare them.
+ * Results are Resources whose data type depends on the call.
  */
 abstract class RouterBaseAdapter {
 
-    abstract suspend fun getRouterName(routerId: String): Any
-    abstract suspend fun getNetworks(refresh: Boolean): Any
-    abstract suspend fun getRouterStatus(refresh: Boolean): Any
-    abstract suspend fun getDevices(refresh: Boolean): Any
-    abstract suspend fun getRouter(refresh: Boolean): Any
-    abstract suspend fun getCurrentRouter(): Any
-    abstract suspend fun getRouterMetaData(): Any
-    abstract suspend fun getDevicesByIds(ids: List<*>) : Any
-    abstract suspend fun getDeviceDetails(deviceId: String): Any
+    abstract suspend fun getDeviceByMacId(macId: String): Resource<*>
+    abstract suspend fun getNetworks(refresh: Boolean): Resource<*>
+    abstract suspend fun getNetworkTelemetry(refresh: Boolean): Resource<*>
+    abstract suspend fun getDevices(refresh: Boolean): Resource<*>
+    abstract suspend fun getRouterInfo(refresh: Boolean): Resource<*>
+    abstract suspend fun getRouterInfoWithoutTelemetry(): Resource<*>
+    abstract suspend fun getRouterOnboardingStatus(): Resource<*>
+    abstract suspend fun getSchedules(ids: List<String>): Resource<*>
+    abstract suspend fun rebootRouter(routerId: String): Resource<*>
 
-    abstract suspend fun setWifiEnabled(enabled: Boolean): Any
+    abstract suspend fun setRouterOnboarded(onboarded: Boolean): Resource<*>
 
-    /**
-     * Schedule and timeline operations return Any?, so an adapter may also return null here.
-     */
-    abstract suspend fun applySchedule(device: Device, schedule: Schedule, activate: Boolean): Any?
+    abstract suspend fun toggleDeviceBan(device: Device, schedule: Schedule, ban: Boolean): Resource<*>
 
-    abstract suspend fun removeSchedule(device: Device, schedule: Schedule, activate: Boolean): Any?
+    abstract suspend fun toggleSchedule(device: Device, schedule: Schedule, enable: Boolean): Resource<*>
 
-    abstract suspend fun applyTimelineOperation(
-        devices: List<*>,
-        network: Network,
-        operation: TimelineOperation,
-        timelineId: String
-    ): Any?
+    abstract suspend fun updateNetworks(
+        networks: List<Network>,
+        network: Network?,
+        operation: TimelineOperation?,
+        transactionId: String?
+    ): Resource<*>
 
-    abstract suspend fun scheduleOperation(
+    abstract suspend fun updateSchedule(
         device: Device,
         schedule: Schedule,
-        timeline: Timeline? = null,
-        timelineOperation: TimelineOperation? = null
-    ): Any?
+        timeline: Timeline,
+        operation: TimelineOperation
+    ): Resource<*>
 }

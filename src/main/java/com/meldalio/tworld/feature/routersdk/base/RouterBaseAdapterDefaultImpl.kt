@@ -15,33 +15,33 @@ import com.meldalio.tworld.twcoreinterface.data.Resource
 
 /**
  * Answers every call without contacting a router. Network and device lists succeed empty,
- * getRouter and getCurrentRouter succeed with a fixed "Home Gateway", and every other call returns
+ * getRouterInfo and getRouterInfoWithoutTelemetry succeed with a fixed "Home Gateway", and every other call returns
  * Resource.Error.
  */
 class RouterBaseAdapterDefaultImpl : LocalRouterBaseAdapter() {
-    override suspend fun getRouterName(routerId: String): Any {
-        return Resource.Error()
+    override suspend fun getDeviceByMacId(macId: String): Resource<*> {
+        return Resource.Error<Any>()
     }
 
     /**
      * An empty Success lets callers show no networks rather than an error state.
      */
-    override suspend fun getNetworks(refresh: Boolean): Any =
-        Resource.Success(emptyList<Network>())
+    override suspend fun getNetworks(refresh: Boolean): Resource<*> =
+        Resource.Success<List<Network>>(emptyList<Network>())
 
-    override suspend fun getRouterStatus(refresh: Boolean): Any {
-        return Resource.Error()
+    override suspend fun getNetworkTelemetry(refresh: Boolean): Resource<*> {
+        return Resource.Error<Any>()
     }
 
-    override suspend fun getDevices(refresh: Boolean): Any =
-        Resource.Success(emptyList<Device>())
+    override suspend fun getDevices(refresh: Boolean): Resource<*> =
+        Resource.Success<List<Device>>(emptyList<Device>())
 
 
     /**
      * A new Router is built on each call, so callers never share or mutate one instance. Status
      * UNKNOWN and "-" fields mean no hardware or metadata values are known.
      */
-    override suspend fun getRouter(refresh: Boolean): Any {
+    override suspend fun getRouterInfo(refresh: Boolean): Resource<*> {
         val router = Router(
             "Home Gateway",
             RouterStatus.UNKNOWN,
@@ -56,13 +56,13 @@ class RouterBaseAdapterDefaultImpl : LocalRouterBaseAdapter() {
                 ),
             null
         )
-        return Resource.Success(router)
+        return Resource.Success<Router>(router)
     }
 
     /**
-     * Uses the same values as getRouter. Change both together so the two calls keep agreeing.
+     * Uses the same values as getRouterInfo. Change both together so the two calls keep agreeing.
      */
-    override suspend fun getCurrentRouter(): Any {
+    override suspend fun getRouterInfoWithoutTelemetry(): Resource<*> {
         val router = Router(
             "Home Gateway",
             RouterStatus.UNKNOWN,
@@ -76,83 +76,83 @@ class RouterBaseAdapterDefaultImpl : LocalRouterBaseAdapter() {
             ),
             null
         )
-        return Resource.Success(router)
+        return Resource.Success<Router>(router)
     }
 
-    override suspend fun getRouterMetaData(): Any {
-        return Resource.Error()
+    override suspend fun getRouterOnboardingStatus(): Resource<*> {
+        return Resource.Error<Any>()
     }
 
     /**
      * The result is empty for any ids, including an empty list.
      */
-    override suspend fun getDevicesByIds(ids: List<*>): Any {
-        return Resource.Success(arrayListOf<Device?>())
+    override suspend fun getSchedules(ids: List<String>): Resource<*> {
+        return Resource.Success<List<Device?>>(arrayListOf<Device?>())
     }
 
-    override suspend fun getDeviceDetails(deviceId: String): Any {
-        return Resource.Error()
+    override suspend fun rebootRouter(routerId: String): Resource<*> {
+        return Resource.Error<Any>()
     }
 
     /**
-     * Wi-Fi, schedule and credential changes all fail with Resource.Error because no router is
+     * Onboarding, schedule and credential changes all fail with Resource.Error because no router is
      * there to act on them.
      */
-    override suspend fun setWifiEnabled(enabled: Boolean): Any {
-        return Resource.Error()
+    override suspend fun setRouterOnboarded(onboarded: Boolean): Resource<*> {
+        return Resource.Error<Any>()
     }
 
-    override suspend fun applySchedule(
+    override suspend fun toggleDeviceBan(
         device: Device,
         schedule: Schedule,
-        activate: Boolean
-    ): Any? {
-        return Resource.Error()
+        ban: Boolean
+    ): Resource<*> {
+        return Resource.Error<Any>()
     }
 
-    override suspend fun removeSchedule(
+    override suspend fun toggleSchedule(
         device: Device,
         schedule: Schedule,
-        activate: Boolean
-    ): Any? {
-        return Resource.Error()
+        enable: Boolean
+    ): Resource<*> {
+        return Resource.Error<Any>()
     }
 
-    override suspend fun applyTimelineOperation(
-        devices: List<*>,
-        network: Network,
-        operation: TimelineOperation,
-        timelineId: String
-    ): Any? {
-        return Resource.Error()
+    override suspend fun updateNetworks(
+        networks: List<Network>,
+        network: Network?,
+        operation: TimelineOperation?,
+        transactionId: String?
+    ): Resource<*> {
+        return Resource.Error<Any>()
     }
 
-    override suspend fun scheduleOperation(
+    override suspend fun updateSchedule(
         device: Device,
         schedule: Schedule,
-        timeline: Timeline?,
-        timelineOperation: TimelineOperation?
-    ): Any? {
-        return Resource.Error()
+        timeline: Timeline,
+        operation: TimelineOperation
+    ): Resource<*> {
+        return Resource.Error<Any>()
     }
 
     override fun authenticate(username: String, password: String): Resource<*> {
+        return Resource.Error<Any>()
+    }
+
+    override suspend fun adminLogin(request: LocalLoginRequest?): Resource<String> {
         return Resource.Error()
     }
 
-    override suspend fun login(request: LocalLoginRequest): Any {
-        return Resource.Error()
+    override suspend fun changeAdminCredentials(request: ChangeAdminCredentialsRequest): Resource<*> {
+        return Resource.Error<Any>()
     }
 
-    override suspend fun changeAdminCredentials(request: ChangeAdminCredentialsRequest): Any {
-        return Resource.Error()
+    override suspend fun displayPin(): Resource<*> {
+        return Resource.Error<Any>()
     }
 
-    override suspend fun reboot(): Any {
-        return Resource.Error()
-    }
-
-    override suspend fun resetRouter(): Any {
-        return Resource.Error()
+    override suspend fun resetAdminCredentials(): Resource<*> {
+        return Resource.Error<Any>()
     }
 }

@@ -14,19 +14,20 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.IInitServiceInfoProvider
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @Singleton
-class UserRouterRepository(
+class UserRouterRepository @Inject constructor(
     private val rgmApiClient: RGMAPIClient,
     private val cmsRepository: ICmsRepository,
     private val storageUtils: RouterSDKStorageUtils,
     private val authServiceProvider: AuthServiceProvider,
     private val standardDispatchers: StandardDispatchers,
     private val initServiceInfoProvider: IInitServiceInfoProvider,
-    private val recogniseRouterInLocalNetwork: RecogniseRouterInLocalNetwork
+    val recogniseRouterInLocalNetwork: RecogniseRouterInLocalNetwork
 ) {
 
     suspend fun getUserRouters(): List<UserRouter> = withContext(standardDispatchers.ioDispatcher) {
@@ -50,16 +51,16 @@ class UserRouterRepository(
                     // 2. Map it to your SDK data model
                     val initInfoModel = infoList.map { infoMap ->
                         InitInfo(
-                            mobileNumber = infoMap.first.takeIf { it.isNotBlank() },
-                            iccidNumber = infoMap.second.takeIf { it.isNotBlank() }
+                            imei = infoMap.first?.takeIf { it.isNotBlank() },
+                            msisdn = infoMap.second?.takeIf { it.isNotBlank() }
                         )
                     }
 
                     // 3. Create request and call service
-                    val request = InitServiceRequest(initInfo = initInfoModel)
+                    val request = InitServiceRequest(initInfos = initInfoModel)
                     // A thrown exception, a null result or a failed result all end in an empty
                     // router list, not an error.
-                    rgmApiClient.getApiService().initService(request = request)?.getOrNull()
+                    rgmApiClient.getApiService().initService(initServiceRequest = request)?.getOrNull()
                 } catch (e: Exception) {
                     null
                 }
@@ -71,17 +72,17 @@ class UserRouterRepository(
                     response.filter { it.chServiceId != null }
                         .map {
                             UserRouter(
-                                routerIMEI = it.imei ?: "",
-                                associatedLoggedLineMSISDN = it.msisdn ?: "",
+                                imei = it.imei ?: "",
+                                msisdn = it.msisdn ?: "",
                                 isRGMEnabled = (it.rgaStatus != null) && (it.rgaStatus != RGAStatus.NOT_SUPPORTED),
-                                routerUniqueId = it.chServiceId,
-                                associatedLoggedLineBrand = it.manufacturer ?: "",
-                                routerSerialNumber = it.serialNumber ?: "",
-                                routerModelNumber = it.model ?: "",
-                                routerBrand = it.manufacturer ?: "",
-                                routerClassNumber = it.productClass ?: "",
-                                routerSoftwareVersion = it.softwareVersion ?: "",
-                                isOnboardingFlagEnabled = it.onboardingFlag == true,
+                                chServiceId = it.chServiceId,
+                                manufacturer = it.manufacturer ?: "",
+                                serialNumber = it.serialNumber ?: "",
+                                model = it.model ?: "",
+                                name = it.manufacturer ?: "",
+                                productClass = it.productClass ?: "",
+                                softwareVersion = it.softwareVersion ?: "",
+                                onboardingFlag = it.onboardingFlag == true,
                                 sourceType = RouterSourceType.PROFILE,
                                 isFromHSILine = true,
                                 rgaStatus = it.rgaStatus
@@ -106,7 +107,7 @@ class UserRouterRepository(
         val totalList = (storageUtils.getAllStoredRouters(false) ?: emptyList()).toMutableList()
 
         val recoganisedRouterWrapper =
-            recogniseRouterInLocalNetwork.recogniseRouter()?.toUserRouter()
+            recogniseRouterInLocalNetwork()?.toUserRouter()
         if (recoganisedRouterWrapper != null) {
             val recognizedRouterExisting =
                 totalList.find { routerInRGA: UserRouter -> routerInRGA.routerUniqueId.equals(other = recoganisedRouterWrapper.routerUniqueId, ignoreCase = true) }
@@ -154,7 +155,7 @@ class UserRouterRepository(
                 }
             }
 
-            storageUtils.cacheUserRouters(userRouters = totalList)
+            storageUtils.cacheUserRouters(allRouters = totalList)
             true
         } catch (e: Exception) {
             Timber.e(e.cause, "Saving UserRouter to existing cache failed!")

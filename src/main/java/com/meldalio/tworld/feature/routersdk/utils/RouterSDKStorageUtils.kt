@@ -35,7 +35,7 @@ class RouterSDKStorageUtils @Inject constructor(
                 userRouterList?.filterNot { it.isFromHSILine }
             }
         } catch (e: Exception) {
-            Timber.f(e.cause, "Fetching UserRouters from cache failed!")
+            Timber.e(e.cause, "Fetching UserRouters from cache failed!")
             null
         }
     }
@@ -58,7 +58,7 @@ class RouterSDKStorageUtils @Inject constructor(
             }
             true
         } catch (e: Exception) {
-            Timber.f(e.cause, "Removing UserRouter from existing cache failed!")
+            Timber.e(e.cause, "Removing UserRouter from existing cache failed!")
             false
         }
     }
@@ -69,13 +69,13 @@ class RouterSDKStorageUtils @Inject constructor(
                 .orEmpty()
                 .map {
                     if (routerUniqueId.equals(it.routerUniqueId, ignoreCase = true)) {
-                        it.copy(isAlreadyOnboardedInApp = onboarded)
+                        it.copy(onboardingFlag = onboarded)
                     } else {
                         it
                     }
                 }.also(::cacheUserRouters)
         } catch (e: Exception) {
-            Timber.f(e.cause, "Updating onboarded flag for router failed!")
+            Timber.e(e.cause, "Updating onboarded flag for router failed!")
         }
     }
 
@@ -89,16 +89,16 @@ class RouterSDKStorageUtils @Inject constructor(
             val locAuthState = Gson().toJson(LocalRouterAuthState(username, password))
             iCorePreference.putValue(routerUniqueId, locAuthState)
         } catch (e: Exception) {
-            Timber.f(e.cause, "Saving username & password to cache failed!")
+            Timber.e(e.cause, "Saving username & password to cache failed!")
         }
     }
 
     fun cacheUserRouters(allRouters: List<UserRouter>) {
         try {
-            val json = Gson().toJson(allRouters.map { it.copy(routerSourceType = RouterSourceType.CACHED) })
+            val json = Gson().toJson(allRouters.map { it.copy(sourceType = RouterSourceType.CACHED) })
             iCorePreference.putValue("cached_gateways_list", json)
         } catch (e: Exception) {
-            Timber.f(e.cause, "Caching UserRouters failed!")
+            Timber.e(e.cause, "Caching UserRouters failed!")
         }
     }
 }

@@ -9,13 +9,13 @@ import com.meldalio.tworld.twcoreinterface.data.Resource
  * check for success or error before reading any payload.
  */
 abstract class MeshBaseAdapter {
-    abstract suspend fun configureMeshHeader(adminPwd: String, value: MeshHeaderData): Resource<*>
+    abstract suspend fun deprovisionMesh(meshEntityId: String, headerData: MeshHeaderData): Resource<*>
 
-    abstract suspend fun setMeshHeaderForRouter(setAsMaster: Boolean, routerRole: MeshHeaderData, router: Router): Resource<*>
+    abstract suspend fun getDevices(isHardRefresh: Boolean, headerData: MeshHeaderData, router: Router): Resource<*>
 
-    abstract suspend fun setMeshHeaderEnabled(routerRole: MeshHeaderData, enabled: Boolean): Resource<*>
+    abstract suspend fun getMeshList(headerData: MeshHeaderData, enabled: Boolean): Resource<*>
 
-    abstract suspend fun fetchMeshHeader(adminPwd: String, routerRole: MeshHeaderData): Resource<*>
+    abstract suspend fun setMeshOnboarded(meshEntityId: String, headerData: MeshHeaderData): Resource<*>
 
-    abstract suspend fun updateMeshHeader(adminPwd: String, masterMacAddress: String, routerRole: MeshHeaderData): Resource<*>
+    abstract suspend fun updateMeshName(meshEntityId: String, meshName: String, headerData: MeshHeaderData): Resource<*>
 }

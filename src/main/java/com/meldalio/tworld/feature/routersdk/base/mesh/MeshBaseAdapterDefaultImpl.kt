@@ -11,34 +11,33 @@ class MeshBaseAdapterDefaultImpl : MeshBaseAdapter(){
      * Ignores every argument and sends no request, so this adapter never uses the password, MAC
      * address or router.
      */
-    override suspend fun configureMeshHeader(
-        adminPwd: String,
-        value: MeshHeaderData
+    override suspend fun deprovisionMesh(
+        meshEntityId: String,
+        headerData: MeshHeaderData
     ): Resource<*> {
         return Resource.Error<Any>()
     }
 
-    override suspend fun setMeshHeaderForRouter(setAsMaster: Boolean, routerRole: MeshHeaderData, router: Router ): Resource<*> {
-         // Returns an error even when setAsMaster is true, so no router role is ever applied
-         // through this adapter.
+    override suspend fun getDevices(isHardRefresh: Boolean, headerData: MeshHeaderData, router: Router ): Resource<*> {
+         // Returns an error for every router, so no mesh devices come through this adapter.
          return Resource.Error<Any>()
     }
 
-    override suspend fun setMeshHeaderEnabled(routerRole: MeshHeaderData, enabled: Boolean): Resource<*> {
+    override suspend fun getMeshList(headerData: MeshHeaderData, enabled: Boolean): Resource<*> {
         return Resource.Error<Any>()
     }
 
-    override suspend fun fetchMeshHeader(
-        adminPwd: String,
-        routerRole: MeshHeaderData
+    override suspend fun setMeshOnboarded(
+        meshEntityId: String,
+        headerData: MeshHeaderData
     ): Resource<*> {
         return Resource.Error<Any>()
     }
 
-    override suspend fun updateMeshHeader(
-        adminPwd: String,
-        masterMacAddress: String,
-        routerRole: MeshHeaderData
+    override suspend fun updateMeshName(
+        meshEntityId: String,
+        meshName: String,
+        headerData: MeshHeaderData
     ): Resource<*> {
         return Resource.Error<Any>()
     }

@@ -36,7 +36,7 @@ data class LocalApiError(
      * Keeps only statusCode and the HTTP code; error and message are not passed on.
      */
     fun <T> toErrorResource() = Resource.Error<T>(
-        statusCode = statusCode,
-        httpErrorCode = httpStatusCode
+        errorCode = statusCode,
+        statusCode = httpStatusCode
     )
 }

@@ -1,5 +1,7 @@
 package com.meldalio.tworld.feature.routersdk.mesh.adapter
 
+import com.meldalio.tworld.feature.routersdk.mesh.data.model.response.MeshInitLocalApiResponse
+import com.meldalio.tworld.feature.routersdk.router.rgm.data.model.devices.RGMGetUserDevicesResponse
 import com.meldalio.tworld.feature.routersdk.mesh.data.model.request.MeshHeaderData
 import com.meldalio.tworld.feature.routersdk.mesh.utils.apiWrapperWith202
 import com.meldalio.tworld.feature.routersdk.router.rgm.data.mapper.toDevices
@@ -26,21 +28,21 @@ suspend fun getDevicesResult(
     // An empty meshId means local init has not yet yielded a service id.
     val response = if (adapter.meshId.isNotEmpty()) {
         apiWrapperWith202 {
-            fetchDevicesResponse(adapter, isHardRefresh, headerData)
+            adapter.rgmapiClient.getUserDevices(adapter.meshId, adapter.buildHeaders(headerData), isHardRefresh)
         }
     } else {
-        val initLocalRequest = buildInitLocalRequest(adapter, headerData)
-        val headerMap = buildHeaders(adapter, headerData)
+        val initLocalRequest = adapter.buildInitLocalRequest(headerData)
+        val headerMap = adapter.buildHeaders(headerData)
 
         val localInitResponseMesh = adapter.initLocal(initLocalRequest, headerMap)
 
         if (localInitResponseMesh.hasData()) {
-            val data = localInitResponseMesh.data
+            val data = localInitResponseMesh.data as MeshInitLocalApiResponse?
             // A null chServiceId leaves meshId empty, so the next call runs local init again.
             adapter.meshId = data?.chServiceId.orEmpty()
 
             apiWrapperWith202 {
-                fetchDevicesResponseAfterInit(adapter, isHardRefresh, headerData)
+                adapter.rgmapiClient.getUserDevices(adapter.meshId, adapter.buildHeaders(headerData), isHardRefresh)
             }
         } else {
             // Returns immediately. Only an Error carries its status code over; other states keep
@@ -67,7 +69,7 @@ suspend fun getDevicesResult(
     val deviceTimeZone = router?.routerMetaData?.timeZone
     return when (response) {
         is Resource.Success -> {
-            Resource.Success(data = response.data?.toDevices(deviceTimeZone))
+            Resource.Success(data = (response.data as RGMGetUserDevicesResponse?)?.toDevices(deviceTimeZone))
         }
 
         is Resource.Error -> {

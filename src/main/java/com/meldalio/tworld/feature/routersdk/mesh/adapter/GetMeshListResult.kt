@@ -1,5 +1,7 @@
 package com.meldalio.tworld.feature.routersdk.mesh.adapter
 
+import com.meldalio.tworld.feature.routersdk.mesh.data.model.response.MeshDeviceListApiResponse
+import com.meldalio.tworld.feature.routersdk.mesh.data.model.response.MeshInitLocalApiResponse
 import com.meldalio.tworld.feature.routersdk.mesh.data.mapper.toMeshUIDataList
 import com.meldalio.tworld.feature.routersdk.mesh.data.model.request.MeshHeaderData
 import com.meldalio.tworld.feature.routersdk.mesh.utils.apiWrapperWith202
@@ -10,25 +12,26 @@ suspend fun getMeshListResult(
     adapter: MeshAdapter,
     headerData: MeshHeaderData,
     isHardRefresh: Boolean
-): Resource<List<MeshUIData>> = if (adapter.userRouter.isFromHSILine() || adapter.meshId.isNotEmpty()) {
+): Resource<List<MeshUIData>> {
+    return if (adapter.userRouter.isFromHSILine || adapter.meshId.isNotEmpty()) {
     apiWrapperWith202 {
         adapter.meshApiClient.fetchMeshDeviceList(
             adapter.meshId,
-            buildHeaders(adapter, headerData),
+            adapter.buildHeaders(headerData),
             isHardRefresh
         )
     }
 } else {
-    val initLocalRequest = buildInitLocalRequest(adapter, headerData)
-    val headerMap = buildHeaders(adapter, headerData)
+    val initLocalRequest = adapter.buildInitLocalRequest(headerData)
+    val headerMap = adapter.buildHeaders(headerData)
     val localInitResponse = adapter.initLocal(initLocalRequest, headerMap)
     if (localInitResponse.hasData()) {
-        val data = localInitResponse.data
+        val data = localInitResponse.data as MeshInitLocalApiResponse?
         // Stored on the adapter so later calls take the direct fetch path.
         adapter.meshId = data?.chServiceId.orEmpty()
         apiWrapperWith202 {
             adapter.meshApiClient.fetchMeshDeviceList(
-                adapter.meshId, buildHeaders(adapter, headerData),
+                adapter.meshId, adapter.buildHeaders(headerData),
                 isHardRefresh
             )
         }
@@ -50,7 +53,7 @@ suspend fun getMeshListResult(
 }.let {
     // Any result without data ends up as an Error, even if it is not an Error state.
     if (it.hasData()) {
-        Resource.Success(data = it.data?.toMeshUIDataList())
+        Resource.Success(data = (it.data as MeshDeviceListApiResponse?)?.toMeshUIDataList())
     } else if (it is Resource.Error) {
         Resource.Error(
             statusCode = it.statusCode,
@@ -59,4 +62,5 @@ suspend fun getMeshListResult(
     } else {
         Resource.Error(message = it.message)
     }
+}
 }

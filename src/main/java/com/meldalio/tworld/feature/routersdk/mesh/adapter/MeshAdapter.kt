@@ -1,11 +1,11 @@
 package com.meldalio.tworld.feature.routersdk.mesh.adapter
 
-import apptentive.com.android.util.b
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.feature.routersdk.base.mesh.MeshBaseAdapter
 import com.meldalio.tworld.feature.routersdk.mesh.data.api.MeshApiClient
 import com.meldalio.tworld.feature.routersdk.mesh.data.model.request.MeshHeaderData
 import com.meldalio.tworld.feature.routersdk.mesh.data.model.request.MeshInitLocalApiRequest
+import com.meldalio.tworld.feature.routersdk.mesh.data.model.response.MeshInitLocalApiResponse
 import com.meldalio.tworld.feature.routersdk.mesh.utils.apiWrapperMesh
 import com.meldalio.tworld.feature.routersdk.router.rgm.data.api.RGMAPIClient
 import com.meldalio.tworld.routersdkinterface.domain.model.router.Router
@@ -31,7 +31,7 @@ class MeshAdapter(
     override suspend fun deprovisionMesh(
         meshEntityId: String,
         headerData: MeshHeaderData
-    ) = withContext(standardDispatchers.ioDispatcher) {
+    ): Resource<Any?> = withContext(standardDispatchers.ioDispatcher) {
         // An HSI-line router skips initLocal even when meshId is empty.
         if (userRouter.isFromHSILine || meshId.isNotEmpty()) {
             val result = apiWrapperMesh {
@@ -66,7 +66,7 @@ class MeshAdapter(
         }
         // Caching the id here lets later calls skip initLocal. If chServiceId is null, meshId
         // stays empty, the delete still runs with it, and the next call initializes again.
-        meshId = initResult.data?.chServiceId ?: ""
+        meshId = (initResult.data as MeshInitLocalApiResponse?)?.chServiceId ?: ""
         val result = apiWrapperMesh {
             meshApiClient.apiService.deleteMeshDevice(
                 meshId,
@@ -90,32 +90,7 @@ class MeshAdapter(
         headerData: MeshHeaderData,
         router: Router
     ) = withContext(standardDispatchers.ioDispatcher) {
-        if (userRouter.isFromHSILine || meshId.isNotEmpty()) {
-            return@withContext apiWrapperMesh {
-                rgmapiClient.getUserDevices(
-                    meshId = meshId,
-                    headers = buildHeaders(headerData),
-                    isHardRefresh = isHardRefresh
-                )
-            }
-        }
-        // No mesh id known yet for a local router: fetch one first.
-        val initResult = initLocal(buildInitLocalRequest(headerData), buildHeaders(headerData))
-        if (!initResult.hasData()) {
-            return@withContext if (initResult is Resource.Error) {
-                Resource.Error(message = initResult.message, statusCode = initResult.statusCode)
-            } else {
-                Resource.Error(message = initResult.message)
-            }
-        }
-        meshId = initResult.data?.chServiceId ?: ""
-        apiWrapperMesh {
-            rgmapiClient.getUserDevices(
-                meshId = meshId,
-                headers = buildHeaders(headerData),
-                isHardRefresh = isHardRefresh
-            )
-        }
+        getDevicesResult(this@MeshAdapter, isHardRefresh, headerData, router)
     }
 
     /**
@@ -123,16 +98,12 @@ class MeshAdapter(
      */
     override suspend fun getMeshList(headerData: MeshHeaderData, enabled: Boolean) =
         withContext(standardDispatchers.ioDispatcher) {
-            apiWrapperMesh {
-                meshApiClient.apiService.getMeshList(meshId, buildHeaders(headerData), enabled)
-            }
+            getMeshListResult(this@MeshAdapter, headerData, enabled)
         }
 
     override suspend fun setMeshOnboarded(meshEntityId: String, headerData: MeshHeaderData) =
         withContext(standardDispatchers.ioDispatcher) {
-            apiWrapperMesh {
-                meshApiClient.apiService.setMeshOnboarded(meshId, meshEntityId, buildHeaders(headerData))
-            }
+            setMeshOnboardedBody(headerData, meshEntityId)
         }
 
     override suspend fun updateMeshName(
@@ -140,44 +111,40 @@ class MeshAdapter(
         meshName: String,
         headerData: MeshHeaderData
     ) = withContext(standardDispatchers.ioDispatcher) {
-        apiWrapperMesh {
-            meshApiClient.apiService.updateMeshName(meshId, meshEntityId, meshName, buildHeaders(headerData))
-        }
+        runUpdateMeshName(headerData, meshEntityId, meshName)
     }
 
-    private fun buildHeaders(headerData: MeshHeaderData): HashMap<String, Any?> =
-        hashMapOf<String, Any?>().apply {
+    internal fun buildHeaders(headerData: MeshHeaderData): HashMap<String, Any> =
+        hashMapOf<String, Any>().apply {
             // Local mode is the inverse of isFromHSILine, so HSI-line calls send false.
             put("x-local-mode", !userRouter.isFromHSILine)
             put("x-imei", headerData.imei)
             put("x-imsi", headerData.imsi)
             put("x-sno", headerData.serialNo)
-            // The x-msisdn header is only added when b() is true. Otherwise the key is absent
+            // The x-msisdn header is only added when the msisdn is not empty. Otherwise the key is absent
             // rather than null.
             headerData.msisdn.let {
-                if (it.b()) {
-                    put("x-msisdn", withLeadingOne(it))
+                if (it.isNotEmpty()) {
+                    put("x-msisdn", it.withLeadingOne())
                 }
             }
         }
 
-    private fun buildInitLocalRequest(headerData: MeshHeaderData) = MeshInitLocalApiRequest(
+    internal fun buildInitLocalRequest(headerData: MeshHeaderData) = MeshInitLocalApiRequest(
         imei = headerData.imei,
         msisdn = headerData.msisdn.let {
             // Same condition as the x-msisdn header, so the request body and headers agree on
             // whether an msisdn is sent.
-            if (it.b()) withLeadingOne(it) else null
+            if (it.isNotEmpty()) it.withLeadingOne() else null
         },
         imsi = headerData.imsi,
-        serialNo = headerData.serialNo
+        serialNumber = headerData.serialNo
     )
 
-    private suspend fun initLocal(
+    internal suspend fun initLocal(
         initLocalApiRequest: MeshInitLocalApiRequest,
-        headers: HashMap<String, Any?>
+        headers: HashMap<String, Any>
     ) = withContext(standardDispatchers.ioDispatcher) {
-        apiWrapperMesh {
-            meshApiClient.apiService.initLocal(initLocalApiRequest, headers)
-        }
+        initLocalBody(initLocalApiRequest, headers)
     }
 }

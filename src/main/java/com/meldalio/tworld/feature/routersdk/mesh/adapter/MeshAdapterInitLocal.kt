@@ -14,7 +14,7 @@ internal suspend fun MeshAdapter.initLocalBody(
     headerMap: HashMap<String, Any>
 ): Resource<MeshInitLocalApiResponse> {
     val response =
-        apiWrapperMesh { initLocalResponse(initLocalRequest, headerMap) }
+        apiWrapperMesh { initLocalResponse(this, initLocalRequest, headerMap) }
     return when {
         response.hasData() -> Resource.Success(data = response.data)
         response is Resource.Error -> Resource.Error(

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.routersdk.mesh.adapter
 
+import com.meldalio.tworld.feature.routersdk.mesh.data.model.response.MeshInitLocalApiResponse
 import com.meldalio.tworld.feature.routersdk.mesh.data.model.request.MeshHeaderData
 import com.meldalio.tworld.feature.routersdk.mesh.data.model.response.MeshOnboardedApiResponse
 import com.meldalio.tworld.feature.routersdk.mesh.utils.apiWrapperMesh
@@ -11,7 +12,7 @@ internal suspend fun MeshAdapter.setMeshOnboardedBody(
 ): Resource<String> {
     // A local init is only needed when not on an HSI line and no service id is known yet
     val response =
-        if (userRouter.isFromHSILine() || meshId.isNotEmpty()) apiWrapperMesh { onboardMeshResponse2(qrCode , headerData) }
+        if (userRouter.isFromHSILine || meshId.isNotEmpty()) apiWrapperMesh { onboardMeshResponse2(qrCode , headerData) }
         else {
             val initLocalRequest = buildInitLocalRequest(headerData)
             val headerMap = buildHeaders(headerData)
@@ -20,7 +21,7 @@ internal suspend fun MeshAdapter.setMeshOnboardedBody(
             if (initLocalResponse.hasData()) {
                 // onboardMeshResponse1 reads meshId as chServiceId, so meshId must be set before
                 // that call. A missing chServiceId leaves meshId empty.
-                meshId = initLocalResponse.data?.chServiceId.orEmpty()
+                meshId = (initLocalResponse.data as MeshInitLocalApiResponse?)?.chServiceId.orEmpty()
                 apiWrapperMesh { onboardMeshResponse1(qrCode , headerData) }
             } else {
             // If init-local fails, this returns at once. Onboarding is skipped and meshId stays
@@ -40,7 +41,7 @@ internal suspend fun MeshAdapter.setMeshOnboardedBody(
         response.hasData() -> {
             // Success carries only the serial number, or an empty string if the response lacks
             // one.
-            Resource.Success(data = response.data?.meshSerialNumber.orEmpty())
+            Resource.Success(data = (response.data as MeshOnboardedApiResponse?)?.meshSerialNumber.orEmpty())
         }
 
         response is Resource.Error -> Resource.Error(message = response.message, statusCode = response.statusCode)

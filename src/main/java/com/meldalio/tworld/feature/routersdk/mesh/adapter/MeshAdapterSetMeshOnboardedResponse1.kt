@@ -18,7 +18,7 @@ internal suspend fun MeshAdapter.onboardMeshResponse1(qrCode : String,
     // The cast throws ClassCastException if apiService is not a MeshApiInterface.
     return (meshApiClient.apiService as MeshApiInterface).onboardMesh(
         chServiceId = meshId,
-        onboardedApiRequest = onboardRequest,
-        additionalHeaders = headerMap
+        onboardRequest = onboardRequest,
+        headerMap = headerMap
     )
 }

@@ -18,7 +18,7 @@ internal suspend fun MeshAdapter.onboardMeshResponse2(qrCode : String,
     val headerMap = buildHeaders(headerData)
     return (meshApiClient.apiService as MeshApiInterface).onboardMesh(
         chServiceId = meshId,
-        onboardedApiRequest = onboardRequest,
-        additionalHeaders = headerMap
+        onboardRequest = onboardRequest,
+        headerMap = headerMap
     )
 }

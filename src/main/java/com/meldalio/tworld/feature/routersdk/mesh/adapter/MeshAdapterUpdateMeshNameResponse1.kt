@@ -19,8 +19,8 @@ internal suspend fun MeshAdapter.updateMeshNameResponse1(
     val headerMap = buildHeaders(headerData)
     return (meshApiClient.apiService as MeshApiInterface).updateMeshDeviceName(
         chServiceId = this.meshId,
-        meshId = meshId,
-        meshUpdateNameRequest = updateMeshNameRequest,
-        additionalHeaders = headerMap
+        id = meshId,
+        updateNameRequest = updateMeshNameRequest,
+        headerMap = headerMap
     )
 }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.routersdk.mesh.adapter
 
+import com.meldalio.tworld.feature.routersdk.mesh.data.model.response.MeshInitLocalApiResponse
 import com.meldalio.tworld.feature.routersdk.mesh.data.model.request.MeshHeaderData
 import com.meldalio.tworld.feature.routersdk.mesh.data.model.response.MeshDeviceDetailApiResponse
 import com.meldalio.tworld.feature.routersdk.mesh.utils.apiWrapperMesh
@@ -10,9 +11,9 @@ suspend fun MeshAdapter.runUpdateMeshName(
 ): Resource<String> {
     // An HSI line or an already stored mesh id skips init-local and renames directly; the request
     // carries the meshId argument, not the stored property.
-    if (userRouter.isFromHSILine() || this.meshId.isNotEmpty()) {
+    if (userRouter.isFromHSILine || this.meshId.isNotEmpty()) {
         val response = apiWrapperMesh {
-            updateMeshNameResponse(
+            updateMeshNameResponse2(
                 meshId, updatedName, headerData
             )
         }
@@ -28,9 +29,9 @@ suspend fun MeshAdapter.runUpdateMeshName(
     if (initMeshApiResponse.hasData()) {
         // The stored id makes later calls skip init; an absent chServiceId stores "", which keeps
         // the next call on the init path.
-        this.meshId = initMeshApiResponse.data?.chServiceId ?: ""
+        this.meshId = (initMeshApiResponse.data as MeshInitLocalApiResponse?)?.chServiceId ?: ""
         val response = apiWrapperMesh {
-            updateMeshNameResponseAfterInit(meshId, updatedName, headerData)
+            updateMeshNameResponse1(meshId, updatedName, headerData)
         }
         return mapUpdateMeshNameResult(response)
     }
@@ -40,7 +41,7 @@ suspend fun MeshAdapter.runUpdateMeshName(
 }
 
 private fun MeshAdapter.mapUpdateMeshNameResult(
-    response: Resource<MeshDeviceDetailApiResponse>
+    response: Resource<*>
 ): Resource<String> {
     return if (response.hasData()) {
 
@@ -52,7 +53,7 @@ private fun MeshAdapter.mapUpdateMeshNameResult(
             false
         )
         cacheManager.evictCache(url, null)
-        Resource.Success(response.data?.name ?: "")
+        Resource.Success((response.data as MeshDeviceDetailApiResponse?)?.name ?: "")
 
     } else {
         response.toErrorResource()

@@ -17,7 +17,7 @@ import retrofit2.HttpException
  * The fallback supplies the data attached to a Resource.Exception.
  */
 suspend fun apiWrapperMesh(
-    fallback: suspend () -> Any? = { null }, block: suspend () -> BaseResponse?
+    fallback: suspend () -> Any? = { null }, block: suspend () -> BaseResponse<*>?
 ): Resource<Any?> {
     return try {
         val response = block.invoke()
@@ -27,20 +27,18 @@ suspend fun apiWrapperMesh(
         if (response == null) {
             return Resource.Error()
         }
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             return Resource.Error(message = response.message, errorCode = response.code)
         }
 
-        Resource.Success(response.orNull)
+        Resource.Success(response.getOrNull())
     } catch (e: Exception) {
         // A missing host maps to NoInternetError and an HTTP failure keeps its status code; any
         // other exception becomes Resource.Exception, and fallback runs only in that case.
         when (e) {
             is UnknownHostException -> Resource.NoInternetError()
-            is HttpException -> return BaseResponse.toErrorResource(
-                errorResponse = BaseResponse.fromHttpException(e),
-                errorCode = e.code()
-            )
+            is HttpException -> @Suppress("UNCHECKED_CAST")
+            return BaseResponse.toErrorResource(BaseResponse.fromHttpException(e), e.code()) as Resource<Any?>
             else -> Resource.Exception(e, fallback.invoke())
         }
     }
@@ -51,7 +49,7 @@ suspend fun apiWrapperMesh(
  */
 suspend fun apiWrapperWith202(
     fallback: suspend () -> Any? = { null },
-    block: suspend () -> BaseResponse?
+    block: suspend () -> BaseResponse<*>?
 ): Resource<Any?> {
     return try {
         val response = block.invoke()
@@ -59,18 +57,16 @@ suspend fun apiWrapperWith202(
         // Same mapping as apiWrapperMesh, except that success is judged by isSuccessWith202.
         if (response == null) {
             Resource.Error()
-        } else if (!response.isSuccessWith202) {
+        } else if (!response.isSuccessWith202()) {
             Resource.Error(message = response.message, errorCode = response.code)
         } else {
-            Resource.Success(response.orNull)
+            Resource.Success(response.getOrNull())
         }
     } catch (e: Exception) {
         when (e) {
             is UnknownHostException -> Resource.NoInternetError()
-            is HttpException -> return BaseResponse.toErrorResource(
-                errorResponse = BaseResponse.fromHttpException(e),
-                errorCode = e.code()
-            )
+            is HttpException -> @Suppress("UNCHECKED_CAST")
+            return BaseResponse.toErrorResource(BaseResponse.fromHttpException(e), e.code()) as Resource<Any?>
             else -> Resource.Exception(e, fallback.invoke())
         }
     }

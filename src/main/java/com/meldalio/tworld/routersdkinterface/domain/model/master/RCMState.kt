@@ -8,4 +8,4 @@ import kotlinx.parcelize.Parcelize
  * Parcelize generates the parcel code, so each UserRouter must itself be parcelable.
  */
 @Parcelize
-data class RCMState(val userRouters: List<UserRouter> = emptyList(), val isLoading: Boolean = false) : Parcelable
+data class RCMState(val userRouters: List<UserRouter> = emptyList(), val isLoading: Boolean = false, val fromCache: Boolean = false) : Parcelable

@@ -11,9 +11,9 @@ class RouterMasterDataFlowWrapper {
     val currentStateValue: RouterMasterData
         get() = _state.value
 
-    fun updateState(newState: RouterMasterData.() -> RouterMasterData) {
+    fun updateState(newState: (RouterMasterData) -> RouterMasterData) {
         // update retries the lambda whenever another writer changed the state meanwhile, so
         // newState may run repeatedly and must stay side-effect free.
-        _state.update { currentState -> currentState.newState() }
+        _state.update { currentState -> newState(currentState) }
     }
 }

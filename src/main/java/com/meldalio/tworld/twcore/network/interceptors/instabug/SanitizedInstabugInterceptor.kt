@@ -3,6 +3,7 @@ package com.meldalio.tworld.twcore.network.interceptors.instabug
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.instabug.library.model.NetworkLog
+import com.instabug.library.okhttplogger.InstabugOkhttpInterceptor
 
 /**
  * Strips listed keys from JSON bodies before they are stored in the network log.
@@ -209,11 +210,11 @@ class SanitizedInstabugInterceptor : InstabugOkhttpInterceptor() {
      * Request bodies are filtered with requestKeys, never with responseKeys.
      */
     override fun sanitizeRequest(log: NetworkLog, json: String?) {
-        log.c(sanitizeJson(json, requestKeys))
+        log.request = sanitizeJson(json, requestKeys)
     }
 
     override fun sanitizeResponse(log: NetworkLog, json: String?) {
-        log.d(sanitizeJson(json, responseKeys))
+        log.response = sanitizeJson(json, responseKeys)
     }
 
     companion object {

@@ -3,18 +3,18 @@ package com.meldalio.tworld.feature.routersdk.data.rgm.init_service_api
 import com.meldalio.tworld.routersdkinterface.interfaces.IInitServiceInfoProvider
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.userprofileinterface.utils.withLeadingOne
-import java.io.Serializable
+import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class InitServiceInfoProviderImpl(
+class InitServiceInfoProviderImpl @Inject constructor(
     private val authServiceProvider: AuthServiceProvider
 ) : IInitServiceInfoProvider {
     /**
      * Returns an ArrayList of Pair(IMEI, MSISDN), IMEI first. It is empty when no profile is
      * cached or no HSI line qualifies.
      */
-    override suspend fun getImeiAndMsisdnMap(): Serializable {
+    override suspend fun getInitServiceInfo(): List<Pair<String?, String?>> {
         val initInfoList = arrayListOf<Pair<String?, String?>>()
         val authClient = authServiceProvider.getCachedUserProfile()
         if (authClient != null) {

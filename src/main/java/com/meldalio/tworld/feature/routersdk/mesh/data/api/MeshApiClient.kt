@@ -7,7 +7,7 @@ import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
-internal class MeshApiClient(
+class MeshApiClient(
     retrofitBuilder: Retrofit.Builder?, okHttpClient: OkHttpClient, baseUrl: String,
     apiErrorInterceptor: APIErrorInterceptor?
 ) : BaseApiClient<MeshApiInterface>(

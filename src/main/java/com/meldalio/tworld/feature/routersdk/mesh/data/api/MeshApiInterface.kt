@@ -19,7 +19,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-internal interface MeshApiInterface {
+interface MeshApiInterface {
 
     /**
      * The chServiceId returned here fills the {chServiceId} path segment of the other mesh calls.

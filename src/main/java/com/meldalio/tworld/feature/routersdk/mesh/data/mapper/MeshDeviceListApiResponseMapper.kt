@@ -4,7 +4,7 @@ import com.meldalio.tworld.feature.routersdk.mesh.data.model.response.MeshDevice
 import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshStrengthStatus
 import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshUIData
 
-internal fun MeshDeviceListApiResponse.toMeshUIDataList(): ArrayList<MeshUIData> {
+fun MeshDeviceListApiResponse.toMeshUIDataList(): ArrayList<MeshUIData> {
     val list = ArrayList<MeshUIData>()
     // A null device list gives an empty result, not an error.
     meshDevices?.forEach {

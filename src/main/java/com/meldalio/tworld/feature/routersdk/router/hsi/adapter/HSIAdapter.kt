@@ -4,7 +4,12 @@ import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.feature.routersdk.base.LocalRouterBaseAdapter
 import com.meldalio.tworld.feature.routersdk.router.hsi.data.api.HSILocalAPIClient
 import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.change_reset_password.ChangeAdminCredentialsRequest
+import com.meldalio.tworld.feature.routersdk.router.hsi.data.mapper.toRouter
 import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.login.LoginRequest
+import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.login.LoginResponse
+import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.router_info.LocalRouterInfoResponse
+import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.router_info.LocalRouterOnboardingState
+import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.router_info.LocalRouterOnboardingStatus
 import com.meldalio.tworld.feature.routersdk.router.hsi.utils.checkLocalConnection
 import com.meldalio.tworld.routersdkinterface.domain.model.Device
 import com.meldalio.tworld.routersdkinterface.domain.model.LocalLoginRequest
@@ -12,7 +17,10 @@ import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.routersdkinterface.domain.model.Schedule
 import com.meldalio.tworld.routersdkinterface.domain.model.Timeline
 import com.meldalio.tworld.routersdkinterface.domain.model.TimelineOperation
+import com.meldalio.tworld.routersdkinterface.domain.model.router.Router
 import com.meldalio.tworld.twcoreinterface.data.Resource
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 
 import kotlinx.coroutines.withContext
 
@@ -24,82 +32,140 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * context.
  */
 class HSIAdapter(
-    private val apiClient: HSILocalAPIClient,
+    internal val apiClient: HSILocalAPIClient,
     private val dispatchers: StandardDispatchers
 ) : LocalRouterBaseAdapter() {
 
-    override suspend fun getDeviceByMacId(macId: String?) = withContext(dispatchers.ioDispatcher) {
-        apiClient.getDeviceByMacId(macId)
+    override suspend fun getDeviceByMacId(macId: String): Resource<Device> = withContext(dispatchers.ioDispatcher) {
+        getDevices(false).let { resourceGetDevices ->
+            if (resourceGetDevices.hasData()) {
+                @Suppress("UNCHECKED_CAST")
+                (resourceGetDevices.data as List<Device>?)?.firstOrNull {
+                    // Case-insensitive MAC match; a device without a MAC never matches, and the first
+                    // match wins.
+                    macId.equals(it.address?.mac, true)
+                }?.let { device ->
+                    return@withContext Resource.Success(device)
+                }
+            }
+
+            // A failed fetch and no matching device give the same empty error.
+            Resource.Error()
+        }
     }
 
     override suspend fun getDevices(refresh: Boolean) = withContext(dispatchers.ioDispatcher) {
-        apiClient.getDevices(refresh)
+        fetchDevices(this, refresh)
     }
 
     override suspend fun getNetworkTelemetry(refresh: Boolean) = withContext(dispatchers.ioDispatcher) {
-        apiClient.getNetworkTelemetry()
+        getNetworkTelemetryResource()
     }
 
     override suspend fun getNetworks(refresh: Boolean) = withContext(dispatchers.ioDispatcher) {
-        apiClient.getNetworks()
+        getNetworksResource()
     }
 
     override suspend fun getRouterInfo(refresh: Boolean) = withContext(dispatchers.ioDispatcher) {
-        apiClient.getRouterInfo()
+        loadRouterInfo()
     }
 
-    override suspend fun getRouterInfoWithoutTelemetry() = withContext(dispatchers.ioDispatcher) {
-        apiClient.getRouterInfoWithoutTelemetry()
+    override suspend fun getRouterInfoWithoutTelemetry(): Resource<Router> = withContext(dispatchers.ioDispatcher) {
+        // Both requests run concurrently. awaitAll returns results in the order the deferreds are
+        // listed, so index 0 is router info and index 1 is onboarding status.
+        val result = awaitAll(
+            async { fetchRouterInfoWithoutTelemetry() },
+            async {
+                checkLocalConnection {
+                    apiClient.getApiService().getOnboardingStatus()
+                }
+            }
+        )
+        @Suppress("UNCHECKED_CAST")
+        val routerInfoResponse = result.getOrNull(0) as Resource<LocalRouterInfoResponse?>
+        @Suppress("UNCHECKED_CAST")
+        val onboardingStatus = result.getOrNull(1) as Resource<LocalRouterOnboardingStatus>
+        // Only the router info decides success. A failed onboarding request falls back to not
+        // onboarded, and telemetry is always reported as an error.
+        if (routerInfoResponse.hasData()) {
+            Resource.Success<Router>(
+                data = (routerInfoResponse.data as LocalRouterInfoResponse).toRouter(
+                    Resource.Error<Any>(),
+                    (onboardingStatus.data as LocalRouterOnboardingStatus?)?.onboardState?.state ?: false
+                )
+            )
+        } else
+            Resource.Error(message = routerInfoResponse.message)
     }
 
-    override suspend fun getRouterOnboardingStatus() = withContext(dispatchers.ioDispatcher) {
-        apiClient.getRouterOnboardingStatus()
+    override suspend fun getRouterOnboardingStatus(): Resource<Boolean> = withContext(dispatchers.ioDispatcher) {
+        val onboardingStatus = checkLocalConnection {
+            apiClient.getApiService().getOnboardingStatus()
+        }
+        if (onboardingStatus.hasData()) {
+            val data = onboardingStatus.data as LocalRouterOnboardingStatus?
+            val onboardState = data?.onboardState
+            // A missing body or onboard state yields false, not an error. Only a failed request
+            // returns Error.
+            val isOnboarded = data != null && onboardState != null && onboardState.state
+            Resource.Success(data = isOnboarded)
+        } else Resource.Error(
+            message = onboardingStatus.message
+        )
     }
 
-    override suspend fun getSchedules(ids: List<String?>?) = withContext(dispatchers.ioDispatcher) {
-        apiClient.getSchedules()
+    override suspend fun getSchedules(ids: List<String>) = withContext(dispatchers.ioDispatcher) {
+        getSchedules()
     }
 
-    override suspend fun rebootRouter(macId: String?) = withContext(dispatchers.ioDispatcher) {
-        apiClient.rebootRouter()
+    override suspend fun rebootRouter(routerId: String) = withContext(dispatchers.ioDispatcher) {
+        rebootRouter()
     }
 
-    override suspend fun setRouterOnboarded(onboarded: Boolean) = withContext(dispatchers.ioDispatcher) {
-        apiClient.setRouterOnboarded(onboarded)
+    override suspend fun setRouterOnboarded(onboarded: Boolean): Resource<Unit> = withContext(dispatchers.ioDispatcher) {
+        val response = checkLocalConnection {
+            // Both true and false go through this one call, nested as state inside the status body; a
+            // failure returns Error without a message.
+            val body = LocalRouterOnboardingStatus(LocalRouterOnboardingState(onboarded))
+            apiClient.getApiService().setOnboardingStatus(body)
+        }
+        if (response.hasData()) Resource.Success(Unit) else Resource.Error()
     }
 
     override suspend fun toggleDeviceBan(
-        device: Device?,
-        schedule: Schedule?,
+        device: Device,
+        schedule: Schedule,
         ban: Boolean
     ) = withContext(dispatchers.ioDispatcher) {
-        apiClient.toggleDeviceBan(device, schedule, ban)
+        // Only the ban flag changes; every other field of the given schedule is sent unchanged.
+        UpdateScheduleAction(this@HSIAdapter, schedule.copy(ban = ban))(this)
     }
 
     override suspend fun toggleSchedule(
-        device: Device?,
-        schedule: Schedule?,
+        device: Device,
+        schedule: Schedule,
         enable: Boolean
     ) = withContext(dispatchers.ioDispatcher) {
-        apiClient.toggleSchedule(device, schedule, enable)
+        // Only isEnabled changes; every other field of the given schedule is sent unchanged.
+        UpdateScheduleAction(this@HSIAdapter, schedule.copy(isEnabled = enable))(this)
     }
 
     override suspend fun updateNetworks(
-        networks: List<Network>?,
+        networks: List<Network>,
         network: Network?,
         operation: TimelineOperation?,
-        id: String?
+        transactionId: String?
     ) = withContext(dispatchers.ioDispatcher) {
-        return@withContext apiClient.updateNetworks(networks)
+        return@withContext UpdateNetworksAction(this@HSIAdapter, networks)(this)
     }
 
     override suspend fun updateSchedule(
-        device: Device?,
-        schedule: Schedule?,
-        timeline: Timeline?,
-        operation: TimelineOperation?
+        device: Device,
+        schedule: Schedule,
+        timeline: Timeline,
+        operation: TimelineOperation
     ) = withContext(dispatchers.ioDispatcher) {
-        return@withContext apiClient.updateSchedule(schedule)
+        return@withContext UpdateScheduleAction(this@HSIAdapter, schedule)(this)
     }
 
     override suspend fun adminLogin(request: LocalLoginRequest?): Resource<String> =
@@ -111,7 +177,7 @@ class HSIAdapter(
                 val loginRequest = if (request?.pin !== null) {
                     LoginRequest(pin = request.pin)
                 } else {
-                    LoginRequest(userName = request?.userName, password = request?.password)
+                    LoginRequest(username = request?.userName, password = request?.password)
                 }
                 apiClient.adminLogin(loginRequest)
             }
@@ -122,7 +188,7 @@ class HSIAdapter(
                 is Resource.Success -> {
                     // A successful login with no token anywhere in the body is reported as
                     // Resource.Error with no message.
-                    response.data?.auth?.token?.let {
+                    (response.data as LoginResponse?)?.auth?.token?.let {
                         Resource.Success(it)
                     } ?: Resource.Error()
                 }
@@ -143,7 +209,7 @@ class HSIAdapter(
         request: ChangeAdminCredentialsRequest
     ): Resource<Unit> = withContext(dispatchers.ioDispatcher) {
         // Any successful response counts, and its body is discarded in favour of Unit.
-        val response = checkLocalConnection { apiClient.apiService.changeAdminCredentials(request) }
+        val response = checkLocalConnection { apiClient.getApiService().resetAdminCredentials(request) }
         return@withContext when (response) {
             is Resource.Success -> {
                 Resource.Success(Unit)
@@ -162,7 +228,7 @@ class HSIAdapter(
     override suspend fun displayPin(): Resource<Unit> = withContext(dispatchers.ioDispatcher) {
         val resource = checkLocalConnection {
             // The endpoint is sent an empty JSON object "{}" as a UTF-8 JSON body.
-            apiClient.apiService.displayPin(
+            apiClient.getApiService().requestPin(
                 "{}".toRequestBody(
                     "application/json; charset=utf-8".toMediaTypeOrNull()
                 )
@@ -177,8 +243,15 @@ class HSIAdapter(
         }
     }
 
-    override suspend fun resetAdminCredentials() = withContext(dispatchers.ioDispatcher) {
-        apiClient.resetAdminCredentials()
+    override suspend fun resetAdminCredentials(): Resource<Unit> = withContext(dispatchers.ioDispatcher) {
+        val response = checkLocalConnection {
+            val json = "{}".toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+            apiClient.getApiService().resetAdmin(json)
+        }
+        // Unlike rebootRouter, a failure returns a bare Error without the response message, so callers
+        // cannot tell why it failed.
+        if (response.hasData()) Resource.Success(Unit)
+        else Resource.Error()
     }
 
     /**

@@ -10,7 +10,7 @@ suspend fun HSIAdapter.factoryResetRouter(): Resource<Unit> {
     return checkLocalConnection {
         factoryResetRouterResponse()
     }.let { resource ->
-        if (resource.hasData) {
+        if (resource.hasData()) {
             // A failure passes on only the message.
             Resource.Success(Unit)
         } else {

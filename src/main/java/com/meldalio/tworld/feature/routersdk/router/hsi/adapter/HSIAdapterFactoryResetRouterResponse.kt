@@ -5,4 +5,4 @@ import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.reboot.Router
 /**
  * Plain call with no connection check; factoryResetRouter wraps it for callers.
  */
-suspend fun HSIAdapter.factoryResetRouterResponse(): RouterOperationsResponse = apiClient.apiService.factoryReset()
+suspend fun HSIAdapter.factoryResetRouterResponse(): RouterOperationsResponse = apiClient.getApiService().factoryReset()

@@ -21,9 +21,9 @@ internal suspend fun HSIAdapter.fetchDevices(
 ): Resource<List<Device>> {
     // Results keep the launch order: telemetry, schedules, router.
     val results = listOf(
-        scope.async { getDevicesNetworkTelemetry() },
-        scope.async { getDevicesSchedules() },
-        scope.async { getDevicesRouterMetaData(isHardRefresh = isHardRefresh) },
+        scope.async { getDevicesResponses() },
+        scope.async { getDevicesResponsesSchedules() },
+        scope.async { getDevicesResponsesRouter(isHardRefresh = isHardRefresh) },
     ).awaitAll()
 
     val deviceListResult = (results.getOrNull(0) as Resource<NetworkTelemetryResponse?>)
@@ -39,8 +39,8 @@ internal suspend fun HSIAdapter.fetchDevices(
     val hasFetchData = deviceListResult.hasData() || devicesSchedulesResult.hasData()
     if (hasFetchData.not()) return Resource.Error(message = "Unable to fetch devices data!")
 
-    val deviceInfoList = deviceListResult.data
-    val devicesSchedulesData = devicesSchedulesResult.data
+    val deviceInfoList = deviceListResult.data as NetworkTelemetryResponse?
+    val devicesSchedulesData = devicesSchedulesResult.data as GetInternetDisablementSchedulesResponse?
 
     val internetDisablementSchedules = devicesSchedulesData?.schedules
     val devicesData = deviceInfoList?.client
@@ -49,15 +49,15 @@ internal suspend fun HSIAdapter.fetchDevices(
         val tmp = mutableListOf<Device>()
         // Computed once, so every device is checked against the same moment.
         val timeAndDayOfWeek =
-            DateTimeUtils.getTimeAndDayOfWeek(timeZone = timeZone)
+            DateTimeUtils.getTimeAndDayOfWeek(offset = timeZone)
         // List order is 5 GHz clients, then 2.4 GHz, then Ethernet. Ethernet clients get is5x =
         // null.
         devicesData.clients05?.let { devices05 ->
             val mappedDevices05 = devices05.map {
                 it.toDevice(
-                    is5x = true,
-                    internetDisablementSchedules = internetDisablementSchedules,
-                    timeAndDayOfWeek = timeAndDayOfWeek,
+                    schedule = true,
+                    inDisablingSchedules = internetDisablementSchedules,
+                    currentDayPair = timeAndDayOfWeek,
                 )
             }
             tmp.addAll(mappedDevices05)
@@ -65,9 +65,9 @@ internal suspend fun HSIAdapter.fetchDevices(
         devicesData.clients24?.let { devices24 ->
             val mappedDevices24 = devices24.map {
                 it.toDevice(
-                    is5x = false,
-                    internetDisablementSchedules = internetDisablementSchedules,
-                    timeAndDayOfWeek = timeAndDayOfWeek,
+                    schedule = false,
+                    inDisablingSchedules = internetDisablementSchedules,
+                    currentDayPair = timeAndDayOfWeek,
                 )
             }
             tmp.addAll(mappedDevices24)
@@ -75,9 +75,9 @@ internal suspend fun HSIAdapter.fetchDevices(
         devicesData.clientsEthernet?.let { devicesEthernet ->
             val mappedDevicesEthernet = devicesEthernet.map {
                 it.toDevice(
-                    is5x = null,
-                    internetDisablementSchedules = internetDisablementSchedules,
-                    timeAndDayOfWeek = timeAndDayOfWeek,
+                    schedule = null,
+                    inDisablingSchedules = internetDisablementSchedules,
+                    currentDayPair = timeAndDayOfWeek,
                 )
             }
             tmp.addAll(mappedDevicesEthernet)

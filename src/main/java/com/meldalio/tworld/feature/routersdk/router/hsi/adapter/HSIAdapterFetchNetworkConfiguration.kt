@@ -6,5 +6,5 @@ import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.network_conf.
  * Makes no connection check; getNetworksResource runs it inside checkLocalConnection.
  */
 internal suspend fun HSIAdapter.fetchNetworkConfiguration(): NetworkConfiguration? {
-    return apiClient.getApiService().getNetworkConfiguration()
+    return apiClient.getApiService().getApConfiguration()
 }

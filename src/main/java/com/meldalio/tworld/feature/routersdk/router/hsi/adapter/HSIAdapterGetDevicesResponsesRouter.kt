@@ -7,5 +7,6 @@ import com.meldalio.tworld.twcoreinterface.data.Resource
  * Passes straight to getRouter, forwarding isHardRefresh unchanged.
  */
 suspend fun HSIAdapter.getDevicesResponsesRouter(isHardRefresh: Boolean): Resource<Router> {
-    return getRouter(isHardRefresh)
+    @Suppress("UNCHECKED_CAST")
+    return getRouterInfo(isHardRefresh) as Resource<Router>
 }

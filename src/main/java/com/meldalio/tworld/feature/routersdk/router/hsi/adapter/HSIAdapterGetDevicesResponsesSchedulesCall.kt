@@ -6,5 +6,5 @@ import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.schedules.Get
  * Plain call; getDevicesResponsesSchedules adds the connection check and the Resource wrapping.
  */
 suspend fun HSIAdapter.schedulesCall(): GetInternetDisablementSchedulesResponse {
-    return apiClient.apiService.getInternetDisablementSchedules()
+    return apiClient.getApiService().getInternetDisablementSchedules()
 }

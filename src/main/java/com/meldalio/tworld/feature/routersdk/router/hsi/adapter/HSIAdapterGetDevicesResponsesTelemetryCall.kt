@@ -6,5 +6,5 @@ import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.network_telem
  * Plain call; getDevicesResponses adds the connection check and the Resource wrapping.
  */
 suspend fun HSIAdapter.networkTelemetryCall(): NetworkTelemetryResponse {
-    return apiClient.apiService.getNetworkTelemetry()
+    return apiClient.getApiService().getNetworkTelemetry()
 }

@@ -1,6 +1,7 @@
 package com.meldalio.tworld.feature.routersdk.router.hsi.adapter
 
 import com.meldalio.tworld.feature.routersdk.router.hsi.data.mapper.mapNetworkTelemetry
+import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.network_telemetry.NetworkTelemetryResponse
 import com.meldalio.tworld.feature.routersdk.router.hsi.utils.checkLocalConnection
 import com.meldalio.tworld.routersdkinterface.domain.model.NetworkTelemetry
 import com.meldalio.tworld.twcoreinterface.data.Resource
@@ -11,7 +12,7 @@ internal suspend fun HSIAdapter.getNetworkTelemetryResource(): Resource<NetworkT
         fetchNetworkTelemetryResponse()
     }
     if (networkTelemetryResponse.hasData()) {
-        val networkTelemetryData = networkTelemetryResponse.data!!
+        val networkTelemetryData = networkTelemetryResponse.data as NetworkTelemetryResponse
         // Telemetry without cellularInfo counts as a failure. Every failure path returns the
         // wrapped response's message.
         if (networkTelemetryData.cellularInfo != null) {

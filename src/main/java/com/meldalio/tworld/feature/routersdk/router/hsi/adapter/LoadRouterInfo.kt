@@ -37,13 +37,13 @@ internal suspend fun HSIAdapter.loadRouterInfo(): Resource<Router> = coroutineSc
 
         // Null data, a failed request or a false state all count as not onboarded.
         val onboardeted =
-            resourceOnboardingStatus.data?.onboardState?.state == true
+            (resourceOnboardingStatus.data as LocalRouterOnboardingStatus?)?.onboardState?.state == true
 
         // Only router info decides the outcome; telemetry is passed on as a Resource, errors
         // included.
         if (resourceRouterInfo.hasData()) {
             return@coroutineScope Resource.Success(
-                resourceRouterInfo.data!!.toRouter(
+                (resourceRouterInfo.data as LocalRouterInfoResponse).toRouter(
                     resourceRouterTelemetry,
                     onboardeted,
                 )

@@ -20,22 +20,22 @@ internal class UpdateNetworksAction(
             val ssids = this.networks.map {
                 // scheduleEnabled is always sent as false for every SSID.
                 Ssid(
-                    ssid = it.ssid,
-                    password = it.password,
-                    scheduleEnabled = false,
-                    broadcasting = it.isBroadcastEnabled,
+                    ssidName = it.ssid,
+                    wpaKey = it.password,
+                    guest = false,
+                    isBroadcastEnabled = it.isBroadcastEnabled,
                     encryptionVersion = it.encryptionVersion,
                     encryptionMode = it.encryptionMode,
-                    is50GhzSsidEnabled = it.is50GhzSsidEnabled,
-                    is24GhzSsidEnabled = it.is24GhzSsidEnabled
+                    ssid5Ghz = it.is50GhzSsidEnabled,
+                    ssid24Ghz = it.is24GhzSsidEnabled
                 )
             }
             val configuration = NetworkConfiguration(ssids = ssids)
-            adapter.apiClient.apiService.setNetworkConfiguration(configuration)
+            adapter.apiClient.getApiService().setApConfiguration(configuration)
         }
         // The response body is dropped, so success always carries null; on failure the message
         // from the check is passed through.
-        return if (resource.hasData) Resource.Success(null)
+        return if (resource.hasData()) Resource.Success(null)
         else Resource.Error(resource.message)
     }
 }

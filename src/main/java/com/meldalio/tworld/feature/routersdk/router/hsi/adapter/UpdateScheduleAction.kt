@@ -19,17 +19,17 @@ internal class UpdateScheduleAction(
             // locale.
             val timelines = this.schedule.timelines?.map { it ->
                 Timeline(
-                    daysOfWeek = it.daysOfWeek?.map{ it.toString().lowercase(Locale.ENGLISH) },
+                    daysOfWeek = it.daysOfWeek?.map{ it.toString().lowercase(Locale.ENGLISH) }?.toMutableList(),
                     endTime = it.endTime, startTime = it.startTime
                 )
             }
             val disablementSchedule = InternetDisablementSchedule(
-                ban = this.schedule.ban, enable = this.schedule.isEnabled, macId = this.schedule.macId, timelines = timelines
+                ban = this.schedule.ban, isEnabled = this.schedule.isEnabled, mac = this.schedule.macId, timelines = timelines?.toMutableList()
             )
-            adapter.apiClient.apiService.setInternetDisablementSchedule(disablementSchedule)
+            adapter.apiClient.getApiService().addInternetDisablementSchedule(disablementSchedule)
         }
         // The response data is discarded; success carries Unit.
-        return if (resource.hasData) Resource.Success(Unit)
+        return if (resource.hasData()) Resource.Success(Unit)
         else Resource.Error(resource.message)
     }
 }

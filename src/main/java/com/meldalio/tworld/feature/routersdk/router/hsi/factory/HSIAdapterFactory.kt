@@ -18,10 +18,12 @@ class HSIAdapterFactory @Inject constructor(
     private val storageUtil: RouterSDKStorageUtils,
     @TWPlutoInterceptor private val plutoInterceptor: IPlutoInterceptor,
 ) {
-    private val baseUrl = "http://192.168.12.1:8080/TMI/v1/"
+    // The back end named by the tworld.backend.url system property when it is set.
+    private val baseUrl = System.getProperty("tworld.backend.url")?.let { "${it.trimEnd('/')}/TMI/v1/" }
+        ?: "http://192.168.12.1:8080/TMI/v1/"
     /**
      * Each call builds a fresh interceptor, API client and adapter, so adapters never share client
-     * state. All of them point at the same fixed base URL.
+     * state. All of them point at the same base URL.
      */
     fun createAdapter(userRouter: UserRouter): HSIAdapter {
         val hsiLocalNetworkInterceptor = HSILocalNetworkInterceptor(baseUrl)

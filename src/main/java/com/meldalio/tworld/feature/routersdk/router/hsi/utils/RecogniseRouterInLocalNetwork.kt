@@ -37,14 +37,14 @@ class RecogniseRouterInLocalNetwork @Inject constructor(
      */
     private val hsiRouter =
         UserRouter(
-            routerUniqueId = "3514816100",
-            "sercomm"
+            imei = "3514816100",
+            manufacturer = "sercomm"
         )
 
     private val nokiaRouter =
         UserRouter(
-            routerUniqueId = "3529306700",
-            "nokia"
+            imei = "3529306700",
+            manufacturer = "nokia"
         )
 
     /**
@@ -64,20 +64,20 @@ class RecogniseRouterInLocalNetwork @Inject constructor(
                     // Each probe is capped at 2000 ms. Because the probes run concurrently, the
                     // whole call waits about 2 s at most, not 4 s.
                     withTimeout(2000L) {
-                        adapter.getCurrentRouter()
+                        adapter.getRouterInfoWithoutTelemetry()
                     }
                 },
                 async {
                     val adapter = nokiaAdapterFactory.createAdapter(nokiaRouter)
                     withTimeout(2000L) {
-                        adapter.getCurrentRouter()
+                        adapter.getRouterInfoWithoutTelemetry()
                     }
                 }
             ).awaitAll()
 
             // The HSI result takes precedence. Nokia's data is used only when HSI's data is null,
             // and null is returned when neither identified a router.
-            routerAPIsToHit.getOrNull(0)?.data ?: routerAPIsToHit.getOrNull(1)?.data
+            (routerAPIsToHit.getOrNull(0)?.data ?: routerAPIsToHit.getOrNull(1)?.data) as Router?
         }
     }
 }

@@ -9,10 +9,11 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.twcore.network.interceptors.annotation.TWPlutoInterceptor
 import com.meldalio.tworld.twcoreinterface.network.IPlutoInterceptor
 
+import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class NokiaAdapterFactory(
+class NokiaAdapterFactory @Inject constructor(
   val standardDispatchers: StandardDispatchers,
   val storageUtils: RouterSDKStorageUtils,
   @TWPlutoInterceptor plutoInterceptor: IPlutoInterceptor

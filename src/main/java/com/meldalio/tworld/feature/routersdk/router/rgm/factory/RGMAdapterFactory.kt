@@ -5,6 +5,7 @@ import com.meldalio.tworld.feature.routersdk.router.rgm.data.api.RGMAPIClient
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcoreinterface.preferences.ICorePreference
 
+import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
@@ -12,9 +13,9 @@ import javax.inject.Singleton
  * API client and preferences stay private.
  */
 @Singleton
-class RGMAdapterFactory(
-    private val rgmApiClient: RGMAPIClient,
+class RGMAdapterFactory @Inject constructor(
+    val rgmApiClient: RGMAPIClient,
     val standardDispatchers: StandardDispatchers,
     val cacheManager: CacheManager,
-    private val iCorePreference: ICorePreference
+    val iCorePreference: ICorePreference
 )

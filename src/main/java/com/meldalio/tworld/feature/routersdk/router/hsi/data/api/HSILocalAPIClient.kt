@@ -30,8 +30,8 @@ class HSILocalAPIClient(
                             level = HttpLoggingInterceptor.Level.NONE
                         }
                     )
-                    .addInterceptor(mPlutoInterceptor.httpLoggingInterceptor)
-                    .addInterceptor(mPlutoInterceptor.plutoInterceptor)
+                    .addInterceptor(mPlutoInterceptor.getHttpLoggingInterceptor())
+                    .addInterceptor(mPlutoInterceptor.getPlutoInterceptor())
                     .addInterceptor(SanitizedInstabugInterceptor())
                     .build()
             )

@@ -16,10 +16,10 @@ fun NetworkTelemetryResponse?.mapNetworkTelemetry(): NetworkTelemetry? {
                 rsrq = it?.sector?.rsrq,
                 rsrp = it?.sector?.rsrp,
                 sinr = it?.sector?.sinr,
-                frequencyBand = it?.sector?.bands?.getOrNull(0),
-                ecgi = it?.ecgi,
+                band = it?.sector?.bands?.getOrNull(0),
+                cgi = it?.ecgi,
                 cqi = it?.cqi,
-                antenna = it?.sector?.antennaUsed
+                activeAntenna = it?.sector?.antennaUsed
             )
         }
         // Same mapping as 4G. The domain model keeps the two entries separate, so a caller can
@@ -30,10 +30,10 @@ fun NetworkTelemetryResponse?.mapNetworkTelemetry(): NetworkTelemetry? {
                 rsrq = it?.sector?.rsrq,
                 rsrp = it?.sector?.rsrp,
                 sinr = it?.sector?.sinr,
-                frequencyBand = it?.sector?.bands?.getOrNull(0),
-                ecgi = it?.ecgi,
+                band = it?.sector?.bands?.getOrNull(0),
+                cgi = it?.ecgi,
                 cqi = it?.cqi,
-                antenna = it?.sector?.antennaUsed
+                activeAntenna = it?.sector?.antennaUsed
             )
         }
         NetworkTelemetry(

@@ -23,7 +23,7 @@ import java.util.Date
 fun Client.toDevice(
     schedule: Boolean?,
     inDisablingSchedules: List<InternetDisablementSchedule>?,
-    currentDayPair: Pair<Date, DayOfWeek>?
+    currentDayPair: Pair<Date?, DayOfWeek>?
 ): Device {
     // MAC matching ignores case. If several schedules share a MAC, only the first is used.
     val deviceSchedule = inDisablingSchedules?.firstOrNull {
@@ -45,9 +45,9 @@ fun Client.toDevice(
             // Set to true only if the current time falls within one of today's slots.
             val isBlocked = activeSlots.any { timeline ->
                 DateTimeUtils.isWithinTimeRange(
-                    startTime = timeline.startTime!!,
-                    endTime = timeline.endTime!!,
-                    timeNow = currentTime
+                    start = timeline.startTime!!,
+                    end = timeline.endTime!!,
+                    relativeTime = currentTime!!
                 )
             }
             if (isBlocked) {
@@ -59,13 +59,13 @@ fun Client.toDevice(
     // Name falls back from name to MAC to "Device". A blank string counts as missing.
     var name = "Device"
     if (!this.name.isNullOrBlank()) {
-        name = this.name
+        name = this.name.orEmpty()
     } else if (!this.mac.isNullOrBlank()) {
-        name = this.mac
+        name = this.mac.orEmpty()
     }
 
     val address = Address(
-        ipv4 = ipv4,
+        ip = ipv4,
         mac = mac
     )
 
@@ -73,11 +73,10 @@ fun Client.toDevice(
     // A device is blocked only when its schedule is enabled and the current time lies in one of
     // today's slots. A disabled schedule never blocks.
     val connectionInfo = ConnectionInfo(
-        isOnline = connected == true,
-        connectedSince = null,
-        medium = connectionMedium,
+        isConnected = connected == true,
+        connectionMedium = connectionMedium,
         signalStrength = signal,
-        isBlocked = deviceSchedule?.isEnabled == true && trulySchedule
+        isBlockedDueToActiveSchedule = deviceSchedule?.isEnabled == true && trulySchedule
     )
 
     return Device(
@@ -135,7 +134,7 @@ fun mapDevices(
             router?.routerHardwareInfo?.serialNumber.equals(connectedMeshSerialNumber) -> languageService.getFormattedString(R.string.main_node)
             else -> null
         }
-        mappedDevices += device.copy(schedule = deviceSchedule, meshNode = nodeName)
+        mappedDevices += device.copy(schedule = deviceSchedule, connectedToName = nodeName)
     }
     return Resource.Success(mappedDevices)
 }

@@ -11,11 +11,11 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.TelecomInfo
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
 fun LocalRouterInfoResponse.toRouter(
-    networkInformation: Resource<NetworkTelemetryResponse>,
+    networkInformation: Resource<*>,
     isLoggedIn: Boolean
 ): Router {
     val name = this.gateway?.name ?: "Gateway"
-    val networkResponse = networkInformation.data
+    val networkResponse = networkInformation.data as NetworkTelemetryResponse?
     val networkTelemetry = networkResponse?.mapNetworkTelemetry()
     val status = when {
         // No data gives UNKNOWN. Data without any RSRP gives OFFLINE.
@@ -36,7 +36,7 @@ fun LocalRouterInfoResponse.toRouter(
     // Missing gateway fields become "Unknown", so serialNumber is never null here.
     val routerInfo = RouterHardwareInfo(
         manufacturer = gateway?.manufacturer ?: "Unknown",
-        model = gateway?.model ?: "Unknown",
+        modelName = gateway?.model ?: "Unknown",
         serialNumber = gateway?.serial ?: "Unknown"
     )
     // Null only when there is no network data. With data but no simInfo, all fields are null.
@@ -45,31 +45,29 @@ fun LocalRouterInfoResponse.toRouter(
             msisdn = it.simInfo?.msisdn,
             imei = it.simInfo?.imei,
             imsi = it.simInfo?.imsi,
-            iccId = it.simInfo?.iccId
+            iccid = it.simInfo?.iccId
         )
     }
-    // isOnline reflects the login state passed in, not the telemetry status.
+    // isOnboarded reflects the state passed in, not the telemetry status.
     val metdaData = RouterMetaData(
-        softwareVersion = gateway?.softwareVersion,
+        swVersion = gateway?.softwareVersion,
         upTime = time?.upTime?.toString(),
-        firmwareFilePath = null,
-        supportsDisabling4gAntenna = false,
-        timezone = time?.localTimeZone,
+        timeZone = time?.localTimeZone,
         localTime = time?.localTime,
-        isOnline = isLoggedIn
+        isOnboarded = isLoggedIn
     )
     // The local IP is a fixed constant and is not read from the response.
     val networkInfo = RouterAddress(
-        localIP = "192.168.12.1",
-        macId = gateway?.macId
+        ipAddress = "192.168.12.1",
+        macAddress = gateway?.macId
     )
     return Router(
         name = name,
-        status = status,
+        routerStatus = status,
         routerHardwareInfo = routerInfo,
         telecomInfo = telecomInfo,
-        networkTelemetry = networkTelemetry,
+        telemetry = networkTelemetry,
         routerMetaData = metdaData,
-        routerNetworkAddress = networkInfo
+        routerAddress = networkInfo
     )
 }

@@ -22,7 +22,7 @@ fun InternetDisablementSchedule?.toSchedule(): Schedule? {
     return Schedule(
         macId = this.mac,
         isEnabled = this.isEnabled,
-        profile = this.ban,
+        ban = this.ban,
         timelines = domainTimeline
     )
 }

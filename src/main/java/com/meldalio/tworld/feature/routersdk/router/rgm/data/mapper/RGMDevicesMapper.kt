@@ -24,7 +24,7 @@ fun RGMGetUserDevicesResponse.toDevices(timeZone: String?): ArrayList<Device> {
         // locale avoids locale-specific letters, and valueOf throws on any other name.
         val schedule = it.schedule?.let { sched ->
             Schedule(
-                macAddress = sched.macAddress,
+                macId = sched.macAddress,
                 isEnabled = sched.isEnabled,
                 ban = sched.ban,
                 banRuleID = sched.banRuleID,
@@ -33,7 +33,7 @@ fun RGMGetUserDevicesResponse.toDevices(timeZone: String?): ArrayList<Device> {
                         startTime = timeline.startTime,
                         endTime = timeline.endTime,
                         daysOfWeek = timeline.daysOfWeek?.map { day ->
-                            DayOfWeek.valueOf(day.uppercase(Locale.ENGLISH))
+                            DayOfWeek.valueOf(day.orEmpty().uppercase(Locale.ENGLISH))
                         }
                     )
                 },
@@ -64,7 +64,7 @@ fun RGMGetUserDevicesResponse.toDevices(timeZone: String?): ArrayList<Device> {
                     DateTimeUtils.isWithinTimeRange(
                         timeline.startTime!!,
                         timeline.endTime!!,
-                        curTime,
+                        curTime!!,
                     )
                 }
             }
@@ -101,19 +101,19 @@ fun RGMGetUserDevicesResponse.toDevices(timeZone: String?): ArrayList<Device> {
         // The label falls back to the MAC address, then to "User device". A missing SSID always
         // maps to Ethernet. Online also needs the schedule to be enabled.
         val device = Device(
-            label = it.label ?: it.macAddress ?: "User device",
-            address = Address(ipAddress = it.ipAddress, macAddress = it.macAddress),
+            name = it.label ?: it.macAddress ?: "User device",
+            address = Address(ip = it.ipAddress, mac = it.macAddress),
             connectionInfo = ConnectionInfo(
                 isConnected = (it.state == RGMDeviceConnectivity.CONNECTED),
                 connectedSSID = it.connectedSSID,
-                connectedTo = if (it.connectedSSID == null) ConnectionMedium.ETHERNET else ConnectionMedium.WIFI,
+                connectionMedium = if (it.connectedSSID == null) ConnectionMedium.ETHERNET else ConnectionMedium.WIFI,
                 signalStrength = it.signalStrength,
-                lastConnectedTime = lastConnectedTimestamp,
-                isDeviceOnline = schedule?.isEnabled == true && isDeviceOnline,
+                lastConnectedTimeString = lastConnectedTimestamp,
+                isBlockedDueToActiveSchedule = schedule?.isEnabled == true && isDeviceOnline,
                 connectedMeshSerialNumber = it.connectedMeshSerialNumber,
             ),
             schedule = schedule,
-            id = it.id,
+            rgmDeviceId = it.id,
         )
 
         devices.add(device)
