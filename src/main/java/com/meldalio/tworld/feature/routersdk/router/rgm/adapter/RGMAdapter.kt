@@ -4,8 +4,8 @@ import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.feature.routersdk.base.RouterBaseAdapter
 import com.meldalio.tworld.feature.routersdk.router.rgm.data.api.RGMAPIClient
 import com.meldalio.tworld.feature.routersdk.router.rgm.security.CryptographyHelper
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMDefault
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMWith202Default
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGM
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMWith202
 import com.meldalio.tworld.routersdkinterface.domain.model.Device
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.routersdkinterface.domain.model.Schedule
@@ -42,14 +42,14 @@ internal class RGMAdapter(
     private val cryptographyHelper = CryptographyHelper(standardDispatchers, userRouter, iCorePreference, rgmApiClient)
 
     suspend fun factoryResetRouter(): Resource<Unit> = withContext(standardDispatchers.ioDispatcher) {
-        val response = apiWrapperRGMDefault(
-            { rgmApiClient.apiService.factoryReset(chServiceId, "{}".toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())) },
-        )
+        val response = apiWrapperRGM {
+            rgmApiClient.getApiService().factoryReset(chServiceId, "{}".toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
+        }
 
         // The success payload is dropped, and any non-success result becomes an Error that carries
         // only the message.
         when (response) {
-            is Resource.Success -> Resource.Success(Unit)
+            is Resource.Success -> Resource.Success<Unit>(Unit)
             else -> Resource.Error(message = response.message)
         }
     }
@@ -62,7 +62,8 @@ internal class RGMAdapter(
     override suspend fun getDeviceByMacId(deviceMacId: String): Resource<Device> = withContext(standardDispatchers.ioDispatcher) {
         val devices = getDevices(isHardRefresh = false)
         if (devices.hasData()) {
-            val rdsDevice = devices.data?.find {
+            @Suppress("UNCHECKED_CAST")
+            val rdsDevice = (devices.data as List<Device>?)?.find {
                 // The MAC comparison ignores case, so "AA:BB" matches "aa:bb". Devices with no
                 // address never match, and when MACs repeat, the first device in list order wins.
                 deviceMacId.equals(it.address?.mac, true)
@@ -79,9 +80,9 @@ internal class RGMAdapter(
         // Devices and router info are requested concurrently
         val responses = awaitAll(
             async {
-                apiWrapperRGMWith202Default(
-                    { rgmApiClient.getUserDevices(chServiceId = chServiceId, queryParams = HashMap(), isHardRefresh = isHardRefresh) }
-                )
+                apiWrapperRGMWith202 {
+                    rgmApiClient.getUserDevices(chServiceId = chServiceId, headers = HashMap(), bypassCache = isHardRefresh)
+                }
             },
             async { getRouterInfo(isHardRefresh) }
         )
@@ -133,9 +134,9 @@ internal class RGMAdapter(
 
     override suspend fun updateNetworks(
         networks: List<Network>,
-        network: Network,
-        operation: TimelineOperation,
-        password: String
+        network: Network?,
+        operation: TimelineOperation?,
+        transactionId: String?
     ): Resource<Unit> = withContext(standardDispatchers.ioDispatcher) {
         Resource.Error()
     }

@@ -24,7 +24,7 @@ suspend fun <T : Any> apiWrapperRGM(
             response.isSuccess().not() -> {
                 Resource.Error(
                     message = response.message,
-                    code = response.code
+                    errorCode = response.code
                 )
             }
 
@@ -35,9 +35,10 @@ suspend fun <T : Any> apiWrapperRGM(
     } catch (e: UnknownHostException) {
         Resource.NoInternetError()
     } catch (e: HttpException) {
-        BaseResponse.toErrorResource(BaseResponse.fromHttpException(e), e.code())
+        @Suppress("UNCHECKED_CAST")
+        (BaseResponse.toErrorResource(BaseResponse.fromHttpException(e), e.code()) as Resource<T?>)
     } catch (e: Exception) {
-        Resource.Exception(exception = e, fallback = fallback())
+        Resource.Exception(exception = e, data = fallback())
     }
 }
 
@@ -67,10 +68,11 @@ suspend fun <T : Any> apiWrapperRGMGenericPayload(
         Resource.NoInternetError()
     } catch (e: HttpException) {
         LoggerUtils.logAddNetwork("apiWrapperRGMGenericPayload", "HttpException ${e.message}")
-        BaseResponse.toErrorResource(BaseResponse.fromHttpException(e), e.code())
+        @Suppress("UNCHECKED_CAST")
+        (BaseResponse.toErrorResource(BaseResponse.fromHttpException(e), e.code()) as Resource<T?>)
     } catch (e: Exception) {
         LoggerUtils.logAddNetwork("apiWrapperRGMGenericPayload", "Generic Exception ${e.message}")
-        Resource.Exception(exception = e, fallback = fallback())
+        Resource.Exception(exception = e, data = fallback())
     }
 }
 
@@ -92,7 +94,7 @@ suspend fun <T : Any> apiWrapperRGMWith202(
             response.isSuccessWith202().not() -> {
                 Resource.Error(
                     message = response.message,
-                    code = response.code
+                    errorCode = response.code
                 )
             }
 
@@ -103,8 +105,9 @@ suspend fun <T : Any> apiWrapperRGMWith202(
     } catch (e: UnknownHostException) {
         Resource.NoInternetError()
     } catch (e: HttpException) {
-        BaseResponse.toErrorResource(BaseResponse.fromHttpException(e), e.code())
+        @Suppress("UNCHECKED_CAST")
+        (BaseResponse.toErrorResource(BaseResponse.fromHttpException(e), e.code()) as Resource<T?>)
     } catch (e: Exception) {
-        Resource.Exception(exception = e, fallback = fallback())
+        Resource.Exception(exception = e, data = fallback())
     }
 }

@@ -19,7 +19,7 @@ class HSILocalAPIClient(
      * auth headers are already set when the logging, Pluto and Instabug interceptors see a
      * request.
      */
-    private val apiService: HSILocalApiInterface by lazy {
+    private val apiService: Lazy<HSILocalApiInterface> = lazy {
         val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(
@@ -42,14 +42,14 @@ class HSILocalAPIClient(
     }
 
     suspend fun adminLogin(request: LoginRequest): LoginResponse {
-        val loginResponse = apiService.login(request)
+        val loginResponse = getApiService().login(request)
         loginResponse?.auth?.token?.let { token ->
             networkInterceptor.authState = networkInterceptor.authState.copy(token = token)
         }
         return loginResponse
     }
 
-    fun getApiService(): HSILocalApiInterface = apiService
+    fun getApiService(): HSILocalApiInterface = apiService.value
 
     /**
      * These are kept for the interceptor's automatic re-login after a 401.

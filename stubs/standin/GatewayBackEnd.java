@@ -1,0 +1,239 @@
+// Stand-in for the home internet gateway's local API (TMI/v1), part of BackEndServer: the router SDK's HSI adapter
+// talks to it. One gateway, seeded from stubs/standin/data/gateway/gateway.json and kept in memory: admin login (by
+// password or by a PIN the gateway issues), admin password change and reset, onboarding flag, Wi-Fi networks,
+// connected clients and cellular telemetry, internet-pause schedules per client, reboot and factory reset. Calls that
+// need a session answer 401 without a valid bearer token; a reboot or reset ends every session.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+final class GatewayBackEnd {
+
+    private static final String BASE = "/TMI/v1/";
+
+    private final JsonObject seed;
+    private final SecureRandom random = new SecureRandom();
+    private JsonObject state;
+    private final Set<String> tokens = new HashSet<>();
+    private String pin;
+    private long bootMillis;
+
+    GatewayBackEnd(BackEndServer server) throws IOException {
+        seed = server.read("gateway/gateway.json").getAsJsonObject();
+        factoryReset();
+        server.route("POST", BASE + "auth/login", this::login);
+        server.route("POST", BASE + "auth/pin", request -> {
+            pin = String.format("%06d", random.nextInt(1_000_000));
+            return BackEndServer.Response.ok(new JsonObject());
+        });
+        server.route("POST", BASE + "auth/admin/reset", this::resetAdmin);
+        server.route("GET", BASE + "gateway", request -> BackEndServer.Response.ok(gateway()));
+        server.route("POST", BASE + "gateway/reset", this::reset);
+        server.route("GET", BASE + "setup/onboard", request -> BackEndServer.Response.ok(onboard()));
+        server.route("POST", BASE + "setup/onboard", this::setOnboard);
+        server.route("GET", BASE + "network/telemetry", request -> authorized(request) ? BackEndServer.Response.ok(telemetry()) : unauthorized());
+        server.route("GET", BASE + "network/configuration/v2", request -> {
+            if (!authorized(request)) {
+                return unauthorized();
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("ssids", state.getAsJsonArray("ssids").deepCopy());
+            return BackEndServer.Response.ok(answer);
+        });
+        server.route("POST", BASE + "network/configuration/v2", this::setNetworks);
+        server.route("GET", BASE + "profile/schedules", request -> {
+            if (!authorized(request)) {
+                return unauthorized();
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("schedules", state.getAsJsonArray("schedules").deepCopy());
+            return BackEndServer.Response.ok(answer);
+        });
+        server.route("POST", BASE + "profile/schedules", this::setSchedule);
+    }
+
+    private void factoryReset() {
+        state = seed.deepCopy();
+        tokens.clear();
+        pin = null;
+        bootMillis = System.currentTimeMillis();
+    }
+
+    private boolean authorized(BackEndServer.Request request) {
+        String header = request.header("Authorization");
+        return header != null && header.startsWith("Bearer ") && tokens.contains(header.substring(7));
+    }
+
+    private static BackEndServer.Response failure(int code, String error, String message) {
+        JsonObject body = new JsonObject();
+        JsonObject detail = new JsonObject();
+        detail.addProperty("error", error);
+        detail.addProperty("message", message);
+        detail.addProperty("statusCode", String.valueOf(code));
+        body.add("error", detail);
+        return BackEndServer.Response.json(code, body);
+    }
+
+    private static BackEndServer.Response unauthorized() {
+        return failure(401, "unauthorized", "Login required");
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private BackEndServer.Response login(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonObject admin = state.getAsJsonObject("admin");
+        String givenPin = text(body, "pin");
+        boolean byPin = givenPin != null && givenPin.equals(pin);
+        boolean byPassword = admin.get("username").getAsString().equals(text(body, "username"))
+            && admin.get("password").getAsString().equals(text(body, "password"));
+        if (!byPin && !byPassword) {
+            return failure(401, "invalid_credentials", "Wrong username, password or PIN");
+        }
+        // A PIN is good for one login.
+        if (byPin) {
+            pin = null;
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.add(token);
+        JsonObject auth = new JsonObject();
+        auth.addProperty("token", token);
+        auth.addProperty("expiration", 3600);
+        auth.addProperty("refreshCountLeft", 4);
+        auth.addProperty("refreshCountMax", 4);
+        JsonObject answer = new JsonObject();
+        answer.add("auth", auth);
+        return BackEndServer.Response.ok(answer);
+    }
+
+    private BackEndServer.Response resetAdmin(BackEndServer.Request request) {
+        if (!authorized(request)) {
+            return unauthorized();
+        }
+        JsonObject body = request.jsonBody();
+        JsonObject admin = state.getAsJsonObject("admin");
+        String password = text(body, "passwordNew");
+        if (password == null) {
+            // No new password: back to the one on the gateway's label.
+            admin.add("password", seed.getAsJsonObject("admin").get("password"));
+        } else if (password.length() < 8) {
+            return failure(400, "invalid_password", "The password needs at least 8 characters");
+        } else {
+            admin.addProperty("password", password);
+            String username = text(body, "usernameNew");
+            if (username != null && !username.isEmpty()) {
+                admin.addProperty("username", username);
+            }
+        }
+        return BackEndServer.Response.ok(new JsonObject());
+    }
+
+    private JsonObject gateway() {
+        JsonObject answer = new JsonObject();
+        answer.add("device", state.getAsJsonObject("device").deepCopy());
+        JsonObject time = state.getAsJsonObject("time").deepCopy();
+        long now = System.currentTimeMillis();
+        time.addProperty("localTime", now / 1000);
+        time.addProperty("upTime", (now - bootMillis) / 1000);
+        answer.add("time", time);
+        return answer;
+    }
+
+    private BackEndServer.Response reset(BackEndServer.Request request) {
+        if (!authorized(request)) {
+            return unauthorized();
+        }
+        String set = request.query.get("set");
+        if ("factoryReset".equals(set)) {
+            factoryReset();
+        } else if ("reboot".equals(set)) {
+            tokens.clear();
+            bootMillis = System.currentTimeMillis();
+        } else {
+            return failure(400, "invalid_request", "set must be reboot or factoryReset");
+        }
+        return BackEndServer.Response.ok(new JsonObject());
+    }
+
+    private JsonObject onboard() {
+        JsonObject onboardState = new JsonObject();
+        onboardState.addProperty("state", state.get("onboarded").getAsBoolean());
+        JsonObject answer = new JsonObject();
+        answer.add("onboard", onboardState);
+        return answer;
+    }
+
+    private BackEndServer.Response setOnboard(BackEndServer.Request request) {
+        if (!authorized(request)) {
+            return unauthorized();
+        }
+        JsonObject body = request.jsonBody();
+        if (!body.has("onboard") || !body.getAsJsonObject("onboard").has("state")) {
+            return failure(400, "invalid_request", "onboard.state is required");
+        }
+        state.addProperty("onboarded", body.getAsJsonObject("onboard").get("state").getAsBoolean());
+        return BackEndServer.Response.ok(onboard());
+    }
+
+    private JsonObject telemetry() {
+        JsonObject answer = new JsonObject();
+        answer.add("cell", state.get("cell").deepCopy());
+        answer.add("sim", state.get("sim").deepCopy());
+        answer.add("clients", state.get("clients").deepCopy());
+        return answer;
+    }
+
+    private BackEndServer.Response setNetworks(BackEndServer.Request request) {
+        if (!authorized(request)) {
+            return unauthorized();
+        }
+        JsonArray ssids = request.jsonBody().getAsJsonArray("ssids");
+        if (ssids == null || ssids.size() == 0) {
+            return failure(400, "invalid_request", "ssids are required");
+        }
+        for (JsonElement element : ssids) {
+            JsonObject ssid = element.getAsJsonObject();
+            String name = text(ssid, "ssidName");
+            String key = text(ssid, "wpaKey");
+            if (name == null || name.isEmpty() || name.length() > 32) {
+                return failure(400, "invalid_ssid", "A network name needs 1 to 32 characters");
+            }
+            if (key == null || key.length() < 8 || key.length() > 63) {
+                return failure(400, "invalid_password", "A network password needs 8 to 63 characters");
+            }
+        }
+        state.add("ssids", ssids.deepCopy());
+        return BackEndServer.Response.ok(new JsonObject());
+    }
+
+    private BackEndServer.Response setSchedule(BackEndServer.Request request) {
+        if (!authorized(request)) {
+            return unauthorized();
+        }
+        JsonObject schedule = request.jsonBody();
+        String mac = text(schedule, "mac");
+        if (mac == null || mac.isEmpty()) {
+            return failure(400, "invalid_request", "mac is required");
+        }
+        JsonArray schedules = state.getAsJsonArray("schedules");
+        for (int i = 0; i < schedules.size(); i++) {
+            if (mac.equalsIgnoreCase(text(schedules.get(i).getAsJsonObject(), "mac"))) {
+                schedules.set(i, schedule);
+                return BackEndServer.Response.ok(new JsonObject());
+            }
+        }
+        schedules.add(schedule);
+        return BackEndServer.Response.ok(new JsonObject());
+    }
+}
