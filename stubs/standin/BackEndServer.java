@@ -159,10 +159,13 @@ public final class BackEndServer implements AutoCloseable {
         syncUpInvites = family.getAsJsonArray("invites");
         syncUpTrackerGeofences = family.getAsJsonArray("trackerGeofences");
         addSyncUpRoutes();
+        new SyncUpPairingBackEnd(this);
         new CommerceBackEnd(this);
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);
         new ProfileBackEnd(this);
+        new PaymentBackEnd(this);
+        new AgreementBackEnd(this);
         new GatewayBackEnd(this);
     }
 
