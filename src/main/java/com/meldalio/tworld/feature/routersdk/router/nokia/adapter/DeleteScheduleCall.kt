@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Ref
  * an empty schedId.
  */
 class DeleteScheduleCall(private val adapter: NokiaAdapter, private val profileId: Ref.IntRef, private val timeline: Timeline?) {
-    suspend operator fun invoke(): NokiaLocalApiResponseBaseModel {
-        return adapter.apiClient.getApiService().deleteSchedule(
-            sessionToken = "NPCDeleteSchedule",
-            profileId = profileId.element.toString(),
-            schedId = timeline?.schId?.toString() ?: ""
+    suspend operator fun invoke(): NokiaLocalApiResponseBaseModel? {
+        return adapter.apiClient.getApiService().deleteInternetDisablementSchedule(
+            action = "NPCDeleteSchedule",
+            parentid = profileId.element.toString(),
+            schid = timeline?.schId?.toString() ?: ""
         )
     }
 }

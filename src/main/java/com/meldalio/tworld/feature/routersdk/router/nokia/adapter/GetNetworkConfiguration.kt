@@ -5,8 +5,8 @@ import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.network_con
 /**
  * Not wrapped in apiWrapper, so service failures reach the caller directly.
  */
-internal suspend fun NokiaAdapter.getNetworkConfiguration(): NetworkConfiguration {
+internal suspend fun NokiaAdapter.getNetworkConfiguration(): NetworkConfiguration? {
     return apiClient.getApiService()
-        .fetchNetworkConfiguration(
+        .getNetworkConfiguration(
         )
 }

@@ -12,9 +12,9 @@ internal suspend fun NokiaAdapter.moveDeviceToProfile(
     deviceIdInHomeProfile: Int
 ) {
     apiClient.getApiService().moveDevice(
-        method = "NPCMoveDevice",
-        fromId = profile.oid,
-        toId = newProfile.oid,
-        deviceId = deviceIdInHomeProfile
+        action = "NPCMoveDevice",
+        srcPid = profile.Oid,
+        destPid = newProfile.Oid,
+        devIdx = deviceIdInHomeProfile
     )
 }

@@ -4,21 +4,38 @@ import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.feature.routersdk.base.LocalRouterBaseAdapter
 import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.change_reset_password.ChangeAdminCredentialsRequest
 import com.meldalio.tworld.feature.routersdk.router.nokia.data.api.NokiaLocalAPIClient
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.mapper.mapToRouter
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.mapper.toNetworkTelemetry
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.router_info.LocalRouterInfoResponse
+import com.meldalio.tworld.routersdkinterface.domain.model.router.Router
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.mapper.toNetworks
 import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.login.NokiaLoginRequest
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.login.NokiaLoginResponse
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.login.VerifyPinResponse
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.login.changeAdminCredentialsResource
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.login.displayPinResource
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.login.getDeviceByMacIdResource
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.network_conf.NetworkConfiguration
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.network_telemetry.CellStatusResponse
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.GetInternetDisablementSchedulesResponse
 import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.router_info.LocalRouterOnboardingStatus
-import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.Device
+import com.meldalio.tworld.routersdkinterface.domain.model.Device
 import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.NPCProfileList
 import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.NokiaParentalControlList
 import com.meldalio.tworld.feature.routersdk.router.nokia.utils.apiWrapper
 import com.meldalio.tworld.routersdkinterface.domain.model.LocalLoginRequest
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
+import com.meldalio.tworld.routersdkinterface.domain.model.NetworkTelemetry
 import com.meldalio.tworld.routersdkinterface.domain.model.Schedule
 import com.meldalio.tworld.routersdkinterface.domain.model.Timeline
 import com.meldalio.tworld.routersdkinterface.domain.model.TimelineOperation
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
 import java.time.DayOfWeek
+import kotlin.jvm.internal.Ref
 
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 
 class NokiaAdapter(
@@ -27,38 +44,38 @@ class NokiaAdapter(
 ) : LocalRouterBaseAdapter() {
 
     // The router numbers Sunday as 0; the other days keep their ISO value.
-    private fun List<DayOfWeek>?.dayOfWeekNumbers(): ArrayList<Int> {
+    internal fun dayOfWeekNumbers(days: List<DayOfWeek>?): ArrayList<Int> {
         val list = ArrayList<Int>()
         // A null list gives an empty list; for example [MONDAY, SUNDAY] becomes [1, 0], with the
         // input order kept.
-        this?.forEach {
+        days?.forEach {
             if (it == DayOfWeek.SUNDAY) list.add(0)
             else list.add(it.value)
         }
         return list
     }
 
-    private fun String.getDeviceOidByMac(data: List<NokiaParentalControlList>?): Int {
+    internal fun getDeviceOidByMac(macAddress: String?, data: List<NokiaParentalControlList>?): Int {
         // A null data list throws a NullPointerException here instead of returning 0.
         data!!.forEach { parentalControlList ->
-            com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.NPCProfileList!!.forEach { npcProfileList ->
-                com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.Device!!.forEach { device ->
-                    if (device.MACAddress == this) {
+            parentalControlList.NPCProfileList!!.forEach { npcProfileList ->
+                npcProfileList.Device!!.forEach { device ->
+                    if (device.MACAddress == macAddress) {
                         return device.Oid
                     }
                 }
             }
         }
-        // 0 is returned when no device has the receiver as its MAC address.
+        // 0 is returned when no device has the given MAC address.
         return 0
     }
 
     // Falls back to the first profile when no profile holds the device.
-    private fun String.findProfileByMac(data: List<NokiaParentalControlList>?): NPCProfileList {
+    internal fun findProfileByMac(macAddress: String?, data: List<NokiaParentalControlList>?): NPCProfileList {
         data!!.forEach { parentalControlList ->
-            com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.NPCProfileList!!.forEach { npcProfileList ->
-                com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.Device!!.forEach { device ->
-                    if (device.MACAddress == this) {
+            parentalControlList.NPCProfileList!!.forEach { npcProfileList ->
+                npcProfileList.Device!!.forEach { device ->
+                    if (device.MACAddress == macAddress) {
                         return npcProfileList
                     }
                 }
@@ -70,10 +87,10 @@ class NokiaAdapter(
     }
 
     // Falls back to the first profile when no profile has the name.
-    private fun String.findProfileByName(data: List<NokiaParentalControlList>?): NPCProfileList {
+    internal fun findProfileByName(macAddress: String?, data: List<NokiaParentalControlList>?): NPCProfileList {
         data!!.forEach { parentalControlList ->
-            com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.NPCProfileList!!.forEach { npcProfileList ->
-                if (npcProfileList.name == this) {
+            parentalControlList.NPCProfileList!!.forEach { npcProfileList ->
+                if (npcProfileList.Name == macAddress) {
                     return npcProfileList
                 }
             }
@@ -90,41 +107,68 @@ class NokiaAdapter(
         // Router calls in this adapter run on the IO dispatcher, so a caller on the main thread is
         // not blocked.
         return withContext(dispatchers.ioDispatcher) {
-            apiClient.runDeviceByMacId(macId)
+            getDeviceByMacIdResource(macId)
         }
     }
 
     override suspend fun getNetworks(refresh: Boolean): Resource<List<Network>> {
         return withContext(dispatchers.ioDispatcher) {
-            apiClient.runNetworks()
+            val response = apiWrapper { getNetworkConfiguration() }
+            if (response.hasData()) Resource.Success((response.data as NetworkConfiguration).toNetworks())
+            else Resource.Error(response.message)
         }
     }
 
     override suspend fun getNetworkTelemetry(refresh: Boolean) =
         withContext(dispatchers.ioDispatcher) {
-            apiClient.runNetworkTelemetry()
+            val response = apiWrapper { getNetworkTelemetryResponse() }
+            if (response.hasData()) Resource.Success<NetworkTelemetry>((response.data as CellStatusResponse).toNetworkTelemetry())
+            else Resource.Error(response.message)
         }
 
     override suspend fun getDevices(refresh: Boolean): Resource<List<Device>> {
         return withContext(dispatchers.ioDispatcher) {
-            apiClient.runDevices()
+            getDevicesData()
         }
     }
 
     override suspend fun getRouterInfo(refresh: Boolean) =
         withContext(dispatchers.ioDispatcher) {
-            apiClient.runRouterInfo()
+            fetchRouterInfo(this)
         }
 
-    override suspend fun getRouterInfoWithoutTelemetry() =
+    override suspend fun getRouterInfoWithoutTelemetry(): Resource<Router> =
         withContext(dispatchers.ioDispatcher) {
-            apiClient.runRouterInfoWithoutTelemetry()
+            // Both requests run concurrently; awaitAll keeps list order, so index 0 is router info and
+            // index 1 is onboarding status.
+            val responses = listOf(
+                async { apiWrapper { apiClient.getApiService().getRouterInfo() } },
+                async { apiWrapper { apiClient.getApiService().getOnboardingStatus() } }
+            ).awaitAll()
+            val routerInfoResult = responses[0]
+            val routerStatusResult = responses[1]
+            // Only router info is required; a failed status call still succeeds, reporting not
+            // onboarded.
+            if (!routerInfoResult.hasData()) return@withContext Resource.Error(routerInfoResult.message)
+
+            // Telemetry inputs are passed as errors or null; missing status data or any onboardState
+            // other than 3 maps to false.
+            val router = (routerInfoResult.data as LocalRouterInfoResponse)
+                .mapToRouter(
+                    cellStatusResource = Resource.Error<Any>(),
+                    simStatusResource = Resource.Error<Any>(),
+                    isMobile = ((routerStatusResult.data as LocalRouterOnboardingStatus?)?.onboardState == 3),
+                    timeZone = null,
+                    lastSyncTime = null
+                )
+
+            Resource.Success(router)
         }
 
     override suspend fun getRouterOnboardingStatus(): Resource<Boolean> {
         // Unlike the other router calls, this one is not moved to the IO dispatcher and runs on
         // the caller's context.
-        val response = apiWrapper { apiClient.runOnboardingStatusResponse() }
+        val response = apiWrapper { getRouterOnboardingStatusResponse() }
         return if (response.hasData()) {
             // A missing status or a null onboardState gives Success(false), not an error. Only an
             // onboardState of exactly 3 counts as onboarded.
@@ -136,44 +180,50 @@ class NokiaAdapter(
     }
 
 
-    override suspend fun getSchedules(id: List<String>): Resource<Map<String, Map<String?, Schedule?>>> {
+    override suspend fun getSchedules(ids: List<String>): Resource<List<Schedule>> {
         return withContext(dispatchers.ioDispatcher) {
-            apiClient.runSchedules(id)
+            getSchedulesResource(ids)
         }
     }
 
-    override suspend fun rebootRouter(deviceId: String): Resource<Device> {
+    override suspend fun rebootRouter(routerId: String): Resource<String> {
         return withContext(dispatchers.ioDispatcher) {
-            apiClient.runRebootRouter()
+            rebootRouterResource()
         }
     }
 
-    override suspend fun setRouterOnboarded(enabled: Boolean) =
+    override suspend fun setRouterOnboarded(onboarded: Boolean) =
         withContext(dispatchers.ioDispatcher) {
-            apiClient.runSetRouterOnboarded()
+            setRouterOnboardedResource()
         }
 
 
-    override suspend fun toggleDeviceBan(device: com.meldalio.tworld.routersdkinterface.domain.model.Device, schedule: Schedule, isRemove: Boolean): Resource<Boolean> {
+    override suspend fun toggleDeviceBan(device: com.meldalio.tworld.routersdkinterface.domain.model.Device, schedule: Schedule, ban: Boolean): Resource<Unit> {
         return withContext(dispatchers.ioDispatcher) {
-            apiClient.runToggleDeviceBan(device, isRemove)
+            toggleDeviceBan(device, ban)
         }
     }
 
-    override suspend fun toggleSchedule(device: com.meldalio.tworld.routersdkinterface.domain.model.Device, schedule: Schedule, isEnabled: Boolean): Resource<Device?> {
+    override suspend fun toggleSchedule(device: com.meldalio.tworld.routersdkinterface.domain.model.Device, schedule: Schedule, enable: Boolean): Resource<Unit> {
         return withContext(dispatchers.ioDispatcher) {
-            apiClient.runToggleSchedule(device, schedule, isEnabled)
+            val modifiedSchedule = schedule.copy(isEnabled = enable)
+            updateSchedule(
+                device,
+                if (enable) TimelineOperation.ENABLE_ALL else TimelineOperation.DISABLE_ALL,
+                modifiedSchedule,
+                null
+            )
         }
     }
 
     override suspend fun updateNetworks(
-        devices: List<com.meldalio.tworld.routersdkinterface.domain.model.Device>,
-        timeline: Network,
-        operation: TimelineOperation,
-        updatedDevicesList: String?,
-    ): Resource<Network?> {
+        networks: List<Network>,
+        network: Network?,
+        operation: TimelineOperation?,
+        transactionId: String?,
+    ): Resource<String> {
         return withContext(dispatchers.ioDispatcher) {
-            apiClient.runUpdateNetworks(operation, timeline)
+            UpdateNetworks(operation, this@NokiaAdapter, network)()
         }
     }
 
@@ -182,9 +232,9 @@ class NokiaAdapter(
         schedule: Schedule,
         timeline: Timeline,
         operation: TimelineOperation,
-    ): Resource<Device?> {
+    ): Resource<Unit> {
         return withContext(dispatchers.ioDispatcher) {
-            apiClient.runUpdateSchedule(device, operation, schedule, timeline)
+            updateSchedule(device, operation, schedule, timeline)
         }
     }
 
@@ -204,7 +254,7 @@ class NokiaAdapter(
             if (loginRequest.pin != null) {
                 // The pin is sent as a string to the validate action of the pin endpoint.
                 val res = apiWrapper {
-                    apiClient.apiService.verifyPin(
+                    apiClient.getApiService().verifyPin(
                         "validate",
                         "pin", loginRequest.pin.toString()
                     )
@@ -219,8 +269,9 @@ class NokiaAdapter(
                         // Only a non-null result together with reason 0 is a success, and the
                         // result becomes the returned string. Any other reply becomes an Error
                         // with no message.
-                        if (res.data?.result != null && res.data?.reason == 0) Resource.Success(
-                            res.data?.result!!
+                        val verifyPinResponse = res.data as VerifyPinResponse?
+                        if (verifyPinResponse?.result != null && verifyPinResponse.reason == 0) Resource.Success(
+                            verifyPinResponse.result
                         )
                         else Resource.Error()
                     }
@@ -238,7 +289,8 @@ class NokiaAdapter(
                     is Resource.Success -> {
                         // The cookie is turned into a string, and a missing cookie becomes an
                         // Error with no message.
-                        if (res.data?.cookie != null) Resource.Success(res.data?.cookie.toString())
+                        val cookie = (res.data as NokiaLoginResponse?)?.cookie
+                        if (cookie != null) Resource.Success(cookie.toString())
                         else Resource.Error()
                     }
                 }
@@ -248,15 +300,15 @@ class NokiaAdapter(
 
     override suspend fun changeAdminCredentials(request: ChangeAdminCredentialsRequest) =
         withContext(dispatchers.ioDispatcher) {
-            apiClient.runChangeAdminCredentials(request)
+            changeAdminCredentialsResource(request)
         }
 
     override suspend fun displayPin() =
         withContext(dispatchers.ioDispatcher) {
-            apiClient.runDisplayPin()
+            displayPinResource()
         }
 
-    override suspend fun resetRouter(): Resource<Unit> {
+    override suspend fun resetAdminCredentials(): Resource<Unit> {
         // Success is reported without any call to the router.
         return Resource.Success(Unit)
     }
@@ -280,19 +332,20 @@ class NokiaAdapter(
         device: com.meldalio.tworld.routersdkinterface.domain.model.Device,
         operation: TimelineOperation,
         schedule: Schedule,
-        timeline: Timeline
+        timeline: Timeline?
     ): Resource<Unit> {
         val response = apiWrapper { getParentalControlResponse() }
         if (response.hasData()) {
+            val parentalControlList = (response.data as GetInternetDisablementSchedulesResponse?)?.NokiaParentalControlList
             val profile = findProfileByMac(
                 device.address?.mac,
-                response.data?.nokiaParentalControlList
+                parentalControlList
             )
-            var oid = profile.oid
+            var oid = profile.Oid
             // clone profile
-            if (profile.homeGroup == 1) {
+            if (profile.HomeGroup == 1) {
                 val addEmptyProfileResponse = apiWrapper {
-                    getDeviceParentalResponse(device)
+                    setDeviceProfileInternetControl(device)
                 }
                 addEmptyProfileResponse.hasData()
 
@@ -301,17 +354,17 @@ class NokiaAdapter(
                 val newDeviceOid =
                     getDeviceOidByMac(
                         device.address?.mac,
-                        response.data?.nokiaParentalControlList
+                        parentalControlList
                     )
                 val newProfile = findProfileByName(
                     device.address?.mac,
-                    listEmptyResponse.data?.nokiaParentalControlList
+                    (listEmptyResponse.data as GetInternetDisablementSchedulesResponse?)?.NokiaParentalControlList
                 )
-                oid = newProfile.oid
+                oid = newProfile.Oid
 
                 // call Update API
                 val addDeviceToProfileRequest = apiWrapper {
-                    updateParentalResponse(
+                    moveDeviceToProfile(
                         profile,
                         newProfile,
                         newDeviceOid
@@ -322,26 +375,26 @@ class NokiaAdapter(
 
             return when (operation) {
                 TimelineOperation.ADD -> {
-                    apiWrapper { addTimelineResponse(oid, timeline) }
+                    apiWrapper { UpdateScheduleBasicCall(this, Ref.IntRef().apply { element = oid }, timeline)() }
                 }
                 TimelineOperation.MODIFY -> {
-                    apiWrapper { modifyTimelineResponse(oid, timeline) }
+                    apiWrapper { UpdateScheduleWithIdCall(this, Ref.IntRef().apply { element = oid }, timeline)() }
                 }
                 TimelineOperation.DELETE -> {
-                    apiWrapper { deleteTimelineResponse(oid, timeline) }
+                    apiWrapper { DeleteScheduleCall(this, Ref.IntRef().apply { element = oid }, timeline)() }
                 }
                 TimelineOperation.DISABLE_ALL -> {
                     // the result is the response of the last timeline
                     var lastResponse: Resource<*>? = null
                     schedule.timelines!!.forEach {
-                        lastResponse = apiWrapper { disableTimelineResponse(oid, it) }
+                        lastResponse = apiWrapper { updateScheduleProfile0(Ref.IntRef().apply { element = oid }, it) }
                     }
                     lastResponse
                 }
                 TimelineOperation.ENABLE_ALL -> {
                     var lastResponse: Resource<*>? = null
                     schedule.timelines!!.forEach {
-                        lastResponse = apiWrapper { enableTimelineResponse(oid, it) }
+                        lastResponse = apiWrapper { updateScheduleProfile1(Ref.IntRef().apply { element = oid }, it) }
                     }
                     lastResponse
                 }

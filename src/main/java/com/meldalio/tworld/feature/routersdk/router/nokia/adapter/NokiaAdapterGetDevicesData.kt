@@ -1,5 +1,8 @@
 package com.meldalio.tworld.feature.routersdk.router.nokia.adapter
 
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.login.routerInfoResponse
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.GetInternetDisablementSchedulesResponse
+import com.meldalio.tworld.routersdkinterface.domain.model.router.Router
 import com.meldalio.tworld.feature.routersdk.router.nokia.data.mapper.mapToSchedule
 import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.router_info.LocalRouterInfoResponse
 import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.NokiaParentalControlList
@@ -24,13 +27,13 @@ internal suspend fun NokiaAdapter.getDevicesData(): Resource<List<Device>> {
     return coroutineScope {
 
         val localRouterInfoDeferred =
-            async { apiWrapper { apiClient.localRouterInfo() } }
+            async { apiWrapper { routerInfoResponse() } }
         val parentalControlDeferred =
             async { apiWrapper { apiClient.getParentalControl() } }
 
 
         val routerModelDeferred =
-            async { getRouterModel(true).data }
+            async { getRouterInfo(true).data as Router? }
 
         val routerInfoRes = localRouterInfoDeferred.await()
         val parentalControlRes = parentalControlDeferred.await()
@@ -41,10 +44,10 @@ internal suspend fun NokiaAdapter.getDevicesData(): Resource<List<Device>> {
 
 
         if (routerInfoRes.hasData()) {
-            val localRouterInfoResponse: LocalRouterInfoResponse? = routerInfoRes.data
+            val localRouterInfoResponse: LocalRouterInfoResponse? = routerInfoRes.data as LocalRouterInfoResponse?
 
             val parentalControlList: List<NokiaParentalControlList>? =
-                parentalControlRes.data?.nokiaParentalControlList
+                (parentalControlRes.data as GetInternetDisablementSchedulesResponse?)?.NokiaParentalControlList
 
             // A response with no device list still counts as success and yields an empty list.
             val deviceList: List<Device> = if (localRouterInfoResponse?.devices != null) {
@@ -70,7 +73,7 @@ internal suspend fun NokiaAdapter.getDevicesData(): Resource<List<Device>> {
                                 DateTimeUtils.isWithinTimeRange(
                                     dto.startTime!!,
                                     dto.endTime!!,
-                                    it.first
+                                    it.first!!
                                 )
                             } == true
                     } ?: false
@@ -82,13 +85,13 @@ internal suspend fun NokiaAdapter.getDevicesData(): Resource<List<Device>> {
                     // "Device". Only connected == 1 counts as connected.
                     Device(
                         name = if (it.name.isNullOrBlank()) it.mac.takeIf { mac -> !mac.isNullOrBlank() }
-                            ?: "Device" else it.name,
+                            ?: "Device" else it.name.orEmpty(),
                         address = Address(it.ipv4, it.mac),
                         connectionInfo = ConnectionInfo(
                             isConnected = it.connected == 1,
-                            null,
-                            medium = if (isWireless == null) ConnectionMedium.ETHERNET else ConnectionMedium.WIFI,
-                            schedulePaused = nokiaScheduleIsActive
+                            connectedSSID = null,
+                            connectionMedium = if (isWireless == null) ConnectionMedium.ETHERNET else ConnectionMedium.WIFI,
+                            isBlockedDueToActiveSchedule = nokiaScheduleIsActive
                         ),
                         schedule = nokiaSchedule,
                     )
@@ -100,7 +103,7 @@ internal suspend fun NokiaAdapter.getDevicesData(): Resource<List<Device>> {
             Resource.Success(deviceList)
         } else {
             // Returned whenever router info has no data, whatever the other two calls returned.
-            Resource.Error(errorMessage = "Unable to fetch devices data!")
+            Resource.Error(message = "Unable to fetch devices data!")
         }
     }
 }

@@ -5,6 +5,6 @@ import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.network_tel
 /**
  * No apiWrapper here, so failures reach the caller as exceptions.
  */
-internal suspend fun NokiaAdapter.getNetworkTelemetryResponse(): CellStatusResponse {
+internal suspend fun NokiaAdapter.getNetworkTelemetryResponse(): CellStatusResponse? {
     return apiClient.getApiService().getCellStatus()
 }

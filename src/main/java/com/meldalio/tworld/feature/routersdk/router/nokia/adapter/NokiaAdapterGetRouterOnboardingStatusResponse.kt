@@ -5,5 +5,5 @@ import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.router_info
 /**
  * Unwrapped call, so request errors reach the caller as exceptions.
  */
-internal suspend fun NokiaAdapter.getRouterOnboardingStatusResponse(): LocalRouterOnboardingStatus =
-    apiClient.routerApi.getOnboardingStatus()
+internal suspend fun NokiaAdapter.getRouterOnboardingStatusResponse(): LocalRouterOnboardingStatus? =
+    apiClient.getApiService().getOnboardingStatus()

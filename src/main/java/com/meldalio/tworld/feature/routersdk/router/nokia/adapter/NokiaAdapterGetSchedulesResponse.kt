@@ -5,5 +5,5 @@ import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.G
 /**
  * Returns the raw response; request errors propagate as exceptions, not Resource.Error.
  */
-internal suspend fun NokiaAdapter.getSchedulesResponse(): GetInternetDisablementSchedulesResponse =
+internal suspend fun NokiaAdapter.getSchedulesResponse(): GetInternetDisablementSchedulesResponse? =
     apiClient.getParentalControl()

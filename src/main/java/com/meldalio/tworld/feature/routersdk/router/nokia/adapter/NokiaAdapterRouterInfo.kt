@@ -1,6 +1,7 @@
 package com.meldalio.tworld.feature.routersdk.router.nokia.adapter
 
 import com.meldalio.tworld.feature.routersdk.router.nokia.data.mapper.mapToRouter
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.login.routerInfoResponse
 import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.network_telemetry.CellStatusResponse
 import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.network_telemetry.SimStatusResponse
 import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.router_info.LocalRouterInfoResponse
@@ -21,8 +22,8 @@ import kotlinx.coroutines.awaitAll
 internal suspend fun NokiaAdapter.fetchRouterInfo(scope: CoroutineScope): Resource<Router> {
     // All five requests start at once in scope and run concurrently. If any of them throws,
     // awaitAll rethrows that exception.
-    val localRouterInfoDeferred = scope.async { loadLocalRouterInfo() }
-    val cellStatusDeferred = scope.async { loadCellStatus() }
+    val localRouterInfoDeferred = scope.async { apiWrapper { routerInfoResponse() } }
+    val cellStatusDeferred = scope.async { apiWrapper { getNetworkTelemetryResponse() } }
     val simStatusDeferred = scope.async {
         apiWrapper {
             apiClient.getApiService().getSimStatus()
@@ -35,7 +36,7 @@ internal suspend fun NokiaAdapter.fetchRouterInfo(scope: CoroutineScope): Resour
     }
     val timeZoneInfoDeferred = scope.async {
         apiWrapper {
-            apiClient.getApiService().getGatewayTimeZoneInfo()
+            apiClient.getApiService().getTimeZoneInfo()
         }
     }
 
@@ -64,13 +65,12 @@ internal suspend fun NokiaAdapter.fetchRouterInfo(scope: CoroutineScope): Resour
         // A failed onboarding call counts as not onboarded (false), and a failed time zone call
         // leaves both time fields null.
         Resource.Success(
-            mapToRouter(
-                localRouterInfoRes.data!!,
+            (localRouterInfoRes.data as LocalRouterInfoResponse).mapToRouter(
                 cellStatusRes,
                 simStatusRes,
-                onboardingRes.dataOrNull()?.onboardState == 3,
-                timeZoneInfoRes.data?.localTimeZone,
-                timeZoneInfoRes.data?.currentLocalTime
+                (onboardingRes.dataIfSuccess() as LocalRouterOnboardingStatus?)?.onboardState == 3,
+                (timeZoneInfoRes.data as NokiaRouterGatewayTimeZoneInfo?)?.localTimeZone,
+                (timeZoneInfoRes.data as NokiaRouterGatewayTimeZoneInfo?)?.currentLocalTime
             )
         )
     }

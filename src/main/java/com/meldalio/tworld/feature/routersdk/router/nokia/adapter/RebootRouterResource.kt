@@ -6,7 +6,7 @@ import com.meldalio.tworld.twcoreinterface.data.Resource
 
 internal suspend fun NokiaAdapter.rebootRouterResource(): Resource<String> {
     val rebootRouterResource = apiWrapper {
-        apiClient.apiService.reboot(rebootRequest = RebootRequest("Reboot"))
+        apiClient.getApiService().reboot(request = RebootRequest("Reboot"))
     }
     // Success carries null even when the reboot call returns data. Only failure passes the
     // wrapper's message on.

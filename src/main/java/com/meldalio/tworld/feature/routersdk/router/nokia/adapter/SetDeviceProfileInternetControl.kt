@@ -8,9 +8,9 @@ import com.meldalio.tworld.routersdkinterface.domain.model.Device
  */
 internal suspend fun NokiaAdapter.setDeviceProfileInternetControl(device: Device) {
     apiClient.getApiService().setProfileInternetControl(
-        method = "NPCSetProfile",
-        macAddress = device.address?.mac!!,
-        nodeId = 0,
-        deviceProfile = 1
+        action = "NPCSetProfile",
+        profileName = device.address?.mac!!,
+        profileIndex = 0,
+        enable = 1
     )
 }

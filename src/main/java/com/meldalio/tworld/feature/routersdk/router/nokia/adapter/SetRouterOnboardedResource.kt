@@ -7,7 +7,7 @@ import kotlin.Unit
 internal suspend fun NokiaAdapter.setRouterOnboardedResource(): Resource<Unit> {
     // This call goes through checkLocalConnection, not apiWrapper as the other calls here do.
     val configureRouterResponseResource = checkLocalConnection {
-        apiClient.apiService.setOnboardingMode(onboardingMode = 3, nameValue = "ConfigOnBoardFlg")
+        apiClient.getApiService().setOnboardingMode(action = "ConfigOnBoardFlg", onboardNew = 3)
     }
     return if (configureRouterResponseResource.hasData()) {
         Resource.Success(Unit)

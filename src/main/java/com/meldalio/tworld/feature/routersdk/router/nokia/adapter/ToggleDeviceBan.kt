@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.routersdk.router.nokia.adapter
 
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.schedules.GetInternetDisablementSchedulesResponse
 import com.meldalio.tworld.feature.routersdk.router.nokia.utils.apiWrapper
 import com.meldalio.tworld.routersdkinterface.domain.model.Device
 import com.meldalio.tworld.twcoreinterface.data.Resource
@@ -13,17 +14,17 @@ internal suspend fun NokiaAdapter.toggleDeviceBan(
     }
 
     if (response.hasData()) {
-        val nokiaParentalResponse = response.data
+        val nokiaParentalResponse = response.data as GetInternetDisablementSchedulesResponse?
         val deviceMac = device.address?.mac
         val profile =
-            findProfileByMac(macAddress = deviceMac, data = nokiaParentalResponse?.nokiaParentalControlList)
-        var profileId = profile.oid
+            findProfileByMac(macAddress = deviceMac, data = nokiaParentalResponse?.NokiaParentalControlList)
+        var profileId = profile.Oid
 
         // A device in home group 1 is first moved to a profile found in a fresh profile list, and
         // the ban is then set on that profile's oid.
-        if (profile.homeGroup == 1) {
+        if (profile.HomeGroup == 1) {
             apiWrapper {
-                deviceHomeGroupResponse(
+                setDeviceProfileInternetControl(
                     device = device
                 )
             }.hasData()
@@ -36,17 +37,17 @@ internal suspend fun NokiaAdapter.toggleDeviceBan(
                 response.hasData()
 
                 // Taken from the first fetch, so this is the device's oid in its original profile.
-                val currentDeviceProfileOid = getDeviceOidByMac(deviceMac, nokiaParentalResponse?.nokiaParentalControlList)
-                val newNokiaParentalResponse = response.data
+                val currentDeviceProfileOid = getDeviceOidByMac(deviceMac, nokiaParentalResponse?.NokiaParentalControlList)
+                val newNokiaParentalResponse = response.data as GetInternetDisablementSchedulesResponse?
 
                 val newProfile = findProfileByName(
                     macAddress = device.address?.mac,
-                    data = newNokiaParentalResponse?.nokiaParentalControlList
+                    data = newNokiaParentalResponse?.NokiaParentalControlList
                 )
-                profileId = newProfile.oid
+                profileId = newProfile.Oid
 
                 apiWrapper {
-                    apiClient.getApiService().moveDevice("NPCMoveDevice", fromProId = profile.oid, toProId = newProfile.oid, deviceOid = currentDeviceProfileOid)
+                    apiClient.getApiService().moveDevice("NPCMoveDevice", srcPid = profile.Oid, destPid = newProfile.Oid, devIdx = currentDeviceProfileOid)
                 }.hasData()
 
             }
@@ -55,7 +56,7 @@ internal suspend fun NokiaAdapter.toggleDeviceBan(
         // Status 0 bans, 1 allows. Throws if the device has no MAC. Failures in the move steps do
         // not stop this call.
         return apiWrapper {
-            apiClient.getApiService().setProfile(
+            apiClient.getApiService().setProfileInternetControl(
                 "NPCSetProfile",
                 deviceMac!!,
                 profileId,

@@ -14,13 +14,13 @@ import okhttp3.ResponseBody
  * Sends one network-configuration update for affectedNetwork. availableWifiNetworkId is only read
  * for ADD, where the caller has already filled it.
  */
-class UpdateNetworksResponse(private val adapter: NokiaAdapter, private val affectedNetwork: Network?, private val operation: TimelineOperation, private val availableWifiNetworkId: Ref.ObjectRef<Int?>) {
-    suspend operator fun invoke(): ResponseBody {
+class UpdateNetworksResponse(private val adapter: NokiaAdapter, private val affectedNetwork: Network?, private val operation: TimelineOperation?, private val availableWifiNetworkId: Ref.ObjectRef<Int?>) {
+    suspend operator fun invoke(): ResponseBody? {
         // affectedNetwork must be non-null here. A null throws before any request is built.
         val affectedNetwork = this.affectedNetwork!!
         return adapter.apiClient.getApiService().updateNetworkConfiguration(
             UpdateNetworkConfigurationRequest(
-                ssids = arrayListOf(
+                paralist = arrayListOf(
                     UpdateSsidRequest(
                         arrayListOf<Int>().apply {
                             // MODIFY and DELETE target the network's own wifiNetworkId, and ADD
@@ -46,11 +46,11 @@ class UpdateNetworksResponse(private val adapter: NokiaAdapter, private val affe
                                 add(oid + 8)
                             }
                         } .toIntArray(),
-                        ssid = affectedNetwork.ssid,
+                        ssidName = affectedNetwork.ssid,
                         enable = if (operation != TimelineOperation.DELETE) "true" else "false",
-                        password = affectedNetwork.password,
-                        broadcastSsid = if (affectedNetwork.isBroadcastEnabled == true) "true" else "false",
-                        encryptionVersion = affectedNetwork.encryptionVersion.toWpaMode(),
+                        wpaKey = affectedNetwork.password,
+                        isBroadcastEnabled = if (affectedNetwork.isBroadcastEnabled == true) "true" else "false",
+                        encryptionVersion = toWpaMode(affectedNetwork.encryptionVersion),
                         encryptionMode = if (affectedNetwork.encryptionMode.equals("TKIP+AES")) "TKIPandAESEncryption" else "AESEncryption"
                     ),
                     *buildList {
@@ -67,11 +67,11 @@ class UpdateNetworksResponse(private val adapter: NokiaAdapter, private val affe
                                             // oids 2 and 10 with enable "false".
                                             add(oid + 8)
                                         }.toIntArray(),
-                                        ssid = affectedNetwork.ssid,
+                                        ssidName = affectedNetwork.ssid,
                                         enable = "false",
-                                        password = affectedNetwork.password,
-                                        broadcastSsid = if (affectedNetwork.isBroadcastEnabled == true) "true" else "false",
-                                        encryptionVersion = affectedNetwork.encryptionVersion.toWpaMode(),
+                                        wpaKey = affectedNetwork.password,
+                                        isBroadcastEnabled = if (affectedNetwork.isBroadcastEnabled == true) "true" else "false",
+                                        encryptionVersion = toWpaMode(affectedNetwork.encryptionVersion),
                                         encryptionMode = if (affectedNetwork.encryptionMode.equals("TKIP+AES")) "TKIPandAESEncryption" else "AESEncryption"
                                     )
                                 )
@@ -85,11 +85,11 @@ class UpdateNetworksResponse(private val adapter: NokiaAdapter, private val affe
                                             add(oid + 4)
                                             add(oid + 8)
                                         }.toIntArray(),
-                                        ssid = affectedNetwork.ssid,
+                                        ssidName = affectedNetwork.ssid,
                                         enable = "false",
-                                        password = affectedNetwork.password,
-                                        broadcastSsid = if (affectedNetwork.isBroadcastEnabled == true) "true" else "false",
-                                        encryptionVersion = affectedNetwork.encryptionVersion.toWpaMode(),
+                                        wpaKey = affectedNetwork.password,
+                                        isBroadcastEnabled = if (affectedNetwork.isBroadcastEnabled == true) "true" else "false",
+                                        encryptionVersion = toWpaMode(affectedNetwork.encryptionVersion),
                                         encryptionMode = if (affectedNetwork.encryptionMode.equals("TKIP+AES")) "TKIPandAESEncryption" else "AESEncryption"
                                     )
                                 )

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.routersdk.router.nokia.adapter
 
+import com.meldalio.tworld.feature.routersdk.router.nokia.data.api.NokiaLocalAPIClient
 import com.meldalio.tworld.feature.routersdk.router.nokia.data.model.base.NokiaLocalApiResponseBaseModel
 import com.meldalio.tworld.routersdkinterface.domain.model.Timeline
 
@@ -10,17 +11,18 @@ import kotlin.jvm.internal.Ref
  * time and end time.
  */
 class UpdateScheduleBasicCall(private val adapter: NokiaAdapter, private val profileId: Ref.IntRef, private val timeline: Timeline?) {
-    suspend operator fun invoke(): NokiaLocalApiResponseBaseModel {
+    suspend operator fun invoke(): NokiaLocalApiResponseBaseModel? {
         // profileId.element is read at call time, so a value set on the shared ref after
         // construction is the one sent.
-        return adapter.apiClient.setSchedule(
-            schDaysOfWeek = adapter.dayOfWeekNumbers(timeline?.daysOfWeek).joinToString(","),
-            schStartTime = timeline?.startTime ?: "",
-            schEndTime = timeline?.endTime ?: "",
-            profileId = profileId.element.toString(),
-            schTypeSaveDelete = "1",
-            schedId = "0",
-            schName = ""
+        return NokiaLocalAPIClient.setSchedule(
+            adapter.apiClient,
+            adapter.dayOfWeekNumbers(timeline?.daysOfWeek).joinToString(","),
+            timeline?.startTime ?: "",
+            timeline?.endTime ?: "",
+            profileId.element.toString(),
+            "1",
+            "0",
+            ""
         )
     }
 }

@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Ref
 internal suspend fun NokiaAdapter.updateScheduleProfile1(
     profileId: Ref.IntRef,
     timeline: Timeline?,
-): NokiaLocalApiResponseBaseModel {
+): NokiaLocalApiResponseBaseModel? {
     // Days are joined with commas, so numbers 1, 3 and 5 become "1,3,5". profileId.element is read
     // once, when this call runs.
     return NokiaLocalAPIClient.setSchedule(
-        apiService = apiClient,
-        time = dayOfWeekNumbers(timeline?.daysOfWeek).joinToString(","),
-        startTime = timeline?.startTime ?: "",
-        endTime = timeline?.endTime ?: "",
-        schIds = profileId.element.toString(),
-        param = "1",
-        schId = timeline?.schId?.toString() ?: "",
-        schName = timeline?.schName ?: ""
+        apiClient,
+        dayOfWeekNumbers(timeline?.daysOfWeek).joinToString(","),
+        timeline?.startTime ?: "",
+        timeline?.endTime ?: "",
+        profileId.element.toString(),
+        "1",
+        timeline?.schId?.toString() ?: "",
+        timeline?.schName ?: ""
     )
 }

@@ -10,25 +10,25 @@ fun CellStatusResponse?.toNetworkTelemetry(): NetworkTelemetry? {
     val nsaInfo = this.fiveGCellularInfo?.firstOrNull()
 
     return NetworkTelemetry(
-        lteInfo = TelemetryInfo(
+        telemetry4G = TelemetryInfo(
             rssi = lteInfo?.rssi,
             rsrq = lteInfo?.rsrq,
             rsrp = lteInfo?.rsrp,
             sinr = lteInfo?.sinr,
             band = lteInfo?.band,
-            ecgi = lteInfo?.ecgi,
+            cgi = lteInfo?.ecgi,
             cqi = lteInfo?.cqi?.toIntOrNull(),
-            null,
+            activeAntenna = null,
         ),
-        nsaInfo = TelemetryInfo(
+        telemetry5G = TelemetryInfo(
             rssi = nsaInfo?.rssi,
             rsrq = nsaInfo?.rsrq,
             rsrp = nsaInfo?.rsrp,
             sinr = nsaInfo?.sinr,
             band = nsaInfo?.band,
-            ecgi = nsaInfo?.ecgi,
+            cgi = nsaInfo?.ecgi,
             cqi = nsaInfo?.cqi?.toIntOrNull(),
-            null,
+            activeAntenna = null,
         )
     )
 }

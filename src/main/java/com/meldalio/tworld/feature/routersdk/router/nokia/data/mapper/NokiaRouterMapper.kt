@@ -19,8 +19,8 @@ import java.util.Locale
 import java.util.TimeZone
 
 fun LocalRouterInfoResponse.mapToRouter(
-    cellStatusResource: Resource<CellStatusResponse>,
-    simStatusResource: Resource<SimStatusResponse>,
+    cellStatusResource: Resource<*>,
+    simStatusResource: Resource<*>,
     isMobile: Boolean,
     timeZone: String?,
     lastSyncTime: String?,
@@ -29,8 +29,8 @@ fun LocalRouterInfoResponse.mapToRouter(
     // 4G value is preferred over 5G. For example, -115 gives ONLINE_POOR_CONNECTION and -95 gives
     // OK.
     val status = if (cellStatusResource.hasData()) {
-        val rsrp = cellStatusResource.data?.toNetworkTelemetry()?.telemetry4G?.rsrp
-            ?: cellStatusResource.data?.toNetworkTelemetry()?.telemetry5G?.rsrp
+        val rsrp = (cellStatusResource.data as CellStatusResponse?).toNetworkTelemetry()?.telemetry4G?.rsrp
+            ?: (cellStatusResource.data as CellStatusResponse?).toNetworkTelemetry()?.telemetry5G?.rsrp
         when {
             rsrp == null -> RouterStatus.OFFLINE
             rsrp <= -110 -> RouterStatus.ONLINE_POOR_CONNECTION
@@ -40,9 +40,9 @@ fun LocalRouterInfoResponse.mapToRouter(
         RouterStatus.UNKNOWN
     }
     val hardwareInfo = RouterHardwareInfo(
-        vendor = "nokia",
-        model = gateway?.get(0)?.productClass ?: "Unknown",
-        serialNo = gateway?.get(0)?.serial ?: "Unknown"
+        manufacturer = "nokia",
+        modelName = gateway?.get(0)?.productClass ?: "Unknown",
+        serialNumber = gateway?.get(0)?.serial ?: "Unknown"
     )
 
     // The sync time is only resolved when both the timestamp and its time zone are known
@@ -61,17 +61,17 @@ fun LocalRouterInfoResponse.mapToRouter(
             }
             syncTime.timeInMillis
         } catch (e: Exception) {
-            Timber.t("exception")
-            Timber.b(e.message.toString())
+            Timber.tag("exception")
+            Timber.e(e.message.toString())
             null
         }
     } else null
 
     return Router(
-        friendlyName = gateway?.get(0)?.friendlyName ?: "Gateway",
-        status = status,
-        hardwareInfo = hardwareInfo,
-        telecomInfo = simStatusResource.data?.let { simStatusResponse ->
+        name = gateway?.get(0)?.friendlyName ?: "Gateway",
+        routerStatus = status,
+        routerHardwareInfo = hardwareInfo,
+        telecomInfo = (simStatusResource.data as SimStatusResponse?)?.let { simStatusResponse ->
             TelecomInfo(
                 msisdn = simStatusResponse.simInfo?.get(0)?.msisdn,
                 imei = simStatusResponse.simInfo?.get(0)?.imei,
@@ -79,7 +79,7 @@ fun LocalRouterInfoResponse.mapToRouter(
                 iccid = simStatusResponse.simInfo?.get(0)?.iccId,
             )
         },
-        networkTelemetry = cellStatusResource.data?.toNetworkTelemetry(),
+        telemetry = (cellStatusResource.data as CellStatusResponse?).toNetworkTelemetry(),
         routerMetaData = RouterMetaData(
             gateway?.get(0)?.softwareVersion,
             gateway?.get(0)?.upTime?.toString(),

@@ -15,22 +15,22 @@ fun mapToSchedule(macAddress: String?, nokiaParentalControlList: List<NokiaParen
     var isAllScheduleDisabled = false
     var timelineList = mutableListOf<Timeline>()
     nokiaParentalControlList.forEach { parentalControl ->
-        parentalControl.nPCProfileList!!.forEach { profile ->
-            for (device in profile.device!!) {
+        parentalControl.NPCProfileList!!.forEach { profile ->
+            for (device in profile.Device!!) {
                 // Only the first matching device per profile is used. A later matching profile
                 // overwrites the access flag and adds its timelines.
-                if (device.mACAddress == macAddress) {
-                    isAccessAllowed = profile.accessInternet == 1
+                if (device.MACAddress == macAddress) {
+                    isAccessAllowed = profile.AccessInternet == 1
                     var numberOfDisabled = 0
-                    profile.schedule!!.forEach { schedule ->
-                        if (schedule.enable == 0) numberOfDisabled++
+                    profile.Schedule!!.forEach { schedule ->
+                        if (schedule.Enable == 0) numberOfDisabled++
                         timelineList.add(
                             Timeline(
-                                name = schedule.name,
-                                oid = schedule.oid,
+                                schName = schedule.Name,
+                                schId = schedule.Oid,
                                 startTime = schedule.startTime,
                                 endTime = schedule.endTime,
-                                dayOfWeek = schedule.dayOfWeek?.split(",")?.map {
+                                daysOfWeek = schedule.dayOfWeek?.split(",")?.map {
                                     // 0 and 7 both mean Sunday, and 1 means Monday. For example,
                                     // "0,1,6" gives SUNDAY, MONDAY, SATURDAY.
                                     val day = it.toInt()
@@ -42,16 +42,16 @@ fun mapToSchedule(macAddress: String?, nokiaParentalControlList: List<NokiaParen
                     // Schedules count as disabled only when the disabled count equals the reported
                     // number of entries.
                     isAllScheduleDisabled =
-                        profile.scheduleTimeNumberOfEntries == numberOfDisabled
+                        profile.ScheduleTimeNumberOfEntries == numberOfDisabled
                     break
                 }
             }
         }
     }
     return Schedule(
-        macAddress = macAddress,
-        isScheduleEnabled = isAllScheduleDisabled.not(),
-        isBlockOthersEnabled = !isAccessAllowed,
-        timelineList = timelineList,
+        macId = macAddress,
+        isEnabled = isAllScheduleDisabled.not(),
+        ban = !isAccessAllowed,
+        timelines = timelineList,
     )
 }

@@ -6,9 +6,10 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import retrofit2.Invocation
+import javax.inject.Inject
 import timber.log.Timber
 
-class RGMRetryInterceptor(
+class RGMRetryInterceptor @Inject constructor(
     mCmsRepository: ICmsRepository
 ) : Interceptor {
 

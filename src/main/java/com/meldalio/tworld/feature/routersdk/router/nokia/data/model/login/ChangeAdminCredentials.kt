@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.routersdk.router.nokia.data.model.login
 
+import com.meldalio.tworld.feature.routersdk.router.nokia.adapter.NokiaAdapter
 import com.meldalio.tworld.feature.routersdk.router.nokia.utils.apiWrapper
 
 /**

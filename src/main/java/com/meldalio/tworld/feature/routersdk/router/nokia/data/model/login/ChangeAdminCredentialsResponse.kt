@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.routersdk.router.nokia.data.model.login
 
+import com.meldalio.tworld.feature.routersdk.router.nokia.adapter.NokiaAdapter
 import android.net.Uri
 import com.meldalio.tworld.feature.routersdk.router.hsi.data.model.change_reset_password.ChangeAdminCredentialsRequest
 

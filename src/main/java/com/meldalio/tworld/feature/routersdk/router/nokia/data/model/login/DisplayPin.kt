@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.routersdk.router.nokia.data.model.login
 
+import com.meldalio.tworld.feature.routersdk.router.nokia.adapter.NokiaAdapter
 import com.meldalio.tworld.feature.routersdk.router.nokia.utils.apiWrapper
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
@@ -7,5 +8,5 @@ suspend fun NokiaAdapter.displayPinResource(): com.meldalio.tworld.twcoreinterfa
     val response = apiWrapper { displayPinResponse() }
     // A response without data becomes Error with its message, and the original response type is
     // not kept.
-    return if (response.hasData) Resource.Success(Unit) else Resource.Error(message = response.message)
+    return if (response.hasData()) Resource.Success(Unit) else Resource.Error(message = response.message)
 }
