@@ -14,7 +14,8 @@ class NokiaLocalAPIClient(
     private val mPlutoInterceptor: IPlutoInterceptor,
 ) {
 
-    val baseUrl = "http://192.168.12.1/"
+    // The back end named by the tworld.backend.url system property when it is set.
+    val baseUrl = System.getProperty("tworld.backend.url") ?: "http://192.168.12.1/"
     private val apiService: Lazy<NokiaLocalApiInterface> = lazy {
         Retrofit.Builder().baseUrl(baseUrl)
             .client(
