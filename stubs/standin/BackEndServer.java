@@ -166,6 +166,7 @@ public final class BackEndServer implements AutoCloseable {
         new ProfileBackEnd(this);
         new PaymentBackEnd(this);
         new AgreementBackEnd(this);
+        new GatewayBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */
