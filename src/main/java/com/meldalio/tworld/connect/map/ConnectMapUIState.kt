@@ -236,18 +236,18 @@ data class ConnectMapUIState(
     fun getStoresForSelectedTab() =
         when (selectedTab) {
             MapStoreFilters.ALL.key -> {
-                appendRouterStores(businessStoresResponse?.business_list?.object_list)
+                appendRouterStores(businessStoresResponse?.business_list?.object_list?.filterNotNull())
             }
 
             MapStoreFilters.PLACES.key -> {
-                businessStoresResponse?.business_list?.object_list?.filter { it.business_type_text.equals("T-Mobile",ignoreCase = true)}
+                businessStoresResponse?.business_list?.object_list?.filterNotNull()?.filter { it.business_type_text.equals("T-Mobile",ignoreCase = true)}
             }
             MapStoreFilters.THINGS.key -> {
                 // Starting from an empty list leaves only the router entries on this tab.
                 appendRouterStores(ArrayList<BusinessStore>())
             }
             else -> {
-                businessStoresResponse?.business_list?.object_list?.filter { it.business_type_text == selectedTab }
+                businessStoresResponse?.business_list?.object_list?.filterNotNull()?.filter { it.business_type_text == selectedTab }
             }
         }
 
@@ -262,9 +262,9 @@ data class ConnectMapUIState(
             stores.add(
                 BusinessStore(
                     business_type_text = MapStoreFilters.THINGS.key,
-                    msisdn = userRouters?.get(index)?.manufacturer.orEmpty(),
+                    MSISDN = userRouters?.get(index)?.manufacturer.orEmpty(),
                     lat = data.latitude.ifBlank { currentLatLng?.latitude?.toString() ?: "0.0" },
-                    long = data.longitude.ifBlank { currentLatLng?.longitude?.toString() ?: "0.0" }
+                    lon = data.longitude.ifBlank { currentLatLng?.longitude?.toString() ?: "0.0" }
                 )
             )
         }
@@ -448,7 +448,7 @@ data class ConnectMapUIState(
                     // Building the list also sets these var fields on this instance as a side
                     // effect. Nothing here ever sets them back to false, so once true they stay
                     // true for this object.
-                    if(FlagsEntity.SHARED_TRACKER in it.flags){
+                    if(FlagsEntity.SHARED_TRACKER.type in it.flags){
                         isSharedTrackerAvailable = true
                     } else {
                         isOwnTrackerAvailable = true
