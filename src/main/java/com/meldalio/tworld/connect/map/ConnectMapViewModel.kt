@@ -65,6 +65,77 @@ import java.util.Timer
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import com.meldalio.tworld.connect.notification.NotificationType
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.FlagsEntity
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.FindMyWatchTimerData
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatch
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatchActivityTabs
+import com.meldalio.tworld.feature.connectinterface.models.virtualBoundary.GroupMemberThings
+import com.meldalio.tworld.twcore.location.LocationHelper
+import com.pelvimex.authenticator.model.AuthorizationLevels
+import com.valsaro.core.navigation.Route
+import app.callbacks.ComposeUtils
+import java.util.concurrent.TimeUnit
+import timber.log.Timber
+import apptentive.com.android.util.b
+import com.meldalio.tworld.connect.tracker.toLocationState
+import com.meldalio.tworld.connect.utils.DateUtils
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.TrackerDeviceDetail
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.SosMode
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.State
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Tracker
+import app.callbacks.containsOrdinal
+import java.util.Date
+import android.Manifest
+import android.content.Context
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.os.PowerManager
+import android.provider.Settings
+import com.google.android.gms.location.LocationRequest
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.GeoFenceLite
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidLite
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.VirtualBoundaryLite
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.VirtualBoundaryPref
+import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterStatus
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.garnolia.backgroundengine.utils.PermissionUtil
+import kotlinx.coroutines.async
+import androidx.compose.runtime.mutableStateListOf
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
+import com.meldalio.tworld.twcore.utils.GeocoderUtil
+import kotlinx.coroutines.Dispatchers
+import kotlin.math.atan2
+import kotlin.math.cos
+import kotlin.math.sin
+import kotlin.math.sqrt
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.LiveTrackingCountdownTimer
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.videocalling.VideoCallInitiationRequest
+import dagger.hilt.android.qualifiers.ApplicationContext
+import org.joda.time.DateTime
+import org.joda.time.Seconds
+import androidx.compose.material3.SheetValue
+import com.google.gson.Gson
+import com.meldalio.tworld.connect.navigation.ConnectInternalNavRoutes
+import com.meldalio.tworld.connect.tracker.navigation.TrackerRoute
+import com.meldalio.tworld.feature.connectinterface.adapter.DateParsers
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.ConnectHSIMapData
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.OfflineReason
+import com.meldalio.tworld.feature.connectinterface.util.BatteryUtil
+import com.meldalio.tworld.hsi.gateway_placement_assistant.gpa_navigation.GPARoutes
+import com.meldalio.tworld.hsiinterface.navigation.HSINavRoutes
+import com.meldalio.tworld.twcore.extensions.getString
+import com.valsaro.core.model.util.launchPlayStoreForApp
+import com.valsaro.core.navigation.NavigationBase
+import java.time.Instant
+import com.meldalio.tworld.feature.connectinterface.models.notificationRegisterDevice.RegisterDeviceRequestBody
+import com.meldalio.tworld.feature.connectinterface.models.saveLocation.SaveDeviceLocationRequest
+import com.meldalio.tworld.twcore.utils.AutoRefreshEvent
+import com.meldalio.tworld.twcore.utils.LoginEvent
+import com.meldalio.tworld.twcore.utils.NotificationUnreadMessageCount
+import com.pelvimex.userprofileinterface.model.PrivacyProfileDetail
+import org.greenrobot.eventbus.Subscribe
+import java.util.Locale
 
 @HiltViewModel
 class ConnectMapViewModel @Inject constructor(
@@ -114,31 +185,42 @@ class ConnectMapViewModel @Inject constructor(
     BaseViewModel<ConnectMapEvents, ConnectMapUIState>(analyticsHelper),
     CountDownTimerListener,
     OnNetworkConnectionChangedListener {
-
     private var isEnabled = false
+
     private var isVisible = false
+
     private var pendingAction: (() -> Unit)? = null
 
     private var refreshTimer: Timer? = null
 
     private var selectedValue: String? = null
+
     private var pendingValue: String? = null
+
     private var lastValue: String? = null
+
     private var countDownTimer: CountDownTimer? = null
 
     private val hsiShimmers: IHSIShimmers = hsiShimmersImpl
 
     private val attributeCache = HashMap<String, Any?>()
+
     private val uiStateList = SnapshotStateList<Any>()
 
     // With no Looper argument, this binds to the Looper of the thread that constructs the view
     // model. The other two handlers are always bound to the main Looper.
     private val mainHandler = Handler()
+
     private val uiHandler = Handler(Looper.getMainLooper())
+
     private val driveDetailsHandler = Handler(Looper.getMainLooper())
+
     private val pendingItems = ArrayList<Any>()
+
     private var currentLabel: String = ""
+
     private val displayList = SnapshotStateList<Any>()
+
     private val orderedCache = LinkedHashMap<Any, Any>()
 
     // Handles only the first location of each result. The return below leaves onLocationResult
@@ -378,6 +460,3736 @@ class ConnectMapViewModel @Inject constructor(
             action = action,
             eventCategory = eventCategory,
             eventAttributes = attribute
+        )
+    }
+
+    /**
+     * These are seeded from the shared holder's sessionId, msisdn and accountNumber.
+     * navigateToPendingWatch reloads them on every call.
+     */
+    private var pendingSchoolModeAction : String ?= null
+
+    var pendingNotificationType: String? = null
+
+    private var currentAddress : String ?= null
+
+    /**
+     * The no-argument Handler binds to the Looper of the thread that constructs this view model,
+     * and the delayed and replayed posts below run on that thread.
+     */
+    private val handler = Handler()
+
+    private val pendingRequests = ArrayList<Any>()
+
+    init {
+        connectivityUtils.onNetworkConnectionChanged = this
+        pendingSchoolModeAction = dashboardSharedDataHolder.sessionId
+        pendingNotificationType = dashboardSharedDataHolder.msisdn
+        currentAddress = dashboardSharedDataHolder.accountNumber
+    }
+
+    companion object {
+        /**
+         * Preference key read from connectPreference when school mode is turned on.
+         */
+        const val DO_NOT_SHOW_SCHOOL_MODE_DIALOG = "DO_NOT_SHOW_SCHOOL_MODE_DIALOG"
+
+        /**
+         * Only a successful result with a location updates the state. Failures and empty results
+         * leave userCurrentLocation unchanged.
+         */
+        fun ConnectMapViewModel.checkForLocationCallback(
+        ) = LocationCallback {
+            if (it.status == Status.Success) {
+                it.data?.let { location ->
+                    Timber.d("checkForLocation: Device Location ${location.latitude},${location.longitude}")
+                    connectMapInteractor.checkForLocation(
+                        location.latitude,
+                        location.longitude
+                    ) { userLocation ->
+                        updateState {
+                            it.copy(userCurrentLocation = userLocation)
+                        }
+                    }
+                }
+            }
+        }
+
+        /**
+         * Offline requests are queued for replay on reconnect. A missing or zero fmwTime marks the
+         * watch as not found instead of starting a countdown of zero.
+         */
+        fun ConnectMapViewModel.getFmwTime(data: Any) {
+            val kidWatch = state.value.selectedDashboardListWatch
+            if (!connectivityUtils.isNetworkConnected()) {
+                // The argument is only kept for the replay and is handed back to this method
+                // unchanged.
+                pendingRequests.add(data)
+                updateState {
+                    it.copy(isWatchFound = false)
+                }
+                snackBarDelegate.showSnackBar(
+                    message = AppUtil.getStringText(AppConstants.text_internet_connectivity_error_title),
+                    systemMessageModel = SystemMessageModel(errorType = ErrorType.TOAST_REFRESH_NETWORK_ID.name),
+                    duration = Snackbar.LENGTH_LONG,
+                )
+            } else if (kidWatch?.fmwTime == null || kidWatch.fmwTime == 0L) {
+                updateState {
+                    it.copy(isWatchFound = false)
+                }
+            } else {
+                startCountDown(kidWatch.fmwTime)
+            }
+        }
+
+        fun ConnectMapViewModel.enableLiveTracking(
+            kidWatch: KidsWatch?,
+            thingId: String
+        ) {
+            if (kidWatch?.isOnline == true) {
+                if (state.value.isLiveTrackingStopped)
+                    // Restarts the device timer for 100,000 ms only when tracking had been marked
+                    // stopped.
+                    startTimerForDevice(thingId, TimeUnit.SECONDS.toMillis(100))
+                val request = MapsKidsWatchRequest(
+                    kidId = thingId,
+                )
+                changeLoadingStatus(true)
+                connectMapInteractor.startLiveTrackingUseCase(request)
+            } else {
+                updateState {
+                    it.copy(
+                        isWatchIsNotOnline = true,
+                        errorMessage = getStringText(text_water_no_response_retry),
+                        isLiveTrackingStated = false
+                    )
+                }
+            }
+        }
+
+        /**
+         * Opening only refreshes. Closing restarts live tracking before the optional refresh and
+         * clears the flag last.
+         */
+        fun ConnectMapViewModel.enableNonCwsViewMode(isOpen: Boolean = false, isRefresh: Boolean = true) {
+            if (isOpen) {
+                updateState {
+                    it.copy(
+                        isNonCWSMapViewStated = true
+                    )
+                }
+                refreshOnResume()
+            } else {
+                startLiveTracking()
+                if (isRefresh) refreshOnResume()
+                updateState {
+                    it.copy(
+                        isNonCWSMapViewStated = false
+                    )
+                }
+            }
+        }
+
+        fun ConnectMapViewModel.fetchAccountKidsWatchListData() {
+            updateState {
+                it.copy(mapKidsLoading = true)
+            }
+            viewModelScope.launch {
+                try {
+                    val result = connectMapInteractor.getKidsWatchListRequest()
+                    // A null result leaves the state as it is, including mapKidsLoading.
+                    if (result != null) {
+                        updateState {
+                            it.copy(
+                                mapKidsLoading = false,
+                                accountKidsWatchList = result
+                            )
+                        }
+                    }
+                } catch (e: Exception) {
+                    updateState {
+                        it.copy(mapKidsLoading = false)
+                    }
+
+                }
+            }
+        }
+
+ /**
+  * Skips the fetch, even when refresh is requested, once both the phone number and the contact
+  * bitmap are in state.
+  */
+ private suspend fun ConnectMapViewModel.getUserProfileData(refresh: Boolean) {
+     val trackerDetails = state.value
+     if (trackerDetails.userPhoneNumber!=null &&
+         trackerDetails.currentUserContactBitmap != null)
+          return
+     connectMapInteractor.getUserProfileData(refresh)
+     return
+ }
+
+        /**
+         * An expired timer takes precedence over polling. For polling, a null watch or null
+         * fmwTime passes the "!= 0L" test, so only an explicit 0 blocks it.
+         */
+        fun ConnectMapViewModel.pollForFmwTime(trackerDetails: GroupMemberThings?): Unit {
+            val kidWatch = state.value.selectedDashboardListWatch
+            if (kidWatch?.fmwTimerData?.value?.isExpired == true) {
+                showIsWaitingForDeviceToReport(kidWatch)
+            } else if (state.value.watchScreenVisited && kidWatch?.fmwTime != 0L)
+                showPollingForFindMyWatch(state.value.watchScreenVisited)
+        }
+
+        /**
+         * The state is always switched to waiting-for-device. Live tracking and the device timer
+         * start only once per watch id, and attributeCache records which ids have started.
+         */
+        fun ConnectMapViewModel.showIsWaitingForDeviceToReport(
+            kidWatch: KidsWatch?
+        ) {
+            updateState {
+                it.copy(
+                    toastVisibility = ToastVisibility(false),
+                    isWatchScreenAsPerWatchData = false,
+                    isWaitingForDeviceToReport = true,
+                    isLoadingForWatch = false,
+                    watchState = WatchState.IS_WAITING_FOR_DEVICE_TO_REPORT_STATE,
+                    isWatchFound = true,
+                    isDialogVisible = false,
+                    findMyWatchDuration = kidWatch?.fmwTimerData?.initialValue
+                            ?: TimeUnit.MINUTES.toMillis(1)
+                )
+            }
+            if (kidWatch?.id == null) {
+                return
+            }
+            if (attributeCache.containsKey(kidWatch.id)) {
+                return
+            }
+            viewModelScope.launch {
+                startLiveTracking()
+                // Reads the duration just written above, so it matches the state shown to the
+                // user.
+                startTimerForDevice(kidWatch.id!!, state.value.findMyWatchDuration)
+                attributeCache[kidWatch.id!!] = true
+            }
+        }
+
+        fun ConnectMapViewModel.backFromNonCWS() {
+            enableNonCwsViewMode(isOpen = false)
+        }
+    }
+
+    fun trackNotificationCheck() {
+        trackConnectEvent(
+            "Connect", "User Check Notification", "Button Click", "Notification", "Global Map"
+        )
+    }
+
+    /**
+     * itemName is sent under the "error" attribute key.
+     */
+    fun PhoneManagementItem.trackThisEvent(category: String, itemName: String) {
+        trackAnalyticsEvent(
+            AppAnalytics.CATEGORY_CONNECT, category, "Button Click", this.title,
+            screenName = AnalyticsScreenNames.SCREEN_PAIR_PHONE_DETAIL_VIEW, channel = "Connect", error = itemName
+        )
+    }
+
+    fun PhoneKidsMonitorItem.trackThisEvent(
+        category: String,
+        uniqueName: String,
+        event: String,
+        screenName: String
+    ) {
+        trackAnalyticsEvent(
+            AppAnalytics.CATEGORY_CONNECT, category, "Screen", event,
+            screenName = screenName, error = uniqueName
+        )
+    }
+
+    fun showPreCheckDialogForVideoCalling(name: String, number: String) {
+        updateState {
+            it.showPreCheckDialogForVideoCallingState(name, number)
+        }
+    }
+
+    fun trackExitPhoneUserFocusView() {
+        trackConnectEvent(
+            "Connect", "Exit Phone User Focus View Presented", "Button Click", "Back",
+            "Phone User Detailed View"
+        )
+    }
+
+    fun hidePreCheckDialogForVideoCalling() {
+        updateState {
+            it.hidePreCheckDialogForVideoCallingState()
+        }
+    }
+
+    fun showPreCheckSOSContactForVideoCalling(name: String, number: String) {
+        updateState {
+            it.showPreCheckSOSContactForVideoCallingState(name, number)
+        }
+    }
+
+    fun hidePreCheckSOSContactForVideoCalling() {
+        updateState {
+            it.hidePreCheckSOSContactForVideoCallingState()
+        }
+    }
+
+    fun onActivityTabSelected(tab: String) {
+        when (tab) {
+            KidsWatchActivityTabs.TASKS.getValue() -> {
+                trackKidsEvent(
+                    category = "Tasks", event = "Tasks screen Drawer Access", action = "Button Click",
+                    label = "Tasks", screenName = "Tasks",
+                )
+            }
+
+            KidsWatchActivityTabs.ALARMS.getValue() -> {
+                trackAttributesEvent(
+                    "Alarms", "Drawer Alarms Drawer Access",
+                    hashMapOf<String, Any>(
+                        "action" to "Screen",
+                        "label" to "Alarms",
+                        "channel" to "Connect",
+                        "screen_name" to "Alarms",
+                        "sub_section" to "Kids",
+                        "event_version" to 2,
+                        "page_view" to "1"
+                    )
+                )
+            }
+        }
+    }
+
+    fun trackPairWatchFromHome() {
+        trackAnalyticsEvent(
+            "Global Connect", "Pair Watch Initiated",
+            "Screen", "Pair Watch", channel = "Connect",
+            screenName = "Add Product", subSection = "Map Detail View", eventVersion = 2,
+            clickToAction = "1"
+        )
+    }
+
+    fun startLiveTracking() {
+        val kidWatch = state.value.selectedDashboardListWatch
+        updateState {
+            it.showIsWaitingForDeviceToReportLiveState(
+                isLiveTrack = true,
+                currentWatch = kidWatch
+            )
+        }
+        // Re-read the watch, the state was just updated
+        val currentWatch = state.value.selectedDashboardListWatch
+        // A watch already tracked by the waiting flow has its tracking cancelled first, so the
+        // request below does not run alongside it.
+        if (attributeCache.containsKey(currentWatch?.getId())) {
+            cancelLiveTracking(currentWatch)
+        }
+        viewModelScope.launch {
+            // With no selected watch, the empty id is never sent: isOnline is not true, so
+            // enableLiveTracking takes the offline error branch.
+            enableLiveTracking(currentWatch, currentWatch?.getId().orEmpty())
+            // After 15,000 ms isLiveTrackingStopped is cleared. getTrackerDetails can cancel this
+            // post.
+            handler.postDelayed(
+                {
+                    updateState {
+                        it.copy(isLiveTrackingStopped = false)
+                    }
+                },
+                TimeUnit.SECONDS.toMillis(15)
+            )
+        }
+    }
+
+    fun trackPairWatchFromDrawer() {
+        trackAnalyticsEvent(
+            "Global Connect", "Pair Watch From Drawer",
+            "Swipe", "Pair Watch", channel = "Connect",
+            screenName = "Home", subSection = "Map Detail View", eventVersion = 2,
+            clickToAction = "1"
+        )
+    }
+
+    fun startLoading() {
+        updateState {
+            it.startLoadingState()
+        }
+    }
+
+    fun trackGroupMainMapView() {
+        val isPah = authServiceProvider.isEligibleForAccess()
+        analyticsHelper.trackEvent(
+            category = "Event Attribute",
+            subCategory = "Group Settings",
+            event = "Group Main Map Screen",
+            attributes = mapOf(
+                "action" to "Screen",
+                "label" to "Map View",
+                "channel" to "Connect",
+                "screen_name" to "Group Main Map",
+                "sub_section" to "People",
+                "sub_category" to "Group",
+                "is_pah" to isPah,
+            )
+        )
+    }
+
+    /**
+     * A null kidId only toggles the school mode state and sends no analytics. Turning on shows the
+     * confirmation modal unless the user chose not to see it again. Turning off never shows it.
+     */
+    fun toggleSchoolMode(kidId: String?, kidName: String, shouldBeOn: Boolean) {
+        if (kidId != null) {
+            if (shouldBeOn) {
+                val prefer =
+                    connectPreference.sharedPreferences.getBoolean(DO_NOT_SHOW_SCHOOL_MODE_DIALOG, false)
+                if(prefer) {
+                    trackAnalyticsEvent(
+                        "Child Detailed View",
+                        "Manual School Mode Management-Turn On",
+                        "Button Click",
+                        "School Mode",
+                        screenName = "Child Detailed View"
+                    )
+                    fetchHardwareEnabledStatus(
+                        kidId, kidName,
+                        shouldBeOn
+                    )
+                } else {
+                    trackSchoolModeDrawerModal()
+                    updateState {
+                        it.turnOnSchoolModeState()
+                    }
+                }
+
+            } else {
+                trackAnalyticsEvent(
+                    "Child Detailed View",
+                    "Manual School Mode Management-Turn Off",
+                    "Button Click",
+                    "School Mode", screenName = "Child Detailed View"
+                )
+                fetchHardwareEnabledStatus(
+                    kidId, kidName, shouldBeOn
+                )
+            }
+        } else {
+            updateState {
+                it.startOrStopSchoolModeState()
+            }
+        }
+    }
+
+    fun changeLoadingStatus(isLoading: Boolean) {
+        updateState {
+            it.changeLoadingStatusState(isLoading)
+        }
+    }
+
+    fun trackManageHomeInternet() {
+        trackConnectEvent(
+            "Me", "Manage Home Internet",
+            "Button Click", "Manage", "Connect"
+        )
+    }
+
+    fun stopLiveTracking() {
+        viewModelScope.launch {
+            stopLiveTrackingFlow(this@ConnectMapViewModel)
+        }
+    }
+
+    fun checkForAuthenticationStatus(refresh: Boolean) {
+        val authLevel = authServiceProvider.getAuthLevel()
+        // Demo mode ignores the auth level entirely and goes straight to the refresh.
+        if (mEnvironment.isDemoMode()) {
+            updateState {
+                it.checkForAuthenticationStatusState()
+            }
+            refreshOnResume()
+        } else {
+            // isLOAZero is true when the level is anything other than LOA0. Only that case loads
+            // the profile; LOA0 instead posts the router refresh event.
+            val isLOAZero = authLevel != AuthorizationLevels.LOA0.getCode()
+            Timber.t("Profile Integration")
+            Timber.b("Connect Map View Model: checkForAuthenticationStatus-$isLOAZero")
+            val isLOATwoThree =
+                authLevel == AuthorizationLevels.LOA2.getCode() || authLevel == AuthorizationLevels.LOA3.getCode()
+            updateState {
+                it.checkForAuthenticationStatusUpdate(isLOAZero, isLOATwoThree)
+            }
+            if (isLOAZero) {
+                viewModelScope.launch {
+                    getUserProfileData(refresh)
+                }
+            } else {
+                Timber.t("Profile Integration")
+                Timber.b("Connect Map View Model: LOA0-RCM Init")
+                EventBus.b().e("event_bus_request_refresh_routers_event")
+            }
+        }
+    }
+
+    fun trackPeopleMainMapBackClick() {
+        val isPah = authServiceProvider.isEligibleForAccess()
+        analyticsHelper.trackEvent(
+            category = "Event Attribute",
+            subCategory = "Group Settings",
+            event = "Group Main Map Text Click",
+            attributes = mapOf(
+                "action" to "Button Click",
+                "label" to "Back",
+                "channel" to "Connect",
+                "screen_name" to "People Main Map",
+                "sub_category" to "Group",
+                "sub_section" to "People",
+                "is_pah" to isPah,
+            )
+        )
+    }
+
+    /**
+     * Falls back to the base address when no store config exists. Otherwise the result is base +
+     * pathData + "?utm_source=…&utm_medium=…&utm_campaign=" + externalStoreCode, with the base
+     * also defaulting when storeDetailBaseURL is null.
+     */
+    fun getStoreDetailUrl(pathData: String, externalStoreCode: String): String {
+        val stores = cmsRepository?.getCmsConfig()?.modules?.connect?.stores
+        val url = if (stores != null) {
+            StringBuilder(stores.storeDetailBaseURL ?: "https://www.carrier.example")
+                .append(pathData)
+                .append("?utm_source=" + stores.utmSource)
+                .append("&utm_medium=" + stores.utmMedium)
+                .append("&utm_campaign=$externalStoreCode")
+                .toString()
+        } else {
+            null
+        }
+        return url ?: "https://www.carrier.example"
+    }
+
+    fun checkForLocation() {
+        if (coreUtility.isLocationPermissionGranted()) {
+            val helper = locationHelper.get()
+            helper?.getCurrentLocation(checkForLocationCallback())
+        } else {
+            updateState {
+                it.locationPermissionDeniedState(languageService)
+            }
+        }
+        // Runs in both branches, whether or not location permission is granted.
+        navigateToPendingWatch()
+    }
+
+    fun trackPeopleKidsProfileAccessed() {
+        trackConnectEvent(
+            "Connect", "People Kids Profile Accessed", "Button Click", "LogIn", "All View"
+        )
+    }
+
+    fun updatePhoneContacts() {
+        // Contacts are requested only while none are loaded and a profile msisdn exists. Otherwise
+        // the call does nothing.
+        if (state.value.phoneContacts == null) {
+            val msisdn = state.value.userProfile?.msisdn
+            if (msisdn != null) {
+                viewModelScope.launch {
+                    connectMapInteractor.updatePhoneContacts(msisdn)
+                }
+            }
+        }
+    }
+
+    fun trackAnalyticsEvent(
+        category: String,
+        uniqueEventName: String,
+        action: String,
+        label: String,
+        channel: String? = "KIDS",
+        screenName: String?,
+        subCategory: String? = null,
+        subSection: String? = null,
+        eventVersion: Int? = null,
+        error: String? = null,
+        description: String? = null,
+        clickToAction: String? = null,
+        modalLoad: String? = null,
+        modalName: String? = null,
+        pageView: String? = null,
+        pageAlert: String? = null
+    ) {
+        // These keys are always present, even with null values, and channel defaults to "KIDS".
+        val attributes = hashMapOf<String, Any?>(
+            "action" to action,
+            "label" to label,
+            "channel" to channel,
+            "screen_name" to screenName,
+            "sub_section" to subSection,
+            "error" to error,
+            "event_version" to eventVersion,
+            "click_to_action" to clickToAction
+        )
+
+        // The remaining attributes are only sent when set
+        if (pageView != null)
+            attributes["page_view"] = pageView
+        if (subCategory != null) {
+            attributes["sub_category"] = subCategory
+        }
+
+        if (modalLoad != null) {
+            attributes["modal_load"] = modalLoad
+        }
+
+        if (modalName != null) {
+            attributes["modal_name"] = modalName
+        }
+
+        if (pageAlert != null) {
+            attributes["page_alert"] = pageAlert
+        }
+
+        if (description != null) {
+            attributes["description"] = description
+        }
+
+        trackEvent(
+            category = category,
+            eventName = "Event Attribute",
+            event = uniqueEventName,
+            attributes = attributes,
+        )
+    }
+
+    fun isPrivateMode(): Boolean {
+        // False when no member is selected or its flags are null.
+        return getSelectedMemberThings()?.flags?.let {
+            ComposeUtils.hasFlag(FlagsEntity.PRIVATE_MODE, it)
+        } == true
+    }
+
+    fun trackGroupInviteClick() {
+        val isPah = authServiceProvider.isEligibleForAccess()
+        analyticsHelper.trackEvent(
+            category = "Event Attribute",
+            subCategory = "Group Settings",
+            event = "Group Main Map Invite Click",
+            attributes = mapOf(
+                "action" to "Button Click",
+                "label" to "Invite",
+                "channel" to "Connect",
+                "screen_name" to "Group Main Map",
+                "sub_section" to "People",
+                "sub_category" to "Entry Point",
+                "is_pah" to isPah,
+            )
+        )
+    }
+
+    fun updateKidFindMyWatchValue(data: FindMyWatchTimerData?) {
+        // A null timer value is ignored and the state is left untouched.
+        data?.let {
+            updateState {
+                it.kidFindMyWatchValueUpdate(data)
+            }
+        }
+    }
+
+    /**
+     * The holder values are re-read on every call. They are cleared only when a dashboard item's
+     * thingId matches, so an unmatched or not-yet-loaded dashboard leaves them in place for a
+     * later retry. A match is handled once.
+     */
+    fun navigateToPendingWatch() {
+        // ---------------------- Notification Specific navigation  handling ----------------------
+        pendingSchoolModeAction = dashboardSharedDataHolder.sessionId
+        pendingNotificationType = dashboardSharedDataHolder.msisdn
+        currentAddress = dashboardSharedDataHolder.accountNumber
+        if (!pendingSchoolModeAction.isNullOrBlank()) {
+            state.value.dashboardCombined?.syncupResponse?.items?.forEach {
+                if (it.thingId == pendingSchoolModeAction) {
+                    dashboardSharedDataHolder.sessionId = null
+                    dashboardSharedDataHolder.accountNumber = null
+                    dashboardSharedDataHolder.msisdn = null
+                    val map = it.mapToGroupMember()
+                    onEvent(ConnectMapEvents.OnWatchSelected(map))
+                    // When both an address and a mapped tab are present, two routes are pushed,
+                    // the address route first and then the tab route.
+                    if (!currentAddress.isNullOrBlank() && pendingSchoolModeAction != null) {
+                        navigationManager.navigateToRoute(
+                            Route.KidsWatch.buildActivityRouteBasic(
+                                pendingSchoolModeAction!!,
+                                currentAddress,
+                                map.firstName,
+                                kidId = map.getDeviceId()
+                            )
+                        )
+                    }
+                    // An empty tab means the notification type is unknown or absent, and the
+                    // second navigation is skipped.
+                    val tab = mapNotificationToTab(pendingNotificationType)
+                    if (tab.isNotBlank() && pendingSchoolModeAction != null) {
+                        navigationManager.navigateToRoute(
+                            Route.KidsWatch.buildActivityRouteBasic(
+                                pendingSchoolModeAction!!,
+                                mapNotificationToTab(pendingNotificationType),
+                                map.firstName,
+                                kidId = map.getDeviceId()
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    fun trackMainMapTextClick() {
+        val isPah = authServiceProvider.isEligibleForAccess()
+        analyticsHelper.trackEvent(
+            category = "Event Attribute",
+            subCategory = "Group Settings",
+            event = "Group Main Map Text Click",
+            attributes = mapOf(
+                "action" to "Button Click",
+                "label" to "Text",
+                "channel" to "Connect",
+                "screen_name" to "Main Map",
+                "sub_category" to "Group",
+                "sub_section" to "People",
+                "is_pah" to isPah,
+            )
+        )
+    }
+
+    /**
+     * Both school mode on/off results and their failed scheduled variants open the school mode
+     * tab. Null or unlisted types map to "".
+     */
+    fun mapNotificationToTab(
+    notificationType: String?,
+): String {
+    return when {
+        notificationType == NotificationType.SCHOOL_MODE_OFF.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.getValue()
+        notificationType == NotificationType.SCHOOL_MODE_ON.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.getValue()
+        notificationType == NotificationType.TASK_COMPLETION.toString() -> KidsWatchActivityTabs.TASKS.getValue()
+        notificationType == NotificationType.SCHEDULED_SCHOOL_MODE_ON_FAILED.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.getValue()
+        notificationType == NotificationType.SCHEDULED_SCHOOL_MODE_OFF_FAILED.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.getValue()
+        notificationType == NotificationType.ACTIVITY_GOAL_COMPLETED.toString() -> KidsWatchActivityTabs.STEPS.getValue()
+        else -> ""
+    }
+}
+
+    /**
+     * Removing every callback on the shared handler also drops the pending 15 s reset posted by
+     * startLiveTracking and any getFmwTime replays queued by onConnectionChanged that have not run
+     * yet.
+     */
+    fun getTrackerDetails(member: ConnectDashboard.GroupMember, isRefresh: Boolean = false) {
+        viewModelScope.launch {
+            connectMapInteractor.getTrackerDetails(member, isRefresh)
+        }
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    var primaryFlag: Boolean = false
+
+    var secondaryFlag: Boolean = false
+
+    /**
+     * Builds the map detail for one member, preferring tracker fields and falling back to member
+     * fields where the tracker or the field is null. A null member clears the detail instead.
+     */
+    fun updateTrackerMapper(member: ConnectDashboard.GroupMember?, tracker: Tracker?) {
+
+        val trackerDeviceDetail = if (member != null) {
+            val trackerImageUrl = (tracker?.avatarUrl ?: member.avatar).toString()
+            val localAvatarImageName =
+                (tracker?.localAvatarImageName ?: member.avatarName).toString()
+            val sosModeState = tracker?.sosMode?.mode?.name
+            TrackerDeviceDetail(
+                imageUrl = if (sosModeState == "ACTIVE" || member.flags.let {
+                        it != null && containsOrdinal(FlagsEntity.SOS, it)
+                    }
+                ) {
+                    "ic_tracker_marker_sos"
+                } else {
+                    // A local avatar name takes precedence over the remote URL. An empty string is
+                    // returned only when both are empty.
+                    when {
+                        trackerImageUrl.isEmpty() && localAvatarImageName.isEmpty() -> ""
+                        localAvatarImageName.isNotEmpty() -> localAvatarImageName
+                        else -> trackerImageUrl
+                    }
+                },
+                localImageUrl = localAvatarImageName.toString(),
+                // Maps the location rate in minutes to its interval index
+                mappingInterval = tracker?.locationRateValueInSeconds?.let {
+                    // toMinutes truncates, so 3600 s gives 60 and index 2, and 90 s gives 1. Only
+                    // 1440, 720, 60, 10 and 2 minutes have their own index. Any other value, such
+                    // as 5 minutes, gets index 0, the same as 1440.
+                    val mappingIntervalValue = TimeUnit.SECONDS.toMinutes(it).toInt()
+                    val validIntervals = mapOf(
+                        1440 to 0,
+                        720 to 1,
+                        0x3C to 2,
+                        0xA to 3,
+                        0x2 to 4
+                    )
+                    validIntervals.getOrDefault(
+                        mappingIntervalValue,
+                        0
+                    )
+                },
+                trackerId = (tracker?.id ?: member.thingId).toString(),
+                deviceId = tracker?.currentDevice?.id ?: member.deviceId,
+                hardwareId = tracker?.currentDevice?.hardwareId ?: member.hardwareId,
+                tag = tracker?.currentDevice?.hardwareId ?: member.hardwareId,
+                trackerDisplayName = if (tracker?.name.b()) tracker?.name else member.memberName,
+                trackerDefaultName = tracker?.thingTypeDisplayName ?: "",
+                updatedTime = Date(),
+                lastLUFUpdateTime = tracker?.currentDevice?.latestSensors?.location?.updateDate?.let {
+                    // The tracker's sensor update date is preferred. Otherwise
+                    // member.lastUpdatedLong is read as epoch milliseconds by Date(long). If both
+                    // are missing the value stays null.
+                    DateUtils.formatRelativeTime(
+                        languageService,
+                        it
+                    )
+                } ?: member.lastUpdatedLong?.let { DateUtils.formatRelativeTime(languageService, Date(it)) },
+                lastFLUFUpdateTime = (tracker?.locationHistory?.startDateTime?.let { startDate ->
+                    DateUtils.formatLocationDate(
+                        startDate,
+                        tracker.locationHistory?.ongoingState,
+                        languageService
+                    )
+                }
+                    ?: member.locationHistory?.startDatetime?.let { startDate ->
+                        DateUtils.formatLocationDate(
+                            startDate,
+                            member.locationHistory?.ongoingState.toLocationState(),
+                            languageService
+                        )
+                    }
+                    ?: getFormattedString(languageService, R.string.lbl_not_available)),
+                location = tracker?.currentDevice?.latestSensors?.location?.run {
+                    // Latitude, longitude and radius are copied into a new sensor object. Only
+                    // these three fields carry over.
+                    com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.LocationSensor(
+                        latitude,
+                        longitude,
+                        radius
+                    )
+                },
+                batteryLevel = tracker?.currentDevice?.latestSensors?.device.let { deviceSensor ->
+                    if (deviceSensor != null) deviceSensor.batteryLevel else member.batteryLevel
+                },
+                geofenceList = tracker?.geofences,
+                alternateUser = tracker?.alternateUser,
+                onboardingStatus = tracker?.currentDevice?.onboardingStatus,
+                isOffline = tracker?.currentDevice?.offline == true,
+                offlineReason = tracker?.currentDevice?.offlineReason,
+                showOfflineStatusText = member.flags?.let { flags ->
+                    flags.intersect(
+                        listOf(
+                            FlagsEntity.OFFLINE.ordinal,
+                            FlagsEntity.OVER_HEATED.ordinal,
+                            FlagsEntity.OUT_OF_BATTERY.ordinal,
+                            FlagsEntity.TURNED_OFF.ordinal
+                        ).toSet()
+                    ).isNotEmpty()
+                }.let { showOffline ->
+                    if (tracker?.currentDevice?.offlineReason != null) true else showOffline
+                },
+                sensorUpdateTime = tracker?.currentDevice?.latestSensors?.device?.updateDate,
+                locationRateProfile = tracker?.locationRateProfile
+                    ?: Tracker.LocationRateProfile.DEFAULT,
+                locationRateUnit = tracker?.locationRateType,
+                locationRateValue = tracker?.locationRateValueInSeconds,
+                isRegisteredUser = tracker?.avatarUrl.isNullOrEmpty().let {
+                    // With no tracker both avatar fields are null, so this yields false. Otherwise
+                    // a non-empty remote URL or a non-empty local avatar name counts as
+                    // registered.
+                    if (it) {
+                        !tracker?.localAvatarImageName.isNullOrEmpty()
+                    } else {
+                        true
+                    }
+                },
+                trackingModeData = tracker?.currentDevice?.trackingModeData,
+                deviceSensorData = tracker?.currentDevice?.latestSensors?.device,
+                lufUpdateState = TrackerDeviceDetail.LUFUpdateState.INACTIVE,
+                preferences = tracker?.preferences,
+                locationHistory = tracker?.locationHistory,
+                isFamilyMember = tracker?.currentDevice?.userId.equals(member.userId).not(),
+                temperatureSensor = tracker?.currentDevice?.latestSensors?.temperature,
+                humiditySensor = null,
+                enableTrackMode = tracker?.enableTrackMode,
+                isMotionLockEnabled = tracker?.currentDevice?.latestSensors?.motionLock?.isMotionLockEnabled == true ||
+                    member.flags.let { it != null && containsOrdinal(FlagsEntity.MOTION_LOCK_ACTIVATION, it) },
+                isLocateInProgress = false,
+                sosMode = tracker?.sosMode ?: if (member.flags.let {
+                        // The flag fallback is used only when the tracker or its sosMode is null.
+                        // A tracker's own sosMode is never overridden by member flags here.
+                        it != null && containsOrdinal(FlagsEntity.SOS, it)
+                    }
+                ) {
+                    SosMode(State.ACTIVE, null)
+                } else {
+                    SosMode(State.INACTIVE, null)
+                },
+                deviceModel = tracker?.currentDevice?.model?.name,
+                iccid = tracker?.currentDevice?.iccid,
+                simStatus = null,
+                alertRadius = tracker?.currentDevice?.latestSensors?.location?.radius,
+                addressLabel = when {
+                    //onboarding check should be applied first
+                    !member.flags.isNullOrEmpty() && member.flags.let {
+                        // This is checked before the tracker branch, so an onboarding member shows
+                        // the setup label even when a location name is known.
+                        it != null && containsOrdinal(FlagsEntity.ONBOARDING_IN_PROGRESS, it)
+                    } -> getFormattedString(
+                        languageService,
+                        R.string.lbl_connect_setup_in_progress
+                    )
+
+                    tracker != null -> {
+                        // An empty or null sensor location name falls back to the member address,
+                        // then to the "turned off" label.
+                        tracker.currentDevice?.latestSensors?.location?.locationName.let { locationName ->
+                            return@let if (locationName.isNullOrEmpty())
+                                member.address ?: getFormattedString(languageService, R.string.lbl_tracker_turned_off)
+                            else locationName
+                        }
+                    }
+
+                    else -> {
+                        // With no tracker, a null or empty address shows "finding location"
+                        // instead of "turned off".
+                        if (member.address.isNullOrEmpty()) getFormattedString(
+                            this@ConnectMapViewModel.languageService,
+                            R.string.lbl_finding_location
+                        )
+                        else member.address ?: getFormattedString(
+                            languageService,
+                            R.string.lbl_tracker_turned_off
+                        )
+                    }
+                }
+            )
+        } else null
+
+        // Runs for a null member too, so the state's trackerDeviceDetail is reset to null rather
+        // than left stale.
+        updateState { it.copy(trackerDeviceDetail = trackerDeviceDetail) }
+    }
+
+    fun closeBottomSheet() {
+        // The event is sent in viewModelScope, so it is dropped if the ViewModel is cleared first.
+        viewModelScope.launch {
+            sendEvent(ConnectMapEvents.CloseBottomSheet)
+        }
+    }
+
+    fun trackConnectScreen() {
+        trackLoginStatus(
+            screenName = "Connect",
+            attributeAction = "Screen",
+            isKidsWatchAvailable = hasKidsWatchItems(),
+            isWatchListed = with(state.value as ConnectMapUIState) {
+                // A non-empty router list is reported as watch-listed. A null list counts as
+                // empty.
+                !(userRouters.isNullOrEmpty())
+            }
+        )
+    }
+
+    /**
+     * Only these four exact strings change state, and any other value is ignored. The two error
+     * flags are only ever set to true here, never reset.
+     */
+    fun updateUIState(schoolModeState: String) {
+        when (schoolModeState) {
+            "schoolModeTurnOnAPIError" -> updateState {
+                it.copy(isSchoolModeTurnOnApiError = true)
+            }
+
+            "schoolModeTurnOffAPIError" -> updateState {
+                it.copy(isSchoolModeTurnOffApiError = true)
+            }
+
+            "IS_SCHOOLMODE_WAITING_FOR_DEVICE_FALSE" -> updateState {
+                it.copy(isSchoolModeWaitingForDevice = false)
+            }
+
+            "IS_SCHOOLMODE_WAITING_FOR_DEVICE_TRUE" -> updateState {
+                it.copy(isSchoolModeWaitingForDevice = true)
+            }
+        }
+
+    }
+
+    var serviceId: String? = null
+
+    /**
+     * A linked map keeps insertion order, so iteration follows the order in which items were
+     * selected.
+     */
+    val selectedItems = linkedMapOf<String, Boolean>()
+
+    val stateMap = hashMapOf<String, Boolean>()
+
+    val locationUpdates = object : LocationCallback() {}
+
+    fun deleteDevice(groupId: String?) {
+        // Deletion runs on the IO dispatcher, so it stays off the main thread.
+        viewModelScope.launch(standardDispatchers.io) { deleteDeviceInBackground(groupId = groupId) }
+    }
+
+    fun trackConnectStoresEvent(eventName: String?, action: String?, label: String?, screenName: String?) {
+        trackEvent(
+            category = "Connect Stores",
+            eventType = "Event Attribute",
+            eventName = eventName,
+            attributes = mapOf(
+                "action" to action,
+                "label" to label,
+                "screen_name" to screenName,
+                "channel" to "Connect"
+            )
+        )
+    }
+
+    fun determinePermissions(context: Context) {
+        val fineLocationGranted = PermissionUtil.isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        // Below Android Q, background location is not a separate runtime permission, so it counts
+        // as granted.
+        val backgroundLocationGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            PermissionUtil.isPermissionGranted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        } else true
+        val gpsEnabled = PermissionUtil.isGpsEnabled(context)
+        // Below Android 13, posting notifications needs no runtime permission, so it counts as
+        // granted.
+        val notificationsEnabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            PermissionUtil.isPermissionGranted(context, Manifest.permission.POST_NOTIFICATIONS)
+        } else true
+        val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
+        val ignoringBatteryOptimizations = powerManager.isIgnoringBatteryOptimizations(context.packageName)
+        val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val wifiEnabled = wifiManager.isWifiEnabled
+        val powerManager2 = context.getSystemService(Context.POWER_SERVICE) as PowerManager
+        val powerSaveModeOff = !powerManager2.isPowerSaveMode
+        // A missing setting defaults to 0, which is read as airplane mode off. The state receives
+        // the negation, so its flag is true when airplane mode is off.
+        val airplaneModeEnabled = Settings.System.getInt(context.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 0) != 0
+        updateState {
+            determinePermissionsState(
+                fineLocationGranted,
+                gpsEnabled,
+                backgroundLocationGranted,
+                ignoringBatteryOptimizations,
+                notificationsEnabled,
+                wifiEnabled,
+                powerSaveModeOff,
+                !airplaneModeEnabled
+            )
+        }
+        // This reads the state after the update above, so the reset is applied only once every
+        // flag just computed is true.
+        if (areAllFlagsSet(state.value)) {
+            updateState { determinePermissionsReset }
+        }
+    }
+
+    fun fetchDataForRouter(groupId: String?) {
+        // The details and status fetches run in separate coroutines with no ordering between them,
+        // so either can finish first.
+        viewModelScope.launch {
+            fetchRouterDetails(groupId = groupId)
+        }
+        viewModelScope.launch {
+            fetchRouterStatus(groupId = groupId)
+        }
+    }
+
+    fun trackCreateNewGroupClick() {
+        analyticsHelper.trackEvent(
+            eventType = "Event Attribute",
+            category = "Group Settings",
+            eventName = "Group Creation-Create New Group",
+            attributes = mapOf(
+                "action" to "Button Click",
+                "label" to "Create New Group",
+                "channel" to "Connect Groups",
+                "sub_category" to "Group Creation",
+                "screen_name" to "Group List"
+            )
+        )
+    }
+
+    suspend fun getAllKids(): Boolean {
+        var reactivateKidResult = false
+        // The saved kids are cleared before a fresh fetch
+        syncUpPreference.setSavedList(arrayListOf<KidLite>())
+
+        return if (connectivityUtils.isNetworkConnected().not()) {
+            false
+        } else {
+            val authLevel = authServiceProvider.getAuthLevel()
+            // Only LOA2 and LOA3 sessions fetch kids. Every other level returns false without
+            // touching state.
+            if ((authLevel == AuthorizationLevels.LOA2.code)
+                || (authLevel == AuthorizationLevels.LOA3.code)
+            ) {
+                // The result is awaited immediately, so the fetch runs sequentially within this
+                // suspend call.
+                val kidsResult = viewModelScope.async { fetchKidList() }
+                val result = kidsResult.await()
+                if (result is NetworkResult.Success) {
+                    val data = result.response.data
+                    if (data != null) {
+                        updateState { copy(kidList = data) }
+                        val kidLiteList = data.things.map {
+                            val id = it.id
+                            val name = it.name
+                            val avatarUrl = it.avatarUrl
+                            val userId = it.userId
+                            // A kid with no current device is saved with an empty SIM string.
+                            val sim = it.currentDevice?.msisdn.orEmpty()
+                            KidLite(id, name, avatarUrl, userId, sim)
+                        }
+
+                        syncUpPreference.setSavedList(kidLiteList)
+
+                        val emptyVBArray = ArrayList<VirtualBoundaryLite>()
+                        // The boundary preference is marked not fetched before the new list is
+                        // built. A reader in between sees an empty, unfetched list rather than
+                        // stale boundaries.
+                        syncUpPreference.setVirtualBoundaryPref(
+                            VirtualBoundaryPref(
+                                isFetched = false,
+                                virtualBoundaryLiteData = emptyVBArray
+                            )
+                        )
+
+                        val vBoundaryLiteData = ArrayList<VirtualBoundaryLite>()
+                        data.things.forEach { kidData ->
+                            val geofenceList = kidData.geofences
+                            if (!geofenceList.isNullOrEmpty()) {
+                                val arrayGeo = arrayListOf<GeoFenceLite>()
+                                geofenceList.forEach { geofence ->
+                                    val coordinate = geofence.geofence.point
+                                    // Geofences without a point, latitude or longitude are
+                                    // dropped. The `!!` below relies on this null check.
+                                    if ((null != coordinate) && (null != coordinate.latitude) && (null != coordinate.longitude)) {
+                                        // Geofences without a radius fall back to 300
+                                        val radius = geofence.geofence.radius ?: 300.0
+                                        arrayGeo.add(
+                                            GeoFenceLite(
+                                                coordinate.latitude!!,
+                                                coordinate.longitude!!,
+                                                radius
+                                            )
+                                        )
+                                    }
+                                }
+                                // A kid whose geofences were all dropped gets no boundary entry,
+                                // so the saved list can be shorter than the kid list.
+                                if (arrayGeo.isNotEmpty()) {
+                                    vBoundaryLiteData.add(VirtualBoundaryLite(kidData.id, arrayGeo))
+                                }
+                            }
+                        }
+
+                        syncUpPreference.setVirtualBoundaryPref(
+                            VirtualBoundaryPref(isFetched = true, virtualBoundaryLiteData = vBoundaryLiteData)
+                        )
+
+                        // This one map is shared by every per-kid coroutine launched below. The
+                        // function returns without waiting for those sound-setting fetches.
+                        val soundStateMap = hashMapOf<String, Boolean>()
+                        data.things.forEach { kid ->
+                            viewModelScope.launch {
+                                getKidsWatchSoundSettings(kid, soundStateMap)
+                            }
+                        }
+
+                        // True only when the fetch succeeded and returned data. A failed result or
+                        // null data still returns false after the saved list was cleared.
+                        reactivateKidResult = true
+                    }
+                }
+                reactivateKidResult
+            } else {
+                false
+            }
+        }
+    }
+
+    fun trackGroupNameEntry() {
+        analyticsHelper.trackEvent(
+            eventType = "Event Attribute",
+            category = "Group Settings",
+            eventName = "Group Creation-Group Name Entry",
+            attributes = mapOf(
+                "action" to "Screen",
+                "label" to "Group Name Entry",
+                "channel" to "Connect Groups",
+                "sub_category" to "Group Creation",
+                "screen_name" to "Create Your New Group"
+            )
+        )
+    }
+
+    fun startLocationUpdates() {
+        val helper = locationHelper.get()
+        // If the lazily provided helper is null, no updates are requested and nothing else
+        // happens.
+        if (helper != null) {
+            // This requests updates every 10000 ms, which is 10 seconds. Results are delivered to
+            // `locationUpdates` on the main thread.
+            val request = LocationRequest.Builder(10000L).build()
+            val mainLooper = Looper.getMainLooper()
+            helper.fusedLocationClient.requestLocationUpdates(request, locationUpdates, mainLooper)
+        }
+    }
+
+    fun trackStoresSlideUp() {
+        val stores = state.value.nearbyStores
+        // Null nearby stores count as having no matching store. The event fires only when no
+        // store's business type matches, ignoring case, and the slide-up has not already been
+        // tracked.
+        val hasStore = stores?.any { it.business_type_text.equals("T-Mobile", ignoreCase = true) } ?: false
+        if (!hasStore && !state.value.isStoresSlideUpTracked) {
+            trackConnectEvent("Connect", "Slide up for Acme Wireless Stores", "Swipe", "Acme Wireless Stores", "Connect")
+        }
+    }
+
+    // Returns the key of the only entry when it is marked as selected, otherwise an empty string
+    fun getSelectedKey(): String {
+        var selected: Any = ""
+        // A key comes back only when the map holds exactly one entry and that entry is true. With
+        // zero entries, two or more entries, or one false entry, the result is an empty string.
+        if (selectedItems.size == 1) {
+            for ((key, value) in selectedItems) {
+                if (value) {
+                    selected = key
+                }
+            }
+        }
+        // The cast cannot fail because `selected` only ever holds the initial empty string or a
+        // String key from the map.
+        return selected as String
+    }
+
+    fun trackFindMyWatchEvent(
+        eventName: String?,
+        action: String?,
+        label: String?,
+        customDimensions: Map<String, Any?>
+    ) {
+        trackEvent(
+            category = "Watch settings",
+            eventType = "Event Attribute",
+            eventName = eventName,
+            attributes = hashMapOf<String, Any?>(
+                "action" to action,
+                "label" to label,
+                "channel" to "Connect",
+                "screen_name" to "Find My Watch",
+                "sub_section" to "Kids",
+                "event_version" to 2,
+                "service_id" to (serviceId.orEmpty())
+            ).apply {
+                // Custom dimensions are added last, so a key such as "action" passed in here
+                // replaces the default value set above.
+                putAll(customDimensions)
+            }
+        )
+    }
+
+    fun getDashboardCombinedItems() {
+        // When offline, nothing is fetched and the caller gets no signal.
+        if (connectivityUtils.isNetworkConnected()) {
+            viewModelScope.launch {
+                fetchDashboardCombined()
+            }
+        }
+    }
+
+    fun trackAddMultipleProduct() {
+        trackExtendedConnectEvent(
+            "Global Connect",
+            "Add Multiple Product",
+            "Screen",
+            "Add Product",
+            "Connect",
+            "Add Product",
+            sourceScreen = "Map Detail View",
+            eventVersion = 2,
+            clickToAction = "1"
+        )
+    }
+
+    fun trackRouterStatusEvent(
+        routerId: String?,
+        action: String?,
+        isLocalConnection: Boolean,
+        label: String?,
+        eventName: String?,
+        getRouterDetails: Boolean
+    ) {
+        val gatewayConnection = if (isLocalConnection) "local" else "remote"
+        // This takes a single snapshot of the router's current value. Later changes are not
+        // observed.
+        val routerInfo = routerCommunicationManager.observeRouter(routerId).value.routerInfo
+        trackEvent(
+            category = "HSI",
+            subCategory = "Setup",
+            eventType = "Event Attribute",
+            eventName = eventName,
+            attributes = hashMapOf(
+                "action" to action,
+                "label" to label,
+                "channel" to "Connect",
+                "screen_name" to "Connect",
+                "gateway_connection" to gatewayConnection,
+                "gateway_status" to when (routerInfo?.routerStatus ?: RouterStatus.UNKNOWN) {
+                    RouterStatus.OK -> "online"
+                    RouterStatus.OFFLINE -> "offline"
+                    RouterStatus.ONLINE_POOR_CONNECTION -> "online poor connection"
+                    RouterStatus.UNKNOWN -> "unknown"
+                },
+                "model_name" to (if (getRouterDetails) (routerInfo?.name ?: "unknown") else null),
+                "model_number" to (if (getRouterDetails) (routerInfo?.routerHardwareInfo?.modelName ?: "unknown") else null)
+            )
+        )
+    }
+
+    fun getCurrentGroupMembers(): ArrayList<ConnectDashboard.GroupMember>? {
+        state.value.let {
+            val list = it.dashboardCombined?.groupMembers
+            // Null here means the dashboard has no member list at all, which callers can tell
+            // apart from an empty list returned for a group with no members.
+            return if (list == null) null
+            else ArrayList<ConnectDashboard.GroupMember>().apply {
+                list.forEach { member ->
+                    if (member.groupId == (state.value.selectedGroup?.id ?: member.groupId))
+                        add(member)
+                }
+            }
+        }
+    }
+
+    fun getGroupMembersThings() {
+        viewModelScope.launch {
+            fetchGroupMembersThingsInternal()
+        }
+    }
+
+    fun getGroups() {
+        viewModelScope.launch {
+            fetchGroupsInternal()
+        }
+    }
+
+    fun trackSchoolModeContinue() {
+        trackKidsEvent(
+            "Child Detailed View",
+            "Set Automatic School Mode Continue",
+            hashMapOf<String, Any>(
+                "action" to "Button Click",
+                "label" to "Continue",
+                "channel" to "Connect",
+                "screen_name" to "Child Detailed View",
+                "sub_section" to "Kids",
+                "event_version" to 2,
+                "click_to_action" to "1",
+                "modal_name" to "Did You Know You Can Set An Automatic School Mode"
+            )
+        )
+    }
+
+    fun getHardwareEnabledStatus(
+        groupId: String?,
+        vendorId: String?,
+        isLiveTracking: Boolean
+    ) {
+        viewModelScope.launch {
+            fetchHardwareEnabledStatusInternal(vendorId, groupId, isLiveTracking)
+        }
+    }
+
+    fun trackTurnOnDrawerClose() {
+        trackExtendedConnectEvent(
+            "Child Detailed View",
+            "Turn On-Drawer-Close",
+            "Button Click",
+            "Close Drawer",
+            screenName = "Child Detailed View"
+        )
+    }
+
+    fun getKidsWatchDetailsForLiveTracking(thingId: String, isForKidsLiveTracking: Boolean) {
+        viewModelScope.launch {
+            fetchKidsWatchDetailsInternal(thingId, isForKidsLiveTracking)
+        }
+    }
+
+    fun trackSchoolModeDrawerModal() {
+        trackKidsEvent(
+            "Child Detailed View",
+            "School Mode Drawer Modal",
+            hashMapOf<String, Any>(
+                "action" to "Popup",
+                "label" to "School Mode",
+                "channel" to "Connect",
+                "screen_name" to "Child Detailed View",
+                "sub_section" to "Kids",
+                "event_version" to 2,
+                "modal_load" to "1",
+                "modal_name" to "School Mode"
+            )
+        )
+    }
+
+    var timer: Timer? = null
+
+    suspend fun getLocationAddress(lng: LatLng, shouldCancel: Boolean, id: String?): String? {
+
+
+        var result: String
+        var isInBoundary = false
+        var finalLatLng = lng
+        // The kids are loaded first when the virtual boundaries are not synced yet
+        val isKidsLoaded = if (!(id.isNullOrEmpty() || syncUpPreference.getVirtualBoundaryPref().isSynced))
+            getAllKids() else true
+        // With a null or empty id, no boundary is looked up, so the result can only be the "near"
+        // form.
+        val syncedBoundary = if (isKidsLoaded && !id.isNullOrEmpty()) {
+            syncUpPreference.getVirtualBoundaryPref()
+                .takeIf { it.isSynced && it.virtualBoundaryList.isNotEmpty() }
+                ?.virtualBoundaryList
+                ?.find { it.id == id }
+        } else {
+            null
+        }
+        syncedBoundary?.geoFences?.let { geoFences ->
+            for (boundary in geoFences) {
+                // Haversine distance in metres to the geofence centre
+                val dLat = Math.toRadians(boundary.latitude - lng.latitude)
+                val dLon = Math.toRadians(boundary.longitude - lng.longitude)
+
+                val a = sin(dLat / 2) * sin(dLat / 2) +
+                        cos(Math.toRadians(lng.latitude)) *
+                        cos(Math.toRadians(boundary.latitude)) *
+                        sin(dLon / 2) * sin(dLon / 2)
+                // The atan2 form stays accurate for the very small separations typical of
+                // geofences.
+                val c = 2 * atan2(sqrt(a), sqrt(1 - a))
+                // 6371000 is the mean Earth radius in metres, so distance is in metres and is
+                // compared with the fence radius as metres. For example, a point 0.001° of
+                // latitude from the centre gives c ≈ 1.745e-5 and a distance of about 111 m, which
+                // is inside a 150 m fence but outside a 100 m one.
+                val distance = 6371000 * c
+                // The first fence that contains the point wins. Later fences are not checked even
+                // if they overlap.
+                if (distance <= boundary.radius) {
+                    // Inside a fence, the address is resolved for the fence centre rather than the
+                    // reported point. This keeps the label stable while the watch moves within the
+                    // safe zone.
+                    finalLatLng = LatLng(boundary.latitude, boundary.longitude)
+                    isInBoundary = true
+                    break
+                }
+            }
+        }
+        result = GeocoderUtil.getLocationAddress(application, finalLatLng.latitude, finalLatLng.longitude, shouldCancel, standardDispatchers)
+        // An empty result, or one that reads "null" once spaces are removed, is treated as having
+        // no address. The caller then gets null.
+        return if (result.isNotEmpty() && result.replace(" ", "") != "null") {
+            if (isInBoundary) {
+                "${languageService.getFormattedString(R.string.safe_location)} $result"
+            } else {
+                (languageService.getTranslationWithArgs(R.string.near, result)
+                    ?.toString() ?: "")
+            }
+        } else {
+            null
+        }
+    }
+
+    /**
+     * When the countdown ends, the find-my-watch state returns to its defaults.
+     */
+    override fun onFinish() {
+        resetFindMyWatchDefaults()
+    }
+
+    fun getPhoneLocationMemberThings(): GroupMemberThings? {
+        // If the dashboard has no phone-location item, thingId is null and the lookup relies on
+        // pendingRequests holding a matching id.
+        val thingId = state.value.dashboardCombined?.syncupResponse?.items?.find {
+            it.thingType == DashboardCombinedTypes.PHONE_LOCATION.key
+        }?.thingId
+        return pendingRequests.find { it.id == thingId }
+            ?.also {
+                // A match also writes its id through setUserName as a side effect of this getter.
+                preferences.setUserName(it.id)
+            }
+
+    }
+
+    fun getLocationData() {
+        // Without a known position the location is fetched on the IO dispatcher. Otherwise the
+        // existing position is refreshed and rechecked.
+        if (state.value.currentLatLng == null) {
+            viewModelScope.launch(standardDispatchers.ioDispatcher) {
+                connectMapInteractor.getLocationData()
+            }
+        } else {
+            refreshOnResume()
+            checkForLocation()
+        }
+    }
+
+    fun getSchoolModeData() {
+        // The loading flag is raised on the calling thread before the IO work starts, so the UI
+        // shows loading immediately.
+        changeLoadingStatus(true)
+        viewModelScope.launch(Dispatchers.IO) {
+            schoolModeInteractor.getSchoolModeData()
+        }
+    }
+
+    fun getCurrentUserRole(): String {
+        val userProfile = state.value.userProfile ?: return ""
+        // Group member user ids carry a ":tmo" suffix, so the profile id is suffixed before
+        // comparing.
+        val role =
+            getCurrentGroupMembers()?.find { it.userId == "${userProfile.userID}:tmo" }?.role
+                ?: "OWNER"
+        return role
+
+    }
+
+    suspend fun getTrackerLocationAddress(lng: LatLng, shouldCancel: Boolean): String? {
+
+        val locationPrefix = languageService.getFormattedString(R.string.kids_location)
+        // Tracker addresses are not matched against virtual boundaries. They always use the
+        // kids_location prefix.
+        val result = GeocoderUtil.getLocationAddress(
+            application,
+            lng.latitude,
+            lng.longitude,
+            shouldCancel, standardDispatchers
+        )
+
+        // The same empty or "null" rule as for member addresses applies here.
+        return if (result.isNotEmpty() && result.replace(" ", "") != "null") {
+            "$locationPrefix $result"
+        } else {
+            null
+        }
+    }
+
+    // General events
+    fun trackEventWithAll(eventAction: String, pageName: String, attributeMap: Map<String, Any>) {
+        val analyticsMap = HashMap<String, Any>()
+        analyticsMap["channel"] = "Connect"
+        analyticsMap["sub_section"] = "All"
+        analyticsMap["event_version"] = 2
+        // Caller attributes are added last, so they override the default channel, sub_section and
+        // event_version.
+        analyticsMap.putAll(attributeMap)
+        trackEvent(
+            eventName = eventAction,
+            attr = "Event Attribute",
+            pageName = pageName,
+            attributeMap = analyticsMap
+        )
+    }
+
+    /**
+     * pageName is sent as eventName and eventAction as pageName. Existing callers pass their
+     * values in that order.
+     */
+    fun trackAnalyticsEvent(pageName: String, eventAction: String, attributeMap: HashMap<String, Any>,) {
+        trackEvent(
+            eventName = pageName,
+            attr = "Event Attribute",
+            pageName = eventAction,
+            attributeMap = attributeMap
+        )
+    }
+
+    fun trackNewAppVersionPopup(eventAction: String, eventClick: String, pageName: String, attributeMap: Map<String, Any>, eventName: String,) {
+        val map = hashMapOf<String, Any>(
+            "action" to eventClick,
+            "label" to pageName,
+            "channel" to "Connect",
+            "screen_name" to "New App Version Popup",
+            "sub_section" to "Kids",
+            "event_version" to 2,
+        ).apply { putAll(attributeMap) }
+
+        trackEvent(
+            eventName = "Watch Pairing",
+            attr = "Event Attribute",
+            pageName = eventAction,
+            attributeMap = map
+        )
+    }
+
+    // Track Dont show again, continue Scm popup
+    fun trackContinueSchoolMode() {
+        trackAnalyticsEvent(
+            pageName = "Child Detailed View",
+            eventAction = "Continue School Mode",
+            attributeMap = hashMapOf<String, Any>(
+                "action" to "Button Click",
+                "label" to "Continue",
+                "channel" to "Connect",
+                "screen_name" to "Child Detailed View",
+                "sub_section" to "Kids",
+                "event_version" to 2,
+                "click_to_action" to "1",
+                "modal_name" to "School Mode",
+            ),
+        )
+    }
+
+    fun trackContinueDontShowAgain() {
+        trackAnalyticsEvent(
+            pageName = "Child Detailed View",
+            eventAction = "Continue Don't Show Again",
+            attributeMap = hashMapOf<String, Any>(
+                "action" to "Continue - Don't Show This Again",
+                "label" to "Continue",
+                "channel" to "Connect",
+                "screen_name" to "Child Detailed View",
+                "sub_section" to "Kids",
+                "event_version" to 2,
+                "click_to_action" to "1",
+                "modal_name" to "School Mode",
+            ),
+        )
+    }
+
+    // Track Turn off conformation popup
+    fun trackTurnOffConfirmed() {
+        trackAnalyticsEvent(
+            pageName = "Child Detailed View",
+            eventAction = "Turn Off-Confirmation Popup-Turn Off",
+            attributeMap = hashMapOf<String, Any>(
+                "action" to "Button Click",
+                "label" to "Continue",
+                "channel" to "Connect",
+                "screen_name" to "Child Detailed View",
+                "sub_section" to "Kids",
+                "event_version" to 2,
+                "click_to_action" to "1",
+            ),
+        )
+    }
+
+    fun trackTurnOffCancel() {
+        trackAnalyticsEvent(
+            pageName = "Child Detailed View",
+            eventAction = "Turn Off-Confirmation Popup-Cancel",
+            attributeMap = hashMapOf<String, Any>(
+                "action" to "Button Click",
+                "label" to "Cancel",
+                "channel" to "Connect",
+                "screen_name" to "Child Detailed View",
+                "sub_section" to "Kids",
+                "event_version" to 2,
+                "click_to_action" to "1",
+            ),
+        )
+    }
+
+    // Track School connection alert
+    fun trackSchoolModeConnectionAlert(pageLoad: String) {
+        trackAnalyticsEvent(
+            pageName = "Child Detailed View",
+            eventAction = "School Mode Connection Alert",
+            attributeMap = hashMapOf<String, Any>(
+                "action" to "Popup",
+                "label" to pageLoad,
+                "channel" to "Connect",
+                "screen_name" to "Child Detailed View",
+                "sub_section" to "Kids",
+                "event_version" to 2,
+                "modal_load" to "1",
+                "page_alert" to "1",
+            ),
+        )
+    }
+
+    fun getScheduleSchoolModeList(
+        kidsWatch: KidsWatch,
+        kidId: String?,
+        kidName: String?,
+        relaunch: Boolean,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // The interactor takes kidName first, before kidsWatch and kidId.
+            schoolModeInteractor.getScheduleSchoolModeList(kidName, kidsWatch, kidId, relaunch) }
+        }
+
+    fun trackPendingAutomaticSchoolMode() {
+        trackAnalyticsEvent(
+            pageName = "Child Detailed View",
+            eventAction = "Pending Set Automatic School Mode",
+            attributeMap = hashMapOf<String, Any>(
+                "action" to "Popup",
+                "label" to "Did You Know You Can Set An Automatic School Mode",
+                "channel" to "Connect",
+                "screen_name" to "Child Detailed View",
+                "sub_section" to "Kids",
+                "event_version" to 2,
+                "modal_load" to "1",
+                "modal_name" to "Did You Know You Can Set An Automatic School Mode",
+            ),
+        )
+    }
+
+    fun trackAutomaticSchoolModeConfirmed() {
+        trackAnalyticsEvent(
+            pageName = "Child Detailed View",
+            eventAction = "Set Automatic School Mode Confirmed",
+            attributeMap = hashMapOf<String, Any>(
+                "action" to "Button Click",
+                "label" to "Set automatic School Mode",
+                "channel" to "Connect",
+                "screen_name" to "Child Detailed View",
+                "sub_section" to "Kids",
+                "event_version" to 2,
+                "click_to_action" to "1",
+                "modal_name" to "Did You Know You Can Set An Automatic School Mode",
+            ),
+        )
+    }
+
+    // when live location click
+    fun handleLiveTracking() {
+        val dashboardListWatch = state.value.selectedDashboardListWatch
+        // A null watch or device counts as not tracking, so a click on an unknown state starts
+        // tracking.
+        val isLiveTracking = dashboardListWatch?.currentDevice?.isLiveTracking == true
+        if (!isLiveTracking) {
+            // The start click is logged before the subscription check, so it is recorded for
+            // unsubscribed users too.
+            trackEvent(
+                eventName = "Live Tracking",
+                attr = "Live Tracking-Start Click",
+                pageName = "Button Click",
+                section = "Start",
+                screenId = "Child Detailed View",
+            )
+            // Unsubscribed users get the live tracking drawer instead of a tracking session.
+            if (preferences.isSubscribed()) {
+                startLiveTracking()
+                updateState { copy(isStartLiveTracking = true) }
+            } else {
+                trackEvent(
+                    eventName = "Child Detailed View",
+                    attr = "Live Tracking Drawer Modal",
+                    pageName = "Popup",
+                    section = "Live Tracking",
+                    eventSource = "Connect",
+                    screenId = "Child Detail View",
+                    channelId = "Kids",
+                    optionalId = 2,
+                    choiceId = "1",
+                    choiceName = "Live Tracking Drawer Modal",
+                )
+                updateState { copy(isShowLiveTrackingDrawer = true) }
+            }
+        } else {
+            stopLiveTracking()
+            updateState { copy(isStartLiveTracking = false) }
+        }
+    }
+
+    fun hasKidsWatchItems(): Boolean {
+        val items = state.value.dashboardCombined?.syncupResponse?.items?.filter {
+            it.thingType == DashboardCombinedTypes.KIDSWATCH.key
+        }
+        // A missing response or item list counts as having no kids watches.
+        return items?.isNotEmpty() == true
+    }
+
+    fun makeFMWOnOffAPICall(mode: String, status: Boolean) {
+        // Runs on the IO dispatcher so the request stays off the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            requestFmwOnOff(mode, status)
+        }
+    }
+
+    fun hideNoGroupsBottomSheet() {
+        updateState {
+            it.copy(isNoGroupsBottomSheetVisible = false)
+        }
+    }
+
+    fun maybeCreateAndSetTrackingCountDownTimer(watch: KidsWatch?, startDate: Date?, endDate: Date?) {
+        // Only one timer is created per watch id; repeat calls for a cached id do nothing.
+        if (!attributeCache.containsKey(watch?.id)) {
+            val seconds =
+                Seconds.secondsBetween(DateTime(endDate), DateTime(startDate))
+            // This wrapper forwards every listener call to this view model.
+            val liveTrackingCountdownListener = object : CountDownTimerListener by this {}
+            // The multiply is done in Long, so a long span can't overflow Int; for example, 90
+            // seconds gives 90000 ms.
+            val endTime = (seconds.seconds * 1000L)
+            // 1 second expressed in milliseconds, which is 1000.
+            val startTime = TimeUnit.SECONDS.toMillis(1)
+            val liveTrackingCountdownTimer: CountDownTimer =
+                LiveTrackingCountdownTimer(
+                    endTime,
+                    startTime, LiveTrackingCountdownTimer.Type.MAP, liveTrackingCountdownListener
+                )
+            state.value.selectedDashboardListWatch?.let {
+                // An existing timer for the same id is passed to cancelLiveTracking before its
+                // cache entry is overwritten.
+                if (attributeCache.containsKey(it.id)) {
+                    cancelLiveTracking(it)
+                }
+                attributeCache[it.id] = liveTrackingCountdownTimer
+            }
+            liveTrackingCountdownTimer.start()
+        }
+    }
+
+    fun initiateVideoCall(watch: KidsWatch) {
+        updateState {
+            it.copy(isVideoCallingPermissionVisible = false)
+        }
+        // A missing device or profile falls back to an empty string, and the request is still
+        // sent.
+        val deviceId = state.value.selectedDashboardListWatch?.currentDevice?.id ?: ""
+        val callingMSISDN = state.value.userProfile?.communicationMsisdn ?: ""
+        val request = VideoCallInitiationRequest(deviceId, callingMSISDN)
+        startLoading()
+        // This runs on the view model's scope, so it is cancelled when the view model is cleared.
+        viewModelScope.launch {
+            requestVideoCall(request, watch)
+        }
+    }
+
+    fun navigateToFtsLanding() {
+        navigationManager.navigateToRoute(
+            Route.Onboarding.buildTmoIdIntroRoute("fts_landing", null, true, true)
+        )
+    }
+
+    // Falls back from the communication MSISDN to the MSISDN and then to the registered MSISDN
+    fun hasNoMsisdn(): Boolean {
+        val userProfile = authServiceProvider.getUserProfile()
+        // orEmpty turns null into an empty string, so null and empty values both fall through to
+        // the next source.
+        val msisdn = userProfile?.profile?.userProfile?.communicationMsisdn.orEmpty()
+            .ifEmpty { userProfile?.profile?.userProfile?.msisdn.orEmpty() }
+            .ifEmpty { userProfile?.profile?.userProfile?.registeredMSISDN.orEmpty() }
+        return msisdn.isEmpty()
+    }
+
+    var isMapReady: Boolean = false
+
+    /**
+     * The action to run once login completes; OnInvitePeopleSelected sets it before opening
+     * onboarding.
+     */
+    var pendingLoginAction: (() -> Unit)? = null
+
+    var countdownTimer: Timer? = null
+
+    var currentThingId: String? = null
+
+    var currentDeviceId: String? = null
+
+    var currentGroupId: String? = null
+
+    /**
+     * These handlers are bound to the main looper, so any posted callbacks run on the main thread.
+     */
+    val pollingHandler = Handler(Looper.getMainLooper())
+
+    val refreshHandler = Handler(Looper.getMainLooper())
+
+    val liveTrackingHandler = Handler(Looper.getMainLooper())
+
+    val groupMembers = ArrayList<Any>()
+
+    var chatContext: String? = null
+
+    /**
+     * A SnapshotStateList, so Compose observes changes to it. While it is non-empty, the school
+     * mode intro is not shown.
+     */
+    val mapItems = SnapshotStateList<Any>()
+
+    /**
+     * This is the single event entry point. Unmatched events fall through to else and are ignored.
+     */
+    override fun onEvent(event: ConnectMapEvents) {
+        when (event) {
+            is ConnectMapEvents.RegisterDeviceEvent -> {
+                // When registration is disabled, the device token is dropped.
+                if (state.value.isDeviceRegistrationEnabled) {
+                    registerDevice(event.deviceToken)
+                }
+            }
+            is ConnectMapEvents.AnalyticsCaptureForNotLoggedInUserWithLocationEnabledEvent -> {
+                trackNotLoggedInLocationEnabled()
+            }
+            is ConnectMapEvents.logAnalyticsGroupSelectBottomSheet -> {
+                trackGroupSelectBottomSheet()
+            }
+            is ConnectMapEvents.AnalyticsCaptureForNotLoggedInUserWithLocationDisabledEvent -> {
+                trackNotLoggedInLocationDisabled()
+            }
+            is ConnectMapEvents.OnStoreSelected -> {
+                // A marker tap logs only the focus screen event. A list tap logs the click event
+                // as well.
+                if (!event.isFromMarker) {
+                    trackConnectStoresEvent("Store Click", "Button Click", "Store", "Places")
+                }
+                trackConnectStoresEvent("Store Focus Screen", "Screen", "Store Detail View", "Store Focus View")
+                val store = event.store
+                updateState { copy(selectedStore = store) }
+            }
+            is ConnectMapEvents.OpenHSIDetailBS -> {
+                updateState { copy(showHSIDetail = true, hsiMapData = event.hsiMapData) }
+                trackProfileAccessed("Things Gateway Profile Accessed")
+            }
+            is ConnectMapEvents.UpdateHSIMapData -> {
+                Timber.t("UpdateHSIMapData")
+                Timber.b("routerUniqueId - ${event.routerUniqueId} lat - ${event.lat} lng - ${event.lng} routerStatus - ${event.routerStatus}")
+                // The list is rebuilt with only the entry whose routerUniqueId matches receiving
+                // the new position and status. Every other entry is copied unchanged. When the
+                // list is null, nothing is updated.
+                val hsiMapDataList = state.value.hsiMapDataList
+                val updatedList = ArrayList<ConnectHSIMapData>()
+                if (hsiMapDataList != null) {
+                    for (mapData in hsiMapDataList) {
+                        if (mapData.routerUniqueId == event.routerUniqueId) {
+                            // Positional copy arguments fill the first four constructor properties
+                            // of ConnectHSIMapData in declaration order. This line therefore
+                            // depends on that order being routerUniqueId, lat, lng, routerStatus.
+                            updatedList.add(mapData.copy(event.routerUniqueId, event.lat, event.lng, event.routerStatus))
+                        } else {
+                            updatedList.add(mapData.copy())
+                        }
+                        updateState { copy(hsiMapDataList = updatedList) }
+                    }
+                }
+            }
+            is ConnectMapEvents.InvokeHSIClickHandler -> {
+                // UNKNOWN status is handled synchronously by router id. Other statuses run in
+                // viewModelScope, so the handling is cancelled if the ViewModel is cleared.
+                if (event.routerStatus == RouterStatus.UNKNOWN) {
+                    handleUnknownRouterStatus(event.hsiMapData.routerUniqueId)
+                } else {
+                    viewModelScope.launch {
+                        handleHSIClick(event)
+                    }
+                }
+            }
+            is ConnectMapEvents.OnGroupMemberSelected -> {
+                val member = event.groupMember
+                updateState { copy(selectedGroupMember = member) }
+                // String?.equals returns false for a null thingType. A null member or type is
+                // therefore tracked as a kids profile. The type comparison ignores case.
+                if (event.groupMember?.thingType.equals(DashboardCombinedTypes.USER_PROFILE.key, ignoreCase = true)) {
+                    trackProfileAccessed("People Phone User Profile Accessed")
+                } else {
+                    trackProfileAccessed("People Kids Profile Accessed")
+                }
+            }
+            is ConnectMapEvents.OnNBLInProgressSelected -> {
+                val member = event.groupMember
+                updateState { copy(nblInProgressItem = member) }
+            }
+            is ConnectMapEvents.OnRefreshNBLButtonPressed -> {
+                // A refresh requires both a member and its msisdn; otherwise the event does
+                // nothing. The loader is shown before launching. launch returns at once, so
+                // selectedNblItem is set before the refresh finishes.
+                event.groupMember?.let { member ->
+                    member.msisdn?.let { msisdn ->
+                        updateState { copy(showManualLocationRefreshLoader = true) }
+                        viewModelScope.launch {
+                            refreshNblLocation(msisdn)
+                        }
+                        updateState { copy(selectedNblItem = member) }
+                    }
+                }
+            }
+            is ConnectMapEvents.OnNotImplementedClosed -> {
+                updateState { copy(showNotImplemented = false) }
+            }
+            is ConnectMapEvents.OnNotImplemented -> {
+                updateState { copy(showNotImplemented = true) }
+            }
+            is ConnectMapEvents.onManagetrackedLineClicked -> {
+                navigationManager.navigateTo(NavigationBase.manageTrackedLines().destination + "?IS_MANAGE_TRACK_LINE=true")
+            }
+            is ConnectMapEvents.OnNotAcceptedClosed -> {
+                updateState { copy(showNotAccepted = false) }
+            }
+            is ConnectMapEvents.OnConnectNBLMarkerSelected -> {
+                // A null member clears the NBL selection. A non-null member only opens the detail
+                // and leaves selectedNblItem as it was.
+                if (event.groupMember == null) {
+                    updateState { copy(selectedNblItem = null) }
+                } else {
+                    updateState { copy(showNblDetail = true) }
+                }
+            }
+            is ConnectMapEvents.OnNBLSelected -> {
+                val member = event.groupMember
+                updateState { copy(selectedNblItem = member) }
+            }
+            is ConnectMapEvents.OnWatchSelected -> {
+                val member = event.groupMember
+                updateState { copy(selectedWatchItem = member) }
+                trackWatchSelected()
+                if (member != null) {
+                    // Only a non-null member is persisted. A null selection clears the state but
+                    // keeps the previously stored member, which the find my watch handlers still
+                    // read.
+                    syncUpPreference.saveSelectedWatchMember(member)
+                }
+            }
+            is ConnectMapEvents.OnCreateNewGroupSelected -> {
+                trackCreateNewGroupClick()
+                trackGroupNameEntry()
+                navigationManager.navigateTo(ConnectInternalNavRoutes.CREATE_GROUP.route)
+            }
+
+            is ConnectMapEvents.OnNBLLineSelect ->
+                navigationManager.navigateTo(NavigationBase.manageTrackedLines().destination + "?IS_MANAGE_TRACK_LINE=false")
+            is ConnectMapEvents.DismissAutomaticSchoolModeTurnOffDialog -> {
+                // Both school mode turn-off events reset the dialog pair to (false, null).
+                updateState { copy(showAutomaticSchoolModeTurnOffDialog = Pair(false, null)) }
+                trackSchoolModeDrawerModal()
+            }
+            is ConnectMapEvents.SetAutomaticSchoolModeTurnOffDialog -> {
+                trackSchoolModeTurnedOff()
+                updateState { copy(showAutomaticSchoolModeTurnOffDialog = Pair(false, null)) }
+            }
+            is ConnectMapEvents.OnStoreDetailAnalyticsEvent ->{
+                trackConnectStoresEvent(event.label, event.action, event.screenName, event.subSection)
+            }
+            is ConnectMapEvents.OnContactsSelected -> {
+                trackContactEvent(
+                    "Contact Management",
+                    "Accessed Watch Contact",
+                    mapOf(
+                        "action" to "Button Click",
+                        "label" to "Watch Contact",
+                        "screen_name" to "All Detail View",
+                        "click_to_action" to "1"
+                    )
+                )
+                val destination = NavigationBase.watchContacts().destination
+                // Without a profile, the user id is passed as an empty string.
+                val userId = state.value.profile?.userID ?: ""
+                navigationManager.navigateTo(destination + "?LOGGED_IN_USER_ID=$userId")
+            }
+            is ConnectMapEvents.GetAllKids -> {
+                viewModelScope.launch {
+                    getAllKidsList()
+                }
+            }
+            is ConnectMapEvents.VideoCallingPermissionDialog -> {
+                // show true opens the permission dialog. false opens the settings redirect dialog
+                // instead.
+                if(event.show)updateState { copy(videoCallingPermissionDialog = Pair("", true)) } else updateState { copy(videoCallingPermissionsSettingDialog = Pair("", true)) }
+            }
+            is ConnectMapEvents.VideoCallingSettingRedirectAction -> {}
+            is ConnectMapEvents.OnVideoCallScreen -> {
+                // Checks run in a fixed priority order and only the first match shows a sheet:
+                // silent mode, then the offline reasons, then low battery, then overheating, then
+                // permissions. A missing battery level counts as 0, so it is treated as low and
+                // blocks the call. A missing temperature also counts as 0, so it passes.
+                val selectedWatch = state.value.selectedWatch
+                if(selectedWatch!=null) {
+                    if (selectedWatch.enableSilentMode) {
+                        showSilentModeBottomSheet(
+                            languageService.getString(R.string.str_silent_mode_on),
+                            languageService.getString(R.string.str_silent_mode_on_msg))
+                    }else {
+                        when {
+                            selectedWatch.currentDevice?.offlineReason == OfflineReason.SYSTEM -> {
+                                trackEvent(
+                                    eventName = "Video Calling",
+                                    event = "Watch Out Of Battery",
+                                    eventCategory = "Popup",
+                                    label = "Watch Is Out Of Battery",
+                                    channel = "Connect",
+                                    screenName = "Child Detail View",
+                                    secondaryProduct = "Kids",
+                                    eventVersion = 2,
+                                    modalImpression = "1",
+                                    modalName = "Watch Battery Is Too Low"
+                                )
+
+                                showBottomSheet(
+                                    languageService.getString(R.string.str_watch_out_of_battery),
+                                    languageService.getString(R.string.str_watch_out_of_battery_msg)
+                                )
+                            }
+                            selectedWatch.currentDevice?.offlineReason == OfflineReason.AIRPLANE_MODE -> {
+                                trackEvent(
+                                    eventName = "Video Calling",
+                                    event = "Watch On Airplane Mode",
+                                    eventCategory = "Popup",
+                                    label = "Watch Is On Airplane Mode",
+                                    channel = "Connect",
+                                    screenName = "Child Detail View",
+                                    secondaryProduct = "Kids",
+                                    eventVersion = 2,
+                                    modalImpression = "1",
+                                    modalName = "Watch Is On Airplane Mode"
+                                )
+
+                                showBottomSheet(languageService.getString(R.string.str_is_on_airplane_mode),
+                                    languageService.getString(R.string.str_is_on_airplane_mode_msg)
+                                )
+                            }
+                            selectedWatch.currentDevice?.offlineReason == OfflineReason.NO_COMMUNICATION -> {
+                                trackEvent(
+                                    eventName = "Video Calling",
+                                    event = "Watch Offline",
+                                    eventCategory = "Popup",
+                                    label = "Watch Is Offline",
+                                    channel = "Connect",
+                                    screenName = "Child Detail View",
+                                    secondaryProduct = "Kids",
+                                    eventVersion = 2,
+                                    modalImpression = "1",
+                                    modalName = "Watch Is Offline"
+                                )
+
+                                showBottomSheet(languageService.getString(R.string.str_is_offline),
+                                    languageService.getString(R.string.str_is_offline_msg)
+                                )
+                            }
+                            selectedWatch.currentDevice?.offlineReason == OfflineReason.MANUAL -> {
+                                showBottomSheet(
+                                    languageService.getString(R.string.str_watch_on_off),
+                                    languageService.getString(R.string.str_watch_on_off_msg)
+                                )
+                                trackEvent(
+                                    eventName = "Video Calling",
+                                    event = "Watch Turned Off",
+                                    eventCategory = "Popup",
+                                    label = "Watch Is Turned Off",
+                                    channel = "Connect",
+                                    screenName = "Child Detail View",
+                                    secondaryProduct = "Kids",
+                                    eventVersion = 2,
+                                    modalImpression = "1",
+                                    modalName = "Watch Out Of Battery"
+                                )
+
+                            }
+                            (BatteryUtil.getBatteryLevel(selectedWatch) ?: 0) < 10 -> {
+                                showBottomSheet(languageService.getString(R.string.str_low_battery_on),
+                                    languageService.getString(R.string.str_low_battery_on_msg)
+                                )
+                                trackEvent(
+                                    eventName = "Video Calling",
+                                    event = "Low Battery Low",
+                                    eventCategory = "Popup",
+                                    label = "Watch Battery Is Too Low",
+                                    channel = "Connect",
+                                    screenName = "Child Detail View",
+                                    secondaryProduct = "Kids",
+                                    eventVersion = 2,
+                                    modalImpression = "1",
+                                    modalName = "Watch Battery Is Too Low"
+                                )
+
+                            }
+                            (selectedWatch.currentDevice?.latestSensors?.temperature?.sensorValue
+                                ?: 0).toDouble() >= 51.0 -> {
+                                trackEvent(
+                                    eventName = "Video Calling",
+                                    event = "Watch Is Overheating",
+                                    eventCategory = "Popup",
+                                    label = "Watch Is Overheating",
+                                    channel = "Connect",
+                                    screenName = "Child Detail View",
+                                    secondaryProduct = "Kids",
+                                    eventVersion = 2,
+                                    modalImpression = "1",
+                                    modalName = "Watch Is Overheating"
+                                )
+                                showBottomSheet(languageService.getString(R.string.str_watch_overheating),
+                                    languageService.getString(R.string.str_watch_overheating_msg)
+                                )
+                            }
+                            // The call starts only when both camera and microphone are granted
+                            // "always". Any other combination sets askVideoCallingPermission
+                            // instead.
+                            state.value.camPermGrantedAlways && state.value.micPermGrantedAlways -> {
+                                state.value.selectedWatch?.let { startVideoCall(it) }
+
+                            }
+                            else -> {
+                                updateState { copy(askVideoCallingPermission = true) }
+
+                            }
+                        }
+                    }
+                }
+            }
+            is ConnectMapEvents.LogPermAllowedAnalyticsEvent ->{
+                // Camera and microphone are tracked independently, so one event can log both.
+                if(event.logCamera)trackEvent(
+                    eventName = "Video Calling", event = "Camera Access Request Allowed",
+                    eventCategory = "Button Click", label = "Allow", channel = "Connect",
+                    screenName = "Camera Access Request", secondaryProduct = "Kids",
+                    eventVersion = 2, clickToAction = "1", modalName = "TLife Camera Access Request"
+                )
+                if(event.logAudio)trackEvent(
+                    eventName = "Video Calling", event = "Microphone Access Request Allowed",
+                    eventCategory = "Button Click", label = "Allow", channel = "Connect",
+                    screenName = "Microphone Access Request", secondaryProduct = "Kids",
+                    eventVersion = 2, clickToAction = "1", modalName = "TLife Microphone Access Request"
+                )
+            }
+            is ConnectMapEvents.LogPermDeniedAnalyticsEvent ->{
+                if(event.logCamera)trackEvent(
+                    eventName = "Video Calling", event = "Camera Access Request Denied",
+                    eventCategory = "Button Click", label = "Don't Allow", channel = "Connect",
+                    screenName = "Camera Access Request", secondaryProduct = "Kids",
+                    eventVersion = 2, clickToAction = "1", modalName = "TLife Camera Access Request"
+                )
+                if(event.logAudio)trackEvent(
+                    eventName = "Video Calling", event = "Microphone Access Request Denied",
+                    eventCategory = "Button Click", label = "Don't Allow", channel = "Connect",
+                    screenName = "Microphone Access Request", secondaryProduct = "Kids",
+                    eventVersion = 2, clickToAction = "1", modalName = "TLife Microphone Access Request"
+                )
+            }
+            is ConnectMapEvents.VideoCallingPrecheckDialog -> {
+
+                // The dialog state is updated for both show and hide. The acknowledge analytics
+                // below fire only when show is true.
+                updateState { copy(videoCallingPrecheckDialog = Pair(event.msg, event.show)) }
+                // analytics check
+                if(event.show) {
+                    // The branches match event.msg against localized titles fetched from
+                    // languageService. The message must therefore be the same localized string the
+                    // sheet was opened with. A title that matches none of these logs nothing.
+                    when(event.msg) {
+                        languageService.getString(R.string.str_low_battery_on) -> {
+                            trackEvent(
+                                eventName = "Video Calling",
+                                event = "Low Battery Confirmed",
+                                eventCategory = "Button Click",
+                                label = "Got It",
+                                channel = "Connect",
+                                screenName = "Child Detail View",
+                                secondaryProduct = "Kids",
+                                eventVersion = 2,
+                                clickToAction = "1",
+                                modalName = "Watch Battery Is Too Low"
+                            )
+                        }
+                        languageService.getString(R.string.str_watch_out_of_battery) -> {
+                            trackEvent(
+                                eventName = "Video Calling",
+                                event = "Watch Out Of Battery Acknowledge",
+                                eventCategory = "Button Click",
+                                label = "Got It",
+                                channel = "Connect",
+                                screenName = "Child Detail View",
+                                secondaryProduct = "Kids",
+                                eventVersion = 2,
+                                clickToAction = "1",
+                                modalName = "Watch Battery Is Too Low"
+                            )
+                        }
+                        languageService.getString(R.string.str_watch_on_off) -> {
+                            trackEvent(
+                                eventName = "Video Calling",
+                                event = "Watch Turned Off Acknowledge",
+                                eventCategory = "Button Click",
+                                label = "Got It",
+                                channel = "Connect",
+                                screenName = "Child Detail View",
+                                secondaryProduct = "Kids",
+                                eventVersion = 2,
+                                clickToAction = "1",
+                                modalName = "Watch Battery Is Too Low"
+                            )
+                        }
+                        languageService.getString(R.string.str_is_offline) -> {
+                            trackEvent(
+                                eventName = "Video Calling",
+                                event = "Watch Offline Acknowledge",
+                                eventCategory = "Button Click",
+                                label = "Got It",
+                                channel = "Connect",
+                                screenName = "Child Detail View",
+                                secondaryProduct = "Kids",
+                                eventVersion = 2,
+                                clickToAction = "1",
+                                modalName = "Watch Is Offline"
+                            )
+                        }
+                        languageService.getString(R.string.str_is_on_airplane_mode) -> {
+                            trackEvent(
+                                eventName = "Video Calling",
+                                event = "Watch On Airplane Mode Acknowledge",
+                                eventCategory = "Button Click",
+                                label = "Got It",
+                                channel = "Connect",
+                                screenName = "Child Detail View",
+                                secondaryProduct = "Kids",
+                                eventVersion = 2,
+                                clickToAction = "1",
+                                modalName = "Watch Is On Airplane Mode"
+                            )
+                        }
+                        languageService.getString(R.string.str_watch_is_overheating) -> {
+                            trackEvent(
+                                eventName = "Video Calling",
+                                event = "Watch Is Overheating Acknowledge",
+                                eventCategory = "Button Click",
+                                label = "Got It",
+                                channel = "Connect",
+                                screenName = "Child Detail View",
+                                secondaryProduct = "Kids",
+                                eventVersion = 2,
+                                clickToAction = "1",
+                                modalName = "Watch Is Overheating"
+                            )
+                        }
+                        else -> {}
+                    }
+                }
+            }
+            is ConnectMapEvents.VideoCallingPrecheckSOSDialog -> {
+
+                updateState { copy(videoCallingPrecheckSOSDialog = Pair(event.msg, event.show)) }
+            }
+            is ConnectMapEvents.StartVideoCallWithSosContact -> {
+                // The SOS precheck dialog is closed before anything else in this handler.
+                updateState { copy(videoCallingPrecheckSOSDialog = Pair(null,false)) }
+                if (state.value.selectedWatch != null) {
+                    throw NullPointerException()
+                }
+            }
+            is ConnectMapEvents.AddMoreEvent->{
+                viewModelScope.launch {
+                    setAllKidsAsSelected()
+                }
+            }
+            is ConnectMapEvents.OnTrackerSelected -> {
+                // The tracker detail is refreshed with no current position before trackerItem is
+                // stored.
+                updateTrackerDetail(event.trackerItem, currentLatLng = null)
+                trackEvent(
+                    eventName = "Tracker",
+                    event = "Global List Tracker Click",
+                    eventCategory = "Button Click",
+                    label = "List Open Tracker App",
+                    channel = "Connect",
+                    screenName = "Global Main Map Screen",
+                    subsection = "Tracker",
+                )
+                updateState {
+                    copy(
+                        trackerItem = event.trackerItem
+                    )
+                }
+            }
+            is ConnectMapEvents.OnVehicleSelected -> {
+                updateState {
+                    copy(
+                        vehicleItem = event.vehicleItem
+                    )
+                }
+            }
+            is ConnectMapEvents.OnOpenTrackerAppButtonClicked -> {
+                trackEvent(
+                    eventName = "Tracker",
+                    event = "Open Tracker App Click",
+                    eventCategory = "Button Click",
+                    label = "Open Tracker App",
+                    channel = "Connect",
+                    screenName = "Tracker Detail Map",
+                    subsection = "Entry Point",
+                    secondaryProduct = "Things",
+                )
+            }
+
+            is ConnectMapEvents.OnRefreshSelected -> {
+                trackEvent(
+                    eventName = "Child Detailed View",
+                    event = "Refresh Button In Detail Click",
+                    eventCategory = "Button Click",
+                    label = "Refresh Button",
+                    channel = "Connect",
+                    screenName = "Child Detail View",
+                    secondaryProduct = "Kids",
+                    eventVersion = 2,
+                    clickToAction = "1"
+                )
+                // The refresh needs deviceId and thingId together. If any of them is missing, the
+                // event is ignored.
+                event.groupMember?.let { member ->
+                    member.deviceId?.let { deviceId ->
+                        member.thingId?.let { thingId ->
+                            refreshKidsWatchLocation(deviceId, thingId)
+                        }
+                    }
+                }
+            }
+            is ConnectMapEvents.OnConnectMarkerSelected -> {
+                // The details are computed from the state being copied, with null as the first
+                // argument.
+                updateState {
+                    copy(
+                        selectedConnectItem = event.connectItem,
+                        selectedConnectItemDetails = getSelectedConnectItemDetails(
+                            null,
+                            event.connectItem, this
+                        )
+                    )
+                }
+            }
+            is ConnectMapEvents.OnBackPressed -> {
+                // Back closes only the topmost layer, in this priority: permission sheets, then
+                // the overlay views, then manage tracked lines, then the NBL selection. Navigation
+                // back is requested only when none of these is open.
+                with(state.value) {
+                    when {
+                        isPermissionsBottomSheetShown -> {
+                            updateState {
+                                copy(
+                                    isCameraPermissionsBottomSheetShown = false,
+                                    isLocationPermissionsBottomSheetShown = false,
+                                    isPhysicalActivityBottomSheetShown = false,
+                                    isNotificationPermissionsBottomSheetShown = false,
+                                    isServicesBottomSheetShown = false
+                                )
+                            }
+                        }
+
+                        isPeopleViewShown ||
+                        isHomeInternetShown ||
+                        isWatchDetailShown ||
+                        isHsiDetailShown ||
+                        isHsiSetupShown ||
+                        isVirtualBoundaryShown -> {
+                            updateState {
+                                // Closing a virtual boundary view also resets vbModePage to 1, so
+                                // the next open starts on the first page. Every other overlay in
+                                // this group clears the HSI setup and detail fields instead.
+                                if (isVirtualBoundaryShown) {
+                                    copy(
+                                        virtualBoundaryNavRoute = null,
+                                        setupVBMode = false,
+                                        vbModePage = 1
+                                    )
+                                } else {
+                                    copy(
+                                        setupHSIGateway = false,
+                                        setupVBInfoDetails = false,
+                                        showHSIDetail = false,
+                                        hsiMapData = null,
+                                        showHSISetup = null
+                                    )
+                                }
+                            }
+                        }
+
+                        isManageTrackedLineShown -> {
+                            updateState { copy(manageTrackedLineNavRoute = null) }
+                        }
+
+                        selectedNblState.first -> {
+                            updateState {
+                                copy(
+                                    selectedNblItem = null,
+                                    selectedWifiItemInDetails = null,
+                                    selectedDriveFile = null,
+                                    selectedDriveVehicle = null,
+                                    driveBottomSheetState = null
+                                )
+                            }
+                        }
+
+                        else -> {
+                            updateState { copy(navigateBack = true) }
+                        }
+                    }
+                }
+            }
+            is ConnectMapEvents.OnGroupButtonTapped -> {
+                // When the groups feature flag is off, the tap is ignored. With no groups, the
+                // empty-state sheet opens instead of the list.
+                if(featureFlags.isGroupsEnabled()) {
+                    if (state.value.groups.isEmpty()) updateState { copy(showNoGroupsBottomSheet = true) }
+                    else showAllGroupsBottomSheet()
+                }
+            }
+            is ConnectMapEvents.OnGroupBottomSheetDismissed -> {
+                hideAllGroupsBottomSheet()
+
+            }
+            is ConnectMapEvents.OnMapTypeChanged -> {
+                updateState {
+                    copy(
+                        mapType = event.mapType
+                    )
+                }
+            }
+            is ConnectMapEvents.OnTabSelected -> {
+                // The tab name is stored before the map filter is applied for it.
+                updateState { copy(selectedTab = event.selectedTabName) }
+                selectMapFilter(event.selectedTabName)
+            }
+            is ConnectMapEvents.UpdateBottomSheetState -> {
+                // The previous sheet value is read before bottomSheetState is replaced, so a real
+                // transition can be detected. Analytics fire only when the value actually changes,
+                // not on repeated events with the same value.
+                val previousState = state.value.bottomSheetValue
+                val allKids = hasKidsWatchItems()
+                val allWatch = !state.value.allPairedKids.isNullOrEmpty()
+                updateState { copy(bottomSheetState = event.sheetState) }
+                if(previousState!=event.sheetState.value){
+                    // Store context takes precedence over kids context. When neither flag is set,
+                    // the login status event is logged with the all-kids and all-watch flags.
+                    if (event.sheetState.value == SheetValue.Expanded){
+                        if(event.isFromOnStore) trackConnectStoresEvent("Store Drawer Open", "Swipe", "Store Drawer Open", "Store Focus View")
+                        else if (event.isFromOnKids){
+                            trackEvent(
+                                eventName = "Child Detailed View",
+                                event = "Child Drawer Detail View",
+                                eventCategory = "Swipe",
+                                label = "Child Drawer",
+                                channel = "Connect",
+                                screenName = "Child Detail View",
+                                secondaryProduct = "Kids",
+                                eventVersion = 2,
+                                clickToAction = "1"
+                            )
+                        }
+                        else trackLoginStatus("All View", "Swipe", allKids, allWatch)
+                    }
+                    if (event.sheetState.value == SheetValue.Hidden ||event.sheetState.value == SheetValue.PartiallyExpanded){
+                        if(event.isFromOnStore) trackConnectStoresEvent("Store Drawer Close", "Swipe", "Store Drawer Close", "Store Focus View")
+                        else if (event.isFromOnKids){
+                            trackKidsEvent("Event Attribute", "Child Detailed View", "Child Detailed View-Drawer-Close", "Swipe", "Drawer-Close Drawer", "Child Detailed View")
+                        }
+                        else trackLoginStatus("All View", "Swipe", allKids, allWatch)
+                    }
+                    // These two events are logged on every value change, whichever direction the
+                    // sheet moved.
+                    trackDrawerSwipe()
+                    trackExitPhoneUserFocusView()
+                }
+            }
+            is ConnectMapEvents.KidsSetting  -> {
+                // The selected watch is serialized to JSON and passed in the route's
+                // SELECTED_WATCH query value.
+                val gson = Gson()
+                val selectedWatchJson: String = gson.toJson(event.kidsWatch)
+                Timber.b("$$$$${
+                    NavigationBase.kidsWatchSettings().destination + "?SELECTED_WATCH=" + selectedWatchJson
+                }")
+                navigationManager.navigateTo(NavigationBase.kidsWatchSettings().destination + "?SELECTED_WATCH=" + selectedWatchJson)
+                trackEvent(
+                    eventName = "Child Detailed View",
+                    event = "Child Settings In Detail",
+                    eventCategory = "Button Click",
+                    label = "Refresh Button",
+                    channel = "Connect",
+                    screenName = "Child Detail View",
+                    secondaryProduct = "Kids",
+                    eventVersion = 2,
+                    clickToAction = "1"
+                )
+            }
+            is ConnectMapEvents.Notification  -> {
+                navigationManager.navigateTo(NavigationBase.notifications().destination)
+                trackNotificationCheck()
+
+            }
+            is ConnectMapEvents.OpenHsiFlow -> {
+                trackExitKidsFocusView()
+                // isSlave == false is true only when isSlave is exactly false. A null isSlave is
+                // passed as false.
+                if(event.shouldLogRouterStatusEvent) trackRouterStatusEvent(event.routerUniqueId, event.isSlave == false)
+                val isFromConnect = event.isFromConnect
+                navigationManager.navigateTo(HSINavRoutes.HSILandingRoutes.generateRoute(event.routerUniqueId,isFromConnect))
+            }
+
+            is ConnectMapEvents.OpenGroupSettingsFlow -> {
+                val groupId = state.value.selectedGroup?.id ?: ""
+                val groupName = state.value.selectedGroup?.name ?: ""
+                val thingId = fetchGroupMembersThings()?.id ?: ""
+                val isPrivate = isPrivateMode()
+                val isOwner = isOwner()
+                val loggedInUserId = state.value.profile?.userID ?: ""
+                val params = "?SELECTED_GROUP_ID=$groupId" +
+                        "?SELECTED_GROUP_NAME=$groupName" +
+                        "?PHONE_NETWORK_THING_ID=$thingId" +
+                        "?FETCH_PRIVATE_MODE=$isPrivate" +
+                        "?IS_ADMIN=$isOwner" +
+                        "?LOGGED_IN_USER_ID=$loggedInUserId"
+                navigationManager.navigateTo("group_settings_screen$params")
+            }
+
+            is ConnectMapEvents.OpenParentControlFlow -> {}
+
+            is ConnectMapEvents.OpenVirtualBoundaryFlow -> {
+                val groupId = state.value.selectedGroup?.id
+                val groupName = state.value.selectedGroup?.name
+                navigationManager.navigateTo("virtual_boundary_screen?SELECTED_GROUP_ID=$groupId?SELECTED_GROUP_NAME=$groupName")
+            }
+
+            is ConnectMapEvents.OpenInviteMembersScreen -> {
+                // Group creation is opened before navigating to the invite screen.
+                openGroupCreation()
+
+                val groupId = state.value.selectedGroup?.id
+                val source  = getInviteSource()
+                val loggedInUserId = state.value.profile?.userID
+                navigationManager.navigateTo("invite_members_screen/$groupId/$source/$loggedInUserId")
+            }
+
+            is ConnectMapEvents.OpenTextMembersScreen -> {
+                trackGroupInviteClick()
+            }
+
+            is ConnectMapEvents.OnGroupSelected -> {
+                updateState { copy(selectedGroup = event.group) }
+                fetchGroups()
+            }
+            is ConnectMapEvents.OnBackFromGroup -> {
+                if (state.value.isHomeInternetShown)trackManageHomeInternet()
+                else if (state.value.isPeopleViewShown)trackPeopleMainMapBackClick()
+                else if (state.value.isManageGatewayShown)trackGatewayBackClick()
+
+                updateState { copy(showGroupDetail = false) }
+            }
+            is ConnectMapEvents.OnShowNBLOptingInScreen -> {
+                viewModelScope.launch {
+                    showNblOptingInScreen()
+                }
+            }
+            is ConnectMapEvents.OnLocateYourPhoneLinesSelected -> {
+                updateState { copy(showLocateYourPhoneLines = true) }
+            }
+            is ConnectMapEvents.OnInvitePeopleGroupSelected -> {
+                val groupId = event.group.id
+                val source  = getInviteSource()
+                val loggedInUserId = state.value.profile?.userID
+                navigationManager.navigateTo("invite_members_screen/$groupId/$source/$loggedInUserId")
+            }
+
+            is ConnectMapEvents.OnInvitePeopleSelected -> {
+                // Each branch is tried in order. The not-logged-in branch wins even when groups
+                // exist. A null or empty group list reroutes through OnCreateNewGroupSelected, so
+                // that flow's tracking and navigation apply.
+                when {
+                    // not logged in
+                    !state.value.isLoggedIn -> {
+                        // This stores the action that reopens invite people after login. The sheet
+                        // is then hidden right away while onboarding runs.
+                        pendingLoginAction = {
+                            updateState {
+                                copy(showInvitePeople = true)
+                            }
+                        }
+                        navigationManager.navigate(Route.Onboarding())
+                        updateState { copy(showInvitePeople = false) }
+                    }
+                    state.value.groups.isNullOrEmpty() -> {
+                        onEvent(ConnectMapEvents.OnCreateNewGroupSelected)
+                    }
+                    // The groups list is non-empty here, so the fallback to the first group's id
+                    // cannot index an empty list.
+                    state.value.groups.isNotEmpty() -> {
+                        val groupId = state.value.selectedGroup?.id
+                            ?: state.value.groups[0].id
+                        val source  = getInviteSource()
+                        val loggedInUserId = state.value.profile?.userID
+                        navigationManager.navigateTo("invite_members_screen/$groupId/$source/$loggedInUserId")
+                    }
+                }
+            }
+
+            is ConnectMapEvents.OnInvitePeopleMultipleGroupsSelected -> {
+
+                Timber.b("Select Groups....")
+                navigationManager.navigateTo(ConnectInternalNavRoutes.GROUP_SELECTION.route)
+            }
+
+            is ConnectMapEvents.OnAddMultipleProductLoad -> {
+                trackAddMultipleProduct()
+            }
+
+            is ConnectMapEvents.OnPairWatchSelected -> {
+                // When sync-up is enabled, this handler only tracks the tap. Otherwise LOA2 or
+                // LOA3 is required before the eligibility checks choose a route.
+                val isSyncUpEnabled = cmsRepository.isSyncUpEnabled()
+                if (isSyncUpEnabled) {
+                    trackPairWatchFromHome()
+                }
+                else{
+                    val authLevel = authServiceProvider.getAuthLevel()
+                    val isAuthorised = (authLevel == AuthorizationLevels.LOA2.code ||
+                            authLevel == AuthorizationLevels.LOA3.code)
+                    when {
+                        !isAuthorised -> {
+                            navigationManager.navigate(Route.Onboarding())
+                        }
+                        // A user who lacks eligibility, still needs to accept terms, or has no
+                        // msisdn goes to sync-up user creation first.
+                        !(hasKidsWatchEligibility() && !needsKidsTermsAcceptance() && !hasNoMsisdn()) -> {
+                            navigationManager.navigateTo("create_syncup_user_graph")
+                        }
+                        (authLevel == AuthorizationLevels.LOA2.code ||
+                                authLevel == AuthorizationLevels.LOA3.code && hasKidsWatchEligibility()) -> {
+                            navigationManager.navigateTo("NavGraphCreateChildProfile")
+                        }
+                        else -> {
+                            navigationManager.navigate(Route.Onboarding())
+                        }
+                    }
+                    // Drawer tracking happens only on the non-sync-up path, after the route is
+                    // chosen.
+                    trackPairWatchFromDrawer()
+                }
+            }
+
+            is ConnectMapEvents.DismissAppUpdateDialog -> {
+                trackPopupEvent("New App Version Required Cancel",
+                    "Button Click", "Cancel", mapOf(
+                        "click_to_action" to "1",
+                        "modal_name" to "New App Version Required",
+                    ), "New App Version Popup"
+                )
+                updateState { copy(showNewAppVersionDialog = false) }
+            }
+
+            is ConnectMapEvents.UpdateNowClicked -> {
+                // The store listing opens before the dialog is tracked and dismissed.
+                event.activity.launchPlayStoreForApp(event.activity.packageName)
+                trackPopupEvent("New App Version Required Update", "Button Click",
+                    "New App Version Required Update", mapOf(
+                        "click_to_action" to "1",
+                        "modal_name" to "New App Version Required",
+                    ), "New App Version Popup"
+                )
+                updateState { copy(showNewAppVersionDialog = false) }
+            }
+            is ConnectMapEvents.OnNBLStartFreeTrialSelected -> {
+                navigationManager.navigateTo(NavigationBase.nblFreeTrial().destination + "?TRACKED_LINES=")
+            }
+
+            is ConnectMapEvents.OnNBLPromoDismissed -> {
+                updateState {
+                    copy(
+                        isNBLPromoDismissed = true
+                    )
+                }
+            }
+
+            is ConnectMapEvents.OnTroubleShootRouterPoorConnectivity -> {
+                updateState { copy(showRouterPoorConnectivity = false) }
+                // The flag chooses between the start and close analytics; the dialog closes in
+                // both cases.
+                if(event.startPlacementAssistant)
+                    trackAnalyticsEvent(
+                        eventName = "Device Management",
+                        eventType = "Event Attribute",
+                        event = "Gateway Assistant-Start Placement Assistant",
+                        detailsMap = mapOf<String,Any>(
+                            "action" to "Screen",
+                            "label" to "Improve Your Internet Quality",
+                            "channel" to "HSI",
+                            "screen_name" to "Gateway Placement Assistant"
+                        )
+                    )
+                else
+                    trackAnalyticsEvent(
+                        eventName = "Device Management",
+                        eventType = "Event Attribute",
+                        event = "Gateway Assistant-Close Screen",
+                        detailsMap = mapOf<String,Any>(
+                            "action" to "Button Click",
+                            "label" to "Close",
+                            "channel" to "HSI",
+                            "screen_name" to "Gateway Placement Assistant"
+                        )
+                    )
+            }
+
+            is ConnectMapEvents.OnTroubleShootRouterOffline -> {
+                updateState { copy(showRouterOffline = false) }
+            }
+
+            is ConnectMapEvents.OnGPAInitiated -> {
+                navigationManager.navigateTo(GPARoutes.ONBOARDING_GATEWAY.route)
+                trackAnalyticsEvent(
+                    eventName = "Device Management",
+                    eventType = "Event Attribute",
+                    event = "Gateway Assistant-Run Assistant Screen",
+                    detailsMap = mapOf<String,Any>(
+                        "action" to "Button Click",
+                        "label" to "Gateway Assistant-Run Assistant Button",
+                        "channel" to "HSI",
+                        "screen_name" to "Gateway Placement Assistant"
+                    )
+                )
+            }
+
+            is ConnectMapEvents.OpenKidsWatchActivity -> {
+                navigationManager.navigateTo(
+                    Route.KidsWatch.createRoute(
+                        event.destination,
+                        event.title,
+                        event.subTitle,
+                        event.type,
+                        event.isRemove,
+                        event.isInvite
+                    )
+                )
+                trackKidsWatchNavigation(event.title)
+            }
+
+            is ConnectMapEvents.OnTurnOffSchoolMode -> {
+                with(event) {
+                    updateState { copy(showSchoolModeBottomSheet = false) }
+                    selectedWatchId?.let {
+                        updateFmwOnOff(it, deviceId, false)
+                    }
+                    trackSchoolModeTurnedOff()
+                }
+            }
+
+            is ConnectMapEvents.OnSchoolModeEnabled -> {
+                with(event) {
+                    // The intro is shown at most once: only when it has not been seen, mapItems is
+                    // empty and the watch is a kids watch. The seen flag is written before the
+                    // intro is shown.
+                    if(!connectPreference.hasSeenSchoolModeIntro() && mapItems.isEmpty() && isKidsWatch) {
+                        connectPreference.setSchoolModeIntroSeen()
+                        showNewAppVersionPopup()
+                        updateState { copy(showSchoolModeIntro = true) }
+                    }
+                    else if (!isKidsWatch) {
+                        val watch = kidsWatch
+                        val watchDuration = duration
+                        if (watch != null && watchDuration != null) turnOffSchoolModePreProcess(watch, endDateTime, watchDuration, isKidsWatch)
+                    } else {
+                        turnOnSchoolModePreProcess(endDateTime, duration, isKidsWatch)
+                    }
+                }
+            }
+
+            is ConnectMapEvents.OnSchoolModeBottomSheetDismissed -> {
+                trackSchoolModeBottomSheetDismissed()
+                updateState { copy(showSchoolModeBottomSheet = false) }
+            }
+
+            is ConnectMapEvents.DismissAutomaticSchoolModeDialog -> {
+                updateState { copy(showAutomaticSchoolModeDialog = false) }
+            }
+
+            is ConnectMapEvents.SetAutomaticSchoolModeDialog -> {
+                updateState { copy(showAutomaticSchoolModeDialog = false) }
+                navigationManager.navigateTo(Route.KidsWatch.schoolModeRoute(event.watchId, true))
+                trackAutomaticSchoolModeSet()
+            }
+
+            is ConnectMapEvents.DoNotSHowSchoolModeDialog -> {
+                // The key is written straight to SharedPreferences. apply() writes to disk
+                // asynchronously.
+                connectPreference.preferences.edit()
+                    .putBoolean("DO_NOT_SHOW_SCHOOL_MODE_DIALOG", event.doNotShowDialogAgain).apply()
+                trackConnectNotLoggedInSettings()
+            }
+
+            is ConnectMapEvents.OnTurnOnSchoolMode -> {
+                with(event) {
+                    updateState { copy(showSchoolModeBottomSheet = false) }
+                    selectedWatchId?.let {
+                        updateFmwOnOff(it, deviceId, true)
+                    }
+                    trackSchoolModeTurnedOn()
+                }
+            }
+            is ConnectMapEvents.ShowLiveTrackingDialog -> {
+                showLiveTrackingDialog()
+            }
+            is ConnectMapEvents.UserWantToSeeLiveTrackingDialog -> {
+                // event.show is stored as the do-not-show flag. The click is tracked only when it
+                // is true, and the dialog closes either way.
+                preferences.setDoNotShowLiveTrackingDialog(event.show)
+                if(event.show)trackEvent(
+                    eventName = "Child Detailed View",
+                    event = "Don't Show Live Tracking Click",
+                    eventCategory = "Button Click",
+                    label = "Start Live Tracking-Don't Show This Again",
+                    channel = "Connect",
+                    screenName = "Child Detail View",
+                    secondaryProduct = "Kids",
+                    eventVersion = 2,
+                    clickToAction = "1"
+                )
+                updateState { copy(
+                    showLiveTrackingDialog = Pair(false,false),
+                )}
+            }
+            is ConnectMapEvents.StartLiveTracking -> {
+                trackEvent(
+                    eventName = "Child Detailed View",
+                    event = "Start Live Tracking Click",
+                    eventCategory = "Button Click",
+                    label = "Start Live Tracking",
+                    channel = "Connect",
+                    screenName = "Child Detail View",
+                    secondaryProduct = "Kids",
+                    eventVersion = 2,
+                    clickToAction = "1"
+                )
+                startLiveTracking()
+            }
+            is ConnectMapEvents.StopLiveTracking -> {
+                trackEvent(
+                    eventName = "Child Detailed View",
+                    event = "Live Tracking In Progress",
+                    eventCategory = "Screen",
+                    label = "Live Tracking",
+                    channel = "Connect",
+                    screenName = "Child Detail View",
+                    secondaryProduct = "Kids",
+                    eventVersion = 2,
+                    screenView = "1"
+                )
+                stopLiveTracking()
+            }
+            is ConnectMapEvents.DismissLiveTrackingDialog -> {
+                trackEvent(
+                    eventName = "Child Detailed View",
+                    event = "Close Live Tracking Drawer Modal",
+                    eventCategory = "Button Click",
+                    label = "Close",
+                    channel = "Connect",
+                    screenName = "Child Detail View",
+                    secondaryProduct = "Kids",
+                    eventVersion = 2,
+                    clickToAction = "1"
+                )
+                updateState {
+                    copy(
+                        isLiveTrackingSheetShown = false,
+                    )
+                }
+            }
+            is ConnectMapEvents.OnLiveTrackingReEntered -> {
+                // Nothing happens when endingAt is null. Otherwise the countdown starts from the
+                // current instant toward endingAt, and the watch details are fetched for live
+                // tracking.
+                event.kidsWatch.currentDevice?.trackingModeData?.endingAt.let {
+                    if(it!=null){
+                        updateLiveTrackingTime(DateParsers.formatDate(it))
+                        startTrackingCountdown(event.kidsWatch, it, Date(Instant.now().toEpochMilli()))
+                        fetchKidsWatchDetailsForLiveTracking(event.kidsWatch.id, true)
+                        updateState { copy(liveTrackingWatch = event.kidsWatch) }
+                    }
+                }
+            }
+            is ConnectMapEvents.ErrorBannerCloseButtonClicked -> {
+                trackEvent(
+                    eventName = "Child Detailed View",
+                    event = "Live Tracking Unable To Connect",
+                    eventCategory = "Alert",
+                    label = "Unable To Connect",
+                    channel = "Connect",
+                    screenName = "Child Detail View",
+                    secondaryProduct = "Kids",
+                    eventVersion = 2,
+                    modalContent = "Unable To Connect You To The Watch To Start\nLive Tracking. Please Try Again",
+                    pageAlert = "1"
+                )
+
+                updateState { copy(showLiveTrackingError = false) }
+            }
+            is ConnectMapEvents.InitiateAuthentication -> {
+                // With a mock server the user is marked logged in directly and onboarding is
+                // skipped.
+                if(mEnvironment.isMockServer()) {
+                    Timber.b("Mock Server always Authenticated.")
+                    updateState { copy(isLoggedIn = true) }
+                }
+                else{
+                    navigationManager.navigate(Route.Onboarding())
+                }
+            }
+            is ConnectMapEvents.OnRequestLocation -> {
+                updateState { copy(requestLocation = true) }
+            }
+            is ConnectMapEvents.OnLocationEnabled -> {
+                updateState { copy(requestLocation = false) }
+            }
+            is ConnectMapEvents.OnClickedManageGateway -> {
+                trackManageGatewayInitiated()
+                // When no gateway is set up, the setup landing screen opens instead of manage
+                // gateway.
+                if (iHSIUseCase.isGatewaySetUp()) {
+                    openManageGateway()
+                } else {
+                    navigationManager.navigateTo("fts_landing")
+                }
+            }
+            is ConnectMapEvents.OnAnalyticsEvent -> {
+                // channel defaults to "KIDS" when the event has none.
+                trackAnalyticsEvent(eventName = event.eventName,
+                    eventType = "Event Attribute",
+                    event = event.event,
+                    detailsMap = mapOf(
+                        "action" to event.action ,
+                        "label" to event.label ,
+                        "channel" to (event.channel ?: "KIDS"),
+                        "screen_name" to event.screenName,
+                        "sub_section" to event.subsection,
+                        "event_version" to event.eventVersion ,
+                        "click_to_action" to event.clickToAction ,
+                        "modal_name" to event.modelName,
+
+                        ))
+            }
+            is ConnectMapEvents.openHistoryScreen -> {
+                navigationManager.navigateTo("history_main_screen")
+            }
+
+            is ConnectMapEvents.ContinueOnAutomaticSchoolModeDialog -> {
+                trackSchoolModeContinue()
+                trackTurnOnDrawerClose()
+                updateState { copy(showAutomaticSchoolModeDialog = false) }
+            }
+
+            is ConnectMapEvents.NavigateToDeeplink -> {
+                navigationManager.navigate(event.route)
+            }
+            is ConnectMapEvents.OpenTrackerHistoryScreen -> {
+                // The tracker detail travels to the history route as a JSON string.
+                val trackerDetailJson = Gson().toJson(event.trackerDeviceDetail)
+                navigationManager.navigateTo(
+                    TrackerRoute.historyRoute(event.thingId, event.deviceId, event.groupId, event.trackerName, trackerDetailJson)
+                )
+            }
+            is ConnectMapEvents.OpenTrackerListVBScreen -> {
+                navigationManager.navigateTo(
+                    TrackerRoute.virtualBoundaryListRoute(event.deviceId, event.thingId, event.trackerName, event.groupId, event.groupName)
+                )
+            }
+            is ConnectMapEvents.OpenTrackerSettingScreen -> {
+                val trackerDetailJson = Gson().toJson(event.trackerDeviceDetail)
+                navigationManager.navigateTo(TrackerRoute.settingsRoute(event.deviceId, event.thingId, trackerDetailJson))
+            }
+            is ConnectMapEvents.OnPairWatch -> {
+                if (cmsRepository.isSyncUpEnabled()) {
+                    trackPairWatchFromHome()
+                } else {
+                    navigationManager.navigateTo("NavGraphPairing/" + event.source)
+                }
+                trackPairWatchClick()
+            }
+            is ConnectMapEvents.OnNoWatchPairedClicked -> {
+                event.thingId?.let { thingId ->
+                    viewModelScope.launch {
+                        handleNoWatchPaired(thingId)
+                    }
+                }
+            }
+            is ConnectMapEvents.StartLPChat -> {
+                // The chat loader stays visible until the chat handler calls back.
+                updateState { copy(isChatLoading = true) }
+                val activity = event.activity
+                chatHandler.startChat(activity, "Map Screen", chatContext) {
+                    updateState { copy(isChatLoading = false) }
+                }
+            }
+            is ConnectMapEvents.ResetPermissionAskState -> {
+                // The ask state is cleared before permissions are read again, so the refreshed
+                // state starts from null.
+                updateState { copy(permissionAskState = null) }
+                refreshPermissionState(application)
+            }
+            is ConnectMapEvents.OnClickFixPermissions -> {
+                updateState { copy(isServicesBottomSheetShown = false) }
+                refreshPermissionState(application)
+            }
+            is ConnectMapEvents.OnClickTurnOnNotifications -> {
+                updateState { copy(isNotificationPermissionsBottomSheetShown = true) }
+            }
+            is ConnectMapEvents.OnClickTurnOnPhysicalActivity -> {
+                updateState { copy(isPhysicalActivityBottomSheetShown = true) }
+            }
+            is ConnectMapEvents.OnClickTurnOnWifi -> {
+                PermissionUtil.openWifiSettings(application)
+            }
+            is ConnectMapEvents.OnClickTurnOffBatteryOptimization -> {
+                PermissionUtil.openBatteryOptimizationSettings(application)
+            }
+            is ConnectMapEvents.OnClickTurnOffBatterySaver -> {
+                PermissionUtil.openBatterySaverSettings(application)
+            }
+            is ConnectMapEvents.OnClickTurnOffAirplaneMode -> {
+                PermissionUtil.openAirplaneModeSettings(application)
+            }
+            is ConnectMapEvents.OnNoGroupsBottomSheetDismissed -> {
+                hideNoGroupsBottomSheet()
+            }
+            is ConnectMapEvents.OnNoGroupsBottomSheetExpanded -> {
+                updateState { copy(showNoGroupsBottomSheet = true) }
+            }
+            is ConnectMapEvents.OnAnalyticsEventForKidsFindMyWatch -> {
+                trackFindMyWatchEvent(event.eventName, event.action, event.label, event.detailsMap)
+            }
+            is ConnectMapEvents.OnBackClickPress -> {
+                navigationManager.navigateBack()
+            }
+            is ConnectMapEvents.EnableDisableFindMyWatch -> {
+                // Only enable requests are acted on here; a disable event leaves state unchanged.
+                // An already activated watch only shows the activated notice. Otherwise the
+                // activating screen is shown, tracked, and the toggle is sent for the stored
+                // selected watch.
+                if (event.enable) {
+                    if (state.value.isFindMyWatchActivated) {
+                        var handled = false
+                        val enable = event.enable
+                        if (!enable) {
+                            syncUpPreference.getSelectedWatchMember()?.deviceId?.let { deviceId ->
+                                toggleFindMyWatch(deviceId, enable)
+                            }
+                            handled = true
+                        }
+                        if (!handled) {
+                            updateState { copy(showFindMyWatchActivated = true) }
+                        }
+                    } else {
+                        var handled = false
+                        val enable = event.enable
+                        if (!enable) {
+                            syncUpPreference.getSelectedWatchMember()?.deviceId?.let { deviceId ->
+                                toggleFindMyWatch(deviceId, enable)
+                            }
+                            handled = true
+                        }
+                        if (!handled) {
+                            updateState { copy(showActivatingFindMyWatch = true) }
+                            trackFindMyWatchEvent(
+                                "Activating Find My Watch Screen",
+                                "Screen",
+                                "Activating Find My Watch",
+                                mapOf("page_alert" to "1")
+                            )
+                            // The device id comes from the member stored by OnWatchSelected, not
+                            // from the event. With no stored member, the screen shows but no
+                            // toggle is sent.
+                            syncUpPreference.getSelectedWatchMember()?.deviceId?.let { deviceId ->
+                                toggleFindMyWatch(deviceId, event.enable)
+                            }
+                        }
+                    }
+                }
+            }
+            is ConnectMapEvents.OnActivateButtonClick -> {
+                // The activation dialog is hidden before the activating screen is shown. Both are
+                // separate state updates.
+                updateState { copy(showFindMyWatchActivationDialog = false) }
+                updateState { copy(showActivatingFindMyWatch = true) }
+                trackFindMyWatchEvent(
+                    "Activating Find My Watch Screen",
+                    "Screen",
+                    "Activating Find My Watch",
+                    mapOf("page_alert" to "1")
+                )
+                syncUpPreference.getSelectedWatchMember()?.deviceId?.let { deviceId ->
+                    toggleFindMyWatch(deviceId, true)
+                }
+            }
+            is ConnectMapEvents.OnCancelButtonClick -> {
+                updateState { copy(showFindMyWatchActivationDialog = false) }
+            }
+            is ConnectMapEvents.OnRefreshKidsOnBack -> {
+                // Kids details reload only when the selected member has a thingId, while loadItems
+                // always runs. These are separate coroutines with no ordering between them.
+                state.value.selectedGroupMember?.thingId?.let { thingId ->
+                    viewModelScope.launch {
+                        loadKidsWatchDetails(thingId)
+                    }
+                }
+                viewModelScope.launch {
+                    loadItems()
+                }
+            }
+            is ConnectMapEvents.OnTrackerLocationRefreshSelected -> {
+                event.groupMember?.deviceId?.let { deviceId ->
+                    refreshTrackerLocation(deviceId)
+                }
+            }
+            is ConnectMapEvents.OnClickGetStartedNoGroupsBottomSheet -> {
+                navigationManager.navigateTo(ConnectInternalNavRoutes.CREATE_GROUP.route)
+            }
+            is ConnectMapEvents.OnConnectAdminPasswordVisible -> {
+                // Load and impression are tracked together. The RGM flag is passed negated.
+                trackConnectWidgetLoad(
+                    event.hsiMapData.routerUniqueId, "Load", !event.hsiMapData.isRGMEnabled,
+                    "Admin Password Needed", "Gateway Connect Widget Load", true
+                )
+                trackConnectWidgetInteraction(
+                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
+                    "Impression", "Admin Password Needed", "Gateway Connect Widget Impression"
+                )
+            }
+            is ConnectMapEvents.OnConnectAdminPasswordCardClick -> {
+                trackConnectWidgetInteraction(
+                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
+                    "Button Click", "Admin Password Needed", "HSI Connect Widget Click"
+                )
+            }
+            is ConnectMapEvents.OnConnectGatewayDisconnectedVisible -> {
+                trackConnectWidgetLoad(
+                    event.hsiMapData.routerUniqueId, "Load", !event.hsiMapData.isRGMEnabled,
+                    "Tap To Connect", "Gateway Connect Widget Load", true
+                )
+                trackConnectWidgetInteraction(
+                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
+                    "Impression", "Tap To Connect", "Gateway Connect Widget Impression"
+                )
+            }
+            is ConnectMapEvents.OnConnectGatewayDisconnectedCardClick -> {
+                trackConnectWidgetInteraction(
+                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
+                    "Button Click", "Tap To Connect", "HSI Connect Widget Click"
+                )
+            }
+            is ConnectMapEvents.OnConnectServerErrorVisible -> {
+                trackConnectWidgetLoad(
+                    event.hsiMapData.routerUniqueId, "Load", !event.hsiMapData.isRGMEnabled,
+                    "Server Issue Tap To Retry", "Gateway Connect Widget Load", true
+                )
+                trackConnectWidgetInteraction(
+                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
+                    "Impression", "Server Issue Tap To Retry", "Gateway Connect Widget Impression"
+                )
+            }
+            is ConnectMapEvents.OnConnectServerErrorCardClick -> {
+                trackConnectWidgetInteraction(
+                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
+                    "Button Click", "Server Issue Tap To Retry", "HSI Connect Widget Click"
+                )
+            }
+            is ConnectMapEvents.OnUnPairWatchButtonClick -> {
+                updateState { copy(showUnpairDialog = true, unpairWatchEvent = event) }
+            }
+            is ConnectMapEvents.OnUnableToSetupProfile -> {
+                trackEvent(
+                    eventName = "Contact Management",
+                    event = "Unable To Set Up Profile",
+                    eventCategory = "Error",
+                    label = "Unable To Set Up Profile. Please Unpair The Watch And Try Again.",
+                    screenName = "Home",
+                    secondaryProduct = "Kids",
+                    eventVersion = 2,
+                    modalContent = "Unable To Set Up Profile. Please Unpair The Watch And Try Again."
+                )
+            }
+            is ConnectMapEvents.OnUnpairConfirmButtonClicked -> {
+                updateState { copy(showUnpairDialog = false) }
+                val watchId = event.watchId
+                // The dialog closes in every case. The loader and the unpair request run only for
+                // a non-null, non-empty watch id.
+                if (watchId != null && watchId.length > 0) {
+                    updateState { copy(showUnpairLoader = true) }
+                    unpairWatch(watchId)
+                }
+            }
+            is ConnectMapEvents.OnUnpairAlertDialogCancelButtonClicked -> {
+                updateState { copy(showUnpairDialog = false) }
+            }
+            is ConnectMapEvents.OnDriveRefreshSelected -> {
+                event.groupMember?.let { member ->
+                    refreshDriveData(member)
+                }
+            }
+            is ConnectMapEvents.DebugUtilFeatureFlags -> {
+                navigationManager.navigateTo(NavigationBase.debugFeatureFlags().destination)
+            }
+            is ConnectMapEvents.OnBottomSheetDragHandleClicked -> {
+                trackEvent(
+                    eventName = "Child Detailed View",
+                    event = "Drawer In Detail Click",
+                    eventCategory = "Button Click",
+                    label = "Drawer",
+                    channel = "Connect",
+                    screenName = "Child Detail View",
+                    secondaryProduct = "Kids",
+                    eventVersion = 2,
+                    clickToAction = "1"
+                )
+            }
+            else -> {}
+        }
+    }
+
+    var isWatchConnecting: Boolean = false
+
+    val snapshotItems: SnapshotStateList<Any> = mutableStateListOf()
+
+    /**
+     * LinkedHashMap keeps entries in insertion order.
+     */
+    val entryMap = LinkedHashMap<Any, Any>()
+
+    /**
+     * False when there is no user profile, no group members, no matching member, or a matching
+     * member whose role is not exactly "OWNER".
+     */
+    val isOwner: Boolean
+        get() {
+            if (state.value.userProfile != null) {
+                val groupMembers = getCurrentGroupMembers()
+                val owner = groupMembers?.firstOrNull { member ->
+                    member.userId == state.value.userProfile?.userID + ":" + "tmo"
+                }
+                return owner?.role == "OWNER"
+            }
+            return false
+        }
+
+    fun updateLiveTrackingTime(time :Long){
+        val timeInLong = time
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(timeInLong)
+        // Seconds are what remains after whole minutes: 125,000 ms gives 2 minutes and 125 - 120 =
+        // 5 s, shown as "2:05". Minutes are not capped, so 3,900,000 ms shows "65:00".
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(timeInLong) -
+                TimeUnit.MINUTES.toSeconds(minutes)
+        val liveTrackingTime = String.format(java.util.Locale.getDefault(),"%d:%02d", minutes, seconds)
+
+        updateState { it.copy(liveTrackingTime = liveTrackingTime) }
+    }
+
+    /**
+     * Unregistering from EventBus and removing location updates stops callbacks after the view
+     * model is cleared.
+     */
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+        // The same callback instance must be passed here as was used to request updates, which is
+        // why it is held as a field.
+        locationHelper.get()?.fusedLocationClient?.removeLocationUpdates(locationCallback)
+        super.onCleared()
+    }
+
+    @Subscribe
+    fun onEventBusEvent(event: Any) {
+        when (event) {
+            is LoginEvent.OnLoginSuccess -> {
+                if (mEnvironment.shouldRefreshAfterLogin()) {
+                    viewModelScope.launch {
+                        updateState { it.copy(isUserLoggedIn = true) }
+                    }
+                }
+                // The authentication check runs on every successful login, whether or not the
+                // logged-in state was refreshed above.
+                checkForAuthenticationStatus(true)
+                // conditionally executes any pending login action after successful login
+                pendingLoginAction?.let {
+                    it()
+                    pendingLoginAction = null
+                }
+            }
+
+            is LoginEvent.OnLoginFailure -> {
+                /**Do nothing*/
+            }
+
+            is AutoRefreshEvent.OnAutoRefreshFail -> {
+                // Auto-refresh failures only surface a retry snackbar while a watch connection is
+                // in progress.
+                if (isWatchConnecting){
+                    showSnackBar(
+                        languageService.getFormattedString(R.string.commun_hsi_something_went_wrong),
+                        R.drawable.ic_info_icon,languageService.getLocalizedString(R.string.retry)
+                    )
+                }else{
+                    /**Do nothing*/
+                }
+            }
+            is NotificationUnreadMessageCount.onUnreadMessageuccess ->{
+                updateState { it.copy(hasUnreadNotifications = true) }
+            }
+        }
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        val secondsRemaining = (millisUntilFinished / 1000).toString()
+        // Progress assumes a 30-second countdown and uses whole seconds: 12,500 ms left gives 12 s
+        // and 1 - 12/30 = 0.6. It reaches 1.0 at zero, and any time above 30 s gives a negative
+        // value.
+        val progress = (1 - (millisUntilFinished / 1000) / 30.0).toFloat()
+
+        updateState {
+            it.copy(
+                timerText = secondsRemaining,
+                timerProgress = progress
+            )
+        }
+
+        val data =FindMyWatchTimerData(
+            timerText = secondsRemaining,
+            isTimerVisible = true,
+            timerProgress = progress,
+            isTimerButtonClicked = true,
+            isFindMyWatchProgressBarVisible = true,
+            timerStatusText = state.value.timerStatusText,
+            timeInMillis = millisUntilFinished
+        )
+
+        // Written on every tick, so the stored timer data always holds the latest remaining time
+        // and progress.
+        syncUpPreference.setFindMyWatchTimerData(data)
+    }
+
+    val isNeedKidsWatchTermsAndCondnAccepted: Boolean
+        get() {
+            val userProfile = authServiceProvider.userProfile2
+            var tlifeKidsTnC: PrivacyProfileDetail? = null
+            var kidsTnC: PrivacyProfileDetail? = null
+            // A null or empty privacy profile list returns false, not true.
+            if (!userProfile?.profile?.privacyProfile.isNullOrEmpty()) {
+                val syncupKidsWatch = userProfile?.profile?.privacyProfile?.find { privacyProfile ->
+                    privacyProfile.privacyProfileType == "SYNCUP_KIDSWATCH"
+                }
+                val privacyProfileDetails = syncupKidsWatch?.privacyProfileDetails
+                if (!privacyProfileDetails.isNullOrEmpty()) {
+                    privacyProfileDetails.forEach { privacyProfileDetail ->
+                        if (privacyProfileDetail.type.contains("TERMS")) {
+                            kidsTnC = privacyProfileDetail
+                        }
+                        // checks for presence of TLIFEKIDSTERMS
+                        if (privacyProfileDetail.type.contains("TLIFEKIDSTERMS")) {
+                            tlifeKidsTnC = privacyProfileDetail
+                        }
+                    }
+                }
+                // True only when a SYNCUP_KIDSWATCH profile exists and none of its detail types
+                // contain "TERMS". A type containing "TLIFEKIDSTERMS" also contains "TERMS", so it
+                // sets both fields.
+                return kidsTnC == null && tlifeKidsTnC == null
+            }
+            return false
+        }
+
+    override fun onConnectionChanged(isOnline: Boolean) {
+        if (isOnline) {
+            // Any error snackbar still showing is dismissed before the dashboard is fetched again.
+            snackBarDelegate.dismissCurrentSnackBar()
+            fetchDashboardCombinedItems()
+            // Queued getFmwTime calls are replayed through the handler, so they run after this
+            // method returns and after clear(). A replay that finds the network down again
+            // re-queues itself, and that entry survives because the list was already cleared.
+            if (pendingRequests.isNotEmpty()) {
+                pendingRequests.forEach { tapped ->
+                    handler.post {
+                        getFmwTime(tapped)
+                    }
+                }
+                pendingRequests.clear()
+            }
+        } else {
+            // Going offline shows an indefinite error snackbar, which stays until it is dismissed,
+            // for example when the connection returns.
+            showErrorSnackbar()
+        }
+    }
+
+    fun trackOpenGroupCreation() {
+        analyticsHelper.trackEvent(
+            category = "Event Attribute",
+            label = "Group Settings",
+            action = "Group Creation- Ingress Screen",
+            attributes = mapOf(
+                "action" to "Screen",
+                "label" to "Group List",
+                "channel" to "Connect Groups",
+                "sub_category" to "Group Creation",
+                "screen_name" to "Group List"
+            )
+        )
+        viewModelScope.launch {
+            openBottomSheet()
+        }
+    }
+
+    val isKidsWatchEnabled: Boolean
+        get() {
+            val userProfile = authServiceProvider.userProfile2
+            val list = userProfile?.profile?.serviceProfile?.eligibilityProfile?.filter { eligibilityProfile ->
+                eligibilityProfile.serviceType == "SYNCUP_KIDSWATCH" && eligibilityProfile.eligible == true
+            }
+            // True when at least one SYNCUP_KIDSWATCH entry is eligible. A missing profile or
+            // eligibility list counts as zero entries.
+            return (list?.size ?: 0) > 0
+        }
+
+    fun refreshOnResume() {
+        // Groups are refetched only when the feature is enabled. Dashboard items are always
+        // refetched.
+        if (state.value.isGroupsEnabled) {
+            fetchGroups()
+        }
+        fetchDashboardCombinedItems()
+    }
+
+    fun trackConnectNotLoggedIn(){
+        trackEvent("Connect", "Connect User Not logged In", "Screen", "Connect-Settings", "Connect")
+    }
+
+    fun registerDeviceForNotifications(registerDeviceRequestBody: RegisterDeviceRequestBody?) {
+        // Registers the device for notifications only once per user
+        val userProfile = authServiceProvider.userProfile2
+        // A missing userID falls back to the empty string as the preference key, so all such users
+        // share one flag.
+        val numberHash = userProfile?.profile?.userProfile?.userID ?: ""
+        val isDeviceRegisteredForFcm =
+            preferences.hasKey(numberHash)
+        // Registration is skipped whenever a flag exists for this key, whatever its stored value.
+        if (isDeviceRegisteredForFcm) return
+        viewModelScope.launch {
+            registerDeviceForNotification(
+                registerDeviceRequestBody = registerDeviceRequestBody
+            )
+        }
+        // The flag is written as soon as the request is launched, not when it completes. Later
+        // calls skip registration even if that request fails.
+        preferences.putBoolean(numberHash, true)
+    }
+
+    fun trackConnectNotLoggedInSettings() {
+        trackEvent("Connect", "Connect User Not logged In", "Screen", "Connect-Settings", "Connect")
+    }
+
+    fun cancelLiveTracking(watch: KidsWatch?) {
+        // Removing before cancelling means the map no longer holds the timer. A null or unknown
+        // watch id finds nothing and does nothing.
+        val timer = attributeCache.remove(watch?.id)
+        if (timer != null) {
+            timer.cancel()
+        }
+    }
+
+    fun trackManageGatewayInitiated() {
+        trackEvent("Connect", "Manage Gateway Initiated", "Button Click", "Manage", "HSI Detailed View")
+    }
+
+    fun resetOptInGroupStatus(uiState: ConnectMapUIState) {
+        // Only the opt-in group status is cleared. The passed-in state is not read.
+        updateState { it.copy(optInGroupStatus = null) }
+    }
+
+    fun trackTroubleshootClick(connectionChannel: String?, isOnlyFTTH:Boolean) {
+        val connectionState = if (isOnlyFTTH) {
+            "local"
+        } else {
+            "remote"
+        }
+        val routerInfo = routerCommunicationManager.observeRouter(connectionChannel).value.routerInfo
+        // Missing router info is reported as UNKNOWN.
+        val deviceState = routerInfo?.routerStatus ?: RouterStatus.UNKNOWN
+        // 5G telemetry is preferred over 4G. The value is null when neither is present.
+        val rsrpValue =
+            routerInfo?.telemetry?.telemetry5G?.rsrp
+                ?: routerInfo?.telemetry?.telemetry4G?.rsrp
+        val activeAntennaValue =
+            routerInfo?.telemetry?.telemetry5G?.activeAntenna
+                ?: routerInfo?.telemetry?.telemetry4G?.activeAntenna
+
+        // No else branch, so adding a RouterStatus value breaks compilation until it is mapped
+        // here.
+        val gatewayStatus = when (deviceState) {
+            RouterStatus.OK -> "online"
+            RouterStatus.OFFLINE -> "offline"
+            RouterStatus.ONLINE_POOR_CONNECTION -> "online poor connection"
+            RouterStatus.UNKNOWN -> "unknown"
+        }
+        trackAnalyticsEvent(
+            category = "Connect",
+            label = "Event Attribute",
+            custom = "Connect Home Screen",
+            attributes = mapOf(
+                "action" to "Button Click",
+                "label" to "Troubleshoot",
+                "channel" to "HSI",
+                "screen_name" to "Connect",
+                "gateway_connection"  to connectionState,
+                "gateway_status" to gatewayStatus,
+                "rsrp_value" to rsrpValue,
+                "active_antenna_value" to activeAntennaValue
+            )
+        )
+    }
+
+    fun saveDeviceLocation(deviceId : String?,groupId: String?) {
+        // Saving a shared device's location marks it ACTIVE. Tracker devices use PASSIVE instead.
+        val saveDeviceLocationRequest = SaveDeviceLocationRequest(status = "ACTIVE", gpsId = deviceId)
+        viewModelScope.launch {
+            saveDeviceLocation(
+                groupId = groupId,
+                saveDeviceLocationRequest = saveDeviceLocationRequest,
+                deviceId = deviceId
+            )
+        }
+    }
+
+    override val initialState: ConnectMapUIState
+        get() = ConnectMapUIState()
+
+    fun trackExitKidsFocusView(): Unit {
+        trackEvent("Connect", "Exit Kids Focus View Presented", "Button Click", "Back", "Child Detailed View")
+    }
+
+    fun resetFindMyWatchDefaults() {
+        updateState { it.copy(timerText = "", timerProgress = 0.0f) }
+        // The timer stays visible after a reset while the button-clicked and progress-bar flags
+        // are cleared and the time returns to zero.
+        val data =FindMyWatchTimerData(
+            timerText = "",
+            isTimerVisible = true,
+            timerProgress = 0.0f,
+            isTimerButtonClicked = false,
+            isFindMyWatchProgressBarVisible = false,
+            timerStatusText = "",
+            timeInMillis = 0L
+        )
+        syncUpPreference.setFindMyWatchTimerData(data)
+    }
+
+    fun trackLoginStatus(screenName: String, attributeAction: String, isPeopleView: Boolean, isThingsView: Boolean) {
+        trackEvent(
+            "Connect",
+            "Connect User Login Status",
+            attributeAction,
+            "LogIn",
+            screenName,
+            isPeopleView = isPeopleView,
+            isThingsView = isThingsView
+        )
+    }
+
+    fun saveTrackerDeviceLocation(deviceId :String?){
+        val saveDeviceLocationRequest =  SaveDeviceLocationRequest(status = "PASSIVE", gpsId = deviceId)
+        viewModelScope.launch {
+            saveTrackerDeviceLocation(
+                trackedDeviceId = deviceId,
+                saveDeviceLocationRequest = saveDeviceLocationRequest
+            )
+        }
+    }
+
+    fun selectMapFilter(selectedFilter: String?) {
+        var isAll = false
+        var isPeople = false
+        var isThings = false
+        val filteredAction: String
+        when {
+            // Places sets no view flag, and an unmatched or null filter leaves the action as an
+            // empty string, which also becomes the chat context.
+            selectedFilter == MapStoreFilters.PEOPLE.key -> {
+                isPeople = true
+                filteredAction = "People"
+            }
+
+            selectedFilter == MapStoreFilters.ALL.key -> {
+                isAll = true
+                filteredAction = "All"
+            }
+
+            selectedFilter == MapStoreFilters.THINGS.key -> {
+                isThings = true
+                filteredAction = "Things"
+            }
+
+            selectedFilter == MapStoreFilters.PLACES.key -> {
+                filteredAction = "Places"
+            }
+
+            else -> {
+                filteredAction = ""
+            }
+        }
+
+        // Sets the chat context based on the selected filter
+        chatContext = filteredAction
+        trackEvent(
+            "Connect",
+            "Home Screen",
+            "Screen",
+            filteredAction,
+            "Home",
+            isPeopleView = isPeople || isAll,
+            isThingsView = isThings
+        )
+    }
+
+    fun setUpPolling() {
+        viewModelScope.launch {
+            setUpThePolling()
+        }
+    }
+
+    fun trackAllViewLogin(clickSource: String?) {
+        trackEvent("Connect", clickSource, "Button Click", "LogIn", "All View")
+    }
+
+    fun showNewAppVersionPopup() {
+        trackModalEvent("New App Version Required Popup",
+            "Popup", "New App Version Required", mapOf(
+                "modal_load" to "1",
+                "modal_name" to "New App Version Required"
+            ), "New App Version Popup")
+
+        updateState { it.copy(showAppUpdateDialog = true) }
+
+    }
+
+    fun trackGlobalMapLogin(clickSource: String?) {
+        trackEvent("Connect", clickSource, "Button Click", "LogIn", "Global Map")
+    }
+
+    fun showErrorSnackbar() {
+        val message = languageService.getFormattedString(R.string.connect_network_error)
+        val retry = languageService.getLocalizedString(R.string.retry)
+
+        showSnackbar(
+            snackBarDelegate = snackBarDelegate,
+            message = message,
+            duration = SnackbarDuration.Indefinite,
+            icon = R.drawable.ic_info,
+            type = 2,
+            retry = retry
         )
     }
 }
