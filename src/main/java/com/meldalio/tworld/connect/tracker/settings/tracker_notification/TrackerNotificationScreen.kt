@@ -47,7 +47,7 @@ fun BuildTheScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalTWTheme.current.colours().screenBackground.default),
+                .background(LocalTWTheme.current.colours().screenBackground.primary),
         ) {
 
             TopBarVBSelected(handleAction = handleAction)
@@ -58,30 +58,30 @@ fun BuildTheScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
-                    .padding(top = LocalTWValues.current.margins.xxxl)
-                    .background(color = LocalTWTheme.current.colours().card.onCard),
+                    .padding(top = LocalTWValues.current.margins.large)
+                    .background(color = LocalTWTheme.current.colours().card.bodyColor),
             ) {
 
                 // The horizontal padding is applied before the background, so the rounded card is
                 // inset from both screen edges.
                 Column(
                     modifier = Modifier
-                        .padding(start = LocalTWValues.current.margins.m, end = LocalTWValues.current.margins.m)
+                        .padding(start = LocalTWValues.current.margins.medium, end = LocalTWValues.current.margins.medium)
                         .background(
-                            color = LocalTWTheme.current.colours().card.default,
+                            color = LocalTWTheme.current.colours().card.bodyColor,
                             shape = RoundedCornerShape(
-                                topStart = LocalTWValues.current.corners.l,
-                                topEnd = LocalTWValues.current.corners.l,
-                                bottomEnd = LocalTWValues.current.corners.l,
-                                bottomStart = LocalTWValues.current.corners.l
+                                topStart = LocalTWValues.current.cards.cornerRadius,
+                                topEnd = LocalTWValues.current.cards.cornerRadius,
+                                bottomEnd = LocalTWValues.current.cards.cornerRadius,
+                                bottomStart = LocalTWValues.current.cards.cornerRadius
                             )
                         )
                 ) {
                     TWDetailItemWithText(
                         modifier = Modifier
-                            .padding(top = LocalTWValues.current.paddings.l),
-                        backgroundColor = LocalTWTheme.current.colours().card.default,
-                        itemTitle = LocalLanguageService.current.getFormattedString(2132021153)
+                            .padding(top = LocalTWValues.current.paddings.large),
+                        bgColor = LocalTWTheme.current.colours().card.bodyColor,
+                        title = LocalLanguageService.current.getFormattedString(2132021153)
                     ) {
                         // viewModel.thingId is read when the item is clicked, not at composition,
                         // so it sees the value set by the LaunchedEffect.
@@ -89,13 +89,13 @@ fun BuildTheScreen(
                     }
                     TWDivider(modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = LocalTWValues.current.paddings.m, end = LocalTWValues.current.paddings.m)
+                        .padding(start = LocalTWValues.current.paddings.medium, end = LocalTWValues.current.paddings.medium)
                     )
                     TWDetailItemWithText(
                         modifier = Modifier
-                            .padding(top = LocalTWValues.current.paddings.l),
-                        backgroundColor = LocalTWTheme.current.colours().card.default,
-                        itemTitle = LocalLanguageService.current.getFormattedString(2132021154)
+                            .padding(top = LocalTWValues.current.paddings.large),
+                        bgColor = LocalTWTheme.current.colours().card.bodyColor,
+                        title = LocalLanguageService.current.getFormattedString(2132021154)
                     ) {
                         // Like the light sensor item, this reads thingId at click time.
                         handleAction(TrackerNotificationEvent.MotionAlertClicked(viewModel.thingId))
@@ -111,7 +111,7 @@ fun BuildTheScreen(
             // progress bar
             CircularProgressIndicator(
                 modifier = Modifier.align(Alignment.Center),
-                color = LocalTWTheme.current.colours().primary.default,
+                color = LocalTWTheme.current.colours().primary.baseColor,
             )
         }
     }
@@ -126,19 +126,19 @@ fun TopBarVBSelected(handleAction: (TrackerNotificationEvent) -> Unit) {
     val colours = LocalTWTheme.current.colours()
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            content = {
+            optionalLeadingContent = {
                 IconButton(
                     onClick = { handleAction(TrackerNotificationEvent.NavigateBack) },
                     modifier = Modifier
                         .semanticModifier(LocalLanguageService.current.getFormattedString(2132020008))
-                        .padding(LocalTWValues.current.paddings.s),
+                        .padding(LocalTWValues.current.paddings.small),
                 ) {
                     // Null because the IconButton already gets its label through semanticModifier.
                     // A description here would give the control a second label.
                     Icon(
                         painter = painterResource(2131234204),
                         contentDescription = null,
-                        tint = colours.text.default,
+                        tint = colours.text.primary,
                     )
                 }
                 Box(
@@ -150,16 +150,16 @@ fun TopBarVBSelected(handleAction: (TrackerNotificationEvent) -> Unit) {
                         TWText(
                             modifier = Modifier
                                 .padding(
-                                    start = LocalTWValues.current.paddings.xxl,
-                                    top = LocalTWValues.current.paddings.xs,
-                                    end = LocalTWValues.current.paddings.m,
-                                    bottom = LocalTWValues.current.paddings.s,
+                                    start = LocalTWValues.current.paddings.xxLarge,
+                                    top = LocalTWValues.current.paddings.xSmall,
+                                    end = LocalTWValues.current.paddings.medium,
+                                    bottom = LocalTWValues.current.paddings.small,
                                 )
                                 .align(Alignment.CenterHorizontally),
                             text = LocalLanguageService.current.getFormattedString(2132021155),
                             textAlign = TextAlign.Center,
                             style = getMediumAltTextStyle().copy(
-                                color = LocalTWTheme.current.colours().text.default
+                                color = LocalTWTheme.current.colours().text.primary
                             ),
                         )
                     }

@@ -10,10 +10,10 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-internal class TrackerNotificationViewModel @Inject constructor(
+class TrackerNotificationViewModel @Inject constructor(
     application: Application,
     mAnalyticsHelper: IAnalyticsHelper,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
 ) : BaseViewModel<TrackerNotificationEvent, TrackerNotificationState>(mAnalyticsHelper) {
 
     /**
