@@ -26,7 +26,7 @@ internal val textButtonLambda: @Composable RowScope.() -> Unit = {
     )
     Text(
         text = LocalLanguageService.current.getFormattedString(
-            stringId = 2132021104
+            2132021104
         ),
         modifier = modifier,
         style = style.copy(color = LocalTWTheme.current.currentColours.textColours.accent)

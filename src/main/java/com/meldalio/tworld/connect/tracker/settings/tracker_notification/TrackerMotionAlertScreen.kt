@@ -28,8 +28,9 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.texts.TMTextNormal
 import com.meldalio.tworld.reusables.texts.textstyles.labelStyle
-import com.meldalio.tworld.reusables.texts.textstyles.optionStyle
-import com.meldalio.tworld.reusables.texts.textstyles.paragraphStyle
+import com.meldalio.tworld.reusables.texts.textstyles.bodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.captionTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.titleTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.titleStyle
 import com.meldalio.tworld.reusables.utils.accessibilityTag
 import com.meldalio.tworld.twcore.extensions.translate
@@ -93,27 +94,27 @@ fun BuildTheScreen(
                         )
                 ) {
                     // The hint's fontSize argument is set separately from its style, while its
-                    // colour comes from paragraphStyle().copy.
+                    // colour comes from bodyTextStyle().copy.
                     Text(
                         modifier = Modifier
                             .padding(
                                 top = LocalTWValues.current.spacings.regular,
                                 bottom = LocalTWValues.current.spacings.large
                             ), text = LocalLanguageService.current.translate(R.string.tracker_motion_alert_hint),
-                        fontSize = LocalTWValues.current.fontSizes.title,
-                        style = paragraphStyle().copy(
+                        fontSize = titleTextStyle().fontSize,
+                        style = bodyTextStyle().copy(
                             color = LocalTWTheme.current.colours.text.secondary
                         )
                     )
 
                     // The alert row's bottom margin and the next row's top margin both use
-                    // margins.vertical, so the gap between them is twice that value.
+                    // margins.default, so the gap between them is twice that value.
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
                                 bottom =
-                                    LocalTWValues.current.margins.vertical
+                                    LocalTWValues.current.margins.default
                             ),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
@@ -125,10 +126,10 @@ fun BuildTheScreen(
                         )
                         TMTextNormal(
                             text = LocalLanguageService.current.translate(R.string.tracker_motion_alert_msg_03),
-                            color = LocalTWTheme.current.colours.text.alert,
+                            color = LocalTWTheme.current.colours.text.error,
                             style = labelStyle().copy(
-                                color = LocalTWTheme.current.colours.text.alert,
-                                fontSize = LocalTWValues.current.fontSizes.body
+                                color = LocalTWTheme.current.colours.text.error,
+                                fontSize = bodyTextStyle().fontSize
                             )
 
                         )
@@ -143,7 +144,7 @@ fun BuildTheScreen(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = LocalTWValues.current.margins.vertical),
+                            .padding(top = LocalTWValues.current.margins.default),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -153,9 +154,9 @@ fun BuildTheScreen(
                         TMTextNormal(
                             text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_04, "2").toString(),
                             color = LocalTWTheme.current.colours.text.primary,
-                            style = optionStyle().copy(
+                            style = labelStyle().copy(
                                 color = LocalTWTheme.current.colours.text.primary,
-                                fontSize = LocalTWValues.current.fontSizes.body
+                                fontSize = bodyTextStyle().fontSize
                             )
                         )
                         // weight(1f) takes all remaining row width, pushing the arrow icon to the
@@ -177,9 +178,9 @@ fun BuildTheScreen(
                         modifier = Modifier
                             .padding(bottom = LocalTWValues.current.spacings.large),
                         text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_02, "5").toString(),
-                        style = paragraphStyle().copy(
+                        style = bodyTextStyle().copy(
                             color = LocalTWTheme.current.colours.text.hint,
-                            fontSize = LocalTWValues.current.fontSizes.caption
+                            fontSize = captionTextStyle().fontSize
                         )
                     )
 
@@ -193,16 +194,16 @@ fun BuildTheScreen(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = LocalTWValues.current.margins.vertical),
+                            .padding(top = LocalTWValues.current.margins.default),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         TMTextNormal(
                             text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_04, "5").toString(),
                             color = LocalTWTheme.current.colours.text.primary,
-                            style = optionStyle().copy(
+                            style = labelStyle().copy(
                                 color = LocalTWTheme.current.colours.text.primary,
-                                fontSize = LocalTWValues.current.fontSizes.body
+                                fontSize = bodyTextStyle().fontSize
                             )
                         )
                         Spacer(
@@ -219,9 +220,9 @@ fun BuildTheScreen(
                         modifier = Modifier
                             .padding(bottom = LocalTWValues.current.spacings.large),
                         text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_02, "10").toString(),
-                        style = paragraphStyle().copy(
+                        style = bodyTextStyle().copy(
                             color = LocalTWTheme.current.colours.text.hint,
-                            fontSize = LocalTWValues.current.fontSizes.caption
+                            fontSize = captionTextStyle().fontSize
                         )
                     )
 
@@ -233,16 +234,16 @@ fun BuildTheScreen(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = LocalTWValues.current.margins.vertical),
+                            .padding(top = LocalTWValues.current.margins.default),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         TMTextNormal(
                             text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_04, "10").toString(),
                             color = LocalTWTheme.current.colours.text.primary,
-                            style = optionStyle().copy(
+                            style = labelStyle().copy(
                                 color = LocalTWTheme.current.colours.text.primary,
-                                fontSize = LocalTWValues.current.fontSizes.body
+                                fontSize = bodyTextStyle().fontSize
                             )
                         )
                         Spacer(
@@ -259,9 +260,9 @@ fun BuildTheScreen(
                         modifier = Modifier
                             .padding(bottom = LocalTWValues.current.spacings.large),
                         text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_02, "15").toString(),
-                        style = paragraphStyle().copy(
+                        style = bodyTextStyle().copy(
                             color = LocalTWTheme.current.colours.text.hint,
-                            fontSize = LocalTWValues.current.fontSizes.caption
+                            fontSize = captionTextStyle().fontSize
                         )
                     )
 
@@ -273,16 +274,16 @@ fun BuildTheScreen(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = LocalTWValues.current.margins.vertical),
+                            .padding(top = LocalTWValues.current.margins.default),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         TMTextNormal(
                             text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_04, "12").toString(),
                             color = LocalTWTheme.current.colours.text.primary,
-                            style = optionStyle().copy(
+                            style = labelStyle().copy(
                                 color = LocalTWTheme.current.colours.text.primary,
-                                fontSize = LocalTWValues.current.fontSizes.body
+                                fontSize = bodyTextStyle().fontSize
                             )
                         )
                         Spacer(
@@ -299,9 +300,9 @@ fun BuildTheScreen(
                         modifier = Modifier
                             .padding(bottom = LocalTWValues.current.spacings.large),
                         text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_02, "20").toString(),
-                        style = paragraphStyle().copy(
+                        style = bodyTextStyle().copy(
                             color = LocalTWTheme.current.colours.text.hint,
-                            fontSize = LocalTWValues.current.fontSizes.caption
+                            fontSize = captionTextStyle().fontSize
                         )
                     )
 
@@ -313,16 +314,16 @@ fun BuildTheScreen(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = LocalTWValues.current.margins.vertical),
+                            .padding(top = LocalTWValues.current.margins.default),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         TMTextNormal(
                             text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_04, "15").toString(),
                             color = LocalTWTheme.current.colours.text.primary,
-                            style = optionStyle().copy(
+                            style = labelStyle().copy(
                                 color = LocalTWTheme.current.colours.text.primary,
-                                fontSize = LocalTWValues.current.fontSizes.body
+                                fontSize = bodyTextStyle().fontSize
                             )
                         )
                         Spacer(
@@ -339,9 +340,9 @@ fun BuildTheScreen(
                         modifier = Modifier
                             .padding(bottom = LocalTWValues.current.spacings.large),
                         text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_02, "25").toString(),
-                        style = paragraphStyle().copy(
+                        style = bodyTextStyle().copy(
                             color = LocalTWTheme.current.colours.text.hint,
-                            fontSize = LocalTWValues.current.fontSizes.caption
+                            fontSize = captionTextStyle().fontSize
                         )
                     )
                 }
@@ -354,7 +355,7 @@ fun BuildTheScreen(
             CircularProgressIndicator(
                 modifier = Modifier
                     .align(Alignment.Center),
-                color = LocalTWTheme.current.colours.accent.base
+                color = LocalTWTheme.current.colours.accent.primary
             )
         }
     }
@@ -372,17 +373,17 @@ fun TopBarVBSelected(
     // accessibilityTag with the translated back text.
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            contentBeforeTitle = {
+            optionalLeadingContent = {
                 IconButton(
                     modifier = Modifier
                         .accessibilityTag(LocalLanguageService.current.translate(R.string.button_back))
-                        .padding(LocalTWValues.current.insets.base),
+                        .padding(LocalTWValues.current.paddings.small),
                     onClick = { handleAction(TrackerMotionAlertEvent.NavigateBack) },
                     content = {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_back),
                             contentDescription = null,
-                            tint = colours.accent.base
+                            tint = colours.accent.primary
                         )
                     },
                 )
@@ -399,22 +400,22 @@ fun TopBarVBSelected(
                         TMTextNormal(
                             modifier = Modifier
                                 .padding(
-                                    start = LocalTWValues.current.insets.leading,
-                                    top = LocalTWValues.current.insets.top,
-                                    end = LocalTWValues.current.insets.trailing,
-                                    bottom = LocalTWValues.current.insets.base
+                                    start = LocalTWValues.current.paddings.xxLarge,
+                                    top = LocalTWValues.current.paddings.xSmall,
+                                    end = LocalTWValues.current.paddings.medium,
+                                    bottom = LocalTWValues.current.paddings.small
                                 )
                                 .align(Alignment.CenterHorizontally),
                             text = LocalLanguageService.current.translate(R.string.tracker_motion_alert_main_title),
                             textAlign = TextAlign.Center,
                             style = titleStyle().copy(
-                                color = LocalTWTheme.current.colours.accent.base
+                                color = LocalTWTheme.current.colours.accent.primary
                             )
                         )
                     }
                 }
             },
-            contentAfterActions = {
+            optionalTrailingContent = {
 
             }
         )

@@ -23,7 +23,7 @@ internal val motionAlertLambda: @Composable RowScope.() -> Unit = {
         .clickable { }
     Text(
         text = LocalLanguageService.current.getFormattedString(
-            stringId = 2132021137
+            2132021137
         ),
         modifier = modifier,
         color = LocalTWTheme.current.currentColours.textColours.link,

@@ -10,10 +10,10 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-internal class TrackerMotionAlertViewModel @Inject constructor(
+class TrackerMotionAlertViewModel @Inject constructor(
     application: Application,
     mAnalyticsHelper: IAnalyticsHelper,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
 ) : BaseViewModel<TrackerMotionAlertEvent, TrackerMotionAlertState>(mAnalyticsHelper) {
 
     /**
