@@ -44,8 +44,7 @@ import com.meldalio.tworld.reusables.switches.TWSwitch
 import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.bodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.captionTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.dialogTitleTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.highlightTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.boldBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.sectionTitleTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.titleTextStyle
 import com.meldalio.tworld.twcore.extensions.getString
@@ -108,7 +107,7 @@ fun BuildTheScreen(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .wrapContentHeight()
-                    .background(LocalTWTheme.current.colours.container.primary),
+                    .background(LocalTWTheme.current.colours.card.bodyColor),
             ) {
                 Column(
                     modifier = Modifier
@@ -161,7 +160,7 @@ fun BuildTheScreen(
                     .fillMaxWidth()
                     .fillMaxHeight()
                     .padding(top = LocalTWValues.current.paddings.small)
-                    .background(LocalTWTheme.current.colours.surface.base),
+                    .background(LocalTWTheme.current.colours.surface.primary),
             ) {
                 Column(
                     modifier = Modifier
@@ -210,9 +209,9 @@ fun BuildTheScreen(
                         ) {
                             TMText(
                                 text = LocalLanguageService.current.getString(2132021110),
-                                textColor = LocalTWTheme.current.colours.text.body,
+                                textColor = LocalTWTheme.current.colours.text.primary,
                                 textStyle = titleTextStyle().copy(
-                                    color = LocalTWTheme.current.colours.text.body,
+                                    color = LocalTWTheme.current.colours.text.primary,
                                     fontSize = LocalTWValues.current.sizes.rowFontSize,
                                 ),
                             )
@@ -222,11 +221,11 @@ fun BuildTheScreen(
                             // Both switches share the same fixed width and height from
                             // LocalTWValues.
                             TWSwitch(
-                                checked = true,
+                                isChecked = true,
                                 modifier = Modifier
                                     .width(LocalTWValues.current.sizes.switchWidth)
                                     .height(LocalTWValues.current.sizes.switchHeight),
-                                enabled = true,
+                                isEnabled = true,
                                 onCheckedChange = {},
                             )
                         }
@@ -238,7 +237,7 @@ fun BuildTheScreen(
                                 .wrapContentSize()
                                 .padding(
                                     start = LocalTWValues.current.margins.medium,
-                                    end = LocalTWValues.current.margins.extraLarge,
+                                    end = LocalTWValues.current.margins.large,
                                     bottom = LocalTWValues.current.margins.medium,
                                 ),
                             style = captionTextStyle().copy(
@@ -268,9 +267,9 @@ fun BuildTheScreen(
                         ) {
                             TMText(
                                 text = LocalLanguageService.current.getString(2132021102),
-                                textColor = LocalTWTheme.current.colours.text.body,
+                                textColor = LocalTWTheme.current.colours.text.primary,
                                 textStyle = titleTextStyle().copy(
-                                    color = LocalTWTheme.current.colours.text.body,
+                                    color = LocalTWTheme.current.colours.text.primary,
                                     fontSize = LocalTWValues.current.sizes.rowFontSize,
                                 ),
                             )
@@ -278,11 +277,11 @@ fun BuildTheScreen(
                             // aligned at the end edge.
                             Spacer(modifier = Modifier.weight(1f))
                             TWSwitch(
-                                checked = true,
+                                isChecked = true,
                                 modifier = Modifier
                                     .width(LocalTWValues.current.sizes.switchWidth)
                                     .height(LocalTWValues.current.sizes.switchHeight),
-                                enabled = true,
+                                isEnabled = true,
                                 onCheckedChange = {},
                             )
                         }
@@ -292,7 +291,7 @@ fun BuildTheScreen(
                                 .wrapContentSize()
                                 .padding(
                                     start = LocalTWValues.current.margins.medium,
-                                    end = LocalTWValues.current.margins.extraLarge,
+                                    end = LocalTWValues.current.margins.large,
                                     bottom = LocalTWValues.current.margins.medium,
                                 ),
                             style = captionTextStyle().copy(
@@ -304,22 +303,22 @@ fun BuildTheScreen(
                 }
             }
             // The sheet is composed only while both flags allow it: the sheet value is not Hidden
-            // and the automatic info dialog flag is set. Dismissing only sends DismissInfo. The
+            // and the automatic info dialog flag is set. Dismissing only sends OnGotItClick. The
             // sheet leaves the screen once the state clears one of these flags.
-            if (uiState.lightSensorInfoBottomSheetState != SheetValue.Hidden && uiState.automaticInfoDialogShowing) {
+            if (uiState.lightSensorInfoBottomSheetState != SheetValue.Hidden && uiState.isAutomaticInfoDialogShowing) {
                 // Remembered inside the if block, so the sheet state is dropped whenever the block
                 // leaves composition and each showing starts fresh. Skipping the partial state
                 // makes it open fully expanded.
                 val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
                 ModalBottomSheet(
                     onDismissRequest = {
-                        handleAction(TrackerLightSensorEvent.DismissInfo)
+                        handleAction(TrackerLightSensorEvent.OnGotItClick)
                     },
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(LocalTWValues.current.sizes.bottomSheetHeight),
                     sheetState = sheetState,
-                    containerColor = LocalTWTheme.current.colours.background.sheet,
+                    containerColor = LocalTWTheme.current.colours.bottomSheets.backgroundColor,
                 ) {
                     // The sheet body is built from the same uiState and handler as the screen, so
                     // its events reach the same handler.
@@ -332,7 +331,7 @@ fun BuildTheScreen(
         if (uiState.loading) {
             CircularProgressIndicator(
                 modifier = Modifier.align(Alignment.Center),
-                color = LocalTWTheme.current.colours.brand.indicator,
+                color = LocalTWTheme.current.colours.brand.primary,
             )
         }
     }
@@ -377,11 +376,11 @@ fun OnDemandSchoolModeBottomSheetContent(
 @Composable
 fun TopBarVBSelected(handleAction: (TrackerLightSensorEvent) -> Unit) {
     val colours: TWColours = LocalTWTheme.current.colours
-    // The left block sends Back and the right block sends ShowInfo. The screen reacts to ShowInfo
+    // The left block sends NavigateBack and the right block sends InfoButtonClicked. The screen reacts to InfoButtonClicked
     // only through the state flags checked before the sheet is shown.
     val topBarConfig = TWAppBarConfiguration(
-        actionBlock = {
-            IconButton(onClick = { handleAction(TrackerLightSensorEvent.Back) }) {
+        optionalLeadingContent = {
+            IconButton(onClick = { handleAction(TrackerLightSensorEvent.NavigateBack) }) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_back),
                     contentDescription = "",
@@ -389,8 +388,8 @@ fun TopBarVBSelected(handleAction: (TrackerLightSensorEvent) -> Unit) {
                 )
             }
         },
-        rightActionBlock = {
-            IconButton(onClick = { handleAction(TrackerLightSensorEvent.ShowInfo) }) {
+        optionalTrailingContent = {
+            IconButton(onClick = { handleAction(TrackerLightSensorEvent.InfoButtonClicked) }) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_info),
                     contentDescription = "",
@@ -430,8 +429,8 @@ private fun BottomSheetContent(handleAction: ((TrackerLightSensorEvent) -> Unit)
             Text(
                 text = LocalLanguageService.current.getString(2132021109),
                 modifier = Modifier.wrapContentSize(),
-                style = dialogTitleTextStyle().copy(
-                    color = LocalTWTheme.current.colours.brand.content,
+                style = titleTextStyle().copy(
+                    color = LocalTWTheme.current.colours.brand.primary,
                     fontSize = LocalTWValues.current.dimensions.dialogTitleFontSize,
                 ),
             )
@@ -440,7 +439,7 @@ private fun BottomSheetContent(handleAction: ((TrackerLightSensorEvent) -> Unit)
                 text = LocalLanguageService.current.getString(2132021103),
                 modifier = Modifier.wrapContentSize(),
                 style = bodyTextStyle().copy(
-                    color = LocalTWTheme.current.colours.brand.content,
+                    color = LocalTWTheme.current.colours.brand.primary,
                     fontSize = LocalTWValues.current.dimensions.dialogBodyFontSize,
                 ),
             )
@@ -448,7 +447,7 @@ private fun BottomSheetContent(handleAction: ((TrackerLightSensorEvent) -> Unit)
             Text(
                 text = LocalLanguageService.current.getString(2132021106),
                 modifier = Modifier.wrapContentSize(),
-                style = highlightTextStyle().copy(
+                style = boldBodyTextStyle().copy(
                     color = LocalTWTheme.current.colours.brand.primary,
                     fontSize = LocalTWValues.current.dimensions.dialogHighlightFontSize,
                 ),
@@ -458,7 +457,7 @@ private fun BottomSheetContent(handleAction: ((TrackerLightSensorEvent) -> Unit)
                 text = LocalLanguageService.current.getString(2132021108),
                 modifier = Modifier.wrapContentSize(),
                 style = bodyTextStyle().copy(
-                    color = LocalTWTheme.current.colours.brand.content,
+                    color = LocalTWTheme.current.colours.brand.primary,
                     fontSize = LocalTWValues.current.dimensions.dialogBodyFontSize,
                 ),
             )
@@ -466,7 +465,7 @@ private fun BottomSheetContent(handleAction: ((TrackerLightSensorEvent) -> Unit)
             Text(
                 text = LocalLanguageService.current.getString(2132021105),
                 modifier = Modifier.wrapContentSize(),
-                style = highlightTextStyle().copy(
+                style = boldBodyTextStyle().copy(
                     color = LocalTWTheme.current.colours.brand.primary,
                     fontSize = LocalTWValues.current.dimensions.dialogHighlightFontSize,
                 ),
@@ -479,7 +478,7 @@ private fun BottomSheetContent(handleAction: ((TrackerLightSensorEvent) -> Unit)
                     .wrapContentSize()
                     .padding(bottom = LocalTWValues.current.spacing.large),
                 style = bodyTextStyle().copy(
-                    color = LocalTWTheme.current.colours.brand.content,
+                    color = LocalTWTheme.current.colours.brand.primary,
                     fontSize = LocalTWValues.current.dimensions.dialogBodyFontSize,
                 ),
             )
@@ -492,7 +491,7 @@ private fun BottomSheetContent(handleAction: ((TrackerLightSensorEvent) -> Unit)
         // sends nothing.
         Button(
             onClick = {
-                handleAction?.invoke(TrackerLightSensorEvent.Close)
+                handleAction?.invoke(TrackerLightSensorEvent.OnGotItClick)
             },
             modifier = Modifier
                 .fillMaxWidth(1f)

@@ -1,5 +1,7 @@
 package com.meldalio.tworld.connect.tracker.settings.tracker_notification
 
+import javax.inject.Inject
+import android.os.Bundle
 import android.app.Application
 
 import androidx.compose.material3.SheetValue
@@ -11,38 +13,44 @@ import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 @HiltViewModel
-internal class TrackerLightSensorViewModel(
+class TrackerLightSensorViewModel @Inject constructor(
     application: Application,
     mAnalyticsHelper: IAnalyticsHelper,
     private val navigationManager: NavigationManager,
 ) : BaseViewModel<TrackerLightSensorEvent, TrackerLightSensorState>(mAnalyticsHelper) {
 
     /**
-     * The sheet starts hidden with isSheetVisible false, the same pair OnGotItClick restores, so
-     * both sheet fields always agree.
+     * The sheet starts hidden with isAutomaticInfoDialogShowing false, the same pair OnGotItClick
+     * restores, so both sheet fields always agree.
      */
     override fun createInitialState(): TrackerLightSensorState {
         return (TrackerLightSensorState(
-            isLightERD = false,
+            loading = false,
             trackerDetails = null,
-            currentBottomSheetValue = SheetValue.Hidden,
-            isSheetVisible = false
+            lightSensorInfoBottomSheetState = SheetValue.Hidden,
+            isAutomaticInfoDialogShowing = false
         ))
     }
 
-    fun onEvent(event: TrackerLightSensorEvent) {
+    var thingId: String = ""
+
+    fun initialize(params: Bundle?) {
+        params?.getString("THING_ID")?.let { thingId = it }
+    }
+
+    override fun onEvent(event: TrackerLightSensorEvent) {
         when (event) {
             is TrackerLightSensorEvent.LightToDarkToggled -> {
             }
             is TrackerLightSensorEvent.DarkToLightToggled -> {
             }
             is TrackerLightSensorEvent.InfoButtonClicked -> {
-                // Expanded and isSheetVisible are set in one copy, so observers never see the
-                // sheet open while flagged invisible.
+                // Expanded and isAutomaticInfoDialogShowing are set in one copy, so observers never
+                // see the sheet open while flagged invisible.
                 updateState {
                     it.copy(
-                        currentBottomSheetValue = SheetValue.Expanded,
-                        isSheetVisible = true
+                        lightSensorInfoBottomSheetState = SheetValue.Expanded,
+                        isAutomaticInfoDialogShowing = true
                     )
                 }
             }
@@ -50,8 +58,8 @@ internal class TrackerLightSensorViewModel(
             is TrackerLightSensorEvent.OnGotItClick -> {
                 updateState {
                     it.copy(
-                        currentBottomSheetValue = SheetValue.Hidden,
-                        isSheetVisible = false
+                        lightSensorInfoBottomSheetState = SheetValue.Hidden,
+                        isAutomaticInfoDialogShowing = false
                     )
                 }
             }
