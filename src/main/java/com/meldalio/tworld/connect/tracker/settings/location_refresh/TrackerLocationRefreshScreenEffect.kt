@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * When args is null, the safe call skips the lookup without throwing.
  */
-private suspend fun TrackerLocationRefreshScreenEffect(
+internal suspend fun TrackerLocationRefreshScreenEffect(
     viewModel: TrackerLocationRefreshViewModel,
     args: Bundle?
 ) {
