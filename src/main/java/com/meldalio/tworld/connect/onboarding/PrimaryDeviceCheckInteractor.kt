@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class PrimaryDeviceCheckInteractor(
     private val connectRepository: IConnectRepository,
-    private val coroutineDispatcher: StandardDispatchers
+    val coroutineDispatcher: StandardDispatchers
 ) {
 
     /**
@@ -22,7 +22,7 @@ class PrimaryDeviceCheckInteractor(
     ): NetworkResult<BaseResponse<PrimaryPhoneUpdateResponse>> {
        // Runs the repository call on the io dispatcher, so callers on the main thread stay
        // unblocked.
-       return withContext(coroutineDispatcher.io) {
+       return withContext(coroutineDispatcher.ioDispatcher) {
            connectRepository.updateGroupMembers(thingId, primaryPhoneUpdateRequest)
        }
     }

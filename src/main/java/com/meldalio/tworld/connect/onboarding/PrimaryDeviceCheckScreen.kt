@@ -44,8 +44,8 @@ fun PrimaryDeviceCheckScreen(
             // is not valid JSON for Item makes Gson throw inside the effect.
             it.getString("SELECTED_THING")?.let { json ->
                 val item = Gson().fromJson(json, ConnectDashboard.SyncupResponse.Item::class.java)
-                // copy keeps every other field, such as isLoading, and replaces only selectedItem.
-                viewModel.updateState { state -> state.copy(selectedItem = item) }
+                // copy keeps every other field, such as isLoading, and replaces only thing.
+                viewModel.updateState { state -> state.copy(thing = item) }
             }
         }
     })

@@ -58,7 +58,7 @@ class PrimaryDeviceCheckViewModel @Inject constructor(
             is PrimaryDeviceCheckEvents.OnUseThisDeviceClick -> {
                 updateState { it.copy(isLoading = true) }
                 val request = PrimaryPhoneUpdateRequest(
-                    operation = "replace",
+                    op = "replace",
                     path = "/deviceId",
                     value = iEnvironment.deviceId
                 )
@@ -66,7 +66,7 @@ class PrimaryDeviceCheckViewModel @Inject constructor(
 
                     // The update runs on the interactor's IO dispatcher. The result is handled
                     // back in viewModelScope.
-                    val result = withContext(interactor.coroutineDispatcher.io()) {
+                    val result = withContext(interactor.coroutineDispatcher.ioDispatcher) {
                         interactor.updatePrimaryPhone(state.value.thing?.thingId.toString(), listOf(request))
                     }
                     // Loading is cleared before branching, so it resets on success and on failure
@@ -115,14 +115,14 @@ class PrimaryDeviceCheckViewModel @Inject constructor(
                                     viewModelScope.launch {
                                         authServiceProvider.clearPreferences()
                                         val isRefreshed = authServiceProvider.refreshUserProfile()
-                                        Timber.a.b(
+                                        Timber.d(
                                             isRefreshed
                                                 .toString()
                                         )
                                         // MSISDN-only sessions fetch the profile even when the
                                         // refresh fails. LOA1 sessions fetch it only after a
                                         // successful refresh.
-                                        if (isRefreshed || authServiceProvider.getAuthLevel() == AuthorizationLevels.MSISDN_ONLY.code) {
+                                        if (isRefreshed is NetworkResult.Success || authServiceProvider.getAuthLevel() == AuthorizationLevels.MSISDN_ONLY.code) {
                                             getUserProfile()
                                         }
                                     }
@@ -171,7 +171,7 @@ class PrimaryDeviceCheckViewModel @Inject constructor(
                         )
                 }
                 else -> {
-                    Timber.a.b("Get user profile failed ")
+                    Timber.d("Get user profile failed ")
                 }
             }
 
