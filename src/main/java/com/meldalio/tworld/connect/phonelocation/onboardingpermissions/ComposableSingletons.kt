@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 
 internal val permissionsScreenContent: @Composable () -> Unit = {
-    PhoneLocationOnboardingPermissionsScreenContent()
+    PrevContent()
 }
 
 /**

@@ -10,24 +10,28 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
  * Fills the list in a fixed order: header image, then location, physical activity and battery
  * optimization rows.
  */
-private class PhoneLocationOnboardingPermissionsLazyColumnContent(
+internal class PhoneLocationOnboardingPermissionsLazyColumnContent(
     private val uiState: PhoneLocationOnboardingPermissionsState,
     private val handleEvent: (PhoneLocationOnboardingPermissionsEvent) -> Unit,
     private val activity: AppCompatActivity,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item(content = ComposableSingletons.PhoneLocationOnboardingPermissionsScreenKt.lazyItemImageLambda)
+        lazyColumn.item(content = batteryRestrictionImageItem)
 
         lazyColumn.item {
             // Read inside the item because a composition local is only readable from composable
             // content, and invoke itself is not composable.
             val languageService = LocalLanguageService.current
             val item = PermissionItem(
-                title = languageService.getFormattedString(2132020657),
-                subtitle = languageService.getFormattedString(2132020658),
+                permissionTitle = languageService.getFormattedString(2132020657),
+                permissionDescription = languageService.getFormattedString(2132020658),
                 buttonTitle = uiState.locationPermissionButtonTitle,
-                isButtonEnabled = uiState.locationPermissionButtonState,
-                buttonClick = remember(handleEvent) { LocationPermissionButtonClick(handleEvent) },
+                buttonState = uiState.locationPermissionButtonState,
+                buttonClick = remember(handleEvent) {
+                    {
+                        handleEvent(PhoneLocationOnboardingPermissionsEvent.OnClickButtonTurnOnLocation)
+                    }
+                },
             )
 
             PermissionItem(item)
@@ -36,10 +40,10 @@ private class PhoneLocationOnboardingPermissionsLazyColumnContent(
         lazyColumn.item {
             val languageService = LocalLanguageService.current
             val item = PermissionItem(
-                title = languageService.getFormattedString(2132020679),
-                subtitle = languageService.getFormattedString(2132020680),
+                permissionTitle = languageService.getFormattedString(2132020679),
+                permissionDescription = languageService.getFormattedString(2132020680),
                 buttonTitle = uiState.physicalActivityPermissionButtonTitle,
-                isButtonEnabled = uiState.physicalActivityPermissionButtonState,
+                buttonState = uiState.physicalActivityPermissionButtonState,
                 buttonClick = remember(handleEvent) {
                     {
                         handleEvent(PhoneLocationOnboardingPermissionsEvent.OnClickButtonTurnOnPhysicalActivity)
@@ -53,10 +57,10 @@ private class PhoneLocationOnboardingPermissionsLazyColumnContent(
         lazyColumn.item {
             val languageService = LocalLanguageService.current
             val item = PermissionItem(
-                title = languageService.getFormattedString(2132020659),
-                subtitle = languageService.getFormattedString(2132020660),
+                permissionTitle = languageService.getFormattedString(2132020659),
+                permissionDescription = languageService.getFormattedString(2132020660),
                 buttonTitle = uiState.batteryOptimizationButtonTitle,
-                isButtonEnabled = uiState.batteryOptimizationButtonState,
+                buttonState = uiState.batteryOptimizationButtonState,
                 buttonClick = {
                     handleEvent(PhoneLocationOnboardingPermissionsEvent.OnClickButtonTurnOffBatteryOptimization(activity))
                 },

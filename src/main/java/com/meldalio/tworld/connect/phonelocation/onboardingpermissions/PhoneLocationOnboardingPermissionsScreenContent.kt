@@ -1,5 +1,8 @@
 package com.meldalio.tworld.connect.phonelocation.onboardingpermissions
 
+import com.meldalio.tworld.reusables.scaffold.TWScaffold
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxSize
 import android.Manifest
 import android.os.Build
 
@@ -22,14 +25,19 @@ fun PhoneLocationOnboardingPermissionsScreen(
     handleEvent: (event: PhoneLocationOnboardingPermissionsEvent) -> Unit
 ) {
 
-    Content(viewModel, uiState, handleEvent)
+    // Wraps the content with the shared top bar. Events from the content go straight to
+    // handleEvent.
+    TWScaffold(
+        modifier = Modifier.fillMaxSize(),
+        topBar = { TopAppBar() }
+    ) {
+        Content(viewModel, uiState, handleEvent)
+    }
 
-    // The request is composed only while this flag is true. Its result map is forwarded unchanged
-    // as OnLocationPermissionResult.
+    // The request is composed only while this flag is true. Its result is reported as allowed or
+    // denied.
     if (uiState.locationPermissionAsked) {
-        val resultCallback: (Map<String, Boolean>) -> Unit = { result ->
-            handleEvent(PhoneLocationOnboardingPermissionsEvent.OnLocationPermissionResult(result))
-        }
+        val resultCallback = LocationPermissionResultHandler(handleEvent)
         requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, resultCallback)
     }
 
@@ -37,19 +45,15 @@ fun PhoneLocationOnboardingPermissionsScreen(
     if (uiState.bgLocationPermissionAsked
         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     ) {
-        val callbackFun: (Map<String, Boolean>) -> Unit = { result ->
-            handleEvent(PhoneLocationOnboardingPermissionsEvent.OnBackgroundLocationPermissionResult(result))
-        }
+        val callbackFun = LocationPermissionResultHandler(handleEvent)
         requestPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION, callbackFun)
     }
 
-    // Same Android 10 check as above. On older versions this flag does nothing here, so
-    // OnPhysicalActivityPermissionResult is never sent from this screen.
+    // Same Android 10 check as above. On older versions this flag does nothing here, so no
+    // physical activity result is sent from this screen.
     if (uiState.physicalActivityPermissionAsked
         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        val callbackFun: (Map<String, Boolean>) -> Unit = { result ->
-            handleEvent(PhoneLocationOnboardingPermissionsEvent.OnPhysicalActivityPermissionResult(result))
-        }
+        val callbackFun = PhysicalActivityPermissionResultHandler(handleEvent)
         requestPermission(Manifest.permission.ACTIVITY_RECOGNITION, callbackFun)
     }
 
@@ -60,39 +64,39 @@ fun PhoneLocationOnboardingPermissionsScreen(
         // dialog is composed.
         val languageService = LocalLanguageService.current
         TWPrimaryDialog(
-            title = languageService.getFormattedString(R.string.phone_location_dialog_title),
-            description = languageService.getFormattedString(R.string.phone_location_dialog_description),
-            primaryTxt = languageService.getFormattedString(R.string.phone_location_dialog_primary),
-            cancelTxt = languageService.getFormattedString(R.string.phone_location_dialog_cancel),
-            primaryBtnClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnBgLocationInfoDialogConfirm) },
-            cancelBtnClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnBgLocationInfoDialogCancel) },
-            closeIconClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnBgLocationInfoDialogClose) }
+            titleText = languageService.getFormattedString(R.string.phone_location_dialog_title),
+            subTitleText = languageService.getFormattedString(R.string.phone_location_dialog_description),
+            rightButtonText = languageService.getFormattedString(R.string.phone_location_dialog_primary),
+            leftButtonText = languageService.getFormattedString(R.string.phone_location_dialog_cancel),
+            onRightButtonClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnChangeToAlwaysAllowDialogButton) },
+            onLeftButtonClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnWhileUsingTheAppDialogButton) },
+            onDismissRequest = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnDismissBGLocationInfoDialog) }
         )
     }
 
     if (uiState.showLocationPermanentlyDeniedDialog) {
         val languageService = LocalLanguageService.current
         TWPrimaryDialog(
-            title = languageService.getFormattedString(R.string.phone_location_permanently_denied_dialog_title),
-            description = languageService.getFormattedString(R.string.phone_location_permanently_denied_dialog_description),
-            primaryTxt = languageService.getFormattedString(R.string.phone_location_permanently_denied_dialog_primary),
-            cancelTxt = languageService.getFormattedString(R.string.phone_location_permanently_denied_dialog_cancel),
-            primaryBtnClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnLocationDeniedDialogConfirm) },
-            cancelBtnClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnLocationDeniedDialogCancel) },
-            closeIconClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnLocationDeniedDialogClose) }
+            titleText = languageService.getFormattedString(R.string.phone_location_permanently_denied_dialog_title),
+            subTitleText = languageService.getFormattedString(R.string.phone_location_permanently_denied_dialog_description),
+            rightButtonText = languageService.getFormattedString(R.string.phone_location_permanently_denied_dialog_primary),
+            leftButtonText = languageService.getFormattedString(R.string.phone_location_permanently_denied_dialog_cancel),
+            onRightButtonClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnClickSettingLocationPermanentlyDeniedDialog) },
+            onLeftButtonClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnCancelLocationPermanentlyDeniedDialog) },
+            onDismissRequest = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnDismissLocationPermanentlyDeniedDialog) }
         )
     }
 
     if (uiState.showPhysicalActivityPermanentlyDeniedDialog) {
         val languageService = LocalLanguageService.current
         TWPrimaryDialog(
-            title = languageService.getFormattedString(R.string.phone_location_physical_activity_permanently_denied_dialog_title),
-            description = languageService.getFormattedString(R.string.phone_location_physical_activity_permanently_denied_dialog_description),
-            primaryTxt = languageService.getFormattedString(R.string.phone_location_physical_activity_permanently_denied_dialog_primary),
-            cancelTxt = languageService.getFormattedString(R.string.phone_location_physical_activity_permanently_denied_dialog_cancel),
-            primaryBtnClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnActivityDeniedDialogConfirm) },
-            cancelBtnClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnActivityDeniedDialogCancel) },
-            closeIconClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnActivityDeniedDialogClose) }
+            titleText = languageService.getFormattedString(R.string.phone_location_physical_activity_permanently_denied_dialog_title),
+            subTitleText = languageService.getFormattedString(R.string.phone_location_physical_activity_permanently_denied_dialog_description),
+            rightButtonText = languageService.getFormattedString(R.string.phone_location_physical_activity_permanently_denied_dialog_primary),
+            leftButtonText = languageService.getFormattedString(R.string.phone_location_physical_activity_permanently_denied_dialog_cancel),
+            onRightButtonClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnClickSettingPhysicalActivityPermanentlyDeniedDialog) },
+            onLeftButtonClick = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnCancelPhysicalActivityPermanentlyDeniedDialog) },
+            onDismissRequest = { handleEvent(PhoneLocationOnboardingPermissionsEvent.OnDismissPhysicalActivityPermanentlyDeniedDialog) }
         )
     }
 }

@@ -54,7 +54,7 @@ internal fun Content(
     // settings, and cancels the block on pause. With model null, no check runs.
     LaunchedEffect(true) {
         lifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.RESUMED) {
-            model?.checkPermissions(context = activity)
+            model?.determinePermissions(context = activity)
         }
     }
 
@@ -72,9 +72,7 @@ internal fun Content(
             // weight(1f) gives the list only the height left after the bottom column, so the done
             // and skip buttons stay pinned below it while the list scrolls.
             LazyColumn(modifier = Modifier.weight(1f)) {
-                items(state.permissionItems) { item ->
-                    PermissionItem(item = item)
-                }
+                PhoneLocationOnboardingPermissionsLazyColumnContent(state, handleEvent, activity)(this)
                 // Added after all permission rows, so this button scrolls with the list and always
                 // comes last.
                 item {
@@ -128,11 +126,11 @@ fun PermissionItem(item: PermissionItem) {
                 .padding(end = LocalTWValues.current.spacing.small)
         ) {
             TMText(
-                text = item.title,
+                text = item.permissionTitle,
                 style = getButtonTextStyle()
             )
             TMText(
-                text = item.description,
+                text = item.permissionDescription,
                 style = getLabelTextStyle()
             )
         }
@@ -158,34 +156,14 @@ fun PermissionItem(item: PermissionItem) {
 }
 
 @Composable
-fun PhoneLocationOnboardingPermissionsScreen(
-    viewModel: PhoneLocationOnboardingPermissionsViewModel,
-    uiState: PhoneLocationOnboardingPermissionsState,
-    handleEvent: (PhoneLocationOnboardingPermissionsEvent) -> Unit
-) {
-    // Wraps the content with the shared top bar. Events from the content go straight to
-    // handleEvent.
-    TWScaffold(
-        modifier = Modifier.fillMaxSize(),
-        topBar = { TopAppBar() }
-    ) {
-        Content(
-            model = viewModel,
-            state = uiState,
-            handleEvent = handleEvent
-        )
-    }
-}
-
-@Composable
 fun TopAppBar() {
     val context: Context = LocalContext.current
     TWTopAppBar(
         TWAppBarConfiguration(
-            title = {
+            optionalCentralContent = {
                 TMText(text = context.getString(R.string.pairing_onboarding_permissions_title))
             },
-            actions = {},
+            optionalTrailingContent = {},
         )
     )
 }

@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class PhoneLocationOnboardingPermissionsViewModel @Inject constructor(
-    private val analyticsHelper: IAnalyticsHelper,
+    analyticsHelper: IAnalyticsHelper,
     navigationManager: NavigationManager,
     private val languageService: LanguageService,
     private val application: Application
@@ -132,7 +132,7 @@ class PhoneLocationOnboardingPermissionsViewModel @Inject constructor(
         renderButtonTitles()
     }
 
-    fun onEvent(event: PhoneLocationOnboardingPermissionsEvent) {
+    override fun onEvent(event: PhoneLocationOnboardingPermissionsEvent) {
         when (event) {
             is PhoneLocationOnboardingPermissionsEvent.OnLocationPermissionAllowed -> {
                 // Refresh first so the check below sees the grants as they are after the dialog.

@@ -9,7 +9,7 @@ fun PrevContent() {
     // viewModel is left out, relying on Content's default for it. The default state shows the
     // initial, un-asked screen.
     Content(
-        uiState = PhoneLocationOnboardingPermissionsState(),
+        state = PhoneLocationOnboardingPermissionsState(),
         handleEvent = {}
     )
 }

@@ -9,12 +9,12 @@ fun PrevStuff() {
     // Previews one item in the Done button state with fixed English text. The allow click does
     // nothing.
     PermissionItem(
-        permissionItem = PermissionItem(
-            title = "Allow location access",
-            description = "Location is used to find and share your location. Precise location is recommended.",
-            buttonTxt = "Done",
+        item = PermissionItem(
+            permissionTitle = "Allow location access",
+            permissionDescription = "Location is used to find and share your location. Precise location is recommended.",
+            buttonTitle = "Done",
             buttonState = PermissionButtonState.Done,
-            onAllowClick = {}
+            buttonClick = {}
         )
     )
 }

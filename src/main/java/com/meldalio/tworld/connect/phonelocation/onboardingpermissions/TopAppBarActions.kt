@@ -16,8 +16,8 @@ fun RowScope.TopAppBarActions(context: Context) {
     // callbacks run first.
     TWIconButton(
         iconButtonType = TWIconButtonType.IconButton,
-        iconButtonEndIconResId = R.drawable.ic_arrow_back,
-        onIconButtonClick = {
+        iconId = R.drawable.ic_arrow_back,
+        onClickAction = {
             (context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         }
     )
