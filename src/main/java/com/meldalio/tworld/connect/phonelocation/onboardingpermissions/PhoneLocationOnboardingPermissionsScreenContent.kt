@@ -36,7 +36,7 @@ fun PhoneLocationOnboardingPermissionsScreen(
 
     // The request is composed only while this flag is true. Its result is reported as allowed or
     // denied.
-    if (uiState.locationPermissionAsked) {
+    if (uiState.preciseLocationPermissionAsked) {
         val resultCallback = LocationPermissionResultHandler(handleEvent)
         requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, resultCallback)
     }
