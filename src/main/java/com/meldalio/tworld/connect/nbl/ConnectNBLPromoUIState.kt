@@ -11,6 +11,6 @@ data class ConnectNBLPromoUIState(
     val disclosureTypeTitle: Boolean,
     val showConsentCheckbox: Boolean,
     val consentCheckboxChecked: Boolean,
-    val childLineInfo: List<*>,
-    val checkboxesState: Map<*, *>,
+    val childLineInfo: List<String>,
+    val checkboxesState: Map<String, Boolean>,
 )

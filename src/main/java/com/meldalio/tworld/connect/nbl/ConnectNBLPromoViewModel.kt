@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class ConnectNBLPromoViewModel @Inject constructor(navigator: NavigationManager,
-                                                   private val analyticsHelper: IAnalyticsHelper,
+                                                   analyticsHelper: IAnalyticsHelper,
                                                    private val languageService: LanguageService,
                                                    private val navigationManager: NavigationManager) : BaseViewModel<ConnectNBLPromoEvents, ConnectNBLPromoUIState>(analyticsHelper) {
 
@@ -27,24 +27,24 @@ class ConnectNBLPromoViewModel @Inject constructor(navigator: NavigationManager,
             false,
             false,
             false,
-            emptyList(),
-            emptyMap()
+            emptyList<String>(),
+            emptyMap<String, Boolean>()
         )
 
     /**
      * Events that match no branch are ignored.
      */
-    fun onEvent(events: ConnectNBLPromoEvents) {
+    override fun onEvent(events: ConnectNBLPromoEvents) {
         if (events is ConnectNBLPromoEvents.OnAcceptLegalTermsTapped) {
             // IS_MANAGE_TRACK_LINE=false goes with the route as a query argument.
-            navigationManager.navigateToRoute("${NavigationBase.manageTrackLine.path}?IS_MANAGE_TRACK_LINE=false")
+            navigationManager.navigateToRoute("${NavigationBase.manageTrackLine.destination}?IS_MANAGE_TRACK_LINE=false")
        } else if (events is ConnectNBLPromoEvents.OnAcceptParentalConsent) {
            navigationManager.dispatchCommand(NavigationBase.connectTab)
         } else if (events is ConnectNBLPromoEvents.OnDeclineLegalTermsTapped) {
             navigationManager.dispatchCommand(NavigationBase.connectTab)
         } else if (events is ConnectNBLPromoEvents.OnAcceptPhoneLinesChecked) {
             // Only this event changes state; the others only navigate.
-            updateState { it.copy(isPhoneLinesChecked = events.isChecked) }
+            updateState { it.copy(consentCheckboxChecked = events.checked) }
         }
     }
 }
