@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.pairing.pairingSuccess
 
+import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.navOptions
 import com.meldalio.tworld.twcore.base.BaseViewModel
@@ -8,7 +9,7 @@ import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 @HiltViewModel
-class PairingSuccessViewModel(
+class PairingSuccessViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
     mNavigationManager: NavigationManager,
     savedStateHandle: SavedStateHandle
