@@ -22,7 +22,7 @@ import com.meldalio.tworld.connect.tracker.settings.tracker_notification.Tracker
 import com.meldalio.tworld.connect.tracker.settings.tracker_notification.TrackerNotificationScreen
 import com.meldalio.tworld.connect.tracker.settings.tracker_notification.TrackerNotificationViewModel
 import com.meldalio.tworld.connect.tracker.tracker_profile.TrackerProfileViewModel
-import com.meldalio.tworld.connect.tracker.tracker_profile.trackerProfileScreen
+import com.meldalio.tworld.connect.tracker.tracker_profile.TrackerProfileScreen
 import com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_name_screen.AssignTrackerScreen
 import com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_name_screen.AssignTrackerViewModel
 import com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_name_screen.TrackerAddEditVirtualBoundaryNameScreen
@@ -34,7 +34,7 @@ import com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.list_vb_scre
 import com.meldalio.tworld.connect.tracker.topbar.TrackerHistoryTopAppBar
 import com.meldalio.tworld.connect.tracker.topbar.TrackerHistoryTopAppBarViewModel
 import com.meldalio.tworld.connect.tracker.what_are_you_tracking.WhatAreYouTrackingViewModel
-import com.meldalio.tworld.connect.tracker.what_are_you_tracking.showWhatAreYouTrackingScreen
+import com.meldalio.tworld.connect.tracker.what_are_you_tracking.WhatAreYouTrackingScreen
 import com.valsaro.core.navigation.NavigationBase
 import timber.log.Timber
 
@@ -51,7 +51,7 @@ internal object ComposableSingletonsTrackerNavigation {
     val trackerHistoryTopBarScreen: @Composable
         (NavBackStackEntry) -> Unit = { backStackEntry ->
             TrackerHistoryTopAppBar(
-                viewmodel = hiltViewModel<TrackerHistoryTopAppBarViewModel>()
+                model = hiltViewModel<TrackerHistoryTopAppBarViewModel>()
             )
         }
 
@@ -67,9 +67,9 @@ internal object ComposableSingletonsTrackerNavigation {
             val uiState by viewmodel.state.collectAsStateWithLifecycle()
             TrackerVBScreen(
                 viewModel = viewmodel,
-                state = uiState,
-                onEvent = viewmodel::onEvent,
-                deeplinkArg = backStackEntry.arguments,
+                uiState = uiState,
+                handleAction = viewmodel::onEvent,
+                extras = backStackEntry.arguments,
             )
         }
 
@@ -86,8 +86,8 @@ internal object ComposableSingletonsTrackerNavigation {
 
             TrackerProfileSettingScreen(
                 viewModel = viewmodel,
-                state = uiState,
-                onEvent = { evenState ->
+                uiState = uiState,
+                handleAction = { evenState ->
                     val navigationManager = viewmodel.navigationManager
                     when (evenState) {
                         is TrackerSettingEvents.NavigateBack -> {
@@ -141,7 +141,7 @@ internal object ComposableSingletonsTrackerNavigation {
                     }
 
                 },
-                safeArgs = backStackEntry.arguments
+                args = backStackEntry.arguments
             )
         }
 
@@ -152,9 +152,9 @@ internal object ComposableSingletonsTrackerNavigation {
         (NavBackStackEntry) -> Unit = {
             val trackerProfileViewModel: TrackerProfileViewModel = hiltViewModel()
             val trackerProfileUIState by trackerProfileViewModel.state.collectAsStateWithLifecycle()
-            trackerProfileScreen(
+            TrackerProfileScreen(
                 viewModel = trackerProfileViewModel,
-                trackerProfileUIState = trackerProfileUIState
+                uiState = trackerProfileUIState
             )
         }
 
@@ -165,9 +165,9 @@ internal object ComposableSingletonsTrackerNavigation {
         (NavBackStackEntry) -> Unit = {
             val whatAreYouTrackingViewModel: WhatAreYouTrackingViewModel = hiltViewModel()
             val whatAreYouTrackingUIState by whatAreYouTrackingViewModel.state.collectAsStateWithLifecycle()
-            showWhatAreYouTrackingScreen(
+            WhatAreYouTrackingScreen(
                 viewModel = whatAreYouTrackingViewModel,
-                state = whatAreYouTrackingUIState
+                uiState = whatAreYouTrackingUIState
             )
         }
 
@@ -207,8 +207,8 @@ internal object ComposableSingletonsTrackerNavigation {
             val trackerVBNameState by viewModel.state.collectAsStateWithLifecycle()
             TrackerAddEditVirtualBoundaryNameScreen(
                 viewModel = viewModel,
-                state = trackerVBNameState,
-                deeplinkArg = backStackEntry.arguments,
+                uiState = trackerVBNameState,
+                bundle = backStackEntry.arguments,
             )
         }
 
@@ -221,14 +221,14 @@ internal object ComposableSingletonsTrackerNavigation {
 
         TrackerLocationRefreshScreen(
             viewModel = viewModel,
-            state = state,
-            onEvent = { event ->
+            uiState = state,
+            handleAction = { event ->
                 when (event) {
                     is TrackerLocationRefreshEvent.NavigateBack -> {
                         viewModel.navigationManager.navigateToRoot()
                     }
 
-                    is TrackerLocationRefreshEvent.NavigateToLocationRefreshSetting -> {
+                    else -> {
 
                     }
                 }
@@ -246,8 +246,8 @@ internal object ComposableSingletonsTrackerNavigation {
 
         TrackerNotificationScreen(
             viewModel = viewModel,
-            state = state,
-            onEvent = { event ->
+            uiState = state,
+            handleAction = { event ->
                 val navMan = viewModel.navigationManager
                 when (event) {
                     is TrackerNotificationEvent.NavigateBack -> {
@@ -274,8 +274,8 @@ internal object ComposableSingletonsTrackerNavigation {
         val state by viewModel.state.collectAsStateWithLifecycle()
         TrackerLightSensorScreen(
             viewModel =  viewModel,
-            onEvent = viewModel::onEvent,
-            state = state,
+            handleAction = viewModel::onEvent,
+            uiState = state,
         )
     }
 
@@ -284,15 +284,11 @@ internal object ComposableSingletonsTrackerNavigation {
         val state by viewModel.state.collectAsStateWithLifecycle()
         TrackerMotionAlertScreen(
             viewModel = viewModel,
-            state = state,
-            onEvent = { event ->
+            uiState = state,
+            handleAction = { event ->
                 when (event) {
                     is TrackerMotionAlertEvent.NavigateBack -> {
                         viewModel.navigationManager.navigateToRoot()
-                    }
-
-                    is TrackerMotionAlertEvent.NavigateBackMotionAlert -> {
-
                     }
                 }
             },

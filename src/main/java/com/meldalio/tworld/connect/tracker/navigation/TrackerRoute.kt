@@ -1,5 +1,7 @@
 package com.meldalio.tworld.connect.tracker.navigation
 
+import com.meldalio.tworld.connect.tracker.TrackerHistoryScreenFilters
+
 /**
  * Builds the route strings used for navigation in the Tracker feature.
  */
@@ -23,7 +25,7 @@ object TrackerRoute {
     fun buildTrackerTopAppBarRoute(
         deviceId: String,
         thingId: String,
-        selectedTab: String? = ConnectVBToast,
+        selectedTab: String? = TrackerHistoryScreenFilters.LOCATION_HISTORY.key,
         trackerName: String? = "",
         trackerDetails: String? = "",
     ) = selectedTab?.let { tab ->

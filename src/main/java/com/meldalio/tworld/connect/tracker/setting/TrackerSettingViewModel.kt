@@ -13,22 +13,22 @@ import timber.log.Timber
 
 @HiltViewModel
 class TrackerSettingViewModel @Inject constructor(
-    private val application: Application,
+    val application: Application,
     savedStateHandle: SavedStateHandle,
     mAnalyticsHelper: IAnalyticsHelper,
-    private val navigationManager: NavigationManager
+    val navigationManager: NavigationManager
 ) : BaseViewModel<TrackerSettingEvents, TrackerSettingState>(mAnalyticsHelper) {
 
     /**
      * These keys must match the argument names in the route, for example "tracker_name" and
      * "TRACKER_DETAILS".
      */
-    private val selectedThingId =
+    val selectedThingId =
         savedStateHandle.get<String>("SELECTED_THING_ID")
-    private val trackerName =
+    val trackerName =
         savedStateHandle.get<String?>("tracker_name")
 
-    private val trackerDetails =
+    val trackerDetails =
         savedStateHandle.get<String?>("TRACKER_DETAILS")
 
     /**

@@ -19,7 +19,7 @@ class TrackerProfileViewModel @Inject constructor(
     private val navigationManager: NavigationManager
 ) : BaseViewModel<TrackerProfileEvent, TrackerProfileUIState>(mAnalyticsHelper) {
 
-    private val selectedThingId: String? = savedStateHandle["SELECTED_THING_ID"]
+    val selectedThingId: String? = savedStateHandle["SELECTED_THING_ID"]
 
     init {
         val trackerName: String? = savedStateHandle["tracker_name"]
