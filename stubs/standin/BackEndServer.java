@@ -160,6 +160,7 @@ public final class BackEndServer implements AutoCloseable {
         syncUpTrackerGeofences = family.getAsJsonArray("trackerGeofences");
         addSyncUpRoutes();
         new SyncUpPairingBackEnd(this);
+        new SyncUpTrackerHistoryBackEnd(this);
         new CommerceBackEnd(this);
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);

@@ -1,0 +1,87 @@
+// Stand-in for the sync-up back end's tracker location history, part of BackEndServer: each tracker's
+// history entries (stubs/standin/data/syncup/tracker-history.json, times in epoch milliseconds), newest
+// first, paged from a start time.
+// It is not the real service.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.time.Instant;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class SyncUpTrackerHistoryBackEnd {
+
+    private final JsonObject histories;
+
+    SyncUpTrackerHistoryBackEnd(BackEndServer server) throws IOException {
+        histories = server.read("syncup/tracker-history.json").getAsJsonObject();
+        server.route("GET", "/syncup/v3/auth/devices/{deviceId}/sensors/location/fetch/history", this::history);
+    }
+
+    private static int number(String text, int fallback) {
+        try {
+            return text == null ? fallback : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Entries that started at or before start-date-time, newest first; pages count from 1. */
+    private synchronized BackEndServer.Response history(BackEndServer.Request request) {
+        String deviceId = request.pathParams.get("deviceId");
+        if (!histories.has(deviceId)) {
+            return BackEndServer.Response.error(404, "DEVICE-404", "No tracker " + deviceId);
+        }
+        int size = number(request.query.get("size"), 10);
+        int page = number(request.query.get("page"), 1);
+        if (size < 1 || page < 1) {
+            return BackEndServer.Response.error(400, "HISTORY-400", "page and size start at 1");
+        }
+        Instant until;
+        try {
+            String start = request.query.get("start-date-time");
+            until = start == null ? Instant.now() : Instant.parse(start);
+        } catch (DateTimeParseException e) {
+            return BackEndServer.Response.error(400, "HISTORY-400", "Not a date-time: " + request.query.get("start-date-time"));
+        }
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonElement element : histories.getAsJsonArray(deviceId)) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("startDateTime").getAsLong() <= until.toEpochMilli()) {
+                entries.add(entry);
+            }
+        }
+        entries.sort(Comparator.comparingLong((JsonObject e) -> e.get("startDateTime").getAsLong()).reversed());
+        int totalPages = Math.max(1, (entries.size() + size - 1) / size);
+        int from = Math.min(entries.size(), (page - 1) * size);
+        int to = Math.min(entries.size(), from + size);
+        JsonArray list = new JsonArray();
+        for (JsonObject entry : entries.subList(from, to)) {
+            list.add(entry.deepCopy());
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("currentPage", page);
+        pageInfo.addProperty("totalPages", totalPages);
+        pageInfo.addProperty("maxPageSize", size);
+        pageInfo.addProperty("from", from);
+        pageInfo.addProperty("to", to);
+        pageInfo.addProperty("pageSize", list.size());
+        pageInfo.addProperty("totalItems", entries.size());
+        pageInfo.addProperty("lastPage", totalPages);
+        JsonObject data = new JsonObject();
+        data.addProperty("deviceId", deviceId);
+        data.add("locationHistoryData", list);
+        data.add("page", pageInfo);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.addProperty("code", "200");
+        body.addProperty("message", "OK");
+        body.add("data", data);
+        return BackEndServer.Response.ok(body);
+    }
+}
