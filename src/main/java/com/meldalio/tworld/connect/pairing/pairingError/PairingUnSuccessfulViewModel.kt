@@ -91,8 +91,8 @@ class PairingUnSuccessfulViewModel @Inject constructor(
                                 when(event.enterFrom) {
                                 "Scan" -> NavigationBase.scanQrCode.destination
                                 else -> NavigationBase.enterImeiCode.destination},
-                                matchUrlExactly = false,
-                                inclusive = true
+                                isAbsoluteRoute = false,
+                                isInclusive = true
                             ))
                         }else {
                             navigateToDashboard()
@@ -110,9 +110,9 @@ class PairingUnSuccessfulViewModel @Inject constructor(
                     "REGISTERED_TO_YOU_ERROR" -> {
                         // Both shared values are written before navigating. The session id is the
                         // pairingSource captured from GetViews.enterFrom.
-                        dashboardSharedDataHolder.setAccountNumber("")
-                        dashboardSharedDataHolder.setSessionId(pairingSource)
-                        navigationManager.navigate(
+                        dashboardSharedDataHolder.accountNumber = ""
+                        dashboardSharedDataHolder.sessionId = pairingSource
+                        navigationManager.navigateWithOptions(
                             navOptions {
                                 // Pops any existing "connect" entry and everything above it before
                                 // pushing a new one. This leaves a single "connect" entry on top
@@ -131,8 +131,8 @@ class PairingUnSuccessfulViewModel @Inject constructor(
                         navigationManager.dispatchCommand(
                             NavigationBase.popBackstackWithNav(
                                 NavigationBase.scanQrCode.destination,
-                                matchUrlExactly = false,
-                                inclusive = true
+                                isAbsoluteRoute = false,
+                                isInclusive = true
                             )
                         )
                     }
@@ -228,9 +228,9 @@ class PairingUnSuccessfulViewModel @Inject constructor(
                         // visible screen.
                         navigationManager.dispatchCommand(
                             NavigationBase.popBackstackWithNav(
-                                destinationRoute = NavigationBase.manualPairing.destination,
-                                matchUrlExactly = false,
-                                inclusive = false
+                                route = NavigationBase.manualPairing.destination,
+                                isAbsoluteRoute = false,
+                                isInclusive = false
                             )
                         )
                     }
@@ -238,9 +238,9 @@ class PairingUnSuccessfulViewModel @Inject constructor(
                     "WATCH_NOT_FOUND_ERROR" -> {
                         navigationManager.dispatchCommand(
                             NavigationBase.popBackstackWithNav(
-                                destinationRoute = NavigationBase.manualPairing.destination,
-                                matchUrlExactly = false,
-                                inclusive = false
+                                route = NavigationBase.manualPairing.destination,
+                                isAbsoluteRoute = false,
+                                isInclusive = false
                             )
                         )
                     }
@@ -315,13 +315,13 @@ class PairingUnSuccessfulViewModel @Inject constructor(
                 )
                 // The Instabug call runs before configureBugReporting, after the report event is
                 // already tracked.
-                Instabug.d()
+                Instabug.show()
                 crashlyticsHelper.configureBugReporting()
             }
             is PairingUnSuccessfulEvent.GetViews -> {
                 // Stored before the switch so a later REGISTERED_TO_YOU_ERROR primary click can
                 // pass it on as the session id.
-                pairingSource = event.enterFrom
+                pairingSource = event.enterFrom ?: ""
                 // Each branch writes only some fields. Whatever it leaves out keeps its earlier
                 // value, because the fields persist across GetViews events.
                 when (event.errorType) {
@@ -408,7 +408,7 @@ class PairingUnSuccessfulViewModel @Inject constructor(
                 // the current state.
                 updateState {
                     PairingUnsuccessfulUiState(
-                        iconResId = iconResId,
+                        errorIcon = iconResId,
                         errorTitle = errorTitle,
                         errorMessage = errorMessage,
                         errorMessageSecondPart = errorMessageSecondPart,
@@ -570,9 +570,9 @@ class PairingUnSuccessfulViewModel @Inject constructor(
         map.let { defaultParams.putAll(it) }
         trackEvent(
             category = "Watch Pairing",
-            eventType = "Event Attribute",
-            eventName = eventName,
-            parameters = defaultParams
+            name = "Event Attribute",
+            action = eventName,
+            props = defaultParams
         )
     }
 
@@ -595,8 +595,8 @@ class PairingUnSuccessfulViewModel @Inject constructor(
         navigationManager.dispatchCommand(
             NavigationBase.popBackstackWithNav(
                 NavigationBase.readyToPair.destination,
-                matchUrlExactly = false,
-                inclusive = true
+                isAbsoluteRoute = false,
+                isInclusive = true
             )
         )
     }
