@@ -67,7 +67,7 @@ fun PairingUnSuccessfulScreen(
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {},
-        backgroundColour = LocalTWTheme.current.currentColours.backgrounds.primary
+        backgroundColor = LocalTWTheme.current.currentColours.backgrounds.primary
     ) {
         // SpaceBetween pins the message block to the top of the screen and the buttons to the
         // bottom.
@@ -143,7 +143,7 @@ fun PairingUnSuccessfulScreen(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .fillMaxWidth(),
-                    onClickEvent = {
+                    onClick = {
                         onEvent(
                             PairingUnSuccessfulEvent.OnPrimaryButtonClicked(
                                 context,
@@ -159,7 +159,7 @@ fun PairingUnSuccessfulScreen(
                     TWTextButton(
                         text = uiState.secondaryButtonText,
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        onClickEvent = { onEvent(PairingUnSuccessfulEvent.OnSecondaryButtonClicked(errorType)) }
+                        onClick = { onEvent(PairingUnSuccessfulEvent.OnSecondaryButtonClicked(errorType)) }
                     )
                 }
             }
@@ -185,7 +185,7 @@ fun getOfflineReasonOption(
                     PairingUnSuccessfulEvent.ReportProblem
                 )
             },
-        horizontalImage = {
+        leftImage = {
             Icon(
                 painter = painterResource(id = watchOffline),
                 contentDescription = null,
@@ -193,7 +193,7 @@ fun getOfflineReasonOption(
                 else LocalTWTheme.current.currentColours.icons.primary
             )
         },
-        textComposable = {
+        text = {
             Text(
                 text = text,
                 style = overlineTextStyle.copy(
