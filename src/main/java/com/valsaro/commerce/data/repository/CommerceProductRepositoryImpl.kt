@@ -82,6 +82,12 @@ class CommerceProductRepositoryImpl(
         return selectedProductId
     }
 
+    /**
+     * The sku of the chosen colour and memory option, which the option change stores as the
+     * product id.
+     */
+    override fun getDeviceSku(): String? = selectedProductId
+
     override fun getFamilyName(): String? {
         return selectedFamilyName
     }

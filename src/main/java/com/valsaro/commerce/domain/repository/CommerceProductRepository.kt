@@ -16,6 +16,7 @@ interface CommerceProductRepository {
     fun setProductId(id: String?)
     fun setProductImageUrl(imageUrl: String?)
     fun getProductId(): String?
+    fun getDeviceSku(): String?
     fun getFamilyName(): String?
     fun setFamilyName(familyName: String)
     fun getState(): String?

@@ -4,8 +4,10 @@ import com.valsaro.commerce.domain.repository.CommerceProductRepository
 import javax.inject.Inject
 
 /**
- * Declares no members; the repository reference is its only state.
+ * Reads the device sku held in memory by the product repository.
  */
 class GetDeviceSkuFromMemoryUseCase @Inject constructor(
     private val commerceProductRepository: CommerceProductRepository
-)
+) {
+    operator fun invoke(): String? = commerceProductRepository.getDeviceSku()
+}

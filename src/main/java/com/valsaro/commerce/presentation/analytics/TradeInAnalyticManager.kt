@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 @Singleton
 class TradeInAnalyticManager @Inject constructor(
-    private val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager
+    val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager
 ) {
 
     /**

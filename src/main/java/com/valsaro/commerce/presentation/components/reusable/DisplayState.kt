@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.components.reusable
 
-internal sealed class DisplayState {
+sealed class DisplayState {
     /**
      * A class, not an object, so each instance compares by identity.
      */

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.valsaro.commerce.domain.repository.CommerceTradeInRepository
@@ -17,12 +18,14 @@ import com.valsaro.commerce.domain.usecase.tradein.UpdateSelectedTradeInDeviceUs
 import com.valsaro.commerce.presentation.analytics.TradeInAnalyticManager
 import com.valsaro.commerce.presentation.components.reusable.DisplayState
 import com.valsaro.core.errorhandling.GlobalErrorHandler
+import com.valsaro.core.errorhandling.domain.model.ErrorContent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -71,7 +74,7 @@ constructor(
         }
         _uiState.update {
             it.copy(
-                deviceSku = deviceSkuFromMemoryUseCase.repository.getDeviceSku() ?: ""
+                deviceSku = deviceSkuFromMemoryUseCase() ?: ""
             )
         }
         getPlanSoc()
@@ -82,8 +85,8 @@ constructor(
             "Edit Trade-In Device Popup",
             "Edit Trade-In Device",
             deviceName,
-            pageSubCategory = "Customize Your Device",
-            contextData = mapOf("screen_flag_adobe" to "1")
+            screenName = "Customize Your Device",
+            extraAttributes = mapOf("screen_flag_adobe" to "1")
         )
     }
 
@@ -117,7 +120,7 @@ constructor(
             tradeInDevicesRepository.skipTradeIn()
             // This indexes the list directly, so it needs a loaded, non-empty list and an index
             // within its bounds.
-            updateSelectedTradeInDeviceUseCase(uiState.tradeInAddDeviceList[uiState.tradeInDeviceSelectedIndex]).collect {
+            updateSelectedTradeInDeviceUseCase(uiState.tradeIns[uiState.selectedIndex]).collect {
                 it.onSuccess {
                     // onFinished is only called on success, so the caller gets no callback when
                     // the update fails.
@@ -129,11 +132,11 @@ constructor(
 
     private fun getPlanSoc() {
         viewModelScope.launch {
-            shopEligibilityUseCase().collect { result ->
+            shopEligibilityUseCase(_uiState.value.deviceSku).collect { result ->
                 result.onSuccess { eligibility ->
                     _uiState.update {
                         it.copy(
-                            supportedPlanSocList = eligibility?.compatiblePlanSoc ?: emptyList()
+                            planSoc = eligibility?.compatiblePlanSoc ?: emptyList()
                         )
                     }
                     // The device list is only loaded after eligibility succeeds. If eligibility
@@ -142,15 +145,17 @@ constructor(
                 }
                 result.onError { error ->
                     viewModelScope.launch {
-                        globalErrorHandler.handleError(
-                            error,
+                        globalErrorHandler.onError(
+                            error as DataResult.Error,
+                            ErrorContent.COMMERCE,
+                            false,
                             logErrorImpressionUseCase::logImpression,
                             logErrorButtonInteractionUseCase::logButtonInteraction
                         ) { applicationGlobalError ->
                             _uiState.update {
                                 // The error goes into the state for the screen to show. Nothing is
                                 // retried here.
-                                it.copy(applicationGlobalError = applicationGlobalError)
+                                it.copy(error = applicationGlobalError)
                             }
                         }
                     }
@@ -163,14 +168,14 @@ constructor(
         viewModelScope.launch {
             // The selected device is read once, and every later emission of the device list is
             // matched against this same value.
-            val selectedDevice = selectedTradeInDeviceUseCase()
-            tradeInDevicesUseCase().collect { result ->
+            val selectedDevice = (selectedTradeInDeviceUseCase().first() as? DataResult.Success)?.data
+            tradeInDevicesUseCase(_uiState.value.planSoc).collect { result ->
                 result.onSuccess { devices ->
                     val tradeInDevices = devices.orEmpty().toPersistentList()
                     _uiState.update {
                         it.copy(
-                            tradeInAddDeviceList = tradeInDevices,
-                            tradeInDeviceSelectedIndex = tradeInDevices.indexOf(selectedDevice).coerceAtLeast(0)
+                            tradeIns = tradeInDevices,
+                            selectedIndex = tradeInDevices.indexOf(selectedDevice).coerceAtLeast(0)
                         )
                     }
                 }
