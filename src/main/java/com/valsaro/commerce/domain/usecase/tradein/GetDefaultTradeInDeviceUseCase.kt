@@ -9,7 +9,7 @@ import com.valsaro.commerce.domain.usecase.GetSubscriberUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapConcat
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flowOf
 import javax.inject.Inject
 
 /**
@@ -23,14 +23,16 @@ public class GetDefaultTradeInDeviceUseCase @Inject internal constructor(
     internal val commerceTradeInRepository: CommerceTradeInRepository,
 ) {
     /**
-     * flatMapConcat handles subscriber emissions one at a time, finishing each repository call
-     * before the next. A null device gives Success(null) rather than an error.
+     * The subscriber is looked up for the device sku in memory. flatMapConcat handles subscriber
+     * emissions one at a time, finishing each repository call before the next. A null device gives
+     * Success(null) rather than an error; a failed lookup is passed on.
      */
     public suspend operator fun invoke(): Flow<DataResult<TradeInDevice?>> =
-        getSubscriberUseCase().map { subscriberData ->
-            SubscriberLineToTradeInDevice(subscriberData)
-        }.flatMapConcat { device ->
-            setDefaultTradeInDevice(device)
+        getSubscriberUseCase.getSubscriber(commerceProductRepository.getDeviceSku().orEmpty(), null).flatMapConcat { result ->
+            when (result) {
+                is DataResult.Success -> setDefaultTradeInDevice(SubscriberLineToTradeInDevice(result.data))
+                is DataResult.Error -> flowOf(result)
+            }
         }.catch {
             // Any upstream exception, including a missing product family name, becomes one
             // GeneralError emission, and the flow then ends.

@@ -34,7 +34,7 @@ class GetTradeInDeviceByImeiUseCase @Inject constructor(private val searchEligib
                     "",
                     deviceInfo.imei,
                     deviceInfo.maxTradeInValue,
-                    marketingName = deviceInfo.marketName
+                    modelName = deviceInfo.marketName
                 )
             }
             val eligibilityStatus =
@@ -54,11 +54,11 @@ class GetTradeInDeviceByImeiUseCase @Inject constructor(private val searchEligib
                 // An eligible device is returned with no reason text and a false flag.
                 Triple(
                     TradeInDevice(
-                        searchProduct = productData,
-                        moreInfos = emptyList(),
-                        isOpenEnd = false,
-                        isEligibleForTradeIn = true,
-                        isIneligbleForTradeIn = true
+                        productData = productData,
+                        questions = emptyList(),
+                        verified = false,
+                        eligibleForPromo = true,
+                        isTradeInAccepted = true
                     ),
                     null,
                     false

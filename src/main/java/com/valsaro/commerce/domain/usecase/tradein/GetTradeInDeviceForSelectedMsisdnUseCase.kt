@@ -12,6 +12,8 @@ import com.valsaro.commerce.domain.usecase.SubscriberLineData
 import com.valsaro.commerce.domain.utils.PhoneNumberFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 import timber.log.Timber
 import javax.inject.Inject
@@ -21,6 +23,19 @@ class GetTradeInDeviceForSelectedMsisdnUseCase @Inject constructor(
     private val productRepository: CommerceProductRepository,
     private val tradeInRepository: CommerceTradeInRepository
 ) {
+
+    /**
+     * The subscriber of the given line, looked up for the device sku in memory, as a trade-in
+     * device; any failure is emitted as a GeneralError.
+     */
+    fun getTradeInDeviceForSelectedMsisdn(selectedMsisdn: String): Flow<DataResult<TradeInDevice?>> =
+        subscriberUseCase.getSubscriber(productRepository.getDeviceSku().orEmpty(), selectedMsisdn)
+            .flatMapConcat { result ->
+                when (result) {
+                    is DataResult.Success -> tradeInDeviceFlow(deviceFromSubscriberLine(result.data))
+                    is DataResult.Error -> flowOf(result)
+                }
+            }.catch { emitGeneralError(it) }
 
     private suspend fun tradeInDeviceFlow(tradeInDevice: TradeInDevice?): Flow<DataResult<TradeInDevice?>> {
         Timber.d("Got selected by msisdn tradeIn device: $tradeInDevice")

@@ -17,7 +17,7 @@ class GetTradeInDeviceUseCase @Inject constructor(
      * next. The default is used only when both the selected device and selectedMsisdn are null.
      */
     fun getTradeInDevice(selectedMsisdn: String? = null) =
-        selectedDeviceUseCase.getSelectedTradeInDevice().dataResultFlatMapConcat {
+        selectedDeviceUseCase().dataResultFlatMapConcat {
             if (it != null) {
                 flowOf(DataResult.Success(it, false))
             } else if (selectedMsisdn != null) {
@@ -27,8 +27,8 @@ class GetTradeInDeviceUseCase @Inject constructor(
             }
         }.flowOn(Dispatchers.IO)
 
-    private fun getDefault() =
-        defaultDeviceUseCase.getDefaultTradeInDevice()
+    private suspend fun getDefault() =
+        defaultDeviceUseCase()
 
     private fun getForSelectedDevice(selectedMsisdn: String) =
         selectedMsisdnDeviceUseCase.getTradeInDeviceForSelectedMsisdn(selectedMsisdn)

@@ -42,21 +42,21 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class TradeInQuestionnaireViewModel @Inject constructor(
     private val tradeInDeviceUseCase: GetTradeInDeviceUseCase,
-    private val updateSelectedDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
+    val updateSelectedDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
     private val quoteForDeviceUseCase: GetQuoteForTradeInDeviceUseCase,
     private val estimateQuoteUseCase: GetEstimateQuoteForTradeInDeviceUseCase,
     languageService: LanguageService,
     navigationManager: NavigationManager,
     private val tempDeviceUseCase: GetTempTradeInDeviceUseCase,
-    private val saveTempDeviceUseCase: SaveTempTradeInDeviceUseCase,
+    val saveTempDeviceUseCase: SaveTempTradeInDeviceUseCase,
     private val deviceConditionQuestionsUseCase: GetDeviceConditionQuestionsUseCase,
     private val promoPricingUseCase: GetProductPromoPricingForTradeInDeviceUseCase,
     private val tradeInAnalyticsManager: TradeInAnalyticManager,
-    private val globalErrorHandler: GlobalErrorHandler,
+    val globalErrorHandler: GlobalErrorHandler,
     private val snackBarDelegate: SnackBarDelegate,
     savedStateHandle: SavedStateHandle,
-    private val logImpressionUseCase: LogErrorImpressionUseCase,
-    private val logButtonInteractionUseCase: LogErrorButtonInteractionUseCase,
+    val logImpressionUseCase: LogErrorImpressionUseCase,
+    val logButtonInteractionUseCase: LogErrorButtonInteractionUseCase,
 ) : ViewModel() {
 
     val mutableScreenState = MutableStateFlow(TradeInQuestionnaireScreenState())
@@ -78,26 +78,26 @@ class TradeInQuestionnaireViewModel @Inject constructor(
         TradeInQuestion(
             language = "ENGLISH",
             questionName = languageService.getFormattedString(R.string.device_trade_in_screen_question_condition_tempered_off_bearing_name),
-            questionTitle = languageService.getFormattedString(R.string.device_trade_in_screen_question_condition_tempered_off_bearing_title),
-            questionDescription = languageService.getFormattedString(R.string.device_trade_in_screen_question_condition_tempered_off_bearing_description),
+            aemQuestion = languageService.getFormattedString(R.string.device_trade_in_screen_question_condition_tempered_off_bearing_title),
+            questionScript = languageService.getFormattedString(R.string.device_trade_in_screen_question_condition_tempered_off_bearing_description),
             answers = listOf(),
-            checked = false,
+            isChecked = false,
         ),
         TradeInQuestion(
             language = "ENGLISH",
             questionName = languageService.getFormattedString(R.string.device_trade_in_screen_question_admin_lock_name),
-            questionTitle = languageService.getFormattedString(R.string.device_trade_in_screen_question_admin_lock_title),
-            questionDescription = languageService.getFormattedString(R.string.device_trade_in_screen_question_admin_lock_description),
+            aemQuestion = languageService.getFormattedString(R.string.device_trade_in_screen_question_admin_lock_title),
+            questionScript = languageService.getFormattedString(R.string.device_trade_in_screen_question_admin_lock_description),
             answers = listOf(),
-            checked = false,
+            isChecked = false,
         ),
         TradeInQuestion(
             language = "ENGLISH",
             questionName = languageService.getFormattedString(R.string.device_trade_in_screen_question_condition_card_name),
-            questionTitle = languageService.getFormattedString(R.string.device_trade_in_screen_question_condition_card_title),
-            questionDescription = languageService.getFormattedString(R.string.device_trade_in_screen_question_condition_card_description),
+            aemQuestion = languageService.getFormattedString(R.string.device_trade_in_screen_question_condition_card_title),
+            questionScript = languageService.getFormattedString(R.string.device_trade_in_screen_question_condition_card_description),
             answers = listOf(),
-            checked = false,
+            isChecked = false,
         ),
     )
 
@@ -108,11 +108,11 @@ class TradeInQuestionnaireViewModel @Inject constructor(
     init {
         getConditionQuestions()
         tradeInAnalyticsManager.upgradeBaseAnalyticsManager.trackScreen(
+            label = "Trade-In : Damaged Device Conditions",
+            eventAction = "Select Trade In Condition Apply To Device",
+            screenNameAdobe = "Trade-In : Damaged Device Conditions",
             screenName = "Verify Trade In Device",
-            featureAction = "Select Trade In Condition Apply To Device",
-            currentPageName = "Trade-In : Damaged Device Conditions",
-            previousPageName = "Trade-In : Damaged Device Conditions",
-            customParameters = mapOf(
+            extraAttributes = mapOf(
                 "tool_name" to "Device Trade-In",
                 "trade_in_device_name" to deviceName,
             ),
@@ -130,8 +130,9 @@ class TradeInQuestionnaireViewModel @Inject constructor(
             // The temporary device takes priority. flatMapLatest drops the selected-device lookup
             // whenever the temporary flow emits again, so a late selected result never overwrites
             // a newer temporary device.
-            tempDeviceUseCase.getTempTradeInDevice()
-                .flatMapLatest { tradeInDevice ->
+            tempDeviceUseCase()
+                .flatMapLatest { tempResult ->
+                    val tradeInDevice = (tempResult as? DataResult.Success)?.data
                     if (tradeInDevice != null) {
                         // Wrapped as Success so both branches give the same DataResult flow type.
                         flowOf(DataResult.Success(data = tradeInDevice, fromCache = false))
@@ -144,7 +145,7 @@ class TradeInQuestionnaireViewModel @Inject constructor(
                         mutableScreenState.update { it.copy(tradeInDevice = device) }
                     }
                     result.onError { error ->
-                        handleError(error, false)
+                        handleError(error as DataResult.Error, false)
                     }
                 }
         }
@@ -156,7 +157,7 @@ class TradeInQuestionnaireViewModel @Inject constructor(
      */
     private fun handleError(error: DataResult.Error, noPrecheck: Boolean) {
         viewModelScope.launch {
-            error.handleErrorAction(noPrecheck)
+            reportError(error, noPrecheck)
         }
     }
 
@@ -167,7 +168,7 @@ class TradeInQuestionnaireViewModel @Inject constructor(
             // checked is stored as the negation of newAnswerValue, so passing true leaves the
             // matching question unchecked. Every question with that name is changed.
             val updatedQuestions = tradeInDevice.questions.map { question ->
-                if (question.questionName == questionName) question.copy(checked = newAnswerValue.not())
+                if (question.questionName == questionName) question.copy(isChecked = newAnswerValue.not())
                 else question
             }
             mutableScreenState.update {
@@ -180,7 +181,7 @@ class TradeInQuestionnaireViewModel @Inject constructor(
      * An exception from upstream ends this flow without emitting, so tradeInDevice keeps its
      * previous value.
      */
-    private fun getSelectedTradeInDevice(): Flow<DataResult<TradeInDevice>> {
+    private fun getSelectedTradeInDevice(): Flow<DataResult<TradeInDevice?>> {
         return tradeInDeviceUseCase.getTradeInDevice(null)
             .dataResultMap { it }
             .catch { }
@@ -205,7 +206,7 @@ class TradeInQuestionnaireViewModel @Inject constructor(
             // held by the current state are changed too, not only the copy.
             val currentQuestions = tradeInDevice.questions.map { question ->
                 question.answers = question.answers.filter { it.answerScript == "Yes" }
-                question.checked = true
+                question.isChecked = true
                 question
             }
             val tempTradeInDevice = tradeInDevice.copy(questions = currentQuestions)
@@ -216,21 +217,21 @@ class TradeInQuestionnaireViewModel @Inject constructor(
                 tempTradeInDevice.productData.imei.isNotEmpty() -> {
                     updatedDevice(tempTradeInDevice)
                 }
-                tradeInDevice.isUnknown().not() -> {
+                tradeInDevice.isUnknown.not() -> {
                     // onClose runs once for each Success the flow emits. An Error leaves the
                     // screen open.
-                    updateSelectedDeviceUseCase(device = tempTradeInDevice).collect { result ->
+                    updateSelectedDeviceUseCase(tradeInDevice = tempTradeInDevice).collect { result ->
                         result.onSuccess {
                             onClose()
                         }
                         result.onError { error ->
-                            handleError(error, false)
+                            handleError(error as DataResult.Error, false)
                         }
                     }
                 }
                 else -> {
                     // onClose follows as soon as the save call returns; no result is checked.
-                    saveTempDeviceUseCase.saveTempTradeInDevice(
+                    saveTempDeviceUseCase(
                         tradeInDevice = tempTradeInDevice,
                     )
                     onClose()

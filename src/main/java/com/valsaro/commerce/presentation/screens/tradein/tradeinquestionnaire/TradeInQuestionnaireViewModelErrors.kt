@@ -14,11 +14,11 @@ internal suspend fun TradeInQuestionnaireViewModel.reportError(
 ) =
     globalErrorHandler.onError(
         error = error,
-        errorContentType = ErrorContent.COMMERCE,
-        isInitialError = init,
-        logImpression = logImpressionUseCase::invoke,
-        logInteraction = logButtonInteractionUseCase::logButtonInteraction,
-        onErrorState = { applicationGlobalError ->
+        content = ErrorContent.COMMERCE,
+        initialCall = init,
+        impressionAnalytics = logImpressionUseCase::logImpression,
+        interactionAnalytics = logButtonInteractionUseCase::logButtonInteraction,
+        block = { applicationGlobalError ->
             mutableScreenState.update {
                 // Only the error field is replaced, so the rest of the screen state survives the
                 // update.

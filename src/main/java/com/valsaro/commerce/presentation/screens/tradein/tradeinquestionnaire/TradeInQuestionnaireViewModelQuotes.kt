@@ -11,8 +11,8 @@ internal suspend fun TradeInQuestionnaireViewModel.quoteFlowForDevice(
     when {
         // An unknown device skips the update use case. It is saved as temporary and returned at
         // once as a success.
-        selectedDevice != null && selectedDevice.isUnknown() -> {
-            saveTempDeviceUseCase.saveTempTradeInDevice(selectedDevice)
+        selectedDevice != null && selectedDevice.isUnknown -> {
+            saveTempDeviceUseCase(selectedDevice)
             flowOf(DataResult.Success(selectedDevice, false))
         }
         // A null flow from the use case turns into the same error as having no device.
