@@ -24,7 +24,7 @@ import timber.log.Timber
 
 @Singleton
 class GlobalInfo @Inject constructor(
-    private val context: Context,
+    val context: Context,
     val appBuildInfo: AppBuildInfo,
     val coroutineScope: CoroutineScope,
     private val appConfigPreferences: AppConfigPreferences,
@@ -90,6 +90,24 @@ class GlobalInfo @Inject constructor(
         mutableAppState.update {
             it.copy(pendingDeeplink = globalInfo)
         }
+    }
+
+    fun setPendingDeeplink(pendingDeeplink: String?) {
+        mutableAppState.update {
+            it.copy(pendingDeeplink = pendingDeeplink)
+        }
+    }
+
+    fun updateDashboardActive(isDashboardActive: Boolean) {
+        mutableAppState.update { it.copy(isDashboardActive = isDashboardActive) }
+    }
+
+    fun updateDashboardVisible(isDashboardVisible: Boolean) {
+        mutableAppState.update { it.copy(isDashboardVisible = isDashboardVisible) }
+    }
+
+    fun updateDashboardReady(isDashboardReady: Boolean) {
+        mutableAppState.update { it.copy(isDashboardReady = isDashboardReady) }
     }
 
     fun refreshLoginState(): Boolean {
