@@ -12,6 +12,6 @@ internal val shopRootIconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_tw_world),
         contentDescription = "",
-        tint = LocalTWTheme.current.currentColours().darkBorderThick.a,
+        tint = LocalTWTheme.current.currentColours().darkBorderThick.defaultText,
     )
 }

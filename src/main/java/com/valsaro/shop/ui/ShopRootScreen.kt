@@ -58,7 +58,7 @@ fun ShopRootScreen(viewModel: ShopViewModel = hiltViewModel()) {
     TWScaffoldForBottomBarScreen(
         modifier = Modifier.fillMaxWidth(),
         topBar = {
-            val color = LocalTWTheme.current.currentColours().surfaceColours.primary
+            val color = LocalTWTheme.current.currentColours().screenBackground.surface
             TWTopAppBar(
                 configuration = TWAppBarConfiguration(
                     shouldCenterContent = false,

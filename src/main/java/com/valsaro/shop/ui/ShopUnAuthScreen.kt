@@ -56,7 +56,7 @@ fun ShopUnauthenticatedScreen(
     Box(
         modifier = Modifier
             .background(
-                brush = Brush.verticalGradient(colors.background.c),
+                brush = Brush.verticalGradient(listOf(colors.screenBackground.primary, colors.screenBackground.surface)),
             )
             .fillMaxSize()
             .padding(paddings.mediumLarge),
@@ -85,13 +85,13 @@ fun ShopUnauthenticatedScreen(
                 illustration = R.drawable.img_tw_shop_static_loginwall,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(tWVales.literals.loginIllustrationHeight),
+                    .height(tWVales.literals.illustrationSize),
             )
             Spacer(Modifier.height(paddings.small))
             TWText(
                 text = languageService.getFormattedString(R.string.shopLoginWallTitle),
                 modifier = Modifier.semanticModifier(tag = "shop_button_login_title"),
-                style = getBodyTextStyle().copy(color = colors.darkBorderThick.a),
+                style = getBodyTextStyle().copy(color = colors.darkBorderThick.defaultText),
                 textAlign = TextAlign.Start,
             )
             Spacer(Modifier.height(paddings.small))
@@ -100,7 +100,7 @@ fun ShopUnauthenticatedScreen(
                 modifier = Modifier
                     .wrapContentSize()
                     .semanticModifier(tag = "shop_button_login_description"),
-                style = getLabelTextStyle().copy(color = colors.darkBorderThick.a),
+                style = getLabelTextStyle().copy(color = colors.darkBorderThick.defaultText),
                 textAlign = TextAlign.Start,
             )
             // Fixed gap so the buttons never sit directly under the description, even when content

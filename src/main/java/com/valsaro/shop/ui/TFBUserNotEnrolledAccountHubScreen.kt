@@ -99,11 +99,11 @@ fun TFBUserNotEnrolledAccountHubScreen(
                     tag = "SignUp",
                     annotation = "SignUp"
                 )
-                // The darkBorderThick colour is the only visual difference between the clickable
+                // The default text colour is the only visual difference between the clickable
                 // span and the surrounding accentBorderThick text.
                 withStyle(
                     SpanStyle(
-                        color = LocalTWTheme.current.currentColours().darkBorderThick.darkBorderThick,
+                        color = LocalTWTheme.current.currentColours().darkBorderThick.defaultText,
                     )
                 ) {
                     append("${tWLanguage.getFormattedString(R.string.me_non_eligible_user_sign_up)} ")
