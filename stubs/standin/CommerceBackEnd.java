@@ -43,6 +43,7 @@ final class CommerceBackEnd {
         server.route("POST", BFF + "/checkout/v1/get-shipping-options", this::shippingOptions);
         server.route("POST", BFF + "/checkout/v1/update-shipping-options", this::updateShippingOption);
         server.route("POST", BFF + "/checkout/v1/order", this::submitOrder);
+        server.route("POST", BFF + "/checkout/v1/update-addresses", this::updateAddresses);
     }
 
     private static BackEndServer.Response data(JsonElement data) {
@@ -307,5 +308,43 @@ final class CommerceBackEnd {
         order.add("quote", quote);
         orders.put("order-" + number, order);
         return data(order);
+    }
+
+    /** Sets the shipping address of the cart whose external id is given; it needs a street, city, state and ZIP code. */
+    private BackEndServer.Response updateAddresses(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonObject cart = null;
+        for (JsonObject candidate : carts.values()) {
+            if (candidate.get("extCartId").getAsString().equals(text(body, "extCartId"))) {
+                cart = candidate;
+            }
+        }
+        if (cart == null) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + text(body, "extCartId"));
+        }
+        JsonObject shipping = body.has("shipping") && body.get("shipping").isJsonObject() ? body.getAsJsonObject("shipping") : null;
+        if (shipping == null || String.valueOf(text(shipping, "address1")).isBlank() || String.valueOf(text(shipping, "city")).isBlank()
+                || String.valueOf(text(shipping, "state")).isBlank() || !String.valueOf(text(shipping, "zipCode")).matches("\\d{5}")) {
+            return BackEndServer.Response.error(400, "INVALID_ADDRESS", "A shipping address needs a street, city, state and ZIP code");
+        }
+        JsonObject address = shipping.deepCopy();
+        address.addProperty("addressId", "address-" + counter.incrementAndGet());
+        JsonArray types = new JsonArray();
+        JsonArray lineIds = body.has("lineIds") ? body.getAsJsonArray("lineIds") : new JsonArray();
+        for (JsonElement lineId : lineIds) {
+            JsonObject type = new JsonObject();
+            type.addProperty("associationId", cart.get("cartId").getAsString());
+            type.addProperty("relatedResourceId", lineId.getAsString());
+            type.addProperty("type", "SHIPPING");
+            types.add(type);
+        }
+        address.add("addressTypes", types);
+        cart.add("shippingAddress", address);
+        JsonObject result = new JsonObject();
+        JsonArray addresses = new JsonArray();
+        addresses.add(address);
+        result.add("addresses", addresses);
+        result.add("notifications", new JsonArray());
+        return data(result);
     }
 }
