@@ -41,4 +41,13 @@ class TradeInAnalyticManager @Inject constructor(
             )
         )
     }
+
+    fun unknownTradeInScreenViewed(tradeInDeviceName: String) {
+        upgradeBaseAnalyticsManager.trackScreen(
+            label = "Add Trade-In Device",
+            eventAction = "Add Trade-In Device",
+            screenName = "Add Trade-In Device",
+            extraAttributes = mapOf("trade_in_device_name" to tradeInDeviceName)
+        )
+    }
 }

@@ -3,7 +3,7 @@ package com.valsaro.commerce.presentation.screens.tradein.unknowndevice
 import com.valsaro.commerce.domain.model.tradein.AddTradeInDeviceScreenContent
 import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
 
-internal data class AddUnknownDeviceImeiUiState(
+data class AddUnknownDeviceImeiUiState(
     val addTradeInDeviceContent: AddTradeInDeviceScreenContent?,
     val imeiNumber: ImeiUiState,
     val eligible: Boolean?,

@@ -58,17 +58,17 @@ class AddUnknownDeviceImeiViewModel @Inject constructor(
     private val tradeInDeviceName = checkNotNull(savedStateHandle.get<String>("tradeInDevice"))
 
     init {
-        commerceProductRepository.productName
+        commerceProductRepository.getFamilyName()
         mutableUiState.update {
             it.copy(
                 addTradeInDeviceContent = AddTradeInDeviceScreenContent(
-                    title = languageService.getFormattedString(R.string.tw_commerce_orange_trade_in_add_device_title),
-                    helperText = languageService.getFormattedString(R.string.tw_commerce_orange_trade_in_enter_imei),
+                    addDevice = languageService.getFormattedString(R.string.tw_commerce_orange_trade_in_add_device_title),
+                    addYourDeviceDetails = languageService.getFormattedString(R.string.tw_commerce_orange_trade_in_enter_imei),
                     addDeviceDescription = "addDeviceDescription",
-                    addDeviceBasicDeviceInfo = languageService.getFormattedString(R.string.tw_commerce_orange_device_details),
-                    deviceNameLabel = languageService.getFormattedString(R.string.tw_commerce_orange_trade_in_enter_device_name_hint),
-                    deviceNameErrorMessage = languageService.getFormattedString(R.string.tw_commerce_orange_trade_in_device_not_found),
-                    imeiLabel = languageService.getFormattedString(R.string.tw_commerce_orange_trade_in_enter_imei_hint),
+                    enterDeviceDetailsLinkLabel = languageService.getFormattedString(R.string.tw_commerce_orange_device_details),
+                    imeiTextFieldPlaceholder = languageService.getFormattedString(R.string.tw_commerce_orange_trade_in_enter_device_name_hint),
+                    howToFindYourImeiDescription = languageService.getFormattedString(R.string.tw_commerce_orange_trade_in_device_not_found),
+                    continueText = languageService.getFormattedString(R.string.tw_commerce_orange_trade_in_enter_imei_hint),
                     imeiTextFieldErrorMessage = "imeiTextFieldErrorMessage",
                     deviceInEligibleMessage = "deviceInEligibleMessage",
                     deviceInEligiblePrimaryButtonLabel = "deviceInEligiblePrimaryButtonLabel",
@@ -85,11 +85,11 @@ class AddUnknownDeviceImeiViewModel @Inject constructor(
         viewModelScope.launch {
             // If no trade-in device is selected, a GeneralError is emitted, so onFinished is
             // skipped and the error path runs instead.
-            selectedTradeInDeviceUseCase.getSelectedTradeInDevice()
+            selectedTradeInDeviceUseCase()
                 .dataResultFlatMapConcat { selectedTradeInDevice ->
                     selectedTradeInDevice?.let {
                         updateSelectedTradeInDeviceUseCase.invoke(
-                            device = selectedTradeInDevice.copy(selected = true)
+                            tradeInDevice = selectedTradeInDevice.copy(isTradeInSkipped = true)
                         )
                     } ?: flowOf(DataResult.Error.GeneralError(Exception("TradeInDevice was not found to update it property")))
                 }.collect { dataResult ->
@@ -99,7 +99,7 @@ class AddUnknownDeviceImeiViewModel @Inject constructor(
                     dataResult.onError { error ->
                         viewModelScope.launch {
                             globalErrorHandler.onError(
-                                error,
+                                error as DataResult.Error,
                                 ErrorContent.COMMERCE,
                                 false,
                                 logErrorImpressionUseCase::logImpression,
@@ -119,14 +119,14 @@ class AddUnknownDeviceImeiViewModel @Inject constructor(
         viewModelScope.launch {
             // The IMEI is read from the state at the moment of the call, so later edits to the
             // field do not affect this lookup.
-            val imeiNumber = uiState.value.imeiNumber.text
+            val imeiNumber = uiState.value.imeiNumber.value
             getTradeInDeviceByImeiUseCase.invoke(imeiNumber = imeiNumber)
                 .catch {
                     // Errors of the lookup are ignored.
                 }
                 .dataResultFlatMapConcat { tradeInDeviceImeiResponse ->
                     tradeInDeviceImeiResponse?.first?.let { tradeInDevice ->
-                        saveTempTradeInDeviceUseCase.saveTempTradeInDevice(
+                        saveTempTradeInDeviceUseCase(
                             tradeInDevice
                         )
                         // The Boolean carries eligibility. It is true only when the lookup
@@ -165,7 +165,7 @@ class AddUnknownDeviceImeiViewModel @Inject constructor(
                     result.onError { error ->
                         viewModelScope.launch {
                             globalErrorHandler.onError(
-                                error,
+                                error as DataResult.Error,
                                 ErrorContent.COMMERCE,
                                 false,
                                 logErrorImpressionUseCase::logImpression,
@@ -192,8 +192,8 @@ class AddUnknownDeviceImeiViewModel @Inject constructor(
         mutableUiState.update {
             it.copy(
                 imeiNumber = ImeiUiState(
-                    text = it.imeiNumber.text,
-                    error = ImeiErrorState.Invalid(message)
+                    value = it.imeiNumber.value,
+                    errorState = ImeiErrorState.Invalid(message)
                 )
             )
         }
