@@ -35,11 +35,11 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class HowTradeInWorksViewModel @Inject constructor(
-    private val tradeInAnalyticManager: TradeInAnalyticManager,
-    private val savedStateHandle: SavedStateHandle,
+    val tradeInAnalyticManager: TradeInAnalyticManager,
+    val savedStateHandle: SavedStateHandle,
     private val orderConfirmationAnalyticsManager: OrderConfirmationAnalyticsManager,
     private val languageService: LanguageService,
-    private val navigationManager: NavigationManager
+    val navigationManager: NavigationManager
 ) : ViewModel() {
 
     /**
@@ -49,6 +49,10 @@ class HowTradeInWorksViewModel @Inject constructor(
     private val mutableUiState = MutableStateFlow(
         HowTradeInWorksUiState(
             displayState = DisplayState.Loading,
+            isLoading = false,
+            error = null,
+            howTradeInWorksScreenContent = null,
+            textOptions = null,
             appBarTitle = "How trade-in works"
         )
     )
@@ -58,14 +62,14 @@ class HowTradeInWorksViewModel @Inject constructor(
      * A missing DEVICE_NAME throws at construction. That is preferred to sending a null device
      * name to screen analytics.
      */
-    private val deviceName = savedStateHandle.get<String>("DEVICE_NAME")
+    val deviceName = savedStateHandle.get<String>("DEVICE_NAME")
         ?: throw IllegalStateException("Required value was null.")
 
     /**
      * An absent flag counts as "no cart", which selects the Verify Trade In Device analytics path
      * below.
      */
-    private val cartExists = savedStateHandle.get<Boolean>("isCartExist")?: false
+    val cartExists = savedStateHandle.get<Boolean>("isCartExist")?: false
 
     /**
      * Runs after deviceName and cartExists are initialized, because Kotlin runs initializers in
@@ -73,39 +77,39 @@ class HowTradeInWorksViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-        // Send-in items appear in list order. Each imageUrl comes from a localized string
-        // resource, not a fixed URL.
+        // Send-in items appear in list order. Each subtitle comes from a localized string
+        // resource.
         val sendItEssentialItems = listOf(
             DetailsSection(
-                imageUrl = languageService.getString(
-                    R.string.how_it_work_send_in_bubble_mailer_bag
-                ),
                 title = languageService.getString(
                     R.string.trade_in_bubble_mailer_bag
+                ),
+                subTitle = languageService.getString(
+                    R.string.how_it_work_send_in_bubble_mailer_bag
                 )
             ),
             DetailsSection(
-                imageUrl = languageService.getString(
-                    R.string.how_it_work_send_in_return_mailing_label
-                ),
                 title = languageService.getString(
                     R.string.trade_in_return_mailing_label
+                ),
+                subTitle = languageService.getString(
+                    R.string.how_it_work_send_in_return_mailing_label
                 )
             ),
             DetailsSection(
-                imageUrl = languageService.getString(
-                    R.string.how_it_work_send_in_usps_box
-                ),
                 title = languageService.getString(
                     R.string.trade_in_usps_drop_off_box
+                ),
+                subTitle = languageService.getString(
+                    R.string.how_it_work_send_in_usps_box
                 )
             ),
             DetailsSection(
-                imageUrl = languageService.getString(
-                    R.string.how_it_work_send_in_usps_envelope
-                ),
                 title = languageService.getString(
                     R.string.trade_in_usps_self_stamped_mail
+                ),
+                subTitle = languageService.getString(
+                    R.string.how_it_work_send_in_usps_envelope
                 )
             )
         )
@@ -119,27 +123,27 @@ class HowTradeInWorksViewModel @Inject constructor(
 
         val goInStoreEssentialItems = listOf(
             DetailsSection(
-                imageUrl = languageService.getString(
-                    R.string.how_it_work_send_in_device
-                ),
                 title = languageService.getString(
                     R.string.trade_in_device
+                ),
+                subTitle = languageService.getString(
+                    R.string.how_it_work_send_in_device
                 )
             ),
             DetailsSection(
-                imageUrl = languageService.getString(
-                    R.string.how_it_work_store_permit
-                ),
                 title = languageService.getString(
                     R.string.trade_in_permit_to_trade_in_device
+                ),
+                subTitle = languageService.getString(
+                    R.string.how_it_work_store_permit
                 )
             ),
             DetailsSection(
-                imageUrl = languageService.getString(
-                    R.string.how_it_work_go_in_store_charger
-                ),
                 title = languageService.getString(
                     R.string.trade_in_charging_device
+                ),
+                subTitle = languageService.getString(
+                    R.string.how_it_work_go_in_store_charger
                 )
             )
         )
@@ -153,9 +157,9 @@ class HowTradeInWorksViewModel @Inject constructor(
             if (cartExists) {
                 viewModelScope.launch {
                     orderConfirmationAnalyticsManager.trackOrderConfirmationEvent(
-                        flowName = "How Trade In Works",
-                        sectionName = "Details Of How Trade In Works",
-                        screenName = "How Trade-In Works"
+                        label = "How Trade In Works",
+                        eventAction = "Details Of How Trade In Works",
+                        modelName = "How Trade-In Works"
                     )
                 }
             }
@@ -165,30 +169,30 @@ class HowTradeInWorksViewModel @Inject constructor(
                 error = null,
                 isLoading = false,
                 howTradeInWorksScreenContent = HowTradeInWorks(
-                    appBarTitle = languageService.getFormattedString(R.string.trade_in_how_trade_in_works),
-                    ourSimpleTitleText = languageService.getString(R.string.trade_in_our_simple),
-                    stepsSubTitle = languageService.getString(R.string.trade_in_you_have_two_options),
-                    sendItIn = SendItInSection(
-                        title = languageService.getString(
+                    screenTitle = languageService.getFormattedString(R.string.trade_in_how_trade_in_works),
+                    sendItIn = languageService.getString(R.string.trade_in_our_simple),
+                    goInStore = languageService.getString(R.string.trade_in_you_have_two_options),
+                    sendItInSection = SendItInSection(
+                        sendItInTitle = languageService.getString(
                             R.string.trade_in_send_it_in
                         ),
-                        subtitle = languageService.getString(
+                        sendItInSubTitle = languageService.getString(
                             R.string.trade_in_send_it_in_sub_title
                         ),
-                        details = sendItEssentialItems,
-                        estimatedDate = languageService.getString(
+                        sendItInDetails = sendItEssentialItems,
+                        sendItInConcern = languageService.getString(
                             R.string.trade_in_estimated_delivery_date
                         )
                     ),
-                    goInStore = GoInStoreSection(
-                        title = languageService.getString(
+                    goInStoreSection = GoInStoreSection(
+                        goInStoreTitle = languageService.getString(
                             R.string.trade_in_go_in_store
                         ),
-                        subtitle = languageService.getString(
+                        visitStore = languageService.getString(
                             R.string.trade_in_verify_trade_in_device
                         ),
-                        permitToTradeInDevices = goInStorePermitToTradeInDevices,
-                        details = goInStoreEssentialItems
+                        findStore = goInStorePermitToTradeInDevices,
+                        goInStoreDetails = goInStoreEssentialItems
                     )
                 ),
                 textOptions = TextOptions(
@@ -213,11 +217,11 @@ class HowTradeInWorksViewModel @Inject constructor(
         // before the screen content has been built.
         if (!cartExists) {
             tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackScreen(
-                flowName = "Verify Trade In Device",
-                sectionName = "How Trade In Works Details",
+                label = "Verify Trade In Device",
+                eventAction = "How Trade In Works Details",
+                screenNameAdobe = "Trade-In : How Trade-In Works",
                 screenName = "Trade-In : How Trade-In Works",
-                pageTitle = "Trade-In : How Trade-In Works",
-                trackingParams = mapOf(
+                extraAttributes = mapOf(
                     "tool_name" to "Device Trade-In",
                     "screen_name" to "Trade-In : How Trade-In Works",
                     "trade_in_device_name" to deviceName
@@ -232,9 +236,9 @@ class HowTradeInWorksViewModel @Inject constructor(
     fun logButtonInteraction(label: String, eventAction: String) {
         viewModelScope.launch {
             orderConfirmationAnalyticsManager.trackOrderConfirmation(
-                customLinkName = label,
-                eventName = eventAction,
-                screenName = "How Trade-In Works",
+                label = label,
+                eventAction = eventAction,
+                modalName = "How Trade-In Works",
             )
         }
     }
