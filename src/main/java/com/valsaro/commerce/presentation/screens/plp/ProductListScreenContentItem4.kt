@@ -62,7 +62,8 @@ internal class ProductListScreenContentItem4(
             TMOSecondaryButton(
                 text = state.showMoreButtonTitle,
                 onClick = {
-                    onEvent(ProductListEvent.ShowMore(focusRequester))
+                    onEvent(ProductListEvent.OnLoadMore)
+                    focusRequester.requestFocus()
                 },
                 modifier = Modifier
                     .fillMaxWidth()
