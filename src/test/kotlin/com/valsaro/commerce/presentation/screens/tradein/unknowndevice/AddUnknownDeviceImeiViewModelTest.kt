@@ -1,0 +1,83 @@
+package com.valsaro.commerce.presentation.screens.tradein.unknowndevice
+
+import android.app.Application
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.valsaro.commerce.data.local.CommerceLocalStorage
+import com.valsaro.commerce.data.repository.CommerceProductRepositoryImpl
+import com.valsaro.commerce.data.repository.CommerceTradeInRepositoryImpl
+import com.valsaro.commerce.domain.model.tradein.ProductData
+import com.valsaro.commerce.domain.model.tradein.TradeInDevice
+import com.valsaro.commerce.domain.usecase.tradein.GetSelectedTradeInDeviceUseCase
+import com.valsaro.commerce.domain.usecase.tradein.SaveTempTradeInDeviceUseCase
+import com.valsaro.commerce.domain.usecase.tradein.UpdateSelectedTradeInDeviceUseCase
+import com.valsaro.core.errorhandling.GlobalErrorHandler
+import io.mockk.coVerify
+import io.mockk.mockk
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AddUnknownDeviceImeiViewModelTest {
+
+    @Test
+    fun removingTheTradeInSkipsTheSelectedDeviceAndWithoutOneReportsAnError() {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "unknown-device.preferences_pb").also { it.delete() }
+        val storage = CommerceLocalStorage(
+            Json { ignoreUnknownKeys = true },
+            PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob()), produceFile = { file })
+        )
+        val tradeIns = CommerceTradeInRepositoryImpl(storage, mockk(relaxed = true))
+        val products = CommerceProductRepositoryImpl(storage, mockk(relaxed = true)).apply { setFamilyName("iphone-16") }
+        val selected = GetSelectedTradeInDeviceUseCase(products, tradeIns)
+        val update = UpdateSelectedTradeInDeviceUseCase(products, tradeIns)
+        val errors = mockk<GlobalErrorHandler>(relaxed = true)
+        val viewModel = AddUnknownDeviceImeiViewModel(
+            mockk(), selected, update, errors, SaveTempTradeInDeviceUseCase(tradeIns), products, mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), SavedStateHandle(mapOf("tradeInDevice" to "iPhone 13")), mockk(), mockk()
+        )
+        assertFalse(viewModel.uiState.value.isLoading)
+
+        var finished = false
+        viewModel.removeTradeIn { finished = true }
+        settle { false }
+        assertFalse(finished)
+        coVerify { errors.onError(any(), any(), false, any(), any(), any()) }
+
+        runBlocking {
+            update(
+                TradeInDevice(
+                    ProductData("T-Mobile", "Apple", "A2633", "128", "Blue", "356789012345678", "", "Ann", "5551234567", "", 200.0, modelName = "iPhone 13"),
+                    emptyList(), verified = true, eligibleForPromo = true
+                )
+            ).first()
+        }
+        viewModel.removeTradeIn { finished = true }
+        settle { finished }
+        assertEquals(true, runBlocking { (selected().first() as DataResult.Success).data?.isTradeInSkipped })
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val start = System.currentTimeMillis()
+        while (!done() && System.currentTimeMillis() - start < 1_500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
