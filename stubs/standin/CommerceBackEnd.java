@@ -22,6 +22,7 @@ final class CommerceBackEnd {
     private final JsonArray tradeInDevices;
     private final JsonArray stores;
     private final JsonArray features;
+    private final JsonObject account;
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final AtomicInteger counter = new AtomicInteger();
@@ -33,6 +34,9 @@ final class CommerceBackEnd {
         tradeInDevices = catalog.getAsJsonArray("tradeInDevices");
         stores = catalog.getAsJsonArray("stores");
         features = server.read("commerce/features.json").getAsJsonArray();
+        account = server.read("commerce/account.json").getAsJsonObject();
+        server.route("POST", BFF + "/eligibility/v1/customer-shop-eligibility", this::shopEligibility);
+        server.route("POST", BFF + "/account/v1/customer-account-devices", this::accountDevices);
         server.route("GET", "/digital-bff/common/eligibility/v1/features", this::getFlags);
         server.route("PUT", "/digital-bff/common/eligibility/v1/features/{feature}/{flag}", this::setFlag);
         server.route("GET", BFF + "/products/v1/search", this::searchProducts);
@@ -345,6 +349,33 @@ final class CommerceBackEnd {
         addresses.add(address);
         result.add("addresses", addresses);
         result.add("notifications", new JsonArray());
+        return data(result);
+    }
+
+    /** The customer's eligibility to buy a catalogue device: 404 for a sku the catalogue lacks. */
+    private BackEndServer.Response shopEligibility(BackEndServer.Request request) {
+        String sku = text(request.jsonBody(), "deviceSku");
+        if (sku == null || findSku(sku) == null) {
+            return BackEndServer.Response.error(404, "SKU_NOT_FOUND", "No product with sku " + sku);
+        }
+        return data(account.getAsJsonObject("eligibility"));
+    }
+
+    /** The customer's lines whose plan is one of the compatible plans asked for, with their devices. */
+    private BackEndServer.Response accountDevices(BackEndServer.Request request) {
+        JsonArray plans = request.jsonBody().has("compatiblePlanSoc") ? request.jsonBody().getAsJsonArray("compatiblePlanSoc") : new JsonArray();
+        if (plans.size() == 0) {
+            return BackEndServer.Response.error(400, "PLAN_SOC_REQUIRED", "compatiblePlanSoc is required");
+        }
+        JsonArray subscribers = new JsonArray();
+        for (JsonElement subscriber : account.getAsJsonArray("subscribers")) {
+            if (plans.contains(subscriber.getAsJsonObject().get("planSoc"))) {
+                subscribers.add(subscriber);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("contact", account.get("contact"));
+        result.add("subscribers", subscribers);
         return data(result);
     }
 }
