@@ -245,24 +245,24 @@ class CommerceCartRepositoryImpl(
     }
 
 
-    override suspend fun addProductWithOptions(
-        productId: String,
-        skuId: String,
-        isAccessory: Boolean,
-        quoteId: String,
-        categoryId: String,
-        isTradeIn: Boolean
+    override suspend fun getPolicyAgreement(
+        cartId: String,
+        profileId: String,
+        isSpanish: Boolean,
+        transactionType: String,
+        installmentPlanId: String,
+        returnHtml: Boolean
     ): DataResult<List<DocumentDetail>?> {
         // Positional: cart id, profile id, Spanish flag, transaction type, installment plan id and
         // returnHtml, as GetPolicyAgreementUseCase passes them.
         return apiClient.apiService.generateAgreement(
             AgreementRequestDto(
-                productId,
-                skuId,
-                isAccessory,
-                quoteId,
-                categoryId,
-                isTradeIn
+                cartId,
+                profileId,
+                isSpanish,
+                transactionType,
+                installmentPlanId,
+                returnHtml
             )
         ).toDataResult(CommerceCartRepositoryImplGetPolicyAgreement2)
     }

@@ -9,7 +9,7 @@ import com.valsaro.commerce.domain.model.checkout.FinancialEstimates
  * Maps the response body to FinancialEstimates; a response without data yields null rather than an
  * error.
  */
-internal object CommerceCartRepositoryImplGetEipPlans21 :
+object CommerceCartRepositoryImplGetEipPlans21 :
         (BaseResponse<EipPlansResponseDto>) -> FinancialEstimates? {
             override fun invoke(it: BaseResponse<EipPlansResponseDto>): FinancialEstimates? = it.data?.toModel()
         }

@@ -8,6 +8,6 @@ import com.valsaro.commerce.domain.model.cart.Cart
 /**
  * Holds no state, so one shared instance serves all calls; missing cart yields null.
  */
-internal object RemoveFromCartResponseMapper: (BaseResponse<CartResponseDto>) -> Cart? {
+object RemoveFromCartResponseMapper: (BaseResponse<CartResponseDto>) -> Cart? {
     override fun invoke(it: BaseResponse<CartResponseDto>) = it.data?.cart?.toModel()
 }

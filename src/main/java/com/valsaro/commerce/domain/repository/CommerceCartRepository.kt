@@ -59,15 +59,15 @@ interface CommerceCartRepository {
     fun getCartPrice(sku: String, imei: String, context: Context): DataResult<Boolean>
 
     /**
-     * Add a product to cart with specific attributes
+     * The agreement documents of the cart's installment plan
      */
-    suspend fun addProductWithOptions(
-        productId: String,
-        skuId: String,
-        isAccessory: Boolean,
-        quoteId: String,
-        categoryId: String,
-        isTradeIn: Boolean
+    suspend fun getPolicyAgreement(
+        cartId: String,
+        profileId: String,
+        isSpanish: Boolean,
+        transactionType: String,
+        installmentPlanId: String,
+        returnHtml: Boolean
     ): DataResult<List<DocumentDetail>?>
 
     suspend fun checkCartValidity(): DataResult<String?>

@@ -21,7 +21,7 @@ class GetPolicyAgreementUseCase @Inject constructor(
         // The flag false and the type "UPGRADE" are fixed here, so callers choose only the ids and
         // returnHtml. The call runs on the IO dispatcher.
         emit(
-            commerceCartRepository.addProductWithOptions(
+            commerceCartRepository.getPolicyAgreement(
                 cardId, profileId, false, "UPGRADE",
                 installmentPlanId, returnHtml
             )
