@@ -14,12 +14,14 @@ import com.valsaro.commerce.domain.model.cart.PaymentOption
 import com.valsaro.commerce.domain.model.cart.TransactionCode
 import com.valsaro.commerce.domain.model.tradein.ProductData
 import com.valsaro.commerce.domain.model.tradein.TradeInDevice
+import io.mockk.every
 import io.mockk.mockk
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
@@ -61,7 +63,7 @@ class AddWholeProductBundleToCartUseCaseTest {
             ),
             client
         )
-        useCase = AddWholeProductBundleToCartUseCase(cart, mockk(relaxed = true), CommerceAccessoriesRepositoryImpl(client))
+        useCase = AddWholeProductBundleToCartUseCase(cart, mockk { every { this@mockk() } returns flowOf(DataResult.Success(null)) }, CommerceAccessoriesRepositoryImpl(client))
     }
 
     @After
@@ -89,7 +91,7 @@ class AddWholeProductBundleToCartUseCaseTest {
     }
 
     @Test
-    fun withoutATradeInDeviceNothingIsSent() = runBlocking {
+    fun withoutATradeInDeviceGivenOrSelectedNothingIsSent() = runBlocking {
         val result = useCase(null, "", "", PaymentOption.FULL, "NX1-256-SND", "5550100", "Ada").first()
 
         assertTrue(result is DataResult.Error.GeneralError)
