@@ -14,14 +14,12 @@ import com.valsaro.commerce.domain.model.cart.PaymentOption
 import com.valsaro.commerce.domain.model.cart.TransactionCode
 import com.valsaro.commerce.domain.model.tradein.ProductData
 import com.valsaro.commerce.domain.model.tradein.TradeInDevice
-import io.mockk.every
 import io.mockk.mockk
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
@@ -63,7 +61,7 @@ class AddWholeProductBundleToCartUseCaseTest {
             ),
             client
         )
-        useCase = AddWholeProductBundleToCartUseCase(cart, mockk { every { this@mockk() } returns flowOf(DataResult.Success(null)) }, CommerceAccessoriesRepositoryImpl(client))
+        useCase = AddWholeProductBundleToCartUseCase(cart, mockk(relaxed = true), CommerceAccessoriesRepositoryImpl(client))
     }
 
     @After
@@ -91,7 +89,7 @@ class AddWholeProductBundleToCartUseCaseTest {
     }
 
     @Test
-    fun withoutATradeInDeviceGivenOrSelectedNothingIsSent() = runBlocking {
+    fun withoutATradeInDeviceNothingIsSent() = runBlocking {
         val result = useCase(null, "", "", PaymentOption.FULL, "NX1-256-SND", "5550100", "Ada").first()
 
         assertTrue(result is DataResult.Error.GeneralError)
