@@ -9,13 +9,15 @@ import com.valsaro.core.model.models.wallet.WalletInfo
 data class WalletModelState(
     val isLoggedIn: Boolean,
     val isLoading: Boolean,
-    val errorMessage: APIError?,
-    val walletInfo: WalletInfo?,
-    val isCollapsed: Boolean,
-    val isNonTmo: Boolean,
-    val enableChatBot: Boolean,
-    val unreadMessageBadgeCount: Int,
-    val isChatLoading: Boolean
+    val errorMessage: APIError? = null,
+    val walletInfo: WalletInfo? = null,
+    val isCollapsed: Boolean = false,
+    val isNonTmo: Boolean = false,
+    val enableChatBot: Boolean = false,
+    val unreadMessageBadgeCount: Int = 0,
+    val isChatLoading: Boolean = false,
+    val isShowLoader: Boolean = false,
+    val isSessionExpired: Boolean = false
 ) {
     /**
      * Branch order sets priority. isNonTmo wins over isLoggedIn, and isLoggedIn wins over wallet

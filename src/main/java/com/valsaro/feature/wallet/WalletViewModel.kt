@@ -29,6 +29,7 @@ import com.garnolia.discover.common.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,22 +45,23 @@ import timber.log.Timber
 @HiltViewModel
 class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApiClient,
                                           private val errorSnackbarHelper: ErrorSnackbarHelper,
-                                          private val navigationManager: NavigationManager,
+                                          val navigationManager: NavigationManager,
                                           appConfigPreferences: AppConfigPreferences,
                                           private val walletAnalyticManager: WalletAnalyticManager,
                                           private val snackBarDelegate: SnackBarDelegate,
                                           private val languageService: LanguageService,
                                           private val cacheManager: CacheManager,
-                                          private val authServiceProvider: AuthServiceProvider,
+                                          val authServiceProvider: AuthServiceProvider,
                                           private val chatHandler: IChatHandler) :
     BaseViewModel(appConfigPreferences) {
     /**
      * Loading starts true only for users who are not at LOA0. LOA0 users see no initial loader,
      * because no fetch is expected for them yet.
      */
-    private val mutableState =
+    val mutableState =
         MutableStateFlow(
             WalletModelState(
+                isLoggedIn = !isLoa0Authorized(),
                 isLoading = !isLoa0Authorized(),
                 isShowLoader = !isLoa0Authorized()
             )
@@ -82,7 +84,7 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
         viewModelScope.launch {
             val result = bffApiClient.getWalletDealsList()
             when (result) {
-                is NetworkResult.Success -> {
+                is NetworkResult.Success<*> -> {
                     dismissSnackbar()
                     // A null response is not treated as a failure. It sets walletInfo to null.
                     val response = result.response as WalletResponse?
@@ -149,7 +151,7 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
                         })
                 }
 
-                is NetworkResult.CustomSuccess -> {
+                is NetworkResult.CustomSuccess<*> -> {
                     dismissSnackbar()
                     (if ((mutableState.value.walletInfo == null)) {
                         val response = result.response as WalletResponse?
@@ -252,19 +254,19 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
     private fun logImpression(baseImpressionInfo: BaseImpressionInfo) {
         // Analytics work runs on the Default dispatcher, keeping it off the main thread.
         viewModelScope.launch(Dispatchers.Default) {
-            walletAnalyticManager.analyticManager.logImpression(
-                analytic = baseImpressionInfo,
-                loggingData = null,
-                additionalInfo = null
+            walletAnalyticManager.analyticsHelper.logImpression(
+                info = baseImpressionInfo,
+                moreInfo = null,
+                extraInfo = null
             )
         }
     }
 
     fun logInteraction(info: BaseImpressionInfo) {
         viewModelScope.launch {
-            walletAnalyticManager.analyticManager.logInteraction(
-                analytic = info,
-                loggingData = null
+            walletAnalyticManager.analyticsHelper.logInteraction(
+                info = info,
+                eventAction = null
             )
         }
     }
@@ -278,7 +280,7 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
             val analyticWithCategory =
                 analyticInfo.copy(eventAction = "Event Attribute", eventCategory = "Tuesdays")
 
-            walletAnalyticManager.analyticManager.trackMqttEvent(analyticWithCategory, null, null)
+            walletAnalyticManager.analyticsHelper.trackMqttEvent(analyticWithCategory, null, null)
         }
     }
 
@@ -290,7 +292,7 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
             val analyticWithCategory =
                 analyticInfo.copy(eventAction = "Event Attribute", eventCategory = "Tuesdays")
 
-            walletAnalyticManager.analyticManager.trackMqttEvent(analyticWithCategory, null, null)
+            walletAnalyticManager.analyticsHelper.trackMqttEvent(analyticWithCategory, null, null)
         }
     }
 
@@ -373,7 +375,7 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
 
         logMqttInteraction(
             MQTTAnalyticInfo(
-                name = "My Stuff -Expired Accordion",
+                eventAction = "My Stuff -Expired Accordion",
                 attribute = MQTTAttribute(
                     eventAction = "Impression",
                     screenName = "My Stuff",
@@ -389,7 +391,7 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
     fun logLoginClick(title: String) {
         logMqttInteraction(
             MQTTAnalyticInfo(
-                name = "My Stuff-Log In Click",
+                eventAction = "My Stuff-Log In Click",
                 attribute = MQTTAttribute(
                     eventAction = "Interaction",
                     screenName = title,
@@ -405,7 +407,7 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
     fun logLoginScreen(title: String) {
         logMqttScreen(
             MQTTAnalyticInfo(
-                name = "My Stuff-Log In Screen",
+                eventAction = "My Stuff-Log In Screen",
                 attribute = MQTTAttribute(
                     eventAction = "Screen",
                     screenName = title,
@@ -420,11 +422,11 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
             // LOA0 users are reported under a separate screen name from signed-in users.
             val screenName =
                 if (isLoa0Authorized()) "my_stuff_unauthenticated" else "my_stuff"
-            walletAnalyticManager.analyticManager.trackScreenView(
+            walletAnalyticManager.analyticsHelper.trackScreenView(
                 screenName = screenName,
-                additionalParams = null
+                params = null
             )
-            walletAnalyticManager.analyticManager.trackEvent("my_stuff")
+            walletAnalyticManager.analyticsHelper.trackEvent("my_stuff")
         }
     }
 
@@ -437,19 +439,19 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
             )
 
             val eventMap = LoggingData(
-                offerID = dealsItem.incentiveName,
-                deviceID = dealsItem.rewardKey,
-                orderID = dealsItem.rewardName,
-                contentType = dealsItem.type?.uppercase(Locale.getDefault()),
-                contentName = dealsItem.status
+                incentiveName = dealsItem.incentiveName,
+                rewardKey = dealsItem.rewardKey,
+                rewardName = dealsItem.rewardName,
+                type = dealsItem.type?.uppercase(Locale.getDefault()),
+                status = dealsItem.status
             ).toMap()
 
             val fullMap = baseInfo.copy(screenName = "my_stuff")
 
-            walletAnalyticManager.analyticManager.logInteraction(
-                analytic = fullMap,
-                loggingData = eventMap,
-                additionalInfo = null
+            walletAnalyticManager.analyticsHelper.logInteraction(
+                info = fullMap,
+                eventAction = eventMap,
+                moreInfo = null
             )
         }
     }
@@ -463,13 +465,13 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
             // The state is read after the toggle above, so the logged value is the new state. One
             // tap from expanded logs "collapsed".
             val stateValue = if (mutableState.value.isCollapsed) "collapsed" else "expanded"
-            walletAnalyticManager.analyticManager.logInteraction(
-                analytic = BaseImpressionInfo(
+            walletAnalyticManager.analyticsHelper.logInteraction(
+                info = BaseImpressionInfo(
                     screenName = "my_stuff",
                     description = "expired",
                     objectType = "accordion"
                 ),
-                additionalInfo = mapOf("current_state" to stateValue)
+                moreInfo = mapOf("current_state" to stateValue)
             )
         }
     }
@@ -485,12 +487,12 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
         if (snackBarDelegate.pendingMessage?.contains("mystuff") == true) {
             snackBarDelegate.showSnackBar(
                 message = message,
-                style = 1,
+                snackBarType = 1,
                 duration = SnackbarDuration.Indefinite,
                 iconRes = R.drawable.ic_error,
                 maxLines = 1,
-                actionMessage = languageService.getFormattedString(R.string.retry),
-                onClickAction = onClickRetry
+                actionLabel = languageService.getFormattedString(R.string.retry),
+                onActionClick = onClickRetry
             )
         }
     }
@@ -502,10 +504,10 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
         viewModelScope.launch {
             // This suspends until the chat handler returns its state, then stores it as the unread
             // count.
-            chatHandler.getChatState().await().let { unreadCount ->
+            ((chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0).let { unreadCount ->
                 Timber.tag("UnreadMessageCount ").d(unreadCount.toString())
                 mutableState.update {
-                    it.copy(unreadMessages = unreadCount)
+                    it.copy(unreadMessageBadgeCount = unreadCount)
                 }
             }
         }
@@ -542,7 +544,7 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
                 mutableState.update {
                     // This sets the count to 1 rather than a real number, so it only marks that
                     // unread messages exist. The exact count comes from getChatState.
-                    it.copy(unreadMessages = 1)
+                    it.copy(unreadMessageBadgeCount = 1)
                 }
             }
         }
@@ -558,8 +560,8 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
             // Only the WALLET_CONTENT cache of this module is evicted. The module name matches the
             // apiEndpoint used in the analytics events.
             cacheManager.evictCache(
-                moduleName = "tuesday/auth/wallet",
-                cacheName = "WALLET_CONTENT"
+                endPoint = "tuesday/auth/wallet",
+                localCacheKey = "WALLET_CONTENT"
             )
         }
         // Both branches reload. The only difference is whether the loading flag is raised. It is
@@ -592,12 +594,12 @@ class WalletViewModel @Inject constructor(private val bffApiClient: WalletBFFApi
         // marks the session expired, zeroes the unread count and hides the loader.
         mutableState.update {
             it.copy(
-                isSessionExpired = false, isLpChatLoading = true
+                isSessionExpired = false, isChatLoading = true
             )
         }
         chatHandler.openChat(activity, "Wallet Screen") {
             mutableState.update {
-                it.copy(isSessionExpired = true, unreadMessages = 0, isLpChatLoading = false)
+                it.copy(isSessionExpired = true, unreadMessageBadgeCount = 0, isChatLoading = false)
             }
         }
 

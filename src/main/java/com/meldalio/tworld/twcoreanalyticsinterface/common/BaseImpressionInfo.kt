@@ -37,7 +37,15 @@ data class BaseImpressionInfo(
     @SerializedName("error_code")
     val errorCode: String? = null,
     @SerializedName("element_text")
-    val elementText: String? = null
+    val elementText: String? = null,
+    @SerializedName("http_status_code")
+    val httpStatusCode: String? = null,
+    @SerializedName("description")
+    val description: String? = null,
+    @SerializedName("object_id")
+    val objectId: String? = null,
+    @SerializedName("object_type")
+    val objectType: String? = null
 ) {
     /**
      * Gson skips null fields by default, so the map holds only the fields that are set, all as

@@ -2,11 +2,13 @@ package com.meldalio.tworld.twcoreanalyticsinterface.common
 
 fun BaseImpressionInfo.toMqttAnalyticInfo(
     eventAction: String,
-    type: String?,
+    type: String? = null,
     eventType: String = "Event Attribute",
     eventCategory: String = "Tuesdays",
     channel: String = "Tuesdays",
     localBonus: String = "",
+    eventLabel: String? = null,
+    name: String? = null,
 ): MQTTAnalyticInfo {
 
     // Only "screenview" is renamed to "Screen"; any other value, including null, passes through
@@ -29,6 +31,8 @@ fun BaseImpressionInfo.toMqttAnalyticInfo(
         offerPartner = partnerName,
         incentiveName = incentiveName,
         ruleName = ruleName,
+        label = eventLabel,
+        name = name,
     )
 
     return MQTTAnalyticInfo(

@@ -90,6 +90,26 @@ data class MQTTAttribute(
     val subCategory: String? = null,
     @SerializedName(value = "sub_section")
     val subSection: String? = null,
+    @SerializedName(value = "event_action")
+    val eventAction: String? = null,
+    @SerializedName(value = "name")
+    val name: String? = null,
+    @SerializedName(value = "element_type")
+    val elementType: String? = null,
+    @SerializedName(value = "element_state")
+    val elementState: String? = null,
+    @SerializedName(value = "target_screen")
+    val targetScreen: String? = null,
+    @SerializedName(value = "title")
+    val title: String? = null,
+    @SerializedName(value = "error_type")
+    val errorType: String? = null,
+    @SerializedName(value = "error_detail")
+    val errorDetail: String? = null,
+    @SerializedName(value = "http_status_code")
+    val httpStatusCode: Int? = null,
+    @SerializedName(value = "api_endpoint")
+    val apiEndpoint: String? = null,
     @Transient
     val loggingData: Map<String, Any?>? = null
 ) {

@@ -5,6 +5,7 @@ import com.meldalio.tworld.twcore.network.BaseApiClient
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcore.network.interceptors.APIErrorInterceptor
 import com.valsaro.feature.wallet.models.WalletResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -31,15 +32,15 @@ class WalletBFFApiClient(
 
     /**
      * Fetches the wallet deals list from the wallet API.
-     * @return Response<WalletResponse>
+     * @return NetworkResult<WalletResponse>
      */
-    suspend fun getWalletDealsList(): Response<WalletResponse> {
+    suspend fun getWalletDealsList(): NetworkResult<WalletResponse> {
         // The cache key must match the one read below so the stored entry's eTag is sent. With no
         // cached entry the header value is null, and Retrofit leaves the header out.
         return performApiRequest<WalletResponse>(
-            cacheKey = "WALLET_CONTENT",
+            eTagKey = "WALLET_CONTENT",
             cacheManager = cacheManager,
-            apiCall = {
+            call = {
                 apiService.getWallet(cacheManager.getCache("WALLET_CONTENT")?.eTag)
             }
         )

@@ -1,13 +1,47 @@
 package com.valsaro.feature.wallet.network
 
+import android.content.Context
+import com.meldalio.tworld.feature.discoverinterface.common.AppMetaDataCollector
+import com.meldalio.tworld.feature.discoverinterface.common.DiscoverCommonInterceptor
+import com.meldalio.tworld.feature.discoverinterface.util.CoreUtility
+import com.meldalio.tworld.feature.discoverinterface.util.GlobalInfo
+import com.meldalio.tworld.twcore.network.CacheManager
+import com.meldalio.tworld.twcore.network.interceptors.APIErrorInterceptor
+import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 /**
- * Installed in the singleton component; it declares no bindings.
+ * Installed in the singleton component; points the wallet service at the environment's base URL.
  */
 @Module
 @InstallIn(SingletonComponent::class)
 class WalletNetworkModule {
+
+    @Provides
+    @Singleton
+    fun providesWalletBFFApiClient(
+        retrofitBuilder: Retrofit.Builder,
+        okHttpClient: OkHttpClient,
+        environment: IEnvironment,
+        @ApplicationContext context: Context,
+        globalInfo: GlobalInfo,
+        coreUtility: CoreUtility,
+        cacheManager: CacheManager,
+        analyticsHelper: IAnalyticsHelper
+    ): WalletBFFApiClient = WalletBFFApiClient(
+        retrofitBuilder,
+        okHttpClient,
+        environment.getBaseUrl(),
+        arrayOf(DiscoverCommonInterceptor(AppMetaDataCollector(context, globalInfo, coreUtility))),
+        cacheManager,
+        APIErrorInterceptor(analyticsHelper)
+    )
 }
