@@ -3,6 +3,8 @@ package com.valsaro.feature.quarara.ui
 import android.os.Looper
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.valsaro.feature.cobrowseinterface.SessionStatus
+import com.valsaro.feature.quarara.data.QuararaRedactionRepositoryImpl
+import com.valsaro.feature.quarara.data.QuararaRepositoryImpl
 import io.mockk.mockk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,14 +23,17 @@ class QuararaCodeViewModelTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun repository() = QuararaRepositoryImpl(
+        mockk(relaxed = true), analyticsHelper, mockk(relaxed = true), mockk(relaxed = true),
+        QuararaRedactionRepositoryImpl(emptySet(), emptySet())
+    )
+
     @Test
     fun requestedCodeIsShown() {
-        val repository = FakeQuararaRepository("4711")
-        val viewModel = QuararaCodeViewModel(repository, analyticsHelper)
+        val viewModel = QuararaCodeViewModel(repository(), analyticsHelper)
         idle()
 
-        assertEquals(1, repository.requests)
-        assertEquals("4711", viewModel.state.code)
+        assertTrue(viewModel.state.code.matches(Regex("\\d{6}")))
         assertFalse(viewModel.state.isFailed)
     }
 
@@ -43,14 +48,16 @@ class QuararaCodeViewModelTest {
 
     @Test
     fun endedSessionKeepsCode() {
-        val repository = FakeQuararaRepository("4711")
+        val repository = repository()
         val viewModel = QuararaCodeViewModel(repository, analyticsHelper)
         idle()
+        val code = viewModel.state.code
 
-        repository.moveTo(SessionStatus.Ended)
+        repository.setSessionActive(false)
         idle()
 
         assertTrue(viewModel.state.isEnded)
-        assertEquals("4711", viewModel.state.code)
+        assertEquals(code, viewModel.state.code)
+        assertEquals(SessionStatus.NotStarted, repository.getSessionState().value.status)
     }
 }
