@@ -4,6 +4,7 @@ import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.valsaro.payment.common.PaymentConstants
 
+import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
@@ -11,7 +12,7 @@ import javax.inject.Singleton
  * inside each map is a separate attribute.
  */
 @Singleton
-class PaymentAnalyticsManager(
+class PaymentAnalyticsManager @Inject constructor(
     private val analyticHelper: IAnalyticsHelper,
     private val authServiceProvider: AuthServiceProvider
 ) {
@@ -33,10 +34,10 @@ class PaymentAnalyticsManager(
             )
 
             analyticHelper.trackEvent(
-                channelIds = PaymentConstants.EVENT_ATTRIBUTE,
-                screenName = PaymentConstants.PAYMENT,
-                eventName = eventName,
-                attributeMap = map
+                category = PaymentConstants.EVENT_ATTRIBUTE,
+                action = PaymentConstants.PAYMENT,
+                name = eventName ?: "",
+                props = map
             )
         }
 
@@ -55,10 +56,10 @@ class PaymentAnalyticsManager(
         )
 
         analyticHelper.trackEvent(
-            channelIds = PaymentConstants.EVENT_ATTRIBUTE,
-            screenName = PaymentConstants.PAYMENT,
-            eventName = otpEventName,
-            attributeMap = map
+            category = PaymentConstants.EVENT_ATTRIBUTE,
+            action = PaymentConstants.PAYMENT,
+            name = otpEventName ?: "",
+            props = map
         )
     }
 
@@ -75,10 +76,10 @@ class PaymentAnalyticsManager(
         )
 
         analyticHelper.trackEvent(
-            channelIds = PaymentConstants.EVENT_ATTRIBUTE,
-            screenName = PaymentConstants.PAYMENT,
-            eventName = eventName,
-            attributeMap = map
+            category = PaymentConstants.EVENT_ATTRIBUTE,
+            action = PaymentConstants.PAYMENT,
+            name = eventName ?: "",
+            props = map
         )
     }
 
@@ -95,10 +96,10 @@ class PaymentAnalyticsManager(
         )
 
         analyticHelper.trackEvent(
-            channelIds = PaymentConstants.EVENT_ATTRIBUTE,
-            screenName = PaymentConstants.PAYMENT,
-            eventName = eventName,
-            attributeMap = map
+            category = PaymentConstants.EVENT_ATTRIBUTE,
+            action = PaymentConstants.PAYMENT,
+            name = eventName ?: "",
+            props = map
         )
 
     }
@@ -108,10 +109,10 @@ class PaymentAnalyticsManager(
      */
     fun trackEventAttributes(eventName: String?, attributeMap: Map<String, Any?>){
         analyticHelper.trackEvent(
-            channelIds = PaymentConstants.EVENT_ATTRIBUTE,
-            screenName = PaymentConstants.PAYMENT,
-            eventName = eventName,
-            attributeMap = attributeMap
+            category = PaymentConstants.EVENT_ATTRIBUTE,
+            action = PaymentConstants.PAYMENT,
+            name = eventName ?: "",
+            props = attributeMap
         )
     }
 
@@ -121,10 +122,10 @@ class PaymentAnalyticsManager(
      */
     fun trackLinkedEventAttributes(eventName: String?, attributeMap: LinkedHashMap<String, Any?>) {
         analyticHelper.trackEvent(
-            channelIds = PaymentConstants.EVENT_ATTRIBUTE,
-            screenName = PaymentConstants.PAYMENT,
-            eventName = eventName,
-            attributeMap = attributeMap
+            category = PaymentConstants.EVENT_ATTRIBUTE,
+            action = PaymentConstants.PAYMENT,
+            name = eventName ?: "",
+            props = attributeMap
         )
     }
 }

@@ -1,10 +1,11 @@
 package com.valsaro.feature.wallet.analytics
 
 import com.meldalio.tworld.twcoreanalyticsinterface.common.TWAnalyticManager
+import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class WalletAnalyticManager(
+class WalletAnalyticManager @Inject constructor(
 	analyticManager: TWAnalyticManager
 ) {
 
