@@ -1,6 +1,10 @@
 package com.valsaro.feature.commerce.di
 
+import com.valsaro.feature.commerce.network.CommerceApiClient
+import com.valsaro.feature.commerce.network.CommerceRepository
+import com.valsaro.feature.commerceinterface.repository.ICommerceRepository
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
@@ -8,5 +12,8 @@ import dagger.hilt.components.SingletonComponent
 @InstallIn(SingletonComponent::class)
 abstract class CommerceModule {
 	companion object {
+		@Provides
+		fun providesCommerceRepository(commerceApiClient: CommerceApiClient): ICommerceRepository =
+			CommerceRepository(commerceApiClient)
 	}
 }

@@ -96,7 +96,7 @@ class CommerceApiClient(
         validationType: String
     ): Response<BaseResponse<DeviceCompatibility>> = apiService.checkByodCompatibility(
         ByodRequest(
-            imeiNumber = imeiNumber, validationType = validationType
+            id = imeiNumber, type = validationType
         )
     )
     // endregion
@@ -121,7 +121,7 @@ class CommerceApiClient(
         // of any other cart type through this method.
         return apiService.getEligiblePlans(
             RatePlanRequest(
-                cartId = cartId, lineId = lineId, cartTypeName = "HANDSET"
+                cartId = cartId, lineId = lineId, planType = "HANDSET"
             )
         )
     }

@@ -1,6 +1,7 @@
 package com.valsaro.feature.commerce.network
 
 import com.valsaro.feature.commerceinterface.models.CartItemData
+import com.valsaro.feature.commerceinterface.models.CartMetaDatum
 import com.valsaro.feature.commerceinterface.models.CartRequest
 import com.valsaro.feature.commerceinterface.models.CharacteristicData
 import com.valsaro.feature.commerceinterface.models.Characterstic
@@ -104,14 +105,14 @@ class CommerceRepository(commerceApiClient: CommerceApiClient) : ICommerceReposi
     ): Any {
 
         // This builds a new cart with no cartId and a single SIM line item. simType is sent both
-        // as subType and as a characteristic. All characteristic values are strings, so flags and
+        // as itemSubType and as a characteristic. All characteristic values are strings, so flags and
         // counts go as "true", "false" and "1".
         val cartRequest = CartRequest(
             cartItems = listOf(CartItemData(
                 action = "add",
-                activities = "ADDALINE",
-                type = "SIM",
-                subType = simType,
+                businessProcess = "ADDALINE",
+                itemType = "SIM",
+                itemSubType = simType,
                 characteristics = listOf(
                     CharacteristicData(name = "simType", value = simType),
                     CharacteristicData(name = "simSubType", value = "Regular"),
@@ -135,7 +136,7 @@ class CommerceRepository(commerceApiClient: CommerceApiClient) : ICommerceReposi
 
 
     override suspend fun updateShippingOptions(
-        addressId: List<Address>,
+        addressId: List<Any>,
         selectedCarrierInfo: ShippingOptionsUpdate,
         cartId: String,
         userId: String
@@ -145,7 +146,7 @@ class CommerceRepository(commerceApiClient: CommerceApiClient) : ICommerceReposi
         val request = UpdateShippingOptionsRequest(
             cartId,
             userId,
-            addressId,
+            addressId.filterIsInstance<CartMetaDatum>(),
             selectedCarrierInfo
         )
         // The result is nullable, unlike the other methods here.
@@ -169,10 +170,10 @@ class CommerceRepository(commerceApiClient: CommerceApiClient) : ICommerceReposi
         val cartRequest = CartRequest(
             cartId = cartId,
             cartItems = listOf(CartItemData(action = "add",
-                cartItemId = cartItemId,
-                activities = "ADDALINE",
-                type = "PLAN",
-                productOfferingPrice = ProductOfferingData(id = productOfferingPriceId),
+                id = cartItemId,
+                businessProcess = "ADDALINE",
+                itemType = "PLAN",
+                productOffering = ProductOfferingData(id = productOfferingPriceId),
                 productCatalogId = productCatalogId,
                 characteristics = listOf(
                     CharacteristicData(name = "isGSM", value = "true"),
@@ -193,11 +194,11 @@ class CommerceRepository(commerceApiClient: CommerceApiClient) : ICommerceReposi
     }
 
     override suspend fun applyPromoCode(cartId: String, addressId: String): Any {
-        // priceAdjustmentId is always "20" whatever the caller passes.
+        // proximity is always "20" whatever the caller passes.
         val  shippingOptionRequest =  ShippingOptionRequest(
             cartId = cartId,
-            addressId = addressId,
-            priceAdjustmentId = "20"
+            zipCode = addressId,
+            proximity = "20"
         )
         return apiClient.getShippingOption(shippingOptionRequest)
     }

@@ -26,5 +26,7 @@ data class CartItemData(
     @SerializedName("productOffering")
     val productOffering: ProductOfferingData? = null,
     @SerializedName("cartItemRelationships")
-    val cartItemRelationships: List<CartItemRelationshipData>? = null
+    val cartItemRelationships: List<CartItemRelationshipData>? = null,
+    @SerializedName("productCatalogId")
+    val productCatalogId: String? = null
 )
