@@ -165,6 +165,7 @@ public final class BackEndServer implements AutoCloseable {
         new ProfileBackEnd(this);
         new PaymentBackEnd(this);
         new AgreementBackEnd(this);
+        new AalBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */

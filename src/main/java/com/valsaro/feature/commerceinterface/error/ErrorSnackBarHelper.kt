@@ -12,7 +12,7 @@ import javax.inject.Singleton
  */
 
 @Singleton
-class ErrorSnackBarHelper(private val languageService: LanguageService) {
+class ErrorSnackBarHelper(val languageService: LanguageService) {
 
     /**
      * Maps 500–502 to the server error, 503 to service unavailable and -100 to the connection

@@ -76,11 +76,11 @@ abstract class AddressReviewCommonViewModel<Event, State : Any>(
         // Close is pressed.
         if (snackBarDelegate.pendingMessage?.contains(matchValue) == true) {
             snackBarDelegate.showSnackBar(
-                message,
+                message.orEmpty(),
                 maxLines = 1,
                 duration = SnackbarDuration.Indefinite,
                 iconResId = R.drawable.ic_error,
-                actionStyle = 1,
+                snackBarType = 1,
                 actionLabel = languageService.getFormattedString(R.string.close),
                 onActionClick = onActionClick
             )

@@ -9,7 +9,9 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.pelvimex.userprofileinterface.model.UserProfileData
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.valsaro.core.navigation.NavigationManager
@@ -17,6 +19,7 @@ import com.valsaro.core.navigation.Route
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.analytics.AddALineAnalyticManager
 import com.valsaro.feature.commerceinterface.error.ErrorSnackBarHelper
+import com.valsaro.feature.commerceinterface.models.CustomerShopEligibility
 import com.valsaro.feature.commerceinterface.repository.ICommerceRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -84,21 +87,21 @@ class ByodSelectionViewModel @Inject constructor(
     }
 
     /**
-     * Resolves a profileId and then checks eligibility; isAuthenticating is set first so the UI
+     * Resolves a profileId and then checks eligibility; isLoading is set first so the UI
      * shows progress while this runs.
      */
     fun initiateAuthentication() {
-        updateState { copy(isAuthenticating = true) }
+        updateState { copy(isLoading = true) }
         val frontEndProfileData = authServiceProvider.getUserProfile()
         frontEndProfileData?.profile?.userProfile?.profileId?.let { profileId ->
-            updateState { copy(isAuthenticating = false, profileId = profileId) }
+            updateState { copy(isLoading = false, profileId = profileId) }
             onEvent(ByodSelectionEvent.GetInitialData)
         } ?: if (authServiceProvider.getAuthLevel() != AuthorizationLevels.LOA2.code && authServiceProvider.getAuthLevel() != AuthorizationLevels.LOA3.code) {
             // The first attempt opens the welcome route and sets triedWithLogin; a second attempt
             // without a profileId pops the byodAAL route, including itself, instead of looping
             // back to login.
             if (state.value.triedWithLogin) {
-                navigationManager.popUpToRoute("byodAAL?parameters={parameters}", true)
+                navigationManager.popUpToDestination("byodAAL?parameters={parameters}", true)
             } else {
                 navigationManager.handleUrl(
                     Route.Onboarding.buildWelcomeRoute()
@@ -113,14 +116,14 @@ class ByodSelectionViewModel @Inject constructor(
             // which is then reread for the profileId.
             viewModelScope.launch {
                 when (val response = commerceRepository.getShippingOptions()) {
-                    is NetworkResult.Success -> {
-                        val updatedFrontEndProfileData = response.response?.data
+                    is NetworkResult.Success<*> -> {
+                        val updatedFrontEndProfileData = (response.response as BaseResponse<*>?)?.data as UserProfileData?
                         authServiceProvider.setUserProfile(updatedFrontEndProfileData)
                         val updatedFrontEndProfile = authServiceProvider.getUserProfile()
                         updatedFrontEndProfile?.profile?.userProfile?.profileId?.let { profileId ->
                             updateState {
                                 copy(
-                                    isAuthenticating = false,
+                                    isLoading = false,
                                     profileId = profileId
                                 )
                             }
@@ -150,7 +153,7 @@ class ByodSelectionViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: ByodSelectionEvent) {
+    override fun onEvent(event: ByodSelectionEvent) {
         when (event) {
             is ByodSelectionEvent.ValidateLogin -> {
                 initiateAuthentication()
@@ -266,18 +269,18 @@ class ByodSelectionViewModel @Inject constructor(
      */
     fun checkCustomerEligibility() {
         updateState {
-            copy(isAuthenticating = true)
+            copy(isLoading = true)
         }
         viewModelScope.launch {
             when (val response = commerceRepository.getPaymentMethods()) {
-                is NetworkResult.Success -> {
+                is NetworkResult.Success<*> -> {
                     updateState {
                         copy(
-                            isAuthenticating = false,
+                            isLoading = false,
                         )
                     }
                     // When data is null, no navigation happens and the user stays on this screen.
-                    val customerShopEligibilityResponse = response.response.data
+                    val customerShopEligibilityResponse = (response.response as BaseResponse<*>?)?.data as CustomerShopEligibility?
                     customerShopEligibilityResponse?.let {
                         // Only an explicit false for handsetAalEligible leaves the screen; true
                         // keeps the user here.
@@ -290,7 +293,7 @@ class ByodSelectionViewModel @Inject constructor(
                 is NetworkResult.ApiError -> {
                     navigationManager.navigateToRoute("not_eligible_for_aal")
                     // The retry action reruns the whole eligibility check, including setting
-                    // isAuthenticating again.
+                    // isLoading again.
                     showErrorSnackBar(
                         this@ByodSelectionViewModel,
                         errorSnackBarHelper.resolveMessage(response.error)
@@ -341,8 +344,8 @@ class ByodSelectionViewModel @Inject constructor(
                         SnackbarDuration.Indefinite,
                         2131234565,
                         1,
-                        languageService.getFormattedString(com.valsaro.libs.commonresources.R.string.retry),
-                        onAction = anyFunction
+                        languageService.getFormattedString(R.string.retry),
+                        onActionClick = anyFunction
                     )
                 }
             }

@@ -1,0 +1,81 @@
+// Stand-in for the add-a-line eligibility service, part of BackEndServer, from stubs/standin/data/aal/aal.json
+// (one invented account and a list of device models by their TAC, the IMEI's first eight digits):
+// customer-shop-eligibility (a handset line may be added while the account is not past due and has a free line),
+// byod-models (the makes and models) and byod-check (an IMEI's model and whether it takes an eSIM; "Unknown" for a
+// TAC not in the list; 400 for an IMEI that is not 15 digits). It is not the real service.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+final class AalBackEnd {
+
+    private static final String BFF = "/digital-bff/sales/eligibility/v1";
+
+    private final JsonObject account;
+    private final JsonArray devices;
+
+    AalBackEnd(BackEndServer server) throws IOException {
+        JsonObject data = server.read("aal/aal.json").getAsJsonObject();
+        account = data.getAsJsonObject("account");
+        devices = data.getAsJsonArray("devices");
+        server.route("POST", BFF + "/customer-shop-eligibility", this::eligibility);
+        server.route("GET", BFF + "/byod-models", this::models);
+        server.route("POST", BFF + "/byod-check", this::byodCheck);
+    }
+
+    private synchronized BackEndServer.Response eligibility(BackEndServer.Request request) {
+        boolean pastDue = account.get("pastDue").getAsBoolean();
+        int freeLines = account.get("maxLines").getAsInt() - account.get("lines").getAsInt();
+        JsonObject eligibility = new JsonObject();
+        eligibility.addProperty("handsetAalEligible", !pastDue && freeLines > 0);
+        eligibility.addProperty("pastDue", pastDue);
+        eligibility.add("pastDueAmount", account.get("pastDueAmount"));
+        eligibility.addProperty("eligibleMBBLines", Math.max(freeLines, 0));
+        return data(eligibility);
+    }
+
+    private BackEndServer.Response models(BackEndServer.Request request) {
+        JsonArray models = new JsonArray();
+        for (JsonElement element : devices) {
+            JsonObject model = element.getAsJsonObject().deepCopy();
+            model.remove("tac");
+            models.add(model);
+        }
+        return data(models);
+    }
+
+    private BackEndServer.Response byodCheck(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        String imei = body.has("id") ? body.get("id").getAsString() : "";
+        if (!imei.matches("\\d{15}")) {
+            return BackEndServer.Response.error(400, "BYOD-400", "An IMEI has 15 digits");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("imei", imei);
+        answer.addProperty("deviceImei1", imei);
+        answer.addProperty("esimSupported", "Unknown");
+        for (JsonElement element : devices) {
+            JsonObject device = element.getAsJsonObject();
+            if (imei.startsWith(device.get("tac").getAsString())) {
+                answer.add("esimSupported", device.get("eSIMSupported"));
+                answer.add("make", device.get("make"));
+                answer.add("model", device.get("model"));
+            }
+        }
+        answer.addProperty("eSimCompatible", "Y".equals(answer.get("esimSupported").getAsString()));
+        answer.addProperty("serviceUp", true);
+        return data(answer);
+    }
+
+    private static BackEndServer.Response data(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "SUCCESS");
+        answer.addProperty("code", "200");
+        answer.add("data", data);
+        return BackEndServer.Response.ok(answer);
+    }
+}
