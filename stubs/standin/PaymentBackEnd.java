@@ -1,19 +1,69 @@
 // Stand-in for the billing back end that takes one-time payments (POST digital-bff/services/payment/v1/payment-process),
 // part of BackEndServer: it records each payment request in memory and takes no payment, answering 402 "unpaid".
-// It is not the real service: nothing is charged, no card or bank account is checked.
+// The stored payment methods (the wallet, from stubs/standin/data/payment/wallet.json) are kept in memory: GET
+// digital-bff/services/wallet/v1/details lists them, DELETE .../delete-payment-methods removes the ones named by wallet
+// id (404 when none matches). It is not the real service: nothing is charged, no card or bank account is checked.
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 final class PaymentBackEnd {
 
     private final List<JsonObject> paymentRequests = new ArrayList<>();
+    private final JsonObject wallet;
 
-    PaymentBackEnd(BackEndServer server) {
+    PaymentBackEnd(BackEndServer server) throws IOException {
+        wallet = server.read("payment/wallet.json").getAsJsonObject();
         server.route("POST", "/digital-bff/services/payment/v1/payment-process", this::processPayment);
+        server.route("GET", "/digital-bff/services/wallet/v1/details", this::walletDetails);
+        server.route("DELETE", "/digital-bff/services/wallet/v1/delete-payment-methods", this::deletePaymentMethods);
+    }
+
+    private synchronized BackEndServer.Response walletDetails(BackEndServer.Request request) {
+        JsonObject details = wallet.deepCopy();
+        int size = details.getAsJsonArray("paymentInstrumentList").size();
+        details.addProperty("isWalletCapacityReached", size >= details.get("maxWalletSize").getAsInt());
+        details.remove("maxWalletSize");
+        return data(details);
+    }
+
+    private synchronized BackEndServer.Response deletePaymentMethods(BackEndServer.Request request) {
+        JsonArray named = request.jsonBody().getAsJsonArray("paymentInstrumentList");
+        JsonArray stored = wallet.getAsJsonArray("paymentInstrumentList");
+        JsonArray kept = new JsonArray();
+        for (JsonElement element : stored) {
+            boolean delete = false;
+            for (JsonElement instrument : named == null ? new JsonArray() : named) {
+                JsonElement id = instrument.getAsJsonObject().get("walletId");
+                delete |= id != null && id.equals(element.getAsJsonObject().get("walletId"));
+            }
+            if (!delete) {
+                kept.add(element);
+            }
+        }
+        if (kept.size() == stored.size()) {
+            return BackEndServer.Response.error(404, "WALLET-404", "No stored payment method has that wallet id");
+        }
+        wallet.add("paymentInstrumentList", kept);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "SUCCESS");
+        answer.addProperty("reasonCode", "00");
+        answer.addProperty("reasonDescription", (stored.size() - kept.size()) + " removed");
+        return data(answer);
+    }
+
+    private static BackEndServer.Response data(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "SUCCESS");
+        answer.addProperty("code", "200");
+        answer.add("data", data);
+        return BackEndServer.Response.ok(answer);
     }
 
     private synchronized BackEndServer.Response processPayment(BackEndServer.Request request) {

@@ -14,7 +14,7 @@ import javax.inject.Singleton
 @Singleton
 class PaymentAnalyticsManager @Inject constructor(
     private val analyticHelper: IAnalyticsHelper,
-    private val authServiceProvider: AuthServiceProvider
+    val authServiceProvider: AuthServiceProvider
 ) {
         /**
          * Popup events carry modal_load "1" (a String) and event_version 2 (an Int), and the click

@@ -24,4 +24,11 @@ data class ChoosePaymentMethodState(
     val choosePaymentErrorAlertNegBtnText: String = "",
     val choosePaymentErrorAlertBtnText: String = "",
     val isUpdateWallet: Boolean = false,
+    val deletePopupTitle: String = "",
+    val deletePopupText: String = "",
+    val breakdownPopupTitle: String = "",
+    val breakdownPopupText: String = "",
+    val deleteAlertTitle: String = "",
+    val deleteAlertText: String = "",
+    val isDeleteAlertVisible: Boolean = false,
 )

@@ -35,16 +35,16 @@ class ChoosePaymentMethodViewModel @Inject constructor(
         // showErrorAlert overwrites the error alert texts again each time it is called.
         updateState {
             it.copy(
-                screenTitle = languageService.getString(2132023797),
+                appBarTitle = languageService.getString(2132023797),
                 deletePopupTitle = languageService.getString(2132023795),
                 deletePopupText = languageService.getString(2132023685),
                 breakdownPopupTitle = languageService.getString(2132023774),
                 breakdownPopupText = languageService.getString(2132023773),
                 deleteAlertTitle = languageService.getString(2132023788),
                 deleteAlertText = languageService.getString(2132023787),
-                errorAlertTitle = languageService.getString(2132023970),
-                errorAlertText = languageService.getString(2132023969),
-                errorAlertFirstButtonText = languageService.getString(2132023928),
+                choosePaymentErrorAlertTitle = languageService.getString(2132023970),
+                choosePaymentErrorAlertText = languageService.getString(2132023969),
+                choosePaymentErrorAlertPosBtnText = languageService.getString(2132023928),
             )
         }
     }
@@ -70,13 +70,13 @@ class ChoosePaymentMethodViewModel @Inject constructor(
                 ""
             }
             it.copy(
-                isErrorAlertVisible = true,
-                isErrorAlertShowNegativeButton = isShowNegativeButton,
-                isErrorServerTriggered = isServerError,
-                errorAlertTitle = title,
-                errorAlertText = text,
-                errorAlertFirstButtonText = firstButtonText,
-                errorAlertSecondButtonText = secondButtonText,
+                isChoosePaymentMethodErrorAlert = true,
+                isShowAlertNegativeButton = isShowNegativeButton,
+                isServerError = isServerError,
+                choosePaymentErrorAlertTitle = title,
+                choosePaymentErrorAlertText = text,
+                choosePaymentErrorAlertPosBtnText = firstButtonText,
+                choosePaymentErrorAlertNegBtnText = secondButtonText,
             )
         }
     }
@@ -86,24 +86,24 @@ class ChoosePaymentMethodViewModel @Inject constructor(
             updateState { it.copy(isLoading = true) }
 
             val deleteRequest = DeleteStoredPaymentRequest(
-                instruments = listOf(paymentFlowManager.getInstrument())
+                paymentInstrumentList = listOf(paymentFlowManager.instrument)
             )
             // Only the single instrument held by paymentFlowManager is sent for deletion. Any
             // result other than Success goes to the error branch.
-            val deleteResult = paymentRepository.deleteStoredPayment(deleteRequest = deleteRequest)
+            val deleteResult = paymentRepository.deleteStoredPayment(request = deleteRequest)
 
-            if (deleteResult is NetworkResult.Success) {
+            if (deleteResult is NetworkResult.Success<*>) {
                 // The shared flow is marked DeleteCard and the form as changed only after a
                 // successful delete, so later readers of paymentFlowManager see the removal. A
                 // failed delete leaves both untouched.
-                paymentFlowManager.setCaptureConfig(
-                    paymentFlowManager.getCaptureConfig().copy(
-                        paymentFlow = PaymentFlow.DeleteCard
+                paymentFlowManager.updateCaptureConfig(
+                    paymentFlowManager.captureConfig.copy(
+                        paymentSDKMode = PaymentFlow.DeleteCard
                     )
                 )
-                paymentFlowManager.setFormInfo(
-                    paymentFlowManager.getFormInfo().copy(
-                        isFormChanged = true
+                paymentFlowManager.updateFormInfo(
+                    paymentFlowManager.formInfo.copy(
+                        isEditDeleteSuccess = true
                     )
                 )
 
@@ -156,7 +156,7 @@ class ChoosePaymentMethodViewModel @Inject constructor(
             } else {
                 "Network auth"
             }
-            val profileType = if (paymentAnalyticsManager.authServiceProvider.isPah()) {
+            val profileType = if (paymentAnalyticsManager.authServiceProvider.isEligibleForAccess()) {
                 "PAH"
             } else {
                 "Standard"
@@ -171,7 +171,7 @@ class ChoosePaymentMethodViewModel @Inject constructor(
 
             // linkedMapOf keeps insertion order, so the attributes reach the tracker in the order
             // listed. event_version is the only non-string value.
-            val data = linkedMapOf(
+            val data = linkedMapOf<String, Any?>(
                 "action" to "Screen",
                 "label" to "Choose A Payment Method",
                 "sub_category" to "Tpay",
