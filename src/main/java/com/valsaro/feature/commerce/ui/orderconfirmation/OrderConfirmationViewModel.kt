@@ -70,12 +70,12 @@ class OrderConfirmationViewModel @Inject constructor(
 		// aalJourneyType back from state.value.
 		updateState {
 			it.copy(
-				email = authServiceProvider.getUserProfile()?.profile?.userProfile?.email,
+				userEmailId = authServiceProvider.getUserProfile()?.profile?.userProfile?.email,
 				orderConfirmationData = orderConfirmationData,
-				totalAmountPaid = orderConfirmationData.paid,
+				paidPrice = orderConfirmationData.paid,
 				userAddress = orderConfirmationData.shippingAddress,
 				aalJourneyType = journeyType,
-				showPromotionCard = showPromotionCard,
+				enablePromotionCard = showPromotionCard,
 				byodActivatingOption = byodActivatingOption
 			)
 		}
@@ -99,10 +99,7 @@ class OrderConfirmationViewModel @Inject constructor(
 							"sub_section" to "Checkout",
 							"screen_name" to "Order Confirmation Line Almost Ready",
 							"channel" to "Shop",
-							"module_type" to toDisplayLabel(
-								byodActivatingOption = state.value.byodActivatingOption,
-								journeyType = state.value.aalJourneyType
-							),
+							"module_type" to state.value.byodActivatingOption.toDisplayLabel(state.value.aalJourneyType),
 							"cart_purchase" to "1",
 							"method_type" to method,
 							"event_version" to 2,
@@ -122,10 +119,7 @@ class OrderConfirmationViewModel @Inject constructor(
 							"sub_section" to "Checkout",
 							"screen_name" to "Order Confirmation Line Almost Ready",
 							"channel" to "Shop",
-							"module_type" to toDisplayLabel(
-								byodActivatingOption = state.value.byodActivatingOption,
-								journeyType = state.value.aalJourneyType
-							),
+							"module_type" to state.value.byodActivatingOption.toDisplayLabel(state.value.aalJourneyType),
 							"cart_purchase" to "1",
 							"method_type" to method,
 							"event_version" to 2,
@@ -142,25 +136,25 @@ class OrderConfirmationViewModel @Inject constructor(
 	}
 
 	/**
-	 * These defaults hold until init replaces them from saved state. For example, totalAmountPaid
+	 * These defaults hold until init replaces them from saved state. For example, paidPrice
 	 * stays 0.0 until the order data is copied in.
 	 */
 	override fun createInitialState(): OrderConfirmationState {
 		return OrderConfirmationState(
 			false,
-			email = null,
+			userEmailId = null,
 			isShopNowEnabled = true,
 			userAddress = "",
-			totalAmountPaid = 0.0,
+			paidPrice = 0.0,
 			orderConfirmationData = null,
 			isDeviceImei = OrderConfirmationImeiOption.NO,
 			aalJourneyType = AALJourneyType.Unknown,
-			showPromotionCard = false,
+			enablePromotionCard = false,
 			byodActivatingOption = ByodActivatingOption.SAME_DEVICE
 		)
 	}
 
-	fun onEvent(event: OrderConfirmationEvent) {
+	override fun onEvent(event: OrderConfirmationEvent) {
 		// Callers append their target after "url=". OnCheckoutClick navigates with it left empty.
 		val directUrl =
 			deeplinkUtils.schemeUri + "webview?user_agent=true&auth=true&url="
@@ -178,10 +172,7 @@ class OrderConfirmationViewModel @Inject constructor(
 							"sub_section" to "Checkout",
 							"screen_name" to "Order Confirmation Line Almost Ready",
 							"channel" to "Shop",
-							"module_type" to toDisplayLabel(
-								byodActivatingOption = state.value.byodActivatingOption,
-								journeyType = state.value.aalJourneyType
-							),
+							"module_type" to state.value.byodActivatingOption.toDisplayLabel(state.value.aalJourneyType),
 							"event_version" to 2
 						)
 					)
@@ -192,8 +183,8 @@ class OrderConfirmationViewModel @Inject constructor(
 			is OrderConfirmationEvent.OnSkipToHomeClicked -> {
 				// inclusive = true also removes the byodAAL entry itself, not just the screens
 				// above it.
-				navigationManager.popUpToRoute(
-					"byodAAL?parameters={parameters}", inclusive = true
+				navigationManager.popUpToDestination(
+					"byodAAL?parameters={parameters}", true
 				)
 			}
 
@@ -222,7 +213,7 @@ class OrderConfirmationViewModel @Inject constructor(
 			is OrderConfirmationEvent.OnTMobileCallUs -> {
 				// The number comes from a localized string resource, not from config.
 				val locationParameters = LocationParameters(
-					telephone = languageService.getFormattedString(R.string.order_confirmation_guid_need_help_call_1_833_526_4030)
+					number = languageService.getFormattedString(R.string.order_confirmation_guid_need_help_call_1_833_526_4030)
 				)
 				navigationManager.navigateToLocation(
 					Location(
