@@ -2,7 +2,8 @@
 // (one invented account and a list of device models by their TAC, the IMEI's first eight digits):
 // customer-shop-eligibility (a handset line may be added while the account is not past due and has a free line),
 // byod-models (the makes and models) and byod-check (an IMEI's model and whether it takes an eSIM; "Unknown" for a
-// TAC not in the list; 400 for an IMEI that is not 15 digits). It is not the real service.
+// TAC not in the list; 400 for an IMEI that is not 15 digits) and the account's orders and trade-ins (GET
+// digital-bff/services/account/v1/orders). It is not the real service.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -17,14 +18,18 @@ final class AalBackEnd {
 
     private final JsonObject account;
     private final JsonArray devices;
+    private final JsonObject orders = new JsonObject();
 
     AalBackEnd(BackEndServer server) throws IOException {
         JsonObject data = server.read("aal/aal.json").getAsJsonObject();
         account = data.getAsJsonObject("account");
         devices = data.getAsJsonArray("devices");
+        orders.add("orderDetails", data.getAsJsonArray("orders"));
+        orders.add("tradeInDetails", data.getAsJsonArray("tradeIns"));
         server.route("POST", BFF + "/customer-shop-eligibility", this::eligibility);
         server.route("GET", BFF + "/byod-models", this::models);
         server.route("POST", BFF + "/byod-check", this::byodCheck);
+        server.route("GET", "/digital-bff/services/account/v1/orders", r -> data(orders.deepCopy()));
     }
 
     private synchronized BackEndServer.Response eligibility(BackEndServer.Request request) {

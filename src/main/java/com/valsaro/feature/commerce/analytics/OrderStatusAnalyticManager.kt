@@ -8,5 +8,5 @@ import javax.inject.Singleton
  * Singleton with the analytics helper injected; it declares no methods.
  */
 @Singleton
-class OrderStatusAnalyticManager @Inject constructor(private val analyticsHelper: IAnalyticsHelper) {
+class OrderStatusAnalyticManager @Inject constructor(val analyticsHelper: IAnalyticsHelper) {
 }

@@ -3,6 +3,7 @@ package com.valsaro.feature.commerce.network
 import com.meldalio.tworld.twcore.network.BaseApiClient
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.valsaro.feature.commerceinterface.models.AddressesResponse
 import com.valsaro.feature.commerceinterface.models.ByodRequest
 import com.valsaro.feature.commerceinterface.models.CartRequest
@@ -166,9 +167,9 @@ class CommerceApiClient(
     // endregion
 
     // region Order Status
-    suspend fun getOrderStatusApi(): Response<BaseResponse<GetOrderStatusResponse>> {
+    suspend fun getOrderStatusApi(): NetworkResult<BaseResponse<GetOrderStatusResponse>> {
         // No cart or order identifier is sent with this request.
-        return apiService.getOrderStatus()
+        return performApiRequest(cacheManager = cacheManager) { apiService.getOrderStatus() }
     }
     // endregion
 }

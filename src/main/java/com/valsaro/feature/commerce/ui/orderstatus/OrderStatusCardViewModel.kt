@@ -6,12 +6,14 @@ import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.analytics.OrderStatusAnalyticManager
+import com.valsaro.feature.commerceinterface.models.GetOrderStatusResponse
 import com.valsaro.feature.commerceinterface.repository.ICommerceRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
@@ -35,7 +37,7 @@ class OrderStatusCardViewModel @Inject constructor(
 
         // A missing config or flag at any level counts as enabled.
         val isOrderStatusEnabled =
-            iCmsRepository.config?.modules?.commerce?.orderstatus?.isenabled ?: true
+            iCmsRepository.getConfig()?.modules?.commerce?.orderstatus?.isenabled ?: true
         // The flag is written to state even when no load follows, so the UI can hide the card.
         updateState { it.copy(isOrderStatusEnabled = isOrderStatusEnabled) }
         // Order status is fetched only when the card is enabled and the user is at LOA2 or LOA3.
@@ -92,23 +94,23 @@ class OrderStatusCardViewModel @Inject constructor(
             isLoading = false,
             isApiError = false,
             isOrderStatusEnabled = true,
-            orderStatus = null,
-            stage = OrderStatusStages.PLACED
+            orderStatusResponse = null,
+            orderStatus = OrderStatusStages.PLACED
         )
     }
 
-    fun handleEvent(event: OrderStatusCardEvent) {
+    override fun handleEvent(event: OrderStatusCardEvent) {
         when (event) {
             is OrderStatusCardEvent.LoadInitialData -> {
                 // The previous error is cleared before the fetch, so a retry shows loading, not a
                 // stale error.
                 updateState { it.copy(isLoading = true, isApiError = false) }
                 viewModelScope.launch {
-                    when (val result = commerceRepository.getOrderStatus()) {
-                        is NetworkResult.Success -> updateState {
+                    when (val result = commerceRepository.clearCart()) {
+                        is NetworkResult.Success<*> -> updateState {
                             it.copy(
                                 isLoading = false,
-                                orderStatus = result.response?.data
+                                orderStatusResponse = (result.response as BaseResponse<*>?)?.data as GetOrderStatusResponse?
                             )
                         }
 
@@ -141,7 +143,7 @@ class OrderStatusCardViewModel @Inject constructor(
 
             OrderStatusCardEvent.OnOrderCardClicked -> {
                 val deeplink: String? =
-                    iCmsRepository.config?.modules?.commerce?.orderstatus?.deeplink
+                    iCmsRepository.getConfig()?.modules?.commerce?.orderstatus?.deeplink
                 // Without a CMS deeplink the click does nothing, and no analytics event is sent
                 // either.
                 if (deeplink != null) {
@@ -150,8 +152,8 @@ class OrderStatusCardViewModel @Inject constructor(
                     orderStatusAnalyticManager.analyticsHelper.trackEvent(
                         "Event Attribute",
                         "Homepage",
-                        eventName = "Order Card Click",
-                        attributes = mapOf(
+                        name = "Order Card Click",
+                        props = mapOf(
                             "action" to "Button Click",
                             "screen_name" to "Home",
                             "channel" to "Homepage",
@@ -160,7 +162,7 @@ class OrderStatusCardViewModel @Inject constructor(
                             "click_to_action" to "1"
                         )
                     )
-                    NavigationManager.handleUrl(navigationManager, deeplink)
+                    navigationManager.handleUrl(deeplink)
                 }
 
             }
@@ -168,9 +170,9 @@ class OrderStatusCardViewModel @Inject constructor(
             // This opens the same deeplink as a card click but sends no analytics event.
             OrderStatusCardEvent.SeeOrderStatusClick -> {
                 val deeplink: String? =
-                    iCmsRepository.config?.modules?.commerce?.orderstatus?.deeplink
+                    iCmsRepository.getConfig()?.modules?.commerce?.orderstatus?.deeplink
                 if (deeplink != null)
-                    NavigationManager.handleUrl(navigationManager, deeplink)
+                    navigationManager.handleUrl(deeplink)
             }
 
             is OrderStatusCardEvent.OnOrderStatusCardLoaded -> {
@@ -180,8 +182,8 @@ class OrderStatusCardViewModel @Inject constructor(
                 orderStatusAnalyticManager.analyticsHelper.trackEvent(
                     "Event Attribute",
                     "Homepage",
-                    eventName = "Order Card Load",
-                    attributes = mapOf(
+                    name = "Order Card Load",
+                    props = mapOf(
                         "action" to "Load",
                         "screen_name" to "Home",
                         "channel" to "Homepage",
@@ -199,8 +201,8 @@ class OrderStatusCardViewModel @Inject constructor(
                 orderStatusAnalyticManager.analyticsHelper.trackEvent(
                     "Event Attribute",
                     "Homepage",
-                    eventName = "Trade Card Load",
-                    attributes = mapOf(
+                    name = "Trade Card Load",
+                    props = mapOf(
                         "action" to "Load",
                         "screen_name" to "Home",
                         "channel" to "Homepage",
@@ -219,8 +221,8 @@ class OrderStatusCardViewModel @Inject constructor(
                 orderStatusAnalyticManager.analyticsHelper.trackEvent(
                     "Event Attribute",
                     "Homepage",
-                    eventName = "Trade Card Click",
-                    attributes = mapOf(
+                    name = "Trade Card Click",
+                    props = mapOf(
                         "action" to "Button Click",
                         "screen_name" to "Home",
                         "channel" to "Homepage",
@@ -235,8 +237,8 @@ class OrderStatusCardViewModel @Inject constructor(
                 orderStatusAnalyticManager.analyticsHelper.trackEvent(
                     "Event Attribute",
                     "Homepage",
-                    eventName = "How Trade Works Screen",
-                    attributes = mapOf(
+                    name = "How Trade Works Screen",
+                    props = mapOf(
                         "action" to "Screen",
                         "screen_name" to "How Trade-In Works",
                         "channel" to "Homepage",
@@ -253,8 +255,8 @@ class OrderStatusCardViewModel @Inject constructor(
                     orderStatusAnalyticManager.analyticsHelper.trackEvent(
                         "Event Attribute",
                         "Homepage",
-                        eventName = "Send It In Click",
-                        attributes = mapOf(
+                        name = "Send It In Click",
+                        props = mapOf(
                             "action" to "Button Click",
                             "label" to "Send it In",
                             "screen_name" to "How Trade-In Works",
@@ -267,8 +269,8 @@ class OrderStatusCardViewModel @Inject constructor(
                     orderStatusAnalyticManager.analyticsHelper.trackEvent(
                         "Event Attribute",
                         "Homepage",
-                        eventName = "Go In Store Click",
-                        attributes = mapOf(
+                        name = "Go In Store Click",
+                        props = mapOf(
                             "action" to "Button Click",
                             "label" to "Go In Store",
                             "screen_name" to "How Trade-In Works",
