@@ -42,5 +42,9 @@ data class ConfirmationState(
     val restoreWarning: String,
     val isSuspended: Boolean,
     val isFullRestoreAmountPaid: Boolean,
-    val isProvideFeedbackFeatureFlag: Boolean
+    val isProvideFeedbackFeatureFlag: Boolean,
+    val oTPSuccessTitle: String = "",
+    val oTPSuccessSummary: String = "",
+    val oTPSuccessFeedback: String = "",
+    val oTPOccurredTitle: String = "",
 )

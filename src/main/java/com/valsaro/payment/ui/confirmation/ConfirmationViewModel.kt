@@ -40,8 +40,8 @@ class ConfirmationViewModel @Inject constructor(
             if (paymentConfirmation.chargeAmount == paymentConfirmation.totalAmount) {
                 updateState {
                     it.copy(
-                        autoPayConfirmation = true,
-                        autoPayMessage = languageService.getFormattedString(2132023805)
+                        isAutoPayInfo = true,
+                        autoPayInfoMessage = languageService.getFormattedString(2132023805)
                     )
                 }
             } else if ((paymentConfirmation.chargeAmount
@@ -50,8 +50,8 @@ class ConfirmationViewModel @Inject constructor(
             ) {
                 updateState {
                     it.copy(
-                        autoPayConfirmation = true,
-                        autoPayMessage = languageService.getFormattedString(2132023809)
+                        isAutoPayInfo = true,
+                        autoPayInfoMessage = languageService.getFormattedString(2132023809)
                     )
                 }
             }
@@ -63,8 +63,8 @@ class ConfirmationViewModel @Inject constructor(
             if (paymentConfirmation.billDueDate != null && paymentConfirmation.billDueDate!!.isNotEmpty()) {
                 updateState {
                     it.copy(
-                        autoPayConfirmation = true,
-                        autoPayMessage = languageService.getTranslationWithArgs(
+                        isAutoPayInfo = true,
+                        autoPayInfoMessage = languageService.getTranslationWithArgs(
                             2132023804,
                             paymentConfirmation.billDueDate.toString()
                         ).toString()
@@ -74,46 +74,46 @@ class ConfirmationViewModel @Inject constructor(
         }
 
         // This formatted text feeds the displayed amount, the listener's Triple and the float
-        // stored in cardNumber. It is null when chargeAmount is null.
+        // stored in chargeAmount. It is null when chargeAmount is null.
         val chargeAmount: String? = paymentConfirmation.chargeAmount?.formatNumber()
 
         updateState {
             it.copy(
-                topBarTitle = languageService.getFormattedString(2132023849),
+                title = languageService.getFormattedString(2132023849),
                 paymentId = paymentConfirmation.paymentId ?: "",
-                paymentIdValue = "#" + paymentConfirmation.paymentId,
-                receiptReferenceNumber = languageService.getFormattedString(2132023847),
+                referenceNo = "#" + paymentConfirmation.paymentId,
+                referenceNumberLabel = languageService.getFormattedString(2132023847),
                 summary = languageService.getFormattedString(2132023848),
-                summeryDescription = if (paymentConfirmation.isFullRestoreAmountPaid) {
+                receivedMessage = if (paymentConfirmation.isFullRestoreAmountPaid) {
                     // The summary text depends on whether the full restore amount was paid.
                     languageService.getFormattedString(2132023846)
                 } else {
                     languageService.getFormattedString(2132023842)
                 },
                 feedback = languageService.getFormattedString(2132023812),
-                emailSupport = languageService.getTranslationWithArgs(
+                email = languageService.getTranslationWithArgs(
                     2132023840,
                     paymentConfirmation.email.orEmpty()
                 ).toString(),
-                accountBalance = languageService.getFormattedString(2132023801),
-                paymentValue = "$" + chargeAmount,
-                paymentPrice = languageService.getFormattedString(2132023817),
-                paymentDateValue = paymentConfirmation.todayDate.orEmpty(),
-                paymentDate = languageService.getFormattedString(2132023986),
-                paymentMethodValue = "${paymentConfirmation.cardName} *${paymentConfirmation.lastFourDigits}",
+                accountBal = languageService.getFormattedString(2132023801),
+                amount = "$" + chargeAmount,
+                amountPrice = languageService.getFormattedString(2132023817),
+                date = paymentConfirmation.todayDate.orEmpty(),
+                dateType = languageService.getFormattedString(2132023986),
+                paymentType = "${paymentConfirmation.cardName} *${paymentConfirmation.lastFourDigits}",
                 paymentMethod = languageService.getFormattedString(2132023834),
                 oTPSuccessTitle = languageService.getFormattedString(2132023821),
                 oTPSuccessSummary = languageService.getFormattedString(2132023824),
-                oTPSuccessDone = languageService.getFormattedString(2132023800),
+                done = languageService.getFormattedString(2132023800),
                 oTPSuccessFeedback = languageService.getFormattedString(2132023843),
                 oTPOccurredTitle = languageService.getFormattedString(2132023802),
                 isPaymentByBank = paymentConfirmation.isPaymentByBank,
-                customerNumber = paymentConfirmation.banNumber,
-                transactionId = paymentConfirmation.authorizationId,
+                banNumber = paymentConfirmation.banNumber,
+                authorizationId = paymentConfirmation.authorizationId,
                 cardLogo = paymentConfirmation.cardLogo,
                 cardType = paymentConfirmation.cardType,
-                cardNumber = chargeAmount?.toFloat() ?: 0f,
-                thankMessage= languageService.getTranslationWithArgs(2132023845).toString(),
+                chargeAmount = chargeAmount?.toFloat() ?: 0f,
+                thank= languageService.getTranslationWithArgs(2132023845).toString(),
                 isSuspended = paymentConfirmation.isSuspended,
                 isFullRestoreAmountPaid = paymentConfirmation.isFullRestoreAmountPaid,
 
@@ -133,17 +133,17 @@ class ConfirmationViewModel @Inject constructor(
             featureFlagUseCase("payment", "provide_feedback").collectLatest {
                 it?.let { featureFlagData ->
                     updateState {
-                        it.copy(provideFeedbackFlag = (featureFlagData.status == FeatureStatus.ON))
+                        it.copy(isProvideFeedbackFeatureFlag = (featureFlagData.status == FeatureStatus.ON))
                     }
                 } ?: run {
                     updateState {
-                        it.copy(provideFeedbackFlag = false)
+                        it.copy(isProvideFeedbackFeatureFlag = false)
                     }
                 }
             }
         }
         // This must run after the state updates above, because the impression reads cardType,
-        // cardNumber and isSuspended from state.value.
+        // chargeAmount and isSuspended from state.value.
         logScreenImpression()
 
     }
@@ -151,7 +151,7 @@ class ConfirmationViewModel @Inject constructor(
     private fun logScreenImpression() {
         // Analytics work runs on the IO dispatcher so tracking does not block the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            val data = linkedMapOf<String, Any>().apply {
+            val data = linkedMapOf<String, Any?>().apply {
                 // Common Values
                 put("action", "Screen")
                 put("label", "Pay Your Bill")
@@ -161,7 +161,7 @@ class ConfirmationViewModel @Inject constructor(
                 put("channel", "Billing")
 
                 put("method_type", "Card : ".plus(state.value.cardType))
-                put("billing_payment_amount", state.value.cardNumber)
+                put("billing_payment_amount", state.value.chargeAmount)
                 // Suspended accounts are reported as a restore payment, all others as a one-time
                 // payment.
                 put("self_service_name", if (state.value.isSuspended){ "OTP Restore Account" }else{"One Time Payment"})
@@ -169,13 +169,13 @@ class ConfirmationViewModel @Inject constructor(
                 put("event_version", 2)
             }
 
-            analyticsManager.trackLinkedEventAttributes(eventName = "Payment Confirmation Screen",  value = data)
+            analyticsManager.trackLinkedEventAttributes(eventName = "Payment Confirmation Screen",  attributeMap = data)
         }
     }
 
     fun logPaymentDetailsScreenImpression() {
         viewModelScope.launch(Dispatchers.IO) {
-            val data = linkedMapOf<String, Any>().apply {
+            val data = linkedMapOf<String, Any?>().apply {
                 // Common Values
                 put("action", "Popup")
                 put("label", "Confirmation Payment Details")
@@ -188,16 +188,16 @@ class ConfirmationViewModel @Inject constructor(
 
             }
 
-            analyticsManager.trackLinkedEventAttributes(eventName = "Confirmation Payment Details Popup",  value = data)
+            analyticsManager.trackLinkedEventAttributes(eventName = "Confirmation Payment Details Popup",  attributeMap = data)
         }
     }
 
-    fun onEvent(event: ConfirmationEvent) {
+    override fun onEvent(event: ConfirmationEvent) {
         when (event) {
             is ConfirmationEvent.OnDoneClicked -> {
                 // inclusive = true also pops the "otp" route itself, so the whole payment flow
                 // leaves the back stack.
-                navigationManager.popUpToRoute("otp", inclusive = true)
+                navigationManager.popUpToDestination("otp", true)
             }
 
             is ConfirmationEvent.OnDetailClicked -> {
@@ -213,7 +213,7 @@ class ConfirmationViewModel @Inject constructor(
                 }
                 // The same event both opens and closes the dialog, depending on event.visible.
                 updateState {
-                    it.copy(showDetailDialog = event.visible)
+                    it.copy(isPaymentBottomSheet = event.visible)
                 }
             }
 

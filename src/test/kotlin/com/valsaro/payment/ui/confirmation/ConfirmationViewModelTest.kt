@@ -1,0 +1,62 @@
+package com.valsaro.payment.ui.confirmation
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.google.gson.Gson
+import com.valsaro.core.featureflags.domain.usecase.GetFeatureFlagByNameUseCase
+import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.payment.analytics.PaymentAnalyticsManager
+import com.valsaro.paymentinterface.models.otp.PaymentConfirmationData
+import io.mockk.every
+import io.mockk.mockk
+import io.mockk.verify
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ConfirmationViewModelTest {
+
+    private val navigationManager = mockk<NavigationManager>(relaxed = true)
+
+    private fun viewModel(confirmation: PaymentConfirmationData) = ConfirmationViewModel(
+        mockk(relaxed = true), PaymentAnalyticsManager(mockk(relaxed = true), mockk(relaxed = true)), mockk(relaxed = true),
+        SavedStateHandle(mapOf("payment_order" to Gson().toJson(confirmation))), navigationManager,
+        mockk<GetFeatureFlagByNameUseCase> { every { this@mockk.invoke(any(), any()) } returns flowOf(null) }
+    ).also { shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun partialPaymentOfAnAccountWithoutAutoPayShowsTheDueDateNotice() {
+        val state = viewModel(
+            PaymentConfirmationData(
+                authorizationId = "A-7", paymentId = "P-9", chargeAmount = 20f, totalAmount = 80f,
+                billDueDate = "Dec 24", banNumber = "955", isPaymentByBank = true
+            )
+        ).state.value
+
+        assertEquals("#P-9", state.referenceNo)
+        assertEquals(20f, state.chargeAmount)
+        assertEquals("955", state.banNumber)
+        assertEquals("A-7", state.authorizationId)
+        assertTrue(state.isPaymentByBank)
+        assertTrue(state.isAutoPayInfo)
+        assertFalse(state.isProvideFeedbackFeatureFlag)
+    }
+
+    @Test
+    fun doneLeavesThePaymentFlow() {
+        val viewModel = viewModel(PaymentConfirmationData(chargeAmount = 80f, totalAmount = 80f))
+        assertFalse(viewModel.state.value.isAutoPayInfo)
+
+        viewModel.onEvent(ConfirmationEvent.OnDoneClicked)
+
+        verify { navigationManager.popUpToDestination("otp", true) }
+    }
+}
