@@ -80,7 +80,7 @@ class BillingCardViewModel @Inject constructor(
         viewModelScope.launch { listenToPaymentTimer() }
         loadBillingCard()
         // Registration is what lets onEventBusEvent receive login results for a parked deep link.
-        EventBus.b().i(this)
+        EventBus.getDefault().register(this)
 
         // Set default button label so it's never empty while async calls complete
         updateState(updateButtonLabel(languageService.getFormattedString(R.string.make_payment)))
@@ -166,11 +166,11 @@ class BillingCardViewModel @Inject constructor(
             response.paymentArrangement?.exists == true && isPaymentArrangementEnabled() -> {
                 val installments = state.value.billingResponse?.paymentArrangement?.installments
                 if (installments.isNullOrEmpty()) {
-                    Timber.b("Payment arrangement or installments list is null or empty.")
+                    Timber.d("Payment arrangement or installments list is null or empty.")
                 } else {
                     // Set before the loop so every arrangement message built below sees the
                     // on-hold state.
-                    userDetailsForLabel.k = isAutoPayOnHold()
+                    userDetailsForLabel.paAutopayOnHold = isAutoPayOnHold()
                     // Installments are walked in installmentNumber order. The first MISSED,
                     // PROCESSING or SCHEDULED entry decides the message and ends the loop. Entries
                     // with other statuses are skipped, and if none match, message stays null.
@@ -180,13 +180,13 @@ class BillingCardViewModel @Inject constructor(
                         if (installment.status == PaymentArrangementEnums.MISSED.toString()) {
                             // Counts against the whole list, whatever the statuses. For example,
                             // the 2nd of 3 installments gives "2 of 3".
-                            userDetailsForLabel.j =
+                            userDetailsForLabel.paInstallmentTenure =
                                 "${installment.installmentNumber} of ${installments.size}"
-                            userDetailsForLabel.g =
+                            userDetailsForLabel.paInstallmentAmount =
                                 "$" + describeInstallment(installment).first
-                            userDetailsForLabel.h =
+                            userDetailsForLabel.paInstallmentDate =
                                 describeInstallment(installment).second
-                            userDetailsForLabel.i =
+                            userDetailsForLabel.paInstallmentPaymentMethod =
                                 describeInstallment(installment).third
                             message =
                                 userMessageUseCases.buildUserMessage(
@@ -195,11 +195,11 @@ class BillingCardViewModel @Inject constructor(
                                 )
                             break
                         } else if (installment.status == PaymentArrangementEnums.PROCESSING.toString()) {
-                            userDetailsForLabel.g =
+                            userDetailsForLabel.paInstallmentAmount =
                                 "$" + describeInstallment(installment).first
-                            userDetailsForLabel.h =
+                            userDetailsForLabel.paInstallmentDate =
                                 describeInstallment(installment).second
-                            userDetailsForLabel.i =
+                            userDetailsForLabel.paInstallmentPaymentMethod =
                                 describeInstallment(installment).third
                             message =
                                 userMessageUseCases.buildUserMessage(
@@ -208,13 +208,13 @@ class BillingCardViewModel @Inject constructor(
                                 )
                             break
                         } else if (installment.status == PaymentArrangementEnums.SCHEDULED.toString()) {
-                            userDetailsForLabel.j =
+                            userDetailsForLabel.paInstallmentTenure =
                                 "${installment.installmentNumber} of ${installments.size}"
-                            userDetailsForLabel.g =
+                            userDetailsForLabel.paInstallmentAmount =
                                 "$" + describeInstallment(installment).first
-                            userDetailsForLabel.h =
+                            userDetailsForLabel.paInstallmentDate =
                                 describeInstallment(installment).second
-                            userDetailsForLabel.i =
+                            userDetailsForLabel.paInstallmentPaymentMethod =
                                 describeInstallment(installment).third
                             // Due today wins over everything else. Otherwise securedPA == false
                             // picks the no-payment-method message, and securedPA true or null
@@ -222,13 +222,13 @@ class BillingCardViewModel @Inject constructor(
                             message =
                                 if (installment.date?.let { DateUtils.daysFromToday(it) }
                                         ?.toInt() == 0) {
-                                    userDetailsForLabel.j =
+                                    userDetailsForLabel.paInstallmentTenure =
                                         "${installment.installmentNumber} of ${installments.size}"
-                                    userDetailsForLabel.g =
+                                    userDetailsForLabel.paInstallmentAmount =
                                         "$" + describeInstallment(installment).first
-                                    userDetailsForLabel.h =
+                                    userDetailsForLabel.paInstallmentDate =
                                         describeInstallment(installment).second
-                                    userDetailsForLabel.i =
+                                    userDetailsForLabel.paInstallmentPaymentMethod =
                                         describeInstallment(installment).third
                                     userMessageUseCases.buildUserMessage(
                                         BillCardUserMessageEnums.PAYMENT_ARRANGEMENT_DUE_TODAY_STATUS.value,
@@ -236,13 +236,13 @@ class BillingCardViewModel @Inject constructor(
                                     )
                                 } else if (installment.securedPA == false) {
 
-                                    userDetailsForLabel.j =
+                                    userDetailsForLabel.paInstallmentTenure =
                                         "${installment.installmentNumber} of ${installments.size}"
-                                    userDetailsForLabel.g =
+                                    userDetailsForLabel.paInstallmentAmount =
                                         "$" + describeInstallment(installment).first
-                                    userDetailsForLabel.h =
+                                    userDetailsForLabel.paInstallmentDate =
                                         describeInstallment(installment).second
-                                    userDetailsForLabel.i =
+                                    userDetailsForLabel.paInstallmentPaymentMethod =
                                         describeInstallment(installment).third
                                     userMessageUseCases.buildUserMessage(
                                         BillCardUserMessageEnums.PAYMENT_ARRANGEMENT_WITHOUT_PAYMENT_METHOD.value,
@@ -281,9 +281,9 @@ class BillingCardViewModel @Inject constructor(
                         val dateStr = payment?.date
                             ?.let { BillingCardViewModel.formatDate(it, "yyyy-MM-dd", "MMMM dd, yyyy") }
                             ?: ""
-                        userDetailsForLabel.l =
+                        userDetailsForLabel.futureDatedPaymentAmount =
                             "$" + amountStr
-                        userDetailsForLabel.m = dateStr
+                        userDetailsForLabel.futureDatedPaymentDate = dateStr
                         message =
                             userMessageUseCases.buildUserMessage(
                                 BillCardUserMessageEnums.FUTURE_DATED_PAYMENT.value,
@@ -344,18 +344,18 @@ class BillingCardViewModel @Inject constructor(
                                                 } else {
                                                     val (lastPaymentAmount, lastPaymentDate) =
                                                         getLastPaymentInfo()
-                                                    userDetailsForLabel.a = lastPaymentDate
-                                                    userDetailsForLabel.b = "$" + lastPaymentAmount
-                                                    userDetailsForLabel.c = discountAmount
+                                                    userDetailsForLabel.lastBillPaidOn = lastPaymentDate
+                                                    userDetailsForLabel.lastBillPaidAmount = "$" + lastPaymentAmount
+                                                    userDetailsForLabel.autoPayDiscountAmount = discountAmount
                                                     userMessageUseCases.buildUserMessage(
                                                         BillCardUserMessageEnums.ZERO_BALANCE_AUTO_PAY_EXPIRY_DISCOUNT.value,
                                                         userDetailsForLabel
                                                     )
                                                 }
                                         } else {
-                                            userDetailsForLabel.d = dueDate
+                                            userDetailsForLabel.billDueDate = dueDate
 
-                                            userDetailsForLabel.c = "$" + discountAmount
+                                            userDetailsForLabel.autoPayDiscountAmount = "$" + discountAmount
                                             message =
                                                 userMessageUseCases.buildUserMessage(
                                                     BillCardUserMessageEnums.AUTO_PAY_EXPIRY_DISCOUNT.value,
@@ -379,8 +379,8 @@ class BillingCardViewModel @Inject constructor(
                                                 } else {
                                                     val (lastPaymentAmount, lastPaymentDate) =
                                                         getLastPaymentInfo()
-                                                    userDetailsForLabel.a = lastPaymentDate
-                                                    userDetailsForLabel.b =
+                                                    userDetailsForLabel.lastBillPaidOn = lastPaymentDate
+                                                    userDetailsForLabel.lastBillPaidAmount =
                                                         "$" + lastPaymentAmount
                                                     userMessageUseCases.buildUserMessage(
                                                         BillCardUserMessageEnums.ZERO_BALANCE_AUTO_PAY_EXPIRY_NO_DISCOUNT.value,
@@ -399,7 +399,7 @@ class BillingCardViewModel @Inject constructor(
                                                     )
                                                 }
                                                 ?: ""
-                                            userDetailsForLabel.d = dueDate
+                                            userDetailsForLabel.billDueDate = dueDate
                                             message =
                                                 userMessageUseCases.buildUserMessage(
                                                     BillCardUserMessageEnums.AUTO_PAY_EXPIRY_NO_DISCOUNT.value,
@@ -423,8 +423,8 @@ class BillingCardViewModel @Inject constructor(
                                         } else {
                                             val (lastPaymentAmount, lastPaymentDate) =
                                                 getLastPaymentInfo()
-                                            userDetailsForLabel.a = lastPaymentDate
-                                            userDetailsForLabel.b = "$" + lastPaymentAmount
+                                            userDetailsForLabel.lastBillPaidOn = lastPaymentDate
+                                            userDetailsForLabel.lastBillPaidAmount = "$" + lastPaymentAmount
                                             userMessageUseCases.buildUserMessage(
                                                 BillCardUserMessageEnums.ZERO_BALANCE_AUTO_PAY_ON.value,
                                                 userDetailsForLabel
@@ -462,8 +462,8 @@ class BillingCardViewModel @Inject constructor(
                                             else -> ""
                                         }
                                     } ?: ""
-                                    userDetailsForLabel.e = chargeDate
-                                    userDetailsForLabel.f = paymentMethodNumber
+                                    userDetailsForLabel.autoPayChargeDate = chargeDate
+                                    userDetailsForLabel.autoPayPaymentMethod = paymentMethodNumber
                                     message =
                                         userMessageUseCases.buildUserMessage(
                                             BillCardUserMessageEnums.AUTO_PAY_ON.value,
@@ -486,8 +486,8 @@ class BillingCardViewModel @Inject constructor(
                                 )
                             } else {
                                 val (lastPaymentAmount, lastPaymentDate) = getLastPaymentInfo()
-                                userDetailsForLabel.b = "$" + lastPaymentAmount
-                                userDetailsForLabel.a = lastPaymentDate
+                                userDetailsForLabel.lastBillPaidAmount = "$" + lastPaymentAmount
+                                userDetailsForLabel.lastBillPaidOn = lastPaymentDate
                                 userMessageUseCases.buildUserMessage(
                                     BillCardUserMessageEnums.AUTO_PAY_OFF_ZERO_DUE.value,
                                     userDetailsForLabel
@@ -517,7 +517,7 @@ class BillingCardViewModel @Inject constructor(
                         } catch (_: ParseException) {
                             null
                         }
-                        userDetailsForLabel.d = currentDueDate ?: ""
+                        userDetailsForLabel.billDueDate = currentDueDate ?: ""
 
                         if (dueDays != null) {
                             // Any count other than 0 or 1, including a negative one, uses the
@@ -677,7 +677,7 @@ class BillingCardViewModel @Inject constructor(
                 Triple(isExpired, resultMessage, false)
             }
         } catch (_: NumberFormatException) {
-            Timber.b("Invalid input format for card expiry month.")
+            Timber.d("Invalid input format for card expiry month.")
             Triple(
                 false,
                 languageService.getFormattedString(R.string.after_your_card_expires),

@@ -5,6 +5,7 @@ import com.meldalio.tworld.twcore.extensions.getString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.ErrorResponse
 import com.valsaro.feature.commerceinterface.R
+import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
@@ -12,7 +13,7 @@ import javax.inject.Singleton
  */
 
 @Singleton
-class ErrorSnackBarHelper(val languageService: LanguageService) {
+class ErrorSnackBarHelper @Inject constructor(val languageService: LanguageService) {
 
     /**
      * Maps 500–502 to the server error, 503 to service unavailable and -100 to the connection

@@ -6,12 +6,13 @@ import com.meldalio.tworld.twcoreinterface.utils.DeeplinkUtils
 import com.valsaro.chatinterface.IChatHandler
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 @HiltViewModel
-open class WebViewViewModel(
+open class WebViewViewModel @Inject constructor(
     val navigationManager: NavigationManager,
     appConfigPreferences: AppConfigPreferences,
     val deeplinkUtils: DeeplinkUtils,
