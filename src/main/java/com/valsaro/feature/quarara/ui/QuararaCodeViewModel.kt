@@ -25,7 +25,7 @@ class QuararaCodeViewModel @Inject constructor(
         private const val TAG = "QuararaCodeViewModel"
     }
 
-    private var cleared = false
+    var cleared = false
     /**
      * Starts with no code and every flag false; only this view model can change it.
      */
@@ -65,6 +65,14 @@ class QuararaCodeViewModel @Inject constructor(
                 }
             }
         }
+        startSession()
+    }
+
+    /**
+     * Clears the shown code and flags and requests a new session; the restart button of an ended
+     * or failed session calls it again.
+     */
+    fun startSession() {
         state = SessionUIState(
             "", false, false, false
         )

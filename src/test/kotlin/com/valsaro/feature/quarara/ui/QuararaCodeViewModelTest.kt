@@ -47,7 +47,7 @@ class QuararaCodeViewModelTest {
     }
 
     @Test
-    fun endedSessionKeepsCode() {
+    fun endedSessionKeepsCodeUntilRestarted() {
         val repository = repository()
         val viewModel = QuararaCodeViewModel(repository, analyticsHelper)
         idle()
@@ -59,5 +59,11 @@ class QuararaCodeViewModelTest {
         assertTrue(viewModel.state.isEnded)
         assertEquals(code, viewModel.state.code)
         assertEquals(SessionStatus.NotStarted, repository.getSessionState().value.status)
+
+        viewModel.startSession()
+        idle()
+
+        assertFalse(viewModel.state.isEnded)
+        assertTrue(viewModel.state.code.matches(Regex("\\d{6}")))
     }
 }
