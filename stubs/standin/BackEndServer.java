@@ -168,6 +168,7 @@ public final class BackEndServer implements AutoCloseable {
         new PaymentBackEnd(this);
         new AgreementBackEnd(this);
         new GatewayBackEnd(this);
+        new AalBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */
