@@ -127,10 +127,9 @@ class HomeAnalyticManager(
         channel: String = "Tuesdays",
     ) {
         analyticManager.logImpression(
-            context = null,
             info = info,
-            attributes = attributes,
-            customAttributes = customAttributes,
+            moreInfo = attributes,
+            extraInfo = customAttributes,
         )
 
         // Component attributes are added after custom ones, so on a shared key the component value
@@ -140,16 +139,16 @@ class HomeAnalyticManager(
         componentAttributes?.let { tMobileAttributes.putAll(it) }
 
         val mQTTAnalyticInfo: MQTTAnalyticInfo = info.toMqttAnalyticInfo(
-            logReason = mqttEventAction,
-            actionType = firebaseEvent,
-            eventName = eventCategory,
-            moduleName = channel,
+            eventAction = mqttEventAction,
+            type = firebaseEvent,
+            eventCategory = eventCategory,
+            channel = channel,
         )
 
         analyticManager.trackMqttEvent(
             mqttAnalyticInfo = mQTTAnalyticInfo,
-            attributes = attributes,
-            tMobileAttributes = tMobileAttributes,
+            extraData = attributes,
+            params = tMobileAttributes,
         )
     }
 
@@ -169,10 +168,9 @@ class HomeAnalyticManager(
         val clickInfo = info?.copy(screenName = info.screenName ?: "tuesdays")
 
         analyticManager.logInteraction(
-            context = null,
             info = clickInfo,
-            attributes = attributes,
-            customAttributes = componentAttributes,
+            eventAction = attributes,
+            moreInfo = componentAttributes,
         )
 
         // A card with an "incentive_name" also sends a tag, for example "home_card_click_Promo".
@@ -184,22 +182,22 @@ class HomeAnalyticManager(
         // With a null info, only the interaction and the tag are sent.
         info?.let {
             val mQTTAnalyticInfo: MQTTAnalyticInfo = it.toMqttAnalyticInfo(
-                logReason = mqttEventAction ?: "",
-                actionType = firebaseEvent,
-                eventName = eventCategory,
-                moduleName = channel,
+                eventAction = mqttEventAction ?: "",
+                type = firebaseEvent,
+                eventCategory = eventCategory,
+                channel = channel,
             )
 
             analyticManager.trackMqttEvent(
                 mqttAnalyticInfo = mQTTAnalyticInfo,
-                attributes = attributes,
-                tMobileAttributes = customAttributes,
+                extraData = attributes,
+                params = customAttributes,
             )
         }
     }
 
     fun sendAttribute(field: String, mqttAttribute: MQTTAttribute) {
-        analyticManager.trackMqtt(MQTTAnalyticInfo(field, mqttAttribute))
+        analyticManager.logMqttEvent(MQTTAnalyticInfo(field, mqttAttribute))
     }
 
     // Logs the modules passed over when jumping from the module with fromId to the one at toIndex.

@@ -39,7 +39,7 @@ class GTOManager(
             "Non-Auth"
         }
 
-        gtoException.userLoggedIn = loginInfo
+        gtoException.isUserLoggedIn = loginInfo
         gtoException.connectedNetwork = coreUtility.determineConnectivityType()
 
         val isLocationGranted = if (coreUtility.isLocationPermissionGranted()) {
@@ -48,7 +48,7 @@ class GTOManager(
             "denied".uppercase(Locale.getDefault())
         }
 
-        gtoException.locationPermissionGranted = isLocationGranted
+        gtoException.isLocationPermissionGranted = isLocationGranted
         // A null status is recorded as "RadarUser Object Null".
         gtoException.radarStatus = status?.name?:"RadarUser Object Null"
 

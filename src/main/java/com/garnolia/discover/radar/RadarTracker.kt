@@ -8,6 +8,7 @@ import com.meldalio.tworld.feature.discoverinterface.util.UserPropertyUtil
 import com.meldalio.tworld.twcoreinterface.radar.RadarHelper
 import com.valsaro.core.model.util.CoreUtility
 import io.radar.sdk.Radar
+import io.radar.sdk.model.RadarEvent
 import io.radar.sdk.model.RadarUser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
@@ -45,6 +46,7 @@ class RadarTracker(
                             override fun onComplete(
                                 status: Radar.RadarStatus,
                                 location: Location?,
+                                events: Array<RadarEvent>?,
                                 user: RadarUser?
                             ) {
                                 // A null user is only logged. onRadarError is never called for it,

@@ -11,6 +11,8 @@ data class BaseImpressionInfo(
     var screenName: String? = null,
     @SerializedName("incentive_name")
     val incentiveName: String? = null,
+    @SerializedName("incentive_id")
+    val incentiveId: String? = null,
     @SerializedName("rule_name")
     val ruleName: String? = null,
     @SerializedName("partner_name")
