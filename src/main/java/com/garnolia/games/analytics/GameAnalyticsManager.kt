@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
  */
 fun GameViewModel.buildMqttAttribute(): MQTTAttribute =
     MQTTAttribute(
-        rewardName       = this.revealCode,
-        game             = this.locationParameters?.gameName,
-        dayWeek          = "Tuesdays",
-        incentiveName    = this.incentiveName,
-        campaignId       = this.locationParameters?.ruleName
+        label            = this.getRevealCode(),
+        gameName         = this.locationParameters?.gameName,
+        channel          = "Tuesdays",
+        incentiveName    = this.getIncentiveName(),
+        ruleName         = this.locationParameters?.ruleName
     )
 
 /**
@@ -36,16 +36,16 @@ fun GameViewModel.logGameInteraction(
     // Both calls run in order inside one coroutine, so the MQTT event is sent only after
     // logInteraction returns.
     viewModelScope.launch {
-        analyticsManager.logInteraction(baseImpressionInfo = logInteraction, params = mapOf(
+        analyticsManager.logInteraction(info = logInteraction, moreInfo = mapOf(
             "game_type" to gameType, "incentive_name" to incentiveName,
             "campaign_id" to campaignId, "game_outcome" to gameOutcome))
         // logInteraction must be non-null by this point: page, section and tileName are read from
         // it with !!, and so is screenName when mqttScreenName is null.
         analyticsManager.trackMqttImpression(MQTTAnalyticInfo(mqttEventAction,
             buildMqttAttribute().copy(
-                eventCategory = "Interaction", screenName = mqttScreenName ?: logInteraction!!.screenName,
-                page = logInteraction!!.element, section = logInteraction!!.descriptor, tileName = logInteraction!!.attribute
-            )))
+                type = "Interaction", screenName = mqttScreenName ?: logInteraction!!.screenName,
+                element = logInteraction!!.element, descriptor = logInteraction!!.descriptor, attribute = logInteraction!!.attribute
+            )), null)
     }
 }
 
@@ -60,10 +60,10 @@ fun GameViewModel.logGamePlayClick(
 
 fun GameViewModel.logGameLoseScreenButtonInteraction(screenName: String?, gameType: String?, attribute: String?) {
     viewModelScope.launch {
-        analyticsManager.logInteraction(baseImpressionInfo = BaseImpressionInfo(
+        analyticsManager.logInteraction(info = BaseImpressionInfo(
             screenName = screenName, descriptor = "button",
             destination = "tuesdays", attribute = attribute
-        ), params = mapOf("game_type" to gameType))
+        ), moreInfo = mapOf("game_type" to gameType))
     }
 }
 
@@ -75,7 +75,7 @@ fun GameViewModel.logGamePlayInteraction() {
                 screenName = "game_interaction",
                 descriptor = "interaction_type"
             ),
-            params = mapOf("game_name" to "spinner")
+            moreInfo = mapOf("game_name" to "spinner")
         )
     }
 }
@@ -85,10 +85,10 @@ fun GameViewModel.logGamePlayInteraction() {
  */
 fun GameViewModel.logGameScreenView(screenName: String?, canSkipMQTT: Boolean) {
     viewModelScope.launch {
-        analyticsManager.trackScreenView(screenName, mapOf("game_type" to screenName))
+        analyticsManager.trackScreenView(screenName.orEmpty(), mapOf("game_type" to screenName))
         // When canSkipMQTT is true, only the screen view is tracked.
         if (!canSkipMQTT) analyticsManager.trackMqttImpression(MQTTAnalyticInfo("Game Screen",
-            buildMqttAttribute().copy(eventCategory = "Screen", screenName = screenName)), null)
+            buildMqttAttribute().copy(type = "Screen", screenName = screenName)), null)
     }
 }
 
@@ -96,7 +96,7 @@ fun GameViewModel.logGameType(gameType: String?) {
     viewModelScope.launch {
         analyticsManager.logInteraction("tuesdays", BaseImpressionInfo(
             screenName = "click_interaction_sweeps_play"
-        ), params = mapOf("game_type" to gameType))
+        ), moreInfo = mapOf("game_type" to gameType))
     }
 }
 
@@ -111,8 +111,8 @@ fun GameViewModel.logImpressions(
     campaignId: String?, gameOutcome: String?, errorCode: String
 ) {
     viewModelScope.launch {
-        analyticsManager.logImpression(baseImpressionInfo = BaseImpressionInfo(screenName = screenName),
-            params = mapOf("game_type" to gameType, "incentive_name" to incentiveName,
+        analyticsManager.logImpression(info = BaseImpressionInfo(screenName = screenName),
+            moreInfo = mapOf("game_type" to gameType, "incentive_name" to incentiveName,
                   "campaign_id" to campaignId, "game_outcome" to gameOutcome, "code" to errorCode))
     }
 }

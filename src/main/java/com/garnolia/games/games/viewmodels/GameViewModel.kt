@@ -57,9 +57,9 @@ class GameViewModel @Inject constructor(
     private val gamesBFFApiClient: GamesBFFApiClient,
     private val globalInfo: GlobalInfo,
     private val errorHelper: ErrorDialogAnalyticsHelper,
-    private val analyticsManager: TWAnalyticManager,
-    private val accessibilityUtils: AccessibilityUtils,
-    private val navigationManager: NavigationManager,
+    val analyticsManager: TWAnalyticManager,
+    val accessibilityUtils: AccessibilityUtils,
+    val navigationManager: NavigationManager,
     private val appConfigPreferences: AppConfigPreferences,
     private val appApiMonitor: AppApiMonitor,
     private val languageService: LanguageService,
@@ -80,7 +80,7 @@ class GameViewModel @Inject constructor(
     val isEnabled = mutableStateOf(true)
     val isRevealed = mutableStateOf(false)
     val isPlaying = mutableStateOf(false)
-    val isError = mutableStateOf(false)
+    val isNetworkError = mutableStateOf(false)
 
     val alphaVisible = mutableStateOf(false)
 
@@ -101,7 +101,7 @@ class GameViewModel @Inject constructor(
 
     private var gameIncentiveName: String? = null
     private var revealType: String? = null
-    private var locationModifier: LocationParameters? = null
+    var locationParameters: LocationParameters? = null
     private val _gameData = MutableStateFlow(BrickBreakInfo(null, null, 0, 0, null))
     /**
      * Eager sharing starts collecting in viewModelScope at once, so value is current even before
@@ -123,7 +123,7 @@ class GameViewModel @Inject constructor(
         // up through its eager collection rather than from its initial value.
         _gameData.update {
             it.copy(
-                introAnimation = LottieCompositionSpec.RawRes(R.raw.break_brick_info),
+                brickIntroAnimation = LottieCompositionSpec.RawRes(R.raw.break_brick_info),
                 gameIntroAnimation = LottieCompositionSpec.RawRes(R.raw.brick_game_initial),
             )
         }
@@ -181,7 +181,7 @@ class GameViewModel @Inject constructor(
             val gameIdModifierValue = location.parameters?.gameId
 
             gameIdModifierValue?.let { id ->
-                if (_gameDataIntent.value.currentGameId == null || _gameDataIntent.value.currentGameId != id) {
+                if (_gameDataIntent.value.gameId == null || _gameDataIntent.value.gameId != id) {
                     callToRevealGameApi(id)
                 }
 
@@ -189,7 +189,7 @@ class GameViewModel @Inject constructor(
                 // arrives. A second call with the same id in the meantime is therefore already
                 // suppressed.
                 _gameDataIntent.update {
-                    it.copy(currentGameId = id)
+                    it.copy(gameId = id)
                 }
             }
         }
@@ -199,7 +199,7 @@ class GameViewModel @Inject constructor(
     fun callToRevealGameApi(id: String) {
         // Stale error flags and dialogs are cleared before each request, so the screen does not
         // keep showing the previous failure while the new one loads.
-        _gameDataIntent.update { it.copy(isGameDataLoading = true, isError = false, errorDialog = null, showError = false) }
+        _gameDataIntent.update { it.copy(isLoading = true, isNetworkError = false, errorMessage = null, isErrorState = false) }
 
         viewModelScope.launch {
             when (val result = gamesBFFApiClient.revealGame(id)) {
@@ -226,10 +226,10 @@ class GameViewModel @Inject constructor(
                                         // previous revealInfo in place.
                                         _gameDataIntent.update { state ->
                                             state.copy(
-                                                isGameDataLoading = false,
-                                                revealInfo = revealResponse,
-                                                gameInfo = playResult.response?.data,
-                                                showError = false
+                                                isLoading = false,
+                                                revealGameBaseModel = revealResponse,
+                                                gamePlayBaseModel = playResult.response?.data,
+                                                isErrorState = false
                                             )
                                         }
                                     }
@@ -248,12 +248,12 @@ class GameViewModel @Inject constructor(
                                                 // snackbar for the same error.
                                                 _gameDataIntent.update { state ->
                                                     state.copy(
-                                                        isGameDataLoading = false,
-                                                        errorDialog = BFFAPIError(
-                                                            errorCode = er.code ?: "",
-                                                            httpStatus = er.httpStatusCode
+                                                        isLoading = false,
+                                                        errorMessage = BFFAPIError(
+                                                            code = er.code ?: "",
+                                                            httpStatusCode = er.httpStatusCode
                                                         ),
-                                                        showError = true
+                                                        isErrorState = true
                                                     )
                                                 }
                                                 handleGameApiError(er)
@@ -264,9 +264,9 @@ class GameViewModel @Inject constructor(
                                     else -> {
                                         _gameDataIntent.update { state ->
                                             state.copy(
-                                                isGameDataLoading = false,
-                                                errorDialog = null,
-                                                showError = true
+                                                isLoading = false,
+                                                errorMessage = null,
+                                                isErrorState = true
                                             )
                                         }
                                     }
@@ -282,12 +282,12 @@ class GameViewModel @Inject constructor(
                     result.error?.let { er ->
                         _gameDataIntent.update { state ->
                             state.copy(
-                                isGameDataLoading = false,
-                                errorDialog = BFFAPIError(
-                                    errorCode = er.code ?: "",
-                                    httpStatus = er.httpStatusCode
+                                isLoading = false,
+                                errorMessage = BFFAPIError(
+                                    code = er.code ?: "",
+                                    httpStatusCode = er.httpStatusCode
                                 ),
-                                showError = true
+                                isErrorState = true
                             )
                         }
                         handleGameApiError(er)
@@ -301,10 +301,10 @@ class GameViewModel @Inject constructor(
                     if (err != null) {
                         _gameDataIntent.update { state ->
                             state.copy(
-                                isGameDataLoading = false,
-                                isError = true,
-                                errorDialog = BFFAPIError("503"),
-                                showError = true
+                                isLoading = false,
+                                isNetworkError = true,
+                                errorMessage = BFFAPIError("503"),
+                                isErrorState = true
                             )
                         }
                     }
@@ -314,9 +314,9 @@ class GameViewModel @Inject constructor(
                     Timber.d("API call failed.")
                     _gameDataIntent.update { state ->
                         state.copy(
-                            isGameDataLoading = false,
-                            errorDialog = BFFAPIError("502"),
-                            showError = true
+                            isLoading = false,
+                            errorMessage = BFFAPIError("502"),
+                            isErrorState = true
                         )
                     }
                 }
@@ -329,19 +329,19 @@ class GameViewModel @Inject constructor(
      * an empty string when neither is present.
      */
     fun getIncentiveName(): String =
-        gameIncentiveName ?: gameDataIntent.value.gameInfo?.incentive?.incentiveName.orEmpty()
+        gameIncentiveName ?: gameDataIntent.value.gamePlayBaseModel?.incentive?.incentiveName.orEmpty()
 
     /**
      * These return an empty string until a reveal has been stored.
      */
-    fun getRevealType(): String = gameDataIntent.value.revealInfo?.reveal?.type.orEmpty()
-    fun getRevealCode(): String = gameDataIntent.value.revealInfo?.reveal?.code.orEmpty()
+    fun getRevealType(): String = gameDataIntent.value.revealGameBaseModel?.reveal?.type.orEmpty()
+    fun getRevealCode(): String = gameDataIntent.value.revealGameBaseModel?.reveal?.code.orEmpty()
 
     /**
      * A null isWinner counts as a loss.
      */
     fun getIsGameResult() =
-        if (gameDataIntent.value.gameInfo?.isWinner == true) "game_win" else "lose"
+        if (gameDataIntent.value.gamePlayBaseModel?.isWinner == true) "game_win" else "lose"
 
 
 
@@ -353,10 +353,10 @@ class GameViewModel @Inject constructor(
             speed < 2000f -> {
                 _rouletteInfo.update {
                     it.copy(
-                        count = 1,
-                        duration = 12000,
-                        animationValue = 1440f,
-                        direction = GameEnums.SLOW,
+                        pinAnimationNo = 1,
+                        wheelSpinTime = 12000,
+                        wheelAngle = 1440f,
+                        wheelForceType = GameEnums.SLOW,
                     )
 
                 }
@@ -365,10 +365,10 @@ class GameViewModel @Inject constructor(
             speed < 6000f -> {
                 _rouletteInfo.update {
                     it.copy(
-                        count = 0,
-                        duration = 15000,
-                        animationValue = 2160f,
-                        direction = GameEnums.MEDIUM,
+                        pinAnimationNo = 0,
+                        wheelSpinTime = 15000,
+                        wheelAngle = 2160f,
+                        wheelForceType = GameEnums.MEDIUM,
                     )
                 }
             }
@@ -376,10 +376,10 @@ class GameViewModel @Inject constructor(
             else -> {
                 _rouletteInfo.update {
                     it.copy(
-                        count = 0,
-                        duration = 18000,
-                        animationValue = 4320f,
-                        direction = GameEnums.FAST,
+                        pinAnimationNo = 0,
+                        wheelSpinTime = 18000,
+                        wheelAngle = 4320f,
+                        wheelForceType = GameEnums.FAST,
                     )
                 }
             }
@@ -394,17 +394,17 @@ class GameViewModel @Inject constructor(
             // The count is bumped on the current value in place, and only when action is false, so
             // the stage chosen below is one past the count that setRouletteSpeed left. A slow spin
             // starts at 1, so its first call with false lands on stage 2.
-            _rouletteInfo.value.count += 1
+            _rouletteInfo.value.pinAnimationNo += 1
         }
         // Stages run from 0 to 3. Any count above 3 matches no branch and leaves the roulette
         // state unchanged.
-        when (_rouletteInfo.value.count) {
+        when (_rouletteInfo.value.pinAnimationNo) {
             0 -> {
                 _rouletteInfo.update {
                     it.copy(
-                        maxRotation = -12f,
-                        animationCount = if (it.direction == GameEnums.FAST) 58 else 35,
-                        fastMaxDuration = 100
+                        pinAngleValue = -12f,
+                        pinIteration = if (it.wheelForceType == GameEnums.FAST) 58 else 35,
+                        pinAnimDuration = 100
                     )
 
                 }
@@ -413,9 +413,9 @@ class GameViewModel @Inject constructor(
             1 -> {
                 _rouletteInfo.update {
                     it.copy(
-                        maxRotation = 12f,
-                        animationCount = 25,
-                        fastMaxDuration = 200
+                        pinAngleValue = 12f,
+                        pinIteration = 25,
+                        pinAnimDuration = 200
                     )
 
                 }
@@ -424,18 +424,18 @@ class GameViewModel @Inject constructor(
             2 -> {
                 _rouletteInfo.update {
                     it.copy(
-                        maxRotation = -20f,
-                        animationCount = 5,
-                        fastMaxDuration = 600
+                        pinAngleValue = -20f,
+                        pinIteration = 5,
+                        pinAnimDuration = 600
                     )
 
                 }
             }
             3 -> _rouletteInfo.update {
                 it.copy(
-                    maxRotation = 0f,
-                    animationCount = 1,
-                    fastMaxDuration = 150
+                    pinAngleValue = 0f,
+                    pinIteration = 1,
+                    pinAnimDuration = 150
                 )
             }
         }
@@ -461,12 +461,12 @@ class GameViewModel @Inject constructor(
                 // caller already wrote.
                 _gameDataIntent.update {
                     it.copy(
-                        isGameDataLoading = false,
+                        isLoading = false,
                         errorDialogInfo = ErrorDialogInfo(
                             title = title,
                             message = message,
                             resourceId = R.drawable.ic_lock,
-                            buttonTitle = buttonTitle,
+                            buttonName = buttonTitle,
                             apiError = apiError
                         ),
                     )
@@ -485,13 +485,13 @@ class GameViewModel @Inject constructor(
                 if (currentRoute?.contains("games") == true) {
                     snackBarDelegate.showSnackBar(
                         message = errorStringId,
-                        messageType = 1,
+                        snackBarType = 1,
                         duration = SnackbarDuration.Indefinite,
-                        actionResId = R.drawable.ic_refresh,
-                        actionType = 1,
+                        leftIconRes = R.drawable.ic_refresh,
+                        leftIconTintType = 1,
                         actionText = languageService.getFormattedString(R.string.refresh),
-                        pendingActionCallback = {
-                            val id = locationModifier?.gameId ?: ""
+                        onActionClick = {
+                            val id = locationParameters?.gameId ?: ""
                             callToRevealGameApi(id)
                         }
                     )

@@ -32,7 +32,9 @@ data class RevealInfo(
         @SerializedName("id")
         val id: String?,
         @SerializedName("type")
-        val type: String?
+        val type: String?,
+        @SerializedName("code")
+        val code: String?
     ) : Parcelable
 
     /**
