@@ -32,7 +32,7 @@ data class Location(
      * A non-null answer from scope decides; otherwise only feature "GAME" is volatile, which
      * includes "GA_ME".
      */
-    fun isVolatile(): Boolean = scope.isVolatile() ?: (feature == "GAME")
+    fun isVolatile(): Boolean = scope.isVolatile ?: (feature == "GAME")
 
     override fun toString(): String {
         return Gson().toJson(this)
