@@ -15,15 +15,15 @@ class DynamicCardsRepositoryImpl(
     val contentApiClient: DynamicCardsApiClient
 ) : DynamicCardsRepository {
 
-    override suspend fun searchDynamicCardsContent(
+    override suspend fun getDynamicCards(
         request: DynamicCardsRequest,
-        sessionId: String?
+        journeyId: String?
     ): DataResult<List<ContentSection>> {
         // The DTO mapping and the network call both run on the IO dispatcher, so callers need not
         // switch threads themselves.
         return withContext(Dispatchers.IO) {
             val dto = request.toDto()
-            val networkResult = contentApiClient.getApiService().searchOffers(dto, sessionId)
+            val networkResult = contentApiClient.getApiService().searchOffers(dto, journeyId)
 
             // A response with no data or no sections maps to an empty list, never null.
             networkResult.toDataResult { responseDto ->

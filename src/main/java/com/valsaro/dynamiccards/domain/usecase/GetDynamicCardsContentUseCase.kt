@@ -1,6 +1,5 @@
 package com.valsaro.dynamiccards.domain.usecase
 
-import apptentive.com.android.util.b
 import com.meldalio.tworld.twcore.network.concurrency.ConcurrentRequestHelper
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.mapSuccess
@@ -14,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class GetDynamicCardsContentUseCase(
     private val contextualContentRepository: DynamicCardsRepository,
-    private val requestHelper: ConcurrentRequestHelper
+    private val requestHelper: ConcurrentRequestHelper<DataResult<List<ContentSection>>>
 ) {
     operator fun invoke(
         screenId: String,
@@ -22,7 +21,7 @@ class GetDynamicCardsContentUseCase(
         nbaOfferPlacement: String?,
         sessionId: String?
     ): Flow<DataResult<List<ContentSection>>> {
-        val request = DynamicCardsRequest(screenId, screenName, nbaOfferPlacement)
+        val request = DynamicCardsRequest(screenId, screenName.orEmpty(), nbaOfferPlacement.orEmpty())
         // The repository call runs again on every collection of this flow, on Dispatchers.IO. The
         // request object is built once and reused.
         return flow {
@@ -33,19 +32,19 @@ class GetDynamicCardsContentUseCase(
                 ).mapSuccess {
                     // Drop sections, cards and CTAs that lack the data needed to render them
                     (it ?: emptyList())
-                        .filter { it.sectionId.b() && it.cards.isNotEmpty() }
+                        .filter { !it.sectionId.isNullOrBlank() && it.cards.isNotEmpty() }
                         .map {
                             // Cards are filtered both before and after their CTAs are trimmed. A
                             // card whose CTAs all fail the url check is dropped, and the last
                             // filter then drops any section left with no cards.
                             it.copy(cards = it.cards
-                                .filter { it.cardId.b() && it.title.b() && it.ctas.isNotEmpty() }
-                                .map { it.copy(ctas = it.ctas.filter { it.url.b() }) }
+                                .filter { !it.cardId.isNullOrBlank() && !it.title.isNullOrBlank() && it.ctas.isNotEmpty() }
+                                .map { it.copy(ctas = it.ctas.filter { !it.url.isNullOrBlank() }) }
                                 .filter { it.ctas.isNotEmpty() })
                         }
                         .filter { it.cards.isNotEmpty() }
                 }
-            })
+            }!!)
         }.flowOn(Dispatchers.IO)
     }
 }

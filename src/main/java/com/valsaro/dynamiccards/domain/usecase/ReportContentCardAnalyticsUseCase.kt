@@ -113,7 +113,7 @@ class ReportContentCardAnalyticsUseCase(
                 // format. For example, area "home", section 2, card 0 gives "home:Index 2:Card 0".
                 put("cdl.eventDetails.offerPlacement", "$area:Index $sectionPosition:Card $cardPosition")
             }
-            analyticsHelper.trackEvent(semVersion = "DynamicCards", params = this)
+            analyticsHelper.trackEvent(name = "DynamicCards", props = this)
         }
 
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Lets concurrent callers share one running operation instead of starting it again.
  */
-internal class ConcurrentRequestHelper<T> {
+class ConcurrentRequestHelper<T> {
     private val mutex = Mutex()
     private lateinit var deferredOperation: Deferred<T?>
 

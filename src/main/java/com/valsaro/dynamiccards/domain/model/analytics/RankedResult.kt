@@ -19,5 +19,6 @@ data class RankedResult(
     @SerialName("SubjectID") val subjectId: String? = null,
     @SerialName("Treatment") val treatment: String? = null,
     @SerialName("ContextName") val contextName: String? = null,
-    @SerialName("InteractionID") val interactionId: String? = null
+    @SerialName("InteractionID") val interactionId: String? = null,
+    @SerialName("Status") val status: String? = null
 )
