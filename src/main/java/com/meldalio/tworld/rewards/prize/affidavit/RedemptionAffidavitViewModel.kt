@@ -28,7 +28,7 @@ class RedemptionAffidavitViewModel @Inject constructor(
     globalInfo: GlobalInfo,
     errorHelper: ErrorDialogAnalyticsHelper,
     private val navigationManager: NavigationManager,
-    private val appConfigPreferences: AppConfigPreferences,
+    appConfigPreferences: AppConfigPreferences,
     private val analyticsManager: TWAnalyticManager,
 ) : BaseViewModel(appConfigPreferences), IErrorDialogListener {
 
@@ -57,8 +57,8 @@ class RedemptionAffidavitViewModel @Inject constructor(
         error?.let {
             // Both impression records are tagged with the "prize" screen name; a null record stays
             // null.
-            error.impressionInfo = error.impressionInfo?.copy(appsflyerScreenName = "prize")
-            error.actionImpressionInfo = error.actionImpressionInfo?.copy(appsflyerScreenName = "prize")
+            error.logViewImpression = error.logViewImpression?.copy(screenName = "prize")
+            error.logViewInteraction = error.logViewInteraction?.copy(screenName = "prize")
             errorDialog.value = error
             dismissCallback = onDismissCallback
         }
