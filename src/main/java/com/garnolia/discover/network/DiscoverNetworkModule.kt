@@ -17,7 +17,6 @@ import com.meldalio.tworld.twcoreinterface.preferences.ILoginPreference
 import com.pelvimex.authenticator.utils.ActivityLifecycleHandler
 import dagger.Module
 import dagger.hilt.android.qualifiers.ApplicationContext
-import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import dagger.Provides
@@ -31,8 +30,6 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 @InstallIn(SingletonComponent::class)
 class DiscoverNetworkModule {
 
-    @Provides
-    @Named("discover")
     fun provideDiscoverRetrofitBuilder(): Retrofit.Builder {
         // Lenient parsing accepts slightly malformed JSON. The two adapters replace default
         // reflection for these response types.
@@ -47,7 +44,6 @@ class DiscoverNetworkModule {
     @Provides
     @Singleton
     fun providesDiscoverBFFApiClient(
-        @Named("discover") retrofitBuilder: Retrofit.Builder,
         okHttpClient: OkHttpClient,
         environment: IEnvironment,
         @ApplicationContext context: Context,
@@ -56,7 +52,7 @@ class DiscoverNetworkModule {
         cacheManager: CacheManager,
         activityLifecycleHandler: ActivityLifecycleHandler
     ): DiscoverBFFApiClient = DiscoverBFFApiClient(
-        retrofitBuilder,
+        provideDiscoverRetrofitBuilder(),
         okHttpClient,
         environment.getBaseUrl(),
         arrayOf(DiscoverCommonInterceptor(AppMetaDataCollector(context, globalInfo, coreUtility))),

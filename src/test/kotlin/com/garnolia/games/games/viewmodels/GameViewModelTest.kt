@@ -1,0 +1,75 @@
+package com.garnolia.games.games.viewmodels
+
+import android.app.Application
+import com.valsaro.core.model.common.enums.GameEnums
+import com.garnolia.games.network.GamesBFFApiClient
+import com.meldalio.tworld.feature.gamesinterface.models.reveal.RevealInfo
+import com.meldalio.tworld.feature.gamesinterface.models.reveal.RevealResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import io.mockk.coEvery
+import io.mockk.coVerify
+import io.mockk.mockk
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GameViewModelTest {
+
+    private val client = mockk<GamesBFFApiClient>()
+
+    @Before
+    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+
+    @After
+    fun tearDown() = Dispatchers.resetMain()
+
+    private fun viewModel() = GameViewModel(
+        client, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), mockk(relaxed = true)
+    )
+
+    @Test
+    fun spinSpeedPicksTheWheelForceAndPinStages() {
+        val viewModel = viewModel()
+
+        viewModel.setRouletteSpeed(5000f)
+        viewModel.advanceRoulette(true)
+        assertEquals(GameEnums.MEDIUM, viewModel.rouletteInfo.value.wheelForceType)
+        assertEquals(15000, viewModel.rouletteInfo.value.wheelSpinTime)
+        assertEquals(35, viewModel.rouletteInfo.value.pinIteration)
+
+        viewModel.setRouletteSpeed(9000f)
+        viewModel.advanceRoulette(true)
+        assertEquals(58, viewModel.rouletteInfo.value.pinIteration)
+        viewModel.advanceRoulette(false)
+        assertEquals(200, viewModel.rouletteInfo.value.pinAnimDuration)
+    }
+
+    @Test
+    fun lockedGameShowsTheLockDialogWithoutPlaying() {
+        val locked = RevealInfo(null, null, RevealInfo.Reveal(null, null, null, "BFF_TUESDAY_ERR_30005"))
+        coEvery { client.revealGame("g1") } returns NetworkResult.Success(RevealResponse(locked))
+        val viewModel = viewModel()
+
+        viewModel.callToRevealGameApi("g1")
+
+        val state = viewModel.gameDataIntent.value
+        assertFalse(state.isLoading)
+        assertEquals("BFF_TUESDAY_ERR_30005", state.errorDialogInfo?.apiError?.code)
+        coVerify(exactly = 0) { client.prizePlay(any()) }
+    }
+}
