@@ -1,6 +1,8 @@
 package com.meldalio.tworld.metab.settings.syncUpProfileDeletion
 
+import androidx.compose.material3.SnackbarDuration
 import androidx.lifecycle.viewModelScope
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
@@ -48,16 +50,16 @@ class DeleteKidsAccountViewModel @Inject constructor(
      */
     private fun trackEvent(message: String, action: String, label: String, screenName: String) {
         trackEvent(
-            title = "Me",
-            eventAttributes = mapOf(
+            category = "Me",
+            props = mapOf(
                 "action" to action,
                 "label" to label,
                 "channel" to "Me",
                 "screen_name" to screenName,
                 "sub_section" to "Manage My Data"
             ),
-            type = "Event Attribute",
-            message = message
+            action = "Event Attribute",
+            name = message
         )
     }
 
@@ -74,7 +76,7 @@ class DeleteKidsAccountViewModel @Inject constructor(
                 updateState { it.copy(isLoading = true) }
 
                 viewModelScope.launch {
-                    val result = iConnectRepository.fetchNblLines()
+                    val result = iConnectRepository.deleteUserProfile()
 
 
                     // Only CustomSuccess counts as a completed deletion; any other result, plain
@@ -84,7 +86,7 @@ class DeleteKidsAccountViewModel @Inject constructor(
                         if (authResult is NetworkResult.Success) {
                             // The unchecked cast throws ClassCastException if the refreshed data
                             // is not a UserProfileData.
-                            val userProfileData = authResult.response.data as UserProfileData
+                            val userProfileData = (authResult.response as BaseResponse<*>).data as UserProfileData
                             authServiceProvider.setUserProfile(userProfileData)
 
                             // The refreshed profile is stored before navigating and posting the
@@ -103,13 +105,12 @@ class DeleteKidsAccountViewModel @Inject constructor(
                             screenName = "Manage My Data",
                         )
 
-                        showSnackbar(
-                            snackBarDelegate = snackBarDelegate, message =
+                        snackBarDelegate.showSnackBar(
+                            message =
                             languageService.getFormattedString(R.string.deletion_success),
                             snackBarType = 0,
-                            icon = R.drawable.ic_circle_check_24px,
-                            duration = 0,
-                            onDismiss = {}
+                            leftIconRes = R.drawable.ic_circle_check_24px,
+                            duration = SnackbarDuration.Short
                         )
                     } else {
                         updateState { it.copy(isLoading = false) }
@@ -119,12 +120,12 @@ class DeleteKidsAccountViewModel @Inject constructor(
                             label = "Deletion Error",
                             screenName = "Manage My Data",
                         )
-                        showSnackbar(
-                            snackBarDelegate = snackBarDelegate, message =
+                        snackBarDelegate.showSnackBar(
+                            message =
                             languageService.getFormattedString(R.string.technical_error_text),
                             snackBarType = 1,
-                            icon = R.drawable.ic_warning_24px,
-                            duration = 2,
+                            leftIconRes = R.drawable.ic_warning_24px,
+                            duration = SnackbarDuration.Indefinite,
                             actionText = languageService.getLocalizedString(R.string.technical_error_retry)
                         )
                     }
