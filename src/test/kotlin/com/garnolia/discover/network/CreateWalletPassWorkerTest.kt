@@ -62,7 +62,7 @@ class CreateWalletPassWorkerTest {
 
     private fun storeWalletPass(enabled: Boolean) = runBlocking {
         app.preferences.updateLocalAppConfig(
-            Gson().fromJson("""{"wallet_pass": {"enabled": $enabled, "config": {"campaigns": [{"name": "summer", "id": "c-2"}]}}}""", AppConfig::class.java)
+            Gson().fromJson("""{"api_retry": {"enabled": true}, "wallet_pass": {"enabled": $enabled, "config": {"campaigns": [{"name": "summer", "id": "c-2"}]}}}""", AppConfig::class.java)
         )
     }
 

@@ -3,6 +3,7 @@ package com.meldalio.tworld.metab.link_farm_card.usecase
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.selfcareinterface.ISelfCareRepository
 import com.meldalio.tworld.selfcareinterface.model.local.SelfCareUILineType
+import com.meldalio.tworld.selfcareinterface.model.remote.SelfCareAccountDetailApiResponse
 import com.meldalio.tworld.twcoreinterface.data.Resource
 import com.pelvimex.userprofileinterface.model.UserProfileData
 import com.pelvimex.userprofileinterface.utils.isGroupFamilyAccount
@@ -20,16 +21,16 @@ class LinkFarmUseCase(
     suspend fun getReferAFriendVisibility(userProfileData: UserProfileData?) =
         withContext(dispatchers.ioDispatcher) {
             // Fetched even when the account flags alone already make the card visible.
-            val response = selfCareRepo.fetchDevices(false)
+            val response = selfCareRepo.getLineListData(false)
             val isGroupMember = userProfileData?.isGroupFamilyAccount() ?: false
             val isSyncAccount = userProfileData?.isSyncAccount() ?: false
             val filterDevice = (isGroupMember || isSyncAccount)
 
             // Visible for group/sync accounts, or when every line is a tracker, car tracker or home internet line
-            Resource.Success(
+            Resource.Success<Boolean>(
                 when (response) {
-                    is Resource.Success -> filterDevice ||
-                            (response.data
+                    is Resource.Success<*> -> filterDevice ||
+                            ((response.data as SelfCareAccountDetailApiResponse?)
                                 ?.subscribers
                                 ?.all {
                                     // A subscriber with no classification yields null, which is

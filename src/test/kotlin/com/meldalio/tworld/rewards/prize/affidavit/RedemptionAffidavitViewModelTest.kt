@@ -1,18 +1,21 @@
 package com.meldalio.tworld.rewards.prize.affidavit
 
 import android.app.Application
-import com.meldalio.tworld.feature.discoverinterface.datastore.AppConfigPreferences
-import com.meldalio.tworld.feature.discoverinterface.model.appconfig.Affidavit
-import com.meldalio.tworld.feature.discoverinterface.model.appconfig.AppConfig
-import com.meldalio.tworld.feature.discoverinterface.model.appconfig.PrizeRegistration
-import com.meldalio.tworld.feature.discoverinterface.model.appconfig.PrizeRegistrationConfig
-import com.meldalio.tworld.feature.discoverinterface.util.CoreUtility
+import com.valsaro.core.model.datastore.AppConfigPreferences
+import com.valsaro.core.model.models.appconfig.Affidavit
+import com.valsaro.core.model.models.appconfig.ApiRetry
+import com.valsaro.core.model.models.appconfig.AppConfig
+import com.valsaro.core.model.models.appconfig.PrizeRegistration
+import com.valsaro.core.model.models.appconfig.PrizeRegistrationConfig
+import com.valsaro.core.model.util.CoreUtility
 import com.valsaro.core.model.common.analytic.BaseImpressionInfo
 import com.valsaro.core.ui.common.dialog.ErrorDialogInfo
 import io.mockk.mockk
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
@@ -45,11 +48,11 @@ class RedemptionAffidavitViewModelTest {
     @Test
     fun affidavitTextsComeFromTheStoredConfig() {
         val affidavit = Affidavit(title = "Affidavit", description = "Sign it", body = "I declare")
-        runBlocking { preferences.updateLocalAppConfig(AppConfig(prizeRegistration = PrizeRegistration(PrizeRegistrationConfig(affidavit)))) }
+        runBlocking { preferences.updateLocalAppConfig(AppConfig(apiRetry = ApiRetry(enabled = true), prizeRegistration = PrizeRegistration(PrizeRegistrationConfig(affidavit)))) }
 
         viewModel.getRedemptionRegistration()
 
-        val body = viewModel.viewState.value.affidavitBody
+        val body = runBlocking { withTimeout(2000) { viewModel.viewState.first { it.affidavitBody.title.isNotEmpty() } } }.affidavitBody
         assertEquals(listOf("Affidavit", "Sign it", "I declare"), listOf(body.title, body.description, body.body))
     }
 
