@@ -1,7 +1,7 @@
 package com.valsaro.payment.ui.addacard
 
 import com.valsaro.payment.reusables.TextFieldState
-import com.valsaro.payment.reusables.validateAddressName
+import com.valsaro.feature.commerce.reusables.validateAddressName
 import com.valsaro.paymentinterface.models.PaymentFlow
 import com.valsaro.paymentinterface.util.CardType
 import kotlinx.collections.immutable.ImmutableList

@@ -83,8 +83,8 @@ class NetworkPassContentRepositoryImpl(
         return UnlockCheckScreenAEMContent(
             title = languageService.getFormattedString(R.string.unlock_check_title),
             description = languageService.getFormattedString(R.string.unlock_check_description),
-            missingPartnerDescription = languageService.getFormattedString(R.string.unlock_missing_details_description),
-            linkedCta = listOf(
+            contactCarrierTitle = languageService.getFormattedString(R.string.unlock_missing_details_description),
+            carrierContactLinks = listOf(
                 CarrierContactLink(
                     languageService.getFormattedString(R.string.unlock_check_verizon_link_title),
                     languageService.getFormattedString(R.string.unlock_check_verizon_link_description),
@@ -106,12 +106,12 @@ class NetworkPassContentRepositoryImpl(
                     languageService.getFormattedString(R.string.unlock_check_mint_link_url)
                 )
             ),
-            enterMyDetailsCta = languageService.getFormattedString(R.string.unlock_enter_details_cta),
-            missingPartnerAccountDetails = languageService.getFormattedString(
+            otherCarrierTitle = languageService.getFormattedString(R.string.unlock_enter_details_cta),
+            otherCarrierContent = languageService.getFormattedString(
                 R.string.unlock_miss_partner_account_details_errorCode
             ),
-            moreInfoText = languageService.getFormattedString(R.string.unlock_more_info_text),
-            moreInfoLinkText = languageService.getFormattedString(R.string.unlock_more_info_link_text)
+            ctaPhoneUnlockedText = languageService.getFormattedString(R.string.unlock_more_info_text),
+            ctaPhoneLockedText = languageService.getFormattedString(R.string.unlock_more_info_link_text)
         )
     }
 
@@ -126,33 +126,33 @@ class NetworkPassContentRepositoryImpl(
     override suspend fun fetchCurrentOrder(): AvailableInstructionScreenAEMModel {
 
         return AvailableInstructionScreenAEMModel(
-            heading = languageService.getFormattedString(R.string.current_order_header),
-            bodyText = languageService.getFormattedString(
+            title = languageService.getFormattedString(R.string.current_order_header),
+            eSimAvailableText = languageService.getFormattedString(
                 R.string.current_order_body_text
             ),
-            watchVideoText = languageService.getFormattedString(R.string.current_order_watchVideo),
-            watchVideoCta = languageService.getFormattedString(R.string.current_order_watchVideo_cta),
-            imeiText = languageService.getFormattedString(
+            eSimNotAvailableText = languageService.getFormattedString(R.string.current_order_watchVideo),
+            ctaButtonText = languageService.getFormattedString(R.string.current_order_watchVideo_cta),
+            link = languageService.getFormattedString(
                 R.string.current_order_imei
             ),
-            pixelModel = PixelScreen(
-                title = languageService.getFormattedString(R.string.current_order_pixel_title),
-                stepOne = languageService.getFormattedString(R.string.current_order_pixel_step1),
-                stepOneImage = languageService.getFormattedString(R.string.current_order_pixel_step1_image),
-                stepOneImageFallBack = languageService.getFormattedString(R.string.current_order_pixel_step1_fallImage),
-                stepTwo = languageService.getFormattedString(R.string.current_order_pixel_step2),
-                stepTwoImage = languageService.getFormattedString(R.string.current_order_pixel_step2_image),
-                stepTwoImageFallBack = languageService.getFormattedString(R.string.current_order_pixel_step2_fallImage),
-                stepThree = languageService.getFormattedString(R.string.current_order_pixel_step3),
-                stepThreeImageFallBack = languageService.getFormattedString(R.string.current_order_pixel_step3),
-                stepFour = languageService.getFormattedString(R.string.current_order_pixel_step4),
-                stepFourImageFallBack = languageService.getFormattedString(R.string.current_order_pixel_step4_image1)
+            pixelScreen = PixelScreen(
+                description = languageService.getFormattedString(R.string.current_order_pixel_title),
+                option1Title = languageService.getFormattedString(R.string.current_order_pixel_step1),
+                option1Description = languageService.getFormattedString(R.string.current_order_pixel_step1_image),
+                option1Image1ContentDescription = languageService.getFormattedString(R.string.current_order_pixel_step1_fallImage),
+                option1Image2ContentDescription = languageService.getFormattedString(R.string.current_order_pixel_step2),
+                option2Title = languageService.getFormattedString(R.string.current_order_pixel_step2_image),
+                option2Description = languageService.getFormattedString(R.string.current_order_pixel_step2_fallImage),
+                option2Image1Title = languageService.getFormattedString(R.string.current_order_pixel_step3),
+                option2Image1ContentDescription = languageService.getFormattedString(R.string.current_order_pixel_step3),
+                option2Image2Title = languageService.getFormattedString(R.string.current_order_pixel_step4),
+                option2Image2ContentDescription = languageService.getFormattedString(R.string.current_order_pixel_step4_image1)
             ),
-            samsungModel = SamsungScreen(
-                title = languageService.getFormattedString(R.string.current_order_samsung_title),
-                stepText = languageService.getFormattedString(R.string.current_order_samsung_step),
-                contentOne = languageService.getFormattedString(R.string.current_order_samsung_screen_contents1),
-                cards = listOf(
+            samsungScreen = SamsungScreen(
+                description = languageService.getFormattedString(R.string.current_order_samsung_title),
+                availableText = languageService.getFormattedString(R.string.current_order_samsung_step),
+                availableDescription = languageService.getFormattedString(R.string.current_order_samsung_screen_contents1),
+                availableSliderContent = listOf(
                     SliderContent(
                         languageService.getFormattedString(R.string.current_order_samsung_header1),
                         languageService.getFormattedString(R.string.current_order_samsung_subHeader1),
@@ -167,10 +167,10 @@ class NetworkPassContentRepositoryImpl(
                         languageService.getFormattedString(R.string.current_order_samsung_cardText3)
                     )
                 ),
-                afterText = languageService.getFormattedString(R.string.current_order_samsung_eqId_message),
-                beforeNoteTitle = languageService.getFormattedString(R.string.current_order_samsung_footer_title),
-                beforeNote = "",
-                cards2 = listOf(
+                notAvailableText = languageService.getFormattedString(R.string.current_order_samsung_eqId_message),
+                notAvailableDescription = languageService.getFormattedString(R.string.current_order_samsung_footer_title),
+                allowDescription = "",
+                notAvailableSliderContent = listOf(
                     SliderContent(
                         languageService.getFormattedString(R.string.current_order_samsung_header4),
                         languageService.getFormattedString(R.string.current_order_samsung_subHeader4),
@@ -182,18 +182,18 @@ class NetworkPassContentRepositoryImpl(
                     )
                 )
             ),
-            otherModel = OtherScreen(
-                title = languageService.getFormattedString(R.string.current_order_pixel_title),
-                stepOne = languageService.getFormattedString(R.string.current_order_pixel_step1),
-                stepOneImage = languageService.getFormattedString(R.string.current_order_pixel_step1_image),
-                stepOneImageFallBack = languageService.getFormattedString(R.string.current_order_pixel_step1_fallImage),
-                stepTwo = languageService.getFormattedString(R.string.current_order_pixel_step2),
-                stepTwoImage = languageService.getFormattedString(R.string.current_order_pixel_step2_image),
-                stepTwoImageFallBack = languageService.getFormattedString(R.string.current_order_pixel_step2_fallImage),
-                stepThree = languageService.getFormattedString(R.string.current_order_pixel_step3),
-                stepThreeImageFallBack = languageService.getFormattedString(R.string.current_order_pixel_step3),
-                stepFour = languageService.getFormattedString(R.string.current_order_pixel_step4),
-                stepFourImageFallBack = languageService.getFormattedString(R.string.current_order_pixel_step4_image1)
+            otherScreen = OtherScreen(
+                description = languageService.getFormattedString(R.string.current_order_pixel_title),
+                option1Title = languageService.getFormattedString(R.string.current_order_pixel_step1),
+                option1Description = languageService.getFormattedString(R.string.current_order_pixel_step1_image),
+                option1Image1ContentDescription = languageService.getFormattedString(R.string.current_order_pixel_step1_fallImage),
+                option1Image2ContentDescription = languageService.getFormattedString(R.string.current_order_pixel_step2),
+                option2Title = languageService.getFormattedString(R.string.current_order_pixel_step2_image),
+                option2Description = languageService.getFormattedString(R.string.current_order_pixel_step2_fallImage),
+                option2Image1Title = languageService.getFormattedString(R.string.current_order_pixel_step3),
+                option2Image1ContentDescription = languageService.getFormattedString(R.string.current_order_pixel_step3),
+                option2Image2Title = languageService.getFormattedString(R.string.current_order_pixel_step4),
+                option2Image2ContentDescription = languageService.getFormattedString(R.string.current_order_pixel_step4_image1)
             )
         )
     }
@@ -260,98 +260,96 @@ class NetworkPassContentRepositoryImpl(
         // no-carrier entry.
         val npeSimErrors = NPESimError(
             CommonErrorAEMModel(
-                bigHeading = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_errorCode),
-                description = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_errorMessage),
+                title = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_errorCode),
+                content = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_errorMessage),
                 cta = listOf(
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_check_scorecard_cta),
-                        type = "prospect_scorecard",
-                        remove = true
+                        ctaTitle = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_check_scorecard_cta),
+                        ctaAction = "prospect_scorecard",
+                        isPrimary = true
                     ),
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_close_cta),
-                        type = "home",
-                        remove = true
+                        ctaTitle = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_close_cta),
+                        ctaAction = "home",
+                        isPrimary = true
                     )
                 )
             ),
             CommonErrorAEMModel(
-                bigHeading = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_errorCode),
-                description = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_errorMessage),
+                title = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_errorCode),
+                content = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_errorMessage),
                 cta = listOf(
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_check_scorecard_cta),
-                        type = "prospect_scorecard",
-                        remove = true
+                        ctaTitle = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_check_scorecard_cta),
+                        ctaAction = "prospect_scorecard",
+                        isPrimary = true
                     ),
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_close_cta),
-                        type = "home",
-                        remove = true
+                        ctaTitle = languageService.getFormattedString(R.string.npe_sim_error_slow_connection_close_cta),
+                        ctaAction = "home",
+                        isPrimary = true
                     )
                 )
             ),
             CommonErrorAEMModel(
-                bigHeading = languageService.getFormattedString(R.string.npe_sim_error_already_customer_errorCode),
-                description =
-                    "${languageService.getFormattedString(R.string.npe_sim_error_already_customer_errorMessage)}\n\n" +
+                title = languageService.getFormattedString(R.string.npe_sim_error_already_customer_errorCode),
+                content = "${languageService.getFormattedString(R.string.npe_sim_error_already_customer_errorMessage)}\n\n" +
                             languageService.getFormattedString(R.string.npe_sim_error_already_customer_errorMessage_2),
                 cta = listOf(
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.npe_sim_error_already_customer_scorecard_cta),
-                        type = "prospect_scorecard",
-                        remove = true
+                        ctaTitle = languageService.getFormattedString(R.string.npe_sim_error_already_customer_scorecard_cta),
+                        ctaAction = "prospect_scorecard",
+                        isPrimary = true
                     ),
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.npe_sim_error_already_customer_try_4g_cta),
-                        type = "try4g",
-                        remove = false
+                        ctaTitle = languageService.getFormattedString(R.string.npe_sim_error_already_customer_try_4g_cta),
+                        ctaAction = "try4g",
+                        isPrimary = false
                     )
                 )
             ),
             commonErrorAEMModel,
             CommonErrorAEMModel(
-                bigHeading = languageService.getFormattedString(R.string.prospect_no_carrier_modal_errorCode),
-                description =
-                    "${languageService.getFormattedString(R.string.prospect_no_carrier_modal_errorMessage)}\n\n" +
+                title = languageService.getFormattedString(R.string.prospect_no_carrier_modal_errorCode),
+                content = "${languageService.getFormattedString(R.string.prospect_no_carrier_modal_errorMessage)}\n\n" +
                             languageService.getFormattedString(R.string.prospect_no_carrier_modal_findCarrier),
                 cta = listOf(
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.prospect_no_carrier_modal_yourCarrierCTA),
-                        type = "prospect_scorecard",
-                        remove = true
+                        ctaTitle = languageService.getFormattedString(R.string.prospect_no_carrier_modal_yourCarrierCTA),
+                        ctaAction = "prospect_scorecard",
+                        isPrimary = true
                     ),
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.npe_sim_error_generic_close_cta),
-                        type = "home",
-                        remove = false
+                        ctaTitle = languageService.getFormattedString(R.string.npe_sim_error_generic_close_cta),
+                        ctaAction = "home",
+                        isPrimary = false
                     )
                 )
             ),
             CommonErrorAEMModel(
-                bigHeading = languageService.getFormattedString(R.string.prospect_align_install_modal_error_code),
-                description = languageService.getFormattedString(R.string.prospect_align_install_modal_error_text),
+                title = languageService.getFormattedString(R.string.prospect_align_install_modal_error_code),
+                content = languageService.getFormattedString(R.string.prospect_align_install_modal_error_text),
                 cta = listOf(
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.prospect_align_install_modal_tryCTA),
-                        type = "home",
-                        remove = true
+                        ctaTitle = languageService.getFormattedString(R.string.prospect_align_install_modal_tryCTA),
+                        ctaAction = "home",
+                        isPrimary = true
                     )
                 )
             ),
             CommonErrorAEMModel(
-                bigHeading = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorCode),
-                description = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorMessage),
+                title = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorCode),
+                content = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorMessage),
                 cta = listOf(
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_cta),
-                        type = "unlock",
-                        remove = true
+                        ctaTitle = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_cta),
+                        ctaAction = "unlock",
+                        isPrimary = true
                     ),
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_close_cta),
-                        type = "home",
-                        remove = true
+                        ctaTitle = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_close_cta),
+                        ctaAction = "home",
+                        isPrimary = true
                     )
                 )
             ),
@@ -386,18 +384,18 @@ class NetworkPassContentRepositoryImpl(
                 languageService.getFormattedString(R.string.npe_unlock_help_contact)
             ),
             CommonErrorAEMModel(
-                bigHeading = languageService.getFormattedString(R.string.prospect_align_modal_error_code),
-                description = languageService.getFormattedString(R.string.prospect_align_modal_error_text),
+                title = languageService.getFormattedString(R.string.prospect_align_modal_error_code),
+                content = languageService.getFormattedString(R.string.prospect_align_modal_error_text),
                 cta = listOf(
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.prospect_align_modal_okCTA),
-                        type = "prospect_scorecard",
-                        remove = true
+                        ctaTitle = languageService.getFormattedString(R.string.prospect_align_modal_okCTA),
+                        ctaAction = "prospect_scorecard",
+                        isPrimary = true
                     ),
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.prospect_align_modal_moreCTA),
-                        type = "home",
-                        remove = true
+                        ctaTitle = languageService.getFormattedString(R.string.prospect_align_modal_moreCTA),
+                        ctaAction = "home",
+                        isPrimary = true
                     )
                 )
             ),
@@ -407,9 +405,9 @@ class NetworkPassContentRepositoryImpl(
                 languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorMessage),
                 LinkCta(languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_cta), "unlock"),
                 AEMErrorCTA(
-                    title = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_scorecard_cta),
-                    type = "prospect_scorecard",
-                    remove = true
+                    ctaTitle = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_scorecard_cta),
+                    ctaAction = "prospect_scorecard",
+                    isPrimary = true
                 ),
                 OtherCta(languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_close_cta), "home"),
                 UnlockPhoneBottomSheetContent(
@@ -421,29 +419,28 @@ class NetworkPassContentRepositoryImpl(
                     languageService.getFormattedString(R.string.npe_unlock_help_still_need_help),
                     languageService.getFormattedString(R.string.npe_unlock_help_contact),
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.npe_unlock_help_scorecard_cta),
-                        type = "prospect_scorecard",
-                        remove = true
+                        ctaTitle = languageService.getFormattedString(R.string.npe_unlock_help_scorecard_cta),
+                        ctaAction = "prospect_scorecard",
+                        isPrimary = true
                     ),
                     OtherCta(languageService.getFormattedString(R.string.npe_unlock_help_close_cta), "home")
                 ),
                 AttUnlockCta("", "")
             ),
             CommonErrorAEMModel(
-                bigHeading = languageService.getFormattedString(R.string.prospect_you_look_familiar_title),
-                description =
-                    "${languageService.getFormattedString(R.string.prospect_you_look_familiar_bodyTextOne)}\n\n" +
+                title = languageService.getFormattedString(R.string.prospect_you_look_familiar_title),
+                content = "${languageService.getFormattedString(R.string.prospect_you_look_familiar_bodyTextOne)}\n\n" +
                             languageService.getFormattedString(R.string.prospect_you_look_familiar_bodyTextTwo),
                 cta = listOf(
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.prospect_you_look_familiar_scorecard_cta),
-                        type = "prospect_scorecard",
-                        remove = true
+                        ctaTitle = languageService.getFormattedString(R.string.prospect_you_look_familiar_scorecard_cta),
+                        ctaAction = "prospect_scorecard",
+                        isPrimary = true
                     ),
                     AEMErrorCTA(
-                        title = languageService.getFormattedString(R.string.prospect_you_look_familiar_close_cta),
-                        type = "home",
-                        remove = true
+                        ctaTitle = languageService.getFormattedString(R.string.prospect_you_look_familiar_close_cta),
+                        ctaAction = "home",
+                        isPrimary = true
                     )
                 )
             )
@@ -485,43 +482,40 @@ class NetworkPassContentRepositoryImpl(
             languageService.getFormattedString(R.string.prospect_address_profile_business_account_text),
             languageService.getFormattedString(R.string.prospect_address_profile_update_cta),
             ProfileDetailsAEMContent(
-                pageTitle = languageService.getFormattedString(R.string.prospect_profile_page_title),
-                heading = languageService.getFormattedString(R.string.prospect_profile_heading_text),
-                dateOfBirthText = languageService.getFormattedString(R.string.prospect_profile_date_of_birth_text),
-                dateOfBirthErrorText =
-                    languageService.getFormattedString(R.string.prospect_profile_dob_error_text),
-                emailText = languageService.getFormattedString(R.string.prospect_profile_email_address_text),
-                emailErrorText = languageService.getFormattedString(R.string.prospect_profile_emailError_text),
-                businessAccountText =
-                    languageService.getFormattedString(R.string.prospect_profile_business_account_text),
-                ossErrorText = languageService.getFormattedString(R.string.prospect_profile_oss_error_message),
-                ossInterJectionText = languageService.getFormattedString(R.string.prospect_profile_imei_values_match),
-                offerEligibilityText = languageService.getFormattedString(R.string.prospect_profile_offer_eligibility_text),
-                phoneErrorText = languageService.getFormattedString(R.string.prospect_profile_phone_error_text),
-                businessDetailsForm = BusinessDetailsForm(
-                    businessNameText =
-                        languageService.getFormattedString(R.string.prospect_profile_business_name_text),
-                    businessBillingPhoneNumberText = languageService.getFormattedString(R.string.prospect_profile_email_address_text),
-                    businessBillingLastFourSSNText = languageService.getFormattedString(
+                title = languageService.getFormattedString(R.string.prospect_profile_page_title),
+                fName = languageService.getFormattedString(R.string.prospect_profile_heading_text),
+                mName = languageService.getFormattedString(R.string.prospect_profile_date_of_birth_text),
+                lName = languageService.getFormattedString(R.string.prospect_profile_dob_error_text),
+                email = languageService.getFormattedString(R.string.prospect_profile_email_address_text),
+                phoneNumber = languageService.getFormattedString(R.string.prospect_profile_emailError_text),
+                privacy = languageService.getFormattedString(R.string.prospect_profile_business_account_text),
+                privacyLink = languageService.getFormattedString(R.string.prospect_profile_oss_error_message),
+                privacyURL = languageService.getFormattedString(R.string.prospect_profile_imei_values_match),
+                button = languageService.getFormattedString(R.string.prospect_profile_offer_eligibility_text),
+                fNameError = languageService.getFormattedString(R.string.prospect_profile_phone_error_text),
+                mNameError = BusinessDetailsForm(
+                    businessName = languageService.getFormattedString(R.string.prospect_profile_business_name_text),
+                    email = languageService.getFormattedString(R.string.prospect_profile_email_address_text),
+                    phoneNumber = languageService.getFormattedString(
                         R.string.prospect_profile_emailError_text
                     )
                 ),
-                businessTaxIdText = languageService.getFormattedString(R.string.prospect_profile_business_tax_id),
-                businessSize = BusinessSizeForm(
-                    businessEmployeeText = languageService.getFormattedString(R.string.prospect_profile_business_employee_size),
-                    businessOwnerText = languageService.getFormattedString(R.string.prospect_profile_business_business_owner_size),
-                    manufacturingText = languageService.getFormattedString(R.string.prospect_profile_business_manufacturer_size),
-                    serviceText = languageService.getFormattedString(R.string.prospect_profile_business_service_size),
-                    savingText = languageService.getFormattedString(R.string.prospect_profile_business_saving_size)
+                lNameError = languageService.getFormattedString(R.string.prospect_profile_business_tax_id),
+                emailError = BusinessSizeForm(
+                    size1 = languageService.getFormattedString(R.string.prospect_profile_business_employee_size),
+                    size2 = languageService.getFormattedString(R.string.prospect_profile_business_business_owner_size),
+                    size3 = languageService.getFormattedString(R.string.prospect_profile_business_manufacturer_size),
+                    size4 = languageService.getFormattedString(R.string.prospect_profile_business_service_size),
+                    size5 = languageService.getFormattedString(R.string.prospect_profile_business_saving_size)
                 ),
-                interjectionFooter = languageService.getFormattedString(R.string.prospect_profile_interjection_footer),
-                myBusiness = MyBusiness(
-                    newSetupComment = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_comment_text),
-                    multiLineText = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_comment_multi_line_text),
-                    newSetupHeader = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_header_text),
-                    existingText = languageService.getFormattedString(R.string.prospect_profile_my_business_existing_text)
+                phoneNumberError = languageService.getFormattedString(R.string.prospect_profile_interjection_footer),
+                businessDetails = MyBusiness(
+                    description = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_comment_text),
+                    busunesstype1 = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_comment_multi_line_text),
+                    busunesstype2 = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_header_text),
+                    busunesstype3 = languageService.getFormattedString(R.string.prospect_profile_my_business_existing_text)
                 ),
-                additionalText = languageService.getFormattedString(R.string.prospect_profile_continue_cta)
+                businessDetailsForm = languageService.getFormattedString(R.string.prospect_profile_continue_cta)
             ),
             AddressFormAEMContent(
                 languageService.getFormattedString(R.string.prospect_profile_postal_text),
@@ -564,11 +558,11 @@ class NetworkPassContentRepositoryImpl(
      */
     override fun fetchAccountStartAEMContent(): AccountStartAEMContent {
         val accountStartAEMContentModel = AccountStartAEMContent(
-            pageTitle = languageService.getFormattedString(R.string.prospect_page_title),
-            heading = languageService.getFormattedString(R.string.prospect_heading),
-            body = languageService.getFormattedString(R.string.prospect_body),
-            ctaText = languageService.getFormattedString(R.string.prospect_cta),
-            errorText = languageService.getFormattedString(R.string.prospect_secondary_text)
+            title = languageService.getFormattedString(R.string.prospect_page_title),
+            description = languageService.getFormattedString(R.string.prospect_heading),
+            ctaText = languageService.getFormattedString(R.string.prospect_body),
+            subHeader = languageService.getFormattedString(R.string.prospect_cta),
+            description2 = languageService.getFormattedString(R.string.prospect_secondary_text)
         )
         return accountStartAEMContentModel
     }
@@ -579,8 +573,8 @@ class NetworkPassContentRepositoryImpl(
      */
     override fun fetchAccountSubmitAEMContent(): AccountSubmitAEMContent {
         val accountSubmitAEMContentModel = AccountSubmitAEMContent(
-            pageTitle = languageService.getFormattedString(R.string.prospect_login_title),
-            privacyPolicyCTA = languageService.getFormattedString(R.string.prospect_login_heading)
+            title = languageService.getFormattedString(R.string.prospect_login_title),
+            loadingTitle = languageService.getFormattedString(R.string.prospect_login_heading)
         )
         return accountSubmitAEMContentModel
     }
@@ -622,14 +616,14 @@ class NetworkPassContentRepositoryImpl(
     override fun fetchSplashAEMContent(): SplashAEMContent {
         val splashContentModel = SplashAEMContent(
             title = languageService.getFormattedString(R.string.prospect_splash_screen),
-            heading = languageService.getFormattedString(R.string.prospect_splash_set_up_issue),
-            leftIcon = languageService.getFormattedString(R.string.prospect_splash_sim_card),
-            leftTextOne = languageService.getFormattedString(R.string.prospect_splash_check_info_title),
-            leftTextTwo = languageService.getFormattedString(R.string.prospect_splash_check_info_body),
-            rightIcon = languageService.getFormattedString(R.string.prospect_splash_swap_ui),
-            rightTextOne = languageService.getFormattedString(R.string.propsect_splash_receive_sim_title),
-            rightTextTwo = languageService.getFormattedString(R.string.prospect_splash_receive_sim_body),
-            ctaText = languageService.getFormattedString(R.string.prospect_term)
+            subTitle = languageService.getFormattedString(R.string.prospect_splash_set_up_issue),
+            feature01 = languageService.getFormattedString(R.string.prospect_splash_sim_card),
+            feature02 = languageService.getFormattedString(R.string.prospect_splash_check_info_title),
+            feature03 = languageService.getFormattedString(R.string.prospect_splash_check_info_body),
+            feature04 = languageService.getFormattedString(R.string.prospect_splash_swap_ui),
+            ctaText = languageService.getFormattedString(R.string.propsect_splash_receive_sim_title),
+            linkText = languageService.getFormattedString(R.string.prospect_splash_receive_sim_body),
+            description = languageService.getFormattedString(R.string.prospect_term)
         )
         return splashContentModel
     }
@@ -641,26 +635,26 @@ class NetworkPassContentRepositoryImpl(
      */
     override fun fetchEsimPixelDownloadAEMContent(): ESimPixelDownloadNetworkAEMContent {
         val eSimPixelDownloadAEMContentModel = ESimPixelDownloadNetworkAEMContent(
-            languageService.getFormattedString(R.string.prospect_et_ready_heading),
-            languageService.getFormattedString(R.string.prospect_et_download_esim),
-            languageService.getFormattedString(R.string.prospect_et_download_esim_description),
-            languageService.getFormattedString(R.string.prospect_et_download_esim_Pending),
-            languageService.getFormattedString(R.string.prospect_et_download_esim_Pending_description),
-            languageService.getFormattedString(R.string.prospect_internet_connection),
-            languageService.getFormattedString(R.string.prospect_internet_connection_description),
-            languageService.getFormattedString(R.string.prospect_align_download_now),
-            languageService.getFormattedString(R.string.prospect_align_enter_details_manually),
-            "OK",
-            "Cancel",
-            languageService.getFormattedString(R.string.prospect_et_copyURL),
-            retryTitle = languageService.getFormattedString(R.string.prospect_retry),
-            retryDescription = languageService.getFormattedString(R.string.prospect_retry_description),
-            titleOne = languageService.getFormattedString(R.string.prospect_step1_title),
-            subTitleOne = languageService.getFormattedString(R.string.prospect_step1_awesome_title),
-            descriptionOne = languageService.getFormattedString(R.string.prospect_step1_awesomeDescription),
-            titleTwo = languageService.getFormattedString(R.string.prospect_step2_title),
-            subTitleTwo = languageService.getFormattedString(R.string.prospect_step2_email_title),
-            descriptionTwo = languageService.getFormattedString(R.string.prospect_step2_awesomeDescription)
+            title = languageService.getFormattedString(R.string.prospect_et_ready_heading),
+            firstInstruction01Title = languageService.getFormattedString(R.string.prospect_et_download_esim),
+            firstInstruction01Text = languageService.getFormattedString(R.string.prospect_et_download_esim_description),
+            firstInstruction02Title = languageService.getFormattedString(R.string.prospect_et_download_esim_Pending),
+            firstInstruction02Text = languageService.getFormattedString(R.string.prospect_et_download_esim_Pending_description),
+            firstInstruction03Title = languageService.getFormattedString(R.string.prospect_internet_connection),
+            firstInstruction03Text = languageService.getFormattedString(R.string.prospect_internet_connection_description),
+            browserLine = languageService.getFormattedString(R.string.prospect_align_download_now),
+            openBrowseUrl = languageService.getFormattedString(R.string.prospect_align_enter_details_manually),
+            additionalButtonText = "OK",
+            additionalButton2Text = "Cancel",
+            ctaButtonText = languageService.getFormattedString(R.string.prospect_et_copyURL),
+            link = languageService.getFormattedString(R.string.prospect_retry),
+            linkHelp = languageService.getFormattedString(R.string.prospect_retry_description),
+            instructionStep02Title = languageService.getFormattedString(R.string.prospect_step1_title),
+            instructionStep2Option1 = languageService.getFormattedString(R.string.prospect_step1_awesome_title),
+            instructionStep2Option2 = languageService.getFormattedString(R.string.prospect_step1_awesomeDescription),
+            description = languageService.getFormattedString(R.string.prospect_step2_title),
+            option1Title = languageService.getFormattedString(R.string.prospect_step2_email_title),
+            option1Description = languageService.getFormattedString(R.string.prospect_step2_awesomeDescription)
         )
         return eSimPixelDownloadAEMContentModel
     }
@@ -711,9 +705,9 @@ class NetworkPassContentRepositoryImpl(
     override fun fetchAvailableConfirmScreenAEMContentModel(): AvailableConfirmScreenAEMModel {
         val availableConfirmScreenAEMModel = AvailableConfirmScreenAEMModel(
             title = languageService.getFormattedString(R.string.prospect_device_connect_title),
-            contentOne = languageService.getFormattedString(R.string.prospect_device_connect_content1),
-            contentTwo = languageService.getFormattedString(R.string.prospect_device_connect_content2),
-            imeiNumberText = languageService.getFormattedString(R.string.prospect_device_connect_imei)
+            description = languageService.getFormattedString(R.string.prospect_device_connect_content1),
+            ctaESimAvailableText = languageService.getFormattedString(R.string.prospect_device_connect_content2),
+            ctaESimNotAvailableText = languageService.getFormattedString(R.string.prospect_device_connect_imei)
         )
         return availableConfirmScreenAEMModel
     }
@@ -726,54 +720,51 @@ class NetworkPassContentRepositoryImpl(
      */
     override fun fetchProfileDetailsAEMContent(): ProfileDetailsAEMContent {
         val profileDetailsAEMContentModel = ProfileDetailsAEMContent(
-            pageTitle = languageService.getFormattedString(R.string.prospect_profile_page_title),
-            heading = languageService.getFormattedString(R.string.prospect_profile_heading_text),
-            dateOfBirthText = languageService.getFormattedString(R.string.prospect_profile_date_of_birth_text),
-            dateOfBirthErrorText =
-                languageService.getFormattedString(R.string.prospect_profile_dob_error_text),
-            emailText = languageService.getFormattedString(R.string.prospect_profile_email_address_text),
-            emailErrorText = languageService.getFormattedString(R.string.prospect_profile_emailError_text),
-            businessAccountText =
-                languageService.getFormattedString(R.string.prospect_profile_business_account_text),
-            ossErrorText = languageService.getFormattedString(R.string.prospect_profile_oss_error_message),
-            ossInterJectionText = languageService.getFormattedString(R.string.prospect_profile_imei_values_match),
-            offerEligibilityText = languageService.getFormattedString(R.string.prospect_profile_offer_eligibility_text),
-            additionalText = languageService.getFormattedString(R.string.prospect_profile_continue_cta),
-            fetchActionText = languageService.getFormattedString(R.string.prospect_profile_fetch_cta),
-            fetchErrorActionText = languageService.getFormattedString(R.string.prospect_profile_fetch_error_text),
-            updateCTA = languageService.getFormattedString(R.string.prospect_profile_update_cta),
-            cancelCTA = languageService.getFormattedString(R.string.prospect_profile_business_billing_zip_code_error),
-            phoneText = languageService.getFormattedString(R.string.prospect_profile_business_billing_phone_error_text),
-            phoneErrorText = languageService.getFormattedString(R.string.prospect_profile_phone_error_text),
-            businessDetailsForm = BusinessDetailsForm(
-                businessNameText =
-                    languageService.getFormattedString(R.string.prospect_profile_business_name_text),
-                businessBillingPhoneNumberText = languageService.getFormattedString(R.string.prospect_profile_email_address_text),
-                businessBillingLastFourSSNText = languageService.getFormattedString(
+            title = languageService.getFormattedString(R.string.prospect_profile_page_title),
+            fName = languageService.getFormattedString(R.string.prospect_profile_heading_text),
+            mName = languageService.getFormattedString(R.string.prospect_profile_date_of_birth_text),
+            lName = languageService.getFormattedString(R.string.prospect_profile_dob_error_text),
+            email = languageService.getFormattedString(R.string.prospect_profile_email_address_text),
+            phoneNumber = languageService.getFormattedString(R.string.prospect_profile_emailError_text),
+            privacy = languageService.getFormattedString(R.string.prospect_profile_business_account_text),
+            privacyLink = languageService.getFormattedString(R.string.prospect_profile_oss_error_message),
+            privacyURL = languageService.getFormattedString(R.string.prospect_profile_imei_values_match),
+            button = languageService.getFormattedString(R.string.prospect_profile_offer_eligibility_text),
+            fNameError = languageService.getFormattedString(R.string.prospect_profile_continue_cta),
+            mNameError = languageService.getFormattedString(R.string.prospect_profile_fetch_cta),
+            lNameError = languageService.getFormattedString(R.string.prospect_profile_fetch_error_text),
+            emailError = languageService.getFormattedString(R.string.prospect_profile_update_cta),
+            phoneNumberError = languageService.getFormattedString(R.string.prospect_profile_business_billing_zip_code_error),
+            businessDetails = languageService.getFormattedString(R.string.prospect_profile_business_billing_phone_error_text),
+            businessDetailsForm = languageService.getFormattedString(R.string.prospect_profile_phone_error_text),
+            businessSize = BusinessDetailsForm(
+                businessName = languageService.getFormattedString(R.string.prospect_profile_business_name_text),
+                email = languageService.getFormattedString(R.string.prospect_profile_email_address_text),
+                phoneNumber = languageService.getFormattedString(
                     R.string.prospect_profile_emailError_text
                 ),
-                businessBillingLastFourSSNCommentText = languageService.getFormattedString(
+                businessNameError = languageService.getFormattedString(
                     R.string.prospect_profile_business_billing_last_four_ssn_comment_text
                 ),
-                businessZipCodeErrorText = languageService.getFormattedString(
+                emailError = languageService.getFormattedString(
                     R.string.prospect_profile_business_billing_zip_code_error
                 ),
-                billingPhoneErrorText = languageService.getFormattedString(R.string.prospect_profile_business_billing_phone_error_text)
+                phoneNumberError = languageService.getFormattedString(R.string.prospect_profile_business_billing_phone_error_text)
             ),
-            businessTaxIdText = languageService.getFormattedString(R.string.prospect_profile_business_tax_id),
-            businessSize = BusinessSizeForm(
-                businessEmployeeText = languageService.getFormattedString(R.string.prospect_profile_business_employee_size),
-                businessOwnerText = languageService.getFormattedString(R.string.prospect_profile_business_business_owner_size),
-                manufacturingText = languageService.getFormattedString(R.string.prospect_profile_business_manufacturer_size),
-                serviceText = languageService.getFormattedString(R.string.prospect_profile_business_service_size),
-                savingText = languageService.getFormattedString(R.string.prospect_profile_business_saving_size)
+            businessSizeForm = languageService.getFormattedString(R.string.prospect_profile_business_tax_id),
+            myBusinessTitle = BusinessSizeForm(
+                size1 = languageService.getFormattedString(R.string.prospect_profile_business_employee_size),
+                size2 = languageService.getFormattedString(R.string.prospect_profile_business_business_owner_size),
+                size3 = languageService.getFormattedString(R.string.prospect_profile_business_manufacturer_size),
+                size4 = languageService.getFormattedString(R.string.prospect_profile_business_service_size),
+                size5 = languageService.getFormattedString(R.string.prospect_profile_business_saving_size)
             ),
-            interjectionFooter = languageService.getFormattedString(R.string.prospect_profile_interjection_footer),
-            myBusiness = MyBusiness(
-                newSetupComment = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_comment_text),
-                multiLineText = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_comment_multi_line_text),
-                newSetupHeader = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_header_text),
-                existingText = languageService.getFormattedString(R.string.prospect_profile_my_business_existing_text)
+            myBusiness = languageService.getFormattedString(R.string.prospect_profile_interjection_footer),
+            requiredFieldError = MyBusiness(
+                description = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_comment_text),
+                busunesstype1 = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_comment_multi_line_text),
+                busunesstype2 = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_header_text),
+                busunesstype3 = languageService.getFormattedString(R.string.prospect_profile_my_business_existing_text)
             )
         )
         return profileDetailsAEMContentModel
@@ -785,14 +776,14 @@ class NetworkPassContentRepositoryImpl(
      */
     override fun fetchFreeDataAEMContent(): FreeDataAEMContent {
         val freeDataAEMContentModel = FreeDataAEMContent(
-            pageTitle = languageService.getFormattedString(R.string.prospect_usage_page_title),
-            roamingExtra = languageService.getFormattedString(R.string.prospect_usage_row_two_header),
-            farAREA = languageService.getFormattedString(R.string.prospect_usage_row_one_header),
-            watchVideoCTA = languageService.getFormattedString(R.string.watch_video_cta),
-            technicalIssues = languageService.getFormattedString(R.string.prospect_usage_error_screen_body),
-            updateCTA = languageService.getFormattedString(R.string.prospect_secondary_text),
-            familyPlan = languageService.getFormattedString(R.string.prospect_usage_row_three_header),
-            farAreaRow = languageService.getFormattedString(R.string.prospect_usage_row_one_data)
+            title = languageService.getFormattedString(R.string.prospect_usage_page_title),
+            ctaBottomSheetText = languageService.getFormattedString(R.string.prospect_usage_row_two_header),
+            bottomDescText = languageService.getFormattedString(R.string.prospect_usage_row_one_header),
+            freeDataDescription = languageService.getFormattedString(R.string.watch_video_cta),
+            termCondition = languageService.getFormattedString(R.string.prospect_usage_error_screen_body),
+            agreeText = languageService.getFormattedString(R.string.prospect_secondary_text),
+            detailDescription = languageService.getFormattedString(R.string.prospect_usage_row_three_header),
+            description = languageService.getFormattedString(R.string.prospect_usage_row_one_data)
         )
         return freeDataAEMContentModel
     }
@@ -830,12 +821,12 @@ class NetworkPassContentRepositoryImpl(
 
     override fun fetchNetworkCompletedAEMContent(): CompletedAEMContent {
         val completedAEMContentModel = CompletedAEMContent(
-            pageTitle = languageService.getFormattedString(R.string.prospect_completed_page_title),
-            bigHeading = languageService.getFormattedString(R.string.prospect_completed_bigHeading),
-            nextBtn = languageService.getFormattedString(R.string.prospect_completed_nextBtn),
-            closeBtn = languageService.getFormattedString(R.string.prospect_completed_close_btn),
-            description = languageService.getFormattedString(R.string.prospect_completed_descripton),
-            actionCTA = languageService.getFormattedString(R.string.prospect_completed_cta)
+            title = languageService.getFormattedString(R.string.prospect_completed_page_title),
+            description = languageService.getFormattedString(R.string.prospect_completed_bigHeading),
+            description2 = languageService.getFormattedString(R.string.prospect_completed_nextBtn),
+            ctaText = languageService.getFormattedString(R.string.prospect_completed_close_btn),
+            surveyLabelText = languageService.getFormattedString(R.string.prospect_completed_descripton),
+            surveyLinkText = languageService.getFormattedString(R.string.prospect_completed_cta)
         )
         return completedAEMContentModel
     }
@@ -890,14 +881,13 @@ class NetworkPassContentRepositoryImpl(
 
     override fun fetchCheckEligibleAEMModel(): CheckEligibleAEMModel {
         val checkEligibleAEMModel = CheckEligibleAEMModel(
-            heading = languageService.getFormattedString(R.string.prospect_eligible_page_heading),
-            carrier = languageService.getFormattedString(R.string.prospect_eligible_page_select_carrier),
-            partialMatchTitle = languageService.getFormattedString(R.string.prospect_partial_match_title),
-            partialMatchSubHeading =
-                languageService.getFormattedString(R.string.prospect_partial_match_subheading),
-            tryAgainText = languageService.getFormattedString(R.string.prospect_partial_match_title),
-            enterManually = languageService.getFormattedString(R.string.prospect_enter_manually),
-            tryAgainError = languageService.getFormattedString(R.string.prospect_partial_match_try_again_error)
+            title = languageService.getFormattedString(R.string.prospect_eligible_page_heading),
+            ctaText = languageService.getFormattedString(R.string.prospect_eligible_page_select_carrier),
+            ctaBottomSheetText = languageService.getFormattedString(R.string.prospect_partial_match_title),
+            bottomDescText = languageService.getFormattedString(R.string.prospect_partial_match_subheading),
+            bottomSheetTitle = languageService.getFormattedString(R.string.prospect_partial_match_title),
+            bottomSheetDesc = languageService.getFormattedString(R.string.prospect_enter_manually),
+            bottomSheetSubTitle = languageService.getFormattedString(R.string.prospect_partial_match_try_again_error)
         )
         return checkEligibleAEMModel
     }
@@ -1056,13 +1046,13 @@ class NetworkPassContentRepositoryImpl(
      */
     override val lockedAtAndTModal: LockedAtAndTModal
         get() = LockedAtAndTModal(
-            languageService.getFormattedString(R.string.prospect_locked_at_t_errorCode),
-            languageService.getFormattedString(R.string.prospect_locked_at_t_errorMessage),
-            description = languageService.getFormattedString(R.string.prospect_locked_at_t_unlock_cta),
-            scorecardCtaText = languageService.getFormattedString(R.string.prospect_locked_at_t_scorecard_cta),
-            homeCtaText = languageService.getFormattedString(R.string.prospect_locked_at_t_close_cta),
-            moreInfoText = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_modal),
-            continueCtaText = languageService.getFormattedString(R.string.prospect_locked_at_t_unlock_continue_cta)
+            lockedAtAndTErrorTitle = languageService.getFormattedString(R.string.prospect_locked_at_t_errorCode),
+            lockedAtAndTErrorSubtitle = languageService.getFormattedString(R.string.prospect_locked_at_t_errorMessage),
+            lockedAtAndTErrorPrimaryLinkText = languageService.getFormattedString(R.string.prospect_locked_at_t_unlock_cta),
+            lockedAtAndTErrorSecondaryLinkText = languageService.getFormattedString(R.string.prospect_locked_at_t_scorecard_cta),
+            lockedAtAndTErrorDescription = languageService.getFormattedString(R.string.prospect_locked_at_t_close_cta),
+            lockedAtAndTErrorPrimaryButton = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_modal),
+            lockedAtAndTErrorSecondaryButton = languageService.getFormattedString(R.string.prospect_locked_at_t_unlock_continue_cta)
         )
 
     /**
@@ -1071,13 +1061,13 @@ class NetworkPassContentRepositoryImpl(
      */
     override val lockedAtAndTBottomModal: LockedAtAndTModal
         get() = LockedAtAndTModal(
-            languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorCode),
-            languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_subtitle),
-            unlockBottomSheetText = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_bottom_sheet),
-            description = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorMessage),
-            scorecardCtaText = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_scorecard_cta),
-            homeCtaText = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_close_cta),
-            moreInfoText = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_modal)
+            lockedAtAndTErrorTitle = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorCode),
+            lockedAtAndTErrorSubtitle = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_subtitle),
+            lockedAtAndTErrorPrimaryLinkText = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_bottom_sheet),
+            lockedAtAndTErrorSecondaryLinkText = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorMessage),
+            lockedAtAndTErrorDescription = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_scorecard_cta),
+            lockedAtAndTErrorPrimaryButton = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_close_cta),
+            lockedAtAndTErrorSecondaryButton = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_modal)
         )
 
     /**
@@ -1086,13 +1076,13 @@ class NetworkPassContentRepositoryImpl(
      */
     override val lockedAtAndTSheetModal: LockedAtAndTModal
         get() = LockedAtAndTModal(
-            languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorCode),
-            languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_subtitle),
-            languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_cta),
-            description = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorMessage),
-            scorecardCtaText = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_scorecard_cta),
-            homeCtaText = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_close_cta),
-            moreInfoText = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_modal)
+            lockedAtAndTErrorTitle = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorCode),
+            lockedAtAndTErrorSubtitle = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_subtitle),
+            lockedAtAndTErrorPrimaryLinkText = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_cta),
+            lockedAtAndTErrorSecondaryLinkText = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorMessage),
+            lockedAtAndTErrorDescription = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_scorecard_cta),
+            lockedAtAndTErrorPrimaryButton = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_close_cta),
+            lockedAtAndTErrorSecondaryButton = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_modal)
         )
 
     /**
@@ -1102,8 +1092,8 @@ class NetworkPassContentRepositoryImpl(
      */
     override val accountSubmitAEMContentAlt: AccountSubmitAEMContent
         get() = AccountSubmitAEMContent(
-            pageTitle = languageService.getFormattedString(R.string.prospect_profile_sent_to),
-            privacyPolicyCTA = languageService.getFormattedString(R.string.prospect_profile_enter_six_digit)
+            title = languageService.getFormattedString(R.string.prospect_profile_sent_to),
+            loadingTitle = languageService.getFormattedString(R.string.prospect_profile_enter_six_digit)
         )
 
     /**

@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.editshippingaddress
 
-import com.valsaro.commerce.presentation.components.validateAddressName
+import com.valsaro.feature.commerce.reusables.validateAddressName
 
 /**
  * A singleton usable wherever a (String, String) -> String? function is expected.

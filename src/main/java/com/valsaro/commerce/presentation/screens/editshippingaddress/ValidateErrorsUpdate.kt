@@ -2,7 +2,7 @@ package com.valsaro.commerce.presentation.screens.editshippingaddress
 
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.valsaro.commerce.presentation.components.TextFieldState
-import com.valsaro.commerce.presentation.components.validateAddressName
+import com.valsaro.feature.commerce.reusables.validateAddressName
 
 /**
  * Sets the update-button error and icon, and rebuilds addressState with an error for an empty
