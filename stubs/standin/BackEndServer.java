@@ -163,6 +163,8 @@ public final class BackEndServer implements AutoCloseable {
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);
         new ProfileBackEnd(this);
+        new ScamShieldBackEnd(this);
+        new SelfCareBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */
