@@ -30,6 +30,12 @@ final class ScamShieldBackEnd {
         categories = seed.getAsJsonArray("categories");
         preferences = seed.getAsJsonArray("userPreferences");
         callLog = seed.getAsJsonArray("callLog");
+        // The seed gives each call's age in days, so the log always covers the last four weeks.
+        for (JsonElement e : callLog) {
+            JsonObject log = e.getAsJsonObject();
+            String day = java.time.LocalDate.now().minusDays(log.remove("daysAgo").getAsInt()).toString();
+            log.addProperty("callDts", day + "T" + log.remove("time").getAsString());
+        }
         server.route("GET", P + "combined/features", this::combinedFeatures);
         server.route("GET", P + "feature-state", this::featureState);
         server.route("POST", P + "register", this::register);

@@ -83,10 +83,7 @@ class ScamShieldCategoryManagerBasicViewModel @Inject constructor(
                     val data = response.response?.data
 
                     data?.let {
-                        // The loop starts at index 1, so the entry at position 0 never updates the
-                        // state, and a list with zero or one entries leaves every toggle at its
-                        // initial value.
-                        for (i in 1 until data.userPreferenceCategoryList.count()) {
+                        for (i in 0 until data.userPreferenceCategoryList.count()) {
                             when (data.userPreferenceCategoryList[i].bucketId) {
                                 CategoriesType.NUISANCE_CALLS.type.toInt() -> {
                                     updateState {
