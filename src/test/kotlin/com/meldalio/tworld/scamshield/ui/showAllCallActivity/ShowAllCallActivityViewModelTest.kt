@@ -1,0 +1,40 @@
+package com.meldalio.tworld.scamshield.ui.showAllCallActivity
+
+import android.app.Application
+import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
+import com.meldalio.tworld.scamshield.awaitMain
+import io.mockk.mockk
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.BackEndServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ShowAllCallActivityViewModelTest {
+
+    private val backEnd = ScamShieldBackEndTestSupport(BackEndServer().start(0))
+
+    @After
+    fun tearDown() = backEnd.server.close()
+
+    @Test
+    fun theLastMonthsCallsAreLoadedAndKeptForTheNextVisit() {
+        val application = RuntimeEnvironment.getApplication()
+        val viewModel = ShowAllCallActivityViewModel(
+            application, mockk(relaxed = true), mockk(relaxed = true), backEnd.repository, backEnd.preference,
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+        viewModel.getCallRecordDetails(1, application)
+        awaitMain { viewModel.state.value.networkCallLogList.isNotEmpty() && !viewModel.state.value.isLoading }
+
+        assertEquals(56, viewModel.state.value.networkCallLogList.size)
+        assertFalse(viewModel.state.value.isCallLogFailed)
+        assertEquals(56, backEnd.preference.networkCallLogList.size)
+    }
+}
