@@ -11,4 +11,7 @@ class BaseNavigationCommand(
     override val route: String = "",
     val arguments: List<NamedNavArgument> = emptyList(),
     override val navOptions: NavOptions = NavOptions.Builder().build()
-) : NavigationCommand
+) : NavigationCommand {
+
+    val screenName: String get() = route
+}
