@@ -4,6 +4,23 @@ import androidx.navigation.NavGraphBuilder
 
 import com.meldalio.tworld.twcore.extensions.addTlifeComposable
 import com.valsaro.core.navigation.NavigationBase
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
+import com.meldalio.tworld.cmsinterface.data.SelfCareWebWrappedUrls
+import com.meldalio.tworld.cmsinterface.data.WebWrappedUrlsLang
+import com.meldalio.tworld.selfcare.ui.accountactivity.AccountActivityScreen
+import com.meldalio.tworld.selfcare.ui.accountactivity.AccountActivityViewModel
+import com.meldalio.tworld.selfcare.ui.devicedetail.DeviceDetailEvents
+import com.meldalio.tworld.selfcare.ui.devicedetail.DeviceDetailScreen
+import com.meldalio.tworld.selfcare.ui.devicedetail.DeviceDetailViewModel
+import com.meldalio.tworld.selfcare.ui.myaccount.SelfCareMyAccountScreen
+import com.meldalio.tworld.selfcare.ui.myaccount.SelfCareMyAccountViewModel
+import com.meldalio.tworld.selfcare.ui.plansummary.SelfCarePlanSummaryScreen
+import com.meldalio.tworld.selfcare.ui.plansummary.SelfCarePlanSummaryViewModel
+import com.valsaro.core.navigation.Route
+import kotlin.text.replace
 
 /**
  * Registers the four self-care screens. Each one takes its destination and arguments from the same
@@ -11,28 +28,383 @@ import com.valsaro.core.navigation.NavigationBase
  */
 fun NavGraphBuilder.addSelfCareNavigation() {
     addTlifeComposable(
-        destination = NavigationBase.selfCareMyAccount.destination,
+        route = NavigationBase.selfCareMyAccount.destination,
         arguments = NavigationBase.selfCareMyAccount.arguments
     ) {
-        MyAccountScreen()
+        myAccountScreenLambda(it)
     }
     addTlifeComposable(
-        destination = NavigationBase.selfCareLineDetails.destination,
+        route = NavigationBase.selfCareLineDetails.destination,
         arguments = NavigationBase.selfCareLineDetails.arguments
     ) {
-        DeviceDetailScreen()
+        deviceDetailScreenLambda(it)
     }
     addTlifeComposable(
-        destination = NavigationBase.selfCarePlanSummary.destination,
+        route = NavigationBase.selfCarePlanSummary.destination,
         arguments = NavigationBase.selfCarePlanSummary.arguments
     ) {
-        PlanSummaryScreen()
+        planSummaryScreenLambda(it)
     }
 
     addTlifeComposable(
-        destination = NavigationBase.selfCareAccountActivity.destination,
+        route = NavigationBase.selfCareAccountActivity.destination,
         arguments = NavigationBase.selfCareAccountActivity.arguments
     ) {
-        AccountActivityScreen()
+        accountActivityScreenLambda(it)
     }
+}
+
+
+@Composable
+fun myAccountScreenLambda(backStackEntry: NavBackStackEntry) {
+    // hiltViewModel takes the current ViewModelStoreOwner, which inside a NavHost destination is
+    // the back stack entry, so the view model lives as long as this destination stays on the back
+    // stack.
+    val viewModel = hiltViewModel<SelfCareMyAccountViewModel>()
+    SelfCareMyAccountScreen(viewModel = viewModel, onEvent = viewModel::onEvent)
+}
+
+
+@Composable
+fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
+    val viewModel = hiltViewModel<DeviceDetailViewModel>()
+    DeviceDetailScreen(
+        viewModel = viewModel,
+        onEvent = { event ->
+            with(viewModel) {
+                val navManager = navigationManager
+                val cms        = cmsUtils.cmsRepository
+                val deeplink   = cmsUtils.selfCareDeeplink
+                // Shadows the view model property with its value when the event is handled, so
+                // every branch below uses the same number.
+                val msisdn     = msisdn
+                when (event) {
+                    is DeviceDetailEvents.OnBackClicked -> navManager.navigateToRoot()
+                    is DeviceDetailEvents.OnPullToRefreshed -> {
+                        getDeviceDetails(msisdn, isRefreshing = true)
+                        // The upgrade line selector is refetched only when the flag is exactly
+                        // true; null or false skips it.
+                        if (deviceDetailState.value.upgradeEligibleFF == true) getUpgradeLineSelectorDetails()
+                    }
+                    is DeviceDetailEvents.OnDeeplinkClicked ->
+                        navManager.handleUrl(null)
+
+                    is DeviceDetailEvents.NavigateToPlansListScreen -> {
+                        navManager.navigateToRoute(Route.SelfCare.buildMyAccountRoute("planlist"))
+                        trackEventWithDefaults(
+                            eventType = "See All Plans Click",
+                            eventLabel = "See All"
+                        )
+                    }
+
+                    is DeviceDetailEvents.OnViewPlanDetailsClicked -> {
+                        // Navigation happens only when the whole chain down to soc is non-null.
+                        // The tracking call below still fires when it isn't.
+                        deviceDetailState.value.deviceDetailsData?.ratePlan?.soc?.let {
+                            navManager.navigateToRoute(route = Route.SelfCare.buildPlanDetailsRoute(it))
+                        }
+                        trackEventWithDefaults(
+                            eventType = " View Full Plan Details Click",
+                            eventLabel = "View Full Details",
+                            additionalParams = mapOf("plan_name" to (event.planTitle ?: ""))
+                        )
+                    }
+
+                    is DeviceDetailEvents.OnManageAddOnsClicked -> {
+                        // The CMS entry for the current language wins. The matching
+                        // selfCareDeeplink value is used only when the CMS config, the entry or
+                        // that language's field is null.
+                        val url = cms.webUrlLink(
+                            cmsUtils.isEnglishLanguage(),
+                            deeplink.deviceDetailsManageAddOnEng,
+                            deeplink.deviceDetailsManageAddOnSpn
+                        ) {
+                            it.deviceDetailsManageAddOn
+                        }
+                        navManager.handleUrl(url)
+                        trackEventWithDefaults(
+                            eventType = "Manage Addons and Data Click",
+                            eventLabel = "Manage Addon and Data"
+                        )
+                    }
+
+                    is DeviceDetailEvents.OnScamBlockClicked -> {
+                        val url = cms.webUrlLink(
+                            cmsUtils.isEnglishLanguage(),
+                            deeplink.scamBlockEng,
+                            deeplink.scamBlockSpn
+                        ) {
+                            it.scamBlock
+                        }
+                        // Every occurrence of "msisdn_placeholder" is swapped for the current line
+                        // number. A URL without the placeholder passes through unchanged.
+                        navManager.handleUrl(url.replace("msisdn_placeholder", msisdn))
+                        trackEventWithDefaults(
+                            eventType = "Scam Block Details Click",
+                            eventLabel = "Scam Block",
+                            additionalParams = mapOf("plan_name" to (event.itemName ?: ""))
+                        )
+                    }
+
+                    is DeviceDetailEvents.OnDeviceLockClicked -> {
+                        val url = cms.webUrlLink(
+                            cmsUtils.isEnglishLanguage(),
+                            deeplink.deviceLockStatusEng,
+                            deeplink.deviceLockStatusSpn
+                        ) {
+                            it.deviceLockStatus
+                        }
+                        navManager.handleUrl(url.replace("msisdn_placeholder", msisdn))
+                        trackEventWithDefaults(
+                            eventType = "Device Lock Status Click",
+                            eventLabel = "Device Lock Status",
+                            additionalParams = mapOf("plan_name" to (event.itemName
+                                ?: ""))
+                        )
+                    }
+
+                    is DeviceDetailEvents.OnNetworkCapabilityClicked -> {
+                        val url = cms.webUrlLink(
+                            cmsUtils.isEnglishLanguage(),
+                            deeplink.networkCompatibilityEng,
+                            deeplink.networkCompatibilitySpn
+                        ) {
+                            it.networkCompatibility
+                        }
+                        navManager.handleUrl(url)
+                        trackEventWithDefaults(
+                            eventType = "Network Capability Status Click",
+                            eventLabel = "Network Capability",
+                            additionalParams = mapOf("plan_name" to (event.itemName
+                                ?: ""))
+                        )
+                    }
+
+                    is DeviceDetailEvents.OnManageProtectionClicked -> {
+                        val url = cms.webUrlLink(
+                            cmsUtils.isEnglishLanguage(),
+                            deeplink.toolsManageEng,
+                            deeplink.toolsManageSpn
+                        ) {
+                            it.toolsManage
+                        }
+                        navManager.handleUrl(url)
+                        trackEventWithDefaults(
+                            eventType = "Manage P360 Tools Click",
+                            eventLabel = "Manage Tools"
+                        )
+                    }
+
+                    is DeviceDetailEvents.OnFileClaimClicked -> {
+                        val url = cms.webUrlLink(
+                            cmsUtils.isEnglishLanguage(),
+                            deeplink.toolsFileClaimEng,
+                            deeplink.toolsFileClaimSpn
+                        ) {
+                            it.toolsFileClaim
+                        }
+                        navManager.handleUrl(url)
+                        trackEventWithDefaults(
+                            eventType = "P360 Tools File A Claim Click",
+                            eventLabel = "File A Claim"
+                        )
+                    }
+
+                    is DeviceDetailEvents.OnActivateOrChangeSimClicked -> {
+                        val url = cms.webUrlLink(
+                            cmsUtils.isEnglishLanguage(),
+                            deeplink.changeSimEng,
+                            deeplink.changeSimSpn
+                        ) {
+                            it.changeSim
+                        }
+                        navManager.handleUrl(url)
+                        trackEventWithDefaults(
+                            eventType = "Activate Or Change Sim Click",
+                            eventLabel = "Activate Or Change Sim"
+                        )
+                    }
+
+                    is DeviceDetailEvents.OnSimProtectionClicked -> {
+                        val url = cms.webUrlLink(
+                            cmsUtils.isEnglishLanguage(),
+                            deeplink.simProtectionEng,
+                            deeplink.simProtectionSpn
+                        ) {
+                            it.simProtection
+                        }
+                        navManager.handleUrl(url)
+                        trackEventWithDefaults(
+                            eventType = "Sim Protection Click",
+                            eventLabel = "Sim Protection"
+                        )
+                    }
+
+                    is DeviceDetailEvents.OnReportDeviceLostOrStolenClicked -> {
+                        val url = cms.webUrlLink(
+                            cmsUtils.isEnglishLanguage(),
+                            deeplink.reportDeviceStolenEng,
+                            deeplink.reportDeviceStolenSpn
+                        ) {
+                            it.reportDeviceStolen
+                        }
+                        navManager.handleUrl(url.replace("msisdn_placeholder", msisdn))
+                        trackEventWithDefaults(
+                            eventType = "Report Device Lost Or Stolen Click",
+                            eventLabel = "Report Device Lost Or Stolen"
+                        )
+                    }
+
+                    is DeviceDetailEvents.OnSuspendLineClicked -> {
+                        val url = cms.webUrlLink(
+                            cmsUtils.isEnglishLanguage(),
+                            deeplink.suspendLineEng,
+                            deeplink.suspendLineSpn
+                        ) {
+                            it.suspendLine
+                        }
+                        navManager.handleUrl(url.replace("msisdn_placeholder", msisdn))
+                        trackEventWithDefaults(
+                            eventType = " Suspend Line Temporarily Click",
+                            eventLabel = "Suspend Line Temporarily"
+                        )
+                    }
+
+                    is DeviceDetailEvents.OnManagePairingClicked -> {
+                        val url = cms.webUrlLink(
+                            cmsUtils.isEnglishLanguage(),
+                            deeplink.managePairingEng,
+                            deeplink.managePairingSpn
+                        ) {
+                            it.managePairing
+                        }
+                        navManager.handleUrl(url)
+                        trackEventWithDefaults(
+                            eventType = "Manage Pairing Devices Click",
+                            eventLabel = "Manage Pairing"
+                        )
+                    }
+
+                    is DeviceDetailEvents.OnPairedDeviceClicked -> {
+                        // Opens a new device details destination keyed by the paired device's own
+                        // msisdn rather than the line shown here.
+                        navManager.navigateToRoute(Route.SelfCare.buildDeviceDetailsRoute(event.deviceDetails.msisdn))
+                    }
+
+                    is DeviceDetailEvents.CopyIMEIToClipboard -> {
+                        // This branch only records the analytics event.
+                        trackEventWithDefaults(
+                            eventType = "Copy Imei Button Click",
+                            eventLabel = "IMEI"
+                        )
+                    }
+
+                    is DeviceDetailEvents.OnUpgradePhoneClicked -> {
+                        // Shadows the outer msisdn. In this branch it is the event's
+                        // currentMsisdn, which may be null.
+                        val msisdn = event.currentMsisdn
+                        // With no current line, the base upgrade URL is used as is. Otherwise the
+                        // line id is appended with '&', so the base URL is expected to already
+                        // carry a query. For example, "base?x=1" with "123" becomes
+                        // "base?x=1&lineId=123".
+                        val url = if (msisdn.isNullOrEmpty()) {
+                            cms.webUrlLink(
+                                cmsUtils.isEnglishLanguage(),
+                                deeplink.upgradePhoneDeeplinkEng,
+                                deeplink.upgradePhoneDeeplinkSpn
+                            ) {
+                                it.upgradePhoneDeeplink
+                            }
+                        } else {
+                            val upgradeUrl = cms.webUrlLink(
+                                cmsUtils.isEnglishLanguage(),
+                                deeplink.upgradePhoneDeeplinkEng,
+                                deeplink.upgradePhoneDeeplinkSpn
+                            ) {
+                                it.upgradePhoneDeeplink
+                            }
+                            "$upgradeUrl&lineId=$msisdn"
+                        }
+                        navManager.handleUrl(url)
+                        trackEventWithDefaults(
+                            eventType = "Check Upgrade Device Card Click",
+                            eventLabel = "Upgrade To The Newest Phone",
+                            eventCategory = "Button Click",
+                            eventAction = "Upgrade Device"
+                        )
+                    }
+
+                    // Matched without `is` because this event is an object, compared by equality.
+                    DeviceDetailEvents.OnFinanceCardClick -> {
+                        // The URL is opened whether or not financing data exists. Only the
+                        // tracking below depends on it.
+                        navManager.handleUrl(cms.webUrlLink(
+                            cmsUtils.isEnglishLanguage(),
+                            deeplink.lineDetailEipEng,
+                            deeplink.lineDetailEipSpn
+                        ) {
+                            it.lineDetailEip
+                        })
+                        // payment_status and eip_status are fixed values. Only eip_user_type
+                        // varies, giving "multiple" when isMultipleEIPAvailable is true and
+                        // "single" otherwise.
+                        val data = deviceDetailState.value.deviceDetailsData
+                        // Tracked only when the device has financing data
+                        data?.deviceFinance?.let { deviceFinance ->
+                            trackEventWithDefaults(
+                                eventType = "View All Monthly Payments Click",
+                                eventLabel = "Financing",
+                                eventCategory = "Button Click",
+                                eventAction = "Financing",
+                                additionalParams = mapOf(
+                                    "payment_status" to "Ongoing",
+                                    "eip_status" to "Enrolled",
+                                    "eip_user_type" to if (deviceFinance.isMultipleEIPAvailable)
+                                        "multiple" else "single"
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    )
+}
+
+// Picks the language-specific web-wrapped URL from the CMS config, falling back to the given defaults.
+private fun ICmsRepository.webUrlLink(
+    isEN: Boolean,
+    engFallback: String,
+    spnFallback: String,
+    selector: (SelfCareWebWrappedUrls) -> WebWrappedUrlsLang?
+): String {
+    // Any null along config, modules, selfcare or webWrappedUrls, or a null result from the
+    // selector, leaves urls null.
+    val urls = config?.modules?.selfcare?.webWrappedUrls
+        ?.let { selector(it) }
+    // The fallback is applied per language field, so a CMS entry with only spn set still yields
+    // engFallback for English. The result is never null. For example, with isEN true and eng null,
+    // engFallback is returned.
+    return if (isEN) urls?.eng ?: engFallback else urls?.spn ?: spnFallback
+}
+
+
+@Composable
+fun planSummaryScreenLambda(backStackEntry: NavBackStackEntry) {
+    // The view model is scoped to this destination's back stack entry through the current
+    // ViewModelStoreOwner.
+    val viewModel = hiltViewModel<SelfCarePlanSummaryViewModel>()
+    SelfCarePlanSummaryScreen(viewModel = viewModel, onEvent = viewModel::onEvent)
+}
+
+
+@Composable
+fun accountActivityScreenLambda(backStackEntry: NavBackStackEntry) {
+    // The view model is scoped to this destination's back stack entry through the current
+    // ViewModelStoreOwner.
+    val viewModel = hiltViewModel<AccountActivityViewModel>()
+    AccountActivityScreen(
+        viewModel = viewModel,
+        onEvent = viewModel::onEvent
+    )
 }
