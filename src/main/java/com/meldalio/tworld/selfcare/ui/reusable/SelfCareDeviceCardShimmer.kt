@@ -18,6 +18,7 @@ import androidx.compose.ui.draw.clip
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.shimmers.shimmer
+import com.meldalio.tworld.reusables.cards.TWCard
 
 /**
  * This placeholder mirrors the loaded card: a round avatar beside three text bars, then a divider,
@@ -134,3 +135,19 @@ val deviceCardShimmerLambda: @Composable () -> Unit
 
         }
     }
+
+/**
+ * Full-width card with the theme's card top padding and corner radius; its only content is the
+ * warp card shimmer.
+ */
+@Composable
+fun SelCareDeviceCardShimmer() {
+    TWCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = LocalTWValues.current.paddings.cardTop),
+        cornerRadius = LocalTWValues.current.cards.cornerRadius
+    ) {
+        TWWarpCardShimmer()
+    }
+}

@@ -2,6 +2,21 @@ package com.meldalio.tworld.selfcare.ui.reusable
 
 import androidx.compose.runtime.Composable
 import com.meldalio.tworld.selfcareinterface.ISelfCareMETabHeaderInterface
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
+import com.meldalio.tworld.reusables.texts.TWText
+import com.meldalio.tworld.reusables.texts.TWTextWithHorizontalImage
+import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getHintTextStyle
+import com.meldalio.tworld.reusables.utils.semanticModifier
+import com.meldalio.tworld.selfcare.R
 
 class SelfCareMETabHeaderWidgetImpl : ISelfCareMETabHeaderInterface{
     @Composable
@@ -23,4 +38,61 @@ class SelfCareMETabHeaderWidgetImpl : ISelfCareMETabHeaderInterface{
         )
     }
 
+}
+
+/**
+ * Header row: the left text takes weight 1f, so it fills the remaining width and the right-hand
+ * link keeps its own natural width at the end.
+ */
+@Composable
+fun CardSectionHeader(
+    leftHeaderText: String,
+    rightHeaderText: String,
+    leftHeaderLayoutId: String?,
+    rightHeaderLayoutId: String?,
+    onRightHeaderClick: () -> Unit,
+) {
+
+    // Top spacing comes from the shared sectionHeaderTop value rather than a fixed number, so
+    // every section header is spaced the same.
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = LocalTWValues.current.literals.sectionHeaderTop)
+    ) {
+
+        //header
+        TWText(
+            modifier = Modifier
+                .weight(1f)
+                .semanticModifier(
+                    layoutId = leftHeaderLayoutId
+                ),
+            text = leftHeaderText,
+            textStyle = getMediumAltTextStyle(),
+            color = LocalTWTheme.current.colours().textColours.primary,
+        )
+
+        // Only the right-hand text and image are clickable. indication = null turns off the press
+        // ripple. The remembered interaction source lives across recompositions.
+        TWTextWithHorizontalImage(
+            modifier = Modifier
+                .semanticModifier(
+                    layoutId = rightHeaderLayoutId
+                ).clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null,
+                    onClick = { onRightHeaderClick() }
+                ),
+            imageResource = R.string.img_e20_line_details,
+            inBetweenPadding = LocalTWValues.current.paddings.textImageSpacing,
+            text = {
+                TWText(
+                    text = rightHeaderText,
+                    color = LocalTWTheme.current.colours().textColours.primary,
+                    textStyle = getHintTextStyle()
+                )
+            }
+        )
+    }
 }
