@@ -5,11 +5,13 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import java.io.IOException
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
@@ -50,6 +52,31 @@ class AppLocalStorage(val json: Json, val dataStore: DataStore<Preferences>) {
                 emit(emptyPreferences())
             }
     }
+
+    /**
+     * Returns null when the key is absent, or when checkExpiration is set and the entry has
+     * expired.
+     */
+    suspend inline fun <reified T> getData(keyName: Preferences.Key<String>, checkExpiration: Boolean): T? {
+        val entity = getData().map { preferences ->
+            preferences[keyName]?.let { json.decodeFromString<DataStoreEntity<T>>(it) }
+        }.first() ?: return null
+        return if (!checkExpiration || entity.entityTime > System.currentTimeMillis()) entity.entityData else null
+    }
+
+    /**
+     * Stores the value with an expiry of the default lifetime; a failed write is only logged.
+     */
+    suspend inline fun <reified T> saveData(keyName: Preferences.Key<String>, data: T) {
+        val encoded = json.encodeToString(DataStoreEntity(data, getExpirationTime(LifeTime.defaultLifeTime())))
+        try {
+            dataStore.edit(AppLocalStorageSaveData2(keyName, encoded))
+        } catch (e: IOException) {
+            Timber.d("AppLocalStorage save data failed $e")
+        }
+    }
+
+    fun getExpirationTime(lifeTime: LifeTime): Long = computeExpiry(lifeTime)
 
     companion object {
 

@@ -26,7 +26,7 @@ import timber.log.Timber
  */
 class NetworkPassLocalRepositoryImpl(
     private val context: Context,
-    private val appLocalStorage: AppLocalStorage,
+    val appLocalStorage: AppLocalStorage,
     private val debugUseCase: GetDebugUseCase
 
 ) : NetworkPassLocalRepository {
@@ -61,7 +61,7 @@ class NetworkPassLocalRepositoryImpl(
             )
         }
 
-    override suspend fun saveEligibilityId(eligibilityId: String) {
+    override suspend fun saveEligibilityId(eligibilityId: String?) {
         withContext(Dispatchers.IO) {
             appLocalStorage.saveData(stringPreferencesKey("network_pass_np_eligibility_id"), eligibilityId)
         }
@@ -104,7 +104,7 @@ class NetworkPassLocalRepositoryImpl(
     /**
      * Shares its key with getTrialOrderId. Both must change together or reads will return null.
      */
-    override suspend fun saveTrialOrderId(orderId: String) {
+    override suspend fun saveTrialOrderId(orderId: String?) {
         withContext(Dispatchers.IO) {
             appLocalStorage.saveData(stringPreferencesKey("network_pass_np_trial_order_id"), orderId)
         }

@@ -18,7 +18,7 @@ import timber.log.Timber
 internal suspend fun getCarrierName(appLocalStorage: AppLocalStorage): String? {
     val key = stringPreferencesKey("network_pass_carrier_name")
 
-    return appLocalStorage.storage.data
+    return appLocalStorage.dataStore.data
         .catch { exception ->
             Timber.d("AppLocalStorage failed to get data: $exception")
             // A failed read becomes empty preferences, so the caller gets null instead of an

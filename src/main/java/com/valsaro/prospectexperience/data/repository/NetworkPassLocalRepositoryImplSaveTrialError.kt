@@ -18,7 +18,7 @@ internal suspend fun NetworkPassLocalRepositoryImpl.saveTrialErrorData(error: St
     val lifeTime = LifeTime.tenMinutes()
     val prefKey =
         stringPreferencesKey("network_pass_np_trial_error")
-    val expireTime = appLocalStorage.computeExpiry(lifeTime)
+    val expireTime = appLocalStorage.getExpirationTime(lifeTime)
     val dataStoreEntity = DataStoreEntity(error, expireTime)
     // Looking the serializer up by the full type DataStoreEntity<String> keeps the String
     // argument, so the JSON decodes back with that same type.

@@ -20,7 +20,7 @@ internal suspend fun NetworkPassLocalRepositoryImpl.saveTrialMsisdnData(trialMsi
         stringPreferencesKey("network_pass_np_trial_msisdn")
     // The expiry is stored inside the same JSON as the MSISDN, not under a separate key, so one
     // write updates both.
-    val expireTime = appLocalStorage.computeExpiry(lifeTime)
+    val expireTime = appLocalStorage.getExpirationTime(lifeTime)
     val dataStoreEntity = DataStoreEntity(trialMsisdn, expireTime)
     val jsonString = appLocalStorage.json.encodeToString(
         appLocalStorage.json.serializersModule.serializer(typeOf<DataStoreEntity<String>>()),

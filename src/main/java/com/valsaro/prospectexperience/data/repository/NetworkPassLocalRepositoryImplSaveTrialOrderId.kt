@@ -20,7 +20,7 @@ internal suspend fun NetworkPassLocalRepositoryImpl.saveTrialOrderIdData(orderId
     // exact name.
     val prefKey =
         stringPreferencesKey("network_pass_np_order_id")
-    val expireTime = appLocalStorage.computeExpiry(lifeTime)
+    val expireTime = appLocalStorage.getExpirationTime(lifeTime)
     val dataStoreEntity = DataStoreEntity(orderId, expireTime)
     val jsonString = appLocalStorage.json.encodeToString(
         appLocalStorage.json.serializersModule.serializer(typeOf<DataStoreEntity<String>>()),

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
 class GetSharedClientFacts (
-  val networkPassLocalRepository: NetworkPassLocalRepository
+  val localRepository: NetworkPassLocalRepository
 ) {
 
   /**
@@ -15,13 +15,13 @@ class GetSharedClientFacts (
    */
   suspend fun getEligibilityId(): String? {
     return withContext(Dispatchers.IO) {
-      networkPassLocalRepository.getUserProfile()
+      localRepository.getEligibilityId()
     }
   }
 
   suspend fun saveEligibilityId(eligibilityId: String) {
     withContext(Dispatchers.IO) {
-      networkPassLocalRepository.saveIccid(eligibilityId)
+      localRepository.saveEligibilityId(eligibilityId)
     }
   }
 
@@ -30,7 +30,7 @@ class GetSharedClientFacts (
    * emits it.
    */
   suspend fun getNetworkPassCartError (): Flow<String?> = flow {
-     val cartId = networkPassLocalRepository.getEligibilityFlag()
+     val cartId = localRepository.getNetworkPassCartError()
       emit(cartId)
   }
 }

@@ -55,8 +55,8 @@ class DebugLandingScreenViewModel @Inject constructor(
         // not reflected.
         viewModelScope.launch(Dispatchers.IO) {
             val enablerEligID = getSharedClientFacts.getEligibilityId()
-            val trialMsisdn = getSharedClientFacts.localRepository.getTrialMsisdn()
-            val oderId = getSharedClientFacts.localRepository.getOrderId()
+            val trialMsisdn = getSharedClientFacts.localRepository.getTrialTmoMsisdn()
+            val oderId = getSharedClientFacts.localRepository.getTrialOrderId()
             val trialRegistrationError = getSharedClientFacts.localRepository.getTrialError()
 
             val debugTrialMsisdnCheck = debugUseCase.isDebugTrialMsisdnCheckEnabled()

@@ -30,7 +30,7 @@ class GetScoreCardStatsUseCase @Inject constructor(
         // body is set again and the request repeats.
         return flow {
             //Add EligibilityId to the request Body
-            body.eligibilityId = localRepo.getUserProfile()
+            body.eligibilityId = localRepo.getEligibilityId()
 
             val response = contentRepository.sendStatsRetry(body)
             // Any non-Success result becomes UnknownError(null), so its original error details are
@@ -40,9 +40,9 @@ class GetScoreCardStatsUseCase @Inject constructor(
                     response.response.data?.apply {
                         // A null ICCID gives a null value, and a non-numeric one throws
                         // NumberFormatException.
-                        val int = localRepo.getIccid()?.let { Integer.parseInt(it) }
+                        val int = localRepo.getSpeedTest()
                         speedTest = NetworkPassStatsModel.SpeedTest(int,
-                            NetworkPassStatsModel.End(localRepo.getOrderStatus())
+                            NetworkPassStatsModel.End(localRepo.getSpeedTestTimeStamp())
                         )
                     }
                 }catch (e: Exception){

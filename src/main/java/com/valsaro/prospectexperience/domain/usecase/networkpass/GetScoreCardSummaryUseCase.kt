@@ -30,7 +30,7 @@ class GetScoreCardSummaryUseCase @Inject constructor(
         return flow {
 
             //Add EligibilityId to the request Body
-            body.eligibilityId = localRepo.getUserProfile()
+            body.eligibilityId = localRepo.getEligibilityId()
 
             // The result is emitted unchanged, errors included.
             val response = contentRepository.sendStatsEvent(body)

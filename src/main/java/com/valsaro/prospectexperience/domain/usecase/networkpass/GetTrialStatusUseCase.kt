@@ -158,8 +158,8 @@ internal class GetTrialStatusUseCase(
         // This applies only at LOA0, with no step progress, no clearTrialData value and no trial
         // msisdn.
         return (authLevel == AuthorizationLevels.LOA0.code && isCarrierEligible
-                && localRepository.getStepProgress() == null
-                && localRepository.clearTrialData() == null
+                && localRepository.getTrialError() == null
+                && localRepository.getTrialOrderId() == null
                 && getTmoTrialMsisdn == null)
     }
 
@@ -169,8 +169,8 @@ internal class GetTrialStatusUseCase(
     ): Boolean {
         // clearCachedOrder must be exactly false; null does not qualify.
         return (authLevel == AuthorizationLevels.LOA0.code
-                && localRepository.clearTrialData() != null && localRepository.clearCachedOrder() == false
-                && localRepository.getStepProgress() == null)
+                && localRepository.getTrialOrderId() != null && localRepository.isNewTrialCustomer() == false
+                && localRepository.getTrialError() == null)
     }
 
     private suspend fun getCarrierCheck(): Boolean {

@@ -6,5 +6,5 @@ import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalReposito
  * Depends only on the local repository; no remote source is injected here.
  */
 class SaveTrialErrorUseCase(
-    private val networkPassLocalRepository: NetworkPassLocalRepository
+    val localRepository: NetworkPassLocalRepository
 )

@@ -237,7 +237,7 @@ class ESimFreeDataViewModel @Inject constructor(
                         clientFactUseCase.saveTrialMsisdn(it.trialTmoMsisdn)
                         clientFactUseCase.saveTrialOrderId(it.orderId)
                         clientFactUseCase.saveTrialOrderStatusRequest(orderStatusRequest)
-                        saveNewTrialCustomerUseCase.localRepository.setNewTrialCustomer(false)
+                        saveNewTrialCustomerUseCase.localRepository.saveNewTrialCustomer(false)
                     }
                     delay(1500)
                     // Locale.ROOT keeps the lowercasing from depending on the device language. Any

@@ -6,5 +6,5 @@ import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalReposito
  * Works only through the local repository; no remote dependency is injected.
  */
 class DeleteTrialOrderIdUseCase(
-    private val networkPassLocalRepository: NetworkPassLocalRepository
+    val localRepository: NetworkPassLocalRepository
 )

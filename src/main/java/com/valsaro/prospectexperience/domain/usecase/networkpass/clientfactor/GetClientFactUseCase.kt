@@ -25,56 +25,56 @@ class GetClientFactUseCase(
         // The repository is read when this function is called, not when the flow is collected, and
         // on the caller's dispatcher. zip pairs it with only the first debug value and then
         // completes. If the debug flow emits nothing, this flow emits nothing.
-        return flowOf(networkPassLocalRepository.getTrialStatus()).zip(debugMsisdn) { a, b -> a ?: b }
+        return flowOf(networkPassLocalRepository.getTrialTmoMsisdn()).zip(debugMsisdn) { a, b -> a ?: b }
     }
 
     suspend fun saveTrialMsisdn(trialMsisdn: String) {
         return withContext(Dispatchers.IO) {
-            networkPassLocalRepository.saveLastScreen(trialMsisdn)
+            networkPassLocalRepository.saveTrialMsisdn(trialMsisdn)
         }
     }
 
     fun getTrialOrderId(): Flow<String?> =
         flow {
-            emit(networkPassLocalRepository.clearTrialData())
+            emit(networkPassLocalRepository.getTrialOrderId())
         }.flowOn(Dispatchers.IO)
 
     suspend fun saveTrialOrderId(orderId: String?) {
         return withContext(Dispatchers.IO) {
-            networkPassLocalRepository.saveEsimStatus(orderId)
+            networkPassLocalRepository.saveTrialOrderId(orderId)
         }
     }
 
     suspend fun saveTrialOrderStatusRequest(orderStatusRequest: OrderStatusRequest) {
         return withContext(Dispatchers.IO) {
-            networkPassLocalRepository.saveOrderStatus(orderStatusRequest)
+            networkPassLocalRepository.saveTrialOrderStatusRequest(orderStatusRequest)
         }
     }
 
     fun getTrialOrderStatusRequest(): Flow<OrderStatusRequest?> =
         flow {
-            emit(networkPassLocalRepository.getCachedOrder())
+            emit(networkPassLocalRepository.getTrialOrderStatusRequest())
         }.flowOn(Dispatchers.IO)
 
     fun isNewTrialCustomer(): Flow<Boolean?> =
         flow {
-            emit(networkPassLocalRepository.clearCachedOrder())
+            emit(networkPassLocalRepository.isNewTrialCustomer())
         }.flowOn(Dispatchers.IO)
 
     fun getEligibilityId(): Flow<String?> =
             flow {
-                emit(networkPassLocalRepository.getUserProfile())
+                emit(networkPassLocalRepository.getEligibilityId())
             }.flowOn(Dispatchers.IO)
 
     suspend fun saveEligibilityId(eligibilityId: String?) {
         return withContext(Dispatchers.IO) {
-            networkPassLocalRepository.saveIccid(eligibilityId)
+            networkPassLocalRepository.saveEligibilityId(eligibilityId)
         }
     }
 
     suspend fun saveCarrierName() {
         return withContext(Dispatchers.IO) {
-            networkPassLocalRepository.getLastScreen()
+            networkPassLocalRepository.saveCarrierName()
         }
     }
 
@@ -83,7 +83,7 @@ class GetClientFactUseCase(
         val selectedCarrier = debugUseCase.getSelectedCarrier()
         // As in getTrialTmoMsisdn, the repository call runs at call time, and only the first
         // carrier value from the debug flow is used.
-        return flowOf(networkPassLocalRepository.clearAllData()).zip(selectedCarrier) { a, b -> a ?: b }
+        return flowOf(networkPassLocalRepository.getCarrierName()).zip(selectedCarrier) { a, b -> a ?: b }
     }
 
 }

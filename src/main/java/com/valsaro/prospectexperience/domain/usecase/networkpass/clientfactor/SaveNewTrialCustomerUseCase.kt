@@ -6,5 +6,5 @@ import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalReposito
  * Takes only the local repository, so nothing here reaches a remote source.
  */
 class SaveNewTrialCustomerUseCase(
-    private val networkPassLocalRepository: NetworkPassLocalRepository
+    val localRepository: NetworkPassLocalRepository
 )

@@ -52,11 +52,11 @@ fun ESimDownloadViewModel.checkOrderStatus(onError: (bffException: BFFException)
                         delay(5000L)
                     }else if(it?.status.equals("Cancelled", true)){
                         // Last attempt: the final status is reported as an error
-                        saveTrialErrorUseCase.localRepository.clearTrialError()
+                        saveTrialErrorUseCase.localRepository.saveTrialError()
                         updateState(installErrorState)
                         onError(BFFException(errorType = ErrorType.E_SIM_INSTALL_ERROR, errorCode = "3333", errorCodeType = "Check order status fail", userErrorMessage = "Check order status fail"))
                     }else if ((it?.status ?: "").startsWith("fail", true)) {
-                        saveTrialErrorUseCase.localRepository.clearTrialError()
+                        saveTrialErrorUseCase.localRepository.saveTrialError()
                         updateState(noCachedOrderStatusState)
                         onError(BFFException(errorType = ErrorType.NO_CACHED_ORDER_STATUS_REQUEST, errorCode = "3333", errorCodeType = "Check order status fail", userErrorMessage = "Check order status fail"))
                     } else {

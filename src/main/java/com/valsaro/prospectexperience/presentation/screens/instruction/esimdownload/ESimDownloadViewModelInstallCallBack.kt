@@ -21,7 +21,7 @@ private suspend fun ESimDownloadViewModel.handleInstallCallBack( it: ESimInstall
             if(installRetryCount < 3 ){
                 installRetryCount++
             }else{
-                saveTrialErrorUseCase.localRepository.clearTrialError()
+                saveTrialErrorUseCase.localRepository.saveTrialError()
                 onError(BFFException(errorType = ErrorType.E_SIM_INSTALL_ERROR, errorCode = "0", errorCodeType = "EngineerSDK",
                     userErrorMessage = "EngineerSDK ${it.message}"))
                 // onError runs before the cancellation, so the error is reported even though scope
