@@ -56,7 +56,7 @@ class NetworkPassLocalRepositoryImpl(
     override suspend fun getTrialOrderId(): String? =
         withContext(Dispatchers.IO) {
             return@withContext appLocalStorage.getData<String>(
-                stringPreferencesKey("network_pass_np_trial_order_id"),
+                stringPreferencesKey("network_pass_np_order_id"),
                 false
             )
         }
@@ -106,7 +106,7 @@ class NetworkPassLocalRepositoryImpl(
      */
     override suspend fun saveTrialOrderId(orderId: String?) {
         withContext(Dispatchers.IO) {
-            appLocalStorage.saveData(stringPreferencesKey("network_pass_np_trial_order_id"), orderId)
+            appLocalStorage.saveData(stringPreferencesKey("network_pass_np_order_id"), orderId)
         }
     }
 
