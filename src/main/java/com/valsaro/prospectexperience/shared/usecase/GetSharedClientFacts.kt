@@ -26,7 +26,7 @@ class GetSharedClientFacts (
   }
 
   /**
-   * Cold flow: each collection reads getEligibilityFlag once, in the collector's context, and
+   * Cold flow: each collection reads the cart error once, in the collector's context, and
    * emits it.
    */
   suspend fun getNetworkPassCartError (): Flow<String?> = flow {

@@ -49,19 +49,19 @@ internal class GetTrialStatusUseCase(
      * otherwise it returns a GeneralError with an empty message.
      */
     suspend operator fun invoke(): DataResult<HomeWidgetData> {
-        eligibilityId = localRepo.getUserProfile()
+        eligibilityId = localRepo.getEligibilityId()
         val authLevel = authServiceProvider.getAuthLevel()
         val nPHomeCardState = checkStatus(authLevel)
         Instabug.o(
             "trialOrderId",
-            localRepo.clearTrialData().orEmpty()
+            localRepo.getTrialOrderId().orEmpty()
         )
         Instabug.o(
             "eligibilityID",
-            localRepo.getUserProfile().orEmpty()
+            localRepo.getEligibilityId().orEmpty()
         )
-        Instabug.o("isNewTrialCustomer", localRepo.clearCachedOrder().toString())
-        Instabug.o("trialError", localRepo.getStepProgress().toString())
+        Instabug.o("isNewTrialCustomer", localRepo.isNewTrialCustomer().toString())
+        Instabug.o("trialError", localRepo.getTrialError().toString())
 
         nPHomeCardState?.let {
             // trialStatus is set only when the server reported ACTIVE_TRIAL. It gets the
@@ -107,7 +107,7 @@ internal class GetTrialStatusUseCase(
             }
 
             checkForContinueWidget(localRepo, authLvl) -> return NPHomeCardState.CONTINUE
-            localRepo.getStepProgress() != null && localRepo.getStepProgress() != "CALL_TRIALCARE" -> return NPHomeCardState.ERROR
+            localRepo.getTrialError() != null && localRepo.getTrialError() != "CALL_TRIALCARE" -> return NPHomeCardState.ERROR
         }
 
         // This may fill eligibilityId, which the request below then depends on.
@@ -139,7 +139,7 @@ internal class GetTrialStatusUseCase(
                 eligibilityId = trialinofModel?.eligibilityId
                 // A successful response without an id stores an empty string, while eligibilityId
                 // stays null in memory.
-                localRepo.saveIccid(eligibilityId.orEmpty())
+                localRepo.saveEligibilityId(eligibilityId.orEmpty())
             }
         }
     }
@@ -155,8 +155,7 @@ internal class GetTrialStatusUseCase(
             CarrierDebug.NO.key -> false
             else -> getCarrierCheck()
         }
-        // This applies only at LOA0, with no step progress, no clearTrialData value and no trial
-        // msisdn.
+        // This applies only at LOA0, with no trial error, no trial order id and no trial msisdn.
         return (authLevel == AuthorizationLevels.LOA0.code && isCarrierEligible
                 && localRepository.getTrialError() == null
                 && localRepository.getTrialOrderId() == null
@@ -167,7 +166,7 @@ internal class GetTrialStatusUseCase(
         localRepository: NetworkPassLocalRepository,
         authLevel: String?
     ): Boolean {
-        // clearCachedOrder must be exactly false; null does not qualify.
+        // isNewTrialCustomer must be exactly false; null does not qualify.
         return (authLevel == AuthorizationLevels.LOA0.code
                 && localRepository.getTrialOrderId() != null && localRepository.isNewTrialCustomer() == false
                 && localRepository.getTrialError() == null)
