@@ -202,11 +202,11 @@ class NetworkPassContentRepositoryImpl(
      * Sends the trial body to getTrialStatus and returns the raw response untyped as Any?, so the
      * caller has to know what that endpoint returns.
      */
-    override suspend fun submitTrialRequest(stats: TrailRequestBody): Any? {
+    override suspend fun submitTrialRequest(stats: TrailRequestBody): Any {
         // The cast throws ClassCastException when getService() returns anything other than a
         // NetworkPassApiService. No exception from the call is caught here, so network and parsing
         // failures reach the caller unchanged.
-        val response = (apiClient.getService() as NetworkPassApiService).getTrialStatus(stats)
+        val response = apiClient.getApiService().getTrialStatus(stats)
         return response
     }
 
@@ -214,8 +214,8 @@ class NetworkPassContentRepositoryImpl(
      * Takes the same TrailRequestBody as submitTrialRequest but sends it to getTrialContactInfo
      * instead. The result is again passed back untyped.
      */
-    override suspend fun submitTrialRetry(stats: TrailRequestBody): Any? {
-        val response = (apiClient.getService() as NetworkPassApiService).getTrialContactInfo(stats)
+    override suspend fun submitTrialRetry(stats: TrailRequestBody): Any {
+        val response = apiClient.getApiService().getTrialContactInfo(stats)
         return response
     }
 
@@ -223,9 +223,9 @@ class NetworkPassContentRepositoryImpl(
      * Posts the stats body to getNetworkScorecard. As with the other calls, the service is looked
      * up and cast on every invocation, and a failure propagates to the caller.
      */
-    override suspend fun sendStatsRetry(stats: StatsRequestBody): Any? {
+    override suspend fun sendStatsRetry(stats: StatsRequestBody): Any {
         val response =
-            (apiClient.getService() as NetworkPassApiService).getNetworkScorecard(stats)
+            apiClient.getApiService().getNetworkScorecard(stats)
         return response
     }
 
@@ -233,8 +233,8 @@ class NetworkPassContentRepositoryImpl(
      * Uses the same StatsRequestBody type as sendStatsRetry but targets
      * getNetworkScorecardSummary, not getNetworkScorecard.
      */
-    override suspend fun sendStatsEvent(stats: StatsRequestBody): Any? {
-        val response = (apiClient.getService() as NetworkPassApiService).getNetworkScorecardSummary(
+    override suspend fun sendStatsEvent(stats: StatsRequestBody): Any {
+        val response = apiClient.getApiService().getNetworkScorecardSummary(
             stats
         )
         return response
