@@ -176,7 +176,7 @@ class ScamShieldMyAccountPremiumViewModel @Inject constructor(
                 val disclaimerTwo = languageService.getLocalizedString(R.string.dpc_got_it)
                 snackBarDelegate.showSnackBar(
                     message = disclaimerOne,
-                    iconRes = com.meldalio.tworld.scamshieldinterface.R.drawable.ic_success_blue,
+                    iconRes = R.drawable.ic_success_blue,
                     duration = SnackbarDuration.Short,
                     maxLines = 1,
                     actionText = disclaimerTwo,
