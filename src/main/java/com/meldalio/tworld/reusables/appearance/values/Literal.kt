@@ -187,6 +187,12 @@ data class Literal(
     val contentTopPadding: Dp = 16.dp
     val contentTopSpacing: Dp = 16.dp
     val cornerRadiusLarge: Dp = 24.dp
+    val titleShimmerWidth: Dp = 120.dp
+    val titleShimmerHeight: Dp = 16.dp
+    val iconShimmerWidth: Dp = 40.dp
+    val iconShimmerHeight: Dp = 40.dp
+    val headlineShimmerHeight: Dp = 16.dp
+    val textShimmerHeight: Dp = 12.dp
     val creditBottomPadding: Dp = 16.dp
     val creditStartPadding: Dp = 16.dp
     val darkBorderThick: Dp = 1.dp

@@ -28,7 +28,7 @@ fun DevicesTabScreen(
     TWPullToRefreshContainer(
         modifier = Modifier.fillMaxSize(),
         isRefreshing = state.pullToRefresh,
-        onRefresh = { viewModel.handleEvent(SelfCareDevicesEvents.OnPullToRefreshed) },
+        onPulled = { viewModel.handleEvent(SelfCareDevicesEvents.OnPullToRefreshed) },
     ) {
         // The error screen stays inside the refresh container, so pulling down still sends
         // OnPullToRefreshed and can recover from the error.
@@ -38,12 +38,12 @@ fun DevicesTabScreen(
             // Devices tab LazyColumn - sections with title + data
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 // The top and bottom spacers frame the list in both the loading and loaded states.
-                item { Spacer(modifier = Modifier.height(spaces.listVerticalPadding)) }
+                item { Spacer(modifier = Modifier.height(spaces.xLarge)) }
                 if (state.isLoading) {
                     item {
                         // Placeholder content stands in for real sections while loading;
                         // keysToRepeat sets how many preview blocks are drawn.
-                        viewModel.widgets.DevicesWidgetPreview(keysToRepeat = 2)
+                        viewModel.widgets.SelfCareDevicesSectionWidgetShimmer(childItemsCount = 2)
                     }
                 } else {
                     // Sections appear in the map's iteration order, one list item per key. A null
@@ -51,14 +51,14 @@ fun DevicesTabScreen(
                     state.devicesData?.forEach { (key, data) ->
                         item {
                             getSectionData(key) { title, sectionTitleId, devicesTabLineId ->
-                                viewModel.widgets.ShowDevicesWidget(
+                                viewModel.widgets.SelfCareDevicesSectionWidget(
                                     title = title,
-                                    data = data,
+                                    devicesListData = data.toMutableList(),
                                     titleLayoutId = sectionTitleId,
-                                    itemsLayoutIdPrefix = devicesTabLineId,
-                                    isUpgradeAvailable = state.upgradePhoneStripEnable,
+                                    itemsLayoutId = devicesTabLineId,
+                                    upgradePhoneStripEnable = state.upgradePhoneStripEnable,
                                     screenLevel = ScreenLevel.L2,
-                                    onWidgetViewed = { screenLevel: ScreenLevel, flag: Boolean ->
+                                    onLineImpression = { screenLevel: ScreenLevel, flag: Boolean ->
                                         viewModel.handleEvent(
                                             SelfCareDevicesEvents.OnDeviceTabLineImpression(flag),
                                         )
@@ -77,7 +77,7 @@ fun DevicesTabScreen(
                         }
                     }
                 }
-                item { Spacer(modifier = Modifier.height(spaces.listVerticalPadding)) }
+                item { Spacer(modifier = Modifier.height(spaces.xLarge)) }
             }
         }
     }

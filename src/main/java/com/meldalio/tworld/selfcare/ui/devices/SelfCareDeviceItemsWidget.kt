@@ -1,5 +1,6 @@
 package com.meldalio.tworld.selfcare.ui.devices
 
+import com.meldalio.tworld.selfcare.ui.reusable.LineInfoSection
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -23,7 +24,6 @@ import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.selfcare.R
-import com.meldalio.tworld.selfcare.ui.reusable.lineInfoSection
 import com.meldalio.tworld.selfcareinterface.model.local.ScreenLevel
 import com.meldalio.tworld.selfcareinterface.model.local.SelfCareDeviceCardData
 
@@ -66,16 +66,16 @@ fun SelfCareDeviceItemsWidget(
         Spacer(modifier = Modifier.height(values.paddings.medium))
 
         TWCard(
-            elevation = values.weight.cardElevation, modifier = Modifier
+            elevation = values.cards.elevation, modifier = Modifier
                 .fillMaxWidth()
         ) {
             devicesListData.forEachIndexed { index, data ->
-                lineInfoSection(
-                    data = data,
-                    showDivider = true,
+                LineInfoSection(
+                    selfCareCardData = data,
+                    showRightChevronIcon = true,
                     layoutId = "$itemsLayoutId$index",
                     upgradePhoneStripEnable = upgradePhoneStripEnable,
-                    level = level,
+                    screenLevel = level,
                     onLineImpression = onLineImpression,
                     onClick = {
                         onClick.invoke(data, it)
@@ -86,8 +86,8 @@ fun SelfCareDeviceItemsWidget(
                 // drawn with no rows.
                 if (index < devicesListData.size - 1) {
                     TWDivider(
-                        dividerHorizontalPadding = values.paddings.xLarge,
-                        dividerVerticalPadding = values.paddings.xLarge
+                        optionalPaddingStart = values.paddings.xLarge,
+                        optionalPaddingEnd = values.paddings.xLarge
                     )
                 }
             }
@@ -110,13 +110,14 @@ fun previewDevicesSectionWidget() {
                 )
         ) {
             val deviceData = SelfCareDeviceCardData(
-                title = "Name",
-                subTitle = "Model",
-                description = "",
-                lineNumber = "9876543210",
-                eligible = true,
-                cardIcon = R.drawable.tw__ic_phone,
-                isPlainStrip = false,
+                isCurrentUserLine = true,
+                name = "Name",
+                desc = "Model",
+                imageUrl = "",
+                isFallbackLineName = false,
+                msisdn = "9876543210",
+                imagePlaceholder = R.drawable.tw__ic_phone,
+                isUpgradeEligible = true,
             )
             // Two identical devices make the preview show exactly one divider.
             SelfCareDeviceItemsWidget(

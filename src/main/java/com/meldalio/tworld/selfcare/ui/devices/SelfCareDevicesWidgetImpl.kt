@@ -39,11 +39,11 @@ class SelfCareDevicesWidgetImpl @Inject constructor() : ISelfCareDevicesWidgets 
         // changes made on either side are shared.
         SelfCareDeviceItemsWidget(
             title = title,
-            itemsList = devicesListData,
+            devicesListData = devicesListData,
             titleLayoutId = titleLayoutId,
             itemsLayoutId = itemsLayoutId,
             upgradePhoneStripEnable = upgradePhoneStripEnable,
-            screenLevel = screenLevel,
+            level = screenLevel,
             onLineImpression = onLineImpression,
             onClick = onClick
         )
@@ -83,7 +83,7 @@ fun SelfCareDevicesWidgetShimmer(childItemsCount: Int) {
 
         TWCard(
             modifier = Modifier.fillMaxWidth(),
-            shape = LocalTWValues.current.shapes.card
+            shape = RoundedCornerShape(LocalTWValues.current.cards.cornerRadius)
         ) {
             // Renders one placeholder row per item; zero or a negative count runs no iterations
             // and leaves the card empty with no divider.

@@ -69,7 +69,7 @@ val deviceCardLambda: @Composable () -> Unit
                 painterResource(id = R.drawable.ic_android_devices),
                 contentDescription = null,
                 modifier = Modifier.size(LocalTWValues.current.literals.spacing),
-                tint = LocalTWTheme.current.currentColours.iconTints.accentBorderThick
+                tint = LocalTWTheme.current.currentColours.icons.accent
             )
 
             Spacer(modifier = Modifier.width(LocalTWValues.current.literals.spacing))
@@ -239,8 +239,8 @@ fun LineInfoSection(
             },
             imageUrl = selfCareCardData.imageUrl,
             name = selfCareCardData.name,
-            showInitials = selfCareCardData.showInitialsImageView,
-            bitmap = selfCareCardData.imageBitmap,
+            showInitialsView = selfCareCardData.showInitialsImageView,
+            imageBitmap = selfCareCardData.imageBitmap,
             placeholder = selfCareCardData.imagePlaceholder
         )
 
@@ -265,7 +265,7 @@ fun LineInfoSection(
                     ).toString()
                 } else selfCareCardData.name,
                 style = getButtonTextStyle(),
-                color = LocalTWTheme.current.currentColours.text.colorA1
+                color = LocalTWTheme.current.currentColours.text.accent
             )
             Spacer(
                 modifier = Modifier.height(paddings.extraSmall)
@@ -277,7 +277,7 @@ fun LineInfoSection(
                         text = it,
 
                         style = getSmallTextStyle(),
-                        color = LocalTWTheme.current.currentColours.text.colorA1
+                        color = LocalTWTheme.current.currentColours.text.accent
                     )
                 }
             }
@@ -286,7 +286,7 @@ fun LineInfoSection(
                 text = selfCareCardData.msisdn.formatUsPhone(),
 
                 style = getSmallTextStyle(),
-                color = LocalTWTheme.current.currentColours.text.colorS1
+                color = LocalTWTheme.current.currentColours.text.secondary
             )
             // The strip needs both the feature switch and the line's eligibility to be exactly
             // true. Null in either hides it.
@@ -366,14 +366,14 @@ private fun DataUsageSectionContent(
                     TWText(
                         text = LocalLanguageService.current.getTranslation(R.string.label_plan_data_usage),
                         style = getLabelTextStyle(),
-                        color = LocalTWTheme.current.currentColours.text.colorA1
+                        color = LocalTWTheme.current.currentColours.text.accent
                     )
                     Spacer(modifier = Modifier.height(paddings.extraSmall))
 
                     TWText(
                         text = it,
                         style = getButtonTextStyle(),
-                        color = LocalTWTheme.current.currentColours.text.colorA1
+                        color = LocalTWTheme.current.currentColours.text.accent
                     )
 
                 }
@@ -381,7 +381,7 @@ private fun DataUsageSectionContent(
                     modifier = Modifier.padding(end = paddings.small),
                     painter = painterResource(id = R.drawable.ic_right_chevron),
                     contentDescription = "",
-                    tint = LocalTWTheme.current.currentColours.icons.colorO1
+                    tint = LocalTWTheme.current.currentColours.icons.secondary
                 )
             }
         }
@@ -451,7 +451,7 @@ private fun UpgradeDeviceComposable() {
             )
             .semanticModifier(layoutId = "upgrade_devices"),
         cornerRadius = LocalTWValues.current.cards.cornerRadius,
-        backgroundColor = LocalTWTheme.current.currentColours.backgrounds.highlight
+        backgroundColor = LocalTWTheme.current.currentColours.backgrounds.highlightColor
     ) {
         Row(
             modifier = Modifier
@@ -471,14 +471,14 @@ private fun UpgradeDeviceComposable() {
                 ),
 
                 style = getBoldBodyTextStyle(),
-                color = LocalTWTheme.current.currentColours.text.colorA1
+                color = LocalTWTheme.current.currentColours.text.accent
             )
             Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.large))
             Icon(
                 modifier = Modifier.padding(start = LocalTWValues.current.paddings.small),
                 painter = painterResource(id = R.drawable.ic_right_chevron),
                 contentDescription = "",
-                tint = LocalTWTheme.current.currentColours.icons.colorO1
+                tint = LocalTWTheme.current.currentColours.icons.secondary
             )
         }
     }

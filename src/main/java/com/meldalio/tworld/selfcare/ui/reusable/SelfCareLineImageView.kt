@@ -48,12 +48,11 @@ fun SelfCareLineImageView(
         if (imageUrl.endsWith("json")) {
             TWLottieAnimation(
                 modifier = modifier,
-                isStartAnim = true,
-                isLooping = true,
-                lottieUrl = imageUrl,
-                iterations = 1,
-                contentScale = contentScale,
-                alignment = Alignment.CenterStart
+                isUrlAvailable = true,
+                urlRes = imageUrl,
+                optionalIterationCount = 1,
+                optionalImageContentScale = contentScale,
+                optionalAlignment = Alignment.CenterStart
             )
         } else {
             NetworkImage(
@@ -71,7 +70,7 @@ fun SelfCareLineImageView(
                 shape = RoundedCornerShape(
                     LocalTWValues.current.literals.initialsCornerRadius
                 )
-            ).background(LocalTWTheme.current.currentColours().initials.background),
+            ).background(LocalTWTheme.current.currentColours().backgrounds.surface),
             contentAlignment = Alignment.Center
         ) {
             TWText(
