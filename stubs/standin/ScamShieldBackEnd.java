@@ -91,8 +91,8 @@ final class ScamShieldBackEnd {
 
     private synchronized BackEndServer.Response register(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
-        if (!body.has("deviceId") && !body.has("appId")) {
-            return BackEndServer.Response.error(400, "SS-400", "A registration names the device");
+        if (!body.has("deviceId") || !body.has("eulaAccepted") || !body.get("eulaAccepted").getAsBoolean()) {
+            return BackEndServer.Response.error(400, "SS-400", "A registration names the device and accepts the EULA");
         }
         if (titanUserId == null) {
             titanUserId = "ss-" + UUID.randomUUID();
