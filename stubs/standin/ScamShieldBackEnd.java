@@ -22,6 +22,7 @@ final class ScamShieldBackEnd {
     private final JsonArray preferences;
     private final JsonArray callLog;
     private final JsonArray reports = new JsonArray();
+    private final java.util.Map<String, JsonArray> transactions = new java.util.HashMap<>();
     private String titanUserId;
 
     ScamShieldBackEnd(BackEndServer server) throws IOException {
@@ -49,6 +50,7 @@ final class ScamShieldBackEnd {
         server.route("POST", P + "userpreference", this::postPreferences);
         server.route("PUT", P + "userpreference", this::putPreference);
         server.route("DELETE", P + "userpreference", this::deletePreference);
+        server.route("GET", P + "userpreferencestatus", this::preferenceStatus);
         server.route("GET", P + "lookup", this::lookup);
         server.route("GET", P + "lookup-cnam", this::lookup);
         server.route("POST", P + "reports", this::report);
@@ -249,8 +251,25 @@ final class ScamShieldBackEnd {
             pref.addProperty("preferenceDisposition", disposition);
             pref.addProperty("prefUpdatedDts", java.time.Instant.now().toString());
         }
+        String transactionId = UUID.randomUUID().toString();
+        JsonArray saved = new JsonArray();
+        for (JsonElement e : items) {
+            saved.add(find(preferences, "callerNumber", e.getAsJsonObject().get("callerNumber").getAsString()).deepCopy());
+        }
+        transactions.put(transactionId, saved);
         JsonObject data = new JsonObject();
-        data.addProperty("transactionId", UUID.randomUUID().toString());
+        data.addProperty("transactionId", transactionId);
+        return ok(data);
+    }
+
+    private synchronized BackEndServer.Response preferenceStatus(BackEndServer.Request request) {
+        JsonArray saved = transactions.get(String.valueOf(request.header("x-transactionid")));
+        if (saved == null) {
+            return BackEndServer.Response.error(404, "SS-404", "Unknown transaction");
+        }
+        JsonObject data = new JsonObject();
+        data.add("successfulEntries", saved.deepCopy());
+        data.add("failedEntries", new JsonArray());
         return ok(data);
     }
 
