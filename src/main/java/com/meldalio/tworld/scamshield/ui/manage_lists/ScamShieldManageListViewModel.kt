@@ -184,7 +184,7 @@ class ScamShieldManageListViewModel @Inject constructor(
         }
     }
 
-    private var callLogs: List<CallLog> = emptyList()
+    private val callLogs: List<CallLog> get() = scamShieldPreference.networkCallLogList
     private val hasMorePages = mutableStateOf(false)
     fun getUserPreference(page: Int, context: Context) {
         viewModelScope.launch {
