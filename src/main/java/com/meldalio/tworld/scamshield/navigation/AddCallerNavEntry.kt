@@ -1,5 +1,6 @@
 package com.meldalio.tworld.scamshield.navigation
 
+import com.meldalio.tworld.scamshield.ui.add_caller.ScamShieldAddCallerEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -20,8 +21,8 @@ object AddCallerNavEntry {
         ScamShieldAddCallerScreen(
             viewModel = viewModel,
             uiState = uiState,
-            onEvent = viewModel::onEvent,
-            bundle = backStackEntry.arguments
+            handleAction = { viewModel.onEvent(it as ScamShieldAddCallerEvent) },
+            navigationExtras = backStackEntry.arguments
         )
     }
 }

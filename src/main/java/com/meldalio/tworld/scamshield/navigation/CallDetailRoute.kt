@@ -7,7 +7,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.scamshield.ui.call_detail.ScamShieldCallDetailViewModel
-import com.meldalio.tworld.scamshield.ui.call_detail.scamShieldCallDetailScreen
+import com.meldalio.tworld.scamshield.ui.call_detail.ScamShieldCallDetailScreen
 
 object CallDetailRoute {
 
@@ -31,11 +31,11 @@ object CallDetailRoute {
         // The screen is redrawn for each state the view model emits.
         val state by callDetailMviViewModel.state.collectAsState()
 
-        scamShieldCallDetailScreen(
+        ScamShieldCallDetailScreen(
             viewModel = callDetailMviViewModel,
-            state = state,
-            onEvent = callDetailMviViewModel::onEvent,
-            getVal = mNumber
+            uiState = state,
+            handleAction = callDetailMviViewModel::onEvent,
+            bundle = mNumber
         )
 
     }

@@ -33,8 +33,8 @@ object DeleteCallLogRoute {
 
         ScamShieldDeleteCallLogScreen(
             viewModel = scamShieldViewModel,
-            state = state,
-            onEvent = scamShieldViewModel::onEvent,
+            uiState = state,
+            handleAction = scamShieldViewModel::onEvent,
         )
 
     }

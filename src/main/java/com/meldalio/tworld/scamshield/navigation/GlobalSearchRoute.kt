@@ -1,5 +1,6 @@
 package com.meldalio.tworld.scamshield.navigation
 
+import com.meldalio.tworld.scamshield.ui.global_search.ScamShieldGlobalSearchEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -33,8 +34,8 @@ object GlobalSearchRoute {
 
         ScamShieldGlobalSearchScreen(
             viewModel = scamShieldViewModel,
-            state = state,
-            onEvent = scamShieldViewModel::onEvent
+            uiState = state,
+            handleAction = { scamShieldViewModel.onEvent(it as ScamShieldGlobalSearchEvent) }
         )
 
     }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.scamshield.navigation
 
+import com.meldalio.tworld.scamshield.ui.manage_lists.ScamShieldManageListEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -18,10 +19,10 @@ object ManageListNavEntry {
 
         // arguments is nullable, so the screen receives null when the route carries no arguments.
         ScamShieldManageListScreen(
-            state = uiState,
-            onEvent = viewModel::onEvent,
+            uiState = uiState,
+            handleAction = { viewModel.onEvent(it as ScamShieldManageListEvent) },
             viewModel = viewModel,
-            bundle = backStackEntry.arguments
+            pushNotificationData = backStackEntry.arguments
         )
     }
 }

@@ -18,8 +18,8 @@ object OnboardingNavEntry {
         val uiState by viewModel.state.collectAsState()
 
         ScamShieldOnboardingScreen(
-            state = uiState,
-            onEvent = viewModel::onEvent
+            uiState = uiState,
+            handleAction = viewModel::onEvent
         )
     }
 }

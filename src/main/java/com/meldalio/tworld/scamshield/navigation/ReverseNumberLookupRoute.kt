@@ -1,5 +1,6 @@
 package com.meldalio.tworld.scamshield.navigation
 
+import com.meldalio.tworld.scamshield.ui.reverse_number.ScamShieldReverseNumberLookupEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -7,7 +8,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.scamshield.ui.reverse_number.ScamShieldReverseNumberLookupViewModel
-import com.meldalio.tworld.scamshield.ui.reverse_number.showReverseNumberLookupScreen
+import com.meldalio.tworld.scamshield.ui.reverse_number.ScamShieldReverseNumberLookupScreen
 
 /**
  * Entry point for the reverse number lookup destination. It binds the screen to a view model
@@ -33,10 +34,10 @@ object ReverseNumberLookupRoute {
         // route.
         val state by reverseNumberMviViewModel.state.collectAsState()
 
-        showReverseNumberLookupScreen(
+        ScamShieldReverseNumberLookupScreen(
             viewModel = reverseNumberMviViewModel,
-            state = state,
-            onEvent = reverseNumberMviViewModel::onEvent
+            uiState = state,
+            handleAction = { reverseNumberMviViewModel.onEvent(it as ScamShieldReverseNumberLookupEvent) }
         )
 
     }

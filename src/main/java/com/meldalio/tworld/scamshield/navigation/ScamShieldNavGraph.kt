@@ -4,25 +4,24 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import com.meldalio.tworld.twcore.extensions.addTlifeComposable
-import kotlinx.serialization.json.Json
 
 fun NavGraphBuilder.addScamShieldScreens() {
 
     addTlifeComposable(ScamShieldNavigationBase.landingPageScreen.route) {
-        ScamShieldLandingScreen()
+        ScamShieldNavGraphSingleton3.content(it)
     }
 
     addTlifeComposable(ScamShieldNavigationBase.showAllCallActivityScreen.route) {
-        ScamShieldAllCallerActivityScreen()
+        ScamShieldNavGraphSingleton2.content(it)
     }
 
     addTlifeComposable(ScamShieldNavigationBase.deleteCallLogScreen.route) {
-        ScamShieldDeleteCallLogScreen()
+        DeleteCallLogRoute(it)
     }
 
     addTlifeComposable(
-        route = ScamShieldNavigationBase.callDetailScreen.route,
-        argumentList = listOf(
+        route = ScamShieldNavigationBase.callDetailScreen.destination,
+        arguments = listOf(
             navArgument("CALLER_DETAIL") {
                 // The three detail arguments are all optional, so any one of the three payloads
                 // can open the screen.
@@ -41,53 +40,25 @@ fun NavGraphBuilder.addScamShieldScreens() {
                 nullable = true
             }
         ),
-        content = { backStackEntry ->
-            val callerDetailResponse: CallerDetailAPIResponse? = backStackEntry.arguments?.getString("CALLER_DETAIL")?.let { encoded ->
-                    try {
-                        // The target type comes from the declared type of callerDetailResponse. A
-                        // malformed CALLER_DETAIL string gives null instead of crashing
-                        // navigation.
-                        Json.decodeFromString(encoded)
-                    } catch (e: Exception) {
-                        null
-                    }
-                }
-            val singleCallerCallDetailResponse: SingleCallerCallDetailAPIResponse? =
-                backStackEntry.arguments?.getString("SINGLE_CALLER_CALL_DETAIL")?.let { encoded ->
-                    try {
-                        // Same rule as CALLER_DETAIL: text that does not decode as
-                        // SingleCallerCallDetailAPIResponse yields null.
-                        Json.decodeFromString(encoded)
-                    } catch (e: Exception) {
-                        null
-                    }
-                }
-            val callLog: String? = backStackEntry.arguments?.getString("lookup_data")
-            val callLookUpItemApiEntry: CallerLookUpItemAPIEntry? =
-                callLog?.let { Json.decodeFromString(it) }
-            ScamShieldCallDetailScreen(
-                callDetailResponse = callerDetailResponse,
-                callLookUpItemApiEntry = callLookUpItemApiEntry,
-                multiCallerResponse = singleCallerCallDetailResponse
-            )
-        }
-    )
+    ) {
+        CallDetailRoute(it)
+    }
 
     addTlifeComposable(ScamShieldNavigationBase.globalSearchScreen.route) {
-        ScamShieldGlobalScreen()
+        GlobalSearchRoute(it)
     }
 
     addTlifeComposable(ScamShieldNavigationBase.reverseNumberLookupScreen.route) {
-        ReverseNumberLookupScreen()
+        ReverseNumberLookupRoute(it)
     }
 
     addTlifeComposable(ScamShieldNavigationBase.categoryManagerScreen.route) {
-        ScamShieldCategoryManagerScreen()
+        CategoryManagerNavEntry(it)
     }
 
     addTlifeComposable(
-        ScamShieldNavigationBase.manageListScreen.route,
-        argumentList = listOf(
+        ScamShieldNavigationBase.manageListScreen.destination,
+        arguments = listOf(
             navArgument("tab_selected") {
                 // This argument is non-nullable and has no default, so it is required. Every route
                 // to this screen must supply tab_selected.
@@ -96,12 +67,12 @@ fun NavGraphBuilder.addScamShieldScreens() {
             }
         )
     ) {
-        ScamShieldManageListScreen()
+        ManageListNavEntry(it)
     }
 
     addTlifeComposable(
-        ScamShieldNavigationBase.addCallerScreen.route,
-        argumentList = listOf(
+        ScamShieldNavigationBase.addCallerScreen.destination,
+        arguments = listOf(
             navArgument("tab_selected") {
                 // Both arguments are required. Navigation to this screen must fill in tab_selected
                 // and SCREEN_NAME.
@@ -114,36 +85,36 @@ fun NavGraphBuilder.addScamShieldScreens() {
             }
         )
     ) {
-        ScamShieldAddCallerScreen(constraintLayout = FeatureApi.twCoreFeature.getConstraintLayout())
+        AddCallerNavEntry(it)
     }
 
     addTlifeComposable(
         "scamshield"
     ) {
-        ScamShieldHomeScreen()
+        OnboardingNavEntry(it)
     }
 
     addTlifeComposable(
         ScamShieldNavigationBase.callerIdScreen.route
     ) {
-        CallerIdScreen()
+        ScamShieldNavGraphSingleton4.content(it)
     }
 
     addTlifeComposable(
         ScamShieldNavigationBase.manageSettingsScreen.route
     ) {
-        ScamShieldManageSettingsScreen()
+        ComposableSingletonsScamShieldNavGraphKt.scamShieldNavLambda9(it)
     }
 
     addTlifeComposable(
         ScamShieldNavigationBase.legalNoticeScreen.route
     ) {
-        LegalNoticeScreen()
+        ScamShieldNavGraphSingleton5.content(it)
     }
 
     addTlifeComposable(
-        ScamShieldNavigationBase.myAccountPremiumScreen.route,
-        argumentList = listOf(
+        ScamShieldNavigationBase.myAccountPremiumScreen.destination,
+        arguments = listOf(
             navArgument("activation_type") {
                 // This argument is required, with no default, so every route to this screen must
                 // carry activation_type.
@@ -152,18 +123,18 @@ fun NavGraphBuilder.addScamShieldScreens() {
             }
         )
     ) {
-        MyAccountDetailsPremiumScreen()
+        ScamShieldNavGraphSingleton6.content(it)
     }
 
     addTlifeComposable(
         ScamShieldNavigationBase.myAccountBasicScreen.route
     ) {
-        MyAccountDetailsBasicScreen()
+        ComposableSingletonsScamShieldNavGraphKt.scamShieldNavLambda7(it)
     }
 
     addTlifeComposable(
         ScamShieldNavigationBase.notificationScreen.route
     ) {
-        ScamShieldNotificationsScreen()
+        ComposableSingletonsScamShieldNavGraphKt.scamShieldNavLambda8(it)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.meldalio.tworld.scamshieldinterface.models.CallLogModelWithProfilePic
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-sealed class ScamShieldAddCallerEvent {
+sealed class ScamShieldAddCallerEvent : AppAction {
     class UpdateCallLogs(callLog: SnapshotStateList<CallLogModelWithProfilePic>): ScamShieldAddCallerEvent() {
         /**
          * Same list object, seen read-only; later changes to the state list still show through

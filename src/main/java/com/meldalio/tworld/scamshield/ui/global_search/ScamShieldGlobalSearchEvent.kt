@@ -5,7 +5,7 @@ import com.meldalio.tworld.scamshieldinterface.models.RecentActivity
 /**
  * Sealed, so a when over these events can be exhaustive.
  */
-sealed class ScamShieldGlobalSearchEvent {
+sealed class ScamShieldGlobalSearchEvent : ScamShieldGlobalSearchUiEvent {
     class OnCallSearchTextChanged(val callSearchText: String) : ScamShieldGlobalSearchEvent()
     /**
      * Star-projected list, so receivers read elements as Any? and must cast.

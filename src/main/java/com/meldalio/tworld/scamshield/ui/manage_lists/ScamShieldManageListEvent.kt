@@ -2,7 +2,7 @@ package com.meldalio.tworld.scamshield.ui.manage_lists
 
 import android.content.Context
 
-sealed class ScamShieldManageListEvent {
+sealed class ScamShieldManageListEvent : ScamShieldManageListAction {
 
     /**
      * Not a data class, so two events with identical tabs never compare equal; lower tabs may be

@@ -1,6 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.reverse_number
 
-sealed class ScamShieldReverseNumberLookupEvent {
+sealed class ScamShieldReverseNumberLookupEvent : ScamShieldReverseNumberLookupAction {
     class OnNumberSearchTextChanged(val numberSearchText: String) : ScamShieldReverseNumberLookupEvent()
     object OnLookUpButtonClick : ScamShieldReverseNumberLookupEvent()
     object OnCancelButtonClick : ScamShieldReverseNumberLookupEvent()
