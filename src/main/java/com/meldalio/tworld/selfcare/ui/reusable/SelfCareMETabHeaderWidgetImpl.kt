@@ -20,7 +20,7 @@ import com.meldalio.tworld.selfcare.R
 
 class SelfCareMETabHeaderWidgetImpl : ISelfCareMETabHeaderInterface{
     @Composable
-    override fun SelfCareMETabHeaderWidget(
+    override fun ShowMeTabHeader(
         leftHeaderText: String,
         rightHeaderText: String,
         leftHeaderLayoutId: String?,

@@ -23,7 +23,7 @@ class SelfCareMETabLineWidgetImpl : ISelfCareMETabLineWidgetInterface {
     ) {
         // The click callbacks are wrapped in new lambdas, while onLineImpression is passed by
         // reference.
-        selfCareDeviceCard(
+        SelfCareDeviceCard(
             selfCareCardData = selfCareCardData,
             isUsageDataLoading = isUsageDataLoading,
             lineItemLayoutId = lineItemLayoutId,

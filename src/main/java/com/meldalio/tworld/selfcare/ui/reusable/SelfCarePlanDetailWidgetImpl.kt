@@ -11,7 +11,7 @@ import com.meldalio.tworld.selfcareinterface.model.local.LineRatePlan
  */
 class SelfCarePlanDetailWidgetImpl : ISelfCarePlanDetailWidgetInterface {
     @Composable
-    override fun planWidget(ratePlan: LineRatePlan,
+    override fun ShowPlanDetailWidget(ratePlan: LineRatePlan,
                             onViewPlanDetailsClicked:(String) -> Unit){
         PlanScreen(
             ratePlan = ratePlan,

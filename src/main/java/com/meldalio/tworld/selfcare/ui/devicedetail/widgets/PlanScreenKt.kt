@@ -171,11 +171,11 @@ fun planDetailUi(
     ) {
         val languageService = LocalLanguageService.current
         headerWidget.ShowMeTabHeader(
-            heading = languageService.getFormattedString(R.string.device_detail_section_plan_title),
-            seeAllString = languageService.getFormattedString(R.string.device_detail_section_see_all_plan),
-            headerAccessibility = "device_detail_section_plan_title",
-            buttonAccessibility = "device_detail_section_see_all_plan",
-            onSeeAll = remember(onEvent) {
+            leftHeaderText = languageService.getFormattedString(R.string.device_detail_section_plan_title),
+            rightHeaderText = languageService.getFormattedString(R.string.device_detail_section_see_all_plan),
+            leftHeaderLayoutId = "device_detail_section_plan_title",
+            rightHeaderLayoutId = "device_detail_section_see_all_plan",
+            onRightHeaderClick = remember(onEvent) {
                 { onEvent(DeviceDetailEvents.NavigateToPlansListScreen) }
             },
         )
