@@ -18,6 +18,6 @@ val meTabHeaderWidgetLambda: @Composable () -> Unit
                 id = R.drawable.ic_signed_in
             ),
             contentDescription = "",
-            tint = LocalTWTheme.current.currentColours.masterDataState.accentBorderThick
+            tint = LocalTWTheme.current.currentColours.icons.accent
         )
     }

@@ -15,7 +15,7 @@ class SelfCarePlanDetailWidgetImpl : ISelfCarePlanDetailWidgetInterface {
                             onViewPlanDetailsClicked:(String) -> Unit){
         PlanScreen(
             ratePlan = ratePlan,
-            onPlanDetailsClicked = onViewPlanDetailsClicked
+            onViewPlanDetailsClicked = onViewPlanDetailsClicked
         )
     }
 }

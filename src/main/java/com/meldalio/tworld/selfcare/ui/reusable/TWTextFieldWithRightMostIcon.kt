@@ -52,7 +52,7 @@ fun TWTextFieldWithRightMostIcon(
     titleText: String,
     titleTextStyle: TextStyle = getHintTextStyle(),
     @DrawableRes rightMostIcon: Int = 2131234205,
-    rightMostIconTint: Color = LocalTWTheme.current.currentColours().masterDataState.primary,
+    rightMostIconTint: Color = LocalTWTheme.current.currentColours().icons.primary,
     iconContentDescription: String? = null
 ) {
     Row(

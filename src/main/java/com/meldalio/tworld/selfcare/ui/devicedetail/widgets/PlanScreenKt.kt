@@ -68,7 +68,7 @@ fun PlanScreen(ratePlan: LineRatePlan, onViewPlanDetailsClicked: (planId: String
                 }
             }
             .semanticModifier(testTag = "device_detail_view_plan_full_details"),
-        elevation = values.cards.medium,
+        elevation = values.cards.elevation,
     ) {
         val twTheme = LocalTWTheme.current
         Box(
@@ -187,7 +187,7 @@ fun planDetailUi(
                 { planId ->
                     onEvent(
                         DeviceDetailEvents.OnViewPlanDetailsClicked(
-                            planId = planId,
+                            planName = planId,
                         ),
                     )
                 }
