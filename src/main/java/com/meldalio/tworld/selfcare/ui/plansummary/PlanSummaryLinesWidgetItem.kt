@@ -35,15 +35,15 @@ fun PlanSummaryLinesWidgetItem(
                 }
         ) {
             if (state.areDevicesLoading) {
-                iSelfCareDevicesWidgets.DevicesWidgetPreview(1)
+                iSelfCareDevicesWidgets.SelfCareDevicesSectionWidgetShimmer(1)
             } else {
                 // Null devices count as zero lines.
                 val lineCount = state.devices?.size ?: 0
-                val lineArgs = mutableMapOf<String, Any>()
+                val lineArgs = linkedMapOf<String, Any>()
                 lineArgs["line"] = lineCount
 
-                iSelfCareDevicesWidgets.ShowDevicesWidget(
-                    subtitle = if (!state.isPAHUser) {
+                iSelfCareDevicesWidgets.SelfCareDevicesSectionWidget(
+                    title = if (!state.isPAHUser) {
                         ls.getFormattedString(com.meldalio.tworld.selfcare.R.string.text_number_of_lines_translation)
                     } else {
 
@@ -51,22 +51,22 @@ fun PlanSummaryLinesWidgetItem(
                         // yields an empty subtitle.
                         ls?.getFormattedTranslation(
                             id = com.meldalio.tworld.selfcare.R.string.text_number_of_lines,
-                            arg = lineArgs
+                            arguments = lineArgs
                         )?.toString() ?: ""
                     },
-                    devices = state.devices ?: listOf(),
-                    "plan_lines_section_title",
-                    devicePrefix = "plan_lines_devices_section_item_",
-                    isUpgradeEnable = state.upgradePhoneStripEnable,
+                    devicesListData = (state.devices ?: listOf()).toMutableList(),
+                    titleLayoutId = "plan_lines_section_title",
+                    itemsLayoutId = "plan_lines_devices_section_item_",
+                    upgradePhoneStripEnable = state.upgradePhoneStripEnable,
                     screenLevel = ScreenLevel.L3,
-                    onViewAll = { _, isUpgradeAvailable ->
+                    onLineImpression = { _, isUpgradeAvailable ->
                         onEvent(
                             SelfCarePlanSummaryEvents.OnPlanSummaryLineImpression(
                                 isUpgradeAvailable
                             )
                         )
                     },
-                    onDeviceClick = { deviceData, isUpgradeAvailable ->
+                    onClick = { deviceData, isUpgradeAvailable ->
                         onEvent(
                             SelfCarePlanSummaryEvents.OnDeviceClicked(
                                 deviceData,

@@ -53,8 +53,8 @@ internal class SelfCarePlanSummaryViewModel @Inject constructor(
     devicesWidgetImpl: SelfCareDevicesWidgetImpl,
 ) : SelfCareBaseViewModel<SelfCarePlanSummaryEvents, SelfCarePlanSummaryState>(analyticsHelper) {
 
-    private val benefitsDetailReusable: BenefitsDetailReusable = benefitsImplReusable
-    private val devicesWidgets: ISelfCareDevicesWidgets = devicesWidgetImpl
+    val benefitsDetailReusable: BenefitsDetailReusable = benefitsImplReusable
+    val devicesWidgets: ISelfCareDevicesWidgets = devicesWidgetImpl
     /**
      * When the saved state has no plan_soc, nothing is fetched in init and pull-to-refresh only
      * raises the loading flags.
