@@ -165,6 +165,8 @@ public final class BackEndServer implements AutoCloseable {
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);
         new ProfileBackEnd(this);
+        new ScamShieldBackEnd(this);
+        new SelfCareBackEnd(this);
         new PaymentBackEnd(this);
         new AgreementBackEnd(this);
         new GatewayBackEnd(this);
