@@ -48,7 +48,7 @@ fun GuardianInviteAcceptErrorScreen(
     // An empty navigation icon slot leaves the top bar without a back icon.
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        navigationIconContent = { },
+        topBar = { },
         backgroundColor = LocalTWTheme.current.currentColours().background.primary,
         content = {
             val twValues = LocalTWValues.current

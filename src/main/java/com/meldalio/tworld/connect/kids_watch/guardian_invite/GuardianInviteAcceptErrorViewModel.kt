@@ -104,7 +104,7 @@ class GuardianInviteAcceptErrorViewModel @Inject constructor(
                     "INVITE_EXPIRED_ERROR",
                     "INVITE_ALREADY_REDEEMED_ERROR",
                     "INVITE_NOT_FOUND_ERROR" -> {
-                        mNavigationManager.dispatchCommand(NavigationBase.navigate(NavigationBase.userProfile.route))
+                        mNavigationManager.navigate(NavigationBase.profileScreen.route)
                     }
                     "INVITE_PROFILE_CHANGED_ERROR",
                     "INVITE_GENERAL_ERROR" -> {
@@ -135,6 +135,6 @@ class GuardianInviteAcceptErrorViewModel @Inject constructor(
         // time connect opens.
         val dynamicLink = DynamicLink("", emptyList(), false)
         syncUpPreference.dynamicLink = dynamicLink
-        mNavigationManager.dispatchCommand(NavigationBase.navigate("connect"))
+        mNavigationManager.navigate("connect")
     }
 }

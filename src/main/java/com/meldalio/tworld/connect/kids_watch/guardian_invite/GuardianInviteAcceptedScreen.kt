@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import apptentive.com.android.util.b
+
 import com.meldalio.tworld.connect.R
 import com.meldalio.tworld.connect.utils.PhoneUtil
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -87,7 +87,7 @@ fun GuardianInviteAcceptedScreen(
                 )
 
                 TWText(
-                    text = if (uiState.watchFirstName.b()) {
+                    text = if (!uiState.watchFirstName.isNullOrEmpty()) {
                         LocalLanguageService.current?.getTranslationWithArgs(
                             2132020285,
                             uiState.watchFirstName.toString()
@@ -107,7 +107,7 @@ fun GuardianInviteAcceptedScreen(
                 // This uses the same name check and argument as the subtitle, but a different
                 // translation key.
                 TWText(
-                    text = if (uiState.watchFirstName.b()) {
+                    text = if (!uiState.watchFirstName.isNullOrEmpty()) {
                         LocalLanguageService.current?.getTranslationWithArgs(
                             2132020284,
                             uiState.watchFirstName.toString()

@@ -10,8 +10,6 @@ import com.meldalio.tworld.feature.connectinterface.preferences.ISyncUpPreferenc
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
-import com.valsaro.core.navigation.BaseNavigationCommand
-import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -66,7 +64,7 @@ class GuardianInviteAcceptedViewModel @Inject constructor(
                                         }.toString()
                                     }
                                 }
-                            contact.contactId = it.id
+                            contact.id = it.id
                             contacts.add(contact)
                             // Selection is keyed by the formatted number, so contacts without a
                             // number are never tracked and contacts sharing a number share one
@@ -102,8 +100,7 @@ class GuardianInviteAcceptedViewModel @Inject constructor(
     }
 
     fun navigateToConnect() {
-        val command: BaseNavigationCommand = NavigationBase.navigateTo("connect")
-        navigationManager.dispatchCommand(command)
+        navigationManager.navigate("connect")
     }
 
     fun onPhoneNumberMarked(newPhoneNumber: String) {

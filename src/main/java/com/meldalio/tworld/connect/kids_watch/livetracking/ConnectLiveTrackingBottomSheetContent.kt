@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import com.meldalio.tworld.connect.map.ConnectMapEvents
@@ -181,7 +182,7 @@ fun TWDetailItemButton(
 @Composable
 fun TwTextWithImage(
     modifier: Modifier = Modifier,
-    bgColor: Color = LocalTWTheme.current.currentColours().neutral.quaternary,
+    bgColor: Color = LocalTWTheme.current.currentColours().neutral.tertiary,
     startIcon: Int = -1,
     title: String,
     titleColor: Color,
@@ -309,7 +310,7 @@ fun BottomSheetContent(
                 .padding(top = values.paddings.xLarge)
                 .updateA11View(testTag = "start_live_tracking"),
             title = localService.getFormattedString(R.string.map_livetraking_dailog_btn),
-            textColor = colors.neutral.quaternary,
+            textColor = colors.neutral.tertiary,
             handleAction = handleAction
         )
 
@@ -319,7 +320,7 @@ fun BottomSheetContent(
         TWCheckBoxWithText(
             title=localService.getFormattedString(R.string.do_not_show_this_again),
             handleAction = handleAction,
-            localLanguageService = localService
+            localLanguageService = localService!!
         )
     }
 }

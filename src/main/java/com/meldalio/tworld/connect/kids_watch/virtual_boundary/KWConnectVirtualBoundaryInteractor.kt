@@ -61,6 +61,7 @@ class KWConnectVirtualBoundaryInteractor @Inject constructor(
                 NetworkResult.NetworkError(networkError)
                 result
             }
+            else -> result
         }
     }
 
@@ -116,6 +117,7 @@ class KWConnectVirtualBoundaryInteractor @Inject constructor(
                 NetworkResult.NetworkError(networkError)
                 result
             }
+            else -> result
         }
     }
 
@@ -151,6 +153,7 @@ class KWConnectVirtualBoundaryInteractor @Inject constructor(
                 NetworkResult.NetworkError(networkError)
                 result
             }
+            else -> result
         }
     }
 

@@ -1,7 +1,6 @@
 package com.meldalio.tworld.connect.kids_watch.alarm.data
 
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
-import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiService
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.alarm.KidsWatchAlarm
 import com.meldalio.tworld.feature.connectinterface.repository.IAlarmsListRepository
 import javax.inject.Singleton
@@ -15,16 +14,16 @@ class AlarmsListRepository(
     private val apiClient: SyncUpApiClient
 ) : IAlarmsListRepository {
     override suspend fun fetchAlarms(subscriptionId: String) =
-        (apiClient.getService() as SyncUpApiService).fetchAlarms(subscriptionId)
+        apiClient.apiService.fetchAlarms(subscriptionId)
 
     override suspend fun createAlarm(alarm: KidsWatchAlarm) =
-        (apiClient.getService() as SyncUpApiService).createAlarm(alarm)
+        apiClient.apiService.createAlarm(alarm)
 
     override suspend fun deleteAlarm(alarmId: String) =
-        (apiClient.getService() as SyncUpApiService).deleteAlarm(alarmId)
+        apiClient.apiService.deleteAlarm(alarmId)
 
     override suspend fun updateAlarm(
         alarmId: String,
         alarm: KidsWatchAlarm
-    ) = (apiClient.getService() as SyncUpApiService).updateAlarm(alarmId, alarm)
+    ) = apiClient.apiService.updateAlarm(alarmId, alarm)
 }
