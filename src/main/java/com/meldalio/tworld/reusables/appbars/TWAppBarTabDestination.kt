@@ -17,4 +17,8 @@ open class TWAppBarTabDestination(
     val badgeText: String? = null,
 
     val enabled: Boolean = false,
+
+    val talkBackTitle: String? = null,
+
+    val talkBackDescription: String? = null,
 )

@@ -86,7 +86,8 @@ fun TWNavigationBar(
                         tabWidth = it.size.width
                     }
                 }.semanticModifier(
-                label = labelText,
+                label = tab.talkBackTitle ?: labelText,
+                onClickLabel = tab.talkBackDescription,
                 testTag = tab.tabLayoutId,
                 role = Role.Tab
             )

@@ -74,7 +74,7 @@ class ActivityViewModel @Inject constructor(
                         TWAppBarTabDestination(
                             route = tab.value,
                             title = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_taskstab_title).toString(),
-                            testCases = "kids_watch_top_tab_item_2",
+                            tabLayoutId = "kids_watch_top_tab_item_2",
                             talkBackTitle = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_taskstab_contentdescription1).toString(),
                             talkBackDescription = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_taskstab_contentdescription2).toString()
                         )
@@ -84,7 +84,7 @@ class ActivityViewModel @Inject constructor(
                         TWAppBarTabDestination(
                             route = tab.value,
                             title = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_boundariestab_title).toString(),
-                            testCases = "kids_watch_top_tab_item_5",
+                            tabLayoutId = "kids_watch_top_tab_item_5",
                             talkBackTitle = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_boundariestab_contentdescription1).toString(),
                             talkBackDescription = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_boundariestab_contentdescription2).toString()
                         )
@@ -94,7 +94,7 @@ class ActivityViewModel @Inject constructor(
                         TWAppBarTabDestination(
                             route = tab.value,
                             title = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_alarmstab_title).toString(),
-                            testCases = "kids_watch_top_tab_item_4",
+                            tabLayoutId = "kids_watch_top_tab_item_4",
                             talkBackTitle = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_alarmstab_contentdescription1).toString(),
                             talkBackDescription = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_alarmstab_contentdescription2).toString()
                         )
@@ -106,10 +106,10 @@ class ActivityViewModel @Inject constructor(
                         TWAppBarTabDestination(
                             route = tab.value,
                             title = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_schoolmodetab_title).toString(),
-                            testCases = "kids_watch_top_tab_item_3",
+                            tabLayoutId = "kids_watch_top_tab_item_3",
                             talkBackTitle = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_schoolmodetab_contentdescription1).toString(),
                             talkBackDescription = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_schoolmodetab_contentdescription2).toString(),
-                            isFeatureEnabled = true
+                            enabled = true
                         )
                     }
 
@@ -117,7 +117,7 @@ class ActivityViewModel @Inject constructor(
                         TWAppBarTabDestination(
                             route = tab.value,
                             title = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_historytab_title).toString(),
-                            testCases = "kids_watch_top_tab_item_6",
+                            tabLayoutId = "kids_watch_top_tab_item_6",
                             talkBackTitle = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_historytab_contentdescription1).toString(),
                             talkBackDescription = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_historytab_contentdescription2).toString()
                         )
@@ -126,7 +126,7 @@ class ActivityViewModel @Inject constructor(
                         TWAppBarTabDestination(
                             route = tab.value,
                             title = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_stepstab_title).toString(),
-                            testCases = "kids_watch_top_tab_item_1",
+                            tabLayoutId = "kids_watch_top_tab_item_1",
                             talkBackTitle = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_stepstab_contentdescription1).toString(),
                             talkBackDescription = languageService.getTranslationWithArgs(R.string.kidswatch_dashbord_stepstab_contentdescription2).toString()
                         )
@@ -144,7 +144,7 @@ class ActivityViewModel @Inject constructor(
     }
 
 
-    fun onEvent(events: ActivityEvents) {
+    override fun handleEvent(events: ActivityEvents) {
         when (events) {
 
             ActivityEvents.NavigateBack -> {
@@ -154,10 +154,10 @@ class ActivityViewModel @Inject constructor(
 
 
                     trackEvent(
-                        event_category = "User Activity",
-                        event_action = "Event Attribute",
-                        event_name = "Back Steps Activity",
-                        attributes = hashMapOf(
+                        category = "User Activity",
+                        action = "Event Attribute",
+                        name = "Back Steps Activity",
+                        props = hashMapOf(
                             "action" to "Button Click",
                             "label" to "Back",
                             "channel" to "Connect",
@@ -172,10 +172,10 @@ class ActivityViewModel @Inject constructor(
                     )
                 } else if (selectedTab == KidsWatchActivityTabs.VIRTUAL_BOUNDARIES.value) {
                     trackEvent(
-                        event_category = "Virtual Boundaries",
-                        event_action = "Event Attribute",
-                        event_name = "Virtual Boundaries Back Click ",
-                        attributes = hashMapOf(
+                        category = "Virtual Boundaries",
+                        action = "Event Attribute",
+                        name = "Virtual Boundaries Back Click ",
+                        props = hashMapOf(
                             "action" to "Button Click",
                             "label" to "Back",
                             "channel" to "Connect",
@@ -240,7 +240,7 @@ class ActivityViewModel @Inject constructor(
  * screen_name "Alarms".
  */
 fun sendTrackingEvent(event_category: String,event_action: String,event_name: String,echannel: String,desc:HashMap<String,Any>){
-    val attributes = hashMapOf(
+    val attributes = hashMapOf<String, Any>(
         "action" to "Button Click",
         "label" to event_name,
         "channel" to "Connect",
@@ -253,10 +253,10 @@ fun sendTrackingEvent(event_category: String,event_action: String,event_name: St
     // "1" therefore changes nothing.
     attributes.putAll(desc)
     trackEvent(
-        event_category = event_category,
-        event_action = "Event Attribute",
-        event_name = event_action,
-        attributes = attributes
+        category = event_category,
+        action = "Event Attribute",
+        name = event_action,
+        props = attributes
     )
 }
     /**
