@@ -160,6 +160,83 @@ def parse_class(data):
     return this, annotations, access, methods
 
 
+def parse_members(data):
+    """The methods of a class file as (name, descriptor, annotation types), for the binding graph below."""
+    pool = [None]
+    i = 10
+    count = struct.unpack(">H", data[8:10])[0]
+    k = 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = struct.unpack(">H", data[i + 1:i + 3])[0]
+            pool.append(data[i + 3:i + 3 + n].decode("utf-8", "replace"))
+            i += 3 + n
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 16: 3, 19: 3, 20: 3, 9: 5, 10: 5, 11: 5, 12: 5, 17: 5, 18: 5,
+                    15: 4}[tag]
+            pool.append(None)
+            if tag in (5, 6):
+                pool.append(None)
+                k += 1
+            i += size
+        k += 1
+    i += 6
+    i += 2 + 2 * struct.unpack(">H", data[i:i + 2])[0]
+    out = []
+    for kind in ("fields", "methods"):
+        n = struct.unpack(">H", data[i:i + 2])[0]
+        i += 2
+        for _ in range(n):
+            name, desc = pool[struct.unpack(">H", data[i + 2:i + 4])[0]], pool[struct.unpack(">H", data[i + 4:i + 6])[0]]
+            na = struct.unpack(">H", data[i + 6:i + 8])[0]
+            i += 8
+            anns = set()
+            for _ in range(na):
+                an = pool[struct.unpack(">H", data[i:i + 2])[0]]
+                ln = struct.unpack(">I", data[i + 2:i + 6])[0]
+                if an in ("RuntimeVisibleAnnotations", "RuntimeInvisibleAnnotations"):
+                    j = i + 8
+                    for _ in range(struct.unpack(">H", data[i + 6:i + 8])[0]):
+                        anns.add(pool[struct.unpack(">H", data[j:j + 2])[0]][1:-1])
+                        j = skip_annotation(data, j)
+                i += 6 + ln
+            if kind == "methods":
+                out.append((name, desc, anns))
+    return out
+
+
+def skip_annotation(data, j):
+    n = struct.unpack(">H", data[j + 2:j + 4])[0]
+    j += 4
+    for _ in range(n):
+        j = skip_element(data, j + 2)
+    return j
+
+
+def skip_element(data, j):
+    tag = chr(data[j])
+    j += 1
+    if tag in "BCDFIJSZsc":
+        return j + 2
+    if tag == "e":
+        return j + 4
+    if tag == "@":
+        return skip_annotation(data, j)
+    n = struct.unpack(">H", data[j:j + 2])[0]
+    j += 2
+    for _ in range(n):
+        j = skip_element(data, j)
+    return j
+
+
+def descriptor_types(desc):
+    """The object types of a method descriptor's parameters and its return type, as Java names."""
+    params, ret = desc[1:].split(")", 1)
+    names = lambda d: [java_name(m) for m in re.findall(r"L([^;]+);", d)]
+    return names(params), (names(ret) or [None])[0]
+
+
 def class_files():
     """(internal name, bytes) of the classes folder and of every jar on the class path."""
     for root in [classes] + [e for e in classpath.split(os.pathsep)
@@ -535,6 +612,50 @@ if os.path.exists(os.path.join(work, "dropped.txt")):
     os.remove(os.path.join(work, "dropped.txt"))
 
 
+def binding_graph():
+    """Each type the build binds, with the types each of its bindings needs: @Inject constructors and the @Provides
+    and @Binds methods of installed modules (multibindings left aside)."""
+    graph = {}
+    modules = set(m for c in installed.values() for m in c["modules"])
+    for cls in set(inject_classes) | set(view_models) | modules:
+        read = known.get(cls)
+        if read is None:
+            continue
+        for name, desc, anns in parse_members(read()):
+            if name == "<init>" and "javax/inject/Inject" in anns and cls not in modules:
+                graph.setdefault(java_name(cls), []).append(descriptor_types(desc)[0])
+            elif cls in modules and anns & {"dagger/Provides", "dagger/Binds"} and not anns & {
+                    "dagger/multibindings/IntoSet", "dagger/multibindings/IntoMap", "dagger/multibindings/ElementsIntoSet"}:
+                params, ret = descriptor_types(desc)
+                if ret:
+                    graph.setdefault(ret, []).append([p for p in params if p != java_name(cls)])
+    return graph
+
+
+graph = None
+
+
+def unreachable(log):
+    """The view models that need, through the bindings of the build, a type that nothing binds: Dagger names one of
+    them a round; they all go at once."""
+    global graph
+    missing = set(m for m in re.findall(r"\[Dagger/MissingBinding\] ([\w.$]+) cannot be provided", log))
+    if not missing:
+        return set()
+    if graph is None:
+        graph = binding_graph()
+    tainted = set(m for m in missing if m not in graph)
+    changed = bool(tainted)
+    while changed:
+        changed = False
+        for t, bindings in graph.items():
+            if t not in tainted and all(any(d in tainted for d in deps) for deps in bindings):
+                tainted.add(t)
+                changed = True
+    return set(java_name(vm) + "_HiltModules" for vm in view_models
+               if java_name(vm) in tainted and exists(java_name(vm) + "_HiltModules"))
+
+
 for name in os.listdir(work):
     if re.match(r"javac-\d+\.log$", name):
         os.remove(os.path.join(work, name))
@@ -568,6 +689,7 @@ for attempt in range(100):
             roots.append(subject(k))
             bad.append(k)
     more = culprits(run.stdout) - dropped
+    more |= unreachable(run.stdout) - dropped
     if not more and not bad:
         sys.stdout.write(run.stdout)
         restore()
