@@ -100,7 +100,7 @@ private fun TMOColorSelectorPreview1(
                 contentDescription = "Metallic",
                 checked = isSelected == 3,
                 onCheckedChange = { isSelected = 3 },
-                isLocked = true
+                isUnavailable = true
             )
 
             TMOColorSelectorOption(
@@ -153,7 +153,7 @@ private fun TMOColorSelectorPreview2(
                 contentDescription = "Metallic",
                 checked = isSelected == 3,
                 onCheckedChange = { isSelected = 3 },
-                isLocked = true
+                isUnavailable = true
             )
 
             TMOColorSelectorOption(

@@ -15,16 +15,16 @@ import androidx.compose.ui.unit.dp
 
 import com.valsaro.core.designsystem.preview.PreviewStyle
 import com.valsaro.core.designsystem.preview.PreviewTheme
-import com.valsaro.core.designsystem.preview.TMOPreview
-import com.valsaro.core.designsystem.preview.TMOThemedPreviewParamProvider
+import androidx.compose.ui.tooling.preview.Preview
+import com.valsaro.core.designsystem.preview.PreviewStyleProvider
 
 /**
  * Renders once for each themed style the provider supplies.
  */
 @Composable
-@TMOPreview
+@Preview
 private fun TMORadioButtonPreviewScenario1(
-    @PreviewParameter(TMOThemedPreviewParamProvider::class) style: PreviewStyle,
+    @PreviewParameter(PreviewStyleProvider::class) style: PreviewStyle,
 ) = PreviewTheme(style = style) {
     // This row has a single child, so SpaceBetween has no effect here.
     Row(

@@ -15,17 +15,17 @@ import androidx.compose.ui.unit.dp
 
 import com.valsaro.core.designsystem.preview.PreviewStyle
 import com.valsaro.core.designsystem.preview.PreviewTheme
-import com.valsaro.core.designsystem.preview.TMOPreview
-import com.valsaro.core.designsystem.preview.TMOThemedPreviewParamProvider
+import androidx.compose.ui.tooling.preview.Preview
+import com.valsaro.core.designsystem.preview.PreviewStyleProvider
 
 /**
  * Renders once for each themed style the provider supplies. It is the same two-option setup as
  * scenario 2, but without hint text.
  */
 @Composable
-@TMOPreview
+@Preview
 private fun TMORadioButtonPreviewScenario3(
-    @PreviewParameter(TMOThemedPreviewParamProvider::class) style: PreviewStyle,
+    @PreviewParameter(PreviewStyleProvider::class) style: PreviewStyle,
 ) = PreviewTheme(style = style) {
     Row(
         modifier = Modifier

@@ -16,16 +16,16 @@ import androidx.compose.ui.unit.dp
 
 import com.valsaro.core.designsystem.preview.PreviewStyle
 import com.valsaro.core.designsystem.preview.PreviewTheme
-import com.valsaro.core.designsystem.preview.TMOPreview
-import com.valsaro.core.designsystem.preview.TMOThemedPreviewParamProvider
+import androidx.compose.ui.tooling.preview.Preview
+import com.valsaro.core.designsystem.preview.PreviewStyleProvider
 
 /**
  * Renders once for each themed style the provider supplies, showing only disabled buttons.
  */
-@TMOPreview
+@Preview
 @Composable
 private fun TMORadioButtonPreviewScenario4(
-    @PreviewParameter(TMOThemedPreviewParamProvider::class) style: PreviewStyle,
+    @PreviewParameter(PreviewStyleProvider::class) style: PreviewStyle,
 ) = PreviewTheme(style = style) {
     Box(
         modifier = Modifier
