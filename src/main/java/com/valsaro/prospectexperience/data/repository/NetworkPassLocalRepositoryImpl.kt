@@ -26,7 +26,7 @@ import timber.log.Timber
  */
 class NetworkPassLocalRepositoryImpl(
     private val context: Context,
-    private val appLocalStorage: AppLocalStorage,
+    val appLocalStorage: AppLocalStorage,
     private val debugUseCase: GetDebugUseCase
 
 ) : NetworkPassLocalRepository {
@@ -56,12 +56,12 @@ class NetworkPassLocalRepositoryImpl(
     override suspend fun getTrialOrderId(): String? =
         withContext(Dispatchers.IO) {
             return@withContext appLocalStorage.getData<String>(
-                stringPreferencesKey("network_pass_np_trial_order_id"),
+                stringPreferencesKey("network_pass_np_order_id"),
                 false
             )
         }
 
-    override suspend fun saveEligibilityId(eligibilityId: String) {
+    override suspend fun saveEligibilityId(eligibilityId: String?) {
         withContext(Dispatchers.IO) {
             appLocalStorage.saveData(stringPreferencesKey("network_pass_np_eligibility_id"), eligibilityId)
         }
@@ -104,9 +104,9 @@ class NetworkPassLocalRepositoryImpl(
     /**
      * Shares its key with getTrialOrderId. Both must change together or reads will return null.
      */
-    override suspend fun saveTrialOrderId(orderId: String) {
+    override suspend fun saveTrialOrderId(orderId: String?) {
         withContext(Dispatchers.IO) {
-            appLocalStorage.saveData(stringPreferencesKey("network_pass_np_trial_order_id"), orderId)
+            appLocalStorage.saveData(stringPreferencesKey("network_pass_np_order_id"), orderId)
         }
     }
 
