@@ -57,8 +57,8 @@ internal object ButtonGroupPreview4 : @Composable ColumnScope.() -> Unit {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.FILL,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    content = ButtonGroupPreview4_1_1_3(context),
-                    trailing = ButtonGroupPreview4_1_1_4(context),
+                    firstButton = ButtonGroupPreview4_1_1_3(context),
+                    secondButton = ButtonGroupPreview4_1_1_4(context),
                     size = TMOButtonSize.LARGE
                 )
             }
@@ -93,8 +93,8 @@ internal object ButtonGroupPreview4 : @Composable ColumnScope.() -> Unit {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.FILL,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    content = ButtonGroupPreview4_1_2_3(context),
-                    trailing = ButtonGroupPreview4_1_2_4(context),
+                    firstButton = ButtonGroupPreview4_1_2_3(context),
+                    secondButton = ButtonGroupPreview4_1_2_4(context),
                     size = TMOButtonSize.SMALL
                 )
             }

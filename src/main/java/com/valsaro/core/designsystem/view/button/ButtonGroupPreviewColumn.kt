@@ -43,9 +43,9 @@ internal object ButtonGroupPreviewColumn {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.HUG,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    firstContent = LargeGroupContent1(context),
-                    secondContent = LargeGroupContent2(context),
-                    thirdContent = LargeGroupContent3(context),
+                    firstButton = LargeGroupContent1(context),
+                    secondButton = LargeGroupContent2(context),
+                    thirdButton = LargeGroupContent3(context),
                     size = TMOButtonSize.LARGE,
                 )
 
@@ -55,9 +55,9 @@ internal object ButtonGroupPreviewColumn {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.HUG,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    firstContent = LargeGroupContent4(context),
-                    secondContent = LargeGroupContent5(context),
-                    thirdContent = LargeGroupContent6(context),
+                    firstButton = LargeGroupContent4(context),
+                    secondButton = LargeGroupContent5(context),
+                    thirdButton = LargeGroupContent6(context),
                     size = TMOButtonSize.LARGE,
                 )
 
@@ -67,8 +67,8 @@ internal object ButtonGroupPreviewColumn {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.HUG,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    firstContent = LargeGroupContent7(context),
-                    secondContent = LargeGroupContent8(context),
+                    firstButton = LargeGroupContent7(context),
+                    secondButton = LargeGroupContent8(context),
                     size = TMOButtonSize.LARGE,
                 )
             }
@@ -88,9 +88,9 @@ internal object ButtonGroupPreviewColumn {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.HUG,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    firstContent = SmallGroupContent1(context),
-                    secondContent = SmallGroupContent2(context),
-                    thirdContent = SmallGroupContent3(context),
+                    firstButton = SmallGroupContent1(context),
+                    secondButton = SmallGroupContent2(context),
+                    thirdButton = SmallGroupContent3(context),
                     size = TMOButtonSize.SMALL,
                 )
 
@@ -99,9 +99,9 @@ internal object ButtonGroupPreviewColumn {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.HUG,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    firstContent = SmallGroupContent4(context),
-                    secondContent = SmallGroupContent5(context),
-                    thirdContent = SmallGroupContent6(context),
+                    firstButton = SmallGroupContent4(context),
+                    secondButton = SmallGroupContent5(context),
+                    thirdButton = SmallGroupContent6(context),
                     size = TMOButtonSize.SMALL,
                 )
 
@@ -112,8 +112,8 @@ internal object ButtonGroupPreviewColumn {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.HUG,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    firstContent = SmallGroupContent7(context),
-                    secondContent = { TMOLinkWithOnClick(text = "Link", onClick = LinkClickAction(context)) },
+                    firstButton = SmallGroupContent7(context),
+                    secondButton = { TMOLinkWithOnClick(text = "Link", onClick = LinkClickAction(context)) },
                     size = TMOButtonSize.SMALL,
                 )
             }
@@ -150,36 +150,36 @@ object ButtonGroupPreviewColumn {
                 // The groups fill one, then two, then three slots (leading, middle, trailing) to
                 // show each layout.
                 TMOButtonGroup(
-                    hSpan = vSpan,
+                    span = vSpan,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    leading = ButtonGroupPreviewRowLambda1(context),
+                    firstButton = ButtonGroupPreviewRowLambda1(context),
                     size = TMOButtonSize.LARGE
                 )
                 // Dividers take their vertical padding from the theme spacing, not a fixed dp.
                 TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.vertical))
                 TMOButtonGroup(
-                    hSpan = vSpan,
+                    span = vSpan,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    leading = ButtonGroupPreviewRowLambda2(context),
-                    middle = ButtonGroupPreviewRowLambda3(context),
+                    firstButton = ButtonGroupPreviewRowLambda2(context),
+                    secondButton = ButtonGroupPreviewRowLambda3(context),
                     size = TMOButtonSize.LARGE
                 )
                 TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.vertical))
                 TMOButtonGroup(
-                    hSpan = vSpan,
+                    span = vSpan,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    leading = ButtonGroupPreviewRowLambda4(context),
-                    middle = ButtonGroupPreviewRowLambda5(context),
-                    trailing = ButtonGroupPreviewRowLambda6(context),
+                    firstButton = ButtonGroupPreviewRowLambda4(context),
+                    secondButton = ButtonGroupPreviewRowLambda5(context),
+                    thirdButton = ButtonGroupPreviewRowLambda6(context),
                     size = TMOButtonSize.LARGE
                 )
                 TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.vertical))
                 TMOButtonGroup(
-                    hSpan = vSpan,
+                    span = vSpan,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    leading = ButtonGroupPreviewRowLambda7(context),
-                    middle = ButtonGroupPreviewRowLambda8(context),
-                    trailing = ButtonGroupPreviewRowLambda9(context),
+                    firstButton = ButtonGroupPreviewRowLambda7(context),
+                    secondButton = ButtonGroupPreviewRowLambda8(context),
+                    thirdButton = ButtonGroupPreviewRowLambda9(context),
                     size = TMOButtonSize.LARGE
                 )
             }
@@ -199,35 +199,35 @@ object ButtonGroupPreviewColumn {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 TMOButtonGroup(
-                    hSpan = vSpan,
+                    span = vSpan,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    leading = ButtonGroupPreviewSmallItem1(context),
+                    firstButton = ButtonGroupPreviewSmallItem1(context),
                     size = TMOButtonSize.SMALL
                 )
                 TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.vertical))
                 TMOButtonGroup(
-                    hSpan = vSpan,
+                    span = vSpan,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    leading = ButtonGroupPreviewSmallItem2(context),
-                    middle = ButtonGroupPreviewSmallItem3(context),
+                    firstButton = ButtonGroupPreviewSmallItem2(context),
+                    secondButton = ButtonGroupPreviewSmallItem3(context),
                     size = TMOButtonSize.SMALL
                 )
                 TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.vertical))
                 TMOButtonGroup(
-                    hSpan = vSpan,
+                    span = vSpan,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    leading = ButtonGroupPreviewSmallItem4(context),
-                    middle = ButtonGroupPreviewSmallItem5(context),
-                    trailing =ButtonGroupPreviewSmallItem6(context),
+                    firstButton = ButtonGroupPreviewSmallItem4(context),
+                    secondButton = ButtonGroupPreviewSmallItem5(context),
+                    thirdButton =ButtonGroupPreviewSmallItem6(context),
                     size = TMOButtonSize.SMALL
                 )
                 TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.vertical))
                 TMOButtonGroup(
-                    hSpan = vSpan,
+                    span = vSpan,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    leading = ButtonGroupPreviewSmallItem7(context),
-                    middle = ButtonGroupPreviewSmallItem8(context),
-                    trailing =ButtonGroupPreviewSmallItem9(context),
+                    firstButton = ButtonGroupPreviewSmallItem7(context),
+                    secondButton = ButtonGroupPreviewSmallItem8(context),
+                    thirdButton =ButtonGroupPreviewSmallItem9(context),
                     size = TMOButtonSize.SMALL
                 )
             }

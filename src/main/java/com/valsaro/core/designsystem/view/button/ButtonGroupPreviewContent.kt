@@ -64,13 +64,13 @@ private fun ColumnScope.ButtonGroupPreviewContent() {
             TMOButtonGroup(
                 groupSpan,
                 TMOButtonGroupArrangement.VERTICAL,
-                slot1 = {
+                firstButton = {
                     TMOPrimaryButton(
                         text = "First Button",
                         onClick = { showClickedToast(context, "First Button") },
                     )
                 },
-                slot2 = {
+                secondButton = {
                     TMOSecondaryButton(
                         text = "Second Button",
                         onClick = { showClickedToast(context, "Second Button") },
@@ -84,19 +84,19 @@ private fun ColumnScope.ButtonGroupPreviewContent() {
             TMOButtonGroup(
                 groupSpan,
                 TMOButtonGroupArrangement.VERTICAL,
-                slot1 = {
+                firstButton = {
                     TMOPrimaryButton(
                         text = "First Button",
                         onClick = { showClickedToast(context, "First Button") },
                     )
                 },
-                slot2 = {
+                secondButton = {
                     TMOSecondaryButton(
                         text = "Second Button",
                         onClick = { showClickedToast(context, "Second Button") },
                     )
                 },
-                linkSlot = {
+                thirdButton = {
                     TMOLinkWithOnClick(
                         text = "Link",
                         onClick = { showClickedToast(context, "Link") },
@@ -110,19 +110,19 @@ private fun ColumnScope.ButtonGroupPreviewContent() {
             TMOButtonGroup(
                 groupSpan,
                 TMOButtonGroupArrangement.VERTICAL,
-                slot1 = {
+                firstButton = {
                     TMOPrimaryButton(
                         text = "First Button",
                         onClick = { showClickedToast(context, "First Button") },
                     )
                 },
-                slot2 = {
+                secondButton = {
                     TMOSecondaryButton(
                         text = "Second Button",
                         onClick = { showClickedToast(context, "Second Button") },
                     )
                 },
-                linkSlot = {
+                thirdButton = {
                     TMOLinkWithOnClick(
                         text = "Link",
                         onClick = { showClickedToast(context, "Link") },
@@ -167,13 +167,13 @@ private fun ColumnScope.ButtonGroupPreviewContent() {
             TMOButtonGroup(
                 groupSpan,
                 TMOButtonGroupArrangement.VERTICAL,
-                slot1 = {
+                firstButton = {
                     TMOPrimaryButton(
                         text = "First Button",
                         onClick = { showClickedToast(context, "First Button") },
                     )
                 },
-                slot2 = {
+                secondButton = {
                     TMOSecondaryButton(
                         text = "Second Button",
                         onClick = { showClickedToast(context, "Second Button") },
@@ -187,19 +187,19 @@ private fun ColumnScope.ButtonGroupPreviewContent() {
             TMOButtonGroup(
                 groupSpan,
                 TMOButtonGroupArrangement.VERTICAL,
-                slot1 = {
+                firstButton = {
                     TMOPrimaryButton(
                         text = "First Button",
                         onClick = { showClickedToast(context, "First Button") },
                     )
                 },
-                slot2 = {
+                secondButton = {
                     TMOSecondaryButton(
                         text = "Second Button",
                         onClick = { showClickedToast(context, "Second Button") },
                     )
                 },
-                linkSlot = {
+                thirdButton = {
                     TMOLinkWithOnClick(
                         text = "Link",
                         onClick = { showClickedToast(context, "Link") },
@@ -213,14 +213,14 @@ private fun ColumnScope.ButtonGroupPreviewContent() {
             TMOButtonGroup(
                 groupSpan,
                 TMOButtonGroupArrangement.VERTICAL,
-                slot1 = {
+                firstButton = {
                     TMOPrimaryButton(
                         text = "First Button",
                         onClick = { showClickedToast(context, "First Button") },
                     )
                 },
-                slot2 = { TMOSecondaryButton(text = "Second Button", onClick = { showClickedToast(context, "Second Button") }) },
-                linkSlot = {
+                secondButton = { TMOSecondaryButton(text = "Second Button", onClick = { showClickedToast(context, "Second Button") }) },
+                thirdButton = {
                     TMOLinkWithOnClick(
                         text = "Link",
                         onClick = { showClickedToast(context, "Link") },

@@ -45,8 +45,8 @@ object ComposableSingletonsTMOButtonGroup1 {
                 // The left column holds LARGE groups whose buttons keep their default span. The
                 // long labels show how LARGE buttons lay out long text.
                 TMOButtonGroup(
-                    groupSpan = TMOButtonGroupSpan.HUG,
-                    linkTo = TMOButtonGroupArrangement.VERTICAL,
+                    span = TMOButtonGroupSpan.HUG,
+                    arrangement = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
                             label = "Primary Button with longtext",
@@ -55,7 +55,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                             },
                         )
                     },
-                    buttonSize = TMOButtonSize.LARGE,
+                    size = TMOButtonSize.LARGE,
                 )
 
                 // Medium theme spacing above and below keeps consecutive groups apart. The same
@@ -64,8 +64,8 @@ object ComposableSingletonsTMOButtonGroup1 {
 
                 // Two-button case: secondary in the first slot, tertiary in the second.
                 TMOButtonGroup(
-                    groupSpan = TMOButtonGroupSpan.HUG,
-                    linkTo = TMOButtonGroupArrangement.VERTICAL,
+                    span = TMOButtonGroupSpan.HUG,
+                    arrangement = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOSecondaryButton(
                             text = "Secondary Button with longtext",
@@ -76,21 +76,21 @@ object ComposableSingletonsTMOButtonGroup1 {
                     },
                     secondButton = {
                         TMOTertiaryButton(
-                            buttonText = "Tertiary Button with longtext",
+                            label = "Tertiary Button with longtext",
                             onClick = {
                                 context.showClickedToast("Tertiary Button with longtext")
                             },
                         )
                     },
-                    buttonSize = TMOButtonSize.LARGE,
+                    size = TMOButtonSize.LARGE,
                 )
 
                 TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.medium))
 
                 // Three-button case: primary, secondary and tertiary fill all three slots.
                 TMOButtonGroup(
-                    groupSpan = TMOButtonGroupSpan.HUG,
-                    linkTo = TMOButtonGroupArrangement.VERTICAL,
+                    span = TMOButtonGroupSpan.HUG,
+                    arrangement = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
                             label = "Primary Button with longtext",
@@ -109,13 +109,13 @@ object ComposableSingletonsTMOButtonGroup1 {
                     },
                     thirdButton = {
                         TMOTertiaryButton(
-                            buttonText = "Tertiary Button with longtext",
+                            label = "Tertiary Button with longtext",
                             onClick = {
                                 context.showClickedToast("Tertiary Button with longtext")
                             },
                         )
                     },
-                    buttonSize = TMOButtonSize.LARGE,
+                    size = TMOButtonSize.LARGE,
                 )
 
                 // Separates the two three-button groups the same way as the dividers above.
@@ -123,8 +123,8 @@ object ComposableSingletonsTMOButtonGroup1 {
 
                 // Same buttons, labels and size as the group above.
                 TMOButtonGroup(
-                    groupSpan = TMOButtonGroupSpan.HUG,
-                    linkTo = TMOButtonGroupArrangement.VERTICAL,
+                    span = TMOButtonGroupSpan.HUG,
+                    arrangement = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
                             label = "Primary Button with longtext",
@@ -143,13 +143,13 @@ object ComposableSingletonsTMOButtonGroup1 {
                     },
                     thirdButton = {
                         TMOTertiaryButton(
-                            buttonText = "Tertiary Button with longtext",
+                            label = "Tertiary Button with longtext",
                             onClick = {
                                 context.showClickedToast("Tertiary Button with longtext")
                             },
                         )
                     },
-                    buttonSize = TMOButtonSize.LARGE,
+                    size = TMOButtonSize.LARGE,
                 )
             }
 
@@ -172,29 +172,29 @@ object ComposableSingletonsTMOButtonGroup1 {
                 // The right column holds SMALL groups. Each button also sets buttonSpan HUG,
                 // alongside the group's HUG span.
                 TMOButtonGroup(
-                    groupSpan = TMOButtonGroupSpan.HUG,
-                    linkTo = TMOButtonGroupArrangement.VERTICAL,
+                    span = TMOButtonGroupSpan.HUG,
+                    arrangement = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
-                            buttonText = "Primary Hug Button",
+                            label = "Primary Hug Button",
                             onClick = {
                                 context.showClickedToast("Primary Hug Button")
                             },
                             buttonSpan = TMOButtonSpan.HUG,
                         )
                     },
-                    buttonSize = TMOButtonSize.SMALL,
+                    size = TMOButtonSize.SMALL,
                 )
 
                 TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.medium))
 
                 // Two-button case: secondary first, tertiary second, all HUG-spanned.
                 TMOButtonGroup(
-                    groupSpan = TMOButtonGroupSpan.HUG,
-                    linkTo = TMOButtonGroupArrangement.VERTICAL,
+                    span = TMOButtonGroupSpan.HUG,
+                    arrangement = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOSecondaryButton(
-                            buttonText = "Secondary Hug Button",
+                            text = "Secondary Hug Button",
                             onClick = {
                                 context.showClickedToast("Secondary Hug Button")
                             },
@@ -203,25 +203,25 @@ object ComposableSingletonsTMOButtonGroup1 {
                     },
                     secondButton = {
                         TMOTertiaryButton(
-                            buttonText = "Tertiary Hug Button",
+                            label = "Tertiary Hug Button",
                             onClick = {
                                 context.showClickedToast("Tertiary Hug Button")
                             },
                             buttonSpan = TMOButtonSpan.HUG,
                         )
                     },
-                    buttonSize = TMOButtonSize.SMALL,
+                    size = TMOButtonSize.SMALL,
                 )
 
                 TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.medium))
 
                 // Three-button case with primary, secondary and tertiary, each HUG-spanned.
                 TMOButtonGroup(
-                    groupSpan = TMOButtonGroupSpan.HUG,
-                    linkTo = TMOButtonGroupArrangement.VERTICAL,
+                    span = TMOButtonGroupSpan.HUG,
+                    arrangement = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
-                            buttonText = "Primary Hug Button",
+                            label = "Primary Hug Button",
                             onClick = {
                                 context.showClickedToast("Primary Hug Button")
                             },
@@ -230,7 +230,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                     },
                     secondButton = {
                         TMOSecondaryButton(
-                            buttonText = "Secondary Hug Button",
+                            text = "Secondary Hug Button",
                             onClick = {
                                 context.showClickedToast("Secondary Hug Button")
                             },
@@ -239,25 +239,25 @@ object ComposableSingletonsTMOButtonGroup1 {
                     },
                     thirdButton = {
                         TMOTertiaryButton(
-                            buttonText = "Tertiary Hug Button",
+                            label = "Tertiary Hug Button",
                             onClick = {
                                 context.showClickedToast("Tertiary Hug Button")
                             },
                             buttonSpan = TMOButtonSpan.HUG,
                         )
                     },
-                    buttonSize = TMOButtonSize.SMALL,
+                    size = TMOButtonSize.SMALL,
                 )
 
                 TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.medium))
 
                 // Same buttons, labels and size as the group above.
                 TMOButtonGroup(
-                    groupSpan = TMOButtonGroupSpan.HUG,
-                    linkTo = TMOButtonGroupArrangement.VERTICAL,
+                    span = TMOButtonGroupSpan.HUG,
+                    arrangement = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
-                            buttonText = "Primary Hug Button",
+                            label = "Primary Hug Button",
                             onClick = {
                                 context.showClickedToast("Primary Hug Button")
                             },
@@ -266,7 +266,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                     },
                     secondButton = {
                         TMOSecondaryButton(
-                            buttonText = "Secondary Hug Button",
+                            text = "Secondary Hug Button",
                             onClick = {
                                 context.showClickedToast("Secondary Hug Button")
                             },
@@ -275,14 +275,14 @@ object ComposableSingletonsTMOButtonGroup1 {
                     },
                     thirdButton = {
                         TMOTertiaryButton(
-                            buttonText = "Tertiary Hug Button",
+                            label = "Tertiary Hug Button",
                             onClick = {
                                 context.showClickedToast("Tertiary Hug Button")
                             },
                             buttonSpan = TMOButtonSpan.HUG,
                         )
                     },
-                    buttonSize = TMOButtonSize.SMALL,
+                    size = TMOButtonSize.SMALL,
                 )
             }
         }

@@ -46,17 +46,17 @@ internal object ComposableSingletonsTMOButtonGroup13 {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.FILL,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    primaryButton = {
+                    firstButton = {
                         ComposableSingletonsTMOButtonGroup13111(
                             context
                         ).invoke()
                     },
-                    tertiaryButton = {
+                    secondButton = {
                         ComposableSingletonsTMOButtonGroup13112(
                             context
                         ).invoke()
                     },
-                    quaternaryButton = {
+                    thirdButton = {
                         ComposableSingletonsTMOButtonGroup13113(
                             context
                         ).invoke()
@@ -73,17 +73,17 @@ internal object ComposableSingletonsTMOButtonGroup13 {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.FILL,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    primaryButton = {
+                    firstButton = {
                         ComposableSingletonsTMOButtonGroup13114(
                             context
                         ).invoke()
                     },
-                    tertiaryButton = {
+                    secondButton = {
                         ComposableSingletonsTMOButtonGroup13115(
                             context
                         ).invoke()
                     },
-                    quaternaryButton = {
+                    thirdButton = {
                         ComposableSingletonsTMOButtonGroup13116(
                             context
                         ).invoke()
@@ -100,12 +100,12 @@ internal object ComposableSingletonsTMOButtonGroup13 {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.FILL,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    primaryButton = {
+                    firstButton = {
                         ComposableSingletonsTMOButtonGroup13117(
                             context
                         ).invoke()
                     },
-                    tertiaryButton = {
+                    secondButton = {
                         ComposableSingletonsTMOButtonGroup13118(
                             context
                         ).invoke()
@@ -128,17 +128,17 @@ internal object ComposableSingletonsTMOButtonGroup13 {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.FILL,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    primaryButton = {
+                    firstButton = {
                         ComposableSingletonsTMOButtonGroup13121(
                             context
                         ).invoke()
                     },
-                    tertiaryButton = {
+                    secondButton = {
                         ComposableSingletonsTMOButtonGroup13122(
                             context
                         ).invoke()
                     },
-                    quaternaryButton = {
+                    thirdButton = {
                         ComposableSingletonsTMOButtonGroup13123(
                             context
                         ).invoke()
@@ -153,17 +153,17 @@ internal object ComposableSingletonsTMOButtonGroup13 {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.FILL,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    primaryButton = {
+                    firstButton = {
                         ComposableSingletonsTMOButtonGroup13124(
                             context
                         ).invoke()
                     },
-                    tertiaryButton = {
+                    secondButton = {
                         ComposableSingletonsTMOButtonGroup13125(
                             context
                         ).invoke()
                     },
-                    quaternaryButton = {
+                    thirdButton = {
                         ComposableSingletonsTMOButtonGroup13126(
                             context
                         ).invoke()
@@ -180,12 +180,12 @@ internal object ComposableSingletonsTMOButtonGroup13 {
                 TMOButtonGroup(
                     span = TMOButtonGroupSpan.FILL,
                     arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                    primaryButton = {
+                    firstButton = {
                         ComposableSingletonsTMOButtonGroup13127(
                             context
                         ).invoke()
                     },
-                    tertiaryButton = {
+                    secondButton = {
                         TMOLinkWithOnClick(
                             text = "Link",
                             onClick = { showClickedToast(context, "Link") }

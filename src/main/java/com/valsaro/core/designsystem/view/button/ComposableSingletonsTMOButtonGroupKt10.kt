@@ -48,19 +48,19 @@ internal object ComposableSingletonsTMOButtonGroupKt10 {
                     span = TMOButtonGroupSpan.HUG,
                     arrangement = TMOButtonGroupArrangement.VERTICAL,
                     size = TMOButtonSize.LARGE,
-                    buttonOne = {
+                    firstButton = {
                         TMOPrimaryButton(
                             text = "First Button",
                             onClick = { showClickedToast(context, "First Button") }
                         )
                     },
-                    buttonTwo = {
+                    secondButton = {
                         TMOSecondaryButton(
                             text = "Second Button",
                             onClick = { showClickedToast(context, "Second Button") }
                         )
                     },
-                    buttonThree = {
+                    thirdButton = {
                         TMOTertiaryButtonWithChevron(
                             text = "Third Button",
                             onClick = { showClickedToast(context, "Third Button") }
@@ -78,19 +78,19 @@ internal object ComposableSingletonsTMOButtonGroupKt10 {
                     span = TMOButtonGroupSpan.HUG,
                     arrangement = TMOButtonGroupArrangement.VERTICAL,
                     size = TMOButtonSize.LARGE,
-                    buttonOne = {
+                    firstButton = {
                         TMOPrimaryButton(
                             text = "First Button",
                             onClick = { showClickedToast(context, "First Button") }
                         )
                     },
-                    buttonTwo = {
+                    secondButton = {
                         TMOSecondaryButton(
                             text = "Second Button",
                             onClick = { showClickedToast(context, "Second Button") }
                         )
                     },
-                    buttonThree = {
+                    thirdButton = {
                         TMOTertiaryButtonWithChevron(
                             text = "Third Button",
                             onClick = { showClickedToast(context, "Third Button") }
@@ -106,13 +106,13 @@ internal object ComposableSingletonsTMOButtonGroupKt10 {
                     span = TMOButtonGroupSpan.HUG,
                     arrangement = TMOButtonGroupArrangement.VERTICAL,
                     size = TMOButtonSize.LARGE,
-                    buttonOne = {
+                    firstButton = {
                         TMOPrimaryButton(
                             text = "First Button",
                             onClick = { showClickedToast(context, "First Button") }
                         )
                     },
-                    buttonTwo = {
+                    secondButton = {
                         TMOLinkWithOnClick(
                             text = "Link",
                             onClick = { showClickedToast(context, "Link Button") }
@@ -140,19 +140,19 @@ internal object ComposableSingletonsTMOButtonGroupKt10 {
                     span = TMOButtonGroupSpan.HUG,
                     arrangement = TMOButtonGroupArrangement.VERTICAL,
                     size = TMOButtonSize.SMALL,
-                    buttonOne = {
+                    firstButton = {
                         TMOPrimaryButton(
                             text = "First Button",
                             onClick = { showClickedToast(context, "First Button") }
                         )
                     },
-                    buttonTwo = {
+                    secondButton = {
                         TMOSecondaryButton(
                             text = "Second Button",
                             onClick = { showClickedToast(context, "Second Button") }
                         )
                     },
-                    buttonThree = {
+                    thirdButton = {
                         TMOTertiaryButtonWithChevron(
                             text = "Third Button",
                             onClick = { showClickedToast(context, "Third Button") }
@@ -168,19 +168,19 @@ internal object ComposableSingletonsTMOButtonGroupKt10 {
                     span = TMOButtonGroupSpan.HUG,
                     arrangement = TMOButtonGroupArrangement.VERTICAL,
                     size = TMOButtonSize.SMALL,
-                    buttonOne = {
+                    firstButton = {
                         TMOPrimaryButton(
                             text = "First Button",
                             onClick = { showClickedToast(context, "First Button") }
                         )
                     },
-                    buttonTwo = {
+                    secondButton = {
                         TMOSecondaryButton(
                             text = "Second Button",
                             onClick = { showClickedToast(context, "Second Button") }
                         )
                     },
-                    buttonThree = {
+                    thirdButton = {
                         TMOTertiaryButtonWithChevron(
                             text = "Third Button",
                             onClick = { showClickedToast(context, "Third Button") }
@@ -195,13 +195,13 @@ internal object ComposableSingletonsTMOButtonGroupKt10 {
                     span = TMOButtonGroupSpan.HUG,
                     arrangement = TMOButtonGroupArrangement.VERTICAL,
                     size = TMOButtonSize.SMALL,
-                    buttonOne = {
+                    firstButton = {
                         TMOPrimaryButton(
                             text = "First Button",
                             onClick = { showClickedToast(context, "First Button") }
                         )
                     },
-                    buttonTwo = {
+                    secondButton = {
                         TMOLinkWithOnClick(
                             text = "Link",
                             onClick = { showClickedToast(context, "Link Button") }

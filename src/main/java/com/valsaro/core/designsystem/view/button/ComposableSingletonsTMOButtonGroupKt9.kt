@@ -51,13 +51,13 @@ private object ComposableSingletonsTMOButtonGroupKt9 {
         TMOButtonGroup(
           span = span,
           arrangement = arrangement,
-          primary = {
+          firstButton = {
             TMOPrimaryButton(
               text = "First Button",
               onClick = { context.showClickedToast("First Button") }
             )
           },
-          buttonSize = TMOButtonSize.LARGE
+          size = TMOButtonSize.LARGE
         )
         // The vertical gap comes from the theme's spacing scheme, so it follows TMOTheme rather
         // than a fixed dp.
@@ -65,67 +65,67 @@ private object ComposableSingletonsTMOButtonGroupKt9 {
         TMOButtonGroup(
           span = span,
           arrangement = arrangement,
-          primary = {
+          firstButton = {
             TMOPrimaryButton(
               text = "First Button",
               onClick = { context.showClickedToast("First Button") }
             )
           },
-          secondary = {
+          secondButton = {
             TMOSecondaryButton(
               text = "Second Button",
               onClick = { context.showClickedToast("Second Button") }
             )
           },
-          buttonSize = TMOButtonSize.LARGE
+          size = TMOButtonSize.LARGE
         )
         TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.verticalSpacing))
         TMOButtonGroup(
           span = span,
           arrangement = arrangement,
-          primary = {
+          firstButton = {
             TMOPrimaryButton(
               text = "First Button",
               onClick = { context.showClickedToast("First Button") }
             )
           },
-          secondary = {
+          secondButton = {
             TMOSecondaryButton(
               text = "Second Button",
               onClick = { context.showClickedToast("Second Button") }
             )
           },
-          tertiary = {
+          thirdButton = {
             TMOTertiaryButton(
-              text = "Third Button",
+              label = "Third Button",
               onClick = { context.showClickedToast("Third Button") }
             )
           },
-          buttonSize = TMOButtonSize.LARGE
+          size = TMOButtonSize.LARGE
         )
         TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.verticalSpacing))
         TMOButtonGroup(
           span = span,
           arrangement = arrangement,
-          primary = {
+          firstButton = {
             TMOPrimaryButtonWithChevron(
               text = "First Button",
               onClick = { context.showClickedToast("First Button") }
             )
           },
-          secondary = {
+          secondButton = {
             TMOSecondaryButtonWithChevron(
               text = "Second Button",
               onClick = { context.showClickedToast("Second Button") }
             )
           },
-          tertiary = {
+          thirdButton = {
             TMOTertiaryButtonWithChevron(
               text = "Third Button",
               onClick = { context.showClickedToast("Third Button") }
             )
           },
-          buttonSize = TMOButtonSize.LARGE
+          size = TMOButtonSize.LARGE
         )
       }
       // The height is fixed at 300.dp and does not grow with the columns' content.
@@ -143,31 +143,31 @@ private object ComposableSingletonsTMOButtonGroupKt9 {
         TMOButtonGroup(
           span = span,
           arrangement = arrangement,
-          primary = {
+          firstButton = {
             TMOPrimaryButton(
               text = "First Button",
               onClick = { context.showClickedToast("First Button") }
             )
           },
-          buttonSize = TMOButtonSize.SMALL
+          size = TMOButtonSize.SMALL
         )
         TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.verticalSpacing))
         TMOButtonGroup(
           span = span,
           arrangement = arrangement,
-          primary = {
+          firstButton = {
             TMOPrimaryButton(
               text = "First Button",
               onClick = { context.showClickedToast("First Button") }
             )
           },
-          secondary = {
+          secondButton = {
             TMOSecondaryButton(
               text = "Second Button",
               onClick = { context.showClickedToast("Second Button") }
             )
           },
-          buttonSize = TMOButtonSize.SMALL
+          size = TMOButtonSize.SMALL
         )
         TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.verticalSpacing))
         // Only the third slot uses the chevron variant here, unlike the all-chevron large group in
@@ -175,47 +175,47 @@ private object ComposableSingletonsTMOButtonGroupKt9 {
         TMOButtonGroup(
           span = span,
           arrangement = arrangement,
-          primary = {
+          firstButton = {
             TMOPrimaryButton(
               text = "First Button",
               onClick = { context.showClickedToast("First Button") }
             )
           },
-          secondary = {
+          secondButton = {
             TMOSecondaryButton(
               text = "Second Button",
               onClick = { context.showClickedToast("Second Button") }
             )
           },
-          tertiary = {
+          thirdButton = {
             TMOTertiaryButtonWithChevron(
               text = "Third Button",
               onClick = { context.showClickedToast("Third Button") }
             )
           },
-          buttonSize = TMOButtonSize.SMALL
+          size = TMOButtonSize.SMALL
         )
         TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.verticalSpacing))
         // The tertiary slot takes any composable lambda. Here a link fills it instead of a button.
         TMOButtonGroup(
           span = span,
           arrangement = arrangement,
-          primary = {
+          firstButton = {
             TMOPrimaryButton(
               text = "First Button",
               onClick = { context.showClickedToast("First Button") }
             )
           },
-          secondary = {
+          secondButton = {
             TMOSecondaryButton(
               text = "Second Button",
               onClick = { context.showClickedToast("Second Button") }
             )
           },
-          tertiary = {
+          thirdButton = {
             TMOLinkWithOnClick(text = "Link", onClick = { context.showClickedToast("Link") })
           },
-          buttonSize = TMOButtonSize.SMALL
+          size = TMOButtonSize.SMALL
         )
       }
     }

@@ -35,7 +35,7 @@ internal object ComposableSingletons_TMOButtonGroupKt {
       TMOButtonGroup(span = TMOButtonGroupSpan.HUG, arrangement = TMOButtonGroupArrangement.HORIZONTAL, firstButton = ComposableSingletons_TMOButtonGroupKt_3_1_1_2(context), size = TMOButtonSize.LARGE)
       TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacing.dividerPadding))
       // Only the third group in each column adds a link beside its buttons.
-      TMOButtonGroup(span = TMOButtonGroupSpan.HUG, arrangement = TMOButtonGroupArrangement.HORIZONTAL, buttons = ComposableSingletons_TMOButtonGroupKt_3_1_1_3(context), link = ComposableSingletons_TMOButtonGroupKt_3_1_1_4(context), size = TMOButtonSize.LARGE)
+      TMOButtonGroup(span = TMOButtonGroupSpan.HUG, arrangement = TMOButtonGroupArrangement.HORIZONTAL, firstButton = ComposableSingletons_TMOButtonGroupKt_3_1_1_3(context), secondButton = ComposableSingletons_TMOButtonGroupKt_3_1_1_4(context), size = TMOButtonSize.LARGE)
     }
     // The fixed 300dp height does not follow the columns' height. With 8dp padding on each side
     // plus the Row's 12dp spacing, the line sits 20dp from each column.
@@ -48,7 +48,7 @@ internal object ComposableSingletons_TMOButtonGroupKt {
       TMODivider(modifier = Modifier.padding(vertical = TMOTheme.spacing.dividerPadding))
       // Matches the left column's groups in the same order and differs only in size, so the rows
       // line up for comparison.
-      TMOButtonGroup(span = TMOButtonGroupSpan.HUG, arrangement = TMOButtonGroupArrangement.HORIZONTAL, buttons = ComposableSingletons_TMOButtonGroupKt_3_1_2_3(context), link = ComposableSingletons_TMOButtonGroupKt_3_1_2_4(context), size = TMOButtonSize.SMALL)
+      TMOButtonGroup(span = TMOButtonGroupSpan.HUG, arrangement = TMOButtonGroupArrangement.HORIZONTAL, firstButton = ComposableSingletons_TMOButtonGroupKt_3_1_2_3(context), secondButton = ComposableSingletons_TMOButtonGroupKt_3_1_2_4(context), size = TMOButtonSize.SMALL)
     }
   }
   }

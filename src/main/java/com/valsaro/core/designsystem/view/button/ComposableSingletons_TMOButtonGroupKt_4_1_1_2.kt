@@ -10,6 +10,6 @@ internal class ComposableSingletons_TMOButtonGroupKt_4_1_1_2(private val context
   @Composable
   public override operator fun invoke() {
     // The toast names the link, so its tap can be told apart from the buttons' taps.
-    TMOLinkWithOnClick(label = "Link", onClickAction = { showClickedToast(context = context, componentName = "Link") })
+    TMOLinkWithOnClick(text = "Link", onClick = { showClickedToast(context = context, componentName = "Link") })
   }
 }

@@ -9,6 +9,6 @@ internal class ComposableSingletons_TMOButtonGroupKt_4_1_2_1(private val context
   @Composable
   public override operator fun invoke() {
     // The toast name matches the label, so the message identifies the tapped button.
-    TMOTertiaryButtonWithChevron(label = "First Button", onClickAction = { showClickedToast(context = context, componentName = "First Button") })
+    TMOTertiaryButtonWithChevron(text = "First Button", onClick = { showClickedToast(context = context, componentName = "First Button") })
   }
 }

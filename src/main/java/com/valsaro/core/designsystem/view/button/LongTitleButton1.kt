@@ -9,6 +9,6 @@ import com.valsaro.core.designsystem.preview.showClickedToast
  */
 @Composable
 private fun LongTitleButton1(context: Context) {
-    TMOSecondaryButton(title = "This button has a long title such that it may wrap",
-        onClickAction = { context.showClickedToast("This button has a long title such that it may wrap") })
+    TMOSecondaryButton(text = "This button has a long title such that it may wrap",
+        onClick = { context.showClickedToast("This button has a long title such that it may wrap") })
 }

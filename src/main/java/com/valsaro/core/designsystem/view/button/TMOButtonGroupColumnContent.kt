@@ -37,22 +37,22 @@ private fun ColumnScope.Content() {
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.FILL,
                 arrangement = TMOButtonGroupArrangement.VERTICAL,
-                slot1 = {
+                firstButton = {
                     TMOPrimaryButton(
                         text = "Fill / Vertical / Large / Primary",
                         action = { showClickedToast(context, "Primary") },
                     )
                 },
-                slot2 = {
+                secondButton = {
                     TMOSecondaryButton(
                         text = "Secondary",
                         onClick = { showClickedToast(context, "Secondary") },
                     )
                 },
-                slot3 = {
+                thirdButton = {
                     TMOTertiaryButton(
-                        text = "Tertiary",
-                        action = { showClickedToast(context, "Tertiary") },
+                        label = "Tertiary",
+                        onClick = { showClickedToast(context, "Tertiary") },
                     )
                 },
                 size = TMOButtonSize.LARGE
@@ -63,19 +63,19 @@ private fun ColumnScope.Content() {
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.FILL,
                 arrangement = TMOButtonGroupArrangement.VERTICAL,
-                slot1 = {
+                firstButton = {
                     TMOPrimaryButtonWithChevron(
                         text = "Fill / Vertical / Large / Primary Chevron",
                         action = { showClickedToast(context, "Primary Chevron") },
                     )
                 },
-                slot2 = {
+                secondButton = {
                     TMOSecondaryButtonWithChevron(
                         text = "Secondary Chevron",
                         action = { showClickedToast(context, "Secondary Chevron") },
                     )
                 },
-                slot3 = {
+                thirdButton = {
                     TMOTertiaryButtonWithChevron(
                         text = "Tertiary Chevron",
                         onClick = { showClickedToast(context, "Tertiary Chevron") },
@@ -89,14 +89,14 @@ private fun ColumnScope.Content() {
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.FILL,
                 arrangement = TMOButtonGroupArrangement.VERTICAL,
-                slot1 = {
+                firstButton = {
                     TMOPrimaryButton(
                         text = "Fill / Vertical / Large / Primary Disabled",
                         action = { showClickedToast(context, "Primary") },
                         disabled = true,
                     )
                 },
-                slot2 = {
+                secondButton = {
                     TMOLinkWithOnClick(
                         text = "Link",
                         onClick = { showClickedToast(context, "Link") },
@@ -121,22 +121,22 @@ private fun ColumnScope.Content() {
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.FILL,
                 arrangement = TMOButtonGroupArrangement.VERTICAL,
-                slot1 = {
+                firstButton = {
                     TMOPrimaryButton(
                         text = "Fill / Vertical / Small / Primary",
                         action = { showClickedToast(context, "Primary") },
                     )
                 },
-                slot2 = {
+                secondButton = {
                     TMOSecondaryButton(
                         text = "Secondary",
                         onClick = { showClickedToast(context, "Secondary") },
                     )
                 },
-                slot3 = {
+                thirdButton = {
                     TMOTertiaryButton(
-                        text = "Tertiary",
-                        action = { showClickedToast(context, "Tertiary") },
+                        label = "Tertiary",
+                        onClick = { showClickedToast(context, "Tertiary") },
                     )
                 },
                 size = TMOButtonSize.SMALL
@@ -145,19 +145,19 @@ private fun ColumnScope.Content() {
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.FILL,
                 arrangement = TMOButtonGroupArrangement.VERTICAL,
-                slot1 = {
+                firstButton = {
                     TMOPrimaryButtonWithChevron(
                         text = "Fill / Vertical / Small / Primary Chevron",
                         action = { showClickedToast(context, "Primary") },
                     )
                 },
-                slot2 = {
+                secondButton = {
                     TMOSecondaryButtonWithChevron(
                         text = "Secondary Chevron",
                         action = { showClickedToast(context, "Secondary") },
                     )
                 },
-                slot3 = {
+                thirdButton = {
                     TMOTertiaryButtonWithChevron(
                         text = "Tertiary Chevron",
                         onClick = { showClickedToast(context, "Tertiary") },
@@ -169,14 +169,14 @@ private fun ColumnScope.Content() {
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.FILL,
                 arrangement = TMOButtonGroupArrangement.VERTICAL,
-                slot1 = {
+                firstButton = {
                     TMOPrimaryButton(
                         text = "Fill / Vertical / Small / Primary Disabled",
                         action = { showClickedToast(context, "Primary") },
                         disabled = true,
                     )
                 },
-                slot2 = {
+                secondButton = {
                     TMOLinkWithOnClick(
                         text = "Link",
                         onClick = { showClickedToast(context, "Link") },

@@ -14,12 +14,12 @@ internal fun TMOChipRadioGroupScope.TMOButtonGroupConfigurationChips(
     // Index 0 selects the first chip and 1 the second; any other index leaves neither selected.
     TMOChipRadio(
         label = firstLabel,
-        selected = selectedItemIndex == 0,
+        checked = selectedItemIndex == 0,
         onClick = { onSelectedItemChange(0) },
     )
     TMOChipRadio(
         label = secondLabel,
-        selected = selectedItemIndex == 1,
+        checked = selectedItemIndex == 1,
         onClick = { onSelectedItemChange(1) },
     )
 }

@@ -75,7 +75,7 @@ fun ColumnScope.TMOButtonGroupPreview14() {
         span = TMOButtonGroupSpan.HUG,
         arrangement = TMOButtonGroupArrangement.VERTICAL,
         size = TMOButtonSize.LARGE,
-        content1 = {
+        firstButton = {
           TMOPrimaryButton(
             text = "Button",
             onClick = { showClickedToast(context, "Button") },
@@ -83,7 +83,7 @@ fun ColumnScope.TMOButtonGroupPreview14() {
             isEnabled = false,
           )
         },
-        content3 = {
+        secondButton = {
           TMOSecondaryButton(
             text = "Button",
             onClick = { showClickedToast(context, "Button") },
@@ -143,13 +143,13 @@ fun ColumnScope.TMOButtonGroupPreview14() {
         span = TMOButtonGroupSpan.HUG,
         arrangement = TMOButtonGroupArrangement.VERTICAL,
         size = TMOButtonSize.SMALL,
-        content1 = {
+        firstButton = {
           TMOTertiaryButtonWithChevron(
             text = "First Button",
             onClick = { showClickedToast(context, "First Button") },
           )
         },
-        content3 = {
+        secondButton = {
           TMOLinkWithOnClick(
             text = "Link",
             onClick = { showClickedToast(context, "Link") },

@@ -83,13 +83,13 @@ public fun ColumnScope.TMOButtonGroupPreviewColumn() {
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.FILL,
                 arrangement = TMOButtonGroupArrangement.VERTICAL,
-                content = {
+                firstButton = {
                     TMOPrimaryButton(
                         onClick = { context.showClickedToast("Fifth Button") },
                         label = { TMOButtonContentAlignmentLabel("Fifth Button") }
                     )
                 },
-                link = {
+                secondButton = {
                     TMOLinkWithOnClick(
                         text = "Link",
                         onClick = { context.showClickedToast("Link") },
@@ -142,13 +142,13 @@ public fun ColumnScope.TMOButtonGroupPreviewColumn() {
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.FILL,
                 arrangement = TMOButtonGroupArrangement.VERTICAL,
-                content = {
+                firstButton = {
                     TMOTertiaryButtonWithChevron(
                         "First Button",
                         onClick = { context.showClickedToast("First Button") }
                     )
                 },
-                link = {
+                secondButton = {
                     TMOLinkWithOnClick(
                         text = "Link",
                         onClick = { context.showClickedToast("Link") },

@@ -29,19 +29,19 @@ internal fun TMOTButtonGroupPreviewScenario3(
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.HUG,
                 arrangement = TMOButtonGroupArrangement.HORIZONTAL,
-                button1 = {
+                firstButton = {
                     TMOPrimaryButton(
                         label = "First Button",
                         onClick = { context.showClickedToast("First Button") }
                     )
                 },
-                button3 = {
+                secondButton = {
                     TMOSecondaryButton(
                         text = "Second Button",
                         onClick = { context.showClickedToast("Second Button") }
                     )
                 },
-                button4 = {
+                thirdButton = {
                     TMOSecondaryButton(
                         text = "Third Button",
                         onClick = { context.showClickedToast("Third Button") }

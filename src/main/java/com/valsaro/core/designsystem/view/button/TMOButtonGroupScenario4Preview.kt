@@ -28,14 +28,14 @@ internal fun TMOTButtonGroupPreviewScenario4(
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.FILL,
                 arrangement = TMOButtonGroupArrangement.VERTICAL,
-                button1 = {
+                firstButton = {
                     TMOPrimaryButton(
                         label = "First Button",
                         onClick = { context.showClickedToast("First Button") },
                         colorScheme = TMOPrimaryButtonColorScheme.MONOCHROME
                     )
                 },
-                button3 = {
+                secondButton = {
                     TMOSecondaryButton(
                         text = "Second Button",
                         onClick = { context.showClickedToast("Second Button") }

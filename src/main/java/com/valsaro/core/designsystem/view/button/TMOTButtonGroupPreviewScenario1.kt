@@ -62,8 +62,8 @@ fun TMOTButtonGroupPreviewScenario1(
             span = spanSelectedItem,
             arrangement = arrangementSelectedItem,
             size = sizeSelectedItem,
-            primaryButton = { TMOPrimaryButton(label = "Next", onClick = { showClickedToast(context, "Next") }) },
-            secondaryButton = { TMOSecondaryButton(text = "Cancel", onClick = { showClickedToast(context, "Cancel") }) }
+            firstButton = { TMOPrimaryButton(label = "Next", onClick = { showClickedToast(context, "Next") }) },
+            secondButton = { TMOSecondaryButton(text = "Cancel", onClick = { showClickedToast(context, "Cancel") }) }
         )
 
         Divider(thickness = 1.dp)
@@ -72,9 +72,9 @@ fun TMOTButtonGroupPreviewScenario1(
             span = spanSelectedItem,
             arrangement = arrangementSelectedItem,
             size = sizeSelectedItem,
-            primaryButton = { TMOPrimaryButton(label = "Pay Bill", onClick = { showClickedToast(context, "Pay Bill") }) },
-            secondaryButton = { TMOSecondaryButton(text = "Previous", onClick = { showClickedToast(context, "Previous") }) },
-            tertiaryButton = { TMOTertiaryButtonWithChevron(text = "See details", onClick = { showClickedToast(context, "See details") }) }
+            firstButton = { TMOPrimaryButton(label = "Pay Bill", onClick = { showClickedToast(context, "Pay Bill") }) },
+            secondButton = { TMOSecondaryButton(text = "Previous", onClick = { showClickedToast(context, "Previous") }) },
+            thirdButton = { TMOTertiaryButtonWithChevron(text = "See details", onClick = { showClickedToast(context, "See details") }) }
         )
 
         Divider(thickness = 1.dp)
@@ -83,9 +83,9 @@ fun TMOTButtonGroupPreviewScenario1(
             span = spanSelectedItem,
             arrangement = arrangementSelectedItem,
             size = sizeSelectedItem,
-            primaryButton = { TMOPrimaryGroupDarkNone() },
-            secondaryButton = { TMOSecondaryGroupDarkComplement() },
-            tertiaryButton = { TMOTertiaryDarkWithChevronAccent() }
+            firstButton = { TMOPrimaryGroupDarkNone() },
+            secondButton = { TMOSecondaryGroupDarkComplement() },
+            thirdButton = { TMOTertiaryDarkWithChevronAccent() }
         )
 
         Divider(thickness = 1.dp)
@@ -100,8 +100,8 @@ fun TMOTButtonGroupPreviewScenario1(
             },
             arrangement = arrangementSelectedItem,
             size = sizeSelectedItem,
-            primaryButton = { TMOPrimaryButton(label = "Review and Pay", onClick = { showClickedToast(context, "Review and Pay") }) },
-            secondaryButton = { TMOSecondaryGroupDarkComplement() }
+            firstButton = { TMOPrimaryButton(label = "Review and Pay", onClick = { showClickedToast(context, "Review and Pay") }) },
+            secondButton = { TMOSecondaryGroupDarkComplement() }
         )
 
         Divider(thickness = 1.dp)

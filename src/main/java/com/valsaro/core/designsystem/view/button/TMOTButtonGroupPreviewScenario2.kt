@@ -20,18 +20,18 @@ fun TMOTButtonGroupPreviewScenario2(
             span = TMOButtonGroupSpan.HUG,
             verticalArrangement = TMOButtonGroupArrangement.VERTICAL,
             primaryButton = {
-                TMOSecondaryButton(title = "First Button",
-                    onClickAction = { context.showClickedToast("First Button") })
+                TMOSecondaryButton(text = "First Button",
+                    onClick = { context.showClickedToast("First Button") })
             },
             secondaryButton = {
                 // Shown disabled in this preview
-                TMOSecondaryButton(title = "Second Button",
-                    onClickAction = { context.showClickedToast("Second Button") },
+                TMOSecondaryButton(text = "Second Button",
+                    onClick = { context.showClickedToast("Second Button") },
                     enabled = false)
             },
             tertiaryButton = {
-                TMOSecondaryButton(title = "Third Button",
-                    onClickAction = { context.showClickedToast("Third Button") })
+                TMOSecondaryButton(text = "Third Button",
+                    onClick = { context.showClickedToast("Third Button") })
             }
         )
     }

@@ -190,21 +190,21 @@ fun TMOCardListToggleListPreview(style: PreviewStyle) {
             header = "Magenta Max",
             eyebrow = "Plan Details") {
             TMOToggleListItem(
-                headline = "Dark Mode",
-                selected = checkedState1,
+                label = "Dark Mode",
+                checked = checkedState1,
                 setSelected = { checkedState1 = it } )
             TMOToggleListItem(
-                headline = "Invert Colors",
+                label = "Invert Colors",
                 supportingText = listOf(AnnotatedString("Invert the colors of your device.")),
-                selected = checkedState2,
+                checked = checkedState2,
                 setSelected = { checkedState2 = it } )
             TMOToggleListItem(
-                headline = "Airplane Mode",
+                label = "Airplane Mode",
                 supportingText = listOf(buildAnnotatedString {
                     append("Airplane mode disables all wireless communication on your device. ")
                     appendTMOInlineLink("Learn more", "https://example.com/")
                 }),
-                selected = checkedState3,
+                checked = checkedState3,
                 setSelected = { checkedState3 = it },
                 showDivider = false )
         }

@@ -97,8 +97,8 @@ private fun PagerScope.TMOExpandedImageGalleryPage(
       .fillMaxSize()
       .focusable(interactionSource = focusInteractionSource)
       .zoomable(zoomableState, item is TMOImageGalleryItem.Ready)
-      .spaceKeyClickModifier(item is TMOImageGalleryItem.Ready, action = zoomSpaceKeyAction)
-      .enterKeyClickModifier(item is TMOImageGalleryItem.Ready, action = zoomEnterKeyAction)
+      .spaceKeyClickModifier(item is TMOImageGalleryItem.Ready, onClick = zoomSpaceKeyAction)
+      .enterKeyClickModifier(item is TMOImageGalleryItem.Ready, onClick = zoomEnterKeyAction)
       .graphicsLayer(keyboardGraphicsLayerBlock)
       .onKeyEvent { event ->
         keyboardPanAction(event)

@@ -18,7 +18,7 @@ internal val inlineLinkStyledPreview: @Composable ColumnScope.() -> Unit = {
             append(" in the Acme app and pass in custom color and styling to the surrounding text.")
         }
     TMOInlineLinkText(
-        linkText = annotatedString,
+        text = annotatedString,
         textStyle = TMOTheme.getTypeScheme().customTextStyle.copy(color = TMOTheme.getColorScheme().textColors.customText),
     )
 }
@@ -57,7 +57,7 @@ internal val inlineLinkMultiPreview: @Composable ColumnScope.() -> Unit = {
             append(" in the Acme app using the Acme Digital Design System.")
         }
     TMOInlineLinkText(
-        linkText = annotatedString,
+        text = annotatedString,
         textStyle =
             TMOTheme.getTypeScheme().multiLinkTextStyle,
     )

@@ -16,20 +16,20 @@ internal class LargeLinkPreviewContent(private val context: Context) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
         TMOLinkWithOnClick(
-            linkText = "Learn More",
+            text = "Learn More",
             onClick = LargeLinkPreviewLearnMore(context),
             linkSize = TMOLinkSize.LARGE,
         )
         // Shares its text with the disabled link below, so only the enabled state differs between
         // them.
         TMOLinkWithOnClick(
-            linkText = "This is the max char",
+            text = "This is the max char",
             onClick = LargeLinkPreviewMaxChar(context),
             linkSize = TMOLinkSize.LARGE,
         )
         // Disabled link: its click message must never appear.
         TMOLinkWithOnClick(
-            linkText = "This is the max char",
+            text = "This is the max char",
             onClick = LargeLinkPreviewShouldNotShow(context),
             enabled = false,
             linkSize = TMOLinkSize.LARGE,

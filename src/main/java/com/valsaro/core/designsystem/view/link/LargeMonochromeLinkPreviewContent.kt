@@ -16,7 +16,7 @@ internal class LargeMonochromeLinkPreviewContent(private val context: Context) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
         TMOLinkWithOnClick(
-            linkText = "Learn More",
+            text = "Learn More",
             onClick = LargeMonochromeLinkPreviewLearnMore(context),
             linkSize = TMOLinkSize.LARGE,
             linkColorScheme = TMOLinkColorScheme.MONOCHROME
@@ -24,14 +24,14 @@ internal class LargeMonochromeLinkPreviewContent(private val context: Context) {
         // Shares its text with the disabled link below, so only the enabled state differs between
         // them.
         TMOLinkWithOnClick(
-            linkText = "This is the max char",
+            text = "This is the max char",
             onClick = LargeMonochromeLinkPreviewMaxChar(context),
             linkSize = TMOLinkSize.LARGE,
             linkColorScheme = TMOLinkColorScheme.MONOCHROME
         )
         // Disabled link: its click message must never appear.
         TMOLinkWithOnClick(
-            linkText = "This is the max char",
+            text = "This is the max char",
             onClick = LargeMonochromeLinkPreviewShouldNotShow(context),
             enabled = false,
             linkSize = TMOLinkSize.LARGE,

@@ -16,20 +16,20 @@ internal class LinkPreviewContent(private val context: Context) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
         TMOLinkWithOnClick(
-            linkText = "Learn More",
+            text = "Learn More",
             onClick = LinkPreviewLearnMore(context),
             linkSize = TMOLinkSize.SMALL,
         )
         // Shares its text with the disabled link below, so only the enabled state differs between
         // them.
         TMOLinkWithOnClick(
-            linkText = "This is the max char",
+            text = "This is the max char",
             onClick = LinkPreviewMaxChar(context),
             linkSize = TMOLinkSize.SMALL,
         )
         // Disabled link: its click message must never appear.
         TMOLinkWithOnClick(
-            linkText = "This is the max char",
+            text = "This is the max char",
             onClick = LinkPreviewShouldNotShow(context),
             enabled = false,
             linkSize = TMOLinkSize.SMALL,

@@ -16,20 +16,20 @@ internal class MediumLinkPreviewContent(private val context: Context) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
         TMOLinkWithOnClick(
-            linkText = "Learn More",
+            text = "Learn More",
             onClick = MediumLinkPreviewLearnMore(context),
             linkSize = TMOLinkSize.MEDIUM,
         )
         // Shares its text with the disabled link below, so only the enabled state differs between
         // them.
         TMOLinkWithOnClick(
-            linkText = "This is the max char",
+            text = "This is the max char",
             onClick = MediumLinkPreviewMaxChar(context),
             linkSize = TMOLinkSize.MEDIUM,
         )
         // Disabled link: its click message must never appear.
         TMOLinkWithOnClick(
-            linkText = "This is the max char",
+            text = "This is the max char",
             onClick = MediumLinkPreviewShouldNotShow(context),
             enabled = false,
             linkSize = TMOLinkSize.MEDIUM,

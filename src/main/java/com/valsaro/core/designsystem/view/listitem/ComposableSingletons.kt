@@ -67,7 +67,7 @@ internal val PreviewLambda: @Composable ColumnScope.() -> Unit = {
 
         // This is the basic use for the list item with no contentDescription, this uses freeStuffWeekText
         TMOToggleListItem(
-            title = "Acme Tuesdays",
+            label = "Acme Tuesdays",
             checked = isTuesdayChecked,
             onCheckedChange = { isTuesdayChecked = it },
             annotatedStrings = listOf(freeStuffWeekText)
@@ -75,7 +75,7 @@ internal val PreviewLambda: @Composable ColumnScope.() -> Unit = {
 
         // This is the basic use for the list item with no contentDescription, this uses the annotatedString with the single in-line link embedded
         TMOToggleListItem(
-            title = "Acme Wednesdays",
+            label = "Acme Wednesdays",
             checked = isWednesdayChecked,
             onCheckedChange = { isWednesdayChecked = it },
             annotatedStrings = listOf(singleLinkText)
@@ -83,7 +83,7 @@ internal val PreviewLambda: @Composable ColumnScope.() -> Unit = {
 
         // This is the basic use for the list item with no contentDescription, this uses freeStuffWeekText and the annotatedString with the in-line link embedded
         TMOToggleListItem(
-            title = "Acme Thursdays",
+            label = "Acme Thursdays",
             checked = isThursdayChecked,
             onCheckedChange = { isThursdayChecked = it },
             annotatedStrings = listOf(freeStuffWeekText, multiLinkText)
@@ -98,7 +98,7 @@ internal val PreviewLambda: @Composable ColumnScope.() -> Unit = {
 
         // This the list item with a contentDescription that is different from the text of the list item
         TMOToggleListItem(
-            title = "Acme Fridays.  This is a new initiative that will bring everyone to Acme or so I've been told!",
+            label = "Acme Fridays.  This is a new initiative that will bring everyone to Acme or so I've been told!",
             checked = isFridayChecked,
             contentDescription = "Acme Fridays",
             onCheckedChange = { isFridayChecked = it },

@@ -50,7 +50,7 @@ fun tmoPlainListItemPreview() {
 
         // Testing for layout size when there is a headline plus some subtitle text
         TMOPlainListItem(
-            headline = "Contoso Tuesdays",
+            label = "Contoso Tuesdays",
             subtitleText = listOf(freeStuffWeekText, singleLink, freeStuffMonthText),
             decoration = TMOListItemDecoration.Icon(TMOIcon.CALENDAR_FILLED, null)
         )
@@ -63,21 +63,21 @@ fun tmoPlainListItemPreview() {
 
         // Testing for icon decoration plus a single subtitle text
         TMOPlainListItem(
-            headline = "Contoso Thursdays",
+            label = "Contoso Thursdays",
             decoration = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED, null),
             subtitleText = listOf(freeStuffWeekText)
         )
 
         // Testing for a long headline plus three subtitle texts
         TMOPlainListItem(
-            headline = "Contoso Thursdays. This is a new initiative that will bring everyone to Contoso or so I've been told!",
+            label = "Contoso Thursdays. This is a new initiative that will bring everyone to Contoso or so I've been told!",
             decoration = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED, null),
             subtitleText = listOf(freeStuffWeekText, linkInMultiTextString, secondLink)
         )
 
         // Testing for the subtitle parts layout
         TMOPlainListItem(
-            headline = "Contoso Fridays",
+            label = "Contoso Fridays",
             subtitleText = listOf(freeStuffWeekText, singleLink),
         )
         // endregion Plain List Items

@@ -89,7 +89,7 @@ fun TMOTidbit(
                     // up with the text after the icon.
                     Spacer(modifier = Modifier.width(TMOTheme.spacingScheme.small + 24.dp))
                     TMOTertiaryButtonContent(
-                        text = action.learnMoreLabel,
+                        label = action.learnMoreLabel,
                         onClick = action.onClick,
                         modifier = Modifier
                             .semantics(mergeDescendants = true) {},

@@ -60,7 +60,7 @@ internal fun TMOSelectFieldMenuContent(
     // different state is passed in. Both are inactive while enabled is false.
     val modifierValue = scope.c().h()
         .enterKeyClickModifier(isEnabled = enabled, onClick = remember(expanded) { TMOSelectFieldEnterClick(expanded) })
-        .spaceKeyClickModifier(isEnabled = enabled, onClick = remember(expanded) { TMOSelectFieldSpaceClick(expanded) })
+        .spaceKeyClickModifier(enabled = enabled, onClick = remember(expanded) { TMOSelectFieldSpaceClick(expanded) })
     // The field is never typed into; its text always comes from selectedOption.
     val readOnlyValue = true
     val onValueChange = TMOSelectFieldValueChange

@@ -17,7 +17,7 @@ private fun ColumnScope.TMOCheckboxPreviewScenario6Content(
     val modifier = Modifier.fillMaxWidth()
     TMOCheckbox(
         isLarge = false,
-        text = "I accept the terms and conditions",
+        label = "I accept the terms and conditions",
         onCheckedChange = { isChecked -> checkedState.value = isChecked },
         checked = false,
         modifier = modifier,

@@ -36,7 +36,7 @@ fun TMOStyledRadioButtonButtonAccessoryPreviewScenario9(
                     icon = TMOPaymentIcon.VISA
                 ),
                 accessory = TMOStyledRadioGroupAccessory.Button(
-                    text = "Edit",
+                    label = "Edit",
                     onClick = { context.showClickedToast("Button clicked") },
                     contentDescription = "Edit card details"
                 )
