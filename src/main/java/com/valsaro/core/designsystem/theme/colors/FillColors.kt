@@ -16,4 +16,9 @@ data class FillColors(
     val disabled: Color,
 ) {
     val surface: Color get() = primary
+
+    // Status hues, the same in every brand and mode.
+    val positive: Color get() = Color(0xFF008A00)
+    val caution: Color get() = Color(0xFFF5A623)
+    val critical: Color get() = Color(0xFFD20D00)
 }

@@ -119,7 +119,7 @@ fun TMOTertiaryButton(
  */
 
 @Composable
-internal fun TMOTertiaryButtonContent(
+fun TMOTertiaryButtonContent(
     label: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,

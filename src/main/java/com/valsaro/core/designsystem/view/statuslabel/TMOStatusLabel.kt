@@ -43,7 +43,7 @@ private fun StatusLabelDotStylePreviewGroup(
 ) {
     PreviewTheme(
         style = style,
-        backgroundFill = if (fillColor == TMOStatusLabelFillColor.PRIMARY) {
+        previewBackgroundFill = if (fillColor == TMOStatusLabelFillColor.PRIMARY) {
             PreviewBackgroundFill.Secondary
         } else {
             PreviewBackgroundFill.Primary

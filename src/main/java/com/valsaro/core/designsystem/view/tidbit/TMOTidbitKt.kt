@@ -37,12 +37,12 @@ fun TMOTidbit(
     action: TMOTidbitAction? = null
 ) {
     // One shape is shared by the shadow and the clip, so both follow the same rounded corners.
-    val tidbitShape = RoundedCornerShape(TMOTheme.borderScheme.accentBorderThick)
+    val tidbitShape = RoundedCornerShape(TMOTheme.borderScheme.cornerRadius)
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .shadow(TMOTheme.elevationScheme.low, shape = tidbitShape)
-            .background(TMOTheme.colorScheme.background.subtle)
+            .shadow(TMOTheme.elevationScheme.closeShadow, shape = tidbitShape)
+            .background(TMOTheme.colorScheme.background.secondary)
             .clip(tidbitShape),
     ) {
         // Merging descendants makes accessibility services read the icon, title and body as one
@@ -60,8 +60,8 @@ fun TMOTidbit(
                 TMOLeadingIconText(
                     text = title,
                     icon = { TOOSInfoIcon() },
-                    size = DpSize(TMOTheme.spacingScheme.small + 24.dp, 24.dp),
-                    iconDescription = "info",
+                    iconSize = DpSize(TMOTheme.spacingScheme.small + 24.dp, 24.dp),
+                    iconContentDescription = "info",
                 )
                 // The body is indented by small + 20.dp so it sits under the title text rather
                 // than under the icon.
@@ -79,8 +79,8 @@ fun TMOTidbit(
                     modifier = Modifier,
                     style = TMOTheme.typeScheme.body,
                     color = TMOTheme.colorScheme.text.secondary,
-                    size = DpSize(TMOTheme.spacingScheme.small + 24.dp, 24.dp),
-                    iconDescription = "info",
+                    iconSize = DpSize(TMOTheme.spacingScheme.small + 24.dp, 24.dp),
+                    iconContentDescription = "info",
                 )
             }
             if (action != null) {
@@ -96,7 +96,7 @@ fun TMOTidbit(
                         size = TMOTertiaryButtonSize.SMALL,
                         enabled = action.enabled,
                         colorScheme = TMOTertiaryButtonColorScheme.MONOCHROME,
-                        description = action.description,
+                        contentDescription = action.description,
                     )
                 }
                 // The bottom gap is only extraSmall here because the button row sits at the
