@@ -43,6 +43,21 @@ class BrandColorScheme(
             placeholderDisabled = textColors.disabled
         )
     val inputPlaceHolder: Color get() = textColors.secondary
+    // Announcement and brand bars are inverted (dark on light themes); caution and error bars use
+    // a light tint of their status hue with primary text.
+    val noticeBar: NoticeBarColors
+        get() = NoticeBarColors(
+            announcementBackground = fillColors.inverse,
+            announcementIcon = textColors.inverse,
+            announcementText = textColors.inverse,
+            brandBackground = brandColors.primary,
+            brandIcon = textColors.inverse,
+            brandText = textColors.inverse,
+            cautionBackground = fillColors.caution.copy(alpha = 0.15f),
+            cautionIcon = fillColors.caution,
+            errorBackground = fillColors.critical.copy(alpha = 0.15f),
+            errorIcon = fillColors.critical
+        )
     val palette: PaletteColors
         get() = PaletteColors(lightPrimary = brandColors.primary, darkPrimary = brandColors.primary)
     val inputDisabledPlaceHolder: Color get() = textColors.disabled

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -135,12 +135,12 @@ fun TMONoticeBarContent(
     onDismissClick: (() -> Unit)? = null,
     hasDecoration: Boolean = false,
 ) {
-    val textColor = style.getTextColor()
+    val textColor = style.textColor
     // Merging descendants makes the bar's texts and icon description read as one accessibility
     // node.
     Box(
         modifier = modifier
-            .background(style.getBackgroundColor())
+            .background(style.backgroundColor)
             .semantics(mergeDescendants = true) {}
     ) {
         Row(
@@ -156,10 +156,8 @@ fun TMONoticeBarContent(
                 // The link string is built once and reused for either the label or the body.
                 buildAnnotatedString {
                     appendTMOInlineLink(
-                        link = link.label,
-                        url = link.url,
-                        style = TMOTheme.typeScheme.body.toSpanStyle()
-                            .copy(textDecoration = TextDecoration.Underline)
+                        label = link.label,
+                        url = link.url
                     )
                 }
             }
@@ -186,18 +184,18 @@ fun TMONoticeBarContent(
                     TMOLeadingIconLinkText(
                         icon = {
                             Icon(
-                                painter = iconPainter(style.getIcon()),
+                                painter = iconPainter(style.icon),
                                 contentDescription = null,
                                 modifier = Modifier
                                     .align(Alignment.CenterStart)
                                     .size(ICON_SIZE),
-                                tint = style.getIconColor(),
+                                tint = style.iconColor,
                             )
                         },
-                        iconPadding = DpSize(TMOTheme.spacingScheme.xSmall + ICON_SIZE, ICON_SIZE),
+                        iconSize = DpSize(TMOTheme.spacingScheme.xSmall + ICON_SIZE, ICON_SIZE),
                         text = text,
-                        textStyle = TMOTheme.typeScheme.label.copy(color = textColor),
-                        contentDescription = decorationContentDescription,
+                        style = TMOTheme.typeScheme.label.copy(color = textColor),
+                        iconContentDescription = decorationContentDescription,
                     )
                 }
                 // Otherwise it's just plain inline link text
@@ -205,11 +203,11 @@ fun TMONoticeBarContent(
                     // The plain label text is drawn with the dark-theme flag inverted from the
                     // surrounding theme. The body and the close target are handled the same way.
                     TMOTheme(
-                        isDarkTheme = !TMOTheme.isDarkTheme
+                        isDarkMode = !TMOTheme.isDarkTheme
                     ) {
                         TMOInlineLinkText(
                             text = text,
-                            textStyle = TMOTheme.typeScheme.label.copy(color = textColor),
+                            style = TMOTheme.typeScheme.label.copy(color = textColor),
                         )
                     }
                 }
@@ -217,7 +215,7 @@ fun TMONoticeBarContent(
                 // The body is indented by ICON_SIZE + xSmall, the same width as the label's
                 // iconPadding. This keeps it aligned under the label text whether or not the icon
                 // is shown.
-                TMOTheme(isDarkTheme = !TMOTheme.isDarkTheme) {
+                TMOTheme(isDarkMode = !TMOTheme.isDarkTheme) {
                     // Do we have a body?
                     if (body != null) {
                         // Create our body text
@@ -233,8 +231,8 @@ fun TMONoticeBarContent(
                         // Show our InlineLink
                         TMOInlineLinkText(
                             text = bodyText,
-                            textStyle = TMOTheme.typeScheme.body.copy(color = textColor),
-                            onClick = link?.onClick,
+                            style = TMOTheme.typeScheme.body.copy(color = textColor),
+                            onLinkClick = link?.onClick,
                             modifier = Modifier.padding(
                                 start = ICON_SIZE + TMOTheme.spacingScheme.xSmall,
                                 top = 2.dp
@@ -251,7 +249,7 @@ fun TMONoticeBarContent(
                     painter = iconPainter(TMOIcon.CLOSE_OUTLINED),
                     contentDescription = null,
                     modifier = Modifier.size(CLOSE_ICON_SIZE),
-                    tint = style.getIconColor()
+                    tint = style.iconColor
                 )
             }
         }
@@ -262,7 +260,7 @@ fun TMONoticeBarContent(
             val source = remember { MutableInteractionSource() }
             val focused by source.collectIsFocusedAsState()
             val close = stringResource(id = R.string.atomic_notice_bar_close)
-            TMOTheme(isDarkTheme = !TMOTheme.isDarkTheme) {
+            TMOTheme(isDarkMode = !TMOTheme.isDarkTheme) {
                 // The overlay is a 48dp box aligned to the top end of the outer Box, drawn over
                 // the 24dp close icon inside the padded Row. It is a sibling of the Row, not a
                 // child.
@@ -275,11 +273,11 @@ fun TMONoticeBarContent(
                         .size(CLOSE_BOX_SIZE)
                         .clickable(
                             interactionSource = source,
-                            indication = rememberRipple(color = TMOTheme.colorScheme.rippleColor),
+                            indication = ripple(color = TMOTheme.colorScheme.ripple),
                             onClick = { onDismissClick() }
                         )
                         .enterKeyClickModifier(
-                            useEnterKey = true,
+                            enabled = true,
                             source = source,
                             onClick = { onDismissClick() }
                         )
@@ -290,7 +288,7 @@ fun TMONoticeBarContent(
                             contentDescription = close
                         }
                         .align(Alignment.TopEnd)
-                        .tmoNativeFocusBackground(border = focused)
+                        .tmoNativeFocusBackground(isFocused = focused)
                 )
             }
         }

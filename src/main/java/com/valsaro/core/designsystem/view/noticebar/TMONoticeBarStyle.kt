@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.theme.TMOTheme
 
-internal enum class TMONoticeBarStyle {
+enum class TMONoticeBarStyle {
     ANNOUNCEMENT,
     BRAND,
     CAUTION,
@@ -25,28 +25,28 @@ internal enum class TMONoticeBarStyle {
         @Composable
         @JvmName("getBackgroundColor")
         get() = when (this) {
-            ANNOUNCEMENT -> TMOTheme.colorScheme.components.noticeBarAnnouncementBackground
-            BRAND -> TMOTheme.colorScheme.components.noticeBarBrandBackground
-            CAUTION -> TMOTheme.colorScheme.components.noticeBarCautionBackground
-            ERROR -> TMOTheme.colorScheme.components.noticeBarErrorBackground
+            ANNOUNCEMENT -> TMOTheme.colorScheme.noticeBar.announcementBackground
+            BRAND -> TMOTheme.colorScheme.noticeBar.brandBackground
+            CAUTION -> TMOTheme.colorScheme.noticeBar.cautionBackground
+            ERROR -> TMOTheme.colorScheme.noticeBar.errorBackground
         }
 
     val iconColor: Color
         @Composable
         @JvmName("getIconColor")
         get() = when (this) {
-            ANNOUNCEMENT -> TMOTheme.colorScheme.components.noticeBarAnnouncementIcon
-            BRAND -> TMOTheme.colorScheme.components.noticeBarBrandIcon
-            CAUTION -> TMOTheme.colorScheme.components.noticeBarCautionIcon
-            ERROR -> TMOTheme.colorScheme.components.noticeBarErrorIcon
+            ANNOUNCEMENT -> TMOTheme.colorScheme.noticeBar.announcementIcon
+            BRAND -> TMOTheme.colorScheme.noticeBar.brandIcon
+            CAUTION -> TMOTheme.colorScheme.noticeBar.cautionIcon
+            ERROR -> TMOTheme.colorScheme.noticeBar.errorIcon
         }
 
     val textColor: Color
         @Composable
         @JvmName("getTextColor")
         get() = when (this) {
-            ANNOUNCEMENT -> TMOTheme.colorScheme.text.noticeBarAnnouncement
-            BRAND -> TMOTheme.colorScheme.text.noticeBarBrand
+            ANNOUNCEMENT -> TMOTheme.colorScheme.noticeBar.announcementText
+            BRAND -> TMOTheme.colorScheme.noticeBar.brandText
             // CAUTION and ERROR use the theme's primary text color, unlike ANNOUNCEMENT and BRAND,
             // which have their own notice-bar text colors.
             CAUTION -> TMOTheme.colorScheme.text.primary

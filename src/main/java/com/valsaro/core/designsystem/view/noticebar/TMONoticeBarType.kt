@@ -14,7 +14,7 @@ sealed class TMONoticeBarType {
      *
      */
     class Brand(
-        val onClick: () -> Unit,
+        val onClick: (() -> Unit)?,
         val dismissible: Boolean
     ) : TMONoticeBarType() {
         /**
@@ -85,7 +85,7 @@ sealed class TMONoticeBarType {
      * @property dismissible true if the noticeBar can be dismissed by the user
      */
     class Announcement(
-        val onClick: () -> Unit,
+        val onClick: (() -> Unit)?,
         val dismissible: Boolean
     ) : TMONoticeBarType() {
         /**
