@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.mockk
 import io.mockk.verify
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,20 +18,21 @@ class AppUpdateViewModelTest {
 
     private val navigationManager = mockk<NavigationManager>(relaxed = true)
 
-    private fun viewModel(vararg args: Pair<String, Any?>) =
-        AppUpdateViewModel(mockk(relaxed = true), navigationManager, SavedStateHandle(mapOf(*args)))
-
     @Test
-    fun updateOpensTheCmsLinkOrElseStartsTheInAppUpdate() {
-        val withLink = viewModel("active" to true, "description" to "Update now", "cta_deeplink" to "market://details")
-        assertEquals("Update now", withLink.state.value.description)
+    fun updateOpensTheStoreLinkOrElseStartsAnInAppUpdate() {
+        val withLink = AppUpdateViewModel(
+            mockk(relaxed = true),
+            navigationManager,
+            SavedStateHandle(mapOf("active" to true, "cta_deeplink" to "market://details", "cta_title" to "Update")),
+        )
         withLink.onEvent(AppUpdateEvents.UpdateButtonClicked)
         verify { navigationManager.handleUrl("market://details") }
+        assertFalse(withLink.state.value.checkUpdate)
 
-        val withoutLink = viewModel("active" to true)
+        val withoutLink = AppUpdateViewModel(mockk(relaxed = true), navigationManager, SavedStateHandle(mapOf("active" to true)))
         withoutLink.onEvent(AppUpdateEvents.UpdateButtonClicked)
         assertTrue(withoutLink.state.value.checkUpdate)
         withoutLink.onEvent(AppUpdateEvents.InAppUpdateStarted)
-        assertEquals(false, withoutLink.state.value.checkUpdate)
+        assertFalse(withoutLink.state.value.checkUpdate)
     }
 }

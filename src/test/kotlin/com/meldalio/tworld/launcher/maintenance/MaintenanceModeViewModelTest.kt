@@ -15,13 +15,27 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MaintenanceModeViewModelTest {
 
+    private val routers = mockk<IRouterCommunicationManager> {
+        every { getRouters() } returns emptyList()
+    }
+
     @Test
-    fun theRouteArgumentsAndCachedRoutersMakeTheState() {
-        val routers = mockk<IRouterCommunicationManager> { every { getRouters() } returns listOf(mockk()) }
+    fun theScreenShowsTheMaintenanceTheLauncherPassedOn() {
         val viewModel = MaintenanceModeViewModel(
-            mockk(relaxed = true), mockk(relaxed = true), routers,
-            SavedStateHandle(mapOf("active" to true, "description" to "Back at noon")), mockk(relaxed = true),
+            mockk(relaxed = true),
+            mockk(relaxed = true),
+            routers,
+            SavedStateHandle(mapOf("active" to true, "description" to "Back at noon")),
+            mockk(relaxed = true),
         )
-        assertEquals(MaintenanceModeState(true, "Back at noon", true), viewModel.state.value)
+
+        assertEquals(MaintenanceModeState(active = true, description = "Back at noon"), viewModel.state.value)
+    }
+
+    @Test
+    fun missingArgumentsMeanNoMaintenance() {
+        val viewModel = MaintenanceModeViewModel(mockk(relaxed = true), mockk(relaxed = true), routers, SavedStateHandle(), mockk(relaxed = true))
+
+        assertEquals(MaintenanceModeState(active = false, description = null), viewModel.state.value)
     }
 }

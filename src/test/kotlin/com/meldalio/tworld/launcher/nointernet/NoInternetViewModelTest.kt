@@ -2,12 +2,14 @@ package com.meldalio.tworld.launcher.nointernet
 
 import android.app.Application
 import android.net.Uri
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import com.meldalio.tworld.twcoreinterface.utils.DeeplinkUtils
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.every
 import io.mockk.mockk
 import io.mockk.verify
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,16 +19,31 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class NoInternetViewModelTest {
 
-    @Test
-    fun manageGatewayOpensTheCachedGatewaysOnlyWhenTheScreenHandlesIt() {
-        val navigationManager = mockk<NavigationManager>(relaxed = true)
-        val routers = mockk<IRouterCommunicationManager> { every { getRouters() } returns listOf(mockk()) }
-        val viewModel = NoInternetViewModel(mockk(relaxed = true), navigationManager, routers, DeeplinkUtils(mockk()))
+    private val navigationManager = mockk<NavigationManager>(relaxed = true)
+    private val routers = mockk<IRouterCommunicationManager>(relaxed = true)
+    private val deeplinkUtils = mockk<DeeplinkUtils> {
+        every { schemeUri } returns "tworld://"
+    }
 
-        viewModel.onEvent(NoInternetEvent.OnManageGatewayClicked(handleAction = false))
-        verify(exactly = 0) { navigationManager.handleDeepLink(any()) }
+    @Test
+    fun manageGatewayOpensTheCachedGatewaysWhenRoutersAreKnown() {
+        every { routers.getRouters() } returns listOf(UserRouter("", "Nokia"))
+        val viewModel = NoInternetViewModel(mockk(relaxed = true), navigationManager, routers, deeplinkUtils)
+
+        assertTrue(viewModel.state.value.isCachedRouterAvailable)
+        viewModel.onEvent(NoInternetEvent.OnManageGatewayClicked(handleAction = true))
+
+        verify { navigationManager.handleDeepLink(Uri.parse("tworld://connect/hsi/fts?shouldShowCachedGateways=true")) }
+    }
+
+    @Test
+    fun withoutRoutersManageGatewayOpensTheSetUpLanding() {
+        every { routers.getRouters() } returns emptyList()
+        val viewModel = NoInternetViewModel(mockk(relaxed = true), navigationManager, routers, deeplinkUtils)
 
         viewModel.onEvent(NoInternetEvent.OnManageGatewayClicked(handleAction = true))
-        verify { navigationManager.handleDeepLink(Uri.parse("exampleapp://connect/hsi/fts?shouldShowCachedGateways=true")) }
+        viewModel.onEvent(NoInternetEvent.OnManageGatewayClicked(handleAction = false))
+
+        verify(exactly = 1) { navigationManager.handleDeepLink(Uri.parse("tworld://connect/hsi/fts_landing?shouldFinishOnBackPress=true")) }
     }
 }

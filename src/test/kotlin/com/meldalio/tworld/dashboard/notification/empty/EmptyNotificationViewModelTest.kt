@@ -1,13 +1,9 @@
 package com.meldalio.tworld.dashboard.notification.empty
 
 import android.app.Application
-import androidx.navigation.NavOptions
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.mockk
-import io.mockk.slot
 import io.mockk.verify
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,14 +14,12 @@ import org.robolectric.annotation.Config
 class EmptyNotificationViewModelTest {
 
     @Test
-    fun redirectOpensConnectAndDropsTheNotificationScreen() {
+    fun redirectOpensTheConnectTab() {
         val navigationManager = mockk<NavigationManager>(relaxed = true)
-        val options = slot<NavOptions>()
+        val viewModel = EmptyNotificationViewModel(mockk(relaxed = true), navigationManager)
 
-        EmptyNotificationViewModel(mockk(relaxed = true), navigationManager).onEvent(EmptyNotificationEvent.RedirectConnect)
+        viewModel.onEvent(EmptyNotificationEvent.RedirectConnect)
 
-        verify { navigationManager.navigateWithOptions(capture(options), "connect") }
-        assertTrue(options.captured.isPopUpToInclusive())
-        assertEquals("notification", options.captured.popUpToRoute)
+        verify { navigationManager.navigateWithOptions(match { it != null && it.popUpToRoute == "notification" && it.isPopUpToInclusive() }, "connect") }
     }
 }
