@@ -3,6 +3,7 @@ package com.valsaro.feature.commerce.network
 import com.meldalio.tworld.twcore.network.BaseApiClient
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.valsaro.feature.commerceinterface.models.AddressesResponse
 import com.valsaro.feature.commerceinterface.models.ByodRequest
 import com.valsaro.feature.commerceinterface.models.CartRequest
@@ -96,7 +97,7 @@ class CommerceApiClient(
         validationType: String
     ): Response<BaseResponse<DeviceCompatibility>> = apiService.checkByodCompatibility(
         ByodRequest(
-            imeiNumber = imeiNumber, validationType = validationType
+            id = imeiNumber, type = validationType
         )
     )
     // endregion
@@ -121,7 +122,7 @@ class CommerceApiClient(
         // of any other cart type through this method.
         return apiService.getEligiblePlans(
             RatePlanRequest(
-                cartId = cartId, lineId = lineId, cartTypeName = "HANDSET"
+                cartId = cartId, lineId = lineId, planType = "HANDSET"
             )
         )
     }
@@ -166,9 +167,9 @@ class CommerceApiClient(
     // endregion
 
     // region Order Status
-    suspend fun getOrderStatusApi(): Response<BaseResponse<GetOrderStatusResponse>> {
+    suspend fun getOrderStatusApi(): NetworkResult<BaseResponse<GetOrderStatusResponse>> {
         // No cart or order identifier is sent with this request.
-        return apiService.getOrderStatus()
+        return performApiRequest(cacheManager = cacheManager) { apiService.getOrderStatus() }
     }
     // endregion
 }

@@ -68,7 +68,7 @@ fun PlanScreen(ratePlan: LineRatePlan, onViewPlanDetailsClicked: (planId: String
                 }
             }
             .semanticModifier(testTag = "device_detail_view_plan_full_details"),
-        elevation = values.cards.medium,
+        elevation = values.cards.elevation,
     ) {
         val twTheme = LocalTWTheme.current
         Box(
@@ -171,11 +171,11 @@ fun planDetailUi(
     ) {
         val languageService = LocalLanguageService.current
         headerWidget.ShowMeTabHeader(
-            heading = languageService.getFormattedString(R.string.device_detail_section_plan_title),
-            seeAllString = languageService.getFormattedString(R.string.device_detail_section_see_all_plan),
-            headerAccessibility = "device_detail_section_plan_title",
-            buttonAccessibility = "device_detail_section_see_all_plan",
-            onSeeAll = remember(onEvent) {
+            leftHeaderText = languageService.getFormattedString(R.string.device_detail_section_plan_title),
+            rightHeaderText = languageService.getFormattedString(R.string.device_detail_section_see_all_plan),
+            leftHeaderLayoutId = "device_detail_section_plan_title",
+            rightHeaderLayoutId = "device_detail_section_see_all_plan",
+            onRightHeaderClick = remember(onEvent) {
                 { onEvent(DeviceDetailEvents.NavigateToPlansListScreen) }
             },
         )
@@ -187,7 +187,7 @@ fun planDetailUi(
                 { planId ->
                     onEvent(
                         DeviceDetailEvents.OnViewPlanDetailsClicked(
-                            planId = planId,
+                            planName = planId,
                         ),
                     )
                 }
