@@ -23,6 +23,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.ThemeHolder
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWOutlinedButton
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
@@ -38,12 +39,12 @@ fun EmptyNotificationScreen(
     image: Int,
     title: String,
     subtitle: String,
-    contentScale: ContentScale = ContentScale.f,
+    contentScale: ContentScale = ContentScale.FillWidth,
 ) {
     // Colours, typography and spacing are read from composition locals, so a theme change
     // recomposes this screen.
     val colours = LocalTWTheme.current.currentColours
-    val typography = LocalTWTheme.current.currentTypography
+    val typography = ThemeHolder.currentTypography()
     val values = LocalTWValues.current
 
     Column(
@@ -97,7 +98,7 @@ fun EmptyNotificationScreenWithCTAButton(
     onLoginButtonClick : () -> Unit = {}
 ) {
     val colours = LocalTWTheme.current.currentColours
-    val typography = LocalTWTheme.current.currentTypography
+    val typography = ThemeHolder.currentTypography()
     val values = LocalTWValues.current
 
 
@@ -117,7 +118,7 @@ fun EmptyNotificationScreenWithCTAButton(
         // but the spacer below still adds the large gap above the title.
         val painter: Painter? = image?.let { painterResource(id = it) }
         if (painter != null) {
-            TWIllustration(image = image)
+            TWIllustration(illustration = image)
         }
         Spacer(modifier = Modifier.height(values.literals.spacingLarge))
         TWText(
