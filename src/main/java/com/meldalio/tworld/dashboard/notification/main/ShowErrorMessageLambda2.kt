@@ -17,7 +17,7 @@ private class ShowErrorMessageLambda2(
     operator fun invoke() = ShowErrorMessage(
         image = image,
         title = title,
-        subtitle = subtitle,
+        description = subtitle,
         contentScale = contentScale
     )
 }

@@ -39,20 +39,20 @@ internal fun ColumnScope.TabRowsHandlerTab(
     val tabValues = LocalTWValues.current
     val modifier = tabItemModifier
         .background(
-            color = if (selected) colors.tabColors.selected else colors.divider.unselected,
-            shape = RoundedCornerShape(tabValues.cards.corner)
+            color = if (selected) colors.tabColors.color else colors.divider.secondaryColor,
+            shape = RoundedCornerShape(tabValues.cards.cornerRadius)
         )
     val textColor = if (!selected) {
-        colors.text.unselected
+        colors.text.secondary
     } else {
         // A selected tab's text is black in dark theme and white otherwise, while unselected text
-        // uses the theme's unselected colour.
+        // uses the theme's secondary text colour.
         if (isSystemInDarkTheme()) Color.Black else Color.White
     }
 
     // Fixed 14sp text with a 20sp line height, on the w600 style.
     val textStyle: TextStyle = typography.w600.copy(
-        color = colors.text.unselected,
+        color = colors.text.secondary,
         fontSize = 14.sp,
         lineHeight = 20.sp
     )
@@ -64,7 +64,7 @@ internal fun ColumnScope.TabRowsHandlerTab(
             text = tab,
             modifier = textModifier
                 .padding(values.literals.padding)
-                .clip(RoundedCornerShape(tabValues.cards.radius)),
+                .clip(RoundedCornerShape(tabValues.cards.cornerRadius)),
             style = textStyle,
             color = textColor,
             textAlign = TextAlign.Center

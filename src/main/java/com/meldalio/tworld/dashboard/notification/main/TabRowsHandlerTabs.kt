@@ -29,7 +29,7 @@ internal fun TabRowsHandlerTabs(
     tabs.forEachIndexed { index, tab ->
         val modifier = Modifier
             .fillMaxSize(1f)
-            .clip(RoundedCornerShape(LocalTWValues.current.cards.radius))
+            .clip(RoundedCornerShape(LocalTWValues.current.cards.cornerRadius))
         Tab(
             selected = activeTabIndex == index,
             onClick = {

@@ -7,5 +7,5 @@ internal fun onTrashCanClick(viewModel: MessageScreenViewModel) {
     // Setting the flag before logging makes canDelete false, which disables and hides the trash
     // button.
     viewModel.deleteInProgress.value = true
-    logTrashCanClick(viewModel)
+    viewModel.logTrashCanClick()
 }
