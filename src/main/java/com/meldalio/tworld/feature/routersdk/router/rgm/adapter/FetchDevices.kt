@@ -2,7 +2,7 @@ package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
 import com.meldalio.tworld.feature.routersdk.router.rgm.data.mapper.toDevices
 import com.meldalio.tworld.feature.routersdk.router.rgm.data.model.devices.RGMGetUserDevicesResponse
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMDefault
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGM
 import com.meldalio.tworld.routersdkinterface.domain.model.Device
 import com.meldalio.tworld.routersdkinterface.domain.model.router.Router
 import com.meldalio.tworld.twcore.ext.fetchUserDeviceDetails
@@ -22,10 +22,11 @@ internal suspend fun RGMAdapter.fetchDevices(isHardRefresh: Boolean): Resource<L
     // Devices and router info are requested in parallel; the router's time zone is needed for the mapping
     val responses = listOf(
         async {
-            apiWrapperRGMDefault {
-                rgmApiClient.api.getUserDevices(
+            apiWrapperRGM {
+                rgmApiClient.getApiService().getUserDevices(
                     chServiceId = chServiceId,
-                    refresh = if (isHardRefresh) 0 else null
+                    refreshTime = if (isHardRefresh) 0 else null,
+                    headerMap = HashMap()
                 )
             }
         },

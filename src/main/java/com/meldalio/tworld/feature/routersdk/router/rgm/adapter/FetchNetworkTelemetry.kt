@@ -1,16 +1,17 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
 import com.meldalio.tworld.feature.routersdk.router.rgm.data.mapper.toNetworkTelemetry
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMDefault
+import com.meldalio.tworld.feature.routersdk.router.rgm.data.model.telemetry.RGMGetCellularTelemetryResponse
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGM
 import com.meldalio.tworld.routersdkinterface.domain.model.NetworkTelemetry
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
 internal suspend fun RGMAdapter.fetchNetworkTelemetry(isHardRefresh: Boolean): Resource<NetworkTelemetry> {
-    val telemetryResponse = apiWrapperRGMDefault { fetchCellularTelemetryResponse(isHardRefresh) }
+    val telemetryResponse = apiWrapperRGM { fetchCellularTelemetryResponse(isHardRefresh) }
     // hasData guards the non-null assertion below.
     return if (telemetryResponse.hasData()) {
         Resource.Success(
-            data = telemetryResponse.data!!.toNetworkTelemetry()
+            data = (telemetryResponse.data as RGMGetCellularTelemetryResponse).toNetworkTelemetry()
         )
     } else {
         // A non-error result without data becomes an Error with only the message and no status

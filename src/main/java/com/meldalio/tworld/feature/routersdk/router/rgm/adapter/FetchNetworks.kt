@@ -1,7 +1,7 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
 import com.meldalio.tworld.feature.routersdk.router.rgm.data.mapper.toNetworks
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMDefault
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGM
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.twcore.ext.fetchWifiNetworkDetails
 import com.meldalio.tworld.twcoreinterface.data.Resource
@@ -11,7 +11,7 @@ internal suspend fun RGMAdapter.fetchNetworks(isHardRefresh: Boolean): Resource<
     if (isHardRefresh) {
         cacheManager.fetchWifiNetworkDetails(chServiceId)
     }
-    val networksResponse = apiWrapperRGMDefault { fetchWifiNetworksResponse(isHardRefresh) }
+    val networksResponse = apiWrapperRGM { fetchWifiNetworksResponse(isHardRefresh) }
     return if (networksResponse.hasData()) {
         // Encrypted values are decrypted through decryptNetworkValue, so failures become null.
         val networks = networksResponse.data!!.toNetworks(this::decryptNetworkValue)

@@ -4,7 +4,7 @@ import com.meldalio.tworld.feature.routersdk.router.rgm.data.api.RGMAPIInterface
 import com.meldalio.tworld.feature.routersdk.router.rgm.data.mapper.toRouter
 import com.meldalio.tworld.feature.routersdk.router.rgm.data.model.router_info.RGMRouterInfoResponse
 import com.meldalio.tworld.feature.routersdk.router.rgm.data.model.telemetry.RGMGetCellularTelemetryResponse
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMDefault
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGM
 import com.meldalio.tworld.routersdkinterface.domain.model.router.Router
 import com.meldalio.tworld.twcoreinterface.data.Resource
 import kotlinx.coroutines.async
@@ -33,12 +33,12 @@ internal suspend fun getRouterInfoWithTelemetry(
     }
     val routerWithTelemetryResponse = listOf(
         async {
-            (apiWrapperRGMDefault {
-                routerInfoResponseCall(adapter, isHardRefresh)
+            (apiWrapperRGM {
+                adapter.fetchRouterInfoResponse(isHardRefresh)
             })
         },
         async {
-            (apiWrapperRGMDefault {
+            (apiWrapperRGM {
                 (adapter.rgmApiClient.getApiService() as RGMAPIInterface).getCellularTelemetry(
                     adapter.chServiceId,
                     if (isHardRefresh) {
@@ -57,7 +57,7 @@ internal suspend fun getRouterInfoWithTelemetry(
         routerWithTelemetryResponse.getOrNull(1) as Resource<RGMGetCellularTelemetryResponse?>
     when {
         routerResponse.hasData() -> Resource.Success(
-            routerResponse.data!!.toRouter(
+            (routerResponse.data as RGMRouterInfoResponse).toRouter(
                 telemetryResponse,
                 adapter.userRouter.rgaStatus,
             ),

@@ -8,6 +8,7 @@ import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGM
 import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMWith202
 import com.meldalio.tworld.routersdkinterface.domain.model.Device
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
+import com.meldalio.tworld.routersdkinterface.domain.model.NetworkTelemetry
 import com.meldalio.tworld.routersdkinterface.domain.model.Schedule
 import com.meldalio.tworld.routersdkinterface.domain.model.Timeline
 import com.meldalio.tworld.routersdkinterface.domain.model.TimelineOperation
@@ -26,20 +27,20 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Every public call switches to the IO dispatcher, so callers may invoke these methods from any
  * context.
  */
-internal class RGMAdapter(
+class RGMAdapter(
     iCorePreference: ICorePreference,
-    private val userRouter: UserRouter,
-    private val cacheManager: CacheManager,
-    private val rgmApiClient: RGMAPIClient,
-    private val standardDispatchers: StandardDispatchers
+    internal val userRouter: UserRouter,
+    internal val cacheManager: CacheManager,
+    internal val rgmApiClient: RGMAPIClient,
+    internal val standardDispatchers: StandardDispatchers
 ) : RouterBaseAdapter() {
 
     /**
      * A null service id becomes an empty string, and requests are still built with that value
      * rather than skipped.
      */
-    private val chServiceId = userRouter.chServiceId ?: ""
-    private val cryptographyHelper = CryptographyHelper(standardDispatchers, userRouter, iCorePreference, rgmApiClient)
+    internal val chServiceId = userRouter.chServiceId ?: ""
+    internal val cryptographyHelper = CryptographyHelper(standardDispatchers, userRouter, iCorePreference, rgmApiClient)
 
     suspend fun factoryResetRouter(): Resource<Unit> = withContext(standardDispatchers.ioDispatcher) {
         val response = apiWrapperRGM {
@@ -77,23 +78,13 @@ internal class RGMAdapter(
     }
 
     override suspend fun getDevices(isHardRefresh: Boolean): Resource<List<Device>> = withContext(standardDispatchers.ioDispatcher) {
-        // Devices and router info are requested concurrently
-        val responses = awaitAll(
-            async {
-                apiWrapperRGMWith202 {
-                    rgmApiClient.getUserDevices(chServiceId = chServiceId, headers = HashMap(), bypassCache = isHardRefresh)
-                }
-            },
-            async { getRouterInfo(isHardRefresh) }
-        )
-        // Responses keep the order they were started in, devices first and then router info, so a
-        // device error message takes priority. If both responses have data, the message is null.
-        val failedResponse = responses.firstOrNull { !it.hasData() }
-        Resource.Error(message = failedResponse?.message)
+        // Devices and router info are requested concurrently; the router's time zone is needed for
+        // the mapping.
+        fetchDevices(isHardRefresh)
     }
 
-    override suspend fun getNetworkTelemetry(isHardRefresh: Boolean): Resource<List<Network>> = withContext(standardDispatchers.ioDispatcher) {
-        Resource.Error()
+    override suspend fun getNetworkTelemetry(isHardRefresh: Boolean): Resource<NetworkTelemetry> = withContext(standardDispatchers.ioDispatcher) {
+        fetchNetworkTelemetry(isHardRefresh)
     }
 
     override suspend fun getNetworks(isHardRefresh: Boolean): Resource<List<Network>> = withContext(standardDispatchers.ioDispatcher) {
@@ -101,15 +92,15 @@ internal class RGMAdapter(
     }
 
     override suspend fun getRouterInfo(isHardRefresh: Boolean): Resource<Router> = withContext(standardDispatchers.ioDispatcher) {
-        Resource.Error()
+        getRouterInfoWithTelemetry(this@RGMAdapter, isHardRefresh)
     }
 
     override suspend fun getRouterInfoWithoutTelemetry(): Resource<Router> = withContext(standardDispatchers.ioDispatcher) {
-        Resource.Error()
+        getRouterInfoWithoutTelemetry(this@RGMAdapter)
     }
 
     override suspend fun getRouterOnboardingStatus(): Resource<Boolean> = withContext(standardDispatchers.ioDispatcher) {
-        Resource.Error()
+        fetchRouterOnboardingStatus()
     }
 
     override suspend fun getSchedules(deviceMacIds: List<String>): Resource<List<Schedule>> = withContext(standardDispatchers.ioDispatcher) {
@@ -121,15 +112,15 @@ internal class RGMAdapter(
     }
 
     override suspend fun setRouterOnboarded(isOnboarded: Boolean): Resource<Unit> = withContext(standardDispatchers.ioDispatcher) {
-        Resource.Error()
+        setRouterOnboardedResult(isOnboarded)
     }
 
     override suspend fun toggleDeviceBan(device: Device, schedule: Schedule, isBanned: Boolean): Resource<Unit> = withContext(standardDispatchers.ioDispatcher) {
-        Resource.Error()
+        toggleDeviceBanResult(device, isBanned, schedule)
     }
 
     override suspend fun toggleSchedule(device: Device, schedule: Schedule, isEnabled: Boolean): Resource<Unit> = withContext(standardDispatchers.ioDispatcher) {
-        Resource.Error()
+        toggleScheduleResult(device, schedule, isEnabled)
     }
 
     override suspend fun updateNetworks(
@@ -147,6 +138,6 @@ internal class RGMAdapter(
         timeline: Timeline,
         operation: TimelineOperation
     ): Resource<Unit> = withContext(standardDispatchers.ioDispatcher) {
-        Resource.Error()
+        updateScheduleResource(device, schedule)
     }
 }

@@ -1,9 +1,9 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMDefault
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGM
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
-internal suspend fun RGMAdapter.setRouterOnboardedResult(isOnboarded: Boolean): Resource<Unit> = apiWrapperRGMDefault {
+internal suspend fun RGMAdapter.setRouterOnboardedResult(isOnboarded: Boolean): Resource<Unit> = apiWrapperRGM {
     setRouterOnboardedResponse(isOnboarded)
 }.let {
     // Any payload is discarded. Callers only learn whether the wrapped call returned data.

@@ -12,8 +12,8 @@ internal suspend fun RGMAdapter.toggleDeviceBanResponse(device: Device, schedule
     // Only the ban flag and rule ID are sent. The ban flag becomes the schedule's enabled field.
     val scheduleRequest = RGMScheduleRequest(
         schedule = RGMSchedule(
-            enabled = schedule.ban,
-            ID = schedule.banRuleID
+            ban = schedule.ban,
+            banRuleID = schedule.banRuleID
         )
     )
     return rgmApiClient.getApiService().updateSchedule(chServiceId, deviceId, scheduleRequest)

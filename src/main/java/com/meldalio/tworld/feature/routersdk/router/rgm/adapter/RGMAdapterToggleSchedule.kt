@@ -6,6 +6,6 @@ import com.meldalio.tworld.twcoreinterface.data.Resource
 
 internal suspend fun RGMAdapter.toggleScheduleResult(device: Device, schedule: Schedule, isEnabled: Boolean): Resource<Unit> {
     // Only enabled changes. Every other schedule field is kept.
-    val updatedSchedule = schedule.copy(enabled = isEnabled)
-    return updateDeviceSchedule(device, updatedSchedule)
+    val updatedSchedule = schedule.copy(isEnabled = isEnabled)
+    return updateScheduleResource(device, updatedSchedule)
 }

@@ -4,7 +4,7 @@ import com.meldalio.tworld.feature.routersdk.router.rgm.data.api.RGMAPIInterface
 import com.meldalio.tworld.feature.routersdk.router.rgm.data.model.devices.RGMSchedule
 import com.meldalio.tworld.feature.routersdk.router.rgm.data.model.devices.RGMScheduleRequest
 import com.meldalio.tworld.feature.routersdk.router.rgm.data.model.devices.RGMTimeline
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMDefault
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGM
 import com.meldalio.tworld.routersdkinterface.domain.model.Device
 import com.meldalio.tworld.routersdkinterface.domain.model.Schedule
 import com.meldalio.tworld.twcore.ext.fetchUserDeviceDetails
@@ -22,7 +22,7 @@ internal suspend fun RGMAdapter.updateScheduleResource(
 ): Resource<Unit> {
     // The wrapper's result decides the return value below. The request payload is built from the
     // copy, not from the original schedule.
-    val response = apiWrapperRGMDefault {
+    val response = apiWrapperRGM {
         // The third and fourth fields of the schedule are cleared before it is mapped
         val requestSchedule = schedule.copy(schedule.component1(), schedule.component2(), null, null)
         (rgmApiClient.getApiService() as RGMAPIInterface)
@@ -33,7 +33,7 @@ internal suspend fun RGMAdapter.updateScheduleResource(
                     RGMSchedule(
                         ban = requestSchedule.ban,
                         banRuleID = requestSchedule.banRuleID,
-                        enabled = requestSchedule.isEnabled,
+                        isEnabled = requestSchedule.isEnabled,
                         timelineRuleID = requestSchedule.timelineRuleID,
                         timelines = requestSchedule.timelines?.map { tl ->
                             RGMTimeline(

@@ -1,10 +1,10 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayloadDefault
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayload
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
 internal suspend fun RGMAdapter.rebootRouterWithHeader(transactionId: String): Resource<String> {
-    val response = apiWrapperRGMGenericPayloadDefault {
+    val response = apiWrapperRGMGenericPayload {
         rebootRouterWithHeaderResponse(transactionId)
     }
 

@@ -1,6 +1,6 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayloadDefault
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayload
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
 import timber.log.Timber
@@ -8,7 +8,7 @@ import timber.log.Timber
 internal suspend fun RGMAdapter.rebootRouterWithOutHeader(): Resource<String> {
     Timber.tag("Reboot Api").d("rebootRouterWithOutHeader entry")
 
-    val response = apiWrapperRGMGenericPayloadDefault {
+    val response = apiWrapperRGMGenericPayload {
         rebootRouterWithOutHeaderResponse()
     }
 

@@ -8,11 +8,11 @@ suspend internal fun RGMAdapter.rebootRouterWithTransaction(transactionId: Strin
     // An empty id selects the headerless reboot; any other id is sent with the request. Both run
     // on IO.
     return if (transactionId.isEmpty()) {
-        withContext(standardDispatchers.io()) {
+        withContext(standardDispatchers.ioDispatcher) {
             rebootRouterWithOutHeader()
         }
     } else {
-        withContext(standardDispatchers.io()) {
+        withContext(standardDispatchers.ioDispatcher) {
             rebootRouterWithHeader(transactionId)
         }
     }

@@ -1,6 +1,6 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayloadDefault
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayload
 import com.meldalio.tworld.reusables.utils.LoggerUtils
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.twcore.ext.fetchWifiNetworkDetails
@@ -12,7 +12,7 @@ suspend fun RGMAdapter.updateNetworksWithHeader(
 ): Resource<String> {
     // The request is built and sent inside the shared wrapper. A null response counts as a
     // failure.
-    val response = apiWrapperRGMGenericPayloadDefault {
+    val response = apiWrapperRGMGenericPayload {
         updateNetworksWithHeaderResponse(networks, transactionId)
     }
     return if (response.data?.isSuccessful == true) {

@@ -1,6 +1,6 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayloadDefault
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayload
 import com.meldalio.tworld.reusables.utils.LoggerUtils
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.twcore.ext.fetchWifiNetworkDetails
@@ -12,7 +12,7 @@ import timber.log.Timber
  * transaction id when the header has one, and status 400 otherwise.
  */
 suspend fun RGMAdapter.updateNetworksWithoutHeader(networks: List<Network>): Resource<String> {
-    val response = apiWrapperRGMGenericPayloadDefault {
+    val response = apiWrapperRGMGenericPayload {
         updateNetworksWithoutHeaderResponse(networks)
     }
     return if (response.data?.isSuccessful == true) {

@@ -22,17 +22,17 @@ fun RGMGetCellularTelemetryResponse.toNetworkTelemetry(): NetworkTelemetry {
 }
 
 /**
- * Bandwidth takes only the first entry of bands. A null or empty list gives null.
+ * The band takes only the first entry of bands. A null or empty list gives null.
  */
 fun CellularBand.toTelemetryInfo(): TelemetryInfo {
     return TelemetryInfo(
         rssi = rssi,
         rsrq = rsrq,
         rsrp = rsrp,
-        snr = snr,
-        bandwidth = bands?.getOrNull(0),
+        sinr = snr,
+        band = bands?.getOrNull(0),
         cgi = cgi,
         cqi = cqi,
-        antennaUsed = antennaUsed,
+        activeAntenna = antennaUsed,
     )
 }

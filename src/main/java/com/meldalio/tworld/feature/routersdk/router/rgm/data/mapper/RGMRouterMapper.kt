@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 fun RGMRouterInfoResponse.toRouter(
-    rgmCellularTelemetryResource: Resource,
+    rgmCellularTelemetryResource: Resource<*>,
     rgaStatus: RGAStatus?,
 ): Router {
 
@@ -31,7 +31,7 @@ fun RGMRouterInfoResponse.toRouter(
     } else if (rgmCellularTelemetryResource.hasData()) {
 
         // The 4G RSRP is preferred. 5G is used only when the LTE band or its RSRP is missing.
-        val rsrp = (rgmCellularTelemetryResource.getData() as RGMGetCellularTelemetryResponse?)
+        val rsrp = (rgmCellularTelemetryResource.data as RGMGetCellularTelemetryResponse?)
             ?.toNetworkTelemetry()
             ?.let {
                 it.telemetry4G?.rsrp ?: it.telemetry5G?.rsrp
@@ -50,13 +50,13 @@ fun RGMRouterInfoResponse.toRouter(
     }
 
     val routerHardwareInfo = RouterHardwareInfo(
-        deviceManufacturer = this.hgwDetails?.manufacturer ?: "Unknown",
-        model = this.hgwDetails?.modelName ?: "Unknown",
+        manufacturer = this.hgwDetails?.manufacturer ?: "Unknown",
+        modelName = this.hgwDetails?.modelName ?: "Unknown",
         serialNumber = this.hgwDetails?.serialNumber
             ?: "Unknown",
     )
 
-    val networkTelemetry = (rgmCellularTelemetryResource.getData()
+    val networkTelemetry = (rgmCellularTelemetryResource.data
         as RGMGetCellularTelemetryResponse?)?.toNetworkTelemetry()
 
     val telecomInfo = TelecomInfo(
@@ -67,12 +67,12 @@ fun RGMRouterInfoResponse.toRouter(
     )
 
     val routerMetaData = RouterMetaData(
-        softwareVersion = this.hgwDetails?.softwareVersion,
+        swVersion = this.hgwDetails?.softwareVersion,
         upTime = this.hgwDetails?.upTime,
         lastRefreshedAt = this.hgwDetails?.lastRefreshedAt,
         isStale = this.hgwDetails?.isStale ?: false,
         timeZone = this.hgwDetails?.timeZone,
-        gatewayTime = if (!this.hgwDetails?.gatewayTime.isNullOrEmpty()) {
+        localTime = if (!this.hgwDetails?.gatewayTime.isNullOrEmpty()) {
             // The US locale is used so that English day and month abbreviations in "EEE, MMM dd,
             // yyyy" parse. A null or empty gatewayTime gives 0.
             val sdf = SimpleDateFormat(
@@ -95,11 +95,11 @@ fun RGMRouterInfoResponse.toRouter(
 
     return Router(
         name = routerName,
-        status = routerStatus,
-        hardwareInfo = routerHardwareInfo,
+        routerStatus = routerStatus,
+        routerHardwareInfo = routerHardwareInfo,
         telecomInfo = telecomInfo,
-        networkTelemetry = networkTelemetry,
-        metaData = routerMetaData,
-        address = routerAddress,
+        telemetry = networkTelemetry,
+        routerMetaData = routerMetaData,
+        routerAddress = routerAddress,
     )
 }
