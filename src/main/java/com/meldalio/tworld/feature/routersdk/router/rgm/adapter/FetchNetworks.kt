@@ -1,6 +1,7 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
 import com.meldalio.tworld.feature.routersdk.router.rgm.data.mapper.toNetworks
+import com.meldalio.tworld.feature.routersdk.router.rgm.data.model.networks.RGMGetWifiNetworksResponse
 import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGM
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.twcore.ext.fetchWifiNetworkDetails
@@ -14,7 +15,7 @@ internal suspend fun RGMAdapter.fetchNetworks(isHardRefresh: Boolean): Resource<
     val networksResponse = apiWrapperRGM { fetchWifiNetworksResponse(isHardRefresh) }
     return if (networksResponse.hasData()) {
         // Encrypted values are decrypted through decryptNetworkValue, so failures become null.
-        val networks = networksResponse.data!!.toNetworks(this::decryptNetworkValue)
+        val networks = (networksResponse.data as RGMGetWifiNetworksResponse).toNetworks(this::decryptNetworkValue)
         Resource.Success(networks)
     } else {
         // A non-error result without data keeps only the message.

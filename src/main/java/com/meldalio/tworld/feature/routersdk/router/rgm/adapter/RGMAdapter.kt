@@ -88,7 +88,7 @@ class RGMAdapter(
     }
 
     override suspend fun getNetworks(isHardRefresh: Boolean): Resource<List<Network>> = withContext(standardDispatchers.ioDispatcher) {
-        Resource.Error()
+        fetchNetworks(isHardRefresh)
     }
 
     override suspend fun getRouterInfo(isHardRefresh: Boolean): Resource<Router> = withContext(standardDispatchers.ioDispatcher) {
@@ -104,11 +104,11 @@ class RGMAdapter(
     }
 
     override suspend fun getSchedules(deviceMacIds: List<String>): Resource<List<Schedule>> = withContext(standardDispatchers.ioDispatcher) {
-        Resource.Error()
+        getSchedulesError()
     }
 
-    override suspend fun rebootRouter(routerId: String): Resource<Unit> = withContext(standardDispatchers.ioDispatcher) {
-        Resource.Error()
+    override suspend fun rebootRouter(routerId: String): Resource<String> = withContext(standardDispatchers.ioDispatcher) {
+        rebootRouterWithTransaction(routerId)
     }
 
     override suspend fun setRouterOnboarded(isOnboarded: Boolean): Resource<Unit> = withContext(standardDispatchers.ioDispatcher) {
@@ -128,8 +128,8 @@ class RGMAdapter(
         network: Network?,
         operation: TimelineOperation?,
         transactionId: String?
-    ): Resource<Unit> = withContext(standardDispatchers.ioDispatcher) {
-        Resource.Error()
+    ): Resource<String> = withContext(standardDispatchers.ioDispatcher) {
+        updateNetworksResult(transactionId.orEmpty(), networks)
     }
 
     override suspend fun updateSchedule(

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
+import retrofit2.Response
 import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayload
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
@@ -8,7 +9,7 @@ internal suspend fun RGMAdapter.rebootRouterWithHeader(transactionId: String): R
         rebootRouterWithHeaderResponse(transactionId)
     }
 
-    val dataResponse = response.data
+    val dataResponse = response.data as Response<*>?
 
     // Any 2xx counts as success with no data; a missing response gives an error with null message
     // and status code.

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
+import retrofit2.Response
 import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayload
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
@@ -12,7 +13,7 @@ internal suspend fun RGMAdapter.rebootRouterWithOutHeader(): Resource<String> {
         rebootRouterWithOutHeaderResponse()
     }
 
-    val dataResponse = response.data
+    val dataResponse = response.data as Response<*>?
 
     val isResponseSuccessful = dataResponse?.isSuccessful ?: false
 

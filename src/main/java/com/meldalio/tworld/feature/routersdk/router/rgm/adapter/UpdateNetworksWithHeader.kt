@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
+import retrofit2.Response
 import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayload
 import com.meldalio.tworld.reusables.utils.LoggerUtils
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
@@ -15,17 +16,17 @@ suspend fun RGMAdapter.updateNetworksWithHeader(
     val response = apiWrapperRGMGenericPayload {
         updateNetworksWithHeaderResponse(networks, transactionId)
     }
-    return if (response.data?.isSuccessful == true) {
+    return if ((response.data as Response<*>?)?.isSuccessful == true) {
         LoggerUtils.logAddNetwork("Update Wifi Network Api", "updateNetworksWithHeader Success")
         // The network cache is refreshed only after a successful response, before success is
         // returned.
-        cacheManager.fetchWifiNetworkDetails(originalChServiceId = chServiceId)
+        cacheManager.fetchWifiNetworkDetails(chServiceId)
         Resource.Success(null)
     } else {
         LoggerUtils.logAddNetwork("Update Wifi Network Api", "updateNetworksWithHeader failure")
         Resource.Error(
-            errorMessage = response.data?.message(),
-            statusCode = response.data?.code()
+            message = (response.data as Response<*>?)?.message(),
+            statusCode = (response.data as Response<*>?)?.code()
         )
     }
 }

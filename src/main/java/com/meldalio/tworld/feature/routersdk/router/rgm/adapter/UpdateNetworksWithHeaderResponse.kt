@@ -16,17 +16,17 @@ suspend fun RGMAdapter.updateNetworksWithHeaderResponse(
     val configuredId = cryptographyHelper.configuredId
     // The key is looked up under the configured id. When nothing is stored, the request is sent
     // with an empty key.
-    val secretKey = cryptographyHelper.storage.getString(configuredId) ?: ""
+    val secretKey = cryptographyHelper.storage.getStringValue(configuredId) ?: ""
     val request = RGMUpdateWifiNetworksRequest(
-        networkId = "SPLIT",
-        wifiNetworkAttributes = networks.toRgmNetworks { input ->
+        mode = "SPLIT",
+        rgmWifiDetails = networks.toRgmNetworks { input ->
             cryptographyHelper.encrypt(
                 input = input
             )
         },
-        secretKey = secretKey
+        securityKeyVersion = secretKey
     )
     return (rgmApiClient.getApiService() as RGMAPIInterface).updateWifiNetworkWithTransactionId(
-        originalChServiceId = chServiceId, networkId = id, transactionId = transactionId, newWifiNetwork = request
+        chServiceId = chServiceId, wifiNetworkId = id, transactionId = transactionId, rgmUpdateWifiNetworksRequest = request
     )
 }

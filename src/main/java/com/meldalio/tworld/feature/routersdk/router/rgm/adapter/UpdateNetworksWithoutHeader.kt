@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
+import retrofit2.Response
 import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayload
 import com.meldalio.tworld.reusables.utils.LoggerUtils
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
@@ -15,10 +16,10 @@ suspend fun RGMAdapter.updateNetworksWithoutHeader(networks: List<Network>): Res
     val response = apiWrapperRGMGenericPayload {
         updateNetworksWithoutHeaderResponse(networks)
     }
-    return if (response.data?.isSuccessful == true) {
-        cacheManager.fetchWifiNetworkDetails(originalChServiceId = chServiceId)
+    return if ((response.data as Response<*>?)?.isSuccessful == true) {
+        cacheManager.fetchWifiNetworkDetails(chServiceId)
         Timber.tag("Update Wifi Network Api")
-            .b("updateNetworksWithoutHeader success")
+            .d("updateNetworksWithoutHeader success")
         LoggerUtils.logAddNetwork(
             "Update Wifi Network Api",
             "updateNetworksWithoutHeader success"
@@ -27,19 +28,19 @@ suspend fun RGMAdapter.updateNetworksWithoutHeader(networks: List<Network>): Res
         var transactionId: String
 
         // 202: the transaction id is read from the x-transaction-id header
-        if (response.data?.code() == 202) {
+        if ((response.data as Response<*>?)?.code() == 202) {
             Timber.tag("Update Wifi Network Api")
-                .b("updateNetworksWithoutHeader success with 202")
+                .d("updateNetworksWithoutHeader success with 202")
             LoggerUtils.logAddNetwork(
                 "Update Wifi Network Api",
                 "updateNetworksWithoutHeader success with 202"
             )
             // A missing header and a null response both give an empty id, so both lead to the 400
             // branch.
-            transactionId = response.data?.raw()?.header("x-transaction-id", "") ?: ""
+            transactionId = (response.data as Response<*>?)?.raw()?.header("x-transaction-id", "") ?: ""
             if (transactionId.isEmpty()) {
                 Timber.tag("Update Wifi Network Api")
-                    .b("updateNetworksWithoutHeader success with 202 with out transaction Id")
+                    .d("updateNetworksWithoutHeader success with 202 with out transaction Id")
                 LoggerUtils.logAddNetwork(
                     "Update Wifi Network Api",
                     "updateNetworksWithoutHeader success with 202 with out transaction Id"
@@ -47,12 +48,12 @@ suspend fun RGMAdapter.updateNetworksWithoutHeader(networks: List<Network>): Res
                 // The message comes from the wrapper, not from the HTTP response, and the 400 is
                 // set here rather than received.
                 resource = Resource.Error(
-                    errorMessage = response.message,
+                    message = response.message,
                     statusCode = 400
                 )
             } else {
                 Timber.tag("Update Wifi Network Api")
-                    .b("updateNetworksWithoutHeader success with 202 with transaction Id")
+                    .d("updateNetworksWithoutHeader success with 202 with transaction Id")
                 LoggerUtils.logAddNetwork(
                     "Update Wifi Network Api",
                     "updateNetworksWithoutHeader success with 202 with transaction Id"
@@ -60,15 +61,15 @@ suspend fun RGMAdapter.updateNetworksWithoutHeader(networks: List<Network>): Res
                 // This is returned as an Error with status 202, and it is the only branch that
                 // passes on the transaction id.
                 resource = Resource.Error(
-                    errorMessage = response.data?.message(),
-                    transactionid = transactionId,
-                    statusCode = response.data?.code()
+                    message = (response.data as Response<*>?)?.message(),
+                    data = transactionId,
+                    statusCode = (response.data as Response<*>?)?.code()
                 )
             }
         } else {
             // Normal case
             Timber.tag("Update Wifi Network Api")
-                .b("updateNetworksWithoutHeader success with out 202")
+                .d("updateNetworksWithoutHeader success with out 202")
             LoggerUtils.logAddNetwork(
                 "Update Wifi Network Api",
                 "updateNetworksWithoutHeader success with out 202"
@@ -79,15 +80,15 @@ suspend fun RGMAdapter.updateNetworksWithoutHeader(networks: List<Network>): Res
         resource
     } else {
         Timber.tag("Update Wifi Network Api")
-            .b("updateNetworksWithoutHeader failure")
+            .d("updateNetworksWithoutHeader failure")
         LoggerUtils.logAddNetwork(
             "Update Wifi Network Api",
             "updateNetworksWithoutHeader failure"
         )
         // Message and code stay null when the wrapper produced no response.
         Resource.Error(
-            errorMessage = response.data?.message(),
-            statusCode = response.data?.code()
+            message = (response.data as Response<*>?)?.message(),
+            statusCode = (response.data as Response<*>?)?.code()
         )
     }
 }

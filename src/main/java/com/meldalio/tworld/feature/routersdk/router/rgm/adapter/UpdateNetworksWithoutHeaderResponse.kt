@@ -15,17 +15,17 @@ suspend fun RGMAdapter.updateNetworksWithoutHeaderResponse(networks: List<Networ
     // Only the first network's id goes into the path, and an empty list gives an empty id.
     val id = networks.getOrNull(0)?.wifiNetworkId ?: ""
     val configuredId = cryptographyHelper.configuredId
-    val secretKey = cryptographyHelper.storage.getString(configuredId) ?: ""
+    val secretKey = cryptographyHelper.storage.getStringValue(configuredId) ?: ""
     val request = RGMUpdateWifiNetworksRequest(
-        networkId = "SPLIT",
-        wifiNetworkAttributes = networks.toRgmNetworks { input ->
+        mode = "SPLIT",
+        rgmWifiDetails = networks.toRgmNetworks { input ->
             cryptographyHelper.encrypt(
                 input = input
             )
         },
-        secretKey = secretKey
+        securityKeyVersion = secretKey
     )
     return (rgmApiClient.getApiService() as RGMAPIInterface).updateWifiNetwork(
-        originalChServiceId = chServiceId, networkId = id, newWifiNetwork = request
+        chServiceId = chServiceId, wifiNetworkId = id, rgmUpdateWifiNetworksRequest = request
     )
 }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Encrypts the Wi-Fi secrets exchanged with the remote gateway service. The key is agreed with the
- * service through a Diffie-Hellman handshake over [SecurityConstants.prime] and kept, with the
- * handshake's vector, in the preferences under [configuredId].
+ * service through a Diffie-Hellman handshake over [SecurityConstants.prime]; the preferences keep the
+ * handshake's key version under [configuredId], and the key and its vector beside it.
  */
 class CryptographyHelper(
     private val standardDispatchers: StandardDispatchers,
@@ -33,8 +33,9 @@ class CryptographyHelper(
         Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE, key, vector).doFinal(input.toByteArray()), Base64.NO_WRAP)
     }
 
-    suspend fun decrypt(encodedValue: String, key: String): String = withContext(standardDispatchers.ioDispatcher) {
-        val vector = storedKey()?.second ?: handshake().second
+    suspend fun decrypt(encodedValue: String, keyVersion: String): String = withContext(standardDispatchers.ioDispatcher) {
+        // A value sealed under another key version needs a new handshake first.
+        val (key, vector) = storedKey()?.takeIf { storage.getStringValue(configuredId) == keyVersion } ?: handshake()
         String(cipher(Cipher.DECRYPT_MODE, key, vector).doFinal(Base64.decode(encodedValue, Base64.NO_WRAP)))
     }
 
@@ -43,7 +44,7 @@ class CryptographyHelper(
     }
 
     private fun storedKey(): Pair<String, String>? {
-        val key = storage.getStringValue(configuredId)
+        val key = storage.getStringValue("${configuredId}_key")
         val vector = storage.getStringValue("${configuredId}_vector")
         return if (key.isNullOrEmpty() || vector.isNullOrEmpty()) null else key to vector
     }
@@ -58,7 +59,8 @@ class CryptographyHelper(
         val shared = BigInteger(handshake.deviceKey.orEmpty(), 16).modPow(secret, SecurityConstants.prime)
         val key = MessageDigest.getInstance("SHA-256").digest(shared.toByteArray()).joinToString("") { "%02x".format(it) }
         val vector = handshake.vector.orEmpty()
-        storage.putValue(configuredId, key)
+        storage.putValue(configuredId, handshake.securityKeyVersion.orEmpty())
+        storage.putValue("${configuredId}_key", key)
         storage.putValue("${configuredId}_vector", vector)
         return key to vector
     }
