@@ -17,5 +17,5 @@ fun HSIRenameAccessPointNavEntry(
     val viewModel : HSIRenameAccessPointViewModel = hiltViewModel()
     val state by viewModel.state.collectAsStateWithLifecycle()
     // All events go straight to onEvent.
-    HSIRenameAccessPointScreen(state, handleIntent = viewModel::onEvent)
+    HSIRenameAccessPointScreen(state, onEvent = viewModel::onEvent)
 }

@@ -18,5 +18,5 @@ fun MeshFactoryResetNavEntry(
     // while in the background.
     val state by viewModel.state.collectAsStateWithLifecycle()
 
-    MeshFactoryResetScreen(state = state, handleIntent = viewModel::onEvent)
+    MeshFactoryResetScreen(state = state, onEvent = viewModel::onEvent)
 }

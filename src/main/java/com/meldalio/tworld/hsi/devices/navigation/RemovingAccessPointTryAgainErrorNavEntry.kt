@@ -17,5 +17,5 @@ fun RemovingAccessPointTryAgainErrorNavEntry(
     val state by vm.state.collectAsStateWithLifecycle()
     // Every event is forwarded unchanged to onEvent; this entry does no tracking or navigation
     // itself.
-    RemovingAccessPointTryAgainErrorScreen(state, handleIntent = vm::onEvent)
+    RemovingAccessPointTryAgainErrorScreen(state, onEvent = vm::onEvent)
 }

@@ -25,6 +25,6 @@ fun NavBackStackEntry.networksModificationProgressComposable() {
 
     HSINetworksModificationProgressAndSuccessScreen(
         state = state,
-        handleEvent = viewModel::onEvent,
+        onEvent = viewModel::onEvent,
     )
 }

@@ -57,7 +57,7 @@ internal object ComposableSingletons {
         val uiState by viewModel.state.collectAsStateWithLifecycle()
         BackHandler { }
         HSIWiFiConnectionInProcessScreen(
-            uiState = uiState
+            state = uiState
         )
     }
     /**

@@ -15,6 +15,6 @@ fun enterPinScreenContent() {
     val viewModel = hiltViewModel<HSIEnterPinViewModel>()
     HSIEnterPinScreen(
         state = viewModel.state.collectAsStateWithLifecycle().value,
-        event = viewModel::onEvent,
+        onEvent = viewModel::onEvent,
     )
 }

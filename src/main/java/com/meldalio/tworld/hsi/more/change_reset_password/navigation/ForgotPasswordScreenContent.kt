@@ -15,6 +15,6 @@ fun forgotPasswordScreenContent() {
     val viewModel = hiltViewModel<HSIForgotPasswordViewModel>()
     HSIForgotPasswordScreen(
         state = viewModel.state.collectAsStateWithLifecycle().value,
-        event = viewModel::onEvent,
+        onEvent = viewModel::onEvent,
     )
 }
