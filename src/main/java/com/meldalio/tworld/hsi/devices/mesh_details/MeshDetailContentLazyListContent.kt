@@ -64,7 +64,7 @@ internal class MeshDetailContentLazyListContent(
                     headingModifier = Modifier.semanticModifier(
                         id = "hsi_mesh_access_point_detail_screen_card_heading_general_info"
                     ),
-                    heading = LocalLanguageService.current.getFormattedString(id = StringsR.string.hsi_mesh_general_info)
+                    heading = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_general_info)
                 ) {
                     with(state) {
                         Column(
@@ -77,7 +77,7 @@ internal class MeshDetailContentLazyListContent(
                             // connected-to and quality rows, while the type row has none after it.
                             if (!connectedTo.isNullOrEmpty()) {
                                 RowItem(
-                                    title = LocalLanguageService.current.getFormattedString(id = StringsR.string.hsi_mesh_connected_to),
+                                    title = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_connected_to),
                                     value = LocalLanguageService.current?.getTranslationWithArgs(
                                         StringsR.string.hsi_mesh_connected_to_with_devicename,
                                         connectedTo.lowercase(Locale.ROOT)
@@ -88,7 +88,7 @@ internal class MeshDetailContentLazyListContent(
 
                             if (!connectionQualityText.isNullOrEmpty()) {
                                 RowItem(
-                                    title = LocalLanguageService.current.getFormattedString(id = StringsR.string.hsi_mesh_connection_quality),
+                                    title = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_connection_quality),
                                     value = connectionQualityText,
                                     leadingIcon = connectionQualityIconRes,
                                 )
@@ -97,7 +97,7 @@ internal class MeshDetailContentLazyListContent(
 
                             if (!connectionType.isNullOrEmpty()) {
                                 RowItem(
-                                    title = LocalLanguageService.current.getFormattedString(id = StringsR.string.hsi_mesh_connection_type),
+                                    title = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_connection_type),
                                     value = connectionType,
                                 )
                             }
@@ -113,7 +113,7 @@ internal class MeshDetailContentLazyListContent(
                     headingModifier = Modifier.semanticModifier(
                         id = SEQ_MESH_ADVANCED_CARD_HEADING
                     ),
-                    heading = LocalLanguageService.current.getFormattedString(id = StringsR.string.hsi_mesh_advanced_info)
+                    heading = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_advanced_info)
                 ) {
                     with(state) {
 
@@ -124,7 +124,7 @@ internal class MeshDetailContentLazyListContent(
                         ) {
                             if (!serialNumber.isNullOrEmpty()) {
                                 RowItem(
-                                    title = LocalLanguageService.current.getFormattedString(id = StringsR.string.hsi_mesh_serial_number),
+                                    title = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_serial_number),
                                     value = serialNumber,
                                 )
                             }

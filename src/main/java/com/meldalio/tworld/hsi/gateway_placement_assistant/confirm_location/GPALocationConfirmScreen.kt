@@ -62,12 +62,12 @@ fun GPALocationConfirmScreen(
 @Composable
 private fun GPALocationConfirmScreenContent(
     state: GPALocationConfirmState,
-    titleText: String = LocalLanguageService.current.getFormattedString(id = R.string.gpa_confirm_location_title),
-    subtitleText: String = LocalLanguageService.current.getFormattedString(id = R.string.gpa_confirm_location_subtitle),
-    confirmButtonText: String = LocalLanguageService.current.getFormattedString(id = R.string.gpa_confirm_location_button_next),
-    tryAgainButtonText: String = LocalLanguageService.current.getFormattedString(id = R.string.gpa_confirm_location_button_try_again),
-    ftsSkipButtonText: String = LocalLanguageService.current.getFormattedString(id = R.string.fts_confirm_location_skip_button_label),
-    gpaCancelButtonText: String = LocalLanguageService.current.getFormattedString(id = R.string.app_callbacks_cancel),
+    titleText: String = LocalLanguageService.current.getFormattedString(R.string.gpa_confirm_location_title),
+    subtitleText: String = LocalLanguageService.current.getFormattedString(R.string.gpa_confirm_location_subtitle),
+    confirmButtonText: String = LocalLanguageService.current.getFormattedString(R.string.gpa_confirm_location_button_next),
+    tryAgainButtonText: String = LocalLanguageService.current.getFormattedString(R.string.gpa_confirm_location_button_try_again),
+    ftsSkipButtonText: String = LocalLanguageService.current.getFormattedString(R.string.fts_confirm_location_skip_button_label),
+    gpaCancelButtonText: String = LocalLanguageService.current.getFormattedString(R.string.app_callbacks_cancel),
     onEvent: (GPALocationConfirmEvent) -> Unit
 ) {
     val context = LocalContext.current

@@ -62,7 +62,7 @@ fun GPATopNavigationBar(
                             (context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
                     },
                     modifier = Modifier.semanticModifier(
-                        contentDescription = LocalLanguageService.current.getFormattedString(id = R.string.button_back),
+                        contentDescription = LocalLanguageService.current.getFormattedString(R.string.button_back),
                         layoutId = backLayoutId,
                         role = Role.Button
                     )

@@ -24,10 +24,10 @@ fun MoreSupportScreen(
                 onEvent(MoreSupportScreenEvent.OnBackClicked)
             }
         },
-        toolbarTitle = languageService.getFormattedString(id = R.string.hsi_more_row_support),
+        toolbarTitle = languageService.getFormattedString(R.string.hsi_more_row_support),
         extendedTopbar = TWCollapsableTopbarTitle(
-            title = languageService.getFormattedString(id = R.string.hsi_more_row_support),
-            secondaryTitle = languageService.getFormattedString(id = R.string.hsi_more_support_access_through)
+            title = languageService.getFormattedString(R.string.hsi_more_row_support),
+            secondaryTitle = languageService.getFormattedString(R.string.hsi_more_support_access_through)
         ),
         extendedTopBarUpperBarColor = AppData.twTheme.twColors.magentaWhite,
         extendedTopBarLowerBarColor = AppData.twTheme.twColors.magentaWhite,

@@ -40,7 +40,7 @@ internal fun MoreSupportContent(
     ) {
         // Header Name
         TWText(
-            text = languageService.getFormattedString(id = R.string.hsi_support_header_name),
+            text = languageService.getFormattedString(R.string.hsi_support_header_name),
             modifier = Modifier
                 .padding(horizontal = values.margins.large, vertical = values.margins.small)
                 .semanticModifier(tag = "hsi_support_header_name"),
@@ -53,7 +53,7 @@ internal fun MoreSupportContent(
 
         // Header Description
         TWText(
-            text = languageService.getFormattedString(id = R.string.hsi_support_header_description),
+            text = languageService.getFormattedString(R.string.hsi_support_header_description),
             modifier = Modifier
                 .padding(horizontal = values.margins.large, vertical = values.margins.small)
                 .semanticModifier(tag = "hsi_support_header_description"),
@@ -66,7 +66,7 @@ internal fun MoreSupportContent(
 
         // Section Title 1
         TWText(
-            text = languageService.getFormattedString(id = R.string.hsi_support_section_title_1),
+            text = languageService.getFormattedString(R.string.hsi_support_section_title_1),
             modifier = Modifier
                 .padding(
                     start = values.literals.sidePadding,
@@ -89,7 +89,7 @@ internal fun MoreSupportContent(
 
         // Section Title 2
         TWText(
-            text = languageService.getFormattedString(id = R.string.hsi_support_section_title_2),
+            text = languageService.getFormattedString(R.string.hsi_support_section_title_2),
             modifier = Modifier
                 .padding(
                     start = values.literals.sidePadding,
@@ -113,7 +113,7 @@ internal fun MoreSupportContent(
 
         // Section Title 3
         TWText(
-            text = languageService.getFormattedString(id = R.string.hsi_support_section_title_3),
+            text = languageService.getFormattedString(R.string.hsi_support_section_title_3),
             modifier = Modifier
                 .padding(
                     start = values.literals.sidePadding,
@@ -141,7 +141,7 @@ internal fun MoreSupportContent(
             // and tag number 6 but sit between section 3 and section 4. When the flag is false,
             // section 3's card is followed directly by section 4's title.
             TWText(
-                text = languageService.getFormattedString(id = R.string.hsi_support_section_title_6),
+                text = languageService.getFormattedString(R.string.hsi_support_section_title_6),
                 modifier = Modifier
                     .padding(
                         start = values.literals.sidePadding,
@@ -166,7 +166,7 @@ internal fun MoreSupportContent(
 
         // Section Title 4
         TWText(
-            text = languageService.getFormattedString(id = R.string.hsi_support_section_title_4),
+            text = languageService.getFormattedString(R.string.hsi_support_section_title_4),
             modifier = Modifier
                 .padding(
                     start = values.literals.sidePadding,
@@ -190,7 +190,7 @@ internal fun MoreSupportContent(
 
         // Section Title 5
         TWText(
-            text = languageService.getFormattedString(id = R.string.hsi_support_section_title_5),
+            text = languageService.getFormattedString(R.string.hsi_support_section_title_5),
             modifier = Modifier
                 .padding(
                     start = values.literals.sidePadding,

@@ -48,8 +48,8 @@ fun HSIReconnectingScreen(
 @Composable
 fun HSIReconnectingScreenContent(
     state : HSIReconnectingScreenState,
-    titleText: String = LocalLanguageService.current.getFormattedString(id = R.string.hsi_reconnecting_on_wifi_screen_title),
-    subtitleText: String = LocalLanguageService.current.getFormattedString(id = R.string.hsi_reconnecting_on_wifi_screen_description),
+    titleText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_reconnecting_on_wifi_screen_title),
+    subtitleText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_reconnecting_on_wifi_screen_description),
 ) {
 
     // Background comes before padding, so the padded edge is painted too. Padding comes before

@@ -98,7 +98,7 @@ fun ConnectHSIGatewayNotConnectedCardContent(
                     // The banner is always tap-to-connect here.
                     TWGatewayStatusBanner(
                         type = TWGatewayStatusBannerType.TAP_TO_CONNECT,
-                        text = strings.getFormattedString(id = R.string.TAP_TO_CONNECT)
+                        text = strings.getFormattedString(R.string.TAP_TO_CONNECT)
                     )
 
                 }

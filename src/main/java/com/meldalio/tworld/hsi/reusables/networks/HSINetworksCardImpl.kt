@@ -81,14 +81,14 @@ class HSINetworksCardImpl @Inject constructor(
             // The explanation text is shown only when the add button is disabled.
             if (!showAddBtn) {
                 TWText(
-                    text = languageServices.getFormattedString(id = R.string.hsi_gateway_only_in_one_tarif_msg),
+                    text = languageServices.getFormattedString(R.string.hsi_gateway_only_in_one_tarif_msg),
                     style = getLabelTextStyle(),
                     color = LocalTWTheme.current.colors.icon.secondary,
                     modifier = Modifier.padding(bottom = LocalTWValues.current.buttons.spacing)
                 )
             }
 
-            TWTertiaryButton(text = languageServices.getFormattedString(id = R.string.hsi_network_add_new_button_label), icon = TMOIcon.PLUS, onClick = {
+            TWTertiaryButton(text = languageServices.getFormattedString(R.string.hsi_network_add_new_button_label), icon = TMOIcon.PLUS, onClick = {
                 onAddClick.invoke()
             }, enabled = showAddBtn, modifier = Modifier
                 .wrapContentWidth()
@@ -144,7 +144,7 @@ class HSINetworksCardImpl @Inject constructor(
                         style = getBodyTextStyle().copy(color = LocalTWTheme.current.colors.icon.primary),
                         modifier = Modifier.semanticModifier(testTag = "hsi_overview_label_network_ssid_${index + 1}"),
                     )
-                    TWText(text = languageServices.getFormattedString(id = R.string.hsi_network_menu_label_active),
+                    TWText(text = languageServices.getFormattedString(R.string.hsi_network_menu_label_active),
                         style = getLinkTextStyle().copy(color = LocalTWTheme.current.colors.icon.highlight),
                         modifier = Modifier
                             .padding(top = LocalTWValues.current.cards.small)
@@ -166,7 +166,7 @@ class HSINetworksCardImpl @Inject constructor(
                             onOverflowClick.invoke()
                         },
                         modifier = Modifier.semanticModifier(
-                            contentDescription = languageServices.getFormattedString(id = 2132019598),
+                            contentDescription = languageServices.getFormattedString(2132019598),
                             testTag = "hsi_overview_overflow_menu_network_card",
                             role = Role.Button,
                         )
@@ -234,7 +234,7 @@ class HSINetworksCardImpl @Inject constructor(
             modifier = Modifier
                 .fillMaxWidth()
                 .semanticModifier(
-                    contentDescription = languageServices.getFormattedString(id = 2132019657),
+                    contentDescription = languageServices.getFormattedString(2132019657),
                     role = Role.Button,
                 )
                 .clickable { onClick.invoke() }
@@ -243,7 +243,7 @@ class HSINetworksCardImpl @Inject constructor(
             horizontalArrangement = Arrangement.Center,
             text = {
                 TWText(
-                    text = LocalLanguageService.current.getFormattedString(id = R.string.hsi_network_wifi_show_all_button_label),
+                    text = LocalLanguageService.current.getFormattedString(R.string.hsi_network_wifi_show_all_button_label),
                     style = getLabelTextStyle(),
                 )
             },
@@ -325,7 +325,7 @@ class HSINetworksCardImpl @Inject constructor(
             if(router.routerInfo?.routerStatus == RouterStatus.OFFLINE && holder.userRouter?.isFromHSILine == true){
                 TWCardWithTitle(
                     modifier = Modifier.fillMaxWidth().padding(bottom = LocalTWValues.current.paddings.medium),
-                    title = languageServices.getFormattedString(id = R.string.hsi_dashboard_network_header),
+                    title = languageServices.getFormattedString(R.string.hsi_dashboard_network_header),
                     titleModifier = Modifier.semanticModifier(testTag = "hsi_overview_label_networks_header"),
                 ){
 
@@ -347,9 +347,9 @@ class HSINetworksCardImpl @Inject constructor(
             // This branch covers both a networks error and a finished load with no networks.
             TWErrorScreen(
                 imageRes = routerIllustrationsUtility.getRouterIllustration(holder.getRouterType()),
-                title = languageServices.getFormattedString(id = R.string.data_fcatching_error),
-                text = languageServices.getFormattedString(id = R.string.try_again),
-                buttonText = languageServices.getFormattedString(id = R.string.reload),
+                title = languageServices.getFormattedString(R.string.data_fcatching_error),
+                text = languageServices.getFormattedString(R.string.try_again),
+                buttonText = languageServices.getFormattedString(R.string.reload),
                 onClick = {
                     coroutineScope.launch {
                         fetchNetworks(routerUniqueId)
@@ -377,7 +377,7 @@ class HSINetworksCardImpl @Inject constructor(
         // This is the same as size >= maxItems. With maxItems = 3 and exactly 3 networks the
         // show-all row still appears. With 2 networks it does not. A null maxItems never shows it.
         val showAllClickable: Boolean = maxItems != null && data.networks.size > maxItems - 1
-        val title = languageServices.getFormattedString(id = R.string.hsi_dashboard_network_header)
+        val title = languageServices.getFormattedString(R.string.hsi_dashboard_network_header)
 
         TWCardWithTitle(
             title = if (showAll) title + data.networks.size.toString().parenthesize() else title,
@@ -415,10 +415,10 @@ class HSINetworksCardImpl @Inject constructor(
     @Composable
     fun OverviewErrorCard(onClick: () -> Unit) {
         TWCardWithTitle(
-            title = LocalLanguageService.current.getFormattedString(id = R.string.hsi_dashboard_network_header)
+            title = LocalLanguageService.current.getFormattedString(R.string.hsi_dashboard_network_header)
         ) {
             TWText(
-                text = LocalLanguageService.current.getFormattedString(id = R.string.reload),
+                text = LocalLanguageService.current.getFormattedString(R.string.reload),
                 style = getLabelTextStyle(),
                 modifier = Modifier
                     .clickable(onClick = onClick)

@@ -43,7 +43,7 @@ fun FTSMeshEthernetPowerUpScreen(
         // Cancel button text and its click action
         buttonCancelComp =
             Pair(
-                LocalLanguageService.current.getFormattedString(id = R.string.hsi_cancel),
+                LocalLanguageService.current.getFormattedString(R.string.hsi_cancel),
                 { onEvent(FTSMeshEthernetPowerUpEvent.OnCancelClicked) },
             ),
         testTagCancel = "hsi_mesh_ethernet_power_up_screen_button_cancel",
@@ -64,10 +64,10 @@ fun FTSMeshEthernetPowerUpScreen(
 private fun FTSMeshEthernetPowerUpScreenContent(
     state: FTSMeshEthernetPowerUpState,
     onEvent: (FTSMeshEthernetPowerUpEvent) -> Unit,
-    titleText: String = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_ethernet_power_up_title),
-    bulletText1: String = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_ethernet_power_up_subtitle1),
-    bulletText2: String = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_ethernet_power_up_subtitle2),
-    nextText: String = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_ethernet_power_up_next),
+    titleText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_ethernet_power_up_title),
+    bulletText1: String = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_ethernet_power_up_subtitle1),
+    bulletText2: String = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_ethernet_power_up_subtitle2),
+    nextText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_ethernet_power_up_next),
 ) {
     // Scrolling keeps the button reachable when the illustration and texts exceed the screen
     // height.
@@ -86,10 +86,10 @@ private fun FTSMeshEthernetPowerUpScreenContent(
         // depends on the handler clearing that flag for each of the three events below.
         if (state.isCancelDialogVisible) {
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_cancel_dialog_title),
-                descriptionText = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_cancel_dialog_description),
-                primaryButtonText = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_cancel_dialog_resume_primary_button),
-                secondaryButtonText = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_cancel_dialog_exit_secondary_button),
+                title = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_cancel_dialog_title),
+                descriptionText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_cancel_dialog_description),
+                primaryButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_cancel_dialog_resume_primary_button),
+                secondaryButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_cancel_dialog_exit_secondary_button),
                 onDismissRequest = { onEvent(FTSMeshEthernetPowerUpEvent.OnDismissDialog) },
                 onPrimaryButtonClicked = { onEvent(FTSMeshEthernetPowerUpEvent.OnGoBackClicked) },
                 onSecondaryButtonClicked = { onEvent(FTSMeshEthernetPowerUpEvent.OnExitClicked) },
@@ -102,7 +102,7 @@ private fun FTSMeshEthernetPowerUpScreenContent(
             drawable = R.drawable.ill_hsi_mesh_ethernet_power_up,
             modifier =
                 Modifier.semanticModifier(
-                    contentDescription = LocalLanguageService.current.getFormattedString(id = R.string.hsi_mesh_guide_screen_mesh_image_acc_label),
+                    contentDescription = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_guide_screen_mesh_image_acc_label),
                     testTag = "hsi_mesh_ethernet_power_up_screen_image",
                     mergeDescendants = false,
                     role = Role.Image,

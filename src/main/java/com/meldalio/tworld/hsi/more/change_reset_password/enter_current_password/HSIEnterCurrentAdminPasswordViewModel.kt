@@ -176,7 +176,7 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
                             }
                             snackBarDelegate.showSnackBar(
                                 message = languageService
-                                    .getFormattedString(id = R.string.common_No_Internet_Connection_Msg),
+                                    .getFormattedString(R.string.common_No_Internet_Connection_Msg),
                                 icon = 2131234264,
                                 type = 1
                             )

@@ -59,7 +59,7 @@ fun FTSMeshCaptureQRCodeScreen(
                     .semanticModifier(
                         analyticsTag = "hsi_fts_mesh_capture_qr_code_screen_textview_description"
                     ),
-                description = LocalLanguageService.current.getFormattedString(id = R.string.hsi_fts_mesh_captureqrcode_desc),
+                description = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_captureqrcode_desc),
                 onScanResult = {
                     onEvent(FTSMeshCaptureQRCodeScreenEvent.OnQRCodeScanningSuccess(it))
                 }
