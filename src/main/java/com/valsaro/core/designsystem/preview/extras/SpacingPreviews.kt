@@ -30,7 +30,7 @@ private fun SpacingOverviewPreview() {
             // Every remaining property must be a Dp, or the cast below throws.
             filteredFields.forEach { property ->
                 val spacing = property.get(spacingScheme) as Dp
-                DemoPreviewRow(name = property.name) {
+                DemoPreviewRow(label = property.name) {
                     demoColoredSquare(size = spacing)
                 }
             }
@@ -45,7 +45,7 @@ private fun SpacingOverviewPreview() {
 @Composable
 fun SpacingPreview(style: PreviewStyle) {
     PreviewTheme(
-        previewStyle = style,
+        style = style,
     ) {
         // padding is applied after verticalScroll, so it insets the scrolled content rather than
         // the viewport. background comes first, so it also paints behind that padding.
