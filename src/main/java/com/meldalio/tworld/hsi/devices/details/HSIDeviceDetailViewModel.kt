@@ -33,7 +33,7 @@ import com.meldalio.tworld.twcoreinterface.utils.DateTimeUtils
  */
 @HiltViewModel
 class HSIDeviceDetailViewModel @Inject constructor(
-    hsiAnalyticsHelper: HSIAnalyticsHelper,
+    private val hsiAnalyticsHelper: HSIAnalyticsHelper,
     internal val userRouterDataHolder: HSIUserRouterDataHolder,
     internal val savedStateHandle: SavedStateHandle,
     internal val routerCommunicationManager: IRouterCommunicationManager,
@@ -125,7 +125,7 @@ class HSIDeviceDetailViewModel @Inject constructor(
     private suspend fun loadCountryTimeZone() {
         val countryCode = languageService.currentCountry
         val cmsDeviceDetails =
-            CmsConfigHolder.instance.getConfig()?.modules?.hsi?.deviceDetails
+            hsiAnalyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.deviceDetails
         // Falls back to the default timezone when no country entry matches, and to null when the
         // config is absent.
         var timeZone = cmsDeviceDetails?.countryTimezone
@@ -142,7 +142,7 @@ class HSIDeviceDetailViewModel @Inject constructor(
 
     private fun isTimezoneInfoVisible(): Boolean {
         val cmsDeviceDetails =
-            CmsConfigHolder.instance.getConfig()?.modules?.hsi?.deviceDetails
+            hsiAnalyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.deviceDetails
         return cmsDeviceDetails?.timezoneInfoVisible ?: false
     }
 

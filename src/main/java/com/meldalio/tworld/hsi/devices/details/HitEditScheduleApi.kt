@@ -56,13 +56,13 @@ internal suspend fun HSIDeviceDetailViewModel.hitEditScheduleApi(timeLine: Timel
     if (resource is Resource.Success) {
         loadDeviceData(
             HSIDeviceScheduleSnackBarData(
-                snackBarText = languageService.getFormattedString(TranslationKeys.device_info_on_off_scheduler_modify_text),
+                snackBarText = languageService.getFormattedString(R.string.device_info_on_off_scheduler_modify_text),
                 drawable = R.drawable.ic_success,
                 snackBarType = 0
             )
         )
     } else {
         updateState { it.showErrorState() }
-        showSnackBar(languageService.getFormattedString(TranslationKeys.device_info_on_off_scheduler_modify_failure_text))
+        showSnackBar(languageService.getFormattedString(R.string.device_info_on_off_scheduler_modify_failure_text))
     }
 }
