@@ -1,14 +1,15 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayloadDefault
+import retrofit2.Response
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayload
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
 internal suspend fun RGMAdapter.rebootRouterWithHeader(transactionId: String): Resource<String> {
-    val response = apiWrapperRGMGenericPayloadDefault {
+    val response = apiWrapperRGMGenericPayload {
         rebootRouterWithHeaderResponse(transactionId)
     }
 
-    val dataResponse = response.data
+    val dataResponse = response.data as Response<*>?
 
     // Any 2xx counts as success with no data; a missing response gives an error with null message
     // and status code.

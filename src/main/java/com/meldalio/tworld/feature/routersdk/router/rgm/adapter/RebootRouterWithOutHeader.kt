@@ -1,6 +1,7 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayloadDefault
+import retrofit2.Response
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayload
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
 import timber.log.Timber
@@ -8,11 +9,11 @@ import timber.log.Timber
 internal suspend fun RGMAdapter.rebootRouterWithOutHeader(): Resource<String> {
     Timber.tag("Reboot Api").d("rebootRouterWithOutHeader entry")
 
-    val response = apiWrapperRGMGenericPayloadDefault {
+    val response = apiWrapperRGMGenericPayload {
         rebootRouterWithOutHeaderResponse()
     }
 
-    val dataResponse = response.data
+    val dataResponse = response.data as Response<*>?
 
     val isResponseSuccessful = dataResponse?.isSuccessful ?: false
 

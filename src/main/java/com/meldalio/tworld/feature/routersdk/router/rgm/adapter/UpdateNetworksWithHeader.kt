@@ -1,6 +1,7 @@
 package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
 
-import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayloadDefault
+import retrofit2.Response
+import com.meldalio.tworld.feature.routersdk.router.rgm.utils.apiWrapperRGMGenericPayload
 import com.meldalio.tworld.reusables.utils.LoggerUtils
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.twcore.ext.fetchWifiNetworkDetails
@@ -12,20 +13,20 @@ suspend fun RGMAdapter.updateNetworksWithHeader(
 ): Resource<String> {
     // The request is built and sent inside the shared wrapper. A null response counts as a
     // failure.
-    val response = apiWrapperRGMGenericPayloadDefault {
+    val response = apiWrapperRGMGenericPayload {
         updateNetworksWithHeaderResponse(networks, transactionId)
     }
-    return if (response.data?.isSuccessful == true) {
+    return if ((response.data as Response<*>?)?.isSuccessful == true) {
         LoggerUtils.logAddNetwork("Update Wifi Network Api", "updateNetworksWithHeader Success")
         // The network cache is refreshed only after a successful response, before success is
         // returned.
-        cacheManager.fetchWifiNetworkDetails(originalChServiceId = chServiceId)
+        cacheManager.fetchWifiNetworkDetails(chServiceId)
         Resource.Success(null)
     } else {
         LoggerUtils.logAddNetwork("Update Wifi Network Api", "updateNetworksWithHeader failure")
         Resource.Error(
-            errorMessage = response.data?.message(),
-            statusCode = response.data?.code()
+            message = (response.data as Response<*>?)?.message(),
+            statusCode = (response.data as Response<*>?)?.code()
         )
     }
 }
