@@ -743,7 +743,7 @@ object NavigationBase {
         BaseNavigationCommand(
             "pop_backstack_with_nav",
             "popbackstackwithnav",
-            navOptions = NavOptions.Builder().setPopUpTo(route, isAbsoluteRoute, isInclusive).build()
+            navOptions = NavOptions.Builder().setPopUpTo(route, isInclusive).build()
         )
 
     /**
