@@ -165,8 +165,12 @@ public final class BackEndServer implements AutoCloseable {
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);
         new ProfileBackEnd(this);
+        new ScamShieldBackEnd(this);
+        new SelfCareBackEnd(this);
         new PaymentBackEnd(this);
         new AgreementBackEnd(this);
+        new GatewayBackEnd(this);
+        new AalBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */

@@ -22,6 +22,7 @@ final class CommerceBackEnd {
     private final JsonArray tradeInDevices;
     private final JsonArray stores;
     private final JsonArray features;
+    private final JsonObject account;
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final AtomicInteger counter = new AtomicInteger();
@@ -33,6 +34,9 @@ final class CommerceBackEnd {
         tradeInDevices = catalog.getAsJsonArray("tradeInDevices");
         stores = catalog.getAsJsonArray("stores");
         features = server.read("commerce/features.json").getAsJsonArray();
+        account = server.read("commerce/account.json").getAsJsonObject();
+        server.route("POST", BFF + "/eligibility/v1/customer-shop-eligibility", this::shopEligibility);
+        server.route("POST", BFF + "/account/v1/customer-account-devices", this::accountDevices);
         server.route("GET", "/digital-bff/common/eligibility/v1/features", this::getFlags);
         server.route("PUT", "/digital-bff/common/eligibility/v1/features/{feature}/{flag}", this::setFlag);
         server.route("GET", BFF + "/products/v1/search", this::searchProducts);
@@ -43,6 +47,7 @@ final class CommerceBackEnd {
         server.route("POST", BFF + "/checkout/v1/get-shipping-options", this::shippingOptions);
         server.route("POST", BFF + "/checkout/v1/update-shipping-options", this::updateShippingOption);
         server.route("POST", BFF + "/checkout/v1/order", this::submitOrder);
+        server.route("POST", BFF + "/checkout/v1/update-addresses", this::updateAddresses);
     }
 
     private static BackEndServer.Response data(JsonElement data) {
@@ -307,5 +312,70 @@ final class CommerceBackEnd {
         order.add("quote", quote);
         orders.put("order-" + number, order);
         return data(order);
+    }
+
+    /** Sets the shipping address of the cart whose external id is given; it needs a street, city, state and ZIP code. */
+    private BackEndServer.Response updateAddresses(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonObject cart = null;
+        for (JsonObject candidate : carts.values()) {
+            if (candidate.get("extCartId").getAsString().equals(text(body, "extCartId"))) {
+                cart = candidate;
+            }
+        }
+        if (cart == null) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + text(body, "extCartId"));
+        }
+        JsonObject shipping = body.has("shipping") && body.get("shipping").isJsonObject() ? body.getAsJsonObject("shipping") : null;
+        if (shipping == null || String.valueOf(text(shipping, "address1")).isBlank() || String.valueOf(text(shipping, "city")).isBlank()
+                || String.valueOf(text(shipping, "state")).isBlank() || !String.valueOf(text(shipping, "zipCode")).matches("\\d{5}")) {
+            return BackEndServer.Response.error(400, "INVALID_ADDRESS", "A shipping address needs a street, city, state and ZIP code");
+        }
+        JsonObject address = shipping.deepCopy();
+        address.addProperty("addressId", "address-" + counter.incrementAndGet());
+        JsonArray types = new JsonArray();
+        JsonArray lineIds = body.has("lineIds") ? body.getAsJsonArray("lineIds") : new JsonArray();
+        for (JsonElement lineId : lineIds) {
+            JsonObject type = new JsonObject();
+            type.addProperty("associationId", cart.get("cartId").getAsString());
+            type.addProperty("relatedResourceId", lineId.getAsString());
+            type.addProperty("type", "SHIPPING");
+            types.add(type);
+        }
+        address.add("addressTypes", types);
+        cart.add("shippingAddress", address);
+        JsonObject result = new JsonObject();
+        JsonArray addresses = new JsonArray();
+        addresses.add(address);
+        result.add("addresses", addresses);
+        result.add("notifications", new JsonArray());
+        return data(result);
+    }
+
+    /** The customer's eligibility to buy a catalogue device: 404 for a sku the catalogue lacks. */
+    private BackEndServer.Response shopEligibility(BackEndServer.Request request) {
+        String sku = text(request.jsonBody(), "deviceSku");
+        if (sku == null || findSku(sku) == null) {
+            return BackEndServer.Response.error(404, "SKU_NOT_FOUND", "No product with sku " + sku);
+        }
+        return data(account.getAsJsonObject("eligibility"));
+    }
+
+    /** The customer's lines whose plan is one of the compatible plans asked for, with their devices. */
+    private BackEndServer.Response accountDevices(BackEndServer.Request request) {
+        JsonArray plans = request.jsonBody().has("compatiblePlanSoc") ? request.jsonBody().getAsJsonArray("compatiblePlanSoc") : new JsonArray();
+        if (plans.size() == 0) {
+            return BackEndServer.Response.error(400, "PLAN_SOC_REQUIRED", "compatiblePlanSoc is required");
+        }
+        JsonArray subscribers = new JsonArray();
+        for (JsonElement subscriber : account.getAsJsonArray("subscribers")) {
+            if (plans.contains(subscriber.getAsJsonObject().get("planSoc"))) {
+                subscribers.add(subscriber);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("contact", account.get("contact"));
+        result.add("subscribers", subscribers);
+        return data(result);
     }
 }
