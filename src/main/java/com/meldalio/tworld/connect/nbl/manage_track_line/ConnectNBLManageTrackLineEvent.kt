@@ -1,5 +1,7 @@
 package com.meldalio.tworld.connect.nbl.manage_track_line
 
+import com.meldalio.tworld.feature.connectinterface.models.nbl.NBLLinesNew
+
 /**
  * Objects carry no data. The data classes carry the updated tracking list.
  */
@@ -10,7 +12,7 @@ sealed class ConnectNBLManageTrackLineEvent {
     /**
      * isOnboardingFlowStart goes with the updated list.
      */
-    data class PostNBLSetupEvent(val updatedLineList: List<ManageTrackLineResponse.PhoneNumberTrackingResponse>, val isOnboardingFlowStart: Boolean) : ConnectNBLManageTrackLineEvent()
+    data class PostNBLSetupEvent(val updatedLineList: List<NBLLinesNew>, val isOnboardingFlowStart: Boolean) : ConnectNBLManageTrackLineEvent()
 
-    data class MixedLineFlowEvent(val updatedLineList: List<ManageTrackLineResponse.PhoneNumberTrackingResponse>) : ConnectNBLManageTrackLineEvent()
+    data class MixedLineFlowEvent(val updatedLineList: List<NBLLinesNew>) : ConnectNBLManageTrackLineEvent()
 }

@@ -6,7 +6,7 @@ import com.meldalio.tworld.feature.connectinterface.models.nbl.NBLLinesNew
  * currentEditedState is keyed by msisdn; a line with no entry keeps its values from
  * availableLines.
  */
-internal data class ConnectNBLManageTrackLineUIState(
+data class ConnectNBLManageTrackLineUIState(
     val isLoading: Boolean,
     val isManageTrackLine: Boolean,
     val selectedLines: Boolean,
@@ -47,15 +47,15 @@ internal data class ConnectNBLManageTrackLineUIState(
                 // The edited enabled flag overrides the original, so lines switched off during
                 // editing are dropped.
                 if (editedState?.enabled ?: nblLine.isEnabled) {
-                    // isMainNumber becomes false when isChild is null, and MOB becomes empty when
+                    // isChild becomes false when the edit has none, and mob becomes empty when
                     // there is no edit.
                     editedList.add(
                         NBLLinesNew(
                             isEnabled = editedState?.enabled ?: nblLine.isEnabled,
                             msisdn = nblLine.msisdn,
                             name = editedState?.name ?: nblLine.name,
-                            isMainNumber = editedState?.isChild ?: false,
-                            MOB = editedState?.mob ?: ""
+                            isChild = editedState?.isChild ?: false,
+                            mob = editedState?.mob ?: ""
                         )
                     )
                 }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.nbl.manage_track_line
 
+import com.meldalio.tworld.connect.utils.PhoneUtil
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.connect.map.ConnectMapInteractor
@@ -68,12 +69,12 @@ class ConnectNBLManageTrackLineViewModel @Inject constructor(
             // The type argument is erased at runtime, so this cast checks only for BaseResponse.
             val nbLLineResponse = result.response as BaseResponse<GetNBLLinesNewResponse>
 
-            // If data or items is null, selectedLines stays null, as in the initial state.
+            // If data or items is null, availableLines stays null, as in the initial state.
             val list = nbLLineResponse.data?.items
             val nblLines = list?.map { NBLLinesNew(it.isEnabled, it.msisdn, it.name, it.isChild,  it.mob) }
 
             updateState {
-                copy(selectedLines = nblLines)
+                copy(availableLines = nblLines)
             }
 
         } else {
@@ -226,28 +227,28 @@ class ConnectNBLManageTrackLineViewModel @Inject constructor(
             buttonLabel: String
         ) = snackBarDelegate.showSnackBar(
             message = message,
-            trailingIcon = drawableId,
-            buttonLabel = buttonLabel
+            iconRes = drawableId,
+            actionLabel = buttonLabel
         )
     }
 
     /**
-     * Nothing is loaded and no line is chosen yet. getNBLLines fills selectedLines later.
+     * Nothing is loaded and no line is chosen yet. getNBLLines fills availableLines later.
      */
     override fun createInitialState(): ConnectNBLManageTrackLineUIState {
         return ConnectNBLManageTrackLineUIState(
             isLoading = false,
             isManageTrackLine = false,
             showOnboardingDialog = false,
-            selectedLines = null,
-            data = HashMap(),
+            availableLines = null,
+            currentEditedState = HashMap(),
             showBackButtonDialog = false,
-            isSaving = false,
+            selectedLines = false,
             destinationLine = DestinationLine.NONE
         )
     }
 
-    fun onEvent(event: ConnectNBLManageTrackLineEvent) {
+    override fun onEvent(event: ConnectNBLManageTrackLineEvent) {
         when (event) {
             is ConnectNBLManageTrackLineEvent.PostNBLSetupEvent -> {
                 //POST api call to server --> to save updated tracking lines
@@ -292,7 +293,7 @@ class ConnectNBLManageTrackLineViewModel @Inject constructor(
         val trackingLines =
             updatedLineList?.filter{it.isChild == true}
                 ?.joinToString(separator = ", ") { line ->
-                    line.name + " : " + line.msisdn?.formatPhoneNumber()
+                    line.name + " : " + PhoneUtil.formatPhoneNumber(line.msisdn)
                 } ?: ""
         val url = "${NavigationBase.nblLegal.destination}?TRACKED_LINES=${trackingLines}"
         navigationManager.navigateToRoute(url)
