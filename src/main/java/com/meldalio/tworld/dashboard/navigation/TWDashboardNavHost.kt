@@ -64,7 +64,7 @@ fun TWDashboardNavHost(
         addHomeNavigation(navController = this)
         addDiscoverNavigation(navGraph = this)
         messageNavGraph()
-        addConnectNavGraph(appNavHostController = this, onboardingNavHostController = navController)
+        addConnectNavGraph(navController = navController)
         addMeTabNavigation(navGraph = this)
         buildHsiNavGraph(appNavHostController = this, onboardingNavHostController = navController)
         addProfileNavGraph(navController = this)
@@ -74,7 +74,7 @@ fun TWDashboardNavHost(
         addIneligibleNavigation(navController = this)
         addKidsWatchGraph(appNavHostController = this, onboardingNavHostController = navController)
         addNotificationGraph()
-        addTrackerNavGraph(navController = this)
+        addTrackerNavGraph()
         commerceNavGraph(navController = this)
         addWebViewGraph()
         // Payment, video calling and Network Pass take the builder and the host controller as
