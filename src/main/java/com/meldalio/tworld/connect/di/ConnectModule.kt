@@ -1,12 +1,16 @@
 package com.meldalio.tworld.connect.di
 
+import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.repository.DriveRepository
 import com.meldalio.tworld.connect.data.remote.repository.KidsWatchRepository
 import com.meldalio.tworld.connect.data.remote.repository.PairingRepository
 import com.meldalio.tworld.connect.data.remote.repository.TrackerRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.connect.debug_util.FFDebugUtilRepository
 import com.meldalio.tworld.connect.kids_watch.tasks.data.SyncUpTaskRepository
+import com.meldalio.tworld.feature.connectinterface.IFFDebugUtilRepository
+import com.meldalio.tworld.feature.connectinterface.preferences.ISyncUpPreference
 import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IDriveRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchRepository
@@ -62,4 +66,10 @@ class ConnectModule {
     @Provides
     @Singleton
     fun providesPairingRepository(apiClient: SyncUpApiClient): IPairingRepository = PairingRepository(apiClient)
+
+    @Provides
+    fun providesFFDebugUtilRepository(
+        syncUpPreference: ISyncUpPreference,
+        cmsRepository: ICmsRepository
+    ): IFFDebugUtilRepository = FFDebugUtilRepository(syncUpPreference, cmsRepository)
 }

@@ -6,9 +6,10 @@ import com.meldalio.tworld.feature.connectinterface.models.PrimaryPhoneUpdateRes
 import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class PrimaryDeviceCheckInteractor(
+class PrimaryDeviceCheckInteractor @Inject constructor(
     private val connectRepository: IConnectRepository,
     val coroutineDispatcher: StandardDispatchers
 ) {
