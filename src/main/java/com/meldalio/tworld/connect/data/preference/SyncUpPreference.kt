@@ -10,7 +10,7 @@ import com.meldalio.tworld.feature.connectinterface.models.kidswatch.FindMyWatch
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidLite
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.VirtualBoundaryPref
 import com.meldalio.tworld.feature.connectinterface.preferences.ISyncUpPreference
-import util.putPrefString
+import app.callbacks.putPrefString
 import java.util.ArrayList
 
 /**
