@@ -116,7 +116,7 @@ class WelcomeScreenViewModel @Inject constructor(
                 } else {
                     knownUser = mOnboardingNavigationHelper.isUserIdKnown(userProfile)
                     // a kids guardian launched from a dynamic link goes to the sync-up user profile
-                    if (mOnboardingNavigationHelper.syncUpPreference.dynamicLink
+                    if (mOnboardingNavigationHelper.syncUpPreference.getDynamicLinkData()
                             .isLaunchedFromDynamicLink && userProfile != null
                     ) {
                         Timber.tag("OnNavX")
