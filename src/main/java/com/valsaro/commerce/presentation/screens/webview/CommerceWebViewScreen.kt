@@ -12,15 +12,9 @@ fun CommerceWebViewScreen(
     // A missing "web_view_url" entry does not throw. Calling toString() on null gives the text
     // "null", which is then loaded as the URL.
     val url = viewModel.savedStateHandle.get<Any>("web_view_url").toString()
+    // The web view's shop form is the one without a top bar.
     WebViewScreen(
-        showTopBar = false,
-        webContract = WebContract(
-            null,
-            url,
-            isSleepShown = false,
-            isThemeColorsApplied = true,
-            isTextZoomEnabled = false,
-            isNeverSetForceDark = false,
-        ),
+        isShopExperience = true,
+        contract = WebContract(url = url),
     )
 }
