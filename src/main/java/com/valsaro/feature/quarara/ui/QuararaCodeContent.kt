@@ -37,7 +37,7 @@ import com.valsaro.core.model.util.CoreUtility
 
 /**
  * Shows the quarara code card, then either an error-styled notice (session still running) or a
- * warning notice with a restart button (session ended or failed). It reads viewModel.getState()
+ * warning notice with a restart button (session ended or failed). It reads viewModel.state
  * directly each time, so the flags are taken from whatever state is current when this recomposes.
  */
 @Composable
@@ -60,7 +60,7 @@ fun QuararaCodeContent(viewModel: QuararaCodeViewModel) {
                 .fillMaxWidth()
                 .background(Color.Transparent)
                 .border(
-                    BorderStroke(1.dp, TMOTheme.colorScheme.stroke.border),
+                    BorderStroke(1.dp, TMOTheme.colorScheme.border.primary),
                     RoundedCornerShape(12.dp)
                 )
                 .padding(vertical = 16.dp),
@@ -69,12 +69,12 @@ fun QuararaCodeContent(viewModel: QuararaCodeViewModel) {
             // The spinner shows only while no code has arrived and the state is none of ended,
             // authorizing or failed. Once any of those flags is set, the code text is shown even
             // if it is empty.
-            if (viewModel.getState().run { !isEnded && !isAuthorizing && !isFailed && code.isEmpty() }) {
+            if (viewModel.state.run { !isEnded && !isAuthorizing && !isFailed && code.isEmpty() }) {
                 TWCircularProgressIndicator()
 
             } else {
                 // This can be an empty string, for example while authorizing before a code exists.
-                val displayed = viewModel.getState().code
+                val displayed = viewModel.state.code
                 // The spoken form separates the characters with spaces, so "4821" is read as "4 8
                 // 2 1".
                 Text(
@@ -82,7 +82,7 @@ fun QuararaCodeContent(viewModel: QuararaCodeViewModel) {
                     style = TMOTheme.typeScheme.headline,
                     modifier = Modifier.semantics {
                         // this makes TalkBack announce each digit
-                        contentDescription = viewModel.getState().code
+                        contentDescription = viewModel.state.code
                             .toCharArray()
                             .joinToString(" ")
                     }
@@ -92,11 +92,11 @@ fun QuararaCodeContent(viewModel: QuararaCodeViewModel) {
         }
         // This branch shows while the session is neither ended nor failed. Authorizing and waiting
         // for a code both land here.
-        if (!viewModel.getState().isEnded && !viewModel.getState().isFailed) {
+        if (!viewModel.state.isEnded && !viewModel.state.isFailed) {
             Spacer(Modifier.height(29.dp))
             Surface(
                 modifier = Modifier.background(
-                    themeHolder.currentColours().error.background,
+                    themeHolder.currentColours().errorNoticeBar.backgroundColor,
                     RoundedCornerShape(4.dp)
                 ),
                 tonalElevation = 16.dp,
@@ -113,11 +113,11 @@ fun QuararaCodeContent(viewModel: QuararaCodeViewModel) {
                         TMOIcon.ERROR_FILLED.iconPainter(),
                         contentDescription = null,
                         modifier = Modifier.height(24.dp),
-                        colorFilter = ColorFilter.tint(themeHolder.currentColours().error.icon)
+                        colorFilter = ColorFilter.tint(themeHolder.currentColours().errorNoticeBar.contentColor)
                     )
                     Text(
                         languageService.getFormattedString(R.string.cobrowsing_code_warn),
-                        color = themeHolder.currentColours().error.text,
+                        color = themeHolder.currentColours().errorNoticeBar.contentColor,
                         style = TMOTheme.typeScheme.label
                     )
                 }
@@ -126,7 +126,7 @@ fun QuararaCodeContent(viewModel: QuararaCodeViewModel) {
             Spacer(Modifier.height(24.dp))
             Surface(
                 modifier = Modifier.background(
-                    themeHolder.currentColours().warning.background,
+                    themeHolder.currentColours().warningNoticeBar.background,
                     RectangleShape
                 ),
                 tonalElevation = 16.dp,
@@ -141,11 +141,11 @@ fun QuararaCodeContent(viewModel: QuararaCodeViewModel) {
                 ) {
                     // When both isEnded and isFailed are set, the stopped-session text wins over
                     // the generic warning.
-                    if (viewModel.getState().isEnded) {
+                    if (viewModel.state.isEnded) {
                         Image(
                             TMOIcon.WARNING_FILLED.iconPainter(),
                             contentDescription = null,
-                            colorFilter = ColorFilter.tint(if (darkModeEnabled) Color.White else themeHolder.currentColours().warning.icon)
+                            colorFilter = ColorFilter.tint(if (darkModeEnabled) Color.White else themeHolder.currentColours().warningNoticeBar.text)
                         )
                         Text(
                             languageService.getFormattedString(R.string.cobrowsing_code_proposal_session_stopped),
@@ -155,7 +155,7 @@ fun QuararaCodeContent(viewModel: QuararaCodeViewModel) {
                         Image(
                             TMOIcon.WARNING_FILLED.iconPainter(),
                             contentDescription = null,
-                            colorFilter = ColorFilter.tint(if (darkModeEnabled) Color.White else themeHolder.currentColours().warning.icon)
+                            colorFilter = ColorFilter.tint(if (darkModeEnabled) Color.White else themeHolder.currentColours().warningNoticeBar.text)
                         )
                         Text(
                             languageService.getFormattedString(R.string.cobrowsing_code_warning),
