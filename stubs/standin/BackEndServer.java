@@ -160,12 +160,16 @@ public final class BackEndServer implements AutoCloseable {
         syncUpTrackerGeofences = family.getAsJsonArray("trackerGeofences");
         addSyncUpRoutes();
         new SyncUpPairingBackEnd(this);
+        new SyncUpTrackerHistoryBackEnd(this);
         new CommerceBackEnd(this);
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);
         new ProfileBackEnd(this);
+        new ScamShieldBackEnd(this);
+        new SelfCareBackEnd(this);
         new PaymentBackEnd(this);
         new AgreementBackEnd(this);
+        new GatewayBackEnd(this);
         new AalBackEnd(this);
     }
 

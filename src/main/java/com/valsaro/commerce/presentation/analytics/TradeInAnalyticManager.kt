@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 @Singleton
 class TradeInAnalyticManager @Inject constructor(
-    private val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager
+    val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager
 ) {
 
     /**
@@ -39,6 +39,15 @@ class TradeInAnalyticManager @Inject constructor(
                 "payment_type" to "",
                 "modal_name" to "We Do Not Have All the Information to Verify Your Trade In"
             )
+        )
+    }
+
+    fun unknownTradeInScreenViewed(tradeInDeviceName: String) {
+        upgradeBaseAnalyticsManager.trackScreen(
+            label = "Add Trade-In Device",
+            eventAction = "Add Trade-In Device",
+            screenName = "Add Trade-In Device",
+            extraAttributes = mapOf("trade_in_device_name" to tradeInDeviceName)
         )
     }
 }

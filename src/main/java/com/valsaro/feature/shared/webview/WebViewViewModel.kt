@@ -22,7 +22,7 @@ open class WebViewViewModel @Inject constructor(
     /**
      * Initial state: not loading, empty title, no url.
      */
-    private val mutableState = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         WebViewState(
             isLoading = false, title = "", url = null
         )
