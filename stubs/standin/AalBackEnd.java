@@ -1,7 +1,6 @@
-// Stand-in for the add-a-line eligibility service, part of BackEndServer, from stubs/standin/data/aal/aal.json
-// (one invented account and a list of device models by their TAC, the IMEI's first eight digits):
-// customer-shop-eligibility (a handset line may be added while the account is not past due and has a free line),
-// byod-models (the makes and models) and byod-check (an IMEI's model and whether it takes an eSIM; "Unknown" for a
+// Stand-in for the add-a-line device checks and the account's orders, part of BackEndServer, from
+// stubs/standin/data/aal/aal.json (a list of device models by their TAC, the IMEI's first eight digits, and the
+// account's orders): byod-models (the makes and models) and byod-check (an IMEI's model and whether it takes an eSIM; "Unknown" for a
 // TAC not in the list; 400 for an IMEI that is not 15 digits) and the account's orders and trade-ins (GET
 // digital-bff/services/account/v1/orders). It is not the real service.
 package standin;
@@ -16,31 +15,17 @@ final class AalBackEnd {
 
     private static final String BFF = "/digital-bff/sales/eligibility/v1";
 
-    private final JsonObject account;
     private final JsonArray devices;
     private final JsonObject orders = new JsonObject();
 
     AalBackEnd(BackEndServer server) throws IOException {
         JsonObject data = server.read("aal/aal.json").getAsJsonObject();
-        account = data.getAsJsonObject("account");
         devices = data.getAsJsonArray("devices");
         orders.add("orderDetails", data.getAsJsonArray("orders"));
         orders.add("tradeInDetails", data.getAsJsonArray("tradeIns"));
-        server.route("POST", BFF + "/customer-shop-eligibility", this::eligibility);
         server.route("GET", BFF + "/byod-models", this::models);
         server.route("POST", BFF + "/byod-check", this::byodCheck);
         server.route("GET", "/digital-bff/services/account/v1/orders", r -> data(orders.deepCopy()));
-    }
-
-    private synchronized BackEndServer.Response eligibility(BackEndServer.Request request) {
-        boolean pastDue = account.get("pastDue").getAsBoolean();
-        int freeLines = account.get("maxLines").getAsInt() - account.get("lines").getAsInt();
-        JsonObject eligibility = new JsonObject();
-        eligibility.addProperty("handsetAalEligible", !pastDue && freeLines > 0);
-        eligibility.addProperty("pastDue", pastDue);
-        eligibility.add("pastDueAmount", account.get("pastDueAmount"));
-        eligibility.addProperty("eligibleMBBLines", Math.max(freeLines, 0));
-        return data(eligibility);
     }
 
     private BackEndServer.Response models(BackEndServer.Request request) {
