@@ -47,7 +47,9 @@ data class BaseImpressionInfo(
     @SerializedName("object_id")
     val objectId: String? = null,
     @SerializedName("object_type")
-    val objectType: String? = null
+    val objectType: String? = null,
+    @SerializedName("owner")
+    val owner: String? = null
 ) {
     /**
      * Gson skips null fields by default, so the map holds only the fields that are set, all as

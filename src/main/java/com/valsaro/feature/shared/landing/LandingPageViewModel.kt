@@ -54,7 +54,7 @@ open class LandingPageViewModel @Inject constructor(
 
     fun logModulesInteraction(logInteraction: BaseImpressionInfo, loggingData: Map<String, String>) {
         viewModelScope.launch {
-            analyticsManager.analyticManager.logInteraction(type = "interaction", info = logInteraction, loggingUseCases = loggingData)
+            analyticsManager.analyticManager.logInteraction(eventName = "interaction", info = logInteraction, eventAction = loggingData)
         }
     }
 
@@ -74,9 +74,9 @@ open class LandingPageViewModel @Inject constructor(
 
             val logInteraction = BaseImpressionInfo(
                 moduleType = module.moduleType,
-                interactionElement = actionText,
-                interactionType = "LINK".lowercase(),
-                interactionLocation = url
+                element = actionText,
+                type = "LINK".lowercase(),
+                destination = url
             )
 
             // This runs in viewModelScope, so it is dropped if the ViewModel is cleared first. The
