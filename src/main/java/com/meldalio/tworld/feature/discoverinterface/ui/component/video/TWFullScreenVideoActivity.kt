@@ -118,11 +118,11 @@ class TWFullScreenVideoActivity : AppCompatActivity() {
             content = {
 
                 TWVideoView(
-                    asset = asset,
+                    assetModel = asset,
                     exoPlayer = exoPlayer,
-                    showAdditionalContent = true,
-                    videoProperty = mutProperty,
-                    listener = object : ITWVideoClickListener {
+                    isCloseVisible = true,
+                    property = mutProperty,
+                    onClickListener = object : ITWVideoClickListener {
                         override fun onVideoClicked() {
                             Timber.d("view is finished")
                         }
@@ -141,7 +141,7 @@ class TWFullScreenVideoActivity : AppCompatActivity() {
                             val intent = Intent().apply {
                                 putExtra(
                                     "Asset",
-                                    asset.assetData.copy(newDuration = exoPlayer.currentPosition)
+                                    asset.assetData.copy(lastPlayedPosition = exoPlayer.currentPosition)
                                 )
                                 putExtra("Property", mutProperty)
                             }

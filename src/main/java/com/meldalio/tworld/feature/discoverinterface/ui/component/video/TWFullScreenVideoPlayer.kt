@@ -35,7 +35,7 @@ fun TWFullScreenVideoPlayer(
     // Full screen always starts playing and keeps the caller's mute state.
     val videoProperty = remember {
         mutableStateOf(
-            VideoProperty(isMute = isMute, isPlaying = true)
+            VideoProperty(isMute = isMute, isFullScreenMode = true)
         )
     }
 

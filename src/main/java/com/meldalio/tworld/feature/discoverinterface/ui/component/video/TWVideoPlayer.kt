@@ -40,7 +40,7 @@ fun TWVideoPlayer(
         // The click handler captures the first exoPlayer and onClickListener. Each tap flips
         // isActivated and sets the volume to 0 or 1. The listener gets true when the tap leaves
         // the volume at 0.
-        return@remember view.findViewById<ImageView>(R.id.img_volume_control)
+        return@remember view.findViewById<ImageView>(R.id.img_volume_control)!!
             .apply {
                 setOnClickListener {
                     if(isActivated)
@@ -54,7 +54,7 @@ fun TWVideoPlayer(
    }
 
     val playerView = remember{
-        return@remember view.findViewById<PlayerView>(R.id.player_view).apply {
+        return@remember view.findViewById<PlayerView>(R.id.player_view)!!.apply {
             // With hideController set, the controller is disabled and
             // onControllerVisibilityChanged is never called.
             if(hideController){
@@ -84,7 +84,7 @@ fun TWVideoPlayer(
 
     // factory returns the cached view, so the same PlayerView instance is reused.
     AndroidView(
-        modifier = modifier.background(Color.b),
+        modifier = modifier.background(Color.Black),
         factory = { playerView }
     )
 }

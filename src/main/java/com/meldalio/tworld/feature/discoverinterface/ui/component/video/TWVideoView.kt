@@ -92,11 +92,11 @@ fun TWVideoView(
             TWVideoPlayer(
                 modifier = modifier.fillMaxSize(),
                 exoPlayer = exoPlayer,
-                videoProperty = property,
+                property = property,
                 onClickListener = onClickListener,
-                resizeMode = resizeMode,
+                videoResizeMode = resizeMode,
                 hideController = hideController,
-                onControllerStateChanged = { visible ->
+                onControllerVisibilityChanged = { visible ->
                     if (isPlayerUiVisible.value) {
                         // Once visible, this follows what the player reports.
                         isPlayerUiVisible.value = visible
@@ -135,7 +135,7 @@ fun TWVideoView(
                     onClickListener?.onMuteStateChanged(isPlaying)
                 }.align(Alignment.Center).size(Dimens.videoIconSize),
                 contentDescription = description,
-                tint = TMOTheme.colorScheme.overlay.primary
+                tint = TMOTheme.colorScheme.overlayColor
             )
         }
 
@@ -151,7 +151,7 @@ fun TWVideoView(
         // Spinner only while playing and neither ready nor ended, i.e. idle or buffering.
         if (isPlaying && player != Player.STATE_READY && player != Player.STATE_ENDED) {
             CircularProgressIndicator(
-                modifier = Modifier.align(Alignment.Center), color = TMOTheme.colorScheme.overlay.secondary
+                modifier = Modifier.align(Alignment.Center), color = TMOTheme.colorScheme.overlayColor
             )
         }
 
