@@ -160,12 +160,17 @@ public final class BackEndServer implements AutoCloseable {
         syncUpTrackerGeofences = family.getAsJsonArray("trackerGeofences");
         addSyncUpRoutes();
         new SyncUpPairingBackEnd(this);
+        new SyncUpTrackerHistoryBackEnd(this);
         new CommerceBackEnd(this);
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);
         new ProfileBackEnd(this);
+        new ScamShieldBackEnd(this);
+        new SelfCareBackEnd(this);
         new PaymentBackEnd(this);
         new AgreementBackEnd(this);
+        new GatewayBackEnd(this);
+        new AalBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */

@@ -65,7 +65,7 @@ fun TMOColorSelectorGroupScope.TMOColorSelectorOption(
             .size(48.dp)
             .spaceKeyClickModifier(
                 true,
-                interactionSource = interactionSource,
+                source = interactionSource,
                 onClick = { onCheckedChange(!checked) }
             )
             .selectable(
@@ -86,7 +86,7 @@ fun TMOColorSelectorGroupScope.TMOColorSelectorOption(
                 contentDescription = null,
                 modifier = Modifier,
                 colorFilter = ColorFilter.tint(
-                    TMOTheme.colorScheme.outline.selected
+                    TMOTheme.colorScheme.outline.active
                 )
             )
         }
@@ -104,7 +104,7 @@ fun TMOColorSelectorGroupScope.TMOColorSelectorOption(
             contentDescription = null,
             modifier = Modifier
                 .clip(CircleShape)
-                .tmoNativeFocusBackground(isFocus = isFocused),
+                .tmoNativeFocusBackground(isFocused = isFocused),
             colorFilter = ColorFilter.tint(
                 TMOTheme.colorScheme.outline.strong,
             )
@@ -125,7 +125,7 @@ fun TMOColorSelectorGroupScope.TMOColorSelectorOption(
                 contentDescription = null,
                 modifier = Modifier,
                 colorFilter = ColorFilter.tint(
-                    TMOTheme.colorScheme.outline.soft,
+                    TMOTheme.colorScheme.outline.primary,
                 )
             )
         }
