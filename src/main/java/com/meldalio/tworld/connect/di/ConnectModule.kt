@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.di
 
+import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.repository.DriveRepository
 import com.meldalio.tworld.connect.data.remote.repository.KidsWatchRepository
@@ -28,8 +29,9 @@ class ConnectModule {
     @Singleton
     fun providesConnectRepository(
         apiClient: SyncUpApiClient,
-        environment: IEnvironment
-    ): ConnectRepository = ConnectRepository(apiClient, environment)
+        environment: IEnvironment,
+        cacheManager: CacheManager
+    ): ConnectRepository = ConnectRepository(apiClient, environment, cacheManager)
 
     @Provides
     fun providesIConnectRepository(connectRepository: ConnectRepository): IConnectRepository = connectRepository

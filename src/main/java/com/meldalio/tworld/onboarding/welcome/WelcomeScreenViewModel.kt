@@ -252,12 +252,12 @@ class WelcomeScreenViewModel @Inject constructor(
                                 } else if (it.code == "102") {
                                     // Error 102 is surfaced only when the pending deep link asked
                                     // for login. The HSI flow gets just the event, while other
-                                    // flows also show the onboarding error. Any other error code
+                                    // flows also close the onboarding screen. Any other error code
                                     // only stops loading.
                                     if (pendingDeepLinkData?.requestToLogin == true) {
                                         EventBus.getDefault().post(LoginEvent.OnLoginFailure(it))
                                         if (pendingDeepLinkData?.isFromHSIExperience != true) {
-                                            mOnboardingNavigationHelper.navigationManager.showOnboardingError()
+                                            mOnboardingNavigationHelper.navigationManager.closeScreen()
                                         }
                                     }
                                 }

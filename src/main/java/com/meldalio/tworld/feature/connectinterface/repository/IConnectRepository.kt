@@ -175,4 +175,6 @@ interface IConnectRepository {
     suspend fun fetchAppConfig(): NetworkResult<GetNBLEligibilityResponse>
 
     fun checkEligibleAndPostRefreshAll()
+
+    suspend fun clearCache()
 }

@@ -2,6 +2,7 @@ package com.meldalio.tworld.connect.data.remote.repository
 
 import com.instabug.library.logging.InstabugLog
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.feature.connectinterface.models.PrimaryPhoneUpdateRequest
 import com.meldalio.tworld.feature.connectinterface.models.core.group.PostCreateGroupRequest
 import com.meldalio.tworld.feature.connectinterface.models.createGroupInvite.CreateGroupInviteRequest
@@ -36,7 +37,16 @@ import org.greenrobot.eventbus.EventBus
 class ConnectRepository(
     val apiClient: SyncUpApiClient,
     private val mEnvironment: IEnvironment,
+    private val cacheManager: CacheManager? = null,
 ) : IConnectRepository {
+
+    /**
+     * The sync-up responses are kept in the shared HTTP cache and its eTag entries, so both are
+     * dropped.
+     */
+    override suspend fun clearCache() {
+        cacheManager?.clearCache()
+    }
 
     /**
      * Sends an empty JSON object "{}" as the body with an application/json UTF-8 media type,
