@@ -59,8 +59,8 @@ fun TWDashboardNavHost(
         // navController or appNavHostController. The real NavHostController is passed separately
         // to graphs that need to navigate, for example onboardingNavHostController or navOptions.
         registerLauncherGraph()
-        // This graph is given the host controller through a parameter named navOptions.
-        onboardingGraph(navController = this, navOptions = navController)
+        // This graph takes the host controller as its navHostController.
+        onboardingGraph(navHostController = navController)
         addHomeNavigation(navController = this)
         addDiscoverNavigation(navGraph = this)
         messageNavGraph()
