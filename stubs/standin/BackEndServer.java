@@ -166,6 +166,7 @@ public final class BackEndServer implements AutoCloseable {
         new ProfileBackEnd(this);
         new ScamShieldBackEnd(this);
         new SelfCareBackEnd(this);
+        new NetworkPassBackEnd(this);
         new PaymentBackEnd(this);
         new AgreementBackEnd(this);
     }

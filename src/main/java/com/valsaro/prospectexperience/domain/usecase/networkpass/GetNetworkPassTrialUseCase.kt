@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.domain.usecase.networkpass
 
+import javax.inject.Inject
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.prospectexperience.domain.model.request.OrderStatusRequest
 import com.valsaro.prospectexperience.domain.model.request.address.VerifyAddressRequest
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.flowOn
  * flow is collected, and flowOn moves it to Dispatchers.IO while the collector keeps its own
  * context. Exceptions thrown by the repository reach the collector unwrapped.
  */
-class GetNetworkPassTrialUseCase(private val networkPassTrialRepository: NetworkPassTrialRepository) {
+class GetNetworkPassTrialUseCase @Inject constructor(private val networkPassTrialRepository: NetworkPassTrialRepository) {
     fun getAddressValidate(request: VerifyAddressRequest): Flow<DataResult<AddressValidateResponse>> = flow {
         emit(networkPassTrialRepository.verifyAddress(request))
     }.flowOn(Dispatchers.IO)

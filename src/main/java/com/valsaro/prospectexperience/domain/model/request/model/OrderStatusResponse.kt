@@ -13,5 +13,5 @@ data class OrderStatusResponse(
     val firstName: String?,
     val lastName: String?,
     val orderLines: List<OrderLine>,
-    val shippingDetails: ShippingDetails?
+    val shippingDetails: ShippingDetailsModel?
 )
