@@ -1,20 +1,26 @@
 package com.valsaro.prospectexperience.data.di
 
+import android.content.Context
+import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.valsaro.prospectexperience.data.remote.NetworkPassApiClient
+import com.valsaro.prospectexperience.data.repository.NetworkPassContentRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassTrialRepositoryImpl
+import com.valsaro.prospectexperience.domain.repository.NetworkPassContentRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassTrialRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 /**
- * The Network Pass back end's client (paths are relative to the environment's base URL) and the trial
- * repository over it.
+ * The Network Pass back end's client (paths are relative to the environment's base URL), the trial
+ * repository over it, and the content repository (screen texts and the trial and stats calls).
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -32,4 +38,18 @@ class NetworkPassDataModule {
     @Singleton
     fun providesNetworkPassTrialRepository(apiClient: NetworkPassApiClient): NetworkPassTrialRepository =
         NetworkPassTrialRepositoryImpl(apiClient)
+
+    @Provides
+    @Singleton
+    fun providesNetworkPassContentRepository(
+        @ApplicationContext context: Context,
+        apiClient: NetworkPassApiClient,
+        languageService: LanguageService,
+        json: Json
+    ): NetworkPassContentRepositoryImpl = NetworkPassContentRepositoryImpl(context, apiClient, languageService, json)
+
+    @Provides
+    fun providesNetworkPassContentRepositoryInterface(
+        repository: NetworkPassContentRepositoryImpl
+    ): NetworkPassContentRepository = repository
 }

@@ -308,7 +308,7 @@ class NetworkPassContentRepositoryImpl(
                     )
                 )
             ),
-            commonErrorAEMModel,
+            getCommonErrorAEMModel(),
             CommonErrorAEMModel(
                 title = languageService.getFormattedString(R.string.prospect_no_carrier_modal_errorCode),
                 content = "${languageService.getFormattedString(R.string.prospect_no_carrier_modal_errorMessage)}\n\n" +
@@ -452,14 +452,14 @@ class NetworkPassContentRepositoryImpl(
     /**
      * Builds the combined address and profile screen. The nineteen leading strings are positional,
      * so their order is the contract. The nested ProfileDetailsAEMContent and BusinessDetailsForm
-     * name fewer fields than fetchProfileDetailsAEMContent does, and the nested
-     * AddressFormAEMContent passes fourteen values where fetchAddressFormAEMContentModel passes
+     * name fewer fields than getProfileDetailsAEMContent does, and the nested
+     * AddressFormAEMContent passes fourteen values where getAddressFormAEMContent passes
      * eighteen. The omitted fields fall back to their constructor defaults, so these nested copies
      * differ from what those methods return.
      */
-    override suspend fun fetchAddressProfileDetailsAEMContent(): AddressProfileDetailsAEMContent {
+    override suspend fun fetchCustomerInfo(): AddressProfileDetailsAEMContent {
         // The trailing BusinessAddressFormAEMContent passes the same thirteen resources, in the
-        // same order, as fetchAddressAccountAEMContentModel. An edit to one list has to be
+        // same order, as getBusinessAddressFormAEMContent. An edit to one list has to be
         // repeated in the other to keep the two screens alike.
         val addressProfileDetailsAEMContent = AddressProfileDetailsAEMContent(
             languageService.getFormattedString(R.string.prospect_address_profile_page_title),
@@ -493,29 +493,29 @@ class NetworkPassContentRepositoryImpl(
                 privacyURL = languageService.getFormattedString(R.string.prospect_profile_imei_values_match),
                 button = languageService.getFormattedString(R.string.prospect_profile_offer_eligibility_text),
                 fNameError = languageService.getFormattedString(R.string.prospect_profile_phone_error_text),
-                mNameError = BusinessDetailsForm(
+                businessDetailsForm = BusinessDetailsForm(
                     businessName = languageService.getFormattedString(R.string.prospect_profile_business_name_text),
                     email = languageService.getFormattedString(R.string.prospect_profile_email_address_text),
                     phoneNumber = languageService.getFormattedString(
                         R.string.prospect_profile_emailError_text
                     )
                 ),
-                lNameError = languageService.getFormattedString(R.string.prospect_profile_business_tax_id),
-                emailError = BusinessSizeForm(
+                businessSize = languageService.getFormattedString(R.string.prospect_profile_business_tax_id),
+                businessSizeForm = BusinessSizeForm(
                     size1 = languageService.getFormattedString(R.string.prospect_profile_business_employee_size),
                     size2 = languageService.getFormattedString(R.string.prospect_profile_business_business_owner_size),
                     size3 = languageService.getFormattedString(R.string.prospect_profile_business_manufacturer_size),
                     size4 = languageService.getFormattedString(R.string.prospect_profile_business_service_size),
                     size5 = languageService.getFormattedString(R.string.prospect_profile_business_saving_size)
                 ),
-                phoneNumberError = languageService.getFormattedString(R.string.prospect_profile_interjection_footer),
-                businessDetails = MyBusiness(
+                myBusinessTitle = languageService.getFormattedString(R.string.prospect_profile_interjection_footer),
+                myBusiness = MyBusiness(
                     description = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_comment_text),
                     busunesstype1 = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_comment_multi_line_text),
                     busunesstype2 = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_header_text),
                     busunesstype3 = languageService.getFormattedString(R.string.prospect_profile_my_business_existing_text)
                 ),
-                businessDetailsForm = languageService.getFormattedString(R.string.prospect_profile_continue_cta)
+                businessDetails = languageService.getFormattedString(R.string.prospect_profile_continue_cta)
             ),
             AddressFormAEMContent(
                 languageService.getFormattedString(R.string.prospect_profile_postal_text),
@@ -554,9 +554,9 @@ class NetworkPassContentRepositoryImpl(
 
     /**
      * Builds a new model on every call. errorText takes prospect_secondary_text, which
-     * fetchFreeDataAEMContent also uses for updateCTA.
+     * getFreeDataAEMContent also uses for updateCTA.
      */
-    override fun fetchAccountStartAEMContent(): AccountStartAEMContent {
+    override fun getAccountStartAEMContent(): AccountStartAEMContent {
         val accountStartAEMContentModel = AccountStartAEMContent(
             title = languageService.getFormattedString(R.string.prospect_page_title),
             description = languageService.getFormattedString(R.string.prospect_heading),
@@ -571,7 +571,7 @@ class NetworkPassContentRepositoryImpl(
      * privacyPolicyCTA is filled from the login heading resource; only these two fields are set,
      * and the rest keep their defaults.
      */
-    override fun fetchAccountSubmitAEMContent(): AccountSubmitAEMContent {
+    override fun getAccountSubmitAEMContent(): AccountSubmitAEMContent {
         val accountSubmitAEMContentModel = AccountSubmitAEMContent(
             title = languageService.getFormattedString(R.string.prospect_login_title),
             loadingTitle = languageService.getFormattedString(R.string.prospect_login_heading)
@@ -580,11 +580,10 @@ class NetworkPassContentRepositoryImpl(
     }
 
     /**
-     * Takes eighteen positional strings. The last four are the number hint, district, legal and
-     * please-confirm texts, which the copy nested in fetchAddressProfileDetailsAEMContent does not
-     * pass.
+     * Fills all sixteen slots positionally; the last two are the number hint and district texts,
+     * which the copy nested in fetchCustomerInfo does not pass.
      */
-    override fun fetchAddressFormAEMContentModel(): AddressFormAEMContent {
+    override fun getAddressFormAEMContent(): AddressFormAEMContent {
         val addressFormAEMContentModel = AddressFormAEMContent(
             languageService.getFormattedString(R.string.prospect_profile_address_heading),
             languageService.getFormattedString(R.string.prospect_profile_additionalClarification),
@@ -601,9 +600,9 @@ class NetworkPassContentRepositoryImpl(
             languageService.getFormattedString(R.string.prospect_profile_streetNumber_text),
             languageService.getFormattedString(R.string.prospect_profile_offer_eligibility_text),
             languageService.getFormattedString(R.string.prospect_profile_numberHint_text),
-            languageService.getFormattedString(R.string.prospect_profile_district_text),
-            languageService.getFormattedString(R.string.prospect_profile_legal_text),
-            languageService.getFormattedString(R.string.prospect_profile_please_confirm)
+            languageService.getFormattedString(R.string.prospect_profile_district_text)
+            // AddressFormAEMContent has sixteen slots: the legal and please-confirm texts
+            // (prospect_profile_legal_text, prospect_profile_please_confirm) have none.
         )
         return addressFormAEMContentModel
 
@@ -613,7 +612,7 @@ class NetworkPassContentRepositoryImpl(
      * leftIcon and rightIcon receive strings from resources, not drawable references, so they hold
      * whatever text those resources contain.
      */
-    override fun fetchSplashAEMContent(): SplashAEMContent {
+    override fun getSplashAEMContent(): SplashAEMContent {
         val splashContentModel = SplashAEMContent(
             title = languageService.getFormattedString(R.string.prospect_splash_screen),
             subTitle = languageService.getFormattedString(R.string.prospect_splash_set_up_issue),
@@ -633,7 +632,7 @@ class NetworkPassContentRepositoryImpl(
      * them may appear in any order. The "OK" and "Cancel" labels are literals, so they stay the
      * same whatever language languageService resolves to.
      */
-    override fun fetchEsimPixelDownloadAEMContent(): ESimPixelDownloadNetworkAEMContent {
+    override fun getESimPixelDownloadAEMContent(): ESimPixelDownloadNetworkAEMContent {
         val eSimPixelDownloadAEMContentModel = ESimPixelDownloadNetworkAEMContent(
             title = languageService.getFormattedString(R.string.prospect_et_ready_heading),
             firstInstruction01Title = languageService.getFormattedString(R.string.prospect_et_download_esim),
@@ -663,7 +662,7 @@ class NetworkPassContentRepositoryImpl(
      * Nine positional strings. The retry slot reuses prospect_retry, and the last two reuse the
      * download-now and enter-manually labels, all three also used by the Pixel content.
      */
-    override fun fetchESimSamsungDownloadAEMContent(): ESimSamsungDownloadNetworkAEMContent {
+    override fun getESimSamsungDownloadAEMContent(): ESimSamsungDownloadNetworkAEMContent {
         val eSimSamsungDownloadAEMContentModel = ESimSamsungDownloadNetworkAEMContent(
             languageService.getFormattedString(R.string.prospect_esim_success_page_title),
             languageService.getFormattedString(R.string.prospect_samsung_download_title),
@@ -681,9 +680,9 @@ class NetworkPassContentRepositoryImpl(
 
     /**
      * Same thirteen resources, in the same order, as the BusinessAddressFormAEMContent nested in
-     * fetchAddressProfileDetailsAEMContent. Edits belong in both lists.
+     * fetchCustomerInfo. Edits belong in both lists.
      */
-    override fun fetchAddressAccountAEMContentModel(): BusinessAddressFormAEMContent {
+    override fun getBusinessAddressFormAEMContent(): BusinessAddressFormAEMContent {
         val addressAccountModel = BusinessAddressFormAEMContent(
             languageService.getFormattedString(R.string.prospect_profile_name_text),
             languageService.getFormattedString(R.string.prospect_profile_address_heading),
@@ -702,7 +701,7 @@ class NetworkPassContentRepositoryImpl(
         return addressAccountModel
     }
 
-    override fun fetchAvailableConfirmScreenAEMContentModel(): AvailableConfirmScreenAEMModel {
+    override fun getAvailableConfirmScreenAEMModel(): AvailableConfirmScreenAEMModel {
         val availableConfirmScreenAEMModel = AvailableConfirmScreenAEMModel(
             title = languageService.getFormattedString(R.string.prospect_device_connect_title),
             description = languageService.getFormattedString(R.string.prospect_device_connect_content1),
@@ -713,12 +712,12 @@ class NetworkPassContentRepositoryImpl(
     }
 
     /**
-     * Sets five fields that the copy nested in fetchAddressProfileDetailsAEMContent leaves at
+     * Sets five fields that the copy nested in fetchCustomerInfo leaves at
      * their defaults: fetchActionText, fetchErrorActionText, updateCTA, cancelCTA and phoneText.
      * It also sets three BusinessDetailsForm fields that the nested copy omits: the SSN comment,
      * the zip-code error and the billing-phone error.
      */
-    override fun fetchProfileDetailsAEMContent(): ProfileDetailsAEMContent {
+    override fun getProfileDetailsAEMContent(): ProfileDetailsAEMContent {
         val profileDetailsAEMContentModel = ProfileDetailsAEMContent(
             title = languageService.getFormattedString(R.string.prospect_profile_page_title),
             fName = languageService.getFormattedString(R.string.prospect_profile_heading_text),
@@ -736,8 +735,8 @@ class NetworkPassContentRepositoryImpl(
             emailError = languageService.getFormattedString(R.string.prospect_profile_update_cta),
             phoneNumberError = languageService.getFormattedString(R.string.prospect_profile_business_billing_zip_code_error),
             businessDetails = languageService.getFormattedString(R.string.prospect_profile_business_billing_phone_error_text),
-            businessDetailsForm = languageService.getFormattedString(R.string.prospect_profile_phone_error_text),
-            businessSize = BusinessDetailsForm(
+            requiredFieldError = languageService.getFormattedString(R.string.prospect_profile_phone_error_text),
+            businessDetailsForm = BusinessDetailsForm(
                 businessName = languageService.getFormattedString(R.string.prospect_profile_business_name_text),
                 email = languageService.getFormattedString(R.string.prospect_profile_email_address_text),
                 phoneNumber = languageService.getFormattedString(
@@ -751,16 +750,16 @@ class NetworkPassContentRepositoryImpl(
                 ),
                 phoneNumberError = languageService.getFormattedString(R.string.prospect_profile_business_billing_phone_error_text)
             ),
-            businessSizeForm = languageService.getFormattedString(R.string.prospect_profile_business_tax_id),
-            myBusinessTitle = BusinessSizeForm(
+            businessSize = languageService.getFormattedString(R.string.prospect_profile_business_tax_id),
+            businessSizeForm = BusinessSizeForm(
                 size1 = languageService.getFormattedString(R.string.prospect_profile_business_employee_size),
                 size2 = languageService.getFormattedString(R.string.prospect_profile_business_business_owner_size),
                 size3 = languageService.getFormattedString(R.string.prospect_profile_business_manufacturer_size),
                 size4 = languageService.getFormattedString(R.string.prospect_profile_business_service_size),
                 size5 = languageService.getFormattedString(R.string.prospect_profile_business_saving_size)
             ),
-            myBusiness = languageService.getFormattedString(R.string.prospect_profile_interjection_footer),
-            requiredFieldError = MyBusiness(
+            myBusinessTitle = languageService.getFormattedString(R.string.prospect_profile_interjection_footer),
+            myBusiness = MyBusiness(
                 description = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_comment_text),
                 busunesstype1 = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_comment_multi_line_text),
                 busunesstype2 = languageService.getFormattedString(R.string.prospect_profile_my_business_new_setup_header_text),
@@ -774,7 +773,7 @@ class NetworkPassContentRepositoryImpl(
      * The rows are not filled in field order: farAREA takes the row-one header, roamingExtra row
      * two, familyPlan row three, and farAreaRow the row-one data.
      */
-    override fun fetchFreeDataAEMContent(): FreeDataAEMContent {
+    override fun getFreeDataAEMContent(): FreeDataAEMContent {
         val freeDataAEMContentModel = FreeDataAEMContent(
             title = languageService.getFormattedString(R.string.prospect_usage_page_title),
             ctaBottomSheetText = languageService.getFormattedString(R.string.prospect_usage_row_two_header),
@@ -794,7 +793,7 @@ class NetworkPassContentRepositoryImpl(
      * screen and the IMEI screen. barcode_image_url and imei_image_url close their groups. They
      * are string resources, so they resolve per language like the rest.
      */
-    override fun fetchInstallationTroubleshootContent(): InstallationTroubleShootContent {
+    override fun getInstallationTroubleShootContent(): InstallationTroubleShootContent {
 
         return InstallationTroubleShootContent(
             languageService.getFormattedString(R.string.installinstructions_page_title),
@@ -819,7 +818,7 @@ class NetworkPassContentRepositoryImpl(
         )
     }
 
-    override fun fetchNetworkCompletedAEMContent(): CompletedAEMContent {
+    override fun getCompletedAEMContent(): CompletedAEMContent {
         val completedAEMContentModel = CompletedAEMContent(
             title = languageService.getFormattedString(R.string.prospect_completed_page_title),
             description = languageService.getFormattedString(R.string.prospect_completed_bigHeading),
@@ -836,8 +835,8 @@ class NetworkPassContentRepositoryImpl(
      * rebuilds the model and resolves its strings again. The description joins the two generic
      * messages with "\n\n", and both CTAs carry remove = true.
      */
-    override val commonErrorAEMModel: CommonErrorAEMModel
-        get() = CommonErrorAEMModel(
+    override fun getCommonErrorAEMModel(): CommonErrorAEMModel =
+         CommonErrorAEMModel(
             languageService.getFormattedString(R.string.npe_sim_error_generic_errorCode),
             "${languageService.getFormattedString(R.string.npe_sim_error_generic_errorMessage)}\n\n" +
                     languageService.getFormattedString(R.string.npe_sim_error_generic_errorMessage_2),
@@ -859,8 +858,8 @@ class NetworkPassContentRepositoryImpl(
      * Shares its code, text and ok resources with genericModal. It differs in the last two slots,
      * which take the try-again text and the learn-more text also used by notESimPopupModal.
      */
-    override val genericErrorModal: GenericModal
-        get() = GenericModal(
+    override fun getGenericErrorModal(): GenericModal =
+         GenericModal(
             languageService.getFormattedString(R.string.prospect_generic_error_code),
             languageService.getFormattedString(R.string.prospect_generic_error_text),
             languageService.getFormattedString(R.string.prospect_generic_error_ok),
@@ -871,15 +870,15 @@ class NetworkPassContentRepositoryImpl(
 
     /**
      * A getter, so the term text is resolved again on every read. prospect_term is also the
-     * ctaText of fetchSplashAEMContent, so editing that resource changes both.
+     * ctaText of getSplashAEMContent, so editing that resource changes both.
      */
-    override val term: Term
-        get() = Term(
+    override fun getTerm(): Term =
+         Term(
             termDescription = languageService.getFormattedString(R.string.prospect_term)
         )
 
 
-    override fun fetchCheckEligibleAEMModel(): CheckEligibleAEMModel {
+    override fun getCheckEligibleAEMModel(): CheckEligibleAEMModel {
         val checkEligibleAEMModel = CheckEligibleAEMModel(
             title = languageService.getFormattedString(R.string.prospect_eligible_page_heading),
             ctaText = languageService.getFormattedString(R.string.prospect_eligible_page_select_carrier),
@@ -897,8 +896,8 @@ class NetworkPassContentRepositoryImpl(
      * Uses the prospect_not_esim resources. Its last slot is the learn-more text that
      * genericErrorModal also uses.
      */
-    override val notESimPopupModal: NotESimModal
-        get() = NotESimModal(
+    override fun getNotESimPopupModal(): NotESimModal =
+         NotESimModal(
             languageService.getFormattedString(R.string.prospect_not_esim_modal_errorCode),
             languageService.getFormattedString(R.string.prospect_not_esim_modal_errorMessage),
             languageService.getFormattedString(R.string.prospect_not_esim_modal_cta),
@@ -909,8 +908,8 @@ class NetworkPassContentRepositoryImpl(
      * Built from the slow-connection resources, the same ones behind the first two NPESimError
      * entries in fetchLineStatus. It is a distinct resource set from notESimPopupModal.
      */
-    override val notESimModal: NotESimModal
-        get() = NotESimModal(
+    override fun getNotESimModal(): NotESimModal =
+         NotESimModal(
             languageService.getFormattedString(R.string.npe_sim_error_slow_connection_errorCode),
             languageService.getFormattedString(R.string.npe_sim_error_slow_connection_errorMessage),
             languageService.getFormattedString(R.string.npe_sim_error_slow_connection_check_scorecard_cta),
@@ -921,8 +920,8 @@ class NetworkPassContentRepositoryImpl(
      * The two middle slots are passed as null, so this popup carries only an error code, a message
      * and the final CTA text.
      */
-    override val genericPopupModal: GenericModal
-        get() = GenericModal(
+    override fun getGenericPopupModal(): GenericModal =
+         GenericModal(
             languageService.getFormattedString(R.string.prospect_generic_modal_errorCode),
             languageService.getFormattedString(R.string.prospect_generic_modal_errorMessage),
             null,
@@ -934,8 +933,8 @@ class NetworkPassContentRepositoryImpl(
      * Shares its ok, retry and exception slots with genericModal but uses the service-error code
      * and text in the first two.
      */
-    override val genericServiceErrorModal: GenericModal
-        get() = GenericModal(
+    override fun getGenericNoticeModal(): GenericModal =
+         GenericModal(
             languageService.getFormattedString(R.string.prospect_service_error_code),
             languageService.getFormattedString(R.string.prospect_service_error_text),
             languageService.getFormattedString(R.string.prospect_generic_error_ok),
@@ -947,8 +946,8 @@ class NetworkPassContentRepositoryImpl(
      * Same five-value shape as youLookFamiliarModal but filled from the prospect_you_look_familiar
      * resources. fetchLineStatus joins these two body texts into its last entry.
      */
-    override val youLookFamiliarPopupModal: YouLookFamiliarModal
-        get() = YouLookFamiliarModal(
+    override fun getYouLookFamiliarPopupModal(): YouLookFamiliarModal =
+         YouLookFamiliarModal(
             languageService.getFormattedString(R.string.prospect_you_look_familiar_title),
             languageService.getFormattedString(R.string.prospect_you_look_familiar_bodyTextOne),
             languageService.getFormattedString(R.string.prospect_you_look_familiar_bodyTextTwo),
@@ -961,8 +960,8 @@ class NetworkPassContentRepositoryImpl(
      * The same four resources that fetchLineStatus uses for its no-carrier entry. There the
      * message and the find-carrier text are joined into one description; here they stay separate.
      */
-    override val noCarrierModal: NoCarrierModal
-        get() = NoCarrierModal(
+    override fun getNoCarrierModal(): NoCarrierModal =
+         NoCarrierModal(
             languageService.getFormattedString(R.string.prospect_no_carrier_modal_errorCode),
             languageService.getFormattedString(R.string.prospect_no_carrier_modal_errorMessage),
             languageService.getFormattedString(R.string.prospect_no_carrier_modal_findCarrier),
@@ -973,8 +972,8 @@ class NetworkPassContentRepositoryImpl(
      * Uses the already-customer resources from the third NPESimError entry. Here the two messages
      * stay in separate fields, where fetchLineStatus joins them with "\n\n".
      */
-    override val youLookFamiliarModal: YouLookFamiliarModal
-        get() = YouLookFamiliarModal(
+    override fun getYouLookFamiliarModal(): YouLookFamiliarModal =
+         YouLookFamiliarModal(
             languageService.getFormattedString(R.string.npe_sim_error_already_customer_errorCode),
             languageService.getFormattedString(R.string.npe_sim_error_already_customer_errorMessage),
             languageService.getFormattedString(R.string.npe_sim_error_already_customer_errorMessage_2),
@@ -986,8 +985,8 @@ class NetworkPassContentRepositoryImpl(
      * Same code, text and two CTA labels as the align-modal CommonErrorAEMModel in
      * fetchLineStatus.
      */
-    override val eSimUnAvailableModal: ESimUnAvailableModal
-        get() = ESimUnAvailableModal(
+    override fun getESimUnAvailableModal(): ESimUnAvailableModal =
+         ESimUnAvailableModal(
             languageService.getFormattedString(R.string.prospect_align_modal_error_code),
             languageService.getFormattedString(R.string.prospect_align_modal_error_text),
             languageService.getFormattedString(R.string.prospect_align_modal_okCTA),
@@ -998,8 +997,8 @@ class NetworkPassContentRepositoryImpl(
      * Same code, text and try label as the align-install entry in fetchLineStatus, which wraps the
      * label in a "home" CTA.
      */
-    override val eSimUnInstallModal: ESimUnInstallModal
-        get() = ESimUnInstallModal(
+    override fun getESimUnInstallModal(): ESimUnInstallModal =
+         ESimUnInstallModal(
             languageService.getFormattedString(R.string.prospect_align_install_modal_error_code),
             languageService.getFormattedString(R.string.prospect_align_install_modal_error_text),
             languageService.getFormattedString(R.string.prospect_align_install_modal_tryCTA)
@@ -1009,15 +1008,15 @@ class NetworkPassContentRepositoryImpl(
     /**
      * Pending-install content; it has no counterpart entry in fetchLineStatus.
      */
-    override val eSimPendingModal: ESimPendingModal
-        get() = ESimPendingModal(
+    override fun getESimPendingModal(): ESimPendingModal =
+         ESimPendingModal(
             languageService.getFormattedString(R.string.prospect_align_install_pending_error_code),
             languageService.getFormattedString(R.string.prospect_align_install_pending_error_text),
             languageService.getFormattedString(R.string.prospect_align_install_pending_tryCTA)
         )
 
-    override val currentCustomerModal: CurrentCustomerModal
-        get() = CurrentCustomerModal(
+    override fun getCurrentCustomerModal(): CurrentCustomerModal =
+         CurrentCustomerModal(
             languageService.getFormattedString(R.string.prospect_current_customer_modal_errorCode),
             languageService.getFormattedString(R.string.prospect_current_customer_modal_errorMessage),
             languageService.getFormattedString(R.string.prospect_current_customer_modal_CTA1),
@@ -1029,8 +1028,8 @@ class NetworkPassContentRepositoryImpl(
      * Built from the same resources as genericErrorModal for the first three slots, with the retry
      * and exception texts in the last two.
      */
-    override val genericModal: GenericModal
-        get() = GenericModal(
+    override fun getGenericModal(): GenericModal =
+         GenericModal(
             languageService.getFormattedString(R.string.prospect_generic_error_code),
             languageService.getFormattedString(R.string.prospect_generic_error_text),
             languageService.getFormattedString(R.string.prospect_generic_error_ok),
@@ -1044,8 +1043,8 @@ class NetworkPassContentRepositoryImpl(
      * default. This is the only locked variant that sets continueCtaText, and it uses the
      * prospect_locked resources where the bottom and sheet variants use the npe_sim_error ones.
      */
-    override val lockedAtAndTModal: LockedAtAndTModal
-        get() = LockedAtAndTModal(
+    override fun getLockedAtAndTModal(): LockedAtAndTModal =
+         LockedAtAndTModal(
             lockedAtAndTErrorTitle = languageService.getFormattedString(R.string.prospect_locked_at_t_errorCode),
             lockedAtAndTErrorSubtitle = languageService.getFormattedString(R.string.prospect_locked_at_t_errorMessage),
             lockedAtAndTErrorPrimaryLinkText = languageService.getFormattedString(R.string.prospect_locked_at_t_unlock_cta),
@@ -1059,8 +1058,8 @@ class NetworkPassContentRepositoryImpl(
      * Sets unlockBottomSheetText by name. Its other resources are the same ones the locked entry
      * of fetchLineStatus uses.
      */
-    override val lockedAtAndTBottomModal: LockedAtAndTModal
-        get() = LockedAtAndTModal(
+    override fun getLockedAtAndTBottomModal(): LockedAtAndTModal =
+         LockedAtAndTModal(
             lockedAtAndTErrorTitle = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorCode),
             lockedAtAndTErrorSubtitle = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_subtitle),
             lockedAtAndTErrorPrimaryLinkText = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_bottom_sheet),
@@ -1074,8 +1073,8 @@ class NetworkPassContentRepositoryImpl(
      * Differs from lockedAtAndTBottomModal only in its third value. It passes the unlock CTA text
      * by position instead of the bottom-sheet text passed as unlockBottomSheetText.
      */
-    override val lockedAtAndTSheetModal: LockedAtAndTModal
-        get() = LockedAtAndTModal(
+    override fun getLockedAtAndTSheetModal(): LockedAtAndTModal =
+         LockedAtAndTModal(
             lockedAtAndTErrorTitle = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_errorCode),
             lockedAtAndTErrorSubtitle = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_subtitle),
             lockedAtAndTErrorPrimaryLinkText = languageService.getFormattedString(R.string.npe_sim_error_locked_at_t_unlock_cta),
@@ -1090,8 +1089,8 @@ class NetworkPassContentRepositoryImpl(
      * hold the sent-to and six-digit-entry texts here, so the field names do not describe their
      * content.
      */
-    override val accountSubmitAEMContentAlt: AccountSubmitAEMContent
-        get() = AccountSubmitAEMContent(
+    override fun getAccountSubmitAEMContentAlt(): AccountSubmitAEMContent =
+         AccountSubmitAEMContent(
             title = languageService.getFormattedString(R.string.prospect_profile_sent_to),
             loadingTitle = languageService.getFormattedString(R.string.prospect_profile_enter_six_digit)
         )
@@ -1101,8 +1100,8 @@ class NetworkPassContentRepositoryImpl(
      * numbered order, so inserting a step means shifting every later argument. The next-to-last
      * value reuses unlock_enter_details_cta from fetchEligibility.
      */
-    override val unLockBottomSheetContent: UnLockBottomSheetContent
-        get() = UnLockBottomSheetContent(
+    override fun getUnLockBottomSheetContent(): UnLockBottomSheetContent =
+         UnLockBottomSheetContent(
             languageService.getFormattedString(R.string.npe_sim_error_won_t_be_able_unlock_errorcode),
             languageService.getFormattedString(R.string.npe_sim_error_won_t_be_able_unlock_line1),
             languageService.getFormattedString(R.string.npe_sim_error_anatomy_illustration),
@@ -1123,8 +1122,8 @@ class NetworkPassContentRepositoryImpl(
     /**
      * The four options go in order one to four, between the description and the two CTA labels.
      */
-    override val needHelpInfo: NeedHelpInfo
-        get() = NeedHelpInfo(
+    override fun getNeedHelpInfo(): NeedHelpInfo =
+         NeedHelpInfo(
             languageService.getFormattedString(R.string.npe_need_help_title),
             languageService.getFormattedString(R.string.npe_need_help_description),
             languageService.getFormattedString(R.string.npe_need_help_option_one),
