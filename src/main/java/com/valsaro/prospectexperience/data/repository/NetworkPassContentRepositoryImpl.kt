@@ -1,5 +1,10 @@
 package com.valsaro.prospectexperience.data.repository
 
+import com.valsaro.prospectexperience.domain.model.TrialStatusModel
+import com.valsaro.prospectexperience.domain.model.TrialInfoModel
+import com.valsaro.prospectexperience.domain.model.NetworkPassStatsModel
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import android.content.Context
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -202,7 +207,7 @@ class NetworkPassContentRepositoryImpl(
      * Sends the trial body to getTrialStatus and returns the raw response untyped as Any?, so the
      * caller has to know what that endpoint returns.
      */
-    override suspend fun submitTrialRequest(stats: TrailRequestBody): Any {
+    override suspend fun submitTrialRequest(stats: TrailRequestBody): NetworkResult<BaseResponse<TrialStatusModel>> {
         // The cast throws ClassCastException when getService() returns anything other than a
         // NetworkPassApiService. No exception from the call is caught here, so network and parsing
         // failures reach the caller unchanged.
@@ -214,7 +219,7 @@ class NetworkPassContentRepositoryImpl(
      * Takes the same TrailRequestBody as submitTrialRequest but sends it to getTrialContactInfo
      * instead. The result is again passed back untyped.
      */
-    override suspend fun submitTrialRetry(stats: TrailRequestBody): Any {
+    override suspend fun submitTrialRetry(stats: TrailRequestBody): NetworkResult<BaseResponse<TrialInfoModel>> {
         val response = apiClient.getApiService().getTrialContactInfo(stats)
         return response
     }
@@ -223,7 +228,7 @@ class NetworkPassContentRepositoryImpl(
      * Posts the stats body to getNetworkScorecard. As with the other calls, the service is looked
      * up and cast on every invocation, and a failure propagates to the caller.
      */
-    override suspend fun sendStatsRetry(stats: StatsRequestBody): Any {
+    override suspend fun sendStatsRetry(stats: StatsRequestBody): NetworkResult<BaseResponse<NetworkPassStatsModel>> {
         val response =
             apiClient.getApiService().getNetworkScorecard(stats)
         return response
@@ -233,7 +238,7 @@ class NetworkPassContentRepositoryImpl(
      * Uses the same StatsRequestBody type as sendStatsRetry but targets
      * getNetworkScorecardSummary, not getNetworkScorecard.
      */
-    override suspend fun sendStatsEvent(stats: StatsRequestBody): Any {
+    override suspend fun sendStatsEvent(stats: StatsRequestBody): NetworkResult<BaseResponse<NetworkPassStatsModel>> {
         val response = apiClient.getApiService().getNetworkScorecardSummary(
             stats
         )

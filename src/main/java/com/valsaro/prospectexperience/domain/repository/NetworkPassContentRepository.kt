@@ -1,5 +1,10 @@
 package com.valsaro.prospectexperience.domain.repository
 
+import com.valsaro.prospectexperience.domain.model.TrialStatusModel
+import com.valsaro.prospectexperience.domain.model.TrialInfoModel
+import com.valsaro.prospectexperience.domain.model.NetworkPassStatsModel
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.valsaro.prospectexperience.domain.model.CheckEligibleAEMModel
 import com.valsaro.prospectexperience.domain.model.StatsRequestBody
 import com.valsaro.prospectexperience.domain.model.Term
@@ -38,13 +43,13 @@ interface NetworkPassContentRepository {
      * The retry and first-attempt variants take the same request type, so one body can be passed
      * to both.
      */
-    suspend fun sendStatsRetry(request: StatsRequestBody): Any
-    suspend fun sendStatsEvent(request: StatsRequestBody): Any
+    suspend fun sendStatsRetry(request: StatsRequestBody): NetworkResult<BaseResponse<NetworkPassStatsModel>>
+    suspend fun sendStatsEvent(request: StatsRequestBody): NetworkResult<BaseResponse<NetworkPassStatsModel>>
     /**
      * This mirrors the stats pair: both take the same TrailRequestBody.
      */
-    suspend fun submitTrialRetry(request: TrailRequestBody): Any
-    suspend fun submitTrialRequest(request: TrailRequestBody): Any
+    suspend fun submitTrialRetry(request: TrailRequestBody): NetworkResult<BaseResponse<TrialInfoModel>>
+    suspend fun submitTrialRequest(request: TrailRequestBody): NetworkResult<BaseResponse<TrialStatusModel>>
     suspend fun fetchCurrentOrder(): Any
     suspend fun fetchEligibility(): Any
     suspend fun fetchLineStatus(): Any
