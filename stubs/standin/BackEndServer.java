@@ -160,6 +160,7 @@ public final class BackEndServer implements AutoCloseable {
         syncUpTrackerGeofences = family.getAsJsonArray("trackerGeofences");
         addSyncUpRoutes();
         new SyncUpPairingBackEnd(this);
+        new SyncUpTrackerHistoryBackEnd(this);
         new CommerceBackEnd(this);
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);
@@ -169,6 +170,8 @@ public final class BackEndServer implements AutoCloseable {
         new NetworkPassBackEnd(this);
         new PaymentBackEnd(this);
         new AgreementBackEnd(this);
+        new GatewayBackEnd(this);
+        new AalBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */
