@@ -204,8 +204,7 @@ class NetworkPassContentRepositoryImpl(
     }
 
     /**
-     * Sends the trial body to getTrialStatus and returns the raw response untyped as Any?, so the
-     * caller has to know what that endpoint returns.
+     * Sends the trial body to getTrialStatus and returns its response as the service gives it.
      */
     override suspend fun submitTrialRequest(stats: TrailRequestBody): NetworkResult<BaseResponse<TrialStatusModel>> {
         // The cast throws ClassCastException when getService() returns anything other than a
@@ -217,7 +216,7 @@ class NetworkPassContentRepositoryImpl(
 
     /**
      * Takes the same TrailRequestBody as submitTrialRequest but sends it to getTrialContactInfo
-     * instead. The result is again passed back untyped.
+     * instead.
      */
     override suspend fun submitTrialRetry(stats: TrailRequestBody): NetworkResult<BaseResponse<TrialInfoModel>> {
         val response = apiClient.getApiService().getTrialContactInfo(stats)

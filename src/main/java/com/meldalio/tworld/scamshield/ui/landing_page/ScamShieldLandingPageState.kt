@@ -97,17 +97,17 @@ internal data class ScamShieldLandingPageState(
             ListData(
                 title = "Allowed numbers",
                 subtitle = "Manage your allowed numbers",
-                image = R.drawable.ic_shield_check
+                imageInt = R.drawable.ic_shield_check
             ),
             ListData(
                 title = "Blocked numbers",
                 subtitle = "Manage your blocked numbers",
-                image = R.drawable.ic_shield_cross
+                imageInt = R.drawable.ic_shield_cross
             ),
             ListData(
                 title = "Send directly to voicemail",
                 subtitle = "Manage numbers sent to voicemail",
-                image = R.drawable.ic_voicemail_list
+                imageInt = R.drawable.ic_voicemail_list
             ),
         )
     }
