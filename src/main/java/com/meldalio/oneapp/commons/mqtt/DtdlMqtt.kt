@@ -89,11 +89,11 @@ class DtdlMqtt private constructor(
      */
     fun initConnection(context: Context) {
         // Each call builds a new PahoMqttImpl with this instance's connect and buffer options.
-        val channelFactory = PahoMqttImpl(context, serverUri, debug, connectOptions = connectOptions, bufferOptions = bufferOptions)
+        val channelFactory = PahoMqttImpl(context, serverUri, debug, mConnectOptions = connectOptions, mBufferOptions = bufferOptions)
 
         val waiting: Boolean = channelFactory.isConnected()             //Is Connected
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        PahoManager.getInstance(connectivityManager, channelFactory, queue, gson, debug, appVisibilitySubject,null).subscribeChanges()
+        PahoManager.getInstance(connectivityManager, channelFactory, queue, gson, debug, appVisibilitySubject?.map<Any> { it },null).subscribeChanges()
     }
 
     override fun logEvent(

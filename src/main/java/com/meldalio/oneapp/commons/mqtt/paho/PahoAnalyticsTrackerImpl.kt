@@ -21,7 +21,7 @@ class PahoAnalyticsTrackerImpl(
 		private val mFifoQueue: IQueue,
 		private val mGson: Gson) : IAnalytics {
 
-	val mLog = LogUtil.d(isDebug)
+	val mLog = LogUtil.getInstance(isDebug)
 	private val mTracker: AnalyticsTracker
 
 	/**

@@ -22,6 +22,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.LinkedHashMap
+import java.util.UUID
+import com.meldalio.oneapp.commons.mqtt.data.api.CLPayloadKeys
+import org.json.JSONObject
 import okhttp3.Request
 
 internal class PahoApiMonitoringImpl(isDebug: Boolean,
@@ -42,7 +45,7 @@ internal class PahoApiMonitoringImpl(isDebug: Boolean,
                                response: CResponse,
                                publishOptions: PublishOptions,
                                extras: Map<String, String>?,
-                               callback: PublishSubject<Resource<Pair<Publish, Any?>>>?) {
+                               callback: PublishSubject<Resource<Pair<Publish, Any>>>?) {
 
         // Without a parsed, non-empty vocabulary the caller gets a ConfigException. Execution
         // still continues past this check.
@@ -61,19 +64,25 @@ internal class PahoApiMonitoringImpl(isDebug: Boolean,
         // parseCmsDictionary replaces it meanwhile.
         val config = mConfig
         mMonitoring.run {
-            mLog.debug("logApiData() - for url ${request.url()}")
+            mLog.debug("logApiData() - for url ${request.url}")
             // Cached responses skip vocabulary matching, so the payload is only the URL string
             // plus extras.
             if (response.cache) {
-                mLog.debug("logApiData()::cached - for url ${request.url()}")
+                mLog.debug("logApiData()::cached - for url ${request.url}")
                 // In this case we don't have real body/endpoint, so we have to make one with basic information
-                Observable.fromCallable { request.url().toString() }
+                Observable.fromCallable {
+                    JSONObject().apply {
+                        put(CLPayloadKeys.ID.value, UUID.randomUUID())
+                        put(CLPayloadKeys.URL.value, request.url.toString())
+                        put(CLPayloadKeys.CACHED.value, true)
+                    }
+                }
                         .map { addExtras(it, extras) }
             } else {
-                mLog.debug("logApiData()::NOT cached - for url ${request.url()}")
+                mLog.debug("logApiData()::NOT cached - for url ${request.url}")
                 // Matched fields are gathered into one list. Any error in matching or extraction
                 // is turned into the handleError payload rather than failing the call.
-                Observable.just(request.url())
+                Observable.just(request.url)
                         .flatMap { url -> getVocabularies(url, request, config) }
                         .map { vocabulary -> Pair(vocabulary, config) }
                         .flatMap { pair -> extractFields(request, response, pair) }

@@ -31,8 +31,8 @@ class PahoManager private constructor(
     private val mAppVisibilitySubject: Observable<Any>? = null,
     private val mAppLog: IAppLog? = null
 ) {
-    private val mLog = LogUtil.create(debug)
-    private val mQueueSubject: PublishSubject<Resource<IO>> = mFIFOQueue.subject
+    private val mLog = LogUtil.getInstance(debug)
+    private val mQueueSubject: PublishSubject<Resource<IO>> = mFIFOQueue.getSubject()
     private var mQueueOperationNotifySubject: PublishSubject<Boolean> = PublishSubject.create()
     /**
      * True means no subscription is active on the change stream. It starts true so the first
@@ -44,7 +44,7 @@ class PahoManager private constructor(
     private var mQueueChangesRunning: Boolean = false
     /**
      * -1 until the first network callback, then 1 when available and 0 when lost. It is only
-     * passed to Constants.describeError.
+     * passed to Constants.toErrorMap.
      */
     private var mInternetStatus: Int = -1
 
@@ -122,14 +122,14 @@ class PahoManager private constructor(
                     mLog.debug("queueOperation()::head removed on next jordan1:  with error ? - ${resource.error} with content : ${resource.data?.first}")
                     mLog.debug("queueOperation()::head removed on next jordan2:  with error ? - ${e.message}")
                     mAppLog?.let {
-                        Constants.describeError(mInternetStatus, e)
+                        Constants.toErrorMap(mInternetStatus, e)
                         it.log()
                     }
                     e.printStackTrace()
                 }
             }.doOnError { error ->
                 mAppLog?.let {
-                    Constants.describeError(mInternetStatus, error)
+                    Constants.toErrorMap(mInternetStatus, error)
                     it.log()
                 }
                 try {
@@ -138,7 +138,7 @@ class PahoManager private constructor(
                 } catch (e: Exception) {
                     mLog.debug("queueOperation()::head removed on next jordan3:  with error ? - ${e.message}")
                     mAppLog?.let {
-                        Constants.describeError(mInternetStatus, e)
+                        Constants.toErrorMap(mInternetStatus, e)
                         it.log()
                     }
                     e.printStackTrace()
@@ -184,7 +184,7 @@ class PahoManager private constructor(
 
         } catch (ex: Exception) {
             mAppLog?.let {
-                Constants.describeError(mInternetStatus, ex)
+                Constants.toErrorMap(mInternetStatus, ex)
                 it.log()
             }
             when(ex) {
@@ -264,12 +264,12 @@ class PahoManager private constructor(
             }, {
                 mLog.warn("subscribeQueueAndMqttChange() breaking exception : ${it?.javaClass?.name}")
                 mAppLog?.let { appLog ->
-                    Constants.describeError(mInternetStatus, it)
+                    Constants.toErrorMap(mInternetStatus, it)
                     appLog.log()
                 }
                 mChangesObservableCompleted = true
                 mAppLog?.let { appLog ->
-                    Constants.describeError(mInternetStatus, it)
+                    Constants.toErrorMap(mInternetStatus, it)
                     appLog.log()
                 }
                 // The stream resubscribes right away after any error, so queue writes and
@@ -296,7 +296,7 @@ class PahoManager private constructor(
                 // The connecting flag is reset so that a later startConnection is not blocked.
                 mMqttConnection.resetConnectingFlag()
                 mAppLog?.let {
-                    Constants.describeError(mInternetStatus, e)
+                    Constants.toErrorMap(mInternetStatus, e)
                     it.log()
                 }
                 if (LogUtil.enabled) {
@@ -315,7 +315,7 @@ class PahoManager private constructor(
                 }
             } catch (e: Exception) {
                 mAppLog?.let {
-                    Constants.describeError(mInternetStatus, e)
+                    Constants.toErrorMap(mInternetStatus, e)
                     it.log()
                 }
                 mMqttConnection.resetConnectingFlag()
@@ -396,7 +396,7 @@ class PahoManager private constructor(
                         mMqttConnection.resetConnectingFlag()
                         mLog.info("observeConnection :: connect():: onErrorResumeNext - ${it.message}=$it")
                         mAppLog?.let { appLog ->
-                            Constants.describeError(mInternetStatus, it)
+                            Constants.toErrorMap(mInternetStatus, it)
                             appLog.log()
                         }
                         when (it) {

@@ -114,7 +114,7 @@ open class PahoMqttImpl(private val context: Context,
         if (mMqttAndroidClient == null)
             mMqttAndroidClient = MqttAndroidClient(context, serverUri, mConnectOptions.clientId)
         //create the flow
-        return Observable.l(Observable.create<Resource<Pair<Connect, Any>>> { emitter ->
+        return Observable.concat(Observable.create<Resource<Pair<Connect, Any>>> { emitter ->
             if (!emitter.isDisposed) {
                 // The connect outcome is not emitted here. startConnection reports it on
                 // mConnectionSubject, so this source completes right after triggering it.
@@ -163,7 +163,7 @@ open class PahoMqttImpl(private val context: Context,
                     })
                 } catch (e: MqttException) {
                     mAppLog?.let {
-                        Constants.createErrorLog(-1, e)
+                        Constants.toErrorMap(-1, e)
                         it.log()
                     }
                     // A synchronous MqttException becomes an error item with Publish.FAIL and a
@@ -174,7 +174,7 @@ open class PahoMqttImpl(private val context: Context,
                     e.printStackTrace()
                 }
             }, BackpressureStrategy.BUFFER).toObservable()
-            dispatcher.m(mPublishStream)
+            dispatcher.mergeWith(mPublishStream)
         } else {
             Observable.error(PahoMqttException("MQQTT client not connected", 1))
         }
@@ -282,12 +282,12 @@ open class PahoMqttImpl(private val context: Context,
                         mMqttAndroidClient!!.setBufferOpts(bufferOpts)
                     }
                     mConnectionSubject.onNext(Resource.success(Pair(Connect.CONNECTED, asyncActionToken.toString())))
-                    mLog.debug("observeConnect() :: in startConnection() - Success :: ${mConnectionSubject.w()}")
+                    mLog.debug("observeConnect() :: in startConnection() - Success :: ${mConnectionSubject.hasObservers()}")
                 }
 
                 override fun onFailure(asyncActionToken: IMqttToken, exception: Throwable) {
                     mAppLog?.let {
-                        Constants.createErrorLog(-1, exception)
+                        Constants.toErrorMap(-1, exception)
                         it.log()
                     }
                     // Cleared before COULDNT_CONNECT is emitted, so a retry made from the error
@@ -301,7 +301,7 @@ open class PahoMqttImpl(private val context: Context,
         } catch (e: MqttException) {
             isConnecting = false
             mAppLog?.let {
-                Constants.createErrorLog(-1, e)
+                Constants.toErrorMap(-1, e)
                 it.log()
             }
             mLog.error("observeConnect() :: in startConnection() - Failure on observeConnect", e)
@@ -310,7 +310,7 @@ open class PahoMqttImpl(private val context: Context,
         } catch (e: Exception) {
             isConnecting = false
             mAppLog?.let {
-                Constants.createErrorLog(-1, e)
+                Constants.toErrorMap(-1, e)
                 it.log()
             }
         }
@@ -346,7 +346,7 @@ open class PahoMqttImpl(private val context: Context,
                     }
                 }) { _, message -> emitter.onNext(Resource.success(Pair(Subscribe.MESSAGE_ARRIVED, String(message!!.payload)))) }
             }, BackpressureStrategy.BUFFER).toObservable()
-                    .m(mSubscriptionStream)
+                    .mergeWith(mSubscriptionStream)
         } else
             Observable.error(PahoMqttException("MQQTT client not connected", 1))
     }

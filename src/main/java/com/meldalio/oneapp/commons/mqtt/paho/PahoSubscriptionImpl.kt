@@ -25,7 +25,7 @@ internal class PahoSubscriptionImpl(
      * many times as code 1 keeps coming back. Any other error ends the stream.
      */
     private fun subscribeWithConnection(topic: String, qos: Int): Observable<Resource<Pair<Subscribe, Any?>>> =
-            mqttConnection.subscribe(topic, qos)
+            mqttConnection.subscribe(topic, qos).map<Resource<Pair<Subscribe, Any?>>> { it }
                     .onErrorResumeNext(Function<Throwable, Observable<Resource<Pair<Subscribe, Any?>>>> { throwable ->
                         // Error code 1: wait until connected, then subscribe again
                         if (throwable is PahoMqttException && throwable.code == 1) {

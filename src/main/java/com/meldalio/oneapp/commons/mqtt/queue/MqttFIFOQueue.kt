@@ -39,7 +39,7 @@ class MqttFIFOQueue(private val queue: ObjectQueue<String>) : IQueue {
             e.printStackTrace()
             // Add failures are rethrown wrapped in QueueException, so WRITE is never emitted for
             // them.
-            throw QueueException(cause = e)
+            throw QueueException(throwable = e)
         } finally {
             writeLock.unlock()
         }
@@ -54,7 +54,7 @@ class MqttFIFOQueue(private val queue: ObjectQueue<String>) : IQueue {
         writeLock.lock()
         readLock.lock()
         try {
-            queue.q()
+            queue.remove()
             logger?.let { it.log("MqttFIFOQueue()::removeHead  : " + "headRemoved") }
         } catch (e : Exception){
             // Unlike add and peek, errors here are printed and not rethrown, so REMOVE is emitted
@@ -78,7 +78,7 @@ class MqttFIFOQueue(private val queue: ObjectQueue<String>) : IQueue {
             logger?.let { it.log("MqttFIFOQueue()::peek content : " + str) }
         } catch (e : Exception) {
             e.printStackTrace()
-            throw QueueException(cause = e)
+            throw QueueException(throwable = e)
         } finally {
             readLock.unlock()
         }
@@ -99,7 +99,7 @@ class MqttFIFOQueue(private val queue: ObjectQueue<String>) : IQueue {
             logger?.let { it.log("MqttFIFOQueue()::size content : " + size) }
         } catch (e : Exception) {
             e.printStackTrace()
-            throw QueueException(cause = e)
+            throw QueueException(throwable = e)
         } finally {
             writeLock.unlock()
         }
@@ -114,7 +114,7 @@ class MqttFIFOQueue(private val queue: ObjectQueue<String>) : IQueue {
     companion object {
         private var logger: LogUtil? = null
         @Volatile
-        private var instance: MqttFIFOQueue? = null
+        var instance: MqttFIFOQueue? = null
         /**
          * The logger is shared by the companion, so each build replaces it for all instances.
          */
@@ -141,14 +141,7 @@ class MqttFIFOQueue(private val queue: ObjectQueue<String>) : IQueue {
                     throw IOException("Rename failed!")
                 }
             }
-            val raf = RandomAccessFile(file, "rwd")
-            try {
-                 // On failure the file handle is closed before rethrowing, so it is not left open.
-                 e = QueueFile(file, raf)
-            } catch (ignored: Throwable) {
-                raf.close()
-                throw ignored
-            }
+            e = QueueFile.Builder(file).build()
             // Elements are stored as UTF-8 bytes and decoded with the same charset.
             val objectQueue = ObjectQueue.create<String>(e, object : ObjectQueue.Converter<String> {
                 override fun from(source: ByteArray): String {

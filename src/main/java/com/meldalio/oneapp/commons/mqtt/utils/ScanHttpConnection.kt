@@ -14,7 +14,7 @@ object ScanHttpConnection {
     init {
         // Reuses the shared LogUtil instance and creates it only when none exists yet.
         if (LogUtil.instance == null) {
-            LogUtil.instance = LogUtil(LogUtil.defaultTag)
+            LogUtil.instance = LogUtil(LogUtil.loggingEnabled)
         }
         logger = LogUtil.instance!!
     }

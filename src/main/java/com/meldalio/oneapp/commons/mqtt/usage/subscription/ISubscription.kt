@@ -1,6 +1,10 @@
 package com.meldalio.oneapp.commons.mqtt.usage.subscription
 
-/**
- * Marker type with no members, so implementations share only this type.
- */
-interface ISubscription
+import com.meldalio.oneapp.commons.mqtt.data.Resource
+import com.meldalio.oneapp.commons.mqtt.data.entity.Subscribe
+import io.reactivex.subjects.PublishSubject
+
+interface ISubscription {
+    fun subscribe(topic: String, qos: Int, callback: PublishSubject<Resource<Pair<Subscribe, Any?>>>?)
+    fun unSubscribe(topic: String, callback: PublishSubject<Resource<Pair<Subscribe, Any?>>>?)
+}

@@ -1,0 +1,8 @@
+package com.meldalio.oneapp.commons.mqtt.data.entity
+
+// Publish status
+enum class Publish {
+    SAVED,
+    PUBLISHED,
+    FAIL
+}
