@@ -1,12 +1,17 @@
 package com.meldalio.tworld.connect.di
 
+import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
+import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.repository.DriveRepository
 import com.meldalio.tworld.connect.data.remote.repository.KidsWatchRepository
 import com.meldalio.tworld.connect.data.remote.repository.PairingRepository
 import com.meldalio.tworld.connect.data.remote.repository.TrackerRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.connect.debug_util.FFDebugUtilRepository
 import com.meldalio.tworld.connect.kids_watch.tasks.data.SyncUpTaskRepository
+import com.meldalio.tworld.feature.connectinterface.IFFDebugUtilRepository
+import com.meldalio.tworld.feature.connectinterface.preferences.ISyncUpPreference
 import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IDriveRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchRepository
@@ -28,8 +33,9 @@ class ConnectModule {
     @Singleton
     fun providesConnectRepository(
         apiClient: SyncUpApiClient,
-        environment: IEnvironment
-    ): ConnectRepository = ConnectRepository(apiClient, environment)
+        environment: IEnvironment,
+        cacheManager: CacheManager
+    ): ConnectRepository = ConnectRepository(apiClient, environment, cacheManager)
 
     @Provides
     fun providesIConnectRepository(connectRepository: ConnectRepository): IConnectRepository = connectRepository
@@ -62,4 +68,10 @@ class ConnectModule {
     @Provides
     @Singleton
     fun providesPairingRepository(apiClient: SyncUpApiClient): IPairingRepository = PairingRepository(apiClient)
+
+    @Provides
+    fun providesFFDebugUtilRepository(
+        syncUpPreference: ISyncUpPreference,
+        cmsRepository: ICmsRepository
+    ): IFFDebugUtilRepository = FFDebugUtilRepository(syncUpPreference, cmsRepository)
 }

@@ -59,12 +59,12 @@ fun TWDashboardNavHost(
         // navController or appNavHostController. The real NavHostController is passed separately
         // to graphs that need to navigate, for example onboardingNavHostController or navOptions.
         registerLauncherGraph()
-        // This graph is given the host controller through a parameter named navOptions.
-        onboardingGraph(navController = this, navOptions = navController)
+        // This graph takes the host controller as its navHostController.
+        onboardingGraph(navHostController = navController)
         addHomeNavigation(navController = this)
         addDiscoverNavigation(navGraph = this)
         messageNavGraph()
-        addConnectNavGraph(appNavHostController = this, onboardingNavHostController = navController)
+        addConnectNavGraph(navController = navController)
         addMeTabNavigation(navGraph = this)
         buildHsiNavGraph(appNavHostController = this, onboardingNavHostController = navController)
         addProfileNavGraph(navController = this)
@@ -74,7 +74,7 @@ fun TWDashboardNavHost(
         addIneligibleNavigation(navController = this)
         addKidsWatchGraph(appNavHostController = this, onboardingNavHostController = navController)
         addNotificationGraph()
-        addTrackerNavGraph(navController = this)
+        addTrackerNavGraph()
         commerceNavGraph(navController = this)
         addWebViewGraph()
         // Payment, video calling and Network Pass take the builder and the host controller as
