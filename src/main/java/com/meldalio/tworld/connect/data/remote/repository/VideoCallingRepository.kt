@@ -29,13 +29,13 @@ class VideoCallingRepository(private val videoCallServiceProvider: VideoCallServ
         videoCallServiceProvider.handlePushNotification(
             callConfig = CallConfig(
                 scalingMode = VideoScalingMode.CROP,
-                userToken = token,
+                token = token,
                 conversationId = conversationId,
                 callType = callType ?: CallType.INBOUND,
                 videoOn = videoVideo
             ),
             pushNotificationInfo = pushNotificationInfo,
-            videoCallEventListener = eventListener
+            eventListener = eventListener
         )
     }
 }

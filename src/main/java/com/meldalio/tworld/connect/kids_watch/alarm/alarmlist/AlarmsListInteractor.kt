@@ -34,8 +34,8 @@ class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val 
         return when (val result = alarmsListRepository.updateAlarm(thingId, alarm)) {
             is NetworkResult.Success<*> -> {
                 // Throws ClassCastException if a successful response is not a BaseResponse.
-                val body = result.response as BaseResponse
-                body.getCode()
+                val body = result.response as BaseResponse<*>
+                body.code
                 result
             }
             is NetworkResult.ApiError -> result
@@ -44,6 +44,7 @@ class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val 
                 NetworkResult.NetworkError(result.error)
                 result
             }
+            else -> result
         }
     }
 
@@ -56,8 +57,8 @@ class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val 
 
         return when (val result = alarmsListRepository.createAlarm(alarm)) {
             is NetworkResult.Success<*> -> {
-                val body = result.response as BaseResponse
-                body.getData()
+                val body = result.response as BaseResponse<*>
+                body.data
                 result
             }
             is NetworkResult.ApiError -> result
@@ -66,14 +67,15 @@ class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val 
                 NetworkResult.NetworkError(result.error)
                 result
             }
+            else -> result
         }
     }
 
     suspend fun deleteAlarm(thingId: String): NetworkResult<*> {
         return when (val result = alarmsListRepository.deleteAlarm(thingId)) {
             is NetworkResult.Success<*> -> {
-                val body = result.response as BaseResponse
-                body.getData()
+                val body = result.response as BaseResponse<*>
+                body.data
                 result
             }
             is NetworkResult.ApiError -> result
@@ -82,14 +84,15 @@ class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val 
                 NetworkResult.NetworkError(result.error)
                 result
             }
+            else -> result
         }
     }
 
     suspend fun getAlarmsList(thingId: String): NetworkResult<*> {
         return when (val result = alarmsListRepository.fetchAlarms(thingId)) {
             is NetworkResult.Success<*> -> {
-                val body = result.response as BaseResponse
-                body.getData()
+                val body = result.response as BaseResponse<*>
+                body.data
                 result
             }
             is NetworkResult.ApiError -> result
@@ -98,6 +101,7 @@ class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val 
                 NetworkResult.NetworkError(result.error)
                 result
             }
+            else -> result
         }
     }
 

@@ -1,0 +1,6 @@
+package com.garnolia.videocallingengine.model
+
+enum class CallType {
+    INBOUND,
+    OUTBOUND
+}
