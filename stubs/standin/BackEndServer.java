@@ -161,6 +161,7 @@ public final class BackEndServer implements AutoCloseable {
         addSyncUpRoutes();
         new SyncUpPairingBackEnd(this);
         new SyncUpTrackerHistoryBackEnd(this);
+        new KidsWatchAlarmBackEnd(this);
         new CommerceBackEnd(this);
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);

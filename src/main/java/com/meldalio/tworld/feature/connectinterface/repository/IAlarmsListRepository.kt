@@ -1,18 +1,17 @@
 package com.meldalio.tworld.feature.connectinterface.repository
 
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.alarm.KidsWatchAlarm
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 
-/**
- * Every call suspends and returns Any?, so callers check for null and cast the result themselves.
- */
 interface IAlarmsListRepository {
-    suspend fun fetchAlarms(watchId: String): Any?
+    suspend fun fetchAlarms(watchId: String): NetworkResult<BaseResponse<List<KidsWatchAlarm>>>
     
-    suspend fun createAlarm(alarmKW: KidsWatchAlarm): Any?
+    suspend fun createAlarm(alarmKW: KidsWatchAlarm): NetworkResult<BaseResponse<Any>>
     
     suspend fun updateAlarm(alarmId: String,
-        alarmKW: KidsWatchAlarm): Any?
+        alarmKW: KidsWatchAlarm): NetworkResult<BaseResponse<Any>>
     
-    suspend fun deleteAlarm(alarmId: String): Any?
+    suspend fun deleteAlarm(alarmId: String): NetworkResult<BaseResponse<Any>>
     
 }

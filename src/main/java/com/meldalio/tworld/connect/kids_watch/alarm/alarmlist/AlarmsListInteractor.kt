@@ -11,12 +11,13 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Prepares alarms for the repository by stamping today's start date and normalizing the start time
  * to 24-hour "HH:mm:ss". Repository results are passed back unchanged.
  */
-class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val languageService: LanguageService ) {
+class AlarmsListInteractor @Inject constructor(val alarmsListRepository: IAlarmsListRepository, val languageService: LanguageService ) {
 
     suspend fun editAlarm(
         thingId: String,
@@ -88,7 +89,7 @@ class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val 
         }
     }
 
-    suspend fun getAlarmsList(thingId: String): NetworkResult<*> {
+    suspend fun getAlarmsList(thingId: String): NetworkResult<BaseResponse<List<KidsWatchAlarm>>> {
         return when (val result = alarmsListRepository.fetchAlarms(thingId)) {
             is NetworkResult.Success<*> -> {
                 val body = result.response as BaseResponse<*>

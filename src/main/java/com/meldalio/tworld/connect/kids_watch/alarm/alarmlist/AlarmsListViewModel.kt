@@ -2,17 +2,15 @@ package com.meldalio.tworld.connect.kids_watch.alarm.alarmlist
 
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 
-import apptentive.com.android.serialization.json.JsonConverter
+import com.google.gson.Gson
 
 import com.meldalio.tworld.connect.kids_watch.alarm.alarmlist.AlarmListEvent.AddAlarmFABClicked
 import com.meldalio.tworld.connect.kids_watch.alarm.alarmlist.AlarmListEvent.AlarmListItemClicked
 import com.meldalio.tworld.connect.kids_watch.alarm.alarmlist.AlarmListEvent.GetAlarmList
 import com.meldalio.tworld.connect.kids_watch.alarm.alarmlist.AlarmListEvent.UpdateAlarm
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.alarm.KidsWatchAlarm
-import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.reusables.utils.padToTwoDigits
 import com.meldalio.tworld.twcore.base.BaseViewModel
@@ -66,10 +64,10 @@ class AlarmsListViewModel @Inject constructor(
         // Applied last, so caller-supplied keys replace the base attributes of the same name.
         eventsData.putAll(otherAttributes)
         trackEvent(
-            screenName = "Alarms",
-            controlType = "Event Attribute",
-            eventName = eventName,
-            extraAttributes = eventsData
+            category = "Alarms",
+            action = "Event Attribute",
+            name = eventName,
+            props = eventsData
         )
     }
 
@@ -149,7 +147,7 @@ class AlarmsListViewModel @Inject constructor(
                 // thingId is read from state, so setThingId must have run before this event. The
                 // false flag marks an existing alarm, unlike the true flag used when adding.
                 navigationManager.navigateToRoute(route = Route.KidsWatch.buildAlarmRoute(
-                    JsonConverter.toJson(event.alarmData),
+                    Gson().toJson(event.alarmData),
                     state.value.thingId,
                 false
                 ))
@@ -158,7 +156,7 @@ class AlarmsListViewModel @Inject constructor(
                 // Opens the same route with an empty KidsWatchAlarm and the flag set to true.
                 navigationManager.navigateToRoute(
                     route = Route.KidsWatch.buildAlarmRoute(
-                        JsonConverter.toJson(KidsWatchAlarm()),
+                        Gson().toJson(KidsWatchAlarm()),
                         state.value.thingId,
                         true
                     )
@@ -196,11 +194,9 @@ class AlarmsListViewModel @Inject constructor(
                         }
                         snackBarDelegate.showSnackBar(
                             message = message,
-                            topPadding = TWValues.literals.M.dp,
-                            container = 1,
-                            iconResourceId = R.drawable.ic_thumbs_up,
+                            iconRes = R.drawable.ic_thumbs_up,
                             snackBarType = 0,
-                            actionTextId = languageService.getStringWithArgs(R.string.ok_text)
+                            actionText = languageService.getStringWithArgs(R.string.ok_text)
                         )
                         // Only success keeps the toggle at the requested value and also clears the
                         // loading flag.
@@ -252,14 +248,12 @@ class AlarmsListViewModel @Inject constructor(
      */
     private fun showSnackBar(message: String?) {
         snackBarDelegate.showSnackBar(
-            message = message,
-            container = 1,
-            iconResourceId = R.drawable.ic_triangle_warning,
+            message = message.orEmpty(),
+            iconRes = R.drawable.ic_triangle_warning,
             snackBarType = 2,
-            actionTextId = languageService.getStringWithArgs(R.string.twoworld_common_ok),
+            actionText = languageService.getStringWithArgs(R.string.twoworld_common_ok),
             backgroundColor = Color.Black,
-            iconTintColor = Color.White,
-            textColor = Color.White
+            contentColor = Color.White
         )
     }
 
