@@ -5,7 +5,7 @@ import com.meldalio.tworld.feature.connectinterface.models.kidswatch.alarm.KidsW
 /**
  * Screen state for adding or editing an alarm; every field is val, so updates need copy().
  */
-internal data class SyncupAddAlarmScreenState(
+data class SyncupAddAlarmScreenState(
     val isNew: Boolean,
     val isDeletePopupShowing: Boolean,
     val isBackPopupShowing: Boolean,

@@ -95,17 +95,11 @@ class SyncupAddAlarmViewModel @Inject constructor(
                 // The localized AM/PM suffixes are matched case-insensitively. If neither suffix
                 // matches, the 12-hour value is used as is.
                 if (time.endsWith(
-                        getLocalizedString(
-                            languageService,
-                            R.string.alarms_list_time_pm
-                        ), true
+                        languageService.getLocalizedString(R.string.alarms_list_time_pm), true
                     ) && parsedHour < 12
                 ) parsedHour += 12
                 else if (time.endsWith(
-                        getLocalizedString(
-                            languageService,
-                            R.string.alarms_list_time_am
-                        ), true
+                        languageService.getLocalizedString(R.string.alarms_list_time_am), true
                     ) && parsedHour >= 12
                 ) parsedHour -= 12
                 parsedHour
@@ -115,7 +109,7 @@ class SyncupAddAlarmViewModel @Inject constructor(
             it.copy(
                 isNew = isNewAlarm(),
                 timePickerDialogData = TimePickerDialogData(
-                    isSHowing = false,
+                    isTimePickerDialogShowing = false,
                     initialHour = hour,
                     initialMin = if (time != null) time.substring(3, 5).toInt() else getDefaultTime()[1]
                 ),
@@ -138,22 +132,22 @@ class SyncupAddAlarmViewModel @Inject constructor(
     private fun showErrorSnackBar() {
         snackBarDelegate.showSnackBar(
             message = getFormattedString(languageService, R.string.something_went_wrong_try_later),
-            bottomPadding = TWValues.dimensions.spacing.snackBarPadding,
+            additionalBottomPadding = TWValues.paddings.snackBarPadding,
             maxLines = 1,
-            actionText = getLocalizedString(languageService, R.string.got_it),
-            style = 2,
-            leadingIcon = R.drawable.ic_notification
+            actionText = languageService.getLocalizedString(R.string.got_it),
+            snackBarType = 2,
+            iconRes = R.drawable.ic_notification
         )
     }
 
     private fun showMessageSnackBar(@StringRes message: Int) {
         snackBarDelegate.showSnackBar(
             message = getFormattedString(languageService, message),
-            bottomPadding = TWValues.dimensions.spacing.snackBarPadding,
+            additionalBottomPadding = TWValues.paddings.snackBarPadding,
             maxLines = 1,
-            actionText = getLocalizedString(languageService, R.string.got_it),
-            style = 0,
-            leadingIcon = R.drawable.ic_alerts
+            actionText = languageService.getLocalizedString(R.string.got_it),
+            snackBarType = 0,
+            iconRes = R.drawable.ic_alerts
         )
     }
 
@@ -172,7 +166,7 @@ class SyncupAddAlarmViewModel @Inject constructor(
             when (val result = alarmsListInteractor.editAlarm(
                 mAlarm.id ?: "",
                 copyAlarm(mAlarm),
-                isForeGround = true,
+                active = true,
             )) {
                 is NetworkResult.Success -> {
                     showMessageSnackBar(R.string.alarm_saved_successfully)
@@ -251,14 +245,14 @@ class SyncupAddAlarmViewModel @Inject constructor(
      */
     private fun formatTime(hour: Int, minute: Int): String {
         val mTime = StringBuilder()
-        mTime.append(padToTwoDigits(if (hour % 12 == 0) "12" else "${(hour % 12)}"))
+        mTime.append((if (hour % 12 == 0) "12" else "${(hour % 12)}").padToTwoDigits())
             .append(":")
-            .append(padToTwoDigits("$minute"))
+            .append("$minute".padToTwoDigits())
             .append(" ")
         if (hour < 12)
-            mTime.append(getLocalizedString(languageService, R.string.alarms_list_time_am))
+            mTime.append(languageService.getLocalizedString(R.string.alarms_list_time_am))
         else
-            mTime.append(getLocalizedString(languageService, R.string.alarms_list_time_pm))
+            mTime.append(languageService.getLocalizedString(R.string.alarms_list_time_pm))
         return mTime.toString()
     }
 
@@ -292,7 +286,7 @@ class SyncupAddAlarmViewModel @Inject constructor(
         else if (!pageView.isNullOrEmpty())
             data["page_view"] = pageView
         data.putAll(extraEvents)
-        trackEvent("Alarms", eventType = "Event Attribute", eventAttributes = data, eventName = eventName)
+        trackEvent("Alarms", action = "Event Attribute", props = data, name = eventName)
     }
 
     private fun trackAnalytics(
@@ -316,7 +310,7 @@ class SyncupAddAlarmViewModel @Inject constructor(
         )
     }
 
-    fun handleEvent(event: SyncupAddAlarmScreenEvent) {
+    override fun handleEvent(event: SyncupAddAlarmScreenEvent) {
         when (event) {
             SyncupAddAlarmScreenEvent.OnSaveNewAlarmClicked -> {
 
@@ -579,7 +573,7 @@ class SyncupAddAlarmViewModel @Inject constructor(
                 updateState {
                     it.copy(
                         timePickerDialogData = TimePickerDialogData(
-                            isSHowing = true,
+                            isTimePickerDialogShowing = true,
                             initialHour = data.initialHour,
                             initialMin = data.initialMin
                         )
@@ -590,14 +584,14 @@ class SyncupAddAlarmViewModel @Inject constructor(
             is SyncupAddAlarmScreenEvent.ConfirmButtonClickFromTimePickerDialog -> {
                 val mAlarm = copyAlarm(state.value.alarm)
                 // Confirming a time also resets startDate to today.
-                mAlarm.startTime = formatTime(event.selectedHour, event.selectedMinute)
+                mAlarm.startTime = formatTime(event.selHour, event.selMin)
                 mAlarm.startDate = DateTimeUtils.getCurrentDate("yyyy-MM-dd")
                 updateState {
                     it.copy(
                         timePickerDialogData = TimePickerDialogData(
-                            isSHowing = false,
-                            initialHour = event.selectedHour,
-                            initialMin = event.selectedMinute
+                            isTimePickerDialogShowing = false,
+                            initialHour = event.selHour,
+                            initialMin = event.selMin
                         ),
                         alarm = mAlarm,
                         isAlarmModified = !isNewAlarm()
@@ -610,7 +604,7 @@ class SyncupAddAlarmViewModel @Inject constructor(
                 updateState {
                     it.copy(
                         timePickerDialogData = TimePickerDialogData(
-                            isSHowing = false,
+                            isTimePickerDialogShowing = false,
                             initialHour = data.initialHour,
                             initialMin = data.initialMin
                         )
@@ -717,7 +711,7 @@ class SyncupAddAlarmViewModel @Inject constructor(
                 updateState {
                     it.copy(isBackPressed = false)
                 }
-                navigationManager.dispatchCommand(navigateInfo = NavigationBase.closeScreen)
+                navigationManager.dispatchCommand(directions = NavigationBase.closeScreen)
             }
         }
     }
