@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import kotlin.math.max
 
@@ -54,6 +55,7 @@ fun Modifier.semanticModifier(
     mergeDescendants: Boolean = true,
     customLayoutId: String? = null,
     isHeading: Boolean = false,
+    stateDescription: String? = null,
 ) : Modifier {
     val tagName = testTag ?: tag ?: layoutId ?: id ?: identifier ?: resourceId ?: resId ?: customLayoutId
     val spokenText = contentDescription ?: label ?: description ?: text
@@ -77,6 +79,7 @@ fun Modifier.semanticModifier(
                 role?.let { this.role = it }
                 if (isFocused) focused = true
                 if (isHeading) heading()
+                stateDescription?.let { this.stateDescription = it }
                 if (isClickable)
                 {
                     // The null action only attaches a spoken label to the click. The click itself

@@ -10,8 +10,8 @@ internal class ConfirmTimePickerAction(
     override fun invoke(selectedHour: Int, selectedMinute: Int, is24HourFormat: Boolean) {
         onEvent(
             SyncupAddAlarmScreenEvent.ConfirmButtonClickFromTimePickerDialog(
-                hour = selectedHour,
-                minute = selectedMinute,
+                selHour = selectedHour,
+                selMin = selectedMinute,
                 is24HourFormat = is24HourFormat,
             )
         )

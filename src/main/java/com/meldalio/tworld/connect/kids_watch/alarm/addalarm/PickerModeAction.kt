@@ -11,6 +11,6 @@ internal class PickerModeAction(
     private val onEvent: (SyncupAddAlarmScreenEvent) -> Unit
 ) : (DisplayMode) -> Unit {
     override fun invoke(displayMode: DisplayMode) {
-        onEvent(SyncupAddAlarmScreenEvent.OnPickerModeChanged(mode = displayMode))
+        onEvent(SyncupAddAlarmScreenEvent.OnPickerModeChanged(displayMode = displayMode))
     }
 }

@@ -18,7 +18,7 @@ internal fun RepeatDaysErrorText(languageService: LanguageService) {
     // Keep this identifier stable, since lookups by semantics identifier depend on the exact
     // string.
     TMText(
-        text = languageService.getFormattedString(resId = R.string.alarm_error_days_no_selection),
+        text = languageService.getFormattedString(key = R.string.alarm_error_days_no_selection),
         modifier = Modifier.semanticModifier(identifier = "kids_watch_edit_alarm_label_repeat_days_error"),
         style = getSmallTextStyle(),
         color = LocalTWTheme.current.currentColours.text.error,

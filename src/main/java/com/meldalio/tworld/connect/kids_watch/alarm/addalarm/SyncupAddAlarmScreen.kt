@@ -21,6 +21,7 @@ import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 
 @Composable
 fun SyncupAddAlarmsScreen(
@@ -52,15 +53,15 @@ fun SyncupAddAlarmsScreen(
     // when it appears.
     if (state.timePickerDialogData.isTimePickerDialogShowing) {
         TWTimePickerDialog(
-            headerText = languageService.getFormattedString(R.string.time),
-            buttonTextCancel = languageService.getFormattedString(R.string.cancel),
-            buttonTextOk = languageService.getFormattedString(R.string.ok),
-            buttonTextNull = languageService.getFormattedString(R.string.next),
-            initialHour = state.timePickerDialogData.initialHour,
+            titleText = languageService.getFormattedString(R.string.time),
+            leftButtonText = languageService.getFormattedString(R.string.cancel),
+            rightButtonText = languageService.getFormattedString(R.string.ok),
+            titleTextEnterTime = languageService.getFormattedString(R.string.next),
+            initialHr = state.timePickerDialogData.initialHour,
             initialMin = state.timePickerDialogData.initialMin,
-            onTimeChangeListener = TimePickerChangeHandler(onEvent),
-            onDismissRequest = TimePickerDismissHandler(onEvent),
-            confirmButtonOnClicked = TimePickerConfirmHandler(onEvent)
+            onPickerModeChange = PickerModeAction(onEvent),
+            onDismissRequest = DismissTimePickerAction(onEvent),
+            onConfirmButtonClick = ConfirmTimePickerAction(onEvent)
         )
     }
 
@@ -68,12 +69,10 @@ fun SyncupAddAlarmsScreen(
     if (state.isDeletePopupShowing) {
         TWPrimaryDialog(
             title = languageService.getFormattedString(R.string.delete_alarm),
-            message = "",
-            primaryButtonText = languageService.getFormattedString(R.string.delete),
-            secondaryButtonText = languageService.getFormattedString(R.string.delete_alarm_cancel),
-            onDismissRequest = DeletePopupDismissHandler(onEvent),
-            primaryButtonOnClicked = DeletePopupConfirmHandler(onEvent),
-            secondaryButtonOnClicked = DeletePopupCancelHandler(onEvent)
+            description = "",
+            primaryAction = TMODialogAction(languageService.getFormattedString(R.string.delete), DeleteConfirmAction(onEvent)),
+            secondaryAction = TMODialogAction(languageService.getFormattedString(R.string.delete_alarm_cancel), DeleteCancelAction(onEvent)),
+            onDismissRequest = DeletePopupDismissAction(onEvent)
         )
     }
 
@@ -81,12 +80,10 @@ fun SyncupAddAlarmsScreen(
 
         TWPrimaryDialog(
             title = languageService.getFormattedString(R.string.discard_changes_title),
-            message = languageService.getFormattedString(R.string.discard_changes_text),
-            primaryButtonText = languageService.getFormattedString(R.string.discard),
-            secondaryButtonText = languageService.getFormattedString(R.string.save),
-            onDismissRequest = BackPopupDismissHandler(onEvent),
-            primaryButtonOnClicked = BackPopupConfirmHandler(onEvent),
-            secondaryButtonOnClicked = { onEvent(SyncupAddAlarmScreenEvent.OnBackCancelClicked) }
+            description = languageService.getFormattedString(R.string.discard_changes_text),
+            primaryAction = TMODialogAction(languageService.getFormattedString(R.string.discard), SyncupAddAlarmsScreenOnBackConfirmed(onEvent)),
+            secondaryAction = TMODialogAction(languageService.getFormattedString(R.string.save), { onEvent(SyncupAddAlarmScreenEvent.OnBackCancelClicked) }),
+            onDismissRequest = BackPopupDismissAction(onEvent)
         )
 
     }
@@ -96,9 +93,8 @@ fun SyncupAddAlarmsScreen(
     TWScaffold(
         modifier = Modifier.fillMaxSize(), topBar = {
             TWTopAppBar(
-                config = TWAppBarConfiguration(
-                    navigationIconPadding = true,
-                    leftNavigationIcon = {
+                configuration = TWAppBarConfiguration(
+                    optionalLeadingContent = {
                         if (!state.isNew) {
                             // The back arrow is shown only for an existing alarm; a new alarm
                             // leaves the left slot empty.
@@ -115,14 +111,14 @@ fun SyncupAddAlarmsScreen(
                             }
                         }
                     },
-                    rightNavigationIcon = {
+                    optionalTrailingContent = {
                         TWTextButton(
                             text = if (state.isNew) languageService.getFormattedString(R.string.delete) else languageService.getFormattedString(
                                 R.string.save
                             ),
                             modifier = Modifier.padding(horizontal = LocalTWValues.current.spacing.medium),
                             enabled = state.isNew.or(state.isAlarmModified),
-                            testTag = "kids_watch_edit_alarm_button_primary",
+                            layoutId = "kids_watch_edit_alarm_button_primary",
                             onClick = {
                                 if (state.isNew)
                                     onEvent(SyncupAddAlarmScreenEvent.OnCancelButtonClicked)
@@ -133,28 +129,22 @@ fun SyncupAddAlarmsScreen(
                 )
             )
         }) {
-        SyncupAddAlarmScreenContent(
-            TWViewState.toTWScreenState(
-                languageService,
-                state
-            ), onEvent,
-            onTitleModified = { onEvent(SyncupAddAlarmScreenEvent.OnAlarmTitleModified(it)) }
-        )
+        SyncupAddAlarmsScreenContent(languageService, state, onEvent)()
     }
 }
 
 /**
  * Formats a 24-hour time as a 12-hour time with an AM/PM suffix.
  */
-fun formatAlarmTime(hour: Int, min: Int, languageService: LanguageService): String {
+fun formatAlarmTime(hour: Int, min: Int, languageService: LanguageService?): String {
     val stringBuilder = StringBuilder()
     // The suffix below is chosen from the original hour, so hours is only for display. hour 0
     // gives hours 0, shown as "12" with AM; hour 13 gives hours 1 with PM. hour is expected in
     // 0..23.
     val hours = hour % 12
-    stringBuilder.append(padToTwoDigits(if (hours == 0) "12" else hours.toString()))
+    stringBuilder.append((if (hours == 0) "12" else hours.toString()).padToTwoDigits())
     stringBuilder.append(":")
-    stringBuilder.append(padToTwoDigits(min.toString()))
+    stringBuilder.append(min.toString().padToTwoDigits())
     stringBuilder.append(" ")
     // Hour 12 falls here as PM, and hours 0 shows it as "12".
     if (hour < 12) {

@@ -71,8 +71,8 @@ internal class SyncupAddAlarmsScreenContent(
                 lineHeight = 24.sp,
                 fontWeight = FontWeight.Bold,
                 text = getFormattedString(
-                    languageService = languageService,
-                    id = if (state.isNew) R.string.syncup_addalarm_title_add_alarm
+                    languageService,
+                    if (state.isNew) R.string.syncup_addalarm_title_add_alarm
                     else R.string.syncup_addalarm_title_edit_alarm
                 )
             )
@@ -99,8 +99,8 @@ internal class SyncupAddAlarmsScreenContent(
                         )
                         .fillMaxWidth()
                         .padding(top = LocalTWValues.current.paddings.medium),
-                    value = title ?: "",
-                    onValueChange = { onEvent(SyncupAddAlarmScreenEvent.TitleChanged(it)) },
+                    text = title ?: "",
+                    onChange = { onEvent(SyncupAddAlarmScreenEvent.OnAlarmTitleModified(it)) },
                     label = getFormattedString(languageService, R.string.syncup_addalarm_title_header),
                     maxLength = 18,
                     trailingIcon = {
@@ -109,7 +109,7 @@ internal class SyncupAddAlarmsScreenContent(
                             // string, not null, so the field and the counter both read "0/18"
                             // afterwards.
                             Icon(
-                                modifier = Modifier.clickable { onEvent(SyncupAddAlarmScreenEvent.TitleChanged("")) },
+                                modifier = Modifier.clickable { onEvent(SyncupAddAlarmScreenEvent.OnAlarmTitleModified("")) },
                                 painter = painterResource(id = R.drawable.button_plain_delete),
                                 contentDescription = null
                             )
@@ -134,16 +134,16 @@ internal class SyncupAddAlarmsScreenContent(
                 // is driven by the state owner.
                 TWTimeRow(
                     headerText = getFormattedString(languageService, R.string.syncup_addalarm_time_header),
-                    time = startTime
+                    timeText = startTime
                         ?: formatAlarmTime(
                             state.timePickerDialogData.initialHour,
                             state.timePickerDialogData.initialMin,
                             languageService
                         ),
-                    headerTestTag = "kids_watch_edit_alarm_header_alarm_at",
-                    timeTestTag = "kids_watch_edit_alarm_time_alarm_at",
-                    contentDescription = getFormattedString(languageService, R.string.syncup_addalarm_alarm_time_desc),
-                    onClick = { onEvent(SyncupAddAlarmScreenEvent.TimeClicked) }
+                    headerLayoutId = "kids_watch_edit_alarm_header_alarm_at",
+                    timeLayoutId = "kids_watch_edit_alarm_time_alarm_at",
+                    onClickLabel = getFormattedString(languageService, R.string.syncup_addalarm_alarm_time_desc),
+                    contentClick = TimeClickAction(onEvent)
                 )
 
                 // The whole row carries the Switch role and the combined description, so a screen
@@ -183,10 +183,10 @@ internal class SyncupAddAlarmsScreenContent(
                     // end of the row.
                     Spacer(modifier = Modifier.weight(1F))
                     TWSwitch(
-                        checked = state.alarm.snooze == true,
-                        enabled = true,
-                        onCheckedChange = { onEvent(SyncupAddAlarmScreenEvent.SnoozeChanged(it)) },
-                        tag = "kids_watch_edit_alarm_switch_snooze"
+                        isChecked = state.alarm.snooze == true,
+                        isEnabled = true,
+                        onCheckedChange = SnoozeToggleAction(onEvent),
+                        layoutId = "kids_watch_edit_alarm_switch_snooze"
                     )
                 }
 
@@ -225,10 +225,10 @@ internal class SyncupAddAlarmsScreenContent(
                     Spacer(modifier = Modifier.weight(1F))
 
                     TWSwitch(
-                        checked = state.isAlarmRepeating,
-                        enabled = true,
-                        onCheckedChange = { onEvent(SyncupAddAlarmScreenEvent.RepeatChanged(it)) },
-                        tag = "kids_watch_edit_alarm_switch_repeat"
+                        isChecked = state.isAlarmRepeating,
+                        isEnabled = true,
+                        onCheckedChange = RepeatToggleAction(onEvent),
+                        layoutId = "kids_watch_edit_alarm_switch_repeat"
                     )
                 }
                 // The day picker and its error appear only while repeat is on. Turning repeat off
@@ -293,11 +293,7 @@ internal class SyncupAddAlarmsScreenContent(
                                         color = if (alarmDays.contains(day.value)) LocalTWTheme.current.currentColours().accent.primary else Color.Unspecified,
                                         shape = CircleShape
                                     )
-                                    .clickable {
-                                        // Only the tapped entry is reported. Adding or removing it
-                                        // from alarmDays is left to the state owner.
-                                        onEvent(SyncupAddAlarmScreenEvent.DayToggled(day))
-                                    },
+                                    .clickable(onClick = DayToggleAction(state, day, onEvent)),
                                 contentAlignment = Alignment.Center
                             ) {
                                 // Selected days use the inverse content colour so the letter stays
@@ -305,8 +301,8 @@ internal class SyncupAddAlarmsScreenContent(
                                 Text(
                                     text = day.value.first().toString(),
                                     style = getBodyTextStyle().copy(
-                                        color = if (alarmDays.contains(day.value)) LocalTWTheme.current.currentColours().content.inverse
-                                        else LocalTWTheme.current.currentColours().content.regular,
+                                        color = if (alarmDays.contains(day.value)) LocalTWTheme.current.currentColours().content.secondary
+                                        else LocalTWTheme.current.currentColours().content.primary,
                                         fontSize = 14.sp,
                                         lineHeight = 15.sp
                                     )
@@ -320,8 +316,8 @@ internal class SyncupAddAlarmsScreenContent(
                     if (alarmDays.isEmpty() && state.showError) {
                         TWTextWithHorizontalImage(
                             modifier = Modifier,
-                            spacing = LocalTWValues.current.padding.large,
-                            image = {
+                            space = LocalTWValues.current.padding.large.value,
+                            leftImage = {
                                 Icon(
                                     painter = painterResource(id = R.drawable.ic_error),
                                     contentDescription = null
@@ -346,8 +342,8 @@ internal class SyncupAddAlarmsScreenContent(
                     TWPrimaryButton(
                         text = getFormattedString(languageService, R.string.syncup_addalarm_addalarm_button),
                         modifier = Modifier.fillMaxWidth(),
-                        tag = "kids_watch_edit_alarm_button_save",
-                        onClick = { onEvent(SyncupAddAlarmScreenEvent.SaveClicked) }
+                        testTag = "kids_watch_edit_alarm_button_save",
+                        onClick = SaveAlarmAction(onEvent)
                     )
                 } else {
                     // Icon and label share one clickable Column, giving a single tap target. Its
@@ -356,7 +352,7 @@ internal class SyncupAddAlarmsScreenContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .semanticModifier(tag = "kids_watch_edit_alarm_button_delete")
-                            .clickable { onEvent(SyncupAddAlarmScreenEvent.DeleteClicked) },
+                            .clickable(onClick = DeleteAlarmAction(onEvent)),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally
 

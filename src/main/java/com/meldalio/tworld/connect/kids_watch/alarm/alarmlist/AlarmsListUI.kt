@@ -56,7 +56,7 @@ internal fun AlarmsListUI(
 ) {
     val values: TWValues = LocalTWValues.current
     val colours: TWColours = LocalTWTheme.current.currentColours
-    val languageService: LanguageService = LocalLanguageService.current
+    val languageService: LanguageService? = LocalLanguageService.current
 
     Box(
         modifier = Modifier
@@ -93,7 +93,7 @@ internal fun AlarmsListUI(
                                 modifier = Modifier.padding(vertical = values.padding.extraLarge).semanticModifier(
                                     testTag = "kids_watch_alarm_empty_image"
                                 ),
-                                imageRes = R.drawable.il_s_kids_watch_settings
+                                illustration = R.drawable.il_s_kids_watch_settings
                             )
                             Spacer(modifier = Modifier.height(height = values.padding.medium))
                             TWText(
@@ -148,7 +148,7 @@ internal fun AlarmsListUI(
                             // alarm when the list changes; a null id falls back to an empty-string
                             // key.
                             itemsIndexed(
-                                items = uiState.alarmsList,
+                                items = uiState.alarmsList.orEmpty(),
                                 key = { _, alarm ->
                                     alarm.id ?: ""
                                 }
@@ -156,7 +156,7 @@ internal fun AlarmsListUI(
                                 SyncupAlarmsItem(
                                     index = index,
                                     alarm = alarm,
-                                    shouldShowDivider = index != uiState.alarmsList.size - 1,
+                                    shouldShowDivider = index != uiState.alarmsList.orEmpty().size - 1,
                                     onEvent = onEvent,
                                     uiState = uiState
                                 )
@@ -176,14 +176,14 @@ internal fun AlarmsListUI(
                 .semanticModifier(
                     testTag = "kids_watch_alarm_floating_button_add"
                 ),
-            mainIcon = {
+            content = {
                 Icon(
                     painter = painterResource(id = R.drawable.tw_s_add),
                     contentDescription = languageService.getFormattedString(R.string.connect_kids_watch_safety_geo_main_button_add_safe_zone)
                 )
             },
-            text = languageService.getFormattedString(R.string.connect_kids_watch_safety_geo_main_button_add_safe_zone),
-            onClick = {
+            contentDescription = languageService.getFormattedString(R.string.connect_kids_watch_safety_geo_main_button_add_safe_zone),
+            action = {
                 onEvent(AlarmListEvent.AddAlarmFABClicked)
             },
         )
@@ -207,7 +207,7 @@ fun SyncupAlarmsItem(index: Int, alarm: KidsWatchAlarm, shouldShowDivider: Boole
                 testTag = "kids_watch_alarm_card_item_${index}",
                 contentDescription = LocalLanguageService.current.getFormattedString(R.string.connect_KidsWatch_AlarmInactive),
                 role = Role.Button,
-                title = alarm.title ?: alarm.startTime.orEmpty(),
+                label = alarm.title ?: alarm.startTime.orEmpty(),
             )
             .padding(
                 horizontal = values.padding.large,
@@ -252,7 +252,7 @@ fun SyncupAlarmsItem(index: Int, alarm: KidsWatchAlarm, shouldShowDivider: Boole
                         modifier = Modifier.semanticModifier(
                             testTag = "kids_watch_alarm_card_days_item_${index}",
                         ),
-                        text = "${DateUtils.getDaysText(alarm.alarmDays, LocalLanguageService.current)} ",
+                        text = "${DateUtils.formatDaysList(alarm.alarmDays, LocalLanguageService.current!!)} ",
                         style = getSmallTextStyle().copy(color = LocalTWTheme.current.currentColours.text.secondary)
                     )
                 }
@@ -281,10 +281,10 @@ fun SyncupAlarmsItem(index: Int, alarm: KidsWatchAlarm, shouldShowDivider: Boole
             if (active != null) {
                 TWSwitch(
                     isChecked = active,
-                    enabled = true,
-                    testTag = "kids_watch_alarm_card_switch_item_${index}",
+                    isEnabled = true,
+                    layoutId = "kids_watch_alarm_card_switch_item_${index}",
                     onCheckedChange = {
-                        onEvent.invoke(AlarmListEvent.UpdateAlarm(isChecked = it, alarm = alarm))
+                        onEvent.invoke(AlarmListEvent.UpdateAlarm(isChecked = it, alarmData = alarm))
                     }
                 )
             }

@@ -27,7 +27,7 @@ fun NavGraphBuilder.alarmsGraph(
                 SyncupAddAlarmsScreen(
                     state = state.value,
                     onEvent = viewModel::onEvent,
-                    navigateBackListener = {
+                    onBackHandle = {
                         // Tells the previous screen to reload its alarms
                         navController.previousBackStackEntry?.savedStateHandle?.apply {
                             set("should_refresh", true)
