@@ -10,6 +10,7 @@ import com.meldalio.tworld.connect.data.remote.repository.TrackerRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.debug_util.FFDebugUtilRepository
 import com.meldalio.tworld.connect.kids_watch.alarm.data.AlarmsListRepository
+import com.meldalio.tworld.connect.kids_watch.setting.data.KidsSettingRepository
 import com.meldalio.tworld.connect.kids_watch.tasks.data.SyncUpTaskRepository
 import com.meldalio.tworld.feature.connectinterface.IFFDebugUtilRepository
 import com.meldalio.tworld.feature.connectinterface.preferences.ISyncUpPreference
@@ -18,6 +19,7 @@ import com.meldalio.tworld.feature.connectinterface.repository.IDriveRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IPairingRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IAlarmsListRepository
+import com.meldalio.tworld.feature.connectinterface.repository.IKidsSettingRepository
 import com.meldalio.tworld.feature.connectinterface.repository.ISyncUpTaskRepository
 import com.meldalio.tworld.feature.connectinterface.repository.ITrackerRepository
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
@@ -70,6 +72,10 @@ class ConnectModule {
     @Provides
     @Singleton
     fun providesAlarmsListRepository(apiClient: SyncUpApiClient): IAlarmsListRepository = AlarmsListRepository(apiClient)
+
+    @Provides
+    @Singleton
+    fun providesKidsSettingRepository(apiClient: SyncUpApiClient): IKidsSettingRepository = KidsSettingRepository(apiClient)
 
     @Provides
     @Singleton

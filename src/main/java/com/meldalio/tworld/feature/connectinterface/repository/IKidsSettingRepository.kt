@@ -1,25 +1,32 @@
 package com.meldalio.tworld.feature.connectinterface.repository
 
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.LocationRefreshIntervalResponse
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.SoundSettingsResponse
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.WatchData
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.WatchInfoResponse
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.request.SoundSettingsRequest
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.request.WatchInfoRequest
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 
 /**
- * Sound settings and the location interval each have a save and an update call taking the same
+ * Sound settings and the location interval each have a get and an update call taking the same
  * request type. A LocationRefreshIntervalResponse serves as the request body for both interval
  * calls.
  */
 interface IKidsSettingRepository {
-    suspend fun fetchSettings(watchId: String): Any?
+    suspend fun fetchSettings(watchId: String): NetworkResult<BaseResponse<WatchInfoResponse<WatchData>>>
     
-    suspend fun saveSoundSettings(request: SoundSettingsRequest): Any?
+    suspend fun getSoundSettings(request: SoundSettingsRequest): NetworkResult<BaseResponse<SoundSettingsResponse>>
     
-    suspend fun updateSoundSettings(request: SoundSettingsRequest): Any?
+    suspend fun updateSoundSettings(request: SoundSettingsRequest): NetworkResult<BaseResponse<SoundSettingsResponse>>
     
-    suspend fun saveLocationInterval(request: LocationRefreshIntervalResponse): Any?
+    suspend fun getLocationRefreshTime(request: LocationRefreshIntervalResponse): NetworkResult<BaseResponse<WatchInfoResponse<LocationRefreshIntervalResponse>>>
     
-    suspend fun updateLocationInterval(request: LocationRefreshIntervalResponse): Any?
+    suspend fun updateLocationRefreshTime(request: LocationRefreshIntervalResponse): NetworkResult<BaseResponse<LocationRefreshIntervalResponse>>
     
-    suspend fun updateWatchInfo(request: WatchInfoRequest): Any?
+    suspend fun getWatchInfo(request: WatchInfoRequest): NetworkResult<BaseResponse<WatchInfoResponse<WatchData>>>
+
+    suspend fun deleteDevice(deviceId: String): NetworkResult<BaseResponse<Any>>
     
 }

@@ -20,9 +20,9 @@ import com.meldalio.tworld.reusables.progress.TWFullPageProgressIndicator
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.switches.TWSwitch
 import com.meldalio.tworld.reusables.texts.TMText
-import com.meldalio.tworld.reusables.texts.textstyles.textStyleBoldM
-import com.meldalio.tworld.reusables.texts.textstyles.textStyleRegularM
-import com.meldalio.tworld.reusables.utils.withIdentifier
+import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getMediumTextStyle
+import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.request.SoundSettingsRequest
@@ -41,9 +41,9 @@ fun KidsSoundSettingScreen(
                 .getString(R.string.home_settings_sound)
             TWBackTitleAppBar(
                 title = barTitle,
-                identifierAppBarBack = "kids_watch_sound_settings_back",
-                identifierAppBarTitle = "kids_watch_sound_settings_title",
-                onClickBack = {
+                backIconLayoutId = "kids_watch_sound_settings_back",
+                layoutId = "kids_watch_sound_settings_title",
+                action = {
                     onEvent(SoundSettingsEvent.OnBackClick)
                 }
             )
@@ -61,7 +61,7 @@ fun KidsSoundSettingScreen(
                 // composed underneath while loading.
                 if (state.loading) {
                     TWFullPageProgressIndicator(
-                        identifier = "kids_watch_sound_settings_loader"
+                        layoutId = "kids_watch_sound_settings_loader"
                     )
                 }
             }
@@ -98,23 +98,23 @@ fun UI(
             TMText(
                 modifier = Modifier
                     .weight(1f)
-                    .withIdentifier(identifier = "kids_watch_sound_settings_mute_label"),
+                    .semanticModifier(identifier = "kids_watch_sound_settings_mute_label"),
                 text = LocalLanguageService.current.getString(R.string.home_settings_full_silent_mode),
-                textStyle = textStyleBoldM().copy(
+                textStyle = getMediumAltTextStyle().copy(
                     color = LocalThemeHolder.current.currentColours.text.primary
                 )
             )
             // The switch shows the mute state, the inverse of the sound setting.
             TWSwitch(
-                value = !state.soundSetting,
-                enabled = true,
-                identifier = "kids_watch_sound_settings_mute_switch",
-                onCheckedChanged = {
+                isChecked = !state.soundSetting,
+                isEnabled = true,
+                layoutId = "kids_watch_sound_settings_mute_switch",
+                onCheckedChange = {
                     onEvent(
                         SoundSettingsEvent.SoundSettingUpdate(
                             data = SoundSettingsRequest(
-                                phoneNumber = state.thingId,
-                                soundSetting = !it
+                                thingId = state.thingId,
+                                sound = !it
                             )
                         )
                     )
@@ -126,9 +126,9 @@ fun UI(
                 .height(LocalTWValues.current.paddings.section)
         )
         TMText(
-            modifier = Modifier.withIdentifier(identifier = "kids_watch_sound_settings_mute_description"),
+            modifier = Modifier.semanticModifier(identifier = "kids_watch_sound_settings_mute_description"),
             text = LocalLanguageService.current.getString(R.string.home_settings_silent_mode_description),
-            textStyle = textStyleRegularM().copy(
+            textStyle = getMediumTextStyle().copy(
                 color = LocalThemeHolder.current.currentColours.text.primary
             )
         )

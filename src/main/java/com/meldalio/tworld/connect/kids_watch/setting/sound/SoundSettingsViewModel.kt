@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.connect.kids_watch.setting.feature.KidsSettingInteractor
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.request.SoundSettingsRequest
-import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -44,7 +43,7 @@ internal class SoundSettingsViewModel @Inject constructor(deeplinkUtils: Deeplin
         }
         // The fetch is started before the page-view event, so the current setting is requested as
         // soon as the screen is created.
-        handleEvent(SoundSettingsEvent.GetSoundSettings(request = SoundSettingsRequest(selectedThingId)))
+        handleEvent(SoundSettingsEvent.GetSoundSettings(data = SoundSettingsRequest(selectedThingId)))
         handleEvent(SoundSettingsEvent.OnPageLoad)
     }
 
@@ -81,14 +80,14 @@ internal class SoundSettingsViewModel @Inject constructor(deeplinkUtils: Deeplin
                 // any network work begins.
                 updateState { copy(loading = true) }
                 viewModelScope.launch(Dispatchers.IO) {
-                    hitSoundApi(false, data = event.request)
+                    hitSoundApi(false, data = event.data)
                 }
             }
 
             is SoundSettingsEvent.SoundSettingUpdate -> {
                 updateState { copy(loading = true) }
                 viewModelScope.launch(Dispatchers.IO) {
-                    hitSoundApi(true, data = event.request)
+                    hitSoundApi(true, data = event.data)
                 }
                 trackAnalyticsEvent(
                     eventName = "Mute All Sounds Toggle",
@@ -121,13 +120,12 @@ internal class SoundSettingsViewModel @Inject constructor(deeplinkUtils: Deeplin
      */
     private fun showErrorSnackBar(errorKey: String?) {
         snackBarDelegate.showSnackBar(
-            description = errorKey
+            message = errorKey
                 ?: languageService.getLocalizedString(2132019964),
-            duration = TWValues.literals.M,
             maxLines = 1,
             iconRes = R.drawable.ic_banner_error,
             type = 2,
-            title = languageService.getLocalizedString(2132019956),
+            actionText = languageService.getLocalizedString(2132019956),
         )
     }
 
@@ -164,13 +162,12 @@ internal class SoundSettingsViewModel @Inject constructor(deeplinkUtils: Deeplin
                     )
 
                     snackBarDelegate.showSnackBar(
-                        description = languageService.getFormattedString(2132020354),
-                        duration = TWValues.literals.M,
+                        message = languageService.getFormattedString(2132020354),
                         maxLines = 1,
                         iconRes = R.drawable.ic_banner_loud,
                         type = 0,
-                        title = languageService.getLocalizedString(2132019956),
-                        onActionClicked = {
+                        actionText = languageService.getLocalizedString(2132019956),
+                        onActionClick = {
                             hashMapOf(
                                 "action" to "Toggle Click",
                                 "channel" to "KIDS",

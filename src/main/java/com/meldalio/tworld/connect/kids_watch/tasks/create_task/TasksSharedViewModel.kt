@@ -23,13 +23,13 @@ import kotlinx.coroutines.launch
 class TasksSharedViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
     private val mNavigationManager: NavigationManager,
-    private val languageService: LanguageService,
-    private val syncUpTaskInteractor: SyncUpTaskInteractor?,
+    internal val languageService: LanguageService,
+    internal val syncUpTaskInteractor: SyncUpTaskInteractor?,
     savedStateHandle: SavedStateHandle,
     private val snackBarDelegate: SnackBarDelegate,
-    private val cacheManager: CacheManager
+    internal val cacheManager: CacheManager
 ) : BaseViewModel<TaskEvents, TaskUIState>(mAnalyticsHelper) {
-    private var isEditMode = false
+    internal var isEditMode = false
 
     init {
         // A blank or whitespace-only "taskData" counts as no task, so the screen opens in add
@@ -372,7 +372,7 @@ class TasksSharedViewModel @Inject constructor(
         }
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         // Skips the update when loading is already shown, so no duplicate state is emitted.
         if (!state.value.loading)
             updateState(showLoadingUpdate)
@@ -383,7 +383,7 @@ class TasksSharedViewModel @Inject constructor(
      * schedule needs at least one weekday. A ONE_TIME schedule needs a start that is not in the
      * past.
      */
-    private fun validateSchedule(startDate: String, startTime: String): ValidationState =
+    internal fun validateSchedule(startDate: String, startTime: String): ValidationState =
         state.value.run {
             if (addSchedule && selectedScheduleType == ScheduleType.REPEAT &&
                 selectedWeekDaysList.isEmpty()
@@ -421,12 +421,12 @@ class TasksSharedViewModel @Inject constructor(
      * The schedule is validated against the start date and time held in state at the moment of the
      * call. The outcome is stored in state as with validateAddTask.
      */
-    private fun validateScheduleTask(): Boolean =
+    internal fun validateScheduleTask(): Boolean =
         with(state.value) {
             validateSchedule(startDate, startTime)
         }.also { updateState(validatedForScheduleTaskUpdate(it)) } == ValidationState.OK
 
-    private fun showSnackBarMessage(message: String) =
+    internal fun showSnackBarMessage(message: String) =
         snackBarDelegate.showSnackBar(
             message,
             TWValues.literals.spacing.M,
@@ -436,7 +436,7 @@ class TasksSharedViewModel @Inject constructor(
             buttonText = languageService.getFormattedString(R.string.retry_label)
         )
 
-    private fun showErrorSnackBar() =
+    internal fun showErrorSnackBar() =
         snackBarDelegate.showSnackBar(
             languageService.getFormattedString(R.string.my_profile_error_try_later),
             TWValues.literals.spacing.M,
@@ -450,7 +450,7 @@ class TasksSharedViewModel @Inject constructor(
      * Every event is sent under the fixed name "Event Attribute", with eventAction passed as the
      * analytics type. Callers that give no category fall under "Tasks".
      */
-    private fun trackAnalyticsEvent(
+    internal fun trackAnalyticsEvent(
         eventAction: String,
         action: String,
         label: String,
