@@ -3,6 +3,7 @@ package com.meldalio.tworld.connect.kids_watch.setting.location
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
+import androidx.compose.material3.SnackbarDuration
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.connect.kids_watch.setting.feature.KidsSettingInteractor
@@ -123,7 +124,7 @@ class LocationRefreshSettingViewModel @Inject constructor(
                 // fields from the earlier fetch are sent back with only rate and
                 // locationRateValueInSeconds replaced.
                 val updateRequest = state.value.locationData?.copy(
-                    rate = event.data.rate,
+                    locationRateType = event.data.rate,
                     locationRateValueInSeconds = event.data.value
                 ) ?: LocationRefreshIntervalResponse()
                 viewModelScope.launch(Dispatchers.IO) {
@@ -147,10 +148,10 @@ class LocationRefreshSettingViewModel @Inject constructor(
                             snackBarDelegate.showSnackBar(
                                 message = languageService.getFormattedString(id = R.string.location_refresh_setting_cell_updated),
                                 actionText = languageService.getFormattedString(id = R.string.ok),
-                                bottomPadding = TWValues.spacing.M,
-                                duration = 1,
+                                additionalBottomPadding = TWValues.paddings.snackBarPadding,
+                                duration = SnackbarDuration.Long,
                                 icon = R.drawable.ic_ok,
-                                stripColorName = 0
+                                snackBarType = 0
                             )
                         }
 
@@ -186,7 +187,7 @@ class LocationRefreshSettingViewModel @Inject constructor(
             // This is analytics only and leaves the state unchanged.
             LocationRefreshSettingEvent.OnPageLoad -> {
                 trackEvent(
-                    event = "Watch settings", eventCategory = "Event Attribute", data = mapOf(
+                    category = "Watch settings", action = "Event Attribute", props = mapOf(
                         "action" to "Screen",
                         "label" to "Location Refresh",
                         "channel" to "Connect",
@@ -194,14 +195,14 @@ class LocationRefreshSettingViewModel @Inject constructor(
                         "screen_name" to "Location Refresh",
                         "event_version" to 2,
                         "page_view" to "1"
-                    ), eventAction = "Update Location Refresh Time"
+                    ), name = "Update Location Refresh Time"
                 )
             }
 
             // This is analytics only and performs no navigation here.
             LocationRefreshSettingEvent.OnBackPress -> {
                 trackEvent(
-                    event = "Watch settings", eventCategory = "Event Attribute", data = mapOf(
+                    category = "Watch settings", action = "Event Attribute", props = mapOf(
                         "action" to "Button Click",
                         "label" to "Close",
                         "channel" to "Connect",
@@ -210,7 +211,7 @@ class LocationRefreshSettingViewModel @Inject constructor(
                         "event_version" to 2,
                         "click_to_action" to "1"
                     ),
-                    eventAction = "Location Refresh Back"
+                    name = "Location Refresh Back"
                 )
             }
         }
@@ -223,10 +224,10 @@ class LocationRefreshSettingViewModel @Inject constructor(
         snackBarDelegate.showSnackBar(
             message = message ?: languageService.getFormattedString(id = R.string.error_response),
             actionText = languageService.getFormattedString(id = R.string.ok),
-            bottomPadding = TWValues.spacing.M,
-            duration = 1,
+            additionalBottomPadding = TWValues.paddings.snackBarPadding,
+            duration = SnackbarDuration.Long,
             icon = R.drawable.ic_info,
-            stripColorName = 2
+            snackBarType = 2
         )
     }
 
@@ -251,16 +252,16 @@ class LocationRefreshSettingViewModel @Inject constructor(
             // LocationRateType names.
             return mutableStateListOf<LocationRefreshUI>().apply {
                 LocationRefreshUI(
-                    label = languageService.getFormattedString(R.string.location_refresh_setting_15),
+                    title = languageService.getFormattedString(R.string.location_refresh_setting_15),
                     value = 900L,
                     rate = "RATE_15M",
-                    logoId = LocationRateType.RATE_15M.res
+                    selectedTime = LocationRateType.RATE_15M.res
                 ).also { add(it) }
 
                 // The 30-minute label joins two strings, while the other labels use a single
                 // resource.
                 LocationRefreshUI(
-                    label =
+                    title =
                         "${languageService.getFormattedString(R.string.location_refresh_setting_30)}${
                             languageService.getFormattedString(
                                 R.string.location_refresh_setting_cell_min
@@ -268,28 +269,28 @@ class LocationRefreshSettingViewModel @Inject constructor(
                         }",
                     value = 1800L,
                     rate = "RATE_30M",
-                    logoId = LocationRateType.RATE_30M.res
+                    selectedTime = LocationRateType.RATE_30M.res
                 ).also { add(it) }
 
                 LocationRefreshUI(
-                    label = languageService.getFormattedString(R.string.location_refresh_setting_60),
+                    title = languageService.getFormattedString(R.string.location_refresh_setting_60),
                     value = 3600L,
                     rate = "RATE_1H",
-                    logoId = LocationRateType.RATE_1H.res
+                    selectedTime = LocationRateType.RATE_1H.res
                 ).also { add(it) }
 
                 LocationRefreshUI(
-                    label = languageService.getFormattedString(R.string.location_refresh_setting_120),
+                    title = languageService.getFormattedString(R.string.location_refresh_setting_120),
                     value = 7200L,
                     rate = "RATE_2H",
-                    logoId = LocationRateType.RATE_2H.res
+                    selectedTime = LocationRateType.RATE_2H.res
                 ).also { add(it) }
 
                 LocationRefreshUI(
-                    label = languageService.getFormattedString(R.string.location_refresh_setting_240),
+                    title = languageService.getFormattedString(R.string.location_refresh_setting_240),
                     value = 14400L,
                     rate = "RATE_4H",
-                    logoId = LocationRateType.RATE_4H.res
+                    selectedTime = LocationRateType.RATE_4H.res
                 ).also { add(it) }
 
                 // Marks only the first option whose value equals currentRate. An unknown rate, or
