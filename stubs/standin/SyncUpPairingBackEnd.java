@@ -1,5 +1,5 @@
 // Stand-in for the sync-up back end's kids' watch pairing endpoints, part of BackEndServer: the watches
-// that can be paired (stubs/standin/data/syncup/pairing.json, by IMEI), the kids' watch profiles, the
+// that can be paired (stubs/standin/data/syncup/pairing.json, by IMEI), the kids' watch profiles (with their location refresh rate and sound setting), the
 // terms documents and the guardian invites, with pairing state kept in memory. It is not the real
 // service; no watch is reached.
 package standin;
@@ -31,6 +31,9 @@ final class SyncUpPairingBackEnd {
         guardianInvites = data.getAsJsonArray("guardianInvites");
         server.route("GET", "/syncup/auth/things/fetch/kids-watch", this::kidList);
         server.route("POST", "/syncup/auth/things/create/kids-watch", this::createKidsWatch);
+        server.route("PUT", "/syncup/auth/things/update/kids-watch", this::updateRefreshRate);
+        server.route("GET", "/syncup/auth/things/kids-watch/{thingId}/fetch/sound-settings", this::soundSettings);
+        server.route("PUT", "/syncup/auth/things/kids-watch/{thingId}/update/sound-settings", this::updateSoundSettings);
         server.route("GET", "/syncup/auth/fetch/terms", this::terms);
         server.route("POST", "/syncup/v3/auth/generate/otp/{msisdn}", this::generateOtp);
         server.route("POST", "/syncup/v1/auth/devices/onboarding/create/precheck", this::precheck);
@@ -64,8 +67,65 @@ final class SyncUpPairingBackEnd {
 
     private synchronized BackEndServer.Response kidList(BackEndServer.Request request) {
         JsonObject data = new JsonObject();
-        data.add("things", kidsWatches.deepCopy());
+        String thingId = request.query.get("thingId");
+        if (thingId == null) {
+            data.add("things", kidsWatches.deepCopy());
+        } else {
+            JsonArray things = new JsonArray();
+            JsonObject watch = find(kidsWatches, "id", thingId);
+            if (watch != null) {
+                things.add(watch.deepCopy());
+            }
+            data.add("things", things);
+        }
         return ok(data);
+    }
+
+    /** The watch's location refresh rate (locationRateType and locationRateValueInSeconds). */
+    private synchronized BackEndServer.Response updateRefreshRate(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonObject watch = find(kidsWatches, "id", text(body, "thingId"));
+        if (watch == null) {
+            return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + text(body, "thingId"));
+        }
+        if (!body.has("locationRateValueInSeconds") || body.get("locationRateValueInSeconds").getAsLong() <= 0
+                || text(body, "locationRateType").isEmpty()) {
+            return BackEndServer.Response.error(400, "THING-400", "A refresh rate needs a type and a positive interval");
+        }
+        watch.addProperty("locationRateProfile", "CUSTOM");
+        watch.addProperty("locationRateType", text(body, "locationRateType"));
+        watch.addProperty("locationRateValueInSeconds", body.get("locationRateValueInSeconds").getAsLong());
+        return ok(watch.deepCopy());
+    }
+
+    private JsonObject soundOf(JsonObject watch) {
+        JsonObject sound = new JsonObject();
+        sound.addProperty("thingId", watch.get("id").getAsString());
+        JsonElement device = watch.get("currentDevice");
+        sound.add("deviceId", device != null && device.isJsonObject() ? device.getAsJsonObject().get("id") : null);
+        sound.addProperty("sound", !watch.has("sound") || watch.get("sound").getAsBoolean());
+        return sound;
+    }
+
+    private synchronized BackEndServer.Response soundSettings(BackEndServer.Request request) {
+        JsonObject watch = find(kidsWatches, "id", request.pathParams.get("thingId"));
+        if (watch == null) {
+            return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + request.pathParams.get("thingId"));
+        }
+        return ok(soundOf(watch));
+    }
+
+    private synchronized BackEndServer.Response updateSoundSettings(BackEndServer.Request request) {
+        JsonObject watch = find(kidsWatches, "id", request.pathParams.get("thingId"));
+        if (watch == null) {
+            return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + request.pathParams.get("thingId"));
+        }
+        JsonObject body = request.jsonBody();
+        if (!body.has("sound") || body.get("sound").isJsonNull()) {
+            return BackEndServer.Response.error(400, "THING-400", "The sound setting is missing");
+        }
+        watch.addProperty("sound", body.get("sound").getAsBoolean());
+        return ok(soundOf(watch));
     }
 
     private synchronized BackEndServer.Response createKidsWatch(BackEndServer.Request request) {
