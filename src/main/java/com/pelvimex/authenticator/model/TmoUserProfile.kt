@@ -1,7 +1,5 @@
 package com.pelvimex.authenticator.model
 
-import app.callbacks.TimeUtils
-
 data class TmoUserProfile(
     val id: Int = 0,
     val flippiToken: String? = null,
@@ -29,7 +27,7 @@ data class TmoUserProfile(
     val hasValidToken: Boolean
         get() = loggedIn == true &&
                 dateTime != null &&
-                dateTime > TimeUtils.currentTimeMillis()
+                dateTime > System.currentTimeMillis()
 
     /**
      * Trimming drops the separator space when a part is missing, e.g. firstname "Ana", lastname

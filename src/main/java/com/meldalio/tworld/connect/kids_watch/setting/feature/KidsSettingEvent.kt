@@ -12,7 +12,7 @@ sealed class KidsSettingEvent {
      * Plain class, not a data class, so two instances are never equal even with the same params.
      * The four analytics strings are fixed; only analyticsParams changes per event.
      */
-    class OnKidsSettingsEvent(val analyticsParams: Map<*, *>) : KidsSettingEvent() {
+    class OnKidsSettingsEvent(val analyticsParams: Map<String, Any?>) : KidsSettingEvent() {
         val analyticsScreen = "Watch Settings Edit Profile"
         val analyticsEventType = "Button Click"
         val analyticsAction = "Edit"

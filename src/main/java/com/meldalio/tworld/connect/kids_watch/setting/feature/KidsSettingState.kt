@@ -2,7 +2,6 @@ package com.meldalio.tworld.connect.kids_watch.setting.feature
 
 import com.meldalio.tworld.connect.kids_watch.setting.data.SettingsRowItem
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatch
-import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.WatchData
 import com.pelvimex.authenticator.model.TmoUserProfile
 
 data class KidsSettingState(
@@ -10,7 +9,7 @@ data class KidsSettingState(
     val thingMemberName: String? = null,
     val thingMemberImage: String? = null,
     val loading: Boolean = false,
-    val watchInfoResponse: WatchData? = null,
+    val watchInfoResponse: KidsWatch? = null,
     val isUserAuthenticated: Boolean = true,
     val userProfile: TmoUserProfile? = null,
     val error: String? = null,

@@ -1,12 +1,11 @@
 package com.meldalio.tworld.connect.kids_watch.setting.feature
 
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.connect.kids_watch.setting.data.WatchSettingsData
 import com.meldalio.tworld.connect.map.parentcontrol.WatchParentControlEvent
-import com.meldalio.tworld.reusables.appearance.values.TWValues
+import androidx.compose.material3.SnackbarDuration
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -39,7 +38,7 @@ class KidsSettingViewModel @Inject constructor(
      * Starts with an empty member name, loading off and the default WatchSettingsData.
      */
     override fun createInitialState(): KidsSettingState =
-        KidsSettingState("", null, null, false, null, false, null, null, null, WatchSettingsData)
+        KidsSettingState("", null, null, false, null, false, null, null, null, WatchSettingsData.watchSettingsItems)
 
     init {
         // Must stay paired with the unregister in onCleared, or the bus keeps this view model
@@ -71,25 +70,25 @@ class KidsSettingViewModel @Inject constructor(
 
         trackEvent(
             category = "Watch settings",
-            eventType = "Event Attribute",
-            event = event,
-            attributes = mutableExtraParams
+            action = "Event Attribute",
+            name = event,
+            props = mutableExtraParams
         )
     }
 
-    fun handleEvent(event: KidsSettingEvent) {
+    override fun handleEvent(event: KidsSettingEvent) {
         when (event) {
             is KidsSettingEvent.OpenProfileScreenFlow -> {
                 // The watch is passed to the profile screen as JSON in the route query.
                 navigationManager.navigateToRoute(
-                    "profile_settings_screen?SELECTED_WATCH=${Gson().toJson(event.watch)}"
+                    "profile_settings_screen?SELECTED_WATCH=${Gson().toJson(event.data)}"
                 )
             }
             is KidsSettingEvent.OnSettingItemClick -> {
                 trackWatchEvent(
-                    event = event.settingsRowItem.analyticsEventName,
+                    event = event.settingsRowItem.eventAction,
                     action = "Button Click",
-                    label = event.settingsRowItem.analyticsLabel,
+                    label = event.settingsRowItem.label,
                     extraParams = mapOf("click_to_action" to "1"),
                     name = "Child Profile"
                 )
@@ -97,7 +96,7 @@ class KidsSettingViewModel @Inject constructor(
             }
             is KidsSettingEvent.LoadWatchSettings -> {
                 // This event only clears the loading flag; it does not fetch anything.
-                setState { it.copy(isLoading = false) }
+                setState { it.copy(loading = false) }
             }
 
             is KidsSettingEvent.OnKidsSettingsEvent -> {
@@ -123,6 +122,8 @@ class KidsSettingViewModel @Inject constructor(
 
             is KidsSettingEvent.LocationSettingClick ->
                 navigationManager.navigateToRoute("watch_location_settings")
+
+            else -> {}
         }
     }
 
@@ -130,7 +131,7 @@ class KidsSettingViewModel @Inject constructor(
         viewModelScope.launch {
             // Loading is raised before the request; the success path, its catch and the API error
             // path each clear it again.
-            setState { it.copy(isLoading = true) }
+            setState { it.copy(loading = true) }
             val response = interactor.getKidsWatchDetails(thingsId)
             Timber.d(response.toString())
             when (response) {
@@ -146,7 +147,7 @@ class KidsSettingViewModel @Inject constructor(
                                     state.copy(
                                         thingMemberName = result?.name,
                                         thingMemberImage = result?.avatarUrl,
-                                        isLoading = false,
+                                        loading = false,
                                         watchInfoResponse = result
                                     )
                                 }
@@ -154,7 +155,7 @@ class KidsSettingViewModel @Inject constructor(
                                 // Resets loading so a failed state update does not leave the
                                 // screen stuck loading.
                                 e.printStackTrace()
-                                setState { it.copy(isLoading = false) }
+                                setState { it.copy(loading = false) }
                             }
                         }
                     }
@@ -162,22 +163,21 @@ class KidsSettingViewModel @Inject constructor(
                 is NetworkResult.ApiError -> {
                     setState {
                         it.copy(
-                            isLoading = false
+                            loading = false
                         )
                     }
                     // The snackbar shows only when an error object exists; a null message falls
                     // back to the localized undefined text.
                     response.error?.let {
                         snackBarDelegate.showSnackBar(
-                            title = it.message ?: languageService.getFormattedString(R.string.mts_undefined),
-                            padding = TWValues.literals.M.dp,
-                            duration = 1,
-                            backgroundRes = R.drawable.bg_snackbar_warning,
+                            message = it.message ?: languageService.getFormattedString(R.string.mts_undefined),
+                            duration = SnackbarDuration.Long,
                             type = 2,
-                            closeBtnTradKey = languageService.getFormattedString(R.string.au_snackbar_close_button)
+                            actionText = languageService.getFormattedString(R.string.au_snackbar_close_button)
                         )
                     }
                 }
+                else -> setState { it.copy(loading = false) }
             }
         }
     }
@@ -209,9 +209,9 @@ class KidsSettingViewModel @Inject constructor(
             // "event_version") are added, and the channel is "KIDS" rather than "Connect".
             trackEvent(
                 category = "Watch settings",
-                eventType = "Event Attribute",
-                event = event.eventAction,
-                attributes = hashMapOf(
+                action = "Event Attribute",
+                name = event.eventAction,
+                props = hashMapOf(
                     "action" to event.action,
                     "label" to event.label,
                     "channel" to "KIDS",
