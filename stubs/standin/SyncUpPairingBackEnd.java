@@ -31,6 +31,7 @@ final class SyncUpPairingBackEnd {
         guardianInvites = data.getAsJsonArray("guardianInvites");
         server.route("GET", "/syncup/auth/things/fetch/kids-watch", this::kidList);
         server.route("POST", "/syncup/auth/things/create/kids-watch", this::createKidsWatch);
+        server.route("GET", "/syncup/auth/things/{thingId}/fetch/kids-watch", this::kidsWatch);
         server.route("PUT", "/syncup/auth/things/update/kids-watch", this::updateRefreshRate);
         server.route("GET", "/syncup/auth/things/kids-watch/{thingId}/fetch/sound-settings", this::soundSettings);
         server.route("PUT", "/syncup/auth/things/kids-watch/{thingId}/update/sound-settings", this::updateSoundSettings);
@@ -79,6 +80,14 @@ final class SyncUpPairingBackEnd {
             data.add("things", things);
         }
         return ok(data);
+    }
+
+    private synchronized BackEndServer.Response kidsWatch(BackEndServer.Request request) {
+        JsonObject watch = find(kidsWatches, "id", request.pathParams.get("thingId"));
+        if (watch == null) {
+            return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + request.pathParams.get("thingId"));
+        }
+        return ok(watch.deepCopy());
     }
 
     /** The watch's location refresh rate (locationRateType and locationRateValueInSeconds). */
