@@ -12,7 +12,7 @@ import io.mockk.mockk
 import io.mockk.slot
 import io.mockk.verify
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,6 +58,6 @@ class IneligibleUserViewModelTest {
         verify { navigationManager.dispatchCommand(capture(command)) }
         assertEquals("popbackstackwithnav", command.captured.route)
         assertEquals("home", command.captured.navOptions!!.popUpToRoute)
-        assertTrue(command.captured.navOptions!!.isPopUpToInclusive())
+        assertFalse(command.captured.navOptions!!.isPopUpToInclusive())
     }
 }
