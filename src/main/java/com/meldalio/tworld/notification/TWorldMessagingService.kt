@@ -80,7 +80,7 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
         if (remoteMessage.data.containsKey("Device_Details") || remoteMessage.data.containsKey("tmoID")) {
             // LinkedHashMap keeps the oAuth entries in their insertion order.
             val tags: MutableMap<String, String> = LinkedHashMap()
-            tags.putAll(authDataModels.oAuth)
+            tags.putAll(authDataModels.getOAuth())
             authDataModels.environment.getEnvironmentName()
             val visitorInstance = FCMHandlerImpl.getInstance("PROD")
             visitorInstance.onMessageReceived(remoteMessage, tags)
@@ -110,7 +110,7 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
                 for ((key, value) in map.entries) {
                     bundle.putString(key, value)
                 }
-                pushMessage = PushMessageParser.a(this, brandId, bundle)
+                pushMessage = PushMessageParser.parse(this, brandId, bundle)
             } catch (e: Exception) {
                 LPLog.f(
                     "PushMessageParser",
@@ -151,21 +151,21 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
                 // Set all the common attributes
                 builder
                     .setContentIntent(pendingIntent)
-                    .setContentTitle(pushMessage.e)
+                    .setContentTitle(pushMessage.title)
                     .setAutoCancel(true)
                     .setDefaults(Notification.DEFAULT_LIGHTS or Notification.DEFAULT_SOUND)
                     .setSmallIcon(2131755008)
-                    .setNumber(pushMessage.i)
+                    .setNumber(pushMessage.currentUnreadMessagesCounter)
                     .setStyle(
                         Notification.InboxStyle()
-                            .addLine(pushMessage.c)
-                            .addLine(if (TextUtils.isEmpty(pushMessage.d)) "" else pushMessage.c)
+                            .addLine(pushMessage.message)
+                            .addLine(if (TextUtils.isEmpty(pushMessage.from)) "" else pushMessage.message)
                     )
-                // A non-empty d replaces the title e set above, and c becomes the content text.
-                // Otherwise only the inbox lines carry c.
-                if (!TextUtils.isEmpty(pushMessage.d)) {
-                    builder.setContentTitle(pushMessage.d).setContentText(
-                        pushMessage.c
+                // A non-empty sender replaces the title set above, and the message becomes the
+                // content text. Otherwise only the inbox lines carry the message.
+                if (!TextUtils.isEmpty(pushMessage.from)) {
+                    builder.setContentTitle(pushMessage.from).setContentText(
+                        pushMessage.message
                     )
                 }
                 // From Android 8 on, the channel importance decides, so this priority matters only
@@ -300,7 +300,7 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
             // Only non-empty tokens that differ from the stored visitor id reach here. The launch
             // runs in globalInfo's scope, so it outlives this call.
             globalInfo.coroutineScope.launch {
-                getFeatureFlagByNameUseCase.getFeatureFlagByName("general", "enable_ajo")
+                getFeatureFlagByNameUseCase("general", "enable_ajo")
                     .collectLatest { ajoFlag ->
                         Timber.d("Feature Flag: $ajoFlag")
                         // collectLatest keeps listening, so every later ON emission sets the

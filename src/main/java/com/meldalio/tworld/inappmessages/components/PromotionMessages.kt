@@ -77,7 +77,7 @@ internal fun TWEmptyView() {
 }
 
 @Composable
-private fun TWPromotionShimmer() {
+internal fun TWPromotionShimmer() {
     val isDark = isSystemInDarkTheme()
     // The transition is remembered, so it keeps its running clock across recompositions instead of
     // restarting; the label only names it in Compose animation tooling.
@@ -125,7 +125,7 @@ private fun TWPromotionShimmer() {
             TWShimmerBox(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(currentDimensions().bannerHeightPercent.screenHeightPercent)
+                    .height(screenHeightPercent(currentDimensions().bannerHeightPercent))
             )
 
             // This box paints the same animated colour as the outer one, and its bottom corners

@@ -39,14 +39,14 @@ fun TWShimmerBox(
     // back to start another 1000 ms, so one cycle is 2000 ms and the color is halfway at 500 ms.
     val color by transition.animateColor(
         initialValue = if (isDarkTheme) {
-            TMOTheme.colorScheme.shimmer.boxDarkStart
+            TMOTheme.colorScheme.shimmer.darkStart
         } else {
-            TMOTheme.colorScheme.shimmer.boxLightStart
+            TMOTheme.colorScheme.shimmer.lightStart
         },
         targetValue = if (isDarkTheme) {
-            TMOTheme.colorScheme.shimmer.boxDarkEnd
+            TMOTheme.colorScheme.shimmer.darkEnd
         } else {
-            TMOTheme.colorScheme.shimmer.boxLightEnd
+            TMOTheme.colorScheme.shimmer.lightEnd
         },
         animationSpec = infiniteRepeatable(
             tween(durationMillis = durationMillis, easing = LinearEasing),
@@ -59,14 +59,14 @@ fun TWShimmerBox(
     val rowTransition = rememberInfiniteTransition(label = "transRow")
     val rowColor by rowTransition.animateColor(
         initialValue = if (isDarkTheme) {
-            TMOTheme.colorScheme.shimmer.boxDarkEnd
+            TMOTheme.colorScheme.shimmer.darkEnd
         } else {
-            TMOTheme.colorScheme.shimmer.rowLightStart
+            TMOTheme.colorScheme.shimmer.lightEnd
         },
         targetValue = if (isDarkTheme) {
-            TMOTheme.colorScheme.shimmer.rowDarkEnd
+            TMOTheme.colorScheme.shimmer.darkStart
         } else {
-            TMOTheme.colorScheme.shimmer.boxLightStart
+            TMOTheme.colorScheme.shimmer.lightStart
         },
         animationSpec = infiniteRepeatable(
             tween(durationMillis = durationMillis, easing = LinearEasing),

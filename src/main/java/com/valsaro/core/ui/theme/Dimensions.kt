@@ -1,6 +1,8 @@
 package com.valsaro.core.ui.theme
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valsaro.core.model.common.modifier.Size
 
@@ -98,5 +100,20 @@ class Dimensions(
     val textSize11: TextUnit = 11.sp,
     val textSize15: TextUnit = 15.sp,
     val height127: Float = 127f,
-    val inset16: Float = 16f
+    val inset16: Float = 16f,
+    val cornerRadius: Dp = 8.dp,
+    val cardCornerRadius: Dp = 16.dp,
+    val contentPadding: Dp = 16.dp,
+    val contentSpacing: Dp = 16.dp,
+    val lineSpacing: Dp = 8.dp,
+    val paragraphSpacing: Dp = 16.dp,
+    val itemSpacing: Dp = 16.dp,
+    val titleLineHeight: Dp = 24.dp,
+    val emptyHeaderHeight: Dp = 160.dp,
+    val emptyTitleWidth: Dp = 160.dp,
+    val emptyFooterWidth: Dp = 120.dp,
+    val shimmerTitleWidth: Dp = 180.dp,
+    val shimmerSubtitleWidth: Dp = 120.dp,
+    val shimmerFooterWidth: Dp = 100.dp,
+    val bannerHeightPercent: Float = 20f
 )
