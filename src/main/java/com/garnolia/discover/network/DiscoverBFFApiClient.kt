@@ -48,7 +48,7 @@ class DiscoverBFFApiClient(
      */
     suspend fun createAdaptiveLink(createAdaptiveLinkRequestBody: CreateAdaptiveLinkRequestBody): NetworkResult<CreateAdaptiveLinkResponseBody?> {
         val response =
-            getApiService().createAdaptiveLink(createAdaptiveLinkRequestBody)
+            apiService.createAdaptiveLink(createAdaptiveLinkRequestBody)
 
         // Any non-2xx status becomes a NetworkError wrapping a bare Exception, so the status code
         // and error body are not passed to the caller.
@@ -74,7 +74,7 @@ class DiscoverBFFApiClient(
         performApiRequest("DISCOVER", cacheManager) {
             // The eTag is read under the same key that is passed to performApiRequest; when
             // nothing is cached yet it is null and the request carries no eTag.
-            getApiService().getHome(cacheManager.getCache("DISCOVER")?.eTag, "")
+            apiService.getHome(cacheManager.getCache("DISCOVER")?.eTag, "")
         }
 
     /**
@@ -88,7 +88,7 @@ class DiscoverBFFApiClient(
         performApiRequest("LANDING_PAGE_DETAILS", cacheManager) {
             // incentiveId may be null and is passed through unchanged. The eTag comes from a
             // single key shared by every incentive id.
-            getApiService().getIncentiveLandingPage(
+            apiService.getIncentiveLandingPage(
                 cacheManager.getCache("LANDING_PAGE_DETAILS")?.eTag,
                 incentiveId
             )
@@ -101,7 +101,7 @@ class DiscoverBFFApiClient(
      * @return A result containing the geo location id.
      */
     suspend fun getGeoLocationId(geoLocation: JsonObject): NetworkResult<GeoLocationResponse?> {
-        val response = getApiService().postGeoLocation(geoLocation)
+        val response = apiService.postGeoLocation(geoLocation)
 
         // The result is mapped the same way as in createAdaptiveLink: a 2xx reply gives Success
         // with a possibly null body, and any other status gives NetworkError.
@@ -121,7 +121,7 @@ class DiscoverBFFApiClient(
     suspend fun interactionAction(id: HashMap<String, String>): NetworkResult<ReactionResponse> =
         performApiRequest("INTERACTION_ACTION", cacheManager) {
             // The id map is sent as given, so an empty map is not rejected here.
-            getApiService().postInteractionAction(
+            apiService.postInteractionAction(
                 cacheManager.getCache("INTERACTION_ACTION")?.eTag,
                 id
             )
@@ -142,7 +142,7 @@ class DiscoverBFFApiClient(
         performApiRequest("INTERACTION_ACTION", cacheManager) {
             // This shares the INTERACTION_ACTION cache key with interactionAction, so both calls
             // read and send the same stored eTag.
-            getApiService().postIncentive(
+            apiService.postIncentive(
                 cacheManager.getCache("INTERACTION_ACTION")?.eTag,
                 id
             )
@@ -156,7 +156,7 @@ class DiscoverBFFApiClient(
      */
     suspend fun getAppConfigContent(isForceUpdate: Boolean): NetworkResult<AppConfigResponse> =
         performApiRequest("APP_CONFIG", cacheManager) {
-            getApiService().getAppConfig(
+            apiService.getAppConfig(
                 "APP_CONFIG",
                 if (isForceUpdate) "no-cache" else null
             )
@@ -169,7 +169,7 @@ class DiscoverBFFApiClient(
      */
     suspend fun getWalletDealsList(): NetworkResult<WalletResponse> =
         performApiRequest("WALLET_CONTENT", cacheManager) {
-            getApiService().getWallet(cacheManager.getCache("WALLET_CONTENT")?.eTag)
+            apiService.getWallet(cacheManager.getCache("WALLET_CONTENT")?.eTag)
         }
 
 }

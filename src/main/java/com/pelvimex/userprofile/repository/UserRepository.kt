@@ -13,7 +13,7 @@ import java.util.UUID
 import javax.inject.Singleton
 
 /**
- * Every call casts getApiService() to ProfileApiService; any other service type throws
+ * Every call casts apiService to ProfileApiService; any other service type throws
  * ClassCastException when the call runs.
  */
 @Singleton
@@ -22,31 +22,31 @@ class UserRepository(
 ) : IUserRepository {
 
     override suspend fun fetchCurrentUserProfile(): Any {
-        return (apiClient.getApiService() as ProfileApiService).fetchProfile()
+        return (apiClient.apiService as ProfileApiService).fetchProfile()
     }
 
     override suspend fun fetchUserProfile(request: UserProfileRequest): Any {
-        return (apiClient.getApiService() as ProfileApiService).updateProfile(request)
+        return (apiClient.apiService as ProfileApiService).updateProfile(request)
     }
 
     /**
      * Each call sends a new random requestId, so two calls through this method never share one.
      */
     override suspend fun fetchProfileConsent(request: GetProfileConsentRequest): Any {
-        return (apiClient.getApiService() as ProfileApiService).fetchProfileConsent(
+        return (apiClient.apiService as ProfileApiService).fetchProfileConsent(
             getProfileConsentRequest = request,
             correlationId = UUID.randomUUID().toString()
         )
     }
     override suspend fun updateNotificationSetting(request: NotificationSettingRequest): Any {
-        return (apiClient.getApiService() as ProfileApiService).updateNotificationSettings(request)
+        return (apiClient.apiService as ProfileApiService).updateNotificationSettings(request)
     }
 
     /**
      * ecid is passed through as given, alongside a new random requestId per call.
      */
     override suspend fun postProfileConsent(request: PostProfileConsentRequest, ecid: String): Any {
-        return (apiClient.getApiService() as ProfileApiService).updateProfileConsent(
+        return (apiClient.apiService as ProfileApiService).updateProfileConsent(
             postProfileConsentRequest = request,
             msisdn = ecid,
             correlationId = UUID.randomUUID().toString()
@@ -54,6 +54,6 @@ class UserRepository(
     }
 
     override suspend fun fetchUserProfileById(id: String): Any {
-        return (apiClient.getApiService() as ProfileApiService).fetchApplicationProfile(id)
+        return (apiClient.apiService as ProfileApiService).fetchApplicationProfile(id)
     }
 }

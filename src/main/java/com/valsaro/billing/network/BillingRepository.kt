@@ -23,7 +23,7 @@ class BillingRepository(private val apiClient: BillingApiClient) : IBillingRepos
     private var billingResponse: BillingResponse? = null
 
     override suspend fun getBillingCardDetails(): NetworkResult<BaseResponse<BillingResponse>> {
-        val data = apiClient.getApiService().getBillingSummary()
+        val data = apiClient.apiService.getBillingSummary()
         // A failure clears the cache so getBillingData does not serve a summary from an earlier
         // success.
         if (data is NetworkResult.Success) {
@@ -47,7 +47,7 @@ class BillingRepository(private val apiClient: BillingApiClient) : IBillingRepos
         }
 
     override fun getPdfData(): Flow<ResponseBody> = flow {
-        val result = apiClient.getApiService().getBillingSummaryPdf()
+        val result = apiClient.apiService.getBillingSummaryPdf()
         if (result is NetworkResult.Success) {
             emit(result.response)
         } else {
@@ -63,7 +63,7 @@ class BillingRepository(private val apiClient: BillingApiClient) : IBillingRepos
         type: String
     ): Flow<ResponseBody> = flow {
         // The statement ID goes first here, unlike this method's own parameter order.
-        val result = apiClient.getApiService().getBillPdf(billStatementId, billDocumentId, type)
+        val result = apiClient.apiService.getBillPdf(billStatementId, billDocumentId, type)
         if (result is NetworkResult.Success) {
             emit(result.response)
         } else {

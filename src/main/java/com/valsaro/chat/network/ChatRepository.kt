@@ -8,5 +8,5 @@ class ChatRepository constructor
 ) : IChatRepository {
     // Passes the NetworkResult through unchanged. No mapping or caching happens here.
     override suspend fun fetchUserProfile() =
-        chatApiClient.getApiService().fetchUserProfile()
+        chatApiClient.apiService.fetchUserProfile()
 }

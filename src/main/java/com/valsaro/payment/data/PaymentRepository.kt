@@ -24,12 +24,12 @@ import com.valsaro.paymentinterface.repository.IPaymentRepository
 import retrofit2.Response
 
 /**
- * Each method forwards to PaymentApiService and returns its result unchanged. getApiService() is
- * called on every request.
+ * Each method forwards to PaymentApiService and returns its result unchanged. apiService is
+ * read on every request.
  */
 class PaymentRepository(private val apiClient: PaymentApiClient) : IPaymentRepository {
     override suspend fun updatePaymentMethod(request: UpdatePaymentMethodRequest): NetworkResult<BaseResponse<UpdatePaymentMethodResponse>> =
-        apiClient.getApiService().updatePaymentMethods(request)
+        apiClient.apiService.updatePaymentMethods(request)
 
     /**
      * This is the only call routed through performApiRequest with the client's cacheManager. The
@@ -37,7 +37,7 @@ class PaymentRepository(private val apiClient: PaymentApiClient) : IPaymentRepos
      */
     override suspend fun verifyAddress(request: VerifyAddressRequest): NetworkResult<BaseResponse<VerifyAddressesResponse>> =
         apiClient.performApiRequest(cacheManager = apiClient.cacheManager) {
-            apiClient.getApiService().verifyAddresses(request)
+            apiClient.apiService.verifyAddresses(request)
         }
 
     /**
@@ -45,37 +45,37 @@ class PaymentRepository(private val apiClient: PaymentApiClient) : IPaymentRepos
      * its GeocoderResponse.
      */
     override suspend fun fetchPaymentById(id: String): NetworkResult<BaseResponse<GeocoderResponse>> =
-        apiClient.getApiService().geocodeAddress(GeocodersRequest(id))
+        apiClient.apiService.geocodeAddress(GeocodersRequest(id))
 
     override suspend fun processOtpPayment(request: OtpProcessPaymentRequest): NetworkResult<BaseResponse<OtpProcessPaymentResponse>> =
-        apiClient.getApiService().processOtpPayment(request)
+        apiClient.apiService.processOtpPayment(request)
 
 
     override suspend fun validateRoutingNumber(request: ValidateRoutingNumberRequest): NetworkResult<BaseResponse<ValidateRoutingNumberResponse>> =
-        apiClient.getApiService().validateRoutingNumber(request)
+        apiClient.apiService.validateRoutingNumber(request)
 
     override suspend fun fetchStoredPayments(): NetworkResult<BaseResponse<StoredPaymentData>> =
-        apiClient.getApiService().getStoredPaymentDetails()
+        apiClient.apiService.getStoredPaymentDetails()
 
     /**
      * Returns the bill details endpoint result.
      */
     override suspend fun fetchPaymentConfig(): NetworkResult<BaseResponse<BillDetails>> =
-        apiClient.getApiService().getBillDetails()
+        apiClient.apiService.getBillDetails()
 
     /**
      * Sent as DELETE with the request in the body.
      */
     override suspend fun deleteStoredPayment(request: DeleteStoredPaymentRequest): NetworkResult<BaseResponse<DeleteStoredPaymentResponse>> =
-        apiClient.getApiService().deleteStoredPayment(request)
+        apiClient.apiService.deleteStoredPayment(request)
 
 
     override suspend fun validatePaymentMethod(request: ValidatePaymentMethodRequest): NetworkResult<BaseResponse<ValidatePaymentMethodResponse>> =
-        apiClient.getApiService().validatePaymentMethod(request)
+        apiClient.apiService.validatePaymentMethod(request)
 
     /**
      * Returns the public-keys endpoint result, typed as PublicKeyData.
      */
     override suspend fun fetchAccountBalance(): NetworkResult<BaseResponse<PublicKeyData>> =
-        apiClient.getApiService().getPublicKeys()
+        apiClient.apiService.getPublicKeys()
 }

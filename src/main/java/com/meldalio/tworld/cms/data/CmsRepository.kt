@@ -122,7 +122,7 @@ class CmsRepository(
     override fun isAbExperimentEnabled(): Boolean = cmsConfig?.global?.enableABExperiment != false
 
     override suspend fun fetchConfig(): NetworkResult<AdditionalMenuResponse> =
-        apiClient.getApiService().getAdditionalMenuItems(
+        apiClient.apiService.getAdditionalMenuItems(
             natco,
             languagePreferences.getTranslationCode(),
             null,
@@ -132,7 +132,7 @@ class CmsRepository(
     override suspend fun refresh(): NetworkResult<AppStatus> {
         refreshing = true
         try {
-            val result = apiClient.getApiService().getAppStatus(natco, cmsApiKey, CLIENT)
+            val result = apiClient.apiService.getAppStatus(natco, cmsApiKey, CLIENT)
             lastRefreshSucceeded = result is NetworkResult.Success
             if (result is NetworkResult.Success) {
                 appStatus = result.response
@@ -157,7 +157,7 @@ class CmsRepository(
         contentType: String,
         platform: String
     ): NetworkResult<ABExperiment> =
-        abExperimentApiClient.getApiService().fetchExperiments(contentKey, language, region, contentType, platform)
+        abExperimentApiClient.apiService.fetchExperiments(contentKey, language, region, contentType, platform)
 
     /**
      * Brings the stored configuration up to [pageId], the latest configuration version, or to
@@ -170,7 +170,7 @@ class CmsRepository(
             return cmsConfig
         }
         val since = storedVersion.coerceAtLeast(0)
-        return when (val result = apiClient.getApiService().getConfigDiff(cmsApiKey, "v$since", natco)) {
+        return when (val result = apiClient.apiService.getConfigDiff(cmsApiKey, "v$since", natco)) {
             is NetworkResult.Success -> {
                 val base = cmsPreferences.getCmsConfigJson(versionName)
                     ?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
@@ -201,7 +201,7 @@ class CmsRepository(
             return stored
         }
         val since = storedVersion.coerceAtLeast(0)
-        return when (val result = apiClient.getApiService().getI18nDiff(cmsApiKey, "v$since", natco)) {
+        return when (val result = apiClient.apiService.getI18nDiff(cmsApiKey, "v$since", natco)) {
             is NetworkResult.Success -> {
                 val languages = stored?.mLanguageDiffs ?: HashMap()
                 result.response.forEach { (language, strings) ->

@@ -37,26 +37,26 @@ class ContactRepository(
     }
 
     /**
-     * The cast throws ClassCastException if getApiService returns another service type.
+     * The cast throws ClassCastException if apiService is another service type.
      */
     override suspend fun createContact(
         contactRequest: CreateContactRequest
-    ) = (apiClient.getApiService() as SyncUpApiService)
+    ) = (apiClient.apiService as SyncUpApiService)
         .createContact(contactRequest)
 
     override suspend fun updateContact(
         contactId: String,
         contactRequest: CreateContactRequest
-    ) = (apiClient.getApiService() as SyncUpApiService)
+    ) = (apiClient.apiService as SyncUpApiService)
         .updateContact(contactId, contactRequest)
 
     override suspend fun fetchContactDetails(
         contactId: String
-    ) = (apiClient.getApiService() as SyncUpApiService)
+    ) = (apiClient.apiService as SyncUpApiService)
         .fetchContact(contactId)
 
     // Caches the fetched list so getContact/deleteContact can work on it locally
-    override suspend fun fetchContactList() = (apiClient.getApiService() as SyncUpApiService)
+    override suspend fun fetchContactList() = (apiClient.apiService as SyncUpApiService)
         .fetchContacts().also {
             // A failed result leaves the previous cache as it was.
             if (it is NetworkResult.Success) {
@@ -66,13 +66,13 @@ class ContactRepository(
 
     override suspend fun fetchContactAvatar(
         contactId: String
-    ) = (apiClient.getApiService() as SyncUpApiService)
+    ) = (apiClient.apiService as SyncUpApiService)
         .deleteContact(contactId)
 
     override suspend fun uploadContactPhoto(
         contactId: String,
         part: MultipartBody.Part
-    ) = (apiClient.getApiService() as SyncUpApiService)
+    ) = (apiClient.apiService as SyncUpApiService)
         .uploadContactIcon(contactId, part)
 
 }

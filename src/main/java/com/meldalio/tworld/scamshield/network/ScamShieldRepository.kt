@@ -43,19 +43,19 @@ class ScamShieldRepository(
         // The request runs on the IO dispatcher, so callers may invoke these methods from the main
         // thread. Cancelling the calling coroutine cancels the request.
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).getFeatureState()
+            (apiClient.apiService as ScamShieldApiInterface).getFeatureState()
         }
     }
 
     override suspend fun getScamDisableFeatureData(): NetworkResult<ScamOnOffModel> {
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).getScamDisableFeatureData()
+            (apiClient.apiService as ScamShieldApiInterface).getScamDisableFeatureData()
         }
     }
 
     override suspend fun getScamEnableFeatureData(scamBlockEnableData: ScamBlockEnableData): NetworkResult<ScamOnOffModel> {
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).getScamEnableFeatureData(scamBlockEnableData)
+            (apiClient.apiService as ScamShieldApiInterface).getScamEnableFeatureData(scamBlockEnableData)
         }
     }
 
@@ -65,19 +65,19 @@ class ScamShieldRepository(
      */
     override suspend fun getCallerIdDisableFeatureData(): NetworkResult<BaseResponse<Void?>> {
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).getCallerIdDisableFeatureData()
+            (apiClient.apiService as ScamShieldApiInterface).getCallerIdDisableFeatureData()
         }
     }
 
     override suspend fun getCallerIdEnableFeatureData(callerIdEnableData: CallerIdEnableData): NetworkResult<BaseResponse<Void?>> {
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).getCallerIdEnableFeatureData(callerIdEnableData)
+            (apiClient.apiService as ScamShieldApiInterface).getCallerIdEnableFeatureData(callerIdEnableData)
         }
     }
 
     override suspend fun getUserPrefs(): NetworkResult<BaseResponse<UserPreferenceData>> {
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).getUserPrefs()
+            (apiClient.apiService as ScamShieldApiInterface).getUserPrefs()
         }
     }
 
@@ -88,7 +88,7 @@ class ScamShieldRepository(
      */
     override suspend fun deleteUserPrefs(userPrefId: String): Response<Unit> {
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).deleteUserPrefs(userPrefId)
+            (apiClient.apiService as ScamShieldApiInterface).deleteUserPrefs(userPrefId)
         }
     }
 
@@ -101,7 +101,7 @@ class ScamShieldRepository(
         userPreferencePutRequest: UserPreferencePutRequest
     ): Response<Unit> {
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).putUserPrefs(
+            (apiClient.apiService as ScamShieldApiInterface).putUserPrefs(
                 userPrefId,
                 userPreferencePutRequest
             )
@@ -113,7 +113,7 @@ class ScamShieldRepository(
      */
     override suspend fun postUserPrefs(userPreferencePostRequest: UserPreferencePostRequest): NetworkResult<BaseResponse<UserPreferencePostData>> {
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).postUserPrefs(
+            (apiClient.apiService as ScamShieldApiInterface).postUserPrefs(
                 userPreferencePostRequest
             )
         }
@@ -121,13 +121,13 @@ class ScamShieldRepository(
 
     override suspend fun getUserPrefStatus(transactionId: String): NetworkResult<BaseResponse<UserPreferenceStatusData>> {
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).getUserPrefStatus(transactionId)
+            (apiClient.apiService as ScamShieldApiInterface).getUserPrefStatus(transactionId)
         }
     }
 
     override suspend fun getCallerIdData(userNumberRegistered: String?): NetworkResult<BaseResponse<CallerIdResponseData>> {
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).getCallerIdData(
+            (apiClient.apiService as ScamShieldApiInterface).getCallerIdData(
                 userNumberRegistered
             )
         }
@@ -135,7 +135,7 @@ class ScamShieldRepository(
 
     override suspend fun getLookupNumber(number: String): NetworkResult<BaseResponse<LookupData>> {
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).getLookupNumber(
+            (apiClient.apiService as ScamShieldApiInterface).getLookupNumber(
                 number
             )
         }
@@ -144,7 +144,7 @@ class ScamShieldRepository(
 
     override suspend fun reportCaller(reportCallerData: ReportCallerData): NetworkResult<BaseResponse<ReportCallerResponse>> {
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).reportCaller(reportCallerData)
+            (apiClient.apiService as ScamShieldApiInterface).reportCaller(reportCallerData)
         }
     }
 
@@ -154,7 +154,7 @@ class ScamShieldRepository(
      */
     override suspend fun deleteCallLog(deleteCallLogData: DeleteCallLogData): Response<Unit> {
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).deleteCallLog(deleteCallLogData)
+            (apiClient.apiService as ScamShieldApiInterface).deleteCallLog(deleteCallLogData)
         }
     }
 
@@ -169,7 +169,7 @@ class ScamShieldRepository(
     ): NetworkResult<BaseResponse<Data>> {
         // The Data payload is nullable, so a successful result can still carry no records.
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).getCallRecord(
+            (apiClient.apiService as ScamShieldApiInterface).getCallRecord(
                 page,
                 pageSize,
                 filter
@@ -179,25 +179,25 @@ class ScamShieldRepository(
 
     override suspend fun getCombinedFeatureData(): NetworkResult<BaseResponse<CombinedFeatureData>> {
         return withContext(dispatchers.ioDispatcher) {
-            (apiClient.getApiService() as ScamShieldApiInterface).getCombinedFeatureData()
+            (apiClient.apiService as ScamShieldApiInterface).getCombinedFeatureData()
         }
     }
 
     override suspend fun getSpamCallCategoriesEnableDisable(spamCallCategoriesEnableDisableRequest: SpamCallCategoriesEnableDisableRequest): NetworkResult<BaseResponse<Void>> {
         return withContext(dispatchers.ioDispatcher){
-            (apiClient.getApiService() as ScamShieldApiInterface).getSpamCallCategoriesEnableDisable(spamCallCategoriesEnableDisableRequest)
+            (apiClient.apiService as ScamShieldApiInterface).getSpamCallCategoriesEnableDisable(spamCallCategoriesEnableDisableRequest)
         }
     }
 
     override suspend fun getSpamCallCategoriesData(): NetworkResult<BaseResponse<SpamCallCategoryResponseData>> {
         return withContext(dispatchers.ioDispatcher){
-            (apiClient.getApiService() as ScamShieldApiInterface).getSpamCallCategoriesData()
+            (apiClient.apiService as ScamShieldApiInterface).getSpamCallCategoriesData()
         }
     }
 
     override suspend fun getFirstTimeUserRegister(firstTimeRegisterUserRequestData: FirstTimeRegisterUserRequestData): NetworkResult<BaseResponse<FirstTimeRegisterUserResponseData>> {
         return withContext(dispatchers.ioDispatcher){
-            (apiClient.getApiService() as ScamShieldApiInterface).getFirstTimeUserRegister(firstTimeRegisterUserRequestData)
+            (apiClient.apiService as ScamShieldApiInterface).getFirstTimeUserRegister(firstTimeRegisterUserRequestData)
         }
     }
 
@@ -206,7 +206,7 @@ class ScamShieldRepository(
      */
     override suspend fun setBasicToPremium(scamBlockEnableData: ScamBlockEnableData): NetworkResult<VoidReplacementModel> {
         return withContext(dispatchers.ioDispatcher){
-            (apiClient.getApiService() as ScamShieldApiInterface).setBasicToPremium(scamBlockEnableData)
+            (apiClient.apiService as ScamShieldApiInterface).setBasicToPremium(scamBlockEnableData)
         }
     }
 
@@ -215,13 +215,13 @@ class ScamShieldRepository(
      */
     override suspend fun setPremiumToBasic(): NetworkResult<VoidReplacementModel> {
         return withContext(dispatchers.ioDispatcher){
-            (apiClient.getApiService() as ScamShieldApiInterface).setPremiumToBasic()
+            (apiClient.apiService as ScamShieldApiInterface).setPremiumToBasic()
         }
     }
 
     override suspend fun toggleTrial(scamBlockEnableData: ScamBlockEnableData): NetworkResult<VoidReplacementModel> {
         return withContext(dispatchers.ioDispatcher){
-            (apiClient.getApiService() as ScamShieldApiInterface).setBasicToPremium(scamBlockEnableData)
+            (apiClient.apiService as ScamShieldApiInterface).setBasicToPremium(scamBlockEnableData)
         }
     }
 

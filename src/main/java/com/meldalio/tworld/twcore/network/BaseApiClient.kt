@@ -26,14 +26,11 @@ open class BaseApiClient<I>(
     apiErrorInterceptor: APIErrorInterceptor? = null
 ) {
     @Suppress("UNCHECKED_CAST")
-    @get:JvmName("apiService")
     val apiService: I = (retrofitBuilder ?: Retrofit.Builder())
         .baseUrl(baseUrl)
         .client(getOkHttpClient(okHttpClient, interceptors, apiErrorInterceptor))
         .build()
         .create(serviceClass) as I
-
-    fun getApiService(): I = apiService
 
     private fun getOkHttpClient(
         okHttpClient: OkHttpClient,

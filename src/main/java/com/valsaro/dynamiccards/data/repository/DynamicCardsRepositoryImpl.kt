@@ -23,7 +23,7 @@ class DynamicCardsRepositoryImpl(
         // switch threads themselves.
         return withContext(Dispatchers.IO) {
             val dto = request.toDto()
-            val networkResult = contentApiClient.getApiService().searchOffers(dto, journeyId)
+            val networkResult = contentApiClient.apiService.searchOffers(dto, journeyId)
 
             // A response with no data or no sections maps to an empty list, never null.
             networkResult.toDataResult { responseDto ->

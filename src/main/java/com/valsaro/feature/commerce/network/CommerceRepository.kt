@@ -41,8 +41,8 @@ class CommerceRepository(commerceApiClient: CommerceApiClient) : ICommerceReposi
      */
     override suspend fun getCart(): Any {
         // This cast throws ClassCastException if the client's service is not a CommerceApiService.
-        // The same applies at each getApiService() cast below.
-        val apiService = apiClient.getApiService() as CommerceApiService
+        // The same applies at each apiService cast below.
+        val apiService = apiClient.apiService as CommerceApiService
         return apiService.fetchUserProfile()
     }
 
@@ -51,12 +51,12 @@ class CommerceRepository(commerceApiClient: CommerceApiClient) : ICommerceReposi
     }
 
     override suspend fun cancelOrder(address: String): Any {
-        val apiService = apiClient.getApiService() as CommerceApiService
+        val apiService = apiClient.apiService as CommerceApiService
         return apiService.getGeocoders(GeocodersRequest(address))
     }
 
     override suspend fun getShippingOptions(): Any {
-        val apiService = apiClient.getApiService() as CommerceApiService
+        val apiService = apiClient.apiService as CommerceApiService
         return apiService.fetchDabUserProfile()
 
     }
@@ -78,7 +78,7 @@ class CommerceRepository(commerceApiClient: CommerceApiClient) : ICommerceReposi
     }
 
     override suspend fun getPaymentMethods(): Any {
-        val apiService = apiClient.getApiService() as CommerceApiService
+        val apiService = apiClient.apiService as CommerceApiService
         // The request is always built from the fixed value "BYOSGSM"; nothing from the caller
         // reaches it.
         return apiService.checkCustomerShopEligibility(CustomerShopEligibilityRequest("BYOSGSM"))
@@ -154,7 +154,7 @@ class CommerceRepository(commerceApiClient: CommerceApiClient) : ICommerceReposi
     }
 
     override suspend fun getCheckoutSummary(): Any {
-        val apiService = apiClient.getApiService() as CommerceApiService
+        val apiService = apiClient.apiService as CommerceApiService
         return apiService.getByodModels()
     }
 

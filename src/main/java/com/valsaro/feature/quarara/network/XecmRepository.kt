@@ -36,7 +36,7 @@ class XecmRepository(
      */
     override suspend fun recordQuaraRaConsent() {
         val xecmRequest = agreementRequest()
-        val apiResult = xecmApiClient.getApiService().generateAgreement(xecmRequest)
+        val apiResult = xecmApiClient.apiService.generateAgreement(xecmRequest)
 
         when (apiResult) {
             is NetworkResult.NetworkError ->

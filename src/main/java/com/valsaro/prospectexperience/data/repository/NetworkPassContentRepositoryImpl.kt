@@ -210,7 +210,7 @@ class NetworkPassContentRepositoryImpl(
         // The cast throws ClassCastException when getService() returns anything other than a
         // NetworkPassApiService. No exception from the call is caught here, so network and parsing
         // failures reach the caller unchanged.
-        val response = apiClient.getApiService().getTrialStatus(stats)
+        val response = apiClient.apiService.getTrialStatus(stats)
         return response
     }
 
@@ -219,7 +219,7 @@ class NetworkPassContentRepositoryImpl(
      * instead.
      */
     override suspend fun submitTrialRetry(stats: TrailRequestBody): NetworkResult<BaseResponse<TrialInfoModel>> {
-        val response = apiClient.getApiService().getTrialContactInfo(stats)
+        val response = apiClient.apiService.getTrialContactInfo(stats)
         return response
     }
 
@@ -229,7 +229,7 @@ class NetworkPassContentRepositoryImpl(
      */
     override suspend fun sendStatsRetry(stats: StatsRequestBody): NetworkResult<BaseResponse<NetworkPassStatsModel>> {
         val response =
-            apiClient.getApiService().getNetworkScorecard(stats)
+            apiClient.apiService.getNetworkScorecard(stats)
         return response
     }
 
@@ -238,7 +238,7 @@ class NetworkPassContentRepositoryImpl(
      * getNetworkScorecardSummary, not getNetworkScorecard.
      */
     override suspend fun sendStatsEvent(stats: StatsRequestBody): NetworkResult<BaseResponse<NetworkPassStatsModel>> {
-        val response = apiClient.getApiService().getNetworkScorecardSummary(
+        val response = apiClient.apiService.getNetworkScorecardSummary(
             stats
         )
         return response

@@ -20,20 +20,20 @@ class NetworkPassTrialRepositoryImpl @Inject constructor(private val apiClient: 
      * The lambda unwraps the response's data field as the result.
      */
     override suspend fun submitOrderStatus(request: OrderStatusRequest) =
-        apiClient.getApiService().getOrderStatus(request).toDataResult { it.data }.withData()
+        apiClient.apiService.getOrderStatus(request).toDataResult { it.data }.withData()
 
     override suspend fun checkTrialOfferEligibility(request: TrialOfferEligibilityRequest) =
-        apiClient.getApiService().getTrialOfferEligibility(request).toDataResult { it.data }.withData()
+        apiClient.apiService.getTrialOfferEligibility(request).toDataResult { it.data }.withData()
 
     override suspend fun submitTrialOrder(request: TrialOrderRequest) =
-        apiClient.getApiService().placeTrialOrder(request).toDataResult { it.data }.withData()
+        apiClient.apiService.placeTrialOrder(request).toDataResult { it.data }.withData()
 
     /**
      * Unlike the other calls, the whole verify-address response is handed on as the result rather
      * than only its data field.
      */
     override suspend fun verifyAddress(request: VerifyAddressRequest) =
-        apiClient.getApiService().verifyAddress(request).toDataResult { it }
+        apiClient.apiService.verifyAddress(request).toDataResult { it }
 
     /**
      * A success whose body has no data field is no answer the callers can use, so it becomes a

@@ -54,7 +54,7 @@ class EditGroupNameViewModel @Inject constructor(
                     // The call runs on the IO dispatcher, then resumes on the scope's dispatcher
                     // for the state and snackbar updates below.
                     val response = withContext(editGroupNameInteractor.coroutineDispatcher.ioDispatcher) {
-                        editGroupNameInteractor.connectRepository.apiClient.getApiService().updateGroupName(
+                        editGroupNameInteractor.connectRepository.apiClient.apiService.updateGroupName(
                             groupId ?: "", getUpdateGroupName()
                         )
                     }

@@ -23,7 +23,7 @@ class GroupsSettingsInteractor @Inject constructor(
      */
     suspend fun deleteGroups(groupId: String): NetworkResult<BaseResponse<Any>?> {
         return withContext(coroutineDispatcher.ioDispatcher) {
-            connectRepository.apiClient.getApiService().deleteGroup(groupId)
+            connectRepository.apiClient.apiService.deleteGroup(groupId)
         }
     }
 
@@ -33,7 +33,7 @@ class GroupsSettingsInteractor @Inject constructor(
      */
     suspend fun leaveGroup(groupId: String, memberId: String): NetworkResult<BaseResponse<Any>?> {
         return withContext(coroutineDispatcher.ioDispatcher) {
-            connectRepository.apiClient.getApiService().removeGroupMember(groupId, memberId)
+            connectRepository.apiClient.apiService.removeGroupMember(groupId, memberId)
         }
     }
 
@@ -42,7 +42,7 @@ class GroupsSettingsInteractor @Inject constructor(
      */
     suspend fun privateModeToggalGroupsApi(groupId: String, thingId:String, requestBody : PrivateModeToggalGroupRequest): NetworkResult<BaseResponse<Any>?> {
         return withContext(coroutineDispatcher.ioDispatcher) {
-            connectRepository.apiClient.getApiService().updateGroupPrivateMode(groupId, thingId ,requestBody)
+            connectRepository.apiClient.apiService.updateGroupPrivateMode(groupId, thingId ,requestBody)
         }
     }
 

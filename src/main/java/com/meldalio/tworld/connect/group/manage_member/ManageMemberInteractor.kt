@@ -14,14 +14,14 @@ class ManageMemberInteractor @Inject constructor(
     private val coroutineDispatcher: StandardDispatchers
 ) {
     suspend fun manageMemberApi(groupId: String): NetworkResult<BaseResponse<ManageMemberResponse>> {
-        return connectRepository.apiClient.getApiService().fetchGroupMembers(groupId = groupId)
+        return connectRepository.apiClient.apiService.fetchGroupMembers(groupId = groupId)
     }
 
     suspend fun removeMemberApi(
         groupId: String,
         memberId: String
     ): NetworkResult<BaseResponse<Any>> {
-        return connectRepository.apiClient.getApiService().removeGroupMember(
+        return connectRepository.apiClient.apiService.removeGroupMember(
             groupId = groupId,
             memberId = memberId
         )
@@ -34,7 +34,7 @@ class ManageMemberInteractor @Inject constructor(
         groupId: String,
         inviteId: String
     ): NetworkResult<BaseResponse<Any>> {
-        return connectRepository.apiClient.getApiService().deleteGroupInvite(
+        return connectRepository.apiClient.apiService.deleteGroupInvite(
             groupId = groupId,
             inviteId = inviteId
         )

@@ -60,7 +60,7 @@ class UserRouterRepository @Inject constructor(
                     val request = InitServiceRequest(initInfos = initInfoModel)
                     // A thrown exception, a null result or a failed result all end in an empty
                     // router list, not an error.
-                    rgmApiClient.getApiService().initService(initServiceRequest = request)?.getOrNull()
+                    rgmApiClient.apiService.initService(initServiceRequest = request)?.getOrNull()
                 } catch (e: Exception) {
                     null
                 }

@@ -79,7 +79,7 @@ class GlobalErrorsRepositoryImpl(
             }
 
             // request fresh data
-            val response = apiClient.getApiService().fetchErrorContentSections()
+            val response = apiClient.apiService.fetchErrorContentSections()
                 ?: return DataResult.Error.GeneralError(null)
             BaseNetworkResponseMapper.mapToDataResult(
                 response,

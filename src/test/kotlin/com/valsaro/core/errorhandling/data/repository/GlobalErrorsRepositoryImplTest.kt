@@ -33,7 +33,7 @@ class GlobalErrorsRepositoryImplTest {
 
     private val service = mockk<GlobalErrorsApiService>()
     private val apiClient = mockk<GlobalErrorsApiClient> {
-        every { getApiService() } returns service
+        every { apiService } returns service
     }
     private val localStorage = AppLocalStorage(
         Json { ignoreUnknownKeys = true },

@@ -53,68 +53,68 @@ class ConnectRepository(
      * instead of an empty body.
      */
     override suspend fun fetchGroupMembers(msisdn: String) =
-        apiClient.getApiService().generateOtpCode(
+        apiClient.apiService.generateOtpCode(
             msisdn,
             "{}".toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         )
 
     override suspend fun updateGroupMembers(thingId: String, primaryPhoneUpdateRequest: List<PrimaryPhoneUpdateRequest>) =
-        apiClient.getApiService().updatePrimaryPhone(thingId, primaryPhoneUpdateRequest)
+        apiClient.apiService.updatePrimaryPhone(thingId, primaryPhoneUpdateRequest)
 
     override suspend fun postNblLine(requestBody: PostNBLLineRequest) =
-        apiClient.getApiService().updateNblLine(requestBody)
+        apiClient.apiService.updateNblLine(requestBody)
 
     override suspend fun registerDevice(token: String, request: RegisterDeviceRequestBody) =
-        apiClient.getApiService().deregisterPushDevice(token, request)
+        apiClient.apiService.deregisterPushDevice(token, request)
 
     override suspend fun fetchWatchSettings(lineId: String) =
-        apiClient.getApiService().refreshNblLine(lineId)
+        apiClient.apiService.refreshNblLine(lineId)
 
     override suspend fun toggleBuzzer(deviceId: String, request: OnOffBuzzerRequest) =
-        apiClient.getApiService().updateBuzzerState(deviceId, request)
+        apiClient.apiService.updateBuzzerState(deviceId, request)
 
-    override suspend fun fetchGroupStatus() = apiClient.getApiService().refreshNblEligibility()
+    override suspend fun fetchGroupStatus() = apiClient.apiService.refreshNblEligibility()
 
-    override suspend fun fetchWatchLocation(groupId: String) = apiClient.getApiService().fetchGroupPlaces(groupId)
+    override suspend fun fetchWatchLocation(groupId: String) = apiClient.apiService.fetchGroupPlaces(groupId)
 
     override suspend fun toggleVirtualBoundary(groupId: String, placeId: String, vbToggleRequest: VirtualBoundaryToggleRequest) =
-        apiClient.getApiService().updatePlaceNotifications(groupId, placeId, vbToggleRequest)
+        apiClient.apiService.updatePlaceNotifications(groupId, placeId, vbToggleRequest)
 
     override suspend fun deleteGroup(thingId: String) =
-        apiClient.getApiService().fetchKidsWatch(thingId)
+        apiClient.apiService.fetchKidsWatch(thingId)
 
     override suspend fun getThingsDetails(watchId: String) =
-        apiClient.getApiService().fetchKidsWatch(watchId)
+        apiClient.apiService.fetchKidsWatch(watchId)
 
     override suspend fun createGroup(thingId: String?, createGroupRequest: PostCreateGroupRequest) =
-        apiClient.getApiService().createGroup(thingId, createGroupRequest)
+        apiClient.apiService.createGroup(thingId, createGroupRequest)
 
     override suspend fun postGroupCreate(profileId: String?, createGroupRequest: PostCreateGroupRequest) =
-        apiClient.getApiService().createGroup(profileId, createGroupRequest)
+        apiClient.apiService.createGroup(profileId, createGroupRequest)
 
     override suspend fun sendGroupInvite(request: CreateGroupInviteRequest) =
-        apiClient.getApiService().createGroupInvite(request)
+        apiClient.apiService.createGroupInvite(request)
 
 
     override suspend fun fetchGroupInvites(groupId: String) =
-        apiClient.getApiService().fetchGroupThings(groupId)
+        apiClient.apiService.fetchGroupThings(groupId)
 
     override suspend fun fetchSuggestionsList(
         groupId: String,
         userId: String
     ) =
-        apiClient.getApiService().fetchContactSuggestions(userId, groupId)
+        apiClient.apiService.fetchContactSuggestions(userId, groupId)
 
     override suspend fun acceptGroupInvite(groupId: String, inviteId: String) =
-        apiClient.getApiService().deletePlace(groupId, inviteId)
+        apiClient.apiService.deletePlace(groupId, inviteId)
 
 
-    override suspend fun uploadImage(body: RequestBody) = apiClient.getApiService().updateNblLines(body)
+    override suspend fun uploadImage(body: RequestBody) = apiClient.apiService.updateNblLines(body)
     override suspend fun saveLocation(
         latitude: Double,
         longitude: Double,
         isAllDevices: Boolean
-    ) = apiClient.getApiService().fetchDashboard(
+    ) = apiClient.apiService.fetchDashboard(
         latitude,
         longitude,
         isAllDevices,
@@ -122,53 +122,53 @@ class ConnectRepository(
     )
 
     override suspend fun fetchKidProfile(geofenceId: String) =
-        apiClient.getApiService().deleteGeofence(geofenceId)
+        apiClient.apiService.deleteGeofence(geofenceId)
 
     override suspend fun updateGeofence(
         geofenceId: String,
         geofence: GeofenceResponse
     ) =
-        apiClient.getApiService().updateGeofence(geofenceId, geofence)
+        apiClient.apiService.updateGeofence(geofenceId, geofence)
 
     override suspend fun verifyProfileOtp(request: ProfileSyncupOtpRequest) =
-        apiClient.getApiService().updateProfileWithOtp(request)
+        apiClient.apiService.updateProfileWithOtp(request)
 
-    override suspend fun fetchOffers() = apiClient.getApiService().fetchNblLinesResult()
-    override suspend fun fetchSubscriptions() = apiClient.getApiService().fetchKidsGeofences()
-    override suspend fun fetchUserProfile() = apiClient.getApiService().fetchNblLines()
-    override suspend fun fetchAccountInfo() = apiClient.getApiService().fetchGroups()
-    override suspend fun fetchContacts() = apiClient.getApiService().fetchNblLinesNew()
-    override suspend fun getNblLine(profileId: String) = apiClient.getApiService().fetchNblLinesNew()
-    override suspend fun deleteUserProfile() = apiClient.getApiService().deleteUserProfile()
-    override suspend fun fetchTerms() = apiClient.getApiService().fetchTerms()
+    override suspend fun fetchOffers() = apiClient.apiService.fetchNblLinesResult()
+    override suspend fun fetchSubscriptions() = apiClient.apiService.fetchKidsGeofences()
+    override suspend fun fetchUserProfile() = apiClient.apiService.fetchNblLines()
+    override suspend fun fetchAccountInfo() = apiClient.apiService.fetchGroups()
+    override suspend fun fetchContacts() = apiClient.apiService.fetchNblLinesNew()
+    override suspend fun getNblLine(profileId: String) = apiClient.apiService.fetchNblLinesNew()
+    override suspend fun deleteUserProfile() = apiClient.apiService.deleteUserProfile()
+    override suspend fun fetchTerms() = apiClient.apiService.fetchTerms()
 
 
-    override suspend fun fetchPlaces() = apiClient.getApiService().fetchNblPrecheck()
-    override suspend fun addPlace(groupId: String, addPlaceRequest: AddPlaceRequest) = apiClient.getApiService().createPlace(groupId, addPlaceRequest)
-    override suspend fun updatePlace(groupId: String, placeId: String, updatePlaceRequest: UpdatePlaceRequest) = apiClient.getApiService().updatePlace(groupId, placeId, updatePlaceRequest)
-    override suspend fun deletePlace(phraseId: String?) = apiClient.getApiService().fetchItems(phraseId)
+    override suspend fun fetchPlaces() = apiClient.apiService.fetchNblPrecheck()
+    override suspend fun addPlace(groupId: String, addPlaceRequest: AddPlaceRequest) = apiClient.apiService.createPlace(groupId, addPlaceRequest)
+    override suspend fun updatePlace(groupId: String, placeId: String, updatePlaceRequest: UpdatePlaceRequest) = apiClient.apiService.updatePlace(groupId, placeId, updatePlaceRequest)
+    override suspend fun deletePlace(phraseId: String?) = apiClient.apiService.fetchItems(phraseId)
     override suspend fun fetchMemberLocation(groupId: String, placeId: String) =
-        apiClient.getApiService().fetchPlaceGroupThings(groupId, placeId)
+        apiClient.apiService.fetchPlaceGroupThings(groupId, placeId)
 
-    override suspend fun fetchFamilyMembers(deviceId: String) = apiClient.getApiService().fetchSchoolMode(deviceId)
+    override suspend fun fetchFamilyMembers(deviceId: String) = apiClient.apiService.fetchSchoolMode(deviceId)
     override suspend fun fetchDeviceSettings(deviceId: String) =
-        apiClient.getApiService().fetchDeviceGeofence(deviceId)
+        apiClient.apiService.fetchDeviceGeofence(deviceId)
 
     override suspend fun fetchDeviceStatus(startDateTime: String) =
-        apiClient.getApiService().fetchPagedNotifications(startDateTime, "100", "")
-    override suspend fun updateHardwareEnabled(deviceId: String, updateHardwareEnabledRequest: UpdateHardwareEnabledRequest) = apiClient.getApiService().updateSchoolMode(deviceId, updateHardwareEnabledRequest)
+        apiClient.apiService.fetchPagedNotifications(startDateTime, "100", "")
+    override suspend fun updateHardwareEnabled(deviceId: String, updateHardwareEnabledRequest: UpdateHardwareEnabledRequest) = apiClient.apiService.updateSchoolMode(deviceId, updateHardwareEnabledRequest)
     override suspend fun registerDeviceForNotifications(request: RegisterDeviceRequestBody) =
-        apiClient.getApiService().registerPushDevice(request)
+        apiClient.apiService.registerPushDevice(request)
 
     override suspend fun postDashboardRequest(requestBody: ConnectDashboardRequest, syncUpHeader: String?) =
-        apiClient.getApiService().fetchDashboardV2(requestBody, syncUpHeader)
+        apiClient.apiService.fetchDashboardV2(requestBody, syncUpHeader)
 
-    override suspend fun addVirtualBoundary(request: AddVirtualBoundaryRequest) = apiClient.getApiService().createGeofence(request)
+    override suspend fun addVirtualBoundary(request: AddVirtualBoundaryRequest) = apiClient.apiService.createGeofence(request)
 
     override suspend fun uploadProfilePhoto(request: RequestBody) =
-        apiClient.getApiService().postTelemetryToUrl(request, "things/")
+        apiClient.apiService.postTelemetryToUrl(request, "things/")
 
-    override suspend fun fetchAppConfig() =apiClient.getApiService().fetchNblPrecheckResult()
+    override suspend fun fetchAppConfig() =apiClient.apiService.fetchNblPrecheckResult()
 
     /**
      * Checks NBL eligibility and, when eligible, triggers a refresh of all lines.

@@ -13,8 +13,8 @@ class DriveRepository(
 ) : IDriveRepository {
 
     /**
-     * Calls getApiService() on every request instead of keeping a service reference.
+     * Reads apiService on every request instead of keeping a service reference.
      */
     override suspend fun fetchDriveStatus(groupThingId: String) =
-        apiClient.getApiService().fetchDriveThing(groupThingId)
+        apiClient.apiService.fetchDriveThing(groupThingId)
 }

@@ -26,7 +26,7 @@ class KidsWatchRepository(val apiClient: SyncUpApiClient) : IKidsWatchRepository
      * Only a Success result replaces the cached list. An error leaves the previous value in place,
      * and the result is returned to the caller unchanged either way.
      */
-    override suspend fun fetchWatchList() = apiClient.getApiService().fetchKidList().also { result ->
+    override suspend fun fetchWatchList() = apiClient.apiService.fetchKidList().also { result ->
         if (result is NetworkResult.Success) {
             kids = result.response.data
         }
@@ -41,51 +41,51 @@ class KidsWatchRepository(val apiClient: SyncUpApiClient) : IKidsWatchRepository
     }
 
     override suspend fun fetchPresetMessages(thingId: String) =
-        apiClient.getApiService().fetchParentalControls(thingId)
+        apiClient.apiService.fetchParentalControls(thingId)
 
     /**
      * The map is forwarded as given, with setting names mapped to integer values. Nothing here
      * checks its keys or values.
      */
     override suspend fun updateWatchSettings(thingId: String, queries: Map<String, String>) =
-        apiClient.getApiService().fetchKidsWatchActivity(thingId, queries)
+        apiClient.apiService.fetchKidsWatchActivity(thingId, queries)
 
     override suspend fun fetchWatchInfo(deviceId: String) =
-        apiClient.getApiService().fetchTrackingRate(deviceId)
+        apiClient.apiService.fetchTrackingRate(deviceId)
 
     override suspend fun fetchWatchStatus(thingId: String) =
-        apiClient.getApiService().fetchPresetMessages(thingId)
+        apiClient.apiService.fetchPresetMessages(thingId)
 
     override suspend fun deleteWatch(thingId: String) =
-        apiClient.getApiService().fetchKidsWatch(thingId)
+        apiClient.apiService.fetchKidsWatch(thingId)
 
     override suspend fun getKidsWatchDetails(thingId: String) =
-        apiClient.getApiService().fetchKidsWatch(thingId)
+        apiClient.apiService.fetchKidsWatch(thingId)
 
     override suspend fun updateParentalControls(thingId: String, parentalControlSettings: ParentalControlSettings) =
-        apiClient.getApiService().updateParentalControls(thingId, parentalControlSettings)
+        apiClient.apiService.updateParentalControls(thingId, parentalControlSettings)
 
     override suspend fun sendPresetMessage(thingId: String, request: PresetMessageRequest) =
-        apiClient.getApiService().updatePresetMessages(thingId, request)
+        apiClient.apiService.updatePresetMessages(thingId, request)
 
     override suspend fun updateWatchSound(request: SoundSettingsRequest) =
-        apiClient.getApiService().fetchKidsWatchSoundSettings(request.thingId)
+        apiClient.apiService.fetchKidsWatchSoundSettings(request.thingId)
 
     override suspend fun updateWatchDetails(request: WatchInfoRequest) =
-        apiClient.getApiService().fetchKidsWatchData(request.thingId)
+        apiClient.apiService.fetchKidsWatchData(request.thingId)
 
     override suspend fun saveWatchLocation(
         deviceId: String,
         request: SaveDeviceLocationRequest
-    ) = apiClient.getApiService().saveDeviceLocation(deviceId, request)
+    ) = apiClient.apiService.saveDeviceLocation(deviceId, request)
 
     override suspend fun updateTrackingRate(
         deviceId: String,
         updateTrackingRateRequest: UpdateTrackingRateRequest
-    ) = apiClient.getApiService().enableTrackingRate(deviceId, updateTrackingRateRequest)
+    ) = apiClient.apiService.enableTrackingRate(deviceId, updateTrackingRateRequest)
 
     override suspend fun startVideoCall(request: VideoCallInitiationRequest) =
-        apiClient.getApiService().initiateVideoCall(request)
+        apiClient.apiService.initiateVideoCall(request)
 
     /**
      * Written only by fetchWatchList and read only by getKidList. Nothing in this class clears it, so
@@ -93,14 +93,14 @@ class KidsWatchRepository(val apiClient: SyncUpApiClient) : IKidsWatchRepository
      */
     private var kids: KidList? = null
     override suspend fun updateKid(request: UpdateKid) =
-        apiClient.getApiService().updateKid(request)
+        apiClient.apiService.updateKid(request)
 
-    override suspend fun deleteSilentSchedule(scheduleId: String) = apiClient.getApiService().deleteSilentSchedule(scheduleId = scheduleId)
-    override suspend fun fetchWatchSchedule(thingId: String) = apiClient.getApiService().fetchSilentSchedules(thingId = thingId)
+    override suspend fun deleteSilentSchedule(scheduleId: String) = apiClient.apiService.deleteSilentSchedule(scheduleId = scheduleId)
+    override suspend fun fetchWatchSchedule(thingId: String) = apiClient.apiService.fetchSilentSchedules(thingId = thingId)
     override suspend fun createSilentSchedule(request: CreateSilentScheduleRequest) =
-        apiClient.getApiService().createSilentSchedule(request)
+        apiClient.apiService.createSilentSchedule(request)
 
     override suspend fun updateSilentSchedule(scheduleId: String, request: SilentScheduleResponse) =
-        apiClient.getApiService().updateSilentSchedule(scheduleId, request)
+        apiClient.apiService.updateSilentSchedule(scheduleId, request)
 
 }

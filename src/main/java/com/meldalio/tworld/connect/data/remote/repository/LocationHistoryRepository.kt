@@ -34,7 +34,7 @@ internal class LocationHistoryRepository(
     ) {
         withContext(coroutineDispatcher.ioDispatcher) {
 
-            val locations =  apiClient.getApiService().fetchDeviceLocationHistory(
+            val locations =  apiClient.apiService.fetchDeviceLocationHistory(
                     deviceId = deviceId, startDateTime = startDateTime, page = pageIndex, size = 100
                 )
 

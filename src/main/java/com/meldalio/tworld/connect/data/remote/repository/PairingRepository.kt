@@ -19,11 +19,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 @Singleton
 class PairingRepository(private val apiClient: SyncUpApiClient) : IPairingRepository {
     override suspend fun fetchPairingStatus(language: String) =
-        apiClient.getApiService().fetchTermsDocuments(language)
+        apiClient.apiService.fetchTermsDocuments(language)
 
     override suspend fun acceptGuardianInvite(
         inviteId: String, request: AcceptGuardianInviteRequest
-    ) = apiClient.getApiService().acceptGuardianInvite(
+    ) = apiClient.apiService.acceptGuardianInvite(
         inviteId = inviteId, acceptGuardianInviteRequest = request
     )
 
@@ -31,10 +31,10 @@ class PairingRepository(private val apiClient: SyncUpApiClient) : IPairingReposi
      * Uses the same endpoint as KidsWatchRepository.getAllKids, but does not update that
      * repository's cached kid list.
      */
-    override suspend fun fetchPairedDevices() = apiClient.getApiService().fetchKidList()
+    override suspend fun fetchPairedDevices() = apiClient.apiService.fetchKidList()
 
     override suspend fun updateUserProfile(request: SyncUpUpdateUserProfileRequest) =
-        apiClient.getApiService().updateUserProfile(request)
+        apiClient.apiService.updateUserProfile(request)
 
     /**
      * The only inputs are mobileNumber and a fixed body. The body is the literal empty JSON object
@@ -42,7 +42,7 @@ class PairingRepository(private val apiClient: SyncUpApiClient) : IPairingReposi
      * on every call.
      */
     override suspend fun unpairDevice(mobileNumber: String) =
-        apiClient.getApiService().generateUserOtp(
+        apiClient.apiService.generateUserOtp(
             mobileNumber,
             "{}".toRequestBody(
                 "application/json; charset=utf-8".toMediaTypeOrNull()
@@ -50,20 +50,20 @@ class PairingRepository(private val apiClient: SyncUpApiClient) : IPairingReposi
         )
 
     override suspend fun grantAccess(request: GrantRequest) =
-        apiClient.getApiService().createGrant(request)
+        apiClient.apiService.createGrant(request)
 
     override suspend fun createUserProfile(request: SyncUpCreateUserProfileRequest) =
-        apiClient.getApiService().createUserProfile(request)
+        apiClient.apiService.createUserProfile(request)
 
     override suspend fun linkDevice(thingId: String, operation: DeviceLinkOperation) =
-        apiClient.getApiService().registerDeviceToThing(
+        apiClient.apiService.registerDeviceToThing(
             thingId = thingId, linkDeviceToThingOperation = operation
         )
 
     override suspend fun precheckDevice(request: PrecheckRequest) =
-        apiClient.getApiService().runDevicePrecheck(request)
+        apiClient.apiService.runDevicePrecheck(request)
 
     override suspend fun createOnboarding(request: CreateOnboardingRequest) =
-        apiClient.getApiService().createKidsWatch(request)
+        apiClient.apiService.createKidsWatch(request)
 
 }

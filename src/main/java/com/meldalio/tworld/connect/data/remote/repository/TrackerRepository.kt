@@ -15,14 +15,14 @@ class TrackerRepository(
 ) : ITrackerRepository {
 
     override suspend fun fetchTrackers() =
-        apiClient.getApiService().fetchTrackerGeofences()
+        apiClient.apiService.fetchTrackerGeofences()
 
     override suspend fun updateTrackerRate(
         uid: String,
         updateTrackerTrackingRateRequest: UpdateTrackerTrackingRateRequest
-    ) = apiClient.getApiService().enableTrackerTrackingRate(uid, updateTrackerTrackingRateRequest)
+    ) = apiClient.apiService.enableTrackerTrackingRate(uid, updateTrackerTrackingRateRequest)
     override suspend fun fetchTrackerStatus(thingId: String) =
-        apiClient.getApiService().fetchTrackerThing(thingId)
+        apiClient.apiService.fetchTrackerThing(thingId)
 
     /**
      * Arguments are passed to the API service by name, so the different order of the parameters
@@ -32,9 +32,9 @@ class TrackerRepository(
                                              startDateTime: String,
                                              pageIndex:Int?,
                                              pageSize: Int?)=
-        apiClient.getApiService().fetchTrackerLocationHistory(deviceId, size = pageSize, page = pageIndex, startDateTime = startDateTime)
+        apiClient.apiService.fetchTrackerLocationHistory(deviceId, size = pageSize, page = pageIndex, startDateTime = startDateTime)
 
     override suspend fun saveTrackerLocation(deviceId: String,
-                                             request: SaveDeviceLocationRequest) = apiClient.getApiService().saveTrackerDeviceLocation(deviceId,request)
+                                             request: SaveDeviceLocationRequest) = apiClient.apiService.saveTrackerDeviceLocation(deviceId,request)
 
 }

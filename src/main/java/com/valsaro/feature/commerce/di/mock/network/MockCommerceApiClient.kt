@@ -24,7 +24,7 @@ import retrofit2.Response
 class MockCommerceApiClient protected constructor() : BaseApiClient<MockCommerceApiService>(null, null, null, null, null, null) {
 
     // Retrofit service provided by the base client
-    private val service get() = getApiService()
+    private val service get() = apiService
     /**
      * Each call returns the raw Retrofit Response, so an HTTP error status reaches the caller as a
      * value to check rather than as a thrown exception.

@@ -24,7 +24,7 @@ class MeshApiClient(
     ): BaseResponse<MeshDeviceListApiResponse> {
         // With avoidCache, it sends Cache-Control "no-cache" and X-REFRESH-TIME 0. Otherwise both
         // are null, and Retrofit omits null headers, so no cache header is sent.
-        return getApiService().getMeshDeviceList(
+        return apiService.getMeshDeviceList(
             chServiceId, headerMap,
             if (avoidCache) "no-cache" else null,
             if (avoidCache) 0 else null

@@ -23,7 +23,7 @@ internal suspend fun RGMAdapter.fetchDevices(isHardRefresh: Boolean): Resource<L
     val responses = listOf(
         async {
             apiWrapperRGM {
-                rgmApiClient.getApiService().getUserDevices(
+                rgmApiClient.apiService.getUserDevices(
                     chServiceId = chServiceId,
                     refreshTime = if (isHardRefresh) 0 else null,
                     headerMap = HashMap()

@@ -4,7 +4,7 @@ package com.meldalio.tworld.feature.routersdk.router.rgm.adapter
  * Returns the raw API result; hard refresh sends refresh = 0, otherwise null.
  */
 internal suspend fun RGMAdapter.fetchWifiNetworksResponse(isHardRefresh: Boolean) =
-    rgmApiClient.getApiService().getWifiNetworks(
+    rgmApiClient.apiService.getWifiNetworks(
         chServiceId = chServiceId,
         refreshTime = if (isHardRefresh) 0 else null
     )

@@ -39,7 +39,7 @@ internal suspend fun getRouterInfoWithTelemetry(
         },
         async {
             (apiWrapperRGM {
-                (adapter.rgmApiClient.getApiService() as RGMAPIInterface).getCellularTelemetry(
+                (adapter.rgmApiClient.apiService as RGMAPIInterface).getCellularTelemetry(
                     adapter.chServiceId,
                     if (isHardRefresh) {
                         0

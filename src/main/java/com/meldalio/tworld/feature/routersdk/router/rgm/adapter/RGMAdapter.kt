@@ -44,7 +44,7 @@ class RGMAdapter(
 
     suspend fun factoryResetRouter(): Resource<Unit> = withContext(standardDispatchers.ioDispatcher) {
         val response = apiWrapperRGM {
-            rgmApiClient.getApiService().factoryReset(chServiceId, "{}".toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
+            rgmApiClient.apiService.factoryReset(chServiceId, "{}".toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
         }
 
         // The success payload is dropped, and any non-success result becomes an Error that carries

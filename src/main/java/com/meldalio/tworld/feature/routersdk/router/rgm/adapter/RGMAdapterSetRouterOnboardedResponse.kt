@@ -8,7 +8,7 @@ import com.meldalio.tworld.twcoreinterface.data.BaseResponse
  * Returns the raw response without wrapping it. setRouterOnboardedResult turns it into a Resource.
  */
 internal suspend fun RGMAdapter.setRouterOnboardedResponse(isOnboarded: Boolean): BaseResponse<RGMSetRouterOnboardingStatusResponse> {
-    return rgmApiClient.getApiService().setRouterOnboardingStatus(
+    return rgmApiClient.apiService.setRouterOnboardingStatus(
         chServiceId,
         RGMSetRouterOnboardingStatusRequest(isOnboarded)
     )

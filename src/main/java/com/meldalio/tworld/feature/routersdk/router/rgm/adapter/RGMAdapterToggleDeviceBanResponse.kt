@@ -16,5 +16,5 @@ internal suspend fun RGMAdapter.toggleDeviceBanResponse(device: Device, schedule
             banRuleID = schedule.banRuleID
         )
     )
-    return rgmApiClient.getApiService().updateSchedule(chServiceId, deviceId, scheduleRequest)
+    return rgmApiClient.apiService.updateSchedule(chServiceId, deviceId, scheduleRequest)
 }

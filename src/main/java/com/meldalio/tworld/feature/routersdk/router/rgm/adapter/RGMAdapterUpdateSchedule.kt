@@ -25,7 +25,7 @@ internal suspend fun RGMAdapter.updateScheduleResource(
     val response = apiWrapperRGM {
         // The third and fourth fields of the schedule are cleared before it is mapped
         val requestSchedule = schedule.copy(schedule.component1(), schedule.component2(), null, null)
-        (rgmApiClient.getApiService() as RGMAPIInterface)
+        (rgmApiClient.apiService as RGMAPIInterface)
             .updateSchedule(
                 chServiceId = chServiceId,
                 deviceId = device.rgmDeviceId ?: "",

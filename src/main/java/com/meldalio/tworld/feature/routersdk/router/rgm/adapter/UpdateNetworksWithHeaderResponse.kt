@@ -26,7 +26,7 @@ suspend fun RGMAdapter.updateNetworksWithHeaderResponse(
         },
         securityKeyVersion = secretKey
     )
-    return (rgmApiClient.getApiService() as RGMAPIInterface).updateWifiNetworkWithTransactionId(
+    return (rgmApiClient.apiService as RGMAPIInterface).updateWifiNetworkWithTransactionId(
         chServiceId = chServiceId, wifiNetworkId = id, transactionId = transactionId, rgmUpdateWifiNetworksRequest = request
     )
 }

@@ -25,7 +25,7 @@ suspend fun RGMAdapter.updateNetworksWithoutHeaderResponse(networks: List<Networ
         },
         securityKeyVersion = secretKey
     )
-    return (rgmApiClient.getApiService() as RGMAPIInterface).updateWifiNetwork(
+    return (rgmApiClient.apiService as RGMAPIInterface).updateWifiNetwork(
         chServiceId = chServiceId, wifiNetworkId = id, rgmUpdateWifiNetworksRequest = request
     )
 }

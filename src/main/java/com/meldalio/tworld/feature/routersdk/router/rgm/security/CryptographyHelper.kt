@@ -52,7 +52,7 @@ class CryptographyHelper(
     private suspend fun handshake(): Pair<String, String> {
         val secret = BigInteger(SecurityConstants.prime.bitLength() - 1, SecureRandom())
         val publicKey = SecurityConstants.constantTwo.modPow(secret, SecurityConstants.prime)
-        val handshake = rgmApiClient.getApiService().performSecurityHandshake(
+        val handshake = rgmApiClient.apiService.performSecurityHandshake(
             userRouter.chServiceId.orEmpty(),
             SecurityHandshakeRequest(publicKey.toString(16))
         ).getOrNull()?.securityHandshake ?: error("Security handshake failed")

@@ -35,7 +35,7 @@ class RGMAPIClient(
     ): BaseResponse<RGMRouterInfoResponse> {
         // bypassCache sends X-REFRESH-TIME: 0. Otherwise the value is null, and Retrofit leaves a
         // null @Header out of the request.
-        return getApiService().getRouterInfo(
+        return apiService.getRouterInfo(
             chServiceId = chServiceId,
             refreshTime = if (bypassCache) 0 else null,
         )
@@ -48,7 +48,7 @@ class RGMAPIClient(
         bypassCache: Boolean,
     ): BaseResponse<RGMGetUserDevicesResponse> {
         // Same cache rule as getRouterInfo. The caller's headers are sent as well.
-        return getApiService().getUserDevices(
+        return apiService.getUserDevices(
             chServiceId = chServiceId,
             refreshTime = if (bypassCache) 0 else null,
             headerMap = headers,
