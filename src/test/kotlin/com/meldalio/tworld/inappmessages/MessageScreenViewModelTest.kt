@@ -1,0 +1,58 @@
+package com.meldalio.tworld.inappmessages
+
+import android.app.Application
+import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
+import com.meldalio.tworld.twcore.airship.FirebaseNotification
+import com.pelvimex.authenticator.AuthServiceProvider
+import com.urbanairship.messagecenter.MessageCenter
+import io.mockk.every
+import io.mockk.mockk
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MessageScreenViewModelTest {
+
+    private fun viewModel(level: String): MessageScreenViewModel {
+        val auth = mockk<AuthServiceProvider> { every { getAuthLevel() } returns level }
+        return MessageScreenViewModel(mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), auth)
+    }
+
+    @Test
+    fun inboxMessagesAreShownReadOnceAndDeletedUntilTheListIsEmpty() {
+        val inbox = MessageCenter.shared().inbox
+        val service = Robolectric.setupService(FirebaseNotification::class.java)
+        listOf("m1", "m2").forEach {
+            service.onMessageReceived(RemoteMessage.Builder("device").setData(mapOf("_uamid" to it, "com.urbanairship.title" to it)).build())
+        }
+        val viewModel = viewModel("LOA2")
+        viewModel.loadMessages(quiet = false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = viewModel.screenState.value as MessageScreenUiState.HaveMessages
+        assertEquals(setOf("m1", "m2"), shown.messages!!.map { it.messageId }.toSet())
+
+        viewModel.readMessage("m1", null)
+        assertTrue(inbox.messages.first { it.messageId == "m1" }.isRead)
+
+        viewModel.selectedMessageIds.value = listOf("m1", "m2")
+        viewModel.deleteMessages()
+        assertTrue(inbox.messages.isEmpty())
+        assertTrue(viewModel.screenState.value is MessageScreenUiState.EmptyMessages)
+    }
+
+    @Test
+    fun aGuestSeesTheSignedOutStateWithoutAFetch() {
+        val viewModel = viewModel("LOA0")
+        viewModel.loadMessages(quiet = false)
+        assertTrue(viewModel.screenState.value is MessageScreenUiState.UnAuthenticated)
+        assertTrue(viewModel.messages.isEmpty())
+    }
+}
