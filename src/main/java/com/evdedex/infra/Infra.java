@@ -1,5 +1,7 @@
 package com.evdedex.infra;
 
+import com.evdedex.infra.analytics.AnalyticsService;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,6 +25,8 @@ public class Infra {
     private Handler applicationHandler;
 
     private final Loggos loggos = new Loggos();
+
+    private final AnalyticsService analyticsService = new AnalyticsService();
 
     private DBEncryptionService dbEncryptionService;
 
@@ -53,6 +57,18 @@ public class Infra {
     public void logout(Context context, MessagingInitData initData, LogoutProcess logoutProcess) {
         init(context);
         stateMachine.postEvent(new LogoutEvent(logoutProcess));
+    }
+
+    /**
+     * Takes the application context and hands the account to the analytics service.
+     */
+    public void initAnalyticsService(Context context, String accountId, String appId) {
+        init(context);
+        analyticsService.setBrandId(accountId);
+    }
+
+    public AnalyticsService getAnalyticsService() {
+        return analyticsService;
     }
 
     public Context getApplicationContext() {

@@ -1,5 +1,10 @@
 package com.evdedex.messaging;
 
+import android.app.PendingIntent;
+
+import com.evdedex.infra.auth.LPAuthenticationParams;
+import com.evdedex.messaging.model.AmsAccount;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -17,12 +22,33 @@ public class Messaging {
     public AccountsController accountsController;
 
     /**
+     * Opens the conversation screen from a notification; set once by the first conversation shown.
+     */
+    public PendingIntent conversationPendingIntent;
+
+    /**
      * Row ids of the file messages being uploaded now.
      */
     public final Set<Long> inProgressUploadMessageRowIds = ConcurrentHashMap.newKeySet();
 
     public String getInProgressUploadMessageRowIdsString() {
         return TextUtils.join(",", inProgressUploadMessageRowIds);
+    }
+
+    /**
+     * Gives the brand's account new authentication params, as after an expired token; an account
+     * that is not known yet is added.
+     */
+    public synchronized void setAuthenticationParams(String brandId, LPAuthenticationParams authParams, String hostAppVersion, boolean clearHistory) {
+        if (accountsController == null) {
+            return;
+        }
+        AmsAccount account = accountsController.getAccount(brandId);
+        if (account == null) {
+            account = new AmsAccount(brandId);
+            accountsController.accountsByBrandId.put(brandId, account);
+        }
+        account.authParams = authParams;
     }
 
     public synchronized boolean isInitialized() {

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
-import apptentive.com.android.util.StringUtilsKt
 import com.evdedex.infra.CampaignInfo
 import com.evdedex.infra.ConversationViewParams
 import com.evdedex.infra.analytics.LPAPIVersion
@@ -30,6 +29,7 @@ import com.evdedex.messaging.commands.SendSetUserProfileCommand
 import com.evdedex.messaging.sdk.api.EvdeDex
 import com.evdedex.messaging.sdk.api.model.ConsumerProfile
 import com.evdedex.monitoring.MonitoringFactory
+import com.evdedex.monitoring.connection.tasks.GetEngagementTask
 import com.evdedex.monitoring.model.EngagementDetails
 import com.evdedex.monitoring.sdk.callbacks.EngagementCallback
 import com.evdedex.monitoring.sdk.callbacks.MonitoringErrorType
@@ -62,7 +62,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -87,31 +86,31 @@ class ChatHandlerImpl(
      * conversation opens, from both login dialog buttons and on the reconnect threshold, so it can
      * run more than once.
      */
-    private var pendingCallback: (() -> Unit)? = null
+    internal var pendingCallback: (() -> Unit)? = null
     /**
      * Read without an isInitialized check everywhere except resumeSession. Calling those paths
      * before openChat, openChatForAgent or openChatFromLink throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var currentActivity: Activity
-    private lateinit var screenName: String
-    private var sourceName: String? = null
-    private var engagementResponse: LPEngagementResponse? = null
-    private var chatFlag: FeatureFlag? = null
-    private var engagementFlag: FeatureFlag? = null
-    private var authExperienceFlag: FeatureFlag? = null
-    private var isLpInitialized = false
+    internal lateinit var currentActivity: Activity
+    internal lateinit var screenName: String
+    internal var sourceName: String? = null
+    internal var engagementResponse: LPEngagementResponse? = null
+    internal var chatFlag: FeatureFlag? = null
+    internal var engagementFlag: FeatureFlag? = null
+    internal var authExperienceFlag: FeatureFlag? = null
+    internal var isLpInitialized = false
     private var onboardingPending = false
     private var authKeyPresent: Boolean? = null
-    private val reconnectAttempts = AtomicInteger(0)
-    private val chatRepository = iChatRepository
-    private val analyticsManager = chatAnalyticsManager
+    internal val reconnectAttempts = AtomicInteger(0)
+    internal val chatRepository = iChatRepository
+    internal val analyticsManager = chatAnalyticsManager
     private val authModel = authModel
-    private val getFeatureFlagByNameUseCase = getFeatureFlagByNameUseCase
-    private val lpSdkHandler = lpSdkHandler
-    private val authServiceProvider = authServiceProvider
-    private val navigationManager = navigationManager
-    private var hideRequested = false
+    internal val getFeatureFlagByNameUseCase = getFeatureFlagByNameUseCase
+    internal val lpSdkHandler = lpSdkHandler
+    internal val authServiceProvider = authServiceProvider
+    internal val navigationManager = navigationManager
+    internal var hideRequested = false
     /**
      * SupervisorJob stops one failed async from cancelling the scope for later calls. Unconfined
      * starts each body on the caller's thread until it first suspends.
@@ -137,22 +136,26 @@ class ChatHandlerImpl(
         // If the SDK is not yet initialized, startChatService is called with shouldStartFlow true,
         // so the same flow runs from the init success callback.
         if (isLpInitialized) {
-            LoggerUtils.d("startChat", "isLPInitialized = true")
+            LoggerUtils.logAuth("startChat", "isLPInitialized = true")
             CoroutineScope(Dispatchers.IO).launch {
                 checkLPInitializedFlow()
             }
         } else {
-            LoggerUtils.d("startChat", "isLPInitialized = false")
+            LoggerUtils.logAuth("startChat", "isLPInitialized = false")
             startChatService(activity, screenName, true)
         }
     }
 
     /** Gets the union token. */
-    override suspend fun refreshSession(): Any? {
-        Timber.b("<LP-SDK UnionToken>   getUnionToken() method Call")
-        LoggerUtils.d("getUnionToken", "getUnionToken() method Call")
+    override suspend fun refreshSession() {
+        getUnionToken()
+    }
+
+    private suspend fun getUnionToken(): String? {
+        Timber.d("<LP-SDK UnionToken>   getUnionToken() method Call")
+        LoggerUtils.logAuth("getUnionToken", "getUnionToken() method Call")
         return CoroutineScope(Dispatchers.IO).async {
-            chatRepository.getUnionToken()
+            UnionTokenJob(lazyOf(this@ChatHandlerImpl)).invoke(this)
         }.await()
     }
 
@@ -161,12 +164,12 @@ class ChatHandlerImpl(
         // engagement when the experience flag is off or missing, and the login prompt when it is
         // on.
         if (lpSdkHandler.isAuthenticatedUser()) {
-            Timber.b("<LP-SDK Messaging>  validAuthLevel: true")
+            Timber.d("<LP-SDK Messaging>  validAuthLevel: true")
             CoroutineScope(Dispatchers.Main).launch {
                 startAuthChatFlow()
             }
         } else {
-            Timber.b("<LP-SDK Messaging>  isGuestUser: true")
+            Timber.d("<LP-SDK Messaging>  isGuestUser: true")
             checkExperienceFlag(
                 "chat_authenticated_experience",
                 onFalse = { fetchEngagement(LPAuthenticationParams()) },
@@ -184,25 +187,25 @@ class ChatHandlerImpl(
     }
 
     private suspend fun startAuthChatFlow() {
-        val unionToken = refreshSession()
+        val unionToken = getUnionToken()
         fetchEngagement(lpSdkHandler.getAuthenticationParams(unionToken))
     }
 
     override fun reconnect() {
-        Timber.b("<LP-SDK UnionToken>  reconnect")
+        Timber.d("<LP-SDK UnionToken>  reconnect")
         CoroutineScope(Dispatchers.Main).launch {
-            reconnectUnionToken()
+            ReconnectCoroutine(lazyOf(this@ChatHandlerImpl)).invoke(this)
         }
     }
 
-    private fun openConversation(viewParams: ConversationViewParams, authParams: LPAuthenticationParams) {
+    internal fun openConversation(viewParams: ConversationViewParams, authParams: LPAuthenticationParams) {
         val activity = this.currentActivity
         val screenName = this.screenName
-        val firstName = lpSdkHandler.authServiceProvider.getUserProfileData()
+        val firstName = lpSdkHandler.authServiceProvider.getUserProfile()
             ?.profile?.userProfile?.firstName?.capitalizeWords()
         val languageService = lpSdkHandler.languageService
         // Greets the user by first name together with the screen the chat was opened from
-        val welcomeText = if (StringUtilsKt.b(firstName)) {
+        val welcomeText = if (!firstName.isNullOrEmpty()) {
             // Screen names not listed here, including "Push Notification" and "login", use the
             // last string.
             val screenText = when (screenName) {
@@ -213,7 +216,7 @@ class ChatHandlerImpl(
                 "Map Screen" -> activity.getString(2132024969)
                 else -> activity.getString(2132024972)
             }
-            languageService.getString(2132024959, firstName, screenText).toString()
+            languageService.localizedString(2132024959, firstName, screenText)
         } else {
             languageService.localizedString(2132024934)
         }
@@ -235,8 +238,8 @@ class ChatHandlerImpl(
                 welcomeMessage.b(it)
             }
         } catch (e: Exception) {
-            Timber.t("<LP-SDK Exception> ")
-            Timber.b("Welcome message exception " + e.message)
+            Timber.tag("<LP-SDK Exception> ")
+            Timber.d("Welcome message exception " + e.message)
         }
         // EVERY_CONVERSATION shows the greeting for each new conversation.
         welcomeMessage.e = LPWelcomeMessage.MessageFrequency.EVERY_CONVERSATION
@@ -253,7 +256,7 @@ class ChatHandlerImpl(
         val campaignInfo = viewParams.c
         // When this check fails, no activity starts, but the profile and authentication code steps
         // below still run.
-        if (!EvdeDex.c()) {
+        if (!EvdeDex.isInitialized()) {
             LPLog.e("EvdeDex", ErrorCode.ERR_00000115, "SDK is not initialized. Not showing Conversation Activity.")
             LPAnalyticsFacadeWrapper.b(
                 showVersion,
@@ -262,31 +265,31 @@ class ChatHandlerImpl(
                 "SDK is not initialized. Not showing Conversation Activity."
             )
         } else {
-            val collector = LPTraceSpanCollector(0, LPTelemetryManager.e, 2)
-            val span = collector.c(LPTraceType.SHOW_CONV, emptyList())
-            collector.e = span
-            LPTelemetryManager.c = collector
-            span.b(LPTelemetryAttributeKey.LP_ACCOUNT_ID, EvdeDex.a)
+            val collector = LPTraceSpanCollector(maxSpans = 0)
+            val span = collector.startSpan(LPTraceType.SHOW_CONV, emptyList())
+            collector.activeSpan = span
+            LPTelemetryManager.collector = collector
+            span.addStringAttribute(LPTelemetryAttributeKey.LP_ACCOUNT_ID, EvdeDex.accountId)
             // Campaign attributes go on the span only when an engagement supplied campaign info.
             if (campaignInfo != null) {
-                span.a(LPTelemetryAttributeKey.LP_CAMPAIGN_ID, campaignInfo.b)
-                span.a(LPTelemetryAttributeKey.LP_ENGAGEMENT_ID, campaignInfo.c)
-                span.b(LPTelemetryAttributeKey.LP_SESSION_ID, campaignInfo.d)
-                span.b(LPTelemetryAttributeKey.LP_VISITOR_ID, campaignInfo.e)
-                span.b(LPTelemetryAttributeKey.LP_CONTEXT_ID, campaignInfo.f)
+                span.addLongAttribute(LPTelemetryAttributeKey.LP_CAMPAIGN_ID, campaignInfo.b)
+                span.addLongAttribute(LPTelemetryAttributeKey.LP_ENGAGEMENT_ID, campaignInfo.c)
+                span.addStringAttribute(LPTelemetryAttributeKey.LP_SESSION_ID, campaignInfo.d)
+                span.addStringAttribute(LPTelemetryAttributeKey.LP_VISITOR_ID, campaignInfo.e)
+                span.addStringAttribute(LPTelemetryAttributeKey.LP_CONTEXT_ID, campaignInfo.f)
             }
             LPAnalyticsFacadeWrapper.b(showVersion, authParams, campaignInfo != null, null)
-            MessagingUIFactory.a()
-            val brandId = EvdeDex.a
-            if (Configuration.a(2131034156)) {
-                LPTelemetryManager.a(LPTraceType.ENABLE_OFFLINE_MESSAGING)
+            MessagingUIFactory.getInstance()
+            val brandId = EvdeDex.accountId
+            if (Configuration.getBoolean(2131034156)) {
+                LPTelemetryManager.startSpan(LPTraceType.ENABLE_OFFLINE_MESSAGING)
             }
             val intent = Intent(conversationActivity, ConversationActivity::class.java)
             intent.putExtra("brand_id", brandId)
             intent.putExtra("auth_key", authParams)
             intent.putExtra("view_params", viewParams)
             // Keeps a pending intent for reopening the conversation from a notification
-            if (MessagingFactory.a().a.p == null) {
+            if (MessagingFactory.getInstance().messaging.conversationPendingIntent == null) {
                 val notificationIntent = Intent(conversationActivity, ConversationActivity::class.java)
                 notificationIntent.putExtra("brand_id", brandId)
                 notificationIntent.putExtra("auth_key", authParams)
@@ -302,14 +305,14 @@ class ChatHandlerImpl(
                 )
                 // Set only while empty, so later conversations keep the first pending intent with
                 // the auth and view params captured then.
-                MessagingFactory.a().a.p = pendingIntent
+                MessagingFactory.getInstance().messaging.conversationPendingIntent = pendingIntent
             }
             conversationActivity.startActivity(intent)
         }
 
         // Without a profile, all four fields are sent as empty strings, and analytics reports each
         // one as absent.
-        val userProfile = lpSdkHandler.authServiceProvider.getUserProfileData()?.profile?.userProfile
+        val userProfile = lpSdkHandler.authServiceProvider.getUserProfile()?.profile?.userProfile
         val builder = ConsumerProfile.Builder()
         if (userProfile != null) {
             builder.a = userProfile.firstName
@@ -329,18 +332,18 @@ class ChatHandlerImpl(
         ConsumerProfile(profileFirstName, profileLastName, profilePhone, profileAvatarUrl)
         LPLog.j("EvdeDex", "Setting the User's Profile")
         val profileVersion = LPAPIVersion.VERSION_2
-        if (!EvdeDex.c()) {
+        if (!EvdeDex.isInitialized()) {
             LPLog.e("EvdeDex", ErrorCode.ERR_00000130, "SDK is not initialized. Rejecting User Profile.")
             LPAnalyticsFacadeWrapper.k(
                 profileVersion,
-                EvdeDex.a,
+                EvdeDex.accountId,
                 !TextUtils.isEmpty(profileFirstName),
                 !TextUtils.isEmpty(profileLastName),
                 !TextUtils.isEmpty(profilePhone),
                 "SDK is not initialized. Rejecting User Profile."
             )
         } else {
-            val messaging = MessagingFactory.a().a
+            val messaging = MessagingFactory.getInstance().messaging
             val lpUserProfile = com.evdedex.messaging.model.UserProfile(
                 profileFirstName,
                 profileLastName,
@@ -348,10 +351,10 @@ class ChatHandlerImpl(
                 null,
                 profileAvatarUrl
             )
-            SendSetUserProfileCommand(messaging, EvdeDex.a, lpUserProfile).execute()
+            SendSetUserProfileCommand(messaging, EvdeDex.accountId, lpUserProfile).execute()
             LPAnalyticsFacadeWrapper.k(
                 profileVersion,
-                EvdeDex.a,
+                EvdeDex.accountId,
                 !TextUtils.isEmpty(profileFirstName),
                 !TextUtils.isEmpty(profileLastName),
                 !TextUtils.isEmpty(profilePhone),
@@ -359,9 +362,9 @@ class ChatHandlerImpl(
             )
         }
 
-        // authKeyPresent records whether authParams.c was non-null. Both branches hand the same
-        // value to setAuthenticationCode.
-        val authCode = authParams.c
+        // authKeyPresent records whether authParams.authKey was non-null. Both branches hand the
+        // same value to setAuthenticationCode.
+        val authCode = authParams.authKey
         if (authCode != null) {
             authKeyPresent = true
             lpSdkHandler.setAuthenticationCode(authParams, authCode, this.currentActivity)
@@ -376,36 +379,27 @@ class ChatHandlerImpl(
         }
     }
 
-    private fun fetchEngagement(authParams: LPAuthenticationParams) {
+    /**
+     * Without authentication params the engagement response is only stored.
+     */
+    internal fun fetchEngagement(lpAuthenticationParams: LPAuthenticationParams?) {
         val activity = this.currentActivity
         val targetGroupList = lpSdkHandler.getTargetGroupList().toList()
         val params = lpSdkHandler.getMonitoringParams(this.screenName, sourceName, false)
-        val callback = getEngagementCallback(authParams)
-        // When monitoring is not ready, the callback's onError only logs, so no conversation
-        // opens.
-        if (!MonitoringFactory.b.b) {
+        val callback: EngagementCallback = EngagementCallbackImpl(lpAuthenticationParams, this)
+        // When monitoring is not ready, the error callback runs pendingCallback, so no
+        // conversation opens.
+        if (!MonitoringFactory.isInitialized) {
             LPLog.o("EvdedexMonitoring", "getEngagement: not initialized")
-            callback.onError(MonitoringErrorType.NOT_INITIALIZED, null)
+            callback.a(MonitoringErrorType.NOT_INITIALIZED, null)
         } else {
-            MonitoringFactory.a.a(activity, targetGroupList, params, callback, false)
+            GetEngagementTask(activity, targetGroupList, params, callback, false).executeWithEmptyArgs()
         }
     }
 
-    private fun getEngagementCallback(authParams: LPAuthenticationParams) = object : EngagementCallback {
-        override fun onSuccess(response: LPEngagementResponse) {
-            engagementResponse = response
-            openEngagement(response, authParams)
-        }
-
-        // Only logs. The conversation does not open and pendingCallback is not invoked.
-        override fun onError(errorType: MonitoringErrorType, exception: Exception?) {
-            Timber.b("<LP-SDK Messaging>  getEngagement: $errorType")
-        }
-    }
-
-    private fun openEngagement(response: LPEngagementResponse, authParams: LPAuthenticationParams) {
+    internal fun handleEngagementResponse(response: LPEngagementResponse?, authParams: LPAuthenticationParams) {
         val viewParams = ConversationViewParams()
-        val engagementDetails = response.d
+        val engagementDetails = response?.d
         // Only the first engagement detail is used. A null or empty list opens the conversation
         // without campaign info.
         if (!engagementDetails.isNullOrEmpty()) {
@@ -415,10 +409,10 @@ class ChatHandlerImpl(
                 details.a.toLong(),
                 details.b.toLong(),
                 details.d,
-                response.b,
-                response.c
+                response?.b,
+                response?.c
             )
-            Timber.b("<LP-SDK Messaging>  Campaign :: $campaignInfo")
+            Timber.d("<LP-SDK Messaging>  Campaign :: $campaignInfo")
             viewParams.c = campaignInfo
         }
         val activity = this.currentActivity
@@ -440,7 +434,7 @@ class ChatHandlerImpl(
     /**
      * A null flag or an unlisted name caches nothing, so the next check fetches again.
      */
-    private fun cacheFeatureFlag(flag: FeatureFlag?) {
+    internal fun updateFeatureFlags(flag: FeatureFlag?) {
         if (flag?.name == "chat") {
             chatFlag = flag
         }
@@ -459,7 +453,7 @@ class ChatHandlerImpl(
         return onboardingPending
     }
 
-    override fun setChatAvailable(available: Boolean) {
+    override fun setChatEnabled(available: Boolean) {
         onboardingPending = available
     }
 
@@ -472,7 +466,7 @@ class ChatHandlerImpl(
         this.currentActivity = activity
         this.screenName = screenName
         this.sourceName = source
-        Timber.b("<LP-SDK>  Chat FeatureFlag")
+        Timber.d("<LP-SDK>  Chat FeatureFlag")
 
         // When the cached chat flag is off, this returns without calling onClose and without
         // refetching.
@@ -497,35 +491,39 @@ class ChatHandlerImpl(
 
     private suspend fun getChatFeatureFlagStatus(onEnabled: () -> Unit) {
         // A null flag counts as off, and onEnabled is not called.
-        val flag = getFeatureFlagByNameUseCase("chat")
-        cacheFeatureFlag(flag)
-        if (flag?.status == FeatureStatus.ON) {
-            checkExperienceFlag("chat_engagement_enabled", onTrue = { fetchEngagement(LPAuthenticationParams()) })
-            checkExperienceFlag("chat_authenticated_experience")
-            onEnabled.invoke()
-        }
+        collectChatFeatureFlagStatus(onEnabled)
     }
 
     class LogoutFailed(message: String) : Throwable(message)
 
     override suspend fun initSession(context: Context) {
         /**
-         * Suspends until the callback given to EvdeDex.d runs. If it never runs, the caller
+         * Suspends until the callback given to EvdeDex.logout runs. If it never runs, the caller
          * stays suspended.
          */
         suspendCoroutine<Unit> { continuation ->
-            Timber.b("<LP-SDK Messaging>  Logging out from LP")
-            EvdeDex.d(
+            Timber.d("<LP-SDK Messaging>  Logging out from LP")
+            EvdeDex.logout(
                 context,
                 environment.lpAccountId,
-                environment.lpAppId
-            ) { continuation.resume(Unit) }
+                environment.lpAppId,
+                LogoutCallback(this, continuation)
+            )
         }
     }
 
-    override fun isConversationActive(): Deferred<Boolean> {
+    internal fun isConversationActiveAsync(): Deferred<Boolean> {
         return scope.async {
-            chatRepository.isConversationActive()
+            IsConversationActiveCoroutine(lazyOf(this@ChatHandlerImpl)).invoke(this)
+        }
+    }
+
+    /**
+     * The session is the union token; an empty string when there is none.
+     */
+    override fun getSessionAsync(): Deferred<Deferred<String>> {
+        return scope.async {
+            scope.async { getUnionToken().orEmpty() }
         }
     }
 
@@ -534,12 +532,23 @@ class ChatHandlerImpl(
      */
     override fun getChatState(): Any {
         return scope.async {
-            chatRepository.getUnreadMessagesCount()
+            lpSdkHandler.getUnreadMessagesCount()
         }
     }
 
     override fun setOnChatClosed(onClose: () -> Unit) {
         lpSdkHandler.unregisterLPPusher(onClose)
+    }
+
+    /**
+     * Forgets the state of the last conversation after a logout: a pending hide, the login flow
+     * and the reconnect count.
+     */
+    internal fun clearConversationState() {
+        hideRequested = false
+        onboardingPending = false
+        authKeyPresent = null
+        reconnectAttempts.set(0)
     }
 
     override fun endChat() {
@@ -552,7 +561,7 @@ class ChatHandlerImpl(
      * Notification" with only the screen name passed, so any earlier onClose stays.
      */
     override fun openChatFromLink(activity: Activity, station: String) {
-        if (!EvdeDex.c()) {
+        if (!EvdeDex.isInitialized()) {
             LPLog.e(
                 "EvdeDex",
                 ErrorCode.ERR_0000013A,
@@ -560,12 +569,12 @@ class ChatHandlerImpl(
             )
             LPAnalyticsFacadeWrapper.j(
                 LPAPIVersion.VERSION_2,
-                EvdeDex.a,
+                EvdeDex.accountId,
                 station,
                 "SDK is not initialized. Rejecting push notification setting."
             )
         } else {
-            MessagingFactory.a()
+            MessagingFactory.getInstance()
             val preferences = PushMessagePreferences.a
             if (preferences == null) {
                 LPLog.e(
@@ -582,7 +591,7 @@ class ChatHandlerImpl(
                 }
                 editor?.apply()
             }
-            LPAnalyticsFacadeWrapper.j(LPAPIVersion.VERSION_2, EvdeDex.a, station, null)
+            LPAnalyticsFacadeWrapper.j(LPAPIVersion.VERSION_2, EvdeDex.accountId, station, null)
         }
         openChat(activity, "Push Notification")
     }
@@ -596,7 +605,7 @@ class ChatHandlerImpl(
         if (this::currentActivity.isInitialized) {
             val activity = this.currentActivity
             LPLog.j("EvdeDex", "Hiding Conversation Activity")
-            if (!EvdeDex.c()) {
+            if (!EvdeDex.isInitialized()) {
                 LPLog.e(
                     "EvdeDex",
                     ErrorCode.ERR_00000116,
@@ -608,7 +617,7 @@ class ChatHandlerImpl(
                     "SDK is not initialized. Not hiding Conversation Activity."
                 )
             } else {
-                MessagingUIFactory.a()
+                MessagingUIFactory.getInstance()
                 if (!ConversationStateHandler.a) {
                     val intent = Intent(activity, ConversationActivity::class.java)
                     intent.putExtra("conversation action", 17771)
@@ -621,7 +630,7 @@ class ChatHandlerImpl(
         }
         // Runs even when no activity has been attached.
         CoroutineScope(Dispatchers.IO).launch {
-            lpSdkHandler.hideConversation()
+            HideConversationCoroutine(lazyOf(this@ChatHandlerImpl)).invoke(this)
         }
     }
 
@@ -632,11 +641,12 @@ class ChatHandlerImpl(
     /**
      * On init failure isLpInitialized stays false, so the next openChat tries to initialize again.
      */
-    override fun startChatService(context: Context, screenName: String?, shouldStartFlow: Boolean) {
+    override fun startChatService(context: Context, screenName: String, shouldStartFlow: Boolean) {
         lpSdkHandler.initLP(
             context,
             {
                 isLpInitialized = true
+                lpSdkHandler.registerEvdeDexReceiver(this)
                 if (shouldStartFlow) {
                     CoroutineScope(Dispatchers.IO).launch {
                         checkLPInitializedFlow()
@@ -651,11 +661,9 @@ class ChatHandlerImpl(
     }
 
     private suspend fun getChatExperienceFeatureFlags(flagName: String, onFalse: (() -> Unit)?, onTrue: (() -> Unit)?) {
-        val flag = getFeatureFlagByNameUseCase(flagName)
         // Caching means later checks of this name skip the use case until a login success clears
         // the cache.
-        cacheFeatureFlag(flag)
-        if (flag?.status == FeatureStatus.ON) onTrue?.invoke() else onFalse?.invoke()
+        collectChatExperienceFlags(flagName, onTrue, onFalse)
     }
 
     /**
@@ -663,8 +671,8 @@ class ChatHandlerImpl(
      * and its callback runs afterwards on an IO thread, so callbacks that touch the UI must not
      * assume the main thread.
      */
-    private fun checkExperienceFlag(flagName: String, onFalse: (() -> Unit)? = null, onTrue: (() -> Unit)? = null) {
-        Timber.b("<LP-SDK>  flagName: $flagName")
+    internal fun checkExperienceFlag(flagName: String, onFalse: (() -> Unit)? = null, onTrue: (() -> Unit)? = null) {
+        Timber.d("<LP-SDK>  flagName: $flagName")
         val cached = getFeatureFlag(flagName)
         if (cached != null) {
             if (cached.status == FeatureStatus.ON) onTrue?.invoke() else onFalse?.invoke()
@@ -675,23 +683,14 @@ class ChatHandlerImpl(
         }
     }
 
-    private suspend fun reconnectUnionToken(): Any? {
-        // Token precedence: the access token when authenticated, then the guest token, then the
-        // network token if valid, and otherwise the string form of tokenData.dat.
-        val accessToken = when {
-            authModel.isAuthenticated() -> authModel.getAccessToken()
-            authModel.isGuestAuthenticated() -> authModel.getGuestToken()
-            else -> {
-                val hasValidNetworkToken = TokenValidator.isValid(authModel.getNetworkToken())
-                LoggerUtils.d("hasValidNetworkToken", "$hasValidNetworkToken")
-                if (hasValidNetworkToken) authModel.getNetworkToken() else authModel.getTokenData().dat.toString()
-            }
-        }
+    internal suspend fun reconnectUnionToken(): String? {
+        // The access token of the user's authorization level.
+        val accessToken = TokenValidator.processAccessToken(authModel, false)
 
-        // An invalid token returns null before the attempt check and does not use up an attempt.
-        if (!TokenValidator.isValid(accessToken)) {
-            Timber.t("LP-SDK")
-            Timber.b("IAM Token Expired!!")
+        // A missing token returns null before the attempt check and does not use up an attempt.
+        if (accessToken.isNullOrEmpty()) {
+            Timber.tag("LP-SDK")
+            Timber.d("IAM Token Expired!!")
             return null
         } else {
             // Counts 0, 1 and 2 pass, so three reconnects are allowed. The fourth call hides the
@@ -701,12 +700,12 @@ class ChatHandlerImpl(
             if (reconnectAttempts.get() < 3) {
                 return CoroutineScope(Dispatchers.IO).async {
                     reconnectAttempts.incrementAndGet()
-                    chatRepository.reconnectUnionToken()
+                    reconnectUnionTokenJob()
                 }.await()
             } else {
-                Timber.t("LP-SDK")
-                Timber.b("Union Threshold reached !")
-                LoggerUtils.d("callReconnectUnionToken", "Union Threshold reached !")
+                Timber.tag("LP-SDK")
+                Timber.d("Union Threshold reached !")
+                LoggerUtils.logAuth("callReconnectUnionToken", "Union Threshold reached !")
                 resumeSession()
                 val title = this.currentActivity.getString(R.string.union_threshold_title)
                 val description = this.currentActivity.getString(R.string.union_threshold_desc)
@@ -760,13 +759,13 @@ class ChatHandlerImpl(
     }
 
     private fun startAuthenticateFlow() {
-        LoggerUtils.d("initiateAuthenticateFlow", authServiceProvider.currentAuthLevel())
+        LoggerUtils.logAuth("initiateAuthenticateFlow", authServiceProvider.getAuthLevel())
         // pendingCallback runs before navigation. Users who are already authenticated are not sent
         // to onboarding.
         pendingCallback?.invoke()
         if (!lpSdkHandler.isAuthenticatedUser()) {
             onboardingPending = true
-            navigationManager.navigate(Route.Onboarding.createRoute())
+            navigationManager.navigate(Route.Onboarding.buildWelcomeRoute())
         }
     }
 
@@ -781,7 +780,7 @@ class ChatHandlerImpl(
             // once per such login.
             if (onboardingPending) {
                 onboardingPending = false
-                Timber.b("<LP-SDK>  onEventBusEvent")
+                Timber.d("<LP-SDK>  onEventBusEvent")
                 // Uses "login" as the screen name, which falls to the fallback welcome string.
                 openChat(this.currentActivity, "login", "login")
             }
@@ -790,12 +789,12 @@ class ChatHandlerImpl(
 
     override fun clearSession() {
         // Subscribes to login events only once
-        val bus = EventBus.b()
+        val bus = EventBus.getDefault()
         val isRegistered = synchronized(bus) {
-            bus.b.containsKey(this)
+            bus.isRegistered(this)
         }
         if (!isRegistered) {
-            EventBus.b().i(this)
+            EventBus.getDefault().register(this)
         }
     }
 }

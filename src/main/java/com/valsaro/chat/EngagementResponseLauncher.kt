@@ -9,7 +9,7 @@ internal class EngagementResponseLauncher(private val chatHandler: Lazy<ChatHand
     operator fun invoke() {
         // Each call creates a fresh scope that is not stored, so callers get no handle to the
         // launched job.
-        CoroutineScope(Dispatchers.c).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             EngagementResponseCoroutine(chatHandler).invoke(this)
         }
     }

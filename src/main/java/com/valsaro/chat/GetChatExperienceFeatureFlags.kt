@@ -19,9 +19,9 @@ internal suspend fun ChatHandlerImpl.collectChatExperienceFlags(
 ) {
     // With no use case or no flow, nothing is collected and neither callback runs. Otherwise each
     // emission runs one callback for as long as the flow lasts.
-    getFeatureFlagByNameUseCase?.getFeatureFlagByName(
+    getFeatureFlagByNameUseCase(
         "general", flagName
-    )?.collect { value ->
+    ).collect { value ->
         Timber.tag("<LP-SDK> ").d("chatExperience flags value: $value")
         updateFeatureFlags(value)
         // A null value is treated the same as a flag that is off.

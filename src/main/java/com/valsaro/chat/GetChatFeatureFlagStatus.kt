@@ -12,20 +12,20 @@ import timber.log.Timber
 internal suspend fun ChatHandlerImpl.collectChatFeatureFlagStatus(
     onUpdateChatIcon: (() -> Unit)?,
 ) {
-    getFeatureFlagByNameUseCase?.getFeatureFlagByName(
+    getFeatureFlagByNameUseCase(
         "general", "chat"
-    )?.collect { value ->
+    ).collect { value ->
         Timber.tag("<LP-SDK> ").d("chat feature flag value: $value")
         updateFeatureFlags(value)
         // When the chat flag is off or null, nothing below runs, including the icon update.
         if (value != null && value.status == FeatureStatus.ON) {
-            // Only the third argument carries a callback, so getEngagementResponseAction is the
+            // Only the third argument carries a callback, so EngagementResponseLauncher is the
             // only action this check can trigger.
             checkExperienceFlag(
                 "chat_engagement_enabled",
                 null,
             ) {
-                getEngagementResponseAction()
+                EngagementResponseLauncher(lazyOf(this))()
             }
 
             checkExperienceFlag(

@@ -12,7 +12,7 @@ internal class HideConversationCoroutine(private val chatHandler: Lazy<ChatHandl
             "Event Attribute",
             "Chatbot",
             name = "End Chat Confirm Click",
-            attributes = mapOf(
+            props = mapOf(
                 "action" to "Button Click",
                 "label" to "End Conversation",
                 "channel" to "Support",

@@ -1,6 +1,6 @@
 package com.valsaro.chat
 
-import com.evdedex.messaging.sdk.api.callbacks.LogoutEvdeDexCallback
+import com.evdedex.infra.callbacks.LogoutEvdeDexCallBack
 import timber.log.Timber
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -9,9 +9,9 @@ import kotlin.coroutines.resumeWithException
 internal class LogoutCallback(
     val chatHandler: ChatHandlerImpl,
     val continuation: Continuation<Unit>,
-) : LogoutEvdeDexCallback {
-    override fun a() {
-        Timber.b("<LP-SDK Messaging>  EvdeDex logging out complete")
+) : LogoutEvdeDexCallBack {
+    override fun onLogoutSucceed() {
+        Timber.d("<LP-SDK Messaging>  EvdeDex logging out complete")
         // The caller is resumed before state is cleared, so code after the awaited logout may
         // still see the old flags.
         continuation.resume(Unit)
@@ -23,7 +23,7 @@ internal class LogoutCallback(
         chatHandler.engagementFlag = null
     }
 
-    override fun b() {
+    override fun onLogoutFailed(e: Exception) {
         // On failure no handler state is cleared, and the suspended caller receives LogoutFailed.
         continuation.resumeWithException(ChatHandlerImpl.LogoutFailed("Logout from EvdeDex failed."))
     }

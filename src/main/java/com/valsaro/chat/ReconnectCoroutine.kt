@@ -22,37 +22,37 @@ internal class ReconnectCoroutine(private val chatHandler: Lazy<ChatHandlerImpl>
         // the end.
         val unionToken = chatHandler.value.reconnectUnionToken()
         unionToken?.let {
-            var lpAuthenticationParams = LPAuthenticationParams().apply { a(it) }
+            var lpAuthenticationParams = LPAuthenticationParams().apply { authKey = it }
             LPLog.j("EvdeDex", "Reconnecting")
             // When this is false, the token is never applied. The attempt is only reported and
             // logged as an error.
-            val sdkInitialized = EvdeDex.c()
+            val sdkInitialized = EvdeDex.isInitialized()
             if (sdkInitialized) {
-                val collector = LPTraceSpanCollector(0, LPTelemetryManager.e)
-                val reconnectSpan = collector.c(LPTraceType.RECONNECT_AFTER_TOKEN_EXPIRED, emptyList())
-                collector.e = reconnectSpan
-                LPTelemetryManager.c = collector
+                val collector = LPTraceSpanCollector(maxSpans = 0)
+                val reconnectSpan = collector.startSpan(LPTraceType.RECONNECT_AFTER_TOKEN_EXPIRED, emptyList())
+                collector.activeSpan = reconnectSpan
+                LPTelemetryManager.collector = collector
                 // The reconnect span is tagged with the account before the new params are reported
                 // and applied.
-                reconnectSpan.b(LPTelemetryAttributeKey.LP_ACCOUNT_ID, EvdeDex.a)
+                reconnectSpan.addStringAttribute(LPTelemetryAttributeKey.LP_ACCOUNT_ID, EvdeDex.accountId)
 
                 // A null message here marks success. The failure branch passes its error text in
                 // the same position.
                 LPAnalyticsFacadeWrapper.h(
                     LPAPIVersion.VERSION_2,
-                    EvdeDex.a,
+                    EvdeDex.accountId,
                     lpAuthenticationParams,
                     null,
                 )
 
-                val messaging = MessagingFactory.a().a
+                val messaging = MessagingFactory.getInstance().messaging
                 LPLog.b(
                     "Messaging",
                     "reconnect: set a new authentication key for brand with lpAuthenticationParams of type " +
-                        lpAuthenticationParams.b,
+                        lpAuthenticationParams.authType,
                 )
-                messaging.h(
-                    EvdeDex.a,
+                messaging.setAuthenticationParams(
+                    EvdeDex.accountId,
                     lpAuthenticationParams,
                     null,
                     false,
@@ -61,7 +61,7 @@ internal class ReconnectCoroutine(private val chatHandler: Lazy<ChatHandlerImpl>
                 val message = "SDK is not initialized. Cancelling reconnect."
                 LPAnalyticsFacadeWrapper.h(
                     LPAPIVersion.VERSION_2,
-                    EvdeDex.a,
+                    EvdeDex.accountId,
                     lpAuthenticationParams,
                     message,
                 )

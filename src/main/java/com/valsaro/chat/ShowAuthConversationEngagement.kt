@@ -11,14 +11,14 @@ internal class ShowAuthConversationEngagement(
 ) {
 
     operator fun invoke() {
-        Timber.t("<LP-SDK> ")
-        Timber.b("isEngagementExp true")
+        Timber.tag("<LP-SDK> ")
+        Timber.d("isEngagementExp true")
         // Branch order matters: a pending hide request wins over a cached engagement response,
         // which wins over fetching a new one.
         when {
             chatHandler.value.hideRequested -> {
-                Timber.t("LP-SDK")
-                Timber.b("isForStepUp ${chatHandler.value.hideRequested}")
+                Timber.tag("LP-SDK")
+                Timber.d("isForStepUp ${chatHandler.value.hideRequested}")
                 // The params object is changed in place, so the caller's instance carries this
                 // change too.
                 lpAuthenticationParams.g = true

@@ -11,8 +11,8 @@ internal class ShowAuthConversationNotEngagement(
 ) {
 
     operator fun invoke() {
-        Timber.t("<LP-SDK> ")
-        Timber.b("showOnlyConversation isEngagementExp False")
+        Timber.tag("<LP-SDK> ")
+        Timber.d("showOnlyConversation isEngagementExp False")
         // This opens the conversation directly, with no engagement lookup and no hide-request
         // handling, unlike ShowAuthConversationEngagement.
         chatHandler.value.openConversation(conversationViewParams, lpAuthenticationParams)

@@ -7,17 +7,17 @@ internal class UnionTokenJob(private val chatHandler: Lazy<ChatHandlerImpl>) {
 
     @Suppress("UnusedParameter")
     suspend operator fun invoke(scope: CoroutineScope): String? {
-        Timber.b("<LP-SDK UnionToken>  call to get cached Union token")
+        Timber.d("<LP-SDK UnionToken>  call to get cached Union token")
         // A null at any step of the cached profile chain falls through to the reconnect path.
         val unionToken = chatHandler.value.authServiceProvider.getCachedUserProfile()
             ?.profile?.userProfile?.unionToken
 
         return if (unionToken != null) {
             // the token itself is a credential and is not written to the log
-            Timber.b("<LP-SDK UnionToken>  Uniontoken: [redacted]")
+            Timber.d("<LP-SDK UnionToken>  Uniontoken: [redacted]")
             unionToken
         } else {
-            Timber.b("<LP-SDK UnionToken>  call to get Union token for reconnect")
+            Timber.d("<LP-SDK UnionToken>  call to get Union token for reconnect")
             // The result is returned as is, so this job yields null only when this call does.
             val tokenReconnect = chatHandler.value.reconnectUnionToken()
             tokenReconnect

@@ -55,6 +55,6 @@ public class MessagingUIFactory implements Clearable, IMessagingUi {
     public final boolean isMessagingReady() {
         // Needs both a UI object and an initialized controller. It stays false until init has run
         // at least once.
-        return messagingUi != null && MessagingFactory.getInstance().controller.isInitialized();
+        return messagingUi != null && MessagingFactory.getInstance().messaging.isInitialized();
     }
 }

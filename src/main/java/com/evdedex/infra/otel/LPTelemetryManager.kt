@@ -16,7 +16,7 @@ object LPTelemetryManager {
     /**
      * the default collector, used if no [collector] is configured
      */
-    private var defaultCollector: LPTraceSpanCollector? = null
+    var defaultCollector: LPTraceSpanCollector? = null
 
     /**
      * Provide a preconfigured collector for the manager to use. Only necessary if

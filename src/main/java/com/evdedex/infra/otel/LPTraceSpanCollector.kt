@@ -69,8 +69,8 @@ class LPTraceSpanCollector(
     }
 
     // The span whose trace new spans join; without it a new trace is started
-    private var activeSpan: LPTraceSpan? = null
-    private val endedSpans = Collections.synchronizedList(ArrayList<LPTraceSpan>())
+    var activeSpan: LPTraceSpan? = null
+    val endedSpans = Collections.synchronizedList(ArrayList<LPTraceSpan>())
     /**
      * Holds open spans only. It is public so LPTelemetryManager can search it by trace type.
      */

@@ -9,7 +9,14 @@ import javax.inject.Singleton
  */
 @Singleton
 class ChatAnalyticsManager @Inject constructor(
-    private val analyticHelper: IAnalyticsHelper,
+    val analyticsHelper: IAnalyticsHelper,
 ) {
-
+    fun trackChatStart(screenName: String, source: String?) {
+        analyticsHelper.trackEvent(
+            "Event Attribute",
+            "Chatbot",
+            name = "Chat Start",
+            props = mapOf("screen_name" to screenName, "source" to source),
+        )
+    }
 }

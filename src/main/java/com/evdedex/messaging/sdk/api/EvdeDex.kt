@@ -32,7 +32,6 @@ import com.evdedex.infra.utils.SDKUncaughtExceptionHandler
 import com.evdedex.messaging.Messaging
 import com.evdedex.messaging.MessagingFactory
 import com.evdedex.messaging.controller.ClientProperties
-import com.evdedex.messaging.sdk.api.callbacks.LogoutEvdeDexCallback
 import com.evdedex.monitoring.MonitoringFactory
 import com.evdedex.monitoring.cache.MonitoringParamsCache
 import com.evdedex.monitoring.connection.MonitoringTasksExecutor
@@ -73,9 +72,9 @@ object EvdeDex {
             )
         )
 
-        with(LPAnalytics.EvdeDex.b.a) {
-            d(accountId)
-            b(analyticsEvent)
+        with(LPAnalytics.EvdeDex.analyticsService) {
+            setBrandId(accountId)
+            logUserEvent(analyticsEvent)
         }
     }
 
@@ -90,20 +89,20 @@ object EvdeDex {
     fun initialize(context: Context, initEvdeDexProperties: InitEvdeDexProperties) {
         val apiVersion = LPAPIVersion.VERSION_2
         val applicationContext = context.applicationContext
-        val messagingFactory = MessagingFactory.a()
+        val messagingFactory = MessagingFactory.getInstance()
         // Messaging is created only on the first call; later calls reuse it.
-        if (messagingFactory.a == null) {
-            messagingFactory.a = Messaging()
+        if (messagingFactory.messaging == null) {
+            messagingFactory.messaging = Messaging()
         }
         // Runs before the properties are validated, so it happens even when the checks below
         // reject them.
         Infra.instance.initAnalyticsService(applicationContext,
-            initEvdeDexProperties.a,
-            initEvdeDexProperties.c)
+            initEvdeDexProperties.accountId,
+            initEvdeDexProperties.appId)
 
         // Built before validation, so the account attribute can hold an empty value when
-        // properties.a is empty.
-        LPTelemetryManager.f = OtlpResource(
+        // the account id is empty.
+        LPTelemetryManager.resource = OtlpResource(
             listOf(
                 OtlpAttribute(LPTelemetryAttributeKey.SERVICE_NAME.value, OtlpValueData.StringValue("android.com.evdedex.lpmessagingsdk")),
                 OtlpAttribute(LPTelemetryAttributeKey.TELEMETRY_SDK_LANGUAGE.value, OtlpValueData.StringValue("Kotlin")),
@@ -112,18 +111,18 @@ object EvdeDex {
                 OtlpAttribute(LPTelemetryAttributeKey.OS_VERSION.value, OtlpValueData.StringValue(Build.VERSION.RELEASE)),
                 OtlpAttribute(LPTelemetryAttributeKey.TELEMETRY_SDK_VERSION.value, OtlpValueData.StringValue("5.22.0")),
                 OtlpAttribute(LPTelemetryAttributeKey.DEVICE_MODEL_IDENTIFIER.value, OtlpValueData.StringValue("${Build.MANUFACTURER},${Build.MODEL}")),
-                OtlpAttribute(LPTelemetryAttributeKey.LP_ACCOUNT_ID.value, OtlpValueData.StringValue(initEvdeDexProperties.a))
+                OtlpAttribute(LPTelemetryAttributeKey.LP_ACCOUNT_ID.value, OtlpValueData.StringValue(initEvdeDexProperties.accountId.orEmpty()))
             )
         )
-        LPTelemetryManager.b = LPTraceSpanCollector(5, null, 1)
+        LPTelemetryManager.defaultCollector = LPTraceSpanCollector(maxSpans = 5)
 
         // Every completion path below passes this same start time to LPAnalyticsFacadeWrapper.e.
         val lpInitSdkStartTime = System.currentTimeMillis()
         LPLog.j(TAG, "=== Initializing EvdeDex SDK ===")
         LPLog.j(TAG,
-            ClientProperties.a(applicationContext,
+            ClientProperties.buildDeviceInfo(applicationContext,
                 "EvdeDex Environment Details",
-                initEvdeDexProperties.c))
+                initEvdeDexProperties.appId))
 
         // Install the SDK's uncaught exception handler on the current thread
         val currentThread = Thread.currentThread()
@@ -142,129 +141,129 @@ object EvdeDex {
         currentThread.uncaughtExceptionHandler = SDKUncaughtExceptionHandler.b
 
         // Start a trace span
-        val originalInitCallback = initEvdeDexProperties.b
-        val traceSpan = LPTelemetryManager.a(LPTraceType.INIT_SDK)
+        val originalInitCallback = initEvdeDexProperties.initCallBack
+        val traceSpan = LPTelemetryManager.startSpan(LPTraceType.INIT_SDK)
         val activeSpan = traceSpan
-        // The wrapper replaces properties.b and forwards to the original callback; on each path in
-        // it, only one of a() or b() reaches the original.
-        initEvdeDexProperties.b =
+        // The wrapper replaces properties.initCallBack and forwards to the original callback; on each path in
+        // it, only one of onInitSucceed() or onInitFailed() reaches the original.
+        initEvdeDexProperties.initCallBack =
             object : InitEvdeDexCallBack {
-                override fun a() {
+                override fun onInitSucceed() {
                     LPLog.b(
                         TAG,
                         "onInitSucceed: lp_messaging_sdk module version = 5.22.0"
                     )
-                    activeSpan?.d()
+                    activeSpan?.end()
 
-                    val monitoringInitParams = initEvdeDexProperties.d
-                    // Monitoring is set up only when its params exist with a non-empty a;
-                    // otherwise success is reported at once.
-                    if (monitoringInitParams != null && !TextUtils.isEmpty(monitoringInitParams.a)) {
-                        val monitoring = MonitoringFactory.b
-                        // monitoring.b becomes true only at the end of a full setup and is reset
+                    val appInstallId = initEvdeDexProperties.appInstallId
+                    // Monitoring is set up only when an app install id is given; otherwise success
+                    // is reported at once.
+                    if (!TextUtils.isEmpty(appInstallId)) {
+                        val monitoring = MonitoringFactory
+                        // monitoring.isInitialized becomes true only at the end of a full setup and is reset
                         // by logout, so a repeat initialize skips setup.
-                        if (monitoring.b) {
+                        if (monitoring.isInitialized) {
                             LPLog.b(
                                 TAG,
                                 "initialize: Monitoring already initialized. Return success"
                             )
                             LPAnalyticsFacadeWrapper.e(apiVersion, lpInitSdkStartTime, null)
-                            originalInitCallback!!.a()
+                            originalInitCallback!!.onInitSucceed()
                         } else {
                             LPLog.b(TAG, "initialize: initializing monitoring")
                             val monitoringParams = MonitoringInternalInitParams(
                                 applicationContext,
                                 accountId,
-                                monitoringInitParams.a
+                                appInstallId
                             )
                             LPLog.b("Monitoring", "init: Monitoring module version = 5.22.0")
                             LPLog.b("Monitoring", "Initializing Monitoring SDK. MonitoringInternalInitParams: $monitoringParams")
-                            monitoring.a = Handler(Looper.getMainLooper())
-                            monitoring.e = monitoringParams.a
-                            monitoring.d = monitoringParams.b
+                            monitoring.handler = Handler(Looper.getMainLooper())
+                            monitoring.context = monitoringParams.context
+                            monitoring.brandId = monitoringParams.brandId
                             var isMonitoringInitSuccess = true
-                            // An empty d aborts setup and the init reports failure, even though
+                            // An empty brandId aborts setup and the init reports failure, even though
                             // messaging itself succeeded.
-                            if (TextUtils.isEmpty(monitoring.d)) {
+                            if (TextUtils.isEmpty(monitoring.brandId)) {
                                 LPLog.o("Monitoring", "BrandId is empty. Aborting")
                                 isMonitoringInitSuccess = false
                             } else {
-                                monitoring.d?.let { brandId ->
-                                    monitoring.c = MonitoringParamsCache(brandId)
+                                monitoring.brandId?.let { brandId ->
+                                    monitoring.paramsCache = MonitoringParamsCache(brandId)
                                 }
                                 // Each setup starts with a fresh map.
-                                monitoring.g = LinkedHashMap()
-                                val paramsCache = monitoring.c
+                                monitoring.engagements = LinkedHashMap()
+                                val paramsCache = monitoring.paramsCache
                                 if (paramsCache != null) {
-                                    paramsCache.i = monitoringParams.c
-                                    PreferenceManager.c()
-                                    // Stored under paramsCache.a; logout removes and nulls the
+                                    paramsCache.appInstallId = monitoringParams.appInstallId
+                                    PreferenceManager.getInstance()
+                                    // Stored under paramsCache.brandId; logout removes and nulls the
                                     // same key.
-                                    PreferenceManager.k("appInstallIdKey", paramsCache.a, monitoringParams.c)
-                                    // d was checked non-empty just above.
-                                    monitoring.f = MonitoringTasksExecutor(monitoring.d!!, monitoring.e!!, monitoring.c!!)
+                                    PreferenceManager.putString("appInstallIdKey", paramsCache.brandId, monitoringParams.appInstallId)
+                                    // brandId was checked non-empty just above.
+                                    monitoring.tasksExecutor = MonitoringTasksExecutor(monitoring.brandId!!, monitoring.context!!, monitoring.paramsCache!!)
                                     // Set last, so any earlier exit leaves it false and the next
                                     // initialize retries setup.
-                                    monitoring.b = true
+                                    monitoring.isInitialized = true
                                 } else {
                                     isMonitoringInitSuccess = false
                                 }
                             }
                             if (isMonitoringInitSuccess) {
                                 LPAnalyticsFacadeWrapper.e(apiVersion, lpInitSdkStartTime, null)
-                                originalInitCallback!!.a()
+                                originalInitCallback!!.onInitSucceed()
                             } else {
                                 LPAnalyticsFacadeWrapper.e(apiVersion,
                                     lpInitSdkStartTime,
                                     "Monitoring initialization failed")
-                                originalInitCallback!!.b(Exception("Monitoring initialization failed"))
+                                originalInitCallback!!.onInitFailed(Exception("Monitoring initialization failed"))
                             }
                         }
                     } else {
                         LPAnalyticsFacadeWrapper.e(apiVersion, lpInitSdkStartTime, null)
-                        originalInitCallback!!.a()
+                        originalInitCallback!!.onInitSucceed()
                     }
                 }
 
-                override fun b(e: Exception) {
-                    activeSpan?.d()
+                override fun onInitFailed(e: Exception) {
+                    activeSpan?.end()
                     LPAnalyticsFacadeWrapper.e(apiVersion, lpInitSdkStartTime, e.toString())
-                    originalInitCallback!!.b(e)
+                    originalInitCallback!!.onInitFailed(e)
                 }
             }
 
         // Verify all required SDK properties are valid.
         // This checks that the account and app ID are filled in.
-        if (TextUtils.isEmpty(initEvdeDexProperties.a) || TextUtils.isEmpty(
-                initEvdeDexProperties.c)
+        if (TextUtils.isEmpty(initEvdeDexProperties.accountId) || TextUtils.isEmpty(
+                initEvdeDexProperties.appId)
         ) {
-            originalInitCallback?.b(Exception(
+            originalInitCallback?.onInitFailed(Exception(
                 "InitEvdeDexProperties not valid or missing parameters."))
             LPLog.o(TAG, "Invalid InitEvdeDexProperties!")
             LPAnalyticsFacadeWrapper.e(apiVersion,
                 lpInitSdkStartTime,
                 "InitEvdeDexProperties not valid or missing parameters.")
-            activeSpan?.c()
+            activeSpan?.cancel()
             return
         }
 
         // Verify that SDK is not already initialized and ready to use.
         if (!isInitialized()) {
-            this.accountId = initEvdeDexProperties.a
-            val messagingUIFactory: MessagingUIFactory = MessagingUIFactory.a()
+            this.accountId = initEvdeDexProperties.accountId
+            val messagingUIFactory: MessagingUIFactory = MessagingUIFactory.getInstance()
             sendSdkVersion()
             val messagingUiInitData = MessagingUiInitData(initEvdeDexProperties)
             // Synchronized so concurrent initialize calls create only one MessagingUi.
             synchronized(messagingUIFactory) {
-                if (messagingUIFactory.b == null) messagingUIFactory.b = MessagingUi()
-                messagingUIFactory.b.a(applicationContext, messagingUiInitData)
+                if (messagingUIFactory.messagingUi == null) messagingUIFactory.messagingUi = MessagingUi()
+                messagingUIFactory.messagingUi.init(applicationContext, messagingUiInitData)
             }
         } else {
             // Already initialized: success is reported immediately and the wrapper's monitoring
             // setup is skipped.
             LPAnalyticsFacadeWrapper.e(apiVersion, lpInitSdkStartTime, null)
-            activeSpan?.d()
-            originalInitCallback!!.a()
+            activeSpan?.end()
+            originalInitCallback!!.onInitSucceed()
         }
     }
 
@@ -272,9 +271,9 @@ object EvdeDex {
     fun isInitialized(): Boolean {
         // Side effect: when ready but accountId is empty, it is filled from the messaging UI.
         // Returns false if it stays empty.
-        val isReady = MessagingUIFactory.a().b()
+        val isReady = MessagingUIFactory.getInstance().isMessagingReady()
         if (isReady && TextUtils.isEmpty(accountId))
-            accountId = MessagingUIFactory.a().b.b
+            accountId = MessagingUIFactory.getInstance().messagingUi.accountId
         LPLog.b(TAG, "isInitialized = $isReady")
         return isReady && !TextUtils.isEmpty(accountId)
     }
@@ -293,7 +292,7 @@ object EvdeDex {
         context: Context,
         accountId: String,
         sdkKey: String,
-        logoutEvdeDexCallback: LogoutEvdeDexCallback,
+        logoutEvdeDexCallback: LogoutEvdeDexCallBack,
     ) {
         val apiVersion = LPAPIVersion.VERSION_1
         val lpLogoutStartTime = System.currentTimeMillis()
@@ -306,85 +305,85 @@ object EvdeDex {
         val properties = InitEvdeDexProperties(accountId, sdkKey, null)
         sendSdkVersion()
         val prop = MessagingUiInitData(properties)
-        val traceSpan = LPTelemetryManager.a(LPTraceType.LOGOUT)
+        val traceSpan = LPTelemetryManager.startSpan(LPTraceType.LOGOUT)
         val activeSpan = traceSpan
-        PreferenceManager.c()
+        PreferenceManager.getInstance()
         // Read before the logout call; used only after a successful logout.
-        val domain = PreferenceManager.f("otelDomainConsumerSdk", accountId, null)
-        MessagingUIFactory.a().c(
+        val domain = PreferenceManager.getString("otelDomainConsumerSdk", accountId, null)
+        MessagingUIFactory.getInstance().init(
             context,
             prop, object : LogoutEvdeDexCallBack {
                 // Fixed values, so the logout analytics always report no push clearing.
                 val clearPushData: Boolean = false
                 val pushUnregisterType: PushUnregisterType? = null
-                override fun a() {
+                override fun onLogoutSucceed() {
                     // Log out of the monitoring module and clear its stored data
-                    val monitoring = MonitoringFactory.b
+                    val monitoring = MonitoringFactory
                     LPLog.b("Monitoring", "Logging out...")
                     // When monitoring was never set up, this only logs and logout still reports
                     // success.
-                    if (!monitoring.b) {
+                    if (!monitoring.isInitialized) {
                         LPLog.o("Monitoring", "Not initialized")
                     } else {
-                        val paramsCache = monitoring.c
+                        val paramsCache = monitoring.paramsCache
                         if (paramsCache != null) {
                             // Every stored monitoring value is scoped by this brand id.
-                            val brandId = paramsCache.a
-                            PreferenceManager.c()
-                            PreferenceManager.g("smt", brandId)
-                            PreferenceManager.g("loggos", brandId)
-                            PreferenceManager.g("idp", brandId)
-                            PreferenceManager.g("acCdnDomain", brandId)
-                            PreferenceManager.g("lastCsdsUpdateTimestampKey", brandId)
-                            PreferenceManager.g("sessionIdKey", brandId)
-                            PreferenceManager.g("visitorIdKey", brandId)
-                            PreferenceManager.g("appInstallIdKey", brandId)
-                            PreferenceManager.g("sdkInfoSendKey", brandId)
-                            PreferenceManager.g("monitoringIdentitiesKey", brandId)
-                            PreferenceManager.g("MONITORING_ENTRY_POINTS", brandId)
-                            paramsCache.b = null
-                            paramsCache.c = null
-                            paramsCache.e = null
-                            PreferenceManager.j(0L, "lastCsdsUpdateTimestampKey", brandId)
-                            paramsCache.c(null)
-                            paramsCache.d(null)
-                            paramsCache.h = null
-                            PreferenceManager.k("connectorIdKey", brandId, null)
-                            paramsCache.i = null
-                            PreferenceManager.k("appInstallIdKey", brandId, null)
-                            PreferenceManager.h("sdkInfoSendKey", brandId, false)
-                            paramsCache.j.clear()
-                            paramsCache.a(null)
+                            val brandId = paramsCache.brandId
+                            PreferenceManager.getInstance()
+                            PreferenceManager.remove("smt", brandId)
+                            PreferenceManager.remove("loggos", brandId)
+                            PreferenceManager.remove("idp", brandId)
+                            PreferenceManager.remove("acCdnDomain", brandId)
+                            PreferenceManager.remove("lastCsdsUpdateTimestampKey", brandId)
+                            PreferenceManager.remove("sessionIdKey", brandId)
+                            PreferenceManager.remove("visitorIdKey", brandId)
+                            PreferenceManager.remove("appInstallIdKey", brandId)
+                            PreferenceManager.remove("sdkInfoSendKey", brandId)
+                            PreferenceManager.remove("monitoringIdentitiesKey", brandId)
+                            PreferenceManager.remove("MONITORING_ENTRY_POINTS", brandId)
+                            paramsCache.smtDomain = null
+                            paramsCache.loggosDomain = null
+                            paramsCache.idpDomain = null
+                            PreferenceManager.putLong(0L, "lastCsdsUpdateTimestampKey", brandId)
+                            paramsCache.sessionId = null
+                            paramsCache.visitorId = null
+                            paramsCache.connectorId = null
+                            PreferenceManager.putString("connectorIdKey", brandId, null)
+                            paramsCache.appInstallId = null
+                            PreferenceManager.putString("appInstallIdKey", brandId, null)
+                            PreferenceManager.putBoolean("sdkInfoSendKey", brandId, false)
+                            paramsCache.identities.clear()
+                            paramsCache.entryPoints = null
                         }
-                        monitoring.c = null
-                        monitoring.d = null
-                        monitoring.e = null
+                        monitoring.paramsCache = null
+                        monitoring.brandId = null
+                        monitoring.context = null
                         // Cleared so a later initialize sets monitoring up again.
-                        monitoring.b = false
+                        monitoring.isInitialized = false
                     }
                     // Posted before the telemetry work below, so the app callback can run while
                     // that work is still in progress.
-                    mainHandler.post { logoutEvdeDexCallback.a() }
+                    mainHandler.post { logoutEvdeDexCallback.onLogoutSucceed() }
                     activeSpan?.let { span ->
-                        span.d()
+                        span.end()
                         // Telemetry is touched only when a span exists and a domain was stored for
                         // this account.
                         domain?.let {
-                            LPTelemetryManager.d(it)
-                            if (LPTelemetryManager.g) {
-                                LPTelemetryManager.b?.d()
-                                LPTelemetryManager.c?.let {
-                                    it.e?.d()
-                                    it.e = null
+                            LPTelemetryManager.configureFromUrl(it)
+                            if (LPTelemetryManager.enabled) {
+                                LPTelemetryManager.defaultCollector?.flush()
+                                LPTelemetryManager.collector?.let {
+                                    it.activeSpan?.end()
+                                    it.activeSpan = null
                                 }
-                                LPTelemetryManager.c?.d()
-                                LPTelemetryManager.b?.let {
-                                    it.d.clear()
-                                    it.c.clear()
+                                LPTelemetryManager.collector?.flush()
+                                LPTelemetryManager.defaultCollector?.let {
+                                    it.endedSpans.clear()
+                                    it.spansById.clear()
                                 }
-                                LPTelemetryManager.c?.let {
-                                    it.d.clear()
-                                    it.c.clear()
+                                LPTelemetryManager.collector?.let {
+                                    it.endedSpans.clear()
+                                    it.spansById.clear()
                                 }
                             }
                         }
@@ -398,10 +397,10 @@ object EvdeDex {
                         null)
                 }
 
-                override fun b(e: java.lang.Exception) {
+                override fun onLogoutFailed(e: java.lang.Exception) {
                     // Failure leaves monitoring state and stored data untouched.
-                    mainHandler.post { logoutEvdeDexCallback.b() }
-                    activeSpan?.c()
+                    mainHandler.post { logoutEvdeDexCallback.onLogoutFailed(e) }
+                    activeSpan?.cancel()
                     LPAnalyticsFacadeWrapper.g(apiVersion,
                         accountId,
                         lpLogoutStartTime,

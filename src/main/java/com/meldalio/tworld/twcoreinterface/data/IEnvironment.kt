@@ -70,6 +70,14 @@ interface IEnvironment {
      */
     fun getLoginUrl(): String = getBaseUrl() + "login"
 
+    /** The chat SDK's account: the natco's. */
+    val lpAccountId: String
+        get() = getNatcoCode()
+
+    /** The chat SDK's app id: the app's bundle id. */
+    val lpAppId: String
+        get() = getBundleId()
+
     /**
      * Checked each time a screen is composed, so a changed environment is taken up before the
      * screen talks to it.
