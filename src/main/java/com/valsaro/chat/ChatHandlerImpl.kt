@@ -101,7 +101,7 @@ class ChatHandlerImpl(
     internal var authExperienceFlag: FeatureFlag? = null
     internal var isLpInitialized = false
     private var onboardingPending = false
-    private var authKeyPresent: Boolean? = null
+    internal var isAuthenticatedFlow: Boolean? = null
     internal val reconnectAttempts = AtomicInteger(0)
     internal val chatRepository = iChatRepository
     internal val analyticsManager = chatAnalyticsManager
@@ -159,36 +159,69 @@ class ChatHandlerImpl(
         }.await()
     }
 
-    private fun checkLPInitializedFlow() {
+    /**
+     * The flow when no conversation is active.
+     */
+    internal fun startChatFlow() {
         // Authenticated users go straight to authenticated chat. Guests get an anonymous
         // engagement when the experience flag is off or missing, and the login prompt when it is
         // on.
         if (lpSdkHandler.isAuthenticatedUser()) {
             Timber.d("<LP-SDK Messaging>  validAuthLevel: true")
             CoroutineScope(Dispatchers.Main).launch {
-                startAuthChatFlow()
+                startAuthenticatedConversation()
             }
         } else {
             Timber.d("<LP-SDK Messaging>  isGuestUser: true")
             checkExperienceFlag(
                 "chat_authenticated_experience",
-                onFalse = { fetchEngagement(LPAuthenticationParams()) },
-                onTrue = {
-                    val activity = this.currentActivity
-                    showLoginDialog(
-                        activity.getString(R.string.chat_login_title),
-                        activity.getString(R.string.chat_login_description),
-                        activity.getString(R.string.chat_login_positive),
-                        activity.getString(R.string.chat_login_negative)
-                    )
-                }
+                onFalse = { startUnAuthChatFlow() },
+                onTrue = { onUnAuthExperienceEnabled() }
             )
         }
     }
 
-    private suspend fun startAuthChatFlow() {
+    internal fun startUnAuthChatFlow() {
+        fetchEngagement(LPAuthenticationParams())
+    }
+
+    /** Guests are asked to log in before chatting. */
+    internal fun onUnAuthExperienceEnabled() {
+        val activity = this.currentActivity
+        showLoginAlert(
+            activity.getString(R.string.chat_login_title),
+            activity.getString(R.string.chat_login_description),
+            activity.getString(R.string.chat_login_positive),
+            activity.getString(R.string.chat_login_negative)
+        )
+    }
+
+    internal fun onUnAuthExperienceDisabled() {
+        startUnAuthChatFlow()
+    }
+
+    /** Records that an active conversation asked the user to log in again. */
+    internal fun onLoginDialogShown() {
+        analyticsManager.analyticsHelper.trackEvent(
+            "Event Attribute",
+            "Chatbot",
+            name = "Chat Login Prompt",
+            props = mapOf("screen_name" to screenName, "source" to sourceName),
+        )
+    }
+
+    /**
+     * With the engagement flag on, the conversation opens through an engagement; otherwise
+     * directly.
+     */
+    internal suspend fun startAuthenticatedConversation() {
         val unionToken = getUnionToken()
-        fetchEngagement(lpSdkHandler.getAuthenticationParams(unionToken))
+        val authParams = lpSdkHandler.getAuthenticationParams(unionToken)
+        checkExperienceFlag(
+            "chat_engagement_enabled",
+            onFalse = { ShowAuthConversationNotEngagement(lazyOf(this), ConversationViewParams(), authParams)() },
+            onTrue = { ShowAuthConversationEngagement(lazyOf(this), authParams, ConversationViewParams())() }
+        )
     }
 
     override fun reconnect() {
@@ -362,14 +395,14 @@ class ChatHandlerImpl(
             )
         }
 
-        // authKeyPresent records whether authParams.authKey was non-null. Both branches hand the
-        // same value to setAuthenticationCode.
+        // isAuthenticatedFlow records whether authParams.authKey was non-null. Both branches hand
+        // the same value to setAuthenticationCode.
         val authCode = authParams.authKey
         if (authCode != null) {
-            authKeyPresent = true
+            isAuthenticatedFlow = true
             lpSdkHandler.setAuthenticationCode(authParams, authCode, this.currentActivity)
         } else {
-            authKeyPresent = false
+            isAuthenticatedFlow = false
             lpSdkHandler.setAuthenticationCode(authParams, null, this.currentActivity)
         }
 
@@ -547,7 +580,7 @@ class ChatHandlerImpl(
     internal fun clearConversationState() {
         hideRequested = false
         onboardingPending = false
-        authKeyPresent = null
+        isAuthenticatedFlow = null
         reconnectAttempts.set(0)
     }
 
@@ -645,17 +678,12 @@ class ChatHandlerImpl(
         lpSdkHandler.initLP(
             context,
             {
-                isLpInitialized = true
                 lpSdkHandler.registerEvdeDexReceiver(this)
-                if (shouldStartFlow) {
-                    CoroutineScope(Dispatchers.IO).launch {
-                        checkLPInitializedFlow()
-                    }
-                }
+                InitializeLpSdkOnSuccess(lazyOf(this), shouldStartFlow, screenName)()
             },
             {
                 // Resets the flag so openChat does not skip initialization after a failed init.
-                isLpInitialized = false
+                InitializeLpSdkOnFailure(lazyOf(this))()
             }
         )
     }
@@ -723,7 +751,7 @@ class ChatHandlerImpl(
      * Posts to the UI thread because this is reached from the flag callback, which may run on an
      * IO thread.
      */
-    private fun showLoginDialog(title: String, description: String, positiveText: String, negativeText: String) {
+    internal fun showLoginAlert(title: String, description: String, positiveText: String, negativeText: String) {
         this.currentActivity.runOnUiThread {
             Dialogs.show(
                 this.currentActivity,

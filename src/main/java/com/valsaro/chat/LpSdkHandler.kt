@@ -14,6 +14,7 @@ import com.evdedex.infra.messaging_ui.ConversationActivity
 import com.evdedex.infra.preferences.PushMessagePreferences
 import com.evdedex.messaging.MessagingServer
 import com.evdedex.messaging.sdk.api.EvdeDex
+import com.evdedex.monitoring.connection.tasks.SendSDETask
 import com.evdedex.monitoring.sdk.MonitoringParams
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
@@ -120,6 +121,11 @@ class LpSdkHandler @Inject constructor(
 
     fun getMonitoringParams(screenName: String?, source: String?, isSde: Boolean): MonitoringParams =
         MonitoringParams(null, JSONArray(listOfNotNull(screenName, source)), null)
+
+    /** Tells the monitoring module where in the app the consumer opened chat. */
+    fun sendSde(activity: Activity, screenName: String?, source: String?) {
+        SendSDETask(activity, null, getMonitoringParams(screenName, source, true), null).executeWithEmptyArgs()
+    }
 
     /** The consumer has the conversation in front of them: its messages count as read. */
     suspend fun showConversation() {

@@ -21,7 +21,7 @@ internal class ShowAuthConversationEngagement(
                 Timber.d("isForStepUp ${chatHandler.value.hideRequested}")
                 // The params object is changed in place, so the caller's instance carries this
                 // change too.
-                lpAuthenticationParams.g = true
+                lpAuthenticationParams.performStepUp = true
                 chatHandler.value.lpSdkHandler.sendSde(
                     chatHandler.value.currentActivity,
                     chatHandler.value.screenName,

@@ -10,4 +10,6 @@ class LPAuthenticationParams @JvmOverloads constructor(
     @JvmField var hostAppJwt: String? = null,
     @JvmField var hostAppRedirectUri: String? = null,
     @JvmField val certificatePinningKeys: ArrayList<String> = ArrayList(),
+    /** Raise an open conversation's authentication (step-up) instead of starting anew. */
+    @JvmField var performStepUp: Boolean = false,
 ) : Parcelable
