@@ -5,6 +5,8 @@
 package com.evdedex.messaging
 
 import com.evdedex.infra.utils.EncryptionVersion
+import com.evdedex.messaging.background.filesharing.FileSharingType
+import com.evdedex.messaging.model.FileMessage
 import com.evdedex.messaging.model.MessagingChatMessage
 import com.evdedex.messaging.model.UserProfile
 import java.util.UUID
@@ -19,6 +21,8 @@ object MessagingServer {
 
     private val profiles = HashMap<String, UserProfile>()
     private val conversations = HashMap<String, Conversation>()
+    private val messageRows = ArrayList<MessagingChatMessage>()
+    private val files = HashMap<Long, FileMessage>()
     val listeners = CopyOnWriteArrayList<(Conversation) -> Unit>()
 
     @Synchronized
@@ -53,10 +57,34 @@ object MessagingServer {
             UUID.randomUUID().toString(), type, MessagingChatMessage.MessageState.SENT,
             conversation.messages.size, contentType, EncryptionVersion.NONE
         )
+        synchronized(this) { messageRows.add(message) }
         conversation.messages.add(message)
         listeners.forEach { it(conversation) }
         return message
     }
+
+    /**
+     * Stores a file the consumer shares (uploaded under files/ of the account) as a file message with
+     * its caption.
+     */
+    @Synchronized
+    fun sendFile(brandId: String, type: FileSharingType, uri: String, caption: String?): MessagingChatMessage {
+        val document = type == FileSharingType.PDF || type == FileSharingType.DOCX ||
+            type == FileSharingType.PPTX || type == FileSharingType.XLSX
+        val messageType = if (document) MessagingChatMessage.MessageType.CONSUMER_DOCUMENT else MessagingChatMessage.MessageType.CONSUMER_IMAGE
+        val rowId = messageRows.size.toLong()
+        val file = FileMessage(uri, type.name, uri, "files/$brandId/${UUID.randomUUID()}", rowId)
+        file.a = files.size.toLong()
+        files[rowId] = file
+        return send(brandId, caption, messageType, type.name.lowercase())
+    }
+
+    /** The file of the message with this row id, if it is a file message. */
+    @Synchronized
+    fun fileMessage(messageRowId: Long): FileMessage? = files[messageRowId]
+
+    @Synchronized
+    fun fileMessage(message: MessagingChatMessage): FileMessage? = fileMessage(messageRows.indexOf(message).toLong())
 
     /** Marks the conversation read: the consumer has seen it. */
     @Synchronized
@@ -73,7 +101,7 @@ object MessagingServer {
 
     @Synchronized
     fun clear(brandId: String) {
-        conversations.remove(brandId)
+        conversations.remove(brandId)?.messages?.forEach { files.remove(messageRows.indexOf(it).toLong()) }
         profiles.remove(brandId)
     }
 }

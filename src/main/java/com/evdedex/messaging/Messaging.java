@@ -3,7 +3,9 @@ package com.evdedex.messaging;
 import android.app.PendingIntent;
 
 import com.evdedex.infra.auth.LPAuthenticationParams;
+import com.evdedex.messaging.background.filesharing.FileSharingType;
 import com.evdedex.messaging.model.AmsAccount;
+import com.evdedex.messaging.model.AmsMessages;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -25,6 +27,11 @@ public class Messaging {
      * Opens the conversation screen from a notification; set once by the first conversation shown.
      */
     public PendingIntent conversationPendingIntent;
+
+    /**
+     * The conversation's messages and files.
+     */
+    public final AmsMessages messages = new AmsMessages();
 
     /**
      * Row ids of the file messages being uploaded now.
@@ -49,6 +56,13 @@ public class Messaging {
             accountsController.accountsByBrandId.put(brandId, account);
         }
         account.authParams = authParams;
+    }
+
+    /**
+     * Shares a file in the brand's conversation, with the caption as its text.
+     */
+    public void sendFile(FileSharingType fileSharingType, String brandId, String targetId, String fileUri, String caption, boolean fromCamera) {
+        MessagingServer.INSTANCE.sendFile(brandId, fileSharingType, fileUri, caption);
     }
 
     public synchronized boolean isInitialized() {
