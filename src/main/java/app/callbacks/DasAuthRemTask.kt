@@ -25,8 +25,8 @@ class DasAuthRemTask(
 
     override suspend fun runTask(
         attributes: HashMap<String, Any>,
-        previousResult: Result
-    ): Result {
+        previousResult: Result<*>?
+    ): Result<*>? {
         // Assigned only on the empty-body and null-response paths. The 200 and error-status paths
         // return early, so the final return never reads it unassigned.
         lateinit var result: Result

@@ -18,7 +18,7 @@ class DatRetrievalTask(
 ) : Task() {
 
     @Throws(CustomException.TimeNotAvailableException::class)
-    override suspend fun runTask(s: HashMap<String, String>, action: Result): Any {
+    override suspend fun runTask(s: HashMap<String, Any>, action: Result<*>?): Result<*>? {
         val datPrefs = runTimeData.datPrefs
         var dat: String? = null
         when (datType) {

@@ -17,7 +17,7 @@ class SitCarrierRemTask(
     private val clientId: String,
 ) : RemTask() {
 
-    override suspend fun runTask(params: HashMap<String?, Any?>, remController: Result): Result {
+    override suspend fun runTask(params: HashMap<String, Any>, remController: Result<*>?): Result<*>? {
         val remEndpoint =
             EnvironmentSdkImpl.getEnvironmentConfig(
                 environment,

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.valsaro.commonssdk.Event
 import com.valsaro.commonssdk.Operation
 import com.valsaro.exceptionhandlersdk.exception.custom.CustomException
 import com.valsaro.remreporting.CrashSessionAction
@@ -7,7 +8,7 @@ import com.valsaro.remreporting.RemTask
 
 import kotlinx.coroutines.channels.SendChannel
 
-class UpdatePushOperation(val channel: SendChannel<Any?>) : Operation("UpdatePushOperation", channel) {
+class UpdatePushOperation(val channel: SendChannel<Event>) : Operation("UpdatePushOperation", channel) {
 
     /**
      * The result is ignored; success always carries the session actions and 1.

@@ -10,7 +10,7 @@ import com.valsaro.ras.sdk.RasResult
 class AccessTokenTask(runTimeData: RasRunTimeData) :
     NoResultTask(runTimeData) {
 
-    override suspend fun runTask(tempData: java.util.HashMap<String, Any?>, prevTaskResult: Result<*>?): Result<*> {
+    override suspend fun runTask(tempData: java.util.HashMap<String, Any>, prevTaskResult: Result<*>?): Result<*> {
 
         // The cast throws if the "AccessTokenResult" entry is missing, null or not a RasResult.
         return when (val accessTokenResult =

@@ -25,7 +25,7 @@ internal open class AuthCodeTask(
 ) : RasNetworkTask(runTimeData, oauthParamsMap) {
 
     @Throws(SDKSystemException::class)
-    override suspend fun runTask(opData: HashMap<String, Any>, result: Result): Any? {
+    override suspend fun runTask(opData: HashMap<String, Any>, result: Result<*>?): Result<*> {
         // Falls back to the not-me user id only when userId or accountId is missing. accountId
         // itself is never filled in, so line_id can still be null.
         if (userId.isNullOrEmpty() || accountId.isNullOrEmpty()) {
@@ -40,10 +40,11 @@ internal open class AuthCodeTask(
         else RasPrefsData.getOrCreateInstance().readString("com.valsaro.rassdk_session_id", null)
 
         val authRequest = AuthCodeRequest(
-            transaction_id = runTimeData.transId,
+            trans_id = runTimeData.transId,
             line_id = accountId,
             user_id = userId,
-            session_id = sessionIdPref,
+            password = null,
+            sso_session_id = sessionIdPref,
             client_id = runTimeData.clientId
         )
         val jsonReq = JsonUtils.gson.toJsonTree(authRequest) as JsonObject
@@ -51,15 +52,15 @@ internal open class AuthCodeTask(
         // not as a string.
         val deviceInfo = Utility.buildDeviceInfo(AsdkContextProvider.getContext()).toString()
         jsonReq.add("device", JsonParser.parseString(deviceInfo))
-        addCommonFields(jsonReq)
+        jsonReq.addCommonFields()
         return executeRequest(opData, jsonReq, "API_AUTH_CODE", "auth_code", datToken)
     }
 
-    override fun handleResponse(
-        jsonReqObject: JsonObject,
+    override fun parseResponse(
+        jsonReqObject: JsonObject?,
         response: Response,
         opData: HashMap<String, Any>
-    ): Result {
+    ): Result<*> {
         // The body can be read only once, so its text is captured here and reused for reporting
         // and parsing.
         response.body?.string()?.let {
@@ -76,7 +77,7 @@ internal open class AuthCodeTask(
                 AsdkLog.e(ex)
                 // A body that fails to parse becomes an error result that still carries the HTTP
                 // status.
-                return createResultAsError(ex, response.code, jsonReqObject, opData)
+                return handleException(ex, response.code, jsonReqObject, opData)
             }
         } ?: run {
             // With no body, the stored user id is removed, except in the not-me flow.

@@ -8,7 +8,7 @@ import com.valsaro.ras.sdk.RasPrefsData
 class AuthCodeTask2(runTimeData: RasRunTimeData) : NoResultTask(runTimeData) {
 
     override suspend fun runTask(
-        tempData: java.util.HashMap<String, Any?>,
+        tempData: java.util.HashMap<String, Any>,
         prevTaskResult: Result<*>?
     ): Result<*> {
         // Throws if "AUTH_CODE_RESPONSE" is absent, null or not an AuthCodeResult.

@@ -9,7 +9,7 @@ import com.valsaro.ras.sdk.RasPrefsData
 class CertVerifyTask(runTimeData: RasRunTimeData) : RasBaseTask<String, NoResult>(
     NoResult(), runTimeData
 ) {
-    override suspend fun runTask(dependencies: HashMap<String, Any?>?, prevResult: Result?) : Result? {
+    override suspend fun runTask(dependencies: HashMap<String, Any>, prevResult: Result<*>?) : Result<*>? {
         // Throws if dependencies is null or lacks the key, since the cast is to non-null String.
         val jwtToVerify = dependencies?.get("SAVE_CONFIG_RESULT_FOR_VERIFICATION_STRING") as String
         val certStr = RasPrefsData.getOrCreateInstance().readString("brass.account.t-mobile.com/dat/v1/openid/certs", null)

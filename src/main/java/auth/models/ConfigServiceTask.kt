@@ -15,7 +15,7 @@ open class ConfigServiceTask(runTimeData: RasRunTimeData, val configUrl: String?
      * Only a null body reaches handleEmptyResponse; an empty string body still goes through
      * parsing and the error handler.
      */
-    final override fun handleResponse(jsonBody: JsonObject?, response: Response, opData: HashMap<String, Any?>) =
+    final override fun parseResponse(jsonBody: JsonObject?, response: Response, opData: HashMap<String, Any>) =
         response.body?.string()?.let {
             // Runs before parsing, so opData is updated for every non-null body whatever the parse
             // outcome.
@@ -27,16 +27,16 @@ open class ConfigServiceTask(runTimeData: RasRunTimeData, val configUrl: String?
                     throw NullPointerException()
                 } catch (e: Exception) {
                     AsdkLog.e(e)
-                    return@let handleError(e, response.code, jsonBody, opData)
+                    return@let handleException(e, response.code, jsonBody, opData)
                 }
             } catch (e: Exception) {
                 AsdkLog.e(e)
-                return@let handleError(e, response.code, jsonBody, opData)
+                return@let handleException(e, response.code, jsonBody, opData)
             }
-        } ?: handleEmptyResponse(jsonBody, response, opData)
+        } ?: handleErrorResponse(jsonBody, response, opData)
 
 
-    final override suspend fun runTask(tempData: HashMap<String, Any?>, prevTaskResult: Result<*>?) =
+    final override suspend fun runTask(tempData: HashMap<String, Any>, prevTaskResult: Result<*>?) =
         executeRequest(tempData, buildRequestBody(), "API_CONFIGURATION_SERVICE", "config_service", configUrl)
 
     /**

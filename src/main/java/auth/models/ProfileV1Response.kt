@@ -5,6 +5,6 @@ import com.google.gson.JsonObject
 /**
  * Every field is nullable, because Gson leaves absent keys as null.
  */
-internal data class ProfileV1Response(val associatedLines: List<JsonObject>?,
+data class ProfileV1Response(val associatedLines: List<JsonObject>?,
                              val extendedLines: List<JsonObject>?,
                              val iamProfile: JsonObject?)

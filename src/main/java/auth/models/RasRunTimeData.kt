@@ -10,7 +10,7 @@ class RasRunTimeData(clientId: String, environment: String, transId: String, kee
      * Any language value other than "en" maps to Spanish. The caller's map is changed in place: a
      * missing redirect_uri is added to it.
      */
-    fun applyDefaults(params: LinkedHashMap<String, String>) {
+    fun applyDefaults(params: MutableMap<String, String>) {
         // Language comes from the params when given, else from the shared run-time variables
         val language = params["language"]
         if (language == null) {

@@ -14,6 +14,6 @@ class RebellionResultTask(
      * Sends no request; passes the request and response already held in rebellionResult through
      * the inherited response handling.
      */
-    override suspend fun runTask(tempData: HashMap<String, Any?>, prevTaskResult: Result<*>?)
+    override suspend fun runTask(tempData: HashMap<String, Any>, prevTaskResult: Result<*>?)
             = handleResponse(rebellionResult.request, rebellionResult.response, tempData)
 }

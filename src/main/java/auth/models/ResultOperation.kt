@@ -1,5 +1,6 @@
 package auth.models
 
+import com.valsaro.commonssdk.Event
 import com.valsaro.commonssdk.Operation
 import com.valsaro.ras.sdk.RasExceptionResult
 import com.valsaro.ras.sdk.RasResult
@@ -8,8 +9,8 @@ import com.valsaro.remreporting.RemTask
 
 import kotlinx.coroutines.channels.SendChannel
 
-class ResultOperation(operationName: String?, private val channel: SendChannel<RasResult>) :
-    Operation<RasResult>(operationName, channel) {
+class ResultOperation(operationName: String?, private val channel: SendChannel<Event>) :
+    Operation(operationName ?: "Operation", channel) {
 
     override suspend fun sendResult(value: Any?) {
         // Null or a non-RasResult value throws here, before anything is sent.

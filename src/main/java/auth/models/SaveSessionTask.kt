@@ -16,7 +16,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class SaveSessionTask(runTimeData: RasRunTimeData) : RasBaseTask(result = NoResult(), rasRunTimeData = runTimeData) {
-    override suspend fun runTask(taskInput: HashMap<String, Any>, currentResult: Result<Any?>): Result<Any?> {
+    override suspend fun runTask(taskInput: HashMap<String, Any>, currentResult: Result<*>?): Result<*>? {
         // Unchecked casts: a missing key or a value of another type throws here.
         val accessToken = taskInput["SAVED_ACCESS_TOKEN"] as AccessToken
         val authSSOSuccessResponse = taskInput["AUTH_CODE_SSO_RESPONSE"] as AuthCodeSSOSuccessResponse

@@ -84,7 +84,7 @@ class DatSdkAgentImpl private constructor(
             // is called.
             CoroutineScope(Dispatchers.IO).launch {
                 val response = agent.newDatAgent.getEDat()
-                emitter.onNext(DatResponse(response.datToken, response.asdkException))
+                emitter.onNext(DatResponse(response?.datToken, response?.asdkException))
             }
         }
 
@@ -92,7 +92,7 @@ class DatSdkAgentImpl private constructor(
             // This one passes true to getDat and runs on Dispatchers.Default, unlike launchDat.
             CoroutineScope(Dispatchers.Default).launch {
                 val response = agent.newDatAgent.getDat(true)
-                emitter.onNext(DatResponse(response.datToken, response.asdkException))
+                emitter.onNext(DatResponse(response?.datToken, response?.asdkException))
             }
         }
 
@@ -102,28 +102,28 @@ class DatSdkAgentImpl private constructor(
         ) {
             CoroutineScope(Dispatchers.IO).launch {
                 val response = netAuthDatAgent.getAKADat(true)
-                emitter.onNext(DatResponse(response.datToken, response.asdkException))
+                emitter.onNext(DatResponse(response?.datToken, response?.asdkException))
             }
         }
 
         private fun launchAkaDat(agent: DatSdkAgentImpl, emitter: ObservableEmitter<DatResponse>) {
             CoroutineScope(Dispatchers.IO).launch {
                 val response = agent.newDatAgent.getAKADat()
-                emitter.onNext(DatResponse(response.datToken, response.asdkException))
+                emitter.onNext(DatResponse(response?.datToken, response?.asdkException))
             }
         }
 
         private fun launchLDat(agent: DatSdkAgentImpl, emitter: ObservableEmitter<DatResponse>) {
             CoroutineScope(Dispatchers.IO).launch {
                 val response = agent.newDatAgent.getLDat()
-                emitter.onNext(DatResponse(response.datToken, response.asdkException))
+                emitter.onNext(DatResponse(response?.datToken, response?.asdkException))
             }
         }
 
         private fun launchDat(agent: DatSdkAgentImpl, emitter: ObservableEmitter<DatResponse>) {
             CoroutineScope(Dispatchers.IO).launch {
                 val response = agent.newDatAgent.getDat(false)
-                emitter.onNext(DatResponse(response.datToken, response.asdkException))
+                emitter.onNext(DatResponse(response?.datToken, response?.asdkException))
             }
         }
     }
@@ -178,12 +178,13 @@ class DatSdkAgentImpl private constructor(
             networkAuthRequestConfig.fcmId,
         )
         val response = newDatAgent.getNetworkAuthenticationToken(request)
-        val authToken = response.networkAuthToken
+        val authToken = response?.networkAuthToken
         if(authToken == null) {
             // A response without a token always becomes an error result, falling back to a generic
             // unknown error when the agent gave no exception.
-            val asdkError = response.asdkException ?: ASDKException(ExceptionCode.TMO_UNKNOWN_ERROR.errorDescription)
-            emit(Result.ExceptionError(asdkError))
+            val asdkError = response?.asdkException ?: ASDKException(ExceptionCode.TMO_UNKNOWN_ERROR.errorDescription)
+            @Suppress("UNCHECKED_CAST")
+            emit(Result.ExceptionError(asdkError) as Result<NetworkAuthToken>)
         } else {
             emit(Result.Success(NetworkAuthToken(authToken.token, authToken.tokenType, authToken.tokenTtl, authToken.userId, authToken.tmobileId, authToken.idTokens)))
         }
@@ -280,19 +281,19 @@ class DatSdkAgentImpl private constructor(
                 if(hasDeviceAnyPublicKeyChanged()) {
                     clearLandEDatAndReturnEmpty()
                 } else {
-                    datPrefs.getLDAT()?.datStr ?: ""
+                    datPrefs.LDAT?.datStr ?: ""
                 }
             DATType.EDat ->
                 if(hasDeviceAnyPublicKeyChanged()) {
                     clearLandEDatAndReturnEmpty()
                 } else {
-                    datPrefs.getEDAT()?.datStr ?: ""
+                    datPrefs.EDAT?.datStr ?: ""
                 }
             DATType.AKADat ->
                 if(hasDeviceRSAPublicKeyChanged()) {
                     clearAKADatAndReturnEmpty()
                 } else {
-                    datPrefs.getAKADAT()?.datStr ?: ""
+                    datPrefs.AKADAT?.datStr ?: ""
                 }
         }
 

@@ -207,7 +207,7 @@ class FCMHandlerImpl private constructor(
         if (remoteMessage == null) {
             AsdkLog.v("onMessageReceived: RemoteMessage is null")
             throw ExceptionHandler.getInstance()
-                .throwSystemException(ExceptionCode.NULL_VALUE, "RemoteMessage should not be null")
+                .createSystemException(ExceptionCode.NULL_VALUE, "RemoteMessage should not be null")
         }
         // Log data to Log Cat
         AsdkLog.d("From: " + remoteMessage.from)
@@ -239,13 +239,12 @@ class FCMHandlerImpl private constructor(
             }
             else if (data.containsKey(APP_ID)) {
                 val msg: String = data[APP_ID] ?: return
-                val pushHandler = PushHandlerAgentImpl.getInstance()
                 val context = AsdkContextProvider.context
                 AsdkLog.d("PushHandlerAgentImpl remoteMessage : %s", msg)
                 // Only a null map throws here, since size is never negative.
                 if (oauthParams == null || oauthParams.size < 0) {
                     throw ExceptionHandler.getInstance()
-                        .throwArgumentException(ExceptionCode.INVALID_ARGUMENTS, "remoteMessage or dat params is missing")
+                        .createCustomException(ExceptionCode.INVALID_ARGUMENTS, "remoteMessage or dat params is missing")
                 }
                 // Only malformed JSON is caught; exceptions from createIntent or handleIntent
                 // propagate to the caller.
@@ -253,9 +252,9 @@ class FCMHandlerImpl private constructor(
                     val notification = JSONObject(msg)
                     // Notifications without push_requestor_id are ignored.
                     if (notification.has("push_requestor_id")) {
-                        val intent = pushHandler.createIntent(context, notification)
+                        val intent = PushHandlerAgentImpl.resolveAuthIntent(context, notification)
                             ?: throw ExceptionHandler.getInstance()
-                                .throwNullValueException(ExceptionCode.NULL_VALUE, "Intent should not be null")
+                                .createSystemException(ExceptionCode.NULL_VALUE, "Intent should not be null")
                         intent.putExtra("PUSH_REQUESTER", notification.optString("push_requestor_id"))
                         // 2fa_flow is false only when push_requestor_id is exactly "FAST".
                         intent.putExtra("2fa_flow", notification.get("push_requestor_id") != "FAST")
@@ -264,12 +263,12 @@ class FCMHandlerImpl private constructor(
                         intent.putExtra("notification_title", notification.optString("title"))
                         intent.putExtra("notification_body", notification.optString("body"))
                         intent.putExtra("location", notification.optString("location"))
-                        intent.putExtra("notification_authentication_order", pushHandler.getAuthenticationOrder(notification))
+                        intent.putExtra("notification_authentication_order", PushHandlerAgentImpl.parseAuthOrder(notification))
                         intent.putExtra("notification_request_id", notification.optString("request_id"))
                         // oauthParams must be a HashMap at runtime; any other Map fails this cast
                         // with ClassCastException.
                         intent.putExtra("oauthParam", oauthParams as HashMap<String, String>)
-                        pushHandler.handleIntent(context, intent, notification)
+                        PushHandlerAgentImpl.showNotification(context, intent, notification)
                     }
                 } catch (e: JSONException) {
                     AsdkLog.e("Notification object" + e.toString())

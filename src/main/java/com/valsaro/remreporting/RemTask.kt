@@ -101,14 +101,14 @@ internal abstract class RemTask : Task() {
         opData: HashMap<String, Any>,
         code: Int,
         response: String,
-        request: JsonObject
+        request: JsonObject?
     ) {
         with(networkSessionActionData) {
             apiEndTime = NetworkTime.getInstance().getFormattedTimeStamp()
             apiHttpStatus = code.toString()
             // Only non-2xx codes record failure details, and the request body is masked first.
             if(code < 200 || code >= 300 ) {
-                val sanitizedReqBodyObj = sanitizeJson(request)
+                val sanitizedReqBodyObj = sanitizeJson(request ?: JsonObject())
                 updateFailedResponse(response,sanitizedReqBodyObj)
             }
             // Adds the same instance on every call, so repeated calls list one object several

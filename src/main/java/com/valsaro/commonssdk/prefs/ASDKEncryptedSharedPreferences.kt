@@ -113,7 +113,7 @@ open class ASDKEncryptedSharedPreferences(
         super.writeLong(key, longVal)
     }
 
-    override fun writeString(key: String, value: String): Boolean = writeLock {
+    override fun writeString(key: String, value: String?): Boolean = writeLock {
         super.writeString(key, value)
     }
 

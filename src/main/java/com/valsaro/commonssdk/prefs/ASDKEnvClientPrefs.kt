@@ -117,7 +117,7 @@ open class ASDKEnvClientPrefs(private val environmentClientPrefix: String, fileN
      * @param value string value
      * @return boolean true=success
      */
-    override fun writeString(key: String, value: String): Boolean{
+    override fun writeString(key: String, value: String?): Boolean{
         // Example: prefix "clientX" with key "token" is stored as "clientXtoken".
         return super.writeString("$environmentClientPrefix$key", value)
     }

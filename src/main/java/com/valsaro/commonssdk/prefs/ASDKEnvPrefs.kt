@@ -122,7 +122,7 @@ open class ASDKEnvPrefs (private val fileName: String, private val forceEncrypte
      * @param value string value
      * @return boolean true=success
      */
-    override fun writeString(key: String, value: String): Boolean {
+    override fun writeString(key: String, value: String?): Boolean {
         return super.writeString("$environment$key", value)
     }
 }

@@ -205,7 +205,7 @@ open class ASDKPrefs(private val prefFileName: String) {
      * @param value string value
      * @return boolean true=success
      */
-    open fun writeString(key: String, value: String): Boolean {
+    open fun writeString(key: String, value: String?): Boolean {
         return editor.putString(key, value).commit()
     }
 }

@@ -72,8 +72,8 @@ class AppLifeCycle : LifecycleEventObserver {
             // ProcessLifecycleOwner sends this once per process. It replaces the ids set in
             // initialize().
             Lifecycle.Event.ON_CREATE -> {
-                TraceId.getInstance().setTraceId(UUID.randomUUID())
-                ActivationId.getInstance().setActivationUuid(UUID.randomUUID())
+                TraceId.getInstance().traceId = UUID.randomUUID()
+                ActivationId.getInstance().activationUuid = UUID.randomUUID()
                 // The first launch time is saved only while nothing is stored (0), so later
                 // launches keep the original.
                 if (AnalyticsPrefs.getFirstLaunchTime() == 0L) {
@@ -96,7 +96,7 @@ class AppLifeCycle : LifecycleEventObserver {
                 } else {
                     // A warm start gets a fresh activation id equal to this launch id. The `!!`
                     // cannot fail because launchId was just assigned.
-                    ActivationId.getInstance().setActivationUuid(launchId!!)
+                    ActivationId.getInstance().activationUuid = launchId!!
                     TmoAnalytics.foregroundStartEvent(this.traceId, this.appCreated)
                         .componentId(AppLifeCycle::class.java.getName())
                         .build()

@@ -11,7 +11,7 @@ import com.valsaro.remreporting.FlowTypes
 import com.valsaro.remreporting.RemReport
 import com.valsaro.remreporting.RemService
 import app.callbacks.RunTimeData
-import app.callbacks.TransRequest
+import app.callbacks.DefaultProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.SendChannel
@@ -28,7 +28,7 @@ class DatRepository(val runTimeData: RunTimeData) {
 
     fun buildRemReport(): RemReport {
         val remReport = RemReport(
-            FlowTypes.DAT_TOKEN_FLOW.flowType, "dat", clientId = mapOf("client_id" to runTimeData.clientId)
+            FlowTypes.DAT_TOKEN_FLOW.flowType, "dat", authParams = mutableMapOf("client_id" to runTimeData.clientId)
         )
         return remReport.apply {
             // Appends to whatever newRemReport already holds, so the suffix is added once for each
@@ -65,12 +65,12 @@ class DatRepository(val runTimeData: RunTimeData) {
      */
     suspend fun submitOperation(operation: Operation, dispatcher: SendChannel<Event>) {
         try {
-            TransRequest.processor.addOperation(operation)
+            DefaultProcessor.instance.addOperation(operation)
         } catch (exception: Exception) {
             dispatcher.send(
                 DatResponse(
                     error = ASDKException(
-                        "Too many Request, can accept only ${TransRequest.processor.defaultQueueSize} requests at a time",
+                        "Too many Request, can accept only ${DefaultProcessor.instance.defaultQueueSize} requests at a time",
                         throwable = exception
                     )
                 ))
@@ -94,7 +94,7 @@ class DatRepository(val runTimeData: RunTimeData) {
     init {
         // Runs only when automatic date/time is off. It queues a check-time operation in the
         // background when the repository is built.
-        if (NetworkTime.getInstance().isAutoDateTimeSettingsDisabled) {
+        if (NetworkTime.getInstance().isAutoDateTimeSettingsDisabled()) {
             CoroutineScope(Dispatchers.Default).launch {
                 channelFlow<Event> { checkTimeOperationFlow(this@DatRepository) }.first()
             }

@@ -11,6 +11,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.remreporting.FlowTypes
 import com.valsaro.remreporting.RemReport
 import com.valsaro.remreporting.RemService
+import com.valsaro.remreporting.SessionActionData
 
 import app.callbacks.DefaultPolicy
 import app.callbacks.DefaultProcessor
@@ -30,7 +31,7 @@ internal class InternalRequestRepository(private val runTimeData: RunTimeData) {
         val query = mapOf<String, String>("client_id" to runTimeData.clientId)
         return RemReport(
             FlowTypes.UPDATE_PUSH_DB_FLOW.flowType, "PUSH_DB_FLOW", null, null,
-            null, query
+            authParams = query.toMutableMap()
         ).also {
             it.newRemReport += "_UpdatePushDBRepo1.1"
         }
@@ -50,7 +51,7 @@ internal class InternalRequestRepository(private val runTimeData: RunTimeData) {
                 DatResponse(
                     null, ASDKException(
                         "Too many Request, can accept only " + DefaultProcessor.instance
-                            .getDefaultQueueSize() + " requests at a time", nsee
+                            .defaultQueueSize + " requests at a time", nsee
                     ), null
                 )
             )
@@ -64,7 +65,7 @@ internal class InternalRequestRepository(private val runTimeData: RunTimeData) {
         val response =
             DatAgent(runTimeData.clientId, Environment.valueOf(runTimeData.environment)).getAKADat()
         val eventFlow = channelFlow<Event> {
-            if (response.isSuccess) {
+            if (response?.isSuccess == true) {
                 val op = UpdatePushOperation(channel)
                 val t1: Task = CheckNetworkTask()
                 // The non-null assertion relies on a successful response always carrying a
@@ -81,7 +82,7 @@ internal class InternalRequestRepository(private val runTimeData: RunTimeData) {
             // Suspends until the channel is closed
             awaitClose()
         }
-        return collectFlow(eventFlow, pushDbReport , response.datToken)
+        return collectFlow(eventFlow, pushDbReport , response?.datToken)
     }
 
     private suspend fun collectFlow(
@@ -92,7 +93,8 @@ internal class InternalRequestRepository(private val runTimeData: RunTimeData) {
         val part = it.first() as ListEvent
         // When items is null or empty, no report is sent.
         if (!part.items.isNullOrEmpty()) {
-            sdkRemReport.prepareRemReport(part.items)
+            @Suppress("UNCHECKED_CAST")
+            sdkRemReport.prepareRemReport(part.items as List<SessionActionData>)
             RemService.sendRemReports(sdkRemReport,access_token)
         }
         return part

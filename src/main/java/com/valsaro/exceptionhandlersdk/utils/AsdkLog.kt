@@ -71,53 +71,53 @@ object AsdkLog {
     private val logger = Logger.getLogger(AsdkLog::class.java.getName())
 
     @JvmStatic
-    fun d(message: String, vararg args: Any) {
+    fun d(message: String, vararg args: Any?) {
         d(message, null, *args)
     }
 
     @JvmStatic
-    fun d(message: String, throwable: Throwable?, vararg args: Any) {
+    fun d(message: String, throwable: Throwable?, vararg args: Any?) {
         log(Log.DEBUG, message, true, throwable, *args)
     }
 
     @JvmStatic
-    fun e(message: String, vararg args: Any) {
+    fun e(message: String, vararg args: Any?) {
         e(message, null, *args)
     }
 
     @JvmStatic
-    fun e(message: String, throwable: Throwable?, vararg args: Any) {
+    fun e(message: String, throwable: Throwable?, vararg args: Any?) {
         log(Log.ERROR, message, true, throwable, *args)
     }
 
     @JvmStatic
-    fun i(message: String, vararg args: Any) {
+    fun i(message: String, vararg args: Any?) {
         i(message, null, *args)
     }
 
     @JvmStatic
-    fun i(message: String, throwable: Throwable?, vararg args: Any) {
+    fun i(message: String, throwable: Throwable?, vararg args: Any?) {
         log(Log.INFO, message, true, throwable, *args)
     }
 
 
     @JvmStatic
-    fun v(message: String, vararg args: Any) {
+    fun v(message: String, vararg args: Any?) {
         v(message, null, *args)
     }
 
     @JvmStatic
-    fun v(message: String, throwable: Throwable?, vararg args: Any) {
+    fun v(message: String, throwable: Throwable?, vararg args: Any?) {
         log(Log.VERBOSE, message, true, throwable, *args)
     }
 
     @JvmStatic
-    fun w(message: String, vararg args: Any) {
+    fun w(message: String, vararg args: Any?) {
         w(message, null, *args)
     }
 
     @JvmStatic
-    fun w(message: String, throwable: Throwable?, vararg args: Any) {
+    fun w(message: String, throwable: Throwable?, vararg args: Any?) {
         log(Log.WARN, message, true, throwable, *args)
     }
 

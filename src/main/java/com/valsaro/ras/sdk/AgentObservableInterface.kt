@@ -149,7 +149,7 @@ object AgentObservableInterface {
                     // The result's actions travel as JSON in responseBody, next to the error
                     // fields.
                     val actionsJson = JsonUtils.gson.toJson(rasResult.actions)
-                    val response = AccessTokenResponse(responseBody = actionsJson)
+                    val response = AccessTokenResponse(action = actionsJson)
                     response.errorMessage = rasResult.error
                     response.responseCode = rasResult.httpResponseCode
                     response.errorDescription = rasResult.error_description
@@ -176,7 +176,7 @@ object AgentObservableInterface {
                     // The token carries only an empty id_tokens list. The action-token payload is
                     // in responseBody as JSON.
                     val token = com.valsaro.commonssdk.models.AccessToken(id_tokens = ArrayList())
-                    val response = AccessTokenResponse(token, responseBody = actionTokenJson)
+                    val response = AccessTokenResponse(token, action = actionTokenJson)
                     response.responseCode = rasResult.httpResponseCode
                     emitter.onNext(response)
                 }
@@ -275,8 +275,7 @@ object AgentObservableInterface {
         CoroutineScope(Dispatchers.Default).launch {
             val rasResult = impl.profileV3Call()
             when (rasResult) {
-                // no profile content is passed on, only a null item
-                is ProfileV3Result -> emitter.onNext(null)
+                is ProfileV3Result -> emitter.onNext(JsonUtils.gson.toJson(rasResult.profileV3Response))
                 else -> emitter.onNext(("Profile V3 HttpResponse Code: " + rasResult.httpResponseCode + " This should not happen: " + rasResult::class.simpleName))
             }
         }

@@ -57,7 +57,7 @@ object FCMTokenDataSource {
      */
     fun getFCMTokenSync(env: String): String? {
         return try {
-            val fcmId: String = configPref.readString("com.valsaro.commonssdk.fcm.fcmid")
+            val fcmId: String? = configPref.readString("com.valsaro.commonssdk.fcm.fcmid")
             AsdkLog.d(" GET_FCM_ID_Sync: $fcmId")
             CoroutineScope(Dispatchers.IO).launch {
                 getFCMTokenAsync(env)

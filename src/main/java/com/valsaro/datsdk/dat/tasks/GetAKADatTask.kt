@@ -92,7 +92,7 @@ internal class GetAKADatTask(val runTimeData: RunTimeData) : RemTask() {
             .also { updateRemAction(opData, 0, it.exception.message!!, jsonReqObj) }
     }
 
-    override suspend fun runTask(opData: HashMap<String, Any>, result: Result<Any>?): Result<Any>? {
+    override suspend fun runTask(opData: HashMap<String, Any>, result: Result<*>?): Result<*>? {
         return requestAkaDat(opData)
     }
 

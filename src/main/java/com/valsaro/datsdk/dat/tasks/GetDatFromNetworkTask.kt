@@ -36,7 +36,7 @@ internal class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datTy
 
     override suspend fun runTask(
         jvmReferenceHolder: HashMap<String, Any>,
-        result: Result<Any>?
+        result: Result<*>?
     ): Result<Any> {
         val datRes = fetchDat(jvmReferenceHolder)
         if (datRes is Result.ExceptionError) {

@@ -22,7 +22,7 @@ internal class InitDeviceDetailsTask(private val runTimeData: RunTimeData) : Rem
 
     override suspend fun runTask(
         jvmReferenceHolder: HashMap<String, Any>,
-        result: Result<Any>?
+        result: Result<*>?
     ): Result<Any> {
 
         val serverPublicKey = runTimeData.datPrefs.getServerPublicKey()

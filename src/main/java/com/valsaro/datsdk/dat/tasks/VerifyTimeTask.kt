@@ -17,7 +17,7 @@ import kotlin.math.abs
 class VerifyTimeTask(private val runTimeData: RunTimeData) : RemTask() {
   override suspend fun runTask(
     opData: HashMap<String, Any>,
-    result: Result<Any>?
+    result: Result<*>?
   ): Result<Any>? {
     val networkTimeInstance = NetworkTime.instance
     // only verify when automatic date/time is disabled and a DAT is present

@@ -158,7 +158,7 @@ internal class UpdatePushDBTask(val runTimeData: RunTimeData,
 
     private fun checkPushValues(
         datToken: String, datType: String?, environment: String,
-        authorization: String, flow: String, opData: HashMap<String, Any?>
+        authorization: String, flow: String, opData: HashMap<String, Any>
     ) {
         AsdkLog.d("Started checking push values")
 
@@ -220,7 +220,7 @@ internal class UpdatePushDBTask(val runTimeData: RunTimeData,
         authorization: String,
         flow: String,
         clientId: String,
-        opData: HashMap<String, Any?>
+        opData: HashMap<String, Any>
     ) {
         // Building and parsing happen outside the try, so failures here propagate out of the task
         // instead of being reported as a server error.
@@ -274,8 +274,8 @@ internal class UpdatePushDBTask(val runTimeData: RunTimeData,
     }
 
     override suspend fun runTask(
-        opData: HashMap<String, Any?>,
-        result: Result<Any>?
+        opData: HashMap<String, Any>,
+        result: Result<*>?
     ): Result<Any> {
         val jwt = JWT.createJWT(datToken)
         AsdkLog.d("Type: ${jwt.datType}")

@@ -190,7 +190,7 @@ class GetNetworkAuthCodeTask(@JvmField val runTimeData: NetworkAuthRunTimeData) 
 
   override suspend fun runTask(
     runTimeData: HashMap<String, Any>,
-    lastResult: Result<Any>?
+    lastResult: Result<*>?
   ): Result<Any> {
     return runNetworkAuthCodeTask(
       runTimeVars = runTimeData

@@ -153,7 +153,7 @@ class GetNetworkTokenTask(@JvmField val runTimeData: NetworkAuthRunTimeData) : R
 
   override suspend fun runTask(
     runTimeData: HashMap<String, Any>,
-    lastResult: Result<Any>?
+    lastResult: Result<*>?
   ): Result<Any> {
     return runNetworkTokenTask(
       runTimeVars = runTimeData

@@ -130,7 +130,7 @@ internal constructor(
         }
         // This is reached when there is no body, when the response is invalid, or when it is valid
         // but has no rebellion, action or access result.
-        return handleFailure(jsonObject, response, opData)
+        return handleErrorResponse(jsonObject, response, opData)
 
     }
 
@@ -243,6 +243,6 @@ internal constructor(
             JsonObject(),
             opData
         )
-         return this.processResponse(opData, accessTokenRequest, "API_TOKEN", "ras", datToken)
+         return this.executeRequest(opData, accessTokenRequest, "API_TOKEN", "ras", datToken)
     }
 }

@@ -164,7 +164,7 @@ class GetAuthCodeSSONetworkTask(
     override suspend fun runTask(
         parameters: HashMap<String, Any>,
         currentResult: Result<*>?
-    ): Any? {
+    ): Result<*>? {
         return runAuthCodeSSONetworkTask(parameters)
     }
 }

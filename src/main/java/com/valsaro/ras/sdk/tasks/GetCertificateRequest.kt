@@ -60,7 +60,7 @@ class GetCertificateRequest(
             initRemAction(url, "dat_certificate")
             val response = callable.call() as Response?
 
-            return handleResponse(JsonObject(), response, parameters)
+            return parseResponse(JsonObject(), response!!, parameters)
         } catch (e: Exception) {
             // Any thrown exception is reported with status 0 and an empty request object.
             return handleException(e, 0, JsonObject(), parameters)
@@ -93,6 +93,6 @@ class GetCertificateRequest(
             }
         }
         // Reached for a null body or when parsing failed.
-        return handleFailure(`object`, response, opData)
+        return handleErrorResponse(`object`, response, opData)
     }
 }

@@ -31,7 +31,7 @@ class LogoutTask(
                 handleException(e, response.code(), requestBody, opData)
             }
         }
-        return handleEmptyResponse(requestBody, response, opData)
+        return handleErrorResponse(requestBody, response, opData)
     }
 
     fun clearSession() {
@@ -67,7 +67,7 @@ class LogoutTask(
 
         return (JsonUtils.getGson().toJsonTree(logoutRequest) as JsonObject)
             .also {
-                it.addRequestDefaults()
+                it.addCommonFields()
             }
     }
 
@@ -79,7 +79,7 @@ class LogoutTask(
             // Local session data is cleared before the server call, so it is gone even if the
             // logout POST fails.
             clearSession()
-            return postRequest(opData, logoutRequest, "API_LOGOUT", "ras", datToken)
+            return executeRequest(opData, logoutRequest, "API_LOGOUT", "ras", datToken)
         } catch (e: Exception) {
             return handleException(e, 0, JsonObject(), opData)
         }

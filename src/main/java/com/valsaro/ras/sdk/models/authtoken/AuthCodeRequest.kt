@@ -31,7 +31,8 @@ data class AuthCodeRequest(
     val trans_id: String,
     val password: String?,
     val user_id: String?,
-    val sso_session_id: String?
+    val sso_session_id: String?,
+    val line_id: String? = null
 ) {
     /**
      * Under Gson's default naming the property names are the JSON keys. trans_id, password,
