@@ -6,31 +6,29 @@ import android.net.Uri
 import androidx.camera.core.impl.SurfaceCombination
 import androidx.camera.core.impl.SurfaceConfig
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnKt
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.DynamicProvidableCompositionLocal
-import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ProvidedValue
-import androidx.compose.runtime.RecomposeScopeImpl
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
-import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.TextStyle
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.Measurer
-import androidx.hilt.navigation.compose.HiltViewModelKt
+import androidx.hilt.navigation.compose.createHiltViewModelFactory
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.compose.ViewModelKt
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.appearance.theme.ThemeHolder
-
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 import java.io.IOException
 import java.util.ArrayList
@@ -43,21 +41,22 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KMutableProperty1
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 
 object ComposeHelpers {
 
-    fun endComposerGroups(c: Composer) { c.L(); c.f(); c.L(); c.L(); c.L() }
+    fun endComposerGroups(c: Composer) { c.endReplaceableGroup(); c.endNode(); c.endReplaceableGroup(); c.endReplaceableGroup(); c.endReplaceableGroup() }
 
     /**
      * HashSet drops repeats, so equal strings add fewer than four entries.
      */
     fun addAllStrings(set: HashSet<String>, s1: String, s2: String, s3: String, s4: String) { set.add(s1); set.add(s2); set.add(s3); set.add(s4) }
-    fun changedEntry(c: Composer, ck: Int, e: NavBackStackEntry): Boolean { c.L(); c.C(ck); return c.m(e) }
+    fun changedEntry(c: Composer, ck: Int, e: NavBackStackEntry): Boolean { c.endReplaceableGroup(); c.startReplaceableGroup(ck); return c.changed(e) }
 
-    fun changedFlagAndFunction(c: ComposerImpl, fl: Boolean, ck: Int, fn: Function1<*, *>): Boolean { c.Z(fl); c.C(ck); return c.F(fn) }
+    fun changedFlagAndFunction(c: Composer, fl: Boolean, ck: Int, fn: Function1<*, *>): Boolean { c.changed(fl); c.startReplaceableGroup(ck); return c.changed(fn) }
 
     /**
      * Int arithmetic wraps on overflow; with h=3, p=31, x=5, y=7 the result is 3*31+5+7=105.
@@ -74,7 +73,8 @@ object ComposeHelpers {
      */
     fun hashString(s: String, h: Int, p: Int): Int { return s.hashCode() + h + p }
 
-    fun getThemeColor(holder: ThemeHolder, c: Composer): Long { return holder.currentColours(c).icon().color() }
+    @Composable
+    fun getThemeColor(holder: ThemeHolder): Color { return holder.currentColours().icon.tint }
 
 
     fun createSurfaceCombination(
@@ -86,43 +86,46 @@ object ComposeHelpers {
         second: ArrayList<SurfaceCombination>,
         combo: SurfaceCombination
     ): SurfaceCombination {
-        first.a(SurfaceConfig.a(firstType, firstSize))
-        first.a(SurfaceConfig.a(secondType, secondSize))
+        first.addSurfaceConfig(SurfaceConfig.create(firstType, firstSize))
+        first.addSurfaceConfig(SurfaceConfig.create(secondType, secondSize))
         second.add(combo)
         // first gets the two configs in argument order and combo goes into second. The returned
         // combination is new and holds none of them.
         return SurfaceCombination()
     }
 
-    fun provideTheme(local: DynamicProvidableCompositionLocal<in TWThemeImpl>): ProvidedValue<*> = local.b(TWThemeImpl())
+    fun provideTheme(local: ProvidableCompositionLocal<ThemeHolder>): ProvidedValue<ThemeHolder> = local provides TWThemeImpl()
 
-    fun rememberRecomposeScope(c: ComposerImpl, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean): RecomposeScopeImpl { c.Z(first); c.Z(second); c.Z(third); c.Z(fourth); return c.c0() }
+    fun rememberRecomposeScope(c: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean): ScopeUpdateScope? { c.changed(first); c.changed(second); c.changed(third); c.changed(fourth); return c.endRestartGroup() }
 
+    @Composable
     fun columnMeasurePolicy(
         groupComposer: Composer, key: Int, vertical: Arrangement.Vertical,
-        horizontal: BiasAlignment.Horizontal,
-        policyComposer: Composer, nextKey: Int
+        horizontal: Alignment.Horizontal,
+        nextKey: Int
     ): MeasurePolicy {
-        groupComposer.C(key)
-        val r = ColumnKt.a(vertical, horizontal, policyComposer)
-        groupComposer.C(nextKey)
+        groupComposer.startReplaceableGroup(key)
+        val r = androidx.compose.foundation.layout.columnMeasurePolicy(vertical, horizontal)
+        groupComposer.startReplaceableGroup(nextKey)
         return r
     }
 
     /**
      * Each call creates a new instance and hands it to c.P0 before returning it.
      */
-    fun rememberConstraintLayoutScope(c: ComposerImpl): ConstraintLayoutScope { val s: ConstraintLayoutScope = ConstraintLayoutScope(); c.P0(s); return s }
-    fun rememberMeasurer(c: ComposerImpl): Measurer { val m: Measurer = Measurer(); c.P0(m); return m }
+    fun rememberConstraintLayoutScope(c: Composer): ConstraintLayoutScope { val s: ConstraintLayoutScope = ConstraintLayoutScope(); c.updateRememberedValue(s); return s }
 
     /**
      * This ends with four c.L() calls, while obtainEntryViewModel ends with three, so the two do
      * not leave the composer alike.
      */
-    fun obtainViewModel(cls: java.lang.Class<*>, owner: ViewModelStoreOwner, f: HiltViewModelFactory, extras: CreationExtras, c: Composer): ViewModel { val v: ViewModel = ViewModelKt.a(cls, owner, f, extras, c); c.L(); c.L(); c.L(); c.L(); return v }
-    fun obtainEntryViewModel(cls: java.lang.Class<*>, entry: NavBackStackEntry, f: HiltViewModelFactory, extras: CreationExtras, c: Composer): ViewModel { val v: ViewModel = ViewModelKt.a(cls, entry, f, extras, c); c.L(); c.L(); c.L(); return v }
+    @Composable
+    fun obtainViewModel(cls: java.lang.Class<out ViewModel>, owner: ViewModelStoreOwner, f: ViewModelProvider.Factory, extras: CreationExtras, c: Composer): ViewModel { val v: ViewModel = createViewModel(cls, owner, f, extras); c.endReplaceableGroup(); c.endReplaceableGroup(); c.endReplaceableGroup(); c.endReplaceableGroup(); return v }
+    @Composable
+    fun obtainEntryViewModel(cls: java.lang.Class<out ViewModel>, entry: NavBackStackEntry, f: ViewModelProvider.Factory, extras: CreationExtras, c: Composer): ViewModel { val v: ViewModel = createViewModel(cls, entry, f, extras); c.endReplaceableGroup(); c.endReplaceableGroup(); c.endReplaceableGroup(); return v }
 
-    fun hiltViewModelFactory(groupComposer: Composer, key: Int, entry: NavBackStackEntry, factoryComposer: Composer, nextKey: Int): HiltViewModelFactory { groupComposer.C(key); val f: HiltViewModelFactory = HiltViewModelKt.a(entry, factoryComposer); groupComposer.C(nextKey); return f }
+    @Composable
+    fun hiltViewModelFactory(groupComposer: Composer, key: Int, entry: NavBackStackEntry, nextKey: Int): ViewModelProvider.Factory? { groupComposer.startReplaceableGroup(key); val f = createHiltViewModelFactory(entry); groupComposer.startReplaceableGroup(nextKey); return f }
 
     /**
      * (3, "px") gives "3px".
@@ -145,18 +148,64 @@ object ComposeHelpers {
      */
     fun addAlgorithmWithBuilder(sb: StringBuilder, part: String, p: ConfigurableProvider, cls: String, init: String): StringBuilder { sb.append(part); p.addAlgorithm(cls, sb.toString()); return StringBuilder().append(init) }
 
-    fun setUiNodeContent(nodeComposer: Composer, policyComposer: Composer, policy: MeasurePolicy, localsComposer: Composer, locals: PersistentCompositionLocalMap): Function2<*, *, *> { Updater.a(nodeComposer); Updater.c(policyComposer, policy, ComposeUiNode.Companion.c()); Updater.c(localsComposer, locals, ComposeUiNode.Companion.d()); return ComposeUiNode.Companion.b() }
+    fun <T> setUiNodeContent(policyComposer: Composer, policy: MeasurePolicy, setPolicy: T.(MeasurePolicy) -> Unit, localsComposer: Composer, locals: CompositionLocalMap, setLocals: T.(CompositionLocalMap) -> Unit) { Updater<T>(policyComposer).set(policy, setPolicy); Updater<T>(localsComposer).set(locals, setLocals) }
 
     fun mutableProperty(cls: Class<*>, name: String, sig: String, flags: Int): KMutableProperty1<*, *> = Reflection.mutableProperty1(MutablePropertyReference1Impl(cls, name, sig, flags))
 
     /**
      * m.a receives the factory before it is returned.
      */
-    fun registerSingleFactory(d: BeanDefinition<Any?>, m: Module): SingleInstanceFactory<Any?> { val f: SingleInstanceFactory<Any?> = SingleInstanceFactory(d); m.a(f); return f }
+    @OptIn(KoinInternalApi::class)
+    fun registerSingleFactory(d: BeanDefinition<Any?>, m: Module): SingleInstanceFactory<Any?> { val f: SingleInstanceFactory<Any?> = SingleInstanceFactory(d); m.indexPrimaryType(f); return f }
 
     /**
      * The statements run in order. If one throws, the earlier ones stay applied unless the caller
      * holds a transaction.
      */
     fun executeStatements(db: SQLiteDatabase, s1: String, s2: String, s3: String, s4: String) { db.execSQL(s1); db.execSQL(s2); db.execSQL(s3); db.execSQL(s4) }
+
+    fun propertyReference(cls: Class<*>, name: String, sig: String, flags: Int): KMutableProperty1<*, *> = mutableProperty(cls, name, sig, flags)
+
+    @Composable
+    fun createViewModel(cls: java.lang.Class<out ViewModel>, owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory?, extras: CreationExtras): ViewModel =
+        viewModel(cls.kotlin, owner, null, factory, extras)
+
+    /**
+     * Writes the layout node's composite key hash: the remembered value first, then the node.
+     */
+    fun <T> updateCompositeKeyHash(hash: Int, c: Composer, nodeHash: Int, setKeyHash: T.(Int) -> Unit) {
+        c.updateRememberedValue(hash)
+        c.apply(nodeHash, setKeyHash)
+    }
+    fun <T> applyCompositeKeyHash(hash: Int, c: Composer, nodeHash: Int, setKeyHash: T.(Int) -> Unit) = updateCompositeKeyHash(hash, c, nodeHash, setKeyHash)
+    fun <T> emitGroupWithContent(hash: Int, c: Composer, nodeHash: Int, setKeyHash: T.(Int) -> Unit) = updateCompositeKeyHash(hash, c, nodeHash, setKeyHash)
+    fun <T> setKeyHash(hash: Int, c: Composer, nodeHash: Int, setKeyHash: T.(Int) -> Unit) = updateCompositeKeyHash(hash, c, nodeHash, setKeyHash)
+
+    /**
+     * Sets the node's measure policy and composition locals; true while the node is being inserted.
+     */
+    fun <T> updateNodeAndCheckInserting(c: Composer, policy: MeasurePolicy, setPolicy: T.(MeasurePolicy) -> Unit, localsComposer: Composer, locals: CompositionLocalMap, setLocals: T.(CompositionLocalMap) -> Unit): Boolean {
+        setUiNodeContent(c, policy, setPolicy, localsComposer, locals, setLocals)
+        return c.inserting
+    }
+    fun <T> applyPolicyAndLocals(c: Composer, policy: MeasurePolicy, setPolicy: T.(MeasurePolicy) -> Unit, localsComposer: Composer, locals: CompositionLocalMap, setLocals: T.(CompositionLocalMap) -> Unit): Boolean =
+        updateNodeAndCheckInserting(c, policy, setPolicy, localsComposer, locals, setLocals)
+    fun <T> updateNode(c: Composer, policy: MeasurePolicy, setPolicy: T.(MeasurePolicy) -> Unit, localsComposer: Composer, locals: CompositionLocalMap, setLocals: T.(CompositionLocalMap) -> Unit): Boolean =
+        updateNodeAndCheckInserting(c, policy, setPolicy, localsComposer, locals, setLocals)
+
+    /**
+     * Runs the node's modifier materializer, then opens the content group with key.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> materializeAndStartGroup(flags: Int, materializer: Any, updater: SkippableUpdater<T>, c: Composer, key: Int) {
+        (materializer as Function3<Any?, Composer, Int, Unit>).invoke(updater, c, flags)
+        c.startReplaceableGroup(key)
+    }
+    fun <T> materializeAndStartGroups(flags: Int, materializer: Any, updater: SkippableUpdater<T>, c: Composer, key: Int, innerKey: Int) {
+        materializeAndStartGroup(flags, materializer, updater, c, key)
+        c.startReplaceableGroup(innerKey)
+    }
+    fun <T> invokeLambdaThenEnd(flags: Int, materializer: Any, updater: SkippableUpdater<T>, c: Composer, key: Int) = materializeAndStartGroup(flags, materializer, updater, c, key)
+    fun <T> invokeContent(flags: Int, materializer: Any, updater: SkippableUpdater<T>, c: Composer, key: Int) = materializeAndStartGroup(flags, materializer, updater, c, key)
+    fun <T> invokeMaterializer(flags: Int, materializer: Any, updater: SkippableUpdater<T>, c: Composer, key: Int) = materializeAndStartGroup(flags, materializer, updater, c, key)
 }

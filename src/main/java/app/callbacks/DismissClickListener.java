@@ -2,10 +2,12 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
+/**
+ * Dismisses the dialog for any button; the button index is ignored.
+ */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
-    @Override
+    @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // Whatever the value of which, any button just dismisses the dialog.
         dialogInterface.dismiss();
     }
 }

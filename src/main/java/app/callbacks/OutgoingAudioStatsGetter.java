@@ -23,13 +23,13 @@ public final class OutgoingAudioStatsGetter implements IntSupplier {
         OutgoingAudioStatistics outgoingAudioStatistics = this.statistics;
         switch (i) {
             case 0:
-                return OutgoingAudioStatistics.a(outgoingAudioStatistics);
+                return OutgoingAudioStatistics.roundTripTimeInMsOf(outgoingAudioStatistics);
             case 1:
-                return OutgoingAudioStatistics.b(outgoingAudioStatistics);
+                return OutgoingAudioStatistics.packetCountOf(outgoingAudioStatistics);
             case 2:
-                return OutgoingAudioStatistics.e(outgoingAudioStatistics);
+                return OutgoingAudioStatistics.bitrateInBpsOf(outgoingAudioStatistics);
             default:
-                return OutgoingAudioStatistics.c(outgoingAudioStatistics);
+                return OutgoingAudioStatistics.streamIdOf(outgoingAudioStatistics);
         }
     }
 }

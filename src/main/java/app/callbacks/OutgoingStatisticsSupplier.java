@@ -19,9 +19,9 @@ public final class OutgoingStatisticsSupplier implements IntSupplier {
         // not cached.
         switch (this.kind) {
             case 0:
-                return OutgoingDataChannelStatistics.a(this.statistics);
+                return OutgoingDataChannelStatistics.roundTripTimeInMsOf(this.statistics);
             default:
-                return OutgoingDataChannelStatistics.b(this.statistics);
+                return OutgoingDataChannelStatistics.packetCountOf(this.statistics);
         }
     }
 }

@@ -21,18 +21,18 @@ public final class OutgoingVideoStatsSupplier implements IntSupplier {
         OutgoingVideoStatistics statistics = this.statistics;
         switch (this.statsIndex) {
             case 0:
-                return OutgoingVideoStatistics.e(statistics);
+                return OutgoingVideoStatistics.getFrameWidth4(statistics);
             case 1:
-                return OutgoingVideoStatistics.a(statistics);
+                return OutgoingVideoStatistics.getRoundTripTimeInMs3(statistics);
             case 2:
-                return OutgoingVideoStatistics.g(statistics);
+                return OutgoingVideoStatistics.getStreamId4(statistics);
             case 3:
-                return OutgoingVideoStatistics.f(statistics);
+                return OutgoingVideoStatistics.getBitrateInBps4(statistics);
             case 4:
-                return OutgoingVideoStatistics.c(statistics);
+                return OutgoingVideoStatistics.getPacketCount4(statistics);
             // statsIndex 5 and every value outside 0 to 4 land here.
             default:
-                return OutgoingVideoStatistics.b(statistics);
+                return OutgoingVideoStatistics.getFrameHeight4(statistics);
         }
     }
 }

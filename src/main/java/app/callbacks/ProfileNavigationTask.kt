@@ -12,13 +12,13 @@ class ProfileNavigationTask(
     // any other value the child-profile graph.
     when(actionId){
       0 -> {
-        viewModel.navigationManager.navigateToRoute(NavigationBase.requestPushNotificationPermission.route)
+        viewModel.mNavigationManager.navigateToRoute(NavigationBase.requestPushNotificationPermission.route)
       }
       1 -> {
-        viewModel.navigationManager.navigateToRoute(NavigationBase.requestLocationPermission.route)
+        viewModel.mNavigationManager.navigateToRoute(NavigationBase.requestLocationPermission.route)
       }
       else -> {
-        viewModel.navigationManager.navigateToRoute("NavGraphCreateChildProfile")
+        viewModel.mNavigationManager.navigateToRoute("NavGraphCreateChildProfile")
       }
     }
   }

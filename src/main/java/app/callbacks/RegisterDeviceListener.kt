@@ -8,9 +8,9 @@ import com.meldalio.tworld.feature.connectinterface.models.notificationRegisterD
 import kotlin.jvm.internal.Ref
 
 class RegisterDeviceListener(
-    val applicationVersion: Ref.ObjectRef<String?>,
+    val applicationVersion: Ref.ObjectRef<String>,
     val deviceId: String?,
-    val instanceId: Ref.ObjectRef<String?>,
+    val instanceId: Ref.ObjectRef<String>,
     val viewModel: ConnectMapViewModel
 ) : OnCompleteListener<String> {
 

@@ -21,9 +21,9 @@ public final class ScreenShareStatSupplier implements DoubleSupplier {
         // nothing is cached.
         switch (i) {
             case 0:
-                return IncomingScreenShareStatistics.h(statistics);
+                return IncomingScreenShareStatistics.getFrameRate2(statistics);
             default:
-                return IncomingScreenShareStatistics.e(statistics);
+                return IncomingScreenShareStatistics.getJitterInMs2(statistics);
         }
     }
 }

@@ -21,17 +21,17 @@ public final class ScreenShareStatSupplier2 implements IntSupplier {
     public final int getAsInt() {
         switch (this.index) {
             case 0:
-                return OutgoingScreenShareStatistics.d(this.statistics);
+                return OutgoingScreenShareStatistics.getRoundTripTimeInMs2(this.statistics);
             case 1:
-                return OutgoingScreenShareStatistics.g(this.statistics);
+                return OutgoingScreenShareStatistics.getFrameWidth3(this.statistics);
             case 2:
-                return OutgoingScreenShareStatistics.e(this.statistics);
+                return OutgoingScreenShareStatistics.getFrameHeight3(this.statistics);
             case 3:
-                return OutgoingScreenShareStatistics.b(this.statistics);
+                return OutgoingScreenShareStatistics.getPacketCount3(this.statistics);
             case 4:
-                return OutgoingScreenShareStatistics.f(this.statistics);
+                return OutgoingScreenShareStatistics.getBitrateInBps3(this.statistics);
             default:
-                return OutgoingScreenShareStatistics.c(this.statistics);
+                return OutgoingScreenShareStatistics.getStreamId3(this.statistics);
         }
     }
 }

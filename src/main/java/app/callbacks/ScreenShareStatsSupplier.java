@@ -23,25 +23,25 @@ public final class ScreenShareStatsSupplier implements IntSupplier {
         // The value is read from the statistics object on every call; nothing is cached here.
         switch (this.kind) {
             case 0: {
-                return IncomingScreenShareStatistics.d(this.statistics);
+                return IncomingScreenShareStatistics.getTotalFreezeDurationInMs2(this.statistics);
             }
             case 1: {
-                return IncomingScreenShareStatistics.a(this.statistics);
+                return IncomingScreenShareStatistics.getPacketCount2(this.statistics);
             }
             case 2: {
-                return IncomingScreenShareStatistics.g(this.statistics);
+                return IncomingScreenShareStatistics.getBitrateInBps2(this.statistics);
             }
             case 3: {
-                return IncomingScreenShareStatistics.b(this.statistics);
+                return IncomingScreenShareStatistics.getPacketsLostPerSecond2(this.statistics);
             }
             case 4: {
-                return IncomingScreenShareStatistics.i(this.statistics);
+                return IncomingScreenShareStatistics.getFrameWidth2(this.statistics);
             }
             case 5: {
-                return IncomingScreenShareStatistics.f(this.statistics);
+                return IncomingScreenShareStatistics.getStreamId2(this.statistics);
             }
             default: {
-                return IncomingScreenShareStatistics.c(this.statistics);
+                return IncomingScreenShareStatistics.getFrameHeight2(this.statistics);
             }
         }
     }

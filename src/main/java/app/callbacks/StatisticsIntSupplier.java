@@ -26,13 +26,13 @@ public final class StatisticsIntSupplier implements IntSupplier {
         Object source = this.source;
         switch (kind) {
             case 0:
-                return DataChannelReceiver.a((DataChannelReceiver) source);
+                return DataChannelReceiver.channelIdOf((DataChannelReceiver) source);
             case 1:
                 return IncomingDataChannelStatistics.a((IncomingDataChannelStatistics) source);
             case 2:
-                return IncomingTransportStatistics.a((IncomingTransportStatistics) source);
+                return IncomingTransportStatistics.getAvailableBitrateInBps2((IncomingTransportStatistics) source);
             default:
-                return OutgoingTransportStatistics.a((OutgoingTransportStatistics) source);
+                return OutgoingTransportStatistics.getAvailableBitrateInBps3((OutgoingTransportStatistics) source);
         }
     }
 }

@@ -33,13 +33,13 @@ public final class StatisticsValueSupplier implements DoubleSupplier {
             case 1:
                 return IncomingDataChannelStatistics.b((IncomingDataChannelStatistics) stats);
             case 2:
-                return OutgoingAudioStatistics.d((OutgoingAudioStatistics) stats);
+                return OutgoingAudioStatistics.jitterInMsOf((OutgoingAudioStatistics) stats);
             case 3:
-                return OutgoingAudioStream.a((OutgoingAudioStream) stats);
+                return OutgoingAudioStream.volumeLevelOf((OutgoingAudioStream) stats);
             case 4:
-                return OutgoingScreenShareStatistics.a((OutgoingScreenShareStatistics) stats);
+                return OutgoingScreenShareStatistics.getFrameRate3((OutgoingScreenShareStatistics) stats);
             default:
-                return OutgoingVideoStatistics.d((OutgoingVideoStatistics) stats);
+                return OutgoingVideoStatistics.getFrameRate4((OutgoingVideoStatistics) stats);
         }
     }
 }

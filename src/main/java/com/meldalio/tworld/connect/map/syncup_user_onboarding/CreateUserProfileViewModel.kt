@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class CreateUserProfileViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
-    private val mNavigationManager: NavigationManager,
+    val mNavigationManager: NavigationManager,
     private val languageService: LanguageService,
     private val pairingInteractor: PairingInteractor,
     private val authServiceProvider: AuthServiceProvider,
