@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.Choreographer;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.android.HandlerDispatcherKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class FrameTask implements Choreographer.FrameCallback {
     public final int kind;
@@ -24,7 +24,7 @@ public final class FrameTask implements Choreographer.FrameCallback {
                 ((Runnable) obj).run();
                 break;
             default:
-                HandlerDispatcherKt.a(j, (CancellableContinuation) obj);
+                ((CancellableContinuation) obj).resumeUndispatched(Dispatchers.getMain(), j);
                 break;
         }
     }

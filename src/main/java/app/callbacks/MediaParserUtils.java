@@ -27,7 +27,7 @@ public abstract class MediaParserUtils {
   /**
    * Returns how many bytes were actually read, which can be fewer than readLength.
    */
-  public static int read(final MediaParser.InputReader reader, final byte[] bytes, final int offset, final int readLength) {
+  public static int read(final MediaParser.InputReader reader, final byte[] bytes, final int offset, final int readLength) throws IOException {
     return reader.read(bytes, offset, readLength);
   }
 

@@ -74,7 +74,7 @@ class GetDasNetworkAuth(private val runTimeData: ActionsSession, private val jso
             msisdn = carrierTokenInfo.msisdn,
             carrierToken = carrierTokenInfo.carrierToken
         )
-        val appNetAuth = AppNetAuth(0)
+        val appNetAuth = AppNetAuth()
         val transId = runTimeData.transId
         val oauthParams = OauthParamsTransformation.instance.snakeToCamelCaseKeyTransform(runTimeData.config.oauthParams)
             .toMutableMap()
@@ -84,8 +84,8 @@ class GetDasNetworkAuth(private val runTimeData: ActionsSession, private val jso
         oauthParams.remove("transId")
 
         val networkAuthRequest = NetworkAuthRequest(
-            deviceInfo = deviceInfo,
-            appNetAuth = appNetAuth,
+            device = deviceInfo,
+            app = appNetAuth,
             networkDetails = carrierTokenInfoRequest,
             transId = transId,
             oauthParams = oauthParams
