@@ -5,7 +5,7 @@ import com.valsaro.commonssdk.Task
 import com.valsaro.datsdk.dat.model.DatResponse
 
 class DatRetryTask : Task() {
-    override suspend fun runTask(argument: HashMap<String, Any?>, result: Result): Any? {
+    override suspend fun runTask(argument: HashMap<String, Any>, result: Result<*>?): Result<*>? {
         // The stored count is added to 1, so the first run stores 1 and the second stores 2.
         var retryCount = 1
         if (null != argument["DAT_RETRY_COUNT"]) {

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.valsaro.commonssdk.Event
 import com.valsaro.commonssdk.Operation
 import com.valsaro.datsdk.networkauthentication.model.NetworkAuthResponse
 import com.valsaro.datsdk.networkauthentication.model.NetworkAuthToken
@@ -9,8 +10,8 @@ import com.valsaro.remreporting.CrashSessionAction
 import com.valsaro.remreporting.RemTask
 import kotlinx.coroutines.channels.SendChannel
 
-class NetworkAuthOperation(private val channel: SendChannel<Any>) :
-    Operation<Any, Any>("NetworkAuth Operation", channel) {
+class NetworkAuthOperation(private val channel: SendChannel<Event>) :
+    Operation("NetworkAuth Operation", channel) {
 
     /**
      * The cast assumes every successful result is a NetworkAuthToken; any other type throws

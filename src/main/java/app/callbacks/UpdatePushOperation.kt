@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.valsaro.commonssdk.Event
 import com.valsaro.commonssdk.Operation
 import com.valsaro.exceptionhandlersdk.exception.custom.CustomException
 import com.valsaro.remreporting.CrashSessionAction
@@ -7,14 +8,14 @@ import com.valsaro.remreporting.RemTask
 
 import kotlinx.coroutines.channels.SendChannel
 
-class UpdatePushOperation(val channel: SendChannel<Any?>) : Operation("UpdatePushOperation", channel) {
+class UpdatePushOperation(val channel: SendChannel<Event>) : Operation("UpdatePushOperation", channel) {
 
     /**
      * The result is ignored; success always carries the session actions and 1.
      */
     override suspend fun sendResult(result: Any?) {
         channel.send(
-            RegisterPushOperationResult.Success(
+            ListEvent(
                 RemTask.getSessionActions(
                     operationData
                 ),
@@ -42,7 +43,7 @@ class UpdatePushOperation(val channel: SendChannel<Any?>) : Operation("UpdatePus
 
     override suspend fun sendResultOnException(e: Exception) {
         channel.send(
-            RegisterPushOperationResult.Failure(e)
+            ErrorResponse2(e)
         )
     }
 }
