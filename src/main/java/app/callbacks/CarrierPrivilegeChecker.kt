@@ -7,6 +7,7 @@ import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import com.valsaro.datsdk.helperlib.sit.CarrierTokenInfo
 import com.valsaro.datsdk.helperlib.sit.SimType
+import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
 
@@ -22,6 +23,7 @@ class CarrierPrivilegeChecker(val allowedCarriers: List<String>) : MarkerInterfa
      * @return `true` if no carriers are configured or an active carrier name matches one of them,
      * `false` otherwise.
      */
+    @Throws(ASDKException::class)
     fun matchesAllowedCarrier(): Boolean {
         // An empty list means no restriction, so every device matches, even one without
         // subscriptions.

@@ -1,0 +1,6 @@
+package com.valsaro.datsdk.helperlib.sit
+
+enum class SimType {
+    SIM,
+    ESIM
+}
