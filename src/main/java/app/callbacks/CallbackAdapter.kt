@@ -51,7 +51,7 @@ class CallbackAdapter(
             else -> callback(null)
         }
     }
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         // The callback must return a non-null Boolean, or the cast throws.
         return callback(value) as Boolean
     }
@@ -91,7 +91,7 @@ class CallbackAdapter(
      * Kind 1 returns the callback result unchecked. Kind 26 needs an ObservableSource or null, and
      * every other kind needs a String or null; anything else throws ClassCastException.
      */
-    override fun apply(value: Any?): Any? = when (kind) {
+    override fun apply(value: Any): Any? = when (kind) {
         1 -> callback(value)
         25 -> callback(value) as String?
         26 -> callback(value) as ObservableSource<*>?
