@@ -146,7 +146,7 @@ public final class DatabaseUpdateTask implements Runnable {
                                     com.evdedex.messaging.model.AmsMessages.W(cursor);
                             // Each message is set to ERROR and passed to S().j(...) one row at a
                             // time, before the bulk update.
-                            message.k = com.evdedex.messaging.model.MessagingChatMessage.MessageState.ERROR;
+                            message.messageState = com.evdedex.messaging.model.MessagingChatMessage.MessageState.ERROR;
                             long id = cursor.getLong(cursor.getColumnIndex("_id"));
                             repository.S().j(repository.M(id, message, -1L));
                         } while (cursor.moveToNext());

@@ -91,8 +91,8 @@ public final class LoadingHistoryRunnable implements Runnable {
                     MessagingChatMessage.MessageState state = MessagingChatMessage.MessageState.RECEIVED;
                     MessagingChatMessage message = new MessagingChatMessage(null, text, time, "", "", type, state,
                             EncryptionVersion.NONE);
-                    message.a = -1;
-                    message.e = -1L;
+                    message.serverSequence = -1;
+                    message.localId = -1L;
                     FullMessageRow row = new FullMessageRow(message, null, null);
                     // Queued even when not inserted below, so a later remove run still finds an
                     // entry.

@@ -117,24 +117,24 @@ public final class MessageDatabaseTask implements DataBaseCommand.QueryCallback,
             }
             // Matches the message's row, this task's kind as serverSequence, and the literal
             // placeholder dialogId.
-            String[] whereClauseParams = {String.valueOf(chatMessage.e), String.valueOf(kind), "KEY_WELCOME_DIALOG_ID"};
+            String[] whereClauseParams = {String.valueOf(chatMessage.localId), String.valueOf(kind), "KEY_WELCOME_DIALOG_ID"};
             int update = amsMessages.b.g(contentValues, "_id=? AND serverSequence=? AND dialogId=?", whereClauseParams);
             LoggingQueue loggingQueue = LPLog.a;
             LPLog.b("AmsMessages", "updateTempDialogIds , updatedRows = " + update);
             // The in-memory message changes only when a row was updated, so it stays in step with
             // the table.
             if (update > 0) {
-                chatMessage.f = id;
-                chatMessage.i = id + "-wm";
+                chatMessage.dialogId = id;
+                chatMessage.eventId = id + "-wm";
                 long messageTime = timestamp;
                 if (messageTime > 0) {
-                    chatMessage.g = messageTime;
+                    chatMessage.timeStamp = messageTime;
                 }
                 // A value of -4 goes to l and any other to j; both get the message rebuilt by M.
-                if (chatMessage.a == -4) {
-                    amsMessages.S().l(amsMessages.M(chatMessage.e, chatMessage, -1L));
+                if (chatMessage.serverSequence == -4) {
+                    amsMessages.S().l(amsMessages.M(chatMessage.localId, chatMessage, -1L));
                 } else {
-                    amsMessages.S().j(amsMessages.M(chatMessage.e, chatMessage, -1L));
+                    amsMessages.S().j(amsMessages.M(chatMessage.localId, chatMessage, -1L));
                 }
             }
         } catch (Exception e) {

@@ -89,7 +89,7 @@ public final class MessageListActions implements Runnable {
                         MessagingChatMessage message = ((FullMessageRow) rows.get(index)).a;
                         // Both the message type and the id must match. Only the match closest to
                         // the end is removed.
-                        if (message.j.equals(MessagingChatMessage.MessageType.QUARARA) && message.b.equals(id)) {
+                        if (message.messageType.equals(MessagingChatMessage.MessageType.QUARARA) && message.message.equals(id)) {
                             break;
                         }
                         index--;

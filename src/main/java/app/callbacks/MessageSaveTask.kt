@@ -101,9 +101,9 @@ class MessageSaveTask(
                         }
                     } else {
                         // This path runs only for a new row, before the insert.
-                        if (MessagingChatMessage.MessageType.isConsumer(event.j)) {
+                        if (MessagingChatMessage.MessageType.isConsumer(event.messageType)) {
                             messages.m0(event.g - 2L, null)
-                        } else if (MessagingChatMessage.MessageType.isSystemResolved(event.j)) {
+                        } else if (MessagingChatMessage.MessageType.isSystemResolved(event.messageType)) {
                             messages.m0(event.g - 2L, event.f)
                         }
                         val values = AmsMessages.N(event)

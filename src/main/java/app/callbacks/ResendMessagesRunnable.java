@@ -132,16 +132,16 @@ public final class ResendMessagesRunnable implements Runnable {
                      mark the others as failed.
                      */
                                 final MessagingChatMessage message = AmsMessages.W(cursor);
-                                final String eventId = message.f;
+                                final String eventId = message.dialogId;
                                 final long proposedTime = resendTimeout;
 
-                                // For example, a timeout of 5 and a message.g of 1,000,000 give a
+                                // For example, a timeout of 5 and a message.timeStamp of 1,000,000 give a
                                 // deadline of 1,300,000 ms. A timeout of 0 or less fails every
                                 // message.
                                 if (proposedTime > 0L
-                                        && System.currentTimeMillis() < message.g + TimeUnit.MINUTES.toMillis(proposedTime)) {
+                                        && System.currentTimeMillis() < message.timeStamp + TimeUnit.MINUTES.toMillis(proposedTime)) {
 
-                                    if (!fromOffline.contains(message.i)) {
+                                    if (!fromOffline.contains(message.eventId)) {
 
                                         final LoggingQueue loggingQueue3 = LPLog.a;
                                         LPLog.b("AmsMessages", "Resend message: " + LPLog.l(message));
@@ -149,14 +149,14 @@ public final class ResendMessagesRunnable implements Runnable {
                                         fileId = -1L;
                                         // Only image messages look up a file row. Other messages,
                                         // and images without a file row, pass -1.
-                                        if (MessagingChatMessage.MessageType.isImage(message.j)) {
-                                            final FileMessage fileMessage = messages.e.h.A(message.e);
+                                        if (MessagingChatMessage.MessageType.isImage(message.messageType)) {
+                                            final FileMessage fileMessage = messages.e.h.A(message.localId);
                                             if (fileMessage != null) {
                                                 fileId = fileMessage.a;
                                             }
 
                                         }
-                                        messages.e.B(message.i, eventId, fileId, message.j, false);
+                                        messages.e.B(message.eventId, eventId, fileId, message.messageType, false);
                                     }
 
                                 } else {
@@ -165,7 +165,7 @@ public final class ResendMessagesRunnable implements Runnable {
                                             "AmsMessages",
                                             "Resend timeout - Set message to FAILED state,  resendMessageTimeout:" + proposedTime + ", message: " + LPLog.l(message)
                                     );
-                                    failedMessages.add(message.i);
+                                    failedMessages.add(message.eventId);
                                 }
                             }
                             while (cursor.moveToNext());

@@ -71,7 +71,7 @@ public abstract class SendFileCommand extends SendMessageCommand {
         g = UniqueID.a();
         LPLog.b("SendFileCommand", "addMessageToDBAndSend, createNewChatMessage, ContentType: " + mimeType);
         MessagingChatMessage messagingChatMessage = createChatMessage(dialogId, maskedMessage, state);
-        messagingChatMessage.d = mimeType;
+        messagingChatMessage.contentType = mimeType;
         AmsMessages amsMessages = b.d;
         DataBaseCommand addMessageToDBCommand = amsMessages.J(messagingChatMessage, true);
         // Keep the row id of the stored message for later state updates
@@ -89,7 +89,7 @@ public abstract class SendFileCommand extends SendMessageCommand {
         // original plus one, for example 1000 becomes 1001, so it sorts directly after the file
         // message.
         if (e.d) {
-            MessagingChatMessage systemMaskedMsg = new MessagingChatMessage(messagingChatMessage.h, maskedMessage.c, messagingChatMessage.g + 1L, messagingChatMessage.f, g + "-mm", MessagingChatMessage.MessageType.SYSTEM_MASKED, MessagingChatMessage.MessageState.RECEIVED, -3, ContentType.text_plain.getText(), EncryptionVersion.NONE);
+            MessagingChatMessage systemMaskedMsg = new MessagingChatMessage(messagingChatMessage.originatorId, maskedMessage.c, messagingChatMessage.timeStamp + 1L, messagingChatMessage.dialogId, g + "-mm", MessagingChatMessage.MessageType.SYSTEM_MASKED, MessagingChatMessage.MessageState.RECEIVED, -3, ContentType.text_plain.getText(), EncryptionVersion.NONE);
             amsMessages.J(systemMaskedMsg, true).a();
         }
     }
