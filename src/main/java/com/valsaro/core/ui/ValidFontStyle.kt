@@ -5,7 +5,7 @@ import androidx.compose.ui.text.font.FontStyle
 /**
  * The three italic entries share FontStyle.Italic; weight is resolved separately.
  */
-enum class ValidFontStyle(val fontStyle: FontStyle) {
+internal enum class ValidFontStyle(val fontStyle: FontStyle) {
     REGULAR(FontStyle.Normal),
     REGULAR_ITALIC(FontStyle.Italic),
     MEDIUM_ITALIC(FontStyle.Italic),

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.font.FontFamily
 /**
  * Entry names match ValidFontIDs, pairing each font ID with its family.
  */
-enum class ValidFonts(val fontFamily: FontFamily) {
+internal enum class ValidFonts(val fontFamily: FontFamily) {
     TELENEO(TMTFonts.teleneoFontFamily),
     TELENEOOFFICE(TMTFonts.teleneoOfficeFontFamily),
     TELENEOVARIABLE(TMTFonts.variableFontFamily)

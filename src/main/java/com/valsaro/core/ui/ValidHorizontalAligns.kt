@@ -5,7 +5,7 @@ import androidx.compose.ui.Alignment
 /**
  * Same mapping as toHorizontalAlignment, which matches lowercase strings instead.
  */
-enum class ValidHorizontalAligns(val alignment: Alignment.Horizontal) {
+internal enum class ValidHorizontalAligns(val alignment: Alignment.Horizontal) {
     LEFT(Alignment.Start),
     CENTER(Alignment.CenterHorizontally),
     RIGHT(Alignment.End)

@@ -3,7 +3,7 @@ package com.valsaro.core.ui
 /**
  * Each string value is the entry name in title case.
  */
-enum class ValidMiniCardHighlightLocation(val highlightLocation: String) {
+internal enum class ValidMiniCardHighlightLocation(val highlightLocation: String) {
     BOTTOM("Bottom"),
     MIDDLE("Middle"),
     TOP("Top"),

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.style.TextAlign
 /**
  * LEFT and RIGHT are absolute; START and END follow the layout direction.
  */
-enum class ValidTextAligns(val alignment: TextAlign) {
+internal enum class ValidTextAligns(val alignment: TextAlign) {
     LEFT(TextAlign.Left),
     RIGHT(TextAlign.Right),
     CENTER(TextAlign.Center),

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * When condition is false the result is disabledColor, whatever the fraction.
  */
-fun pickColor(
+internal fun pickColor(
     condition: Boolean, fraction: Float, startColor: Color, endColor: Color, disabledColor: Color,
 ): Color = if (condition) {
     lerp(startColor, endColor, fraction)

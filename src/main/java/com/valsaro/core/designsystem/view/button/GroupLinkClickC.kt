@@ -8,7 +8,7 @@ import com.valsaro.core.designsystem.preview.showClickedToast
  *
  * @param context context passed to [showClickedToast]
  */
-class GroupLinkClickC(private val context: Context) : () -> Unit {
+internal class GroupLinkClickC(private val context: Context) : () -> Unit {
     /**
      * Shows "Link", the same text GroupLinkC gives its link, so the toast names the tapped entry.
      */

@@ -6,7 +6,7 @@ import com.valsaro.core.designsystem.preview.showClickedToast
 /**
  * Click handler for the link; the toast label equals the link's labelText.
  */
-class TMOButtonGroupLinkClick(private val context: Context) : () -> Unit {
+internal class TMOButtonGroupLinkClick(private val context: Context) : () -> Unit {
     override fun invoke() {
         showClickedToast(context, "Link")
     }

@@ -119,7 +119,7 @@ fun TMOTertiaryButton(
  */
 
 @Composable
-fun TMOTertiaryButtonContent(
+internal fun TMOTertiaryButtonContent(
     label: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,

@@ -16,7 +16,7 @@ import com.valsaro.core.designsystem.media.paymentIconPainter
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun IconContent(
+internal fun IconContent(
     icon: TMOFieldIcon,
     enabled: Boolean,
     iconTintColor: Color

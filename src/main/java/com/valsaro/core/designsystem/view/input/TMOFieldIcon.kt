@@ -7,7 +7,7 @@ import com.valsaro.core.designsystem.media.TMOPaymentIcon
  * Subclasses are internal, so only this module can construct field icons.
  */
 sealed class TMOFieldIcon {
-    data class PaymentIcon(val paymentIcon: TMOPaymentIcon): TMOFieldIcon()
+    internal data class PaymentIcon(val paymentIcon: TMOPaymentIcon): TMOFieldIcon()
 
-    data class Icon(val icon: TMOIcon): TMOFieldIcon()
+    internal data class Icon(val icon: TMOIcon): TMOFieldIcon()
 }

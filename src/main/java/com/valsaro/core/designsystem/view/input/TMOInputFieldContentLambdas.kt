@@ -14,7 +14,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 /**
  * Error icon shown in front of the leading icon text of an input field.
  */
-val leadingIconTextLambda: @Composable BoxScope.() -> Unit = {
+internal val leadingIconTextLambda: @Composable BoxScope.() -> Unit = {
     Icon(
         painter = iconPainter(icon = TMOIcon.ERROR_FILLED),
         contentDescription = null,

@@ -151,7 +151,7 @@ object TMOInputFieldDefaults {
     }
 
     @Composable
-    fun SupportingText(
+    internal fun SupportingText(
         supportingText: String?,
         errorMessage: String?,
         modifier: Modifier = Modifier,

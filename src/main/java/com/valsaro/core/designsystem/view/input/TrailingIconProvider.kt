@@ -6,7 +6,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 
 @Composable
-fun TrailingIconProvider(
+internal fun TrailingIconProvider(
     iconTintColor: Color,
     content: @Composable () -> Unit
 ) {

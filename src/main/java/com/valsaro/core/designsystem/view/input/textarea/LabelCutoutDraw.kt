@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.drawscope.withTransform
 /**
  * Draws the content with the label rectangle clipped out of it.
  */
-class LabelCutoutDraw(
+internal class LabelCutoutDraw(
   private val labelBounds: MutableState<Rect>,
 ) : Function1<ContentDrawScope, Unit> {
   override fun invoke(drawWithContent: ContentDrawScope) {
