@@ -100,7 +100,7 @@ fun TWCardPaymentSelection(
         modifier = clickModifier
             .background(backgroundColor)
             .border(
-                TWValues.defaults.sizes.borderWidth,
+                TWValues.Default.sizes.borderWidth,
                 borderColor
             ),
         cornerRadius = LocalTWValues.current.card.cornerRadius,
@@ -110,7 +110,7 @@ fun TWCardPaymentSelection(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(TWValues.defaults.sizes.contentPadding),
+                .padding(TWValues.Default.sizes.contentPadding),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
@@ -126,7 +126,7 @@ fun TWCardPaymentSelection(
                 Modifier
                     .align(Alignment.CenterVertically)
                     .background(Color.Transparent)
-                    .size(TWValues.defaults.sizes.radioButton), color
+                    .size(TWValues.Default.sizes.radioButton), color
             )
             Image(
                 painter = painterResource(paymentMethodList.cardLogo),

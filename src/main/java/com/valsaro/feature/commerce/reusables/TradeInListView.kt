@@ -47,7 +47,7 @@ fun TWTradeListView(tradeInListItem: List<TradeInListItem>, style: TextStyle = L
             MarkdownText(
                 text = it.subHeader,
                 modifier = Modifier
-                    .padding(start = TWValues.defaults.padding.listItemStart).semantics {
+                    .padding(start = TWValues.Default.padding.listItemStart).semantics {
                         // Screen readers are given the raw subHeader string as the description.
                         contentDescription = it.subHeader
                     },

@@ -123,7 +123,7 @@ fun NameFieldView(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = TWValues.defaultValues.literals.rowTopPadding),
+                .padding(top = TWValues.Default.literals.rowTopPadding),
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically,
         ) {

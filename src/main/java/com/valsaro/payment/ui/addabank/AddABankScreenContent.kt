@@ -90,7 +90,7 @@ internal class AddABankScreenContent(private val uiState: State<AddABankState>, 
       }
 
       Column(modifier = Modifier.background(color = LocalColours.backgrounds.primary, shape = RectangleShape), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        TWDivider(modifier = Modifier.padding(bottom = TWValues.defaultValues.literals.trackerScreenText))
+        TWDivider(modifier = Modifier.padding(bottom = TWValues.Default.literals.trackerScreenText))
         TMOPrimaryButton(
           text = uiState.value.continueButtonLabel,
           onClick = AddABankScreenContinueClick(viewModel),
@@ -111,7 +111,7 @@ internal class AddABankScreenContent(private val uiState: State<AddABankState>, 
       if(!uiState.value.isEditBank) {
         TWTextWithHorizontalImage(
           modifier = Modifier.fillMaxWidth(fraction = 1F).padding(horizontal = LocalDimension.literals.noticeHorizontal, vertical = LocalDimension.literals.checkboxes),
-          source = TWValues.defaultValues.literals.noticeImageSpacing,
+          source = TWValues.Default.literals.noticeImageSpacing,
           verticalAlignment = Alignment.CenterVertically,
           horizontalArrangement = Arrangement.Center,
           image = { Icon(imageVector = Icons.Filled.Lock, contentDescription = null) },

@@ -130,7 +130,7 @@ class AddACardScreenLambda(
                 ) {
                     // The divider marks where the scrolling content ends and the fixed footer
                     // begins.
-                    TWDivider(modifier = Modifier.padding(bottom = TWValues.defaultValues.literals.screenPadding))
+                    TWDivider(modifier = Modifier.padding(bottom = TWValues.Default.literals.screenPadding))
                     TMOPrimaryButton(
                         text = uiState.continueButtonLabel,
                         onClick = { onEvent(AddACardEvent.OnContinueClicked) },
@@ -164,7 +164,7 @@ class AddACardScreenLambda(
                                     horizontal = LocalTWValues.current.literals.messageHorizontalPadding,
                                     vertical = LocalTWValues.current.literals.messageVerticalPadding
                                 ),
-                            verticalSpacing = TWValues.defaultValues.literals.messageIconSpacing,
+                            verticalSpacing = TWValues.Default.literals.messageIconSpacing,
                             verticalAlignment = Alignment.CenterVertically,
                             verticalArrangement = Arrangement.Center,
                             image = { Icon(imageVector = Icons.Filled.Lock, contentDescription = null) },

@@ -194,7 +194,7 @@ fun ConfirmationScreen(
                     // example, a textSpacing of 8dp gives a 16dp tall gap.
                     Spacer(modifier = Modifier.padding(values.margins.textSpacing))
                     // The icon has no content description, so screen readers read only the notice
-                    // text. Its width comes from TWValues.defaultValues, not from LocalTWValues,
+                    // text. Its width comes from TWValues.Default, not from LocalTWValues,
                     // so it does not follow values provided to this screen.
                     TWTextWithHorizontalImage(
                         text = {
@@ -209,7 +209,7 @@ fun ConfirmationScreen(
                             )
                         },
                         modifier = Modifier.fillMaxWidth().padding(horizontal = values.margins.itemSpacing),
-                        imageWidth = TWValues.defaultValues.margins.labelSpacing,
+                        imageWidth = TWValues.Default.margins.labelSpacing,
                         alignment = Alignment.CenterVertically,
                     )
                 }

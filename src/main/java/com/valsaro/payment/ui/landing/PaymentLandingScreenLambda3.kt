@@ -174,7 +174,7 @@ internal class PaymentLandingScreenLambda3(
         LayoutGroupHelpers.endLayoutGroups(composer)
 
         // Bottom column with the terms and the payment action
-        val bottomModifier = BackgroundKt.c(boxScope.e(SizeKt.h(PaddingKt.k(emptyModifier, 0.0f, TWValues.defaults.paddings.contentTop, 0.0f, 0.0f, 13)),
+        val bottomModifier = BackgroundKt.c(boxScope.e(SizeKt.h(PaddingKt.k(emptyModifier, 0.0f, TWValues.Default.paddings.contentTop, 0.0f, 0.0f, 13)),
                 Alignment.Companion.h), (composer.M(LocalTWTheme) as ThemeHolder).currentColours(composer).backgroundColours.tertiary)
         // This uses the same group keys as the content column, -483455358 and -1323940314.
         val bottomPolicy = ColumnGroupHelpers.startColumnMeasurePolicy(composer, -483455358, topArrangement, startAlignment, composer, -1323940314)

@@ -30,7 +30,7 @@ internal class PaymentTextWithImage(
         // A Spacer has no content, so padding sets its whole size: sectionPadding is applied on
         // both sides, e.g. 16.dp gives a 32.dp gap.
         Spacer(modifier = Modifier.padding(LocalTWValues.current.literals.sectionPadding))
-        // Spacing and text inset come from TWValues.defaults, so they ignore any LocalTWValues
+        // Spacing and text inset come from TWValues.Default, so they ignore any LocalTWValues
         // override that the spacer above does follow.
         TWTextWithHorizontalImage(
             modifier = Modifier
@@ -41,7 +41,7 @@ internal class PaymentTextWithImage(
                     // its own amount_due description.
                     contentDescription = uiState.autoPayLabel
                 },
-            spacing = TWValues.defaults.literals.imageSpacing,
+            spacing = TWValues.Default.literals.imageSpacing,
             verticalAlignment = Alignment.CenterVertically,
             image = {
                 Image(
@@ -51,7 +51,7 @@ internal class PaymentTextWithImage(
             },
             textContent = {
                 TWText(
-                    modifier = Modifier.padding(start = TWValues.defaults.literals.textInset),
+                    modifier = Modifier.padding(start = TWValues.Default.literals.textInset),
                     text = uiState.autoPayLabel,
                     textStyle = getSmallTextStyle(),
                     color = LocalTWTheme.current.currentColours().text.primary

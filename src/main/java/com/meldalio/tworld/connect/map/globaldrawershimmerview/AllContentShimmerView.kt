@@ -42,7 +42,7 @@ fun AllContentShimmerView(
         modifier = Modifier
             .heightIn(
                 uiState.markerDimension.dp,
-                containerHeightDp.dp - (uiState.mapBottomPadding).dp - TWValues.default.dimensions.drawerOffset
+                containerHeightDp.dp - (uiState.mapBottomPadding).dp - TWValues.Default.dimensions.drawerOffset
             )
             .padding(start = LocalTWValues.current.paddings.medium, end = LocalTWValues.current.paddings.medium)
             .fillMaxWidth(),

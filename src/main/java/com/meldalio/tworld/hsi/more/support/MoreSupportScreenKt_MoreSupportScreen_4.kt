@@ -93,9 +93,9 @@ internal fun MoreSupportContent(
             modifier = Modifier
                 .padding(
                     start = values.literals.sidePadding,
-                    top = TWValues.default.literals.titleTopPadding,
-                    end = TWValues.default.literals.sidePadding,
-                    bottom = TWValues.default.literals.titleBottomPadding
+                    top = TWValues.Default.literals.titleTopPadding,
+                    end = TWValues.Default.literals.sidePadding,
+                    bottom = TWValues.Default.literals.titleBottomPadding
                 )
                 .semanticModifier(tag = "hsi_support_section_title_2"),
             style = typography.w600.copy(

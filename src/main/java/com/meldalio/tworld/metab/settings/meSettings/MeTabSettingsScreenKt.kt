@@ -458,9 +458,9 @@ fun ColumnScope.SettingsItem(
 
             // b() is the library's check that the description has content
             if (withDescription && additionalMenuResponseItem.description.b()) {
-                // This gap reads TWValues.defaultValues rather than LocalTWValues, so it ignores
+                // This gap reads TWValues.Default rather than LocalTWValues, so it ignores
                 // any values provided locally.
-                Spacer(modifier = Modifier.height(TWValues.defaultValues.literals.descriptionSpacing))
+                Spacer(modifier = Modifier.height(TWValues.Default.literals.descriptionSpacing))
                 TWText(
                     text = additionalMenuResponseItem.description.toString(),
                     style = getBodyTextStyle().copy(

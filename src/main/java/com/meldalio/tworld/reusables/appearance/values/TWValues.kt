@@ -51,13 +51,6 @@ data class TWValues(
 
         val literals: Literal get() = Default.literals
 
-        // The same shared instance under the names screens read it by.
-        val defaults: TWValues get() = Default
-        val defaultValues: TWValues get() = Default
-        val instance: TWValues get() = Default
-        @get:JvmName("defaultInstance")
-        val default: TWValues get() = Default
-
         val literal: Literal get() = Default.literals
         val paddings: Padding get() = Default.paddings
         val spacing: Padding get() = Default.paddings

@@ -229,7 +229,7 @@ fun CommerceStyledRadioButton(
                         if (status.icon != null) {
                             TWTextWithHorizontalImage(
                                 modifier = Modifier,
-                                spacing = TWValues.defaultValues.layout.itemGap,
+                                spacing = TWValues.Default.layout.itemGap,
                                 image = {
                                     status.icon?.let {
                                         Image(painter = it, contentDescription = null)

@@ -93,10 +93,10 @@ fun CommerceProductDetailShimmer() {
                     .height(LocalTWValues.current.literals.lineHeightLarge)
                     .background(color = rowColor)
             )
-            // Spacers read TWValues.default, so a LocalTWValues override changes the block sizes
+            // Spacers read TWValues.Default, so a LocalTWValues override changes the block sizes
             // but not these gaps.
             Spacer(
-                modifier = componentModifier.size(TWValues.default.literals.spaceSmall)
+                modifier = componentModifier.size(TWValues.Default.literals.spaceSmall)
             )
             Box(
                 modifier = componentModifier
@@ -122,7 +122,7 @@ fun CommerceProductDetailShimmer() {
                         .background(color = rowColor)
                 )
                 Spacer(
-                    modifier = componentModifier.size(TWValues.default.literals.spaceSmall)
+                    modifier = componentModifier.size(TWValues.Default.literals.spaceSmall)
                 )
                 Box(
                     modifier = componentModifier
@@ -132,7 +132,7 @@ fun CommerceProductDetailShimmer() {
                 )
 
                 Spacer(
-                    modifier = componentModifier.size(TWValues.default.literals.spaceSmall)
+                    modifier = componentModifier.size(TWValues.Default.literals.spaceSmall)
                 )
                 Box(
                     modifier = componentModifier
@@ -141,7 +141,7 @@ fun CommerceProductDetailShimmer() {
                         .background(color = rowColor)
                 )
                 Spacer(
-                    modifier = componentModifier.size(TWValues.default.literals.spaceLarge)
+                    modifier = componentModifier.size(TWValues.Default.literals.spaceLarge)
                 )
                 // The centred Row places the fixed-size block in the middle of the width.
                 Row(
@@ -157,7 +157,7 @@ fun CommerceProductDetailShimmer() {
                     )
                 }
                 Spacer(
-                    modifier = componentModifier.size(TWValues.default.literals.spaceLarge)
+                    modifier = componentModifier.size(TWValues.Default.literals.spaceLarge)
                 )
                 Row(
                     modifier = componentModifier.fillMaxWidth(1f),
@@ -178,11 +178,11 @@ fun CommerceProductDetailShimmer() {
                     }
                 }
                 Spacer(
-                    modifier = componentModifier.size(TWValues.default.literals.spaceLarge)
+                    modifier = componentModifier.size(TWValues.Default.literals.spaceLarge)
                 )
                 TWDivider(modifier = componentModifier.fillMaxWidth(1f))
                 Spacer(
-                    modifier = componentModifier.size(TWValues.default.literals.spaceLarge)
+                    modifier = componentModifier.size(TWValues.Default.literals.spaceLarge)
                 )
                 // Title bar above the card grid, using the large line height like the header bars.
                 Box(
@@ -192,7 +192,7 @@ fun CommerceProductDetailShimmer() {
                         .background(rowColor)
                 )
                 Spacer(
-                    modifier = componentModifier.size(TWValues.default.literals.spaceMedium)
+                    modifier = componentModifier.size(TWValues.Default.literals.spaceMedium)
                 )
                 // Both lambda arguments are ignored, so every cell gets the same card: a round
                 // icon block over a text line.
@@ -235,7 +235,7 @@ fun CommerceProductDetailShimmer() {
                     )
                 }
                 Spacer(
-                    modifier = componentModifier.size(TWValues.default.literals.spaceLarge)
+                    modifier = componentModifier.size(TWValues.Default.literals.spaceLarge)
                 )
             }
         }

@@ -106,7 +106,7 @@ internal class CartScreenContentLambda15_11(
             }
             // This divider is drawn for every BOPIS cart, even when no store is selected and
             // DeliveryOptions is skipped.
-            TWDivider(PaddingKt.i(modifier, 0f, TWValues.defaults.literals.dividerPadding, 1), null, null, composer, 0, 6)
+            TWDivider(PaddingKt.i(modifier, 0f, TWValues.Default.literals.dividerPadding, 1), null, null, composer, 0, 6)
             val selectedStore = this.state.selectedStore
             if (selectedStore != null) {
                 val fromLabel = this.languageService.getFormattedString(2132025967)
@@ -169,7 +169,7 @@ internal class CartScreenContentLambda15_11(
             // The address row and the spacer after it are only drawn when an address exists. The
             // shipping method row below is drawn either way.
             if (this.state.shippingAddress != null) {
-                val values = TWValues.defaults
+                val values = TWValues.Default
                 TWDivider(PaddingKt.i(modifier, 0f, values.literals.dividerPadding, 1), null, null, composer, 0, 6)
                 val shippingLabel = languageService.getFormattedString(2132026040)
                 val address = state.shippingAddress
@@ -206,7 +206,7 @@ internal class CartScreenContentLambda15_11(
             if (startDate.length > 0) {
                 val endDate = state.estimatedDeliveryEndDate
                 if (endDate.length > 0) {
-                    TWDivider(PaddingKt.i(modifier, 0f, TWValues.defaults.literals.dividerPadding, 1), null, null, composer, 0, 6)
+                    TWDivider(PaddingKt.i(modifier, 0f, TWValues.Default.literals.dividerPadding, 1), null, null, composer, 0, 6)
                     differentDates = "${DateFormatter.format(startDate)} - ${DateFormatter.format(endDate)}"
                 } else {
                     differentDates = ""

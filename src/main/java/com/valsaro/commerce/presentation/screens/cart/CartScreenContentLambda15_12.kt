@@ -106,7 +106,7 @@ internal class CartScreenContentLambda15_12(
             ComposeHelpers.emitGroupWithContent(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
         ComposeHelpers.invokeLambdaThenEnd(0, composableLambdaInstance, SkippableUpdater(composer), composer, 2058660585)
-        val values = TWValues.defaults
+        val values = TWValues.Default
         SpacerKt.a(SizeKt.i(modifier, values.literals.sectionSpacing), composer, 0)
         val literals = values.literals
         TWDivider(PaddingKt.i(modifier, 0f, literals.dividerPadding, 1), null, null, composer, 0, 6)

@@ -45,7 +45,7 @@ class CartScreenContentPromotionsItem(
             if (!state.cartDueMonthlyEnabled && state.promotionSavingsText.isNotEmpty()) {
                 TWDivider(
                     modifier = Modifier.padding(
-                        vertical = TWValues.defaults.literals.dividerPadding
+                        vertical = TWValues.Default.literals.dividerPadding
                     )
                 )
             }
@@ -63,7 +63,7 @@ class CartScreenContentPromotionsItem(
             if (appliedPromotions.isNotEmpty()) {
                 TWDivider(
                     modifier = Modifier.padding(
-                        vertical = TWValues.defaults.literals.dividerPadding
+                        vertical = TWValues.Default.literals.dividerPadding
                     )
                 )
 
@@ -82,7 +82,7 @@ class CartScreenContentPromotionsItem(
                 )
 
                 // Spacing after the promotions section
-                Spacer(modifier = Modifier.height(TWValues.defaults.literals.sectionSpacing))
+                Spacer(modifier = Modifier.height(TWValues.Default.literals.sectionSpacing))
             }
         }
 

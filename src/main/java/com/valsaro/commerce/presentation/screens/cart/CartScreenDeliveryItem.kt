@@ -61,7 +61,7 @@ class CartScreenDeliveryItem(
                 // below it.
                 TWDivider(
                     modifier = Modifier.padding(
-                        vertical = TWValues.defaults.literals.dividerPadding
+                        vertical = TWValues.Default.literals.dividerPadding
                     )
                 )
                 val selectedStore = state.selectedStore
@@ -95,7 +95,7 @@ class CartScreenDeliveryItem(
                     if (fromDate.isNotEmpty() && toDate.isNotEmpty()) {
                         TWDivider(
                             modifier = Modifier.padding(
-                                vertical = TWValues.defaults.literals.dividerPadding
+                                vertical = TWValues.Default.literals.dividerPadding
                             )
                         )
                         "${DateFormatter.formatShortDate(fromDate)} - ${
@@ -126,7 +126,7 @@ class CartScreenDeliveryItem(
                 shippingAddress?.let { address ->
                     TWDivider(
                         modifier = Modifier.padding(
-                            vertical = TWValues.defaults.literals.dividerPadding
+                            vertical = TWValues.Default.literals.dividerPadding
                         )
                     )
                     // The arrow and accessibility grouping are always on for this button.
@@ -140,7 +140,7 @@ class CartScreenDeliveryItem(
                         onExploreClick = remember(onEvent) { ExploreShippingAddressLambda(onEvent) }
                     )
 
-                    Spacer(modifier = Modifier.height(height = TWValues.defaults.literals.sectionSpacing))
+                    Spacer(modifier = Modifier.height(height = TWValues.Default.literals.sectionSpacing))
                 }
             }
         }

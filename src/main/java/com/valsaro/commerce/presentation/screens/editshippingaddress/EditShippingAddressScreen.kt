@@ -206,9 +206,9 @@ private fun EditAddressContent(
                 },
                 modifier = Modifier
                     .padding(
-                        start = TWValues.defaultValues.literals.paddingLarge,
-                        end = TWValues.defaultValues.literals.paddingLarge,
-                        bottom = TWValues.defaultValues.literals.spacingXSmall
+                        start = TWValues.Default.literals.paddingLarge,
+                        end = TWValues.Default.literals.paddingLarge,
+                        bottom = TWValues.Default.literals.spacingXSmall
                     )
                     .fillMaxWidth(),
             )
@@ -248,16 +248,16 @@ fun EditAddressDetails(
     val focusManager = LocalFocusManager.current
     Column(
         modifier = Modifier.padding(
-            start = TWValues.defaultValues.literals.screenPadding,
-            end = TWValues.defaultValues.literals.screenPadding,
-            bottom = TWValues.defaultValues.literals.screenPadding,
+            start = TWValues.Default.literals.screenPadding,
+            end = TWValues.Default.literals.screenPadding,
+            bottom = TWValues.Default.literals.screenPadding,
         ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         TWTmoTextField(
             modifier = Modifier
-                .padding(top = TWValues.defaultValues.literals.spacingSmall)
+                .padding(top = TWValues.Default.literals.spacingSmall)
                 .commerceSuggestionTextField(
                     onNextClick = { onEvent(EditShippingAddressEvent.FirstNameNextClick) }
                 )
@@ -273,7 +273,7 @@ fun EditAddressDetails(
 
         TWTmoTextField(
             modifier = Modifier
-                .padding(top = TWValues.defaultValues.literals.spacingMedium)
+                .padding(top = TWValues.Default.literals.spacingMedium)
                 .commerceSuggestionTextField(
                     onNextClick = { onEvent(EditShippingAddressEvent.LastNameNextClick) }
                 )
@@ -292,7 +292,7 @@ fun EditAddressDetails(
 
         TWTmoTextField(
             modifier = Modifier
-                .padding(top = TWValues.defaultValues.literals.spacingSmall)
+                .padding(top = TWValues.Default.literals.spacingSmall)
                 .commerceSuggestionTextField(
                     onNextClick = { onEvent(EditShippingAddressEvent.ApartmentClick) }
                 )
@@ -313,7 +313,7 @@ fun EditAddressDetails(
                     onNextClick = { onEvent(EditShippingAddressEvent.CityClick) }
                 )
                 .handleKeyEvent(focusManager)
-                .padding(top = TWValues.defaultValues.literals.spacingSmall),
+                .padding(top = TWValues.Default.literals.spacingSmall),
             label = languageService.getFormattedString(R.string.SHIPPING_ADDRESS_CITY),
             value = uiState.city,
             onValueChange = {
@@ -326,7 +326,7 @@ fun EditAddressDetails(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = TWValues.defaultValues.literals.spacingSmall),
+                .padding(top = TWValues.Default.literals.spacingSmall),
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -380,7 +380,7 @@ fun EditAddressDetails(
                         onNextClick = { onEvent(EditShippingAddressEvent.PostalCodeClick) }
                     )
                     .handleKeyEvent(focusManager)
-                    .width(TWValues.defaultValues.literals.fieldWidth)
+                    .width(TWValues.Default.literals.fieldWidth)
                     .autofill(
                         autofillTypes = listOf(AutofillType.PostalCode),
                         onFill = {}
@@ -410,7 +410,7 @@ fun EditAddressDetails(
             OutlinedTextField(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(TWValues.defaultValues.literals.fieldHeight),
+                    .height(TWValues.Default.literals.fieldHeight),
                 label = { Text(languageService.getFormattedString(R.string.REGION)) },
                 value = region.value,
                 onValueChange = {
@@ -436,7 +436,7 @@ fun EditAddressDetails(
             )
         }
 
-        Spacer(modifier = Modifier.height(TWValues.defaultValues.literals.spacingSmall))
+        Spacer(modifier = Modifier.height(TWValues.Default.literals.spacingSmall))
     }
 }
 

@@ -227,7 +227,7 @@ private class ProductListLazyColumn(
             // Gap after every card, including the last one.
             Spacer(
                 modifier = Modifier
-                    .size(TWValues.defaultValues.literals.nblScreenImageAndText)
+                    .size(TWValues.Default.literals.nblScreenImageAndText)
             )
         }
         // Checks the full productList, not subProductList. The footers can appear even when no

@@ -57,7 +57,7 @@ internal fun OrderConfirmationContent(
             contentAlignment = Alignment.TopStart,
         ) {
             Column(
-                modifier = Modifier.padding(horizontal = TWValues.defaults.literals.horizontalMargin),
+                modifier = Modifier.padding(horizontal = TWValues.Default.literals.horizontalMargin),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -85,7 +85,7 @@ internal fun OrderConfirmationContent(
                     TWText(
                         text = languageService.getFormattedString(R.string.thank_you_email),
                         modifier = Modifier
-                            .padding(top = TWValues.defaults.literals.titleTopSpacing)
+                            .padding(top = TWValues.Default.literals.titleTopSpacing)
                             .semantics(mergeDescendants = false) {
                                 // heading() lets screen-reader users jump between these labels;
                                 // the description repeats the visible text so the spoken label
@@ -101,7 +101,7 @@ internal fun OrderConfirmationContent(
                     TWText(
                         text = languageService.getFormattedString(R.string.we_sent_email_to),
                         modifier = Modifier
-                            .padding(top = TWValues.defaults.literals.subtitleTopSpacing)
+                            .padding(top = TWValues.Default.literals.subtitleTopSpacing)
                             .semantics(mergeDescendants = false) {
                                 heading()
                                 contentDescription = languageService.getFormattedString(R.string.we_sent_email_to)
@@ -116,8 +116,8 @@ internal fun OrderConfirmationContent(
                         text = state.value.userEmailId,
                         modifier = Modifier
                             .padding(
-                                top = TWValues.defaults.literals.textSpacing,
-                                bottom = TWValues.defaults.literals.paragraphSpacing
+                                top = TWValues.Default.literals.textSpacing,
+                                bottom = TWValues.Default.literals.paragraphSpacing
                             )
                             .semantics(mergeDescendants = false) {
                                 // The email is read out exactly as stored, with no added label.
@@ -136,8 +136,8 @@ internal fun OrderConfirmationContent(
                     text = languageService.getFormattedString(R.string.shipping_address),
                     modifier = Modifier
                         .padding(
-                            top = TWValues.defaults.literals.sectionSpacing,
-                            bottom = TWValues.defaults.literals.textSpacing
+                            top = TWValues.Default.literals.sectionSpacing,
+                            bottom = TWValues.Default.literals.textSpacing
                         )
                         .semantics(mergeDescendants = false) {
                             heading()
@@ -153,7 +153,7 @@ internal fun OrderConfirmationContent(
                 state.value.userAddress?.let { userAddress ->
                     TWText(
                         text = languageService.getTranslationWithArgs(R.string.user_address, userAddress)?.toString() ?: "",
-                        modifier = Modifier.padding(bottom = TWValues.defaults.literals.rowSpacing),
+                        modifier = Modifier.padding(bottom = TWValues.Default.literals.rowSpacing),
                         style = getSmallTextStyle(),
                         color = LocalTWTheme.current.currentColours.texts.primary,
                         textAlign = TextAlign.Start,
@@ -198,7 +198,7 @@ internal fun OrderConfirmationContent(
                 }
                 // Row spacing plus the next row's small top padding sets the gap between summary
                 // rows.
-                Spacer(modifier = Modifier.height(height = TWValues.defaults.literals.rowSpacing))
+                Spacer(modifier = Modifier.height(height = TWValues.Default.literals.rowSpacing))
 
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(top = values.paddings.small),
@@ -239,7 +239,7 @@ internal fun OrderConfirmationContent(
                             text = cardNumber,
                             style = getHeadlineTextStyle(),
                             modifier = Modifier
-                                .padding(start = TWValues.defaults.literals.iconSpacing)
+                                .padding(start = TWValues.Default.literals.iconSpacing)
                                 .semantics(mergeDescendants = false) {
                                     contentDescription = cardNumber
                                 }.testTag("headerText"),
@@ -248,7 +248,7 @@ internal fun OrderConfirmationContent(
                         )
                     }
                 }
-                Spacer(modifier = Modifier.height(height = TWValues.defaults.literals.rowSpacing))
+                Spacer(modifier = Modifier.height(height = TWValues.Default.literals.rowSpacing))
 
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(top = values.paddings.small),
@@ -288,7 +288,7 @@ internal fun OrderConfirmationContent(
                 // Block spacing separates the payment summary from whatever follows, including the
                 // case where the promotion card is hidden.
                 Spacer(
-                    modifier = Modifier.height(height = TWValues.defaults.literals.blockSpacing),
+                    modifier = Modifier.height(height = TWValues.Default.literals.blockSpacing),
                 )
                 // The promotion card and its trailing spacer are added together, so when the flag
                 // is off the column ends at the block spacer above.
@@ -298,7 +298,7 @@ internal fun OrderConfirmationContent(
                         state.value,
                         OrderConfirmationCardAction(viewModel)
                     )
-                    Spacer(modifier = Modifier.height(height = TWValues.defaults.literals.blockSpacing))
+                    Spacer(modifier = Modifier.height(height = TWValues.Default.literals.blockSpacing))
                 }
             }
         }

@@ -94,7 +94,7 @@ fun ReviewScreenContent(
     // One flag serves both the billing and the service address Change links, so either link opens
     // the same edit sheet. That sheet is composed inside the service address row below.
     var showEditAddress by remember { mutableStateOf(false) }
-    val literals = TWValues.instance.literals
+    val literals = TWValues.Default.literals
 
     // Price header row
     Row(horizontalArrangement = Arrangement.SpaceBetween) {
@@ -330,7 +330,7 @@ fun CheckBoxTermsAndCondition(
     uiState: ReviewOrderState,
     service: LanguageService?
 ) {
-    val literals = TWValues.instance.literals
+    val literals = TWValues.Default.literals
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -381,7 +381,7 @@ fun PaymentDetail(
     state: ReviewOrderState,
     onEvent: (ReviewOrderEvent) -> Unit
 ) {
-    val literals = TWValues.instance.literals
+    val literals = TWValues.Default.literals
     val bs: BorderStroke = BorderStroke(literals.borderWidth, Color.Gray)
     val rs = RoundedCornerShape(literals.radius)
     //Payment Details
@@ -443,7 +443,7 @@ fun ShippingDetail(
     service: LanguageService?,
     state: ReviewOrderState
 ) {
-    val literals = TWValues.instance.literals
+    val literals = TWValues.Default.literals
     TWText(
         text = service.getFormattedString(R.string.rvw_order_lbl_shipping),
         modifier = Modifier.padding(
@@ -539,7 +539,7 @@ fun ShippingOptionSelected(
         )
     }
 
-    val literals = TWValues.instance.literals
+    val literals = TWValues.Default.literals
     val bs: BorderStroke = BorderStroke(literals.borderWidth, Color.Gray)
     val rs = RoundedCornerShape(literals.radius)
     //Shipping Option
@@ -617,7 +617,7 @@ fun ShippingOptionAmountView(
     state: ReviewOrderState,
     service: LanguageService?
 ) {
-    val literals = TWValues.instance.literals
+    val literals = TWValues.Default.literals
     Spacer(modifier = Modifier.height(literals.mediumSpacing))
     Row(horizontalArrangement = Arrangement.SpaceBetween) {
         val shippingString = service.getFormattedString(R.string.rvw_order_lbl_shipping)
@@ -662,7 +662,7 @@ fun ShippingOptionAmountView(
 
 @Composable
 fun SimChargesAmountView(state: ReviewOrderState, service: LanguageService?) {
-    val literals = TWValues.instance.literals
+    val literals = TWValues.Default.literals
     Row(horizontalArrangement = Arrangement.SpaceBetween) {
         // PSIM orders label this row as install and other journeys as SIM. The amount comes from
         // the same field either way.
@@ -711,7 +711,7 @@ fun AutoPayDiscountAmountView(state: ReviewOrderState, service: LanguageService?
             ?: 0.0
 
     if (discountAmount > 0.0) {
-        val literals = TWValues.instance.literals
+        val literals = TWValues.Default.literals
         Row(horizontalArrangement = Arrangement.SpaceBetween) {
             // Label
             TWText(
@@ -745,7 +745,7 @@ fun TotalPayableAmountView(state: ReviewOrderState, service: LanguageService?) {
     // The whole total row, label included, is omitted when there is no sale price. The tax and
     // device charge rows instead still show a bare "$" when their amounts are missing.
     state.upfrontPriceTotal?.salePrice?.let {
-        val literals = TWValues.instance.literals
+        val literals = TWValues.Default.literals
         Row(horizontalArrangement = Arrangement.SpaceBetween) {
             TWText(
                 text = service.getFormattedString(R.string.rvw_order_lbl_total),
@@ -772,7 +772,7 @@ fun TotalPayableAmountView(state: ReviewOrderState, service: LanguageService?) {
 
 @Composable
 fun SubtotalAmountView(state: ReviewOrderState, service: LanguageService?) {
-    val literals = TWValues.instance.literals
+    val literals = TWValues.Default.literals
     Row(horizontalArrangement = Arrangement.SpaceBetween) {
         TWText(
             text = service.getFormattedString(R.string.rvw_order_lbl_subtotal),
@@ -811,7 +811,7 @@ fun EstimatedTaxAmountView(
 ) {
     // Local, unsaved sheet flag, like the other info sheets on this screen.
     val showTaxSheet = remember { mutableStateOf(false) }
-    val literals = TWValues.instance.literals
+    val literals = TWValues.Default.literals
 
     Row(
         modifier = Modifier.padding(top = literals.regularSpacing),
@@ -861,7 +861,7 @@ fun DeviceConnectionChargeView(
     // Local, unsaved sheet flag. Learn more opens the device charges sheet without going through
     // the ViewModel.
     val showChargesSheet = remember { mutableStateOf(false) }
-    val literals = TWValues.instance.literals
+    val literals = TWValues.Default.literals
 
     Row(horizontalArrangement = Arrangement.SpaceBetween) {
         TWText(
@@ -919,7 +919,7 @@ fun DepositAmountView(
     // Sheet visibility lives in remember, not in the screen state. It resets to closed whenever
     // this composable leaves composition or the activity is recreated.
     val showDepositSheet = remember { mutableStateOf(false) }
-    val literals = TWValues.instance.literals
+    val literals = TWValues.Default.literals
 
     val depositAmount: Double =
         state.planDetails?.productOffering?.priceSummary?.upfrontPrice?.deposit?.amount ?: 0.0

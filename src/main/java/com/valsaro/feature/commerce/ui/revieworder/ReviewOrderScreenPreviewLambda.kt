@@ -57,10 +57,10 @@ internal class ReviewOrderScreenPreviewLambda(
         // theme in effect where it is called.
         val colours = LocalTWTheme.current.currentColours
         val values: TWValues = LocalTWValues.current
-        // Row and text spacing comes from the fixed TWValues.defaults, but the outer padding uses
+        // Row and text spacing comes from the fixed TWValues.Default, but the outer padding uses
         // the provided LocalTWValues.current. If a different TWValues is provided, the outer
         // padding follows it and these inner gaps do not.
-        val literal = TWValues.defaults.literal
+        val literal = TWValues.Default.literal
         val modifier = Modifier
             .fillMaxSize()
             .background(colours.background.primary)

@@ -100,7 +100,7 @@ internal fun YourPlanScreenAndShimmerPreview() {
             ) {
                 TWDivider(
                     modifier = Modifier.padding(
-                        bottom = TWValues.defaultValues.spacings.dividerBottomPadding,
+                        bottom = TWValues.Default.spacings.dividerBottomPadding,
                     ),
                 )
                 // With isActive false and an empty click handler, the button is drawn in its

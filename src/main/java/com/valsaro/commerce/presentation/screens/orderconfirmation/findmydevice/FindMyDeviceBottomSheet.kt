@@ -60,7 +60,7 @@ fun FindMyDeviceBottomSheet(
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
         sheetState = rememberModalBottomSheetState(),
-        modifier = Modifier.padding(top = TWValues.defaults.literals.edgePadding)
+        modifier = Modifier.padding(top = TWValues.Default.literals.edgePadding)
     ) {
         BottomSheetContent(onDismissRequest, onEvent)
     }
@@ -76,7 +76,7 @@ fun BottomSheetContent(
     onEvent: (OrderConfirmationEvent) -> Unit
 ) {
     val service = LocalLanguageService.current
-    val literals = TWValues.defaults.literals
+    val literals = TWValues.Default.literals
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -248,14 +248,14 @@ fun TradeInDeviceView(
                 }
                 // Both texts must be non-empty; if either is empty, neither is shown.
                 if (oneTimeCreditText.isNotEmpty() && deviceConditionText.isNotEmpty()) {
-                    Spacer(modifier = Modifier.height(TWValues.defaultValues.spacers.small))
+                    Spacer(modifier = Modifier.height(TWValues.Default.spacers.small))
                     TWText(
                         modifier = Modifier.fillMaxWidth(),
                         text = oneTimeCreditText,
                         style = getSmallAltTextStyle(),
                         color = LocalTWTheme.current.secondaryTextColor()
                     )
-                    Spacer(modifier = Modifier.height(TWValues.defaultValues.spacers.medium))
+                    Spacer(modifier = Modifier.height(TWValues.Default.spacers.medium))
                     TWText(
                         modifier = Modifier.fillMaxWidth(),
                         text = deviceConditionText,

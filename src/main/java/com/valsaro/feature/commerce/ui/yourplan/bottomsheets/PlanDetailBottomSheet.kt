@@ -52,7 +52,7 @@ fun PlanDetailBottomSheet(
         onDismissRequest = { onDismissRequest() },
         modifier =
         Modifier
-            .padding(top = TWValues.instance.literal.edgePadding.dp),
+            .padding(top = TWValues.Default.literal.edgePadding.dp),
         sheetState = sheetState,
     ) {
         BottomSheetContent(displayName, planDescription, onDismissRequest)
@@ -73,7 +73,7 @@ internal fun BottomSheetContent(
     Column(
         modifier =
         Modifier
-            .padding(horizontal = TWValues.instance.literal.edgePadding.dp),
+            .padding(horizontal = TWValues.Default.literal.edgePadding.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -83,7 +83,7 @@ internal fun BottomSheetContent(
             modifier =
             Modifier
                 .fillMaxWidth()
-                .padding(bottom = TWValues.instance.literal.bottomPadding.dp),
+                .padding(bottom = TWValues.Default.literal.bottomPadding.dp),
         ) {
             TWText(modifier = Modifier.align(Alignment.CenterStart), style = getBodyTextStyle(), text = getFormattedString(languageService, R.string.plan_details_bottomsheet_header_text))
 
@@ -101,13 +101,13 @@ internal fun BottomSheetContent(
                     contentDescription = getFormattedString(languageService, R.string.icon_tmo_close),
                     modifier =
                     Modifier.padding(
-                        end = TWValues.instance.literal.iconEndPadding.dp,
-                        bottom = TWValues.instance.literal.bottomPadding.dp,
+                        end = TWValues.Default.literal.iconEndPadding.dp,
+                        bottom = TWValues.Default.literal.bottomPadding.dp,
                     ),
                 )
             }
         }
-        Spacer(Modifier.height(TWValues.instance.literal.titleSpacing.dp))
+        Spacer(Modifier.height(TWValues.Default.literal.titleSpacing.dp))
         TWText(
             text = displayName,
             style = getMediumAltTextStyle(),
@@ -119,7 +119,7 @@ internal fun BottomSheetContent(
                 contentDescription = displayName
             },
         )
-        Spacer(Modifier.height(TWValues.instance.literal.titleSpacing.dp))
+        Spacer(Modifier.height(TWValues.Default.literal.titleSpacing.dp))
         // The "HTML" tag has planDescription rendered as markup, not plain text. Its style uses
         // the body font and the primary text colour passed through colorToHex, so it matches the
         // title above.
@@ -135,7 +135,7 @@ internal fun BottomSheetContent(
                 planDescription,
             ),
         )
-        Spacer(Modifier.height(TWValues.instance.literal.sectionSpacing.dp))
+        Spacer(Modifier.height(TWValues.Default.literal.sectionSpacing.dp))
         TWText(
             text =
             getFormattedString(
@@ -155,7 +155,7 @@ internal fun BottomSheetContent(
             },
             style = getLabelTextStyle(),
         )
-        Spacer(Modifier.height(TWValues.instance.literal.sectionSpacing.dp))
+        Spacer(Modifier.height(TWValues.Default.literal.sectionSpacing.dp))
         TWText(
             text =
             getFormattedString(
@@ -174,6 +174,6 @@ internal fun BottomSheetContent(
             style = getLabelTextStyle(),
         )
 
-        Spacer(Modifier.height(TWValues.instance.literal.bottomSpacing.dp))
+        Spacer(Modifier.height(TWValues.Default.literal.bottomSpacing.dp))
     }
 }
