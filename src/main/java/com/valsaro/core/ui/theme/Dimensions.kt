@@ -1,6 +1,8 @@
 package com.valsaro.core.ui.theme
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valsaro.core.model.common.modifier.Size
 
@@ -98,5 +100,14 @@ class Dimensions(
     val textSize11: TextUnit = 11.sp,
     val textSize15: TextUnit = 15.sp,
     val height127: Float = 127f,
-    val inset16: Float = 16f
+    val inset16: Float = 16f,
+    val spacingSmall: Dp = 8.dp,
+    val spacingMedium: Dp = 16.dp,
+    val spacingLarge: Dp = 24.dp,
+    val horizontalPadding: Dp = 16.dp,
+    val cornerRadius: Dp = 8.dp,
+    val cornerRadiusLarge: Dp = 16.dp,
+    val dividerThickness: Dp = 1.dp,
+    val accentBorderThick: Dp = 2.dp,
+    val iconSize: Dp = 24.dp
 )

@@ -23,6 +23,9 @@ sealed class Card(
     val shimmerColor: Color,
     val networkPassTrialGradient: List<Color>
 ) {
+    val primary: Color get() = headerColor
+    val surface: Color get() = headerColor
+    val background: Color get() = headerColor
     /**
      * The usage card gradient is the same list in both themes.
      */

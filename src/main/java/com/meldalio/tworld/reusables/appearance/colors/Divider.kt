@@ -10,6 +10,7 @@ sealed class Divider(
     val secondaryColor: Color,
     val backgroundColor: Color
 ) {
+    val primary: Color get() = color
     object Light : Divider(
         color = Color(0xFFE6E6E6),
         secondaryColor = Color(0xFF6A6A6A),

@@ -8,6 +8,8 @@ import androidx.compose.ui.graphics.Color
 sealed class Icon(
     val tint: Color
 ) {
+    val primary: Color get() = tint
+
     object Light : Icon(tint = Color(0xFFF5F5F5))
 
     object Dark : Icon(tint = Color(0xFF414141))

@@ -6,6 +6,7 @@ sealed class ImageBackGround(
     val foreground: Color,
     val background: Color
 ) {
+    val color: Color get() = background
     object Light : ImageBackGround(
         foreground = Color(0xFFE6E6E6),
         background = Color(0xFFE6E6E6)

@@ -15,6 +15,8 @@ sealed class Primary(
     val base: Color get() = baseColor
     val selected: Color get() = baseColor
     val surface: Color get() = onPrimaryColor
+    val color: Color get() = baseColor
+    val accentBorderThick: Color get() = baseColor
 
     object Dark : Primary(
         baseColor = Color(0xFFE20074),

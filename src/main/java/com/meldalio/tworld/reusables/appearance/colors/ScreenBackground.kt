@@ -26,6 +26,9 @@ sealed class ScreenBackground(
     val secondary: Color get() = cardColor
     val surface: Color get() = surfaceColor
     val card: Color get() = cardColor
+    val color: Color get() = backgroundColor
+    val main: Color get() = backgroundColor
+    val base: Color get() = backgroundColor
     object Dark : ScreenBackground(
         backgroundColor = Color(0xFF121212),
         contentColor = Color(0XFFF5F5F5),

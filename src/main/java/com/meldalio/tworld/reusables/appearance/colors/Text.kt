@@ -38,6 +38,11 @@ sealed class Text(
 ) {
     val primary: Color get() = title
     val main: Color get() = title
+    val color: Color get() = title
+    val value: Color get() = title
+    val focusBorder: Color get() = focused
+    val inverse: Color get() = divider
+    val accentBorderThick: Color get() = accent
 
     /**
      * Light and Dark swap surface between 0xFF262626 and 0xFFF5F5F5. highlight, error, link,

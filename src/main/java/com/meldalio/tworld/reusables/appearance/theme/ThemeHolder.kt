@@ -30,6 +30,9 @@ abstract class ThemeHolder {
         @Composable get() = currentColours()
 
     @Composable
+    fun currentTypography(): TWTypography = Companion.currentTypography()
+
+    @Composable
     fun colours(): TWColours = currentColours()
 
     companion object {

@@ -1,5 +1,7 @@
 package com.meldalio.tworld.reusables.appearance.values
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -24,6 +26,8 @@ class Card {
      * corner shapes clamp the radius, so a chip that tall gets fully rounded ends.
      */
     val chipCornerRadius = 32.dp
+    val radius: Dp get() = cornerRadius
+    val shape: Shape get() = RoundedCornerShape(cornerRadius)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -16,4 +16,5 @@ data class Image(
     val bottomBarTextBadge: Dp = 20.dp,
     val carHeight: Dp = 90.dp,
     val carWidth: Dp = 183.dp,
+    val avatarSize: Dp = 40.dp,
 )

@@ -131,6 +131,7 @@ data class Literal(
     val actionSpacing: Dp = 16.dp
     val addressBlockHeight: Dp = 16.dp
     val animationSize: Dp = 16.dp
+    val appBarHeight: Dp = 56.dp
     val avatarOffset: Dp = 16.dp
     val avatarSizeSmall: Dp = 8.dp
     val axisIconWidth: Dp = 16.dp
@@ -152,9 +153,11 @@ data class Literal(
     val brandTopPadding: Dp = 16.dp
     val bulletSize: Dp = 16.dp
     val buttonBackground: Dp = 16.dp
+    val buttonContentPadding: Dp = 16.dp
     val buttonEnd: Dp = 16.dp
     val buttonEndPadding: Dp = 16.dp
     val buttonHorizontalPadding: Dp = 16.dp
+    val buttonPadding: Dp = 16.dp
     val buttonTextSize: TextUnit = 16.sp
     val buttonVertical: Dp = 16.dp
     val buttonWidth: Dp = 16.dp
@@ -467,6 +470,7 @@ data class Literal(
     val tooltipHeight: Dp = 16.dp
     val tooltipWidth: Dp = 16.dp
     val topBarHeight: Dp = 16.dp
+    val topInset: Dp = 0.dp
     val topMargin: Dp = 16.dp
     val topSpace: Dp = 16.dp
     val topSpacer: Dp = 16.dp

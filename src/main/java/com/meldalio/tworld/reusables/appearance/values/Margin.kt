@@ -13,4 +13,7 @@ data class Margin(
     val small: Dp = 8.dp,
     val medium: Dp = 20.dp,
     val large: Dp = 24.dp,
-)
+) {
+    val horizontal: Dp get() = default
+    val itemSpacing: Dp get() = small
+}

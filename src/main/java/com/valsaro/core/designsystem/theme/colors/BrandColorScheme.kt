@@ -60,6 +60,7 @@ class BrandColorScheme(
         )
     val palette: PaletteColors
         get() = PaletteColors(lightPrimary = brandColors.primary, darkPrimary = brandColors.primary)
+    val base: PaletteColors get() = palette
     val inputDisabledPlaceHolder: Color get() = textColors.disabled
     val surface: SurfaceColors
         get() = SurfaceColors(

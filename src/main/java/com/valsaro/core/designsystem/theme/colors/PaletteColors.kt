@@ -33,4 +33,8 @@ data class PaletteColors(
     val shimmerLightEnd: Color get() = lightShimmerEnd
     val shimmerDarkStart: Color get() = darkShimmerStart
     val shimmerDarkEnd: Color get() = darkShimmerEnd
+    val light: Color get() = white
+    val dark: Color get() = black
+    val accent: Color get() = lightPrimary
+    val background: Color get() = surface
 }

@@ -108,6 +108,12 @@ data class BrandTypeScheme(
     val bodyText: TextStyle get() = interRegular16
     val bodyTextFocused: TextStyle get() = interRegular12
     val menuItem: TextStyle get() = interRegular16
+    val bodyStyle: TextStyle get() = interRegular16
+    val textStyle: TextStyle get() = interRegular16
+    val titleStyle: TextStyle get() = tTNormsSemiBold24
+    val sectionTitle: TextStyle get() = tTNormsSemiBold20
+    val eyebrow: TextStyle get() = interMedium12
+    val description: TextStyle get() = interRegular14
 }
 
 /**
