@@ -124,14 +124,14 @@ open class ConversationFragment : Fragment(), NestedFragmentsContainerCallbacks,
     }
 
     private fun messageView(message: MessagingChatMessage) = TextView(requireContext()).apply {
-        text = message.e
-        textAlignment = if (message.j.name.startsWith("CONSUMER")) View.TEXT_ALIGNMENT_VIEW_END else View.TEXT_ALIGNMENT_VIEW_START
+        text = message.message
+        textAlignment = if (message.messageType.name.startsWith("CONSUMER")) View.TEXT_ALIGNMENT_VIEW_END else View.TEXT_ALIGNMENT_VIEW_START
         val file = MessagingServer.fileMessage(message)
         if (file != null) {
-            text = message.e.takeUnless { it.isNullOrEmpty() } ?: file.c
-            setOnClickListener { onFileShared(FileSharingType.valueOf(file.c ?: "UNKNOWN"), file.d.orEmpty(), file.c.orEmpty(), 0, message.g, message.m.orEmpty()) }
-        } else if (message.j == MessageType.QUARARA) {
-            setOnClickListener { showChild(QuararaFragment.newInstance(message.e, message.f, brandId), "QuararaFragment") }
+            text = message.message.takeUnless { it.isNullOrEmpty() } ?: file.c
+            setOnClickListener { onFileShared(FileSharingType.valueOf(file.c ?: "UNKNOWN"), file.d.orEmpty(), file.c.orEmpty(), 0, message.timeStamp, message.contentType.orEmpty()) }
+        } else if (message.messageType == MessageType.QUARARA) {
+            setOnClickListener { showChild(QuararaFragment.newInstance(message.message, message.dialogId, brandId), "QuararaFragment") }
         }
     }
 

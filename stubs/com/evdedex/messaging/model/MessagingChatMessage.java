@@ -1,3 +1,5 @@
+// Stand-in for the messaging SDK's (com.evdedex) chat message row, which no registry serves: only what the tree's
+// callbacks, commands and the messaging stand-in read.
 package com.evdedex.messaging.model;
 
 import com.evdedex.infra.utils.EncryptionVersion;
@@ -44,7 +46,7 @@ public class MessagingChatMessage {
     }
 
     public enum MessageType {
-        CONSUMER_IMAGE, CONSUMER_IMAGE_MASKED, CONSUMER_DOCUMENT, CONSUMER_FORM, AGENT_STRUCTURED_CONTENT, QUARARA, CONTROLLER_SYSTEM, SYSTEM_MASKED, SYSTEM_RESOLVED,
+        CONSUMER, AGENT, SYSTEM, CONSUMER_IMAGE, CONSUMER_IMAGE_MASKED, CONSUMER_DOCUMENT, CONSUMER_FORM, AGENT_STRUCTURED_CONTENT, QUARARA, CONTROLLER_SYSTEM, SYSTEM_MASKED, SYSTEM_RESOLVED,
         SYSTEM_DIALOG_RESOLVED, DATE_HEADER, LOADING;
 
         public static boolean isConsumer(MessageType type) {
