@@ -9,7 +9,7 @@ import com.valsaro.core.model.common.text.Font as TextFont
 /**
  * Holds the font families and preset TextFont pairs used for text.
  */
-object TMTFonts {
+internal object TMTFonts {
 
     /**
      * Only the italic face names a weight and style; the regular face takes Font's defaults.

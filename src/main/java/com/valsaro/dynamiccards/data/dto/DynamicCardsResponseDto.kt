@@ -22,7 +22,7 @@ data class DynamicCardsResponseDto(
     val sections: List<ContentSectionDto>?
 )
 
-fun ContentSectionDto.toModel(): ContentSection {
+internal fun ContentSectionDto.toModel(): ContentSection {
     val sectionId = id.orEmpty()
     val cardModels = cards.orEmpty().map { it.toModel() }
     // Each tag is split on "/" and matched by whole segment, checked top, then middle, then

@@ -17,7 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Holds no state. Every call goes straight to the API service and returns its result unchanged.
  */
 @Singleton
-class PairingRepository(private val apiClient: SyncUpApiClient) : IPairingRepository {
+internal class PairingRepository(private val apiClient: SyncUpApiClient) : IPairingRepository {
     override suspend fun fetchPairingStatus(language: String) =
         apiClient.getApiService().fetchTermsDocuments(language)
 
