@@ -56,7 +56,8 @@ import com.valsaro.core.model.common.text.Text
 import com.valsaro.core.navigation.InEligibleScreen
 import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.Route
-import com.valsaro.core.ui.common.ext.drawColoredShadow
+import com.meldalio.tworld.feature.discoverinterface.ext.drawColoredShadow
+import androidx.compose.ui.unit.dp
 import com.valsaro.core.ui.theme.currentDimensions
 import com.garnolia.discover.R
 import java.util.Locale
@@ -103,12 +104,12 @@ fun IneligibleUserScreen(
         topBar = {
             TWTopAppBar(
                 configuration = TWAppBarConfiguration(
-                    background = LocalTWTheme.current.currentColours.surface.appBar,
-                    leftComposable = {
+                    optionalSurfaceTint = LocalTWTheme.current.currentColours.surface.primary,
+                    optionalLeadingContent = {
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth(1f)
-                                .padding(currentDimensions.paddingLarge)
+                                .padding(currentDimensions().spacing24.dp)
                         ) {
 
                             // The top bar button and the BackHandler below use the same
@@ -118,11 +119,11 @@ fun IneligibleUserScreen(
                                 onClick = {
                                     when (invokedFrom) {
                                         InEligibleScreen.MESSAGE -> {
-                                            ineligibleViewModel.navigate(NavigationBase.Messages)
+                                            ineligibleViewModel.navigate(NavigationBase.messages.destination)
                                         }
 
                                         InEligibleScreen.WALLET -> {
-                                            ineligibleViewModel.navigate(NavigationBase.MyStuff)
+                                            ineligibleViewModel.navigate(NavigationBase.myStuff.destination)
                                         }
 
                                         else -> {
@@ -130,7 +131,7 @@ fun IneligibleUserScreen(
                                         }
                                     }
                                 },
-                                modifier = Modifier.size(currentDimensions.iconButtonSize),
+                                modifier = Modifier.size(currentDimensions().spacing48.dp),
                                 content = {
                                 }
                             )
@@ -148,11 +149,11 @@ fun IneligibleUserScreen(
                         modifier = Modifier
                             .fillMaxWidth(1f)
                             .padding(
-                                start = currentDimensions.paddingMedium,
-                                end = currentDimensions.paddingMedium
+                                start = currentDimensions().spacing16.dp,
+                                end = currentDimensions().spacing16.dp
                             ),
-                        onClicked = {
-                            ineligibleViewModel.navigationManager.navigate(Route.Onboarding.createRoute())
+                        onClick = {
+                            ineligibleViewModel.navigationManager.navigate(Route.Onboarding.buildWelcomeRoute())
                         })
                 }
                 TWTextButton(
@@ -160,7 +161,7 @@ fun IneligibleUserScreen(
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .align(Alignment.CenterHorizontally)
-                        .padding(bottom = currentDimensions.paddingMedium)
+                        .padding(bottom = currentDimensions().spacing16.dp)
                 ) {
                     // The care number is read when the button is clicked, not during composition.
                     // It is "" when the app config, callCare or its number is absent.
@@ -169,12 +170,12 @@ fun IneligibleUserScreen(
                     AppUtils.dialNumber(context, callCareNumber)
                     // The impression is recorded after the dial call returns. Its screenName and
                     // locationId identify the call CTA, and assetType is always "button".
-                    ineligibleViewModel.trackImpression(
+                    ineligibleViewModel.logImpression(
                         BaseImpressionInfo(
                             screenName = "tuesdays_ineligible",
-                            assetTitle = languageService?.getFormattedString(R.string.tuesdays_ineligible_ctaCall),
-                            assetType = "BUTTON".lowercase(Locale.ROOT),
-                            locationId = "tuesdays_ineligible_call",
+                            elementText = languageService?.getFormattedString(R.string.tuesdays_ineligible_ctaCall),
+                            type = "BUTTON".lowercase(Locale.ROOT),
+                            element = "tuesdays_ineligible_call",
                         )
                     )
                 }
@@ -188,13 +189,13 @@ fun IneligibleUserScreen(
                     // goes to the navigation root.
                     InEligibleScreen.MESSAGE -> {
 
-                        ineligibleViewModel.navigate(NavigationBase.Messages)
+                        ineligibleViewModel.navigate(NavigationBase.messages.destination)
 
                     }
 
                     InEligibleScreen.WALLET -> {
 
-                        ineligibleViewModel.navigate(NavigationBase.MyStuff)
+                        ineligibleViewModel.navigate(NavigationBase.myStuff.destination)
                     }
 
                     else -> {
@@ -251,13 +252,14 @@ fun IneligibleUserView(
     Card(
         modifier = Modifier
             .drawColoredShadow(
-                color = TMOTheme.colorScheme.background.primary
+                color = TMOTheme.colorScheme.background.primary,
+                shadowRadius = 10f
             )
             .padding(
-                start = currentDimensions.paddingLarge,
-                top = currentDimensions.paddingMedium,
-                end = currentDimensions.paddingLarge,
-                bottom = currentDimensions.paddingMedium
+                start = currentDimensions().spacing24.dp,
+                top = currentDimensions().spacing16.dp,
+                end = currentDimensions().spacing24.dp,
+                bottom = currentDimensions().spacing16.dp
             )
             .fillMaxSize()
             .verticalScroll(rememberScrollState()),
@@ -280,23 +282,23 @@ fun IneligibleUserView(
 
 
             TWTextView(
-                text = Text(text = text),
-                style = TMOTheme.typeScheme.headline,
-                color = TMOTheme.colorScheme.text.primary,
+                textModel = Text(value = text),
+                textStyle = TMOTheme.typeScheme.headline,
+                textColor = TMOTheme.colorScheme.text.primary,
                 modifier = Modifier
                     .padding(
-                        top = currentDimensions.paddingLarge
+                        top = currentDimensions().spacing24.dp
                     )
             )
 
 
             TWTextView(
-                text = Text(text = languageService.getFormattedString(R.string.tuesdays_ineligible_body)),
-                style = TMOTheme.typeScheme.body,
-                color = TMOTheme.colorScheme.text.primary,
+                textModel = Text(value = languageService.getFormattedString(R.string.tuesdays_ineligible_body)),
+                textStyle = TMOTheme.typeScheme.body,
+                textColor = TMOTheme.colorScheme.text.primary,
                 modifier = Modifier
                     .padding(
-                        top = currentDimensions.paddingSmall
+                        top = currentDimensions().spacing8.dp
                     )
             )
 
@@ -310,43 +312,43 @@ fun IneligibleUserView(
                 modifier = Modifier
                     .fillMaxSize(1f)
                     .padding(
-                        top = currentDimensions.paddingSmall
+                        top = currentDimensions().spacing8.dp
                     )
             ) {
                 // The icon is the local ic_external drawable, referenced by resource id with an
                 // empty fallback text.
                 val asset = Asset(
-                    data = AssetData(fallback_text = "", resource_type = R.drawable.ic_external),
+                    assetData = AssetData(accessibilityValue = "", localResource = R.drawable.ic_external),
                     type = "IMAGE"
                 )
-                val linkText = Text(style = TextStyle(), text = faqText)
+                val linkText = Text(textStyle = TextStyle(), value = faqText)
                 val iconText = IconText(icon = asset, text = linkText)
 
                 // A click first navigates to the FAQ url, typed as browser with webview scope, and
                 // then records the FAQ impression. faqText is both the link label and the tracked
                 // asset title.
                 TWIconText(
-                    it = iconText,
-                    textStyle = TMOTheme.typeScheme.body,
-                    textColor = TMOTheme.colorScheme.brand.link,
+                    iconTextModel = iconText,
+                    style = TMOTheme.typeScheme.body,
+                    color = TMOTheme.colorScheme.text.link,
                     modifier = Modifier
-                        .padding(start = currentDimensions.paddingXSmall, end = currentDimensions.paddingMedium),
-                    clickHandler = {
+                        .padding(start = currentDimensions().spacing4.dp, end = currentDimensions().spacing16.dp),
+                    onClick = {
                         viewModel.navigationManager.navigateToLocation(
                             Location(
-                                type = "browser",
+                                _feature = "browser",
                                 parameters = LocationParameters(
                                     url = faqLink
                                 ),
-                                scope = Scope(code = "webview")
+                                scope = Scope(type = "webview")
                             )
                         )
-                        viewModel.trackImpression(
+                        viewModel.logImpression(
                             BaseImpressionInfo(
                                 screenName = "tuesdays_ineligible",
-                                assetTitle = faqText,
-                                assetType = "BUTTON".lowercase(Locale.ROOT),
-                                locationId = "tuesdays_ineligible_faqs",
+                                elementText = faqText,
+                                type = "BUTTON".lowercase(Locale.ROOT),
+                                element = "tuesdays_ineligible_faqs",
                             )
                         )
                     },
@@ -358,22 +360,22 @@ fun IneligibleUserView(
 
 
             TWTextView(
-                text = Text(text = languageService.getFormattedString(R.string.tuesdays_ineligible_ctaText)),
-                style = TMOTheme.typeScheme.subtitle,
-                color = TMOTheme.colorScheme.text.primary,
+                textModel = Text(value = languageService.getFormattedString(R.string.tuesdays_ineligible_ctaText)),
+                textStyle = TMOTheme.typeScheme.subtitle,
+                textColor = TMOTheme.colorScheme.text.primary,
                 modifier = Modifier
                     .padding(
-                        top = currentDimensions.paddingSmall
+                        top = currentDimensions().spacing8.dp
                     )
             )
 
             TWTextView(
-                text = Text(text = languageService.getFormattedString(R.string.tuesdays_ineligible_ctaTextSecond)),
-                style = TMOTheme.typeScheme.body,
-                color = TMOTheme.colorScheme.text.primary,
+                textModel = Text(value = languageService.getFormattedString(R.string.tuesdays_ineligible_ctaTextSecond)),
+                textStyle = TMOTheme.typeScheme.body,
+                textColor = TMOTheme.colorScheme.text.primary,
                 modifier = Modifier
                     .padding(
-                        top = currentDimensions.paddingSmall
+                        top = currentDimensions().spacing8.dp
                     )
             )
 

@@ -16,9 +16,9 @@ fun IneligibleUserScreenCloseIcon() {
    Icon(
       imageVector = Icons.Rounded.Close,
       tint = if (isSystemInDarkTheme()){
-         TMOTheme.colorScheme.iconColors.onDarkBackground
+         TMOTheme.colorScheme.palette.darkStrong
       } else {
-         TMOTheme.colorScheme.iconColors.onLightBackground
+         TMOTheme.colorScheme.palette.lightStrong
       },
       contentDescription = "",
    )

@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 class IneligibleUserViewModel @Inject constructor(
    appConfigPreferences: AppConfigPreferences,
    private val analyticManager : IneligibleAnalyticManager,
-   private val navigationManager: NavigationManager,
-   private val authServiceProvider: AuthServiceProvider
+   val navigationManager: NavigationManager,
+   val authServiceProvider: AuthServiceProvider
 ) : BaseViewModel(appConfigPreferences) {
 
    fun logInteraction(logInteraction: BaseImpressionInfo, loggingData: MutableMap<String, String>? = null, additionalInfo: MutableMap<String, String>? = null) {

@@ -71,7 +71,7 @@ fun TWDashboardNavHost(
         addWalletNavGraph(navController = this)
         addRewardGraph(navController = this)
         addGameNavGraph(navController = this)
-        addIneligibleNavigation(navController = this)
+        addIneligibleNavigation()
         addKidsWatchGraph(appNavHostController = this, onboardingNavHostController = navController)
         addNotificationGraph()
         addTrackerNavGraph()

@@ -8,10 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.semantics.b
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 
 import com.meldalio.tworld.feature.discoverinterface.model.IconText
 import com.valsaro.core.designsystem.theme.TMOTheme
@@ -43,23 +44,23 @@ fun TWIconText(
         // is drawn iconSize by iconSize. Its semantics are cleared, leaving the text to carry the
         // row's meaning.
         TWImageView(
-            modifier = Modifier.clearAndSetSemantics { b() },
-            asset = Asset(
-                data = iconTextModel.icon.assetData
-                    .copy(size = Size(currentDimensions.iconSize, currentDimensions.iconSize))
+            modifier = Modifier.clearAndSetSemantics { invisibleToUser() },
+            assetModel = Asset(
+                assetData = iconTextModel.icon.assetData
+                    .copy(size = Size(currentDimensions().size24.toInt(), currentDimensions().size24.toInt()))
             ),
             contentScale = ContentScale.Fit
         )
         iconTextModel.text.let {
             // A null text still renders with an empty Text(), which keeps the row layout the same.
             TWTextView(
-                text = it ?: Text(),
-                style = style ?: TextStyle(
-                    color = TMOTheme.colorScheme.content.textColor,
-                    fontSize = TMOTheme.typeScheme.body.font.size,
-                    lineHeight = TMOTheme.typeScheme.body.lineHeights.regular
+                textModel = it ?: Text(),
+                textStyle = style ?: TextStyle(
+                    color = TMOTheme.colorScheme.content.primary,
+                    fontSize = TMOTheme.typeScheme.body.fontSize,
+                    lineHeight = TMOTheme.typeScheme.body.lineHeight
                 ),
-                styleColor = color ?: TMOTheme.colorScheme.content.textColor,
+                textColor = color ?: TMOTheme.colorScheme.content.primary,
                 modifier = modifier
             )
         }
@@ -75,7 +76,7 @@ fun PreviewIconText() {
     TWIconText(
         IconText(
             icon = Asset(
-                data = AssetData(
+                assetData = AssetData(
                     url = "https://cdn.example/assets/ios/3x/pin_icon.png",
                     size = Size(
                         30, 19
@@ -83,17 +84,17 @@ fun PreviewIconText() {
                 ), type = "IMAGE"
             ),
             text = Text(
-                style = com.valsaro.core.model.common.style.TextStyle(),
+                textStyle = com.valsaro.core.model.common.style.TextStyle(),
                 type = "MARKDOWN",
-                text = """<a href="tel://5550100">offers</a> may still be available and get a preview of what's coming next"""
+                value = """<a href="tel://5550100">offers</a> may still be available and get a preview of what's coming next"""
             ),
             style = CardStyle(backgroundColor = "#FFFFFF")
         ),
         null,
         null,
         Modifier.padding(
-            start = currentDimensions.startPadding,
-            end = currentDimensions.endPadding,
+            start = currentDimensions().spacing16.dp,
+            end = currentDimensions().spacing16.dp,
         )
     ) {}
 }

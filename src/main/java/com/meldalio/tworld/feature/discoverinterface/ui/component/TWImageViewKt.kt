@@ -3,11 +3,11 @@ package com.meldalio.tworld.feature.discoverinterface.ui.component
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.g
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.v
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -39,7 +39,7 @@ import unnamed.Dimens
 fun TWImageView(
     modifier: Modifier = Modifier,
     assetModel: Asset,
-    contentScale: ContentScale = ContentScale.Companion.d,
+    contentScale: ContentScale = ContentScale.FillWidth,
     showShadow: Boolean = false,
     showShimmer: Boolean = true,
     shimmerType: TMTShimmerType = TMTShimmerType.DEFAULT,
@@ -52,7 +52,7 @@ fun TWImageView(
     TWImageView(
         modifier = modifier,
         assetModel = assetModel,
-        color = Color.m,
+        color = Color.Unspecified,
         contentScale = contentScale,
         showShadow = showShadow,
         showShimmer = showShimmer,
@@ -67,13 +67,13 @@ fun TWImageView(
 fun TWImageView(
     modifier: Modifier = Modifier,
     assetModel: Asset = Asset(),
-    color: Color = Color.m,
-    contentScale: ContentScale = ContentScale.Companion.d,
+    color: Color = Color.Unspecified,
+    contentScale: ContentScale = ContentScale.FillWidth,
     blendMode: BlendMode = BlendMode.ColorBurn,
     showShadow: Boolean = false,
     showShimmer: Boolean = true,
     shimmerType: TMTShimmerType = TMTShimmerType.DEFAULT,
-    shimmerBrushColor: Color = LocalTWTheme.current.currentColours().shimmer.brushColor,
+    shimmerBrushColor: Color = LocalTWTheme.current.currentColours().shimmer.baseColor,
     repeatCount: Int = 0,
     isInfiniteRepeat: Boolean = false,
     retryImageLoadContent: (@Composable (onRetry: () -> Unit) -> Unit)? = null,
@@ -113,14 +113,14 @@ fun TWImageView(
         data(imageUrl)
         // The image is loaded at its source dimensions rather than the laid-out size.
         size(Size.ORIGINAL)
-        c()
+        crossfade(true)
         // isInfiniteRepeat takes precedence over repeatCount; -1 is passed as the infinite repeat
         // count.
         val iterations = if (isInfiniteRepeat) -1 else repeatCount
         this.repeatCount(iterations)
         // Changing this parameter forces a new request when the load is retried
         if (retryImageLoadContent != null) {
-            e(retryHash, "retry_hash", null)
+            setParameter("retry_hash", retryHash, null)
         }
     }
     // The painter is rebuilt on every recomposition from the current request, so a new retryHash
@@ -128,7 +128,7 @@ fun TWImageView(
     val networkImagePainter = networkImagePainterWithLoader(defaultRequestBuilder.build(), coilImageLoader)
 
     // Content alignment for the image
-    val alignment: Alignment = Alignment.Companion.e
+    val alignment: Alignment = Alignment.Center
 
 // Main container
     Box(
@@ -143,16 +143,16 @@ fun TWImageView(
 
 // Determine base modifier for the image size
                 var imageModifier: Modifier = Modifier
-                    .g(1.0f)
-                    .y()
+                    .fillMaxWidth(1.0f)
+                    .wrapContentHeight()
 
 // Apply width and height constraints if available
                 if (assetData.size.width != 0 && assetData.size.height != 0) {
                     // The explicit size replaces the base modifier rather than chaining onto it.
                     // It applies only when both width and height are nonzero.
                     imageModifier = Modifier
-                        .v(assetData.size.width.dp)
-                        .i(assetData.size.height.dp)
+                        .width(assetData.size.width.dp)
+                        .height(assetData.size.height.dp)
                 }
 
 // Apply shadow if required
@@ -174,12 +174,12 @@ fun TWImageView(
                 )
             }
             is AsyncImagePainter.State.Error -> {
-                Timber.t("TWImageView")
+                Timber.tag("TWImageView")
                 Timber.d( "Image loading is failed: $imageUrl, Retry: $retryHash")
 
                 // Handle retry logic or show placeholder
                 if (retryHash < 3) { // Retry automatically up to three times
-                    Timber.t("TWImageView")
+                    Timber.tag("TWImageView")
                     Timber.d( "Performing auto retry")
                     // Changing state here triggers a recomposition and a rebuilt request. The
                     // first three failures (retryHash 0, 1, 2) retry automatically, and after that
@@ -196,12 +196,12 @@ fun TWImageView(
                     // content is supplied.
                     Box(
                         modifier = Modifier
-                            .e(1.0f)
+                            .fillMaxSize(1.0f)
                             .shadow(Dimens.shadowElevation)
-                            .background(Color.f)
+                            .background(Color.Red)
                     )
                 }
-                Timber.t("TWImageView")
+                Timber.tag("TWImageView")
                 Timber.d( "Error loading image")
             }
             is AsyncImagePainter.State.Loading -> {
@@ -210,27 +210,27 @@ fun TWImageView(
                     // This uses the same sizing rule as the success branch, so the shimmer
                     // occupies the image's eventual space.
                     var shimmerModifier: Modifier = Modifier
-                        .g(1.0f)
-                        .y()
+                        .fillMaxWidth(1.0f)
+                        .wrapContentHeight()
 
                     // Apply dimensions if available
                     if (assetData.size.width != 0 && assetData.size.height != 0) {
                         shimmerModifier = Modifier
-                            .v(assetData.size.width.dp)
-                            .i(assetData.size.height.dp)
+                            .width(assetData.size.width.dp)
+                            .height(assetData.size.height.dp)
                     }
 
                     // When showShimmer is false, nothing is drawn while loading.
                     TWShimmer(
                         modifier = shimmerModifier,
-                        type = shimmerType,
-                        customShimmerBaseColor = shimmerBrushColor
+                        shimmerType = shimmerType,
+                        brushColor = shimmerBrushColor
                     )
                 }
             }
             is AsyncImagePainter.State.Empty -> {
                 // This state is not rendered
-                Timber.b("Rendering empty state")
+                Timber.d("Rendering empty state")
             }
         }
 

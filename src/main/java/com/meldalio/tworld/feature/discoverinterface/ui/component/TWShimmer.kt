@@ -50,7 +50,7 @@ import unnamed.Dimens
 fun TWShimmer(
     modifier: Modifier = Modifier ,
     shimmerType: TMTShimmerType? = null,
-    brushColor: Color = com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.highlights.shimmer,
+    brushColor: Color = LocalTWTheme.current.currentColours().shimmer.baseColor,
 ) {
     // The dimmer middle stop, with equal stops at both ends, makes the band's edges blend into the
     // colour on either side.
@@ -65,7 +65,7 @@ fun TWShimmer(
     BoxWithConstraints(
         modifier = Modifier
             .wrapContentSize()
-            .background(LocalTWTheme.current.currentColours().backgroundColours.shimmerBackground),
+            .background(LocalTWTheme.current.currentColours().backgroundColours.background),
         contentAlignment = Alignment.Center
     ) {
         val shimmerWidth = maxWidth
@@ -247,8 +247,8 @@ fun TWDiscoverShimmer() {
     val infiniteTransition = rememberInfiniteTransition(label = "transDiscover")
 
     val boxColor by infiniteTransition.animateColor(
-        initialValue = if (isDarkTheme) com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.greys.greyDarkest else com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.greys.greyLighter,
-        targetValue = if (isDarkTheme) com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.greys.greyDarker else com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.greys.greyLightest,
+        initialValue = if (isDarkTheme) com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.palette.darkShimmerEnd else com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.palette.lightShimmerEnd,
+        targetValue = if (isDarkTheme) com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.palette.darkShimmerStart else com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.palette.lightShimmerStart,
         animationSpec = infiniteRepeatable(
             animation = tween(durationMillis = 1000, easing = LinearEasing),
             repeatMode = RepeatMode.Reverse
@@ -258,8 +258,8 @@ fun TWDiscoverShimmer() {
     val rowTransition = rememberInfiniteTransition(label = "transRow")
 
     val rowColor by rowTransition.animateColor(
-        initialValue = if (isDarkTheme) com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.greys.greyDarker else com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.greys.greyLight,
-        targetValue = if (isDarkTheme) com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.greys.greyDark else com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.greys.greyLighter,
+        initialValue = if (isDarkTheme) com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.palette.darkShimmerStart else com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.palette.lightSoft,
+        targetValue = if (isDarkTheme) com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.palette.darkSoft else com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.palette.lightShimmerEnd,
         animationSpec = infiniteRepeatable(
             animation = tween(durationMillis = 1000, easing = LinearEasing),
             repeatMode = RepeatMode.Reverse
@@ -313,8 +313,8 @@ fun TWHeaderShimmer(modifier: Modifier) {
     val infiniteTransition = rememberInfiniteTransition(label = "transHeader")
     // Reverse fades to the target colour and back again, so one full pulse takes 2000 ms.
     val backgroundColor by infiniteTransition.animateColor(
-        initialValue = if (isDarkTheme) com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.greys.greyDarker else com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.greys.greyLight,
-        targetValue = if (isDarkTheme) com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.greys.greyDark else com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.greys.greyLightest,
+        initialValue = if (isDarkTheme) com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.palette.darkShimmerStart else com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.palette.lightSoft,
+        targetValue = if (isDarkTheme) com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.palette.darkSoft else com.valsaro.core.designsystem.theme.TMOTheme.colorScheme.palette.lightShimmerStart,
         animationSpec = infiniteRepeatable(
             animation = tween(durationMillis = 1000, easing = LinearEasing),
             repeatMode = RepeatMode.Reverse
