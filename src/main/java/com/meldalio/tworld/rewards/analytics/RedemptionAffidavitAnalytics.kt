@@ -21,7 +21,7 @@ fun RedemptionAffidavitViewModel.logInteraction(
     val ruleName = data.ruleName
     val rewardKey = data.rewardKey
     val status = data.status
-    val partner = data.partnerName
+    val partner = data.partner
 
     viewModelScope.launch {
 
@@ -39,13 +39,13 @@ fun RedemptionAffidavitViewModel.logInteraction(
 
         // 1) Interaction event
         analyticsManager.logInteraction(
-            pageInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 screenName = "prize_affidavit",
                 attribute = attribute,
                 element = element,
                 descriptor = descriptor
             ),
-            clickParams = params
+            eventAction = params
         )
 
         // 2) MQTT "interaction" event
@@ -56,18 +56,18 @@ fun RedemptionAffidavitViewModel.logInteraction(
         updatedParams["method"] = viewState.value.affidavitData.method.lowercase().capitalize()
 
         analyticsManager.trackMqttEvent(
-            data = MQTTAnalyticInfo(
-                screenName = mqttEventAction,
+            mqttAnalyticInfo = MQTTAnalyticInfo(
+                eventType = "interaction",
+                eventCategory = "Prizes",
+                eventAction = mqttEventAction,
                 attribute = MQTTAttribute(
-                    pageType = "interaction",
-                    eventAction = "Prize Redemption Deal Saved",
-                    clickElement = element,
-                    clickAction = descriptor?.toMqttLabel(),
-                    clickText = attribute,
-                    category = "Prizes"
+                    screenName = "Prize Redemption Deal Saved",
+                    element = element,
+                    descriptor = descriptor?.capitalize(),
+                    attribute = attribute
                 )
             ),
-            clickParams = updatedParams
+            extraData = updatedParams
         )
     }
 }
@@ -117,31 +117,31 @@ fun RedemptionAffidavitViewModel.logRedemptionAffidavitScreen() {
             "rule_name" to data.ruleName,
             "reward_key" to data.rewardKey,
             "status" to data.status.lowercase(),
-            "partner_name" to data.partnerName
+            "partner_name" to data.partner
         )
 
         // Impression event
         analyticsManager.logImpression(
-            pageInfo = BaseImpressionInfo("prize_affidavit"),
-            clickParams = params
+            info = BaseImpressionInfo("prize_affidavit"),
+            moreInfo = params
         )
 
         // MQTT "impression" event
         val updatedParams = params.apply {
             remove("partner_name")
         }
-        updatedParams["offer_partner"] = viewState.value.affidavitData.partnerName
+        updatedParams["offer_partner"] = viewState.value.affidavitData.partner
         updatedParams["method"] = viewState.value.affidavitData.method.lowercase().capitalize()
         analyticsManager.trackMqttEvent(
-            data = MQTTAnalyticInfo(
-                screenName = "Prize Redemption Affidavit Screen",
+            mqttAnalyticInfo = MQTTAnalyticInfo(
+                eventType = "impression",
+                eventCategory = "Prizes",
+                eventAction = "Prize Redemption Affidavit Screen",
                 attribute = MQTTAttribute(
-                    pageType = "impression",
-                    eventAction = "Prize Redemption Deal Saved",
-                    category = "Prizes"
+                    screenName = "Prize Redemption Deal Saved"
                 )
             ),
-            clickParams = updatedParams
+            extraData = updatedParams
         )
     }
 }

@@ -49,6 +49,7 @@ import com.meldalio.tworld.rewards.analytics.logLinkClick
 import com.meldalio.tworld.rewards.analytics.logRedemptionAffidavitScreen
 import com.meldalio.tworld.rewards.analytics.logRedemptionAffidavitScreenView
 import com.meldalio.tworld.rewards.common.RedemptionAffidavitData
+import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -68,16 +69,16 @@ fun ContentListView(
 ) {
     Row {
         TWTextView(
-            text = Text(type = "HTML", text = "$index."),
+            textModel = Text(type = "HTML", value = "$index."),
             TMOTheme.typeScheme.body,
-            color = LocalTWTheme.current.currentColours().text.primary,
-            modifier = Modifier.padding(end = currentDimensions().spacingSmall),
+            textColor = LocalTWTheme.current.currentColours().text.primary,
+            modifier = Modifier.padding(end = currentDimensions().spacing8.dp),
             onLinkClick = { _, _, _ -> }
         )
         TWTextView(
-            text = Text(type = "HTML", text = item),
-            style = TMOTheme.typeScheme.body,
-            color = LocalTWTheme.current.currentColours().text.primary,
+            textModel = Text(type = "HTML", value = item),
+            textStyle = TMOTheme.typeScheme.body,
+            textColor = LocalTWTheme.current.currentColours().text.primary,
             onLinkClick = { _, _, _ -> }
         )
     }
@@ -168,7 +169,7 @@ fun RedemptionAffidavit(
             link?.let {
                 // The click is logged before the launch, so it is recorded even when no app can
                 // handle the link.
-                logLinkClick(viewModel, link)
+                viewModel.logLinkClick(link)
                 try {
                     context.startActivity(
                         Intent(
@@ -197,8 +198,8 @@ fun RedemptionAffidavit(
     LaunchedEffect(false) {
         viewModel.getRedemptionRegistration()
 
-        logRedemptionAffidavitScreen(viewModel)
-        logRedemptionAffidavitScreenView(viewModel)
+        viewModel.logRedemptionAffidavitScreen()
+        viewModel.logRedemptionAffidavitScreenView()
     }
 
     // System back goes through the same onScreenClose as the toolbar cross and the Close button.
@@ -234,8 +235,8 @@ fun RedemptionAffidavit(
                         Modifier
                             .weight(1f)
                             .padding(
-                                start = currentDimensions().horizontalPadding,
-                                end = currentDimensions().horizontalPadding
+                                start = currentDimensions().spacing16.dp,
+                                end = currentDimensions().spacing16.dp
                             ), uiState, callbacks
                     )
 
@@ -246,16 +247,16 @@ fun RedemptionAffidavit(
                         TWMenuDivider()
                         TMOPrimaryButton(
                             languageService.getFormattedString(
-                                resId = R.string.text_close
+                                R.string.text_close
                             ), {
                                 // Only this button logs a close click. The cross icon and system
                                 // back navigate without it.
-                                logCloseClick(viewModel)
+                                viewModel.logCloseClick()
                                 callbacks.onScreenClose()
                             },
                             Modifier
                                 .fillMaxWidth()
-                                .padding(currentDimensions().spacingMedium)
+                                .padding(currentDimensions().spacing16.dp)
                                 .focusable()
                                 .semanticModifier(null, role = Role.Button)
                         )
@@ -278,47 +279,47 @@ fun RedemptionAffidavitView(
     ) {
         item {
             TWTextView(
-                text = Text(type = "HTML", text = stringResource(R.string.redemption_certification)),
+                textModel = Text(type = "HTML", value = stringResource(R.string.redemption_certification)),
                 TMOTheme.typeScheme.body,
-                color = LocalTWTheme.current.currentColours().text.primary,
+                textColor = LocalTWTheme.current.currentColours().text.primary,
                 onLinkClick = { _, _, link ->
                     link?.let { callback.onLinkClick(link) }
                 }
             )
-            Spacer(modifier = Modifier.height(currentDimensions().sectionSpacing))
+            Spacer(modifier = Modifier.height(currentDimensions().spacing24.dp))
             TWTextView(
-                text = Text(type = "HTML", text = stringResource(R.string.redemption_desc)),
-                TMOTheme.typeScheme.description,
-                color = LocalTWTheme.current.currentColours().text.primary,
+                textModel = Text(type = "HTML", value = stringResource(R.string.redemption_desc)),
+                TMOTheme.typeScheme.bodySmall,
+                textColor = LocalTWTheme.current.currentColours().text.primary,
                 onLinkClick = { _, _, link ->
                     link?.let { callback.onLinkClick(link) }
                 }
             )
-            Spacer(modifier = Modifier.height(currentDimensions().sectionSpacing))
+            Spacer(modifier = Modifier.height(currentDimensions().spacing24.dp))
             // The numbered list and its wrapper are skipped when contentList is null or empty.
             if (uiState.contentList.isNullOrEmpty().not()) {
                 RecyclerView(items = uiState.contentList)
             }
-            Spacer(modifier = Modifier.height(currentDimensions().sectionSpacing))
+            Spacer(modifier = Modifier.height(currentDimensions().spacing24.dp))
             TWTextView(
-                text = Text(type = "HTML", text = stringResource(R.string.note)),
+                textModel = Text(type = "HTML", value = stringResource(R.string.note)),
                 TMOTheme.typeScheme.body,
-                color = LocalTWTheme.current.currentColours().text.primary,
+                textColor = LocalTWTheme.current.currentColours().text.primary,
                 onLinkClick = { _, _, link ->
                     link?.let { callback.onLinkClick(link) }
                 }
             )
-            Spacer(modifier = Modifier.height(currentDimensions().sectionSpacing))
+            Spacer(modifier = Modifier.height(currentDimensions().spacing24.dp))
             // The terms use the highlight text and background colours from TMOTheme, not the
             // LocalTWTheme colours used by the other texts.
             TWTextView(
-                text = Text(type = "HTML", text = stringResource(R.string.redemption_main_terms)),
+                textModel = Text(type = "HTML", value = stringResource(R.string.redemption_main_terms)),
                 TMOTheme.typeScheme.body,
-                color = TMOTheme.colorScheme.text.highlight,
+                textColor = TMOTheme.colorScheme.text.accent,
                 onLinkClick = { _, _, link ->
                     link?.let { callback.onLinkClick(link) }
                 },
-                backgroundColor = TMOTheme.colorScheme.background.highlight
+                backgroundColor = TMOTheme.colorScheme.background.tertiary
             )
         }
     }
@@ -326,7 +327,7 @@ fun RedemptionAffidavitView(
 
 @Composable
 fun TopAppBar(
-    languageService: LanguageService,
+    languageService: LanguageService?,
     callbacks: RedemptionAffidavitCallback,
     darkTheme: Boolean
 ) {
@@ -335,19 +336,19 @@ fun TopAppBar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalTWTheme.current.currentColours().background.header)
+            .background(LocalTWTheme.current.currentColours().background.surfaceColor)
             .statusBarsPadding()
             .padding(
-                start = currentDimensions().toolbarPadding,
-                top = currentDimensions().toolbarPadding,
-                bottom = currentDimensions().spacingSmall
+                start = currentDimensions().spacing16.dp,
+                top = currentDimensions().spacing16.dp,
+                bottom = currentDimensions().spacing8.dp
             )
     ) {
         IconButton(onClick = { callbacks.onScreenClose() }) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_radix_cross),
                 contentDescription = languageService.getFormattedString(
-                    resId = R.string.cd_close_icon
+                    R.string.cd_close_icon
                 ),
                 tint = if (darkTheme) Color.White else Color.Black
             )
@@ -355,16 +356,16 @@ fun TopAppBar(
         Spacer(modifier = Modifier.weight(1f))
     }
     TWTextView(
-        text = Text(text = stringResource(id = R.string.redemption_certification_title)),
+        textModel = Text(value = stringResource(id = R.string.redemption_certification_title)),
         TMOTheme.typeScheme.title,
-        color = LocalTWTheme.current.currentColours().text.primary,
+        textColor = LocalTWTheme.current.currentColours().text.primary,
         modifier = Modifier
-            .fillMaxWidth(currentDimensions().titleWidthFraction)
+            .fillMaxWidth(currentDimensions().fraction90)
             .padding(
-                start = currentDimensions().horizontalPadding,
-                top = currentDimensions().spacingMedium,
-                end = currentDimensions().horizontalPadding,
-                bottom = currentDimensions().spacingSmall
+                start = currentDimensions().spacing16.dp,
+                top = currentDimensions().spacing16.dp,
+                end = currentDimensions().spacing16.dp,
+                bottom = currentDimensions().spacing8.dp
             )
     )
 }

@@ -27,12 +27,12 @@ import kotlinx.coroutines.launch
 class RedemptionAffidavitViewModel @Inject constructor(
     globalInfo: GlobalInfo,
     errorHelper: ErrorDialogAnalyticsHelper,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     appConfigPreferences: AppConfigPreferences,
-    private val analyticsManager: TWAnalyticManager,
+    val analyticsManager: TWAnalyticManager,
 ) : BaseViewModel(appConfigPreferences), IErrorDialogListener {
 
-    private val _viewState = MutableStateFlow(
+    val viewStateFlow = MutableStateFlow(
         RedemptionAffidavitViewState(
             isLoading = false,
             isDone = false,
@@ -43,7 +43,7 @@ class RedemptionAffidavitViewModel @Inject constructor(
         )
     )
 
-    val viewState: StateFlow<RedemptionAffidavitViewState> = _viewState
+    val viewState: StateFlow<RedemptionAffidavitViewState> = viewStateFlow
 
     private val errorDialog: MutableStateFlow<ErrorDialogInfo> =
         MutableStateFlow(ErrorDialogInfo())
@@ -89,7 +89,7 @@ class RedemptionAffidavitViewModel @Inject constructor(
                 val config = it.prizeRegistration?.config
                 // Only affidavitBody is replaced. Missing affidavit texts become empty strings,
                 // and url keeps its default.
-                _viewState.value = viewState.value.copy(
+                viewStateFlow.value = viewState.value.copy(
                     affidavitBody = RedemptionBodyUIState(
                         title = config?.affidavit?.title ?: "",
                         description = config?.affidavit?.description ?: "",

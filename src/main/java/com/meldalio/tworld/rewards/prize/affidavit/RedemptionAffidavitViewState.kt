@@ -22,5 +22,5 @@ data class RedemptionAffidavitViewState(
     // Affidavit data
     val affidavitData: RedemptionAffidavitData,
 
-    var contentList: List<*>?
+    var contentList: List<String>?
 )

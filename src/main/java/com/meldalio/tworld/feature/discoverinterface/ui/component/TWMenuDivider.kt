@@ -4,16 +4,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.valsaro.core.ui.theme.DividerColor
-import com.valsaro.core.ui.theme.currentDimensions
+import androidx.compose.ui.unit.dp
+import com.valsaro.core.ui.theme.lightGray
 
 @Composable
 fun TWMenuDivider() {
-    // Spans the full width, with thickness taken from the current theme dimensions rather than a
-    // fixed value.
+    // Spans the full width.
     Divider(
         modifier = Modifier.fillMaxWidth(),
-        thickness = currentDimensions().dividerThickness,
-        color = DividerColor
+        thickness = 1.dp,
+        color = lightGray
     )
 }

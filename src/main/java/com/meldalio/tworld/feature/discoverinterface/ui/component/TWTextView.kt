@@ -8,6 +8,7 @@ import android.text.util.Linkify
 import android.view.View
 import android.widget.TextView
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -40,7 +41,8 @@ fun TWTextView(
     modifier: Modifier = Modifier,
     maxLines: Int = Int.MAX_VALUE,
     onLinkClick: ((text: String, actionText: String?, url: String?) -> Unit)? = null,
-    linkColor: Color? = null
+    linkColor: Color? = null,
+    backgroundColor: Color? = null
     ) {
     val fontFamilyResolver = LocalFontFamilyResolver.current
     val typeface = remember(fontFamilyResolver, textStyle) {
@@ -62,7 +64,8 @@ fun TWTextView(
     }
     val textAlign = textModel.textStyle?.align?.let { resolveTextAlign(it) }
     val textModifier =
-        if (textAlign == TextAlign.Center) modifier.fillMaxWidth() else modifier
+        (if (textAlign == TextAlign.Center) modifier.fillMaxWidth() else modifier)
+            .let { m -> backgroundColor?.let { m.background(it) } ?: m }
     if (textModel.type == "HTML") {
         val spanned = with(StringUtils) { textModel.value.toSpanned() }
         val processedText = spanned.run {
