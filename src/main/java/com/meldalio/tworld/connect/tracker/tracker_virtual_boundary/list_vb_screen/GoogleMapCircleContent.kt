@@ -20,8 +20,8 @@ internal class GoogleMapCircleContent(private val geofence: Geofences, private v
         Circle(
             center = LatLng(geofence.geofence.point.latitude, geofence.geofence.point.longitude),
             radius = geofence.geofence.radius,
-            fillColor = LocalTWTheme.current.currentColours().progressBar.primary.copy(alpha = 0.2F),
-            strokeColor = LocalTWTheme.current.currentColours().progressBar.primary.copy(alpha = 0.4F),
+            fillColor = LocalTWTheme.current.currentColours().progressBar.trackColor.copy(alpha = 0.2F),
+            strokeColor = LocalTWTheme.current.currentColours().progressBar.trackColor.copy(alpha = 0.4F),
             strokeWidth = 3f,
             clickable = false
         )

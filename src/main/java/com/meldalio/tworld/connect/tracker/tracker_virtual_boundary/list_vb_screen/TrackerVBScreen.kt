@@ -37,6 +37,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -66,7 +67,7 @@ import com.meldalio.tworld.twcore.permission.requestMultiplePermissions
 fun TrackerVBScreen(
     viewModel: TrackerVBViewModel,
     uiState: TrackerVBState,
-    handleAction: (TrackerVBAction) -> Unit,
+    handleAction: (TrackerVBEvent) -> Unit,
     extras: Bundle? = null
 ) {
     val activity = LocalContext.current
@@ -75,7 +76,7 @@ fun TrackerVBScreen(
     RequestLocationPermissions { }
     // LaunchedEffect keyed on Unit runs once when the screen enters composition, not on
     // recomposition. A later change to extras does not run it again.
-    LaunchedEffect(Unit) { viewModel.TrackerVBScreenEffect(extras) }
+    LaunchedEffect(Unit) { unpackArgs(viewModel, extras) }
     BuildTheScreen(uiState, viewModel, handleAction, activity)
 }
 
@@ -83,7 +84,7 @@ fun TrackerVBScreen(
 fun BuildTheScreen(
     uiState: TrackerVBState,
     viewModel: TrackerVBViewModel,
-    handleAction: (TrackerVBAction) -> Unit,
+    handleAction: (TrackerVBEvent) -> Unit,
     activity: Context
 ) {
     // The outer Box lets the progress indicator, drawn after the Column, sit centred on top of the
@@ -93,7 +94,7 @@ fun BuildTheScreen(
             modifier = Modifier
                 .padding(bottom = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding())
                 .fillMaxSize()
-                .background(color = LocalTWTheme.current.currentColours.screenBackground.background)
+                .background(color = LocalTWTheme.current.currentColours.screenBackground.backgroundColor)
         ) {
             TopBarVBSelected(handleAction)
             Box(
@@ -157,11 +158,11 @@ fun BuildTheScreen(
                 if (uiState.showCreateVBFabButton) {
                     Column(modifier = Modifier.align(Alignment.BottomEnd)) {
                         TWBrandedFloatingActionButton(
-                            modifier = Modifier.size(LocalTWValues.current.fabs.size),
-                            containerColor = LocalTWTheme.current.currentColours.whiteFloatingActionButton,
+                            modifier = Modifier.size(LocalTWValues.current.fabs.defaultSize),
+                            fabColorScheme = LocalTWTheme.current.currentColours.whiteFloatingActionButton,
                             icon = 2131233851,
                             contentDescription = getFormattedString(LocalLanguageService.current, R.string.tracker_c_draw_virtual_boundary_fab),
-                            onClick = { handleAction(TrackerVBAction.CreateVirtualBoundary) }
+                            action = { handleAction(TrackerVBEvent.OnAddVirtualBoundaryClicked) }
                         )
                     }
                 }
@@ -181,26 +182,26 @@ fun BuildTheScreen(
 }
 
 @Composable
-fun TopBarVBSelected(handleAction: (TrackerVBAction) -> Unit) {
+fun TopBarVBSelected(handleAction: (TrackerVBEvent) -> Unit) {
     val colour = LocalTWTheme.current.currentColours
     val topBarConfig = TWAppBarConfiguration(
-        optionalLeadingContent = { TopBarLeading(handleAction, colour) },
-        optionalCentralContent = { TopBarCentral(colour) },
-        elevation = 0.0f
+        optionalLeadingContent = { TopBarVBSelectedRowContent(handleAction, colour) },
+        optionalCentralContent = { TopBarVBSelectedTrailingIcon(colour) },
+        elevation = 0.dp
     )
     TWTopAppBar(configuration = topBarConfig)
 }
 
 @Composable
-private fun RequestLocationPermissions(function: () -> Unit) {
+internal fun RequestLocationPermissions(function: () -> Unit) {
     val multiplePermissions = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION
     )
     requestMultiplePermissions(
         permissions = multiplePermissions,
-        permissionsGrantedContent = { function() },
-        result = { }
+        onPermissionGranted = { function() },
+        onPermissionDenied = RequestLocationPermissionsNoOpHandler
     )
 }
 
@@ -251,7 +252,7 @@ fun ShowCreateOwnVBButton(viewModel: TrackerVBViewModel, uiState: TrackerVBState
     Column(
         modifier = Modifier
             .padding(top = LocalTWValues.current.paddings.medium)
-            .background(color = LocalTWTheme.current.currentColours.card.surface),
+            .background(color = LocalTWTheme.current.currentColours.card.bodyColor),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TWCard(
@@ -260,9 +261,9 @@ fun ShowCreateOwnVBButton(viewModel: TrackerVBViewModel, uiState: TrackerVBState
                 .fillMaxWidth(),
             cornerRadius = LocalTWValues.current.cards.cornerRadius,
             elevation = LocalTWValues.current.cards.elevation,
-            backgroundColor = LocalTWTheme.current.currentColours.card.main,
-            onClick = { CreateOwnVBAction(activity) },
-            content = { CreateOwnVBContent(LocalTWValues.current, LocalTWTheme.current.currentColours) }
+            backgroundColor = LocalTWTheme.current.currentColours.card.headerColor,
+            onClick = CreateOwnVBAction(activity),
+            content = { ShowCreateOwnVBButtonContent(LocalTWValues.current, LocalTWTheme.current.currentColours) }
         )
     }
 }
@@ -272,7 +273,7 @@ fun ShowBuyOwnTrackerButton(viewModel: TrackerVBViewModel, uiState: TrackerVBSta
     Column(
         modifier = Modifier
             .padding(top = LocalTWValues.current.paddings.medium)
-            .background(color = LocalTWTheme.current.currentColours.card.surface),
+            .background(color = LocalTWTheme.current.currentColours.card.bodyColor),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TWCard(
@@ -281,9 +282,9 @@ fun ShowBuyOwnTrackerButton(viewModel: TrackerVBViewModel, uiState: TrackerVBSta
                 .fillMaxWidth(),
             cornerRadius = LocalTWValues.current.cards.cornerRadius,
             elevation = LocalTWValues.current.cards.elevation,
-            backgroundColor = LocalTWTheme.current.currentColours.card.main,
+            backgroundColor = LocalTWTheme.current.currentColours.card.headerColor,
             onClick = { },
-            content = { BuyOwnTrackerContent(LocalTWValues.current, LocalTWTheme.current.currentColours) }
+            content = BuyOwnTrackerButtonContent(LocalTWValues.current, LocalTWTheme.current.currentColours)
         )
     }
 }
@@ -317,7 +318,7 @@ fun VirtualBoundaryItemView(
 ) {
     Column(
         modifier = Modifier.padding(bottom = LocalTWValues.current.literals.spacing)
-            .clickable { uiState.ItemClick(virtualBoundary, viewModel) }
+            .clickable(onClick = VirtualBoundaryItemClick(uiState, virtualBoundary, viewModel))
     ) {
         TWCard(
             modifier = Modifier.padding(
@@ -326,8 +327,8 @@ fun VirtualBoundaryItemView(
             ),
             cornerRadius = LocalTWValues.current.literals.cornerRadius,
             elevation = LocalTWValues.current.cards.smallElevation,
-            backgroundColor = LocalTWTheme.current.currentColours.listItem.main,
-            content = { uiState.ItemContent(virtualBoundary) }
+            backgroundColor = LocalTWTheme.current.currentColours.card.headerColor,
+            content = VirtualBoundaryItemViewContent(uiState, virtualBoundary)
         )
     }
 }
@@ -372,7 +373,7 @@ fun GoogleMapUI(geofence: Geofences) {
     // position does not follow a later geofence change.
     val cameraPosState = rememberCameraPositionState {
         position = CameraPosition.fromLatLngZoom(
-            LatLng(geofence.latitude ?: hongKong.latitude, geofence.longitude ?: hongKong.longitude),
+            LatLng(geofence.geofence.point.latitude, geofence.geofence.point.longitude),
             15f
         )
     }
@@ -388,12 +389,12 @@ fun GoogleMapUI(geofence: Geofences) {
         content = {
             MarkerComposable(
                 geofence,
-                state = MarkerState(LatLng(geofence.latitude, geofence.longitude)),
+                state = MarkerState(LatLng(geofence.geofence.point.latitude, geofence.geofence.point.longitude)),
                 title = "",
                 snippet = "",
                 anchor = Offset(0.5f, 0.5f),
                 content = {
-                    Box(modifier = Modifier.size(LocalTWValues.current.uiSizes.marker)) {
+                    Box(modifier = Modifier.size(LocalTWValues.current.literals.markerSizeDefault)) {
                         // The inner circle is sized separately from the outer marker box. The logo
                         // is centred in the clipped circle, and any part outside the circle is cut
                         // off.
@@ -401,7 +402,7 @@ fun GoogleMapUI(geofence: Geofences) {
                             modifier = Modifier
                                 .size(LocalTWValues.current.paddings.markerIcon)
                                 .clip(CircleShape)
-                                .background(LocalTWTheme.current.currentColours.marker.main)
+                                .background(LocalTWTheme.current.currentColours.marker.label)
                                 .align(Alignment.Center)
                         ) {
                             Image(
@@ -413,11 +414,7 @@ fun GoogleMapUI(geofence: Geofences) {
                     }
                 }
             )
-            Circle(
-                center = LatLng(geofence.latitude, geofence.longitude),
-                radius = geofence.radius.toDouble(),
-                fillColor = LocalTWTheme.current.currentColours.screenBackground.main.copy(alpha = 0.35f)
-            )
+            GoogleMapCircleContent(geofence, hongKong)()
 
         })
 }

@@ -1,6 +1,7 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.list_vb_screen
 
 import android.os.Bundle
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 
 import timber.log.Timber
 
@@ -9,23 +10,23 @@ internal fun unpackArgs(viewModel: TrackerVBViewModel, args: Bundle?) {
         Timber.d("*****Thing id in VB - $thingId")
     }
 
-    args?.getString("TRACKER_NAME")?.let { trackerName ->
+    args?.getString("tracker_name")?.let { trackerName ->
         viewModel.selectedBoundary = trackerName
-        viewModel.updateState(unpackTrackerName(viewModel))
+        viewModel.updateState(TrackerVBViewModelUnpackArgBundle21(viewModel))
     }
 
     // getBoolean is never null, so this runs whenever args exists, sending false when the key is
     // absent.
     args?.getBoolean("IS_SHARE_TRACKER_AVAILABLE")?.let { isShareTrackerAvailable ->
-        viewModel.updateState(unpackShareTrackerAvailable(isShareTrackerAvailable))
+        viewModel.updateState { it.copy(isSharedTrackerAvailable = isShareTrackerAvailable) }
     }
 
     args?.getBoolean("IS_OWN_TRACKER_AVAILABLE")?.let { isOwnTrackerAvailable ->
-        viewModel.updateState(unpackOwnTrackerAvailable(isOwnTrackerAvailable))
+        viewModel.updateState(TrackerVBViewModelUnpackArgBundle31(!isOwnTrackerAvailable))
     }
 
     args?.getString("USER_ID")?.let { userId ->
-        viewModel.updateState(unpackUserId(userId))
+        viewModel.updateState(TrackerVBViewModelUnpackArgBundle51(userId))
     }
 
     // Runs even when args is null, so the list always loads.

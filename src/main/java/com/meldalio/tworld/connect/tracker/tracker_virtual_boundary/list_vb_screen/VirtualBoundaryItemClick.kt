@@ -15,7 +15,7 @@ internal class VirtualBoundaryItemClick(
         if (uiState.userId == virtualBoundary.userId) {
             viewModel.onEvent(
                 TrackerVBEvent.OnEditVirtualBoundaryClicked(
-                    geofence = virtualBoundary
+                    virtualBoundary = virtualBoundary
                 )
             )
         }

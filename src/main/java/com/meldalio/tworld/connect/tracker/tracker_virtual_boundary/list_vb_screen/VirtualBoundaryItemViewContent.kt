@@ -55,7 +55,7 @@ class VirtualBoundaryItemViewContent(val uiState:TrackerVBState,val virtualBound
             // shows the cross icon.
             if (virtualBoundary.status == "ACTIVE") {
                 Icon(
-                    painter = painterResource(id = com.meldalio.tworld.connect.R.drawable.small_tick),
+                    painter = painterResource(id = com.meldalio.tworld.R.drawable.small_tick),
                     contentDescription = "",
                     modifier = Modifier
                         .width(
@@ -67,7 +67,7 @@ class VirtualBoundaryItemViewContent(val uiState:TrackerVBState,val virtualBound
                 )
             } else {
                 Icon(
-                    painter = painterResource(id = com.meldalio.tworld.connect.R.drawable.small_cross),
+                    painter = painterResource(id = com.meldalio.tworld.R.drawable.small_cross),
                     contentDescription = "",
                     modifier = Modifier
                         .width(
@@ -85,7 +85,7 @@ class VirtualBoundaryItemViewContent(val uiState:TrackerVBState,val virtualBound
             // A null user id on only one side still counts as different and shows the hint. When
             // both are null, the hint is hidden.
             Text(
-                text = LocalLanguageService.current.getFormattedString(com.meldalio.tworld.connect.R.string.vb_creator_info),
+                text = LocalLanguageService.current.getFormattedString(com.meldalio.tworld.R.string.vb_creator_info),
                 modifier = Modifier
                     .wrapContentWidth()
                     .padding(start = LocalTWValues.current.literals.itemPadding, end = LocalTWValues.current.literals.textEndPadding),
