@@ -66,7 +66,7 @@ fun AssignTrackerScreen(
     // so the app bar below only needs its own small top inset.
     TWSurface(
         modifier = Modifier.fillMaxSize().padding(bottom = navBarHeight, top = statusBarHeight),
-        color = colours.screenBackground.background,
+        color = colours.screenBackground.backgroundColor,
     ) {
 
 
@@ -74,7 +74,7 @@ fun AssignTrackerScreen(
 
             modifier = Modifier
                 .fillMaxSize()
-                .background(colours.screenBackground.background),
+                .background(colours.screenBackground.backgroundColor),
 
             contentAlignment = Alignment.TopStart
         ) {
@@ -82,19 +82,19 @@ fun AssignTrackerScreen(
 
             Column(
                 modifier = Modifier
-                    .fillMaxSize().padding(start = literals.v,end = literals.v)
-                    .background(colours.screenBackground.background),
+                    .fillMaxSize().padding(start = literals.horizontalPadding,end = literals.horizontalPadding)
+                    .background(colours.screenBackground.backgroundColor),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
 
                 CustomTitleAppBar(viewModel = viewModel, literals = literals)
 
-                Spacer(modifier = Modifier.height(literals.q))
+                Spacer(modifier = Modifier.height(literals.spacing))
                 // This padding comes on top of the column's horizontal padding, so the description
                 // is indented twice as far as the app bar.
-                Text(text = getFormattedString(LocalLanguageService.current, R.string.assign_tracker_desc), modifier = Modifier.padding(start = literals.v, end = literals.v))
-                Spacer(modifier = Modifier.height(literals.v))
+                Text(text = getFormattedString(LocalLanguageService.current, R.string.assign_tracker_desc), modifier = Modifier.padding(start = literals.horizontalPadding, end = literals.horizontalPadding))
+                Spacer(modifier = Modifier.height(literals.spacing))
 
                 TrackerList(Modifier)
 
@@ -118,19 +118,19 @@ fun CustomTitleAppBar(
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .height(literals.G),
+            .height(literals.headerHeight),
         shape = RectangleShape,
         colors = CardDefaults.cardColors(
-            containerColor = customColors.card.container,
+            containerColor = customColors.card.headerColor,
         ),
-        elevation = CardDefaults.cardElevation(LocalTWValues.current.cards.a)
+        elevation = CardDefaults.cardElevation(LocalTWValues.current.cards.elevation)
     ) {
         // The unchecked cast requires this screen to be hosted directly by a ComponentActivity and
         // throws otherwise; the activity is passed with the back event.
         val activity = LocalContext.current as ComponentActivity
 
         // Only the top inset is applied to the app bar
-        val insets = WindowInsets(top = literals.b)
+        val insets = WindowInsets(top = literals.xS)
 
 
         TopAppBar(
@@ -164,7 +164,7 @@ fun CustomTitleAppBar(
 
             windowInsets = insets,
 
-            colors = TopAppBarDefaults.topAppBarColors(containerColor = customColors.navigation.container)
+            colors = TopAppBarDefaults.topAppBarColors(containerColor = customColors.navigation.backgroundColor)
 
         )
     }
@@ -182,14 +182,14 @@ fun TrackerItemView(index: Int, showDivider: Boolean) {
     val modifier = Modifier
         .fillMaxWidth()
         .padding(
-            bottom = twValues.literals.q
+            bottom = twValues.literals.spacing
         )
 
     // The index is part of the node id so each row's semantics id stays unique; the switch id
     // follows the same pattern.
     Column(
         modifier = modifier.semanticModifier(
-            nodeId = "kids_watch_school_mode_card_item_$index"
+            testTag = "kids_watch_school_mode_card_item_$index"
         ).clickable(onClick = {}),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -199,7 +199,7 @@ fun TrackerItemView(index: Int, showDivider: Boolean) {
             horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top
         ) {
 
-            TwTextWithImage(modifier = Modifier.padding(top = twValues.literals.j),
+            TwTextWithImage(modifier = Modifier.padding(top = twValues.literals.xS),
                 startIcon = R.drawable.ic_tracker,
                 title = "TRACKER 1",
                 titleColor = customColors.text.primary,
@@ -211,22 +211,21 @@ fun TrackerItemView(index: Int, showDivider: Boolean) {
             // fixed width.
             TWSwitch(
 
-                checked = true,
-                modifier = Modifier.padding(end = twValues.literals.v),
-                reduceTouchArea = true,
-                nodeId = "kids_watch_school_mode_card_switch_item_$index",
+                isChecked = true,
+                modifier = Modifier.padding(end = twValues.literals.horizontalPadding),
+                layoutId = "kids_watch_school_mode_card_switch_item_$index",
                 onCheckedChange = {
                 })
 
         }
-        Spacer(modifier = Modifier.height(twValues.margins.d))
+        Spacer(modifier = Modifier.height(twValues.margins.small))
 
         // Only the first row passes true, so no divider is drawn under the last tracker.
         if (showDivider) {
 
             TWDivider(
                 modifier = Modifier
-                    .padding(top = twValues.paddings.c)
+                    .padding(top = twValues.paddings.small)
             )
         }
     }
@@ -239,7 +238,7 @@ fun TrackerList(modifier: Modifier) {
     val twValues = LocalTWValues.current
 
     Column(
-        modifier = modifier.padding(top = twValues.literals.o, bottom =  twValues.literals.Q),
+        modifier = modifier.padding(top = twValues.literals.spacing, bottom =  twValues.literals.spacing),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -293,9 +292,9 @@ fun TwTextWithImage(
         Text(
             text = title,
 
-            modifier = Modifier.padding(horizontal = twValues.paddings.e),
+            modifier = Modifier.padding(horizontal = twValues.paddings.small),
             style = getAccentTextStyle(
-                textUnit = titleTextSize, lineHeight = 22.sp
+                fontSize = titleTextSize, lineHeight = 22.sp
             ).copy(color = titleColor)
         )
 

@@ -19,4 +19,8 @@ class AssignTrackerViewModel @Inject constructor(
         // error.
         return AssignTrackerScreenState()
     }
+
+    override fun handleEvent(event: AssignTrackerEvent) {
+        if (event is AssignTrackerEvent.OnBackPressed) event.activity.onBackPressedDispatcher.onBackPressed()
+    }
 }
