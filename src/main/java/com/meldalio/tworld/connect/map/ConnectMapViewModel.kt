@@ -415,10 +415,10 @@ class ConnectMapViewModel @Inject constructor(
         // The category is always "Event Attribute" here. The caller's category argument is sent as
         // the "action" attribute instead.
         this.trackEvent(
-            eventName = eventName,
+            category = "Event Attribute",
             action = action,
-            eventCategory = "Event Attribute",
-            eventAttributes = attributes
+            name = eventName,
+            props = attributes
         )
     }
 
@@ -456,10 +456,10 @@ class ConnectMapViewModel @Inject constructor(
         // screen_name when the same keys are passed.
         attribute.putAll(attributes)
         trackEvent(
-            eventName = eventName,
+            category = eventCategory,
             action = action,
-            eventCategory = eventCategory,
-            eventAttributes = attribute
+            name = eventName,
+            props = attribute
         )
     }
 
@@ -825,9 +825,9 @@ class ConnectMapViewModel @Inject constructor(
         val isPah = authServiceProvider.isEligibleForAccess()
         analyticsHelper.trackEvent(
             category = "Event Attribute",
-            subCategory = "Group Settings",
-            event = "Group Main Map Screen",
-            attributes = mapOf(
+            label = "Group Settings",
+            name = "Group Main Map Screen",
+            props = mapOf(
                 "action" to "Screen",
                 "label" to "Map View",
                 "channel" to "Connect",
@@ -939,9 +939,9 @@ class ConnectMapViewModel @Inject constructor(
         val isPah = authServiceProvider.isEligibleForAccess()
         analyticsHelper.trackEvent(
             category = "Event Attribute",
-            subCategory = "Group Settings",
-            event = "Group Main Map Text Click",
-            attributes = mapOf(
+            label = "Group Settings",
+            name = "Group Main Map Text Click",
+            props = mapOf(
                 "action" to "Button Click",
                 "label" to "Back",
                 "channel" to "Connect",
@@ -1060,9 +1060,9 @@ class ConnectMapViewModel @Inject constructor(
 
         trackEvent(
             category = category,
-            eventName = "Event Attribute",
-            event = uniqueEventName,
-            attributes = attributes,
+            action = "Event Attribute",
+            name = uniqueEventName,
+            props = attributes
         )
     }
 
@@ -1077,9 +1077,9 @@ class ConnectMapViewModel @Inject constructor(
         val isPah = authServiceProvider.isEligibleForAccess()
         analyticsHelper.trackEvent(
             category = "Event Attribute",
-            subCategory = "Group Settings",
-            event = "Group Main Map Invite Click",
-            attributes = mapOf(
+            label = "Group Settings",
+            name = "Group Main Map Invite Click",
+            props = mapOf(
                 "action" to "Button Click",
                 "label" to "Invite",
                 "channel" to "Connect",
@@ -1152,9 +1152,9 @@ class ConnectMapViewModel @Inject constructor(
         val isPah = authServiceProvider.isEligibleForAccess()
         analyticsHelper.trackEvent(
             category = "Event Attribute",
-            subCategory = "Group Settings",
-            event = "Group Main Map Text Click",
-            attributes = mapOf(
+            label = "Group Settings",
+            name = "Group Main Map Text Click",
+            props = mapOf(
                 "action" to "Button Click",
                 "label" to "Text",
                 "channel" to "Connect",
@@ -1453,9 +1453,9 @@ class ConnectMapViewModel @Inject constructor(
     fun trackConnectStoresEvent(eventName: String?, action: String?, label: String?, screenName: String?) {
         trackEvent(
             category = "Connect Stores",
-            eventType = "Event Attribute",
-            eventName = eventName,
-            attributes = mapOf(
+            action = "Event Attribute",
+            name = eventName.orEmpty(),
+            props = mapOf(
                 "action" to action,
                 "label" to label,
                 "screen_name" to screenName,
@@ -1518,10 +1518,10 @@ class ConnectMapViewModel @Inject constructor(
 
     fun trackCreateNewGroupClick() {
         analyticsHelper.trackEvent(
-            eventType = "Event Attribute",
             category = "Group Settings",
-            eventName = "Group Creation-Create New Group",
-            attributes = mapOf(
+            action = "Event Attribute",
+            name = "Group Creation-Create New Group",
+            props = mapOf(
                 "action" to "Button Click",
                 "label" to "Create New Group",
                 "channel" to "Connect Groups",
@@ -1632,10 +1632,10 @@ class ConnectMapViewModel @Inject constructor(
 
     fun trackGroupNameEntry() {
         analyticsHelper.trackEvent(
-            eventType = "Event Attribute",
             category = "Group Settings",
-            eventName = "Group Creation-Group Name Entry",
-            attributes = mapOf(
+            action = "Event Attribute",
+            name = "Group Creation-Group Name Entry",
+            props = mapOf(
                 "action" to "Screen",
                 "label" to "Group Name Entry",
                 "channel" to "Connect Groups",
@@ -1694,9 +1694,9 @@ class ConnectMapViewModel @Inject constructor(
     ) {
         trackEvent(
             category = "Watch settings",
-            eventType = "Event Attribute",
-            eventName = eventName,
-            attributes = hashMapOf<String, Any?>(
+            action = "Event Attribute",
+            name = eventName.orEmpty(),
+            props = hashMapOf<String, Any?>(
                 "action" to action,
                 "label" to label,
                 "channel" to "Connect",
@@ -1749,10 +1749,10 @@ class ConnectMapViewModel @Inject constructor(
         val routerInfo = routerCommunicationManager.observeRouter(routerId).value.routerInfo
         trackEvent(
             category = "HSI",
-            subCategory = "Setup",
-            eventType = "Event Attribute",
-            eventName = eventName,
-            attributes = hashMapOf(
+            action = "Event Attribute",
+            label = "Setup",
+            name = eventName.orEmpty(),
+            props = hashMapOf(
                 "action" to action,
                 "label" to label,
                 "channel" to "Connect",
@@ -2007,10 +2007,10 @@ class ConnectMapViewModel @Inject constructor(
         // event_version.
         analyticsMap.putAll(attributeMap)
         trackEvent(
-            eventName = eventAction,
-            attr = "Event Attribute",
-            pageName = pageName,
-            attributeMap = analyticsMap
+            category = pageName,
+            action = "Event Attribute",
+            name = eventAction,
+            props = analyticsMap
         )
     }
 
@@ -2020,10 +2020,10 @@ class ConnectMapViewModel @Inject constructor(
      */
     fun trackAnalyticsEvent(pageName: String, eventAction: String, attributeMap: HashMap<String, Any>,) {
         trackEvent(
-            eventName = pageName,
-            attr = "Event Attribute",
-            pageName = eventAction,
-            attributeMap = attributeMap
+            category = eventAction,
+            action = "Event Attribute",
+            name = pageName,
+            props = attributeMap
         )
     }
 
@@ -2038,10 +2038,10 @@ class ConnectMapViewModel @Inject constructor(
         ).apply { putAll(attributeMap) }
 
         trackEvent(
-            eventName = "Watch Pairing",
-            attr = "Event Attribute",
-            pageName = eventAction,
-            attributeMap = map
+            category = eventAction,
+            action = "Event Attribute",
+            name = "Watch Pairing",
+            props = map
         )
     }
 
@@ -2186,11 +2186,13 @@ class ConnectMapViewModel @Inject constructor(
             // The start click is logged before the subscription check, so it is recorded for
             // unsubscribed users too.
             trackEvent(
-                eventName = "Live Tracking",
-                attr = "Live Tracking-Start Click",
-                pageName = "Button Click",
-                section = "Start",
-                screenId = "Child Detailed View",
+                category = "Live Tracking",
+                action = "Button Click",
+                label = "Start",
+                name = "Live Tracking-Start Click",
+                props = mapOf(
+                    "screen_name" to "Child Detailed View"
+                )
             )
             // Unsubscribed users get the live tracking drawer instead of a tracking session.
             if (preferences.isSubscribed()) {
@@ -2198,16 +2200,18 @@ class ConnectMapViewModel @Inject constructor(
                 updateState { copy(isStartLiveTracking = true) }
             } else {
                 trackEvent(
-                    eventName = "Child Detailed View",
-                    attr = "Live Tracking Drawer Modal",
-                    pageName = "Popup",
-                    section = "Live Tracking",
-                    eventSource = "Connect",
-                    screenId = "Child Detail View",
-                    channelId = "Kids",
-                    optionalId = 2,
-                    choiceId = "1",
-                    choiceName = "Live Tracking Drawer Modal",
+                    category = "Child Detailed View",
+                    action = "Popup",
+                    label = "Live Tracking",
+                    name = "Live Tracking Drawer Modal",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Child Detail View",
+                        "secondary_product" to "Kids",
+                        "event_version" to 2,
+                        "modal_impression" to "1",
+                        "modal_name" to "Live Tracking Drawer Modal"
+                    )
                 )
                 updateState { copy(isShowLiveTrackingDrawer = true) }
             }
@@ -2529,16 +2533,18 @@ class ConnectMapViewModel @Inject constructor(
                         when {
                             selectedWatch.currentDevice?.offlineReason == OfflineReason.SYSTEM -> {
                                 trackEvent(
-                                    eventName = "Video Calling",
-                                    event = "Watch Out Of Battery",
-                                    eventCategory = "Popup",
+                                    category = "Video Calling",
+                                    action = "Popup",
                                     label = "Watch Is Out Of Battery",
-                                    channel = "Connect",
-                                    screenName = "Child Detail View",
-                                    secondaryProduct = "Kids",
-                                    eventVersion = 2,
-                                    modalImpression = "1",
-                                    modalName = "Watch Battery Is Too Low"
+                                    name = "Watch Out Of Battery",
+                                    props = mapOf(
+                                        "channel" to "Connect",
+                                        "screen_name" to "Child Detail View",
+                                        "secondary_product" to "Kids",
+                                        "event_version" to 2,
+                                        "modal_impression" to "1",
+                                        "modal_name" to "Watch Battery Is Too Low"
+                                    )
                                 )
 
                                 showBottomSheet(
@@ -2548,16 +2554,18 @@ class ConnectMapViewModel @Inject constructor(
                             }
                             selectedWatch.currentDevice?.offlineReason == OfflineReason.AIRPLANE_MODE -> {
                                 trackEvent(
-                                    eventName = "Video Calling",
-                                    event = "Watch On Airplane Mode",
-                                    eventCategory = "Popup",
+                                    category = "Video Calling",
+                                    action = "Popup",
                                     label = "Watch Is On Airplane Mode",
-                                    channel = "Connect",
-                                    screenName = "Child Detail View",
-                                    secondaryProduct = "Kids",
-                                    eventVersion = 2,
-                                    modalImpression = "1",
-                                    modalName = "Watch Is On Airplane Mode"
+                                    name = "Watch On Airplane Mode",
+                                    props = mapOf(
+                                        "channel" to "Connect",
+                                        "screen_name" to "Child Detail View",
+                                        "secondary_product" to "Kids",
+                                        "event_version" to 2,
+                                        "modal_impression" to "1",
+                                        "modal_name" to "Watch Is On Airplane Mode"
+                                    )
                                 )
 
                                 showBottomSheet(languageService.getString(R.string.str_is_on_airplane_mode),
@@ -2566,16 +2574,18 @@ class ConnectMapViewModel @Inject constructor(
                             }
                             selectedWatch.currentDevice?.offlineReason == OfflineReason.NO_COMMUNICATION -> {
                                 trackEvent(
-                                    eventName = "Video Calling",
-                                    event = "Watch Offline",
-                                    eventCategory = "Popup",
+                                    category = "Video Calling",
+                                    action = "Popup",
                                     label = "Watch Is Offline",
-                                    channel = "Connect",
-                                    screenName = "Child Detail View",
-                                    secondaryProduct = "Kids",
-                                    eventVersion = 2,
-                                    modalImpression = "1",
-                                    modalName = "Watch Is Offline"
+                                    name = "Watch Offline",
+                                    props = mapOf(
+                                        "channel" to "Connect",
+                                        "screen_name" to "Child Detail View",
+                                        "secondary_product" to "Kids",
+                                        "event_version" to 2,
+                                        "modal_impression" to "1",
+                                        "modal_name" to "Watch Is Offline"
+                                    )
                                 )
 
                                 showBottomSheet(languageService.getString(R.string.str_is_offline),
@@ -2588,16 +2598,18 @@ class ConnectMapViewModel @Inject constructor(
                                     languageService.getString(R.string.str_watch_on_off_msg)
                                 )
                                 trackEvent(
-                                    eventName = "Video Calling",
-                                    event = "Watch Turned Off",
-                                    eventCategory = "Popup",
+                                    category = "Video Calling",
+                                    action = "Popup",
                                     label = "Watch Is Turned Off",
-                                    channel = "Connect",
-                                    screenName = "Child Detail View",
-                                    secondaryProduct = "Kids",
-                                    eventVersion = 2,
-                                    modalImpression = "1",
-                                    modalName = "Watch Out Of Battery"
+                                    name = "Watch Turned Off",
+                                    props = mapOf(
+                                        "channel" to "Connect",
+                                        "screen_name" to "Child Detail View",
+                                        "secondary_product" to "Kids",
+                                        "event_version" to 2,
+                                        "modal_impression" to "1",
+                                        "modal_name" to "Watch Out Of Battery"
+                                    )
                                 )
 
                             }
@@ -2606,32 +2618,36 @@ class ConnectMapViewModel @Inject constructor(
                                     languageService.getString(R.string.str_low_battery_on_msg)
                                 )
                                 trackEvent(
-                                    eventName = "Video Calling",
-                                    event = "Low Battery Low",
-                                    eventCategory = "Popup",
+                                    category = "Video Calling",
+                                    action = "Popup",
                                     label = "Watch Battery Is Too Low",
-                                    channel = "Connect",
-                                    screenName = "Child Detail View",
-                                    secondaryProduct = "Kids",
-                                    eventVersion = 2,
-                                    modalImpression = "1",
-                                    modalName = "Watch Battery Is Too Low"
+                                    name = "Low Battery Low",
+                                    props = mapOf(
+                                        "channel" to "Connect",
+                                        "screen_name" to "Child Detail View",
+                                        "secondary_product" to "Kids",
+                                        "event_version" to 2,
+                                        "modal_impression" to "1",
+                                        "modal_name" to "Watch Battery Is Too Low"
+                                    )
                                 )
 
                             }
                             (selectedWatch.currentDevice?.latestSensors?.temperature?.sensorValue
                                 ?: 0).toDouble() >= 51.0 -> {
                                 trackEvent(
-                                    eventName = "Video Calling",
-                                    event = "Watch Is Overheating",
-                                    eventCategory = "Popup",
+                                    category = "Video Calling",
+                                    action = "Popup",
                                     label = "Watch Is Overheating",
-                                    channel = "Connect",
-                                    screenName = "Child Detail View",
-                                    secondaryProduct = "Kids",
-                                    eventVersion = 2,
-                                    modalImpression = "1",
-                                    modalName = "Watch Is Overheating"
+                                    name = "Watch Is Overheating",
+                                    props = mapOf(
+                                        "channel" to "Connect",
+                                        "screen_name" to "Child Detail View",
+                                        "secondary_product" to "Kids",
+                                        "event_version" to 2,
+                                        "modal_impression" to "1",
+                                        "modal_name" to "Watch Is Overheating"
+                                    )
                                 )
                                 showBottomSheet(languageService.getString(R.string.str_watch_overheating),
                                     languageService.getString(R.string.str_watch_overheating_msg)
@@ -2655,30 +2671,62 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.LogPermAllowedAnalyticsEvent ->{
                 // Camera and microphone are tracked independently, so one event can log both.
                 if(event.logCamera)trackEvent(
-                    eventName = "Video Calling", event = "Camera Access Request Allowed",
-                    eventCategory = "Button Click", label = "Allow", channel = "Connect",
-                    screenName = "Camera Access Request", secondaryProduct = "Kids",
-                    eventVersion = 2, clickToAction = "1", modalName = "TLife Camera Access Request"
+                    category = "Video Calling",
+                    action = "Button Click",
+                    label = "Allow",
+                    name = "Camera Access Request Allowed",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Camera Access Request",
+                        "secondary_product" to "Kids",
+                        "event_version" to 2,
+                        "click_to_action" to "1",
+                        "modal_name" to "TLife Camera Access Request"
+                    )
                 )
                 if(event.logAudio)trackEvent(
-                    eventName = "Video Calling", event = "Microphone Access Request Allowed",
-                    eventCategory = "Button Click", label = "Allow", channel = "Connect",
-                    screenName = "Microphone Access Request", secondaryProduct = "Kids",
-                    eventVersion = 2, clickToAction = "1", modalName = "TLife Microphone Access Request"
+                    category = "Video Calling",
+                    action = "Button Click",
+                    label = "Allow",
+                    name = "Microphone Access Request Allowed",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Microphone Access Request",
+                        "secondary_product" to "Kids",
+                        "event_version" to 2,
+                        "click_to_action" to "1",
+                        "modal_name" to "TLife Microphone Access Request"
+                    )
                 )
             }
             is ConnectMapEvents.LogPermDeniedAnalyticsEvent ->{
                 if(event.logCamera)trackEvent(
-                    eventName = "Video Calling", event = "Camera Access Request Denied",
-                    eventCategory = "Button Click", label = "Don't Allow", channel = "Connect",
-                    screenName = "Camera Access Request", secondaryProduct = "Kids",
-                    eventVersion = 2, clickToAction = "1", modalName = "TLife Camera Access Request"
+                    category = "Video Calling",
+                    action = "Button Click",
+                    label = "Don't Allow",
+                    name = "Camera Access Request Denied",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Camera Access Request",
+                        "secondary_product" to "Kids",
+                        "event_version" to 2,
+                        "click_to_action" to "1",
+                        "modal_name" to "TLife Camera Access Request"
+                    )
                 )
                 if(event.logAudio)trackEvent(
-                    eventName = "Video Calling", event = "Microphone Access Request Denied",
-                    eventCategory = "Button Click", label = "Don't Allow", channel = "Connect",
-                    screenName = "Microphone Access Request", secondaryProduct = "Kids",
-                    eventVersion = 2, clickToAction = "1", modalName = "TLife Microphone Access Request"
+                    category = "Video Calling",
+                    action = "Button Click",
+                    label = "Don't Allow",
+                    name = "Microphone Access Request Denied",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Microphone Access Request",
+                        "secondary_product" to "Kids",
+                        "event_version" to 2,
+                        "click_to_action" to "1",
+                        "modal_name" to "TLife Microphone Access Request"
+                    )
                 )
             }
             is ConnectMapEvents.VideoCallingPrecheckDialog -> {
@@ -2694,86 +2742,98 @@ class ConnectMapViewModel @Inject constructor(
                     when(event.msg) {
                         languageService.getString(R.string.str_low_battery_on) -> {
                             trackEvent(
-                                eventName = "Video Calling",
-                                event = "Low Battery Confirmed",
-                                eventCategory = "Button Click",
+                                category = "Video Calling",
+                                action = "Button Click",
                                 label = "Got It",
-                                channel = "Connect",
-                                screenName = "Child Detail View",
-                                secondaryProduct = "Kids",
-                                eventVersion = 2,
-                                clickToAction = "1",
-                                modalName = "Watch Battery Is Too Low"
+                                name = "Low Battery Confirmed",
+                                props = mapOf(
+                                    "channel" to "Connect",
+                                    "screen_name" to "Child Detail View",
+                                    "secondary_product" to "Kids",
+                                    "event_version" to 2,
+                                    "click_to_action" to "1",
+                                    "modal_name" to "Watch Battery Is Too Low"
+                                )
                             )
                         }
                         languageService.getString(R.string.str_watch_out_of_battery) -> {
                             trackEvent(
-                                eventName = "Video Calling",
-                                event = "Watch Out Of Battery Acknowledge",
-                                eventCategory = "Button Click",
+                                category = "Video Calling",
+                                action = "Button Click",
                                 label = "Got It",
-                                channel = "Connect",
-                                screenName = "Child Detail View",
-                                secondaryProduct = "Kids",
-                                eventVersion = 2,
-                                clickToAction = "1",
-                                modalName = "Watch Battery Is Too Low"
+                                name = "Watch Out Of Battery Acknowledge",
+                                props = mapOf(
+                                    "channel" to "Connect",
+                                    "screen_name" to "Child Detail View",
+                                    "secondary_product" to "Kids",
+                                    "event_version" to 2,
+                                    "click_to_action" to "1",
+                                    "modal_name" to "Watch Battery Is Too Low"
+                                )
                             )
                         }
                         languageService.getString(R.string.str_watch_on_off) -> {
                             trackEvent(
-                                eventName = "Video Calling",
-                                event = "Watch Turned Off Acknowledge",
-                                eventCategory = "Button Click",
+                                category = "Video Calling",
+                                action = "Button Click",
                                 label = "Got It",
-                                channel = "Connect",
-                                screenName = "Child Detail View",
-                                secondaryProduct = "Kids",
-                                eventVersion = 2,
-                                clickToAction = "1",
-                                modalName = "Watch Battery Is Too Low"
+                                name = "Watch Turned Off Acknowledge",
+                                props = mapOf(
+                                    "channel" to "Connect",
+                                    "screen_name" to "Child Detail View",
+                                    "secondary_product" to "Kids",
+                                    "event_version" to 2,
+                                    "click_to_action" to "1",
+                                    "modal_name" to "Watch Battery Is Too Low"
+                                )
                             )
                         }
                         languageService.getString(R.string.str_is_offline) -> {
                             trackEvent(
-                                eventName = "Video Calling",
-                                event = "Watch Offline Acknowledge",
-                                eventCategory = "Button Click",
+                                category = "Video Calling",
+                                action = "Button Click",
                                 label = "Got It",
-                                channel = "Connect",
-                                screenName = "Child Detail View",
-                                secondaryProduct = "Kids",
-                                eventVersion = 2,
-                                clickToAction = "1",
-                                modalName = "Watch Is Offline"
+                                name = "Watch Offline Acknowledge",
+                                props = mapOf(
+                                    "channel" to "Connect",
+                                    "screen_name" to "Child Detail View",
+                                    "secondary_product" to "Kids",
+                                    "event_version" to 2,
+                                    "click_to_action" to "1",
+                                    "modal_name" to "Watch Is Offline"
+                                )
                             )
                         }
                         languageService.getString(R.string.str_is_on_airplane_mode) -> {
                             trackEvent(
-                                eventName = "Video Calling",
-                                event = "Watch On Airplane Mode Acknowledge",
-                                eventCategory = "Button Click",
+                                category = "Video Calling",
+                                action = "Button Click",
                                 label = "Got It",
-                                channel = "Connect",
-                                screenName = "Child Detail View",
-                                secondaryProduct = "Kids",
-                                eventVersion = 2,
-                                clickToAction = "1",
-                                modalName = "Watch Is On Airplane Mode"
+                                name = "Watch On Airplane Mode Acknowledge",
+                                props = mapOf(
+                                    "channel" to "Connect",
+                                    "screen_name" to "Child Detail View",
+                                    "secondary_product" to "Kids",
+                                    "event_version" to 2,
+                                    "click_to_action" to "1",
+                                    "modal_name" to "Watch Is On Airplane Mode"
+                                )
                             )
                         }
                         languageService.getString(R.string.str_watch_is_overheating) -> {
                             trackEvent(
-                                eventName = "Video Calling",
-                                event = "Watch Is Overheating Acknowledge",
-                                eventCategory = "Button Click",
+                                category = "Video Calling",
+                                action = "Button Click",
                                 label = "Got It",
-                                channel = "Connect",
-                                screenName = "Child Detail View",
-                                secondaryProduct = "Kids",
-                                eventVersion = 2,
-                                clickToAction = "1",
-                                modalName = "Watch Is Overheating"
+                                name = "Watch Is Overheating Acknowledge",
+                                props = mapOf(
+                                    "channel" to "Connect",
+                                    "screen_name" to "Child Detail View",
+                                    "secondary_product" to "Kids",
+                                    "event_version" to 2,
+                                    "click_to_action" to "1",
+                                    "modal_name" to "Watch Is Overheating"
+                                )
                             )
                         }
                         else -> {}
@@ -2801,13 +2861,15 @@ class ConnectMapViewModel @Inject constructor(
                 // stored.
                 updateTrackerDetail(event.trackerItem, currentLatLng = null)
                 trackEvent(
-                    eventName = "Tracker",
-                    event = "Global List Tracker Click",
-                    eventCategory = "Button Click",
+                    category = "Tracker",
+                    action = "Button Click",
                     label = "List Open Tracker App",
-                    channel = "Connect",
-                    screenName = "Global Main Map Screen",
-                    subsection = "Tracker",
+                    name = "Global List Tracker Click",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Global Main Map Screen",
+                        "sub_section" to "Tracker"
+                    )
                 )
                 updateState {
                     copy(
@@ -2824,28 +2886,32 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.OnOpenTrackerAppButtonClicked -> {
                 trackEvent(
-                    eventName = "Tracker",
-                    event = "Open Tracker App Click",
-                    eventCategory = "Button Click",
+                    category = "Tracker",
+                    action = "Button Click",
                     label = "Open Tracker App",
-                    channel = "Connect",
-                    screenName = "Tracker Detail Map",
-                    subsection = "Entry Point",
-                    secondaryProduct = "Things",
+                    name = "Open Tracker App Click",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Tracker Detail Map",
+                        "sub_section" to "Entry Point",
+                        "secondary_product" to "Things"
+                    )
                 )
             }
 
             is ConnectMapEvents.OnRefreshSelected -> {
                 trackEvent(
-                    eventName = "Child Detailed View",
-                    event = "Refresh Button In Detail Click",
-                    eventCategory = "Button Click",
+                    category = "Child Detailed View",
+                    action = "Button Click",
                     label = "Refresh Button",
-                    channel = "Connect",
-                    screenName = "Child Detail View",
-                    secondaryProduct = "Kids",
-                    eventVersion = 2,
-                    clickToAction = "1"
+                    name = "Refresh Button In Detail Click",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Child Detail View",
+                        "secondary_product" to "Kids",
+                        "event_version" to 2,
+                        "click_to_action" to "1"
+                    )
                 )
                 // The refresh needs deviceId and thingId together. If any of them is missing, the
                 // event is ignored.
@@ -2977,15 +3043,17 @@ class ConnectMapViewModel @Inject constructor(
                         if(event.isFromOnStore) trackConnectStoresEvent("Store Drawer Open", "Swipe", "Store Drawer Open", "Store Focus View")
                         else if (event.isFromOnKids){
                             trackEvent(
-                                eventName = "Child Detailed View",
-                                event = "Child Drawer Detail View",
-                                eventCategory = "Swipe",
+                                category = "Child Detailed View",
+                                action = "Swipe",
                                 label = "Child Drawer",
-                                channel = "Connect",
-                                screenName = "Child Detail View",
-                                secondaryProduct = "Kids",
-                                eventVersion = 2,
-                                clickToAction = "1"
+                                name = "Child Drawer Detail View",
+                                props = mapOf(
+                                    "channel" to "Connect",
+                                    "screen_name" to "Child Detail View",
+                                    "secondary_product" to "Kids",
+                                    "event_version" to 2,
+                                    "click_to_action" to "1"
+                                )
                             )
                         }
                         else trackLoginStatus("All View", "Swipe", allKids, allWatch)
@@ -3013,15 +3081,17 @@ class ConnectMapViewModel @Inject constructor(
                 }")
                 navigationManager.navigateTo(NavigationBase.kidsWatchSettings().destination + "?SELECTED_WATCH=" + selectedWatchJson)
                 trackEvent(
-                    eventName = "Child Detailed View",
-                    event = "Child Settings In Detail",
-                    eventCategory = "Button Click",
+                    category = "Child Detailed View",
+                    action = "Button Click",
                     label = "Refresh Button",
-                    channel = "Connect",
-                    screenName = "Child Detail View",
-                    secondaryProduct = "Kids",
-                    eventVersion = 2,
-                    clickToAction = "1"
+                    name = "Child Settings In Detail",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Child Detail View",
+                        "secondary_product" to "Kids",
+                        "event_version" to 2,
+                        "click_to_action" to "1"
+                    )
                 )
             }
             is ConnectMapEvents.Notification  -> {
@@ -3344,15 +3414,17 @@ class ConnectMapViewModel @Inject constructor(
                 // is true, and the dialog closes either way.
                 preferences.setDoNotShowLiveTrackingDialog(event.show)
                 if(event.show)trackEvent(
-                    eventName = "Child Detailed View",
-                    event = "Don't Show Live Tracking Click",
-                    eventCategory = "Button Click",
+                    category = "Child Detailed View",
+                    action = "Button Click",
                     label = "Start Live Tracking-Don't Show This Again",
-                    channel = "Connect",
-                    screenName = "Child Detail View",
-                    secondaryProduct = "Kids",
-                    eventVersion = 2,
-                    clickToAction = "1"
+                    name = "Don't Show Live Tracking Click",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Child Detail View",
+                        "secondary_product" to "Kids",
+                        "event_version" to 2,
+                        "click_to_action" to "1"
+                    )
                 )
                 updateState { copy(
                     showLiveTrackingDialog = Pair(false,false),
@@ -3360,43 +3432,49 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.StartLiveTracking -> {
                 trackEvent(
-                    eventName = "Child Detailed View",
-                    event = "Start Live Tracking Click",
-                    eventCategory = "Button Click",
+                    category = "Child Detailed View",
+                    action = "Button Click",
                     label = "Start Live Tracking",
-                    channel = "Connect",
-                    screenName = "Child Detail View",
-                    secondaryProduct = "Kids",
-                    eventVersion = 2,
-                    clickToAction = "1"
+                    name = "Start Live Tracking Click",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Child Detail View",
+                        "secondary_product" to "Kids",
+                        "event_version" to 2,
+                        "click_to_action" to "1"
+                    )
                 )
                 startLiveTracking()
             }
             is ConnectMapEvents.StopLiveTracking -> {
                 trackEvent(
-                    eventName = "Child Detailed View",
-                    event = "Live Tracking In Progress",
-                    eventCategory = "Screen",
+                    category = "Child Detailed View",
+                    action = "Screen",
                     label = "Live Tracking",
-                    channel = "Connect",
-                    screenName = "Child Detail View",
-                    secondaryProduct = "Kids",
-                    eventVersion = 2,
-                    screenView = "1"
+                    name = "Live Tracking In Progress",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Child Detail View",
+                        "secondary_product" to "Kids",
+                        "event_version" to 2,
+                        "screen_view" to "1"
+                    )
                 )
                 stopLiveTracking()
             }
             is ConnectMapEvents.DismissLiveTrackingDialog -> {
                 trackEvent(
-                    eventName = "Child Detailed View",
-                    event = "Close Live Tracking Drawer Modal",
-                    eventCategory = "Button Click",
+                    category = "Child Detailed View",
+                    action = "Button Click",
                     label = "Close",
-                    channel = "Connect",
-                    screenName = "Child Detail View",
-                    secondaryProduct = "Kids",
-                    eventVersion = 2,
-                    clickToAction = "1"
+                    name = "Close Live Tracking Drawer Modal",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Child Detail View",
+                        "secondary_product" to "Kids",
+                        "event_version" to 2,
+                        "click_to_action" to "1"
+                    )
                 )
                 updateState {
                     copy(
@@ -3419,16 +3497,18 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.ErrorBannerCloseButtonClicked -> {
                 trackEvent(
-                    eventName = "Child Detailed View",
-                    event = "Live Tracking Unable To Connect",
-                    eventCategory = "Alert",
+                    category = "Child Detailed View",
+                    action = "Alert",
                     label = "Unable To Connect",
-                    channel = "Connect",
-                    screenName = "Child Detail View",
-                    secondaryProduct = "Kids",
-                    eventVersion = 2,
-                    modalContent = "Unable To Connect You To The Watch To Start\nLive Tracking. Please Try Again",
-                    pageAlert = "1"
+                    name = "Live Tracking Unable To Connect",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Child Detail View",
+                        "secondary_product" to "Kids",
+                        "event_version" to 2,
+                        "modal_content" to "Unable To Connect You To The Watch To Start\nLive Tracking. Please Try Again",
+                        "page_alert" to "1"
+                    )
                 )
 
                 updateState { copy(showLiveTrackingError = false) }
@@ -3462,10 +3542,11 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.OnAnalyticsEvent -> {
                 // channel defaults to "KIDS" when the event has none.
-                trackAnalyticsEvent(eventName = event.eventName,
-                    eventType = "Event Attribute",
-                    event = event.event,
-                    detailsMap = mapOf(
+                trackEvent(
+                    category = event.eventCategory,
+                    action = event.eventType,
+                    name = event.eventAction,
+                    props = mapOf(
                         "action" to event.action ,
                         "label" to event.label ,
                         "channel" to (event.channel ?: "KIDS"),
@@ -3473,9 +3554,10 @@ class ConnectMapViewModel @Inject constructor(
                         "sub_section" to event.subsection,
                         "event_version" to event.eventVersion ,
                         "click_to_action" to event.clickToAction ,
-                        "modal_name" to event.modelName,
+                        "modal_name" to event.modalName,
 
-                        ))
+                        )
+                )
             }
             is ConnectMapEvents.openHistoryScreen -> {
                 navigationManager.navigateTo("history_main_screen")
@@ -3706,14 +3788,16 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.OnUnableToSetupProfile -> {
                 trackEvent(
-                    eventName = "Contact Management",
-                    event = "Unable To Set Up Profile",
-                    eventCategory = "Error",
+                    category = "Contact Management",
+                    action = "Error",
                     label = "Unable To Set Up Profile. Please Unpair The Watch And Try Again.",
-                    screenName = "Home",
-                    secondaryProduct = "Kids",
-                    eventVersion = 2,
-                    modalContent = "Unable To Set Up Profile. Please Unpair The Watch And Try Again."
+                    name = "Unable To Set Up Profile",
+                    props = mapOf(
+                        "screen_name" to "Home",
+                        "secondary_product" to "Kids",
+                        "event_version" to 2,
+                        "modal_content" to "Unable To Set Up Profile. Please Unpair The Watch And Try Again."
+                    )
                 )
             }
             is ConnectMapEvents.OnUnpairConfirmButtonClicked -> {
@@ -3739,15 +3823,17 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.OnBottomSheetDragHandleClicked -> {
                 trackEvent(
-                    eventName = "Child Detailed View",
-                    event = "Drawer In Detail Click",
-                    eventCategory = "Button Click",
+                    category = "Child Detailed View",
+                    action = "Button Click",
                     label = "Drawer",
-                    channel = "Connect",
-                    screenName = "Child Detail View",
-                    secondaryProduct = "Kids",
-                    eventVersion = 2,
-                    clickToAction = "1"
+                    name = "Drawer In Detail Click",
+                    props = mapOf(
+                        "channel" to "Connect",
+                        "screen_name" to "Child Detail View",
+                        "secondary_product" to "Kids",
+                        "event_version" to 2,
+                        "click_to_action" to "1"
+                    )
                 )
             }
             else -> {}
@@ -3930,8 +4016,8 @@ class ConnectMapViewModel @Inject constructor(
         analyticsHelper.trackEvent(
             category = "Event Attribute",
             label = "Group Settings",
-            action = "Group Creation- Ingress Screen",
-            attributes = mapOf(
+            name = "Group Creation- Ingress Screen",
+            props = mapOf(
                 "action" to "Screen",
                 "label" to "Group List",
                 "channel" to "Connect Groups",
@@ -3965,7 +4051,7 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackConnectNotLoggedIn(){
-        trackEvent("Connect", "Connect User Not logged In", "Screen", "Connect-Settings", "Connect")
+        trackConnectEvent("Connect", "Connect User Not logged In", "Screen", "Connect-Settings", "Connect")
     }
 
     fun registerDeviceForNotifications(registerDeviceRequestBody: RegisterDeviceRequestBody?) {
@@ -3989,7 +4075,7 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackConnectNotLoggedInSettings() {
-        trackEvent("Connect", "Connect User Not logged In", "Screen", "Connect-Settings", "Connect")
+        trackConnectEvent("Connect", "Connect User Not logged In", "Screen", "Connect-Settings", "Connect")
     }
 
     fun cancelLiveTracking(watch: KidsWatch?) {
@@ -4002,7 +4088,7 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackManageGatewayInitiated() {
-        trackEvent("Connect", "Manage Gateway Initiated", "Button Click", "Manage", "HSI Detailed View")
+        trackConnectEvent("Connect", "Manage Gateway Initiated", "Button Click", "Manage", "HSI Detailed View")
     }
 
     fun resetOptInGroupStatus(uiState: ConnectMapUIState) {
@@ -4068,7 +4154,7 @@ class ConnectMapViewModel @Inject constructor(
         get() = ConnectMapUIState()
 
     fun trackExitKidsFocusView(): Unit {
-        trackEvent("Connect", "Exit Kids Focus View Presented", "Button Click", "Back", "Child Detailed View")
+        trackConnectEvent("Connect", "Exit Kids Focus View Presented", "Button Click", "Back", "Child Detailed View")
     }
 
     fun resetFindMyWatchDefaults() {
@@ -4089,13 +4175,17 @@ class ConnectMapViewModel @Inject constructor(
 
     fun trackLoginStatus(screenName: String, attributeAction: String, isPeopleView: Boolean, isThingsView: Boolean) {
         trackEvent(
-            "Connect",
-            "Connect User Login Status",
-            attributeAction,
-            "LogIn",
-            screenName,
-            isPeopleView = isPeopleView,
-            isThingsView = isThingsView
+            category = "Event Attribute",
+            action = "Connect User Login Status",
+            name = "Connect",
+            props = hashMapOf(
+                "action" to attributeAction,
+                "label" to "LogIn",
+                "screen_name" to screenName,
+                "channel" to "Connect",
+                "people_view" to isPeopleView,
+                "things_view" to isThingsView
+            )
         )
     }
 
@@ -4144,13 +4234,17 @@ class ConnectMapViewModel @Inject constructor(
         // Sets the chat context based on the selected filter
         chatContext = filteredAction
         trackEvent(
-            "Connect",
-            "Home Screen",
-            "Screen",
-            filteredAction,
-            "Home",
-            isPeopleView = isPeople || isAll,
-            isThingsView = isThings
+            category = "Event Attribute",
+            action = "Home Screen",
+            name = "Connect",
+            props = hashMapOf(
+                "action" to "Screen",
+                "label" to filteredAction,
+                "screen_name" to "Home",
+                "channel" to "Connect",
+                "people_view" to (isPeople || isAll),
+                "things_view" to isThings
+            )
         )
     }
 
@@ -4161,7 +4255,7 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackAllViewLogin(clickSource: String?) {
-        trackEvent("Connect", clickSource, "Button Click", "LogIn", "All View")
+        trackConnectEvent("Connect", clickSource, "Button Click", "LogIn", "All View")
     }
 
     fun showNewAppVersionPopup() {
@@ -4176,7 +4270,7 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackGlobalMapLogin(clickSource: String?) {
-        trackEvent("Connect", clickSource, "Button Click", "LogIn", "Global Map")
+        trackConnectEvent("Connect", clickSource, "Button Click", "LogIn", "Global Map")
     }
 
     fun showErrorSnackbar() {
