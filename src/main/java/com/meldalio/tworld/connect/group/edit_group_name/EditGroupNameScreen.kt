@@ -77,13 +77,13 @@ fun EditGroupNameScreen(
         TWScaffold(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(colours.bottomSheets.background),
+                .background(colours.bottomSheets.backgroundColor),
             topBar = {
                 TWTopAppBar(
                     configuration = TWAppBarConfiguration(
                         optionalTrailingContent = {
                             TWTextButton(
-                                modifier = Modifier.padding(end = texts.trailingPadding),
+                                modifier = Modifier.padding(end = texts.trailingSpace),
                                 text = languageService.getFormattedString(R.string.cancel),
                                 onClick = { viewModel.onEvent(EditGroupNameScreenEvents.OnBackPressed) }
                             )
@@ -127,17 +127,16 @@ fun EditGroupNameScreen(
                     // Input is capped at 40 characters.
                     TWTextField(
                         modifier = Modifier.fillMaxWidth(),
-                        value = uiState.groupName,
-                        onValueChange = { text ->
+                        text = uiState.groupName,
+                        onChange = { text ->
                             viewModel.onEvent(
                                 EditGroupNameScreenEvents.OnSuggestedNewGroupNameChanged(text)
                             )
                         },
-                        labelText = languageService.getFormattedString(R.string.group_name),
+                        label = languageService.getFormattedString(R.string.group_name),
                         maxLength = 40,
-                        semanticLabelLayoutId = "label_add_group_name_title",
-                        supportLayoutId = "editText_add_group_name",
-                        trailingIconSlot = {
+                        testTag = "editText_add_group_name",
+                        trailingIcon = {
                             if (uiState.groupName.isNotEmpty())
                                 IconButton(
                                     onClick = {

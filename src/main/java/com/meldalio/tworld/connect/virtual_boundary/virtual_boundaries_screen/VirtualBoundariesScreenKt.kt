@@ -86,12 +86,12 @@ fun BuildTheScreen(groupName: String, uiState: VirtualBoundariesScreenState, vie
                 }
                 // Add Virtual Boundary Button
                 TWPrimaryButton(
-                    buttonTitle = "${localisation.getFormattedString(stringId = R.string.add)}",
+                    text = "${localisation.getFormattedString(R.string.add)}",
                     modifier = Modifier.fillMaxWidth().padding(
                         LocalTWValues.current.paddings.large, LocalTWValues.current.paddings.medium,
                         LocalTWValues.current.paddings.large, LocalTWValues.current.paddings.large
                     ),
-                    onButtonClick = {
+                    onClick = {
                         viewModel.handleEvent(VirtualBoundariesEvent.OnAddVirtualBoundaryClicked)
                     })
             }
@@ -132,7 +132,7 @@ fun EmptyVirtualBoundaries(modifier: Modifier, groupName: String) {
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacingSmall))
         Text(
-            text = "${localisation.getFormattedString(stringId = R.string.no_virtual_boundary_defined)}",
+            text = "${localisation.getFormattedString(R.string.no_virtual_boundary_defined)}",
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(top = LocalTWValues.current.paddings.medium),
@@ -144,7 +144,7 @@ fun EmptyVirtualBoundaries(modifier: Modifier, groupName: String) {
         GroupNameWithIcon(modifier = Modifier.align(Alignment.CenterHorizontally), groupName = groupName)
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacingLarge))
         Text(
-            text = "${localisation.getFormattedString(stringId = R.string.virtual_boundary_intro_desc)}",
+            text = "${localisation.getFormattedString(R.string.virtual_boundary_intro_desc)}",
             modifier = Modifier
                 .padding(
                     LocalTWValues.current.paddings.large, LocalTWValues.current.paddings.medium,
@@ -172,7 +172,7 @@ fun EmptyVirtualBoundaries(modifier: Modifier, groupName: String) {
             )
 
             Text(
-                text = "${localisation.getFormattedString(stringId = R.string.virtual_boundary_only_family_members)}",
+                text = "${localisation.getFormattedString(R.string.virtual_boundary_only_family_members)}",
                 modifier = Modifier
                     .padding(start = LocalTWValues.current.paddings.small)
                     .align(Alignment.CenterVertically),
@@ -232,7 +232,7 @@ private fun RequestLocationPermissions(
 fun VirtualBoundariesList(
     modifier: Modifier,
     groupName: String,
-    virtualBoundariesList: MutableList<VirtualBoundary>,
+    virtualBoundariesList: List<VirtualBoundary>,
     viewModel: VirtualBoundariesViewModel
 ) {
     Column(
@@ -250,7 +250,7 @@ fun VirtualBoundariesList(
                 top = LocalTWValues.current.literals.spacingLarge
             ),
             thickness = LocalTWValues.current.literals.dividerThickness,
-            color = LocalTWTheme.current.currentColours.divider.primary
+            color = LocalTWTheme.current.currentColours.divider.color
         )
         LazyColumn {
             // The index is passed on as the position used by updateVbToggle, so it must match the
@@ -351,8 +351,8 @@ fun VirtualBoundaryItemView(
             // once the list item itself is updated, and the toggle only forwards the new value
             // with the id, name and position.
             TWSwitch(
-                checked = virtualBoundary.isEnabledForMember,
-                enabled = true,
+                isChecked = virtualBoundary.isEnabledForMember,
+                isEnabled = true,
                 onCheckedChange = {
                     viewModel.updateVbToggle(
                         it,
@@ -365,7 +365,7 @@ fun VirtualBoundaryItemView(
         }
         Divider(
             thickness = LocalTWValues.current.literals.dividerThickness,
-            color = LocalTWTheme.current.currentColours.divider.primary
+            color = LocalTWTheme.current.currentColours.divider.color
         )
     }
 }

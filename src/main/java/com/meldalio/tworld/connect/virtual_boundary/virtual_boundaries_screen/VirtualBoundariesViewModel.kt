@@ -45,8 +45,8 @@ class VirtualBoundariesViewModel @Inject constructor(
      * Both stay empty when the bundle lacks them. handleEvent then ignores add clicks without a
      * groupId, and edit clicks unless both are set.
      */
-    private var groupId: String = ""
-    private var groupName: String = ""
+    var groupId: String = ""
+    var groupName: String = ""
     /**
      * This is a snapshot state list, so Compose redraws when it changes. It is exposed read-only
      * as boundaryView.
@@ -112,7 +112,7 @@ class VirtualBoundariesViewModel @Inject constructor(
         }
     }
 
-    private fun getBoundaryList(){
+    fun getBoundaryList(){
         viewModelScope.launch {
             // firstTimeLoading is cleared before the result is handled, so it resets on success
             // and on every error.
