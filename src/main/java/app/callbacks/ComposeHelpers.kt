@@ -19,7 +19,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.TextStyle
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -105,7 +106,9 @@ object ComposeHelpers {
         nextKey: Int
     ): MeasurePolicy {
         groupComposer.startReplaceableGroup(key)
-        val r = androidx.compose.foundation.layout.columnMeasurePolicy(vertical, horizontal)
+        // the library publishes this member to inlined code alone: reached by its compiled form
+        val r = Class.forName("androidx.compose.foundation.layout.ColumnKt").getMethod("columnMeasurePolicy", Arrangement.Vertical::class.java, Alignment.Horizontal::class.java, Composer::class.java, Int::class.javaPrimitiveType)
+            .invoke(null, vertical, horizontal, groupComposer, 0) as MeasurePolicy
         groupComposer.startReplaceableGroup(nextKey)
         return r
     }
@@ -113,7 +116,7 @@ object ComposeHelpers {
     /**
      * Each call creates a new instance and hands it to c.P0 before returning it.
      */
-    fun rememberConstraintLayoutScope(c: Composer): ConstraintLayoutScope { val s: ConstraintLayoutScope = ConstraintLayoutScope(); c.updateRememberedValue(s); return s }
+    fun rememberConstraintLayoutScope(c: Composer): ConstraintLayoutScope { val s: ConstraintLayoutScope = ConstraintLayoutScope::class.java.getDeclaredConstructor().newInstance(); c.updateRememberedValue(s); return s }
 
     /**
      * This ends with four c.L() calls, while obtainEntryViewModel ends with three, so the two do
@@ -125,7 +128,7 @@ object ComposeHelpers {
     fun obtainEntryViewModel(cls: java.lang.Class<out ViewModel>, entry: NavBackStackEntry, f: ViewModelProvider.Factory, extras: CreationExtras, c: Composer): ViewModel { val v: ViewModel = createViewModel(cls, entry, f, extras); c.endReplaceableGroup(); c.endReplaceableGroup(); c.endReplaceableGroup(); return v }
 
     @Composable
-    fun hiltViewModelFactory(groupComposer: Composer, key: Int, entry: NavBackStackEntry, nextKey: Int): ViewModelProvider.Factory? { groupComposer.startReplaceableGroup(key); val f = createHiltViewModelFactory(entry); groupComposer.startReplaceableGroup(nextKey); return f }
+    fun hiltViewModelFactory(groupComposer: Composer, key: Int, entry: NavBackStackEntry, nextKey: Int): ViewModelProvider.Factory? { groupComposer.startReplaceableGroup(key); val f = HiltViewModelFactory(LocalContext.current, entry); groupComposer.startReplaceableGroup(nextKey); return f }
 
     /**
      * (3, "px") gives "3px".
