@@ -29,20 +29,21 @@ class MessageScreenViewModelTest {
     @Test
     fun inboxMessagesAreShownReadOnceAndDeletedUntilTheListIsEmpty() {
         val inbox = MessageCenter.shared().inbox
+        inbox.deleteMessages(inbox.messages.map { it.messageId }.toSet())
         val service = Robolectric.setupService(FirebaseNotification::class.java)
-        listOf("m1", "m2").forEach {
+        listOf("i1", "i2").forEach {
             service.onMessageReceived(RemoteMessage.Builder("device").setData(mapOf("_uamid" to it, "com.urbanairship.title" to it)).build())
         }
         val viewModel = viewModel("LOA2")
         viewModel.loadMessages(quiet = false)
         shadowOf(Looper.getMainLooper()).idle()
         val shown = viewModel.screenState.value as MessageScreenUiState.HaveMessages
-        assertEquals(setOf("m1", "m2"), shown.messages!!.map { it.messageId }.toSet())
+        assertEquals(setOf("i1", "i2"), shown.messages!!.map { it.messageId }.toSet())
 
-        viewModel.readMessage("m1", null)
-        assertTrue(inbox.messages.first { it.messageId == "m1" }.isRead)
+        viewModel.readMessage("i1", null)
+        assertTrue(inbox.messages.first { it.messageId == "i1" }.isRead)
 
-        viewModel.selectedMessageIds.value = listOf("m1", "m2")
+        viewModel.selectedMessageIds.value = listOf("i1", "i2")
         viewModel.deleteMessages()
         assertTrue(inbox.messages.isEmpty())
         assertTrue(viewModel.screenState.value is MessageScreenUiState.EmptyMessages)
