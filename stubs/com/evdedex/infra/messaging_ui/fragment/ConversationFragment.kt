@@ -153,7 +153,7 @@ open class ConversationFragment : Fragment(), NestedFragmentsContainerCallbacks,
     fun showCaptionPreview(uri: String, fromCamera: Boolean) {
         showChild(CaptionPreviewFragment().apply {
             arguments = Bundle().apply {
-                putString("BRAND_ID", brandId)
+                putString("BRAND_ID", this@ConversationFragment.brandId)
                 putString("IMAGE_URI", uri)
                 putBoolean("IMAGE_FROM_CAMERA", fromCamera)
             }
