@@ -45,8 +45,8 @@ class CaptionPreviewFragmentTest {
 
         assertNull(conversation.childFragmentManager.findFragmentByTag("CaptionPreviewFragment"))
         val message = MessagingServer.conversation("caption-brand").messages.last()
-        assertEquals("My bill", message.e)
-        assertEquals(MessageType.CONSUMER_DOCUMENT, message.j)
+        assertEquals("My bill", message.message)
+        assertEquals(MessageType.CONSUMER_DOCUMENT, message.messageType)
         assertEquals(pdf, MessagingServer.fileMessage(message)?.d)
     }
 }
