@@ -7,5 +7,5 @@ import com.instabug.library.Instabug
  * Function object so callers take the context as a plain () -> Context.
  */
 internal object ApplicationContextGetter : () -> Context {
-    override fun invoke() = Instabug.getApplicationContext()
+    override fun invoke(): Context = Instabug.getApplicationContext()!!
 }

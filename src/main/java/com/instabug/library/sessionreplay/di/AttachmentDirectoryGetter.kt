@@ -8,5 +8,5 @@ import java.io.File
  * Function object that resolves the attachments folder for whichever context it is handed.
  */
 internal object AttachmentDirectoryGetter : (Context) -> File {
-    override fun invoke(context: Context): File = AttachmentManager.getAttachmentInternalDirectory(context)
+    override fun invoke(context: Context): File = AttachmentManager.getAttachmentInternalDirectory(context)!!
 }
