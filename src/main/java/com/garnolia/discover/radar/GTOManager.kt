@@ -14,10 +14,11 @@ import io.radar.sdk.Radar
 import io.radar.sdk.model.RadarUser
 import timber.log.Timber
 import java.util.Locale
+import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class GTOManager(
+class GTOManager @Inject constructor(
     context: Context,
     private val globalInfo: GlobalInfo,
     private val coreUtility: CoreUtility,
