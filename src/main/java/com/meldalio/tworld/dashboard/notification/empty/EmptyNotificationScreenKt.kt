@@ -39,7 +39,7 @@ fun EmptyNotificationScreen(
     image: Int,
     title: String,
     subtitle: String,
-    contentScale: ContentScale = ContentScale.FillWidth,
+    contentScale: ContentScale = ContentScale.None,
 ) {
     // Colours, typography and spacing are read from composition locals, so a theme change
     // recomposes this screen.

@@ -36,6 +36,7 @@ import com.meldalio.tworld.dashboard.notification.empty.EmptyNotificationScreen
 import com.meldalio.tworld.inappmessages.MessageScreenViewModel
 import com.meldalio.tworld.inappmessages.ui.MessagesScreen
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.ThemeHolder
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TWText
@@ -53,7 +54,7 @@ fun LoadingIndicator(){
     ) {
         CircularProgressIndicator(
             modifier = Modifier.align(Alignment.Center),
-            color = LocalTWTheme.current.currentColours.primary.primary
+            color = LocalTWTheme.current.currentColours.primary.main
         )
     }
 }
@@ -72,22 +73,19 @@ fun NotificationLandingScreen(
     // this same instance.
     val messageViewModel = hiltViewModel<MessageScreenViewModel>()
     // A null flag counts as false and leads to the notification scaffold.
-    if (state.showMessageScreen == true) {
+    if (state.showWhatsNewScreen) {
         ShowMessageScreen(true)
     }else {
-        // Keyed on Unit, this runs once each time the else branch enters composition. If
-        // showMessageScreen goes true and back to false, the three requests are sent again.
+        // Keyed on Unit, this runs once each time the else branch enters composition.
         LaunchedEffect(Unit) {
-            event(NotificationEvent.GetNotifications)
-            event(NotificationEvent.GetLocalMsisdn(context))
-            event(NotificationEvent.GetPushNotifications)
+            updateChatIcon(event, context)
         }
         TWScaffold (
             modifier = Modifier.systemBarsPadding().fillMaxSize(),
-            topBar = { NotificationLandingContent(colours, context,messageViewModel,state,event) },
-            bottomBar = { NotificationLandingBottomBar(messageViewModel) },
+            topBar = { NotificationLandingScreenLambda2(colours, context, messageViewModel, state, event)() },
+            bottomBar = { NotificationLandingScreenLambda3(messageViewModel)() },
         ) {
-            NotificationContent(state, event)
+            NotificationLandingScreenLambda4(state, event)()
         }
     }
 }
@@ -96,7 +94,7 @@ fun NotificationLandingScreen(
 fun ShowErrorMessage(@DrawableRes image: Int, title: String, description: String,
                      contentScale: ContentScale = ContentScale.Fit) {
     val colours = LocalTWTheme.current.currentColours
-    val typography = LocalTWTheme.current.typography
+    val typography = ThemeHolder.currentTypography()
     val values = LocalTWValues.current
 
     Column(
@@ -117,7 +115,7 @@ fun ShowErrorMessage(@DrawableRes image: Int, title: String, description: String
             text = title,
             modifier = Modifier.fillMaxWidth()
                 .padding(values.literals.large, values.literals.small),
-            style = typography.heading.copy(
+            style = typography.w800.copy(
                 color = colours.text.primary,
                 fontSize = 28.sp,
                 lineHeight = 32.sp
@@ -129,7 +127,7 @@ fun ShowErrorMessage(@DrawableRes image: Int, title: String, description: String
             text = description,
             modifier = Modifier.fillMaxWidth()
                 .padding(values.literals.large, values.literals.small),
-            style = typography.body.copy(
+            style = typography.w400.copy(
                 color = colours.text.primary,
                 fontSize = 16.sp,
                 lineHeight = 22.sp
@@ -143,17 +141,17 @@ fun ShowErrorMessage(@DrawableRes image: Int, title: String, description: String
 @Composable
 fun ShowMessageScreen(isWhatsNewVisible:Boolean){
     val messageViewModel = hiltViewModel<MessageScreenViewModel>()
-    MessagesScreen(messageViewModel,"",isWhatsNewVisible, {}, messageViewModel.messagesState())
+    MessagesScreen(messageViewModel,"",isWhatsNewVisible, {}, messageViewModel.handleHyperlink())
 }
 
 @Composable
 fun TabRowsHandler(
     isTabSelected: Boolean = true, onTabChanged: () -> Unit
 ) {
-    val languageService: LanguageService = LocalLanguageService.current
+    val languageService: LanguageService? = LocalLanguageService.current
     val values = LocalTWValues.current
     val colours = LocalTWTheme.current.currentColours
-    val typography = LocalTWTheme.current.typography
+    val typography = ThemeHolder.currentTypography()
     val paddings = values.paddings
 
     // The order of this list fixes the tab indices that selectedTabIndex and
@@ -192,10 +190,10 @@ fun TabRowsHandler(
         containerColor = if(isSystemInDarkTheme()) Color(0xFF414141) else Color(0xFFE6E6E6),
         contentColor = Color.Unspecified,
         indicator = {
-            NotificationTabsRow(commonModifer,paddings)
+            TabRowsHandlerLambda1(commonModifer, paddings)(it)
         },
         tabs = {
-            NotificationTabsDivider(
+            TabRowsHandlerTabs(
                 tabList,
                 if (isTabSelected) 1 else 0,
                 onTabChanged,
@@ -218,28 +216,27 @@ fun NotificationContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // isTabSelected is true whenever isNotificationTabSelected is not true, including when it
-        // is null, so the same null state also sends the branch below to the messages screen.
-        TabRowsHandler(onTabChanged = { function(NotificationEvent.TabSwitch) }, isTabSelected =  (state.isNotificationTabSelected != true))
-            if (state.isNotificationTabSelected == true) {
+        // isTabSelected marks the notification tab (index 1), which the branch below shows.
+        TabRowsHandler(onTabChanged = { function(NotificationEvent.TabSwitch) }, isTabSelected = state.notificationSelected)
+            if (state.notificationSelected) {
                 // Loading wins over any notifications already held, so the list is hidden during a
                 // refresh.
-                if (state.isLoading == true) {
+                if (state.isLoading) {
                     LoadingIndicator()
                 } else {
                     // A non-empty list wins over an error message. The error view appears only
                     // when the list is empty and errorMessage has text.
-                    if (state.notifications.isNotEmpty()) {
+                    if (state.notificationList.isNotEmpty()) {
                         NotificationsList(state, function)
-                    } else if (!state.errorMessage.isNullOrEmpty()) {
-                        val languageService: LanguageService = LocalLanguageService.current
+                    } else if (!state.error.isNullOrEmpty()) {
+                        val languageService: LanguageService? = LocalLanguageService.current
                         ShowErrorMessage(
                             R.drawable.home_img_generic_no_records, languageService.getFormattedString(R.string.text_notification_no_data_available),
                             languageService.getFormattedString(R.string.text_notification_no_data_available_desc),
                             contentScale = ContentScale.Crop
                         )
                     } else {
-                        val languageService: LanguageService = LocalLanguageService.current
+                        val languageService: LanguageService? = LocalLanguageService.current
                         EmptyNotificationScreen(
                             R.drawable.img_404, languageService.getFormattedString(R.string.text_notification_empty_heading_title),
                             languageService.getFormattedString(R.string.text_notification_empty_heading_description)

@@ -71,7 +71,7 @@ internal fun RowScope.NotificationLandingScreenActions(
         // enableChatBot is nullable, and null counts as off.
         if (state.enableChatBot == true) {
             TWChatBotIconButton(
-                badgeCount = state.unreadMessageBadgeCount,
+                unreadMessageBadgeCount = state.unreadMessageBadgeCount,
                 onClick = {
                     startLpChat(event, activity)
                 },

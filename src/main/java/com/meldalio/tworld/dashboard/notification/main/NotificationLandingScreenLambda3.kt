@@ -7,7 +7,7 @@ import com.meldalio.tworld.inappmessages.MessageScreenViewModel
 import com.meldalio.tworld.inappmessages.ui.OptionalBottomBar
 
 /** Bottom bar of the notification landing screen. */
-private class NotificationLandingScreenLambda3(
+internal class NotificationLandingScreenLambda3(
     private val viewModel: MessageScreenViewModel,
 ) {
     @Composable

@@ -8,7 +8,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 /** Content of the notification landing screen, chosen by the screen state. */
-private class NotificationLandingScreenLambda4(
+internal class NotificationLandingScreenLambda4(
     private val state: NotificationState,
     private val event: (NotificationEvent) -> Unit,
 ) {
@@ -23,23 +23,23 @@ private class NotificationLandingScreenLambda4(
             when {
                 state.showLoginScreen -> {
                     EmptyNotificationScreenWithCTAButton(
-                        drawable = R.drawable.ic_guest_user,
-                        heading = LocalLanguageService.current.getFormattedString(id = R.string.scpmb_notifications_title),
-                        description = LocalLanguageService.current.getFormattedString(id = R.string.scpmb_messages_login_text),
-                        buttonText = LocalLanguageService.current.getFormattedString(id = R.string.common_button_login),
-                        showButton = true,
-                        onEvent = { event(NotificationEvent.OnLoginClick) },
+                        image = R.drawable.ic_guest_user,
+                        title = LocalLanguageService.current.getFormattedString(R.string.scpmb_notifications_title),
+                        subtitle = LocalLanguageService.current.getFormattedString(R.string.scpmb_messages_login_text),
+                        ctaText = LocalLanguageService.current.getFormattedString(R.string.common_button_login),
+                        showLoginButton = true,
+                        onLoginButtonClick = { event(NotificationEvent.OnLoginClick) },
                     )
                 }
                 state.showLoa2UserScreen -> {
                     // showButton is false and no onEvent is passed, so this screen raises no
                     // event.
                     EmptyNotificationScreenWithCTAButton(
-                        drawable = R.drawable.ic_guest_user,
-                        heading = LocalLanguageService.current.getFormattedString(id = R.string.scpmb_notifications_la2_title),
-                        description = LocalLanguageService.current.getFormattedString(id = R.string.scpmb_messages_la2_text),
-                        buttonText = LocalLanguageService.current.getFormattedString(id = R.string.scpmb_messages_la2_button),
-                        showButton = false,
+                        image = R.drawable.ic_guest_user,
+                        title = LocalLanguageService.current.getFormattedString(R.string.scpmb_notifications_la2_title),
+                        subtitle = LocalLanguageService.current.getFormattedString(R.string.scpmb_messages_la2_text),
+                        ctaText = LocalLanguageService.current.getFormattedString(R.string.scpmb_messages_la2_button),
+                        showLoginButton = false,
                     )
                 }
                 state.showOnlyNotificationScreen -> {
@@ -59,16 +59,16 @@ private class NotificationLandingScreenLambda4(
                             // rather than state.error.
                             if (state.error.isNullOrEmpty()){
                                 EmptyNotificationScreen(
-                                    drawable = R.drawable.ic_inbox,
-                                    description = LocalLanguageService.current.getFormattedString(id = R.string.emptyScreenDisplayMessageOverlayCenterText),
-                                    buttonText = LocalLanguageService.current.getFormattedString(id = R.string.emptyScreenDisplayMessageOverlayCenterButton)
+                                    image = R.drawable.ic_inbox,
+                                    title = LocalLanguageService.current.getFormattedString(R.string.emptyScreenDisplayMessageOverlayCenterText),
+                                    subtitle = LocalLanguageService.current.getFormattedString(R.string.emptyScreenDisplayMessageOverlayCenterButton)
                                 )
                             } else {
                                 ShowErrorMessage(
                                     image = R.drawable.ic_nav_error,
-                                    title = LocalLanguageService.current.getFormattedString(id = R.string.timeout_error),
-                                    subtitle = LocalLanguageService.current.getFormattedString(id = R.string.something_went_wrong_retry),
-                                    contentScale = ContentScale.d
+                                    title = LocalLanguageService.current.getFormattedString(R.string.timeout_error),
+                                    description = LocalLanguageService.current.getFormattedString(R.string.something_went_wrong_retry),
+                                    contentScale = ContentScale.FillWidth
                                 )
                             }
 
@@ -83,12 +83,12 @@ private class NotificationLandingScreenLambda4(
             // This is the same login prompt as the showLoginScreen branch, so keep the two in
             // step.
             EmptyNotificationScreenWithCTAButton(
-                drawable = R.drawable.ic_guest_user,
-                heading = LocalLanguageService.current.getFormattedString(id = R.string.scpmb_notifications_title),
-                description = LocalLanguageService.current.getFormattedString(id = R.string.scpmb_messages_login_text),
-                buttonText = LocalLanguageService.current.getFormattedString(id = R.string.common_button_login),
-                showButton = true,
-                onEvent= { event(NotificationEvent.OnLoginClick) },
+                image = R.drawable.ic_guest_user,
+                title = LocalLanguageService.current.getFormattedString(R.string.scpmb_notifications_title),
+                subtitle = LocalLanguageService.current.getFormattedString(R.string.scpmb_messages_login_text),
+                ctaText = LocalLanguageService.current.getFormattedString(R.string.common_button_login),
+                showLoginButton = true,
+                onLoginButtonClick = { event(NotificationEvent.OnLoginClick) },
             )
         }
     }

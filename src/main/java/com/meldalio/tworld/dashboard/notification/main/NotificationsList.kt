@@ -100,8 +100,8 @@ fun NotificationParentListItem(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = spacing.cards.spacing.dp),
-        verticalArrangement = Arrangement.spacedBy(spacing.literals.spacingMedium.dp),
+            .padding(vertical = spacing.cards.spacing),
+        verticalArrangement = Arrangement.spacedBy(spacing.literals.spacingMedium),
         horizontalAlignment = Alignment.Start
     ) {
         Column(
@@ -115,19 +115,19 @@ fun NotificationParentListItem(
                     color = colours.text.primary
                 ),
                 modifier = Modifier
-                    .padding(horizontal = spacing.literals.spacingXLarge.dp)
+                    .padding(horizontal = spacing.literals.spacingXLarge)
             )
 
             Spacer(
                 modifier = Modifier
-                    .height(spacing.literals.spacingLarge.dp)
+                    .height(spacing.literals.spacingLarge)
             )
 
             // This divider sits under the date header and is inset on both sides by spacingXLarge,
             // matching the header text.
             TWDivider(
                 modifier = androidx.compose.ui.Modifier.padding(
-                    horizontal = spacing.literals.spacingXLarge.dp
+                    horizontal = spacing.literals.spacingXLarge
                 )
             )
             // Each notification in the group renders as its own clickable row, in the order the
@@ -147,7 +147,7 @@ fun NotificationParentListItem(
                     // sides, which adds space above and below it as well.
                     TWDivider(
                         modifier = androidx.compose.ui.Modifier.padding(
-                            spacing.literals.spacingXLarge.dp
+                            spacing.literals.spacingXLarge
                         )
                     )
                     EndOfNotificationMessage()
@@ -198,7 +198,7 @@ fun NotificationListItem(
         if (kidName.isNotEmpty()) AppUtils.getInitials(kidName) else null
     Column(
         modifier = Modifier
-            .padding(top = spacing.literals.spacingSmall.dp)
+            .padding(top = spacing.literals.spacingSmall)
             .clickable {
                 // clickable comes after the top padding in the chain, so the padded strip above
                 // the row does not react to taps. The whole Notification is passed up unchanged.
@@ -213,8 +213,8 @@ fun NotificationListItem(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(
-                    start = spacing.literals.spacingTiny.dp,
-                    end = spacing.literals.spacingXLarge.dp
+                    start = spacing.literals.spacingTiny,
+                    end = spacing.literals.spacingXLarge
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -222,7 +222,7 @@ fun NotificationListItem(
             Icon(
                 painter = painterResource(id = R.drawable.ic_arrow_forward_chevron),
                 contentDescription = null,
-                modifier = Modifier.padding(horizontal = spacing.literals.spacingTiny.dp),
+                modifier = Modifier.padding(horizontal = spacing.literals.spacingTiny),
                 tint = LocalTWTheme.current.currentColours().surface.icon
             )
 
@@ -233,10 +233,10 @@ fun NotificationListItem(
 
                     TWProfileImage(
                         modifier = Modifier.size(48.dp),  // Size of the profile image
-                        url = if (isSyncUpUser) avatarUrl else null,
-                        userProfileName = name,  // Pass the provided name
-                        msisdn = userProfile?.profile?.userProfile?.msisdn,
-                        textStyle = getLabelTextStyle()  // Provide the appropriate text style
+                        imageUrl = if (isSyncUpUser) avatarUrl else null,
+                        nameInitials = name.orEmpty(),  // Pass the provided name
+                        msisdn = userProfile?.profile?.userProfile?.msisdn.orEmpty(),
+                        textStyles = getLabelTextStyle()  // Provide the appropriate text style
                     )
 
                     // Badge icon for the notification's event type
@@ -278,11 +278,11 @@ fun NotificationListItem(
                             modifier = Modifier
                                 .align(Alignment.TopEnd)
                                 .padding(
-                                    start = spacing.literals.spacingMedium.dp,
-                                    bottom = spacing.literals.spacingMedium.dp
+                                    start = spacing.literals.spacingMedium,
+                                    bottom = spacing.literals.spacingMedium
                                 )
-                                .size(spacing.literals.spacingXLarge.dp)
-                                .offset(x = spacing.literals.spacingXXSmall.dp, y = (-5).dp)
+                                .size(spacing.literals.spacingXLarge)
+                                .offset(x = spacing.literals.spacingXXSmall, y = (-5).dp)
                                 .clip(CircleShape)
                         )
                     }
@@ -291,7 +291,7 @@ fun NotificationListItem(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(start = spacing.literals.spacingRegular.dp),
+                    .padding(start = spacing.literals.spacingRegular),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -306,7 +306,7 @@ fun NotificationListItem(
 
                 Spacer(
                     modifier = Modifier
-                        .height(spacing.literals.spacingTiny.dp)
+                        .height(spacing.literals.spacingTiny)
                 )
 
                 val dateFormat = "h:mm a"
@@ -363,10 +363,10 @@ fun EndOfNotificationMessage() {
             contentDescription = "",
             modifier = androidx.compose.ui.Modifier
                 .align(Alignment.CenterHorizontally)
-                .size(spacing.literals.spacingXLarge.dp)
+                .size(spacing.literals.spacingXLarge)
                 .clip(CircleShape)
         )
-        Spacer(modifier = Modifier.height(spacing.literals.spacingSmall.dp))
+        Spacer(modifier = Modifier.height(spacing.literals.spacingSmall))
 
         TWText(
             text = localisation.getFormattedString(R.string.end_of_the_message),
@@ -378,7 +378,7 @@ fun EndOfNotificationMessage() {
             textAlign = TextAlign.Center  // Center the text horizontally
         )
 
-        Spacer(modifier = Modifier.height(spacing.literals.spacingTiny.dp))
+        Spacer(modifier = Modifier.height(spacing.literals.spacingTiny))
         TWText(
             text = localisation.getFormattedString(R.string.no_more_messages_to_display),
             style = typography.w400.copy(
@@ -389,6 +389,6 @@ fun EndOfNotificationMessage() {
             textAlign = TextAlign.Center  // Center the text horizontally
         )
 
-        Spacer(modifier = Modifier.height(spacing.literals.spacingSmall.dp))
+        Spacer(modifier = Modifier.height(spacing.literals.spacingSmall))
     }
 }

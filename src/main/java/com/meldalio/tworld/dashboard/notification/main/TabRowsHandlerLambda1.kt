@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import com.meldalio.tworld.reusables.appearance.values.Padding
 
 /** Tab row indicator. */
-private class TabRowsHandlerLambda1(
+internal class TabRowsHandlerLambda1(
     private val indicatorModifier: Modifier,
     private val paddings: Padding,
 ) {

@@ -14,6 +14,7 @@ class Card {
     val smallElevation: Dp = 4.dp
     val elevation: Dp = 8.dp
     val largeElevation: Dp = 20.dp
+    val spacing: Dp = 16.dp
 
     val cornerRadiusXXSmall = 4.dp
     val cornerRadiusXSmall = 6.dp

@@ -58,6 +58,7 @@ data class Literal(
     val defaultSpacing: Dp = 16.dp,
     val cardPadding: Dp = 16.dp,
     val spacingXLarge: Dp = 32.dp,
+    val spacingXXSmall: Dp = 2.dp,
     val sectionPadding: Dp = 24.dp,
     val imagePadding: Dp = 16.dp,
     val headerSpacing: Dp = 8.dp,
