@@ -50,7 +50,7 @@ class ApplicationNavGraphProviderImpl : ApplicationNavGraphProvider {
 
             // Registrations given navController use the same controller this graph is built for,
             // so they can navigate from their own destinations.
-            onboardingGraph(navController = navController)
+            onboardingGraph(navHostController = navController)
 
             addHomeNavigation()
 

@@ -55,38 +55,34 @@ fun TWDashboardNavHost(
         popEnterTransition = NavTransitions.popEnterTransition,
         popExitTransition = NavTransitions.popExitTransition,
     ) {
-        // The receiver "this" is the NavGraphBuilder, even where the parameter is named
-        // navController or appNavHostController. The real NavHostController is passed separately
-        // to graphs that need to navigate, for example onboardingNavHostController or navOptions.
+        // The receiver "this" is the NavGraphBuilder; graphs that navigate from their own
+        // destinations are given the host controller.
         registerLauncherGraph()
         // This graph takes the host controller as its navHostController.
         onboardingGraph(navHostController = navController)
-        addHomeNavigation(navController = this)
-        addDiscoverNavigation(navGraph = this)
+        addHomeNavigation()
+        addDiscoverNavigation()
         messageNavGraph()
         addConnectNavGraph(navController = navController)
-        addMeTabNavigation(navGraph = this)
-        buildHsiNavGraph(appNavHostController = this, onboardingNavHostController = navController)
-        addProfileNavGraph(navController = this)
-        addWalletNavGraph(navController = this)
-        addRewardGraph(navController = this)
-        addGameNavGraph(navController = this)
+        addMeTabNavigation()
+        buildHsiNavGraph(navController)
+        addProfileNavGraph()
+        addWalletNavGraph()
+        addRewardGraph()
+        addGameNavGraph()
         addIneligibleNavigation()
-        addKidsWatchGraph(appNavHostController = this, onboardingNavHostController = navController)
+        addKidsWatchGraph(navController)
         addNotificationGraph()
         addTrackerNavGraph()
-        commerceNavGraph(navController = this)
+        commerceNavGraph()
         addWebViewGraph()
-        // Payment, video calling and Network Pass take the builder and the host controller as
-        // positional arguments, in that order.
-        paymentNavGraph(this, navController)
-        registerVideoCallingRoutes(this, navController)
-        addSelfCareNavigation(this)
-        addScamShieldScreens(this)
-        // Commerce 2 takes the builder positionally and the controller by name.
-        addCommerce2NavGraph(this, navController = navController)
-        addShopNavigation(this)
-        addNetworkPassRoutes(this,navController)
+        paymentNavGraph(navController)
+        registerVideoCallingRoutes(navController)
+        addSelfCareNavigation()
+        addScamShieldScreens()
+        addCommerce2NavGraph(navController)
+        addShopNavigation()
+        addNetworkPassRoutes(navController)
         registerChatWebViewRoute()
     }
 }
