@@ -58,7 +58,7 @@ class AuthDataProvider(
 
     override fun hasValidSession(): Boolean {
 
-        return authModel.asdkAgent.isAuthenticated()
+        return authModel.agent.isPresent && authModel.asdkAgent.isAuthenticated()
     }
 
     override fun authenticateSilently(): Observable<*> {

@@ -35,7 +35,7 @@ class AuthModel @Inject constructor(
     val activityLifecycleHandler: ActivityLifecycleHandler,
     val authDataModels: AuthDataModels,
     val userRepositoryProvider: Provider<IUserRepository>,
-    private val agent: Optional<AsdkAgent>
+    internal val agent: Optional<AsdkAgent>
 ) {
     var userProfileData: UserProfileData? = null
     var profileConsent: ProfileConsent? = null
