@@ -1,9 +1,16 @@
 package com.meldalio.tworld.dashboard.root
 
 import android.app.Application
+import android.os.Looper
+import com.meldalio.tworld.application.TWorldApplication
+import com.meldalio.tworld.application.componentViewModel
+import com.meldalio.tworld.application.connectToInternet
 import com.meldalio.tworld.dashboard.DashboardInteractor
 import com.meldalio.tworld.dashboard.navigation.BottomMenuItem
+import com.meldalio.tworld.enviroment.Environment
 import com.meldalio.tworld.feature.discoverinterface.util.MagentaStatusUtil
+import com.meldalio.tworld.launcher.main.LauncherState
+import com.meldalio.tworld.launcher.main.LauncherViewModel
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.coEvery
 import io.mockk.every
@@ -23,7 +30,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.BackEndServer
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +76,34 @@ class DashboardViewModelTest {
 
         viewModel.onEvent(DashboardEvents.ChangeStatusBarIconColor("offer?parameters=x"))
         assertTrue(viewModel.state.value.forceStatusBarIconsLight)
+    }
+
+    @Test
+    @Config(application = TWorldApplication::class)
+    fun afterTheLauncherTheDashboardShowsTheTabsTheBackEndsConfigKeeps() {
+        Dispatchers.resetMain()
+        val server = BackEndServer().start(0)
+        System.setProperty(Environment.BACK_END_URL_PROPERTY, server.baseUrl())
+        connectToInternet()
+        fun idleUntil(done: () -> Boolean) {
+            for (round in 0 until 1000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) break
+                Thread.sleep(10)
+            }
+        }
+        try {
+            val launcher = componentViewModel(LauncherViewModel::class.java)
+            idleUntil { launcher.state.value.launcherState == LauncherState.AllOK }
+            val dashboard = componentViewModel(DashboardViewModel::class.java)
+            idleUntil { dashboard.state.value.menuList.isNotEmpty() }
+
+            // the back end's second config version hides the shop tab
+            assertEquals(listOf("home", "discover", "connect", "me"),
+                dashboard.state.value.menuList.map { (it as BottomMenuItem).key.substringBefore("?") })
+        } finally {
+            System.clearProperty(Environment.BACK_END_URL_PROPERTY)
+            server.close()
+        }
     }
 }

@@ -1,7 +1,12 @@
 package com.meldalio.tworld.launcher.main
 
 import android.app.Application
+import android.os.Looper
+import com.meldalio.tworld.application.TWorldApplication
+import com.meldalio.tworld.application.componentViewModel
+import com.meldalio.tworld.application.connectToInternet
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
+import com.meldalio.tworld.enviroment.Environment
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.onboarding.OnboardingNavigationHelper
 import com.meldalio.tworld.twcore.connectivity.ConnectivityUtils
@@ -24,12 +29,15 @@ import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.BackEndServer
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +159,29 @@ class LauncherViewModelTest {
                 any(),
                 "force_app_update?active=true&description=Update now&description_html=&cta_title=Update&cta_deeplink=market://details",
             )
+        }
+    }
+
+    @Test
+    @Config(application = TWorldApplication::class)
+    fun theComponentsLauncherLoadsTheStartUpConfigFromTheBackEnd() {
+        Dispatchers.resetMain()
+        val server = BackEndServer().start(0)
+        System.setProperty(Environment.BACK_END_URL_PROPERTY, server.baseUrl())
+        connectToInternet()
+        try {
+            val viewModel = componentViewModel(LauncherViewModel::class.java)
+            for (round in 0 until 1000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (viewModel.state.value.launcherState.let { it != LauncherState.Loading && it != LauncherState.InitiateNetworkAuthentication }) break
+                Thread.sleep(10)
+            }
+
+            assertEquals(LauncherState.AllOK, viewModel.state.value.launcherState)
+            assertTrue(server.requests().toString(), server.requests().any { it.startsWith("GET /v1/appStartupConfig/natco/") })
+        } finally {
+            System.clearProperty(Environment.BACK_END_URL_PROPERTY)
+            server.close()
         }
     }
 }
