@@ -2,10 +2,11 @@ package com.meldalio.tworld.twcore.crashlytics
 
 import com.instabug.bug.BugReporting
 import com.instabug.library.extendedbugreport.ExtendedBugReport
+import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-open class CrashlyticsHelper {
+open class CrashlyticsHelper @Inject constructor() {
 
     /**
      * Applies all bug reporting settings and ends with a show call.

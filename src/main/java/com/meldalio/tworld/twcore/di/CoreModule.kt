@@ -8,6 +8,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import com.google.gson.Gson
+import com.meldalio.tworld.feature.discoverinterface.util.GlobalInfo
+import com.meldalio.tworld.twcore.utils.IDiscoverGlobalInfo
 import com.meldalio.tworld.twcoreinterface.data.AppLocalStorage
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.meldalio.tworld.twcoreinterface.utils.DeeplinkUtils
@@ -58,6 +60,9 @@ class CoreModule {
     @Provides
     @Singleton
     fun providesDeeplinkUtils(environment: IEnvironment): DeeplinkUtils = DeeplinkUtils(environment)
+
+    @Provides
+    fun providesDiscoverGlobalInfo(globalInfo: GlobalInfo): IDiscoverGlobalInfo = globalInfo
 
     companion object {
         const val APP_DATA_STORE = "app_data_store"

@@ -8,6 +8,7 @@ import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.meldalio.tworld.twcoreinterface.preferences.ILoginPreference
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
+import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
 
@@ -22,7 +23,7 @@ import timber.log.Timber
  * @property environment Provides device information, including device ID.
  */
 @Singleton
-class MagentaStatusUtil(
+class MagentaStatusUtil @Inject constructor(
     private val authServiceProvider: AuthServiceProvider,
     private val loginPreference: ILoginPreference,
     val cmsRepository: ICmsRepository,
