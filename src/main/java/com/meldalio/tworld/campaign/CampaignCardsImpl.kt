@@ -7,23 +7,24 @@ import com.meldalio.tworld.campaign.compose.cards.BannerPagerCard
 import com.meldalio.tworld.campaign.compose.cards.MultiCtaCarouselCard
 import com.meldalio.tworld.campaign.compose.cards.OfferCard
 import com.meldalio.tworld.campaign.compose.cards.TileCard
-import com.meldalio.tworld.campaign.compose.cards.singleCtaCarouselCard
+import com.meldalio.tworld.campaign.compose.cards.SingleCtaCarouselCard
 import com.meldalio.tworld.campaign.compose.utils.CampaignTheme
 import com.meldalio.tworld.campaigninterface.ICampaignCards
 import com.meldalio.tworld.campaigninterface.data.models.CampaignData
 import com.meldalio.tworld.campaigninterface.data.models.CampaignType
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
+import javax.inject.Inject
 
 /**
  * Emits cards in a fixed order: offers, tiles, banners, single-CTA carousels, then multi-CTA
  * carousels. A null data, or a null list inside it, emits nothing for that part.
  */
-class CampaignCardsImpl(
+class CampaignCardsImpl @Inject constructor(
     private val campaignListenersImpl: CampaignListenersImpl,
 ) : ICampaignCards {
     @Composable
-    override fun CampaignCards(
-        data: CampaignData?,
+    override fun showCampaignCards(
+        data: CampaignData,
         isCampaignsCardOnlyWidgetVisible: Boolean,
         isCampaignsTilesOnlyWidgetVisible: Boolean,
         modifier: Modifier,
@@ -31,7 +32,7 @@ class CampaignCardsImpl(
     ) {
         // Assigned on every composition, before any card is built, so the shared listener object
         // holds the name of the screen composed most recently.
-        campaignListenersImpl.pageName = screenName
+        campaignListenersImpl.screenName = screenName
         // Only offers depend on this flag and only tiles on the next one; banners and both
         // carousel kinds are emitted whatever the flags are.
         if (isCampaignsCardOnlyWidgetVisible) {
@@ -121,7 +122,7 @@ class CampaignCardsImpl(
     @Composable
     fun CreateSingleCta(singleCtaType: CampaignType.SingleCtaType, modifier: Modifier) {
         CampaignTheme {
-            singleCtaCarouselCard(singleCtaType, modifier)
+            SingleCtaCarouselCard(singleCtaType, modifier)
         }
     }
 

@@ -34,7 +34,7 @@ class CampaignListenersImpl(
      * Sent as screen_name with every campaign event, and compared with "Me" to decide whether to
      * add extra attributes.
      */
-    private var screenName: String = ""
+    var screenName: String = ""
 
     /**
      * Registration is what lets login events reach onEventBusEvent. Without it, a URL parked by

@@ -23,12 +23,15 @@ import timber.log.Timber
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.Locale
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Holds the login level and user profile between calls, so the result of fetchCampaignsForPages
  * depends on earlier selectCampaign and updateUserProfile calls.
  */
-class TWCampaignManagerImpl(
+@Singleton
+class TWCampaignManagerImpl @Inject constructor(
     private val context: Context,
     private val environment: IEnvironment,
     private val languageService: LanguageService,
@@ -63,15 +66,15 @@ class TWCampaignManagerImpl(
             // Null when the config or any part of the path is missing, and it is passed on as
             // null.
             val campaignToken = cmsRepository.getConfig()?.central?.campaign?.authHeader
-            val provider = environment.platform.lowercase(Locale.ROOT)
+            val provider = environment.getOsName().lowercase(Locale.ROOT)
             val tenantInfo = TenantInfo(
                 provider,
-                environment.appVersion,
+                environment.getAppVersion(),
                 AppUtils.getDensityFolder(context),
                 languageService.getCmsLanguageCode().orEmpty(),
                 true,
-                environment.tenantKey,
-                environment.cmsAppId
+                environment.appFlavor,
+                environment.getNatcoCode()
             )
             // LOA0 always uses the environment device id. Other levels use the user id and fall
             // back to the device id when there is no profile or user id.
@@ -105,7 +108,7 @@ class TWCampaignManagerImpl(
             )
             val apiService: CampaignApiService = apiClient.apiService
             // The app id here comes from the client's environment, not the injected one.
-            apiService.fetchCampaigns(apiClient.iEnvironment.cmsAppId, campaignToken, requestModel)
+            apiService.fetchCampaigns(apiClient.iEnvironment.getNatcoCode(), campaignToken, requestModel)
         }
     }
 }

@@ -11,7 +11,7 @@ import timber.log.Timber
 
 class CipherTool(private val base64Util: Base64Util, private val environment: IEnvironment) {
     private val transformation = "RSA/ECB/OAEPWithSHA-1AndMGF1Padding"
-    private val digestAlgorithm = "SHA-256"
+    val digestAlgorithm = "SHA-256"
     private val privateKey: PrivateKey
     private val publicKey: PublicKey
 

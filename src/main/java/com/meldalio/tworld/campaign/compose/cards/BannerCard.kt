@@ -28,7 +28,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 
 import com.meldalio.tworld.campaign.R
-import com.meldalio.tworld.campaign.compose.utils.cardWithoutPadding
+import com.meldalio.tworld.campaign.compose.utils.CardWithoutPadding
 import com.meldalio.tworld.campaign.compose.utils.getThemeImageUrl
 import com.meldalio.tworld.campaign.compose.utils.noRippleClickable
 import com.meldalio.tworld.campaign.compose.utils.semanticModifier
@@ -44,7 +44,7 @@ fun BannerCard(
     listener: BannerClickListener?,
     index: Int,
 ) {
-    cardWithoutPadding {
+    CardWithoutPadding {
         Column(
             modifier = Modifier
                 .aspectRatio(2.9285f)
@@ -52,12 +52,12 @@ fun BannerCard(
                     listener?.onBannerSecondaryClick(banner, index)
                 }
                 .semanticModifier(
-                    description = banner.campaignDescription,
+                    content = banner.campaignDescription,
                 ),
         ) {
             NetworkImage(
                 modifier = Modifier.fillMaxSize(),
-                model = getThemeImageUrl(banner.imageUrls),
+                imageUrl = getThemeImageUrl(banner.imageUrls),
                 contentScale = ContentScale.Fit,
                 contentDescription = "background image",
             )
@@ -122,7 +122,7 @@ fun BannerPagerCard(bannerType: CampaignType.BannerType, modifier: Modifier) {
             ) {
                 repeat(bannerList.size) { iteration ->
                     val color =
-                        if (pagerState.currentPage == iteration) LocalTWTheme.current.currentColours().brand.magenta else MaterialTheme.colorScheme.s()
+                        if (pagerState.currentPage == iteration) LocalTWTheme.current.currentColours().brand.magenta else MaterialTheme.colorScheme.onSurface
                     Box(
                         modifier = Modifier
                             .padding(dimensionResource(id = R.dimen.margin_size_10))

@@ -43,21 +43,19 @@ fun MultiCarouselItem(
     listener: MultiCarouselClickListener?
 ) {
     Column(
-        modifier = semanticModifier(
-            modifier = Modifier
-                .wrapContentHeight()
-                .fillMaxHeight()
-                .noRippleClickable {
-                    // Tapping the tile body reports both the carousel and the tile.
-                    listener?.onMultiCarouselTileAction(multiCarousel, tile)
-                },
-            description = multiCarousel.title
-        ),
+        modifier = Modifier
+            .wrapContentHeight()
+            .fillMaxHeight()
+            .noRippleClickable {
+                // Tapping the tile body reports both the carousel and the tile.
+                listener?.onMultiCarouselTileAction(multiCarousel, tile)
+            }
+            .semanticModifier(content = multiCarousel.title),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         NetworkImage(
-            imageUrl = tile.imageUrls.getThemeImageUrl(),
+            imageUrl = getThemeImageUrl(tile.imageUrls),
             contentDescription = multiCarousel.title,
             contentScale = ContentScale.Fit,
             modifier = Modifier
@@ -139,8 +137,8 @@ fun MultiCtaCarouselCard(type: CampaignType.MultiCtaType, modifier: Modifier) {
             if (!shownItemIndexes.contains(firstVisibleItemPos)) {
                 shownItemIndexes.add(firstVisibleItemPos)
                 listener?.onMultiCarouselTileClick(
-                    campaign = multiCtaList,
-                    multiCarouselTile = multiCtaList.tiles[firstVisibleItemPos]
+                    carousel = multiCtaList,
+                    carouselTile = multiCtaList.tiles[firstVisibleItemPos]
                 )
             }
         }

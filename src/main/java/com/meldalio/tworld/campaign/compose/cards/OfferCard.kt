@@ -23,10 +23,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.meldalio.tworld.campaign.compose.utils.accessibleDescription
-import com.meldalio.tworld.campaign.compose.utils.cardWithPadding
+import com.meldalio.tworld.campaign.compose.utils.CardWithPadding
+import com.meldalio.tworld.campaign.compose.utils.getThemeImageUrl
 import com.meldalio.tworld.campaign.compose.utils.noRippleClickable
-import com.meldalio.tworld.campaign.compose.utils.themedImageUrl
+import com.meldalio.tworld.campaign.compose.utils.semanticModifier
 import com.meldalio.tworld.campaigninterface.data.models.CampaignType
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.images.NetworkImage
@@ -52,17 +52,17 @@ fun OfferCard(offerType: CampaignType.OfferType, modifier: Modifier) {
         // This top padding pushes the card down a little while the image stays at the Box's top
         // edge, so the image overhangs the card.
         Column(
-            modifier = Modifier.padding(top= dimensionResource(com.meldalio.tworld.campaign.R.dimen.w3dp)),
+            modifier = Modifier.padding(top= dimensionResource(com.meldalio.tworld.R.dimen.w3dp)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            cardWithPadding(useElevation = true) {
+            CardWithPadding(isFromOfferCard = true) {
                 // The minimum height is only a floor, so longer title or description text still
                 // makes the card taller.
                 Column(
                     modifier = Modifier
                         .wrapContentHeight()
-                        .defaultMinSize(minHeight = dimensionResource(com.meldalio.tworld.campaign.R.dimen.w300dp)),
+                        .defaultMinSize(minHeight = dimensionResource(com.meldalio.tworld.R.dimen.w300dp)),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
@@ -70,8 +70,8 @@ fun OfferCard(offerType: CampaignType.OfferType, modifier: Modifier) {
                     TWText(
                         text = offer.title,
                         modifier = Modifier.padding(
-                            end = dimensionResource(com.meldalio.tworld.dialogs.R.dimen.w12dp),
-                            bottom = dimensionResource(com.meldalio.tworld.dialogs.R.dimen.w20dp)
+                            end = dimensionResource(com.meldalio.tworld.R.dimen.w12dp),
+                            bottom = dimensionResource(com.meldalio.tworld.R.dimen.w20dp)
                         ),
                         style = TextStyle(
                             color = MaterialTheme.colorScheme.onSurface,
@@ -85,8 +85,8 @@ fun OfferCard(offerType: CampaignType.OfferType, modifier: Modifier) {
                     TWText(
                         text = offer.description,
                         modifier = Modifier.padding(
-                            end = dimensionResource(com.meldalio.tworld.dialogs.R.dimen.w12dp),
-                            bottom = dimensionResource(com.meldalio.tworld.dialogs.R.dimen.w8dp)
+                            end = dimensionResource(com.meldalio.tworld.R.dimen.w12dp),
+                            bottom = dimensionResource(com.meldalio.tworld.R.dimen.w8dp)
                         ),
                         style = TextStyle(
                             color = MaterialTheme.colorScheme.onSurface,
@@ -103,7 +103,7 @@ fun OfferCard(offerType: CampaignType.OfferType, modifier: Modifier) {
                         // card-wide onOfferClick.
                         TWPrimaryButton(
                             text = offer.ctaTitle,
-                            modifier = Modifier.padding(bottom = dimensionResource(com.meldalio.tworld.dialogs.R.dimen.w20dp)),
+                            modifier = Modifier.padding(bottom = dimensionResource(com.meldalio.tworld.R.dimen.w20dp)),
                             onClick = {
                                 listener?.onOfferDetailsClick(offer)
                             }, contentDescription = offer.ctaTitle
@@ -115,9 +115,9 @@ fun OfferCard(offerType: CampaignType.OfferType, modifier: Modifier) {
                             TWText(
                                 text = it,
                                 modifier = Modifier
-                                    .accessibleDescription(it)
+                                    .semanticModifier(it)
                                     .align(Alignment.Start)
-                                    .padding(bottom = dimensionResource(com.meldalio.tworld.dialogs.R.dimen.w20dp)),
+                                    .padding(bottom = dimensionResource(com.meldalio.tworld.R.dimen.w20dp)),
                                 style = getCaptionAltTextStyle().copy(color = MaterialTheme.colorScheme.onSurface)
                             )
                         }
@@ -129,11 +129,11 @@ fun OfferCard(offerType: CampaignType.OfferType, modifier: Modifier) {
         // Drawn after the column, so the image sits on top of the card at the Box's top-right
         // corner instead of being laid out beside it.
         NetworkImage(modifier = Modifier
-            .padding(end = dimensionResource(id = com.meldalio.tworld.dialogs.R.dimen.w2dp))
+            .padding(end = dimensionResource(id = com.meldalio.tworld.R.dimen.w2dp))
             .height(80.dp)
             .width(125.dp)
             .align(Alignment.TopEnd),
-            model = themedImageUrl(imageUrls),
+            imageUrl = getThemeImageUrl(imageUrls),
             contentScale = ContentScale.Fit,
             contentDescription = if (isSystemInDarkTheme()) {
                 // In dark theme the description comes from darkText, and falls back to an empty

@@ -23,11 +23,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 
-import com.meldalio.tworld.campaign.compose.utils.cardWithPadding
+import com.meldalio.tworld.campaign.compose.utils.CardWithPadding
 import com.meldalio.tworld.campaign.compose.utils.createTextStyle
 import com.meldalio.tworld.campaign.compose.utils.getThemeImageUrl
 import com.meldalio.tworld.campaign.compose.utils.noRippleClickable
-import com.meldalio.tworld.campaign.compose.utils.secondaryButton
+import com.meldalio.tworld.campaign.compose.utils.SecondaryButton
 import com.meldalio.tworld.campaign.compose.utils.semanticModifier
 import com.meldalio.tworld.campaigninterface.SingleCarouselClickListener
 import com.meldalio.tworld.campaigninterface.data.models.CampaignType
@@ -56,7 +56,7 @@ fun SingleCarouselItem(
             modifier = Modifier
                 .size(dimensionResource(id = R.dimen.space_xl))
                 .wrapContentSize(),
-            model = item.getThemeImageUrl(),
+            imageUrl = getThemeImageUrl(item),
             contentScale = ContentScale.Fit,
             contentDescription = singleCarousel.title
         )
@@ -131,7 +131,7 @@ fun SingleCtaCarouselCard(type: CampaignType.SingleCtaType, modifier: Modifier) 
     val snapLayoutInfoProvider = remember(state) { SnapLayoutInfoProvider(state) }
     // After a fling, the row settles on an item boundary instead of stopping between items.
     val flingBehavior = rememberSnapFlingBehavior(snapLayoutInfoProvider = snapLayoutInfoProvider)
-    cardWithPadding(false) {
+    CardWithPadding(false) {
         Column(
             modifier = Modifier.fillMaxWidth().wrapContentSize(),
             verticalArrangement = Arrangement.Top,
@@ -152,12 +152,12 @@ fun SingleCtaCarouselCard(type: CampaignType.SingleCtaType, modifier: Modifier) 
                     SingleCarouselItem(singleCtaCarousel, lists[index], listener)
                 }
             }
-            secondaryButton(
-                paddingValues = PaddingValues(
+            SecondaryButton(
+                padding = PaddingValues(
                     top = dimensionResource(id = R.dimen.space_m),
                     bottom = dimensionResource(id = R.dimen.space_ml)
                 ),
-                onClick = {
+                clickAction = {
                     listener?.let {
                         val id = singleCtaCarousel.ctaId
                         it.onSingleCarouselClick(singleCtaCarousel)

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
 import com.meldalio.tworld.campaign.R
-import com.meldalio.tworld.campaign.compose.utils.cardWithPadding
+import com.meldalio.tworld.campaign.compose.utils.CardWithPadding
 import com.meldalio.tworld.campaign.compose.utils.getThemeImageUrl
 import com.meldalio.tworld.campaign.compose.utils.noRippleClickable
 import com.meldalio.tworld.campaign.compose.utils.semanticModifier
@@ -49,7 +49,7 @@ internal fun TileCard(
 
     val tile = tileType.tile
     val tileListener = tileType.listener
-    cardWithPadding(useDesignRedVersion = false) {
+    CardWithPadding(isFromOfferCard = false) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -89,7 +89,7 @@ internal fun TileCard(
                                 .align(Alignment.Center)
                                 .width(40.dp)
                                 .height(40.dp),
-                        imageUrl = tile.imageUrls.getThemeImageUrl(),
+                        imageUrl = getThemeImageUrl(tile.imageUrls),
                         contentScale = ContentScale.Fit,
                         contentDescription = tile.title,
                     )
@@ -137,7 +137,7 @@ internal fun TileCard(
             TWPrimaryButton(
                 text = tile.ctaTitle,
                 contentDescription = tile.ctaTitle,
-                onButtonClick = {
+                onClick = {
                     tileListener?.let {
                         // The CTA id is read but not passed on to the listener
                         tile.ctaId

@@ -10,11 +10,11 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun createTextStyle(): TextStyle {
     // Colour comes from the current theme, so the style follows theme changes; size is fixed.
-    val textColor = MaterialTheme.colorScheme.s
+    val textColor = MaterialTheme.colorScheme.onSurface
     return TextStyle(
         color = textColor,
         fontSize = 16.sp,
-        fontWeight = FontWeight.p,
-        fontFamily = FontFamily.c
+        fontWeight = FontWeight.Bold,
+        fontFamily = FontFamily.Default
     )
 }
