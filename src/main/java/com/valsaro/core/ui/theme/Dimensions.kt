@@ -115,5 +115,13 @@ class Dimensions(
     val shimmerTitleWidth: Dp = 180.dp,
     val shimmerSubtitleWidth: Dp = 120.dp,
     val shimmerFooterWidth: Dp = 100.dp,
-    val bannerHeightPercent: Float = 20f
+    val bannerHeightPercent: Float = 20f,
+    val spacingSmall: Dp = 8.dp,
+    val spacingMedium: Dp = 16.dp,
+    val spacingLarge: Dp = 24.dp,
+    val horizontalPadding: Dp = 16.dp,
+    val cornerRadiusLarge: Dp = 16.dp,
+    val dividerThickness: Dp = 1.dp,
+    val accentBorderThick: Dp = 2.dp,
+    val iconSize: Dp = 24.dp
 )
