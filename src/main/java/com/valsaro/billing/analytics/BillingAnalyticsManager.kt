@@ -29,7 +29,7 @@ class BillingAnalyticsManager(
      * NoSuchElementException if the flow completes without emitting.
      */
     private suspend fun getBillResponse(): BillingResponse? =
-        billingRepository.getCurrentBalance().first()
+        billingRepository.getBillingData().first()
 
     fun trackButtonClick(label: String, isAuthenticated: Boolean) {
         val context = if (isAuthenticated) "Authenticated Home" else "Unauthenticated Home"

@@ -315,7 +315,7 @@ class LinkFarmViewModel @Inject constructor(
         // generated.
         return suspendCoroutine { continuation ->
             viewModelScope.launch {
-                billingRepository.getCurrentBalance().collect { response ->
+                billingRepository.getBillingData().collect { response ->
                     continuation.resume(response?.billGenerated == true)
                 }
             }
@@ -325,7 +325,7 @@ class LinkFarmViewModel @Inject constructor(
     private suspend fun getPdfData() {
         // The loading flag stays true until the first summary emission arrives.
         LinkFarmListners.stateFlow.value = true
-        billingRepository.getBillingSummary().collect { body ->
+        billingRepository.getPdfData().collect { body ->
             LinkFarmListners.stateFlow.value = false
             // An empty body shows an error snackbar instead of opening a PDF.
             when (body.contentLength()) {
