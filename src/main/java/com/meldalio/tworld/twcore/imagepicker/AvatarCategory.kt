@@ -43,7 +43,7 @@ fun AvatarCategoryScreen(
     // Content
     Column(
         modifier = Modifier
-            .background(colours.screenBackground.background, RectangleShape)
+            .background(colours.screenBackground.backgroundColor, RectangleShape)
             .fillMaxSize()
             .padding(top = twValues.literals.verticalSpacing)
     ) {

@@ -3,7 +3,7 @@ package com.meldalio.tworld.twcore.imagepicker
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.texts.textstyles.getButtonTextStyle
 import com.meldalio.tworld.twcore.R
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -16,7 +16,7 @@ internal val buttonLabel: @Composable RowScope.() -> Unit = {
     val languageService = LocalLanguageService.current
     Text(
         text = languageService.getFormattedString(R.string.img_btn_gallery),
-        style = LocalTWTheme.current.currentColours().textStyles.buttonText
+        style = getButtonTextStyle()
 
     )
 }
