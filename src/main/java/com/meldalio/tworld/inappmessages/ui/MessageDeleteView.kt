@@ -25,18 +25,18 @@ fun MessageDeleteView(
     // Each button's Location is built from its own label, and the click handler below compares
     // against those same labels.
     val inLineButtonStack = InLineButtonStack(
-        buttons =
+        list =
             arrayListOf(
                 CTAButton(
-                    text = cancelDelete,
+                    value = cancelDelete,
                     variant = Variant(VariantType.SECONDARY),
                     location = Location(cancelDelete)
                 ),
                 CTAButton(
-                    text = deleteMessages,
+                    value = deleteMessages,
                     variant = Variant(VariantType.PRIMARY),
                     location = Location(deleteMessages),
-                    isEnabled = isEnableDeleteOption
+                    enabled = isEnableDeleteOption
                 )
             )
     )
@@ -46,7 +46,7 @@ fun MessageDeleteView(
         cancelDelete, onCancelButtonClick, deleteMessages, onDeleteButtonClick
     ) {
         { text: String, location: Location? ->
-            location?.get_feature()?.let { source ->
+            location?._feature?.let { source ->
                 if (source == cancelDelete)
                     onCancelButtonClick.invoke(text)
                 else if (source == deleteMessages)
@@ -55,6 +55,6 @@ fun MessageDeleteView(
         }
     }
     // isEnableDeleteOption disables only the delete button; cancel stays enabled.
-    TWButtonStack(inLineButtonStack, isConfirmation = true,
-        colorSchemeButton= false,onButtonClick = onButtonClick)
+    TWButtonStack(inLineButtonStack, isMessageDeleteView = true,
+        showCardElevation = false, onClick = onButtonClick)
 }

@@ -48,7 +48,7 @@ fun MessageEmptyView(
     val isDarkTheme = isSystemInDarkTheme()
     val languageService = LocalLanguageService.current
     // The background comes from the theme holder, not from TMOTheme.
-    val surfaceColour = LocalThemeHolder.current.value().colours._background
+    val surfaceColour = LocalThemeHolder.current.colours.screenBackground.backgroundColor
 
     Column(
         modifier = Modifier
@@ -88,24 +88,23 @@ fun MessageEmptyView(
 
                 TWImageView(
                     modifier = imageModifier,
-                    asset = Asset(
+                    assetModel = Asset(
                         assetData = AssetData(
-                            contentDescription = emptyTitle,
-                            defaultAssetRes = drawable
+                            accessibilityValue = emptyTitle,
+                            localResource = drawable
                         ),
                         "SVG",
                     ),
-                    isClickable = false,
                 )
             }
 
             TWTextView(
-                text = Text(value = emptyTitle),
-                style = TMOTheme.typography.headline4,
-                color = if (isDarkTheme) {
-                    TMOTheme.colors.core.colorTextPrimarySwapped
+                textModel = Text(value = emptyTitle),
+                textStyle = TMOTheme.typography.headline,
+                textColor = if (isDarkTheme) {
+                    TMOTheme.colors.text.primary
                 } else {
-                    TMOTheme.colors.core.colour10
+                    TMOTheme.colors.text.primary
                 },
                 modifier = Modifier
                     .padding(
@@ -117,12 +116,12 @@ fun MessageEmptyView(
                     .focusable(),
             )
             TWTextView(
-                text = Text(value = emptyDescription),
-                style = TMOTheme.typography.body,
-                color = if (isDarkTheme) {
-                    TMOTheme.colors.core.colorTextTernarySwapped
+                textModel = Text(value = emptyDescription),
+                textStyle = TMOTheme.typography.body,
+                textColor = if (isDarkTheme) {
+                    TMOTheme.colors.text.tertiary
                 } else {
-                    TMOTheme.colors.core.colour10
+                    TMOTheme.colors.text.primary
                 },
                 modifier = Modifier
                     .padding(

@@ -41,8 +41,8 @@ fun TWButtonStack(
                 // both can apply at once.
                 if (buttonStack.style.showShadow) {
                     it.drawColoredShadow(
-                        color = Color.d,
-                        blurRadius = 10
+                        color = Color.LightGray,
+                        shadowRadius = 10f
                     )
                 } else it
             },
@@ -52,14 +52,14 @@ fun TWButtonStack(
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceEvenly,
-            verticalAlignment = Alignment.k
+            verticalAlignment = Alignment.CenterVertically
         ) {
 
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
                 .padding(Dimens.stackPadding),
-                contentAlignment = Alignment.a
+                contentAlignment = Alignment.TopStart
             ) {
                 // "H" (any case) lays the buttons out in a row, anything else in a column
                 when (buttonStack.axis.equals("H", ignoreCase = true)) {
@@ -90,8 +90,8 @@ fun LazyCTAColumn(
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = horizontal?: Alignment.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = horizontal?: Alignment.CenterHorizontally
     ) {
         // Buttons render in list order. Each button's own modifier is kept, with the width and
         // padding added after it. An empty list still leaves the Surface drawn.
@@ -127,7 +127,7 @@ fun LazyCTARow(
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceEvenly,
-        verticalAlignment = Alignment.l
+        verticalAlignment = Alignment.Bottom
     ) {
         // Each item's Box has weight 1, so all buttons share the row width equally whatever their
         // text length.
@@ -135,7 +135,7 @@ fun LazyCTARow(
             Box(modifier = Modifier
                 .padding(Dimens.rowItemPadding)
                 .fillMaxWidth()
-                .weight(1f), contentAlignment = Alignment.e
+                .weight(1f), contentAlignment = Alignment.Center
             ){
 
                 // Only vertical padding is set here because the horizontal spacing comes from the
