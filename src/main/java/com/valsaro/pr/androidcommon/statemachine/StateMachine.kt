@@ -20,10 +20,10 @@ abstract class StateMachine<
          */
         @JvmField
         val executor: ExecutorService = Executors.newCachedThreadPool(
-            TMobileThreadFactoryBuilder()
-            .setNamePrefix("StateMachine-%d")
-            .setPriority(Thread.NORM_PRIORITY)
-            .build()
+            TMobileThreadFactoryBuilder().apply {
+                namePrefix = "StateMachine-%d"
+                priority = Thread.NORM_PRIORITY
+            }.build()
         )
     }
 

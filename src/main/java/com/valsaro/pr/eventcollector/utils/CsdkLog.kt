@@ -1,5 +1,6 @@
 package com.valsaro.pr.eventcollector.utils
 
+import android.util.Log
 import com.valsaro.pr.androidcommon.log.TmoLog
 
 /**
@@ -57,7 +58,7 @@ object CsdkLog {
     fun i(message: String?) {
         if (!eventCollectorDebugLogging) return
         message?.let {
-            TmoLog.i(getCallerClassInfo() + ": " + it)
+            TmoLog.log(Log.INFO, getCallerClassInfo() + ": " + it, null)
         }
     }
 
@@ -65,7 +66,7 @@ object CsdkLog {
     fun v(message: String?) {
         if (!eventCollectorDebugLogging) return
         message?.let {
-            TmoLog.v(getCallerClassInfo() + ": " + it)
+            TmoLog.log(Log.VERBOSE, getCallerClassInfo() + ": " + it, null)
         }
     }
 
