@@ -23,7 +23,7 @@ import org.koin.core.component.inject
  */
 public class TmoAnalyticsProvider(
     context: Context,
-    val adobeProvider: ITmoAdobeProvider?
+    internal val adobeProvider: ITmoAdobeProvider?
 ) : LibraryComponent() {
 
     internal val googleProvider: ITmoGoogleProvider? = null

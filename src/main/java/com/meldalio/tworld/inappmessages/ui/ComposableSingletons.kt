@@ -8,7 +8,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 /**
  * Shared composable lambdas, each built once as an object property.
  */
-object ComposableSingletons {
+internal object ComposableSingletons {
     // Used by the read/unread view; draws nothing.
     val emptyContent: @Composable () -> Unit = {}
 

@@ -13,17 +13,17 @@ internal fun String.parenthesize(): String = " ($this)"
 /**
  * Only the first character changes; the rest keep their case, and an empty string stays empty.
  */
-fun String.capitalize(): String {
+internal fun String.capitalize(): String {
     return replaceFirstChar { it.uppercase() }
 }
 
-fun String.digitsOnly(): String {
+internal fun String.digitsOnly(): String {
     // \D matches every non-digit, so "(864) 555-2324" becomes "8645552324".
     val pattern = Regex("\\D")
     return this.replace(pattern, "")
 }
 
-fun String.extractFormattedPhone(): String {
+internal fun String.extractFormattedPhone(): String {
     val digits = this.filter { it.isDigit() }
     // Keeps only the last 10 digits, which drops a country code: "+1 864-555-2324" gives "(864)
     // 555-2324". Fewer than 10 digits makes the start index negative, and substring throws.
