@@ -1,9 +1,9 @@
 package com.meldalio.tworld.inappmessages
 
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.s
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -75,12 +75,12 @@ fun RenderImage(
                 size = Size(message.height?.toInt() ?: 0, message.width?.toInt() ?: 0),
                 url = message.imageUrl ?: ""
             ),
-            assetType = "IMAGE",
+            type = "IMAGE",
         )
         val assetModel = AssetModel(asset = asset)
         AssetCard(
-            asset = assetModel,
-            modifier = modifier.v(a()).i((message.height?.toFloat() ?: 0f) / (message.width?.toFloat() ?: 0f) * a()),
+            assetModel = assetModel,
+            modifier = modifier.width(maxWidth).height((message.height?.toFloat() ?: 0f) / (message.width?.toFloat() ?: 0f) * maxWidth),
             contentScale = ContentScale.FillWidth
         )
     }
@@ -101,7 +101,7 @@ fun RenderVideo(
     val showFullScreenVideo = remember { mutableStateOf(false) }
     val isPlayingState = remember { mutableStateOf(false) }
     // ExoPlayer is recreated when the context changes
-    val player = remember(localContext) { ExoPlayer.Builder(localContext).a() }
+    val player = remember(localContext) { ExoPlayer.Builder(localContext).build() }
     val description = message.mediaAccessibility ?: stringResource(R.string.video)
     // Remembered without keys, so the asset is built once from the first message and video URL;
     // later changes to either are not picked up.
@@ -113,7 +113,7 @@ fun RenderVideo(
                     url = message.videoUrl ?: "",
                     lastPlayedPosition = lastPlayedPosition
                 ),
-                assetType = "VIDEO",
+                type = "VIDEO",
                 thumbnail = Asset(
                     assetData = AssetData(
                         description,
@@ -164,12 +164,12 @@ fun RenderVideo(
                 else -> {}
             }
         }
-        lifecycleOwner.lifecycle.a(observer)
+        lifecycleOwner.lifecycle.addObserver(observer)
         // The observer is removed before the player is released so no later lifecycle event
         // reaches a released player. A new context yields a new player, and the old one is
         // released here.
         onDispose {
-            lifecycleOwner.lifecycle.c(observer)
+            lifecycleOwner.lifecycle.removeObserver(observer)
             player.pause()
             player.release()
         }
@@ -177,16 +177,16 @@ fun RenderVideo(
 
     BoxWithConstraints {
         TWVideoView(
-            modifier.s(
+            modifier.size(
                 Dp((message.width?.toInt() ?: 0).toFloat()),
-                (message.height?.toFloat() ?: 0f) / (message.width?.toFloat() ?: 0f) * a()
+                (message.height?.toFloat() ?: 0f) / (message.width?.toFloat() ?: 0f) * maxWidth
             ),
             assetModel.value,
             isPlayingState.value,
             player,
             videoProperty.value,
-            isCardPlayer = true,
-            videoClickListener = object : ITWVideoClickListener {
+            isImageVideoView = true,
+            onClickListener = object : ITWVideoClickListener {
                 override fun onVideoClicked() {
                 }
 
@@ -218,10 +218,10 @@ fun RenderVideo(
         // On close, the card player is stopped, reloaded at the saved position and set to play at
         // once, so playback continues where the full-screen view left off.
         TWFullScreenVideoView(
-            asset = assetModel.value,
-            videoProperty = videoProperty.value,
+            assetModel = assetModel.value,
+            property = videoProperty.value,
 
-            onVideoClicked = { position, property ->
+            onFullScreenDismissed = { position, property ->
                 // on fullScreen close, save the last played position to start where user left
                 showFullScreenVideo.value = false
                 position?.let { assetModel.value.assetData.lastPlayedPosition = it }

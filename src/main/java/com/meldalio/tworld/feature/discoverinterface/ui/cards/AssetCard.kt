@@ -47,9 +47,9 @@ fun AssetCard(
             val im = Asset(assetModel.asset.assetData, assetModel.asset.type)
             TWImageView(
                 modifier = modifier.testTag("ASSET_CARD_" + assetModel.asset.type.parseAssetType() + "_TAG"),
-                asset = im,
+                assetModel = im,
                 contentScale = contentScale,
-                borderColor = showShadow
+                showShadow = showShadow
             )
         }
 
@@ -75,10 +75,9 @@ fun AssetCard(
 
             if (isVideoPlaying) {
                 TWFullScreenVideoPlayer(
-                    asset = assetModel.asset,
-                    title = "",
-                    onClose = { isVideoPlaying = false },
-                    showControls = false
+                    videoAsset = assetModel.asset,
+                    mediaAccessibility = "",
+                    onFullScreenDismissed = { isVideoPlaying = false }
                 )
             }
 
@@ -92,7 +91,7 @@ fun AssetCard(
                 assetModel.asset.thumbnail?.let {
                     TWImageView(
                         modifier = modifier.testTag("AssetCardVideoTag"),
-                        asset = it,
+                        assetModel = it,
                         contentScale = contentScale
                     )
                 }
@@ -103,9 +102,9 @@ fun AssetCard(
                         .padding(end = Dimens.paddingSmall)
                         .clip(CircleShape)
                         .background(TMOTheme.colorScheme.base.dark.copy(alpha = 0.82f)),
-                    icon = R.drawable.tw_c_play,
-                    contentDescription = R.string.tw_home_quick_video_play_button,
-                    onClick = { isVideoPlaying = true },
+                    iconResourceId = R.drawable.tw_c_play,
+                    contentDescriptionResourceId = R.string.tw_home_quick_video_play_button,
+                    onIconClick = { isVideoPlaying = true },
                     tint = Color.Transparent
                 )
             }
