@@ -10,6 +10,7 @@ object Dimens {
     val CardShadowElevation: Dp = 4.dp
     val NoShadowElevation: Dp = 4.dp
     val accentBorderThick: Dp = 16.dp
+    val borderWidth: Dp = 1.dp
     val borderWidthThick: Dp = 16.dp
     val buttonCornerRadius: Dp = 8.dp
     val buttonMinHeight: Dp = 48.dp

@@ -1,6 +1,5 @@
 package com.meldalio.tworld.inappmessages.ui
 
-import android.net.Uri
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -75,9 +74,9 @@ fun MessageListItem(
 ) {
     // This binds the message so body and legal text links can use a three-argument callback. It
     // does nothing when onLinkClick is null.
-    val linkHandler: (String, String, String) -> Unit =
+    val linkHandler: (String, String?, String?) -> Unit =
         { completeText, actionText, link ->
-            onLinkClick?.invoke(message, completeText, actionText, link)
+            onLinkClick?.invoke(message, completeText, actionText.orEmpty(), link.orEmpty())
         }
 
     // 180 degrees turns the down arrow to point up once the card is expanded.
@@ -113,12 +112,12 @@ fun MessageListItem(
                 "" // Empty string ensures that TalkBack reads only the contents of the card when not in deleteMode
             }
         }
-        .padding(bottom = Dimens.h)
-        .shadow(elevation = Dimens.s, shape = HomeScreenCardShadowShape, clip = false)
+        .padding(bottom = Dimens.horizontalPadding)
+        .shadow(elevation = Dimens.shadowElevation, shape = HomeScreenCardShadowShape, clip = false)
 
     // The same colour dims the content overlay at 60% alpha and tints the unchecked checkbox.
     val backgroundPrimary =
-        TMOTheme.colorScheme.c.a
+        TMOTheme.colorScheme.background.primary
 
 
     // Descendants are merged so TalkBack treats the card as a single node. The outer semantics
@@ -152,7 +151,7 @@ fun MessageListItem(
                         }
                         // This logs every tap in delete mode, whether it selected or unselected
                         // the card.
-                        logMessageListItemClick(viewModel, message, position)
+                        viewModel.logMessageListItemClick(message, position)
                     }
                 } else {
                     // Focusable lets keyboard and accessibility focus reach the card when it has
@@ -215,12 +214,12 @@ fun MessageListItem(
                             message.createdAt
                         )
                         TWTextView(
-                            text = TmoText(text = message.title.orEmpty()),
+                            textModel = TmoText(value = message.title.orEmpty()),
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = Dimens.h),
-                            textStyle = TMOTheme.typeScheme.l,
-                            textColor = TMOTheme.colorScheme.d.a,
+                                .padding(horizontal = Dimens.horizontalPadding),
+                            textStyle = TMOTheme.typeScheme.headline,
+                            textColor = TMOTheme.colorScheme.text.primary,
                         )
                     }
                 }
@@ -242,10 +241,10 @@ fun MessageListItem(
                                 }
                             },
                             text = message.body,
-                            richTextType = message.bodyType,
-                            textStyle = TMOTheme.typeScheme.q,
-                            shouldShowMore = expandedCardIds.value.contains(message.messageId),
-                            onLinkClick = linkHandler
+                            type = message.bodyType,
+                            style = TMOTheme.typeScheme.body,
+                            multiline = expandedCardIds.value.contains(message.messageId),
+                            callback = linkHandler
                         )
                     }
 
@@ -256,12 +255,12 @@ fun MessageListItem(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(
-                                        horizontal = Dimens.h,
-                                        vertical = Dimens.e
+                                        horizontal = Dimens.horizontalPadding,
+                                        vertical = Dimens.verticalPadding
                                     )
                                     .border(
-                                        width = Dimens.b,
-                                        color = TMOTheme.colorScheme.d.b
+                                        width = Dimens.borderWidth,
+                                        color = TMOTheme.colorScheme.text.secondary
                                     ),
                                 contentAlignment = Alignment.Center
                             ) {
@@ -269,12 +268,8 @@ fun MessageListItem(
                                     text = it,
                                     onClick = {
                                         message.customCtaLocation?.let { deeplink ->
-                                            viewModel.navigationManager.navigate(
-                                                Uri.parse(
-                                                    deeplink
-                                                )
-                                            )
-                                            logOnMessageCTAClick(viewModel, message, position)
+                                            viewModel.navigationManager.navigate(deeplink)
+                                            viewModel.logOnMessageCTAClick(message, position)
                                         }
                                     },
                                     modifier = Modifier
@@ -288,13 +283,13 @@ fun MessageListItem(
                         // body's type scheme.
                         MessageBodyContent(
                             text = message.legalText,
-                            richTextType = message.legalType,
-                            textStyle = TextStyle(
-                                color = LocalTWTheme.current.currentColours().f.b,
+                            type = message.legalType,
+                            style = TextStyle(
+                                color = LocalTWTheme.current.currentColours().text.secondary,
                                 fontSize = 11.sp
                             ),
-                            shouldShowMore = expandedCardIds.value.contains(message.messageId),
-                            onLinkClick = linkHandler
+                            multiline = expandedCardIds.value.contains(message.messageId),
+                            callback = linkHandler
                         )
                     }
                 }
@@ -317,9 +312,8 @@ fun MessageListItem(
                                         message.messageId
                                     )
                                 ) {
-                                    logMessageListItemClick(viewModel, message, position)
-                                    logMessageImpression(
-                                        viewModel,
+                                    viewModel.logMessageListItemClick(message, position)
+                                    viewModel.logMessageImpression(
                                         message,
                                         1.0f,
                                         position,
@@ -328,13 +322,13 @@ fun MessageListItem(
                                     // The arrow rotation, the action label and the expanded-only
                                     // sections all follow expandedCardIds, so the view model must
                                     // update that state for this tap to show.
-                                    viewModel.toggleMessageSelection(
+                                    viewModel.readMessage(
                                         message.messageId,
                                         onMessageItemCallback
                                     )
                                 }
                             }
-                            .padding(Dimens.h),
+                            .padding(Dimens.horizontalPadding),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -348,15 +342,15 @@ fun MessageListItem(
                         Text(
                             modifier = Modifier.weight(1f, true),
                             text = actionItemText,
-                            color = TMOTheme.colorScheme.b.m,
-                            style = TMOTheme.typeScheme.t
+                            color = TMOTheme.colorScheme.linkColor,
+                            style = TMOTheme.typeScheme.bodyMedium
                         )
                         // The arrow carries no description of its own, since the text beside it
                         // already names the action.
                         Icon(
                             imageVector = Icons.Filled.KeyboardArrowDown,
                             contentDescription = "",
-                            tint = TMOTheme.colorScheme.b.m,
+                            tint = TMOTheme.colorScheme.linkColor,
                             modifier = Modifier
                                 .rotate(arrowRotationDegree.value)
                         )
@@ -375,9 +369,9 @@ fun MessageListItem(
                         contentDescription = viewModel.languageService.getFormattedString(R.string.stringMessagesCheckboxDescriptionDeselect),
                         modifier = Modifier
                             .wrapContentSize()
-                            .padding(Dimens.g)
-                            .border(width = Dimens.b, color = TMOTheme.colorScheme.d.a)
-                            .testTag(value = "unchecked"),
+                            .padding(Dimens.paddingSmall)
+                            .border(width = Dimens.borderWidth, color = TMOTheme.colorScheme.text.primary)
+                            .testTag(tag = "unchecked"),
                         colorFilter = ColorFilter.tint(
                             backgroundPrimary
                         )
@@ -390,8 +384,8 @@ fun MessageListItem(
                         contentDescription = viewModel.languageService.getFormattedString(R.string.stringMessagesCheckboxDescriptionSelect),
                         modifier = Modifier
                             .wrapContentSize()
-                            .padding(Dimens.g)
-                            .testTag(value = "checked")
+                            .padding(Dimens.paddingSmall)
+                            .testTag(tag = "checked")
                     )
                 }
             }
