@@ -149,8 +149,7 @@ fun RenderVideo(
                         player.play()
                     }
                     // A null position is logged as 0.
-                    logMessageVideoButtonClick(
-                        viewModel,
+                    viewModel.logMessageVideoButtonClick(
                         message,
                         isPlayingState.value,
                         player,
@@ -198,8 +197,7 @@ fun RenderVideo(
                     // The state is flipped after the player call, so the logged value is the new
                     // playing state.
                     isPlayingState.value = !isPlayingState.value
-                    logMessageVideoButtonClick(
-                        viewModel,
+                    viewModel.logMessageVideoButtonClick(
                         message,
                         isPlayingState.value,
                         player,
