@@ -1,5 +1,7 @@
 package app.callbacks
 
+import com.valsaro.exceptionhandlersdk.exception.ASDKException
+
 import android.content.Context
 import android.os.Build
 import android.telephony.SubscriptionInfo
@@ -22,6 +24,7 @@ class CarrierPrivilegeChecker(val allowedCarriers: List<String>) : MarkerInterfa
      * @return `true` if no carriers are configured or an active carrier name matches one of them,
      * `false` otherwise.
      */
+    @Throws(ASDKException::class)
     fun matchesAllowedCarrier(): Boolean {
         // An empty list means no restriction, so every device matches, even one without
         // subscriptions.

@@ -16,7 +16,7 @@ public final class CarrierSupportTask extends Task {
     public final CarrierPrivilegeChecker checker;
 
     public CarrierSupportTask(CarrierPrivilegeChecker checker) {
-        super(null, null, 3, null);
+        super(null, null);
         this.checker = checker;
     }
 

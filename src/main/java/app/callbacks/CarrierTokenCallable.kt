@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.content.Context
 import android.text.TextUtils
+import android.webkit.WebSettings
 import com.valsaro.commonssdk.utils.DeviceUtils
 import com.valsaro.datsdk.helperlib.sit.CarrierTokenInfo
 import com.valsaro.datsdk.helperlib.sit.eap.EapAkaCommon
@@ -32,7 +33,7 @@ class CarrierTokenCallable(
     val defaultError = "Failed to get a successful response from the server."
 
     override fun call(): CarrierTokenInfo? {
-        val userAgent = DeviceUtils.describeInstance(context)
+        val userAgent = WebSettings.getDefaultUserAgent(context)
         try {
             val selectTypeAndFormat =
                 SupportedSimFinder(allowedCarriers).findActiveSim()
@@ -43,7 +44,7 @@ class CarrierTokenCallable(
             }
             // Timing starts here, after SIM selection, and covers both requests.
             val startTime: Long = System.currentTimeMillis()
-            val imsiEap = buildImsiEap(selectTypeAndFormat.imsi)
+            val imsiEap = ImsiEapBuilder.buildImsiEap(selectTypeAndFormat.imsi)
             val url: String = SitEndpoint(
                 EnvironmentSdkImpl.getEnvironmentConfig(
                     environment,
@@ -79,7 +80,7 @@ class CarrierTokenCallable(
                         // before the challenge is parsed.
                         if (!telephonyManager.hasIccCard()) {
                             val errorCodeHandler =
-                                exceptionHandlerCompanion.orCreateInstance
+                                exceptionHandlerCompanion.getOrCreateInstance()
                             throw ExceptionHandler.createCustomExceptionWithDefaults(
                                 null,
                                 "Icc failure",
@@ -96,7 +97,7 @@ class CarrierTokenCallable(
                                 authenticator.getIccAkaAuthResponse(aKaSubId)
                             } catch (exception: SecurityException) {
                                 val errorCodeHandler =
-                                    exceptionHandlerCompanion.orCreateInstance
+                                    exceptionHandlerCompanion.getOrCreateInstance()
                                 throw ExceptionHandler.createSdkSystemException(
                                     exception,
                                     exception.message
@@ -143,7 +144,7 @@ class CarrierTokenCallable(
                                     )
                                     AsdkLog.d("isServerMacValid: $isServerMacValid")
                                     if (!isServerMacValid) {
-                                        val errorCodeHandler = exceptionHandlerCompanion.orCreateInstance
+                                        val errorCodeHandler = exceptionHandlerCompanion.getOrCreateInstance()
                                         throw ExceptionHandler.createCustomExceptionWithDefaults(
                                             null,
                                             "Aka failure",
@@ -167,7 +168,7 @@ class CarrierTokenCallable(
                                         mac
                                     )
                                 } else if (iccAkaResponse.type == Integer.parseInt("DC", 16)) {
-                                    val errorCodeHandler = exceptionHandlerCompanion.orCreateInstance
+                                    val errorCodeHandler = exceptionHandlerCompanion.getOrCreateInstance()
                                     throw ExceptionHandler.createCustomExceptionWithDefaults(
                                         null,
                                         "Aka retry",
@@ -179,7 +180,7 @@ class CarrierTokenCallable(
                     }
                 } else {
                     groupAndLogRecords = describeResponse(1, tokenResponse)
-                    val errorCodeHandler = exceptionHandlerCompanion.orCreateInstance
+                    val errorCodeHandler = exceptionHandlerCompanion.getOrCreateInstance()
                     throw ExceptionHandler.createCustomExceptionWithDefaults(
                         null,
                         "wrong message id",
@@ -210,7 +211,7 @@ class CarrierTokenCallable(
                         // request. A mismatch throws with code 3 and no message.
                         if (akaChallengeResponse.matchesRequest(secondRequest)) {
                             selectTypeAndFormat.carrierToken =
-                                akaChallengeResponse.x3GppAuthenticationResponse!!.akaToken
+                                akaChallengeResponse.x3GppAuthenticationResponse!!.akaToken!!
                             AsdkLog.d("NetworkCallable.printNetworkCall : CarrierTokenInfo with carrier token : $selectTypeAndFormat")
                             val endTime = System.currentTimeMillis()
                             val time = endTime - startTime
@@ -218,7 +219,7 @@ class CarrierTokenCallable(
                             return selectTypeAndFormat
                         } else {
                             groupAndLogRecords = describeResponse(2, akaChallengeResponse)
-                            val errorCodeHandler = exceptionHandlerCompanion.orCreateInstance
+                            val errorCodeHandler = exceptionHandlerCompanion.getOrCreateInstance()
                             throw ExceptionHandler.createCustomExceptionWithDefaults(
                                 null,
                                 null,
@@ -228,7 +229,7 @@ class CarrierTokenCallable(
                     } else {
                         AsdkLog.d(defaultError)
                         groupAndLogRecords = describeResponse(2, akaChallengeResponse)
-                        val errorCodeHandler = exceptionHandlerCompanion.orCreateInstance
+                        val errorCodeHandler = exceptionHandlerCompanion.getOrCreateInstance()
                         throw ExceptionHandler.createCustomExceptionWithDefaults(
                             null,
                             defaultError,
@@ -236,7 +237,7 @@ class CarrierTokenCallable(
                         )
                     }
                 } else {
-                    val errorCodeHandler = exceptionHandlerCompanion.orCreateInstance
+                    val errorCodeHandler = exceptionHandlerCompanion.getOrCreateInstance()
                     throw ExceptionHandler.createCustomExceptionWithDefaults(
                         null,
                         "Aka failure",
@@ -246,7 +247,7 @@ class CarrierTokenCallable(
             } else {
                 AsdkLog.d(defaultError)
                 groupAndLogRecords = describeResponse(1, tokenResponse)
-                val errorCodeHandler = ExceptionHandler.Companion.orCreateInstance
+                val errorCodeHandler = ExceptionHandler.Companion.getOrCreateInstance()
                 throw ExceptionHandler.createCustomExceptionWithDefaults(
                     null,
                     defaultError,

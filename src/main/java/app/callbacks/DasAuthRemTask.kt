@@ -29,7 +29,7 @@ class DasAuthRemTask(
     ): Result<*>? {
         // Assigned only on the empty-body and null-response paths. The 200 and error-status paths
         // return early, so the final return never reads it unassigned.
-        lateinit var result: Result
+        lateinit var result: Result<*>
 
         val url = EnvironmentSdkImpl.getEnvironmentConfig(
             runTimeData.environment, "DAS_NETWORK_AUTH"

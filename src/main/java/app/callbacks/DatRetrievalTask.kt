@@ -13,7 +13,7 @@ import java.util.HashMap
  * otherwise. Nothing here requests a new one.
  */
 class DatRetrievalTask(
-    val runTimeData: RunTimeData2,
+    val runTimeData: RunTimeData,
     val datType: DATType
 ) : Task() {
 
@@ -36,7 +36,7 @@ class DatRetrievalTask(
                     datPrefs.removeEDAT()
                     datPrefs.removeLDAT()
                 } else {
-                    datPrefs.edat?.also {
+                    datPrefs.EDAT?.also {
                         // An expired token clears the same three entries as a key change, so no
                         // partial set stays behind.
                         if (!it.isNotExpiredUntil()) {
@@ -61,7 +61,7 @@ class DatRetrievalTask(
                     datPrefs.removeEDAT()
                     datPrefs.removeLDAT()
                 } else {
-                    datPrefs.ldat?.also {
+                    datPrefs.LDAT?.also {
                         if (!it.isNotExpiredUntil()) {
                             datPrefs.removeServerPublicKey()
                             datPrefs.removeEDAT()
@@ -79,7 +79,7 @@ class DatRetrievalTask(
                 if(rsaKeyChanged) {
                     datPrefs.removeAKADAT()
                 } else {
-                    datPrefs.akadat?.also {
+                    datPrefs.AKADAT?.also {
                         if(!it.isNotExpiredUntil()) {
                             datPrefs.removeAKADAT()
                         }else {

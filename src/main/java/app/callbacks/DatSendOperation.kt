@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.valsaro.commonssdk.Event
 import com.valsaro.commonssdk.Operation
 import com.valsaro.datsdk.dat.model.DatResponse
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
@@ -8,12 +9,12 @@ import com.valsaro.remreporting.CrashSessionAction
 import com.valsaro.remreporting.RemTask
 import kotlinx.coroutines.channels.SendChannel
 
-class DatSendOperation(name: String, val channel: SendChannel<*>) : Operation(name, channel) {
-    override suspend fun sendResult(data: Any) {
+class DatSendOperation(name: String, val channel: SendChannel<Event>) : Operation(name, channel) {
+    override suspend fun sendResult(data: Any?) {
         data as String
         val result = DatResponse(
-            datData = data,
-            reRemTaskBlocks = RemTask.getSessionActions(operationData)
+            datToken = data,
+            sessionActions = RemTask.getSessionActions(operationData)
         )
 
         @Suppress("UNCHECKED_CAST")
@@ -32,8 +33,8 @@ class DatSendOperation(name: String, val channel: SendChannel<*>) : Operation(na
 
     override suspend fun sendResultOnException(error: Exception) {
         val result = DatResponse(
-            exception = if (error is ASDKException) error else ASDKException(error.message, error),
-            reRemTaskBlocks = RemTask.getSessionActions(operationData)
+            asdkException = if (error is ASDKException) error else ASDKException(error.message, error),
+            sessionActions = RemTask.getSessionActions(operationData)
         )
 
         @Suppress("UNCHECKED_CAST")

@@ -11,7 +11,7 @@ import com.valsaro.datsdk.networkauthentication.model.NetworkAuthRequestConfig
  * @property language The language setting.
  */
 data class NetworkAuthRunTimeData(
-    val networkAuthConfig: NetworkAuthRequestConfig,
+    val config: NetworkAuthRequestConfig,
     val environment: String,
     val transId: String,
     val language: Int

@@ -16,13 +16,13 @@ import kotlin.coroutines.Continuation;
  */
 public final class NetworkCheckTask extends Task {
     public NetworkCheckTask() {
-        super(null, null, 3, null);
+        super(null, null);
     }
 
     @Override
     public final Object runTask(HashMap hashMap, Result result, Continuation continuation) {
         // The map, prior result and continuation are ignored; only the check decides the outcome.
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isCellularNetworkAvailable()) {
             return new Result.Success<>(Boolean.TRUE);
         }
         ExceptionCode exceptionCode = ExceptionCode.NO_LTE_NETWORK;

@@ -14,10 +14,10 @@ import kotlin.coroutines.Continuation;
  * carrying the NO_CARRIER_PRIVILEGES code and description instead of throwing.
  */
 public final class NoCarrierPrivilegeTask extends Task {
-    public final CarrierFilter privilegeChecker;
+    public final CarrierPrivilegeChecker privilegeChecker;
 
-    public NoCarrierPrivilegeTask(CarrierFilter carrierFilter) {
-        super(null, null, 3, null);
+    public NoCarrierPrivilegeTask(CarrierPrivilegeChecker carrierFilter) {
+        super(null, null);
         this.privilegeChecker = carrierFilter;
     }
 
@@ -25,6 +25,6 @@ public final class NoCarrierPrivilegeTask extends Task {
     public final Object runTask(HashMap hashMap, Result result, Continuation continuation) {
         // hasCarrierPrivileges is static, so this call only null-checks the checker.
         this.privilegeChecker.getClass();
-        return CarrierFilter.hasCarrierPrivileges() ? new Result.Success(Boolean.TRUE) : new Result.ExceptionError(new CustomException.NoCarrierPrivilegesException(ExceptionCode.NO_CARRIER_PRIVILEGES.getErrorCode(), ExceptionCode.NO_CARRIER_PRIVILEGES.getErrorDescription()));
+        return CarrierPrivilegeChecker.hasAnyCarrierPrivileges() ? new Result.Success(Boolean.TRUE) : new Result.ExceptionError(new CustomException.NoCarrierPrivilegesException(ExceptionCode.NO_CARRIER_PRIVILEGES.getErrorCode(), ExceptionCode.NO_CARRIER_PRIVILEGES.getErrorDescription()));
     }
 }

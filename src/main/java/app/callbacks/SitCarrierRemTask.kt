@@ -48,7 +48,7 @@ class SitCarrierRemTask(
         val DEFAULT_ERROR = "Carrier token empty."
         if (sitCarrierTokenInfo != null) {
             if (sitCarrierTokenInfo.carrierToken.isEmpty()) {
-                val error = callable.lastError ?: DEFAULT_ERROR
+                val error = callable.groupAndLogRecords ?: DEFAULT_ERROR
                 updateRemAction(params, 0, error, sesRequestJson)
                 // Only this message is fixed. In the null case the message carries lastError when
                 // there is one.
@@ -72,11 +72,11 @@ class SitCarrierRemTask(
             )
             return Result.Success(sitCarrierTokenInfo)
         } else {
-            val error = callable.lastError ?: DEFAULT_ERROR
+            val error = callable.groupAndLogRecords ?: DEFAULT_ERROR
             updateRemAction(params, 0, error, sesRequestJson)
             return Result.ExceptionError(
                 ASDKException(
-                    callable.lastError ?: "No active sim found supported within allowed carriers"
+                    callable.groupAndLogRecords ?: "No active sim found supported within allowed carriers"
                 )
             )
         }

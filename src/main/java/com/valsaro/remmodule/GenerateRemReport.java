@@ -15,12 +15,9 @@ import com.valsaro.commonssdk.sessionaction.SessionAction;
 import com.valsaro.commonssdk.utils.BasUtils;
 import com.valsaro.commonssdk.utils.DeviceUtils;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+import com.valsaro.exceptionhandlersdk.exception.custom.CustomException;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 
-import app.callbacks.AccessTokenSubscriber;
-import app.callbacks.CallbackDispatcher2;
-import app.callbacks.ComposeStringUtils;
-import app.callbacks.Helpers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
@@ -144,7 +141,7 @@ public class GenerateRemReport {
         ASDKEnvPrefs instance = REMPrefs.getInstance();
         // Newest first: with a backlog of "b~c", saving "a" gives "a~b~c". A report holding "~"
         // would be split apart when postReport reads the backlog.
-        instance.writeString("failed_dat_rem", instance.contains("failed_dat_rem") ? ComposeStringUtils.concatToBuilder(str, "~").append(instance.readString("failed_dat_rem", null)).toString() : str);
+        instance.writeString("failed_dat_rem", instance.contains("failed_dat_rem") ? str + "~" + instance.readString("failed_dat_rem", null) : str);
     }
 
     /**
@@ -303,7 +300,7 @@ public class GenerateRemReport {
                 // Example failureReason: "/p API returned: timeout. At: <first SDK frame>".
                 // apiErrorCode is added only when the builder carries an apiRoute.
                 String apiPrefix = str4 != null ? stripHostFromUrl(str4) + " API returned: " : "";
-                String concatFour2 = Helpers.concatFour(apiPrefix, str2, ". At: ", str3);
+                String concatFour2 = apiPrefix + str2 + ". At: " + str3;
                 if (!apiPrefix.isEmpty()) {
                     builder.addExtraAction(new Pair("apiErrorCode", simpleName));
                 }
@@ -401,7 +398,11 @@ public class GenerateRemReport {
                     str3 = RunTimeVariables.getInstance().getClientId();
                 }
                 primaryAppParams.clientId = str3;
-                primaryAppParams.transEnd = formatTimestamp(NetworkTime.getInstance().getSystemOrCachedTime());
+                try {
+                    primaryAppParams.transEnd = formatTimestamp(NetworkTime.getInstance().getSystemOrCachedTime());
+                } catch (CustomException.TimeNotAvailableException e) {
+                    AsdkLog.e(e);
+                }
                 primaryAppParams.appName = DeviceUtils.getAppName(context);
                 primaryAppParams.microServiceEnv = RunTimeVariables.getInstance().getEnvironment().toLowerCase();
                 // Keep-me-logged-in is not set on "dat" reports.
@@ -537,7 +538,7 @@ public class GenerateRemReport {
                 }
                 // The current report is sent after any replay, and results are observed on the
                 // main thread. Errors while setting up the send are only logged.
-                new REMServiceImpl().sendREMReport(str, context, str2).n(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver(new AccessTokenSubscriber(instance, str3, context, str2, str, 5), new CallbackDispatcher2(4), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                new REMServiceImpl().sendREMReport(str, context, str2).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver(new RemResponseHandler(instance, str3, str), error -> AsdkLog.v("sendRemReport Exception: %s", ((Throwable) error).getMessage()), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
             } catch (Exception e) {
                 AsdkLog.v("sendRemReport Exception: %s", e, new Object[0]);
             }

@@ -4,11 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import app.callbacks.CapturedCallbacks;
-import app.callbacks.MultiCallback;
+import com.valsaro.networkhandler.operations.NetworkCallable;
 
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.Response;
 
 import rem.RemResponse;
 
@@ -23,10 +25,21 @@ public class REMServiceImpl {
      */
     @Keep
     public Observable<RemResponse> sendREMReport(String bearerToken, Context context,String report) {
-        // ObservableCreate does nothing until subscribed. The bearer token is passed both to
-        // CapturedCallbacks and to MultiCallback.
-        return new ObservableCreate<>(new CapturedCallbacks(context,bearerToken,report))
-                .g(new MultiCallback(bearerToken,3));
+        // ObservableCreate does nothing until subscribed. The first argument is the report's JSON:
+        // it is the request's body, and the third, the token, its authorization.
+        return new ObservableCreate<>(new RemRequestSource(context, bearerToken, report))
+                .flatMap(request -> {
+                    NetworkCallable<Object> callable = new NetworkCallable<>();
+                    callable.setName("Send Rem Report");
+                    return callable.applyUrl(request.getUrl()).applyRequestMethod("POST")
+                            .applyHeaders(request.getHeaders()).applyPayload(bearerToken).asObservable()
+                            .subscribeOn(Schedulers.io())
+                            .map(response -> {
+                                RemResponse remResponse = new RemResponse();
+                                remResponse.setStatusCode(((Response) response).code());
+                                return remResponse;
+                            });
+                });
 
     }
 

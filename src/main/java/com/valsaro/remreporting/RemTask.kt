@@ -10,7 +10,7 @@ import com.valsaro.commonssdk.Task
 import com.valsaro.commonssdk.ntp.NetworkTime
 
 @Keep
-internal abstract class RemTask : Task() {
+abstract class RemTask : Task() {
 
     private val networkSessionActionData: NetworkSessionAction = NetworkSessionAction()
 

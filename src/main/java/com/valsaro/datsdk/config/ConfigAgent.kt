@@ -30,6 +30,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import kotlin.jvm.JvmStatic
 import kotlin.Pair
+import okhttp3.Response
 import org.json.JSONObject
 
 /**
@@ -48,21 +49,21 @@ class ConfigAgent {
     ): Observable<String> {
         // Build the generate REM primary params
         val primaryParams = getPrimaryAppParamsBuilder("config_service", userId, sessionTTL).apply {
-            operationResult = "success"
+            status = "success"
         }.build()
         // Make the REM call
-        GenerateRemReport.initReport(context, primaryParams, "config_service")
+        GenerateRemReport.startReport(context, primaryParams, "config_service")
 
         return Observable.create<GeneralRequest> { emitter ->
             // Build the request for the configuration service
-            emitter.onNext(createRequest(context, DeviceUtils.getDeviceDetails(context), dat, PATH))
+            emitter.onNext(createRequest(context, DeviceUtils.getDeviceInfoJson(context), dat, PATH))
             emitter.onComplete()
         }
             .subscribeOn(Schedulers.io()) // So that API call is not on UI thread
             .observeOn(Schedulers.io())
             .compose<String> { upstream ->
                 upstream.flatMap { request ->
-                    networkCallable.setName(NETWORK_PROCESS)
+                    networkCallable.name = NETWORK_PROCESS
                     createSessionAction(context, request.url)
 
                     networkCallable
@@ -71,23 +72,23 @@ class ConfigAgent {
                         .applyPayload(request.body)
                         .applyHeaders(request.headers)
                         .asObservable()
-                        .mapToResponse()
+                        .map { it as Response }
                         .map { response ->
-                            val responseBody = response.body()
+                            val responseBody = response.body
 
                             val result = responseBody!!.string()
                             AsdkLog.v("ConfigAgent jwtConfigResponse : $result")
                             // Build the session action
-                            sessionActionBuilder.addExtraAction(Pair("apiHttpStatus", "" + response.code()))
-                            GenerateRemReport.getPrimaryParams("config_service").operationResult = "success"
+                            sessionActionBuilder.addExtraAction(Pair("apiHttpStatus", "" + response.code))
+                            GenerateRemReport.getReportParams("config_service").status = "success"
                             // Make the generate REM call
-                            GenerateRemReport.addSessionAction(
+                            GenerateRemReport.recordSessionAction(
                                 context,
-                                GenerateRemReport.buildSessionAction(
+                                GenerateRemReport.handleApiResponse(
                                     sessionActionBuilder,
                                     result,
                                     request.body,
-                                    response.code().toString(),
+                                    response.code.toString(),
                                     getCurrentTime(context),
                                     "configserviceasdk/v1/configService",
                                     "config_service"
@@ -183,7 +184,7 @@ class ConfigAgent {
                 val featureConfigString = jsonObject.getString(KEY_FEATURE_CONFIG)
                 val featureConfig = CryptoUtils.JWT(featureConfigString)
                 featureConfig.parse()
-                val payloadString = featureConfig.getPayloadString()
+                val payloadString = featureConfig.payloadString
                 val payload = JSONObject(payloadString)
                 if (payload.has(KEY_FEATURE_CONFIG_RESPONSE)) {
                     val featureConfigRespone = payload.getString(KEY_FEATURE_CONFIG_RESPONSE)
@@ -313,9 +314,9 @@ class ConfigAgent {
             "dat_certificate",
             userId,
             sessionTTL
-        ).apply { operationResult = "success" }.build()
+        ).apply { status = "success" }.build()
 
-        GenerateRemReport.initReport(context, primaryParams, "dat_certificate")
+        GenerateRemReport.startReport(context, primaryParams, "dat_certificate")
         // Build the URL endpoint for verification call
         val url = getEndpoint(VERIFICATION_API)?:return null
         return Observable.create<String> { emitter ->
@@ -326,15 +327,15 @@ class ConfigAgent {
             .observeOn(Schedulers.io())
             .compose<String> { upstream ->
                 upstream.flatMap { verificationUrl ->
-                    verificationNetworkCallable.setName(CONFIG_VERIFICATION_CALL)
+                    verificationNetworkCallable.name = CONFIG_VERIFICATION_CALL
                     createSessionAction(context, verificationUrl)
                     verificationNetworkCallable
                         .applyRequestMethod("GET")
                         .applyUrl(verificationUrl)
                         .asObservable()
-                        .mapToResponse()
+                        .map { it as Response }
                         .map { verificationResponse ->
-                            val verificationResponseBody = verificationResponse.body()
+                            val verificationResponseBody = verificationResponse.body
                             val verificationResult =
                                 verificationResponseBody!!.string()
                             AsdkLog.v("Config Verification Response : $verificationResult")
@@ -342,16 +343,16 @@ class ConfigAgent {
                             sessionActionBuilder.addExtraAction(
                                 Pair(
                                     "apiHttpStatus",
-                                    "" + verificationResponse.code()
+                                    "" + verificationResponse.code
                                 )
                             )
-                            GenerateRemReport.addSessionAction(
+                            GenerateRemReport.recordSessionAction(
                                 context,
-                                GenerateRemReport.buildSessionAction(
+                                GenerateRemReport.handleApiResponse(
                                     sessionActionBuilder,
                                     verificationResult,
                                     verificationUrl,
-                                    verificationResponse.code().toString(),
+                                    verificationResponse.code.toString(),
                                     getCurrentTime(context),
                                     "dat/v1/openid/certs",
                                     "dat_certificate"
@@ -371,16 +372,16 @@ class ConfigAgent {
     }
 
     private fun sendErrorREMReport(context: Context, it: Throwable, type: String, dat: String, userId: String?, sessionTTL: String?) {
-        GenerateRemReport.getPrimaryParams("config_service").operationResult = "failed"
+        GenerateRemReport.getReportParams("config_service").status = "failed"
         if (!sessionActionBuilder.isAvailable("apiErrorCode")) {
-            GenerateRemReport.addErrorAction(
+            GenerateRemReport.addCrashDetails(
                 sessionActionBuilder,
                 it,
                 getCurrentTime(context),
                 "config_service"
             )
         }
-        GenerateRemReport.addSessionAction(
+        GenerateRemReport.recordSessionAction(
             context,
             sessionActionBuilder.build(),
             type
@@ -389,9 +390,9 @@ class ConfigAgent {
     }
 
     fun sendRemReport(context: Context, type: String, dat: String, userId: String?, sessionTTL: String?) {
-        val remParams = GenerateRemReport.getPrimaryParams(type) ?: return
-        remParams.sessionTtl = sessionTTL?.let { getSsoSessionTTL(it) } ?: "0"
-        remParams.setUserId(userId)
+        val remParams = GenerateRemReport.getReportParams(type) ?: return
+        remParams.ssoTtlRemaining = sessionTTL?.let { getSsoSessionTTL(it) } ?: "0"
+        remParams.setLoginId(userId)
         try {
             GenerateRemReport.sendReport(context, remParams, dat, type)
         } catch (exc: ASDKException) {
@@ -459,12 +460,12 @@ class ConfigAgent {
     ): PrimaryAppParams.Builder {
         val authenticated = (userId != null && sessionTTL != null)
         val primaryParamsBuilder = PrimaryAppParams.Builder().also {
-            it.type = type
-            it.localVariables = if (authenticated) RunTimeVariables.getInstance().oauthParams else mutableMapOf()
-            it.version = if (authenticated) "login" else "network_auth"
-            it.ssoid = userId
-            it.ssoidType = sessionTTL?.let { getSsoSessionTTL(it) } ?: "0"
-            it.tmpId = RunTimeVariables.getInstance().transId
+            it.flow = type
+            it.authParams = if (authenticated) RunTimeVariables.getInstance().oauthParams else mutableMapOf()
+            it.flowComponent = if (authenticated) "login" else "network_auth"
+            it.loginId = userId
+            it.ssoTtlRemaining = sessionTTL?.let { getSsoSessionTTL(it) } ?: "0"
+            it.transId = RunTimeVariables.getInstance().transId
         }
         return primaryParamsBuilder
     }

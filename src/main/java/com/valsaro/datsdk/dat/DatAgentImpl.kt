@@ -101,9 +101,8 @@ internal class DatAgentImpl(private val clientId: String, internal val environme
         }
     }
 
-    override fun getDatTransId(): String {
-        return transId
-    }
+    override val datTransId: String
+        get() = transId
 
     override suspend fun getDatWithPriorityFlags(): DatResponse {
         val rTData = datRepo.runTimeData.runTimeVariables
@@ -117,7 +116,7 @@ internal class DatAgentImpl(private val clientId: String, internal val environme
 
         // Any value other than "EAPAKA" takes the IP-first path.
         val response = if (netAuthPriority != "EAPAKA") getNetworkDATWithIPPriority() else getNetworkDAT()
-        if (response.isSuccess()) return response
+        if (response.isSuccess) return response
         // A failed network DAT falls back to the AKA-preferred DAT.
         return getDat(true)
     }
@@ -139,7 +138,7 @@ internal class DatAgentImpl(private val clientId: String, internal val environme
         dnsWarmUp()
         if (!withContext(datDispatcher) { isDeviceTimeValid() }) {
             val exceptionCode = timeErrorResponse.asdkException
-            return NetworkAuthResponse(exception = exceptionCode)
+            return NetworkAuthResponse(asdkException = exceptionCode)
         }
         // A client_id already supplied by the caller is kept; this writes into the caller's map.
         if (!networkAuthRequestConfig.oauthParams.containsKey("client_id")) {
@@ -184,11 +183,11 @@ internal class DatAgentImpl(private val clientId: String, internal val environme
         var networkTime = NetworkTime.getInstance()
         // With automatic date and time on, device time is trusted without waiting for network
         // time.
-        if (!networkTime.isAutoDateTimeSettingsDisabled) {
+        if (!networkTime.isAutoDateTimeSettingsDisabled()) {
             deviceTimeValid = true
             return deviceTimeValid
         }
-        val currentTime = networkTime.systemOrNetworkTime.first()
+        val currentTime = networkTime.getSystemOrNetworkTime().first()
         deviceTimeValid = true
         if (currentTime.exception != null) {
             deviceTimeValid = false

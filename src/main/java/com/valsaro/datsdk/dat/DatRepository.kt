@@ -52,12 +52,27 @@ class DatRepository(val runTimeData: RunTimeData) {
                 result.datToken ?: DatAgentInternal(
                     RunTimeVariables.getInstance().clientId,
                     Environment.valueOf(RunTimeVariables.getInstance().environment)
-                ).getDat().datToken
+                ).getDat()?.datToken
             remReport.prepareRemReport(dataActions)
             RemService.sendRemReports(remReport, datToken)
         }
         return result
     }
+
+    suspend fun getDat(): DatResponse =
+        collectResponse(channelFlow { getDatFlow(this@DatRepository) }, buildRemReport())
+
+    suspend fun getLDat(): DatResponse =
+        collectResponse(channelFlow { getLDatFlow(this@DatRepository) }, buildRemReport())
+
+    suspend fun getAKADat(isForceFetchRequired: Boolean): DatResponse =
+        collectResponse(channelFlow { getAKADatFlow(this@DatRepository, isForceFetchRequired) }, buildRemReport())
+
+    suspend fun getDatWithAKAPreference(): DatResponse =
+        collectResponse(channelFlow { getDatWithAkaPreferenceFlow(this@DatRepository) }, buildRemReport())
+
+    suspend fun getNetworkIPDAT(): DatResponse =
+        collectResponse(channelFlow { getNetworkIPDATFlow(this@DatRepository) }, buildRemReport())
 
     /**
      * A rejected operation is sent to the channel as a DatResponse error instead of being thrown.
@@ -69,7 +84,7 @@ class DatRepository(val runTimeData: RunTimeData) {
         } catch (exception: Exception) {
             dispatcher.send(
                 DatResponse(
-                    error = ASDKException(
+                    asdkException = ASDKException(
                         "Too many Request, can accept only ${DefaultProcessor.instance.defaultQueueSize} requests at a time",
                         throwable = exception
                     )

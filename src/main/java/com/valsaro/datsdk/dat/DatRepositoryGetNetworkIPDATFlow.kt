@@ -28,9 +28,7 @@ internal suspend fun ProducerScope<Event>.getNetworkIPDATFlow(repository: DatRep
     val verifyTimeTask = VerifyTimeTask(repository.runTimeData)
     val dasAuth = DasAuthRemTask(
         repository.runTimeData,
-        init(
-            Json
-        )
+        Json.init()
     )
     // The carrier support check comes first, then the cached EDat. The network check and
     // DasAuthRemTask run only if no cached EDat is found, and time verification comes last.

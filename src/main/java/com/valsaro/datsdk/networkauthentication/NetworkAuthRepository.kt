@@ -28,7 +28,7 @@ import app.callbacks.CarrierSupportTask
 import app.callbacks.NetworkAuthOperation
 import app.callbacks.NetworkAuthRunTimeData
 import app.callbacks.NoCarrierPrivilegeTask
-import app.callbacks.OperationQueueHolder
+import app.callbacks.DefaultProcessor
 import app.callbacks.SitCarrierRemTask
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -55,12 +55,12 @@ class NetworkAuthRepository(
         try {
             // A full queue throws, and that is sent as a response so the caller gets an error and
             // does not wait forever.
-            OperationQueueHolder.processor.addOperation(networkAuthOperation)
+            DefaultProcessor.instance.addOperation(networkAuthOperation)
         } catch (e: Exception) {
             channel.send(
                 NetworkAuthResponse(
-                    exception = ASDKException(
-                        message = "Too many Request, can accept only ${OperationQueueHolder.processor.defaultQueueSize} requests at a time",
+                    asdkException = ASDKException(
+                        message = "Too many Request, can accept only ${DefaultProcessor.instance.defaultQueueSize} requests at a time",
                         cause = e
                     )
                 )
@@ -70,9 +70,9 @@ class NetworkAuthRepository(
 
     suspend fun getNetworkAuthenticationToken(): NetworkAuthResponse {
         val report = RemReport(
-            flowType = FlowTypes.NETWORK_AUTH_FLOW.flowType,
-            flowName = "network_auth",
-            partnerId = runTimeData.config.oauthParams
+            flow = FlowTypes.NETWORK_AUTH_FLOW.flowType,
+            flowComponent = "network_auth",
+            authParams = runTimeData.config.oauthParams
         )
 
         // Set inside the flow block; it is read only after first() returns, by which time the
@@ -92,14 +92,14 @@ class NetworkAuthRepository(
             // The chain always starts with the carrier support check, then the no carrier
             // privilege check; the flag below picks what follows.
             networkAuthOperation.currentTask = carrierSupportTask
-            carrierSupportTask.setSuccessTask(noCarrierPrivilegeTask)
+            carrierSupportTask.successTask = noCarrierPrivilegeTask
 
             /**
              * Check for the feature flag ENABLE_DAS_NETAUTH
              * */
             if (runTimeVariables.configServiceEnabled(ConfigService.ENABLE_DAS_NETAUTH)) {
                 // Marks the report as the DAS path; "networkAuth-ras" marks the other one.
-                report.setNewRemReport("networkAuth-nas")
+                report.newRemReport = "networkAuth-nas"
                 val getDatTask: Task = GetDatTask(
                     runTimeData.environment,
                     runTimeData.transId,
@@ -111,17 +111,17 @@ class NetworkAuthRepository(
                     runTimeData.config.clientId
                 )
                 val dasNetworkAuth = GetDasNetworkAuth(runTimeData, Json.init())
-                noCarrierPrivilegeTask.setSuccessTask(sitCarrierRemTask)
-                sitCarrierRemTask.setSuccessTask(getDatTask)
-                getDatTask.setSuccessTask(dasNetworkAuth)
+                noCarrierPrivilegeTask.successTask = sitCarrierRemTask
+                sitCarrierRemTask.successTask = getDatTask
+                getDatTask.successTask = dasNetworkAuth
             } else {
-                report.setNewRemReport("networkAuth-ras")
+                report.newRemReport = "networkAuth-ras"
                 val datTask = GetAKADatTask(runTimeData = runTimeData)
                 val authCodeTask = GetNetworkAuthCodeTask(runTimeData)
                 val tokenTask = GetNetworkTokenTask(runTimeData)
-                noCarrierPrivilegeTask.setSuccessTask(datTask)
-                datTask.setSuccessTask(authCodeTask)
-                authCodeTask.setSuccessTask(tokenTask)
+                noCarrierPrivilegeTask.successTask = datTask
+                datTask.successTask = authCodeTask
+                authCodeTask.successTask = tokenTask
             }
 
             addOperation(networkAuthOperation, channel)
@@ -192,7 +192,7 @@ class NetworkAuthRepository(
                     defaultClientID,
                     Environment.valueOf(runTimeData.environment),
                     runTimeData.transId
-                ).getDat().datToken
+                ).getDat()?.datToken
             // With no usable DAT, config is not requested.
             if (jToken.isNullOrEmpty()) return@launch
             ConfigAgent.getInstance().getConfiguration(AsdkContextProvider.getContext(), jToken)

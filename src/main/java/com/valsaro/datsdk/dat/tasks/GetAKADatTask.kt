@@ -45,7 +45,7 @@ internal class GetAKADatTask(val runTimeData: RunTimeData) : RemTask() {
         val akaDatRequest = AKADatRequest(opData, runTimeData, encodedRSAPublicKey)
         val networkCallable = NetworkCallable<Response>()
         val datV4OrV3 = if (runTimeData.runTimeVariables.configServiceEnabled(ConfigService.MULTI_CARRIER_TOKEN)) "DatV4" else "DatV3"
-        networkCallable.setName(datV4OrV3)
+        networkCallable.name = datV4OrV3
 
         val jsonReqObj = JsonUtils.getGson().toJsonTree(akaDatRequest) as JsonObject
 
@@ -55,19 +55,19 @@ internal class GetAKADatTask(val runTimeData: RunTimeData) : RemTask() {
             .applyUrl(urlPath)
             .applyRequestMethod("POST")
             .applyPayload(jsonReqObj.toString())
-            .call()
+            .call() as Response?
         // A missing response is reported with status 0, as is a missing body further down.
         if (response == null) {
             return Result.ExceptionError(CustomException.TMOErrorServerError( ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode, " response is null for $urlPath"))
                 .also { updateRemAction(opData, 0, it.exception.message!!, jsonReqObj) }
         }
-        val body = response.body()
+        val body = response.body
         // The body stream can be read only once, so this string is reused for both reporting and
         // parsing.
         val jsonString = body?.string()
         // Every response that has a body is reported before its status is checked.
         jsonString?.let {jsonResponse ->
-            updateRemAction(opData, response.code(), jsonResponse, jsonReqObj)
+            updateRemAction(opData, response.code, jsonResponse, jsonReqObj)
             if (response.isSuccessful) {
                 JsonUtils.getGson()
                     .fromJson(jsonResponse, JsonObject::class.java)["Device_Details"]?.let { deviceDetails ->
@@ -85,7 +85,7 @@ internal class GetAKADatTask(val runTimeData: RunTimeData) : RemTask() {
                 // Any unsuccessful status drops the stored carrier token and its info list.
                 runTimeData.datPrefs.removeCarrierToken()
                 runTimeData.datPrefs.removeCarrierTokenInfoList()
-                return Result.ExceptionError(CustomException.TMOErrorServerError(ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode, "Http Status: ${response.code()}, body: $jsonResponse"))
+                return Result.ExceptionError(CustomException.TMOErrorServerError(ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode, "Http Status: ${response.code}, body: $jsonResponse"))
             }
         }
         return Result.ExceptionError(CustomException.TMOErrorServerError( ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode, " response body is null for $urlPath"))
@@ -111,7 +111,7 @@ internal class GetAKADatTask(val runTimeData: RunTimeData) : RemTask() {
         val carrier_token: String = carrierTokenInfo.carrierToken
         val FCM_ID: String? = FCMTokenRepo.getFCMTokenForEnv(runtTimeData.environment)
         val Device_Attributes: DeviceAttributes = DeviceAttributes(
-            devicePublicKey = popSigningKey,
+            popSigningKey = popSigningKey,
             msisdn = carrierTokenInfo.msisdn,
             imsi = carrierTokenInfo.imsi,
             imei = carrierTokenInfo.imei

@@ -41,7 +41,7 @@ internal class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datTy
         val datRes = fetchDat(jvmReferenceHolder)
         if (datRes is Result.ExceptionError) {
             jvmReferenceHolder["DAT_RESPONSE"] = DatResponse(
-                exception = datRes.exception as ASDKException
+                asdkException = datRes.exception as ASDKException
             )
         }
         return datRes
@@ -146,10 +146,10 @@ internal class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datTy
 
         private fun getUnEnrichedDatDeviceAttributes(popSigningKey: String): ByteArray {
             val datPublicKeyServer =
-                runTimeData.datPrefs.getServerPublicKey()!!
+                runTimeData.datPrefs.serverPublicKey!!
             val datServerPublicKey =
                 DHKeyPairHelper.decodeDHPublicKey(datPublicKeyServer, "NODE_JS_COMPATIBLE")
-            val deviceKeyPair = DHKeyPairHelper.getKeyPairFromEncryptedSP()
+            val deviceKeyPair = DHKeyPairHelper.keyPairFromEncryptedSP
             val sharedSecret =
                 generateCommonSecret(datServerPublicKey, deviceKeyPair.private)
 

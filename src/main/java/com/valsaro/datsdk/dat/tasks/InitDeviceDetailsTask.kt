@@ -25,7 +25,7 @@ internal class InitDeviceDetailsTask(private val runTimeData: RunTimeData) : Rem
         result: Result<*>?
     ): Result<Any> {
 
-        val serverPublicKey = runTimeData.datPrefs.getServerPublicKey()
+        val serverPublicKey = runTimeData.datPrefs.serverPublicKey
         return when (serverPublicKey) {
             null -> {
                 fetchDeviceDetails(jvmReferenceHolder)

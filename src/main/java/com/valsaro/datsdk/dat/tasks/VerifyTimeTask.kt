@@ -18,8 +18,8 @@ class VerifyTimeTask(private val runTimeData: RunTimeData) : RemTask() {
   override suspend fun runTask(
     opData: HashMap<String, Any>,
     result: Result<*>?
-  ): Result<Any>? {
-    val networkTimeInstance = NetworkTime.instance
+  ): Result<*>? {
+    val networkTimeInstance = NetworkTime.getInstance()
     // only verify when automatic date/time is disabled and a DAT is present
     if (!networkTimeInstance.isAutoDateTimeSettingsDisabled() || result !is Result.Success || result.data == null) {
       // return result or if not present then report an error
@@ -46,12 +46,12 @@ class VerifyTimeTask(private val runTimeData: RunTimeData) : RemTask() {
       // The gap counts in either direction; over 1,800,000 ms the clock is treated as wrong.
       if (abs(difference) > THIRTY_MINS) {
         // refresh network time
-        networkTimeInstance.getNetworkTime.collect()
-        NetworkTime.instance.setSystemTimeIsIncorrect(asdkTime, datTime)
+        networkTimeInstance.getGetNetworkTime().collect()
+        NetworkTime.getInstance().setSystemTimeIsIncorrect(asdkTime, datTime)
       }
     } catch (jwtEx: Exception) {
       // refresh network time
-      networkTimeInstance.getNetworkTime.collect()
+      networkTimeInstance.getGetNetworkTime().collect()
     }
     return result
   }

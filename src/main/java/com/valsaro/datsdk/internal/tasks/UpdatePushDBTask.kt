@@ -27,7 +27,7 @@ import com.valsaro.popsigning.RsaKeyPairHelper
 import com.valsaro.remreporting.RemTask
 
 import app.callbacks.AppObject
-import app.callbacks.DeviceInfo
+import app.callbacks.DeviceInfo2
 import app.callbacks.ListEvent
 import app.callbacks.PushObject
 import app.callbacks.RequestHeader
@@ -59,7 +59,7 @@ internal class UpdatePushDBTask(val runTimeData: RunTimeData,
      * All of these values are read once, when the task is constructed. checkPushValues compares
      * the live values against this snapshot, not against storage as it is when the task runs.
      */
-    private val sharedPreferences = ASDKEncryptedSharedPreferences(encrypted = true)
+    private val sharedPreferences = ASDKEncryptedSharedPreferences(forceEncrypted = true)
     private val isInfoSentToPush = sharedPreferences.readBoolean(KEY_IS_INFO_SENT)
     private val isNotificationAllowed = DeviceUtils.areAppNotificationsEnabled()
     private val carrierPrivileges = DeviceUtils.isCarrierPrivileged(AsdkContextProvider.getContext())
@@ -129,16 +129,16 @@ internal class UpdatePushDBTask(val runTimeData: RunTimeData,
             flow
         )
 
-        val deviceInfo = DeviceInfo(
+        val deviceInfo = DeviceInfo2(
             udid,
             udid,
-            datType,
+            datType.orEmpty(),
             fcmID,
-            Build.MANUFACTURER,
-            Build.MODEL,
-            deviceName,
-            dorroTroDeviceId,
-            cellularNetworkType
+            make = Build.MANUFACTURER,
+            model = Build.MODEL,
+            deviceName = deviceName,
+            dorroTroDeviceId = dorroTroDeviceId,
+            networkType = cellularNetworkType
         )
 
         val versionName = DeviceUtils.getAppVersion()
@@ -171,7 +171,7 @@ internal class UpdatePushDBTask(val runTimeData: RunTimeData,
 
         // Throws if the token carries no msisdn. This happens before initRemAction, so no rem
         // action is started for that run.
-        val msisdn = JWT.createJWT(datToken).msisdn!!
+        val msisdn = JWT.createJWT(datToken).getMsisdn()!!
 
         val basePath = EnvironmentSdkImpl.getEnvironmentConfig(environment, "API_UPDATE_PUSH")
 
@@ -278,10 +278,10 @@ internal class UpdatePushDBTask(val runTimeData: RunTimeData,
         result: Result<*>?
     ): Result<Any> {
         val jwt = JWT.createJWT(datToken)
-        AsdkLog.d("Type: ${jwt.datType}")
+        AsdkLog.d("Type: ${jwt.getDatType()}")
         checkPushValues(
             datToken,
-            jwt.datTypeString,
+            jwt.getDatTypeString(),
             runTimeData.environment,
             authorization,
             flow,
@@ -289,7 +289,7 @@ internal class UpdatePushDBTask(val runTimeData: RunTimeData,
         )
 
         // Always reports success. The push outcome is recorded only through the rem action.
-        return Result.Success(ListEvent())
+        return Result.Success(ListEvent(null, 0))
     }
 
 }

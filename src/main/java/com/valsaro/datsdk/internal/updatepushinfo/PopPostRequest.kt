@@ -35,10 +35,10 @@ object PopPostRequest {
         // before this call. runBlocking blocks the calling thread until signing finishes.
         val xAuthorization =
             runBlocking { popSigningImpl.signPostWithPopWithBase64(headers, updatedBody) }
-        headers["x-authorization"] = xAuthorization
+        headers["x-authorization"] = xAuthorization ?: ""
 
         return NetworkCallable<Response>().applyHeaders(headers).applyUrl(url)
             .applyRequestMethod("POST").applyPayload(updatedBody)
-            .applyNumberOfRetries(2).call()
+            .applyNumberOfRetries(2).call() as Response?
     }
 }

@@ -1,13 +1,14 @@
 package com.valsaro.datsdk.networkauthentication.tasks
 
 import com.valsaro.commonssdk.Result
+import com.valsaro.datsdk.dat.model.DatResponse
 import com.valsaro.datsdk.dat.DatAgentInternal
 import com.valsaro.environmentsdk.Environment
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.remreporting.RemTask
-import app.callbacks.ActionsSession
+import app.callbacks.NetworkAuthRunTimeData
 
-class GetAKADatTask(private val runTimeData: ActionsSession) : RemTask() {
+class GetAKADatTask(private val runTimeData: NetworkAuthRunTimeData) : RemTask() {
 
     override suspend fun runTask(
         sessionCache: HashMap<String,Any>,
@@ -18,7 +19,7 @@ class GetAKADatTask(private val runTimeData: ActionsSession) : RemTask() {
         val agent = DatAgentInternal(clientId, Environment.valueOf(runTimeData.environment),
             runTimeData.transId)
         // The second argument is true unless the config asks to reuse the current DAT.
-        val datRes = agent.getAKADatForNetworkAuth(clientId, !runTimeData.config.useCurrentDat)
+        val datRes = agent.getAKADatForNetworkAuth(clientId, !runTimeData.config.useCurrentDat) ?: DatResponse()
 
         val result =   if (datRes.isSuccess){
             val datToken = datRes.datToken!!

@@ -17,7 +17,7 @@ import com.valsaro.networkhandler.operations.NetworkCallable
 import com.valsaro.popsigning.PopSigningImpl
 import com.valsaro.popsigning.RsaKeyPairHelper
 import com.valsaro.remreporting.RemTask
-import app.callbacks.ActionsSession
+import app.callbacks.NetworkAuthRunTimeData
 import app.callbacks.AppNetAuth
 import app.callbacks.DeviceRequestInfo
 import app.callbacks.ErrorNetworkAuth
@@ -30,7 +30,7 @@ import kotlinx.serialization.json.Json
 import okhttp3.Response
 import org.json.JSONObject
 
-class GetDasNetworkAuth(private val runTimeData: ActionsSession, private val json: Json) :
+class GetDasNetworkAuth(private val runTimeData: NetworkAuthRunTimeData, private val json: Json) :
     RemTask() {
 
     private suspend fun buildHeaders(
@@ -45,7 +45,7 @@ class GetDasNetworkAuth(private val runTimeData: ActionsSession, private val jso
         val popSigning = PopSigningImpl()
         // Signing receives the header map as it stands here, so headers added after this line are
         // not part of what is signed.
-        headers["x-authorization"] = popSigning.signPostWithPopWithBase64(headers, payload)
+        headers["x-authorization"] = popSigning.signPostWithPopWithBase64(headers, payload) ?: ""
         return headers
     }
 
@@ -74,9 +74,9 @@ class GetDasNetworkAuth(private val runTimeData: ActionsSession, private val jso
             msisdn = carrierTokenInfo.msisdn,
             carrierToken = carrierTokenInfo.carrierToken
         )
-        val appNetAuth = AppNetAuth(0)
+        val appNetAuth = AppNetAuth()
         val transId = runTimeData.transId
-        val oauthParams = OauthParamsTransformation.instance.snakeToCamelCaseKeyTransform(runTimeData.config.oauthParams)
+        val oauthParams = OauthParamsTransformation.snakeToCamelCaseKeyTransform(runTimeData.config.oauthParams)
             .toMutableMap()
         // A deviceType from the config is always overwritten. transId is dropped from the params
         // because it is sent as its own request field.
@@ -84,8 +84,8 @@ class GetDasNetworkAuth(private val runTimeData: ActionsSession, private val jso
         oauthParams.remove("transId")
 
         val networkAuthRequest = NetworkAuthRequest(
-            deviceInfo = deviceInfo,
-            appNetAuth = appNetAuth,
+            device = deviceInfo,
+            app = appNetAuth,
             networkDetails = carrierTokenInfoRequest,
             transId = transId,
             oauthParams = oauthParams
@@ -105,7 +105,7 @@ class GetDasNetworkAuth(private val runTimeData: ActionsSession, private val jso
         initRemAction(url,"nas")
 
         val response = networkCallable.applyHeaders(headers).applyUrl(url)
-            .applyRequestMethod("POST").applyPayload(networkAuthRequestString).call()
+            .applyRequestMethod("POST").applyPayload(networkAuthRequestString).call() as Response?
         response?.let {
             // An OkHttp body can be read only once, so the string is kept and reused for reporting
             // and decoding.
@@ -122,12 +122,12 @@ class GetDasNetworkAuth(private val runTimeData: ActionsSession, private val jso
                 {
                     val responseWhenSuccess = json.decodeFromString<NetworkAuthResponse2>(responseString)
                     val tokenResponse = NetworkAuthToken(
-                        idToken = responseWhenSuccess.accessToken.token,
+                        token = responseWhenSuccess.accessToken.token,
                         tokenType = responseWhenSuccess.accessToken.tokenType.name,
-                        expiry = responseWhenSuccess.accessToken.expiry.toString(),
+                        tokenTtl = responseWhenSuccess.accessToken.expiry.toString(),
                         userId = responseWhenSuccess.userId,
-                        tMoId = responseWhenSuccess.tmobileid,
-                        id = responseWhenSuccess.idTokens
+                        tmobileId = responseWhenSuccess.tmobileid,
+                        idTokens = responseWhenSuccess.idTokens
                     )
                     return Result.Success(tokenResponse)
                 }else{

@@ -1,6 +1,7 @@
 package com.valsaro.datsdk.networkauthentication.tasks
 
 import com.valsaro.commonssdk.Result
+import com.valsaro.datsdk.dat.model.DatResponse
 import com.valsaro.datsdk.dat.DatAgent
 import com.valsaro.environmentsdk.Environment
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
@@ -19,7 +20,7 @@ class GetDatTask(
 
         val agent =
             DatAgent(defaultClientID, Environment.valueOf(environment), transId)
-        val datRes = agent.getDat()
+        val datRes = agent.getDat() ?: DatResponse()
 
        val result =  if (datRes.isSuccess) {
             // A successful result must carry a token. A null token throws here.

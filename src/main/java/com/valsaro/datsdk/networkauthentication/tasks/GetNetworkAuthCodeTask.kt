@@ -47,7 +47,7 @@ class GetNetworkAuthCodeTask(@JvmField val runTimeData: NetworkAuthRunTimeData) 
     // only after signing, so it is not part of its own input.
     val popSigning : PopSigning = PopSigningImpl()
     val popHeader = popSigning.signPostWithPopWithBase64(headers, payload)
-    headers["x-authorization"] = popHeader
+    headers["x-authorization"] = popHeader ?: ""
 
     return headers
   }
@@ -75,9 +75,9 @@ class GetNetworkAuthCodeTask(@JvmField val runTimeData: NetworkAuthRunTimeData) 
     val panOrAndroid = DeviceUtils.getDeviceId()
     val connectionType: String? = NetworkUtils.getInstance().getNetworkType()
     val device = Device(
-      panOrAndroid = panOrAndroid,
-      connectionType = connectionType,
-      subscriberId = imsi,
+      device_id = panOrAndroid,
+      network = connectionType.orEmpty(),
+      imsi = imsi,
       imei = imei
     )
 
@@ -86,14 +86,14 @@ class GetNetworkAuthCodeTask(@JvmField val runTimeData: NetworkAuthRunTimeData) 
     val language = AppLocale.getValue(runTimeData.language)
     val app =
       App(
-        esimId = eSimId,
-        publicKey = encodedPublicKey,
-        language = language
+        push_token = eSimId,
+        cnf = encodedPublicKey,
+        lang = language
       )
 
     val oauthParams = runTimeData.config.oauthParams
 
-    val request = NDASAuthenticateRequestV1(device = device, app = app, oauthParams = oauthParams)
+    val request = NDASAuthenticateRequestV1(device = device, app = app, oauth_params = oauthParams)
 
     val gson = JsonUtils.getGson()
     val jsonObjectRequest = gson.toJsonTree(request) as JsonObject
@@ -115,13 +115,13 @@ class GetNetworkAuthCodeTask(@JvmField val runTimeData: NetworkAuthRunTimeData) 
         ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
         " response is null for $apiNetworkDeviceAuthUrl"
       )
-      val result = Result.ExceptionError<Any>(exception)
+      val result = Result.ExceptionError(exception)
       // Status DEFAULT_VALUE (0) records that no HTTP status was received.
       updateRemAction(
-        runTimeVariables = runTimeVars,
-        status = DEFAULT_VALUE,
+        opData = runTimeVars,
+        code = DEFAULT_VALUE,
         response = exception.message!!,
-        requestBody = jsonObjectRequest
+        request = jsonObjectRequest
       )
       return result
     }
@@ -134,12 +134,12 @@ class GetNetworkAuthCodeTask(@JvmField val runTimeData: NetworkAuthRunTimeData) 
         ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
         " response body is null or empty for $apiNetworkDeviceAuthUrl"
       )
-      val result = Result.ExceptionError<Any>(exception)
+      val result = Result.ExceptionError(exception)
       updateRemAction(
-        runTimeVariables = runTimeVars,
-        status = DEFAULT_VALUE,
+        opData = runTimeVars,
+        code = DEFAULT_VALUE,
         response = exception.message!!,
-        requestBody = jsonObjectRequest
+        request = jsonObjectRequest
       )
       return result
     }
@@ -147,10 +147,10 @@ class GetNetworkAuthCodeTask(@JvmField val runTimeData: NetworkAuthRunTimeData) 
     // This is reported before parsing, so the raw body is recorded for both success and error
     // statuses.
     updateRemAction(
-      runTimeVariables = runTimeVars,
-      status = response.code,
+      opData = runTimeVars,
+      code = response.code,
       response = payloadResponse,
-      requestBody = jsonObjectRequest
+      request = jsonObjectRequest
     )
 
     lateinit var result: Result<Any>
@@ -172,7 +172,7 @@ class GetNetworkAuthCodeTask(@JvmField val runTimeData: NetworkAuthRunTimeData) 
       // A 404 whose sys_error_code contains "msisdn_userinfo_tmoid_not_found", in any case, maps
       // to no profile found. Other statuses map by their code text, such as "401", and fall back
       // to TMO_ERROR_SERVER_ERROR when unmapped.
-      val serviceExceptionCode = if(response.code == 404 && networkAuthErrorResponse.sys_error_code.contains("msisdn_userinfo_tmoid_not_found", ignoreCase = true)){
+      val serviceExceptionCode = if(response.code == 404 && networkAuthErrorResponse.sys_error_code.orEmpty().contains("msisdn_userinfo_tmoid_not_found", ignoreCase = true)){
         ExceptionCode.NETWORK_AUTH_NO_PROFILE_FOUND
       } else {
         ExceptionCode.fromErrorCode("${response.code}") ?: ExceptionCode.TMO_ERROR_SERVER_ERROR
@@ -180,10 +180,10 @@ class GetNetworkAuthCodeTask(@JvmField val runTimeData: NetworkAuthRunTimeData) 
       // The description falls back to sys_error_detail when error_description is null or empty.
       val serviceException =
         ExceptionHandler.getInstance().createServiceException(
-          tmoError = serviceExceptionCode,
-          errorDescription = if(networkAuthErrorResponse.error_description.isNullOrEmpty()) networkAuthErrorResponse.sys_error_detail else networkAuthErrorResponse.error_description
+          code = serviceExceptionCode,
+          msg = if(networkAuthErrorResponse.error_description.isNullOrEmpty()) networkAuthErrorResponse.sys_error_detail else networkAuthErrorResponse.error_description
         )
-      result = Result.ExceptionError<Any>(serviceException)
+      result = Result.ExceptionError(serviceException)
     }
     return result
   }

@@ -43,7 +43,7 @@ class GetNetworkTokenTask(@JvmField val runTimeData: NetworkAuthRunTimeData) : R
     // Only the signed copy is escaped, so "a/b" is signed as "a\/b". The body sent with
     // applyPayload keeps plain slashes.
     val popHeader = popSigning.signPostWithPopWithBase64(headers, payloadM)
-    headers["x-authorization"] = popHeader
+    headers["x-authorization"] = popHeader ?: ""
 
     return headers
   }
@@ -83,12 +83,12 @@ class GetNetworkTokenTask(@JvmField val runTimeData: NetworkAuthRunTimeData) : R
         ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
         " response is null for $apiNetworkAccessTokenUrl"
       )
-      val result = Result.ExceptionError<Any>(exception)
+      val result = Result.ExceptionError(exception)
       updateRemAction(
-        runTimeVariables = runTimeVars,
-        status = DEFAULT_VALUE,
+        opData = runTimeVars,
+        code = DEFAULT_VALUE,
         response = exception.message!!,
-        requestBody = jsonObjectRequest
+        request = jsonObjectRequest
       )
       return result
     }
@@ -100,21 +100,21 @@ class GetNetworkTokenTask(@JvmField val runTimeData: NetworkAuthRunTimeData) : R
         ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
         " response body is null or empty for $apiNetworkAccessTokenUrl"
       )
-      val result = Result.ExceptionError<Any>(exception)
+      val result = Result.ExceptionError(exception)
       updateRemAction(
-        runTimeVariables = runTimeVars,
-        status = DEFAULT_VALUE,
+        opData = runTimeVars,
+        code = DEFAULT_VALUE,
         response = exception.message!!,
-        requestBody = jsonObjectRequest
+        request = jsonObjectRequest
       )
       return result
     }
 
     updateRemAction(
-      runTimeVariables = runTimeVars,
-      status = response.code,
+      opData = runTimeVars,
+      code = response.code,
       response = payloadResponse,
-      requestBody = jsonObjectRequest
+      request = jsonObjectRequest
     )
 
     lateinit var result: Result<Any>
@@ -142,11 +142,11 @@ class GetNetworkTokenTask(@JvmField val runTimeData: NetworkAuthRunTimeData) : R
         ?: ExceptionCode.TMO_ERROR_SERVER_ERROR
       val serviceException =
         ExceptionHandler.getInstance().createServiceException(
-          tmoError = serviceExceptionCode,
-          errorDescription = networkAuthErrorResponse.error_description
+          code = serviceExceptionCode,
+          msg = networkAuthErrorResponse.error_description
         )
 
-      result = Result.ExceptionError<Any>(serviceException)
+      result = Result.ExceptionError(serviceException)
     }
     return result
   }
