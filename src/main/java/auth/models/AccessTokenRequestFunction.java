@@ -46,11 +46,9 @@ public final class AccessTokenRequestFunction implements Function<GeneralRequest
                 .applyRequestMethod("POST")
                 .applyPayload(request.getBody())
                 .asObservable()
-                .d()
-                .observeOn(Schedulers.b)
+                .observeOn(Schedulers.io())
                 .map(new AccessTokenResponseMapper(this, request))
-                .subscribeOn(Schedulers.b)
-                .o();
+                .subscribeOn(Schedulers.io());
     }
 
 }

@@ -43,10 +43,8 @@ public final class AuthCodeRequestFunction implements Function<GeneralRequest, O
                 .applyPayload(request.getBody())
                 .setTimeouts(60 * 1000L, 60 * 1000L)
                 .asObservable()
-                .d()
-                .observeOn(Schedulers.b)
+                .observeOn(Schedulers.io())
                 .map(new AuthCodeResponseMapper(this, request))
-                .subscribeOn(Schedulers.b)
-                .o();
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -8,7 +8,7 @@ import com.valsaro.ras.sdk.tasks.RasNetworkTask
 import okhttp3.Response
 
 open class ConfigServiceTask(runTimeData: RasRunTimeData, val configUrl: String?) :
-    RasNetworkTask(runTimeData, LinkedHashMap()) {
+    RasNetworkTask(runTimeData, LinkedHashMap<String, String>()) {
 
 
     /**

@@ -1,7 +1,5 @@
 package auth.models;
 
-import app.callbacks.Helpers;
-
 /**
  * Hashing helper that uses a fixed multiplier of 31.
  */
@@ -17,6 +15,6 @@ public final class HashUtil {
     public static int computeHash(int initialHash, final String input) {
         // The seed is passed through as the starting value, and the multiplier stays fixed at 31
         // for every call.
-        return Helpers.hash(input, initialHash, 31);
+        return initialHash * 31 + (input != null ? input.hashCode() : 0);
     }
 }

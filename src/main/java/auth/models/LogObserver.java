@@ -2,7 +2,6 @@ package auth.models;
 
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 
-import app.callbacks.Helpers;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
@@ -22,12 +21,12 @@ public final class LogObserver implements Observer<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        this.disposables.c(d);
+        this.disposables.add(d);
     }
 
     @Override
     public void onNext(String s) {
-        AsdkLog.v(Helpers.concatTwo("firstName: ", s));
+        AsdkLog.v("firstName: " + s);
     }
 
     @Override
@@ -40,7 +39,7 @@ public final class LogObserver implements Observer<String> {
         // Disposing the shared composite also cancels any other subscriptions it holds.
         if (null != this.disposables) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
     }
 }

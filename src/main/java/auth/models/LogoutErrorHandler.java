@@ -51,7 +51,7 @@ public final class LogoutErrorHandler implements Consumer<Throwable> {
             if (ssoTtlRemainingTime != null) {
                 // The stored TTL is converted to seconds remaining. When nothing is stored, null
                 // is reported.
-                int secondsUntil = Utility.secondsUntil(ssoTtlRemainingTime);
+                long secondsUntil = Utility.secondsUntil(ssoTtlRemainingTime);
                 ssoTtlRemainingTime = String.valueOf(secondsUntil);
             }
             params.ssoTtlRemaining = ssoTtlRemainingTime;

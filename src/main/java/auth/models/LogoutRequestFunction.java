@@ -41,10 +41,9 @@ public final class LogoutRequestFunction implements Function<GeneralRequest, Obs
                 .applyRequestMethod("POST")
                 .applyPayload(request.getBody())
                 .asObservable()
-                .d()
-                .observeOn(Schedulers.b)
+                .observeOn(Schedulers.io())
                 .map(new LogoutResponseMapper(this, request))
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .window(2);
 
         // This is emitted before the request runs, with isSignedOut true and an empty action list.

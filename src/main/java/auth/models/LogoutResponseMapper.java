@@ -66,7 +66,7 @@ public final class LogoutResponseMapper implements Function<Response, LogoutResp
         String ssoTtlRemainingTime = RasPrefs.getInstance().readString("com.valsaro.rassdk_session_ttl", null);
 
         if (ssoTtlRemainingTime != null) {
-            int secondsUntil = Utility.secondsUntil(ssoTtlRemainingTime);
+            long secondsUntil = Utility.secondsUntil(ssoTtlRemainingTime);
             ssoTtlRemainingTime = String.valueOf(secondsUntil);
         }
 

@@ -5,4 +5,4 @@ import com.valsaro.ras.sdk.NoResult
 /**
  * Base for tasks that start with a NoResult result. Subclasses pass only the run-time data.
  */
-abstract class NoResultTask(runTimeData: RasRunTimeData) : RasBaseTask(result = NoResult(), rasRunTimeData = runTimeData)
+abstract class NoResultTask(runTimeData: RasRunTimeData) : RasBaseTask(result = NoResult(), runTimeData = runTimeData)

@@ -10,9 +10,11 @@ import com.valsaro.ras.sdk.tasks.RasNetworkTask
  * Subclasses call one of these builders; each stores the result in this.body only when it
  * succeeds, otherwise the previous body is left as it was.
  */
-internal abstract class ProfileRequestTask(runTimeData: RasRunTimeData,
+abstract class ProfileRequestTask(runTimeData: RasRunTimeData,
                                            map: LinkedHashMap<String, String>)
     : RasNetworkTask(runTimeData, map) {
+
+    var body: JsonObject? = null
 
     fun buildProfileV1Body(): JsonObject? {
         var body: JsonObject? = null
@@ -35,7 +37,7 @@ internal abstract class ProfileRequestTask(runTimeData: RasRunTimeData,
         } catch (ex: Exception) {
             null
         }
-        val firstAccessTokenId = accessToken?.firstAccessTokenId
+        val firstAccessTokenId = accessToken?.getFirstAccessTokenId()
 
         // userId only gates the build here; the V1 body carries the transaction id and
         // firstAccessTokenId, not the user id.

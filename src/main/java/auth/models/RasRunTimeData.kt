@@ -6,6 +6,8 @@ import com.valsaro.commonssdk.utils.AppLocale
 
 class RasRunTimeData(clientId: String, environment: String, transId: String, keepMeLogin: Boolean) : RunTimeData(clientId = clientId, environment = environment, transId = transId, sdkVersion = RunTimeVariables.getInstance().sdkVersion, keepMeLogin = keepMeLogin) {
 
+    var isMsisdnOptional: Boolean = false
+
     /**
      * Any language value other than "en" maps to Spanish. The caller's map is changed in place: a
      * missing redirect_uri is added to it.

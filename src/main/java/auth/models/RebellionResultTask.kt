@@ -3,10 +3,10 @@ package auth.models
 import com.valsaro.commonssdk.Result
 import com.valsaro.ras.sdk.RasAgentInternal
 
-class RebellionResultTask(
+internal class RebellionResultTask(
     datToken: String, userId: String?, accountId: String?,
     runTimeData: RasRunTimeData,
-    oauthParamsMap: MutableMap<String, Any>,
+    oauthParamsMap: Map<String, String>,
     val rebellionResult: RasAgentInternal.RebellionResult
 ) : AuthCodeTask(datToken, userId, accountId, runTimeData, oauthParamsMap) {
 
@@ -15,5 +15,5 @@ class RebellionResultTask(
      * the inherited response handling.
      */
     override suspend fun runTask(tempData: HashMap<String, Any>, prevTaskResult: Result<*>?)
-            = handleResponse(rebellionResult.request, rebellionResult.response, tempData)
+            = parseResponse(rebellionResult.request, rebellionResult.response, tempData)
 }

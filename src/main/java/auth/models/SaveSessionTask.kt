@@ -15,14 +15,13 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.TimeZone
 
-class SaveSessionTask(runTimeData: RasRunTimeData) : RasBaseTask(result = NoResult(), rasRunTimeData = runTimeData) {
+class SaveSessionTask(runTimeData: RasRunTimeData) : RasBaseTask(result = NoResult(), runTimeData = runTimeData) {
     override suspend fun runTask(taskInput: HashMap<String, Any>, currentResult: Result<*>?): Result<*>? {
         // Unchecked casts: a missing key or a value of another type throws here.
         val accessToken = taskInput["SAVED_ACCESS_TOKEN"] as AccessToken
         val authSSOSuccessResponse = taskInput["AUTH_CODE_SSO_RESPONSE"] as AuthCodeSSOSuccessResponse
         val sessionId = authSSOSuccessResponse.parseSessionJwt().payload.sessionInfo.sessionId
         val expiredAt = authSSOSuccessResponse.parseSessionJwt().payload.exp
-        val utcFormatter = AsdkDateUtils.getUTCFormatter()
         // exp is in seconds, so multiplying by 1000 gives milliseconds: 1700000000.0 becomes
         // 1700000000000.
         val instant = Date((expiredAt * 1000).toLong())
@@ -32,9 +31,9 @@ class SaveSessionTask(runTimeData: RasRunTimeData) : RasBaseTask(result = NoResu
         val sessionExpired = date.format(instant)
         AsdkLog.d("Session expire at: $sessionExpired")
         val finalToken = accessToken.copy(
-            sessionId = sessionId,
-            authorizationCode = authSSOSuccessResponse.authorizationCode,
-            sessionExpired = sessionExpired
+            sso_session_id = sessionId,
+            code = authSSOSuccessResponse.authorizationCode,
+            sso_session_ttl = sessionExpired
         )
         val accessTokenResult = AccessTokenResult(finalToken)
         val finalResult = Result.Success(accessTokenResult)

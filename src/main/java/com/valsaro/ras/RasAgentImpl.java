@@ -129,7 +129,7 @@ public class RasAgentImpl implements RasAgent {
         }
 
         // Loads the report map of GenerateRemReport
-        ConcurrentHashMap reportMap = GenerateRemReport.reportMap;
+        ConcurrentHashMap reportMap = GenerateRemReport.reports;
         // A null flow type falls back to "access_token" for both the request function and the
         // error handler.
         String flowType = flowTypes == null ? "access_token" : flowTypes.getFlowType();
@@ -185,7 +185,7 @@ public class RasAgentImpl implements RasAgent {
         }
 
         // Loads the report map of GenerateRemReport
-        ConcurrentHashMap reportMap = GenerateRemReport.reportMap;
+        ConcurrentHashMap reportMap = GenerateRemReport.reports;
 
         // The steps run in this order: validate and sign, perform, report errors, then reject
         // responses whose callback status is 303.

@@ -7,6 +7,7 @@ import com.valsaro.ras.utils.Utility;
 import io.reactivex.functions.Consumer;
 
 import org.json.JSONException;
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import org.json.JSONObject;
 
 /**
@@ -24,7 +25,7 @@ public final class FirstNameStorer implements Consumer<String> {
      * error.
      */
     @Override
-    public void accept(String response) throws JSONException {
+    public void accept(String response) throws JSONException, ASDKException {
         JSONObject jsonResponse = new JSONObject(response);
         if (jsonResponse.has("firstName")) {
             UserInfo.getInstance();

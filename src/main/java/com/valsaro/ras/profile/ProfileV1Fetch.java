@@ -7,7 +7,7 @@ import com.valsaro.networkhandler.operations.NetworkCallable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -34,10 +34,10 @@ public final class ProfileV1Fetch implements Function<GeneralRequest, Observable
         final NetworkCallable<okhttp3.Response> callable = new NetworkCallable<>();
         callable.setName("Ras Profile V1");
 
-        final ObservableObserveOn obs = callable.applyHeaders(request.getHeaders())
+        final Observable obs = callable.applyHeaders(request.getHeaders())
                 .applyUrl(request.getUrl()).applyRequestMethod("POST")
                 .applyPayload(request.getBody()).asObservable()
-                .d().n(Schedulers.b);
+                .observeOn(Schedulers.io());
 
         // V1ResponseHandler turns each okhttp3 response into its body string and records it under
         // "user_profile".

@@ -12,7 +12,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -43,18 +43,18 @@ public final class ProfileV3Fetch implements Function<GeneralRequest, Observable
         final NetworkCallable<okhttp3.Response> callable = new NetworkCallable<>();
         callable.setName("Ras Profile V3");
 
-        final ObservableObserveOn obs = callable.applyHeaders(request.getHeaders())
+        final Observable obs = callable.applyHeaders(request.getHeaders())
                 .applyUrl(request.getUrl()).applyRequestMethod("POST")
                 .applyPayload(request.getBody()).asObservable()
-                .d().n(Schedulers.b);
+                .observeOn(Schedulers.io());
 
         // V3ResponseHandler reads the body once and reports it; its string result is what
         // FirstNameStorer and downstream receive.
         final ObservableMap mapped = new ObservableMap<>(obs, new V3ResponseHandler(this, request));
-        final Consumer onError = Functions.d;
-        final Action onComplete = Functions.c;
+        final Consumer onError = Functions.emptyConsumer();
+        final Action onComplete = Functions.EMPTY_ACTION;
         // FirstNameStorer runs on each mapped body; if it throws, for example on a body that isn't
         // JSON, the stream ends in an error instead of emitting that body.
-        return new ObservableDoOnEach<>(mapped, new FirstNameStorer(this), onError, onComplete);
+        return new ObservableDoOnEach<>(mapped, new FirstNameStorer(this), onError, onComplete, Functions.EMPTY_ACTION);
     }
 }

@@ -21,7 +21,7 @@ public final class V1FailureReporter implements Consumer<Throwable> {
 
     @SuppressWarnings("ThrowableNotThrown")
     @Override
-    public void accept(Throwable throwable) {
+    public void accept(Throwable throwable) throws Exception {
 
         // Marks the "user_profile" report failed; unlike V3FailureReporter, only the session
         // action is recorded and no report is sent.

@@ -22,7 +22,7 @@ public final class V3FailureReporter implements Consumer<Throwable> {
 
     @SuppressWarnings("ThrowableNotThrown")
     @Override
-    public void accept(Throwable throwable) {
+    public void accept(Throwable throwable) throws Exception {
 
         // Marks the "first_name" report failed before it is sent; this key must match the one used
         // by OauthRequestEmitter and V3ResponseHandler.

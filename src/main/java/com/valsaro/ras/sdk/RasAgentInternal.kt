@@ -26,4 +26,7 @@ internal class RasAgentInternal {
     @Keep
     @VisibleForTesting
     class ConfigResult(val config: RasDefaults) : RasResult()
+
+    @Keep
+    class AccessTokenExpired : RasResult()
 }

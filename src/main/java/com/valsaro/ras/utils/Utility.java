@@ -26,16 +26,15 @@ import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.ras.profile.ProfileTaskHelper;
-import com.valsaro.ras.profile.ProfileTaskHelper.V3FailureReporter;
-import com.valsaro.ras.profile.ProfileTaskHelper.ProfileV3Fetch;
-import com.valsaro.ras.profile.ProfileTaskHelper.V3RequestTimestampRecorder;
-import com.valsaro.ras.profile.ProfileTaskHelper.OauthRequestEmitter;
+import com.valsaro.ras.profile.V3FailureReporter;
+import com.valsaro.ras.profile.ProfileV3Fetch;
+import com.valsaro.ras.profile.V3RequestTimestampRecorder;
+import com.valsaro.ras.profile.OauthRequestEmitter;
 import com.valsaro.ras.profile.ProfileTaskImpl;
 import com.valsaro.ras.sdk.AgentObservableInterface;
 import com.valsaro.remmodule.GenerateRemReport;
 import com.valsaro.remmodule.PrimaryAppParams;
 
-import app.callbacks.MiscHelpers;
 
 import auth.models.LogObserver;
 import auth.models.FirstNameParser;
@@ -73,7 +72,7 @@ public class Utility {
    */
   @SneakyThrows
   public static JSONObject buildDeviceInfo(Context context)
-      throws SDKSystemException {
+      throws ASDKException {
     JSONObject deviceInfoMap = DeviceUtils.getDeviceInfoJson(context);
     try {
       deviceInfoMap.put("app_pkg_id", "com.valsaro.asdk");
@@ -187,7 +186,7 @@ public class Utility {
   }
 
   @SneakyThrows
-  public static String extractActionsJson(String responseData) {
+  public static String extractActionsJson(String responseData) throws ASDKException {
     try {
       JSONObject rootObject = new JSONObject(responseData);
       String actionJson = null;
@@ -211,7 +210,7 @@ public class Utility {
   }
 
   @SneakyThrows
-  public static boolean isNotMeSessionActive() {
+  public static boolean isNotMeSessionActive() throws ASDKException {
     String sdkSessionId;
     String sdkTTL;
     RunTimeVariables runtimeVars = RunTimeVariables.getInstance();
@@ -233,7 +232,7 @@ public class Utility {
         return sessionTTLDate.after(currentDate);
       } catch (ASDKException e) {
         AsdkLog.e(e);
-        throw ExceptionHandler.getInstance().createSdkException(e, e.getMessage());
+        throw ExceptionHandler.getInstance().createSdkSystemException(e, e.getMessage());
       }
     }
     return false;
@@ -242,7 +241,7 @@ public class Utility {
   /**
    * Not-me users are judged only by the in-memory TTL, and prefs are never read for them.
    */
-  public static boolean isNoSessionStored(){
+  public static boolean isNoSessionStored() throws ASDKException {
     RunTimeVariables runtimeVars = RunTimeVariables.getInstance();
     if(runtimeVars.isNotMeUser()) {
       String offlineTTL = runtimeVars.getNotMeSessionTtl();
@@ -258,7 +257,7 @@ public class Utility {
   }
 
   @SneakyThrows
-  public static boolean isSessionActive() {
+  public static boolean isSessionActive() throws ASDKException {
     String sdkSessionId;
     String sdkTTL;
     if (RunTimeVariables.getInstance().isNotMeUser()) {
@@ -278,7 +277,7 @@ public class Utility {
         return sessionTTLDate.after(currentDate);
       } catch (ASDKException e) {
         AsdkLog.e(e);
-        throw ExceptionHandler.getInstance().createSdkException(e, e.getMessage());
+        throw ExceptionHandler.getInstance().createSdkSystemException(e, e.getMessage());
       }
     }
     return false;
@@ -300,7 +299,7 @@ public class Utility {
 
       } catch (ASDKException e) {
         AsdkLog.e(e);
-        throw ExceptionHandler.getInstance().createSdkException(e, e.getMessage());
+        throw ExceptionHandler.getInstance().createSdkSystemException(e, e.getMessage());
       }
     }
     return false;
@@ -526,8 +525,9 @@ public class Utility {
               // stored user ID. Nothing from it feeds parsedResponse.
               if (accessToken != null && datToken != null && !datToken.isEmpty() && userId != null && !userId.isEmpty()) {
 
-                HashMap emailParams = MiscHelpers.mapOfTwoPairs("trans_id",
-                    transId, "access_token", accessToken);
+                HashMap emailParams = new HashMap();
+                emailParams.put("trans_id", transId);
+                emailParams.put("access_token", accessToken);
 
                 emailParams.put("user_id", userId);
 
@@ -550,30 +550,30 @@ public class Utility {
                   ProfileTaskHelper helper = profileTask.helper;
                   PrimaryAppParams.Builder paramsBuilder = new PrimaryAppParams.Builder();
                   paramsBuilder.flow = "first_name";
-                  paramsBuilder.userAction = "login";
-                  paramsBuilder.oauthParams = RunTimeVariables.getInstance().getOauthParams();
+                  paramsBuilder.flowComponent = "login";
+                  paramsBuilder.authParams = RunTimeVariables.getInstance().getOauthParams();
                   String storedTtl = RasPrefs.getInstance().readString("com.valsaro.rassdk_session_ttl", null);
                   // remaining session lifetime in seconds
-                  paramsBuilder.sessionTtl = storedTtl != null ? "" + secondsUntil(storedTtl) : null;
+                  paramsBuilder.ssoTtlRemaining = storedTtl != null ? "" + secondsUntil(storedTtl) : null;
                   paramsBuilder.transId = RunTimeVariables.getInstance().getTransId();
                   PrimaryAppParams params = paramsBuilder.build();
-                  GenerateRemReport.reportRequest(helper.context, params, "first_name");
+                  GenerateRemReport.startReport(helper.context, params, "first_name");
                   SessionAction.Builder actionBuilder = new SessionAction.Builder();
                   ObservableCreate requestSource =
                       new ObservableCreate<>(new OauthRequestEmitter(helper, emailParams, datToken));
                   V3RequestTimestampRecorder timestampRecorder = new V3RequestTimestampRecorder(helper, actionBuilder);
                   Consumer emptyConsumer = Functions.emptyConsumer();
                   Action emptyAction = Functions.EMPTY_ACTION;
-                  Observable profileRequest = new ObservableDoOnEach<>(requestSource, timestampRecorder, emptyConsumer, emptyAction)
-                      .g(new ProfileV3Fetch(helper, paramsBuilder, actionBuilder, datToken));
+                  Observable profileRequest = new ObservableDoOnEach<>(requestSource, timestampRecorder, emptyConsumer, emptyAction, emptyAction)
+                      .flatMap(new ProfileV3Fetch(helper, paramsBuilder, actionBuilder, datToken));
                   V3FailureReporter failureReporter = new V3FailureReporter(helper, actionBuilder, datToken);
-                  profileApi = new ObservableDoOnEach<>(profileRequest, emptyConsumer, failureReporter, emptyAction);
+                  profileApi = new ObservableDoOnEach<>(profileRequest, emptyConsumer, failureReporter, emptyAction, emptyAction);
                 }
 
 
                 // onErrorReturn ends the chain with a value instead of an error, so a profile
                 // failure never reaches the observer as an error.
-                profileApi.observeOn(Schedulers.c)
+                profileApi.observeOn(Schedulers.io())
                     .onErrorReturn(new ErrorToEmptyString())
                     .map(new FirstNameParser())
                     .subscribe

@@ -152,7 +152,7 @@ open class ASDKWebViewClient(
                         val accessToken = accessTokenResponse.accessToken
                         val environment = Environment.valueOf(RunTimeVariables.getInstance().environment)
                         if (accessToken != null) {
-                            accessToken.idTokens["id_token.direct"]?.let { idToken ->
+                            accessToken.getIdTokens()["id_token.direct"]?.let { idToken ->
                                 InternalRequestAgent(RunTimeVariables.getInstance().clientId, environment)
                                     .checkPushValues(idToken, it)
                             }

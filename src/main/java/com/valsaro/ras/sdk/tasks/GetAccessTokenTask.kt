@@ -75,7 +75,7 @@ internal constructor(
             // first one present decides the result.
             if (result.isValid) {
                 //Check the push values of the direct id token, if any
-                val idTokens = result.accessTokenResponse()?.idTokens
+                val idTokens = result.accessTokenResponse()?.getIdTokens()
                 if (idTokens != null) {
                     val idTokenDirect = idTokens["id_token.direct"]
                     if (idTokenDirect != null) {
@@ -87,17 +87,18 @@ internal constructor(
                 if (result.isRebellion) {
                     //We are rebellious.  The rebellion result task runs next.
 
-                    setSuccessTask(RebellionResultTask(datToken,userId, deviceToken, runTimeData, this.oauthParamsMap,RasAgentInternal.RebellionResult(response, jsonObject)))
+                    @Suppress("UNCHECKED_CAST")
+                    successTask = RebellionResultTask(datToken,userId, deviceToken, runTimeData, this.oauthParamsMap as Map<String, String>,RasAgentInternal.RebellionResult(response, jsonObject ?: JsonObject()))
                     // Nothing is stored in opData on this path, unlike the action and access token
                     // paths.
-                    return Result.Success(RasAgentInternal.RebellionResult(response, jsonObject))
+                    return Result.Success(RasAgentInternal.RebellionResult(response, jsonObject ?: JsonObject()))
                 }
                 //Get the action result.
                 var actionResult = result.actionTokenResponse()
                 if (actionResult != null) {
                     var actionTokenResult =
                             ActionTokenResult(actionResult)
-                    actionTokenResult.setHttpResponseCode( response.code )
+                    actionTokenResult.httpResponseCode = response.code
                     actionTokenResult.addSessionActions(RemTask.getSessionActions(opData))
                     // Both action and access results go under the same "AccessTokenResult" key, so
                     // later steps find whichever one came back. The map holds this same object, so
@@ -113,7 +114,7 @@ internal constructor(
                 if (accessTokenResult != null) {
                     var myAccessTokenResult =
                             AccessTokenResult(accessTokenResult)
-                    myAccessTokenResult.setHttpResponseCode( response.code )
+                    myAccessTokenResult.httpResponseCode = response.code
                     opData.put("AccessTokenResult", myAccessTokenResult)
                     myAccessTokenResult.addSessionActions(RemTask.getSessionActions(opData))
                     return Result.Success(myAccessTokenResult)
@@ -147,8 +148,8 @@ internal constructor(
             // The stored id is read first. A not-me user id then replaces it, even when a stored
             // id exists.
             userId = RasPrefsData.getOrCreateInstance().readString("com.valsaro.userId", null)
-            if (runTimeData.isNotMeUser()) {
-                userId = runTimeData.getNotMeUserId()
+            if (runTimeData.isNotMeUser) {
+                userId = runTimeData.notMeUserId
             }
         }
         if (userId == null) {
@@ -165,7 +166,7 @@ internal constructor(
         }
         //Now we write the user id.
 
-        if (!runTimeData.isNotMeUser()) {
+        if (!runTimeData.isNotMeUser) {
             // The stored user id is written only for the device's own user, so a not-me id never
             // replaces it.
             RasPrefsData.getOrCreateInstance().writeString("com.valsaro.userId", userId!!)
@@ -173,10 +174,10 @@ internal constructor(
 
 
         //Now we create the actual request.
-        val device = DeviceUtils.getAndroidDevice(runTimeData.sdkVersion)
+        val device = DeviceUtils.createAndroidDevice(runTimeData.sdkVersion)
 
         val accessTokenRequest = AccessTokenRequest(
-                runTimeData.getClientId(), device, id_token, runTimeData.transId, deviceToken, userId!!.toString(),runTimeData.isKeepMeLogin(), runTimeData.isWebSession())
+                runTimeData.clientId, device, id_token, runTimeData.transId, deviceToken, userId!!.toString(),runTimeData.isKeepMeLogin, runTimeData.isWebSession)
 
         val requestParams = JsonUtils.gson.toJsonTree(accessTokenRequest) as JsonObject
 
@@ -185,7 +186,7 @@ internal constructor(
             val encryptedParam = oauthParamsMap.getValue(key)
             // The oauth params are added after serialization. A key equal to a request field name
             // replaces that field's value.
-            requestParams.addProperty(key, encryptedParam)
+            requestParams.addProperty(key, encryptedParam?.toString())
         }
 
 

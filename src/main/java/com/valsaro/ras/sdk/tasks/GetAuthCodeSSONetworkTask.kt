@@ -54,13 +54,13 @@ class GetAuthCodeSSONetworkTask(
         headers["accept-language"] = AppLocale.getValue(runTimeData.language)
         // The bearer value is the id token stored under "id_token.direct", not the access token
         // itself.
-        headers["authorization"] = "Bearer ${accessToken.idTokens["id_token.direct"]}"
+        headers["authorization"] = "Bearer ${accessToken.getIdTokens()["id_token.direct"]}"
         // Keep this last: the signer receives the headers as they stand here, so x-authorization
         // is not among the signed headers.
         headers["x-authorization"] = PopSigningImpl().signPostWithPopWithBase64(
             headers,
             requestJson
-        )
+        ) ?: ""
         return headers
     }
 
@@ -83,7 +83,7 @@ class GetAuthCodeSSONetworkTask(
 
         val device = Device2(DeviceUtils.getDeviceId(), NetworkUtils.getInstance().getNetworkType())
         // The literal version is sent only when sdkVersion is empty.
-        val app = App2(RunTimeVariables.instance.sdkVersion.ifEmpty { "1.0.58.2" }, runTimeData.clientId, aSDKRequestConfig.channelFlow)
+        val app = App2(RunTimeVariables.instance.sdkVersion.ifEmpty { "1.0.58.2" }, channelId = runTimeData.clientId, channelFlow = aSDKRequestConfig.channelFlow)
         // Throws if the saved token has no SSO session id.
         val user = IamUser(accessToken.sso_session_id!!)
         val oauthMap = OauthParamsTransformation.snakeToCamelCaseKeyTransform(aSDKRequestConfig.oauthParams).toMutableMap()
@@ -99,7 +99,7 @@ class GetAuthCodeSSONetworkTask(
         val requestJson =
             JSONObject(requestJString).toString()
         val headers = buildHeaders(accessToken, requestJson)
-        val callable = NetworkCallable()
+        val callable = NetworkCallable<Any>()
         // Gson copy of the request, used only for the REM reports.
         val jsonObject = JsonUtils.gson.fromJson(requestJson, JsonObject::class.java)
         initRemAction(url, "sso-code")

@@ -21,7 +21,7 @@ class GetCertificateRequest(
     runTimeData: RasRunTimeData,
     private val datToken: String
 ) : RasNetworkTask(
-    runTimeData, LinkedHashMap()
+    runTimeData, LinkedHashMap<String, String>()
 ) {
 
     override suspend fun runTask(
@@ -49,18 +49,18 @@ class GetCertificateRequest(
             val headers = createParams(datToken)
             // Signed over the headers without x-authorization, which is added only afterwards.
             val signature = PopSigningImpl().signGetWithPop(url, headers, null)
-            headers["x-authorization"] = signature
+            headers["x-authorization"] = signature ?: ""
 
-            val callable = NetworkCallable()
-            callable.setUrl(url)
+            val callable = NetworkCallable<Any>()
+            callable.url = url
             callable.applyHeaders(headers)
-            callable.setRequestMethod("GET")
+            callable.requestMethod = "GET"
             callable.applyNumberOfRetries(1)
 
             initRemAction(url, "dat_certificate")
             val response = callable.call() as Response?
 
-            return parseResponse(JsonObject(), response!!, parameters)
+            return parseResponse(JsonObject(), response!!, parameters) ?: handleErrorResponse(JsonObject(), response, parameters)
         } catch (e: Exception) {
             // Any thrown exception is reported with status 0 and an empty request object.
             return handleException(e, 0, JsonObject(), parameters)

@@ -25,14 +25,14 @@ import okhttp3.Response
  * parsing. False uses the V3 body, "API_GET_PROFILE" and V3 parsing.
  */
 class GetProfileTask(val datToken: String, rasRunTimeData: RasRunTimeData, val useProfileApi:Boolean) : ProfileRequestTask(rasRunTimeData,
-    mutableMapOf()
+    LinkedHashMap()
 ) {
 
-    override fun parseResponse(requestBody: JsonObject?, response: Response, opData: HashMap<String, Any>): Result<RasResult> {
+    override fun parseResponse(requestBody: JsonObject?, response: Response, opData: HashMap<String, Any>): Result<*> {
         // The body can be read only once, so its text is captured here. A missing body goes to
         // handleEmptyResponse.
-        response.body()?.string()?.let { content ->
-            updateRemAction(opData, response.code(), content, requestBody)
+        response.body?.string()?.let { content ->
+            updateRemAction(opData, response.code, content, requestBody)
             try {
                 if(useProfileApi) {
                     return parseV1Response(content, requestBody, response, opData)
@@ -41,13 +41,13 @@ class GetProfileTask(val datToken: String, rasRunTimeData: RasRunTimeData, val u
                 }
             } catch (e: Exception) {
                 AsdkLog.e(e)
-                handleException(e, response.code(), requestBody, opData)
+                handleException(e, response.code, requestBody, opData)
             }
         }
-        return handleEmptyResponse(requestBody, response, opData)
+        return handleErrorResponse(requestBody, response, opData)
     }
 
-    fun parseV1Response(content: String, requestBody: JsonObject?, response: Response, opData: HashMap<String, Any>): Result<RasResult> {
+    fun parseV1Response(content: String, requestBody: JsonObject?, response: Response, opData: HashMap<String, Any>): Result<*> {
         return try {
             val parseProfileV1Response = JsonUtils.getGson().fromJson(content, ProfileV1Response::class.java)
             val profileResult = ProfileV1Result(parseProfileV1Response)
@@ -55,11 +55,11 @@ class GetProfileTask(val datToken: String, rasRunTimeData: RasRunTimeData, val u
             Result.Success(profileResult)
         } catch (e: Exception) {
             AsdkLog.e(e)
-            handleException(e, response.code(), requestBody, opData)
+            handleException(e, response.code, requestBody, opData)
         }
     }
 
-    fun parseV3Response(content: String, requestBody: JsonObject?, response: Response, opData: HashMap<String, Any>): Result<RasResult> {
+    fun parseV3Response(content: String, requestBody: JsonObject?, response: Response, opData: HashMap<String, Any>): Result<*> {
         return try {
             val parseProfileV3Response = JsonUtils.getGson().fromJson(content, ProfileV3Response::class.java)
             val profileResult = ProfileV3Result(parseProfileV3Response)
@@ -70,30 +70,30 @@ class GetProfileTask(val datToken: String, rasRunTimeData: RasRunTimeData, val u
             Result.Success(profileResult)
         } catch (e: Exception) {
             AsdkLog.e(e)
-            handleException(e, response.code(), requestBody, opData)
+            handleException(e, response.code, requestBody, opData)
         }
     }
 
     override suspend fun runTask(opData: HashMap<String, Any>, result: Result<*>?):Result<*> {
         try {
             val profileRequest = if(useProfileApi) buildProfileV1Body() else buildProfileV3Body()
-            val requestHeaders = createAuthHeaders(datToken)
+            val requestHeaders = createParams(datToken)
             val popSigning = PopSigningImpl()
             // The signature covers the serialized request, so the payload set below must be the
             // same string. Changing the body after this line would break the signature.
             val popHeader = popSigning.signPostWithPop(requestHeaders, profileRequest?.toString())
-            requestHeaders["x-authorization"] = popHeader
+            requestHeaders["x-authorization"] = popHeader ?: ""
             val requestUrl = EnvironmentSdkImpl.getEnvironmentConfig(runTimeData.environment, if(useProfileApi) "PROFILE_API" else "API_GET_PROFILE")
             val callable = NetworkCallable<Response>()
-            callable.setUrl(requestUrl)
+            callable.url = requestUrl
             callable.applyHeaders(requestHeaders)
-            callable.setRequestMethod("POST")
-            callable.setPayload(profileRequest?.toString())
+            callable.requestMethod = "POST"
+            callable.payload = profileRequest?.toString()
             callable.applyNumberOfRetries(1)
             initRemAction(requestUrl, "config_service")
             // With no request body nothing is sent, and TMOUnknownError is returned with status 0.
             return profileRequest?.let {
-                handleResponse(it, callable.call(), opData)
+                parseResponse(it, callable.call() as Response, opData)
             } ?: handleException(CustomException.TMOUnknownError(), 0, JsonObject(), opData)
         } catch (e: Exception) {
             // Failures while building, signing or sending are reported with status 0 and an empty

@@ -16,7 +16,7 @@ class GetSavedAccessTokenTask(rasRunTimeData: RasRunTimeData) : RasBaseTask(NoRe
 
         // A missing token and an expired SSO session are treated alike. Both end in a NO_SESSION
         // error.
-        val accessToken = RasPrefs.getSharedInstance().accessToken
+        val accessToken = RasPrefs.getSharedInstance().getAccessToken()
         // Return access token if available and is still valid
         if(accessToken != null && !accessToken.hasSsoSessionExpired()) {
             // The token is also stored in opData, so code reading that map later in the same run

@@ -19,8 +19,8 @@ class LogoutTask(
 ) : RasNetworkTask(rasRunTimeData, oauthParamsMap) {
 
     override fun parseResponse(requestBody: JsonObject?, response: Response, opData: HashMap<String, Any>): Result<*> {
-        response.body()?.string()?.let { content ->
-            updateRemAction(opData, response.code(), content, requestBody)
+        response.body?.string()?.let { content ->
+            updateRemAction(opData, response.code, content, requestBody)
             try {
                 // The body is not parsed, so any readable body yields a successful LogoutResult.
                 val result = LogoutResult(true)
@@ -28,7 +28,7 @@ class LogoutTask(
                 return Result.Success(result)
             } catch (e: Exception) {
                 AsdkLog.e(e)
-                handleException(e, response.code(), requestBody, opData)
+                handleException(e, response.code, requestBody, opData)
             }
         }
         return handleErrorResponse(requestBody, response, opData)
@@ -60,9 +60,9 @@ class LogoutTask(
             RasPrefsData.getOrCreateInstance().readString("com.valsaro.rassdk_session_id", null)
         }
         val logoutRequest = LogoutRequest(
-            clientId = runTimeData.clientId,
-            transId = runTimeData.transId,
-            sessionId = sessionId
+            client_id = runTimeData.clientId,
+            trans_id = runTimeData.transId,
+            sso_session_id = sessionId
         )
 
         return (JsonUtils.getGson().toJsonTree(logoutRequest) as JsonObject)

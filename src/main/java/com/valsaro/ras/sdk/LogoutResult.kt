@@ -1,0 +1,6 @@
+package com.valsaro.ras.sdk
+
+import androidx.annotation.Keep
+
+@Keep
+class LogoutResult(val isSignedOut: Boolean) : RasResult()
