@@ -9,6 +9,7 @@ import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import com.valsaro.datsdk.helperlib.sit.CarrierTokenInfo
 import com.valsaro.datsdk.helperlib.sit.SimType
+import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
 

@@ -15,7 +15,7 @@ class UpdatePushOperation(val channel: SendChannel<Event>) : Operation("UpdatePu
      */
     override suspend fun sendResult(result: Any?) {
         channel.send(
-            RegisterPushOperationResult.Success(
+            ListEvent(
                 RemTask.getSessionActions(
                     operationData
                 ),
@@ -43,7 +43,7 @@ class UpdatePushOperation(val channel: SendChannel<Event>) : Operation("UpdatePu
 
     override suspend fun sendResultOnException(e: Exception) {
         channel.send(
-            RegisterPushOperationResult.Failure(e)
+            ErrorResponse2(e)
         )
     }
 }
