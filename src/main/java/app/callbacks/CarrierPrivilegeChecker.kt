@@ -1,7 +1,5 @@
 package app.callbacks
 
-import com.valsaro.exceptionhandlersdk.exception.ASDKException
-
 import android.content.Context
 import android.os.Build
 import android.telephony.SubscriptionInfo

@@ -26,19 +26,3 @@ data class DatResponse(val dat: String)
 
 @Serializable
 data class MeshAdapters(val error: String? = null, val errorMessage: String = "")
-
-@Serializable
-data class DeviceRequestInfo(
-    val deviceName: String?,
-    val imei: String?,
-    val imsi: String?,
-    val publicKey: String?,
-    val platform: String?,
-    val fcmId: String?
-)
-
-@Serializable
-enum class TokenType { Bearer, PoP }
-
-@Serializable
-data class AccessToken2(val token: String, val tokenType: TokenType, val expiry: Long)
