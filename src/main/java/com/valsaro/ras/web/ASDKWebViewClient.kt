@@ -13,14 +13,15 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
 import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
-import com.valsaro.ras.AccessTokenOnSubscribe
+import com.valsaro.ras.AccessTokenRequest
+import com.valsaro.ras.AccessTokenSprintUserGuardDuplicate
 import com.valsaro.ras.RasAgentImpl
 import com.valsaro.ras.sdk.AgentObservableInterface
 import com.valsaro.ras.utils.RasPrefs
 import com.valsaro.ras.utils.Utility
 import com.valsaro.remmodule.GenerateRemReport
 import com.valsaro.remreporting.FlowTypes
-import com.valsaro.remreporting.SessionAction
+import com.valsaro.commonssdk.sessionaction.SessionAction
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,8 +30,8 @@ import java.net.URL
 import java.net.URLDecoder
 import org.json.JSONException
 import org.json.JSONObject
-import auth.models.AccessTokenErrorConsumer
-import auth.models.AccessTokenResponseFunction
+import auth.models.AccessTokenErrorHandler
+import auth.models.AccessTokenRequestFunction
 
 /**
  * WebViewClient that turns a web login response into an access token request. oauthParams is
@@ -122,15 +123,15 @@ open class ASDKWebViewClient(
                 AgentObservableInterface.getAccessToken(requestParams, null, null, tokenFlowType)
             } else {
                 // Builds the token request through the agent's own requester
-                val tokenRequester = rasAgent.tokenRequester
+                val tokenRequester = rasAgent.helper
                 GenerateRemReport.reports
                 val remFlowType = tokenFlowType.flowType
                 Observable.create(
-                    AccessTokenOnSubscribe(tokenRequester, context, requestParams, datToken, null, null)
+                    AccessTokenRequest(tokenRequester, context, requestParams, datToken, null, null)
                 )
-                    .g(AccessTokenResponseFunction(tokenRequester, remFlowType, null, datToken, context))
-                    .doOnError(AccessTokenErrorConsumer(tokenRequester, context, remFlowType))
-                    .doOnNext(RasAgentImpl.AccessTokenResponseConsumer(rasAgent))
+                    .flatMap(AccessTokenRequestFunction(tokenRequester, remFlowType, null, datToken, context))
+                    .doOnError(AccessTokenErrorHandler(tokenRequester, context, remFlowType))
+                    .doOnNext(AccessTokenSprintUserGuardDuplicate(rasAgent))
             }
         val requestSub = accessTokenRequest.observeOn(AndroidSchedulers.mainThread())
         requestSub.subscribe(
@@ -152,7 +153,7 @@ open class ASDKWebViewClient(
                         val accessToken = accessTokenResponse.accessToken
                         val environment = Environment.valueOf(RunTimeVariables.getInstance().environment)
                         if (accessToken != null) {
-                            accessToken.getIdTokens()["id_token.direct"]?.let { idToken ->
+                            accessToken.idTokens["id_token.direct"]?.let { idToken ->
                                 InternalRequestAgent(RunTimeVariables.getInstance().clientId, environment)
                                     .checkPushValues(idToken, it)
                             }
