@@ -4,9 +4,9 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
-import com.valsaro.fallbackloginsdk.view.FallbackLoginWebViewActivity.SessionCallback;
+import com.valsaro.fallbackloginsdk.view.SessionCallback;
 
-import app.callbacks.Helpers;
+import app.callbacks.StringConcat;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -45,7 +45,7 @@ public final class CookieWatcher {
             Object remove = this.cookies.remove(name);
             // a cookie counts as added when it is new or its value changed
             if (remove == null || !value.equals(remove)) {
-                AsdkLog.v(Helpers.concatTwo("CookieWatcher.notifyListenersCookieAdded:", name));
+                AsdkLog.v(StringConcat.concat("CookieWatcher.notifyListenersCookieAdded:", name));
                 Iterator it = this.listeners.iterator();
                 while (it.hasNext()) {
                     ((CookieListener) it.next()).onCookieAdded();
@@ -64,8 +64,18 @@ public final class CookieWatcher {
         AsdkLog.v("} [CookieWatcher store]");
     }
 
+    public final void logCookies(String url) {
+        String cookie = CookieManager.getInstance().getCookie(url);
+        AsdkLog.v("CookieManager.getCookie(%s) => %s", url, cookie != null ? "<redacted>" : null);
+    }
+
+    public final void removeCookie(String name) {
+        AsdkLog.v(StringConcat.concat("CookieWatcher.removeCookie:", name));
+        CookieManager.getInstance().setCookie("https://" + this.domain, name + "=; Max-Age=0");
+    }
+
     public final void notifyCookieRemoved(String name) {
-        AsdkLog.v(Helpers.concatTwo("CookieWatcher.notifyListenersCookieRemoved:", name));
+        AsdkLog.v(StringConcat.concat("CookieWatcher.notifyListenersCookieRemoved:", name));
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             ((CookieListener) it.next()).onCookieRemoved();

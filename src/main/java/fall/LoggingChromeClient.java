@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.fallbackloginsdk.view.FallbackLoginWebViewActivity;
-import com.valsaro.fallbackloginsdk.view.FallbackLoginWebViewActivity.WebChromeHost;
+import com.valsaro.fallbackloginsdk.view.WebChromeHost;
 
 public final class LoggingChromeClient extends WebChromeClient {
     public final WebChromeHost host;

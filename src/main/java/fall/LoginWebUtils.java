@@ -12,7 +12,7 @@ import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.fallbackloginsdk.model.FallbackLoginAPIRequest;
 
-import app.callbacks.Helpers;
+import app.callbacks.StringConcat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public final class LoginWebUtils {
     public static void injectJavascript(WebView webView, String script, String[] requiredGlobals) {
         AsdkLog.v("javascript=" + script);
         for (String v : requiredGlobals) {
-            AsdkLog.v(Helpers.concatTwo("var: ", v));
+            AsdkLog.v(StringConcat.concat("var: ", v));
         }
         StringBuilder sb = new StringBuilder();
         sb.append("javascript:");

@@ -26,7 +26,7 @@ import com.valsaro.ras.utils.Utility;
 import com.valsaro.ras.web.ASDKWebViewClient;
 import com.valsaro.remmodule.GenerateRemReport;
 
-import app.callbacks.Helpers;
+import app.callbacks.StringConcat;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -218,7 +218,7 @@ public final class LoginWebViewClient extends ASDKWebViewClient {
                             fallbackLoginWebViewActivity.handleFailure(e);
                         }
                     } else if (code.contains("\"statusCode\":303")) {
-                        fallbackLoginWebViewActivity.accessTokenFetcher.fetchAccessToken(code, userId, fallbackLoginWebViewActivity.sessionActions, FallbackLoginWebViewActivity.listener);
+                        fallbackLoginWebViewActivity.webViewClient.fetchAccessToken(code, userId, fallbackLoginWebViewActivity.sessionActions, FallbackLoginWebViewActivity.listener);
                     }
                     fallbackLoginWebViewActivity.finish();
                 }
@@ -232,7 +232,7 @@ public final class LoginWebViewClient extends ASDKWebViewClient {
                         AsdkLog.e("Got error from server: %s", decode);
                         error = decode;
                     } catch (UnsupportedEncodingException e) {
-                        error = Helpers.concatTwo("unable to decode: ", error);
+                        error = StringConcat.concat("unable to decode: ", error);
                     }
                     this.callback.onReceivedError(-1, error, url);
                 } else {
@@ -253,8 +253,8 @@ public final class LoginWebViewClient extends ASDKWebViewClient {
                 customHeaders.put("Device-Agent", deviceAgent);
                 customHeaders.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
                 customHeaders.put("authorization", this.authorization);
-                customHeaders.put("x-device-id", DeviceUtils.getDeviceId(this.context2));
-                customHeaders.put("x-authorization", new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL()).generatePopToken(url, customHeaders));
+                customHeaders.put("x-device-id", DeviceUtils.computeDeviceId(this.context2));
+                customHeaders.put("x-authorization", new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL()).signGetWithPop(url, customHeaders));
                 headers = customHeaders;
             } catch (Exception e) {
                 AsdkLog.e(e);

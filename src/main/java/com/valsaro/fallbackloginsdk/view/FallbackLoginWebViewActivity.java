@@ -1,6 +1,7 @@
 package com.valsaro.fallbackloginsdk.view;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -65,6 +66,8 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
    * ActivityInterface
    */
   public final class WebClientBridge implements ASDKWebViewClient.ActivityInterface {
+    public final FallbackLoginWebViewActivity activity = FallbackLoginWebViewActivity.this;
+
     @Override
     public void onProgressChanged(int progress) {
       // Progress 0 shows the bar. It is hidden only when the bar already reads 100 and another 100
@@ -86,25 +89,25 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
       try {
         // Reporting failures are only logged, so the listener is still told and the activity still
         // finishes.
-        GenerateRemReport.getReportParams(viewModel.getReportFlow()).status = "failed";
+        GenerateRemReport.getReportParams(AuthViewModel.getTokenParamName()).status = "failed";
         // The recorded HTTP status is always 500; errorCode is not used.
         sessionBuilder.addExtraAction(new Pair<>(
             "apiHttpStatus",
             String.valueOf(500)
         ));
-        SessionAction apiResponse = GenerateRemReport.buildApiFailureAction(
+        SessionAction apiResponse = GenerateRemReport.addApiResponseActions(
             sessionBuilder,
             description,
             new JSONObject(apiRequest.oauthParameters).toString(),
             networkTime.getSystemOrCachedTime(),
             failingUrl,
-            viewModel.getReportFlow()
+            AuthViewModel.getTokenParamName()
         );
         sessionActions.add(apiResponse);
         GenerateRemReport.recordSessionAction(
             FallbackLoginWebViewActivity.this,
             apiResponse,
-            viewModel.getReportFlow()
+            AuthViewModel.getTokenParamName()
         );
         reportWebClose();
       } catch (Exception ex) {
@@ -115,6 +118,16 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
       // throws.
       listener.onLoginError(nativeError);
       finish();
+    }
+  }
+
+  /**
+   * OK on the no-network dialog closes the dialog.
+   */
+  public static final class ButtonClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+      dialog.dismiss();
     }
   }
 
@@ -253,7 +266,7 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
           .addTimestamp("actionStartTime", networkTime.getSystemOrCachedTime())
           .build();
       sessionActions.add(webCloseAction);
-      GenerateRemReport.recordSessionAction(FallbackLoginWebViewActivity.this, webCloseAction, viewModel.getReportFlow());
+      GenerateRemReport.recordSessionAction(FallbackLoginWebViewActivity.this, webCloseAction, AuthViewModel.getTokenParamName());
     } catch (ASDKException e) {
       // Cannot do anything here
       AsdkLog.i(e.getMessage());
@@ -271,10 +284,10 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
     }
     try {
       // Update the session builder with error information
-      GenerateRemReport.addCrashDetails(sessionBuilder, error, networkTime.getSystemOrCachedTime(), viewModel.getReportFlow());
+      GenerateRemReport.addCrashDetails(sessionBuilder, error, networkTime.getSystemOrCachedTime(), AuthViewModel.getTokenParamName());
       SessionAction failureSession = sessionBuilder.build();
       sessionActions.add(failureSession);
-      GenerateRemReport.recordSessionAction(FallbackLoginWebViewActivity.this, failureSession, viewModel.getReportFlow());
+      GenerateRemReport.recordSessionAction(FallbackLoginWebViewActivity.this, failureSession, AuthViewModel.getTokenParamName());
     } catch (ASDKException e) {
       if (null != e.getMessage()) AsdkLog.e(e.getMessage());
       else AsdkLog.e("Fallback Login: Error occurred with no error message.");
@@ -344,7 +357,7 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
       if (RunTimeVariables.getInstance().isWebFlowToolbarCustomized()) {
         toolbar.setBackgroundColor(RunTimeVariables.getInstance().getWebFlowToolbarColor());
       }
-      getSupportActionBar().u(false);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
       toolbar.setVisibility(View.VISIBLE);
       toolbar.setOnMenuItemClickListener(item -> {
         // Calls the superclass back handling directly, so pauseFlags is not set and sessionActions
@@ -376,7 +389,7 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
      * Setup the infrastructure for our login flow
      */
     LoggingChromeClient chromeClient = new LoggingChromeClient(new WebChromeHost(this));
-    ASDKWebViewClient.ActivityInterface bridge = new WebClientBridge();
+    WebClientBridge bridge = new WebClientBridge();
     cookieWatcher = new CookieWatcher(new SessionCallback(this));
     webViewClient = new LoginWebViewClient(cookieWatcher, oauthParameters, bridge, this,datToken);
 
@@ -485,7 +498,7 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
       } catch (Exception fallbackEx) {
         AsdkLog.d("onPause Current fallback page, finish()");
         // Termination is set before handleFailure so the recorded failure carries it.
-        GenerateRemReport.getReportParams(viewModel.getReportFlow()).termination = "User terminated app";
+        GenerateRemReport.getReportParams(AuthViewModel.getTokenParamName()).failureReason = "User terminated app";
         handleFailure(fallbackEx);
         finish();
       }

@@ -288,6 +288,8 @@ open class ASDKWebViewClient(
             return source.substring(valueStart, valueEnd)
         }
 
+        @JvmStatic
+        @JvmName("parseQueryParams")
         @Throws(UnsupportedEncodingException::class)
         internal fun parseQueryParams(url: URL): LinkedHashMap<String, String> {
             val query_pairs: LinkedHashMap<String, String> =
@@ -334,6 +336,10 @@ open class ASDKWebViewClient(
 
     }
 
-    interface ActivityInterface
+    interface ActivityInterface {
+        fun onProgressChanged(progress: Int)
+
+        fun onReceivedError(errorCode: Int, description: String?, failingUrl: String?)
+    }
 
 }
