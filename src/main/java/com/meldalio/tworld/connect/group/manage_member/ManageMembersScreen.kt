@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.z
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
@@ -49,13 +49,12 @@ fun ManageMembersScreen(
     TWScaffold(
         modifier = Modifier.fillMaxSize()
             .background(LocalTWTheme.current.currentColours().background.primary),
-        appBar = {
+        topBar = {
             TWBackTitleAppBar(
-                subTitle = LocalLanguageService.current.getFormattedString(R.string.group_manage_members),
+                subtitle = LocalLanguageService.current.getFormattedString(R.string.group_manage_members),
                 title =  uiState.groupName ?:"",
-                alpha = null,
-                contentDescription = "imageView_arrowManageMembers",
-                contentDescriptionTitle = "label_title",
+                backIconLayoutId = "imageView_arrowManageMembers",
+                layoutId = "label_title",
             )
         }
     ) {
@@ -154,13 +153,13 @@ fun MemberListView(
         // Dismissing or confirming only closes the dialog. Only the positive button emits the
         // event, and it clears the flag first so the dialog is gone before the event is handled.
         TWPrimaryDialog(
-            dialogTitle = title,
-           dialogText = message,
-            positiveButtonText = positiveButtonText,
-            negativeButtonText = negativeButtonText,
-            onDismiss = remember(showRemoveMemberAlertDialog){{showRemoveMemberAlertDialog.value = false}},
-            onConfirmation = remember(showRemoveMemberAlertDialog){{showRemoveMemberAlertDialog.value = false}},
-            onPositiveButtonClick = {
+            titleText = title,
+           subTitleText = message,
+            rightButtonText = positiveButtonText,
+            leftButtonText = negativeButtonText,
+            onDismissRequest = remember(showRemoveMemberAlertDialog){{showRemoveMemberAlertDialog.value = false}},
+            onLeftButtonClick = remember(showRemoveMemberAlertDialog){{showRemoveMemberAlertDialog.value = false}},
+            onRightButtonClick = {
                 showRemoveMemberAlertDialog.value = false
                 onEvents(ManageMemberEvents.RemoveMemberClicked(item))
             }
@@ -179,13 +178,13 @@ fun MemberListView(
 
 
         TWPrimaryDialog(
-            dialogTitle = title,
-            dialogText = message,
-            positiveButtonText = positiveButtonText,
-            negativeButtonText = negativeButtonText,
-            onDismiss = remember(showRemovePendingInviteMemberAlertDialog){{showRemovePendingInviteMemberAlertDialog.value = false}},
-            onConfirmation = remember(showRemovePendingInviteMemberAlertDialog){{showRemovePendingInviteMemberAlertDialog.value = false}},
-            onPositiveButtonClick = {
+            titleText = title,
+            subTitleText = message,
+            rightButtonText = positiveButtonText,
+            leftButtonText = negativeButtonText,
+            onDismissRequest = remember(showRemovePendingInviteMemberAlertDialog){{showRemovePendingInviteMemberAlertDialog.value = false}},
+            onLeftButtonClick = remember(showRemovePendingInviteMemberAlertDialog){{showRemovePendingInviteMemberAlertDialog.value = false}},
+            onRightButtonClick = {
                 showRemovePendingInviteMemberAlertDialog.value = false
                 onEvents(ManageMemberEvents.RemovePendingMemberClicked(item))
             }
@@ -195,8 +194,8 @@ fun MemberListView(
     // separates the header from the first member.
     Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
     TWDivider(
-        startIndent = LocalTWValues.current.paddings.medium,
-        endIndent = LocalTWValues.current.paddings.medium
+        optionalPaddingStart = LocalTWValues.current.paddings.medium,
+        optionalPaddingEnd = LocalTWValues.current.paddings.medium
     )
     Row(
         modifier = Modifier
@@ -258,10 +257,9 @@ fun MemberListView(
                         modifier = Modifier
                             .size(LocalTWValues.current.literals.avatarSizeSmall)
                             .semanticModifier(contentDescription = "imageView_group_member"),
-                        url = item.avatar,
-                        drawableId = R.drawable.account_avatar,
-                        errorImage = R.drawable.account_avatar,
-                        isDynamic = true,
+                        imageUrl = item.avatar,
+                        placeHolder = R.drawable.account_avatar,
+                        errorPlaceholder = R.drawable.account_avatar,
                     )
                 }
             }
@@ -322,7 +320,7 @@ fun MemberListView(
         ) {
             // A row whose userId equals the logged-in user gets a label instead of a remove
             // button, so this screen offers no way to remove yourself.
-            if (item.userId == uiState.loggedInUserId) {
+            if (item.userId == uiState.loggedInUserID) {
                 TWText(
                     text = LocalLanguageService.current.getFormattedString(R.string.group_you_stringId),
                     style = getSmallTextStyle(),
@@ -335,13 +333,13 @@ fun MemberListView(
                     modifier = Modifier
                         .semanticModifier(
                             contentDescription = "button_remove")
-                        .z(),
+                        .wrapContentSize(),
                     text = LocalLanguageService.current.getFormattedString(R.string.group_manage_remove_label),
-                    onClick = {
+                    onClickAction = {
                         if (item.role != "OWNER" && (item.role != "INVITED_MEMBER")) {
-                            showRemovePendingInviteMemberAlertDialog.value = true
-                        } else {
                             showRemoveMemberAlertDialog.value = true
+                        } else {
+                            showRemovePendingInviteMemberAlertDialog.value = true
                         }
                     }
 
