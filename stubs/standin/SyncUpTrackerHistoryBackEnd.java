@@ -1,6 +1,7 @@
 // Stand-in for the sync-up back end's tracker location history, part of BackEndServer: each tracker's
 // history entries (stubs/standin/data/syncup/tracker-history.json, times in epoch milliseconds), newest
-// first, paged from a start time.
+// first, paged from a start time; and each kids' watch's location reports
+// (stubs/standin/data/syncup/watch-location-history.json), newest first, paged, since a start time.
 // It is not the real service.
 package standin;
 
@@ -17,10 +18,63 @@ import java.util.List;
 final class SyncUpTrackerHistoryBackEnd {
 
     private final JsonObject histories;
+    private final JsonObject watchLocations;
 
     SyncUpTrackerHistoryBackEnd(BackEndServer server) throws IOException {
         histories = server.read("syncup/tracker-history.json").getAsJsonObject();
         server.route("GET", "/syncup/v3/auth/devices/{deviceId}/sensors/location/fetch/history", this::history);
+        watchLocations = server.read("syncup/watch-location-history.json").getAsJsonObject();
+        server.route("GET", "/syncup/auth/devices/{deviceId}/sensors/location/fetch/history", this::watchHistory);
+    }
+
+    /** A watch's location reports at or after start-date-time, newest first; pages count from 1. */
+    private synchronized BackEndServer.Response watchHistory(BackEndServer.Request request) {
+        String deviceId = request.pathParams.get("deviceId");
+        if (!watchLocations.has(deviceId)) {
+            return BackEndServer.Response.error(404, "DEVICE-404", "No watch " + deviceId);
+        }
+        int size = number(request.query.get("size"), 10);
+        int page = number(request.query.get("page"), 1);
+        if (size < 1 || page < 1) {
+            return BackEndServer.Response.error(400, "HISTORY-400", "page and size start at 1");
+        }
+        Instant since;
+        try {
+            since = Instant.parse(request.query.get("start-date-time"));
+        } catch (NullPointerException | DateTimeParseException e) {
+            return BackEndServer.Response.error(400, "HISTORY-400", "Not a date-time: " + request.query.get("start-date-time"));
+        }
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonElement element : watchLocations.getAsJsonArray(deviceId)) {
+            JsonObject entry = element.getAsJsonObject();
+            if (!Instant.parse(entry.get("updateDate").getAsString()).isBefore(since)) {
+                entries.add(entry);
+            }
+        }
+        entries.sort(Comparator.comparing((JsonObject e) -> e.get("updateDate").getAsString()).reversed());
+        int lastPage = Math.max(1, (entries.size() + size - 1) / size);
+        int from = Math.min(entries.size(), (page - 1) * size);
+        int to = Math.min(entries.size(), from + size);
+        JsonArray list = new JsonArray();
+        for (JsonObject entry : entries.subList(from, to)) {
+            list.add(entry.deepCopy());
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("currentPage", page);
+        pageInfo.addProperty("pageSize", list.size());
+        pageInfo.addProperty("from", from);
+        pageInfo.addProperty("to", to);
+        pageInfo.addProperty("totalItems", entries.size());
+        pageInfo.addProperty("lastPage", lastPage);
+        JsonObject data = new JsonObject();
+        data.add("data", list);
+        data.add("page", pageInfo);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.addProperty("code", "200");
+        body.addProperty("message", "OK");
+        body.add("data", data);
+        return BackEndServer.Response.ok(body);
     }
 
     private static int number(String text, int fallback) {

@@ -21,11 +21,11 @@ sealed class LocationHistoryEvents {
         val additionalAttributes: Map<String, Any>
     ) : LocationHistoryEvents() {
         constructor(additionalAttributes: HashMap<String, Any>) : this(
-            label = "Location History",
-            eventAction = "Daily Location History",
-            action = "Screen",
-            screenName = "Location History",
-            additionalAttributes = additionalAttributes
+            "Location History",
+            "Daily Location History",
+            "Screen",
+            "Location History",
+            additionalAttributes
         )
 
         constructor(
@@ -35,11 +35,11 @@ sealed class LocationHistoryEvents {
             additionalAttributes: Map<String, Any>,
             screenName: String
         ) : this(
-            label = label,
-            eventAction = eventAction,
-            action = action,
-            screenName = screenName,
-            additionalAttributes = additionalAttributes
+            label,
+            eventAction,
+            action,
+            screenName,
+            additionalAttributes
         )
     }
 }

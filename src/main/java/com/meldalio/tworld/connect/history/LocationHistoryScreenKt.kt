@@ -54,7 +54,7 @@ fun LocationHistoryScreen(
     val languageService = LocalLanguageService.current
     Box(modifier = Modifier
         .fillMaxSize()
-        .background(colours.screenBackground.base)) {
+        .background(colours.screenBackground.backgroundColor)) {
 
         // An empty map shows only the empty state, and no analytics event is sent from this
         // branch.
@@ -65,7 +65,7 @@ fun LocationHistoryScreen(
             ) {
                 // Image and text shown when there is no location history
                 TWIllustration(
-                    drawable = R.drawable.cl_skl_illu_360_history,
+                    illustration = R.drawable.cl_skl_illu_360_history,
                     modifier = Modifier.semanticModifier(tag = "kids_watch_history_location_empty_image")
                 )
                 Spacer(modifier = Modifier.height(values.paddings.xlarge))
@@ -78,7 +78,7 @@ fun LocationHistoryScreen(
                 TWText(
                     text = languageService.getFormattedString(R.string.kids_watch_history_location_empty_body),
                     modifier = Modifier.semanticModifier(tag = "kids_watch_history_location_empty_body"),
-                    style = getSmallTextStyle().copy(color = LocalTWTheme.current.colours().text.navigation),
+                    style = getSmallTextStyle().copy(color = LocalTWTheme.current.colours().text.subtitle),
                     textAlign = TextAlign.Center
                 )
             }
@@ -109,7 +109,7 @@ fun LocationHistoryScreen(
                                 .semanticModifier(tag = "kids_watch_history_location_history_button_item"),
                             shape = RectangleShape,
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = colours.screenBackground.base
+                                containerColor = colours.screenBackground.backgroundColor
                             ),
                             contentPadding = PaddingValues(
                                 horizontal = values.paddings.large,
@@ -139,7 +139,7 @@ fun LocationHistoryScreen(
                 }
                 // This call runs inside the list content lambda, so it is sent whenever that
                 // lambda runs with a non-empty map, always carrying page_view = "1".
-                val params = hashMapOf("page_view" to "1")
+                val params = hashMapOf<String, Any>("page_view" to "1")
                 onEvent(LocationHistoryEvents.OnAnalyticsEvent(params))
             }
         }

@@ -115,13 +115,11 @@ fun FirstRowItem(
             Icon(
                 painter = painterResource(R.drawable.location_bd),
                 contentDescription = null,
-                modifier = shimmer(
-                    Modifier
+                modifier = Modifier
                         .padding(horizontal = LocalTWValues.current.paddings.small)
                         .fillMaxWidth(fraction2)
-                        .clip(CircleShape),
-                    isShimmering
-                ),
+                        .clip(CircleShape)
+                    .shimmer(isShimmering),
                 tint = LocalTWTheme.current.currentColours.icons.primary
             )
             // The Row gives this column only the width left after the icon, so fraction7 and
@@ -135,23 +133,19 @@ fun FirstRowItem(
                 TWText(
                     text = title,
                     style = footnoteTextStyle(),
-                    modifier = shimmer(
-                        Modifier
+                    modifier = Modifier
                             .clip(CircleShape)
-                            .fillMaxWidth(fraction7),
-                        isShimmering
-                    )
+                            .fillMaxWidth(fraction7)
+                    .shimmer(isShimmering)
                 )
                 Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
                 TWText(
                     text = subtitle,
                     style = captionTextStyle(),
-                    modifier = shimmer(
-                        Modifier
+                    modifier = Modifier
                             .clip(CircleShape)
-                            .fillMaxWidth(fraction8),
-                        isShimmering
-                    )
+                            .fillMaxWidth(fraction8)
+                    .shimmer(isShimmering)
                 )
             }
         }
@@ -182,13 +176,11 @@ fun SecondRowItem(
             Icon(
                 painter = painterResource(R.drawable.location_bd),
                 contentDescription = null,
-                modifier = shimmer(
-                    Modifier
+                modifier = Modifier
                         .padding(horizontal = LocalTWValues.current.paddings.small)
                         .fillMaxWidth(fraction2)
-                        .clip(CircleShape),
-                    isShimmering
-                ),
+                        .clip(CircleShape)
+                    .shimmer(isShimmering),
                 tint = LocalTWTheme.current.currentColours.icons.primary
             )
             Column(
@@ -198,23 +190,19 @@ fun SecondRowItem(
                 TWText(
                     text = title,
                     style = footnoteTextStyle(),
-                    modifier = shimmer(
-                        Modifier
+                    modifier = Modifier
                             .clip(CircleShape)
-                            .fillMaxWidth(fraction7),
-                        isShimmering
-                    )
+                            .fillMaxWidth(fraction7)
+                    .shimmer(isShimmering)
                 )
                 Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
                 TWText(
                     text = subtitle,
                     style = captionTextStyle(),
-                    modifier = shimmer(
-                        Modifier
+                    modifier = Modifier
                             .clip(CircleShape)
-                            .fillMaxWidth(fraction8),
-                        isShimmering
-                    )
+                            .fillMaxWidth(fraction8)
+                    .shimmer(isShimmering)
                 )
             }
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
@@ -224,14 +212,12 @@ fun SecondRowItem(
             Icon(
                 painter = painterResource(R.drawable.location_bd),
                 contentDescription = null,
-                modifier = shimmer(
-                    Modifier
+                modifier = Modifier
                         .padding(horizontal = LocalTWValues.current.paddings.small)
                         .fillMaxWidth()
-                        .height(LocalTWValues.current.buttons.height)
-                        .clip(RoundedCornerShape(5)),
-                    isShimmering
-                ),
+                        .height(LocalTWValues.current.buttons.verticalPadding)
+                        .clip(RoundedCornerShape(5))
+                    .shimmer(isShimmering),
                 tint = LocalTWTheme.current.currentColours.icons.primary
             )
         }

@@ -39,12 +39,10 @@ internal fun LocationHistoryShimmerView() {
             TWText(
                 text = " ",
                 style = captionTextStyle(),
-                modifier = shimmer(
-                    Modifier
+                modifier = Modifier
                         .fillMaxWidth(0.3f)
-                        .clip(CircleShape),
-                    true
-                )
+                        .clip(CircleShape)
+                    .shimmer(true)
             )
             repeat(2) {
                 // The two card functions take their fractions in a different order: (fraction2,

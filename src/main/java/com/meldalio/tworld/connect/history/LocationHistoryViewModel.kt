@@ -46,14 +46,14 @@ class LocationHistoryViewModel @Inject constructor(
             putAll(additionalAttributes)
         }
         trackEvent(
-            eventName = "Location History",
-            type = "Event Attribute",
-            eventCategory = eventCategory,
-            attributes = commonAttributes
+            category = "Location History",
+            action = "Event Attribute",
+            name = eventCategory,
+            props = commonAttributes
         )
     }
 
-    fun onEvent(event: LocationHistoryEvents) {
+    override fun onEvent(event: LocationHistoryEvents) {
         when (event) {
             is LocationHistoryEvents.GetLocationHistory -> {
                 // Nothing happens when no watch is selected, and the state stays as it was.
@@ -126,7 +126,7 @@ class LocationHistoryViewModel @Inject constructor(
 
                 // The JSON and the date go into the route string as they are, without encoding.
                 val cleanRoute =
-                    NavigationBase.LOCATION_DETAIL_VIEW.route + "?LOCATION_HISTORY_DATA=${jsonString}" + "?LOCATION_HISTORY_DATE=${event.date}"
+                    NavigationBase.locationDetailView.destination + "?LOCATION_HISTORY_DATA=${jsonString}" + "?LOCATION_HISTORY_DATE=${event.date}"
 
                 navigationManager.navigateToRoute(cleanRoute)
 

@@ -5,6 +5,7 @@ import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatch
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.sensor.LocationSensor
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.withContext
 
@@ -13,13 +14,13 @@ import kotlinx.coroutines.withContext
  * same kid append to the earlier results.
  */
 @Singleton
-internal class LocationHistoryRepository(
+class LocationHistoryRepository @Inject constructor(
     private val coroutineDispatcher: StandardDispatchers, private val apiClient: SyncUpApiClient
 ) {
 
 
     //Map of Watch deviceId and affiliated locations
-    private val kidLocations: MutableMap<String, MutableList<LocationSensor>> = mutableMapOf()
+    val kidLocations: MutableMap<String, MutableList<LocationSensor>> = mutableMapOf()
 
     /**
      * Requests pages of 100 from pageIndex onward, recursing one page at a time. Results are only
