@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.meldalio.tworld.connect.group.group_settings
 
 import androidx.compose.foundation.background
@@ -35,6 +37,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.switches.TWSwitch
@@ -57,14 +60,13 @@ fun GroupSettingsScreen(
         TWScaffold(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalTWTheme.current.currentColours.surface),
+                .background(LocalTWTheme.current.currentColours.surface.primary),
             topBar = {
                 TWBackTitleAppBar(
                     title = LocalLanguageService.current.getFormattedString(R.string.group_settings),
-                    subTitle = uiState.groupName ?: "",
-                    backButtonTestTag = "button_back",
-                    titleTestTag = "textView_title",
-                    showSubTitle = true
+                    subtitle = uiState.groupName ?: "",
+                    backIconLayoutId = "button_back",
+                    layoutId = "textView_title"
                 )
             }
         ) {
@@ -96,43 +98,41 @@ fun GroupSettingsScreen(
                     // The secondary and tertiary buttons just close the dialog.
                     if (showManageAlertDialog) {
                         TWPrimaryDialog(
-                            heading = languageService.getFormattedString(R.string.alertdialog_manage),
-                            text = languageService?.getTranslationWithArgs(
+                            title = languageService.getFormattedString(R.string.alertdialog_manage),
+                            description = languageService?.getTranslationWithArgs(
                                 R.string.arg_alertdialog_manage_desc,
                                 "Anna"
                             ).toString(),
-                            annotatedString = "",
-                            buttonText = languageService.getFormattedString(R.string.button_okay),
-                            onSecondaryButtonClicked = {
-                                showManageAlertDialog = false
-                            },
-                            onTertiaryButtonClicked = {
-                                showManageAlertDialog = false
-                            },
-                            onPrimaryButtonClicked = {
+                            primaryAction = TMODialogAction(languageService.getFormattedString(R.string.button_okay), {
                                 showManageAlertDialog = false
                                 onEvent(GroupsSettingsEvents.logClickOnManageMemberDialogGotIt)
-                            })
+                            }, null),
+                            onDismissRequest = {
+                                showManageAlertDialog = false
+                            },
+                            secondaryAction = TMODialogAction(languageService.getFormattedString(R.string.cancel), {
+                                showManageAlertDialog = false
+                            }, null)
+                        )
                     }
                     if (showEditAlertDialog) {
                         TWPrimaryDialog(
-                            heading = languageService.getFormattedString(R.string.alertdialog_editgroup),
-                            text = languageService?.getTranslationWithArgs(
+                            title = languageService.getFormattedString(R.string.alertdialog_editgroup),
+                            description = languageService?.getTranslationWithArgs(
                                 R.string.arg_alertdialog_manage_desc,
                                 "Anna"
                             ).toString(),
-                            annotatedString = "",
-                            buttonText = languageService.getFormattedString(R.string.button_okay),
-                            onSecondaryButtonClicked = {
-                                showEditAlertDialog = false
-                            },
-                            onTertiaryButtonClicked = {
-                                showEditAlertDialog = false
-                            },
-                            onPrimaryButtonClicked = {
+                            primaryAction = TMODialogAction(languageService.getFormattedString(R.string.button_okay), {
                                 showEditAlertDialog = false
                                 onEvent(GroupsSettingsEvents.logClickOnEditGroupNameGotitDialog)
-                            })
+                            }, null),
+                            onDismissRequest = {
+                                showEditAlertDialog = false
+                            },
+                            secondaryAction = TMODialogAction(languageService.getFormattedString(R.string.cancel), {
+                                showEditAlertDialog = false
+                            }, null)
+                        )
 
                     }
                     // This must run before the check below so the delete or leave dialog is not
@@ -153,43 +153,41 @@ fun GroupSettingsScreen(
                         // sending any event.
                         if (isAdmin) {
                             TWPrimaryDialog(
-                                heading = languageService?.getTranslationWithArgs(R.string.arg_delete_group_alertDialogTitle, groupName).toString(),
-                                text = languageService.getFormattedString(R.string.group_delete_alertDialogMessage),
-                                annotatedString = languageService.getFormattedString(R.string.alert_dialog_this_action_cannot_be_undone),
-                                buttonText = languageService.getFormattedString(R.string.cta_delete),
-                                onSecondaryButtonClicked = {
-                                    showDeleteGroupAlertDialog = false
-                                },
-                                onTertiaryButtonClicked = {
-                                    showDeleteGroupAlertDialog = false
-                                },
-                                onPrimaryButtonClicked = {
+                                title = languageService?.getTranslationWithArgs(R.string.arg_delete_group_alertDialogTitle, groupName).toString(),
+                                description = languageService.getFormattedString(R.string.group_delete_alertDialogMessage) + "\n\n" + languageService.getFormattedString(R.string.alert_dialog_this_action_cannot_be_undone),
+                                primaryAction = TMODialogAction(languageService.getFormattedString(R.string.cta_delete), {
                                     onEvent(GroupsSettingsEvents.deleteGroupButtonPressed)
                                     showDeleteGroupAlertDialog = false
 
-                                })
+                                }, null),
+                                onDismissRequest = {
+                                    showDeleteGroupAlertDialog = false
+                                },
+                                secondaryAction = TMODialogAction(languageService.getFormattedString(R.string.cancel), {
+                                    showDeleteGroupAlertDialog = false
+                                }, null)
+                            )
                         } else {
                             // When leaving, the tertiary button also reports
                             // onLeaveDialogCancelButtonPressed. The secondary button closes the
                             // dialog silently, so the two dismiss paths are logged differently.
                             TWPrimaryDialog(
-                                heading = languageService?.getTranslationWithArgs(R.string.arg_leave_group_alertDialogTitle, groupName).toString(),
-                                text = languageService.getFormattedString(R.string.group_leave_alertDialogMessage),
-                                annotatedString = languageService.getFormattedString(R.string.alert_dialog_this_action_cannot_be_undone),
-                                buttonText = languageService.getFormattedString(R.string.cta_leave),
-                                onSecondaryButtonClicked = {
-                                    showDeleteGroupAlertDialog = false
-                                },
-                                onTertiaryButtonClicked = {
-                                    showDeleteGroupAlertDialog = false
-                                    onEvent(GroupsSettingsEvents.onLeaveDialogCancelButtonPressed)
-
-                                },
-                                onPrimaryButtonClicked = {
+                                title = languageService?.getTranslationWithArgs(R.string.arg_leave_group_alertDialogTitle, groupName).toString(),
+                                description = languageService.getFormattedString(R.string.group_leave_alertDialogMessage) + "\n\n" + languageService.getFormattedString(R.string.alert_dialog_this_action_cannot_be_undone),
+                                primaryAction = TMODialogAction(languageService.getFormattedString(R.string.cta_leave), {
                                     showDeleteGroupAlertDialog = false
 
                                     onEvent(GroupsSettingsEvents.onLeaveGroupButtonPressed)
-                                })
+                                }, null),
+                                onDismissRequest = {
+                                    showDeleteGroupAlertDialog = false
+                                },
+                                secondaryAction = TMODialogAction(languageService.getFormattedString(R.string.cancel), {
+                                    showDeleteGroupAlertDialog = false
+                                    onEvent(GroupsSettingsEvents.onLeaveDialogCancelButtonPressed)
+
+                                }, null)
+                            )
                         }
 
                     }
@@ -205,12 +203,12 @@ fun GroupSettingsScreen(
                             text = languageService.getFormattedString(R.string.privacy_settings_who_can_see_your_location),
                             modifier = Modifier
                                 .padding(
-                                    start = twValues.paddings.f,
-                                    top = twValues.paddings.f,
-                                    end = twValues.paddings.f
+                                    start = twValues.paddings.large,
+                                    top = twValues.paddings.large,
+                                    end = twValues.paddings.large
                                 )
                                 .semanticModifier(testTag = "textView_whoCanSeeYou"),
-                            style = getBodyTextStyle().copy(color = LocalTWTheme.current.currentColours.textPrimary),
+                            style = getBodyTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary),
                         )
 
                         // The private mode card is shown to every member, admin or not.
@@ -218,17 +216,17 @@ fun GroupSettingsScreen(
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(
-                                    start = twValues.paddings.f,
-                                    top = twValues.paddings.c,
-                                    end = twValues.paddings.f
+                                    start = twValues.paddings.large,
+                                    top = twValues.paddings.small,
+                                    end = twValues.paddings.large
                                 )
                         ) {
                             Row(
                                 modifier = Modifier
                                     .padding(
-                                        start = twValues.paddings.f,
-                                        top = twValues.paddings.c,
-                                        end = twValues.paddings.f
+                                        start = twValues.paddings.large,
+                                        top = twValues.paddings.small,
+                                        end = twValues.paddings.large
                                     )
                                     .fillMaxWidth(),
                                 verticalAlignment = Alignment.CenterVertically
@@ -236,7 +234,7 @@ fun GroupSettingsScreen(
                                 // The icon has no content description because the text next to it
                                 // names the row for accessibility services.
                                 Icon(
-                                    painter = painterResource(id = com.meldalio.tworld.reusables.R.drawable.baseline_ghost_24),
+                                    painter = painterResource(id = com.meldalio.tworld.R.drawable.baseline_ghost_24),
                                     contentDescription = null,
                                     modifier = Modifier
                                         .size(24.dp)
@@ -245,7 +243,7 @@ fun GroupSettingsScreen(
                                 Spacer(modifier = Modifier.width(twValues.literals.iconSpacing))
                                 TWText(
                                     text = languageService.getFormattedString(R.string.group_privacy_private_mode),
-                                    style = getHintTextStyle().copy(color = LocalTWTheme.current.currentColours.textPrimary),
+                                    style = getHintTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary),
                                     modifier = Modifier
                                         .semanticModifier(testTag = "textView_privateMode")
                                         .align(Alignment.CenterVertically),
@@ -258,9 +256,9 @@ fun GroupSettingsScreen(
                                 // sends onPrivateModeToggle, and the switch changes position only
                                 // once a new uiState arrives with the updated value.
                                 TWSwitch(
-                                    checked = uiState.fetchPrivateMode,
+                                    isChecked = uiState.fetchPrivateMode,
                                     modifier = Modifier.semanticModifier(testTag = "toggle_privateMode"),
-                                    enabled = isEnabled,
+                                    isEnabled = isEnabled,
                                     onCheckedChange = { enabled ->
                                         onEvent(GroupsSettingsEvents.onPrivateModeToggle(enabled))
                                     }
@@ -272,14 +270,14 @@ fun GroupSettingsScreen(
                             TWText(
                                 text = languageService.getFormattedString(R.string.group_settings_private_mode_description),
                                 style = getCaptionTextStyle().copy(
-                                    color = LocalTWTheme.current.currentColours.textSecondary,
+                                    color = LocalTWTheme.current.currentColours.text.secondary,
                                     fontSize = 12.sp
                                 ),
                                 modifier = Modifier
                                     .padding(
-                                        start = twValues.paddings.i,
-                                        end = twValues.paddings.i,
-                                        bottom = twValues.paddings.e
+                                        start = twValues.paddings.xxxLarge,
+                                        end = twValues.paddings.xxxLarge,
+                                        bottom = twValues.paddings.default
                                     )
                                     .semanticModifier(testTag = "textView_hideYourLocation"),
 
@@ -295,12 +293,12 @@ fun GroupSettingsScreen(
                                 text = languageService.getFormattedString(R.string.group_admin_settings),
                                 modifier = Modifier
                                     .padding(
-                                        start = twValues.paddings.f,
-                                        top = twValues.paddings.f,
-                                        end = twValues.paddings.f
+                                        start = twValues.paddings.large,
+                                        top = twValues.paddings.large,
+                                        end = twValues.paddings.large
                                     )
                                     .semanticModifier(testTag = "textView_groupAdminSettings"),
-                                style = getBodyTextStyle().copy(color = LocalTWTheme.current.currentColours.textPrimary)
+                                style = getBodyTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary)
                             )
 
                             // Each row in this card is a single click target. The semantics give
@@ -310,9 +308,9 @@ fun GroupSettingsScreen(
                                 modifier = Modifier
                                     .fillMaxSize()
                                     .padding(
-                                        start = twValues.paddings.f,
-                                        top = twValues.paddings.c,
-                                        end = twValues.paddings.f
+                                        start = twValues.paddings.large,
+                                        top = twValues.paddings.small,
+                                        end = twValues.paddings.large
                                     )
                             ) {
 
@@ -320,10 +318,10 @@ fun GroupSettingsScreen(
                                 Row(
                                     modifier = Modifier
                                         .padding(
-                                            start = twValues.paddings.d,
-                                            top = twValues.paddings.c,
-                                            end = twValues.paddings.d,
-                                            bottom = twValues.paddings.c
+                                            start = twValues.paddings.medium,
+                                            top = twValues.paddings.small,
+                                            end = twValues.paddings.medium,
+                                            bottom = twValues.paddings.small
                                         )
                                         .fillMaxWidth()
                                         .semanticModifier(
@@ -354,7 +352,7 @@ fun GroupSettingsScreen(
 
                                     TWText(
                                         text = languageService.getFormattedString(R.string.cta_manage_member),
-                                        style = getHintTextStyle().copy(color = LocalTWTheme.current.currentColours.textPrimary),
+                                        style = getHintTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary),
                                         modifier = Modifier
                                             .semanticModifier(testTag = "textView_manageMembers")
                                             .align(Alignment.CenterVertically)
@@ -376,17 +374,18 @@ fun GroupSettingsScreen(
                                 // The divider uses the same paddings.d horizontal inset as the
                                 // rows, so it lines up with their content.
                                 TWDivider(
-                                    horizontalPadding = twValues.paddings.d,
-                                    verticalPadding = twValues.paddings.d
+                                    modifier = Modifier.padding(vertical = twValues.paddings.medium),
+                                    optionalPaddingStart = twValues.paddings.medium,
+                                    optionalPaddingEnd = twValues.paddings.medium
                                 )
                                 // Edit Group Row
                                 Row(
                                     modifier = Modifier
                                         .padding(
-                                            start = twValues.paddings.d,
-                                            top = twValues.paddings.c,
-                                            end = twValues.paddings.d,
-                                            bottom = twValues.paddings.c
+                                            start = twValues.paddings.medium,
+                                            top = twValues.paddings.small,
+                                            end = twValues.paddings.medium,
+                                            bottom = twValues.paddings.small
                                         )
                                         .fillMaxWidth()
                                         .semanticModifier(
@@ -415,7 +414,7 @@ fun GroupSettingsScreen(
 
                                     TWText(
                                         text = languageService.getFormattedString(R.string.cta_edit_group),
-                                        style = getHintTextStyle().copy(color = LocalTWTheme.current.currentColours.textPrimary),
+                                        style = getHintTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary),
                                         modifier = Modifier
                                             .semanticModifier(testTag = "textView_editGroupName")
                                             .align(Alignment.CenterVertically),
@@ -448,7 +447,7 @@ fun GroupSettingsScreen(
                         modifier = Modifier
                             .fillMaxSize()
                             .weight(1f, fill = false)
-                            .padding(horizontal = twValues.paddings.f, vertical = twValues.paddings.e)
+                            .padding(horizontal = twValues.paddings.large, vertical = twValues.paddings.default)
                             .semanticModifier(contentDescription = semanticTextDescription, role = Role.Button)
                             .clickable(
                                 onClickLabel = semanticTextDescription,
@@ -477,16 +476,16 @@ fun GroupSettingsScreen(
                                     )
                                     .size(24.dp)
                                     .align(Alignment.CenterHorizontally),
-                                tint = LocalTWTheme.current.currentColours.icon
+                                tint = LocalTWTheme.current.currentColours.icons.primary
                             )
                             // The label uses the theme's error colour to mark delete or leave as a
                             // destructive action.
                             TWText(
                                 text = if (isAdmin) languageService.getFormattedString(R.string.cta_delete_group)
                                 else languageService.getFormattedString(R.string.cta_leave_group),
-                                style = getCaptionTextStyle().copy(color = LocalTWTheme.current.currentColours.error),
+                                style = getCaptionTextStyle().copy(color = LocalTWTheme.current.currentColours.alertMessage.titleColor),
                                 modifier = Modifier
-                                    .padding(vertical = twValues.paddings.c)
+                                    .padding(vertical = twValues.paddings.small)
                                     .semanticModifier(testTag = "textView_deleteLeaveGroup")
                             )
                         }
@@ -499,7 +498,7 @@ fun GroupSettingsScreen(
         if (uiState.loading) {
             CircularProgressIndicator(
                 modifier = Modifier.align(Alignment.Center),
-                color = LocalTWTheme.current.currentColours.primary
+                color = LocalTWTheme.current.currentColours.primary.main
             )
         }
     }

@@ -12,5 +12,6 @@ data class GroupsSettingsUIState(
     val isLeaveAPICalled: Boolean,
     val groupName: String?,
     val fetchPrivateMode: Boolean,
-    val isAdmin: Boolean
+    val isAdmin: Boolean,
+    val dismissDeleteDialog: Boolean = false
 )

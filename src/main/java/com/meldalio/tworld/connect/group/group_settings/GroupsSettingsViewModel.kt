@@ -1,6 +1,7 @@
 package com.meldalio.tworld.connect.group.group_settings
 
 import android.widget.Toast
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -67,8 +68,8 @@ class GroupsSettingsViewModel @Inject constructor(
             analyticsHelper.trackEvent(
                 "Event Attribute",
                 "Group Settings",
-                eventInfo = "Group Manage screen",
-                eventAttributes = mapOf(
+                name = "Group Manage screen",
+                props = mapOf(
                     "action" to "Screen",
                     "label" to "Manage Group Settings",
                     "channel" to "Connect",
@@ -99,8 +100,8 @@ class GroupsSettingsViewModel @Inject constructor(
                 analyticsHelper.trackEvent(
                     "Event Attribute",
                     "Group Settings",
-                    eventInfo = "Manage Members Click",
-                    eventAttributes = mapOf(
+                    name = "Manage Members Click",
+                    props = mapOf(
                         "action" to "Button Click",
                         "label" to "Manage Members",
                         "channel" to "Connect",
@@ -121,8 +122,8 @@ class GroupsSettingsViewModel @Inject constructor(
                 analyticsHelper.trackEvent(
                     "Event Attribute",
                     "Group Settings",
-                    eventInfo = "Edit Group Name Click",
-                    eventAttributes = mapOf(
+                    name = "Edit Group Name Click",
+                    props = mapOf(
                         "action" to "Button Click",
                         "label" to "Edit Group Name",
                         "channel" to "Connect",
@@ -166,7 +167,7 @@ class GroupsSettingsViewModel @Inject constructor(
                         )
                     }
                     if (result is NetworkResult.Success) {
-                        navigationManager.dispatchCommand(request = NavigationBase.connectScreen)
+                        navigationManager.dispatchCommand(directions = NavigationBase.connectScreen)
                         // The group name is read from the current state when the request succeeds.
                         // It was seeded at init, and a null name is shown as an empty argument.
                         showSnackBar(
@@ -183,8 +184,8 @@ class GroupsSettingsViewModel @Inject constructor(
                 analyticsHelper.trackEvent(
                     "Event Attribute",
                     "Group Settings",
-                    eventInfo = "Delete Group Click",
-                    eventAttributes = mapOf(
+                    name = "Delete Group Click",
+                    props = mapOf(
                         "action" to "Button Click",
                         "label" to "Delete Group",
                         "channel" to "Connect",
@@ -209,7 +210,7 @@ class GroupsSettingsViewModel @Inject constructor(
                         selectedGroupId ?: "",
                         loggedInUserId ?: "",
                     )
-                    Timber.b(result.toString())
+                    Timber.d(result.toString())
                     // Loading is reset before branching, so neither the success path nor the error
                     // snackbar leaves the screen in a loading state.
                     updateState { currentState ->
@@ -225,13 +226,13 @@ class GroupsSettingsViewModel @Inject constructor(
                         }
                         // isLeaveAPICalled is set before navigating away, so anything observing
                         // state sees the flag before the screen changes.
-                        navigationManager.dispatchCommand(request = NavigationBase.connectScreen)
+                        navigationManager.dispatchCommand(directions = NavigationBase.connectScreen)
 
                         analyticsHelper.trackEvent(
                             "Event Attribute",
                             "Group Settings",
-                            eventInfo = "Group Settings Group Left",
-                            eventAttributes = mapOf(
+                            name = "Group Settings Group Left",
+                            props = mapOf(
                                 "action" to "Screen",
                                 "label" to "Group Admin Settings",
                                 "channel" to "Connect",
@@ -259,8 +260,8 @@ class GroupsSettingsViewModel @Inject constructor(
                 analyticsHelper.trackEvent(
                     "Event Attribute",
                     "Group Settings",
-                    eventInfo = "Group Settings Leave Group Confirmed",
-                    eventAttributes = mapOf(
+                    name = "Group Settings Leave Group Confirmed",
+                    props = mapOf(
                         "action" to "Button Click",
                         "label" to "Group Admin Settings",
                         "channel" to "Connect",
@@ -276,8 +277,8 @@ class GroupsSettingsViewModel @Inject constructor(
                 analyticsHelper.trackEvent(
                     "Event Attribute",
                     "Group Settings",
-                    eventInfo = "Group Settings Leave Group Cancelled",
-                    eventAttributes = mapOf(
+                    name = "Group Settings Leave Group Cancelled",
+                    props = mapOf(
                         "action" to "Button Click",
                         "label" to "Group Admin Settings",
                         "channel" to "Connect",
@@ -299,11 +300,11 @@ class GroupsSettingsViewModel @Inject constructor(
                     val result = groupsSettingsInteractor.privateModeToggalGroupsApi(
                         selectedGroupId ?: "",
                         phoneNetworkThingId ?: "",
-                        privateModeToggalGroupRequest = PrivateModeToggalGroupRequest(
-                            isInPrivacy = event.isToggle
+                        requestBody = PrivateModeToggalGroupRequest(
+                            enabled = event.isToggle
                         )
                     )
-                    Timber.b(result.toString())
+                    Timber.d(result.toString())
                     updateState { currentState ->
                         currentState.copy(
                             loading = false
@@ -327,8 +328,8 @@ class GroupsSettingsViewModel @Inject constructor(
                             analyticsHelper.trackEvent(
                                 "Event Attribute",
                                 "Group Settings",
-                                eventInfo = "Private Mode Settings Click",
-                                eventAttributes = mapOf(
+                                name = "Private Mode Settings Click",
+                                props = mapOf(
                                     "action" to "Toggle Click",
                                     "label" to "Private Mode",
                                     "channel" to "Connect",
@@ -346,8 +347,8 @@ class GroupsSettingsViewModel @Inject constructor(
                             analyticsHelper.trackEvent(
                                 "Event Attribute",
                                 "Group Settings",
-                                eventInfo = "Group Settings Admin Detail Try Again",
-                                eventAttributes = mapOf(
+                                name = "Group Settings Admin Detail Try Again",
+                                props = mapOf(
                                     "action" to "Screen",
                                     "label" to "Try Again Later",
                                     "channel" to "Connect",
@@ -361,11 +362,9 @@ class GroupsSettingsViewModel @Inject constructor(
                                 message = languageService.getFormattedString(R.string.connect_delete_error_text),
                                 snackBarType = 1,
                                 iconResId = 2131234567,
-                                durationTime = 2,
+                                duration = SnackbarDuration.Indefinite,
                                 actionLabel = languageService.getFormattedString(R.string.connect_invite_member_error_screen_button_text),
-                                actionLabelColor = Color.b,
-                                iconColor = Color.f,
-                                closeIconColor = Color.f
+                                actionLabelColor = Color.DarkGray
                             )
                         }
 
@@ -378,8 +377,8 @@ class GroupsSettingsViewModel @Inject constructor(
                 analyticsHelper.trackEvent(
                     "Event Attribute",
                     "Group Settings",
-                    eventInfo = "Admin Can Manage Members Popup",
-                    eventAttributes = mapOf(
+                    name = "Admin Can Manage Members Popup",
+                    props = mapOf(
                         "action" to "Popup",
                         "label" to "Manage Members",
                         "channel" to "Connect",
@@ -397,8 +396,8 @@ class GroupsSettingsViewModel @Inject constructor(
                 analyticsHelper.trackEvent(
                     "Event Attribute",
                     "Group Settings",
-                    eventInfo = "Admin Can Manage Members Confirmed Click",
-                    eventAttributes = mapOf(
+                    name = "Admin Can Manage Members Confirmed Click",
+                    props = mapOf(
                         "action" to "Button Click",
                         "label" to "Got It",
                         "channel" to "Connect",
@@ -416,8 +415,8 @@ class GroupsSettingsViewModel @Inject constructor(
                 analyticsHelper.trackEvent(
                     "Event Attribute",
                     "Group Settings",
-                    eventInfo = "Admin Can Edit Name Popup",
-                    eventAttributes = mapOf(
+                    name = "Admin Can Edit Name Popup",
+                    props = mapOf(
                         "action" to "Popup",
                         "label" to "Edit Group Name",
                         "channel" to "Connect",
@@ -435,8 +434,8 @@ class GroupsSettingsViewModel @Inject constructor(
                 analyticsHelper.trackEvent(
                     "Event Attribute",
                     "Group Settings",
-                    eventInfo = "Admin Can Edit Name Confirmed Click",
-                    eventAttributes = mapOf(
+                    name = "Admin Can Edit Name Confirmed Click",
+                    props = mapOf(
                         "action" to "Button Click",
                         "label" to "Got It",
                         "channel" to "Connect",
@@ -457,8 +456,8 @@ class GroupsSettingsViewModel @Inject constructor(
                     analyticsHelper.trackEvent(
                         "Event Attribute",
                         "Group Settings",
-                        eventInfo = "Group Settings Leave Group Initiated",
-                        eventAttributes = mapOf(
+                        name = "Group Settings Leave Group Initiated",
+                        props = mapOf(
                             "action" to "Screen",
                             "label" to "Group Admin Settings",
                             "channel" to "Connect",
@@ -480,7 +479,7 @@ class GroupsSettingsViewModel @Inject constructor(
         snackBarDelegate.showSnackBar(
             message = message,
             iconResId = snackBarIcon,
-            durationTime = duration
+            duration = SnackbarDuration.entries[duration ?: 0]
         )
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name
 
 import androidx.compose.material.ripple.RippleAlpha
