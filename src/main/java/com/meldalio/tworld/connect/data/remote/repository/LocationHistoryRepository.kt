@@ -35,7 +35,7 @@ class LocationHistoryRepository @Inject constructor(
     ) {
         withContext(coroutineDispatcher.ioDispatcher) {
 
-            val locations =  apiClient.getApiService().fetchDeviceLocationHistory(
+            val locations =  apiClient.apiService.fetchDeviceLocationHistory(
                     deviceId = deviceId, startDateTime = startDateTime, page = pageIndex, size = 100
                 )
 
