@@ -1,6 +1,6 @@
 package com.meldalio.tworld.connect.tracker.topbar
 
-sealed class TrackerHistoryTopAppBarEvents {
+internal sealed class TrackerHistoryTopAppBarEvents {
     /**
      * OnTabSelected carries the route string of the picked tab.
      */

@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class TrackerMotionAlertViewModel @Inject constructor(
+internal class TrackerMotionAlertViewModel @Inject constructor(
     application: Application,
     mAnalyticsHelper: IAnalyticsHelper,
     val navigationManager: NavigationManager,

@@ -1,6 +1,6 @@
 package com.meldalio.tworld.connect.tracker.settings.tracker_notification
 
-sealed class TrackerNotificationEvent {
+internal sealed class TrackerNotificationEvent {
     object NavigateBack : TrackerNotificationEvent()
     /**
      * Both click events carry a thingId string naming the selected thing.
