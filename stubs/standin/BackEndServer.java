@@ -552,6 +552,7 @@ public final class BackEndServer implements AutoCloseable {
         route("GET", "/syncup/auth/groups/{groupId}/fetch/members", this::syncUpGroupMembers);
         route("DELETE", "/syncup/auth/groups/{groupId}/remove/member/{memberId}", this::syncUpRemoveMember);
         route("DELETE", "/syncup/auth/groups/{groupId}/invites/{inviteId}", this::syncUpDeleteInvite);
+        route("PUT", "/syncup/auth/groups/{groupId}/phone-location/things/{thingId}/update/private-mode", this::syncUpPrivateMode);
         route("GET", "/syncup/auth/fetch/dashboard", this::syncUpDashboard);
         route("POST", "/syncup/auth/v2/fetch/dashboard", this::syncUpDashboard);
         route("GET", "/syncup/v3/auth/fetch/items", this::syncUpItems);
@@ -941,6 +942,30 @@ public final class BackEndServer implements AutoCloseable {
             return Response.error(404, "MEMBER-404", "No member " + request.pathParams.get("memberId") + " in " + groupId);
         }
         syncUpMembers.remove(member);
+        return syncUpOk(new JsonObject());
+    }
+
+    /** Private mode is the PRIVATE_MODE flag (9) on the member whose phone location thing this is. */
+    private synchronized Response syncUpPrivateMode(Request request) {
+        String groupId = request.pathParams.get("groupId");
+        JsonObject member = findById(byGroup(syncUpMembers, groupId), "userId", request.pathParams.get("thingId"));
+        JsonObject body = request.jsonBody();
+        if (member == null) {
+            return Response.error(404, "THING-404", "No phone location " + request.pathParams.get("thingId") + " in " + groupId);
+        }
+        if (!body.has("enabled")) {
+            return Response.error(400, "PRIVATE-MODE-400", "enabled is required");
+        }
+        JsonArray flags = new JsonArray();
+        for (JsonElement flag : member.getAsJsonArray("flags")) {
+            if (flag.getAsInt() != 9) {
+                flags.add(flag);
+            }
+        }
+        if (body.get("enabled").getAsBoolean()) {
+            flags.add(9);
+        }
+        member.add("flags", flags);
         return syncUpOk(new JsonObject());
     }
 
