@@ -6,7 +6,7 @@ import com.meldalio.tworld.feature.connectinterface.models.nbl.NBLLinesNew
  * currentEditedState is keyed by msisdn; a line with no entry keeps its values from
  * availableLines.
  */
-internal data class ConnectNBLManageTrackLineUIState(
+data class ConnectNBLManageTrackLineUIState(
     val isLoading: Boolean,
     val isManageTrackLine: Boolean,
     val selectedLines: Boolean,

@@ -3,7 +3,7 @@ package com.meldalio.tworld.connect.nbl.manage_track_line
 /**
  * Stored as destinationLine in the manage-track-line UI state.
  */
-internal enum class DestinationLine {
+enum class DestinationLine {
     NONE,
 
     MIXED,

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 /**
  * Sealed, so a when over these events can be exhaustive without an else branch.
  */
-internal sealed class PhoneLocationOnboardingPermissionsEvent {
+sealed class PhoneLocationOnboardingPermissionsEvent {
     /**
      * Only this event carries an object; holding the event keeps the activity referenced.
      */

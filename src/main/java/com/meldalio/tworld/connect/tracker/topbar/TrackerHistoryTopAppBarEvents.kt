@@ -1,6 +1,6 @@
 package com.meldalio.tworld.connect.tracker.topbar
 
-internal sealed class TrackerHistoryTopAppBarEvents {
+sealed class TrackerHistoryTopAppBarEvents {
     /**
      * OnTabSelected carries the route string of the picked tab.
      */

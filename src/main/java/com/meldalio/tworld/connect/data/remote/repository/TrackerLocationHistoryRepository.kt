@@ -5,7 +5,7 @@ import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.feature.connectinterface.repository.ITrackerRepository
 import kotlinx.coroutines.withContext
 
-internal class TrackerLocationHistoryRepository @Inject constructor(
+class TrackerLocationHistoryRepository @Inject constructor(
     private val trackerRepository: ITrackerRepository,
     private val coroutineDispatcher: StandardDispatchers
 )

@@ -13,7 +13,7 @@ import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 @HiltViewModel
-internal class TrackerLightSensorViewModel @Inject constructor(
+class TrackerLightSensorViewModel @Inject constructor(
     application: Application,
     mAnalyticsHelper: IAnalyticsHelper,
     private val navigationManager: NavigationManager,

@@ -3,6 +3,6 @@ package com.meldalio.tworld.connect.tracker.settings.tracker_notification
 /**
  * Sealed, so when-expressions over these events stay exhaustive.
  */
-internal sealed class TrackerMotionAlertEvent {
+sealed class TrackerMotionAlertEvent {
     object NavigateBack : TrackerMotionAlertEvent()
 }

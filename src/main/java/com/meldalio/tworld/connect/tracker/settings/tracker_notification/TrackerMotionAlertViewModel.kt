@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-internal class TrackerMotionAlertViewModel @Inject constructor(
+class TrackerMotionAlertViewModel @Inject constructor(
     application: Application,
     mAnalyticsHelper: IAnalyticsHelper,
     val navigationManager: NavigationManager,

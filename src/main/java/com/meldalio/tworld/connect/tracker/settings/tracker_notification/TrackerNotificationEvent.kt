@@ -1,6 +1,6 @@
 package com.meldalio.tworld.connect.tracker.settings.tracker_notification
 
-internal sealed class TrackerNotificationEvent {
+sealed class TrackerNotificationEvent {
     object NavigateBack : TrackerNotificationEvent()
     /**
      * Both click events carry a thingId string naming the selected thing.

@@ -5,7 +5,7 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Track
 /**
  * Defaults equal the view model's initial state: not loading, no tracker.
  */
-internal data class TrackerNotificationState(
+data class TrackerNotificationState(
     val loading: Boolean = false,
     val trackerDetails: Tracker? = null,
 )
