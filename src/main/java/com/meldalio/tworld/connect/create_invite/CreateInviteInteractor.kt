@@ -8,13 +8,14 @@ import com.meldalio.tworld.feature.connectinterface.models.createGroupInvite.Fet
 import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
 /**
  * Moves each repository call onto the io dispatcher, so callers can invoke these from the main
  * thread.
  */
-class CreateInviteInteractor(
+class CreateInviteInteractor @Inject constructor(
     private val connectRepository: IConnectRepository,
     private val coroutineDispatcher: StandardDispatchers
 ) {
@@ -24,7 +25,7 @@ class CreateInviteInteractor(
      * exceptions reach the caller.
      */
     suspend fun createGroupInvite(createGroupInviteRequest: CreateGroupInviteRequest): NetworkResult<BaseResponse<CreateGroupInviteResponse>> {
-        return withContext(coroutineDispatcher.io) {
+        return withContext(coroutineDispatcher.ioDispatcher) {
             connectRepository.sendGroupInvite(createGroupInviteRequest)
         }
     }
@@ -35,13 +36,13 @@ class CreateInviteInteractor(
     suspend fun fetchSuggestions(
         groupId: String, userId: String
     ): NetworkResult<BaseResponse<ContactSuggestionsResponse>> {
-        return withContext(coroutineDispatcher.io) {
+        return withContext(coroutineDispatcher.ioDispatcher) {
             connectRepository.fetchSuggestionsList(groupId, userId)
         }
     }
 
     suspend fun fetchTermsApi(): NetworkResult<BaseResponse<FetchTermsResponse>> {
-        return withContext(coroutineDispatcher.io) {
+        return withContext(coroutineDispatcher.ioDispatcher) {
             connectRepository.fetchTerms()
         }
     }

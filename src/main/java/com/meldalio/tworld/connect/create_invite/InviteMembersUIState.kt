@@ -59,7 +59,7 @@ data class InviteMembersUIState(
                         userId = contact.userId,
                         inviteId = contact.inviteId,
                         emergency = contact.emergencyContact,
-                        displayName = contact.name,
+                        name = contact.name,
                         role = contact.role,
                         thingsCount = contact.thingsCount
                     )

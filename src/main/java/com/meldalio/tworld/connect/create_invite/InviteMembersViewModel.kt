@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.create_invite
 
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.connect.R
@@ -45,8 +46,8 @@ class InviteMembersViewModel @Inject constructor(
         analyticsHelper.trackEvent(
             "Event Attribute",
             "Group Settings",
-            eventName = eventName,
-            extraAttributesMap = extraAttributes
+            name = eventName,
+            props = extraAttributes
         )
     }
 
@@ -159,13 +160,12 @@ class InviteMembersViewModel @Inject constructor(
                 trackInviteEvent(event, "Popup", "Something Went Wrong")
                 snackBarDelegate.showSnackBar(
                     message = languageService.getFormattedString(R.string.something_went_wrong),
-                    duration = 1,
+                    duration = SnackbarDuration.Long,
                     icon = R.drawable.ic_warning,
                     maxLines = 2,
-                    buttonText = languageService.getFormattedString(R.string.okay),
+                    actionLabel = languageService.getFormattedString(R.string.okay),
                     backgroundColor = Color.Black,
-                    snackBarActionStrokeColor = Color.White,
-                    buttonTextColor = Color.White,
+                    actionLabelColor = Color.White,
                 )
             }
         }
