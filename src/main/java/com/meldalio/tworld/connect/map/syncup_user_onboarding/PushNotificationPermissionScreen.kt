@@ -30,7 +30,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import com.meldalio.tworld.onboardinginterface.utils.requestNotificationPermissions
+import com.meldalio.tworld.onboardinginterface.utils.RequestNotificationPermissions
 import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalThemeHolder
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -71,7 +71,7 @@ fun PushNotificationPermissionScreen(
         // any allow or disallow result.
         onEvent(PushNotificationPermissionEvent.onPopupAppears)
         // Each result is reported with the same activity that the click events carry.
-        requestNotificationPermissions { granted ->
+        RequestNotificationPermissions { granted ->
             if (granted) {
                 onEvent(PushNotificationPermissionEvent.onPermissionAllow(activity))
             } else {
@@ -86,7 +86,7 @@ fun PushNotificationPermissionScreen(
             .fillMaxSize()
             .systemBarsPadding()
             .background(
-                LocalThemeHolder.current.currentColours().b.c
+                LocalThemeHolder.current.currentColours().background.primary
             )
     ) {
         // The inner column repeats the surface background, so the colour still fills the screen
@@ -95,14 +95,14 @@ fun PushNotificationPermissionScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .background(
-                    LocalThemeHolder.current.currentColours().b.c
+                    LocalThemeHolder.current.currentColours().background.primary
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             TWBackTitleAppBar(
                 title = "",
-                hasBack = false
+                isBackIconVisible = false
             )
             // weight(1f) gives the scrolling content only the height left after the two buttons,
             // so long text scrolls while the buttons stay visible at the bottom.
@@ -114,7 +114,7 @@ fun PushNotificationPermissionScreen(
                 horizontalAlignment = Alignment.Start
             ){
 
-                Spacer(modifier = Modifier.height(paddings.b.q))
+                Spacer(modifier = Modifier.height(paddings.literals.spacerHeight))
 
                 // The illustration is decorative, so it has no content description. It is centred
                 // within the left-aligned column.
@@ -132,8 +132,8 @@ fun PushNotificationPermissionScreen(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(
-                            horizontal = LocalTWValues.current.c.f,
-                            vertical = LocalTWValues.current.c.e
+                            horizontal = LocalTWValues.current.paddings.large,
+                            vertical = LocalTWValues.current.paddings.default
                         ),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -143,12 +143,12 @@ fun PushNotificationPermissionScreen(
                         modifier = Modifier
                             .wrapContentWidth()
                             .semanticModifier(
-                                identifier = "notifications_permission_label_title"
+                                testTag = "notifications_permission_label_title"
                             ),
                         text = title,
                         style = getTitleTextStyle().copy(
-                            color = LocalThemeHolder.current.currentColours().f.a,
-                            fontSize = LocalTWValues.current.o.g,
+                            color = LocalThemeHolder.current.currentColours().text.primary,
+                            fontSize = LocalTWValues.current.permissionScreenImageAndText.permissionHeadingTextSize,
                             textAlign = TextAlign.Start
                         ),
                     )
@@ -157,22 +157,22 @@ fun PushNotificationPermissionScreen(
                     TWText(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = LocalTWValues.current.c.e)
+                            .padding(top = LocalTWValues.current.paddings.default)
                             .semanticModifier(
-                                identifier = "notifications_permission_label_body"
+                                testTag = "notifications_permission_label_body"
                             ),
                         text = body,
                         style = getBodyTextStyle().copy(
-                            color = LocalThemeHolder.current.currentColours().f.a,
-                            fontSize = LocalTWValues.current.o.e,
+                            color = LocalThemeHolder.current.currentColours().text.primary,
+                            fontSize = LocalTWValues.current.permissionScreenImageAndText.permissionDescTextSize,
                             textAlign = TextAlign.Start,
-                            lineHeight = LocalTWValues.current.o.f
+                            lineHeight = LocalTWValues.current.permissionScreenImageAndText.permissionDescLineHeight
                         )
                     )
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = LocalTWValues.current.c.e),
+                            .padding(top = LocalTWValues.current.paddings.default),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         // Color.Unspecified keeps the drawable's own colours instead of tinting it
@@ -182,10 +182,10 @@ fun PushNotificationPermissionScreen(
                             painter = painterResource(R.drawable.img_com_cir_infobar_info),
                             contentDescription = null,
                             modifier = Modifier
-                                .height(LocalTWValues.current.c.e)
-                                .width(LocalTWValues.current.c.e)
+                                .height(LocalTWValues.current.paddings.default)
+                                .width(LocalTWValues.current.paddings.default)
                                 .semanticModifier(
-                                    identifier = "notifications_permission_icon_info"
+                                    testTag = "notifications_permission_icon_info"
                                 ),
                             tint = Color.Unspecified
                         )
@@ -193,16 +193,16 @@ fun PushNotificationPermissionScreen(
                         // The start padding separates the caption from the icon in the row.
                         TWText(
                             modifier = Modifier
-                                .padding(start = LocalTWValues.current.c.c)
+                                .padding(start = LocalTWValues.current.paddings.small)
                                 .semanticModifier(
-                                    identifier = "notifications_permission_info_label"
+                                    testTag = "notifications_permission_info_label"
                                 ),
                             text = infoText,
                             style = getCaptionTextStyle().copy(
-                                color = LocalThemeHolder.current.currentColours().f.b,
-                                fontSize = LocalTWValues.current.o.c,
+                                color = LocalThemeHolder.current.currentColours().text.secondary,
+                                fontSize = LocalTWValues.current.permissionScreenImageAndText.permissionDescFontSize,
                                 textAlign = TextAlign.Start,
-                                lineHeight = LocalTWValues.current.o.d
+                                lineHeight = LocalTWValues.current.permissionScreenImageAndText.permissionNotesLineHeight
                             ),
                         )
                     }
@@ -216,10 +216,10 @@ fun PushNotificationPermissionScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = LocalTWValues.current.c.e,
-                        vertical = LocalTWValues.current.b.n
+                        horizontal = LocalTWValues.current.paddings.default,
+                        vertical = LocalTWValues.current.literals.verticalSpacing
                     ),
-                identifier = "notifications_permission_primary_button",
+                testTag = "notifications_permission_primary_button",
                 onClick = {
                     onEvent(PushNotificationPermissionEvent.OnNextButtonClick(activity))
                     // Reset first so a repeated click triggers the permission request again
@@ -236,7 +236,7 @@ fun PushNotificationPermissionScreen(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .semanticModifier(
-                        identifier = "notifications_permission_skip_button"
+                        testTag = "notifications_permission_skip_button"
                     ),
                 onClick = {
                     onEvent(PushNotificationPermissionEvent.OnSkipButtonClick(activity))

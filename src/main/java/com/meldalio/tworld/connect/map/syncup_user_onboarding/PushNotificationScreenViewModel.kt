@@ -1,5 +1,8 @@
 package com.meldalio.tworld.connect.map.syncup_user_onboarding
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import com.meldalio.tworld.connect.map.syncup_user_onboarding.PushNotificationScreenViewModel.Companion.trackWatchPairingEvent
 import com.meldalio.tworld.twcore.airship.Airship
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
@@ -16,7 +19,7 @@ class PushNotificationScreenViewModel @Inject constructor(
     private val corePreference: ICorePreference,
 ) :
     BaseViewModel<PushNotificationPermissionEvent, PushNotificationScreenState>(
-        mAnalyticsHelper = mAnalyticsHelper,
+        analyticsHelper = mAnalyticsHelper,
     ) {
     override fun createInitialState() = PushNotificationScreenState()
 
@@ -59,11 +62,27 @@ class PushNotificationScreenViewModel @Inject constructor(
             // The fixed "Watch Pairing" goes in as the event name, and the caller's eventName
             // becomes the event action.
             trackEvent(
-                module = module,
-                eventName = moduleName,
-                properties = eventAttr,
-                eventAction = eventName
+                category = moduleName,
+                props = eventAttr,
+                name = module,
+                action = eventName
             )
         }
+    }
+}
+
+/**
+ * Sends the screen's view event once while it is shown: the analytics name as the event, the GA
+ * screen name as its action, the taxonomy name as its label and the version as the page view.
+ */
+@Composable
+fun PushNotificationScreenViewModel.CollectWatchPairingEvents(
+    screenAnalyticsName: String,
+    screenNameGA: String,
+    taxonomyScreenName: String,
+    version: String
+) {
+    LaunchedEffect(Unit) {
+        trackWatchPairingEvent(screenAnalyticsName, screenNameGA, taxonomyScreenName, pageView = version)
     }
 }
