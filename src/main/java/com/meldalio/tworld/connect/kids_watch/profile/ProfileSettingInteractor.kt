@@ -2,12 +2,12 @@ package com.meldalio.tworld.connect.kids_watch.profile
 
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.connect.data.remote.repository.KidsWatchRepository
-import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiService
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatch
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.UserProfileData
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.update.UpdateKid
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
@@ -16,9 +16,9 @@ import okhttp3.MultipartBody
  * Every call switches to the injected IO dispatcher, so callers may suspend from the main thread.
  */
 @Singleton
-class ProfileSettingInteractor(
+class ProfileSettingInteractor @Inject constructor(
     private val repository: KidsWatchRepository,
-    private val dispatcher: StandardDispatchers,
+    internal val dispatcher: StandardDispatchers,
 ) {
     /**
      * Only this update goes through the repository, and both its body and its payload may be null.
@@ -32,7 +32,7 @@ class ProfileSettingInteractor(
      * its apiClient.
      */
     suspend fun uploadAvatar(thingId: String, image: MultipartBody.Part): NetworkResult<BaseResponse<KidsWatch>> = withContext(dispatcher.ioDispatcher) {
-        repository.apiClient.getApi<SyncUpApiService>().uploadKidsWatchAvatar(thingId, image)
+        repository.apiClient.getApiService().uploadKidsWatchAvatar(thingId, image)
     }
 
     /**
@@ -40,18 +40,18 @@ class ProfileSettingInteractor(
      * watch.
      */
     suspend fun uploadUserProfileAvatar(image: MultipartBody.Part): NetworkResult<BaseResponse<UserProfileData>> = withContext(dispatcher.ioDispatcher) {
-        repository.apiClient.getApi<SyncUpApiService>().uploadUserAvatar(image)
+        repository.apiClient.getApiService().uploadUserAvatar(image)
     }
 
     suspend fun deleteAvatar(thingId: String): NetworkResult<BaseResponse<KidsWatch>> = withContext(dispatcher.ioDispatcher) {
-        repository.apiClient.getApi<SyncUpApiService>().deleteKidsWatchAvatar(thingId)
+        repository.apiClient.getApiService().deleteKidsWatchAvatar(thingId)
     }
 
     /**
      * The payload is typed Any, so no data about the deleted watch is read back here.
      */
     suspend fun deleteChildProfile(thingID: String): NetworkResult<BaseResponse<Any>> = withContext(dispatcher.ioDispatcher) {
-        repository.apiClient.getApi<SyncUpApiService>().deleteKidsWatch(thingID)
+        repository.apiClient.getApiService().deleteKidsWatch(thingID)
     }
 
 }

@@ -565,7 +565,7 @@ fun SnackBarDelegate.showLocalizedSnackBar(languageService: LanguageService?) {
     )
 }
 
-private fun showSnackBar(
+internal fun showSnackBar(
     text: String,
     @DrawableRes leadingIcon: Int?,
     duration: Int,

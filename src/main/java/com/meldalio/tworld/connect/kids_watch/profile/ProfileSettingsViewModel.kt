@@ -4,7 +4,6 @@ import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
-import apptentive.com.android.util.StringUtilsKt
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.connect.R
 import com.meldalio.tworld.connect.utils.BitmapUtils
@@ -30,13 +29,13 @@ import timber.log.Timber
 
 @HiltViewModel
 class ProfileSettingsViewModel @Inject constructor(
-    private val analyticsHelper: IAnalyticsHelper,
+    analyticsHelper: IAnalyticsHelper,
     private val navigationManager: NavigationManager,
     private val profileSettingInteractor: ProfileSettingInteractor,
     private val standardDispatchers: StandardDispatchers,
     private val languageService: LanguageService,
     private val snackBarDelegate: SnackBarDelegate,
-    private val authServiceProvider: AuthServiceProvider
+    internal val authServiceProvider: AuthServiceProvider
 ) : BaseViewModel<ProfileSettingEvent, ProfileSettingsUIState>(analyticsHelper) {
 
     /**
@@ -98,13 +97,13 @@ class ProfileSettingsViewModel @Inject constructor(
             null
         }
         return UpdateKid(
-            id = selectedWatch?.id.toString(),
+            thingId = selectedWatch?.id.toString(),
             name = name,
-            dateOfBirth = parsedDob,
+            birthdate = parsedDob,
             relation = selectedWatch?.relation,
             locationRateProfile = selectedWatch?.locationRateProfile,
             locationRateValueInSeconds = selectedWatch?.locationRateValueInSeconds,
-            type = selectedWatch?.watchType,
+            watchType = selectedWatch?.watchType,
             goals = selectedWatch?.goals
         )
     }
@@ -131,14 +130,14 @@ class ProfileSettingsViewModel @Inject constructor(
         analyticsAttrs.putAll(additionalAttributes)
 
         trackEvent(
-            eventName = "Watch settings",
-            eventType = "Event Attribute",
-            eventAction = eventAction,
-            eventAttributes = analyticsAttrs,
+            category = "Watch settings",
+            action = "Event Attribute",
+            name = eventAction,
+            props = analyticsAttrs,
         )
     }
 
-    fun handleEvent(event: ProfileSettingEvent) {
+    override fun handleEvent(event: ProfileSettingEvent) {
         when (event) {
             is ProfileSettingEvent.OnBackPressed -> {
                 // Leaving with unsaved edits asks for confirmation instead of navigating away.
@@ -177,7 +176,7 @@ class ProfileSettingsViewModel @Inject constructor(
             is ProfileSettingEvent.OnSaveProfileButtonClick -> {
                 if (event.didEditImage) {
                     // If this check fails, the edit is saved as an avatar deletion, not an upload.
-                    if (StringUtilsKt.b(selectedImagePath)) {
+                    if (selectedImagePath.isNotEmpty()) {
                         // With no selected watch or id, nothing is sent: no avatar call, no
                         // profile update and no loading state.
                         event.selectedWatch?.id?.let { kidId ->
@@ -277,14 +276,14 @@ class ProfileSettingsViewModel @Inject constructor(
                             // notificationScreen and every destination above it are popped before
                             // going to "connect", so back cannot return to the deleted profile.
                             navigationManager.navigateWithOptions(
-                                options = navOptions {
+                                navOptions = navOptions {
                                     popUpTo(
                                         NavigationBase.notificationScreen.destination
                                     ) {
                                         inclusive = true
                                     }
                                 },
-                                "connect"
+                                destination = "connect"
                             )
                         }
                         is NetworkResult.ApiError -> {
@@ -366,7 +365,7 @@ class ProfileSettingsViewModel @Inject constructor(
                         // The state update, snackbar and navigation run on the main thread.
                         withContext(Dispatchers.Main) {
                             try {
-                                val data = value.data
+                                val data = value?.data
                                 updateState(SelectedWatchUpdate(data))
                                 showSnackBar(
                                     languageService.getFormattedString(R.string.snackbar_updated_message),
@@ -378,7 +377,7 @@ class ProfileSettingsViewModel @Inject constructor(
                                 navigationManager.navigateToRoot()
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                val data = value.data
+                                val data = value?.data
                                 updateState(SelectedWatchUpdate(data))
                             }
                         }
