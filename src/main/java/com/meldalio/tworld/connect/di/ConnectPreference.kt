@@ -2,7 +2,7 @@ package com.meldalio.tworld.connect.di
 
 import android.content.SharedPreferences
 
-class ConnectPreference(private val sharedPreferences: SharedPreferences) {
+class ConnectPreference(val sharedPreferences: SharedPreferences) {
 
     /**
      * Reads false until markAutomaticSchoolModeDialogShown has run once.

@@ -25,4 +25,9 @@ class SyncUpPreferenceModule {
     @Singleton
     fun provideISyncUpPreference(@SyncUpPreferenceQualifier sharedPreferences: SharedPreferences): ISyncUpPreference =
         SyncUpPreference(sharedPreferences)
+
+    @Provides
+    @Singleton
+    fun provideConnectPreference(@SyncUpPreferenceQualifier sharedPreferences: SharedPreferences): ConnectPreference =
+        ConnectPreference(sharedPreferences)
 }

@@ -32,7 +32,7 @@ sealed class SchoolModeEvent {
         val action: String,
         val label: String = "School Mode",
         val screenName: String = "School Mode",
-        val additionalAttributes: Map<*, *>
+        val additionalAttributes: Map<String, Any?>
     ) : SchoolModeEvent()
 
     object OnDismissSchoolModeDialog : SchoolModeEvent()

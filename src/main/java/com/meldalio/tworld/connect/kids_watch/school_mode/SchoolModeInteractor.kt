@@ -6,12 +6,13 @@ import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchReposit
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 
+import javax.inject.Inject
 import javax.inject.Singleton
 
 import kotlinx.coroutines.withContext
 
 @Singleton
-class SchoolModeInteractor(
+class SchoolModeInteractor @Inject constructor(
     private val connectRepository: IKidsWatchRepository,
     private val coroutineDispatcher: StandardDispatchers
 ) {
@@ -20,7 +21,7 @@ class SchoolModeInteractor(
      */
     suspend fun getSilentScheduleList(thingId: String): NetworkResult<BaseResponse<List<SilentScheduleResponse>>> {
         // Moved onto the IO dispatcher so callers may invoke this from the main thread.
-        return withContext(coroutineDispatcher.io) {
+        return withContext(coroutineDispatcher.ioDispatcher) {
             connectRepository.fetchWatchSchedule(thingId)
         }
     }
@@ -33,7 +34,7 @@ class SchoolModeInteractor(
         scheduleId: String,
         silentScheduleResponse: SilentScheduleResponse
     ): NetworkResult<BaseResponse<SilentScheduleResponse>> {
-        return withContext(coroutineDispatcher.io) {
+        return withContext(coroutineDispatcher.ioDispatcher) {
             connectRepository.updateSilentSchedule(scheduleId, silentScheduleResponse)
         }
     }

@@ -4,7 +4,6 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.google.gson.GsonBuilder
 import com.meldalio.tworld.connect.R
@@ -12,8 +11,6 @@ import com.meldalio.tworld.connect.di.ConnectPreference
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.scheduledschoolmode.SilentScheduleResponse
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
-import com.meldalio.tworld.reusables.snackbar.TWTopSnackBarIconTint
-import com.meldalio.tworld.reusables.snackbar.TWTopSnackBarType
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -84,10 +81,10 @@ class SchoolModeViewModel @Inject constructor(
         // screen_name.
         map.putAll(additionalAttributes)
         trackEvent(
-            eventCategory = eventCategory,
-            eventAttributesKey = "Event Attribute",
-            eventAction = eventAction,
-            attributes = map
+            category = eventCategory,
+            action = "Event Attribute",
+            name = eventAction,
+            props = map
         )
     }
 
@@ -97,8 +94,8 @@ class SchoolModeViewModel @Inject constructor(
     override fun createInitialState(): SchoolModeScreenState {
         return SchoolModeScreenState(
             scheduleList = mutableStateListOf(),
-            isScheduleScreenLoading = true,
-            loadingMessage = null,
+            loading = true,
+            error = null,
             thingId = "",
             schoolModeBottomSheetState = SheetValue.Hidden,
             isAutomaticsSchoolModeDialogShowing = false,
@@ -129,10 +126,9 @@ class SchoolModeViewModel @Inject constructor(
     fun showErrorSnackBar(message: String?) {
         snackBarDelegate.showSnackBar(
             message = message ?: languageService.getFormattedString(R.string.label_generic_api_error),
-            bottomPadding = TWValues.literals.M.dp,
-            type = TWTopSnackBarType.WARNING,
+            additionalBottomPadding = TWValues.paddings.snackBarPadding,
+            type = 2,
             iconRes = R.drawable.icon_warning,
-            iconTint = TWTopSnackBarIconTint.ERROR,
             actionLabel = languageService.getFormattedString(R.string.label_action_done)
         )
     }
@@ -141,7 +137,7 @@ class SchoolModeViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             when (val result = schoolModeInteractor.getSilentScheduleList(thingId)) {
                 is NetworkResult.Success -> {
-                    val scheduleList = result.data.data
+                    val scheduleList = result.response.data
                     // A null active flag counts as off. switchStates gets one entry per schedule,
                     // and a null list gives an empty list of switches.
                     val switchStates = (scheduleList ?: emptyList()).map {
@@ -152,7 +148,7 @@ class SchoolModeViewModel @Inject constructor(
                     updateState {
                         it.copy(
                             scheduleList = scheduleList?.toMutableStateList(),
-                            isScheduleScreenLoading = false,
+                            loading = false,
                             switchStates = switchStates.toMutableStateList()
                         )
                     }
@@ -164,7 +160,7 @@ class SchoolModeViewModel @Inject constructor(
                     updateState {
                         it.copy(
                             scheduleList = null,
-                            isScheduleScreenLoading = false
+                            loading = false
                         )
                     }
                     // A snackbar appears only when the error carries a value. The state update
@@ -178,10 +174,10 @@ class SchoolModeViewModel @Inject constructor(
                     updateState {
                         it.copy(
                             scheduleList = null,
-                            isScheduleScreenLoading = false
+                            loading = false
                         )
                     }
-                    result.exception.message?.let {
+                    result.error.message?.let {
                         showErrorSnackBar(it)
                     }
                 }
@@ -190,10 +186,10 @@ class SchoolModeViewModel @Inject constructor(
                     updateState {
                         it.copy(
                             scheduleList = null,
-                            isScheduleScreenLoading = false
+                            loading = false
                         )
                     }
-                    result.exception?.message?.let {
+                    result.throwable?.message?.let {
                         showErrorSnackBar(it)
                     }
                 }
@@ -204,7 +200,7 @@ class SchoolModeViewModel @Inject constructor(
     }
 
 
-    fun onEvent(event: SchoolModeEvent) {
+    override fun onEvent(event: SchoolModeEvent) {
         when (event) {
             is SchoolModeEvent.GetScheduleList -> {
                 getScheduleList(event.thingId)
@@ -292,13 +288,12 @@ class SchoolModeViewModel @Inject constructor(
                             }
                             snackBarDelegate.showSnackBar(
                                 message = message,
-                                type = TWTopSnackBarType.SUCCESS,
+                                type = 0,
                                 iconRes = R.drawable.icon_alert_positive,
-                                iconTint = TWTopSnackBarIconTint.DEFAULT,
                                 actionLabel = languageService.getFormattedString(R.string.click_to_action_done_icon),
                                 backgroundColor = Color.Black,
                                 contentColor = Color.White,
-                                actionColor = Color.White,
+                                actionLabelColor = Color.White,
                             )
                             setScheduleActive(index, isActive)
                             // Reloading replaces both scheduleList and switchStates with server
@@ -315,33 +310,33 @@ class SchoolModeViewModel @Inject constructor(
                             trackSomethingWentWrongEvent()
                             updateState {
                                 it.copy(
-                                    isScheduleScreenLoading = false
+                                    loading = false
                                 )
                             }
                             setScheduleActive(index, !isActive)
                         }
 
                         is NetworkResult.NetworkError -> {
-                            apiResponse.exception?.let {
+                            apiResponse.error.let {
                                 showErrorSnackBar(it.message)
                             }
                             trackSomethingWentWrongEvent()
                             updateState {
                                 it.copy(
-                                    isScheduleScreenLoading = false
+                                    loading = false
                                 )
                             }
                             setScheduleActive(index, !isActive)
                         }
 
                         is NetworkResult.UnknownError -> {
-                            apiResponse.exception?.let {
+                            apiResponse.throwable?.let {
                                 showErrorSnackBar(it.message)
                             }
                             trackSomethingWentWrongEvent()
                             updateState {
                                 it.copy(
-                                    isScheduleScreenLoading = false
+                                    loading = false
                                 )
                             }
                             setScheduleActive(index, !isActive)
@@ -415,7 +410,7 @@ class SchoolModeViewModel @Inject constructor(
         updateState { it.copy(schoolModeBottomSheetState = SheetValue.Hidden, isAutomaticsSchoolModeDialogShowing = false) }
         val route = Route.KidsWatch.buildAddNewSchoolModeRoute(
             thingId = thingId,
-            fromObserveMode = false
+            editMode = false
         )
         mNavigationManager.navigateToRoute(route)
     }

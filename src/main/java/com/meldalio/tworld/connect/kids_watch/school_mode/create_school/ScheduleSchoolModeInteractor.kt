@@ -19,17 +19,17 @@ class ScheduleSchoolModeInteractor(
      * caller unchanged.
      */
     suspend fun createSilentSchedule(createUpdateSilentScheduleRequest: CreateSilentScheduleRequest) =
-        withContext(coroutineDispatcher.io) {
+        withContext(coroutineDispatcher.ioDispatcher) {
             connectRepository.createSilentSchedule(createUpdateSilentScheduleRequest)
         }
 
     suspend fun deleteSilentSchedule(scheduleId: String) =
-        withContext(coroutineDispatcher.io) {
+        withContext(coroutineDispatcher.ioDispatcher) {
             connectRepository.deleteSilentSchedule(scheduleId)
         }
 
     suspend fun updateSilentSchedule(scheduleId: String, silentSchedule: SilentScheduleResponse) =
-        withContext(coroutineDispatcher.io) {
+        withContext(coroutineDispatcher.ioDispatcher) {
             connectRepository.updateSilentSchedule(scheduleId, silentSchedule)
         }
 
