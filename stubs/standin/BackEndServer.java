@@ -162,6 +162,7 @@ public final class BackEndServer implements AutoCloseable {
         new SyncUpPairingBackEnd(this);
         new SyncUpTrackerHistoryBackEnd(this);
         new KidsWatchAlarmBackEnd(this);
+        new KidsWatchSchoolModeBackEnd(this);
         new CommerceBackEnd(this);
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);

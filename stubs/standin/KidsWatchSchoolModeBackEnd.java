@@ -1,0 +1,88 @@
+// Stand-in for the sync-up back end's kids' watch school mode (silent schedules), part of BackEndServer:
+// each watch's schedules (by thingId), kept in memory for as long as the server runs: list, create,
+// update (switch on or off, edit), delete. It is not the real service.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.Map;
+import java.util.UUID;
+
+final class KidsWatchSchoolModeBackEnd {
+
+    private final JsonArray schedules = new JsonArray();
+
+    KidsWatchSchoolModeBackEnd(BackEndServer server) {
+        server.route("GET", "/syncup/auth/things/{thingId}/fetch/silent-schedules", this::list);
+        server.route("POST", "/syncup/auth/create/silent-schedule", this::create);
+        server.route("PATCH", "/syncup/auth/update/silent-schedule/{scheduleId}", this::update);
+        server.route("DELETE", "/syncup/auth/delete/silent-schedule/{scheduleId}", this::delete);
+    }
+
+    private static BackEndServer.Response ok(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.addProperty("code", "200");
+        body.addProperty("message", "OK");
+        body.add("data", data);
+        return BackEndServer.Response.ok(body);
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString().trim() : "";
+    }
+
+    private JsonObject find(String scheduleId) {
+        for (JsonElement element : schedules) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(scheduleId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private synchronized BackEndServer.Response list(BackEndServer.Request request) {
+        String thingId = request.pathParams.get("thingId");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : schedules) {
+            if (thingId.equals(text(element.getAsJsonObject(), "thingId"))) {
+                list.add(element.deepCopy());
+            }
+        }
+        return ok(list);
+    }
+
+    private synchronized BackEndServer.Response create(BackEndServer.Request request) {
+        JsonObject schedule = request.jsonBody().deepCopy();
+        if (text(schedule, "thingId").isEmpty() || text(schedule, "title").isEmpty() || text(schedule, "startTime").isEmpty()) {
+            return BackEndServer.Response.error(400, "SCHEDULE-400", "A schedule needs a watch, a title and a start time");
+        }
+        schedule.addProperty("id", "schedule-" + UUID.randomUUID());
+        schedule.addProperty("status", "CREATED");
+        schedules.add(schedule);
+        return ok(schedule.deepCopy());
+    }
+
+    private synchronized BackEndServer.Response update(BackEndServer.Request request) {
+        JsonObject schedule = find(request.pathParams.get("scheduleId"));
+        if (schedule == null) {
+            return BackEndServer.Response.error(404, "SCHEDULE-404", "No schedule " + request.pathParams.get("scheduleId"));
+        }
+        for (Map.Entry<String, JsonElement> field : request.jsonBody().entrySet()) {
+            if (!"id".equals(field.getKey()) && !"thingId".equals(field.getKey()) && !field.getValue().isJsonNull()) {
+                schedule.add(field.getKey(), field.getValue());
+            }
+        }
+        return ok(schedule.deepCopy());
+    }
+
+    private synchronized BackEndServer.Response delete(BackEndServer.Request request) {
+        JsonObject schedule = find(request.pathParams.get("scheduleId"));
+        if (schedule == null) {
+            return BackEndServer.Response.error(404, "SCHEDULE-404", "No schedule " + request.pathParams.get("scheduleId"));
+        }
+        schedules.remove(schedule);
+        return ok(new JsonObject());
+    }
+}
