@@ -5,6 +5,6 @@ package com.meldalio.tworld.connect.kids_watch.tasks.create_task
  */
 internal object ClearTaskInputs : Function1<TaskUIState, TaskUIState> {
     override fun invoke(state: TaskUIState) = state.copy(
-        isLoading = false
+        loading = false
     )
 }

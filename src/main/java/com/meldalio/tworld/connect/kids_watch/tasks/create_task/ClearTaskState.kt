@@ -6,6 +6,6 @@ internal object ClearTaskState : Function1<TaskUIState, TaskUIState> {
      */
     override fun invoke(state: TaskUIState) = state.copy(
         isLeftButtonLoading = false,
-        isButtonClickEnabled = false
+        showCancelConfirmationDialog = false
     )
 }

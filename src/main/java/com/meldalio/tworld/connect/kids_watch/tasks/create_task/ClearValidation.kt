@@ -7,7 +7,7 @@ internal class ClearValidation(
      * Marks validation OK without rechecking; save follows edit mode.
      */
     override fun invoke(state: TaskUIState) = state.copy(
-        isSaveEnabled = viewModel.isEditMode,
+        isTaskEdited = viewModel.isEditMode,
         validationState = ValidationState.OK
     )
 }

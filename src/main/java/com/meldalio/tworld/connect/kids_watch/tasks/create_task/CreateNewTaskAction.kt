@@ -2,6 +2,7 @@ package com.meldalio.tworld.connect.kids_watch.tasks.create_task
 
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.ScheduleType
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.tasks.SyncUpTaskDetail
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 
@@ -19,8 +20,7 @@ internal suspend fun TasksSharedViewModel.createNewTask() {
             title = taskName,
             reminders = addSchedule && sendReminder,
             active = !(addSchedule && sendReminder),
-            loop = selectedScheduleType == ScheduleType.REPEAT,
-            message = if (addRewardMessage) selectedRewardMessage()?.message ?: "" else "",
+            message = if (addRewardMessage) getSelectedRewardMessage()?.message ?: "" else "",
 
             // STEP 2
             recurringDays = toRecurringDays(),
@@ -28,19 +28,19 @@ internal suspend fun TasksSharedViewModel.createNewTask() {
         )
     }
     // Any result other than Success is handled as a failure.
-    when (syncUpTaskInteractor.createNewTask(data)) {
-        is NetworkResult.Success -> {
+    when (syncUpTaskInteractor?.createNewTask(data)) {
+        is NetworkResult.Success<*> -> {
             showSnackBarMessage(languageService.getFormattedString(R.string.TW__SYNCUP_TASK_ADDED))
             // Drops the cached task list for this thing so it is fetched again.
-            cacheManager.invalidate("syncup/auth/fetch/user-tasks?thingId=" + state.value.thingId, null)
+            cacheManager.evictCache("syncup/auth/fetch/user-tasks?thingId=" + state.value.thingId, null)
             updateState(CreateTaskSuccessStateUpdate)
             trackAnalyticsEvent(
-                screenName = "Schedule Task Added Confirmed",
-                errorPage = "Screen",
-                journeyNature = "Task Added",
-                taskName = "Schedule Task",
-                additionalEvents = mapOf("page_alert" to "1"),
-                eventCategory = "User Activity"
+                eventAction = "Schedule Task Added Confirmed",
+                action = "Screen",
+                label = "Task Added",
+                screenName = "Schedule Task",
+                additionalAttributes = mapOf("page_alert" to "1"),
+                category = "User Activity"
             )
         }
 

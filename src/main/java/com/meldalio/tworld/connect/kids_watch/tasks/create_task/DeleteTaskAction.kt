@@ -1,6 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.tasks.create_task
 
 import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 
 /**
@@ -8,12 +9,12 @@ import com.meldalio.tworld.twcoreinterface.data.NetworkResult
  */
 internal suspend fun TasksSharedViewModel.deleteTask(taskId: String) {
     showLoading()
-    when (syncUpTaskInteractor.deleteTask(taskId)) {
-        is NetworkResult.Success -> {
+    when (syncUpTaskInteractor?.deleteTask(taskId)) {
+        is NetworkResult.Success<*> -> {
             // Quotes the current task name, e.g. "Homework" followed by the deleted text.
             showSnackBarMessage("\"".plus(state.value.taskName).plus("\" ")
                 .plus(languageService.getFormattedString(R.string.TW__SYNCUP_TASK_DELETED)))
-            cacheManager.invalidate("syncup/auth/fetch/user-tasks?thingId=" + state.value.thingId, null)
+            cacheManager.evictCache("syncup/auth/fetch/user-tasks?thingId=" + state.value.thingId, null)
             updateState(DeleteTaskSuccessStateUpdate)
         }
 

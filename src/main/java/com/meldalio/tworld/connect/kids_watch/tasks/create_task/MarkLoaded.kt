@@ -5,7 +5,7 @@ internal object MarkLoaded : Function1<TaskUIState, TaskUIState> {
      * Opens the time picker in end-time mode.
      */
     override fun invoke(state: TaskUIState) = state.copy(
-        isTimePickerDialogVisible = true,
-        isEndTimePicker = true
+        showTimePicker = true,
+        selectingEndTime = true
     )
 }

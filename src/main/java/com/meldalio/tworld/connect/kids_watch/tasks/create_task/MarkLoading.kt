@@ -5,7 +5,7 @@ internal object MarkLoading : Function1<TaskUIState, TaskUIState> {
      * Opens the time picker for the start time, not the end time.
      */
     override fun invoke(state: TaskUIState) = state.copy(
-        isTimePickerDialogVisible = true,
-        isEndTimePicker = false
+        showTimePicker = true,
+        selectingEndTime = false
     )
 }

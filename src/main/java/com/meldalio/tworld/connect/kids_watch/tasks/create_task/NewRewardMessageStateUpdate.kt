@@ -11,11 +11,11 @@ internal class NewRewardMessageStateUpdate(
      * Selects the new reward, closes the add dialog and copies the view model's edit mode.
      */
     override fun invoke(it: TaskUIState) = it.copy(
-        isEditMode = model.isEditMode,
+        isTaskEdited = model.isEditMode,
         rewardMessageList = it.selectRewardMessage(
-            reward = (event as TaskEvents.OnNewRewardMessageAdded).newReward
+            newRewardMsg = (event as TaskEvents.OnNewRewardMessageAdded).newReward
         ),
-        showAddRewardMessageDialog = false
+        showAddNewRewardMessageBS = false
     )
 
 }

@@ -14,12 +14,12 @@ internal class ResetScheduleDefaults(
         // Week days are emptied in place, so the same list object is kept, not replaced.
         state.selectedWeekDaysList.clear()
         return state.copy(
-            scheduleToggleChecked = false,
-            scheduleType = ScheduleType.ONE_TIME,
+            addSchedule = false,
+            selectedScheduleType = ScheduleType.ONE_TIME,
             selectedStartDate = today,
             selectedStartTime = timeNow,
-            selectedEndTime = "",
-            isSendRemindersSelected = true,
+            optionalEndTime = "",
+            sendReminder = true,
         )
     }
 }

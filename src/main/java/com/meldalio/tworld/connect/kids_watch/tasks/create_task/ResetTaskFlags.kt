@@ -5,6 +5,6 @@ internal object ResetTaskFlags : Function1<TaskUIState, TaskUIState> {
      * Closes only the date picker; the time picker flags stay as they are.
      */
     override fun invoke(state: TaskUIState) = state.copy(
-        isDatePickerDialogVisible = false,
+        showDatePicker = false,
     )
 }

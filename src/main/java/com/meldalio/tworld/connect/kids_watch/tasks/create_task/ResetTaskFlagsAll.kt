@@ -6,8 +6,8 @@ internal object ResetTaskFlagsAll : Function1<TaskUIState, TaskUIState> {
      * Closes the time picker and returns it to start-time mode.
      */
     override fun invoke(state: TaskUIState) = state.copy(
-        isTimePickerDialogVisible = false,
-        isEndTimePicker = false
+        showTimePicker = false,
+        selectingEndTime = false
     )
 
 }

@@ -6,7 +6,7 @@ internal object ResetTaskFlagsAlt : Function1<TaskUIState, TaskUIState> {
      * Disables button clicks only, unlike ResetTaskState, which also clears the spinners.
      */
     override fun invoke(state: TaskUIState) = state.copy(
-        isButtonClickEnabled = false
+        showCancelConfirmationDialog = false
     )
 
 }

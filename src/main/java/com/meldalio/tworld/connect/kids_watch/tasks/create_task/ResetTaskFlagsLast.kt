@@ -6,7 +6,7 @@ internal object ResetTaskFlagsLast : Function1<TaskUIState, TaskUIState> {
      * Hides the delete dialog; all other state is carried over.
      */
     override fun invoke(state: TaskUIState) = state.copy(
-        isDeleteDialogVisible = false
+        showDeleteConfirmationDialog = false
     )
 
 }

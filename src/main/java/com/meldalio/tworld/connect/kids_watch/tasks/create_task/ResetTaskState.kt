@@ -7,7 +7,7 @@ internal object ResetTaskState : Function1<TaskUIState, TaskUIState> {
 
     override fun invoke(state: TaskUIState) = state.copy(
         isLeftButtonLoading = false,
-        isButtonClickEnabled = false,
+        showCancelConfirmationDialog = false,
         isRightButtonLoading = false
     )
 }

@@ -17,7 +17,7 @@ internal class RewardSelectUpdate(private val event: TaskEvents,
 		newRewards.add(pos, reward.copy(selected = true))
 		return state.copy(
 			rewardMessageList = newRewards,
-			isEditMode = viewModel.isEditMode
+			isTaskEdited = viewModel.isEditMode
 		)
 	}
 }

@@ -8,5 +8,5 @@ internal class RewardToggleUpdate(private val event: TaskEvents,
 ) : ((TaskUIState) -> TaskUIState) {
 	override fun invoke(state: TaskUIState) =
 		state.copy(addRewardMessage = (event as TaskEvents.OnRewardToggleStateChanged).checked,
-			isEditMode = viewModel.isEditMode)
+			isTaskEdited = viewModel.isEditMode)
 }

@@ -10,10 +10,10 @@ internal class SelectTaskType(
 
         // Only the first reward message stays selected
         for (item in rewardList) {
-            item.isSelected = false
+            item.selected = false
         }
         // An empty reward list throws here; items are mutated in place.
-        rewardList[0].isSelected = true
+        rewardList[0].selected = true
 
         return state.copy(
             taskName = selectedTitle,

@@ -5,6 +5,6 @@ internal object SetScheduleFlag : Function1<TaskUIState, TaskUIState> {
      * Enables button clicks; the loading flags are left unchanged.
      */
     override fun invoke(state: TaskUIState) = state.copy(
-        isButtonClickEnabled = true
+        showCancelConfirmationDialog = true
     )
 }

@@ -5,5 +5,5 @@ package com.meldalio.tworld.connect.kids_watch.tasks.create_task
  */
 internal object ShowLoadingUpdate : ((TaskUIState) -> TaskUIState) {
 	override fun invoke(state: TaskUIState) =
-		state.copy(showLoading = true)
+		state.copy(loading = true)
 }

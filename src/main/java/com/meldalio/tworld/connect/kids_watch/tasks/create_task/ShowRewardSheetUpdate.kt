@@ -5,5 +5,5 @@ package com.meldalio.tworld.connect.kids_watch.tasks.create_task
  */
 internal object ShowRewardSheetUpdate : ((TaskUIState) -> TaskUIState) {
 	override fun invoke(state: TaskUIState) =
-		state.copy(isRewardSheetVisible = true)
+		state.copy(showAddNewRewardMessageBS = true)
 }

@@ -5,6 +5,6 @@ internal object ShowTimePicker : Function1<TaskUIState, TaskUIState> {
      * Opens the date picker dialog; the time picker flags are untouched.
      */
     override fun invoke(state: TaskUIState) = state.copy(
-        isDatePickerDialogVisible = true
+        showDatePicker = true
     )
 }

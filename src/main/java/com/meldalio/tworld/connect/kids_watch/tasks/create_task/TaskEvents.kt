@@ -66,11 +66,11 @@ sealed class TaskEvents {
      * that changes this event's equals and hashCode.
      */
     data class LogAnalyticsEvent(
-        val eventAction: AnalyticsAction? = null,
-        val action: String? = null,
-        val label: String? = null,
-        val screenName: String? = null,
-        val channel: String? = null,
-        val additionalAttributes: MutableMap<String, Any>? = null
+        val eventAction: String = "",
+        val action: String = "",
+        val label: String = "",
+        val screenName: String = "",
+        val channel: String = "Connect",
+        val additionalAttributes: Map<String, Any> = emptyMap()
     ) : TaskEvents()
 }

@@ -40,7 +40,12 @@ data class TaskUIState(
     val errorMessage: String? = null,
     val handleBackNav: Boolean = true,
     val scrollToBottom: Boolean = false,
-    val active: Boolean = false
+    val active: Boolean = false,
+    val showErrorVibration: Boolean = false,
+    val isDialogVisible: Boolean = false,
+    val onBackClicked: Boolean = false,
+    val isLeftButtonLoading: Boolean = false,
+    val isRightButtonLoading: Boolean = false,
 ) {
 
     val weekDayValues: ArrayList<String> =
@@ -70,7 +75,7 @@ data class TaskUIState(
         return if (addSchedule && selectedScheduleType == ScheduleType.REPEAT) {
             val selectedEndTime = optionalEndTime
             RecurringDays(
-                breakDurationInSeconds = if (selectedEndTime.isNotBlank()) {
+                duration = if (selectedEndTime.isNotBlank()) {
                     // Start and end share selectedStartDate, so the duration is measured within
                     // that one date.
                     val startDateTime =
@@ -86,8 +91,8 @@ data class TaskUIState(
                         endDateTime
                     ) ?: 0
                 } else 0,
-                preferredTime = selectedStartTime,
-                days = weekDayValues.filter { d -> selectedWeekDaysList.contains(d) }
+                startTime = selectedStartTime,
+                weekDays = weekDayValues.filter { d -> selectedWeekDaysList.contains(d) }
             )
         } else null
     }
@@ -99,7 +104,7 @@ data class TaskUIState(
             if (selectedScheduleType == ScheduleType.ONE_TIME) {
                 val selectedEndTime = optionalEndTime
                 ScheduleSingle(
-                    breakDurationInSeconds = if (selectedEndTime.isNotBlank()) {
+                    duration = if (selectedEndTime.isNotBlank()) {
                         val startDateTime = preferredDate + " " + selectedStartTime
                         val endDateTime =
                             "$preferredDate $selectedEndTime"
@@ -108,17 +113,17 @@ data class TaskUIState(
                             endDateTime
                         ) ?: 0
                     } else 0,
-                    prefferedTime = selectedStartTime,
-                    preferredDate = preferredDate
+                    startTime = selectedStartTime,
+                    startDate = preferredDate
                 )
             } else null
         } else {
             // With no schedule requested, a single task is still built, due five minutes from now
             // with no break, and the schedule type is ignored.
             ScheduleSingle(
-                breakDurationInSeconds = 0L,
-                prefferedTime = DateTimeUtils.getTimeInFiveMinutes(),
-                preferredDate = preferredDate
+                duration = 0L,
+                startTime = DateTimeUtils.getTimeInFiveMinutes(),
+                startDate = preferredDate
             )
         }
     }

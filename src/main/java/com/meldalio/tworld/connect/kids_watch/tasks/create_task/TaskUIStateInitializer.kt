@@ -24,7 +24,7 @@ internal class TaskUIStateInitializer(
         // reward entry starts selected.
         val state = it.copy(
             thingId = thingId ?: "",
-            taskTypes = arrayOf(
+            taskTypeList = arrayOf(
                 TaskTypeModel(
                     R.drawable.reminder_icon,
                     model.languageService.getFormattedString(R.string.TW__SYNCUP_TASK_TYPE_NO)
@@ -53,7 +53,7 @@ internal class TaskUIStateInitializer(
             rewardMessageList = arrayOf(
                 RewardMessageModel(
                     message = model.languageService.getFormattedString(R.string.TW__SYNCUP_REWARD_NO_REWARD),
-                    isSelected = true
+                    selected = true
                 ),
                 RewardMessageModel(
                     message = model.languageService.getFormattedString(R.string.TW__SYNCUP_REWARD_CHEER),
@@ -68,21 +68,21 @@ internal class TaskUIStateInitializer(
                     message = model.languageService.getFormattedString(R.string.TW__SYNCUP_REWARD_BIG_CLAP),
                 )
             ).toMutableList(),
-            tabItems = ScheduleType.entries.mapIndexed { index, task ->
+            scheduleTypeList = ScheduleType.entries.mapIndexed { index, task ->
                 TWAppBarTabDestination(
                     route = task.value,
-                    name = when (task) {
+                    title = when (task) {
                         // This `when` has no else branch, so a new ScheduleType entry will not
                         // compile until it gets a label here. Tab ids follow enum order, so
                         // reordering the entries changes the ids.
                         ScheduleType.ONE_TIME -> model.languageService.getFormattedString(R.string.TW__SYNCUP_ONE_TIME)
                         ScheduleType.REPEAT -> model.languageService.getFormattedString(R.string.TW__SYNCUP_REPEAT_DAILY)
                     },
-                    itemId = "kids_watch_schedule_tasks_tab_item_$index",
+                    tabLayoutId = "kids_watch_schedule_tasks_tab_item_$index",
                 )
             },
-            startDate = DateTimeUtils.getCurrentDate("yyyy-MM-dd"),
-            startTime = DateTimeUtils.getTimeInFiveMinutes()
+            selectedStartDate = DateTimeUtils.getCurrentDate("yyyy-MM-dd"),
+            selectedStartTime = DateTimeUtils.getTimeInFiveMinutes()
         )
 
 
@@ -96,10 +96,10 @@ internal class TaskUIStateInitializer(
                 // A non-blank stored message becomes the selected reward, and a missing rewardId
                 // becomes "". Otherwise the default list is kept with the first entry selected.
                 state.selectRewardMessage(
-                    reward = RewardMessageModel(
+                    newRewardMsg = RewardMessageModel(
                         id = data.rewardId ?: "",
                         message = data.message.toString(),
-                        isSelected = true
+                        selected = true
                     )
                 )
             } else {
@@ -113,8 +113,8 @@ internal class TaskUIStateInitializer(
             val scheduleType: ScheduleType
             // Date and time keep their defaults unless the matching schedule branch overrides
             // them. recurringDays wins when both schedules are present.
-            var date = state.startDate
-            var time = state.startTime
+            var date = state.selectedStartDate
+            var time = state.selectedStartTime
             val duration: Long
             var endTime = ""
 
@@ -122,7 +122,7 @@ internal class TaskUIStateInitializer(
             // 3600 seconds puts the end one hour after the start. A zero or missing duration
             // leaves endTime empty.
             if (data.recurringDays != null) {
-                time = data.recurringDays?.startTime ?: state.startTime
+                time = data.recurringDays?.startTime ?: state.selectedStartTime
                 duration = data.recurringDays?.duration ?: 0
                 if (duration > 0) endTime = DateTimeUtils.addSecondsToDateTimeWithDefaults("$date $time", duration)
                 scheduleType = ScheduleType.REPEAT
@@ -135,8 +135,8 @@ internal class TaskUIStateInitializer(
                 }
             } else if (data.scheduleSingle != null) {
                 // A one-time task supplies both its date and time.
-                date = data.scheduleSingle?.startDate ?: state.startDate
-                time = data.scheduleSingle?.startTime ?: state.startTime
+                date = data.scheduleSingle?.startDate ?: state.selectedStartDate
+                time = data.scheduleSingle?.startTime ?: state.selectedStartTime
                 duration = data.scheduleSingle?.duration ?: 0
                 if (duration > 0) endTime = DateTimeUtils.addSecondsToDateTimeWithDefaults("$date $time", duration)
                 scheduleType = ScheduleType.ONE_TIME
@@ -149,18 +149,18 @@ internal class TaskUIStateInitializer(
 
             // id and thingId come from the stored task and replace the constructor's thingId.
             state.copy(
-                id = data.id,
+                taskId = data.id,
                 thingId = data.thingId,
                 taskName = data.title,
                 addRewardMessage = !data.message.isNullOrBlank(),
                 rewardMessageList = newRewardMessageList,
                 addSchedule = addScheduleDate,
                 selectedScheduleType = scheduleType,
-                startDate = date,
-                startTime = time,
+                selectedStartDate = date,
+                selectedStartTime = time,
                 optionalEndTime = endTime,
                 sendReminder = data.reminders,
-                isActive = data.active
+                active = data.active
             )
 
         } else state

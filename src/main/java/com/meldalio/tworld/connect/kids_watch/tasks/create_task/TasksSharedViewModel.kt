@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.kids_watch.tasks.create_task
 
+import androidx.compose.material3.DisplayMode
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.connect.kids_watch.tasks.data.SyncUpTaskInteractor
@@ -7,6 +8,7 @@ import com.meldalio.tworld.feature.connectinterface.models.kidswatch.ScheduleTyp
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -40,7 +42,7 @@ class TasksSharedViewModel @Inject constructor(
         if (taskJson.isNullOrBlank().not()) isEditMode = true
         // isEditMode must be settled before this call and the analytics below, because both branch
         // on it.
-        updateState(initialTaskStateUpdate(thingId, this, taskJson))
+        updateState(TaskUIStateInitializer(thingId, this, taskJson ?: ""))
         // Edit and add flows report different screen views. Only the add flow overrides the
         // category with "User Activity".
         if (isEditMode) trackAnalyticsEvent(
@@ -59,16 +61,16 @@ class TasksSharedViewModel @Inject constructor(
 
     override fun createInitialState(): TaskUIState = TaskUIState()
 
-    fun onEvent(newEvent: TaskEvents) {
+    override fun onEvent(newEvent: TaskEvents) {
         when (newEvent) {
             is TaskEvents.GoBack -> mNavigationManager.navigateToRoot()
 
             is TaskEvents.OnCancelClicked ->
-                updateState(cancelClickedUpdate)
+                updateState(SetScheduleFlag)
 
             is TaskEvents.ExitFlow -> {
 
-                updateState(exitFlowUpdate)
+                updateState(ClearTaskState)
 
                 if (isEditMode) mNavigationManager.navigateToRoot()
 
@@ -78,8 +80,8 @@ class TasksSharedViewModel @Inject constructor(
                     // its start destination. Edit mode returns to root instead.
                     val backStackNames = NavigationBase.popBackstackWithNav(
                         "NavGraphAddNewTask/" + state.value.thingId,
-                        inclusive = true,
-                        restoreState = false
+                        isAbsoluteRoute = true,
+                        isInclusive = true
                     )
 
                     mNavigationManager.dispatchCommand(backStackNames)
@@ -87,13 +89,13 @@ class TasksSharedViewModel @Inject constructor(
             }
 
             is TaskEvents.DismissCancelConfirmationDialog ->
-                updateState(dismissCancelConfirmationUpdate)
+                updateState(ResetTaskFlagsAlt)
 
             is TaskEvents.OnTaskTypeSelected -> {
 
                 // The selected type is stored before navigating, so the "add_new_task" screen
                 // reads it from this shared state.
-                updateState(taskTypeSelectedUpdate(newEvent))
+                updateState(SelectTaskType(newEvent))
 
                 mNavigationManager.navigateToRoute("add_new_task")
 
@@ -122,7 +124,7 @@ class TasksSharedViewModel @Inject constructor(
                 // stored the error state for display.
                 if (validateAddTask()) {
 
-                    updateState(addTaskScheduleUpdate(this))
+                    updateState(ResetScheduleDefaults(this))
 
                     mNavigationManager.navigateToRoute("schedule_new_task")
 
@@ -143,10 +145,10 @@ class TasksSharedViewModel @Inject constructor(
             }
 
             is TaskEvents.OnTaskNameChanged ->
-                updateState(taskNameChangedUpdate(newEvent, this))
+                updateState(UpdateTaskName(newEvent, this))
 
             is TaskEvents.OnRewardToggleStateChanged -> {
-                updateState(rewardToggleUpdate(newEvent, this))
+                updateState(RewardToggleUpdate(newEvent, this))
 
                 // checked = true maps to "enable" and false to "disable" in the event description.
                 val toggleState = if (!newEvent.checked) "disable" else "enable"
@@ -161,10 +163,10 @@ class TasksSharedViewModel @Inject constructor(
             }
 
             is TaskEvents.OnRewardSelected ->
-                updateState(rewardSelectedUpdate(newEvent, this))
+                updateState(RewardSelectUpdate(newEvent, this))
 
             is TaskEvents.OnAddNewRewardMessageClicked -> {
-                updateState(addNewRewardMessageUpdate)
+                updateState(ShowRewardSheetUpdate)
 
                 trackAnalyticsEvent(
                     eventAction = "Add My Own Message Selected",
@@ -188,13 +190,13 @@ class TasksSharedViewModel @Inject constructor(
             }
 
             is TaskEvents.OnNewRewardMessageAdded ->
-                updateState(newRewardMessageAddedUpdate(newEvent, this))
+                updateState(NewRewardMessageStateUpdate(newEvent, this))
 
             is TaskEvents.DismissAddRewardMessageBS ->
-                updateState(dismissAddRewardMessageUpdate)
+                updateState { copy(showAddNewRewardMessageBS = false) }
 
             is TaskEvents.OnScheduleToggleStateChanged -> {
-                updateState(scheduleToggleUpdate(newEvent, this))
+                updateState(UpdateScheduleToggle(newEvent, this))
 
                 val toggleState = if (!newEvent.checked) "disable" else "enable"
                 // The same screen name is used for both the toggle event and the screen view event
@@ -217,7 +219,7 @@ class TasksSharedViewModel @Inject constructor(
             }
 
             is TaskEvents.OnSendReminderToggleStateChanged -> {
-                updateState(sendReminderToggleUpdate(newEvent, this))
+                updateState(UpdateReminderToggle(newEvent, this))
 
                 val toggleState = if (!newEvent.checked) "disable" else "enable"
                 trackAnalyticsEvent(
@@ -229,7 +231,7 @@ class TasksSharedViewModel @Inject constructor(
             }
 
             is TaskEvents.OnScheduleTypeChanged -> {
-                updateState(scheduleTypeChangedUpdate(newEvent, this))
+                updateState(UpdateScheduleType(newEvent, this))
 
                 if (newEvent.scheduleType == ScheduleType.ONE_TIME) {
                     trackAnalyticsEvent(
@@ -255,38 +257,38 @@ class TasksSharedViewModel @Inject constructor(
                         if (contains(newEvent.selectedDay)) remove(newEvent.selectedDay)
                         else add(newEvent.selectedDay)
                     }
-                updateState(daySelectedUpdate(this))
+                updateState(ClearValidation(this))
             }
 
             is TaskEvents.OnSelectDateClicked ->
-                updateState(selectDateClickedUpdate)
+                updateState(ShowTimePicker)
 
             is TaskEvents.OnDateSelected ->
-                updateState(dateSelectedUpdate(this, newEvent))
+                updateState(UpdateStartDate(this, newEvent))
 
             is TaskEvents.DismissDatePicker ->
-                updateState(dismissDatePickerUpdate)
+                updateState(ResetTaskFlags)
 
             is TaskEvents.OnSelectStartTimeClicked ->
-                updateState(selectStartTimeClickedUpdate)
+                updateState(MarkLoading)
 
             is TaskEvents.OnSelectEndTimeClicked ->
-                updateState(selectEndTimeClickedUpdate)
+                updateState(MarkLoaded)
 
             is TaskEvents.OnStartTimeSelected ->
-                updateState(startTimeSelectedUpdate(this, newEvent))
+                updateState(UpdateStartTime(this, newEvent))
 
             is TaskEvents.OnEndTimeSelected ->
-                updateState(endTimeSelectedUpdate(this, newEvent))
+                updateState(UpdateEndTime(this, newEvent))
 
             is TaskEvents.DismissTimePicker ->
-                updateState(dismissTimePickerUpdate)
+                updateState(ResetTaskFlagsAll)
 
             is TaskEvents.CreateNewTask -> {
                 if (validateScheduleTask()) {
                     // The request is launched first, and the analytics below is recorded without
                     // waiting for its result.
-                    viewModelScope.launch { createNewTaskRequest(this@TasksSharedViewModel) }
+                    viewModelScope.launch { createNewTask() }
 
                     val screenName = if (isEditMode) "Edit Task" else "Schedule Task"
                     val eventData = if (isEditMode) "Save User Task"
@@ -310,7 +312,7 @@ class TasksSharedViewModel @Inject constructor(
                     // state change.
                     state.value.taskId?.let { taskId ->
                         viewModelScope.launch {
-                            updateTaskRequest(this@TasksSharedViewModel, taskId)
+                            updateTaskRoutine(taskId)
                         }
                     }
                 }
@@ -322,16 +324,16 @@ class TasksSharedViewModel @Inject constructor(
                     additionalAttributes = mapOf("click_to_action" to "1")
                 )
 
-                updateState(deleteClickedUpdate)
+                updateState { copy(showDeleteConfirmationDialog = true) }
             }
 
             is TaskEvents.OnDeleteTaskConfirmed -> {
                 // The confirmed state is applied before the taskId check. A null taskId still
                 // moves the UI on but sends no delete request.
-                updateState(deleteConfirmedUpdate)
+                updateState(ResetTaskFlagsLast)
 
                 state.value.taskId?.let {
-                    viewModelScope.launch { deleteTaskRequest(this@TasksSharedViewModel, it) }
+                    viewModelScope.launch { deleteTask(it) }
                 }
             }
 
@@ -348,20 +350,20 @@ class TasksSharedViewModel @Inject constructor(
                 }
 
             is TaskEvents.UiColumnScrolled ->
-                updateState(uiColumnScrolledUpdate)
+                updateState { copy(scrollToBottom = false) }
 
             is TaskEvents.OnPickerModeChanged -> {
-                // Mode 0 is recorded as the clock picker and 1 as the keyboard picker. Any other
-                // value records nothing.
+                // The picker mode is recorded as the clock picker and the input mode as the
+                // keyboard picker.
                 when (newEvent.displayMode) {
-                    0 -> trackAnalyticsEvent(
+                    DisplayMode.Picker -> trackAnalyticsEvent(
                         eventAction = "Task Switch Timer Clock",
                         action = "Button Click",
                         label = "Clock Timer",
                         screenName = "Task Select Timer"
                     )
 
-                    1 -> trackAnalyticsEvent(
+                    DisplayMode.Input -> trackAnalyticsEvent(
                         eventAction = "Task Switch Timer Keyboard",
                         action = "Button Click",
                         label = "Keyboard Timer",
@@ -375,7 +377,7 @@ class TasksSharedViewModel @Inject constructor(
     internal fun showLoading() {
         // Skips the update when loading is already shown, so no duplicate state is emitted.
         if (!state.value.loading)
-            updateState(showLoadingUpdate)
+            updateState(ShowLoadingUpdate)
     }
 
     /**
@@ -415,7 +417,7 @@ class TasksSharedViewModel @Inject constructor(
                 taskName.isEmpty() -> ValidationState.EMPTY_TASK_NAME
                 else -> ValidationState.OK
             }
-        }.also { updateState(validatedForAddTaskUpdate(it)) } == ValidationState.OK
+        }.also { updateState(ValidatedForAddTaskUpdate(it)) } == ValidationState.OK
 
     /**
      * The schedule is validated against the start date and time held in state at the moment of the
@@ -423,32 +425,30 @@ class TasksSharedViewModel @Inject constructor(
      */
     internal fun validateScheduleTask(): Boolean =
         with(state.value) {
-            validateSchedule(startDate, startTime)
-        }.also { updateState(validatedForScheduleTaskUpdate(it)) } == ValidationState.OK
+            validateSchedule(selectedStartDate, selectedStartTime)
+        }.also { updateState(ValidatedForScheduleTaskUpdate(it)) } == ValidationState.OK
 
     internal fun showSnackBarMessage(message: String) =
         snackBarDelegate.showSnackBar(
             message,
-            TWValues.literals.spacing.M,
-            1,
+            additionalBottomPadding = TWValues.paddings.snackBarPadding,
             icon = R.drawable.ic_refresh,
             snackBarType = 0,
-            buttonText = languageService.getFormattedString(R.string.retry_label)
+            actionText = languageService.getFormattedString(R.string.retry_label)
         )
 
     internal fun showErrorSnackBar() =
         snackBarDelegate.showSnackBar(
             languageService.getFormattedString(R.string.my_profile_error_try_later),
-            TWValues.literals.spacing.M,
-            1,
+            additionalBottomPadding = TWValues.paddings.snackBarPadding,
             icon = R.drawable.ic_error,
             snackBarType = 2,
-            buttonText = languageService.getLocalizedString(R.string.retry_label)
+            actionText = languageService.getLocalizedString(R.string.retry_label)
         )
 
     /**
-     * Every event is sent under the fixed name "Event Attribute", with eventAction passed as the
-     * analytics type. Callers that give no category fall under "Tasks".
+     * Every event is sent with the fixed action "Event Attribute" and eventAction as its name.
+     * Callers that give no category fall under "Tasks".
      */
     internal fun trackAnalyticsEvent(
         eventAction: String,
@@ -459,8 +459,8 @@ class TasksSharedViewModel @Inject constructor(
         additionalAttributes: Map<String, Any> = emptyMap(),
         category: String = "Tasks",
     ) {
-        trackEvent(category, eventName = "Event Attribute", analyticsType = eventAction,
-            myAttribute = hashMapOf<String, Any>(
+        trackEvent(category, action = "Event Attribute", name = eventAction,
+            props = hashMapOf<String, Any>(
                 "action" to action,
                 "label" to label,
                 "channel" to channel,

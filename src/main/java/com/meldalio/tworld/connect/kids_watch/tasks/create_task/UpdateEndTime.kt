@@ -9,13 +9,13 @@ internal class UpdateEndTime(
         // The cast requires OnEndTimeSelected; the picker closes while isEndTimePicker stays as it
         // was.
         return state.copy(
-            selectedEndTime = selectedTime,
+            optionalEndTime = selectedTime,
             validationState = viewModel.validateSchedule(
                 state.selectedStartDate,
                 state.selectedStartTime
             ),
-            isSaveEnabled = viewModel.isEditMode,
-            isTimePickerDialogVisible = false
+            isTaskEdited = viewModel.isEditMode,
+            showTimePicker = false
         )
     }
 }

@@ -8,7 +8,7 @@ internal class UpdateReminderToggle(
      * The cast requires OnSendReminderToggleStateChanged; save follows edit mode, not the toggle.
      */
     override fun invoke(state: TaskUIState) = state.copy(
-        isSendRemindersSelected = (event as TaskEvents.OnSendReminderToggleStateChanged).checked,
-        isSaveEnabled = viewModel.isEditMode
+        sendReminder = (event as TaskEvents.OnSendReminderToggleStateChanged).checked,
+        isTaskEdited = viewModel.isEditMode
     )
 }

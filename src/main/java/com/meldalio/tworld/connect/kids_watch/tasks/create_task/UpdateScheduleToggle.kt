@@ -8,7 +8,7 @@ internal class UpdateScheduleToggle(
      * The cast requires OnScheduleToggleStateChanged; save follows edit mode, not the toggle.
      */
     override fun invoke(state: TaskUIState) = state.copy(
-        scheduleToggleChecked = (event as TaskEvents.OnScheduleToggleStateChanged).checked,
-        isSaveEnabled = viewModel.isEditMode
+        addSchedule = (event as TaskEvents.OnScheduleToggleStateChanged).checked,
+        isTaskEdited = viewModel.isEditMode
     )
 }

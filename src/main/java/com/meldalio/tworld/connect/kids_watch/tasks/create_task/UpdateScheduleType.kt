@@ -8,7 +8,7 @@ internal class UpdateScheduleType(
      * The cast requires OnScheduleTypeChanged; save follows edit mode only.
      */
     override fun invoke(state: TaskUIState) = state.copy(
-        scheduleType = (event as TaskEvents.OnScheduleTypeChanged).scheduleType,
-        isSaveEnabled = viewModel.isEditMode
+        selectedScheduleType = (event as TaskEvents.OnScheduleTypeChanged).scheduleType,
+        isTaskEdited = viewModel.isEditMode
     )
 }

@@ -10,7 +10,7 @@ internal class UpdateStartDate(
             event.selectedDate,
             state.selectedStartTime
         ),
-        isSaveEnabled = viewModel.isEditMode,
-        isDatePickerDialogVisible = false,
+        isTaskEdited = viewModel.isEditMode,
+        showDatePicker = false,
     )
 }

@@ -14,8 +14,8 @@ internal class UpdateStartTime(
                 state.selectedStartDate,
                 selectedTime
             ),
-            isSaveEnabled = viewModel.isEditMode,
-            isTimePickerDialogVisible = false
+            isTaskEdited = viewModel.isEditMode,
+            showTimePicker = false
         )
     }
 }

@@ -5,5 +5,5 @@ package com.meldalio.tworld.connect.kids_watch.tasks.create_task
  */
 internal object UpdateTaskFailureUpdate : ((TaskUIState) -> TaskUIState) {
 	override fun invoke(state: TaskUIState) =
-		state.copy(showLoading = false)
+		state.copy(loading = false)
 }

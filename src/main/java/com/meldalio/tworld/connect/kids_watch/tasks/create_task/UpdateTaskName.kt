@@ -10,7 +10,7 @@ internal class UpdateTaskName(
         // Save stays enabled only in edit mode; any name change resets validation to OK.
         return state.copy(
             taskName = updatedName,
-            isSaveEnabled = viewModel.isEditMode,
+            isTaskEdited = viewModel.isEditMode,
             validationState = ValidationState.OK,
         )
     }

@@ -2,6 +2,7 @@ package com.meldalio.tworld.connect.kids_watch.tasks.create_task
 
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.tasks.SyncUpTaskDetail
 import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 
 internal suspend fun TasksSharedViewModel.updateTaskRoutine(taskId: String) {
@@ -15,20 +16,19 @@ internal suspend fun TasksSharedViewModel.updateTaskRoutine(taskId: String) {
 		val task = SyncUpTaskDetail(
 			title = taskName,
 			thingId = thingId,
-			recurring = isRecurring,
+			reminders = isRecurring,
 			message = message,
-			skipHoliday = !isRecurring,
-			isActive = isTaskActive,
-			schedule = toScheduleSingle(),
-			recurringSchedule = toRecurringDays()
+			active = active,
+			scheduleSingle = toScheduleSingle(),
+			recurringDays = toRecurringDays()
 		)
-		when (syncUpTaskInteractor.updateTask(taskId, task)) {
-			is NetworkResult.Success -> {
+		when (syncUpTaskInteractor?.updateTask(taskId, task)) {
+			is NetworkResult.Success<*> -> {
 				showSnackBarMessage(
 					"\"${task.title}\" " + languageService.getString(R.string.kw_task_update_success_desc)
 				)
 				// invalidate task cache
-				cacheManager.store("syncup/auth/fetch/user-tasks?thingId=${state.value.thingId}", null)
+				cacheManager.evictCache("syncup/auth/fetch/user-tasks?thingId=${state.value.thingId}", null)
 				updateState(UpdateTaskSuccessUpdate)
 			}
 			else -> {

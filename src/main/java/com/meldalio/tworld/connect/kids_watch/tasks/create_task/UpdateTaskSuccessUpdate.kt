@@ -5,5 +5,5 @@ package com.meldalio.tworld.connect.kids_watch.tasks.create_task
  */
 internal object UpdateTaskSuccessUpdate : ((TaskUIState) -> TaskUIState) {
 	override fun invoke(state: TaskUIState) =
-		state.copy(showLoading = false, onSuccess = true)
+		state.copy(loading = false, refreshTaskList = true)
 }
