@@ -58,7 +58,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
         updateState { currentState ->
             val state = currentState.copy(
                 thingId = thingId ?: "",
-                scheduleTypesDestination = ScheduleSchoolType.entries.map {
+                scheduleTypeList = ScheduleSchoolType.entries.map {
                     TWAppBarTabDestination(
                         it.value,
                         when (it) {
@@ -117,23 +117,23 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
                 } ?: emptyList()
 
                 // Duration is in minutes and is split for the picker, so 90 gives userHour 1 and
-                // userMinute 30. Without a server duration, state.duration is 60, which gives 1:00
+                // userMinute 30. Without a server duration, state.optionalEndTime is 60, which gives 1:00
                 // and matches the 60 stored below.
-                val time = response.duration ?: state.duration
+                val time = response.duration ?: state.optionalEndTime
                 val hour = time / 60
                 val minute = time % 60
                 state.copy(
                     thingId = response.thingId ?: state.thingId,
                     schoolId = response.id,
-                    activeState = response.active,
+                    active = response.active,
                     schoolName = response.title ?: state.schoolName,
                     selectedScheduleType = scheduleType,
                     selectedWeekDaysList = SnapshotStateList<String>().apply { addAll(dayValues) },
                     selectedStartDate = startDate,
                     selectedStartTime = startTime,
-                    duration = response.duration ?: 60,
-                    userHour = hour,
-                    userMinute = minute
+                    optionalEndTime = response.duration ?: 60,
+                    durationHours = hour,
+                    durationMinutes = minute
                 )
             } else {
                 state
@@ -147,33 +147,33 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
      */
     override fun createInitialState(): ScheduleSchoolUIState {
         return ScheduleSchoolUIState(
-            isLoading = false,
+            loading = false,
             thingId = "",
             schoolId = null,
             userId = null,
             status = null,
             product = null,
-            activeState = false,
+            active = false,
             schoolName = "",
-            schoolNameValidationState = ValidationState.OK,
-            scheduleTypesDestination = listOf(),
+            validationState = ValidationState.OK,
+            scheduleTypeList = listOf(),
             selectedScheduleType = ScheduleSchoolType.REPEAT,
             selectedWeekDaysList = SnapshotStateList<String>(),
             selectedStartDate = "",
             selectedStartTime = "",
-            duration = 60, //default selection
-            isEdited = false,
-            isDatePickerVisible = false,
-            isDurationPickerVisible = false,
-            isStartTimePickerVisible = false,
-            isEndTimePickerVisible = false,
-            isCancelConfirmationVisible = false,
-            isDeleteConfirmationVisible = false,
-            isEventCompleted = false,
-            isEndDatePickerVisible = false,
-            userHour = 1, //default selection
-            userMinute = 0,
-            isResetting = false,
+            optionalEndTime = 60, //default selection
+            isSchoolEdited = false,
+            showDatePicker = false,
+            showDurationPicker = false,
+            showTimePicker = false,
+            selectingEndTime = false,
+            showCancelConfirmationDialog = false,
+            showDeleteConfirmationDialog = false,
+            refreshSchoolList = false,
+            addSchedule = false,
+            durationHours = 1, //default selection
+            durationMinutes = 0,
+            isDurationReset = false,
             isFromKidDashboard = false,
             selectedKidsTimeZone = null
         )
@@ -184,7 +184,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             is ScheduleSchoolEvents.OnScheduleTypeChanged -> {
                 // isEdited becomes true only in the edit case. For a new schedule it stays false
                 // whatever the user changes.
-                updateState { it.copy(selectedScheduleType = event.scheduleType, isEdited = isNewSchedule) }
+                updateState { it.copy(selectedScheduleType = event.scheduleType, isSchoolEdited = isNewSchedule) }
             }
 
             is ScheduleSchoolEvents.CreateNewSchool -> {
@@ -224,10 +224,10 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             is ScheduleSchoolEvents.OnSchoolTitleNameChanged -> {
                 updateState {
                     it.copy(
-                        activeState = state.value.activeState,
+                        active = state.value.active,
                         schoolName = event.title,
-                        schoolNameValidationState = ValidationState.OK,
-                        isEdited = isNewSchedule
+                        validationState = ValidationState.OK,
+                        isSchoolEdited = isNewSchedule
                     )
                 }
             }
@@ -246,9 +246,9 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
                 // Toggling a day also clears any earlier validation message.
                 updateState {
                     it.copy(
-                        activeState = false,
-                        schoolNameValidationState = ValidationState.OK,
-                        isEdited = isNewSchedule
+                        active = false,
+                        validationState = ValidationState.OK,
+                        isSchoolEdited = isNewSchedule
                     )
                 }
             }
@@ -256,9 +256,9 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             is ScheduleSchoolEvents.OnSelectStartTimeClicked -> {
                 updateState {
                     it.copy(
-                        isDurationPickerVisible = false,
-                        isStartTimePickerVisible = true,
-                        isEndTimePickerVisible = false
+                        showDurationPicker = false,
+                        showTimePicker = true,
+                        selectingEndTime = false
                     )
                 }
             }
@@ -268,10 +268,10 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
                 // pickers.
                 updateState {
                     it.copy(
-                        isDatePickerVisible = false,
-                        isDurationPickerVisible = true,
-                        isStartTimePickerVisible = false,
-                        isEndTimePickerVisible = false
+                        showDatePicker = false,
+                        showDurationPicker = true,
+                        showTimePicker = false,
+                        selectingEndTime = false
                     )
                 }
             }
@@ -279,11 +279,11 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             is ScheduleSchoolEvents.OnStartTimeSelected -> {
                 updateState {
                     it.copy(
-                        activeState = false,
+                        active = false,
                         selectedStartTime = event.selectedTime,
-                        isEdited = isNewSchedule,
-                        isDurationPickerVisible = false,
-                        isStartTimePickerVisible = false
+                        isSchoolEdited = isNewSchedule,
+                        showDurationPicker = false,
+                        showTimePicker = false
                     )
                 }
             }
@@ -291,9 +291,9 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             is ScheduleSchoolEvents.OnEndTimeSelected -> {
                 updateState {
                     it.copy(
-                        duration = 0,
-                        isEdited = isNewSchedule,
-                        isDurationPickerVisible = false
+                        optionalEndTime = 0,
+                        isSchoolEdited = isNewSchedule,
+                        showDurationPicker = false
                     )
                 }
             }
@@ -301,9 +301,9 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             is ScheduleSchoolEvents.DismissTimePicker -> {
                 updateState {
                     it.copy(
-                        isDurationPickerVisible = false,
-                        isStartTimePickerVisible = false,
-                        isEndTimePickerVisible = false
+                        showDurationPicker = false,
+                        showTimePicker = false,
+                        selectingEndTime = false
                     )
                 }
             }
@@ -311,7 +311,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             is ScheduleSchoolEvents.OnSelectDateClicked -> {
                 updateState {
                     it.copy(
-                        isDatePickerVisible = true
+                        showDatePicker = true
                     )
                 }
             }
@@ -320,26 +320,26 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
                 updateState {
                     it.copy(
                         selectedStartDate = event.selectedDate,
-                        isEdited = isNewSchedule,
-                        isDatePickerVisible = false
+                        isSchoolEdited = isNewSchedule,
+                        showDatePicker = false
                     )
                 }
             }
 
             is ScheduleSchoolEvents.DismissDatePicker -> {
-                updateState { it.copy(isDatePickerVisible = false) }
+                updateState { it.copy(showDatePicker = false) }
             }
 
             is ScheduleSchoolEvents.OnCancelClicked -> {
-                updateState { it.copy(isCancelConfirmationVisible = true) }
+                updateState { it.copy(showCancelConfirmationDialog = true) }
             }
 
             is ScheduleSchoolEvents.OnCancelConfirmationDialogDismissed -> {
-                updateState { it.copy(isCancelConfirmationVisible = false, isDeleteConfirmationVisible = false) }
+                updateState { it.copy(showCancelConfirmationDialog = false, showDeleteConfirmationDialog = false) }
             }
 
             is ScheduleSchoolEvents.OnDeleteSchoolClicked -> {
-                updateState { it.copy(isDeleteConfirmationVisible = true) }
+                updateState { it.copy(showDeleteConfirmationDialog = true) }
                 trackEvent(
                     feature = "School Mode",
                     model = "Delete School Mode View",
@@ -353,7 +353,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             is ScheduleSchoolEvents.OnDeleteSchoolConfirmed -> {
                 // The confirmation dialog closes before the request starts. If schoolId is null,
                 // no delete is sent but the event is still tracked.
-                updateState { it.copy(isDeleteConfirmationVisible = false) }
+                updateState { it.copy(showDeleteConfirmationDialog = false) }
                 state.value.schoolId?.let { scheduleId ->
                     viewModelScope.launch { deleteSchoolSchedule(scheduleId) }
                 }
@@ -375,9 +375,9 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
                 // clean if this screen is shown again.
                 updateState {
                     it.copy(
-                        isCancelConfirmationVisible = false,
-                        isDeleteConfirmationVisible = false,
-                        isEventCompleted = false
+                        showCancelConfirmationDialog = false,
+                        showDeleteConfirmationDialog = false,
+                        refreshSchoolList = false
                     )
                 }
 
@@ -388,10 +388,10 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
                 } else {
                     if (!state.value.isFromKidDashboard) {
                         mNavigationManager.dispatchCommand(
-                            navigationCommand = NavigationBase.popBackstackWithNav(
+                            directions = NavigationBase.popBackstackWithNav(
                                 route = Route.KidsWatch.buildAddNewSchoolModeRoute(state.value.thingId, false),
-                                inclusive = true,
-                                shouldPop = false
+                                isInclusive = true,
+                                isAbsoluteRoute = false
                             ))
                     } else {
                         // Navigating to the root first puts the activity screen directly on top of
@@ -400,7 +400,11 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
                         mNavigationManager.navigateWithOptions(
                             destination = Route.KidsWatch.buildActivityRoute(
                                 thingId = state.value.thingId,
-                                activityTab = KidsWatchActivityTabs.SCHOOL_MODE.value
+                                selectedTab = KidsWatchActivityTabs.SCHOOL_MODE.value,
+                                firstName = null,
+                                deviceId = null,
+                                createdDateTime = null,
+                                selectedWatch = null
                             )
                         )
                     }
@@ -424,12 +428,12 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
                 val duration = (event.hour.times(60)).plus(event.minute)
                 updateState {
                     it.copy(
-                        duration = duration,
-                        isEdited = isNewSchedule,
-                        isDurationPickerVisible = false,
-                        userHour = event.hour,
-                        userMinute = event.minute,
-                        isResetting = false
+                        optionalEndTime = duration,
+                        isSchoolEdited = isNewSchedule,
+                        showDurationPicker = false,
+                        durationHours = event.hour,
+                        durationMinutes = event.minute,
+                        isDurationReset = false
                     )
                 }
             }
@@ -437,9 +441,9 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             is ScheduleSchoolEvents.OnDismissDurationPickerDialog -> {
                 updateState {
                     it.copy(
-                        isDurationPickerVisible = false,
-                        isStartTimePickerVisible = false,
-                        isResetting = false
+                        showDurationPicker = false,
+                        showTimePicker = false,
+                        isDurationReset = false
                     )
                 }
             }
@@ -450,10 +454,10 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
                 val duration = (event.hour.times(60)).plus(event.minute)
                 updateState {
                     it.copy(
-                        duration = duration,
-                        userHour = event.hour,
-                        userMinute = event.minute,
-                        isResetting = true
+                        optionalEndTime = duration,
+                        durationHours = event.hour,
+                        durationMinutes = event.minute,
+                        isDurationReset = true
                     )
                 }
             }
@@ -466,7 +470,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
      * spaces passes.
      */
     private fun validateForm(): Boolean {
-        val schoolNameValidationState = if (state.value.schoolName.isNotEmpty()) {
+        val validationState = if (state.value.schoolName.isNotEmpty()) {
             ValidationState.OK
         } else {
             ValidationState.EMPTY_SCHOOL_NAME
@@ -474,11 +478,11 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
 
         updateState { currentState ->
             currentState.copy(
-                schoolNameValidationState = schoolNameValidationState,
+                validationState = validationState,
             )
         }
 
-        if (schoolNameValidationState == ValidationState.OK) {
+        if (validationState == ValidationState.OK) {
             // The weekday rule applies only to repeat schedules. A one-time schedule passes with
             // no days selected.
             val weekDaySelectionState = if (state.value.selectedScheduleType == ScheduleSchoolType.REPEAT
@@ -492,7 +496,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             // The same validation field holds the weekday result once the name is valid
             updateState { currentState ->
                 currentState.copy(
-                    schoolNameValidationState = weekDaySelectionState,
+                    validationState = weekDaySelectionState,
                 )
             }
 
@@ -506,8 +510,8 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
      * state again.
      */
     private fun showLoading(model: ScheduleSchoolSharedViewModel) {
-        if (!model.state.value.isLoading) {
-            model.updateState { currentState -> currentState.copy(isLoading = true) }
+        if (!model.state.value.loading) {
+            model.updateState { currentState -> currentState.copy(loading = true) }
         }
 
     }
@@ -527,7 +531,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             schoolState.thingId,
             schoolState.selectedStartDate,
             schoolState.selectedStartTime,
-            schoolState.duration,
+            schoolState.optionalEndTime,
             if (isRepeat) schoolState.toRecurringSilentSchedule() else null,
             "ACTIVE",
             isRepeat
@@ -545,12 +549,12 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
                 // screen.
                 updateState {
                     it.copy(
-                        isLoading = false,
+                        loading = false,
                         userId = state.value.userId,
                         status = state.value.status,
                         product = state.value.product,
-                        activeState = state.value.activeState,
-                        isEventCompleted = true
+                        active = state.value.active,
+                        refreshSchoolList = true
                     )
                 }
             }
@@ -559,7 +563,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
                 // isEventCompleted stays false, so the form remains open.
                 showErrorSnackBar(this)
                 updateState {
-                    it.copy(isLoading = false)
+                    it.copy(loading = false)
                 }
             }
         }
@@ -577,12 +581,12 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             is NetworkResult.Success -> {
                 val getTranslatedMessage = languageService.getString(R.string.sp_schedule_deleted_label, state.value.schoolName).toString()
                 showSuccessSnackBar(this, getTranslatedMessage)
-                updateState { it.copy(isLoading = false, isEventCompleted = true) }
+                updateState { it.copy(loading = false, refreshSchoolList = true) }
             }
             else -> {
                 showErrorSnackBar(this)
                 updateState {
-                    it.copy(isLoading = false)
+                    it.copy(loading = false)
                 }
             }
         }
@@ -602,7 +606,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             id = schoolState.thingId,
             startDate = schoolState.selectedStartDate,
             startTime = schoolState.selectedStartTime,
-            duration = schoolState.duration,
+            duration = schoolState.optionalEndTime,
             recurringSchedule = if (schoolState.selectedScheduleType == ScheduleSchoolType.REPEAT) {
                 schoolState.toRecurringSilentSchedule()
             } else {
@@ -610,7 +614,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             },
             status = schoolState.status,
             product = schoolState.product,
-            active = schoolState.activeState
+            active = schoolState.active
         )
 
         // The schedule is addressed by the id passed in, which is the schoolId taken from state
@@ -621,12 +625,12 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             is NetworkResult.Success -> {
                 val getTranslatedMessage = languageService.getString(R.string.sp_schedule_updated_label, state.value.schoolName).toString()
                 showSuccessSnackBar(this, getTranslatedMessage)
-                updateState { it.copy(isLoading = false, isEventCompleted = true) }
+                updateState { it.copy(loading = false, refreshSchoolList = true) }
             }
             else -> {
                 showErrorSnackBar(this)
                 updateState {
-                    it.copy(isLoading = false)
+                    it.copy(loading = false)
                 }
             }
         }
@@ -643,11 +647,10 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
         // below offers cancel instead.
         model.snackBarDelegate.showSnackBar(
             message = message,
-            padding = TWValues.spacing.D.dp,
-            position = 1,
+            additionalBottomPadding = TWValues.paddings.snackBarPadding,
             icon = 2131234566,
-            duration = 0,
-            dismissLabel = dismissLabel,
+            snackBarType = 0,
+            actionText = dismissLabel,
         )
     }
 
@@ -658,11 +661,10 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
         val dismissLabel = model.languageService.getTranslation(R.string.genericlabel_cancel)
         model.snackBarDelegate.showSnackBar(
             message = message,
-            padding = TWValues.spacing.M.dp,
-            position = 1,
+            additionalBottomPadding = TWValues.paddings.snackBarPadding,
             icon = 2131234565,
-            duration = 2,
-            dismissLabel = dismissLabel
+            snackBarType = 2,
+            actionText = dismissLabel
         )
     }
 
@@ -687,13 +689,13 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             additionalAttributes?.let { putAll(it) }
         }
 
-        // The named arguments module, event, eventAction and data call the base class overload,
+        // The named arguments category, action, name and props call the base class overload,
         // not this method.
         trackEvent(
-            module = "Event Attribute",
-            event = feature,
-            eventAction = model,
-            data = attributes
+            category = feature,
+            action = "Event Attribute",
+            name = model,
+            props = attributes
         )
 
     }
