@@ -32,7 +32,7 @@ class ProfileSettingInteractor @Inject constructor(
      * its apiClient.
      */
     suspend fun uploadAvatar(thingId: String, image: MultipartBody.Part): NetworkResult<BaseResponse<KidsWatch>> = withContext(dispatcher.ioDispatcher) {
-        repository.apiClient.getApiService().uploadKidsWatchAvatar(thingId, image)
+        repository.apiClient.apiService.uploadKidsWatchAvatar(thingId, image)
     }
 
     /**
@@ -40,18 +40,18 @@ class ProfileSettingInteractor @Inject constructor(
      * watch.
      */
     suspend fun uploadUserProfileAvatar(image: MultipartBody.Part): NetworkResult<BaseResponse<UserProfileData>> = withContext(dispatcher.ioDispatcher) {
-        repository.apiClient.getApiService().uploadUserAvatar(image)
+        repository.apiClient.apiService.uploadUserAvatar(image)
     }
 
     suspend fun deleteAvatar(thingId: String): NetworkResult<BaseResponse<KidsWatch>> = withContext(dispatcher.ioDispatcher) {
-        repository.apiClient.getApiService().deleteKidsWatchAvatar(thingId)
+        repository.apiClient.apiService.deleteKidsWatchAvatar(thingId)
     }
 
     /**
      * The payload is typed Any, so no data about the deleted watch is read back here.
      */
     suspend fun deleteChildProfile(thingID: String): NetworkResult<BaseResponse<Any>> = withContext(dispatcher.ioDispatcher) {
-        repository.apiClient.getApiService().deleteKidsWatch(thingID)
+        repository.apiClient.apiService.deleteKidsWatch(thingID)
     }
 
 }
