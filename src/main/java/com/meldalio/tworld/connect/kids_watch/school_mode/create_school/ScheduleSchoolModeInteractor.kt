@@ -4,13 +4,14 @@ import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.scheduledschoolmode.CreateSilentScheduleRequest
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.scheduledschoolmode.SilentScheduleResponse
 import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchRepository
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
 /**
  * Runs each silent-schedule repository call on the io dispatcher, so callers may invoke these from
  * the main thread.
  */
-class ScheduleSchoolModeInteractor(
+class ScheduleSchoolModeInteractor @Inject constructor(
     private val connectRepository: IKidsWatchRepository, private val coroutineDispatcher: StandardDispatchers
 ) {
 
