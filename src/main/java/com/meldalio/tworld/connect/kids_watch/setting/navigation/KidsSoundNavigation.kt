@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import com.meldalio.tworld.connect.kids_watch.setting.sound.SoundSettingScreen
+import com.meldalio.tworld.connect.kids_watch.setting.sound.KidsSoundSettingScreen
 import com.meldalio.tworld.connect.kids_watch.setting.sound.SoundSettingsViewModel
 
 /**
@@ -14,5 +14,5 @@ import com.meldalio.tworld.connect.kids_watch.setting.sound.SoundSettingsViewMod
 val kidsSoundSettingLambda: @Composable (NavBackStackEntry) -> Unit = {
     val viewModel = hiltViewModel<SoundSettingsViewModel>()
     val state = viewModel.state.collectAsState()
-    SoundSettingScreen(event = viewModel::onEvent, state = state.value)
+    KidsSoundSettingScreen(onEvent = viewModel::onEvent, state = state.value)
 }
