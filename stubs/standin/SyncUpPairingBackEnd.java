@@ -1,5 +1,5 @@
 // Stand-in for the sync-up back end's kids' watch pairing endpoints, part of BackEndServer: the watches
-// that can be paired (stubs/standin/data/syncup/pairing.json, by IMEI), the kids' watch profiles (with their location refresh rate and sound setting), the
+// that can be paired (stubs/standin/data/syncup/pairing.json, by IMEI), the kids' watch profiles (with their location refresh rate, sound setting and avatar; a profile can be deleted and its device unpaired), the
 // terms documents and the guardian invites, with pairing state kept in memory. It is not the real
 // service; no watch is reached.
 package standin;
@@ -21,6 +21,7 @@ final class SyncUpPairingBackEnd {
     private final JsonArray guardianInvites;
     private final JsonObject otps = new JsonObject();
     private final Random random = new Random();
+    private int avatarVersion;
 
     SyncUpPairingBackEnd(BackEndServer server) throws IOException {
         JsonObject data = server.read("syncup/pairing.json").getAsJsonObject();
@@ -41,6 +42,10 @@ final class SyncUpPairingBackEnd {
         server.route("POST", "/syncup/v1/auth/devices/onboarding/create/grant", this::grant);
         server.route("POST", "/syncup/auth/devices/things/{thingId}/register/device", this::registerDevice);
         server.route("POST", "/syncup/v1/auth/guardian-invite/{inviteId}/accept", this::acceptGuardianInvite);
+        server.route("POST", "/syncup/auth/things/kids-watch/{thingId}/create/avatar", this::uploadAvatar);
+        server.route("DELETE", "/syncup/auth/things/kids-watch/{thingId}/delete/avatar", this::deleteAvatar);
+        server.route("DELETE", "/syncup/auth/things/{thingId}/delete/kids-watch", this::deleteKidsWatch);
+        server.route("DELETE", "/syncup/v1/auth/devices/delete/device/{deviceId}", this::deleteDevice);
     }
 
     private static BackEndServer.Response ok(JsonElement data) {
@@ -337,5 +342,59 @@ final class SyncUpPairingBackEnd {
         data.remove("msisdn");
         data.remove("countryCode");
         return ok(data);
+    }
+
+    /** A watch's profile picture: the multipart "file" part is kept as the watch's avatar (served by URL). */
+    private synchronized BackEndServer.Response uploadAvatar(BackEndServer.Request request) {
+        String thingId = request.pathParams.get("thingId");
+        JsonObject watch = find(kidsWatches, "id", thingId);
+        if (watch == null) {
+            return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + thingId);
+        }
+        String type = request.header("Content-Type");
+        if (type == null || !type.startsWith("multipart/form-data") || request.body == null
+                || !request.body.contains("name=\"file\"")) {
+            return BackEndServer.Response.error(400, "AVATAR-400", "An avatar upload needs a multipart file part");
+        }
+        avatarVersion++;
+        watch.addProperty("avatarUrl", "/syncup/avatars/" + thingId + "-" + avatarVersion + ".jpg");
+        watch.addProperty("avatarOffensive", false);
+        watch.addProperty("modifiedDateTime", Instant.now().toString());
+        return ok(watch.deepCopy());
+    }
+
+    private synchronized BackEndServer.Response deleteAvatar(BackEndServer.Request request) {
+        JsonObject watch = find(kidsWatches, "id", request.pathParams.get("thingId"));
+        if (watch == null) {
+            return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + request.pathParams.get("thingId"));
+        }
+        watch.add("avatarUrl", null);
+        watch.addProperty("modifiedDateTime", Instant.now().toString());
+        return ok(watch.deepCopy());
+    }
+
+    /** Removes the watch's profile; its paired device is free to pair again. */
+    private synchronized BackEndServer.Response deleteKidsWatch(BackEndServer.Request request) {
+        JsonObject watch = find(kidsWatches, "id", request.pathParams.get("thingId"));
+        if (watch == null) {
+            return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + request.pathParams.get("thingId"));
+        }
+        kidsWatches.remove(watch);
+        return ok(new JsonObject());
+    }
+
+    /** Unpairs a device from the watch that holds it; the watch's profile stays. */
+    private synchronized BackEndServer.Response deleteDevice(BackEndServer.Request request) {
+        String deviceId = request.pathParams.get("deviceId");
+        for (JsonElement element : kidsWatches) {
+            JsonObject watch = element.getAsJsonObject();
+            JsonElement current = watch.get("currentDevice");
+            if (current != null && current.isJsonObject() && deviceId.equals(text(current.getAsJsonObject(), "id"))) {
+                watch.remove("currentDevice");
+                watch.addProperty("modifiedDateTime", Instant.now().toString());
+                return ok(new JsonObject());
+            }
+        }
+        return BackEndServer.Response.error(404, "DEVICE-404", "No paired device " + deviceId);
     }
 }
