@@ -40,8 +40,8 @@ fun PrizeFormViewModel.logPrizeFormScreen(
     viewModelScope.launch {
         analyticManager.trackScreenView("prize_info_submit", auditParams)
         analyticManager.logImpression(
-            baseImpressionInfo = BaseImpressionInfo("prize_info_submit"),
-            params = auditParams
+            info = BaseImpressionInfo("prize_info_submit"),
+            moreInfo = auditParams
         )
 
         // The MQTT event reports the partner as "offer_partner" and adds the method
@@ -49,17 +49,18 @@ fun PrizeFormViewModel.logPrizeFormScreen(
         auditParams["offer_partner"] = partner
         // Lowercasing first means inputs like "eMAIL" and "EMAIL" both reach capitalize as
         // "email".
-        auditParams["method"] = capitalize(method.lowercase(Locale.ROOT))
+        auditParams["method"] = method.lowercase(Locale.ROOT).capitalize()
 
-        analyticManager.logMqttEvent(
+        analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                "Prize Redemption Form Screen",
-                MQTTAttribute(
-                    inAppInteraction = "impression",
-                    inAppInteractionAttribute = "Prize Redemption Form",
-                    pageCategory = "Prizes"
+                eventType = "impression",
+                eventCategory = "Prizes",
+                eventAction = "Prize Redemption Form Screen",
+                attribute = MQTTAttribute(
+                    screenName = "Prize Redemption Form"
                 )
             ),
+            extraData = null,
             params = auditParams
         )
     }
@@ -88,13 +89,13 @@ fun PrizeFormViewModel.logSubmitSuccessful(
 
     viewModelScope.launch {
         analyticManager.logInteraction(
-            baseImpressionInfo = BaseImpressionInfo(
-                featureName = "prize_info_submit",
-                clickName = "Next",
-                clickFeature = "info_submit",
-                clickType = "button"
+            info = BaseImpressionInfo(
+                screenName = "prize_info_submit",
+                elementText = "Next",
+                element = "info_submit",
+                type = "button"
             ),
-            params = auditParams
+            eventAction = auditParams
         )
 
         analyticManager.trackEvent("prize_redeemed")
@@ -103,20 +104,21 @@ fun PrizeFormViewModel.logSubmitSuccessful(
         // offer_partner plus method for MQTT.
         auditParams.remove("partner_name")
         auditParams["offer_partner"] = partner
-        auditParams["method"] = capitalize(method.lowercase(Locale.ROOT))
+        auditParams["method"] = method.lowercase(Locale.ROOT).capitalize()
 
-        analyticManager.logMqttEvent(
+        analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                "Prize Redemption Form Next Click",
-                MQTTAttribute(
-                    inAppInteraction = "interaction",
-                    inAppInteractionAttribute = "Prize Redemption Form",
-                    clickAction = "Next",
-                    clickActionAttribute = "claim",
-                    clickActionType = "button",
-                    pageCategory = "Prizes"
+                eventType = "interaction",
+                eventCategory = "Prizes",
+                eventAction = "Prize Redemption Form Next Click",
+                attribute = MQTTAttribute(
+                    screenName = "Prize Redemption Form",
+                    descriptor = "Next",
+                    attribute = "claim",
+                    type = "button"
                 )
             ),
+            extraData = null,
             params = auditParams
         )
     }
@@ -147,32 +149,33 @@ fun PrizeFormViewModel.logPromptButtonClick(
         auditParams["partner_name"] = partner
 
         analyticManager.logInteraction(
-            baseImpressionInfo = BaseImpressionInfo(
-                featureName = "prize_info_submit",
-                clickName = attribute,
-                clickFeature = "update_address",
-                clickType = "prompt"
+            info = BaseImpressionInfo(
+                screenName = "prize_info_submit",
+                elementText = attribute,
+                element = "update_address",
+                type = "prompt"
             ),
-            params = auditParams
+            eventAction = auditParams
         )
 
         // Unlike the screen and submit events, the partner is dropped from params here and sent
         // only as the offerPartner attribute.
         auditParams.remove("partner_name")
-        auditParams["method"] = capitalize(method.lowercase(Locale.ROOT))
+        auditParams["method"] = method.lowercase(Locale.ROOT).capitalize()
 
-        analyticManager.logMqttEvent(
+        analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                pageName = mqttEventAction,
-                attributes = MQTTAttribute(
-                    inAppInteraction = "Interaction",
-                    inAppInteractionAttribute = "Prize Redemption Form",
-                    clickActionType = "Popup",
-                    clickAction = capitalize(attribute),
-                    offerPartner = partner,
-                    pageCategory = "Prizes"
+                eventType = "Interaction",
+                eventCategory = "Prizes",
+                eventAction = mqttEventAction,
+                attribute = MQTTAttribute(
+                    screenName = "Prize Redemption Form",
+                    type = "Popup",
+                    descriptor = attribute?.capitalize(),
+                    offerPartner = partner
                 )
             ),
+            extraData = null,
             params = auditParams
         )
     }
@@ -196,19 +199,20 @@ fun PrizeFormViewModel.logPromptViewEvent(
         auditParams["rule_name"] = ruleName
         auditParams["reward_key"] = rewardKey
         auditParams["status"] = status.lowercase(Locale.ROOT)
-        auditParams["method"] = capitalize(method.lowercase(Locale.ROOT))
+        auditParams["method"] = method.lowercase(Locale.ROOT).capitalize()
 
-        analyticManager.logMqttEvent(
+        analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                pageName = mqttEventAction,
-                attributes = MQTTAttribute(
-                    inAppInteraction = "Impression",
-                    inAppInteractionAttribute = "Prize Redemption Form",
-                    clickActionType = "Popup",
-                    offerPartner = partner,
-                    pageCategory = "Prizes"
+                eventType = "Impression",
+                eventCategory = "Prizes",
+                eventAction = mqttEventAction,
+                attribute = MQTTAttribute(
+                    screenName = "Prize Redemption Form",
+                    type = "Popup",
+                    offerPartner = partner
                 )
             ),
+            extraData = null,
             params = auditParams
         )
     }
@@ -232,19 +236,20 @@ fun PrizeFormViewModel.logPrizeFormTextFieldError(
     // This error event carries the partner in params as offer_partner, while the snackbar error
     // below sends it as an attribute instead.
     auditParams["offer_partner"] = partner
-    auditParams["method"] = capitalize(method.lowercase(Locale.ROOT))
+    auditParams["method"] = method.lowercase(Locale.ROOT).capitalize()
 
     viewModelScope.launch {
-        analyticManager.logMqttEvent(
+        analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                pageName = "Prize Redemption Form Correction",
-                attributes = MQTTAttribute(
-                    inAppInteraction = "Error",
-                    inAppInteractionAttribute = "Prize Redemption Form",
-                    errorMessage = "Correction Error",
-                    pageCategory = "Prizes"
+                eventType = "Error",
+                eventCategory = "Prizes",
+                eventAction = "Prize Redemption Form Correction",
+                attribute = MQTTAttribute(
+                    screenName = "Prize Redemption Form",
+                    description = "Correction Error"
                 )
             ),
+            extraData = null,
             params = auditParams
         )
     }
@@ -266,20 +271,21 @@ fun PrizeFormViewModel.logPrizeFormSnackBarError(
     auditParams["reward_key"] = rewardKey
     auditParams["status"] = status.lowercase(Locale.ROOT)
     // The partner is left out of params here and sent only as the offerPartner attribute.
-    auditParams["method"] = capitalize(method.lowercase(Locale.ROOT))
+    auditParams["method"] = method.lowercase(Locale.ROOT).capitalize()
 
     viewModelScope.launch {
-        analyticManager.logMqttEvent(
+        analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                pageName = "Prize Redemption Form Error",
-                attributes = MQTTAttribute(
-                    inAppInteraction = "Error",
-                    inAppInteractionAttribute = "Prize Redemption Form",
-                    errorMessage = "Error submitting form",
-                    offerPartner = partner,
-                    pageCategory = "Prizes"
+                eventType = "Error",
+                eventCategory = "Prizes",
+                eventAction = "Prize Redemption Form Error",
+                attribute = MQTTAttribute(
+                    screenName = "Prize Redemption Form",
+                    description = "Error submitting form",
+                    offerPartner = partner
                 )
             ),
+            extraData = null,
             params = auditParams
         )
     }

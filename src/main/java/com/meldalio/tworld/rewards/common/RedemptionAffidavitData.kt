@@ -19,4 +19,5 @@ data class RedemptionAffidavitData(
     val isAffidavit: Boolean = false,
     val type: String = "",
     val method: String = "",
+    val rewardType: String = "",
 ) : Parcelable

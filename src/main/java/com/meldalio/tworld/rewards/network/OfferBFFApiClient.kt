@@ -1,12 +1,17 @@
 package com.meldalio.tworld.rewards.network
 
 import com.meldalio.tworld.feature.discoverinterface.common.DiscoverCommonInterceptor
+import com.meldalio.tworld.rewardinterface.models.OfferResponse
+import com.meldalio.tworld.rewardinterface.models.redemption.prize.AddressVerifyResponse
 import com.meldalio.tworld.rewardinterface.models.redemption.prize.PrizeFormAddress
+import com.meldalio.tworld.rewardinterface.models.redemption.prize.PrizeFormData
 import com.meldalio.tworld.rewardinterface.models.redemption.prize.PrizeFormModelForReg
 import com.meldalio.tworld.twcore.network.BaseApiClient
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcore.network.interceptors.APIErrorInterceptor
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import retrofit2.Retrofit
 
 /**
@@ -26,7 +31,7 @@ class OfferBFFApiClient(
     okHttpClient,
     applicationProxyBaseUrl,
     *networkInterceptors,
-    apiErrorInterceptor
+    apiErrorInterceptor = apiErrorInterceptor
 ) {
     /**
      * Kept as a property because the base class is not given it, yet each request and cache clear
@@ -38,7 +43,7 @@ class OfferBFFApiClient(
      * To redeem a Rewards Offer
      * @param updatedId will contain the incentive/offer id
      */
-    suspend fun redeemOffer(updatedId: String?): NetworkResponse {
+    suspend fun redeemOffer(updatedId: String?): NetworkResult<OfferResponse> {
         // A null id becomes an empty string so the String map can be built; the request is still
         // sent.
         val id = updatedId ?: ""
@@ -63,7 +68,7 @@ class OfferBFFApiClient(
      * Fetch details for a Rewards Offer
      * @param incentiveId will contain the incentive/offer id
      */
-    suspend fun getOfferDetails(incentiveId: String?): NetworkResponse {
+    suspend fun getOfferDetails(incentiveId: String?): NetworkResult<OfferResponse?> {
         // The id goes into the URL path as given; unlike the POST calls, null is not replaced with
         // "".
         return performApiRequest("GET_OFFER_DETAILS", cacheManager) {
@@ -76,7 +81,7 @@ class OfferBFFApiClient(
     /**
      * call redeem Prize api
      */
-    suspend fun redeemPrize(prizeIncentiveId: String?): NetworkResponse {
+    suspend fun redeemPrize(prizeIncentiveId: String?): NetworkResult<OfferResponse> {
         // Unlike redeemOffer and claimOffer, success here does not clear the cache.
         val id = prizeIncentiveId ?: ""
         return performApiRequest("PRIZE_REDEEM_OFFER", cacheManager) {
@@ -92,7 +97,7 @@ class OfferBFFApiClient(
      * API call to claim an item
      * @param updatedId will contain the incentive/offer id
      */
-    suspend fun claimOffer(updatedId: String?): NetworkResponse {
+    suspend fun claimOffer(updatedId: String?): NetworkResult<OfferResponse> {
         val id = updatedId ?: ""
         return performApiRequest("CLAIM_OFFER", cacheManager) {
             apiService.claimOffer(
@@ -109,7 +114,7 @@ class OfferBFFApiClient(
     /**
      * Get participant details
      */
-    suspend fun getParticipantDetails(): NetworkResponse {
+    suspend fun getParticipantDetails(): NetworkResult<PrizeFormData?> {
         // Reuses the "PRIZE_REDEEM_OFFER" key, and clears the cache on success although it only
         // reads details.
         return performApiRequest("PRIZE_REDEEM_OFFER", cacheManager) {
@@ -126,7 +131,7 @@ class OfferBFFApiClient(
      */
     suspend fun checkAddressDetails(
         form: PrizeFormAddress
-    ): NetworkResponse {
+    ): NetworkResult<AddressVerifyResponse> {
         // Sends the address as the request body and never touches the cache.
         return performApiRequest("PRIZE_REDEEM_OFFER", cacheManager) {
             apiService.verifyAddress(
@@ -141,7 +146,7 @@ class OfferBFFApiClient(
      */
     suspend fun registerParticipantDetails(
         prizeForm: PrizeFormModelForReg
-    ): NetworkResponse {
+    ): NetworkResult<ResponseBody> {
         return performApiRequest("PRIZE_REDEEM_OFFER", cacheManager) {
             apiService.registerParticipant(
                 prizeForm,

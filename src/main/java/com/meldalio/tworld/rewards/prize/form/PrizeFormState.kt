@@ -10,7 +10,7 @@ import com.meldalio.tworld.twcoreinterface.data.Resource
  * prizeFormModel is a var, so it can change without copy().
  */
 data class PrizeFormState(
-    val prizeFormResponseData: Resource? = null,
+    val prizeFormResponseData: Resource<PrizeFormModel>? = null,
     var prizeFormModel: PrizeFormModel = PrizeFormModel(),
     val prizeFormModelForRegister: PrizeFormModelForReg = PrizeFormModelForReg(),
     val suggestedAddress: PrizeFormAddress = PrizeFormAddress(),
@@ -18,5 +18,6 @@ data class PrizeFormState(
     val isAffidavit: Boolean = false,
     val isAddressValid: Boolean = false,
     val participantRegistered: Boolean = false,
-    val redeemOffer: Boolean = false
+    val redeemOffer: Boolean = false,
+    val showErrorAlertDialog: Boolean = false
 )

@@ -160,7 +160,6 @@ class PrizeFormViewModel @Inject constructor(
 
                     }
                     logPrizeFormSnackBarError(
-                        this@PrizeFormViewModel,
                         affidavitData.rewardType,
                         affidavitData.incentiveName,
                         affidavitData.ruleName,
@@ -219,7 +218,7 @@ class PrizeFormViewModel @Inject constructor(
                     R.drawable.ic_error,
                     1,
                     message,
-                    actionPerformed = onAction
+                    onActionClick = onAction
                 )
             }
 
@@ -234,7 +233,7 @@ class PrizeFormViewModel @Inject constructor(
         )
     }
 
-    override fun showErrorDialog(errorDialogInfo: ErrorDialogInfo?, reAuthCallback: () -> Unit) {
+    override fun showErrorDialog(errorDialogInfo: ErrorDialogInfo?, reAuthCallback: (() -> Unit)?) {
         // A null errorDialogInfo is ignored, and the callback is not stored either.
         errorDialogInfo?.apply {
             // The impression is tagged as "prize" before the dialog state is published.
@@ -279,9 +278,9 @@ class PrizeFormViewModel @Inject constructor(
                     // A Success with a null response leaves the form state untouched.
                     result.response?.let { prizeFormData ->
                         val newFormState = currentFormState.value.copy(
-                            prizeFormResponseData = Resource.Success(data = prizeFormData.data),
+                            prizeFormResponseData = Resource.Success<PrizeFormModel>(prizeFormData.data),
                         )
-                        val pageDetails = newFormState.prizeFormResponseData?.data
+                        val pageDetails = newFormState.prizeFormResponseData?.data as PrizeFormModel?
                         if (pageDetails != null) {
                             // The fetched model is written both into the new state and, in place,
                             // into the state being replaced. An in-place write does not notify
@@ -320,10 +319,9 @@ class PrizeFormViewModel @Inject constructor(
     fun trackPageView(authType: String, providerFullName: String) {
 
         logPromptButtonClick(
-            viewModel = this,
-            affidavitData = affidavitData,
-            authType = authType,
-            providerFullName = providerFullName
+            details = affidavitData,
+            attribute = authType,
+            mqttEventAction = providerFullName
         )
     }
 
@@ -400,7 +398,7 @@ class PrizeFormViewModel @Inject constructor(
                             rewardKey = rewardKey,
                             status = status,
                             partner = partner,
-                            affidavitRequired = affidavitRequired,
+                            isAffidavit = affidavitRequired,
                             rewardType = type,
                             method = method
 
@@ -414,8 +412,8 @@ class PrizeFormViewModel @Inject constructor(
                         navigationManager.navigateToRoot()
                         navigationManager.navigateToLocation(
                             location = Location(
-                                route = NavigationBase.affidavit.navigateUp,
-                                params = LocationParameters(affidavitAndSuccessData = jsonAffidavitData),
+                                _feature = NavigationBase.affidavit.destination,
+                                parameters = LocationParameters(contentData = jsonAffidavitData),
                             )
                         )
                     } else {
@@ -464,7 +462,6 @@ class PrizeFormViewModel @Inject constructor(
             // The submit event is logged before the address check runs, so it is recorded whatever
             // the check returns.
             logSubmitSuccessful(
-                this@PrizeFormViewModel,
                 affidavitData.rewardType,
                 affidavitData.incentiveName,
                 affidavitData.ruleName,
@@ -524,7 +521,6 @@ class PrizeFormViewModel @Inject constructor(
                         )
 
                         logPromptViewEvent(
-                            this@PrizeFormViewModel,
                             affidavitData.rewardType,
                             affidavitData.incentiveName,
                             affidavitData.ruleName,
@@ -532,7 +528,7 @@ class PrizeFormViewModel @Inject constructor(
                             affidavitData.status,
                             affidavitData.partner,
                             affidavitData.method,
-                            pageType = "Prize Redemption Address Verification Popup"
+                            mqttEventAction = "Prize Redemption Address Verification Popup"
                         )
                         // Returning here keeps the invalid-address dialog below from also opening.
                         return@launch
@@ -558,7 +554,6 @@ class PrizeFormViewModel @Inject constructor(
                         )
 
                         logPromptViewEvent(
-                            this@PrizeFormViewModel,
                             affidavitData.rewardType,
                             affidavitData.incentiveName,
                             affidavitData.ruleName,
@@ -566,7 +561,7 @@ class PrizeFormViewModel @Inject constructor(
                             affidavitData.status,
                             affidavitData.partner,
                             affidavitData.method,
-                            pageType = "Prize Redemption Invalid Address Popup"
+                            mqttEventAction = "Prize Redemption Invalid Address Popup"
                         )
 
                     }
@@ -582,7 +577,6 @@ class PrizeFormViewModel @Inject constructor(
 
                     }
                     logPrizeFormSnackBarError(
-                        this@PrizeFormViewModel,
                         affidavitData.rewardType,
                         affidavitData.incentiveName,
                         affidavitData.ruleName,
