@@ -53,10 +53,11 @@ fun PrizeFormViewModel.logPrizeFormScreen(
 
         analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                eventType = "impression",
+                eventType = "Event Attribute",
                 eventCategory = "Prizes",
                 eventAction = "Prize Redemption Form Screen",
                 attribute = MQTTAttribute(
+                    action = "impression",
                     screenName = "Prize Redemption Form"
                 )
             ),
@@ -108,10 +109,11 @@ fun PrizeFormViewModel.logSubmitSuccessful(
 
         analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                eventType = "interaction",
+                eventType = "Event Attribute",
                 eventCategory = "Prizes",
                 eventAction = "Prize Redemption Form Next Click",
                 attribute = MQTTAttribute(
+                    action = "interaction",
                     screenName = "Prize Redemption Form",
                     descriptor = "Next",
                     attribute = "claim",
@@ -165,10 +167,11 @@ fun PrizeFormViewModel.logPromptButtonClick(
 
         analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                eventType = "Interaction",
+                eventType = "Event Attribute",
                 eventCategory = "Prizes",
                 eventAction = mqttEventAction,
                 attribute = MQTTAttribute(
+                    action = "Interaction",
                     screenName = "Prize Redemption Form",
                     type = "Popup",
                     descriptor = attribute?.capitalize(),
@@ -203,10 +206,11 @@ fun PrizeFormViewModel.logPromptViewEvent(
 
         analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                eventType = "Impression",
+                eventType = "Event Attribute",
                 eventCategory = "Prizes",
                 eventAction = mqttEventAction,
                 attribute = MQTTAttribute(
+                    action = "Impression",
                     screenName = "Prize Redemption Form",
                     type = "Popup",
                     offerPartner = partner
@@ -241,10 +245,11 @@ fun PrizeFormViewModel.logPrizeFormTextFieldError(
     viewModelScope.launch {
         analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                eventType = "Error",
+                eventType = "Event Attribute",
                 eventCategory = "Prizes",
                 eventAction = "Prize Redemption Form Correction",
                 attribute = MQTTAttribute(
+                    action = "Error",
                     screenName = "Prize Redemption Form",
                     description = "Correction Error"
                 )
@@ -276,10 +281,11 @@ fun PrizeFormViewModel.logPrizeFormSnackBarError(
     viewModelScope.launch {
         analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                eventType = "Error",
+                eventType = "Event Attribute",
                 eventCategory = "Prizes",
                 eventAction = "Prize Redemption Form Error",
                 attribute = MQTTAttribute(
+                    action = "Error",
                     screenName = "Prize Redemption Form",
                     description = "Error submitting form",
                     offerPartner = partner

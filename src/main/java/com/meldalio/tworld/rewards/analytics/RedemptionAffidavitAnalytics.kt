@@ -57,17 +57,19 @@ fun RedemptionAffidavitViewModel.logInteraction(
 
         analyticsManager.trackMqttEvent(
             mqttAnalyticInfo = MQTTAnalyticInfo(
-                eventType = "interaction",
+                eventType = "Event Attribute",
                 eventCategory = "Prizes",
                 eventAction = mqttEventAction,
                 attribute = MQTTAttribute(
+                    action = "interaction",
                     screenName = "Prize Redemption Deal Saved",
                     element = element,
                     descriptor = descriptor?.capitalize(),
                     attribute = attribute
                 )
             ),
-            extraData = updatedParams
+            extraData = null,
+            params = updatedParams
         )
     }
 }
@@ -134,14 +136,16 @@ fun RedemptionAffidavitViewModel.logRedemptionAffidavitScreen() {
         updatedParams["method"] = viewState.value.affidavitData.method.lowercase().capitalize()
         analyticsManager.trackMqttEvent(
             mqttAnalyticInfo = MQTTAnalyticInfo(
-                eventType = "impression",
+                eventType = "Event Attribute",
                 eventCategory = "Prizes",
                 eventAction = "Prize Redemption Affidavit Screen",
                 attribute = MQTTAttribute(
+                    action = "impression",
                     screenName = "Prize Redemption Deal Saved"
                 )
             ),
-            extraData = updatedParams
+            extraData = null,
+            params = updatedParams
         )
     }
 }

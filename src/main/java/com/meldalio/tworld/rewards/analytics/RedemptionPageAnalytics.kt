@@ -12,6 +12,7 @@ import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAnalyticInfo
 import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAttribute
 import com.meldalio.tworld.twcoreanalyticsinterface.common.TWAnalyticManager
 import java.util.Locale
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
  * The constructor arguments are not stored as properties.
  */
 @Singleton
-class RedemptionPageAnalytics(
+class RedemptionPageAnalytics @Inject constructor(
     coreUtil: CoreUtility,
     globalInfo: GlobalInfo,
     analyticManager: TWAnalyticManager
@@ -104,10 +105,10 @@ internal fun RedemptionViewModel.logCongratsThankedScreenImpression(
             "attribute" to "congrats on getting thanked",
         )
         analyticManager.logImpression(
-            impressionInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 "deal_detail"
             ),
-            impressionTrackerInfo = impressionTrackerInfo
+            moreInfo = impressionTrackerInfo
         )
     }
 }
@@ -139,13 +140,13 @@ internal fun RedemptionViewModel.logInteraction(
         // "index" is added only when one is given, so most interaction events omit the key.
         index?.let { impressionTrackerInfo["index"] = it }
         analyticManager.logInteraction(
-            impressionInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 "deal_detail",
                 element = element,
                 attribute = attribute,
                 descriptor = descriptor
             ),
-            impressionTrackerInfo = impressionTrackerInfo
+            eventAction = impressionTrackerInfo
         )
 
         //MQTT
@@ -153,8 +154,8 @@ internal fun RedemptionViewModel.logInteraction(
         impressionTrackerInfo["offer_partner"] = partner
 
         val mqttAttribute = MQTTAttribute(
-            actionTag = "interaction",
-            screen = "Deal Detail",
+            action = "interaction",
+            screenName = "Deal Detail",
             element = element,
             descriptor = descriptor?.capitalize(),
             attribute = attribute
@@ -162,10 +163,13 @@ internal fun RedemptionViewModel.logInteraction(
 
         analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
+                eventType = "Event Attribute",
+                eventCategory = "Tuesdays",
                 eventAction = mqttEventAction,
-                mqttAttributes = mqttAttribute
+                attribute = mqttAttribute
             ),
-            additionalInfo = impressionTrackerInfo
+            null,
+            params = impressionTrackerInfo
         )
     }
 }
@@ -238,18 +242,21 @@ internal fun RedemptionViewModel.logMqttSnappableImpression(
 
 
         val mqttAttribute = MQTTAttribute(
-            actionTag = "impression",
-            screen = "Prize Redemption Deal Saved",
+            action = "impression",
+            screenName = "Prize Redemption Deal Saved",
             descriptor = "drawer"
         )
         val info = MQTTAnalyticInfo(
+            eventType = "Event Attribute",
+            eventCategory = "Tuesdays",
             eventAction = "Prize Redemption Deal Saved Drawer",
-            mqttAttributes = mqttAttribute
+            attribute = mqttAttribute
         )
 
         analyticManager.trackMqttEvent(
             info,
-            additionalInfo = impressionTrackerInfo
+            null,
+            params = impressionTrackerInfo
         )
     }
 }
@@ -266,10 +273,10 @@ internal fun RedemptionViewModel.logOfferChoiceDialogImpression(
         // Element and descriptor go into the tracker map here, not into BaseImpressionInfo as they
         // do in the interaction helpers.
         analyticManager.logImpression(
-            impressionInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 "deal_detail"
             ),
-            impressionTrackerInfo = mapOf(
+            moreInfo = mapOf(
                 "type" to type,
                 "incentive_name" to incentiveName,
                 "rule_name" to ruleName,
@@ -304,13 +311,13 @@ fun RedemptionViewModel.logPrimaryButtonClick(
         )
 
         analyticManager.logInteraction(
-            impressionInfo = BaseImpressionInfo(
-                screen = "deal_detail",
+            info = BaseImpressionInfo(
+                screenName = "deal_detail",
                 attribute = attribute,
                 element = element,
                 descriptor = "button"
             ),
-            impressionTrackerInfo = impressionTrackerInfo
+            eventAction = impressionTrackerInfo
         )
 
         //MQTT
@@ -321,16 +328,16 @@ fun RedemptionViewModel.logPrimaryButtonClick(
         impressionTrackerInfo["sub_category"] = reward?.let { rewardCategory(it) } ?: ""
 
         val mqttAttribute = MQTTAttribute(
-            actionTag = "interaction",
-            screen = mqttScreenName,
+            action = "interaction",
+            screenName = mqttScreenName,
             element = element,
             descriptor = "button".capitalize(),
             attribute = attribute
         )
         val info =
-            MQTTAnalyticInfo(eventAction = mqttEventAction, mqttAttributes = mqttAttribute)
+            MQTTAnalyticInfo("Event Attribute", "Tuesdays", mqttEventAction, mqttAttribute)
 
-        analyticManager.trackMqttEvent(info, additionalInfo = impressionTrackerInfo)
+        analyticManager.trackMqttEvent(info, null, params = impressionTrackerInfo)
     }
 }
 
@@ -345,10 +352,10 @@ fun RedemptionViewModel.logRedemptionOfferErrorImpression(
 
     viewModelScope.launch {
         analyticManager.logImpression(
-            impressionInfo = BaseImpressionInfo(
-                screen = "deal_detail"
+            info = BaseImpressionInfo(
+                screenName = "deal_detail"
             ),
-            impressionTrackerInfo = mapOf(
+            moreInfo = mapOf(
                 "type" to type.lowercase(Locale.getDefault()),
                 "incentive_name" to incentiveName,
                 "rule_name" to ruleName,
@@ -377,10 +384,10 @@ fun RedemptionViewModel.logRedemptionOfferScreenImpression(
             "reward_key" to (reward?.rewardKey ?: ""),
         )
         analyticManager.logImpression(
-            impressionInfo = BaseImpressionInfo(
-                screen = "deal_detail"
+            info = BaseImpressionInfo(
+                screenName = "deal_detail"
             ),
-            impressionTrackerInfo = impressionTrackerInfo
+            moreInfo = impressionTrackerInfo
         )
 
         //MQTT
@@ -393,17 +400,20 @@ fun RedemptionViewModel.logRedemptionOfferScreenImpression(
         impressionTrackerInfo["sub_category"] = reward?.let { rewardCategory(it) } ?: ""
 
         val mqttAttribute = MQTTAttribute(
-            actionTag = "impression",
-            screen = mqttScreenName
+            action = "impression",
+            screenName = mqttScreenName
         )
         val info = MQTTAnalyticInfo(
+            eventType = "Event Attribute",
+            eventCategory = "Tuesdays",
             eventAction = mqttEventAction,
-            mqttAttributes = mqttAttribute
+            attribute = mqttAttribute
         )
 
         analyticManager.trackMqttEvent(
             info,
-            additionalInfo = impressionTrackerInfo
+            null,
+            params = impressionTrackerInfo
         )
     }
 }
@@ -419,15 +429,17 @@ fun RedemptionViewModel.logRedemptionOfferScreenView(
 
         //MQTT
         val mqttAttribute = MQTTAttribute(
-            actionTag = "Screen",
-            screen = "Deal Detail"
+            action = "Screen",
+            screenName = "Deal Detail"
         )
 
         val mqttAnalyticInfo = MQTTAnalyticInfo(
+            eventType = "Event Attribute",
+            eventCategory = "Tuesdays",
             eventAction = "Deal Detail Screen",
-            mqttAttributes = mqttAttribute
+            attribute = mqttAttribute
         )
 
-        analyticManager.trackMqttEvent(mqttAnalyticInfo)
+        analyticManager.trackMqttEvent(mqttAnalyticInfo, null)
     }
 }
