@@ -28,10 +28,10 @@ fun RedemptionViewModel.logRedemptionOfferErrorInteraction(
         // Runs in viewModelScope, so the event is dropped once the view model is cleared. Only
         // type and status are lowercased; the other values are sent exactly as passed.
         analyticManager.logImpression(
-            baseImpressionInfo = BaseImpressionInfo(
+            info = BaseImpressionInfo(
                 "deal_detail"
             ),
-            extraMap = mapOf(
+            extraInfo = mapOf(
                 "type" to type.lowercase(Locale.getDefault()),
                 "incentive_name" to incentiveName,
                 "rule_name" to ruleName,

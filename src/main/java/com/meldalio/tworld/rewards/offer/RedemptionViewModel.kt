@@ -28,7 +28,6 @@ import com.meldalio.tworld.rewards.analytics.logInteraction
 import com.meldalio.tworld.rewards.analytics.logMqttErrorsImpression
 import com.meldalio.tworld.rewards.analytics.logMqttSnappableImpression
 import com.meldalio.tworld.rewards.analytics.logPrimaryButtonClick
-import com.meldalio.tworld.rewards.analytics.logRedemptionOfferErrorClick
 import com.meldalio.tworld.rewards.analytics.logRedemptionOfferErrorImpression
 import com.meldalio.tworld.rewards.common.RedemptionAffidavitData
 import com.meldalio.tworld.rewards.network.OfferBFFApiClient
@@ -39,6 +38,7 @@ import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAnalyticInfo
 import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAttribute
 import com.meldalio.tworld.twcoreanalyticsinterface.common.TWAnalyticManager
 import com.meldalio.tworld.twcoreinterface.data.ErrorResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.meldalio.tworld.twcoreinterface.utils.DeeplinkUtils
 import com.valsaro.chatinterface.IChatHandler
 import com.valsaro.core.model.common.modifier.Location
@@ -50,6 +50,7 @@ import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -187,27 +188,27 @@ class RedemptionViewModel @Inject constructor(
      */
     fun logDebugError(e: ErrorResponse?,correlationId: String?) {
         val attribute = MQTTAttribute(
-            errorcode = e?.code,
+            errorType = e?.code,
             type = getRewardType(),
-            errordescription = e?.message,
-            position = "Deal Detail",
+            errorDetail = e?.message,
+            screenName = "Deal Detail",
             pageName = "Tuesdays",
-            customerNumberHashed = correlationId,
+            id = correlationId,
             status = getRewardStatus(),
-            partner = getPartner(),
-            incentiveId = getIncentiveName(),
+            offerPartner = getPartner(),
+            incentiveName = getIncentiveName(),
             ruleName = getRuleName(),
             httpStatusCode = e?.httpStatusCode
         )
 
         val data = MQTTAnalyticInfo(
-            eventAction = "Debug Attribute",
-            actionType = "Tuesdays",
-            eventName = "Error",
+            eventType = "Debug Attribute",
+            eventCategory = "Tuesdays",
+            eventAction = "Error",
             attribute = attribute
         )
 
-        logMqttErrorsImpression(this, data)
+        logMqttErrorsImpression(data)
     }
 
     /**
@@ -216,28 +217,28 @@ class RedemptionViewModel @Inject constructor(
      */
     fun logErrorRetry(correlationId: String?, errorDescription: String?, httpStatusCode: Int?) {
         val attribute = MQTTAttribute(
-            errorcode = correlationId,
+            errorType = correlationId,
             type = getRewardType(),
-            errordescription = errorDescription,
-            position = "Deal Detail",
+            errorDetail = errorDescription,
+            screenName = "Deal Detail",
             pageName = "Tuesdays",
-            customerNumberHashed = "Error Retry Button",
+            id = "Error Retry Button",
             status = getRewardStatus(),
-            partner = getPartner(),
-            prizeTitle = "button",
-            incentiveId = getIncentiveName(),
+            offerPartner = getPartner(),
+            elementType = "button",
+            incentiveName = getIncentiveName(),
             ruleName = getRuleName(),
             httpStatusCode = httpStatusCode
         )
 
         val data = MQTTAnalyticInfo(
-            eventAction = "Event Attribute",
-            actionType = "Tuesdays",
-            eventName = "Error Retry",
+            eventType = "Event Attribute",
+            eventCategory = "Tuesdays",
+            eventAction = "Error Retry",
             attribute = attribute
         )
 
-        logMqttErrorsImpression(this, data)
+        logMqttErrorsImpression(data)
     }
 
     fun hideSnackbar() {
@@ -263,7 +264,7 @@ class RedemptionViewModel @Inject constructor(
         // cleared only when the fetch returns.
         uiStateFlow.update { it.copy(isLoading = true) }
         viewModelScope.launch {
-            val offerDetail = offerBFFApiClient.getOfferDetails(incentiveId)
+            val offerDetail = (offerBFFApiClient.getOfferDetails(incentiveId) as? NetworkResult.Success)?.response?.data
             uiStateFlow.update { it.copy(isLoading = false, offerDetail = offerDetail) }
         }
     }
@@ -368,11 +369,11 @@ class RedemptionViewModel @Inject constructor(
     fun openBrowser(url: String) {
         hideSnackbar()
         val browserLocation = Location(
-            destination = "browser",
+            _feature = "browser",
             parameters = LocationParameters(
                 url = url
             ),
-            routeScope = Scope(type = "external")
+            scope = Scope(type = "external")
         )
         navigationManager.navigateToLocation(browserLocation)
     }
@@ -401,7 +402,6 @@ class RedemptionViewModel @Inject constructor(
             hideSnackbar()
             navigationManager.navigateToRoot()
             logInteraction(
-                this,
                 getRewardType().lowercase(Locale.getDefault()),
                 getPrimaryActionTitle(),
                 "button",
@@ -443,8 +443,8 @@ class RedemptionViewModel @Inject constructor(
                     val affidavitJson = Gson().toJson(affidavitData)
                     affidavitJson.let { json ->
                         val location = Location(
-                            destination = "prize?parameters={parameters}",
-                            parameters = LocationParameters(extra = json),
+                            _feature = "prize?parameters={parameters}",
+                            parameters = LocationParameters(contentData = json),
                         )
                         navigationManager.navigateToLocation(location)
                     }
@@ -478,9 +478,9 @@ class RedemptionViewModel @Inject constructor(
         // again while it refetches.
         if (!isShowAndGo()) uiStateFlow.update { it.copy(isLoading = true) }
         viewModelScope.launch {
-            val error = offerBFFApiClient.redeemOffer(incentiveId)
-            if (error != null) {
-                handleRedeemError(error, incentiveId, context)
+            val result = offerBFFApiClient.redeemOffer(incentiveId)
+            if (result !is NetworkResult.Success) {
+                handleRedeemError((result as? NetworkResult.ApiError)?.error, incentiveId, context)
             } else {
                 getOfferDetails(incentiveId)
             }
@@ -508,13 +508,13 @@ class RedemptionViewModel @Inject constructor(
         if (snackBarDelegate.pendingMessage?.contains("offer") == true) {
             snackBarDelegate.showSnackBar(
                 message = message,
-                maxWidthDp = Dp(snackbarBottomPadding),
+                additionalBottomPadding = Dp(snackbarBottomPadding),
                 maxLines = 1,
                 duration = SnackbarDuration.Indefinite,
-                customDrawableResId = R.drawable.ic_info,
-                iconVisibility = 1,
+                leftIconRes = R.drawable.ic_info,
+                leftIconTintType = 1,
                 actionText = languageService.getFormattedString(R.string.close_accessibility),
-                onCloseAction = onCloseAction
+                onActionClick = onCloseAction
             )
         }
     }
@@ -569,7 +569,6 @@ class RedemptionViewModel @Inject constructor(
             }
         }
         logPrimaryButtonClick(
-            this,
             primaryButtonText,
             methodName,
             getIncentiveName(),
@@ -588,25 +587,23 @@ class RedemptionViewModel @Inject constructor(
 
     fun trackDrawerOpened(prizeTitle: String) {
         logInteraction(
-            this,
             getRewardType(),
             prizeTitle,
             "drawer",
-            incentiveId = getIncentiveName(),
+            incentiveName = getIncentiveName(),
             ruleName = getRuleName(),
             rewardKey = getRewardKey(),
             status = getRewardStatus(),
             partner = getPartner(),
-            linkText = "Offer Deal Drawer",
+            mqttEventAction = "Offer Deal Drawer",
         )
         if (getRewardType() == "PRIZE") {
-            logMqttSnappableImpression(this, getIncentiveName(), getRuleName(), getReward())
+            logMqttSnappableImpression(getIncentiveName(), getRuleName(), getReward())
         }
     }
 
     fun trackErrorView(correlationId : String?) {
         logRedemptionOfferErrorImpression(
-            this,
             getRewardType(),
             getIncentiveName(),
             getRuleName(),
@@ -626,8 +623,7 @@ class RedemptionViewModel @Inject constructor(
         val partner = getPartner()
         val reason = getErrorReason(correlationId)
         viewModelScope.launch {
-            logRedemptionOfferErrorClick(
-                this@RedemptionViewModel,
+            logRedemptionOfferErrorInteraction(
                 offerType,
                 incentiveName,
                 ruleName,
@@ -642,15 +638,15 @@ class RedemptionViewModel @Inject constructor(
         // The unread count is fetched in the background while the agent-chat check runs. Its
         // callback decides whether the chat entry is enabled.
         viewModelScope.launch {
-            val unreadCount = chatHandler.getUnreadMessageCount()
+            val unreadCount = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0
             uiStateFlow.update { it.copy(unreadMessageBadgeCount = unreadCount) }
         }
         chatHandler.openChatForAgent(
             activity = activity,
             screenName = "Redemption Screen",
-            extraData = null,
-            chatCallback = { isChatEnabled: Boolean ->
-                uiStateFlow.update { it.copy(enableChatBot = isChatEnabled) }
+            source = null,
+            onClosed = {
+                uiStateFlow.update { it.copy(enableChatBot = true) }
             }
         )
     }
@@ -661,7 +657,7 @@ class RedemptionViewModel @Inject constructor(
         uiStateFlow.update { it.copy(enableChatBot = false, isChatLoading = true) }
         chatHandler.openChat(
             activity = activity,
-            screenName = "Redemption Screen",
+            source = "Redemption Screen",
         ) {
             uiStateFlow.update { it.copy(isChatLoading = false) }
         }
@@ -727,9 +723,9 @@ class RedemptionViewModel @Inject constructor(
             )
         }
         viewModelScope.launch {
-            val error = offerBFFApiClient.claimOffer(incentiveId)
-            if (error != null) {
-                handleClaimError(error, incentiveId, isPending)
+            val result = offerBFFApiClient.claimOffer(incentiveId)
+            if (result !is NetworkResult.Success) {
+                handleClaimError((result as? NetworkResult.ApiError)?.error, incentiveId, isPending)
             } else {
                 getOfferDetails(incentiveId)
             }

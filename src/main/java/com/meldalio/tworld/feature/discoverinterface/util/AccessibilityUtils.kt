@@ -3,8 +3,8 @@ package com.meldalio.tworld.feature.discoverinterface.util
 import android.content.Context
 
 class AccessibilityUtils(
-    private val context: Context,
-    private val globalInfo: GlobalInfo
+    val context: Context,
+    val globalInfo: GlobalInfo
 ) {
 
 }
