@@ -11,12 +11,13 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Prepares alarms for the repository by stamping today's start date and normalizing the start time
  * to 24-hour "HH:mm:ss". Repository results are passed back unchanged.
  */
-class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val languageService: LanguageService ) {
+class AlarmsListInteractor @Inject constructor(val alarmsListRepository: IAlarmsListRepository, val languageService: LanguageService ) {
 
     suspend fun editAlarm(
         thingId: String,
@@ -34,8 +35,8 @@ class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val 
         return when (val result = alarmsListRepository.updateAlarm(thingId, alarm)) {
             is NetworkResult.Success<*> -> {
                 // Throws ClassCastException if a successful response is not a BaseResponse.
-                val body = result.response as BaseResponse
-                body.getCode()
+                val body = result.response as BaseResponse<*>
+                body.code
                 result
             }
             is NetworkResult.ApiError -> result
@@ -44,6 +45,7 @@ class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val 
                 NetworkResult.NetworkError(result.error)
                 result
             }
+            else -> result
         }
     }
 
@@ -56,8 +58,8 @@ class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val 
 
         return when (val result = alarmsListRepository.createAlarm(alarm)) {
             is NetworkResult.Success<*> -> {
-                val body = result.response as BaseResponse
-                body.getData()
+                val body = result.response as BaseResponse<*>
+                body.data
                 result
             }
             is NetworkResult.ApiError -> result
@@ -66,14 +68,15 @@ class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val 
                 NetworkResult.NetworkError(result.error)
                 result
             }
+            else -> result
         }
     }
 
     suspend fun deleteAlarm(thingId: String): NetworkResult<*> {
         return when (val result = alarmsListRepository.deleteAlarm(thingId)) {
             is NetworkResult.Success<*> -> {
-                val body = result.response as BaseResponse
-                body.getData()
+                val body = result.response as BaseResponse<*>
+                body.data
                 result
             }
             is NetworkResult.ApiError -> result
@@ -82,14 +85,15 @@ class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val 
                 NetworkResult.NetworkError(result.error)
                 result
             }
+            else -> result
         }
     }
 
-    suspend fun getAlarmsList(thingId: String): NetworkResult<*> {
+    suspend fun getAlarmsList(thingId: String): NetworkResult<BaseResponse<List<KidsWatchAlarm>>> {
         return when (val result = alarmsListRepository.fetchAlarms(thingId)) {
             is NetworkResult.Success<*> -> {
-                val body = result.response as BaseResponse
-                body.getData()
+                val body = result.response as BaseResponse<*>
+                body.data
                 result
             }
             is NetworkResult.ApiError -> result
@@ -98,6 +102,7 @@ class AlarmsListInteractor(val alarmsListRepository: IAlarmsListRepository, val 
                 NetworkResult.NetworkError(result.error)
                 result
             }
+            else -> result
         }
     }
 
