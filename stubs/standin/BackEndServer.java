@@ -165,6 +165,7 @@ public final class BackEndServer implements AutoCloseable {
         new CommerceBackEnd(this);
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);
+        new RewardsOfferBackEnd(this);
         new ProfileBackEnd(this);
         new ScamShieldBackEnd(this);
         new SelfCareBackEnd(this);

@@ -3,11 +3,12 @@ package com.meldalio.tworld.twcore.airship
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.meldalio.tworld.twcoreinterface.preferences.ICorePreference
 import com.urbanairship.UAirship
+import javax.inject.Inject
 
 /**
  * Exposes its constructor values as read-only properties; listener may be null.
  */
-class Airship(
+class Airship @Inject constructor(
     val environment: IEnvironment,
     val listener: AirshipListener?,
     val corePreference: ICorePreference

@@ -12,6 +12,7 @@ import com.urbanairship.push.NotificationListener
 import com.urbanairship.push.PushListener
 import com.urbanairship.push.PushMessage
 import com.urbanairship.push.PushTokenListener
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +22,7 @@ import timber.log.Timber
  * One object serves as the push, notification, channel, token and in-app message listener; only
  * onNotificationOpened does more than log.
  */
-class AirshipListener(
+class AirshipListener @Inject constructor(
     val discoverGlobalInfo: IDiscoverGlobalInfo,
     val deeplinkUtils: DeeplinkUtils
 ) : PushListener, NotificationListener, AirshipChannelListener, PushTokenListener, InAppMessageListener {

@@ -10,6 +10,7 @@ import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
 import javax.inject.Singleton
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Utility class responsible for managing and accessing Magenta status information.
@@ -22,7 +23,7 @@ import timber.log.Timber
  * @property environment Provides device information, including device ID.
  */
 @Singleton
-class MagentaStatusUtil(
+class MagentaStatusUtil @Inject constructor(
     private val authServiceProvider: AuthServiceProvider,
     private val loginPreference: ILoginPreference,
     val cmsRepository: ICmsRepository,
