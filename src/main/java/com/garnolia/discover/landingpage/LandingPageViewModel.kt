@@ -146,8 +146,8 @@ open class LandingPageViewModel @Inject constructor(
             // replaced here.
             val info =
                 mqttAnalyticInfo.copy(
-                    attributeName = "Event Attribute",
-                    eventAttribute = "Tuesdays"
+                    eventType = "Event Attribute",
+                    eventCategory = "Tuesdays"
                 )
 
             landingPageAnalyticsManager.trackMqttEvent(
@@ -208,8 +208,8 @@ open class LandingPageViewModel @Inject constructor(
                     val errorDetails = landingResult.error
                     val impressionInfo = BaseImpressionInfo(
                         screenName = "landing_page",
-                        errorTitle = errorDetails?.message,
-                        errorType = "api_error",
+                        error = errorDetails?.message,
+                        reason = "api_error",
                         errorCode = errorDetails?.code
                     )
                     logImpression(impressionInfo)
@@ -226,11 +226,11 @@ open class LandingPageViewModel @Inject constructor(
                             // attribute. A null attribute stays null.
                             it.copy(
                                 attribute = it.attribute?.copy(
-                                    errorCode = errorDetails?.code,
-                                    errorTitle = errorDetails?.message,
-                                    eventAttribute = "Tuesdays",
+                                    errorType = errorDetails?.code,
+                                    errorDetail = errorDetails?.message,
+                                    channel = "Tuesdays",
                                     httpStatusCode = errorDetails?.httpStatusCode,
-                                    entityId = "tuesday/auth/incentive/landingpage/{incentive_id}/details"
+                                    apiEndpoint = "tuesday/auth/incentive/landingpage/{incentive_id}/details"
                                 )
                             )
                         }
@@ -242,10 +242,10 @@ open class LandingPageViewModel @Inject constructor(
                         loadLandingPage(incentiveId)
                         val interactionInfo = BaseImpressionInfo(
                             screenName = "landing_page",
-                            elementName = "error_retry_button",
-                            errorTitle = errorDetails?.message,
-                            elementType = "button",
-                            errorType = "api_error",
+                            element = "error_retry_button",
+                            error = errorDetails?.message,
+                            descriptor = "button",
+                            reason = "api_error",
                             errorCode = errorDetails?.code,
                         )
                         logInteraction(interactionInfo)
@@ -260,11 +260,11 @@ open class LandingPageViewModel @Inject constructor(
                             ).let {
                                 it.copy(
                                     attribute = it.attribute?.copy(
-                                        errorCode = errorDetails?.code,
-                                        errorTitle = errorDetails?.message,
-                                        eventAttribute = "Tuesdays",
+                                        errorType = errorDetails?.code,
+                                        errorDetail = errorDetails?.message,
+                                        channel = "Tuesdays",
                                         httpStatusCode = errorDetails?.httpStatusCode,
-                                        entityId = "tuesday/auth/incentive/landingpage/{incentive_id}/details"
+                                        apiEndpoint = "tuesday/auth/incentive/landingpage/{incentive_id}/details"
                                     )
                                 )
                             }
@@ -342,8 +342,8 @@ open class LandingPageViewModel @Inject constructor(
         // errorTitle parameter only goes into the MQTT attribute.
         val impressionInfo = BaseImpressionInfo(
             screenName = "landing_page",
-            errorTitle = error?.error?.message.orEmpty(),
-            errorType = errorType
+            error = error?.error?.message.orEmpty(),
+            reason = errorType
         )
         logImpression(impressionInfo)
 
@@ -356,11 +356,11 @@ open class LandingPageViewModel @Inject constructor(
             ).let {
                 it.copy(
                     attribute = it.attribute?.copy(
-                        errorCode = errorCode,
-                        errorTitle = errorTitle,
-                        eventAttribute = "Tuesdays",
+                        errorType = errorCode,
+                        errorDetail = errorTitle,
+                        channel = "Tuesdays",
                         httpStatusCode = httpStatusCode,
-                        entityId = "tuesday/auth/incentive/landingpage/{incentive_id}/details"
+                        apiEndpoint = "tuesday/auth/incentive/landingpage/{incentive_id}/details"
                     )
                 )
             }
@@ -378,10 +378,10 @@ open class LandingPageViewModel @Inject constructor(
     ) {
         val interactionInfo = BaseImpressionInfo(
             screenName = "landing_page",
-            elementName = "error_retry_button",
-            errorTitle = errorTitle,
-            elementType = "button",
-            errorType = errorType
+            element = "error_retry_button",
+            error = errorTitle,
+            descriptor = "button",
+            reason = errorType
         )
         // The interaction event and the MQTT event are sent separately, so each retry produces
         // both.
@@ -395,11 +395,11 @@ open class LandingPageViewModel @Inject constructor(
             ).let {
                 it.copy(
                     attribute = it.attribute?.copy(
-                        errorCode = errorCode,
-                        errorTitle = errorTitle,
-                        eventAttribute = "Tuesdays",
+                        errorType = errorCode,
+                        errorDetail = errorTitle,
+                        channel = "Tuesdays",
                         httpStatusCode = httpStatusCode,
-                        entityId = "tuesday/auth/incentive/landingpage/{incentive_id}/details"
+                        apiEndpoint = "tuesday/auth/incentive/landingpage/{incentive_id}/details"
                     )
                 )
             }
@@ -426,17 +426,17 @@ open class LandingPageViewModel @Inject constructor(
             message,
             maxLines = 1,
             duration = androidx.compose.material3.SnackbarDuration.Indefinite,
-            actionIcon = R.drawable.tds_ic_reload_down,
-            iconPosition = 1,
-            retryText = languageService.getFormattedString(R.string.retry_btn_txt),
-            onRetry = onRetry
+            leftIconRes = R.drawable.tds_ic_reload_down,
+            leftIconTintType = 1,
+            actionText = languageService.getFormattedString(R.string.retry_btn_txt),
+            onActionClick = onRetry
         )
     }
 
     /**
      * Handle hyperlink click with proper Discover analytics logging
      */
-    override fun handleHyperlink(module: BaseComponent): (text: String, actionText: String, url: String) -> Unit =
+    open fun handleHyperlink(module: BaseComponent): (text: String, actionText: String, url: String) -> Unit =
         { _, actionText, url ->
             val uri = url.toUri()
 
@@ -445,9 +445,9 @@ open class LandingPageViewModel @Inject constructor(
 
             val interactionInfo = BaseImpressionInfo(
                 moduleType = module.moduleType,
-                elementType = "LINK".lowercase(),
-                errorTitle = actionText,
-                actionTargetEntityTitle = url
+                descriptor = "LINK".lowercase(),
+                elementText = actionText,
+                destination = url
             )
             logInteraction(interactionInfo, module.loggingData)
 
@@ -472,8 +472,8 @@ open class LandingPageViewModel @Inject constructor(
                 // absent) and autoSave defaults to false.
                 val updatedLocationParameters = location.parameters?.let { loc ->
                     loc.copy(
-                        urlParam = location.parameters?.url ?: "",
-                        autoSave = location.scope.autoSave ?: false
+                        url = location.parameters?.url ?: "",
+                        isAutoSave = location.scope.autoSave ?: false
                     )
                 }
 
