@@ -167,6 +167,7 @@ public final class BackEndServer implements AutoCloseable {
         new CampaignBackEnd(this);
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);
+        new RewardsOfferBackEnd(this);
         new ProfileBackEnd(this);
         new ScamShieldBackEnd(this);
         new SelfCareBackEnd(this);
