@@ -12,7 +12,7 @@ import java.util.Locale
  * Null contact and eligibility stay null, and a null device list stays null rather than becoming
  * empty.
  */
-fun LineSelectorDetailsDto.toModel() = LineSelector(
+internal fun LineSelectorDetailsDto.toModel() = LineSelector(
     contact = contact?.toModel(),
     phoneNumber = phoneNumber,
     deviceDetails = deviceDetails?.map { it.toModel() },

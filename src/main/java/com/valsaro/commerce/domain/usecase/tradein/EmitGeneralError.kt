@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits [result] as a general error.
  */
-suspend inline fun FlowCollector<DataResult<TradeInDevice?>>.emitGeneralError(
+internal suspend inline fun FlowCollector<DataResult<TradeInDevice?>>.emitGeneralError(
     result: Throwable,
 ) {
     // The throwable itself is wrapped, so the original exception type stays available.

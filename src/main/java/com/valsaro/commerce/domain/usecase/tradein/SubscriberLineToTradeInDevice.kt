@@ -7,7 +7,7 @@ import com.valsaro.commerce.domain.utils.PhoneNumberFormatter
 
 import timber.log.Timber
 
-object SubscriberLineToTradeInDevice {
+internal object SubscriberLineToTradeInDevice {
     operator fun invoke(data: SubscriberLineData?): TradeInDevice? {
         Timber.d("Got default subscriber: ${data?.subscriber}")
 
