@@ -39,7 +39,7 @@ constructor(
     private val deviceSkuFromMemoryUseCase: GetDeviceSkuFromMemoryUseCase,
     private val tradeInDevicesRepository: CommerceTradeInRepository,
     private val updateSelectedTradeInDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
-    private val tradeInAnalyticsManager: TradeInAnalyticManager,
+    internal val tradeInAnalyticsManager: TradeInAnalyticManager,
     private val globalErrorHandler: GlobalErrorHandler,
     private val snackBarDelegate: SnackBarDelegate,
     savedStateHandle: SavedStateHandle,
@@ -66,7 +66,7 @@ constructor(
 
     // This throws IllegalStateException when the DEVICE_NAME argument is missing, so the screen
     // needs it to open.
-    private val deviceName: String = checkNotNull(savedStateHandle["DEVICE_NAME"])
+    internal val deviceName: String = checkNotNull(savedStateHandle["DEVICE_NAME"])
 
     init {
         viewModelScope.launch {

@@ -155,7 +155,7 @@ class TradeInQuestionnaireViewModel @Inject constructor(
      * Runs in its own coroutine on viewModelScope, so the handling is cancelled together with the
      * ViewModel.
      */
-    private fun handleError(error: DataResult.Error, noPrecheck: Boolean) {
+    internal fun handleError(error: DataResult.Error, noPrecheck: Boolean) {
         viewModelScope.launch {
             reportError(error, noPrecheck)
         }
