@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.components
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -17,6 +17,6 @@ class CartPurchaseSummaryView1_11_1_1(
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Any spacing must already be part of the formatted string.
         val s = this.languageService.getFormattedString(2132025904) + this.state.protectionPlanText
-        SemanticsPropertiesKt.o(semantics, s)
+        semantics.contentDescription = s
     }
 }

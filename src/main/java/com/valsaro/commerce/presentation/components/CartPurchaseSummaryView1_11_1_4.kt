@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.components
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -20,6 +20,6 @@ class CartPurchaseSummaryView1_11_1_4(
         // followed by the suffix.
         if (protectionRecurringCost == null) protectionRecurringCost = ""
         val s = protectionRecurringCost + this.languageService.getFormattedString(2132025995)
-        SemanticsPropertiesKt.o(semantics, s)
+        semantics.contentDescription = s
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.payment.ui.addabank
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * The text is captured once, so every call passes that same string.
@@ -9,6 +9,6 @@ import androidx.compose.ui.semantics.o
 internal class TWInformationWarningSemantics(private val information: String) :
     Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.o(information)
+        semantics.contentDescription = information
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.payment.ui.choosePaymentMethod
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Keeps addPaymentMethod so every call applies the same string.
@@ -9,6 +9,6 @@ import androidx.compose.ui.semantics.o
 internal class AddPaymentMethodSemantics(val addPaymentMethod: String) :
     Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.o(addPaymentMethod)
+        receiver.contentDescription = addPaymentMethod
     }
 }

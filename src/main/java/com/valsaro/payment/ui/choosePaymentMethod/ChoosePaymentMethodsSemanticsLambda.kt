@@ -1,13 +1,13 @@
 package com.valsaro.payment.ui.choosePaymentMethod
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 internal class ChoosePaymentMethodsSemanticsLambda(
     private val choosePaymentMethodState: ChoosePaymentMethodState
 ) :  (SemanticsPropertyReceiver) -> Unit{
     override fun invoke(semantics: SemanticsPropertyReceiver): Unit {
         // Reads continueBtnTitle on every invocation, so the semantics follow the current state.
-        semantics.o(choosePaymentMethodState.continueBtnTitle)
+        semantics.contentDescription = choosePaymentMethodState.continueBtnTitle
     }
 }

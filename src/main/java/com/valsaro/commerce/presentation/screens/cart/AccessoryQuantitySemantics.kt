@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.cart
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import com.valsaro.commerce.presentation.screens.cart.AccessoryState
 
 /**
@@ -11,6 +11,6 @@ internal class AccessoryQuantitySemantics(
     val accessoryState: AccessoryState
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.o(accessoryState.accessoryQuantity)
+        semantics.contentDescription = accessoryState.accessoryQuantity
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.cart
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Stores dueToday at construction and passes it unchanged each time it runs.
@@ -12,6 +12,6 @@ internal class CartHeaderDueTodaySemantics(
     override fun invoke(
         semantics: SemanticsPropertyReceiver
     ) {
-        semantics.o(dueToday)
+        semantics.contentDescription = dueToday
     }
 }

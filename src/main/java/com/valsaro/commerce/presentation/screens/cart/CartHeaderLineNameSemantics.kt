@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.cart
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Stores lineName at construction and passes it unchanged each time it runs.
@@ -12,6 +12,6 @@ internal class CartHeaderLineNameSemantics(
     override fun invoke(
         semantics: SemanticsPropertyReceiver
     ) {
-        semantics.o(lineName)
+        semantics.contentDescription = lineName
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.cart
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -17,7 +17,7 @@ internal class CartScreenContentLambda15_12_1_2(
 ) : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
         val formattedString = languageService.getFormattedString(2132026088)
-        SemanticsPropertiesKt.o(semanticsPropertyReceiver, formattedString)
+        semanticsPropertyReceiver.contentDescription = formattedString
         return Unit
     }
 }

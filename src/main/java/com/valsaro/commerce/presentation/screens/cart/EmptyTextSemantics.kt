@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.cart
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Always passes an empty string, unlike NoOpSemantics, which makes no call at all.
@@ -9,6 +9,6 @@ import androidx.compose.ui.semantics.o
 internal data object EmptyTextSemantics : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.o("")
+        semantics.contentDescription = ""
     }
 }

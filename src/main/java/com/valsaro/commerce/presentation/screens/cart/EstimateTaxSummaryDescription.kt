@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.cart
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
@@ -15,9 +15,9 @@ internal class EstimateTaxSummaryDescription(
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // The title and sub-title are joined with one space, so title "A" and sub-title "B" give
         // "A B".
-        semantics.o(languageService.getFormattedString(R.string.estimate_tax_title) + " " +
+        semantics.contentDescription = languageService.getFormattedString(R.string.estimate_tax_title) + " " +
                     languageService.getFormattedString(
                         R.string.estimate_tax_sub_title
-                    ))
+                    )
     }
 }

@@ -1,12 +1,12 @@
 package com.valsaro.commerce.presentation.screens.cart
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 internal object ProtectionPlanDescriptionTwo :
     Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
         // Applies o to the node; ProtectionPlanDescriptionOne has an identical body.
-        `$this$semantics`.o("")
+        `$this$semantics`.contentDescription = ""
     }
 }

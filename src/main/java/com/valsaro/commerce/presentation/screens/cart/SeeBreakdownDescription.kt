@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.cart
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
@@ -13,6 +13,6 @@ internal class SeeBreakdownDescription(
      * label.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.o(languageService.getFormattedString(R.string.see_breakdown))
+        semantics.contentDescription = languageService.getFormattedString(R.string.see_breakdown)
     }
 }

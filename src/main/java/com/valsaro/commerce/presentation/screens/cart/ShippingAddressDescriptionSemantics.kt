@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.cart
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -8,6 +8,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  */
 internal object ShippingAddressDescriptionSemantics : (SemanticsPropertyReceiver) -> Unit {
     override operator fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.g(semanticsPropertyReceiver)
+        semanticsPropertyReceiver.heading()
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.cart
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -43,6 +43,6 @@ internal class ShippingAddressSemantics(
                 "$header\nHeading\n " + firstName + " " + lastName + address1 + " " + city + " " + state + " " + zipCode
             result = addressString
         }
-        SemanticsPropertiesKt.o(semanticsPropertyReceiver, result)
+        semanticsPropertyReceiver.contentDescription = result
     }
 }

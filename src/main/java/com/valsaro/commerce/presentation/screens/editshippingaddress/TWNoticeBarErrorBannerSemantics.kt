@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.editshippingaddress
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 object TWNoticeBarErrorBannerSemantics {
     operator fun invoke(
@@ -11,7 +11,7 @@ object TWNoticeBarErrorBannerSemantics {
         // Joins both messages with one space, e.g. "Error" and "Try again" give "Error Try again".
         val message = "$warningErrorMessage $warningErrorSubMessage"
         return {
-            o(this, message)
+            this.contentDescription = message
         }
     }
 }

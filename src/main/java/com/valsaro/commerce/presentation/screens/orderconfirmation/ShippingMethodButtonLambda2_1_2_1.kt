@@ -1,13 +1,13 @@
 package com.valsaro.commerce.presentation.screens.orderconfirmation
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 internal class ShippingMethodButtonLambda2_1_2_1(
     private val estimatedShipFromToDate: String,
 ) {
     public operator fun invoke(semantics: SemanticsPropertyReceiver) {
         // The date string is handed to o as is, with no formatting step.
-        semantics.o(estimatedShipFromToDate)
+        semantics.contentDescription = estimatedShipFromToDate
     }
 }

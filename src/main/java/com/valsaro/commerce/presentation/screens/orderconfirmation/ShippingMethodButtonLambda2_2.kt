@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.orderconfirmation
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 internal class ShippingMethodButtonLambda2_2(
     private val state: OrderConfirmationUiState,
@@ -9,6 +9,6 @@ internal class ShippingMethodButtonLambda2_2(
     public operator fun invoke(semantics: SemanticsPropertyReceiver) {
         // Reads state.shippingOption only when invoked, from the state object captured at
         // construction.
-        semantics.o(state.shippingOption)
+        semantics.contentDescription = state.shippingOption
     }
 }

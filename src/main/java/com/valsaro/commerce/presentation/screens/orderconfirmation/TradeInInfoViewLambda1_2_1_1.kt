@@ -1,13 +1,13 @@
 package com.valsaro.commerce.presentation.screens.orderconfirmation
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 internal object TradeInInfoViewLambda1_2_1_1 {
     /**
      * Calls o with a constant argument; nothing from the caller is captured.
      */
     public val `invoke`: (SemanticsPropertyReceiver) -> Unit = {
-        it.o("")
+        it.contentDescription = ""
     }
 }

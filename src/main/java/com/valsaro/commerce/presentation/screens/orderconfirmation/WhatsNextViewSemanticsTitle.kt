@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.orderconfirmation
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import kotlin.jvm.internal.Lambda
@@ -13,6 +13,6 @@ internal class WhatsNextViewSemanticsTitle(
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // The title is looked up through languageService each time this block runs, not captured
         // at construction.
-        receiver.o(languageService.getFormattedString(R.string.order_confirmation_what_s_next_title))
+        receiver.contentDescription = languageService.getFormattedString(R.string.order_confirmation_what_s_next_title)
     }
 }

@@ -1,13 +1,13 @@
 package com.valsaro.commerce.presentation.screens.pdp
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 
 /**
  * Holds no state, so one shared instance serves every semantics block.
  */
 internal object PromotionSectionSemantics1 : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.g()
+        p1.heading()
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.plp
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 
 /**
  * A single shared instance, so recomposition passes the same semantics block.
@@ -12,6 +12,6 @@ internal object ProductListScreenContentItem5Semantics : Function1<SemanticsProp
      * Semantics of the legal text block.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.g()
+        receiver.heading()
     }
 }

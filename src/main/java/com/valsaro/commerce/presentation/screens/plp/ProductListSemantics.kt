@@ -1,13 +1,13 @@
 package com.valsaro.commerce.presentation.screens.plp
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 
 /**
  * Stateless semantics block that calls g on the receiver. One shared instance is enough.
  */
 private object ProductListSemantics : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        semanticsPropertyReceiver.g()
+        semanticsPropertyReceiver.heading()
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.plp
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 
 /**
  * Holds no state, so this single object serves every caller alike.
@@ -10,5 +10,5 @@ internal object RadioButtonCheckSortByPriceSemanticsEmpty {
 
     operator fun invoke(
         semantics: SemanticsPropertyReceiver,
-    ) = semantics.g()
+    ) = semantics.heading()
 }

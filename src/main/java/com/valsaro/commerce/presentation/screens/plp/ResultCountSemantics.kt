@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.plp
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
@@ -26,6 +26,6 @@ class ResultCountSemantics(private val state: ProductListState) :Function1<Seman
 
         // The applied text is appended only when the total is above zero. With no filters, the
         // description is the count text alone.
-        SemanticsPropertiesKt.o(semantics, contentDescription)
+        semantics.contentDescription = contentDescription
     }
 }

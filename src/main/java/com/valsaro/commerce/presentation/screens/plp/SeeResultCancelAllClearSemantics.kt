@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.plp
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 internal class SeeResultCancelAllClearSemantics(
     private val clearResultLabel: String
@@ -12,5 +12,7 @@ internal class SeeResultCancelAllClearSemantics(
      */
     operator fun invoke(
         semantics: SemanticsPropertyReceiver
-    ) = semantics.o(clearResultLabel)
+    ) {
+        semantics.contentDescription = clearResultLabel
+    }
 }

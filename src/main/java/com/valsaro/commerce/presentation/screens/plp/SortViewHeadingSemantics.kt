@@ -1,13 +1,13 @@
 package com.valsaro.commerce.presentation.screens.plp
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 
 internal object SortViewHeadingSemantics : Function1<SemanticsPropertyReceiver, Unit> {
     /**
      * Used as a semantics block; it only calls g on the receiver.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.g()
+        semantics.heading()
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.revieworder
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 
 /**
  * Stateless singleton, so one shared instance serves every use.
@@ -9,6 +9,6 @@ import androidx.compose.ui.semantics.g
 object SemanticsHideAction : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.g()
+        semantics.heading()
     }
 }

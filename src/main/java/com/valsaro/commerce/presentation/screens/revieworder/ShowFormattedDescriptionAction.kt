@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.revieworder
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
@@ -16,8 +16,6 @@ internal class ShowFormattedDescriptionAction(
      * The string is looked up on every invoke; nothing is cached here.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.o(
-            languageService.getFormattedString(R.string.readBackA17yCancelTitle)
-        )
+        semantics.contentDescription = languageService.getFormattedString(R.string.readBackA17yCancelTitle)
     }
 }

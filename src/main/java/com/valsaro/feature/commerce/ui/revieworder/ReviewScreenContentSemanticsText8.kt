@@ -1,13 +1,13 @@
 package com.valsaro.feature.commerce.ui.revieworder
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Applies the text captured at construction, unchanged, on every invocation.
  */
 internal class ReviewScreenContentSemanticsText8(private val text: String) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        o(semanticsPropertyReceiver, text)
+        semanticsPropertyReceiver.contentDescription = text
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.p360.ui
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -8,6 +8,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  */
 internal object ClearSemanticsLambda : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(p1: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.g(p1)
+        p1.heading()
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.pdp.bottomsheets
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -8,6 +8,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  */
 internal object KeyFeatureViewSemantics : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.g(receiver)
+        receiver.heading()
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.tradein.edittradein
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
@@ -10,6 +10,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal object EditTradeInDeviceScreenContentSemanticsLambda : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
     public override fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.g(semantics)
+        semantics.heading()
     }
 }

@@ -1,9 +1,9 @@
 package com.valsaro.commerce.presentation.screens.tradein.tradeinquestionnaire
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 // Link to view qualifying conditions details
 internal val LearnMoreSemantics: SemanticsPropertyReceiver.() -> Unit = {
-    o("Learn more about qualifying conditions  link  Double tap to Activate")
+    this.contentDescription = "Learn more about qualifying conditions  link  Double tap to Activate"
 }

@@ -1,13 +1,13 @@
 package com.valsaro.commerce.presentation.screens.tradein.unknowndevice
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 
 /**
  * Stateless singleton, so one shared instance serves as the semantics block.
  */
 object SemanticsBlock : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(it: SemanticsPropertyReceiver) {
-        it.g()
+        it.heading()
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.tradein.verifytradein
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 internal object TradeInDeviceQuestionsBulletSemantics : Function1<SemanticsPropertyReceiver, Unit> {
 
@@ -9,7 +9,7 @@ internal object TradeInDeviceQuestionsBulletSemantics : Function1<SemanticsPrope
      * The same literal applies to every item, so a single object is enough.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.o("bullet")
+        semantics.contentDescription = "bullet"
         return
     }
 

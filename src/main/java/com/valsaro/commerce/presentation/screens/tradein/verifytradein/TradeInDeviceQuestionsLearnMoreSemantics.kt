@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.tradein.verifytradein
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 internal object TradeInDeviceQuestionsLearnMoreSemantics : Function1<SemanticsPropertyReceiver, Unit> {
 
@@ -9,7 +9,7 @@ internal object TradeInDeviceQuestionsLearnMoreSemantics : Function1<SemanticsPr
      * A fixed literal, so the same text is used whatever the locale.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.o("Learn more about qualifying conditions  link  Double tap to Activate")
+        semantics.contentDescription = "Learn more about qualifying conditions  link  Double tap to Activate"
         return
     }
 

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.tradein.verifytradein
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 
 internal object TradeInDeviceQuestionsRoleSemantics : Function1<SemanticsPropertyReceiver, Unit> {
 
@@ -9,7 +9,7 @@ internal object TradeInDeviceQuestionsRoleSemantics : Function1<SemanticsPropert
      * Calls g with no arguments and holds no data, so one shared object serves every caller.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.g()
+        semantics.heading()
         return
     }
 

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.tradein.verifytradein
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Holds one question string and passes it unchanged to o.
@@ -11,7 +11,7 @@ internal class TradeInDeviceQuestionsTextSemantics(
 ) : Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.o(question)
+        semantics.contentDescription = question
         return
     }
 

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.tradein.verifytradein
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 internal class TradeinRowViewRecurringAmountSemantics(
     private val amount: String
@@ -11,7 +11,7 @@ internal class TradeinRowViewRecurringAmountSemantics(
      * The recurring amount is passed to o exactly as given, with no formatting.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.o(amount)
+        semantics.contentDescription = amount
         return
     }
 

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.tradein.verifytradein
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.presentation.components.toAnnotatedString
@@ -12,12 +12,9 @@ internal class VerifyTradeInDeviceConditionSemanticsLambda(
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
         // The FAQ string goes through toAnnotatedString with a null second argument, and only its
         // plain text is passed to o.
-        o(
-            semanticsPropertyReceiver,
-            toAnnotatedString(
+        semanticsPropertyReceiver.contentDescription = toAnnotatedString(
                 languageService.getFormattedString(R.string.trade_in_device_condition_faq),
                 null,
-            ).text,
-        )
+            ).text
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.tradein.widget
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -9,5 +9,5 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 class TradeInDeviceViewEditLabelSemantics(
     private val editButtonLabel: String
 ) : (SemanticsPropertyReceiver) -> Unit by {
-    SemanticsPropertiesKt.o(it, editButtonLabel)
+    it.contentDescription = editButtonLabel
 }

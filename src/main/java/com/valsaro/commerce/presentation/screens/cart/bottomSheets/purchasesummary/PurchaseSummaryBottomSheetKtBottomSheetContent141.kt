@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -9,6 +9,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 internal object PurchaseSummaryBottomSheetKtBottomSheetContent141 : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.g(semantics)
+        semantics.heading()
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -12,6 +12,6 @@ internal class PurchaseSummaryBottomSheetKtBottomSheetContent143(
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // The semantics text is resolved through the language service each time the block runs, so
         // it follows the current locale.
-        SemanticsPropertiesKt.o(semantics, languageService.getFormattedString(2132025917))
+        semantics.contentDescription = languageService.getFormattedString(2132025917)
     }
 }

@@ -1,13 +1,13 @@
 package com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Semantics block that passes the stored text to o on the receiver.
  */
 internal class UserLineDetailsViewSemantics1(private val text:String):(SemanticsPropertyReceiver) -> Unit{
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-       receiver.o(text)
+       receiver.contentDescription = text
     }
 }

@@ -1,13 +1,13 @@
 package com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Same as UserLineDetailsViewSemantics1: passes the text to o on each call.
  */
 internal class UserLineDetailsViewSemantics2(private val text:String):(SemanticsPropertyReceiver) -> Unit{
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.o(text)
+        receiver.contentDescription = text
     }
 }
