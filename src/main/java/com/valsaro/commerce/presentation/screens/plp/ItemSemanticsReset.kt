@@ -1,6 +1,7 @@
 package com.valsaro.commerce.presentation.screens.plp
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
@@ -13,6 +14,6 @@ object ItemSemanticsReset : Function1<SemanticsPropertyReceiver,Unit> {
 
     override fun invoke(p1: SemanticsPropertyReceiver) {
         val semantics = p1
-        SemanticsPropertiesKt.u(semantics, 0)
+        semantics.role = Role.Button
     }
 }

@@ -1,6 +1,8 @@
 package com.valsaro.feature.commerce.ui.addressdetails
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -16,14 +18,11 @@ internal class ShippingDetailHeadingSemantics(
      * plain text is passed on.
      */
     override fun invoke(p1: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.u(p1, 0)
-        SemanticsPropertiesKt.o(
-                p1,
-                toAnnotatedString(
+        p1.role = Role.Button
+        p1.contentDescription = toAnnotatedString(
                     languageService.getFormattedString(R.string.accessibility_e911_address_page_heading_text),
                     null,
                     null
                 ).text
-            )
     }
 }

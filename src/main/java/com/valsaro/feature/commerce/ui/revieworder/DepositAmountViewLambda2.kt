@@ -1,6 +1,8 @@
 package com.valsaro.feature.commerce.ui.revieworder
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -11,16 +13,13 @@ internal class DepositAmountViewLambda2(private val languageService: LanguageSer
     Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(it: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.u(it, 0)
+        it.role = Role.Button
         // The deposit description is reduced to plain text through .text, so no span styling
         // reaches the call. Both styling arguments are null.
-        SemanticsPropertiesKt.o(
-            it,
-            toAnnotatedString(
+        it.contentDescription = toAnnotatedString(
                 languageService.getFormattedString(R.string.review_order_deposit_what),
                 null,
                 null
             ).text
-        )
     }
 }

@@ -1,6 +1,8 @@
 package com.valsaro.feature.commerce.ui.revieworder
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -11,16 +13,13 @@ internal class DeviceConnectionChargeViewLambda2(private val languageService: La
     Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(it: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.u(it, 0)
+        it.role = Role.Button
         // This reads the deposit explanation resource, the same one DepositAmountViewLambda2 uses,
         // reduced to plain text by taking .text.
-        SemanticsPropertiesKt.o(
-            it,
-            toAnnotatedString(
+        it.contentDescription = toAnnotatedString(
                 languageService.getFormattedString(R.string.review_order_deposit_what),
                 null,
                 null
             ).text
-        )
     }
 }

@@ -1,6 +1,8 @@
 package com.valsaro.feature.commerce.ui.revieworder
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -11,16 +13,13 @@ internal class EstimatedTaxAmountViewLambda11(private val languageService: Langu
     Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(it: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.u(it, 0)
+        it.role = Role.Button
         // The estimated tax description is flattened to plain text, and both styling arguments to
         // toAnnotatedString are null.
-        SemanticsPropertiesKt.o(
-            it,
-            toAnnotatedString(
+        it.contentDescription = toAnnotatedString(
                 languageService.getFormattedString(R.string.review_order_estimated_tax_desc),
                 null,
                 null
             ).text
-        )
     }
 }

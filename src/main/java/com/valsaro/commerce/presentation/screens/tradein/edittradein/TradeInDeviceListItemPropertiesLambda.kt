@@ -1,6 +1,7 @@
 package com.valsaro.commerce.presentation.screens.tradein.edittradein
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
@@ -9,6 +10,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal object TradeInDeviceListItemPropertiesLambda : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
     public override fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.u(semantics, 3)
+        semantics.role = Role.RadioButton
     }
 }

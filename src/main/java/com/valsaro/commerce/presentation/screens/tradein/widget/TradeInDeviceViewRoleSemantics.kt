@@ -1,11 +1,12 @@
 package com.valsaro.commerce.presentation.screens.tradein.widget
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Stateless singleton, so every use shares one lambda instance.
  */
 object TradeInDeviceViewRoleSemantics : (SemanticsPropertyReceiver) -> Unit by {
-    SemanticsPropertiesKt.u(it, 0)
+    it.role = Role.Button
 }

@@ -1,11 +1,12 @@
 package com.valsaro.commerce.presentation.screens.tradein.widget
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Makes the same call with the same argument as TradeInDeviceViewRoleSemantics.
  */
 object TradeInDeviceViewRoleSemanticsMore : (SemanticsPropertyReceiver) -> Unit by {
-    SemanticsPropertiesKt.u(it, 0)
+    it.role = Role.Button
 }
