@@ -45,7 +45,7 @@ fun MarkdownText(
     linkColor: Color =
         Color.Unspecified,
     textAlign: TextAlign = TextAlign.Start,
-    textColor: Color = LocalTWTheme.current.currentColours().darkBorderThick,
+    textColor: Color = LocalTWTheme.current.currentColours().darkBorderThick.defaultText,
     onLinkClicked: ((String) -> Unit)? = null,
     onLinkClickedSecondary: ((String) -> Unit)? = null,
     onAppLinkClicked: ((String) -> Unit)? = null,

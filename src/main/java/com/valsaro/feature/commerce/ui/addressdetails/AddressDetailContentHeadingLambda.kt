@@ -18,6 +18,6 @@ internal class AddressDetailContentHeadingLambda(
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         semantics.role = Role.Button
         // 2132017683 is a string resource id
-        semantics.contentDescription = languageService.getFormattedString(2132017683).toAnnotatedString(null, null).text
+        semantics.contentDescription = toAnnotatedString(languageService.getFormattedString(2132017683), null, null).text
     }
 }
