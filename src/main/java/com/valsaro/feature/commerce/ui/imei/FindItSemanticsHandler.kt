@@ -11,6 +11,6 @@ class FindItSemanticsHandler(private val languageService: LanguageService) : (Se
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Only the plain text of the localized label is used, so any styling from
         // toAnnotatedString is dropped here.
-        receiver.contentDescription = languageService.getFormattedString(R.string.lbl_tc_imei_find_it).toAnnotatedString(null, null).text
+        receiver.contentDescription = toAnnotatedString(languageService.getFormattedString(R.string.lbl_tc_imei_find_it), null, null).text
     }
 }

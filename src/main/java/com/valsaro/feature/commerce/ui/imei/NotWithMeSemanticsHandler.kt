@@ -11,6 +11,6 @@ class NotWithMeSemanticsHandler(private val languageService: LanguageService) : 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Passes only the plain text of the localized not-with-me label, dropping any styling that
         // toAnnotatedString produces.
-        receiver.contentDescription = languageService.getFormattedString(R.string.lbl_tc_imei_not_with_me).toAnnotatedString(null, null).text
+        receiver.contentDescription = toAnnotatedString(languageService.getFormattedString(R.string.lbl_tc_imei_not_with_me), null, null).text
     }
 }

@@ -17,7 +17,9 @@ internal fun ShippingDetailMarkdownSemantics(
 ): SemanticsPropertyReceiver.() -> Unit =
     {
         role = Role.Button
-        contentDescription = languageService.getFormattedString(
-            R.string.review_order_shipping_message,
-        ).toAnnotatedString(null, null).text
+        contentDescription = toAnnotatedString(
+            languageService.getFormattedString(R.string.review_order_shipping_message),
+            null,
+            null,
+        ).text
     }

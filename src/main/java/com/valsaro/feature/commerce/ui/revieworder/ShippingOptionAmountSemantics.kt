@@ -17,7 +17,9 @@ internal fun ShippingOptionAmountSemantics(
 ): SemanticsPropertyReceiver.() -> Unit =
     {
         role = Role.Button
-        contentDescription = languageService.getFormattedString(
-            R.string.review_order_shipping_options_title,
-        ).toAnnotatedString(null, null).text
+        contentDescription = toAnnotatedString(
+            languageService.getFormattedString(R.string.review_order_shipping_options_title),
+            null,
+            null,
+        ).text
     }

@@ -17,7 +17,9 @@ internal fun ShippingOptionMarkdownSemantics(
 ): SemanticsPropertyReceiver.() -> Unit =
     {
         role = Role.Button
-        contentDescription = languageService.getFormattedString(
-            R.string.commerce_edit_shipping_address_message,
-        ).toAnnotatedString(null, null).text
+        contentDescription = toAnnotatedString(
+            languageService.getFormattedString(R.string.commerce_edit_shipping_address_message),
+            null,
+            null,
+        ).text
     }

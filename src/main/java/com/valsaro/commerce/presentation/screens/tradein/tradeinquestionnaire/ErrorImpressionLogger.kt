@@ -9,6 +9,6 @@ import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
 internal class ErrorImpressionLogger(private val useCase: LogErrorImpressionUseCase) :
     (ApplicationGlobalError) -> Unit {
     override fun invoke(error: ApplicationGlobalError) {
-        useCase.invoke(error)
+        useCase.logImpression(error)
     }
 }

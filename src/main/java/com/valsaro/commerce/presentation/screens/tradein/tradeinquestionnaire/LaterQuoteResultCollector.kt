@@ -19,7 +19,7 @@ internal class LaterQuoteResultCollector(
             navigateToNextScreen()
         }
         value.onError {
-            viewModel.handleError(it, false)
+            viewModel.handleError(it as DataResult.Error, false)
         }
     }
 }

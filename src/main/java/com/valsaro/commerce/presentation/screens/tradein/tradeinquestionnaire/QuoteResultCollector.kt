@@ -19,7 +19,7 @@ internal class QuoteResultCollector(
             navigateToNextScreen()
         }
         value.onError { error ->
-            viewModel.handleError(error, false)
+            viewModel.handleError(error as DataResult.Error, false)
         }
     }
 }

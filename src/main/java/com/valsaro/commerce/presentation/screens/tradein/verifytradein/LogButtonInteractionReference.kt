@@ -9,6 +9,6 @@ internal class LogButtonInteractionReference(private val receiver: LogErrorButto
      * Passes the string and the error to the use case in the same order.
      */
     override fun invoke(p0: String, p1: ApplicationGlobalError) {
-        receiver(p0, p1)
+        receiver.logButtonInteraction(p0, p1)
     }
 }

@@ -10,6 +10,6 @@ internal class LogImpressionReference(private val receiver: LogErrorImpressionUs
     (ApplicationGlobalError) -> Unit {
 
     override fun invoke(p0: ApplicationGlobalError) {
-        receiver(p0)
+        receiver.logImpression(p0)
     }
 }

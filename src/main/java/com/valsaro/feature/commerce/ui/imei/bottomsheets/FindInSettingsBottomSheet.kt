@@ -144,7 +144,7 @@ fun markDownTextView(text: String, contentDescription: String) {
         modifier = Modifier
             .semantics(mergeDescendants = false) {
                 // Only the plain text of the annotated form is announced, without its styling.
-                this.contentDescription = contentDescription.toAnnotatedString().text
+                this.contentDescription = toAnnotatedString(contentDescription, null, null).text
             }
             .padding(
                 start = TWValues.literals.horizontalPadding,
