@@ -127,7 +127,7 @@ fun AnnotatedString.Builder.appendMarkdownNode(node: Node, color: Color?) {
         }
 
         is StrongEmphasis -> {
-            pushStyle(SpanStyle(fontWeight = FontWeight.r))
+            pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
             var child = node.firstChild
 
 
@@ -144,13 +144,13 @@ fun AnnotatedString.Builder.appendMarkdownNode(node: Node, color: Color?) {
 
         is Link -> {
 
-            val linkStyle = SpanStyle(textDecoration = TextDecoration.c)
+            val linkStyle = SpanStyle(textDecoration = TextDecoration.Underline)
             // Color.Unspecified is non-null, so the composables always take this branch. An
             // unspecified color in a SpanStyle keeps the surrounding text color.
             val linkStyleColored = if (color != null) {
                 SpanStyle(
                     color = color,
-                    textDecoration = TextDecoration.c
+                    textDecoration = TextDecoration.Underline
                 )
             } else {
                 null
