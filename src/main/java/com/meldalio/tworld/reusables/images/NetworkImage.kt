@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.DefaultAlpha
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
@@ -35,7 +36,9 @@ fun NetworkImage(
     borderWidth: Dp = 1.dp,
     borderColor: Color = Color.Unspecified,
     contentDescription: String? = null,
-    tint: Color? = null
+    tint: Color? = null,
+    alpha: Float = DefaultAlpha,
+    crossfade: Boolean = false
 ) {
     var colorFilter: ColorFilter? = null
     tint?.let {
@@ -62,13 +65,14 @@ fun NetworkImage(
         newModifier = newModifier.aspectRatio(aspectRatio)
     }
     AsyncImage(
-    model = buildImageRequest(imageUrl),
+    model = buildImageRequest(imageUrl, crossfade),
     contentDescription = contentDescription,
     modifier = newModifier,
     placeholder =  networkImagePainter(placeHolder),
     error = networkImagePainter(errorPlaceholder),
     contentScale = contentScale,
-    colorFilter = colorFilter
+    colorFilter = colorFilter,
+    alpha = alpha
 )
 }
 @Composable
@@ -79,7 +83,7 @@ internal fun createRequestBuilder(context: Context): ImageRequest.Builder {
     }
 }
 @Composable
-internal fun buildImageRequest(model: Any?): ImageRequest {
+internal fun buildImageRequest(model: Any?, crossfade: Boolean = false): ImageRequest {
     // A caller-built request is returned unchanged. It is rejected, not rewritten, if it allows
     // hardware bitmaps while quarara is active.
     if (model is ImageRequest) {
@@ -92,5 +96,6 @@ internal fun buildImageRequest(model: Any?): ImageRequest {
     val context = LocalContext.current
     return createRequestBuilder(context).apply {
         data(model)
+        crossfade(crossfade)
     }.build()
 }

@@ -9,6 +9,7 @@ sealed class Icon(
     val tint: Color
 ) {
     val primary: Color get() = tint
+    val color: Color get() = tint
 
     object Light : Icon(tint = Color(0xFFF5F5F5))
 

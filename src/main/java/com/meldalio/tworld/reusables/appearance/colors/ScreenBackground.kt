@@ -29,6 +29,7 @@ sealed class ScreenBackground(
     val color: Color get() = backgroundColor
     val main: Color get() = backgroundColor
     val base: Color get() = backgroundColor
+    val header: Color get() = surfaceColor
     object Dark : ScreenBackground(
         backgroundColor = Color(0xFF121212),
         contentColor = Color(0XFFF5F5F5),

@@ -89,6 +89,7 @@ class TWColours(
     val content: Text get() = text
     val background: ScreenBackground get() = screenBackground
     val backgrounds: ScreenBackground get() = screenBackground
+    val avatar: ImageBackGround get() = imageBackGround
 
     val bottomSheets = bottomSheets
 
