@@ -41,6 +41,9 @@ data class BrandSpacingScheme(
     val spacerHeight: Dp get() = medium
     val edgePadding: Dp get() = medium
     val padding: Dp get() = medium
+    val endPadding: Dp get() = medium
+    val stackSpacing: Dp get() = medium
+    val cornerRadiusLarge: Dp get() = medium
     val textPadding: Dp get() = small
     val textGap: Dp get() = small
     val itemSpacing: Dp get() = small

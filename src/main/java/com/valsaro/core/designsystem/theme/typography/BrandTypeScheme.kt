@@ -114,6 +114,7 @@ data class BrandTypeScheme(
     val sectionTitle: TextStyle get() = tTNormsSemiBold20
     val eyebrow: TextStyle get() = interMedium12
     val description: TextStyle get() = interRegular14
+    val captionStyle: TextStyle get() = interRegular12
 }
 
 /**
