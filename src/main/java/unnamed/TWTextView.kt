@@ -68,7 +68,7 @@ fun TWTextView(
     // width.
     val withWidthModifier = modifier.then(if (isCentered) Modifier.fillMaxWidth() else Modifier)
     if (textType == TextContentType.HTML.name) {
-        var spanned = StringUtils.toSpanned(text)
+        var spanned = StringUtils.run { text.toSpanned() }
         if (onLinkClick != null) {
             // Link callbacks receive three strings in this order: the whole plain text, the link
             // label, then the URL.
