@@ -40,12 +40,12 @@ fun TWHtmlCustomText(htmlText: String){
         // Skipped when empty so that no blank block adds its bottom spacing above the list.
         if(beforeList.isEmpty().not()){
             TWHtmlText(
-                    htmlText = beforeList,
+                    htmlTextString = beforeList,
                     modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = LocalTWValues.current.literals.listItemSpacing),
                     textStyle = getSmallTextStyle().copy(color = TMOTheme.colorScheme.text.primary, fontSize = pxToSp(12)),
-                    Color.Unspecified,
+                    backgroundColor = Color.Unspecified,
             )
         }
         listTexts.forEach {
@@ -61,20 +61,20 @@ fun TWHtmlCustomText(htmlText: String){
                         .background(color = TMOTheme.colorScheme.text.primary, shape = CircleShape))
                 Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.bulletTextGap))
                 TWHtmlText(
-                        htmlText = it,
+                        htmlTextString = it,
                         modifier = Modifier.fillMaxWidth(),
                         textStyle = getSmallTextStyle().copy(color = TMOTheme.colorScheme.text.primary, fontSize = pxToSp(12)),
-                        Color.Unspecified,
+                        backgroundColor = Color.Unspecified,
                 )
             }
         }
         // This part has no bottom padding because nothing follows it inside the column.
         if(afterList.isEmpty().not()){
             TWHtmlText(
-                    htmlText = afterList,
+                    htmlTextString = afterList,
                     modifier = Modifier.fillMaxWidth(),
                     textStyle = getSmallTextStyle().copy(color = TMOTheme.colorScheme.text.primary, fontSize = pxToSp(12)),
-                    Color.Unspecified,
+                    backgroundColor = Color.Unspecified,
             )
         }
     }
