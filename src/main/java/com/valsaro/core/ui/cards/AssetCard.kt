@@ -46,8 +46,8 @@ fun AssetCard(
         // ASSET_CARD_GIF_TAG, and unknown types get ASSET_CARD_IMAGE_TAG.
         AssetTypes.IMAGE, AssetTypes.SVG, AssetTypes.GIF -> TMTImageView(
             modifier.testTag("ASSET_CARD_${parseAssetType(assetModel.asset.type)}_TAG"),
-            asset = Asset(assetModel.asset.assetData, assetModel.asset.type),
-            scale = scale,
+            assetModel = Asset(assetModel.asset.assetData, assetModel.asset.type),
+            contentScale = scale,
             showShadow = showShadow
         )
         // Without showShadow the shadow elevation is zeroPadding, so no shadow is drawn. The
@@ -58,11 +58,11 @@ fun AssetCard(
                 .testTag("AssetCardLottieTag")
                 .shadow(if (showShadow) currentDimensions().shadowLarge
                 else currentDimensions().zeroPadding)
-                .background(parseComposeColor(assetModel.style.cardColor))
+                .background(assetModel.style.cardColor.parseComposeColor())
                 .semantics (false) {
                     contentDescription = assetModel.asset.assetData.accessibilityValue
                 },
-            scale = scale,
+            contentScale = scale,
         )
         AssetTypes.VIDEO -> {
             // Held with remember, so the flag survives recomposition but resets when this card
@@ -72,8 +72,7 @@ fun AssetCard(
             // recomposition.
             if (isVideoPlaying) TMTFullScreenVideoPlayer(
                 videoAsset = assetModel.asset,
-                videoChapterPoint = "",
-                needVideoWatchedEvent = false
+                mediaAccessibility = assetModel.asset.assetData.accessibilityValue
             ) { isVideoPlaying = false }
 
             // The caller's modifier goes to the thumbnail, not this Box. Without a thumbnail only
@@ -81,10 +80,10 @@ fun AssetCard(
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 assetModel.asset.thumbnail?.let {
                     TMTImageView(
-                        asset = it,
+                        assetModel = it,
                         modifier = modifier
                             .testTag("AssetCardVideoTag"),
-                        scale = scale
+                        contentScale = scale
                     )
                 }
 
@@ -94,9 +93,9 @@ fun AssetCard(
                         .padding(end = currentDimensions().paddingEnd)
                         .clip(CircleShape)
                         .background(PlayButtonBackground),
-                    iconRes = R.drawable.exo_controls_play,
-                    iconDescRes = R.string.exo_controls_play_description,
-                    iconTint = Color.Unspecified,
+                    iconResourceId = R.drawable.exo_controls_play,
+                    contentDescriptionResourceId = R.string.exo_controls_play_description,
+                    tint = Color.Unspecified,
                 ) {
                     isVideoPlaying = true
                 }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 
 object ComposableSingletonsTMTProgressBarKt {
     /**
-     * Shared wrapper so progressBar() can be passed wherever composable content is expected.
+     * Shared wrapper so ProgressBar() can be passed wherever composable content is expected.
      */
     val progressBarContent: @Composable () -> Unit = {
-        progressBar()
+        ProgressBar()
     }
 }

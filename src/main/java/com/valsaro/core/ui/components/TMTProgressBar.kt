@@ -22,8 +22,7 @@ import com.valsaro.core.ui.cards.AssetCard
 fun ProgressBar() {
     val loaderAccessibility = stringResource(id = R.string.tmo_core_progress_bar_acc_label)
     val assetData = AssetData(
-        systemImageName = R.drawable.asset_loader,
-        isFromUrl = true
+        localResource = R.drawable.asset_loader
     )
     val asset = Asset(
         assetData = assetData,

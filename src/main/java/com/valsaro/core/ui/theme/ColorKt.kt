@@ -51,6 +51,7 @@ public val secondaryColor: Color = magenta
 public val secondaryVariantColor: Color = berry
 public val surfaceColor: Color = white
 public val onSecondaryColor: Color = white
+public val PlayButtonBackground: Color = black51
 
 // Hex string of the color without its alpha channel (#RRGGBB)
 fun colorToHex(color: Color): String {

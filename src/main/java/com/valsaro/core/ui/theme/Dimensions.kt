@@ -109,5 +109,8 @@ class Dimensions(
     val cornerRadiusLarge: Dp = 16.dp,
     val dividerThickness: Dp = 1.dp,
     val accentBorderThick: Dp = 2.dp,
-    val iconSize: Dp = 24.dp
+    val iconSize: Dp = 24.dp,
+    val shadowLarge: Dp = 8.dp,
+    val zeroPadding: Dp = 0.dp,
+    val paddingEnd: Dp = 16.dp
 )
