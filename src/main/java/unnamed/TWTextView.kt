@@ -45,10 +45,10 @@ fun TWTextView(
     var textType by remember { mutableStateOf(type) }
 
     val fontFamilyResolver = LocalFontFamilyResolver.current
-    val familyName = textStyle.spanStyle.fontFamily
-    val weight = textStyle.spanStyle.fontWeight ?: FontWeight.Normal
-    val style = textStyle.spanStyle.fontStyle ?: FontStyle.Normal
-    val synthesis = textStyle.spanStyle.fontSynthesis ?: FontSynthesis.All
+    val familyName = textStyle.fontFamily
+    val weight = textStyle.fontWeight ?: FontWeight.Normal
+    val style = textStyle.fontStyle ?: FontStyle.Normal
+    val synthesis = textStyle.fontSynthesis ?: FontSynthesis.All
     // Keyed on textStyle, which covers familyName, weight, style and synthesis, so the font is
     // resolved again only when the style or resolver changes.
     val cachedTypeface = remember(fontFamilyResolver, textStyle) {
@@ -63,7 +63,7 @@ fun TWTextView(
         textType = TextContentType.HTML.name
     }
 
-    val isCentered = textStyle.paragraphStyle.textAlign == TextAlign.Center
+    val isCentered = textStyle.textAlign == TextAlign.Center
     // A wrap-content view has no spare width to centre within, so centred text is given the full
     // width.
     val withWidthModifier = modifier.then(if (isCentered) Modifier.fillMaxWidth() else Modifier)
@@ -111,7 +111,7 @@ fun TWTextView(
                     Linkify.addLinks(this, Linkify.ALL)
                     // Without this movement method, link spans do not receive clicks.
                     this.movementMethod = LinkMovementMethod.getInstance()
-                    textAlignment = when (textStyle.paragraphStyle.textAlign) {
+                    textAlignment = when (textStyle.textAlign) {
                         TextAlign.Center -> View.TEXT_ALIGNMENT_CENTER
                         // Right maps to TEXT_END and End to VIEW_END. Left, Start and Justify fall
                         // to VIEW_START.
@@ -135,7 +135,7 @@ fun TWTextView(
             modifier = withWidthModifier,
             color = textColor,
             style = textStyle,
-            textAlign = textStyle.paragraphStyle.textAlign,
+            textAlign = textStyle.textAlign,
             overflow = if (maxLines != Int.MAX_VALUE) TextOverflow.Ellipsis else TextOverflow.Clip,
             maxLines = maxLines
         )

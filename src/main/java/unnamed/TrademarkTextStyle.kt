@@ -23,9 +23,9 @@ fun styleTrademarks(text: String, style: TextStyle): AnnotatedString {
         builder.addStyle(
             SpanStyle(
                 color = style.color,
-                fontSize = style.spanStyle.fontSize,
-                fontStyle = style.spanStyle.fontStyle,
-                fontFamily = style.spanStyle.fontFamily,
+                fontSize = style.fontSize,
+                fontStyle = style.fontStyle,
+                fontFamily = style.fontFamily,
                 baselineShift = BaselineShift(0.2f)
             ),
             start = index,

@@ -42,7 +42,7 @@ fun TMTAssetCard(
     BoxWithConstraints(
         modifier = Modifier
             .testTag("tag_asset_card")
-            .background(parseComposeColor(asset.style.backgroundColor))
+            .background(asset.style.backgroundColor.parseComposeColor())
             .padding(
                 horizontal = horizontalSpacing,
                 vertical = verticalSpacing,

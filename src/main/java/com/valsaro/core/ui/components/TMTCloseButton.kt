@@ -31,7 +31,7 @@ fun TMTCloseButton(
             modifier = Modifier
                 .size(currentDimensions().closeIconSize)
                 .height(currentDimensions().closeIconSize),
-            tint = parseComposeColor(closeCTA.tintColor)
+            tint = closeCTA.tintColor.parseComposeColor()
         )
     }
 }

@@ -112,5 +112,9 @@ class Dimensions(
     val iconSize: Dp = 24.dp,
     val shadowLarge: Dp = 8.dp,
     val zeroPadding: Dp = 0.dp,
-    val paddingEnd: Dp = 16.dp
+    val paddingEnd: Dp = 16.dp,
+    val closeIconSize: Dp = 24.dp,
+    val buttonPadding: Dp = 8.dp,
+    val cardTopPadding: Dp = 16.dp,
+    val cardHorizontalPadding: Dp = 16.dp
 )
