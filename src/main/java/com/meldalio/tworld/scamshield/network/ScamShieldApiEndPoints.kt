@@ -4,7 +4,7 @@ package com.meldalio.tworld.scamshield.network
  * Paths are relative to the client's base URL. A leading slash would make Retrofit drop any path
  * in the base URL.
  */
-class ScamShieldApiEndPoints {
+internal class ScamShieldApiEndPoints {
     companion object {
         const val FEATURE_STATE = "feature-state"
         const val REGISTER = "register"

@@ -11,11 +11,11 @@ import com.valsaro.core.featureflags.domain.model.OutageLink
 /**
  * Feature order and any duplicates from the response are kept as-is.
  */
-fun FeatureFlagsDto.toModel(): FeatureFlags = FeatureFlags(
+internal fun FeatureFlagsDto.toModel(): FeatureFlags = FeatureFlags(
     features = features.map { it.toModel() }
 )
 
-fun FeatureDto.toModel(): Feature = Feature(
+internal fun FeatureDto.toModel(): Feature = Feature(
     name = name,
     flags = flags.map { it.toModel() }
 )
@@ -24,26 +24,26 @@ fun FeatureDto.toModel(): Feature = Feature(
  * FeatureStatus.valueOf needs an exact, case-sensitive constant name; any other status throws
  * IllegalArgumentException and fails the whole FeatureFlags mapping instead of skipping this flag.
  */
-fun FeatureFlagDto.toModel(): FeatureFlag = FeatureFlag(
+internal fun FeatureFlagDto.toModel(): FeatureFlag = FeatureFlag(
     name = name,
     status = FeatureStatus.valueOf(status),
     outage = outage?.toModel(),
     web = web?.toModel()
 )
 
-fun FeatureOutageDto.toModel(): FeatureOutage = FeatureOutage(
+internal fun FeatureOutageDto.toModel(): FeatureOutage = FeatureOutage(
     title = title,
     message = message,
     link = link.toModel()
 )
 
-fun OutageLinkDto.toModel(): OutageLink = OutageLink(
+internal fun OutageLinkDto.toModel(): OutageLink = OutageLink(
     id = id,
     title = title,
     url = url
 )
 
-fun FeatureWebDto.toModel(): FeatureWeb = FeatureWeb(
+internal fun FeatureWebDto.toModel(): FeatureWeb = FeatureWeb(
     title = title,
     url = url
 )

@@ -3,7 +3,7 @@ package com.valsaro.core.featureflags.domain.usecase
 import javax.inject.Inject
 import com.pelvimex.authenticator.AuthServiceProvider
 
-class IsAllowedToGetFeatureFlagsUseCase @Inject constructor(
+internal class IsAllowedToGetFeatureFlagsUseCase @Inject constructor(
     private val authServiceProvider: AuthServiceProvider,
 ) {
 
