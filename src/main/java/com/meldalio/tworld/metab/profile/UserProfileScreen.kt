@@ -83,7 +83,7 @@ fun UserContactDetail(state : UserProfileState){
         modifier =
         Modifier.fillMaxWidth()
             .semanticModifier(id = "me_user_profile_input_mobile_number"),
-        onValueChange = {}, placeholder = LocalLanguageService.current.getFormattedString(2132023252),
+        onChange = {}, placeholder = LocalLanguageService.current.getFormattedString(2132023252),
         enabled = false)
 }
 @Composable
@@ -152,7 +152,7 @@ fun UserProfileScreen(
                 TWTmoTextField(
                     LocalLanguageService.current.getFormattedString(2132023230),
                     state.firstName.capitalize(),
-                    onValueChange = {},
+                    onChange = {},
                     modifier = Modifier
                         .fillMaxWidth()
                         .semanticModifier(id = "me_user_profile_input_first_name"),
@@ -162,7 +162,7 @@ fun UserProfileScreen(
                 TWTmoTextField(
                     LocalLanguageService.current.getFormattedString(2132023231),
                     state.lastName.capitalize(),
-                    onValueChange = {},
+                    onChange = {},
                     modifier = Modifier
                         .fillMaxWidth()
                         .semanticModifier(id = "me_user_profile_input_last_name"),
@@ -202,7 +202,7 @@ fun UserProfileScreen(
                                 }
                             }
                             .semanticModifier(id = "me_user_profile_input_last_name"),
-                        onValueChange = { },
+                        onChange = { },
                         placeholder = LocalLanguageService.current.getFormattedString(2132023223),
                         enabled = false
                     )

@@ -239,7 +239,10 @@ fun TWTmoTextField(
     enabled: Boolean = true,
     options: KeyboardOptions? = null,
     actions: KeyboardActions? = null,
-    transformation: VisualTransformation = VisualTransformation.None
+    transformation: VisualTransformation = VisualTransformation.None,
+    placeholder: String? = null,
+    singleLine: Boolean = false,
+    trailingIcon: @Composable (() -> Unit)? = null
 ) {
     val focusRequester: FocusRequester = remember { FocusRequester() }
     if (requestFocus) {
@@ -262,7 +265,10 @@ fun TWTmoTextField(
         supportingText = if (supportingText.isNullOrEmpty()) null else supportingText,
         keyboardOptions = options ?: KeyboardOptions(),
         keyboardActions = actions ?: KeyboardActions(),
-        visualTransformation = transformation
+        visualTransformation = transformation,
+        placeholderText = placeholder,
+        singleLine = singleLine,
+        trailingIcon = trailingIcon
     )
 }
 

@@ -597,9 +597,9 @@ fun PromoCodeView(
                 // state.promoCode. Input therefore only appears once the state holds the new
                 // value.
                 TWTmoTextField(
-                    labelText = languageService.getFormattedString(R.string.page_cart_purchase_summary_promo_code_input_label),
-                    value = state.promoCode,
-                    onValueChange = { onEvent.invoke(CartEvent.PromoCodeChange(it)) },
+                    label = languageService.getFormattedString(R.string.page_cart_purchase_summary_promo_code_input_label),
+                    text = state.promoCode,
+                    onChange = { onEvent.invoke(CartEvent.PromoCodeChange(it)) },
                     modifier =
                         Modifier
                             .weight(1f)
@@ -614,8 +614,8 @@ fun PromoCodeView(
                                 focusManager,
                                 mapOf(KeyEvent.KEYCODE_TAB to FocusDirection.Right),
                             ),
-                    errorText = state.promoCodeError,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
+                    errorMessage = state.promoCodeError,
+                    options = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
                 )
                 // Keep the button aligned with the field while an error text is shown below it
                 val buttonModifier =

@@ -96,9 +96,9 @@ fun AddBankView(uiState: AddABankState, onEvent: (AddABankEvent) -> Unit) {
                 .handleKeyEventWithDefaultMap(
                     focusManager
                 ),
-            value = uiState.additionalFieldValue,
+            text = uiState.additionalFieldValue,
             label = uiState.additionalFieldLabel,
-            onValueChange = {
+            onChange = {
                 onEvent.invoke(
                     AddABankEvent.UpdateAdditionalField(it)
                 )
@@ -106,7 +106,7 @@ fun AddBankView(uiState: AddABankState, onEvent: (AddABankEvent) -> Unit) {
             maxLength = 15,
             errorMessage = uiState.additionalFieldError,
             enabled = uiState.isSwitchChecked,
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done)
+            options = KeyboardOptions(imeAction = ImeAction.Done)
         )
     }
 
@@ -142,15 +142,15 @@ fun NameFieldView(
                         // Tab moves the focus to the last name field on the right
                         mapOf(KeyEvent.KEYCODE_TAB to FocusDirection.Right)
                     ),
-                value = uiState.firstName,
+                text = uiState.firstName,
                 label = uiState.firstNameLabel,
-                onValueChange = {
+                onChange = {
                     onEvent.invoke(
                         AddABankEvent.UpdateFirstName(it)
                     )
                 },
                 errorMessage = uiState.firstNameError,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
+                options = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
             )
             TWTmoTextField(
                 modifier = Modifier
@@ -163,15 +163,15 @@ fun NameFieldView(
                     .handleKeyEventWithDefaultMap(
                         focusManager
                     ),
-                value = uiState.lastName,
+                text = uiState.lastName,
                 label = uiState.lastNameLabel,
-                onValueChange = {
+                onChange = {
                     onEvent.invoke(
                         AddABankEvent.UpdateLastName(it)
                     )
                 },
                 errorMessage = uiState.lastNameError,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
+                options = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
             )
         }
     }
@@ -189,15 +189,15 @@ fun NameFieldView(
                 .handleKeyEventWithDefaultMap(
                     focusManager
                 ),
-            value = uiState.companyName,
+            text = uiState.companyName,
             label = uiState.companyNameLabel,
-            onValueChange = {
+            onChange = {
                 onEvent.invoke(
                     AddABankEvent.UpdateCompanyName(it)
                 )
             },
             errorMessage = uiState.companyNameError,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
+            options = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
         )
     }
 }
@@ -228,16 +228,16 @@ fun BankFieldsView(
                 .handleKeyEventWithDefaultMap(
                     focusManager
                 ),
-            value = uiState.iban,
+            text = uiState.iban,
             label = uiState.ibanLabel,
-            onValueChange = {
+            onChange = {
                 onEvent.invoke(
                     AddABankEvent.UpdateIban(it)
                 )
             },
             maxLength = 15,
             errorMessage = uiState.ibanError,
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+            options = KeyboardOptions(imeAction = ImeAction.Next),
             enabled = uiState.paymentFlow != PaymentFlow.EditStoredPayment
         )
 

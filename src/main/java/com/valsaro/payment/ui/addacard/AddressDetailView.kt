@@ -31,8 +31,8 @@ fun AddressDetailView(state: AddACardState, onEvent: (AddACardEvent) -> Unit) {
     AddressDropdownMenu(state = state, onEvent = onEvent)
     TWTmoTextField(
         label = state.apartmentLabel,
-        value = state.apartment,
-        onValueChange = {
+        text = state.apartment,
+        onChange = {
             onEvent(AddACardEvent.OnApartmentChanged(it))
         },
         modifier = Modifier
@@ -40,13 +40,13 @@ fun AddressDetailView(state: AddACardState, onEvent: (AddACardEvent) -> Unit) {
             .onFocusLoss {
                 onEvent(AddACardEvent.OnApartmentFocusChanged)
             },
-        error = state.apartmentError,
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
+        errorMessage = state.apartmentError,
+        options = KeyboardOptions(imeAction = ImeAction.Next)
     )
     TWTmoTextField(
         label = state.cityLabel,
-        value = state.city,
-        onValueChange = {
+        text = state.city,
+        onChange = {
             onEvent(AddACardEvent.OnCityChanged(it))
         },
         modifier = Modifier
@@ -55,8 +55,8 @@ fun AddressDetailView(state: AddACardState, onEvent: (AddACardEvent) -> Unit) {
                 onEvent(AddACardEvent.OnCityFocusChanged)
             }
             .padding(top = TWValues.literals.fieldSpacing),
-        error = state.cityError,
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
+        errorMessage = state.cityError,
+        options = KeyboardOptions(imeAction = ImeAction.Next)
     )
     Row(
         modifier = Modifier
@@ -100,8 +100,8 @@ fun AddressDetailView(state: AddACardState, onEvent: (AddACardEvent) -> Unit) {
         // the Next chain from the apartment and city fields.
         TWTmoTextField(
             label = state.zipCodeLabel,
-            value = state.zipCode,
-            onValueChange = {
+            text = state.zipCode,
+            onChange = {
                 onEvent(AddACardEvent.OnZipcodeChanged(it))
             },
             modifier = Modifier
@@ -113,9 +113,9 @@ fun AddressDetailView(state: AddACardState, onEvent: (AddACardEvent) -> Unit) {
                 }
                 .width(TWValues.literals.compactFieldWidth)
                 .autofill(listOf(AutofillType.PostalCode)) { },
-            error = state.zipcodeError,
-            maxCharacterCount = 5,
-            keyboardOptions = KeyboardOptions(
+            errorMessage = state.zipcodeError,
+            maxLength = 5,
+            options = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done

@@ -442,16 +442,16 @@ fun KidListViewForAssignContact(
                             isFocusedNickName = focusState.isFocused
                         },
                     label = getFormattedString(LocalLanguageService.current, R.string.screen_assigned_child_nick_name),
-                    value = nickName,
-                    onValueChange = {
+                    text = nickName,
+                    onChange = {
                         nickName = it
                         kid.nickname = nickName
                         handleAction.invoke(kid.isSelected, nickName.trim())
                     },
-                    error = if (isFocusedNickName && kid.isSelected && nickName.trim()
+                    errorMessage = if (isFocusedNickName && kid.isSelected && nickName.trim()
                             .isEmpty()) getFormattedString(LocalLanguageService.current, R.string.required_field_error_message) else null,
                     supportingText = if (!isFocusedNickName) getFormattedString(LocalLanguageService.current, R.string.add_edit_contact_description) else null,
-                    keyboardOptions = KeyboardOptions(
+                    options = KeyboardOptions(
                         keyboardType = KeyboardType.Text
                     )
 

@@ -350,8 +350,8 @@ fun ShowPhoneNumber(
             LocalLanguageService.current,
             R.string.create_user_profile_mobile_number_text
         ),
-        value = uiState.mobileNumber.toString(),
-        onValueChange = {
+        text = uiState.mobileNumber.toString(),
+        onChange = {
             if (it.length <= 10) {
                 // The value trimmed to the mask's digit count is not used
                 it.take(mask.count { char -> char == maskNumber })
@@ -396,12 +396,12 @@ fun ShowPhoneNumber(
             null
         },
         singleLine = true,
-        keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-        keyboardOptions = KeyboardOptions(
+        actions = KeyboardActions(onDone = { focusManager.clearFocus() }),
+        options = KeyboardOptions(
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done
         ),
-        visualTransformation = MobileNumberVisualTransformation(mask, maskNumber)
+        transformation = MobileNumberVisualTransformation(mask, maskNumber)
     )
 }
 

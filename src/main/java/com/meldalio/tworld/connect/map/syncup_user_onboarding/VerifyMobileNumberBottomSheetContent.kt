@@ -68,7 +68,7 @@ fun EnterConfirmationCode(
             R.string.pasteotp_pasterotp_entercode_label
         ),
         text = uiState.confirmationCode,
-        onTextChange = {
+        onChange = {
             // The confirmation code has at most 6 characters
             if (it.length <= 6) {
                 // Any edit that would make the text longer than 6 characters is dropped as a
@@ -96,13 +96,13 @@ fun EnterConfirmationCode(
                 onEvent(CreateUserProfileEvent.RemoveConfirmationCodeErrorText)
             }
         },
-        errorText = if (uiState.showError)
+        errorMessage = if (uiState.showError)
             languageService.getFormattedString(R.string.pasteotp_resendotp_invalidcode_label) else null,
         singleLine = true,
-        keyboardActions = KeyboardActions(onDone = {
+        actions = KeyboardActions(onDone = {
             focusManager.clearFocus()
         }),
-        keyboardOptions = KeyboardOptions(
+        options = KeyboardOptions(
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done
         )

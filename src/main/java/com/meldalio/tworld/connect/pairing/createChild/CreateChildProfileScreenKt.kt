@@ -215,12 +215,12 @@ fun ShowNameField(
                 }
             },
         label = LocalLanguageService.current.getFormattedString(R.string.bt_onboarding_alert_edit_datapackage_title_label_no_path),
-        keyboardActions = KeyboardActions(
+        actions = KeyboardActions(
             onDone = {
                 localFocusManager.clearFocus()
             }
         ),
-        keyBoardOptions = KeyboardOptions(
+        options = KeyboardOptions(
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Done,
         ),
@@ -230,7 +230,7 @@ fun ShowNameField(
             null
         },
         text = uiState.childName.toString(),
-        onValueChange = {
+        onChange = {
             onEvent(CreateChildProfileEvent.UpdateName(it))
         },
         singleLine = true
@@ -260,17 +260,17 @@ fun ShowRelationTextField(
             .fillMaxWidth()
             .padding(top = LocalTWValues.current.literals.spacerSmall),
         label = LocalLanguageService.current.getFormattedString(R.string.create_child_profile_relation_field_title),
-        keyboardActions = KeyboardActions(
+        actions = KeyboardActions(
             onDone = {
                 localFocusManager.clearFocus()
             }
         ),
-        keyBoardOptions = KeyboardOptions(
+        options = KeyboardOptions(
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Done,
         ),
         text = uiState.childRelationshipText.toString(),
-        onValueChange = {
+        onChange = {
             onEvent(CreateChildProfileEvent.UpdateRelation(it))
         },
         singleLine = true
@@ -288,7 +288,7 @@ fun ShowDateOfBirthField(
     TWTmoTextField(
         label = LocalLanguageService.current.getFormattedString(R.string.create_child_profile_dob_field_title),
         text = uiState.selectedDate.toString(),
-        onValueChange = {
+        onChange = {
             if (it.length <= 8) {
                 mDate.value = it
                 onEvent(CreateChildProfileEvent.UpdateDob(mDate.value))
@@ -307,12 +307,12 @@ fun ShowDateOfBirthField(
                         onEvent(CreateChildProfileEvent.RemoveErrorTextOfDob)
                 }
             },
-        keyboardActions = KeyboardActions(
+        actions = KeyboardActions(
             onDone = {
                 localFocusManager.clearFocus()
             }
         ),
-        keyBoardOptions = KeyboardOptions(
+        options = KeyboardOptions(
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done,
         ),
@@ -324,7 +324,7 @@ fun ShowDateOfBirthField(
         } else {
             null
         },
-        textTransformation = DateOfBirthVisualTrasformation()
+        transformation = DateOfBirthVisualTrasformation()
     )
 }
 

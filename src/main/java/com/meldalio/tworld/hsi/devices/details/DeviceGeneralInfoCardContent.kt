@@ -45,8 +45,8 @@ internal fun DeviceGeneralInfoCardContent(device: Device, isRouterMeshEligible: 
     // here can alter device.name.
     TWTmoTextField(
         label = LocalLanguageService.current.getFormattedString(R.string.hsi_device_details_title_device_name),
-        value = device.name,
-        onValueChange = {},
+        text = device.name,
+        onChange = {},
         modifier = Modifier.semanticModifier(testTag = "hsi_device_details_field_device_name"),
         enabled = false
     )

@@ -90,8 +90,8 @@ fun FTSCustomiseWifiNetworkScreen(state: FTSCustomiseWifiNetworkState, onEvent: 
             // puts it back into state.enteredSSID.
             TWTmoTextField(
                 label = languageService.getFormattedString(R.string.Cha_n022_ReWifiNname),
-                value = state.enteredSSID,
-                onValueChange = { onEvent(FTSCustomiseWifiNetworkEvent.OnWifiSSIDChange(it)) },
+                text = state.enteredSSID,
+                onChange = { onEvent(FTSCustomiseWifiNetworkEvent.OnWifiSSIDChange(it)) },
                 modifier = Modifier.fillMaxWidth(),
                 errorMessage = state.ssidFieldError
             )

@@ -116,13 +116,13 @@ fun FTSJoinWifiEnterCredentialsScreenContent(
         // ImeAction.Next moves focus on to the password field instead of closing the keyboard.
         TWTmoTextField(
             label = ssidTextFieldLabel,
-            value = state.enteredSSID,
-            onValueChange = { onEvent(FTSJoinWifiEnterCredentialsEvent.OnSSIDChanged(new = it)) },
+            text = state.enteredSSID,
+            onChange = { onEvent(FTSJoinWifiEnterCredentialsEvent.OnSSIDChanged(new = it)) },
             modifier = Modifier
                 .fillMaxWidth(),
             enabled = true,
-            errorText = state.ssidFieldError,
-            keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next)
+            errorMessage = state.ssidFieldError,
+            options = KeyboardOptions.Default.copy(imeAction = ImeAction.Next)
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))

@@ -40,7 +40,7 @@ fun NetworkDetailUiFields(
             ),
         label = LocalLanguageService.current.getFormattedString(R.string.label_hsi_ssid),
         text = ssidVal,
-        textFieldError = showSsidError.value,
+        errorMessage = showSsidError.value,
         onChange = SsidChangeHandler(
             state = state,
             ssidLengthErrorText = ssidLengthErrorText,

@@ -263,12 +263,12 @@ fun EditAddressDetails(
                 )
                 .handleKeyEventWithMap(focusManager, mapOf(KeyEvent.KEYCODE_TAB to FocusDirection.Right)),
             label = languageService.getFormattedString(R.string.SHIPPING_ADDRESS_FIRST_NAME),
-            value = uiState.firstName,
-            onValueChange = {
+            text = uiState.firstName,
+            onChange = {
                 onEvent(EditShippingAddressEvent.FirstNameChange(it))
             },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
-            isError = uiState.firstNameError
+            options = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
+            errorMessage = uiState.firstNameError
         )
 
         TWTmoTextField(
@@ -279,11 +279,11 @@ fun EditAddressDetails(
                 )
                 .handleKeyEvent(focusManager),
             label = languageService.getFormattedString(R.string.SHIPPING_ADDRESS_LAST_NAME),
-            value = uiState.lastName,
-            onValueChange = {
+            text = uiState.lastName,
+            onChange = {
                 onEvent(EditShippingAddressEvent.LastNameChange(it))
             },
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
+            options = KeyboardOptions(imeAction = ImeAction.Next)
         )
 
         // The suggestion dropdown sits between last name and apartment, so suggestions appear
@@ -298,12 +298,12 @@ fun EditAddressDetails(
                 )
                 .handleKeyEvent(focusManager),
             label = languageService.getFormattedString(R.string.SHIPPING_ADDRESS_APT_SUITE),
-            value = uiState.apartment,
-            onValueChange = {
+            text = uiState.apartment,
+            onChange = {
                 onEvent(EditShippingAddressEvent.ApartmentChange(it))
             },
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-            isError = uiState.apartmentError
+            options = KeyboardOptions(imeAction = ImeAction.Next),
+            errorMessage = uiState.apartmentError
         )
 
         TWTmoTextField(
@@ -315,12 +315,12 @@ fun EditAddressDetails(
                 .handleKeyEvent(focusManager)
                 .padding(top = TWValues.Default.literals.spacingSmall),
             label = languageService.getFormattedString(R.string.SHIPPING_ADDRESS_CITY),
-            value = uiState.city,
-            onValueChange = {
+            text = uiState.city,
+            onChange = {
                 onEvent(EditShippingAddressEvent.CityChange(it))
             },
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-            isError = uiState.cityError
+            options = KeyboardOptions(imeAction = ImeAction.Next),
+            errorMessage = uiState.cityError
         )
 
         Row(
@@ -386,11 +386,11 @@ fun EditAddressDetails(
                         onFill = {}
                     ),
                 label = languageService.getFormattedString(R.string.SHIPPING_ADDRESS_ZIP),
-                value = uiState.postalCode,
-                onValueChange = { onEvent(EditShippingAddressEvent.PostalCodeChange(it)) },
-                keyboardOptions = KeyboardOptions(autoCorrect = false, keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+                text = uiState.postalCode,
+                onChange = { onEvent(EditShippingAddressEvent.PostalCodeChange(it)) },
+                options = KeyboardOptions(autoCorrect = false, keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
                 maxLength = 5,
-                isError = uiState.postalCodeError
+                errorMessage = uiState.postalCodeError
             )
         }
 

@@ -242,20 +242,20 @@ fun RenderAddressForm(
     )
     TWTmoTextField(
         label = languageService.getFormattedString(resId = R.string.address_screen_apartment_no),
-        value = addressDetailState.apartment,
-        onValueChange = { if (it != addressDetailState.apartment) onEvent(it) },
+        text = addressDetailState.apartment,
+        onChange = { if (it != addressDetailState.apartment) onEvent(it) },
         modifier = Modifier
             .padding(top = TWValues.literals.spacingMedium),
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+        options = KeyboardOptions(imeAction = ImeAction.Next),
     )
     TWTmoTextField(
         label = languageService.getFormattedString(resId = R.string.address_screen_city),
-        value = addressDetailState.city,
-        onValueChange = { if (it != addressDetailState.city) onEvent(it) },
+        text = addressDetailState.city,
+        onChange = { if (it != addressDetailState.city) onEvent(it) },
         modifier = Modifier
             .padding(top = TWValues.literals.spacingMedium),
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-        error = addressDetailState.cityError
+        options = KeyboardOptions(imeAction = ImeAction.Next),
+        errorMessage = addressDetailState.cityError
     )
     Row(
         modifier = Modifier
@@ -294,20 +294,20 @@ fun RenderAddressForm(
 
         TWTmoTextField(
             label = languageService.getFormattedString(resId = R.string.address_screen_zip_code),
-            value = addressDetailState.zipcode,
-            onValueChange = { if (it != addressDetailState.zipcode) onEvent(it) },
+            text = addressDetailState.zipcode,
+            onChange = { if (it != addressDetailState.zipcode) onEvent(it) },
             modifier = Modifier
                 .padding(start = TWValues.literals.spacingMedium)
                 .weight(2f)
                 .width(TWValues.literals.width)
                 .autofill(autofillTypes = listOf(AutofillType.PostalCode), onFill = {}),
             maxLength = 5,
-            keyboardOptions = KeyboardOptions(
+            options = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            error = addressDetailState.zipcodeError
+            errorMessage = addressDetailState.zipcodeError
         )
     }
 }
@@ -382,14 +382,14 @@ fun RenderAddressDetailContent(
     ) {
         TWTmoTextField(
             label = languageService.getFormattedString(resId = R.string.address_screen_address_1),
-            value = addressDetailState.address,
-            onValueChange = { onEvent(it) },
+            text = addressDetailState.address,
+            onChange = { onEvent(it) },
             modifier = Modifier
                 .menuAnchor()
                 .fillMaxWidth()
                 .focusRequester(focusRequester)
                 .autofill(autofillTypes = listOf(AutofillType.AddressLine1), onFill = {}),
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+            options = KeyboardOptions(imeAction = ImeAction.Next),
         )
         // No menu is composed without items, so an expanded flag alone shows nothing.
         if (addressDetailState.addressItems.isNotEmpty()) {
@@ -446,14 +446,14 @@ fun RenderE911AddressDetailContent(
     ) {
         TWTmoTextField(
             label = languageService.getFormattedString(resId = R.string.address_screen_address_1),
-            value = addressDetailState.address1E911,
-            onValueChange = { onEvent(it) },
+            text = addressDetailState.address1E911,
+            onChange = { onEvent(it) },
             modifier = Modifier
                 .menuAnchor()
                 .fillMaxWidth()
                 .focusRequester(focusRequester)
                 .autofill(autofillTypes = listOf(AutofillType.AddressLine1), onFill = {}),
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+            options = KeyboardOptions(imeAction = ImeAction.Next),
         )
         if (addressDetailState.addressE911Items.isNotEmpty()) {
             ExposedDropdownMenu(
@@ -733,19 +733,19 @@ fun RenderE911AddressView(
     // check.
     TWTmoTextField(
         label = languageService.getFormattedString(resId = R.string.address_screen_apartment_no),
-        value = addressDetailState.addressE911,
-        onValueChange = { onEvent(it) },
+        text = addressDetailState.addressE911,
+        onChange = { onEvent(it) },
         modifier = Modifier
             .padding(top = TWValues.literals.spacingMedium),
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
+        options = KeyboardOptions(imeAction = ImeAction.Next)
     )
     TWTmoTextField(
         label = languageService.getFormattedString(resId = R.string.address_screen_city),
-        value = addressDetailState.cityE911,
-        onValueChange = { onEvent(it) },
+        text = addressDetailState.cityE911,
+        onChange = { onEvent(it) },
         modifier = Modifier.padding(top = TWValues.literals.spacingMedium),
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-        error = addressDetailState.cityE911Error
+        options = KeyboardOptions(imeAction = ImeAction.Next),
+        errorMessage = addressDetailState.cityE911Error
     )
     Row(
         modifier = Modifier
@@ -782,8 +782,8 @@ fun RenderE911AddressView(
 
         TWTmoTextField(
             label = languageService.getFormattedString(resId = R.string.address_screen_zip_code),
-            value = addressDetailState.zipcodeE911,
-            onValueChange = { onEvent(it) },
+            text = addressDetailState.zipcodeE911,
+            onChange = { onEvent(it) },
             modifier = Modifier
                 .padding(start = TWValues.literals.spacingMedium)
                 .weight(2f)
@@ -792,11 +792,11 @@ fun RenderE911AddressView(
                     autofillTypes = listOf(AutofillType.PostalCode),
                     onFill = {}),
             maxLength = 5,
-            keyboardOptions = KeyboardOptions(
+            options = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            error = addressDetailState.zipcodeE911Error
+            errorMessage = addressDetailState.zipcodeE911Error
         )
     }
 }

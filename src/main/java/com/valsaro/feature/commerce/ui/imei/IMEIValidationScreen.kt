@@ -228,28 +228,28 @@ internal fun DeviceCompatibilityByImeiView(
         modifier = Modifier
             .fillMaxWidth(1f)
             .onFocusLoss(onValidateIMEINumber),
-        value = uiState.imeiNumber.value,
-        onValueChange = { it ->
+        text = uiState.imeiNumber.value,
+        onChange = { it ->
             onEvent(
                 IMEIValidationEvent.OnIMEINumberChanged(
                     it,
                 ),
             )
         },
-        title = languageService.getString(R.string.imei_number),
-        disabled = !uiState.selectedMake.isNullOrEmpty() && !uiState.selectedModel.isNullOrEmpty(),
-        keyboardOptions = KeyboardOptions(
+        label = languageService.getString(R.string.imei_number),
+        enabled = !(!uiState.selectedMake.isNullOrEmpty() && !uiState.selectedModel.isNullOrEmpty()),
+        options = KeyboardOptions(
             imeAction = ImeAction.Done,
             keyboardType = KeyboardType.Number,
         ),
-        keyboardActions = KeyboardActions(
+        actions = KeyboardActions(
             onDone = {
                 focusManager.clearFocus()
                 onEvent(IMEIValidationEvent.IMEIErrorEvent)
             },
         ),
         // The error is reported and shown only while the keyboard is closed and a make is selected
-        alertMessage = if (!WindowInsets.isImeVisible && !uiState.selectedMake.isNullOrEmpty()) {
+        errorMessage = if (!WindowInsets.isImeVisible && !uiState.selectedMake.isNullOrEmpty()) {
             // This sends the event during composition, not only when the condition changes. It
             // fires again on every recomposition while the keyboard is hidden and a make is
             // selected, so the handler has to tolerate repeated calls.

@@ -75,13 +75,13 @@ fun businessProfileComponent(businessaAddressProfileDetailsState: AddressProfile
             // and nothing is kept locally, so the field shows only what the state holds. The error
             // text comes straight from the state.
             TWTmoTextField(
-                value = businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.businessDetailsForm?.businessName?:"",
+                label = businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.businessDetailsForm?.businessName?:"",
                 modifier = Modifier.fillMaxWidth(),
                 text = businessUserProfileState.businessName ?: "",
-                onTextChanged = {
+                onChange = {
                     onEvent(ProfileEvent.OnBusinessNameChanged(it))
                 },
-                keyboardOptions = KeyboardOptions(
+                options = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
                 ),
@@ -91,13 +91,13 @@ fun businessProfileComponent(businessaAddressProfileDetailsState: AddressProfile
             // Same wiring as the name field. The label comes from content, and edits go out as
             // OnBusinessEmailChanged.
             TWTmoTextField(
-                value = businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.businessDetailsForm?.email?:"",
+                label = businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.businessDetailsForm?.email?:"",
                 modifier = Modifier.fillMaxWidth(),
                 text = businessUserProfileState.businessEmail ?: "",
-                onTextChanged = {
+                onChange = {
                     onEvent(ProfileEvent.OnBusinessEmailChanged(it))
                 },
-                keyboardOptions = KeyboardOptions(
+                options = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
                 ),
@@ -107,13 +107,13 @@ fun businessProfileComponent(businessaAddressProfileDetailsState: AddressProfile
             // Same wiring again. ImeAction.Next on all three fields lets the keyboard move focus
             // forward.
             TWTmoTextField(
-                value = businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.businessDetailsForm?.phoneNumber?:"",
+                label = businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.businessDetailsForm?.phoneNumber?:"",
                 modifier = Modifier.fillMaxWidth(),
                 text = businessUserProfileState.businessPhone ?: "",
-                onTextChanged = {
+                onChange = {
                     onEvent(ProfileEvent.OnBusinessPhoneChanged(it))
                 },
-                keyboardOptions = KeyboardOptions(
+                options = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
                 ),

@@ -35,15 +35,15 @@ fun profileComponent(
         // leaves the field.
         TWTmoTextField(
             label = aemContent?.fName ?: "",
-            value = state.fName,
+            text = state.fName,
             modifier = Modifier
                 .fillMaxSize()
                 .onFocusLoss { onEvent(ProfileEvent.OnFirstNameFocusChanged) },
-            onValueChange = {
+            onChange = {
                 onEvent(ProfileEvent.OnFirstNameChanged(it))
             },
-            errorText = state.fNameError,
-            keyboardOptions = KeyboardOptions(
+            errorMessage = state.fNameError,
+            options = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
@@ -52,15 +52,15 @@ fun profileComponent(
         Spacer(modifier = Modifier.height(16.dp))
         TWTmoTextField(
             label = aemContent?.mName ?: "",
-            value = state.mi,
+            text = state.mi,
             modifier = Modifier
                 .fillMaxSize()
                 .onFocusLoss { onEvent(ProfileEvent.OnMiFocusChanged) },
-            onValueChange = {
+            onChange = {
                 onEvent(ProfileEvent.OnMiChanged(it))
             },
-            errorText = state.mNameError,
-            keyboardOptions = KeyboardOptions(
+            errorMessage = state.mNameError,
+            options = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
@@ -69,15 +69,15 @@ fun profileComponent(
         Spacer(modifier = Modifier.height(16.dp))
         TWTmoTextField(
             label = aemContent?.lName ?: "",
-            value = state.lName,
+            text = state.lName,
             modifier = Modifier
                 .fillMaxSize()
                 .onFocusLoss { onEvent(ProfileEvent.OnLastNameFocusChanged) },
-            onValueChange = {
+            onChange = {
                 onEvent(ProfileEvent.OnLastNameChanged(it))
             },
-            errorText = state.lNameError,
-            keyboardOptions = KeyboardOptions(
+            errorMessage = state.lNameError,
+            options = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
@@ -87,15 +87,15 @@ fun profileComponent(
         // No capitalization option here, so email text keeps the keyboard's default casing.
         TWTmoTextField(
             label = aemContent?.email ?: "",
-            value = state.email,
+            text = state.email,
             modifier = Modifier
                 .fillMaxSize()
                 .onFocusLoss { onEvent(ProfileEvent.OnEmailFocusChanged) },
-            onValueChange = {
+            onChange = {
                 onEvent(ProfileEvent.OnEmailChanged(it))
             },
-            errorText = state.emailError,
-            keyboardOptions = KeyboardOptions(
+            errorMessage = state.emailError,
+            options = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next
             )
@@ -106,19 +106,19 @@ fun profileComponent(
         // so validation must not expect the mask characters.
         TWTmoTextField(
             label = aemContent?.phoneNumber ?: "",
-            value = state.phoneNumber,
+            text = state.phoneNumber,
             modifier = Modifier
                 .fillMaxSize()
                 .onFocusLoss { onEvent(ProfileEvent.OnPhoneNumberFocusChanged) },
-            onValueChange = {
+            onChange = {
                 onEvent(ProfileEvent.OnPhoneNumberChanged(it))
             },
-            errorText = state.phoneNumberError,
-            keyboardOptions = KeyboardOptions(
+            errorMessage = state.phoneNumberError,
+            options = KeyboardOptions(
                 keyboardType = KeyboardType.Phone,
                 imeAction = ImeAction.Done
             ),
-            visualTransformation = MaskVisualTransformation()
+            transformation = MaskVisualTransformation()
         )
     }
 }

@@ -267,7 +267,7 @@ fun EditPresetMessageContent(
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.horizontalPadding))
 
-        TWTmoTextField(value = uiState.presetMessageText,
+        TWTmoTextField(text = uiState.presetMessageText,
             modifier = Modifier
                 .semanticModifier(
                     contentDescription = localLanguageService?.getTranslationWithArgs(
@@ -279,7 +279,7 @@ fun EditPresetMessageContent(
                     label = localLanguageService.getFormattedString(R.string.talkback_enter_preset_messages)
                 )
                 .fillMaxWidth(),
-            onValueChange = { newText ->
+            onChange = { newText ->
 
                 val formattedText = if (newText.isBlank()) {
                     ""

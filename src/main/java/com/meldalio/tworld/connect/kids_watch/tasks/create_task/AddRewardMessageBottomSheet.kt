@@ -151,7 +151,7 @@ fun AddNewRewardMessageBS(handleEvents: (TaskEvents) -> Unit) {
             // surrounding spaces. Every edit clears the error.
             TWTmoTextField(
                 label = languageService.getFormattedString(R.string.reward_name),
-                inputValue = rewardMessageName,
+                text = rewardMessageName,
                 onChange = {
                     rewardMessageName = if (it.isBlank()) ""
                     else it
@@ -166,12 +166,12 @@ fun AddNewRewardMessageBS(handleEvents: (TaskEvents) -> Unit) {
                     .focusable()
                     .focusRequester(itemFocusRequester),
                 errorMessage = errorMessage,
-                maxCharacterCount = 36,
-                keyboardOptions = KeyboardOptions(
+                maxLength = 36,
+                options = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Done
                 ),
-                keyboardActions = KeyboardActions(
+                actions = KeyboardActions(
                     onDone = {
                         if (rewardMessageName.isBlank()) {
                             // Blank input keeps the sheet open and shows the error, and no event

@@ -60,8 +60,8 @@ fun ColumnScope.AddTaskWithRewardMessageUI(
     // must change together.
     TWTmoTextField(
         label = languageService.getFormattedString(R.string.mw_task_name),
-        value = uiState.taskName,
-        onValueChanged = {
+        text = uiState.taskName,
+        onChange = {
             handleEvent(
                 TaskEvents.OnTaskNameChanged(it.ifBlank { "" })
             )

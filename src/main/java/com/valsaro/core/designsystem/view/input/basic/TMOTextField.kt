@@ -33,7 +33,10 @@ public fun TMOTextField(
     errorMessage: String? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
-    visualTransformation: VisualTransformation = VisualTransformation.None
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    placeholderText: String? = null,
+    singleLine: Boolean = false,
+    trailingIcon: @Composable (() -> Unit)? = null
 ) {
     TMOInputFieldContent(
         value = value,
@@ -46,7 +49,10 @@ public fun TMOTextField(
         errorMessage = errorMessage,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        visualTransformation = visualTransformation
+        visualTransformation = visualTransformation,
+        placeholderText = placeholderText,
+        singleLine = singleLine,
+        trailingIcon = trailingIcon
     )
 }
 

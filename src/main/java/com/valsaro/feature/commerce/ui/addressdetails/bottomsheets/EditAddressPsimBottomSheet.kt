@@ -165,8 +165,8 @@ fun EditAddressDetails(
     // Apartment has no error text, unlike city, state and zip.
     TWTmoTextField(
         text = languageService.getFormattedString(R.string.se_apt_ste_2),
-        value = uiState.aptShipping,
-        onTextChanged = {
+        label = uiState.aptShipping,
+        onChange = {
             onEvent(
                 AddressDetailsEvent.OnApartmentChanged(
                     apartment = it,
@@ -174,13 +174,13 @@ fun EditAddressDetails(
             )
         },
         modifier = Modifier.padding(top = TWValues.literals.fieldSpacing),
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+        options = KeyboardOptions(imeAction = ImeAction.Next),
     )
 
     TWTmoTextField(
         text = languageService.getFormattedString(R.string.se_city),
-        value = uiState.cityShipping,
-        onTextChanged = {
+        label = uiState.cityShipping,
+        onChange = {
             onEvent(
                 AddressDetailsEvent.OnCityChanged(
                     city = it,
@@ -188,8 +188,8 @@ fun EditAddressDetails(
             )
         },
         modifier = Modifier.padding(top = TWValues.literals.fieldSpacing),
-        errorText = uiState.cityErrorShipping,
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+        errorMessage = uiState.cityErrorShipping,
+        options = KeyboardOptions(imeAction = ImeAction.Next),
     )
 
     Row(
@@ -244,8 +244,8 @@ fun EditAddressDetails(
                     },
                 ),
             text = languageService.getFormattedString(R.string.se_zip),
-            value = uiState.zipcodeShipping,
-            onTextChanged = {
+            label = uiState.zipcodeShipping,
+            onChange = {
                 if (TextUtils.isDigitsOnly(it)) {
                     // Non-digit input sends no event, so the field keeps its previous value.
                     // Typing "12a" leaves "12" shown.
@@ -257,8 +257,8 @@ fun EditAddressDetails(
                 }
             },
             maxLength = 5,
-            errorText = uiState.zipcodeErrorShipping,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+            errorMessage = uiState.zipcodeErrorShipping,
+            options = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
         )
     }
 

@@ -100,7 +100,7 @@ fun EditAddressDetails(
     TWTmoTextField(
         modifier = Modifier.padding(top = TWValues.literals.fieldSpacing),
         label = languageService.getFormattedString(R.string.commerce_address_street),
-        value = uiState.street,
+        text = uiState.street,
         onChange = {
             onEvent.invoke(
                 ReviewOrderEvent.OnEditAddressChangeEvent(
@@ -109,12 +109,12 @@ fun EditAddressDetails(
                 )
             )
         },
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
+        options = KeyboardOptions(imeAction = ImeAction.Next)
     )
     TWTmoTextField(
         modifier = Modifier.padding(top = TWValues.literals.fieldSpacing),
         label = languageService.getFormattedString(R.string.commerce_address_city),
-        value = uiState.city,
+        text = uiState.city,
         onChange = { city ->
             onEvent.invoke(
                 ReviewOrderEvent.OnEditAddressChangeEvent(
@@ -123,8 +123,8 @@ fun EditAddressDetails(
                 )
             )
         },
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-        error = uiState.cityError
+        options = KeyboardOptions(imeAction = ImeAction.Next),
+        errorMessage = uiState.cityError
     )
     Row(
         modifier = Modifier.padding(top = TWValues.literals.fieldSpacing),
@@ -174,7 +174,7 @@ fun EditAddressDetails(
                     onFill = { }
                 ),
             label = languageService.getFormattedString(R.string.commerce_address_zipcode),
-            value = uiState.zip,
+            text = uiState.zip,
             onChange = { zip ->
                 onEvent.invoke(
                     ReviewOrderEvent.OnEditAddressChangeEvent(
@@ -182,13 +182,13 @@ fun EditAddressDetails(
                     )
                 )
             },
-            keyboardOptions = KeyboardOptions(
+            options = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            error = uiState.zipError,
-            maxInputLength = 5
+            errorMessage = uiState.zipError,
+            maxLength = 5
         )
     }
     Spacer(modifier = Modifier.height(TWValues.literals.sectionSpacing))
@@ -220,7 +220,7 @@ fun EditE911AddressDetails(
     TWTmoTextField(
         modifier = Modifier.padding(top = TWValues.literals.fieldSpacing),
         label = languageService.getFormattedString(R.string.commerce_address_street),
-        value = uiState.e911Street,
+        text = uiState.e911Street,
         onChange = {
             onEvent.invoke(
                 ReviewOrderEvent.OnEditE911AddressChangeEvent(
@@ -229,12 +229,12 @@ fun EditE911AddressDetails(
                 )
             )
         },
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
+        options = KeyboardOptions(imeAction = ImeAction.Next)
     )
     TWTmoTextField(
         modifier = Modifier.padding(top = TWValues.literals.fieldSpacing),
         label = languageService.getFormattedString(R.string.commerce_address_city),
-        value = uiState.e911City,
+        text = uiState.e911City,
         onChange = { city ->
             onEvent.invoke(
                 ReviewOrderEvent.OnEditE911AddressChangeEvent(
@@ -243,8 +243,8 @@ fun EditE911AddressDetails(
                 )
             )
         },
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-        error = uiState.e911CityError
+        options = KeyboardOptions(imeAction = ImeAction.Next),
+        errorMessage = uiState.e911CityError
     )
     Row(
         modifier = Modifier.padding(top = TWValues.literals.fieldSpacing),
@@ -294,7 +294,7 @@ fun EditE911AddressDetails(
                     onFill = { }
                 ),
             label = languageService.getFormattedString(R.string.commerce_address_zipcode),
-            value = uiState.e911Zip,
+            text = uiState.e911Zip,
             onChange = { zip ->
                 onEvent.invoke(
                     ReviewOrderEvent.OnEditE911AddressChangeEvent(
@@ -302,13 +302,13 @@ fun EditE911AddressDetails(
                     )
                 )
             },
-            keyboardOptions = KeyboardOptions(
+            options = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            error = uiState.e911ZipError,
-            maxInputLength = 5
+            errorMessage = uiState.e911ZipError,
+            maxLength = 5
         )
     }
     Spacer(modifier = Modifier.height(TWValues.literals.sectionSpacing))

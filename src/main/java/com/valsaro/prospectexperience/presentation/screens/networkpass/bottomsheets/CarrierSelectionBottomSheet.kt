@@ -93,19 +93,19 @@ fun NetworkPassCarrierInputScreen(
             // Because input is filtered, the invalid-zip message can only show when the saved zip
             // is already invalid.
             TWTmoTextField(
-                hint = strLocalization.getFormattedString(R.string.network_pass_zip_hint),
+                label = strLocalization.getFormattedString(R.string.network_pass_zip_hint),
                 text = zipInput,
-                onTextChange = { newValue ->
+                onChange = { newValue ->
                     if (newValue.length <= 5 && TextUtils.isDigitsOnly(newValue)) {
                         zipInput = newValue
                     }
                 },
                 modifier = Modifier
                     .fillMaxWidth(),
-                maxCharacter = 5,
-                support = (if (zipInput.length >5 || !TextUtils.isDigitsOnly(zipInput)) strLocalization.getFormattedString(R.string.network_pass_invalid_zip) else ""),
-                isSingleLine = true,
-                keyboardOptions = KeyboardOptions(
+                maxLength = 5,
+                supportingText = (if (zipInput.length >5 || !TextUtils.isDigitsOnly(zipInput)) strLocalization.getFormattedString(R.string.network_pass_invalid_zip) else ""),
+                singleLine = true,
+                options = KeyboardOptions(
                     keyboardType = KeyboardType.Number
                 ),
             )
