@@ -93,7 +93,7 @@ fun BindCommunicationItem(
                 text = headerText,
                 style = style,
                 modifier = Modifier.semanticModifier(
-                    contextDesc = "kids_watch_history_communication_header_item_$previousLog"
+                    contentDescription = "kids_watch_history_communication_header_item_$previousLog"
                 )
             )
 
@@ -117,7 +117,7 @@ fun BindCommunicationItem(
                     text = headerText,
                     style = style,
                     modifier = Modifier.semanticModifier(
-                        contextDesc = "kids_watch_history_communication_header_item_$previousLog"
+                        contentDescription = "kids_watch_history_communication_header_item_$previousLog"
                     )
                 )
             }
@@ -139,8 +139,8 @@ fun BindCommunicationItem(
         // The row's semantic label is direction followed by type, both lowercased. The tag carries
         // the list position so automated lookups can address each row.
         val modifier1 = Modifier.semanticModifier(
-            "$communicationDirection $communicationType",
-            contextDesc = "kids_watch_history_communication_card_item_$previousLog"
+            contentDescription = "$communicationDirection $communicationType",
+            testTag = "kids_watch_history_communication_card_item_$previousLog"
         ).fillMaxWidth()
 
         Row(
@@ -198,7 +198,7 @@ fun BindCommunicationItem(
                 painter = iconPainter,
                 contentDescription = null,
                 modifier = Modifier.wrapContentSize().semanticModifier(
-                    contextDesc = "kids_watch_history_communication_icon_item_$previousLog"
+                    contentDescription = "kids_watch_history_communication_icon_item_$previousLog"
                 ),
                 tint = color
             )
@@ -245,7 +245,7 @@ fun BindCommunicationItem(
                 TWText(
                     text = text,
                     style = style,
-                    modifier = Modifier.semanticModifier(contextDesc = "kids_watch_history_communication_contact_name_item_$previousLog")
+                    modifier = Modifier.semanticModifier(contentDescription = "kids_watch_history_communication_contact_name_item_$previousLog")
                 )
 
                 val modifier4 = Modifier.fillMaxWidth().wrapContentHeight()
@@ -267,7 +267,7 @@ fun BindCommunicationItem(
                     TWText(
                         text = formattedTime,
                         style = timeTextStyle,
-                        modifier = Modifier.semanticModifier(contextDesc = "kids_watch_history_communication_time_item_$previousLog")
+                        modifier = Modifier.semanticModifier(contentDescription = "kids_watch_history_communication_time_item_$previousLog")
                     )
 
                     // The separator dot and the extra info appear only for non-null
@@ -292,7 +292,7 @@ fun BindCommunicationItem(
                         Spacer(modifier = Modifier.padding(start = values.paddings.xSmall))
 
                         val additionalInfo = communicationLogs.additionalInfo
-                        val infoModifier = Modifier.semanticModifier(contextDesc = "kids_watch_history_communication_info_item_$previousLog")
+                        val infoModifier = Modifier.semanticModifier(contentDescription = "kids_watch_history_communication_info_item_$previousLog")
                         val infoTextStyle = getSmallTextStyle()
                         val infoFontSize = 12.sp
 
@@ -349,7 +349,7 @@ fun CommunicationMainScreen(
                     CircularProgressIndicator(
                         modifier = Modifier
                             .align(Alignment.Center)
-                            .semanticModifier(contextDesc = "kids_watch_history_communication_loader"),
+                            .semanticModifier(contentDescription = "kids_watch_history_communication_loader"),
                         color = colours.progressBar.primary
                     )
                 } else {
@@ -424,14 +424,14 @@ fun KWEmptyCommunication(
                     width = literals.emptyImageWidth,
                     height = literals.emptyImageHeight
                 )
-                .semanticModifier(contextDesc = "kids_watch_history_communication_empty_image")
+                .semanticModifier(contentDescription = "kids_watch_history_communication_empty_image")
         )
 
         Spacer(modifier = Modifier.height(values.paddings.medium))
 
         val modifier2 = Modifier
             .align(Alignment.CenterHorizontally)
-            .semanticModifier(contextDesc = "kids_watch_history_communication_empty_label")
+            .semanticModifier(contentDescription = "kids_watch_history_communication_empty_label")
         val languageService = LocalLanguageService.current
         val text = languageService.getFormattedString(R.string.network_mobile_communication_history_empty_header_text)
 
@@ -446,7 +446,7 @@ fun KWEmptyCommunication(
 
         val modifier3 = Modifier
             .align(Alignment.CenterHorizontally)
-            .semanticModifier(contextDesc = "kids_watch_history_communication_empty_body")
+            .semanticModifier(contentDescription = "kids_watch_history_communication_empty_body")
         val languageService1 = LocalLanguageService.current
         val text1 = languageService1.getFormattedString(R.string.network_mobile_communication_history_empty_body_text)
         val textStyle = getBodyTextStyle()
@@ -488,7 +488,7 @@ fun BuildFooter() {
                 modifier = Modifier
                     .wrapContentSize()
                     .align(Alignment.CenterHorizontally)
-                    .semanticModifier(contextDesc = "kids_watch_history_communication_footer_image"),
+                    .semanticModifier(contentDescription = "kids_watch_history_communication_footer_image"),
             )
             Spacer(modifier = Modifier.padding(values.paddings.small))
 
@@ -499,7 +499,7 @@ fun BuildFooter() {
                 .wrapContentWidth()
                 .wrapContentHeight()
                 .align(Alignment.CenterHorizontally)
-                .semanticModifier(contextDesc = "kids_watch_history_communication_footer_label")
+                .semanticModifier(contentDescription = "kids_watch_history_communication_footer_label")
             val fontSize = 16.sp
             val textAlign = TextAlign.Center
 
@@ -520,7 +520,7 @@ fun BuildFooter() {
                 .wrapContentWidth()
                 .wrapContentHeight()
                 .align(Alignment.CenterHorizontally)
-                .semanticModifier(contextDesc = "kids_watch_history_communication_footer_body")
+                .semanticModifier(contentDescription = "kids_watch_history_communication_footer_body")
             val fontSize1 = 13.sp
             val textAlign1 = TextAlign.Center
 

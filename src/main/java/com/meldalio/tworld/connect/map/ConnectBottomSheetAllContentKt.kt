@@ -87,7 +87,7 @@ internal fun AddMorePeopleUI(
             painter = painterResource(id = R.drawable.ic_add_icon),
             contentDescription = null,
             modifier = Modifier.semanticModifier(
-                accessibilityLabel = "imageview_plusicon",
+                contentDescription = "imageview_plusicon",
                 isHeading = false
             )
         )
@@ -98,7 +98,7 @@ internal fun AddMorePeopleUI(
             color = colours.text.primary,
             fontSize = 16.sp,
             modifier = Modifier.semanticModifier(
-                accessibilityLabel = "textview_add",
+                contentDescription = "textview_add",
                 isHeading = true
             ),
             style = getBodyTextStyle()
@@ -230,7 +230,7 @@ fun BottomSheetOptionItem(
     Button(
         onClick = onClick,
         modifier = modifier.semanticModifier(
-            owner, accessibilityLabel = accessibilityLabel, accessibilityType = Role.Button
+            testTag = owner, contentDescription = accessibilityLabel, role = Role.Button
         ),
         shape = RoundedCornerShape(radiusCorner),
         colors = ButtonDefaults.buttonColors(containerColor = btnColor),
@@ -269,7 +269,7 @@ internal fun HeaderContent(
                 .weight(1f)
                 .padding(horizontal = values.padding.small)
                 .semanticModifier(
-                    accessibilityLabel = "connect_home_sheet_header_item_$header"
+                    contentDescription = "connect_home_sheet_header_item_$header"
                 ),
             style = getCaptionAltTextStyle(),
         )
@@ -317,7 +317,7 @@ fun PeopleHeader(
                 .semantics { heading() }
                 .padding(horizontal = values.padding.small)
                 .semanticModifier(
-                    accessibilityLabel = "textview_connect_people"
+                    contentDescription = "textview_connect_people"
                 ),
             style = getCaptionAltTextStyle(),
         )
@@ -380,7 +380,7 @@ fun SpinnerIcon() {
             .fillMaxWidth(fraction = 1f)
             .rotate(degrees)
             .semanticModifier(
-                accessibilityLabel = "connect_home_sheet_people_spinner_item_"
+                contentDescription = "connect_home_sheet_people_spinner_item_"
             ),
         contentScale = ContentScale.Crop,
         colorFilter = ColorFilter.tint(colours.brand.primary)
@@ -393,7 +393,7 @@ fun WatchContacts(handleAction: (ConnectMapEvents) -> Unit) {
     // full-width area.
     val modifier = Modifier
         .semanticModifier(
-            accessibilityLabel = "button_watch_contacts_tab"
+            contentDescription = "button_watch_contacts_tab"
         )
         .fillMaxWidth()
         .padding(horizontal = LocalTWValues.current.padding.large)
@@ -458,7 +458,7 @@ fun StoreItem(
             horizontal = values.padding.large, vertical = values.padding.small
         )
         .semanticModifier(
-            accessibilityLabel = "connect_home_sheet_business_store_card_item_$index"
+            contentDescription = "connect_home_sheet_business_store_card_item_$index"
         )
         .clickable {
             // The tapped store is passed with the event, so the handler needs no index lookup.

@@ -43,7 +43,7 @@ class TopBarGlobalButton(
                 handleAction(ConnectMapEvents.OnGroupButtonTapped)
             },
             modifier = Modifier.semanticModifier(
-                analyticsTag = "connect_top_menu_global",
+                testTag = "connect_top_menu_global",
             ),
             colors = ButtonDefaults.filledTonalButtonColors(containerColor = Color.Transparent),
             contentPadding = PaddingValues(

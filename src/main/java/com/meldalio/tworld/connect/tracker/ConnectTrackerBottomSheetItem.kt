@@ -162,7 +162,7 @@ private fun TrackerStatusFourthRow(
         // below has no description of its own.
         Row(
             Modifier
-                .semanticModifier(statusA11yContentDescription = languageService.getFormattedString(groupMember.textTrackerStatus))
+                .semanticModifier(contentDescription = languageService.getFormattedString(groupMember.textTrackerStatus))
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.Top
@@ -172,7 +172,7 @@ private fun TrackerStatusFourthRow(
                 painter = painterResource(groupMember.trackerStatusIcon),
                 contentDescription = null,
                 modifier = Modifier.semanticModifier(
-                    statusTestTag = "connect_home_sheet_people_live_watch_status_icon_item_$index"
+                    testTag = "connect_home_sheet_people_live_watch_status_icon_item_$index"
                 ),
                 tint = trackerStatusColor
             )
@@ -185,7 +185,7 @@ private fun TrackerStatusFourthRow(
                         vertical = 0.dp
                     )
                     .semanticModifier(
-                        statusTestTag = "connect_home_sheet_people_live_watch_status_label_item_$index"
+                        testTag = "connect_home_sheet_people_live_watch_status_label_item_$index"
                     ),
                 color = trackerStatusColor
             )
@@ -233,7 +233,7 @@ private fun TrackerStatusItem(
                     vertical = 0.dp
                 )
                 .semanticModifier(
-                    statusTestTag = "connect_home_sheet_people_battery_icon_item_$index"
+                    testTag = "connect_home_sheet_people_battery_icon_item_$index"
                 ),
             tint = appearance.color
         )
@@ -243,7 +243,7 @@ private fun TrackerStatusItem(
             ).toString(),
             style = smallTextWhite,
             modifier = Modifier.semanticModifier(
-                statusTestTag = "connect_home_sheet_people_battery_label_item_$index"
+                testTag = "connect_home_sheet_people_battery_label_item_$index"
             ),
             color = appearance.color
         )
@@ -256,7 +256,7 @@ private fun TrackerStatusItem(
         Row(
             Modifier
                 .semanticModifier(
-                    statusA11yContentDescription = languageService.getFormattedString(
+                    contentDescription = languageService.getFormattedString(
                         groupMember.textTrackerStatus
                     )
                 )
@@ -271,7 +271,7 @@ private fun TrackerStatusItem(
                 ),
                 contentDescription = "",
                 modifier = Modifier.semanticModifier(
-                    statusTestTag = "connect_home_sheet_people_watch_status_icon_item_$index"
+                    testTag = "connect_home_sheet_people_watch_status_icon_item_$index"
                 ),
                 tint = trackerStatusColor
             )
@@ -285,7 +285,7 @@ private fun TrackerStatusItem(
                         vertical = 0.dp
                     )
                     .semanticModifier(
-                        statusTestTag = "connect_home_sheet_people_watch_status_label_item_$index"
+                        testTag = "connect_home_sheet_people_watch_status_label_item_$index"
                     ),
                 color = trackerStatusColor
             )

@@ -35,8 +35,7 @@ class CampaignsItem(
             ) {
 
                 Column(
-                    modifier = semanticModifier(
-                        modifier = Modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth().semanticModifier(
                         id = "home_tab_campaigns_card"
                     ),
                     verticalArrangement = Arrangement.Top,

@@ -36,8 +36,7 @@ class TuesdaysCardContent(
     operator fun invoke() {
 
         Column(
-            modifier = semanticModifier(
-                modifier = Modifier
+            modifier = Modifier
                     .clickable {
                         // A tap anywhere on the card sends three events in this order: the arrow
                         // click carrying buttonText, the Tuesday card click, then deeplink
@@ -45,7 +44,7 @@ class TuesdaysCardContent(
                         onEvent(HomeScreenEvent.OnHeroWidgetArrowClick(buttonText))
                         onEvent(HomeScreenEvent.OnTuesdayCardClickEvent)
                         onEvent(HomeScreenEvent.NavigateToDeeplink())
-                    },
+                    }.semanticModifier(
                 contentDescription = buttonText,
                 id = "home_tab_tuesdays_card",
                 role = Role.Button
@@ -73,13 +72,12 @@ class TuesdaysCardContent(
 
             // CTA
             Row(
-                modifier = semanticModifier(
-                    modifier = Modifier
+                modifier = Modifier
                         .fillMaxWidth()
                         .padding(
                             horizontal = LocalTWValues.current.paddings.medium,
                             vertical = LocalTWValues.current.paddings.medium
-                        ),
+                        ).semanticModifier(
                     id = "home_tab_tuesdays_card_primary_button",
                 ),
                 horizontalArrangement = Arrangement.Start,
@@ -95,8 +93,7 @@ class TuesdaysCardContent(
                 Text(
                     text = buttonText,
                     style = buttonTextStyle,
-                    modifier = semanticModifier(
-                        modifier = Modifier.weight(1f),
+                    modifier = Modifier.weight(1f).semanticModifier(
                         id = "home_tab_tuesdays_card_button_label"
                     )
                 )
@@ -108,8 +105,7 @@ class TuesdaysCardContent(
                 Icon(
                     painter = painterResource(R.drawable.home_arrow_forward_ios_24_25),
                     contentDescription = buttonText,
-                    modifier = semanticModifier(
-                        modifier = Modifier,
+                    modifier = Modifier.semanticModifier(
                         id = "home_tab_tuesdays_card_icon"
                     ),
                     tint = LocalTWTheme.current.currentColours().masterDataState.accentBorderThick,

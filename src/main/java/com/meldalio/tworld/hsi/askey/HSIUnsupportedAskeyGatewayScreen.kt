@@ -71,7 +71,7 @@ fun HSIUnsupportedAskeyGatewayScreen(
                             },
                             modifier = Modifier.semanticModifier(
                                 contentDescription = LocalLanguageService.current.getFormattedString(2132019294),
-                                semanticID = "hsi_fts_askey_unsupport_button_go_to_tmobile",
+                                testTag = "hsi_fts_askey_unsupport_button_go_to_tmobile",
                                 role = Role.Button
                             )
                         ) {
@@ -94,20 +94,20 @@ fun HSIUnsupportedAskeyGatewayScreen(
             horizontalAlignment = Alignment.CenterHorizontally) {
            Spacer(modifier = Modifier.height(paddings.f))
                 TWIllustration(
-                    modifier = Modifier.semanticModifier(semanticID = "hsi_fts_askey_unsupport_label_page_title"),
+                    modifier = Modifier.semanticModifier(testTag = "hsi_fts_askey_unsupport_label_page_title"),
                     id = UnnecessaryResources.WARNING_DEVICES_95
                 )
             Spacer(modifier = Modifier.height(paddings.f))
             TMText(
                 text = titleText,
-                modifier = Modifier.fillMaxWidth().semanticModifier(semanticID = "hsi_fts_askey_unsupport_button_back"),
+                modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "hsi_fts_askey_unsupport_button_back"),
                 color = LocalTWTheme.current.currentColours().f.a,
                 style = getTitleTextStyle()
             )
             Spacer(modifier = Modifier.height(paddings.e))
             TMText(
                 text = subtitleText,
-                modifier = Modifier.fillMaxWidth().semanticModifier(semanticID = "hsi_fts_askey_unsupport_image_router"),
+                modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "hsi_fts_askey_unsupport_image_router"),
                 color = LocalTWTheme.current.currentColours().f.a,
                 style = getSubtitleTextStyle()
             )

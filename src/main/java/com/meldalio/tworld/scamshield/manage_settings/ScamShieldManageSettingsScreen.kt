@@ -146,7 +146,7 @@ fun SettingsListsData(
                 modifier = Modifier
                     .padding(values.paddings.xSmall)
                     .semanticModifier(
-                        content = title,
+                        contentDescription = title,
                         testTag = "scamshield_manage_settings_text_manage_lists_title_" + title
                     ),
                 textStyle = getLabelTextStyle(),
@@ -158,7 +158,7 @@ fun SettingsListsData(
                 modifier = Modifier
                     .padding(values.paddings.xSmall)
                     .semanticModifier(
-                        content = subtitle,
+                        contentDescription = subtitle,
                         testTag = "scamshield_manage_settings_text_manage_lists_subtitle_" + title
                     ),
                 textStyle = getSmallTextStyle(),
@@ -221,7 +221,7 @@ fun settingsLinksData(
             modifier = Modifier
                 .padding(values.paddings.xSmall)
                 .semanticModifier(
-                    content = title,
+                    contentDescription = title,
                     testTag = "scamshield_manage_settings_text_links_title_" + title
                 ),
             textStyle = getLabelTextStyle(),

@@ -128,7 +128,7 @@ fun RecentActivityItem(
                 Modifier
                     .size(LocalTWValues.current.literals.profileImageSize)
                     .semanticModifier(
-                        testTagName =
+                        testTag =
                             if (screenName == "scam_shield_landing_page_screen") "scamshield_landing_page_image_recent_activity_profile_photo_" + index else "scam_shield_global_search_image_recent_activity_profile_photo_" + index,
                     ),
             alignment = Alignment.Center,
@@ -148,7 +148,7 @@ fun RecentActivityItem(
                             contentDescription =
                                 recentActivity.name
                         }.semanticModifier(
-                            testTagName =
+                            testTag =
                                 if (screenName == "scam_shield_landing_page_screen") {
                                     "scamshield_landing_page_text_recent_activity_name_" + index
                                 } else {
@@ -170,7 +170,7 @@ fun RecentActivityItem(
                             // formatted one.
                             contentDescription = recentActivity.number
                         }.semanticModifier(
-                            testTagName =
+                            testTag =
                                 if (screenName == "scam_shield_landing_page_screen") {
                                     "scamshield_landing_page_text_recent_activity_number_" + index
                                 } else {
@@ -198,7 +198,7 @@ fun RecentActivityItem(
                     Modifier
                         .size(LocalTWValues.current.literals.callTypeImageSize)
                         .semanticModifier(
-                            testTagName =
+                            testTag =
                                 if (screenName == "scam_shield_landing_page_screen") {
                                     "scamshield_landing_page_image_recent_activity_call_type_" + index
                                 } else {
@@ -217,7 +217,7 @@ fun RecentActivityItem(
                             contentDescription =
                                 ScamShieldDateUtils.formatDisplayDate(parseActivityTime(recentActivity), context)
                         }.semanticModifier(
-                            testTagName =
+                            testTag =
                                 if (screenName == "scam_shield_landing_page_screen") {
                                     "scamshield_landing_page_text_recent_activity_time_" + index
                                 } else {

@@ -85,7 +85,7 @@ fun ScamShieldDialog(
                         text = header,
                         style = getSubtitleTextStyle().copy(color = colours.text.surface),
                         modifier = Modifier
-                            .semanticModifier(layoutComponentId = headerLayoutId)
+                            .semanticModifier(testTag = headerLayoutId)
                             .align(Alignment.CenterHorizontally),
                         textAlign = TextAlign.Center
                     )
@@ -97,7 +97,7 @@ fun ScamShieldDialog(
                         style = getOverlineTextStyle().copy(color = colours.text.surface),
                         modifier = Modifier
                             .fillMaxWidth()
-                            .semanticModifier(layoutComponentId = descriptionLayoutId)
+                            .semanticModifier(testTag = descriptionLayoutId)
                             .align(Alignment.CenterHorizontally),
                         textAlign = TextAlign.Center,
                     )
@@ -109,7 +109,7 @@ fun ScamShieldDialog(
                         onClick = { primaryButtonClick() },
                         modifier = Modifier
                             .fillMaxWidth()
-                            .semanticModifier(layoutComponentId = primaryButtonLayoutId)
+                            .semanticModifier(testTag = primaryButtonLayoutId)
                     )
                     Spacer(modifier = Modifier.height(paddings.large))
 
@@ -128,7 +128,7 @@ fun ScamShieldDialog(
                             ),
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .semanticModifier(layoutComponentId = secondaryButtonLayoutId)
+                                .semanticModifier(testTag = secondaryButtonLayoutId)
                         )
                         // The bottom gap exists only when the link is shown; otherwise the large
                         // spacer after the primary button ends the content.

@@ -84,8 +84,8 @@ fun TWBackTitleAppBar(
                     text = title,
                     modifier = Modifier
                         .semanticModifier(
-                            layoutId = layoutId, accessibilityText = "$title Heading",
-                            isHeadingRequired = true
+                            layoutId = layoutId, contentDescription = "$title Heading",
+                            isHeading = true
                         )
                         .weight(1f),
                     maxLines = maxLine,
@@ -118,7 +118,7 @@ fun TWBackTitleAppBar(
                         },
                         modifier = Modifier.semanticModifier(
                             layoutId = backIconLayoutId,
-                            accessibilityText = "Back",
+                            contentDescription = "Back",
                             role = Role.Button
                         )
                     )
@@ -142,7 +142,7 @@ fun TWBackTitleAppBar(
                             (context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
                         },
                         modifier = Modifier.semanticModifier(
-                            accessibilityText = "Back",
+                            contentDescription = "Back",
                             role = Role.Button
                         )
                     ) {
@@ -161,7 +161,7 @@ fun TWBackTitleAppBar(
                     TWChatBotIconButton(
                         unreadMessageBadgeCount,
                         Modifier.semanticModifier(
-                            accessibilityText = "",
+                            contentDescription = "",
                             role = Role.Button
                         )
                     ) {

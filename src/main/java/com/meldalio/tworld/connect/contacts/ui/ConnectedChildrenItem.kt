@@ -51,7 +51,7 @@ internal class ConnectedChildrenItem(
                     colour = colours.text.primary,
                     textStyle = getBodyTextStyle(),
                     modifier = Modifier.semanticModifier(
-                        testId = "textView_assignContactToChild"
+                        testTag = "textView_assignContactToChild"
                     )
                 )
                 Spacer(modifier = Modifier.height(values.paddings.mediumLarge))
@@ -61,7 +61,7 @@ internal class ConnectedChildrenItem(
                     colour = colours.text.link,
                     fontTypes = TextDecoration.c,
                     modifier = Modifier.semanticModifier(
-                        testId = "textView_assignContactToChild_desc"
+                        testTag = "textView_assignContactToChild_desc"
                     ),
                     onClickAction = ShowNicknameSheetAction(addEditContactViewModel),
                 )

@@ -44,7 +44,7 @@ internal class NextButtonItem(
                     bottom = values.paddings.mediumLarge,
                 )
                 .semanticModifier(
-                    testId = "button_next"
+                    testTag = "button_next"
                 ),
             isEnable = true,
             onClick = NextButtonClickAction(uiState, addEditContactViewModel, localLanguageService, coroutineScope, listState)

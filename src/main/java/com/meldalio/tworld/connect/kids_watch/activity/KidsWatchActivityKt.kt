@@ -103,7 +103,7 @@ fun KidsWatchActivityUI(
                         TWText(
                             text = titleText,
                             style = getMediumAltTextStyle(),
-                            modifier = Modifier.semanticModifier(semanticTag = "kids_watch_label_title"),
+                            modifier = Modifier.semanticModifier(testTag = "kids_watch_label_title"),
                         )
                     },
                     optionalTabs = uiState.tabList,

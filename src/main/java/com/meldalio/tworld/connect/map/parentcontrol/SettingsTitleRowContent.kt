@@ -22,6 +22,6 @@ fun RowScope.settingsTitleRowContent(){
     // The test id stays fixed while the title text follows the current language.
     TWText(
         text = titleText, style = getFootnoteTextStyle().copy(fontWeight = FontWeight.q),
-        modifier = Modifier.semanticModifier(testId = "kids_watch_sound_settings_title")
+        modifier = Modifier.semanticModifier(testTag = "kids_watch_sound_settings_title")
     )
 }

@@ -110,7 +110,7 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                 modifier = Modifier
                     .padding(end = LocalTWValues.current.paddings.small)
                     .semanticModifier(
-                        applyTestTag = "kids_watch_sound_settings_loader",
+                        testTag = "kids_watch_sound_settings_loader",
                     ),
                 onClick = {
                     onEvent(WatchParentControlEvent.OnSaveButtonClick)
@@ -167,7 +167,7 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                                 bottom = LocalTWValues.current.spacings.large
                             )
                             .semanticModifier(
-                                applyTestTag = "kids_watch_sound_settings_loader",
+                                testTag = "kids_watch_sound_settings_loader",
                             ),
                         style = getSubtitleTextStyle().copy(
                             color = LocalTWTheme.current.currentColours.text.primary
@@ -510,7 +510,7 @@ fun ParentControlsItemView(
         ) {
             TWText(
                 text = title, modifier = Modifier.semanticModifier(
-                    applyTestTag = fromMenu + "label",
+                    testTag = fromMenu + "label",
                 ), style = getLabelTextStyle().copy(
                     color = LocalTWTheme.current.currentColours.text.primary,
                     fontWeight = FontWeight.Bold
@@ -521,7 +521,7 @@ fun ParentControlsItemView(
             Spacer(modifier = Modifier.height(4.dp))
             TWText(
                 text = message, modifier = Modifier.semanticModifier(
-                    applyTestTag = fromMenu + "description",
+                    testTag = fromMenu + "description",
                 ), style = getBodyTextStyle().copy(
                     color = LocalTWTheme.current.currentColours.text.primary,
                 )

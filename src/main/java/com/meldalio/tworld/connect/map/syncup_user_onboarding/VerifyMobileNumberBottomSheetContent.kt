@@ -81,7 +81,7 @@ fun EnterConfirmationCode(
             }
         },
         modifier = Modifier.semanticModifier(
-            testTagName = "verify_otp_confirmation_code_edittext"
+            testTag = "verify_otp_confirmation_code_edittext"
         ).fillMaxWidth().run {
             val values = LocalTWValues.current
             padding(
@@ -173,7 +173,7 @@ fun BottomSheetContent(
                     R.string.pasteotp_pasteotp_title_label
                 ),
                 modifier = Modifier.wrapContentSize().semanticModifier(
-                    testTagName = "verify_otp_title_label"
+                    testTag = "verify_otp_title_label"
                 ),
                 color = LocalTWTheme.current.currentColours.text.primary,
                 style = bodyTextStyle()
@@ -183,7 +183,7 @@ fun BottomSheetContent(
                     onEvent(CreateUserProfileEvent.OnDismissBottomSheet)
                 },
                 modifier = Modifier.wrapContentSize().semanticModifier(
-                    testTagName = "verify_otp_close_image"
+                    testTag = "verify_otp_close_image"
                 ),
             ) {
                 Icon(
@@ -224,7 +224,7 @@ fun BottomSheetContent(
             modifier = Modifier.wrapContentSize().padding(
                 horizontal = values.paddings.standard
             ).semanticModifier(
-                testTagName = "verify_otp_enter_code_label"
+                testTag = "verify_otp_enter_code_label"
             ),
             color = LocalTWTheme.current.currentColours.text.primary,
         )
@@ -245,7 +245,7 @@ fun BottomSheetContent(
         ) {
             TWText(
                 modifier = Modifier.wrapContentSize().semanticModifier(
-                    testTagName = "verify_otp_didnt_get_text_label"
+                    testTag = "verify_otp_didnt_get_text_label"
                 ),
                 text = languageService.getFormattedString(R.string.pasteotp_pasterotp_didotgetmsg_label),
                 color = LocalTWTheme.current.currentColours.text.primary,
@@ -254,7 +254,7 @@ fun BottomSheetContent(
             TWTextButton(
                 text = languageService.getFormattedString(R.string.pasteotp_pasterotp_resendotp_button),
                 modifier = Modifier.align(Alignment.CenterVertically).semanticModifier(
-                    testTagName = "verify_otp_resend_otp_button"
+                    testTag = "verify_otp_resend_otp_button"
                 ),
                 onClick = {
                     onEvent(CreateUserProfileEvent.OnResendOTPButtonClicked(context, uiState.phoneNumber))
@@ -269,7 +269,7 @@ fun BottomSheetContent(
             modifier = Modifier.fillMaxWidth(1f).padding(
                 horizontal = values.paddings.button
             ).semanticModifier(
-                testTagName = "verify_otp_verify_number_button"
+                testTag = "verify_otp_verify_number_button"
             ),
             enabled = uiState.confirmationCode.isNotBlank(),
         ) {

@@ -151,7 +151,7 @@ internal class MeshDetailContentLazyListContent(
                             modifier = Modifier
                                 .semanticModifier(
                                     contentDescription = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_remove_access_point_text),
-                                    accessibilityRole = Role.Button
+                                    role = Role.Button
                                 )
                                 .padding(
                                     top = LocalTWValues.current.paddings.horizontal,

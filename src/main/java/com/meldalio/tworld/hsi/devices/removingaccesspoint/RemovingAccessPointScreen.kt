@@ -70,8 +70,7 @@ fun RemovingAccessPointScreenContent(
         Spacer(modifier = Modifier.height(values.literals.lottieTopMargin))
         TWLottieAnimation(
             resId = R.raw.lottie_the_wifi_boost,
-            modifier = semanticModifier(
-                modifier = Modifier.size(values.literals.lottieSize),
+            modifier = Modifier.size(values.literals.lottieSize).semanticModifier(
                 contentDescription = LocalLanguageService.current.getFormattedString(strings.string.finder_wifi_booster_lottie_content_description),
                 role = Role.Image,
             ),

@@ -67,7 +67,7 @@ fun FTSBaseScreen(
             IconButton(
                 modifier = Modifier
                     .semanticModifier(
-                        optionalContentDescription = LocalLanguageService.current.getFormattedString(
+                        contentDescription = LocalLanguageService.current.getFormattedString(
                             stringResId = R.string.back
                         ),
                         layoutId = backButtonLayoutId,

@@ -67,7 +67,7 @@ fun FTSSkipChangingPasswordBS(
                 val accessibilityText = LocalLanguageService.current.getFormattedString(2132019464)
                 val boxModifier = Modifier
                     .fillMaxWidth(1f)
-                    .semanticModifier(testId = "hsi_fts_change_admin_password_bottom_sheet_description")
+                    .semanticModifier(testTag = "hsi_fts_change_admin_password_bottom_sheet_description")
                 TWText(
                     text = accessibilityText,
                     modifier = boxModifier,

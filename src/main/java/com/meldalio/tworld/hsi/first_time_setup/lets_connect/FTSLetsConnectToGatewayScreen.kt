@@ -70,7 +70,7 @@ private fun FTSLetsConnectToGatewayScreenContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .semanticModifier(
-                        analyticsTag = "hsi_fts_found_the_spot_image"
+                        testTag = "hsi_fts_found_the_spot_image"
                     ),
                 drawableToShow = state.illustrationToShow
             )
@@ -78,7 +78,7 @@ private fun FTSLetsConnectToGatewayScreenContent(
             Spacer(modifier = Modifier.height(paddings.textSpacing))
 
             TWText(
-                modifier = Modifier.fillMaxWidth().semanticModifier(analyticsTag = "hsi_fts_found_the_spot_label_title"),
+                modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "hsi_fts_found_the_spot_label_title"),
                 text = titleText,
                 style = getSubtitleTextStyle(),
                 color = LocalTWTheme.current.getColors().text.primary
@@ -87,7 +87,7 @@ private fun FTSLetsConnectToGatewayScreenContent(
             Spacer(modifier = Modifier.height(paddings.textSpacing))
 
             TWText(
-                modifier = Modifier.fillMaxWidth().semanticModifier(analyticsTag = "hsi_fts_found_the_spot_label_description"),
+                modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "hsi_fts_found_the_spot_label_description"),
                 text = subTitleText,
                 style = getOverlineTextStyle(),
                 color = LocalTWTheme.current.getColors().text.primary
@@ -103,7 +103,7 @@ private fun FTSLetsConnectToGatewayScreenContent(
 
             // This is the screen's only source of OnFoundItClicked.
             TWPrimaryButton(
-                modifier = Modifier.fillMaxWidth().semanticModifier(analyticsTag = "hsi_fts_found_the_spot_button_primary"),
+                modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "hsi_fts_found_the_spot_button_primary"),
                 content = buttonText,
                 onClick = {
                     onEvent(FTSLetsConnectToGatewayEvent.OnFoundItClicked)

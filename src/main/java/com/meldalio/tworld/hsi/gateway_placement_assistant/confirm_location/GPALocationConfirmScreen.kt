@@ -139,7 +139,7 @@ private fun GPALocationConfirmScreenContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = LocalTWValues.current.paddings.horizontalPadding)
-                    .semanticModifier(twTestIdentifier = "hsi_fts_confirm_location_label_title"),
+                    .semanticModifier(testTag = "hsi_fts_confirm_location_label_title"),
                 textStyle = subtitleTextStyle(),
                 color = LocalTWTheme.current.currentColours.text.main
             )
@@ -151,7 +151,7 @@ private fun GPALocationConfirmScreenContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = LocalTWValues.current.paddings.horizontalPadding)
-                    .semanticModifier(twTestIdentifier = "hsi_fts_confirm_location_label_description"),
+                    .semanticModifier(testTag = "hsi_fts_confirm_location_label_description"),
                 textStyle = bodyTextStyle(),
                 color = LocalTWTheme.current.currentColours.text.main
             )
@@ -171,7 +171,7 @@ private fun GPALocationConfirmScreenContent(
                 GoogleMap(
                     modifier = Modifier
                         .matchParentSize()
-                        .semanticModifier(twTestIdentifier = "hsi_fts_confirm_location_view_map"),
+                        .semanticModifier(testTag = "hsi_fts_confirm_location_view_map"),
                     cameraPositionState = cameraPositionState,
                     properties = MapProperties(
                         isMyLocationEnabled = false,
@@ -193,7 +193,7 @@ private fun GPALocationConfirmScreenContent(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .scale(1.5f)
-                        .semanticModifier(twTestIdentifier = "hsi_fts_confirm_location_marker_map"),
+                        .semanticModifier(testTag = "hsi_fts_confirm_location_marker_map"),
                     tint = LocalTWTheme.current.currentColours.icon.main
                 )
             }

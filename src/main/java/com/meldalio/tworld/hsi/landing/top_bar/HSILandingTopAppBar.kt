@@ -172,10 +172,8 @@ fun HSILandingTopAppBar(
                     },
                     modifier = Modifier.semanticModifier(
                         text = LocalLanguageService.current.getFormattedString(R.string.common_navigation_button_back_title),
-                        hint = null,
                         identifier = "hsi_overview_toolbar_back",
-                        isSelected = false,
-                        isDisabled = false,
+                        enabled = true,
                         isClickable = true,
                         role = Role.Button
                     )
@@ -187,10 +185,8 @@ fun HSILandingTopAppBar(
             optionalCentralContent = {
                 val buttonModifier = Modifier.semanticModifier(
                     text = viewModel.getSwitcherTitle(),
-                    hint = null,
                     identifier = "hsi_overview_dropdown_router_name",
-                    isSelected = false,
-                    isDisabled = false,
+                    enabled = true,
                     isClickable = true,
                     role = Role.DropdownList
                 )

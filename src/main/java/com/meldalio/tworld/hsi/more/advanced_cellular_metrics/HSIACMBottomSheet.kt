@@ -75,7 +75,7 @@ fun HSIACMBottomSheet(
                 textStyle = getButtonTextStyle(),
                 color = colours.text.surface,
                 modifier = Modifier.semanticModifier(
-                    localizationKey = "hsi_acm_sheet_title"
+                    testTag = "hsi_acm_sheet_title"
                 ))
 
             // Every TelemetryInfoType needs a branch here because the when is used as a value. A
@@ -96,7 +96,7 @@ fun HSIACMBottomSheet(
                 textStyle = getSmallTextStyle(),
                 color = colours.text.surface,
                 modifier = Modifier.semanticModifier(
-                    localizationKey = "hsi_acm_sheet_title"
+                    testTag = "hsi_acm_sheet_title"
                 )
             )
             // The 5G row is drawn only when value5G is non-null. The 5G and 4G rows are
@@ -129,7 +129,7 @@ fun HSIACMBottomSheet(
                             modifier = Modifier
                                 .padding(values.paddings.mediumLarge)
                                 .semanticModifier(
-                                    localizationKey = "hsi_acm_sheet_value_1"
+                                    testTag = "hsi_acm_sheet_value_1"
                                 ),
                             listOf(
                                 getFormattedString(
@@ -169,7 +169,7 @@ fun HSIACMBottomSheet(
                             modifier = Modifier
                                 .padding(values.paddings.mediumLarge)
                                 .semanticModifier(
-                                    localizationKey = "hsi_acm_sheet_value_2"
+                                    testTag = "hsi_acm_sheet_value_2"
                                 ),
                             listOf(
                                 getFormattedString(

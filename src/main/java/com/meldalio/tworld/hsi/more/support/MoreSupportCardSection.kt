@@ -53,7 +53,7 @@ internal class MoreSupportCardSection(
                             color = LocalTWTheme.current.currentColours().textPrimary,
                         ),
                         modifier = Modifier.semanticModifier(
-                            identifierValue = "hsi_support_section_description_6"
+                            testTag = "hsi_support_section_description_6"
                         )
                     )
                     // The Spacer has no size of its own, so padding on both vertical sides sets
@@ -72,7 +72,7 @@ internal class MoreSupportCardSection(
                         modifier = Modifier
                             .wrapContentWidth()
                             .semanticModifier(
-                                identifierValue = "hsi_support_link_6_section_6"
+                                testTag = "hsi_support_link_6_section_6"
                             ),
                         onClick = {
                             onEvent(MoreSupportScreenEvent.OnPocketGeekSupportClick)

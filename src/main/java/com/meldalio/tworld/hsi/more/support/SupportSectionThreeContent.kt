@@ -37,7 +37,7 @@ fun SupportSectionThreeContent(
     ) {
         TWText(
             text = languageService.getFormattedString(R.string.hsi_more_support_screen_text_section_three),
-            modifier = Modifier.semanticModifier(xmlId = "hsi_support_section_description_3"),
+            modifier = Modifier.semanticModifier(testTag = "hsi_support_section_description_3"),
             style = getOverlineTextStyle().copy(color = LocalTWTheme.current.currentColours.textColours.primary)
         )
         // Spacer height is twice medium, because vertical padding applies above and below, e.g.
@@ -49,7 +49,7 @@ fun SupportSectionThreeContent(
             text = languageService.getFormattedString(R.string.more_hsi_support_visit_community),
             modifier = Modifier
                 .wrapContentWidth()
-                .semanticModifier(xmlId = "hsi_support_link_1_section_1"),
+                .semanticModifier(testTag = "hsi_support_link_1_section_1"),
             onClick = remember(key1 = onEvent) { VisitCommunityClickAction(onEvent) }
         )
     }

@@ -37,7 +37,7 @@ fun SupportSectionTwoContent(
     ) {
         TWText(
             text = languageService.getFormattedString(R.string.hsi_more_support_screen_text_section_two),
-            modifier = Modifier.semanticModifier(xmlId = "hsi_support_section_description_2"),
+            modifier = Modifier.semanticModifier(testTag = "hsi_support_section_description_2"),
             style = getOverlineTextStyle().copy(color = LocalTWTheme.current.currentColours.textColours.primary)
         )
         // A Spacer has no size of its own, so vertical padding gives it a height of twice medium,
@@ -50,14 +50,14 @@ fun SupportSectionTwoContent(
             text = languageService.getFormattedString(R.string.more_hsi_support_link_1),
             modifier = Modifier
                 .wrapContentWidth()
-                .semanticModifier(xmlId = "hsi_support_link_1_section_1"),
+                .semanticModifier(testTag = "hsi_support_link_1_section_1"),
             onClick = remember(key1 = onEvent) { SupportLinkOneAction(onEvent) }
         )
         TWTertiaryButtonNoIcon(
             text = languageService.getFormattedString(R.string.more_hsi_support_link_2),
             modifier = Modifier
                 .wrapContentWidth()
-                .semanticModifier(xmlId = "hsi_support_link_2_section_1"),
+                .semanticModifier(testTag = "hsi_support_link_2_section_1"),
             onClick = remember(key1 = onEvent) { SupportLinkTwoAction(onEvent) }
         )
     }

@@ -493,8 +493,7 @@ private fun DeleteButton(
         modifier = Modifier.fillMaxWidth()
     ) {
         TWTextWithHorizontalImage(
-            modifier = semanticModifier(
-                modifier = Modifier,
+            modifier = Modifier.semanticModifier(
                 text = languageService.getFormattedString(2132019563),
                 role = Role.Button
             )

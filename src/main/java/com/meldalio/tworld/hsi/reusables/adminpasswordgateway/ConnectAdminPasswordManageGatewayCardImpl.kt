@@ -133,7 +133,7 @@ fun ConnectHSISetupAdminPasswordCardContent(
                             ?: routerName,
                         textStyle = buttonTextStyle,
                         modifier = Modifier.semanticModifier(
-                            semanticsTag = "hsi_overview_label_network_ssid_",
+                            testTag = "hsi_overview_label_network_ssid_",
                         )
                     )
 

@@ -89,7 +89,7 @@ internal class HSIAdminPasswordManageGatewayCardImpl @Inject constructor(
                         .padding(
                             LocalTWValues.current.paddings.large, LocalTWValues.current.paddings.medium
                         )
-                        .semanticModifier(uniqueId = "home_hsi_widget_view_card"),
+                        .semanticModifier(testTag = "home_hsi_widget_view_card"),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
                 ) {
@@ -108,7 +108,7 @@ internal class HSIAdminPasswordManageGatewayCardImpl @Inject constructor(
                             color = LocalTWTheme.current.currentColours.text.secondary,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .semanticModifier(uniqueId = "home_hsi_widget_label_router")
+                                .semanticModifier(testTag = "home_hsi_widget_label_router")
                         )
                         // Vertical padding applies to both top and bottom, so the gap is twice
                         // paddings.small (for example 4dp gives 8dp).
@@ -142,7 +142,7 @@ internal class HSIAdminPasswordManageGatewayCardImpl @Inject constructor(
                                         style = getFootnoteAltTextStyle().copy(fontWeight = LocalTWValues.current.literals.labelFontWeight),
                                         color = LocalTWTheme.current.currentColours.text.primary,
                                         modifier = Modifier
-                                            .semanticModifier(uniqueId = "home_hsi_widget_label_primary_network"),
+                                            .semanticModifier(testTag = "home_hsi_widget_label_primary_network"),
                                         maxLines = 1,
                                         overflow = TextOverflow.Ellipsis
                                     )

@@ -54,7 +54,7 @@ fun ConnectManageGatewayCardItem(onManageButtonClicked: () -> Unit) {
                     color = LocalTWTheme.current.currentColours().textColours.primary,
                     style = getOverlineTextStyle(),
                     modifier =  Modifier.semanticModifier(
-                        testId = "connect_hsi_widget_manage_label"
+                        testTag = "connect_hsi_widget_manage_label"
                     )
                 )
                 Spacer(Modifier.height(LocalTWValues.current.paddings.spacing))
@@ -78,7 +78,7 @@ fun ConnectManageGatewayCardItem(onManageButtonClicked: () -> Unit) {
                 contentDescription = null,
                 modifier = Modifier
                     .weight(1f, fill = true)
-                    .semanticModifier(testId = "connect_hsi_widget_manage_image"),
+                    .semanticModifier(testTag = "connect_hsi_widget_manage_image"),
             )
         }
     }

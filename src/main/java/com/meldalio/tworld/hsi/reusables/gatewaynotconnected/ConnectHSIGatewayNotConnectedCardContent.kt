@@ -91,7 +91,7 @@ fun ConnectHSIGatewayNotConnectedCardContent(
                     // is shown.
                     TWText(
                         text = routerNetworkSsid,
-                        modifier = Modifier.semanticModifier(accessibilityId = "hsi_overview_label_network_ssid_"),
+                        modifier = Modifier.semanticModifier(testTag = "hsi_overview_label_network_ssid_"),
                         style = getButtonTextStyle()
                     )
                     Spacer(modifier = Modifier.height(margins.small))

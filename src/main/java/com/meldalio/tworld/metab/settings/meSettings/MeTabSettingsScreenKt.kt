@@ -97,7 +97,7 @@ fun MeTabSettingsScreen(
             Column(
                 modifier = Modifier
                     .padding(padding.content, padding.content)
-                    .semanticModifier(parentLayoutId = "me_settings")
+                    .semanticModifier(testTag = "me_settings")
             ) {
                 // pageTitle starts as the localized settings title, and the title bar only assigns
                 // that same string again. So this check passes whenever the language service
@@ -146,7 +146,7 @@ fun showAccountSectionUI(
                 LocalLanguageService.current.getFormattedString(R.string.account),
                 Modifier
                     .padding(top = LocalTWValues.current.literals.sectionLabelTop)
-                    .semanticModifier(parentLayoutId = "me_setting_account_label"),
+                    .semanticModifier(testTag = "me_setting_account_label"),
                 style = getFootnoteAltTextStyle().copy(
                     color = LocalTWTheme.current.colors.text.primary,
                     textAlign = TextAlign.Start
@@ -167,7 +167,7 @@ fun showAccountSectionUI(
                 LocalLanguageService.current.getFormattedString(R.string.account),
                 Modifier
                     .padding(top = LocalTWValues.current.literals.sectionLabelTop)
-                    .semanticModifier(parentLayoutId = "me_setting_account_label"),
+                    .semanticModifier(testTag = "me_setting_account_label"),
                 style = getFootnoteAltTextStyle().copy(
                     color = LocalTWTheme.current.colors.text.primary,
                     textAlign = TextAlign.Start
@@ -199,7 +199,7 @@ fun secondRowUI(
             LocalLanguageService.current.getFormattedString(R.string.more),
             Modifier
                 .padding(top = LocalTWValues.current.literals.sectionLabelTop)
-                .semanticModifier(parentLayoutId = "me_setting_label_more"),
+                .semanticModifier(testTag = "me_setting_label_more"),
             style = getFootnoteAltTextStyle().copy(
                 color = LocalTWTheme.current.colors.text.primary,
                 textAlign = TextAlign.Start
@@ -340,7 +340,7 @@ fun ColumnScope.CustomSettingsUI(
     Column(
         modifier = Modifier
             .padding(LocalTWValues.current.paddings.content)
-            .semanticModifier(parentLayoutId = parentLayoutId),
+            .semanticModifier(testTag = parentLayoutId),
         verticalArrangement = Arrangement.Top,
     ) {
         // FlowRow lets the link wrap onto its own line when the title and the link do not fit side
@@ -371,7 +371,7 @@ fun ColumnScope.CustomSettingsUI(
             Spacer(Modifier.weight(1f, true))
             TWLink(
                 modifier = Modifier
-                    .semanticModifier(parentLayoutId = buttonLayoutId)
+                    .semanticModifier(testTag = buttonLayoutId)
                     .padding(top = LocalTWValues.current.literals.linkTop),
                 text = buttonTitle,
                 colorScheme = scheme,
@@ -415,7 +415,7 @@ fun ColumnScope.SettingsItem(
     Row(
         modifier = Modifier
             .semanticModifier(
-                parentLayoutId = parentLayoutId,
+                testTag = parentLayoutId,
                 contentDescription = overrideText ?: (additionalMenuResponseItem.label ?: ""),
                 text = additionalMenuResponseItem.label ?: "",
                 role = Role.Button

@@ -41,7 +41,7 @@ internal class DetailButtonsBlockContent(
                     start = values.paddings.xLarge,
                     top = values.paddings.small,
                     end = values.paddings.xLarge
-                ).semanticModifier(stringResource = "scam_shield_call_detail_icon_block_calls"),
+                ).semanticModifier(testTag = "scam_shield_call_detail_icon_block_calls"),
                 painter =
                     painterResource(id = R.drawable.scamshield_state_block_caller_icn),
                 contentDescription = null,
@@ -59,7 +59,7 @@ internal class DetailButtonsBlockContent(
                     top = values.paddings.xSmall,
                     end = values.paddings.small,
                     bottom = values.paddings.small
-                ).semanticModifier(stringResource = "scam_shield_call_detail_text_block_calls"),
+                ).semanticModifier(testTag = "scam_shield_call_detail_text_block_calls"),
                 style = getLabelTextStyle(),
                 color = getDispositionTextColour(
                     uiState = uiState,

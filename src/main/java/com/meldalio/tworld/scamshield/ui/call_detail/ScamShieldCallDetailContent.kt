@@ -60,7 +60,7 @@ internal class ScamShieldCallDetailContent(
                     }
                     .semanticModifier(
                         languageService.getFormattedString(R.string.II010),
-                        contentTag = "scam_shield_call_detail_text_top_bar_title"
+                        testTag = "scam_shield_call_detail_text_top_bar_title"
                     ),
                 titleText = languageService.getFormattedString(R.string.II010),
                 primaryAction = TMODialogAction(
@@ -86,7 +86,7 @@ internal class ScamShieldCallDetailContent(
                 CircularProgressIndicator(
                     modifier = Modifier
                         .align(Alignment.Center)
-                        .semanticModifier(contentTag = "scam_shield_call_detail_loader_user_preference"),
+                        .semanticModifier(testTag = "scam_shield_call_detail_loader_user_preference"),
                     color = colours.primary.main
                 )
             }
@@ -109,7 +109,7 @@ internal class ScamShieldCallDetailContent(
                     CircularProgressIndicator(
                         modifier = Modifier
                             .align(Alignment.Center)
-                            .semanticModifier(contentTag = "scam_shield_call_activity_loader"),
+                            .semanticModifier(testTag = "scam_shield_call_activity_loader"),
                         color = colours.primary.main
                     )
                 }

@@ -48,7 +48,7 @@ internal fun ScamShieldDeleteCallLogScreenBody(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .semanticModifier(
-                        testID = "scam_shield_caller_id_loader"
+                        testTag = "scam_shield_caller_id_loader"
                     ), color = colours.primary.swiftUIColor)
         } else {
             Column(

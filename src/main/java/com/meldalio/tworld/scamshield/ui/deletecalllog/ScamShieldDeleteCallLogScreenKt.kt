@@ -159,7 +159,7 @@ fun addBottomButtons(
                 .fillMaxWidth()
                 .semantics { }
                 .semanticModifier(
-                    TAG = "scam_shield_delete_call_log_button_delete",
+                    testTag = "scam_shield_delete_call_log_button_delete",
                     text = languageService.getFormattedString(R.string.call_activity_menu_select_delete)
                 ),
             enabled = viewModel.isDeleteEnabled,
@@ -177,7 +177,7 @@ fun addBottomButtons(
                 .fillMaxWidth()
                 .semantics { }
                 .semanticModifier(
-                    TAG = "scam_shield_delete_call_log_text_button_cancel",
+                    testTag = "scam_shield_delete_call_log_text_button_cancel",
                     text = languageService.getFormattedString(R.string.call_activity_menu_select_cancel)
                 ),
             text = languageService.getFormattedString(R.string.call_activity_menu_select_cancel),
@@ -201,7 +201,7 @@ fun showDialog(
         modifier = Modifier
             .semantics { }
             .semanticModifier(
-                TAG = "scam_shield_delete_call_log_dialog",
+                testTag = "scam_shield_delete_call_log_dialog",
                 text = languageService.getFormattedString(R.string.call_activity_delete_confirm_dialog_title)
             ),
         title = languageService.getFormattedString(R.string.call_activity_delete_confirm_dialog_title),
@@ -243,7 +243,7 @@ fun addNoDataView(
                 .height(values.literals.imageSize)
                 .width(values.literals.imageSize)
                 .semanticModifier(
-                    TAG = "scam_shield_delete_call_log_text_no_call_log_image"
+                    testTag = "scam_shield_delete_call_log_text_no_call_log_image"
                 ),
             contentScale = ContentScale.Crop
         )
@@ -257,7 +257,7 @@ fun addNoDataView(
                 )
                 .semantics { }
                 .semanticModifier(
-                    TAG = "scam_shield_delete_call_log_text_no_call_log",
+                    testTag = "scam_shield_delete_call_log_text_no_call_log",
                     text = languageService.getFormattedString(R.string.scamshield_call_log_delete_screen_text_no_call_log)
                 ),
             text = languageService.getFormattedString(R.string.scamshield_call_log_delete_screen_text_no_call_log),
@@ -284,7 +284,7 @@ fun apiResponseDialogs(
             modifier = Modifier
                 .semantics { }
                 .semanticModifier(
-                    TAG = "scam_shield_call_activity_failure_dialog",
+                    testTag = "scam_shield_call_activity_failure_dialog",
                     text = languageService.getFormattedString(R.string.call_activity_fetch_failed_dialog_title)
                 ),
             title = languageService.getFormattedString(R.string.call_activity_fetch_failed_dialog_title),
@@ -305,7 +305,7 @@ fun apiResponseDialogs(
             modifier = Modifier
                 .semantics { }
                 .semanticModifier(
-                    TAG = "scam_shield_call_activity_failure_dialog",
+                    testTag = "scam_shield_call_activity_failure_dialog",
                     text = languageService.getFormattedString(R.string.call_activity_delete_failed_dialog_title)
                 ),
             title = languageService.getFormattedString(R.string.call_activity_delete_failed_dialog_title),

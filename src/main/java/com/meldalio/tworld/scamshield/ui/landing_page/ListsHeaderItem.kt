@@ -59,8 +59,8 @@ internal class ListsHeaderItem(
                         horizontal = values.paddings.small,
                     )
                     .semanticModifier(
-                        content = languageService.getFormattedString(R.string.scamshield_landing_page_text_manage_lists),
-                        interactableLog = "scamshield_landing_page_text_manage_lists",
+                        contentDescription = languageService.getFormattedString(R.string.scamshield_landing_page_text_manage_lists),
+                        testTag = "scamshield_landing_page_text_manage_lists",
                     ),
                 style = buttonTextStyle,
                 color = colors.text.primary,

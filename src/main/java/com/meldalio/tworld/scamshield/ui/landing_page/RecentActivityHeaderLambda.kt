@@ -113,7 +113,7 @@ internal class RecentActivityHeaderLambda(
             Icon(
                 modifier = Modifier
                     .size(values.literals.m)
-                    .semanticModifier(testTag = "scamshield_landing_page_image_icon_next", semanticsRole = Role.Button),
+                    .semanticModifier(testTag = "scamshield_landing_page_image_icon_next", role = Role.Button),
                 painter = painterResource(id = R.drawable.ic_tdai_chevron_right),
                 contentDescription = null,
                 tint = colours.text.surface,

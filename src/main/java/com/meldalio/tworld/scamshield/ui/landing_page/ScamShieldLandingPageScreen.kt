@@ -105,7 +105,7 @@ fun ListsData(
                 .background(colours.text.imageBackground)
                 .padding(2.dp)
                 .semanticModifier(
-                    resourceIdName = "scamshield_landing_page_image_manage_lists_$title",
+                    testTag = "scamshield_landing_page_image_manage_lists_$title",
                 ),
         )
         Spacer(modifier = Modifier.width(LocalTWValues.current.literals.horizontalSpacing))
@@ -119,7 +119,7 @@ fun ListsData(
                     .padding(values.paddings.extraSmall)
                     .semanticModifier(
                         text = title,
-                        resourceIdName = "scamshield_landing_page_text_manage_lists_title_$title",
+                        testTag = "scamshield_landing_page_text_manage_lists_title_$title",
                     ),
             )
             TWText(
@@ -131,7 +131,7 @@ fun ListsData(
                     .padding(values.paddings.extraSmall)
                     .semanticModifier(
                         text = subtitle,
-                        resourceIdName = "scamshield_landing_page_text_manage_lists_subtitle_$title",
+                        testTag = "scamshield_landing_page_text_manage_lists_subtitle_$title",
                     ),
             )
         }
@@ -145,7 +145,7 @@ fun ListsData(
             modifier = Modifier
                 .size(values.literals.iconSize)
                 .semanticModifier(
-                    resourceIdName = "scamshield_landing_page_button_manage_lists_navigate_to_$title",
+                    testTag = "scamshield_landing_page_button_manage_lists_navigate_to_$title",
                     role = Role.Image,
                 ),
         )
@@ -203,7 +203,7 @@ fun QuickActionCard(
                     modifier = Modifier
                         .semanticModifier(
                             text = title,
-                            resourceIdName = "scamshield_landing_page_$title",
+                            testTag = "scamshield_landing_page_$title",
                         ),
                 )
                 TWText(
@@ -277,7 +277,7 @@ fun ScamShieldLandingPageScreen(
                         maxLines = 1,
                         modifier = Modifier.semanticModifier(
                             text = service.landingPageLabelModel { it.scamShield },
-                            resourceIdName = "screen_top_bar_scam_shield",
+                            testTag = "screen_top_bar_scam_shield",
                         ),
                     )
                     TWText(
@@ -287,7 +287,7 @@ fun ScamShieldLandingPageScreen(
                         maxLines = 1,
                         modifier = Modifier.semanticModifier(
                             text = service.landingPageLabelModel { it.landingPageSubtitle },
-                            resourceIdName = "screen_top_bar_landing_page_subtitle",
+                            testTag = "screen_top_bar_landing_page_subtitle",
                         ),
                     )
                 }
@@ -383,7 +383,7 @@ fun ScamShieldLandingPageScreen(
                 modifier =
                     Modifier.semanticModifier(
                         text = "button_landing_page_two_factor_authentication",
-                        resourceIdName = "button_landing_page_two_factor_authentication",
+                        testTag = "button_landing_page_two_factor_authentication",
                     ),
                 values = values,
                 colours = colours,
@@ -400,7 +400,7 @@ fun ScamShieldLandingPageScreen(
                 modifier =
                     Modifier.semanticModifier(
                         text = "button_landing_page_manage_list",
-                        resourceIdName = "button_landing_page_manage_list",
+                        testTag = "button_landing_page_manage_list",
                     ),
                 values = values,
                 colours = colours,
@@ -637,7 +637,7 @@ fun scamShieldErrorScreen(
                 painter = painterResource(2131234263),
                 contentDescription = null,
                 modifier = Modifier.semanticModifier(
-                    resourceIdName = "scam_shield_landing_page_error_image",
+                    testTag = "scam_shield_landing_page_error_image",
                 ),
             )
             Spacer(modifier = Modifier.height(values.literals.verticalSpacing))
@@ -648,7 +648,7 @@ fun scamShieldErrorScreen(
                     color = LocalTWTheme.current.currentColours().text.surface,
                     modifier = Modifier.semanticModifier(
                         text = service.getFormattedString(2132024509),
-                        resourceIdName = "scam_shield_landing_page_error_text_header",
+                        testTag = "scam_shield_landing_page_error_text_header",
                     ),
                 )
                 Spacer(modifier = Modifier.height(values.literals.verticalSpacing))
@@ -658,7 +658,7 @@ fun scamShieldErrorScreen(
                     color = LocalTWTheme.current.currentColours().text.surface,
                     modifier = Modifier.semanticModifier(
                         text = service.getFormattedString(2132024510),
-                        resourceIdName = "scam_shield_landing_page_error_sub_text_header",
+                        testTag = "scam_shield_landing_page_error_sub_text_header",
                     ),
                 )
             }

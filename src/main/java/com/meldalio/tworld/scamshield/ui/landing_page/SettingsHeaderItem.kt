@@ -59,7 +59,8 @@ private class SettingsHeaderItem(
                     horizontal = values.paddings.small,
                 )
                 .semanticModifier(
-                    header = languageService.getFormattedString(key = R.string.t3_landing_page_scam_shield_settings_header_text),
+                    contentDescription = languageService.getFormattedString(key = R.string.t3_landing_page_scam_shield_settings_header_text),
+                    isHeading = true,
                     tag = "scamshield_landing_page_text_settings",
                 )
 

@@ -77,7 +77,7 @@ internal class ScamShieldManageListHeaderContent(
                         modifier = Modifier
                             .weight(1f)
                             .semanticModifier(
-                                elementId = "scam_shield_manage_list_text_header_title",
+                                testTag = "scam_shield_manage_list_text_header_title",
                             ),
                         text = uiState.title,
                         textStyle = buttonTextStyle,
@@ -103,7 +103,7 @@ internal class ScamShieldManageListHeaderContent(
                                     isContextMenu.value = true
                                 }
                                 .semanticModifier(
-                                    elementId = "scam_shield_manage_list_text_header_description"
+                                    testTag = "scam_shield_manage_list_text_header_description"
                                 )
                             ,
                             tint = colours.text.surface

@@ -30,7 +30,7 @@ fun buttonFooterBlockUI(handleAction: (ScamShieldOnboardingEvent) -> Unit) {
                 .fillMaxWidth()
                 .height(50.dp)
                 .padding(horizontal = spacedBy_m)
-                .semanticModifier(key = "scam_shield_lets_get_started_btn"),
+                .semanticModifier(testTag = "scam_shield_lets_get_started_btn"),
             isLoading = false,
             onClick = onLetsGetStartedClicked,
             action = ButtonType.PrimaryFilledContained,
@@ -41,7 +41,7 @@ fun buttonFooterBlockUI(handleAction: (ScamShieldOnboardingEvent) -> Unit) {
             textStyle = FontStyle.Link,
             modifier = Modifier
                 .padding(end = spacedBy_l)
-                .semanticModifier(key = "scam_shield_tc_btn"),
+                .semanticModifier(testTag = "scam_shield_tc_btn"),
             color = LocalTWTheme.current.currentColours().onSurface,
             onClick = onTnCClicked
         )

@@ -133,7 +133,7 @@ fun ScamShieldOnboardingScreen(
             CircularProgressIndicator(
                 modifier = Modifier
                     .align(Alignment.Center)
-                    .semanticModifier(key = "scam_shield_call_activity_loader"),
+                    .semanticModifier(testTag = "scam_shield_call_activity_loader"),
                 color = colours.brand.primary
             )
         } else {

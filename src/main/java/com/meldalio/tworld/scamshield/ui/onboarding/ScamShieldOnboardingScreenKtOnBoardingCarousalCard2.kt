@@ -62,7 +62,7 @@ internal class ScamShieldOnboardingScreenKtOnBoardingCarousalCard2(
                 modifier =
                     Modifier
                         .align(Alignment.CenterHorizontally)
-                        .semanticModifier(componentId = "scamshield_onboarding_page_image_carousal_icon"),
+                        .semanticModifier(testTag = "scamshield_onboarding_page_image_carousal_icon"),
                 colorFilter = ColorFilter.tint(colours.text.primary),
             )
             Spacer(Modifier.height(paddings.xSmall))
@@ -73,7 +73,7 @@ internal class ScamShieldOnboardingScreenKtOnBoardingCarousalCard2(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .semanticModifier(componentId = "scamshield_onboarding_page_label_carousal_caption"),
+                        .semanticModifier(testTag = "scamshield_onboarding_page_label_carousal_caption"),
                 style =
                     getBodyTextStyle()
                         .copy(color = colours.text.primary),
@@ -87,7 +87,7 @@ internal class ScamShieldOnboardingScreenKtOnBoardingCarousalCard2(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .semanticModifier(componentId = "scamshield_onboarding_page_label_carousal_description"),
+                        .semanticModifier(testTag = "scamshield_onboarding_page_label_carousal_description"),
                 style =
                     getLabelTextStyle()
                         .copy(color = colours.text.primary),

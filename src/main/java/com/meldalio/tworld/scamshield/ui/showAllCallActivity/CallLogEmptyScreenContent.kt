@@ -53,7 +53,7 @@ internal class CallLogEmptyScreenContent(
                 contentDescription = "title",
                 modifier =
                     Modifier.wrapContentWidth().semanticModifier(
-                        testValue = "scamshield_landing_page_quick_action_image_icon_next",
+                        testTag = "scamshield_landing_page_quick_action_image_icon_next",
                     ),
             )
             // A fixed 10.dp gap that does not scale with the theme paddings used elsewhere in this
@@ -67,7 +67,7 @@ internal class CallLogEmptyScreenContent(
                     Modifier.padding(
                         horizontal = values.paddings.content,
                     ).semanticModifier(
-                        testValue = languageService.getFormattedString(R.string.call_log_empty_label),
+                        testTag = languageService.getFormattedString(R.string.call_log_empty_label),
                     ),
                 style = footnoteAltTextStyle(),
                 color = colours.text.primary,

@@ -205,7 +205,7 @@ fun ScamShieldShowAllCallActivityScreen(
                     .verticalScroll(rememberScrollState())
                     .padding(values.contentPadding)
                     .semanticModifier(
-                        ScamShieldAnalyticsConstants.VALUE_SCAMSHIELD_SHOW_ALL_CALL_ACTIVITY_LIST,
+                        testTag = ScamShieldAnalyticsConstants.VALUE_SCAMSHIELD_SHOW_ALL_CALL_ACTIVITY_LIST,
                     )
             ) {
                 FlowRow(
@@ -244,9 +244,8 @@ fun ScamShieldShowAllCallActivityScreen(
                     state = lazyListState, modifier = Modifier
                         .wrapContentHeight()
                         .semanticModifier(
-                            ScamShieldAnalyticsConstants.VALUE_SCAMSHIELD_SHOW_ALL_CALL_ACTIVITY_SCREEN_LIST,
-                            filledTrue = uiState.recentActivityList.isEmpty(),
-                            containerText = languageService.getFormattedString((R.string.twsf_call_detail_screen_no_detail)),
+                            testTag = ScamShieldAnalyticsConstants.VALUE_SCAMSHIELD_SHOW_ALL_CALL_ACTIVITY_SCREEN_LIST,
+                            contentDescription = languageService.getFormattedString((R.string.twsf_call_detail_screen_no_detail)),
                         )
                 ) {
                     // recentActivityList only decides which empty state applies; the rows shown
@@ -272,8 +271,8 @@ fun ScamShieldShowAllCallActivityScreen(
                                     fontSize = 16.sp,
                                     modifier = Modifier
                                         .semanticModifier(
-                                            ScamShieldAnalyticsConstants.VALUE_SCAMSHIELD_SHOW_ALL_CALL_ACTIVITY_LIST_EMPTY,
-                                            containerText = languageService.getFormattedString((R.string.twsf_call_detail_screen_no_detail)),
+                                            testTag = ScamShieldAnalyticsConstants.VALUE_SCAMSHIELD_SHOW_ALL_CALL_ACTIVITY_LIST_EMPTY,
+                                            contentDescription = languageService.getFormattedString((R.string.twsf_call_detail_screen_no_detail)),
                                         )
                                 )
                             }
@@ -308,9 +307,8 @@ fun ScamShieldShowAllCallActivityScreen(
                                         modifier = Modifier
                                             .focusable(true)
                                             .semanticModifier(
-                                                ScamShieldAnalyticsConstants.VALUE_SCAMSHIELD_SHOW_ALL_CALL_ACTIVITY_LIST_SEARCH_EMPTY,
-                                                filledTrue = uiState.filterList.isEmpty(),
-                                                containerText = languageService.getFormattedString(R.string.twsf_no_results_found_headline),
+                                                testTag = ScamShieldAnalyticsConstants.VALUE_SCAMSHIELD_SHOW_ALL_CALL_ACTIVITY_LIST_SEARCH_EMPTY,
+                                                contentDescription = languageService.getFormattedString(R.string.twsf_no_results_found_headline),
                                             ),
 
                                         text = languageService.getFormattedString(R.string.twsf_no_results_found_headline),

@@ -51,7 +51,7 @@ class SearchBarItemContent(
                 null,
                 3
             )
-        ).semanticModifier(componentName = "scam_shield_call_activity_text_field_search_numbers")
+        ).semanticModifier(testTag = "scam_shield_call_activity_text_field_search_numbers")
         // The placeholder is resolved through languageService from a string resource.
         userSearchView(
             colours,

@@ -63,7 +63,7 @@ internal class ShowBottomSheetContent(
                     Modifier.fillMaxWidth().padding(
                         start = LocalTWValues.current.literals.sheetStart,
                     ).semanticModifier(
-                        testValue = languageService.getFormattedString(R.string.scam_shield_report_caller_bottom_sheet_description),
+                        contentDescription = languageService.getFormattedString(R.string.scam_shield_report_caller_bottom_sheet_description),
                         testTag = "scam_shield_call_detail_report_caller_bottom_sheet_description",
                     ),
                 style = overlineTextStyle,
@@ -112,7 +112,7 @@ internal class ShowBottomSheetContent(
                     Modifier.padding(
                         start = LocalTWValues.current.literals.checkboxStart,
                     ).semanticModifier(
-                        testValue = languageService.getFormattedString(R.string.scam_shield_count_fraud_cases_message),
+                        contentDescription = languageService.getFormattedString(R.string.scam_shield_count_fraud_cases_message),
                         testTag = "scam_shield_call_detail_report_caller_bottom_sheet_checkbox",
                     ),
                 checked = isCheck.value,

@@ -23,8 +23,8 @@ class TopBarBackButton(
         TWIconButton(
             modifier = Modifier
                 .semanticModifier(
-                    trackingId = languageService.getFormattedString(com.meldalio.tworld.core.R.string.tw_accessibility_back_button),
-                    test = "scam_shield_call_activity_button_top_bar_back"
+                    contentDescription = languageService.getFormattedString(com.meldalio.tworld.core.R.string.tw_accessibility_back_button),
+                    testTag = "scam_shield_call_activity_button_top_bar_back"
                 )
                 .semantics {
                     contentDescription =

@@ -26,8 +26,8 @@ class TopBarNotificationButton(
             TWIconButton(
                 modifier = Modifier
                     .semanticModifier(
-                        trackingId = languageService.getFormattedString(R.string.scam_shield_call_activity_top_bar_notification_button_content_description),
-                        test = "scam_shield_call_activity_button_top_bar_notification",
+                        contentDescription = languageService.getFormattedString(R.string.scam_shield_call_activity_top_bar_notification_button_content_description),
+                        testTag = "scam_shield_call_activity_button_top_bar_notification",
                         role = Role.Button
                     ),
                 type = TWIconButtonType.IconButton,

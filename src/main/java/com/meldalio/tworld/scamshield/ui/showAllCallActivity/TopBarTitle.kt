@@ -40,8 +40,8 @@ class TopBarTitle(
             modifier = Modifier
                 .fillMaxWidth(0.55f)
                 .semanticModifier(
-                    trackingId = languageService.getFormattedString(R.string.scam_shield_call_activity),
-                    test = "scam_shield_call_activity_text_top_bar_title"
+                    contentDescription = languageService.getFormattedString(R.string.scam_shield_call_activity),
+                    testTag = "scam_shield_call_activity_text_top_bar_title"
                 ),
             fontWeight = FontWeight.q,
             style = getMediumAltTextStyle(),

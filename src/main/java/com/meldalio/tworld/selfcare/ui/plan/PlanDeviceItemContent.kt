@@ -59,7 +59,7 @@ internal fun PlanDeviceItemContent(
         TWText(
             modifier = Modifier
                 .semanticModifier(
-                    testID = "device_name_text_${deviceIndex}plan_$planIndex"
+                    testTag = "device_name_text_${deviceIndex}plan_$planIndex"
                 )
                 .padding(horizontal = LocalTWValues.current.paddings.small)
                 .align(Alignment.CenterHorizontally),
@@ -79,7 +79,7 @@ internal fun PlanDeviceItemContent(
         TWText(
             modifier = Modifier
                 .semanticModifier(
-                    testID = "device_number_text_${deviceIndex}plan_$planIndex"
+                    testTag = "device_number_text_${deviceIndex}plan_$planIndex"
                 )
                 .padding(horizontal = LocalTWValues.current.paddings.small)
                 .align(Alignment.CenterHorizontally),

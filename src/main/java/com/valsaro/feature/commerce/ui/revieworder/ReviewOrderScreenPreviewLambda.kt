@@ -297,7 +297,7 @@ internal class ReviewOrderScreenPreviewLambda(
                                 bottom = literal.textVertical
                             )
                             .semanticModifier(
-                                contentDesc = "Payment details",
+                                contentDescription = "Payment details",
                                 isClickable = false,
                                 isHeading = true
                             )

@@ -57,7 +57,7 @@ fun AddNewScheduleScreen(
                 optionalCentralContent = {
                     TWTextButton(modifier = Modifier
                         .padding(end = values.paddings.xSmall)
-                        .semanticModifier(semanticId = "button_cancel"),
+                        .semanticModifier(testTag = "button_cancel"),
                         text = languageService.getFormattedString(R.string.cancel),
                         onClick = {
                             viewModel.onEvent(ScheduleSchoolEvents.OnCancelClicked)
@@ -214,7 +214,7 @@ fun AddSchoolScreenContent(
                         horizontal = values.paddings.large,
                         vertical = values.paddings.large
                     )
-                    .semanticModifier(semanticId = "textView_schoolModeLabel"),
+                    .semanticModifier(testTag = "textView_schoolModeLabel"),
                 style = getSubtitleTextStyle(),
                 color = colors.text.primary,
             )

@@ -24,7 +24,7 @@ internal class ClearTitleButtonComposable(
                 )
             },
                 modifier = Modifier.semanticModifier(
-                    tester = "button_clearTitle"
+                    testTag = "button_clearTitle"
                 )
             ) {
             }

@@ -83,7 +83,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
         TWTextField(
             modifier = Modifier
                 .fillMaxWidth()
-                .semanticModifier(contentTag = "editText_name"),
+                .semanticModifier(testTag = "editText_name"),
             text = uiState.schoolName,
             placeHolder = localLanguageService.getFormattedString(2132020739),
             onValueChange = remember(handleAction) {
@@ -123,7 +123,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
     ) {
         TWTabBar(
             modifier = Modifier.fillMaxWidth()
-                .semanticModifier(contentTag = "tabBar_schoolModeType"),
+                .semanticModifier(testTag = "tabBar_schoolModeType"),
             tabsList = uiState.scheduleTypeList,
             indexOfSelectedTab = uiState.indexOfSelectedType(),
             onClick = remember(handleAction) {
@@ -138,7 +138,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
         when (uiState.selectedScheduleType) {
             ScheduleSchoolType.REPEAT -> {
                 TWText(
-                    modifier = Modifier.semanticModifier(contentTag = "textView_days"),
+                    modifier = Modifier.semanticModifier(testTag = "textView_days"),
                     text = localLanguageService.getFormattedString(2132020711),
                     style = smallTextStyle,
                     color = colours.text.primary
@@ -184,7 +184,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
                             contentAlignment = Alignment.Center,
                         ) {
                             TWText(
-                                modifier = Modifier.semanticModifier(contentTag = "textView_weekDay"),
+                                modifier = Modifier.semanticModifier(testTag = "textView_weekDay"),
                                 text = day.substring(0, 1),
                                 color = if (isSelected) colours.text.inverse else colours.text.primary,
                                 textAlign = TextAlign.Center,
@@ -196,7 +196,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
                 if (uiState.validationState == ValidationState.NO_WEEKDAY_SELECTED) {
                     Spacer(modifier = Modifier.height(values.padding.small))
                     TWTextWithHorizontalImage(
-                        modifier = Modifier.semanticModifier(contentTag = "textView_scheduleRequired"),
+                        modifier = Modifier.semanticModifier(testTag = "textView_scheduleRequired"),
                         horizontalSpacing = values.padding.xSmall,
                         image = {
                             Icon(
@@ -225,7 +225,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
                         modifier = Modifier
                             .weight(.8f)
                             .padding(end = values.padding.large)
-                            .semanticModifier(contentTag = "textView_date"),
+                            .semanticModifier(testTag = "textView_date"),
                         text = localLanguageService.getFormattedString(2132020710),
                         style = smallTextStyle,
                         color = colours.text.primary,
@@ -234,7 +234,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f)
-                            .semanticModifier(contentTag = "button_date"),
+                            .semanticModifier(testTag = "button_date"),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = colours.card.background,
                             contentColor = colours.text.primary
@@ -274,7 +274,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
                 modifier = Modifier
                     .weight(.8f)
                     .padding(end = values.padding.large)
-                    .semanticModifier(contentTag = "textView_starts"),
+                    .semanticModifier(testTag = "textView_starts"),
                 text = localLanguageService.getFormattedString(2132020756),
                 style = smallTextStyle,
                 color = colours.text.primary,
@@ -283,7 +283,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
-                    .semanticModifier(contentTag = "button_starts"),
+                    .semanticModifier(testTag = "button_starts"),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = colours.card.background,
                     contentColor = colours.text.primary
@@ -318,7 +318,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
                     .padding(end = values.padding.large)
             ) {
                 TWText(
-                    modifier = Modifier.semanticModifier(contentTag = "textView_duration"),
+                    modifier = Modifier.semanticModifier(testTag = "textView_duration"),
                     text = localLanguageService.getFormattedString(2132020729),
                     style = smallTextStyle,
                     color = colours.text.primary,
@@ -328,7 +328,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
-                    .semanticModifier(contentTag = "button_duration"),
+                    .semanticModifier(testTag = "button_duration"),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = colours.card.background,
                     contentColor = colours.text.primary
@@ -390,7 +390,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
         TWText(
             modifier = Modifier
                 .fillMaxWidth()
-                .semanticModifier(contentTag = "textView_scheduledTime"),
+                .semanticModifier(testTag = "textView_scheduledTime"),
             text = labelText,
             style = captionTextStyle,
             textAlign = TextAlign.Center,

@@ -68,7 +68,7 @@ fun EditScheduledSchoolScreen(
                                     viewModel.onEvent(ScheduleSchoolEvents.ExitFlow)
                                 }
                             },
-                            modifier = Modifier.semanticModifier(testingTag = "button_back"),
+                            modifier = Modifier.semanticModifier(testTag = "button_back"),
                             content = { TopBarBackButtonContent(color = Color.White) }
                         )
                     },
@@ -77,7 +77,7 @@ fun EditScheduledSchoolScreen(
                             text = strings.getFormattedString(2132020746),
                             modifier = Modifier
                                 .padding(horizontal = LocalTWValues.current.paddings.xSmall)
-                                .semanticModifier(testingTag = "button_save"),
+                                .semanticModifier(testTag = "button_save"),
                             enabled = uiState.value.isSchoolEdited,
                             onClick = {
                                 viewModel.onEvent(ScheduleSchoolEvents.UpdateSchool)
@@ -312,7 +312,7 @@ fun EditScreenContent(
                 text = strings.getFormattedString(2132020731),
                 modifier = Modifier
                     .padding(horizontal = padding, vertical = padding)
-                    .semanticModifier(testingTag = "textView_editSchoolModeLabel"),
+                    .semanticModifier(testTag = "textView_editSchoolModeLabel"),
                 color = colours.text.surface,
                 style = getSubtitleTextStyle()
             )

@@ -32,7 +32,7 @@ internal class TitleRequiredComposable(
                 // message is carried only by the trailing text, which uses the same colour as the
                 // icon.
                 TWTextWithHorizontalImage(
-                    modifier = Modifier.semanticModifier(tester = "textView_titleRequired"),
+                    modifier = Modifier.semanticModifier(testTag = "textView_titleRequired"),
                     paddings = values.paddings.accentBorderThick,
                     leading = {
                         Icon(

@@ -158,7 +158,7 @@ private fun UI(state: KidsSettingState, values: TWValues, onEvent: (KidsSettingE
                           },
                     modifier = Modifier
                         .semanticModifier(
-                            contentDesc = getLocalizedString(LocalLanguageService.current, R.string.edit),
+                            contentDescription = getLocalizedString(LocalLanguageService.current, R.string.edit),
                             testTag = "kids_watch_settings_button_edit_profile",
                             role = Role.Button
                         )

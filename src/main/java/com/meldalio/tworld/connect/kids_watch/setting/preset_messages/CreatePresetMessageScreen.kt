@@ -271,7 +271,7 @@ fun ColumnScope.ShowNameField(
                         25
                     )
                 ).toString(),
-                clickLabel = langService.getFormattedString(R.string.common_hint_entername)
+                onClickLabel = langService.getFormattedString(R.string.common_hint_entername)
             )
             .fillMaxWidth()
             .padding(horizontal = twValuesExt.paddings.small),

@@ -162,7 +162,7 @@ fun KidStepBarItem(
                                 }
                             }
                         )
-                        .semanticModifier(logId = "kids_watch_step_bar_item")
+                        .semanticModifier(testTag = "kids_watch_step_bar_item")
                         .tooltipAnchor()
                 )
 
@@ -198,7 +198,7 @@ fun StepTooltipUi(
             painter = painterResource(id = R.drawable.bg_tooltip),
             contentDescription = "",
             modifier = baseModifier
-                .semanticModifier(logId = "kids_watch_step_bar_item_popup_icon"),
+                .semanticModifier(testTag = "kids_watch_step_bar_item_popup_icon"),
             tint = colors.text.primary
         )
 
@@ -215,7 +215,7 @@ fun StepTooltipUi(
                 ).toString(),
                 modifier = baseModifier
                     .wrapContentWidth()
-                    .semanticModifier(logId = "kids_watch_step_bar_item_popup_step_count"),
+                    .semanticModifier(testTag = "kids_watch_step_bar_item_popup_step_count"),
                 style = getSmallTextStyle().copy(
                     fontSize = density.run {
                         // Converting a dp value through density gives a text size that ignores the
@@ -236,7 +236,7 @@ fun StepTooltipUi(
                     modifier = baseModifier
                         .wrapContentWidth()
                         .padding(top = values.paddings.b)
-                        .semanticModifier(logId = "kids_watch_step_bar_item_popup_day_text"),
+                        .semanticModifier(testTag = "kids_watch_step_bar_item_popup_day_text"),
                     style = getSmallTextStyle().copy(
                         fontSize = density.run {
                             values.literals.m.toSp()

@@ -93,7 +93,7 @@ fun KidStepEditStepCounterBottomSheetContent(
                     onClick = {
                         stepCounterTarget.value = ""
                     },
-                    modifier = semanticModifier(modifier = Modifier, testTag = "kids_watch_daily_steps_goal_button_cancel"),
+                    modifier = Modifier.semanticModifier(testTag = "kids_watch_daily_steps_goal_button_cancel"),
                     content = {
                         Icon(
                             painter = painterResource(R.drawable.ic_close),

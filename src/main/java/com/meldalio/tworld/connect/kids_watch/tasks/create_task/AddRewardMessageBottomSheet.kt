@@ -115,7 +115,7 @@ fun AddNewRewardMessageBS(handleEvents: (TaskEvents) -> Unit) {
                         closeBottomSheet()
                     },
                     modifier = Modifier.semanticModifier(
-                        content = languageService.getFormattedString(R.string.cancel),
+                        contentDescription = languageService.getFormattedString(R.string.cancel),
                         role = Role.Button
                     ),
                 ) {

@@ -187,12 +187,12 @@ internal class ScheduleTaskUIContent(
                             Box(
                                 modifier = Modifier
                                     .semanticModifier(
-                                        accessibilityLabel = contentDescription,
-                                        accessibilityHint = languageService.getFormattedString(
+                                        contentDescription = contentDescription,
+                                        onClickLabel = languageService.getFormattedString(
                                             stringRes = if (isSelected) R.string.kids_watch_schedule_tasks_repeat_week_day_hint_deselect
                                             else R.string.kids_watch_schedule_tasks_repeat_week_day_hint_select
                                         ),
-                                        accessibilityRole = Role.Button,
+                                        role = Role.Button,
                                     )
                                     .aspectRatio(1f)
                                     .weight(1f)
@@ -282,9 +282,9 @@ internal class ScheduleTaskUIContent(
                 modifier = Modifier
                     .semanticModifier(
                         testTag = "kids_watch_schedule_tasks_view_start_time",
-                        accessibilityLabel = startTimeText.plus(" ").plus(startTimeFormatted),
-                        accessibilityHint = changeStartTimeText,
-                        accessibilityRole = Role.Button,
+                        contentDescription = startTimeText.plus(" ").plus(startTimeFormatted),
+                        onClickLabel = changeStartTimeText,
+                        role = Role.Button,
                     )
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.Start,
@@ -348,9 +348,9 @@ internal class ScheduleTaskUIContent(
                 modifier = Modifier
                     .semanticModifier(
                         testTag = "kids_watch_schedule_tasks_view_end_time",
-                        accessibilityLabel = endTimeText.plus(" ").plus(optionalText),
-                        accessibilityHint = addEndTimeText,
-                        accessibilityRole = Role.Button,
+                        contentDescription = endTimeText.plus(" ").plus(optionalText),
+                        onClickLabel = addEndTimeText,
+                        role = Role.Button,
                     )
                     .fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
@@ -478,9 +478,9 @@ internal class ScheduleTaskUIContent(
                 modifier = Modifier
                     .semanticModifier(
                         testTag = "kids_watch_schedule_tasks_view_send_reminder",
-                        accessibilityRole = Role.Switch,
-                        accessibilityLabel = subtitleText,
-                        accessibilityHint = languageService.getFormattedString(
+                        role = Role.Switch,
+                        contentDescription = subtitleText,
+                        onClickLabel = languageService.getFormattedString(
                             stringRes = if (uiState.sendReminder) R.string.kids_watch_schedule_tasks_send_reminder_toggle_hint_on
                             else R.string.kids_watch_schedule_tasks_send_reminder_toggle_hint_off
                         )

@@ -299,7 +299,7 @@ internal class TrackerAddEditVirtualBoundaryNameItemContent(
                 twDetailItemWithText(
                     modifier = Modifier
                         .padding(top = values.paddings.itemTop)
-                        .semanticModifier(resourceName = "connect_home_sheet_tracker_options_1"),
+                        .semanticModifier(testTag = "connect_home_sheet_tracker_options_1"),
                     color = LocalTWTheme.current.currentColours().card.primary,
                     content = "Assigned Trackers",
                     onClickListener = TrackerAssignedTrackersHandler(viewModel = viewModel)

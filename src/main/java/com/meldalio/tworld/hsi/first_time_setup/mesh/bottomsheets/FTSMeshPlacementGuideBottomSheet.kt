@@ -192,7 +192,7 @@ fun FTSMeshPlacementGuideBottomSheetContent(
                         .semanticModifier(
                             contentDescription = LocalLanguageService.current.getFormattedString(illustrationDescription),
                             testTag = "hsi_mesh_placement_guide_bottom_sheet_image",
-                            heading = false,
+                            isHeading = false,
                             role = Role.Image,
                         ),
                 )

@@ -88,7 +88,7 @@ fun FTSMeshLandingScreenContent(
                     contentDescription = LocalLanguageService.current.getFormattedString(
                         R.string.hsi_mesh_landing_screen_content_description
                     ),
-                    viewId = "hsi_mesh_landing_screen_image",
+                    testTag = "hsi_mesh_landing_screen_image",
                     mergeDescendants = false,
                     role = Role.Image
                 )
@@ -101,7 +101,7 @@ fun FTSMeshLandingScreenContent(
         TMText(
             modifier = Modifier
                 .fillMaxWidth()
-                .semanticModifier(viewId = "hsi_mesh_landing_screen_textview_title"),
+                .semanticModifier(testTag = "hsi_mesh_landing_screen_textview_title"),
             textStyle = getSubtitleTextStyle(),
             text = titleText,
             color = LocalTWTheme.current.currentColours().text.primary,
@@ -114,7 +114,7 @@ fun FTSMeshLandingScreenContent(
         TMText(
             modifier = Modifier
                 .fillMaxWidth()
-                .semanticModifier(viewId = "hsi_mesh_landing_screen_textview_subtitle"),
+                .semanticModifier(testTag = "hsi_mesh_landing_screen_textview_subtitle"),
             textStyle = getOverlineTextStyle(),
             text = subtitleText,
             color = LocalTWTheme.current.currentColours().text.primary,

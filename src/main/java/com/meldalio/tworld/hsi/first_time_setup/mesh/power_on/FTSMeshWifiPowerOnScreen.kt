@@ -108,7 +108,7 @@ fun FTSMeshWifiPowerOnScreenContent(
         TWIllustration(
             modifier = Modifier.semanticModifier(
                 LocalLanguageService.current.getFormattedString(T.globalImageDescription1),
-                tagId = "hsi_mesh_power_on_screen_image",
+                testTag = "hsi_mesh_power_on_screen_image",
                 mergeDescendants = false,
                 role = Role.Image
             ),
@@ -120,7 +120,7 @@ fun FTSMeshWifiPowerOnScreenContent(
         TMText(
             modifier = Modifier
                 .fillMaxWidth()
-                .semanticModifier(tagId = "hsi_mesh_power_on_screen_textview_title"),
+                .semanticModifier(testTag = "hsi_mesh_power_on_screen_textview_title"),
             text = titleText,
             style = getSubtitleTextStyle(),
             color = LocalTWTheme.current.currentColours().darkBorderThick.accentBorderThick
@@ -132,7 +132,7 @@ fun FTSMeshWifiPowerOnScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .semanticModifier(
-                    tagId = "hsi_mesh_power_on_screen_textview_subtitle"
+                    testTag = "hsi_mesh_power_on_screen_textview_subtitle"
                 ),
             text = subtitleText,
             style = getOverlineTextStyle(),

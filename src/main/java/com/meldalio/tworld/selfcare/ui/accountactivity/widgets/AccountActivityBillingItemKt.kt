@@ -93,7 +93,7 @@ fun AccountActivityBillingItem(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .semanticModifier(testTagSuffix = "account_activity_download_doc_option_$position")
+                    .semanticModifier(testTag = "account_activity_download_doc_option_$position")
                     .composed {
                         // Composed and remembered per row, so the download and view rows each keep
                         // their own last click time across recompositions. Starting at 0 means the
@@ -142,7 +142,7 @@ fun AccountActivityBillingItem(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .semanticModifier(testTagSuffix = "account_activity_view_doc_option_$position")
+                    .semanticModifier(testTag = "account_activity_view_doc_option_$position")
                     .composed {
                         // This is a separate click time from the download row, so a tap on one row
                         // never blocks the other.

@@ -38,7 +38,7 @@ fun NoAccountActivityWidget(
         TMText(
             modifier = Modifier
                 .fillMaxWidth()
-                .semanticModifier(automationId = "account_activity_no_result__title"),
+                .semanticModifier(testTag = "account_activity_no_result__title"),
             text = title,
             textStyle = getFootnoteAltTextStyle(),
         )
@@ -47,7 +47,7 @@ fun NoAccountActivityWidget(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = values.paddings.xLarge)
-                .semanticModifier(automationId = "account_activity_no_result_description"),
+                .semanticModifier(testTag = "account_activity_no_result_description"),
             text = description,
             textStyle = getLabelTextStyle(),
         )

@@ -53,8 +53,7 @@ private val rowLabelContent: @Composable () -> Unit = {
                 .semantics { SemanticsPropertiesKt.g(this) }
                 .semanticModifier(
                     contentDescription = LocalLanguageService.current.getFormattedString(R.string.trans_tradein_edit_device_stepper),
-                    isButtonRole = false,
-                    isContentMergeDescendant = true
+                    mergeDescendants = true
                 )
         )
     }

@@ -43,7 +43,7 @@ fun NetworkPassInfoBottomSheetContent(description: String, descriptionLayoutId: 
     TWText(
         modifier = Modifier
             .padding(start = 24.dp, end = 24.dp, bottom = 24.dp)
-            .semanticModifier(semanticLayoutID = descriptionLayoutId),
+            .semanticModifier(testTag = descriptionLayoutId),
         text = description,
         style = getLabelTextStyle()
     )

@@ -40,14 +40,14 @@ fun AboutUmlautDataBottomSheetContent(
     ) {
         TWText(
             text = description,
-            modifier = Modifier.semanticModifier(componentName = "network_pass_umlaut_bottom_sheet_description"),
+            modifier = Modifier.semanticModifier(testTag = "network_pass_umlaut_bottom_sheet_description"),
             style = getLabelTextStyle(),
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.d))
 
         //cta
         TMOLinkWithOnClick(
-            modifier = Modifier.align(Alignment.CenterHorizontally).semanticModifier(componentName = "network_pass_umlaut_bottom_sheet_link"),
+            modifier = Modifier.align(Alignment.CenterHorizontally).semanticModifier(testTag = "network_pass_umlaut_bottom_sheet_link"),
             text = ctaLink,
             onClick = { onVisitUmlautClickAction() }
         )
@@ -57,7 +57,7 @@ fun AboutUmlautDataBottomSheetContent(
 
         TWText(
             text = bottomInfo,
-            modifier = Modifier.semanticModifier(componentName = "network_pass_umlaut_bottom_sheet_info"),
+            modifier = Modifier.semanticModifier(testTag = "network_pass_umlaut_bottom_sheet_info"),
             style = getLabelTextStyle(),
         )
 

@@ -70,7 +70,7 @@ internal class DownloadingSpeedTestContent(
                     R.string.network_pass_stats_speedtest_progress_fallback_title
                 ),
                 modifier = Modifier.semanticModifier(
-                    tagValue = "network_pass_stats_performance_speed_download_title"
+                    testTag = "network_pass_stats_performance_speed_download_title"
                 ),
                 style = getBoldBodyTextStyle().copy(
                     color = LocalTWTheme.current.currentColours().text.title

@@ -55,7 +55,7 @@ internal fun errorSpeedTest(
         Spacer(Modifier.height(literals.iconSpacing))
         TMText(
             modifier = Modifier.semanticModifier(
-                mainTag = "network_pass_stats_performance_speed_test_error_title"
+                testTag = "network_pass_stats_performance_speed_test_error_title"
             ),
             text = languageService.getFormattedString(R.string.measurement_error_title),
             style = getBodyTextStyle().copy(color = LocalTWTheme.current.theme().colors.textPrimary),
@@ -66,7 +66,7 @@ internal fun errorSpeedTest(
         Spacer(Modifier.padding(vertical = paddings.textSpacing))
         TMText(
             modifier = Modifier.semanticModifier(
-                mainTag = "network_pass_stats_performance_speed_test_error_description"
+                testTag = "network_pass_stats_performance_speed_test_error_description"
             ),
             text = languageService.getFormattedString(R.string.measurement_error_description),
             style = getSmallTextStyle().copy(color = LocalTWTheme.current.theme().colors.textPrimary),

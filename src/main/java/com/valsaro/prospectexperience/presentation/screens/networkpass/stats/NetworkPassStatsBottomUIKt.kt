@@ -96,7 +96,7 @@ fun ColumnScope.BottomUI(
                 bottom = LocalTWValues.current.paddings.medium
             )
             .semanticModifier(
-                parentLayoutId = "network_pass_stats_terms_cta",
+                testTag = "network_pass_stats_terms_cta",
                 contentDescription = LocalLanguageService.current.getFormattedString(R.string.net_pass_tnc)
             )
     )
@@ -126,7 +126,7 @@ fun ShareNetworkPassUI(state: NetworkPassStatsState, onEvent: (NetworkPassStatsE
                 textAlign = TextAlign.Center,
                 color = LocalTWTheme.current.currentColours.text.primary,
                 modifier = Modifier.semanticModifier(
-                    parentLayoutId = "network_pass_stats_share_title"
+                    testTag = "network_pass_stats_share_title"
                 )
             )
 
@@ -141,7 +141,7 @@ fun ShareNetworkPassUI(state: NetworkPassStatsState, onEvent: (NetworkPassStatsE
                 textAlign = TextAlign.Center,
                 color = LocalTWTheme.current.currentColours.text.primary,
                 modifier = Modifier.semanticModifier(
-                    parentLayoutId = "network_pass_stats_share_description"
+                    testTag = "network_pass_stats_share_description"
                 )
             )
 
@@ -162,7 +162,7 @@ fun ShareNetworkPassUI(state: NetworkPassStatsState, onEvent: (NetworkPassStatsE
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth()
                     .semanticModifier(
-                        parentLayoutId = "network_pass_stats_share_cta"
+                        testTag = "network_pass_stats_share_cta"
                     ),
                 size = TMOPrimaryButtonSize.SMALL
             )
@@ -178,7 +178,7 @@ fun ShareNetworkPassUI(state: NetworkPassStatsState, onEvent: (NetworkPassStatsE
                 textAlign = TextAlign.Center,
                 color = LocalTWTheme.current.currentColours.text.secondary,
                 modifier = Modifier.semanticModifier(
-                    parentLayoutId = "network_pass_stats_share_disclaimer"
+                    testTag = "network_pass_stats_share_disclaimer"
                 )
             )
         }
@@ -216,7 +216,7 @@ fun SwitchNetworkPassUI(state: NetworkPassStatsState, onEvent: (NetworkPassStats
                 textAlign = TextAlign.Center,
                 color = LocalTWTheme.current.currentColours.text.primary,
                 modifier = Modifier.semanticModifier(
-                    parentLayoutId = "network_pass_stats_switch_title"
+                    testTag = "network_pass_stats_switch_title"
                 )
             )
 
@@ -239,7 +239,7 @@ fun SwitchNetworkPassUI(state: NetworkPassStatsState, onEvent: (NetworkPassStats
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally)
                     .semanticModifier(
-                        parentLayoutId = "network_pass_stats_switch_cta"
+                        testTag = "network_pass_stats_switch_cta"
                     ),
                 size = TMOPrimaryButtonSize.SMALL
             )
@@ -256,7 +256,7 @@ fun SwitchNetworkPassUI(state: NetworkPassStatsState, onEvent: (NetworkPassStats
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally)
                     .semanticModifier(
-                        parentLayoutId = "network_pass_stats_call_cta"
+                        testTag = "network_pass_stats_call_cta"
                     ),
                 size = TMOSecondaryButtonSize.SMALL
             )
@@ -274,7 +274,7 @@ fun SwitchNetworkPassUI(state: NetworkPassStatsState, onEvent: (NetworkPassStats
                 textAlign = TextAlign.Center,
                 color = LocalTWTheme.current.currentColours.text.secondary,
                 modifier = Modifier.semanticModifier(
-                    parentLayoutId = "network_pass_stats_share_disclaimer"
+                    testTag = "network_pass_stats_share_disclaimer"
                 )
             )
         }
@@ -303,7 +303,7 @@ fun ColumnScope.BottomItemUI(
             .semanticModifier(
                 contentDescription = label,
                 text = label,
-                parentLayoutId = parentLayoutId,
+                testTag = parentLayoutId,
                 role = Role.Button
             )
             .clickable { onClick(additionalMenuResponseItem) },

@@ -66,14 +66,14 @@ fun ContactUsUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
 
             TWText(
                 text = LocalLanguageService.current.getFormattedString(R.string.pick_up_the_phone),
-                modifier = Modifier.semanticModifier(contentNavId = "network_pass_home_contact_widget_title"),
+                modifier = Modifier.semanticModifier(testTag = "network_pass_home_contact_widget_title"),
                 style = getFootnoteAltTextStyle(),
                 color = LocalTWTheme.current.colors.text.tertiary80
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.sizes.space8))
             TWText(
                 text = LocalLanguageService.current.getFormattedString(R.string.call_us),
-                modifier = Modifier.semanticModifier(contentNavId = "network_pass_home_contact_widget_body"),
+                modifier = Modifier.semanticModifier(testTag = "network_pass_home_contact_widget_body"),
                 style = getSmallTextStyle(),
                 color = LocalTWTheme.current.colors.text.tertiary80,
             )
@@ -119,14 +119,14 @@ fun ContinueUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
 
             TWText(
                 text = LocalLanguageService.current.getFormattedString(R.string.still_deciding),
-                modifier = Modifier.semanticModifier(contentNavId = "network_pass_home_continue_widget_title"),
+                modifier = Modifier.semanticModifier(testTag = "network_pass_home_continue_widget_title"),
                 style = getFootnoteAltTextStyle(),
                 color = LocalTWTheme.current.colors.text.tertiary80
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.sizes.space8))
             TWText(
                 text = LocalLanguageService.current.getFormattedString(R.string.turns_out_have_a_lot_questions),
-                modifier = Modifier.semanticModifier(contentNavId = "network_pass_home_continue_widget_card_body"),
+                modifier = Modifier.semanticModifier(testTag = "network_pass_home_continue_widget_card_body"),
                 style = getSmallTextStyle(),
                 color = LocalTWTheme.current.colors.text.tertiary80
             )
@@ -168,10 +168,9 @@ fun TryTMobileUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
             Modifier
                 .background(Brush.verticalGradient(LocalTWTheme.current.colors.surface.gradient))
                 .semanticModifier(
-                    "",
                     contentDescription = LocalLanguageService.current
                         .getFormattedString(R.string.try_widget_card_description),
-                    contentNavId = "network_pass_home_try_widget_card_cta",
+                    testTag = "network_pass_home_try_widget_card_cta",
                     role = Role.Button
                 )
                 .clickable {
@@ -194,20 +193,20 @@ fun TryTMobileUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
                 modifier = Modifier
                     .height(160.dp)
                     .width(120.dp)
-                    .semanticModifier(contentNavId = "network_pass_home_try_widget_icon"),
+                    .semanticModifier(testTag = "network_pass_home_try_widget_icon"),
                 tint = Color.Unspecified
             )
 
             Spacer(modifier = Modifier.height(LocalTWValues.current.sizes.space24))
             TWText(
                 text = LocalLanguageService.current.getFormattedString(R.string.try_widget_title),
-                modifier = Modifier.semanticModifier(contentNavId = "network_pass_home_try_widget_title"),
+                modifier = Modifier.semanticModifier(testTag = "network_pass_home_try_widget_title"),
                 textAlign = TextAlign.Center,
                 style = getFootnoteAltTextStyle().copy(color = LocalTWTheme.current.colors.text.tertiary80)
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.sizes.space8))
             TWText(
-                modifier = Modifier.semanticModifier(contentNavId = "network_pass_home_try_widget_subtitle"),
+                modifier = Modifier.semanticModifier(testTag = "network_pass_home_try_widget_subtitle"),
                 text = LocalLanguageService.current.getFormattedString(R.string.go_puple_puple),
                 style = getLabelTextStyle().copy(color = LocalTWTheme.current.colors.text.tertiary80),
                 textAlign = TextAlign.Center
@@ -216,7 +215,7 @@ fun TryTMobileUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
             TWText(
                 text = LocalLanguageService.current
                     .getFormattedString(R.string.go_ahead_and_try_it_and_see_the_world_with_new_eyes),
-                modifier = Modifier.semanticModifier(contentNavId = "network_pass_home_try_widget_body"),
+                modifier = Modifier.semanticModifier(testTag = "network_pass_home_try_widget_body"),
                 textAlign = TextAlign.Center,
                 style = getLargeBodyTextStyle().copy(color = LocalTWTheme.current.colors.text.tertiary80)
             )

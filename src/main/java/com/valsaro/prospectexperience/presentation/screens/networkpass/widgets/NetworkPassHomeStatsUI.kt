@@ -123,7 +123,7 @@ fun NetworkPassStatsWidgetUI(
                                     R.string.home_network_pass_stats_network_comparison_percentage_teaser_text1
                                 ),
                                 modifier = Modifier.semanticModifier(
-                                    layoutID = "network_pass_home_stats_widget_coverage_text1"
+                                    testTag = "network_pass_home_stats_widget_coverage_text1"
                                 ),
                                 style = getSmallTextStyle().copy(
                                     color = LocalTWTheme.current.currentColours.text.secondary
@@ -135,7 +135,7 @@ fun NetworkPassStatsWidgetUI(
                                     R.string.home_network_pass_stats_network_comparison_percentage_teaser_text2
                                 ),
                                 modifier = Modifier.semanticModifier(
-                                    layoutID = "network_pass_home_stats_widget_coverage_text2_cta"
+                                    testTag = "network_pass_home_stats_widget_coverage_text2_cta"
                                 ),
                                 colorScheme = TMOLinkColorScheme.MONOCHROME,
                                 size = TMOLinkSize.SMALL,
@@ -269,7 +269,7 @@ fun ComparisonUI(state: NetworkPassWidgetState) {
         ) {
             TWText(
                 text = LocalLanguageService.current.getFormattedString(R.string.tmo_one),
-                modifier = Modifier.semanticModifier(layoutID = "network_pass_home_stats_widget_provider1_text"),
+                modifier = Modifier.semanticModifier(testTag = "network_pass_home_stats_widget_provider1_text"),
                 style = getFootnoteAltTextStyle().copy(
                     color = LocalTWTheme.current.currentColours.brand.primary
                 )
@@ -290,7 +290,7 @@ fun ComparisonUI(state: NetworkPassWidgetState) {
                     modifier = Modifier
                         .size(maxWidth)
                         .aspectRatio(1f)
-                        .semanticModifier(layoutID = "network_pass_home_stats_widget_provider1_coverage")
+                        .semanticModifier(testTag = "network_pass_home_stats_widget_provider1_coverage")
                 )
             }
         }
@@ -310,7 +310,7 @@ fun ComparisonUI(state: NetworkPassWidgetState) {
         ) {
             TWText(
                 text = state.summaryData?.serviceProviderName ?: "null",
-                modifier = Modifier.semanticModifier(layoutID = "network_pass_home_stats_widget_provider2_text"),
+                modifier = Modifier.semanticModifier(testTag = "network_pass_home_stats_widget_provider2_text"),
                 style = getFootnoteAltTextStyle().copy(
                     color = LocalTWTheme.current.currentColours.text.primary
                 )
@@ -329,7 +329,7 @@ fun ComparisonUI(state: NetworkPassWidgetState) {
                     modifier = Modifier
                         .size(maxWidth)
                         .aspectRatio(1f)
-                        .semanticModifier(layoutID = "network_pass_home_stats_widget_provider2_coverage")
+                        .semanticModifier(testTag = "network_pass_home_stats_widget_provider2_coverage")
                 )
             }
         }
@@ -357,9 +357,8 @@ fun SeeScoreCardUI(label: String, onEvent: (NetworkPassWidgetEvent) -> Unit) {
                 vertical = values.paddings.small
             )
             .semanticModifier(
-                "",
                 contentDescription = label,
-                layoutID = "network_pass_home_stats_widget_score_card_cta",
+                testTag = "network_pass_home_stats_widget_score_card_cta",
                 role = Role.Button
             )
             .clickable {
@@ -372,7 +371,7 @@ fun SeeScoreCardUI(label: String, onEvent: (NetworkPassWidgetEvent) -> Unit) {
         TWText(
             modifier = Modifier
                 .weight(1f)
-                .semanticModifier(layoutID = "network_pass_home_stats_widget_score_card_text"),
+                .semanticModifier(testTag = "network_pass_home_stats_widget_score_card_text"),
             text = label,
             style = getBodyTextStyle().copy(
                 color = LocalTWTheme.current.currentColours.text.secondary
@@ -386,7 +385,7 @@ fun SeeScoreCardUI(label: String, onEvent: (NetworkPassWidgetEvent) -> Unit) {
             painter = painterResource(id = R.drawable.arrow_right),
             contentDescription = null,
             tint = LocalTWTheme.current.currentColours.text.accent,
-            modifier = Modifier.semanticModifier(layoutID = "network_pass_home_stats_widget_score_card_icon"),
+            modifier = Modifier.semanticModifier(testTag = "network_pass_home_stats_widget_score_card_icon"),
         )
     }
 }
@@ -408,7 +407,7 @@ fun headerWidget(
             .padding(
                 top = values.paddings.medium
             )
-            .semanticModifier(layoutID = layoutId),
+            .semanticModifier(testTag = layoutId),
         text = header,
         style = getFootnoteAltTextStyle().copy(
             color = LocalTWTheme.current.currentColours.text.secondary
@@ -438,11 +437,11 @@ fun DataErrorUI() {
             tint = LocalTWTheme.current.currentColours.text.primary,
             modifier = Modifier
                 .size(values.literals.iconSize)
-                .semanticModifier(layoutID = "network_pass_home_stats_widget_api_failure_icon")
+                .semanticModifier(testTag = "network_pass_home_stats_widget_api_failure_icon")
         )
         Spacer(modifier = Modifier.size(values.paddings.xLarge))
         TWText(
-            modifier = Modifier.semanticModifier(layoutID = "network_pass_home_stats_widget_api_failure_text"),
+            modifier = Modifier.semanticModifier(testTag = "network_pass_home_stats_widget_api_failure_text"),
             text = literals.getFormattedString(R.string.msdk_universal_error),
             style = getHintTextStyle().copy(
                 color = LocalTWTheme.current.currentColours.text.primary

@@ -57,7 +57,7 @@ fun FTSMeshCaptureQRCodeScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .semanticModifier(
-                        analyticsTag = "hsi_fts_mesh_capture_qr_code_screen_textview_description"
+                        testTag = "hsi_fts_mesh_capture_qr_code_screen_textview_description"
                     ),
                 description = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_captureqrcode_desc),
                 onScanResult = {

@@ -102,9 +102,9 @@ fun FTSMeshScanQrCodeFailureScreenContent(
 
         TWIllustration(
             resourceId = com.tw.commons.assets.R.drawable.ic_status_alert_circle, modifier = Modifier.semanticModifier(
-                rawValue = LocalLanguageService.current.getFormattedString(R.string.fts_screen_common_illustration_accessibility_description),
-                overrideRole = Role.Image, shouldMergeDescendants = false, isHeading = false,
-                dataTestTag = "hsi_fts_mesh_scan_qr_code_failure_screen_image"
+                contentDescription = LocalLanguageService.current.getFormattedString(R.string.fts_screen_common_illustration_accessibility_description),
+                role = Role.Image, mergeDescendants = false, isHeading = false,
+                testTag = "hsi_fts_mesh_scan_qr_code_failure_screen_image"
             )
         )
 
@@ -115,7 +115,7 @@ fun FTSMeshScanQrCodeFailureScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .semanticModifier(
-                    dataTestTag = "hsi_fts_mesh_scan_qr_code_failure_screen_textview_title",
+                    testTag = "hsi_fts_mesh_scan_qr_code_failure_screen_textview_title",
                 ),
             color = LocalTWTheme.current.currentColours.text.primary,
         )
@@ -127,7 +127,7 @@ fun FTSMeshScanQrCodeFailureScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .semanticModifier(
-                    dataTestTag = "hsi_fts_mesh_scan_qr_code_failure_screen_textview_subtitle",
+                    testTag = "hsi_fts_mesh_scan_qr_code_failure_screen_textview_subtitle",
                 ),
             color = LocalTWTheme.current.currentColours.text.primary,
         )

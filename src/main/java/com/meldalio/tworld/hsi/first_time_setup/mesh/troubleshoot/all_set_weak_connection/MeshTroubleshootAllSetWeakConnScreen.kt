@@ -126,7 +126,7 @@ private fun MeshTroubleshootAllSetWeakConnScreenContent(
             modifier = Modifier
                 .size(LocalTWValues.current.literals.illustrationSize)
                 .semanticModifier(
-                    value = LocalLanguageService.current.getFormattedString(
+                    contentDescription = LocalLanguageService.current.getFormattedString(
                         key = R.string.hsi_first_time_setup_mesh_accsibility_success,
                     ),
                     tag = "hsi_fts_mesh_troubleshoot_all_set_weak_connection_screen_image",
@@ -140,7 +140,7 @@ private fun MeshTroubleshootAllSetWeakConnScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .semanticModifier(
-                    value = "hsi_fts_mesh_troubleshoot_all_set_weak_connection_screen_textview_title",
+                    contentDescription = "hsi_fts_mesh_troubleshoot_all_set_weak_connection_screen_textview_title",
                 ),
             style = getSubtitleTextStyle(),
             color = LocalTWTheme.current.currentColours().text.primary,

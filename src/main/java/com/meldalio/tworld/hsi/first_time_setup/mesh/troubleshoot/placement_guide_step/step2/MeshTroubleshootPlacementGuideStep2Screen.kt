@@ -139,11 +139,10 @@ fun MeshTroubleshootPlacementGuideStep2ScreenContent(
             modifier = Modifier
                 .size(spacing.literals.illustrationSize)
                 .semanticModifier(
-                    accessibilityText = LocalLanguageService.current.getFormattedString(
+                    contentDescription = LocalLanguageService.current.getFormattedString(
                         R.string.hsi_mesh_placement_guide_illustartion_accessibility_text,
                     ),
-                    semanticTag = "hsi_fts_mesh_troubleshoot_placement_guide_step2_screen_image",
-                    hide = false,
+                    testTag = "hsi_fts_mesh_troubleshoot_placement_guide_step2_screen_image",
                     role = Role.Image,
                 ),
         )
@@ -155,7 +154,7 @@ fun MeshTroubleshootPlacementGuideStep2ScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .semanticModifier(
-                    semanticTag = "hsi_fts_mesh_troubleshoot_placement_guide_step2_screen_textview_title",
+                    testTag = "hsi_fts_mesh_troubleshoot_placement_guide_step2_screen_textview_title",
                 ),
             style = getSubtitleTextStyle(),
             color = LocalTWTheme.current.currentColours().text.primary,
@@ -168,7 +167,7 @@ fun MeshTroubleshootPlacementGuideStep2ScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .semanticModifier(
-                    semanticTag = "hsi_fts_mesh_troubleshoot_placement_guide_step2_screen_textview_subtitle",
+                    testTag = "hsi_fts_mesh_troubleshoot_placement_guide_step2_screen_textview_subtitle",
                 ),
             style = getOverlineTextStyle(),
             color = LocalTWTheme.current.currentColours().text.primary,

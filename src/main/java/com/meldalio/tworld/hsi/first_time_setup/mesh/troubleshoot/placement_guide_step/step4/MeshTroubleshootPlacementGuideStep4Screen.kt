@@ -109,7 +109,7 @@ fun MeshTroubleshootPlacementGuideStep4ScreenContent(
                 .size(LocalTWValues.current.literals.illustrationM)
                 .semanticModifier(
                     contentDescription = LocalLanguageService.current.getFormattedString(R.string.app_generic_illustration_content_description),
-                    testId = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_image",
+                    testTag = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_image",
                     mergeDescendants = false,
                     role = Role.Image,
                 ),
@@ -120,7 +120,7 @@ fun MeshTroubleshootPlacementGuideStep4ScreenContent(
             modifier = Modifier
                 .fillMaxWidth(1F)
                 .semanticModifier(
-                    testId = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_textview_title",
+                    testTag = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_textview_title",
                 ),
             text = title,
             style = getSubtitleTextStyle(),
@@ -131,7 +131,7 @@ fun MeshTroubleshootPlacementGuideStep4ScreenContent(
             modifier = Modifier
                 .fillMaxWidth(1F)
                 .semanticModifier(
-                    testId = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_textview_subtitle",
+                    testTag = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_textview_subtitle",
                 ),
             text = subTitle,
             style = getOverlineTextStyle(),
