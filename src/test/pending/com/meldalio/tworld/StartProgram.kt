@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.meldalio.tworld.dashboard.DashboardActivity
 import com.meldalio.tworld.enviroment.Environment
+import com.meldalio.tworld.application.connectToInternet
 import java.io.File
 import java.time.Duration
 import org.junit.AfterClass
@@ -59,6 +60,7 @@ class StartProgram {
 
     @Test
     fun start() {
+        connectToInternet()
         val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java)
         System.getProperty("tworld.deeplink")?.takeIf { it.isNotBlank() }?.let {
             intent.action = Intent.ACTION_VIEW

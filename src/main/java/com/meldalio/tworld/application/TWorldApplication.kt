@@ -1,5 +1,6 @@
 package com.meldalio.tworld.application
 
+import com.meldalio.tworld.reusables.utils.packageName as semanticsPackageName
 import dagger.hilt.android.HiltAndroidApp
 import java.util.UUID
 
@@ -18,6 +19,8 @@ class TWorldApplication : Hilt_TWorldApplication() {
     override fun onCreate() {
         super.onCreate()
         staticState = this
+        // the design system's test tags are shaped as this package's resource ids
+        semanticsPackageName = packageName
     }
 
     /**

@@ -3,6 +3,7 @@ package com.meldalio.tworld.dashboard
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import com.meldalio.tworld.enviroment.Environment
+import com.meldalio.tworld.application.connectToInternet
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,6 +36,7 @@ class DashboardActivityTest {
 
     @Test
     fun theLauncherActivityStartsAndAsksTheBackEndForTheStartUpConfig() {
+        connectToInternet()
         val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
         for (round in 0 until 50) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(200))
