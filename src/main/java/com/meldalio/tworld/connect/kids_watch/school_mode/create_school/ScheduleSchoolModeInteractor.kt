@@ -4,13 +4,14 @@ import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.scheduledschoolmode.CreateSilentScheduleRequest
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.scheduledschoolmode.SilentScheduleResponse
 import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchRepository
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
 /**
  * Runs each silent-schedule repository call on the io dispatcher, so callers may invoke these from
  * the main thread.
  */
-class ScheduleSchoolModeInteractor(
+class ScheduleSchoolModeInteractor @Inject constructor(
     private val connectRepository: IKidsWatchRepository, private val coroutineDispatcher: StandardDispatchers
 ) {
 
@@ -19,17 +20,17 @@ class ScheduleSchoolModeInteractor(
      * caller unchanged.
      */
     suspend fun createSilentSchedule(createUpdateSilentScheduleRequest: CreateSilentScheduleRequest) =
-        withContext(coroutineDispatcher.io) {
+        withContext(coroutineDispatcher.ioDispatcher) {
             connectRepository.createSilentSchedule(createUpdateSilentScheduleRequest)
         }
 
     suspend fun deleteSilentSchedule(scheduleId: String) =
-        withContext(coroutineDispatcher.io) {
+        withContext(coroutineDispatcher.ioDispatcher) {
             connectRepository.deleteSilentSchedule(scheduleId)
         }
 
     suspend fun updateSilentSchedule(scheduleId: String, silentSchedule: SilentScheduleResponse) =
-        withContext(coroutineDispatcher.io) {
+        withContext(coroutineDispatcher.ioDispatcher) {
             connectRepository.updateSilentSchedule(scheduleId, silentSchedule)
         }
 
