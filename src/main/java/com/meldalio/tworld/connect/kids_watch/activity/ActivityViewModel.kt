@@ -29,6 +29,7 @@ class ActivityViewModel @Inject constructor(
     BaseViewModel<ActivityEvents, ActivityUIState>(mAnalyticsHelper) {
 
     var isHandled: Boolean = false
+    var enabled: Boolean = false
 
     /**
      * A missing "thing_id" becomes an empty string, so this is never null.

@@ -11,7 +11,7 @@ import com.meldalio.tworld.connect.history.location_history_detail.LocationHisto
 import com.meldalio.tworld.connect.kids_watch.activity.ActivityViewModel
 import com.meldalio.tworld.connect.kids_watch.activity.KidsWatchActivityUI
 import com.meldalio.tworld.connect.kids_watch.alarm.navigation.alarmsGraph
-import com.meldalio.tworld.connect.kids_watch.school_mode.navigation.schoolModeGraph
+import com.meldalio.tworld.connect.kids_watch.school_mode.navigation.schoolGraph
 import com.meldalio.tworld.connect.kids_watch.setting.navigation.settingGraph
 import com.meldalio.tworld.connect.kids_watch.tasks.navigation.tasksGraph
 import com.meldalio.tworld.twcore.extensions.addTlifeComposable
@@ -45,9 +45,9 @@ fun NavGraphBuilder.addKidsWatchGraph(navController: NavHostController) {
     }
 
     tasksGraph(composeNavigationGraphBuilder, navController)
-    alarmsGraph(composeNavigationGraphBuilder, navController)
-    settingGraph(composeNavigationGraphBuilder, navController)
-    schoolModeGraph(composeNavigationGraphBuilder, navController)
+    composeNavigationGraphBuilder.alarmsGraph(navController)
+    composeNavigationGraphBuilder.settingGraph(navController)
+    composeNavigationGraphBuilder.schoolGraph(navController)
 
     // This reuses the outer provider so its destinations resolve through the same navigators.
     val locationHistoryDetailGraph =
@@ -78,8 +78,8 @@ fun NavGraphBuilder.addKidsWatchGraph(navController: NavHostController) {
         val viewModel: LocationHistoryDetailViewModel = hiltViewModel()
         LocationHistoryDetailScreen(
             viewModel = viewModel,
-            state = viewModel.state.collectAsStateWithLifecycle().value,
-            arguments = navBackStackEntry.arguments,
+            uiState = viewModel.state.collectAsStateWithLifecycle().value,
+            bundle = navBackStackEntry.arguments,
         )
     }
 
