@@ -39,7 +39,7 @@ fun NavGraphBuilder.schoolGraph(navController: NavHostController) {
             }
             
             
-            AddNewScheduleScreen(viewModel, onBack = {
+            AddNewScheduleScreen(viewModel, onNewScheduleCreatedSuccess = {
                 
                 if (!viewModel.state.value.isFromKidDashboard){
                     // Does not pop this screen. It only sets should_refresh on the activity
@@ -70,7 +70,7 @@ fun NavGraphBuilder.schoolGraph(navController: NavHostController) {
     // add flow's view model.
     addTlifeComposable(editScheduleForTheWeek.destination) { entry ->
         
-        EditScheduledSchoolScreen(viewModel = hiltViewModel(), onBack = {
+        EditScheduledSchoolScreen(viewModel = hiltViewModel(), onSchoolUpdateSuccess = {
             
             
             navController.getBackStackEntry("activity/{thing_id}?selected_tab={selected_tab}&first_name={first_name}&device_id={device_id}&createdate_time={createdate_time}&steps_goal_count={steps_goal_count}&selected_watch={selected_watch}")
