@@ -1,10 +1,11 @@
 package com.meldalio.tworld.feature.discoverinterface.util
 
 import android.content.Context
+import javax.inject.Inject
 
-class AccessibilityUtils(
-    private val context: Context,
-    private val globalInfo: GlobalInfo
+class AccessibilityUtils @Inject constructor(
+    val context: Context,
+    val globalInfo: GlobalInfo
 ) {
 
 }
