@@ -163,6 +163,7 @@ public final class BackEndServer implements AutoCloseable {
         new SyncUpTrackerHistoryBackEnd(this);
         new KidsWatchAlarmBackEnd(this);
         new KidsWatchSchoolModeBackEnd(this);
+        new KidsWatchGeofenceBackEnd(this);
         new CommerceBackEnd(this);
         new CampaignBackEnd(this);
         new RewardsParticipantBackEnd(this);

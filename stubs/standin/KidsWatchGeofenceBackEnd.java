@@ -1,0 +1,112 @@
+// Stand-in for the sync-up back end's kids' watch virtual boundaries (geo-fences), part of BackEndServer: each
+// boundary with the watch devices it applies to, kept in memory for as long as the server runs: list by device,
+// create, update (rename, move, pause or resume), delete. It is not the real service.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.Instant;
+import java.util.Map;
+import java.util.UUID;
+
+final class KidsWatchGeofenceBackEnd {
+
+    private final JsonArray geofences = new JsonArray();
+
+    KidsWatchGeofenceBackEnd(BackEndServer server) {
+        server.route("GET", "/syncup/auth/geo-fences/devices/{deviceId}/fetch/geo-fence", this::list);
+        server.route("POST", "/syncup/auth/geo-fences/create/geo-fence", this::create);
+        server.route("PUT", "/syncup/auth/geo-fences/update/geo-fence/{geofenceId}", this::update);
+        server.route("DELETE", "/syncup/auth/delete/geo-fence/{geofenceId}", this::delete);
+    }
+
+    private static BackEndServer.Response ok(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "SUCCESS");
+        body.addProperty("code", "200");
+        body.addProperty("message", "OK");
+        body.add("data", data);
+        return BackEndServer.Response.ok(body);
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString().trim() : "";
+    }
+
+    private JsonObject find(String geofenceId) {
+        for (JsonElement element : geofences) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(geofenceId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private synchronized BackEndServer.Response list(BackEndServer.Request request) {
+        String deviceId = request.pathParams.get("deviceId");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : geofences) {
+            for (JsonElement device : element.getAsJsonObject().getAsJsonArray("deviceIds")) {
+                if (device.getAsString().equals(deviceId)) {
+                    list.add(element.deepCopy());
+                    break;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("geofences", list);
+        return ok(data);
+    }
+
+    private synchronized BackEndServer.Response create(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonElement devices = body.get("deviceIds");
+        if (text(body, "name").isEmpty() || devices == null || !devices.isJsonArray() || devices.getAsJsonArray().isEmpty()
+                || !body.has("geofence") || !body.get("geofence").isJsonObject()) {
+            return BackEndServer.Response.error(400, "GEOFENCE-400", "A virtual boundary needs a name, a watch and an area");
+        }
+        String now = Instant.now().toString();
+        JsonObject geofence = body.deepCopy();
+        geofence.addProperty("id", "geofence-" + UUID.randomUUID());
+        geofence.addProperty("product", "KIDSWATCH");
+        geofence.addProperty("userId", "user-parent");
+        geofence.addProperty("partnerId", "");
+        if (text(geofence, "status").isEmpty()) {
+            geofence.addProperty("status", "ACTIVE");
+        }
+        geofence.addProperty("allThings", false);
+        geofence.add("thingIds", new JsonArray());
+        geofence.add("deviceGeofenceStates", new JsonObject());
+        geofence.add("deviceGeofenceStatesInfo", new JsonObject());
+        geofence.addProperty("createdDateTime", now);
+        geofence.addProperty("modifiedDateTime", now);
+        geofences.add(geofence);
+        return ok(geofence.deepCopy());
+    }
+
+    private synchronized BackEndServer.Response update(BackEndServer.Request request) {
+        JsonObject geofence = find(request.pathParams.get("geofenceId"));
+        if (geofence == null) {
+            return BackEndServer.Response.error(404, "GEOFENCE-404", "No virtual boundary " + request.pathParams.get("geofenceId"));
+        }
+        for (Map.Entry<String, JsonElement> field : request.jsonBody().entrySet()) {
+            String key = field.getKey();
+            if (!key.equals("id") && !key.equals("userId") && !key.equals("createdDateTime") && !field.getValue().isJsonNull()) {
+                geofence.add(key, field.getValue());
+            }
+        }
+        geofence.addProperty("modifiedDateTime", Instant.now().toString());
+        return ok(geofence.deepCopy());
+    }
+
+    private synchronized BackEndServer.Response delete(BackEndServer.Request request) {
+        JsonObject geofence = find(request.pathParams.get("geofenceId"));
+        if (geofence == null) {
+            return BackEndServer.Response.error(404, "GEOFENCE-404", "No virtual boundary " + request.pathParams.get("geofenceId"));
+        }
+        geofences.remove(geofence);
+        geofence.addProperty("status", "DELETED");
+        return ok(geofence);
+    }
+}
