@@ -1,5 +1,5 @@
 // Stand-in for the sync-up back end's kids' watch pairing endpoints, part of BackEndServer: the watches
-// that can be paired (stubs/standin/data/syncup/pairing.json, by IMEI), the kids' watch profiles (with their location refresh rate, sound setting and avatar; a profile can be deleted and its device unpaired), the
+// that can be paired (stubs/standin/data/syncup/pairing.json, by IMEI), the kids' watch profiles (with their location refresh rate, sound setting and avatar; a profile can be deleted, its device unpaired or made to ring), the
 // terms documents and the guardian invites, with pairing state kept in memory. It is not the real
 // service; no watch is reached.
 package standin;
@@ -46,6 +46,7 @@ final class SyncUpPairingBackEnd {
         server.route("DELETE", "/syncup/auth/things/kids-watch/{thingId}/delete/avatar", this::deleteAvatar);
         server.route("DELETE", "/syncup/auth/things/{thingId}/delete/kids-watch", this::deleteKidsWatch);
         server.route("DELETE", "/syncup/v1/auth/devices/delete/device/{deviceId}", this::deleteDevice);
+        server.route("PUT", "/syncup/v1/auth/devices/{deviceId}/sensors/buzzer", this::buzzer);
     }
 
     private static BackEndServer.Response ok(JsonElement data) {
@@ -393,6 +394,23 @@ final class SyncUpPairingBackEnd {
                 watch.remove("currentDevice");
                 watch.addProperty("modifiedDateTime", Instant.now().toString());
                 return ok(new JsonObject());
+            }
+        }
+        return BackEndServer.Response.error(404, "DEVICE-404", "No paired device " + deviceId);
+    }
+
+    /** Find my watch: the paired device's buzzer is switched on (for a duration) or off. */
+    private synchronized BackEndServer.Response buzzer(BackEndServer.Request request) {
+        String deviceId = request.pathParams.get("deviceId");
+        for (JsonElement element : kidsWatches) {
+            JsonElement current = element.getAsJsonObject().get("currentDevice");
+            if (current != null && current.isJsonObject() && deviceId.equals(text(current.getAsJsonObject(), "id"))) {
+                JsonObject body = request.jsonBody();
+                if (!body.has("onOff")) {
+                    return BackEndServer.Response.error(400, "BUZZER-400", "The buzzer request needs onOff");
+                }
+                current.getAsJsonObject().add("buzzer", body.deepCopy());
+                return ok(body);
             }
         }
         return BackEndServer.Response.error(404, "DEVICE-404", "No paired device " + deviceId);

@@ -6,11 +6,12 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.requ
 import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.withContext
 
 @Singleton
-class FindMyWatchInteractor(private val iConnectRepository: IConnectRepository, private val coroutineDispatcher: StandardDispatchers) {
+class FindMyWatchInteractor @Inject constructor(private val iConnectRepository: IConnectRepository, private val coroutineDispatcher: StandardDispatchers) {
     /**
      * The repository call runs on the IO dispatcher, so callers may call this from the main
      * thread. Callers choose only on or off; the duration is always 30.
