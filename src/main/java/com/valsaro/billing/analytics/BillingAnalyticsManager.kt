@@ -29,15 +29,15 @@ class BillingAnalyticsManager(
      * NoSuchElementException if the flow completes without emitting.
      */
     private suspend fun getBillResponse(): BillingResponse? =
-        billingRepository.getCurrentBalance().first()
+        billingRepository.getBillingData().first()
 
     fun trackButtonClick(label: String, isAuthenticated: Boolean) {
         val context = if (isAuthenticated) "Authenticated Home" else "Unauthenticated Home"
         analyticsHelper.trackEvent(
-            event_name = "Event Attribute",
-            attr_1 = "Billing",
-            attr_3 = "Billing Card Button Click",
-            attr_map = mapOf(
+            category = "Event Attribute",
+            action = "Billing",
+            name = "Billing Card Button Click",
+            props = mapOf(
                 "action" to "Button Click",
                 "label" to label,
                 "sub_category" to context,
@@ -63,10 +63,10 @@ class BillingAnalyticsManager(
     ) {
         val context = if (isAuthenticated) "Authenticated Home" else "Unauthenticated Home"
         analyticsHelper.trackEvent(
-            event_name = "Debug Attribute",
-            attr_1 = "Billing",
-            attr_3 = "Billing Card Error",
-            attr_map = mapOf(
+            category = "Debug Attribute",
+            action = "Billing",
+            name = "Billing Card Error",
+            props = mapOf(
                 "action" to action,
                 "label" to label,
                 "description" to description,
@@ -124,10 +124,10 @@ class BillingAnalyticsManager(
         }
 
         analyticsHelper.trackEvent(
-            event_name = "Event Attribute",
-            attr_1 = "Billing",
-            attr_3 = "Billing Card Impression",
-            attr_map = mapOf(
+            category = "Event Attribute",
+            action = "Billing",
+            name = "Billing Card Impression",
+            props = mapOf(
                 "action" to "Impression",
                 "label" to "Billing Card",
                 "sub_category" to context,
@@ -176,10 +176,10 @@ class BillingAnalyticsManager(
             } ?: ""
             val alertContext = if (isAuthenticated) "Authenticated Home" else "Unauthenticated Home"
             analyticsHelper.trackEvent(
-                event_name = "Event Attribute",
-                attr_1 = "Billing",
-                attr_3 = "Billing & Payment-$alertLabel",
-                attr_map = mapOf(
+                category = "Event Attribute",
+                action = "Billing",
+                name = "Billing & Payment-$alertLabel",
+                props = mapOf(
                     "action" to "Alert",
                     "label" to "Alert:$alertLabel",
                     "sub_section" to alertContext,

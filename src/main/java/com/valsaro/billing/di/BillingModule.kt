@@ -1,14 +1,24 @@
 package com.valsaro.billing.di
 
+import com.valsaro.billing.network.BillingApiClient
+import com.valsaro.billing.network.BillingRepository
+import com.valsaro.billinginterface.repository.IBillingRepository
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
- * Hilt module with no bindings; its companion object is empty.
+ * Provides the billing repository over the billing service client.
  */
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 abstract class BillingModule {
 
-    companion object
+    companion object {
+        @Provides
+        @Singleton
+        fun providesBillingRepository(apiClient: BillingApiClient): IBillingRepository = BillingRepository(apiClient)
+    }
 }

@@ -1,5 +1,8 @@
 package com.valsaro.billinginterface.repository
 
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.valsaro.billinginterface.models.BillingResponse
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
 
@@ -7,12 +10,8 @@ import okhttp3.ResponseBody
  * Interface for billing repository implementations.
  */
 interface IBillingRepository {
-    /**
-     * Only this call suspends; callers must check the type of the Any? result.
-     */
-    suspend fun fetchScheduledPayments(): Any?
-    fun submitPayment(dueDate: String, amount: String, paymentMethod: String): Any?
-    fun getCurrentBalance(): Any?
-    fun getBillingSummary(): Any?
+    suspend fun getBillingCardDetails(): NetworkResult<BaseResponse<BillingResponse>>
+    fun getBillingData(): Flow<BillingResponse?>
+    fun getPdfData(): Flow<ResponseBody>
     fun getPdfDataByID(billDocumentId: String, billStatementId: String, type: String): Flow<ResponseBody>
 }

@@ -325,7 +325,7 @@ class LinkFarmViewModel @Inject constructor(
     private suspend fun getPdfData() {
         // The loading flag stays true until the first summary emission arrives.
         LinkFarmListners.stateFlow.value = true
-        billingRepository.getBillingSummary().collect { body ->
+        billingRepository.getPdfData().collect { body ->
             LinkFarmListners.stateFlow.value = false
             // An empty body shows an error snackbar instead of opening a PDF.
             when (body.contentLength()) {

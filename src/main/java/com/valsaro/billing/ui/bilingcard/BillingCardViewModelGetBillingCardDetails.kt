@@ -27,7 +27,7 @@ internal suspend fun BillingCardViewModel.loadBillingCardDetails() {
         }
     }
 
-    when (val result = billingRepository.fetchScheduledPayments()) {
+    when (val result = billingRepository.getBillingCardDetails()) {
         is NetworkResult.Success -> {
             // An empty label clears any alert left over from an earlier load.
             updateAlertLabel("")
