@@ -2,7 +2,9 @@
 // part of BackEndServer: it records each payment request in memory and takes no payment, answering 402 "unpaid".
 // The stored payment methods (the wallet, from stubs/standin/data/payment/wallet.json) are kept in memory: GET
 // digital-bff/services/wallet/v1/details lists them, DELETE .../delete-payment-methods removes the ones named by wallet
-// id (404 when none matches). It is not the real service: nothing is charged, no card or bank account is checked.
+// id (404 when none matches). GET digital-bff/services/billing/v1/summary answers the account's bill summary from
+// stubs/standin/data/payment/billing.json (payments are not taken, so it does not change).
+// It is not the real service: nothing is charged, no card or bank account is checked.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -17,12 +19,19 @@ final class PaymentBackEnd {
 
     private final List<JsonObject> paymentRequests = new ArrayList<>();
     private final JsonObject wallet;
+    private final JsonObject billing;
 
     PaymentBackEnd(BackEndServer server) throws IOException {
         wallet = server.read("payment/wallet.json").getAsJsonObject();
+        billing = server.read("payment/billing.json").getAsJsonObject();
+        server.route("GET", "/digital-bff/services/billing/v1/summary", this::billingSummary);
         server.route("POST", "/digital-bff/services/payment/v1/payment-process", this::processPayment);
         server.route("GET", "/digital-bff/services/wallet/v1/details", this::walletDetails);
         server.route("DELETE", "/digital-bff/services/wallet/v1/delete-payment-methods", this::deletePaymentMethods);
+    }
+
+    private synchronized BackEndServer.Response billingSummary(BackEndServer.Request request) {
+        return data(billing.deepCopy());
     }
 
     private synchronized BackEndServer.Response walletDetails(BackEndServer.Request request) {
