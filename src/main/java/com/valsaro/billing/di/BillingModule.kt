@@ -10,7 +10,7 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
- * Provides the billing repository over the billing service client.
+ * Installed in SingletonComponent; its companion object provides the billing repository.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -19,6 +19,7 @@ abstract class BillingModule {
     companion object {
         @Provides
         @Singleton
-        fun providesBillingRepository(apiClient: BillingApiClient): IBillingRepository = BillingRepository(apiClient)
+        fun providesBillingRepository(apiClient: BillingApiClient): IBillingRepository =
+            BillingRepository(apiClient)
     }
 }

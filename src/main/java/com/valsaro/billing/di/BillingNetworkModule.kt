@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 /**
- * Points the billing service at the environment's base URL.
+ * Installed in SingletonComponent: the billing client at the environment's base URL.
  */
 @Module
 @InstallIn(SingletonComponent::class)

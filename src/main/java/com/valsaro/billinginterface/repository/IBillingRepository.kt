@@ -10,6 +10,9 @@ import okhttp3.ResponseBody
  * Interface for billing repository implementations.
  */
 interface IBillingRepository {
+    /**
+     * Only this call suspends; it also keeps the summary that getBillingData serves.
+     */
     suspend fun getBillingCardDetails(): NetworkResult<BaseResponse<BillingResponse>>
     fun getBillingData(): Flow<BillingResponse?>
     fun getPdfData(): Flow<ResponseBody>

@@ -315,7 +315,7 @@ class LinkFarmViewModel @Inject constructor(
         // generated.
         return suspendCoroutine { continuation ->
             viewModelScope.launch {
-                billingRepository.getCurrentBalance().collect { response ->
+                billingRepository.getBillingData().collect { response ->
                     continuation.resume(response?.billGenerated == true)
                 }
             }
