@@ -10,7 +10,7 @@ import com.valsaro.commerce.domain.model.PromoCodeRequest
  * Sends the promo code and maps the response through CouponResponseMapper, so a response without
  * data gives a null coupon.
  */
-suspend fun CommerceCartRepositoryImpl.applyPromotion(promoCodeRequest: PromoCodeRequest): DataResult<Coupon?> {
+internal suspend fun CommerceCartRepositoryImpl.applyPromotion(promoCodeRequest: PromoCodeRequest): DataResult<Coupon?> {
     return apiClient
         .apiService
         .addPromoCode(promoCodeRequest)

@@ -13,7 +13,7 @@ import timber.log.Timber
  * Emits the cached cart id entity decoded from the given preferences key,
  * or null when the key is missing or its value cannot be decoded.
  */
-class CachedCartIdCollector<T : DataStoreEntity<String>?>(
+internal class CachedCartIdCollector<T : DataStoreEntity<String>?>(
     private val collector: FlowCollector<T>,
     private val key: Preferences.Key<String>,
     private val storage: CommerceLocalStorage,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each Preferences value from source is passed to a CachedCartIdCollector, which decodes the entry
  * under key and emits it downstream.
  */
-class CachedCartIdFlow(
+internal class CachedCartIdFlow(
     private val source: Flow<Preferences>,
     private val key: Preferences.Key<String>,
     private val storage: CommerceLocalStorage

@@ -6,7 +6,7 @@ import com.valsaro.commerce.data.local.DataStoreEntity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 
-suspend fun CommerceCartRepositoryImpl.getCachedCartID(): DataResult.Success<String?> {
+internal suspend fun CommerceCartRepositoryImpl.getCachedCartID(): DataResult.Success<String?> {
     // A cart id already held in cartQuote wins over the stored one, and that result passes false
     // where the stored path passes true.
     val cartId = cartQuote?.cartId

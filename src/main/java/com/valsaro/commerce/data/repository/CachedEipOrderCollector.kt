@@ -13,7 +13,7 @@ import timber.log.Timber
  * Collector that collects the data from [Preferences] flow, converts it to [DataStoreEntity] of type [T] and
  * forwards it to the [collector].
  */
-class CachedEipOrderCollector<T : DataStoreEntity<Boolean>?>(
+internal class CachedEipOrderCollector<T : DataStoreEntity<Boolean>?>(
     private val collector: FlowCollector<T>,
     private val key: Preferences.Key<String>,
     private val storage: CommerceLocalStorage

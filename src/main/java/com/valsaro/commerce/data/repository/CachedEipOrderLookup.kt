@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 
 // Falls back to the data store when the cart quote has no value
-suspend fun CommerceCartRepositoryImpl.getCachedIsEipOrder(): DataResult.Success<Boolean?> {
+internal suspend fun CommerceCartRepositoryImpl.getCachedIsEipOrder(): DataResult.Success<Boolean?> {
     val isEipOrder = cartQuote?.isEipOrder
     // Only null falls through to the data store; a false from cartQuote is returned directly.
     if (isEipOrder != null) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow that collects the data from [source], decodes the value stored under [key] into a
  * [DataStoreEntity] and forwards it to the collector.
  */
-class CachedLineIdFlow(
+internal class CachedLineIdFlow(
     private val source: Flow<Preferences>,
     private val key: Preferences.Key<String>,
     private val storage: CommerceLocalStorage

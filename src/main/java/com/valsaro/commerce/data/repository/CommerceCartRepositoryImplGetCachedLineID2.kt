@@ -6,7 +6,7 @@ import com.valsaro.commerce.data.local.DataStoreEntity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 
-class CommerceCartRepositoryImplGetCachedLineID2(
+internal class CommerceCartRepositoryImplGetCachedLineID2(
     private val repository: CommerceCartRepositoryImpl
 ) {
     suspend fun invoke(): DataResult.Success<String?> {

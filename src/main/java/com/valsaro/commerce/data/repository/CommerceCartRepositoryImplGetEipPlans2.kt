@@ -6,7 +6,7 @@ import com.valsaro.commerce.data.dto.checkout.agreement.EipPlansRequestDto
 import com.valsaro.commerce.data.remote.CommerceApiService
 import com.valsaro.commerce.domain.model.checkout.FinancialEstimates
 
-class CommerceCartRepositoryImplGetEipPlans2(
+internal class CommerceCartRepositoryImplGetEipPlans2(
     private val repository: CommerceCartRepositoryImpl,
     private val cartId: String
 ) {

@@ -9,7 +9,7 @@ import com.valsaro.commerce.domain.model.checkout.FinancialEstimates
  * Maps the response body to FinancialEstimates; a response without data yields null rather than an
  * error.
  */
-object CommerceCartRepositoryImplGetEipPlans21 :
+internal object CommerceCartRepositoryImplGetEipPlans21 :
         (BaseResponse<EipPlansResponseDto>) -> FinancialEstimates? {
             override fun invoke(it: BaseResponse<EipPlansResponseDto>): FinancialEstimates? = it.data?.toModel()
         }

@@ -6,7 +6,7 @@ import com.valsaro.commerce.data.dto.CartRequestDto
 import com.valsaro.commerce.data.remote.CommerceApiService
 import com.valsaro.commerce.domain.model.checkout.FinancialEstimateResponse
 
-class CommerceCartRepositoryImplGetFinanceEstimates2(
+internal class CommerceCartRepositoryImplGetFinanceEstimates2(
     private val repository: CommerceCartRepositoryImpl,
     private val cartId: String
 ) {

@@ -9,7 +9,7 @@ import com.valsaro.commerce.domain.model.checkout.FinancialEstimateResponse
  * Turns the finance estimate response into its model; returns null when the response carries no
  * data.
  */
-object CommerceCartRepositoryImplGetFinanceEstimates21 :
+internal object CommerceCartRepositoryImplGetFinanceEstimates21 :
         (BaseResponse<FinancialEstimateResponseDto>) -> FinancialEstimateResponse? {
             override fun invoke(it: BaseResponse<FinancialEstimateResponseDto>): FinancialEstimateResponse? = it.data?.toModel()
         }

@@ -8,7 +8,7 @@ import com.valsaro.commerce.domain.model.DocumentDetail
 /**
  * Missing data or documentDetails yields null; an empty documentDetails list yields an empty list.
  */
-object CommerceCartRepositoryImplGetPolicyAgreement2 :
+internal object CommerceCartRepositoryImplGetPolicyAgreement2 :
         (BaseResponse<AgreementResponseDto>) -> List<DocumentDetail>? {
             override fun invoke(dto: BaseResponse<AgreementResponseDto>): List<DocumentDetail>? = dto.data
                 ?.documentDetails

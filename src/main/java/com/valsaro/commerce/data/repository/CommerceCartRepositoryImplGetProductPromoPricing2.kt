@@ -7,7 +7,7 @@ import com.valsaro.commerce.data.remote.CommerceApiService
 import com.valsaro.commerce.domain.model.promopricing.ProductPromoPricing
 import com.valsaro.commerce.domain.model.promopricing.PromoPricingRequest
 
-class CommerceCartRepositoryImplGetProductPromoPricing2(
+internal class CommerceCartRepositoryImplGetProductPromoPricing2(
     private val repository: CommerceCartRepositoryImpl,
     private val promoPricingRequest: PromoPricingRequest
 ) {

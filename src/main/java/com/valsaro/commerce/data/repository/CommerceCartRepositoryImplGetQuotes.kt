@@ -9,7 +9,7 @@ import com.valsaro.commerce.domain.model.cart.quote.CartQuote
 /**
  * Cast fails at runtime unless remoteDataSource.apiService is a CommerceApiService.
  */
-suspend fun CommerceCartRepositoryImpl.getQuotes(cartId: String): DataResult<CartQuote?> {
+internal suspend fun CommerceCartRepositoryImpl.getQuotes(cartId: String): DataResult<CartQuote?> {
     val response = apiClient.apiService.createCartQuote(
         CartRequestDto(
         cartId

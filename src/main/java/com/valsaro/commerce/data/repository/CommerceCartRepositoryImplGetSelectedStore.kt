@@ -3,7 +3,7 @@ package com.valsaro.commerce.data.repository
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.domain.model.storepickup.StoreData
 
-fun CommerceCartRepositoryImpl.getSelectedStore(): DataResult.Success<StoreData?> {
+internal fun CommerceCartRepositoryImpl.getSelectedStore(): DataResult.Success<StoreData?> {
     // Reads the stored selectedStore without a request; the value may be null.
     return DataResult.Success(this.selectedStore, false)
 }

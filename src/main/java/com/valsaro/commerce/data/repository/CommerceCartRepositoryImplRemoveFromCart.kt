@@ -7,7 +7,7 @@ import com.valsaro.commerce.data.remote.CommerceApiService
 import com.valsaro.commerce.domain.model.cart.Cart
 import com.valsaro.commerce.domain.model.cart.RemoveFromCartRequest
 
-suspend fun CommerceCartRepositoryImpl.removeItemsFromCart(removeFromCartRequest: RemoveFromCartRequest): DataResult<Cart?> {
+internal suspend fun CommerceCartRepositoryImpl.removeItemsFromCart(removeFromCartRequest: RemoveFromCartRequest): DataResult<Cart?> {
     // Arguments are positional; keep the order lineId, accessoryId, cartId to match the
     // constructor.
     val removeFromCartDto = RemoveFromCartRequestDto(

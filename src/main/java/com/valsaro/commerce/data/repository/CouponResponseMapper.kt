@@ -5,7 +5,7 @@ import com.valsaro.commerce.data.dto.CouponDto
 import com.valsaro.commerce.data.dto.toModel
 import com.valsaro.commerce.domain.model.Coupon
 
-object CouponResponseMapper: (BaseResponse<CouponDto>) -> Coupon? {
+internal object CouponResponseMapper: (BaseResponse<CouponDto>) -> Coupon? {
     override fun invoke(data: BaseResponse<CouponDto>): Coupon? {
         // A response without data yields a null coupon instead of failing the mapping.
         return data.data?.toModel()

@@ -5,7 +5,7 @@ import com.valsaro.commerce.data.dto.inventory.InventoryResponseDto
 import com.valsaro.commerce.data.dto.inventory.toModel
 import com.valsaro.commerce.domain.model.inventory.Inventory
 
-object InventoryResponseMapper: (BaseResponse<InventoryResponseDto>) -> List<Inventory> {
+internal object InventoryResponseMapper: (BaseResponse<InventoryResponseDto>) -> List<Inventory> {
     /**
      * A missing data or inventory field yields an empty list, so callers never receive null.
      */

@@ -6,7 +6,7 @@ import com.valsaro.commerce.data.dto.cart.quote.toModel
 import com.valsaro.commerce.domain.model.cart.quote.CartQuote
 
 // Caches the mapped quote on the repository and returns a separately mapped copy.
-class QuoteResponseMapper(private val impl: CommerceCartRepositoryImpl) : (BaseResponse<QuoteResponseDto>) -> CartQuote? {
+internal class QuoteResponseMapper(private val impl: CommerceCartRepositoryImpl) : (BaseResponse<QuoteResponseDto>) -> CartQuote? {
     override fun invoke(it: BaseResponse<QuoteResponseDto>): CartQuote? {
         // A response without data or cart sets the cached quote to null, replacing any earlier
         // quote.

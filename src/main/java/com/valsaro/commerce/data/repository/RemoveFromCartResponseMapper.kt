@@ -8,6 +8,6 @@ import com.valsaro.commerce.domain.model.cart.Cart
 /**
  * Holds no state, so one shared instance serves all calls; missing cart yields null.
  */
-object RemoveFromCartResponseMapper: (BaseResponse<CartResponseDto>) -> Cart? {
+internal object RemoveFromCartResponseMapper: (BaseResponse<CartResponseDto>) -> Cart? {
     override fun invoke(it: BaseResponse<CartResponseDto>) = it.data?.cart?.toModel()
 }
