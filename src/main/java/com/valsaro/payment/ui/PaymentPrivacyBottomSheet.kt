@@ -56,7 +56,7 @@ fun PaymentPrivacyBottomSheet(
                     Spacer(modifier = Modifier.height(60.dp))
                     val languageService = LocalLanguageService.current
                     // Falls back to the device locale when no language service is provided.
-                    val locale = languageService?.locale ?: Locale.getDefault()
+                    val locale = languageService?.getLocale() ?: Locale.getDefault()
                     val drawableRes = R.drawable.payments_padlock
                     val context = LocalContext.current
                     // Load the drawable with resources resolved for the selected locale

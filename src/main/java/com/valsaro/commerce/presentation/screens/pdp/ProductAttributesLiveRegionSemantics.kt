@@ -9,6 +9,6 @@ import androidx.compose.ui.semantics.liveRegion
  */
 private object ProductAttributesLiveRegionSemantics : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.liveRegion(LiveRegionMode.Polite)
+        semantics.liveRegion = LiveRegionMode.Polite
     }
 }

@@ -75,7 +75,7 @@ fun UnlockStatusHeader(onDismissRequest: () -> Unit) {
                 // Reading the localized close label lets screen readers announce the button's
                 // purpose, since the icon has no visible text.
                 Icon(
-                    TMOIcon.CLOSE_OUTLINED.iconPainter,
+                    TMOIcon.CLOSE_OUTLINED.iconPainter(),
                     contentDescription = languageService.getFormattedString(R.string.common_A11y_dialog_close),
                     modifier = Modifier.padding(
                         end = TWValues.literals.iconEndPadding,

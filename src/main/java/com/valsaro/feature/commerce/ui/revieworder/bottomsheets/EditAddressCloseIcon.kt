@@ -21,7 +21,7 @@ internal class EditAddressCloseIcon(
     @Composable
     operator fun invoke() {
         Icon(
-            painter = TMOIcon.CLOSE_OUTLINED.iconPainter,
+            painter = TMOIcon.CLOSE_OUTLINED.iconPainter(),
             contentDescription = languageService.getFormattedString(2132017638),
             modifier = Modifier.padding(
                 end = TWValues.literals.horizontalSpacing,

@@ -24,7 +24,7 @@ internal class SearchQueryChangeListener(
             searchState.queryState.value = newString
         }
         val queryText = string.trim()
-        if (queryText.isEmpty() && searchState.isSearchActive()) {
+        if (queryText.isEmpty() && searchState.isSearchActive) {
             onEvent(StorePickUpEvent.UpdateStoreList(origStoreList))
         } else {
             onEvent(StorePickUpEvent.UpdateStoreList(origStoreList))
