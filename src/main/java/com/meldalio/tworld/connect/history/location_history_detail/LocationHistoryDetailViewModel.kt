@@ -6,6 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.MapType
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.twcore.base.BaseViewModel
+import com.meldalio.tworld.twcore.location.LocationHelper
 import com.meldalio.tworld.twcore.utils.GeocoderUtil
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.valsaro.core.model.util.CoreUtility
@@ -18,15 +19,15 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class LocationHistoryDetailViewModel @Inject constructor(
     private val application: Application,
-    private val analyticsHelper: IAnalyticsHelper,
-    private val locationHelper: Lazy<ILocationHelper>,
-    private val coreUtility: CoreUtility,
+    analyticsHelper: IAnalyticsHelper,
+    val locationHelper: Lazy<LocationHelper>,
+    val coreUtility: CoreUtility,
     private val navigationManager: NavigationManager,
     private val coroutineDispatcher: StandardDispatchers,
 ) :
     BaseViewModel<LocationHistoryEvents, LocationHistoryMapUIState>(analyticsHelper) {
 
-    fun onEvent(events: LocationHistoryEvents) {
+    override fun onEvent(events: LocationHistoryEvents) {
         when (events) {
            is LocationHistoryEvents.CardSelected -> {
                 // Selecting a card clears the marker update, so at most one of updateMarkerData
@@ -84,11 +85,11 @@ class LocationHistoryDetailViewModel @Inject constructor(
         // completeAddress. The job is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             val address = GeocoderUtil.getLocationAddress(
-                application = application,
-                userLat = latLng.latitude,
-                userLng = latLng.longitude,
-                isCompleteAddress = completeAddress,
-                coroutineDispatcher = coroutineDispatcher
+                context = application,
+                latitude = latLng.latitude,
+                longitude = latLng.longitude,
+                completeAddress = completeAddress,
+                dispatchers = coroutineDispatcher
             )
             updateState { it.copy(completeAddress = address) }
         }
