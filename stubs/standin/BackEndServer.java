@@ -553,6 +553,7 @@ public final class BackEndServer implements AutoCloseable {
         route("DELETE", "/syncup/auth/groups/{groupId}/remove/member/{memberId}", this::syncUpRemoveMember);
         route("DELETE", "/syncup/auth/groups/{groupId}/invites/{inviteId}", this::syncUpDeleteInvite);
         route("PUT", "/syncup/auth/groups/{groupId}/phone-location/things/{thingId}/update/private-mode", this::syncUpPrivateMode);
+        route("PATCH", "/syncup/auth/things/phone-location/{thingId}/update/primary-phone", this::syncUpPrimaryPhone);
         route("GET", "/syncup/auth/fetch/dashboard", this::syncUpDashboard);
         route("POST", "/syncup/auth/v2/fetch/dashboard", this::syncUpDashboard);
         route("GET", "/syncup/v3/auth/fetch/items", this::syncUpItems);
@@ -967,6 +968,35 @@ public final class BackEndServer implements AutoCloseable {
         }
         member.add("flags", flags);
         return syncUpOk(new JsonObject());
+    }
+
+    /** Makes the calling device the phone location thing's primary device (JSON patch of /deviceId). */
+    private synchronized Response syncUpPrimaryPhone(Request request) {
+        JsonObject member = findById(syncUpMembers, "userId", request.pathParams.get("thingId"));
+        if (member == null || !"PHONE_LOCATION".equals(text(member, "thingType"))) {
+            return Response.error(404, "THING-404", "No phone location " + request.pathParams.get("thingId"));
+        }
+        JsonElement body = JsonParser.parseString(request.body == null || request.body.isEmpty() ? "[]" : request.body);
+        for (JsonElement element : body.isJsonArray() ? body.getAsJsonArray() : new JsonArray()) {
+            JsonObject operation = element.getAsJsonObject();
+            if ("/deviceId".equals(text(operation, "path")) && operation.has("value")) {
+                member.addProperty("deviceId", operation.get("value").getAsString());
+            }
+        }
+        if (!member.has("deviceId")) {
+            return Response.error(400, "PRIMARY-PHONE-400", "A /deviceId replacement is required");
+        }
+        JsonArray flags = member.getAsJsonArray("flags");
+        JsonObject thing = new JsonObject();
+        thing.addProperty("id", text(member, "userId"));
+        thing.addProperty("thingType", text(member, "thingType"));
+        thing.addProperty("name", text(member, "name"));
+        thing.addProperty("userId", text(member, "userId"));
+        thing.addProperty("deviceId", text(member, "deviceId"));
+        thing.addProperty("simulated", false);
+        thing.addProperty("sharingLocation", !flags.contains(new JsonPrimitive(8)));
+        thing.addProperty("online", !flags.contains(new JsonPrimitive(11)));
+        return syncUpOk(thing);
     }
 
     private synchronized Response syncUpDeleteInvite(Request request) {
