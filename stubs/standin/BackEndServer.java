@@ -132,6 +132,7 @@ public final class BackEndServer implements AutoCloseable {
     private final JsonArray syncUpPlaces;
     private final JsonArray syncUpInvites;
     private final JsonArray syncUpTrackerGeofences;
+    private final JsonArray syncUpNblLines;
     private final JsonArray syncUpUserTasks = new JsonArray();
     private HttpServer server;
     private ExecutorService executor;
@@ -158,6 +159,7 @@ public final class BackEndServer implements AutoCloseable {
         syncUpPlaces = family.getAsJsonArray("places");
         syncUpInvites = family.getAsJsonArray("invites");
         syncUpTrackerGeofences = family.getAsJsonArray("trackerGeofences");
+        syncUpNblLines = family.getAsJsonArray("nblLines");
         addSyncUpRoutes();
         new SyncUpPairingBackEnd(this);
         new SyncUpTrackerHistoryBackEnd(this);
@@ -554,6 +556,8 @@ public final class BackEndServer implements AutoCloseable {
         route("DELETE", "/syncup/auth/groups/{groupId}/invites/{inviteId}", this::syncUpDeleteInvite);
         route("PUT", "/syncup/auth/groups/{groupId}/phone-location/things/{thingId}/update/private-mode", this::syncUpPrivateMode);
         route("PATCH", "/syncup/auth/things/phone-location/{thingId}/update/primary-phone", this::syncUpPrimaryPhone);
+        route("GET", "/nbl/lines", this::syncUpNblLines);
+        route("PUT", "/phonelocation/v1/nbl/lines", this::syncUpConfigureNblLines);
         route("GET", "/syncup/auth/fetch/dashboard", this::syncUpDashboard);
         route("POST", "/syncup/auth/v2/fetch/dashboard", this::syncUpDashboard);
         route("GET", "/syncup/v3/auth/fetch/items", this::syncUpItems);
@@ -997,6 +1001,37 @@ public final class BackEndServer implements AutoCloseable {
         thing.addProperty("sharingLocation", !flags.contains(new JsonPrimitive(8)));
         thing.addProperty("online", !flags.contains(new JsonPrimitive(11)));
         return syncUpOk(thing);
+    }
+
+    /** The account's phone lines that network-based location can track. */
+    private synchronized Response syncUpNblLines(Request request) {
+        JsonObject data = new JsonObject();
+        data.add("lines", syncUpNblLines.deepCopy());
+        return syncUpOk(data);
+    }
+
+    /** Turns tracking on or off and names each given line; an unknown line refuses the whole change. */
+    private synchronized Response syncUpConfigureNblLines(Request request) {
+        JsonArray lines = request.jsonBody().getAsJsonArray("lines");
+        if (lines == null) {
+            return Response.error(400, "NBL-400", "lines are required");
+        }
+        for (JsonElement element : lines) {
+            if (findById(syncUpNblLines, "msisdn", text(element.getAsJsonObject(), "msisdn")) == null) {
+                return Response.error(404, "NBL-404", "No line " + text(element.getAsJsonObject(), "msisdn"));
+            }
+        }
+        for (JsonElement element : lines) {
+            JsonObject change = element.getAsJsonObject();
+            JsonObject line = findById(syncUpNblLines, "msisdn", text(change, "msisdn"));
+            if (change.has("isEnabled")) {
+                line.addProperty("isEnabled", change.get("isEnabled").getAsBoolean());
+            }
+            if (change.has("name")) {
+                line.addProperty("name", text(change, "name"));
+            }
+        }
+        return syncUpOk(new JsonObject());
     }
 
     private synchronized Response syncUpDeleteInvite(Request request) {

@@ -1,6 +1,7 @@
 package com.meldalio.tworld.connect.nbl
 
 import android.content.Context
+import com.meldalio.tworld.feature.connectinterface.models.syncup.NBLLines
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 sealed class ConnectNBLLineRootEvent {
@@ -11,17 +12,17 @@ sealed class ConnectNBLLineRootEvent {
      */
     sealed class Navigation : ConnectNBLLineRootEvent() {
 
-        data class MixLines(val lines: List<*>?) : Navigation()
+        data class MixLines(val lines: List<NBLLines>?) : Navigation()
 
         object OlderThan16 : Navigation()
 
-        data class YoungerThan16(val lines: List<*>?) : Navigation()
+        data class YoungerThan16(val lines: List<NBLLines>?) : Navigation()
     }
 
     data class PostNBLSetup(
         val context: Context,
         val languageService: LanguageService,
-        val updatedLineList: List<*>
+        val updatedLineList: List<NBLLines>
     ) : ConnectNBLLineRootEvent()
 
     data class LineStateChanged(

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.nbl
 
+import com.meldalio.tworld.feature.connectinterface.models.syncup.NBLLines
 import java.util.Locale
 
 /**
@@ -10,9 +11,9 @@ data class ConnectNBLLineRootScreenState(
     val isLoading: Boolean,
     val appLocale: Locale?,
     val selectedLines: Boolean,
-    val availableLines: List<*>?,
+    val availableLines: List<NBLLines>?,
     val currentEditedState: Map<*, *>,
-    val checkboxStates: Map<*, *>,
+    val checkboxStates: Map<String, Boolean>,
     val navigationDestination: NavigationDestination,
     val submitted: Boolean,
     val isNextButtonEnabled: Boolean,

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.nbl
 
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -7,7 +8,7 @@ import com.meldalio.tworld.connect.map.ConnectMapInteractor
 import com.meldalio.tworld.feature.connectinterface.models.nbl.GetNBLLinesNewResponse
 import com.meldalio.tworld.feature.connectinterface.models.syncup.NBLLines
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
-import com.meldalio.tworld.reusables.utils.formatPhoneNumber
+import com.meldalio.tworld.connect.utils.PhoneUtil
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -68,18 +69,16 @@ class ConnectNBLLineRootViewModel @Inject constructor(
                     val errorMessage: String = languageService.getFormattedString(R.string.error_something_went_wrong_message)
                     val errorIcon: Int? = R.drawable.ic_close_snackbar
                     val errorActionText = languageService.getFormattedString(R.string.generic_close)
-                    val errorActionTextColor = Color.b
-                    val errorTitleColor = Color.f
-                    val errorMessageColor = Color.f
+                    val errorActionTextColor = Color.DarkGray
+                    val errorMessageColor = Color.Red
                     snackBarDelegate.showSnackBar(
-                        text = errorMessage,
+                        message = errorMessage,
                         icon = errorIcon,
                         type = 1,
-                        duration = 2,
+                        duration = SnackbarDuration.Indefinite,
                         actionText = errorActionText,
-                        actionTextColor = errorActionTextColor,
-                        titleColor = errorTitleColor,
-                        messageColor = errorMessageColor
+                        actionLabelColor = errorActionTextColor,
+                        contentColor = errorMessageColor
                     )
                 }
             }
@@ -89,12 +88,12 @@ class ConnectNBLLineRootViewModel @Inject constructor(
     }
     override fun createInitialState(): ConnectNBLLineRootScreenState {
         return ConnectNBLLineRootScreenState(
-            isProgressBarVisible = false,
+            selectedLines = false,
             availableLines = null,
             isDatePickerDialogVisible = false,
             appLocale = null,
             checkboxStates = HashMap(),
-            dateInputFields =  HashMap(),
+            currentEditedState = HashMap<String, String>(),
             navigationDestination = NavigationDestination.NONE,
             isNextButtonEnabled = false,
             isLoading = false,
@@ -138,7 +137,7 @@ class ConnectNBLLineRootViewModel @Inject constructor(
         val nblValue = childLines.takeUnless {
             it.isNullOrEmpty()
         }?.joinToString(", ") {
-            it.name + " : " + it.msisdn?.formatPhoneNumber()
+            it.name + " : " + PhoneUtil.formatPhoneNumber(it.msisdn)
         }.orEmpty()
         navigationManager.navigateToRoute("${NavigationBase.nblLegal.route}?TRACKED_LINES=$nblValue")
     }
