@@ -164,9 +164,12 @@ public final class BackEndServer implements AutoCloseable {
         new SyncUpPairingBackEnd(this);
         new SyncUpTrackerHistoryBackEnd(this);
         new KidsWatchAlarmBackEnd(this);
+        new KidsWatchSchoolModeBackEnd(this);
         new CommerceBackEnd(this);
+        new CampaignBackEnd(this);
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);
+        new RewardsOfferBackEnd(this);
         new ProfileBackEnd(this);
         new ScamShieldBackEnd(this);
         new SelfCareBackEnd(this);
