@@ -21,11 +21,13 @@ open class ASDKPrefs(private val prefFileName: String) {
      * pending between calls.
      */
     open lateinit var editor: SharedPreferences.Editor
-    // MODE_PRIVATE limits the file to this app's user id.
     open var sharedPreferences: SharedPreferences =
         AsdkContextProvider.context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE)
 
     init {
+        // MODE_PRIVATE limits the file to this app's user id. Set again through the setter, so a
+        // subclass that overrides the property holds the file's prefs too.
+        sharedPreferences = AsdkContextProvider.context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE)
         sharedPreferences?.let {
             editor = it.edit()
         }

@@ -1,0 +1,48 @@
+package com.valsaro.fallbackloginsdk.view
+
+import android.app.Application
+import android.content.Intent
+import android.webkit.CookieSyncManager
+import com.valsaro.commonssdk.models.RunTimeVariables
+import com.valsaro.commonssdk.prefs.FakeAndroidKeyStore
+import com.valsaro.commonssdk.utils.Response
+import com.valsaro.exceptionhandlersdk.exception.ASDKException
+import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
+import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
+import com.valsaro.fallbackloginsdk.listener.FallbackResponseListener
+import com.valsaro.fallbackloginsdk.model.FallbackLoginAPIRequest
+import com.valsaro.fallbackloginsdk.model.FallbackLoginError
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FallbackLoginWebViewActivityTest {
+
+    @Test
+    fun withoutALoginUrlTheAppIsToldTheInputIsMissing() {
+        FakeAndroidKeyStore.install()
+        val app = RuntimeEnvironment.getApplication()
+        AsdkContextProvider.initializeContextIfNeeded(app)
+        CookieSyncManager.createInstance(app)
+        RunTimeVariables.getInstance().setEnvironment("PROD")
+        val errors = mutableListOf<Exception>()
+        FallbackLoginWebViewActivity.listener = object : FallbackResponseListener {
+            override fun onLoginError(error: FallbackLoginError) {}
+            override fun onSuccess(data: Response<*>) {}
+            override fun onError(error: Exception) { errors += error }
+        }
+        val intent = Intent(app, FallbackLoginWebViewActivity::class.java)
+            .putExtra("apiRequest", FallbackLoginAPIRequest("user", "token", "req", mapOf("client_id" to "app")))
+            .putExtra("datToken", "dat")
+
+        Robolectric.buildActivity(FallbackLoginWebViewActivity::class.java, intent).setup()
+
+        assertEquals(ExceptionCode.MISSING_INPUT.errorCode, (errors.single() as ASDKException).code)
+    }
+}
