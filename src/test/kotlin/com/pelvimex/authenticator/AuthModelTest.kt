@@ -9,6 +9,16 @@ import com.pelvimex.authenticator.model.AuthDataModels
 import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.pelvimex.authenticator.utils.ActivityLifecycleHandler
 import com.pelvimex.userprofileinterface.model.ProfileConsent
+import com.nimbusds.jose.JWSAlgorithm
+import com.nimbusds.jose.JWSHeader
+import com.nimbusds.jose.crypto.MACSigner
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.SignedJWT
+import com.valsaro.asdk.AsdkAgent
+import com.valsaro.commonssdk.models.AccessToken
+import io.mockk.every
+import io.mockk.mockk
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -23,14 +33,14 @@ import java.util.Optional
 @Config(application = Application::class)
 class AuthModelTest {
 
-    private fun authModel(): AuthModel {
+    private fun authModel(agent: Optional<AsdkAgent> = Optional.empty()): AuthModel {
         val app = RuntimeEnvironment.getApplication()
         val preference = CorePreference(app.getSharedPreferences("core", Context.MODE_PRIVATE))
         val environment = Environment(app, preference)
         return AuthModel(
             environment, preference, ActivityLifecycleHandler(app),
             AuthDataModels(environment, app, preference),
-            { throw IllegalStateException("no repository in this test") }, Optional.empty()
+            { throw IllegalStateException("no repository in this test") }, agent
         )
     }
 
@@ -51,5 +61,23 @@ class AuthModelTest {
         assertNull(model.profileConsent)
         assertNull(model.getCachedUserProfile())
         assertEquals(AuthorizationLevels.LOA0.code, model.authorizationLevel)
+    }
+
+    private fun signedIn(acr: String, ttl: String): AuthModel {
+        val idToken = SignedJWT(JWSHeader(JWSAlgorithm.HS256), JWTClaimsSet.Builder().claim("acr", acr).build())
+            .apply { sign(MACSigner(ByteArray(32))) }.serialize()
+        val token = AccessToken(sso_session_ttl = ttl, id_tokens = arrayListOf(hashMapOf("id_token.direct" to idToken)))
+        return authModel(Optional.of(mockk<AsdkAgent> { every { accessToken } returns token }))
+    }
+
+    @Test
+    fun aSignedInUsersLevelFollowsTheIdTokensAcrAndTheSessionEndsAtItsTtl() {
+        val strong = signedIn("urn:loa3", "Fri, 01 Jan 2100 00:00:00 GMT")
+        assertEquals(AuthorizationLevels.LOA3.code, strong.authorizationLevel)
+        assertFalse(strong.hasAccessTokenExpired())
+
+        val password = signedIn("urn:loa2", "Mon, 01 Jan 2024 00:00:00 GMT")
+        assertEquals(AuthorizationLevels.LOA2.code, password.authorizationLevel)
+        assertTrue(password.hasAccessTokenExpired())
     }
 }
