@@ -40,8 +40,8 @@ fun PrizeFormViewModel.logPrizeFormScreen(
     viewModelScope.launch {
         analyticManager.trackScreenView("prize_info_submit", auditParams)
         analyticManager.logImpression(
-            baseImpressionInfo = BaseImpressionInfo("prize_info_submit"),
-            params = auditParams
+            info = BaseImpressionInfo("prize_info_submit"),
+            moreInfo = auditParams
         )
 
         // The MQTT event reports the partner as "offer_partner" and adds the method
@@ -49,17 +49,19 @@ fun PrizeFormViewModel.logPrizeFormScreen(
         auditParams["offer_partner"] = partner
         // Lowercasing first means inputs like "eMAIL" and "EMAIL" both reach capitalize as
         // "email".
-        auditParams["method"] = capitalize(method.lowercase(Locale.ROOT))
+        auditParams["method"] = method.lowercase(Locale.ROOT).capitalize()
 
-        analyticManager.logMqttEvent(
+        analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                "Prize Redemption Form Screen",
-                MQTTAttribute(
-                    inAppInteraction = "impression",
-                    inAppInteractionAttribute = "Prize Redemption Form",
-                    pageCategory = "Prizes"
+                eventType = "Event Attribute",
+                eventCategory = "Prizes",
+                eventAction = "Prize Redemption Form Screen",
+                attribute = MQTTAttribute(
+                    action = "impression",
+                    screenName = "Prize Redemption Form"
                 )
             ),
+            extraData = null,
             params = auditParams
         )
     }
@@ -88,13 +90,13 @@ fun PrizeFormViewModel.logSubmitSuccessful(
 
     viewModelScope.launch {
         analyticManager.logInteraction(
-            baseImpressionInfo = BaseImpressionInfo(
-                featureName = "prize_info_submit",
-                clickName = "Next",
-                clickFeature = "info_submit",
-                clickType = "button"
+            info = BaseImpressionInfo(
+                screenName = "prize_info_submit",
+                elementText = "Next",
+                element = "info_submit",
+                type = "button"
             ),
-            params = auditParams
+            eventAction = auditParams
         )
 
         analyticManager.trackEvent("prize_redeemed")
@@ -103,20 +105,22 @@ fun PrizeFormViewModel.logSubmitSuccessful(
         // offer_partner plus method for MQTT.
         auditParams.remove("partner_name")
         auditParams["offer_partner"] = partner
-        auditParams["method"] = capitalize(method.lowercase(Locale.ROOT))
+        auditParams["method"] = method.lowercase(Locale.ROOT).capitalize()
 
-        analyticManager.logMqttEvent(
+        analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                "Prize Redemption Form Next Click",
-                MQTTAttribute(
-                    inAppInteraction = "interaction",
-                    inAppInteractionAttribute = "Prize Redemption Form",
-                    clickAction = "Next",
-                    clickActionAttribute = "claim",
-                    clickActionType = "button",
-                    pageCategory = "Prizes"
+                eventType = "Event Attribute",
+                eventCategory = "Prizes",
+                eventAction = "Prize Redemption Form Next Click",
+                attribute = MQTTAttribute(
+                    action = "interaction",
+                    screenName = "Prize Redemption Form",
+                    descriptor = "Next",
+                    attribute = "claim",
+                    type = "button"
                 )
             ),
+            extraData = null,
             params = auditParams
         )
     }
@@ -147,32 +151,34 @@ fun PrizeFormViewModel.logPromptButtonClick(
         auditParams["partner_name"] = partner
 
         analyticManager.logInteraction(
-            baseImpressionInfo = BaseImpressionInfo(
-                featureName = "prize_info_submit",
-                clickName = attribute,
-                clickFeature = "update_address",
-                clickType = "prompt"
+            info = BaseImpressionInfo(
+                screenName = "prize_info_submit",
+                elementText = attribute,
+                element = "update_address",
+                type = "prompt"
             ),
-            params = auditParams
+            eventAction = auditParams
         )
 
         // Unlike the screen and submit events, the partner is dropped from params here and sent
         // only as the offerPartner attribute.
         auditParams.remove("partner_name")
-        auditParams["method"] = capitalize(method.lowercase(Locale.ROOT))
+        auditParams["method"] = method.lowercase(Locale.ROOT).capitalize()
 
-        analyticManager.logMqttEvent(
+        analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                pageName = mqttEventAction,
-                attributes = MQTTAttribute(
-                    inAppInteraction = "Interaction",
-                    inAppInteractionAttribute = "Prize Redemption Form",
-                    clickActionType = "Popup",
-                    clickAction = capitalize(attribute),
-                    offerPartner = partner,
-                    pageCategory = "Prizes"
+                eventType = "Event Attribute",
+                eventCategory = "Prizes",
+                eventAction = mqttEventAction,
+                attribute = MQTTAttribute(
+                    action = "Interaction",
+                    screenName = "Prize Redemption Form",
+                    type = "Popup",
+                    descriptor = attribute?.capitalize(),
+                    offerPartner = partner
                 )
             ),
+            extraData = null,
             params = auditParams
         )
     }
@@ -196,19 +202,21 @@ fun PrizeFormViewModel.logPromptViewEvent(
         auditParams["rule_name"] = ruleName
         auditParams["reward_key"] = rewardKey
         auditParams["status"] = status.lowercase(Locale.ROOT)
-        auditParams["method"] = capitalize(method.lowercase(Locale.ROOT))
+        auditParams["method"] = method.lowercase(Locale.ROOT).capitalize()
 
-        analyticManager.logMqttEvent(
+        analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                pageName = mqttEventAction,
-                attributes = MQTTAttribute(
-                    inAppInteraction = "Impression",
-                    inAppInteractionAttribute = "Prize Redemption Form",
-                    clickActionType = "Popup",
-                    offerPartner = partner,
-                    pageCategory = "Prizes"
+                eventType = "Event Attribute",
+                eventCategory = "Prizes",
+                eventAction = mqttEventAction,
+                attribute = MQTTAttribute(
+                    action = "Impression",
+                    screenName = "Prize Redemption Form",
+                    type = "Popup",
+                    offerPartner = partner
                 )
             ),
+            extraData = null,
             params = auditParams
         )
     }
@@ -232,19 +240,21 @@ fun PrizeFormViewModel.logPrizeFormTextFieldError(
     // This error event carries the partner in params as offer_partner, while the snackbar error
     // below sends it as an attribute instead.
     auditParams["offer_partner"] = partner
-    auditParams["method"] = capitalize(method.lowercase(Locale.ROOT))
+    auditParams["method"] = method.lowercase(Locale.ROOT).capitalize()
 
     viewModelScope.launch {
-        analyticManager.logMqttEvent(
+        analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                pageName = "Prize Redemption Form Correction",
-                attributes = MQTTAttribute(
-                    inAppInteraction = "Error",
-                    inAppInteractionAttribute = "Prize Redemption Form",
-                    errorMessage = "Correction Error",
-                    pageCategory = "Prizes"
+                eventType = "Event Attribute",
+                eventCategory = "Prizes",
+                eventAction = "Prize Redemption Form Correction",
+                attribute = MQTTAttribute(
+                    action = "Error",
+                    screenName = "Prize Redemption Form",
+                    description = "Correction Error"
                 )
             ),
+            extraData = null,
             params = auditParams
         )
     }
@@ -266,20 +276,22 @@ fun PrizeFormViewModel.logPrizeFormSnackBarError(
     auditParams["reward_key"] = rewardKey
     auditParams["status"] = status.lowercase(Locale.ROOT)
     // The partner is left out of params here and sent only as the offerPartner attribute.
-    auditParams["method"] = capitalize(method.lowercase(Locale.ROOT))
+    auditParams["method"] = method.lowercase(Locale.ROOT).capitalize()
 
     viewModelScope.launch {
-        analyticManager.logMqttEvent(
+        analyticManager.trackMqttEvent(
             MQTTAnalyticInfo(
-                pageName = "Prize Redemption Form Error",
-                attributes = MQTTAttribute(
-                    inAppInteraction = "Error",
-                    inAppInteractionAttribute = "Prize Redemption Form",
-                    errorMessage = "Error submitting form",
-                    offerPartner = partner,
-                    pageCategory = "Prizes"
+                eventType = "Event Attribute",
+                eventCategory = "Prizes",
+                eventAction = "Prize Redemption Form Error",
+                attribute = MQTTAttribute(
+                    action = "Error",
+                    screenName = "Prize Redemption Form",
+                    description = "Error submitting form",
+                    offerPartner = partner
                 )
             ),
+            extraData = null,
             params = auditParams
         )
     }
