@@ -11,10 +11,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import com.valsaro.core.model.components.MultiText
 import com.valsaro.core.ui.components.TMTTextView
 import com.valsaro.core.ui.parseComposeColor
-import com.valsaro.core.ui.theme.dimens
+import com.valsaro.core.ui.theme.currentDimensions
 import com.valsaro.core.ui.toHorizontalAlignment
 
 /**
@@ -31,7 +32,7 @@ fun TMTMultiText(
         modifier = Modifier
             .fillMaxSize()
             .background(multiText.style.backgroundColor?.parseComposeColor() ?: Color.Unspecified),
-        elevation = dimens().cardElevation
+        elevation = currentDimensions().cardElevation
     ) {
         // Example: leading 20 plus trailing 30 gives a weight of 50. The weight is clamped to at
         // least 1 because Compose rejects weights that are not positive, which would otherwise
@@ -51,10 +52,10 @@ fun TMTMultiText(
                         true
                     )
                     .padding(
-                        start = dimens().contentPadding,
-                        end = dimens().contentPadding,
-                        bottom = multiText.textLayout.bottomPadding,
-                        top = multiText.textLayout.topPadding
+                        start = currentDimensions().contentPadding,
+                        end = currentDimensions().contentPadding,
+                        bottom = multiText.textLayout.bottomPadding.dp,
+                        top = multiText.textLayout.topPadding.dp
                     ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -63,7 +64,7 @@ fun TMTMultiText(
                 if (multiText.eyebrow.value.isNotEmpty()) {
                     TMTTextView(
                         modifier = Modifier
-                            .align(multiText.eyebrow.textStyle?.align.toHorizontalAlignment()),
+                            .align(toHorizontalAlignment(multiText.eyebrow.textStyle?.align)),
                         text = multiText.eyebrow,
                         onLinkClick = onLinkClick
                     )
@@ -71,14 +72,14 @@ fun TMTMultiText(
                 // The title is never skipped. Even an empty title keeps titleBottomPadding.
                 TMTTextView(
                     modifier = Modifier
-                        .align(multiText.title.textStyle?.align.toHorizontalAlignment())
-                        .padding(bottom = dimens().titleBottomPadding),
+                        .align(toHorizontalAlignment(multiText.title.textStyle?.align))
+                        .padding(bottom = currentDimensions().titleBottomPadding),
                     text = multiText.title,
                     onLinkClick = onLinkClick
                 )
                 if (multiText.description.value.isNotEmpty()) {
                     TMTTextView(
-                        modifier = Modifier.align(multiText.description.textStyle?.align.toHorizontalAlignment()),
+                        modifier = Modifier.align(toHorizontalAlignment(multiText.description.textStyle?.align)),
                         text = multiText.description,
                         onLinkClick = onLinkClick
                     )

@@ -33,22 +33,22 @@ fun TMTSingleText(
                 color = if (backgroundColor != null) {
                     parseComposeColor(backgroundColor)
                 } else {
-                    Color.m
+                    Color.Unspecified
                 }
             ),
-        elevation =dimensions.cardElevation.dp,
+        elevation =dimensions.cardElevation,
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = singleText.text.textStyle?.align.toHorizontalAlignment()
+            horizontalAlignment = toHorizontalAlignment(singleText.text.textStyle?.align)
         ) {
             // There is no bottom padding, so the text ends at the card's lower edge.
             TMTTextView(
                 modifier = Modifier
                     .padding(
-                        start =dimensions.contentPadding.dp,
-                        top =dimensions.itemSpacing.dp,
-                        end =dimensions.contentPadding.dp
+                        start =dimensions.contentPadding,
+                        top =dimensions.itemSpacing,
+                        end =dimensions.contentPadding
                     ),
                 text = singleText.text,
                 onLinkClick = onLinkClick

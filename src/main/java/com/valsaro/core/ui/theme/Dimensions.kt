@@ -130,5 +130,7 @@ class Dimensions(
     val closeIconSize: Dp = 24.dp,
     val buttonPadding: Dp = 8.dp,
     val cardTopPadding: Dp = 16.dp,
-    val cardHorizontalPadding: Dp = 16.dp
+    val cardHorizontalPadding: Dp = 16.dp,
+    val cardElevation: Dp = 4.dp,
+    val titleBottomPadding: Dp = 8.dp
 )
