@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.meldalio.tworld.inappmessages.MessageScreenViewModel
 import com.valsaro.feature.shared.landing.LandingPageViewModel
-import com.valsaro.feature.shared.landing.renderLandingPage
+import com.valsaro.feature.shared.landing.LandingPageView
 
 /**
- * Falls back to an empty mystuff URL when the app config or any nested field is null; toolbar and
+ * Falls back to an empty mystuff incentive id when the app config or any nested field is null; toolbar and
  * bottom bar stay hidden.
  */
 class MessageScreenViewNonTmoContent(
@@ -17,11 +17,11 @@ class MessageScreenViewNonTmoContent(
 ()->Unit {
     @Composable
     override fun invoke() {
-        renderLandingPage(
+        LandingPageView(
             modifier = Modifier,
-            vm = nonTmoViewModel,
-            mySTuffUrl = viewModel.getAppConfig()?.nonTmoExperience?.config?.mystuff ?: "",
-            showToolbar = false,
+            viewModel = nonTmoViewModel,
+            incentiveId = viewModel.getAppConfig()?.nonTmoExperience?.config?.myStuffIncentiveId ?: "",
+            showTopBarTitle = false,
             showBottomBar = false,
         )
     }

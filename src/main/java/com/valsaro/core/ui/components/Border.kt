@@ -18,7 +18,7 @@ class Border(val width: Int,
     /**
      * Always 0, so without a label the corners are square.
      */
-    private val cornerRadius : Int? = 0
+    val cornerRadius : Int? = 0
 
     /**
      * Draws the border around the content and clips the content to the border's shape
@@ -29,9 +29,8 @@ class Border(val width: Int,
         val borderStroke = BorderStroke(width.dp, parseComposeColor(color))
         val cornerValue = when {
             label != null -> resolveCornerRadius(cornerRadius, label)
-            else -> cornerRadius ?: 0
+            else -> (cornerRadius ?: 0).dp
         }
-        // The Int overload takes a percent of the shorter side, not dp.
         val shape = RoundedCornerShape(cornerValue)
         Box(
             modifier = Modifier.border(

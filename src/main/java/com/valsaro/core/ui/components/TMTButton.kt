@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valsaro.core.model.common.button.CTAButton
 import com.valsaro.core.model.common.enums.ViewAlign
@@ -50,46 +51,46 @@ fun TMTButton(
             style
         )
     val ctaTextStyle = TextStyle(
-        alignment = ViewAlign.CENTER.value,
+        align = ViewAlign.CENTER.value,
         font = TMTFonts.extraBold16AltFont,
-        color = buttonModel.buttonStyle?.textColor ?: ""
+        textColor = buttonModel.buttonStyle?.textColor ?: ""
     )
     // The button text doubles as its test tag.
     val btnModifier = modifier
-        .heightIn(min = TMTTheme.dimensions().minButtonHeight)
+        .heightIn(min = TMTTheme.dimensions.minButtonHeight)
         .testTag(buttonModel.value)
         .focusRequester(buttonModel.focusRequester)
     // The disabled background keeps the enabled color at 60% alpha.
     val colors = ButtonDefaults.buttonColors(
-        backgroundColor = parseComposeColor(buttonModel.buttonStyle?.backgroundColor),
-        disabledBackgroundColor = parseComposeColor(buttonModel.buttonStyle?.backgroundColor)
+        backgroundColor = buttonModel.buttonStyle?.backgroundColor.parseComposeColor(),
+        disabledBackgroundColor = buttonModel.buttonStyle?.backgroundColor.parseComposeColor()
             .copy(0.6f)
     )
 
     val borderRadius = border.cornerRadius
 
     val stroke = BorderStroke(
-        border.width,
+        border.width.dp,
         parseComposeColor(border.color)
     )
     // A label, when present, decides the radius through resolveCornerRadius; otherwise
     // cornerRadius is used, and 0 gives square corners.
     val shape = RoundedCornerShape(
-        border.label?.let { resolveCornerRadius(borderRadius, it) } ?: borderRadius ?: 0
+        border.label?.let { resolveCornerRadius(borderRadius, it) } ?: (borderRadius ?: 0).dp
     )
     // Primary buttons take different default, pressed and disabled elevations.
     val elevation = if (isPrimaryButton) {
         ButtonDefaults.elevation(
-            TMTTheme.dimensions().darkBorderThick,
-            TMTTheme.dimensions().hsiAdapterFactory,
-            TMTTheme.dimensions().accentBorderThick
+            TMTTheme.dimensions.darkBorderThick,
+            TMTTheme.dimensions.shadowLarge,
+            TMTTheme.dimensions.accentBorderThick
         )
     } else {
         // Secondary buttons use one elevation for every state, so pressing does not lift them.
         ButtonDefaults.elevation(
-            TMTTheme.dimensions().accentBorderThick,
-            TMTTheme.dimensions().accentBorderThick,
-            TMTTheme.dimensions().accentBorderThick
+            TMTTheme.dimensions.accentBorderThick,
+            TMTTheme.dimensions.accentBorderThick,
+            TMTTheme.dimensions.accentBorderThick
         )
     }
     OutlinedButton(

@@ -50,6 +50,8 @@ public val darkGray80: Color = Color(0xCC262626)
 public val secondaryColor: Color = magenta
 public val secondaryVariantColor: Color = berry
 public val surfaceColor: Color = white
+public val backgroundDefault: Color = magenta
+public val defaultBorderColor: Color = lightGray
 public val onSecondaryColor: Color = white
 public val PlayButtonBackground: Color = black51
 

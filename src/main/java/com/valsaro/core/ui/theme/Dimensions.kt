@@ -132,5 +132,13 @@ class Dimensions(
     val cardTopPadding: Dp = 16.dp,
     val cardHorizontalPadding: Dp = 16.dp,
     val cardElevation: Dp = 4.dp,
-    val titleBottomPadding: Dp = 8.dp
+    val titleBottomPadding: Dp = 8.dp,
+    val headerHeight: Dp = 56.dp,
+    val headerTextSize: Float = 18f,
+    val iconWidth: Int = 120,
+    val iconHeight: Int = 24,
+    val verticalSpacing: Dp = 8.dp,
+    val horizontalSpacing: Dp = 16.dp,
+    val minButtonHeight: Dp = 48.dp,
+    val darkBorderThick: Dp = 4.dp
 )

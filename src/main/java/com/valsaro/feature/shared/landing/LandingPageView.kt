@@ -47,12 +47,12 @@ import com.valsaro.core.model.components.ButtonContainer
 import com.valsaro.core.model.components.InLineButtonStack
 import com.valsaro.core.model.models.landingpage.LandingPage
 import com.valsaro.core.navigation.NavigationManager
-import com.valsaro.core.ui.common.setStatusBarColor
+import com.valsaro.core.ui.common.SetStatusBarColor
 import com.valsaro.core.ui.components.TMTButton
 import com.valsaro.core.ui.components.TMTCloseButton
-import com.valsaro.core.ui.components.TMTImageViewWithColor
+import com.valsaro.core.ui.components.TMTImageView
 import com.valsaro.core.ui.components.TMTTextView
-import com.valsaro.core.ui.components.tmtProgressIndicator
+import com.valsaro.core.ui.components.TMTProgressIndicator
 import com.valsaro.core.ui.parseComposeColor
 import com.valsaro.core.ui.theme.backgroundDefault
 import com.valsaro.core.ui.theme.colorToHex
@@ -113,8 +113,8 @@ fun Header(
     val titleText = navigationBarModule?.title
     val textColor = navigationBarModule?.style?.tintColor ?: colorToHex(white)
     // Keeps the status bar the same color as the header background.
-    setStatusBarColor(backgroundColor.parseComposeColor())
-    val dimensions = currentDimensions
+    SetStatusBarColor(backgroundColor.parseComposeColor())
+    val dimensions = currentDimensions()
     Box(
         modifier = Modifier
             .height(dimensions.headerHeight)
@@ -130,8 +130,8 @@ fun Header(
                 contentAlignment = Alignment.CenterStart
             ) {
                 TMTCloseButton(
-                    data = CloseCTA(color = textColor),
-                    onClick = {
+                    closeCTA = CloseCTA(tintColor = textColor),
+                    onCloseCTAClick = {
                         onClickBackButton?.invoke() ?: navigationManager.navigateToRoot()
                     }
                 )
@@ -143,16 +143,16 @@ fun Header(
             if (TextUtils.isEmpty(titleText)) {
                 // SrcIn keeps the logo's shape but paints it in the tint color, so it matches the
                 // close icon and title text.
-                TMTImageViewWithColor(
+                TMTImageView(
                     modifier = Modifier.wrapContentSize(),
-                    data = Asset(
-                        data = AssetData(
-                            contentDescription = stringResource(R.string.full_logo),
+                    assetModel = Asset(
+                        assetData = AssetData(
+                            accessibilityValue = stringResource(R.string.full_logo),
                             size = Size(
                                 width = dimensions.iconWidth,
                                 height = dimensions.iconHeight
                             ),
-                            imageRes = R.drawable.ic_full_featured_logo
+                            localResource = R.drawable.ic_full_featured_logo
                         )
                     ),
                     color = textColor.parseComposeColor(),
@@ -161,12 +161,12 @@ fun Header(
             } else {
                 TMTTextView(
                     modifier = Modifier.wrapContentSize(),
-                    data = Text(
+                    text = Text(
                         value = titleText.toString(),
-                        style = TextStyle(
+                        textStyle = TextStyle(
                             align = "CENTER",
                             font = Font(dimensions.headerTextSize.toInt(), "BOLD"),
-                            color = textColor
+                            textColor = textColor
                         )
                     )
                 )
@@ -188,7 +188,8 @@ fun LandingPageView(
     showTopBarTitle: Boolean? = null,
     showTopBarCloseIcon: Boolean? = null,
     onClickBackButton: (() -> Unit)? = null,
-    onActionClick: ((Location) -> Unit)? = null
+    onActionClick: ((Location) -> Unit)? = null,
+    showBottomBar: Boolean = true
 ) {
     val state = viewModel.state.collectAsState().value
     // Gson returns null for null input. Malformed JSON is logged and treated the same as absent
@@ -209,7 +210,7 @@ fun LandingPageView(
     // inside repeats each time the lifecycle reaches RESUMED, for example on returning to the
     // screen.
     LaunchedEffect(Unit) {
-        viewModel.analyticsManager.logEvent("landing_page")
+        viewModel.analyticsManager.analyticManager.trackEvent("landing_page")
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             if (incentiveId != null) {
                 viewModel.loadLandingPage(incentiveId)
@@ -236,7 +237,7 @@ fun LandingPageView(
     val landingPage = state.landingPageDetails?.page
     val backgroundColor = landingPage?.style?.backgroundColor.parseComposeColor()
     var screenName: String? = null
-    viewModel.appConfig?.nonTmoExperience
+    viewModel.getAppConfig()?.nonTmoExperience
 
     // Insets padding applies only when the caller passes null explicitly. The default argument is
     // a plain Modifier, which adds no padding.
@@ -254,7 +255,7 @@ fun LandingPageView(
             }
         },
         bottomBar = {
-            Footer(
+            if (showBottomBar) Footer(
                 bottomStickyBar = landingPage?.bottomStickyBar,
                 landingPageViewModel = viewModel,
                 screenName = screenName,
@@ -266,7 +267,7 @@ fun LandingPageView(
 
         if (state.isLoading) {
             // The progress indicator is emitted alongside the list, not in place of it.
-            tmtProgressIndicator()
+            TMTProgressIndicator()
         }
         LazyColumn(
             modifier = Modifier.testTag(
@@ -279,8 +280,8 @@ fun LandingPageView(
             state.landingPageDetails?.modelList?.forEach { modelItem ->
                 item(key = modelItem.id) {
                     TMTComponentsList(
-                        data = modelItem,
-                        landingPageViewModel = viewModel,
+                        component = modelItem,
+                        viewModel = viewModel,
                         onActionClick = onActionClick
                     )
                 }
@@ -300,7 +301,7 @@ fun SingleButton(
     viewModel: LandingPageViewModel,
     onActionClick: ((Location) -> Unit)? = null
 ) {
-    val dimensions = currentDimensions
+    val dimensions = currentDimensions()
     // The type is matched case-insensitively. HALF buttons get a minimum width of 200dp and
     // vertical padding; every other type fills the width with horizontal padding.
     val isHalfButton =
@@ -329,12 +330,13 @@ fun SingleButton(
                 bottom = dimensions.horizontalSpacing
             ),
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = button.align.toHorizontalAlignment()
+        horizontalAlignment = toHorizontalAlignment(button.align)
     ) {
         TMTButton(
             modifier = buttonModifier,
-            text = button.cta,
-            isEnabled = true,
+            buttonModel = button.cta,
+            enabled = true,
+            isPrimaryButton = true,
             onClick = {
                 button.cta.location?.let {
                     // A provided onActionClick fully replaces the view model's handling of the
@@ -346,13 +348,13 @@ fun SingleButton(
                     }
                 }
                 viewModel.logModulesInteraction(
-                    elementInfo = BaseImpressionInfo(
-                        elementType = CardType.BUTTON.value,
-                        elementCategory = button.cta.location?.feature ?: "",
-                        elementSubcategory = "BUTTON".lowercase(Locale.ROOT),
-                        elementLevel = button.cta.value
+                    logInteraction = BaseImpressionInfo(
+                        moduleType = CardType.BUTTON.value,
+                        destination = button.cta.location?.feature ?: "",
+                        element = "BUTTON".lowercase(Locale.ROOT),
+                        elementText = button.cta.value
                     ),
-                    loggingInfo = LoggingData(
+                    loggingData = LoggingData(
                         incentiveName = button.cta.location?.parameters?.incentiveName ?: "",
                         ruleName = button.cta.location?.parameters?.ruleName ?: "",
                     ).toMap()

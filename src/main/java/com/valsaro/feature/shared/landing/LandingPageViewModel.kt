@@ -32,8 +32,8 @@ import timber.log.Timber
 @HiltViewModel
 open class LandingPageViewModel @Inject constructor(
     errorHelper: ErrorDialogAnalyticsHelper,
-    private val navigationManager: NavigationManager,
-    private val analyticsManager: LandingPageAnalyticsManager,
+    val navigationManager: NavigationManager,
+    val analyticsManager: LandingPageAnalyticsManager,
     appConfigPreferences: AppConfigPreferences,
     cacheManager: CacheManager
 ) : BaseViewModel(appConfigPreferences) {
