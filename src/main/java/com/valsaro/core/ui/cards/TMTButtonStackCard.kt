@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.valsaro.core.model.common.button.CTAButton
 import com.valsaro.core.model.common.modifier.Location
 import com.valsaro.core.model.components.InLineButtonStack
-import com.valsaro.core.ui.common.ext.drawColoredShadow
+import com.meldalio.tworld.feature.discoverinterface.ext.drawColoredShadow
 import com.valsaro.core.ui.components.TMTButton
 import com.valsaro.core.ui.parseComposeColor
 import com.valsaro.core.ui.theme.TMTTheme
@@ -38,12 +38,12 @@ fun TMTButtonCard(
         .fillMaxSize()
         .run {
             if (buttonStack.style.showShadow)
-                drawColoredShadow(Color.d, 0.8f, 10)
+                drawColoredShadow(Color.LightGray, 10f)
             else
                 this
         }.run {
             if (isMessageDeleteView)
-                WindowInsetsPadding_androidKt.b(this)
+                navigationBarsPadding()
             else
                 this
         }
@@ -69,7 +69,7 @@ fun TMTButtonCard(
                     .fillMaxSize()
                     .weight(1f)
                     .padding(
-                        horizontal = currentDimensions.spacingMedium, vertical = 0.dp
+                        horizontal = currentDimensions().spacingMedium, vertical = 0.dp
                     ),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -112,11 +112,11 @@ fun LazyCTAColumn(
             TMTButton(
                 modifier = cta.modifier
                     .fillMaxWidth()
-                    .padding(currentDimensions.spacingMedium),
-                button = cta,
-                isEnabled = cta.enabled,
-                isContained = isWithoutBorder,
-                onClickNoParams = {
+                    .padding(currentDimensions().spacingMedium),
+                buttonModel = cta,
+                enabled = cta.enabled,
+                isPrimaryButton = isWithoutBorder,
+                onClick = {
                     onClick(cta.value, cta.location)
                 }
             )
@@ -140,20 +140,20 @@ fun LazyCTARow(
             // get a third of the width.
             Box(
                 modifier = Modifier
-                    .padding(currentDimensions.spacingLarge)
+                    .padding(currentDimensions().spacingLarge)
                     .fillMaxWidth()
                     .weight(1f),
                 contentAlignment = Alignment.Center
             ) {
                 TMTButton(
                     modifier = cta.modifier.fillMaxWidth().padding(
-                        top = currentDimensions.spacingMedium,
-                        bottom = currentDimensions.spacingMedium
+                        top = currentDimensions().spacingMedium,
+                        bottom = currentDimensions().spacingMedium
                     ),
-                    button = cta,
-                    isEnabled = cta.enabled,
-                    isContained = isWithoutBorder,
-                    onClickNoParams = {
+                    buttonModel = cta,
+                    enabled = cta.enabled,
+                    isPrimaryButton = isWithoutBorder,
+                    onClick = {
                         onClick(cta.value, cta.location)
                     }
                 )

@@ -52,6 +52,7 @@ public val secondaryVariantColor: Color = berry
 public val surfaceColor: Color = white
 public val backgroundDefault: Color = magenta
 public val defaultBorderColor: Color = lightGray
+public val defaultCardColor: Color = white
 public val onSecondaryColor: Color = white
 public val PlayButtonBackground: Color = black51
 

@@ -140,5 +140,7 @@ class Dimensions(
     val verticalSpacing: Dp = 8.dp,
     val horizontalSpacing: Dp = 16.dp,
     val minButtonHeight: Dp = 48.dp,
-    val darkBorderThick: Dp = 4.dp
+    val darkBorderThick: Dp = 4.dp,
+    val elevationSmall: Dp = 2.dp,
+    val elevationLarge: Dp = 8.dp
 )
