@@ -8,12 +8,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.semantics.b
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import androidx.compose.ui.unit.dp
 import com.valsaro.core.model.common.asset.Asset
 import com.valsaro.core.model.common.asset.AssetData
 import com.valsaro.core.model.common.modifier.Size
@@ -27,13 +27,14 @@ import com.valsaro.core.ui.parseComposeColor
 import com.valsaro.core.ui.theme.TMTTheme
 import com.valsaro.core.ui.theme.black
 import com.valsaro.core.ui.theme.colorToHex
-import com.valsaro.core.ui.theme.dimens
+import com.valsaro.core.ui.theme.currentDimensions
 import com.valsaro.core.ui.theme.focusBorder
 
 /**
  * Renders an icon on the left and a styled text block on the right. onLinkClick may be null and is
  * handed to TMTTextView unchanged.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun TMTIconTextCard(
     iconTextModel: IconText,
@@ -44,7 +45,7 @@ fun TMTIconTextCard(
     val backgroundColor = style?.backgroundColor?.parseComposeColor()
     // Falls back to the theme card background when there is no style, no backgroundColor, or
     // parsing yields null. The Box and the Row paint the same color.
-    val gray = backgroundColor ?: TMTTheme.colors().cardBackground // fallback
+    val gray = backgroundColor ?: TMTTheme.colors.surface // fallback
 
     Box(
         modifier = Modifier
@@ -55,23 +56,23 @@ fun TMTIconTextCard(
         Row(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(dimens().contentPadding)
+                .padding(currentDimensions().contentPadding)
                 .background(gray),
             verticalAlignment = Alignment.Top
         ) {
             // clearAndSetSemantics replaces whatever semantics TMTImageView sets on the icon with
             // only what its block sets. Only the URL comes from the model. Size is forced to
-            // dimens().iconSize in both the modifier and AssetData, so any size in the model's
+            // currentDimensions().iconSize in both the modifier and AssetData, so any size in the model's
             // asset is ignored.
             TMTImageView(
                 modifier = Modifier
-                    .clearAndSetSemantics { b() }
-                    .size(dimens().iconSize.dp),
-                asset = Asset(
+                    .clearAndSetSemantics { invisibleToUser() }
+                    .size(currentDimensions().iconSize),
+                assetModel = Asset(
                     assetData = AssetData(
                         size = Size(
-                            width = dimens().iconSize,
-                            height = dimens().iconSize
+                            width = currentDimensions().iconSize.value.toInt(),
+                            height = currentDimensions().iconSize.value.toInt()
                         ),
                         url = iconTextModel.icon.assetData.url
                     )
@@ -81,20 +82,20 @@ fun TMTIconTextCard(
 
             // text may be null, and each missing field gets its own default. A model with only a
             // value renders as PLAIN, MEDIUM weight, left-aligned, black, at
-            // dimens().defaultFontSize.
+            // currentDimensions().defaultFontSize.
             val elementText = iconTextModel.text
             val text = com.valsaro.core.model.common.text.Text(
                 type = elementText?.type ?: "PLAIN",
                 value = elementText?.value ?: "",
                 textStyle = TextStyle(
                     font = com.valsaro.core.model.common.text.Font(
-                        size = elementText?.textStyle?.font?.size ?: dimens().defaultFontSize.toInt(),
+                        size = elementText?.textStyle?.font?.size ?: currentDimensions().defaultFontSize.toInt(),
                         style = elementText?.textStyle?.font?.style
                             ?: ValidFontWeights.MEDIUM.toString()
                     ),
                     align = elementText?.textStyle?.align ?: ValidHorizontalAligns.LEFT.toString(),
-                    textColor = elementText?.textStyle?.textColor ?: black.colorToHex(),
-                    linkColor = elementText?.textStyle?.linkColor ?: focusBorder.colorToHex(),
+                    textColor = elementText?.textStyle?.textColor ?: colorToHex(black),
+                    linkColor = elementText?.textStyle?.linkColor ?: colorToHex(focusBorder),
                 )
             )
 
@@ -103,7 +104,7 @@ fun TMTIconTextCard(
             TMTTextView(
                 text = text,
                 modifier = Modifier.padding(
-                    start = dimens().contentPadding,
+                    start = currentDimensions().contentPadding,
                 ),
                 onLinkClick = onLinkClick,
             )

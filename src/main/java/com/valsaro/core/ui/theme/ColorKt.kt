@@ -53,6 +53,7 @@ public val surfaceColor: Color = white
 public val backgroundDefault: Color = magenta
 public val defaultBorderColor: Color = lightGray
 public val defaultCardColor: Color = white
+public val focusBorder: Color = magenta
 public val onSecondaryColor: Color = white
 public val PlayButtonBackground: Color = black51
 

@@ -142,5 +142,6 @@ class Dimensions(
     val minButtonHeight: Dp = 48.dp,
     val darkBorderThick: Dp = 4.dp,
     val elevationSmall: Dp = 2.dp,
-    val elevationLarge: Dp = 8.dp
+    val elevationLarge: Dp = 8.dp,
+    val defaultFontSize: Float = 14f
 )
