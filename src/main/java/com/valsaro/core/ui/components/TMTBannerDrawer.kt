@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.asAndroidPath
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
-private class TMTBannerDrawer : Shape {
+internal class TMTBannerDrawer : Shape {
 
     override fun createOutline(
         size: Size,

@@ -1,5 +1,6 @@
 package com.valsaro.core.ui.components
 
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -45,7 +46,7 @@ fun TMTBanner(modifier: Modifier = Modifier, callout: CalloutBanner) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom, margin = paddingValue)
                 },
-            asset = asset
+            assetModel = asset
         )
         val backgroundColor = callout.style.backgroundColor
         Box(
@@ -95,9 +96,9 @@ fun TMTBanner(modifier: Modifier = Modifier, callout: CalloutBanner) {
                     .align(alignment)
                     .padding(start = currentDimensions().startPadding, end = currentDimensions().endPadding)
                     .wrapContentSize(),
-                resId = resId,
-                2,
-                1,
+                text = resId,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
             )
         }
     }

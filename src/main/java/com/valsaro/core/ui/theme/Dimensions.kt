@@ -143,5 +143,12 @@ class Dimensions(
     val darkBorderThick: Dp = 4.dp,
     val elevationSmall: Dp = 2.dp,
     val elevationLarge: Dp = 8.dp,
-    val defaultFontSize: Float = 14f
+    val defaultFontSize: Float = 14f,
+    val spaceAndQuarter: Dp = 20.dp,
+    val bannerStart: Dp = 8.dp,
+    val spacing: Dp = 16.dp,
+    val imageSize: Dp = 32.dp,
+    val startPadding: Dp = 8.dp,
+    val endPadding: Dp = 8.dp,
+    val spacingMinimal: Dp = 4.dp
 )
