@@ -34,7 +34,7 @@ import com.valsaro.core.ui.R
 import com.valsaro.core.ui.common.getAssetDimensions
 import com.valsaro.core.ui.parseComposeColor
 import com.valsaro.core.ui.theme.currentDimensions
-import com.valsaro.core.ui.theme.homeScreenCardShadowShape
+import com.valsaro.core.ui.theme.HomeScreenCardShadowShape
 import com.valsaro.core.ui.theme.overlayColor
 import com.valsaro.core.ui.theme.white
 
@@ -66,7 +66,7 @@ fun TMTAssetTopCard(
                 vertical = if (assetTop.style.isCard) composeDimensions.spacingMedium else composeDimensions.spacingMinimal,
             )
             .clip(RoundedCornerShape(if (assetTop.style.isCard) 12 else 0))
-            .shadow(elevation = elevationVal, shape = homeScreenCardShadowShape, clip = false)
+            .shadow(elevation = elevationVal, shape = HomeScreenCardShadowShape, clip = false)
             .semantics(mergeDescendants = true) {
                 // The description is empty unless the feature contains "BROWSER" in any letter
                 // case. A null location also gives an empty description.
@@ -91,13 +91,13 @@ fun TMTAssetTopCard(
                 com.valsaro.core.ui.cards.AssetCard(
                     AssetModel(assetTop.asset),
                     modifier = Modifier
-                        .width(maxWidth)
-                        .height(maxWidth * (height / width))
+                        .width(this@BoxWithConstraints.maxWidth)
+                        .height(this@BoxWithConstraints.maxWidth * (height / width))
                 )
                 ConstraintLayout(
                     modifier = Modifier
-                        .width(maxWidth)
-                        .height(maxWidth * (height / width))
+                        .width(this@BoxWithConstraints.maxWidth)
+                        .height(this@BoxWithConstraints.maxWidth * (height / width))
                         .semantics(mergeDescendants = true) {
                             // The next-Tuesday text is added to the asset description because
                             // merged semantics read this layer as one node.
@@ -114,7 +114,7 @@ fun TMTAssetTopCard(
                                 .constrainAs(banner) {
                                     bottom.linkTo(parent.bottom)
                                 },
-                            callOut = it
+                            callout = it
                         )
                     }
 
@@ -148,13 +148,13 @@ fun TMTAssetTopCard(
                                     AssetTop.returnTmtIconLocale(assetTop.contentLocale)
                                 val iconText = AssetTop.getNextTuesdayIconText(assetTop.contentLocale)
                                 val assetIcon = Asset(
-                                    data = AssetData(
-                                        name = iconText,
-                                        localIcon = iconLocale
+                                    assetData = AssetData(
+                                        accessibilityValue = iconText,
+                                        localResource = iconLocale
                                     )
                                 )
                                 com.valsaro.core.ui.components.TMTImageView(modifier = it,
-                                    asset = assetIcon)
+                                    assetModel = assetIcon)
                             }
                     }
 

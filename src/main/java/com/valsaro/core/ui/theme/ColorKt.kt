@@ -54,6 +54,7 @@ public val backgroundDefault: Color = magenta
 public val defaultBorderColor: Color = lightGray
 public val defaultCardColor: Color = white
 public val focusBorder: Color = magenta
+public val overlayColor: Color = black51
 public val onSecondaryColor: Color = white
 public val PlayButtonBackground: Color = black51
 
