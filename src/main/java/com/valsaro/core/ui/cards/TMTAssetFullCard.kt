@@ -58,10 +58,10 @@ fun TMTAssetFullCard(
     // screen.
     BoxWithConstraints(
         modifier = Modifier
-            .background (parseComposeColor(assetFull.style.backgroundColor))
+            .background (assetFull.style.backgroundColor.parseComposeColor())
             .padding(
                 horizontal =if (assetFull.style.isCard && !isFromTWHomeScreen) dimensions.cornerRadiusLarge else dimensions.accentBorderThick,
-                vertical = if (assetFull.style.isCard && !isFromTWHomeScreen) dimensions.focusBorder else dimensions.accentBorderThick
+                vertical = if (assetFull.style.isCard && !isFromTWHomeScreen) dimensions.spacingMedium else dimensions.accentBorderThick
             )
             .clip(RoundedCornerShape(if (assetFull.style.isCard && !isFromTWHomeScreen) 12 else 0)),
         propagateMinConstraints = false
@@ -81,14 +81,14 @@ fun TMTAssetFullCard(
 
         val assetModel = AssetModel(
             asset = assetFull.asset,
-            cardStyle = assetFull.style,
+            style = assetFull.style,
             location = assetFull.location,
         )
 
         // Drawn first, so the constrained layout below is stacked over the image at the same width
         // and height.
         AssetCard(
-            model = assetModel,
+            assetModel = assetModel,
             modifier = Modifier
                 .width(maxWidth)
                 .height(maxWidth * (height / width)),
@@ -161,7 +161,7 @@ fun TMTAssetFullCard(
                             )
                         // Used both as the column's vertical padding and the text's horizontal
                         // padding.
-                        val paddingX = dimensions.coroutineScope
+                        val paddingX = dimensions.spacingMedium
                         // Label
                         Column(
                             modifier = Modifier
@@ -179,7 +179,7 @@ fun TMTAssetFullCard(
                                 // later in this layout, which is positioned over this box.
                                 Box(
                                     modifier = Modifier
-                                        .size(dimensions.colorC0)
+                                        .size(dimensions.iconSize)
                                         .padding(
                                             start = paddingX,
                                             bottom = paddingX
@@ -196,7 +196,7 @@ fun TMTAssetFullCard(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(horizontal = paddingX),
-                                    content = assetFull.eyebrow,
+                                    text = assetFull.eyebrow,
                                     onLinkClick = onLinkClick
                                 )
                             if (assetFull.title.value.length > 0)
@@ -204,7 +204,7 @@ fun TMTAssetFullCard(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(horizontal = paddingX),
-                                    content = assetFull.title,
+                                    text = assetFull.title,
                                     onLinkClick = onLinkClick
                                 )
                             if (assetFull.description.value.length > 0)
@@ -212,7 +212,7 @@ fun TMTAssetFullCard(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(horizontal = paddingX),
-                                    content = assetFull.description,
+                                    text = assetFull.description,
                                     onLinkClick = onLinkClick
                                 )
                             if (assetFull.body.value.length > 0)
@@ -220,7 +220,7 @@ fun TMTAssetFullCard(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(horizontal = paddingX),
-                                    content = assetFull.body,
+                                    text = assetFull.body,
                                     onLinkClick = onLinkClick
                                 )
                         }
@@ -248,11 +248,11 @@ fun TMTAssetFullCard(
                         // A negative margin on bottom-to-content-top moves the icon down by the
                         // column's top padding plus the reserved box height, so it lands on that
                         // box.
-                        val offsetY =  -(dimensions.coroutineScope + dimensions.colorC0)
+                        val offsetY =  -(dimensions.spacingMedium + dimensions.iconSize)
                         // Shifts the icon past the leading spacer so it lines up with the text
                         // column. This holds because the row weights sum to 1. For example, a
                         // 400dp width with 10% leading gives 40dp.
-                        val offsetX = maxWidth * leadingSpaceWeight
+                        val offsetX = this@BoxWithConstraints.maxWidth * leadingSpaceWeight
                         // ImageView
                         TMTImageView(
                             modifier =                             Modifier
@@ -260,18 +260,18 @@ fun TMTAssetFullCard(
                                     start.linkTo(parent.start)
                                     bottom.linkTo(content.top, offsetY)
                                 }
-                                .size(dimensions.colorC0)
+                                .size(dimensions.iconSize)
                                 .padding(
-                                    start = dimensions.coroutineScope,
-                                    bottom = dimensions.coroutineScope
+                                    start = dimensions.spacingMedium,
+                                    bottom = dimensions.spacingMedium
                                 )
                                 .offset(x = offsetX)
                                 .clearAndSetSemantics { },
-                            asset = Asset(assetData =
+                            assetModel = Asset(assetData =
                             AssetData(
-                                imageUrl =
+                                accessibilityValue =
                                 AssetFull.getNextTuesdayIconText(assetFull.contentLocale),
-                                locale = AssetFull.returnTmtIconLocale(assetFull.contentLocale)
+                                localResource = AssetFull.returnTmtIconLocale(assetFull.contentLocale)
                             ))
                         )
                     }

@@ -111,9 +111,9 @@ fun TMTRevealCard(
         // Past 90 degrees the back side is visible, so the post-reveal content is shown mirrored back
         if (abs(flipRotation) <= 90f) {
             TMTAssetFullCard(
-                asset = reveal.preReveal.copy(location = reveal.location),
+                assetFull = reveal.preReveal.copy(location = reveal.location),
                 onLinkClick = onLinkClick,
-                onClick = onClickPreReveal
+                onAssetFullCardClick = onClickPreReveal
             )
         } else {
             Box(
@@ -125,9 +125,9 @@ fun TMTRevealCard(
                 contentAlignment = Alignment.Center
             ) {
                 TMTAssetFullCard(
-                    asset = reveal.postReveal.copy(location = reveal.location),
+                    assetFull = reveal.postReveal.copy(location = reveal.location),
                     onLinkClick = onLinkClick,
-                    onClick = onClickPostReveal
+                    onAssetFullCardClick = onClickPostReveal
                 )
             }
         }
