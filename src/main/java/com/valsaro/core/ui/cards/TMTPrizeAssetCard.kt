@@ -63,19 +63,19 @@ fun TMTPrizeAssetCard(
                 TMTImageView(
                     modifier = Modifier
                         .height(imageHeight.dp)
-                        .padding(start =dimensions.contentPadding.dp, top = 0.dp, end =dimensions.contentPadding.dp, bottom =dimensions.contentPadding.dp)
+                        .padding(start =dimensions.contentPadding, top = 0.dp, end =dimensions.contentPadding, bottom =dimensions.contentPadding)
                         .clip(shape = RoundedCornerShape(12))
-                        .shadow(dimensions.itemSpacing.dp),
-                    asset = gallery.asset,
-                    contentScale = ContentScale.c,
+                        .shadow(dimensions.itemSpacing),
+                    assetModel = gallery.asset,
+                    contentScale = ContentScale.FillHeight,
                 )
             TMTTextView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        top =dimensions.itemSpacing.dp
+                        top =dimensions.itemSpacing
                     )
-                    .padding(horizontal = dimensions.horizontalPadding.dp),
+                    .padding(horizontal = dimensions.horizontalPadding),
                 text = gallery.title,
                 onLinkClick = onLinkClick
             )
@@ -86,36 +86,36 @@ fun TMTPrizeAssetCard(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start =dimensions.horizontalPadding.dp,
-                            end =dimensions.horizontalPadding.dp,
-                            top =dimensions.textSpacing.dp
+                            start =dimensions.horizontalPadding,
+                            end =dimensions.horizontalPadding,
+                            top =dimensions.textSpacing
                         ),
                     text = gallery.description,
                     onLinkClick = onLinkClick
                 )
             }
-            Spacer(modifier = Modifier.height(dimensions.contentPadding.dp))
+            Spacer(modifier = Modifier.height(dimensions.contentPadding))
         }
         // Later Box children draw on top, so the pill overlays the image.
         gallery.pill?.let {
             Box(
                 modifier = Modifier
                     .padding(
-                        start = dimensions.horizontalPadding.dp,
+                        start = dimensions.horizontalPadding,
                         // Vertically centres the pill on the bottom edge of the image
-                        top = (imageHeight - dimensions.contentPadding - pillHeight / 2).dp,
-                        end = dimensions.horizontalPadding.dp
+                        top = imageHeight.dp - dimensions.contentPadding - pillHeight / 2,
+                        end = dimensions.horizontalPadding
                     )
-                    .height(pillHeight.dp)
+                    .height(pillHeight)
                     .clip(RoundedCornerShape(50))
-                    .background(parseComposeColor(it.style.backgroundColor)),
+                    .background(it.style.backgroundColor.parseComposeColor()),
                 contentAlignment = Alignment.Center
             ) {
                 // One line with ellipsis keeps long tags inside the fixed pill height.
                 TMTTextView(
                     modifier = Modifier
                         .padding(
-                            horizontal =dimensions.contentPadding.dp
+                            horizontal =dimensions.contentPadding
                         ),
                     text = it.tag,
                     overflow = TextOverflow.Ellipsis,

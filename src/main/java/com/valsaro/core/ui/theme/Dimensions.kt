@@ -150,5 +150,7 @@ class Dimensions(
     val imageSize: Dp = 32.dp,
     val startPadding: Dp = 8.dp,
     val endPadding: Dp = 8.dp,
-    val spacingMinimal: Dp = 4.dp
+    val spacingMinimal: Dp = 4.dp,
+    val pillHeight: Dp = 24.dp,
+    val textSpacing: Dp = 4.dp
 )

@@ -33,3 +33,5 @@ val PrizeAssetCardShape: GenericShape = GenericShape { size, _ ->
     lineTo(size.width, size.height)
     lineTo(0f, size.height)
 }
+
+val prizeAssetCardShape: Shape = RoundedCornerShape(12.dp)
