@@ -141,7 +141,7 @@ fun GalleryCard(
                     calculatedHeight,
                     onLinkClick,
                     onGalleryCardClick,
-                    pagePosition = stringResource(
+                    cardPositionIndicator = stringResource(
                         AccessibilityR.string.position_in_list,
                         page + 1, galleryList.size
                     )
@@ -178,7 +178,7 @@ fun GalleryCard(
             modifier = Modifier
                 .padding(currentDimensions().pagerIndicatorPadding),
             activeColor = focusBorder,
-            indicatorShape = materialShapes.accentBorderThick,
+            indicatorShape = materialShapes.small,
             indicatorWidth = currentDimensions().pagerIndicatorWidth,
             indicatorHeight = currentDimensions().pagerIndicatorHeight
         )

@@ -152,5 +152,11 @@ class Dimensions(
     val endPadding: Dp = 8.dp,
     val spacingMinimal: Dp = 4.dp,
     val pillHeight: Dp = 24.dp,
-    val textSpacing: Dp = 4.dp
+    val textSpacing: Dp = 4.dp,
+    val galleryPeekPadding: Dp = 40.dp,
+    val galleryEdgePadding: Dp = 16.dp,
+    val galleryItemSpacing: Dp = 8.dp,
+    val pagerIndicatorPadding: Dp = 16.dp,
+    val pagerIndicatorWidth: Dp = 8.dp,
+    val pagerIndicatorHeight: Dp = 8.dp
 )
