@@ -75,8 +75,8 @@ fun TMTImageBackgroundAsset(
         asset.assetData.url.ifBlank { asset.assetData.localResource }
     ).size(Size.ORIGINAL).build()
     val imagePainter = networkImagePainterWithLoader(
-        requestBuilder = request,
-        loader = loader
+        data = request,
+        imageLoader = loader
     )
 
     Box(
