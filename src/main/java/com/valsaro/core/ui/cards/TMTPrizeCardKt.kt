@@ -48,7 +48,7 @@ fun TMTPrizeCard(
         onLinkClick: (String?, String?, String?) -> Unit,
         onGalleryCardClick: (Location) -> Unit
 ) {
-    val bg = parseComposeColor(prize.style.backgroundColor)
+    val bg = prize.style.backgroundColor.parseComposeColor()
 
     ConstraintLayout(
             modifier = Modifier.fillMaxWidth().wrapContentHeight().background(bg)
@@ -86,7 +86,7 @@ fun TMTPrizeCard(
                         height = Dimension.fillToConstraints
                         width = Dimension.fillToConstraints
                     },
-                    backgroundAsset = prize.style.backgroundAsset
+                    asset = prize.style.backgroundAsset
             )
         }
 
@@ -94,7 +94,7 @@ fun TMTPrizeCard(
                 modifier =
                 Modifier.constrainAs(topSpacer) {
                     top.linkTo(parent.top)
-                }.height(currentDimensions().large)
+                }.height(currentDimensions().spacingLarge)
         )
 
         TMTTextView(
@@ -103,9 +103,9 @@ fun TMTPrizeCard(
                     top.linkTo(topSpacer.bottom)
                 }
                         .fillMaxWidth()
-                        .padding(start = currentDimensions().medium, end = currentDimensions().medium)
+                        .padding(start = currentDimensions().spacingMedium, end = currentDimensions().spacingMedium)
                         .focusable(),
-                source = prize.title,
+                text = prize.title,
                 onLinkClick = onLinkClick
         )
 
@@ -117,12 +117,12 @@ fun TMTPrizeCard(
                     }
                             .fillMaxWidth()
                             .padding(
-                                    start = currentDimensions().medium,
+                                    start = currentDimensions().spacingMedium,
                                     top = currentDimensions().descriptionTopPadding,
-                                    end = currentDimensions().medium
+                                    end = currentDimensions().spacingMedium
                             )
                             .focusable(),
-                    source = prize.description,
+                    text = prize.description,
                     onLinkClick = onLinkClick
             )
         }
@@ -135,7 +135,7 @@ fun TMTPrizeCard(
         // Remembered once, so later changes to the gallery size or TalkBack state do not reset it.
         // Auto-scroll starts on only when there are several pages and TalkBack is off.
         var autoScroll by remember { mutableStateOf(isMultipleGallery && !isTalkBackEnabled) }
-        val galleryStartPadding = currentDimensions().small
+        val galleryStartPadding = currentDimensions().spacingSmall
         val galleryEndPadding = currentDimensions().xsmall
 
         // This condition must stay identical to the first branch in the gallery's top link below,
@@ -149,15 +149,15 @@ fun TMTPrizeCard(
                         top.linkTo(if (hasDescription) description.bottom else title.bottom)
                         end.linkTo(parent.end)
                     }
-                    .padding(end = currentDimensions().medium),
-                size = Modifier.height(currentDimensions().xlarge).width(currentDimensions().xlarge),
-                drawable = if (autoScroll) {
+                    .padding(end = currentDimensions().spacingMedium),
+                iconModifier = Modifier.height(currentDimensions().xlarge).width(currentDimensions().xlarge),
+                iconResourceId = if (autoScroll) {
                     R.drawable.ic_pause
                 } else {
                     R.drawable.ic_play
                 },
-                contentDescription = if (autoScroll) {
-                    com.google.android.exoplayer2.R.string.exo_controls_pause_description
+                contentDescriptionResourceId = if (autoScroll) {
+                    com.google.android.exoplayer2.ui.R.string.exo_controls_pause_description
                 } else {
                     com.google.android.exoplayer2.ui.R.string.exo_controls_play_description
                 },
@@ -200,24 +200,24 @@ fun TMTPrizeCard(
                         start = if (isMultipleGallery) {
                             currentDimensions().galleryHorizontalPadding
                         } else {
-                            currentDimensions().medium
+                            currentDimensions().spacingMedium
                         },
                         top = if (isMultipleGallery) {
                             currentDimensions().galleryTopPadding
                         } else {
-                            currentDimensions().medium
+                            currentDimensions().spacingMedium
                         },
                         end = if (isMultipleGallery) {
                             currentDimensions().galleryHorizontalPadding
                         } else {
-                            currentDimensions().medium
+                            currentDimensions().spacingMedium
                         }
                 )
         ) {
             GalleryCard(
                     pagerState = pagerState,
-                    gallery = prize.gallery.list,
-                    isAutoScroll = autoScroll,
+                    galleryList = prize.gallery.list,
+                    autoScroll = autoScroll,
                     onLinkClick = onLinkClick,
                     onGalleryCardClick = onGalleryCardClick,
             ) {
@@ -234,9 +234,9 @@ fun TMTPrizeCard(
                     Modifier.constrainAs(button) {
                         top.linkTo(gallery.bottom)
                     }.padding(
-                            start = currentDimensions().medium,
-                            top = currentDimensions().medium,
-                            end = currentDimensions().medium
+                            start = currentDimensions().spacingMedium,
+                            top = currentDimensions().spacingMedium,
+                            end = currentDimensions().spacingMedium
                     )
             ) {
                 // hasButton guarantees a non-empty list, and only the first CTA is shown. The
@@ -245,8 +245,8 @@ fun TMTPrizeCard(
                 prize.stackedCTAs.list?.get(0)?.let {
                     TMTButton(
                             modifier = Modifier.fillMaxWidth(),
-                            ctaButton = CTAButton(buttonStyle = it.buttonStyle, value = it.value, location = it.location),
-                            isSecondary = true
+                            buttonModel = CTAButton(buttonStyle = it.buttonStyle, value = it.value, location = it.location),
+                            isPrimaryButton = false
                     ) {
                         onButtonClick(it)
                     }
@@ -264,12 +264,12 @@ fun TMTPrizeCard(
                     }
                             .fillMaxWidth()
                             .padding(
-                                    start = currentDimensions().medium,
-                                    top = currentDimensions().medium,
-                                    end = currentDimensions().medium
+                                    start = currentDimensions().spacingMedium,
+                                    top = currentDimensions().spacingMedium,
+                                    end = currentDimensions().spacingMedium
                             )
                             .focusable(),
-                    source = prize.bottomCopy,
+                    text = prize.bottomCopy,
                     onLinkClick = onLinkClick
             )
         }

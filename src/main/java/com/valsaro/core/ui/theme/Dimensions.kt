@@ -158,5 +158,11 @@ class Dimensions(
     val galleryItemSpacing: Dp = 8.dp,
     val pagerIndicatorPadding: Dp = 16.dp,
     val pagerIndicatorWidth: Dp = 8.dp,
-    val pagerIndicatorHeight: Dp = 8.dp
+    val pagerIndicatorHeight: Dp = 8.dp,
+    val xsmall: Dp = 4.dp,
+    val xlarge: Dp = 32.dp,
+    val xxlarge: Dp = 40.dp,
+    val descriptionTopPadding: Dp = 8.dp,
+    val galleryHorizontalPadding: Dp = 24.dp,
+    val galleryTopPadding: Dp = 16.dp
 )
