@@ -289,7 +289,7 @@ fun SingleButton(
     ) {
         TWPrimaryButton(
             text = button.cta.value,
-            buttonModifier = modifierCtaButton,
+            modifier = modifierCtaButton,
             onClick = {
                 button.cta.location?.let { location ->
                     onActionClick?.invoke(location) ?: viewModel.handleLocationClick(location)

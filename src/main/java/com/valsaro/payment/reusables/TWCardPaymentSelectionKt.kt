@@ -147,7 +147,6 @@ fun TWCardPaymentSelection(
                 val cardTitle = formatAccountTitle(paymentMethodList)
                 val dateLabel = formatDefaultSubtitle(isPaymentLanding,paymentMethodList,defaultLabel)
                 TWText(
-                    annotatedTXT = null,
                     text = cardTitle, modifier = Modifier
                         .padding(start = LocalTWValues.current.dimens.spacingSmall)
                         .semantics {
@@ -161,7 +160,7 @@ fun TWCardPaymentSelection(
                     null ){
                     if (dateLabel.isNotEmpty()) {
                         TWText(
-                            annotatedTXT = null, text = dateLabel,
+                            text = dateLabel,
                             modifier = Modifier
                                 .padding(horizontal = LocalTWValues.current.dimens.spacingSmall)
                                 .semantics {
@@ -188,7 +187,7 @@ fun TWCardPaymentSelection(
                             tint = resolveTextColor(paymentMethodList)
                         )
                         TWText(
-                            annotatedTXT = null, text = errorMessage,
+                            text = errorMessage,
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
                                 .padding(start = LocalTWValues.current.dimens.spacingSmall)
@@ -206,7 +205,7 @@ fun TWCardPaymentSelection(
             if(!isEditPaymentFeatureFlag) {
                 if (paymentMethodList.isNewCard && isEditable) {
                     TWText(
-                        annotatedTXT = null, text = editLabel,
+                        text = editLabel,
                         modifier = Modifier
                             .align(Alignment.CenterVertically)
                             .padding(start = LocalTWValues.current.dimens.spacingSmall)
@@ -232,7 +231,7 @@ fun TWCardPaymentSelection(
                         .padding(start = LocalTWValues.current.dimens.spacingSmall))
                     {
                         TWText(
-                            annotatedTXT = null, text = editLabel,
+                            text = editLabel,
                             modifier = Modifier
                                 .clickable {
                                     onEditClick(

@@ -74,7 +74,7 @@ fun TWSwitchWithText(
             TWSwitch(
                 modifier = Modifier
                     .padding(start = LocalTWValues.current.paddings.itemSpacing)
-                    .clearAndSetSemantics { }, checked = isChecked, enabled = isEnabled
+                    .clearAndSetSemantics { }, isChecked = isChecked, isEnabled = isEnabled
             ) {
                 isToggleSelected(it)
             }

@@ -190,9 +190,9 @@ private fun ItemCard(
                 modifier = Modifier
                     .size(LocalTWValues.current.literals.walletCardSize)
                     .semanticModifier(tag = "home_tab_discover_widget_image_" + index),
-                url = data.imageUrl,
-                placeholderResourceId = R.drawable.discover_wallet_widget_default_image,
-                errorResourceId = R.drawable.discover_wallet_widget_default_image,
+                imageUrl = data.imageUrl,
+                placeHolder = R.drawable.discover_wallet_widget_default_image,
+                errorPlaceholder = R.drawable.discover_wallet_widget_default_image,
                 contentScale = ContentScale.Crop,
                 cornerRadius = LocalTWValues.current.literals.cornerRadius,
                 showProgressBarWhileLoading = true,

@@ -130,9 +130,9 @@ internal fun GroupMembersListPreviewContent(
                         ) {
                             NetworkImage(
                                 modifier = Modifier.size(values.images.avatarSize),
-                                url = "groupMember.avatar",
-                                defaultImageResId = 2131234237,
-                                isCircular = true
+                                imageUrl = "groupMember.avatar",
+                                placeHolder = 2131234237,
+                                makeCircular = true
                             )
                             Spacer(modifier = Modifier.width(values.margins.small))
                             // weight(1f) lets the name take only the width left once the fixed

@@ -76,8 +76,8 @@ fun ContactSuggestionItem(
             NetworkImage(
                 modifier = Modifier.size(values.iconSizes.avatar),
                 imageUrl = contact.iconUrl,
-                placeholder = R.drawable.ic_contact_placeholder,
-                circleCrop = true,
+                placeHolder = R.drawable.ic_contact_placeholder,
+                makeCircular = true,
             )
             Spacer(modifier = Modifier.width(values.margins.itemSpacing))
             // weight lets the name take whatever width is left after the avatar, the two spacers
@@ -87,7 +87,7 @@ fun ContactSuggestionItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1.0f, true),
-                fontStyle = getBodyTextStyle(),
+                style = getBodyTextStyle(),
                 text = "${contact.firstName} ${contact.lastName}"
             )
             Spacer(modifier = Modifier.width(values.margins.itemSpacing))
@@ -230,7 +230,7 @@ fun InviteMembersScreen(
             ) {
                 TWText(
                     modifier = Modifier,
-                    fontStyle = getOverlineTextStyle(),
+                    style = getOverlineTextStyle(),
                     text = cta
                 )
             }
@@ -318,7 +318,7 @@ private fun GroupMembersListPreview() {
                 TWText(
                     modifier = Modifier
                         .padding(values.paddings.contentPadding),
-                    fontStyle = getSubtitleTextStyle(),
+                    style = getSubtitleTextStyle(),
                     text = "Let's invite your people",
                 )
             }

@@ -192,7 +192,7 @@ fun CreateGroupScreen(
                     TWPrimaryButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = languageService.getFormattedString(R.string.New_group_button_save),
-                        isEnabled = uiState.groupName.isNotEmpty(),
+                        enabled = uiState.groupName.isNotEmpty(),
                         onClick = {
                             viewModel.onEvent(
                                 OnSaveButtonPressed(

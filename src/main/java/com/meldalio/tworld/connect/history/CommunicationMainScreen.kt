@@ -418,7 +418,7 @@ fun KWEmptyCommunication(
         val id = R.drawable.icn_kids_watch_history_communications_empty
 
         TWIllustration(
-            id = id,
+            illustration = id,
             modifier = modifier1
                 .size(
                     width = literals.emptyImageWidth,

@@ -65,7 +65,7 @@ fun LocationHistoryScreen(
             ) {
                 // Image and text shown when there is no location history
                 TWIllustration(
-                    drawable = R.drawable.cl_skl_illu_360_history,
+                    illustration = R.drawable.cl_skl_illu_360_history,
                     modifier = Modifier.semanticModifier(tag = "kids_watch_history_location_empty_image")
                 )
                 Spacer(modifier = Modifier.height(values.paddings.xlarge))

@@ -85,9 +85,9 @@ internal class NoWatchPairedItemContent(
                     // Display the image using network image loading library
                     NetworkImage(
                         modifier = Modifier.size(values.images.avatarSize),
-                        model = groupMember.avatar,
-                        placeholderRes = R.drawable.avatar_placeholder,
-                        isCircular = true
+                        imageUrl = groupMember.avatar,
+                        placeHolder = R.drawable.avatar_placeholder,
+                        makeCircular = true
                     )
                 }
 

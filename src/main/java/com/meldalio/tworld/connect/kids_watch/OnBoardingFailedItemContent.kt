@@ -72,9 +72,9 @@ internal fun OnBoardingFailedItemContent(
                         .background(colors.imageBackGround.color, CircleShape),
                     contentDescription = "",)
             else
-                NetworkImage(url = groupMember.avatar,
-                    placeholder = R.drawable.tw_default_avatar,
-                    isCircular = true,
+                NetworkImage(imageUrl = groupMember.avatar,
+                    placeHolder = R.drawable.tw_default_avatar,
+                    makeCircular = true,
                     imageModifier = Modifier.size(values.images.size))
 
             // The gap between the avatar and the text uses defaultValue, while the gaps inside the

@@ -62,9 +62,9 @@ internal fun OnBoardingItemContent(values: TWValues, groupMember: ConnectDashboa
                         .background(colors.imageBackGround.color, CircleShape),
                     contentDescription = "",)
             else
-                NetworkImage(url = groupMember.avatar,
-                    placeholder = R.drawable.tw_default_avatar,
-                    isCircular = true,
+                NetworkImage(imageUrl = groupMember.avatar,
+                    placeHolder = R.drawable.tw_default_avatar,
+                    makeCircular = true,
                     imageModifier = Modifier.size(values.images.size))
 
             Spacer(modifier = Modifier.width(collectionElementsSpacing.defaultValue))

@@ -87,8 +87,8 @@ internal fun BottomSheetDetailHeaderForDashboardItemDrive(
                         .graphicsLayer {
                             alpha = twValues.focusViewDrawer.accentBorderThick
                         },
-                    model = data.avatar,
-                    placeholder = R.drawable.ic_drive_image_placeholder,
+                    imageUrl = data.avatar,
+                    placeHolder = R.drawable.ic_drive_image_placeholder,
                     contentScale = ContentScale.FillWidth
                 )
             }

@@ -56,7 +56,7 @@ internal class CardContent(
                     modifier = Modifier.padding(horizontal = values.paddings.c),
                     text = LocalLanguageService.current.getFormattedString(R.string.map_card_content_description),
                     color = colours.text.a,
-                    textStylePreset = footnoteAltTextStyle()
+                    style = footnoteAltTextStyle()
                 )
                 Spacer(modifier = Modifier.width(values.margins.f))
             }

@@ -202,10 +202,10 @@ fun DetailCardImage(imageUrl: String?, imageBitmap: ImageBitmap?) {
         // Shows ic_placeholder while loading and image_placeholder_ic if loading fails.
         NetworkImage(
             modifier = modifier,
-            model = imageUrl,
-            placeholder = TWCoreR.drawable.ic_placeholder,
-            error = TWCoreR.drawable.image_placeholder_ic,
-            circleCrop = true,
+            imageUrl = imageUrl,
+            placeHolder = TWCoreR.drawable.ic_placeholder,
+            errorPlaceholder = TWCoreR.drawable.image_placeholder_ic,
+            makeCircular = true,
         )
     }
 }
@@ -282,10 +282,10 @@ fun TrackerCardImage(groupMember: ConnectDashboard.GroupMember?) {
             } else {
                 NetworkImage(
                     modifier = Modifier.size(values.imageSize.avatar),
-                    model = groupMember?.avatar,
-                    placeholder = TWCoreR.drawable.ic_placeholder,
-                    error = TWCoreR.drawable.image_placeholder_ic,
-                    circleCrop = true,
+                    imageUrl = groupMember?.avatar,
+                    placeHolder = TWCoreR.drawable.ic_placeholder,
+                    errorPlaceholder = TWCoreR.drawable.image_placeholder_ic,
+                    makeCircular = true,
                 )
             }
         }
@@ -325,7 +325,7 @@ fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
                     modifier = Modifier
                         .height(values.imageSize.statusIcon)
                         .padding(horizontal = values.margin.small),
-                    model = R.drawable.ic_network_based_location,
+                    imageUrl = R.drawable.ic_network_based_location,
                     contentScale = ContentScale.Fit,
                 )
             }

@@ -191,9 +191,9 @@ fun bottomSheetDetailHeaderForUserPhoneLocation(thing: ConnectDashboard.GroupMem
                 } else {
                     NetworkImage(
                         modifier = Modifier.size(twValues.images.circularSizeLarge),
-                        model = thing.avatar,
-                        placeholder = 2131234237,
-                        circleCrop = true
+                        imageUrl = thing.avatar,
+                        placeHolder = 2131234237,
+                        makeCircular = true
                     )
                 }
             }
@@ -319,10 +319,10 @@ fun bottomSheetDetailHeaderForUserProfile(
                 } else {
                     NetworkImage(
                         modifier = Modifier.size(twValues.images.circularSizeLarge),
-                        model = thing.avatar,
-                        placeholder = 2131234237,
-                        error = 2131234063,
-                        circleCrop = true
+                        imageUrl = thing.avatar,
+                        placeHolder = 2131234237,
+                        errorPlaceholder = 2131234063,
+                        makeCircular = true
                     )
                 }
             }
@@ -385,9 +385,9 @@ fun bottomSheetDetailHeaderForDashboardItem(
             } else {
                 NetworkImage(
                     modifier = Modifier.size(twValues.images.circularSizeLarge),
-                    model = tracker?.avatarUrl ?: thing.avatar,
-                    placeholder = 2131234237,
-                    circleCrop = true
+                    imageUrl = tracker?.avatarUrl ?: thing.avatar,
+                    placeHolder = 2131234237,
+                    makeCircular = true
                 )
             }
         }
@@ -615,16 +615,16 @@ fun bottomSheetDetailHeader(
             if(isMyBackpack){
                 NetworkImage(
                     modifier = Modifier.size(twValues.images.circularSizeLarge),
-                    model = 2131234138,
+                    imageUrl = 2131234138,
                     contentScale = ContentScale.Fit,
                     alpha = 1.0f
                 )
             }else{
                 NetworkImage(
                     modifier = Modifier.size(twValues.images.circularSizeLarge),
-                    model = item.main_image_uri_medialink,
+                    imageUrl = item.main_image_uri_medialink,
                     alpha = 1.0f,
-                    circleCrop = true
+                    makeCircular = true
                 )
             }
         }

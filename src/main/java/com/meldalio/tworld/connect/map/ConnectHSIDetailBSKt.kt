@@ -161,7 +161,7 @@ private fun ConnectDetailBSContent(
                 // matchParentSize sizes the illustration to the Box without affecting the Box's
                 // own measured size. The Row's height therefore stays driven by the text column.
                 TWIllustration(
-                    illustrationId = illustration,
+                    illustration = illustration,
                     modifier = Modifier
                         .matchParentSize()
                         .semanticModifier(

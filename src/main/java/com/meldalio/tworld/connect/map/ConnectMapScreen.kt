@@ -789,9 +789,9 @@ fun ConnectMarker(
                     } else {
                         NetworkImage(
                             modifier = Modifier.size(LocalTWValues.current.avatarSizes.marker),
-                            data = member.avatar,
-                            placeholder = R.drawable.ic_avatar_placeholder,
-                            circleCrop = true
+                            imageUrl = member.avatar,
+                            placeHolder = R.drawable.ic_avatar_placeholder,
+                            makeCircular = true
                         )
                     }
                 }

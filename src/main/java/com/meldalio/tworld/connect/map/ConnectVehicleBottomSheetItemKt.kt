@@ -328,10 +328,10 @@ fun DriveCardImage(member: ConnectDashboard.GroupMember?) {
                    NetworkImage(
                             modifier = Modifier
                                .size(values.images.large),
-                           model = imageUrl,
-                       placeholder = R.drawable.img_placeholder,
-                       error = R.drawable.img_out_of_network_state ,
-                       isCircular = true,
+                           imageUrl = imageUrl,
+                       placeHolder = R.drawable.img_placeholder,
+                       errorPlaceholder = R.drawable.img_out_of_network_state ,
+                       makeCircular = true,
 
                    )
                }

@@ -67,7 +67,7 @@ internal class YouCardContent(
                 // With no profile the URL is null, leaving the me drawable as the fallback.
                 NetworkImage(
                     modifier = modifier,
-                    url = userProfile?.avatarUrl,
+                    imageUrl = userProfile?.avatarUrl,
                     picSizeRes = R.drawable.me,
                     fallbackImageRes = R.drawable.me,
                     contentDesc = name

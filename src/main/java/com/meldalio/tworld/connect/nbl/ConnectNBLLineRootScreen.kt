@@ -286,8 +286,8 @@ fun OneLineItem(
                 // Each toggle calls both onEnabledStateChange and onStateChange with the new
                 // value.
                 TWSwitch(
-                    checked = enabled,
-                    enabled = true,
+                    isChecked = enabled,
+                    isEnabled = true,
                     onCheckedChange = { newEnabled ->
                         onEnabledStateChange(newEnabled)
 

@@ -180,7 +180,7 @@ fun NBLBottomSheetAllContent(uiState: ConnectMapUIState, onEvent: (ConnectMapEve
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = margins.xSmall),
-                    onClicked = { onEvent(ConnectMapEvents.OnNBLStartFreeTrialSelected) }
+                    onClick = { onEvent(ConnectMapEvents.OnNBLStartFreeTrialSelected) }
                 )
 
                 // Centred and only as wide as its text. It emits OnNBLPromoDismissed so the caller

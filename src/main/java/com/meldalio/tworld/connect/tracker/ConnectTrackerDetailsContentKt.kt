@@ -144,10 +144,10 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
                 data.avatarName.isNullOrEmpty() -> {
                     NetworkImage(
                         modifier = Modifier.size(dimens.image.avatar),
-                        data = data.avatar,
+                        imageUrl = data.avatar,
                         // fallback drawable
                         placeholder = 2131234237,
-                        circleCrop = true
+                        makeCircular = true
                     )
                 }
 

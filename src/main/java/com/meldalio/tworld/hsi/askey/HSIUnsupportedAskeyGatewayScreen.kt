@@ -95,7 +95,7 @@ fun HSIUnsupportedAskeyGatewayScreen(
            Spacer(modifier = Modifier.height(paddings.f))
                 TWIllustration(
                     modifier = Modifier.semanticModifier(testTag = "hsi_fts_askey_unsupport_label_page_title"),
-                    id = UnnecessaryResources.WARNING_DEVICES_95
+                    illustration = UnnecessaryResources.WARNING_DEVICES_95
                 )
             Spacer(modifier = Modifier.height(paddings.f))
             TMText(
@@ -117,7 +117,7 @@ fun HSIUnsupportedAskeyGatewayScreen(
                     TWPrimaryButton(
                         text = buttonText,
                         modifier = Modifier.fillMaxWidth(),
-                        semanticID = "hsi_fts_askey_unsupport_label_page_subtitle",
+                        testTag = "hsi_fts_askey_unsupport_label_page_subtitle",
                         onClick = {
                             onEvent(HSIUnsupportedAskeyGatewayEvent.OnLaunchTMobileInternetClicked)
                             try {

@@ -61,7 +61,7 @@ fun TMOIDIntroScreen(
                 title = "",
                 backButtonSemanticTag = "welcome_screen_button_back",
                 titleSemanticTag = "welcome_screen_title",
-                onBackClick = { rememberedModel.onEvent(TMOIDIntroScreenEvents.OnBackButtonClick) }
+                action = { rememberedModel.onEvent(TMOIDIntroScreenEvents.OnBackButtonClick) }
             )
         }
     ) {
@@ -159,7 +159,7 @@ fun TMOIDIntroScreen(
                         // finish the intro the same way.
                         TWPrimaryButton(
                             text = lService.getFormattedString(R.string.tmoid_intro_screen_got_it_button),
-                            semanticTag = "welcome_screen_button_primary",
+                            testTag = "welcome_screen_button_primary",
                             modifier = Modifier.fillMaxWidth(),
                             onClick = {
                                 rememberedModel.onEvent(TMOIDIntroScreenEvents.GotItButtonClickEvent)
@@ -217,7 +217,7 @@ fun SkipTMOIDBottomSheetContent(
 
         TWPrimaryButton(
             text = LocalLanguageService.current.getFormattedString(R.string.tmoid_intro_screen_sheet_primary_button),
-            semanticTag = "welcome_screen_button_primary",
+            testTag = "welcome_screen_button_primary",
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 model.onEvent(TMOIDIntroScreenEvents.LoginBottomSheetClickEvent)

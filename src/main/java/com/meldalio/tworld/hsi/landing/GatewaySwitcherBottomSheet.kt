@@ -140,7 +140,7 @@ fun GatewaySwitcherBottomSheet(
                                 Spacer(modifier = Modifier.width(twValues.paddings.mediumLarge))
 
                                 TWIllustration(
-                                    image = item.routerImage,
+                                    illustration = item.routerImage,
                                     modifier = Modifier.semanticModifier(
                                         testTag = "hsi_switch_sheet_image_${index}"
                                     )

@@ -53,7 +53,7 @@ class MeshTroubleshootCardContent(
                 // size comes before padding, so the padding shrinks the drawing inside the fixed
                 // illustrationSize box instead of enlarging it.
                 TWIllustration(
-                    resId = R.drawable.ic_circle_info_red_fill_60,
+                    illustration = R.drawable.ic_circle_info_red_fill_60,
                     modifier = Modifier
                         .size(LocalTWValues.current.literals.illustrationSize)
                         .padding(

@@ -57,7 +57,7 @@ fun MePrivacyScreen(
                 unreadMessageBadgeCount = state.unreadMessageBadgeCount,
                 isLoading = state.isChatLoading,
                 onBackPress = { onEvent(MePrivacyEvents.StartLPChat(context)) },
-                testTag = "me_setting_privacy_button_back",
+                layoutId = "me_setting_privacy_button_back",
                 titleTestTag = "me_setting_privacy_title"
             )
         },

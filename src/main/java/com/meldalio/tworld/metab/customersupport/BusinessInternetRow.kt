@@ -31,7 +31,7 @@ internal fun BusinessInternetRow(values: TWValues, onEvent: (MeTabCustomerSuppor
         // The title and its tag use the home_internet _2 keys, while HomeInternetRow uses the _1
         // keys.
         TWText(
-            value = LocalLanguageService.current.getFormattedString(R.string.me_setting_customer_support_home_internet_item_2),
+            text = LocalLanguageService.current.getFormattedString(R.string.me_setting_customer_support_home_internet_item_2),
             style = getMediumAltTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary),
             modifier = Modifier.semanticModifier("me_setting_customer_support_home_internet_item_2")
         )
@@ -39,7 +39,7 @@ internal fun BusinessInternetRow(values: TWValues, onEvent: (MeTabCustomerSuppor
         Spacer(modifier = Modifier.height(values.spacings.medium))
         // Only this text has a click handler, so tapping the title does nothing.
         TWText(
-            value = LocalLanguageService.current.getFormattedString(R.string.me_setting_customer_support_home_internet_value_2),
+            text = LocalLanguageService.current.getFormattedString(R.string.me_setting_customer_support_home_internet_value_2),
             style = getMediumAltTextStyle().copy(color = LocalTWTheme.current.currentColours.text.link),
             modifier = Modifier
                 .clickable {

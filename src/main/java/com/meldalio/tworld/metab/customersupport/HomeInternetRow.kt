@@ -31,7 +31,7 @@ internal fun HomeInternetRow(values: TWValues, onEvent: (MeTabCustomerSupportEve
     Column {
         // The semantic tag is the same text as the string resource name, and both use the _1 keys.
         TWText(
-            value = LocalLanguageService.current.getFormattedString(R.string.me_setting_customer_support_home_internet_item_1),
+            text = LocalLanguageService.current.getFormattedString(R.string.me_setting_customer_support_home_internet_item_1),
             style = getMediumAltTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary),
             modifier = Modifier.semanticModifier("me_setting_customer_support_home_internet_item_1")
         )
@@ -39,7 +39,7 @@ internal fun HomeInternetRow(values: TWValues, onEvent: (MeTabCustomerSupportEve
         // The link colour and the click handler are only on this text, so only the number can be
         // tapped.
         TWText(
-            value = LocalLanguageService.current.getFormattedString(R.string.me_setting_customer_support_home_internet_value_1),
+            text = LocalLanguageService.current.getFormattedString(R.string.me_setting_customer_support_home_internet_value_1),
             style = getMediumAltTextStyle().copy(color = LocalTWTheme.current.currentColours.text.link),
             modifier = Modifier
                 .clickable {

@@ -132,13 +132,13 @@ fun MeTabNotificationsScreen(state: MeTabNotificationsScreenState, onEvent: (MeT
         topBar = {
             TWBackTitleAppBar(
                 title = LocalLanguageService.current.getFormattedString(R.string.me_tab_notification_header_text),
-                enableChatBot = state.enableChatBot,
+                enableChat = state.enableChatBot,
                 isChatLoading = state.isChatLoading,
-                onChatClick = { onEvent(MeTabNotificationsEvent.StartLPChat(activity)) },
+                chatClickAction = { onEvent(MeTabNotificationsEvent.StartLPChat(activity)) },
                 unreadMessageBadgeCount = state.unreadMessageBadgeCount,
-                backTag = "me_setting_notification_back",
-                titleTag = "me_setting_notification_title",
-                onBackClick = remember(onEvent) {{ onEvent(MeTabNotificationsEvent.OnAnalyticsBackEvent) }},
+                backIconLayoutId = "me_setting_notification_back",
+                layoutId = "me_setting_notification_title",
+                action = remember(onEvent) {{ onEvent(MeTabNotificationsEvent.OnAnalyticsBackEvent) }},
             )
         },
         containerColor = LocalTWTheme.current.currentColours().backgrounds.accentBorderThick,

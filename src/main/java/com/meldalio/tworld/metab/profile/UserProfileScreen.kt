@@ -108,8 +108,8 @@ fun UserProfileScreen(
             title = "", isChatAvailable = state.enableChatBot,
             isLive = state.isChatLoading,
             onChatTapped = { onEvent(UserProfileEvent.StartLPChat((activity))) },
-            unreadCount = state.unreadMessageBadgeCount,
-            backTag = "me_user_profile_button_back"
+            unreadMessageBadgeCount = state.unreadMessageBadgeCount,
+            backIconLayoutId = "me_user_profile_button_back"
         )
     }, content = {
         if (state.loading) {
@@ -243,7 +243,7 @@ fun UserProfileScreen(
                     text = LocalLanguageService.current.getFormattedString(2132023265),
                     modifier = Modifier
                         .fillMaxWidth(),
-                    tag = "me_user_profile_button_login",
+                    testTag = "me_user_profile_button_login",
                     onButtonTapped = {
                         onEvent(UserProfileEvent.OnLoginClicked)
                     })

@@ -151,7 +151,7 @@ fun SettingsListsData(
                     ),
                 textStyle = getLabelTextStyle(),
                 textColor = colours.text.primary,
-                textAlignment = TextAlign.Start
+                textAlign = TextAlign.Start
             )
             TWText(
                 text = subtitle,
@@ -163,7 +163,7 @@ fun SettingsListsData(
                     ),
                 textStyle = getSmallTextStyle(),
                 textColor = colours.text.secondary,
-                textAlignment = TextAlign.Start
+                textAlign = TextAlign.Start
             )
         }
         // This is the only weighted child in the Row, so it takes all remaining width and pushes
@@ -226,7 +226,7 @@ fun settingsLinksData(
                 ),
             textStyle = getLabelTextStyle(),
             textColor = colours.text.link,
-            textAlignment = TextAlign.Start
+            textAlign = TextAlign.Start
         )
         // With no child after it, this spacer fills the rest of the row, so the row spans the
         // available width.

@@ -158,7 +158,7 @@ fun CartPurchaseSummaryView(
                                 onEvent.invoke(CartEvent.OnAnalyticEventClick("Purchase Summary", "Remove"))
                                 isRemoveServiceFromCartDialogVisible.value = true
                             },
-                    textType = if (isDueMonthly) TMOTheme.typeScheme.h3 else TMOTheme.typeScheme.body,
+                    style = if (isDueMonthly) TMOTheme.typeScheme.h3 else TMOTheme.typeScheme.body,
                 )
             },
             modifier =
@@ -187,7 +187,7 @@ fun CartPurchaseSummaryView(
                     TWText(
                         text = recurringCreditTotal,
                         modifier = Modifier.weight(weight),
-                        textType = TMOTheme.typeScheme.body,
+                        style = TMOTheme.typeScheme.body,
                     )
                 },
                 modifier =
@@ -246,7 +246,7 @@ fun CartPurchaseSummaryView(
                     TWText(
                         text = "Trade-In Balance",
                         modifier = Modifier.clickable { isTradeInBalanceSheetVisible.value = true },
-                        textType = TMOTheme.typeScheme.body,
+                        style = TMOTheme.typeScheme.body,
                     )
                 },
                 modifier =
@@ -280,7 +280,7 @@ fun CartPurchaseSummaryView(
                                 onEvent.invoke(CartEvent.OnAnalyticEventClick("Device Connection Charge", "Info"))
                                 showDeviceChargesBottomSheetOne.value = true
                             },
-                        textType = TMOTheme.typeScheme.body,
+                        style = TMOTheme.typeScheme.body,
                     )
                 },
                 modifier =
@@ -332,7 +332,7 @@ fun CartPurchaseSummaryView(
                     TWText(
                         text = state.service?.familyName.orEmpty(),
                         modifier = Modifier.clickable { isRemoveECAFromCartVisible.value = true },
-                        textType = if (isDueMonthly) TMOTheme.typeScheme.h3 else TMOTheme.typeScheme.body,
+                        style = if (isDueMonthly) TMOTheme.typeScheme.h3 else TMOTheme.typeScheme.body,
                     )
                 },
                 modifier =
@@ -558,7 +558,7 @@ fun PromoCodeView(
                             end = literals.large,
                         ).weight(1f),
                 text = languageService.getFormattedString(R.string.page_cart_purchase_summary_promo_code_header),
-                textType = TMOTheme.typeScheme.body,
+                style = TMOTheme.typeScheme.body,
                 color = TMOTheme.colorScheme.text.primary,
             )
             // The description names the action a tap performs, so "collapse" is read while

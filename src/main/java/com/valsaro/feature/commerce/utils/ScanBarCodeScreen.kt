@@ -95,8 +95,8 @@ internal fun ScanBarCodeScreen(
         modifier = Modifier.fillMaxSize(),
         appBar = {
             TWBackTitleAppBar(
-                text = "",
-                onBackClick = {
+                title = "",
+                action = {
                     viewModel.onEvent(DeviceDetailsEvent.OnBackClick)
                 }
             )
@@ -227,7 +227,7 @@ fun instructionForScanQRCode(instruction: String) {
             .padding(
                 horizontal = LocalTWValues.current.dimensions.spacingLarge
             ),
-        content = instruction,
+        text = instruction,
         style = labelMedium(),
     )
 }

@@ -74,9 +74,9 @@ fun WalletEmptyView(
         ) {
             if (!isNonTmo) {
                 TWIllustration(
-                    drawableId = R.drawable.img_wallet_empty_tmo,
+                    illustration = R.drawable.img_wallet_empty_tmo,
                     modifier = Modifier.fillMaxWidth(),
-                    contentScale = ContentScale.Crop
+                    optionalContentScale = ContentScale.Crop
                 )
 
             } else {

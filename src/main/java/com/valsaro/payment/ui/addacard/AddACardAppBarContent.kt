@@ -18,6 +18,6 @@ internal fun AddACardAppBarContent(
         title = uiState.appBarTitle,
         backgroundColor = LocalTWTheme.current.currentColours().background.primary,
         backTestTag = "me_user_profile_button_back",
-        showBackIcon = true
+        isBackIconVisible = true
     )
 }

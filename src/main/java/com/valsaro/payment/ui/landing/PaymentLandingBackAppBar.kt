@@ -16,7 +16,7 @@ internal class PaymentLandingBackAppBar(
     override fun invoke() {
         TWBackTitleAppBar(
             title = landingState.value.screenTitle,
-            testTag = "me_user_profile_button_back",
+            layoutId = "me_user_profile_button_back",
             showZeroBackButton = true,
             onBackPressed = PaymentLandingBackAction(viewModel)
         )

@@ -57,7 +57,7 @@ fun BannerCard(
         ) {
             NetworkImage(
                 modifier = Modifier.fillMaxSize(),
-                model = getThemeImageUrl(banner.imageUrls),
+                imageUrl = getThemeImageUrl(banner.imageUrls),
                 contentScale = ContentScale.Fit,
                 contentDescription = "background image",
             )

@@ -133,7 +133,7 @@ fun OfferCard(offerType: CampaignType.OfferType, modifier: Modifier) {
             .height(80.dp)
             .width(125.dp)
             .align(Alignment.TopEnd),
-            model = themedImageUrl(imageUrls),
+            imageUrl = themedImageUrl(imageUrls),
             contentScale = ContentScale.Fit,
             contentDescription = if (isSystemInDarkTheme()) {
                 // In dark theme the description comes from darkText, and falls back to an empty

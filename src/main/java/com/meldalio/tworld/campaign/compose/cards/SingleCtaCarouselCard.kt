@@ -56,7 +56,7 @@ fun SingleCarouselItem(
             modifier = Modifier
                 .size(dimensionResource(id = R.dimen.space_xl))
                 .wrapContentSize(),
-            model = item.getThemeImageUrl(),
+            imageUrl = item.getThemeImageUrl(),
             contentScale = ContentScale.Fit,
             contentDescription = singleCarousel.title
         )

@@ -137,7 +137,7 @@ internal fun TileCard(
             TWPrimaryButton(
                 text = tile.ctaTitle,
                 contentDescription = tile.ctaTitle,
-                onButtonClick = {
+                onClick = {
                     tileListener?.let {
                         // The CTA id is read but not passed on to the listener
                         tile.ctaId

@@ -681,10 +681,10 @@ fun showEmergencyContact(
         }
 
         TWSwitch(
-            on = isEmergencyContact,
-            enabled = true,
+            isChecked = isEmergencyContact,
+            isEnabled = true,
             label = contactName,
-            switchAccessibility = "switch_setAsEmergencyContact",
+            contentDescription = "switch_setAsEmergencyContact",
             onCheckedChange = { emergencyContactChanged(it) }
         )
     }
@@ -752,9 +752,9 @@ fun showImageViewForProfilePhoto(
                         modifier = Modifier
                             .size(values.sizes.avatar)
                             .semanticModifier(testTag = "circleImageView_contactImage"),
-                        data = state.contactImageUrl,
-                        placeholder = R.drawable.ic_avatar_placeholder,
-                        error = R.drawable.ic_avatar_error,
+                        imageUrl = state.contactImageUrl,
+                        placeHolder = R.drawable.ic_avatar_placeholder,
+                        errorPlaceholder = R.drawable.ic_avatar_error,
                         alpha = 1f,
                         crossfade = true,
                         contentDescription = "circleImageView_contactImage"

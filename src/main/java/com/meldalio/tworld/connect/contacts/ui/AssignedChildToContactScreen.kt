@@ -501,11 +501,11 @@ fun ShowKidImage(avatarUrl: String?, name: String?) {
         // load. circleCrop gives the same round shape as the initials avatar.
         NetworkImage(
             modifier = Modifier.size(values.literals.avatarSize),
-            model = avatarUrl,
-            placeholder = R.drawable.avatar12,
-            error = R.drawable.ic_no_avatar,
+            imageUrl = avatarUrl,
+            placeHolder = R.drawable.avatar12,
+            errorPlaceholder = R.drawable.ic_no_avatar,
             alpha = 1f,
-            circleCrop = true,
+            makeCircular = true,
             contentDescription = name
         )
     }

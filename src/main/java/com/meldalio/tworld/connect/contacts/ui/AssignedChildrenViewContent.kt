@@ -51,7 +51,7 @@ internal class AssignedChildrenViewContent(
                 NetworkImage(
                     imageUrl = imageUrl,
                     contentScale = true,
-                    drawableRes = R.drawable.image_annotation_kids,
+                    placeHolder = R.drawable.image_annotation_kids,
                     modifier = Modifier
                         .semanticModifier(testTag = "circleImageView_first_child")
                         .width(values.literals.avatarSize)

@@ -47,8 +47,8 @@ internal class ConnectedChildrenItem(
             verticalArrangement = Arrangement.Top,
             content = {
                 TWText(
-                    textValue = localLanguageService.getFormattedString(R.string.connect_assigned_children_to_contact_title),
-                    colour = colours.text.primary,
+                    text = localLanguageService.getFormattedString(R.string.connect_assigned_children_to_contact_title),
+                    color = colours.text.primary,
                     textStyle = getBodyTextStyle(),
                     modifier = Modifier.semanticModifier(
                         testTag = "textView_assignContactToChild"

@@ -88,9 +88,9 @@ fun AssignedChildrenView(list: List<String>, i: Int, values: TWValues) {
         assignedChildrenAvatarUrls.forEach { avatarUrl ->
             NetworkImage(
                 modifier = Modifier.size(values.literals.avatarSize / 2),
-                url = avatarUrl,
-                defaultDrawable = R.drawable.ic_smart_no_kids,
-                isCircular = true
+                imageUrl = avatarUrl,
+                placeHolder = R.drawable.ic_smart_no_kids,
+                makeCircular = true
             )
         }
         if (i > 0) {
@@ -413,9 +413,9 @@ fun ContactsListView(
                 Row(horizontalArrangement = Arrangement.SpaceAround) {
                     NetworkImage(
                         modifier = Modifier.size(values.literals.avatarSize),
-                        url = avatarUrl,
-                        defaultDrawable = R.drawable.ic_smart_no_kids,
-                        isCircular = true
+                        imageUrl = avatarUrl,
+                        placeHolder = R.drawable.ic_smart_no_kids,
+                        makeCircular = true
                     )
 
                     Spacer(modifier = Modifier.width(values.literals.itemSpacing))

@@ -32,7 +32,7 @@ internal class NextButtonItem(
         // which highlights required fields instead of navigating. A new click action is built on
         // each recomposition, so it reads the current uiState.
         TWPrimaryButton(
-            btnText = localLanguageService.getFormattedString(
+            text = localLanguageService.getFormattedString(
                 R.string.connect_proceed_action
             ),
             modifier = Modifier
@@ -46,7 +46,7 @@ internal class NextButtonItem(
                 .semanticModifier(
                     testTag = "button_next"
                 ),
-            isEnable = true,
+            enabled = true,
             onClick = NextButtonClickAction(uiState, addEditContactViewModel, localLanguageService, coroutineScope, listState)
         )
     }

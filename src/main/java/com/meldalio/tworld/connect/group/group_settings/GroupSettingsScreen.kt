@@ -61,9 +61,9 @@ fun GroupSettingsScreen(
             topBar = {
                 TWBackTitleAppBar(
                     title = LocalLanguageService.current.getFormattedString(R.string.group_settings),
-                    subTitle = uiState.groupName ?: "",
-                    backButtonTestTag = "button_back",
-                    titleTestTag = "textView_title",
+                    subtitle = uiState.groupName ?: "",
+                    backIconLayoutId = "button_back",
+                    layoutId = "textView_title",
                     showSubTitle = true
                 )
             }
@@ -258,9 +258,9 @@ fun GroupSettingsScreen(
                                 // sends onPrivateModeToggle, and the switch changes position only
                                 // once a new uiState arrives with the updated value.
                                 TWSwitch(
-                                    checked = uiState.fetchPrivateMode,
+                                    isChecked = uiState.fetchPrivateMode,
                                     modifier = Modifier.semanticModifier(testTag = "toggle_privateMode"),
-                                    enabled = isEnabled,
+                                    isEnabled = isEnabled,
                                     onCheckedChange = { enabled ->
                                         onEvent(GroupsSettingsEvents.onPrivateModeToggle(enabled))
                                     }

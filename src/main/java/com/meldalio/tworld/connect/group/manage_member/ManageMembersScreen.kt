@@ -51,7 +51,7 @@ fun ManageMembersScreen(
             .background(LocalTWTheme.current.currentColours().background.primary),
         appBar = {
             TWBackTitleAppBar(
-                subTitle = LocalLanguageService.current.getFormattedString(R.string.group_manage_members),
+                subtitle = LocalLanguageService.current.getFormattedString(R.string.group_manage_members),
                 title =  uiState.groupName ?:"",
                 alpha = null,
                 contentDescription = "imageView_arrowManageMembers",
@@ -258,9 +258,9 @@ fun MemberListView(
                         modifier = Modifier
                             .size(LocalTWValues.current.literals.avatarSizeSmall)
                             .semanticModifier(contentDescription = "imageView_group_member"),
-                        url = item.avatar,
-                        drawableId = R.drawable.account_avatar,
-                        errorImage = R.drawable.account_avatar,
+                        imageUrl = item.avatar,
+                        placeHolder = R.drawable.account_avatar,
+                        errorPlaceholder = R.drawable.account_avatar,
                         isDynamic = true,
                     )
                 }

@@ -259,9 +259,9 @@ private fun ShowImageViewForProfilePhoto(
                 NetworkImage(
                     modifier = Modifier
                         .size(LocalTWValues.current.buttons.profileImageSize),
-                    data = memImage,
-                    placeholder = R.drawable.ic_profile_placeholder,
-                    error = R.drawable.ic_profile_error,
+                    imageUrl = memImage,
+                    placeHolder = R.drawable.ic_profile_placeholder,
+                    errorPlaceholder = R.drawable.ic_profile_error,
                     alpha = 1.0f,
                     crossfade = true,
                     contentDescription = name ?: ""

@@ -77,7 +77,7 @@ fun EmptySchedule(modifier: Modifier, values: TWValues) {
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
     ) {
-        TWIllustration(resId = R.drawable.guide_light,
+        TWIllustration(illustration = R.drawable.guide_light,
             modifier = Modifier.padding(vertical = values.paddings.xxLarge).semanticModifier(tag = "kids_watch_school_empty_image"))
         Spacer(modifier = Modifier.height(height = values.paddings.medium))
         TWText(text = LocalLanguageService.current.getFormattedString(R.string.kids_watch_add_schedule),
@@ -270,9 +270,9 @@ fun ScheduleItemView(index: Int, scheduleItem: SilentScheduleResponse, uiState: 
             scheduleItem.recurringSchedule?.let {
                 scheduleItem.active?.let { isActive ->
                     TWSwitch(
-                        checked = switchState,
-                        enabled = true,
-                        tag = "kids_watch_school_mode_card_switch_item_$index",
+                        isChecked = switchState,
+                        isEnabled = true,
+                        layoutId = "kids_watch_school_mode_card_switch_item_$index",
                         onCheckedChange = { newValue ->
                             handleAction(SchoolModeEvent.OnScheduleToggled(index, scheduleItem, newValue))
                         }

@@ -531,11 +531,11 @@ fun ParentControlsItemView(
         // Always enabled: a row cannot be greyed out through this function, only hidden by the
         // caller. The title is reused as the switch label.
         TWSwitch(
-            toggled = isChecked,
+            isChecked = isChecked,
             onCheckedChange = onCheckedChange,
-            enabled = true,
+            isEnabled = true,
             label = title,
-            applyTestTagPrefix = fromMenu + "switch"
+            layoutId = fromMenu + "switch"
         )
 
     }

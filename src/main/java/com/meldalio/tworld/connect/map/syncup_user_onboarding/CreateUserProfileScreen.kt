@@ -289,8 +289,8 @@ fun ShowImageViewForProfilePhoto(
                         modifier = Modifier
                             .size(values.literals.avatarSize)
                             .semanticModifier("create_user_profile_user_imageView"),
-                        placeholder = R.drawable.sample_immage,
-                        error = R.drawable.sample_immage,
+                        placeHolder = R.drawable.sample_immage,
+                        errorPlaceholder = R.drawable.sample_immage,
                         aspectRatio = 1.0f,
                         isCircleCrop = true,
                         contentDescription = null,

@@ -93,8 +93,8 @@ fun LocationPermissionScreen(
             horizontalAlignment = Alignment.Start
         ) {
             TWBackTitleAppBar(
-                text = "",
-                showBackButton = false
+                title = "",
+                isBackIconVisible = false
             )
 
             /**
@@ -160,7 +160,7 @@ fun LocationPermissionScreen(
                             horizontal = LocalTWValues.current.paddings.standard,
                             vertical = LocalTWValues.current.paddings.standard
                         ),
-                    tag = "location_permission_primary_button",
+                    testTag = "location_permission_primary_button",
                     onClick = {
                         onEvent(LocationScreenEvent.OnNextButtonClick(activity))
                         if (isPermissionRequested.value) {

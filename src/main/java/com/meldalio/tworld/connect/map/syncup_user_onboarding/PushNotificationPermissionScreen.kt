@@ -219,7 +219,7 @@ fun PushNotificationPermissionScreen(
                         horizontal = LocalTWValues.current.c.e,
                         vertical = LocalTWValues.current.b.n
                     ),
-                identifier = "notifications_permission_primary_button",
+                testTag = "notifications_permission_primary_button",
                 onClick = {
                     onEvent(PushNotificationPermissionEvent.OnNextButtonClick(activity))
                     // Reset first so a repeated click triggers the permission request again

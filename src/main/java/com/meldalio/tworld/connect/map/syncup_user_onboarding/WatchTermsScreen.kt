@@ -114,7 +114,7 @@ fun WatchTermsScreen(
                     // The consent event carries the profile fields read from uiState when the
                     // button is built, together with the nav controller and activity.
                     TWPrimaryButton(
-                        buttonText = LocalLanguageService.current.getString(R.string.accept_button_label),
+                        text = LocalLanguageService.current.getString(R.string.accept_button_label),
                         modifier = Modifier
                             .semanticModifier(
                                 tag = "watch_terms_screen_accept_button"
@@ -122,7 +122,7 @@ fun WatchTermsScreen(
                             .align(Alignment.CenterHorizontally)
                             .fillMaxWidth()
                             .padding(LocalTWValues.current.paddings.medium),
-                        isEnabled = true,
+                        enabled = true,
                         onClick = {
                             onEvent(
                                 CreateUserProfileEvent.OnAcceptedConsent(navHostController, context,

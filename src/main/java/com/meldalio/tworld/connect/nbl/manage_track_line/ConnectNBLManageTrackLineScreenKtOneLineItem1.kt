@@ -74,8 +74,8 @@ internal fun OneLineItem(
 
                 // The switch itself is always interactive, so a disabled row can be enabled again.
                 TWSwitch(
-                    checked = enabled,
-                    enabled = true,
+                    isChecked = enabled,
+                    isEnabled = true,
                     onCheckedChange = onEnabledStateChange,
                 )
             }

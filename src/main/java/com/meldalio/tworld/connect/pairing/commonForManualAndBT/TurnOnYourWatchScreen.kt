@@ -116,7 +116,7 @@ fun TurnOnYourWatchScreen(
                 // and modifier keep their first and second places; reordering the arguments breaks
                 // compilation.
                 TWPrimaryButton(
-                    title = LocalLanguageService.current.getFormattedString(L.btn_next),
+                    text = LocalLanguageService.current.getFormattedString(L.btn_next),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .fillMaxWidth(),

@@ -98,7 +98,7 @@ fun CreateChildProfileScreen(
         appBar = {
             TWBackTitleAppBar(
                 title = "",
-                onBackClick = {
+                action = {
                     onEvent(
                         CreateChildProfileEvent.OnAnalyticsEvent(
                             type = "Button Click",
@@ -376,11 +376,11 @@ fun ShowImageViewForProfilePhoto(
                     modifier = Modifier
                         .size(values.literals.imageSize)
                         .semanticModifier(tag = "create_child_profile_imageView"),
-                    placeholder = R.drawable.ic_child_profile_placeholder,
-                    error = R.drawable.ic_child_profile_placeholder,
+                    placeHolder = R.drawable.ic_child_profile_placeholder,
+                    errorPlaceholder = R.drawable.ic_child_profile_placeholder,
                     alpha = 1.0f,
                     crossfade = true,
-                    url = null
+                    imageUrl = null
                 )
             }
 

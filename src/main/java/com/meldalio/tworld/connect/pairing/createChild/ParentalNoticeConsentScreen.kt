@@ -82,7 +82,7 @@ fun ParentalNoticeConsentScreen(
         topBar = {
             TWBackTitleAppBar(
                 title = "",
-                onBack = {
+                action = {
                     onEvent(
                         CreateChildProfileEvent.OnAnalyticsEvent(
                             "Button Click",

@@ -230,7 +230,7 @@ fun EnterICCIDCodeScreen(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .fillMaxWidth(),
-                    isEnable = !uiState.iccid.isNullOrBlank() && uiState.iccid.length == 6,
+                    enabled = !uiState.iccid.isNullOrBlank() && uiState.iccid.length == 6,
                     onClick = {
                         onEvent(
                             KidsWatchPairingEvent.OnAnalyticsEvent(

@@ -99,7 +99,7 @@ fun EnterIMEICodeScreen(
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            TWBackTitleAppBar(title = "", onBackClick = {
+            TWBackTitleAppBar(title = "", action = {
                 onEvent(KidsWatchPairingEvent.OnBackPressed)
             })
         },

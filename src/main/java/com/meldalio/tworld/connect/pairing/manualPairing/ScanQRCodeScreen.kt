@@ -226,7 +226,7 @@ fun ScanQRCodeScreen(
                         horizontalAlignment = Alignment.Start
                     ) {
                         TWPrimaryButton(
-                            labelText = LocalLanguageService.current.getFormattedString(R.string.str_update_settings),
+                            text = LocalLanguageService.current.getFormattedString(R.string.str_update_settings),
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
                                 .fillMaxWidth(),

@@ -239,7 +239,7 @@ fun TrackerCardImage(trackerDeviceDetail: TrackerDeviceDetail){
                         .clip(CircleShape),
                     loadingImage = R.drawable.ic_pet_loading,
                     imageErrorResource = R.drawable.ic_pet_error,
-                    url = trackerDeviceDetail.avatarUrl,
+                    imageUrl = trackerDeviceDetail.avatarUrl,
                     crossfade = true
                 )
         }

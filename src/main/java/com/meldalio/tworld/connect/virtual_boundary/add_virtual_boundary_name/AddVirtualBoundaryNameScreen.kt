@@ -862,7 +862,7 @@ fun LoadAvatar(data: GroupMemberData?) {
         NetworkImage(
             modifier = modifier,
             data?.avatarUrl,
-            isCircular = true
+            makeCircular = true
         )
     }
 }

@@ -72,8 +72,8 @@ internal class NotificationListItemContent(
                     // recomposition reuses one lambda until either key changes. It reports this
                     // row's position along with the new status.
                     TWSwitch(
-                        checked = groupMember.isEnabled ?: true,
-                        enabled = true,
+                        isChecked = groupMember.isEnabled ?: true,
+                        isEnabled = true,
                         onCheckedChange = remember(groupMemberToggled, position) {
                             { status: Boolean ->
                                 groupMemberToggled(

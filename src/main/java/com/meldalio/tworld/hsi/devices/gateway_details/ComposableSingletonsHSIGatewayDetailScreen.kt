@@ -19,7 +19,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 internal val topBarLambda: @Composable (() -> Unit) = {
     TWBackTitleAppBar(
         title = LocalLanguageService.current.getFormattedString(StringsLib.r.string.hsi_mesh_gateway_detail_screen_header),
-        testTag = "hsi_mesh_gateway_detail_screen_button_back",
+        layoutId = "hsi_mesh_gateway_detail_screen_button_back",
         titleTestTag = "hsi_mesh_gateway_detail_screen_textview_screen_name",
         backgroundColor = LocalTWTheme.current.colorScheme.accent.borderThick,
     )

@@ -328,7 +328,7 @@ private fun HSIGatewayDetailCard(state: HSIGatewayDetailScreenState) {
         }
         // Shares the row width equally with the text column, since both have weight 1.
         TWIllustration(
-            imageRes = state.routerIllustration,
+            illustration = state.routerIllustration,
             modifier = Modifier
                 .size(LocalTWValues.current.sizes.illustration)
                 .weight(1f),

@@ -98,7 +98,7 @@ fun HSIMeshDetailCard(state: HSIMeshDetailScreenState) {
         // Both this image and the text column carry weight 1f, so they split the row width
         // equally. The fixed size is then held within that share.
         TWIllustration(
-            data = state.meshIllustration,
+            illustration = state.meshIllustration,
             modifier = Modifier
                 .semanticModifier(
                     contentDescription = LocalLanguageService.current.getFormattedString(R.string.accessibility_hsi_mesh_details_gateway_image),

@@ -14,8 +14,8 @@ private class HSIMeshDetailScreenAppBar(private val onEvent: (HSIMeshDetailEvent
     TWBackTitleAppBar(
       title = lang.getFormattedString(R.string.tw__services_hsi_mesh_detail_screen_app_bar_title),
       backgroundColor = LocalTWTheme.current.currentColours.colorD_.accentBorderThick,
-      backButtonTestTag = "hsi_mesh_access_point_detail_screen_button_back",
-      titleTestTag = "hsi_mesh_access_point_detail_screen_textview_screen_name",
+      backIconLayoutId = "hsi_mesh_access_point_detail_screen_button_back",
+      layoutId = "hsi_mesh_access_point_detail_screen_textview_screen_name",
       onBackClicked = remember(onEvent) { HSIMeshDetailScreenBackClick(onEvent) },
     )
   }

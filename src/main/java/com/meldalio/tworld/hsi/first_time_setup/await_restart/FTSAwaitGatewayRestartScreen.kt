@@ -121,7 +121,7 @@ internal fun FTSAwaitGatewayRestartScreenContent(
 
         TWIllustration(
             modifier = Modifier.fillMaxWidth(),
-            drawableResId = state.illustrationToShow
+            illustration = state.illustrationToShow
         )
 
         Spacer(Modifier.height(LocalTWValues.current.paddings.sectionGap))

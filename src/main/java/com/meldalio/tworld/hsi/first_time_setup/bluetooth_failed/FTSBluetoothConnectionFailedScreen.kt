@@ -63,7 +63,7 @@ fun FTSBluetoothConnectionFailedScreenContent(
     ) {
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
         TWIllustration(
-            resource = R.drawable.ic_fts_bluetooth_failed
+            illustration = R.drawable.ic_fts_bluetooth_failed
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.extraLarge))
         TWText(

@@ -89,7 +89,7 @@ fun FTSGatewayRestartWhyWaitBSContent(
             )
         )
         TWPrimaryButton(
-            buttonText = gotItButtonText,
+            text = gotItButtonText,
             modifier = Modifier.fillMaxWidth(fraction = 1f),
             onClick = onGotItClicked,
         )

@@ -82,7 +82,7 @@ private fun FTSWhatsAQRCodeBSContent(
         TWIllustration(
             modifier = Modifier
                 .semanticModifier(testTag = "hsi_fts_scan_qr_code_bottom_sheet_image"),
-            imageRes = R.drawable.hsi_bottom_sheet_qr_code_info,
+            illustration = R.drawable.hsi_bottom_sheet_qr_code_info,
         )
 
         Spacer(modifier = Modifier.height(twValues.paddings.f))

@@ -130,7 +130,7 @@ fun FTSChangeAdminPasswordScreen(
                 onClick = {
                     onEvent(FTSChangeAdminPasswordEvents.OnSubmitClick)
                 },
-                tag = "hsi_fts_change_admin_password_button_primary"
+                testTag = "hsi_fts_change_admin_password_button_primary"
             )
 
             Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.xSmall))

@@ -139,7 +139,7 @@ fun RouterItemRow(
         // The tag is the literal "1" followed by the index, so index 0 gives "..._router_10" and
         // index 1 gives "..._router_11".
         TWIllustration(
-            imageRes = item.illustration,
+            illustration = item.illustration,
             modifier = Modifier.semanticModifier(
                 testTag = "hsi_fts_device_setup_image_router_1$idx"
             )

@@ -116,7 +116,7 @@ fun FTSCustomiseWifiNetworkScreen(state: FTSCustomiseWifiNetworkState, onEvent: 
                 text = languageService.getFormattedString(R.string.Cha_n022_CnfrmWifi),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { onEvent(FTSCustomiseWifiNetworkEvent.OnSubmitClick) },
-                isEnabled = state.isPrimaryButtonEnabled
+                enabled = state.isPrimaryButtonEnabled
             )
 
             Spacer(modifier = Modifier.height(paddings.small))

@@ -123,7 +123,7 @@ fun FTSInboxContentsScreenContent(
         // The next step is left to the caller through OnNextClicked; this screen does not navigate
         // on its own.
         TWPrimaryButton(
-            buttonText = nextButtonText,
+            text = nextButtonText,
             onClick = { onEvent(FTSInboxContentsEvent.OnNextClicked) },
             modifier = Modifier
                 .fillMaxWidth(),

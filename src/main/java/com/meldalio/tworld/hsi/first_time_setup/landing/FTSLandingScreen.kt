@@ -76,12 +76,12 @@ internal fun FTSLandingScreenContent(
         topBar = {
             TWBackTitleAppBar(
                 title = "",
-                enableChatBot = state.enableChatBot,
+                enableChat = state.enableChatBot,
                 showChatListSpinner = state.isChatLoading,
                 onEndChatIconClicked = {
                     onEvent.invoke(FTSLandingEvent.StartLPChat(context = activity))
                 },
-                testTag = "hsi_fts_exit_gateway_button_back"
+                layoutId = "hsi_fts_exit_gateway_button_back"
             )
         },
         containerColor = LocalTWTheme.current.currentColours().colors.background,

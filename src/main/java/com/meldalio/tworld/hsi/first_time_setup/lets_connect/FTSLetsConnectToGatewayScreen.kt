@@ -72,7 +72,7 @@ private fun FTSLetsConnectToGatewayScreenContent(
                     .semanticModifier(
                         testTag = "hsi_fts_found_the_spot_image"
                     ),
-                drawableToShow = state.illustrationToShow
+                illustration = state.illustrationToShow
             )
 
             Spacer(modifier = Modifier.height(paddings.textSpacing))

@@ -87,7 +87,7 @@ fun FTSWifiPermissionScreenContent(
         // The button only reports the click through onEvent; whatever reacts to it is left to the
         // caller.
         TWPrimaryButton(
-            buttonText = nextButtonText,
+            text = nextButtonText,
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 onEvent(FTSWifiPermissionEvent.OnNextClicked)

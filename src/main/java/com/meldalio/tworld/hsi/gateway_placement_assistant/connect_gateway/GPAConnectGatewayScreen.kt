@@ -79,7 +79,7 @@ internal fun GPAConnectGatewayScreen(
                 Spacer(Modifier.height(LocalTWValues.current.paddings.contentSpacing))
                 TWIllustration(
                     modifier = Modifier.fillMaxWidth(),
-                    source = state.screenIllustration
+                    illustration = state.screenIllustration
                 )
                 Spacer(Modifier.height(LocalTWValues.current.paddings.contentSpacing))
                 TWText(

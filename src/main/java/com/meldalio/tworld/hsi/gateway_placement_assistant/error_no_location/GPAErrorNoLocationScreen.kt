@@ -101,7 +101,7 @@ fun GPAErrorNoLocationScreenContent(
 
             // Image
             TWIllustration(
-                imageRes = R.drawable.img_location_denined,
+                illustration = R.drawable.img_location_denined,
                 modifier = Modifier
                     .fillMaxWidth()
                     .semanticModifier(
@@ -120,7 +120,7 @@ fun GPAErrorNoLocationScreenContent(
                     .semanticModifier(
                         testTag = "hsi_fts_error_no_location_label_title"
                     ),
-                defaultColor = LocalTWTheme.current.currentColours.texts.primary,
+                color = LocalTWTheme.current.currentColours.texts.primary,
                 textStyle = getBoldBodyTextStyle(),
             )
 
@@ -135,7 +135,7 @@ fun GPAErrorNoLocationScreenContent(
                     .semanticModifier(
                         testTag = "hsi_fts_error_no_location_label_description"
                     ),
-                defaultColor = LocalTWTheme.current.currentColours.texts.primary,
+                color = LocalTWTheme.current.currentColours.texts.primary,
                 textStyle = getBodyTextStyle(),
             )
             // Weighted spacer takes any spare height in the Column, so the two buttons sit below

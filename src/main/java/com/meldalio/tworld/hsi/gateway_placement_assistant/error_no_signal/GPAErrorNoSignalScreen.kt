@@ -89,7 +89,7 @@ fun GPAErrorNoSignalScreenContent(
         ) {
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium.dp))
             TWIllustration(
-                illustrationResId = R.drawable.error_no_signal_illustration,
+                illustration = R.drawable.error_no_signal_illustration,
                 modifier = Modifier
                     .fillMaxWidth()
                     .semanticModifier(tag = "hsi_fts_error_no_signal_image"),

@@ -108,7 +108,7 @@ fun GPAErrorUnsupportedLocationScreenContent(
                         .height(LocalTWValues.current.paddings.medium),
                 )
                 TWIllustration(
-                    drawable = R.drawable.ill_antenna_hero,
+                    illustration = R.drawable.ill_antenna_hero,
                     modifier = Modifier
                         .fillMaxWidth()
                         .semanticModifier(testTag = "hsi_fts_error_no_signal_image"),
@@ -143,7 +143,7 @@ fun GPAErrorUnsupportedLocationScreenContent(
                 // action is the only button and is primary.
                 if (state.isFromAutoLocationDetectionFlow) {
                     TWPrimaryButton(
-                        buttonText = enterAddressButtonText,
+                        text = enterAddressButtonText,
                         onClick = {
                             onEvent(GPAErrorUnsupportedLocationEvent.OnEnterAddressClicked)
                         },
@@ -171,7 +171,7 @@ fun GPAErrorUnsupportedLocationScreenContent(
                     // The same FTS rule applies here as in the text button above. Changing one
                     // branch without the other makes the two layouts behave differently.
                     TWPrimaryButton(
-                        buttonText = if (state.isFromFTSFlow) ftsSkipButtonText else contactCCButtonText,
+                        text = if (state.isFromFTSFlow) ftsSkipButtonText else contactCCButtonText,
                         onClick = {
                             if (state.isFromFTSFlow)
                                 onEvent(GPAErrorUnsupportedLocationEvent.OnGPASkippedForFTS)

@@ -122,7 +122,7 @@ fun GPAExitGatewayScreenContent(
             TWPrimaryButton(
                 text = nextButtonText,
                 modifier = Modifier.fillMaxWidth(),
-                identifier = "hsi_fts_exit_gateway_button_primary",
+                testTag = "hsi_fts_exit_gateway_button_primary",
                 onClick = onFlowFinalised,
             )
 

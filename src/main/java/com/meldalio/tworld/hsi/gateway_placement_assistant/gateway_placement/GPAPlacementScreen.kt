@@ -134,7 +134,7 @@ internal fun GPAPlacementScreen(
             TWPrimaryButton(
                 text = primaryButtonText,
                 modifier = Modifier.fillMaxWidth(),
-                tag = "hsi_fts_ideal_location_button_play_video",
+                testTag = "hsi_fts_ideal_location_button_play_video",
                 onTWClick = { event.invoke(GPAPlacementEvent.OnPlayVideoButtonClick) },
             )
 

@@ -123,7 +123,7 @@ class GPAManualAddressLazyContent(
                                 text = noMatchingAddressText,
                                 style = mediumTextStyle,
                                 color = LocalTWTheme.current.currentColours.foreground.color,
-                                semanticModifier = Modifier.semanticModifier(
+                                modifier = Modifier.semanticModifier(
                                     id = "hsi_fts_location_access_label_no_matching_address",
                                 ),
                             )
@@ -131,7 +131,7 @@ class GPAManualAddressLazyContent(
                                 text = useYourLocationText,
                                 style = overlineTextStyle,
                                 color = LocalTWTheme.current.currentColours.primary.color,
-                                semanticModifier = Modifier.semanticModifier(
+                                modifier = Modifier.semanticModifier(
                                     id = "hsi_fts_location_access_label_use_your_location",
                                 ),
                             )

@@ -134,7 +134,7 @@ fun GPATroubleGatewayScreenContent(
                 }
                 Spacer(modifier = Modifier.weight(1f))
                 TWPrimaryButton(
-                    label = tryAgainButtonText,
+                    text = tryAgainButtonText,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = {
                         (context as ComponentActivity).onBackPressedDispatcher.onBackPressed()

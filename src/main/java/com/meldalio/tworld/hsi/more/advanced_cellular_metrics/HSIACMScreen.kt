@@ -80,7 +80,7 @@ fun HSIACMScreen(state: HSIACMScreenState, onEvent: (HSIACMEvent) -> Unit) {
         topBar = {
             TWBackTitleAppBar(
                 title = languageService.getFormattedString(R.string.HSI_ADVANCED_CELLULAR_METRICS_CUSTOM_VIEW_TITLE),
-                testTag = "hsi_acm_title_name"
+                layoutId = "hsi_acm_title_name"
             )
         },
         containerColor = LocalTWTheme.current.currentColours().screenBackground.primary,

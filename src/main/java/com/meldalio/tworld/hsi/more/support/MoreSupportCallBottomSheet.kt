@@ -77,7 +77,7 @@ fun MoreSupportCallBottomSheet(msisdnToDisplay: String, actualNumber: String?, e
                     // The click event is sent before the dialer opens. A null actualNumber is
                     // passed to dialNumber as an empty string.
                     TWPrimaryButton(
-                        label = LocalLanguageService.current.getFormattedString(R.string.tariff_details_call_customer_care_button),
+                        text = LocalLanguageService.current.getFormattedString(R.string.tariff_details_call_customer_care_button),
                         modifier = Modifier
                             .padding(horizontal = values.margins.small, vertical = values.margins.large)
                             .fillMaxWidth(),

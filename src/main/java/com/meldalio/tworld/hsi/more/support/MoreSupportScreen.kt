@@ -39,7 +39,7 @@ fun MoreSupportScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             TWBackTitleAppBar(title = languageService.getFormattedString(R.string.hsi_support_page_title),
-                testTag ="hsi_support_title_name" )
+                layoutId ="hsi_support_title_name" )
         }
     ) {
         MoreSupportScreenContent(

@@ -461,8 +461,8 @@ fun AddEditButton(
             // isOkButtonEnable alone.
             TWPrimaryButton(
                 modifier = Modifier.weight(1f),
-                label = languageService.getFormattedString(2132019621),
-                isEnabled = isOkButtonEnable && showExpandedState,
+                text = languageService.getFormattedString(2132019621),
+                enabled = isOkButtonEnable && showExpandedState,
                 onClick = { addEditButtonSaveClick(state, onEvent, editedNetwork) })
     }
 
@@ -649,7 +649,7 @@ fun HelpBottomSheet(
                 TWText(text = message)
                 TWPrimaryButton(
                     modifier = Modifier.fillMaxWidth(),
-                    label = buttonText,
+                    text = buttonText,
                     onClick = { onEvent(ConnectNetworkDetailsEvent.OnDismiss) }
                 )
             }

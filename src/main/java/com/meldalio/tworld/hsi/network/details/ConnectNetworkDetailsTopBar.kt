@@ -24,7 +24,7 @@ internal class ConnectNetworkDetailsTopBar(
             LocalLanguageService.current.getFormattedString(2132019599)
         }
 
-        TWBackTitleAppBar(title = title, onBackClick = {
+        TWBackTitleAppBar(title = title, action = {
             onEvent.invoke(ConnectNetworkDetailsEvent.OnBackPressed)
         })
     }

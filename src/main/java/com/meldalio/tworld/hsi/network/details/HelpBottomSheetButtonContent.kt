@@ -28,6 +28,6 @@ internal class HelpBottomSheetButtonContent(
         TWText(text = content, modifier = Modifier
             .padding(start = paddings.large, end = paddings.large, bottom = bottomPadding), style = getMediumTextStyle().copy(color = LocalTWTheme.current.currentColours.textColours.primary))
         // The button is always enabled, and clicking it only closes the sheet.
-        TWPrimaryButton(text = buttonText, modifier = Modifier.fillMaxWidth().padding(start = paddings.large, top = paddings.medium, end = paddings.large, bottom = paddings.large), isEnabled = true, onButtonClick = { onEvent(ConnectNetworkDetailsEvent.DismissHelpBottomSheet) })
+        TWPrimaryButton(text = buttonText, modifier = Modifier.fillMaxWidth().padding(start = paddings.large, top = paddings.medium, end = paddings.large, bottom = paddings.large), enabled = true, onClick = { onEvent(ConnectNetworkDetailsEvent.DismissHelpBottomSheet) })
     }
 }

@@ -164,7 +164,7 @@ internal class NetworkDetailContentLambda(
 
                 TWSwitch(
                     isChecked = state.isHiddenToggleSelected,
-                    enable = true,
+                    isEnabled = true,
                     onCheckedChange = remember(showSaveCancelButton, onEvent) {
                         HiddenToggleLambda(
                             onEvent,

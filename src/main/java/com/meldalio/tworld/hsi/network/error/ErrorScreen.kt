@@ -91,12 +91,12 @@ fun ErrorScreen(
         // Placeholder and error use the same drawable, so a failed load looks the same as one
         // still pending.
         NetworkImage(
-            model = imageId.intValue,
+            imageUrl = imageId.intValue,
             modifier = Modifier
                 .size(literals.imageSize)
                 .align(Alignment.CenterHorizontally),
-            placeholder = R.drawable.ic_stblock,
-            error = R.drawable.ic_stblock,
+            placeHolder = R.drawable.ic_stblock,
+            errorPlaceholder = R.drawable.ic_stblock,
             contentScale = ContentScale.Inside
         )
         Spacer(modifier = Modifier.height(paddings.xxLarge))

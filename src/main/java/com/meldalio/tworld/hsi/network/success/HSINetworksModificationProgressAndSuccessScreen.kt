@@ -109,8 +109,8 @@ fun HSINetworksModificationProgressAndSuccessScreen(
                     state.remainingTime
                 }
                 TWPrimaryButton(
-                    title = buttonText,
-                    isEnabled = state.isResetButtonEnabled,
+                    text = buttonText,
+                    enabled = state.isResetButtonEnabled,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = {
                         onEvent(HSINetworksModificationProgressAndSuccessEvent.DoneClicked)

@@ -114,7 +114,7 @@ fun ConnectHSISetupAdminPasswordCardContent(
                         modifier = Modifier
                             .width(literals.illustrationSize)
                             .height(literals.illustrationSize),
-                        drawableId = routerIllustrationsUtility.getRouterTypeIcon(
+                        illustration = routerIllustrationsUtility.getRouterTypeIcon(
                             routerType
                         ))
 

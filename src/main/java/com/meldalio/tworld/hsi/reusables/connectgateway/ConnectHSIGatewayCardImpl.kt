@@ -188,7 +188,7 @@ fun HSIConnectGatewayStatusCard(
                     modifier = Modifier
                         .width(twDimens.literals.illustrationSize)
                         .height(twDimens.literals.illustrationSize),
-                    illustrationId = routerStatusIllustration
+                    illustration = routerStatusIllustration
                 )
             }
             Spacer(modifier = Modifier.width(twDimens.margins.default))

@@ -135,7 +135,7 @@ fun DevicesCardContent(
                             .semanticModifier(
                                 resId = "hsi_overview_devices_show_all_button${statusSuffix(isOnline)}"
                             ),
-                        labelText = languageService.getFormattedString(R.string.hsi_overviewmenu_internet_showalldevices_cta),
+                        text = languageService.getFormattedString(R.string.hsi_overviewmenu_internet_showalldevices_cta),
                         onClick = onShowAllDevicesClicked,
                     )
                 }
@@ -181,7 +181,7 @@ fun DevicesErrorGatewayOfflineScreen(
         Spacer(modifier = Modifier.height(LocalTWValues.current.spacings.large))
         TWIllustration(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            iconRes = R.drawable.ic_internet_off,
+            illustration = R.drawable.ic_internet_off,
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.spacings.extraLarge))
         TWText(
@@ -200,7 +200,7 @@ fun DevicesErrorGatewayOfflineScreen(
         TWPrimaryButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            labelText = actionButtonLabel,
+            text = actionButtonLabel,
             onClick = { onActionButtonClick() },
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.spacings.medium))
@@ -425,7 +425,7 @@ private fun OverviewErrorCard(onRetry: () -> Unit) {
         title = LocalLanguageService.current.getFormattedString(R.string.hsi_devices_status_blocked_title),
         subContents = {
             TWPrimaryButton(
-                labelText = "Retry",
+                text = "Retry",
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { onRetry.invoke() }
             )
@@ -527,7 +527,7 @@ private fun WifiEquipmentItem(
     ) {
         // The illustration has a fixed 60 dp size, independent of the theme values used elsewhere.
         TWIllustration(
-            iconRes = illustrationRes,
+            illustration = illustrationRes,
             modifier = Modifier.size(60.dp),
         )
         Spacer(modifier = Modifier.width(LocalTWValues.current.spacings.small))

@@ -37,7 +37,7 @@ internal fun OverviewErrorCardContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TWIllustration(
-            drawableId = R.drawable.img_undraw_server_down
+            illustration = R.drawable.img_undraw_server_down
         )
         // Puts a small gap between the illustration and the message.
         Spacer(

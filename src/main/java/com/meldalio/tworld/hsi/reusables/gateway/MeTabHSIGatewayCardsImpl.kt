@@ -154,12 +154,12 @@ fun MeTabManageGatewayCardItem(onManageButtonClicked: () -> Unit) {
                 )
                 Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
                 TWPrimaryButton(
-                    buttonText = LocalLanguageService.current.getFormattedString(R.string.general_button_manage),
+                    text = LocalLanguageService.current.getFormattedString(R.string.general_button_manage),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(end = LocalTWValues.current.paddings.large)
                         .semanticModifier(testTag = "me_hsi_widget_unauth_button_manage"),
-                    onButtonClick = { onManageButtonClicked.invoke() }
+                    onClick = { onManageButtonClicked.invoke() }
                 )
                 // Adds space below the button so it does not sit on the card's bottom edge.
                 Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))

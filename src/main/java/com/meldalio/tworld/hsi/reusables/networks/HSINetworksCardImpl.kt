@@ -469,7 +469,7 @@ fun NetworksErrorGatewayOfflineScreen(
 
         // Only the illustration is centred; the texts keep the column's default start alignment.
         TWIllustration(
-            image = illustrationToShow,
+            illustration = illustrationToShow,
             modifier = Modifier.align(Alignment.CenterHorizontally),
         )
 
@@ -488,7 +488,7 @@ fun NetworksErrorGatewayOfflineScreen(
         Spacer(modifier = Modifier.weight(1f))
 
         TWPrimaryButton(
-            label = troubleshootButtonText,
+            text = troubleshootButtonText,
             modifier = Modifier.fillMaxWidth(),
             onClick = onTroubleshootClicked
         )

@@ -147,7 +147,7 @@ fun MeshRouterIllustration(
                     onMeshStatusLoaded.invoke(data)
                 }
                 TWIllustration(
-                    resId = getMeshSecondaryIconRes(data.mesh.getOrNull(1)),
+                    illustration = getMeshSecondaryIconRes(data.mesh.getOrNull(1)),
                     modifier = Modifier.semanticModifier(
                         contentDescription = languageService.getFormattedString(
                             getMeshStatusDescriptionId(
@@ -160,7 +160,7 @@ fun MeshRouterIllustration(
                     )
                 )
                 TWIllustration(
-                    resId = getMeshIconRes(data.mesh.getOrNull(1)),
+                    illustration = getMeshIconRes(data.mesh.getOrNull(1)),
                     modifier = Modifier.semanticModifier(
                         contentDescription = languageService.getFormattedString(
                             getMeshStatusLabelId(
@@ -218,7 +218,7 @@ fun MeshRouterIllustration(
                     onMeshStatusLoaded.invoke(data)
                 }
                 TWIllustration(
-                    resId = getMeshIconRes(data.mesh.getOrNull(0)),
+                    illustration = getMeshIconRes(data.mesh.getOrNull(0)),
                     modifier = Modifier.semanticModifier(
                         contentDescription = languageService.getFormattedString(
                             getMeshStatusLabelId(
@@ -231,7 +231,7 @@ fun MeshRouterIllustration(
                     )
                 )
                 TWIllustration(
-                    resId = getMeshSecondaryIconRes(data.mesh.getOrNull(0)),
+                    illustration = getMeshSecondaryIconRes(data.mesh.getOrNull(0)),
                     modifier = Modifier.semanticModifier(
                         contentDescription = languageService.getFormattedString(
                             getMeshStatusDescriptionId(
@@ -326,9 +326,9 @@ fun RouterStatusCardContent(
                 // The illustration takes 70% of the card width and scales its height to keep its
                 // aspect ratio.
                 TWIllustration(
-                    resId = R.drawable.img_id_011__state_offline,
+                    illustration = R.drawable.img_id_011__state_offline,
                     modifier = Modifier.fillMaxWidth(0.7f),
-                    contentScale = ContentScale.FillWidth
+                    optionalContentScale = ContentScale.FillWidth
                 )
                 Spacer(modifier = Modifier.height(values.paddings.small))
                 // Two separately translated overlines are joined with a single space rather than

@@ -232,8 +232,8 @@ fun ColumnScope.SettingsRadioItem(
             Spacer(modifier = Modifier.height(LocalTWValues.current.literals.switchSpacing))
             // Toggle Button
             TWSwitch(
-                checked = isChecked,
-                enabled = isEnabled,
+                isChecked = isChecked,
+                isEnabled = isEnabled,
                 layoutId = switchLayoutId,
                 onCheckedChange = {
                     onCheckedChange(it)

@@ -165,7 +165,7 @@ fun VerifyOtpBottomSheet(
                     TWPrimaryButton(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        tag = "me_setting_profile_mobile_number_bottom_sheet_verify_button",
+                        testTag = "me_setting_profile_mobile_number_bottom_sheet_verify_button",
                         onClick = {
                             if (state.otpNumber.isNotEmpty() && state.otpNumber.length == 6) {
                                 event(

@@ -68,7 +68,7 @@ fun MeDataPrivacyScreen(state: MeDataPrivacyScreenState, onEvent: (MeDataPrivacy
                         onEvent(MeDataPrivacyEvents.StartLPChat(getActivity))
                     },
                     unreadMessageBadgeCount = state.unreadMessageBadgeCount,
-                    testTag = "me_setting_manage_data_title"
+                    layoutId = "me_setting_manage_data_title"
                 )
             },
             modifier = Modifier

@@ -58,10 +58,10 @@ fun FlavorSelectionScreen(
         topBar = {
             TWBackTitleAppBar(
                 title = "Debug Configurations",
-                onBackClick = {
+                action = {
                     onEvent(DebugConfigurationEvent.StartLPChat(activity))
                 },
-                showBackIcon = state.enableChatBot,
+                isBackIconVisible = state.enableChatBot,
                 enableChatIcon = state.isChatLoading,
                 badgeCount = state.unreadMessageBadgeCount,
                 backButtonContentDescription = "me_setting_button_back",

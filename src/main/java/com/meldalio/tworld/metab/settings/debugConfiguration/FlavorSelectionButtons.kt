@@ -42,7 +42,7 @@ fun FlavorSelectionButtons(
         // The restart-and-exit action travels inside the save event, so whoever handles the event
         // decides whether it runs after saving.
         TWPrimaryButton(
-            label = "Save",
+            text = "Save",
             onClick = {
                 onEvent(DebugConfigurationEvent.OnSaveConfiguration(restartAndExitAction(context)))
             },

@@ -55,11 +55,11 @@ fun MoreSettingHelpScreen(
                 title = title,
                 isNotificationEnabled = state.enableChatBot,
                 isChatLoading = state.isChatLoading,
-                onChatClick = {
+                chatClickAction = {
                     onEvent(MoreSettingHelpEvent.StartLPChat(context))
                 },
                 unreadMessageBadgeCount = state.unreadMessageBadgeCount,
-                testTag = "me_setting_help_title"
+                layoutId = "me_setting_help_title"
             )
         }
     ) {

@@ -72,7 +72,7 @@ internal class LoginContent(
                 TWPrimaryButton(
                     actionText = LocalLanguageService.current.getFormattedString(2132023382),
                     testTag = "me_setting_button_login",
-                    action = { onEvent(MeTabSettingEvent.OnUnauthenticatedUserManageClick(activity)) },
+                    onClick = { onEvent(MeTabSettingEvent.OnUnauthenticatedUserManageClick(activity)) },
                 )
             }
         }

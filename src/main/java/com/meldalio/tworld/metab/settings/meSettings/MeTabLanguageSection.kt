@@ -71,14 +71,14 @@ fun MeTabLanguageSection(
             // Off means English (the label on the left) and on means Spanish (the label on the
             // right). Any current locale other than "en" shows the switch as on.
             TWSwitch(
-                checked = state.currentAppLocale != "en",
+                isChecked = state.currentAppLocale != "en",
                 modifier = Modifier.padding(horizontal = paddings.small),
-                enable = true,
-                onToggleSwitch = LanguageSwitchChangeHandler(
+                isEnabled = true,
+                onCheckedChange = LanguageSwitchChangeHandler(
                     onEvent = onEvent,
                     activity = activity
                 ),
-                testTag = "me_setting_switch_language"
+                layoutId = "me_setting_switch_language"
             )
 
             TWText(

@@ -56,14 +56,14 @@ fun MeTabPrismSection(
         // The handler reads isPrismEnabled from this state snapshot. It is rebuilt on each
         // recomposition, so the value it negates matches what the switch shows.
         TWSwitch(
-            checked = state.isPrismEnabled,
+            isChecked = state.isPrismEnabled,
             modifier = Modifier.padding(horizontal = paddings.small),
-            enable = true,
-            onToggleSwitch = PrismTrackingToggleHandler(
+            isEnabled = true,
+            onCheckedChange = PrismTrackingToggleHandler(
                 onEvent = onEvent,
                 state = state
             ),
-            testTag = "me_setting_switch_language"
+            layoutId = "me_setting_switch_language"
         )
 
         // At full width nothing fits beside the divider, so it always starts a new line in the

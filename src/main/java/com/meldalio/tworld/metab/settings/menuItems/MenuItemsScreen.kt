@@ -47,7 +47,7 @@ fun MenuItemsScreen(
             TWBackTitleAppBar(
                 title = state.menuTitle,
                 showNavIcon = state.enableChatBot,
-                isLoadingChat = state.isChatLoading,
+                isChatLoading = state.isChatLoading,
                 testTagForTitle = "me_setting_title",
                 testTagForBack = "me_setting_button_back",
                 onClickOfNavIcon = {

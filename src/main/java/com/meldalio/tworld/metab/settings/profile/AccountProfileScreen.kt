@@ -100,7 +100,7 @@ fun AccountProfileScreen(
                 onClickChatButton = { onEvent(AccountProfileEvent.StartLPChat(activity = activity)) },
                 chatIcon = state.chatIcon,
                 backButtonTag = "me_setting_profile_button_back",
-                titleTag = "me_setting_profile_title"
+                layoutId = "me_setting_profile_title"
             )
         },
         content = {

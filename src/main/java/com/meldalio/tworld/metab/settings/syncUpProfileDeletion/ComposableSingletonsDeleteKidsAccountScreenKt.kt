@@ -24,7 +24,7 @@ class ComposableSingletonsDeleteKidsAccountScreenKt {
             // With an empty title the bar shows only the back button.
             TWBackTitleAppBar(
                 title = "",
-                showBackButton = true,
+                isBackIconVisible = true,
                 actionButtonContentDescription = "me_setting_delete_kids_watch_profile_button_back"
             )
         }

@@ -274,7 +274,7 @@ fun DeleteKidsAccountScreen(
                         text = LocalLanguageService.current.getFormattedString(
                             R.string.syncUpDeleteKidsWatchProfileDeleteButton
                         ),
-                        isEnabled = state.isTermsAccepted,
+                        enabled = state.isTermsAccepted,
                         modifier = Modifier.fillMaxWidth(),
                         testTag = "me_setting_delete_kids_watch_profile_button_delete"
                     ) {

@@ -91,9 +91,9 @@ fun test() {
                     .semanticModifier(
                         identifier = "scam_shield_category_manager_button_nuisance_calls"
                     ),
-                checked = true,
+                isChecked = true,
                 onCheckedChange = {},
-                enabled = true,
+                isEnabled = true,
                 contentDescription = languageService.getFormattedString(2132024395)
             )
         }

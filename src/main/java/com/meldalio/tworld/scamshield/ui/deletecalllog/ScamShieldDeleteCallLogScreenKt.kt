@@ -154,7 +154,7 @@ fun addBottomButtons(
 
         //--- Delete button
         TWPrimaryButton(
-            title = languageService.getFormattedString(R.string.call_activity_menu_select_delete),
+            text = languageService.getFormattedString(R.string.call_activity_menu_select_delete),
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics { }

@@ -228,7 +228,7 @@ fun NoResult(
             )
 
             TWIllustration(
-                drawableResId = R.drawable.png_timeline_no_data_1,
+                illustration = R.drawable.png_timeline_no_data_1,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(
@@ -355,7 +355,7 @@ fun NoRecentActivity(
         )
 
         TWIllustration(
-            drawableResId = R.drawable.png_timeline_no_data_1,
+            illustration = R.drawable.png_timeline_no_data_1,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(

@@ -168,7 +168,7 @@ internal fun scamShieldTickerItem(
                 // checked is read from uiState.isScamBlockOn. onValueChanged only sends events and
                 // never writes that state here.
                 TWSwitch(
-                    checked = uiState.isScamBlockOn,
+                    isChecked = uiState.isScamBlockOn,
                     modifier = Modifier
                         .wrapContentSize()
                         .run {
@@ -179,7 +179,7 @@ internal fun scamShieldTickerItem(
                         },
                     loading = true,
                     contentDescription = contentDescription,
-                    onValueChanged = { checked: Boolean ->
+                    onCheckedChange = { checked: Boolean ->
                         // LOA0 and MSISDN-only sessions have to log in before toggling
                         if (uiState.authorizationLevel == "LOA0" ||
                             uiState.authorizationLevel == "MSISDN_ONLY") {

@@ -394,11 +394,11 @@ fun scamshieldBlockUI(
         // The switch is controlled: checked always comes from uiState, so it only moves once the
         // handler updates that state.
         TWSwitch(
-            checked = uiState.isScamBlockOn,
+            isChecked = uiState.isScamBlockOn,
             onCheckedChange = {
                 handleAction(it)
             },
-            enabled = true,
+            isEnabled = true,
             label = if (uiState.isScamBlockOn) LocalLanguageService.current.getFormattedString(R.string.scamshield_onboarding_page_cta_toggle_value_on) else LocalLanguageService.current.getFormattedString(
                 R.string.scamshield_onboarding_page_cta_toggle_caption
             ),

@@ -569,7 +569,7 @@ fun scamShieldErrorScreen(
             ) {
                 TWText(
                     text = languageService.getFormattedString(R.string.twsf_call_activity_error_header),
-                    colour = LocalTWTheme.current.currentColours.text.primary,
+                    color = LocalTWTheme.current.currentColours.text.primary,
                     style = getSubtitleTextStyle(),
                     modifier = Modifier
                         .semanticModifier(
@@ -580,7 +580,7 @@ fun scamShieldErrorScreen(
                 Spacer(modifier = Modifier.size(values.literals.contentSpacing))
                 TWText(
                     text = languageService.getFormattedString(R.string.twsf_call_activity_error_subtext),
-                    colour = LocalTWTheme.current.currentColours.text.primary,
+                    color = LocalTWTheme.current.currentColours.text.primary,
                     style = getOverlineTextStyle(),
                     modifier = Modifier
                         .semanticModifier(

@@ -58,7 +58,7 @@ fun DeviceDetailScreen(
                 backIconTestId = "device_detail_header_back_button",
                 titleTestId = "device_detail_header_title",
                 backgroundColor = colors.navigation.m,
-                titleTextStyle = mediumAltTextStyle(),
+                customTextStyle = mediumAltTextStyle(),
             )
         },
     ) {

@@ -44,9 +44,9 @@ fun SelfCareMyAccountScreen(
             TWBackTitleAppBar(
                 title = getFormattedString(languageService, R.string.sc_my_account_title),
                 titleTextTestTag = "my_account_header_title",
-                backButtonTestTag = "plan_summary_header_back_button",
+                backIconLayoutId = "plan_summary_header_back_button",
                 colour = if (isSystemInDarkTheme()) colours.screenBackground.i else colours.screenBackground.c,
-                titleTextStyle = getMediumAltTextStyle().copy(
+                customTextStyle = getMediumAltTextStyle().copy(
                     color = colours.text.a
                 ),
                 backButtonIconTint = colours.text.a

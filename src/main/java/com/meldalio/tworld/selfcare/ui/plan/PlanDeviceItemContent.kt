@@ -88,7 +88,7 @@ internal fun PlanDeviceItemContent(
                 color = LocalTWTheme.current.currentColours().text.primary
             ),
             textAlign = TextAlign.Center,
-            lines = 1
+            maxLines = 1
         )
     }
 }

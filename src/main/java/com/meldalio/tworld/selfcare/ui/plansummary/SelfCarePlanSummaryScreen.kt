@@ -40,8 +40,8 @@ fun SelfCarePlanSummaryScreen(
         headerContent = {
             TWBackTitleAppBar(
                 title = languageService.getFormattedString(R.string.planDet_myPlanAndBenefits_label),
-                backButtonTestTag = "plan_summary_header_back_button",
-                titleTestTag = "plan_summary_header_title",
+                backIconLayoutId = "plan_summary_header_back_button",
+                layoutId = "plan_summary_header_title",
                 textStyle = mediumAltTextStyle.copy(color = colours.text.appBarTitle),
                 titleColor = colours.text.appBarTitle,
                 backGroundColor = colours.screenBackground.appBar,

@@ -150,7 +150,7 @@ fun CommerceDefaultShimmer(
         // buttonHeight placeholder block in the same slot.
         if (buttonCtaText != null) {
             TWPrimaryButton(
-                label = buttonCtaText,
+                text = buttonCtaText,
                 modifier = Modifier
                     .fillMaxWidth(1f),
                 enabled = true,

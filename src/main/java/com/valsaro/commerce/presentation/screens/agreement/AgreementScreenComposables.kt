@@ -13,6 +13,6 @@ val agreementTopBarContent: @Composable () -> Unit = {
     TWBackTitleAppBar(
         title = LocalLanguageService.current.getFormattedString(R.string.entitlements_choose_title_new),
         backgroundColor = LocalTWTheme.current.currentColours().background.primary,
-        showBackIcon = true
+        isBackIconVisible = true
     )
 }

@@ -12,7 +12,7 @@ internal fun CartAppBarContent() {
     // The title is resolved through LocalLanguageService and centred on the theme's app-bar
     // background.
     TWBackTitleAppBar(
-        titleText = LocalLanguageService.current.getFormattedString(key = R.string.cartScreen_label_text),
+        title = LocalLanguageService.current.getFormattedString(key = R.string.cartScreen_label_text),
         backgroundColor = LocalTWTheme.current.currentColours.appBar.background,
         isCenterAligned = true,
     )

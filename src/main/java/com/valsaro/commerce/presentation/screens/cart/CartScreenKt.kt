@@ -365,7 +365,7 @@ fun AccessoryItem(
                     .width(TWValues.literals.L)
                     .widthIn(max = TWValues.literals.L)
                     .padding(start = TMOTheme.spacingScheme.a, end = TMOTheme.spacingScheme.c),
-                model = accessoryState.imageUrl,
+                imageUrl = accessoryState.imageUrl,
                 contentScale = ContentScale.Fit,
                 contentDescription = "device thumbnail",
             )

@@ -112,7 +112,7 @@ private fun AccessoryItem(
                 .height(TMOTheme.spacingScheme.extraLarge)
                 .widthIn(max = TMOTheme.spacingScheme.extraLarge)
                 .padding(end = TMOTheme.spacingScheme.small),
-            url = data.imageUrl,
+            imageUrl = data.imageUrl,
             contentDescription = ""
         )
 
@@ -208,7 +208,7 @@ private fun DeviceInfoView(state: OrderConfirmationUiState) {
                 .wrapContentWidth()
                 .widthIn(max = 180.dp)
                 .padding(end = TMOTheme.spacingScheme.small),
-            url = state.imageUrl,
+            imageUrl = state.imageUrl,
             contentDescription = ""
         )
 

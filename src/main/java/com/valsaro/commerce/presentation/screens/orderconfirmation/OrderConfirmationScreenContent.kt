@@ -33,7 +33,7 @@ internal class OrderConfirmationScreenContent(
             // Display the app bar with the localized title
             TWBackTitleAppBar(
                 title = LocalLanguageService.current.getFormattedString(2132025489),
-                showBackButton = false,
+                isBackIconVisible = false,
                 backgroundColor = LocalThemeHolder.current.colors().background.primary,
                 centerTitle = true
             )

@@ -9,5 +9,5 @@ import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
  */
 internal fun ProductDetailScreenAppBar(state: State<ProductDetailState>): @Composable () -> Unit =
     {
-        TWBackTitleAppBar(title = state.value.appBarTitle, showBackButton = true)
+        TWBackTitleAppBar(title = state.value.appBarTitle, isBackIconVisible = true)
     }

@@ -62,8 +62,8 @@ fun ProductListScreen(
             topBar = {
                 TWBackTitleAppBar(
                     title = state.appBarTitle,
-                    showBackButton = true,
-                    onBackClick = { viewModel.onEvent(ProductListEvent.OnBackClick) }
+                    isBackIconVisible = true,
+                    action = { viewModel.onEvent(ProductListEvent.OnBackClick) }
                 )
             }
         ) { paddingValues ->

@@ -13,7 +13,7 @@ import com.valsaro.commerce.R
  */
 val appBarLambda: @Composable () -> Unit = {
     TWBackTitleAppBar(
-        text = LocalLanguageService.current.getFormattedString(localizedStringRes = R.string.generic_shipping_address_title),
+        title = LocalLanguageService.current.getFormattedString(localizedStringRes = R.string.generic_shipping_address_title),
         backgroundColor = LocalTWTheme.current.currentColours().background.primary,
         isCentered = true,
     )

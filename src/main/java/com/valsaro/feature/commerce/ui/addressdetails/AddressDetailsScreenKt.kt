@@ -336,10 +336,10 @@ fun RenderBottomSection(
             )
         }
         TWSwitch(
-            checked = addressDetailState.isSameE911Address,
+            isChecked = addressDetailState.isSameE911Address,
             modifier = Modifier
                 .padding(top = TWValues.literals.spacingSmall),
-            enabled = true,
+            isEnabled = true,
             onCheckedChange = { onEvent(!addressDetailState.isSameE911Address) }
         )
     }

@@ -144,7 +144,7 @@ fun CallUs(
         text = LocalLanguageService.current.getFormattedString(R.string.call_us),
         leftImage = TMOIcon.CALL,
         modifier = Modifier.fillMaxWidth(),
-        onButtonClick = {
+        onClick = {
             AppUtils.dialNumber(context, languageService.getFormattedString(R.string.csr_support))
             onEvent(NotEligibleForAalEvent.OnCallClick)
         }

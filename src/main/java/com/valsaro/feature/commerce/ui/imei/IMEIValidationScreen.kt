@@ -185,7 +185,7 @@ internal fun IMEIScreenTopCommonView(
             .semantics { contentDescription = languageService.getString(R.string.imei_check) }
             .padding(top = TWValues.literals.headerTopPadding)
             .testTag("headerText"),
-        typography = bodyText,
+        style = bodyText,
         color = LocalTWTheme.current.colours.text.primary,
     )
     Spacer(modifier = Modifier.size(TWValues.literals.headerSpacing))
@@ -193,7 +193,7 @@ internal fun IMEIScreenTopCommonView(
         text = languageService.getString(R.string.byod_powered_by_t_world),
         modifier = Modifier
             .padding(bottom = TMOTheme.spacingScheme.v6),
-        typography = smallAltText,
+        style = smallAltText,
         color = LocalTWTheme.current.colours.text.primary,
     )
 }
@@ -217,7 +217,7 @@ internal fun DeviceCompatibilityByImeiView(
     TWText(
         text = languageService.getString(R.string.select_existing_device),
         modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.v6),
-        typography = labelText,
+        style = labelText,
         color = LocalTWTheme.current.colours.text.primary,
     )
     val focusManager = LocalFocusManager.current
@@ -305,7 +305,7 @@ internal fun DeviceWithMeView(
         TWText(
             text = languageService.getString(R.string.select_your_device_make_model),
             modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.v6),
-            typography = smallAltText,
+            style = smallAltText,
             color = LocalTWTheme.current.colours.text.primary,
         )
         DeviceNotWithMeView(uiState = uiState, languageService = languageService, onEvent = onEvent)
@@ -323,7 +323,7 @@ internal fun DeviceNotWithMeView(
     TWText(
         text = languageService.getString(R.string.device_make_model_info_text),
         modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.v6),
-        typography = labelText,
+        style = labelText,
         color = LocalTWTheme.current.colours.text.primary,
     )
     Spacer(modifier = Modifier.size(TWValues.literals.dropdownSpacing))

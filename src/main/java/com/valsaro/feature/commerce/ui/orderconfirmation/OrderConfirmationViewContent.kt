@@ -59,7 +59,7 @@ internal fun OrderConfirmationViewContent(
                     contentDescription =
                         languageService.getFormattedString(R.string.aal_what_happens_next_a11y)
                 },
-            content = languageService.getFormattedString(R.string.aal_what_happens_next_a11y),
+            text = languageService.getFormattedString(R.string.aal_what_happens_next_a11y),
             textStyle = getButtonTextStyle(),
             color = LocalTWTheme.current.currentColours().textColours.primary
         )
@@ -88,9 +88,9 @@ internal fun OrderConfirmationViewContent(
                                 languageService.getFormattedString(R.string.aal_esim_order_confirmation_header)
                         }
                         .testTag("headerText"),
-                    content = languageService.getFormattedString(R.string.aal_esim_order_confirmation_header),
+                    text = languageService.getFormattedString(R.string.aal_esim_order_confirmation_header),
                     textStyle = getHintTextStyle(),
-                    align = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                     color = LocalTWTheme.current.currentColours().textColours.primary
                 )
 
@@ -127,9 +127,9 @@ internal fun OrderConfirmationViewContent(
                                 languageService.getFormattedString(R.string.aal_esim_faq_desc)
                         }
                         .testTag("headerText"),
-                    content = languageService.getFormattedString(R.string.aal_esim_faq_desc),
+                    text = languageService.getFormattedString(R.string.aal_esim_faq_desc),
                     textStyle = getHintTextStyle(),
-                    align = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                     color = LocalTWTheme.current.currentColours().textColours.primary
                 )
 

@@ -63,7 +63,7 @@ internal class ShoppingCardViewContent(
                         bottom = literal.itemSpacing,
                     )
                     .align(Alignment.CenterHorizontally),
-                url = "https://cdn.example/assets/web/watch_image.jpeg",
+                imageUrl = "https://cdn.example/assets/web/watch_image.jpeg",
                 contentDescription = null,
             )
             // This id is resolved twice, once for the visible text and once for semantics. Change

@@ -151,7 +151,7 @@ fun OrderStatusCardView(
                         NetworkImage(
                             contentScale = ContentScale.Inside,
                             modifier = Modifier.align(Alignment.Center),
-                            url = orderDetailResponse.imageURL,
+                            imageUrl = orderDetailResponse.imageURL,
                             date = null,
                         )
                     }

@@ -138,7 +138,7 @@ fun TradeInStatusCardContent(
                             TWText(
                                 modifier = Modifier
                                     .align(Alignment.CenterStart),
-                                value = (service?.getTranslationWithArgs(
+                                text = (service?.getTranslationWithArgs(
                                     R.string.tmo_trade_in_status_card_return_by,
                                     returnEndDateStr
                                 ) ?: "").toString(),
@@ -168,7 +168,7 @@ fun TradeInStatusCardContent(
                             orderStatusCardViewModel.getRelativeDateText(returnEndDate)
 
                         TWText(
-                            value = toDoProgress,
+                            text = toDoProgress,
                             style = getMediumAltTextStyle(),
                             maxLines = 2,
                             color = LocalTWTheme.current.currentColours.text.primary
@@ -179,7 +179,7 @@ fun TradeInStatusCardContent(
                         // The order number line is left out entirely when orderId is null.
                         tradeInDetails.orderId?.let { orderId ->
                             TWText(
-                                value = (service?.getTranslationWithArgs(
+                                text = (service?.getTranslationWithArgs(
                                     R.string.tmo_order_status_card_order_number,
                                     orderId
                                 ) ?: "").toString(),

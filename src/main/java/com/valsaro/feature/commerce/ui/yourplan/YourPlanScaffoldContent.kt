@@ -126,7 +126,7 @@ internal fun YourPlanScaffoldContent(
                             end = LocalTWValues.current.paddings.padding_c,
                             bottom = LocalTWValues.current.paddings.padding_c
                         ),
-                    isEnabled = !state.isLoading && !state.isShimmer,
+                    enabled = !state.isLoading && !state.isShimmer,
                     onClick = { viewModel.onEvent(YourPlanEvent.OnCheckoutClick(aalJourneyType)) }
                 )
             }

@@ -106,10 +106,10 @@ internal fun YourPlanScreenAndShimmerPreview() {
                 // With isActive false and an empty click handler, the button is drawn in its
                 // inactive state and does nothing.
                 TWPrimaryButton(
-                    buttonText = "Checkout",
+                    text = "Checkout",
                     modifier = Modifier.fillMaxWidth(),
                     isActive = false,
-                    onButtonClick = {
+                    onClick = {
                     },
                 )
             }

@@ -232,7 +232,7 @@ fun AddSchoolScreenContent(
             onClick = {
                 handleEvent(ScheduleSchoolEvents.CreateNewSchool)
             },
-            semanticId = "button_save",
+            testTag = "button_save",
         )
     }
 }

@@ -76,7 +76,7 @@ fun SettingScreen(
         viewModel.getUpdatedChildProfileDetails(selectedWatch)
     }
     TWScaffold(modifier = Modifier.fillMaxSize(), topBar = {
-        TWBackTitleAppBar(title = state.thingMemberName ?: "", backgroundColor = LocalTWTheme.current.colors.backgrounds.dark, testTag = "kids_watch_settings_button_back", titleTestTag = "kids_watch_settings_label_title", showBackButton = true)
+        TWBackTitleAppBar(title = state.thingMemberName ?: "", backgroundColor = LocalTWTheme.current.colors.backgrounds.dark, layoutId = "kids_watch_settings_button_back", titleTestTag = "kids_watch_settings_label_title", isBackIconVisible = true)
     }, content = {
         UI(state, values = values, onEvent, state.settingsList)
     })
@@ -130,9 +130,9 @@ private fun UI(state: KidsSettingState, values: TWValues, onEvent: (KidsSettingE
                         modifier = Modifier
                             .size(LocalTWValues.current.literals.avatarSize)
                             .semanticModifier(testTag = "kids_watch_settings_image_profile"),
-                        url = state.thingMemberImage,
-                        placeholder = R.drawable.ic_avatar_placeholder,
-                        error = R.drawable.ic_avatar_default,
+                        imageUrl = state.thingMemberImage,
+                        placeHolder = R.drawable.ic_avatar_placeholder,
+                        errorPlaceholder = R.drawable.ic_avatar_default,
                         alpha = 1f,
                         isCircle = true,
                         contentDescription = state.thingMemberName

@@ -63,10 +63,10 @@ fun KidsWatchInfoScreen(
             val theme = LocalTWTheme.current
             TWBackTitleAppBar(
                 title = languageUtility.getFormattedString(R.string.tw_device_info),
-                iconColor = theme.currentColours().appBar.icon,
+                iconTint = theme.currentColours().appBar.icon,
                 testTagBackButton = "kids_watch_info_button_back",
-                testTagTitle = "kids_watch_info_title",
-                onBack = remember(onEvent) { { onEvent(KidsWatchInfoEvent.OnBackClick)}}
+                layoutId = "kids_watch_info_title",
+                action = remember(onEvent) { { onEvent(KidsWatchInfoEvent.OnBackClick)}}
             )
         },
         content = {

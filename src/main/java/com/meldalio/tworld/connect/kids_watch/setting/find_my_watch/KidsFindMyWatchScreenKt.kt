@@ -346,8 +346,8 @@ fun FindMyWatchUI(
             // The switch shows state.isFindMyWatchEnabled, so it changes position only after the
             // state updates, not when tapped.
             TWSwitch(
-                checked = state.isFindMyWatchEnabled,
-                enabled = enableToggleButton,
+                isChecked = state.isFindMyWatchEnabled,
+                isEnabled = enableToggleButton,
                 onCheckedChange = {
                     if (state.isSchoolModeOn) {
                         onEvent(

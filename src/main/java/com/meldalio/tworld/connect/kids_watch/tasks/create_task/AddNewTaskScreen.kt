@@ -199,7 +199,7 @@ fun AddTaskScreenContent(
                 .fillMaxWidth()
                 .padding(paddings.xLarge),
             text = languageService.getFormattedString(R.string.add_task_schedule_button_next),
-            testTagTwoAutomations = "kids_watch_add_tasks_button_next",
+            testTag = "kids_watch_add_tasks_button_next",
             onClick = { handleEvent(TaskEvents.AddTaskSchedule) }
         )
     }

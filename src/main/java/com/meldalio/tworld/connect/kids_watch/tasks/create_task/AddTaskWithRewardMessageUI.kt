@@ -146,10 +146,10 @@ fun ColumnScope.AddTaskWithRewardMessageUI(
         // The checked state always comes from uiState.addRewardMessage; a toggle only dispatches
         // the event, and the switch moves once the state is updated.
         TWSwitch(
-            checked = uiState.addRewardMessage,
+            isChecked = uiState.addRewardMessage,
             modifier = Modifier.padding(start = twValues.paddings.large),
-            enabled = true,
-            tag = "kids_watch_edit_tasks_description_reward",
+            isEnabled = true,
+            layoutId = "kids_watch_edit_tasks_description_reward",
             onCheckedChange = { checked ->
                 handleEvent(TaskEvents.OnRewardToggleStateChanged(checked))
             }

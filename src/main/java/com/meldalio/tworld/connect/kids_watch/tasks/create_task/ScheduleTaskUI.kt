@@ -81,13 +81,13 @@ internal fun ColumnScope.ScheduleTaskUI(uiState : TaskUIState,handleAction: (Tas
                     .weight(1f)
             ){
                 TWText(
-                    colors.text.primary,
+                    color = colors.text.primary,
                     text = getFormattedString(R.string.kids_watch_schedule_tasks_title),
                     style = titleStyle(),
                     modifier = Modifier.withSemantics(testTag = "kids_watch_schedule_tasks_title")
                 )
                 TWText(
-                    colors.text.primary,
+                    color = colors.text.primary,
                     text = getFormattedString(R.string.kids_watch_schedule_tasks_description),
                     style = descriptionStyle(),
                     modifier = Modifier
@@ -98,8 +98,8 @@ internal fun ColumnScope.ScheduleTaskUI(uiState : TaskUIState,handleAction: (Tas
             TWSwitch(
                 uiState.loading,
                 modifier = Modifier.padding(start = padding),
-                enabled = true,
-                testTag = "kids_watch_schedule_tasks_switch"
+                isEnabled = true,
+                layoutId = "kids_watch_schedule_tasks_switch"
             ) {
                 handleAction(TaskEvents.OnScheduleToggleStateChanged(it))
             }
@@ -138,14 +138,14 @@ internal fun ColumnScope.ScheduleTaskUI(uiState : TaskUIState,handleAction: (Tas
                 Row(modifier = Modifier.padding(top = padding)) {
                     Icon(painterResource(R.drawable.ic_schedule_info), null, tint = colors.text.accent)
                     TWText(
-                        colors.text.accent,
+                        color = colors.text.accent,
                         text = getFormattedString(R.string.kids_watch_schedule_tasks_hint),
                         style = captionStyle()
                     )
                 }
                 Row(modifier = Modifier.fillMaxWidth().padding(top = padding)) {
                     TWText(
-                        colors.text.primary,
+                        color = colors.text.primary,
                         text = getFormattedString(R.string.kids_watch_schedule_send_reminder),
                         modifier = Modifier.weight(1f)
                     )

@@ -513,9 +513,9 @@ internal class ScheduleTaskUIContent(
                 // visibly only once the state handling the event updates sendReminder.
                 TWSwitch(
                     modifier = Modifier.padding(start = values.padding.medium),
-                    checked = uiState.sendReminder,
-                    enabled = true,
-                    testTag = "kids_watch_schedule_tasks_switch_send_reminder",
+                    isChecked = uiState.sendReminder,
+                    isEnabled = true,
+                    layoutId = "kids_watch_schedule_tasks_switch_send_reminder",
                     onCheckedChange = { handleAction(TaskEvents.SendReminderToggled(it)) }
                 )
             }

@@ -191,7 +191,7 @@ fun TaskTypeItem(
             contentAlignment = Alignment.TopStart
         ) {
             NetworkImage(
-                model = item.icon,
+                imageUrl = item.icon,
                 modifier = Modifier
                     .size(LocalTWValues.current.literals.iconSize)
                     .align(Alignment.Center)

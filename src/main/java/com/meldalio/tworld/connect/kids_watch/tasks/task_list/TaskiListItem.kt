@@ -156,18 +156,18 @@ fun TaskListItem(
                 taskItem.recurringDays?.run {
                     taskItem.active
                     TWSwitch(
-                        checked = switchState,
+                        isChecked = switchState,
                         modifier = Modifier
                             .padding(start = twValues.paddings.small)
                             .width(twValues.customSwitch.width)
                             .height(twValues.customSwitch.height),
-                        enable = true,
+                        isEnabled = true,
                         onCheckedChange = { checked ->
                             handleAction(TaskListEvents.OnPauseTaskToggleChanged(
                                 taskItem = taskItem, checked, index
                             ))
                         },
-                        testTag = "kids_watch_pause_tasks_switch$index"
+                        layoutId = "kids_watch_pause_tasks_switch$index"
                     )
                 }
             }

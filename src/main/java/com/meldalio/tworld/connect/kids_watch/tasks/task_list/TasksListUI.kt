@@ -62,7 +62,7 @@ fun TasksListUI(viewModel: TaskListViewModel) {
                     .fillMaxSize(),
             ) {
                 TWIllustration(
-                    resource = R.drawable.empty_tasks_icon,
+                    illustration = R.drawable.empty_tasks_icon,
                     modifier = Modifier
                         .padding(vertical = values.paddings.illustration)
                         .semanticModifier(testTag = "kids_watch_empty_tasks_image"),

@@ -235,12 +235,12 @@ fun IncomingCallScreen(
                     .width((screenWidth/1.4F).dp)
                     .height((screenWidth/1.4F).dp)
                     .align(Alignment.Center),
-                data = uiState.thingAvatarURL,
+                imageUrl = uiState.thingAvatarURL,
                 placeHolder = R.drawable.ic_onboarding_phone,
-                error = R.drawable.ic_default_avatar,
+                errorPlaceholder = R.drawable.ic_default_avatar,
                 fitToContent = true,
                 useShimmerOnLoading = true,
-                radius = values.literals.imageRadius,
+                cornerRadius = values.literals.imageRadius,
                 backGroundColor = colours.imageBackGround.background,
             )
         }

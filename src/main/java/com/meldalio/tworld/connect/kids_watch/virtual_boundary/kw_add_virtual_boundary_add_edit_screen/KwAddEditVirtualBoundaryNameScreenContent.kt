@@ -416,7 +416,7 @@ fun LazyItemScope.KwAddEditVirtualBoundaryNameScreenContent(
             )
             TWSwitch(
                 isChecked = uiState.isSilentMode,
-                enabled = true,
+                isEnabled = true,
                 onCheckedChange = {
                     viewModel.updateSilentMode(it)
                 }

@@ -485,15 +485,15 @@ fun KWVirtualBoundaryItemView(
                 // The switch that triggers the geofence detection..
 
                 TWSwitch(
-                    checked = checkedState,
+                    isChecked = checkedState,
                     onCheckedChange = { isChecked ->
                         onStateChange(isChecked)
                         geofence.active = isChecked
                         onEvent(KWVirtualBoundariesEvent.OnItemVirtualBoundaryPausedOrUnPaused(geofence))
                     },
-                    enabled = true,
+                    isEnabled = true,
                     label = switchLabel,
-                    tag = "kids_watch_virtual_boundaries_card_switch_item_$index"
+                    layoutId = "kids_watch_virtual_boundaries_card_switch_item_$index"
                 )
             }
         }

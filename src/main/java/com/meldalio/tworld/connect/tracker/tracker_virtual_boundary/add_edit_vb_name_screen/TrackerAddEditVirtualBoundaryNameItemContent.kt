@@ -271,9 +271,9 @@ internal class TrackerAddEditVirtualBoundaryNameItemContent(
                 // The switch state is the literal true, not a value read from uiState. Changes
                 // reach NotificationSwitchListener only.
                 TWSwitch(
-                    isOn = true,
+                    isChecked = true,
                     hasOverlappingContent = true,
-                    onStateChanged = NotificationSwitchListener
+                    onCheckedChange = NotificationSwitchListener
                 )
             }
             Spacer(modifier = Modifier.height(values.literals.contentPadding))

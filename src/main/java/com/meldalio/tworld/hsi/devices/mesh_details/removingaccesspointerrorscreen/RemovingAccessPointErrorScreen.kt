@@ -96,7 +96,7 @@ fun RemovingAccessPointErrorScreenContent(
             R.string.hsi_devices_ftsp3)
         // The illustration is exposed to accessibility services as an image with a localized
         // description.
-        TWIllustration(imageId = R.drawable.ill_locked,
+        TWIllustration(illustration = R.drawable.ill_locked,
             Modifier
                 .semanticModifier(
                     contentDescription = wifiSettingFTSAccessibility,

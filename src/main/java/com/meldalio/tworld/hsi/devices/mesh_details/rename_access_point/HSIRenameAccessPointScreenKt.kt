@@ -129,9 +129,9 @@ fun HSIRenameAccessPointScreenContent(state: HSIRenameAccessPointScreenState, on
         TWPrimaryButton(
             modifier = Modifier.fillMaxWidth(),
             text = LocalLanguageService.current.getFormattedString(R.string.association_continue),
-            isEnabled = state.isContinueButtonEnable,
+            enabled = state.isContinueButtonEnable,
             id = "hsi_mesh_rename_access_point_screen_button_primary",
-            onButtonClick = { onEvent(HSIRenameAccessPointEvent.OnContinueClicked) }
+            onClick = { onEvent(HSIRenameAccessPointEvent.OnContinueClicked) }
         )
     }
 }

@@ -36,7 +36,7 @@ internal fun FTSYouAreAllSetSuccessScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            TWIllustration(resId = state.illustrationToShow)
+            TWIllustration(illustration = state.illustrationToShow)
 
             // The gap below the illustration uses page padding. The gap between title and support
             // text uses medium padding, so the two texts read as one group.

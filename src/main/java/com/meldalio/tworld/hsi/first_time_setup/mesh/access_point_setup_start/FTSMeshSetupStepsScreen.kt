@@ -210,7 +210,7 @@ fun StepsItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         TWIllustration(
-            drawable = illustration,
+            illustration = illustration,
             modifier = Modifier
                 .width(LocalTWValues.current.literals.illustrationSize)
                 .height(LocalTWValues.current.literals.illustrationSize)

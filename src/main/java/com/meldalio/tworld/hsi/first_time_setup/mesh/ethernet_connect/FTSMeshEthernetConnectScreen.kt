@@ -95,7 +95,7 @@ fun FTSMeshEthernetConnectScreenContent(
                 .size(size = LocalTWValues.current.literals.topSpacing)
         )
         TWIllustration(
-            resId = 2131234226,
+            illustration = 2131234226,
             modifier = Modifier
                 .semanticModifier(
                     contentDescription = LocalLanguageService.current.getLocalizedString(2132022458),

@@ -203,7 +203,7 @@ fun FTSMeshEthernetFailureScreenContent(
             text = tryAgainText,
             modifier = Modifier.fillMaxWidth(),
             onClick = onTryAgainClicked,
-            tag = "hsi_mesh_ethernet_failure_screen_button_primary"
+            testTag = "hsi_mesh_ethernet_failure_screen_button_primary"
         )
 
         Spacer(Modifier.height(values.paddings.buttonGap))

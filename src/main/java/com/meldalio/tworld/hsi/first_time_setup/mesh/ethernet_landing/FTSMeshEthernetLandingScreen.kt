@@ -102,7 +102,7 @@ fun FTSMeshEthernetLandingScreenContent(
 
         //Image
         TWIllustration(
-            drawableResInt = R.drawable.mesh_counter,
+            illustration = R.drawable.mesh_counter,
             modifier = Modifier.semanticModifier(
                 contentDescription = LocalLanguageService.current.getFormattedString(2132022459),
                 testTag = "hsi_mesh_ethernet_landing_screen_image",
@@ -144,7 +144,7 @@ fun FTSMeshEthernetLandingScreenContent(
         TWPrimaryButton(
             text = nextText,
             modifier = Modifier.fillMaxWidth(),
-            tag = "hsi_mesh_ethernet_landing_screen_button_primary",
+            testTag = "hsi_mesh_ethernet_landing_screen_button_primary",
             onClick = {onEvent(FTSMeshEthernetLandingEvent.OnLetsGoClicked)}
         )
     }

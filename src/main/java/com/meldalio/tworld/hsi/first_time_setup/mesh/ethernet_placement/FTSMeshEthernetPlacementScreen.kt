@@ -190,7 +190,7 @@ internal fun FTSMeshEthernetPlacementScreenContent(
 
         // Display the image related to the Ethernet placement instructions
         TWIllustration(
-            image = R.drawable.hsi_fts_mesh_learning_screen_image,
+            illustration = R.drawable.hsi_fts_mesh_learning_screen_image,
             modifier = Modifier.semanticModifier(
                 contentDescription = LocalLanguageService.current.getFormattedString(R.string.accessibility_mesh_learning_screen_illustration),
                 testTag = "hsi_mesh_ethernet_placement_screen_image",
@@ -257,7 +257,7 @@ internal fun FTSMeshEthernetPlacementScreenContent(
 
         // Button for proceeding to the next step
         TWPrimaryButton(
-            buttonText = nextText,
+            text = nextText,
             semanticsID = "hsi_mesh_ethernet_placement_screen_button_primary",
             modifier = Modifier.fillMaxWidth(),
             onClick = {

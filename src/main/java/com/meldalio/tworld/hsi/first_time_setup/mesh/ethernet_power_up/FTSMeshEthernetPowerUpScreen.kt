@@ -99,7 +99,7 @@ private fun FTSMeshEthernetPowerUpScreenContent(
         // mergeDescendants is false, so the illustration is announced as its own image node with
         // this label.
         TWIllustration(
-            drawable = R.drawable.ill_hsi_mesh_ethernet_power_up,
+            illustration = R.drawable.ill_hsi_mesh_ethernet_power_up,
             modifier =
                 Modifier.semanticModifier(
                     contentDescription = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_guide_screen_mesh_image_acc_label),

@@ -92,7 +92,7 @@ fun FTSMeshFinishSetupScreenContent(state: FTSMeshFinishSetupState, onEvent: (FT
         // bottom.
         Spacer(Modifier.weight(1F, true))
 
-        TWPrimaryButton(gotItText, Modifier.fillMaxWidth(1F), accessibilityTag = "hsi_mesh_finish_setup_screen_button_primary") { onEvent(FTSMeshFinishSetupEvent.OnGotItClicked) }
+        TWPrimaryButton(gotItText, Modifier.fillMaxWidth(1F), testTag = "hsi_mesh_finish_setup_screen_button_primary") { onEvent(FTSMeshFinishSetupEvent.OnGotItClicked) }
     }
 }
 

@@ -112,7 +112,7 @@ fun FTSMeshWifiPowerOnScreenContent(
                 mergeDescendants = false,
                 role = Role.Image
             ),
-            imageResId = drawableR.illu_power_on_green,
+            illustration = drawableR.illu_power_on_green,
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacingSmall))

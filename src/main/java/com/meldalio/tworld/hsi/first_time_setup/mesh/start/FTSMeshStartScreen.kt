@@ -109,7 +109,7 @@ fun FTSMeshStartScreenContent(
         Spacer(modifier = Modifier.height(height = values.literals.spacer))
 
         TWIllustration(
-            drawable = R.drawable.notepad_pulse_08,
+            illustration = R.drawable.notepad_pulse_08,
             modifier = Modifier.accessibility(
                 contentDescription = LocalLanguageService.current.getFormattedString(R.string.FTSMeshStartScreen_illu_description),
                 isTestingLive = false,
@@ -153,7 +153,7 @@ fun FTSMeshStartScreenContent(
             },
             modifier = Modifier.fillMaxWidth(),
             text = yesText,
-            accessibilityTag = "hsi_fts_mesh_start_screen_button_primary"
+            testTag = "hsi_fts_mesh_start_screen_button_primary"
 
         )
     }

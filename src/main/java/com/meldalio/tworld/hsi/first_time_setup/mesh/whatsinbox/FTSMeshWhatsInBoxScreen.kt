@@ -121,7 +121,7 @@ fun FTSMeshWhatsInBoxScreenContent(
         // mergeDescendants is false and the role is Image, so accessibility services announce the
         // illustration on its own with the localized description.
         TWIllustration(
-            drawableId = R.drawable.ic_fts_mesh_whats_in_the_box,
+            illustration = R.drawable.ic_fts_mesh_whats_in_the_box,
             modifier = Modifier.semanticModifier(
                 identifier = "hsi_fts_mesh_whats_in_the_box_screen_image",
                 contentDescription = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_whats_in_the_box_screen_description),
@@ -179,7 +179,7 @@ fun FTSMeshWhatsInBoxScreenContent(
         TWPrimaryButton(
             text = looksGoodText, modifier = Modifier
                 .fillMaxWidth(),
-            identifier = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_button_primary"
+            testTag = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_button_primary"
         ) {
             onEvent(FTSMeshWhatsInBoxEvent.OnLooksGoodClicked)
         }

@@ -132,7 +132,7 @@ internal fun FTSMeshWifiAccessPointScreenContent(
                 testTag = "hsi_fts_mesh_wifi_access_point_screen_image",
                 mergeDescendants = false
             ),
-            drawableRes = R.drawable.hsi_ic_hsi_fts_wifi_access_point
+            illustration = R.drawable.hsi_ic_hsi_fts_wifi_access_point
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.z))
@@ -163,7 +163,7 @@ internal fun FTSMeshWifiAccessPointScreenContent(
         // children.
         Spacer(modifier = Modifier.weight(weight = 1f, fill = true))
         TWPrimaryButton(
-            buttonText = nextText,
+            text = nextText,
             modifier = Modifier.fillMaxWidth(),
             onClick = { onEvent(FTSMeshWifiAccessPointEvent.OnNextClicked) },
             testTag = "hsi_fts_mesh_wifi_access_point_screen_button_primary"

@@ -58,7 +58,7 @@ fun FTSScanQRCodePermissionDeniedScreenContent(
         horizontalAlignment = Alignment.n
     ) {
         TWIllustration(
-            illustrationRes = R.drawable.png_fair_use_warning_yellow_2
+            illustration = R.drawable.png_fair_use_warning_yellow_2
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))

@@ -53,7 +53,7 @@ fun FTSScanQRCodeFailedScreenContent(
             .padding(padding.large),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        TWIllustration(resId = 2131234953)
+        TWIllustration(illustration = 2131234953)
         Spacer(modifier = Modifier.height(padding.large))
         TWText(
             text = titleText, modifier = Modifier

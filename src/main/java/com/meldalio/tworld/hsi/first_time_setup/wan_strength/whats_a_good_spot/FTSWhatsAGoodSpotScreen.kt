@@ -51,7 +51,7 @@ fun FTSWhatsAGoodSpotScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {
-            TWIllustration(image = state.illustrationToShow)
+            TWIllustration(illustration = state.illustrationToShow)
 
             Spacer(modifier = Modifier.height(paddings.standard))
 

@@ -65,7 +65,7 @@ fun AddOrRemoveGatewayAdminPasswordScreen(
                         2132019415
                     ),
                 textStyle = subtitleTextStyle,
-                colour = LocalTWTheme.current
+                color = LocalTWTheme.current
                     .currentColours.texts.primary
             )
             Spacer(
@@ -81,7 +81,7 @@ fun AddOrRemoveGatewayAdminPasswordScreen(
                         2132019412
                     ),
                 textStyle = overlineTextStyle,
-                colour = LocalTWTheme.current
+                color = LocalTWTheme.current
                     .currentColours.texts.secondary
             )
             Spacer(

@@ -94,9 +94,9 @@ fun HSILocateGatewayPasswordBottomSheetContent(
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.buttonTopSpacing))
         TWPrimaryButton(
-            label = closeButtonText,
+            text = closeButtonText,
             modifier = Modifier.fillMaxWidth(),
-            action = onDismissRequest
+            onClick = onDismissRequest
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.sectionSpacing))
     }

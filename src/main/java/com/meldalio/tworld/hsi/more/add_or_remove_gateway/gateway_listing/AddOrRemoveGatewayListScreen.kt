@@ -175,7 +175,7 @@ fun ((AddOrRemoveGatewayListEvent) -> Unit).AddOrRemoveGatewayListScreen(state: 
                     ) {
                         TWIllustration(
                             modifier = Modifier.semanticModifier(tag = "hsi_modify_gateway_image_item_$index"),
-                            source = item.routerIllustration,
+                            illustration = item.routerIllustration,
                         )
                         Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.xLargeAlt))
                         Column(
@@ -346,7 +346,7 @@ fun ConnectToGatewayNetworkBottomSheet(
                 },
                 modifier = Modifier
                     .fillMaxWidth(),
-                tag = "hsi_connect_gateway_button",
+                testTag = "hsi_connect_gateway_button",
             )
 
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))

@@ -78,7 +78,7 @@ fun HSIChangeAdminPasswordErrorScreen(
             Spacer(modifier = Modifier.weight(1f))
             // Try again only emits ONTryAgainClicked. Any retry or navigation happens in the event
             // handler.
-            TWPrimaryButton(title = LocalLanguageService.current.getFormattedString(R.string.shared_tryagain),
+            TWPrimaryButton(text = LocalLanguageService.current.getFormattedString(R.string.shared_tryagain),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = LocalTWValues.current.paddings.medium)
                 , onClick = {
 

@@ -139,7 +139,7 @@ fun HSIEnterNewAdminPasswordScreen(
                     TWPrimaryButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = languageService.getFormattedString(R.string.hsi_save_and_continue_button),
-                        isEnabled = state.shouldEnableSkipButton
+                        enabled = state.shouldEnableSkipButton
                     ) {
                         // The click carries no password; the value was already sent through the
                         // earlier OnAdminPasswordChange events.

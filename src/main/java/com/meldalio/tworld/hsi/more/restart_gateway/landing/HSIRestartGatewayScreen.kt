@@ -46,8 +46,8 @@ fun HSIRestartGatewayScreen(
         topBar = {
             TWBackTitleAppBar(
                 title = "",
-                testTag = "hsi_restart_gateway_title",
-                onBackClick = {
+                layoutId = "hsi_restart_gateway_title",
+                action = {
                     onEvent.invoke(HSIRestartGatewayEvent.OnBackButtonClicked)
                 }
             )

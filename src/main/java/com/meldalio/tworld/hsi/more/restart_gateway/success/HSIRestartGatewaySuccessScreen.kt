@@ -94,7 +94,7 @@ fun HSIRestartGatewaySuccessScreen(
                 onEvent(HSIRestartGatewaySuccessEvents.OnDoneClick)
                 onExitFlow()
             },
-            tag = "hsi_restart_gateway_primary_button_3"
+            testTag = "hsi_restart_gateway_primary_button_3"
         )
 
         // Adds to the column's large bottom padding.

@@ -43,13 +43,13 @@ fun MeFAQScreen(
             TWBackTitleAppBar(
                 title = LocalLanguageService.current.getFormattedString(R.string.faq),
                 showChatbot = state.enableChatBot,
-                isLoadingChat = state.isChatLoading,
+                isChatLoading = state.isChatLoading,
                 onEvdeDexIconClick = {
                     onEvent(MeFAQEvents.StartLPChat(activity))
                 },
-                unreadCount = state.unreadMessageBadgeCount,
+                unreadMessageBadgeCount = state.unreadMessageBadgeCount,
                 testTagBack = "me_setting_faq_button_back",
-                testTagTitle = "me_setting_faq_title"
+                layoutId = "me_setting_faq_title"
             )
 
         },

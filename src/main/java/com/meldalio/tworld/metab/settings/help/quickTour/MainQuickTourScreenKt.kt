@@ -210,7 +210,7 @@ fun HorizontalPager(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 TWIllustration(
-                    illustrationRes = pagerData.imageRes,
+                    illustration = pagerData.imageRes,
                     modifier = Modifier
                         .fillMaxWidth(fraction = 1f)
                         .height(400.dp)

@@ -126,7 +126,7 @@ fun UpgradePhoneCardComposable(
                         titleValue,
                         tag = "device_detail_upgrade_phone_title",
                     ),
-                twTextStyle = getFootnoteAltTextStyle().copy(
+                style = getFootnoteAltTextStyle().copy(
                     color = LocalTWTheme.current.currentColours.texts.cardText
                 )
             )
@@ -140,7 +140,7 @@ fun UpgradePhoneCardComposable(
                         tag = "device_detail_upgrade_phone_subtitle",
                     )
                     .padding(top = LocalTWValues.current.literals.textGap),
-                twTextStyle = getSmallTextStyle().copy(
+                style = getSmallTextStyle().copy(
                     color = LocalTWTheme.current.currentColours.texts.cardText
                 )
             )

@@ -99,7 +99,7 @@ fun AddTradeInDeviceScreen(
             horizontalAlignment = Alignment.Start
         ) {
             TWBackTitleAppBar(
-                titleText = addDeviceScreenContent.addDevice,
+                title = addDeviceScreenContent.addDevice,
                 isHeading = true,
             )
 

@@ -8,6 +8,6 @@ internal class TradeInUnknownDeviceDetailsScreenAppBarLambda(val uiState: TradeI
     @Composable
     operator fun invoke() = TWBackTitleAppBar(
         uiState.addUnknownDeviceDetailContent?.deviceDetailTitle ?: "",
-        showBackButton = true
+        isBackIconVisible = true
     )
 }

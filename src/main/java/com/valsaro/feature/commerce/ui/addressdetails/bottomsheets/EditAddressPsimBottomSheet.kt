@@ -269,7 +269,7 @@ fun EditAddressDetails(
     TWPrimaryButton(
         text = LocalLanguageService.current.getFormattedString(R.string.generic_save),
         modifier = Modifier.fillMaxWidth(),
-        isEnabled = uiState.isShippingAddressValid,
+        enabled = uiState.isShippingAddressValid,
         onClick = {
             focusManager.clearFocus()
             onDismissRequest()

@@ -130,7 +130,7 @@ fun VerifyAddressScreen(onEvent: (AddressDetailsEvent) -> Unit, state: AddressDe
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = TWValues.literals.sectionSpacing),
-                        isEnable = true
+                        enabled = true
                     ) {
                         // The sheet is dismissed before the event is sent, and both run on every
                         // click.

@@ -195,7 +195,7 @@ fun EditAddressDetails(
     TWPrimaryButton(
         LocalLanguageService.current.getFormattedString(R.string.commerce_address_update),
         modifier = Modifier.fillMaxWidth(1.0f),
-        isEnabled = uiState.isAddressUpdateEnabled,
+        enabled = uiState.isAddressUpdateEnabled,
         onClick = {
             focusManager.clearFocus()
             onDismissRequest.invoke()
@@ -315,7 +315,7 @@ fun EditE911AddressDetails(
     TWPrimaryButton(
         LocalLanguageService.current.getFormattedString(R.string.commerce_address_update),
         modifier = Modifier.fillMaxWidth(1.0f),
-        isEnabled = uiState.isE911AddressUpdateEnabled,
+        enabled = uiState.isE911AddressUpdateEnabled,
         onClick = {
             focusManager.clearFocus()
             onDismissRequest.invoke()

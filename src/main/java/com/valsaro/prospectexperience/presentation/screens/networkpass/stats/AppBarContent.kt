@@ -40,10 +40,10 @@ internal class AppBarContent(private val state: NetworkPassStatsState,
 			activatedBackgroundColor = LocalTWTheme.current.currentColours.backgrounds.appBar,
 			backCTAVerbaliser = "network_pass_stats_back_button_cta",
 			appBarVerbaliser = "network_pass_stats_app_bar",
-			titleTextStyle = getMediumAltTextStyle().copy(
+			customTextStyle = getMediumAltTextStyle().copy(
 				color = LocalTWTheme.current.currentColours.foregrounds.appBarContent
 			),
-			iconColor = LocalTWTheme.current.currentColours.foregrounds.appBarContent,
+			iconTint = LocalTWTheme.current.currentColours.foregrounds.appBarContent,
 			trailIconCTAVerbaliser = "network_pass_stats_trail_icon_cta",
 			composer = composer,
 			changed = 0,

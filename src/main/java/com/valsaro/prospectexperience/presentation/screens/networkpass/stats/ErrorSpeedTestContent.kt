@@ -76,7 +76,7 @@ internal fun errorSpeedTest(
         TWPrimaryButton(
             text = languageService.getFormattedString(R.string.measurement_error_ctr),
             modifier = Modifier.fillMaxWidth(),
-            tag = "network_pass_stats_about_try_again_cta",
+            testTag = "network_pass_stats_about_try_again_cta",
             size = TMOPrimaryButtonSize.SMALL
         ) {
             tryAgainClick(onEvent)

@@ -249,7 +249,7 @@ internal fun ContentUI(
             modifier = Modifier
                 .fillMaxWidth(),
             size = TMOPrimaryButtonSize.SMALL,
-            tag = "network_pass_stats_info_cta"
+            testTag = "network_pass_stats_info_cta"
         ) {
             onInfoClick.invoke()
         }

@@ -53,7 +53,7 @@ private fun ContentUI(
             text = languageService.getFormattedString(R.string.network_pass_stats_my_performance_headline),
             modifier = titleModifier,
             textStyle = getSubtitleTextStyle(),
-            colour = LocalTWTheme.current.currentColours().textColors.primary,
+            color = LocalTWTheme.current.currentColours().textColors.primary,
             textAlign = TextAlign.Left,
         )
 
@@ -77,7 +77,7 @@ private fun ContentUI(
             text = descriptionText.toString(),
             modifier = bodyModifier,
             textStyle = getLabelTextStyle(),
-            colour = LocalTWTheme.current.currentColours().textColors.primary,
+            color = LocalTWTheme.current.currentColours().textColors.primary,
             textAlign = TextAlign.Left,
         )
 

@@ -48,7 +48,7 @@ class NoPreviousSpeedTestDataContent(
         ) {
             TWText(
                 text = LocalLanguageService.current.getFormattedString(R.string.network_pass_no_speed_test_data_title),
-                alignment = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 textStyle = getBoldBodyTextStyle().copy(color = LocalTWTheme.current.currentColours.textColours.primary)
             )
             // Vertical padding on a Spacer with no size counts top and bottom, so the gap is twice
@@ -56,7 +56,7 @@ class NoPreviousSpeedTestDataContent(
             Spacer(modifier = Modifier.padding(vertical = LocalTWValues.current.paddings.medium))
             TWText(
                 text = LocalLanguageService.current.getFormattedString(R.string.network_pass_no_speed_test_data_description),
-                alignment = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 textStyle = getSmallTextStyle().copy(color = LocalTWTheme.current.currentColours.textColours.primary),
             )
 

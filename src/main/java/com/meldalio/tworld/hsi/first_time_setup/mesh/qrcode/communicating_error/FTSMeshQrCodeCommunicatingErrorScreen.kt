@@ -85,7 +85,7 @@ private fun FTSMeshQrCodeCommunicatingErrorScreenContent(
         // mergeDescendants is false and the role is Image, so the illustration's description is
         // read as its own accessibility node.
         TWIllustration(
-            id = R.drawable.fts_connection_error_illustration,
+            illustration = R.drawable.fts_connection_error_illustration,
             modifier = Modifier.semanticModifier(contentDescription= LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_qr_screen_connection_error_illustration_cd), testTag = "hsi_fts_mesh_qr_code_communicating_error_screen_image", mergeDescendants = false, role = Role.Image),
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.z))

@@ -73,7 +73,7 @@ fun FTSMeshQrCodeConfiguringErrorScreenContent(
         // Test tags on this screen are selectors for UI tests, so renaming one means updating
         // those tests.
         TWIllustration(
-            drawable = R.drawable.onboarding_error_device,
+            illustration = R.drawable.onboarding_error_device,
             modifier = Modifier.semanticModifier(
                 contentDescription = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_screen_accessibility_generic),
                 testTag = "hsi_fts_mesh_qr_code_configuring_error_screen_image",

@@ -105,7 +105,7 @@ private fun FTSMeshQrCodeOnboardingErrorScreenContent(
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacingLarge))
         TWIllustration(
-            illustrationResId = R.drawable.illustration_speedmeter,
+            illustration = R.drawable.illustration_speedmeter,
             modifier = Modifier.semanticModifier(
                 contentDescription = LocalLanguageService.current.getFormattedString(R.string.accessibility_illustration),
                 testTag = "hsi_fts_mesh_qr_code_onboarding_error_screen_image",
@@ -116,7 +116,7 @@ private fun FTSMeshQrCodeOnboardingErrorScreenContent(
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacingMedium))
         TWText(
             text = titleText,
-            applyModifier = Modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .semanticModifier(testTag = "hsi_fts_mesh_qr_code_onboarding_error_screen_textview_title"),
             color = LocalTWTheme.current.colors.composeTextColors.primary,
@@ -125,7 +125,7 @@ private fun FTSMeshQrCodeOnboardingErrorScreenContent(
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacingMedium))
         TWText(
             text = subtitleText,
-            applyModifier = Modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .semanticModifier(testTag = "hsi_fts_mesh_qr_code_onboarding_error_screen_textview_subtitle"),
             color = LocalTWTheme.current.colors.composeTextColors.primary,

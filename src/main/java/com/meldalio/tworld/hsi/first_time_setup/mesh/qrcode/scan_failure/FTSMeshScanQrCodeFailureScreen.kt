@@ -101,7 +101,7 @@ fun FTSMeshScanQrCodeFailureScreenContent(
         Spacer(modifier = Modifier.height(twValues.literals.sectionSpacing))
 
         TWIllustration(
-            resourceId = com.tw.commons.assets.R.drawable.ic_status_alert_circle, modifier = Modifier.semanticModifier(
+            illustration = com.tw.commons.assets.R.drawable.ic_status_alert_circle, modifier = Modifier.semanticModifier(
                 contentDescription = LocalLanguageService.current.getFormattedString(R.string.fts_screen_common_illustration_accessibility_description),
                 role = Role.Image, mergeDescendants = false, isHeading = false,
                 testTag = "hsi_fts_mesh_scan_qr_code_failure_screen_image"
@@ -137,7 +137,7 @@ fun FTSMeshScanQrCodeFailureScreenContent(
         Spacer(modifier = Modifier.weight(weight = 1f, fill = true))
 
         TWPrimaryButton(
-            label = scanQrText,
+            text = scanQrText,
             modifier = Modifier.fillMaxWidth(),
             onClick = remember(onEvent) { { onEvent(FTSMeshScanQrCodeFailureEvent.OnTryAgainClicked) } },
             dataTestTag = "hsi_fts_mesh_scan_qr_code_failure_screen_button_primary"

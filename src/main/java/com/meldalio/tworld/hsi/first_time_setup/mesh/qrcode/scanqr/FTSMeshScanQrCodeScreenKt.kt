@@ -145,7 +145,7 @@ fun FTSMeshScanQrCodeScreenContent(
 
     Spacer(Modifier.size(LocalTWValues.current.sizes.illustrationTopSpacing))
     TWIllustration(
-      drawable = 2131234451,
+      illustration = 2131234451,
       modifier = Modifier
         .semanticModifier(
           contentDescription = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_scanqr_screen_illustration_data),

@@ -76,7 +76,7 @@ fun MeshTroubleshootAllSetSuccessScreenContent(
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacing))
         //successImage
         TWIllustration(
-            res = R.drawable.illustration_mesh_all_set_success,
+            illustration = R.drawable.illustration_mesh_all_set_success,
             modifier = Modifier
                 .width(LocalTWValues.current.literals.size)
                 .semanticModifier(
@@ -112,7 +112,7 @@ fun MeshTroubleshootAllSetSuccessScreenContent(
         TWPrimaryButton(
             text = doneText,
             modifier = Modifier.fillMaxWidth(),
-            tag = "hsi_fts_mesh_troubleshoot_all_set_success_screen_button_primary",
+            testTag = "hsi_fts_mesh_troubleshoot_all_set_success_screen_button_primary",
             onClick = {
                 onEvent(MeshTroubleshootAllSetSuccessEvent.OnDoneClicked)
             }

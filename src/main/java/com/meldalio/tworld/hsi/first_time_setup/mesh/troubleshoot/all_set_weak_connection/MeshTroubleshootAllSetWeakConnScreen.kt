@@ -122,7 +122,7 @@ private fun MeshTroubleshootAllSetWeakConnScreenContent(
         // Accessibility announces this as an image with the success text. Because mergeDescendants
         // is false, it stays its own node.
         TWIllustration(
-            id = R.drawable.ic_hsi_fts_setup_done_green_illustration,
+            illustration = R.drawable.ic_hsi_fts_setup_done_green_illustration,
             modifier = Modifier
                 .size(LocalTWValues.current.literals.illustrationSize)
                 .semanticModifier(

@@ -92,7 +92,7 @@ internal fun MeshTroubleshootPlacementGuideLandingScreenContent(
         // The illustration gets the image role and a localized content description so
         // accessibility services announce it. The test tag lets UI tests find it.
         TWIllustration(
-            drawableId = R.drawable.ic_troubleshoot,
+            illustration = R.drawable.ic_troubleshoot,
             modifier = Modifier
                 .size(LocalTWValues.current.size.illustration)
                 .semanticModifier(
@@ -126,7 +126,7 @@ internal fun MeshTroubleshootPlacementGuideLandingScreenContent(
         TWPrimaryButton(
             text = nextText,
             modifier = Modifier.fillMaxWidth(),
-            onClicked = { onEvent(MeshTroubleshootPlacementGuideLandingEvent.OnLetsGoClicked) },
+            onClick = { onEvent(MeshTroubleshootPlacementGuideLandingEvent.OnLetsGoClicked) },
             testTagId = "hsi_fts_mesh_troubleshoot_placement_guide_landing_screen_button_primary"
         )
     }

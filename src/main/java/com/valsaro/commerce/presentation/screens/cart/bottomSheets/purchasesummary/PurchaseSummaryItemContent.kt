@@ -378,7 +378,7 @@ fun PurchaseSummaryItemContent(
         val linkColor = TMOTheme.colorScheme.primary.value
         TWText(
             text = getFormattedString(languageService, R.string.purchase_summary_vary_tax),
-            baseStyle = TMOTheme.typeScheme.subtitle,
+            style = TMOTheme.typeScheme.subtitle,
             modifier = Modifier
                 .padding(
                     start = LocalTWValues.current.literals.horizontal,

@@ -276,7 +276,7 @@ fun BottomSheetContent(
                     if (!state.storeData?.staticMap.isNullOrEmpty()) {
                         TWDivider(modifier = Modifier.padding(vertical = literals.lightBorderThick))
                         NetworkImage(
-                            model = state.storeData?.staticMap,
+                            imageUrl = state.storeData?.staticMap,
                             modifier = Modifier
                                 .fillMaxSize()
                                 .heightIn(max = literals.staticMapHeight),

@@ -135,7 +135,7 @@ fun MeshTroubleshootPlacementGuideStep2ScreenContent(
         // With hide = false and Role.Image, screen readers announce the illustration using the
         // translated accessibility text.
         TWIllustration(
-            image = illustration,
+            illustration = illustration,
             modifier = Modifier
                 .size(spacing.literals.illustrationSize)
                 .semanticModifier(
@@ -179,7 +179,7 @@ fun MeshTroubleshootPlacementGuideStep2ScreenContent(
         TWPrimaryButton(
             text = nextText,
             modifier = Modifier.fillMaxWidth(),
-            semanticTag = "hsi_fts_mesh_troubleshoot_placement_guide_step2_screen_button_primary",
+            testTag = "hsi_fts_mesh_troubleshoot_placement_guide_step2_screen_button_primary",
             onClick = { onEvent(MeshTroubleshootPlacementGuideStep2Event.OnNextClicked) },
         )
     }

@@ -115,7 +115,7 @@ fun MeshTroubleshootPlacementGuideStep3ScreenContent(
         // mergeDescendants = false keeps the illustration as its own accessibility node with the
         // image role and translated description.
         TWIllustration(
-            drawableRes = illustration,
+            illustration = illustration,
             modifier = Modifier
                 .size(LocalTWValues.current.literals.illustrationSize)
                 .hsiSemanticModifier(

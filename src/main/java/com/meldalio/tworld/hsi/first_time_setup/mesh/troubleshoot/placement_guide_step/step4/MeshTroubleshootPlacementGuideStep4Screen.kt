@@ -113,7 +113,7 @@ fun MeshTroubleshootPlacementGuideStep4ScreenContent(
                     mergeDescendants = false,
                     role = Role.Image,
                 ),
-            illustrationPath = illustration,
+            illustration = illustration,
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacingM))
         TWText(
