@@ -78,20 +78,20 @@ fun CreateGroupInvitePreview() {
                 Spacer(modifier = Modifier.width(16.dp))
                 TWTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    tag = "firstName",
-                    onTextChange = {},
-                    labelText = "First name",
-                    maxChars = 40,
+                    testTag = "firstName",
+                    onChange = {},
+                    label = "First name",
+                    maxLength = 40,
                     trailingIcon = {}
                 )
 
                 Spacer(modifier = Modifier.width(16.dp))
                 TWTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    tag = "lastName",
-                    onTextChange = {},
-                    labelText = "Last name (optional)",
-                    maxChars = 40,
+                    testTag = "lastName",
+                    onChange = {},
+                    label = "Last name (optional)",
+                    maxLength = 40,
                     trailingIcon = {}
                 )
 
@@ -124,13 +124,13 @@ fun CreateGroupInvitePreview() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f),
-                        tag = "phoneNumber",
-                        onTextChange = {},
-                        maxChars = 10,
-                        keyboardOptions = KeyboardOptions(
+                        testTag = "phoneNumber",
+                        onChange = {},
+                        maxLength = 10,
+                        options = KeyboardOptions(
                             keyboardType = KeyboardType.Phone
                         ),
-                        labelText = "Phone number",
+                        label = "Phone number",
                         trailingIcon = {}
                     )
                 }

@@ -287,7 +287,7 @@ fun InviteNewMemberScreen(
 fun ShowContactNumberBottomSheet(viewModel: InviteNewMemberViewModel) {
     TWBottomSheet(
         isOpen = true,
-        onDismiss = { viewModel.onEvent(InviteNewMemberEvents.OnDismissContactNumberBottomSheet) },
+        onDismissRequest = { viewModel.onEvent(InviteNewMemberEvents.OnDismissContactNumberBottomSheet) },
         skipPartiallyExpanded = true
     ) {
         ContactNumberListUI(
@@ -321,9 +321,9 @@ private fun AgeDeclarationBottomSheet(
     )
 
     TWBottomSheet(
-        isOpen = isOpen, onDismiss = {
+        isOpen = isOpen, onDismissRequest = {
             model.onEvent(InviteNewMemberEvents.OnDismissAgeDeclarationBottomSheet)
-        }, skipPartiallyExpanded = true, content = {
+        }, skipPartiallyExpanded = true, sheetContent = {
 
             Column(
                 modifier = Modifier
@@ -406,9 +406,9 @@ private fun BirthDateSelectionBottomSheet(
     )
 
     TWBottomSheet(
-        isOpen = isOpen, onDismiss = {
+        isOpen = isOpen, onDismissRequest = {
             model.onEvent(InviteNewMemberEvents.OnDismissBirthDateSelectionBottomSheet)
-        }, skipPartiallyExpanded = true, content = {
+        }, skipPartiallyExpanded = true, sheetContent = {
 
             Column {
 

@@ -162,11 +162,11 @@ fun CreateGroupScreen(
                     TWTextField(
                         modifier = Modifier.fillMaxWidth(),
                         text = uiState.groupName,
-                        onValueChange = {
+                        onChange = {
                             viewModel.onEvent(OnSuggestedNewGroupNameChanged(it))
                         },
                         label = languageService.getFormattedString(R.string.New_group_label_add_a_name_textfield_title),
-                        maxTextLength = 40,
+                        maxLength = 40,
                         trailingIcon = {
                             if (uiState.groupName.isNotEmpty()) {
                                 // The clear icon is composed only while the name is non-empty, so

@@ -348,7 +348,7 @@ fun NoWatchPairedItem(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = sizes.padding.large, vertical = sizes.padding.small),
-        onClick = { onClick() }, innerContent = {
+        onClick = { onClick() }, content = {
             NoWatchPairedContent(sizes, isEnabled, member, languages, colours, handleAction)
         })
 
@@ -373,7 +373,7 @@ fun OnBoardingFailedItem(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = values.padding.large, vertical = values.padding.small),
-        innerContent = {
+        content = {
             OnBoardingFailedContent(values, languages, groupMember, colors, handleAction)
 
         })
@@ -392,7 +392,7 @@ fun OnBoardingItem(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = values.padding.large, vertical = values.padding.small),
-        innerContent = {
+        content = {
             OnBoardingContent(values, groupMember, colors, languages)
         })
 

@@ -833,7 +833,7 @@ fun driveBottomSheetContent(context: Context, uiState: ConnectMapUIState) {
                 .padding(twValues.paddings.small),
             cornerRadius = twValues.cards.cornerRadiusMedium,
             elevation = twValues.cards.elevation,
-            color = colours.bottomSheets.card,
+            backgroundColor = colours.bottomSheets.card,
             onClick = {})
         {
             Spacer(

@@ -347,8 +347,8 @@ fun TWItemsGroup(
             if (index < items.size - 1) {
                 TWDivider(
                     modifier = Modifier.fillMaxWidth(),
-                    startIndent = dimens.paddings.dividerIndent,
-                    endIndent = dimens.paddings.dividerIndent
+                    optionalPaddingStart = dimens.paddings.dividerIndent,
+                    optionalPaddingEnd = dimens.paddings.dividerIndent
                 )
             }
         }

@@ -309,9 +309,9 @@ fun OneLineItem(
             // name
             TWTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = line.name ?: "",
+                text = line.name ?: "",
                 textStyle = getCaptionTextStyle().copy(color = LocalTWTheme.current.currentColours.texts.input),
-                onValueChange = {
+                onChange = {
                     viewModel.onEvent(
                         ConnectNBLLineRootEvent.OnUpdateFirstLastName(
                             line.msisdn ?: "", it
@@ -332,8 +332,8 @@ fun OneLineItem(
                 // text is present.
                 TWTextField(
                     modifier = Modifier.fillMaxWidth().padding(top = values.paddings.fieldTop),
-                    value = selectedDate.value,
-                    onValueChange = { value -> selectedDate.value = value },
+                    text = selectedDate.value,
+                    onChange = { value -> selectedDate.value = value },
                     label = languageService.getFormattedString(R.string.str_nbl_sync_text_field_date_label),
                     maxLength = 40,
                     isLabelVisible = selectedDate.value.isEmpty(),

@@ -87,7 +87,7 @@ fun marketingWebViewWidget(
                 bottom = LocalTWValues.current.paddings.large
             )
             .semanticModifier(testTag = "home_tab_marketing_web_view_card"),
-        radius = LocalTWValues.current.cards.cornerRadius,
+        cornerRadius = LocalTWValues.current.cards.cornerRadius,
     ) {
         AndroidView(
             factory = { context0: Context ->

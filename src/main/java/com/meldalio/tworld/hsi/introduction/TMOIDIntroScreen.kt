@@ -73,7 +73,7 @@ fun TMOIDIntroScreen(
             if (it.showBottomSheet) {
                 // In case the bottom sheet will be visible.
                 TWBottomSheet(
-                    show = state.value.showBottomSheet,
+                    isOpen = state.value.showBottomSheet,
                     onDismissRequest = {
                         rememberedModel.onEvent(TMOIDIntroScreenEvents.LoginBottomSheetClickEvent)
                     }

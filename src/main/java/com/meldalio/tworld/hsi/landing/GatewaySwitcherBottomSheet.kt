@@ -66,9 +66,9 @@ fun GatewaySwitcherBottomSheet(
 
     TWBottomSheet(
         isOpen = isOpen,
-        onDismiss = onSheetCloseRequest,
-        title = languageService.getFormattedString(R.string.label_switch_gateway_title),
-        testTag = "hsi_more_empty_card"
+        onDismissRequest = onSheetCloseRequest,
+        optionalSheetTitle = languageService.getFormattedString(R.string.label_switch_gateway_title),
+        optionalTitleLayoutId = "hsi_more_empty_card"
     ) {
         // Seeded only on first composition and kept across recreation. A later change to
         // routersToShow or initiallySelectedRouterIndex does not reset it. An out-of-range index

@@ -86,9 +86,9 @@ internal fun MeTabCustomerSupportContent(
             // Cards are inset by margins.horizontal and labels by literals.padding, so the two
             // insets can differ.
             TWCard(
-                someContent = {
+                content = {
                 },
-                modifiers = Modifier.padding(horizontal = margins.horizontal),
+                modifier = Modifier.padding(horizontal = margins.horizontal),
             )
             Spacer(modifier = Modifier.height(literals.padding))
             //endregion
@@ -109,9 +109,9 @@ internal fun MeTabCustomerSupportContent(
                 text = languageService.getFormattedString(R.string.metabAutoCustomerSupportHomeInternet)
             )
             TWCard(
-                someContent = {
+                content = {
                 },
-                modifiers = Modifier.padding(horizontal = margins.horizontal),
+                modifier = Modifier.padding(horizontal = margins.horizontal),
             )
             Spacer(modifier = Modifier.height(literals.padding))
             //endregion

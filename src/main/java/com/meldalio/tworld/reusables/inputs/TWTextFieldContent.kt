@@ -39,8 +39,8 @@ private fun TWTextFieldContent(
         errorMessage = errorMessage,
         supportingText = supportingText,
         isEnabled = isEnabled,
-        keyboardOptions = keyboardOptions,
-        keyboardActions = keyboardActions,
+        options = keyboardOptions,
+        actions = keyboardActions,
         visualTransformation = visualTransformation
     )
 }

@@ -71,9 +71,9 @@ fun ScamShieldLegalNoticeScreen(
                                     }).semanticModifier(
                                     testTag = "scamshield_manage_settings_top_bar_back_button"
                                 ),
-                                drawableResId = R.drawable.ic_back_24,
+                                iconId = R.drawable.ic_back_24,
                                 iconButtonType = TWIconButtonType.IconButton,
-                                onClick = {
+                                onClickAction = {
                                     handleAction(ScamShieldLegalNoticeEvent.NavigateBack)
                                 }
                             )
@@ -97,7 +97,7 @@ fun ScamShieldLegalNoticeScreen(
                             // buttons instead of at the right edge.
                             TWIconButton(
                                 iconButtonType = TWIconButtonType.IconButton,
-                                onClick = {}
+                                onClickAction = {}
                             )
                         }
                     },

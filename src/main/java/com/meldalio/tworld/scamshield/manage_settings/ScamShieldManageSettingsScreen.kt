@@ -190,8 +190,8 @@ fun SettingsListsData(
         TWDivider(
             modifier = Modifier
                 .fillMaxWidth(),
-            startIndent = values.paddings.medium,
-            endIndent = values.paddings.medium
+            optionalPaddingStart = values.paddings.medium,
+            optionalPaddingEnd = values.paddings.medium
         )
     }
 }
@@ -239,8 +239,8 @@ fun settingsLinksData(
         TWDivider(
             modifier = Modifier
                 .fillMaxWidth(),
-            startIndent = values.paddings.medium,
-            endIndent = values.paddings.medium
+            optionalPaddingStart = values.paddings.medium,
+            optionalPaddingEnd = values.paddings.medium
         )
     }
 }

@@ -50,9 +50,9 @@ internal class ScamShieldTopBarRowContent(
                     contentDescription = languageService.getFormattedString(R.string.scamshield_manage_settings_top_bar_back_button),
                     id = "scamshield_manage_settings_top_bar_back_button"
                 ),
-                type = TWIconButtonType.IconButton,
-                iconInt = R.drawable.ic_arrow_back,
-                onClick = remember(handleAction) {
+                iconButtonType = TWIconButtonType.IconButton,
+                iconId = R.drawable.ic_arrow_back,
+                onClickAction = remember(handleAction) {
                     // Rebuilt only when handleAction changes, so onClick keeps the same instance
                     // across recompositions.
                     ScamShieldBackClick(handleAction)
@@ -78,8 +78,8 @@ internal class ScamShieldTopBarRowContent(
 
             // Trailing icon button with the default icon
             TWIconButton(
-                type = TWIconButtonType.IconButton,
-                onClick = ScamShieldCloseIcon()
+                iconButtonType = TWIconButtonType.IconButton,
+                onClickAction = ScamShieldCloseIcon()
             )
         }
     }

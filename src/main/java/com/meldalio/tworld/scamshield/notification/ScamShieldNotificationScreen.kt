@@ -67,9 +67,9 @@ fun ScamShieldNotificationScreen(
                                     contentDescription =
                                         localizedStrings.getFormattedString(R.string.lbl_scamshield_accessibility_back)
                                             }.semanticModifier(id="scamshield_manage_settings_top_bar_back_button"),
-                                type = TWIconButtonType.IconButton,
-                                icon = R.drawable.ic_arrow_back,
-                                onClicked = {
+                                iconButtonType = TWIconButtonType.IconButton,
+                                iconId = R.drawable.ic_arrow_back,
+                                onClickAction = {
                                     handleAction(
                                         ScamShieldNotificationEvent.NavigateBack
                                     )
@@ -86,8 +86,8 @@ fun ScamShieldNotificationScreen(
                             )
                             // Iconless button balancing the back button on the other side of the title
                             TWIconButton(
-                                type = TWIconButtonType.IconButton,
-                                onClicked = {}
+                                iconButtonType = TWIconButtonType.IconButton,
+                                onClickAction = {}
                             )
                         }
                     },

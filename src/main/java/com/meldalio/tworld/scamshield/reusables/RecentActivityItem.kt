@@ -234,8 +234,8 @@ fun RecentActivityItem(
     // The divider is drawn after every row, including the last one.
     TWDivider(
         modifier = Modifier.fillMaxWidth(),
-        startPadding = values.paddings.extraLarge,
-        endPadding = values.paddings.extraLarge,
+        optionalPaddingStart = values.paddings.extraLarge,
+        optionalPaddingEnd = values.paddings.extraLarge,
     )
 }
 

@@ -69,8 +69,8 @@ fun ScamShieldDialog(
         }
     ) {
         TWCard(
-            surfaceColor = colours.card.surface,
-            radius = values.cards.radius
+            backgroundColor = colours.card.surface,
+            cornerRadius = values.cards.radius
         ) {
             Box(contentAlignment = Alignment.Center) {
                 Column(

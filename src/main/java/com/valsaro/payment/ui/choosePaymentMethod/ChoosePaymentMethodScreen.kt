@@ -69,7 +69,7 @@ fun RowScope.CardContainer(
             },
         shape = LocalTWValues.current.cards.shape,
         elevation = LocalTWValues.current.cards.elevation,
-        color = getColor
+        backgroundColor = getColor
     ) {
         Column(
             modifier = Modifier.padding(

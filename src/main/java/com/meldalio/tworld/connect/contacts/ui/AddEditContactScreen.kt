@@ -276,8 +276,8 @@ fun showCountryCodeFieldForAdmin(selectedIndex: Int, model: AddEditContactViewMo
     }
     TWTextField(
         label = countryCodeText,
-        value = countryCodeArray,
-        onValueChange = {},
+        text = countryCodeArray,
+        onChange = {},
         capsEnable = false,
     )
 }
@@ -328,8 +328,8 @@ fun showMobileNumberFieldForAdmin(number: String) {
     val mobileNumberText = languageService.getFormattedString(R.string.telephone)
     TWTextField(
         label = mobileNumberText,
-        value = number,
-        onValueChange = {},
+        text = number,
+        onChange = {},
         capsEnable = false,
         modifier = Modifier
             .semanticModifier(
@@ -368,17 +368,17 @@ fun showMobileNumberFieldForGuardianAndFriend(
             .focusRequester(focusRequester),
         maxLength = 10,
         label = mobileNumberText,
-        value = state.contactMobileNumber,
-        onValueChange = { model.onMobileChanged(it) },
+        text = state.contactMobileNumber,
+        onChange = { model.onMobileChanged(it) },
         visualTransformation = MobileNumberVisualTransformation(
             mask = maskText,
             maskNumber = maskNumber,
         ),
-        keyboardOptions = KeyboardOptions(
+        options = KeyboardOptions(
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done
         ),
-        keyboardActions = KeyboardActions(
+        actions = KeyboardActions(
             onDone = {
                 model.onMobileDone(state, maskText, keyboardManager, maskNumber)
             }
@@ -508,18 +508,18 @@ fun addEditContactOptionalLeadingContent(
                 contentDescription = LocalLanguageService.current.getFormattedString(R.string.import_contact),
                 testTag = "imageView_importContact"
             ),
-            type = TWIconButtonType.IconButton,
-            icon = R.drawable.ic_chevron_right,
-            onClick = { callBack() }
+            iconButtonType = TWIconButtonType.IconButton,
+            iconId = R.drawable.ic_chevron_right,
+            onClickAction = { callBack() }
         )
     } else {
         TWIconButton(
             modifier = Modifier.semanticModifier(
                 contentDescription = "Add_Contact_Button_Back"
             ),
-            type = TWIconButtonType.IconButton,
-            icon = R.drawable.ic_back_circle,
-            onClick = { model.onBack() }
+            iconButtonType = TWIconButtonType.IconButton,
+            iconId = R.drawable.ic_back_circle,
+            onClickAction = { model.onBack() }
         )
     }
 }
@@ -556,16 +556,16 @@ fun showContactNameField(
             .focusRequester(focusRequester),
         capsEnable = true,
         label = type,
-        value = nameValue,
-        onValueChange = {
+        text = nameValue,
+        onChange = {
             model.onNameChanged(type, languageService, it)
         },
-        keyboardActions = KeyboardActions(
+        actions = KeyboardActions(
             onDone = {
                 keyboardManager.moveFocus(FocusDirection.Next)
             }
         ),
-        keyboardOptions = KeyboardOptions.Default.copy(
+        options = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Text, imeAction = ImeAction.Done
         ),
         error = if (!state.isEdit && type == languageService.getFormattedString(R.string.first_name) && state.contactFirstNameRequired && (state.contactFirstName.trim().length == 0)) {

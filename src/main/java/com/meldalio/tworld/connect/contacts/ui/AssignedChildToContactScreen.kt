@@ -112,9 +112,9 @@ fun AssignedChildToContactScreen(
                 configuration = TWAppBarConfiguration(
                     optionalLeadingContent = {
                         TWIconButton(
-                            icon = TWIconButtonType.IconButton,
+                            iconId = TWIconButtonType.IconButton,
                             iconRes = R.drawable.ic_back,
-                            onClick = {
+                            onClickAction = {
                                 viewModel.onEvent(AssignedChildToContactEvent.NavigateBack)
                                 viewModel.onEvent(
                                     AssignedChildToContactEvent.OnAnalyticEvent(

@@ -29,11 +29,11 @@ fun ContactNickNameInfoBottomSheet(
     // Dismissing only forwards to handleDismissAction, so the caller is expected to update isOpen
     // in response.
     TWBottomSheet(isOpen = isOpen,
-        onDismiss = {
+        onDismissRequest = {
             handleDismissAction.invoke()
         },
         isCanvasVisible = true,
-        content = {
+        sheetContent = {
             Column(
                 modifier = Modifier.padding(
                     start = tWValues.paddings.large,

@@ -29,7 +29,7 @@ fun ContactTypeInfoBottomSheet(
 
     TWBottomSheet(
         isOpen = isOpen,
-        dismissRequestAction = { dismissRequestAction() },
+        onDismissRequest = { dismissRequestAction() },
         showDragHandle = true
     ) {
         val paddings = values.paddings

@@ -34,9 +34,9 @@ fun ContactsListTopBar(
         navigationContent = {
             TWIconButton(
                 modifier = Modifier.semanticModifier(tag = "button_back"),
-                type = TWIconButtonType.IconButton,
-                icon = R.drawable.tw_dt_ic_react_left,
-                onClick = {
+                iconButtonType = TWIconButtonType.IconButton,
+                iconId = R.drawable.tw_dt_ic_react_left,
+                onClickAction = {
                     handleAction(ContactEvent.NavigateBack)
                     handleAction(
                         ContactEvent.OnAnalyticsEvent(

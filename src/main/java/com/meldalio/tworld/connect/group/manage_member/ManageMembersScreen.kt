@@ -195,8 +195,8 @@ fun MemberListView(
     // separates the header from the first member.
     Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
     TWDivider(
-        startIndent = LocalTWValues.current.paddings.medium,
-        endIndent = LocalTWValues.current.paddings.medium
+        optionalPaddingStart = LocalTWValues.current.paddings.medium,
+        optionalPaddingEnd = LocalTWValues.current.paddings.medium
     )
     Row(
         modifier = Modifier

@@ -18,9 +18,9 @@ private fun TopBarConfigLambda1(
     viewModel: LocationHistoryDetailViewModel,
 ): @Composable RowScope.() -> Unit = {
     TWIconButton(
-        iconRes = R.drawable.arrow_left,
+        iconId = R.drawable.arrow_left,
         iconButtonType = TWIconButtonType.IconButton,
-        onClick = {
+        onClickAction = {
             viewModel.onEvent(LocationHistoryEvents.NavigateBack)
             viewModel.onEvent(
                 LocationHistoryEvents.OnAnalyticsEvent(

@@ -72,9 +72,9 @@ fun KidsWatchActivityUI(
 
                         // back button
                         TWIconButton(
-                            buttonType = TWIconButtonType.IconButton,
-                            iconDrawableResID = R.drawable.ic_arrow_back,
-                            onClickCTA = {
+                            iconButtonType = TWIconButtonType.IconButton,
+                            iconId = R.drawable.ic_arrow_back,
+                            onClickAction = {
                                 viewModel.handleEvent(ActivityEvents.NavigateBack)
 
                                 if (uiState.selectedTab == KidsWatchActivityTabs.HISTORY.value) {
@@ -89,7 +89,7 @@ fun KidsWatchActivityUI(
                                 }
                             },
                             contentDescription = languageService.getFormattedString(R.string.kids_watch_navigate_back),
-                            semanticTag = "kids_watch_button_back"
+                            layoutId = "kids_watch_button_back"
                         )
                     },
                     optionalCentralContent = {

@@ -320,9 +320,9 @@ private fun ShowDateOfBirthField(
             .fillMaxWidth()
             .padding(top = LocalTWValues.current.paddings.textFieldTop)
             .focusable(),
-        value = value,
+        text = value,
         label = label,
-        onValueChange = {
+        onChange = {
             watch?.let {
                 // The analytics event goes out on every value change, before the modification is
                 // sent.
@@ -387,9 +387,9 @@ private fun ShowNameField(
 
     TWTextField(
         modifier = modifier,
-        value = value,
+        text = value,
         label = label,
-        onValueChange = { newName ->
+        onChange = { newName ->
             watch?.let {
                 viewModel.handleEvent(ProfileSettingEvent.OnAnalyticsEvent())
                 viewModel.handleEvent(ProfileSettingEvent.ModifyData(watch = it.copy().apply {
@@ -397,8 +397,8 @@ private fun ShowNameField(
                 }, isDataModified = state.isDataModified.not()))
             }
         },
-        keyboardOptions = keyboardOptions,
-        keyboardActions = keyboardActions,
+        options = keyboardOptions,
+        actions = keyboardActions,
         singleLine = true,
         trailingIcon = {
             IconButton(

@@ -97,9 +97,9 @@ fun WatchParentControlScreen(args: Bundle? = null) {
         optionalLeadingContent = {
             TWIconButton(
                 iconButtonType = TWIconButtonType.IconButton,
-                iconImageRes = 2131234204,
-                onClick = { onEvent(WatchParentControlEvent.OnBackButtonClicked()) },
-                applyTestTagPrefix = "kids_watch_sound_settings_back"
+                iconId = 2131234204,
+                onClickAction = { onEvent(WatchParentControlEvent.OnBackButtonClicked()) },
+                layoutId = "kids_watch_sound_settings_back"
             )
         },
         optionalTitleContent = {},

@@ -86,9 +86,9 @@ internal fun OneLineItem(
             )
 
             TWTextField(
-                labelString = getFormattedString(languageService, R.string.connect_nbl_phone_number_your_name_placeholder),
-                value = name,
-                onValueChange = onNameChange,
+                label = getFormattedString(languageService, R.string.connect_nbl_phone_number_your_name_placeholder),
+                text = name,
+                onChange = onNameChange,
                 leadingIcon = {
                     if (name.isBlank()) {
                         TWText(
@@ -137,9 +137,9 @@ internal fun OneLineItem(
             // Unticking hides it, but selectedDate stays remembered.
             if (line.isChild == null && isChild == true) {
                 TWTextField(
-                    labelString = getFormattedString(languageService, R.string.connect_nbl_phone_number_mob),
-                    value = selectedDate,
-                    onValueChange = mobStateChange,
+                    label = getFormattedString(languageService, R.string.connect_nbl_phone_number_mob),
+                    text = selectedDate,
+                    onChange = mobStateChange,
                     modifier = Modifier
                         .padding(top = LocalTWValues.current.paddings.small)
                         .fillMaxWidth(),

@@ -261,8 +261,8 @@ fun ShowNameField(uiState: TrackerProfileUIState,
         .fillMaxWidth(fraction = 1f)
         .padding(start = LocalTWValues.current.literals.standard, top = LocalTWValues.current.paddings.fieldTop),
         placeholder = languageService.getFormattedString(R.string.Tracker_pet_Name),
-        keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
-        keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
+        options = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
+        actions = KeyboardActions(onDone = { focusManager.clearFocus() }),
         singleLine = true,
         text = "$memberName",
         setText = { updatedText ->

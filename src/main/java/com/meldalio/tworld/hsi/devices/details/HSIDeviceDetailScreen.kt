@@ -689,8 +689,8 @@ fun SetScheduleCard(
                 // The divider is skipped only after the last item. For example, with three
                 // timelines, dividers follow indices 0 and 1 only.
                 TWDivider(
-                    startPadding = twValues.paddings.e,
-                    endPadding = twValues.paddings.e
+                    optionalPaddingStart = twValues.paddings.e,
+                    optionalPaddingEnd = twValues.paddings.e
                 )
             }
         }

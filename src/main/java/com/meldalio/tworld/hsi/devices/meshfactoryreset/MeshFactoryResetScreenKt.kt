@@ -159,9 +159,9 @@ fun NoAccessBottomSheet(
     // turn false through state.
     TWBottomSheet(
         isOpen = isOpen,
-        onDismiss = {onEvent(MeshFactoryResetEvent.OnCloseIDontHaveAccessPointBottomSheet)},
-        title = title,
-        content = {
+        onDismissRequest = {onEvent(MeshFactoryResetEvent.OnCloseIDontHaveAccessPointBottomSheet)},
+        optionalSheetTitle = title,
+        sheetContent = {
             TWText(
                 text = content,
                 modifier = Modifier

@@ -37,9 +37,9 @@ fun FTSGatewayRestartWhyWaitBS(
     // Visibility follows isOpen alone. Dismissing only calls onDismissRequest, so the caller must
     // set isOpen to false for the sheet to close.
     TWBottomSheet(
-        isVisible = isOpen,
-        onDismissTriggered = onDismissRequest,
-        title = LocalLanguageService.current.getFormattedString(resId = R.string.why_wait),
+        isOpen = isOpen,
+        onDismissRequest = onDismissRequest,
+        optionalSheetTitle = LocalLanguageService.current.getFormattedString(resId = R.string.why_wait),
     ) {
         // Only time is forwarded, so the default descriptionText builds the message from
         // why_to_wait_text with time as its argument. The default button label applies too.

@@ -34,8 +34,8 @@ fun (() -> Unit).FTSWhatsBluetoothBS(
     TWBottomSheet(
         isOpen = isOpen,
         onDismissRequest = this,
-        title = languageService.getFormattedString(R.string.fts_bluetooth_base_title),
-        content = {
+        optionalSheetTitle = languageService.getFormattedString(R.string.fts_bluetooth_base_title),
+        sheetContent = {
             FTSWhatsBluetoothBSContent(
                 onGotItClicked = onGotItClicked
             )

@@ -63,7 +63,7 @@ internal class GPAManualAddressHeaderItem(
             TWTextField(
                 textFieldLabelText,
                 textFieldSearchText,
-                onValueChange = remember(onSearchFieldChanged, onEvent) {
+                onChange = remember(onSearchFieldChanged, onEvent) {
                     SearchFieldChangedHandler(onSearchFieldChanged, onEvent)
                 },
                 showEditIcon = true,

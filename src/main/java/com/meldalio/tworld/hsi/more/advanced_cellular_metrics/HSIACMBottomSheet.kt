@@ -49,7 +49,7 @@ fun HSIACMBottomSheet(
     TWBottomSheet(
         isOpen = isOpen,
         isFullScreen = false,
-        title = HSIACMHelper.typeLabel(telemetryInfo.type,LocalLanguageService.current),
+        optionalSheetTitle = HSIACMHelper.typeLabel(telemetryInfo.type,LocalLanguageService.current),
         titleTextLocalizationKey = "hsi_acm_sheet_title",
         onSheetCloseRequest = onSheetCloseRequest
     ) {

@@ -302,8 +302,8 @@ fun TelemetryScreenListItem(
     if (!isLastItem) {
         TWDivider(
             modifier = Modifier.fillMaxWidth(),
-            startPadding = LocalTWValues.current.paddings.large,
-            endPadding = LocalTWValues.current.paddings.large
+            optionalPaddingStart = LocalTWValues.current.paddings.large,
+            optionalPaddingEnd = LocalTWValues.current.paddings.large
         )
     }
 }

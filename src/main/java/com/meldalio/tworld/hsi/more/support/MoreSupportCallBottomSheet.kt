@@ -47,7 +47,7 @@ fun MoreSupportCallBottomSheet(msisdnToDisplay: String, actualNumber: String?, e
         // On a close request, the sheet is hidden locally first, then the caller is told through
         // onCloseBottomSheet.
         TWBottomSheet(
-            isVisible = openBottomSheet, title = LocalLanguageService.current.getFormattedString(R.string.mt_support_communicate_business_title), semantics = "hsi_support_sheet_title", onCloseRequest = {
+            isOpen = openBottomSheet, optionalSheetTitle = LocalLanguageService.current.getFormattedString(R.string.mt_support_communicate_business_title), semantics = "hsi_support_sheet_title", onCloseRequest = {
                 openBottomSheet = false
                 onCloseBottomSheet()
             }, sheetContent = {

@@ -642,7 +642,7 @@ fun HelpBottomSheet(
         titleText = title,
         showSheet = isVisible,
         closeSheet = { onEvent(ConnectNetworkDetailsEvent.OnDismiss) },
-        content = {
+        sheetContent = {
             Column (
                 modifier = Modifier.padding(bottom = 20.dp)
             ) {

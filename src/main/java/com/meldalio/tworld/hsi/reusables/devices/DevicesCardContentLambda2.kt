@@ -119,8 +119,8 @@ internal class DevicesCardContentLambda2(
 						if (isShowAllVisible || index != lastDeviceIndex) {
 							TWDivider(
 								modifier = Modifier.fillMaxWidth(),
-								paddingStart = LocalTWValues.current.paddings.standard,
-								paddingEnd = LocalTWValues.current.paddings.standard
+								optionalPaddingStart = LocalTWValues.current.paddings.standard,
+								optionalPaddingEnd = LocalTWValues.current.paddings.standard
 							)
 						}
 

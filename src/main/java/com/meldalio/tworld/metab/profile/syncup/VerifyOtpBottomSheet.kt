@@ -61,10 +61,10 @@ fun VerifyOtpBottomSheet(
     ) {
         TWBottomSheet(
             openDialog = openBottomSheet.value,
-            onDismiss = onDismiss,
-            title = LocalLanguageService.current.getFormattedString(R.string.verify_otp_bottom_sheet_title),
+            onDismissRequest = onDismiss,
+            optionalSheetTitle = LocalLanguageService.current.getFormattedString(R.string.verify_otp_bottom_sheet_title),
             tag = "me_setting_profile_mobile_number_title",
-            content = {
+            sheetContent = {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()

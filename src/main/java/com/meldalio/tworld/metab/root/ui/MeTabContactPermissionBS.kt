@@ -53,7 +53,7 @@ fun MeTabContactPermissionBS(
         isOpen = isOpen,
         onDismissRequest = onDismissRequest,
         isDragHandleVisible = true,
-        content = {
+        sheetContent = {
             MeTabContactPermissionBSContent(
                 isPermissionDeniedTwice = isPermissionDeniedTwice,
                 isDoNotShowAgainVisible = isDoNotShowAgainVisible,

@@ -74,7 +74,7 @@ fun MenuItemCard(
         modifier = Modifier.fillMaxWidth(1f).semanticModifier(
             testTag = "me_magenta_pass_card_item"
         ),
-        radius = values.cards.radius,
+        cornerRadius = values.cards.radius,
         onClick = { clickAction() }
     ) {
         Row(

@@ -300,7 +300,7 @@ fun BasicCard(
 ) {
 
     TWCard(
-        cornerShape = values.shapes.card,
+        shape = values.shapes.card,
         backgroundColor = colours.card.background,
         content = { BasicCardContent(values, languageService, colours) },
     )
@@ -436,9 +436,9 @@ fun FeaturesCards(
         modifier = Modifier
             .wrapContentHeight()
             .fillMaxWidth(),
-        cornerShape = values.shapes.featureCard,
+        shape = values.shapes.featureCard,
         backgroundColor = colours.card.background,
-        onCardClick = {
+        onClick = {
 
         },
         content = { FeaturesCardsContent(values, image, colours, imageLayoutId, title, titleLayoutId, subtitleLayoutId, subtitle) }

@@ -35,8 +35,8 @@ class TopBarContent(
             TWIconButton(
                 modifier = Modifier.semanticModifier(testTag = "scamshield_my_account_basic_page_top_bar_button_back"),
                 iconButtonType = TWIconButtonType.IconButton,
-                iconResId = 2131234204,
-                onClick = remember(handleAction) {
+                iconId = 2131234204,
+                onClickAction = remember(handleAction) {
                     BackButtonClickAction(handleAction)
                 }
             )
@@ -50,7 +50,7 @@ class TopBarContent(
             // Icon-less button balances the back button so the title stays centred
             TWIconButton(
                 iconButtonType = TWIconButtonType.IconButton,
-                onClick = EmptyClickAction
+                onClickAction = EmptyClickAction
             )
         }
     }

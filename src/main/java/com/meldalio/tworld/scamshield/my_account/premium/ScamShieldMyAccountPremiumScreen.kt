@@ -217,7 +217,7 @@ fun FeaturesCard(
 ) {
     TWCard(
         elevation = values.cards.elevation,
-        containerColor = colours.card.accent,
+        backgroundColor = colours.card.accent,
     ) {
         featuresCardContent(values, languageService, colours)
     }
@@ -231,7 +231,7 @@ fun PremiumCard(
 ) {
     TWCard(
         elevation = values.cards.elevation,
-        containerColor = colours.card.surface,
+        backgroundColor = colours.card.surface,
     ) {
         premiumCardContent(values, languageService, colours)
     }

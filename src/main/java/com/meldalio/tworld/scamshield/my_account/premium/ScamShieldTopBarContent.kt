@@ -49,9 +49,9 @@ internal class ScamShieldTopBarContent(
                             modifier = Modifier.semanticModifier(
                                 testTag = "$TEST_PREFIX$TOP_BAR_BUTTON_BACK",
                             ),
-                            type = TWIconButtonType.IconButton,
-                            icon = ICON_BACK,
-                            onClick = { handleAction(ScamShieldMyAccountPremiumEvent.NavigateBack) },
+                            iconButtonType = TWIconButtonType.IconButton,
+                            iconId = ICON_BACK,
+                            onClickAction = { handleAction(ScamShieldMyAccountPremiumEvent.NavigateBack) },
                         )
 
                         TMText(
@@ -64,8 +64,8 @@ internal class ScamShieldTopBarContent(
 
                         // Empty placeholder button that balances the back button in the row
                         TWIconButton(
-                            type = TWIconButtonType.IconButton,
-                            onClick = {},
+                            iconButtonType = TWIconButtonType.IconButton,
+                            onClickAction = {},
                         )
                     }
                 },

@@ -259,8 +259,8 @@ internal fun AddCallerCallLogItem(
     // the medium padding on both sides.
     TWDivider(
         modifier = Modifier.fillMaxWidth(1.0f),
-        startIndent = values.paddings.medium,
-        endIndent = values.paddings.medium,
+        optionalPaddingStart = values.paddings.medium,
+        optionalPaddingEnd = values.paddings.medium,
     )
 }
 

@@ -47,7 +47,7 @@ internal fun LazyItemScope.NumberLookupDetailsItem(
             .padding(start = values.paddings.horizontal, end = values.paddings.horizontal)
             .wrapContentHeight()
             .fillMaxWidth(),
-        shape = LocalTWValues.current.cards.cornerRadius,
+        cornerRadius = LocalTWValues.current.cards.cornerRadius,
         backgroundColor = colours.card.surface
     ) {
         // The literal spacing values inset all rows from the card edges on every side.

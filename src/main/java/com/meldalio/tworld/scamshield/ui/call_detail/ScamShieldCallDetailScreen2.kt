@@ -45,9 +45,9 @@ private fun ScamShieldCallDetailScreen(
                     }.semanticModifier(
                         tag = "scam_shield_call_detail_button_top_bar_back"
                     ),
-                    icon = R.drawable.icon_back,
-                    type = TWIconButtonType.IconButton,
-                    iconOnClick = { handleAction(ScamShieldCallDetailEvent.NavigateBack) },
+                    iconId = R.drawable.icon_back,
+                    iconButtonType = TWIconButtonType.IconButton,
+                    onClickAction = { handleAction(ScamShieldCallDetailEvent.NavigateBack) },
                 )
 
                 // The title's semantics block and its visible text read the same string resource,
@@ -65,8 +65,8 @@ private fun ScamShieldCallDetailScreen(
                 // With SpaceBetween, this third child puts the title between the two buttons
                 // instead of at the row's far end.
                 TWIconButton(
-                    iconOnClick = {},
-                    type = TWIconButtonType.IconButton,
+                    onClickAction = {},
+                    iconButtonType = TWIconButtonType.IconButton,
                 )
             }
 

@@ -155,8 +155,8 @@ fun RecentActivityDetail(
     TWDivider(
         modifier = Modifier
             .height(1.dp),
-        startPadding = values.paddings.medium,
-        endPadding = values.paddings.medium
+        optionalPaddingStart = values.paddings.medium,
+        optionalPaddingEnd = values.paddings.medium
     )
 }
 
@@ -573,8 +573,8 @@ fun ShowBottomSheetDetail(
                 TWDivider(
                     modifier = Modifier
                         .height(1.dp),
-                    startPadding = tWValues.paddings.medium,
-                    endPadding = tWValues.paddings.medium ,
+                    optionalPaddingStart = tWValues.paddings.medium,
+                    optionalPaddingEnd = tWValues.paddings.medium ,
                     )
 
             }

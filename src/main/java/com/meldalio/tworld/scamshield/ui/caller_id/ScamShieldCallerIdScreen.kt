@@ -82,9 +82,9 @@ private fun BuildTheScreen(
                                             languageService.getFormattedString(R.string.scam_shield_caller_id_page_top_bar_button_back)
                                     }
                                     .semanticModifier(testTag = "scam_shield_caller_id_text_top_bar_title"),
-                                type = TWIconButtonType.IconButton,
-                                iconRes = R.drawable.icon_16px_feather_chevron_left,
-                                onClick = {
+                                iconButtonType = TWIconButtonType.IconButton,
+                                iconId = R.drawable.icon_16px_feather_chevron_left,
+                                onClickAction = {
                                     handleAction(ScamShieldCallerIdEvent.NavigateBack)
                                 },
                             )
@@ -102,8 +102,8 @@ private fun BuildTheScreen(
                             )
                             // Invisible placeholder keeping the title centred
                             TWIconButton(
-                                type = TWIconButtonType.IconButton,
-                                onClick = {})
+                                iconButtonType = TWIconButtonType.IconButton,
+                                onClickAction = {})
                         }
                     }
 

@@ -42,9 +42,9 @@ class BuildScreenTopBar(
                         // This button only emits NavigateBack. The navigation itself is left to
                         // whoever handles the event.
                         TWIconButton(
-                            type = TWIconButtonType.IconButton,
-                            icon = R.drawable.tw_left,
-                            onClick = {
+                            iconButtonType = TWIconButtonType.IconButton,
+                            iconId = R.drawable.tw_left,
+                            onClickAction = {
                                 handleAction(ScamShieldCategoryManagerBasicEvent.NavigateBack)
                             },
                             modifier = Modifier
@@ -79,8 +79,8 @@ class BuildScreenTopBar(
 
                         // Invisible placeholder that keeps the title centred between the buttons
                         TWIconButton(
-                            type = TWIconButtonType.IconButton,
-                            onClick = {
+                            iconButtonType = TWIconButtonType.IconButton,
+                            onClickAction = {
 
                             }
                         )

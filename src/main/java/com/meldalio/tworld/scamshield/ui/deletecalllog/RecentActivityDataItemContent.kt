@@ -94,8 +94,8 @@ internal class RecentActivityDataItemContent(
         }
         TWDivider(
             modifier = Modifier.fillMaxWidth(1f),
-            startPadding = values.paddings.horizontal,
-            endPadding = values.paddings.horizontal
+            optionalPaddingStart = values.paddings.horizontal,
+            optionalPaddingEnd = values.paddings.horizontal
         )
     }
 }

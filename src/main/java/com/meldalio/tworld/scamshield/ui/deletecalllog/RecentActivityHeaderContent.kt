@@ -104,8 +104,8 @@ internal class RecentActivityHeaderContent(
         // header content.
         TWDivider(
             modifier = Modifier.fillMaxWidth(1f),
-            startPadding = values.paddings.horizontal,
-            endPadding = values.paddings.horizontal
+            optionalPaddingStart = values.paddings.horizontal,
+            optionalPaddingEnd = values.paddings.horizontal
         )
     }
 }

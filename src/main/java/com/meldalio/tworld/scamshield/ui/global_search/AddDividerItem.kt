@@ -17,8 +17,8 @@ class AddDividerItem(
     override fun LazyItemScope.invoke() {
         TWDivider(
             modifier = Modifier.fillMaxWidth(),
-            startPadding = values.paddings.medium,
-            endPadding = values.paddings.medium,
+            optionalPaddingStart = values.paddings.medium,
+            optionalPaddingEnd = values.paddings.medium,
         )
     }
 }

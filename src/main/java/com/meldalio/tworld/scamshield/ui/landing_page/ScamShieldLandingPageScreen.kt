@@ -181,7 +181,7 @@ fun QuickActionCard(
             .semanticModifier(
                 text = "scamshield_landing_page_quick_action_card_background",
             ),
-        radius = LocalTWValues.current.cards.radius,
+        cornerRadius = LocalTWValues.current.cards.radius,
         backgroundColor = LocalTWTheme.current.currentColours().card.background,
         onClick = { quickActionCardClick(uiState, index, handleAction) },
     ) {
@@ -554,8 +554,8 @@ fun ShowBottomSheet(
     TWBottomSheet(
         showCloseButton = true,
         onDismissRequest = { handleAction(ScamShieldLandingPageEvent.DismissBottomSheet) },
-        sheetState = sheetState,
-        title = sheetTitle,
+        state = sheetState,
+        optionalSheetTitle = sheetTitle,
         resourceIdName = "scam_shield_call_detail_report_caller_bottom_sheet",
     ) {
         Column(modifier = Modifier.padding(values.paddings.medium)) {

@@ -24,9 +24,9 @@ class TopBarBackButton(
             modifier = Modifier.semanticModifier(
                 testTag = "scamshield_landing_page_button_top_bar_back"
             ),
-            type = TWIconButtonType.IconButton,
-            iconRes = R.drawable.ic_arrow_back,
-            onClick = { handleAction(ScamShieldLandingPageEvent.NavigateBack) },
+            iconButtonType = TWIconButtonType.IconButton,
+            iconId = R.drawable.ic_arrow_back,
+            onClickAction = { handleAction(ScamShieldLandingPageEvent.NavigateBack) },
             contentDescription = languageService.getFormattedString(R.string.scamshield_landing_page_top_bar_back_button_content_description)
         )
     }

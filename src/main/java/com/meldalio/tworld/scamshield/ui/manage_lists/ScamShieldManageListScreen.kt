@@ -378,8 +378,8 @@ fun listComposableFromFilteredList(
     // One divider is drawn after every row, including the last one.
     TWDivider(
         modifier = Modifier.size(1.dp),
-        startIndent = padding8,
-        endIndent = padding8
+        optionalPaddingStart = padding8,
+        optionalPaddingEnd = padding8
     )
 }
 

@@ -458,9 +458,9 @@ fun ShowBottomSheet(
         scrollable = true,
         onDismissRequest = {
             handleAction(ShowCallActivityEvent.DismissBottomSheet)
-        }, sheetState = sheetState,
+        }, state = sheetState,
         optionalTitle = languageService.getFormattedString(R.string.twsf_report_caller_bottom_sheet_heading),
-        testTag = "scam_shield_call_detail_report_caller_bottom_sheet",
+        optionalTitleLayoutId = "scam_shield_call_detail_report_caller_bottom_sheet",
         scrollableContent = {
             Column(
                 modifier = Modifier

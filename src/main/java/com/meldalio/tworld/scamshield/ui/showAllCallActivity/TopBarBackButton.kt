@@ -30,9 +30,9 @@ class TopBarBackButton(
                     contentDescription =
                         languageService.getFormattedString(com.meldalio.tworld.core.R.string.tw_accessibility_back_button)
                 },
-            type = TWIconButtonType.IconButton,
-            iconRes = R.drawable.ic_left,
-            onClick = { handleAction(ShowCallActivityEvent.NavigateBack) }
+            iconButtonType = TWIconButtonType.IconButton,
+            iconId = R.drawable.ic_left,
+            onClickAction = { handleAction(ShowCallActivityEvent.NavigateBack) }
         )
     }
 }

@@ -30,8 +30,8 @@ class TopBarNotificationButton(
                         testTag = "scam_shield_call_activity_button_top_bar_notification",
                         role = Role.Button
                     ),
-                type = TWIconButtonType.IconButton,
-                iconRes = icNotification
+                iconButtonType = TWIconButtonType.IconButton,
+                iconId = icNotification
             )
         }
     }

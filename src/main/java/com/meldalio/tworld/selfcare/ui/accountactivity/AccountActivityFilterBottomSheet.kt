@@ -68,14 +68,14 @@ fun AccountActivityFilterBottomSheet(
             modifier = Modifier
                 .fillMaxSize()
                 .imePadding(),
-            isVisible = true,
+            isOpen = true,
             onBottomSheetDismissed = {
                 model.onEvent(AccountActivityFiltersBSEvents.OnBottomSheetDismissed)
                 isVisible.value = false
                 onBottomSheetDismissed?.invoke()
             },
             showGrabForDrag = true,
-            title = getFormattedString(
+            optionalSheetTitle = getFormattedString(
                 maltLanguage,
                 when (state.value.currentViewType) {
                     // Each view type maps to exactly one title string; adding a ShowingViewType
@@ -86,7 +86,7 @@ fun AccountActivityFilterBottomSheet(
                     ShowingViewType.DEVICES -> R.string.account_activity_devices
                 }
             ),
-            testTag = "account_activity_filter_header_title",
+            optionalTitleLayoutId = "account_activity_filter_header_title",
             showHandleConstantly = false,
             headerTrailingTitle = {
                 if (state.value.allowBackAction) {

@@ -171,7 +171,7 @@ fun CommerceColorRadioOption(
     onClick: () -> Unit
 ) {
     // A border appears only when selected; null leaves the card's own default.
-    TWCard(modifier = modifier, radius = LocalTWValues.current.cards.radius, onClick = { onClick() }, borderColor = if (isSelected) LocalTWTheme.current.currentColours.selectionColours.meshAdapters else null) {
+    TWCard(modifier = modifier, cornerRadius = LocalTWValues.current.cards.radius, onClick = { onClick() }, borderColor = if (isSelected) LocalTWTheme.current.currentColours.selectionColours.meshAdapters else null) {
         CommerceColorRadioButton(
             colorName = colorName,
             colorUrl = colorUrl,

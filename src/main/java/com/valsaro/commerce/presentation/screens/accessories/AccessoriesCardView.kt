@@ -77,7 +77,7 @@ fun AccessoriesCardView(
                 }
             }),
         cardWidth = LocalTWValues.current.cards.h,
-        colour = colours.imageBackGround.a,
+        backgroundColor = colours.imageBackGround.a,
     ) {
         Column(
             modifier = Modifier

@@ -83,10 +83,10 @@ internal fun AddALineCardContent(
 
             // The card title is reused as the description, so screen readers announce the action.
             TWIconButton(
-                type = TWIconButtonType.IconButton,
+                iconButtonType = TWIconButtonType.IconButton,
 
-                icon = R.drawable.chevron_right,
-                onClick = {
+                iconId = R.drawable.chevron_right,
+                onClickAction = {
                     model.onEvent()
                 },
                 contentDescription = state.value.cardTitle

@@ -238,16 +238,16 @@ fun DeviceDetailsScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .onFocusLoss(onFocusLoss = viewModel::checkAndValidEidNumber),
-                        value = state.eidNumber.text,
+                        text = state.eidNumber.text,
                         label = languageService.getFormattedString(R.string.SETTINGS_EID_INPUT),
-                        onValueChange = { eidNumber: String ->
+                        onChange = { eidNumber: String ->
                             viewModel.onEvent(DeviceDetailsEvent.OnEIDNumberChange(eidNumber))
                         },
-                        keyboardOptions = KeyboardOptions(
+                        options = KeyboardOptions(
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Done
                         ),
-                        keyboardActions = KeyboardActions(
+                        actions = KeyboardActions(
                             onDone = {
                                 focusManager.clearFocus()
                                 if (state.isConfirmButtonEnabled) {

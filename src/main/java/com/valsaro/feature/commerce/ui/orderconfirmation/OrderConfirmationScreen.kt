@@ -149,7 +149,7 @@ fun OrderConfirmationView(
     TWCard(
         modifier = Modifier.fillMaxSize(),
         padding = TWValues.Default.literals.spacing,
-        color = LocalTWTheme.current.currentColours.card.primary
+        backgroundColor = LocalTWTheme.current.currentColours.card.primary
     ) {
         // subHeadings is passed by position between named arguments, so it must stay third to
         // match the parameter order of OrderConfirmationViewContent.
@@ -236,7 +236,7 @@ fun ShoppingCardView(
         modifier = Modifier.fillMaxSize(),
         elevation = LocalTWValues.current.card.elevation,
         padding = LocalTWValues.current.card.padding,
-        color = LocalTWTheme.current.currentColours.surface.secondary,
+        backgroundColor = LocalTWTheme.current.currentColours.surface.secondary,
     ) {
         // Arguments are passed by position in the order service, state, onEvent.
         ShoppingCardContent(service, state, onEvent)

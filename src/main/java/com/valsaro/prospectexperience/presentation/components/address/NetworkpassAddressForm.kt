@@ -34,27 +34,27 @@ fun NetworkpassAddressForm(state: AddressProfileState) {
             modifier = Modifier.fillMaxWidth(1F)) {
 
             TWTextField(
-                value = aemContent?.address ?: "",
+                text = aemContent?.address ?: "",
                 label = "",
-                onTextFieldUpdated = { },
+                onChange = { },
                 modifier = Modifier.fillMaxWidth(1F),
                 trailingIcon = { }
             )
 
             Spacer(modifier = Modifier.height(literals.verticalSpacing))
             TWTextField(
-                value = aemContent?.subAddress ?: "",
+                text = aemContent?.subAddress ?: "",
                 label = "",
-                onTextFieldUpdated = { },
+                onChange = { },
                 modifier = Modifier.fillMaxWidth(1F),
                 trailingIcon = { }
             )
 
             Spacer(modifier = Modifier.height(literals.verticalSpacing))
             TWTextField(
-                value = aemContent?.city ?: "",
+                text = aemContent?.city ?: "",
                 label = "",
-                onTextFieldUpdated = { },
+                onChange = { },
                 modifier = Modifier.fillMaxWidth(1F),
                 trailingIcon = { }
             )

@@ -85,8 +85,8 @@ fun ColumnScope.CommonScheduleSchoolUI(
                 .fillMaxWidth()
                 .semanticModifier(testTag = "editText_name"),
             text = uiState.schoolName,
-            placeHolder = localLanguageService.getFormattedString(2132020739),
-            onValueChange = remember(handleAction) {
+            placeholder = localLanguageService.getFormattedString(2132020739),
+            onChange = remember(handleAction) {
                 { name -> handleAction(ScheduleSchoolActions.UpdateName(name)) }
             },
             maxLength = 28,

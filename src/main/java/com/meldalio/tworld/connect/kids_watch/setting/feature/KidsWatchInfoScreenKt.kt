@@ -146,14 +146,14 @@ fun UI(
         // at all. Dismissing clears the flag before reporting OnFirmwareInfoClose, so the sheet
         // leaves on the next composition.
         TWBottomSheet(
-            isVisible = true,
+            isOpen = true,
             onDismissRequest = {
                 showFirmwareBottomSheet = false
                 onEvent(KidsWatchInfoEvent.OnFirmwareInfoClose)
             },
-            title = languageUtility.getFormattedString(R.string.tw_firmware_info),
-            testTagTitle = "kids_watch_info_bottom_sheet_title",
-            content = {
+            optionalSheetTitle = languageUtility.getFormattedString(R.string.tw_firmware_info),
+            optionalTitleLayoutId = "kids_watch_info_bottom_sheet_title",
+            sheetContent = {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()

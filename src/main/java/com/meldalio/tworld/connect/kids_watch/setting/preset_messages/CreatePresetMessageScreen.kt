@@ -247,9 +247,9 @@ fun ColumnScope.ShowNameField(
     // maxLength caps input at 25 characters. The same 25 is passed into the accessibility hint and
     // shown in the counter.
     TWTextField(
-        value = uiState.presetMessageText,
+        text = uiState.presetMessageText,
         placeholder = LocalLanguageService.current.getFormattedString(R.string.watch_screen_manage_preset_message_a_message),
-        onValueChanged = {
+        onChange = {
             viewModel.onEvent(PresetMessagesEvent.OnPresetMessageChanged((it.ifBlank { "" })))
             if(it.isNotEmpty()){
                 // The save button state mirrors whether the raw input is non-empty. OnBackClick

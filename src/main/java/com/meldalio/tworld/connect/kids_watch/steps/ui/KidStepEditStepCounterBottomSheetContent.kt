@@ -79,8 +79,8 @@ fun KidStepEditStepCounterBottomSheetContent(
                     bottom = sizes.paddings.xSmall
                 )
                 .focusRequester(FocusRequester()), testTag = "kids_watch_daily_steps_goal_label"),
-            value = stepCounterTarget.value,
-            onValueChange = { newValue ->
+            text = stepCounterTarget.value,
+            onChange = { newValue ->
                 stepCounterTarget.value = newValue
             },
             label = languageService.getFormattedString(R.string.set_new_goal),
@@ -102,10 +102,10 @@ fun KidStepEditStepCounterBottomSheetContent(
                     }
                 )
             },
-            keyboardOptions = KeyboardOptions(
+            options = KeyboardOptions(
                 keyboardType = KeyboardType.Number
             ),
-            keyboardActions = KeyboardActions(
+            actions = KeyboardActions(
                 onDone = {
                     viewModel.handleEvent(
                         KidStepEvents.OnAnalyticsEvent(
@@ -132,7 +132,7 @@ fun KidStepEditStepCounterBottomSheetContent(
                     }
                 }
             ),
-            maxCharacters = 7
+            maxLength = 7
         )
         Row(
             modifier = Modifier

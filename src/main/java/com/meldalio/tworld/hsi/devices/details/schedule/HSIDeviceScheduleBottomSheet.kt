@@ -193,7 +193,7 @@ private fun ConnectDeviceScheduleBottomSheetContent(
 ) {
     val languageService = LocalLanguageService.current
     TWBottomSheet(
-        isVisible = isVisible,
+        isOpen = isVisible,
         onDismissRequest = {
             onDismissRequest()
         },
@@ -202,16 +202,16 @@ private fun ConnectDeviceScheduleBottomSheetContent(
                 HSIDeviceScheduleBSEvents.ShowDiscardChangesConfirmationDialog
             )
         },
-        title = if (state.isForAddSchedule) getFormattedString(
+        optionalSheetTitle = if (state.isForAddSchedule) getFormattedString(
             languageService,
             R.string.hsi_edit_device_schedule_title_add_schedule
         ) else getFormattedString(
             languageService,
             R.string.hsi_edit_device_schedule_title_edit_schedule
         ),
-        titleTag = "hsi_device_details_configure_schedule_label_title",
-        closeTag = "hsi_device_details_configure_schedule_button_close",
-        content = {
+        optionalTitleLayoutId = "hsi_device_details_configure_schedule_label_title",
+        optionalCloseIconLayoutId = "hsi_device_details_configure_schedule_button_close",
+        sheetContent = {
             ConnectDeviceScheduleBottomSheetContent(
                 state = state,
                 languageService = languageService,

@@ -111,12 +111,12 @@ fun FTSMeshAccessPointNameScreenContent(
         // The field always shows state.accessPointName, so typing is visible only once the state
         // holding it changes.
         TWTextField(
-            value = state.accessPointName,
-            onValueChange = { },
+            text = state.accessPointName,
+            onChange = { },
             label = inputLabel,
             singleLine = true,
             modifier = Modifier.fillMaxWidth(),
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
+            options = KeyboardOptions(keyboardType = KeyboardType.Text),
             labelSemanticsTestTag = "hsi_fts_mesh_access_point_name_input_name_label",
             valueSemanticsTestTag = "hsi_fts_mesh_access_point_name_input_name_text",
             trailingIcon = {

@@ -52,9 +52,9 @@ fun GPACameraViewGuideBottomSheet(
     rememberSaveable {
         mutableStateOf("")
     }.also {
-        TWBottomSheet(isSheetOpen = isSheetOpen,
-            onSheetClosureRequest = onSheetClosureRequest,
-            title = it.value
+        TWBottomSheet(isOpen = isSheetOpen,
+            onDismissRequest = onSheetClosureRequest,
+            optionalSheetTitle = it.value
         ) {
             // The guide always opens on the first page here. The swipe event is sent before the
             // title is updated.

@@ -117,11 +117,11 @@ class HSIWifiShareBottomSheetImpl @Inject constructor(
         }
         TWBottomSheet(
             showBottomSheet = isOpen,
-            onDismiss = {
+            onDismissRequest = {
                 onDismissRequest()
                 viewModel.onEvent(ConnectWifiShareBottomSheetEvent.OnNetworkCloseEvent)
             },
-            title = LocalLanguageService.current.getFormattedString(R.string.lhs_lbl_connect_to),
+            optionalSheetTitle = LocalLanguageService.current.getFormattedString(R.string.lhs_lbl_connect_to),
         ) {
             WifiShareBottomSheetContent(
                 ssid = network?.ssid.orEmpty(),

@@ -40,7 +40,7 @@ fun MeTabScreenListItem(
     onEvent: (QuickTourEvent) -> Unit
 ) {
     TWCard(
-        cardContent = quickTourContent,
+        content = quickTourContent,
         modifier = Modifier.fillMaxWidth()
     )
 

@@ -99,8 +99,8 @@ fun DeviceInfoCardWidget(
                 )
                 Spacer(modifier = Modifier.requiredHeight(values.paddings.normal))
                 TWDivider(
-                    startPadding = values.paddings.normal,
-                    endPadding = values.paddings.normal
+                    optionalPaddingStart = values.paddings.normal,
+                    optionalPaddingEnd = values.paddings.normal
                 )
                 Row(
                     modifier = Modifier

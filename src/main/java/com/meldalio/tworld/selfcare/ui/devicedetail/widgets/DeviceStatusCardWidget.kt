@@ -120,8 +120,8 @@ fun DeviceStatusCardWidget(deviceStatus: DeviceStatus, planName: String?, onEven
 
                     // divider
                     TWDivider(
-                        paddingStart = deviceSpacing.paddings.content.value.dp ,
-                        paddingEnd = deviceSpacing.paddings.content.value.dp ,
+                        optionalPaddingStart = deviceSpacing.paddings.content.value.dp ,
+                        optionalPaddingEnd = deviceSpacing.paddings.content.value.dp ,
                     )
                 }
 
@@ -163,8 +163,8 @@ fun DeviceStatusCardWidget(deviceStatus: DeviceStatus, planName: String?, onEven
 
                     // divider
                     TWDivider(
-                        paddingStart = deviceSpacing.paddings.content.value.dp ,
-                        paddingEnd = deviceSpacing.paddings.content.value.dp ,
+                        optionalPaddingStart = deviceSpacing.paddings.content.value.dp ,
+                        optionalPaddingEnd = deviceSpacing.paddings.content.value.dp ,
                     )
 
                 }

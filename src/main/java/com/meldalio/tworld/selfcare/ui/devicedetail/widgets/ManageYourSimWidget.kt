@@ -94,8 +94,8 @@ fun ManageSimWidget(
                     }
 
                     TWDivider(
-                        paddingStart = values.paddings.medium,
-                        paddingEnd = values.paddings.medium,
+                        optionalPaddingStart = values.paddings.medium,
+                        optionalPaddingEnd = values.paddings.medium,
                     )
                 }
 

@@ -152,7 +152,7 @@ fun PairedDeviceItemWidget(
 
     TWCard(
         modifier = cardModifier,
-        radius = values.cards.cornerRadius,
+        cornerRadius = values.cards.cornerRadius,
         content = {
             Column(
                 modifier =

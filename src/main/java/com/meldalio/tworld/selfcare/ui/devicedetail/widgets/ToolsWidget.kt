@@ -172,8 +172,8 @@ internal fun ToolsWidget(toolsData: ToolsStatus, onEvent: (ISelfCareBaseEvent) -
                             // Separates the protection block from the rows below it. The divider
                             // is drawn even when no row follows.
                             TWDivider(
-                                start = paddings.default,
-                                end = paddings.default,
+                                optionalPaddingStart = paddings.default,
+                                optionalPaddingEnd = paddings.default,
                             )
                         }
 
@@ -220,8 +220,8 @@ internal fun ToolsWidget(toolsData: ToolsStatus, onEvent: (ISelfCareBaseEvent) -
                             // This divider belongs to the lost or stolen row. It is drawn even
                             // when the suspend line row is hidden.
                             TWDivider(
-                                start = paddings.default,
-                                end = paddings.default,
+                                optionalPaddingStart = paddings.default,
+                                optionalPaddingEnd = paddings.default,
                             )
                         }
                         if (showSuspendLine) {

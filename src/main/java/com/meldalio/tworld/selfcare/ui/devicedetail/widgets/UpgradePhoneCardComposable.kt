@@ -105,7 +105,7 @@ fun UpgradePhoneCardComposable(
                     onEvent(DeviceDetailEvents.OnUpgradePhoneClicked(deviceDetailsData?.phoneNumber))
                 }
             },
-        colour = LocalTWTheme.current.currentColours.backgrounds.card,
+        backgroundColor = LocalTWTheme.current.currentColours.backgrounds.card,
         cornerRadius = LocalTWValues.current.cards.cornerRadius
     ) {
         Column(

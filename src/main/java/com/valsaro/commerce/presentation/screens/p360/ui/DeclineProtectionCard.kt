@@ -67,8 +67,8 @@ internal fun DeclineProtectionCard(
             .fillMaxWidth()
             .clip(RoundedCornerShape(size = TWValues.literals.small))
             .padding(TWValues.literals.cardPadding),
-        shape = TWValues.literals.cardRadius,
-        containerColor = LocalTWTheme.current.currentColours().surface.card,
+        cornerRadius = TWValues.literals.cardRadius,
+        backgroundColor = LocalTWTheme.current.currentColours().surface.card,
         borderColour = borderColour
     ) {
         Column(

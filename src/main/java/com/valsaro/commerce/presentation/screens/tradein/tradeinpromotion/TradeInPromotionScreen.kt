@@ -370,7 +370,7 @@ fun TradeInDeviceCard(uiState: TradeInPromotionUiState, onTradeInDifferentDevice
         modifier = Modifier
             .fillMaxWidth(1f)
             .padding(vertical = LocalTWValues.current.spacing.edgePadding),
-        shape = LocalTWValues.current.card.cornerRadius,
+        cornerRadius = LocalTWValues.current.card.cornerRadius,
         elevation = LocalTWValues.current.card.elevation,
     ) {
         Row(

@@ -396,7 +396,7 @@ fun HowTradeInWorksScreen(
                                 .fillMaxWidth()
                                 .padding(mTwThemeSpec.literals.j),
                             card = mTwThemeSpec.cards.h,
-                            color = mTwThemeSpec.cards.c,
+                            backgroundColor = mTwThemeSpec.cards.c,
                         ) {
                             Row(
                                 modifier = Modifier.padding(TMOTheme.spacingScheme.e),

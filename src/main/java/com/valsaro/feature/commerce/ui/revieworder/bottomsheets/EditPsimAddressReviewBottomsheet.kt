@@ -216,23 +216,23 @@ internal fun EditAddressPsimDetails(
     TWTextField(
         modifier = Modifier.padding(top = literals.m.dp),
         label = languageService.getFormattedString(R.string.commerceEnterStreetAddress),
-        value = uiState.addressShipping,
-        keyboardOptions = KeyboardOptions(
+        text = uiState.addressShipping,
+        options = KeyboardOptions(
             imeAction = ImeAction.Next
         ),
-        onValueChange = {
+        onChange = {
             onEvent.invoke(ReviewOrderEvents.OnAddressChangeShipping(it))
         }
     )
     TWTextField(
         modifier = Modifier.padding(top = literals.m.dp),
         label = languageService.getFormattedString(R.string.commerceEnterCityTown),
-        value = uiState.cityShipping,
-        keyboardOptions = KeyboardOptions(
+        text = uiState.cityShipping,
+        options = KeyboardOptions(
             imeAction = ImeAction.Next
         ),
         error = uiState.cityErrorShipping,
-        onValueChange = {
+        onChange = {
             onEvent.invoke(ReviewOrderEvents.OnCityAddressChangeShipping(it))
         }
     )
@@ -291,14 +291,14 @@ internal fun EditAddressPsimDetails(
                     }
                 ),
             label = languageService.getFormattedString(R.string.commerceEnterZip),
-            value = uiState.zipcodeShipping,
+            text = uiState.zipcodeShipping,
             maxLength = 5,
-            keyboardOptions = KeyboardOptions(
+            options = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
             error = uiState.zipcodeErrorShipping,
-            onValueChange = {
+            onChange = {
                 onEvent.invoke(ReviewOrderEvents.OnZipChangeShipping(it))
                 onEvent.invoke(
                     ReviewOrderEvents.OnZipErrorChangeShipping(

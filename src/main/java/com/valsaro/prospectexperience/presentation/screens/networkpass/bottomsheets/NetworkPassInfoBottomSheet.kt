@@ -28,7 +28,7 @@ fun NetworkPassInfoBottomSheet(
     // icon appear only once content is supplied.
     sheetContent?.let { content ->
         TWBottomSheet(
-            title = title,
+            optionalSheetTitle = title,
             titleLayoutID = titleLayoutID,
             closeIconLayoutId = closeIconLayoutId,
             isOpen = isOpen,

@@ -123,7 +123,7 @@ fun DownloadingSpeedTest(state: NetworkPassStatsState, onEvent: (NetworkPassStat
     TWCard(modifier = modifier,
         elevation = elevation,
         shape = shape,
-        textContent = content
+        content = content
     )
 }
 
@@ -150,7 +150,7 @@ fun MyTMobilePerformanceWidgetError(
     TWCard(modifier = modifier,
         elevation = elevation,
         shape = shape,
-        textContent = performanceWidgetContent,
+        content = performanceWidgetContent,
     )
 }
 
@@ -192,7 +192,7 @@ private fun NetworkExperienceUI(
         TWCard(modifier = modifier,
             elevation = elevation,
             shape = shape,
-            textContent = content,
+            content = content,
         )
     }
 }
@@ -219,7 +219,7 @@ fun NoPreviousSpeedTestData(onEvent: (NetworkPassStatsEvent) -> Unit){
     TWCard(modifier = modifier,
         elevation = elevation,
         shape = shape,
-        textContent = content
+        content = content
     )
 }
 
@@ -286,7 +286,7 @@ fun SpeedTestDataAvailable(state: NetworkPassStatsState, onEvent: (NetworkPassSt
     TWCard(modifier = modifier,
         elevation = elevation,
         shape = shape,
-        textContent = content
+        content = content
     )
 }
 
@@ -391,7 +391,7 @@ private fun TimeConnectedUI(
         TWCard(modifier = modifier,
             elevation = elevation,
             shape = shape,
-            textContent = content
+            content = content
         )
     }
 }
@@ -419,7 +419,7 @@ fun errorSpeedTest(onEvent: (NetworkPassStatsEvent) -> Unit) {
     TWCard(modifier = modifier,
         elevation = elevation,
         shape = shape,
-        textContent = content
+        content = content
     )
 }
 

@@ -248,7 +248,7 @@ fun NetworkPassScoreCardWidget(
     TWCard(
         modifier = Modifier.fillMaxWidth().wrapContentHeight().semanticModifier(contentDescription = "network_pass_stats_score_card"),
         shape = LocalTWValues.current.shapes.card,
-        color = backgroundColor
+        backgroundColor = backgroundColor
     ) {
 
         Row(modifier = modifier) {

@@ -57,8 +57,8 @@ fun ContactUsUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = LocalTWValues.current.sizes.space12, bottom = LocalTWValues.current.sizes.space16),
-        borderRadius = LocalTWValues.current.corners.radius,
-        background = LocalTWTheme.current.colors.surface.tWPutty
+        cornerRadius = LocalTWValues.current.corners.radius,
+        backgroundColor = LocalTWTheme.current.colors.surface.tWPutty
     ) {
         Column(
             Modifier.padding(LocalTWValues.current.sizes.space16)
@@ -110,8 +110,8 @@ fun ContinueUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = LocalTWValues.current.sizes.space12, bottom = LocalTWValues.current.sizes.space16),
-        borderRadius = LocalTWValues.current.corners.radius,
-        background = LocalTWTheme.current.colors.surface.tWPutty
+        cornerRadius = LocalTWValues.current.corners.radius,
+        backgroundColor = LocalTWTheme.current.colors.surface.tWPutty
     ) {
         Column(
             Modifier.padding(LocalTWValues.current.sizes.space16)
@@ -161,7 +161,7 @@ fun TryTMobileUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = LocalTWValues.current.sizes.space12, bottom = LocalTWValues.current.sizes.space16),
-        borderRadius = LocalTWValues.current.corners.radius
+        cornerRadius = LocalTWValues.current.corners.radius
     ) {
         // The whole card body is one clickable, gradient-filled column
         Column(
