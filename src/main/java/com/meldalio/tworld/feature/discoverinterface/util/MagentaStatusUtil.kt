@@ -11,7 +11,6 @@ import com.pelvimex.authenticator.model.AuthorizationLevels
 import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
-import javax.inject.Inject
 
 /**
  * Utility class responsible for managing and accessing Magenta status information.
