@@ -115,19 +115,19 @@ internal class BirthDateSelectionContent(
 
 
             TWSpinner(
-                shortLabel = "Month",
-                list = months,
-                selectedIndex = selectedMonth.intValue,
-                onClicked = { index ->
+                label = "Month",
+                options = months,
+                preselectedIndex = selectedMonth.intValue,
+                onSelectionChanged = { index ->
                     selectedMonth.intValue = index
                 }
             )
 
             TWSpinner(
-                shortLabel = "Year",
-                list = years,
-                selectedIndex = selectedYear.intValue,
-                onClicked = { index ->
+                label = "Year",
+                options = years,
+                preselectedIndex = selectedYear.intValue,
+                onSelectionChanged = { index ->
                     selectedYear.intValue = index
                 }
             )

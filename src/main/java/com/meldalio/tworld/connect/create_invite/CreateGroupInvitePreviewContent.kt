@@ -112,8 +112,8 @@ fun CreateGroupInvitePreview() {
                             .wrapContentHeight(),
                         tag = "",
                         options = listOf("+1", "+51"),
-                        defaultSelection = 0,
-                        onOptionSelected = {}
+                        preselectedIndex = 0,
+                        onSelectionChanged = {}
                     )
 
                     // In a Row, the start padding gives this spacer an 8dp width between the

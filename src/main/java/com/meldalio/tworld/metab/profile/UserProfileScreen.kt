@@ -71,7 +71,7 @@ fun UserContactDetail(state : UserProfileState){
             .semanticModifier(id = "me_user_profile_input_country_code"), dropMenuList = countryCodeList,
         preselectedIndex = preselectedIndex,
         enabled = false,
-        onItemSelected = {
+        onSelectionChanged = {
             preselectedIndex = it
         })
 

@@ -105,7 +105,7 @@ fun ScamShieldLegalNoticeScreen(
                 ),
             )
         },
-        mainContent = {
+        content = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

@@ -93,7 +93,7 @@ internal fun ScanBarCodeScreen(
     }
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        appBar = {
+        topBar = {
             TWBackTitleAppBar(
                 title = "",
                 action = {

@@ -80,7 +80,7 @@ fun AddressDetailView(state: AddACardState, onEvent: (AddACardEvent) -> Unit) {
         TWSpinnerWithLabel(
             label = state.stateLabel,
             spinnerList = state.stateCodes,
-            selectedIndex = selectedIndex.intValue,
+            preselectedIndex = selectedIndex.intValue,
             modifier = Modifier
                 .weight(1f)
                 .align(Alignment.Top)
@@ -93,7 +93,7 @@ fun AddressDetailView(state: AddACardState, onEvent: (AddACardEvent) -> Unit) {
                 selectedIndex.intValue = it
                 onEvent(AddACardEvent.OnStateSelected(state.stateCodes[selectedIndex.intValue]))
             },
-            error = state.stateError
+            errorMessage = state.stateError
 
         )
         // A ZIP field caps input at 5 characters and uses a number keyboard. ImeAction.Done ends

@@ -171,7 +171,7 @@ fun ChoosePaymentMethods(
                 onSubTitleClick = {},
                 modifier = Modifier.semantics {  }
             )
-        }, body = {
+        }, content = {
             Column(
                 modifier = Modifier.verticalScroll(rememberScrollState()).padding(top = LocalTWValues.current.paddings.medium)
             ) {

@@ -64,7 +64,7 @@ fun ConfirmationScreen(
 
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        appBar = {
+        topBar = {
             TWBackTitleAppBar(
                 title = uiState.title
             )

@@ -214,10 +214,10 @@ fun showContactTypeForAdminSpinner() {
                 testTag = "editText_permissionLevel"
             )
             .fillMaxWidth(),
-        items = permissionLevelArray,
-        selectedIndex = 0,
+        options = permissionLevelArray,
+        preselectedIndex = 0,
         enabled = false,
-        onItemSelected = {
+        onSelectionChanged = {
 
         }
     )
@@ -255,9 +255,9 @@ fun showContactTypeSpinnerForGuardianAndFriend(
                 testTag = "editText_permissionLevel"
             )
             .fillMaxWidth(),
-        items = permissionLevelArray,
-        selectedIndex = selectedIndex,
-        onItemSelected = { model.onContactTypeSelected(state, it) }
+        options = permissionLevelArray,
+        preselectedIndex = selectedIndex,
+        onSelectionChanged = { model.onContactTypeSelected(state, it) }
     )
 }
 
@@ -315,9 +315,9 @@ fun showCountryCodeSpinnerForGuardianAndFriend(
                 contentDescription = countryCodeText,
                 testTag = "textView_countryCode"
             ),
-        items = countryCodeList,
-        selectedIndex = selectedIndex,
-        onItemSelected = { model.onCountryCodeSelected(it) }
+        options = countryCodeList,
+        preselectedIndex = selectedIndex,
+        onSelectionChanged = { model.onCountryCodeSelected(it) }
     )
 }
 

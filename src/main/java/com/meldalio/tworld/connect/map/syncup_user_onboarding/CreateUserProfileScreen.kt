@@ -101,7 +101,7 @@ fun CreateUserProfileScreen(onEvent: (CreateUserProfileEvent) -> Unit, uiState: 
     }
 
     TWScaffold(modifier = Modifier.fillMaxSize(), {},
-        color = colours.screenBackground.tertiary,content = {
+        backgroundColor = colours.screenBackground.tertiary,content = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -230,10 +230,10 @@ fun ShowCountryCodeTextField() {
             .fillMaxWidth()
             .semanticModifier("create_user_profile_spinner_country_code_label"),
         label = getFormattedString(LocalLanguageService.current, R.string.create_user_profile_select_country_text),
-        list = listOf(getFormattedString(LocalLanguageService.current, R.string.country)),
-        enabled = true,
-        selectedIndex = selectedIndex,
-        onSelected = {
+        options = listOf(getFormattedString(LocalLanguageService.current, R.string.country)),
+        isEnabled = true,
+        preselectedIndex = selectedIndex,
+        onSelectionChanged = {
             selectedIndex = it
         })
 }

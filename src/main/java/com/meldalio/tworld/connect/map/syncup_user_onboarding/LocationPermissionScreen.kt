@@ -179,7 +179,7 @@ fun LocationPermissionScreen(
                     text = LocalLanguageService.current.getFormattedString(TwMobileStrings.child_tracker_skip_for_now_btn_lbl),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally),
-                    tag = "location_permission_skip_button",
+                    layoutId = "location_permission_skip_button",
                     onClick = {
                         onEvent(LocationScreenEvent.OnSkipButtonClick(activity))
                     }

@@ -56,7 +56,7 @@ fun ReadyToPairScreen(onEvent: (KidsWatchPairingEvent) -> Unit) {
     TWScaffold(
         modifier = Modifier.e(1.0F),
         {},
-        background = LocalTWTheme.current.currentColours.backgrounds.screen
+        backgroundColor = LocalTWTheme.current.currentColours.backgrounds.screen
     ) {
         // Language and spacing values are read from composition locals, so changing them
         // recomposes this content.

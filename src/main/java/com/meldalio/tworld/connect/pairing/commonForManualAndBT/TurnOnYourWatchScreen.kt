@@ -128,7 +128,7 @@ fun TurnOnYourWatchScreen(
                 // Offers a separate path to onEvent for users without a watch, beside the Next
                 // button.
                 TWTextButton(
-                    title = LocalLanguageService.current.getFormattedString(L.kids_qr_code_pairing_no_watch_button),
+                    text = LocalLanguageService.current.getFormattedString(L.kids_qr_code_pairing_no_watch_button),
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     onClick = {
                         onEvent(TurnOnYourWatchEvent.IDoNotHaveWatch)

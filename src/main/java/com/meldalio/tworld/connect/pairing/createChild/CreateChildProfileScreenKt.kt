@@ -95,7 +95,7 @@ fun CreateChildProfileScreen(
     }
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        appBar = {
+        topBar = {
             TWBackTitleAppBar(
                 title = "",
                 action = {

@@ -82,7 +82,7 @@ fun ManualPairingScreen(onEvent: (KidsWatchPairingEvent) -> Unit){
     val values = LocalTWValues.current
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        appBarContent = TWAppBarContent.backTitleAppBarLambda(),
+        topBar = TWAppBarContent.backTitleAppBarLambda(),
         backgroundColor = LocalTWTheme.current.currentColours().backgroundColours.screenBackground,
     ) {
         Column(

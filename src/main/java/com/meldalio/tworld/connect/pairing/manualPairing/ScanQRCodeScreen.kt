@@ -248,7 +248,7 @@ fun ScanQRCodeScreen(
                             }
                         )
                         TWTextButton(
-                            labelText = LocalLanguageService.current.getFormattedString(R.string.str_enter_code_manually),
+                            text = LocalLanguageService.current.getFormattedString(R.string.str_enter_code_manually),
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                             onClick = {
                                 onEvent(
@@ -274,7 +274,7 @@ fun ScanQRCodeScreen(
                     Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacerHeight))
 
                     TWTextButton(
-                        labelText = LocalLanguageService.current.getFormattedString(R.string.str_enter_code_manually),
+                        text = LocalLanguageService.current.getFormattedString(R.string.str_enter_code_manually),
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         onClick = {
                             onEvent(

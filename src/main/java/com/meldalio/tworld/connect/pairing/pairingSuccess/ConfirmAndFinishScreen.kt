@@ -40,7 +40,7 @@ fun ConfirmAndFinishScreen(onEvent: (PairingSuccessEvent) -> Unit) {
     LaunchedEffect(key1 = Unit, block = {
         onEvent(PairingSuccessEvent.OnLoadConfirmFinishScreen)
     })
-    TWScaffold(modifier = Modifier.fillMaxSize(), appBarContent = {
+    TWScaffold(modifier = Modifier.fillMaxSize(), topBar = {
         confirmAndFinishAppBarContent()
     }, backgroundColor = LocalTWTheme.current.currentColours.backgroundColours.screenBackground) {
         // fillMaxHeight with SpaceBetween pins the content group to the top and the button group

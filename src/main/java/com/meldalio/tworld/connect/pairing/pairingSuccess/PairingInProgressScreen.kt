@@ -75,7 +75,7 @@ fun PairingInProgressScreen(
 
     TWScaffold(
         modifier = Modifier.fillMaxWidth(),
-        appBarContent = {},
+        topBar = {},
         backgroundColor = LocalTWTheme.current.currentColours().backgroundColours.primary
     ) {
         // SpaceBetween keeps the image and text block at the top and pushes the cancel button to

@@ -307,7 +307,7 @@ fun TopBarSelected(
             optionalTrailingContent = {
                 TWTextButton(text = languageService.getFormattedString(R.string.Talk_ProfileScreen_Save_Button_Talk),
                     modifier = Modifier.padding(end = LocalTWValues.current.paddings.appBarItem),
-                    enable = uiState.saveButtonEnableState) {
+                    enabled = uiState.saveButtonEnableState) {
                 }
             },
         )

@@ -49,7 +49,7 @@ fun HSIMeshDetailScreen(
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = { hsiMeshDetailScreenTopBar(onEvent) },
-        containerColour = LocalTWTheme.current.currentColours.backgrounds.screen,
+        containerColor = LocalTWTheme.current.currentColours.backgrounds.screen,
         content = { hsiMeshDetailScreenContent(connectedDevicesUIComponent, routerUniqueId, state, onEvent) }
     )
 }

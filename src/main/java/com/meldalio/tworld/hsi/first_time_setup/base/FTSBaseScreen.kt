@@ -100,7 +100,7 @@ fun FTSBaseScreen(
                 TWTextButton(
                     trailingTextButtonTextToAction.first,
                     onClick = trailingTextButtonTextToAction.second,
-                    optionalLayoutId = trailingTextLayoutId
+                    layoutId = trailingTextLayoutId
                 )
             }
         } else if (shouldShowSupportIcon) {
@@ -147,7 +147,7 @@ fun FTSBaseScreen(
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = topBar,
-        backgroundColour = Color(backgroundColour),
+        backgroundColor = Color(backgroundColour),
         content = content
     )
 }

@@ -76,8 +76,8 @@ fun FTSChangeAdminPasswordScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .semanticModifier(tag = "hsi_fts_change_admin_password_input"),
-                value = state.enteredPassword,
-                onValueChange = {
+                text = state.enteredPassword,
+                onChange = {
                     onEvent(
                         FTSChangeAdminPasswordEvents.OnAdminPasswordChange(
                             it
@@ -85,8 +85,8 @@ fun FTSChangeAdminPasswordScreen(
                     )
                 },
                 label = fServices.getFormattedString(R.string.hsi_fts_change_admin_password_password_label),
-                error = state.passwordFieldError,
-                singleLine = true
+                errorMessage = state.passwordFieldError,
+                isSingleLine = true
             )
             // When remember-me is on, the accessible description puts the checkbox label into the
             // longer remember-me description. When it is off, it is just the label.
@@ -141,7 +141,7 @@ fun FTSChangeAdminPasswordScreen(
                 onClick = {
                     onEvent(FTSChangeAdminPasswordEvents.OpenSkipChangingAdminPasswordBS)
                 },
-                tag = "hsi_fts_change_admin_password_button_secondary"
+                layoutId = "hsi_fts_change_admin_password_button_secondary"
             )
         }
 

@@ -101,8 +101,8 @@ fun FTSCustomiseWifiNetworkScreen(state: FTSCustomiseWifiNetworkState, onEvent: 
             // Controlled the same way: the text comes back through state.enteredPassword, and
             // passwordFieldError comes from state.
             TWPasswordField(
-                value = state.enteredPassword,
-                onValueChange = { onEvent(FTSCustomiseWifiNetworkEvent.OnWifiPasswordChange(it)) },
+                text = state.enteredPassword,
+                onChange = { onEvent(FTSCustomiseWifiNetworkEvent.OnWifiPasswordChange(it)) },
                 modifier = Modifier.fillMaxWidth(),
                 label = languageService.getFormattedString(R.string.Cha_n022_ReWifiPPass),
                 errorMessage = state.passwordFieldError

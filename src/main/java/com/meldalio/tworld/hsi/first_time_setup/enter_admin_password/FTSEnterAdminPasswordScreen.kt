@@ -112,13 +112,13 @@ fun FTSEnterAdminPasswordScreenContent(
 
         // Admin Password Field
         TWPasswordField(
-            value = state.enteredPassword,
-            onValueChange = { value ->
+            text = state.enteredPassword,
+            onChange = { value ->
                 onEvent(FTSEnterAdminPasswordEvent.OnAdminPasswordTextChange(value))
             },
             modifier = Modifier.fillMaxWidth(),
             label = passwordFieldLabel,
-            error = state.passwordFieldError,
+            errorMessage = state.passwordFieldError,
             isNumberKeyboard = true
         )
 

@@ -135,7 +135,7 @@ fun FTSInboxContentsScreenContent(
         // Tapping both reports the event and opens the sheet locally, so the sheet appears
         // whatever the handler does with the event.
         TWTextButton(
-            buttonText = somethingsMissingText,
+            text = somethingsMissingText,
             onClick = {
                 onEvent(FTSInboxContentsEvent.OnSomethingsMissingClick)
                 onOpenSupportSheet()

@@ -128,12 +128,12 @@ fun FTSJoinWifiEnterCredentialsScreenContent(
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
 
         TWPasswordField(
-            value = state.enteredPassword,
-            onValueChange = { onEvent(FTSJoinWifiEnterCredentialsEvent.OnPasswordChanged(new = it)) },
+            text = state.enteredPassword,
+            onChange = { onEvent(FTSJoinWifiEnterCredentialsEvent.OnPasswordChanged(new = it)) },
             modifier = Modifier
                 .fillMaxWidth(),
             label = passwordTextFieldLabel,
-            errorText = state.passwordFieldError
+            errorMessage = state.passwordFieldError
         )
 
         Spacer(modifier = Modifier.weight(1f))

@@ -155,7 +155,7 @@ internal fun FTSLandingScreenContent(
                 TWTextButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = tertiaryButtonText,
-                    testTag = "hsi_fts_exit_gateway_button_tertiary",
+                    layoutId = "hsi_fts_exit_gateway_button_tertiary",
                     onClick = {
                         onEvent.invoke(FTSLandingEvent.OnLearnMoreClicked)
                     }

@@ -51,7 +51,7 @@ internal fun GPAConnectGatewayScreen(
                 onCancelClick = { onEvent(GPAConnectGatewayEvent.OnCancelClicked) }
             )
         },
-        contentBackgroundColor = backgroundColor,
+        backgroundColor = backgroundColor,
         content = {
             BackHandler(enabled = true) {
                 // The system back gesture sends the same OnBackClicked event as the top bar's back

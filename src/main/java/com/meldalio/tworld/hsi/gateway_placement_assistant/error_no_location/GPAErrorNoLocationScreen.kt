@@ -155,7 +155,7 @@ fun GPAErrorNoLocationScreenContent(
                 text = tryAgainButtonText,
                 modifier = Modifier
                     .fillMaxWidth(),
-                testTag = "hsi_fts_error_no_location_button_secondary",
+                layoutId = "hsi_fts_error_no_location_button_secondary",
                 onClick = { onEvent(GPAErrorNoLocationEvent.OnTryAgainClicked) }
             )
             // Keeps the last button off the bottom edge, on top of the Column's large padding.

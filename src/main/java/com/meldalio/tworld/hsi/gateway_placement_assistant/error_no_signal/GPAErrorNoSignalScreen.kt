@@ -130,7 +130,7 @@ fun GPAErrorNoSignalScreenContent(
                     text = ftsSkipButtonText,
                     modifier = Modifier
                         .fillMaxWidth(),
-                    testTag = "hsi_fts_error_no_signal_button_secondary",
+                    layoutId = "hsi_fts_error_no_signal_button_secondary",
                     onClick = { onEvent(GPAErrorNoSignalEvent.OnGPASkippedForFTS) })
             }
             // This keeps a bottom gap below the last button, whichever of the two layouts is

@@ -156,10 +156,10 @@ fun GPAErrorUnsupportedLocationScreenContent(
                     // OnGPASkippedForFTS; any other flow opens the support sheet. Keep the two
                     // conditions in step.
                     TWTextButton(
-                        buttonText = if (state.isFromFTSFlow) ftsSkipButtonText else contactCCButtonText,
+                        text = if (state.isFromFTSFlow) ftsSkipButtonText else contactCCButtonText,
                         modifier = Modifier
                             .fillMaxWidth(),
-                        testTag = "hsi_fts_error_no_signal_button_primary",
+                        layoutId = "hsi_fts_error_no_signal_button_primary",
                         onClick = {
                             if (state.isFromFTSFlow)
                                 onEvent(GPAErrorUnsupportedLocationEvent.OnGPASkippedForFTS)

@@ -154,8 +154,8 @@ internal fun GPAPlacementScreen(
                 TWTextButton(
                     text = tertiaryButtonText,
                     modifier = Modifier.fillMaxWidth(),
-                    tag = "hsi_fts_ideal_location_button_skip",
-                    onTWClick = { event.invoke(GPAPlacementEvent.OnSkipButtonClick) },
+                    layoutId = "hsi_fts_ideal_location_button_skip",
+                    onClick = { event.invoke(GPAPlacementEvent.OnSkipButtonClick) },
                 )
             }
 

@@ -141,7 +141,7 @@ internal fun GPASignalDirectionScreen(
     TWScaffold(
         modifier = Modifier
             .fillMaxSize(fraction = 1f),
-        appBar = {
+        topBar = {
             TWTopAppBar(
                 onCancelClick = { onEvent(GPASignalDirectionEvent.OnCancelClicked) },
                 leadingIcon = {

@@ -47,7 +47,7 @@ fun GPAWaitGatewayScreenContent(
     // The empty topAppBar lambda means this screen shows no app bar.
     TWScaffold(
         modifier = Modifier.fillMaxWidth(),
-        topAppBar = {},
+        topBar = {},
         content = {
             val colours = LocalTWTheme.current.currentColours
             val values = LocalTWValues.current

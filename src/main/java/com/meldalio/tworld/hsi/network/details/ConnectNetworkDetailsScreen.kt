@@ -64,7 +64,7 @@ fun ConnectNetworkDetailsScreen(
         topBar = {
             ConnectNetworkDetailsTopBar(state = state, onEvent = onEvent)
         },
-        mainContent = {innerPadding->
+        content = {innerPadding->
             Column (modifier = Modifier.padding(innerPadding)){
                 NetworkDetailUI(state, onEvent,parentActivity,state.selectedNetwork)
             }}

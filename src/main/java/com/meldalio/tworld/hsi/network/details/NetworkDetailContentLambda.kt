@@ -60,12 +60,12 @@ internal class NetworkDetailContentLambda(
                 TWSpinner(
                     label = languageService.getFormattedString(2132019640),
                     modifier = Modifier.fillMaxWidth(),
-                    list = state.frequencyVersionList,
-                    selectedIndex = state.frequencySelectedIndex,
-                    onItemSelected = remember(onEvent, showSaveCancelButton) {
+                    options = state.frequencyVersionList,
+                    preselectedIndex = state.frequencySelectedIndex,
+                    onSelectionChanged = remember(onEvent, showSaveCancelButton) {
                         FrequencySelectedLambda(onEvent, showSaveCancelButton)
                     },
-                    enable = !state.showFrequencyBandMaxLimitReached,
+                    enabled = !state.showFrequencyBandMaxLimitReached,
                 )
 
                 FrequencyBandMaxLimitInfo(state.showFrequencyBandMaxLimitReached, state)
@@ -95,9 +95,9 @@ internal class NetworkDetailContentLambda(
                 TWSpinner(
                     label = languageService.getFormattedString(2132019630),
                     modifier = Modifier.fillMaxWidth(),
-                    list = state.encryptionVersionList,
-                    selectedIndex = state.selectedEncryptionVersionIndex,
-                    onItemSelected = remember(onEvent, showSaveCancelButton) {
+                    options = state.encryptionVersionList,
+                    preselectedIndex = state.selectedEncryptionVersionIndex,
+                    onSelectionChanged = remember(onEvent, showSaveCancelButton) {
                         EncryptionVersionSelectedLambda(onEvent, showSaveCancelButton)
                     },
                 )
@@ -128,9 +128,9 @@ internal class NetworkDetailContentLambda(
                 // unlike the two spinners above.
                 TWSpinner(
                     label = languageService.getFormattedString(2132019625),
-                    list = state.encryptionModeList,
-                    selectedIndex = state.selectedEncryptionModeIndex,
-                    onItemSelected = remember(onEvent, showSaveCancelButton) {
+                    options = state.encryptionModeList,
+                    preselectedIndex = state.selectedEncryptionModeIndex,
+                    onSelectionChanged = remember(onEvent, showSaveCancelButton) {
                         EncryptionModeSelectedLambda(onEvent, showSaveCancelButton)
                     },
                 )

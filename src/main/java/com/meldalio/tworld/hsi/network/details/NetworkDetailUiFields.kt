@@ -74,6 +74,6 @@ fun NetworkDetailUiFields(
         ),
         text = passwordVal,
         label = LocalLanguageService.current.getFormattedString(R.string.label_hsi_password),
-        textFieldError = showPasswordError.value,
+        errorMessage = showPasswordError.value,
     )
 }

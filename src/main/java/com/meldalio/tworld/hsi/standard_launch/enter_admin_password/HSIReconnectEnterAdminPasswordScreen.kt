@@ -80,10 +80,10 @@ internal fun HSIReconnectEnterAdminPasswordScreen(
             TWPasswordField(
                 modifier = Modifier.fillMaxWidth(),
                 initialValue = state.enteredPassword,
-                onValueChange = { onEvent(HSIReconnectEnterAdminPasswordEvent.OnAdminPasswordChange(it)) },
+                onChange = { onEvent(HSIReconnectEnterAdminPasswordEvent.OnAdminPasswordChange(it)) },
                 label = LocalLanguageService.current.getFormattedString(R.string.hsi_router_admin_login_label),
                 validationError = state.passwordFieldError,
-                singleLine = true
+                isSingleLine = true
             )
 
             // The sublabel and the accessibility text both follow isRememberMeEnable. When it is

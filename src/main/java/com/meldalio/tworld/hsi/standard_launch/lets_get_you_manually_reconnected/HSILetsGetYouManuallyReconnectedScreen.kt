@@ -109,7 +109,7 @@ fun HSILetsGetYouManuallyReconnectedScreenContent(
                 )
             )
         },
-        color = LocalTWTheme.current.currentColours().background.primary
+        backgroundColor = LocalTWTheme.current.currentColours().background.primary
     ) {
         // The context is read here, during composition, because LocalContext.current cannot be
         // read inside the non-composable onClick lambda. The go-to-settings event carries it out

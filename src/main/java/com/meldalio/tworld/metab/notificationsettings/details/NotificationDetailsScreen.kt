@@ -70,7 +70,7 @@ internal fun NotificationsDetailsScreen(
     }
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        appBar = {
+        topBar = {
             TWBackTitleAppBar(
                 title = state.title ?: "",
                 backIconContentDescription = "me_setting_sync_up_kids_notification_back",

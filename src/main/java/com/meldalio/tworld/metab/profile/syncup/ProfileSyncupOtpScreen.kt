@@ -102,7 +102,7 @@ fun ProfileSyncupOtpScreen(
                         val isEnable =
                             state.phoneNumber.length == 10 && state.phoneNumber != state.savedPhoneNumber
                         TWTextButton(
-                            title = getFormattedString(
+                            text = getFormattedString(
                                 LocalLanguageService.current,
                                 R.string.me_user_profile_save
                             ),
@@ -123,7 +123,7 @@ fun ProfileSyncupOtpScreen(
                                     }
                                 }
                             },
-                            testTag = "me_setting_profile_mobile_number_save"
+                            layoutId = "me_setting_profile_mobile_number_save"
                         )
                     },
                 )
@@ -204,8 +204,8 @@ fun ProfileSyncupOtpScreen(
                                 .semanticModifier(
                                     testTag = "me_user_profile_input_country_code"
                                 ),
-                            items = countryCodes,
-                            selectedIndex = selectedIndex,
+                            options = countryCodes,
+                            preselectedIndex = selectedIndex,
                             enabled = true,
                             onSelectionChange = remember(onEvent) {
                                 { value ->

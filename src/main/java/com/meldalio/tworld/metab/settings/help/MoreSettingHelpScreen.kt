@@ -87,7 +87,7 @@ fun MoreSettingHelpScreen(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     TWTextButton(
-                        label = LocalLanguageService.current.getFormattedString(R.string.str_atm_try_again),
+                        text = LocalLanguageService.current.getFormattedString(R.string.str_atm_try_again),
                         modifier = Modifier.semanticModifier(testTag = "me_setting_help_button_try_again")
                     ) {
                         // Retrying only sends the fetch event; the spinner appears once the state

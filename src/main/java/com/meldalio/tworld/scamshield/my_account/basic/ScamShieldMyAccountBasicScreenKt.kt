@@ -80,7 +80,7 @@ fun ScamShieldMyAccountBasicScreen(
                 languageService = languageService,
             )
         },
-        body = {
+        content = {
             ScreenBodyContent(languageService, handleAction, shownonPahUserDialog, showTrialStartDialog, uiState, showTrialStartSuccessDialog, viewModel, values, colours)
         }
     )

@@ -219,7 +219,7 @@ fun addNoDataView(
                         identifier = "scam_shield_add_caller_text_no_call_log"
                     ),
                 text = service.getLocalizedString(2132024592),
-                colour = colours.texts.primary,
+                color = colours.texts.primary,
                 textStyle = bodyTextStyle(),
                 textAlign = TextAlign.Center
             )

@@ -82,7 +82,7 @@ private class LookupErrorItem(
                     // localized string as the visible text. That keeps the spoken label equal to
                     // what is shown.
                     TMText(
-                        colour = textColours.surface,
+                        color = textColours.surface,
                         modifier = Modifier
                             .padding(top = paddings.xSmall)
                             .semantics { invisibleToUser() }
@@ -97,7 +97,7 @@ private class LookupErrorItem(
                     // This text is the only retry control here. Its label and text come from the
                     // same resource so they cannot drift apart.
                     TMText(
-                        colour = textColours.disabled,
+                        color = textColours.disabled,
                         modifier = Modifier
                             .padding(top = paddings.small)
                             .semantics { invisibleToUser() }

@@ -301,7 +301,7 @@ fun ScamShieldLandingPageScreen(
                 .background(
                     color = LocalTWTheme.current.currentColours().screenBackground.primary,
                 ),
-        appBar = {
+        topBar = {
             TWAppBar(topBarConfig)
         },
     ) { padding ->

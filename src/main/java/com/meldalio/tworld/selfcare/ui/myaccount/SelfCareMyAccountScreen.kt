@@ -52,7 +52,7 @@ fun SelfCareMyAccountScreen(
                 backButtonIconTint = colours.text.a
             )
         },
-        containerColour = if (isSystemInDarkTheme()) Color(colours.screenBackground.c) else Color(colours.screenBackground.a),
+        containerColor = if (isSystemInDarkTheme()) Color(colours.screenBackground.c) else Color(colours.screenBackground.a),
         content = {
             Column(modifier = modifier) {
                 // Only "devicelist" maps to position 1, and every other route maps to 0, so

@@ -18,7 +18,7 @@ internal class CartScreenScaffoldLambda(
     override operator fun invoke(content: @Composable () -> Unit) {
         TWScaffold(
             modifier = Modifier.fillMaxSize(),
-            appBar = { _ ->
+            topBar = { _ ->
             },
         ) { _ ->
             CartScreenBodyLambda(viewModel, content, state)()

@@ -359,10 +359,10 @@ fun EditAddressDetails(
                         onFill = {}
                     ),
                 label = languageService.getFormattedString(R.string.SF_REGION),
-                items = uiState.regions,
+                options = uiState.regions,
                 isError = uiState.regionError,
-                selectedIndex = countryState.intValue,
-                onSelectedIndexChange = {
+                preselectedIndex = countryState.intValue,
+                onSelectionChanged = {
                     countryState.intValue = it
                     onEvent(
                         EditShippingAddressEvent.RegionSelect(

@@ -248,7 +248,7 @@ fun VerifyShippingAddressScreen(
     ) { optionalErrorBanner ->
         TWScaffold(
             modifier = Modifier.fillMaxSize(),
-            topAppBar = {
+            topBar = {
                 TMOTopAppBar(
                     topAppBarText = getFormattedString(
                         languageService = LocalLanguageService.current,

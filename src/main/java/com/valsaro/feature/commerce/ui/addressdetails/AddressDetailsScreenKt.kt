@@ -280,12 +280,12 @@ fun RenderAddressForm(
         ) {
             TWSpinnerWithLabel(
                 label = languageService.getFormattedString(R.string.address_screen_state),
-                items = addressDetailState.stateCodes,
-                selectedIndex = selectedState.intValue,
+                options = addressDetailState.stateCodes,
+                preselectedIndex = selectedState.intValue,
                 modifier = Modifier
                     .autofill(autofillTypes = listOf(AutofillType.AddressRegion), onFill = {}),
-                error = addressDetailState.stateError,
-                onSelect = {
+                errorMessage = addressDetailState.stateError,
+                onSelectionChanged = {
                     selectedState.intValue = it
                     onEvent(addressDetailState.stateCodes[it])
                 }
@@ -766,14 +766,14 @@ fun RenderE911AddressView(
         ) {
             TWSpinnerWithLabel(
                 label = languageService.getFormattedString(R.string.address_screen_state),
-                items = addressDetailState.stateCodes,
-                selectedIndex = selectedState.intValue,
+                options = addressDetailState.stateCodes,
+                preselectedIndex = selectedState.intValue,
                 modifier = Modifier
                     .autofill(
                         autofillTypes = listOf(AutofillType.AddressRegion),
                         onFill = {}),
-                error = addressDetailState.stateE911Error,
-                onSelect = {
+                errorMessage = addressDetailState.stateE911Error,
+                onSelectionChanged = {
                     selectedState.intValue = it
                     onEvent(addressDetailState.stateCodes[it])
                 }

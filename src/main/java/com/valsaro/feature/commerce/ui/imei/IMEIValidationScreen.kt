@@ -64,7 +64,7 @@ internal fun ImeiValidationRoute(
         modifier = Modifier.fillMaxSize(),
         topBar = {},
         containerColor = LocalTWTheme.current.colours.background.primary,
-        body = {
+        content = {
             val state by viewModel.state.collectAsStateWithLifecycle()
             val languageService = viewModel.languageService
             viewModel.validatePSimEligibility()

@@ -66,8 +66,8 @@ fun NetworkpassAddressForm(state: AddressProfileState) {
                 Box(modifier = Modifier.fillMaxWidth(0.5F)) {
                     TWSpinnerWithLabel(
                         value = aemContent?.state ?: "",
-                        items = listOf("Alabama","Alaska","Arizona","Florida","Georgia"),
-                        selectedIndex = 0,
+                        options = listOf("Alabama","Alaska","Arizona","Florida","Georgia"),
+                        preselectedIndex = 0,
                         label = ""
                     ) {
 

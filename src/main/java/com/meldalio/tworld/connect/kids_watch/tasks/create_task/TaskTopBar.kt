@@ -49,7 +49,7 @@ fun TaskTopBar(
                     // Shown only when trailingActionTitle is non-null; with a null
                     // onTrailingActionClicked the button renders but clicks do nothing.
                     TWTextButton(
-                        title = trailingActionTitle,
+                        text = trailingActionTitle,
                         modifier = Modifier.padding(horizontal = values.paddings.horizontal).semanticModifier(layoutId = trailingActionLayoutId),
                         enabled = enableTrailingAction
                     ) { onTrailingActionClicked?.invoke() }

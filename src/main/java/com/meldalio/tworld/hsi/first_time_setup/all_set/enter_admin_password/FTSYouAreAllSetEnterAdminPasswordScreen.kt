@@ -59,15 +59,15 @@ fun FTSYouAreAllSetEnterAdminPasswordScreen(
             val isPasswordFormatValid: String? = state.passwordFieldError
             TWPasswordField(
                 modifier = Modifier.fillMaxWidth(),
-                value = enteredPassword,
-                onValueChange = {
+                text = enteredPassword,
+                onChange = {
                     onEvent(
                         FTSYouAreAllSetEnterAdminPasswordEvent.OnAdminPasswordChange(it)
                     )
                 },
-                errorText = isPasswordFormatValid,
+                errorMessage = isPasswordFormatValid,
                 hintText = languageService.getFormattedString(R.string.admin_password_hint),
-                singleLine = true,
+                isSingleLine = true,
             )
 
             // This one flag picks both the checkbox subtext and the description string below, so

@@ -218,7 +218,7 @@ fun FTSMeshEthernetFailureScreenContent(
             text = contactAgainText,
             modifier = Modifier.fillMaxWidth(),
             onClick = onContactAgainClicked,
-            tag = "hsi_mesh_ethernet_failure_screen_button_secondary"
+            layoutId = "hsi_mesh_ethernet_failure_screen_button_secondary"
         )
     }
 }

@@ -269,8 +269,8 @@ internal fun FTSMeshEthernetPlacementScreenContent(
 
         // Button to show placement tips
         TWTextButton(
-            buttonText = placementTipsText,
-            semanticsID = "hsi_mesh_ethernet_placement_screen_button_secondary",
+            text = placementTipsText,
+            layoutId = "hsi_mesh_ethernet_placement_screen_button_secondary",
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 onEvent(FTSMeshEthernetPlacementEvent.OnPlacementTipsClicked)

@@ -165,7 +165,7 @@ fun FTSMeshLandingScreenContent(
                     FTSMeshLandingEvent.LearMoreAboutPremiumPlanClicked
                 )
             },
-            viewId = "hsi_mesh_landing_screen_button_learn_more",
+            layoutId = "hsi_mesh_landing_screen_button_learn_more",
         )
 
     }

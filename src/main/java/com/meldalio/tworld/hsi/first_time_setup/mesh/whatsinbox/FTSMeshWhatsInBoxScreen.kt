@@ -189,7 +189,7 @@ fun FTSMeshWhatsInBoxScreenContent(
             text = somethingMissingText,
             modifier = Modifier
                 .fillMaxWidth(),
-            identifier = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_button_primary"
+            layoutId = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_button_primary"
         ) {
             // The sheet opens locally before the event is sent, so it appears however
             // OnSomethingsMissingClicked is handled.

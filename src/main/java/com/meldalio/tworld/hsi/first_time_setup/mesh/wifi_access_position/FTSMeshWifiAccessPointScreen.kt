@@ -174,7 +174,7 @@ internal fun FTSMeshWifiAccessPointScreenContent(
             text = placementTipsText,
             modifier = Modifier.fillMaxWidth(),
             onClick = { onEvent(FTSMeshWifiAccessPointEvent.OnPlacementTipsClicked) },
-            testTag = "hsi_fts_mesh_wifi_access_point_screen_button_secondary"
+            layoutId = "hsi_fts_mesh_wifi_access_point_screen_button_secondary"
         )
     }
 }

@@ -39,8 +39,8 @@ fun AddOrRemoveGatewayAdminPasswordScreen(
 ) {
     TWScaffold(
         modifier = Modifier.fillMaxSize(fraction = 1f),
-        appBar = {},
-        backgroundColour = LocalTWTheme.current
+        topBar = {},
+        backgroundColor = LocalTWTheme.current
             .currentColours.backgrounds.screen
     ) {
         // The background is applied before the padding so the padded margin is filled too. The
@@ -93,9 +93,9 @@ fun AddOrRemoveGatewayAdminPasswordScreen(
             // The field shows only state.enteredPassword. Typing sends OnAdminPasswordChange, and
             // the text changes on screen only once the caller puts the new value back into state.
             TWPasswordField(
-                value = state
+                text = state
                     .enteredPassword,
-                onValueChange = {
+                onChange = {
                     onEvent(
                         AddOrRemoveGatewayAdminPasswordEvent
                             .OnAdminPasswordChange(it)
@@ -106,9 +106,9 @@ fun AddOrRemoveGatewayAdminPasswordScreen(
                     .getFormattedString(
                         2132019417
                     ),
-                validationMessage = state
+                errorMessage = state
                     .passwordFieldError,
-                editorEnabled = true
+                isEnabled = true
             )
             // savePasswordOpted selects both the sub text and the error string. When opted, the
             // sub text is a translation filled in with the checkbox label; otherwise it repeats

@@ -68,7 +68,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
         twPrimaryColor = LocalTWTheme.current.currentColours().background.primary,
-        topAppBar = {
+        topBar = {
             TWTopAppBar(
                 twAppBarConfiguration = TWAppBarConfiguration(
                     optionalLeadingContent = {

@@ -84,7 +84,7 @@ fun HSIChangeAdminPasswordErrorScreen(
 
                     onEvent.invoke(HSIEnterCurrentAdminPasswordEvent.ONTryAgainClicked)
                 })
-            TWTextButton(title = LocalLanguageService.current.getFormattedString(R.string.shared_cancel),
+            TWTextButton(text = LocalLanguageService.current.getFormattedString(R.string.shared_cancel),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = LocalTWValues.current.paddings.medium)
                 , onClick = {
                     onEvent.invoke(HSIEnterCurrentAdminPasswordEvent.ONCancelClicked)

@@ -133,11 +133,11 @@ fun HSIEnterCurrentAdminPasswordScreen(
 
             /** Password text field for the current admin password. */
             TWPasswordField(
-                value = state.enteredPassword,
-                onValueChange = { onEvent(HSIEnterCurrentAdminPasswordEvent.OnAdminPasswordChange(it)) },
+                text = state.enteredPassword,
+                onChange = { onEvent(HSIEnterCurrentAdminPasswordEvent.OnAdminPasswordChange(it)) },
                 modifier = Modifier.fillMaxWidth(),
                 hintText = LocalLanguageService.current.getFormattedString(R.string.enter_password_label_text),
-                errorText = state.passwordFieldError,
+                errorMessage = state.passwordFieldError,
                 shouldShowAutofillIcon = true,
             )
 

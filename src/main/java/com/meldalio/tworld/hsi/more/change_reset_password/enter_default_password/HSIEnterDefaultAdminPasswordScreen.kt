@@ -103,13 +103,13 @@ fun HSIEnterDefaultAdminPasswordScreen(
             // Controlled field: it shows state.enteredPassword and only reflects typing once the
             // caller updates the state after OnDefaultAdminPasswordChange.
             TWPasswordField(
-                value = state.enteredPassword,
-                onValueChange = { enteredPassword ->
+                text = state.enteredPassword,
+                onChange = { enteredPassword ->
                     onEvent(HSIEnterDefaultAdminPasswordEvent.OnDefaultAdminPasswordChange(password = enteredPassword))
                 },
                 modifier = Modifier.fillMaxWidth(),
                 label = LocalLanguageService.current.getFormattedString(R.string.hsi_cr_pwd_pwd_label),
-                errorText = state.passwordFieldError,
+                errorMessage = state.passwordFieldError,
                 mandatory = true
             )
 

@@ -94,13 +94,13 @@ fun HSIEnterNewAdminPasswordScreen(
                 // must go out through OnAdminPasswordChange and come back in a new state before it
                 // appears.
                 TWPasswordField(
-                    value = state.enteredPassword,
-                    onValueChange = {
+                    text = state.enteredPassword,
+                    onChange = {
                         onEvent(HSIEnterNewAdminPasswordEvent.OnAdminPasswordChange(it))
                     },
                     modifier = Modifier.fillMaxWidth(),
                     label = languageService.getFormattedString(R.string.change_router_password_pin),
-                    error = state.passwordFieldError,
+                    errorMessage = state.passwordFieldError,
                     recomposeToOpenPasswordVisibilityToggle = true
                 )
 

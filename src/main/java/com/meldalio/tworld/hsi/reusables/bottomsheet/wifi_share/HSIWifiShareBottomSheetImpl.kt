@@ -184,12 +184,12 @@ fun BottomSheetContent(
     ) {
 
         TWSpinner(
-            text = languageService.getFormattedString(R.string.hsi_wifi_share_connect_devices),
+            label = languageService.getFormattedString(R.string.hsi_wifi_share_connect_devices),
             modifier = Modifier
                 .padding(values.spacing.medium),
-            list = ssids,
-            selectedIndex = index,
-            onSelected = { index ->
+            options = ssids,
+            preselectedIndex = index,
+            onSelectionChanged = { index ->
                 //Notify the network change
                 onNetworkChangeEvent(networkList[index])
 

@@ -120,7 +120,7 @@ internal fun QuickTourScreen(
     onEvent: (QuickTourEvent) -> Unit
 ) {
     TWScaffold(
-        appBar = appBarContent,
+        topBar = appBarContent,
         modifier = Modifier
             .fillMaxSize(),
         content = {

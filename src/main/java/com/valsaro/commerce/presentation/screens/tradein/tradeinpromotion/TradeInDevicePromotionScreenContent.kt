@@ -65,7 +65,7 @@ internal fun TradeInDevicePromotionScreenContent(
         modifier = Modifier
             .fillMaxSize()
             .systemBarsPadding(),
-        topAppBar = {
+        topBar = {
             TradeInDevicePromotionHeader(
                 languageService = languageService,
             )

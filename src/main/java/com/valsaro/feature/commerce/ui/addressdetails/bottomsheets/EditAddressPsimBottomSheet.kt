@@ -217,9 +217,9 @@ fun EditAddressDetails(
                     onFill = {
                     },
                 ),
-                text = languageService.getFormattedString(R.string.se_state),
-                items = uiState.stateCodes,
-                selectedItemIndex = selectedIndex,
+                label = languageService.getFormattedString(R.string.se_state),
+                options = uiState.stateCodes,
+                preselectedIndex = selectedIndex,
                 errorText = uiState.stateErrorShipping,
                 onChange = {
                     selectedIndex = it

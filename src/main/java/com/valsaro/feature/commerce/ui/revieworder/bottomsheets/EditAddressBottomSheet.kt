@@ -146,9 +146,9 @@ fun EditAddressDetails(
         ) {
             TWSpinnerWithLabel(
                 label = languageService.getFormattedString(R.string.commerce_address_region),
-                items = uiState.regionList,
+                options = uiState.regionList,
                 selectedItem = selectedItem.intValue,
-                onItemSelected = { index ->
+                onSelectionChanged = { index ->
                     selectedItem.intValue = index
                     onEvent.invoke(
                         ReviewOrderEvent.OnEditAddressRegionChangeEvent(
@@ -161,7 +161,7 @@ fun EditAddressDetails(
                     autofillTypes = listOf(AutofillType.AddressRegion),
                     onFill = { }
                 ),
-                error = uiState.regionError
+                errorMessage = uiState.regionError
             )
         }
         TWTmoTextField(
@@ -265,9 +265,9 @@ fun EditE911AddressDetails(
         ) {
             TWSpinnerWithLabel(
                 label = languageService.getFormattedString(R.string.commerce_address_region),
-                items = suggestedList.toList(),
+                options = suggestedList.toList(),
                 selectedItem = selectedItem.intValue,
-                onItemSelected = { index ->
+                onSelectionChanged = { index ->
                     selectedItem.intValue = index
                     onEvent.invoke(
                         ReviewOrderEvent.OnE911RegionChange(
@@ -281,7 +281,7 @@ fun EditE911AddressDetails(
                     autofillTypes = listOf(AutofillType.AddressRegion),
                     onFill = { }
                 ),
-                error = uiState.e911RegionError
+                errorMessage = uiState.e911RegionError
             )
         }
         TWTmoTextField(

@@ -264,8 +264,8 @@ internal fun EditAddressPsimDetails(
                     }
                 ),
                 label = languageService.getFormattedString(R.string.commerceEnterState),
-                items = uiState.stateCodes,
-                onSelect = { item, index ->
+                options = uiState.stateCodes,
+                onSelectionChanged = { item, index ->
                     selectedIndexSpinner = index
                     onEvent.invoke(ReviewOrderEvents.OnStateChangeShipping(item, index))
                     onEvent.invoke(
@@ -275,8 +275,8 @@ internal fun EditAddressPsimDetails(
                         )
                     )
                 },
-                selectedIndex = selectedIndexSpinner,
-                error = uiState.stateErrorShipping
+                preselectedIndex = selectedIndexSpinner,
+                errorMessage = uiState.stateErrorShipping
             )
         }
         // The state spinner and the zip field share the row in a 1.5 to 2 weight ratio. The zip

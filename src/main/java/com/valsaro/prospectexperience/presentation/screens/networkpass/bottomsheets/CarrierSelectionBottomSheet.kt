@@ -82,7 +82,7 @@ fun NetworkPassCarrierInputScreen(
                 hint = strLocalization.getFormattedString(R.string.network_pass_spinner_hint),
                 modifier = Modifier.fillMaxWidth(),
                 selected = selectedIndex,
-                items = state.carriers,
+                options = state.carriers,
                 isLarge = true,
             ) { newSelectedIndex ->
                 selectedIndex = newSelectedIndex

@@ -118,7 +118,7 @@ fun FTSMeshQrCodeConfiguringErrorScreenContent(
         // in the subtitle.
         TWTextButton(
             cantScan, Modifier.fillMaxWidth(),
-            testTag = "hsi_fts_mesh_qr_code_configuring_error_screen_button_secondary",
+            layoutId = "hsi_fts_mesh_qr_code_configuring_error_screen_button_secondary",
             onClick = { onEvent(FTSMeshQrCodeConfiguringErrorEvent.OnSetUpUsingEthernetClicked) }
         )
 

@@ -147,7 +147,7 @@ private fun FTSMeshQrCodeOnboardingErrorScreenContent(
         TWTextButton(
             text = cantScan,
             modifier = Modifier.fillMaxWidth(),
-            testTag = "hsi_fts_mesh_qr_code_onboarding_error_screen_button_secondary"
+            layoutId = "hsi_fts_mesh_qr_code_onboarding_error_screen_button_secondary"
         ) {
             // The secondary button offers the ethernet setup path instead of scanning.
             onEvent(FTSMeshQrCodeOnboardingErrorEvent.OnSetUpUsingEthernetClicked)

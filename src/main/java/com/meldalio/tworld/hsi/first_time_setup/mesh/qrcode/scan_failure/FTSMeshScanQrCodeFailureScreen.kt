@@ -146,10 +146,10 @@ fun FTSMeshScanQrCodeFailureScreenContent(
         Spacer(modifier = Modifier.height(twValues.paddings.button))
 
         TWTextButton(
-            label = cantScan,
+            text = cantScan,
             modifier = Modifier.fillMaxWidth(),
             onClick = remember(onEvent) { { onEvent(FTSMeshScanQrCodeFailureEvent.OnSetUpUsingEthernetClicked) } },
-            dataTestTag = "hsi_fts_mesh_scan_qr_code_failure_screen_button_secondary"
+            layoutId = "hsi_fts_mesh_scan_qr_code_failure_screen_button_secondary"
         )
     }
 }

@@ -204,7 +204,7 @@ fun FTSMeshScanQrCodeScreenContent(
       text = cantScan,
       modifier = Modifier
         .fillMaxWidth(),
-      testTag = keyButtonSecondary,
+      layoutId = keyButtonSecondary,
       onClick = { onEvent(FTSMeshScanQrCodeEvent.OnCantScanQRCodeClicked) }
     )
   }

@@ -135,7 +135,7 @@ fun MeshTroubleshootPlacementGuideStep3ScreenContent(
                 hsiTestTag = "hsi_fts_mesh_troubleshoot_placement_guide_step3_screen_textview_title",
             ),
             textStyle = getSubtitleTextStyle(),
-            textColour = LocalTWTheme.current.currentColours.text.primary,
+            textColor = LocalTWTheme.current.currentColours.text.primary,
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacing))
@@ -146,7 +146,7 @@ fun MeshTroubleshootPlacementGuideStep3ScreenContent(
                 hsiTestTag = "hsi_fts_mesh_troubleshoot_placement_guide_step3_screen_textview_subtitle",
             ),
             textStyle = getOverlineTextStyle(),
-            textColour = LocalTWTheme.current.currentColours.text.primary,
+            textColor = LocalTWTheme.current.currentColours.text.primary,
         )
 
         Spacer(modifier = Modifier.weight(1f))
