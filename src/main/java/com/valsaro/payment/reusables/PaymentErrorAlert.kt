@@ -25,7 +25,7 @@ internal fun PaymentErrorAlert(
     TWDialog(
         modifier = Modifier,
         title = paymentErrorAlertTitle,
-        message = paymentErrorAlertText,
+        text = paymentErrorAlertText,
         onDismissRequest = { },
         positiveButton = LayoutUtils.createDialogAction(
             text = paymentAlertPosBtnText,

@@ -278,8 +278,8 @@ fun BoxWithConstraintsScope.RenderMediaSection(
             TWLottieAnimation(
                 modifier = lottieModifier.clickable(onClick = rememberedClick),
                 startAnimation = true,
-                assetUrlSrc = state.mediaUrl,
-                contentScale = ContentScale.d,
+                urlRes = state.mediaUrl,
+                optionalImageContentScale = ContentScale.d,
             )
         }
 

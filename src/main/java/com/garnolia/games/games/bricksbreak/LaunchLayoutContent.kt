@@ -42,8 +42,8 @@ class LaunchLayoutContent(
         // iterations = 1 plays the intro animation once.
         TWLottieAnimation(
             modifier = with(scope) { Modifier.constrainAs(introAnimation, LaunchConstrainScope) },
-            resourceId = com.garnolia.reusables.R.raw.intro_animation,
-            iterations = 1
+            lottieFile = com.garnolia.reusables.R.raw.intro_animation,
+            optionalIterationCount = 1
         )
 
         // The gradient has three colours in this order; purple700 and usColors are both the

@@ -38,9 +38,9 @@ class PlayAnimationOnStartGameLayout(
                         end.linkTo(parent.end)
                     }
                 },
-                rawResourceId = R.raw.lottie_play_beside_ads,
-                iterations = 1,
-                onAnimationEnded = {
+                lottieFile = R.raw.lottie_play_beside_ads,
+                optionalIterationCount = 1,
+                onAnimationEnd = {
                     gameViewModel.isWinner.value = true
                 }
             )

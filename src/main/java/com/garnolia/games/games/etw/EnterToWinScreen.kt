@@ -77,11 +77,11 @@ fun enterToWin(
         ) {
             val url = revealGameBaseModel.reveal?.game?.win?.animation?.assetData?.url
             TWLottieAnimation(
-                loadFromUrl = StringUtilsKt.b(url),
-                url = url ?: "",
+                isUrlAvailable = StringUtilsKt.b(url),
+                urlRes = url ?: "",
                 modifier = Modifier.fillMaxSize(),
-                rawRes = R.raw.woohoo_t,
-                iterations = 1,
+                lottieFile = R.raw.woohoo_t,
+                optionalIterationCount = 1,
                 onAnimationEnd = {
                     isAnimationStart = true
                 }

@@ -131,9 +131,9 @@ fun GameLoseScreen(loseData: RevealInfo.Lose, gameViewModel: GameViewModel) {
                     bottom.linkTo(title.top)
                 }
                 .then(semanticModifier),
-            isUrl = b(lottieUrl),
-            url = lottieUrl.orEmpty(),
-            iterations = 1,
+            isUrlAvailable = b(lottieUrl),
+            urlRes = lottieUrl.orEmpty(),
+            optionalIterationCount = 1,
         )
         loseData.title?.let {
           TWTextView(

@@ -104,7 +104,7 @@ internal fun GameWinAnimations(
         if (!isExplosionEnd.value) {
             TWLottieAnimation(
                 lottieFile = R.raw.new_explosion_with_confetti_and_fireworks,
-                iterations = 1,
+                optionalIterationCount = 1,
                 modifier = Modifier
                     .fillMaxSize(1f)
                     .constrainAs(winExplosionRef) {
@@ -151,7 +151,7 @@ internal fun GameWinAnimations(
                 lottieFile = R.raw.win_assets,
                 playOnce = b(trophyUrl),
                 asset = trophyUrl,
-                iterations = 1,
+                optionalIterationCount = 1,
                 onClick = {
                     animationCompleted(true)
                 }

@@ -126,7 +126,7 @@ fun InviteNewMemberLegalScreen(
         modifier = Modifier.fillMaxWidth(),
         topBar = {
             TWTopAppBar(
-                config = TWAppBarConfiguration(
+                configuration = TWAppBarConfiguration(
                     optionalLeadingContent = {
                         IconButton(
                             onClick = { activity.onBackPressedDispatcher.onBackPressed() },

@@ -110,7 +110,7 @@ internal fun MapUi13(
                     // when store data is present. Missing imprint text uses a string resource, and
                     // missing link texts become empty.
                     TWTopAppBar(
-                        twAppBarConfiguration = TWAppBarConfiguration(
+                        configuration = TWAppBarConfiguration(
                             optionalContainerColor = colours.navigation.k,
                             optionalLeadingContent = {
                                 TWIconButton(

@@ -66,7 +66,7 @@ fun HomeScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(color = LocalTWTheme.current.currentColours().screenBackground.primary),
-        onRefresh = { onEvent(HomeScreenEvent.OnPulledToRefresh) },
+        onPulled = { onEvent(HomeScreenEvent.OnPulledToRefresh) },
         isRefreshing = state.isRefreshing
     ) {
         // Reload the inbox and report the page impression once the screen is shown

@@ -56,7 +56,7 @@ fun HomeRootScreen(state: HomeRootScreenState, onEvent: (HomeRootEvent) -> Unit)
         modifier = Modifier.fillMaxSize(),
         topBar = {
             TWTopAppBar(
-                appBarConfiguration =
+                configuration =
                     TWAppBarConfiguration(
                         backgroundColor =
                             LocalTWTheme.current.currentColours().background.primary,

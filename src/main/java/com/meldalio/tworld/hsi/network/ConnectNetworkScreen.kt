@@ -45,7 +45,7 @@ fun ConnectNetworkScreen(
         // pull only sends OnPullToRefresh.
         TWPullToRefreshContainer(
             modifier = Modifier.fillMaxSize(),
-            onRefresh = {
+            onPulled = {
                 onEvent(ConnectNetworkEvent.OnPullToRefresh)
             },
             isRefreshing = false

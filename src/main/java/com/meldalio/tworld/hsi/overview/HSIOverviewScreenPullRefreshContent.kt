@@ -33,7 +33,7 @@ internal fun PullRefreshContent(
     TWPullToRefreshContainer(
         modifier = Modifier
             .fillMaxSize(),
-        onRefresh = remember(onEvent) {
+        onPulled = remember(onEvent) {
             // The action is remembered keyed on onEvent, so it is rebuilt only when the handler
             // instance changes. It is still supplied even though isEnabled is false.
             HSIOverviewRefreshAction(onEvent)

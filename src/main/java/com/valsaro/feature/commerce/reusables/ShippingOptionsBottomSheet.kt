@@ -180,10 +180,10 @@ fun ShippingWithRadioGroup(
                                 // selectedShippingOption. When that is null, no option is marked.
                                 TWRadioButton(
                                     label = singleSelectData.displayName,
-                                    description = singleSelectData.carrier,
+                                    body = singleSelectData.carrier,
                                     onClick = { selectedData(singleSelectData) },
                                     selected = selectedShippingOption == singleSelectData,
-                                    enabled = false
+                                    isEnabled = false
                                 )
                             }
                         )

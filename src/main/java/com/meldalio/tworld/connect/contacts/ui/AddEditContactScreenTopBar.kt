@@ -34,7 +34,7 @@ private class AddEditContactScreenTopBar(
         // Only the leading and central slots are filled here; every other slot of the
         // configuration keeps its default value.
         TWTopAppBar(
-            appBarConfig = TWAppBarConfiguration(
+            configuration = TWAppBarConfiguration(
                 //This will render content in the Leading Content space.
                 optionalLeadingContent = {
                     TopBarLeadingContent(

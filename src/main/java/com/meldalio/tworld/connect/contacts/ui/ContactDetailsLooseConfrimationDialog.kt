@@ -21,8 +21,8 @@ fun ContactDetailsLooseDialog(addEditContactViewMode: AddEditContactViewModel) {
     // The dismiss callback is empty, so a dismiss request sends no event. Only the two buttons
     // hide the dialog, each by sending OnUpdateContactDetailsDialogShow(false) first.
     TWDialog(
-        onDismiss = {},
-        header = formattedString,
+        onDismissRequest = {},
+        title = formattedString,
         text = currentLanguageService.getFormattedString(R.string.tw_leave_edit_contact),
         confirmButton = TMODialogAction(
             text = currentLanguageService.getFormattedString(R.string.tw_save_changes_confirm_button_label),

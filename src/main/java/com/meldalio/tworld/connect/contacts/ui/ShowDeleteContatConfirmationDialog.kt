@@ -58,7 +58,7 @@ fun ShowDeleteContactConfirmationDialog(
                 handleAction(lService.getFormattedString(R.string.dialog_button_cancel_kt))
             },
             null
-        ), onDismiss = {
+        ), onDismissRequest = {
             handleAction(lService.getFormattedString(R.string.dialog_button_cancel_kt))
         }
     )

@@ -40,7 +40,7 @@ fun ShowWantToCancelChangeForContactDialog(
                 handleAction(lService.getFormattedString(R.string.prompt_button_dismiss_cancel_edit))
             },
             null
-        ), onDismiss = {
+        ), onDismissRequest = {
         }
     )
 }

@@ -34,17 +34,17 @@ fun UpdateContactTypeDialog(contactType: String, handleAction: (String) -> Unit)
         modifier = twDialogModifier,
         title = if(contactType == "GUARDIAN") languageService.getFormattedString(R.string.string_remove_guardian_role) else if(contactType == "BASIC") languageService.getFormattedString(R.string.string_add_guardian_role) else "",
         text = twDescription,
-        negativeAction = TMODialogAction(
+        negativeButton = TMODialogAction(
             label = getContactTypeLabel(languageService,contactType),
             onClick = { handleAction(getContactTypeLabel(languageService,contactType)) },
             null
         ),
-        positiveAction = TMODialogAction(
+        positiveButton = TMODialogAction(
             label = languageService.getFormattedString(R.string.string_cancel),
             onClick = { handleAction(languageService.getFormattedString(R.string.string_cancel)) },
             null
         ),
-        onDismiss = { },
+        onDismissRequest = { },
     )
 }
 

@@ -66,7 +66,7 @@ fun KidsWatchActivityUI(
             .fillMaxSize(),
         topBar = {
             TWTopAppBar(
-                appBarConfiguration = TWAppBarConfiguration(
+                configuration = TWAppBarConfiguration(
                     optionalLeadingContent = {
                         val historyViewModel = hiltViewModel<HistoryViewModel>()
 

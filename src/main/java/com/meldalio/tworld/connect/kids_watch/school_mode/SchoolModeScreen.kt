@@ -353,9 +353,9 @@ fun SchoolModeScreen(uiState: SchoolModeScreenState, onEvent: (SchoolModeEvent) 
         }
         // It is declared after the content so it draws on top, and it stays visible while loading.
         TWFloatingActionButton(
-            icon = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
+            content = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
             text = LocalLanguageService.current.getFormattedString(R.string.kids_watch_add_schedule),
-            onClick = { onEvent(SchoolModeEvent.OnAddScheduleClicked) },
+            action = { onEvent(SchoolModeEvent.OnAddScheduleClicked) },
             modifier = Modifier.align(Alignment.BottomEnd).padding(values.paddings.large).semanticModifier(tag = "kids_watch_school_floating_button_add"),
         )
     }

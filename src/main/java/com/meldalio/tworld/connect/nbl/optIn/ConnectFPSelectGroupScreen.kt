@@ -46,7 +46,7 @@ fun ConnectFPSelectGroupScreen(
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 TWTopAppBar(
-                    config = TWAppBarConfiguration(
+                    configuration = TWAppBarConfiguration(
                         navigationIcon = {
                             IconButton(
                                 onClick = {

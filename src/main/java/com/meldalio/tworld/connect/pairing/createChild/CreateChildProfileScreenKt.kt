@@ -161,19 +161,19 @@ fun showAgeValidationDialog(
     TWDialog(
         modifier = Modifier,
         title = LocalLanguageService.current.getFormattedString(R.string.kids_dashboard_tmo_mobile_update_required_alert_header),
-        message = uiState.ageValidationDialogTitle,
-        positiveAction = TMODialogAction(
+        text = uiState.ageValidationDialogTitle,
+        positiveButton = TMODialogAction(
             label = LocalLanguageService.current.getFormattedString(R.string.kids_dashboard_parental_consent_required_alert_update_button_title),
             onClick = {
                 focusRequester.requestFocus()
                 onEvent(CreateChildProfileEvent.OnUpdateButtonClick)
             }
         ),
-        negativeAction = TMODialogAction(
+        negativeButton = TMODialogAction(
             label = LocalLanguageService.current.getFormattedString(R.string.general_cancel_action_title),
             onClick = { onEvent(CreateChildProfileEvent.OnConfirmButtonClick) }
         ),
-        onDismiss = { onEvent(CreateChildProfileEvent.DismissAgeValidationDialog) }
+        onDismissRequest = { onEvent(CreateChildProfileEvent.DismissAgeValidationDialog) }
     )
 }
 

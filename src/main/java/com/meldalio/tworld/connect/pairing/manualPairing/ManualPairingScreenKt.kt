@@ -104,7 +104,7 @@ fun ManualPairingScreen(onEvent: (KidsWatchPairingEvent) -> Unit){
                     modifier = Modifier
                         .size(values.literals.lottieWidth, values.literals.lottieHeight)
                         .align(Alignment.CenterHorizontally),
-                    resourceId = R.raw.kids_code,
+                    lottieFile = R.raw.kids_code,
                 )
                 Spacer(modifier = Modifier.height(values.literals.spacerHeight))
                 TWText(

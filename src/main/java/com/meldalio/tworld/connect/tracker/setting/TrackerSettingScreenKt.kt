@@ -214,7 +214,7 @@ fun TopBarTrackerProfile(
     // This logs the tracker name on every recomposition of the top bar.
     Timber.i(uiState.trackerName)
     TWTopAppBar(
-        config =
+        configuration =
             TWAppBarConfiguration(
                 optionalLeadingContent = {
                     Column(

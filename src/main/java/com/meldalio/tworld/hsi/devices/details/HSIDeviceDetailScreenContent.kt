@@ -93,7 +93,7 @@ internal class HSIDeviceDetailScreenContent(
                     buttonAction = { onEvent(PopUpDismiss) }
                 ),
                 confirmDialog = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
-                dialogOnDismissRequest = { onEvent(PopUpConfirm) }
+                onDismissRequest = { onEvent(PopUpConfirm) }
             )
     }
 }

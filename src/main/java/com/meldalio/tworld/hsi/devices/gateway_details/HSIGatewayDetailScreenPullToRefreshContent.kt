@@ -24,7 +24,7 @@ internal class HSIGatewayDetailScreenPullToRefreshContent(
         // update started by a pull.
         TWPullToRefreshContainer(
             modifier = Modifier.fillMaxSize(),
-            onRefresh = { connectedDevicesUIComponent.updateDevices(routerUniqueId, true, false) },
+            onPulled = { connectedDevicesUIComponent.updateDevices(routerUniqueId, true, false) },
             isRefreshing = false,
         ) { GatewayDetailContent(state, routerUniqueId, connectedDevicesUIComponent, onEvent) }
     }

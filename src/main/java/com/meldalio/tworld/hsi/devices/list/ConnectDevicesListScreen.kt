@@ -62,7 +62,7 @@ fun ConnectDevicesListScreen(
         // only emits OnPulledToRefresh, and whoever handles it owns the reload.
         TWPullToRefreshContainer(
             modifier = Modifier.fillMaxSize(),
-            onRefresh = {
+            onPulled = {
                 onEvent(ConnectDevicesListEvent.OnPulledToRefresh)
             },
             isRefreshing = false,

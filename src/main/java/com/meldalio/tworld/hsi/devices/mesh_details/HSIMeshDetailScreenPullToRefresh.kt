@@ -17,7 +17,7 @@ private class HSIMeshDetailScreenPullToRefresh(
     TWPullToRefreshContainer(
       modifier = Modifier.e(1.0F),
       freeze = false,
-      onRefresh = HSIMeshDetailScreenRefresh(connectedDevicesUIComponent, routerUniqueId),
+      onPulled = HSIMeshDetailScreenRefresh(connectedDevicesUIComponent, routerUniqueId),
       content = {
         HSIMeshDetailScreenContent(
           state,

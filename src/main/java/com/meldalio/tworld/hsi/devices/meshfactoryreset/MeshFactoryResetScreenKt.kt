@@ -75,7 +75,7 @@ private fun MeshFactoryResetContent(
         BackHandler { }
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.topSpacing))
         TWLottieAnimation(
-            rawRes = R.raw.mesh_factory_reset,
+            lottieFile = R.raw.mesh_factory_reset,
             modifier = Modifier
                 .size(LocalTWValues.current.literals.animationSize)
                 .semanticModifier(

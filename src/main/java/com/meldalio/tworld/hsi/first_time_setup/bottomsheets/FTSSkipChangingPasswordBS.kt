@@ -52,7 +52,7 @@ fun FTSSkipChangingPasswordBS(
         // Texts are looked up by string resource id
         sheetTitle = currentLocal.getFormattedString(2132019466),
         sheetTitleHint = "hsi_fts_change_admin_password_bottom_sheet_title",
-        sheetContent = {
+        content = {
             Column(
                 modifier = Modifier
                     .padding(

@@ -44,11 +44,11 @@ internal fun FTSWhatsAQRCodeBS(
 
     ModalBottomSheetWithState(
         isOpen = isOpen,
-        closeBottomSheet = closeBottomSheet,
+        onDismissRequest = closeBottomSheet,
         sheetState = bottomSheetState,
         coroutineScope = scope,
-        sheetTitle = "What's a QR code?",
-        testTag = "hsi_fts_scan_qr_code_bottom_sheet_title"
+        title = "What's a QR code?",
+        titleLayoutId = "hsi_fts_scan_qr_code_bottom_sheet_title"
     ) {
         // The "Got it!" path animates the sheet closed first and reports isManually = true
         // afterwards. The path through closeBottomSheet reports false instead.

@@ -77,7 +77,7 @@ fun FTSConnectToWifiManuallyScreenContent(
     // The flag is the only way the handler can tell the two sources apart.
     TWPullToRefreshContainer(
         modifier = Modifier.fillMaxSize(),
-        onRefresh = {
+        onPulled = {
             onEvent(
                 FTSConnectToWifiManuallyEvent.OnPulledToRefresh(
                     false

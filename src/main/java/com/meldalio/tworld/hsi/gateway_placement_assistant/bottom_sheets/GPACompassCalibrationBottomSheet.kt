@@ -51,8 +51,8 @@ fun GPACompassCalibrationBottomSheet(
 
     ModalBottomSheetWithState(
         sheetState = sheetState,
-        isSheetOpen = isSheetOpen,
-        onSheetClosureRequest = onSheetClosureRequest,
+        isOpen = isSheetOpen,
+        onDismissRequest = onSheetClosureRequest,
         coroutineScope = coroutineScope,
         title = title,
         content = {

@@ -114,7 +114,7 @@ fun ColumnScope.GPASignalDirectionCameraScreen(
                     .size(200.dp)
                     .then(rotateModifier)
                     .scale(0.8f),
-                rawRes = R.raw.hsi_gpa_arrow_directions_lottie,
+                lottieFile = R.raw.hsi_gpa_arrow_directions_lottie,
                 targetContentScaleEnum = ContentScale.Fit,
                 alignment = Alignment.Center
             )

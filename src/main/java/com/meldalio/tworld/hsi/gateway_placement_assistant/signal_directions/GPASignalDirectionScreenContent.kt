@@ -49,7 +49,7 @@ fun GPASignalDirectionDialogs(state: GPASignalDirectionScreenState, onEvent: (GP
         // the OK action closes it, by sending the event that should clear
         // isNoCompassDialogVisible.
         TWDialog(
-            description = "Your phone does not have a working compass.",
+            text = "Your phone does not have a working compass.",
             actions = LayoutUtils.createDialogAction(
                 currentComposer,
                 false,
@@ -66,7 +66,7 @@ fun GPASignalDirectionDialogs(state: GPASignalDirectionScreenState, onEvent: (GP
         // Like the compass dialog, this can only be closed with OK, which sends
         // OnNoCameraDialogAction.
         TWDialog(
-            description = "Your phone does not have a working camera.",
+            text = "Your phone does not have a working camera.",
             actions = LayoutUtils.createDialogAction(
                 currentComposer,
                 false,
@@ -83,7 +83,7 @@ fun GPASignalDirectionDialogs(state: GPASignalDirectionScreenState, onEvent: (GP
         // Like the compass dialog, this can only be closed with OK, which sends
         // OnNoAccelerometerDialogAction.
         TWDialog(
-            description = "Your phone does not have a working gravity sensor.",
+            text = "Your phone does not have a working gravity sensor.",
             actions = LayoutUtils.createDialogAction(
                 currentComposer,
                 false,

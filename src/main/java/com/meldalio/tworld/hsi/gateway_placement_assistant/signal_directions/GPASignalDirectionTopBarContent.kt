@@ -31,7 +31,7 @@ class GPASignalDirectionTopBarContent(
             )
         } else {
             // Camera mode uses the plain app bar with a title and the camera-guide action.
-            TWTopAppBar(topAppBarConfig = TWAppBarConfiguration(
+            TWTopAppBar(configuration = TWAppBarConfiguration(
                 title = GPASignalDirectionTopBarTitle(context),
                 actions = {
                     with(

@@ -69,7 +69,7 @@ fun GPAWaitGatewayScreenContent(
                         .width(values.literals.width)
                         .height(values.literals.width)
                         .align(Alignment.CenterHorizontally),
-                    rawRes = R.raw.hsi_status_reboot,
+                    lottieFile = R.raw.hsi_status_reboot,
                 )
 
                 Spacer(modifier = Modifier.height(values.paddings.large))

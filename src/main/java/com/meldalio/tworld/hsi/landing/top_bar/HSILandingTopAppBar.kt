@@ -157,7 +157,7 @@ fun HSILandingTopAppBar(
     // Top app bar
     // ---------------------------------------------------------------------
     TWTopAppBar(
-        config = TWAppBarConfiguration(
+        configuration = TWAppBarConfiguration(
             optionalSurfaceTint = surfaceTintColor,
             navLabelTint = navLabelTintColor,
             optionalTrailingContent = null,

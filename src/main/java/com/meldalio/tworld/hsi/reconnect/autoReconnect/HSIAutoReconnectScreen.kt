@@ -67,7 +67,7 @@ fun HSIAutoReconnectScreenContent(
     // context along with the event, so the handler gets a context without holding one itself.
     TWScaffold(modifier = Modifier.fillMaxSize(),
         topBar = {
-            TWTopAppBar(appBarConfiguration = TWAppBarConfiguration(
+            TWTopAppBar(configuration = TWAppBarConfiguration(
                 optionalTrailingContent = {
                     val context = LocalContext.current
                     TWTextButton(text = skipToHomeText, onClick = {

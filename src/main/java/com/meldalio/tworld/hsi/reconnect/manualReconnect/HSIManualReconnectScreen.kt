@@ -92,7 +92,7 @@ private fun HSIManualReconnectScreenContent(
         // gesture, so the spinner stays up until the state flips back to false.
         TWPullToRefreshContainer(
             modifier = Modifier.fillMaxSize(),
-            onRefresh = {
+            onPulled = {
                 onEvent(HSIManualReconnectEvent.OnPulledToRefresh)
             },
             isRefreshing = state.isPullToRefreshLoading,

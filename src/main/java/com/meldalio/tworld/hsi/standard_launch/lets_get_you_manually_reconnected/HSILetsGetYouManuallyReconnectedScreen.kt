@@ -99,7 +99,7 @@ fun HSILetsGetYouManuallyReconnectedScreenContent(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             TWTopAppBar(
-                appBarFormat = TWAppBarConfiguration(
+                configuration = TWAppBarConfiguration(
                     optionalTrailingContent = {
                         TWTextButton(
                             text = skipToHomeText,
@@ -119,7 +119,7 @@ fun HSILetsGetYouManuallyReconnectedScreenContent(
         // event. Both are driven by state.isPullToRefreshLoading, so the spinner also shows for a
         // button-triggered refresh.
         TWPullToRefreshContainer(
-            onRefresh = { onEvent(HSILetsGetYouManuallyReconnectedEvent.OnPulledToRefresh) },
+            onPulled = { onEvent(HSILetsGetYouManuallyReconnectedEvent.OnPulledToRefresh) },
             isRefreshing = state.isPullToRefreshLoading,
             modifier = Modifier.fillMaxSize(1.0f),
         ) {

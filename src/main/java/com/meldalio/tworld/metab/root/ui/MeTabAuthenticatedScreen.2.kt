@@ -173,7 +173,7 @@ fun MeTabAuthenticatedScreen(
         modifier = Modifier.fillMaxSize().background(
             color = LocalTWTheme.current.currentColours().background.surface
         ),
-        reload = { onEvent(MeTabRootEvent.OnPullToRefresh) },
+        onPulled = { onEvent(MeTabRootEvent.OnPullToRefresh) },
         isRefreshing = state.isPullToRefreshLoading,
         indicator = {
             LazyColumn(

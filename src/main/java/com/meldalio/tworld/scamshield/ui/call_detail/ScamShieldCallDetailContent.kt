@@ -62,8 +62,8 @@ internal class ScamShieldCallDetailContent(
                         languageService.getFormattedString(R.string.II010),
                         testTag = "scam_shield_call_detail_text_top_bar_title"
                     ),
-                titleText = languageService.getFormattedString(R.string.II010),
-                primaryAction = TMODialogAction(
+                title = languageService.getFormattedString(R.string.II010),
+                positiveButton = TMODialogAction(
                     languageService.getFormattedString(R.string.II011),
                     remember(handleAction) {
                         {

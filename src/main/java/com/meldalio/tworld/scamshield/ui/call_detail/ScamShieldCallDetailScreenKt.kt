@@ -462,11 +462,11 @@ fun ShowBottomSheetDetail(
         languageCode.getFormattedString(R.string.scam_shield_bottom_sheet_user_dispotion_title)
 
     ModalBottomSheetWithState(
-        isBottomSheetOpened = true,
-        onDismiss = { handleAction(ScamShieldCallDetailEvent.DispositionItemClick(CallDispositionId(""))) },
+        isOpen = true,
+        onDismissRequest = { handleAction(ScamShieldCallDetailEvent.DispositionItemClick(CallDispositionId(""))) },
         sheetState = sheetState,
-        bottomSheetTitle = bottomSheetTitle,
-        modalId = "scam_shield_call_detail_report_caller_bottom_sheet",
+        title = bottomSheetTitle,
+        titleLayoutId = "scam_shield_call_detail_report_caller_bottom_sheet",
         content = {
             val colors = LocalTWTheme.current.currentColours()
 

@@ -102,7 +102,7 @@ class ShowBottomSheetDetailContent(
                             selected = selected,
                             onClick = onClick,
                             label = option,
-                            description = ""
+                            body = ""
                         )
                     }
                 }

@@ -31,7 +31,7 @@ private class ScamShieldDeleteCallLogAppBarContent(
         // isFocused stays a State and its value is read inside the leading-content lambda, so a
         // focus change recomposes that content.
         TWTopAppBar(
-            config = TWAppBarConfiguration(
+            configuration = TWAppBarConfiguration(
                 optionalSurfaceTint = colours.screenBackground.swiftUIColor,
                 optionalLeadingContent = {
                     ScamShieldDeleteCallLogTopBarContent(uiState, values, colours, interactionSource, languageService, viewModel, context, isFocused = isFocused.value, keyboardController = keyboardController)

@@ -61,7 +61,7 @@ fun ScamShieldLandingPageContent(
                     testTag = "scamshield_landing_api_failure_dialog"
                 ),
             title = languageService.getFormattedString(R.string.scamshield_landing_api_failure_dialog),
-            positiveAction = TMODialogAction(
+            positiveButton = TMODialogAction(
                 languageService.getFormattedString(R.string.scamshield_landing_api_failure_dialog_ok),
                 {
                     handleAction(ScamShieldLandingPageEvent.ApiResponseDialogClick())
@@ -83,7 +83,7 @@ fun ScamShieldLandingPageContent(
                     testTag = "scamshield_landing_api_success_dialog"
                 ),
             title = languageService.getFormattedString(R.string.scamshield_landing_api_success_dialog),
-            positiveAction = TMODialogAction(
+            positiveButton = TMODialogAction(
                 languageService.getFormattedString(R.string.scamshield_landing_api_failure_dialog_ok),
                 {
                     handleAction(ScamShieldLandingPageEvent.ApiResponseDialogClick())

@@ -553,11 +553,11 @@ fun showDialog(
             modifier = Modifier,
             title = "",
             text = languageService.getFormattedString(R.string.scamshield_109),
-            primaryAction = TWDialogAction(
+            positiveButton = TWDialogAction(
                 actionText = languageService.getFormattedString(R.string.scamshield_111),
                 actionClick = scamShieldManageListDialogAction1(handleAction)
             ),
-            onDismiss = scamShieldManageListDialogDismiss2()
+            onDismissRequest = scamShieldManageListDialogDismiss2()
         )
     }
 }

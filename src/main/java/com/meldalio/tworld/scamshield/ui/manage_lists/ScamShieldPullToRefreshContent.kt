@@ -40,8 +40,8 @@ class ScamShieldPullToRefreshContent(
 
         TWPullToRefreshContainer(
             modifier = modifierContainer,
-            onRefresh = ScamShieldRefreshHandler(handleAction, context),
-            isLoading = uiState.pullToRefreshLoading,
+            onPulled = ScamShieldRefreshHandler(handleAction, context),
+            isRefreshing = uiState.pullToRefreshLoading,
         ) {
 
             ScamShieldListContent(

@@ -133,7 +133,7 @@ fun ShowDialog(
         TWDialog(
             modifier = Modifier,
             title = "",
-            message = message,
+            text = message,
             actions = listOf(
                 DialogActionData(
                     text = positiveText,

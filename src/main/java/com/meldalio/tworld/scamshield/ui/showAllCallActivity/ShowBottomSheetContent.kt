@@ -95,9 +95,9 @@ internal class ShowBottomSheetContent(
                         // The whole row is selectable, and the radio button calls the same
                         // callback. Tapping either the row or the button gives the same result.
                         TWRadioButton(
-                            buttonText = option,
-                            onClickRadioButton = { onOptionSelected(option) },
-                            isSelected = option == selectedOption,
+                            label = option,
+                            onClick = { onOptionSelected(option) },
+                            selected = option == selectedOption,
                             modifierTestValue = "",
                         )
                     }

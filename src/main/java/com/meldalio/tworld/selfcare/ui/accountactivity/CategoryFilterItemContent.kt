@@ -35,14 +35,14 @@ internal data class CategoryFilterItemContent(
         // the committed selectedFilters.
         val isSelected = filtersState.selectedFilters.category.categoryType == category.categoryType
         TWRadioButton(
-            text = text,
+            label = text,
             onClick = CategoryFilterAction(
                 viewModel = viewModel,
                 filtersState = filtersState,
                 category = category,
                 selectedFilters = selectedFilters
             ),
-            isSelected = isSelected
+            selected = isSelected
         )
         // With 3 categories, dividers follow indices 0 and 1 only. The bound reads
         // filtersState.categories, which the list content also passes as items.

@@ -32,15 +32,15 @@ internal data class DeviceItemContent(
         // Devices match by msisdn only, so two entries with the same number both show as selected.
         val isSelected = filtersState.selectedFilters.device?.msisdn == device.msisdn
         TWRadioButton(
-            text = text,
-            subText = subtitle,
+            label = text,
+            body = subtitle,
             onClick = SelectDeviceFilterAction(
                 viewModel = viewModel,
                 filtersState = filtersState,
                 device = device,
                 selectedFilters = selectedFilters
             ),
-            isSelected = isSelected
+            selected = isSelected
         )
         // The bound reads filtersState.devices, which DevicesListContent passes as items, so the
         // last device gets no divider.

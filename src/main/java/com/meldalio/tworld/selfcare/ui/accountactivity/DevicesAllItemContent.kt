@@ -33,14 +33,14 @@ internal data class DevicesAllItemContent(
         // A null device in the in-progress filters means all devices.
         val isSelected = filtersState.selectedFilters.device == null
         TWRadioButton(
-            text = text,
-            subText = subtitle,
+            label = text,
+            body = subtitle,
             onClick = ClearDeviceFilterAction(
                 viewModel = viewModel,
                 filtersState = filtersState,
                 selectedFilters = selectedFilters
             ),
-            isSelected = isSelected
+            selected = isSelected
         )
         TWDivider(modifier = Modifier.padding(vertical = values.paddings.spacing))
     }

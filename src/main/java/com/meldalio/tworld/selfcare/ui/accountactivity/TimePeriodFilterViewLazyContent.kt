@@ -27,11 +27,11 @@ private class TimePeriodFilterViewLazyContent(
             items = filtersState.timePeriods
         ) { i, timePeriod ->
             TWRadioButton(
-                mainLabel = languageService.getFormattedString(timePeriod.timePeriodText),
-                hintLabel = timePeriod.timePeriodYear?.toString(),
+                label = languageService.getFormattedString(timePeriod.timePeriodText),
+                body = timePeriod.timePeriodYear?.toString(),
                 onCheckedChanged = (TimePeriodSelectAction(viewModel, filtersState, timePeriod, selectedFilters)),
-                isChecked = filtersState.selectedFilters.timePeriod.timePeriodRange == timePeriod.timePeriodRange,
-                enabled = false
+                selected = filtersState.selectedFilters.timePeriod.timePeriodRange == timePeriod.timePeriodRange,
+                isEnabled = false
             )
             // Dividers go only between rows. With three periods they follow indices 0 and 1, never
             // the last row.

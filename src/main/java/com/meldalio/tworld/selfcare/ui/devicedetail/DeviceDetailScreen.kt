@@ -72,7 +72,7 @@ fun DeviceDetailScreen(
             TWPullToRefreshContainer(
                 state = state.value.pullToRefresh,
                 modifier = Modifier.fillMaxSize(),
-                onRefresh = {
+                onPulled = {
                     onEvent(
                         DeviceDetailEvents.OnPullToRefreshed,
                     )

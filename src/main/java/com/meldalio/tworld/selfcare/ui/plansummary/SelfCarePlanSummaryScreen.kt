@@ -50,7 +50,7 @@ fun SelfCarePlanSummaryScreen(
         content = {
             TWPullToRefreshContainer(
                 isRefreshing = state.isPullToRefreshLoading,
-                onRefresh = { onEvent(SelfCarePlanSummaryEvents.OnPulledToRefresh) }) {
+                onPulled = { onEvent(SelfCarePlanSummaryEvents.OnPulledToRefresh) }) {
 
                 // The error screen replaces only the list and stays inside the pull-to-refresh
                 // container, so pulling down still sends OnPulledToRefresh and lets the user retry

@@ -162,9 +162,9 @@ fun NewDeviceSelectionSection(
             // renders nothing.
             if (state.enableSameDeviceOption) {
                 TWRadioButton(
-                    title = LocalLanguageService.current.getFormattedString(R.string.byod_same_device_title),
-                    description = LocalLanguageService.current.getFormattedString(R.string.byod_same_device_description),
-                    isSelected = state.byodSelectedOption == ByodActivatingOption.SAME_DEVICE,
+                    label = LocalLanguageService.current.getFormattedString(R.string.byod_same_device_title),
+                    body = LocalLanguageService.current.getFormattedString(R.string.byod_same_device_description),
+                    selected = state.byodSelectedOption == ByodActivatingOption.SAME_DEVICE,
                     onClick = { onEvent(ByodSelectionEvent.UpdateByodSelectionOption(ByodActivatingOption.SAME_DEVICE)) }
                 )
             }
@@ -173,27 +173,27 @@ fun NewDeviceSelectionSection(
             if (state.enableDeviceWithMeOption) {
                 TWDivider(modifier = Modifier.padding(vertical = TWValues.Default.spacings.dividerVertical, horizontal = 0.dp))
                 TWRadioButton(
-                    title = LocalLanguageService.current.getFormattedString(R.string.byod_device_with_me_title),
-                    description = LocalLanguageService.current.getFormattedString(R.string.byod_device_with_me_description),
-                    isSelected = state.byodSelectedOption == ByodActivatingOption.DEVICE_WITH_ME,
+                    label = LocalLanguageService.current.getFormattedString(R.string.byod_device_with_me_title),
+                    body = LocalLanguageService.current.getFormattedString(R.string.byod_device_with_me_description),
+                    selected = state.byodSelectedOption == ByodActivatingOption.DEVICE_WITH_ME,
                     onClick = { onEvent(ByodSelectionEvent.UpdateByodSelectionOption(ByodActivatingOption.DEVICE_WITH_ME)) }
                 )
             }
             if (state.enableDeviceNotWithMeOption) {
                 TWDivider(modifier = Modifier.padding(vertical = TWValues.Default.spacings.dividerVertical, horizontal = 0.dp))
                 TWRadioButton(
-                    title = LocalLanguageService.current.getFormattedString(R.string.byod_device_not_with_me_title),
-                    description = LocalLanguageService.current.getFormattedString(R.string.byod_device_not_with_me_description),
-                    isSelected = state.byodSelectedOption == ByodActivatingOption.DEVICE_NOT_WITH_ME,
+                    label = LocalLanguageService.current.getFormattedString(R.string.byod_device_not_with_me_title),
+                    body = LocalLanguageService.current.getFormattedString(R.string.byod_device_not_with_me_description),
+                    selected = state.byodSelectedOption == ByodActivatingOption.DEVICE_NOT_WITH_ME,
                     onClick = { onEvent(ByodSelectionEvent.UpdateByodSelectionOption(ByodActivatingOption.DEVICE_NOT_WITH_ME)) }
                 )
             }
             if (state.enablePurchaseDeviceOption) {
                 TWDivider(modifier = Modifier.padding(vertical = TWValues.Default.spacings.dividerVertical, horizontal = 0.dp))
                 TWRadioButton(
-                    title = LocalLanguageService.current.getFormattedString(R.string.byod_purchase_device_title),
-                    description = LocalLanguageService.current.getFormattedString(R.string.byod_purchase_device_description),
-                    isSelected = state.byodSelectedOption == ByodActivatingOption.PURCHASE_DEVICE,
+                    label = LocalLanguageService.current.getFormattedString(R.string.byod_purchase_device_title),
+                    body = LocalLanguageService.current.getFormattedString(R.string.byod_purchase_device_description),
+                    selected = state.byodSelectedOption == ByodActivatingOption.PURCHASE_DEVICE,
                     onClick = { onEvent(ByodSelectionEvent.UpdateByodSelectionOption(ByodActivatingOption.PURCHASE_DEVICE)) }
                 )
             }

@@ -150,8 +150,8 @@ fun DeviceDetailsScreen(
                     TWDialog(
                         modifier = Modifier,
                         title = languageService.getFormattedString(R.string.DEVICE_DETAILS_ALERT_TITLE),
-                        body = languageService.getFormattedString(R.string.DEVICE_DETAILS_ALERT_MESSAGE),
-                        primaryAction = TMODialogAction(
+                        text = languageService.getFormattedString(R.string.DEVICE_DETAILS_ALERT_MESSAGE),
+                        positiveButton = TMODialogAction(
                             languageService.getFormattedString(R.string.DEVICE_DETAILS_ALERT_BUTTON),
                             {
                                 viewModel.onEvent(event = DeviceDetailsEvent.OnESimAlertDialogClick)
@@ -164,15 +164,15 @@ fun DeviceDetailsScreen(
                     TWDialog(
                         modifier = Modifier,
                         title = languageService.getFormattedString(R.string.DEVICE_DETAILS_PSIM_ALERT_TITLE),
-                        body = languageService.getFormattedString(R.string.DEVICE_DETAILS_PSIM_ALERT_MESSAGE),
-                        primaryAction = TMODialogAction(
+                        text = languageService.getFormattedString(R.string.DEVICE_DETAILS_PSIM_ALERT_MESSAGE),
+                        positiveButton = TMODialogAction(
                             languageService.getFormattedString(R.string.DEVICE_DETAILS_PSIM_CONTINUE_BTN),
                             {
                                 viewModel.onEvent(event = DeviceDetailsEvent.OnPSimContinueWithSimCardClick)
                             },
                             null
                         ),
-                        secondaryAction = TMODialogAction(
+                        negativeButton = TMODialogAction(
                             languageService.getFormattedString(R.string.DEVICE_DETAILS_PSIM_CANCEL_BTN),
                             {
                                 viewModel.onEvent(event = DeviceDetailsEvent.OnPSimContinueWithSimCardClick)

@@ -70,7 +70,7 @@ fun NPTMTWebView(externalLinkData: ExternalLinkData, onBack: () -> Unit, viewMod
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             TWTopAppBar(
-                appBarConfiguration = TWAppBarConfiguration(
+                configuration = TWAppBarConfiguration(
                     optionalCentralContent = {
                         TWTextView(
                             text = Text(title = externalLinkData.title ?: uiState.title ?: ""),

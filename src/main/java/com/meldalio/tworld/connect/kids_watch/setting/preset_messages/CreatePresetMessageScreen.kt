@@ -144,7 +144,7 @@ fun TopBarWatchSelected(
 ) {
     val colours = LocalTWTheme.current.currentColours
     TWTopAppBar(
-        appBarConfig = TWAppBarConfiguration(
+        configuration = TWAppBarConfiguration(
             backgroundColor = Color(colours.navigation.background),
             navigationButton = {
                 IconButton(

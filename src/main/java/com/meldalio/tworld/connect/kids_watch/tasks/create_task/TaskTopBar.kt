@@ -34,7 +34,7 @@ fun TaskTopBar(
     val onBackDispatcher = activity.onBackPressedDispatcher
 
     TWTopAppBar(
-        topBarConfiguration = TWAppBarConfiguration(
+        configuration = TWAppBarConfiguration(
             optionalSurfaceTint = colours.navigation.surface,
             optionalLeadingContent = {
                 IconButton(

@@ -173,13 +173,13 @@ fun IncomingCallScreen(
                     // The manual accept uses the same order as the auto-accept path: acceptCall,
                     // then the accept event.
                     TWFloatingActionButton(
-                        onClick = {
+                        action = {
                             videoCallingViewModel.acceptCall(context)
                             handleAction(VideoCallingEvent.OnAcceptIncomingCallButtonClick)
                         },
                         containerColor = colours.videoCallButton.primary,
                         elevation = values.literals.fabElevation,
-                        icon = {
+                        content = {
                             Icon(
                                 painter = painterResource(R.drawable.ic_call_green),
                                 LocalLanguageService.current.getFormattedString(R.string.accept_call_icon),
@@ -204,7 +204,7 @@ fun IncomingCallScreen(
                     // Rejecting from either notification entry also finishes the activity and
                     // removes its task. Otherwise the reject event alone is dispatched.
                     TWFloatingActionButton(
-                        onClick = {
+                        action = {
                             handleAction.invoke(VideoCallingEvent.OnRejectCall)
                             if (uiState.isFromTopBarNotification || uiState.isFromLockScreenNotification) {
                                 activity.finishAndRemoveTask()
@@ -212,7 +212,7 @@ fun IncomingCallScreen(
                         },
                         containerColor = colours.videoCallButton.secondary,
                         elevation = values.literals.fabElevation,
-                        icon = {
+                        content = {
                             Icon(
                                 painter = painterResource(R.drawable.ic_call_reject_new),
                                 LocalLanguageService.current.getFormattedString(R.string.ignore_call_icon),

@@ -129,8 +129,8 @@ fun CircularToggleButton(
         .padding(values.buttons.padding),
         containerColor=backgroundColor,
         size = values.images.circularSize,
-        onClick = remember(isChecked, onCheckedChange) { { onCheckedChange(!isChecked) } }
-    ,              icon = {
+        action = remember(isChecked, onCheckedChange) { { onCheckedChange(!isChecked) } }
+    ,              content = {
             Icon(
                 painter = painterResource(drawableResource),
                 contentDescription = contentDescription,

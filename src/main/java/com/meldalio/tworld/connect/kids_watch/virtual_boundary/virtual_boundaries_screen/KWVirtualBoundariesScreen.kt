@@ -307,9 +307,9 @@ fun KWVirtualBoundariesScreen(
             Timber.d("### Device id=> {${uiState.deviceId}}")
             TWFloatingActionButton(
                 modifier = Modifier.align(Alignment.BottomEnd),
-                icon = { Icon(painterResource(id = R.drawable.tw_reusables_plus_light), "") },
+                content = { Icon(painterResource(id = R.drawable.tw_reusables_plus_light), "") },
                 text = LocalLanguageService.current.getFormattedString(R.string.add),
-                onClick = {
+                action = {
                     onEvent(
                         KWVirtualBoundariesEvent.OnAnalyticsEvent(
                             event = "Virtual Boundaries Add Click",

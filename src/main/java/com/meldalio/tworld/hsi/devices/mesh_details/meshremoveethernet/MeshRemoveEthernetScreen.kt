@@ -62,7 +62,7 @@ fun MeshRemoveEthernetContent(
                     contentDescription = getFormattedString(LocalLanguageService.current, R.string.general_mesh_autosteering_selection_lottie_accessibility),
                     role = Role.Image
                 ),
-            lottieRes = R.raw.mesh_onboarding,
+            lottieFile = R.raw.mesh_onboarding,
         )
         Spacer(modifier = Modifier.height(height = LocalTWValues.current.literals.textSpacing))
         TWText(

@@ -96,7 +96,7 @@ fun FTSMeshPlacementGuideBottomSheet(
         isOpen = isOpen,
         onDismissRequest = onDismissRequestEvent,
         sheetState = sheetState,
-        scope = coroutineScope,
+        coroutineScope = coroutineScope,
     ) {
         // The guide starts on the first page, matching currentPage's initial 0.
         FTSMeshPlacementGuideBottomSheetContent(

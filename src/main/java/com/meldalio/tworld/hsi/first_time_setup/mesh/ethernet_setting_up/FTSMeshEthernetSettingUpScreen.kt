@@ -104,7 +104,7 @@ fun FTSMeshEthernetSettingUpScreenContent(
                 testTag = "hsi_mesh_ethernet_setting_up_screen_lottie",
                 role = Role.Image
             ),
-            rawRes = R.raw.mesh_ethernet_setting_up
+            lottieFile = R.raw.mesh_ethernet_setting_up
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacerHeight))

@@ -70,7 +70,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
         twPrimaryColor = LocalTWTheme.current.currentColours().background.primary,
         topBar = {
             TWTopAppBar(
-                twAppBarConfiguration = TWAppBarConfiguration(
+                configuration = TWAppBarConfiguration(
                     optionalLeadingContent = {
                         IconButton(
                             onClick = { (context as ComponentActivity).onBackPressedDispatcher.onBackPressed() },
@@ -99,8 +99,8 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
             TWPullToRefreshContainer(
                 modifier = Modifier
                     .fillMaxSize(),
-                onPullToRefresh = { invoke(AddOrRemoveGatewayConnectEvent.OnPulledToRefresh) },
-                isLoading = state.isPullToRefreshLoading,
+                onPulled = { invoke(AddOrRemoveGatewayConnectEvent.OnPulledToRefresh) },
+                isRefreshing = state.isPullToRefreshLoading,
                 content = {
                     Column(
                         modifier = Modifier.fillMaxSize()

@@ -44,11 +44,11 @@ fun HSILocateWifiPasswordBottomSheet(
     val languageService = LocalLanguageService.current
     val sheetTitle = languageService.getFormattedString(R.string.locate_wifi_on_label_header)
     ModalBottomSheetWithState(
-        isSheetOpen = isOpen,
+        isOpen = isOpen,
         onDismissRequest = onDismissRequest,
-        bottomSheetState = sheetState,
-        scope = scope,
-        sheetTitle = sheetTitle
+        sheetState = sheetState,
+        coroutineScope = scope,
+        title = sheetTitle
     ) {
         HSILocateGatewayPasswordBottomSheetContent(
             onDismissRequest = {

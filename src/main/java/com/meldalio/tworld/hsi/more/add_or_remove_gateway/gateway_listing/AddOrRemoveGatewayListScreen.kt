@@ -304,11 +304,11 @@ fun ConnectToGatewayNetworkBottomSheet(
 
     ModalBottomSheetWithState(
         isOpen = isOpen,
-        scope = scope,
+        coroutineScope = scope,
         onDismissRequest = onDismissRequest,
         sheetState = bottomSheetState,
         title = title,
-        tag = "hsi_connect_gateway_sheet_body"
+        titleLayoutId = "hsi_connect_gateway_sheet_body"
     ) {
         Column(
             modifier = Modifier

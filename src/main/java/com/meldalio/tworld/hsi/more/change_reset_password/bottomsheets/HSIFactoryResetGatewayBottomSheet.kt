@@ -62,7 +62,7 @@ fun HSIFactoryResetGatewayBottomSheet(
     val sheetState =
         rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ModalBottomSheetWithState(
-        isOpen = isOpen, onDismissRequest = onDismissRequest, sheetState = sheetState, scope = scope, sheetTitle = LocalLanguageService.current.getFormattedString(
+        isOpen = isOpen, onDismissRequest = onDismissRequest, sheetState = sheetState, coroutineScope = scope, title = LocalLanguageService.current.getFormattedString(
             R.string.batl_factory_reset_bottomsheet_title
         )
     ) {

@@ -53,9 +53,9 @@ fun HSILocateGatewayPasswordBottomSheet(
             }
         },
         sheetState = sheetState,
-        scope = scope,
-        bottomSheetTitle = modalBottomSheetTitle,
-        modalBottomSheetContent = { HSILocateGatewayPasswordBottomSheetContent(onDismissRequest = {
+        coroutineScope = scope,
+        title = modalBottomSheetTitle,
+        content = { HSILocateGatewayPasswordBottomSheetContent(onDismissRequest = {
             scope.launch {
                 sheetState.hide()
             }.invokeOnCompletion {

@@ -45,7 +45,7 @@ fun HSILocatePinBottomSheet(
         isOpen = isOpen,
         onDismissRequest = onDismissRequest,
         sheetState = sheetState,
-        scope = scope,
+        coroutineScope = scope,
         content = {
             HSILocatePinBottomSheetContent(
                 onHowToDoFactoryResetClicked = onHowToDoFactoryResetClicked,

@@ -54,7 +54,7 @@ fun HSIEnterCurrentAdminPasswordScreen(
         topBar = {
             val context = LocalContext.current
             TWTopAppBar(
-                config = TWAppBarConfiguration(
+                configuration = TWAppBarConfiguration(
                     shouldCenterContent = false,
 
                     optionalLeadingContent = {

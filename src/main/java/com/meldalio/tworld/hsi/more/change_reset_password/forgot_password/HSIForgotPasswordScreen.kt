@@ -100,21 +100,21 @@ internal fun HSIForgotPasswordScreen(
                 dismissOnBackPress = false,
                 dismissOnClickOutside = false
             ),
-            primaryAction = TMODialogAction(
+            positiveButton = TMODialogAction(
                 LocalLanguageService.current.getFormattedString(Res.string.cancel),
                 {
                     onEvent(HSIForgotPasswordEvent.OnResetPasswordConfirmationDialogAction(false))
                 },
                 null
             ),
-            secondaryAction = TMODialogAction(
+            negativeButton = TMODialogAction(
                 LocalLanguageService.current.getFormattedString(Res.string.okay),
                 {
                     onEvent(HSIForgotPasswordEvent.OnResetPasswordConfirmationDialogAction(true))
                 },
                 null
             ),
-            onDismiss = {
+            onDismissRequest = {
                 onEvent(HSIForgotPasswordEvent.OnResetPasswordConfirmationDialogAction(true))
             }
         )

@@ -68,7 +68,7 @@ fun HSIResetPasswordSuccessScreen(
                     .width(LocalTWValues.current.literals.imageSize)
                     .height(LocalTWValues.current.literals.imageSize)
                     .align(Alignment.CenterHorizontally),
-                animation = state.illustrationSuccess
+                lottieFile = state.illustrationSuccess
             )
 
             Spacer(modifier = Modifier.height(padding.large))

@@ -59,8 +59,8 @@ fun HSIRestartGatewaySuccessScreen(
                 .width(LocalConfiguration.current.screenWidthDp.dp)
                 .align(Alignment.CenterHorizontally)
                 .semanticModifier(testTag = "hsi_restart_gateway_image_3"),
-            animation = state.successRouterIllustration,
-            contentScale = ContentScale.Fit
+            lottieFile = state.successRouterIllustration,
+            optionalImageContentScale = ContentScale.Fit
         )
 
         Spacer(modifier = Modifier.height(paddings.large))
