@@ -627,7 +627,7 @@ fun PromoCodeView(
                 // Focus is cleared before the apply event is sent, so the field is no longer
                 // focused when the result arrives.
                 TMOPrimaryButton(
-                    translatedText = languageService.getFormattedString(R.string.page_cart_purchase_summary_promo_code_apply),
+                    text = languageService.getFormattedString(R.string.page_cart_purchase_summary_promo_code_apply),
                     onClick = {
                         focusManager.clearFocus()
                         onEvent.invoke(CartEvent.ApplyPromoCode)

@@ -14,6 +14,8 @@ sealed class ImagesTint(
     val disabled: Color,
     val accent: Color
 ) {
+    val inverse: Color get() = background
+
     object Light : ImagesTint(
         primary = Color(0xFF000000),
         secondary = Color(0xFFEE3D22),

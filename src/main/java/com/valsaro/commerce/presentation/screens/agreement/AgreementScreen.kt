@@ -56,7 +56,7 @@ fun AgreementScreen(
     ErrorHandler(
         error = state.error,
         snackBarDelegate = model.snackBarDelegate,
-        onReset = model::resetErrorState,
+        onResetErrorAction = model::resetErrorState,
     ) { errorBanner ->
         TWScaffold(
             modifier = Modifier.fillMaxSize(),

@@ -93,9 +93,9 @@ internal fun CartScreen(
     // Content is wrapped so global errors and snackbars from the view model are shown over the
     // cart. The error action moves to the next screen.
     ErrorHandler(
-        delegate = state.globalError,
+        error = state.globalError,
         snackBarDelegate = model.snackBarDelegate,
-        onClickAction = { model.navigateToNextScreen() },
+        onResetErrorAction = { model.navigateToNextScreen() },
     ) {
         CartScreenContent(
             onEvent = model::onEvent,

@@ -101,9 +101,9 @@ internal fun EditShippingAddressScreen(
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     ErrorHandler(
-        commerceError = state.error,
+        error = state.error,
         snackBarDelegate = viewModel.snackBarDelegate,
-        retry = viewModel::onRetryRequest,
+        onResetErrorAction = viewModel::onRetryRequest,
     ) {
         LazyColumn(
             modifier = Modifier

@@ -239,7 +239,7 @@ fun OrderConfirmationScreen(
     ErrorHandler(
         error = state.error,
         snackBarDelegate = model.snackBarDelegate,
-        onRetry = { model.clearError() }
+        onResetErrorAction = { model.clearError() }
     ) {
         OrderConfirmationScreenContent(
             onEvent = model::onEvent,
@@ -543,7 +543,7 @@ fun OrderConfirmationScreenContent(
     }
 
     TMOPrimaryButton(
-        label = service.getFormattedString(R.string.continue_shopping),
+        text = service.getFormattedString(R.string.continue_shopping),
         onClick = { viewModel.continueShopping() },
         modifier = Modifier
             .fillMaxWidth()

@@ -56,7 +56,7 @@ fun ProductListScreen(
     ErrorHandler(
         error = state.error,
         snackBarDelegate = viewModel.snackBarDelegate,
-        onRetry = viewModel::resetErrorState
+        onResetErrorAction = viewModel::resetErrorState
     ) {
         Scaffold(
             topBar = {

@@ -372,7 +372,7 @@ fun SeeResultCancelAll(
         )
         TMOPrimaryButton(
             modifier = Modifier.weight(1f),
-            label = resultButtonLabel,
+            text = resultButtonLabel,
             size = TMOPrimaryButtonSize.SMALL,
             onClick = {
                 onDismissRequest()

@@ -85,8 +85,8 @@ fun PromoDetailsScreen(
     ErrorHandler(
         error = promotionUiState.error,
         snackBarDelegate = viewModel.snackBarDelegate,
-        retryCallback = viewModel::resetErrorState,
-        content = { optionalErrorBanner ->
+        onResetErrorAction = viewModel::resetErrorState,
+        screenContent = { optionalErrorBanner ->
             Scaffold(
                 Modifier
                     .statusBarsPadding()

@@ -242,9 +242,9 @@ fun VerifyShippingAddressScreen(
     val error: ApplicationGlobalError? = uiState.value.error
 
     ErrorHandler(
-        httpError = error,
+        error = error,
         snackBarDelegate = viewModel.snackBarDelegate,
-        resetHttpErrorBlock = viewModel::resetErrorState,
+        onResetErrorAction = viewModel::resetErrorState,
     ) { optionalErrorBanner ->
         TWScaffold(
             modifier = Modifier.fillMaxSize(),

@@ -49,7 +49,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                     arrangement = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
-                            label = "Primary Button with longtext",
+                            text = "Primary Button with longtext",
                             onClick = {
                                 context.showClickedToast("Primary Button with longtext")
                             },
@@ -93,7 +93,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                     arrangement = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
-                            label = "Primary Button with longtext",
+                            text = "Primary Button with longtext",
                             onClick = {
                                 context.showClickedToast("Primary Button with longtext")
                             },
@@ -127,7 +127,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                     arrangement = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
-                            label = "Primary Button with longtext",
+                            text = "Primary Button with longtext",
                             onClick = {
                                 context.showClickedToast("Primary Button with longtext")
                             },
@@ -176,7 +176,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                     arrangement = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
-                            label = "Primary Hug Button",
+                            text = "Primary Hug Button",
                             onClick = {
                                 context.showClickedToast("Primary Hug Button")
                             },
@@ -221,7 +221,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                     arrangement = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
-                            label = "Primary Hug Button",
+                            text = "Primary Hug Button",
                             onClick = {
                                 context.showClickedToast("Primary Hug Button")
                             },
@@ -257,7 +257,7 @@ object ComposableSingletonsTMOButtonGroup1 {
                     arrangement = TMOButtonGroupArrangement.VERTICAL,
                     firstButton = {
                         TMOPrimaryButton(
-                            label = "Primary Hug Button",
+                            text = "Primary Hug Button",
                             onClick = {
                                 context.showClickedToast("Primary Hug Button")
                             },

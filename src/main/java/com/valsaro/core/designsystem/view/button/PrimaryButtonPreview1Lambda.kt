@@ -41,14 +41,14 @@ private fun PrimaryButtonPreview1(style: PreviewStyle) {
         TMOPrimaryButton(
             text = "Text Only",
             { showClickedToast(context, "Text only disabled") },
-            isEnabled = false,
+            enabled = false,
             size = TMOPrimaryButtonSize.SMALL
         )
 
         TMOPrimaryButton(
             text = "Text and Icon",
             { showClickedToast(context, "Text and icon disabled") },
-            isEnabled = false,
+            enabled = false,
             size = TMOPrimaryButtonSize.SMALL,
             icon = TMOIcon.CHECK_CIRCLE_FILLED
         )

@@ -38,13 +38,13 @@ private fun PrimaryButtonPreview2(style: PreviewStyle) {
         TMOPrimaryButton(
             text = "Text Only",
             onPress = { showClickedToast(context, "Text only disabled") },
-            isEnabled = false,
+            enabled = false,
         )
 
         TMOPrimaryButton(
             text = "Text and Icon",
             onPress = { showClickedToast(context, "Text and icon disabled") },
-            isEnabled = false,
+            enabled = false,
             icon = TMOIcon.CHECK_CIRCLE_FILLED
         )
 

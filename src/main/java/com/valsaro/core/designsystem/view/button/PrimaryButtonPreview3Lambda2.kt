@@ -38,13 +38,13 @@ internal class PrimaryButtonPreview3Lambda2(private val style: PreviewStyle) {
                 // Only the text-only buttons use the text argument; the icon variants keep a fixed
                 // label.
                 TMOPrimaryButton(
-                    label = text,
+                    text = text,
                     onClick = { showClickedToast(context, "Text only") },
                     size = buttonSize,
                     colorScheme = colorScheme
                 )
                 TMOPrimaryButton(
-                    label = "Text and Icon",
+                    text = "Text and Icon",
                     onClick = { showClickedToast(context, "Text and icon") },
                     size = buttonSize,
                     colorScheme = colorScheme,
@@ -53,14 +53,14 @@ internal class PrimaryButtonPreview3Lambda2(private val style: PreviewStyle) {
                 // Disabled variants keep an onClick so they match the enabled ones in every other
                 // parameter.
                 TMOPrimaryButton(
-                    label = text,
+                    text = text,
                     onClick = { showClickedToast(context, "Text only disabled") },
                     size = buttonSize,
                     colorScheme = colorScheme,
                     enabled = false
                 )
                 TMOPrimaryButton(
-                    label = "Text and Icon",
+                    text = "Text and Icon",
                     onClick = { showClickedToast(context, "Text and icon disabled") },
                     size = buttonSize,
                     colorScheme = colorScheme,
@@ -69,21 +69,21 @@ internal class PrimaryButtonPreview3Lambda2(private val style: PreviewStyle) {
                 )
                 // The label is exactly 20 characters long.
                 TMOPrimaryButton(
-                    label = "Button with 20 chars",
+                    text = "Button with 20 chars",
                     onClick = { showClickedToast(context, "20 char")},
                     size = buttonSize,
                     colorScheme = colorScheme
                 )
                 // This label is long enough to force the text onto more than one line.
                 TMOPrimaryButton(
-                    label = "Button with super long text that is so long it will make the text wrap",
+                    text = "Button with super long text that is so long it will make the text wrap",
                     onClick = { showClickedToast(context, "Long label")},
                     size = buttonSize,
                     colorScheme = colorScheme
                 )
                 // A one-character label shows the narrowest the button gets.
                 TMOPrimaryButton(
-                    label = "A",
+                    text = "A",
                     onClick = { showClickedToast(context, "Min char") },
                     size = buttonSize,
                     colorScheme = colorScheme
@@ -95,7 +95,7 @@ internal class PrimaryButtonPreview3Lambda2(private val style: PreviewStyle) {
                     horizontalArrangement = Arrangement.spacedBy(TMOTheme.spacingScheme.medium),
                 ) {
                     TMOPrimaryButton(
-                        label = "Add to Cart",
+                        text = "Add to Cart",
                         onClick = { showClickedToast(context, "Add to Cart") },
                         size = buttonSize,
                         colorScheme = colorScheme,
@@ -104,7 +104,7 @@ internal class PrimaryButtonPreview3Lambda2(private val style: PreviewStyle) {
                             .weight(1f)
                     )
                     TMOPrimaryButton(
-                        label = "Shop Now",
+                        text = "Shop Now",
                         onClick = { showClickedToast(context, "Shop Now") },
                         size = buttonSize,
                         colorScheme = colorScheme,
@@ -115,7 +115,7 @@ internal class PrimaryButtonPreview3Lambda2(private val style: PreviewStyle) {
                 }
                 // Outside the Row, this button spans the full available width.
                 TMOPrimaryButton(
-                    label = "Redeem",
+                    text = "Redeem",
                     onClick = { showClickedToast(context, "Redeem") },
                     size = buttonSize,
                     colorScheme = colorScheme,

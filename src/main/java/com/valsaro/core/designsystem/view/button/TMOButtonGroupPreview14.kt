@@ -48,7 +48,7 @@ fun ColumnScope.TMOButtonGroupPreview14() {
             text = "First Button",
             onClick = { showClickedToast(context, "First Button") },
             isLoading = false,
-            isEnabled = false,
+            enabled = false,
           )
         },
       )
@@ -80,7 +80,7 @@ fun ColumnScope.TMOButtonGroupPreview14() {
             text = "Button",
             onClick = { showClickedToast(context, "Button") },
             isLoading = false,
-            isEnabled = false,
+            enabled = false,
           )
         },
         secondButton = {
@@ -118,7 +118,7 @@ fun ColumnScope.TMOButtonGroupPreview14() {
             text = "First Button",
             onClick = { showClickedToast(context, "First Button") },
             isLoading = false,
-            isEnabled = false,
+            enabled = false,
           )
         },
       )

@@ -50,11 +50,11 @@ public fun ColumnScope.TMOButtonGroupPreviewColumn() {
                 firstButton = {
                     TMOPrimaryButton(
                         onClick = { context.showClickedToast("First Button") },
-                        label = { TMOButtonContentAlignmentLabel("First Button") }
+                        text = { TMOButtonContentAlignmentLabel("First Button") }
                     )
                     TMOPrimaryButton(
                         onClick = { context.showClickedToast("Second Button") },
-                        label = { TMOButtonContentAlignmentLabel("Second Button") }
+                        text = { TMOButtonContentAlignmentLabel("Second Button") }
                     )
                 },
                 size = TMOButtonSize.LARGE
@@ -86,7 +86,7 @@ public fun ColumnScope.TMOButtonGroupPreviewColumn() {
                 firstButton = {
                     TMOPrimaryButton(
                         onClick = { context.showClickedToast("Fifth Button") },
-                        label = { TMOButtonContentAlignmentLabel("Fifth Button") }
+                        text = { TMOButtonContentAlignmentLabel("Fifth Button") }
                     )
                 },
                 secondButton = {

@@ -31,7 +31,7 @@ internal fun TMOTButtonGroupPreviewScenario3(
                 arrangement = TMOButtonGroupArrangement.HORIZONTAL,
                 firstButton = {
                     TMOPrimaryButton(
-                        label = "First Button",
+                        text = "First Button",
                         onClick = { context.showClickedToast("First Button") }
                     )
                 },

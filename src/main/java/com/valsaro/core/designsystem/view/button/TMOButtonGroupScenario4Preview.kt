@@ -30,7 +30,7 @@ internal fun TMOTButtonGroupPreviewScenario4(
                 arrangement = TMOButtonGroupArrangement.VERTICAL,
                 firstButton = {
                     TMOPrimaryButton(
-                        label = "First Button",
+                        text = "First Button",
                         onClick = { context.showClickedToast("First Button") },
                         colorScheme = TMOPrimaryButtonColorScheme.MONOCHROME
                     )

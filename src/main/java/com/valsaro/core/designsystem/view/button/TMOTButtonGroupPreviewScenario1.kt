@@ -62,7 +62,7 @@ fun TMOTButtonGroupPreviewScenario1(
             span = spanSelectedItem,
             arrangement = arrangementSelectedItem,
             size = sizeSelectedItem,
-            firstButton = { TMOPrimaryButton(label = "Next", onClick = { showClickedToast(context, "Next") }) },
+            firstButton = { TMOPrimaryButton(text = "Next", onClick = { showClickedToast(context, "Next") }) },
             secondButton = { TMOSecondaryButton(text = "Cancel", onClick = { showClickedToast(context, "Cancel") }) }
         )
 
@@ -72,7 +72,7 @@ fun TMOTButtonGroupPreviewScenario1(
             span = spanSelectedItem,
             arrangement = arrangementSelectedItem,
             size = sizeSelectedItem,
-            firstButton = { TMOPrimaryButton(label = "Pay Bill", onClick = { showClickedToast(context, "Pay Bill") }) },
+            firstButton = { TMOPrimaryButton(text = "Pay Bill", onClick = { showClickedToast(context, "Pay Bill") }) },
             secondButton = { TMOSecondaryButton(text = "Previous", onClick = { showClickedToast(context, "Previous") }) },
             thirdButton = { TMOTertiaryButtonWithChevron(text = "See details", onClick = { showClickedToast(context, "See details") }) }
         )
@@ -100,7 +100,7 @@ fun TMOTButtonGroupPreviewScenario1(
             },
             arrangement = arrangementSelectedItem,
             size = sizeSelectedItem,
-            firstButton = { TMOPrimaryButton(label = "Review and Pay", onClick = { showClickedToast(context, "Review and Pay") }) },
+            firstButton = { TMOPrimaryButton(text = "Review and Pay", onClick = { showClickedToast(context, "Review and Pay") }) },
             secondButton = { TMOSecondaryGroupDarkComplement() }
         )
 

@@ -160,7 +160,7 @@ fun AddressMainFormComponent(
                 onClick = {
                     onEvent(AddressFormEvent.OnNavigateNext(onNavigationToIndividualDetails, onError, false))
                 },
-                isEnable = state.btnEnabled
+                enabled = state.btnEnabled
             )
         }
     }

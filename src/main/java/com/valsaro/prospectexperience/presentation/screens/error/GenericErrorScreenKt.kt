@@ -88,7 +88,7 @@ fun GenericErrorCta(
         info.primaryCta.let { (buttonText, type) ->
             buttonText?.let {
                 TMOPrimaryButton(
-                    buttonText = it,
+                    text = it,
                     {
                         onEvent(ErrorScreenEvent.OnPrimaryButtonAction(type))
                     },

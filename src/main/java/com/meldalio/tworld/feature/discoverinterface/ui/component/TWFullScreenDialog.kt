@@ -137,7 +137,7 @@ fun FullScreenDialog(
 
                     // The primary button always reports true, whether or not a back button is
                     // shown.
-                    TMOPrimaryButton(title = info.buttonTitle, onClick = { onPressPositiveButton?.invoke(true) }, modifier = Modifier.fillMaxWidth(1f))
+                    TMOPrimaryButton(text = info.buttonTitle, onClick = { onPressPositiveButton?.invoke(true) }, modifier = Modifier.fillMaxWidth(1f))
                     // The back button is shown only when its text is not empty, matching the image
                     // scaling and close icon behaviour above.
                     if (backButtonText.isNotEmpty()) {

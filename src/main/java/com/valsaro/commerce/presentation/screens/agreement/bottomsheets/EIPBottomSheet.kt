@@ -83,7 +83,7 @@ internal fun EIPBottomSheet(
         ErrorHandler(
             snackBarDelegate = viewModel.snackBarDelegate,
             error = state.error,
-            navigateUp = { viewModel.resetErrorState() }
+            onResetErrorAction = { viewModel.resetErrorState() }
         ) { errorBanner ->
             LaunchedEffect(key1 = true) {
                 // The permission flag is sent before the agreement fetch. The effect is keyed on a

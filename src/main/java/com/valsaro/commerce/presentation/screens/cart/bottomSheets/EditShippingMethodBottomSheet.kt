@@ -81,8 +81,8 @@ internal fun EditShippingMethodBottomSheet(
         ErrorHandler(
             error = uiState.error,
             snackBarDelegate = viewModel.snackBarDelegate,
-            onRetry = viewModel::resetErrorState,
-            content = { optionalErrorBanner ->
+            onResetErrorAction = viewModel::resetErrorState,
+            screenContent = { optionalErrorBanner ->
                 BottomSheetContent(
                     extCartId,
                     shippingOption,

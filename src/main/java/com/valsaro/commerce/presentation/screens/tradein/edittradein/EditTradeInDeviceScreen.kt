@@ -83,9 +83,9 @@ fun EditTradeInDeviceRoute(
 
     // Once the global error has been shown, the model is told, so it can drop it from the state.
     ErrorHandler(
-        globalError = uiState.globalError,
-        errorDelegate = model.snackBarDelegate,
-        onError = { model.onGlobalErrorHandled() }
+        error = uiState.globalError,
+        snackBarDelegate = model.snackBarDelegate,
+        onResetErrorAction = { model.onGlobalErrorHandled() }
     ) {
         // The model records the new index before navigation, so the verify screen sees the updated
         // selection.

@@ -197,9 +197,9 @@ internal fun TradeInQuestionnaireRoute(
         }
     }
     ErrorHandler(
-        applicationGlobalError = screenState.error,
+        error = screenState.error,
         snackBarDelegate = viewModel.snackBarDelegate,
-        onRetry = viewModel::retry
+        onResetErrorAction = viewModel::retry
     ) {
         TradeInQuestionnaireScreen(
             viewModel = viewModel,

@@ -50,7 +50,7 @@ internal fun TradeInUnknownDeviceDetailsRoute(
     ErrorHandler(
         error = uiState.error,
         snackBarDelegate = viewModel.snackBarDelegate,
-        onRetry = {
+        onResetErrorAction = {
             viewModel.uiState.value.error?.resetError?.invoke()
         },
     ) {

@@ -29,7 +29,7 @@ class ContinueButtonContent(
                     .fillMaxHeight(),
                 text = continueText,
                 onClick = onContinueClick,
-                isEnabled = isSubmitEnabled.value
+                enabled = isSubmitEnabled.value
             )
         }
     }

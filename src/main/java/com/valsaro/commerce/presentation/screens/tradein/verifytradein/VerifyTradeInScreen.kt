@@ -140,7 +140,7 @@ fun VerifyTradeInDeviceConditionRoute(
     ErrorHandler(
         error = uiState.error,
         snackBarDelegate = model.snackBarDelegate,
-        onDismiss = model::onErrorDismissed,
+        onResetErrorAction = model::onErrorDismissed,
     ) {
         // Screen content is passed to ErrorHandler, which receives uiState.error. Dismissing the
         // error is reported to the model through onErrorDismissed.

@@ -298,8 +298,8 @@ fun PhoneLockStatusScreen(
                         horizontal = TMOTheme.spacingScheme.xLarge,
                         vertical = TMOTheme.spacingScheme.xSmall
                     ),
-                buttonText = state.aemContent?.ctaPhoneUnlockedText ?: "",
-                onClickButton = {
+                text = state.aemContent?.ctaPhoneUnlockedText ?: "",
+                onClick = {
                     onPhoneUnLockedClicked()
                     onEvent(PhoneLockStatusEvent.OnPhoneUnLockedClicked)
                 }

@@ -46,8 +46,8 @@ fun StorePickUpBottomSheet(
 
         // The error state the handler passes in is forwarded to the content as errorState.
         ErrorHandler(
-            actions = state.error,
-            clearActions = viewModel::resetErrorState
+            error = state.error,
+            onResetErrorAction = viewModel::resetErrorState
         ) {
             if (state.isLoading) {
                 CommerceDefaultShimmer()

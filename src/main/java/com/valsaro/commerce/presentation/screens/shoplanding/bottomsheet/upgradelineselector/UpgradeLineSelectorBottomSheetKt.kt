@@ -93,7 +93,7 @@ fun UpgradeLineSelectorBottomSheet(
     ) {
         ErrorHandler(
             error = uiState.error,
-            onRetry = viewModel::resetErrorState,
+            onResetErrorAction = viewModel::resetErrorState,
             snackBarDelegate = (viewModel.snackBarDelegate)
         ) { optionalErrorBanner ->
             CommerceCenteredTitleTopBar(

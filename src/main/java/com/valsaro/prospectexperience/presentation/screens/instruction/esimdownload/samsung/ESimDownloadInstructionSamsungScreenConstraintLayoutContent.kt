@@ -173,7 +173,7 @@ internal fun ESimDownloadInstructionSamsungScreenConstraintLayoutContent(
                             horizontal = TMOTheme.spacingScheme.large,
                             vertical = TMOTheme.spacingScheme.xxSmall,
                         ),
-                isActive = !state.installEsimSuccess && !state.showDownloadSuccess,
+                enabled = !state.installEsimSuccess && !state.showDownloadSuccess,
             )
             TMOSecondaryButton(
                 text = state.samsungStepInfoItem?.browserLine.orEmpty(),

@@ -119,7 +119,7 @@ private fun BusinessBottomSheetContent(
             // A missing content label falls back to an empty string. The enabled state follows the
             // profile state's btnEnabled flag.
             TMOPrimaryButton(
-                buttonText = businessAddressProfileDetailsState.aemContent?.buttonProfileBottomSheet.orEmpty(),
+                text = businessAddressProfileDetailsState.aemContent?.buttonProfileBottomSheet.orEmpty(),
                 onClick = { onDismissRequest() },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = businessUserProfileState.btnEnabled
