@@ -95,8 +95,8 @@ internal fun DiscoverWalletWidgetContent(
         TWCardWithTitle(
             modifier = Modifier.fillMaxWidth(),
             title = cardTitle,
-            titleColor = LocalTWTheme.current.currentColours().textColours.primary,
-            headerModifier = Modifier.semanticModifier(tag = "home_tab_discover_card_title"),
+            optionalTitleTextColor = LocalTWTheme.current.currentColours().textColours.primary,
+            titleModifier = Modifier.semanticModifier(tag = "home_tab_discover_card_title"),
         ) {
             // IntrinsicSize.Max sizes the column to its children's maximum intrinsic height.
             Column(

@@ -151,7 +151,7 @@ internal fun GroupMembersListPreviewContent(
                                 modifier = Modifier
                                     .width(100.dp)
                                     .height(40.dp),
-                                onClick = {}
+                                onClickAction = {}
                             )
                         }
                         Spacer(modifier = Modifier.height(16.dp))

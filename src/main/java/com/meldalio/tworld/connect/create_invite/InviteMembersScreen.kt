@@ -97,7 +97,7 @@ fun ContactSuggestionItem(
                 modifier = Modifier
                     .width(100.dp)
                     .height(40.dp),
-                onClick = {
+                onClickAction = {
                     if (contact.role.toString() == "INVITED_MEMBER") {
                         onEvent(InviteMembersEvents.OnResendButtonClick(contact))
                     } else {
@@ -245,7 +245,7 @@ fun InviteMembersScreen(
                     .padding(start = itemSpacing, top = itemSpacing)
                     .height(40.dp)
                     .width(100.dp),
-                onClick = {
+                onClickAction = {
                     onEvent(InviteMembersEvents.OnQuickShareClick)
                 }
             )

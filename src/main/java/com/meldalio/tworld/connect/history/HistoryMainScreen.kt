@@ -36,9 +36,9 @@ fun BuildBottomBar(
             .fillMaxWidth()
             .background(colours.screenBackground.color)
             .padding(all = values.paddings.f),
-        list = uiState.tabList,
-        selectedPosition = selectedTabPosition,
-        onClick = { position ->
+        tabList = uiState.tabList,
+        selectedTabPosition = selectedTabPosition,
+        onTabChanged = { position ->
             viewModel.onEvent(HistoryEvents.OnTabSelected(position))
             when (position) {
                 HistoryTabFilters.LOCATION.position -> viewModel.trackButtonClick(

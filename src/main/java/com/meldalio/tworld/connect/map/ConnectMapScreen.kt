@@ -595,28 +595,28 @@ fun ConnectMapUI(
                     uiState.liveTrackingState.first.equals(uiState.getSelectedKidsWatch()?.currentDevice?.id)
                 ) {
                     TWStatusInfoBanner(
-                        text = statusBannerText,
+                        infoMessage = statusBannerText,
                         modifier = Modifier
                             .background(colours.accent.secondary)
                             .align(Alignment.TopCenter)
                             .statusBarsPadding()
                             .padding(top = values.spacing.bannerTopPadding),
-                        icon = R.drawable.ic_live_tracking_status,
+                        optionalInfoIcon = R.drawable.ic_live_tracking_status,
                         textColor = colours.text.inverse,
                         backgroundColor = colours.accent.secondary
                     )
                 } else if (uiState.liveTrackingState.first.equals(uiState.getSelectedKidsWatch()?.currentDevice?.id)) {
                     TWStatusInfoBanner(
-                        text = statusBannerText,
+                        infoMessage = statusBannerText,
                         modifier = Modifier
                             .background(colours.accent.primary)
                             .align(Alignment.TopCenter)
                             .statusBarsPadding()
                             .padding(top = values.spacing.bannerTopPadding),
-                        icon = R.drawable.ic_status_info,
+                        optionalInfoIcon = R.drawable.ic_status_info,
                         textColor = colours.text.inverse,
                         actionIcon = R.drawable.ic_close,
-                        onActionClick = { handleAction(ConnectMapEvents.OnStatusBannerClosed) },
+                        onClick = { handleAction(ConnectMapEvents.OnStatusBannerClosed) },
                         backgroundColor = colours.accent.primary
                     )
                 }
@@ -1231,9 +1231,9 @@ private fun UpdateOnDemandSchoolModeUpdates(uiState: ConnectMapUIState, colours:
         val headerText = context.getString(R.string.kid_in_emergency)
         Column(modifier = Modifier.fillMaxSize()) {
             TWStatusInfoBanner(
-                text = headerText,
+                infoMessage = headerText,
                 modifier = Modifier.background(themeColours.status.critical, RectangleShape),
-                icon = R.drawable.sos_button,
+                optionalInfoIcon = R.drawable.sos_button,
                 textColor = themeColours.brand.onCritical,
                 backgroundColor = themeColours.status.critical
             )
@@ -1254,9 +1254,9 @@ private fun UpdateOnDemandSchoolModeUpdates(uiState: ConnectMapUIState, colours:
         Column(modifier = Modifier.fillMaxSize()) {
             if (showBanner) {
                 TWStatusInfoBanner(
-                    text = headerText,
+                    infoMessage = headerText,
                     modifier = Modifier.background(themeColours.status.warning),
-                    icon = R.drawable.sos_button,
+                    optionalInfoIcon = R.drawable.sos_button,
                     textColor = themeColours.text.inverse,
                     backgroundColor = themeColours.accent.secondary
                 )
@@ -1274,9 +1274,9 @@ private fun UpdateOnDemandSchoolModeUpdates(uiState: ConnectMapUIState, colours:
         Column(modifier = Modifier.fillMaxSize()) {
             if (showBanner) {
                 TWStatusInfoBanner(
-                    text = headerText,
+                    infoMessage = headerText,
                     modifier = Modifier.background(themeColours.accent.secondary),
-                    icon = R.drawable.ic_live_tracking_banner,
+                    optionalInfoIcon = R.drawable.ic_live_tracking_banner,
                     textColor = themeColours.text.inverse,
                     backgroundColor = themeColours.accent.secondary
                 )
@@ -1295,9 +1295,9 @@ private fun UpdateOnDemandSchoolModeUpdates(uiState: ConnectMapUIState, colours:
         Column(modifier = Modifier.fillMaxSize()) {
             if (showBanner) {
                 TWStatusInfoBanner(
-                    text = headerText,
+                    infoMessage = headerText,
                     modifier = Modifier.background(themeColours.accent.secondary),
-                    icon = R.drawable.ic_live_tracking_banner,
+                    optionalInfoIcon = R.drawable.ic_live_tracking_banner,
                     textColor = themeColours.text.inverse,
                     backgroundColor = themeColours.accent.secondary
                 )
@@ -1316,7 +1316,7 @@ private fun UpdateOnDemandSchoolModeUpdates(uiState: ConnectMapUIState, colours:
         Column(modifier = Modifier.fillMaxSize()) {
             if (showBanner) {
                 TWStatusInfoBanner(
-                    text = headerText,
+                    infoMessage = headerText,
                     modifier = Modifier.background(themeColours.accent.secondary),
                     textColor = themeColours.text.inverse,
                     backgroundColor = themeColours.accent.secondary
@@ -1335,9 +1335,9 @@ private fun UpdateOnDemandSchoolModeUpdates(uiState: ConnectMapUIState, colours:
         Column(modifier = Modifier.fillMaxSize()) {
             if (showBanner) {
                 TWStatusInfoBanner(
-                    text = headerText,
+                    infoMessage = headerText,
                     modifier = Modifier.background(themeColours.accent.secondary),
-                    icon = R.drawable.sos_button,
+                    optionalInfoIcon = R.drawable.sos_button,
                     textColor = themeColours.text.inverse,
                     backgroundColor = themeColours.accent.secondary
                 )
@@ -1355,9 +1355,9 @@ private fun UpdateOnDemandSchoolModeUpdates(uiState: ConnectMapUIState, colours:
         Column(modifier = Modifier.fillMaxSize()) {
             if (showBanner) {
                 TWStatusInfoBanner(
-                    text = headerText,
+                    infoMessage = headerText,
                     modifier = Modifier.background(colours.accent.primary),
-                    icon = R.drawable.sos_button,
+                    optionalInfoIcon = R.drawable.sos_button,
                     textColor = themeColours.text.inverse,
                     backgroundColor = colours.accent.primary
                 )
@@ -1376,9 +1376,9 @@ private fun UpdateOnDemandSchoolModeUpdates(uiState: ConnectMapUIState, colours:
         Column(modifier = Modifier.fillMaxSize()) {
             if (showBanner) {
                 TWStatusInfoBanner(
-                    text = headerText,
+                    infoMessage = headerText,
                     modifier = Modifier.background(colours.accent.primary),
-                    icon = R.drawable.sos_button,
+                    optionalInfoIcon = R.drawable.sos_button,
                     textColor = themeColours.text.inverse,
                     backgroundColor = colours.accent.primary
                 )
@@ -1397,9 +1397,9 @@ private fun UpdateOnDemandSchoolModeUpdates(uiState: ConnectMapUIState, colours:
         Column(modifier = Modifier.fillMaxSize()) {
             if (showBanner) {
                 TWStatusInfoBanner(
-                    text = headerText,
+                    infoMessage = headerText,
                     modifier = Modifier.background(colours.accent.primary),
-                    icon = R.drawable.sos_button,
+                    optionalInfoIcon = R.drawable.sos_button,
                     textColor = themeColours.text.inverse,
                     backgroundColor = colours.accent.primary
                 )

@@ -56,7 +56,7 @@ fun GroupBottomSheetAllContent(uiState: ConnectMapUIState, onEvent: (ConnectMapE
             TWOutlinedButtonConnect(
                 LocalLanguageService.current.getFormattedString(2132019755),
                 Modifier.wrapContentSize().align(Alignment.CenterHorizontally),
-                onClick = {
+                onClickAction = {
                     // At most three groups may exist; beyond that the limit dialog is shown instead
                     if (uiState.listOfGroups.size >= 3) {
                         // This writes the shared state directly instead of sending an event, so no

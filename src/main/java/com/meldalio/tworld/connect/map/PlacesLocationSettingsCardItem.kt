@@ -62,7 +62,7 @@ fun PlacesLocationSettingsCardItem(onUpdateButtonClicked: () -> Unit) {
                 TWOutlinedButton(
                     text = LocalLanguageService.current.getFormattedString(R.string.connect_home_sheet_places_setting_button),
                     modifier = Modifier.fillMaxWidth().padding(end = LocalTWValues.current.paddings.medium),
-                    semanticTestTag = "connect_home_sheet_places_setting_button",
+                    testTag = "connect_home_sheet_places_setting_button",
                     onClick = { onUpdateButtonClicked() }
                 )
                 Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))

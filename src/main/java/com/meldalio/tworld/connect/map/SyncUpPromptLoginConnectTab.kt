@@ -69,7 +69,7 @@ fun SyncUpPromptLoginConnectTab(
                         .padding(
                             end = LocalTWValues.current.paddings.medium
                         ),
-                    content = LocalLanguageService.current.getFormattedString(
+                    text = LocalLanguageService.current.getFormattedString(
                         SharedR.string.connect_user_sync_up_auth_in_log_in_button
                     ),
                     onClick = { onLoginButtonClicked() }

@@ -219,7 +219,7 @@ fun ConnectNBLPromoLegalScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .align(Alignment.CenterHorizontally),
-                            onClick = {
+                            onClickAction = {
                                 viewModel.onEvent(ConnectNBLPromoEvents.OnDeclineLegalTermsTapped)
                             }
                         )

@@ -373,7 +373,7 @@ fun showButtons(
                     bottom = LocalTWValues.current.dimensions.zero,
                 )
                 .testTag("billing_card_viewbill_button"),
-            onClick = {
+            onClickAction = {
                 billingViewModel.onEvent(BillingCardEvent.viewBill)
             },
         )

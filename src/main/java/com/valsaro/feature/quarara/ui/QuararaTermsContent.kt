@@ -126,10 +126,10 @@ fun SmallPrint() {
                     true
                 } else false
             },
-        text = spannablePrint,
-        link = linkPrint,
-        linkName = url,
-        typography = TMOTheme.getTypeScheme().caption
+        fullText = spannablePrint,
+        hyperLinkUrl = linkPrint,
+        linkText = url,
+        textStyle = TMOTheme.getTypeScheme().caption
     )
 }
 

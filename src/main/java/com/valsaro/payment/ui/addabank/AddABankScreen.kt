@@ -358,7 +358,7 @@ fun TWInformationWarning(information: String) {
                 contentDescription = information
             },
         noticeBarType = NoticeBarType.CAUTION,
-        text = information,
+        warningMessage = information,
         // drawable resource of the notice bar icon
         icon = 2131234327,
     )

@@ -279,8 +279,8 @@ fun TWNoticeBarWarning(
 ) {
     // The description repeats the message so screen readers announce the full error text.
     TWNoticeBar(
-        message = walletFullError,
+        warningMessage = walletFullError,
         modifier = Modifier.fillMaxWidth().semantics { contentDescription = walletFullError },
-        type = NoticeBarType.ERROR
+        noticeBarType = NoticeBarType.ERROR
         )
 }

@@ -104,8 +104,8 @@ internal fun ChoosePaymentMethods(
                 if (errorMsg.isNotEmpty()) {
                     TWNoticeBar(
                         noticeBarType = NoticeBarType.ERROR,
-                        notice = errorMsg,
-                        icon = R.drawable.ic_alert,
+                        warningMessage = errorMsg,
+                        optionalWarningIcon = R.drawable.ic_alert,
                     )
                 }
             }

@@ -85,9 +85,9 @@ public fun setUpPaymentArrangement(payInstalment:String, feePay:String, setupPay
                     }.clickable {
                         // The modifier's clickable and the link's onClick both send GetVolt.
                         onLandingEvent(PaymentLandingEvent.GetVolt)
-                    }.padding(bottom=TWValues.paddings.medium), text=setupPayment, link=setupPayment, suffix="", onClick=({
+                    }.padding(bottom=TWValues.paddings.medium), fullText=setupPayment, hyperLinkUrl=setupPayment, suffix="", onClick=({
                         onLandingEvent(PaymentLandingEvent.GetVolt)
-                    }), textStyle=getLabelTextStyle().copy(color=colours.currentColours.darkBorderThick.color), textDecoration=TextDecoration.Underline)
+                    }), textStyle=getLabelTextStyle().copy(color=colours.currentColours.darkBorderThick.color), linkTextDecoration=TextDecoration.Underline)
     })
 }
 @Composable
@@ -100,9 +100,9 @@ public fun termsAndCondition(termsAndCondition:String, agree:String, payBill:Str
                     }.align(alignment=Alignment.CenterHorizontally), style=getLabelTextStyle().copy(color=colours.currentColours.darkBorderThick.color))
                     TWHyperlinkText(modifier=Modifier.align(alignment=Alignment.CenterHorizontally).semantics {
                         contentDescription = termsAndCondition
-                    }, text=termsAndCondition, link=termsAndCondition, suffix="", onClick=({
+                    }, fullText=termsAndCondition, hyperLinkUrl=termsAndCondition, suffix="", onClick=({
                         onLandingEvent(PaymentLandingEvent.GetVolt)
-                    }), textStyle=getLabelTextStyle().copy(color=colours.currentColours.darkBorderThick.color), textDecoration=TextDecoration.Underline)
+                    }), textStyle=getLabelTextStyle().copy(color=colours.currentColours.darkBorderThick.color), linkTextDecoration=TextDecoration.Underline)
                     TWPrimaryButton(text=payBill, modifier=Modifier.fillMaxWidth().semantics {
                         contentDescription = payBill
                     }.padding(all=LocalTWValues.current.paddings.small), onClick=({

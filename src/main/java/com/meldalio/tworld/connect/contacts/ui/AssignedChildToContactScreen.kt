@@ -403,7 +403,7 @@ fun KidListViewForAssignContact(
                 TWCheckBox(
                     text = "",
                     checked = isKidSelected,
-                    testTag = "checkBox_assignKidToContact",
+                    contentDescription = "checkBox_assignKidToContact",
                     onCheckedChange = {
                         isKidSelected = it
                         kid.isSelected = isKidSelected

@@ -72,11 +72,11 @@ internal class HSIDeviceDetailScreenContent(
         // Retry only sends DeviceDetailErrorRetry; clearing isErrorFaced is left to whoever
         // handles the event.
         TWErrorScreen(
-            icon = state.errorIllustration,
+            illustrationToShow = state.errorIllustration,
             title = LocalLanguageService.current.getFormattedString(R.string.hsi_devices_error_title),
-            description = LocalLanguageService.current.getFormattedString(R.string.hsi_devices_error_message),
+            subtitle = LocalLanguageService.current.getFormattedString(R.string.hsi_devices_error_message),
             buttonText = LocalLanguageService.current.getFormattedString(R.string.hsi_devices_error_button),
-            onAction = { onEvent(DeviceDetailErrorRetry) }
+            onTryAgainClick = { onEvent(DeviceDetailErrorRetry) }
         )
     }
 

@@ -103,13 +103,13 @@ internal class ScheduleTimelineItemLambda2(
                     // renders no chips.
                     timeline.daysOfWeek?.toList()?.forEach {
                         TWRoundedChip(
-                            text = it.getDisplayName(
+                            chipText = it.getDisplayName(
                                 DayTextStyle.SHORT,
                                 Locale.getDefault(),
                             ),
-                            color = Color.Unspecified,
-                            textColor = colour,
-                            borderColor = colour,
+                            backgroundColor = Color.Unspecified,
+                            optionalChipTextColor = colour,
+                            optionalChipBorderColor = colour,
                         )
                     }
                 }

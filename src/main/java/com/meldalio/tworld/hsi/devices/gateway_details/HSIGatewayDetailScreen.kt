@@ -160,11 +160,11 @@ private fun GatewayDetailContent(
     } else {
         if (state.isErrorFaced) {
             TWErrorScreen(
-                imageRes = state.errorIllustration,
+                illustrationToShow = state.errorIllustration,
                 title = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_gateway_detail_error_screen_title),
                 subtitle = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_gateway_detail_error_screen_subtitle),
                 buttonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_gateway_detail_error_screen_button_text),
-                onClick = {
+                onTryAgainClick = {
                     onEvent.invoke(HSIGatewayDetailScreenEvent.OnRetryButtonClicked)
                 },
             )

@@ -61,10 +61,10 @@ internal class MeshDetailContentLazyListContent(
             }
             item {
                 TWCardWithTitle(
-                    headingModifier = Modifier.semanticModifier(
+                    titleModifier = Modifier.semanticModifier(
                         id = "hsi_mesh_access_point_detail_screen_card_heading_general_info"
                     ),
-                    heading = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_general_info)
+                    title = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_general_info)
                 ) {
                     with(state) {
                         Column(
@@ -110,10 +110,10 @@ internal class MeshDetailContentLazyListContent(
 
             item {
                 TWCardWithTitle(
-                    headingModifier = Modifier.semanticModifier(
+                    titleModifier = Modifier.semanticModifier(
                         id = SEQ_MESH_ADVANCED_CARD_HEADING
                     ),
-                    heading = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_advanced_info)
+                    title = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_advanced_info)
                 ) {
                     with(state) {
 

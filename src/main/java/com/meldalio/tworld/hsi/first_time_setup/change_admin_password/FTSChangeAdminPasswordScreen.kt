@@ -107,7 +107,7 @@ fun FTSChangeAdminPasswordScreen(
                 checked = state.isRememberMeEnable,
                 contentDescription = rememberText,
                 tag = "hsi_fts_change_admin_password_checkbox",
-                description = rememberDescription,
+                text = rememberDescription,
                 onCheckedChange = {
                     onEvent(
                         FTSChangeAdminPasswordEvents.OnRememberMeClicked(

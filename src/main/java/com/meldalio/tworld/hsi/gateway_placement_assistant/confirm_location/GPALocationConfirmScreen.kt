@@ -220,7 +220,7 @@ private fun GPALocationConfirmScreenContent(
                 TWOutlinedButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = tryAgainButtonText,
-                    semanticIdentifier = "hsi_fts_confirm_location_button_secondary",
+                    testTag = "hsi_fts_confirm_location_button_secondary",
                     onClick = {
                         onEvent(GPALocationConfirmEvent.OnTryAgainClicked)
                     }

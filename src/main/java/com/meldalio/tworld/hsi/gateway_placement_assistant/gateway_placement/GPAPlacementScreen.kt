@@ -147,8 +147,8 @@ internal fun GPAPlacementScreen(
                 TWOutlinedButton(
                     text = secondaryButtonText,
                     modifier = Modifier.fillMaxWidth(),
-                    tag = "hsi_fts_ideal_location_button_start_gpa",
-                    onTWClick = { event.invoke(GPAPlacementEvent.OnSkipButtonClick) },
+                    testTag = "hsi_fts_ideal_location_button_start_gpa",
+                    onClick = { event.invoke(GPAPlacementEvent.OnSkipButtonClick) },
                 )
             } else {
                 TWTextButton(

@@ -205,10 +205,10 @@ fun TelemetryScreenListItem(
                         // value is null.
                         state.isTelemetry5GContentUnavailable -> {
                             TWRoundedChip(
-                                text = languageService.getFormattedString(key = R.string.HSI_ADVANCED_CELLULAR_METRICS_UNAVAILABLE),
+                                chipText = languageService.getFormattedString(key = R.string.HSI_ADVANCED_CELLULAR_METRICS_UNAVAILABLE),
                                 backgroundColor = twColours.hsiTelemetry.unavailable,
-                                borderColor = twColours.hsiTelemetry.unavailable,
-                                textColor = twColours.hsiTelemetry.chipText
+                                optionalChipBorderColor = twColours.hsiTelemetry.unavailable,
+                                optionalChipTextColor = twColours.hsiTelemetry.chipText
                             )
                         }
                         value == null -> {
@@ -228,11 +228,11 @@ fun TelemetryScreenListItem(
                             chipValue.value.let {
                                 if (it != null) {
                                     TWRoundedChip(
-                                        text = it.second,
+                                        chipText = it.second,
                                         modifier = Modifier.semanticModifier(testTag = "hsi_acm_network_5g_label_$index"),
                                         backgroundColor = it.first,
-                                        borderColor = it.first,
-                                        textColor = twColours.hsiTelemetry.chipText
+                                        optionalChipBorderColor = it.first,
+                                        optionalChipTextColor = twColours.hsiTelemetry.chipText
                                     )
                                 } else {
                                     TWText(
@@ -254,10 +254,10 @@ fun TelemetryScreenListItem(
                     // Same order as the 5G row. The LTE unavailable flag outranks a null value.
                     state.isTelemetry4GContentUnavailable -> {
                         TWRoundedChip(
-                            text = languageService.getFormattedString(key = R.string.HSI_ADVANCED_CELLULAR_METRICS_UNAVAILABLE),
+                            chipText = languageService.getFormattedString(key = R.string.HSI_ADVANCED_CELLULAR_METRICS_UNAVAILABLE),
                             backgroundColor = twColours.hsiTelemetry.unavailable,
-                            borderColor = twColours.hsiTelemetry.unavailable,
-                            textColor = twColours.hsiTelemetry.chipText
+                            optionalChipBorderColor = twColours.hsiTelemetry.unavailable,
+                            optionalChipTextColor = twColours.hsiTelemetry.chipText
                         )
                     }
                     value == null -> {
@@ -275,11 +275,11 @@ fun TelemetryScreenListItem(
                         chipValue.value.let {
                             if (it != null) {
                                 TWRoundedChip(
-                                    text = it.second,
+                                    chipText = it.second,
                                     modifier = Modifier.semanticModifier(testTag = "hsi_acm_network_lte_value_$index"),
                                     backgroundColor = it.first,
-                                    borderColor = it.first,
-                                    textColor = twColours.hsiTelemetry.chipText
+                                    optionalChipBorderColor = it.first,
+                                    optionalChipTextColor = twColours.hsiTelemetry.chipText
                                 )
                             } else {
                                 TWText(

@@ -75,11 +75,11 @@ fun GatewayInfoContent(
             // The retry button only sends OnTryAgainClick. Moving back to loading or to data is up
             // to whoever handles the event.
             TWErrorScreen(
-                errorIllustration = state.errorIllustration,
+                illustrationToShow = state.errorIllustration,
                 title = errorTitle,
                 subtitle = errorSubtitle,
                 buttonText = errorButtonText,
-                onClick = { onEvent(HSIGatewayInfoScreenEvent.OnTryAgainClick) }
+                onTryAgainClick = { onEvent(HSIGatewayInfoScreenEvent.OnTryAgainClick) }
             )
         }
 

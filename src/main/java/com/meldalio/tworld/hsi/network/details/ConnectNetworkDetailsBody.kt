@@ -32,11 +32,11 @@ internal class ConnectNetworkDetailsBody(
         // OnTryAgainClick.
         if (state.isErrorFaced) {
             TWErrorScreen(
-                img = state.errorIllustration,
+                illustrationToShow = state.errorIllustration,
                 title = LocalLanguageService.current.getFormattedString(2132019705),
-                subTitle = LocalLanguageService.current.getFormattedString(2132019704),
+                subtitle = LocalLanguageService.current.getFormattedString(2132019704),
                 buttonText = LocalLanguageService.current.getFormattedString(2132019703),
-                onButtonClick = {
+                onTryAgainClick = {
                     onEvent.invoke(ConnectNetworkDetailsEvent.OnTryAgainClick)
                 }
             )

@@ -449,7 +449,7 @@ fun AddEditButton(
         horizontalArrangement = Arrangement.spacedBy(LocalTWValues.current.paddings.medium))
     {
             TWOutlinedButton(
-                label = languageService.getFormattedString(2132019549),
+                text = languageService.getFormattedString(2132019549),
                 onClick = {
                     addEditButtonCancelClick(onEvent,parentActivity)
                 },

@@ -66,7 +66,7 @@ fun ConnectManageGatewayCardItem(onManageButtonClicked: () -> Unit) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(end = LocalTWValues.current.paddings.padding),
-                    testId = "connect_hsi_widget_manage_button"
+                    testTag = "connect_hsi_widget_manage_button"
                 )
             Spacer(Modifier.height(LocalTWValues.current.paddings.spacing))
             }

@@ -283,12 +283,12 @@ class HSIDevicesCardImpl @Inject constructor(
                     }
                 } else if (routerData.isDevicesErrorFaced) {
                     TWErrorScreen(
-                        icon = routerIllustrationsUtility.getRouterIllustration(
+                        illustrationToShow = routerIllustrationsUtility.getRouterIllustration(
                             routerDataHolder.getRouterType()
                         ),
-                        heading = LocalLanguageService.current.getFormattedString(R.string.something_went_wrong),
-                        description = LocalLanguageService.current.getFormattedString(R.string.error_with_cta_subheading),
-                        cta = LocalLanguageService.current.getFormattedString(R.string.retry)
+                        title = LocalLanguageService.current.getFormattedString(R.string.something_went_wrong),
+                        subtitle = LocalLanguageService.current.getFormattedString(R.string.error_with_cta_subheading),
+                        buttonText = LocalLanguageService.current.getFormattedString(R.string.retry)
                     ) {
                         updateDevices(routerUniqueId, true, false)
                     }

@@ -100,7 +100,7 @@ fun DevicesCardContent(
         title = title,
         modifier = Modifier
             .semanticModifier(resId = "hsi_overview_label_devices_header${statusSuffix(isOnline)}"),
-        subContents = {
+        content = {
             Column {
                 // The menu list is built once per card and shared by every row. The show-all entry
                 // is added only when showAllButton is set.
@@ -423,7 +423,7 @@ private fun OverviewErrorCard(onRetry: () -> Unit) {
     // This card reuses the blocked title string and has a single retry action.
     TWCardWithTitle(
         title = LocalLanguageService.current.getFormattedString(R.string.hsi_devices_status_blocked_title),
-        subContents = {
+        content = {
             TWPrimaryButton(
                 text = "Retry",
                 modifier = Modifier.fillMaxWidth(),

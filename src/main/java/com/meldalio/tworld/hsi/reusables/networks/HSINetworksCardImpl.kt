@@ -346,11 +346,11 @@ class HSINetworksCardImpl @Inject constructor(
         } else {
             // This branch covers both a networks error and a finished load with no networks.
             TWErrorScreen(
-                imageRes = routerIllustrationsUtility.getRouterIllustration(holder.getRouterType()),
+                illustrationToShow = routerIllustrationsUtility.getRouterIllustration(holder.getRouterType()),
                 title = languageServices.getFormattedString(R.string.data_fcatching_error),
                 text = languageServices.getFormattedString(R.string.try_again),
                 buttonText = languageServices.getFormattedString(R.string.reload),
-                onClick = {
+                onTryAgainClick = {
                     coroutineScope.launch {
                         fetchNetworks(routerUniqueId)
                     }

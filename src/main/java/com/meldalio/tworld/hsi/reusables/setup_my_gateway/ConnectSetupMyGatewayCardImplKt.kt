@@ -65,7 +65,7 @@ fun ConnectSetupGatewayCardItem(onManageButtonClicked: () -> Unit) {
                     LocalLanguageService.current.getFormattedString(R.string.connect_modify)
 
                 TWOutlinedButton(
-                    label = connectModifyText,
+                    text = connectModifyText,
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(end = LocalTWValues.current.paddings.medium),

@@ -91,7 +91,7 @@ internal fun HSIReconnectEnterAdminPasswordScreen(
             // the plain label is read.
             TWCheckBox(
                 label = LocalLanguageService.current.getFormattedString(R.string.hsi_router_access_checkbox_label),
-                description = LocalLanguageService.current.getFormattedString(
+                text = LocalLanguageService.current.getFormattedString(
                     if (state.isRememberMeEnable)
                         R.string.hsi_router_access_checkbox_checked_sublabel
                     else R.string.hsi_router_access_checkbox_sublabel

@@ -34,7 +34,7 @@ fun FlavorSelectionButtons(
         // resetConfigurationAction runs while composing and returns the click handler; only that
         // returned lambda runs on tap.
         TWOutlinedButton(
-            label = "Reset",
+            text = "Reset",
             onClick = resetConfigurationAction(onEvent, context),
             modifier = Modifier.weight(1f)
         )

@@ -259,8 +259,8 @@ fun DeleteKidsAccountScreen(
                             R.string.syncUpDeleteKidsWatchProfileTerms
                         ),
                         modifier = Modifier.wrapContentHeight(unbounded = true),
-                        isChecked = state.isTermsAccepted,
-                        testTag = "me_setting_delete_kids_watch_profile_terms_and_condition"
+                        checked = state.isTermsAccepted,
+                        contentDescription = "me_setting_delete_kids_watch_profile_terms_and_condition"
                     ) {
                         //changing the state
                         onEvents(DeleteKidsAccountEvents.OnTermsAndConditionChecked)

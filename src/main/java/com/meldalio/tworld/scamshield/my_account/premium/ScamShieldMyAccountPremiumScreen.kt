@@ -150,7 +150,7 @@ fun BottomOutlinedButtonCard(
 ) {
     TWOutlinedButton(
         modifier = Modifier.fillMaxWidth().semanticModifier("scamshield_my_account_premium_page_button_outlined_remove_premium"),
-        label = buttonText,
+        text = buttonText,
         onClick = {
             when {
                 // Order matters here. An active trial always opens the end-trial dialog, even for

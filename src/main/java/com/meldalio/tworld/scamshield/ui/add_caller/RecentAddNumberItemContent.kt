@@ -71,7 +71,7 @@ internal class RecentAddNumberItemContent(
             ) {
                 //checkBox to select contact for adding
                 TWCheckBox(
-                    "",
+                    label = "",
                     checked = pic.isSelected,
                     onCheckedChange = RecentAddNumberToggleAction(handleAction, pic),
                     modifier = Modifier.testTag(tag = "scam_shield_add_caller_checkbox")

@@ -122,7 +122,7 @@ internal class ShowBottomSheet3(
                         R.string.scam_shield_call_detail_scammer_number_report_caller_bottom_sheet_checkbox,
                     ), testTag = "scam_shield_call_detail_report_caller_bottom_sheet_checkbox"
                 ),
-                isChecked = isCheck.value,
+                checked = isCheck.value,
                 onCheckedChange = {
                     isCheck.value = !isCheck.value
                 },

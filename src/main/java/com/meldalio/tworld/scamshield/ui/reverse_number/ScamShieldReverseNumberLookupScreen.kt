@@ -316,7 +316,7 @@ fun ReverseNumberLookup(
                     .padding(paddings.small)
                     .semanticModifier("scam_shield_reverse_number_lookup_button_cancel")
                     .fillMaxWidth(),
-                action = { handleAction(ScamShieldReverseNumberLookupAction.CancelClicked) }
+                onClick = { handleAction(ScamShieldReverseNumberLookupAction.CancelClicked) }
             )
         }
     }

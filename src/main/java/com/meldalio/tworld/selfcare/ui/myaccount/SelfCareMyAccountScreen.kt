@@ -64,10 +64,10 @@ fun SelfCareMyAccountScreen(
                         .background(colours.tabBar.e)
                         .padding(horizontal = dimens.v, vertical = dimens.q)
                         .semanticModifier(tag = "my_account_tab_bar"),
-                    tabsList = state.tabsList,
+                    tabList = state.tabsList,
                     selectedTabPosition = if(state.selectedTabRoute == "devicelist") 1 else 0,
-                    tabTag = "my_account_tab_item_",
-                    onTabClick = { onEvent(SelfCareMyAccountScreenEvents.OnTabSwitched(state.tabsList[it].route)) }
+                    semanticLayoutId = "my_account_tab_item_",
+                    onTabChanged = { onEvent(SelfCareMyAccountScreenEvents.OnTabSwitched(state.tabsList[it].route)) }
                 )
                 // Any route other than these two leaves the area below the tab bar empty while the
                 // first tab stays highlighted.

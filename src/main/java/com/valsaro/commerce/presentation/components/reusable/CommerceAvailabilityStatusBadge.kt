@@ -98,10 +98,10 @@ fun ShowAvailabilityStatusWarningNoticeBar(
         // The same localized message is passed as both label and description.
         onAnalytics(event, it, it)
         TWNoticeBar(
-            message = it,
-            type = NoticeBarType.WARNING,
+            warningMessage = it,
+            noticeBarType = NoticeBarType.WARNING,
             modifier = Modifier.fillMaxWidth(),
-            icon = 2131234327
+            optionalWarningIcon = 2131234327
         )
     }
 }

@@ -87,7 +87,7 @@ class CartScreenBody(
                                     .replace("%@", formatDollars(state.value.outstandingBalance), false),
                                 onClose = {
                                 },
-                                icon = 2131234327
+                                optionalWarningIcon = 2131234327
                             )
                         }
                         // The weighted column takes all leftover height, which keeps the divider

@@ -135,11 +135,11 @@ fun ReviewOrderContent(
             .replace("%@", tradeInBalance.formatPrice(), false)
         val actionText = stringResource(2132026077)
         TWNoticeBar(
-            type = NoticeBarType.WARNING,
-            message = message,
-            actionText = actionText,
-            onActionClick = { showTradeInBalance = true },
-            icon = 2131234327
+            noticeBarType = NoticeBarType.WARNING,
+            warningMessage = message,
+            linkText = actionText,
+            onLinkClick = { showTradeInBalance = true },
+            optionalWarningIcon = 2131234327
         )
     }
 

@@ -241,7 +241,7 @@ fun LargeCard(
                     // Outlined button, with the same click and alignment rules as PRIMARY.
                     DynamicButtonStyle.SECONDARY -> {
                         TWOutlinedButtonConnect(
-                            text = primaryCta?.title.orEmpty(), onClick =
+                            text = primaryCta?.title.orEmpty(), onClickAction =
                                 {
                                     card.primaryCta?.url?.let { url ->
                                         dynamicCardsViewModel.onEvent(
@@ -311,7 +311,7 @@ fun LargeCard(
                                 .padding(
                                     bottom = TMOTheme.currentSpacingScheme.extraSmall
                                 ),
-                            text = primaryCta?.title.orEmpty(),
+                            fullText = primaryCta?.title.orEmpty(),
                             primaryCta?.title.orEmpty(),
                             linkText = primaryCta?.url.orEmpty(),
                             onClick = {
@@ -332,7 +332,7 @@ fun LargeCard(
                                 fontStyle = primaryCtaSpec?.fontStyle ?: cardSpecs.fontStyle,
                                 alignText = cardSpecs.cardHorizontalAlign
                             ),
-                            textDecoration = TextDecoration.Underline
+                            linkTextDecoration = TextDecoration.Underline
                         )
                     }
 

@@ -154,7 +154,7 @@ fun CallUs(
     TWOutlinedButtonConnect(
         text = LocalLanguageService.current.getFormattedString(R.string.close),
         modifier = Modifier.fillMaxWidth(),
-        onButtonClick = { onEvent(NotEligibleForAalEvent.OnBackClick) }
+        onClickAction = { onEvent(NotEligibleForAalEvent.OnBackClick) }
     )
 
 }

@@ -372,7 +372,7 @@ internal fun DeviceNotWithMeView(
     TWCheckBox(
         label = languageService.getString(R.string.make_and_model_checkbox),
         modifier = Modifier.fillMaxWidth(1f),
-        isChecked = uiState.makeAndModelCheckSelected,
+        checked = uiState.makeAndModelCheckSelected,
         enabled = uiState.selectedMake.isNullOrEmpty() || uiState.selectedModel.isNullOrEmpty(),
         onCheckedChange = { it ->
             onEvent(IMEIValidationEvent.OnMakeAndModelCheckSelected(it))

@@ -115,7 +115,7 @@ fun bottomSheetContent(
         // indices to options.
         TWTabBar(modifier = Modifier.fillMaxWidth().padding(horizontal = TWValues.literals.spacingHorizontalSmall,
             vertical = TWValues.literals.spacingBottomSmall),
-            destinations = tabs , selectedIndex = 0, onDestinationSelected = {
+            tabList = tabs , selectedTabPosition = 0, onTabChanged = {
                 tabIndex = it
                 // The first tab is the send-it-in option
                 onTabClicked(it == 0)

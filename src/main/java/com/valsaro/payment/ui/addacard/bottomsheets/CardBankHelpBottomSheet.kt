@@ -144,13 +144,13 @@ fun CardBankHelpBottomSheetContents(
         // A text-less chip with cornerPercent 50 gives a pill shape, drawn in the handle colour.
         // It stands in for the removed default drag handle.
         TWRoundedChip(
-            text = "",
+            chipText = "",
             modifier = Modifier
                 .padding(padding.sheet)
                 .align(Alignment.CenterHorizontally)
                 .i(padding.item),
             backgroundColor = colors.surfaces.handle,
-            cornerPercent = 50,
+            optionalCornerRadiusPercent = 50,
         )
         Row(
             verticalAlignment = Alignment.Top,

@@ -124,9 +124,9 @@ fun ColumnScope.CommonScheduleSchoolUI(
         TWTabBar(
             modifier = Modifier.fillMaxWidth()
                 .semanticModifier(testTag = "tabBar_schoolModeType"),
-            tabsList = uiState.scheduleTypeList,
-            indexOfSelectedTab = uiState.indexOfSelectedType(),
-            onClick = remember(handleAction) {
+            tabList = uiState.scheduleTypeList,
+            selectedTabPosition = uiState.indexOfSelectedType(),
+            onTabChanged = remember(handleAction) {
                 { index -> handleAction(ScheduleSchoolActions.SelectType(index)) }
             }
         )

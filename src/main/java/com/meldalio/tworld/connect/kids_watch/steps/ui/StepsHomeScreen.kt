@@ -541,9 +541,9 @@ fun StepsTab(
 
         TWTabBar(
             modifier = Modifier.fillMaxWidth(),
-            tabs = tabs,
-            selectedIndex = selectedIndex,
-            onTabSelected = { appBarTabDestination -> viewModel.handleEvent(appBarTabDestination) }
+            tabList = tabs,
+            selectedTabPosition = selectedIndex,
+            onTabChanged = { appBarTabDestination -> viewModel.handleEvent(appBarTabDestination) }
         )
     }
 }

@@ -80,9 +80,9 @@ internal class ScheduleTaskUIContent(
             // scheduleTypeList.
             TWTabBar(
                 modifier = Modifier.fillMaxWidth(),
-                tabs = uiState.scheduleTypeList,
-                selectedIndex = uiState.selectedScheduleIndex,
-                onTabSelected = {
+                tabList = uiState.scheduleTypeList,
+                selectedTabPosition = uiState.selectedScheduleIndex,
+                onTabChanged = {
                     handleAction(TaskEvents.ScheduleTypeSelected(it))
                 }
             )

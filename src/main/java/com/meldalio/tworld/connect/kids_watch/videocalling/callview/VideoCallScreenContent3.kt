@@ -188,7 +188,7 @@ internal fun VideoCallScreenContent(
                         RectangleShape
                     )
                     TWStatusInfoBanner(
-                        text = uiState.value.bannerText,
+                        infoMessage = uiState.value.bannerText,
                         modifier = bannerModifier,
                         action = uiState.value.bannerAction,
                         actionTextColor = LocalTWTheme.current.currentColours.text.link,

@@ -29,7 +29,7 @@ internal class DayItemContent(
         // day-specific test tag. remember is keyed on onEvent and index, so the click handler
         // survives recompositions until either changes.
         TWRoundedChip(
-            text = item.title,
+            chipText = item.title,
             modifier = Modifier.semanticModifier(
                 testTag = when (item.dayOfWeek) {
                     DayOfWeek.MONDAY -> "hsi_device_details_configure_schedule_label_monday"
@@ -41,9 +41,9 @@ internal class DayItemContent(
                     DayOfWeek.SUNDAY -> "hsi_device_details_configure_schedule_label_sunday"
                 }
             ),
-            containerColor = containerColor,
-            contentColor = contentColor,
-            onClick = remember(onEvent, index) { DayOfWeekSelectedLambda(onEvent, index) }
+            backgroundColor = containerColor,
+            optionalChipTextColor = contentColor,
+            optionalOnClickAction = remember(onEvent, index) { DayOfWeekSelectedLambda(onEvent, index) }
         )
 
         // A spacer follows every chip but the last; with 7 entries, indices 0 to 5 get one.

@@ -74,9 +74,9 @@ fun FTSYouAreAllSetEnterAdminPasswordScreen(
             // the two always switch together.
             val isRemSessionRemEnable: Boolean = state.isRememberMeEnable
             TWCheckBox(
-                checkBoxText = languageService.getFormattedString(R.string.fw_update_remember_me_text),
+                label = languageService.getFormattedString(R.string.fw_update_remember_me_text),
                 checked = state.isRememberMeEnable,
-                subText = languageService.run {
+                text = languageService.run {
                     // When checked, the subtext is a translation that takes the remember-me label
                     // as its argument; when unchecked, it is the plain label.
                     if (isRemSessionRemEnable) {
@@ -88,7 +88,7 @@ fun FTSYouAreAllSetEnterAdminPasswordScreen(
                         getFormattedString(R.string.fw_update_remember_me_text)
                     }
                 },
-                onCheckChanged = {
+                onCheckedChange = {
                     onEvent(
                         FTSYouAreAllSetEnterAdminPasswordEvent.OnRememberMeClicked(
                             it

@@ -150,7 +150,7 @@ fun FTSMeshLandingScreenContent(
                     FTSMeshLandingEvent.NoClicked
                 )
             },
-            viewId = "hsi_mesh_landing_screen_button_secondary",
+            layoutId = "hsi_mesh_landing_screen_button_secondary",
         )
 
         Spacer(

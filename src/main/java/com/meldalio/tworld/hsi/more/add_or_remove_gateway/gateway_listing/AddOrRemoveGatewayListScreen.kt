@@ -269,7 +269,7 @@ fun ((AddOrRemoveGatewayListEvent) -> Unit).AddOrRemoveGatewayListScreen(state: 
             // confirms there and the sheet has hidden.
             TWOutlinedButtonConnect(
                 text = languageService.getFormattedString(R.string.gateway_add_this_gateway_to_the_list),
-                onClick = {
+                onClickAction = {
                     onEvent(AddOrRemoveGatewayListEvent.OnAddNewClicked)
                     isConnectToGatewayNetworkBottomSheetVisible.value = true
                 },

@@ -84,11 +84,11 @@ internal fun TradeInDevicePromotionBody(
                                 top = LocalTWValues.current.literals.j,
                             ),
                         noticeBarType = NoticeBarType.WARNING,
-                        text = getFormattedString(
+                        warningMessage = getFormattedString(
                             languageService = languageService,
                             key = R.string.aao_online_eip_can_be_paid_with_daily_user_pause_text,
                         ).replace("%@", formatPrice(eipBalance)),
-                        iconRes = com.valsaro.commerce.core.designsystem.R.drawable.hpl_ic_warning,
+                        optionalWarningIcon = com.valsaro.commerce.core.designsystem.R.drawable.hpl_ic_warning,
                     )
                 }
             }

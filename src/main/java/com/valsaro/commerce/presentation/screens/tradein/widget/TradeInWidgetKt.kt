@@ -239,11 +239,11 @@ fun TradeInDeviceView(
             if (tradeInStatus == TradeInStatus.VERIFIED) {
                 if (amount > 0.0) {
                     TWNoticeBar(
-                        type = NoticeBarType.WARNING,
-                        message = LocalLanguageService.current
+                        noticeBarType = NoticeBarType.WARNING,
+                        warningMessage = LocalLanguageService.current
                             .getFormattedString(R.string.tradein_device_card_negotiated_discount)
                             .replace("%@", amount.formatDollars()),
-                        iconRes = 2131234327
+                        optionalWarningIcon = 2131234327
                     )
                 }
                 // Both texts must be non-empty; if either is empty, neither is shown.

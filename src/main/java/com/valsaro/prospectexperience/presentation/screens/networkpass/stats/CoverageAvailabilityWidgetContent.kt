@@ -66,7 +66,7 @@ fun CoverageAvailabilityWidgetContent(
             text = aboutLinkText,
             modifier = Modifier.semanticModifier(aboutLinkText, tag = "network_pass_stats_coverage_availability_about_link"),
             onClick = onEvent.aboutLinkClick(languageService),
-            analyticsTag = "network_pass_stats_coverage_cta",
+            testTag = "network_pass_stats_coverage_cta",
         )
         Spacer(modifier = Modifier.height(paddings.medium))
         // The bars come last, after a medium gap below the link.

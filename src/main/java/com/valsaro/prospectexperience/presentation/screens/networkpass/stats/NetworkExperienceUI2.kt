@@ -98,7 +98,7 @@ internal fun NetworkExperienceUI(state: NetworkPassStatsState,
         // the sheet opens and composes its content lambda.
         TWLink(
             text = localLanguageService.getFormattedString(ResId.network_pass_performance_scorecard_how_to_improve),
-            tag = "network_pass_stats_performance_network_experience_about_cta",
+            testTag = "network_pass_stats_performance_network_experience_about_cta",
             onClick = {
                 onEvent(
                     NetworkPassStatsEvent.UpdateBottomSheetContent(

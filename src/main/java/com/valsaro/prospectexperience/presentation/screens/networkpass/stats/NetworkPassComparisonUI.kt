@@ -170,7 +170,7 @@ internal fun ContentUI(
                 res = R.string.network_pass_stats_comparison_umlaut_button_text,
             ),
             modifier = Modifier.align(Alignment.Start),
-            tag = "network_pass_stats_umlaut_cta"
+            testTag = "network_pass_stats_umlaut_cta"
         ) {
             onUmlautClick.invoke()
         }

@@ -86,7 +86,7 @@ private fun ContentUI(
         // Tapping the link only sends the event; the caller handles navigation.
         TWLink(
             text = languageService.getFormattedString(R.string.network_pass_stats_my_performance_see_link),
-            tag = "network_pass_stats_performance_ui_about_cta",
+            testTag = "network_pass_stats_performance_ui_about_cta",
             onClick = {
                 onEvent(NetworkPassStatsEvent.OnViewMyTMobilePerformanceTapEvent())
             }

@@ -126,7 +126,7 @@ internal fun SpeedTestDataAvailableContent(
         TWLink(
             text = LocalLanguageService.current.getTranslation(R.string.network_pass_stats_about_speed_run_test),
             testTag = "network_pass_stats_about_speed_cta",
-            onLinkClick = SpeedTestDataAvailableLinkHandler(
+            onClick = SpeedTestDataAvailableLinkHandler(
                 onEvent,
                 localLanguageService
             ),

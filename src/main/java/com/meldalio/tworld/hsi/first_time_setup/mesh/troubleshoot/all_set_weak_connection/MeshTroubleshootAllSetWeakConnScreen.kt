@@ -169,7 +169,7 @@ private fun MeshTroubleshootAllSetWeakConnScreenContent(
         TWOutlinedButton(
             text = contactCustomerText,
             modifier = Modifier.fillMaxWidth(),
-            semanticValue = "hsi_fts_mesh_troubleshoot_all_set_weak_connection_screen_button_secondary",
+            contentDescription = "hsi_fts_mesh_troubleshoot_all_set_weak_connection_screen_button_secondary",
         ) {
             // Visibility is set before the event is sent, so the support sheet opens locally even
             // if the handler does nothing with OnContactCustomerCareClicked.
