@@ -7,6 +7,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -27,10 +28,12 @@ fun TWCheckBox(
     text: String = "",
     contentDescription: String = "",
     enabled: Boolean = true,
+    testTag: String? = null,
 ) {
     val shownText = label.ifEmpty { text }
     Row(
         modifier = modifier
+            .then(if (testTag != null) Modifier.testTag(testTag) else Modifier)
             .toggleable(
                 value = checked,
                 enabled = enabled,

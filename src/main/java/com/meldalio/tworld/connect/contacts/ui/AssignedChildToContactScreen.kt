@@ -403,7 +403,7 @@ fun KidListViewForAssignContact(
                 TWCheckBox(
                     text = "",
                     checked = isKidSelected,
-                    contentDescription = "checkBox_assignKidToContact",
+                    testTag = "checkBox_assignKidToContact",
                     onCheckedChange = {
                         isKidSelected = it
                         kid.isSelected = isKidSelected

@@ -260,7 +260,7 @@ fun DeleteKidsAccountScreen(
                         ),
                         modifier = Modifier.wrapContentHeight(unbounded = true),
                         checked = state.isTermsAccepted,
-                        contentDescription = "me_setting_delete_kids_watch_profile_terms_and_condition"
+                        testTag = "me_setting_delete_kids_watch_profile_terms_and_condition"
                     ) {
                         //changing the state
                         onEvents(DeleteKidsAccountEvents.OnTermsAndConditionChecked)
