@@ -181,10 +181,10 @@ fun ComposeMapDetailScreen(
                 TWBrandedFloatingActionButton(
                     modifier = Modifier
                         .size(size = twValues.fabs.defaultSize),
-                    colour = LocalTWTheme.current.currentColours.whiteFloatingActionButton,
-                    iconResourceId = R.drawable.ic_gps_fixed_24,
-                    description = languageService.getFormattedString(R.string.locationHistory_detail_center_on_map_label),
-                    onClick = {
+                    fabColorScheme = LocalTWTheme.current.currentColours.whiteFloatingActionButton,
+                    icon = R.drawable.ic_gps_fixed_24,
+                    contentDescription = languageService.getFormattedString(R.string.locationHistory_detail_center_on_map_label),
+                    action = {
                         fabClick(uiState, mapProperties, viewModel)
                     }
                 )
@@ -198,10 +198,10 @@ fun ComposeMapDetailScreen(
                 TWBrandedFloatingActionButton(
                     modifier = Modifier
                         .size(size = twValues.fabs.defaultSize),
-                    colour = LocalTWTheme.current.currentColours.whiteFloatingActionButton,
-                    iconResourceId = R.drawable.ic_info_outline_24,
-                    description = languageService.getFormattedString(R.string.locationHistory_detail_view_details_label),
-                    onClick = {
+                    fabColorScheme = LocalTWTheme.current.currentColours.whiteFloatingActionButton,
+                    icon = R.drawable.ic_info_outline_24,
+                    contentDescription = languageService.getFormattedString(R.string.locationHistory_detail_view_details_label),
+                    action = {
                         fabSecondaryClick(
                             coroutineScope,
                             viewModel,

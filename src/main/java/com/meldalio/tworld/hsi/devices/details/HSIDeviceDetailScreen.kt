@@ -77,7 +77,7 @@ fun ConnectDeviceDetailsScreenContent(
     // The ban banner animates in and out as the device's banned state changes.
     scope.AnimatedVisibility(visible = device.isBanned()) {
          TWInfoBanner(
-            info = LocalLanguageService.current.getFormattedString(2132019032),
+            infoMessage = LocalLanguageService.current.getFormattedString(2132019032),
             modifier = Modifier.semanticModifier(
                 testTag = "hsi_device_details_banner_info"
             ).padding(bottom = LocalTWValues.current.paddings.g).fillMaxWidth()
@@ -398,8 +398,8 @@ fun BlockInternetAccessCard(device: Device, isCurrentDevice: Boolean, onSwitchSt
                 2132019037,
                 LocalLanguageService.current.getFormattedString(2132019063)
             ).toString() else LocalLanguageService.current.getFormattedString(2132019063),
-            onSwitchStateChanged = onSwitchStateChanged,
-            enabled = true,
+            onCheckedChange = onSwitchStateChanged,
+            isEnabled = true,
             isChecked = device.isBanned(),
             alternateColor = false
         )
@@ -637,8 +637,8 @@ fun SetScheduleCard(
                 2132019037,
                 languageService.getFormattedString(2132019085)
             ).toString() else languageService.getFormattedString(2132019085),
-            onSwitchStateChanged = onScheduleToggleChanged,
-            enabled = true,
+            onCheckedChange = onScheduleToggleChanged,
+            isEnabled = true,
             isChecked = device.isScheduleEnabled(),
             alternateColor = false
         )
@@ -654,7 +654,7 @@ fun SetScheduleCard(
         // fixed string with no argument.
         if(currentTimeZone!=null) {
             TWInfoBanner(
-                info = LocalLanguageService.current?.getTranslationWithArgs(
+                infoMessage = LocalLanguageService.current?.getTranslationWithArgs(
                     2132019179,
                     currentTimeZone
                 ).toString(),
@@ -665,7 +665,7 @@ fun SetScheduleCard(
             )
         } else {
             TWInfoBanner(
-                info = LocalLanguageService.current.getFormattedString(
+                infoMessage = LocalLanguageService.current.getFormattedString(
                     2132019178
                 ), modifier = Modifier.fillMaxWidth().background(
                     LocalTWTheme.current.currentColours().k.a,

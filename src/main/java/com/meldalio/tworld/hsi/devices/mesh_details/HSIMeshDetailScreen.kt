@@ -89,8 +89,8 @@ fun HSIMeshDetailCard(state: HSIMeshDetailScreenState) {
 
             // A null status text becomes empty, while the strength value is still passed through.
             TWStrengthInfoBanner(
-                strengthSignal = state.meshStatus,
-                testTag = "hsi_mesh_access_point_detail_screen_textview_signal_strength",
+                type = state.meshStatus,
+                layoutId = "hsi_mesh_access_point_detail_screen_textview_signal_strength",
                 status = state.meshStatusText?:""
             )
 

@@ -142,7 +142,7 @@ fun ConnectHSISetupAdminPasswordCardContent(
                     // The banner text and type are fixed, whatever the router data says.
                     TWGatewayStatusBanner(text = languageService.getFormattedString(
                         resourceID = R.string.hsi_site_setup_admin_password_description),
-                        bannerType = TWGatewayStatusBannerType.ADMIN_PASSWORD_NEEDED)
+                        type = TWGatewayStatusBannerType.ADMIN_PASSWORD_NEEDED)
                 }
             }
         })

@@ -207,8 +207,8 @@ fun HSIConnectGatewayStatusCard(
                 // label as the UNKNOWN case below.
                 if (isCachedLocalRouter) {
                     TWGatewayStatusBanner(
-                        status = TWGatewayStatusBannerType.SERVER_ISSUES,
-                        statusLabel = languageService.getFormattedString(
+                        type = TWGatewayStatusBannerType.SERVER_ISSUES,
+                        text = languageService.getFormattedString(
                             2132019711
                         )
                     )
@@ -216,22 +216,22 @@ fun HSIConnectGatewayStatusCard(
                     when (state.routerInfo?.routerStatus ?: RouterStatus.UNKNOWN) {
                         RouterStatus.OK ->
                             TWGatewayStatusBanner(
-                                status = TWGatewayStatusBannerType.ONLINE,
-                                statusLabel = languageService.getFormattedString(
+                                type = TWGatewayStatusBannerType.ONLINE,
+                                text = languageService.getFormattedString(
                                     2132019709
                                 )
                             )
                         RouterStatus.OFFLINE ->
                             TWGatewayStatusBanner(
-                                status = TWGatewayStatusBannerType.OFFLINE,
-                                statusLabel = languageService.getFormattedString(
+                                type = TWGatewayStatusBannerType.OFFLINE,
+                                text = languageService.getFormattedString(
                                     2132019708
                                 )
                             )
                         RouterStatus.ONLINE_POOR_CONNECTION ->
                             TWGatewayStatusBanner(
-                                status = TWGatewayStatusBannerType.POOR_SIGNAL,
-                                statusLabel = languageService.getFormattedString(
+                                type = TWGatewayStatusBannerType.POOR_SIGNAL,
+                                text = languageService.getFormattedString(
                                     2132019710
                                 )
                             )
@@ -240,8 +240,8 @@ fun HSIConnectGatewayStatusCard(
                         // banner, leaving only the SSID.
                         RouterStatus.UNKNOWN ->
                             TWGatewayStatusBanner(
-                                status = TWGatewayStatusBannerType.SERVER_ISSUES,
-                                statusLabel = languageService.getFormattedString(
+                                type = TWGatewayStatusBannerType.SERVER_ISSUES,
+                                text = languageService.getFormattedString(
                                     2132019711
                                 )
                             )

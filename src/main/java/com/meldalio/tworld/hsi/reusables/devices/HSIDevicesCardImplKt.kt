@@ -403,14 +403,14 @@ private fun DeviceListItem(
                 )
             }
             TWOverflowMenu(
-                visible = isOverflowMenuOpen,
+                isOpen = isOverflowMenuOpen,
                 resId = "hsi_overview_devices_menu_button_${statusSuffix(showStatus)}",
                 items = menuItems,
-                onOptionClick = { option ->
+                onItemClicked = { option ->
                     onMenuOptionClick(option)
                     isOverflowMenuOpen = false
                 },
-                onDismiss = {
+                onDismissRequest = {
                     isOverflowMenuOpen = false
                 }
             )
@@ -565,7 +565,7 @@ private fun WifiEquipmentItem(
             Spacer(modifier = Modifier.height(LocalTWValues.current.spacings.extraSmall))
             TWStrengthInfoBanner(
                 type = strengthType,
-                description = bannerText,
+                text = bannerText,
             )
         }
         Icon(

@@ -117,7 +117,7 @@ internal class ConnectGatewayRedCardContent (
                     // caller.
                     TWStrengthInfoBanner(
                         type = TWStrengthInfoBannerType.OFFLINE,
-                        message = youROfflineText
+                        text = youROfflineText
                     )
                 }
 

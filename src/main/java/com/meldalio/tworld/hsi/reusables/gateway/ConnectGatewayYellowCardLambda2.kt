@@ -107,7 +107,7 @@ internal class ConnectGatewayYellowCardLambda2(
                     // Same doubled gap as above, here between the network line and the banner.
                     Spacer(modifier = Modifier.padding(vertical = LocalTWValues.current.paddings.small))
                     // This card always shows the POOR banner type, whatever youROnlineText says.
-                    TWStrengthInfoBanner(modifier = Modifier, type = TWStrengthInfoBannerType.POOR, content = youROnlineText)
+                    TWStrengthInfoBanner(modifier = Modifier, type = TWStrengthInfoBannerType.POOR, text = youROnlineText)
                 }
                 // A null contentDescription leaves the image out for accessibility services. Its
                 // height is set by imageHeight, and ContentScale.Fit keeps the aspect ratio inside

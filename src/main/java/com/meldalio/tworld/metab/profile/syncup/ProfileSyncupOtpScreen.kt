@@ -272,7 +272,7 @@ fun TMobileLoginInfoCard() {
     Column(modifier = Modifier.fillMaxWidth()) {
         val localisationService = LocalLanguageService.current
         TWInfoBanner(
-            text = getFormattedString(
+            infoMessage = getFormattedString(
                 localisationService,
                 R.string.me_setting_internet_dedicated_note
             ),

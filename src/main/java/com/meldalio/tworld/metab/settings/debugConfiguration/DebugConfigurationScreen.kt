@@ -186,10 +186,10 @@ fun ListItem(
         // drives both the background and the menu.
         TWOverflowMenu(
             modifier = Modifier,
-            expanded = highlighted,
+            isOpen = highlighted,
             items = overflowMenuItems,
-            onItemSelected = { onItemSelected(it) },
-            onDismiss = { onDismissOverflowMenu() },
+            onItemClicked = { onItemSelected(it) },
+            onDismissRequest = { onDismissOverflowMenu() },
         )
 
         // Drawn last and aligned to the bottom, so the divider sits over the row's bottom edge and

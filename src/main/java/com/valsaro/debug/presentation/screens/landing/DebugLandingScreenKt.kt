@@ -252,9 +252,9 @@ fun DebugLandingScreen(
                     // text that the carrier label shows.
                     TWOverflowMenu(
                         modifier = Modifier,
-                        expanded = expanded.value,
+                        isOpen = expanded.value,
                         items = items,
-                        onItemClick = { index ->
+                        onItemClicked = { index ->
                             expanded.value = false
                             val item = items[index]
                             onEvent(DebugLandingEvent.ToggleCarrierCheck(item.title))

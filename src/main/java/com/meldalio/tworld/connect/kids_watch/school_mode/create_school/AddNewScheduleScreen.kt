@@ -51,7 +51,7 @@ fun AddNewScheduleScreen(
     // flow happens through ExitFlow, from the confirmation dialog or after a successful save.
     ScaffoldContainerWithTranslucentTopBar(
         modifier = Modifier.fillMaxSize(),
-        topBar = {
+        optionalTopBar = {
             TWTopAppBar(configuration = TWAppBarConfiguration(
                 shouldCenterContent = false,
                 optionalCentralContent = {
@@ -79,7 +79,7 @@ fun AddNewScheduleScreen(
             ),
             )
         },
-        containerColor = colors.screenBackground.container
+        backgroundColor = colors.screenBackground.container
     ) { innerPadding ->
         viewModel.onEvent(
             ScheduleSchoolEvents.OnAnalyticsEvent(

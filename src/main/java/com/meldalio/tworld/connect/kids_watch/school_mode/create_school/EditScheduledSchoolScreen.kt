@@ -51,7 +51,7 @@ fun EditScheduledSchoolScreen(
     val uiState = viewModel.state.collectAsStateWithLifecycle()
     ScaffoldContainerWithTranslucentTopBar(
         modifier = Modifier.fillMaxSize(),
-        topBar = {
+        optionalTopBar = {
             TWTopAppBar(
                 configuration = TWAppBarConfiguration(
                     optionalLeadingContent = {
@@ -105,7 +105,7 @@ fun EditScheduledSchoolScreen(
                 )
             )
         },
-        containerColor = colours.screenBackground.primary,
+        backgroundColor = colours.screenBackground.primary,
         content = {
             val topPadding = it
 

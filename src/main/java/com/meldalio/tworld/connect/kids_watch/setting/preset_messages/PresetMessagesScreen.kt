@@ -110,7 +110,7 @@ fun PresetMessagesScreen(
                         end = values.paddings.large,
                         bottom = values.paddings.xxxLarge,
                     ),
-                    onClick = {
+                    action = {
                         onEvent.invoke(PresetMessagesEvent.OnAddIconClick(state.presetMessageList))
                     },
                     leadingIcon = {

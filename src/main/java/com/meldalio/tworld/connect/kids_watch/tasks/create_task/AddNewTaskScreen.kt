@@ -44,7 +44,7 @@ fun AddNewTaskScreen(
     // analytics event, so they cannot be told apart downstream.
     ScaffoldContainerWithTranslucentTopBar(
         modifier = Modifier.fillMaxSize().navigationBarsPadding(),
-        topBarContent = {
+        optionalTopBar = {
             TaskTopBar(
                 title = languageService.getFormattedString(R.string.add_task_schedule_activity_title),
                 cancelBtnTestTag = "kids_watch_add_tasks_button_cancel",
@@ -64,8 +64,8 @@ fun AddNewTaskScreen(
                 }
             )
         },
-        scaffoldBackgroundColor = colors.screenBackground.background,
-        contentComposable = { topPadding ->
+        backgroundColor = colors.screenBackground.background,
+        content = { topPadding ->
 
             if (uiState.showCancelConfirmationDialog) {
                 // This call runs in the composition body rather than in a click handler or effect.

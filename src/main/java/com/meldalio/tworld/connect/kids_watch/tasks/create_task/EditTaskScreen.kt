@@ -45,7 +45,7 @@ fun EditTaskScreen(viewModel: TasksSharedViewModel, onExitFlowCallBack: (Boolean
     // The save button is enabled only while isTaskEdited is true, so an unchanged task cannot be
     // re-saved.
     ScaffoldContainerWithTranslucentTopBar(modifier = Modifier.fillMaxSize(),
-        topBar = {
+        optionalTopBar = {
             TaskTopBar(
                 title = languageService.getFormattedString(R.string.create_tasks_toolbar_title),
                 primaryBtnTag = "kids_watch_add_tasks_button_save",

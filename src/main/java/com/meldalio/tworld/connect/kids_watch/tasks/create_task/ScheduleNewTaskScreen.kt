@@ -39,7 +39,7 @@ fun ScheduleNewTaskScreen(viewModel: TasksSharedViewModel, onExitFlowCallBack: (
     // Collection pauses while the lifecycle is below STARTED, so state updates are not rendered in
     // the background.
     val uiState by viewModel.state.collectAsStateWithLifecycle()
-    ScaffoldContainerWithTranslucentTopBar(modifier = Modifier.fillMaxSize(), topBar = {
+    ScaffoldContainerWithTranslucentTopBar(modifier = Modifier.fillMaxSize(), optionalTopBar = {
         TaskTopBar(
             title = service.getFormattedString(id = R.string.t_create_task_title),
             onCross = {
@@ -55,7 +55,7 @@ fun ScheduleNewTaskScreen(viewModel: TasksSharedViewModel, onExitFlowCallBack: (
                 viewModel.onEvent(TaskEvents.OnCancelClicked)
             }
         )
-    }, containerColor = colours.screenBackground.c, content = { innerPlayer ->
+    }, backgroundColor = colours.screenBackground.c, content = { innerPlayer ->
 
         // Ask for confirmation before leaving the flow
         if (uiState.showCancelConfirmationDialog) {

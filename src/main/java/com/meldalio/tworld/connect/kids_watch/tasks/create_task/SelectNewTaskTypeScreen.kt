@@ -61,7 +61,7 @@ fun SelectNewTaskTypeScreen(
 
     ScaffoldContainerWithTranslucentTopBar(
         modifier = Modifier.fillMaxSize(),
-        topBar = {
+        optionalTopBar = {
             TaskTopBar(
                 translations.getFormattedString(R.string.btn_cancel),
                 "kids_watch_select_tasks_button_cancel",
@@ -77,7 +77,7 @@ fun SelectNewTaskTypeScreen(
                 },
 
             ) },
-        containerColor = colors.screenBackground.main
+        backgroundColor = colors.screenBackground.main
     ) { paddingValues ->
             Column(
                 modifier = Modifier

@@ -244,7 +244,7 @@ fun ((AddOrRemoveGatewayListEvent) -> Unit).AddOrRemoveGatewayListScreen(state: 
                     // deleted, followed by extra spacing before the divider.
                     if (item.isHSILineRouter) {
                         TWInfoBanner(
-                            message = languageService.getFormattedString(R.string.hsi_line_cannot_be_deleted),
+                            infoMessage = languageService.getFormattedString(R.string.hsi_line_cannot_be_deleted),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .semanticModifier(tag = "hsi_modify_gateway_error_banner_$index")
