@@ -36,7 +36,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     // No argument list is declared, so thing_id reaches the screen, if at all, only through its
     // own back stack entry.
     addTlifeComposable(
-        destination = "${NavigationBase.turnOnYourWatch.destination}?thing_id={thing_id}"
+        route = "${NavigationBase.turnOnYourWatch.destination}?thing_id={thing_id}"
     ) {
         TurnOnYourWatchScreen()
     }
@@ -70,7 +70,7 @@ fun NavGraphBuilder.addConnectNavGraph(
                 GuardianInviteAccepted()
             }
             addTlifeComposable(
-                destination = "${ConnectInternalNavRoutes.GUARDIAN_INVITE_ACCEPT_ERROR_SCREEN.route}?ERROR_TYPE={ERROR_TYPE}",
+                route = "${ConnectInternalNavRoutes.GUARDIAN_INVITE_ACCEPT_ERROR_SCREEN.route}?ERROR_TYPE={ERROR_TYPE}",
                 arguments = listOf(
                     navArgument("ERROR_TYPE") { type = NavType.StringType }
                 )
@@ -86,7 +86,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         RequestPushNotificationsPermissionScreen()
     }
     addTlifeComposable(
-        destination = NavigationBase.requestLocationPermission.destination
+        route = NavigationBase.requestLocationPermission.destination
     ) {
         RequestLocationPermissionScreen()
     }
@@ -166,7 +166,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     // ICCID_IMEI_RETRIES_FINISHED is a BoolType argument, so the caller must put true or false in
     // that slot for the route to parse.
     addTlifeComposable(
-        destination = "${NavigationBase.pairingUnsuccessful.destination}?ERROR_TYPE={ERROR_TYPE}" +
+        route = "${NavigationBase.pairingUnsuccessful.destination}?ERROR_TYPE={ERROR_TYPE}" +
                 "?ENTER_FROM={ENTER_FROM}?ICCID_IMEI_RETRIES_FINISHED={ICCID_IMEI_RETRIES_FINISHED}" +
                 "?THING_ID={THING_ID}",
         arguments = listOf(
@@ -181,7 +181,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     // All four transitions are disabled for this destination, so entering it or returning to it
     // never animates.
     addTlifeComposable(
-        destination = "connect",
+        route = "connect",
         enterTransition = NavTransitionsNoAnimation.enterTransition,
         exitTransition = NavTransitionsNoAnimation.exitTransition,
         popEnterTransition = NavTransitionsNoAnimation.popEnterTransition,
@@ -192,7 +192,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     // Group id and group name follow separate '?' markers, so navigating calls must repeat this
     // exact layout.
     addTlifeComposable(
-        destination = "${NavigationBase.virtualBoundaryScreen.destination}?SELECTED_GROUP_ID={SELECTED_GROUP_ID}?SELECTED_GROUP_NAME={SELECTED_GROUP_NAME}",
+        route = "${NavigationBase.virtualBoundaryScreen.destination}?SELECTED_GROUP_ID={SELECTED_GROUP_ID}?SELECTED_GROUP_NAME={SELECTED_GROUP_NAME}",
         arguments = listOf(
             navArgument("SELECTED_GROUP_ID") { type = NavType.StringType },
             navArgument("SELECTED_GROUP_NAME") { type = NavType.StringType }
@@ -210,7 +210,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     // Arguments are matched by name from this pattern, so a navigating call must build the same
     // sequence of '?'-separated values.
     addTlifeComposable(
-        destination = "${NavigationBase.groupSettings.destination}?SELECTED_GROUP_ID={SELECTED_GROUP_ID}?SELECTED_GROUP_NAME={SELECTED_GROUP_NAME}?PHONE_NETWORK_THING_ID={PHONE_NETWORK_THING_ID}?FETCH_PRIVATE_MODE={FETCH_PRIVATE_MODE}?IS_ADMIN={IS_ADMIN}?LOGGED_IN_USER_ID={LOGGED_IN_USER_ID}",
+        route = "${NavigationBase.groupSettings.destination}?SELECTED_GROUP_ID={SELECTED_GROUP_ID}?SELECTED_GROUP_NAME={SELECTED_GROUP_NAME}?PHONE_NETWORK_THING_ID={PHONE_NETWORK_THING_ID}?FETCH_PRIVATE_MODE={FETCH_PRIVATE_MODE}?IS_ADMIN={IS_ADMIN}?LOGGED_IN_USER_ID={LOGGED_IN_USER_ID}",
         arguments = listOf(
             navArgument("SELECTED_GROUP_ID") { type = NavType.StringType },
             navArgument("SELECTED_GROUP_NAME") { type = NavType.StringType },
@@ -244,7 +244,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     }
 
     addTlifeComposable(
-        destination = "${NavigationBase.profileSettings.destination}?SELECTED_WATCH={SELECTED_WATCH}",
+        route = "${NavigationBase.profileSettings.destination}?SELECTED_WATCH={SELECTED_WATCH}",
         arguments = listOf(
             navArgument("SELECTED_WATCH") { type = NavType.StringType }
         )
@@ -258,7 +258,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         }
     }
     addTlifeComposable(
-        destination = "${NavigationBase.editGroupName.destination}?SELECTED_GROUP_ID={SELECTED_GROUP_ID}?SELECTED_GROUP_NAME={SELECTED_GROUP_NAME}",
+        route = "${NavigationBase.editGroupName.destination}?SELECTED_GROUP_ID={SELECTED_GROUP_ID}?SELECTED_GROUP_NAME={SELECTED_GROUP_NAME}",
         arguments = listOf(
             navArgument("SELECTED_GROUP_ID") { type = NavType.StringType },
             navArgument("SELECTED_GROUP_NAME") { type = NavType.StringType }
@@ -276,7 +276,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         }
     }
     addTlifeComposable(
-        destination = "${NavigationBase.manageMember.destination}?SELECTED_GROUP_ID={SELECTED_GROUP_ID}?SELECTED_GROUP_NAME={SELECTED_GROUP_NAME}?LOGGED_IN_USER_ID={LOGGED_IN_USER_ID}",
+        route = "${NavigationBase.manageMember.destination}?SELECTED_GROUP_ID={SELECTED_GROUP_ID}?SELECTED_GROUP_NAME={SELECTED_GROUP_NAME}?LOGGED_IN_USER_ID={LOGGED_IN_USER_ID}",
 
         arguments = listOf(
             navArgument("SELECTED_GROUP_ID") { type = NavType.StringType },
@@ -299,7 +299,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     // This pattern joins its placeholders with commas after the single '?', so navigating calls
     // must build exactly this layout for the three values to match.
     addTlifeComposable(
-        destination = "${NavigationBase.addVirtualBoundaryRadius.destination}?ENTER_FROM={ENTER_FROM}," +
+        route = "${NavigationBase.addVirtualBoundaryRadius.destination}?ENTER_FROM={ENTER_FROM}," +
                 "SELECTED_GROUP_NAME={SELECTED_GROUP_NAME}," +
                 "SELECTED_GROUP_ID={SELECTED_GROUP_ID}",
         arguments = listOf(
@@ -322,7 +322,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     }
 
     addTlifeComposable(
-        destination = "${NavigationBase.addVirtualBoundaryName.destination}?ENTER_FROM={ENTER_FROM}," +
+        route = "${NavigationBase.addVirtualBoundaryName.destination}?ENTER_FROM={ENTER_FROM}," +
                 "SELECTED_GROUP_NAME={SELECTED_GROUP_NAME}," +
                 "SELECTED_GROUP_ID={SELECTED_GROUP_ID}",
         arguments = listOf(
@@ -347,7 +347,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     // These are path segments, so all three must be non-empty when navigating or the route will
     // not match.
     addTlifeComposable(
-        destination = "${NavigationBase.inviteMembersScreen.destination}/{SELECTED_GROUP_ID}/{SELECTED_GROUP_MEMBER_ROLE}/{LOGGED_IN_USER_ID}",
+        route = "${NavigationBase.inviteMembersScreen.destination}/{SELECTED_GROUP_ID}/{SELECTED_GROUP_MEMBER_ROLE}/{LOGGED_IN_USER_ID}",
         arguments = listOf(
             navArgument("SELECTED_GROUP_ID") { type = NavType.StringType },
             navArgument("SELECTED_GROUP_MEMBER_ROLE") { type = NavType.StringType },
@@ -370,7 +370,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     // All five values are path segments, yet only the phone number is treated as optional and
     // falls back to "".
     addTlifeComposable(
-        destination = "${NavigationBase.editMemberScreen.destination}/{SELECTED_GROUP_ID}/{SELECTED_GROUP_MEMBER_ROLE}/{SELECTED_FIRST_NAME}/{SELECTED_LAST_NAME}/{SELECTED_MSISDN}",
+        route = "${NavigationBase.editMemberScreen.destination}/{SELECTED_GROUP_ID}/{SELECTED_GROUP_MEMBER_ROLE}/{SELECTED_FIRST_NAME}/{SELECTED_LAST_NAME}/{SELECTED_MSISDN}",
         arguments = listOf(
             navArgument("SELECTED_GROUP_ID") { type = NavType.StringType },
             navArgument("SELECTED_GROUP_MEMBER_ROLE") { type = NavType.StringType },
@@ -400,7 +400,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     // Eight path segments must be supplied in exactly this order; AGE_IN_MONTH must parse as an
     // Int.
     addTlifeComposable(
-        destination = "${NavigationBase.inviteNewMemberLegal.destination}/{AGE_IN_MONTH}/{SELECTED_GROUP_ID}/{SELECTED_GROUP_MEMBER_ROLE}/{SELECTED_FIRST_NAME}/{SELECTED_LAST_NAME}/{SELECTED_MSISDN}/{SELECTED_MOB}/{SELECTED_YOB}",
+        route = "${NavigationBase.inviteNewMemberLegal.destination}/{AGE_IN_MONTH}/{SELECTED_GROUP_ID}/{SELECTED_GROUP_MEMBER_ROLE}/{SELECTED_FIRST_NAME}/{SELECTED_LAST_NAME}/{SELECTED_MSISDN}/{SELECTED_MOB}/{SELECTED_YOB}",
         arguments = listOf(
             navArgument("AGE_IN_MONTH") { type = NavType.IntType },
             navArgument("SELECTED_GROUP_ID") { type = NavType.StringType },
@@ -439,17 +439,17 @@ fun NavGraphBuilder.addConnectNavGraph(
     }
 
     addTlifeComposable(
-        destination = ConnectInternalNavRoutes.CREATE_GROUP.route
+        route = ConnectInternalNavRoutes.CREATE_GROUP.route
     ) {
         com.meldalio.tworld.connect.groups.create.CreateFamiliesNowScreen()
     }
     addTlifeComposable(
-        destination = ConnectInternalNavRoutes.NBL_LINE_SELECTION_SCREEN.route
+        route = ConnectInternalNavRoutes.NBL_LINE_SELECTION_SCREEN.route
     ) {
         NblLineSelectionScreen()
     }
     addTlifeComposable(
-        destination = "${NavigationBase.manageTrackLine.destination}?IS_MANAGE_TRACK_LINE={IS_MANAGE_TRACK_LINE}",
+        route = "${NavigationBase.manageTrackLine.destination}?IS_MANAGE_TRACK_LINE={IS_MANAGE_TRACK_LINE}",
         arguments = listOf(
             navArgument("IS_MANAGE_TRACK_LINE") { type = NavType.BoolType }
         )
@@ -461,7 +461,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         )
     }
     addTlifeComposable(
-        destination = "${ConnectInternalNavRoutes.NBL_OPT_IN.route}?PAH_USER_KEY={PAH_USER_KEY}",
+        route = "${ConnectInternalNavRoutes.NBL_OPT_IN.route}?PAH_USER_KEY={PAH_USER_KEY}",
         arguments = listOf(
             navArgument("PAH_USER_KEY") { type = NavType.StringType }
         )
@@ -471,13 +471,13 @@ fun NavGraphBuilder.addConnectNavGraph(
         NblOptsInOptsOutScreen(pahUserKey = pahUserKey ?: "")
     }
     addTlifeComposable(
-        destination = ConnectInternalNavRoutes.GROUP_SELECTION.route
+        route = ConnectInternalNavRoutes.GROUP_SELECTION.route
     ) {
         GroupSelectionScreen()
     }
 
     addTlifeComposable(
-        destination = "${NavigationBase.nblLegal.destination}?TRACKED_LINES={TRACKED_LINES}",
+        route = "${NavigationBase.nblLegal.destination}?TRACKED_LINES={TRACKED_LINES}",
         arguments = listOf(
             navArgument("TRACKED_LINES") { type = NavType.StringType }
         )
@@ -491,7 +491,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         )
     }
     addTlifeComposable(
-        destination = "${NavigationBase.watchContacts.destination}?LOGGED_IN_USER_ID={LOGGED_IN_USER_ID}",
+        route = "${NavigationBase.watchContacts.destination}?LOGGED_IN_USER_ID={LOGGED_IN_USER_ID}",
         arguments = listOf(
             navArgument("LOGGED_IN_USER_ID") { type = NavType.StringType }
         )
@@ -505,7 +505,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         }
     }
     addTlifeComposable(
-        destination = "${ConnectInternalNavRoutes.WATCH_CONTACT_ADD_EDIT_SCREEN.route}?IS_EDIT={IS_EDIT}?SELECTED_PHONE_CONTACT={SELECTED_PHONE_CONTACT}?LOGGED_IN_USER_ID={LOGGED_IN_USER_ID}",
+        route = "${ConnectInternalNavRoutes.WATCH_CONTACT_ADD_EDIT_SCREEN.route}?IS_EDIT={IS_EDIT}?SELECTED_PHONE_CONTACT={SELECTED_PHONE_CONTACT}?LOGGED_IN_USER_ID={LOGGED_IN_USER_ID}",
         arguments = listOf(
             navArgument("IS_EDIT") { type = NavType.BoolType },
             navArgument("SELECTED_PHONE_CONTACT") { type = NavType.StringType },
@@ -529,7 +529,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         }
     }
     addTlifeComposable(
-        destination = "${ConnectInternalNavRoutes.WATCH_CONTACTS_SELECT_KIDS_FOR_CONTACT_SCREEN.route}" +
+        route = "${ConnectInternalNavRoutes.WATCH_CONTACTS_SELECT_KIDS_FOR_CONTACT_SCREEN.route}" +
                 "?CONTACT_FIRST_NAME={CONTACT_FIRST_NAME}" +
                 "?CONTACT_LAST_NAME={CONTACT_LAST_NAME}" +
                 "?CONTACT_COUNTRY_CODE={CONTACT_COUNTRY_CODE}" +
@@ -594,14 +594,14 @@ fun NavGraphBuilder.addConnectNavGraph(
     // Route and argument list both come from NavigationBase, so they stay in step when either one
     // changes.
     addTlifeComposable(
-        destination = NavigationBase.kidsWatchVirtualBoundaryRadius.destination,
+        route = NavigationBase.kidsWatchVirtualBoundaryRadius.destination,
         arguments = NavigationBase.kidsWatchVirtualBoundaryRadius.arguments
     ) {
         ZReviewAddNewVirtualRadiusBoundaryScreen()
     }
 
     addTlifeComposable(
-        destination = NavigationBase.kidsWatchVirtualBoundaryName.destination,
+        route = NavigationBase.kidsWatchVirtualBoundaryName.destination,
         arguments = NavigationBase.kidsWatchVirtualBoundaryName.arguments
     ) {
         ZReviewAddNewVirtualBoundaryNameScreen()
@@ -612,7 +612,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         PhoneLocationOnBoardingPermissionsScreen()
     }
     addTlifeComposable(
-        destination = NavigationBase.featureFlagDebugUtil.destination
+        route = NavigationBase.featureFlagDebugUtil.destination
     ) {
         FeatureFlagDebugScreen()
 
@@ -620,7 +620,7 @@ fun NavGraphBuilder.addConnectNavGraph(
 
     // SELECTED_THING holds a UserThing as JSON; without it the destination renders nothing.
     addTlifeComposable(
-        destination = "${NavigationBase.primaryDeviceCheck.destination}?SELECTED_THING={SELECTED_THING}",
+        route = "${NavigationBase.primaryDeviceCheck.destination}?SELECTED_THING={SELECTED_THING}",
         arguments = listOf(
             navArgument("SELECTED_THING") { type = NavType.StringType }
         )
