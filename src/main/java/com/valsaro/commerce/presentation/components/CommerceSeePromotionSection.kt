@@ -99,7 +99,7 @@ fun CommerceSeePromotionSection(modifier: Modifier = Modifier, promoNamesList: M
         Spacer(modifier = Modifier.size(TWValues.literals.itemSpacing))
         Icon(
             painter = iconPainter (
-                id = TMOIcon.CHEVRON_RIGHT_SMALL
+                icon = TMOIcon.CHEVRON_RIGHT_SMALL
             ),
             contentDescription = "",
             modifier = Modifier

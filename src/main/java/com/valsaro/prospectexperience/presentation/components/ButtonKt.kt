@@ -38,7 +38,7 @@ fun TMOTransparentButtonLink(
     modifier: Modifier = Modifier,
     text: String,
     enabled: Boolean = true,
-    endIcon: Painter? = iconPainter(id = TMOIcon.CHEVRON_RIGHT_SMALL),
+    endIcon: Painter? = iconPainter(icon = TMOIcon.CHEVRON_RIGHT_SMALL),
     underlined: Boolean = false,
     onClick: () -> Unit
 ) {
@@ -85,7 +85,7 @@ fun TMOTransparentButtonOptionLink(
     modifier: Modifier = Modifier,
     text: String,
     enabled: Boolean = true,
-    endIcon: Painter? = iconPainter(id = TMOIcon.CHEVRON_RIGHT_SMALL),
+    endIcon: Painter? = iconPainter(icon = TMOIcon.CHEVRON_RIGHT_SMALL),
     underlined: Boolean = false,
     onClick: () -> Unit
 ) {

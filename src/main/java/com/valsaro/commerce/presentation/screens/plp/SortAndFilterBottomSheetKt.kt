@@ -262,7 +262,7 @@ internal fun RadioButtonCheckSortByPrice(
                 .semantics(mergeDescendants = false) {
                     contentDescription = uiState.applyLabel
                 },
-            label = uiState.applyLabel,
+            text = uiState.applyLabel,
             size = TMOSecondaryButtonSize.SMALL,
             onClick = {
                 onApply.invoke(
@@ -363,7 +363,7 @@ fun SeeResultCancelAll(
                     // clearAllLabel.
                     contentDescription = clearResultLabel
                 },
-            label = clearAllLabel,
+            text = clearAllLabel,
             size = TMOSecondaryButtonSize.SMALL,
             onClick = onClearAll
         )

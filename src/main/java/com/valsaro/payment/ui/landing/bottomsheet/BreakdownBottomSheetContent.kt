@@ -120,7 +120,7 @@ fun Title(text: String, onDismissRequest: () -> Unit) {
             color = LocalTWTheme.current.currentColours().texts.primary,
             modifier = Modifier.weight(1F))
         Icon(
-            painter = iconPainter(resource = TMOIcon.CLOSE_OUTLINED),
+            painter = iconPainter(icon = TMOIcon.CLOSE_OUTLINED),
             contentDescription = null,
             modifier = Modifier.clickable(onClick = onDismissRequest),
             tint = LocalTWTheme.current.currentColours().texts.primary)

@@ -106,8 +106,8 @@ fun GenericErrorCta(
         info.secondaryCta?.let { (buttonText, type) ->
             buttonText?.let {
                 TMOSecondaryButton(
-                    buttonText = it,
-                    onPrimaryButtonAction = {
+                    text = it,
+                    onClick = {
                         onEvent(ErrorScreenEvent.OnPrimaryButtonAction(type))
                     },
                     modifier = Modifier

@@ -134,7 +134,7 @@ fun TWInteractiveCard(
                             modifier = Modifier.size(TMOTheme.spacingScheme.large)
                         ) {
                             Icon(
-                                painter = iconPainter(tmoIcon = TMOIcon.CLOSE_OUTLINED),
+                                painter = iconPainter(icon = TMOIcon.CLOSE_OUTLINED),
                                 contentDescription = stringResource(R.string.globalCloseLabel),
                                 modifier = Modifier.size(TMOTheme.spacingScheme.large),
                                 tint = TMOTheme.colorScheme.content.primary

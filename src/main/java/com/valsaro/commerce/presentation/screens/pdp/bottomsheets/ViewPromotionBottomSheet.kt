@@ -171,7 +171,7 @@ fun PromotionListItem(productPromotion: ApplicablePromotion, imageUrl: String, p
             // The chevron runs the same handler as the card. minimumInteractiveComponentSize pads
             // its touch target up to the minimum interactive size.
             Icon(
-                painter = iconPainter(iconName = TMOIcon.CHEVRON_RIGHT_SMALL),
+                painter = iconPainter(icon = TMOIcon.CHEVRON_RIGHT_SMALL),
                 contentDescription = promotionDetailTitle,
                 modifier = Modifier.size(size = TMOTheme.spacingScheme.iconSize).minimumInteractiveComponentSize().weight(0.1f, true).clickable { onItemClick.invoke() },
             )

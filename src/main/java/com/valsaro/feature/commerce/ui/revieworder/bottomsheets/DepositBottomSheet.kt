@@ -100,7 +100,7 @@ private fun DepositContent(
                     modifier = Modifier.align(Alignment.CenterEnd)
                 ) {
                     Icon(
-                        painter = iconPainter(largeIconRef = TMOIcon.CLOSE_OUTLINED),
+                        painter = iconPainter(icon = TMOIcon.CLOSE_OUTLINED),
                         contentDescription = languageService.getFormattedString(R.string.dctx_close),
                         modifier = Modifier.padding(
                             end = TWValues.literals.spaceEnd,

@@ -312,8 +312,8 @@ fun PhoneLockStatusScreen(
                         horizontal = TMOTheme.spacingScheme.xLarge,
                         vertical = TMOTheme.spacingScheme.xSmall
                     ),
-                buttonText = state.aemContent?.ctaPhoneLockedText ?: "",
-                onClickButton = {
+                text = state.aemContent?.ctaPhoneLockedText ?: "",
+                onClick = {
                     onEvent(
                         PhoneLockStatusEvent.OnPhoneLockedClicked(
                             navigateToPhoneLocked = onPhoneLockedClicked

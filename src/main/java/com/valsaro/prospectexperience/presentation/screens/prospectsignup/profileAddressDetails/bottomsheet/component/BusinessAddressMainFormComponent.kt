@@ -96,10 +96,10 @@ fun BusinessAddressMainFormComponent(
             updateBottomSheetValue.value = false
             Spacer(Modifier.height(literals.sectionSpacing))
             TMOCheckbox(
-                text = businessAddressProfileDetailsState.state?.businessAddressFormContent?.checkBox
+                label = businessAddressProfileDetailsState.state?.businessAddressFormContent?.checkBox
                     ?: "",
-                checkedState = collapse,
-                onClick = { collapse = it },
+                checked = collapse,
+                onCheckedChange = { collapse = it },
                 enabled = true
             )
             // show if user didnt check business address

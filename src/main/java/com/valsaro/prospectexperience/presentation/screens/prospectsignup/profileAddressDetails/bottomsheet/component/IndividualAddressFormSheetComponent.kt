@@ -84,12 +84,12 @@ fun IndividualAddressFormSheetComponent(
             // The checked value is not held here. Toggling only sends OnCheckBoxChecked, and the
             // box redraws once addressState.e911SameAsMain changes.
             TMOCheckbox(
-                text = (addressState.aemContent?.checkBox.orEmpty()),
-                isChecked = addressState.e911SameAsMain,
+                label = (addressState.aemContent?.checkBox.orEmpty()),
+                checked = addressState.e911SameAsMain,
                 onCheckedChange = {
                     onEvent(AddressFormEvent.OnCheckBoxChecked(it))
                 },
-                isCheckBoxEnabled = true
+                enabled = true
             )
             // The separate E911 form is shown only when the E911 address differs from the main
             // one, and it animates in and out.
