@@ -69,7 +69,7 @@ fun RowScope.CardContainer(
             },
         shape = LocalTWValues.current.cards.shape,
         elevation = LocalTWValues.current.cards.elevation,
-        color = getColor
+        backgroundColor = getColor
     ) {
         Column(
             modifier = Modifier.padding(
@@ -171,7 +171,7 @@ fun ChoosePaymentMethods(
                 onSubTitleClick = {},
                 modifier = Modifier.semantics {  }
             )
-        }, body = {
+        }, content = {
             Column(
                 modifier = Modifier.verticalScroll(rememberScrollState()).padding(top = LocalTWValues.current.paddings.medium)
             ) {
@@ -279,8 +279,8 @@ fun TWNoticeBarWarning(
 ) {
     // The description repeats the message so screen readers announce the full error text.
     TWNoticeBar(
-        message = walletFullError,
+        warningMessage = walletFullError,
         modifier = Modifier.fillMaxWidth().semantics { contentDescription = walletFullError },
-        type = NoticeBarType.ERROR
+        noticeBarType = NoticeBarType.ERROR
         )
 }

@@ -97,9 +97,9 @@ fun WatchParentControlScreen(args: Bundle? = null) {
         optionalLeadingContent = {
             TWIconButton(
                 iconButtonType = TWIconButtonType.IconButton,
-                iconImageRes = 2131234204,
-                onClick = { onEvent(WatchParentControlEvent.OnBackButtonClicked()) },
-                applyTestTagPrefix = "kids_watch_sound_settings_back"
+                iconId = 2131234204,
+                onClickAction = { onEvent(WatchParentControlEvent.OnBackButtonClicked()) },
+                layoutId = "kids_watch_sound_settings_back"
             )
         },
         optionalTitleContent = {},
@@ -531,11 +531,11 @@ fun ParentControlsItemView(
         // Always enabled: a row cannot be greyed out through this function, only hidden by the
         // caller. The title is reused as the switch label.
         TWSwitch(
-            toggled = isChecked,
+            isChecked = isChecked,
             onCheckedChange = onCheckedChange,
-            enabled = true,
+            isEnabled = true,
             label = title,
-            applyTestTagPrefix = fromMenu + "switch"
+            layoutId = fromMenu + "switch"
         )
 
     }

@@ -93,8 +93,8 @@ fun LocationPermissionScreen(
             horizontalAlignment = Alignment.Start
         ) {
             TWBackTitleAppBar(
-                text = "",
-                showBackButton = false
+                title = "",
+                isBackIconVisible = false
             )
 
             /**
@@ -160,7 +160,7 @@ fun LocationPermissionScreen(
                             horizontal = LocalTWValues.current.paddings.standard,
                             vertical = LocalTWValues.current.paddings.standard
                         ),
-                    tag = "location_permission_primary_button",
+                    testTag = "location_permission_primary_button",
                     onClick = {
                         onEvent(LocationScreenEvent.OnNextButtonClick(activity))
                         if (isPermissionRequested.value) {
@@ -179,7 +179,7 @@ fun LocationPermissionScreen(
                     text = LocalLanguageService.current.getFormattedString(TwMobileStrings.child_tracker_skip_for_now_btn_lbl),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally),
-                    tag = "location_permission_skip_button",
+                    layoutId = "location_permission_skip_button",
                     onClick = {
                         onEvent(LocationScreenEvent.OnSkipButtonClick(activity))
                     }

@@ -101,8 +101,8 @@ fun FTSCustomiseWifiNetworkScreen(state: FTSCustomiseWifiNetworkState, onEvent: 
             // Controlled the same way: the text comes back through state.enteredPassword, and
             // passwordFieldError comes from state.
             TWPasswordField(
-                value = state.enteredPassword,
-                onValueChange = { onEvent(FTSCustomiseWifiNetworkEvent.OnWifiPasswordChange(it)) },
+                text = state.enteredPassword,
+                onChange = { onEvent(FTSCustomiseWifiNetworkEvent.OnWifiPasswordChange(it)) },
                 modifier = Modifier.fillMaxWidth(),
                 label = languageService.getFormattedString(R.string.Cha_n022_ReWifiPPass),
                 errorMessage = state.passwordFieldError
@@ -116,7 +116,7 @@ fun FTSCustomiseWifiNetworkScreen(state: FTSCustomiseWifiNetworkState, onEvent: 
                 text = languageService.getFormattedString(R.string.Cha_n022_CnfrmWifi),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { onEvent(FTSCustomiseWifiNetworkEvent.OnSubmitClick) },
-                isEnabled = state.isPrimaryButtonEnabled
+                enabled = state.isPrimaryButtonEnabled
             )
 
             Spacer(modifier = Modifier.height(paddings.small))

@@ -134,7 +134,7 @@ internal fun GPAPlacementScreen(
             TWPrimaryButton(
                 text = primaryButtonText,
                 modifier = Modifier.fillMaxWidth(),
-                tag = "hsi_fts_ideal_location_button_play_video",
+                testTag = "hsi_fts_ideal_location_button_play_video",
                 onTWClick = { event.invoke(GPAPlacementEvent.OnPlayVideoButtonClick) },
             )
 
@@ -147,15 +147,15 @@ internal fun GPAPlacementScreen(
                 TWOutlinedButton(
                     text = secondaryButtonText,
                     modifier = Modifier.fillMaxWidth(),
-                    tag = "hsi_fts_ideal_location_button_start_gpa",
-                    onTWClick = { event.invoke(GPAPlacementEvent.OnSkipButtonClick) },
+                    testTag = "hsi_fts_ideal_location_button_start_gpa",
+                    onClick = { event.invoke(GPAPlacementEvent.OnSkipButtonClick) },
                 )
             } else {
                 TWTextButton(
                     text = tertiaryButtonText,
                     modifier = Modifier.fillMaxWidth(),
-                    tag = "hsi_fts_ideal_location_button_skip",
-                    onTWClick = { event.invoke(GPAPlacementEvent.OnSkipButtonClick) },
+                    layoutId = "hsi_fts_ideal_location_button_skip",
+                    onClick = { event.invoke(GPAPlacementEvent.OnSkipButtonClick) },
                 )
             }
 

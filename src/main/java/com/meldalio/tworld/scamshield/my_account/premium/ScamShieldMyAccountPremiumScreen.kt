@@ -150,7 +150,7 @@ fun BottomOutlinedButtonCard(
 ) {
     TWOutlinedButton(
         modifier = Modifier.fillMaxWidth().semanticModifier("scamshield_my_account_premium_page_button_outlined_remove_premium"),
-        label = buttonText,
+        text = buttonText,
         onClick = {
             when {
                 // Order matters here. An active trial always opens the end-trial dialog, even for
@@ -217,7 +217,7 @@ fun FeaturesCard(
 ) {
     TWCard(
         elevation = values.cards.elevation,
-        containerColor = colours.card.accent,
+        backgroundColor = colours.card.accent,
     ) {
         featuresCardContent(values, languageService, colours)
     }
@@ -231,7 +231,7 @@ fun PremiumCard(
 ) {
     TWCard(
         elevation = values.cards.elevation,
-        containerColor = colours.card.surface,
+        backgroundColor = colours.card.surface,
     ) {
         premiumCardContent(values, languageService, colours)
     }

@@ -112,7 +112,7 @@ private fun AccessoryItem(
                 .height(TMOTheme.spacingScheme.extraLarge)
                 .widthIn(max = TMOTheme.spacingScheme.extraLarge)
                 .padding(end = TMOTheme.spacingScheme.small),
-            url = data.imageUrl,
+            imageUrl = data.imageUrl,
             contentDescription = ""
         )
 
@@ -208,7 +208,7 @@ private fun DeviceInfoView(state: OrderConfirmationUiState) {
                 .wrapContentWidth()
                 .widthIn(max = 180.dp)
                 .padding(end = TMOTheme.spacingScheme.small),
-            url = state.imageUrl,
+            imageUrl = state.imageUrl,
             contentDescription = ""
         )
 
@@ -239,7 +239,7 @@ fun OrderConfirmationScreen(
     ErrorHandler(
         error = state.error,
         snackBarDelegate = model.snackBarDelegate,
-        onRetry = { model.clearError() }
+        onResetErrorAction = { model.clearError() }
     ) {
         OrderConfirmationScreenContent(
             onEvent = model::onEvent,
@@ -543,7 +543,7 @@ fun OrderConfirmationScreenContent(
     }
 
     TMOPrimaryButton(
-        label = service.getFormattedString(R.string.continue_shopping),
+        text = service.getFormattedString(R.string.continue_shopping),
         onClick = { viewModel.continueShopping() },
         modifier = Modifier
             .fillMaxWidth()

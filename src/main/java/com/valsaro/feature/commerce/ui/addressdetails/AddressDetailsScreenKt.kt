@@ -280,12 +280,12 @@ fun RenderAddressForm(
         ) {
             TWSpinnerWithLabel(
                 label = languageService.getFormattedString(R.string.address_screen_state),
-                items = addressDetailState.stateCodes,
-                selectedIndex = selectedState.intValue,
+                options = addressDetailState.stateCodes,
+                preselectedIndex = selectedState.intValue,
                 modifier = Modifier
                     .autofill(autofillTypes = listOf(AutofillType.AddressRegion), onFill = {}),
-                error = addressDetailState.stateError,
-                onSelect = {
+                errorMessage = addressDetailState.stateError,
+                onSelectionChanged = {
                     selectedState.intValue = it
                     onEvent(addressDetailState.stateCodes[it])
                 }
@@ -336,10 +336,10 @@ fun RenderBottomSection(
             )
         }
         TWSwitch(
-            checked = addressDetailState.isSameE911Address,
+            isChecked = addressDetailState.isSameE911Address,
             modifier = Modifier
                 .padding(top = TWValues.literals.spacingSmall),
-            enabled = true,
+            isEnabled = true,
             onCheckedChange = { onEvent(!addressDetailState.isSameE911Address) }
         )
     }
@@ -766,14 +766,14 @@ fun RenderE911AddressView(
         ) {
             TWSpinnerWithLabel(
                 label = languageService.getFormattedString(R.string.address_screen_state),
-                items = addressDetailState.stateCodes,
-                selectedIndex = selectedState.intValue,
+                options = addressDetailState.stateCodes,
+                preselectedIndex = selectedState.intValue,
                 modifier = Modifier
                     .autofill(
                         autofillTypes = listOf(AutofillType.AddressRegion),
                         onFill = {}),
-                error = addressDetailState.stateE911Error,
-                onSelect = {
+                errorMessage = addressDetailState.stateE911Error,
+                onSelectionChanged = {
                     selectedState.intValue = it
                     onEvent(addressDetailState.stateCodes[it])
                 }

@@ -61,7 +61,7 @@ fun SelectNewTaskTypeScreen(
 
     ScaffoldContainerWithTranslucentTopBar(
         modifier = Modifier.fillMaxSize(),
-        topBar = {
+        optionalTopBar = {
             TaskTopBar(
                 translations.getFormattedString(R.string.btn_cancel),
                 "kids_watch_select_tasks_button_cancel",
@@ -77,7 +77,7 @@ fun SelectNewTaskTypeScreen(
                 },
 
             ) },
-        containerColor = colors.screenBackground.main
+        backgroundColor = colors.screenBackground.main
     ) { paddingValues ->
             Column(
                 modifier = Modifier
@@ -191,7 +191,7 @@ fun TaskTypeItem(
             contentAlignment = Alignment.TopStart
         ) {
             NetworkImage(
-                model = item.icon,
+                imageUrl = item.icon,
                 modifier = Modifier
                     .size(LocalTWValues.current.literals.iconSize)
                     .align(Alignment.Center)

@@ -59,24 +59,24 @@ fun FTSYouAreAllSetEnterAdminPasswordScreen(
             val isPasswordFormatValid: String? = state.passwordFieldError
             TWPasswordField(
                 modifier = Modifier.fillMaxWidth(),
-                value = enteredPassword,
-                onValueChange = {
+                text = enteredPassword,
+                onChange = {
                     onEvent(
                         FTSYouAreAllSetEnterAdminPasswordEvent.OnAdminPasswordChange(it)
                     )
                 },
-                errorText = isPasswordFormatValid,
+                errorMessage = isPasswordFormatValid,
                 hintText = languageService.getFormattedString(R.string.admin_password_hint),
-                singleLine = true,
+                isSingleLine = true,
             )
 
             // This one flag picks both the checkbox subtext and the description string below, so
             // the two always switch together.
             val isRemSessionRemEnable: Boolean = state.isRememberMeEnable
             TWCheckBox(
-                checkBoxText = languageService.getFormattedString(R.string.fw_update_remember_me_text),
+                label = languageService.getFormattedString(R.string.fw_update_remember_me_text),
                 checked = state.isRememberMeEnable,
-                subText = languageService.run {
+                text = languageService.run {
                     // When checked, the subtext is a translation that takes the remember-me label
                     // as its argument; when unchecked, it is the plain label.
                     if (isRemSessionRemEnable) {
@@ -88,7 +88,7 @@ fun FTSYouAreAllSetEnterAdminPasswordScreen(
                         getFormattedString(R.string.fw_update_remember_me_text)
                     }
                 },
-                onCheckChanged = {
+                onCheckedChange = {
                     onEvent(
                         FTSYouAreAllSetEnterAdminPasswordEvent.OnRememberMeClicked(
                             it

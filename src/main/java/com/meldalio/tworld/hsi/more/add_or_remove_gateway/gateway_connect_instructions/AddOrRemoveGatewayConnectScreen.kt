@@ -68,9 +68,9 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
         twPrimaryColor = LocalTWTheme.current.currentColours().background.primary,
-        topAppBar = {
+        topBar = {
             TWTopAppBar(
-                twAppBarConfiguration = TWAppBarConfiguration(
+                configuration = TWAppBarConfiguration(
                     optionalLeadingContent = {
                         IconButton(
                             onClick = { (context as ComponentActivity).onBackPressedDispatcher.onBackPressed() },
@@ -99,8 +99,8 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
             TWPullToRefreshContainer(
                 modifier = Modifier
                     .fillMaxSize(),
-                onPullToRefresh = { invoke(AddOrRemoveGatewayConnectEvent.OnPulledToRefresh) },
-                isLoading = state.isPullToRefreshLoading,
+                onPulled = { invoke(AddOrRemoveGatewayConnectEvent.OnPulledToRefresh) },
+                isRefreshing = state.isPullToRefreshLoading,
                 content = {
                     Column(
                         modifier = Modifier.fillMaxSize()

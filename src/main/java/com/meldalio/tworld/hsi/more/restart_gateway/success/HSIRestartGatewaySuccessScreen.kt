@@ -59,8 +59,8 @@ fun HSIRestartGatewaySuccessScreen(
                 .width(LocalConfiguration.current.screenWidthDp.dp)
                 .align(Alignment.CenterHorizontally)
                 .semanticModifier(testTag = "hsi_restart_gateway_image_3"),
-            animation = state.successRouterIllustration,
-            contentScale = ContentScale.Fit
+            lottieFile = state.successRouterIllustration,
+            optionalImageContentScale = ContentScale.Fit
         )
 
         Spacer(modifier = Modifier.height(paddings.large))
@@ -94,7 +94,7 @@ fun HSIRestartGatewaySuccessScreen(
                 onEvent(HSIRestartGatewaySuccessEvents.OnDoneClick)
                 onExitFlow()
             },
-            tag = "hsi_restart_gateway_primary_button_3"
+            testTag = "hsi_restart_gateway_primary_button_3"
         )
 
         // Adds to the column's large bottom padding.

@@ -217,9 +217,9 @@ fun EditAddressDetails(
                     onFill = {
                     },
                 ),
-                text = languageService.getFormattedString(R.string.se_state),
-                items = uiState.stateCodes,
-                selectedItemIndex = selectedIndex,
+                label = languageService.getFormattedString(R.string.se_state),
+                options = uiState.stateCodes,
+                preselectedIndex = selectedIndex,
                 errorText = uiState.stateErrorShipping,
                 onChange = {
                     selectedIndex = it
@@ -269,7 +269,7 @@ fun EditAddressDetails(
     TWPrimaryButton(
         text = LocalLanguageService.current.getFormattedString(R.string.generic_save),
         modifier = Modifier.fillMaxWidth(),
-        isEnabled = uiState.isShippingAddressValid,
+        enabled = uiState.isShippingAddressValid,
         onClick = {
             focusManager.clearFocus()
             onDismissRequest()
