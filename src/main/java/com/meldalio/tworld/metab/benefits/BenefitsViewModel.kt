@@ -29,24 +29,24 @@ class BenefitsViewModel @Inject constructor(
         onEvent(BenefitsEvent.GetBenefits)
     }
 
-     fun onEvent(event: BenefitsEvent) {
+    override fun onEvent(event: BenefitsEvent) {
         when (event) {
 
             is BenefitsEvent.OnDeeplinkClicked -> {
                 // Built and logged before handleUrl runs. screenName stays null unless
                 // updateScreenName was called first.
                 val analyticsEvent = MQTTAnalyticInfo(
-                    event = "Event Attribute",
-                    screenName = "Account Overview",
-                    eventName = "Exclusive Plan And Perk Details Click",
-                    attributes = MQTTAttribute(
-                        eventName = "Button Click",
+                    eventType = "Event Attribute",
+                    eventCategory = "Account Overview",
+                    eventAction = "Exclusive Plan And Perk Details Click",
+                    attribute = MQTTAttribute(
+                        type = "Button Click",
                         screenName = state.value.screenName,
-                        feature = 2,
-                        entryPoint = "Me",
+                        eventVersion = 2,
+                        subSection = "Me",
                         element = "Check Perks And Discount",
-                        btnTemplate = "Benefits",
-                        btnPageName =   "My Account"
+                        contentGroup = "Benefits",
+                        descriptor =   "My Account"
                     )
                 )
                 analyticsManager.logMqttEvent(analyticsEvent)
@@ -64,10 +64,10 @@ class BenefitsViewModel @Inject constructor(
                     // instead.
                     val screenText = if (selfCareCMSUtils.isEnglishLanguage()) {
                         selfCareCMSUtils.cmsRepository.getConfig()?.modules?.selfcare?.webWrappedUrls?.servicesAndBenefitsDeeplink?.eng
-                            ?: selfCareCMSUtils.getSelfCareDeeplink().servicesAndBenefitsEng
+                            ?: selfCareCMSUtils.selfCareDeeplink.servicesAndBenefitsEng
                     } else {
                         selfCareCMSUtils.cmsRepository.getConfig()?.modules?.selfcare?.webWrappedUrls?.servicesAndBenefitsDeeplink?.spn
-                            ?: selfCareCMSUtils.getSelfCareDeeplink().servicesAndBenefitsSpn
+                            ?: selfCareCMSUtils.selfCareDeeplink.servicesAndBenefitsSpn
                     }
                     // A successful load clears error. enableServicesAndBenefits comes from
                     // mCmsRepository and is null if the config has no flag.
