@@ -238,7 +238,7 @@ class PrizeFormViewModel @Inject constructor(
         errorDialogInfo?.apply {
             // The impression is tagged as "prize" before the dialog state is published.
             logViewImpression = logViewImpression?.copy(
-                type = "prize"
+                screenName = "prize"
             )
             _errorDialogState.update {
                 // This publishes the same instance that was tagged above, replacing whatever
