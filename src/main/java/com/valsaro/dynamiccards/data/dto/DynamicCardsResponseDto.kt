@@ -41,7 +41,7 @@ internal fun ContentSectionDto.toModel(): ContentSection {
             SectionPlacement.BOTTOM
         }
     }.filter { it != SectionPlacement.UNDEFINED }
-    return ContentSection(sectionId = sectionId, cards = cardModels, tags = sectionPlacements)
+    return ContentSection(sectionId = sectionId, cards = cardModels, placements = sectionPlacements)
 }
 
 internal fun ContentCardDto.toModel(): ContentCard {

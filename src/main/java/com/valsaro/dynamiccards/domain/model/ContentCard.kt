@@ -15,5 +15,5 @@ data class ContentCard(
     val primaryCta: ContentCardCta?,
     val ctas: List<ContentCardCta>,
     val links: List<ContentCardLink>?,
-    val tags: List<*>?
+    val tags: List<String>?
 )

@@ -8,5 +8,5 @@ data class ContentCardCta(
     val title: String?,
     val ariaLabel: String?,
     val url: String,
-    val tags: List<*>?
+    val tags: List<String>?
 )

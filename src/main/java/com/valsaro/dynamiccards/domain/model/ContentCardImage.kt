@@ -8,5 +8,5 @@ data class ContentCardImage(
     val ariaLabel: String?,
     val darkMode: String?,
     val lightMode: String?,
-    val tags: List<*>?
+    val tags: List<String>?
 )

@@ -1,10 +1,10 @@
 package com.valsaro.dynamiccards.domain.model
 
 /**
- * Unlike on cards, tags here is never null, though its element type is unchecked.
+ * placements is never null: the section placements read from the section's tags.
  */
 data class ContentSection(
     val sectionId: String,
     val cards: List<ContentCard>,
-    val tags: List<*>
+    val placements: List<SectionPlacement>
 )

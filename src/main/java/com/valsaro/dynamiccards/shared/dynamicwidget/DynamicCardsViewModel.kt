@@ -135,7 +135,7 @@ class DynamicCardsViewModel @AssistedInject constructor(
 		return DynamicCardsState("", null, null, null, true, false, false, false, null)
 	}
 
-	fun onEvent(event: DynamicCardsEvent) {
+	override fun onEvent(event: DynamicCardsEvent) {
 		when (event) {
 			is DynamicCardsEvent.DynamicWidgetFetchEvent -> {
 				// Each fetch event starts its own coroutine. Earlier fetches are not cancelled,
@@ -292,11 +292,11 @@ class DynamicCardsViewModel @AssistedInject constructor(
 
 			// --- IMAGE ALIGNMENT ---
 			if (tags.containsTag(DynamicCardImageAlignment.IMAGE_TOP.value)) {
-				dynamicSpec.imageAlignment = DynamicCardImageAlignment.IMAGE_TOP
+				dynamicSpec.imageAlign = DynamicCardImageAlignment.IMAGE_TOP
 			} else if (tags.containsTag(DynamicCardImageAlignment.IMAGE_BOTTOM.value)) {
-				dynamicSpec.imageAlignment = DynamicCardImageAlignment.IMAGE_BOTTOM
+				dynamicSpec.imageAlign = DynamicCardImageAlignment.IMAGE_BOTTOM
 			} else {
-				dynamicSpec.imageAlignment = DynamicCardImageAlignment.IMAGE_TOP
+				dynamicSpec.imageAlign = DynamicCardImageAlignment.IMAGE_TOP
 			}
 
 			// --- HORIZONTAL ALIGNMENT ---
@@ -387,10 +387,10 @@ class DynamicCardsViewModel @AssistedInject constructor(
 			}
 
 			DynamicCardSpec(
-				spec = dynamicSpec,
-				cardImage = imageSpec,
-				partnerImage = partnerImageSpec,
-				cta = ctaSpec,
+				cardSpec = dynamicSpec,
+				primaryImageSpec = imageSpec,
+				partnerImageSpec = partnerImageSpec,
+				primaryCtaSpec = ctaSpec,
 			)
 		}
 		return DynamicSection(section, dynamicCards)

@@ -1,8 +1,8 @@
 package com.valsaro.dynamiccards.shared.tags
 
 /**
- * Both the list and its entries are nullable, so check both before use.
+ * The list is nullable, so check it before use.
  */
 data class DynamicCardMap(
-    val dynamicSections: List<DynamicCardSpec?>?
+    val dynamicSections: List<DynamicSection>?
 )
