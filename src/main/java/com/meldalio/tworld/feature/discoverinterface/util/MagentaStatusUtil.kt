@@ -8,9 +8,9 @@ import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.meldalio.tworld.twcoreinterface.preferences.ILoginPreference
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
+import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
-import javax.inject.Inject
 
 /**
  * Utility class responsible for managing and accessing Magenta status information.
