@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import com.valsaro.core.navigation.NavigationBase
-import com.garnolia.games.games.gamehome.gameDataScreen
+import com.garnolia.games.games.gamehome.GameDataScreen
 
 fun NavGraphBuilder.addGameNavGraph() {
     navigation(
@@ -14,7 +14,7 @@ fun NavGraphBuilder.addGameNavGraph() {
         // Start destination and this composable share one route, so entering the graph opens the
         // game screen; a missing "parameters" argument arrives as null.
         composable(route = NavigationBase.gameData.destination) { navBackStack ->
-            gameDataScreen(
+            GameDataScreen(
                 parameters = navBackStack.arguments?.getString("parameters"),
             )
         }

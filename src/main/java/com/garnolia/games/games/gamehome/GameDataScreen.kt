@@ -18,7 +18,7 @@ import com.meldalio.tworld.twcoreanalyticsinterface.common.BaseImpressionInfo
 import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAnalyticInfo
 import com.valsaro.core.model.common.modifier.Location
 import com.valsaro.core.ui.common.dialog.ErrorDialogInfo
-import com.valsaro.core.ui.common.setStatusBarColor
+import com.valsaro.core.ui.common.SetStatusBarColor
 import com.valsaro.core.ui.components.tmtProgressIndicator
 import com.valsaro.core.ui.theme.gameBarColor
 import com.valsaro.core.ui.theme.white
@@ -69,7 +69,7 @@ fun GameDataScreen(parameters: String? = null) {
     // re-checks isLoading so no game is drawn under the spinner.
     if (gameDataState.isLoading) {
         tmtProgressIndicator()
-        setStatusBarColor(LocalTWTheme.current.currentColours().background.statusBar)
+        SetStatusBarColor(LocalTWTheme.current.currentColours().background.statusBar)
     }
     // This runs on every composition, including loading and error states.
     logGameType(gameViewModel, gameViewModel.getRevealCode())
@@ -200,22 +200,22 @@ fun PlayGame(gameViewModel: GameViewModel, gameData: GameDataState) {
     // code goes to the already-played dialog.
     when (gameViewModel.getRevealCode()) {
         "SPINNER" -> {
-            setStatusBarColor(gameBarColor)
+            SetStatusBarColor(gameBarColor)
             showRouletteGameScreen(gameViewModel, gameData)
         }
 
         "ETW" -> {
-            setStatusBarColor(white)
+            SetStatusBarColor(white)
             // A null reveal model becomes an all-null RevealInfo, so enterToWin never gets null.
             enterToWin(gameData.revealGameBaseModel ?: RevealInfo(null, null, null), gameViewModel)
         }
         "CATABOOM" -> {
-            setStatusBarColor(Color.m)
+            SetStatusBarColor(Color.m)
             CataboomGame(gameViewModel)
         }
 
         "BRICK_BREAK" -> {
-            setStatusBarColor(gameBarColor)
+            SetStatusBarColor(gameBarColor)
             // A missing play result counts as not a winner, and a missing game becomes one with
             // null url, title and subtitle.
             BricksBreakGame(

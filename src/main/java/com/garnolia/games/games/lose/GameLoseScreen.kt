@@ -40,7 +40,7 @@ import com.valsaro.core.model.common.asset.Asset
 import com.valsaro.core.model.common.enums.ViewAlign
 import com.valsaro.core.model.common.style.TextStyle
 import com.valsaro.core.model.common.text.Text as TmoText
-import com.valsaro.core.ui.common.setStatusBarColor
+import com.valsaro.core.ui.common.SetStatusBarColor
 import com.valsaro.core.ui.theme.White
 import com.valsaro.core.ui.theme.dimens
 import com.garnolia.games.analytics.buildMqttAttribute
@@ -74,7 +74,7 @@ fun GameLoseScreen(loseData: RevealInfo.Lose, gameViewModel: GameViewModel) {
           )
       ), null)
   }
-  setStatusBarColor(White)
+  SetStatusBarColor(White)
   ConstraintLayout(
     modifier = Modifier
       .fillMaxSize()

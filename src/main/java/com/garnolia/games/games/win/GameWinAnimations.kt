@@ -18,7 +18,7 @@ import com.meldalio.tworld.reusables.lottie.TWLottieAnimation
 import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAnalyticInfo
 import com.valsaro.core.model.common.asset.Asset
 import com.valsaro.core.model.common.asset.AssetData
-import com.valsaro.core.ui.common.setStatusBarColor
+import com.valsaro.core.ui.common.SetStatusBarColor
 import com.valsaro.core.ui.theme.white
 import com.garnolia.games.R
 import com.garnolia.games.analytics.buildMqttAttribute
@@ -70,7 +70,7 @@ internal fun GameWinAnimations(
     }
     // Once the flag is set, this call repeats on every recomposition.
     if (changeStatusBarColor.value) {
-        setStatusBarColor(white)
+        SetStatusBarColor(white)
     }
 
     ConstraintLayout(
