@@ -1,8 +1,6 @@
 package com.garnolia.discover.di
 
 import com.meldalio.tworld.feature.discoverinterface.navigation.DiscoverConfigDeepLink
-import com.meldalio.tworld.feature.discoverinterface.util.GlobalInfo
-import com.meldalio.tworld.twcore.utils.IDiscoverGlobalInfo
 import com.valsaro.core.navigation.IDiscoverConfigDeepLink
 import dagger.Binds
 import dagger.Module
@@ -10,8 +8,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Scoped to the whole application: the deep links built from the discover app config, and the
- * discover global info under its twcore interface.
+ * Scoped to the whole application: the deep links built from the discover app config.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -19,7 +16,4 @@ abstract class DiscoverModule {
 
     @Binds
     abstract fun bindDiscoverConfigDeepLink(deepLink: DiscoverConfigDeepLink): IDiscoverConfigDeepLink
-
-    @Binds
-    abstract fun bindDiscoverGlobalInfo(globalInfo: GlobalInfo): IDiscoverGlobalInfo
 }
