@@ -239,7 +239,7 @@ fun TrackerCardImage(trackerDeviceDetail: TrackerDeviceDetail){
                         .clip(CircleShape),
                     loadingImage = R.drawable.ic_pet_loading,
                     imageErrorResource = R.drawable.ic_pet_error,
-                    url = trackerDeviceDetail.avatarUrl,
+                    imageUrl = trackerDeviceDetail.avatarUrl,
                     crossfade = true
                 )
         }
@@ -261,8 +261,8 @@ fun ShowNameField(uiState: TrackerProfileUIState,
         .fillMaxWidth(fraction = 1f)
         .padding(start = LocalTWValues.current.literals.standard, top = LocalTWValues.current.paddings.fieldTop),
         placeholder = languageService.getFormattedString(R.string.Tracker_pet_Name),
-        keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
-        keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
+        options = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
+        actions = KeyboardActions(onDone = { focusManager.clearFocus() }),
         singleLine = true,
         text = "$memberName",
         setText = { updatedText ->
@@ -307,7 +307,7 @@ fun TopBarSelected(
             optionalTrailingContent = {
                 TWTextButton(text = languageService.getFormattedString(R.string.Talk_ProfileScreen_Save_Button_Talk),
                     modifier = Modifier.padding(end = LocalTWValues.current.paddings.appBarItem),
-                    enable = uiState.saveButtonEnableState) {
+                    enabled = uiState.saveButtonEnableState) {
                 }
             },
         )

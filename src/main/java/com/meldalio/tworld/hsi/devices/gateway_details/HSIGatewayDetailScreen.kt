@@ -160,11 +160,11 @@ private fun GatewayDetailContent(
     } else {
         if (state.isErrorFaced) {
             TWErrorScreen(
-                imageRes = state.errorIllustration,
+                illustrationToShow = state.errorIllustration,
                 title = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_gateway_detail_error_screen_title),
                 subtitle = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_gateway_detail_error_screen_subtitle),
                 buttonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_gateway_detail_error_screen_button_text),
-                onClick = {
+                onTryAgainClick = {
                     onEvent.invoke(HSIGatewayDetailScreenEvent.OnRetryButtonClicked)
                 },
             )
@@ -328,7 +328,7 @@ private fun HSIGatewayDetailCard(state: HSIGatewayDetailScreenState) {
         }
         // Shares the row width equally with the text column, since both have weight 1.
         TWIllustration(
-            imageRes = state.routerIllustration,
+            illustration = state.routerIllustration,
             modifier = Modifier
                 .size(LocalTWValues.current.sizes.illustration)
                 .weight(1f),

@@ -47,7 +47,7 @@ fun GPAWaitGatewayScreenContent(
     // The empty topAppBar lambda means this screen shows no app bar.
     TWScaffold(
         modifier = Modifier.fillMaxWidth(),
-        topAppBar = {},
+        topBar = {},
         content = {
             val colours = LocalTWTheme.current.currentColours
             val values = LocalTWValues.current
@@ -69,7 +69,7 @@ fun GPAWaitGatewayScreenContent(
                         .width(values.literals.width)
                         .height(values.literals.width)
                         .align(Alignment.CenterHorizontally),
-                    rawRes = R.raw.hsi_status_reboot,
+                    lottieFile = R.raw.hsi_status_reboot,
                 )
 
                 Spacer(modifier = Modifier.height(values.paddings.large))

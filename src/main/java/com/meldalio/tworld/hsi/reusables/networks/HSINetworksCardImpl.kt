@@ -346,11 +346,11 @@ class HSINetworksCardImpl @Inject constructor(
         } else {
             // This branch covers both a networks error and a finished load with no networks.
             TWErrorScreen(
-                imageRes = routerIllustrationsUtility.getRouterIllustration(holder.getRouterType()),
+                illustrationToShow = routerIllustrationsUtility.getRouterIllustration(holder.getRouterType()),
                 title = languageServices.getFormattedString(R.string.data_fcatching_error),
                 text = languageServices.getFormattedString(R.string.try_again),
                 buttonText = languageServices.getFormattedString(R.string.reload),
-                onClick = {
+                onTryAgainClick = {
                     coroutineScope.launch {
                         fetchNetworks(routerUniqueId)
                     }
@@ -469,7 +469,7 @@ fun NetworksErrorGatewayOfflineScreen(
 
         // Only the illustration is centred; the texts keep the column's default start alignment.
         TWIllustration(
-            image = illustrationToShow,
+            illustration = illustrationToShow,
             modifier = Modifier.align(Alignment.CenterHorizontally),
         )
 
@@ -488,7 +488,7 @@ fun NetworksErrorGatewayOfflineScreen(
         Spacer(modifier = Modifier.weight(1f))
 
         TWPrimaryButton(
-            label = troubleshootButtonText,
+            text = troubleshootButtonText,
             modifier = Modifier.fillMaxWidth(),
             onClick = onTroubleshootClicked
         )

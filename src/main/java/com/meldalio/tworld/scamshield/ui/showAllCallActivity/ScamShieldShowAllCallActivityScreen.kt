@@ -458,9 +458,9 @@ fun ShowBottomSheet(
         scrollable = true,
         onDismissRequest = {
             handleAction(ShowCallActivityEvent.DismissBottomSheet)
-        }, sheetState = sheetState,
+        }, state = sheetState,
         optionalTitle = languageService.getFormattedString(R.string.twsf_report_caller_bottom_sheet_heading),
-        testTag = "scam_shield_call_detail_report_caller_bottom_sheet",
+        optionalTitleLayoutId = "scam_shield_call_detail_report_caller_bottom_sheet",
         scrollableContent = {
             Column(
                 modifier = Modifier
@@ -569,7 +569,7 @@ fun scamShieldErrorScreen(
             ) {
                 TWText(
                     text = languageService.getFormattedString(R.string.twsf_call_activity_error_header),
-                    colour = LocalTWTheme.current.currentColours.text.primary,
+                    color = LocalTWTheme.current.currentColours.text.primary,
                     style = getSubtitleTextStyle(),
                     modifier = Modifier
                         .semanticModifier(
@@ -580,7 +580,7 @@ fun scamShieldErrorScreen(
                 Spacer(modifier = Modifier.size(values.literals.contentSpacing))
                 TWText(
                     text = languageService.getFormattedString(R.string.twsf_call_activity_error_subtext),
-                    colour = LocalTWTheme.current.currentColours.text.primary,
+                    color = LocalTWTheme.current.currentColours.text.primary,
                     style = getOverlineTextStyle(),
                     modifier = Modifier
                         .semanticModifier(

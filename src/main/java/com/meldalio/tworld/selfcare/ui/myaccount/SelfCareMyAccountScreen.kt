@@ -44,15 +44,15 @@ fun SelfCareMyAccountScreen(
             TWBackTitleAppBar(
                 title = getFormattedString(languageService, R.string.sc_my_account_title),
                 titleTextTestTag = "my_account_header_title",
-                backButtonTestTag = "plan_summary_header_back_button",
+                backIconLayoutId = "plan_summary_header_back_button",
                 colour = if (isSystemInDarkTheme()) colours.screenBackground.i else colours.screenBackground.c,
-                titleTextStyle = getMediumAltTextStyle().copy(
+                customTextStyle = getMediumAltTextStyle().copy(
                     color = colours.text.a
                 ),
                 backButtonIconTint = colours.text.a
             )
         },
-        containerColour = if (isSystemInDarkTheme()) Color(colours.screenBackground.c) else Color(colours.screenBackground.a),
+        containerColor = if (isSystemInDarkTheme()) Color(colours.screenBackground.c) else Color(colours.screenBackground.a),
         content = {
             Column(modifier = modifier) {
                 // Only "devicelist" maps to position 1, and every other route maps to 0, so
@@ -64,10 +64,10 @@ fun SelfCareMyAccountScreen(
                         .background(colours.tabBar.e)
                         .padding(horizontal = dimens.v, vertical = dimens.q)
                         .semanticModifier(tag = "my_account_tab_bar"),
-                    tabsList = state.tabsList,
+                    tabList = state.tabsList,
                     selectedTabPosition = if(state.selectedTabRoute == "devicelist") 1 else 0,
-                    tabTag = "my_account_tab_item_",
-                    onTabClick = { onEvent(SelfCareMyAccountScreenEvents.OnTabSwitched(state.tabsList[it].route)) }
+                    semanticLayoutId = "my_account_tab_item_",
+                    onTabChanged = { onEvent(SelfCareMyAccountScreenEvents.OnTabSwitched(state.tabsList[it].route)) }
                 )
                 // Any route other than these two leaves the area below the tab bar empty while the
                 // first tab stays highlighted.

@@ -44,11 +44,11 @@ fun HSILocateWifiPasswordBottomSheet(
     val languageService = LocalLanguageService.current
     val sheetTitle = languageService.getFormattedString(R.string.locate_wifi_on_label_header)
     ModalBottomSheetWithState(
-        isSheetOpen = isOpen,
+        isOpen = isOpen,
         onDismissRequest = onDismissRequest,
-        bottomSheetState = sheetState,
-        scope = scope,
-        sheetTitle = sheetTitle
+        sheetState = sheetState,
+        coroutineScope = scope,
+        title = sheetTitle
     ) {
         HSILocateGatewayPasswordBottomSheetContent(
             onDismissRequest = {
@@ -94,9 +94,9 @@ fun HSILocateGatewayPasswordBottomSheetContent(
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.buttonTopSpacing))
         TWPrimaryButton(
-            label = closeButtonText,
+            text = closeButtonText,
             modifier = Modifier.fillMaxWidth(),
-            action = onDismissRequest
+            onClick = onDismissRequest
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.sectionSpacing))
     }

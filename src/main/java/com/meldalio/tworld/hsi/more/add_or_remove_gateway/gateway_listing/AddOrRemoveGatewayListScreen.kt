@@ -175,7 +175,7 @@ fun ((AddOrRemoveGatewayListEvent) -> Unit).AddOrRemoveGatewayListScreen(state: 
                     ) {
                         TWIllustration(
                             modifier = Modifier.semanticModifier(tag = "hsi_modify_gateway_image_item_$index"),
-                            source = item.routerIllustration,
+                            illustration = item.routerIllustration,
                         )
                         Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.xLargeAlt))
                         Column(
@@ -244,7 +244,7 @@ fun ((AddOrRemoveGatewayListEvent) -> Unit).AddOrRemoveGatewayListScreen(state: 
                     // deleted, followed by extra spacing before the divider.
                     if (item.isHSILineRouter) {
                         TWInfoBanner(
-                            message = languageService.getFormattedString(R.string.hsi_line_cannot_be_deleted),
+                            infoMessage = languageService.getFormattedString(R.string.hsi_line_cannot_be_deleted),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .semanticModifier(tag = "hsi_modify_gateway_error_banner_$index")
@@ -269,7 +269,7 @@ fun ((AddOrRemoveGatewayListEvent) -> Unit).AddOrRemoveGatewayListScreen(state: 
             // confirms there and the sheet has hidden.
             TWOutlinedButtonConnect(
                 text = languageService.getFormattedString(R.string.gateway_add_this_gateway_to_the_list),
-                onClick = {
+                onClickAction = {
                     onEvent(AddOrRemoveGatewayListEvent.OnAddNewClicked)
                     isConnectToGatewayNetworkBottomSheetVisible.value = true
                 },
@@ -304,11 +304,11 @@ fun ConnectToGatewayNetworkBottomSheet(
 
     ModalBottomSheetWithState(
         isOpen = isOpen,
-        scope = scope,
+        coroutineScope = scope,
         onDismissRequest = onDismissRequest,
         sheetState = bottomSheetState,
         title = title,
-        tag = "hsi_connect_gateway_sheet_body"
+        titleLayoutId = "hsi_connect_gateway_sheet_body"
     ) {
         Column(
             modifier = Modifier
@@ -346,7 +346,7 @@ fun ConnectToGatewayNetworkBottomSheet(
                 },
                 modifier = Modifier
                     .fillMaxWidth(),
-                tag = "hsi_connect_gateway_button",
+                testTag = "hsi_connect_gateway_button",
             )
 
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))

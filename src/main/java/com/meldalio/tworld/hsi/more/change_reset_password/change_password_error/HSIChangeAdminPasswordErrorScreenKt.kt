@@ -78,13 +78,13 @@ fun HSIChangeAdminPasswordErrorScreen(
             Spacer(modifier = Modifier.weight(1f))
             // Try again only emits ONTryAgainClicked. Any retry or navigation happens in the event
             // handler.
-            TWPrimaryButton(title = LocalLanguageService.current.getFormattedString(R.string.shared_tryagain),
+            TWPrimaryButton(text = LocalLanguageService.current.getFormattedString(R.string.shared_tryagain),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = LocalTWValues.current.paddings.medium)
                 , onClick = {
 
                     onEvent.invoke(HSIEnterCurrentAdminPasswordEvent.ONTryAgainClicked)
                 })
-            TWTextButton(title = LocalLanguageService.current.getFormattedString(R.string.shared_cancel),
+            TWTextButton(text = LocalLanguageService.current.getFormattedString(R.string.shared_cancel),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = LocalTWValues.current.paddings.medium)
                 , onClick = {
                     onEvent.invoke(HSIEnterCurrentAdminPasswordEvent.ONCancelClicked)

@@ -117,11 +117,11 @@ class HSIWifiShareBottomSheetImpl @Inject constructor(
         }
         TWBottomSheet(
             showBottomSheet = isOpen,
-            onDismiss = {
+            onDismissRequest = {
                 onDismissRequest()
                 viewModel.onEvent(ConnectWifiShareBottomSheetEvent.OnNetworkCloseEvent)
             },
-            title = LocalLanguageService.current.getFormattedString(R.string.lhs_lbl_connect_to),
+            optionalSheetTitle = LocalLanguageService.current.getFormattedString(R.string.lhs_lbl_connect_to),
         ) {
             WifiShareBottomSheetContent(
                 ssid = network?.ssid.orEmpty(),
@@ -184,12 +184,12 @@ fun BottomSheetContent(
     ) {
 
         TWSpinner(
-            text = languageService.getFormattedString(R.string.hsi_wifi_share_connect_devices),
+            label = languageService.getFormattedString(R.string.hsi_wifi_share_connect_devices),
             modifier = Modifier
                 .padding(values.spacing.medium),
-            list = ssids,
-            selectedIndex = index,
-            onSelected = { index ->
+            options = ssids,
+            preselectedIndex = index,
+            onSelectionChanged = { index ->
                 //Notify the network change
                 onNetworkChangeEvent(networkList[index])
 

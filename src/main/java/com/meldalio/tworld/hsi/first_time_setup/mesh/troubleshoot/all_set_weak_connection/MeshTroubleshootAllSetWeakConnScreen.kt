@@ -122,7 +122,7 @@ private fun MeshTroubleshootAllSetWeakConnScreenContent(
         // Accessibility announces this as an image with the success text. Because mergeDescendants
         // is false, it stays its own node.
         TWIllustration(
-            id = R.drawable.ic_hsi_fts_setup_done_green_illustration,
+            illustration = R.drawable.ic_hsi_fts_setup_done_green_illustration,
             modifier = Modifier
                 .size(LocalTWValues.current.literals.illustrationSize)
                 .semanticModifier(
@@ -169,7 +169,7 @@ private fun MeshTroubleshootAllSetWeakConnScreenContent(
         TWOutlinedButton(
             text = contactCustomerText,
             modifier = Modifier.fillMaxWidth(),
-            semanticValue = "hsi_fts_mesh_troubleshoot_all_set_weak_connection_screen_button_secondary",
+            contentDescription = "hsi_fts_mesh_troubleshoot_all_set_weak_connection_screen_button_secondary",
         ) {
             // Visibility is set before the event is sent, so the support sheet opens locally even
             // if the handler does nothing with OnContactCustomerCareClicked.
