@@ -51,14 +51,14 @@ public fun ColumnStackedCTAs(list: List<CTAButton>?, onStackedCTAClick: (CTAButt
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = dimens.contentPadding.dp, top = dimens.itemSpacing.dp, end = dimens.contentPadding.dp),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m
+            .padding(start = dimens.contentPadding, top = dimens.itemSpacing, end = dimens.contentPadding),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     )
     {
         // A null list still draws the padded, empty column, so the top spacing stays.
         list?.forEach { btn ->
-            TMTButton(modifier = Modifier.fillMaxWidth(), item = btn, onClick = { onStackedCTAClick(btn) })
+            TMTButton(modifier = Modifier.fillMaxWidth(), buttonModel = btn, isPrimaryButton = true, onClick = { onStackedCTAClick(btn) })
         }
     }
 }
@@ -70,11 +70,11 @@ public fun IconCTAView(list: List<IconCTA>?, onIconCTAClick: (IconCTA) -> Unit)
     FlowRow(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = dimens.contentPadding.dp, top = dimens.itemSpacing.dp, end = dimens.contentPadding.dp),
+            .padding(start = dimens.contentPadding, top = dimens.itemSpacing, end = dimens.contentPadding),
         mainAxisAlignment = MainAxisAlignment.Center,
-        mainAxisSpacing = dimens.contentPadding.dp,
+        mainAxisSpacing = dimens.contentPadding,
         crossAxisAlignment = FlowCrossAxisAlignment.Center,
-        crossAxisSpacing = dimens.contentPadding.dp
+        crossAxisSpacing = dimens.contentPadding
     )
     {
         list?.forEach {
@@ -82,7 +82,7 @@ public fun IconCTAView(list: List<IconCTA>?, onIconCTAClick: (IconCTA) -> Unit)
                 modifier = Modifier
                     .size(dimens.iconCtaSize.dp)
                     .clickable { onIconCTAClick(it) },
-                asset = Asset(
+                assetModel = Asset(
                     AssetData(
                         accessibilityValue = it.icon.accessibilityValue.ifEmpty { stringResource(R.string.un_named_icon) },
                         location = it.location,
@@ -101,8 +101,8 @@ public fun RowCTA(list: List<CTAButton>, onStackedCTAClick: (CTAButton) -> Unit)
     val dimens = currentDimensions()
     Row(
         modifier = Modifier,
-        horizontalArrangement = Arrangement.a,
-        verticalAlignment = Alignment.j
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
     )
     {
         // Each button gets weight 1, so a pair splits the row width evenly and a single leftover
@@ -113,8 +113,8 @@ public fun RowCTA(list: List<CTAButton>, onStackedCTAClick: (CTAButton) -> Unit)
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(weight = 1F, fill = true)
-                    .padding(all = dimens.ctaPadding.dp),
-                item = btn, onClick = { onStackedCTAClick(btn) })
+                    .padding(all = dimens.ctaPadding),
+                buttonModel = btn, isPrimaryButton = true, onClick = { onStackedCTAClick(btn) })
         }
     }
 }
@@ -126,9 +126,9 @@ public fun RowStackedCTAs(list: List<CTAButton>?, onStackedCTAClick: (CTAButton)
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = dimens.outerPadding.dp, top = dimens.itemSpacing.dp, end = dimens.outerPadding.dp),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m
+            .padding(start = dimens.outerPadding, top = dimens.itemSpacing, end = dimens.outerPadding),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     )
     {
         // A null list counts as zero buttons, so no rows are drawn. For 5 buttons the loop visits
@@ -167,21 +167,21 @@ public fun TMTInteractiveCard(interactive: Interactive, onCloseCTAClick: (Intera
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(parseComposeColor(interactive.style.backgroundColor))
-            .padding(horizontal = if (interactive.style.isCard) dimens.contentPadding.dp else dimens.zero.dp, vertical = if (interactive.style.isCard) dimens.outerPadding.dp else dimens.zero.dp)
+            .background(interactive.style.backgroundColor.parseComposeColor())
+            .padding(horizontal = if (interactive.style.isCard) dimens.contentPadding else dimens.zero, vertical = if (interactive.style.isCard) dimens.outerPadding else dimens.zero)
             .clip(RoundedCornerShape(if (interactive.style.isCard) 12.dp else 0.dp))
-            .shadow(if (interactive.style.showShadow) (dimens.shadowElevation).dp else dimens.zero.dp)
+            .shadow(if (interactive.style.showShadow) dimens.shadowElevation else dimens.zero)
             .border(
                 border = BorderStroke(
                     width = interactive.style.border?.width?.dp
-                        ?: dimens.zero.dp,
+                        ?: dimens.zero,
                     color = interactive.style.border?.color
                         ?.let { parseComposeColor(it) }
-                        ?: Color.m
+                        ?: Color.Unspecified
                 ),
                 shape = RectangleShape
             ),
-        contentAlignment = Alignment.a
+        contentAlignment = Alignment.TopStart
     )
     {
         Column(
@@ -189,18 +189,18 @@ public fun TMTInteractiveCard(interactive: Interactive, onCloseCTAClick: (Intera
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .background(if (interactive.style.cardColor.isNullOrEmpty()) {
-                    Color.f
+                    Color.Red
                 } else {
                     parseComposeColor(interactive.style.cardColor)
                 }),
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.m
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         )
         {
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.g,
-                verticalAlignment = Alignment.k
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
             )
             {
                 if (interactive.iconTitle.url.isNotEmpty())
@@ -210,37 +210,37 @@ public fun TMTInteractiveCard(interactive: Interactive, onCloseCTAClick: (Intera
                     TMTImageView(
                         modifier = Modifier
                             .clearAndSetSemantics { invisibleToUser() }
-                            .padding(start = dimens.contentPadding.dp, top = dimens.contentPadding.dp)
+                            .padding(start = dimens.contentPadding, top = dimens.contentPadding)
                             .size(dimens.titleIconSize.dp),
-                        asset = Asset(AssetData(size = Size(dimens.titleIconSize, dimens.titleIconSize), url = interactive.iconTitle.url
+                        assetModel = Asset(AssetData(size = Size(dimens.titleIconSize, dimens.titleIconSize), url = interactive.iconTitle.url
                         ))
                     )
                 }
                 TMTTextView(
                     modifier = Modifier
                         .padding(start = if (interactive.iconTitle.url.isBlank()) {
-                            dimens.contentPadding.dp
+                            dimens.contentPadding
                         } else {
-                            (dimens.itemSpacing).dp
-                        }, top = dimens.contentPadding.dp,
+                            dimens.itemSpacing
+                        }, top = dimens.contentPadding,
                             // No end padding when a close button follows the title
                             end = if (null != interactive.closeCta)
                             {
-                                dimens.zero.dp
+                                dimens.zero
                             } else
                             {
-                                dimens.contentPadding.dp
+                                dimens.contentPadding
                             }
                         )
                         .weight(1f, true),
-                    textStyleData = interactive.title
+                    text = interactive.title
                 )
                 // Copying to a local val lets closeCta be smart-cast to non-null inside the if.
                 val closeCta = interactive.closeCta
                 if (closeCta != null)
                 {
                     TMTCloseButton(closeCTA = closeCta,
-                        onClick = {
+                        onCloseCTAClick = {
                             onCloseCTAClick(interactive)
                         })
                 }
@@ -251,11 +251,11 @@ public fun TMTInteractiveCard(interactive: Interactive, onCloseCTAClick: (Intera
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = dimens.contentPadding.dp,
-                            top = dimens.itemSpacing.dp,
-                            end = dimens.contentPadding.dp
+                            start = dimens.contentPadding,
+                            top = dimens.itemSpacing,
+                            end = dimens.contentPadding
                         ),
-                    textStyleData = interactive.description
+                    text = interactive.description
                 )
             }
             // Any axis starting with "H", in either case, lays the buttons out two per row. A null
@@ -277,18 +277,18 @@ public fun TMTInteractiveCard(interactive: Interactive, onCloseCTAClick: (Intera
                 TMTTextView(
                     modifier = Modifier
                         .padding(
-                            start = dimens.contentPadding.dp,
-                            top = dimens.itemSpacing.dp,
-                            end = dimens.contentPadding.dp,
-                            bottom = dimens.contentPadding.dp
+                            start = dimens.contentPadding,
+                            top = dimens.itemSpacing,
+                            end = dimens.contentPadding,
+                            bottom = dimens.contentPadding
                         ),
-                    textStyleData = interactive.bottomCopy,
+                    text = interactive.bottomCopy,
                     onLinkClick = onLinkClick)
             } else
             {
                 // Without bottom copy, this spacer keeps the same bottom gap that the copy's
                 // bottom padding would have given.
-                Spacer(modifier = Modifier.height(dimens.contentPadding.dp))
+                Spacer(modifier = Modifier.height(dimens.contentPadding))
             }
         }
     }

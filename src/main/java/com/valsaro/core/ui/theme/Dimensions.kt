@@ -164,5 +164,11 @@ class Dimensions(
     val xxlarge: Dp = 40.dp,
     val descriptionTopPadding: Dp = 8.dp,
     val galleryHorizontalPadding: Dp = 24.dp,
-    val galleryTopPadding: Dp = 16.dp
+    val galleryTopPadding: Dp = 16.dp,
+    val outerPadding: Dp = 16.dp,
+    val zero: Dp = 0.dp,
+    val shadowElevation: Dp = 4.dp,
+    val ctaPadding: Dp = 8.dp,
+    val iconCtaSize: Int = 40,
+    val titleIconSize: Int = 24
 )
