@@ -53,7 +53,7 @@ class NavigationManager @Inject constructor(
     private val navigationChannel = Channel<NavigationCommand>()
 
     val navigationFlow = navigationChannel.receiveAsFlow()
-    private var pendingCallback: (() -> Any)? = null
+    var pendingCallback: (() -> Any)? = null
     private val routeChannel = Channel<String>()
     val routeFlow = routeChannel.receiveAsFlow()
 

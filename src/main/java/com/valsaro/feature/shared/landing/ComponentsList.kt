@@ -7,6 +7,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.feature.discoverinterface.analytic.toButtonImpressionInfo
 import com.meldalio.tworld.twcoreanalyticsinterface.common.BaseImpressionInfo
 import com.valsaro.core.model.common.button.CTAButton
@@ -33,7 +34,7 @@ import com.valsaro.core.ui.cards.TMTButtonCard
 import com.valsaro.core.ui.cards.TMTIconTextCard
 import com.valsaro.core.ui.cards.TMTMultiText
 import com.valsaro.core.ui.cards.TMTSingleText
-import com.valsaro.core.ui.cards.showTMTInteractiveCard
+import com.valsaro.core.ui.cards.TMTInteractiveCard
 import com.valsaro.core.ui.parseComposeColor
 import com.valsaro.core.ui.theme.currentDimensions
 
@@ -51,7 +52,7 @@ fun ButtonStackInteraction(
 ) {
     // A null stack draws nothing.
     buttonStack?.let { current ->
-        TMTButtonCard(stack = current, isInCard = false, onButtonClick = { buttonText, location ->
+        TMTButtonCard(buttonStack = current, showCardElevation = false, onClick = { buttonText, location ->
             location?.let {
                 // `?: run` only runs when onActionClick is null, because a non-null callback
                 // returns Unit, which is not null. Callers that pass onActionClick therefore get
@@ -96,16 +97,16 @@ fun ButtonStackInteraction(
                     }
                     // logging of a single button and stack button
                     viewModel.logModulesInteraction(
-                        baseImpressionInfo = BaseImpressionInfo(
+                        logInteraction = BaseImpressionInfo(
                             screenName = screenName,
                             moduleType = CardType.BUTTON.value,
-                            ctaText = buttonText,
-                            ctaType = "BUTTON".lowercase(),
-                            moduleLocation = it.feature
+                            elementText = buttonText,
+                            element = "BUTTON".lowercase(),
+                            destination = it.feature
                         ),
-                        componentLoggingData = LoggingData(
-                            incentiveName = viewModel.incentiveName,
-                            ruleName = viewModel.ruleName
+                        loggingData = LoggingData(
+                            incentiveName = viewModel.getIncentiveName(),
+                            ruleName = viewModel.getRuleName()
                         ).toMap()
                     )
                 }
@@ -135,20 +136,20 @@ fun TMTComponentsList(
         CardType.ASSET.value -> {
             // Asset card clicks navigate and log only when the card has a location. Its ctaType is
             // logged in lower case, while the top and full cards send "CARD".
-            TMTAssetCard(component as AssetModel, onClick = {
+            TMTAssetCard(component as AssetModel, onAssetCardClick = {
                 (component as AssetModel).location?.let { location ->
                     viewModel.onClickAction(location)
                     // logging of asset card
                     viewModel.logModulesInteraction(
-                        baseImpressionInfo = BaseImpressionInfo(
+                        logInteraction = BaseImpressionInfo(
                             moduleType = CardType.ASSET.value,
-                            ctaType = "CARD".lowercase(),
-                            moduleLocation = (component as AssetModel).location?.feature
+                            element = "CARD".lowercase(),
+                            destination = (component as AssetModel).location?.feature
                                 ?: ""
                         ),
-                        componentLoggingData = LoggingData(
-                            incentiveName = viewModel.incentiveName,
-                            ruleName = viewModel.ruleName
+                        loggingData = LoggingData(
+                            incentiveName = viewModel.getIncentiveName(),
+                            ruleName = viewModel.getRuleName()
                         ).toMap()
                     )
                 }
@@ -159,21 +160,21 @@ fun TMTComponentsList(
         // onClickAction.
         CardType.ASSET_TOP.value -> {
             TMTAssetTopCard(
-                component as AssetTop, viewModel.createHyperlinkHandler(component),
-                onClick = {
+                component as AssetTop, viewModel.handleHyperlink(component),
+                onAssetTopCardClick = {
                     (component as AssetTop).location?.let { location ->
                         viewModel.onClickAction(location)
                         // logging of asset top card
                         viewModel.logModulesInteraction(
-                            baseImpressionInfo = BaseImpressionInfo(
+                            logInteraction = BaseImpressionInfo(
                                 moduleType = CardType.ASSET_TOP.value,
-                                ctaType = "CARD",
-                                moduleLocation = (component as AssetTop).location?.feature
+                                element = "CARD",
+                                destination = (component as AssetTop).location?.feature
                                     ?: ""
                             ),
-                            componentLoggingData = LoggingData(
-                                incentiveName = viewModel.incentiveName,
-                                ruleName = viewModel.ruleName
+                            loggingData = LoggingData(
+                                incentiveName = viewModel.getIncentiveName(),
+                                ruleName = viewModel.getRuleName()
                             ).toMap()
                         )
                     }
@@ -183,22 +184,22 @@ fun TMTComponentsList(
 
         CardType.ASSET_FULL.value -> {
             TMTAssetFullCard(
-                data = component as AssetFull,
-                linkHandler = viewModel.createHyperlinkHandler(component),
-                onClick = {
+                assetFull = component as AssetFull,
+                onLinkClick = viewModel.handleHyperlink(component),
+                onAssetFullCardClick = {
                     (component as AssetFull).location?.let { location ->
                         viewModel.onClickAction(location)
                         // logging of full card
                         viewModel.logModulesInteraction(
-                            baseImpressionInfo = BaseImpressionInfo(
+                            logInteraction = BaseImpressionInfo(
                                 moduleType = CardType.ASSET_FULL.value,
-                                ctaType = "CARD",
-                                moduleLocation = (component as AssetFull).location?.feature
+                                element = "CARD",
+                                destination = (component as AssetFull).location?.feature
                                     ?: ""
                             ),
-                            componentLoggingData = LoggingData(
-                                incentiveName = viewModel.incentiveName,
-                                ruleName = viewModel.ruleName
+                            loggingData = LoggingData(
+                                incentiveName = viewModel.getIncentiveName(),
+                                ruleName = viewModel.getRuleName()
                             ).toMap()
                         )
                     }
@@ -208,8 +209,8 @@ fun TMTComponentsList(
 
         CardType.ICON_TEXT.value -> {
             TMTIconTextCard(
-                data = component as IconText,
-                linkHandler = viewModel.createHyperlinkHandler(component)
+                iconTextModel = component as IconText,
+                onLinkClick = viewModel.handleHyperlink(component)
             )
         }
 
@@ -220,15 +221,15 @@ fun TMTComponentsList(
             androidx.compose.foundation.layout.Spacer(modifier = Modifier
                 .fillMaxSize(1f)
                 .background((component as Spacer).style.backgroundColor.parseComposeColor())
-                .padding(component.spacing))
+                .padding(component.spacing.dp))
         }
 
         // Inset by alertBorder on both sides so the line does not run edge to edge.
         CardType.DIVIDER.value -> {
             Divider(
                 modifier = Modifier.padding(
-                    start = currentDimensions().alertBorder,
-                    end = currentDimensions().alertBorder
+                    start = currentDimensions().spacingMedium,
+                    end = currentDimensions().spacingMedium
                 ),
                 color = Color.LightGray,
                 thickness = currentDimensions().dividerThickness
@@ -237,15 +238,15 @@ fun TMTComponentsList(
 
         CardType.MULTI_TEXT.value -> {
             TMTMultiText(
-                data = component as MultiText,
-                linkHandler = viewModel.createHyperlinkHandler(component)
+                multiText = component as MultiText,
+                onLinkClick = viewModel.handleHyperlink(component)
             )
         }
 
         // Passes onActionClick on, so a caller-supplied handler also overrides single-button
         // routing.
         CardType.BUTTON.value -> {
-            (component as ButtonContainer).renderSingleButton(viewModel = viewModel, onActionClick = onActionClick)
+            SingleButton(button = component as ButtonContainer, viewModel = viewModel, onActionClick = onActionClick)
         }
 
         CardType.BUTTON_STACK.value -> {
@@ -274,8 +275,8 @@ fun TMTComponentsList(
 
         CardType.TEXT.value -> {
             TMTSingleText(
-                data = component as SingleText,
-                linkHandler = viewModel.createHyperlinkHandler(component)
+                singleText = component as SingleText,
+                onLinkClick = viewModel.handleHyperlink(component)
             )
         }
 
@@ -286,37 +287,37 @@ fun TMTComponentsList(
                 // CTA and icon clicks log the module's own loggingData rather than the view
                 // model's incentive and rule names. Icon clicks use the icon's accessibility value
                 // as the CTA text.
-                showTMTInteractiveCard(
+                TMTInteractiveCard(
                     interactive = component as Interactive,
-                    linkHandler = viewModel.createHyperlinkHandler(component),
-                    onCKRewards = {
+                    onLinkClick = viewModel.handleHyperlink(component),
+                    onCloseCTAClick = {
                     },
-                    cta = { ctaButton ->
+                    onStackedCTAClick = { ctaButton ->
                         ctaButton.location?.let { location ->
                             viewModel.onClickAction(
                                 location
                             )
                             // cta button logging
                             viewModel.logModulesInteraction(
-                                baseImpressionInfo = ctaButton.toButtonImpressionInfo()
+                                logInteraction = ctaButton.toButtonImpressionInfo()
                                     .copy(moduleType = component.moduleType),
-                                componentLoggingData = component.loggingData
+                                loggingData = component.loggingData ?: emptyMap()
                             )
                         }
                     },
-                    iconCta = { iconCTA ->
+                    onIconCTAClick = { iconCTA ->
                         iconCTA.location?.let { location ->
                             viewModel.onClickAction(
                                 location
                             )
                             // cta button logging
                             viewModel.logModulesInteraction(
-                                baseImpressionInfo = BaseImpressionInfo(
-                                    ctaType = "BUTTON".lowercase(),
-                                    moduleLocation = iconCTA.location?.feature,
-                                    ctaText = iconCTA.icon.accessibilityValue
+                                logInteraction = BaseImpressionInfo(
+                                    element = "BUTTON".lowercase(),
+                                    destination = iconCTA.location?.feature,
+                                    elementText = iconCTA.icon.accessibilityValue
                                 ).copy(moduleType = component.moduleType),
-                                componentLoggingData = component.loggingData
+                                loggingData = component.loggingData ?: emptyMap()
                             )
                         }
                     }

@@ -6,13 +6,13 @@ import com.valsaro.core.model.common.modifier.Location
 import com.valsaro.core.model.components.BaseComponent
 
 /**
- * A null location gives a null moduleFeature; contentType is always "button".
+ * A null location gives a null destination; element is always "button".
  */
 fun CTAButton.toButtonImpressionInfo(): BaseImpressionInfo {
     return BaseImpressionInfo(
-        buttonLabel = this.value,
-        moduleFeature = this.location?.feature,
-        contentType = "BUTTON".lowercase()
+        elementText = this.value,
+        destination = this.location?.feature,
+        element = "BUTTON".lowercase()
     )
 }
 
@@ -33,7 +33,7 @@ fun BaseComponent.toCardImpressionInfo(location: Location?): BaseImpressionInfo 
     }
     return BaseImpressionInfo(
         moduleType = this.moduleType,
-        moduleFeature = feature,
-        contentType = "CARD".lowercase()
+        destination = feature,
+        element = "CARD".lowercase()
     )
 }

@@ -30,6 +30,7 @@ data class LocationParameters(
     val contentData: String? = null,
     val landingPageViewState: LandingPageViewState = LandingPageViewState(),
     val isAutoSave: Boolean = false,
+    val autoSelect: Boolean = false,
 ) : Parcelable {
     /**
      * Builds a new Gson on every call. Logging or string templates therefore print JSON with the
