@@ -17,8 +17,8 @@ internal class NotificationLandingScreenLambda3(
         val selectedMessageIds: List<String> by viewModel.selectedMessageIds.collectAsState()
         OptionalBottomBar(
             viewModel = viewModel,
-            onEventState = NotificationLandingScreenLambda3_1,
-            selectedMessageIds = selectedMessageIds,
+            onEventStateChanged = NotificationLandingScreenLambda3_1,
+            selectedCards = selectedMessageIds,
         )
     }
 }
