@@ -50,7 +50,7 @@ class MessageScreenViewModel @Inject constructor(
         }
     }
     
-    lateinit var messageTracker: MessageTracker
+    var messageTracker: MessageTracker? = null
     var customMessageId: String? = null
     val deleteInProgress = mutableStateOf(false)
     /**
