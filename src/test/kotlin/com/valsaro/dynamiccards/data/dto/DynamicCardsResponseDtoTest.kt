@@ -21,7 +21,7 @@ class DynamicCardsResponseDtoTest {
 
         assertEquals("", section.sectionId)
         assertEquals(emptyList<Any>(), section.cards)
-        assertEquals(listOf(SectionPlacement.TOP, SectionPlacement.BOTTOM), section.tags)
+        assertEquals(listOf(SectionPlacement.TOP, SectionPlacement.BOTTOM), section.placements)
     }
 
     @Test
