@@ -4,13 +4,17 @@ import com.meldalio.tworld.hsi.connection.TWConnectivityManager
 import com.meldalio.tworld.hsi.reconnect.event.IRouterReconnectionEvent
 import com.meldalio.tworld.hsi.reconnect.manager.HSIReconnectRouterManagerImpl
 import com.meldalio.tworld.hsi.reconnect.manager.IHSIReconnectRouterManager
+import com.meldalio.tworld.hsi.reusables.bottomsheet.wifi_share.HSIWifiShareBottomSheetImpl
 import com.meldalio.tworld.hsi.reusables.mesh.HSIMeshSetupCancelDialogNavHandlerImpl
 import com.meldalio.tworld.hsi.reusables.mesh.MeshTroubleshootCancelDialogNavHandlerImpl
 import com.meldalio.tworld.hsi.reusables.onclick.HSIUserRouterClickHandlerImpl
+import com.meldalio.tworld.hsi.reusables.router.HSIRouterStatusCardImpl
 import com.meldalio.tworld.hsi.usecase.HSIUseCaseImpl
 import com.meldalio.tworld.hsiinterface.connection.ITWConnectivityManager
 import com.meldalio.tworld.hsiinterface.reusables.IHSIMeshSetupCancelDialogNavHandler
+import com.meldalio.tworld.hsiinterface.reusables.IHSIRouterStatus
 import com.meldalio.tworld.hsiinterface.reusables.IHSIUserRouterClickHandler
+import com.meldalio.tworld.hsiinterface.reusables.IHSIWifiShareBottomSheet
 import com.meldalio.tworld.hsiinterface.reusables.IMeshTroubleshootCancelDialogNavHandler
 import com.meldalio.tworld.hsiinterface.utils.IHSIUseCase
 import dagger.Binds
@@ -46,4 +50,10 @@ internal abstract class HSIReusablesModule {
 
     @Binds
     abstract fun bindHSIUseCase(impl: HSIUseCaseImpl): IHSIUseCase
+
+    @Binds
+    abstract fun bindRouterStatus(impl: HSIRouterStatusCardImpl): IHSIRouterStatus
+
+    @Binds
+    abstract fun bindWifiShareBottomSheet(impl: HSIWifiShareBottomSheetImpl): IHSIWifiShareBottomSheet
 }

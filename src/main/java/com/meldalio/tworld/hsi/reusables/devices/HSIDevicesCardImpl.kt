@@ -109,8 +109,9 @@ class HSIDevicesCardImpl @Inject constructor(
             // Back press and outside taps are disabled, so the button is the only way the user can
             // close the popup.
             TWPrimaryDialog(
-                message = LocalLanguageService.current.getFormattedString(R.string.self_block_popup_body),
-                action = TMODialogAction(
+                title = null,
+                description = LocalLanguageService.current.getFormattedString(R.string.self_block_popup_body),
+                primaryAction = TMODialogAction(
                     LocalLanguageService.current.getFormattedString(R.string.self_block_popup_button_text),
                     {
                         isSelfBlockPreventionPopupVisible = false
@@ -121,7 +122,7 @@ class HSIDevicesCardImpl @Inject constructor(
                     dismissOnBackPress = false,
                     dismissOnClickOutside = false
                 ),
-                onDismiss = {
+                onDismissRequest = {
                     isSelfBlockPreventionPopupVisible = false
                 }
             )
@@ -142,17 +143,17 @@ class HSIDevicesCardImpl @Inject constructor(
         // flags.
         var isSupportBottomSheetVisible by rememberSaveable { mutableStateOf(false) }
         FTSSupportBottomSheet(
-            showBottomSheet = isSupportBottomSheetVisible,
+            isVisible = isSupportBottomSheetVisible,
             onDismiss = { isSupportBottomSheetVisible = false }
         )
         var openBottomSheet by rememberSaveable { mutableStateOf(false) }
         ConnectGatewayOfflineBottomSheet(
             routerType = routerDataHolder.getRouterType(),
-            showBottomSheet = openBottomSheet,
+            isVisible = openBottomSheet,
             onContactSupportClicked = {
                 isSupportBottomSheetVisible = true
             },
-            onDismissRequested = {
+            onDismiss = {
                 openBottomSheet = false
             }
         )

@@ -273,7 +273,7 @@ class HSINetworksCardImpl @Inject constructor(
         val languageServices = LocalLanguageService.current
         FTSSupportBottomSheet(
             isVisible = isSupportBottomSheetVisible.value,
-            dismissRequestHandler = { isSupportBottomSheetVisible.value = false },
+            onDismiss = { isSupportBottomSheetVisible.value = false },
         )
 
         val routerType = holder.getRouterType()
@@ -283,10 +283,10 @@ class HSINetworksCardImpl @Inject constructor(
         ConnectGatewayOfflineBottomSheet(
             routerType = routerType,
             isVisible = openBottomSheet.value,
-            onSupportEvent = {
+            onContactSupportClicked = {
                 isSupportBottomSheetVisible.value = true
             },
-            dismissRequestHandler = {
+            onDismiss = {
                 openBottomSheet.value = false
             },
         )

@@ -93,7 +93,7 @@ internal class HSIRouterStatusCardImpl @Inject constructor(
         RouterStatusCardContent(
             routerMasterData.value,
             meshUtil,
-            onAnalyticsEventMeshLoaded,
+            { onAnalyticsEventMeshLoaded(it, it.mesh.size) },
             illustrationsUtility,
             userDataHolder.routerType
         )
@@ -147,7 +147,7 @@ fun MeshRouterIllustration(
                     onMeshStatusLoaded.invoke(data)
                 }
                 TWIllustration(
-                    resId = getMeshSecondaryIconRes(data.mesh.getOrNull(1)),
+                    illustration = getMeshSecondaryIconRes(data.mesh.getOrNull(1)),
                     modifier = Modifier.semanticModifier(
                         contentDescription = languageService.getFormattedString(
                             getMeshStatusDescriptionId(
@@ -160,7 +160,7 @@ fun MeshRouterIllustration(
                     )
                 )
                 TWIllustration(
-                    resId = getMeshIconRes(data.mesh.getOrNull(1)),
+                    illustration = getMeshIconRes(data.mesh.getOrNull(1)),
                     modifier = Modifier.semanticModifier(
                         contentDescription = languageService.getFormattedString(
                             getMeshStatusLabelId(
@@ -200,7 +200,7 @@ fun MeshRouterIllustration(
                     role = Role.Image
                 )
                 .weight(0.4f, true)
-                .size(values.margins.illustrationSize)
+                .size(values.literals.illustrationSize)
         )
         Row(
             modifier = Modifier
@@ -218,7 +218,7 @@ fun MeshRouterIllustration(
                     onMeshStatusLoaded.invoke(data)
                 }
                 TWIllustration(
-                    resId = getMeshIconRes(data.mesh.getOrNull(0)),
+                    illustration = getMeshIconRes(data.mesh.getOrNull(0)),
                     modifier = Modifier.semanticModifier(
                         contentDescription = languageService.getFormattedString(
                             getMeshStatusLabelId(
@@ -231,7 +231,7 @@ fun MeshRouterIllustration(
                     )
                 )
                 TWIllustration(
-                    resId = getMeshSecondaryIconRes(data.mesh.getOrNull(0)),
+                    illustration = getMeshSecondaryIconRes(data.mesh.getOrNull(0)),
                     modifier = Modifier.semanticModifier(
                         contentDescription = languageService.getFormattedString(
                             getMeshStatusDescriptionId(
@@ -290,7 +290,7 @@ fun RouterIllustration(
                 mergeDescendants = false,
                 role = Role.Image
             )
-            .height(values.margins.illustrationSize),
+            .height(values.literals.illustrationSize),
         contentScale = ContentScale.FillHeight
     )
 }
@@ -326,9 +326,9 @@ fun RouterStatusCardContent(
                 // The illustration takes 70% of the card width and scales its height to keep its
                 // aspect ratio.
                 TWIllustration(
-                    resId = R.drawable.img_id_011__state_offline,
+                    illustration = R.drawable.img_id_011__state_offline,
                     modifier = Modifier.fillMaxWidth(0.7f),
-                    contentScale = ContentScale.FillWidth
+                    optionalContentScale = ContentScale.FillWidth
                 )
                 Spacer(modifier = Modifier.height(values.paddings.small))
                 // Two separately translated overlines are joined with a single space rather than
@@ -347,11 +347,11 @@ fun RouterStatusCardContent(
     } else {
         // Each remaining status has its own gradient pair from the theme.
         val gradientColours = when (routerStatus) {
-            RouterStatus.OK -> twTheme.currentColours().statusGradients.first
-            RouterStatus.OFFLINE -> twTheme.currentColours().statusGradients.second
-            RouterStatus.ONLINE_POOR_CONNECTION -> twTheme.currentColours().statusGradients.third
+            RouterStatus.OK -> twTheme.currentColours().hsiOverviewRouterStatus.ok
+            RouterStatus.OFFLINE -> twTheme.currentColours().hsiOverviewRouterStatus.offline
+            RouterStatus.ONLINE_POOR_CONNECTION -> twTheme.currentColours().hsiOverviewRouterStatus.onlinePoorConnection
             else -> {
-                twTheme.currentColours().statusGradients.fourth
+                twTheme.currentColours().hsiOverviewRouterStatus.unknown
             }
         }
         // The gradient runs top to bottom over the chosen colours.
@@ -399,7 +399,7 @@ fun RouterStatusCardContent(
                             testTag = "hsi_overview_label_router_status",
                             mergeDescendants = false
                         ),
-                        color = twTheme.currentColours().statusGradients.statusText,
+                        color = twTheme.currentColours().hsiOverviewRouterStatus.tintColor,
                         textStyle = getCaptionAltTextStyle(),
                         textAlign = TextAlign.Center,
                     )

@@ -84,7 +84,7 @@ class HSIWifiShareBottomSheetImpl @Inject constructor(
     ) {
         val viewModel = hiltViewModel<ConnectWifiShareBottomSheetViewModel>()
         val state by viewModel.state.collectAsStateWithLifecycle()
-        val qrThemeColor = LocalTWTheme.current.currentColours.colorA1.primary
+        val qrThemeColor = LocalTWTheme.current.currentColours.brand.primary
 
         // With a null network nothing is drawn, even when isOpen is true. The view model and state
         // are obtained above this return, so they are fetched on every composition whatever the
@@ -116,14 +116,14 @@ class HSIWifiShareBottomSheetImpl @Inject constructor(
             }
         }
         TWBottomSheet(
-            showBottomSheet = isOpen,
-            onDismiss = {
+            isOpen = isOpen,
+            onDismissRequest = {
                 onDismissRequest()
                 viewModel.onEvent(ConnectWifiShareBottomSheetEvent.OnNetworkCloseEvent)
             },
-            title = LocalLanguageService.current.getFormattedString(R.string.lhs_lbl_connect_to),
+            optionalSheetTitle = LocalLanguageService.current.getFormattedString(R.string.lhs_lbl_connect_to),
         ) {
-            WifiShareBottomSheetContent(
+            BottomSheetContent(
                 ssid = network?.ssid.orEmpty(),
                 state = state,
                 routerCommunicationManager = routerCommunicationManager,
@@ -131,7 +131,7 @@ class HSIWifiShareBottomSheetImpl @Inject constructor(
                 network = network,
                 onShareOptionClickEvent = onShareOptionClickEvent,
                 onShowPasswordClickEvent = onShowPasswordClickEvent,
-                onChangeNetworkClickEvent = onChangeNetworkClickEvent,
+                onNetworkChangeEvent = onChangeNetworkClickEvent,
             )
         }
     }
@@ -184,12 +184,12 @@ fun BottomSheetContent(
     ) {
 
         TWSpinner(
-            text = languageService.getFormattedString(R.string.hsi_wifi_share_connect_devices),
+            label = languageService.getFormattedString(R.string.hsi_wifi_share_connect_devices),
             modifier = Modifier
                 .padding(values.spacing.medium),
-            list = ssids,
-            selectedIndex = index,
-            onSelected = { index ->
+            options = ssids,
+            preselectedIndex = index,
+            onSelectionChanged = { index ->
                 //Notify the network change
                 onNetworkChangeEvent(networkList[index])
 
@@ -393,10 +393,11 @@ fun BottomSheetContent(
         }
 
         TWDivider(
-            height = values.spacing.large,
-            padding = values.spacing.large,
+            optionalPaddingStart = values.spacing.large,
+            optionalPaddingEnd = values.spacing.large,
             modifier = Modifier
                 .fillMaxWidth(1f)
+                .padding(vertical = values.spacing.large)
         )
 
         Row(
