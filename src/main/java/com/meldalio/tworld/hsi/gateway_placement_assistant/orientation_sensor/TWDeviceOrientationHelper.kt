@@ -5,6 +5,7 @@ import android.hardware.SensorManager
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.twcoreinterface.sensors.TWMeasurableSensor
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -15,8 +16,8 @@ import kotlinx.coroutines.flow.flowOn
 @Singleton
 class TWDeviceOrientationHelper @Inject constructor(
     val context: Context,
-    val accelerometerSensor: TWMeasurableSensor,
-    val magnetometerSensor: TWMeasurableSensor,
+    @Named("accelerometer") val accelerometerSensor: TWMeasurableSensor,
+    @Named("magnetometer") val magnetometerSensor: TWMeasurableSensor,
     private val standardDispatchers: StandardDispatchers
 ) {
 
