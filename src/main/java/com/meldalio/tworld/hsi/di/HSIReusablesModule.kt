@@ -6,12 +6,14 @@ import com.meldalio.tworld.hsi.reconnect.manager.HSIReconnectRouterManagerImpl
 import com.meldalio.tworld.hsi.reconnect.manager.IHSIReconnectRouterManager
 import com.meldalio.tworld.hsi.reusables.bottomsheet.wifi_share.HSIWifiShareBottomSheetImpl
 import com.meldalio.tworld.hsi.reusables.mesh.HSIMeshSetupCancelDialogNavHandlerImpl
+import com.meldalio.tworld.hsi.reusables.networks.HSINetworksCardImpl
 import com.meldalio.tworld.hsi.reusables.mesh.MeshTroubleshootCancelDialogNavHandlerImpl
 import com.meldalio.tworld.hsi.reusables.onclick.HSIUserRouterClickHandlerImpl
 import com.meldalio.tworld.hsi.reusables.router.HSIRouterStatusCardImpl
 import com.meldalio.tworld.hsi.usecase.HSIUseCaseImpl
 import com.meldalio.tworld.hsiinterface.connection.ITWConnectivityManager
 import com.meldalio.tworld.hsiinterface.reusables.IHSIMeshSetupCancelDialogNavHandler
+import com.meldalio.tworld.hsiinterface.reusables.IHSINetworks
 import com.meldalio.tworld.hsiinterface.reusables.IHSIRouterStatus
 import com.meldalio.tworld.hsiinterface.reusables.IHSIUserRouterClickHandler
 import com.meldalio.tworld.hsiinterface.reusables.IHSIWifiShareBottomSheet
@@ -56,4 +58,7 @@ internal abstract class HSIReusablesModule {
 
     @Binds
     abstract fun bindWifiShareBottomSheet(impl: HSIWifiShareBottomSheetImpl): IHSIWifiShareBottomSheet
+
+    @Binds
+    abstract fun bindNetworks(impl: HSINetworksCardImpl): IHSINetworks
 }

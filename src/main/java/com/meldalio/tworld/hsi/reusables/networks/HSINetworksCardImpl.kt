@@ -83,12 +83,12 @@ class HSINetworksCardImpl @Inject constructor(
                 TWText(
                     text = languageServices.getFormattedString(R.string.hsi_gateway_only_in_one_tarif_msg),
                     style = getLabelTextStyle(),
-                    color = LocalTWTheme.current.colors.icon.secondary,
-                    modifier = Modifier.padding(bottom = LocalTWValues.current.buttons.spacing)
+                    color = LocalTWTheme.current.colors.icons.secondary,
+                    modifier = Modifier.padding(bottom = LocalTWValues.current.spacings.textToButton)
                 )
             }
 
-            TWTertiaryButton(text = languageServices.getFormattedString(R.string.hsi_network_add_new_button_label), icon = TMOIcon.PLUS, onClick = {
+            TWTertiaryButton(label = languageServices.getFormattedString(R.string.hsi_network_add_new_button_label), icon = TMOIcon.PLUS, onClick = {
                 onAddClick.invoke()
             }, enabled = showAddBtn, modifier = Modifier
                 .wrapContentWidth()
@@ -114,7 +114,7 @@ class HSINetworksCardImpl @Inject constructor(
             modifier = Modifier
                 .padding(
                     start = LocalTWValues.current.paddings.medium,
-                    top = LocalTWValues.current.cards.large,
+                    top = LocalTWValues.current.paddings.large,
                     end = LocalTWValues.current.paddings.medium,
                 )
         ) {
@@ -123,7 +123,7 @@ class HSINetworksCardImpl @Inject constructor(
             ) {
                 Box(
                     modifier = Modifier
-                        .size(LocalTWValues.current.cards.huge)
+                        .size(LocalTWValues.current.paddings.xxLarge)
                         .clip(CircleShape)
                         .background(LocalTWTheme.current.colors.background.primary)
                         .semanticModifier(testTag = "hsi_overview_network_wifi_item_$index"),
@@ -135,7 +135,7 @@ class HSINetworksCardImpl @Inject constructor(
                         tint = LocalTWTheme.current.colors.icon.primary
                     )
                 }
-                Spacer(modifier = Modifier.width(LocalTWValues.current.cards.medium))
+                Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.medium))
                 Column(
                     modifier = Modifier.weight(1f)
                 ) {
@@ -145,9 +145,9 @@ class HSINetworksCardImpl @Inject constructor(
                         modifier = Modifier.semanticModifier(testTag = "hsi_overview_label_network_ssid_${index + 1}"),
                     )
                     TWText(text = languageServices.getFormattedString(R.string.hsi_network_menu_label_active),
-                        style = getLinkTextStyle().copy(color = LocalTWTheme.current.colors.icon.highlight),
+                        style = getLinkTextStyle().copy(color = LocalTWTheme.current.colors.icons.highlight),
                         modifier = Modifier
-                            .padding(top = LocalTWValues.current.cards.small)
+                            .padding(top = LocalTWValues.current.paddings.small)
                             .clickable {
                                 // The share callback runs before the network is reported through
                                 // onEvent.
@@ -194,28 +194,28 @@ class HSINetworksCardImpl @Inject constructor(
             // The placeholder always has three rows, whatever the eventual network count.
             for (i in 0 until 3) {
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Box(modifier = Modifier.clip(CircleShape).size(LocalTWValues.current.cards.extraLarge).shimmer(true))
-                    Spacer(modifier = Modifier.width(LocalTWValues.current.cards.medium))
+                    Box(modifier = Modifier.clip(CircleShape).size(LocalTWValues.current.paddings.xLarge).shimmer(true))
+                    Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.medium))
                     Column(modifier = Modifier.weight(1f)) {
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .clip(RoundedCornerShape(LocalTWValues.current.cards.tiny))
-                                .height(LocalTWValues.current.cards.large)
+                                .clip(RoundedCornerShape(LocalTWValues.current.paddings.xSmall))
+                                .height(LocalTWValues.current.paddings.large)
                                 .shimmer(true)
                         )
-                        Spacer(modifier = Modifier.height(LocalTWValues.current.cards.tiny))
+                        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.xSmall))
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .clip(RoundedCornerShape(LocalTWValues.current.cards.tiny))
-                                .height(LocalTWValues.current.cards.small)
+                                .clip(RoundedCornerShape(LocalTWValues.current.paddings.xSmall))
+                                .height(LocalTWValues.current.paddings.small)
                                 .shimmer(true)
                         )
                     }
-                    Spacer(modifier = Modifier.width(LocalTWValues.current.cards.medium))
-                    Box(modifier = Modifier.clip(CircleShape).size(LocalTWValues.current.cards.medium).shimmer(true))
-                    Spacer(modifier = Modifier.width(LocalTWValues.current.cards.extraLarge))
+                    Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.medium))
+                    Box(modifier = Modifier.clip(CircleShape).size(LocalTWValues.current.paddings.medium).shimmer(true))
+                    Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.xLarge))
                 }
                 // no divider after the last placeholder row
                 if (i != 2) {
@@ -239,7 +239,7 @@ class HSINetworksCardImpl @Inject constructor(
                 )
                 .clickable { onClick.invoke() }
                 .padding(LocalTWValues.current.paddings.medium),
-            spacing = LocalTWValues.current.cards.tiny,
+            space = LocalTWValues.current.paddings.xSmall.value,
             horizontalArrangement = Arrangement.Center,
             text = {
                 TWText(
@@ -247,7 +247,7 @@ class HSINetworksCardImpl @Inject constructor(
                     style = getLabelTextStyle(),
                 )
             },
-            image = {
+            rightImage = {
                 Icon(painter = painterResource(id = R.drawable.shape), contentDescription = null)
             },
         )
@@ -310,10 +310,10 @@ class HSINetworksCardImpl @Inject constructor(
             // Gateway offline is checked before the generic error branch, so it gets its own
             // screen and help sheet rather than the reload screen.
             NetworksErrorGatewayOfflineScreen(
-                illustration = routerIllustrationsUtility.getRouterIllustration(
+                illustrationToShow = routerIllustrationsUtility.getRouterIllustration(
                     holder.getRouterType()
                 ),
-                onHelpClicked = {
+                onTroubleshootClicked = {
                     openBottomSheet.value = true
                 },
             )
@@ -346,11 +346,11 @@ class HSINetworksCardImpl @Inject constructor(
         } else {
             // This branch covers both a networks error and a finished load with no networks.
             TWErrorScreen(
-                imageRes = routerIllustrationsUtility.getRouterIllustration(holder.getRouterType()),
+                illustrationToShow = routerIllustrationsUtility.getRouterIllustration(holder.getRouterType()),
                 title = languageServices.getFormattedString(R.string.data_fcatching_error),
-                text = languageServices.getFormattedString(R.string.try_again),
+                subtitle = languageServices.getFormattedString(R.string.try_again),
                 buttonText = languageServices.getFormattedString(R.string.reload),
-                onClick = {
+                onTryAgainClick = {
                     coroutineScope.launch {
                         fetchNetworks(routerUniqueId)
                     }
@@ -361,7 +361,7 @@ class HSINetworksCardImpl @Inject constructor(
     override suspend fun fetchNetworks(routerUniqueId: String) {
         // The result is not returned here. New data reaches the UI through the observeRouter flow
         // collected in NetworksListCard.
-        routerCommunicationManager.syncRouter(routerUniqueId, forceSync = true, false)
+        routerCommunicationManager.syncRouter(routerUniqueId, true, false)
     }
 
     @Composable
@@ -446,14 +446,14 @@ fun NetworksErrorGatewayOfflineScreen(
     // the padded edge.
     Column(
         modifier = Modifier.fillMaxSize()
-            .background(LocalTWTheme.current.currentColours().background.colour)
+            .background(LocalTWTheme.current.currentColours().background.backgroundColor)
             .padding(LocalTWValues.current.paddings.large)
     ) {
         TWText(
             text = titleText,
             modifier = Modifier.semanticModifier("hsi_overview_devices_title"),
             style = getHeadlineTextStyle(),
-            color = LocalTWTheme.current.currentColours().text.colour,
+            color = LocalTWTheme.current.currentColours().text.color,
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
@@ -462,14 +462,14 @@ fun NetworksErrorGatewayOfflineScreen(
             text = subtitleText,
             modifier = Modifier.semanticModifier("hsi_overview_devices_description"),
             style = getOverlineTextStyle(),
-            color = LocalTWTheme.current.currentColours().text.colour,
+            color = LocalTWTheme.current.currentColours().text.color,
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
 
         // Only the illustration is centred; the texts keep the column's default start alignment.
         TWIllustration(
-            image = illustrationToShow,
+            illustration = illustrationToShow,
             modifier = Modifier.align(Alignment.CenterHorizontally),
         )
 
@@ -479,7 +479,7 @@ fun NetworksErrorGatewayOfflineScreen(
             text = descriptionText,
             modifier = Modifier.semanticModifier("hsi_overview_devices_description"),
             style = getOverlineTextStyle(),
-            color = LocalTWTheme.current.currentColours().text.colour
+            color = LocalTWTheme.current.currentColours().text.color
         )
 
         // Weighted spacer takes all height left over in the full-size column, so the button sits
@@ -488,7 +488,7 @@ fun NetworksErrorGatewayOfflineScreen(
         Spacer(modifier = Modifier.weight(1f))
 
         TWPrimaryButton(
-            label = troubleshootButtonText,
+            text = troubleshootButtonText,
             modifier = Modifier.fillMaxWidth(),
             onClick = onTroubleshootClicked
         )
