@@ -37,9 +37,9 @@ fun FTSGatewayRestartWhyWaitBS(
     // Visibility follows isOpen alone. Dismissing only calls onDismissRequest, so the caller must
     // set isOpen to false for the sheet to close.
     TWBottomSheet(
-        isVisible = isOpen,
-        onDismissTriggered = onDismissRequest,
-        title = LocalLanguageService.current.getFormattedString(resId = R.string.why_wait),
+        isOpen = isOpen,
+        onDismissRequest = onDismissRequest,
+        optionalSheetTitle = LocalLanguageService.current.getFormattedString(R.string.why_wait),
     ) {
         // Only time is forwarded, so the default descriptionText builds the message from
         // why_to_wait_text with time as its argument. The default button label applies too.
@@ -62,7 +62,7 @@ fun FTSGatewayRestartWhyWaitBS(
 fun FTSGatewayRestartWhyWaitBSContent(
     time: String,
     descriptionText: String = LocalLanguageService.current?.getTranslationWithArgs(
-        resId = R.string.why_to_wait_text, time
+        R.string.why_to_wait_text, time
     ).toString(),
     gotItButtonText: String = LocalLanguageService.current.getFormattedString(R.string.got_it),
     onGotItClicked: () -> Unit
@@ -89,7 +89,7 @@ fun FTSGatewayRestartWhyWaitBSContent(
             )
         )
         TWPrimaryButton(
-            buttonText = gotItButtonText,
+            text = gotItButtonText,
             modifier = Modifier.fillMaxWidth(fraction = 1f),
             onClick = onGotItClicked,
         )

@@ -28,7 +28,7 @@ fun FTSSkipChangingWifiNameAndPasswordBS(
     TWBottomSheet(
         isOpen = isOpen,
         onDismissRequest = onDismissRequest,
-        title = LocalLanguageService.current.getLocalizedString(R.string.fts_skip_change_password_bs_description)
+        optionalSheetTitle = LocalLanguageService.current.getLocalizedString(R.string.fts_skip_change_password_bs_description)
     ) {
         Column(
             modifier = Modifier

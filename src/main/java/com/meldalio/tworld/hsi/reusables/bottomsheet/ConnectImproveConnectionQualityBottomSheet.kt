@@ -45,7 +45,7 @@ fun ConnectImproveConnectionQualityBottomSheet(
         coroutineScope = coroutineScope,
         // sheet title string resource
         title = LocalLanguageService.current.getFormattedString(2132019665),
-        contentDescription = fromLayout + "hsi_connection_improve_sheet_title",
+        titleLayoutId = fromLayout + "hsi_connection_improve_sheet_title",
     ) {
         onOpenDialog()
         ConnectImproveConnectionQualityBottomSheetContent(
