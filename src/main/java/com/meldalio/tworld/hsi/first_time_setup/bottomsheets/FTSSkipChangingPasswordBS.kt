@@ -50,9 +50,9 @@ fun FTSSkipChangingPasswordBS(
         sheetState = sheetState,
         coroutineScope = coroutineScope,
         // Texts are looked up by string resource id
-        sheetTitle = currentLocal.getFormattedString(2132019466),
-        sheetTitleHint = "hsi_fts_change_admin_password_bottom_sheet_title",
-        sheetContent = {
+        title = currentLocal.getFormattedString(2132019466),
+        titleLayoutId = "hsi_fts_change_admin_password_bottom_sheet_title",
+        content = {
             Column(
                 modifier = Modifier
                     .padding(

@@ -26,7 +26,7 @@ fun (() -> Unit).FTSWhatsBluetoothBS(
     isOpen: Boolean,
     onGotItClicked: () -> Unit,
 ) {
-    val languageService: LanguageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current
 
     // The extension receiver is passed straight through as onDismissRequest. The "got it" button
     // calls only onGotItClicked, so closing the sheet after that click is up to the caller,
@@ -34,8 +34,8 @@ fun (() -> Unit).FTSWhatsBluetoothBS(
     TWBottomSheet(
         isOpen = isOpen,
         onDismissRequest = this,
-        title = languageService.getFormattedString(R.string.fts_bluetooth_base_title),
-        content = {
+        optionalSheetTitle = languageService.getFormattedString(R.string.fts_bluetooth_base_title),
+        sheetContent = {
             FTSWhatsBluetoothBSContent(
                 onGotItClicked = onGotItClicked
             )

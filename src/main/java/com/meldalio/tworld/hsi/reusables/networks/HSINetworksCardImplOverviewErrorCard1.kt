@@ -33,7 +33,7 @@ internal fun overviewErrorCard(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        TWIllustration(illustrationRes = R.drawable.img_errorsmall)
+        TWIllustration(illustration = R.drawable.img_errorsmall)
         // The gap uses the shared element spacing so the illustration and text stay in step with
         // the theme.
         Spacer(modifier = Modifier.height(height = LocalTWValues.current.paddings.elementSpacing))
