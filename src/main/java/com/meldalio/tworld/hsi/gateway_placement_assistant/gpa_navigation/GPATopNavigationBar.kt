@@ -76,7 +76,7 @@ fun GPATopNavigationBar(
                     )
                 }
             },
-            optionalTabs = {
+            optionalTrailingContent = {
                 if (shouldShowRightButton) {
                     // The right button takes precedence, so the support icon shows only when
                     // shouldShowRightButton is false.

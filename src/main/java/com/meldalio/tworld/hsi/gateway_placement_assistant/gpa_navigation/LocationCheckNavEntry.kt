@@ -23,7 +23,7 @@ fun LocationCheckNavEntry(backStackEntry: NavBackStackEntry) {
     BackHandler(onBack = BackHandlerCallback)
 
     GPALocationCheckScreen(
-        uiState = uiState.value,
+        state = uiState.value,
         onEvent = LocationCheckOnEventReference(viewModel),
     )
 }

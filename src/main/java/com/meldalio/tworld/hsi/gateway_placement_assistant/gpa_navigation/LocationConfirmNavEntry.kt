@@ -19,7 +19,7 @@ fun LocationConfirmNavEntry(backStackEntry: NavBackStackEntry) {
     val uiState = viewModel.state.collectAsStateWithLifecycle().value
 
     GPALocationConfirmScreen(
-        uiState = uiState,
+        state = uiState,
         onEvent = LocationConfirmEventReference(viewModel),
     )
 }

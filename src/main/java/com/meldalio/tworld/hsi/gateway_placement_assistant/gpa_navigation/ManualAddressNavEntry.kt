@@ -19,7 +19,7 @@ fun ManualAddressNavEntry(backStackEntry: NavBackStackEntry) {
     val uiState = viewModel.state.collectAsStateWithLifecycle().value
 
     GPAManualAddressScreen(
-        uiState = uiState,
+        state = uiState,
         onEvent = ManualAddressEventReference(viewModel),
     )
 }

@@ -15,7 +15,7 @@ fun OnboardingNavEntry(backStackEntry: NavBackStackEntry) {
     // Collection pauses while the lifecycle is below STARTED, and the screen keeps the last value.
     val uiState = viewModel.state.collectAsStateWithLifecycle().value
     GPAOnboardingScreen(
-        uiState = uiState,
+        state = uiState,
         onEvent = OnboardingOnEventReference(viewModel),
     )
 }

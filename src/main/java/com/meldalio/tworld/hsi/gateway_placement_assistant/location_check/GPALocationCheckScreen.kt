@@ -73,7 +73,7 @@ private fun GPALocationCheckScreenContent(
         ) {
 
             TWLottieAnimation(
-                lottieRawRes = R.raw.lottie_telekom_rays
+                lottieFile = R.raw.lottie_telekom_rays
             )
 
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.screenPadding))
