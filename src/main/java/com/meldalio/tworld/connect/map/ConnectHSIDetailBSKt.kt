@@ -161,7 +161,7 @@ private fun ConnectDetailBSContent(
                 // matchParentSize sizes the illustration to the Box without affecting the Box's
                 // own measured size. The Row's height therefore stays driven by the text column.
                 TWIllustration(
-                    illustrationId = illustration,
+                    illustration = illustration,
                     modifier = Modifier
                         .matchParentSize()
                         .semanticModifier(
@@ -347,8 +347,8 @@ fun TWItemsGroup(
             if (index < items.size - 1) {
                 TWDivider(
                     modifier = Modifier.fillMaxWidth(),
-                    startIndent = dimens.paddings.dividerIndent,
-                    endIndent = dimens.paddings.dividerIndent
+                    optionalPaddingStart = dimens.paddings.dividerIndent,
+                    optionalPaddingEnd = dimens.paddings.dividerIndent
                 )
             }
         }

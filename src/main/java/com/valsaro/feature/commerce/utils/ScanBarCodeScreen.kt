@@ -93,10 +93,10 @@ internal fun ScanBarCodeScreen(
     }
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        appBar = {
+        topBar = {
             TWBackTitleAppBar(
-                text = "",
-                onBackClick = {
+                title = "",
+                action = {
                     viewModel.onEvent(DeviceDetailsEvent.OnBackClick)
                 }
             )
@@ -227,7 +227,7 @@ fun instructionForScanQRCode(instruction: String) {
             .padding(
                 horizontal = LocalTWValues.current.dimensions.spacingLarge
             ),
-        content = instruction,
+        text = instruction,
         style = labelMedium(),
     )
 }

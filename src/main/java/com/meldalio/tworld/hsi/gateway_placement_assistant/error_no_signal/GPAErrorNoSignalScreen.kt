@@ -89,7 +89,7 @@ fun GPAErrorNoSignalScreenContent(
         ) {
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium.dp))
             TWIllustration(
-                illustrationResId = R.drawable.error_no_signal_illustration,
+                illustration = R.drawable.error_no_signal_illustration,
                 modifier = Modifier
                     .fillMaxWidth()
                     .semanticModifier(tag = "hsi_fts_error_no_signal_image"),
@@ -130,7 +130,7 @@ fun GPAErrorNoSignalScreenContent(
                     text = ftsSkipButtonText,
                     modifier = Modifier
                         .fillMaxWidth(),
-                    testTag = "hsi_fts_error_no_signal_button_secondary",
+                    layoutId = "hsi_fts_error_no_signal_button_secondary",
                     onClick = { onEvent(GPAErrorNoSignalEvent.OnGPASkippedForFTS) })
             }
             // This keeps a bottom gap below the last button, whichever of the two layouts is

@@ -64,7 +64,7 @@ fun ConnectNetworkDetailsScreen(
         topBar = {
             ConnectNetworkDetailsTopBar(state = state, onEvent = onEvent)
         },
-        mainContent = {innerPadding->
+        content = {innerPadding->
             Column (modifier = Modifier.padding(innerPadding)){
                 NetworkDetailUI(state, onEvent,parentActivity,state.selectedNetwork)
             }}
@@ -449,7 +449,7 @@ fun AddEditButton(
         horizontalArrangement = Arrangement.spacedBy(LocalTWValues.current.paddings.medium))
     {
             TWOutlinedButton(
-                label = languageService.getFormattedString(2132019549),
+                text = languageService.getFormattedString(2132019549),
                 onClick = {
                     addEditButtonCancelClick(onEvent,parentActivity)
                 },
@@ -461,8 +461,8 @@ fun AddEditButton(
             // isOkButtonEnable alone.
             TWPrimaryButton(
                 modifier = Modifier.weight(1f),
-                label = languageService.getFormattedString(2132019621),
-                isEnabled = isOkButtonEnable && showExpandedState,
+                text = languageService.getFormattedString(2132019621),
+                enabled = isOkButtonEnable && showExpandedState,
                 onClick = { addEditButtonSaveClick(state, onEvent, editedNetwork) })
     }
 
@@ -642,14 +642,14 @@ fun HelpBottomSheet(
         titleText = title,
         showSheet = isVisible,
         closeSheet = { onEvent(ConnectNetworkDetailsEvent.OnDismiss) },
-        content = {
+        sheetContent = {
             Column (
                 modifier = Modifier.padding(bottom = 20.dp)
             ) {
                 TWText(text = message)
                 TWPrimaryButton(
                     modifier = Modifier.fillMaxWidth(),
-                    label = buttonText,
+                    text = buttonText,
                     onClick = { onEvent(ConnectNetworkDetailsEvent.OnDismiss) }
                 )
             }

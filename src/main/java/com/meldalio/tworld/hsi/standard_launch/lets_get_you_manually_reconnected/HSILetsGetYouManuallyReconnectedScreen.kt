@@ -99,7 +99,7 @@ fun HSILetsGetYouManuallyReconnectedScreenContent(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             TWTopAppBar(
-                appBarFormat = TWAppBarConfiguration(
+                configuration = TWAppBarConfiguration(
                     optionalTrailingContent = {
                         TWTextButton(
                             text = skipToHomeText,
@@ -109,7 +109,7 @@ fun HSILetsGetYouManuallyReconnectedScreenContent(
                 )
             )
         },
-        color = LocalTWTheme.current.currentColours().background.primary
+        backgroundColor = LocalTWTheme.current.currentColours().background.primary
     ) {
         // The context is read here, during composition, because LocalContext.current cannot be
         // read inside the non-composable onClick lambda. The go-to-settings event carries it out
@@ -119,7 +119,7 @@ fun HSILetsGetYouManuallyReconnectedScreenContent(
         // event. Both are driven by state.isPullToRefreshLoading, so the spinner also shows for a
         // button-triggered refresh.
         TWPullToRefreshContainer(
-            onRefresh = { onEvent(HSILetsGetYouManuallyReconnectedEvent.OnPulledToRefresh) },
+            onPulled = { onEvent(HSILetsGetYouManuallyReconnectedEvent.OnPulledToRefresh) },
             isRefreshing = state.isPullToRefreshLoading,
             modifier = Modifier.fillMaxSize(1.0f),
         ) {

@@ -58,10 +58,10 @@ fun FlavorSelectionScreen(
         topBar = {
             TWBackTitleAppBar(
                 title = "Debug Configurations",
-                onBackClick = {
+                action = {
                     onEvent(DebugConfigurationEvent.StartLPChat(activity))
                 },
-                showBackIcon = state.enableChatBot,
+                isBackIconVisible = state.enableChatBot,
                 enableChatIcon = state.isChatLoading,
                 badgeCount = state.unreadMessageBadgeCount,
                 backButtonContentDescription = "me_setting_button_back",
@@ -186,10 +186,10 @@ fun ListItem(
         // drives both the background and the menu.
         TWOverflowMenu(
             modifier = Modifier,
-            expanded = highlighted,
+            isOpen = highlighted,
             items = overflowMenuItems,
-            onItemSelected = { onItemSelected(it) },
-            onDismiss = { onDismissOverflowMenu() },
+            onItemClicked = { onItemSelected(it) },
+            onDismissRequest = { onDismissOverflowMenu() },
         )
 
         // Drawn last and aligned to the bottom, so the divider sits over the row's bottom edge and

@@ -378,8 +378,8 @@ fun listComposableFromFilteredList(
     // One divider is drawn after every row, including the last one.
     TWDivider(
         modifier = Modifier.size(1.dp),
-        startIndent = padding8,
-        endIndent = padding8
+        optionalPaddingStart = padding8,
+        optionalPaddingEnd = padding8
     )
 }
 
@@ -553,11 +553,11 @@ fun showDialog(
             modifier = Modifier,
             title = "",
             text = languageService.getFormattedString(R.string.scamshield_109),
-            primaryAction = TWDialogAction(
+            positiveButton = TWDialogAction(
                 actionText = languageService.getFormattedString(R.string.scamshield_111),
                 actionClick = scamShieldManageListDialogAction1(handleAction)
             ),
-            onDismiss = scamShieldManageListDialogDismiss2()
+            onDismissRequest = scamShieldManageListDialogDismiss2()
         )
     }
 }

@@ -56,14 +56,14 @@ fun ProductListScreen(
     ErrorHandler(
         error = state.error,
         snackBarDelegate = viewModel.snackBarDelegate,
-        onRetry = viewModel::resetErrorState
+        onResetErrorAction = viewModel::resetErrorState
     ) {
         Scaffold(
             topBar = {
                 TWBackTitleAppBar(
                     title = state.appBarTitle,
-                    showBackButton = true,
-                    onBackClick = { viewModel.onEvent(ProductListEvent.OnBackClick) }
+                    isBackIconVisible = true,
+                    action = { viewModel.onEvent(ProductListEvent.OnBackClick) }
                 )
             }
         ) { paddingValues ->

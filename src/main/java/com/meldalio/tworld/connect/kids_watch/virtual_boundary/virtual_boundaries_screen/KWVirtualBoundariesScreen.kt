@@ -307,9 +307,9 @@ fun KWVirtualBoundariesScreen(
             Timber.d("### Device id=> {${uiState.deviceId}}")
             TWFloatingActionButton(
                 modifier = Modifier.align(Alignment.BottomEnd),
-                icon = { Icon(painterResource(id = R.drawable.tw_reusables_plus_light), "") },
+                content = { Icon(painterResource(id = R.drawable.tw_reusables_plus_light), "") },
                 text = LocalLanguageService.current.getFormattedString(R.string.add),
-                onClick = {
+                action = {
                     onEvent(
                         KWVirtualBoundariesEvent.OnAnalyticsEvent(
                             event = "Virtual Boundaries Add Click",
@@ -485,15 +485,15 @@ fun KWVirtualBoundaryItemView(
                 // The switch that triggers the geofence detection..
 
                 TWSwitch(
-                    checked = checkedState,
+                    isChecked = checkedState,
                     onCheckedChange = { isChecked ->
                         onStateChange(isChecked)
                         geofence.active = isChecked
                         onEvent(KWVirtualBoundariesEvent.OnItemVirtualBoundaryPausedOrUnPaused(geofence))
                     },
-                    enabled = true,
+                    isEnabled = true,
                     label = switchLabel,
-                    tag = "kids_watch_virtual_boundaries_card_switch_item_$index"
+                    layoutId = "kids_watch_virtual_boundaries_card_switch_item_$index"
                 )
             }
         }

@@ -53,7 +53,7 @@ private fun ContentUI(
             text = languageService.getFormattedString(R.string.network_pass_stats_my_performance_headline),
             modifier = titleModifier,
             textStyle = getSubtitleTextStyle(),
-            colour = LocalTWTheme.current.currentColours().textColors.primary,
+            color = LocalTWTheme.current.currentColours().textColors.primary,
             textAlign = TextAlign.Left,
         )
 
@@ -77,7 +77,7 @@ private fun ContentUI(
             text = descriptionText.toString(),
             modifier = bodyModifier,
             textStyle = getLabelTextStyle(),
-            colour = LocalTWTheme.current.currentColours().textColors.primary,
+            color = LocalTWTheme.current.currentColours().textColors.primary,
             textAlign = TextAlign.Left,
         )
 
@@ -86,7 +86,7 @@ private fun ContentUI(
         // Tapping the link only sends the event; the caller handles navigation.
         TWLink(
             text = languageService.getFormattedString(R.string.network_pass_stats_my_performance_see_link),
-            tag = "network_pass_stats_performance_ui_about_cta",
+            testTag = "network_pass_stats_performance_ui_about_cta",
             onClick = {
                 onEvent(NetworkPassStatsEvent.OnViewMyTMobilePerformanceTapEvent())
             }
@@ -123,7 +123,7 @@ fun DownloadingSpeedTest(state: NetworkPassStatsState, onEvent: (NetworkPassStat
     TWCard(modifier = modifier,
         elevation = elevation,
         shape = shape,
-        textContent = content
+        content = content
     )
 }
 
@@ -150,7 +150,7 @@ fun MyTMobilePerformanceWidgetError(
     TWCard(modifier = modifier,
         elevation = elevation,
         shape = shape,
-        textContent = performanceWidgetContent,
+        content = performanceWidgetContent,
     )
 }
 
@@ -192,7 +192,7 @@ private fun NetworkExperienceUI(
         TWCard(modifier = modifier,
             elevation = elevation,
             shape = shape,
-            textContent = content,
+            content = content,
         )
     }
 }
@@ -219,7 +219,7 @@ fun NoPreviousSpeedTestData(onEvent: (NetworkPassStatsEvent) -> Unit){
     TWCard(modifier = modifier,
         elevation = elevation,
         shape = shape,
-        textContent = content
+        content = content
     )
 }
 
@@ -286,7 +286,7 @@ fun SpeedTestDataAvailable(state: NetworkPassStatsState, onEvent: (NetworkPassSt
     TWCard(modifier = modifier,
         elevation = elevation,
         shape = shape,
-        textContent = content
+        content = content
     )
 }
 
@@ -391,7 +391,7 @@ private fun TimeConnectedUI(
         TWCard(modifier = modifier,
             elevation = elevation,
             shape = shape,
-            textContent = content
+            content = content
         )
     }
 }
@@ -419,7 +419,7 @@ fun errorSpeedTest(onEvent: (NetworkPassStatsEvent) -> Unit) {
     TWCard(modifier = modifier,
         elevation = elevation,
         shape = shape,
-        textContent = content
+        content = content
     )
 }
 
