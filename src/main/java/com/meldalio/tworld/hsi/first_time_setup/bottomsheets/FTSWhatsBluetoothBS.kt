@@ -26,7 +26,7 @@ fun (() -> Unit).FTSWhatsBluetoothBS(
     isOpen: Boolean,
     onGotItClicked: () -> Unit,
 ) {
-    val languageService: LanguageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current
 
     // The extension receiver is passed straight through as onDismissRequest. The "got it" button
     // calls only onGotItClicked, so closing the sheet after that click is up to the caller,
