@@ -49,7 +49,7 @@ fun HSIMeshDetailScreen(
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = { hsiMeshDetailScreenTopBar(onEvent) },
-        containerColour = LocalTWTheme.current.currentColours.backgrounds.screen,
+        containerColor = LocalTWTheme.current.currentColours.backgrounds.screen,
         content = { hsiMeshDetailScreenContent(connectedDevicesUIComponent, routerUniqueId, state, onEvent) }
     )
 }
@@ -89,8 +89,8 @@ fun HSIMeshDetailCard(state: HSIMeshDetailScreenState) {
 
             // A null status text becomes empty, while the strength value is still passed through.
             TWStrengthInfoBanner(
-                strengthSignal = state.meshStatus,
-                testTag = "hsi_mesh_access_point_detail_screen_textview_signal_strength",
+                type = state.meshStatus,
+                layoutId = "hsi_mesh_access_point_detail_screen_textview_signal_strength",
                 status = state.meshStatusText?:""
             )
 
@@ -98,7 +98,7 @@ fun HSIMeshDetailCard(state: HSIMeshDetailScreenState) {
         // Both this image and the text column carry weight 1f, so they split the row width
         // equally. The fixed size is then held within that share.
         TWIllustration(
-            data = state.meshIllustration,
+            illustration = state.meshIllustration,
             modifier = Modifier
                 .semanticModifier(
                     contentDescription = LocalLanguageService.current.getFormattedString(R.string.accessibility_hsi_mesh_details_gateway_image),

@@ -44,11 +44,11 @@ internal fun FTSWhatsAQRCodeBS(
 
     ModalBottomSheetWithState(
         isOpen = isOpen,
-        closeBottomSheet = closeBottomSheet,
+        onDismissRequest = closeBottomSheet,
         sheetState = bottomSheetState,
         coroutineScope = scope,
-        sheetTitle = "What's a QR code?",
-        testTag = "hsi_fts_scan_qr_code_bottom_sheet_title"
+        title = "What's a QR code?",
+        titleLayoutId = "hsi_fts_scan_qr_code_bottom_sheet_title"
     ) {
         // The "Got it!" path animates the sheet closed first and reports isManually = true
         // afterwards. The path through closeBottomSheet reports false instead.
@@ -82,7 +82,7 @@ private fun FTSWhatsAQRCodeBSContent(
         TWIllustration(
             modifier = Modifier
                 .semanticModifier(testTag = "hsi_fts_scan_qr_code_bottom_sheet_image"),
-            imageRes = R.drawable.hsi_bottom_sheet_qr_code_info,
+            illustration = R.drawable.hsi_bottom_sheet_qr_code_info,
         )
 
         Spacer(modifier = Modifier.height(twValues.paddings.f))

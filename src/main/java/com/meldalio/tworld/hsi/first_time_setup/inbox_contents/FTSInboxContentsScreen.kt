@@ -123,7 +123,7 @@ fun FTSInboxContentsScreenContent(
         // The next step is left to the caller through OnNextClicked; this screen does not navigate
         // on its own.
         TWPrimaryButton(
-            buttonText = nextButtonText,
+            text = nextButtonText,
             onClick = { onEvent(FTSInboxContentsEvent.OnNextClicked) },
             modifier = Modifier
                 .fillMaxWidth(),
@@ -135,7 +135,7 @@ fun FTSInboxContentsScreenContent(
         // Tapping both reports the event and opens the sheet locally, so the sheet appears
         // whatever the handler does with the event.
         TWTextButton(
-            buttonText = somethingsMissingText,
+            text = somethingsMissingText,
             onClick = {
                 onEvent(FTSInboxContentsEvent.OnSomethingsMissingClick)
                 onOpenSupportSheet()

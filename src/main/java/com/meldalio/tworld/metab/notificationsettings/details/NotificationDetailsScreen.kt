@@ -70,7 +70,7 @@ internal fun NotificationsDetailsScreen(
     }
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        appBar = {
+        topBar = {
             TWBackTitleAppBar(
                 title = state.title ?: "",
                 backIconContentDescription = "me_setting_sync_up_kids_notification_back",
@@ -232,8 +232,8 @@ fun ColumnScope.SettingsRadioItem(
             Spacer(modifier = Modifier.height(LocalTWValues.current.literals.switchSpacing))
             // Toggle Button
             TWSwitch(
-                checked = isChecked,
-                enabled = isEnabled,
+                isChecked = isChecked,
+                isEnabled = isEnabled,
                 layoutId = switchLayoutId,
                 onCheckedChange = {
                     onCheckedChange(it)

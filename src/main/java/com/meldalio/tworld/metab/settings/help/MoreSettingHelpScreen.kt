@@ -55,11 +55,11 @@ fun MoreSettingHelpScreen(
                 title = title,
                 isNotificationEnabled = state.enableChatBot,
                 isChatLoading = state.isChatLoading,
-                onChatClick = {
+                chatClickAction = {
                     onEvent(MoreSettingHelpEvent.StartLPChat(context))
                 },
                 unreadMessageBadgeCount = state.unreadMessageBadgeCount,
-                testTag = "me_setting_help_title"
+                layoutId = "me_setting_help_title"
             )
         }
     ) {
@@ -87,7 +87,7 @@ fun MoreSettingHelpScreen(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     TWTextButton(
-                        label = LocalLanguageService.current.getFormattedString(R.string.str_atm_try_again),
+                        text = LocalLanguageService.current.getFormattedString(R.string.str_atm_try_again),
                         modifier = Modifier.semanticModifier(testTag = "me_setting_help_button_try_again")
                     ) {
                         // Retrying only sends the fetch event; the spinner appears once the state

@@ -101,9 +101,9 @@ internal fun EditShippingAddressScreen(
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     ErrorHandler(
-        commerceError = state.error,
+        error = state.error,
         snackBarDelegate = viewModel.snackBarDelegate,
-        retry = viewModel::onRetryRequest,
+        onResetErrorAction = viewModel::onRetryRequest,
     ) {
         LazyColumn(
             modifier = Modifier
@@ -359,10 +359,10 @@ fun EditAddressDetails(
                         onFill = {}
                     ),
                 label = languageService.getFormattedString(R.string.SF_REGION),
-                items = uiState.regions,
+                options = uiState.regions,
                 isError = uiState.regionError,
-                selectedIndex = countryState.intValue,
-                onSelectedIndexChange = {
+                preselectedIndex = countryState.intValue,
+                onSelectionChanged = {
                     countryState.intValue = it
                     onEvent(
                         EditShippingAddressEvent.RegionSelect(

@@ -262,7 +262,7 @@ internal fun RadioButtonCheckSortByPrice(
                 .semantics(mergeDescendants = false) {
                     contentDescription = uiState.applyLabel
                 },
-            label = uiState.applyLabel,
+            text = uiState.applyLabel,
             size = TMOSecondaryButtonSize.SMALL,
             onClick = {
                 onApply.invoke(
@@ -363,7 +363,7 @@ fun SeeResultCancelAll(
                     // clearAllLabel.
                     contentDescription = clearResultLabel
                 },
-            label = clearAllLabel,
+            text = clearAllLabel,
             size = TMOSecondaryButtonSize.SMALL,
             onClick = onClearAll
         )
@@ -372,7 +372,7 @@ fun SeeResultCancelAll(
         )
         TMOPrimaryButton(
             modifier = Modifier.weight(1f),
-            label = resultButtonLabel,
+            text = resultButtonLabel,
             size = TMOPrimaryButtonSize.SMALL,
             onClick = {
                 onDismissRequest()

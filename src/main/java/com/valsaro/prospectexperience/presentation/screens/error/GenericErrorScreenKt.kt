@@ -88,7 +88,7 @@ fun GenericErrorCta(
         info.primaryCta.let { (buttonText, type) ->
             buttonText?.let {
                 TMOPrimaryButton(
-                    buttonText = it,
+                    text = it,
                     {
                         onEvent(ErrorScreenEvent.OnPrimaryButtonAction(type))
                     },
@@ -106,8 +106,8 @@ fun GenericErrorCta(
         info.secondaryCta?.let { (buttonText, type) ->
             buttonText?.let {
                 TMOSecondaryButton(
-                    buttonText = it,
-                    onPrimaryButtonAction = {
+                    text = it,
+                    onClick = {
                         onEvent(ErrorScreenEvent.OnPrimaryButtonAction(type))
                     },
                     modifier = Modifier

@@ -94,13 +94,13 @@ fun HSIEnterNewAdminPasswordScreen(
                 // must go out through OnAdminPasswordChange and come back in a new state before it
                 // appears.
                 TWPasswordField(
-                    value = state.enteredPassword,
-                    onValueChange = {
+                    text = state.enteredPassword,
+                    onChange = {
                         onEvent(HSIEnterNewAdminPasswordEvent.OnAdminPasswordChange(it))
                     },
                     modifier = Modifier.fillMaxWidth(),
                     label = languageService.getFormattedString(R.string.change_router_password_pin),
-                    error = state.passwordFieldError,
+                    errorMessage = state.passwordFieldError,
                     recomposeToOpenPasswordVisibilityToggle = true
                 )
 
@@ -139,7 +139,7 @@ fun HSIEnterNewAdminPasswordScreen(
                     TWPrimaryButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = languageService.getFormattedString(R.string.hsi_save_and_continue_button),
-                        isEnabled = state.shouldEnableSkipButton
+                        enabled = state.shouldEnableSkipButton
                     ) {
                         // The click carries no password; the value was already sent through the
                         // earlier OnAdminPasswordChange events.

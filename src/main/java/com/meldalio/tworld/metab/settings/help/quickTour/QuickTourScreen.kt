@@ -40,7 +40,7 @@ fun MeTabScreenListItem(
     onEvent: (QuickTourEvent) -> Unit
 ) {
     TWCard(
-        cardContent = quickTourContent,
+        content = quickTourContent,
         modifier = Modifier.fillMaxWidth()
     )
 
@@ -120,7 +120,7 @@ internal fun QuickTourScreen(
     onEvent: (QuickTourEvent) -> Unit
 ) {
     TWScaffold(
-        appBar = appBarContent,
+        topBar = appBarContent,
         modifier = Modifier
             .fillMaxSize(),
         content = {
