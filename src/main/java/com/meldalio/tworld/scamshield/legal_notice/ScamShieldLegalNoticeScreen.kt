@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
 import com.meldalio.tworld.reusables.appbars.TWTopAppBar
@@ -43,7 +44,7 @@ fun ScamShieldLegalNoticeScreen(
     val languageService = LocalLanguageService.current
 
     // The scaffold background and the app bar surface tint use the same colour, so the top bar
-    // does not stand out from the screen. ELEVATION_0 drops its shadow too.
+    // does not stand out from the screen. A zero elevation drops its shadow too.
     TWScaffold(
         modifier = Modifier
             .fillMaxSize()
@@ -101,7 +102,7 @@ fun ScamShieldLegalNoticeScreen(
                             )
                         }
                     },
-                    elevation = ELEVATION_0
+                    elevation = 0.dp
                 ),
             )
         },
@@ -142,7 +143,7 @@ fun ScamShieldLegalNoticeScreen(
                     text = uiState.screenData,
                     modifier = contentModifier,
                     style = getButtonTextStyle(),
-                    color = colours.text.body
+                    color = colours.text.primary
                 )
             }
         }

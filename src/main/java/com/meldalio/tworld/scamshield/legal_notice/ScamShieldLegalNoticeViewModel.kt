@@ -3,6 +3,7 @@ package com.meldalio.tworld.scamshield.legal_notice
 import android.app.Application
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -24,5 +25,10 @@ class ScamShieldLegalNoticeViewModel @Inject constructor(
         return ScamShieldLegalNoticeState()
     }
 
+    override fun onEvent(event: ScamShieldLegalNoticeEvent) {
+        when (event) {
+            ScamShieldLegalNoticeEvent.NavigateBack -> navigationManager.dispatchCommand(NavigationBase.closeScreen)
+        }
+    }
 
 }

@@ -21,7 +21,7 @@ internal class ScamShieldSettingsLazyContent(
     private val uiState: ScamShieldManageSettingsState,
     private val handleAction: (ScamShieldManageSettingsEvent) -> Unit,
     private val context: Context
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Not composable itself. It only registers items on the given scope; LazyColumn composes them
      * later as they scroll into view.

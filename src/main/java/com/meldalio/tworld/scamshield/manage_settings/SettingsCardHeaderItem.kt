@@ -8,8 +8,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.g
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
@@ -53,10 +53,10 @@ internal class SettingsCardHeaderItem(
                 text = service.getFormattedString(R.string.scamshield_manage_settings_text_settings),
                 modifier = Modifier
                     .semantics(mergeDescendants = false) {
-                        o(service.getFormattedString(R.string.scamshield_manage_settings_text_settings))
+                        contentDescription = service.getFormattedString(R.string.scamshield_manage_settings_text_settings)
                     }
                     .weight(1f, true)
-                    .semantics(mergeDescendants = false) { g() }
+                    .semantics(mergeDescendants = false) { heading() }
                     .padding(
                         top = values.paddings.spacing,
                         bottom = values.paddings.spacing,

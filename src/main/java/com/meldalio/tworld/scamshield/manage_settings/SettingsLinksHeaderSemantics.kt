@@ -1,14 +1,14 @@
 package com.meldalio.tworld.scamshield.manage_settings
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Holds no state, so one shared object serves every header. It only applies
- * SemanticsPropertiesKt.g.
+ * heading().
  */
-internal object SettingsLinksHeaderSemantics : SemanticsPropertyReceiver.() -> Unit {
+internal object SettingsLinksHeaderSemantics : (SemanticsPropertyReceiver) -> Unit {
    override fun invoke(receiver: SemanticsPropertyReceiver) {
-      SemanticsPropertiesKt.g(receiver)
+      receiver.heading()
    }
 }

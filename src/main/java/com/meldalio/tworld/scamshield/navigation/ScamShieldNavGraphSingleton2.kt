@@ -17,9 +17,9 @@ internal object ScamShieldNavGraphSingleton2 {
         val vM: ShowAllCallActivityViewModel = hiltViewModel()
         val state by vM.state.collectAsState()
         ScamShieldShowAllCallActivityScreen(
-            composablevM = vM,
-            navigateBack = ScamShieldNavGraphSingleton2Function1(vM),
-            resultState = state
+            viewModel = vM,
+            handleAction = vM::onEvent,
+            uiState = state
         )
     }
 }

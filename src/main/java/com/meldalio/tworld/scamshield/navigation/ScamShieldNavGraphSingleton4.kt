@@ -17,8 +17,8 @@ internal object ScamShieldNavGraphSingleton4 {
         val vM: ScamShieldCallerIdViewModel = hiltViewModel()
         val state by vM.state.collectAsState()
         ScamShieldCallerIdScreen(
-            resultState = state,
-            navigateBack = vM::onEvent
+            uiState = state,
+            handleAction = vM::onEvent
         )
     }
 }

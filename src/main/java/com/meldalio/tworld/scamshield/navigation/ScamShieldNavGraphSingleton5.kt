@@ -17,8 +17,8 @@ internal object ScamShieldNavGraphSingleton5 {
         val scamShieldLegalNoticeViewModel: ScamShieldLegalNoticeViewModel = hiltViewModel()
         val state by scamShieldLegalNoticeViewModel.state.collectAsState()
         ScamShieldLegalNoticeScreen(
-            state = state,
-            onEvent = scamShieldLegalNoticeViewModel::onEvent
+            uiState = state,
+            handleAction = scamShieldLegalNoticeViewModel::onEvent
         )
     }
 }

@@ -3,6 +3,6 @@ package com.meldalio.tworld.scamshield.reusables
 /**
  * Defaults to four radio options when no count is given.
  */
-internal data class RadioOptions(
+data class RadioOptions(
         val radioOptions: Int = 4
 )

@@ -1,6 +1,6 @@
 package com.meldalio.tworld.scamshield.reusables
 
-internal data class ScamShieldValues(
+data class ScamShieldValues(
     val weightValue: WeightValue = WeightValue(),
     val radioOptions: RadioOptions = RadioOptions(),
 ) {

@@ -5,10 +5,6 @@ import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.twcore.locale.LanguageService
 
-/**
- * Passes colours before values to BasicCard, the reverse of the constructor order. The call is
- * positional, so reorder arguments carefully.
- */
 internal class BasicCardRecomposeLambda(
     private val values: TWValues,
     private val colours: TWColours,
@@ -17,7 +13,7 @@ internal class BasicCardRecomposeLambda(
     @Composable
     operator fun invoke() {
         BasicCard(
-            colours, values, service
+            values, colours, service
         )
     }
 }

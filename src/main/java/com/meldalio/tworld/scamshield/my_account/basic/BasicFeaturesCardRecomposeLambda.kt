@@ -12,11 +12,9 @@ internal class BasicFeaturesCardRecomposeLambda(
 ) {
     @Composable
     operator fun invoke() {
-        // The call is positional (colours, values, service), which differs from the constructor
-        // order. Check BasicFeaturesCard's parameter order before swapping anything.
         BasicFeaturesCard(
-            colours,
             values,
+            colours,
             service
         )
     }

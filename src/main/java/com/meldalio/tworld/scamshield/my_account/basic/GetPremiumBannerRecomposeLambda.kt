@@ -12,10 +12,8 @@ internal class GetPremiumBannerRecomposeLambda(
 ) {
     @Composable
     operator fun invoke() {
-        // Passes colours before values, the reverse of the constructor order, and the call is
-        // positional.
         GetPremiumBannerUi(
-            colours, values, service
+            values, colours, service
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.call_detail
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import com.meldalio.tworld.scamshieldinterface.models.CallDetail
 
 // Caller Name Semantics Modifier
@@ -13,6 +13,6 @@ internal class CallDetailHeaderNameSemantics(
      * label in its place.
      */
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        semanticsPropertyReceiver.o(callerDetail.callerName)
+        semanticsPropertyReceiver.contentDescription = callerDetail.callerName
     }
 }

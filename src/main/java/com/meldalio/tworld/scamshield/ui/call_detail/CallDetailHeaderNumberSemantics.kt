@@ -1,7 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.call_detail
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import com.meldalio.tworld.scamshieldinterface.models.CallDetail
 
 // Caller Number Semantics Modifier
@@ -12,6 +12,6 @@ internal class CallDetailHeaderNumberSemantics(
      * Gives the raw callerNumber to the receiver, matching the number text shown under the name.
      */
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        semanticsPropertyReceiver.o(callerDetail.callerNumber)
+        semanticsPropertyReceiver.contentDescription = callerDetail.callerNumber
     }
 }

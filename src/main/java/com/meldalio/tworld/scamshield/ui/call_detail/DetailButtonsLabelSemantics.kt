@@ -1,7 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.call_detail
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import com.meldalio.tworld.scamshield.R
 import com.meldalio.tworld.scamshield.utils.CallDispositionId
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -17,11 +17,11 @@ internal class DetailButtonsLabelSemantics(
      * preference gets the "block" label.
      */
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        semanticsPropertyReceiver.o(when {
+        semanticsPropertyReceiver.contentDescription = when {
             uiState.userPreference != CallDispositionId.DISPOSITION_1.value.toInt() -> {
                 languageService.getFormattedString(R.string.scamshield_scam_protection_label_block_calls)
             }
             else -> languageService.getFormattedString(R.string.scamshield_scam_protection_label_blocked_calls)
-        })
+        }
     }
 }

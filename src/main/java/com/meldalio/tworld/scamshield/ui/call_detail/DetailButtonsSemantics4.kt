@@ -1,7 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.call_detail
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import com.meldalio.tworld.scamshield.R
 import com.meldalio.tworld.scamshield.utils.CallDispositionId
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -26,12 +26,10 @@ internal class DetailButtonsSemantics4(
 
         // A null preference gets the unselected text, the same as any id other than
         // DISPOSITION_0's.
-        semantics.o(
-            if (disposition == null || disposition != whitelistedDispositionId) {
+        semantics.contentDescription = if (disposition == null || disposition != whitelistedDispositionId) {
                 semanticsDescription1
             } else {
                 semanticsDescription2
             }
-        )
     }
 }

@@ -1,7 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.call_detail
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import com.meldalio.tworld.scamshield.R
 import com.meldalio.tworld.scamshield.utils.CallDispositionId
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -25,12 +25,10 @@ internal class DetailButtonsSemantics7(
         val semanticsDescription2 = languageService.getFormattedString(R.string.scamshieldcalldetailpage_option4)
 
         // A null preference takes the first branch, like any id other than DISPOSITION_3's.
-        semantics.o(
-            if (disposition == null || disposition != blacklistedDispositionId) {
+        semantics.contentDescription = if (disposition == null || disposition != blacklistedDispositionId) {
                 semanticsDescription1
             } else {
                 semanticsDescription2
             }
-        )
     }
 }

@@ -1,7 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.call_detail
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 
 /**
  * Object form of a semantics lambda. Invoking it only calls g on the receiver.
@@ -9,6 +9,6 @@ import androidx.compose.ui.semantics.g
 internal object NumberLookupSemantics1_1_1_1_1_1 : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Returns Unit whatever g produces, as Function1's Unit result requires.
-        semantics.g()
+        semantics.heading()
     }
 }

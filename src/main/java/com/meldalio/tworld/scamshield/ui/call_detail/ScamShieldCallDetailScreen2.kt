@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
 import com.meldalio.tworld.reusables.appbars.TWTopAppBar
@@ -41,7 +41,7 @@ private fun ScamShieldCallDetailScreen(
                 // follows.
                 TWIconButton(
                     modifier = Modifier.semantics {
-                        o(languageService.getFormattedString(R.string.device_swap_alt_text_button_back))
+                        contentDescription = languageService.getFormattedString(R.string.device_swap_alt_text_button_back)
                     }.semanticModifier(
                         tag = "scam_shield_call_detail_button_top_bar_back"
                     ),
@@ -54,7 +54,7 @@ private fun ScamShieldCallDetailScreen(
                 // so a change to one changes both.
                 TWText(
                     modifier = Modifier.semantics {
-                        o(languageService.getFormattedString(R.string.device_swap_title_device_swap))
+                        contentDescription = languageService.getFormattedString(R.string.device_swap_title_device_swap)
                     }.semanticModifier(
                         tag = "scam_shield_call_detail_text_top_bar_title"
                     ),

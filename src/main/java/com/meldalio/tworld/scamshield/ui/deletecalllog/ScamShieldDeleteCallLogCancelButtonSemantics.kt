@@ -1,13 +1,13 @@
 package com.meldalio.tworld.scamshield.ui.deletecalllog
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 
 /**
- * Semantics block for the cancel button; it calls only g().
+ * Semantics block for the cancel button; it calls only heading().
  */
 private object ScamShieldDeleteCallLogCancelButtonSemantics : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.g()
+        semantics.heading()
     }
 }

@@ -1,6 +1,5 @@
 package com.meldalio.tworld.scamshield.ui.global_search
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -10,7 +9,7 @@ internal class NoRecentActivityTitle(private val languageService: LanguageServic
   Function1<SemanticsPropertyReceiver, Unit> {
   /**
    * Looks up gs_NoRecent_Title through languageService on every call and hands it, with the
-   * receiver, to SemanticsPropertiesKt.o.
+   * receiver, as the content description.
    */
   override fun invoke(receiver: SemanticsPropertyReceiver) {
     receiver.contentDescription = languageService.getFormattedString(R.string.gs_NoRecent_Title)

@@ -1,6 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.landing_page
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 // === Lambda: RecentActivityHideSemanticsA ===
@@ -9,6 +9,6 @@ object RecentActivityHideSemanticsA : (SemanticsPropertyReceiver) -> Unit {
      * A stateless object, so one shared instance serves every call site.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.g(receiver)
+        receiver.heading()
     }
 }

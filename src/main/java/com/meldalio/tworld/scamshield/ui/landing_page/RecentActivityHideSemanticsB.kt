@@ -1,6 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.landing_page
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 // === Lambda: RecentActivityHideSemanticsB ===
@@ -9,6 +9,6 @@ object RecentActivityHideSemanticsB : (SemanticsPropertyReceiver) -> Unit {
      * Same body as RecentActivityHideSemanticsA, kept as a separate stateless object.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.g(receiver)
+        receiver.heading()
     }
 }

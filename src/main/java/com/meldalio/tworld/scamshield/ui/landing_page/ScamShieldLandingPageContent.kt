@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.core.content.ContextCompat
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
@@ -55,7 +55,7 @@ fun ScamShieldLandingPageContent(
         // the error dialog is shown.
         TWDialog(
             modifier = Modifier
-                .semantics { SemanticsPropertiesKt.g(this) }
+                .semantics { heading() }
                 .semanticModifier(
                     tag = languageService.getFormattedString(R.string.scamshield_landing_api_failure_dialog),
                     testTag = "scamshield_landing_api_failure_dialog"
@@ -77,7 +77,7 @@ fun ScamShieldLandingPageContent(
         // ApiResponseDialogClick on confirm and on dismiss.
         TWDialog(
             modifier = Modifier
-                .semantics { SemanticsPropertiesKt.g(this) }
+                .semantics { heading() }
                 .semanticModifier(
                     tag = languageService.getFormattedString(R.string.scamshield_landing_api_success_dialog),
                     testTag = "scamshield_landing_api_success_dialog"

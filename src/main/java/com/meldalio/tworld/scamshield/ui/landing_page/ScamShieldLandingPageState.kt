@@ -11,7 +11,7 @@ import com.meldalio.tworld.scamshieldinterface.models.ListData
  * must pass all three. isLoading starts true, so a fresh state reads as loading until a copy sets
  * it false.
  */
-internal data class ScamShieldLandingPageState(
+data class ScamShieldLandingPageState(
     val firstTimeLoading: Boolean = false,
     var isScamBlockOn: Boolean = false,
     val isLoading: Boolean = true,

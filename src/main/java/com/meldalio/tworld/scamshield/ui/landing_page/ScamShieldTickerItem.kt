@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
@@ -73,7 +73,7 @@ internal fun scamShieldTickerItem(
                         // mergeDescendants = false keeps this image as its own semantics node
                         // rather than merging child semantics into it.
                         semantics(mergeDescendants = false) {
-                            SemanticsPropertiesKt.g(this)
+                            heading()
                         }.run {
                             semanticModifier(testTag = "scamshield_landing_page_image_scam_likely")
                         }

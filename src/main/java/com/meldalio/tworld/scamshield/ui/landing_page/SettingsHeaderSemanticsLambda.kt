@@ -1,6 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.landing_page
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -8,6 +8,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  */
 internal data object SettingsHeaderSemanticsLambda : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(p1: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.g(p1)
+        p1.heading()
     }
 }

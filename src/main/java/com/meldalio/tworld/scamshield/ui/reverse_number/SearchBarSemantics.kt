@@ -1,7 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.reverse_number
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.input.TextFieldValue
 
 /**
@@ -11,5 +11,5 @@ class SearchBarSemantics(
     private val callSearchText: TextFieldValue,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) =
-        kotlin.run { receiver.o(callSearchText.text) }
+        kotlin.run { receiver.contentDescription = callSearchText.text }
 }

@@ -1,13 +1,13 @@
 package com.meldalio.tworld.scamshield.ui.showAllCallActivity
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 
 /**
  * This object holds no state, so one instance serves every semantics call site.
  */
 private object EmptySemanticsSetter : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.g()
+        semantics.heading()
     }
 }
