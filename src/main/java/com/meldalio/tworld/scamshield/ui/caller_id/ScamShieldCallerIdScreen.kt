@@ -30,11 +30,10 @@ import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.switches.TWSwitch
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.textstyles.instructionStyle
-import com.meldalio.tworld.reusables.texts.textstyles.labelStyle
-import com.meldalio.tworld.reusables.texts.textstyles.switchLabelStyle
-import com.meldalio.tworld.reusables.texts.textstyles.topBarTitleStyle
-import com.meldalio.tworld.reusables.texts.textstyles.valueStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getCaptionTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.scamshield.reusables.ScamShieldDialog
 import com.meldalio.tworld.scamshield.reusables.TFBEligibilityDialog
@@ -98,7 +97,7 @@ private fun BuildTheScreen(
                                     }
                                     .semanticModifier(testTag = "scam_shield_caller_id_button_back"),
                                 text = languageService.getFormattedString(R.string.scam_shield_caller_id_page_top_bar_label_title),
-                                style = topBarTitleStyle()
+                                style = getMediumAltTextStyle()
                             )
                             // Invisible placeholder keeping the title centred
                             TWIconButton(
@@ -180,7 +179,7 @@ fun mainView(
                                 testTag = "scam_shield_caller_id_text_outbound_caller_id"
                             ),
                         text = languageService.getFormattedString(R.string.scam_shield_caller_id_value_label_outbound_call),
-                        style = labelStyle(), color = colours.text.primary,
+                        style = getLabelTextStyle(), color = colours.text.primary,
                     )
                     // callerName is used as both the visible text and the spoken description, so
                     // the two always match.
@@ -193,7 +192,7 @@ fun mainView(
                                 testTag = "scam_shield_caller_id_text_outbound_caller_id_value"
                             ),
                         text = uiState.callerName,
-                        style = valueStyle(), color = colours.text.primary,
+                        style = getBodyTextStyle(), color = colours.text.primary,
                     )
                     // The divider separates the read-only outbound value from the incoming toggle
                     // row.
@@ -225,7 +224,7 @@ fun mainView(
                             text = languageService.getFormattedString(
                                 R.string.scam_shield_caller_id_value_label_incoming_call
                             ),
-                            style = switchLabelStyle(), color = colours.text.primary,
+                            style = getBodyTextStyle(), color = colours.text.primary,
                         )
                         // The switch label depends on both the plan and the current state, so
                         // there are four strings: premium on, premium off, standard on and
@@ -283,7 +282,7 @@ fun mainView(
                                 testTag = "scam_shield_caller_id_text_incoming_caller_id_instruction"
                             ),
                         text = languageService.getFormattedString(R.string.scam_shield_caller_id_value_label_incoming_call_instruction),
-                        style = instructionStyle(), color = colours.text.primary,
+                        style = getCaptionTextStyle(), color = colours.text.primary,
                     )
                 }
             })
@@ -298,7 +297,7 @@ fun mainView(
                     testTag = "scam_shield_caller_id_text_bottom_instruction"
                 ),
             text = languageService.getFormattedString(R.string.scam_shield_caller_id_value_label_bottom_instruction),
-            style = instructionStyle(), color = colours.text.secondary,
+            style = getCaptionTextStyle(), color = colours.text.secondary,
         )
     }
 }
