@@ -93,7 +93,7 @@ internal class HSIRouterStatusCardImpl @Inject constructor(
         RouterStatusCardContent(
             routerMasterData.value,
             meshUtil,
-            onAnalyticsEventMeshLoaded,
+            { onAnalyticsEventMeshLoaded(it, it.mesh.size) },
             illustrationsUtility,
             userDataHolder.routerType
         )
@@ -200,7 +200,7 @@ fun MeshRouterIllustration(
                     role = Role.Image
                 )
                 .weight(0.4f, true)
-                .size(values.margins.illustrationSize)
+                .size(values.literals.illustrationSize)
         )
         Row(
             modifier = Modifier
@@ -290,7 +290,7 @@ fun RouterIllustration(
                 mergeDescendants = false,
                 role = Role.Image
             )
-            .height(values.margins.illustrationSize),
+            .height(values.literals.illustrationSize),
         contentScale = ContentScale.FillHeight
     )
 }
@@ -347,11 +347,11 @@ fun RouterStatusCardContent(
     } else {
         // Each remaining status has its own gradient pair from the theme.
         val gradientColours = when (routerStatus) {
-            RouterStatus.OK -> twTheme.currentColours().statusGradients.first
-            RouterStatus.OFFLINE -> twTheme.currentColours().statusGradients.second
-            RouterStatus.ONLINE_POOR_CONNECTION -> twTheme.currentColours().statusGradients.third
+            RouterStatus.OK -> twTheme.currentColours().hsiOverviewRouterStatus.ok
+            RouterStatus.OFFLINE -> twTheme.currentColours().hsiOverviewRouterStatus.offline
+            RouterStatus.ONLINE_POOR_CONNECTION -> twTheme.currentColours().hsiOverviewRouterStatus.onlinePoorConnection
             else -> {
-                twTheme.currentColours().statusGradients.fourth
+                twTheme.currentColours().hsiOverviewRouterStatus.unknown
             }
         }
         // The gradient runs top to bottom over the chosen colours.
@@ -399,7 +399,7 @@ fun RouterStatusCardContent(
                             testTag = "hsi_overview_label_router_status",
                             mergeDescendants = false
                         ),
-                        color = twTheme.currentColours().statusGradients.statusText,
+                        color = twTheme.currentColours().hsiOverviewRouterStatus.tintColor,
                         textStyle = getCaptionAltTextStyle(),
                         textAlign = TextAlign.Center,
                     )
