@@ -96,7 +96,7 @@ fun LandingPageView(
     // Track the screen once, then reload the landing page every time the lifecycle resumes
     val lifecycleOwner = LocalLifecycleOwner.current
     LaunchedEffect(Unit) {
-        viewModel.analyticsManager.analyticManager.run {
+        viewModel.landingPageAnalyticsManager.analyticManager.run {
             trackScreenView("landing_page", null)
             // With incentiveId "42" the event is "landing_page_42". A null or blank id gives plain
             // "landing_page".
@@ -112,7 +112,8 @@ fun LandingPageView(
                     MQTTAttribute(
                         "Screen", null, null, null, "Landing Page", null, null, "Tuesdays"
                     )
-                )
+                ),
+                null
             )
         }
 

@@ -42,7 +42,7 @@ open class LandingPageViewModel @Inject constructor(
     private val bffApiClient: DiscoverBFFApiClient,
     errorHelper: ErrorDialogAnalyticsHelper,
     private val navigationManager: NavigationManager,
-    private val landingPageAnalyticsManager: LandingPageAnalyticsManager,
+    val landingPageAnalyticsManager: LandingPageAnalyticsManager,
     appConfigPreferences: AppConfigPreferences,
     private val cacheManager: CacheManager,
     private val languageService: LanguageService,

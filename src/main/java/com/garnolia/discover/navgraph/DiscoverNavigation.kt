@@ -11,7 +11,7 @@ import com.meldalio.tworld.twcore.extensions.addTlifeComposable
 import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.feature.shared.webview.TMTWebView
 import com.garnolia.discover.landingpage.LandingPageViewModel
-import com.garnolia.discover.landingpage.landingPageView
+import com.garnolia.discover.landingpage.LandingPageView
 import com.garnolia.discover.ui.HomeScreen
 import com.garnolia.discover.ui.HomeScreenViewModel
 import timber.log.Timber
@@ -36,7 +36,7 @@ fun NavGraphBuilder.addDiscoverNavigation() {
 
     }
     addTlifeComposable(NavigationBase.landingPage.route) {
-        landingPageView(
+        LandingPageView(
             viewModel = hiltViewModel<LandingPageViewModel>(),
             parameters = it.arguments?.getString("parameters")
         )
@@ -60,7 +60,7 @@ fun NavGraphBuilder.addDiscoverNavigation() {
             val data = ExternalLinkData(
                 url = parameters.url
             )
-            TMTWebView(data = data)
+            TMTWebView(externalLinkData = data)
         }
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class LandingPageAnalyticsManager @Inject constructor(
-    private val analyticManager: TWAnalyticManager
+    val analyticManager: TWAnalyticManager
 ) {
 
     companion object {

@@ -23,15 +23,15 @@ object ComposableSingletons {
                 val vm: MeTabRootViewModel = hiltViewModel()
                 val state by vm.state.collectAsState()
                 val lifecycle = LocalLifecycleOwner.current.lifecycle
-                observeLifecycleEvents(viewModel = vm, lifecycle = lifecycle)
+                vm.observeLifecycleEvents(lifecycle)
 
                 MeTabRootScreen(
                     state = state,
                     onEvent = vm::onEvent,
-                    linkFarmReusable = vm.linkFarmReusable,
-                    benefitsReusable = vm.benefitsReusable,
-                    billingCard = vm.billingCard,
-                    addALineCard = vm.addALineCard,
+                    linkFarmInterface = vm.linkFarmReusable,
+                    benefitsDetailReusable = vm.benefitsReusable,
+                    billingCard = vm.meTabBillingCard,
+                    addALineCard = vm.addAlineCard,
                 )
             }
     }

@@ -16,13 +16,13 @@ import com.valsaro.core.navigation.NavigationBase
  */
 fun NavGraphBuilder.addMeTabNavigation() {
     addTlifeComposable(
-        route = NavigationBase.meTab.screenName,
+        route = NavigationBase.meTab.route,
         enterTransition = NavTransitionsNoAnimation.enterTransition,
         exitTransition = NavTransitionsNoAnimation.exitTransition,
         popEnterTransition = NavTransitionsNoAnimation.popEnterTransition,
         popExitTransition = NavTransitionsNoAnimation.popExitTransition,
     ) {
-        MeTabNavigation()
+        ComposableSingletons.MeTabNavigationKt.meTabNavigationLambda(it)
     }
 }
 

@@ -48,7 +48,7 @@ import timber.log.Timber
 @HiltViewModel
 class MeTabRootViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
-    private val meTabBillingCard: IBillingCard,
+    val meTabBillingCard: IBillingCard,
     benefitsReusableImpl: BenefitsImplReusable,
     linkFarmReusableImpl: LinkFarmReusableImpl,
     campaignReusableImpl: CampaignReusableImpl,
@@ -58,7 +58,7 @@ class MeTabRootViewModel @Inject constructor(
     private val languageService: LanguageService,
     private val chatHandler: IChatHandler,
     private val navigationManager: NavigationManager,
-    private val addAlineCard: IAddALineCard,
+    val addAlineCard: IAddALineCard,
     private val contactsRepository: ContactsRepository,
     private val scamShieldRepository: IScamShieldRepository,
     private val appConfigPreferences: AppConfigPreferences,
