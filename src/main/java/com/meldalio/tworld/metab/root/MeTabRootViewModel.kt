@@ -224,7 +224,7 @@ class MeTabRootViewModel @Inject constructor(
             v2 = true,
             networkAuth = true,
             screenName = "Home",
-            subCategory = if (state.value.isLoa0OrMsisdnOnly()) "Unauthenticated" else "Authenticated"
+            subCategory = if (state.value.isLoa0OrMsisdnOnly) "Unauthenticated" else "Authenticated"
         )
     }
 
@@ -266,7 +266,7 @@ class MeTabRootViewModel @Inject constructor(
                 navigationManager.navigateToRoute("me_tab_setting")
                 // Authenticated users get the Me settings events; LOA0 or MSISDN-only users get
                 // the Welcome screen settings event instead. Navigation happens in both cases.
-                if (!state.value.isLoa0OrMsisdnOnly()) {
+                if (!state.value.isLoa0OrMsisdnOnly) {
                     trackButtonImpression(
                         screenName = "Me",
                         buttonName = "Settings",
@@ -403,14 +403,14 @@ class MeTabRootViewModel @Inject constructor(
                 trackAuthAwareEvent(
                     analyticManager = discoverAnalyticManager,
                     screenName = "Me",
-                    isAuthenticated = !state.value.isLoa0()
+                    isAuthenticated = !state.value.isLoa0
                 )
                 // The Home Screen event reports the sub-category, sub-section and login type from
                 // the current auth state. login_type is "sign-in" only for LOA2 or LOA3.
                 val attributes = mutableMapOf(
                     "action" to "Screen",
-                    "sub_category" to if (state.value.isLoa0()) "Unauthenticated Home" else "Authenticated Home",
-                    "sub_section" to if (state.value.isLoa0()) "Unauthenticated Home" else "Authenticated Home",
+                    "sub_category" to if (state.value.isLoa0) "Unauthenticated Home" else "Authenticated Home",
+                    "sub_section" to if (state.value.isLoa0) "Unauthenticated Home" else "Authenticated Home",
                     "channel" to "Me",
                     "screen_name" to "Home",
                     "login_type" to if (

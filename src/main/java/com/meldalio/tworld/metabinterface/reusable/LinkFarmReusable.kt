@@ -9,7 +9,7 @@ interface LinkFarmReusable {
     fun renderLinkFarm(
         data: TargetPage,
         flag: Boolean,
-        linkFarmCardName: String,
+        linkFarmCardName: String?,
         bundle: Int?,
         advantageLimit: Int?
     )

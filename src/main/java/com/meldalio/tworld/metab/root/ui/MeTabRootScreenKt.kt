@@ -75,9 +75,9 @@ fun MeTabRootScreen(
                 // This check must come first, because unauthenticated users skip the eligibility
                 // check entirely.
                 state.isLoa0OrMsisdnOnly -> {
-                    meTabUnauthenticatedScreen(
+                    MeTabUnauthenticatedScreen(
                         state = state,
-                        linkFarmReusable = linkFarmInterface,
+                        linkFarmInterface = linkFarmInterface,
                         benefitsDetailReusable = benefitsDetailReusable,
                         onEvent = onEvent
                     )

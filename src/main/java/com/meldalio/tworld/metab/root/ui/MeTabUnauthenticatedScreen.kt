@@ -53,7 +53,7 @@ import com.valsaro.core.designsystem.view.button.TMOPrimaryButtonSize
  * what semanticModifier attaches.
  */
 private val benefitsHeaderLambda: @Composable LazyItemScope.() ->Unit = {
-    val headerLbl = LocalLanguageService.current.getFormattedString(com.meldalio.tworld.metab.root.ui.R.string.benefits_widget_header)
+    val headerLbl = LocalLanguageService.current.getFormattedString(R.string.benefits_widget_header)
     val modifier = Modifier
         .padding(top = LocalTWValues.current.literals.headerTopPadding)
         .semanticModifier(tag = "benefits_widget_header")
@@ -160,14 +160,14 @@ fun MeTabUnauthenticatedScreen(state: MeTabRootScreenState, linkFarmInterface: L
         item{ ManageWithLoginItem(onEvent) }
 
         // The benefits card and the benefits header never both appear. The header shows only when
-        // the card is hidden, isLoa0() is false, and at least one of the two widgets below is
+        // the card is hidden, isLoa0 is false, and at least one of the two widgets below is
         // enabled.
         if(state.isBenefitsCardVisibleForUnauthenticated){
             item{
                 benefitsDetailReusable.renderBenefitsDetail("Me")
             }
         }
-        else if(!state.isLoa0()) {
+        else if(!state.isLoa0) {
             if ((state.isMagentaPassEnabled || state.isScamShieldWidgetEnabled)) {
                 item { benefitsHeaderLambda() }
             }
@@ -176,11 +176,11 @@ fun MeTabUnauthenticatedScreen(state: MeTabRootScreenState, linkFarmInterface: L
         // The scam shield and Magenta Pass items do not depend on the card-or-header branch above.
         // They render whenever their own flags are set.
         if(state.isScamShieldWidgetEnabled){
-            item{ scamShieldItem(state, onEvent) }
+            item{ ScamShieldItem(state, onEvent) }
         }
 
         if(state.isMagentaPassEnabled) {
-            item{ magentaPassItem(state, onEvent) }
+            item{ MagentaPassItem(state, onEvent) }
         }
 
         // The link farm is always the last item in the list.
