@@ -29,7 +29,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import apptentive.com.android.util.b
 import com.meldalio.tworld.metab.root.MeTabRootEvent
 import com.meldalio.tworld.metab.root.MeTabRootScreenState
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
@@ -110,10 +109,10 @@ fun MeTabTopAppBar(
                     }
                     .semanticModifier(id = "me_profile_image"),
                     imageUrl = state.userAvatarUrl,
-                    bitmap = state.userContactBitmap,
-                    initialsText = AppUtils.getInitials(state.userFullName),
-                    msisdn = state.msisdn,
-                    maskTextStyle = getButtonTextStyle())
+                    imageBitmap = state.userContactBitmap,
+                    nameInitials = AppUtils.getInitials(state.userFullName),
+                    msisdn = state.msisdn.orEmpty(),
+                    textStyles = getButtonTextStyle())
                 // Shares the row with the avatar and is centred vertically, so its height changes
                 // with how many of the name, account and number lines are present.
                 Column(
@@ -123,7 +122,7 @@ fun MeTabTopAppBar(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    if (state.userFullName.b()) {
+                    if (!state.userFullName.isNullOrEmpty()) {
                         //Display First Name and Last Name
                         TWText(
                             modifier = Modifier.semanticModifier(id = "me_profile_label_name"),
@@ -139,9 +138,9 @@ fun MeTabTopAppBar(
                         )
                     }
                     // Account Number
-                    AnimatedVisibility(visible = state.billingAccountNo.b() && !state.isRestrictedUser && !state.isStandardUser) {
+                    AnimatedVisibility(visible = !state.billingAccountNo.isNullOrEmpty() && !state.isRestrictedUser && !state.isStandardUser) {
                         // Longer account numbers switch to the alternative text once more than 3 lines are laid out
-                        val billingAccountNumberFormattedText = LocalLanguageService.current?.getText(
+                        val billingAccountNumberFormattedText = LocalLanguageService.current?.getTranslationWithArgs(
                             if (accNumberTextLineCount > 3) R.string.me_tab_profile_account_number_end_dynamic else R.string.me_tab_profile_account_number,
                             state.billingAccountNo.orEmpty()
                         )?.toString().orEmpty()
@@ -220,7 +219,7 @@ fun MeTabTopAppBar(
             if (state.isChatBotEnabled == true) {
                 // Shown only when isChatBotEnabled is true; both false and null hide it.
                 TWChatBotIconButton(
-                    badgeCount = state.unreadMessageBadgeCount,
+                    unreadMessageBadgeCount = state.unreadMessageBadgeCount,
                     modifier = Modifier
                         .semanticModifier(
                             contentDescription = "",
@@ -229,7 +228,7 @@ fun MeTabTopAppBar(
                         )
                         .align(Alignment.TopCenter)
                         .size(LocalTWValues.current.iconSizes.chatBotButton),
-                    onTWChatBotIconButtonClick = {
+                    onClick = {
                         onEvent(MeTabRootEvent.StartLPChat(activity))
                     },
                 )
