@@ -7,7 +7,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
 import androidx.hilt.navigation.compose.hiltViewModel
-import apptentive.com.android.util.StringUtilsKt
 import com.google.gson.Gson
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWFullScreenDialog
 import com.meldalio.tworld.feature.gamesinterface.models.reveal.RevealInfo
@@ -55,16 +54,16 @@ fun GameDataScreen(parameters: String? = null) {
             val location = Gson().fromJson(it, Location::class.java)
             gameViewModel.loadGameFromLocation(location)
             gameViewModel.locationParameters = location?.parameters
-            // The override is set only when StringUtilsKt.b returns true for the name; a missing
-            // name leaves any earlier override as it was.
-            if (location?.parameters?.incentiveName?.let { name -> StringUtilsKt.b(name) } == true) {
-                gameViewModel.incentiveNameOverride = gameViewModel.locationParameters?.incentiveName
+            // The override is set only for a non-empty name; a missing name leaves any earlier
+            // override as it was.
+            if (!location?.parameters?.incentiveName.isNullOrEmpty()) {
+                gameViewModel.gameIncentiveName = gameViewModel.locationParameters?.incentiveName
             }
         } catch (ex: IOException) {
             Timber.e(ex)
         }
     }
-    val gameDataState by gameViewModel.gameDataState.collectAsState()
+    val gameDataState by gameViewModel.gameDataIntent.collectAsState()
     // The spinner does not end the composable. The branches below still run, and the last one
     // re-checks isLoading so no game is drawn under the spinner.
     if (gameDataState.isLoading) {

@@ -99,7 +99,7 @@ class GameViewModel @Inject constructor(
     private val boardWidth = 300
     private val boardHeight = 200
 
-    private var gameIncentiveName: String? = null
+    var gameIncentiveName: String? = null
     private var revealType: String? = null
     var locationParameters: LocationParameters? = null
     private val _gameData = MutableStateFlow(BrickBreakInfo(null, null, 0, 0, null))
