@@ -18,7 +18,7 @@ import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAnalyticInfo
 import com.valsaro.core.model.common.modifier.Location
 import com.valsaro.core.ui.common.dialog.ErrorDialogInfo
 import com.valsaro.core.ui.common.SetStatusBarColor
-import com.valsaro.core.ui.components.tmtProgressIndicator
+import com.valsaro.core.ui.components.TMTProgressIndicator
 import com.valsaro.core.ui.theme.gameBarColor
 import com.valsaro.core.ui.theme.white
 import com.garnolia.games.R
@@ -67,11 +67,11 @@ fun GameDataScreen(parameters: String? = null) {
     // The spinner does not end the composable. The branches below still run, and the last one
     // re-checks isLoading so no game is drawn under the spinner.
     if (gameDataState.isLoading) {
-        tmtProgressIndicator()
+        TMTProgressIndicator()
         SetStatusBarColor(LocalTWTheme.current.currentColours().background.statusBar)
     }
     // This runs on every composition, including loading and error states.
-    logGameType(gameViewModel, gameViewModel.getRevealCode())
+    gameViewModel.logGameType(gameViewModel.getRevealCode())
     when {
         // This is checked before isErrorState, so a state with both flags shows the connection
         // message. The code falls back to "503" when the error or its code is null.
