@@ -39,7 +39,7 @@ fun FTSGatewayRestartWhyWaitBS(
     TWBottomSheet(
         isOpen = isOpen,
         onDismissRequest = onDismissRequest,
-        optionalSheetTitle = LocalLanguageService.current.getFormattedString(resId = R.string.why_wait),
+        optionalSheetTitle = LocalLanguageService.current.getFormattedString(R.string.why_wait),
     ) {
         // Only time is forwarded, so the default descriptionText builds the message from
         // why_to_wait_text with time as its argument. The default button label applies too.
@@ -62,7 +62,7 @@ fun FTSGatewayRestartWhyWaitBS(
 fun FTSGatewayRestartWhyWaitBSContent(
     time: String,
     descriptionText: String = LocalLanguageService.current?.getTranslationWithArgs(
-        resId = R.string.why_to_wait_text, time
+        R.string.why_to_wait_text, time
     ).toString(),
     gotItButtonText: String = LocalLanguageService.current.getFormattedString(R.string.got_it),
     onGotItClicked: () -> Unit
