@@ -11,6 +11,7 @@ import com.valsaro.tmte.TMTApp;
 public class AppConfig {
     static final String PREFS = "tmte_app_config";
     static final String KEY_DENSITY_DPI = "densityDpi";
+    static final String KEY_DO_NOT_SELL_SETTING = "doNotSellSetting";
     static final String KEY_KILL_CLIPBOARD_LISTENER = "killClipboardListener";
     static final String KEY_VIBRATION_ENABLED = "vibrationEnabled";
 
@@ -27,6 +28,10 @@ public class AppConfig {
      */
     public static boolean isVibrationEnabled() {
         return preferences().getBoolean(KEY_VIBRATION_ENABLED, true);
+    }
+
+    public static void saveDoNotSellSetting(String setting) {
+        preferences().edit().putString(KEY_DO_NOT_SELL_SETTING, setting).apply();
     }
 
     public static void setKillClipboardListener(boolean kill) {

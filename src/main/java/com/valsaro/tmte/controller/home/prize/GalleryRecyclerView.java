@@ -61,7 +61,7 @@ public class GalleryRecyclerView extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         galleryAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 // Posted so the children exist when counted.
                 GalleryRecyclerView.this.post(new Runnable() {
                     @Override
