@@ -1,6 +1,7 @@
 // Stand-in for the rewards back end (the older rewards screens, com.valsaro.tmte), part of BackEndServer: the
 // rewards configuration (launch animations) from stubs/standin/data/tmte/config.json, kept in memory and
-// changed by PUT, and the animation files under data/tmte/animations. It is not the real service.
+// changed by PUT, the animation files under data/tmte/animations, and the app configuration that
+// tuesday/auth/config answers (data/tuesday/config.json, as {"data": ...}). It is not the real service.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -14,6 +15,7 @@ final class RewardsBackEnd {
 
     private final BackEndServer server;
     private final JsonObject config;
+    private final JsonObject appConfig;
 
     RewardsBackEnd(BackEndServer server) throws IOException {
         this.server = server;
@@ -21,6 +23,12 @@ final class RewardsBackEnd {
         server.route("GET", "/tmte/v1/config", this::getConfig);
         server.route("PUT", "/tmte/v1/config", this::putConfig);
         server.route("GET", "/tmte/v1/animations/{file}", this::animation);
+        appConfig = server.read("tuesday/config.json").getAsJsonObject();
+        server.route("GET", "/tuesday/auth/config", request -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", appConfig);
+            return BackEndServer.Response.ok(answer);
+        });
     }
 
     /** The configuration, with the animations' paths made into URLs of this server. */

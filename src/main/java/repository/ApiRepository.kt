@@ -8,6 +8,7 @@ import com.valsaro.tmtcore.components.ComponentsDeserializer
 import com.valsaro.tmtcore.datastore.PrefUtil
 import com.valsaro.tmtcore.models.APIError
 import com.valsaro.tmtcore.models.action.ReactionResponse
+import com.valsaro.tmtcore.models.appconfig.AppConfig
 import com.valsaro.tmtcore.models.game.reveal_game_model.RevealGameBaseModel
 import com.valsaro.tmtcore.models.home.HomeDataDeserializer
 import com.valsaro.tmtcore.models.home.HomeModel
@@ -97,6 +98,12 @@ class ApiRepository(
 
     fun getAppConfigPreferences(): Flow<ResultWrapper<PrizeFormPreferences>> = flow {
         emit(makeApiCall(Dispatchers.IO, "APP_PREFERENCES") { service.getAppConfigPreferences() })
+    }
+
+    suspend fun fetchAppConfig(): Response<AppConfig> {
+        val response = service.getAppConfig()
+        return if (response.isSuccessful) Response.success(response.body()?.data, response.raw())
+        else Response.error(response.errorBody()!!, response.raw())
     }
 
     suspend fun updateProfile(body: ProfileUpdateRequestBody): Response<EditProfile> = service.updateProfile(body)

@@ -1,8 +1,10 @@
 package repository
 
 import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 import com.valsaro.tmtcore.components.ComponentList
 import com.valsaro.tmtcore.models.action.ReactionResponse
+import com.valsaro.tmtcore.models.appconfig.AppConfig
 import com.valsaro.tmtcore.models.game.reveal_game_model.RevealGameBaseModel
 import com.valsaro.tmtcore.models.home.HomeModel
 import com.valsaro.tmtcore.models.profile.EditProfile
@@ -64,6 +66,11 @@ interface TMTApiService {
     @POST("tuesday/auth/prize/register")
     suspend fun registerParticipant(@Body form: PrizeFormModel): Response<JsonObject>
 
+    @GET("tuesday/auth/config")
+    suspend fun getAppConfig(): Response<AppConfigEnvelope>
+
     @GET("tuesday/auth/preferences")
     suspend fun getAppConfigPreferences(): Response<PrizeFormPreferences>
 }
+
+class AppConfigEnvelope(@SerializedName("data") val data: AppConfig?)

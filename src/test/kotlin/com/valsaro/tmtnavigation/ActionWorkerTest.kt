@@ -61,6 +61,8 @@ class TmtWorkerApplication : Application(), GeneratedComponentManager<Any> {
     private val bindings by lazy {
         mapOf(
             "getApiRepository" to ApiRepository(prefUtil, buildInfo, CacheManager()),
+            "getConfigRepository" to ApiRepository(prefUtil, buildInfo, CacheManager()),
+            "getPreferences" to appConfigPreferences,
             "getNavigator" to Navigator(navigationManager),
             "getTmtAppApiMonitor" to appApiMonitor,
             "getTmtGlobalInfo" to globalInfo,
@@ -75,6 +77,7 @@ class TmtWorkerApplication : Application(), GeneratedComponentManager<Any> {
             Class.forName("com.valsaro.tmtnavigation.ActionWorker\$ActionWorkerEntryPoint"),
             CreateWalletPassWorker.CreateWalletPassWorkerEntryPoint::class.java,
             com.valsaro.tmtnetworking.common.worker.TMTLottieWorker.WorkerDependencies::class.java,
+            com.valsaro.tuesdays.worker.DownloadWorker.WorkerDependencies::class.java,
             GeneratedComponent::class.java
         )
     ) { _, method, _ -> bindings.getValue(method.name) }

@@ -24,13 +24,13 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
                 EntryPointAccessors.fromApplication(applicationContext, WorkerDependencies::class.java)
 
             val configRepository = hiltEntryPoint.getConfigRepository()
-            val result = configRepository.getRemoteConfig(Dispatchers.IO, "APP_CONFIG") {
+            val result = configRepository.makeApiCall(Dispatchers.IO, "APP_CONFIG") {
                 configRepository.fetchAppConfig()
             }
 
             // A non-Success result leaves the stored config as it is but still reports success, so
             // it is not retried.
-            if (result is ResultWrapper.Success) {
+            if (result is ResultWrapper.Success<*>) {
                 // A value that is not an AppConfig fails the cast and ends in the retry branch.
                 hiltEntryPoint.getPreferences().updateLocalAppConfig(result.value as AppConfig)
             }
