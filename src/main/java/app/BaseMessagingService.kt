@@ -1,0 +1,5 @@
+package app
+
+import com.google.firebase.messaging.FirebaseMessagingService
+
+open class BaseMessagingService : FirebaseMessagingService()
