@@ -1,7 +1,7 @@
 package com.valsaro.tuesdays.splash
 
 import analytics.AnalyticsManager
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import animation.AnimationSpec
 import base.BaseViewModel
 import com.valsaro.tmtcore.datastore.AppConfigPreferences
@@ -24,7 +24,7 @@ class SplashViewModel(
      * Exposed as SessionStore and may be null.
      */
     val sessionStore: SessionStore? = sessionStore
-    val lottieSource = x_2<AnimationSpec>()
+    val lottieSource = MutableLiveData<AnimationSpec>()
 
     init {
         // One day flag picks both the downloaded file name and the bundled fallback, so the two
@@ -36,7 +36,7 @@ class SplashViewModel(
         val fileStream = coreUtility.context.getFileStreamPath(fileName)
         // Prefer a downloaded animation, else fall back to the bundled one
         if (fileStream.exists()) {
-            lottieSource.k(
+            lottieSource.setValue(
                 AnimationSpec.FilePath(fileStream.path)
             )
         } else {
@@ -44,10 +44,10 @@ class SplashViewModel(
                 true -> R.raw.loader_onday
                 false -> R.raw.loader_offday
             }
-            lottieSource.k(
+            lottieSource.setValue(
                 AnimationSpec.RawResource(resId)
             )
         }
-        lottieSource.k(lottieSource.d())
+        lottieSource.setValue(lottieSource.getValue())
     }
 }

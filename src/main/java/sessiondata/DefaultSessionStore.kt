@@ -1,0 +1,5 @@
+package sessiondata
+
+import session.SessionStore
+
+class DefaultSessionStore : SessionStore
