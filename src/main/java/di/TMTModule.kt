@@ -1,5 +1,6 @@
 package di
 
+import analytics.AnalyticsManager
 import android.content.Context
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.tmtcore.datastore.AesEncryptionUtil
@@ -15,6 +16,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import errors.ErrorHelper
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,4 +75,10 @@ object TMTModule {
     @Provides
     @Singleton
     fun provideNavigator(navigationManager: NavigationManager): Navigator = Navigator(navigationManager)
+
+    @Provides
+    fun provideErrorHelper(appConfigPreferences: AppConfigPreferences): ErrorHelper = ErrorHelper(appConfigPreferences)
+
+    @Provides
+    fun provideAnalyticsManager(): AnalyticsManager = AnalyticsManager()
 }
