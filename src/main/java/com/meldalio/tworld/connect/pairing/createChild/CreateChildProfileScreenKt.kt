@@ -95,10 +95,10 @@ fun CreateChildProfileScreen(
     }
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        appBar = {
+        topBar = {
             TWBackTitleAppBar(
                 title = "",
-                onBackClick = {
+                action = {
                     onEvent(
                         CreateChildProfileEvent.OnAnalyticsEvent(
                             type = "Button Click",
@@ -161,19 +161,19 @@ fun showAgeValidationDialog(
     TWDialog(
         modifier = Modifier,
         title = LocalLanguageService.current.getFormattedString(R.string.kids_dashboard_tmo_mobile_update_required_alert_header),
-        message = uiState.ageValidationDialogTitle,
-        positiveAction = TMODialogAction(
+        text = uiState.ageValidationDialogTitle,
+        positiveButton = TMODialogAction(
             label = LocalLanguageService.current.getFormattedString(R.string.kids_dashboard_parental_consent_required_alert_update_button_title),
             onClick = {
                 focusRequester.requestFocus()
                 onEvent(CreateChildProfileEvent.OnUpdateButtonClick)
             }
         ),
-        negativeAction = TMODialogAction(
+        negativeButton = TMODialogAction(
             label = LocalLanguageService.current.getFormattedString(R.string.general_cancel_action_title),
             onClick = { onEvent(CreateChildProfileEvent.OnConfirmButtonClick) }
         ),
-        onDismiss = { onEvent(CreateChildProfileEvent.DismissAgeValidationDialog) }
+        onDismissRequest = { onEvent(CreateChildProfileEvent.DismissAgeValidationDialog) }
     )
 }
 
@@ -376,11 +376,11 @@ fun ShowImageViewForProfilePhoto(
                     modifier = Modifier
                         .size(values.literals.imageSize)
                         .semanticModifier(tag = "create_child_profile_imageView"),
-                    placeholder = R.drawable.ic_child_profile_placeholder,
-                    error = R.drawable.ic_child_profile_placeholder,
+                    placeHolder = R.drawable.ic_child_profile_placeholder,
+                    errorPlaceholder = R.drawable.ic_child_profile_placeholder,
                     alpha = 1.0f,
                     crossfade = true,
-                    url = null
+                    imageUrl = null
                 )
             }
 

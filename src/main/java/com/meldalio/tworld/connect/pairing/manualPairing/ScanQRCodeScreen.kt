@@ -226,7 +226,7 @@ fun ScanQRCodeScreen(
                         horizontalAlignment = Alignment.Start
                     ) {
                         TWPrimaryButton(
-                            labelText = LocalLanguageService.current.getFormattedString(R.string.str_update_settings),
+                            text = LocalLanguageService.current.getFormattedString(R.string.str_update_settings),
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
                                 .fillMaxWidth(),
@@ -248,7 +248,7 @@ fun ScanQRCodeScreen(
                             }
                         )
                         TWTextButton(
-                            labelText = LocalLanguageService.current.getFormattedString(R.string.str_enter_code_manually),
+                            text = LocalLanguageService.current.getFormattedString(R.string.str_enter_code_manually),
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                             onClick = {
                                 onEvent(
@@ -274,7 +274,7 @@ fun ScanQRCodeScreen(
                     Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacerHeight))
 
                     TWTextButton(
-                        labelText = LocalLanguageService.current.getFormattedString(R.string.str_enter_code_manually),
+                        text = LocalLanguageService.current.getFormattedString(R.string.str_enter_code_manually),
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         onClick = {
                             onEvent(

@@ -34,7 +34,7 @@ fun FlavorSelectionButtons(
         // resetConfigurationAction runs while composing and returns the click handler; only that
         // returned lambda runs on tap.
         TWOutlinedButton(
-            label = "Reset",
+            text = "Reset",
             onClick = resetConfigurationAction(onEvent, context),
             modifier = Modifier.weight(1f)
         )
@@ -42,7 +42,7 @@ fun FlavorSelectionButtons(
         // The restart-and-exit action travels inside the save event, so whoever handles the event
         // decides whether it runs after saving.
         TWPrimaryButton(
-            label = "Save",
+            text = "Save",
             onClick = {
                 onEvent(DebugConfigurationEvent.OnSaveConfiguration(restartAndExitAction(context)))
             },

@@ -259,7 +259,7 @@ fun DeleteKidsAccountScreen(
                             R.string.syncUpDeleteKidsWatchProfileTerms
                         ),
                         modifier = Modifier.wrapContentHeight(unbounded = true),
-                        isChecked = state.isTermsAccepted,
+                        checked = state.isTermsAccepted,
                         testTag = "me_setting_delete_kids_watch_profile_terms_and_condition"
                     ) {
                         //changing the state
@@ -274,7 +274,7 @@ fun DeleteKidsAccountScreen(
                         text = LocalLanguageService.current.getFormattedString(
                             R.string.syncUpDeleteKidsWatchProfileDeleteButton
                         ),
-                        isEnabled = state.isTermsAccepted,
+                        enabled = state.isTermsAccepted,
                         modifier = Modifier.fillMaxWidth(),
                         testTag = "me_setting_delete_kids_watch_profile_button_delete"
                     ) {

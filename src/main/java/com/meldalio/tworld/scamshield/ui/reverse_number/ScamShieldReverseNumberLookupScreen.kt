@@ -133,7 +133,7 @@ fun ShowDialog(
         TWDialog(
             modifier = Modifier,
             title = "",
-            message = message,
+            text = message,
             actions = listOf(
                 DialogActionData(
                     text = positiveText,
@@ -316,7 +316,7 @@ fun ReverseNumberLookup(
                     .padding(paddings.small)
                     .semanticModifier("scam_shield_reverse_number_lookup_button_cancel")
                     .fillMaxWidth(),
-                action = { handleAction(ScamShieldReverseNumberLookupAction.CancelClicked) }
+                onClick = { handleAction(ScamShieldReverseNumberLookupAction.CancelClicked) }
             )
         }
     }

@@ -58,7 +58,7 @@ fun DeviceDetailScreen(
                 backIconTestId = "device_detail_header_back_button",
                 titleTestId = "device_detail_header_title",
                 backgroundColor = colors.navigation.m,
-                titleTextStyle = mediumAltTextStyle(),
+                customTextStyle = mediumAltTextStyle(),
             )
         },
     ) {
@@ -72,7 +72,7 @@ fun DeviceDetailScreen(
             TWPullToRefreshContainer(
                 state = state.value.pullToRefresh,
                 modifier = Modifier.fillMaxSize(),
-                onRefresh = {
+                onPulled = {
                     onEvent(
                         DeviceDetailEvents.OnPullToRefreshed,
                     )

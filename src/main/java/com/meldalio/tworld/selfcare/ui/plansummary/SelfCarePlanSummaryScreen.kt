@@ -40,8 +40,8 @@ fun SelfCarePlanSummaryScreen(
         headerContent = {
             TWBackTitleAppBar(
                 title = languageService.getFormattedString(R.string.planDet_myPlanAndBenefits_label),
-                backButtonTestTag = "plan_summary_header_back_button",
-                titleTestTag = "plan_summary_header_title",
+                backIconLayoutId = "plan_summary_header_back_button",
+                layoutId = "plan_summary_header_title",
                 textStyle = mediumAltTextStyle.copy(color = colours.text.appBarTitle),
                 titleColor = colours.text.appBarTitle,
                 backGroundColor = colours.screenBackground.appBar,
@@ -50,7 +50,7 @@ fun SelfCarePlanSummaryScreen(
         content = {
             TWPullToRefreshContainer(
                 isRefreshing = state.isPullToRefreshLoading,
-                onRefresh = { onEvent(SelfCarePlanSummaryEvents.OnPulledToRefresh) }) {
+                onPulled = { onEvent(SelfCarePlanSummaryEvents.OnPulledToRefresh) }) {
 
                 // The error screen replaces only the list and stays inside the pull-to-refresh
                 // container, so pulling down still sends OnPulledToRefresh and lets the user retry

@@ -150,8 +150,8 @@ fun DeviceDetailsScreen(
                     TWDialog(
                         modifier = Modifier,
                         title = languageService.getFormattedString(R.string.DEVICE_DETAILS_ALERT_TITLE),
-                        body = languageService.getFormattedString(R.string.DEVICE_DETAILS_ALERT_MESSAGE),
-                        primaryAction = TMODialogAction(
+                        text = languageService.getFormattedString(R.string.DEVICE_DETAILS_ALERT_MESSAGE),
+                        positiveButton = TMODialogAction(
                             languageService.getFormattedString(R.string.DEVICE_DETAILS_ALERT_BUTTON),
                             {
                                 viewModel.onEvent(event = DeviceDetailsEvent.OnESimAlertDialogClick)
@@ -164,15 +164,15 @@ fun DeviceDetailsScreen(
                     TWDialog(
                         modifier = Modifier,
                         title = languageService.getFormattedString(R.string.DEVICE_DETAILS_PSIM_ALERT_TITLE),
-                        body = languageService.getFormattedString(R.string.DEVICE_DETAILS_PSIM_ALERT_MESSAGE),
-                        primaryAction = TMODialogAction(
+                        text = languageService.getFormattedString(R.string.DEVICE_DETAILS_PSIM_ALERT_MESSAGE),
+                        positiveButton = TMODialogAction(
                             languageService.getFormattedString(R.string.DEVICE_DETAILS_PSIM_CONTINUE_BTN),
                             {
                                 viewModel.onEvent(event = DeviceDetailsEvent.OnPSimContinueWithSimCardClick)
                             },
                             null
                         ),
-                        secondaryAction = TMODialogAction(
+                        negativeButton = TMODialogAction(
                             languageService.getFormattedString(R.string.DEVICE_DETAILS_PSIM_CANCEL_BTN),
                             {
                                 viewModel.onEvent(event = DeviceDetailsEvent.OnPSimContinueWithSimCardClick)
@@ -238,16 +238,16 @@ fun DeviceDetailsScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .onFocusLoss(onFocusLoss = viewModel::checkAndValidEidNumber),
-                        value = state.eidNumber.text,
+                        text = state.eidNumber.text,
                         label = languageService.getFormattedString(R.string.SETTINGS_EID_INPUT),
-                        onValueChange = { eidNumber: String ->
+                        onChange = { eidNumber: String ->
                             viewModel.onEvent(DeviceDetailsEvent.OnEIDNumberChange(eidNumber))
                         },
-                        keyboardOptions = KeyboardOptions(
+                        options = KeyboardOptions(
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Done
                         ),
-                        keyboardActions = KeyboardActions(
+                        actions = KeyboardActions(
                             onDone = {
                                 focusManager.clearFocus()
                                 if (state.isConfirmButtonEnabled) {

@@ -63,10 +63,10 @@ fun KidsWatchInfoScreen(
             val theme = LocalTWTheme.current
             TWBackTitleAppBar(
                 title = languageUtility.getFormattedString(R.string.tw_device_info),
-                iconColor = theme.currentColours().appBar.icon,
+                iconTint = theme.currentColours().appBar.icon,
                 testTagBackButton = "kids_watch_info_button_back",
-                testTagTitle = "kids_watch_info_title",
-                onBack = remember(onEvent) { { onEvent(KidsWatchInfoEvent.OnBackClick)}}
+                layoutId = "kids_watch_info_title",
+                action = remember(onEvent) { { onEvent(KidsWatchInfoEvent.OnBackClick)}}
             )
         },
         content = {
@@ -146,14 +146,14 @@ fun UI(
         // at all. Dismissing clears the flag before reporting OnFirmwareInfoClose, so the sheet
         // leaves on the next composition.
         TWBottomSheet(
-            isVisible = true,
+            isOpen = true,
             onDismissRequest = {
                 showFirmwareBottomSheet = false
                 onEvent(KidsWatchInfoEvent.OnFirmwareInfoClose)
             },
-            title = languageUtility.getFormattedString(R.string.tw_firmware_info),
-            testTagTitle = "kids_watch_info_bottom_sheet_title",
-            content = {
+            optionalSheetTitle = languageUtility.getFormattedString(R.string.tw_firmware_info),
+            optionalTitleLayoutId = "kids_watch_info_bottom_sheet_title",
+            sheetContent = {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -150,7 +150,7 @@ fun FTSMeshLandingScreenContent(
                     FTSMeshLandingEvent.NoClicked
                 )
             },
-            viewId = "hsi_mesh_landing_screen_button_secondary",
+            layoutId = "hsi_mesh_landing_screen_button_secondary",
         )
 
         Spacer(
@@ -165,7 +165,7 @@ fun FTSMeshLandingScreenContent(
                     FTSMeshLandingEvent.LearMoreAboutPremiumPlanClicked
                 )
             },
-            viewId = "hsi_mesh_landing_screen_button_learn_more",
+            layoutId = "hsi_mesh_landing_screen_button_learn_more",
         )
 
     }
