@@ -14,7 +14,7 @@ fun NavGraphBuilder.commerceNavGraph() {
     addTlifeComposable(
         navGraphBuilder = this,
         route = "byodAAL?parameters={parameters}",
-        content = byodSelectionScreenLambda
+        content = ComposableSingletonsCommerceNavigationKt.`byodSelectionScreenLambda$feature_commerce_release`
     )
 
     addTlifeComposable(
@@ -40,7 +40,7 @@ fun NavGraphBuilder.commerceNavGraph() {
                 nullable = false
             }
         ),
-        content = yourPlanScreenLambda
+        content = ComposableSingletonsCommerceNavigationKt.`yourPlanScreenLambda$feature_commerce_release`
     )
 
     addTlifeComposable(
@@ -58,7 +58,7 @@ fun NavGraphBuilder.commerceNavGraph() {
                 nullable = false
             }
         ),
-        content = addressDetailsScreenLambda
+        content = ComposableSingletonsCommerceNavigationKt.`addressDetailsScreenLambda$feature_commerce_release`
     )
 
     addTlifeComposable(
@@ -84,7 +84,7 @@ fun NavGraphBuilder.commerceNavGraph() {
                 defaultValue = ""
                 nullable = false
             }),
-        content = reviewOrderScreenLambda
+        content = ComposableSingletonsCommerceNavigationKt.`reviewOrderScreenLambda$feature_commerce_release`
     )
 
     addTlifeComposable(
@@ -98,7 +98,7 @@ fun NavGraphBuilder.commerceNavGraph() {
                 defaultValue = "SAME_DEVICE"
                 nullable = false
             }),
-        content = imeiValidationScreenLambda
+        content = ComposableSingletonsCommerceNavigationKt.`imeiValidationScreenLambda$feature_commerce_release`
     )
 
     // submit_order_json and cart_analytics_data travel inside the route string, so their values
@@ -118,13 +118,13 @@ fun NavGraphBuilder.commerceNavGraph() {
                 nullable = false
             }
         ),
-        content = orderConfirmationScreenLambda
+        content = ComposableSingletonsCommerceNavigationKt.`orderConfirmationScreenLambda$feature_commerce_release`
     )
 
     addTlifeComposable(
         navGraphBuilder = this,
         route = "not_eligible_for_aal",
-        content = notEligibleForAalScreenLambda
+        content = ComposableSingletonsCommerceNavigationKt.`notEligibleForAalScreenLambda$feature_commerce_release`
     )
     addTlifeComposable(
         navGraphBuilder = this,
@@ -143,13 +143,13 @@ fun NavGraphBuilder.commerceNavGraph() {
                 nullable = false
             }
         ),
-        content = deviceDetailsScreenLambda
+        content = ComposableSingletonsCommerceNavigationKt.`deviceDetailsScreenLambda$feature_commerce_release`
     )
 
     addTlifeComposable(
         navGraphBuilder = this,
         route = "scan_bar_code",
-        content = scanBarCodeScreenLambda
+        content = ComposableSingletonsCommerceNavigationKt.`scanBarCodeScreenLambda$feature_commerce_release`
     )
 
 }

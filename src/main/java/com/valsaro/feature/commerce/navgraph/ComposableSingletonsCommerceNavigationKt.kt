@@ -3,11 +3,11 @@ package com.valsaro.feature.commerce.navgraph
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import com.valsaro.feature.commerce.ui.addressdetails.renderScreen
+import com.valsaro.feature.commerce.ui.addressdetails.AddressDetailsScreen
 import com.valsaro.feature.commerce.ui.byod.ByodActivatingOption
 import com.valsaro.feature.commerce.ui.byod.ByodSelectionScreen
 import com.valsaro.feature.commerce.ui.deviceDetails.DeviceDetailsScreen
-import com.valsaro.feature.commerce.ui.errorscreens.NotEligibleForAalScreen
+import com.valsaro.feature.commerce.ui.errorscreens.NotEligibleForAal
 import com.valsaro.feature.commerce.ui.imei.AALJourneyType
 import com.valsaro.feature.commerce.ui.imei.ImeiValidationRoute
 import com.valsaro.feature.commerce.ui.orderconfirmation.OrderConfirmationScreen
@@ -39,7 +39,7 @@ object ComposableSingletonsCommerceNavigationKt {
     }
 
     val `addressDetailsScreenLambda$feature_commerce_release`: @Composable() (NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->
-        renderScreen()
+        AddressDetailsScreen()
     }
 
     val `reviewOrderScreenLambda$feature_commerce_release`: @Composable() (NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->
@@ -77,7 +77,7 @@ object ComposableSingletonsCommerceNavigationKt {
     val `notEligibleForAalScreenLambda$feature_commerce_release`: @Composable() (NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->
         // Swallow back presses on this screen.
         BackHandler { }
-        NotEligibleForAalScreen()
+        NotEligibleForAal()
     }
 
     val `deviceDetailsScreenLambda$feature_commerce_release`: @Composable() (NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->

@@ -119,7 +119,7 @@ fun NotEligibleForAal(
 @Composable
 fun CallUs(
     context: Context,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     onEvent: (NotEligibleForAalEvent) -> Unit
 ) {
 
@@ -142,9 +142,9 @@ fun CallUs(
     // follows the active language like the other texts.
     TWPrimaryButton(
         text = LocalLanguageService.current.getFormattedString(R.string.call_us),
-        leftImage = TMOIcon.CALL,
+        icon = TMOIcon.CALL,
         modifier = Modifier.fillMaxWidth(),
-        onButtonClick = {
+        onClick = {
             AppUtils.dialNumber(context, languageService.getFormattedString(R.string.csr_support))
             onEvent(NotEligibleForAalEvent.OnCallClick)
         }
@@ -154,7 +154,7 @@ fun CallUs(
     TWOutlinedButtonConnect(
         text = LocalLanguageService.current.getFormattedString(R.string.close),
         modifier = Modifier.fillMaxWidth(),
-        onButtonClick = { onEvent(NotEligibleForAalEvent.OnBackClick) }
+        onClickAction = { onEvent(NotEligibleForAalEvent.OnBackClick) }
     )
 
 }
