@@ -422,7 +422,7 @@ fun TWYourPlanShimmer() {
 @Composable
 fun TWLineDetailsShimmerPreview(){
     Column(
-        modifier = Modifier.fillMaxSize().background(LocalTWTheme.current.colorScheme.background.primary),
+        modifier = Modifier.fillMaxSize().background(LocalTWTheme.current.colours.background.primary),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -438,12 +438,12 @@ fun TWLineDetailsShimmerPreview(){
                     top = LocalTWValues.current.paddings.content,
                     end = LocalTWValues.current.paddings.content
                 )
-                .background(LocalTWTheme.current.colorScheme.background.primary)
+                .background(LocalTWTheme.current.colours.background.primary)
         ) {
             TWLineDetailsShimmer()
         }
         Column(
-            modifier = Modifier.background(LocalTWTheme.current.colorScheme.background.primary, RectangleShape)
+            modifier = Modifier.background(LocalTWTheme.current.colours.background.primary, RectangleShape)
         ) {
             // The divider spacing comes from TWValues.Default, not LocalTWValues.current, so a
             // provider that overrides the local values does not change it.

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 
-import com.meldalio.tworld.reusables.appearance.values.LocalTWValuesHolder
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.shimmers.shimmer
 
 /**
@@ -30,7 +30,7 @@ import com.meldalio.tworld.reusables.shimmers.shimmer
 internal fun TWAalShimmerComposable() {
     // All sizes and gaps come from this holder and are read once per composition, so changing the
     // provided values restyles the whole placeholder.
-    val defaultValues = LocalTWValuesHolder.current
+    val defaultValues = LocalTWValues.current
     // The root Row for the shimmer placeholder.
     Row(
         modifier = Modifier
@@ -48,7 +48,7 @@ internal fun TWAalShimmerComposable() {
                 .width(defaultValues.literals.iconSize)
                 .height(defaultValues.literals.iconSize)
                 .clip(RoundedCornerShape(defaultValues.literals.cornerRadius))
-                .shimmer(isVisible = true),
+                .shimmer(show = true),
         )
         // The gap matches the outer content padding. The text column's weight(1f) then takes all
         // remaining width, so its fillMaxWidth lines end at the row's end padding.
@@ -73,7 +73,7 @@ internal fun TWAalShimmerComposable() {
                         .height(defaultValues.literals.textLineHeight)
                         .clip(RoundedCornerShape(defaultValues.literals.cornerRadius))
                         .shimmer(
-                            isVisible = true,
+                            show = true,
                         ),
                 )
             }
@@ -87,7 +87,7 @@ internal fun TWAalShimmerComposable() {
                     .height(defaultValues.literals.subtitleLineHeight)
                     .clip(RoundedCornerShape(defaultValues.literals.cornerRadius))
                     .shimmer(
-                        isVisible = true,
+                        show = true,
                     ),
             )
             // lineGap is used only here, between the full-width subtitle line and the two
@@ -101,7 +101,7 @@ internal fun TWAalShimmerComposable() {
                     .height(defaultValues.literals.textLineHeight)
                     .clip(RoundedCornerShape(defaultValues.literals.cornerRadius))
                     .shimmer(
-                        isVisible = true,
+                        show = true,
                     ),
             )
             Spacer(modifier = Modifier.height(defaultValues.paddings.rowGap))
@@ -113,7 +113,7 @@ internal fun TWAalShimmerComposable() {
                     .height(defaultValues.literals.textLineHeight)
                     .clip(RoundedCornerShape(defaultValues.literals.cornerRadius))
                     .shimmer(
-                        isVisible = true,
+                        show = true,
                     ),
             )
         }

@@ -53,7 +53,7 @@ fun TWBackTitleAppBar(
     unreadMessageBadgeCount: Int = 0,
     isBackIconVisible: Boolean = true,
     backgroundColor: Color = LocalTWTheme.current.currentColours.background.color,
-    elevation: Dp = LocalTWValues.current.cards.accentBorderThick,
+    elevation: Dp = LocalTWValues.current.paddings.accentBorderThick,
     maxLine: Int = Int.MAX_VALUE,
     backIconLayoutId: String? = null,
     layoutId: String? = null,
