@@ -36,7 +36,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.commerce.reusables.TWBackTitleAppBar
-import com.valsaro.feature.commerce.reusables.byodShimmer
+import com.valsaro.feature.commerce.reusables.TWBYODShimmer
 
 @Composable
 internal fun ByodSelectionScreen(viewModel: ByodSelectionViewModel = hiltViewModel()) {
@@ -44,8 +44,8 @@ internal fun ByodSelectionScreen(viewModel: ByodSelectionViewModel = hiltViewMod
         modifier = Modifier.fillMaxSize(), topBar = {
             TWBackTitleAppBar(
                 title = LocalLanguageService.current.getFormattedString(R.string.byod_selection_title),
-                showBackButton = true,
-                onBackClicked = { viewModel.onEvent(ByodSelectionEvent.OnBackClick) })
+                isBackIconVisible = true,
+                action = { viewModel.onEvent(ByodSelectionEvent.OnBackClick) })
         }, backgroundColor = LocalTWTheme.current.currentColours.background.primary
     ) {
         val state by viewModel.state.collectAsState()
@@ -82,7 +82,7 @@ internal fun ByodSelectionScreen(viewModel: ByodSelectionViewModel = hiltViewMod
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        byodShimmer()
+                        TWBYODShimmer()
                     }
                 } else {
                     Column(
@@ -157,14 +157,14 @@ fun NewDeviceSelectionSection(
     // The list holds one composable lambda, so every enabled option and its dividers render
     // together in a single slot of the group.
     TWRadioGroup(
-        radioButtons = listOf {
+        groupItems = listOf {
             // Each option shows only when its enable flag is set. With every flag off, the group
             // renders nothing.
             if (state.enableSameDeviceOption) {
                 TWRadioButton(
-                    title = LocalLanguageService.current.getFormattedString(R.string.byod_same_device_title),
-                    description = LocalLanguageService.current.getFormattedString(R.string.byod_same_device_description),
-                    isSelected = state.byodSelectedOption == ByodActivatingOption.SAME_DEVICE,
+                    label = LocalLanguageService.current.getFormattedString(R.string.byod_same_device_title),
+                    body = LocalLanguageService.current.getFormattedString(R.string.byod_same_device_description),
+                    selected = state.byodSelectedOption == ByodActivatingOption.SAME_DEVICE,
                     onClick = { onEvent(ByodSelectionEvent.UpdateByodSelectionOption(ByodActivatingOption.SAME_DEVICE)) }
                 )
             }
@@ -173,27 +173,27 @@ fun NewDeviceSelectionSection(
             if (state.enableDeviceWithMeOption) {
                 TWDivider(modifier = Modifier.padding(vertical = TWValues.Default.spacings.dividerVertical, horizontal = 0.dp))
                 TWRadioButton(
-                    title = LocalLanguageService.current.getFormattedString(R.string.byod_device_with_me_title),
-                    description = LocalLanguageService.current.getFormattedString(R.string.byod_device_with_me_description),
-                    isSelected = state.byodSelectedOption == ByodActivatingOption.DEVICE_WITH_ME,
+                    label = LocalLanguageService.current.getFormattedString(R.string.byod_device_with_me_title),
+                    body = LocalLanguageService.current.getFormattedString(R.string.byod_device_with_me_description),
+                    selected = state.byodSelectedOption == ByodActivatingOption.DEVICE_WITH_ME,
                     onClick = { onEvent(ByodSelectionEvent.UpdateByodSelectionOption(ByodActivatingOption.DEVICE_WITH_ME)) }
                 )
             }
             if (state.enableDeviceNotWithMeOption) {
                 TWDivider(modifier = Modifier.padding(vertical = TWValues.Default.spacings.dividerVertical, horizontal = 0.dp))
                 TWRadioButton(
-                    title = LocalLanguageService.current.getFormattedString(R.string.byod_device_not_with_me_title),
-                    description = LocalLanguageService.current.getFormattedString(R.string.byod_device_not_with_me_description),
-                    isSelected = state.byodSelectedOption == ByodActivatingOption.DEVICE_NOT_WITH_ME,
+                    label = LocalLanguageService.current.getFormattedString(R.string.byod_device_not_with_me_title),
+                    body = LocalLanguageService.current.getFormattedString(R.string.byod_device_not_with_me_description),
+                    selected = state.byodSelectedOption == ByodActivatingOption.DEVICE_NOT_WITH_ME,
                     onClick = { onEvent(ByodSelectionEvent.UpdateByodSelectionOption(ByodActivatingOption.DEVICE_NOT_WITH_ME)) }
                 )
             }
             if (state.enablePurchaseDeviceOption) {
                 TWDivider(modifier = Modifier.padding(vertical = TWValues.Default.spacings.dividerVertical, horizontal = 0.dp))
                 TWRadioButton(
-                    title = LocalLanguageService.current.getFormattedString(R.string.byod_purchase_device_title),
-                    description = LocalLanguageService.current.getFormattedString(R.string.byod_purchase_device_description),
-                    isSelected = state.byodSelectedOption == ByodActivatingOption.PURCHASE_DEVICE,
+                    label = LocalLanguageService.current.getFormattedString(R.string.byod_purchase_device_title),
+                    body = LocalLanguageService.current.getFormattedString(R.string.byod_purchase_device_description),
+                    selected = state.byodSelectedOption == ByodActivatingOption.PURCHASE_DEVICE,
                     onClick = { onEvent(ByodSelectionEvent.UpdateByodSelectionOption(ByodActivatingOption.PURCHASE_DEVICE)) }
                 )
             }
