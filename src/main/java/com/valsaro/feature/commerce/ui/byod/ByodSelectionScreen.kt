@@ -36,7 +36,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.commerce.reusables.TWBackTitleAppBar
-import com.valsaro.feature.commerce.reusables.byodShimmer
+import com.valsaro.feature.commerce.reusables.TWBYODShimmer
 
 @Composable
 internal fun ByodSelectionScreen(viewModel: ByodSelectionViewModel = hiltViewModel()) {
@@ -44,8 +44,8 @@ internal fun ByodSelectionScreen(viewModel: ByodSelectionViewModel = hiltViewMod
         modifier = Modifier.fillMaxSize(), topBar = {
             TWBackTitleAppBar(
                 title = LocalLanguageService.current.getFormattedString(R.string.byod_selection_title),
-                showBackButton = true,
-                onBackClicked = { viewModel.onEvent(ByodSelectionEvent.OnBackClick) })
+                isBackIconVisible = true,
+                action = { viewModel.onEvent(ByodSelectionEvent.OnBackClick) })
         }, backgroundColor = LocalTWTheme.current.currentColours.background.primary
     ) {
         val state by viewModel.state.collectAsState()
@@ -82,7 +82,7 @@ internal fun ByodSelectionScreen(viewModel: ByodSelectionViewModel = hiltViewMod
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        byodShimmer()
+                        TWBYODShimmer()
                     }
                 } else {
                     Column(
@@ -157,7 +157,7 @@ fun NewDeviceSelectionSection(
     // The list holds one composable lambda, so every enabled option and its dividers render
     // together in a single slot of the group.
     TWRadioGroup(
-        radioButtons = listOf {
+        groupItems = listOf {
             // Each option shows only when its enable flag is set. With every flag off, the group
             // renders nothing.
             if (state.enableSameDeviceOption) {

@@ -119,7 +119,7 @@ fun NotEligibleForAal(
 @Composable
 fun CallUs(
     context: Context,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     onEvent: (NotEligibleForAalEvent) -> Unit
 ) {
 
@@ -142,7 +142,7 @@ fun CallUs(
     // follows the active language like the other texts.
     TWPrimaryButton(
         text = LocalLanguageService.current.getFormattedString(R.string.call_us),
-        leftImage = TMOIcon.CALL,
+        icon = TMOIcon.CALL,
         modifier = Modifier.fillMaxWidth(),
         onClick = {
             AppUtils.dialNumber(context, languageService.getFormattedString(R.string.csr_support))
