@@ -209,14 +209,18 @@ def aar_symbols(names):
 
 
 def code_symbols():
-    """For each package whose R the sources use, the resources they name through it: an imported R, or the file's
-    own package where it names R without importing one. `R.<type>.class` (reflection) takes the whole type."""
+    """For each package whose R the sources use, the resources they name through it: an imported R (also under an
+    alias), or the file's own package where it names R without importing one. `R.<type>.class` (reflection) takes the whole type."""
     symbols = {}
     for root, _, files in os.walk(os.path.join(project, "src", "main", "java")):
         for f in files:
             if not f.endswith((".kt", ".java")) or f == "R.java":
                 continue
             src = open(os.path.join(root, f), encoding="utf-8", errors="replace").read()
+            for package, alias in re.findall(r"^import\s+([\w.]+)\.R\s+as\s+(\w+)\s*$", src, re.M):
+                wanted = symbols.setdefault(package, set())
+                for kind, name in re.findall(r"(?<![\w.])" + alias + r"\.([a-z]+)\.(\w+)", src):
+                    wanted.add((kind, "*" if name == "class" else name))
             refs = re.findall(r"(?<![\w.])R\.([a-z]+)\.(\w+)", src)
             if not refs:
                 continue
