@@ -63,9 +63,10 @@ CHILDREN = {
 }
 
 
-def parse_class(data):
+def parse_class(data, members=False):
     """Returns (this class name, {annotation type: {element: value}}, access flags, method names) of a class file;
-    class values come back as internal names, arrays as lists."""
+    class values come back as internal names, arrays as lists. With members, returns instead its methods as (name,
+    descriptor, annotation types), for the binding graph below."""
     pool = [None]
     i = 10
     count = struct.unpack(">H", data[8:10])[0]
@@ -94,23 +95,6 @@ def parse_class(data):
     i += 6
     n_if = struct.unpack(">H", data[i:i + 2])[0]
     i += 2 + 2 * n_if
-
-    def skip_members(i, names):
-        n = struct.unpack(">H", data[i:i + 2])[0]
-        i += 2
-        for _ in range(n):
-            name_idx = struct.unpack(">H", data[i + 2:i + 4])[0]
-            names.append(pool[name_idx])
-            na = struct.unpack(">H", data[i + 6:i + 8])[0]
-            i += 8
-            for _ in range(na):
-                ln = struct.unpack(">I", data[i + 2:i + 6])[0]
-                i += 6 + ln
-        return i
-
-    fields, methods = [], []
-    i = skip_members(i, fields)
-    i = skip_members(i, methods)
 
     def element(i):
         tag = chr(data[i]); i += 1
@@ -144,6 +128,32 @@ def parse_class(data):
             vals[name] = v
         return (t[1:-1], vals), i
 
+    def skip_members(i, out, detail):
+        n = struct.unpack(">H", data[i:i + 2])[0]
+        i += 2
+        for _ in range(n):
+            name, desc = pool[struct.unpack(">H", data[i + 2:i + 4])[0]], pool[struct.unpack(">H", data[i + 4:i + 6])[0]]
+            na = struct.unpack(">H", data[i + 6:i + 8])[0]
+            i += 8
+            anns = set()
+            for _ in range(na):
+                an = pool[struct.unpack(">H", data[i:i + 2])[0]]
+                ln = struct.unpack(">I", data[i + 2:i + 6])[0]
+                if detail and an in ("RuntimeVisibleAnnotations", "RuntimeInvisibleAnnotations"):
+                    j = i + 8
+                    for _ in range(struct.unpack(">H", data[i + 6:i + 8])[0]):
+                        (t, _), j = annotation(j)
+                        anns.add(t)
+                i += 6 + ln
+            out.append((name, desc, anns) if detail else name)
+        return i
+
+    fields, methods = [], []
+    i = skip_members(i, fields, False)
+    i = skip_members(i, methods, members)
+    if members:
+        return methods
+
     annotations = {}
     na = struct.unpack(">H", data[i:i + 2])[0]
     i += 2
@@ -158,76 +168,6 @@ def parse_class(data):
                 annotations[t] = vals
         i = body + ln
     return this, annotations, access, methods
-
-
-def parse_members(data):
-    """The methods of a class file as (name, descriptor, annotation types), for the binding graph below."""
-    pool = [None]
-    i = 10
-    count = struct.unpack(">H", data[8:10])[0]
-    k = 1
-    while k < count:
-        tag = data[i]
-        if tag == 1:
-            n = struct.unpack(">H", data[i + 1:i + 3])[0]
-            pool.append(data[i + 3:i + 3 + n].decode("utf-8", "replace"))
-            i += 3 + n
-        else:
-            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 16: 3, 19: 3, 20: 3, 9: 5, 10: 5, 11: 5, 12: 5, 17: 5, 18: 5,
-                    15: 4}[tag]
-            pool.append(None)
-            if tag in (5, 6):
-                pool.append(None)
-                k += 1
-            i += size
-        k += 1
-    i += 6
-    i += 2 + 2 * struct.unpack(">H", data[i:i + 2])[0]
-    out = []
-    for kind in ("fields", "methods"):
-        n = struct.unpack(">H", data[i:i + 2])[0]
-        i += 2
-        for _ in range(n):
-            name, desc = pool[struct.unpack(">H", data[i + 2:i + 4])[0]], pool[struct.unpack(">H", data[i + 4:i + 6])[0]]
-            na = struct.unpack(">H", data[i + 6:i + 8])[0]
-            i += 8
-            anns = set()
-            for _ in range(na):
-                an = pool[struct.unpack(">H", data[i:i + 2])[0]]
-                ln = struct.unpack(">I", data[i + 2:i + 6])[0]
-                if an in ("RuntimeVisibleAnnotations", "RuntimeInvisibleAnnotations"):
-                    j = i + 8
-                    for _ in range(struct.unpack(">H", data[i + 6:i + 8])[0]):
-                        anns.add(pool[struct.unpack(">H", data[j:j + 2])[0]][1:-1])
-                        j = skip_annotation(data, j)
-                i += 6 + ln
-            if kind == "methods":
-                out.append((name, desc, anns))
-    return out
-
-
-def skip_annotation(data, j):
-    n = struct.unpack(">H", data[j + 2:j + 4])[0]
-    j += 4
-    for _ in range(n):
-        j = skip_element(data, j + 2)
-    return j
-
-
-def skip_element(data, j):
-    tag = chr(data[j])
-    j += 1
-    if tag in "BCDFIJSZsc":
-        return j + 2
-    if tag == "e":
-        return j + 4
-    if tag == "@":
-        return skip_annotation(data, j)
-    n = struct.unpack(">H", data[j:j + 2])[0]
-    j += 2
-    for _ in range(n):
-        j = skip_element(data, j)
-    return j
 
 
 def descriptor_types(desc):
@@ -621,7 +561,7 @@ def binding_graph():
         read = known.get(cls)
         if read is None:
             continue
-        for name, desc, anns in parse_members(read()):
+        for name, desc, anns in parse_class(read(), members=True):
             if name == "<init>" and "javax/inject/Inject" in anns and cls not in modules:
                 graph.setdefault(java_name(cls), []).append(descriptor_types(desc)[0])
             elif cls in modules and anns & {"dagger/Provides", "dagger/Binds"} and not anns & {
