@@ -2,7 +2,7 @@ package com.meldalio.tworld.connect.create_invite
 
 import android.os.Bundle
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
@@ -14,6 +14,6 @@ internal class InviteNewMemberScreen4(private val viewModel: InviteNewMemberView
     override fun invoke(composer: Composer?, flags: Int) {
         // Bit 1 is set on the captured flags, so the restarted call recomposes instead of
         // skipping.
-        InviteNewMemberScreen(viewModel, uiState, bundle, composer, RecomposeScopeImplKt.a(this.changed or 1))
+        InviteNewMemberScreen(viewModel, uiState, bundle, composer, updateChangedFlags(this.changed or 1))
     }
 }

@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.map
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 /**
@@ -10,6 +10,6 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 internal class `ShowAppUpdateDialogLambda4`(private val uiState: ConnectMapUIState, private val localLanguage: LanguageService, private val handleAction: (ConnectMapEvents) -> Unit, private val changed: Int) : Function2<Composer?, Int, Unit> {
     override fun invoke(composer: Composer?, flags: Int) {
         // The incoming flags are ignored; the captured changed value gets bit 1 set.
-        showAppUpdateDialog(uiState, localLanguage, handleAction, composer, RecomposeScopeImplKt.a(changed or 1));
+        showAppUpdateDialog(uiState, localLanguage, handleAction, composer, updateChangedFlags(changed or 1));
     }
 }

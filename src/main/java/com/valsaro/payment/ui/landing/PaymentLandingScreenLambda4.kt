@@ -1,7 +1,7 @@
 package com.valsaro.payment.ui.landing
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
@@ -18,6 +18,6 @@ internal class PaymentLandingScreenLambda4(
     override operator fun invoke(composer: Composer?, changed: Int) {
         // The incoming `changed` is ignored; the captured value is passed with its lowest bit set.
         // `default` is passed unchanged.
-        PaymentLandingScreen(this.viewModel, this.uiState, this.landingViewModel, composer, RecomposeScopeImplKt.a(this.changed or 1), default);
+        PaymentLandingScreen(this.viewModel, this.uiState, this.landingViewModel, composer, updateChangedFlags(this.changed or 1), default);
     }
 }

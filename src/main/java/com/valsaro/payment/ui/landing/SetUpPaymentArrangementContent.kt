@@ -1,7 +1,7 @@
 package com.valsaro.payment.ui.landing
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
@@ -20,6 +20,6 @@ internal class SetUpPaymentArrangementContent(
     override operator fun invoke(composer: Composer?, changed: Int) {
         // The incoming `changed` is ignored; the captured value is forwarded with its lowest bit
         // forced on.
-        SetUpPaymentArrangement(this.payInstalment, this.feePay, this.setupPayment, this.onLandingEvent, composer, RecomposeScopeImplKt.a(this.changed or 1));
+        SetUpPaymentArrangement(this.payInstalment, this.feePay, this.setupPayment, this.onLandingEvent, composer, updateChangedFlags(this.changed or 1));
     }
 }

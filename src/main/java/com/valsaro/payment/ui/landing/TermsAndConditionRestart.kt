@@ -1,7 +1,7 @@
 package com.valsaro.payment.ui.landing
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart block for the "Terms and Conditions" section in the payment UI.
@@ -38,7 +38,7 @@ internal class TermsAndConditionRestart(
             onEvent,
             onLandingEvent,
             composer,
-            RecomposeScopeImplKt.a(changed or 1)
+            updateChangedFlags(changed or 1)
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.tracker.locationhistory
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.TrackerLocationHistoryData
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
@@ -29,6 +29,6 @@ internal class TrackerLocationHistoryScreenKtOfflineScreen3(
      */
     override fun invoke(composer: Composer, changed: Int) {
         OfflineScreen(languageService, values, colours, startDateTime, endDateTime, state, lastSyncTime, composer,
-                RecomposeScopeImplKt.updateChangedFlags(changedFlags or 1), defaultFlags)
+                updateChangedFlags(changedFlags or 1), defaultFlags)
     }
 }

@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.tracker.locationhistory
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.TrackerLocationHistoryData
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
@@ -29,6 +29,6 @@ internal class TrackerLocationHistoryScreenKtStationaryScreen3(
         // The incoming changed value is ignored. The captured flags get the lowest bit set to
         // force StationaryScreen to run, and defaultFlags keep defaulted arguments defaulted.
         StationaryScreen(languageService, values, colours, latitude, longitude, startDateTime, endDateTime, state,
-                viewModel, lastSyncTime, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags or 1), defaultFlags)
+                viewModel, lastSyncTime, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
     }
 }

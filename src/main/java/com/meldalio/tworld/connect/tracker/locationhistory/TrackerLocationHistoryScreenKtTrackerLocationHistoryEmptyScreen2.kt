@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.tracker.locationhistory
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -23,6 +23,6 @@ internal class TrackerLocationHistoryScreenKtTrackerLocationHistoryEmptyScreen2(
         val service = languageService
         val twValues = values
         val twColours = colours
-        TrackerLocationHistoryEmptyScreen(RecomposeScopeImplKt.updateChangedFlags(changedFlags or 1), composer, twColours, twValues, service)
+        TrackerLocationHistoryEmptyScreen(updateChangedFlags(changedFlags or 1), composer, twColours, twValues, service)
     }
 }

@@ -2,11 +2,11 @@ package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius
 
 import android.os.Bundle
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-invokes AddVirtualBoundaryRadiusScreen with the captured arguments. The lowest bit of the
- * captured flags is set before they pass through RecomposeScopeImplKt.a. The incoming force value
+ * captured flags is set before they pass through updateChangedFlags. The incoming force value
  * is ignored.
  */
 internal class AddVirtualBoundaryRadiusScreen4(
@@ -22,7 +22,7 @@ internal class AddVirtualBoundaryRadiusScreen4(
             uiState,
             args,
             composer,
-            RecomposeScopeImplKt.a(changed or 0x1),
+            updateChangedFlags(changed or 0x1),
             default
         )
     }

@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-invokes BottomShadow with the captured colour, alpha and height. The lowest bit of changed is
@@ -19,7 +19,7 @@ internal class BottomShadow1(
             alpha,
             height,
             composer,
-            RecomposeScopeImplKt.a(changed or 0x1)
+            updateChangedFlags(changed or 0x1)
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.feature.commerce.ui.orderconfirmation
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.feature.commerce.ui.imei.AALJourneyType
@@ -28,6 +28,6 @@ internal class OrderConfirmationViewRecomposer(
         values = `$values`,
         aalJourneyType = `$aalJourneyType`,
         composer = composer,
-        `$changed` = RecomposeScopeImplKt.updateChangedFlags(`$$changed` or 1),
+        `$changed` = updateChangedFlags(`$$changed` or 1),
     )
 }

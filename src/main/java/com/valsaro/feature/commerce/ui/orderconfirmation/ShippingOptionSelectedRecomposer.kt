@@ -1,7 +1,7 @@
 package com.valsaro.feature.commerce.ui.orderconfirmation
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Lambda class for composable recomposition scope capture.
@@ -18,6 +18,6 @@ internal class ShippingOptionSelectedRecomposer(
     override fun invoke(composer: Composer?, composerChanged: Int) = ShippingOptionSelected(
         state = `$state`,
         composer = composer,
-        `$changed` = RecomposeScopeImplKt.updateChangedFlags(`$$changed` or 1),
+        `$changed` = updateChangedFlags(`$$changed` or 1),
     )
 }

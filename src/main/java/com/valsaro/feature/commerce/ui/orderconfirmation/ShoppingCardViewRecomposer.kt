@@ -1,7 +1,7 @@
 package com.valsaro.feature.commerce.ui.orderconfirmation
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 /**
@@ -23,6 +23,6 @@ internal class ShoppingCardViewRecomposer(
         state = `$state`,
         onEvent = `$onEvent`,
         composer = composer,
-        `$changed` = RecomposeScopeImplKt.updateChangedFlags(`$$changed` or 1),
+        `$changed` = updateChangedFlags(`$$changed` or 1),
     )
 }

@@ -1,7 +1,7 @@
 package com.valsaro.feature.commerce.ui.yourplan
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.feature.commerce.ui.imei.AALJourneyType
 
@@ -39,7 +39,7 @@ internal class YourPlanContentRecomposeLambda(
             whatToExpectList,
             onEvent,
             composer,
-            RecomposeScopeImplKt.a(changed or 1),
+            updateChangedFlags(changed or 1),
             defaults
         )
     }

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.tradein.edittradein
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 
 /**
@@ -19,6 +19,6 @@ internal class EditTradeInDeviceRouteLambda(
     private val defaultFlags: Int,
 ) : Function2<Composer?, Int, Unit> {
     override fun invoke(composer: Composer?, changed: Int) {
-        EditTradeInDeviceRoute(onClose, modifier, viewModel, onNavigateToAddTradeInDevice, onNavigateToTradeInDeviceDetails, onNavigateToVerifyTradeInDevice, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags or 1), defaultFlags)
+        EditTradeInDeviceRoute(onClose, modifier, viewModel, onNavigateToAddTradeInDevice, onNavigateToTradeInDeviceDetails, onNavigateToVerifyTradeInDevice, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
     }
 }

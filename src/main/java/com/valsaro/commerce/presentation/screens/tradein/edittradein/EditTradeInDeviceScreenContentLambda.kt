@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.tradein.edittradein
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 
 internal class EditTradeInDeviceScreenContentLambda(
@@ -18,6 +18,6 @@ internal class EditTradeInDeviceScreenContentLambda(
      * and the incoming changed value is unused.
      */
     override fun invoke(composer: Composer?, changed: Int) {
-        EditTradeInDeviceScreenContent(RecomposeScopeImplKt.updateChangedFlags(changedFlags or 1), defaultFlags, composer, modifier, uiState, viewModel, onRemoveTradeIn, onSelectionChanged)
+        EditTradeInDeviceScreenContent(updateChangedFlags(changedFlags or 1), defaultFlags, composer, modifier, uiState, viewModel, onRemoveTradeIn, onSelectionChanged)
     }
 }

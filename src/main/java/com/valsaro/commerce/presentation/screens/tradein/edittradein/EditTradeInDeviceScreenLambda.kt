@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.tradein.edittradein
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 
 internal class EditTradeInDeviceScreenLambda(
@@ -18,6 +18,6 @@ internal class EditTradeInDeviceScreenLambda(
      * its parameter list, so keep this argument order.
      */
     override fun invoke(composer: Composer?, changed: Int) {
-        EditTradeInDeviceScreen(RecomposeScopeImplKt.updateChangedFlags(changedFlags or 1), defaultFlags, composer, modifier, uiState, viewModel, onRemoveTradeIn, onSelectionChanged)
+        EditTradeInDeviceScreen(updateChangedFlags(changedFlags or 1), defaultFlags, composer, modifier, uiState, viewModel, onRemoveTradeIn, onSelectionChanged)
     }
 }

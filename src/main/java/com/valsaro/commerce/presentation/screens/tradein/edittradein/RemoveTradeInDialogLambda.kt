@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.tradein.edittradein
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 
 internal class RemoveTradeInDialogLambda(
     private val dismissRemoveTradeInDialog: () -> Unit,
@@ -16,6 +16,6 @@ internal class RemoveTradeInDialogLambda(
      * updateChangedFlags, and the changed argument passed in is not used.
      */
     override fun invoke(composer: Composer?, changed: Int) {
-        RemoveTradeInDialog(dismissRemoveTradeInDialog, removeTradeIn, onCancelClick, tradeInRemovePopUp, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags or 1), defaultFlags)
+        RemoveTradeInDialog(dismissRemoveTradeInDialog, removeTradeIn, onCancelClick, tradeInRemovePopUp, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
     }
 }

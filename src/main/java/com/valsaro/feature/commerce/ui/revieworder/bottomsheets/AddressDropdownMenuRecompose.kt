@@ -1,7 +1,7 @@
 package com.valsaro.feature.commerce.ui.revieworder.bottomsheets
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderEvent
@@ -22,7 +22,7 @@ internal class AddressDropdownMenuRecompose(
         // Setting bit 1 forces the restarted call to run instead of skipping; the incoming flags
         // argument is ignored.
         AddressDropdownMenu(
-            RecomposeScopeImplKt.updateChangedFlags(changed or 1),
+            updateChangedFlags(changed or 1),
             composer,
             languageService,
             state,

@@ -10,7 +10,7 @@ import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.PersistentCompositionLocalMap
 import androidx.compose.runtime.RecomposeScopeImpl
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -40,7 +40,7 @@ class InstructionPagerItemContent(
         val state = pagerItemState
         // Bit 0 of changed is always forced on before this call, both on first composition and on
         // every restart.
-        val `$changed` = RecomposeScopeImplKt.a(changed or 1)
+        val `$changed` = updateChangedFlags(changed or 1)
         val composer = composer!!.t(-1425049403)
         val companion = Modifier.Companion.c
         // Semantics wrap the sized and padded modifier, so the page's content description covers

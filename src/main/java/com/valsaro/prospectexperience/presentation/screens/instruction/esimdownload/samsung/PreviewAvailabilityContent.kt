@@ -2,7 +2,7 @@ package com.valsaro.prospectexperience.presentation.screens.instruction.esimdown
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.RecomposeScopeImpl
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import com.valsaro.core.designsystem.theme.ThemeBuilderKt
 
 /**
@@ -12,7 +12,7 @@ class PreviewAvailabilityContent(
     private val changed: Int,
 ) : Function2<Composer?, Int, Unit> {
     override fun invoke(composer: Composer?, i: Int) {
-        val `$changed` = RecomposeScopeImplKt.a(changed or 1)
+        val `$changed` = updateChangedFlags(changed or 1)
         val composer = composer!!.t(1303297961)
         if (`$changed` != 0 || !composer.b()) {
             // The first argument is always false, so the theme choice never depends on input.

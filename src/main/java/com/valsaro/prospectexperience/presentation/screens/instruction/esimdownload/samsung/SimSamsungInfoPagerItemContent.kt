@@ -11,7 +11,7 @@ import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.PersistentCompositionLocalMap
 import androidx.compose.runtime.RecomposeScopeImpl
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -43,7 +43,7 @@ class SimSamsungInfoPagerItemContent(
         val state = pagerItemState
         // Bit 0 of changed is always forced on before this call, both on first composition and on
         // every restart.
-        val `$changed` = RecomposeScopeImplKt.a(changed or 1)
+        val `$changed` = updateChangedFlags(changed or 1)
         val composer = composer!!.t(1650767078)
         val companion = Modifier.Companion.c
         // Order matters: the background wraps the size constraint, and padding is added afterward,
