@@ -104,35 +104,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/**
- * This is composable because the theme colours, including the bgColor default, are read from
- * LocalThemeHolder at call time.
- */
-@Composable
-fun createInitialsBitmap(
-    initials: String,
-    context: Context,
-    size: Int = 180,
-    textSize: Float = 64f,
-    isBold: Boolean = false,
-    bgColor: Color = LocalThemeHolder.current.currentColours().marker.background,
-    borderWidth: Float = 2f
-): Bitmap {
-    val colours = LocalThemeHolder.current.currentColours()
-    val typeface = ResourcesCompat.getFont(context, R.font.neutra_text_demi_cond)
-    return BitmapUtil.createInitialsBitmap(
-        initials = initials,
-        size = size,
-        bgColor = bgColor,
-        textSize = textSize,
-        typeface = typeface,
-        textColor = colours.marker.text,
-        borderColor = colours.marker.border,
-        borderWidth = borderWidth,
-        isBold = isBold
-    )
-}
-
 fun createScaledMarkerIcon(
     uiState: ConnectMapUIState,
     drawable: Drawable?

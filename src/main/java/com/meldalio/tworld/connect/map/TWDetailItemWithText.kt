@@ -41,6 +41,7 @@ fun TWDetailItemWithText(
     title: String,
     titleTextColorStyle: TextStyle? = null,
     subTitle: String? = null,
+    subTitleStyle: TextStyle? = null,
     endingText: String? = null,
     endingTextColor: Color = LocalTWTheme.current.currentColours().text.secondary,
     endTextColorStyle: TextStyle? = null,
@@ -72,7 +73,7 @@ fun TWDetailItemWithText(
                 style = titleTextColorStyle ?: titleTextStyle().copy(color = colours.text.primary)
             )
             subTitle?.let {
-                TWText(text = it, style = overlineTextStyle().copy(color = colours.text.secondary))
+                TWText(text = it, style = subTitleStyle ?: overlineTextStyle().copy(color = colours.text.secondary))
             }
         }
         endingText?.let {

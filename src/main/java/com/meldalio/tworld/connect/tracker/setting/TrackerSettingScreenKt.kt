@@ -91,7 +91,7 @@ fun ProfileScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
-                        .background(colours.card.secondaryColor),
+                        .background(colours.card.bodyColor),
                     contentAlignment = Alignment.TopStart,
                 ) {
                     // Padding comes before background, so the rounded card colour sits inset by
@@ -102,7 +102,7 @@ fun ProfileScreen(
                             Modifier
                                 .padding(start = margins.large, end = margins.large)
                                 .background(
-                                    colours.card.color,
+                                    colours.card.primary,
                                     RoundedCornerShape(values.cards.cornerRadius),
                                 ),
                         verticalArrangement = Arrangement.Top,
@@ -132,7 +132,7 @@ fun ProfileScreen(
                                     )
                                 }
                             },
-                            backgroundColor = colours.card.color,
+                            backgroundColor = colours.card.primary,
                             iconId = R.drawable.v2_ic_edit,
                             text = languageService.getFormattedString(R.string.manage_tracker),
                         )
@@ -155,7 +155,7 @@ fun ProfileScreen(
                                     TrackerSettingEvents.OnLocationRefreshButtonClick(),
                                 )
                             },
-                            backgroundColor = colours.card.color,
+                            backgroundColor = colours.card.primary,
                             iconId = R.drawable.v2_ic_refresh_settings,
                             text = languageService.getFormattedString(R.string.refresh_location),
                         )
@@ -172,7 +172,7 @@ fun ProfileScreen(
                                     TrackerSettingEvents.OnTrackerNotificationButtonClick(),
                                 )
                             },
-                            backgroundColor = colours.card.color,
+                            backgroundColor = colours.card.primary,
                             iconId = R.drawable.v2_ic_notification_settings,
                             text =
                                 languageService.getFormattedString(
@@ -193,7 +193,7 @@ fun ProfileScreen(
                                     ),
                             onMainItemClick = {
                             },
-                            backgroundColor = colours.card.color,
+                            backgroundColor = colours.card.primary,
                             iconId = R.drawable.v2_ic_delete_settings,
                             text = languageService.getFormattedString(R.string.delete_tracker),
                         )
@@ -253,7 +253,7 @@ fun TopBarTrackerProfile(
                             FilledTonalButton(
                                 modifier =
                                     Modifier
-                                        .fillMaxWidth(LocalTWValues.current.trackerScreenText.width)
+                                        .fillMaxWidth(LocalTWValues.current.trackerScreenText.textField)
                                         .padding(LocalTWValues.current.paddings.small),
                                 onClick = { },
                                 colors =
@@ -347,7 +347,7 @@ fun TrackerCardImage(
             Image(
                 bitmap =
                     createInitialsBitmap(
-                        text =
+                        initials =
                             AppUtils.getInitials(
                                 name.toString(),
                             ),
@@ -383,7 +383,7 @@ fun TrackerCardImage(
                     trackerDeviceDetail.avatarUrl,
                     R.drawable.v2_device_loading_thumb,
                     R.drawable.v2_device_loading_error_thumb,
-                    roundCorners = true,
+                    makeCircular = true,
                 )
             }
         }

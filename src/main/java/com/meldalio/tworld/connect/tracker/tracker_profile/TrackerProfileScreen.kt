@@ -34,7 +34,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import com.meldalio.tworld.connect.map.createInitialsBitmap
-import com.meldalio.tworld.connect.map.twDetailItemWithText
+import com.meldalio.tworld.connect.map.TWDetailItemWithText
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.TrackerDeviceDetail
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.State
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
@@ -63,7 +63,7 @@ fun TrackerProfileScreen(
     val languageService = LocalLanguageService.current
     // The surface and the category row's container both use screenBackground.primary, so the row
     // blends into the screen.
-    TWSurface(modifier = Modifier.fillMaxSize(), backgroundColour = LocalTWTheme.current.currentColours().screenBackground.primary
+    TWSurface(modifier = Modifier.fillMaxSize(), color = LocalTWTheme.current.currentColours().screenBackground.primary
     ) {
         Box(modifier = Modifier
             .fillMaxSize(),
@@ -100,13 +100,13 @@ fun TrackerProfileScreen(
 fun ShowTopAppBar(
     viewModel: TrackerProfileViewModel,
     uiState: TrackerProfileUIState,
-    languageService: LanguageService
+    languageService: LanguageService?
 ) {
     val colours = LocalTWTheme.current.currentColours()
     // The app bar gets its own background colour here, separate from the screen surface behind it.
     Box (contentAlignment = Alignment.Center){
         Column(modifier = Modifier
-            .background(color = colours.screenBackground.appBar, shape = RectangleShape),
+            .background(color = colours.screenBackground.surface, shape = RectangleShape),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -116,7 +116,7 @@ fun ShowTopAppBar(
 }
 
 @Composable
-fun ShowCustomizeText(languageService: LanguageService){
+fun ShowCustomizeText(languageService: LanguageService?){
     TWText(modifier = Modifier
         .padding(start = LocalTWValues.current.literals.standard, top = LocalTWValues.current.literals.standard),
             text = languageService.getFormattedString(R.string.Tracker_CustomizeProfile),
@@ -201,7 +201,7 @@ fun TrackerCardImage(trackerDeviceDetail: TrackerDeviceDetail){
                     .padding(start = LocalTWValues.current.literals.standard)
                     .size(LocalTWValues.current.literals.avatarSize)
                     .clip(shape = CircleShape)
-                    .background(color = LocalTWTheme.current.currentColours().imageBackGround.primary,
+                    .background(color = LocalTWTheme.current.currentColours().imageBackGround.color,
                         shape = CircleShape),
                 contentScale = ContentScale.Crop
             )
@@ -237,8 +237,8 @@ fun TrackerCardImage(trackerDeviceDetail: TrackerDeviceDetail){
                         .padding(start = LocalTWValues.current.literals.standard)
                         .size(LocalTWValues.current.literals.avatarSize)
                         .clip(CircleShape),
-                    loadingImage = R.drawable.ic_pet_loading,
-                    imageErrorResource = R.drawable.ic_pet_error,
+                    placeHolder = R.drawable.ic_pet_loading,
+                    errorPlaceholder = R.drawable.ic_pet_error,
                     imageUrl = trackerDeviceDetail.avatarUrl,
                     crossfade = true
                 )
@@ -251,7 +251,7 @@ fun TrackerCardImage(trackerDeviceDetail: TrackerDeviceDetail){
 fun ShowNameField(uiState: TrackerProfileUIState,
                   viewModel: TrackerProfileViewModel,
                   focusManager:FocusManager,
-                  languageService: LanguageService
+                  languageService: LanguageService?
 )
 {
     val memberName = uiState.thingMemberName
@@ -265,7 +265,7 @@ fun ShowNameField(uiState: TrackerProfileUIState,
         actions = KeyboardActions(onDone = { focusManager.clearFocus() }),
         singleLine = true,
         text = "$memberName",
-        setText = { updatedText ->
+        onChange = { updatedText ->
             memberName?.let { name_value ->
                 if (name_value.isNotEmpty() || memberName == "") {
                     // The save button is enabled before the new text is sent, so both events reach
@@ -285,7 +285,7 @@ fun ShowNameField(uiState: TrackerProfileUIState,
 fun TopBarSelected(
     viewModel: TrackerProfileViewModel,
     uiState: TrackerProfileUIState,
-    languageService: LanguageService
+    languageService: LanguageService?
 )
 {
     val colours = LocalTWTheme.current.currentColours()
@@ -315,7 +315,7 @@ fun TopBarSelected(
 }
 
 @Composable
-fun ShowUsageText(languageService: LanguageService)
+fun ShowUsageText(languageService: LanguageService?)
 {
     TWText(
         modifier = Modifier
@@ -330,23 +330,22 @@ fun ShowUsageText(languageService: LanguageService)
 fun ShowCategoryRow(
     uiState: TrackerProfileUIState,
     viewModel: TrackerProfileViewModel,
-    languageService: LanguageService
+    languageService: LanguageService?
 ) {
     // The selected thing id and the current details are passed as they are. The details may be
     // null if they have not been loaded yet.
-    twDetailItemWithText(
+    TWDetailItemWithText(
         modifier = Modifier
             .padding(start = LocalTWValues.current.paddings.rowStart, top = LocalTWValues.current.paddings.rowTop),
-        containerColour =  LocalTWTheme.current.currentColours().screenBackground.primary,
-        leadingTitle = languageService.getFormattedString(R.string.Talk_ProfileScreen_Usage_Category_Text1),
-        leadingTitleStyle = getHintTextStyle().copy(color =  LocalTWTheme.current.currentColours().text.primary,
+        bgColor =  LocalTWTheme.current.currentColours().screenBackground.primary,
+        title = languageService.getFormattedString(R.string.Talk_ProfileScreen_Usage_Category_Text1),
+        titleTextColorStyle = getHintTextStyle().copy(color =  LocalTWTheme.current.currentColours().text.primary,
             fontWeight = FontWeight(600)),
         subTitle = uiState.trackerDeviceDetails?.type,
-        trailingIconColour = LocalTWTheme.current.currentColours().text.primary,
         subTitleStyle = getHintTextStyle().copy(color = LocalTWTheme.current.currentColours().text.primary,
             fontWeight = FontWeight(600)),
-        iconResId =   R.drawable.user_fill,
-        onClickTrailingIcon = {
+        startIcon =   R.drawable.user_fill,
+        onClick = {
             viewModel.onEvent(
                 TrackerProfileEvent.OpenWhatAreYouTrackingScreen(
                     viewModel.selectedThingId,
