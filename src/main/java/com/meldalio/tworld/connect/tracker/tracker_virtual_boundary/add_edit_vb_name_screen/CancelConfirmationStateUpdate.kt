@@ -6,7 +6,7 @@ package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb
 internal class CancelConfirmationStateUpdate() :
     Function1<TrackerAddEditVirtualBoundaryNameScreenState, TrackerAddEditVirtualBoundaryNameScreenState> {
     override fun invoke(it: TrackerAddEditVirtualBoundaryNameScreenState): TrackerAddEditVirtualBoundaryNameScreenState {
-        return it.copy(showCancelConfirmationDialog = true)
+        return it.copy(showCancelAlertDialog = true)
     }
 
 }

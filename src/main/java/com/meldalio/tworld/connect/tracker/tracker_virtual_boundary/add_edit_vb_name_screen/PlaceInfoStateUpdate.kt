@@ -19,7 +19,7 @@ internal class PlaceInfoStateUpdate(val place: TrackerVBData, val model: Tracker
             boundaryName = TextFieldValue(place.name ?: ""),
             isSaveButtonEnabled = TrackerAddEditVirtualBoundaryNameViewModel.isSaveEnabled(place.name ?: "", model)
         )
-            .copy(cameraUpdateTimeStamp = System.currentTimeMillis())
+            .copy(mapCameraUpdateTS = System.currentTimeMillis())
     }
 
 }

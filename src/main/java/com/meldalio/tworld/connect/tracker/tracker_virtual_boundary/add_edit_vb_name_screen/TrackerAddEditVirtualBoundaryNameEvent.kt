@@ -1,10 +1,11 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_name_screen
 
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.GeofenceResponse
 import androidx.activity.ComponentActivity
 
 sealed class TrackerAddEditVirtualBoundaryNameEvent {
 
-    class GetGeofenceResponseData : TrackerAddEditVirtualBoundaryNameEvent()
+    class GetGeofenceResponseData(val geofenceResponse: GeofenceResponse?) : TrackerAddEditVirtualBoundaryNameEvent()
 
     /**
      * uiState is not stored as a property, so handlers cannot read it from the event.

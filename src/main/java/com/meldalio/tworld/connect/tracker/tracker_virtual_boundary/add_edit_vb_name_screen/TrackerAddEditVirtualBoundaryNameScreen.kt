@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_name_screen
 
 import android.os.Bundle
@@ -66,7 +68,7 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
 import com.meldalio.tworld.reusables.surface.TWSurface
-import com.meldalio.tworld.reusables.texts.textstyles.defaultTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.bodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.primaryTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.secondaryTextStyle
 import com.meldalio.tworld.twcore.extensions.getString
@@ -181,7 +183,7 @@ fun CustomTextView(
             lineHeight = lineHeight
         )
 
-        else -> defaultTextStyle().copy(
+        else -> bodyTextStyle().copy(
             color = color,
             fontSize = fontSize,
             fontWeight = FontWeight.W500,
@@ -209,9 +211,9 @@ fun CustomTitleAppBar(
             .height(literals.appBarHeight),
         shape = RectangleShape,
         colors = CardDefaults.cardColors(
-            containerColor = LocalTWTheme.current.currentColours.cardColours.background
+            containerColor = LocalTWTheme.current.currentColours.card.background
         ),
-        elevation = CardDefaults.cardElevation(defaultElevation = LocalTWValues.current.elevations.card)
+        elevation = CardDefaults.cardElevation(defaultElevation = LocalTWValues.current.cards.xSmallElevation)
     ) {
         Row(
             modifier = Modifier.fillMaxSize(),
@@ -281,8 +283,9 @@ fun GoogleMapUI(
         )
     }
     // The initial camera is placed without animation. Later moves go through the effect below.
+    val cameraPosition = GoogleMapCameraPositionInit(uiState)().position
     val cameraPositionState = rememberCameraPositionState {
-        position = uiState.cameraPosition
+        position = cameraPosition
     }
     GoogleMap(
         modifier = Modifier.fillMaxSize(1f),
@@ -294,8 +297,8 @@ fun GoogleMapUI(
     // This is keyed on cameraPosition, so each new position animates the camera. A change during
     // an animation cancels it and starts another. On first composition it animates to the position
     // already set.
-    LaunchedEffect(uiState.cameraPosition) {
-        cameraPositionState.animate(CameraUpdateFactory.newCameraPosition(uiState.cameraPosition))
+    LaunchedEffect(cameraPosition) {
+        cameraPositionState.animate(CameraUpdateFactory.newCameraPosition(cameraPosition))
     }
 }
 
@@ -316,7 +319,7 @@ fun RememberLifecycleOwner() {
 @Composable
 fun ShowDialog(
     state: TrackerAddEditVirtualBoundaryNameScreenState,
-    onEvent: (TrackerAddEditVirtualBoundaryNameScreenEvent) -> Unit,
+    onEvent: (TrackerAddEditVirtualBoundaryNameEvent) -> Unit,
     viewModel: TrackerAddEditVirtualBoundaryNameViewModel
 ) {
     val languageService = LocalLanguageService.current
@@ -324,19 +327,19 @@ fun ShowDialog(
     // throw.
     val activity = LocalContext.current as ComponentActivity
     // The three flags are checked independently, so more than one true flag shows dialogs stacked.
-    if (state.isDialogVisible) {
+    if (state.showCancelAlertDialog) {
         val message = languageService.getString(2132021297)
         val title = languageService.getString(2132021296)
         val primaryText = languageService.getString(2132021298)
         val primaryAction = TMODialogAction(
             primaryText,
-            { onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.ConfirmDialog) },
+            { onEvent(TrackerAddEditVirtualBoundaryNameEvent.OnCancelPressed()) },
             null
         )
         val secondaryText = languageService.getString(2132021295)
         val secondaryAction = TMODialogAction(
             secondaryText,
-            { onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.DismissDialog) },
+            { onEvent(TrackerAddEditVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked) },
             null
         )
         TWPrimaryDialog(
@@ -344,24 +347,24 @@ fun ShowDialog(
             description = message,
             primaryAction = primaryAction,
             secondaryAction = secondaryAction,
-            onDismissRequest = { onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.DismissDialog) }
+            onDismissRequest = { onEvent(TrackerAddEditVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked) }
         )
     }
-    if (state.isSettingsDialogVisible) {
+    if (state.showSaveChangesDialog) {
         val message = languageService.getString(2132020000)
         val title = languageService.getString(2132019999)
         val primaryAction = TMODialogAction(
             languageService.getString(2132020001),
             {
                 // The dialog flag is cleared through the event before the activity finishes.
-                onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.DismissDialog)
+                onEvent(TrackerAddEditVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked)
                 activity.finish()
             },
             null
         )
         val secondaryAction = TMODialogAction(
             languageService.getString(2132020012),
-            { viewModel.onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.DismissDialog) },
+            { viewModel.onEvent(TrackerAddEditVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked) },
             null
         )
         TWPrimaryDialog(
@@ -369,23 +372,23 @@ fun ShowDialog(
             description = message,
             primaryAction = primaryAction,
             secondaryAction = secondaryAction,
-            onDismissRequest = { onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.DismissDialog) }
+            onDismissRequest = { onEvent(TrackerAddEditVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked) }
         )
     }
     // Title and message are formatted with arguments read from the view model at composition time.
-    if (state.isInfoDialogVisible) {
-        val message = languageService!!.getFormattedString(2132021274, viewModel.dialogMessageArgument).toString()
-        val title = languageService.getFormattedString(2132021300, viewModel.dialogTitleArgument).toString()
+    if (state.showDeleteConfirmationDialog) {
+        val message = languageService!!.getFormattedString(2132021274, viewModel.boundaryName).toString()
+        val title = languageService.getFormattedString(2132021300, viewModel.boundaryName).toString()
         val primaryText = languageService.getString(2132021302)
         val primaryAction = TMODialogAction(
             primaryText,
-            { onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.ConfirmDialog) },
+            { onEvent(TrackerAddEditVirtualBoundaryNameEvent.OnDeleteButtonClicked()) },
             null
         )
         val secondaryText = languageService.getString(2132021299)
         val secondaryAction = TMODialogAction(
             secondaryText,
-            { onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.DismissDialog) },
+            { onEvent(TrackerAddEditVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked) },
             null
         )
         TWPrimaryDialog(
@@ -393,7 +396,7 @@ fun ShowDialog(
             description = message,
             primaryAction = primaryAction,
             secondaryAction = secondaryAction,
-            onDismissRequest = { onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.DismissDialog) }
+            onDismissRequest = { onEvent(TrackerAddEditVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked) }
         )
     }
 }
@@ -459,14 +462,14 @@ fun TrackerAddEditVirtualBoundaryNameScreen(
                 enabled = true,
                 colours = colour,
                 onValueChange = {
-                    viewModel.onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.CustomNameChanged(it.text, it))
+                    BoundaryNameChangeAction(viewModel)(it)
                 }
             )
             BoundaryNameRadioGroup(
-                selectedItem = uiState.selectedName,
+                selectedItem = uiState.boundaryName.text,
                 literals = literals,
                 onNameSelected = {
-                    viewModel.onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.PresetNameChanged(it))
+                    BoundaryNameTextAction(viewModel)(it)
                 })
         }
     }

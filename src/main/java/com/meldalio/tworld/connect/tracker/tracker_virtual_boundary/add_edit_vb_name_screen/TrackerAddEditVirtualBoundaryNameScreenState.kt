@@ -11,7 +11,7 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Ge
  * instance, usually with copy(). placeLatLng and geofenceResponse may be null and need checks
  * before use.
  */
-internal data class TrackerAddEditVirtualBoundaryNameScreenState(
+data class TrackerAddEditVirtualBoundaryNameScreenState(
     val loading: Boolean,
     val isFromEdit: Boolean,
     val placeName: String,
@@ -33,5 +33,6 @@ internal data class TrackerAddEditVirtualBoundaryNameScreenState(
     val showTimeDurationError: Boolean,
     val isNotificationEnabled: Boolean,
     val timeDifference: Int,
-    val geofenceResponse: GeofenceResponse?
+    val geofenceResponse: GeofenceResponse?,
+    val showNameExistsError: Boolean
 )

@@ -1,12 +1,15 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_name_screen
 
 import android.app.Application
-import androidx.compose.ui.graphics.Color
+import android.os.Bundle
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.connect.R
 import com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.ConnectTrackerVBInteractor
 import com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen.TrackerVBData
+import com.google.maps.android.compose.MapType
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
@@ -24,7 +27,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class TrackerAddEditVirtualBoundaryNameViewModel @Inject constructor(
     application: Application,
-    private val interactor: ConnectTrackerVBInteractor,
+    internal val interactor: ConnectTrackerVBInteractor,
     private val snackBarDelegate: SnackBarDelegate,
     analyticsHelper: IAnalyticsHelper,
     val savedStateHandle: SavedStateHandle,
@@ -32,7 +35,31 @@ class TrackerAddEditVirtualBoundaryNameViewModel @Inject constructor(
 ) : BaseViewModel<TrackerAddEditVirtualBoundaryNameEvent, TrackerAddEditVirtualBoundaryNameScreenState>(analyticsHelper) {
 
     override fun createInitialState(): TrackerAddEditVirtualBoundaryNameScreenState {
-        return TrackerAddEditVirtualBoundaryNameScreenState()
+        return TrackerAddEditVirtualBoundaryNameScreenState(
+            loading = false,
+            isFromEdit = false,
+            placeName = "",
+            placeAddress = "",
+            placeRadius = 0.0,
+            placeLatLng = null,
+            placeZoom = 0.0,
+            boundaryName = TextFieldValue(""),
+            isSaveButtonEnabled = false,
+            showBoundaryNameError = false,
+            showRequiredBoundaryNameError = false,
+            mapType = MapType.NORMAL,
+            mapCameraUpdateTS = 0L,
+            showCancelAlertDialog = false,
+            showDeleteConfirmationDialog = false,
+            deviceId = "",
+            isNavigateToVBScreen = false,
+            showSaveChangesDialog = false,
+            showTimeDurationError = false,
+            isNotificationEnabled = false,
+            timeDifference = 0,
+            geofenceResponse = null,
+            showNameExistsError = false
+        )
     }
 
     val initialName = ""
@@ -41,8 +68,8 @@ class TrackerAddEditVirtualBoundaryNameViewModel @Inject constructor(
      * Read by isSaveEnabled only in edit mode, where the name or the radius must have changed
      * before save is enabled.
      */
-    private var isNameChanged = false
-    private var isRadiusChanged = false
+    internal var isNameChanged = false
+    internal var isRadiusChanged = false
 
     var boundaryName: String = ""
     var selectedPlace: TrackerVBData? = null
@@ -58,7 +85,25 @@ class TrackerAddEditVirtualBoundaryNameViewModel @Inject constructor(
             }
     }
 
-    fun onEvent(event: TrackerAddEditVirtualBoundaryNameEvent) {
+    fun initialize(args: Bundle?) {
+        viewModelScope.launch { InitialLoadAction(this@TrackerAddEditVirtualBoundaryNameViewModel, args)(this) }
+    }
+
+    internal fun TrackerAddEditVirtualBoundaryNameScreenState.getSelectedPlaces() = SelectedPlacesStateReset()(this)
+
+    internal fun TrackerAddEditVirtualBoundaryNameScreenState.unpackArgBundleEdit() = EditModeStateOn()(this)
+
+    internal fun TrackerAddEditVirtualBoundaryNameScreenState.unpackArgBundleAdd() = EditModeStateOff()(this)
+
+    internal fun TrackerAddEditVirtualBoundaryNameScreenState.unpackArgBundleDeviceId(deviceId: String) = copy(deviceId = deviceId)
+
+    internal fun TrackerAddEditVirtualBoundaryNameScreenState.displayPlaceInfo(place: TrackerVBData) =
+        PlaceInfoStateUpdate(place, this@TrackerAddEditVirtualBoundaryNameViewModel)(this)
+
+    internal fun TrackerAddEditVirtualBoundaryNameScreenState.updateBoundaryName(name: String) =
+        BoundaryNameStateUpdate(name, this@TrackerAddEditVirtualBoundaryNameViewModel)(this)
+
+    override fun onEvent(event: TrackerAddEditVirtualBoundaryNameEvent) {
         when (event) {
             is TrackerAddEditVirtualBoundaryNameEvent.OnBackPressed -> {
                 event.activity.onBackPressedDispatcher.onBackPressed()
@@ -66,7 +111,7 @@ class TrackerAddEditVirtualBoundaryNameViewModel @Inject constructor(
 
             is TrackerAddEditVirtualBoundaryNameEvent.OnCancelPressed -> {
                 updateState { state ->
-                    state.copy(showCancelConfirmationDialog = false)
+                    state.copy(showCancelAlertDialog = false)
                 }
                 // Let the dialog close before leaving the screen
                 viewModelScope.launch {
@@ -86,14 +131,10 @@ class TrackerAddEditVirtualBoundaryNameViewModel @Inject constructor(
 
             is TrackerAddEditVirtualBoundaryNameEvent.OnSaveButtonClicked -> {
                 snackBarDelegate.showSnackBar(
-                    title = "Home added",
-                    duration = 1,
-                    leadingIcon = R.drawable.ic_tracker_home_asset,
-                    isDismissable = false,
+                    message = "Home added",
+                    duration = SnackbarDuration.Long,
+                    leftIconRes = R.drawable.ic_tracker_home_asset,
                     actionLabel = "Close",
-                    strokeColor = Color.b,
-                    backgroundColor = Color.f,
-                    textColor = Color.f,
                 )
                 // Leaves the screen straight after queueing the snackbar, without waiting for it.
                 navigateBack()
@@ -103,7 +144,7 @@ class TrackerAddEditVirtualBoundaryNameViewModel @Inject constructor(
                 // One close button serves both dialogs, so both flags are cleared whichever was
                 // open.
                 updateState { state ->
-                    state.copy(showCancelConfirmationDialog = false, showDeleteConfirmationDialog = false)
+                    state.copy(showCancelAlertDialog = false, showDeleteConfirmationDialog = false, showSaveChangesDialog = false)
                 }
             }
 
@@ -112,7 +153,7 @@ class TrackerAddEditVirtualBoundaryNameViewModel @Inject constructor(
 
             is TrackerAddEditVirtualBoundaryNameEvent.UpdateShowChangesDialogState -> {
                 updateState {
-                    it.copy(showChangesDialog = event.show)
+                    it.copy(showSaveChangesDialog = event.showChangesDialog)
                 }
             }
 
@@ -139,8 +180,8 @@ class TrackerAddEditVirtualBoundaryNameViewModel @Inject constructor(
             navigationManager.dispatchCommand(
                 NavigationBase.popBackstackWithNav(
                     "tracker_list_vb_route",
-                    isInclusive = true,
-                    isSingleTop = false
+                    isAbsoluteRoute = false,
+                    isInclusive = true
                 )
             )
     }
