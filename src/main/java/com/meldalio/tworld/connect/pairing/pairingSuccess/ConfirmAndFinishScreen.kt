@@ -41,7 +41,7 @@ fun ConfirmAndFinishScreen(onEvent: (PairingSuccessEvent) -> Unit) {
         onEvent(PairingSuccessEvent.OnLoadConfirmFinishScreen)
     })
     TWScaffold(modifier = Modifier.fillMaxSize(), topBar = {
-        confirmAndFinishAppBarContent()
+        ComposableSingletonsConfirmAndFinishScreen.confirmAndFinishAppBarContent()
     }, backgroundColor = LocalTWTheme.current.currentColours.backgroundColours.screenBackground) {
         // fillMaxHeight with SpaceBetween pins the content group to the top and the button group
         // to the bottom, whatever the screen height.

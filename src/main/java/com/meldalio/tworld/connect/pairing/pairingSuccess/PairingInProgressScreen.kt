@@ -38,7 +38,7 @@ fun PairingInProgressScreen(
     LaunchedEffect(true) {
         // The cancel handler builds the same keys. Keep both maps in step so the two events carry
         // matching attributes.
-        val attributes = hashMapOf(
+        val attributes = hashMapOf<String, Any?>(
             Pair(
                 "1","1"
             ),
@@ -122,7 +122,7 @@ fun PairingInProgressScreen(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = LocalLanguageService.current.getFormattedString(R.string.kids_caregiver_pairing_cancel_cta),
                     onClick = {
-                        val attributes = hashMapOf(
+                        val attributes = hashMapOf<String, Any?>(
                             Pair(
                                 "1","1"
                             ),
