@@ -558,6 +558,7 @@ public final class BackEndServer implements AutoCloseable {
         route("GET", "/syncup/auth/groups/{groupId}/fetch/members", this::syncUpGroupMembers);
         route("DELETE", "/syncup/auth/groups/{groupId}/remove/member/{memberId}", this::syncUpRemoveMember);
         route("DELETE", "/syncup/auth/groups/{groupId}/invites/{inviteId}", this::syncUpDeleteInvite);
+        route("POST", "/syncup/auth/groups/create/invite", this::syncUpCreateInvite);
         route("PUT", "/syncup/auth/groups/{groupId}/phone-location/things/{thingId}/update/private-mode", this::syncUpPrivateMode);
         route("PATCH", "/syncup/auth/things/phone-location/{thingId}/update/primary-phone", this::syncUpPrimaryPhone);
         route("GET", "/nbl/lines", this::syncUpNblLines);
@@ -1036,6 +1037,43 @@ public final class BackEndServer implements AutoCloseable {
             }
         }
         return syncUpOk(new JsonObject());
+    }
+
+    /** A pending invite for a phone number in a group; one number is invited to a group once. */
+    private synchronized Response syncUpCreateInvite(Request request) {
+        JsonObject body = request.jsonBody();
+        String groupId = text(body, "groupId");
+        String msisdn = text(body, "msisdn");
+        if (findById(syncUpGroups, "id", groupId) == null) {
+            return Response.error(404, "GROUP-404", "No group " + groupId);
+        }
+        if (msisdn.isEmpty() || text(body, "firstName").isEmpty()) {
+            return Response.error(400, "INVITE-400", "An invite needs a phone number and a first name");
+        }
+        if (findById(byGroup(syncUpInvites, groupId), "msisdn", msisdn) != null
+                || findById(byGroup(syncUpMembers, groupId), "msisdn", msisdn) != null) {
+            return Response.error(409, "INVITE-409", msisdn + " is already in " + groupId);
+        }
+        JsonObject invite = new JsonObject();
+        invite.addProperty("groupId", groupId);
+        invite.addProperty("inviteId", "invite-" + UUID.randomUUID());
+        invite.addProperty("firstName", text(body, "firstName"));
+        invite.addProperty("lastName", text(body, "lastName"));
+        invite.addProperty("name", (text(body, "firstName") + " " + text(body, "lastName")).trim());
+        invite.addProperty("msisdn", msisdn);
+        invite.addProperty("role", text(body, "role"));
+        syncUpInvites.add(invite);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", text(invite, "inviteId"));
+        data.addProperty("firstName", text(invite, "firstName"));
+        data.addProperty("lastName", text(invite, "lastName"));
+        data.addProperty("msisdn", msisdn);
+        data.addProperty("role", text(invite, "role"));
+        data.addProperty("mob", text(body, "mob"));
+        data.addProperty("createdBy", text(body, "userId"));
+        data.addProperty("emergencyContact", false);
+        data.addProperty("thingsCount", 0);
+        return syncUpOk(data);
     }
 
     private synchronized Response syncUpDeleteInvite(Request request) {

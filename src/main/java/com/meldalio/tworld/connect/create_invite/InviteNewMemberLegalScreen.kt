@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
-import com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name.RememberLifecycleOwner
+import com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_name_screen.RememberLifecycleOwner
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
 import com.meldalio.tworld.reusables.appbars.TWTopAppBar
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -68,7 +68,7 @@ internal val backIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_back),
         contentDescription = "Back",
-        tint = LocalTWTheme.current.currentColours().navigation.primary
+        tint = LocalTWTheme.current.currentColours().navigation.primaryColor
     )
 }
 
@@ -147,7 +147,7 @@ fun InviteNewMemberLegalScreen(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(colors.screenBackground.container),
+                    .background(colors.screenBackground.surface),
                 verticalArrangement = Arrangement.Top,
             ) {
                 val terms = uiState.terms
@@ -317,12 +317,12 @@ fun LegalScreenPreview() {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(LocalTWTheme.current.currentColours().screenBackground.container)
+                    .background(LocalTWTheme.current.currentColours().screenBackground.surface)
             ) {
                 Box(
                     modifier = Modifier
                         .weight(1f)
-                        .background(LocalTWTheme.current.currentColours().secondaryBackground.container)
+                        .background(LocalTWTheme.current.currentColours().screenBackground.secondary)
                 ) {
                     Column(modifier = Modifier.fillMaxWidth()) {
                         TWPrimaryButton(

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.create_invite
 
+import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.feature.connectinterface.models.createGroupInvite.CreateGroupInviteRequest
 import com.meldalio.tworld.feature.connectinterface.models.createGroupInvite.CreateGroupInviteResponse
@@ -45,19 +46,39 @@ class InviteNewMemberLegalViewModel @Inject constructor(
         payload["sub_section"] = "People"
         payload["is_pah"] = isAccountActive
         analyticsHelper.trackEvent(
-            eventCategory = "Event Attribute",
-            eventSubCategory = "Group Settings",
-            eventName = eventName,
-            payload = payload
+            category = "Event Attribute",
+            label = "Group Settings",
+            name = eventName,
+            props = payload
         )
     }
 
 
-    fun onEvent(event: InviteNewMemberLegalEvents) {
+    fun unpackBundleArgs(bundle: Bundle?) {
+        bundle ?: return
+        updateState {
+            it.copy(
+                age = bundle.getInt("AGE_IN_MONTH").toLong(),
+                groupId = bundle.getString("SELECTED_GROUP_ID") ?: it.groupId,
+                memberRole = bundle.getString("SELECTED_GROUP_MEMBER_ROLE") ?: it.memberRole,
+                firstName = bundle.getString("SELECTED_FIRST_NAME") ?: it.firstName,
+                lastName = bundle.getString("SELECTED_LAST_NAME") ?: it.lastName,
+                phoneNumber = bundle.getString("SELECTED_MSISDN") ?: it.phoneNumber,
+                month = bundle.getString("SELECTED_MOB") ?: it.month,
+                year = bundle.getString("SELECTED_YOB") ?: it.year
+            )
+        }
+    }
+
+    fun updateShareInviteFlag() {
+        updateState(ShareInviteFlagUpdate(this))
+    }
+
+    override fun onEvent(event: InviteNewMemberLegalEvents) {
         when (event) {
             is InviteNewMemberLegalEvents.OnConsentCheckBoxChecked -> updateState {
                 it.copy(
-                    consentCheckboxChecked = event.checked
+                    consentCheckboxChecked = event.consentState
                 )
             }
 
@@ -81,39 +102,39 @@ class InviteNewMemberLegalViewModel @Inject constructor(
                     // COPPA_AGE. A missing terms version is sent as 0.
                     if (state.value.age > COPPA_AGE) {
                         phoneLocationCoppa = PhoneLocationCoppa(
-                            verId = state.value.terms?.version ?: 0
+                            version = state.value.terms?.version ?: 0
                         )
                     }
 
                     if (state.value.age < COPPA_AGE) {
                         phoneLocationIcn = PhoneLocationIcn(
-                            verId = state.value.terms?.version ?: 0
+                            version = state.value.terms?.version ?: 0
                         )
                     }
 
                     // phoneDob is month and year joined by a slash, with no day part. consent is
                     // always true, because this runs only from the agree tap.
                     val createGroupRequest = CreateGroupInviteRequest(
-                        accountId = "id",
-                        groupID = uiState.groupId,
-                        phoneMsisdn = uiState.phoneNumber,
-                        roleType = uiState.memberRole,
-                        phoneDob = uiState.month + "/" + uiState.year,
+                        id = "id",
+                        groupId = uiState.groupId,
+                        msisdn = uiState.phoneNumber,
+                        role = uiState.memberRole,
+                        mob = uiState.month + "/" + uiState.year,
                         firstName = uiState.firstName,
                         lastName = uiState.lastName,
-                        consent = true,
-                        coppa = phoneLocationCoppa,
-                        icn = phoneLocationIcn,
-                        type = "String",
-                        accountGuid = userId,
-                        count = 1,
-                        invitedByUserId = "String",
-                        invitedByDetails = "String",
+                        emergencyContact = false,
+                        phoneLocationCoppa = phoneLocationCoppa,
+                        phoneLocationIcn = phoneLocationIcn,
+                        createdBy = "String",
+                        userId = userId,
+                        thingsCount = 1,
+                        avatar = null,
+                        avatarExpiration = null,
                     )
                     // Any result other than Success only clears loading, and no error is stored in
                     // state.
                     when (val result = createInviteInteractor.createGroupInvite(createGroupRequest)) {
-                        is NetworkResult.Success<*> -> {
+                        is NetworkResult.Success -> {
                             updateState { it.copy(isLoading = false) }
                             // The nullable cast lets a missing body store null. shareInvite is
                             // raised only on success.
@@ -146,7 +167,7 @@ class InviteNewMemberLegalViewModel @Inject constructor(
             updateState { it.copy(isLoading = true) }
             val result = createInviteInteractor.fetchTermsApi()
             when (result) {
-                is NetworkResult.Success<*> -> {
+                is NetworkResult.Success -> {
                     updateState { it.copy(isLoading = false) }
                     // When several items match the type, the last one wins, since each match
                     // overwrites terms. With no match, terms keeps its previous value.
@@ -169,6 +190,7 @@ class InviteNewMemberLegalViewModel @Inject constructor(
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -16,11 +16,11 @@ internal object ConnectNavigationComposable3 {
         // collectAsState keeps collecting even when the lifecycle is stopped. The arguments may be
         // null.
         InviteNewMemberLegalScreen(
-            state = viewModel.state
+            uiState = viewModel.state
                 .collectAsState()
                 .value,
             viewModel = viewModel,
-            navArgs = it.arguments
+            bundle = it.arguments
         )
     }
 }

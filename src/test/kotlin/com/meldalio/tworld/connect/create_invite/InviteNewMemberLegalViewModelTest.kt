@@ -1,0 +1,92 @@
+package com.meldalio.tworld.connect.create_invite
+
+import android.app.Application
+import android.os.Looper
+import androidx.core.os.bundleOf
+import com.meldalio.tworld.commonutil.StandardDispatchersImpl
+import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
+import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.twcore.network.calladapters.NetworkResponseAdapterFactory
+import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import com.pelvimex.authenticator.AuthServiceProvider
+import io.mockk.mockk
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.BackEndServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InviteNewMemberLegalViewModelTest {
+
+    private val server = BackEndServer().start(0)
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    private fun viewModel(): InviteNewMemberLegalViewModel {
+        val apiClient = SyncUpApiClient(
+            Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(NetworkResponseAdapterFactory()),
+            OkHttpClient(),
+            server.baseUrl(),
+            arrayOf(),
+            null
+        )
+        return InviteNewMemberLegalViewModel(
+            mockk<IAnalyticsHelper>(relaxed = true),
+            CreateInviteInteractor(ConnectRepository(apiClient, mockk<IEnvironment>(relaxed = true)), StandardDispatchersImpl()),
+            mockk<AuthServiceProvider>(relaxed = true)
+        )
+    }
+
+    private fun awaitLoaded(viewModel: InviteNewMemberLegalViewModel, done: () -> Boolean) {
+        for (round in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done() && !viewModel.state.value.isLoading) break
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aChildGetsTheParentalNoticeAndAgreeingInvitesTheNumberOnce() {
+        val viewModel = viewModel()
+        viewModel.unpackBundleArgs(
+            bundleOf(
+                "AGE_IN_MONTH" to 120, "SELECTED_GROUP_ID" to "group-family", "SELECTED_GROUP_MEMBER_ROLE" to "INVITED_MEMBER",
+                "SELECTED_FIRST_NAME" to "Sam", "SELECTED_LAST_NAME" to "Sample", "SELECTED_MSISDN" to "12065550188",
+                "SELECTED_MOB" to "04", "SELECTED_YOB" to "2016"
+            )
+        )
+        viewModel.fetchTermsApi()
+        awaitLoaded(viewModel) { viewModel.state.value.terms != null }
+        assertEquals("PHONELOCATIONCOPPA", viewModel.state.value.terms?.type)
+
+        viewModel.onEvent(InviteNewMemberLegalEvents.OnIAgreeButtonTap)
+        awaitLoaded(viewModel) { viewModel.state.value.shareInvite }
+        assertTrue(viewModel.state.value.shareInvite)
+        assertEquals("12065550188", viewModel.state.value.invitedGroupResponse?.msisdn)
+        assertEquals("04/2016", viewModel.state.value.invitedGroupResponse?.mob)
+
+        viewModel.updateShareInviteFlag()
+        assertFalse(viewModel.state.value.shareInvite)
+        val again = viewModel()
+        again.unpackBundleArgs(bundleOf("SELECTED_GROUP_ID" to "group-family", "SELECTED_FIRST_NAME" to "Sam", "SELECTED_MSISDN" to "12065550188"))
+        again.onEvent(InviteNewMemberLegalEvents.OnIAgreeButtonTap)
+        awaitLoaded(again) { server.requests().count { it.contains("create/invite") } >= 2 }
+        assertFalse(again.state.value.shareInvite)
+    }
+}
