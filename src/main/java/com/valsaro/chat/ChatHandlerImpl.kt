@@ -36,7 +36,7 @@ import com.evdedex.monitoring.sdk.callbacks.MonitoringErrorType
 import com.evdedex.monitoring.sdk.responses.LPEngagementResponse
 import com.meldalio.tworld.reusables.utils.LoggerUtils
 import com.meldalio.tworld.twcore.extensions.capitalizeWords
-import com.meldalio.tworld.twcore.extensions.localizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.utils.LoginEvent
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.pelvimex.authenticator.AuthModel
@@ -249,9 +249,9 @@ class ChatHandlerImpl(
                 "Map Screen" -> activity.getString(2132024969)
                 else -> activity.getString(2132024972)
             }
-            languageService.localizedString(2132024959, firstName, screenText)
+            languageService.getFormattedString(2132024959, firstName, screenText)
         } else {
-            languageService.localizedString(2132024934)
+            languageService.getFormattedString(2132024934)
         }
         val welcomeMessage = LPWelcomeMessage(welcomeText)
         // A failure while building the option buttons is logged and swallowed, so the welcome text

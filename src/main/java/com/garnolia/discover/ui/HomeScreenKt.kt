@@ -53,7 +53,7 @@ import com.google.gson.Gson
 import com.meldalio.tworld.reusables.appearance.theme.LocalThemeHolder
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.scaffold.TWScaffoldForBottomBarScreen
-import com.meldalio.tworld.twcore.extensions.localizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAnalyticInfo
 import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAttribute
@@ -233,7 +233,7 @@ fun HomeScreen(
                 ExtendedFloatingActionButton(
                     text = {
                         Text(
-                            text = languageService.localizedString(2132021810),
+                            text = languageService.getFormattedString(2132021810),
                             color = LocalThemeHolder.current.currentColours().foreground.primary,
                             style = TMOTheme.typography.buttonLabel
                         )
@@ -241,7 +241,7 @@ fun HomeScreen(
                     icon = {
                         Icon(
                             painter = painterResource(2131233477),
-                            contentDescription = languageService.localizedString(2132021810),
+                            contentDescription = languageService.getFormattedString(2132021810),
                             tint = LocalThemeHolder.current.currentColours().foreground.primary
                         )
                     },

@@ -20,7 +20,6 @@ import com.meldalio.tworld.feature.gamesinterface.models.gameplay.GamePlayInfo
 import com.meldalio.tworld.feature.gamesinterface.models.reveal.RevealInfo
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.common.TWAnalyticManager
 import com.meldalio.tworld.twcoreinterface.data.ErrorResponse
@@ -454,8 +453,8 @@ class GameViewModel @Inject constructor(
             // Game is locked: show the lock dialog instead of a snackbar
             "BFF_TUESDAY_ERR_30005" -> {
                 val title = languageService.getFormattedString(R.string.games_lock_error_title)
-                val message = languageService.getLocalizedString(R.string.games_lock_error_msg)
-                val buttonTitle = languageService.getLocalizedString(R.string.games_lock_btn)
+                val message = languageService.getFormattedString(R.string.games_lock_error_msg)
+                val buttonTitle = languageService.getFormattedString(R.string.games_lock_btn)
                 val apiError = APIError(code = "BFF_TUESDAY_ERR_30005")
                 // Only errorDialogInfo is set here; showError and errorDialog keep whatever the
                 // caller already wrote.

@@ -13,7 +13,6 @@ import com.meldalio.tworld.feature.connectinterface.models.core.group.PostCreate
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
@@ -93,7 +92,7 @@ class CreateGroupViewModel @Inject constructor(
                     // current locale.
                     val message =
                         languageService.getFormattedString(R.string.error_522_subtitle)
-                    val dismiss = languageService.getString(R.string.dismiss)
+                    val dismiss = languageService.getFormattedString(R.string.dismiss)
                     // The only action offered is dismissing this snackbar. The request is not
                     // retried.
                     snackBarDelegate.showSnackBar(

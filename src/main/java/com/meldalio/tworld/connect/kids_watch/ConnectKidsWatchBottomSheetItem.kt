@@ -37,7 +37,7 @@ import com.meldalio.tworld.reusables.texts.TWTextWithHorizontalImage
 import com.meldalio.tworld.reusables.texts.TwText
 import com.meldalio.tworld.reusables.texts.textstyles.bodyTextStyle
 import com.meldalio.tworld.reusables.utils.accessibility
-import com.meldalio.tworld.twcore.extensions.translate
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.utils.AppUtils
@@ -173,14 +173,14 @@ fun DetailKidsWatchCardDetails(
     // for anything that is not network-based location. Network-based location shows the generic
     // kids watch label instead. The thingType check ignores case.
     val digest = when {
-        !groupMember.flags.isNullOrEmpty() && groupMember.flags?.let { FlagsEntity.ONBOARDING_IN_PROGRESS.isContainedIn(it) } == true -> languages.translate(R.string.connect_common_watch_onboard_inProgress)
-        !groupMember.flags.isNullOrEmpty() && groupMember.flags?.let { FlagsEntity.ONBOARDING_FAILED.isContainedIn(it) } == true -> languages.translate(R.string.connect_common_watch_onboard_failed)
+        !groupMember.flags.isNullOrEmpty() && groupMember.flags?.let { FlagsEntity.ONBOARDING_IN_PROGRESS.isContainedIn(it) } == true -> languages.getFormattedString(R.string.connect_common_watch_onboard_inProgress)
+        !groupMember.flags.isNullOrEmpty() && groupMember.flags?.let { FlagsEntity.ONBOARDING_FAILED.isContainedIn(it) } == true -> languages.getFormattedString(R.string.connect_common_watch_onboard_failed)
         !groupMember.thingType.equals(DashboardCombinedTypes.NETWORK_BASED_LOCATION.key, ignoreCase = true) -> {
-            if (groupMember.address.isNullOrEmpty()) languages.translate(R.string.connect_common_unknown_location)
-            else groupMember.address ?: languages.translate(R.string.connect_map_unknown_location)
+            if (groupMember.address.isNullOrEmpty()) languages.getFormattedString(R.string.connect_common_unknown_location)
+            else groupMember.address ?: languages.getFormattedString(R.string.connect_map_unknown_location)
         }
 
-        else -> languages.translate(R.string.connect_common_kids_watch)
+        else -> languages.getFormattedString(R.string.connect_common_kids_watch)
     }
 
 
@@ -188,7 +188,7 @@ fun DetailKidsWatchCardDetails(
     // shows the translated "update unknown" text instead.
     val time = groupMember.lastUpdatedLong?.let {
         DateUtils.formatDateTime(languages, Date(it.toLong()))
-    } ?: languages.translate(R.string.connect_vehicle_update_unknown)
+    } ?: languages.getFormattedString(R.string.connect_vehicle_update_unknown)
 
     // This writes the formatted text back into groupMember on every composition of this card.
     groupMember.setLastUpdatedTime(time)
@@ -243,7 +243,7 @@ fun WatchStatusItem(
         if (groupMember.textWatchStatus != R.string.connect_home_sheet_people_wear_watch_off_skin_text) {
             Row(
                 modifier = Modifier
-                    .accessibility(languages.translate(groupMember.textWatchStatus))
+                    .accessibility(languages.getFormattedString(groupMember.textWatchStatus))
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -257,7 +257,7 @@ fun WatchStatusItem(
                     tint = animDelay
                 )
                 TwText(
-                    text = languages.translate(groupMember.textWatchStatus),
+                    text = languages.getFormattedString(groupMember.textWatchStatus),
                     fontStyle = firstRowTextStyle,
                     modifier = Modifier
                         .padding(horizontal = sizes.spacing.small)
@@ -317,7 +317,7 @@ fun WatchStatusFourthRow(
 ) {
     if ((groupMember.showWatchBatteryStatus == false) && (powerSave == false)) {
         Spacer(modifier = Modifier.size(sizes.spacing.small))
-        val powerSaveModeText = languages.translate(R.string.connect_home_sheet_power_saving_text)
+        val powerSaveModeText = languages.getFormattedString(R.string.connect_home_sheet_power_saving_text)
         TWTextWithHorizontalImage(
             imageModifier = Modifier,
             imageSize = LocalTWValues.current.padding.tiny,

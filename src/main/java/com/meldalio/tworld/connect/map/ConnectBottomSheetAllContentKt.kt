@@ -337,7 +337,7 @@ fun ShowUnpairWatchConfirmationDialog(
         // The description is left out when there is no member to unpair or the member has no name.
         // The title and buttons are shown either way.
         val description = if (name != null) {
-            languageService?.getString(
+            languageService?.getFormattedString(
                 com.meldalio.tworld.connect.R.string.unpair_watch_description, name
             ).toString()
         } else null

@@ -402,7 +402,7 @@ fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
                 Spacer(modifier = Modifier.height(values.margin.small))
                 Icon(
                     painter = painterResource(appearance.icon),
-                    contentDescription = languageService?.getString(
+                    contentDescription = languageService?.getFormattedString(
                         R.string.battery_level_value,
                         groupMember.batteryLevel.toString()
                     ).toString(),
@@ -410,7 +410,7 @@ fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
                     tint = appearance.color
                 )
                 TWText(
-                    text = languageService?.getString(
+                    text = languageService?.getFormattedString(
                         R.string.battery_level_value,
                         groupMember.batteryLevel.toString()
                     ).toString(),

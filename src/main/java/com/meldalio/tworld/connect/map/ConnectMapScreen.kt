@@ -674,7 +674,7 @@ fun ConnectMapUI(
 
     if (uiState.getShowMaxLimitDialog().value) {
         // The limit 3 is passed as the title's format argument.
-        val description = LocalLanguageService.current?.getString(R.string.max_limit_dialog_title, "3").toString()
+        val description = LocalLanguageService.current?.getFormattedString(R.string.max_limit_dialog_title, "3").toString()
         TWPrimaryDialog(
             modifier = Modifier,
             description = languageService.getFormattedString(R.string.max_limit_dialog_description),
@@ -999,8 +999,8 @@ fun CreateNotAcceptedDialog(
 ) {
     val languageService = LocalLanguageService.current
     val first = member?.firstName ?: languageService.getFormattedString(R.string.kw_default_name)
-    val dialogText = languageService?.getString(R.string.generic_invitation_pending_title, first).toString()
-    val description = languageService?.getString(R.string.generic_invitation_sent_description, first).toString()
+    val dialogText = languageService?.getFormattedString(R.string.generic_invitation_pending_title, first).toString()
+    val description = languageService?.getFormattedString(R.string.generic_invitation_sent_description, first).toString()
     val action1 = member?.firstName ?: languageService.getFormattedString(R.string.ok)
 
     // As above, only the button closes this dialog.

@@ -43,7 +43,6 @@ import com.meldalio.tworld.twcore.base.DashboardSharedDataHolder
 import com.meldalio.tworld.twcore.connectivity.ConnectivityUtils
 import com.meldalio.tworld.twcore.connectivity.OnNetworkConnectionChangedListener
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.contactsmanager.ContactsRepository
@@ -124,7 +123,6 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.Offl
 import com.meldalio.tworld.feature.connectinterface.util.BatteryUtil
 import com.meldalio.tworld.hsi.gateway_placement_assistant.gpa_navigation.GPARoutes
 import com.meldalio.tworld.hsiinterface.navigation.HSINavRoutes
-import com.meldalio.tworld.twcore.extensions.getString
 import com.valsaro.core.model.util.launchPlayStoreForApp
 import com.valsaro.core.navigation.NavigationBase
 import java.time.Instant
@@ -306,7 +304,7 @@ class ConnectMapViewModel @Inject constructor(
     // instead of null.
     private suspend fun getLocationAddress(location: LatLng?): String? {
         if (location == null) {
-            return languageService.getLocalizedString(R.string.location_not_detected)
+            return languageService.getFormattedString(R.string.location_not_detected)
         }
         return resolveLocationAddress(location, false)
     }
@@ -365,7 +363,7 @@ class ConnectMapViewModel @Inject constructor(
             duration = SnackbarDuration.Long,
             leadingIcon = R.drawable.ic_available_filled,
             snackBarType = 3,
-            actionlabel = languageService.getLocalizedString(R.string.dismiss),
+            actionlabel = languageService.getFormattedString(R.string.dismiss),
         )
     }
 
@@ -2527,8 +2525,8 @@ class ConnectMapViewModel @Inject constructor(
                 if(selectedWatch!=null) {
                     if (selectedWatch.enableSilentMode) {
                         showSilentModeBottomSheet(
-                            languageService.getString(R.string.str_silent_mode_on),
-                            languageService.getString(R.string.str_silent_mode_on_msg))
+                            languageService.getFormattedString(R.string.str_silent_mode_on),
+                            languageService.getFormattedString(R.string.str_silent_mode_on_msg))
                     }else {
                         when {
                             selectedWatch.currentDevice?.offlineReason == OfflineReason.SYSTEM -> {
@@ -2548,8 +2546,8 @@ class ConnectMapViewModel @Inject constructor(
                                 )
 
                                 showBottomSheet(
-                                    languageService.getString(R.string.str_watch_out_of_battery),
-                                    languageService.getString(R.string.str_watch_out_of_battery_msg)
+                                    languageService.getFormattedString(R.string.str_watch_out_of_battery),
+                                    languageService.getFormattedString(R.string.str_watch_out_of_battery_msg)
                                 )
                             }
                             selectedWatch.currentDevice?.offlineReason == OfflineReason.AIRPLANE_MODE -> {
@@ -2568,8 +2566,8 @@ class ConnectMapViewModel @Inject constructor(
                                     )
                                 )
 
-                                showBottomSheet(languageService.getString(R.string.str_is_on_airplane_mode),
-                                    languageService.getString(R.string.str_is_on_airplane_mode_msg)
+                                showBottomSheet(languageService.getFormattedString(R.string.str_is_on_airplane_mode),
+                                    languageService.getFormattedString(R.string.str_is_on_airplane_mode_msg)
                                 )
                             }
                             selectedWatch.currentDevice?.offlineReason == OfflineReason.NO_COMMUNICATION -> {
@@ -2588,14 +2586,14 @@ class ConnectMapViewModel @Inject constructor(
                                     )
                                 )
 
-                                showBottomSheet(languageService.getString(R.string.str_is_offline),
-                                    languageService.getString(R.string.str_is_offline_msg)
+                                showBottomSheet(languageService.getFormattedString(R.string.str_is_offline),
+                                    languageService.getFormattedString(R.string.str_is_offline_msg)
                                 )
                             }
                             selectedWatch.currentDevice?.offlineReason == OfflineReason.MANUAL -> {
                                 showBottomSheet(
-                                    languageService.getString(R.string.str_watch_on_off),
-                                    languageService.getString(R.string.str_watch_on_off_msg)
+                                    languageService.getFormattedString(R.string.str_watch_on_off),
+                                    languageService.getFormattedString(R.string.str_watch_on_off_msg)
                                 )
                                 trackEvent(
                                     category = "Video Calling",
@@ -2614,8 +2612,8 @@ class ConnectMapViewModel @Inject constructor(
 
                             }
                             (BatteryUtil.getBatteryLevel(selectedWatch) ?: 0) < 10 -> {
-                                showBottomSheet(languageService.getString(R.string.str_low_battery_on),
-                                    languageService.getString(R.string.str_low_battery_on_msg)
+                                showBottomSheet(languageService.getFormattedString(R.string.str_low_battery_on),
+                                    languageService.getFormattedString(R.string.str_low_battery_on_msg)
                                 )
                                 trackEvent(
                                     category = "Video Calling",
@@ -2649,8 +2647,8 @@ class ConnectMapViewModel @Inject constructor(
                                         "modal_name" to "Watch Is Overheating"
                                     )
                                 )
-                                showBottomSheet(languageService.getString(R.string.str_watch_overheating),
-                                    languageService.getString(R.string.str_watch_overheating_msg)
+                                showBottomSheet(languageService.getFormattedString(R.string.str_watch_overheating),
+                                    languageService.getFormattedString(R.string.str_watch_overheating_msg)
                                 )
                             }
                             // The call starts only when both camera and microphone are granted
@@ -2740,7 +2738,7 @@ class ConnectMapViewModel @Inject constructor(
                     // languageService. The message must therefore be the same localized string the
                     // sheet was opened with. A title that matches none of these logs nothing.
                     when(event.msg) {
-                        languageService.getString(R.string.str_low_battery_on) -> {
+                        languageService.getFormattedString(R.string.str_low_battery_on) -> {
                             trackEvent(
                                 category = "Video Calling",
                                 action = "Button Click",
@@ -2756,7 +2754,7 @@ class ConnectMapViewModel @Inject constructor(
                                 )
                             )
                         }
-                        languageService.getString(R.string.str_watch_out_of_battery) -> {
+                        languageService.getFormattedString(R.string.str_watch_out_of_battery) -> {
                             trackEvent(
                                 category = "Video Calling",
                                 action = "Button Click",
@@ -2772,7 +2770,7 @@ class ConnectMapViewModel @Inject constructor(
                                 )
                             )
                         }
-                        languageService.getString(R.string.str_watch_on_off) -> {
+                        languageService.getFormattedString(R.string.str_watch_on_off) -> {
                             trackEvent(
                                 category = "Video Calling",
                                 action = "Button Click",
@@ -2788,7 +2786,7 @@ class ConnectMapViewModel @Inject constructor(
                                 )
                             )
                         }
-                        languageService.getString(R.string.str_is_offline) -> {
+                        languageService.getFormattedString(R.string.str_is_offline) -> {
                             trackEvent(
                                 category = "Video Calling",
                                 action = "Button Click",
@@ -2804,7 +2802,7 @@ class ConnectMapViewModel @Inject constructor(
                                 )
                             )
                         }
-                        languageService.getString(R.string.str_is_on_airplane_mode) -> {
+                        languageService.getFormattedString(R.string.str_is_on_airplane_mode) -> {
                             trackEvent(
                                 category = "Video Calling",
                                 action = "Button Click",
@@ -2820,7 +2818,7 @@ class ConnectMapViewModel @Inject constructor(
                                 )
                             )
                         }
-                        languageService.getString(R.string.str_watch_is_overheating) -> {
+                        languageService.getFormattedString(R.string.str_watch_is_overheating) -> {
                             trackEvent(
                                 category = "Video Calling",
                                 action = "Button Click",
@@ -3918,7 +3916,7 @@ class ConnectMapViewModel @Inject constructor(
                 if (isWatchConnecting){
                     showSnackBar(
                         languageService.getFormattedString(R.string.commun_hsi_something_went_wrong),
-                        R.drawable.ic_info_icon,languageService.getLocalizedString(R.string.retry)
+                        R.drawable.ic_info_icon,languageService.getFormattedString(R.string.retry)
                     )
                 }else{
                     /**Do nothing*/
@@ -4275,7 +4273,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun showErrorSnackbar() {
         val message = languageService.getFormattedString(R.string.connect_network_error)
-        val retry = languageService.getLocalizedString(R.string.retry)
+        val retry = languageService.getFormattedString(R.string.retry)
 
         showSnackbar(
             snackBarDelegate = snackBarDelegate,

@@ -47,7 +47,6 @@ import com.meldalio.tworld.routersdkinterface.domain.model.ui.RouterCardType
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.MeshUtil
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.Resource
 import javax.inject.Inject
@@ -319,7 +318,7 @@ class RouterCommunicationManagerImpl @Inject constructor(
                     duration = SnackbarDuration.Short,
                     iconRes = R.drawable.ic_info,
                     snackBarType = 1,
-                    actionLabel = languageService.getLocalizedString(R.string.common_cancel),
+                    actionLabel = languageService.getFormattedString(R.string.common_cancel),
                 )
                 reloginCallback?.invoke()
             }

@@ -23,7 +23,7 @@ import com.meldalio.tworld.feature.discoverinterface.ui.component.TWTextView
 import com.meldalio.tworld.inappmessages.R
 import com.meldalio.tworld.reusables.appearance.theme.LocalThemeHolder
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
-import com.meldalio.tworld.twcore.extensions.translatedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.model.common.asset.Asset
@@ -143,7 +143,7 @@ fun MessageEmptyView(
                         vertical = TMOTheme.dimensions.dimen20,
                     ),
                 onClick = { onAuthCallback() },
-                text = languageService.translatedString(R.string.common_login_now)
+                text = languageService.getFormattedString(R.string.common_login_now)
             )
         }
     }

@@ -34,7 +34,7 @@ import com.meldalio.tworld.inappmessages.analytics.logMessagesScreenLoad
 import com.meldalio.tworld.inappmessages.analytics.logNonTmoMessagesScreenLoad
 import com.meldalio.tworld.inappmessages.analytics.logUnauthenticatedMessagesScreenLoad
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.pelvimex.userprofileinterface.utils.isTuesdaysEligible
 import com.valsaro.core.model.models.messages.Message
 import com.valsaro.feature.shared.landing.LandingPageViewModel
@@ -168,8 +168,8 @@ fun MessageScreenView(
                 }
                 if (!uiState.isLoading) {
                     MessageEmptyView(
-                        viewModel.languageService.getLocalizedString(2132021862).trim(),
-                        viewModel.languageService.getLocalizedString(2132021861),
+                        viewModel.languageService.getFormattedString(2132021862).trim(),
+                        viewModel.languageService.getFormattedString(2132021861),
                         viewModel.isUnauthenticated(),
                         2131235255,
                         true,
@@ -183,8 +183,8 @@ fun MessageScreenView(
                 }
                 if (!uiState.isLoading) {
                     MessageEmptyView(
-                        viewModel.languageService.getLocalizedString(2132021866).trim(),
-                        viewModel.languageService.getLocalizedString(2132021865),
+                        viewModel.languageService.getFormattedString(2132021866).trim(),
+                        viewModel.languageService.getFormattedString(2132021865),
                         viewModel.isUnauthenticated(),
                         2131234952,
                         false,

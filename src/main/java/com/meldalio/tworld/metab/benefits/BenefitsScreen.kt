@@ -23,7 +23,6 @@ import com.meldalio.tworld.reusables.texts.textstyles.getCaptionAltTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLanguageString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 /**
@@ -85,9 +84,9 @@ fun benefitsWidget() {
         // Takes 90% of the row's width, e.g. 360dp of 400dp; copy() keeps the caption style and
         // overrides only the colour.
         TWText(
-            text = LocalLanguageService.current.getLanguageString(R.string.me_tab_widget_label),
+            text = LocalLanguageService.current.getFormattedString(R.string.me_tab_widget_label),
             modifier = Modifier.fillMaxWidth(0.9f).semanticModifier(
-                contentDescription = LocalLanguageService.current.getLanguageString(R.string.me_tab_widget_label),
+                contentDescription = LocalLanguageService.current.getFormattedString(R.string.me_tab_widget_label),
                 testTag = "benefits_widget_label"
             ),
             style = getCaptionAltTextStyle().copy(
@@ -99,7 +98,7 @@ fun benefitsWidget() {
         Spacer(modifier = Modifier.weight(1f))
         Icon(
             painter = painterResource(id = R.drawable.login),
-            contentDescription = LocalLanguageService.current.getLanguageString(resId = R.string.me_tab_widget_label),
+            contentDescription = LocalLanguageService.current.getFormattedString(key = R.string.me_tab_widget_label),
             modifier = Modifier.semanticModifier(testTag = "benefits_widget_icon"),
             tint = LocalTWTheme.current.currentColours.textColours.primary
         )
@@ -107,9 +106,9 @@ fun benefitsWidget() {
         // The padding sits inside the 80% width, so it shrinks the text area rather than adding to
         // it.
         TWText(
-            text = LocalLanguageService.current.getLanguageString(resId = R.string.me_tab_widget_desc),
+            text = LocalLanguageService.current.getFormattedString(key = R.string.me_tab_widget_desc),
             modifier = Modifier.fillMaxWidth(0.8f).semanticModifier(
-                contentDescription = LocalLanguageService.current.getLanguageString(resId = R.string.me_tab_widget_desc),
+                contentDescription = LocalLanguageService.current.getFormattedString(key = R.string.me_tab_widget_desc),
                 testTag = "benefits_widget_description"
             )
                 .padding(

@@ -5,7 +5,6 @@ import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuRespons
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.utils.NotificationUnreadMessageCount
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
@@ -88,7 +87,7 @@ class MeTabNotificationsViewModel @Inject constructor(
                     menuItems.add(
                         AdditionalMenuResponseItem(
                             deeplink = NavigationBase.notificationDetails.route + "?SETTING_TYPE=LP_CHAT_BOT",
-                            label = languageService.getLocalizedString(R.string.me_tab_notifications_chat_title),
+                            label = languageService.getFormattedString(R.string.me_tab_notifications_chat_title),
                         )
                     )
                 }

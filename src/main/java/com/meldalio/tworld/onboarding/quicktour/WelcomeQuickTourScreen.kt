@@ -52,7 +52,7 @@ import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getLargeTitleTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
-import com.meldalio.tworld.twcore.extensions.getTranslation
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
@@ -171,7 +171,7 @@ fun WelcomeQuickTourScreen(
                                 painter = painterResource(id = content.imageInt),
                                 contentDescription = languageService?.getTranslationWithArgs(
                                     id = R.string.welcome_intro_slides_image_content_description,
-                                    languageService.getTranslation(content.title),
+                                    languageService.getFormattedString(content.title),
                                     pagerState.currentPage + 1,
                                     pagerState.pageCount
                                 ).toString(),
@@ -212,7 +212,7 @@ fun WelcomeQuickTourScreen(
                                         .semanticModifier(
                                             tag = "welcome_intro_slides_header_item_$page"
                                         ),
-                                    text = languageService.getTranslation(content.title),
+                                    text = languageService.getFormattedString(content.title),
                                     style = getLargeTitleTextStyle().copy(
                                         color = LocalTWTheme.current.currentColours().text.primary
                                     ),
@@ -230,7 +230,7 @@ fun WelcomeQuickTourScreen(
                                         .semanticModifier(
                                             tag = "welcome_intro_slides_body_item_$page",
                                         ),
-                                    text = languageService.getTranslation(content.subtitle),
+                                    text = languageService.getFormattedString(content.subtitle),
                                     style = getOverlineTextStyle().copy(
                                         color = LocalTWTheme.current.currentColours().text.primary
                                     ),
@@ -258,7 +258,7 @@ fun WelcomeQuickTourScreen(
                         .semanticModifier(
                             tag = "welcome_intro_slides_button_skip"
                         ),
-                    text = languageService.getTranslation(R.string.welcome_intro_slides_button_skip),
+                    text = languageService.getFormattedString(R.string.welcome_intro_slides_button_skip),
                     enabled = isSkipEnabled,
                     onClick = {
                         isSkipEnabled = false
@@ -288,7 +288,7 @@ fun WelcomeQuickTourScreen(
                         modifier = Modifier
                             .semanticModifier(
                                 tag = "welcome_intro_slides_button_back",
-                                description = LocalLanguageService.current.getTranslation(R.string.generic_action_previous),
+                                description = LocalLanguageService.current.getFormattedString(R.string.generic_action_previous),
                                 role = Role.Button
                             )
                             .size(24.dp),
@@ -350,7 +350,7 @@ fun WelcomeQuickTourScreen(
                         modifier = Modifier
                             .semanticModifier(
                                 tag = "welcome_intro_slides_button_next",
-                                description = LocalLanguageService.current.getTranslation(R.string.generic_action_next),
+                                description = LocalLanguageService.current.getFormattedString(R.string.generic_action_next),
                                 role = Role.Button
                             )
                             .size(24.dp),

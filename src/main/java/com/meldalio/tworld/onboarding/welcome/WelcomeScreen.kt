@@ -33,7 +33,7 @@ import com.meldalio.tworld.reusables.buttons.TWOutlinedButton
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.surface.TWSurface
 import com.meldalio.tworld.reusables.utils.addAutomationIds
-import com.meldalio.tworld.twcore.extensions.getMessage
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.model.common.style.TextStyle
 import com.valsaro.core.model.common.text.Text
@@ -139,7 +139,7 @@ fun TWWelcomeScreen(
                                             )
                                         ),
                                         value =
-                                        getMessage(
+                                        getFormattedString(
                                             key =
                                             R.string.onboarding_login_header
                                         )
@@ -174,7 +174,7 @@ fun TWWelcomeScreen(
                                 TWPrimaryButton(
                                     text =
                                     with(LocalLanguageService.current) {
-                                        getMessage(
+                                        getFormattedString(
                                             key =
                                             R.string.onboarding_login_login_button
                                         )
@@ -204,7 +204,7 @@ fun TWWelcomeScreen(
                                 }
                                 TWOutlinedButton(
                                     text = with(LocalLanguageService.current) {
-                                        getMessage(
+                                        getFormattedString(
                                             key =
                                             R.string.onboarding_login_explore_secondary_cta
                                         )

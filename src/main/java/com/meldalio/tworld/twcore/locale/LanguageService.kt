@@ -250,8 +250,4 @@ class LanguageService(
         }
         return spannedText
     }
-
-    fun getFormattedString(id: Int, vararg args: Any?): String = getTranslationWithArgs(id, *args).toString()
-
-    fun getString(id: Int, vararg args: Any?): String = getFormattedString(id, *args)
 }

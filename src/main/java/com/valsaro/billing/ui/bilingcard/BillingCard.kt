@@ -49,7 +49,7 @@ import com.meldalio.tworld.reusables.texts.TWTextWithStatusIcons
 import com.meldalio.tworld.reusables.texts.textstyles.headline1TextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.linkTextStyle
 import com.meldalio.tworld.reusables.utils.modifierTestTag
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.billing.common.BillingConstants
@@ -363,7 +363,7 @@ fun showButtons(
     // A null response or null billGenerated hides the view-bill button, as does false.
     if (uiState.billingResponse?.billGenerated == true) {
         TWOutlinedButtonConnect(
-            text = languageService.getLocalizedString(2132017446),
+            text = languageService.getFormattedString(2132017446),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -391,19 +391,19 @@ fun showTitleAndAutopayStatus(
     var title: String? = null
     val languageService = billingViewModel.languageService
     if (isInvoluntarySuspended) {
-        title = languageService.getLocalizedString(2132017434)
+        title = languageService.getFormattedString(2132017434)
     }
     billingViewModel.state.value.billingResponse?.pastDueAmount?.let {
         // Title priority is suspension first, then a past-due amount above zero, then any
         // current-due amount. With pastDue "0.00" and currentDue "45.10", the current-due title is
         // shown; with pastDue "12.50", the past-due title wins.
         if (it.toDouble() > 0.0 && title == null) {
-            title = languageService.getLocalizedString(2132017369)
+            title = languageService.getFormattedString(2132017369)
         }
     }
     billingViewModel.state.value.billingResponse?.currentDueAmount?.toDouble()?.let {
         if (title == null) {
-            title = languageService.getLocalizedString(2132017436)
+            title = languageService.getFormattedString(2132017436)
         }
     }
     title?.let {

@@ -34,7 +34,7 @@ import com.meldalio.tworld.reusables.buttons.TWTextButton
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.labelMedium
-import com.meldalio.tworld.twcore.extensions.getAlias
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.reusables.TWBarCodeScanView
@@ -154,7 +154,7 @@ internal fun ScanBarCodeScreen(
                         modifier = Modifier.height(height = LocalTWValues.current.dimensions.spacingSmall)
                     )
                     instructionForScanQRCode(
-                        instruction = LocalLanguageService.current.getAlias(
+                        instruction = LocalLanguageService.current.getFormattedString(
                             R.string.device_elig_step_error_camera_permission
                         )
                     )
@@ -170,7 +170,7 @@ internal fun ScanBarCodeScreen(
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .fillMaxWidth(),
-                        content = LocalLanguageService.current.getAlias(R.string.device_elig_cta_allow_now),
+                        content = LocalLanguageService.current.getFormattedString(R.string.device_elig_cta_allow_now),
                         onClick = {
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                                 // The "package" scheme with this app's package name opens this
@@ -184,7 +184,7 @@ internal fun ScanBarCodeScreen(
                     TWTextButton(
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally),
-                        content = LocalLanguageService.current.getAlias(R.string.device_elig_text_cta_qr_key_in),
+                        content = LocalLanguageService.current.getFormattedString(R.string.device_elig_text_cta_qr_key_in),
                         onClick = {
                             viewModel.onEvent(
                                 DeviceDetailsEvent.OnEnterCodeManually
@@ -197,7 +197,7 @@ internal fun ScanBarCodeScreen(
             // button from the lower block in the branch above.
             if (uiState.value.showQRCodeScannerLayout) {
                 instructionForScanQRCode(
-                    instruction = LocalLanguageService.current.getAlias(R.string.device_elig_step_qr_search_instructions)
+                    instruction = LocalLanguageService.current.getFormattedString(R.string.device_elig_step_qr_search_instructions)
                 )
                 Spacer(
                     modifier = Modifier.height(height = LocalTWValues.current.dimensions.spacingSmall)
@@ -205,7 +205,7 @@ internal fun ScanBarCodeScreen(
                 TWTextButton(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally),
-                    content = LocalLanguageService.current.getAlias(R.string.device_elig_text_cta_qr_key_in),
+                    content = LocalLanguageService.current.getFormattedString(R.string.device_elig_text_cta_qr_key_in),
                     onClick = {
                         viewModel.onEvent(
                             DeviceDetailsEvent.OnEnterCodeManually

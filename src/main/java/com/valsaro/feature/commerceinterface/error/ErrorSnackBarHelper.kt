@@ -1,7 +1,6 @@
 package com.valsaro.feature.commerceinterface.error
 
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.ErrorResponse
 import com.valsaro.feature.commerceinterface.R
@@ -24,10 +23,10 @@ class ErrorSnackBarHelper @Inject constructor(val languageService: LanguageServi
             // Codes are matched as exact strings, so "500 " gets the default message.
             when (response.code) {
                 "500", "501", "502" -> {
-                    return languageService.getString(R.string.commerce_server_error)
+                    return languageService.getFormattedString(R.string.commerce_server_error)
                 }
                 "503" -> {
-                    return languageService.getString(R.string.commerce_service_not_available)
+                    return languageService.getFormattedString(R.string.commerce_service_not_available)
                 }
                 "-100" -> return getConnectionErrorMessage()
                 else -> return getDefaultErrorMessage()

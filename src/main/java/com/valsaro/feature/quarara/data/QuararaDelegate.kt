@@ -10,7 +10,6 @@ import android.view.View
 import android.view.inspector.WindowInspector
 import androidx.compose.material3.SnackbarDuration
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getFormattedStringWithArgs
 import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.feature.quarara.R
 import com.valsaro.feature.quarara.utils.QuararaAnalyticsUtil
@@ -158,7 +157,7 @@ class QuararaDelegate(
         // user confirmation popup
         val builder = AlertDialog.Builder(activity)
         val languageService = repository.languageService
-        builder.setTitle(languageService.getFormattedStringWithArgs(R.string.alert_allow_session_title))
+        builder.setTitle(languageService.getFormattedString(R.string.alert_allow_session_title))
         builder.setMessage(languageService.getFormattedString(R.string.alert_allow_session_message))
         builder.setPositiveButton(
             languageService.getFormattedString(R.string.alert_allow_session_allow_button),

@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.view.ViewGroup
 import com.meldalio.tworld.reusables.appearance.theme.ThemeHolder
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.model.util.CoreUtility
 import com.valsaro.feature.quarara.R
@@ -51,11 +50,11 @@ class QuararaBanner(
         // session active, or the cancel button closes it.
         AlertDialog.Builder(activity)
             .setTitle(languageService.getFormattedString(R.string.quararaTitlePrimary))
-            .setMessage(languageService.getLocalizedString(R.string.quararaDescPrimary))
-            .setPositiveButton(languageService.getLocalizedString(R.string.quararaSharePrimary)) {
+            .setMessage(languageService.getFormattedString(R.string.quararaDescPrimary))
+            .setPositiveButton(languageService.getFormattedString(R.string.quararaSharePrimary)) {
                     _, _ -> blk.invoke()
             }
-            .setNegativeButton(languageService.getLocalizedString(R.string.quararaCancelPrimary)) { d, _ ->
+            .setNegativeButton(languageService.getFormattedString(R.string.quararaCancelPrimary)) { d, _ ->
                 d.dismiss()
             }
             .setCancelable(false)

@@ -2,7 +2,6 @@ package com.valsaro.payment.ui.addacard
 
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getString
 import com.valsaro.payment.R
 import com.valsaro.paymentinterface.models.PaymentFlow
 import com.valsaro.paymentinterface.util.ExpirationDateMask
@@ -318,7 +317,7 @@ internal fun AddACardViewModel.onEvent(event: AddACardEvent) {
             val currentLocale = languageService
             showAlert(
                 title = currentLocale.getFormattedString(R.string.delete_alert_title),
-                message = currentLocale.getString(R.string.delete_alert_message),
+                message = currentLocale.getFormattedString(R.string.delete_alert_message),
                 isForEditCard = true,
                 isPositive = false
             )

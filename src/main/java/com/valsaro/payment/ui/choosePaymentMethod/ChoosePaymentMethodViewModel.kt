@@ -2,7 +2,7 @@ package com.valsaro.payment.ui.choosePaymentMethod
 
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.twcore.base.BaseViewModel
-import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
@@ -35,16 +35,16 @@ class ChoosePaymentMethodViewModel @Inject constructor(
         // showErrorAlert overwrites the error alert texts again each time it is called.
         updateState {
             it.copy(
-                appBarTitle = languageService.getString(2132023797),
-                deletePopupTitle = languageService.getString(2132023795),
-                deletePopupText = languageService.getString(2132023685),
-                breakdownPopupTitle = languageService.getString(2132023774),
-                breakdownPopupText = languageService.getString(2132023773),
-                deleteAlertTitle = languageService.getString(2132023788),
-                deleteAlertText = languageService.getString(2132023787),
-                choosePaymentErrorAlertTitle = languageService.getString(2132023970),
-                choosePaymentErrorAlertText = languageService.getString(2132023969),
-                choosePaymentErrorAlertPosBtnText = languageService.getString(2132023928),
+                appBarTitle = languageService.getFormattedString(2132023797),
+                deletePopupTitle = languageService.getFormattedString(2132023795),
+                deletePopupText = languageService.getFormattedString(2132023685),
+                breakdownPopupTitle = languageService.getFormattedString(2132023774),
+                breakdownPopupText = languageService.getFormattedString(2132023773),
+                deleteAlertTitle = languageService.getFormattedString(2132023788),
+                deleteAlertText = languageService.getFormattedString(2132023787),
+                choosePaymentErrorAlertTitle = languageService.getFormattedString(2132023970),
+                choosePaymentErrorAlertText = languageService.getFormattedString(2132023969),
+                choosePaymentErrorAlertPosBtnText = languageService.getFormattedString(2132023928),
             )
         }
     }
@@ -58,14 +58,14 @@ class ChoosePaymentMethodViewModel @Inject constructor(
     ) {
         updateState {
             val firstButtonText = if (isShowNegativeButton) {
-                languageService.getString(2132023779)
+                languageService.getFormattedString(2132023779)
             } else {
-                languageService.getString(2132023948)
+                languageService.getFormattedString(2132023948)
             }
             // Without a negative button the second label is set to empty, so a label from an
             // earlier alert is not carried over.
             val secondButtonText = if(isShowNegativeButton) {
-                languageService.getString(2132023777)
+                languageService.getFormattedString(2132023777)
             } else {
                 ""
             }
@@ -116,8 +116,8 @@ class ChoosePaymentMethodViewModel @Inject constructor(
                 // This error is flagged as server-triggered and shows one button, because
                 // isShowNegativeButton keeps its default of false.
                 showErrorAlert(
-                    title = languageService.getString(2132023970),
-                    text = languageService.getString(2132023969),
+                    title = languageService.getFormattedString(2132023970),
+                    text = languageService.getFormattedString(2132023969),
                     isServerError = true,
                 )
             }

@@ -267,7 +267,7 @@ class PaymentSharedViewModel @Inject constructor(
                     } else if (isAutoPayPending) {
                         val autoPayDate = state.value.autoPayDate
                         if (autoPayDate != null) {
-                            autoPayLabel = languageService.getString(2132023937, autoPayDate.getFormattedDate()).toString()
+                            autoPayLabel = languageService.getFormattedString(2132023937, autoPayDate.getFormattedDate()).toString()
                         }
                     }
                     updateState { state -> state.copy(autoPayTidbitLabel = autoPayLabel) }
@@ -1190,10 +1190,10 @@ class PaymentSharedViewModel @Inject constructor(
 
         if (enteredAmount != null && minAmountValue != null && maxAmountValue != null) {
             if (enteredAmount < minAmountValue) {
-                errorMessage = languageService.getString(2132023911, state.value.minPaymentAmount).toString()
+                errorMessage = languageService.getFormattedString(2132023911, state.value.minPaymentAmount).toString()
                 isValidAmount = false
             } else if (enteredAmount > maxAmountValue) {
-                errorMessage = languageService.getString(2132023919, state.value.maxPaymentAmount).toString()
+                errorMessage = languageService.getFormattedString(2132023919, state.value.maxPaymentAmount).toString()
                 isValidAmount = false
             } else if (enteredAmount > currentDueAmount) {
                 errorMessage = languageService.getFormattedString(2132023912)

@@ -13,7 +13,7 @@ class UpdatePayBillButtonValueState(
         return oldState.copy(
             payableAmount = payableAmount,
             payBillButtonValue = if (payableAmount.isNotEmpty() && payableAmount != "0.00") {
-                viewModel.languageService.getString(R.string.pay_bill, payableAmount.toDouble().formatAmount())
+                viewModel.languageService.getFormattedString(R.string.pay_bill, payableAmount.toDouble().formatAmount())
                     .toString()
             } else {
                 viewModel.languageService.getFormattedString(R.string.pay_bill_btn_common_text)

@@ -19,7 +19,6 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Kid
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
@@ -582,7 +581,7 @@ class AddEditContactViewModel @Inject constructor(
             languageService.getFormattedString(R.string.ac_default_error_message_title),
             R.drawable.ic_location_off,
             2,
-            languageService.getLocalizedString(R.string.ac_reboot)
+            languageService.getFormattedString(R.string.ac_reboot)
         )
     }
 

@@ -18,7 +18,6 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Kid
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
@@ -73,7 +72,7 @@ class AssignedKidsForContactViewModel @Inject constructor(
             ),
             com.meldalio.tworld.common.R.drawable.ic_sync_error,
             2,
-            languageService.getLocalizedString(
+            languageService.getFormattedString(
                 R.string.retry
             )
         )
@@ -338,12 +337,12 @@ class AssignedKidsForContactViewModel @Inject constructor(
                     )
                 )
                 showSnackBar(
-                    languageService.getLocalizedString(
+                    languageService.getFormattedString(
                         R.string.syncup_contact_created_success
                     ),
                     com.meldalio.tworld.common.R.drawable.ic_checkmark,
                     0,
-                    languageService.getLocalizedString(
+                    languageService.getFormattedString(
                         R.string.ok_label
                     )
                 )

@@ -23,7 +23,6 @@ import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.reusables.utils.AppUtils
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getTranslatedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
@@ -56,7 +55,7 @@ class ContactListViewModel @Inject constructor(
             type = 1,
             iconRes = 2131234565,
             iconType = 2,
-            actionLabel = languageService.getTranslatedString(2132019956)
+            actionLabel = languageService.getFormattedString(2132019956)
         )
     }
 
@@ -86,14 +85,14 @@ class ContactListViewModel @Inject constructor(
                 }
 
                 kidName.size == 2 -> {
-                    kidName.first() + " " + languageService.getTranslatedString(2132020017) + " " + kidName.last()
+                    kidName.first() + " " + languageService.getFormattedString(2132020017) + " " + kidName.last()
                 }
 
                 kidName.size > 2 -> {
                     kidName.subList(
                         0, kidName.lastIndex
                     )
-                        .joinToString(", ") + " " + languageService.getTranslatedString(2132020017) + " " + kidName.last()
+                        .joinToString(", ") + " " + languageService.getFormattedString(2132020017) + " " + kidName.last()
                 }
 
                 else -> {
@@ -385,11 +384,11 @@ class ContactListViewModel @Inject constructor(
                                     )
                                 )
                                 snackBarDelegate.showSnackBar(
-                                    message = languageService.getTranslatedString(2132020029),
+                                    message = languageService.getFormattedString(2132020029),
                                     type = 1,
                                     iconRes = 2131234567,
                                     iconType = 2,
-                                    actionLabel = languageService.getTranslatedString(2132021333),
+                                    actionLabel = languageService.getFormattedString(2132021333),
                                     contentColor = Color.b,
                                     actionColor = Color.f,
                                     iconColor = Color.f

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
-import com.meldalio.tworld.twcore.extensions.getTranslation
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
@@ -57,10 +57,10 @@ class ManageMemberViewModel @Inject constructor(
                     // Every non-success result shows the same generic error with type 2; success
                     // uses type 0.
                     showSnackBar(
-                        message = languageService.getTranslation(R.string.ui_error_msg_generic).orEmpty(),
+                        message = languageService.getFormattedString(R.string.ui_error_msg_generic).orEmpty(),
                         icon = R.drawable.ic_toast_error,
                         snackBarType = 2,
-                        actionLabel = languageService.getTranslation(R.string.ui_text_close).orEmpty(),
+                        actionLabel = languageService.getFormattedString(R.string.ui_text_close).orEmpty(),
                     )
                 }
             }
@@ -107,15 +107,15 @@ class ManageMemberViewModel @Inject constructor(
                             message = languageService.getTranslationWithArgs(R.string.ui_remove_member_msg, "${member.firstName} ${member.lastName}").toString(),
                             icon = R.drawable.ic_toast_success,
                             snackBarType = 0,
-                            actionLabel = languageService.getTranslation(R.string.ui_text_close).orEmpty()
+                            actionLabel = languageService.getFormattedString(R.string.ui_text_close).orEmpty()
                         )
                     }
                     else -> {
                         showSnackBar(
-                            message = languageService.getTranslation(R.string.ui_error_msg_generic).orEmpty(),
+                            message = languageService.getFormattedString(R.string.ui_error_msg_generic).orEmpty(),
                             icon = R.drawable.ic_toast_error,
                             snackBarType = 2,
-                            actionLabel = languageService.getTranslation(R.string.ui_text_close).orEmpty(),
+                            actionLabel = languageService.getFormattedString(R.string.ui_text_close).orEmpty(),
                         )
                     }
                 }
@@ -136,15 +136,15 @@ class ManageMemberViewModel @Inject constructor(
                             message = languageService.getTranslationWithArgs(R.string.ui_remove_member_msg, "${member.firstName} ${member.lastName}").toString(),
                             icon = R.drawable.ic_toast_success,
                             snackBarType = 0,
-                            actionLabel = languageService.getTranslation(R.string.ui_text_close).orEmpty()
+                            actionLabel = languageService.getFormattedString(R.string.ui_text_close).orEmpty()
                         )
                     }
                     else -> {
                         showSnackBar(
-                            message = languageService.getTranslation(R.string.ui_error_msg_generic).orEmpty(),
+                            message = languageService.getFormattedString(R.string.ui_error_msg_generic).orEmpty(),
                             icon = R.drawable.ic_toast_error,
                             snackBarType = 2,
-                            actionLabel = languageService.getTranslation(R.string.ui_text_close).orEmpty(),
+                            actionLabel = languageService.getFormattedString(R.string.ui_text_close).orEmpty(),
                         )
                     }
                 }

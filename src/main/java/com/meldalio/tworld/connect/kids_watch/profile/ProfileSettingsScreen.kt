@@ -471,7 +471,7 @@ fun ShowDeleteConfirmationDialog(
     // This is null when the watch or its name is null, and the dialog then has no message. If
     // languageService is null, toString() produces the text "null".
     val text = watch?.name?.let { name ->
-        languageService?.getString(R.string.alert_message_delete_watch_confirmation, name).toString()
+        languageService?.getFormattedString(R.string.alert_message_delete_watch_confirmation, name).toString()
     }
 
     TWPrimaryDialog(

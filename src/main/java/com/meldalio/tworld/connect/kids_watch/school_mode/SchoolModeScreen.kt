@@ -192,13 +192,13 @@ fun ScheduleItemView(index: Int, scheduleItem: SilentScheduleResponse, uiState: 
                                 if (sameDay) {
                                     formattedStartTime?.uppercase(Locale.ROOT)?.let { start ->
                                         formattedEndTime?.uppercase(Locale.ROOT)?.let { end ->
-                                            languageService?.getString(R.string.kids_watch_school_time_range_to_same_day, start, end).toString()
+                                            languageService?.getFormattedString(R.string.kids_watch_school_time_range_to_same_day, start, end).toString()
                                         }
                                     }
                                 } else {
                                     formattedStartTime?.uppercase(Locale.ROOT)?.let { start ->
                                         formattedEndTime?.uppercase(Locale.ROOT)?.let { end ->
-                                            languageService?.getString(R.string.kids_watch_school_time_range_to_next_day, start, end).toString()
+                                            languageService?.getFormattedString(R.string.kids_watch_school_time_range_to_next_day, start, end).toString()
                                         }
                                     }
                                 }

@@ -28,7 +28,6 @@ import com.meldalio.tworld.reusables.progress.TWFullPageProgressIndicator
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import kotlinx.coroutines.launch
 
@@ -55,7 +54,7 @@ fun WatchTermsScreen(
                 snackBarDelegate = viewModel.snackbarDelegate,
                 message = viewModel.languageService.getFormattedString(R.string.webservice_timeOut_Error_msg),
                 icon = R.drawable.tw_error_icon,
-                actionText = viewModel.languageService.getString(R.string.retry_button)
+                actionText = viewModel.languageService.getFormattedString(R.string.retry_button)
             )
         }
     }
@@ -114,7 +113,7 @@ fun WatchTermsScreen(
                     // The consent event carries the profile fields read from uiState when the
                     // button is built, together with the nav controller and activity.
                     TWPrimaryButton(
-                        text = LocalLanguageService.current.getString(R.string.accept_button_label),
+                        text = LocalLanguageService.current.getFormattedString(R.string.accept_button_label),
                         modifier = Modifier
                             .semanticModifier(
                                 tag = "watch_terms_screen_accept_button"

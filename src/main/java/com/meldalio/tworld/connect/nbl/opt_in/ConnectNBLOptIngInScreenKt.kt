@@ -57,7 +57,7 @@ import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.bannerTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.tileTextStyle
 import com.meldalio.tworld.reusables.utils.automationTag
-import com.meldalio.tworld.twcore.extensions.get
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.designsystem.view.dialog.TMODialogAction
@@ -231,7 +231,7 @@ fun ConnectNBLOptInScreen(
                         // The banner sends its own event through the view model rather than
                         // handleAction.
                         TWRoundedIconButtonWithText(
-                            text = localLanguage.get(2132019809),
+                            text = localLanguage.getFormattedString(2132019809),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = TWValuesHolder.current.paddings.medium),
@@ -272,7 +272,7 @@ fun ConnectNBLOptInScreen(
                         val showInvitePeople = uiState.showInvitePeople
                         if (showInvitePeople) {
                             CenteredImageTextButton(
-                                text = localLanguage.get(2132019810),
+                                text = localLanguage.getFormattedString(2132019810),
                                 onClick = { viewModel.onEvent(ConnectMapEvents.OnInvitePeopleSelected) },
                                 textStyle = tileTextStyle(),
                                 containerColor = TWThemeHolder.current.colors.cardColors.secondary,
@@ -292,7 +292,7 @@ fun ConnectNBLOptInScreen(
                                 Spacer(modifier = Modifier.width(TWValuesHolder.current.paddings.medium))
                             }
                             CenteredImageTextButton(
-                                text = localLanguage.get(2132019812),
+                                text = localLanguage.getFormattedString(2132019812),
                                 onClick = { viewModel.onEvent(ConnectMapEvents.OnPairWatchSelected) },
                                 textStyle = tileTextStyle(),
                                 containerColor = TWThemeHolder.current.colors.cardColors.secondary,
@@ -392,16 +392,16 @@ fun showAppUpdateDialog(
     // The close action and the secondary action both send DismissAppUpdateDialog.
     if(uiState.isAppUpdateDialogVisible){
         val context = LocalContext.current
-        val defaultUpdateBody = localLanguage.get(2132020608)
+        val defaultUpdateBody = localLanguage.getFormattedString(2132020608)
 
         TWPrimaryDialog(
-            title = localLanguage.get(2132020607),
+            title = localLanguage.getFormattedString(2132020607),
             body = defaultUpdateBody,
-            primaryAction = TMODialogAction(localLanguage.get(2132020606), {
+            primaryAction = TMODialogAction(localLanguage.getFormattedString(2132020606), {
                 // The Context is read during composition and travels with the event, so the
                 // handler needs no Context of its own.
                 viewModel.onEvent(ConnectMapEvents.UpdateNowClicked(context)) }, null),
-            secondaryAction = TMODialogAction(localLanguage.get(2132020794), { viewModel.onEvent(ConnectMapEvents.DismissAppUpdateDialog) }, null),
+            secondaryAction = TMODialogAction(localLanguage.getFormattedString(2132020794), { viewModel.onEvent(ConnectMapEvents.DismissAppUpdateDialog) }, null),
             onClose = { viewModel.onEvent(ConnectMapEvents.DismissAppUpdateDialog) }
         )
     }

@@ -37,7 +37,7 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.subtitleTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.titleTextStyle
-import com.meldalio.tworld.twcore.extensions.localizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 import java.util.Calendar
@@ -92,18 +92,18 @@ internal fun TripScreenContent(
                     // cover every hour, so else is only a fallback that gives an empty label. For
                     // example, 14:30 falls in 14 until 15. A null start date leaves timeStr null.
                     when (calendar.get(Calendar.HOUR_OF_DAY)) {
-                        in 4 until 7 -> languageService.localizedString(2132020932)
-                        in 7 until 10 -> languageService.localizedString(2132020967)
-                        in 10 until 12 -> languageService.localizedString(2132020944)
-                        in 12 until 14 -> languageService.localizedString(2132020930)
-                        in 14 until 15 -> languageService.localizedString(2132020904)
-                        in 15 until 17 -> languageService.localizedString(2132020942)
-                        in 17 until 18 -> languageService.localizedString(2132020931)
-                        in 18 until 20 -> languageService.localizedString(2132020935)
-                        in 20 until 22 -> languageService.localizedString(2132020943)
-                        in 22 until 24 -> languageService.localizedString(2132020969)
-                        in 0 until 2 -> languageService.localizedString(2132020948)
-                        in 2 until 4 -> languageService.localizedString(2132020945)
+                        in 4 until 7 -> languageService.getFormattedString(2132020932)
+                        in 7 until 10 -> languageService.getFormattedString(2132020967)
+                        in 10 until 12 -> languageService.getFormattedString(2132020944)
+                        in 12 until 14 -> languageService.getFormattedString(2132020930)
+                        in 14 until 15 -> languageService.getFormattedString(2132020904)
+                        in 15 until 17 -> languageService.getFormattedString(2132020942)
+                        in 17 until 18 -> languageService.getFormattedString(2132020931)
+                        in 18 until 20 -> languageService.getFormattedString(2132020935)
+                        in 20 until 22 -> languageService.getFormattedString(2132020943)
+                        in 22 until 24 -> languageService.getFormattedString(2132020969)
+                        in 0 until 2 -> languageService.getFormattedString(2132020948)
+                        in 2 until 4 -> languageService.getFormattedString(2132020945)
                         else -> ""
                     }
                 }

@@ -34,7 +34,7 @@ import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.Literal
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.texts.textstyles.bodyStyle
-import com.meldalio.tworld.twcore.extensions.localizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import app.callbacks.ComposeGroupHelpers
 import unnamed.ComposeNodeHelpers
@@ -261,7 +261,7 @@ internal class AddVirtualBoundaryRadiusScreen3(
                 }
                 ComposeNodeHelpers.materializeAndStartGroup(0, footerContent, SkippableUpdater(composer), composer, 2058660585)
                 // String resource id
-                val label = languageService.localizedString(2132021323)
+                val label = languageService.getFormattedString(2132021323)
                 val baseStyle = bodyStyle(composer)
                 val labelStyle = TextStyle.c(16777214, colours.text.main, 0L, 0L, 0L, null, baseStyle, null, null, null, null)
                 TextKt.b(

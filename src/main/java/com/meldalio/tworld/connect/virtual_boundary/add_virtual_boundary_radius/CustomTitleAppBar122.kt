@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.PainterResources_androidKt
 import com.meldalio.tworld.reusables.appearance.theme.LocalThemeHolder
 import com.meldalio.tworld.reusables.appearance.theme.ThemeHolder
-import com.meldalio.tworld.twcore.extensions.localizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 /**
@@ -26,7 +26,7 @@ internal class CustomTitleAppBar122(
                 // Drawable resource id
                 PainterResources_androidKt.a(2131234204, composer),
                 // String resource id for the content description
-                languageService.localizedString(2132021314),
+                languageService.getFormattedString(2132021314),
                 null,
                 (composer!!.M(LocalThemeHolder) as ThemeHolder).colours(composer).text.main,
                 composer,

@@ -16,7 +16,7 @@ import com.meldalio.tworld.reusables.buttons.TWTextButton
 import com.meldalio.tworld.reusables.sheets.TWBottomSheet
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 @Composable
@@ -28,7 +28,7 @@ fun FTSSkipChangingWifiNameAndPasswordBS(
     TWBottomSheet(
         isOpen = isOpen,
         onDismissRequest = onDismissRequest,
-        optionalSheetTitle = LocalLanguageService.current.getLocalizedString(R.string.fts_skip_change_password_bs_description)
+        optionalSheetTitle = LocalLanguageService.current.getFormattedString(R.string.fts_skip_change_password_bs_description)
     ) {
         Column(
             modifier = Modifier
@@ -38,7 +38,7 @@ fun FTSSkipChangingWifiNameAndPasswordBS(
             horizontalAlignment = Alignment.Start
         ) {
             TWText(
-                text = LocalLanguageService.current.getLocalizedString(R.string.fts_skip_change_password_bs_title),
+                text = LocalLanguageService.current.getFormattedString(R.string.fts_skip_change_password_bs_title),
                 color = LocalTWTheme.current.currentColours().text.primary,
                 textStyle = getOverlineTextStyle(),
                 modifier = Modifier.fillMaxWidth(1f)
@@ -47,7 +47,7 @@ fun FTSSkipChangingWifiNameAndPasswordBS(
             Spacer(modifier = Modifier.height(LocalTWValues.current.spacings.textToButton))
 
             TWPrimaryButton(
-                text = LocalLanguageService.current.getLocalizedString(R.string.fts_skip_change_password_bs_secondary_button_text),
+                text = LocalLanguageService.current.getFormattedString(R.string.fts_skip_change_password_bs_secondary_button_text),
                 modifier = Modifier.fillMaxWidth(1f),
                 onClick = onDismissRequest
             )
@@ -55,7 +55,7 @@ fun FTSSkipChangingWifiNameAndPasswordBS(
             Spacer(modifier = Modifier.height(LocalTWValues.current.spacings.betweenButtons))
 
             TWTextButton(
-                text = LocalLanguageService.current.getLocalizedString(R.string.fts_skip_change_password_bs_primary_button_text),
+                text = LocalLanguageService.current.getFormattedString(R.string.fts_skip_change_password_bs_primary_button_text),
                 modifier = Modifier.fillMaxWidth(1f),
                 onClick = onSkipAnywayClick
             )

@@ -12,7 +12,6 @@ import com.meldalio.tworld.hsiinterface.connection.ITWConnectivityManager
 import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -60,9 +59,9 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
             // In the denied case the subtitle is left empty.
             it.copy(
                 title = if (hasUserDenied) {
-                    languageService.getLocalizedString(localization.device_not_connect_wifi_title)
+                    languageService.getFormattedString(localization.device_not_connect_wifi_title)
                 } else {
-                    languageService.getLocalizedString(localization.reconnect_to_wifi_ssid_wifi_title)
+                    languageService.getFormattedString(localization.reconnect_to_wifi_ssid_wifi_title)
                 },
                 subtitle = if (hasUserDenied) {
                     ""

@@ -9,7 +9,6 @@ import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -96,7 +95,7 @@ class FTSEnterAdminPasswordViewModel @Inject constructor(
                                FTSEnterAdminPasswordScreenState(
                                     isLoading = false,
                                     enteredPassword = "",
-                                    passwordFieldError = languageService.getLocalizedString(R.string.fts_password_is_not_correct)
+                                    passwordFieldError = languageService.getFormattedString(R.string.fts_password_is_not_correct)
                                 )
                             }
 

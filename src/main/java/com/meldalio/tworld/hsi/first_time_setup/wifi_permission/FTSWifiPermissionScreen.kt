@@ -22,7 +22,7 @@ import com.meldalio.tworld.reusables.images.TWIllustration
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.body2
 import com.meldalio.tworld.reusables.texts.textstyles.h6
-import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 /**
@@ -47,9 +47,9 @@ fun FTSWifiPermissionScreen(onEvent: (FTSWifiPermissionEvent) -> Unit) {
  */
 @Composable
 fun FTSWifiPermissionScreenContent(
-    titleText: String = LocalLanguageService.current.getString(R.string.hsi_fts_wifi_permission_title),
-    subtitleText: String = LocalLanguageService.current.getString(R.string.hsi_fts_wifi_permission_text),
-    nextButtonText: String = LocalLanguageService.current.getString(R.string.str_next),
+    titleText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_wifi_permission_title),
+    subtitleText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_wifi_permission_text),
+    nextButtonText: String = LocalLanguageService.current.getFormattedString(R.string.str_next),
     onEvent: (FTSWifiPermissionEvent) -> Unit,
 ) {
     // Padding is applied outside verticalScroll, so the screen padding stays fixed while the

@@ -53,7 +53,7 @@ class FTSWifiUpdateInProgressViewModel @Inject constructor(
                 successIllustration = routerIllustrations.getRouterDescriptionText(ftsDelegate.routerType),
                 screenTitle = languageService.getFormattedString(R.string.hsi_fts_updating_in_progress_title),
                 screenSubtitle =
-                    languageService.getString(R.string.hsi_fts_updating_in_progress_subtitle, waitSeconds.toString()).toString()
+                    languageService.getFormattedString(R.string.hsi_fts_updating_in_progress_subtitle, waitSeconds.toString()).toString()
             )
         }
 
@@ -84,7 +84,7 @@ class FTSWifiUpdateInProgressViewModel @Inject constructor(
                     copy(
                         isPrimaryButtonEnabled = true, primaryButtonText = languageService.getFormattedString(R.string.hsi_fts_button_done_text),
                         screenTitle = languageService.getFormattedString(R.string.hsi_fts_update_incomplete_title),
-                        screenSubtitle = languageService.getString(
+                        screenSubtitle = languageService.getFormattedString(
                             R.string.hsi_fts_update_incomplete_connect_manually_subtitle_text,
                             ftsDelegate.routerName
                         ).toString()

@@ -12,7 +12,6 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -59,9 +58,9 @@ class HSILandingTopAppBarViewModel @Inject constructor(
             // Onboarded routers show their SSID over the type name, others show the type name over
             // a generic label. A null SSID becomes "", which getSwitcherTitle treats as blank and
             // replaces.
-            val title = if(onboardingFlag.not()) languageService.getLocalizedString(resId = this.getRouterTypeNameRes()) else networkSSID.orEmpty()
-            val subtitle = if (onboardingFlag) languageService.getLocalizedString(resId = this.getRouterTypeNameRes()) else languageService.getLocalizedString(
-                resId = R.string.pref_item_acc_type_generic)
+            val title = if(onboardingFlag.not()) languageService.getFormattedString(key = this.getRouterTypeNameRes()) else networkSSID.orEmpty()
+            val subtitle = if (onboardingFlag) languageService.getFormattedString(key = this.getRouterTypeNameRes()) else languageService.getFormattedString(
+                key = R.string.pref_item_acc_type_generic)
             val imageRes =
                 routerIllustrationsUtility.getRouterHeader(routerType = this.routerType)
             return RouterSelectionBottomSheetModel(

@@ -2,7 +2,7 @@ package com.meldalio.tworld.hsi.more.gateway_info
 
 import androidx.compose.runtime.Composable
 import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
-import com.meldalio.tworld.twcore.extensions.getTranslation
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 /**
@@ -10,5 +10,5 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
  * provided language service.
  */
 internal val backTitleAppBar: @Composable () -> Unit = {
-    TWBackTitleAppBar(LocalLanguageService.current.getTranslation(2132019382))
+    TWBackTitleAppBar(LocalLanguageService.current.getFormattedString(2132019382))
 }

@@ -19,7 +19,7 @@ import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.TextStylesPortableBody
 import com.meldalio.tworld.reusables.utils.semanticsTag
-import com.meldalio.tworld.twcore.extensions.localized
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 class MoreSupportScreenSection(
@@ -59,7 +59,7 @@ class MoreSupportScreenSection(
                         horizontalAlignment = Alignment.Start
                          ) {
                         TMText(
-                            text = service.localized(2132019491),
+                            text = service.getFormattedString(2132019491),
                             style = TextStylesPortableBody
                                 .copy(color = LocalThemeHolder.current.colors.textColors.primary),
                             modifier = Modifier
@@ -77,7 +77,7 @@ class MoreSupportScreenSection(
                                 .fillMaxWidth(),
                         )
                         TWTertiaryButton(
-                            text = service.localized(2132019492),
+                            text = service.getFormattedString(2132019492),
                             modifier = Modifier
                                 .wrapContentWidth()
                                 .semanticsTag(tag = "hsi_support_link_1_section_5"),

@@ -27,7 +27,7 @@ import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.descriptionTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.titleTextStyle
 import com.meldalio.tworld.routersdkinterface.domain.model.master.RouterMasterData
-import com.meldalio.tworld.twcore.extensions.localizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 internal class AddNewAccessPointSectionContent(
@@ -152,7 +152,7 @@ internal class AddNewAccessPointSectionContent(
             columnMaterializer(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             val languageServiceLocal = LocalLanguageService
-            val title = composer.consume(languageServiceLocal).localizedString(2132022243)
+            val title = composer.consume(languageServiceLocal).getFormattedString(2132022243)
             val titleStyle = titleTextStyle(composer)
             val titleColor = if (isEnabled && !isMeshOnboardingInProgress.value) {
                 composer.startReplaceableGroup(1874799308)

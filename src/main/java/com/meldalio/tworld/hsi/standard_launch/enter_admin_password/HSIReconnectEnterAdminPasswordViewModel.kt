@@ -12,7 +12,6 @@ import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.Resource
 import com.valsaro.core.navigation.NavigationManager
@@ -107,7 +106,7 @@ internal class HSIReconnectEnterAdminPasswordViewModel @Inject constructor(
                             it.copy(
                                 isLoading = false,
                                 passwordFieldError = languageService
-                                    .getLocalizedString(R.string.hsi_reconnect_error_password)
+                                    .getFormattedString(R.string.hsi_reconnect_error_password)
                             )
                         }
                         return@launch

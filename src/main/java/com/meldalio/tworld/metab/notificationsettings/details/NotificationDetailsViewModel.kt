@@ -16,7 +16,6 @@ import com.meldalio.tworld.reusables.snackbar.SnackbarType
 import com.meldalio.tworld.twcore.airship.Airship
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
@@ -72,9 +71,9 @@ class NotificationDetailsViewModel @Inject constructor(
         updateState {
             copy(
                 title = when (settingType) {
-                    "TUESDAYS" -> languageService.getLocalizedString(R.string.setting_tuesday_magenta)
-                    "LP_CHAT_BOT" -> languageService.getLocalizedString(R.string.setting_chat_bot)
-                    else -> languageService.getLocalizedString(R.string.setting_sync_up_kids)
+                    "TUESDAYS" -> languageService.getFormattedString(R.string.setting_tuesday_magenta)
+                    "LP_CHAT_BOT" -> languageService.getFormattedString(R.string.setting_chat_bot)
+                    else -> languageService.getFormattedString(R.string.setting_sync_up_kids)
                 },
                 pageType = settingType,
             )
@@ -94,7 +93,7 @@ class NotificationDetailsViewModel @Inject constructor(
     private fun showSettingUpdateError(item: NotificationItems) {
         snackBarDelegate.showSnackBar(
             message = languageService.getFormattedString(R.string.snackbar_errormessage_general),
-            title = languageService.getLocalizedString(R.string.settings_update_failed),
+            title = languageService.getFormattedString(R.string.settings_update_failed),
             iconResId = R.drawable.ic_warning,
             duration = SnackbarDuration.Long,
             position = SnackbarType.TOP,
@@ -135,8 +134,8 @@ class NotificationDetailsViewModel @Inject constructor(
                         if (syncUpKidsSettings?.taskCompletionPushNotificationsEnabled == true) {
                             notificationItems.add(
                                 NotificationItems(
-                                    title = languageService.getLocalizedString(R.string.tasks),
-                                    description = languageService.getLocalizedString(R.string.task_details),
+                                    title = languageService.getFormattedString(R.string.tasks),
+                                    description = languageService.getFormattedString(R.string.task_details),
                                     isChecked = notificationResponse.taskCompletionPushNotificationsEnabled,
                                     elementType = type.name,
                                     accessibilityText = "me_setting_sync_up_kids_notification_tasks_label",
@@ -154,8 +153,8 @@ class NotificationDetailsViewModel @Inject constructor(
                         if (syncUpKidsSettings?.stepsCompletedPushNotificationsEnabled == true) {
                             notificationItems.add(
                                 NotificationItems(
-                                    title = languageService.getLocalizedString(R.string.steps),
-                                    description = languageService.getLocalizedString(R.string.steps_completed),
+                                    title = languageService.getFormattedString(R.string.steps),
+                                    description = languageService.getFormattedString(R.string.steps_completed),
                                     isChecked = notificationResponse.activityGoalCompletedPushNotificationsEnabled,
                                     elementType = type.name,
                                     accessibilityText = "me_setting_sync_up_kids_notification_steps_label",
@@ -170,8 +169,8 @@ class NotificationDetailsViewModel @Inject constructor(
                         if (syncUpKidsSettings?.batteryLevelPushNotificationsEnabled == true) {
                             notificationItems.add(
                                 NotificationItems(
-                                    title = languageService.getLocalizedString(R.string.default_battery),
-                                    description = languageService.getLocalizedString(R.string.battery_details),
+                                    title = languageService.getFormattedString(R.string.default_battery),
+                                    description = languageService.getFormattedString(R.string.battery_details),
                                     isChecked = notificationResponse.batteryLevelPushNotificationsEnabled,
                                     elementType = type.name,
                                     accessibilityText = "me_setting_sync_up_kids_notification_battery_label",
@@ -186,8 +185,8 @@ class NotificationDetailsViewModel @Inject constructor(
                         if (syncUpKidsSettings?.emergencyPushNotificationsEnabled == true) {
                             notificationItems.add(
                                 NotificationItems(
-                                    title = languageService.getLocalizedString(R.string.default_emergency),
-                                    description = languageService.getLocalizedString(R.string.emergency_details),
+                                    title = languageService.getFormattedString(R.string.default_emergency),
+                                    description = languageService.getFormattedString(R.string.emergency_details),
                                     isChecked = notificationResponse.emergencyPushNotificationsEnabled,
                                     elementType = type.name,
                                     accessibilityText = "me_setting_sync_up_kids_notification_emergency_label",
@@ -202,8 +201,8 @@ class NotificationDetailsViewModel @Inject constructor(
                         if (syncUpKidsSettings?.deviceOfflinePushNotificationsEnabled == true) {
                             notificationItems.add(
                                 NotificationItems(
-                                    title = languageService.getLocalizedString(R.string.default_watch_status),
-                                    description = languageService.getLocalizedString(R.string.watch_status_details),
+                                    title = languageService.getFormattedString(R.string.default_watch_status),
+                                    description = languageService.getFormattedString(R.string.watch_status_details),
                                     isChecked = notificationResponse.deviceOfflinePushNotificationsEnabled,
                                     elementType = type.name,
                                     accessibilityText = "me_setting_sync_up_kids_notification_watch_status_label",
@@ -218,8 +217,8 @@ class NotificationDetailsViewModel @Inject constructor(
                         if (syncUpKidsSettings?.deviceAirplaneModePushNotificationsEnabled == true) {
                             notificationItems.add(
                                 NotificationItems(
-                                    title = languageService.getLocalizedString(R.string.airplane_mode),
-                                    description = languageService.getLocalizedString(R.string.airplane_mode_details),
+                                    title = languageService.getFormattedString(R.string.airplane_mode),
+                                    description = languageService.getFormattedString(R.string.airplane_mode_details),
                                     isChecked = notificationResponse.deviceAirplaneModePushNotificationsEnabled,
                                     elementType = type.name,
                                     accessibilityText = "me_setting_sync_up_kids_notification_airplane_mode_label",
@@ -234,8 +233,8 @@ class NotificationDetailsViewModel @Inject constructor(
                         if (syncUpKidsSettings?.firmwareMultimediaUpdatePushNotificationsEnabled == true) {
                             notificationItems.add(
                                 NotificationItems(
-                                    title = languageService.getLocalizedString(R.string.firmware_update),
-                                    description = languageService.getLocalizedString(R.string.firmware_updates_details),
+                                    title = languageService.getFormattedString(R.string.firmware_update),
+                                    description = languageService.getFormattedString(R.string.firmware_updates_details),
                                     isChecked = notificationResponse.firmwareMultimediaUpdatePushNotificationsEnabled,
                                     elementType = type.name,
                                     accessibilityText = "me_setting_sync_up_kids_notification_firmware_label",
@@ -253,9 +252,9 @@ class NotificationDetailsViewModel @Inject constructor(
                         if (syncUpKidsSettings?.schoolModePushNotificationEnabled == true) {
                             notificationItems.add(
                                 NotificationItems(
-                                    title = languageService.getLocalizedString(R.string.silent_mode_header),
+                                    title = languageService.getFormattedString(R.string.silent_mode_header),
                                     description =
-                                    languageService.getLocalizedString(R.string.silent_mode_subheader),
+                                    languageService.getFormattedString(R.string.silent_mode_subheader),
                                     isChecked = notificationResponse.silentModePushNotificationEnabled,
                                     elementType = type.name,
                                     accessibilityText =
@@ -275,8 +274,8 @@ class NotificationDetailsViewModel @Inject constructor(
                         if (syncUpKidsSettings?.virtualBoundaryPushNotificationsEnabled == true) {
                             notificationItems.add(
                                 NotificationItems(
-                                    title = languageService.getLocalizedString(R.string.default_virtual_boundary),
-                                    description = languageService.getLocalizedString(R.string.virtual_boundary_details),
+                                    title = languageService.getFormattedString(R.string.default_virtual_boundary),
+                                    description = languageService.getFormattedString(R.string.virtual_boundary_details),
                                     isChecked = notificationResponse.safeZonePushNotificationsEnabled,
                                     elementType = type.name,
                                     accessibilityText = "me_setting_sync_up_kids_notification_virtual_boundary_label",
@@ -303,9 +302,9 @@ class NotificationDetailsViewModel @Inject constructor(
                     if (config?.allowNotificationEnabled == true) {
                         notificationItems.add(
                             NotificationItems(
-                                title = languageService.getLocalizedString(R.string.allow_notification),
+                                title = languageService.getFormattedString(R.string.allow_notification),
                                 description =
-                                languageService.getLocalizedString(R.string.get_exclusive_offers_more),
+                                languageService.getFormattedString(R.string.get_exclusive_offers_more),
                                 isChecked = UAirship.k().h.l().a,
                                 elementType = settingType,
                                 accessibilityText = "me_setting_tuesday_notification_label_allow",
@@ -324,8 +323,8 @@ class NotificationDetailsViewModel @Inject constructor(
                     if (config?.enabled == true) {
                         notificationItems.add(
                             NotificationItems(
-                                title = languageService.getLocalizedString(R.string.chat_allow_header),
-                                description = languageService.getLocalizedString(R.string.chat_allow_description),
+                                title = languageService.getFormattedString(R.string.chat_allow_header),
+                                description = languageService.getFormattedString(R.string.chat_allow_description),
                                 isChecked = corePreference.isTutorialShown(),
                                 elementType = settingType,
                                 accessibilityText = "me_setting_chat_notification_label_allow",

@@ -13,7 +13,6 @@ import com.meldalio.tworld.onboardinginterface.ILogoutProvider
 import com.meldalio.tworld.twcore.airship.Airship
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.extensions.toTitleCase
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.utils.LoginEvent
@@ -153,7 +152,7 @@ class MeTabSettingViewModel @Inject constructor(
         updateState { it.copy(loading = true) }
         meTabAnalyticManager.trackButtonImpression(
             "settings",
-            languageService.getLocalizedString(2132023349),
+            languageService.getFormattedString(2132023349),
             isLoggedIn = true
         )
         // The logout call is tied to viewModelScope and is cancelled if the ViewModel is cleared

@@ -7,7 +7,6 @@ import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepositor
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
@@ -126,7 +125,7 @@ class DeleteKidsAccountViewModel @Inject constructor(
                             snackBarType = 1,
                             leftIconRes = R.drawable.ic_warning_24px,
                             duration = SnackbarDuration.Indefinite,
-                            actionText = languageService.getLocalizedString(R.string.technical_error_retry)
+                            actionText = languageService.getFormattedString(R.string.technical_error_retry)
                         )
                     }
                 }

@@ -19,7 +19,7 @@ import com.meldalio.tworld.reusables.sheets.TWBottomSheet
 import com.meldalio.tworld.reusables.texts.TWHyperlinkText
 import com.meldalio.tworld.reusables.texts.textstyles.getBoldBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
-import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 @Composable
@@ -75,9 +75,9 @@ fun ConnectAdvertisingOptionInfoSheet(
                             TWHyperlinkText(
                                 modifier = Modifier
                                     .fillMaxWidth(),
-                                fullText = LocalLanguageService.current.getString(R.string.ob_opt_in_info_find_out_more),
-                                linkText = LocalLanguageService.current.getString(R.string.ob_opt_in_info_find_out_more),
-                                hyperLinkUrl = LocalLanguageService.current.getString(R.string.ob_opt_in_info_find_out_more_url)
+                                fullText = LocalLanguageService.current.getFormattedString(R.string.ob_opt_in_info_find_out_more),
+                                linkText = LocalLanguageService.current.getFormattedString(R.string.ob_opt_in_info_find_out_more),
+                                hyperLinkUrl = LocalLanguageService.current.getFormattedString(R.string.ob_opt_in_info_find_out_more_url)
                             )
                         }
                     }
@@ -88,7 +88,7 @@ fun ConnectAdvertisingOptionInfoSheet(
             // Confirming and dismissing both end in onDismissRequest; the caller gets no separate
             // confirm result.
             TWPrimaryButton(
-                text = languageService.getString(R.string.ob_attestation_screen_cta_confirm),
+                text = languageService.getFormattedString(R.string.ob_attestation_screen_cta_confirm),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp),

@@ -13,7 +13,6 @@ import com.meldalio.tworld.scamshieldinterface.models.model.scamBlockEnableModel
 import com.meldalio.tworld.scamshieldinterface.models.repository.IScamShieldRepository
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
@@ -173,7 +172,7 @@ class ScamShieldMyAccountPremiumViewModel @Inject constructor(
                     params
                 )
                 val disclaimerOne = languageService.getFormattedString(R.string.scamshield_premium_activated)
-                val disclaimerTwo = languageService.getLocalizedString(R.string.dpc_got_it)
+                val disclaimerTwo = languageService.getFormattedString(R.string.dpc_got_it)
                 snackBarDelegate.showSnackBar(
                     message = disclaimerOne,
                     iconRes = R.drawable.ic_success_blue,

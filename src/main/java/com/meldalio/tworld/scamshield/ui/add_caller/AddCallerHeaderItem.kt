@@ -19,7 +19,7 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.headerTextStyle
 import com.meldalio.tworld.reusables.utils.withAccessibility
-import com.meldalio.tworld.twcore.extensions.translate
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 /**
@@ -65,12 +65,12 @@ class AddCallerHeaderItem(
                         .semantics(mergeDescendants = false, properties = AddCallerHeaderSemanticsAction)
                         .padding(bottom = values.paddings.small)
                         .withAccessibility(
-                            contentDescription = languageService.translate(viewModel.headerTitleKey()),
+                            contentDescription = languageService.getFormattedString(viewModel.headerTitleKey()),
                             testTag = "scam_shield_add_caller_text_allow_callers"
                         )
                     // Uses the same key as the content description, so the spoken text matches the
                     // text on screen. The test tag is a fixed lookup string.
-                    val string = languageService.translate(viewModel.headerTitleKey())
+                    val string = languageService.getFormattedString(viewModel.headerTitleKey())
                     TMText(
                         text = string,
                         modifier = modifier2,

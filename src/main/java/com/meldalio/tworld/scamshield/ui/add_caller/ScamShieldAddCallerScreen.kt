@@ -58,7 +58,7 @@ import com.meldalio.tworld.reusables.utils.accessibilityTag
 import com.meldalio.tworld.scamshield.reusables.LocalScamShieldValues
 import com.meldalio.tworld.scamshield.reusables.userSearchView
 import com.meldalio.tworld.scamshield.ui.manage_lists.ListScreenFilters
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
@@ -215,10 +215,10 @@ fun addNoDataView(
                     .padding(values.paddings.xxSmall)
                     .semantics(mergeDescendants = false) { }
                     .accessibilityTag(
-                        content = service.getLocalizedString(2132024592),
+                        content = service.getFormattedString(2132024592),
                         identifier = "scam_shield_add_caller_text_no_call_log"
                     ),
-                text = service.getLocalizedString(2132024592),
+                text = service.getFormattedString(2132024592),
                 color = colours.texts.primary,
                 textStyle = bodyTextStyle(),
                 textAlign = TextAlign.Center
@@ -258,7 +258,7 @@ fun addBottomButtons(
             val uiState = viewModel.uiState
             // the button text depends on the screen that opened this one and on the selected list
             TWPrimaryButton(
-                text = service.getLocalizedString(
+                text = service.getFormattedString(
                     if (uiState.value.sourceScreen == "scam_shield_manage_list_screen") 2132024278
                     else if (uiState.value.selectedFilter == ListScreenFilters.ALLOWED.key) 2132024281
                     else 2132024286
@@ -276,12 +276,12 @@ fun addBottomButtons(
                     .height(LocalTWValues.current.paddings.large)
             )
             TWOutlinedButton(
-                text = service.getLocalizedString(2132024287),
+                text = service.getFormattedString(2132024287),
                 modifier = Modifier
                     .fillMaxWidth(1.0f)
                     .semantics(mergeDescendants = false) { role = Role.Button }
                     .accessibilityTag(
-                        content = service.getLocalizedString(2132024287),
+                        content = service.getFormattedString(2132024287),
                         identifier = "scam_shield_add_caller_text_button_cancel"
                     ),
                 onClick = {
@@ -319,7 +319,7 @@ fun searchBar(
             .wrapContentHeight()
             .fillMaxWidth()
             .accessibilityTag(identifier = "scam_shield_global_search_text_field_searchbar"),
-        placeholder = service.getLocalizedString(2132024446),
+        placeholder = service.getFormattedString(2132024446),
         text = value,
         updateValue = onValueChange,
         clearCallback = onClear
@@ -362,9 +362,9 @@ fun showDialog(
             TWPrimaryDialog(
                 modifier = Modifier,
                 content = "",
-                description = service.getLocalizedString(2132024353),
+                description = service.getFormattedString(2132024353),
                 fillViewAction = DialogAction(
-                    text = service.getLocalizedString(2132024354),
+                    text = service.getFormattedString(2132024354),
                     onClick = { ->
                         handleAction(AppAction.NavigateBack)
                     },

@@ -21,7 +21,7 @@ import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.emptyStateTextStyle
 import com.meldalio.tworld.reusables.utils.withSemantics
 import com.meldalio.tworld.scamshield.R
-import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 /**
@@ -65,11 +65,11 @@ internal class CallLogEmptyScreenLambda(
                 modifier = withSemantics(
                     Modifier.padding(
                         horizontal = values.spacings.regular,
-                    ), contentDescription = languageService.getString(
+                    ), contentDescription = languageService.getFormattedString(
                         R.string.scam_shield_call_log_empty_screen_text_one,
                     )
                 ),
-                text = languageService.getString(R.string.scam_shield_call_log_empty_screen_text_one),
+                text = languageService.getFormattedString(R.string.scam_shield_call_log_empty_screen_text_one),
                 style = emptyStateTextStyle(),
                 color = colours.textColours.primary,
                 textAlign = TextAlign.Center,

@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 class QuickActionCarouselLambda(
@@ -33,7 +32,7 @@ class QuickActionCarouselLambda(
                     }
                 }
                 val languageService = LocalLanguageService.current
-                val title = languageService.getLocalizedString(data.title)
+                val title = languageService.getFormattedString(data.title)
                 val subtitle = languageService.getFormattedString(data.subtitle)
                 val image = data.imageInt
 

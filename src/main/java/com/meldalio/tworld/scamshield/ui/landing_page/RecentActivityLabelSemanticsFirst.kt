@@ -2,7 +2,7 @@ package com.meldalio.tworld.scamshield.ui.landing_page
 
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 // === Lambda: RecentActivityLabelSemanticsFirst ===
@@ -14,7 +14,7 @@ class RecentActivityLabelSemanticsFirst(
      * construction, not the composition's.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.contentDescription = (languageService.getLocalizedString(com.meldalio.tworld.scamshield.R.string.call_home_recent_activities)
+        receiver.contentDescription = (languageService.getFormattedString(com.meldalio.tworld.scamshield.R.string.call_home_recent_activities)
         )
     }
 }

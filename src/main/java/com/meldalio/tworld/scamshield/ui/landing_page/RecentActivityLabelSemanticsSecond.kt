@@ -2,7 +2,7 @@ package com.meldalio.tworld.scamshield.ui.landing_page
 
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 // === Lambda: RecentActivityLabelSemanticsSecond ===
@@ -14,7 +14,7 @@ class RecentActivityLabelSemanticsSecond(
      * and nothing is cached here.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.contentDescription = (languageService.getLocalizedString(com.meldalio.tworld.scamshield.R.string.see_more)
+        receiver.contentDescription = (languageService.getFormattedString(com.meldalio.tworld.scamshield.R.string.see_more)
         )
     }
 }

@@ -21,7 +21,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.descriptionTextStyle
 import com.meldalio.tworld.reusables.utils.withSemantics
 import com.meldalio.tworld.scamshield.R
 import com.meldalio.tworld.scamshieldinterface.models.CallLogModelWithProfilePic
-import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import kotlin.jvm.internal.Ref
 
@@ -64,11 +64,11 @@ internal class ShowBottomSheet3(
                         .padding(
                             start = LocalTWValues.current.paddings.contentStart
                         ),
-                    languageService.getString(
+                    languageService.getFormattedString(
                         R.string.scam_shield_call_detail_scammer_number_report_caller_bottom_sheet_title,
                     ), testTag = "scam_shield_call_detail_report_caller_bottom_sheet_description"
                 ),
-                text = languageService.getString(
+                text = languageService.getFormattedString(
                     R.string.scam_shield_call_detail_scammer_number_report_caller_bottom_sheet_title
                 ),
                 style = descriptionTextStyle(),
@@ -112,13 +112,13 @@ internal class ShowBottomSheet3(
             // The checkbox writes straight into the shared isCheck state, so the caller sees the
             // change without any event.
             TWCheckBox(
-                text = languageService.getString(
+                text = languageService.getFormattedString(
                     R.string.scam_shield_call_detail_scammer_number_report_caller_bottom_sheet_checkbox,
                 ),
                 modifier = withSemantics(
                     Modifier.padding(
                         start = LocalTWValues.current.paddings.checkboxStart
-                    ), languageService.getString(
+                    ), languageService.getFormattedString(
                         R.string.scam_shield_call_detail_scammer_number_report_caller_bottom_sheet_checkbox,
                     ), testTag = "scam_shield_call_detail_report_caller_bottom_sheet_checkbox"
                 ),
@@ -132,7 +132,7 @@ internal class ShowBottomSheet3(
         // handler can write back into. The checkbox state is not in the event and is read only
         // through isCheck.
         TWPrimaryButton(
-            text = languageService.getString(
+            text = languageService.getFormattedString(
                 R.string.scam_shield_call_detail_scammer_number_report_caller_bottom_sheet_call_your_view
             ),
             modifier = withSemantics(

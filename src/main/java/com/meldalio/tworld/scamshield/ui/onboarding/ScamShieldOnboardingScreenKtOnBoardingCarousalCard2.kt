@@ -23,7 +23,7 @@ import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 /**
@@ -58,7 +58,7 @@ internal class ScamShieldOnboardingScreenKtOnBoardingCarousalCard2(
             // announce the card title for the image.
             Image(
                 painterResource(icon),
-                LocalLanguageService.current.getLocalizedString(titleText),
+                LocalLanguageService.current.getFormattedString(titleText),
                 modifier =
                     Modifier
                         .align(Alignment.CenterHorizontally)
@@ -69,7 +69,7 @@ internal class ScamShieldOnboardingScreenKtOnBoardingCarousalCard2(
             // The title is capped at two lines and ellipsized. The description below sets no
             // maxLines, so only the title's height is bounded.
             TWText(
-                text = LocalLanguageService.current.getLocalizedString(titleText),
+                text = LocalLanguageService.current.getFormattedString(titleText),
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -83,7 +83,7 @@ internal class ScamShieldOnboardingScreenKtOnBoardingCarousalCard2(
             )
             Spacer(Modifier.height(paddings.small))
             TWText(
-                text = LocalLanguageService.current.getLocalizedString(descriptionText),
+                text = LocalLanguageService.current.getFormattedString(descriptionText),
                 modifier =
                     Modifier
                         .fillMaxWidth()

@@ -5,7 +5,6 @@ import com.meldalio.tworld.reusables.appbars.TWAppBarTabDestination
 import com.meldalio.tworld.selfcare.R
 import com.meldalio.tworld.selfcare.base.SelfCareBaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAnalyticInfo
 import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAttribute
@@ -40,7 +39,7 @@ class SelfCareMyAccountViewModel @Inject constructor(
                     ),
                     TWAppBarTabDestination(
                         route = "devicelist",
-                        title = languageService.getLocalizedString(R.string.my_account_destination_all_your_devices_label)
+                        title = languageService.getFormattedString(R.string.my_account_destination_all_your_devices_label)
                     ),
                 )
             )

@@ -48,7 +48,6 @@ import com.meldalio.tworld.selfcareinterface.model.local.SelfCareDeviceCardData
 import com.meldalio.tworld.selfcareinterface.model.local.SelfCareUILineType
 import com.meldalio.tworld.selfcareinterface.model.local.SelfCareUISectionType
 import com.meldalio.tworld.twcore.extensions.formatUsPhone
-import com.meldalio.tworld.twcore.extensions.getTranslation
 
 /**
  * The getter builds a new lambda on every read. The theme, values and language locals are read
@@ -364,7 +363,7 @@ private fun DataUsageSectionContent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     TWText(
-                        text = LocalLanguageService.current.getTranslation(R.string.label_plan_data_usage),
+                        text = LocalLanguageService.current.getFormattedString(R.string.label_plan_data_usage),
                         style = getLabelTextStyle(),
                         color = LocalTWTheme.current.currentColours.text.accent
                     )
@@ -466,7 +465,7 @@ private fun UpgradeDeviceComposable() {
             // measured. The spacer and chevron after it get only what remains.
             TWText(
                 modifier = Modifier.fillMaxWidth(1F),
-                text = LocalLanguageService.current.getTranslation(
+                text = LocalLanguageService.current.getFormattedString(
                     R.string.msg_eligible_devices,
                 ),
 

@@ -6,7 +6,6 @@ import apptentive.com.android.util.b
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.valsaro.commerce.domain.model.Promotion
@@ -296,7 +295,7 @@ class CartViewModel @Inject constructor(
                     priceLabel = languageService.getFormattedString(2132025931),
                     monthlyListPrice = monthlyListPrice.orEmpty(),
                     payNowPrice = payNowSalePrice ?: "",
-                    monthlyPriceText = languageService.getString(
+                    monthlyPriceText = languageService.getFormattedString(
                         2132025992,
                         monthlySalePrice.orEmpty(),
                         monthlyPrice?.contractTerm.toString()
@@ -305,12 +304,12 @@ class CartViewModel @Inject constructor(
                     monthsLabel = languageService.getFormattedString(2132025997),
                     contractTerm = monthlyPrice?.contractTerm.toString(),
                     upfrontPrice = payNowSalePrice,
-                    monthlyStrikeThroughText = languageService.getString(
+                    monthlyStrikeThroughText = languageService.getFormattedString(
                         2132025930,
                         monthlyListPrice ?: "",
                         monthlySalePrice ?: ""
                     ).toString(),
-                    retailStrikeThroughText = languageService.getString(
+                    retailStrikeThroughText = languageService.getFormattedString(
                         2132025930,
                         price?.catalogPrice?.listPrice?.amount?.formatDollars() ?: "",
                         price?.catalogPrice?.salePrice?.amount?.formatDollars() ?: ""
@@ -353,7 +352,7 @@ class CartViewModel @Inject constructor(
                     priceLabel = languageService.getFormattedString(2132025931),
                     monthlyListPrice = monthlyListPrice.orEmpty(),
                     payNowPrice = payNowSalePrice ?: "",
-                    monthlyPriceText = languageService.getString(
+                    monthlyPriceText = languageService.getFormattedString(
                         2132025992,
                         monthlySalePrice.orEmpty(),
                         monthlyPrice?.contractTerm.toString()
@@ -362,12 +361,12 @@ class CartViewModel @Inject constructor(
                     monthsLabel = languageService.getFormattedString(2132025997),
                     contractTerm = monthlyPrice?.contractTerm.toString(),
                     upfrontPrice = payNowSalePrice,
-                    monthlyStrikeThroughText = languageService.getString(
+                    monthlyStrikeThroughText = languageService.getFormattedString(
                         2132025930,
                         monthlyListPrice ?: "",
                         monthlySalePrice ?: ""
                     ).toString(),
-                    retailStrikeThroughText = languageService.getString(
+                    retailStrikeThroughText = languageService.getFormattedString(
                         2132025930,
                         price?.catalogPrice?.listPrice?.amount?.formatDollars() ?: "",
                         price?.catalogPrice?.salePrice?.amount?.formatDollars() ?: ""
@@ -509,12 +508,12 @@ class CartViewModel @Inject constructor(
                     // summary shows the last recurring credit in gathering order.
                     purchaseSummaryFlow.update { summary ->
                         val monthlyCredit = credit.recurringAmount?.formatDollars() ?: ""
-                        val creditText = languageService.getLocalizedString(2132025927) +
+                        val creditText = languageService.getFormattedString(2132025927) +
                             credit.amount?.formatDollars()
                         summary.copy(
                             promotionMonthlyCredit = monthlyCredit,
                             promotionCreditText = creditText,
-                            promotionCreditDescription = languageService.getString(
+                            promotionCreditDescription = languageService.getFormattedString(
                                 2132025919,
                                 credit.recurringAmount?.formatDollars() ?: "",
                                 credit.contractTerm ?: 0

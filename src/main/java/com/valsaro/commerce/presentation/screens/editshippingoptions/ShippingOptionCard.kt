@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.reusables.appearance.theme.LocalThemeHolder
 import com.meldalio.tworld.reusables.texts.TMText
-import com.meldalio.tworld.twcore.extensions.localizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.commerce.domain.model.Cost
 import com.valsaro.commerce.domain.model.Price
@@ -50,9 +50,9 @@ fun ShippingOptionCard(
     // the spoken text instead.
     val cardLabel = Role.RadioButton.toString()
     val selectedText = if (shippingOption.selected) {
-        languageService.localizedString(2132025425)
+        languageService.getFormattedString(2132025425)
     } else {
-        languageService.localizedString(2132025427)
+        languageService.getFormattedString(2132025427)
     }
     // The order is role, selection state, name, index, then cost. With index "1 of 3" and cost
     // "$25.55" it reads "RadioButton\n<state>, Standard, 1 of 3 $25.55". A null cost leaves the

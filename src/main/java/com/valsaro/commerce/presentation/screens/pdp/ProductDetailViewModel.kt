@@ -518,10 +518,10 @@ class ProductDetailViewModel @Inject constructor(
             val eipPrice = memory.productEIPPrice
             if (eipPrice != null && showEip) {
                 builder.append(
-                    languageService.getString(
+                    languageService.getFormattedString(
                         2132025656,
                         if (eipPrice.hasPromoDiscount) {
-                            languageService.getString(
+                            languageService.getFormattedString(
                                 2132025638,
                                 eipPrice.eipActualPrice,
                                 eipPrice.eipPromoPrice
@@ -531,22 +531,22 @@ class ProductDetailViewModel @Inject constructor(
                         }
                     ).toString()
                 )
-                builder.append(languageService.getString(2132025639, eipPrice.contractTerm).toString())
-                builder.append(languageService.getString(2132025637, eipPrice.downPayment).toString())
+                builder.append(languageService.getFormattedString(2132025639, eipPrice.contractTerm).toString())
+                builder.append(languageService.getFormattedString(2132025637, eipPrice.downPayment).toString())
             }
             val frpPrice = memory.productFRPPrice
             if (frpPrice != null) {
                 builder.append(
                     if (frpPrice.hasAnyDiscount) {
-                        languageService.getString(2132025644, frpPrice.actualPrice, frpPrice.salePrice).toString()
+                        languageService.getFormattedString(2132025644, frpPrice.actualPrice, frpPrice.salePrice).toString()
                     } else {
-                        languageService.getString(2132025643, frpPrice.actualPrice).toString()
+                        languageService.getFormattedString(2132025643, frpPrice.actualPrice).toString()
                     }
                 )
             }
             // The estimated shipment is announced only for storage that is available.
             if (memory.storageAvailable) {
-                builder.append(languageService.getString(2132025641, memory.productSKU.estimatedShipment))
+                builder.append(languageService.getFormattedString(2132025641, memory.productSKU.estimatedShipment))
             }
             // Statuses not listed here add no text.
             when (memory.productSKU.availabilityStatus) {

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.plp
 
 import androidx.compose.runtime.Composer
-import com.meldalio.tworld.twcore.extensions.localizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.designsystem.view.selectable.radiobutton.TMORadioGroupScope
 
@@ -19,27 +19,27 @@ internal class SortViewRadioGroupContent(
         // option unselected. A change of language can also clear every selection until a new
         // choice is made.
         val firstSelected =
-            this.languageService.localizedString(2132025815) == this.productListState.selectedSortOption
+            this.languageService.getFormattedString(2132025815) == this.productListState.selectedSortOption
         SortRadioOption(
-            0, 32, composer, this.languageService.localizedString(2132025815),
+            0, 32, composer, this.languageService.getFormattedString(2132025815),
             this.productListState.sortTitle, this.productListState.sortOptionConfig, null,
-            { this.onRadioSelection(this.languageService.localizedString(2132025815)) },
+            { this.onRadioSelection(this.languageService.getFormattedString(2132025815)) },
             firstSelected
         )
         val secondSelected =
-            this.languageService.localizedString(2132025822) == this.productListState.selectedSortOption
+            this.languageService.getFormattedString(2132025822) == this.productListState.selectedSortOption
         SortRadioOption(
-            0, 32, composer, this.languageService.localizedString(2132025822),
+            0, 32, composer, this.languageService.getFormattedString(2132025822),
             this.productListState.sortTitle, this.productListState.sortOptionConfig, null,
-            { this.onRadioSelection(this.languageService.localizedString(2132025822)) },
+            { this.onRadioSelection(this.languageService.getFormattedString(2132025822)) },
             secondSelected
         )
         val thirdSelected =
-            this.languageService.localizedString(2132025819) == this.productListState.selectedSortOption
+            this.languageService.getFormattedString(2132025819) == this.productListState.selectedSortOption
         SortRadioOption(
-            0, 32, composer, this.languageService.localizedString(2132025819),
+            0, 32, composer, this.languageService.getFormattedString(2132025819),
             this.productListState.sortTitle, this.productListState.sortOptionConfig, null,
-            { this.onRadioSelection(this.languageService.localizedString(2132025819)) },
+            { this.onRadioSelection(this.languageService.getFormattedString(2132025819)) },
             thirdSelected
         )
     }

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.utils.LoginEvent
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
@@ -176,7 +175,7 @@ class PromotionDetailsViewModel @Inject constructor(
                 "PROMO-FAMILY-NAME-MISSING-ERROR",
                 GlobalErrorType.FULL,
                 languageService.getFormattedString(R.string.promo_error_pdp_Header),
-                languageService.getLocalizedString(R.string.promo_error_pdp_Body),
+                languageService.getFormattedString(R.string.promo_error_pdp_Body),
                 emptyList(),
                 canRetry = false,
                 isInitCall = true

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.revieworder
 
 import apptentive.com.android.util.b
-import com.meldalio.tworld.twcore.extensions.getTranslation
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.domain.model.cart.EstimatedDateRange
 import com.valsaro.commerce.domain.model.cart.quote.CartQuote
@@ -32,7 +32,7 @@ internal class ReviewOrderQuoteUpdater(
                     imageUrl = accessory.imageUrl,
                     color = accessory.color,
                     title = accessory.shortDescription,
-                    subTitle = getTranslation(languageService, R.string.tmo_cart_accessory_quantity)
+                    subTitle = getFormattedString(languageService, R.string.tmo_cart_accessory_quantity)
                         .replace("%@", accessory.quantity.toString()),
                     price = accessory.price?.catalogPrice?.listPrice?.amount?.formatDollars().orEmpty(),
                     priceSalePrice = when {
@@ -63,9 +63,9 @@ internal class ReviewOrderQuoteUpdater(
                         }
                         else -> accessory.price?.catalogPrice?.salePrice?.amount?.formatDollars().orEmpty()
                     },
-                    subText = getTranslation(languageService, R.string.tmo_cart_accessory_model),
-                    componentName = getTranslation(languageService, R.string.tmo_cart_accessory_component_name),
-                    skuId = getTranslation(languageService, R.string.tmo_cart_accessory_sku_id),
+                    subText = getFormattedString(languageService, R.string.tmo_cart_accessory_model),
+                    componentName = getFormattedString(languageService, R.string.tmo_cart_accessory_component_name),
+                    skuId = getFormattedString(languageService, R.string.tmo_cart_accessory_sku_id),
                     monthlyPrice = accessory.price?.priceSummary?.monthlyPrice?.listPrice?.amount?.formatDollars().orEmpty(),
                     priceDue = accessory.price?.priceSummary?.payNowPrice?.salePrice?.amount?.formatDollars().orEmpty(),
                     priceForWord = accessory.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars().orEmpty(),
@@ -111,7 +111,7 @@ internal class ReviewOrderQuoteUpdater(
                         imageUrl = accessory.imageUrl,
                         color = accessory.color,
                         title = accessory.familyName,
-                        subTitle = getTranslation(
+                        subTitle = getFormattedString(
                             viewModel.languageService,
                             R.string.tmo_cart_accessory_quantity
                         ).replace("%@", accessory.quantity.toString()),
@@ -139,15 +139,15 @@ internal class ReviewOrderQuoteUpdater(
                             }
                             else -> accessory.price?.catalogPrice?.salePrice?.amount?.formatDollars().orEmpty()
                         },
-                        subText = getTranslation(
+                        subText = getFormattedString(
                             viewModel.languageService,
                             R.string.tmo_cart_accessory_model
                         ),
-                        componentName = getTranslation(
+                        componentName = getFormattedString(
                             viewModel.languageService,
                             R.string.tmo_cart_accessory_component_name
                         ),
-                        skuId = getTranslation(viewModel.languageService, R.string.tmo_cart_accessory_sku_id),
+                        skuId = getFormattedString(viewModel.languageService, R.string.tmo_cart_accessory_sku_id),
                         monthlyPrice = accessory.price?.priceSummary?.monthlyPrice?.listPrice?.amount?.formatDollars()
                             .orEmpty(),
                         priceDue = accessory.price?.priceSummary?.payNowPrice?.salePrice?.amount?.formatDollars()
@@ -160,7 +160,7 @@ internal class ReviewOrderQuoteUpdater(
                                 .orEmpty(),
                             accessory.price?.priceSummary?.monthlyPrice?.contractTerm.toString()
                         ).toString(),
-                        priceDueLabel = getTranslation(
+                        priceDueLabel = getFormattedString(
                             viewModel.languageService,
                             R.string.tmo_cart_price_summary_item_section_due_label
                         ),

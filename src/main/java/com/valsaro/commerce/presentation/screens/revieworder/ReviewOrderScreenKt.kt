@@ -30,7 +30,7 @@ import com.meldalio.tworld.reusables.appbars.TWNoticeBar
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.texts.TMText
-import com.meldalio.tworld.twcore.extensions.getTranslation
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.commerce.domain.utils.DateFormatter
@@ -131,7 +131,7 @@ fun ReviewOrderContent(
     if (tradeInBalance > 0.0) {
         // Every "%@" in the translation is replaced with the formatted balance, matching
         // case-sensitively.
-        val message = languageService.getTranslation(2132026076)
+        val message = languageService.getFormattedString(2132026076)
             .replace("%@", tradeInBalance.formatPrice(), false)
         val actionText = stringResource(2132026077)
         TWNoticeBar(
@@ -152,16 +152,16 @@ fun ReviewOrderContent(
         // A delivery store means in-store pickup, which replaces the address, date and shipping
         // sections.
         if (store != null) {
-            val deliveryMethodTitle = languageService.getTranslation(2132026042)
+            val deliveryMethodTitle = languageService.getFormattedString(2132026042)
             DeliveryMethodBopisView(
                 state.cartDeliveryStore,
-                languageService.getTranslation(2132025435),
+                languageService.getFormattedString(2132025435),
                 deliveryMethodTitle
             )
         } else {
             if (state.pickupStoreAddress != null) {
                 ShippingAddressSection(
-                    languageService.getTranslation(2132026040),
+                    languageService.getFormattedString(2132026040),
                     state.pickupStoreAddress,
                     languageService,
                     Modifier,
@@ -185,10 +185,10 @@ fun ReviewOrderContent(
             } else {
                 ""
             }
-            val deliveryMethodTitle = languageService.getTranslation(2132026042)
+            val deliveryMethodTitle = languageService.getFormattedString(2132026042)
             // A missing street address falls back to an empty string rather than null.
             val streetAddress = state.streetAddress ?: ""
-            val deliveryDateTitle = languageService.getTranslation(2132026041)
+            val deliveryDateTitle = languageService.getFormattedString(2132026041)
             DeliveryMethodSection(
                 deliveryMethodTitle,
                 streetAddress,
@@ -209,7 +209,7 @@ fun ReviewOrderContent(
         )
         Spacer(Modifier.height(TWValues.literal.sectionSpacing))
         TWDivider(Modifier.padding(vertical = TWValues.literal.sectionPadding))
-        val orderSummaryTitle = languageService.getTranslation(2132026095)
+        val orderSummaryTitle = languageService.getFormattedString(2132026095)
         val titleStyle = TMOTheme.typography.sectionTitle
         TMText(
             text = orderSummaryTitle,
@@ -222,7 +222,7 @@ fun ReviewOrderContent(
         CommerceAmountRow(
             Modifier,
             state.totalProductAmount ?: "0.00",
-            languageService.getTranslation(2132026045),
+            languageService.getFormattedString(2132026045),
             "",
             ""
         )
@@ -234,19 +234,19 @@ fun ReviewOrderContent(
             CommerceAmountRow(
                 Modifier,
                 if (tradeInAmount != null) {
-                    if (tradeInAmount > 0.0) tradeInAmount.formatPrice() else languageService.getTranslation(2132025986)
+                    if (tradeInAmount > 0.0) tradeInAmount.formatPrice() else languageService.getFormattedString(2132025986)
                 } else {
                     "$0.00"
                 },
-                languageService.getTranslation(2132026090),
+                languageService.getFormattedString(2132026090),
                 "",
                 ""
             )
         } else {
             CommerceAmountRow(
                 Modifier,
-                languageService.getTranslation(2132025986),
-                languageService.getTranslation(2132026043),
+                languageService.getFormattedString(2132025986),
+                languageService.getFormattedString(2132026043),
                 "",
                 ""
             )
@@ -254,7 +254,7 @@ fun ReviewOrderContent(
         Spacer(Modifier.height(TWValues.literal.rowSpacing))
         // Tax row and its details link are read out as one element
         Column(modifier = Modifier.semantics(mergeDescendants = true) {}) {
-            val estimatedTaxLabel = languageService.getTranslation(2132026070)
+            val estimatedTaxLabel = languageService.getFormattedString(2132026070)
             CommerceEstimatedTaxRow(
                 estimatedTaxLabel,
                 state.estimatedTaxAmount?.formatPrice() ?: "$0.00",
@@ -262,7 +262,7 @@ fun ReviewOrderContent(
                 ""
             )
             val linkColor = TMOTheme.colors.text.primary
-            val taxDetailsText = languageService.getTranslation(2132026088)
+            val taxDetailsText = languageService.getFormattedString(2132026088)
             TMText(
                 text = taxDetailsText,
                 modifier = Modifier
@@ -276,7 +276,7 @@ fun ReviewOrderContent(
                             strokeWidth = 1.dp.toPx()
                         )
                     }
-                    .semantics { contentDescription = languageService.getTranslation(2132026088) }
+                    .semantics { contentDescription = languageService.getFormattedString(2132026088) }
                     .clickable {
                         // The sheet flag is set locally, so the tax sheet opens whatever the event
                         // handler does with the click.
@@ -291,14 +291,14 @@ fun ReviewOrderContent(
         CommerceAmountRow(
             Modifier,
             state.savedAmount ?: "",
-            languageService.getTranslation(2132026097),
+            languageService.getFormattedString(2132026097),
             "",
             ""
         )
         TWDivider(Modifier.padding(vertical = TWValues.literal.sectionPadding))
         // The summary line text is built from the number of delivery groups.
         val itemCountText = (languageService?.getTranslationWithArgs(2132026075, state.numberOfDeliveryGroups)).toString()
-        val viewDetailsText = languageService.getTranslation(2132026084)
+        val viewDetailsText = languageService.getFormattedString(2132026084)
         PurchaseSummaryRow(
             text = itemCountText,
             linkText = viewDetailsText,
@@ -314,18 +314,18 @@ fun ReviewOrderContent(
         if (listOfProgramDiscountName.isNotEmpty()) {
             CommerceAppliedPromotionSavingsCard(
                 Modifier,
-                "${languageService.getTranslation(2132025926)} $listOfProgramDiscountName."
+                "${languageService.getFormattedString(2132025926)} $listOfProgramDiscountName."
             )
             TWDivider(Modifier.padding(vertical = TWValues.literal.sectionPadding))
         }
         // The disclaimer is always the last element of the column.
-        val disclaimerText = languageService.getTranslation(2132026080)
+        val disclaimerText = languageService.getFormattedString(2132026080)
         val disclaimerStyle = TMOTheme.typography.body
         TMText(
             text = disclaimerText,
             modifier = Modifier
                 .padding(top = TMOTheme.spacing.small)
-                .semantics { contentDescription = languageService.getTranslation(2132026080) },
+                .semantics { contentDescription = languageService.getFormattedString(2132026080) },
             color = TMOTheme.colors.text.primary,
             style = disclaimerStyle
         )

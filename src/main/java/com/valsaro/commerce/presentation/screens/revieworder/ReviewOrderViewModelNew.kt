@@ -6,7 +6,6 @@ import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getFormattedStringWithArgs
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.DataResult
@@ -532,7 +531,7 @@ class ReviewOrderViewModelNew @Inject constructor(
                             promoRecurringTitle = (credit.recurringAmount?.let { formatDollars(it) }
                                 .orEmpty()),
                             promoOneTimeTitle = "${
-                                languageService.getFormattedStringWithArgs(R.string.promotion_one_time_title)
+                                languageService.getFormattedString(R.string.promotion_one_time_title)
                             }${credit.amount?.let { formatDollars(it) }}",
                             promoDiscount = "${
                                 languageService.getTranslationWithArgs(

@@ -6,7 +6,6 @@ import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
@@ -176,21 +175,21 @@ class ByodSelectionViewModel @Inject constructor(
                     // app language.
                     val byodActivatingOption = when (state.value.byodSelectedOption) {
                         ByodActivatingOption.SAME_DEVICE -> {
-                            languageService.getLocalizedString(R.string.byod_selection_option_use_same_device)
+                            languageService.getFormattedString(R.string.byod_selection_option_use_same_device)
                         }
 
                         ByodActivatingOption.DEVICE_WITH_ME -> {
-                            languageService.getLocalizedString(R.string.byod_selection_option_have_device_with_me)
+                            languageService.getFormattedString(R.string.byod_selection_option_have_device_with_me)
                         }
 
 
                         ByodActivatingOption.DEVICE_NOT_WITH_ME -> {
-                            languageService.getLocalizedString(R.string.byod_selection_option_dont_have_device_with_me)
+                            languageService.getFormattedString(R.string.byod_selection_option_dont_have_device_with_me)
                         }
 
 
                         ByodActivatingOption.PURCHASE_DEVICE -> {
-                            languageService.getLocalizedString(R.string.byod_selection_option_i_need_to_purchase_a_device)
+                            languageService.getFormattedString(R.string.byod_selection_option_i_need_to_purchase_a_device)
                         }
 
                     }

@@ -42,7 +42,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.bodyText
 import com.meldalio.tworld.reusables.texts.textstyles.labelText
 import com.meldalio.tworld.reusables.texts.textstyles.smallAltText
 import com.meldalio.tworld.reusables.texts.textstyles.smallText
-import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.dialog.TMODialogAction
@@ -90,11 +90,11 @@ internal fun ImeiValidationScreen(
     // the flag in state.
     if (uiState.isESimEligibleDialog) {
         TWPrimaryDialog(
-            title = languageService.getString(R.string.esim_not_supported),
-            description = languageService.getString(R.string.esim_not_available),
+            title = languageService.getFormattedString(R.string.esim_not_supported),
+            description = languageService.getFormattedString(R.string.esim_not_available),
             modifier = Modifier,
             buttonNeutralAction = TMODialogAction(
-                languageService.getString(R.string.continue_with_psim),
+                languageService.getFormattedString(R.string.continue_with_psim),
                 {
                     onEvent(
                         IMEIValidationEvent.OnESimDialogDismiss
@@ -110,18 +110,18 @@ internal fun ImeiValidationScreen(
     // those events clears the flag.
     if (uiState.isPSimEligibleDialog) {
         TWPrimaryDialog(
-            title = languageService.getString(R.string.psim_not_supported),
-            description = languageService.getString(R.string.psim_not_available),
+            title = languageService.getFormattedString(R.string.psim_not_supported),
+            description = languageService.getFormattedString(R.string.psim_not_available),
             modifier = Modifier,
             buttonNeutralAction = TMODialogAction(
-                languageService.getString(R.string.continue_with_esim),
+                languageService.getFormattedString(R.string.continue_with_esim),
                 {
                     onEvent(IMEIValidationEvent.OnPSimDialogDismiss)
                 },
                 null,
             ),
             buttonPrimaryAction = TMODialogAction(
-                languageService.getString(R.string.continue_button),
+                languageService.getFormattedString(R.string.continue_button),
                 {
                     onEvent(
                         IMEIValidationEvent.OnPSimDialogContinue
@@ -180,9 +180,9 @@ internal fun IMEIScreenTopCommonView(
     languageService: LanguageService,
 ) {
     TWText(
-        text = languageService.getString(R.string.imei_check),
+        text = languageService.getFormattedString(R.string.imei_check),
         modifier = Modifier
-            .semantics { contentDescription = languageService.getString(R.string.imei_check) }
+            .semantics { contentDescription = languageService.getFormattedString(R.string.imei_check) }
             .padding(top = TWValues.literals.headerTopPadding)
             .testTag("headerText"),
         style = bodyText,
@@ -190,7 +190,7 @@ internal fun IMEIScreenTopCommonView(
     )
     Spacer(modifier = Modifier.size(TWValues.literals.headerSpacing))
     TWText(
-        text = languageService.getString(R.string.byod_powered_by_t_world),
+        text = languageService.getFormattedString(R.string.byod_powered_by_t_world),
         modifier = Modifier
             .padding(bottom = TMOTheme.spacingScheme.v6),
         style = smallAltText,
@@ -215,7 +215,7 @@ internal fun DeviceCompatibilityByImeiView(
 
     val context = LocalContext.current
     TWText(
-        text = languageService.getString(R.string.select_existing_device),
+        text = languageService.getFormattedString(R.string.select_existing_device),
         modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.v6),
         style = labelText,
         color = LocalTWTheme.current.colours.text.primary,
@@ -236,7 +236,7 @@ internal fun DeviceCompatibilityByImeiView(
                 ),
             )
         },
-        label = languageService.getString(R.string.imei_number),
+        label = languageService.getFormattedString(R.string.imei_number),
         enabled = !(!uiState.selectedMake.isNullOrEmpty() && !uiState.selectedModel.isNullOrEmpty()),
         options = KeyboardOptions(
             imeAction = ImeAction.Done,
@@ -267,9 +267,9 @@ internal fun DeviceCompatibilityByImeiView(
         // Links inside the markdown open in a Custom Tab. A click on the plain text opens the
         // find-in-settings sheet instead.
         MarkdownComposer(
-            content = languageService.getString(R.string.byod_select_make_in_settings),
+            content = languageService.getFormattedString(R.string.byod_select_make_in_settings),
             modifier = Modifier.semantics(mergeDescendants = false) {
-                contentDescription = languageService.getString(R.string.byod_select_make_in_settings)
+                contentDescription = languageService.getFormattedString(R.string.byod_select_make_in_settings)
             },
             style = labelText,
             onloadResources = { resourceLink ->
@@ -303,7 +303,7 @@ internal fun DeviceWithMeView(
         Spacer(modifier = Modifier.size(TWValues.paddings.sectionSpacing))
 
         TWText(
-            text = languageService.getString(R.string.select_your_device_make_model),
+            text = languageService.getFormattedString(R.string.select_your_device_make_model),
             modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.v6),
             style = smallAltText,
             color = LocalTWTheme.current.colours.text.primary,
@@ -321,13 +321,13 @@ internal fun DeviceNotWithMeView(
     var selectedUnlockInfoView by remember { mutableStateOf(false) }
 
     TWText(
-        text = languageService.getString(R.string.device_make_model_info_text),
+        text = languageService.getFormattedString(R.string.device_make_model_info_text),
         modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.v6),
         style = labelText,
         color = LocalTWTheme.current.colours.text.primary,
     )
     Spacer(modifier = Modifier.size(TWValues.literals.dropdownSpacing))
-    val deviceMakeHint = languageService.getString(R.string.device_make_lable)
+    val deviceMakeHint = languageService.getFormattedString(R.string.device_make_lable)
     // Null lists are shown as empty dropdowns. The enable rules below still check the nullable
     // originals.
     val deviceMakeList = uiState.deviceMakeList ?: emptyList()
@@ -349,7 +349,7 @@ internal fun DeviceNotWithMeView(
         },
     )
 
-    val deviceModelHint = languageService.getString(R.string.device_model_lable)
+    val deviceModelHint = languageService.getFormattedString(R.string.device_model_lable)
     val deviceModelList = uiState.deviceModelList ?: emptyList()
     TWCustomisedDropdown(
         modifier = Modifier.semantics {
@@ -370,7 +370,7 @@ internal fun DeviceNotWithMeView(
     )
 
     TWCheckBox(
-        label = languageService.getString(R.string.make_and_model_checkbox),
+        label = languageService.getFormattedString(R.string.make_and_model_checkbox),
         modifier = Modifier.fillMaxWidth(1f),
         checked = uiState.makeAndModelCheckSelected,
         enabled = uiState.selectedMake.isNullOrEmpty() || uiState.selectedModel.isNullOrEmpty(),
@@ -381,11 +381,11 @@ internal fun DeviceNotWithMeView(
 
     // A click on this text opens the unlock-status sheet rendered at the end of this view.
     MarkdownComposer(
-        content = languageService.getString(R.string.device_unlock_info_text),
+        content = languageService.getFormattedString(R.string.device_unlock_info_text),
         modifier = Modifier
             .padding(start = TWValues.literals.linkStartPadding)
             .semantics {
-                contentDescription = languageService.getString(R.string.device_unlock_info_text)
+                contentDescription = languageService.getFormattedString(R.string.device_unlock_info_text)
             },
         style = smallText,
         color = LocalTWTheme.current.colours.text.primary,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.meldalio.tworld.twcore.extensions.text
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.reusables.TWBackTitleAppBar
@@ -25,7 +25,7 @@ internal fun YourPlanBarContent(
     ) {
         val languageService = LocalLanguageService.current
         TWBackTitleAppBar(
-            title = languageService.text(R.string.imei_barTitle),
+            title = languageService.getFormattedString(R.string.imei_barTitle),
             canShowBottomDivider = true,
             onCloseClick = {
                 viewModel.onBackClick()

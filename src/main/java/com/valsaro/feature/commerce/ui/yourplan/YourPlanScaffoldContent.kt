@@ -22,7 +22,7 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.dividers.TWDivider
-import com.meldalio.tworld.twcore.extensions.text
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.reusables.TWAalShimmer
@@ -113,13 +113,13 @@ internal fun YourPlanScaffoldContent(
                 // The button is disabled whenever the shimmer is shown, so checkout cannot be sent
                 // before the plan content has loaded.
                 TWPrimaryButton(
-                    text = languageService.text(R.string.checkout_imei_plan_addToCartButton_text),
+                    text = languageService.getFormattedString(R.string.checkout_imei_plan_addToCartButton_text),
                     modifier = Modifier
                         .fillMaxWidth()
                         .semantics {
                             // The spoken description repeats the visible button label.
                             contentDescription =
-                                languageService.text(R.string.checkout_imei_plan_addToCartButton_text)
+                                languageService.getFormattedString(R.string.checkout_imei_plan_addToCartButton_text)
                         }
                         .padding(
                             start = LocalTWValues.current.paddings.padding_c,

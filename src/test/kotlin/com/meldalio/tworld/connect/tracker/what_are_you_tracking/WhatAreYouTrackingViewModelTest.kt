@@ -28,7 +28,7 @@ class WhatAreYouTrackingViewModelTest {
 
     private fun viewModel(details: String?): WhatAreYouTrackingViewModel {
         val languageService = mockk<LanguageService>(relaxed = true)
-        every { languageService.getFormattedString(any(), *anyVararg()) } answers {
+        every { languageService.getTranslationWithArgs(any(), *anyVararg()) } answers {
             labels[firstArg<Int>()] ?: "Other"
         }
         return WhatAreYouTrackingViewModel(

@@ -57,7 +57,7 @@ class FTSAwaitGatewayRestartViewModelTest {
                 mockk<Application>(relaxed = true)
             ),
             FTSDelegate(), mockk(relaxed = true), RouterIllustrationsUtility(), ftsUtil,
-            mockk(relaxed = true) { every { getFormattedString(any(), *anyVararg()) } answers { if (firstArg<Int>() == com.meldalio.tworld.hsi.R.string.hours) "h" else "min" } }
+            mockk(relaxed = true) { every { getTranslationWithArgs(any(), *anyVararg()) } answers { if (firstArg<Int>() == com.meldalio.tworld.hsi.R.string.hours) "h" else "min" } }
         )
         assertEquals("1 h 30 min", viewModel.state.value.timeStringValue)
 

@@ -30,7 +30,7 @@ class MenuItemsViewModelTest {
     private val navigationManager = mockk<NavigationManager>(relaxed = true)
     private val analyticsHelper = mockk<IAnalyticsHelper>(relaxed = true)
     private val languageService = mockk<LanguageService> {
-        every { getFormattedString(any(), *anyVararg()) } returns "Billing"
+        every { getTranslationWithArgs(any(), *anyVararg()) } returns "Billing"
     }
 
     @Before

@@ -38,7 +38,7 @@ class SampleScreenViewModelTest {
     }
 
     private val languageService = mockk<LanguageService>(relaxed = true).also {
-        every { it.getFormattedString(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        every { it.getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
     }
     private val snackBar = SnackBarDelegate().apply {
         scope = CoroutineScope(Dispatchers.Main.immediate)

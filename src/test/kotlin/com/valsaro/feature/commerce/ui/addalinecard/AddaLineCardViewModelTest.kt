@@ -23,7 +23,7 @@ class AddaLineCardViewModelTest {
     private val analyticsHelper = mockk<IAnalyticsHelper>(relaxed = true)
     private val navigationManager = mockk<NavigationManager>(relaxed = true)
     private val languageService = mockk<LanguageService> {
-        every { getFormattedString(R.string.add_a_line_card_title, *anyVararg()) } returns "Add a line"
+        every { getTranslationWithArgs(R.string.add_a_line_card_title, *anyVararg()) } returns "Add a line"
     }
 
     @Test

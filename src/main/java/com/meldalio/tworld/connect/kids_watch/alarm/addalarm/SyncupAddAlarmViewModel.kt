@@ -12,7 +12,6 @@ import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.reusables.utils.padToTwoDigits
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
@@ -95,11 +94,11 @@ class SyncupAddAlarmViewModel @Inject constructor(
                 // The localized AM/PM suffixes are matched case-insensitively. If neither suffix
                 // matches, the 12-hour value is used as is.
                 if (time.endsWith(
-                        languageService.getLocalizedString(R.string.alarms_list_time_pm), true
+                        languageService.getFormattedString(R.string.alarms_list_time_pm), true
                     ) && parsedHour < 12
                 ) parsedHour += 12
                 else if (time.endsWith(
-                        languageService.getLocalizedString(R.string.alarms_list_time_am), true
+                        languageService.getFormattedString(R.string.alarms_list_time_am), true
                     ) && parsedHour >= 12
                 ) parsedHour -= 12
                 parsedHour
@@ -134,7 +133,7 @@ class SyncupAddAlarmViewModel @Inject constructor(
             message = getFormattedString(languageService, R.string.something_went_wrong_try_later),
             additionalBottomPadding = TWValues.paddings.snackBarPadding,
             maxLines = 1,
-            actionText = languageService.getLocalizedString(R.string.got_it),
+            actionText = languageService.getFormattedString(R.string.got_it),
             snackBarType = 2,
             iconRes = R.drawable.ic_notification
         )
@@ -145,7 +144,7 @@ class SyncupAddAlarmViewModel @Inject constructor(
             message = getFormattedString(languageService, message),
             additionalBottomPadding = TWValues.paddings.snackBarPadding,
             maxLines = 1,
-            actionText = languageService.getLocalizedString(R.string.got_it),
+            actionText = languageService.getFormattedString(R.string.got_it),
             snackBarType = 0,
             iconRes = R.drawable.ic_alerts
         )
@@ -250,9 +249,9 @@ class SyncupAddAlarmViewModel @Inject constructor(
             .append("$minute".padToTwoDigits())
             .append(" ")
         if (hour < 12)
-            mTime.append(languageService.getLocalizedString(R.string.alarms_list_time_am))
+            mTime.append(languageService.getFormattedString(R.string.alarms_list_time_am))
         else
-            mTime.append(languageService.getLocalizedString(R.string.alarms_list_time_pm))
+            mTime.append(languageService.getFormattedString(R.string.alarms_list_time_pm))
         return mTime.toString()
     }
 

@@ -15,7 +15,6 @@ import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.reusables.utils.padToTwoDigits
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getStringWithArgs
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
@@ -188,15 +187,15 @@ class AlarmsListViewModel @Inject constructor(
                             null
                         )
                         val message = if (event.isChecked) {
-                            languageService?.getString(R.string.alarm_enabled_message, event.alarmData.title.toString()).toString()
+                            languageService?.getFormattedString(R.string.alarm_enabled_message, event.alarmData.title.toString()).toString()
                         } else {
-                            languageService?.getString(R.string.alarm_disabled_message, event.alarmData.title.toString()).toString()
+                            languageService?.getFormattedString(R.string.alarm_disabled_message, event.alarmData.title.toString()).toString()
                         }
                         snackBarDelegate.showSnackBar(
                             message = message,
                             iconRes = R.drawable.ic_thumbs_up,
                             snackBarType = 0,
-                            actionText = languageService.getStringWithArgs(R.string.ok_text)
+                            actionText = languageService.getFormattedString(R.string.ok_text)
                         )
                         // Only success keeps the toggle at the requested value and also clears the
                         // loading flag.
@@ -251,7 +250,7 @@ class AlarmsListViewModel @Inject constructor(
             message = message.orEmpty(),
             iconRes = R.drawable.ic_triangle_warning,
             snackBarType = 2,
-            actionText = languageService.getStringWithArgs(R.string.twoworld_common_ok),
+            actionText = languageService.getFormattedString(R.string.twoworld_common_ok),
             backgroundColor = Color.Black,
             contentColor = Color.White
         )

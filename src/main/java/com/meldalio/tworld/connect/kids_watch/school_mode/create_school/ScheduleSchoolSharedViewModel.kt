@@ -14,7 +14,6 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getTranslation
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
@@ -63,11 +62,11 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
                         it.value,
                         when (it) {
                             ScheduleSchoolType.REPEAT -> {
-                                languageService.getTranslation(R.string.repeat_sp_tag)
+                                languageService.getFormattedString(R.string.repeat_sp_tag)
                             }
 
                             ScheduleSchoolType.ONE_TIME -> {
-                                languageService.getTranslation(R.string.one_time_sp_tag)
+                                languageService.getFormattedString(R.string.one_time_sp_tag)
                             }
                         }
                     )
@@ -543,7 +542,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             is NetworkResult.Success -> {
                 // The success text is formatted with the school name as it stands when the
                 // response arrives.
-                val getTranslatedMessage = languageService.getString(R.string.sp_schedule_success_label, state.value.schoolName).toString()
+                val getTranslatedMessage = languageService.getFormattedString(R.string.sp_schedule_success_label, state.value.schoolName).toString()
                 showSuccessSnackBar(this, getTranslatedMessage)
                 // isEventCompleted is set only on success. This marks the flow as finished for the
                 // screen.
@@ -579,7 +578,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
 
         when (result) {
             is NetworkResult.Success -> {
-                val getTranslatedMessage = languageService.getString(R.string.sp_schedule_deleted_label, state.value.schoolName).toString()
+                val getTranslatedMessage = languageService.getFormattedString(R.string.sp_schedule_deleted_label, state.value.schoolName).toString()
                 showSuccessSnackBar(this, getTranslatedMessage)
                 updateState { it.copy(loading = false, refreshSchoolList = true) }
             }
@@ -623,7 +622,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
 
         when (result) {
             is NetworkResult.Success -> {
-                val getTranslatedMessage = languageService.getString(R.string.sp_schedule_updated_label, state.value.schoolName).toString()
+                val getTranslatedMessage = languageService.getFormattedString(R.string.sp_schedule_updated_label, state.value.schoolName).toString()
                 showSuccessSnackBar(this, getTranslatedMessage)
                 updateState { it.copy(loading = false, refreshSchoolList = true) }
             }
@@ -658,7 +657,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
         val message = model.languageService.getFormattedString(
             R.string.smthngwntwrong_generic_label
         )
-        val dismissLabel = model.languageService.getTranslation(R.string.genericlabel_cancel)
+        val dismissLabel = model.languageService.getFormattedString(R.string.genericlabel_cancel)
         model.snackBarDelegate.showSnackBar(
             message = message,
             additionalBottomPadding = TWValues.paddings.snackBarPadding,

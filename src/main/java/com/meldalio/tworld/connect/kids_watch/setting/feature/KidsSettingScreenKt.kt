@@ -45,7 +45,6 @@ import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.utils.AppUtils
 import com.valsaro.core.navigation.NavigationBase
@@ -158,7 +157,7 @@ private fun UI(state: KidsSettingState, values: TWValues, onEvent: (KidsSettingE
                           },
                     modifier = Modifier
                         .semanticModifier(
-                            contentDescription = getLocalizedString(LocalLanguageService.current, R.string.edit),
+                            contentDescription = getFormattedString(LocalLanguageService.current, R.string.edit),
                             testTag = "kids_watch_settings_button_edit_profile",
                             role = Role.Button
                         )
@@ -264,7 +263,7 @@ private fun SettingsItem(
             // row padding.
             Spacer(modifier = Modifier.size(values.paddings.xLarge))
             TWText(
-                getLocalizedString(LocalLanguageService.current, settingsRowItem.label),
+                getFormattedString(LocalLanguageService.current, settingsRowItem.label),
                 style = getLabelTextStyle().copy(color = LocalTWTheme.current.colors.typography.primary, textAlign = TextAlign.Start),
                 modifier = Modifier
                     .align(Alignment.CenterVertically)

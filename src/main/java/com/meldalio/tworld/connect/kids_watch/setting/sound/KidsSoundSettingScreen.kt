@@ -23,7 +23,7 @@ import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getMediumTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
-import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.request.SoundSettingsRequest
 
@@ -38,7 +38,7 @@ fun KidsSoundSettingScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             val barTitle = LocalLanguageService.current
-                .getString(R.string.home_settings_sound)
+                .getFormattedString(R.string.home_settings_sound)
             TWBackTitleAppBar(
                 title = barTitle,
                 backIconLayoutId = "kids_watch_sound_settings_back",
@@ -99,7 +99,7 @@ fun UI(
                 modifier = Modifier
                     .weight(1f)
                     .semanticModifier(identifier = "kids_watch_sound_settings_mute_label"),
-                text = LocalLanguageService.current.getString(R.string.home_settings_full_silent_mode),
+                text = LocalLanguageService.current.getFormattedString(R.string.home_settings_full_silent_mode),
                 textStyle = getMediumAltTextStyle().copy(
                     color = LocalThemeHolder.current.currentColours.text.primary
                 )
@@ -127,7 +127,7 @@ fun UI(
         )
         TMText(
             modifier = Modifier.semanticModifier(identifier = "kids_watch_sound_settings_mute_description"),
-            text = LocalLanguageService.current.getString(R.string.home_settings_silent_mode_description),
+            text = LocalLanguageService.current.getFormattedString(R.string.home_settings_silent_mode_description),
             textStyle = getMediumTextStyle().copy(
                 color = LocalThemeHolder.current.currentColours.text.primary
             )

@@ -7,7 +7,6 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.requ
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
@@ -121,11 +120,11 @@ internal class SoundSettingsViewModel @Inject constructor(deeplinkUtils: Deeplin
     private fun showErrorSnackBar(errorKey: String?) {
         snackBarDelegate.showSnackBar(
             message = errorKey
-                ?: languageService.getLocalizedString(2132019964),
+                ?: languageService.getFormattedString(2132019964),
             maxLines = 1,
             iconRes = R.drawable.ic_banner_error,
             type = 2,
-            actionText = languageService.getLocalizedString(2132019956),
+            actionText = languageService.getFormattedString(2132019956),
         )
     }
 
@@ -166,7 +165,7 @@ internal class SoundSettingsViewModel @Inject constructor(deeplinkUtils: Deeplin
                         maxLines = 1,
                         iconRes = R.drawable.ic_banner_loud,
                         type = 0,
-                        actionText = languageService.getLocalizedString(2132019956),
+                        actionText = languageService.getFormattedString(2132019956),
                         onActionClick = {
                             hashMapOf(
                                 "action" to "Toggle Click",

@@ -10,7 +10,6 @@ import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
@@ -443,7 +442,7 @@ class TasksSharedViewModel @Inject constructor(
             additionalBottomPadding = TWValues.paddings.snackBarPadding,
             icon = R.drawable.ic_error,
             snackBarType = 2,
-            actionText = languageService.getLocalizedString(R.string.retry_label)
+            actionText = languageService.getFormattedString(R.string.retry_label)
         )
 
     /**

@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.tasks.create_task
 
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.tasks.SyncUpTaskDetail
-import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 
@@ -25,7 +25,7 @@ internal suspend fun TasksSharedViewModel.updateTaskRoutine(taskId: String) {
 		when (syncUpTaskInteractor?.updateTask(taskId, task)) {
 			is NetworkResult.Success<*> -> {
 				showSnackBarMessage(
-					"\"${task.title}\" " + languageService.getString(R.string.kw_task_update_success_desc)
+					"\"${task.title}\" " + languageService.getFormattedString(R.string.kw_task_update_success_desc)
 				)
 				// invalidate task cache
 				cacheManager.evictCache("syncup/auth/fetch/user-tasks?thingId=${state.value.thingId}", null)

@@ -41,7 +41,7 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWFloatingActionButton
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getMediumTextStyle
-import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import kotlinx.coroutines.delay
 
@@ -212,7 +212,7 @@ fun HangUpButton( onHangUp: () -> Unit){
     ) {
         Icon(
             painter = painterResource(id = R.drawable.video_call_hangup),
-            contentDescription = LocalLanguageService.current.getString(R.string.hang_up),
+            contentDescription = LocalLanguageService.current.getFormattedString(R.string.hang_up),
             tint = colors.imagesTint.inverse
         )
     }

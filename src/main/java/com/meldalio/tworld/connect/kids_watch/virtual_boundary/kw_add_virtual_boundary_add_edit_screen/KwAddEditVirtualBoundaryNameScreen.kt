@@ -282,7 +282,7 @@ fun ShowDialog(
         TWPrimaryDialog(
             titleText = languageService!!.getString(R.string.kw_add_vb_delete_dialog_title, viewModel.cachedText)
                 .toString(),
-            bodyText = languageService.getString(R.string.kw_add_vb_delete_dialog_desc, viewModel.defaultName)
+            bodyText = languageService.getFormattedString(R.string.kw_add_vb_delete_dialog_desc, viewModel.defaultName)
                 .toString(),
             positiveButton = TMODialogAction(
                 languageService.getFormattedString(R.string.kw_add_vb_delete_dialog_positive_btn),

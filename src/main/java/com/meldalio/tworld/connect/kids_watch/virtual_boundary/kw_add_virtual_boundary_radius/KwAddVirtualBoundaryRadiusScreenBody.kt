@@ -36,7 +36,7 @@ import com.meldalio.tworld.reusables.appearance.values.Literal
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.texts.textstyles.bodyTextStyle
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import timber.log.Timber
 
@@ -189,7 +189,7 @@ class KwAddVirtualBoundaryRadiusScreenBody(private val uiState: KwAddVirtualBoun
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(
-                        text = languageService.getLocalizedString(2132021323),
+                        text = languageService.getFormattedString(2132021323),
                         modifier = Modifier.wrapContentSize(),
                         style = bodyTextStyle().copy(color = colours.text.color)
                     )
@@ -215,7 +215,7 @@ class KwAddVirtualBoundaryRadiusScreenBody(private val uiState: KwAddVirtualBoun
                             contentPadding = PaddingValues(literals.buttonContentPadding)
                         ) {
                             Text(
-                                text = languageService.getLocalizedString(R.string.kw_add_virtual_boundary_save),
+                                text = languageService.getFormattedString(R.string.kw_add_virtual_boundary_save),
                                 color = colours.buttonContent.color
                             )
                         }

@@ -47,7 +47,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.captionTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.boldBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.sectionTitleTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.titleTextStyle
-import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 /**
@@ -140,7 +140,7 @@ fun BuildTheScreen(
                         // The two strings are joined with a newline, so the header always shows
                         // the title on one line and the on/off label on the next.
                         TMText(
-                            text = "${LocalLanguageService.current.getString(R.string.tracker_light_sensor_title)}\n${LocalLanguageService.current.getString(R.string.tracker_gps_tracker_settings_settings_on_off)}",
+                            text = "${LocalLanguageService.current.getFormattedString(R.string.tracker_light_sensor_title)}\n${LocalLanguageService.current.getFormattedString(R.string.tracker_gps_tracker_settings_settings_on_off)}",
                             textColor = LocalTWTheme.current.colours.text.primary,
                             textStyle = titleTextStyle().copy(
                                 color = LocalTWTheme.current.colours.text.primary,
@@ -168,7 +168,7 @@ fun BuildTheScreen(
                         .wrapContentHeight(),
                 ) {
                     Text(
-                        text = LocalLanguageService.current.getString(2132021113),
+                        text = LocalLanguageService.current.getFormattedString(2132021113),
                         modifier = Modifier
                             .wrapContentSize()
                             .padding(
@@ -208,7 +208,7 @@ fun BuildTheScreen(
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             TMText(
-                                text = LocalLanguageService.current.getString(2132021110),
+                                text = LocalLanguageService.current.getFormattedString(2132021110),
                                 textColor = LocalTWTheme.current.colours.text.primary,
                                 textStyle = titleTextStyle().copy(
                                     color = LocalTWTheme.current.colours.text.primary,
@@ -232,7 +232,7 @@ fun BuildTheScreen(
                         // The larger end margin keeps the description clear of the switch column
                         // above it.
                         Text(
-                            text = LocalLanguageService.current.getString(2132021101),
+                            text = LocalLanguageService.current.getFormattedString(2132021101),
                             modifier = Modifier
                                 .wrapContentSize()
                                 .padding(
@@ -266,7 +266,7 @@ fun BuildTheScreen(
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             TMText(
-                                text = LocalLanguageService.current.getString(2132021102),
+                                text = LocalLanguageService.current.getFormattedString(2132021102),
                                 textColor = LocalTWTheme.current.colours.text.primary,
                                 textStyle = titleTextStyle().copy(
                                     color = LocalTWTheme.current.colours.text.primary,
@@ -286,7 +286,7 @@ fun BuildTheScreen(
                             )
                         }
                         Text(
-                            text = LocalLanguageService.current.getString(2132021100),
+                            text = LocalLanguageService.current.getFormattedString(2132021100),
                             modifier = Modifier
                                 .wrapContentSize()
                                 .padding(
@@ -427,7 +427,7 @@ private fun BottomSheetContent(handleAction: ((TrackerLightSensorEvent) -> Unit)
                 .weight(3f),
         ) {
             Text(
-                text = LocalLanguageService.current.getString(2132021109),
+                text = LocalLanguageService.current.getFormattedString(2132021109),
                 modifier = Modifier.wrapContentSize(),
                 style = titleTextStyle().copy(
                     color = LocalTWTheme.current.colours.brand.primary,
@@ -436,7 +436,7 @@ private fun BottomSheetContent(handleAction: ((TrackerLightSensorEvent) -> Unit)
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.medium))
             Text(
-                text = LocalLanguageService.current.getString(2132021103),
+                text = LocalLanguageService.current.getFormattedString(2132021103),
                 modifier = Modifier.wrapContentSize(),
                 style = bodyTextStyle().copy(
                     color = LocalTWTheme.current.colours.brand.primary,
@@ -445,7 +445,7 @@ private fun BottomSheetContent(handleAction: ((TrackerLightSensorEvent) -> Unit)
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.medium))
             Text(
-                text = LocalLanguageService.current.getString(2132021106),
+                text = LocalLanguageService.current.getFormattedString(2132021106),
                 modifier = Modifier.wrapContentSize(),
                 style = boldBodyTextStyle().copy(
                     color = LocalTWTheme.current.colours.brand.primary,
@@ -454,7 +454,7 @@ private fun BottomSheetContent(handleAction: ((TrackerLightSensorEvent) -> Unit)
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.medium))
             Text(
-                text = LocalLanguageService.current.getString(2132021108),
+                text = LocalLanguageService.current.getFormattedString(2132021108),
                 modifier = Modifier.wrapContentSize(),
                 style = bodyTextStyle().copy(
                     color = LocalTWTheme.current.colours.brand.primary,
@@ -463,7 +463,7 @@ private fun BottomSheetContent(handleAction: ((TrackerLightSensorEvent) -> Unit)
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.medium))
             Text(
-                text = LocalLanguageService.current.getString(2132021105),
+                text = LocalLanguageService.current.getFormattedString(2132021105),
                 modifier = Modifier.wrapContentSize(),
                 style = boldBodyTextStyle().copy(
                     color = LocalTWTheme.current.colours.brand.primary,
@@ -473,7 +473,7 @@ private fun BottomSheetContent(handleAction: ((TrackerLightSensorEvent) -> Unit)
             Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.medium))
             // The last text carries bottom padding to separate the texts from the close button.
             Text(
-                text = LocalLanguageService.current.getString(2132021107),
+                text = LocalLanguageService.current.getFormattedString(2132021107),
                 modifier = Modifier
                     .wrapContentSize()
                     .padding(bottom = LocalTWValues.current.spacing.large),
@@ -507,7 +507,7 @@ private fun BottomSheetContent(handleAction: ((TrackerLightSensorEvent) -> Unit)
         ) {
             // The label comes from the shared close string, while the texts above use numeric
             // string ids.
-            Text(text = LocalLanguageService.current.getString(R.string.tracker_general_settings_close))
+            Text(text = LocalLanguageService.current.getFormattedString(R.string.tracker_general_settings_close))
         }
     }
 }

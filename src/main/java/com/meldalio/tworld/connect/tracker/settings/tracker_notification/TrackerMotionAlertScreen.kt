@@ -33,7 +33,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.captionTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.titleTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.titleStyle
 import com.meldalio.tworld.reusables.utils.accessibilityTag
-import com.meldalio.tworld.twcore.extensions.translate
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 /**
@@ -100,7 +100,7 @@ fun BuildTheScreen(
                             .padding(
                                 top = LocalTWValues.current.spacings.regular,
                                 bottom = LocalTWValues.current.spacings.large
-                            ), text = LocalLanguageService.current.translate(R.string.tracker_motion_alert_hint),
+                            ), text = LocalLanguageService.current.getFormattedString(R.string.tracker_motion_alert_hint),
                         fontSize = titleTextStyle().fontSize,
                         style = bodyTextStyle().copy(
                             color = LocalTWTheme.current.colours.text.secondary
@@ -125,7 +125,7 @@ fun BuildTheScreen(
                             contentDescription = "",
                         )
                         TMTextNormal(
-                            text = LocalLanguageService.current.translate(R.string.tracker_motion_alert_msg_03),
+                            text = LocalLanguageService.current.getFormattedString(R.string.tracker_motion_alert_msg_03),
                             color = LocalTWTheme.current.colours.text.error,
                             style = labelStyle().copy(
                                 color = LocalTWTheme.current.colours.text.error,
@@ -152,7 +152,7 @@ fun BuildTheScreen(
                         // toString() renders the text "null" instead of throwing. The blocks below
                         // read the service the same way.
                         TMTextNormal(
-                            text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_04, "2").toString(),
+                            text = LocalLanguageService.current?.getFormattedString(R.string.tracker_motion_alert_msg_04, "2").toString(),
                             color = LocalTWTheme.current.colours.text.primary,
                             style = labelStyle().copy(
                                 color = LocalTWTheme.current.colours.text.primary,
@@ -177,7 +177,7 @@ fun BuildTheScreen(
                     Text(
                         modifier = Modifier
                             .padding(bottom = LocalTWValues.current.spacings.large),
-                        text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_02, "5").toString(),
+                        text = LocalLanguageService.current?.getFormattedString(R.string.tracker_motion_alert_msg_02, "5").toString(),
                         style = bodyTextStyle().copy(
                             color = LocalTWTheme.current.colours.text.hint,
                             fontSize = captionTextStyle().fontSize
@@ -199,7 +199,7 @@ fun BuildTheScreen(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         TMTextNormal(
-                            text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_04, "5").toString(),
+                            text = LocalLanguageService.current?.getFormattedString(R.string.tracker_motion_alert_msg_04, "5").toString(),
                             color = LocalTWTheme.current.colours.text.primary,
                             style = labelStyle().copy(
                                 color = LocalTWTheme.current.colours.text.primary,
@@ -219,7 +219,7 @@ fun BuildTheScreen(
                     Text(
                         modifier = Modifier
                             .padding(bottom = LocalTWValues.current.spacings.large),
-                        text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_02, "10").toString(),
+                        text = LocalLanguageService.current?.getFormattedString(R.string.tracker_motion_alert_msg_02, "10").toString(),
                         style = bodyTextStyle().copy(
                             color = LocalTWTheme.current.colours.text.hint,
                             fontSize = captionTextStyle().fontSize
@@ -239,7 +239,7 @@ fun BuildTheScreen(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         TMTextNormal(
-                            text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_04, "10").toString(),
+                            text = LocalLanguageService.current?.getFormattedString(R.string.tracker_motion_alert_msg_04, "10").toString(),
                             color = LocalTWTheme.current.colours.text.primary,
                             style = labelStyle().copy(
                                 color = LocalTWTheme.current.colours.text.primary,
@@ -259,7 +259,7 @@ fun BuildTheScreen(
                     Text(
                         modifier = Modifier
                             .padding(bottom = LocalTWValues.current.spacings.large),
-                        text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_02, "15").toString(),
+                        text = LocalLanguageService.current?.getFormattedString(R.string.tracker_motion_alert_msg_02, "15").toString(),
                         style = bodyTextStyle().copy(
                             color = LocalTWTheme.current.colours.text.hint,
                             fontSize = captionTextStyle().fontSize
@@ -279,7 +279,7 @@ fun BuildTheScreen(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         TMTextNormal(
-                            text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_04, "12").toString(),
+                            text = LocalLanguageService.current?.getFormattedString(R.string.tracker_motion_alert_msg_04, "12").toString(),
                             color = LocalTWTheme.current.colours.text.primary,
                             style = labelStyle().copy(
                                 color = LocalTWTheme.current.colours.text.primary,
@@ -299,7 +299,7 @@ fun BuildTheScreen(
                     Text(
                         modifier = Modifier
                             .padding(bottom = LocalTWValues.current.spacings.large),
-                        text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_02, "20").toString(),
+                        text = LocalLanguageService.current?.getFormattedString(R.string.tracker_motion_alert_msg_02, "20").toString(),
                         style = bodyTextStyle().copy(
                             color = LocalTWTheme.current.colours.text.hint,
                             fontSize = captionTextStyle().fontSize
@@ -319,7 +319,7 @@ fun BuildTheScreen(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         TMTextNormal(
-                            text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_04, "15").toString(),
+                            text = LocalLanguageService.current?.getFormattedString(R.string.tracker_motion_alert_msg_04, "15").toString(),
                             color = LocalTWTheme.current.colours.text.primary,
                             style = labelStyle().copy(
                                 color = LocalTWTheme.current.colours.text.primary,
@@ -339,7 +339,7 @@ fun BuildTheScreen(
                     Text(
                         modifier = Modifier
                             .padding(bottom = LocalTWValues.current.spacings.large),
-                        text = LocalLanguageService.current?.getString(R.string.tracker_motion_alert_msg_02, "25").toString(),
+                        text = LocalLanguageService.current?.getFormattedString(R.string.tracker_motion_alert_msg_02, "25").toString(),
                         style = bodyTextStyle().copy(
                             color = LocalTWTheme.current.colours.text.hint,
                             fontSize = captionTextStyle().fontSize
@@ -376,7 +376,7 @@ fun TopBarVBSelected(
             optionalLeadingContent = {
                 IconButton(
                     modifier = Modifier
-                        .accessibilityTag(LocalLanguageService.current.translate(R.string.button_back))
+                        .accessibilityTag(LocalLanguageService.current.getFormattedString(R.string.button_back))
                         .padding(LocalTWValues.current.paddings.small),
                     onClick = { handleAction(TrackerMotionAlertEvent.NavigateBack) },
                     content = {
@@ -406,7 +406,7 @@ fun TopBarVBSelected(
                                     bottom = LocalTWValues.current.paddings.small
                                 )
                                 .align(Alignment.CenterHorizontally),
-                            text = LocalLanguageService.current.translate(R.string.tracker_motion_alert_main_title),
+                            text = LocalLanguageService.current.getFormattedString(R.string.tracker_motion_alert_main_title),
                             textAlign = TextAlign.Center,
                             style = titleStyle().copy(
                                 color = LocalTWTheme.current.colours.accent.primary

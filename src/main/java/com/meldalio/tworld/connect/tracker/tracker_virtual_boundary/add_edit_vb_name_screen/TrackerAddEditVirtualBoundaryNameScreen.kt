@@ -69,7 +69,7 @@ import com.meldalio.tworld.reusables.surface.TWSurface
 import com.meldalio.tworld.reusables.texts.textstyles.defaultTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.primaryTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.secondaryTextStyle
-import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 
@@ -325,15 +325,15 @@ fun ShowDialog(
     val activity = LocalContext.current as ComponentActivity
     // The three flags are checked independently, so more than one true flag shows dialogs stacked.
     if (state.isDialogVisible) {
-        val message = languageService.getString(2132021297)
-        val title = languageService.getString(2132021296)
-        val primaryText = languageService.getString(2132021298)
+        val message = languageService.getFormattedString(2132021297)
+        val title = languageService.getFormattedString(2132021296)
+        val primaryText = languageService.getFormattedString(2132021298)
         val primaryAction = TMODialogAction(
             primaryText,
             { onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.ConfirmDialog) },
             null
         )
-        val secondaryText = languageService.getString(2132021295)
+        val secondaryText = languageService.getFormattedString(2132021295)
         val secondaryAction = TMODialogAction(
             secondaryText,
             { onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.DismissDialog) },
@@ -348,10 +348,10 @@ fun ShowDialog(
         )
     }
     if (state.isSettingsDialogVisible) {
-        val message = languageService.getString(2132020000)
-        val title = languageService.getString(2132019999)
+        val message = languageService.getFormattedString(2132020000)
+        val title = languageService.getFormattedString(2132019999)
         val primaryAction = TMODialogAction(
-            languageService.getString(2132020001),
+            languageService.getFormattedString(2132020001),
             {
                 // The dialog flag is cleared through the event before the activity finishes.
                 onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.DismissDialog)
@@ -360,7 +360,7 @@ fun ShowDialog(
             null
         )
         val secondaryAction = TMODialogAction(
-            languageService.getString(2132020012),
+            languageService.getFormattedString(2132020012),
             { viewModel.onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.DismissDialog) },
             null
         )
@@ -376,13 +376,13 @@ fun ShowDialog(
     if (state.isInfoDialogVisible) {
         val message = languageService!!.getFormattedString(2132021274, viewModel.dialogMessageArgument).toString()
         val title = languageService.getFormattedString(2132021300, viewModel.dialogTitleArgument).toString()
-        val primaryText = languageService.getString(2132021302)
+        val primaryText = languageService.getFormattedString(2132021302)
         val primaryAction = TMODialogAction(
             primaryText,
             { onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.ConfirmDialog) },
             null
         )
-        val secondaryText = languageService.getString(2132021299)
+        val secondaryText = languageService.getFormattedString(2132021299)
         val secondaryAction = TMODialogAction(
             secondaryText,
             { onEvent(TrackerAddEditVirtualBoundaryNameScreenEvent.DismissDialog) },

@@ -23,7 +23,7 @@ import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.TWTextWithBulletPoint
 import com.meldalio.tworld.reusables.texts.textstyles.titleTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 @Composable
@@ -37,7 +37,7 @@ fun FTSMeshEthernetConnectScreen(
         showBackArrow = true,
         backButtonTestTag = "hsi_mesh_ethernet_connect_screen_button_back",
         // Label and click handler of the cancel action
-        cancelButton = lang.getLocalizedString(2132022434) to {
+        cancelButton = lang.getFormattedString(2132022434) to {
             onEvent(FTSMeshEthernetConnectEvent.OnCancelClicked)
         },
         cancelTestTag = "hsi_mesh_ethernet_connect_screen_button_cancel",
@@ -56,11 +56,11 @@ fun FTSMeshEthernetConnectScreen(
 fun FTSMeshEthernetConnectScreenContent(
     state:FTSMeshEthernetConnectState,
     onEvent:(FTSMeshEthernetConnectEvent)->Unit,
-    titleText:String=LocalLanguageService.current.getLocalizedString(2132022457),
-    bulletText1:String=LocalLanguageService.current.getLocalizedString(2132022454),
-    bulletText2:String=LocalLanguageService.current.getLocalizedString(2132022455),
-    bulletText3:String=LocalLanguageService.current.getLocalizedString(2132022456),
-    nextText:String=LocalLanguageService.current.getLocalizedString(2132022450),
+    titleText:String=LocalLanguageService.current.getFormattedString(2132022457),
+    bulletText1:String=LocalLanguageService.current.getFormattedString(2132022454),
+    bulletText2:String=LocalLanguageService.current.getFormattedString(2132022455),
+    bulletText3:String=LocalLanguageService.current.getFormattedString(2132022456),
+    nextText:String=LocalLanguageService.current.getFormattedString(2132022450),
 ){
     Column(
         modifier = Modifier
@@ -81,10 +81,10 @@ fun FTSMeshEthernetConnectScreenContent(
             // Secondary button emits OnGoBackClicked and primary emits OnExitClicked; swapping the
             // string ids without swapping the handlers would mislabel the exit action.
             TWPrimaryDialog(
-                dialogTitle = lang.getLocalizedString(2132022433),
-                dialogText = lang.getLocalizedString(2132022432),
-                primaryButtonText = lang.getLocalizedString(2132022430),
-                secondaryButtonText = lang.getLocalizedString(2132022431),
+                dialogTitle = lang.getFormattedString(2132022433),
+                dialogText = lang.getFormattedString(2132022432),
+                primaryButtonText = lang.getFormattedString(2132022430),
+                secondaryButtonText = lang.getFormattedString(2132022431),
                 onDismiss = { onEvent(FTSMeshEthernetConnectEvent.OnDismissDialog) },
                 onSecondaryButtonClicked = { onEvent(FTSMeshEthernetConnectEvent.OnGoBackClicked) },
                 onPrimaryButtonClicked = { onEvent(FTSMeshEthernetConnectEvent.OnExitClicked) }
@@ -98,7 +98,7 @@ fun FTSMeshEthernetConnectScreenContent(
             illustration = 2131234226,
             modifier = Modifier
                 .semanticModifier(
-                    contentDescription = LocalLanguageService.current.getLocalizedString(2132022458),
+                    contentDescription = LocalLanguageService.current.getFormattedString(2132022458),
                     testTag = "hsi_mesh_ethernet_connect_screen_image",
                     mergeDescendants = false,
                     role = Role.Image

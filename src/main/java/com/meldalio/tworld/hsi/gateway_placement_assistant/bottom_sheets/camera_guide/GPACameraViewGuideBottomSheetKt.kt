@@ -36,7 +36,6 @@ import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.labelTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.overlineTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -74,7 +73,7 @@ fun GPACameraViewGuideBottomSheet(
 @Composable
 private fun GPACameraViewGuideBottomSheetContent(
     initialPage: Int,
-    swipeAffordanceText: String = LocalLanguageService.current.getString(R.plurals.short_swipe_affordance_text),
+    swipeAffordanceText: String = LocalLanguageService.current.getFormattedString(R.plurals.short_swipe_affordance_text),
     onSetNewTitle: (String, Int) -> Unit = { _, _ -> },
 ) {
     val languageService = LocalLanguageService.current

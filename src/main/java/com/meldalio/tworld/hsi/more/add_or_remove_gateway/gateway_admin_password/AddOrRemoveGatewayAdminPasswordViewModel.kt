@@ -11,7 +11,6 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.twcore.R as CR
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.Resource
 import com.valsaro.core.navigation.NavigationManager
@@ -114,7 +113,7 @@ class AddOrRemoveGatewayAdminPasswordViewModel @Inject constructor(
                         updateState {
                             it.copy(
                                 isLoading = false,
-                                passwordFieldError = languageService.getLocalizedString(CR.string.hsi_error_password)
+                                passwordFieldError = languageService.getFormattedString(CR.string.hsi_error_password)
                             )
                         }
                         return@launch

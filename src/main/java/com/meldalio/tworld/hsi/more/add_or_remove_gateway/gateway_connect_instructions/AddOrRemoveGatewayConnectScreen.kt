@@ -35,7 +35,7 @@ import com.meldalio.tworld.reusables.texts.TWBulletPoint
 import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
-import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 /**
@@ -85,7 +85,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
                     },
                     optionalTrailingContent = {
                         TWTextButton(
-                            text = LocalLanguageService.current.getString(R.string.hsi_connect_screen_cancel),
+                            text = LocalLanguageService.current.getFormattedString(R.string.hsi_connect_screen_cancel),
                             onClick = { (context as ComponentActivity).onBackPressedDispatcher.onBackPressed() },
                             modifier = Modifier.semanticModifier(
                                 testTag = "hsi_connect_screen_cancel"
@@ -111,7 +111,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
                             ),
                     ) {
                         TMText(
-                            text = LocalLanguageService.current.getString(R.string.hsi_connect_screen_title),
+                            text = LocalLanguageService.current.getFormattedString(R.string.hsi_connect_screen_title),
                             style = getSubtitleTextStyle(),
                             color = LocalTWTheme.current.currentColours().text.primary,
                             modifier = Modifier.fillMaxWidth().semanticModifier(
@@ -124,7 +124,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
                             )
                         )
                         TMText(
-                            text = LocalLanguageService.current.getString(R.string.hsi_connect_screen_body),
+                            text = LocalLanguageService.current.getFormattedString(R.string.hsi_connect_screen_body),
                             style = getOverlineTextStyle(),
                             color = LocalTWTheme.current.currentColours().text.secondary,
                             modifier = Modifier.fillMaxWidth().semanticModifier(
@@ -160,7 +160,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
                             // and spacer, so long text wraps instead of pushing past the row's
                             // edge.
                             TMText(
-                                text = LocalLanguageService.current.getString(R.string.hsi_connect_screen_step_1),
+                                text = LocalLanguageService.current.getFormattedString(R.string.hsi_connect_screen_step_1),
                                 color = LocalTWTheme.current.currentColours().text.secondary,
                                 style = getOverlineTextStyle(),
                                 modifier = Modifier.weight(1f).semanticModifier(
@@ -197,7 +197,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
                             // Same weighting as step 1, so the step texts share one left edge and
                             // one wrap width.
                             TMText(
-                                text = LocalLanguageService.current.getString(R.string.hsi_connect_screen_step_2),
+                                text = LocalLanguageService.current.getFormattedString(R.string.hsi_connect_screen_step_2),
                                 color = LocalTWTheme.current.currentColours().text.secondary,
                                 style = getOverlineTextStyle(),
                                 modifier = Modifier
@@ -210,7 +210,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
                         // OpenWhereIsPasswordScreen, then opens the sheet locally. Removing the
                         // flag assignment leaves only the event.
                         TWTextButton(
-                            text = LocalLanguageService.current.getString(R.string.hsi_connect_screen_step_2_button),
+                            text = LocalLanguageService.current.getFormattedString(R.string.hsi_connect_screen_step_2_button),
                             modifier = Modifier
                                 .fillMaxWidth(1f)
                                 .semanticModifier(
@@ -252,7 +252,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
                                 )
                             )
                             TMText(
-                                text = LocalLanguageService.current.getString(R.string.hsi_connect_screen_step_3),
+                                text = LocalLanguageService.current.getFormattedString(R.string.hsi_connect_screen_step_3),
                                 color = LocalTWTheme.current.currentColours().text.secondary,
                                 style = getOverlineTextStyle(),
                                 modifier = Modifier.weight(1f).semanticModifier(
@@ -267,7 +267,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
                         // The composition's context travels inside the event, so the handler acts
                         // with the context this screen was given.
                         TWPrimaryButton(
-                            text = LocalLanguageService.current.getString(R.string.hsi_connect_screen_primary_button),
+                            text = LocalLanguageService.current.getFormattedString(R.string.hsi_connect_screen_primary_button),
                             modifier = Modifier
                                 .fillMaxWidth(1f),
                             testTag = "hsi_connect_screen_primary_button",

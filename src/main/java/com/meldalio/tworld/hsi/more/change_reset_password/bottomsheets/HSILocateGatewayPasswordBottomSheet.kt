@@ -24,7 +24,7 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.sheets.ModalBottomSheetWithState
 import com.meldalio.tworld.reusables.texts.textstyles.getMediumTextStyle
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ fun HSILocateGatewayPasswordBottomSheet(
         skipPartiallyExpanded = true
     )
     
-    val modalBottomSheetTitle = LocalLanguageService.current.getLocalizedString(R.string.hsi_locate_gateway_password_title)
+    val modalBottomSheetTitle = LocalLanguageService.current.getFormattedString(R.string.hsi_locate_gateway_password_title)
 
     ModalBottomSheetWithState(
         isOpen = isOpen,
@@ -70,8 +70,8 @@ fun HSILocateGatewayPasswordBottomSheet(
 @Composable
 fun HSILocateGatewayPasswordBottomSheetContent(
     onDismissRequest : () -> Unit,
-    descriptionText : String = LocalLanguageService.current.getLocalizedString(R.string.hsi_locate_gateway_password_message),
-    closeButtonText : String = LocalLanguageService.current.getLocalizedString(R.string.hsi_locate_gateway_password_button_close)
+    descriptionText : String = LocalLanguageService.current.getFormattedString(R.string.hsi_locate_gateway_password_message),
+    closeButtonText : String = LocalLanguageService.current.getFormattedString(R.string.hsi_locate_gateway_password_button_close)
 ) {
     val boxModifier = Modifier.fillMaxWidth()
     Column(

@@ -13,7 +13,6 @@ import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.Resource
 import com.valsaro.core.navigation.NavigationBase
@@ -152,7 +151,7 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
                                 state.copy(
                                     isLoading = false,
                                     passwordFieldError = languageService
-                                        .getLocalizedString(id = R.string.common_Wrong_Password_Msg),
+                                        .getFormattedString(id = R.string.common_Wrong_Password_Msg),
                                     shouldEnableNextButton = false
                                 )
                             }
@@ -161,7 +160,7 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
                                 "Error",
                                 "Adjustment",
                                 languageService
-                                    .getLocalizedString(id = R.string.common_Wrong_Password_Msg)
+                                    .getFormattedString(id = R.string.common_Wrong_Password_Msg)
                             )
                         }
 

@@ -10,7 +10,6 @@ import com.meldalio.tworld.hsi.more.change_reset_password.validations.IChangeOrR
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.Resource
 import com.valsaro.core.navigation.NavigationManager
@@ -130,7 +129,7 @@ internal class HSIEnterDefaultAdminPasswordViewModel @Inject constructor(
                             updateState {
                                 it.copy(
                                     isLoading = false,
-                                    passwordFieldError = languageService.getLocalizedString(R.string.hsi_admin_password_error),
+                                    passwordFieldError = languageService.getFormattedString(R.string.hsi_admin_password_error),
                                     shouldEnableSubmitButton = false
                                 )
                             }

@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getTranslation
 import com.meldalio.tworld.twcore.locale.LanguageService
 import dagger.hilt.android.scopes.ViewModelScoped
 import javax.inject.Inject
@@ -25,12 +24,12 @@ class ChangeOrResetAdminPasswordValidator @Inject constructor(
         routerType: RouterType
     ): String? {
         if (passwordToValidate.isBlank()) {
-            return languageService.getTranslation(R.string.error_routerPassword_empty)
+            return languageService.getFormattedString(R.string.error_routerPassword_empty)
         }
         // A missing saved "current_password" falls back to an empty string. A password that got
         // past the blank check above never equals it.
         if (passwordToValidate == savedStateHandle.get<String>("current_password") ?: "") {
-            return languageService.getTranslation(
+            return languageService.getFormattedString(
                 R.string.error_routerPassword_different_than_current
             )
         }
@@ -61,22 +60,22 @@ class ChangeOrResetAdminPasswordValidator @Inject constructor(
                 ?: " \"',;<>[\\]^`{|}" /*default value.*/
         // Any password character found anywhere in that string rejects the whole password.
         if (passwordToValidate.any { invalidCharactersRegex.contains(it) }) {
-            return languageService.getTranslation(R.string.error_routerPassword_invalidCharacters)
+            return languageService.getFormattedString(R.string.error_routerPassword_invalidCharacters)
         }
         // The blank check above rules out an empty password, so a first character always exists
         // here.
         if (passwordToValidate.firstOrNull()?.isLetterOrDigit() == false) {
-            return languageService.getTranslation(
+            return languageService.getFormattedString(
                 R.string.error_routerPassword_firstCharacterInvalidFormat
             )
         }
         // These two checks together require at least one letter and one non-letter. "abcdefgh" and
         // "12345678" fail, "abc12345" passes.
         if (passwordToValidate.all { it.isLetter() }) {
-            return languageService.getTranslation(R.string.error_routerPassword_invalidFormat)
+            return languageService.getFormattedString(R.string.error_routerPassword_invalidFormat)
         }
         if (!passwordToValidate.any { it.isLetter() }) {
-            return languageService.getTranslation(R.string.error_routerPassword_invalidFormat)
+            return languageService.getFormattedString(R.string.error_routerPassword_invalidFormat)
         }
         return null
     }

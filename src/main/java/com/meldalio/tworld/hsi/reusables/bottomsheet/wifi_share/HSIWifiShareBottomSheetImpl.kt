@@ -410,7 +410,7 @@ fun BottomSheetContent(
                         val image = capturedBitmap()
 
                         val title =
-                            languageService?.getString(R.string.hsi_wifi_share_wifi_share_title, ssid).toString()
+                            languageService?.getFormattedString(R.string.hsi_wifi_share_wifi_share_title, ssid).toString()
 
                         val folder =
                             File(context.filesDir, "external_files")

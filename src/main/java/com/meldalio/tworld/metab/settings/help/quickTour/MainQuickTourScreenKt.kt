@@ -44,7 +44,6 @@ import com.meldalio.tworld.reusables.texts.TWInlineText
 import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -159,8 +158,8 @@ fun MainQuickTourScreen(
                             // The label switches on the last page, but the click still sends
                             // OnSkipClicked on every page. It reads pagerState directly, so it
                             // updates in the same frame as the pager.
-                            pagerCount - 1 -> service.getLocalizedString(R.string.go_back_label)
-                            else -> service.getLocalizedString(R.string.skip_label)
+                            pagerCount - 1 -> service.getFormattedString(R.string.go_back_label)
+                            else -> service.getFormattedString(R.string.skip_label)
                         },
                         modifier = Modifier
                             .fillMaxWidth(1f),

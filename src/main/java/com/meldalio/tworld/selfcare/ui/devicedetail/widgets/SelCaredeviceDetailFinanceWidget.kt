@@ -101,7 +101,7 @@ fun SelfCareDeviceDetailFinanceWidget(
                     // With no monthly charge, the title sits alone in the row.
                     data.monthlyCharges?.let {
                         TWText(
-                            text = languageService?.getString(
+                            text = languageService?.getFormattedString(
                                 R.string.de_financing_monthly_payment,
                                 it
                             ).toString(),
@@ -147,7 +147,7 @@ fun SelfCareDeviceDetailFinanceWidget(
 
                 Spacer(modifier = Modifier.height(values.paddings.small))
                 TWText(
-                    text = languageService?.getString(
+                    text = languageService?.getFormattedString(
                         R.string.de_financing_progress_text,
                         data.currentInstallment,
                         data.totalInstallment

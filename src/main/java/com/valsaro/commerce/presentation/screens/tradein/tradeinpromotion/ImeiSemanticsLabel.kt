@@ -2,7 +2,7 @@ package com.valsaro.commerce.presentation.screens.tradein.tradeinpromotion
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.o
-import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.presentation.R
 import com.valsaro.commerce.presentation.components.toAnnotatedString
@@ -13,7 +13,7 @@ import com.valsaro.commerce.presentation.components.toAnnotatedString
 class ImeiSemanticsLabel(private val languageService: LanguageService): (SemanticsPropertyReceiver) -> Unit {
 	override fun invoke(semantics: SemanticsPropertyReceiver) {
 		semantics.o(
-			languageService.getString(R.string.trade_in_imei_voice_over_label).toAnnotatedString(null)
+			languageService.getFormattedString(R.string.trade_in_imei_voice_over_label).toAnnotatedString(null)
 				.text
 		)
 	}

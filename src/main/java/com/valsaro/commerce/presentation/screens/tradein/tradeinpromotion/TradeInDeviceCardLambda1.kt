@@ -30,7 +30,7 @@ import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.bodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.subtitleTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.titleTextStyle
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.designsystem.view.link.TMOLinkColorScheme
 import app.callbacks.ComposeGroupSupport
@@ -170,7 +170,7 @@ internal class TradeInDeviceCardLambda1(
                 0, 0, 0, 0, 0, 65534, 0L, 0L, 0L, 0L, composer, null,
                 titleTextStyle(composer).copy(textAlign = TextAlign.Center),
                 null, null, null, null, null,
-                languageService.getLocalizedString(R.string.trade_in_this_device),
+                languageService.getFormattedString(R.string.trade_in_this_device),
                 null, false
             )
             // Leading and trailing whitespace is trimmed from modalAndStorage before display.
@@ -193,7 +193,7 @@ internal class TradeInDeviceCardLambda1(
             // The click handler gets the uiState captured at construction, together with the
             // callback.
             TWLink(
-                languageService.getLocalizedString(R.string.link_text_try_differentphone),
+                languageService.getFormattedString(R.string.link_text_try_differentphone),
                 SizeKt.A(Modifier, null, 3),
                 TMOLinkColorScheme.MONOCHROME,
                 null,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
 import androidx.compose.runtime.Composer
 import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
-import com.meldalio.tworld.twcore.extensions.getLocalizedString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import kotlin.jvm.functions.Function2
 
@@ -21,7 +21,7 @@ internal class TradeInDevicePromotionScreen2Lambda6(private val languageService:
             // The title is fetched through languageService each time this body runs. The trailing
             // integers go with the positional arguments, so argument edits must keep them in step.
             TWBackTitleAppBar(
-                languageService.getLocalizedString(R.string.challenge_title),
+                languageService.getFormattedString(R.string.challenge_title),
                 null, null, false, null, null, 0, false, 0L, 0.0f, 0, null, null, true, null, 0L, null, null, null,
                 composer,
                 0,

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.extensions.getString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.domain.model.tradein.DetailsSection
 import com.valsaro.commerce.domain.model.tradein.GoInStoreSection
@@ -81,34 +80,34 @@ class HowTradeInWorksViewModel @Inject constructor(
         // resource.
         val sendItEssentialItems = listOf(
             DetailsSection(
-                title = languageService.getString(
+                title = languageService.getFormattedString(
                     R.string.trade_in_bubble_mailer_bag
                 ),
-                subTitle = languageService.getString(
+                subTitle = languageService.getFormattedString(
                     R.string.how_it_work_send_in_bubble_mailer_bag
                 )
             ),
             DetailsSection(
-                title = languageService.getString(
+                title = languageService.getFormattedString(
                     R.string.trade_in_return_mailing_label
                 ),
-                subTitle = languageService.getString(
+                subTitle = languageService.getFormattedString(
                     R.string.how_it_work_send_in_return_mailing_label
                 )
             ),
             DetailsSection(
-                title = languageService.getString(
+                title = languageService.getFormattedString(
                     R.string.trade_in_usps_drop_off_box
                 ),
-                subTitle = languageService.getString(
+                subTitle = languageService.getFormattedString(
                     R.string.how_it_work_send_in_usps_box
                 )
             ),
             DetailsSection(
-                title = languageService.getString(
+                title = languageService.getFormattedString(
                     R.string.trade_in_usps_self_stamped_mail
                 ),
-                subTitle = languageService.getString(
+                subTitle = languageService.getFormattedString(
                     R.string.how_it_work_send_in_usps_envelope
                 )
             )
@@ -117,32 +116,32 @@ class HowTradeInWorksViewModel @Inject constructor(
         // The first line is the same string used as the go-in-store subtitle. The permit text
         // follows on a new line.
         val goInStorePermitToTradeInDevices =
-            languageService.getString(R.string.trade_in_verify_trade_in_device) +
+            languageService.getFormattedString(R.string.trade_in_verify_trade_in_device) +
                 "\n" +
-                languageService.getString(R.string.verify_tradein_permit_to_devices)
+                languageService.getFormattedString(R.string.verify_tradein_permit_to_devices)
 
         val goInStoreEssentialItems = listOf(
             DetailsSection(
-                title = languageService.getString(
+                title = languageService.getFormattedString(
                     R.string.trade_in_device
                 ),
-                subTitle = languageService.getString(
+                subTitle = languageService.getFormattedString(
                     R.string.how_it_work_send_in_device
                 )
             ),
             DetailsSection(
-                title = languageService.getString(
+                title = languageService.getFormattedString(
                     R.string.trade_in_permit_to_trade_in_device
                 ),
-                subTitle = languageService.getString(
+                subTitle = languageService.getFormattedString(
                     R.string.how_it_work_store_permit
                 )
             ),
             DetailsSection(
-                title = languageService.getString(
+                title = languageService.getFormattedString(
                     R.string.trade_in_charging_device
                 ),
-                subTitle = languageService.getString(
+                subTitle = languageService.getFormattedString(
                     R.string.how_it_work_go_in_store_charger
                 )
             )
@@ -170,25 +169,25 @@ class HowTradeInWorksViewModel @Inject constructor(
                 isLoading = false,
                 howTradeInWorksScreenContent = HowTradeInWorks(
                     screenTitle = languageService.getFormattedString(R.string.trade_in_how_trade_in_works),
-                    sendItIn = languageService.getString(R.string.trade_in_our_simple),
-                    goInStore = languageService.getString(R.string.trade_in_you_have_two_options),
+                    sendItIn = languageService.getFormattedString(R.string.trade_in_our_simple),
+                    goInStore = languageService.getFormattedString(R.string.trade_in_you_have_two_options),
                     sendItInSection = SendItInSection(
-                        sendItInTitle = languageService.getString(
+                        sendItInTitle = languageService.getFormattedString(
                             R.string.trade_in_send_it_in
                         ),
-                        sendItInSubTitle = languageService.getString(
+                        sendItInSubTitle = languageService.getFormattedString(
                             R.string.trade_in_send_it_in_sub_title
                         ),
                         sendItInDetails = sendItEssentialItems,
-                        sendItInConcern = languageService.getString(
+                        sendItInConcern = languageService.getFormattedString(
                             R.string.trade_in_estimated_delivery_date
                         )
                     ),
                     goInStoreSection = GoInStoreSection(
-                        goInStoreTitle = languageService.getString(
+                        goInStoreTitle = languageService.getFormattedString(
                             R.string.trade_in_go_in_store
                         ),
-                        visitStore = languageService.getString(
+                        visitStore = languageService.getFormattedString(
                             R.string.trade_in_verify_trade_in_device
                         ),
                         findStore = goInStorePermitToTradeInDevices,
@@ -198,11 +197,11 @@ class HowTradeInWorksViewModel @Inject constructor(
                 textOptions = TextOptions(
                     listOf(
                         TextOption(
-                            text = languageService.getString(R.string.trade_in_our_simple),
+                            text = languageService.getFormattedString(R.string.trade_in_our_simple),
                             isSelected = true
                         ),
                         TextOption(
-                            text = languageService.getString(R.string.trade_in_you_have_two_options),
+                            text = languageService.getFormattedString(R.string.trade_in_you_have_two_options),
                             isSelected = false
                         )
                     )

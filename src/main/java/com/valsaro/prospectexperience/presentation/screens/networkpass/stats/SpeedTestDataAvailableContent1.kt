@@ -22,7 +22,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.textStyleD1
 import com.meldalio.tworld.reusables.texts.textstyles.textStyleE1
 import com.meldalio.tworld.reusables.texts.textstyles.textStyleL
 import com.meldalio.tworld.reusables.utils.resolveBaseModifier
-import com.meldalio.tworld.twcore.extensions.getTranslation
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButtonSize
@@ -67,7 +67,7 @@ internal fun SpeedTestDataAvailableContent(
                     .align(Alignment.CenterVertically)
                     .padding(bottom = LocalTWValues.current.literals.inlineText)
                     .resolveBaseModifier(testTagWithSemantics = "network_pass_stats_performance_speed_mbps"),
-                text = " ${localLanguageService.getTranslation(R.string.speed_test_measured_value_mbps)}",
+                text = " ${localLanguageService.getFormattedString(R.string.speed_test_measured_value_mbps)}",
                 style = textStyleB2.copy(color = LocalTWTheme.current.colors.textAndContent.secondaryColor),
             )
         }
@@ -79,7 +79,7 @@ internal fun SpeedTestDataAvailableContent(
 
         TWText(
             modifier = Modifier.resolveBaseModifier(testTagWithSemantics = "network_pass_stats_performance_speed_test_title"),
-            text = LocalLanguageService.current.getTranslation(R.string.network_pass_stats_tweak_connection_title),
+            text = LocalLanguageService.current.getFormattedString(R.string.network_pass_stats_tweak_connection_title),
             style = textStyleE1.copy(color = LocalTWTheme.current.colors.textAndContent.secondaryColor)
         )
 
@@ -110,7 +110,7 @@ internal fun SpeedTestDataAvailableContent(
         // only when onEvent changes.
         TWPrimaryButton(
 
-            text = LocalLanguageService.current.getTranslation(R.string.connectivity_checker_try_again),
+            text = LocalLanguageService.current.getFormattedString(R.string.connectivity_checker_try_again),
             tmoSize = TMOPrimaryButtonSize.SMALL,
             onClick = remember(onEvent) { SpeedTestDataAvailableCtaHandler(onEvent) },
             testTag = "network_pass_stats_about_speed_cta"
@@ -124,7 +124,7 @@ internal fun SpeedTestDataAvailableContent(
         // This handler is built anew on every recomposition. It carries the passed-in language
         // service rather than the composition local.
         TWLink(
-            text = LocalLanguageService.current.getTranslation(R.string.network_pass_stats_about_speed_run_test),
+            text = LocalLanguageService.current.getFormattedString(R.string.network_pass_stats_about_speed_run_test),
             testTag = "network_pass_stats_about_speed_cta",
             onClick = SpeedTestDataAvailableLinkHandler(
                 onEvent,

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 class ErrorScreenViewModelTest {
 
     private val languageService = mockk<LanguageService>(relaxed = true).also { service ->
-        every { service.getFormattedString(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        every { service.getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
     }
 
     private fun viewModel(pageIdentifier: Int?) = ErrorScreenViewModel(

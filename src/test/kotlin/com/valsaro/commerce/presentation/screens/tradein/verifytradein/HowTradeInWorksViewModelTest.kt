@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class HowTradeInWorksViewModelTest {
 
-    private val language = mockk<LanguageService>(relaxed = true) { every { getString(any()) } answers { "text-${firstArg<Int>()}" } }
+    private val language = mockk<LanguageService>(relaxed = true) { every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" } }
 
     @Test
     fun bothWaysToTradeInAreShownAndOnlyTheScreenOfTheFlowIsReported() {

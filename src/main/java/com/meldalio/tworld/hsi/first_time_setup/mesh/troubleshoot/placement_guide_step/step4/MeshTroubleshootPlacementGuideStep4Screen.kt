@@ -36,7 +36,7 @@ fun MeshTroubleshootPlacementGuideStep4Screen(
     onEvent: (MeshTroubleshootPlacementGuideStep4Event) -> Unit,
 ) {
     // The step number 4 is passed as the format argument of the shared step title string.
-    val title = LocalLanguageService.current?.getString(R.string.hsi_placement_guide_step_title, 4).toString()
+    val title = LocalLanguageService.current?.getFormattedString(R.string.hsi_placement_guide_step_title, 4).toString()
     val closeBtnText = LocalLanguageService.current.getFormattedString(R.string.app_generic_close_btn_text)
 
     FTSBaseScreen(
