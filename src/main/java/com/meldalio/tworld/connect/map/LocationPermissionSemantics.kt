@@ -15,9 +15,9 @@ internal class LocationPermissionSemantics(
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(props: SemanticsPropertyReceiver) {
         props.contentDescription = if (state.locationPermissionGranted) {
-            languageService.getFormattedString(id = R.string.connect_map_cd_center_user)
+            languageService.getFormattedString(key = R.string.connect_map_cd_center_user)
         } else {
-            languageService.getFormattedString(id = R.string.connect_map_cd_request_locations)
+            languageService.getFormattedString(key = R.string.connect_map_cd_request_locations)
         }
     }
 }

@@ -11,13 +11,13 @@ import com.valsaro.core.designsystem.view.dialog.TMODialog
  */
 @Composable
 fun CommereceDialog(languageService: LanguageService, onDismissRequest: () -> Unit) {
-    val message = languageService.getFormattedString(id = R.string.retail_checkout_failure_msg)
-    val title = languageService.getFormattedString(id = R.string.label_error)
+    val message = languageService.getFormattedString(key = R.string.retail_checkout_failure_msg)
+    val title = languageService.getFormattedString(key = R.string.label_error)
     TMODialog(
         title = title,
         primaryAction = LayoutUtils.createDialogAction(
             false,
-            languageService.getFormattedString(id = R.string.label_okay),
+            languageService.getFormattedString(key = R.string.label_okay),
             {
                 // Tapping the action and any dismiss request both go through onDismissRequest, so
                 // the caller hides the dialog in one place.

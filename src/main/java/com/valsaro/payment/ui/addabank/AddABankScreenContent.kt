@@ -73,11 +73,11 @@ internal class AddABankScreenContent(private val uiState: State<AddABankState>, 
       val localService: LanguageService = LocalLanguageService.current
       // These ids are resolved through the language service on every composition, so a language
       // change shows up without a restart.
-      TWRedactedNotice(text = localService.getFormattedString(id = 2132023664))
+      TWRedactedNotice(text = localService.getFormattedString(key = 2132023664))
       PaymentPrivacyBottomSheet(
-        paymentShield = localService.getFormattedString(id = 2132023663),
-        paymentDescription1 = localService.getFormattedString(id = 2132023662),
-        paymentDescription2 = localService.getFormattedString(id = 2132023661)
+        paymentShield = localService.getFormattedString(key = 2132023663),
+        paymentDescription1 = localService.getFormattedString(key = 2132023662),
+        paymentDescription2 = localService.getFormattedString(key = 2132023661)
       )
       // Scrolling is chained after the weighted modifier, so the scrollable area is bounded by the
       // remaining height. The form content is marked redacted for the current lifecycle owner.

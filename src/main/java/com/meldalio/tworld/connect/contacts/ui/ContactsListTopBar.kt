@@ -57,7 +57,7 @@ fun ContactsListTopBar(
             Spacer(modifier = Modifier.padding(start = values.literals.M))
 
             TMText(
-                text = localLanguageService.getFormattedString(resId = R.string.tw_contacts_list_title),
+                text = localLanguageService.getFormattedString(key = R.string.tw_contacts_list_title),
                 modifier = Modifier.semanticModifier(tag = "textView_title"),
                 style = getMediumAltTextStyle(),
             )

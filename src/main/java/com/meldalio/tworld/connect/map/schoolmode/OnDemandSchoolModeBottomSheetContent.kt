@@ -207,7 +207,7 @@ fun BottomSheetContent(
                 .weight(3f)
         ) {
             Text(
-                text = languageService.getFormattedString(resId = R.string.school_mode),
+                text = languageService.getFormattedString(key = R.string.school_mode),
                 modifier = Modifier.semanticModifier(text = "textView_school_mode_title"),
                 style = getAccentTextStyle(28.sp, 28.sp),
             )
@@ -215,7 +215,7 @@ fun BottomSheetContent(
             TwTextWithImage(
                 modifier = Modifier.padding(top = dimen.paddings.medium),
                 startIcon = R.drawable.school_mode_description,
-                title = languageService.getFormattedString(resId = R.string.during_active_school_hours),
+                title = languageService.getFormattedString(key = R.string.during_active_school_hours),
                 titleColor = colours.text.main,
                 iconTintColor = colours.icon.main,
                 textLayoutID = "textView_schoolModeDescription",
@@ -224,7 +224,7 @@ fun BottomSheetContent(
             Text(
 
                 text = languageService.getFormattedString(
-                    resId = R.string.schoolModeDisables
+                    key = R.string.schoolModeDisables
                 ),
                 modifier = Modifier
                     .padding(
@@ -256,7 +256,7 @@ fun BottomSheetContent(
         TwTextWithImage(
             modifier = Modifier.padding(top = dimen.paddings.large),
             startIcon = R.drawable.nsrt_no_games_enabled,
-            title = languageService.getFormattedString(resId = R.string.block_games),
+            title = languageService.getFormattedString(key = R.string.block_games),
             titleColor = colours.text.main,
             iconTintColor = colours.text.tertiary,
             textLayoutID = "textView_games",
@@ -265,7 +265,7 @@ fun BottomSheetContent(
         TwTextWithImage(
             modifier = Modifier.padding(top = dimen.paddings.large),
             startIcon = R.drawable.nsr_no_taken_movie_photos,
-            title = languageService.getFormattedString(resId = R.string.prevent_photos_movies),
+            title = languageService.getFormattedString(key = R.string.prevent_photos_movies),
             titleColor = colours.text.main,
             iconTintColor = colours.text.tertiary,
             textLayoutID = "textView_camera",
@@ -274,7 +274,7 @@ fun BottomSheetContent(
         TwTextWithImage(
             modifier = Modifier.padding(top = dimen.paddings.large),
             startIcon = R.drawable.mute_sound_drawer,
-            title = languageService.getFormattedString(resId = R.string.mute_all_sound),
+            title = languageService.getFormattedString(key = R.string.mute_all_sound),
             titleColor = colours.text.main,
             iconTintColor = colours.text.tertiary,
             textLayoutID = "textView_sound",
@@ -283,7 +283,7 @@ fun BottomSheetContent(
         TwTextWithImage(
             modifier = Modifier.padding(top = dimen.paddings.large),
             startIcon = R.drawable.notify_only_important_alerts,
-            title = languageService.getFormattedString(resId = R.string.notify_only_important_alerts),
+            title = languageService.getFormattedString(key = R.string.notify_only_important_alerts),
             titleColor = colours.text.main,
             iconTintColor = colours.text.tertiary,
             textLayoutID = "textView_alert",
@@ -292,7 +292,7 @@ fun BottomSheetContent(
         TwTextWithImage(
             modifier = Modifier.padding(top = dimen.paddings.large),
             startIcon = R.drawable.switch_on_task_reminder,
-            title = languageService.getFormattedString(resId = R.string.switch_on_task_reminders),
+            title = languageService.getFormattedString(key = R.string.switch_on_task_reminders),
             titleColor = colours.text.main,
             iconTintColor = colours.text.tertiary,
             textLayoutID = "textView_taskReminders",
@@ -303,7 +303,7 @@ fun BottomSheetContent(
             modifier = Modifier
                 .padding(top = dimen.paddings.large)
                 .semanticModifier(text = "imageView_taskReminders"),
-            title = languageService.getFormattedString(resId = R.string.turnOnSchoolMode),
+            title = languageService.getFormattedString(key = R.string.turnOnSchoolMode),
             titleTextSize = 16.sp,
             onClick = { onTurnOnButtonClicked(true) },
             textColor = colours.text.inverse
@@ -315,7 +315,7 @@ fun BottomSheetContent(
                 .padding(top = dimen.paddings.small)
                 .semanticModifier(text = "textView_set_automatic_school_mode"),
             bgColor = colours.text.inverse,
-            title = languageService.getFormattedString(resId = R.string.set_schoolmode_automatic),
+            title = languageService.getFormattedString(key = R.string.set_schoolmode_automatic),
             onClick = { onSetAutomaticSchoolModeClicked(true) },
             textColor = colours.primary.main
         )
@@ -328,11 +328,11 @@ fun BottomSheetContent(
                     // state follows the checkbox. The label and state strings are joined exactly
                     // as returned.
                     contentDescription = if (checked.value) {
-                        languageService.getFormattedString(resId = R.string.dont_show_again_text) +
-                                languageService.getFormattedString(resId = R.string.checked)
+                        languageService.getFormattedString(key = R.string.dont_show_again_text) +
+                                languageService.getFormattedString(key = R.string.checked)
                     } else {
-                        languageService.getFormattedString(resId = R.string.dont_show_again_text) +
-                                languageService.getFormattedString(resId = R.string.not_checked)
+                        languageService.getFormattedString(key = R.string.dont_show_again_text) +
+                                languageService.getFormattedString(key = R.string.not_checked)
                     }
                 },
             contentAlignment = Alignment.Center
@@ -355,7 +355,7 @@ fun BottomSheetContent(
                     colors = colors
                 )
                 Text(
-                    text = languageService.getFormattedString(resId = R.string.dont_show_again_text),
+                    text = languageService.getFormattedString(key = R.string.dont_show_again_text),
                     modifier = Modifier.semanticModifier(text = "textView_do_not_show_this_again"),
                     style = getSecondaryAccentTextStyle(14.sp, 22.sp).copy(color = colours.text.secondary),
                     textAlign = TextAlign.Start

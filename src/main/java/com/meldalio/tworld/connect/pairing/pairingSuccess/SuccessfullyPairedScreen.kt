@@ -99,17 +99,17 @@ fun SuccessfullyPairedScreen(
                 // The icon's content description reuses the heading text below it.
                 Image(
                     painter = painterResource(id = R.drawable.ic_check_circle),
-                    contentDescription = LocalLanguageService.current.getFormattedString(id = R.string.label_successfully_paired),
+                    contentDescription = LocalLanguageService.current.getFormattedString(key = R.string.label_successfully_paired),
                     modifier = Modifier.align(Alignment.CenterHorizontally)
                 )
                 Spacer(modifier = Modifier.height(LocalTWValues.current.literals.itemSpacing))
                 TWText(
-                    text = LocalLanguageService.current.getFormattedString(id = R.string.label_successfully_paired),
+                    text = LocalLanguageService.current.getFormattedString(key = R.string.label_successfully_paired),
                     style = getOverlineTextStyle()
                 )
                 Spacer(modifier = Modifier.height(LocalTWValues.current.literals.itemSpacing))
                 TWText(
-                    text = LocalLanguageService.current.getFormattedString(id = R.string.txt_successfully_paired_message),
+                    text = LocalLanguageService.current.getFormattedString(key = R.string.txt_successfully_paired_message),
                     style = getSubtitleTextStyle()
                 )
             }
@@ -121,7 +121,7 @@ fun SuccessfullyPairedScreen(
             ) {
 
                 TWPrimaryButton(
-                    text = LocalLanguageService.current.getFormattedString(id = R.string.txt_add_person_in_telefon),
+                    text = LocalLanguageService.current.getFormattedString(key = R.string.txt_add_person_in_telefon),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .fillMaxWidth(),
@@ -148,7 +148,7 @@ fun SuccessfullyPairedScreen(
                 // Skip sends no analytics event of its own.
                 TWTextButton(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    text = LocalLanguageService.current.getFormattedString(id = R.string.label_skip),
+                    text = LocalLanguageService.current.getFormattedString(key = R.string.label_skip),
                     onClick = { onEvent(PairingSuccessEvent.OnSkip) }
                 )
             }

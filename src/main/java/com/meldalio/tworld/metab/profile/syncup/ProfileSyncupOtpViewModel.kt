@@ -145,7 +145,7 @@ class ProfileSyncupOtpViewModel @Inject constructor(
                     when (response) {
                         is NetworkResult.ApiError -> {
                             showSnackBar(
-                                languageService.getFormattedString(resId = R.string.error_api),
+                                languageService.getFormattedString(key = R.string.error_api),
                                 true
                             )
                             // The Error event built here is not passed to onEvent, so the wrongOtp
@@ -155,7 +155,7 @@ class ProfileSyncupOtpViewModel @Inject constructor(
 
                         is NetworkResult.NetworkError -> {
                             showSnackBar(
-                                languageService.getFormattedString(resId = R.string.error_api),
+                                languageService.getFormattedString(key = R.string.error_api),
                                 true
                             )
                         }
@@ -172,7 +172,7 @@ class ProfileSyncupOtpViewModel @Inject constructor(
 
                         is NetworkResult.UnknownError -> {
                             showSnackBar(
-                                languageService.getFormattedString(resId = R.string.error_unknown),
+                                languageService.getFormattedString(key = R.string.error_unknown),
                                 true
                             )
                         }
@@ -260,7 +260,7 @@ class ProfileSyncupOtpViewModel @Inject constructor(
                         trackEvent("Verify Number Error", "Error", "Something Went Wrong")
                         updateState { this.copy(loading = false) }
                         showSnackBar(
-                            languageService.getFormattedString(resId = R.string.error_api),
+                            languageService.getFormattedString(key = R.string.error_api),
                             true
                         )
                     }
@@ -268,7 +268,7 @@ class ProfileSyncupOtpViewModel @Inject constructor(
                     is NetworkResult.NetworkError -> {
                         trackEvent("Verify Number Error", "Error", "Something Went Wrong")
                         showSnackBar(
-                            languageService.getFormattedString(resId = R.string.error_api),
+                            languageService.getFormattedString(key = R.string.error_api),
                             true
                         )
                         updateState { this.copy(loading = false) }
@@ -277,7 +277,7 @@ class ProfileSyncupOtpViewModel @Inject constructor(
                     is NetworkResult.Success -> {
                         trackEvent("Mobile Number Saved Message", "Message", "Mobile Number Saved")
                         showSnackBar(
-                            languageService.getFormattedString(resId = R.string.error_unknown),
+                            languageService.getFormattedString(key = R.string.error_unknown),
                             false
                         )
                         val data = authServiceProvider.getStoredUserProfile()
@@ -295,7 +295,7 @@ class ProfileSyncupOtpViewModel @Inject constructor(
                         trackEvent("Verify Number Error", "Error", "Something Went Wrong")
                         updateState { this.copy(loading = false) }
                         showSnackBar(
-                            languageService.getFormattedString(resId = R.string.error_api),
+                            languageService.getFormattedString(key = R.string.error_api),
                             true
                         )
                     }
@@ -303,7 +303,7 @@ class ProfileSyncupOtpViewModel @Inject constructor(
                     else -> {
                         trackEvent("Verify Number Error", "Error", "Something Went Wrong")
                         showSnackBar(
-                            languageService.getFormattedString(resId = R.string.error_api),
+                            languageService.getFormattedString(key = R.string.error_api),
                             true
                         )
                     }
@@ -315,7 +315,7 @@ class ProfileSyncupOtpViewModel @Inject constructor(
             updateState { this.copy(isUserChangeNumber = false, otpNumber = "") }
         } else {
             showSnackBar(
-                languageService.getFormattedString(resId = R.string.error_api),
+                languageService.getFormattedString(key = R.string.error_api),
                 true
             )
         }

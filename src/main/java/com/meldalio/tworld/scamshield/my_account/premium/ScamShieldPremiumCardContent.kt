@@ -49,7 +49,7 @@ internal class ScamShieldPremiumCardContent(
                     .wrapContentSize()
                     .semanticModifier("$TEST_PREFIX$MY_ACCOUNT_PREMIUM_PAGE_ACCOUNT_TYPE_CARD_IMAGE_ICON"),
                 painter = painterResource(R.drawable.ic_info),
-                contentDescription = languageService.getFormattedString(id = LANG_MY_ACCOUNT_PREMIUM_PAGE_ACCOUNT_TYPE_CARD_LABEL_HEADER),
+                contentDescription = languageService.getFormattedString(key = LANG_MY_ACCOUNT_PREMIUM_PAGE_ACCOUNT_TYPE_CARD_LABEL_HEADER),
                 colorFilter = ColorFilter.tint(color = colours.text.surface),
             )
 
@@ -67,7 +67,7 @@ internal class ScamShieldPremiumCardContent(
                 TMText(
                     modifier = Modifier
                         .semanticModifier(testTag = "$TEST_PREFIX$MY_ACCOUNT_PREMIUM_PAGE_ACCOUNT_TYPE_CARD_LABEL_HEADER"),
-                    text = languageService.getFormattedString(id = LANG_MY_ACCOUNT_PREMIUM_PAGE_ACCOUNT_TYPE_CARD_LABEL_HEADER),
+                    text = languageService.getFormattedString(key = LANG_MY_ACCOUNT_PREMIUM_PAGE_ACCOUNT_TYPE_CARD_LABEL_HEADER),
                     style = getLabelTextStyle(),
                 )
 
@@ -76,7 +76,7 @@ internal class ScamShieldPremiumCardContent(
                 TMText(
                     modifier = Modifier
                         .semanticModifier(testTag = "$TEST_PREFIX$MY_ACCOUNT_PREMIUM_PAGE_ACCOUNT_TYPE_CARD_LABEL_BODY"),
-                    text = languageService.getFormattedString(id = LANG_MY_ACCOUNT_PREMIUM_PAGE_ACCOUNT_TYPE_CARD_LABEL_BODY),
+                    text = languageService.getFormattedString(key = LANG_MY_ACCOUNT_PREMIUM_PAGE_ACCOUNT_TYPE_CARD_LABEL_BODY),
                     style = getButtonTextStyle()
                         .copy(color = colours.text.disabled),
                 )
@@ -86,7 +86,7 @@ internal class ScamShieldPremiumCardContent(
                 TMText(
                     modifier = Modifier
                         .semanticModifier(testTag = "$TEST_PREFIX$MY_ACCOUNT_PREMIUM_PAGE_ACCOUNT_TYPE_CARD_LABEL_FOOTER"),
-                    text = languageService.getFormattedString(id = LANG_MY_ACCOUNT_PREMIUM_PAGE_ACCOUNT_TYPE_CARD_LABEL_FOOTER),
+                    text = languageService.getFormattedString(key = LANG_MY_ACCOUNT_PREMIUM_PAGE_ACCOUNT_TYPE_CARD_LABEL_FOOTER),
                     style = getSmallTextStyle().copy(color = colours.text.label),
                 )
             }

@@ -58,7 +58,7 @@ internal class ScamShieldTopBarContent(
                             modifier = Modifier.semanticModifier(
                                 testTag = "$TEST_PREFIX$TOP_BAR_LABEL_HEADER",
                             ),
-                            text = languageService.getFormattedString(id = LANG_TOP_BAR_LABEL_HEADER),
+                            text = languageService.getFormattedString(key = LANG_TOP_BAR_LABEL_HEADER),
                             style = getMediumAltTextStyle(),
                         )
 

@@ -63,7 +63,7 @@ internal fun LazyListScope.numberLookupDetailsHeader(
                     .wrapContentHeight()
                     .semanticModifier(testTag = "scam_shield_call_detail_text_number_lookup_details"),
                 text = languageService.getFormattedString(
-                    id = R.string.scam_shield_call_detail_text_number_lookup_details,
+                    key = R.string.scam_shield_call_detail_text_number_lookup_details,
                 ),
                 style = getButtonTextStyle(),
                 color = twColours.text.darkGrey,

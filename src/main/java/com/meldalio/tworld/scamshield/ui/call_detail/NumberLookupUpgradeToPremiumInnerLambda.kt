@@ -99,10 +99,10 @@ internal fun NumberLookupUpgradeToPremiumInnerLambda(
                                 )
                                 .fillMaxWidth()
                                 .semanticModifier(
-                                    contentDescription = languageService.getFormattedString(id = R.string.scam_shield_call_detail_premium_title),
+                                    contentDescription = languageService.getFormattedString(key = R.string.scam_shield_call_detail_premium_title),
                                     testTag = "scam_shield_call_detail_text_upgrade_to_scam_shield_premium"
                                 ),
-                            text = languageService.getFormattedString(id = R.string.scam_shield_call_detail_premium_title),
+                            text = languageService.getFormattedString(key = R.string.scam_shield_call_detail_premium_title),
                             style = footnoteTextStyle,
                             color = colours.text.divider
                         )
@@ -120,10 +120,10 @@ internal fun NumberLookupUpgradeToPremiumInnerLambda(
                                     vertical = values.paddings.xSmall
                                 )
                                 .semanticModifier(
-                                    contentDescription = languageService.getFormattedString(id = R.string.scam_shield_call_detail_premium_detail),
+                                    contentDescription = languageService.getFormattedString(key = R.string.scam_shield_call_detail_premium_detail),
                                     testTag = "scam_shield_call_detail_text_unlock_premium_details"
                                 ),
-                            text = languageService.getFormattedString(id = R.string.scam_shield_call_detail_premium_detail),
+                            text = languageService.getFormattedString(key = R.string.scam_shield_call_detail_premium_detail),
                             style = smallTextStyle,
                             color = colours.text.divider
                         )
@@ -184,10 +184,10 @@ internal fun NumberLookupUpgradeToPremiumInnerLambda(
                             )
                             .align(Alignment.CenterVertically)
                             .semanticModifier(
-                                contentDescription = languageService.getFormattedString(id = R.string.scam_shield_call_detail_premium_button_upgrade_now),
+                                contentDescription = languageService.getFormattedString(key = R.string.scam_shield_call_detail_premium_button_upgrade_now),
                                 testTag = "scam_shield_call_detail_text_upgrade_now"
                             ),
-                        text = languageService.getFormattedString(id = R.string.scam_shield_call_detail_premium_button_upgrade_now),
+                        text = languageService.getFormattedString(key = R.string.scam_shield_call_detail_premium_button_upgrade_now),
                         style = labelTextStyle,
                         color = colours.text.divider
                     )

@@ -55,7 +55,7 @@ internal fun RecentActivityHeaderItemLambda(
                     .semanticModifier(
                         testTag = "scam_shield_call_detail_recent_activity"
                     ),
-                text = languageService.getFormattedString(id = R.string.scam_shield_call_detail_recent_activity),
+                text = languageService.getFormattedString(key = R.string.scam_shield_call_detail_recent_activity),
                 style = buttonTextStyle,
                 color = colours.text.surface
             )

@@ -12,5 +12,5 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 internal fun RecentActivityHeaderSemanticsLambda(
     languageService: LanguageService
 ): SemanticsPropertyReceiver.() -> Unit = {
-        contentDescription = languageService.getFormattedString(id = R.string.scam_shield_call_detail_recent_activity)
+        contentDescription = languageService.getFormattedString(key = R.string.scam_shield_call_detail_recent_activity)
 }

@@ -12,6 +12,6 @@ internal fun ReverseNumberLookupSemantics2(
     languageService: LanguageService
 ): SemanticsPropertyReceiver.() -> Unit = {
     contentDescription = languageService.getFormattedString(
-        id = 2132024692
+        key = 2132024692
     )
 }

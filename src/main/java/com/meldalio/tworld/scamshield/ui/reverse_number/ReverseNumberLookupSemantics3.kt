@@ -12,6 +12,6 @@ internal fun ReverseNumberLookupSemantics3(
     languageService: LanguageService
 ): SemanticsPropertyReceiver.() -> Unit = {
     contentDescription = languageService.getFormattedString(
-        id = 2132024688
+        key = 2132024688
     )
 }

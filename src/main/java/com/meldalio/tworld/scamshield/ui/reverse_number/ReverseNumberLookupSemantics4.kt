@@ -12,6 +12,6 @@ internal fun ReverseNumberLookupSemantics4(
     languageService: LanguageService
 ): SemanticsPropertyReceiver.() -> Unit = {
     contentDescription = languageService.getFormattedString(
-        id = 2132024689
+        key = 2132024689
     )
 }

@@ -12,6 +12,6 @@ internal fun ReverseNumberLookupSemantics5(
     languageService: LanguageService
 ): SemanticsPropertyReceiver.() -> Unit = {
     contentDescription = languageService.getFormattedString(
-        id = 2132024686
+        key = 2132024686
     )
 }

@@ -73,12 +73,12 @@ class SortAndFilterBottomSheetContent(
                     viewModel.filteredProducts = viewModel.state.value.initialProductList
                     viewModel.updateSelectionForSortBy(
                         viewModel.languageService.getFormattedString(
-                            resId = string.sort_by_original
+                            key = string.sort_by_original
                         )
                     )
                     viewModel.updateSelectionForSortByPrice(
                         viewModel.languageService.getFormattedString(
-                            resId = string.sort_ascending_price
+                            key = string.sort_ascending_price
                         ), "", ""
                     )
                     viewModel.updateState(UpdateClearAllData)
@@ -138,7 +138,7 @@ class SortAndFilterBottomSheetContent(
                         // With both bounds empty, the reported state depends on whether the chosen
                         // option is the localized full_price label.
                         MinMaxErrorTypes.MIN_EMPTY_MAX_EMPTY ->
-                            if (value == viewModel.languageService.getFormattedString(resId = string.full_price)) {
+                            if (value == viewModel.languageService.getFormattedString(key = string.full_price)) {
                                 viewModel.updateState(state = ValidateMaxMinPrice3(errorType = errorType))
                             } else {
                                 viewModel.updateState(state = ValidateMaxMinPrice2(errorType = errorType))
@@ -166,7 +166,7 @@ class SortAndFilterBottomSheetContent(
                         // always the full_price label.
                         viewModel.doSortAndFilter(
                             option = SortAndFilterUIState.SortByPrice (
-                                title = languageService.getFormattedString(resId = string.full_price),
+                                title = languageService.getFormattedString(key = string.full_price),
                                 min = min,
                                 max = max
                             )
@@ -175,14 +175,14 @@ class SortAndFilterBottomSheetContent(
                 },
                 onClickSortByPrice = { value ->
 
-                    if (value != languageService.getFormattedString(resId = string.full_price)) {
+                    if (value != languageService.getFormattedString(key = string.full_price)) {
                         // Matching compares against localized strings, so it depends on the
                         // current language. A label that matches none of them gives an empty min
                         // and max.
                         val (minimum, maximum) = when (value) {
-                            viewModel.languageService.getFormattedString(resId = string.up_to_500) -> "500" to ""
-                            viewModel.languageService.getFormattedString(resId = string.nd_500_to_1000) -> "500" to "1000"
-                            viewModel.languageService.getFormattedString(resId = string.above_1000) -> "" to "1000"
+                            viewModel.languageService.getFormattedString(key = string.up_to_500) -> "500" to ""
+                            viewModel.languageService.getFormattedString(key = string.nd_500_to_1000) -> "500" to "1000"
+                            viewModel.languageService.getFormattedString(key = string.above_1000) -> "" to "1000"
                             else -> "" to ""
                         }
                         viewModel.doSortAndFilter(

@@ -27,15 +27,15 @@ internal class SortByPriceRadioGroupContent(
     @Composable
     public operator fun invoke(scope: TMORadioGroupScope): Unit {
         radioButtonView(
-            text = languageService.getFormattedString(resId = 2132025803), isSelected =
-            languageService.getFormattedString(resId = 2132025803)==uiState.selectedSortByPrice,
+            text = languageService.getFormattedString(key = 2132025803), isSelected =
+            languageService.getFormattedString(key = 2132025803)==uiState.selectedSortByPrice,
             priceRangeTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, onClickAction =
             SortByPriceSelect1(
             onRadioSelectionByPrice = onRadioSelectionByPrice, languageService =
             languageService, focusManager = focusManager, minPrice = minPrice, maxPrice = maxPrice))
         radioButtonView(
-            text = languageService.getFormattedString(resId = 2132025806), isSelected =
-            languageService.getFormattedString(resId = 2132025806)==uiState.selectedSortByPrice,
+            text = languageService.getFormattedString(key = 2132025806), isSelected =
+            languageService.getFormattedString(key = 2132025806)==uiState.selectedSortByPrice,
             priceRangeTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, onClickAction =
             SortByPriceSelect2(
             onRadioSelectionByPrice = onRadioSelectionByPrice, languageService =
@@ -43,16 +43,16 @@ internal class SortByPriceRadioGroupContent(
         // Only this option also gets toLabel. The others omit it and fall back to
         // radioButtonView's default.
         radioButtonView(
-            text = languageService.getFormattedString(resId = 2132025820), isSelected =
-            languageService.getFormattedString(resId = 2132025820)==uiState.selectedSortByPrice,
+            text = languageService.getFormattedString(key = 2132025820), isSelected =
+            languageService.getFormattedString(key = 2132025820)==uiState.selectedSortByPrice,
             priceRangeTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, toLabel = uiState.toLabel,
             onClickAction =
             SortByPriceSelect3(
             onRadioSelectionByPrice = onRadioSelectionByPrice, languageService =
             languageService, focusManager = focusManager, minPrice = minPrice, maxPrice = maxPrice))
         radioButtonView(
-            text = languageService.getFormattedString(resId = 2132025801), isSelected =
-            languageService.getFormattedString(resId = 2132025801)==uiState.selectedSortByPrice,
+            text = languageService.getFormattedString(key = 2132025801), isSelected =
+            languageService.getFormattedString(key = 2132025801)==uiState.selectedSortByPrice,
             priceRangeTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, onClickAction =
             SortByPriceSelect4(
             onRadioSelectionByPrice = onRadioSelectionByPrice, languageService =
@@ -60,8 +60,8 @@ internal class SortByPriceRadioGroupContent(
         // The handler for this option gets no price state, so choosing it keeps whatever range the
         // user has entered.
         radioButtonView(
-            text = languageService.getFormattedString(resId = 2132025811), isSelected =
-            languageService.getFormattedString(resId = 2132025811)==uiState.selectedSortByPrice,
+            text = languageService.getFormattedString(key = 2132025811), isSelected =
+            languageService.getFormattedString(key = 2132025811)==uiState.selectedSortByPrice,
             priceRangeTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, onClickAction =
             SortByPriceSelect5(onRadioSelectionByPrice =
             onRadioSelectionByPrice, languageService = languageService, focusManager =

@@ -15,7 +15,7 @@ internal class SortByPriceSelect3(
     public override operator fun invoke(): Unit {
         // The localized label doubles as the selection key, so it must equal the text that
         // SortByPriceRadioGroupContent compares for isSelected.
-        onRadioSelectionByPrice.invoke(languageService.getFormattedString(resId = 2132025820))
+        onRadioSelectionByPrice.invoke(languageService.getFormattedString(key = 2132025820))
         // Both typed prices are emptied, so the range fields clear whenever this option is picked.
         minPrice.value = ""
         maxPrice.value = ""

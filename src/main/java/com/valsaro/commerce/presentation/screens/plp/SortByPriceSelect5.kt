@@ -14,7 +14,7 @@ internal class SortByPriceSelect5(
     private val focusManager: FocusManager
 ) : Function0<Unit> {
     public override operator fun invoke(): Unit {
-        onRadioSelectionByPrice.invoke(languageService.getFormattedString(resId = 2132025811))
+        onRadioSelectionByPrice.invoke(languageService.getFormattedString(key = 2132025811))
         focusManager.clearFocus(false)
     }
 }

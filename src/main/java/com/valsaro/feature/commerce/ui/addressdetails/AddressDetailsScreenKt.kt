@@ -241,7 +241,7 @@ fun RenderAddressForm(
         languageService = languageService
     )
     TWTmoTextField(
-        label = languageService.getFormattedString(resId = R.string.address_screen_apartment_no),
+        label = languageService.getFormattedString(key = R.string.address_screen_apartment_no),
         text = addressDetailState.apartment,
         onChange = { if (it != addressDetailState.apartment) onEvent(it) },
         modifier = Modifier
@@ -249,7 +249,7 @@ fun RenderAddressForm(
         options = KeyboardOptions(imeAction = ImeAction.Next),
     )
     TWTmoTextField(
-        label = languageService.getFormattedString(resId = R.string.address_screen_city),
+        label = languageService.getFormattedString(key = R.string.address_screen_city),
         text = addressDetailState.city,
         onChange = { if (it != addressDetailState.city) onEvent(it) },
         modifier = Modifier
@@ -293,7 +293,7 @@ fun RenderAddressForm(
         }
 
         TWTmoTextField(
-            label = languageService.getFormattedString(resId = R.string.address_screen_zip_code),
+            label = languageService.getFormattedString(key = R.string.address_screen_zip_code),
             text = addressDetailState.zipcode,
             onChange = { if (it != addressDetailState.zipcode) onEvent(it) },
             modifier = Modifier
@@ -328,7 +328,7 @@ fun RenderBottomSection(
             contentAlignment = Alignment.CenterStart
         ) {
             TWText(
-                text = languageService.getFormattedString(resId = R.string.address_screen_address_4_e911),
+                text = languageService.getFormattedString(key = R.string.address_screen_address_4_e911),
                 style = getBodyTextStyle(),
                 color = LocalTWTheme.current.colours.primary,
                 modifier = Modifier
@@ -344,7 +344,7 @@ fun RenderBottomSection(
         )
     }
     TWText(
-        text = languageService.getFormattedString(resId = R.string.address_screen_address_e911_caption),
+        text = languageService.getFormattedString(key = R.string.address_screen_address_e911_caption),
         style = getCaptionTextStyle(),
         color = LocalTWTheme.current.colours.primary,
         modifier = Modifier
@@ -381,7 +381,7 @@ fun RenderAddressDetailContent(
             },
     ) {
         TWTmoTextField(
-            label = languageService.getFormattedString(resId = R.string.address_screen_address_1),
+            label = languageService.getFormattedString(key = R.string.address_screen_address_1),
             text = addressDetailState.address,
             onChange = { onEvent(it) },
             modifier = Modifier
@@ -445,7 +445,7 @@ fun RenderE911AddressDetailContent(
             },
     ) {
         TWTmoTextField(
-            label = languageService.getFormattedString(resId = R.string.address_screen_address_1),
+            label = languageService.getFormattedString(key = R.string.address_screen_address_1),
             text = addressDetailState.address1E911,
             onChange = { onEvent(it) },
             modifier = Modifier
@@ -615,7 +615,7 @@ fun RenderPaymentMethod(languageService: LanguageService?, onEvent: (Any) -> Uni
                         // Unit is the payload sent when the add-payment label is tapped.
                         onEvent(Unit)
                     },
-                text = languageService.getFormattedString(resId = R.string.payment_screen_add_payment),
+                text = languageService.getFormattedString(key = R.string.payment_screen_add_payment),
                 style = getBodyTextStyle(),
                 color = LocalTWTheme.current.colours.primary,
             )
@@ -631,7 +631,7 @@ fun RenderShippingDetail(
     addressDetailState: AddressDetailsState
 ) {
     TWText(
-        text = languageService.getFormattedString(resId = R.string.shipping_address_section_header),
+        text = languageService.getFormattedString(key = R.string.shipping_address_section_header),
         style = getSmallTextStyle(),
         color = LocalTWTheme.current.colours.primary,
         modifier = Modifier
@@ -685,7 +685,7 @@ fun RenderShippingDetail(
         textAlign = TextAlign.Start
     )
     TWText(
-        text = languageService.getFormattedString(resId = R.string.shipping_address_description_header),
+        text = languageService.getFormattedString(key = R.string.shipping_address_description_header),
         style = getCaptionTextStyle(),
         color = LocalTWTheme.current.colours.primary,
         modifier = Modifier
@@ -732,7 +732,7 @@ fun RenderE911AddressView(
     // This apartment field is bound to addressE911 and forwards every change, with no equality
     // check.
     TWTmoTextField(
-        label = languageService.getFormattedString(resId = R.string.address_screen_apartment_no),
+        label = languageService.getFormattedString(key = R.string.address_screen_apartment_no),
         text = addressDetailState.addressE911,
         onChange = { onEvent(it) },
         modifier = Modifier
@@ -740,7 +740,7 @@ fun RenderE911AddressView(
         options = KeyboardOptions(imeAction = ImeAction.Next)
     )
     TWTmoTextField(
-        label = languageService.getFormattedString(resId = R.string.address_screen_city),
+        label = languageService.getFormattedString(key = R.string.address_screen_city),
         text = addressDetailState.cityE911,
         onChange = { onEvent(it) },
         modifier = Modifier.padding(top = TWValues.literals.spacingMedium),
@@ -781,7 +781,7 @@ fun RenderE911AddressView(
         }
 
         TWTmoTextField(
-            label = languageService.getFormattedString(resId = R.string.address_screen_zip_code),
+            label = languageService.getFormattedString(key = R.string.address_screen_zip_code),
             text = addressDetailState.zipcodeE911,
             onChange = { onEvent(it) },
             modifier = Modifier

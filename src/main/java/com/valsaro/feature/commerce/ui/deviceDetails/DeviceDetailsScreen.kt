@@ -201,7 +201,7 @@ fun DeviceDetailsScreen(
                     TWText(
                         modifier = Modifier
                             .padding(bottom = literals.textSpacing),
-                        text = languageService.getFormattedString(id = 2132017620),
+                        text = languageService.getFormattedString(key = 2132017620),
                         textStyle = getBodyTextStyle(),
                         color = LocalTWTheme.current.colours.text.primaryColor,
                         textAlign = TextAlign.Start
@@ -209,7 +209,7 @@ fun DeviceDetailsScreen(
                     TWText(
                         modifier = Modifier
                             .padding(top = literals.textSpacing, bottom = literals.sectionSpacing),
-                        text = languageService.getFormattedString(id = R.string.DEVICE_DETAILS_DESCRIPTION_TITLE),
+                        text = languageService.getFormattedString(key = R.string.DEVICE_DETAILS_DESCRIPTION_TITLE),
                         textStyle = getLabelTextStyle(),
                         color = LocalTWTheme.current.colours.text.primaryColor,
                         textAlign = TextAlign.Start
@@ -218,7 +218,7 @@ fun DeviceDetailsScreen(
                     TWText(
                         modifier = Modifier
                             .padding(top = literals.textSpacing, bottom = literals.titleSpacing),
-                        text = languageService.getFormattedString(id = R.string.DEVICE_DETAILS_DIALOG_NO_DEVICE_SUPPORT_TITLE),
+                        text = languageService.getFormattedString(key = R.string.DEVICE_DETAILS_DIALOG_NO_DEVICE_SUPPORT_TITLE),
                         textStyle = getButtonTextStyle(),
                         color = LocalTWTheme.current.colours.text.primaryColor,
                         textAlign = TextAlign.Start
@@ -226,7 +226,7 @@ fun DeviceDetailsScreen(
                     TWText(
                         modifier = Modifier
                             .padding(bottom = literals.textSpacing),
-                        text = languageService.getFormattedString(id = R.string.DEVICE_DETAILS_DIALOG_NO_DEVICE_SUPPORT_MESSAGE),
+                        text = languageService.getFormattedString(key = R.string.DEVICE_DETAILS_DIALOG_NO_DEVICE_SUPPORT_MESSAGE),
                         textStyle = getSmallTextStyle(),
                         color = LocalTWTheme.current.colours.text.primaryColor,
                         textAlign = TextAlign.Start
@@ -299,7 +299,7 @@ fun DeviceDetailsScreen(
                     TWText(
                         modifier = Modifier
                             .padding(top = literals.textSpacing),
-                        text = languageService.getFormattedString(id = 2132017619),
+                        text = languageService.getFormattedString(key = 2132017619),
                         textStyle = getBoldBodyTextStyle(),
                         color = LocalTWTheme.current.colours.text.primaryColor,
                         textAlign = TextAlign.Start
@@ -339,7 +339,7 @@ fun DeviceDetailsScreen(
                             bottom = LocalTWValues.current.paddings.button
                         ),
                     enabled = state.isConfirmButtonEnabled,
-                    text = languageService.getFormattedString(id = R.string.DEVICE_DETAILS_CONFIRM_BTN),
+                    text = languageService.getFormattedString(key = R.string.DEVICE_DETAILS_CONFIRM_BTN),
                     onClick = {
                         focusManager.clearFocus()
                         viewModel.onEvent(event = DeviceDetailsEvent.OnValidateEidDataClicked)

@@ -15,7 +15,7 @@ internal suspend fun DeviceDetailsViewModel.eidErrorEventCoroutine() {
         params = mapOf(
             "action" to "Error",
             "label" to "EID Number",
-            "description" to languageService.getFormattedString(resId = R.string.wanderlust_commerce_device_not_eligible_msg),
+            "description" to languageService.getFormattedString(key = R.string.wanderlust_commerce_device_not_eligible_msg),
             "sub_category" to "Bring Your Own Device",
             "sub_section" to "Bring Your Own Device",
             "screen_name" to "Device May Not Be Compatible",

@@ -146,8 +146,8 @@ class LocationRefreshSettingViewModel @Inject constructor(
                                 )
                             }
                             snackBarDelegate.showSnackBar(
-                                message = languageService.getFormattedString(id = R.string.location_refresh_setting_cell_updated),
-                                actionText = languageService.getFormattedString(id = R.string.ok),
+                                message = languageService.getFormattedString(key = R.string.location_refresh_setting_cell_updated),
+                                actionText = languageService.getFormattedString(key = R.string.ok),
                                 additionalBottomPadding = TWValues.paddings.snackBarPadding,
                                 duration = SnackbarDuration.Long,
                                 icon = R.drawable.ic_ok,
@@ -222,8 +222,8 @@ class LocationRefreshSettingViewModel @Inject constructor(
      */
     fun showErrorSnackBar(message: String? = null) {
         snackBarDelegate.showSnackBar(
-            message = message ?: languageService.getFormattedString(id = R.string.error_response),
-            actionText = languageService.getFormattedString(id = R.string.ok),
+            message = message ?: languageService.getFormattedString(key = R.string.error_response),
+            actionText = languageService.getFormattedString(key = R.string.ok),
             additionalBottomPadding = TWValues.paddings.snackBarPadding,
             duration = SnackbarDuration.Long,
             icon = R.drawable.ic_info,

@@ -41,7 +41,7 @@ fun ScheduleNewTaskScreen(viewModel: TasksSharedViewModel, onExitFlowCallBack: (
     val uiState by viewModel.state.collectAsStateWithLifecycle()
     ScaffoldContainerWithTranslucentTopBar(modifier = Modifier.fillMaxSize(), optionalTopBar = {
         TaskTopBar(
-            title = service.getFormattedString(id = R.string.t_create_task_title),
+            title = service.getFormattedString(key = R.string.t_create_task_title),
             onCross = {
                 viewModel.trackAnalyticsEvent(
                     event_name = "Cancel Setting Task Schedule",
@@ -134,7 +134,7 @@ fun ScheduleScreenContent(
             // starts below the translucent bar but can scroll under it.
             Spacer(modifier = Modifier.height(topPadding.dp))
             TWText(
-                text = service.getFormattedString(id = R.string.t_schedule_create_task_description_text),
+                text = service.getFormattedString(key = R.string.t_schedule_create_task_description_text),
                 modifier = Modifier.padding(horizontal = paddings.large, vertical = paddings.large),
                 color = colours.text.a,
                 style = getSubtitleTextStyle()
@@ -145,7 +145,7 @@ fun ScheduleScreenContent(
         }
 
         TWPrimaryButton(
-            text = service.getFormattedString(id = R.string.t_schedule_create_task_btn_text),
+            text = service.getFormattedString(key = R.string.t_schedule_create_task_btn_text),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(paddings.xLarge),

@@ -48,7 +48,7 @@ internal fun RowScope.TopBarConfigRow(
             modifier = Modifier.align(Alignment.Center),
         ) {
             TWText(
-                text = LocalLanguageService.current.getFormattedString(resId = R.string.connect_tracker_light_sensor_quick_config),
+                text = LocalLanguageService.current.getFormattedString(key = R.string.connect_tracker_light_sensor_quick_config),
                 modifier = Modifier
                     .padding(
                         start = LocalTWValues.current.paddings.h,

@@ -151,7 +151,7 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
                                 state.copy(
                                     isLoading = false,
                                     passwordFieldError = languageService
-                                        .getFormattedString(id = R.string.common_Wrong_Password_Msg),
+                                        .getFormattedString(key = R.string.common_Wrong_Password_Msg),
                                     shouldEnableNextButton = false
                                 )
                             }
@@ -160,7 +160,7 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
                                 "Error",
                                 "Adjustment",
                                 languageService
-                                    .getFormattedString(id = R.string.common_Wrong_Password_Msg)
+                                    .getFormattedString(key = R.string.common_Wrong_Password_Msg)
                             )
                         }
 

@@ -18,12 +18,12 @@ internal class ContentUiBottomSheetAction(
         onEvent(
             NetworkPassStatsEvent.UpdateBottomSheetContent(
                 sheetTitle = localLanguageService.getFormattedString(
-                    id = R.string.network_pass_stats_myperf_bottom_sheet_title
+                    key = R.string.network_pass_stats_myperf_bottom_sheet_title
                 ),
                 sheetContent = {
                     NetworkPassInfoBottomSheetContent(
                         description = localLanguageService.getFormattedString(
-                            id = R.string.network_pass_stats_myperf_bottom_sheet_description
+                            key = R.string.network_pass_stats_myperf_bottom_sheet_description
                         )
                     )
                 }
