@@ -71,7 +71,7 @@ import com.meldalio.tworld.reusables.surface.TWSurface
 import com.meldalio.tworld.reusables.texts.textstyles.bodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.primaryTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.secondaryTextStyle
-import com.meldalio.tworld.twcore.extensions.getString
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 
@@ -328,15 +328,15 @@ fun ShowDialog(
     val activity = LocalContext.current as ComponentActivity
     // The three flags are checked independently, so more than one true flag shows dialogs stacked.
     if (state.showCancelAlertDialog) {
-        val message = languageService.getString(2132021297)
-        val title = languageService.getString(2132021296)
-        val primaryText = languageService.getString(2132021298)
+        val message = languageService.getFormattedString(2132021297)
+        val title = languageService.getFormattedString(2132021296)
+        val primaryText = languageService.getFormattedString(2132021298)
         val primaryAction = TMODialogAction(
             primaryText,
             { onEvent(TrackerAddEditVirtualBoundaryNameEvent.OnCancelPressed()) },
             null
         )
-        val secondaryText = languageService.getString(2132021295)
+        val secondaryText = languageService.getFormattedString(2132021295)
         val secondaryAction = TMODialogAction(
             secondaryText,
             { onEvent(TrackerAddEditVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked) },
@@ -351,10 +351,10 @@ fun ShowDialog(
         )
     }
     if (state.showSaveChangesDialog) {
-        val message = languageService.getString(2132020000)
-        val title = languageService.getString(2132019999)
+        val message = languageService.getFormattedString(2132020000)
+        val title = languageService.getFormattedString(2132019999)
         val primaryAction = TMODialogAction(
-            languageService.getString(2132020001),
+            languageService.getFormattedString(2132020001),
             {
                 // The dialog flag is cleared through the event before the activity finishes.
                 onEvent(TrackerAddEditVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked)
@@ -363,7 +363,7 @@ fun ShowDialog(
             null
         )
         val secondaryAction = TMODialogAction(
-            languageService.getString(2132020012),
+            languageService.getFormattedString(2132020012),
             { viewModel.onEvent(TrackerAddEditVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked) },
             null
         )
@@ -379,13 +379,13 @@ fun ShowDialog(
     if (state.showDeleteConfirmationDialog) {
         val message = languageService!!.getFormattedString(2132021274, viewModel.boundaryName).toString()
         val title = languageService.getFormattedString(2132021300, viewModel.boundaryName).toString()
-        val primaryText = languageService.getString(2132021302)
+        val primaryText = languageService.getFormattedString(2132021302)
         val primaryAction = TMODialogAction(
             primaryText,
             { onEvent(TrackerAddEditVirtualBoundaryNameEvent.OnDeleteButtonClicked()) },
             null
         )
-        val secondaryText = languageService.getString(2132021299)
+        val secondaryText = languageService.getFormattedString(2132021299)
         val secondaryAction = TMODialogAction(
             secondaryText,
             { onEvent(TrackerAddEditVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked) },
