@@ -163,6 +163,7 @@ public final class BackEndServer implements AutoCloseable {
         addSyncUpRoutes();
         new SyncUpPairingBackEnd(this);
         new SyncUpTrackerHistoryBackEnd(this);
+        new SyncUpCommunicationLogBackEnd(this);
         new KidsWatchAlarmBackEnd(this);
         new KidsWatchSchoolModeBackEnd(this);
         new KidsWatchGeofenceBackEnd(this);

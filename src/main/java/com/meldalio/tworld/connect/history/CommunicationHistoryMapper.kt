@@ -33,19 +33,19 @@ object CommunicationHistoryMapper {
             in (1..59) -> {
                 // A null translation becomes "", not null.
                 service.getFormattedTranslation(
-                    R.string.sec, mutableMapOf<String, Any>("duration" to log.duration)
+                    R.string.sec, linkedMapOf<String, Any>("duration" to log.duration)
                 )?.toString() ?: ""
             }
 
             in (60..3599) -> {
                 service.getFormattedTranslation(
-                    R.string.minute, mutableMapOf<String, Any>("duration" to log.duration / 60)
+                    R.string.minute, linkedMapOf<String, Any>("duration" to log.duration / 60)
                 )?.toString() ?: ""
             }
 
             in (3540..Int.MAX_VALUE) -> {
                 service.getFormattedTranslation(
-                    R.string.hour, mutableMapOf<String, Any>("duration" to log.duration / 60 / 59)
+                    R.string.hour, linkedMapOf<String, Any>("duration" to log.duration / 60 / 59)
                 )?.toString() ?: ""
             }
 

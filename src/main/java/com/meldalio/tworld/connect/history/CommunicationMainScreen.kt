@@ -125,7 +125,7 @@ fun BindCommunicationItem(
         // The divider sits between the optional date header and the row, so every item draws one,
         // even when no header is shown.
         Spacer(modifier = Modifier.padding(top = values.paddings.small))
-        Divider(thickness = values.literals.dividerThickness, color = colours.divider.surface)
+        Divider(thickness = values.literals.dividerThickness, color = colours.divider.color)
         Spacer(modifier = Modifier.padding(top = values.paddings.small))
 
         val communicationTypeString = communicationLogs.communicationType.toString()
@@ -350,7 +350,7 @@ fun CommunicationMainScreen(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .semanticModifier(contentDescription = "kids_watch_history_communication_loader"),
-                        color = colours.progressBar.primary
+                        color = colours.progressBar.trackColor
                     )
                 } else {
                     val communicationLogs = uiState.communicationLogs
@@ -421,8 +421,8 @@ fun KWEmptyCommunication(
             illustration = id,
             modifier = modifier1
                 .size(
-                    width = literals.emptyImageWidth,
-                    height = literals.emptyImageHeight
+                    width = literals.imageWidth,
+                    height = literals.imageHeight
                 )
                 .semanticModifier(contentDescription = "kids_watch_history_communication_empty_image")
         )
@@ -450,7 +450,7 @@ fun KWEmptyCommunication(
         val languageService1 = LocalLanguageService.current
         val text1 = languageService1.getFormattedString(R.string.network_mobile_communication_history_empty_body_text)
         val textStyle = getBodyTextStyle()
-        val textColor = LocalTWTheme.current.currentColours().text.subdued
+        val textColor = LocalTWTheme.current.currentColours().text.secondary
         val textAlign = TextAlign.Center
 
         TWText(

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.history
 
+import androidx.compose.material3.SnackbarDuration
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
@@ -70,7 +71,7 @@ class CommunicationViewModel @Inject constructor(
         )
 
 
-    fun onEvent(event: CommunicationEvents) {
+    override fun onEvent(event: CommunicationEvents) {
         when (event) {
             is CommunicationEvents.GetCommunicationLogHistory -> {
                 if (!fetchInProgress!!) {
@@ -174,6 +175,8 @@ class CommunicationViewModel @Inject constructor(
                                 }
                                 is NetworkResult.NetworkError -> {
                                 }
+                                is NetworkResult.CustomSuccess -> {
+                                }
                                 is NetworkResult.UnknownError -> {
                                     showErrorSnackBar(
                                         languageService.getFormattedString(R.string.generic_error_message),
@@ -190,10 +193,10 @@ class CommunicationViewModel @Inject constructor(
 
             is CommunicationEvents.OnAnalyticsEvent -> {
                 trackEvent(
-                    eventCategory = event.eventCategory,
-                    eventType = "Event Attribute",
-                    eventAction = event.eventAction,
-                    parameters = hashMapOf(
+                    category = event.eventCategory,
+                    name = "Event Attribute",
+                    action = event.eventAction,
+                    props = hashMapOf(
                         "action" to event.action,
                         "label" to event.label,
                         "channel" to "Connect",
@@ -233,9 +236,9 @@ class CommunicationViewModel @Inject constructor(
                             CommunicationType.VIDEOCALL,
                             calendar,
                             PhoneUtil.formatPhoneNumber(log.displayName) ?: "",
-                            DateUtils.getFormattedDate(calendar.time),
+                            DateUtils.formatDateTimeStamp(calendar.time),
                             log.communicationDirection,
-                            CommunicationHistoryMapper.getCallDescription(log, context, languageService),
+                            CommunicationHistoryMapper.formatCallDuration(log, context, languageService),
                             log.type == CallType.OUTGOING_CALL_BY_WATCH.code && log.duration == 0,
                             log.type,
                             log.duration
@@ -251,9 +254,9 @@ class CommunicationViewModel @Inject constructor(
                             CommunicationType.CALL,
                             calendar,
                             PhoneUtil.formatPhoneNumber(log.displayName) ?: "",
-                            DateUtils.getFormattedDate(calendar.time),
+                            DateUtils.formatDateTimeStamp(calendar.time),
                             log.communicationDirection,
-                            CommunicationHistoryMapper.getCallDescription(log, context, languageService),
+                            CommunicationHistoryMapper.formatCallDuration(log, context, languageService),
                             log.type == CallType.OUTGOING_CALL_BY_WATCH.code && log.duration == 0,
                             log.type,
                             log.duration
@@ -274,11 +277,11 @@ class CommunicationViewModel @Inject constructor(
                                 CommunicationType.SMS,
                                 calendar,
                                 log.displayNames.values.joinToString().replace("[", "").replace("]", ""),
-                                DateUtils.getFormattedDate(calendar.time),
+                                DateUtils.formatDateTimeStamp(calendar.time),
                                 log.communicationDirection,
                                 if (log.type == 0) context.getString(2132020306) else null,
-                                log.type,
-                                log.duration
+                                callType = log.type,
+                                duration = log.duration
                             )
                         )
                     }
@@ -291,11 +294,11 @@ class CommunicationViewModel @Inject constructor(
                         CommunicationType.SMS,
                         calendar,
                         PhoneUtil.formatPhoneNumber(log.to.firstOrNull()) ?: "",
-                        DateUtils.getFormattedDate(calendar.time),
+                        DateUtils.formatDateTimeStamp(calendar.time),
                         log.communicationDirection,
                         if (log.type == 0) context.getString(2132020306) else null,
-                        log.type,
-                        log.duration
+                        callType = log.type,
+                        duration = log.duration
                     )
                 )
             }
@@ -333,13 +336,13 @@ class CommunicationViewModel @Inject constructor(
     ) {
         snackBarDelegate.showSnackBar(
             message = message,
-            typeIndex = 1,
-            iconDrawableRe = iconId,
-            displayTimeType = 2,
-            buttonText = buttonText,
-            snackBarBackgroundColor = Color(Color.Black.value),
-            mainTextColor = Color(Color.Unspecified.value),
-            CTATextColor = Color(Color.Unspecified.value)
+            snackBarType = 1,
+            leftIconRes = iconId,
+            duration = SnackbarDuration.Indefinite,
+            actionLabel = buttonText,
+            backgroundColor = Color(Color.Black.value),
+            contentColor = Color(Color.Unspecified.value),
+            actionLabelColor = Color(Color.Unspecified.value)
         )
     }
 

@@ -1,0 +1,71 @@
+package com.meldalio.tworld.connect.history
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.commonutil.StandardDispatchersImpl
+import com.meldalio.tworld.connect.data.remote.repository.KidsWatchRepository
+import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.network.calladapters.NetworkResponseAdapterFactory
+import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import io.mockk.mockk
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.BackEndServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommunicationViewModelTest {
+
+    private val server = BackEndServer().start(0)
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    @Test
+    fun listsTheLastTwoWeeksOfTheWatchsCallsAndMessagesNewestFirst() {
+        val apiClient = SyncUpApiClient(
+            Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(NetworkResponseAdapterFactory()),
+            OkHttpClient(),
+            server.baseUrl(),
+            arrayOf(),
+            null
+        )
+        val application = RuntimeEnvironment.getApplication()
+        val viewModel = CommunicationViewModel(
+            application,
+            HistoryInteractor(KidsWatchRepository(apiClient), StandardDispatchersImpl()),
+            SnackBarDelegate(),
+            mockk<IAnalyticsHelper>(relaxed = true),
+            mockk<LanguageService>(relaxed = true),
+            SavedStateHandle()
+        )
+
+        viewModel.onEvent(CommunicationEvents.GetCommunicationLogHistory("thing-watch"))
+        for (round in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!viewModel.state.value.communicationLogs.isNullOrEmpty()) break
+            Thread.sleep(20)
+        }
+        val logs = viewModel.state.value.communicationLogs.orEmpty()
+        assertEquals(listOf(CommunicationType.CALL, CommunicationType.SMS, CommunicationType.VIDEOCALL), logs.map { it.communicationType })
+        assertEquals("Pat Sample", logs[1].contactName)
+        assertEquals(application.getString(R.string.string_missed), logs[2].additionalInfo)
+        assertEquals(125, logs[0].duration)
+    }
+}
