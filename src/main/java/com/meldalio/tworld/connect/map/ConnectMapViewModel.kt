@@ -368,7 +368,7 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     private fun stopLoading() {
-        updateState { it.copy(isLoading = false) }
+        updateState { it.copy(loading = false) }
     }
 
     private fun trackConnectEvent(
@@ -1383,7 +1383,7 @@ class ConnectMapViewModel @Inject constructor(
 
         // Runs for a null member too, so the state's trackerDeviceDetail is reset to null rather
         // than left stale.
-        updateState { it.copy(trackerDeviceDetail = trackerDeviceDetail) }
+        updateState { it.copy(tagDeviceDetail = trackerDeviceDetail) }
     }
 
     fun closeBottomSheet() {
@@ -1413,11 +1413,11 @@ class ConnectMapViewModel @Inject constructor(
     fun updateUIState(schoolModeState: String) {
         when (schoolModeState) {
             "schoolModeTurnOnAPIError" -> updateState {
-                it.copy(isSchoolModeTurnOnApiError = true)
+                it.copy(schoolModeTurnOnAPIError = true)
             }
 
             "schoolModeTurnOffAPIError" -> updateState {
-                it.copy(isSchoolModeTurnOffApiError = true)
+                it.copy(schoolModeTurnOffAPIError = true)
             }
 
             "IS_SCHOOLMODE_WAITING_FOR_DEVICE_FALSE" -> updateState {
@@ -1550,7 +1550,7 @@ class ConnectMapViewModel @Inject constructor(
                 if (result is NetworkResult.Success) {
                     val data = result.response.data
                     if (data != null) {
-                        updateState { copy(kidList = data) }
+                        updateState { copy(allKidsList = data) }
                         val kidLiteList = data.things.map {
                             val id = it.id
                             val name = it.name
@@ -2236,7 +2236,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun hideNoGroupsBottomSheet() {
         updateState {
-            it.copy(isNoGroupsBottomSheetVisible = false)
+            it.copy(noGroupsBottomSheetState = SheetValue.Hidden)
         }
     }
 
@@ -2271,7 +2271,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun initiateVideoCall(watch: KidsWatch) {
         updateState {
-            it.copy(isVideoCallingPermissionVisible = false)
+            it.copy(isVideoCallPermissionDialogShowing = false)
         }
         // A missing device or profile falls back to an empty string, and the request is still
         // sent.
@@ -2365,7 +2365,7 @@ class ConnectMapViewModel @Inject constructor(
                 }
                 trackConnectStoresEvent("Store Focus Screen", "Screen", "Store Detail View", "Store Focus View")
                 val store = event.store
-                updateState { copy(selectedStore = store) }
+                updateState { copy(selectedBusinessStore = store) }
             }
             is ConnectMapEvents.OpenHSIDetailBS -> {
                 updateState { copy(showHSIDetail = true, hsiMapData = event.hsiMapData) }
@@ -2377,7 +2377,7 @@ class ConnectMapViewModel @Inject constructor(
                 // The list is rebuilt with only the entry whose routerUniqueId matches receiving
                 // the new position and status. Every other entry is copied unchanged. When the
                 // list is null, nothing is updated.
-                val hsiMapDataList = state.value.hsiMapDataList
+                val hsiMapDataList = state.value.userRoutersMapList
                 val updatedList = ArrayList<ConnectHSIMapData>()
                 if (hsiMapDataList != null) {
                     for (mapData in hsiMapDataList) {
@@ -2389,7 +2389,7 @@ class ConnectMapViewModel @Inject constructor(
                         } else {
                             updatedList.add(mapData.copy())
                         }
-                        updateState { copy(hsiMapDataList = updatedList) }
+                        updateState { copy(userRoutersMapList = updatedList) }
                     }
                 }
             }
@@ -2425,7 +2425,7 @@ class ConnectMapViewModel @Inject constructor(
                 // selectedNblItem is set before the refresh finishes.
                 event.groupMember?.let { member ->
                     member.msisdn?.let { msisdn ->
-                        updateState { copy(showManualLocationRefreshLoader = true) }
+                        updateState { copy(isManualLocationRefreshLoading = true) }
                         viewModelScope.launch {
                             refreshNblLocation(msisdn)
                         }
@@ -2443,7 +2443,7 @@ class ConnectMapViewModel @Inject constructor(
                 navigationManager.navigateTo(NavigationBase.manageTrackedLines().destination + "?IS_MANAGE_TRACK_LINE=true")
             }
             is ConnectMapEvents.OnNotAcceptedClosed -> {
-                updateState { copy(showNotAccepted = false) }
+                updateState { copy(showNBLNotAccepted = false) }
             }
             is ConnectMapEvents.OnConnectNBLMarkerSelected -> {
                 // A null member clears the NBL selection. A non-null member only opens the detail
@@ -2502,7 +2502,7 @@ class ConnectMapViewModel @Inject constructor(
                 )
                 val destination = NavigationBase.watchContacts().destination
                 // Without a profile, the user id is passed as an empty string.
-                val userId = state.value.profile?.userID ?: ""
+                val userId = state.value.userProfile?.userID ?: ""
                 navigationManager.navigateTo(destination + "?LOGGED_IN_USER_ID=$userId")
             }
             is ConnectMapEvents.GetAllKids -> {
@@ -2513,7 +2513,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.VideoCallingPermissionDialog -> {
                 // show true opens the permission dialog. false opens the settings redirect dialog
                 // instead.
-                if(event.show)updateState { copy(videoCallingPermissionDialog = Pair("", true)) } else updateState { copy(videoCallingPermissionsSettingDialog = Pair("", true)) }
+                if(event.show)updateState { copy(isVideoCallPermissionDialogShowing = true) } else updateState { copy(videoCallingPermissionsSettingDialog = Pair("", true)) }
             }
             is ConnectMapEvents.VideoCallingSettingRedirectAction -> {}
             is ConnectMapEvents.OnVideoCallScreen -> {
@@ -2521,7 +2521,7 @@ class ConnectMapViewModel @Inject constructor(
                 // silent mode, then the offline reasons, then low battery, then overheating, then
                 // permissions. A missing battery level counts as 0, so it is treated as low and
                 // blocks the call. A missing temperature also counts as 0, so it passes.
-                val selectedWatch = state.value.selectedWatch
+                val selectedWatch = state.value.selectedDashboardListWatch
                 if(selectedWatch!=null) {
                     if (selectedWatch.enableSilentMode) {
                         showSilentModeBottomSheet(
@@ -2655,7 +2655,7 @@ class ConnectMapViewModel @Inject constructor(
                             // "always". Any other combination sets askVideoCallingPermission
                             // instead.
                             state.value.camPermGrantedAlways && state.value.micPermGrantedAlways -> {
-                                state.value.selectedWatch?.let { startVideoCall(it) }
+                                state.value.selectedDashboardListWatch?.let { startVideoCall(it) }
 
                             }
                             else -> {
@@ -2845,7 +2845,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.StartVideoCallWithSosContact -> {
                 // The SOS precheck dialog is closed before anything else in this handler.
                 updateState { copy(videoCallingPrecheckSOSDialog = Pair(null,false)) }
-                if (state.value.selectedWatch != null) {
+                if (state.value.selectedDashboardListWatch != null) {
                     throw NullPointerException()
                 }
             }
@@ -3006,7 +3006,7 @@ class ConnectMapViewModel @Inject constructor(
                 // When the groups feature flag is off, the tap is ignored. With no groups, the
                 // empty-state sheet opens instead of the list.
                 if(featureFlags.isGroupsEnabled()) {
-                    if (state.value.groups.isEmpty()) updateState { copy(showNoGroupsBottomSheet = true) }
+                    if (state.value.listOfGroups.isEmpty()) updateState { copy(noGroupsBottomSheetState = SheetValue.Expanded) }
                     else showAllGroupsBottomSheet()
                 }
             }
@@ -3112,7 +3112,7 @@ class ConnectMapViewModel @Inject constructor(
                 val thingId = fetchGroupMembersThings()?.id ?: ""
                 val isPrivate = isPrivateMode()
                 val isOwner = isOwner()
-                val loggedInUserId = state.value.profile?.userID ?: ""
+                val loggedInUserId = state.value.userProfile?.userID ?: ""
                 val params = "?SELECTED_GROUP_ID=$groupId" +
                         "?SELECTED_GROUP_NAME=$groupName" +
                         "?PHONE_NETWORK_THING_ID=$thingId" +
@@ -3136,7 +3136,7 @@ class ConnectMapViewModel @Inject constructor(
 
                 val groupId = state.value.selectedGroup?.id
                 val source  = getInviteSource()
-                val loggedInUserId = state.value.profile?.userID
+                val loggedInUserId = state.value.userProfile?.userID
                 navigationManager.navigateTo("invite_members_screen/$groupId/$source/$loggedInUserId")
             }
 
@@ -3166,7 +3166,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnInvitePeopleGroupSelected -> {
                 val groupId = event.group.id
                 val source  = getInviteSource()
-                val loggedInUserId = state.value.profile?.userID
+                val loggedInUserId = state.value.userProfile?.userID
                 navigationManager.navigateTo("invite_members_screen/$groupId/$source/$loggedInUserId")
             }
 
@@ -3176,7 +3176,7 @@ class ConnectMapViewModel @Inject constructor(
                 // that flow's tracking and navigation apply.
                 when {
                     // not logged in
-                    !state.value.isLoggedIn -> {
+                    !state.value.isUserAuthenticated -> {
                         // This stores the action that reopens invite people after login. The sheet
                         // is then hidden right away while onboarding runs.
                         pendingLoginAction = {
@@ -3187,16 +3187,16 @@ class ConnectMapViewModel @Inject constructor(
                         navigationManager.navigate(Route.Onboarding())
                         updateState { copy(showInvitePeople = false) }
                     }
-                    state.value.groups.isNullOrEmpty() -> {
+                    state.value.listOfGroups.isNullOrEmpty() -> {
                         onEvent(ConnectMapEvents.OnCreateNewGroupSelected)
                     }
                     // The groups list is non-empty here, so the fallback to the first group's id
                     // cannot index an empty list.
-                    state.value.groups.isNotEmpty() -> {
+                    state.value.listOfGroups.isNotEmpty() -> {
                         val groupId = state.value.selectedGroup?.id
-                            ?: state.value.groups[0].id
+                            ?: state.value.listOfGroups[0].id
                         val source  = getInviteSource()
-                        val loggedInUserId = state.value.profile?.userID
+                        val loggedInUserId = state.value.userProfile?.userID
                         navigationManager.navigateTo("invite_members_screen/$groupId/$source/$loggedInUserId")
                     }
                 }
@@ -3253,7 +3253,7 @@ class ConnectMapViewModel @Inject constructor(
                         "modal_name" to "New App Version Required",
                     ), "New App Version Popup"
                 )
-                updateState { copy(showNewAppVersionDialog = false) }
+                updateState { copy(isAppUpdateDialogShowing = false) }
             }
 
             is ConnectMapEvents.UpdateNowClicked -> {
@@ -3265,7 +3265,7 @@ class ConnectMapViewModel @Inject constructor(
                         "modal_name" to "New App Version Required",
                     ), "New App Version Popup"
                 )
-                updateState { copy(showNewAppVersionDialog = false) }
+                updateState { copy(isAppUpdateDialogShowing = false) }
             }
             is ConnectMapEvents.OnNBLStartFreeTrialSelected -> {
                 navigationManager.navigateTo(NavigationBase.nblFreeTrial().destination + "?TRACKED_LINES=")
@@ -3280,7 +3280,7 @@ class ConnectMapViewModel @Inject constructor(
             }
 
             is ConnectMapEvents.OnTroubleShootRouterPoorConnectivity -> {
-                updateState { copy(showRouterPoorConnectivity = false) }
+                updateState { copy(showTroubleShootRouterPoorConnectionSteps = false) }
                 // The flag chooses between the start and close analytics; the dialog closes in
                 // both cases.
                 if(event.startPlacementAssistant)
@@ -3310,7 +3310,7 @@ class ConnectMapViewModel @Inject constructor(
             }
 
             is ConnectMapEvents.OnTroubleShootRouterOffline -> {
-                updateState { copy(showRouterOffline = false) }
+                updateState { copy(showTroubleShootRouterOfflineSteps = false) }
             }
 
             is ConnectMapEvents.OnGPAInitiated -> {
@@ -3344,7 +3344,7 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.OnTurnOffSchoolMode -> {
                 with(event) {
-                    updateState { copy(showSchoolModeBottomSheet = false) }
+                    updateState { copy(schoolModeBottomSheetState = SheetValue.Hidden) }
                     selectedWatchId?.let {
                         updateFmwOnOff(it, deviceId, false)
                     }
@@ -3374,15 +3374,15 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.OnSchoolModeBottomSheetDismissed -> {
                 trackSchoolModeBottomSheetDismissed()
-                updateState { copy(showSchoolModeBottomSheet = false) }
+                updateState { copy(schoolModeBottomSheetState = SheetValue.Hidden) }
             }
 
             is ConnectMapEvents.DismissAutomaticSchoolModeDialog -> {
-                updateState { copy(showAutomaticSchoolModeDialog = false) }
+                updateState { copy(isAutomaticsSchoolModeDialogShowing = false) }
             }
 
             is ConnectMapEvents.SetAutomaticSchoolModeDialog -> {
-                updateState { copy(showAutomaticSchoolModeDialog = false) }
+                updateState { copy(isAutomaticsSchoolModeDialogShowing = false) }
                 navigationManager.navigateTo(Route.KidsWatch.schoolModeRoute(event.watchId, true))
                 trackAutomaticSchoolModeSet()
             }
@@ -3397,7 +3397,7 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.OnTurnOnSchoolMode -> {
                 with(event) {
-                    updateState { copy(showSchoolModeBottomSheet = false) }
+                    updateState { copy(schoolModeBottomSheetState = SheetValue.Hidden) }
                     selectedWatchId?.let {
                         updateFmwOnOff(it, deviceId, true)
                     }
@@ -3516,7 +3516,7 @@ class ConnectMapViewModel @Inject constructor(
                 // skipped.
                 if(mEnvironment.isMockServer()) {
                     Timber.b("Mock Server always Authenticated.")
-                    updateState { copy(isLoggedIn = true) }
+                    updateState { copy(isUserAuthenticated = true) }
                 }
                 else{
                     navigationManager.navigate(Route.Onboarding())
@@ -3564,7 +3564,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.ContinueOnAutomaticSchoolModeDialog -> {
                 trackSchoolModeContinue()
                 trackTurnOnDrawerClose()
-                updateState { copy(showAutomaticSchoolModeDialog = false) }
+                updateState { copy(isAutomaticsSchoolModeDialogShowing = false) }
             }
 
             is ConnectMapEvents.NavigateToDeeplink -> {
@@ -3641,7 +3641,7 @@ class ConnectMapViewModel @Inject constructor(
                 hideNoGroupsBottomSheet()
             }
             is ConnectMapEvents.OnNoGroupsBottomSheetExpanded -> {
-                updateState { copy(showNoGroupsBottomSheet = true) }
+                updateState { copy(noGroupsBottomSheetState = SheetValue.Expanded) }
             }
             is ConnectMapEvents.OnAnalyticsEventForKidsFindMyWatch -> {
                 trackFindMyWatchEvent(event.eventName, event.action, event.label, event.detailsMap)
@@ -3782,7 +3782,7 @@ class ConnectMapViewModel @Inject constructor(
                 )
             }
             is ConnectMapEvents.OnUnPairWatchButtonClick -> {
-                updateState { copy(showUnpairDialog = true, unpairWatchEvent = event) }
+                updateState { copy(showUnPairWatchConfirmationDialog = true, unpairWatchEvent = event) }
             }
             is ConnectMapEvents.OnUnableToSetupProfile -> {
                 trackEvent(
@@ -3799,7 +3799,7 @@ class ConnectMapViewModel @Inject constructor(
                 )
             }
             is ConnectMapEvents.OnUnpairConfirmButtonClicked -> {
-                updateState { copy(showUnpairDialog = false) }
+                updateState { copy(showUnPairWatchConfirmationDialog = false) }
                 val watchId = event.watchId
                 // The dialog closes in every case. The loader and the unpair request run only for
                 // a non-null, non-empty watch id.
@@ -3809,7 +3809,7 @@ class ConnectMapViewModel @Inject constructor(
                 }
             }
             is ConnectMapEvents.OnUnpairAlertDialogCancelButtonClicked -> {
-                updateState { copy(showUnpairDialog = false) }
+                updateState { copy(showUnPairWatchConfirmationDialog = false) }
             }
             is ConnectMapEvents.OnDriveRefreshSelected -> {
                 event.groupMember?.let { member ->
@@ -3893,7 +3893,7 @@ class ConnectMapViewModel @Inject constructor(
             is LoginEvent.OnLoginSuccess -> {
                 if (mEnvironment.shouldRefreshAfterLogin()) {
                     viewModelScope.launch {
-                        updateState { it.copy(isUserLoggedIn = true) }
+                        updateState { it.copy(isUserAuthenticated = true) }
                     }
                 }
                 // The authentication check runs on every successful login, whether or not the
@@ -3938,14 +3938,14 @@ class ConnectMapViewModel @Inject constructor(
         updateState {
             it.copy(
                 timerText = secondsRemaining,
-                timerProgress = progress
+                progress = progress
             )
         }
 
         val data =FindMyWatchTimerData(
             timerText = secondsRemaining,
             isTimerVisible = true,
-            timerProgress = progress,
+            progress = progress,
             isTimerButtonClicked = true,
             isFindMyWatchProgressBarVisible = true,
             timerStatusText = state.value.timerStatusText,
@@ -4156,13 +4156,13 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun resetFindMyWatchDefaults() {
-        updateState { it.copy(timerText = "", timerProgress = 0.0f) }
+        updateState { it.copy(timerText = "", progress = 0.0f) }
         // The timer stays visible after a reset while the button-clicked and progress-bar flags
         // are cleared and the time returns to zero.
         val data =FindMyWatchTimerData(
             timerText = "",
             isTimerVisible = true,
-            timerProgress = 0.0f,
+            progress = 0.0f,
             isTimerButtonClicked = false,
             isFindMyWatchProgressBarVisible = false,
             timerStatusText = "",
@@ -4263,7 +4263,7 @@ class ConnectMapViewModel @Inject constructor(
                 "modal_name" to "New App Version Required"
             ), "New App Version Popup")
 
-        updateState { it.copy(showAppUpdateDialog = true) }
+        updateState { it.copy(isAppUpdateDialogShowing = true) }
 
     }
 
