@@ -329,14 +329,11 @@ class ConnectMapViewModel @Inject constructor(
 
     private fun showSnackBar(message: String, iconResId: Int?, actionLabel: String) {
         snackBarDelegate.showSnackBar(
-            text = message,
+            message = message,
             maxLines = 1,
-            leadingIcon = iconResId,
+            leftIconRes = iconResId,
             snackBarType = 2,
-            actionlabel = actionLabel,
-            leadingIconTintColor = Color.b,
-            actionLeadingIconTintColor = Color.f,
-            actionLabelColor = Color.f,
+            actionLabel = actionLabel,
         )
     }
 
@@ -358,12 +355,12 @@ class ConnectMapViewModel @Inject constructor(
     // duration and custom tint colours.
     private fun showErrorSnackBar() {
         snackBarDelegate.showSnackBar(
-            text = languageService.getFormattedString(R.string.unexpected_error),
+            message = languageService.getFormattedString(R.string.unexpected_error),
             maxLines = 1,
             duration = SnackbarDuration.Long,
-            leadingIcon = R.drawable.ic_available_filled,
+            leftIconRes = R.drawable.ic_available_filled,
             snackBarType = 3,
-            actionlabel = languageService.getFormattedString(R.string.dismiss),
+            actionLabel = languageService.getFormattedString(R.string.dismiss),
         )
     }
 
@@ -3285,10 +3282,9 @@ class ConnectMapViewModel @Inject constructor(
                 // both cases.
                 if(event.startPlacementAssistant)
                     trackAnalyticsEvent(
-                        eventName = "Device Management",
-                        eventType = "Event Attribute",
-                        event = "Gateway Assistant-Start Placement Assistant",
-                        detailsMap = mapOf<String,Any>(
+                        pageName = "Gateway Assistant-Start Placement Assistant",
+                        eventAction = "Device Management",
+                        attributeMap = hashMapOf<String, Any>(
                             "action" to "Screen",
                             "label" to "Improve Your Internet Quality",
                             "channel" to "HSI",
@@ -3297,10 +3293,9 @@ class ConnectMapViewModel @Inject constructor(
                     )
                 else
                     trackAnalyticsEvent(
-                        eventName = "Device Management",
-                        eventType = "Event Attribute",
-                        event = "Gateway Assistant-Close Screen",
-                        detailsMap = mapOf<String,Any>(
+                        pageName = "Gateway Assistant-Close Screen",
+                        eventAction = "Device Management",
+                        attributeMap = hashMapOf<String, Any>(
                             "action" to "Button Click",
                             "label" to "Close",
                             "channel" to "HSI",
@@ -3316,10 +3311,9 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnGPAInitiated -> {
                 navigationManager.navigateTo(GPARoutes.ONBOARDING_GATEWAY.route)
                 trackAnalyticsEvent(
-                    eventName = "Device Management",
-                    eventType = "Event Attribute",
-                    event = "Gateway Assistant-Run Assistant Screen",
-                    detailsMap = mapOf<String,Any>(
+                    pageName = "Gateway Assistant-Run Assistant Screen",
+                    eventAction = "Device Management",
+                    attributeMap = hashMapOf<String, Any>(
                         "action" to "Button Click",
                         "label" to "Gateway Assistant-Run Assistant Button",
                         "channel" to "HSI",
