@@ -5,6 +5,7 @@ import com.meldalio.tworld.hsi.reconnect.event.IRouterReconnectionEvent
 import com.meldalio.tworld.hsi.reconnect.manager.HSIReconnectRouterManagerImpl
 import com.meldalio.tworld.hsi.reconnect.manager.IHSIReconnectRouterManager
 import com.meldalio.tworld.hsi.reusables.bottomsheet.wifi_share.HSIWifiShareBottomSheetImpl
+import com.meldalio.tworld.hsi.reusables.devices.HSIDevicesCardImpl
 import com.meldalio.tworld.hsi.reusables.mesh.HSIMeshSetupCancelDialogNavHandlerImpl
 import com.meldalio.tworld.hsi.reusables.networks.HSINetworksCardImpl
 import com.meldalio.tworld.hsi.reusables.mesh.MeshTroubleshootCancelDialogNavHandlerImpl
@@ -12,6 +13,7 @@ import com.meldalio.tworld.hsi.reusables.onclick.HSIUserRouterClickHandlerImpl
 import com.meldalio.tworld.hsi.reusables.router.HSIRouterStatusCardImpl
 import com.meldalio.tworld.hsi.usecase.HSIUseCaseImpl
 import com.meldalio.tworld.hsiinterface.connection.ITWConnectivityManager
+import com.meldalio.tworld.hsiinterface.reusables.IHSIDevices
 import com.meldalio.tworld.hsiinterface.reusables.IHSIMeshSetupCancelDialogNavHandler
 import com.meldalio.tworld.hsiinterface.reusables.IHSINetworks
 import com.meldalio.tworld.hsiinterface.reusables.IHSIRouterStatus
@@ -61,4 +63,7 @@ internal abstract class HSIReusablesModule {
 
     @Binds
     abstract fun bindNetworks(impl: HSINetworksCardImpl): IHSINetworks
+
+    @Binds
+    abstract fun bindDevices(impl: HSIDevicesCardImpl): IHSIDevices
 }

@@ -2,6 +2,7 @@ package com.meldalio.tworld.hsiinterface.reusables
 
 import androidx.compose.runtime.Composable
 import com.meldalio.tworld.routersdkinterface.domain.model.Device
+import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshStrengthStatus
 
 /**
  * The devices card of a router and the reload of its devices.
@@ -28,16 +29,16 @@ interface IHSIDevices {
         showGatewayDevices: Boolean,
         showMeshDevices: Boolean,
         onShowAllDevicesClicked: () -> Unit,
-        emptyDescription: String?,
+        meshSerialNumber: String?,
         onDeviceClicked: (Device) -> Unit,
         onDevicesLoaded: (onlineDevices: Int) -> Unit,
         openGatewayDetailScreen: () -> Unit,
-        openMeshDetailScreen: (meshDeviceMacAddress: String) -> Unit,
+        openMeshDetailScreen: (Pair<String, String>) -> Unit,
         onAddNewAccessPointClicked: () -> Unit,
         onTMobileWifiEquipmentAnalyticsEvent: () -> Unit,
         onGatewayDetailsLoadedAnalyticsEvent: (Pair<String, String>) -> Unit,
-        onAccessPointAnalyticsEvent: (String, String, String) -> Unit,
+        onAccessPointAnalyticsEvent: (String, MeshStrengthStatus, String) -> Unit,
         onDevicesPageGatewayOfflineError: (onlineDevices: Int) -> Unit,
-        onTroubleshootClicked: (gatewayName: String) -> Unit,
+        onTroubleshootClicked: (onlineDevices: Int) -> Unit,
     )
 }

@@ -33,6 +33,8 @@ import com.meldalio.tworld.reusables.texts.textstyles.titleTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.routersdkinterface.domain.model.Device
 import com.meldalio.tworld.routersdkinterface.domain.model.master.RouterMasterData
+import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshStrengthStatus
+import com.meldalio.tworld.routersdkinterface.extensions.isBlocked
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.MeshUtil
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
@@ -83,17 +85,17 @@ class HSIDevicesCardImpl @Inject constructor(
         showGatewayDevices: Boolean,
         showMeshDevices: Boolean,
         onShowAllDevicesClicked: () -> Unit,
-        emptyDescription: String?,
+        meshSerialNumber: String?,
         onDeviceClicked: (Device) -> Unit,
         onDevicesLoaded: (onlineDevices: Int) -> Unit,
         openGatewayDetailScreen: () -> Unit,
-        openMeshDetailScreen: (meshDeviceMacAddress: String) -> Unit,
+        openMeshDetailScreen: (Pair<String, String>) -> Unit,
         onAddNewAccessPointClicked: () -> Unit,
         onTMobileWifiEquipmentAnalyticsEvent: () -> Unit,
         onGatewayDetailsLoadedAnalyticsEvent: (Pair<String, String>) -> Unit,
-        onAccessPointAnalyticsEvent: (String, String, String) -> Unit,
+        onAccessPointAnalyticsEvent: (String, MeshStrengthStatus, String) -> Unit,
         onDevicesPageGatewayOfflineError: (onlineDevices: Int) -> Unit,
-        onTroubleshootClicked: (gatewayName: String) -> Unit,
+        onTroubleshootClicked: (onlineDevices: Int) -> Unit,
     ) {
 
         // collectAsStateWithLifecycle stops collecting when the lifecycle drops below STARTED.
@@ -164,10 +166,10 @@ class HSIDevicesCardImpl @Inject constructor(
             if (routerData.isDevicesErrorFaced) {
                 // Retry forces a hard refresh and passes isMeshDisabled = false, so mesh topology
                 // is fetched whenever the router type allows it.
-                DevicesErrorCard { updateDevices(routerUniqueId, true, false) }
+                OverviewErrorCardContent { updateDevices(routerUniqueId, true, false) }
             } else {
                 val devices = routerData.getMeshConnectedDevices(
-                    connectedDevices = routerData.onlineDevices, emptyDescription
+                    devices = routerData.onlineDevices, meshSerialNumber = meshSerialNumber
                 )
                 // When there are no mesh-connected devices, nothing is drawn and no empty state is
                 // shown.
@@ -176,19 +178,15 @@ class HSIDevicesCardImpl @Inject constructor(
                         modifier = modifier,
                     ) {
                         DevicesCardContent(
-                            isOnlineDevices = true,
+                            isOnline = true,
                             isLoading = routerData.isDevicesLoading,
-                            devices = devices,
-                            maxDevices = maxDevices,
-                            showGatewayDevices = showGatewayDevices,
-                            showMeshDevices = true,
-                            showRenameButton = showOnlineDevices,
-                            showSubHeadline = false,
+                            showAllButton = maxDevices != null,
+                            allDevicesToDisplay = devices,
+                            maxVisible = maxDevices,
+                            hasBlocked = devices.any { it.isBlocked() },
+                            showOverflow = showOnlineDevices,
+                            onShowAllDevicesClicked = onShowAllDevicesClicked,
                             onDeviceClicked = onDeviceClicked,
-                            onAppBlockerClick = onShowAllDevicesClicked,
-                            showSelfBlockInfo = {
-                                isSelfBlockPreventionPopupVisible = true
-                            },
                         )
                     }
                 }
@@ -196,10 +194,10 @@ class HSIDevicesCardImpl @Inject constructor(
         } else {
             if (showGatewayDevices) {
                 if (routerData.isDevicesErrorFaced) {
-                    DevicesErrorCard { updateDevices(routerUniqueId, true, false) }
+                    OverviewErrorCardContent { updateDevices(routerUniqueId, true, false) }
                 } else {
                     val devices = routerData.getGateWayConnectedDevices(
-                        usageBasedOrderEnabled = meshUtil.isEligibleForMesh(
+                        isMeshEligible = meshUtil.isEligibleForMesh(
                             routerDataHolder.getRouterType()
                         )
                     )
@@ -209,25 +207,22 @@ class HSIDevicesCardImpl @Inject constructor(
                             modifier = modifier,
                         ) {
                             DevicesCardContent(
-                                isOnlineDevices = true,
+                                isOnline = true,
                                 isLoading = routerData.isDevicesLoading,
-                                devices = devices,
-                                maxDevices = maxDevices,
-                                showGatewayDevices = true,
-                                showRenameButton = showOnlineDevices,
-                                showSubHeadline = false,
+                                showAllButton = maxDevices != null,
+                                allDevicesToDisplay = devices,
+                                maxVisible = maxDevices,
+                                hasBlocked = devices.any { it.isBlocked() },
+                                showOverflow = showOnlineDevices,
+                                onShowAllDevicesClicked = onShowAllDevicesClicked,
                                 onDeviceClicked = onDeviceClicked,
-                                onAppBlockerClick = onShowAllDevicesClicked,
-                                showSelfBlockInfo = {
-                                    isSelfBlockPreventionPopupVisible = true
-                                },
                             )
                         }
                     }
                 }
             } else if (showOnlineDevices) {
                 if (routerData.isDevicesErrorFaced) {
-                    DevicesErrorCard { updateDevices(routerUniqueId, true, false) }
+                    OverviewErrorCardContent { updateDevices(routerUniqueId, true, false) }
                 } else {
                     // Unlike the mesh and gateway branches, this one has no emptiness check. The
                     // content is drawn even when the online list is empty.
@@ -235,34 +230,30 @@ class HSIDevicesCardImpl @Inject constructor(
                         modifier = modifier,
                     ) {
                         DevicesCardContent(
-                            isOnlineDevices = true,
+                            isOnline = true,
                             isLoading = routerData.isDevicesLoading,
-                            devices = routerData.onlineDevices,
-                            maxDevices = maxDevices,
-                            showRenameButton = true,
-                            showSubHeadline = meshUtil.isEligibleForMesh(routerDataHolder.getRouterType()),
+                            showAllButton = maxDevices != null,
+                            allDevicesToDisplay = routerData.onlineDevices,
+                            maxVisible = maxDevices,
+                            hasBlocked = routerData.onlineDevices.any { it.isBlocked() },
+                            showOverflow = true,
+                            onShowAllDevicesClicked = onShowAllDevicesClicked,
                             onDeviceClicked = onDeviceClicked,
-                            onAppBlockerClick = onShowAllDevicesClicked,
-                            showSelfBlockInfo = {
-                                isSelfBlockPreventionPopupVisible = true
-                            }
                         )
                         // Offline devices sit in the same column below the online list, 24dp
                         // apart, and only when requested.
                         if (showOfflineDevices) {
                             Spacer(modifier = Modifier.height(24.dp))
                             DevicesCardContent(
-                                isOnlineDevices = false,
+                                isOnline = false,
                                 isLoading = routerData.isDevicesLoading,
-                                devices = routerData.offlineDevices,
-                                maxDevices = maxDevices,
-                                showRenameButton = true,
-                                showSubHeadline = false,
+                                showAllButton = maxDevices != null,
+                                allDevicesToDisplay = routerData.offlineDevices,
+                                maxVisible = maxDevices,
+                                hasBlocked = routerData.offlineDevices.any { it.isBlocked() },
+                                showOverflow = true,
+                                onShowAllDevicesClicked = onShowAllDevicesClicked,
                                 onDeviceClicked = onDeviceClicked,
-                                onAppBlockerClick = onShowAllDevicesClicked,
-                                showSelfBlockInfo = {
-                                    isSelfBlockPreventionPopupVisible = true
-                                }
                             )
                         }
                     }
@@ -274,10 +265,8 @@ class HSIDevicesCardImpl @Inject constructor(
                     // This is called directly during composition, so it fires again on every
                     // recomposition of this branch, not once.
                     onDevicesPageGatewayOfflineError(routerData.onlineDevices.size)
-                    GatewayOfflineErrorCard {
-                        onTroubleshootClicked(
-                            routerData.routerInfo?.name ?: "unknown"
-                        )
+                    DevicesErrorGatewayOfflineScreen {
+                        onTroubleshootClicked(routerData.onlineDevices.size)
                         // Troubleshoot both reports the gateway name and opens the offline bottom
                         // sheet. Its contact-support action then opens the support sheet.
                         openBottomSheet = true
@@ -345,24 +334,14 @@ class HSIDevicesCardImpl @Inject constructor(
             // This is a strict less-than comparison. For example, with an upper limit of 3 and 3
             // mesh units, the limit message is shown instead of the add action.
             val isNotOutOfSpace = data.mesh.size < meshUtil.getUpperLimit()
-            // Here the router type is collected from the flow so the section recomposes when it
-            // changes. Elsewhere getRouterType() is read once per composition.
-            val routerType by routerDataHolder.routerTypeFlow.asStateFlow().collectAsStateWithLifecycle()
             TWCard(
-                cornerRadius = LocalTWValues.current.radius.medium
+                cornerRadius = LocalTWValues.current.cards.radius
             ) {
-                if (isNotOutOfSpace) {
-                    AddAccessPointSection(
-                        routerType = routerType,
-                        onClick = {
-                            onClick.invoke()
-                        }
-                    )
-                } else {
-                    MeshAccessPointUpperLimitReached(
-                        titleText = languageService.getFormattedString(R.string.you_have_reached_space_limit)
-                    )
-                }
+                AddNewAccessPointSectionContent(
+                    isEnabled = isNotOutOfSpace,
+                    isMeshOnboardingInProgress = false,
+                    onClick = onClick
+                )
             }
             // The trailing spacer is added only when the card is shown, so no gap is left when the
             // section is hidden.
@@ -374,9 +353,9 @@ class HSIDevicesCardImpl @Inject constructor(
     fun WifiEquipmentSection(
         data: RouterMasterData,
         onClick: () -> Unit,
-        onSelect: (String) -> Unit,
+        onSelect: (Pair<String, String>) -> Unit,
         onGatewayDetail: () -> Unit,
-        onAccessPointEvent: (String, String, String) -> Unit,
+        onAccessPointEvent: (String, MeshStrengthStatus, String) -> Unit,
         onDetailsLoaded: (Pair<String, String>) -> Unit,
     ) {
         // Both analytics callbacks run during composition, so they repeat whenever this section
@@ -393,19 +372,7 @@ class HSIDevicesCardImpl @Inject constructor(
         TWCardWithTitle(
             title = LocalLanguageService.current.getFormattedString(R.string.card_wifi_equipment),
         ) {
-            WifiEquipmentCard(
-                uniqueRouterName = data.routerUniqueIdentifier,
-                modelName = data.routerInfo?.routerHardwareInfo?.let { it.modelName ?: "unknown" } ?: "unknown",
-                currentRouter = data.routerInfo,
-                isGatewayOnline = connectivityUtils.isGatewayOnline().first,
-                meshList = data.mesh,
-                currentRouterType = routerDataHolder.getRouterType(),
-                onGatewayClicked = onClick,
-                onSelected = {
-                    onSelect.invoke(it)
-                },
-                onAccessPointEvent = onAccessPointEvent
-            )
+            WifiEquipmentSection1(this, data, onClick, onAccessPointEvent, onSelect)()
         }
         Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.large))
     }

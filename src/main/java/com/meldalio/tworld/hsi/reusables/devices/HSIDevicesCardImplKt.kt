@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.meldalio.tworld.hsi.R
@@ -42,10 +43,10 @@ import com.meldalio.tworld.reusables.cards.TWCardWithTitle
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.images.TWIllustration
 import com.meldalio.tworld.reusables.menu.TWOverflowMenu
+import com.meldalio.tworld.reusables.menu.TWOverflowMenuItem
 import com.meldalio.tworld.reusables.shimmers.shimmer
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getHeadlineTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.getLabelBoldTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
@@ -63,6 +64,7 @@ import com.meldalio.tworld.twcore.utils.LayoutIdUtils
 @Composable
 fun DevicesCardContent(
     isOnline: Boolean,
+    isLoading: Boolean = false,
     showAllButton: Boolean,
     allDevicesToDisplay: List<Device>,
     maxVisible: Int?,
@@ -101,6 +103,11 @@ fun DevicesCardContent(
         modifier = Modifier
             .semanticModifier(resId = "hsi_overview_label_devices_header${statusSuffix(isOnline)}"),
         content = {
+            // While loading, the shimmer rows stand in for the devices.
+            if (isLoading) {
+                ShimmerCard()
+                return@TWCardWithTitle
+            }
             Column {
                 // The menu list is built once per card and shared by every row. The show-all entry
                 // is added only when showAllButton is set.
@@ -230,13 +237,13 @@ private fun DeviceListItem(
     ) {
         Column(modifier = Modifier.weight(weight = 1f)) {
             TWText(
-                text = device.getName(),
-                style = getLabelBoldTextStyle(),
+                text = device.name,
+                style = getLabelTextStyle().copy(fontWeight = FontWeight.Bold),
                 color = LocalTWTheme.current.colors.text.primary,
                 modifier = Modifier.semanticModifier(resId = "hsi_overview_label_device_name_${index + 1}${statusSuffix(showStatus)}")
             )
             // Name of the device this one is connected through
-            if (showConnectedTo && device.getConnectedToName() != null) {
+            if (showConnectedTo && device.connectedToName != null) {
                 // The spacer and the "connected through" line are added only when a parent name
                 // exists, so top-level devices keep a shorter row.
                 Spacer(modifier = Modifier.height(LocalTWValues.current.dimensions.extraSmallSpacing))
@@ -252,7 +259,7 @@ private fun DeviceListItem(
                                 resId = "hsi_overview_label_device_name_" +
                                         "${index + 1}${statusSuffix(showStatus)}"
                             ),
-                        text = device.getConnectedToName().toString(),
+                        text = device.connectedToName.toString(),
                         style = getOverlineTextStyle(),
                         color = LocalTWTheme.current.colors.text.primary,
                     )
@@ -262,7 +269,7 @@ private fun DeviceListItem(
             // integer division, so each unit is truncated. For example, "5400000" gives 90 minutes
             // and 1 hour, so the hours branch yields "1" followed by the hours text. A blank or
             // non-numeric string yields null, and no last-connection text is shown.
-            val calculateLastConnectedIn = device.getConnectionInfo()?.getLastConnectedTimeString()?.let {
+            val calculateLastConnectedIn = device.connectionInfo?.lastConnectedTimeString?.let {
                 if (it.isNotBlank()) {
                     it.toLongOrNull()?.let { value ->
                         val diffInSeconds = value / 1000
@@ -311,17 +318,17 @@ private fun DeviceListItem(
             // both win over the connected state. Only a device that matches none of them falls
             // back to its last-connection time.
             val statusText: String? = when {
-                isBanned(device = device) -> {
+                device.isBanned() -> {
                     // BANNED - device is banned - (highest priority)
                     LocalLanguageService.current.getFormattedString(R.string.hsi_device_status_banned_text)
                 }
 
-                device.getConnectionInfo()?.isBlockedDueToActiveSchedule() == true -> {
+                device.connectionInfo?.isBlockedDueToActiveSchedule == true -> {
                     // BLOCKED - device is blocked due to an active schedule
                     LocalLanguageService.current.getFormattedString(R.string.hsi_device_status_scheduled_text)
                 }
 
-                isConnected(device = device) -> {
+                device.isConnected() -> {
                     // A connected device shows no status text
                     null
                 }
@@ -346,7 +353,7 @@ private fun DeviceListItem(
         }
         // The schedule icon and its trailing spacer sit before the connection icon and appear only
         // for devices with a schedule enabled.
-        if (isScheduleEnabled(device = device)) {
+        if (device.isScheduleEnabled()) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_device_status_schedule),
                 contentDescription = null,
@@ -362,7 +369,7 @@ private fun DeviceListItem(
         ) {
             // A blocked device shows the not-allowed icon in place of its connection-strength
             // image, inside the same fixed-size box.
-            if (isBlocked(device = device)) {
+            if (device.isBlocked()) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_not_allowed),
                     contentDescription = LocalLanguageService.current.getFormattedString(R.string.subdevice_status_description),
@@ -370,7 +377,7 @@ private fun DeviceListItem(
                 )
             } else {
                 Image(
-                    painter = painterResource(id = getConnectionIconRes(device = device)),
+                    painter = painterResource(id = device.getConnectionIconRes()),
                     contentDescription = null,
                 )
             }
@@ -404,10 +411,10 @@ private fun DeviceListItem(
             }
             TWOverflowMenu(
                 isOpen = isOverflowMenuOpen,
-                resId = "hsi_overview_devices_menu_button_${statusSuffix(showStatus)}",
-                items = menuItems,
+                layoutId = "hsi_overview_devices_menu_button_${statusSuffix(showStatus)}",
+                items = menuItems.mapIndexed { id, title -> TWOverflowMenuItem(id, title, 0) },
                 onItemClicked = { option ->
-                    onMenuOptionClick(option)
+                    onMenuOptionClick(menuItems[option])
                     isOverflowMenuOpen = false
                 },
                 onDismissRequest = {
@@ -468,7 +475,7 @@ private fun ShimmerCard() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(LocalTWValues.current.dimensions.borderRadius))
-                            .height(LocalTWValues.current.dimensions.textLineHeight)
+                            .height(LocalTWValues.current.dimensions.textLineHeight.value.dp)
                             .shimmer(true)
                     )
                     Spacer(modifier = Modifier.height(LocalTWValues.current.dimensions.borderRadius))
@@ -476,7 +483,7 @@ private fun ShimmerCard() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(LocalTWValues.current.dimensions.borderRadius))
-                            .height(LocalTWValues.current.dimensions.textLineHeightSmall)
+                            .height(LocalTWValues.current.dimensions.textLineHeightSmall.value.dp)
                             .shimmer(true)
                     )
                 }
@@ -509,7 +516,7 @@ private fun ShimmerCard() {
  * banner. The whole row is clickable and ends in a right arrow.
  */
 @Composable
-private fun WifiEquipmentItem(
+internal fun WifiEquipmentItem(
     title: String,
     illustrationRes: Int,
     strengthType: TWStrengthInfoBannerType,
@@ -534,7 +541,7 @@ private fun WifiEquipmentItem(
         Column(modifier = Modifier.weight(1f)) {
             TWText(
                 text = title,
-                style = getLabelBoldTextStyle(),
+                style = getLabelTextStyle().copy(fontWeight = FontWeight.Bold),
                 color = LocalTWTheme.current.colors.text.primary,
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.spacings.extraSmall))
@@ -543,7 +550,7 @@ private fun WifiEquipmentItem(
                     modifier = Modifier
                         .width(LocalTWValues.current.dimensions.shimmerTextWidth)
                         .clip(RoundedCornerShape(LocalTWValues.current.dimensions.borderRadius))
-                        .height(LocalTWValues.current.dimensions.textLineHeightSmall)
+                        .height(LocalTWValues.current.dimensions.textLineHeightSmall.value.dp)
                         .shimmer(true)
                 )
             } else {
@@ -565,7 +572,7 @@ private fun WifiEquipmentItem(
             Spacer(modifier = Modifier.height(LocalTWValues.current.spacings.extraSmall))
             TWStrengthInfoBanner(
                 type = strengthType,
-                text = bannerText,
+                text = bannerText.orEmpty(),
             )
         }
         Icon(

@@ -49,11 +49,11 @@ internal fun OverviewErrorCardContent(
         TWText(
             text = "${
                 LocalLanguageService.current.getFormattedString(
-                    resourceKey = R.string.common_error_address_error_1
+                    R.string.common_error_address_error_1
                 )
             } ${
                 LocalLanguageService.current.getFormattedString(
-                    resourceKey = R.string.common_error_address_error_2
+                    R.string.common_error_address_error_2
                 )
             }",
             color = LocalTWTheme.current.currentColours.text.primary,

@@ -83,14 +83,14 @@ internal class WifiEquipmentSection1(
 
         Column {
             WifiEquipmentItem(
-                name = gatewayTitle,
-                iconRes = gatewayIconRes,
-                iconStrength = gatewayStrength,
-                clientsConnected = gatewayClientsCount,
-                connectionState = gatewayState,
+                title = gatewayTitle,
+                illustrationRes = gatewayIconRes,
+                strengthType = gatewayStrength,
+                clientCount = gatewayClientsCount,
+                bannerText = gatewayState,
                 languageService = impl.languageService,
-                isDevicesLoading = isDevicesLoading,
-                onItemClick = onItemClick
+                isLoading = isDevicesLoading,
+                onClick = onItemClick
             )
 
             // Routers that are not mesh eligible show only the gateway row, with no dividers and
@@ -167,14 +167,14 @@ internal class WifiEquipmentSection1(
                         )
                     }
                     WifiEquipmentItem(
-                        name = apTitle,
-                        iconRes = R.drawable.ic_telekom_net,
-                        iconStrength = iconStrength,
-                        clientsConnected = devicesConnected,
-                        connectionState = connectionState,
+                        title = apTitle,
+                        illustrationRes = R.drawable.ic_telekom_net,
+                        strengthType = iconStrength,
+                        clientCount = devicesConnected,
+                        bannerText = connectionState,
                         languageService = impl.languageService,
-                        isDevicesLoading = data.isDevicesLoading,
-                        onItemClick = onClick
+                        isLoading = data.isDevicesLoading,
+                        onClick = onClick
                     )
                 }
             }
