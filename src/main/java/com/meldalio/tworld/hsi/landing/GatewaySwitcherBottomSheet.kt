@@ -111,7 +111,7 @@ fun GatewaySwitcherBottomSheet(
                                     horizontalAlignment = Alignment.CenterHorizontally,
                                     content = {
                                         val subtitlePrority =
-                                            if (item.title.isBlank()) item.subtitle else item.title
+                                            if (item.title.isNullOrBlank()) item.subtitle.orEmpty() else item.title
                                         TWText(
                                             text = subtitlePrority,
                                             modifier = Modifier
@@ -121,12 +121,12 @@ fun GatewaySwitcherBottomSheet(
                                             color = LocalTWTheme.current.colors.text.primary,
                                             textAlign = TextAlign.Start,
                                         )
-                                        if(item.title.isNotBlank()){
+                                        if(!item.title.isNullOrBlank()){
                                             // Shown only when a title exists. With a blank title
                                             // the subtitle is already the main line, and this
                                             // keeps it from appearing twice.
                                             TWText(
-                                                text = item.subtitle,
+                                                text = item.subtitle.orEmpty(),
                                                 modifier = Modifier
                                                     .fillMaxWidth()
                                                     .semanticModifier(testTag = "hsi_switch_sheet_subtitle_${index}"),
@@ -263,7 +263,7 @@ fun RadioGroup(
             val optionalAccessibility = if (selectedIndex.intValue == index) {
                 languageService?.getTranslationWithArgs(
                     R.string.accessibility_radio_button_selected,
-                    if (item.title.isBlank()) item.subtitle else item.title + " " + item.subtitle,
+                    if (item.title.isNullOrBlank()) item.subtitle else item.title + " " + item.subtitle,
                     index + 1,
                     data.size,
                     data.size
@@ -273,7 +273,7 @@ fun RadioGroup(
                 // label changes when selection moves.
                 languageService?.getTranslationWithArgs(
                     R.string.accessibility_radio_button_without_selected,
-                    if(item.title.isBlank()) item.subtitle else item.title + " " + item.subtitle,
+                    if(item.title.isNullOrBlank()) item.subtitle else item.title + " " + item.subtitle,
                     index + 1,
                     data.size,
                     data.size
@@ -304,8 +304,8 @@ fun RadioGroup(
                 verticalAlignment = Alignment.CenterVertically,
                 content = {
                     RadioIndicator(
-                        selected = selectedIndex.intValue == index,
-                        onClick = {
+                        isSelected = selectedIndex.intValue == index,
+                        radioClick = {
                             selectedIndex.intValue = index
                             onSelectionIndexChanged(index)
                         }

@@ -112,11 +112,11 @@ fun HSILandingTopAppBar(
                 else -> ""
             }
             TWAppBarTabDestination(
-                routeId = id,
+                route = id,
                 title = label,
-                accessibilityIdentifier = accessibilityId,
-                accessibilityLabel = contentDescription,
-                accessibilityHint = onClickTitle
+                tabLayoutId = accessibilityId,
+                talkBackTitle = contentDescription,
+                talkBackDescription = onClickTitle
             )
         }
     }
@@ -132,10 +132,10 @@ fun HSILandingTopAppBar(
     // Gateway switcher bottom sheet
     // ---------------------------------------------------------------------
     GatewaySwitcherBottomSheet(
-        isBottomSheetVisible = isGatewaySwitcherBottomSheetVisible,
-        items = viewModel.buildRouterModels(),
-        selectedIndex = viewModel.findSelectedRouterIndex(),
-        onRouterSelectedCallback = { id: String? ->
+        isOpen = isGatewaySwitcherBottomSheetVisible,
+        routersToShow = viewModel.buildRouterModels(),
+        initiallySelectedRouterIndex = viewModel.findSelectedRouterIndex(),
+        onSelectClicked = { id: String? ->
             isGatewaySwitcherBottomSheetVisible = false
             if (id != null) {
                 // A null id only closes the sheet and sends no event. The sheet is always hidden
@@ -143,11 +143,11 @@ fun HSILandingTopAppBar(
                 viewModel.handleEvent(HSILandingTopAppBarEvent.OnGatewaySelectedFromSwitcher(id))
             }
         },
-        onAddNewGatewayClicked = {
+        addNewGateway = {
             isGatewaySwitcherBottomSheetVisible = false
             viewModel.handleEvent(HSILandingTopAppBarEvent.OnAddNewGatewayClicked)
         },
-        onDismiss = {
+        onSheetCloseRequest = {
             isGatewaySwitcherBottomSheetVisible = false
             viewModel.handleEvent(HSILandingTopAppBarEvent.OnSwitchGatewayClosed)
         },
@@ -226,7 +226,6 @@ fun HSILandingTopAppBar(
             optionalTabs = tabs,
             onTabClicked = viewModel::navigateToTabWithRoute,
             shouldCenterContent = false
-        ),
-        isScrollable = true
+        )
     )
 }

@@ -124,6 +124,10 @@ class HSILandingTopAppBarViewModel @Inject constructor(
         }
     }
 
+    fun navigateToTabWithRoute(route: String) {
+        navigationManager.navigateToRoute(route)
+    }
+
     // Index of the currently held router in the router list, or 0 if it is not found
     fun findSelectedRouterIndex(): Int {
         // Uses the same case-insensitive comparison as the lookup in handleEvent.
