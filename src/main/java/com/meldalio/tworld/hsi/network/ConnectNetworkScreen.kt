@@ -33,7 +33,7 @@ fun ConnectNetworkScreen(
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
         containerColor = LocalTWTheme.current.currentColours.background.primary,
-        containerTopAppBar = {
+        topBar = {
             HSILandingTopAppBar(
                 isTabSelected = isTabSelected,
                 onBackClick = {
@@ -56,20 +56,20 @@ fun ConnectNetworkScreen(
             val hasNetworkToShare = state.networkToShare != null
 
             wifiShareBottomSheetUIComponent.showWifiShareBottomSheet(
-                show = hasNetworkToShare,
+                isOpen = hasNetworkToShare,
                 routerUniqueId = routerUniqueId,
-                networkToShare = state.networkToShare,
-                canCopy = { },
-                onCopyClick = { },
-                onInviteClick = { },
-                onNetworkChange = { networkName ->
+                network = state.networkToShare,
+                onShareOptionClickEvent = { },
+                onShowPasswordClickEvent = { },
+                onUserLandsOnBSEvent = { },
+                onChangeNetworkClickEvent = { network ->
                     onEvent(
                         ConnectNetworkEvent.OnNetworkChangeClickEvent(
-                            networkName = networkName
+                            network = network
                         )
                     )
                 },
-                onCloseClicked = {
+                onDismissRequest = {
                     onEvent(
                         ConnectNetworkEvent.OnWifiShareBottomSheetClosureRequest
                     )
@@ -87,10 +87,10 @@ fun ConnectNetworkScreen(
             networksUIComponent.showNetworks(
                 routerUniqueId = routerUniqueId,
                 modifier = Modifier,
-                isTabSelected = {},
-                showShareButton = false,
-                deviceCategory = null,
-                onAction = { action ->
+                onShareWifiPasswordClickEvent = {},
+                showAll = true,
+                maxItems = null,
+                onEvent = { action ->
                     when (action) {
                         is NetworksListCardEvent.NavigateToAddNetwork -> {
                             onEvent(ConnectNetworkEvent.OnAddNewNetwork)

@@ -19,16 +19,16 @@ internal val connectedDevicesItem: LazyListScope.(IHSIDevices, String, (HSIOverv
                 .fillMaxWidth()
                 .padding(horizontal = LocalTWValues.current.paddings.screenHorizontal)) {
                 // Arguments are positional, so their order must match showDevices exactly; here
-                // only the manage and remove callbacks send overview events.
+                // only the show-all and device callbacks send overview events.
                 devices.showDevices(routerUniqueId,
                                     null,
                                     true,
                                     true,
                                     false,
                                     false,
-                                    { onEvent(HSIOverviewEvent.ManageDevices) },
+                                    { onEvent(HSIOverviewEvent.ShowAllDevicesClicked) },
                                     null,
-                                    { onEvent(HSIOverviewEvent.RemoveDevices) },
+                                    { onEvent(HSIOverviewEvent.OnDeviceClicked(it)) },
                                     // Remaining callbacks are no-ops on this screen
                                     {},
                                     {},

@@ -51,12 +51,12 @@ fun ConnectDevicesListScreen(
         topBar = {
             HSILandingTopAppBar(
                 isTabSelected = isTabSelected,
-                onBack = {
+                onBackClick = {
                     onEvent(ConnectDevicesListEvent.OnBackClickedEvent)
                 },
             )
         },
-        containerColor = LocalTWTheme.current.currentColours().background.toRawColor(),
+        containerColor = LocalTWTheme.current.currentColours().background.primary,
     ) {
         // isRefreshing is always false, so the container never shows a running refresh. A pull
         // only emits OnPulledToRefresh, and whoever handles it owns the reload.
@@ -86,7 +86,7 @@ fun ConnectDevicesListScreen(
                 // Reload the devices every time the screen is resumed
                 val observer = LifecycleEventObserver { _, event ->
                     if (event == Lifecycle.Event.ON_RESUME) {
-                        connectedDevicesUIComponent.refreshDevices(routerUniqueId, false, false)
+                        connectedDevicesUIComponent.updateDevices(routerUniqueId, false, false)
                     }
                 }
                 lifecycleOwner.lifecycle.addObserver(observer)
@@ -100,22 +100,22 @@ fun ConnectDevicesListScreen(
             // sends a request event, so the sheet stays open until the state clears
             // networkToShare.
             wifiShareBottomSheetUIComponent.showWifiShareBottomSheet(
-                isExpanded = state.networkToShare != null,
-                routerId = routerUniqueId,
-                networkToShare = state.networkToShare,
-                onClosureRequested = {
+                isOpen = state.networkToShare != null,
+                routerUniqueId = routerUniqueId,
+                network = state.networkToShare,
+                onDismissRequest = {
                     onEvent(ConnectDevicesListEvent.OnWifiShareBottomSheetClosureRequest)
                 },
-                onShareClickedEvent = {
+                onShareOptionClickEvent = {
                     onEvent(ConnectDevicesListEvent.OnShareButtonOptionClickEvent)
                 },
                 onShowPasswordClickEvent = {
                     onEvent(ConnectDevicesListEvent.OnShowPasswordClickEvent)
                 },
-                onNetworkChangeClickEvent = { network ->
+                onChangeNetworkClickEvent = { network ->
                     onEvent(ConnectDevicesListEvent.OnNetworkChangeClickEvent(network))
                 },
-                onLandsOnBottomSheet = {
+                onUserLandsOnBSEvent = {
                     onEvent(ConnectDevicesListEvent.OnUserLandsOnBSEvent)
                 }
             )
@@ -136,7 +136,7 @@ fun ConnectDevicesListScreen(
                         connectedDevicesUIComponent.showDevices(
                             routerUniqueId = routerUniqueId,
                             null,
-                            onlyEthernet = true,
+                            showOfflineDevices = true,
                             false,
                             false,
                             false,
@@ -144,13 +144,13 @@ fun ConnectDevicesListScreen(
                                 onEvent(ConnectDevicesListEvent.OnShowAllDevicesClicked)
                             },
                             null,
-                            onDeviceClickedEvent = { device ->
+                            onDeviceClicked = { device ->
                                 onEvent(ConnectDevicesListEvent.OnDeviceClicked(device))
                             },
-                            onMeshItemClicked = { onlineDevices ->
+                            onDevicesLoaded = { onlineDevices ->
                                 onEvent(
                                     ConnectDevicesListEvent.OnAnalyticsEvent(
-                                        hashMapOf(
+                                        attributes = hashMapOf<String, Any?>(
                                             "online_devices" to onlineDevices,
                                             "service_id" to routerServiceId,
                                             "wifi_devices" to routerMasterData.numberOfWifiConnectedDevices,
@@ -159,50 +159,50 @@ fun ConnectDevicesListScreen(
                                     )
                                 )
                             },
-                            onAccessPointViewDetailsClicked = {
+                            openGatewayDetailScreen = {
                                 onEvent(
                                     ConnectDevicesListEvent.OpenGatewayDetailsScreen(
-                                        routerServiceId = routerServiceId,
-                                        onlineDevicesCount = routerMasterData.onlineDevices.size,
+                                        serviceId = routerServiceId,
+                                        onlineDeviceCount = routerMasterData.onlineDevices.size,
                                     )
                                 )
                             },
-                            onMeshDeviceClicked = { deviceItem ->
+                            openMeshDetailScreen = { deviceItem ->
                                 onEvent(
                                     ConnectDevicesListEvent.OpenMeshDetailsScreen(
-                                        accessPointId = deviceItem.first,
-                                        accessPointName = deviceItem.second,
+                                        meshUniqueId = deviceItem.first,
+                                        meshName = deviceItem.second,
                                     )
                                 )
                             },
-                            onAddNewExtenderClicked = {
+                            onAddNewAccessPointClicked = {
                                 onEvent(ConnectDevicesListEvent.OnAddNewAccessPointClicked(routerServiceId))
                             },
-                            onOpenTMobileSpotAnalyticsEvent = {
+                            onTMobileWifiEquipmentAnalyticsEvent = {
                                 onEvent(ConnectDevicesListEvent.OnTMobileWifiEquipmentAnalyticsEvent(routerServiceId))
                             },
-                            onOpenAccessPointDetailsAnalyticsEvent = { item ->
+                            onGatewayDetailsLoadedAnalyticsEvent = { item ->
                                 onEvent(
                                     ConnectDevicesListEvent.OnGatewayDetailsLoadedAnalyticsEvent(
-                                        meshSerialNumber = item.first,
-                                        meshStatus = item.second,
-                                        routerServiceId = routerServiceId
+                                        serviceId = routerServiceId,
+                                        modelName = item.first,
+                                        modelNumber = item.second
                                     )
                                 )
                             },
-                            onAccessPointItemClickedAnalyticsEvent = { serialNumber, meshStatus, modelName ->
+                            onAccessPointAnalyticsEvent = { serialNumber, meshStatus, modelName ->
                                 onEvent(
                                     ConnectDevicesListEvent.OnAccessPointAnalyticsEvent(
                                         meshSerialNumber = serialNumber,
                                         meshStatus = meshStatus,
-                                        meshModelName = modelName
+                                        modelName = modelName
                                     )
                                 )
                             },
-                            onOfflineMeshError = { isDeviceConnected ->
+                            onDevicesPageGatewayOfflineError = { isDeviceConnected ->
                                 onEvent(ConnectDevicesListEvent.OnDevicesPageGatewayOfflineError(isDeviceConnected))
                             },
-                            onTroubleShootButtonClicked = { isDeviceConnected ->
+                            onTroubleshootClicked = { isDeviceConnected ->
                                 onEvent(ConnectDevicesListEvent.OnTroubleshootClicked(isDeviceConnected))
                             },
                         )
@@ -225,11 +225,11 @@ fun ConnectDevicesListScreen(
                         networksUIComponent.showNetworks(
                             routerUniqueId = routerUniqueId,
                             modifier = Modifier,
-                            onLabelClickEvent = {
+                            onShareWifiPasswordClickEvent = {
                                 onEvent(ConnectDevicesListEvent.OnShareWifiPasswordClickEvent)
                             },
-                            isVisible = false,
-                            scrollTargetPosition = 5,
+                            showAll = false,
+                            maxItems = 5,
                         ) { event ->
                             when (event) {
                                 is NetworksListCardEvent.NavigateToNetworkDetail -> {

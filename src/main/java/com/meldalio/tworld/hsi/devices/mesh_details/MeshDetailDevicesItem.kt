@@ -26,28 +26,28 @@ internal class MeshDetailDevicesItem(
     operator fun invoke(scope: LazyItemScope) {
         // Only device clicks and the device count are forwarded; the other callbacks are no-ops here.
         devices.showDevices(
-            uid = routerUniqueId,
-            currentRouterDevice = null,
-            isMeshDetailView = false,
-            isInternetDetailView = false,
-            isWLANRouterView = false,
-            isEditModeDisabled = true,
-            doOnStartRemoveDevice = {},
-            accessPointSerial = state.serialNumber,
-            doOnDeviceClick = { device ->
+            routerUniqueId = routerUniqueId,
+            maxDevices = null,
+            showOfflineDevices = false,
+            showOnlineDevices = false,
+            showGatewayDevices = false,
+            showMeshDevices = true,
+            onShowAllDevicesClicked = {},
+            meshSerialNumber = state.serialNumber,
+            onDeviceClicked = { device ->
                 onEvent(HSIMeshDetailEvent.OnDeviceClicked(device))
             },
-            getDevicesCount = { deviceCount ->
+            onDevicesLoaded = { deviceCount ->
                 onEvent(HSIMeshDetailEvent.OnDevicesLoadedAnalytics(deviceCount))
             },
-            doOnQuickFilterChanged = {},
-            doErrorMessage = {},
-            doOnEndRemoveDevice = {},
-            doOnDeviceFavoriteChecked = {},
-            doOnBlockSwitchChecked = {},
-            doOpenSurf = { _, _, _ -> },
-            doOnDeviceGuestChecked = {},
-            doOnDeviceBlockChecked = {}
+            openGatewayDetailScreen = {},
+            openMeshDetailScreen = {},
+            onAddNewAccessPointClicked = {},
+            onTMobileWifiEquipmentAnalyticsEvent = {},
+            onGatewayDetailsLoadedAnalyticsEvent = {},
+            onAccessPointAnalyticsEvent = { _, _, _ -> },
+            onDevicesPageGatewayOfflineError = {},
+            onTroubleshootClicked = {}
         )
         // Large gap after the device list before the next item.
         Spacer(

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.hsi.gateway_placement_assistant.confirm_location
 
+import com.meldalio.tworld.reusables.progress.TWCircularProgressIndicator
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -94,7 +95,7 @@ private fun GPALocationConfirmScreenContent(
     LaunchedEffect(cameraPositionState.position.target) {
         onEvent(
             GPALocationConfirmEvent.OnLocationChangedByDragging(
-                newLatLng = LatLng(
+                location = LatLng(
                     cameraPositionState.position.target.latitude,
                     cameraPositionState.position.target.longitude
                 )
@@ -107,14 +108,14 @@ private fun GPALocationConfirmScreenContent(
             .fillMaxSize(),
         topBar = {
             GPATopNavigationBar(
-                title = if (state.shouldShowFTSSkipButton) {
+                rightButtonText = if (state.shouldShowFTSSkipButton) {
                     ftsSkipButtonText
                 } else {
                     gpaCancelButtonText
                 },
-                backIconSemanticIdentifier = "hsi_fts_confirm_location_button_back",
-                actionTextTwTestIdentifier = "hsi_fts_confirm_location_button_skip_and_connect",
-                onActionClicked = {
+                backLayoutId = "hsi_fts_confirm_location_button_back",
+                rightButtonLayoutId = "hsi_fts_confirm_location_button_skip_and_connect",
+                onCancelClicked = {
                     if (state.shouldShowFTSSkipButton) {
                         onEvent(GPALocationConfirmEvent.OnGPASkippedForFTS)
                     } else {
@@ -194,7 +195,7 @@ private fun GPALocationConfirmScreenContent(
                         .align(Alignment.Center)
                         .scale(1.5f)
                         .semanticModifier(testTag = "hsi_fts_confirm_location_marker_map"),
-                    tint = LocalTWTheme.current.currentColours.icon.main
+                    tint = LocalTWTheme.current.currentColours.icon.primary
                 )
             }
 
@@ -211,7 +212,7 @@ private fun GPALocationConfirmScreenContent(
                 TWPrimaryButton(
                     text = confirmButtonText,
                     modifier = Modifier.fillMaxWidth(),
-                    semanticIdentifier = "hsi_fts_confirm_location_button_primary",
+                    testTag = "hsi_fts_confirm_location_button_primary",
                     onClick = {
                         onEvent(GPALocationConfirmEvent.OnConfirmLocationClicked)
                     }
@@ -231,7 +232,7 @@ private fun GPALocationConfirmScreenContent(
         // Placed after the Column in the same scaffold content, so the spinner is drawn over the
         // form while state.isLoading is true.
         AnimatedVisibility(state.isLoading) {
-            TWSpinner()
+            TWCircularProgressIndicator()
         }
 
     }

@@ -46,9 +46,9 @@ internal fun GPAConnectGatewayScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             GPATopNavigationBar(
-                showBackArrow = false,
-                onBackClick = { onEvent(GPAConnectGatewayEvent.OnBackClicked) },
-                onCancelClick = { onEvent(GPAConnectGatewayEvent.OnCancelClicked) }
+                shouldShowBackButton = false,
+                onBackClicked = { onEvent(GPAConnectGatewayEvent.OnBackClicked) },
+                onCancelClicked = { onEvent(GPAConnectGatewayEvent.OnCancelClicked) }
             )
         },
         backgroundColor = backgroundColor,

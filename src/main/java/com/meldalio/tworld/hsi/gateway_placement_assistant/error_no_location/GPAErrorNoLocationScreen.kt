@@ -62,15 +62,15 @@ fun GPAErrorNoLocationScreenContent(
 
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        topNavigationBar = {
+        topBar = {
             val navigationTitle = when{
                 state.shouldShowFTSSkipButton -> ftsSkipButtonText
                 else -> cancelButtonText
             }
             GPATopNavigationBar(
-                navigationTitle = navigationTitle,
-                testTag = "hsi_fts_error_no_location_button_back",
-                ctaTestTag = "hsi_fts_error_no_location_button_skip_and_connect",
+                rightButtonText = navigationTitle,
+                backLayoutId = "hsi_fts_error_no_location_button_back",
+                rightButtonLayoutId = "hsi_fts_error_no_location_button_skip_and_connect",
                 onCancelClicked = {
                     when{
                         // In the FTS flow the top bar action skips the assistant instead of

@@ -61,13 +61,14 @@ fun GPAErrorNoSignalScreenContent(
     TWScaffold(
         topBar = {
             GPATopNavigationBar(
-                startIcon = !state.isFromFTSFlow,
-                endIcon = false,
-                backButtonTag = "hsi_fts_error_no_signal_button_back",
-                closeButtonTag = "hsi_fts_error_no_signal_button_skip_and_connect",
-                onBackClick = {
+                shouldShowBackButton = !state.isFromFTSFlow,
+                shouldShowRightButton = false,
+                backLayoutId = "hsi_fts_error_no_signal_button_back",
+                rightButtonLayoutId = "hsi_fts_error_no_signal_button_skip_and_connect",
+                onBackClicked = {
                     onEvent(GPAErrorNoSignalEvent.OnBackClicked)
-                },                    onCloseClick = {
+                },
+                onCancelClicked = {
                     onEvent(GPAErrorNoSignalEvent.OnCancelClicked)
                 },
             )
@@ -85,16 +86,16 @@ fun GPAErrorNoSignalScreenContent(
         Column(
             modifier = Modifier
                 .background(LocalTWTheme.current.currentColours().backgrounds.screen, RectangleShape)
-                .padding(LocalTWValues.current.paddings.large.dp)
+                .padding(LocalTWValues.current.paddings.large)
         ) {
-            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium.dp))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
             TWIllustration(
                 illustration = R.drawable.error_no_signal_illustration,
                 modifier = Modifier
                     .fillMaxWidth()
                     .semanticModifier(tag = "hsi_fts_error_no_signal_image"),
             )
-            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large.dp))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
             TWText(
                 text = titleText,
                 style = getBoldBodyTextStyle(),
@@ -103,7 +104,7 @@ fun GPAErrorNoSignalScreenContent(
                     .semanticModifier(tag = "hsi_fts_error_no_signal_label_title"),
                 color = LocalTWTheme.current.currentColours().texts.primary
             )
-            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium.dp))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
             TWText(
                 text = subtitleText,
                 style = getBodyTextStyle(),
@@ -125,7 +126,7 @@ fun GPAErrorNoSignalScreenContent(
             // The skip button exists only in the FTS flow. It sends OnGPASkippedForFTS, which is
             // distinct from the back and try-again events.
             if (state.isFromFTSFlow) {
-                Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small.dp))
+                Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
                 TWTextButton(
                     text = ftsSkipButtonText,
                     modifier = Modifier
@@ -135,7 +136,7 @@ fun GPAErrorNoSignalScreenContent(
             }
             // This keeps a bottom gap below the last button, whichever of the two layouts is
             // shown.
-            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium.dp))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
 
         }
     }

@@ -81,11 +81,11 @@ fun GPAErrorUnsupportedLocationScreenContent(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             GPATopNavigationBar(
-                title = cancelButtonText,
-                showTitle = !state.isFromFTSFlow,
-                backButtonTestTag = "hsi_fts_error_no_signal_button_back",
-                cancelButtonTestTag = "hsi_fts_error_no_signal_button_skip_and_connect",
-                showCancelButton = state.isFromFTSFlow,
+                rightButtonText = cancelButtonText,
+                shouldShowBackButton = !state.isFromFTSFlow,
+                backLayoutId = "hsi_fts_error_no_signal_button_back",
+                rightButtonLayoutId = "hsi_fts_error_no_signal_button_skip_and_connect",
+                shouldShowRightButton = state.isFromFTSFlow,
                 onBackClicked = {
                     onEvent(GPAErrorUnsupportedLocationEvent.OnBackClicked)
                 },

@@ -52,20 +52,20 @@ fun GPAExitGatewayScreenContent(
     nextButtonText: String = LocalLanguageService.current.getFormattedString(R.string.HSIPeriwinkle_Common_Next),
     onFlowFinalised: () -> Unit,
 ) {
-    // The status bar uses the same background colour as the content column, so the two read as one
+    // The scaffold uses the same background colour as the content column, so the two read as one
     // surface. The back button is hidden, leaving the top bar's skip action and the primary button
     // as the only exits. Both call onFlowFinalised.
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             GPATopNavigationBar(
-                showBackButton = false,
-                leftButtonIdentifier = "hsi_fts_exit_gateway_button_back",
-                rightButtonIdentifier = "hsi_fts_exit_gateway_button_skip_and_connect",
-                onFlowFinalised = onFlowFinalised,
+                shouldShowBackButton = false,
+                backLayoutId = "hsi_fts_exit_gateway_button_back",
+                rightButtonLayoutId = "hsi_fts_exit_gateway_button_skip_and_connect",
+                onCancelClicked = onFlowFinalised,
             )
         },
-        statusBarColor = LocalTWTheme.current.currentColours().backgrounds.color,
+        containerColor = LocalTWTheme.current.currentColours().backgrounds.color,
     ) {
         // Background is applied before padding so the colour also fills the padded margin. Padding
         // comes before verticalScroll, so the inset stays fixed while only the inner content

@@ -58,17 +58,17 @@ internal fun GPAPlacementScreen(
         modifier = modifier,
         topBar = {
             GPATopNavigationBar(
-                topBarText = if (state.shouldShowFTSSkipButton)
+                rightButtonText = if (state.shouldShowFTSSkipButton)
                     LocalLanguageService.current.getFormattedString(
                         R.string.hsi_fts_screen_title
                     )
                 else LocalLanguageService.current.getFormattedString(
                     R.string.hsi_gateway_placement_assistant
                 ),
-                isEndButtonHidden = false,
-                endButtonId = "hsi_fts_ideal_location_button_skip_and_connect",
-                backButtonId = "hsi_fts_ideal_location_button_back",
-                onEndButtonClick = {
+                shouldShowRightButton = true,
+                rightButtonLayoutId = "hsi_fts_ideal_location_button_skip_and_connect",
+                backLayoutId = "hsi_fts_ideal_location_button_back",
+                onCancelClicked = {
                     // During first-time setup the end button skips the assistant instead of cancelling it
                     if (state.shouldShowFTSSkipButton) {
                         event.invoke(GPAPlacementEvent.OnGPASkippedForFTS)
@@ -76,7 +76,7 @@ internal fun GPAPlacementScreen(
                         event.invoke(GPAPlacementEvent.OnCancelClicked)
                     }
                 },
-                onBackButtonClick = { event.invoke(GPAPlacementEvent.OnBackClicked) }
+                onBackClicked = { event.invoke(GPAPlacementEvent.OnBackClicked) }
             )
         },
         backgroundColor = LocalTWTheme.current.currentColours().background.screen
@@ -135,7 +135,7 @@ internal fun GPAPlacementScreen(
                 text = primaryButtonText,
                 modifier = Modifier.fillMaxWidth(),
                 testTag = "hsi_fts_ideal_location_button_play_video",
-                onTWClick = { event.invoke(GPAPlacementEvent.OnPlayVideoButtonClick) },
+                onClick = { event.invoke(GPAPlacementEvent.OnPlayVideoButtonClick) },
             )
 
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))

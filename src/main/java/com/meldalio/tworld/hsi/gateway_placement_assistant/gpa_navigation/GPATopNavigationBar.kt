@@ -30,6 +30,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 fun GPATopNavigationBar(
     rightButtonText: String = LocalLanguageService.current.getFormattedString(R.string.button_cancel),
     shouldShowRightButton: Boolean = true,
+    shouldShowBackButton: Boolean = true,
     shouldAutoHandleBackClick: Boolean = true,
     backLayoutId: String? = null,
     rightButtonLayoutId: String? = null,
@@ -55,7 +56,7 @@ fun GPATopNavigationBar(
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalLeadingContent = {
-                IconButton(
+                if (shouldShowBackButton) IconButton(
                     onClick = {
                         onBackClicked()
                         if (shouldAutoHandleBackClick)

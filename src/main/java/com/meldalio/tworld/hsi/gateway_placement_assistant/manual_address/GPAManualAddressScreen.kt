@@ -83,12 +83,12 @@ fun GPAManualAddressScreenContent(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             GPATopNavigationBar(
-                title = if (state.shouldShowFTSSkipButton) ftsSkipButtonText else cancelButtonText,
-                showForwardButton = false,
-                forwardButtonTag = "hsi_fts_location_access_button_back",
-                rightToolbarButtonTag = "hsi_fts_location_access_button_skip_and_connect",
-                backButtonClicked = { onEvent(GPAManualAddressEvent.OnBackClicked) },
-                rightToolbarButtonClick = {
+                rightButtonText = if (state.shouldShowFTSSkipButton) ftsSkipButtonText else cancelButtonText,
+                shouldShowBackButton = false,
+                backLayoutId = "hsi_fts_location_access_button_back",
+                rightButtonLayoutId = "hsi_fts_location_access_button_skip_and_connect",
+                onBackClicked = { onEvent(GPAManualAddressEvent.OnBackClicked) },
+                onCancelClicked = {
                     if (state.shouldShowFTSSkipButton) {
                         onEvent.invoke(GPAManualAddressEvent.OnGPASkippedForFTS)
                     } else {

@@ -70,7 +70,6 @@ fun GPAOnboardingScreenContent(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             GPATopNavigationBar(
-                showDivider = false,
                 onBackClicked = { onEvent(GPAOnboardingEvent.OnBackAction) },
                 onCancelClicked = { onEvent(GPAOnboardingEvent.OnCancelClicked) },
             )

@@ -145,11 +145,11 @@ fun GPAShareLocationScreenContent(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             GPATopNavigationBar(
-                title = if (state.isFromFTSFlow) ftsSkipAndConnectText else gpaCancelText,
-                backArrowTestTag = "hsi_fts_signal_direction_check_landing_button_back",
-                actionTestTag = "hsi_fts_signal_direction_check_landing_button_skip_and_connect",
-                backArrowClicked = { onEvent(GPAShareLocationEvent.OnBackClicked) },
-                onCancelOrSkipClicked = {
+                rightButtonText = if (state.isFromFTSFlow) ftsSkipAndConnectText else gpaCancelText,
+                backLayoutId = "hsi_fts_signal_direction_check_landing_button_back",
+                rightButtonLayoutId = "hsi_fts_signal_direction_check_landing_button_skip_and_connect",
+                onBackClicked = { onEvent(GPAShareLocationEvent.OnBackClicked) },
+                onCancelClicked = {
                     if (state.isFromFTSFlow) onEvent(GPAShareLocationEvent.OnGPASkippedForFTS)
                     else onEvent(GPAShareLocationEvent.OnCancelClicked)
                 }
@@ -159,7 +159,7 @@ fun GPAShareLocationScreenContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = LocalTWTheme.current.currentColours.backgrounds.screenBackground)
+                .background(color = LocalTWTheme.current.currentColours.backgrounds.screen)
                 .padding(LocalTWValues.current.paddings.contentPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -174,7 +174,7 @@ fun GPAShareLocationScreenContent(
                     .semanticModifier(
                         testTag = "hsi_fts_signal_direction_check_landing_label_title"
                     ),
-                color = LocalTWTheme.current.currentColours.texts.primaryText,
+                color = LocalTWTheme.current.currentColours.texts.primary,
                 style = subtitleTextStyle
             )
 
@@ -185,7 +185,7 @@ fun GPAShareLocationScreenContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .semanticModifier(testTag = "hsi_fts_signal_direction_check_landing_label_description"),
-                color = LocalTWTheme.current.currentColours.texts.primaryText,
+                color = LocalTWTheme.current.currentColours.texts.primary,
                 style = bodyTextStyle
             )
 
@@ -199,7 +199,7 @@ fun GPAShareLocationScreenContent(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = shareLocationButtonText,
-                iconTmoIcon = TMOIcon.LOCATION_OUTLINED,
+                icon = TMOIcon.LOCATION_OUTLINED,
                 testTag = "hsi_fts_signal_direction_check_landing_button_primary",
                 onClick = {
                     shouldRequestPermission = true

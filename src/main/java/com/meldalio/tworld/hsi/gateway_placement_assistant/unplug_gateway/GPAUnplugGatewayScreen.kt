@@ -32,7 +32,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
  * strings; only onEvent is supplied.
  */
 @Composable
-fun GPAUnplugGatewayScreen(
+internal fun GPAUnplugGatewayScreen(
     onEvent: (GPAUnplugGatewayEvent) -> Unit
 ) {
     GPAUnplugGatewayScreenContent(onEvent = onEvent)
@@ -44,7 +44,7 @@ fun GPAUnplugGatewayScreen(
  * of these lookups run there.
  */
 @Composable
-fun GPAUnplugGatewayScreenContent(
+internal fun GPAUnplugGatewayScreenContent(
     titleText: String = LocalLanguageService.current.getFormattedString(R.string.gpa_unplug_gateway_title),
     subtitleText: String = LocalLanguageService.current.getFormattedString(R.string.gpa_unplug_gateway_subtitle),
     bullet1Text: String = LocalLanguageService.current.getFormattedString(R.string.gpa_unplug_gateway_bullet1),
@@ -59,8 +59,7 @@ fun GPAUnplugGatewayScreenContent(
         modifier = Modifier.fillMaxWidth(),
         topBar = {
             GPATopNavigationBar(
-                cancelButtonText = cancelButtonText,
-                isRebooting = false,
+                rightButtonText = cancelButtonText,
                 onBackClicked = { onEvent(GPAUnplugGatewayEvent.OnBackClicked) },
                 onCancelClicked = { onEvent(GPAUnplugGatewayEvent.OnCancelClicked) }
             )
