@@ -31,7 +31,7 @@ import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.images.NetworkImage
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getButtonTextStyle
-import com.meldalio.tworld.reusables.utils.systemBarPaddings
+import com.meldalio.tworld.reusables.utils.getSystemBarPaddings
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
@@ -82,7 +82,7 @@ fun ErrorScreen(
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(scrollState)
-            .systemBarPaddings()
+            .getSystemBarPaddings()
             .padding(horizontal = paddings.large, vertical = paddings.xxLarge),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -121,7 +121,7 @@ fun ErrorScreen(
                 )
         )
 
-        Spacer(modifier = Modifier.width(literals.verticalPadding).height(literals.separatorHeight))
+        Spacer(modifier = Modifier.width(literals.verticalPadding).height(literals.spacerHeight))
         Column(
             modifier = Modifier
                 .fillMaxWidth()

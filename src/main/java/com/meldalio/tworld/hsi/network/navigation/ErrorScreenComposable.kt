@@ -17,7 +17,7 @@ fun NavBackStackEntry.errorScreenComposable() {
     val viewModel = hiltViewModel<ErrorScreenViewModel>()
     val state by viewModel.state.collectAsStateWithLifecycle()
     ErrorScreen(
-        screenState = state,
+        state = state,
         onEvent = viewModel::onEvent,
     )
 }

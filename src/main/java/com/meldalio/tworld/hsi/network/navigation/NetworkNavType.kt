@@ -7,15 +7,13 @@ import com.valsaro.core.navigation.JsonNavType
 
 internal class NetworkNavType : JsonNavType<List<Network>>() {
 
-    override fun fromJsonParse(value: String): List<Network> {
+    override fun parseJson(value: String): List<Network> {
         // The TypeToken keeps the element type, so Gson builds Network objects rather than generic
         // maps.
         return Gson().fromJson(value, object : TypeToken<List<Network>>() {}.type)
     }
 
-    override fun toJson2(value: Any?): String {
-        // A null list passes through the cast, and Gson writes it as "null".
-        val networks = value as List<Network>?
-        return Gson().toJson(networks)
+    override fun toJson2(value: List<Network>): String {
+        return Gson().toJson(value)
     }
 }
