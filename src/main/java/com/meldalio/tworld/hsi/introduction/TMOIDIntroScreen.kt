@@ -59,8 +59,8 @@ fun TMOIDIntroScreen(
         topBar = {
             TWBackTitleAppBar(
                 title = "",
-                backButtonSemanticTag = "welcome_screen_button_back",
-                titleSemanticTag = "welcome_screen_title",
+                backIconLayoutId = "welcome_screen_button_back",
+                layoutId = "welcome_screen_title",
                 action = { rememberedModel.onEvent(TMOIDIntroScreenEvents.OnBackButtonClick) }
             )
         }
@@ -227,7 +227,7 @@ fun SkipTMOIDBottomSheetContent(
         // This is the only control in the sheet that sends the skip event.
         TWTextButton(
             text = lService.getFormattedString(R.string.tmoid_intro_screen_sheet_secondary_button),
-            semanticTag = "welcome_screen_button_secondary",
+            layoutId = "welcome_screen_button_secondary",
             onClick = {
                 model.onEvent(TMOIDIntroScreenEvents.SkipBottomSheetClickEvent)
             },

@@ -71,7 +71,7 @@ class TMOIDIntroScreenViewModel @Inject constructor(
                 // Don't open the welcome route again after the screen was already left.
                 if (!hasNavigated) {
                     navigationManager.handleUrl(
-                        Route.Onboarding.buildWelcomeRoute(pendingDeeplink = pendingDeeplink, fromTmoidIntro = true)
+                        Route.Onboarding.buildWelcomeRoute(pendingDeepLinkRoute = pendingDeeplink, isFromHSIExperience = true)
                     )
                 }
                 // Tracked even when navigation is suppressed.
@@ -88,7 +88,7 @@ class TMOIDIntroScreenViewModel @Inject constructor(
                 // back.
                 updateState { it.copy(showBottomSheet = false) }
                 navigationManager.handleUrl(
-                    Route.Onboarding.buildWelcomeRoute(pendingDeeplink = pendingDeeplink, fromTmoidIntro = true)
+                    Route.Onboarding.buildWelcomeRoute(pendingDeepLinkRoute = pendingDeeplink, isFromHSIExperience = true)
                 )
             }
 
@@ -105,7 +105,7 @@ class TMOIDIntroScreenViewModel @Inject constructor(
                         )
                     )
                 } else {
-                    navigationManager.navigateToRoot(
+                    navigationManager.navigateWithOptionsRoute(
                         navOptions {
                             popUpTo(
                                 this.popUpToRoute
@@ -195,7 +195,7 @@ class TMOIDIntroScreenViewModel @Inject constructor(
                                             )
                                         )
                                     } else {
-                                        navigationManager.navigateToRoot(
+                                        navigationManager.navigateWithOptionsRoute(
                                             navOptions {
                                                 popUpTo(
                                                     this.popUpToRoute
