@@ -7,6 +7,6 @@ object LinkFarmListners {
     /**
      * Starts null, meaning no event yet; equal consecutive events are conflated, not re-emitted.
      */
-    val stateFlow = MutableStateFlow<LinkFarmEvent?>(null)
+    val stateFlow = MutableStateFlow<Boolean?>(null)
 
 }

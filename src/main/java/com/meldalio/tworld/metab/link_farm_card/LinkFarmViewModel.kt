@@ -80,7 +80,7 @@ class LinkFarmViewModel @Inject constructor(
                     val additionalMenuResponse = if (mCmsPreferences.getAdditionalMenu() != null) {
                         mCmsPreferences.getAdditionalMenu()
                     } else {
-                        withContext(standardDispatchers.io) { fetchAndSaveAdditionalMenu() }
+                        withContext(standardDispatchers.ioDispatcher) { fetchAndSaveAdditionalMenu() }
                     }
                     // With no menu, loading ends and the existing items stay as they are.
                     if (additionalMenuResponse == null) {
@@ -226,21 +226,21 @@ class LinkFarmViewModel @Inject constructor(
 
                     // At LOA0, LOA1 or MSISDN_ONLY the link is passed into onboarding; every other
                     // level opens it directly.
-                    if (authRequired && (currentAuthLevel == AuthorizationLevels.LOA1.getCode()
-                                || currentAuthLevel == AuthorizationLevels.LOA0.getCode()
-                                || currentAuthLevel == AuthorizationLevels.MSISDN_ONLY.getCode())
+                    if (authRequired && (currentAuthLevel == AuthorizationLevels.LOA1.code
+                                || currentAuthLevel == AuthorizationLevels.LOA0.code
+                                || currentAuthLevel == AuthorizationLevels.MSISDN_ONLY.code)
                     ) {
                         // authentication is required first, so the deeplink is opened through onboarding
-                        navigationManager.handleUrl(Route.Onboarding.buildWelcomeRoute(nativeDeepLink = nativeDeepLink))
+                        navigationManager.handleUrl(Route.Onboarding.buildWelcomeRoute(pendingDeepLinkRoute = nativeDeepLink))
                     } else
                         navigationManager.handleUrl(nativeDeepLink)
                 } else {
                     navigationManager.handleUrl(url)
                 }
                 // Auth levels other than LOA1, LOA2 and LOA3 get an empty screen name.
-                var screenName = if (loa == AuthorizationLevels.LOA2.getCode() || loa == AuthorizationLevels.LOA3.getCode())
+                var screenName = if (loa == AuthorizationLevels.LOA2.code || loa == AuthorizationLevels.LOA3.code)
                     "Authenticated Home"
-                else if (loa == AuthorizationLevels.LOA1.getCode())
+                else if (loa == AuthorizationLevels.LOA1.code)
                     "Unauthenticated Home"
                 else
                     ""
@@ -269,10 +269,10 @@ class LinkFarmViewModel @Inject constructor(
                 )
 
                 analyticsProvider.trackEvent(
-                    "Event Attribute",
-                    screenName = eventScreenName,
-                    eventData = analyticsData,
-                    event = "Link Farm Click"
+                    category = eventScreenName,
+                    action = "Event Attribute",
+                    name = "Link Farm Click",
+                    props = analyticsData
                 )
             }
 
@@ -286,7 +286,7 @@ class LinkFarmViewModel @Inject constructor(
                         val result = linkFarmUseCase.getReferAFriendVisibility(userProfile)
                         // Failures leave the flag unchanged, and null data shows the flow.
                         if (result is Resource.Success) {
-                            updateState { it.copy(shouldHideReferAFriend = result.data ?: false) }
+                            updateState { it.copy(shouldHideReferAFriend = result.data == true) }
                         }
                     }
                 }

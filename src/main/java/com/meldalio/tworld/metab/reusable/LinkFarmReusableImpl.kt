@@ -10,8 +10,9 @@ import com.meldalio.tworld.metab.link_farm_card.LinkFarmEvent
 import com.meldalio.tworld.metab.link_farm_card.LinkFarmScreenComposable
 import com.meldalio.tworld.metab.link_farm_card.LinkFarmViewModel
 import com.meldalio.tworld.metabinterface.reusable.LinkFarmReusable
+import javax.inject.Inject
 
-class LinkFarmReusableImpl : LinkFarmReusable {
+class LinkFarmReusableImpl @Inject constructor() : LinkFarmReusable {
 
     @Composable
     override fun renderLinkFarm(

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.metab.root
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BillingCardClicksCollector(private val viewModel: MeTabRootViewModel) : FlowCollector<Boolean?> {

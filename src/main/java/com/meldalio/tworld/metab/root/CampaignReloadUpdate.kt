@@ -6,6 +6,6 @@ internal class CampaignReloadUpdate(
     override fun invoke(it: MeTabRootScreenState): MeTabRootScreenState {
         // Throws ClassCastException for any event other than OnCampaignReload.
         event as MeTabRootEvent.OnCampaignReload
-        return it.copy(shouldReloadCampaign = false)
+        return it.copy(reloadStateCampaignData = false)
     }
 }

@@ -1,5 +1,7 @@
 package com.meldalio.tworld.metab.root
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+
 /**
  * Callback that applies ChatBotOnUpdate, leaving the pending flag and counter untouched.
  */

@@ -11,7 +11,7 @@ internal class CmsDataStateUpdate(
      */
     override fun invoke(state: MeTabRootScreenState): MeTabRootScreenState {
         val showBillingCard = model.cmsRepository?.getConfig()?.modules?.me?.billing?.showBillingCard == true
-        val enableMerchCard = (model.authServiceProvider.getAuthLevel().isValidAuthorizationLevel()) &&
+        val enableMerchCard = isValidAuthorizationLevel(model.authServiceProvider.getAuthLevel()) &&
                 (model.cmsRepository?.getConfig()?.modules?.me?.enableMerchCard == true)
 
         val aalEnabled = model.cmsRepository?.getConfig()?.modules?.me?.aal?.isenabled == true

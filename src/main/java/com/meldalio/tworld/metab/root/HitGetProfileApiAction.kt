@@ -1,5 +1,6 @@
 package com.meldalio.tworld.metab.root
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.reusables.utils.AppUtils
 import timber.log.Timber
 
@@ -19,9 +20,9 @@ internal class HitGetProfileApiAction(
         profileResponse?.let {
             viewModel.apply {
                 // Eligibility is updated before the profile itself is stored in state.
-                updateState(EligibilityUpdate(this))
+                updateState(AccountAccessStateUpdate(this))
                 Timber.tag("Profile Integration").d("Me Tab Root Model: User Profile-$it")
-                updateState(ProfileUserUpdate(it))
+                updateState(ProfileFlagsStateUpdate(it))
 
                 // user name
                 invokeWithFallback(
@@ -31,7 +32,7 @@ internal class HitGetProfileApiAction(
                         it.profile.userProfile?.firstName,
                         it.profile.userProfile?.lastName
                     ),
-                    ProfileNameFallback(viewModel)
+                    ProfileFullNameUpdate(viewModel)
                 )
 
                 // user profile url
@@ -39,7 +40,7 @@ internal class HitGetProfileApiAction(
                     isFromPullToRefresh,
                     state.value.userAvatarUrl,
                     it.profile.userProfile?.avatarUrl,
-                    ProfileAvatarFallback(viewModel)
+                    ProfileAvatarUrlUpdate(viewModel)
                 )
 
                 // msisdn
@@ -47,7 +48,7 @@ internal class HitGetProfileApiAction(
                     isFromPullToRefresh,
                     state.value.msisdn,
                     it.profile.userProfile?.msisdn,
-                    ProfileMsisdnFallback(viewModel)
+                    ProfileMsisdnUpdate(viewModel)
                 )
 
                 // billing account
@@ -55,9 +56,19 @@ internal class HitGetProfileApiAction(
                     isFromPullToRefresh,
                     state.value.billingAccountNo,
                     it.profile.userProfile?.primaryBillingAccountCode,
-                    ProfileBillingFallback(viewModel)
+                    ProfileBillingAccountUpdate(viewModel)
                 )
             }
         } ?: Timber.tag("Profile Integration").d("Me Tab Root Model: User Profile is Null")
+    }
+
+    // Stores the profile's value when the state has none yet or on a pull-to-refresh.
+    private fun invokeWithFallback(
+        refresh: Boolean,
+        current: String?,
+        value: String?,
+        update: (String) -> Unit
+    ) {
+        if (value != null && (refresh || current.isNullOrEmpty())) update(value)
     }
 }

@@ -15,7 +15,7 @@ internal class MagentaPassDeeplinkStateUpdate(
     override fun invoke(state: MeTabRootScreenState): MeTabRootScreenState {
         val userAuthLevel = model.state.value.userAuthLevel
         return state.copy(
-            isMagentaPassEnabledForLOA2 = (deeplink ?: magentaPassDeeplink),
+            magentaPassDeeplink = (deeplink ?: magentaPassDeeplink),
             isMagentaPassEnabledForMsisdnOnly = isMagentaPassEnabled && (userAuthLevel == AuthorizationLevels.MSISDN_ONLY.code) && model.state.value.isUserTuesdayEligible && !model.state.value.isUserKidsLineEnabled,
             isMagentaPassEnabledForTuesday = isMagentaPassEnabled && model.state.value.isUserTuesdayEligible && !model.state.value.isUserKidsLineEnabled
         )

@@ -16,6 +16,7 @@ import com.meldalio.tworld.metabinterface.reusable.BenefitsDetailReusable
 import com.meldalio.tworld.metabinterface.reusable.LinkFarmReusable
 import com.meldalio.tworld.scamshieldinterface.models.repository.IScamShieldRepository
 import com.meldalio.tworld.twcore.base.BaseViewModel
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.utils.LoginEvent
@@ -31,13 +32,14 @@ import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.valsaro.billing.analytics.BillingAnalyticsManager
 import com.valsaro.billinginterface.resuableui.IBillingCard
 import com.valsaro.chatinterface.IChatHandler
-import com.valsaro.chatinterface.Status
 import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.core.navigation.Route
 import com.valsaro.feature.commerceinterface.reusables.IAddALineCard
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -52,8 +54,8 @@ class MeTabRootViewModel @Inject constructor(
     benefitsReusableImpl: BenefitsImplReusable,
     linkFarmReusableImpl: LinkFarmReusableImpl,
     campaignReusableImpl: CampaignReusableImpl,
-    private val authServiceProvider: AuthServiceProvider,
-    private val cmsRepository: ICmsRepository?,
+    internal val authServiceProvider: AuthServiceProvider,
+    internal val cmsRepository: ICmsRepository?,
     private val discoverAnalyticManager: TWAnalyticManager,
     private val languageService: LanguageService,
     private val chatHandler: IChatHandler,
@@ -62,7 +64,7 @@ class MeTabRootViewModel @Inject constructor(
     private val contactsRepository: ContactsRepository,
     private val scamShieldRepository: IScamShieldRepository,
     private val appConfigPreferences: AppConfigPreferences,
-    private val billingAnalyticsManager: BillingAnalyticsManager,
+    internal val billingAnalyticsManager: BillingAnalyticsManager,
     deeplinkUtils: DeeplinkUtils
 ) : BaseViewModel<MeTabRootEvent, MeTabRootScreenState>(mAnalyticsHelper),
     DefaultLifecycleObserver {
@@ -98,17 +100,17 @@ class MeTabRootViewModel @Inject constructor(
             it.copy(magentaPassDeeplink = passDeeplink)
         }
         viewModelScope.launch {
-            checkIfUserIsRestricted(this@MeTabRootViewModel)
+            updateRestrictedAndStandardUserFlags()
         }
         updateState {
-            it.getCMSData()
+            CmsDataStateUpdate(this@MeTabRootViewModel)(it)
         }
         // Reads state filled in by getCMSData just above, so that update must stay before this
         // check. The billing banner listener is registered only when the flag is exactly true;
         // null counts as disabled.
         if (state.value.isBillingCardEnabled == true) {
             viewModelScope.launch {
-                meTabBillingCard.listenToBillingBannerClick(this@MeTabRootViewModel)
+                ListenBillingCardClicksAction(this@MeTabRootViewModel)()
             }
         }
         // Log initial screen view
@@ -117,13 +119,13 @@ class MeTabRootViewModel @Inject constructor(
             actionType = "Screen",
             subCat = "Me Profile"
         )
-        // Reads the CMS config a second time. A null repository passes null to
-        // updateLinkFarmEligibility.
+        // Reads the CMS config a second time. A null repository or a missing flag leaves the
+        // link farm section shown.
         updateState {
+            val me = cmsRepository?.getConfig()?.modules?.me
             it.copy(
-                isLinkFarmMePageEligible = updateLinkFarmEligibility(
-                    cmsRepository?.getConfig()?.modules?.me
-                )
+                enableBillingAndPayments = me?.enableBillingAndPayments != false,
+                enableAdditionalTasks = me?.enableAdditionalTasks != false
             )
         }
     }
@@ -149,13 +151,13 @@ class MeTabRootViewModel @Inject constructor(
         } else versionParams
 
         val attribute = MQTTAttribute(
-            subcat = subCat,
+            subSection = subCat,
             channel = "Me",
             action = actionType,
-            screen_name = screenName,
-            sub_category = subCategory,
-            buttonclickfrom = buttonclickfrom,
-            value = eventParams
+            screenName = screenName,
+            subCategory = subCategory,
+            clickPage = buttonclickfrom,
+            loggingData = eventParams
         )
 
         val analyticInfo = MQTTAnalyticInfo(
@@ -183,14 +185,12 @@ class MeTabRootViewModel @Inject constructor(
         }
     }
 
-    private fun getProfileType(): String {
-        var isPAH: Boolean = false
+    internal fun getProfileType(): String {
+        val isPAH = Ref.BooleanRef()
         viewModelScope.launch {
-            isPAHUser(this@MeTabRootViewModel) {
-                isPAH = it
-            }
+            IsPahUserAction(this@MeTabRootViewModel, isPAH)()
         }
-        return if (isPAH) "PAH" else "Standard"
+        return if (isPAH.element) "PAH" else "Standard"
     }
 
     private fun checkAuthenticationStatus(isPullToTRefresh: Boolean) {
@@ -202,12 +202,12 @@ class MeTabRootViewModel @Inject constructor(
             .d("Me Tab Root Model: checkForAuthenticationStatus-$isLOA0")
 
         updateState {
-            it.copy(userAuthLevel = authServiceProvider.getAuthLevel())
+            it.copy(userAuthLevel = authServiceProvider.getAuthLevel() ?: AuthorizationLevels.LOA0.code)
         }
         if (isLOA0) {
             Timber.tag("Profile Integration").d("Me Tab Root Model: LOA0")
             viewModelScope.launch {
-                hitGetProfileApi(this@MeTabRootViewModel, isPullToTRefresh)
+                HitGetProfileApiAction(this@MeTabRootViewModel, isPullToTRefresh)()
             }
         }
     }
@@ -231,10 +231,10 @@ class MeTabRootViewModel @Inject constructor(
     override fun onEvent(event: MeTabRootEvent) {
         when (event) {
             MeTabRootEvent.OnUnauthenticatedUserManageClick -> {
-                trackButtonImpression(
-                    screenName = "Me",
-                    buttonName = languageService.getFormattedString(R.string.log_in),
-                    analyticManager = discoverAnalyticManager
+                discoverAnalyticManager.trackButtonImpression(
+                    featureName = "Me",
+                    buttonType = null,
+                    buttonName = languageService.getFormattedString(R.string.log_in)
                 )
                 navigationManager.handleUrl(Route.Onboarding.buildWelcomeRoute())
                 sendAnalyticEvent(
@@ -267,10 +267,10 @@ class MeTabRootViewModel @Inject constructor(
                 // Authenticated users get the Me settings events; LOA0 or MSISDN-only users get
                 // the Welcome screen settings event instead. Navigation happens in both cases.
                 if (!state.value.isLoa0OrMsisdnOnly) {
-                    trackButtonImpression(
-                        screenName = "Me",
-                        buttonName = "Settings",
-                        analyticManager = discoverAnalyticManager
+                    discoverAnalyticManager.trackButtonImpression(
+                        featureName = "Me",
+                        buttonType = null,
+                        buttonName = "Settings"
                     )
                     sendAnalyticEvent(
                         eventAction = "Me-Settings Click",
@@ -297,7 +297,6 @@ class MeTabRootViewModel @Inject constructor(
                 navigationManager.dispatchCommand(NavigationBase.profileScreen)
             }
 
-            MeTabRootEvent.OnKillSwitch -> {}
             is MeTabRootEvent.OnDeeplinkClicked -> {
                 when {
                     // Any URL containing "walletpass" takes this branch, not only the one built in
@@ -344,26 +343,13 @@ class MeTabRootViewModel @Inject constructor(
                 // The loader is cleared only by OpenChat, CLOSED, Fail, AgentChange and
                 // OpenChatUrl; the other statuses leave it unchanged.
                 updateState {
-                    it.copy(connectingLoader = true)
+                    it.copy(isChatLoading = true)
                 }
                 //  Chat handler will be called here
                 chatHandler.openChat(
                     event.activity,
                     "Root Screen",
-                    onStatusUpdate = { status ->
-                        when (status) {
-                            Status.OpenChat -> updateState { it.copy(connectingLoader = false) }
-                            Status.CLOSED -> updateState { it.copy(connectingLoader = false) }
-                            Status.Fail -> updateState { it.copy(connectingLoader = false) }
-                            is Status.AgentChange -> updateState { it.copy(connectingLoader = false) }
-                            is Status.OpenChatUrl -> updateState { it.copy(connectingLoader = false) }
-                            is Status.Connecting -> {}
-                            is Status.Error -> {}
-                            Status.Offline -> {}
-                            Status.OpenCHatWindow -> {}
-                            is Status.UnReadCount -> {}
-                        }
-                    }
+                    onClosed = { updateState { it.copy(isChatLoading = false) } }
                 )
             }
 
@@ -372,38 +358,23 @@ class MeTabRootViewModel @Inject constructor(
                 // The unread count refresh is launched separately and does not wait for the chat
                 // call below.
                 viewModelScope.launch {
-                    unReadMessageCount(this@MeTabRootViewModel)
+                    unReadMessageCount()
                 }
                 chatHandler.openChatForAgent(
                     event.activity,
                     "Root Screen",
                     null,
-                    onStatusUpdate = { status ->
-                        when (status) {
-                            Status.OpenChat -> {}
-                            Status.CLOSED -> {}
-                            Status.Fail -> {}
-                            is Status.AgentChange -> {}
-                            is Status.OpenChatUrl -> {}
-                            is Status.Connecting -> {}
-                            is Status.Error -> {}
-                            Status.Offline -> {}
-                            is Status.UnReadCount -> {}
-
-                            Status.OpenCHatWindow -> {}
-                        }
-                    }
+                    onClosed = {}
                 )
             }
 
             MeTabRootEvent.OnScreenShow -> {
                 viewModelScope.launch {
-                    logBillingImpression(this@MeTabRootViewModel)
+                    LogBillingImpressionAction(this@MeTabRootViewModel)()
                 }
-                trackAuthAwareEvent(
-                    analyticManager = discoverAnalyticManager,
+                discoverAnalyticManager.trackAuthAwareEvent(
                     screenName = "Me",
-                    isAuthenticated = !state.value.isLoa0
+                    isUserLoggedIn = !state.value.isLoa0
                 )
                 // The Home Screen event reports the sub-category, sub-section and login type from
                 // the current auth state. login_type is "sign-in" only for LOA2 or LOA3.
@@ -423,10 +394,10 @@ class MeTabRootViewModel @Inject constructor(
                 )
 
                 trackEvent(
-                    screenName = "Me",
-                    eventCategory = "Event Attribute",
-                    eventAction = "Home Screen",
-                    attributes = attributes,
+                    category = "Me",
+                    action = "Event Attribute",
+                    name = "Home Screen",
+                    props = attributes,
                 )
             }
 
@@ -438,15 +409,15 @@ class MeTabRootViewModel @Inject constructor(
                 }
             }
 
-            // Passes true so the profile fetch is marked as a pull-to-refresh. Link farm
-            // eligibility stays true until OnPullToRefreshFinish sets it back to false.
+            // Passes true so the profile fetch is marked as a pull-to-refresh. The refresh stays
+            // on until OnPullToRefreshFinish ends it.
             MeTabRootEvent.OnPullToRefresh -> {
                 checkAuthenticationStatus(true)
-                updateState { it.copy(isLinkFarmMePageEligible = true) }
+                updateState(PullToRefreshStartUpdate)
             }
 
             MeTabRootEvent.OnPullToRefreshFinish -> {
-                updateState { it.copy(isLinkFarmMePageEligible = false) }
+                updateState(PullToRefreshStopUpdate)
             }
 
             is MeTabRootEvent.OnViewAccountClicked -> {
@@ -458,15 +429,13 @@ class MeTabRootViewModel @Inject constructor(
             }
 
             is MeTabRootEvent.OnCampaignReload -> {
-                updateState { it.copy(campaignReload = event.reload) }
+                updateState { it.copy(reloadStateCampaignData = event.reloadData) }
             }
 
             // Does nothing while the MSISDN is still null.
             MeTabRootEvent.OnUpdateUserContactBitmap -> {
                 state.value.msisdn?.let { msisdn ->
-                    viewModelScope.launch {
-                        updatePhoneContacts(this@MeTabRootViewModel, msisdn)
-                    }
+                    updatePhoneContacts(msisdn)
                 }
             }
 
@@ -482,10 +451,22 @@ class MeTabRootViewModel @Inject constructor(
         val scamShieldEnabled =
             cmsRepository?.getConfig()?.modules?.me?.enableScamShield == true
         if (scamShieldEnabled) {
-            viewModelScope.launch {
-                updateScamShieldWidget(this@MeTabRootViewModel)
-            }
+            updateState { it.copy(isScamShieldWidgetEnabled = true) }
         }
+    }
+
+    // Looks the user's own number up in the contacts, for the contact's photo in the top bar.
+    internal fun updatePhoneContacts(msisdn: String) {
+        if (!contactsRepository.hasPermission()) return
+        viewModelScope.launch {
+            val bitmap = contactsRepository.saveContacts(arrayListOf(msisdn)).firstOrNull()?.bitmap
+            updateState { it.copy(userContactBitmap = bitmap) }
+        }
+    }
+
+    private suspend fun unReadMessageCount() {
+        val count = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: return
+        updateState { it.copy(unreadMessageBadgeCount = count) }
     }
 
     override fun createInitialState(): MeTabRootScreenState {
@@ -520,7 +501,7 @@ class MeTabRootViewModel @Inject constructor(
                 updateState {
                     // Adds one per event instead of reading a count, so each posted event must
                     // stand for exactly one unread message.
-                    it.copy(unReadChatMessageCount = it.unReadChatMessageCount + 1)
+                    it.copy(unreadMessageBadgeCount = it.unreadMessageBadgeCount + 1)
                 }
             }
         }

@@ -4,6 +4,6 @@ internal object PullToRefreshStartUpdate : (MeTabRootScreenState) -> MeTabRootSc
     override fun invoke(it: MeTabRootScreenState): MeTabRootScreenState {
         // Starting a refresh also flags the campaign for reload, which CampaignReloadUpdate
         // clears.
-        return it.copy(isPullToRefreshLoading = true, shouldReloadCampaign = true)
+        return it.copy(isPullToRefreshLoading = true, reloadStateCampaignData = true)
     }
 }

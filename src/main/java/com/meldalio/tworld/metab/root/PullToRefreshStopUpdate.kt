@@ -2,7 +2,7 @@ package com.meldalio.tworld.metab.root
 
 internal object PullToRefreshStopUpdate : (MeTabRootScreenState) -> MeTabRootScreenState {
     override fun invoke(it: MeTabRootScreenState): MeTabRootScreenState {
-        // Stops only the loading indicator; shouldReloadCampaign keeps its current value.
+        // Stops only the loading indicator; reloadStateCampaignData keeps its current value.
         return it.copy(isPullToRefreshLoading = false)
     }
 }
