@@ -111,6 +111,7 @@ fun TWBottomSheet(
     containerColor: Color? = null,
     hideCloseIcon: Boolean = false,
     rememberVerticalScrollState: Boolean = true,
+    isDragHandleVisible: Boolean = true,
     sheetContent: @Composable () -> Unit,
 ) {
     // A caller-supplied scope runs the hide animation; otherwise one tied to this composition is
@@ -159,7 +160,7 @@ fun TWBottomSheet(
             containerColor = currentSurfaceColor,
             tonalElevation = 0.dp,
             scrimColor = LocalTWTheme.current.currentColours.sheet.secondary,
-            dragHandle = { BottomSheetDefaults.DragHandle() },
+            dragHandle = if (isDragHandleVisible) { { BottomSheetDefaults.DragHandle() } } else null,
             content = {
                 BottomSheetContent(
                     optionalSheetTitle = optionalSheetTitle,

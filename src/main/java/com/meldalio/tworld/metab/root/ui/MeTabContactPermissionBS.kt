@@ -88,7 +88,7 @@ fun MeTabContactPermissionBSContent(
     // Read once and reused for every label, so all strings come from the same language service.
     val languageService = LocalLanguageService.current
     Column(
-        modifier = Modifier.padding(LocalTWValues.current.paddings.f),
+        modifier = Modifier.padding(LocalTWValues.current.paddings.large),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -99,19 +99,19 @@ fun MeTabContactPermissionBSContent(
             contentDescription = "",
             modifier = Modifier.align(Alignment.CenterHorizontally)
         )
-        Spacer(modifier = Modifier.size(LocalTWValues.current.weight.x))
+        Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.large))
         TMText(
-            text = languageService.getFormattedString(com.meldalio.tworld.metab.R.string.permissions_contact_add_friends_title_android),
+            text = languageService.getFormattedString(R.string.permissions_contact_add_friends_title_android),
             textStyle = getBodyTextStyle(),
-            color = LocalTWTheme.current.currentColours().f.a
+            color = LocalTWTheme.current.currentColours().text.primary
         )
 
-        Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.c))
+        Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.small))
 
         TMText(
-            text = languageService.getFormattedString(com.meldalio.tworld.metab.R.string.hi_permissions_contact_add_friends_message_android),
+            text = languageService.getFormattedString(R.string.hi_permissions_contact_add_friends_message_android),
             textStyle = getLabelTextStyle(),
-            color = LocalTWTheme.current.currentColours().f.a
+            color = LocalTWTheme.current.currentColours().text.primary
         )
 
         // When the permission has been denied twice, only a Close button is shown, so onNextClick,
@@ -119,9 +119,9 @@ fun MeTabContactPermissionBSContent(
         if (isPermissionDeniedTwice) {
             // Both branches put the same weight.x gap above their first button, so the
             // text-to-button spacing is the same whichever buttons are shown.
-            Spacer(modifier = Modifier.size(LocalTWValues.current.weight.x))
+            Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.large))
             TWOutlinedButton(
-                text = languageService.getFormattedString(com.meldalio.tworld.metab.R.string.hi_permissions_not_now_close),
+                text = languageService.getFormattedString(R.string.hi_permissions_not_now_close),
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 // No state is changed here; the sheet stays open until the caller reacts to this
@@ -129,18 +129,18 @@ fun MeTabContactPermissionBSContent(
                 onCloseClick.invoke()
             }
         } else {
-            Spacer(modifier = Modifier.size(LocalTWValues.current.weight.x))
+            Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.large))
             TWPrimaryButton(
-                text = languageService.getFormattedString(com.meldalio.tworld.metab.R.string.permissions_continue_button_label),
+                text = languageService.getFormattedString(R.string.permissions_continue_button_label),
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 onNextClick.invoke()
             }
             // The smaller paddings.c gap separates stacked buttons, keeping them grouped more
             // tightly than the text above.
-            Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.c))
+            Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.small))
             TWOutlinedButton(
-                text = languageService.getFormattedString(com.meldalio.tworld.metab.R.string.hi_permissions_not_now),
+                text = languageService.getFormattedString(R.string.hi_permissions_not_now),
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 onNotNowClick.invoke()
@@ -148,9 +148,9 @@ fun MeTabContactPermissionBSContent(
             // isDoNotShowAgainVisible is read only on this path; when isPermissionDeniedTwice is
             // true it has no effect.
             if (isDoNotShowAgainVisible) {
-                Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.c))
+                Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.small))
                 TWTextButton(
-                    text = languageService.getFormattedString(com.meldalio.tworld.metab.R.string.permissions_do_not_show_again),
+                    text = languageService.getFormattedString(R.string.permissions_do_not_show_again),
                     modifier = Modifier.fillMaxWidth(),
                 ) {
                     onDoNotShowAgainClick.invoke()

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import com.meldalio.tworld.metab.R.string as strings
+import com.meldalio.tworld.metab.R
 import com.meldalio.tworld.metab.root.MeTabRootEvent
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
@@ -57,7 +57,7 @@ internal fun MeTabNonEligibleUserForAccountAccessScreen(onEvent: (MeTabRootEvent
             // than other content.
             Spacer(modifier = Modifier.height(LocalTWValues.current.margins.large))
             TMText(
-                text = languageService.getFormattedString(strings.metab_screen_non_eligible_title),
+                text = languageService.getFormattedString(R.string.me_non_eligible_user_title),
                 modifier = Modifier.semanticModifier(resourceId = "me_non_eligible_user_title_text"),
                 style = subtitleTextStyle.copy(color = LocalTWTheme.current.currentColours.text.primary),
                 textAlign = TextAlign.Start
@@ -66,16 +66,16 @@ internal fun MeTabNonEligibleUserForAccountAccessScreen(onEvent: (MeTabRootEvent
             Spacer(modifier = Modifier.height(LocalTWValues.current.margins.small))
 
             TMText(
-                text = languageService.getFormattedString(strings.metab_screen_non_eligible_description),
+                text = languageService.getFormattedString(R.string.me_non_eligible_user_subtitle),
                 modifier = Modifier.semanticModifier(resourceId = "me_non_eligible_user_description_text"),
                 style = overlineTextStyle.copy(color = LocalTWTheme.current.currentColours.text.secondary),
                 textAlign = TextAlign.Start
             )
             Spacer(Modifier.weight(1f))
             TWPrimaryButton(
-                text = languageService.getFormattedString(strings.metab_screen_non_eligible_view_account_button_text),
+                text = languageService.getFormattedString(R.string.me_non_eligible_user_view_account_button),
                 modifier = Modifier.fillMaxWidth(1f),
-                resourceId = "me_non_eligible_user_view_account_button"
+                testTag = "me_non_eligible_user_view_account_button"
             ) {
                 // The same event is sent on every tap. This screen does nothing to ignore repeated
                 // taps.

@@ -37,6 +37,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.chatbot.TWChatBotIconButton
 import com.meldalio.tworld.reusables.images.TWProfileImage
+import com.meldalio.tworld.reusables.previews.DevicePreviews
 import com.meldalio.tworld.reusables.progress.TWCircularProgressIndicator
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
@@ -47,6 +48,15 @@ import com.meldalio.tworld.twcore.extensions.formatUsPhone
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.utils.AppUtils
+
+@Composable
+fun SettingIcon() {
+    Icon(
+        painter = painterResource(id = com.meldalio.tworld.metab.R.drawable.ic_setting_outline),
+        contentDescription = null,
+        tint = LocalTWTheme.current.currentColours().text.primary
+    )
+}
 
 /**
  * A null contentDescription leaves the icon unannounced by accessibility services. Padding is
@@ -82,7 +92,7 @@ fun MeTabTopAppBar(
     }
     // Both content slots call weight and align(Alignment.Top), so TWTopAppBar runs them in a
     // RowScope.
-    TWTopAppBar(configuration = TWAppBarConfiguration(optionalSurfaceTint = LocalTWTheme.current.currentColours().surfaceColours.appBar, optionalCentralContent = {
+    TWTopAppBar(configuration = TWAppBarConfiguration(optionalSurfaceTint = LocalTWTheme.current.currentColours().navigation.surfaceColor, optionalCentralContent = {
         //Display Profile Info only if user is Eligible
         if (state.isEligibleUserForAccountAccess == true) {
             // isEligibleUserForAccountAccess is nullable. Only true shows this profile row, and
@@ -257,7 +267,7 @@ fun MeTabTopAppBar(
  * Only eligibility is set, so every other field keeps the MeTabRootScreenState defaults.
  */
 @Composable
-@ComprehensiveDevicePreview
+@DevicePreviews
 fun MeTabTopAppBarPreview() {
     MeTabTopAppBar(state = MeTabRootScreenState(
         isEligibleUserForAccountAccess = true
@@ -265,7 +275,7 @@ fun MeTabTopAppBarPreview() {
     )
 }
 
-@ComprehensiveDevicePreview
+@DevicePreviews
 @Composable
 fun TWBackTitleAppBarPreview() {
     // This preview renders the same state as MeTabTopAppBarPreview.

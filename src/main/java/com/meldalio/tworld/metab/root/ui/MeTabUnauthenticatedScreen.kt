@@ -152,7 +152,7 @@ fun MeTabUnauthenticatedScreen(state: MeTabRootScreenState, linkFarmInterface: L
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(theme.background.tertiary)
+            .background(theme.background.surface)
             .padding(horizontal = values.literals.defaultSpacing),
     ) {
         item { SettingIconItem(state, onEvent) }

@@ -87,8 +87,8 @@ fun MenuItemCard(
             Icon(
                 painter = painterResource(id = icon),
                 contentDescription = null,
-                modifier = Modifier.size(values.images.size),
-                tint = theme.iconColors.primary,
+                modifier = Modifier.size(values.images.iconSize),
+                tint = theme.iconColours.primary,
             )
 
             Column(
@@ -125,8 +125,8 @@ fun MenuItemCard(
             Icon(
                 painter = painterResource(id = R.drawable.ic_right_navigation),
                 contentDescription = null,
-                modifier = Modifier.size(values.images.size),
-                tint = theme.iconColors.primary,
+                modifier = Modifier.size(values.images.iconSize),
+                tint = theme.iconColours.primary,
             )
         }
     }

@@ -32,6 +32,7 @@ data class TWValues(
     val dimensions: Dimensions = Dimensions(),
     val sizes: Sizes = Sizes(),
     val spacings: Spacings = Spacings(),
+    val iconSizes: IconSizes = IconSizes(),
 ) {
     val spacing: Padding get() = paddings
     val padding: Padding get() = paddings
