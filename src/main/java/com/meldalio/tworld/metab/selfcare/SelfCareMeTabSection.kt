@@ -23,12 +23,12 @@ fun LazyListScope.deviceSectionHeader(
         // Both headers send NavigateToDeviceListScreen; only the card type tells the device list
         // apart from the people list.
         headerWidget.ShowMeTabHeader(title, description,
-            keyHeaderSectionTitle = "manage_devices_section_title",
-            keyHeaderSectionManageAllCta = "manage_devices_section_manage_all_button",
-            navigateToDeviceList = {
+            leftHeaderLayoutId = "manage_devices_section_title",
+            rightHeaderLayoutId = "manage_devices_section_manage_all_button",
+            onRightHeaderClick = {
                 onEvent(
                     SelfCareMeTabSectionEvents.NavigateToDeviceListScreen(
-                        type = MeTabSectionCardType.DEVICES
+                        cardType = MeTabSectionCardType.DEVICES
                     )
                 )
             }
@@ -46,12 +46,12 @@ fun LazyListScope.peopleSectionHeader(
 
         val maxDescription = LocalLanguageService.current.getFormattedString(R.string.me_tab_manage_people_description_text)
         headerWidget.ShowMeTabHeader(maxTitle, maxDescription,
-            keyHeaderSectionTitle = "manage_people_section_title",
-            keyHeaderSectionManageAllCta = "manage_people_section_manage_all_button",
-            navigateToDeviceList ={
+            leftHeaderLayoutId = "manage_people_section_title",
+            rightHeaderLayoutId = "manage_people_section_manage_all_button",
+            onRightHeaderClick ={
                 onEvent(
                     SelfCareMeTabSectionEvents.NavigateToDeviceListScreen(
-                        type = MeTabSectionCardType.PEOPLE
+                        cardType = MeTabSectionCardType.PEOPLE
                     )
                 )
             }
@@ -97,28 +97,28 @@ fun LazyListScope.selfCareMeTabSectionContent(
         // card. The first impression argument is dropped and only upgradeAvailable is forwarded.
         itemsIndexed(state.peopleList) { index, selfCareCardData ->
             lineWidget.ShowMeTabLineWidget(
-                data = selfCareCardData,
-                isUsageCardLoading = state.isUsageApiLoading,
-                keyLineItem = "manage_people_section_item_$index",
-                keyLineUsage = "manage_people_section_line_usage_item_$index",
-                navigateToDetails = { isUpgrade ->
+                selfCareCardData = selfCareCardData,
+                isUsageDataLoading = state.isUsageApiLoading,
+                lineItemLayoutId = "manage_people_section_item_$index",
+                usageLayoutId = "manage_people_section_line_usage_item_$index",
+                onLineInfoSectionClick = { isUpgrade ->
                     onEvent(
                         SelfCareMeTabSectionEvents.NavigateToLineDetailScreen(
-                            data = selfCareCardData,
-                            type = MeTabSectionCardType.PEOPLE,
-                            isUpgradeNavigation = isUpgrade
+                            device = selfCareCardData,
+                            cardType = MeTabSectionCardType.PEOPLE,
+                            isUpgradeAvailable = isUpgrade
                         )
                     )
                 },
-                navigateToUsageDetails = {
+                onDataUsageSectionClick = {
                     onEvent(
                         SelfCareMeTabSectionEvents.NavigateToUsageDetailScreen(
-                            data = selfCareCardData,
-                            type = MeTabSectionCardType.PEOPLE
+                            device = selfCareCardData,
+                            cardType = MeTabSectionCardType.PEOPLE
                         )
                     )
                 },
-                enableUpgradeProgressBar = state.upgradePhoneStripEnable,
+                upgradePhoneStripEnable = state.upgradePhoneStripEnable,
                 onLineImpression = { _, upgradeAvailable ->
                     onEvent(SelfCareMeTabSectionEvents.OnLineImpression(upgradeAvailable))
                 }
@@ -144,28 +144,28 @@ fun LazyListScope.selfCareMeTabSectionContent(
         // ignored, so only people lines ever emit OnLineImpression.
         itemsIndexed(state.deviceList) { index, selfCareCardData ->
             lineWidget.ShowMeTabLineWidget(
-                data = selfCareCardData,
-                isUsageCardLoading = state.isUsageApiLoading,
-                keyLineItem = "manage_devices_section_item_$index",
-                keyLineUsage = "manage_devices_section_line_usage_item_$index",
-                navigateToDetails = { isUpgrade ->
+                selfCareCardData = selfCareCardData,
+                isUsageDataLoading = state.isUsageApiLoading,
+                lineItemLayoutId = "manage_devices_section_item_$index",
+                usageLayoutId = "manage_devices_section_line_usage_item_$index",
+                onLineInfoSectionClick = { isUpgrade ->
                     onEvent(
                         SelfCareMeTabSectionEvents.NavigateToLineDetailScreen(
-                            data = selfCareCardData,
-                            type = MeTabSectionCardType.DEVICES,
-                            isUpgradeNavigation = isUpgrade
+                            device = selfCareCardData,
+                            cardType = MeTabSectionCardType.DEVICES,
+                            isUpgradeAvailable = isUpgrade
                         )
                     )
                 },
-                navigateToUsageDetails = {
+                onDataUsageSectionClick = {
                     onEvent(
                         SelfCareMeTabSectionEvents.NavigateToUsageDetailScreen(
-                            data = selfCareCardData,
-                            type = MeTabSectionCardType.DEVICES
+                            device = selfCareCardData,
+                            cardType = MeTabSectionCardType.DEVICES
                         )
                     )
                 },
-                enableUpgradeProgressBar = state.upgradePhoneStripEnable,
+                upgradePhoneStripEnable = state.upgradePhoneStripEnable,
                 onLineImpression = { _, _ -> }
             )
         }
