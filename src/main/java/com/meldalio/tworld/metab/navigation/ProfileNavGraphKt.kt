@@ -6,6 +6,7 @@ import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.meldalio.tworld.twcore.extensions.addTlifeComposable
 import com.valsaro.core.navigation.NavigationBase
+import com.valsaro.feature.quarara.navigation.QuararaStartDestination
 import com.valsaro.feature.walletpass.navgraph.addWalletPassGraph
 
 fun NavGraphBuilder.addProfileNavGraph() {
@@ -18,82 +19,80 @@ fun NavGraphBuilder.addProfileNavGraph() {
         addTlifeComposable(
             route = NavigationBase.profileScreen.destination,
         ) {
-            MeTabScreen()
+            ProfileNavGraphComposable1(it)
         }
 
         addTlifeComposable(
             route = NavigationBase.accountProfile.destination,
         ) {
-            MeTabAccountProfileScreen(
-                screen = Screen.ProfileDetail,
-            )
+            ProfileNavGraphComposable12(it)
         }
 
         addTlifeComposable(
             route = NavigationBase.meTabSetting.destination,
         ) {
-            SettingsRootController()
+            ProfileNavGraphLambda13.meTabSettingsContent(it)
         }
 
 
         addTlifeComposable(
             route = NavigationBase.kidsWatchTour.destination,
         ) {
-            KidwatchTourScreen()
+            ProfileNavGraphLambda14.quickTourContent(it)
         }
 
         addTlifeComposable(
             route = NavigationBase.meHelpFaq.destination,
         ) {
-            FaqScreen()
+            ProfileNavGraphLambda15.faqContent(it)
         }
 
         addTlifeComposable(
             route = NavigationBase.dataPrivacy.destination,
         ) {
-            DataPrivacyScreen()
+            ProfileNavGraphLambda16.dataPrivacyContent(it)
         }
 
         addTlifeComposable(
             route = NavigationBase.deleteKidsWatchProfile.destination,
         ) {
-            DeleteKidsWatchProfileScreen()
+            ProfileNavGraphLambda17.deleteKidsAccountContent(it)
         }
 
         addTlifeComposable(
             route = NavigationBase.quickTours.destination,
         ) {
-            QuickTipsTourScreen()
+            `lambda-18`(it)
         }
 
         addTlifeComposable(
             route = NavigationBase.helpSettings.destination,
         ) {
-            HelpSetting()
+            `lambda-19`(it)
         }
 
         addTlifeComposable(
             route = NavigationBase.meHelpQuarara.destination,
         ) {
-            CobrowsingScreen()
+            QuararaStartDestination(it)
         }
 
         addTlifeComposable(
             route = NavigationBase.meSyncupMsisdn.destination,
         ) {
-            MeSyncUpMsisdnScreen()
+            `lambda-2`(it)
         }
 
         addTlifeComposable(
             route = NavigationBase.aboutScreen.destination,
         ) {
-            AboutScreen()
+            `lambda-3`(it)
         }
 
         addTlifeComposable(
             route = NavigationBase.customerSupport.destination,
         ) {
-            CustomerSupportScreen()
+            `lambda-4`(it)
         }
 
         // The menu type is an optional query argument (route?SETTING_ACCOUNT_MENU_TYPE=value).
@@ -108,7 +107,7 @@ fun NavGraphBuilder.addProfileNavGraph() {
                 }
             ),
         ) {
-            BillingAndPayments()
+            ProfileNavGraphRoute5(it)
         }
         // This uses the same optional menu type argument as billing, defaulting to the security
         // settings destination string.
@@ -121,7 +120,7 @@ fun NavGraphBuilder.addProfileNavGraph() {
                 }
             ),
         ) {
-            SecuritySettingsScreen()
+            ProfileNavGraphRoute6(it)
         }
 
         // The menu type defaults to the permissions and controls destination string when the query
@@ -135,7 +134,7 @@ fun NavGraphBuilder.addProfileNavGraph() {
                 }
             ),
         ) {
-            PermissionsScreen()
+            ProfileNavGraphRoute7(it)
         }
 
         // The menu type defaults to the device settings destination string when the query is
@@ -149,19 +148,19 @@ fun NavGraphBuilder.addProfileNavGraph() {
                 }
             ),
         ) {
-            DeviceSettingsScreen()
+            ProfileNavGraphRoute8(it)
         }
 
         addTlifeComposable(
             route = NavigationBase.notificationSettings.destination,
         ) {
-            NotificationContentScreen()
+            ProfileNavGraphRoute9(it)
         }
 
         // Wallet pass destinations are added as part of this nested graph.
         addWalletPassGraph()
         addTlifeComposable(route = NavigationBase.debugConfigurations.destination) {
-            DebugSettingsScreen()
+            ProfileNavGraphComposable10(it)
         }
 
         // SETTING_TYPE is optional, so navigating to the bare destination still matches this
@@ -175,7 +174,7 @@ fun NavGraphBuilder.addProfileNavGraph() {
                 }
             ),
         ) {
-            NotificationDetailsScreen()
+            ProfileNavGraphComposable11(it)
         }
 
         addWalletPassGraph()
