@@ -14,6 +14,6 @@ internal object ProfileNavGraphComposable1 {
         // Inside a NavHost destination this is scoped to the back stack entry, so recomposition
         // reuses one instance.
         val vm: UserProfileViewModel = hiltViewModel()
-        UserProfileScreen(state = vm.state.collectAsState().value, onAction = vm::onEvent)
+        UserProfileScreen(state = vm.state.collectAsState().value, onEvent = vm::onEvent)
     }
 }

@@ -68,7 +68,7 @@ fun UserContactDetail(state : UserProfileState){
     val countryCodeList = listOf(LocalLanguageService.current.getFormattedString(CountryCodeList.USCANADA.res), LocalLanguageService.current.getFormattedString(CountryCodeList.MEXICO.res),"")
     TWSpinner(
         LocalLanguageService.current.getFormattedString(2132023225), modifier = Modifier.fillMaxWidth()
-            .semanticModifier(id = "me_user_profile_input_country_code"), dropMenuList = countryCodeList,
+            .semanticModifier(id = "me_user_profile_input_country_code"), options = countryCodeList,
         preselectedIndex = preselectedIndex,
         enabled = false,
         onSelectionChanged = {
@@ -105,9 +105,9 @@ fun UserProfileScreen(
     val selectedDate = remember { mutableStateOf<Calendar?>(null) }
     TWScaffold(modifier = Modifier.fillMaxSize(), topBar = {
         TWBackTitleAppBar(
-            title = "", isChatAvailable = state.enableChatBot,
-            isLive = state.isChatLoading,
-            onChatTapped = { onEvent(UserProfileEvent.StartLPChat((activity))) },
+            title = "", enableChat = state.enableChatBot,
+            isChatLoading = state.isChatLoading,
+            chatClickAction = { onEvent(UserProfileEvent.StartLPChat((activity))) },
             unreadMessageBadgeCount = state.unreadMessageBadgeCount,
             backIconLayoutId = "me_user_profile_button_back"
         )
@@ -133,7 +133,7 @@ fun UserProfileScreen(
                     LocalLanguageService.current.getFormattedString(2132023260),
                     modifier = Modifier.semanticModifier(id = "me_user_profile_title"),
                     style = getSubtitleTextStyle().copy(
-                        color = LocalTWTheme.current.currentColours.textColours.heading, textAlign = TextAlign.Start
+                        color = LocalTWTheme.current.currentColours.textColours.title, textAlign = TextAlign.Start
                     )
                 )
                 Spacer(modifier = Modifier.height(LocalTWValues.current.literals.profileImageTopSpacing))
@@ -142,9 +142,9 @@ fun UserProfileScreen(
                         .size(LocalTWValues.current.literals.profileImageSize)
                         .semanticModifier(id = "me_user_profile_image")
                     , imageUrl = null,
-                    onImageTapped = null,
+                    nameInitials = "${state.firstName.take(1)}${state.lastName.take(1)}",
                     msisdn = state.msisdn,
-                    textStyle = getTitleTextStyle(),
+                    textStyles = getTitleTextStyle(),
                     )
                 Spacer(modifier = Modifier.height(LocalTWValues.current.literals.firstFieldSpacing))
                 // Names are capitalized only for display; the field is disabled, so the value is
@@ -198,7 +198,7 @@ fun UserProfileScreen(
                                 }, year, month, day)
                                 dialog.show()
                                 dialog.setOnDateSetListener { _, year, month, dayOfMonth ->
-                                    onEvent(UserProfileEvent.ShowBirthDayPopUp(year,month,dayOfMonth))
+                                    onEvent(UserProfileEvent.OnBirthDayClick(dayOfMonth, month + 1))
                                 }
                             }
                             .semanticModifier(id = "me_user_profile_input_last_name"),
@@ -244,7 +244,7 @@ fun UserProfileScreen(
                     modifier = Modifier
                         .fillMaxWidth(),
                     testTag = "me_user_profile_button_login",
-                    onButtonTapped = {
+                    onClick = {
                         onEvent(UserProfileEvent.OnLoginClicked)
                     })
             }
