@@ -131,12 +131,12 @@ fun MainQuickTourScreen(
                                     .size(LocalTWValues.current.paddings.m)
                                     .border(
                                         width = 1.dp,
-                                        color = LocalTWTheme.current.colorScheme.content.divider
+                                        color = LocalTWTheme.current.currentColours().content.divider
                                     )
                                     .background(
                                         color = when (page) {
-                                            currentlySelectedIndex -> LocalTWTheme.current.colorScheme.content.divider
-                                            else -> LocalTWTheme.current.colorScheme.background.primary
+                                            currentlySelectedIndex -> LocalTWTheme.current.currentColours().content.divider
+                                            else -> LocalTWTheme.current.currentColours().background.primary
                                         }
                                     )
                             )
@@ -198,7 +198,7 @@ fun HorizontalPager(
                 .fillMaxWidth(fraction = 1f)
                 .height(550.dp)
         ) { page ->
-            val pagerData = QuickTourHorizontalPagerData.entries[page]
+            val pagerData = QuickTourHorizontalPagerData.pagerItems[page]
 
             Column(
                 modifier = Modifier
@@ -209,7 +209,7 @@ fun HorizontalPager(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 TWIllustration(
-                    illustration = pagerData.imageRes,
+                    illustration = pagerData.imageInt,
                     modifier = Modifier
                         .fillMaxWidth(fraction = 1f)
                         .height(400.dp)
@@ -223,7 +223,7 @@ fun HorizontalPager(
                 TWInlineText(
                     text = service.getFormattedString(pagerData.title),
                     textStyle = getBodyTextStyle().copy(
-                        color = LocalTWTheme.current.colorScheme.content.textColor,
+                        color = LocalTWTheme.current.currentColours().content.primary,
                         textAlign = TextAlign.Center
                     )
                 )
@@ -234,9 +234,9 @@ fun HorizontalPager(
                 )
 
                 TWInlineText(
-                    text = service.getFormattedString(pagerData.description),
+                    text = service.getFormattedString(pagerData.subtitle),
                     textStyle = getOverlineTextStyle().copy(
-                        color = LocalTWTheme.current.colorScheme.content.textColor,
+                        color = LocalTWTheme.current.currentColours().content.primary,
                         textAlign = TextAlign.Center
                     )
                 )
