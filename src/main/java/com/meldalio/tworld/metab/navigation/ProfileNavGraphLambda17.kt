@@ -18,7 +18,7 @@ internal object ProfileNavGraphLambda17 {
         val vm = hiltViewModel<DeleteKidsAccountViewModel>()
         val state by vm.state.collectAsState()
 
-        DeleteKidsAccountScreen(state = state, onEvent = vm::onEvent)
+        DeleteKidsAccountScreen(state = state, onEvents = vm::onEvent)
         Unit
     }
 }

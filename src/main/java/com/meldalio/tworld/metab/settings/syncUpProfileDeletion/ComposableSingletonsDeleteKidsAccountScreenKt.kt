@@ -25,7 +25,7 @@ class ComposableSingletonsDeleteKidsAccountScreenKt {
             TWBackTitleAppBar(
                 title = "",
                 isBackIconVisible = true,
-                actionButtonContentDescription = "me_setting_delete_kids_watch_profile_button_back"
+                backIconLayoutId = "me_setting_delete_kids_watch_profile_button_back"
             )
         }
 
@@ -36,7 +36,7 @@ class ComposableSingletonsDeleteKidsAccountScreenKt {
             // language.
             TMText(
                 text = LocalLanguageService.current.getFormattedString(
-                    ResourcesR.string.me_setting_delete_kids_watch_profile_description2
+                    R.string.me_setting_delete_kids_watch_profile_description2
                 )
             )
         }
@@ -47,10 +47,10 @@ class ComposableSingletonsDeleteKidsAccountScreenKt {
             // language service as the texts.
             Icon(
                 painter = painterResource(
-                    DrawableR.drawable.ic_check_30__12759
+                    R.drawable.ic_check_30__12759
                 ),
                 contentDescription = LocalLanguageService.current.getFormattedString(
-                    ResourcesR.string.accessibility_desc_checked
+                    R.string.accessibility_desc_checked
                 )
             )
         }
@@ -59,7 +59,7 @@ class ComposableSingletonsDeleteKidsAccountScreenKt {
         val lambdaText2: @Composable () -> Unit = @Composable {
             TMText(
                 text = LocalLanguageService.current.getFormattedString(
-                    ResourcesR.string.me_setting_delete_kids_watch_profile_description3
+                    R.string.me_setting_delete_kids_watch_profile_description3
                 )
             )
         }
@@ -68,10 +68,10 @@ class ComposableSingletonsDeleteKidsAccountScreenKt {
         val lambdaIcon2: @Composable () -> Unit = @Composable {
             Icon(
                 painter = painterResource(
-                    DrawableR.drawable.ic_information_30__12783
+                    R.drawable.ic_information_30__12783
                 ),
                 contentDescription = LocalLanguageService.current.getFormattedString(
-                    ResourcesR.string.accessibility_desc_information
+                    R.string.accessibility_desc_information
                 )
             )
         }
@@ -80,7 +80,7 @@ class ComposableSingletonsDeleteKidsAccountScreenKt {
         val lambdaText3: @Composable () -> Unit = @Composable {
             TMText(
                 text = LocalLanguageService.current.getFormattedString(
-                    ResourcesR.string.me_setting_delete_kids_watch_profile_description4
+                    R.string.me_setting_delete_kids_watch_profile_description4
                 )
             )
         }
@@ -89,10 +89,10 @@ class ComposableSingletonsDeleteKidsAccountScreenKt {
         val lambdaIcon3: @Composable () -> Unit = @Composable {
             Icon(
                 painter = painterResource(
-                    DrawableR.drawable.ic_exclamation_mark_30__12735
+                    R.drawable.ic_exclamation_mark_30__12735
                 ),
                 contentDescription = LocalLanguageService.current.getFormattedString(
-                    ResourcesR.string.accessibility_desc_warning
+                    R.string.accessibility_desc_warning
                 )
             )
         }
@@ -101,7 +101,7 @@ class ComposableSingletonsDeleteKidsAccountScreenKt {
         val lambdaText4: @Composable () -> Unit = @Composable {
             TMText(
                 text = LocalLanguageService.current.getFormattedString(
-                    ResourcesR.string.me_setting_delete_kids_watch_profile_description5
+                    R.string.me_setting_delete_kids_watch_profile_description5
                 )
             )
         }

@@ -69,7 +69,7 @@ fun DeleteKidsAccountScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(values.paddings.small),
-            appbar = { BackAppBar() },
+            topBar = { ComposableSingletonsDeleteKidsAccountScreenKt.lambdaBackAppBar() },
             backgroundColor = LocalTWTheme.current.colors.background.primary
         ) {
 
@@ -132,7 +132,7 @@ fun DeleteKidsAccountScreen(
                                 )
                             )
                         },
-                        icon = {
+                        leftImage = {
                             Icon(
                                 modifier = Modifier
                                     .size(values.literals.iconSize),
@@ -158,7 +158,7 @@ fun DeleteKidsAccountScreen(
                                 )
                             )
                         },
-                        icon = {
+                        leftImage = {
                             Icon(
                                 modifier = Modifier
                                     .size(values.literals.iconSize),
@@ -196,7 +196,7 @@ fun DeleteKidsAccountScreen(
                                 )
                             )
                         },
-                        icon = {
+                        leftImage = {
                             Icon(
                                 modifier = Modifier
                                     .size(values.literals.iconSize),
@@ -221,7 +221,7 @@ fun DeleteKidsAccountScreen(
                                 )
                             )
                         },
-                        icon = {
+                        leftImage = {
                             Icon(
                                 modifier = Modifier
                                     .size(values.literals.iconSize),
@@ -260,11 +260,12 @@ fun DeleteKidsAccountScreen(
                         ),
                         modifier = Modifier.wrapContentHeight(unbounded = true),
                         checked = state.isTermsAccepted,
-                        testTag = "me_setting_delete_kids_watch_profile_terms_and_condition"
-                    ) {
-                        //changing the state
-                        onEvents(DeleteKidsAccountEvents.OnTermsAndConditionChecked)
-                    }
+                        testTag = "me_setting_delete_kids_watch_profile_terms_and_condition",
+                        onCheckedChange = {
+                            //changing the state
+                            onEvents(DeleteKidsAccountEvents.OnTermsAndConditionChecked)
+                        }
+                    )
 
                     Spacer(modifier = Modifier.height(values.paddings.xMedium))
 
