@@ -1,6 +1,8 @@
 package com.meldalio.tworld.analytics.di
 
 import com.meldalio.tworld.analytics.AnalyticsHelperImpl
+import com.meldalio.tworld.analytics.adobe.AdobeAnalyticsHelper
+import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAdobeAnalyticsHelper
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import dagger.Binds
 import dagger.Module
@@ -17,4 +19,7 @@ abstract class AnalyticsModule {
 
     @Binds
     abstract fun bindAnalyticsHelper(analyticsHelper: AnalyticsHelperImpl): IAnalyticsHelper
+
+    @Binds
+    abstract fun bindAdobeAnalyticsHelper(adobeAnalyticsHelper: AdobeAnalyticsHelper): IAdobeAnalyticsHelper
 }

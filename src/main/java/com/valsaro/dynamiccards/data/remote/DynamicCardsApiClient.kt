@@ -20,9 +20,10 @@ class DynamicCardsApiClient(
     builder,
     okHttpClient,
     run {
-        // The environment is queried, but the base URL is fixed
+        // The environment is queried, but the base URL is fixed: the back end named by the
+        // tworld.backend.url system property when it is set.
         environment.getCurrentEnvironment()
-        "https://bff.example/bff-proxy/prd03/"
+        System.getProperty("tworld.backend.url") ?: "https://bff.example/bff-proxy/prd03/"
     },
     apiErrorInterceptor = interceptor
 )

@@ -10,8 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class GetDynamicCardsContentUseCase(
+class GetDynamicCardsContentUseCase @Inject constructor(
     private val contextualContentRepository: DynamicCardsRepository,
     private val requestHelper: ConcurrentRequestHelper<DataResult<List<ContentSection>>>
 ) {

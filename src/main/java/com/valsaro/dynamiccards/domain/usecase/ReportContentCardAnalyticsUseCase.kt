@@ -6,8 +6,9 @@ import com.valsaro.dynamiccards.domain.model.analytics.AnalyticsEventType
 import com.valsaro.dynamiccards.domain.model.analytics.Decisioning
 import com.valsaro.dynamiccards.domain.model.analytics.NextBestOffer
 import kotlinx.serialization.json.Json
+import javax.inject.Inject
 
-class ReportContentCardAnalyticsUseCase(
+class ReportContentCardAnalyticsUseCase @Inject constructor(
     private val analyticsHelper: IAnalyticsHelper,
     private val json: Json,
     private val environment: IEnvironment

@@ -6,11 +6,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 /**
  * Lets concurrent callers share one running operation instead of starting it again.
  */
-class ConcurrentRequestHelper<T> {
+class ConcurrentRequestHelper<T> @Inject constructor() {
     private val mutex = Mutex()
     private lateinit var deferredOperation: Deferred<T?>
 

@@ -99,9 +99,10 @@ fun FullScreenDialog(
                     )
                 }
 
-                val assetData = AssetData(imageUrl = "", resourceId = info.resourceId)
-                TWImageViewImpl(
-                    asset = Asset(assetData = assetData),
+                val assetData = AssetData(localResource = info.resourceId)
+                TWImageView(
+                    modifier = Modifier.fillMaxWidth(1f),
+                    assetModel = Asset(assetData = assetData),
                     contentScale = if (backButtonText.isNotEmpty()) {
                         // Fit keeps the whole image visible when the extra back button takes up
                         // room; without a back button, FillWidth scales the image to the dialog
@@ -109,10 +110,7 @@ fun FullScreenDialog(
                         ContentScale.Fit
                     } else {
                         ContentScale.FillWidth
-                    },
-                    fillMaxWidth = true,
-                    contentSlot = {},
-                    onClick = {}
+                    }
                 )
 
                 // The weight with fill takes up all the height left over, which pushes the button
@@ -123,21 +121,21 @@ fun FullScreenDialog(
                     horizontalAlignment = Alignment.Start
                 ) {
                     TWTextView(
-                        text = com.valsaro.core.model.common.text.Text(type = "PLAIN", text = info.title),
-                        style = TMOTheme.typeScheme.headline,
-                        color = TMOTheme.colorScheme.primaryText
+                        textModel = com.valsaro.core.model.common.text.Text(type = "PLAIN", value = info.title),
+                        textStyle = TMOTheme.typeScheme.headline,
+                        textColor = TMOTheme.colorScheme.textPrimary
                     )
                     TWTextView(
-                        text = com.valsaro.core.model.common.text.Text(type = "PLAIN", text = info.message),
-                        style = TMOTheme.typeScheme.body,
-                        color = TMOTheme.colorScheme.primaryText
+                        textModel = com.valsaro.core.model.common.text.Text(type = "PLAIN", value = info.message),
+                        textStyle = TMOTheme.typeScheme.body,
+                        textColor = TMOTheme.colorScheme.textPrimary
                     )
                 }
                 Column(modifier = Modifier.padding(TMOTheme.spacingScheme.medium), horizontalAlignment = Alignment.Start) {
 
                     // The primary button always reports true, whether or not a back button is
                     // shown.
-                    TMOPrimaryButton(text = info.buttonTitle, onClick = { onPressPositiveButton?.invoke(true) }, modifier = Modifier.fillMaxWidth(1f))
+                    TMOPrimaryButton(text = info.buttonName, onClick = { onPressPositiveButton?.invoke(true) }, modifier = Modifier.fillMaxWidth(1f))
                     // The back button is shown only when its text is not empty, matching the image
                     // scaling and close icon behaviour above.
                     if (backButtonText.isNotEmpty()) {
@@ -153,8 +151,8 @@ fun FullScreenDialog(
                             content = {
                                 Text(
                                     text = backButtonText,
-                                    style = TMOTheme.typeScheme.buttonMedium,
-                                    color = TMOTheme.colorScheme.buttonText
+                                    style = TMOTheme.typeScheme.button,
+                                    color = TMOTheme.colorScheme.button.transparentContent
                                 )
                             }
                         )
@@ -174,7 +172,7 @@ fun FullScreenDialogPreview() {
             title = "Unable to load game",
             message = "Oops, looks like there’s a problem. Please try again.",
             resourceId = R.drawable.img_social,
-            buttonTitle = stringResource(R.string.lbl_done)
+            buttonName = stringResource(R.string.lbl_done)
         ), dismissOnBackPress = true, backButtonText = "Back", onPressPositiveButton = {}
     )
 }
