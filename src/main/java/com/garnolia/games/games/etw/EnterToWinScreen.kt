@@ -2,12 +2,14 @@ package com.garnolia.games.games.etw
 
 import android.app.Activity
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.EnterExitTransitionKt
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -18,10 +20,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntOffset
 import androidx.constraintlayout.compose.ConstraintLayout
-import apptentive.com.android.util.StringUtilsKt
 import com.meldalio.tworld.feature.gamesinterface.models.reveal.RevealInfo
 import com.meldalio.tworld.reusables.lottie.TWLottieAnimation
-import com.valsaro.core.ui.theme.ColorKt
+import com.valsaro.core.ui.theme.white
+import com.garnolia.games.R
 import com.garnolia.games.analytics.logGameScreenView
 import com.garnolia.games.analytics.logImpressionsNoError
 import com.garnolia.games.games.lose.GameLoseScreen
@@ -48,10 +50,10 @@ fun enterToWin(
         gameViewModel.accessibilityUtils.setAccessibilityTextToRead(accessibilityValue)
         gameViewModel.logImpressionsNoError(
             "enter_to_win",
-            gameViewModel.gameId,
-            gameViewModel.gameName,
-            gameViewModel.gameType,
-            gameViewModel.campaignName
+            gameViewModel.getRevealCode(),
+            gameViewModel.getIncentiveName(),
+            gameViewModel.getRevealType(),
+            ""
         )
     }
 
@@ -62,9 +64,7 @@ fun enterToWin(
     }
 
     ConstraintLayout(
-        modifier = WindowInsetsPadding_androidKt.b(
-            WindowInsetsPadding_androidKt.c(Modifier.fillMaxSize())
-        ).background(ColorKt.i)
+        modifier = Modifier.fillMaxSize().navigationBarsPadding().statusBarsPadding().background(white)
     ) {
         // The reference is created, but no child is constrained to it
         val (contentRef) = createRefs()
@@ -72,12 +72,12 @@ fun enterToWin(
         AnimatedVisibility(
             modifier = Modifier.fillMaxSize(),
             visible = !isAnimationStart,
-            enter = EnterExitTransitionKt.o(animationSpec) { -300 },
-            exit = EnterExitTransitionKt.r(animationSpec) { -300 }
+            enter = slideInHorizontally(animationSpec) { -300 },
+            exit = slideOutHorizontally(animationSpec) { -300 }
         ) {
             val url = revealGameBaseModel.reveal?.game?.win?.animation?.assetData?.url
             TWLottieAnimation(
-                isUrlAvailable = StringUtilsKt.b(url),
+                isUrlAvailable = !url.isNullOrEmpty(),
                 urlRes = url ?: "",
                 modifier = Modifier.fillMaxSize(),
                 lottieFile = R.raw.woohoo_t,
@@ -92,11 +92,11 @@ fun enterToWin(
         AnimatedVisibility(
             modifier = Modifier.fillMaxSize(),
             visible = isAnimationStart,
-            enter = EnterExitTransitionKt.o(animationSpec) { it },
-            exit = EnterExitTransitionKt.r(animationSpec) { it }
+            enter = slideInHorizontally(animationSpec) { it },
+            exit = slideOutHorizontally(animationSpec) { it }
         ) {
             GameLoseScreen(
-                lose = revealGameBaseModel.reveal?.game?.lose ?: RevealInfo.Lose(),
+                loseData = revealGameBaseModel.reveal?.game?.lose ?: RevealInfo.Lose(),
                 gameViewModel = gameViewModel
             )
         }
@@ -106,4 +106,4 @@ fun enterToWin(
 /**
  * Shared by all four transitions, so the outgoing and incoming views move over the same 550 ms.
  */
-val animationSpec = tween<IntOffset>(durationMillis = 550, easing = EasingKt.d)
+val animationSpec = tween<IntOffset>(durationMillis = 550, easing = LinearEasing)

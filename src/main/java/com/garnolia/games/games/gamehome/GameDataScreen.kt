@@ -19,7 +19,7 @@ import com.valsaro.core.model.common.modifier.Location
 import com.valsaro.core.ui.common.dialog.ErrorDialogInfo
 import com.valsaro.core.ui.common.SetStatusBarColor
 import com.valsaro.core.ui.components.TMTProgressIndicator
-import com.valsaro.core.ui.theme.gameBarColor
+import com.valsaro.core.ui.theme.TMTTheme
 import com.valsaro.core.ui.theme.white
 import com.garnolia.games.R
 import com.garnolia.games.analytics.buildMqttAttribute
@@ -31,7 +31,7 @@ import com.garnolia.games.analytics.logImpressionsNoError
 import com.garnolia.games.games.bricksbreak.BricksBreakGame
 import com.garnolia.games.games.cataboom.CataboomGame
 import com.garnolia.games.games.etw.enterToWin
-import com.garnolia.games.games.roulettegame.showRouletteGameScreen
+import com.garnolia.games.games.roulettegame.RouletteGameScreen
 import com.garnolia.games.games.viewmodels.GameDataState
 import com.garnolia.games.games.viewmodels.GameViewModel
 import java.io.IOException
@@ -68,7 +68,7 @@ fun GameDataScreen(parameters: String? = null) {
     // re-checks isLoading so no game is drawn under the spinner.
     if (gameDataState.isLoading) {
         TMTProgressIndicator()
-        SetStatusBarColor(LocalTWTheme.current.currentColours().background.statusBar)
+        SetStatusBarColor(LocalTWTheme.current.currentColours().background.backgroundColor)
     }
     // This runs on every composition, including loading and error states.
     gameViewModel.logGameType(gameViewModel.getRevealCode())
@@ -123,8 +123,7 @@ fun OpenErrorScreen(
 ) {
     //Analytics
     LaunchedEffect(Unit) {
-        logImpressions(
-            gameViewModel,
+        gameViewModel.logImpressions(
             "api_error",
             gameViewModel.getRevealCode(),
             gameViewModel.getIncentiveName(),
@@ -133,11 +132,11 @@ fun OpenErrorScreen(
             errorCode = errorCode
         )
         val gameErrorMqt = gameViewModel.buildMqttAttribute().copy(
-            category = "Screen",
+            type = "Screen",
             title = "Unable To Load Game ",
-            actionResult = "Unable To Load Game "
+            status = "Unable To Load Game "
         )
-        gameViewModel.analyticsManager.logMqttEvent(
+        gameViewModel.analyticsManager.trackMqttImpression(
             MQTTAnalyticInfo("Game Error", gameErrorMqt),
             null
         )
@@ -146,46 +145,44 @@ fun OpenErrorScreen(
         ErrorDialogInfo(
             title = LocalLanguageService.current.getFormattedString(R.string.game_error_title),
             message = errorMessage,
-            illustrationId = R.drawable.ic_error_illustration,
-            description = LocalLanguageService.current.getFormattedString(R.string.game_err_desc),
+            resourceId = R.drawable.ic_error_illustration,
+            footerText = LocalLanguageService.current.getFormattedString(R.string.game_err_desc),
         )
     TWFullScreenDialog(
-        tmtAlertInfo = temErrorAlertInfo,
-        isActive = true,
-        topAppBarTitleText = LocalLanguageService.current.getFormattedString(R.string.btn_back),
+        info = temErrorAlertInfo,
+        dismissOnBackPress = true,
+        backButtonText = LocalLanguageService.current.getFormattedString(R.string.btn_back),
         onBackPress = {
-            logGameInteraction(
-                gameViewModel = gameViewModel,
-                revealCode = gameViewModel.getRevealCode(),
+            gameViewModel.logGameInteraction(
+                gameType = gameViewModel.getRevealCode(),
                 incentiveName = gameViewModel.getIncentiveName(),
-                revealType = gameViewModel.getRevealType(),
-                isWin = "",
-                baseImpressionInfo = BaseImpressionInfo(
-                    screen = "api_error",
+                campaignId = gameViewModel.getRevealType(),
+                gameOutcome = "",
+                logInteraction = BaseImpressionInfo(
+                    screenName = "api_error",
                     element = "back",
-                    elementType = "button",
+                    descriptor = "button",
                     errorCode = errorCode
                 ),
-                gameActionResult = "Unable To Load Game ",
-                interactionKey = "Game Error Back"
+                mqttScreenName = "Unable To Load Game ",
+                mqttEventAction = "Game Error Back"
             )
             gameViewModel.navigationManager.navigateBack()
         },
-        buttonOneClick = {
-            logGameInteraction(
-                gameViewModel = gameViewModel,
-                revealCode = gameViewModel.getRevealCode(),
+        onPressPositiveButton = {
+            gameViewModel.logGameInteraction(
+                gameType = gameViewModel.getRevealCode(),
                 incentiveName = gameViewModel.getIncentiveName(),
-                revealType = gameViewModel.getRevealType(),
-                isWin = if (gameDataState.gamePlayBaseModel?.isWinner == true) "game_win" else "lose",
-                baseImpressionInfo = BaseImpressionInfo(
-                    screen = "api_error",
+                campaignId = gameViewModel.getRevealType(),
+                gameOutcome = if (gameDataState.gamePlayBaseModel?.isWinner == true) "game_win" else "lose",
+                logInteraction = BaseImpressionInfo(
+                    screenName = "api_error",
                     element = "try again",
-                    elementType = "button",
+                    descriptor = "button",
                     errorCode = errorCode
                 ),
-                gameActionResult = "Unable To Load Game ",
-                interactionKey = "Game Error Try Again",
+                mqttScreenName = "Unable To Load Game ",
+                mqttEventAction = "Game Error Try Again",
             )
             val gameId = gameViewModel.locationParameters?.gameId.orEmpty()
             gameViewModel.callToRevealGameApi(gameId)
@@ -199,8 +196,8 @@ fun PlayGame(gameViewModel: GameViewModel, gameData: GameDataState) {
     // code goes to the already-played dialog.
     when (gameViewModel.getRevealCode()) {
         "SPINNER" -> {
-            SetStatusBarColor(gameBarColor)
-            showRouletteGameScreen(gameViewModel, gameData)
+            SetStatusBarColor(TMTTheme.colors.background)
+            RouletteGameScreen(gameViewModel, gameData)
         }
 
         "ETW" -> {
@@ -209,21 +206,21 @@ fun PlayGame(gameViewModel: GameViewModel, gameData: GameDataState) {
             enterToWin(gameData.revealGameBaseModel ?: RevealInfo(null, null, null), gameViewModel)
         }
         "CATABOOM" -> {
-            SetStatusBarColor(Color.m)
+            SetStatusBarColor(Color.Unspecified)
             CataboomGame(gameViewModel)
         }
 
         "BRICK_BREAK" -> {
-            SetStatusBarColor(gameBarColor)
+            SetStatusBarColor(TMTTheme.colors.background)
             // A missing play result counts as not a winner, and a missing game becomes one with
-            // null url, title and subtitle.
+            // no base, lose or win.
             BricksBreakGame(
                 gameViewModel,
                 gameData.gamePlayBaseModel?.isWinner ?: false,
                 gameData.revealGameBaseModel?.reveal?.game ?: RevealInfo.Game(
-                    url = null,
-                    title = null,
-                    subTitle = null
+                    base = null,
+                    lose = null,
+                    win = null
                 )
             )
         }
@@ -238,25 +235,23 @@ fun PlayGame(gameViewModel: GameViewModel, gameData: GameDataState) {
 fun showAlreadyPlayed(gameViewModel: GameViewModel, gameData: GameDataState) {
     //Analytics
     LaunchedEffect(Unit) {
-        logGameScreenView(
-            gameViewModel = gameViewModel,
+        gameViewModel.logGameScreenView(
             screenName = "game_already_played",
-            isLaunchOnce = true
+            canSkipMQTT = true
         )
-        logImpressionsNoError(
-            gameViewModel,
+        gameViewModel.logImpressionsNoError(
             "game_already_played",
-            gameViewModel.revealCode.orEmpty(),
+            gameViewModel.getRevealCode(),
             gameViewModel.getIncentiveName(),
             gameViewModel.getRevealType(),
             ""
         )
         val entryMqt = gameViewModel.buildMqttAttribute().copy(
-            category = "Screen",
+            type = "Screen",
             title = "Game Already Played",
-            actionResult = "Already Entered"
+            status = "Already Entered"
         )
-        gameViewModel.analyticsManager.logMqttEvent(MQTTAnalyticInfo("Game Already Played", entryMqt), null)
+        gameViewModel.analyticsManager.trackMqttImpression(MQTTAnalyticInfo("Game Already Played", entryMqt), null)
     }
 
     // A null errorDialogInfo falls back to a default ErrorDialogInfo, so this dialog is always
@@ -264,25 +259,24 @@ fun showAlreadyPlayed(gameViewModel: GameViewModel, gameData: GameDataState) {
     TWFullScreenDialog(
         gameData.errorDialogInfo ?: ErrorDialogInfo(),
         true,
-        buttonOneClick = {
+        onPressPositiveButton = {
             val isAlreadyPlayedSubtype = gameData.errorDialogInfo?.apiError?.code == "BFF_TUESDAY_ERR_30005"
             if (isAlreadyPlayedSubtype.not() && it) {
                 val gameId = gameViewModel.locationParameters?.gameId ?: ""
                 gameViewModel.callToRevealGameApi(gameId)
             } else {
-                logGameInteraction(
-                    gameViewModel = gameViewModel,
-                    revealCode = gameViewModel.revealCode.orEmpty(),
+                gameViewModel.logGameInteraction(
+                    gameType = gameViewModel.getRevealCode(),
                     incentiveName = gameViewModel.getIncentiveName(),
-                    revealType = gameViewModel.getRevealType(),
-                    isWin = if (gameData.gamePlayBaseModel?.isWinner == true) "game_win" else "lose",
-                    baseImpressionInfo = BaseImpressionInfo(
-                        screen = "game_already_played",
+                    campaignId = gameViewModel.getRevealType(),
+                    gameOutcome = if (gameData.gamePlayBaseModel?.isWinner == true) "game_win" else "lose",
+                    logInteraction = BaseImpressionInfo(
+                        screenName = "game_already_played",
                         element = "close",
-                        elementType = "button"
+                        descriptor = "button"
                     ),
-                    gameActionResult = "Game Already Played",
-                    interactionKey = "Game Already Played"
+                    mqttScreenName = "Game Already Played",
+                    mqttEventAction = "Game Already Played"
                 )
                 gameViewModel.navigationManager.navigateBack()
             }

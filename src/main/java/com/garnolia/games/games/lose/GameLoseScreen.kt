@@ -2,11 +2,11 @@ package com.garnolia.games.games.lose
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
-import androidx.compose.foundation.layout.A
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -23,9 +23,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import apptentive.com.android.util.b
 import com.meldalio.tworld.feature.discoverinterface.model.getTextStyle
-import com.meldalio.tworld.feature.discoverinterface.ui.toColor
+import com.meldalio.tworld.feature.discoverinterface.ui.getThemeOverrideColor
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWImageView
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWTextView
 import com.meldalio.tworld.feature.gamesinterface.models.reveal.RevealInfo
@@ -41,8 +40,8 @@ import com.valsaro.core.model.common.enums.ViewAlign
 import com.valsaro.core.model.common.style.TextStyle
 import com.valsaro.core.model.common.text.Text as TmoText
 import com.valsaro.core.ui.common.SetStatusBarColor
-import com.valsaro.core.ui.theme.White
-import com.valsaro.core.ui.theme.dimens
+import com.valsaro.core.ui.theme.currentDimensions
+import com.valsaro.core.ui.theme.white
 import com.garnolia.games.analytics.buildMqttAttribute
 import com.garnolia.games.analytics.logGameLoseScreenButtonInteraction
 import com.garnolia.games.analytics.logGameScreenView
@@ -54,34 +53,33 @@ fun GameLoseScreen(loseData: RevealInfo.Lose, gameViewModel: GameViewModel) {
   // Keyed on Unit, so the screen view, impression and MQTT event are sent once when this screen
   // enters composition, not on every recomposition.
   LaunchedEffect(Unit) {
-      logGameScreenView(gameViewModel,"game_lose",true)
-      logImpressionsNoError(
-          gameViewModel,
-          gameInteractions = "game_lose",
-          interactionLocation = gameViewModel.revealCode,
-          campaignName = gameViewModel.incentiveName,
-          revealType = gameViewModel.revealType,
-          revealContentStatus = "lose"
+      gameViewModel.logGameScreenView("game_lose",true)
+      gameViewModel.logImpressionsNoError(
+          screenName = "game_lose",
+          gameType = gameViewModel.getRevealCode(),
+          incentiveName = gameViewModel.getIncentiveName(),
+          campaignId = gameViewModel.getRevealType(),
+          gameOutcome = "lose"
       )
       // gameName is read from the lose title in gameDataState rather than from loseData, so it is
       // null whenever any link in that chain is null.
       gameViewModel.analyticsManager.trackMqttEvent(MQTTAnalyticInfo(
-          screenName = "Game Lose",
-          attributes = buildMqttAttribute(gameViewModel).copy(
-              screen = "Screen",
-              gameName = gameViewModel.gameDataState.value.revealGameBaseModel?.reveal?.game?.lose?.title?.value,
-              CTALabel = "Sorry"
+          eventAction = "Game Lose",
+          attribute = gameViewModel.buildMqttAttribute().copy(
+              type = "Screen",
+              gameName = gameViewModel.gameDataIntent.value.revealGameBaseModel?.reveal?.game?.lose?.title?.value,
+              label = "Sorry"
           )
       ), null)
   }
-  SetStatusBarColor(White)
+  SetStatusBarColor(white)
   ConstraintLayout(
     modifier = Modifier
       .fillMaxSize()
       // window insets paddings
-      .c()
-      .b()
-      .background(LocalTWTheme.current.currentColours.surface.background),
+      .navigationBarsPadding()
+      .statusBarsPadding()
+      .background(LocalTWTheme.current.currentColours().background.surfaceColor),
     content = {
       val (image, title, description) = createRefs()
       val (button, looseAnimation, contentLayout) = createRefs()
@@ -99,10 +97,9 @@ fun GameLoseScreen(loseData: RevealInfo.Lose, gameViewModel: GameViewModel) {
                   width = Dimension.fillToConstraints
                   height = Dimension.fillToConstraints
               },
-          asset = loseData.background ?: Asset(),
-          isClickable = false,
+          assetModel = loseData.backgroundAsset ?: Asset(),
       )
-      val model = loseData.body
+      val model = loseData.bodyAsset
       val lottieUrl = model?.assetData?.url
       val lottieA11y = model?.assetData?.accessibilityValue.orEmpty()
       val semanticModifier = if (lottieA11y.isNotEmpty()) {
@@ -122,7 +119,7 @@ fun GameLoseScreen(loseData: RevealInfo.Lose, gameViewModel: GameViewModel) {
       ) {
        TWLottieAnimation(
             modifier = Modifier
-                .A()
+                .wrapContentSize()
                 .size(dimensionResource(2131165681))
                 .constrainAs(looseAnimation) {
                     centerHorizontallyTo(parent)
@@ -131,13 +128,13 @@ fun GameLoseScreen(loseData: RevealInfo.Lose, gameViewModel: GameViewModel) {
                     bottom.linkTo(title.top)
                 }
                 .then(semanticModifier),
-            isUrlAvailable = b(lottieUrl),
+            isUrlAvailable = !lottieUrl.isNullOrEmpty(),
             urlRes = lottieUrl.orEmpty(),
             optionalIterationCount = 1,
         )
         loseData.title?.let {
           TWTextView(
-            text = TmoText(
+            textModel = TmoText(
               value = it.value.toString()
             ),
             modifier = Modifier.constrainAs(title) {
@@ -147,29 +144,29 @@ fun GameLoseScreen(loseData: RevealInfo.Lose, gameViewModel: GameViewModel) {
               // description.
               centerVerticallyTo(parent)
             }.padding(
-              start = dimens().spacingLarge,
-              top = dimens().spacingLarge,
-              end = dimens().spacingLarge,
-              bottom = dimens().spacingSmall
+              start = currentDimensions().spacingLarge,
+              top = currentDimensions().spacingLarge,
+              end = currentDimensions().spacingLarge,
+              bottom = currentDimensions().spacingSmall
             ),
-            style = getTextStyle(loseData.title?.variant?.variant),
-            color = loseData.title?.variant?.themeOverride?.toColor() ?: TMOTheme.colorScheme.text.primary,
+            textStyle = getTextStyle(loseData.title?.variant?.variantName),
+            textColor = loseData.title?.variant?.themeOverride?.let { getThemeOverrideColor(it) } ?: TMOTheme.colorScheme.text.primary,
           )
         }
         loseData.description?.let {
           TWTextView(
-            text = TmoText(
-              style = TextStyle(align = ViewAlign.CENTER.value),
+            textModel = TmoText(
+              textStyle = TextStyle(align = ViewAlign.CENTER.value),
               value = it.value.toString()
             ),
             modifier = Modifier.constrainAs(description) {
               centerHorizontallyTo(parent)
               top.linkTo(title.bottom)
             }
-              .width(dimens().textMaxWidth)
-              .padding(horizontal = TMOTheme.shape.horizontalPadding),
-            style = getTextStyle(loseData.description?.variant?.variant),
-            color = loseData.description?.variant?.themeOverride?.toColor() ?: TMOTheme.colorScheme.text.primary,
+              .width(currentDimensions().textMaxWidth)
+              .padding(horizontal = currentDimensions().horizontalPadding),
+            textStyle = getTextStyle(loseData.description?.variant?.variantName),
+            textColor = loseData.description?.variant?.themeOverride?.let { getThemeOverrideColor(it) } ?: TMOTheme.colorScheme.text.primary,
           )
         }
         loseData.cta?.let {
@@ -181,11 +178,11 @@ fun GameLoseScreen(loseData: RevealInfo.Lose, gameViewModel: GameViewModel) {
                     top.linkTo(description.bottom)
                     width = Dimension.fillToConstraints
                 }
-                .k(dimens().buttonMinWidth)
+                .widthIn(min = currentDimensions().buttonMinWidth)
                 .padding(
-                    start = dimens().spacingLarge,
-                    top = dimens().spacingMedium,
-                    end = dimens().spacingLarge
+                    start = currentDimensions().spacingLarge,
+                    top = currentDimensions().spacingMedium,
+                    end = currentDimensions().spacingLarge
                 )
                 .focusable()
             // Shared by every button variant. Analytics are sent first, then this screen is popped
@@ -193,28 +190,28 @@ fun GameLoseScreen(loseData: RevealInfo.Lose, gameViewModel: GameViewModel) {
             // interaction name is "enter_to_win" only when revealCode equals "ETW", while the raw
             // revealCode is still sent as the location.
             val onClick:()->Unit = {
-                val interactionLocation = if (gameViewModel.revealCode == "ETW") "enter_to_win" else "game_lose"
+                val interactionLocation = if (gameViewModel.getRevealCode() == "ETW") "enter_to_win" else "game_lose"
                   gameViewModel.logGameLoseScreenButtonInteraction(
-                      gameInteractions = interactionLocation,
-                      interactionLocation = gameViewModel.revealCode,
-                      buttonName = it.value.toString()
+                      screenName = interactionLocation,
+                      gameType = gameViewModel.getRevealCode(),
+                      attribute = it.value.toString()
                   )
 
                 gameViewModel.analyticsManager.trackMqttEvent(MQTTAnalyticInfo(
-                    screenName = "Game Lose Home",
-                    attributes = buildMqttAttribute(gameViewModel).copy(
-                        gameName = gameViewModel.gameDataState.value.revealGameBaseModel?.reveal?.game?.lose?.title?.value,
-                        CTALabel = (it.value)
+                    eventAction = "Game Lose Home",
+                    attribute = gameViewModel.buildMqttAttribute().copy(
+                        gameName = gameViewModel.gameDataIntent.value.revealGameBaseModel?.reveal?.game?.lose?.title?.value,
+                        label = (it.value)
                     )
-                ))
-                gameViewModel.navigationManager.popBackStack()
+                ), null)
+                gameViewModel.navigationManager.navigateBack()
                 gameViewModel.navigationManager.navigate(
                     "discover?parameters={parameters}"
                 )
             }
             // A null or unrecognised variant falls through to the default OutlinedButton, so a
             // button is still shown whenever cta is present.
-            when (it.variant?.variant) {
+            when (it.variant?.variantName) {
             VariantType.PRIMARY ->
             TMOPrimaryButton(
                     modifier = modifier,
@@ -229,9 +226,9 @@ fun GameLoseScreen(loseData: RevealInfo.Lose, gameViewModel: GameViewModel) {
                     OutlinedButton(
                         modifier = modifier,
                         onClick = onClick,
-                        shape = RoundedCornerShape(TMOTheme.shape.cornerRadius),
+                        shape = RoundedCornerShape(TMOTheme.borderScheme.cornerRadius),
                         colors = ButtonDefaults.outlinedButtonColors(
-                            containerColor = Color.f,
+                            containerColor = Color.Transparent,
                             contentColor = TMOTheme.colorScheme.text.accent
                         ),
                         border = null

@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import apptentive.com.android.util.b
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWImageView
 import com.meldalio.tworld.reusables.lottie.TWLottieAnimation
 import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAnalyticInfo
@@ -48,18 +47,17 @@ internal fun GameWinAnimations(
     LaunchedEffect(Unit) {
         delay(1500) // Wait before switching the status bar color and logging the win
         changeStatusBarColor.value = true
-        logImpressionsNoError(
-            gameViewModel,
+        gameViewModel.logImpressionsNoError(
             "game_win",
-            gameViewModel.revealCode,
-            gameViewModel.incentiveName,
-            gameViewModel.revealType,
+            gameViewModel.getRevealCode(),
+            gameViewModel.getIncentiveName(),
+            gameViewModel.getRevealType(),
             "win"
         )
-        gameViewModel.analyticsManager.logMqttEvent(
+        gameViewModel.analyticsManager.trackMqttImpression(
             MQTTAnalyticInfo(
                 "Game Won",
-                buildMqttAttribute(gameViewModel).copy(
+                gameViewModel.buildMqttAttribute().copy(
                     eventType = "Screen",
                     screenName = "You Won",
                     pageName = "You Won"
@@ -91,9 +89,9 @@ internal fun GameWinAnimations(
                     end.linkTo(parent.end)
                     bottom.linkTo(parent.bottom)
                 },
-            asset = Asset(
+            assetModel = Asset(
                 assetData = AssetData(
-                    fullResource = R.drawable.img_scratch_success
+                    localResource = R.drawable.img_scratch_success
                 )
             )
         )
@@ -115,7 +113,7 @@ internal fun GameWinAnimations(
                         height = Dimension.fillToConstraints
                         width = Dimension.fillToConstraints
                     },
-                onClick = {
+                onAnimationEnd = {
                     isExplosionEnd.value = true
                 }
             )
@@ -125,7 +123,7 @@ internal fun GameWinAnimations(
             // Keyed on Unit inside the branch, so each effect runs once when the trophy branch
             // first composes, not on every recomposition.
             LaunchedEffect(Unit) {
-                logGameWinScreenEvent(gameViewModel, gameViewModel.revealCode)
+                gameViewModel.logGameWinScreenEvent(gameViewModel.getRevealCode())
             }
             LaunchedEffect(Unit) {
                 // The string is read through the Activity cast above.
@@ -149,10 +147,10 @@ internal fun GameWinAnimations(
                         width = Dimension.fillToConstraints
                     },
                 lottieFile = R.raw.win_assets,
-                playOnce = b(trophyUrl),
-                asset = trophyUrl,
+                isUrlAvailable = trophyUrl.isNotEmpty(),
+                urlRes = trophyUrl,
                 optionalIterationCount = 1,
-                onClick = {
+                onAnimationEnd = {
                     animationCompleted(true)
                 }
             )

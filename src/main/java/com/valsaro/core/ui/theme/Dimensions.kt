@@ -119,6 +119,8 @@ class Dimensions(
     val spacingSmall: Dp = 8.dp,
     val spacingMedium: Dp = 16.dp,
     val spacingLarge: Dp = 24.dp,
+    val textMaxWidth: Dp = 328.dp,
+    val buttonMinWidth: Dp = 200.dp,
     val horizontalPadding: Dp = 16.dp,
     val cornerRadiusLarge: Dp = 16.dp,
     val dividerThickness: Dp = 1.dp,
