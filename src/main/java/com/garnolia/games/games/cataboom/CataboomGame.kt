@@ -13,8 +13,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.valsaro.core.model.common.asset.Asset
 import com.valsaro.core.model.common.enums.GameEnums
-import com.valsaro.core.model.models.game.reveal_game_model.Game
-import com.valsaro.core.ui.components.tmtProgressIndicator
+import com.valsaro.core.ui.components.TMTProgressIndicator
 import com.valsaro.feature.shared.webview.WebViewViewModel
 import com.meldalio.tworld.feature.gamesinterface.models.reveal.RevealInfo
 import com.garnolia.games.analytics.logGameScreenView
@@ -32,18 +31,16 @@ fun CataboomGame(
     // Keyed on Unit, so the screen-view and impression events fire once while this stays in
     // composition.
     LaunchedEffect(key1 = Unit) {
-        logGameScreenView(
-            viewModel = gameViewModel,
-            gameName = "cataboom",
-            isGameReady = false
+        gameViewModel.logGameScreenView(
+            screenName = "cataboom",
+            canSkipMQTT = false
         )
-        logImpressionsNoError(
-            viewModel = gameViewModel,
-            gameName = "cataboom",
-            revealId = gameViewModel.getRevealCode(),
+        gameViewModel.logImpressionsNoError(
+            screenName = "cataboom",
+            gameType = gameViewModel.getRevealCode(),
             incentiveName = gameViewModel.getIncentiveName(),
-            revealType = gameViewModel.getRevealType(),
-            gameResult = gameViewModel.getGameResult()
+            campaignId = gameViewModel.getRevealType(),
+            gameOutcome = gameViewModel.getIsGameResult()
         )
     }
     var isGameEnd = remember { mutableStateOf(false) }
@@ -51,19 +48,18 @@ fun CataboomGame(
 
 
     val webViewUiState = viewModel.state.collectAsState().value
-    val gameUiState = gameViewModel.gameDataState.collectAsState()
+    val gameUiState = gameViewModel.gameDataIntent.collectAsState()
     val gameRevealBaseModel = gameUiState.value.revealGameBaseModel
-    // Without a reveal model the defaults from Game() are used; the cast throws if that default is
-    // not a RevealInfo.Win.
+    // Without a reveal model an empty win and lose model are used.
     val winModel =
-        gameRevealBaseModel?.reveal?.base?.win ?: (Game().getWinModel() as RevealInfo.Win)
+        gameRevealBaseModel?.reveal?.game?.win ?: RevealInfo.Win(null)
     val winAssetMedia =
-        winModel.animation?.assetData ?: Asset()
+        winModel.animation ?: Asset()
 
     val loseModel =
-        gameRevealBaseModel?.reveal?.base?.lose ?: (Game().lose as RevealInfo.Lose)
+        gameRevealBaseModel?.reveal?.game?.lose ?: RevealInfo.Lose()
     if (webViewUiState.isLoading)
-        tmtProgressIndicator(true)
+        TMTProgressIndicator(true)
 
     val gamePlayBaseModel = gameUiState.value.gamePlayBaseModel
     var url = ""
@@ -79,8 +75,8 @@ fun CataboomGame(
     when (gameResults.value.name) {
         GameEnums.GAME_WIN.name -> {
             GameWinAnimations(
-                viewModel = gameViewModel,
-                assets = winAssetMedia
+                gameViewModel = gameViewModel,
+                winAsset = winAssetMedia
             ) { value ->
                 if (value)
                     isGameEnd.value = true

@@ -35,7 +35,7 @@ class CataboomWebViewClient(
         viewModel.setLoading(true)
         val urlString = request?.url.toString()
         // The game signals its end by navigating to the "close" deeplink
-        if (urlString == viewModel.deeplinkUtils.deeplinkPrefix + "close") {
+        if (urlString == viewModel.deeplinkUtils.schemeUri + "close") {
             // isWinner is fixed when the client is built. Writing gameResults removes the WebView
             // from composition.
             if (isWinner)
