@@ -31,6 +31,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.CircularProgressIndicator
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -51,7 +52,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.onRemeasured
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -73,8 +74,9 @@ import coil.size.Size
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWImageView
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWTextView
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
-import com.meldalio.tworld.reusables.images.imageRequestBuilder
-import com.meldalio.tworld.reusables.images.networkImagePainter
+import com.meldalio.tworld.reusables.images.createRequestBuilder
+import com.meldalio.tworld.reusables.images.networkImagePainterWithLoader
+import com.meldalio.tworld.twcoreanalyticsinterface.common.BaseImpressionInfo
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.model.common.asset.Asset
 import com.valsaro.core.model.common.asset.AssetData
@@ -83,13 +85,11 @@ import com.valsaro.core.model.common.modifier.Location
 import com.valsaro.core.model.common.properties.LocationParameters
 import com.valsaro.core.model.common.style.TextStyle
 import com.valsaro.core.model.common.text.Text
-import com.valsaro.core.ui.theme.GradientStartColor
-import com.valsaro.core.ui.theme.ProgressIndicatorColor
 import com.valsaro.core.ui.theme.TMTTheme
-import com.valsaro.core.ui.theme.appDimensions
+import com.valsaro.core.ui.theme.brightMagenta
 import com.valsaro.core.ui.theme.defaultDimensions
 import com.garnolia.games.R
-import com.garnolia.games.games.gamehome.BackPressHandler
+import com.garnolia.games.analytics.logGamePlayClick
 import com.garnolia.games.games.viewmodels.GameDataState
 import com.garnolia.games.games.viewmodels.GameViewModel
 import kotlinx.coroutines.launch
@@ -105,7 +105,7 @@ fun CircularProgressBar(
     ) {
         CircularProgressIndicator(
             modifier = Modifier.align(Alignment.Center),
-            color = ProgressIndicatorColor
+            color = TMTTheme.colors.primary
         )
     }
 }
@@ -133,7 +133,7 @@ fun HeaderImages(
     Column(
         modifier = modifier
             .padding(top = Dimens.headerTopPadding)
-            .onRemeasured {
+            .onSizeChanged {
                 sizeInPx = it
                 // Every remeasure is reported. The caller stores the size, which feeds the wheel
                 // background offset.
@@ -147,7 +147,7 @@ fun HeaderImages(
         val iconAsset = Asset(
             AssetData(
                 url = stringResource(id = R.string.url),
-                localImageRes = R.drawable.img
+                localResource = R.drawable.img
             )
         )
         // Image height is half of the measured header width, converted to dp
@@ -160,8 +160,8 @@ fun HeaderImages(
                 .offset {
                     animatableCoinOffset.value.let { IntOffset(it.x.toInt(), it.y.toInt()) }
                 },
-            asset = iconAsset,
-            tint = TMTTheme.colors.headerTint,
+            assetModel = iconAsset,
+            color = TMTTheme.colors.primary,
             blendMode = BlendMode.SrcIn
         )
 
@@ -199,8 +199,8 @@ fun RouletteGameScreen(
     LaunchedEffect(Unit) {
         gameViewModel.initRouletteGame()
     }
-    val gameRouletteState = gameViewModel.rouletteState.collectAsState()
-    val currentGameData = gameViewModel.gameDataState.collectAsState().value
+    val gameRouletteState = gameViewModel.rouletteInfo.collectAsState()
+    val currentGameData = gameViewModel.gameDataIntent.collectAsState().value
     val incentive = currentGameData.gamePlayBaseModel?.incentive
     val offerId = incentive?.incentiveId ?: ""
     // Saved across configuration changes, which works because enums are serializable. The other
@@ -315,9 +315,9 @@ fun RouletteGameScreen(
     val starAnimationPinAngle = animateFloatAsState(
         targetValue = gameRouletteState.value.pinAngleValue,
         finishedListener = {
-            gameViewModel.onPinAngle()
+            gameViewModel.advanceRoulette(false)
         }, animationSpec = repeatable(
-            iterations = gameRouletteState.value.pinAnimRepeatCount,
+            iterations = gameRouletteState.value.pinIteration,
             animation = tween(
                 durationMillis = gameRouletteState.value.pinAnimDuration,
                 easing = LinearEasing
@@ -352,7 +352,7 @@ fun RouletteGameScreen(
             ?: ""
     } else {
         celebrationImageUrl =
-            gameData.revealInfo?.reveal?.game?.base?.wheel
+            gameData.revealGameBaseModel?.reveal?.game?.base?.wheel
                 ?.assetData?.url ?: ""
     }
 
@@ -363,13 +363,13 @@ fun RouletteGameScreen(
     }
 
     val imageLoader = Coil.imageLoader(context)
-    val builder = imageRequestBuilder(LocalContext.current)
+    val builder = createRequestBuilder(LocalContext.current)
     builder.data(celebrationImageUrl)
     // Size.ORIGINAL requests the image at full resolution rather than at the layout size.
     builder.size(Size.ORIGINAL)
 
     val imageRequest = builder.build()
-    val painter = networkImagePainter(imageRequest = imageRequest, imageLoader = imageLoader)
+    val painter = networkImagePainterWithLoader(data = imageRequest, imageLoader = imageLoader)
     // Once the image has been loaded, it stays marked as loaded
     isImageLoaded.value =
         if (painter.state is AsyncImagePainter.State.Success) true else isImageLoaded.value
@@ -419,7 +419,7 @@ fun RouletteGameScreen(
             .constrainAs(wheelBG) {
                 top.linkTo(gameTitleRef.bottom)
             },
-            asset = Asset(AssetData(url = "", localImageRes = R.drawable.roulette_wheel_bg)),
+            assetModel = Asset(AssetData(url = "", localResource = R.drawable.roulette_wheel_bg)),
             contentScale = ContentScale.Fit
         )
 
@@ -429,7 +429,7 @@ fun RouletteGameScreen(
             }
             .size(135.dp)
             .zIndex(0.4f)
-            .onRemeasured {
+            .onSizeChanged {
                 coinSize.value = it
             }
             .constrainAs(coin) {
@@ -438,7 +438,7 @@ fun RouletteGameScreen(
                 top.linkTo(wheelBG.bottom, margin = (-50).dp)
                 end.linkTo(wheelBG.start, (-120).dp)
             },
-            asset = Asset(AssetData(url = "", localImageRes = R.drawable.coin)),
+            assetModel = Asset(AssetData(url = "", localResource = R.drawable.coin)),
             contentScale = ContentScale.Fit
         )
 
@@ -454,7 +454,7 @@ fun RouletteGameScreen(
             .constrainAs(star) {
                 centerTo(wheelBG)
             },
-            asset = Asset(AssetData(url = "", localImageRes = R.drawable.pin)),
+            assetModel = Asset(AssetData(url = "", localResource = R.drawable.pin)),
             contentScale = ContentScale.Fit
         )
 
@@ -473,7 +473,7 @@ fun RouletteGameScreen(
                     rotationZ = wheelRotation.value
                 }
                 .zIndex(1f)
-                .onRemeasured {
+                .onSizeChanged {
                     wheelSize.value = it
                 }
                 .constrainAs(wheel) {
@@ -481,7 +481,7 @@ fun RouletteGameScreen(
                     start.linkTo(wheelBG.start)
                     end.linkTo(wheelBG.end)
                 },
-            asset = Asset(AssetData(url = "", localImageRes = R.drawable.roulette_wheel)),
+            assetModel = Asset(AssetData(url = "", localResource = R.drawable.roulette_wheel)),
             contentScale = ContentScale.Fit
         )
         /* Header Images end */
@@ -501,7 +501,8 @@ fun RouletteGameScreen(
             gameStatus = gameState.value,
             isSpinAllowed = true,
             onClick = {
-                gameViewModel.onSpinAction()
+                gameViewModel.setRouletteSpeed(2000f)
+                gameState.value = GameEnums.SPIN_START
                 //Play sound
                 spinMediaPlayer.start()
             }
@@ -574,14 +575,14 @@ fun SpinGameFooterElements(
         modifier = modifier
             .fillMaxWidth()
             .testTag(stringResource(id = R.string.button_test_tag))
-            .onRemeasured { buttonSize.value = it }
+            .onSizeChanged { buttonSize.value = it }
             .then(
                 if (gameStatus == GameEnums.IDLE) {
                     Modifier
                         .background(
                             brush = Brush.horizontalGradient(
                                 listOf(
-                                    GradientStartColor,
+                                    brightMagenta,
                                     LocalTWTheme.current.colors.brand.primary,
                                     LocalTWTheme.current.colors.brand.primary
                                 )
@@ -602,8 +603,8 @@ fun SpinGameFooterElements(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = appDimensions.footerHorizontalPadding,
-                    end = appDimensions.footerHorizontalPadding
+                    start = defaultDimensions.horizontalPadding,
+                    end = defaultDimensions.horizontalPadding
                 )
                 .align(Alignment.BottomCenter)
         ) {
@@ -614,7 +615,18 @@ fun SpinGameFooterElements(
 
                 Button(
                     onClick = {
-                        gameViewModel.onSpin(isSpinAllowed, gameData) {
+                        if (isSpinAllowed) {
+                            gameViewModel.logGamePlayClick(
+                                gameViewModel.getRevealCode(),
+                                gameViewModel.getIncentiveName(),
+                                gameViewModel.getRevealType(),
+                                getGameResultKey(gameData),
+                                BaseImpressionInfo(
+                                    screenName = "spin_the_wheel",
+                                    element = "play now",
+                                    descriptor = "button"
+                                )
+                            )
                             onClick()
                         }
                     },
@@ -636,10 +648,12 @@ fun SpinGameFooterElements(
                 ) {
                     TWTextView(
                         Text(
-                            style = TextStyle(
-                                horizontalAlignment = "CENTER"
+                            textStyle = TextStyle(
+                                align = "CENTER"
                             )
-                        )
+                        ),
+                        TMOTheme.typography.button,
+                        LocalTWTheme.current.colors.brand.primary
                     )
                 }
 
@@ -649,15 +663,15 @@ fun SpinGameFooterElements(
 
                     TWTextView(
                         Text(
-                            style = TextStyle(
-                                horizontalAlignment = "CENTER"
+                            textStyle = TextStyle(
+                                align = "CENTER"
                             ),
-                            text = todayLimitExceededText
+                            value = todayLimitExceededText
                         ),
                         TMOTheme.typography.body,
                         TMOTheme.colors.text.primary,
                         Modifier
-                            .padding(vertical = defaultDimensions.textVerticalPadding)
+                            .padding(vertical = defaultDimensions.spacingSmall)
                             .fillMaxWidth()
                             .testTag(stringResource(id = R.string.spin_limit_text_tag))
                             .focusable()
@@ -680,10 +694,10 @@ fun SpinGameFooterElements(
 
                 TWTextView(
                     Text(
-                        style = TextStyle(
-                            horizontalAlignment = "CENTER"
+                        textStyle = TextStyle(
+                            align = "CENTER"
                         ),
-                        text = freeSpinLeftInfoText
+                        value = freeSpinLeftInfoText
                     ),
                     TMOTheme.typography.caption,
                     TMOTheme.colors.text.primary,
@@ -691,7 +705,7 @@ fun SpinGameFooterElements(
                         .focusable()
                         .testTag(stringResource(id = R.string.legal_text_tag))
                         .fillMaxWidth()
-                        .padding(vertical = appDimensions.legalTextVerticalPadding)
+                        .padding(vertical = defaultDimensions.spacingSmall)
                 )
 
             }
@@ -733,7 +747,7 @@ fun isPinVisible(
 ) {
     if (isVisible) {
         LaunchedEffect(Unit) {
-            model.onPinAngle()
+            model.advanceRoulette(false)
         }
     }
 }
@@ -768,8 +782,8 @@ fun manageSpinningTextVisibility(isVisible: Boolean, context: Context) {
 fun navigateToRedeemOffer(shouldNavigate: Boolean, model: GameViewModel, offerId: String) {
     if (shouldNavigate) {
         // The current entry is popped before navigating, so the offer screen replaces it.
-        model.navigator.popBackStack()
-        model.navigator.navigate(
+        model.navigationManager.closeScreen()
+        model.navigationManager.navigateToLocation(
             Location(
                 "offer?parameters={parameters}",
                 LocationParameters(offerId)
@@ -793,7 +807,7 @@ fun whiteBoxVisibility(isVisible: Boolean, rouletteGameScreen: ConstrainedLayout
 fun disableBackButton(isDisabled: Boolean) {
     if (isDisabled) {
         // An empty handler consumes back presses for as long as the flag is true.
-        BackPressHandler {}
+        BackHandler {}
     }
 
 }

@@ -345,6 +345,13 @@ class GameViewModel @Inject constructor(
 
 
 
+    /**
+     * Puts the roulette back to its starting values when its screen opens.
+     */
+    fun initRouletteGame() {
+        _rouletteInfo.value = RouletteGameInfo(0, 0, 0f, GameEnums.SLOW, 0f, 0f, 0, 0)
+    }
+
     fun setRouletteSpeed(speed: Float) {
         // Branches are checked in order, so any speed below 2000, including zero or a negative
         // value, selects SLOW. Speeds from 2000 up to just under 6000 select MEDIUM, and 6000 or
