@@ -7,17 +7,12 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.feature.discoverinterface.analytic.toButtonImpressionInfo
 import com.meldalio.tworld.feature.discoverinterface.analytic.toCardImpressionInfo
 import com.meldalio.tworld.feature.discoverinterface.model.SingleText
-import com.meldalio.tworld.feature.discoverinterface.reusableui.card.TWInteractiveCard
 import com.meldalio.tworld.feature.discoverinterface.ui.parseHexColor
-import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWAssetCard
-import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWAssetFullCard
-import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWAssetTopCard
 import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWButtonStack
-import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWIconTextCard
-import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWMultiText
 import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWSingleText
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.common.BaseImpressionInfo
@@ -36,6 +31,12 @@ import com.valsaro.core.model.components.InLineButtonStack
 import com.valsaro.core.model.components.InLineButtonStackModule
 import com.valsaro.core.model.components.Interactive
 import com.valsaro.core.model.components.MultiText
+import com.valsaro.core.ui.cards.TMTAssetCard
+import com.valsaro.core.ui.cards.TMTAssetFullCard
+import com.valsaro.core.ui.cards.TMTAssetTopCard
+import com.valsaro.core.ui.cards.TMTIconTextCard
+import com.valsaro.core.ui.cards.TMTInteractiveCard
+import com.valsaro.core.ui.cards.TMTMultiText
 import com.valsaro.core.ui.theme.currentDimensions
 
 @Composable
@@ -66,9 +67,8 @@ fun ButtonStackInteraction(
                             "clear_welcome_launch_home"
                         )
                     } else if (loc.feature.equals("claim", true)) {
-                        // Claim parameters are rebuilt with only incentiveId and url, and always
-                        // open externally. Without an incentiveId the location is sent with null
-                        // parameters.
+                        // Claim parameters are rebuilt with only incentiveId and url. Without an
+                        // incentiveId the location is sent with null parameters.
                         val incentiveId = loc.parameters?.incentiveId
                         val newParams =
                             if (loc.parameters != null && incentiveId != null) {
@@ -77,8 +77,7 @@ fun ButtonStackInteraction(
                                 val url = loc.parameters?.url ?: ""
                                 LocationParameters(
                                     incentiveId = incentiveId,
-                                    url = url,
-                                    openInExternalBrowser = true
+                                    url = url
                                 )
                             } else null
                         viewModel.navigationManager.navigateToLocation(
@@ -91,11 +90,11 @@ fun ButtonStackInteraction(
                     // the stack's own, taken from the apply receiver.
                     viewModel.logInteraction(
                         BaseImpressionInfo(
-                            screen = screenName,
-                            cardType = CardType.BUTTON.value,
-                            elementName = label,
-                            elementType = "BUTTON".lowercase(),
-                            actionType = loc.feature.orEmpty()
+                            screenName = screenName,
+                            moduleType = CardType.BUTTON.value,
+                            element = label,
+                            descriptor = "BUTTON".lowercase(),
+                            destination = loc.feature.orEmpty()
                         ),
                         loggingData,
                         loc
@@ -119,15 +118,15 @@ fun TWComponentsList(
     when (component.moduleType) {
         CardType.ASSET.value -> {
             if (component is AssetModel) {
-                TWAssetCard(
-                    assetSmall = component,
+                TMTAssetCard(
+                    asset = component,
                 ) {
                     // A card without a location is not clickable in effect: no navigation and no
                     // logging happen.
                     component.location?.let { loc ->
                         viewModel.handleLocationClick(loc)
                         viewModel.logInteraction(
-                            impressionInfo = loc.toCardImpressionInfo(component),
+                            interactionInfo = component.toCardImpressionInfo(loc),
                             loggingData = component.loggingData,
                             location = loc,
                         )
@@ -139,15 +138,14 @@ fun TWComponentsList(
         CardType.ASSET_TOP.value -> {
             // The hyperlink is resolved on every recomposition of this branch.
             var cardHyperlink = viewModel.handleHyperlink(component)
-            TWAssetTopCard(
-                languageService = languageService,
+            TMTAssetTopCard(
                 assetTop = component as AssetTop,
-                hyperlink = cardHyperlink
+                onLinkClick = cardHyperlink
             ) {
                 component.location?.let { loc ->
                     viewModel.handleLocationClick(loc)
                     viewModel.logInteraction(
-                        impressionInfo = loc.toCardImpressionInfo(component),
+                        interactionInfo = component.toCardImpressionInfo(loc),
                         loggingData = component.loggingData,
                         location = loc,
                     )
@@ -157,15 +155,14 @@ fun TWComponentsList(
 
         CardType.ASSET_FULL.value -> {
             val cardHyperlink = viewModel.handleHyperlink(component)
-            TWAssetFullCard(
-                model = component as AssetFull,
-                disableBackground = !component.style.isCard(),
-                hyperlink = cardHyperlink
+            TMTAssetFullCard(
+                assetFull = component as AssetFull,
+                onLinkClick = cardHyperlink
             ) {
                 component.location?.let { loc ->
                     viewModel.handleLocationClick(loc)
                     viewModel.logInteraction(
-                        impressionInfo = loc.toCardImpressionInfo(component),
+                        interactionInfo = component.toCardImpressionInfo(loc),
                         loggingData = component.loggingData,
                         location = loc,
                     )
@@ -174,9 +171,9 @@ fun TWComponentsList(
         }
 
         CardType.ICON_TEXT.value -> {
-            TWIconTextCard(
-                model = component as IconText,
-                hyperlink = viewModel.handleHyperlink(component)
+            TMTIconTextCard(
+                iconTextModel = component as IconText,
+                onLinkClick = viewModel.handleHyperlink(component)
             )
         }
 
@@ -189,7 +186,7 @@ fun TWComponentsList(
                 Modifier
                     .fillMaxSize()
                     .background(parseHexColor(component.style.backgroundColor))
-                    .padding(component.spacing)
+                    .padding(component.spacing.dp)
             )
         }
 
@@ -205,14 +202,14 @@ fun TWComponentsList(
         }
 
         CardType.MULTI_TEXT.value -> {
-            TWMultiText(
-                model = component as MultiText,
-                hyperlink = viewModel.handleHyperlink(component)
+            TMTMultiText(
+                multiText = component as MultiText,
+                onLinkClick = viewModel.handleHyperlink(component)
             )
         }
 
         CardType.BUTTON.value -> {
-            singleButton(component as ButtonContainer, viewModel, onActionClick)
+            SingleButton(component as ButtonContainer, viewModel, onActionClick)
         }
 
         CardType.BUTTON_STACK.value -> {
@@ -240,8 +237,8 @@ fun TWComponentsList(
                     top = TMOTheme.spacingScheme.topSpacing,
                     end = TMOTheme.spacingScheme.horizontalSpacing
                 ),
-                model = component as SingleText,
-                hyperlink = viewModel.handleHyperlink(component)
+                singleText = component as SingleText,
+                onLinkClick = viewModel.handleHyperlink(component)
             )
         }
 
@@ -253,10 +250,11 @@ fun TWComponentsList(
         // asset are ignored; only action buttons navigate.
         CardType.INTERACTIVE.value -> {
             (component as? Interactive)?.let { interactive ->
-                TWInteractiveCard(
-                    model = interactive,
-                    cardAssetClick = {},
-                    actionButtonClick = { cta ->
+                TMTInteractiveCard(
+                    interactive = interactive,
+                    onCloseCTAClick = {},
+                    onIconCTAClick = {},
+                    onStackedCTAClick = { cta ->
                         cta.location?.let { loc ->
                             viewModel.handleLocationClick(loc)
                             var impressionInfo = cta.toButtonImpressionInfo()
@@ -264,13 +262,13 @@ fun TWComponentsList(
                             // moduleType, replacing whatever toButtonImpressionInfo set.
                             impressionInfo = impressionInfo.copy(moduleType = interactive.moduleType)
                             viewModel.logInteraction(
-                                impressionInfo = impressionInfo,
+                                interactionInfo = impressionInfo,
                                 loggingData = component.loggingData,
                                 location = loc
                             )
                         }
                     },
-                    hyperlink = viewModel.handleHyperlink(component),
+                    onLinkClick = viewModel.handleHyperlink(component),
                 )
             }
         }

@@ -168,7 +168,7 @@ fun LandingPageView(
         ) {
             state.landingPageDetails?.modelList?.forEach { component ->
                 item(key = component.id) {
-                    componentsListItem(
+                    TWComponentsList(
                         viewModel.languageService,
                         component,
                         viewModel,
@@ -188,7 +188,7 @@ fun Footer(
     onActionClick: ((Location) -> Unit)? = null
 ) {
     // LandingPageView always passes a null screenName.
-    componentsList(bottomStickyBar, landingPageViewModel, screenName, onActionClick)
+    ButtonStackInteraction(bottomStickyBar, landingPageViewModel, screenName, onActionClick)
 }
 
 @Composable
@@ -202,9 +202,9 @@ fun LandingPageTopAppBar(
         modifier = Modifier.fillMaxWidth(),
         shape = RectangleShape,
         colors = CardDefaults.cardColors(
-            containerColor = LocalTWTheme.current.currentColours().surface.container
+            containerColor = LocalTWTheme.current.currentColours().surface.primary
         ),
-        elevation = CardDefaults.cardElevation(defaultElevation = currentDimensions().elevation),
+        elevation = CardDefaults.cardElevation(defaultElevation = currentDimensions().cardElevation),
         border = null
     ) {
         Row(
@@ -228,12 +228,12 @@ fun LandingPageTopAppBar(
             // With an empty title only the back button is shown.
             if (titleText.isNotEmpty()) {
                 TWTextView(
-                    text = Text(
-                        style = TextStyle(textAlign = ViewAlign.CENTER.value),
+                    textModel = Text(
+                        textStyle = TextStyle(align = ViewAlign.CENTER.value),
                         value = titleText
                     ),
-                    typography = getFootnoteAltTextStyle().copy(textAlign = TextAlign.Center, color = LocalTWTheme.current.currentColours().text.primary),
-                    color = LocalTWTheme.current.currentColours().text.primary,
+                    textStyle = getFootnoteAltTextStyle().copy(textAlign = TextAlign.Center, color = LocalTWTheme.current.currentColours().text.primary),
+                    textColor = LocalTWTheme.current.currentColours().text.primary,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(end = TMOTheme.spacingScheme.large)
@@ -273,7 +273,7 @@ fun SingleButton(
     }
     val footerModifier = Modifier.background(
         color = parseComposeColor(
-            button.style.backgroundColor
+            button.style.backgroundColor.orEmpty()
         ), shape = RectangleShape
     )
         .fillMaxHeight()
@@ -297,11 +297,11 @@ fun SingleButton(
                 }
                 viewModel.logInteraction(
                     BaseImpressionInfo(
-                        cardType = CardType.BUTTON.value,
-                        subCardType = "BUTTON".lowercase(Locale.ROOT),
-                        cardName = button.cta.value,
-                        landingPage = button.cta.location?.feature.orEmpty(),
-                        tileGroupName = button.cta.location?.feature.orEmpty(),
+                        moduleType = CardType.BUTTON.value,
+                        descriptor = "BUTTON".lowercase(Locale.ROOT),
+                        element = button.cta.value,
+                        destination = button.cta.location?.feature.orEmpty(),
+                        attribute = button.cta.location?.feature.orEmpty(),
                         status = "unclaimed"
                     ),
                     loggingData = button.loggingData

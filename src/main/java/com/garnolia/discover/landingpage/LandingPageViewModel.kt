@@ -41,11 +41,11 @@ import timber.log.Timber
 open class LandingPageViewModel @Inject constructor(
     private val bffApiClient: DiscoverBFFApiClient,
     errorHelper: ErrorDialogAnalyticsHelper,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     val landingPageAnalyticsManager: LandingPageAnalyticsManager,
     appConfigPreferences: AppConfigPreferences,
     private val cacheManager: CacheManager,
-    private val languageService: LanguageService,
+    val languageService: LanguageService,
     private val errorSnackbarHelper: ErrorSnackbarHelper,
     private val snackBarDelegate: SnackBarDelegate
 ) : BaseViewModel(appConfigPreferences) {
@@ -93,7 +93,7 @@ open class LandingPageViewModel @Inject constructor(
         }
     }
 
-    private fun logInteraction(
+    fun logInteraction(
         interactionInfo: BaseImpressionInfo? = null,
         loggingData: Map<String, String>? = null,
         location: Location? = null

@@ -20,14 +20,14 @@ fun TWSingleText(
 ) {
     // The caller's modifier goes to the text, not to this Box, so the background covers only the
     // area the Box wraps around the text.
-    Box(modifier = Modifier.background(singleText.style.backgroundColor.parseHexColor())) {
+    Box(modifier = Modifier.background(parseHexColor(singleText.style.backgroundColor.orEmpty()))) {
         TWTextView(
-            text = singleText.text,
-            textStyle = singleText.variant?.variantName.getTextStyle(),
-            color = singleText.variant?.themeOverride?.getThemeOverrideAccentColor()
+            textModel = singleText.text,
+            textStyle = getTextStyle(singleText.variant?.variantName),
+            textColor = singleText.variant?.themeOverride?.let { getThemeOverrideAccentColor(it) }
                 ?: TMOTheme.colorScheme.text.primary,
             modifier = modifier,
-            onLinkClick = onLinkClick
+            onLinkClick = { text, actionText, url -> onLinkClick(text, actionText.orEmpty(), url.orEmpty()) }
         )
     }
 }
