@@ -168,6 +168,7 @@ public final class BackEndServer implements AutoCloseable {
         new KidsWatchGeofenceBackEnd(this);
         new CommerceBackEnd(this);
         new CampaignBackEnd(this);
+        new DynamicCardsBackEnd(this);
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);
         new RewardsOfferBackEnd(this);

@@ -8,6 +8,12 @@ import com.valsaro.dynamiccards.domain.model.ContentSection
 import com.valsaro.dynamiccards.domain.model.SectionPlacement
 import com.valsaro.dynamiccards.domain.usecase.GetDynamicCardsContentUseCase
 import com.valsaro.dynamiccards.shared.tags.DynamicCardSize
+import com.meldalio.tworld.twcore.network.calladapters.NetworkResponseAdapterFactory
+import com.meldalio.tworld.twcore.network.concurrency.ConcurrentRequestHelper
+import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAdobeAnalyticsHelper
+import com.valsaro.dynamiccards.data.remote.DynamicCardsApiClient
+import com.valsaro.dynamiccards.data.repository.DynamicCardsRepositoryImpl
+import io.mockk.coEvery
 import io.mockk.every
 import io.mockk.mockk
 import kotlinx.coroutines.Dispatchers
@@ -17,12 +23,16 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.BackEndServer
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +79,33 @@ class DynamicCardsViewModelTest {
         viewModel.onEvent(DynamicCardsEvent.OpenBottomSheetModal(SectionPlacement.MIDDLE, "mid", "c1", "gone"))
 
         assertEquals("l2", viewModel.state.value.contentCardLink?.linkId)
+    }
+
+    @Test
+    fun theScreensSectionsComeFromTheBackEnd() {
+        val server = BackEndServer().start(0)
+        System.setProperty("tworld.backend.url", server.baseUrl())
+        try {
+            val client = DynamicCardsApiClient(
+                Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(NetworkResponseAdapterFactory()),
+                OkHttpClient(), mockk(relaxed = true), null
+            )
+            val adobe = mockk<IAdobeAnalyticsHelper>(relaxed = true)
+            coEvery { adobe.fetchAdobeExperienceCloudId() } returns "visitor-1"
+            viewModel = DynamicCardsViewModel(
+                "tlife-manage-screen", mockk(relaxed = true),
+                GetDynamicCardsContentUseCase(DynamicCardsRepositoryImpl(client), ConcurrentRequestHelper()),
+                mockk(relaxed = true), adobe, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+            )
+            val deadline = System.currentTimeMillis() + 5000
+            while (viewModel.state.value.bottomCardMap == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+            assertEquals(listOf("account-tips"), viewModel.state.value.bottomCardMap?.dynamicSections?.map { it.section.sectionId })
+            assertEquals(0, viewModel.state.value.middleCardMap?.dynamicSections?.size)
+        } finally {
+            System.clearProperty("tworld.backend.url")
+            server.close()
+        }
     }
 }
