@@ -7,7 +7,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import apptentive.com.android.util.isNotNullOrBlank
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.texts.TWText
@@ -53,8 +52,8 @@ fun DynamicCards(
         if(state.isModalOpen) {
             DynamicBottomSheetModal(
                 state = state,
-                service = languageService,
-                onEvent = viewModel::onEvent,
+                languageService = languageService,
+                onDynamicCardsEvent = viewModel::onEvent,
                 modifier = modifier
             )
         }
@@ -80,7 +79,7 @@ fun DynamicCards(
 
         // A non-null but empty list still draws the header, with no carousels under it.
         sections?.let {
-            if(headerText.isNotNullOrBlank()) {
+            if(!headerText.isNullOrBlank()) {
                 DynamicCardHorizontalSpacer()
 
                 TWText(
@@ -98,10 +97,10 @@ fun DynamicCards(
 
             it.forEachIndexed { i, dynamicSection ->
                 DynamicCarousel(
-                    uitk = i + 1,
+                    sectionIndex = i + 1,
                     dynamicCardsViewModel = viewModel,
                     dynamicSection = dynamicSection,
-                    service = languageService,
+                    languageService = languageService,
                     placement = sectionPlacement,
                     modifier = modifier,
                 )

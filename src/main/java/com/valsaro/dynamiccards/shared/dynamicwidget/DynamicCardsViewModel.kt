@@ -59,7 +59,7 @@ class DynamicCardsViewModel @AssistedInject constructor(
 	private val adobeAnalyticsHelper: IAdobeAnalyticsHelper,
 	private val navigationManager: NavigationManager,
 	private val authServiceProvider: AuthServiceProvider,
-	private val deeplinkUtils: DeeplinkUtils,
+	val deeplinkUtils: DeeplinkUtils,
 ) : BaseViewModel<DynamicCardsEvent, DynamicCardsState>(analyticsHelper) {
 
 	private var pendingDeeplink: String? = null

@@ -61,6 +61,7 @@ data class Literal(
     val spacingXXSmall: Dp = 2.dp,
     val sectionPadding: Dp = 24.dp,
     val imagePadding: Dp = 16.dp,
+    val smallCardPadding: Dp = 12.dp,
     val headerSpacing: Dp = 8.dp,
     val rowHeight: Dp = 56.dp,
     val lineWidth: Dp = 1.dp,

@@ -26,26 +26,26 @@ internal fun CarouselTile(cardIndex: Int,
                           sectionId: String) {
     // Only SMALL selects SmallCard; every other size, including any added later, falls through to
     // LargeCard.
-    when (dynamicCardSpec.cardSpec.size) {
-         DynamicCardSize.SMALL -> SmallCard(cardIndex,
-                                             sectionIndex,
-                                             modifier,
-                                             languageService,
-                                             card,
-                                             placement,
-                                             dynamicCardsViewModel,
-                                             dynamicCardSpec,
-                                             sectionId)
+    when (dynamicCardSpec.cardSpec.cardSize) {
+         DynamicCardSize.SMALL -> SmallCard(sectionIndex = sectionIndex,
+                                             cardIndex = cardIndex,
+                                             modifier = modifier,
+                                             languageService = languageService,
+                                             card = card,
+                                             placement = placement,
+                                             dynamicCardsViewModel = dynamicCardsViewModel,
+                                             dynamicCardSpec = dynamicCardSpec,
+                                             sectionId = sectionId)
 
-        else -> LargeCard(cardIndex,
-                          sectionIndex,
-                          modifier,
-                          languageService,
-                          card,
-                          placement,
-                          dynamicCardsViewModel,
-                          dynamicCardSpec,
-                          sectionId)
+        else -> LargeCard(cardIndex = cardIndex,
+                          sectionIndex = sectionIndex,
+                          modifier = modifier,
+                          languageService = languageService,
+                          card = card,
+                          placement = placement,
+                          dynamicCardsViewModel = dynamicCardsViewModel,
+                          dynamicCardSpec = dynamicCardSpec,
+                          sectionId = sectionId)
     }
     // Emitted after every tile, including the last one, so each tile carries its own trailing
     // spacing.

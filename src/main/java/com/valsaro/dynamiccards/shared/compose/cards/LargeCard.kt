@@ -18,8 +18,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import apptentive.com.android.util.isNotNullOrBlank
-
 import com.meldalio.tworld.reusables.buttons.TWOutlinedButtonConnect
 import com.meldalio.tworld.reusables.buttons.TWTertiaryButtonNoIcon
 import com.meldalio.tworld.reusables.dividers.TWDivider
@@ -70,9 +68,9 @@ fun LargeCard(
             DynamicCardsEvent.ContentCardVisible(
                 placement = placement,
                 sectionId = sectionId,
-                sectionPosition = sectionIndex,
+                sectionIndex = sectionIndex,
                 cardId = card.cardId,
-                cardPosition = cardIndex
+                cardIndex = cardIndex
             )
         )
     }
@@ -94,15 +92,15 @@ fun LargeCard(
                 // Without a visible CTA button the whole card handles the click
                 modifier.clickable {
                     // Unlike the button handlers below, this path always sends a click event. It
-                    // uses an empty ctaURI when the card has no primary CTA or the CTA has no url.
+                    // uses an empty url when the card has no primary CTA or the CTA has no url.
                     dynamicCardsViewModel.onEvent(
                         DynamicCardsEvent.ContentCardClicked(
-                            sectionPosition = sectionIndex,
-                            cardPosition = cardIndex,
+                            sectionIndex = sectionIndex,
+                            cardIndex = cardIndex,
                             placement = placement,
-                            section = sectionId,
+                            sectionId = sectionId,
                             cardId = card.cardId,
-                            ctaURI = card.primaryCta?.url ?: ""
+                            url = card.primaryCta?.url ?: ""
                         )
                     )
                 }
@@ -119,23 +117,23 @@ fun LargeCard(
             val cardSpecs = dynamicCardSpec.cardSpec
 
             //----------------if Primary image url has some thing-------------#
-            if (cardSpecs.variation == DynamicCardVariation.HALF_IMAGE && cardSpecs.imageAlignment == DynamicCardImageAlignment.IMAGE_TOP &&
-                primaryImageUrl.isNotNullOrBlank()) {
+            if (cardSpecs.variation == DynamicCardVariation.HALF_IMAGE && cardSpecs.imageAlign == DynamicCardImageAlignment.IMAGE_TOP &&
+                !primaryImageUrl.isNullOrBlank()) {
                 // Shown only for HALF_IMAGE with IMAGE_TOP and a non-blank url. Its IMAGE_BOTTOM
                 // counterpart below uses the same url, so one alignment value shows the primary
                 // image at most once.
                 DynamicImage(
                     modifier = modifier.align(Alignment.CenterHorizontally)
                         .focusable(),
-                    dynamicImageUrl = primaryImageUrl,
-                    contentDescription = card.primaryImage?.ariaLabel.orEmpty(),
-                    dynamicImageSpecs = dynamicCardSpec.primaryImageSpec
+                    imageUrl = primaryImageUrl,
+                    contentDesc = card.primaryImage?.ariaLabel.orEmpty(),
+                    spec = dynamicCardSpec.primaryImageSpec
                 )
             }
 
             //----------------if partner image url has some thing-------------#
-            if (cardSpecs.variation == DynamicCardVariation.HALF_IMAGE && partnerImageUrl.isNotNullOrBlank()) {
-                // The partner image ignores imageAlignment. It always sits above the title, and
+            if (cardSpecs.variation == DynamicCardVariation.HALF_IMAGE && !partnerImageUrl.isNullOrBlank()) {
+                // The partner image ignores imageAlign. It always sits above the title, and
                 // only for HALF_IMAGE with a non-blank url.
                 DynamicImage(
                     modifier = modifier.align(Alignment.CenterHorizontally)
@@ -145,9 +143,9 @@ fun LargeCard(
                             bottom = TMOTheme.currentSpacingScheme.small
                         )
                         .focusable(),
-                    dynamicImageUrl = partnerImageUrl,
-                    contentDescription = card.partnerImage?.ariaLabel.orEmpty(),
-                    dynamicImageSpecs = dynamicCardSpec.partnerImageSpec
+                    imageUrl = partnerImageUrl,
+                    contentDesc = card.partnerImage?.ariaLabel.orEmpty(),
+                    spec = dynamicCardSpec.partnerImageSpec
                 )
             }
             //-----------------Image logic is completed--------------------------------------------//
@@ -156,7 +154,7 @@ fun LargeCard(
             // A null or blank title renders nothing, with no placeholder space. The visible text
             // stops at 2 lines with an ellipsis. The content description carries the full title,
             // so screen readers still read all of it.
-            if (title.isNotNullOrBlank()) {
+            if (!title.isNullOrBlank()) {
                 val alignText = alignedTextStyleVariant(cardSpecs.cardHorizontalAlign, true)
                 TWText(
                     modifier = modifier
@@ -179,7 +177,7 @@ fun LargeCard(
             // Same rule as the title, with a 5-line limit. The semantics read the full description
             // even when the visible text is cut off.
             var descText = card.description
-            if (descText.isNotNullOrBlank()) {
+            if (!descText.isNullOrBlank()) {
                 val alignDescText = alignedTextStyle(cardSpecs.cardHorizontalAlign)
                 TWText(
                     modifier = modifier
@@ -204,7 +202,7 @@ fun LargeCard(
             // The button block needs a non-blank CTA title and a style other than HIDDEN. A
             // missing CTA spec gives a null style, which passes this check and lands in the else
             // branch of the when. That branch logs and draws neither a button nor the spacer.
-            if (primaryCta?.title.isNotNullOrBlank() && (primaryCtaSpec?.buttonStyle != DynamicButtonStyle.HIDDEN)) {
+            if (!primaryCta?.title.isNullOrBlank() && (primaryCtaSpec?.buttonStyle != DynamicButtonStyle.HIDDEN)) {
                 when (primaryCtaSpec?.buttonStyle) {
                     // Each button sends a click event only when the CTA url is non-null. With a
                     // title but no url, the button shows and does nothing on tap.
@@ -217,12 +215,12 @@ fun LargeCard(
                                 card.primaryCta?.url?.let { url ->
                                     dynamicCardsViewModel.onEvent(
                                         DynamicCardsEvent.ContentCardClicked(
-                                            sectionPosition = sectionIndex,
-                                            cardPosition = cardIndex,
+                                            sectionIndex = sectionIndex,
+                                            cardIndex = cardIndex,
                                             placement = placement,
-                                            section = sectionId,
+                                            sectionId = sectionId,
                                             cardId = card.cardId,
-                                            ctaURI = url
+                                            url = url
                                         )
                                     )
                                 }
@@ -246,12 +244,12 @@ fun LargeCard(
                                     card.primaryCta?.url?.let { url ->
                                         dynamicCardsViewModel.onEvent(
                                             DynamicCardsEvent.ContentCardClicked(
-                                                sectionPosition = sectionIndex,
-                                                cardPosition = cardIndex,
+                                                sectionIndex = sectionIndex,
+                                                cardIndex = cardIndex,
                                                 placement = placement,
-                                                section = sectionId,
+                                                sectionId = sectionId,
                                                 cardId = card.cardId,
-                                                ctaURI = url
+                                                url = url
                                             )
                                         )
                                     }
@@ -277,12 +275,12 @@ fun LargeCard(
                                     card.primaryCta?.url?.let { url ->
                                         dynamicCardsViewModel.onEvent(
                                             DynamicCardsEvent.ContentCardClicked(
-                                                sectionPosition = sectionIndex,
-                                                cardPosition = cardIndex,
+                                                sectionIndex = sectionIndex,
+                                                cardIndex = cardIndex,
                                                 placement = placement,
-                                                section = sectionId,
+                                                sectionId = sectionId,
                                                 cardId = card.cardId,
-                                                ctaURI = url
+                                                url = url
                                             )
                                         )
                                     }
@@ -312,25 +310,25 @@ fun LargeCard(
                                     bottom = TMOTheme.currentSpacingScheme.extraSmall
                                 ),
                             fullText = primaryCta?.title.orEmpty(),
-                            primaryCta?.title.orEmpty(),
-                            linkText = primaryCta?.url.orEmpty(),
+                            linkText = primaryCta?.title.orEmpty(),
+                            hyperLinkUrl = primaryCta?.url.orEmpty(),
                             onClick = {
                                 card.primaryCta?.url?.let { url ->
                                     dynamicCardsViewModel.onEvent(
                                         DynamicCardsEvent.ContentCardClicked(
-                                            sectionPosition = sectionIndex,
-                                            cardPosition = cardIndex,
+                                            sectionIndex = sectionIndex,
+                                            cardIndex = cardIndex,
                                             placement = placement,
-                                            section = sectionId,
+                                            sectionId = sectionId,
                                             cardId = card.cardId,
-                                            ctaURI = url
+                                            url = url
                                         )
                                     )
                                 }
                             },
                             textStyle = createFontTextStyle(
                                 fontStyle = primaryCtaSpec?.fontStyle ?: cardSpecs.fontStyle,
-                                alignText = cardSpecs.cardHorizontalAlign
+                                textAlignHorizontalTypes = cardSpecs.cardHorizontalAlign
                             ),
                             linkTextDecoration = TextDecoration.Underline
                         )
@@ -372,25 +370,25 @@ fun LargeCard(
                         start = TMOTheme.currentSpacingScheme.large,
                         end = TMOTheme.currentSpacingScheme.large
                     ),
-                resourcesService = languageService,
-                viewModel = dynamicCardsViewModel,
+                languageService = languageService,
+                dynamicCardsViewModel = dynamicCardsViewModel,
                 dynamicCardSpec = dynamicCardSpec,
-                section = sectionId,
+                sectionId = sectionId,
                 cardId = card.cardId,
                 markdownText = card.legalText.orEmpty(),
                 placement = placement
             )
 
             // Bottom placement of the primary image, mirroring the top check. Keep the two
-            // conditions exclusive on imageAlignment so the image cannot appear twice.
-            if (cardSpecs.variation == DynamicCardVariation.HALF_IMAGE && cardSpecs.imageAlignment == DynamicCardImageAlignment.IMAGE_BOTTOM &&
-                primaryImageUrl.isNotNullOrBlank()) {
+            // conditions exclusive on imageAlign so the image cannot appear twice.
+            if (cardSpecs.variation == DynamicCardVariation.HALF_IMAGE && cardSpecs.imageAlign == DynamicCardImageAlignment.IMAGE_BOTTOM &&
+                !primaryImageUrl.isNullOrBlank()) {
                 DynamicImage(
                     modifier = modifier.align(Alignment.CenterHorizontally)
                         .focusable(),
-                    dynamicImageUrl = primaryImageUrl,
-                    contentDescription = card.primaryImage?.ariaLabel.orEmpty(),
-                    dynamicImageSpecs = dynamicCardSpec.primaryImageSpec
+                    imageUrl = primaryImageUrl,
+                    contentDesc = card.primaryImage?.ariaLabel.orEmpty(),
+                    spec = dynamicCardSpec.primaryImageSpec
                 )
             }
         }

@@ -17,8 +17,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 
-import apptentive.com.android.util.b
-
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -28,7 +26,7 @@ import com.valsaro.dynamiccards.domain.model.SectionPlacement
 import com.valsaro.dynamiccards.shared.compose.utils.DynamicCardVerticalSpacer
 import com.valsaro.dynamiccards.shared.compose.utils.alignedTextStyle
 import com.valsaro.dynamiccards.shared.compose.utils.alignedTextStyleVariant
-import com.valsaro.dynamiccards.shared.compose.views.DynamicImageBox
+import com.valsaro.dynamiccards.shared.compose.views.DynamicCardBox
 import com.valsaro.dynamiccards.shared.compose.views.DynamicImage
 import com.valsaro.dynamiccards.shared.compose.views.DynamicMarkdownText
 import com.valsaro.dynamiccards.shared.dynamicwidget.DynamicCardsEvent
@@ -72,12 +70,12 @@ internal fun SmallCard(
         card.primaryImage?.lightMode
     }
 
-    DynamicImageBox(
+    DynamicCardBox(
         imageUrl = primaryImageUrl,
-        cardDataSpec = dynamicCardSpec,
+        dynamicCardSpec = dynamicCardSpec,
         modifier = modifier.clickable {
             // The whole card area is clickable. The click is reported even without a primary CTA,
-            // and then ctaUrl is sent as an empty string.
+            // and then url is sent as an empty string.
             dynamicCardsViewModel.onEvent(
                 DynamicCardsEvent.ContentCardClicked(
                     sectionIndex = sectionIndex,
@@ -85,7 +83,7 @@ internal fun SmallCard(
                     placement = placement,
                     sectionId = sectionId,
                     cardId = card.cardId,
-                    ctaUrl = card.primaryCta?.url ?: ""
+                    url = card.primaryCta?.url ?: ""
                 )
             )
         }
@@ -98,15 +96,15 @@ internal fun SmallCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Card image
-                if (primaryImageUrl.b()) {
+                if (!primaryImageUrl.isNullOrEmpty()) {
                     // The 2f and 8f weights split the space left after the spacer as 20% image and
                     // 80% text. With no image, the text row is the only weighted child and takes
                     // all of that space.
                     DynamicImage(
                         Modifier.weight(weight = 2f, fill = true).focusable(),
                         imageUrl = primaryImageUrl,
-                        imageContentDescription = card.partnerImage?.ariaLabel ?: "",
-                        imageDataSpec = dynamicCardSpec.partnerImageSpec
+                        contentDesc = card.partnerImage?.ariaLabel ?: "",
+                        spec = dynamicCardSpec.partnerImageSpec
                     )
                 }
                 DynamicCardVerticalSpacer()
@@ -123,14 +121,14 @@ internal fun SmallCard(
                         horizontalAlignment = cardLayoutSpec.horizontalAlign
                     ) {
                         // Title
-                        if (card.title.b()) {
+                        if (!card.title.isNullOrEmpty()) {
                             // The title is cut to two lines with an ellipsis. Its semantics repeat
                             // the full title, so screen readers still read the whole text.
                             TMText(
                                 modifier = modifier
                                     .fillMaxWidth(1f)
                                     .focusable()
-                                    .padding(bottom = TMOTheme.spacingScheme.textBottom)
+                                    .padding(bottom = TMOTheme.spacingScheme.textGap)
                                     .semantics {
                                         contentDescription = card.title ?: ""
                                     },
@@ -143,15 +141,14 @@ internal fun SmallCard(
                             )
                         }
                         // Description
-                        if (card.description?.b() == true) {
-                            // The description allows up to five lines. The safe call with == true
-                            // treats a null description like one that fails the check, so nothing
-                            // is drawn.
+                        if (!card.description.isNullOrEmpty()) {
+                            // The description allows up to five lines. A null description is treated
+                            // like an empty one, so nothing is drawn.
                             TMText(
                                 modifier = modifier
                                     .fillMaxWidth(1f)
                                     .focusable()
-                                    .padding(bottom = TMOTheme.spacingScheme.textBottom)
+                                    .padding(bottom = TMOTheme.spacingScheme.textGap)
                                     .semantics {
                                         contentDescription = card.description ?: ""
                                     },
@@ -168,7 +165,7 @@ internal fun SmallCard(
             }
 
             // Legal Text
-            if (card.legalText.b() && cardLayoutSpec.legalTextStyle == DynamicLegalTextStyle.HORIZONTAL_RULE) {
+            if (!card.legalText.isNullOrEmpty() && cardLayoutSpec.legalTextStyle == DynamicLegalTextStyle.HORIZONTAL_RULE) {
                 // The divider and legal text only appear together when legalTextStyle is
                 // HORIZONTAL_RULE. With any other style, this card shows no legal text. The
                 // divider is kept out of focus so keyboard and accessibility navigation skip it.
@@ -177,15 +174,15 @@ internal fun SmallCard(
                         .focusable(false)
                         .fillMaxWidth()
                         .padding(
-                            top = TMOTheme.spacingScheme.dividerTop,
-                            bottom = TMOTheme.spacingScheme.dividerBottom
+                            top = TMOTheme.spacingScheme.dividerSpacing,
+                            bottom = TMOTheme.spacingScheme.dividerSpacing
                         ),
                 )
                 DynamicMarkdownText(
                     modifier = modifier,
                     languageService = languageService,
-                    viewModel = dynamicCardsViewModel,
-                    cardSpec = dynamicCardSpec,
+                    dynamicCardsViewModel = dynamicCardsViewModel,
+                    dynamicCardSpec = dynamicCardSpec,
                     sectionId = sectionId,
                     cardId = card.cardId,
                     markdownText = card.legalText ?: "",

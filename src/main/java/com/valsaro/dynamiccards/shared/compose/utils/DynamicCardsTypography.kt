@@ -14,8 +14,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 
-import apptentive.com.android.util.b
-
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.texts.textstyles.getBoldBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getButtonTextStyle
@@ -52,15 +50,15 @@ fun alignedTextStyle(textAlignHorizontalTypes: DynamicCardHorizontalAlignment): 
 
 @Composable
 fun createFontTextStyle(
-    fontStyle: DynamicFontStyle,
+    fontStyle: DynamicFontStyle?,
     textAlignHorizontalTypes: DynamicCardHorizontalAlignment
 ): TextStyle {
     // Size is fixed at 10.sp for every style; only colour and alignment follow the arguments.
     return TextStyle(
         color = getFontColor(fontStyle),
         fontSize = 10.sp,
-        fontWeight = FontWeight.n,
-        fontFamily = FontFamily.c,
+        fontWeight = FontWeight.Normal,
+        fontFamily = FontFamily.Default,
         textAlign = textAlignHorizontalTypes.getTextAlignment()
     )
 }
@@ -91,14 +89,14 @@ fun getFontColor(fontStyle: DynamicFontStyle?): Color {
     // from TMOTheme.
     return when (fontStyle) {
         DynamicFontStyle.FONT_DARK -> {
-            TMOTheme.colorScheme.textColors.dark
+            TMOTheme.colorScheme.base.dark
         }
 
         DynamicFontStyle.FONT_LIGHT -> {
-            TMOTheme.colorScheme.textColors.light
+            TMOTheme.colorScheme.base.light
         }
 
-        else -> LocalTWTheme.current.currentColours.textColours.standard
+        else -> LocalTWTheme.current.currentColours().text.primary
     }
 }
 
@@ -129,13 +127,13 @@ fun getImageUrl(isDarkMode: Boolean, image: ContentCardImage?): String? {
     // A null image returns null in either mode; the check on the preferred variant decides only
     // which field is read.
     return if (isDarkMode) {
-        if (b(image?.darkMode)) {
+        if (!image?.darkMode.isNullOrEmpty()) {
             image?.darkMode
         } else {
             image?.lightMode
         }
     } else {
-        if (b(image?.lightMode)) {
+        if (!image?.lightMode.isNullOrEmpty()) {
             image?.lightMode
         } else {
             image?.darkMode

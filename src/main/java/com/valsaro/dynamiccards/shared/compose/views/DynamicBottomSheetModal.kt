@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 
-import apptentive.com.android.util.b
+import com.meldalio.tworld.twcore.locale.LanguageService.Companion.formatMessageToSpanned
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.texts.TWText
@@ -68,9 +68,9 @@ fun DynamicBottomSheetModal(
         ) {
 
 
-            // The title row is drawn only when b accepts modalTitle. The ?: "" keeps a null from
+            // The title row is drawn only for a non-empty modalTitle. The ?: "" keeps a null from
             // reaching TWText.
-            if (b(contentCardLink.modalTitle)) {
+            if (!contentCardLink.modalTitle.isNullOrEmpty()) {
                 TWText(
                     text = contentCardLink.modalTitle ?: "",
                     modifier = Modifier
@@ -106,13 +106,13 @@ fun DynamicBottomSheetModal(
                     // The body goes through the language service's formatting before markdown
                     // parsing, so MarkdownText gets the formatted string.
                     val formattedMessage =
-                        languageService?.formatMessageToSpanned(contentCardLink.modalBody)
+                        languageService?.let { formatMessageToSpanned(contentCardLink.modalBody.orEmpty()) }
                             .toString()
 
                     // Only the text of this annotated form is read, for the spoken description.
                     // "URL_INAPP" must match the annotationTag passed to MarkdownText.
                     val formattedMessageAnnotated =
-                        formattedMessage.toAnnotatedString(Color.Unspecified, "URL_INAPP")
+                        toAnnotatedString(formattedMessage, Color.Unspecified, "URL_INAPP")
                     MarkdownText(
                         modifier = Modifier
                             .focusable(enabled = false)
@@ -127,15 +127,15 @@ fun DynamicBottomSheetModal(
                                     formattedMessageAnnotated.text
                                 } link"
                             },
-                        color = LocalTWTheme.current.currentColours().text.primary,
-                        markdown = formattedMessage,
+                        textColor = LocalTWTheme.current.currentColours().text.primary,
+                        text = formattedMessage,
                         style = getLabelTextStyle(),
                         textAlign = TextAlign.Start,
                         onLinkClicked = {
                             Timber.tag("DynamicCards").d("markdown link clicked. url: $it")
                             onDynamicCardsEvent(DynamicCardsEvent.ContentNavigateLink(it))
                         },
-                        annotationTag = "URL_INAPP"
+                        tag = "URL_INAPP"
                     )
                 }
             }
@@ -163,13 +163,13 @@ fun DynamicModalScreen(
         horizontalAlignment = Alignment.Start
     ) {
 
-        // A null modalBody becomes "" here, while the sheet passes modalBody through as it is.
+        // A null modalBody becomes "" here, as in the sheet.
         val formattedMessage =
-            languageService?.formatMessageToSpanned(contentCardLink.modalBody ?: "")
+            languageService?.let { formatMessageToSpanned(contentCardLink.modalBody ?: "") }
                 .toString()
 
         val formattedMessageAnnotated =
-            formattedMessage.toAnnotatedString(Color.Unspecified, "URL_INAPP")
+            toAnnotatedString(formattedMessage, Color.Unspecified, "URL_INAPP")
         MarkdownText(
             modifier = Modifier
                 .focusable(enabled = false)
@@ -180,15 +180,15 @@ fun DynamicModalScreen(
                 .semantics(mergeDescendants = false) {
                     contentDescription = "${formattedMessageAnnotated.text} link"
                 },
-            color = LocalTWTheme.current.currentColours().text.primary,
-            markdown = formattedMessage,
+            textColor = LocalTWTheme.current.currentColours().text.primary,
+            text = formattedMessage,
             style = getLabelTextStyle(),
             textAlign = TextAlign.Start,
             onLinkClicked = {
                 Timber.tag("DynamicCards").d("markdown link clicked. url: $it")
                 vm.onEvent(DynamicCardsEvent.ContentNavigateLink(it))
             },
-            annotationTag = "URL_INAPP"
+            tag = "URL_INAPP"
         )
     }
 }

@@ -13,7 +13,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.AsyncImage
-import apptentive.com.android.util.b
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.images.createRequestBuilder
@@ -46,7 +45,7 @@ fun DynamicCardBox(
     var paddingTop = lv.literals.cardPadding
     var paddingBottom = lv.literals.cardPadding
 
-    if (b(imageUrl)) {
+    if (!imageUrl.isNullOrEmpty()) {
 
         if (dynamicCardSpec.cardSpec.variation == DynamicCardVariation.FULL_IMAGE) {
             backgroundImageUrl = imageUrl
@@ -57,7 +56,7 @@ fun DynamicCardBox(
         // Both branches set start/end to imagePadding, so only one vertical side can keep
         // cardPadding, unless FULL_IMAGE already replaced it. For example, IMAGE_BOTTOM without
         // FULL_IMAGE gives top = cardPadding and the other sides imagePadding.
-        if (dynamicCardSpec.cardSpec.cardVerticalAlign == DynamicCardImageAlignment.IMAGE_BOTTOM) {
+        if (dynamicCardSpec.cardSpec.imageAlign == DynamicCardImageAlignment.IMAGE_BOTTOM) {
             paddingStartEnd = lv.literals.imagePadding
             paddingBottom = lv.literals.imagePadding
         } else {
@@ -73,14 +72,14 @@ fun DynamicCardBox(
     }
 
 
-    val horizontalPadding = lv.cards.horizontalPadding
+    val horizontalPadding = lv.cards.spacing
 
     TWCard(
         modifier = Modifier
             .fillMaxSize()
             .wrapContentHeight()
-            .background(Color.m),
-        horizontalPadding = horizontalPadding
+            .padding(horizontal = horizontalPadding)
+            .background(Color.Unspecified)
     ) {
         Box(
             modifier = modifier
@@ -90,7 +89,7 @@ fun DynamicCardBox(
             // Box.
             if (backgroundImageUrl != null) {
                 val context  = LocalContext.current
-                val request = context.createRequestBuilder()
+                val request = createRequestBuilder(context)
                     .data(backgroundImageUrl)
                     .crossfade(true)
                     .build()
@@ -102,14 +101,14 @@ fun DynamicCardBox(
                     contentScale = ContentScale.FillWidth
                 )
             }
-            // Background values not listed here fall back to Color.m, the same colour the card
-            // itself uses.
+            // Background values not listed here fall back to Color.Unspecified, the same colour the
+            // card itself uses.
             val bgColor = when (dynamicCardSpec.cardSpec.background) {
-                DynamicBackground.TERTIARY -> TMOTheme.colorScheme.background.tertiary
-                DynamicBackground.PRIMARY -> TMOTheme.colorScheme.background.primary
-                DynamicBackground.SECONDARY -> TMOTheme.colorScheme.background.secondary
+                DynamicBackground.BACKGROUND_COLOR_BLACK -> TMOTheme.colorScheme.base.dark
+                DynamicBackground.BACKGROUND_COLOR_WHITE -> TMOTheme.colorScheme.base.light
+                DynamicBackground.BACKGROUND_COLOR_MAGENTA -> TMOTheme.colorScheme.brand.primary
 
-                else -> Color.m
+                else -> Color.Unspecified
             }
             Column(
                 modifier = modifier

@@ -43,7 +43,7 @@ fun DynamicImage(
             } ?: modifier
         )
     val context = LocalContext.current
-    val request = context.createRequestBuilder()
+    val request = createRequestBuilder(context)
         .data(imageUrl)
         .crossfade(true)
         .build()

@@ -25,6 +25,7 @@ import com.valsaro.dynamiccards.shared.dynamicwidget.DynamicCardsViewModel
 import com.valsaro.dynamiccards.shared.tags.DynamicCardSpec
 import com.valsaro.feature.commerce.reusables.MarkdownText
 import com.valsaro.feature.commerce.reusables.toAnnotatedString
+import com.meldalio.tworld.twcore.locale.LanguageService.Companion.formatMessageToSpanned
 
 import android.net.Uri
 
@@ -47,28 +48,28 @@ fun DynamicMarkdownText(
     }
     val state by dynamicCardsViewModel.state.collectAsStateWithLifecycle()
 
-    val formattedText = languageService?.formatMessageToSpanned(markdownText)
+    val formattedText = languageService?.let { formatMessageToSpanned(markdownText) }
     val disclaimerMarkdown = formattedText.toString()
     // The tag "URL_INAPP" must match urlTag passed to MarkdownText below, or link spans are not
     // found.
     val disclaimerAnnotatedText =
-        disclaimerMarkdown.toAnnotatedString(Color.Blue, "URL_INAPP")
+        toAnnotatedString(disclaimerMarkdown, Color.Blue, "URL_INAPP")
 
 
     val cardSpec = dynamicCardSpec.cardSpec
     val textStyle: TextStyle = createFontTextStyle(
-        fontSpec = cardSpec.fontStyle,
-        cardHorizontalAlign = cardSpec.cardHorizontalAlign
+        fontStyle = cardSpec.fontStyle,
+        textAlignHorizontalTypes = cardSpec.cardHorizontalAlign
     )
     val fontColor = getFontColor(cardSpec.fontStyle)
-    val textAlignment = getTextAlignment(cardSpec.cardHorizontalAlign)
+    val textAlignment = cardSpec.cardHorizontalAlign.getTextAlignment()
 
     MarkdownText(
         text = disclaimerMarkdown,
         modifier = modifier
             .fillMaxWidth()
             .focusable(false)
-            .padding(bottom = TMOTheme.spacingScheme.bottomSpacing)
+            .padding(bottom = TMOTheme.spacingScheme.verticalSpacing)
             .semanticModifier(role = Role.Button)
             .semantics(mergeDescendants = false) {
                 // Screen readers hear the plain text without markup, followed by " link", matching
@@ -78,7 +79,7 @@ fun DynamicMarkdownText(
             },
         onLinkClicked = { link ->
             //if modal
-            if (link.contains(dynamicCardsViewModel.deeplinkUtils.baseUrl + "modal")) {
+            if (link.contains(dynamicCardsViewModel.deeplinkUtils.schemeUri + "modal")) {
                 // A click while a modal with a content link is already open is only logged, so a
                 // second bottom sheet is never opened on top of it.
                 if (state.isModalOpen && state.contentCardLink != null) {
@@ -107,8 +108,8 @@ fun DynamicMarkdownText(
             }
         },
         style = textStyle,
-        horizontalAlignment = textAlignment,
-        color = fontColor,
-        urlTag = "URL_INAPP"
+        textAlign = textAlignment,
+        textColor = fontColor,
+        tag = "URL_INAPP"
     )
 }
