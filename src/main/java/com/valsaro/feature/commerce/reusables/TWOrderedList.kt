@@ -11,6 +11,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.ui.theme.currentDimensions
@@ -39,8 +40,8 @@ fun TWOrderedList(
     }
     Text(
         text = text,
-        modifier = Modifier.padding(start =currentDimensions.f,top = currentDimensions.b),
-        color = TMOTheme.colorScheme.d.a,
+        modifier = Modifier.padding(start = currentDimensions().spacing8.dp, top = currentDimensions().spacing2.dp),
+        color = TMOTheme.colorScheme.textColors.primary,
         style = style,
     )
 }

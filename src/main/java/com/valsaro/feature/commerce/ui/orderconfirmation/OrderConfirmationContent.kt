@@ -37,13 +37,13 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.ui.imei.AALJourneyType
-import com.valsaro.feature.commerce.utils.ExtensionFunctions.formatPrice
+import com.valsaro.feature.commerce.utils.formatPrice
 
 @Composable
 internal fun OrderConfirmationContent(
     state: State<OrderConfirmationState>,
     viewModel: OrderConfirmationViewModel,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     values: TWValues,
     aalJourneyType: AALJourneyType,
 ) {
@@ -76,7 +76,7 @@ internal fun OrderConfirmationContent(
 
                 // The action wrapper is built from the view model on each recomposition of this
                 // block.
-                OrderConfirmationView(OrderConfirmationViewAction(viewModel), languageService, values, aalJourneyType)
+                OrderConfirmationView(viewModel::onEvent, languageService, values, aalJourneyType)
 
                 // The thank-you text, email address and shipping option appear only for the PSIM
                 // journey; every other journey type goes straight from the order view to the
@@ -113,7 +113,7 @@ internal fun OrderConfirmationContent(
                     )
 
                     TWText(
-                        text = state.value.userEmailId,
+                        text = state.value.userEmailId ?: "",
                         modifier = Modifier
                             .padding(
                                 top = TWValues.Default.literals.textSpacing,
@@ -121,7 +121,7 @@ internal fun OrderConfirmationContent(
                             )
                             .semantics(mergeDescendants = false) {
                                 // The email is read out exactly as stored, with no added label.
-                                contentDescription = state.value.userEmailId
+                                contentDescription = state.value.userEmailId ?: ""
                             },
                         style = getLabelTextStyle(),
                         color = LocalTWTheme.current.currentColours.texts.primary,
@@ -129,7 +129,7 @@ internal fun OrderConfirmationContent(
                     )
                     // Takes the whole state snapshot, so the shipping option reflects the same
                     // value read for the email above.
-                    OrderConfirmationShippingOptionSelected(state.value)
+                    ShippingOptionSelected(state.value)
                 }
 
                 TWText(
@@ -152,7 +152,7 @@ internal fun OrderConfirmationContent(
                 // padding.
                 state.value.userAddress?.let { userAddress ->
                     TWText(
-                        text = languageService.getTranslationWithArgs(R.string.user_address, userAddress)?.toString() ?: "",
+                        text = languageService?.getTranslationWithArgs(R.string.user_address, userAddress)?.toString() ?: "",
                         modifier = Modifier.padding(bottom = TWValues.Default.literals.rowSpacing),
                         style = getSmallTextStyle(),
                         color = LocalTWTheme.current.currentColours.texts.primary,
@@ -270,7 +270,7 @@ internal fun OrderConfirmationContent(
                     )
                     // A null paid amount becomes an empty string rather than skipping the row, so
                     // the card_paid text still renders with a blank amount.
-                    val orderPaidPrice = state.value.orderConfirmationData?.paid?.formatPrice() ?: ""
+                    val orderPaidPrice = state.value.orderConfirmationData?.paid?.let { formatPrice(it) } ?: ""
                     val cardPaidPrice = stringResource(R.string.card_paid, orderPaidPrice)
                     TWText(
                         text = cardPaidPrice,
@@ -296,7 +296,7 @@ internal fun OrderConfirmationContent(
                     ShoppingCardView(
                         languageService,
                         state.value,
-                        OrderConfirmationCardAction(viewModel)
+                        viewModel::onEvent
                     )
                     Spacer(modifier = Modifier.height(height = TWValues.Default.literals.blockSpacing))
                 }

@@ -69,7 +69,7 @@ fun OrderConfirmationScreen(
                         },
                         modifier = Modifier
                             .padding(end = LocalTWValues.current.padding.end)
-                            .size(LocalTWValues.current.icon.size)
+                            .size(LocalTWValues.current.sizes.icon)
                     ) {
                         Icon(
                             imageVector = Icons.Default.Close,
@@ -80,8 +80,8 @@ fun OrderConfirmationScreen(
             )
         },
         content = {
-            orderConfirmationScreenContent(
-                model = viewModel,
+            OrderConfirmationScreenBody(
+                viewModel = viewModel,
                 aalJourneyType = aalJourneyType
             )
         }
@@ -148,18 +148,19 @@ fun OrderConfirmationView(
 
     TWCard(
         modifier = Modifier.fillMaxSize(),
-        padding = TWValues.Default.literals.spacing,
         backgroundColor = LocalTWTheme.current.currentColours.card.primary
     ) {
-        // subHeadings is passed by position between named arguments, so it must stay third to
-        // match the parameter order of OrderConfirmationViewContent.
-        OrderConfirmationViewContent(
-            values = values,
-            service = service,
-            subHeadings,
-            aalJourneyType= aalJourneyType,
-            onEvent = onEvent
-        )
+        Box(Modifier.padding(TWValues.Default.literals.spacing)) {
+            // subHeadings is passed by position between named arguments, so it must stay third to
+            // match the parameter order of OrderConfirmationViewContent.
+            OrderConfirmationViewContent(
+                values = values,
+                languageService = service,
+                subHeadings,
+                aalJourneyType= aalJourneyType,
+                onEvent = onEvent
+            )
+        }
     }
 }
 
@@ -235,10 +236,11 @@ fun ShoppingCardView(
     TWCard(
         modifier = Modifier.fillMaxSize(),
         elevation = LocalTWValues.current.card.elevation,
-        padding = LocalTWValues.current.card.padding,
         backgroundColor = LocalTWTheme.current.currentColours.surface.secondary,
     ) {
-        // Arguments are passed by position in the order service, state, onEvent.
-        ShoppingCardContent(service, state, onEvent)
+        Box(Modifier.padding(LocalTWValues.current.card.spacing)) {
+            // Arguments are passed by position in the order service, state, onEvent.
+            ShoppingCardContent(service, state, onEvent)
+        }
     }
 }

@@ -18,7 +18,7 @@ internal fun OrderConfirmationScreenBody(
     val languageService = LocalLanguageService.current
     val values = LocalTWValues.current
     TWThemeWrapper {
-        OrderConfirmationScreenContent(
+        OrderConfirmationContent(
             state = state,
             viewModel = viewModel,
             languageService = languageService,

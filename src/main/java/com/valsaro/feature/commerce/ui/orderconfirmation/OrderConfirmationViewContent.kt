@@ -32,7 +32,7 @@ import com.valsaro.feature.commerce.ui.imei.AALJourneyType
 @Composable
 internal fun OrderConfirmationViewContent(
     values: TWValues,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     makeSureList: List<String>,
     aalJourneyType: AALJourneyType,
     onEvent: (OrderConfirmationEvent) -> Unit,

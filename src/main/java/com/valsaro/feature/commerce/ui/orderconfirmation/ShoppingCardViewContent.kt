@@ -7,11 +7,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -30,17 +31,12 @@ import com.valsaro.feature.commerce.reusables.toAnnotatedString
 /**
  * Content of the shopping card: image, title, subtitle, checkout button and a markdown note.
  */
-@Suppress("FunctionName")
-internal class ShoppingCardViewContent(
-    private val `$languageService`: LanguageService,
-    private val `$state`: OrderConfirmationState,
-    private val `$onEvent`: (OrderConfirmationEvent) -> Unit,
-) : Function2<Composer?, Int, Unit> {
-    @Composable
-    override fun invoke(composer: Composer?, `$changed`: Int) {
-        val languageService = `$languageService`
-        val state = `$state`
-        val onEvent = `$onEvent`
+@Composable
+internal fun ShoppingCardContent(
+    languageService: LanguageService?,
+    state: OrderConfirmationState,
+    onEvent: (OrderConfirmationEvent) -> Unit,
+) {
         // Always the default values, so every spacing and size below ignores any values supplied
         // elsewhere.
         val values = TWValues.Default
@@ -78,7 +74,7 @@ internal class ShoppingCardViewContent(
                         bottom = literal.textSpacing,
                     )
                     .semantics {
-                        SemanticsPropertiesKt.o(this, languageService.getFormattedString(2132017735))
+                        contentDescription = languageService.getFormattedString(2132017735)
                     },
                 color = LocalTWTheme.current.colors().text.primary,
                 textAlign = TextAlign.Center,
@@ -95,7 +91,7 @@ internal class ShoppingCardViewContent(
                         bottom = literal.horizontalPadding,
                     )
                     .semantics {
-                        SemanticsPropertiesKt.o(this, languageService.getFormattedString(2132017734))
+                        contentDescription = languageService.getFormattedString(2132017734)
                     },
                 color = LocalTWTheme.current.colors().text.primary,
                 textAlign = TextAlign.Center,
@@ -112,7 +108,7 @@ internal class ShoppingCardViewContent(
             TWPrimaryButton(
                 text = languageService.getFormattedString(2132017744),
                 modifier = Modifier.semantics(mergeDescendants = true) {},
-                enabled = state.isCheckoutEnabled,
+                enabled = state.isShopNowEnabled,
                 onClick = onCheckoutClick,
             )
             // Adds itemSpacing of space between the button and the note below it.
@@ -123,12 +119,10 @@ internal class ShoppingCardViewContent(
                 text = languageService.getFormattedString(2132017745),
                 modifier = Modifier
                     .semantics {
-                        SemanticsPropertiesKt.u(this, 0)
+                        role = Role.Button
                         // Plain text of the markdown is used for accessibility
-                        SemanticsPropertiesKt.o(
-                            this,
-                            languageService.getFormattedString(2132017745).toAnnotatedString(null, null).text,
-                        )
+                        contentDescription =
+                            toAnnotatedString(languageService.getFormattedString(2132017745), null, null).text
                     }
                     .padding(
                         start = literal.horizontalPadding,
@@ -137,8 +131,7 @@ internal class ShoppingCardViewContent(
                         bottom = literal.bottomPadding,
                     ),
                 style = getFootnoteAltTextStyle(),
-                onLinkClick = {},
+                onLinkClicked = {},
             )
         }
     }
-}
