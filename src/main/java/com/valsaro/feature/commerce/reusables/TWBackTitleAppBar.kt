@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.Dp
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.chatbot.TWChatBotIconButton
+import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.mediumAltTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.overlineTextStyle
@@ -60,6 +61,7 @@ fun TWBackTitleAppBar(
     isTextStyleXLStrong: Boolean = false,
     customTextStyle: TextStyle? = null,
     iconTint: Color = LocalTWTheme.current.currentColours.foreground.color,
+    canShowBottomDivider: Boolean = false,
     action: () -> Unit = {}
 ) {
     // The transparent Card only supplies the elevation shadow with square edges. The visible fill
@@ -174,5 +176,8 @@ fun TWBackTitleAppBar(
                 containerColor = backgroundColor
             ),
         )
+    }
+    if (canShowBottomDivider) {
+        TWDivider()
     }
 }

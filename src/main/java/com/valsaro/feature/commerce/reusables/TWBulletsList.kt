@@ -52,26 +52,26 @@ fun BulletPointWithParagraph(
     Row {
         Text(
             text = "\u2022",
-            modifier = Modifier.padding(start =currentDimensions.f,top = currentDimensions.b),
+            modifier = Modifier.padding(start = currentDimensions().spacing8.dp, top = currentDimensions().spacing2.dp),
             style = style,
-            color = TMOTheme.colorScheme.d.a,
+            color = TMOTheme.colorScheme.textColors.primary,
         )
         // entries carrying a native action are rendered as markdown so their links stay clickable
         if(text.contains("NATIVE_ACTION")) {
             MarkdownText(
                 text = text,
-                modifier = Modifier.padding(start = TWValues.paddings.c),
+                modifier = Modifier.padding(start = TWValues.paddings.small),
                 style = style,
-                color = TMOTheme.colorScheme.b.m,
-                onAction = action
+                linkColor = TMOTheme.colorScheme.brandColors.primary,
+                onLinkClicked = action
             )
         }
         else {
             TWText(
                 text = text,
-                modifier = Modifier.padding(start = TWValues.paddings.c),
+                modifier = Modifier.padding(start = TWValues.paddings.small),
                 style = style,
-                color = LocalTWTheme.current.currentColours.f.a
+                color = LocalTWTheme.current.currentColours.text.primary
             )
         }
     }
@@ -83,6 +83,6 @@ fun TWBulletsListPreview() {
     // The spacing is passed positionally, and the trailing lambda is a no-op action.
     TWBulletsList(
         listOf("Active", "Inactive", "Account", "Online", "Customer"), getCaptionAltTextStyle(),
-        TWValues.paddings.f
+        TWValues.paddings.large.value
     ) {}
 }

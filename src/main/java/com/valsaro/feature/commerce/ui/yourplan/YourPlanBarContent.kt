@@ -9,7 +9,7 @@ import com.meldalio.tworld.twcore.extensions.text
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.reusables.TWBackTitleAppBar
-import com.valsaro.feature.commerce.reusables.TWProgressIndicator
+import com.valsaro.feature.commerce.reusables.TWProgressBarIndicator
 
 /**
  * Top bar for the plan step. It reads no screen state, so it looks the same while loading and
@@ -27,13 +27,13 @@ internal fun YourPlanBarContent(
         TWBackTitleAppBar(
             title = languageService.text(R.string.imei_barTitle),
             canShowBottomDivider = true,
-            onCloseClick = {
+            action = {
                 viewModel.onBackClick()
             }
         )
         // The fraction is fixed, not read from state. Change it if the number of journey steps
         // changes.
-        TWProgressIndicator(
+        TWProgressBarIndicator(
             progress = 0.4f, // 2/5
         )
     }

@@ -25,7 +25,7 @@ import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.twcore.extensions.text
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.commerce.R
-import com.valsaro.feature.commerce.reusables.TWAalShimmer
+import com.valsaro.feature.commerce.reusables.TWYourPlanShimmer
 import com.valsaro.feature.commerce.ui.imei.AALJourneyType
 
 @Composable
@@ -44,7 +44,7 @@ internal fun YourPlanScaffoldContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = LocalTWTheme.current.currentColours().dominantColors.background),
+                .background(color = LocalTWTheme.current.currentColours().backgrounds.screen),
             verticalArrangement = Arrangement.SpaceBetween
         ) {
             /**
@@ -61,7 +61,7 @@ internal fun YourPlanScaffoldContent(
                     top = LocalTWValues.current.paddings.padding_f,
                     end = LocalTWValues.current.paddings.padding_f
                 )
-                .background(color = LocalTWTheme.current.currentColours().dominantColors.background)
+                .background(color = LocalTWTheme.current.currentColours().backgrounds.screen)
             // contentModifier's weight(1f) makes this area take all spare height, which keeps the
             // button row at the bottom. Only the loaded branch adds vertical scrolling.
             when {
@@ -71,7 +71,7 @@ internal fun YourPlanScaffoldContent(
                     Column(
                         modifier = contentModifier
                     ) {
-                        TWAalShimmer()
+                        TWYourPlanShimmer()
                     }
 
                 }
@@ -83,9 +83,9 @@ internal fun YourPlanScaffoldContent(
                     // YourPlanContent receives the view model's onEvent directly, so all user
                     // actions go through the view model.
                     YourPlanContent(
-                        aalJourneyType = aalJourneyType,
+                        type = aalJourneyType,
                         state = state,
-                        languageService = languageService,
+                        service = languageService,
                         onEvent = viewModel::onEvent
                     )
                 }
@@ -99,7 +99,7 @@ internal fun YourPlanScaffoldContent(
             Column(
                 modifier = Modifier
                     .background(
-                        color = LocalTWTheme.current.currentColours().dominantColors.background,
+                        color = LocalTWTheme.current.currentColours().backgrounds.screen,
                         shape = RectangleShape
                     )
             ) {

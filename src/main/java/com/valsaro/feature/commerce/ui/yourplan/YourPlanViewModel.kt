@@ -9,6 +9,7 @@ import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.feature.commerce.R
@@ -18,6 +19,8 @@ import com.valsaro.feature.commerce.ui.imei.AALJourneyType
 import com.valsaro.feature.commerce.utils.formatPrice
 import com.valsaro.feature.commerce.utils.toDisplayLabel
 import com.valsaro.feature.commerceinterface.error.ErrorSnackBarHelper
+import com.valsaro.feature.commerceinterface.models.CartResponse
+import com.valsaro.feature.commerceinterface.models.EligiblePlanResponse
 import com.valsaro.feature.commerceinterface.repository.ICommerceRepository
 import com.valsaro.paymentinterface.util.parseFloatOrZero
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -82,12 +85,12 @@ class YourPlanViewModel @Inject constructor(
         }
         snackBarDelegate.showSnackBar(
             message = message,
-            style = 1,
+            snackBarType = 1,
             duration = SnackbarDuration.Indefinite,
             iconRes = R.drawable.exclamation_triangle,
-            iconTint = 1,
+            leftIconTintType = 1,
             actionLabel = languageService.getFormattedString(R.string.error_try_again_btn),
-            onAction = onRetry
+            onActionClick = onRetry
         )
     }
 
@@ -106,8 +109,8 @@ class YourPlanViewModel @Inject constructor(
             val lineId = state.value.lineId
             val result = commerceRepository.getLineDetails(cartId, lineId)
             when (result) {
-                is NetworkResult.Success -> {
-                    val data = result.response
+                is NetworkResult.Success<*> -> {
+                    val data = result.response as BaseResponse<EligiblePlanResponse>?
                     val linesItem = data?.data
 
                     // Prefer the first tariff that is not the current SOC, otherwise fall back to the last one
@@ -117,7 +120,7 @@ class YourPlanViewModel @Inject constructor(
 
                     // Null when there is no tariff or no recurring prices, in which case amount is
                     // stored below as the string "null".
-                    val price = tariff?.priceSummary?.recurringPrices?.let { it.salePrice.formatPrice() }
+                    val price = tariff?.priceSummary?.recurringPrices?.let { formatPrice(it.salePrice) }
                     val deviceChargeDetail = tariff?.upfrontPrices?.firstOrNull()
                     val deviceChargeDetailValue = deviceChargeDetail?.deposit?.amount ?: 0.0
                     // Blocks only when the CMS flag is explicitly false; a missing config, module
@@ -148,17 +151,17 @@ class YourPlanViewModel @Inject constructor(
                     // plan screen.
                     if (state.value.journeyType == AALJourneyType.ESIM) {
                         addressDetailsAnalyticManager.trackEligiblePlanEvent(
-                            screenName = "Eligible Cell Phone Esim Plan Screen",
-                            category = "Screen",
-                            subSection = "Eligible Cell Phone Plan",
+                            customEventName = "Eligible Cell Phone Esim Plan Screen",
+                            action = "Screen",
+                            label = "Eligible Cell Phone Plan",
                             moduleType = moduleType,
                             planName = planName
                         )
                     } else {
                         addressDetailsAnalyticManager.trackEligiblePlanEvent(
-                            screenName = "Eligible Cell Phone Psim Plan Screen",
-                            category = "Screen",
-                            subSection = "Eligible Cell Phone Plan",
+                            customEventName = "Eligible Cell Phone Psim Plan Screen",
+                            action = "Screen",
+                            label = "Eligible Cell Phone Plan",
                             moduleType = moduleType,
                             planName = planName
                         )
@@ -173,9 +176,9 @@ class YourPlanViewModel @Inject constructor(
                             amount = price.toString(),
                             id = tariff?.id.orEmpty(),
                             name = tariff?.name.orEmpty(),
-                            offerId = tariff?.offerId.orEmpty(),
+                            offerCode = tariff?.offerId.orEmpty(),
                             offerName = tariff?.offerName.orEmpty(),
-                            offerSubtype = tariff?.offerSubtype.orEmpty(),
+                            offerSubType = tariff?.offerSubtype.orEmpty(),
                             isShimmer = false,
                             tariff = tariff,
                             retailPrice = tariff?.recurringPrices?.firstOrNull()?.price?.listPrice,
@@ -230,20 +233,20 @@ class YourPlanViewModel @Inject constructor(
 
         viewModelScope.launch {
             val result = commerceRepository.createOrder(
-                cartId = state.value.cartId,
-                lineId = state.value.lineId,
-                planFamilyId = state.value.planFamilyId,
-                planSoc = state.value.planSoc
+                state.value.cartId,
+                state.value.lineId,
+                state.value.planFamilyId,
+                state.value.planSoc
             )
 
             when (result) {
-                is NetworkResult.Success -> {
+                is NetworkResult.Success<*> -> {
                     val moduleType = state.value.byodActivatingOption.toDisplayLabel(state.value.journeyType)
                     val cartId = state.value.cartId
 
                     addressDetailsAnalyticManager.sendAddressReviewEvent(
-                        eventName = "Add To Cart",
-                        params = mapOf(
+                        customEventName = "Add To Cart",
+                        value = mapOf(
                             "action"         to "Load",
                             "label"          to "Add To Cart",
                             "sub_category"   to "Bring Your Own Device",
@@ -263,7 +266,7 @@ class YourPlanViewModel @Inject constructor(
                     updateState {
                         it.copy(
                             isLoading = false,
-                            cart = result.response?.data,
+                            updateCartResponse = (result.response as BaseResponse<CartResponse>?)?.data,
                             planAddedInCart = true
                         )
                     }
@@ -331,7 +334,7 @@ class YourPlanViewModel @Inject constructor(
     /**
      * Click events send analytics; only OnCheckoutClick also changes state or navigates.
      */
-    fun handleEvent(event: YourPlanEvent) {
+    override fun handleEvent(event: YourPlanEvent) {
         when (event) {
             is YourPlanEvent.OnCheckoutClick -> {
                 // The analytics event runs in its own coroutine, while proceedToCheckout below
@@ -344,10 +347,10 @@ class YourPlanViewModel @Inject constructor(
                     val planId     = state.value.planFamilyId
                     // A null amount reports 0.0; the same value is sent as both due_today and
                     // due_monthly.
-                    val dueAmount = state.value.amount?.let { parseFloatOrZero(it) } ?: 0.0F
+                    val dueAmount = state.value.amount?.parseFloatOrZero() ?: 0.0F
                     addressDetailsAnalyticManager.sendAddressReviewEvent(
-                        eventName = "Plan Checkout Click",
-                        params = mapOf(
+                        customEventName = "Plan Checkout Click",
+                        value = mapOf(
                             "action" to "Button Click",
                             "label" to "Checkout",
                             "sub_category" to "Bring Your Own Device",
@@ -374,8 +377,8 @@ class YourPlanViewModel @Inject constructor(
                     val moduleType = state.value.byodActivatingOption.toDisplayLabel(state.value.journeyType)
                     val planName   = state.value.displayName.orEmpty()
                     addressDetailsAnalyticManager.sendAddressReviewEvent(
-                        eventName = "View Full Plan Details Click",
-                        params = mapOf(
+                        customEventName = "View Full Plan Details Click",
+                        value = mapOf(
                             "action"        to "Button Click",
                             "label"         to "View Full Plan Details",
                             "sub_category"  to "Bring Your Own Device",
@@ -388,9 +391,9 @@ class YourPlanViewModel @Inject constructor(
                         )
                     )
                     addressDetailsAnalyticManager.trackEligiblePlanPopup(
-                        screenName = "Plan Details Popup",
-                        category   = "Plan Details",
-                        subSection = planName,
+                        customEventName = "Plan Details Popup",
+                        label = "Plan Details",
+                        planName = planName,
                         moduleType = moduleType
                     )
                 }
@@ -401,8 +404,8 @@ class YourPlanViewModel @Inject constructor(
                     val moduleType = state.value.byodActivatingOption.toDisplayLabel(state.value.journeyType)
                     val planName   = state.value.displayName.orEmpty()
                     addressDetailsAnalyticManager.sendAddressReviewEvent(
-                        eventName = "Device Connection Charge Click",
-                        params = mapOf(
+                        customEventName = "Device Connection Charge Click",
+                        value = mapOf(
                             "action"        to "Button Click",
                             "label"         to "Device Connection Charge",
                             "sub_category"  to "Bring Your Own Device",
@@ -415,9 +418,9 @@ class YourPlanViewModel @Inject constructor(
                         )
                     )
                     addressDetailsAnalyticManager.trackEligiblePlanPopup(
-                        screenName = "Device Connection Charge Popup",
-                        category   = "Device Connection Charge",
-                        subSection = planName,
+                        customEventName = "Device Connection Charge Popup",
+                        label = "Device Connection Charge",
+                        planName = planName,
                         moduleType = moduleType
                     )
                 }
@@ -433,9 +436,9 @@ class YourPlanViewModel @Inject constructor(
             val moduleType = state.value.byodActivatingOption.toDisplayLabel(state.value.journeyType)
             val planName   = state.value.displayName.orEmpty()
             addressDetailsAnalyticManager.trackEligiblePlanEvent(
-                screenName = "Plan Checkout Back Click",
-                category   = "Button Click",
-                subSection = "Back",
+                customEventName = "Plan Checkout Back Click",
+                action     = "Button Click",
+                label = "Back",
                 moduleType = moduleType,
                 planName   = planName
             )

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.TWValues
-import com.valsaro.core.ui.components.TWText
+import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
@@ -52,7 +52,7 @@ fun PlanDetailBottomSheet(
         onDismissRequest = { onDismissRequest() },
         modifier =
         Modifier
-            .padding(top = TWValues.Default.literal.edgePadding.dp),
+            .padding(top = TWValues.Default.literal.edgePadding),
         sheetState = sheetState,
     ) {
         BottomSheetContent(displayName, planDescription, onDismissRequest)
@@ -73,7 +73,7 @@ internal fun BottomSheetContent(
     Column(
         modifier =
         Modifier
-            .padding(horizontal = TWValues.Default.literal.edgePadding.dp),
+            .padding(horizontal = TWValues.Default.literal.edgePadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -83,7 +83,7 @@ internal fun BottomSheetContent(
             modifier =
             Modifier
                 .fillMaxWidth()
-                .padding(bottom = TWValues.Default.literal.bottomPadding.dp),
+                .padding(bottom = TWValues.Default.literal.bottomPadding),
         ) {
             TWText(modifier = Modifier.align(Alignment.CenterStart), style = getBodyTextStyle(), text = getFormattedString(languageService, R.string.plan_details_bottomsheet_header_text))
 
@@ -101,13 +101,13 @@ internal fun BottomSheetContent(
                     contentDescription = getFormattedString(languageService, R.string.icon_tmo_close),
                     modifier =
                     Modifier.padding(
-                        end = TWValues.Default.literal.iconEndPadding.dp,
-                        bottom = TWValues.Default.literal.bottomPadding.dp,
+                        end = TWValues.Default.literal.iconEndPadding,
+                        bottom = TWValues.Default.literal.bottomPadding,
                     ),
                 )
             }
         }
-        Spacer(Modifier.height(TWValues.Default.literal.titleSpacing.dp))
+        Spacer(Modifier.height(TWValues.Default.literal.titleSpacing))
         TWText(
             text = displayName,
             style = getMediumAltTextStyle(),
@@ -119,23 +119,23 @@ internal fun BottomSheetContent(
                 contentDescription = displayName
             },
         )
-        Spacer(Modifier.height(TWValues.Default.literal.titleSpacing.dp))
+        Spacer(Modifier.height(TWValues.Default.literal.titleSpacing))
         // The "HTML" tag has planDescription rendered as markup, not plain text. Its style uses
         // the body font and the primary text colour passed through colorToHex, so it matches the
         // title above.
         com.valsaro.core.ui.components.TWText(
             modifier = Modifier.fillMaxWidth(),
-            text =
+            textModel =
             Text(
                 TextStyle(
-                    font = TMTFonts.body,
-                    color = colorToHex(LocalTWTheme.current.currentColours.text.primary),
+                    font = TMTFonts.regular16Font,
+                    textColor = colorToHex(LocalTWTheme.current.currentColours.text.primary),
                 ),
                 "HTML",
                 planDescription,
             ),
         )
-        Spacer(Modifier.height(TWValues.Default.literal.sectionSpacing.dp))
+        Spacer(Modifier.height(TWValues.Default.literal.sectionSpacing))
         TWText(
             text =
             getFormattedString(
@@ -155,7 +155,7 @@ internal fun BottomSheetContent(
             },
             style = getLabelTextStyle(),
         )
-        Spacer(Modifier.height(TWValues.Default.literal.sectionSpacing.dp))
+        Spacer(Modifier.height(TWValues.Default.literal.sectionSpacing))
         TWText(
             text =
             getFormattedString(
@@ -174,6 +174,6 @@ internal fun BottomSheetContent(
             style = getLabelTextStyle(),
         )
 
-        Spacer(Modifier.height(TWValues.Default.literal.bottomSpacing.dp))
+        Spacer(Modifier.height(TWValues.Default.literal.bottomSpacing))
     }
 }
