@@ -21,7 +21,7 @@ internal class DeclineBottomSheetContent(
     operator fun invoke(scope: ColumnScope) {
         val loadingResetHandler = LoadingResetHandler(viewModel)
         val currentState = viewModel.planUi.value
-        val planSelectionHandler = PlanSelectionHandler(
+        val planSelectionHandler = DeclinePlanSelectionHandler(
             viewModel,
             onPlanSelected,
             onDeclineSelected

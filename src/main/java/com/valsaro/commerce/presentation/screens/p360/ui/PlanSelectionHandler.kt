@@ -1,6 +1,7 @@
 package com.valsaro.commerce.presentation.screens.p360.ui
 
 import androidx.compose.runtime.State
+import com.valsaro.commerce.presentation.screens.p360.ProtectionPlanViewModel
 import com.valsaro.commerce.presentation.screens.p360.ProtectionPlanUiState
 
 internal class PlanSelectionHandler(
@@ -19,4 +20,19 @@ internal class PlanSelectionHandler(
 			planId, false, planIndex, planName.orEmpty(), planPrice ?: 0.0
 		)
 	}
+}
+
+internal class DeclinePlanSelectionHandler(
+    private val viewModel: ProtectionPlanViewModel,
+    private val onPlanSelected: (String, Int) -> Unit,
+    private val onDeclineSelected: (Boolean) -> Unit
+) : (String) -> Unit {
+    override fun invoke(selectedPlan: String) {
+        viewModel.setLoading(false)
+        viewModel.setPending(false)
+        // Must come before the next line, which reads pendingIndex back as the index it passes on.
+        viewModel.setPendingIndex(viewModel.selectedPlanId.value)
+        onPlanSelected(selectedPlan, viewModel.pendingIndex.intValue)
+        onDeclineSelected(false)
+    }
 }
