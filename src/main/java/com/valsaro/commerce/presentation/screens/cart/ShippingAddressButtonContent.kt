@@ -17,14 +17,13 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.semantics.SemanticsModifierKt
 import androidx.compose.ui.text.TextStyle
-
 import com.meldalio.tworld.reusables.texts.TMText
 import com.valsaro.commerce.domain.model.Address
 import com.valsaro.core.designsystem.theme.TMOTheme
-
 import app.callbacks.ComposerGroups
-
 import unnamed.ComposeHelpers
+import androidx.compose.runtime.Composable
+import com.meldalio.tworld.twcore.locale.LanguageService
 
 /**
  * Column with the header text above the address view.
@@ -107,5 +106,28 @@ internal class ShippingAddressButtonContent(
             // Stays last so both children are emitted inside the column.
             ComposerGroups.endColumn(composer)
         }
+    }
+}
+
+internal class ShippingAddressButtonLambda(
+    private val header: String,
+    private val address: Address,
+    private val languageService: LanguageService,
+    private val modifier: Modifier,
+    private val showChevron: Boolean,
+    private val isClickable: Boolean,
+    private val onUpdateShippingAddress: () -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        ShippingAddressButton(
+            header = header,
+            address = address,
+            languageService = languageService,
+            modifier = modifier,
+            showChevron = showChevron,
+            isClickable = isClickable,
+            onUpdateShippingAddress = onUpdateShippingAddress,
+        )
     }
 }

@@ -8,6 +8,11 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.commerce.reusables.TWBackTitleAppBar
 import com.valsaro.feature.commerce.reusables.TWProgressBarIndicator
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
 
 /**
  * Lays out the top bar and progress bar only; back navigation is delegated to the view model.
@@ -26,5 +31,32 @@ internal fun AddressDetailsScreenContent(viewModel: AddressDetailsViewModel) {
         }
         // Progress is a fixed 0.60 (60%) on this screen; nothing in the state changes it.
         TWProgressBarIndicator(progress = 0.60f, height = 48)
+    }
+}
+
+class AddressDetailsScreenBodyContent(
+    private val viewModel: AddressDetailsViewModel,
+) {
+
+    @Composable
+    fun invoke() {
+        val focusManager = LocalFocusManager.current
+        // State collection pauses while the lifecycle is below STARTED.
+        val state by viewModel.state.collectAsStateWithLifecycle()
+        val languageService = LocalLanguageService.current
+
+        // Keyed on Unit, so onScreenLaunched runs once per entry into composition, not on every
+        // recomposition caused by state changes.
+        LaunchedEffect(Unit) {
+            viewModel.onScreenLaunched()
+        }
+        TWThemeWrapper {
+            AddressDetailsScreenBody(
+                viewModel = viewModel,
+                state = state,
+                languageService = languageService,
+                focusManager = focusManager,
+            )
+        }
     }
 }

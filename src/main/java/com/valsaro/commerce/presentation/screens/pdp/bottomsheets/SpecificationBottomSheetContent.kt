@@ -2,8 +2,8 @@ package com.valsaro.commerce.presentation.screens.pdp.bottomsheets
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
-
 import com.valsaro.commerce.domain.model.ProductFamily
+import androidx.compose.runtime.Composable
 
 internal class SpecificationBottomSheetContent(
     private val onDismissRequest: () -> Unit,
@@ -52,4 +52,25 @@ internal class SpecificationBottomSheetContent(
         }
     }
 
+}
+
+/**
+ * Holds the product and sheet callbacks as a composable lambda object; invoking it passes all four
+ * unchanged to SpecificationBottomSheet.
+ */
+class SpecificationBottomSheetLambda(
+    private val onDismissRequest: () -> Unit,
+    private val productInfo: ProductFamily,
+    private val onSpecificationLinkClick: (String) -> Unit,
+    private val onAnalytics: (String, String) -> Unit
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        SpecificationBottomSheet(
+            onDismissRequest = onDismissRequest,
+            productInfo = productInfo,
+            onSpecificationLinkClick = onSpecificationLinkClick,
+            onAnalytics = onAnalytics
+        )
+    }
 }
