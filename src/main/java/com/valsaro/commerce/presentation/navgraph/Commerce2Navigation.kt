@@ -1,6 +1,5 @@
 package com.valsaro.commerce.presentation.navgraph
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -20,11 +19,11 @@ import com.valsaro.commerce.presentation.screens.revieworder.ReviewOrderScreen
 import com.valsaro.commerce.presentation.screens.samplescreen.SampleScreen
 import com.valsaro.commerce.presentation.screens.tradein.edittradein.EditTradeInDeviceRoute
 import com.valsaro.commerce.presentation.screens.tradein.tradeinpromotion.TradeInDevicePromotionScreen
-import com.valsaro.commerce.presentation.screens.tradein.tradeinquestionnaire.tradeInQuestionnaireRoute
+import com.valsaro.commerce.presentation.screens.tradein.tradeinquestionnaire.TradeInQuestionnaireRoute
 import com.valsaro.commerce.presentation.screens.tradein.unknowndevice.AddUnknownDeviceImeiRoute
 import com.valsaro.commerce.presentation.screens.tradein.unknowndevice.TradeInUnknownDeviceDetailsRoute
 import com.valsaro.commerce.presentation.screens.tradein.verifytradein.HowTradeInWorksRoute
-import com.valsaro.commerce.presentation.screens.tradein.verifytradein.VerifyTradeInScreen
+import com.valsaro.commerce.presentation.screens.tradein.verifytradein.VerifyTradeInDeviceConditionRoute
 import com.valsaro.commerce.presentation.screens.verifyshippingaddress.VerifyShippingAddressScreen
 import com.valsaro.commerce.presentation.screens.webview.CommerceWebViewScreen
 
@@ -146,13 +145,13 @@ fun NavGraphBuilder.addCommerce2NavGraph(navController: NavController) {
     addTlifeComposable(
         route = "verify_tradein",
         content = {
-            VerifyTradeInScreen( onTradeInPromotion = {
+            VerifyTradeInDeviceConditionRoute( onNavigateToPromotionalValue = {
                 navController.navigate("verify_tradein_promotion")
             },
-                onQuestionnaire = { modalAndStorage ->
+                navigateToTradeInQuestionnaire = { modalAndStorage ->
                     navController.navigate("verify_trade_in_questionnaire?modalAndStorage=$modalAndStorage")
                 },
-                onHowTradeInWorks = { deviceName ->
+                onNavigateToHowTradeInWork = { deviceName ->
                     navController.navigate("how_trade_in_works?DEVICE_NAME=${deviceName}")
                 })
         },
@@ -257,45 +256,45 @@ fun NavGraphBuilder.addCommerce2NavGraph(navController: NavController) {
             }
         ),
         content = {
-            tradeInQuestionnaireRoute(onBack = { navController.navigateUp() },
-                onTradeInPromotion = {
+            TradeInQuestionnaireRoute(onBackClick = { navController.navigateUp() },
+                onContinue = {
                     navController.navigate("verify_tradein_promotion")
                 })
         }
     )
 }
 
-private val sampleScreenDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+private val sampleScreenDestination: @Composable (NavBackStackEntry) -> Unit =
     { SampleScreen() }
 
 // Screen-scoped route; maps to the same SampleScreen destination.
-private val sampleScreenDestinationAlt: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+private val sampleScreenDestinationAlt: @Composable (NavBackStackEntry) -> Unit =
     { SampleScreen() }
 
-private val agreementScreenDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+private val agreementScreenDestination: @Composable (NavBackStackEntry) -> Unit =
     { AgreementScreen() }
 
-private val productListScreenDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+private val productListScreenDestination: @Composable (NavBackStackEntry) -> Unit =
     { ProductListScreen() }
 
-private val cartScreenDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+private val cartScreenDestination: @Composable (NavBackStackEntry) -> Unit =
     { CartScreen() }
 
-private val editShippingAddressDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+private val editShippingAddressDestination: @Composable (NavBackStackEntry) -> Unit =
     { EditShippingAddressScreen() }
 
-private val verifyShippingAddressDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+private val verifyShippingAddressDestination: @Composable (NavBackStackEntry) -> Unit =
     { VerifyShippingAddressScreen() }
 
-private val reviewOrderDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+private val reviewOrderDestination: @Composable (NavBackStackEntry) -> Unit =
     { ReviewOrderScreen() }
 
 // For trade-in, isCartExist is null only when the entry has no argument bundle; an absent key
 // gives false, since Bundle.getBoolean defaults to false.
-private val howTradeInWorksDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+private val howTradeInWorksDestination: @Composable (NavBackStackEntry) -> Unit =
     { HowTradeInWorksRoute(isCartExist = it.arguments?.getBoolean("isCartExist")) }
 
-private val commerceWebViewDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+private val commerceWebViewDestination: @Composable (NavBackStackEntry) -> Unit =
     { CommerceWebViewScreen() }
 
 /**
