@@ -21,6 +21,7 @@ final class CommerceBackEnd {
     private final JsonArray tradeInModels;
     private final JsonArray tradeInDevices;
     private final JsonArray stores;
+    private final JsonArray plans;
     private final JsonArray features;
     private final JsonObject account;
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
@@ -33,6 +34,7 @@ final class CommerceBackEnd {
         tradeInModels = catalog.getAsJsonArray("tradeInModels");
         tradeInDevices = catalog.getAsJsonArray("tradeInDevices");
         stores = catalog.getAsJsonArray("stores");
+        plans = catalog.getAsJsonArray("plans");
         features = server.read("commerce/features.json").getAsJsonArray();
         account = server.read("commerce/account.json").getAsJsonObject();
         server.route("POST", BFF + "/eligibility/v1/customer-shop-eligibility", this::shopEligibility);
@@ -48,6 +50,9 @@ final class CommerceBackEnd {
         server.route("POST", BFF + "/checkout/v1/update-shipping-options", this::updateShippingOption);
         server.route("POST", BFF + "/checkout/v1/order", this::submitOrder);
         server.route("POST", BFF + "/checkout/v1/update-addresses", this::updateAddresses);
+        server.route("POST", BFF + "/cart/v1/create-cart", this::createCart);
+        server.route("PATCH", BFF + "/cart/v1/update-cart", this::updateCart);
+        server.route("POST", BFF + "/products/v1/eligible-plans", this::eligiblePlans);
     }
 
     private static BackEndServer.Response data(JsonElement data) {
@@ -376,6 +381,134 @@ final class CommerceBackEnd {
         JsonObject result = new JsonObject();
         result.add("contact", account.get("contact"));
         result.add("subscribers", subscribers);
+        return data(result);
+    }
+
+    private static String characteristic(JsonObject item, String name) {
+        JsonArray list = item.getAsJsonArray("characteristics");
+        for (JsonElement element : list == null ? new JsonArray() : list) {
+            if (name.equals(text(element.getAsJsonObject(), "name"))) {
+                return text(element.getAsJsonObject(), "value");
+            }
+        }
+        return null;
+    }
+
+    private JsonObject findLine(JsonObject cart, String lineId) {
+        for (JsonElement line : cart.getAsJsonArray("lines")) {
+            if (lineId != null && lineId.equals(text(line.getAsJsonObject(), "id"))) {
+                return line.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject cartBody(JsonObject cart) {
+        JsonObject body = new JsonObject();
+        for (String key : new String[]{"cartId", "extCartId", "cartCreatedDate"}) {
+            body.add(key, cart.get(key));
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement line : cart.getAsJsonArray("lines")) {
+            JsonObject item = new JsonObject();
+            item.add("id", line.getAsJsonObject().get("id"));
+            item.add("itemSubType", line.getAsJsonObject().get("lineType"));
+            item.add("plan", line.getAsJsonObject().get("plan"));
+            items.add(item);
+        }
+        body.add("cartItems", items);
+        body.add("cartMetaData", new JsonArray());
+        return body;
+    }
+
+    /** A new cart with one line per SIM item (add-a-line); deleteLines is implied by a new cart. */
+    private BackEndServer.Response createCart(BackEndServer.Request request) {
+        JsonArray items = request.jsonBody().getAsJsonArray("cartItems");
+        if (items == null || items.size() == 0) {
+            return BackEndServer.Response.error(400, "INVALID_REQUEST", "cartItems is required");
+        }
+        JsonObject cart = new JsonObject();
+        String cartId = "cart-" + counter.incrementAndGet();
+        cart.addProperty("cartId", cartId);
+        cart.addProperty("extCartId", "ext-" + cartId);
+        cart.addProperty("cartCreatedDate", Instant.now().toString());
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            if (!"SIM".equals(text(item, "itemType"))) {
+                return BackEndServer.Response.error(400, "INVALID_ITEM", "A new cart takes SIM items only");
+            }
+            JsonObject line = new JsonObject();
+            line.addProperty("id", "line-" + counter.incrementAndGet());
+            line.addProperty("lineType", text(item, "itemSubType"));
+            line.addProperty("sku", characteristic(item, "sku"));
+            line.addProperty("deviceImei", characteristic(item, "deviceImei"));
+            lines.add(line);
+        }
+        cart.add("lines", lines);
+        cart.add("pricing", new JsonObject());
+        carts.put(cartId, cart);
+        return data(cartBody(cart));
+    }
+
+    /** Adds (or replaces) the plan of a cart's line: item id = line id, productOffering.id = the plan's SOC. */
+    private synchronized BackEndServer.Response updateCart(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonObject cart = carts.get(text(body, "cartId"));
+        if (cart == null) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + text(body, "cartId"));
+        }
+        for (JsonElement element : body.getAsJsonArray("cartItems")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject line = findLine(cart, text(item, "id"));
+            if (line == null) {
+                return BackEndServer.Response.error(404, "LINE_NOT_FOUND", "No line " + text(item, "id"));
+            }
+            if (!"PLAN".equals(text(item, "itemType"))) {
+                return BackEndServer.Response.error(400, "INVALID_ITEM", "Only PLAN items are updated");
+            }
+            JsonObject offering = item.getAsJsonObject("productOffering");
+            String soc = offering == null ? null : text(offering, "id");
+            JsonObject plan = null;
+            for (JsonElement candidate : plans) {
+                if (soc != null && soc.equals(text(candidate.getAsJsonObject(), "soc"))) {
+                    plan = candidate.getAsJsonObject();
+                }
+            }
+            if (plan == null) {
+                return BackEndServer.Response.error(404, "PLAN_NOT_FOUND", "No plan " + soc);
+            }
+            line.addProperty("plan", soc);
+        }
+        return data(cartBody(cart));
+    }
+
+    /** The plans of the requested type for a line of the cart; the line's chosen plan is its current SOC. */
+    private BackEndServer.Response eligiblePlans(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonObject cart = carts.get(text(body, "cartId"));
+        JsonObject line = cart == null ? null : findLine(cart, text(body, "lineId"));
+        if (line == null) {
+            return BackEndServer.Response.error(404, "LINE_NOT_FOUND", "No line " + text(body, "lineId") + " in cart " + text(body, "cartId"));
+        }
+        String planType = text(body, "planType");
+        JsonArray tariffs = new JsonArray();
+        for (JsonElement element : plans) {
+            JsonObject plan = element.getAsJsonObject().deepCopy();
+            if (planType != null && planType.equals(text(plan, "planType"))) {
+                plan.addProperty("isCurrentSoc", text(plan, "soc").equals(text(line, "plan")));
+                tariffs.add(plan);
+            }
+        }
+        JsonObject result = new JsonObject();
+        JsonArray eligible = new JsonArray();
+        eligible.add(text(line, "id"));
+        result.add("eligibleLines", eligible);
+        result.addProperty("progressionType", line.has("plan") ? "CHANGE" : "NEW");
+        result.addProperty("planType", planType);
+        result.addProperty("activeGsmLines", cart.getAsJsonArray("lines").size());
+        result.addProperty("autopayEnrolled", false);
+        result.add("tariffs", tariffs);
         return data(result);
     }
 }

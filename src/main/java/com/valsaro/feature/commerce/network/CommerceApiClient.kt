@@ -55,8 +55,8 @@ class CommerceApiClient(
     /**
      * Updates an existing cart with the provided request data.
      */
-    suspend fun updateCart(cartRequest: CartRequest): Response<BaseResponse<CartResponse>> =
-        apiService.updateCart(cartRequest)
+    suspend fun updateCart(cartRequest: CartRequest): NetworkResult<BaseResponse<CartResponse>> =
+        performApiRequest(cacheManager = cacheManager) { apiService.updateCart(cartRequest) }
 
     /**
      * Fetches product family details using the provided family category and URL-encoded family name.
@@ -117,14 +117,16 @@ class CommerceApiClient(
      */
     suspend fun getEligiblePlan(
         cartId: String, lineId: String
-    ): Response<BaseResponse<EligiblePlanResponse>> {
+    ): NetworkResult<BaseResponse<EligiblePlanResponse>> {
         // The cart type is fixed to "HANDSET" for every request, so callers cannot ask for plans
         // of any other cart type through this method.
-        return apiService.getEligiblePlans(
-            RatePlanRequest(
-                cartId = cartId, lineId = lineId, planType = "HANDSET"
+        return performApiRequest(cacheManager = cacheManager) {
+            apiService.getEligiblePlans(
+                RatePlanRequest(
+                    cartId = cartId, lineId = lineId, planType = "HANDSET"
+                )
             )
-        )
+        }
     }
     // endregion
 

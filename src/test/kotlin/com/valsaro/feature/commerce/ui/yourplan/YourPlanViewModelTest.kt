@@ -1,0 +1,87 @@
+package com.valsaro.feature.commerce.ui.yourplan
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
+import com.meldalio.tworld.twcore.network.CacheManager
+import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.feature.commerce.analytics.AddressDetailsAnalyticManager
+import com.valsaro.feature.commerce.network.CommerceApiClient
+import com.valsaro.feature.commerce.network.CommerceRepository
+import com.valsaro.feature.commerce.ui.imei.AALJourneyType
+import com.valsaro.feature.commerceinterface.models.CartResponse
+import io.mockk.every
+import io.mockk.mockk
+import io.mockk.verify
+import kotlinx.coroutines.runBlocking
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import standin.BackEndServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class YourPlanViewModelTest {
+
+    private val server = BackEndServer().start(0)
+    private val navigationManager = mockk<NavigationManager>(relaxed = true)
+    private val repository = CommerceRepository(
+        CommerceApiClient(
+            CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+            OkHttpClient(), server.baseUrl(), CacheManager(Cache(RuntimeEnvironment.getApplication().cacheDir, 1_000_000))
+        )
+    )
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    private fun viewModel(cartId: String, lineId: String) = YourPlanViewModel(
+        mockk(relaxed = true), repository, navigationManager, mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), AddressDetailsAnalyticManager(mockk(relaxed = true)),
+        SavedStateHandle(mapOf("cart_id" to cartId, "line_id" to lineId, "aalJourneyType" to "ESIM")),
+        mockk<ICmsRepository>(relaxed = true) { every { getConfig().modules?.commerce?.aal } returns null }
+    )
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun newLineGetsPlanAndCheckoutAddsItToTheCart() {
+        val cart = runBlocking {
+            (repository.activateLine("SIM-ESIM", "ESIM", "356938035643809") as Response<BaseResponse<CartResponse>>).body()!!.data!!
+        }
+        val lineId = cart.cartItems.single().id
+        val viewModel = viewModel(cart.cartId, lineId)
+        waitFor { viewModel.state.value.planSoc.isNotEmpty() }
+        assertEquals("PLAN-ESSENTIALS", viewModel.state.value.planSoc)
+        assertEquals("50.00", viewModel.state.value.amount)
+
+        viewModel.onEvent(YourPlanEvent.OnCheckoutClick(AALJourneyType.ESIM))
+        waitFor { viewModel.state.value.planAddedInCart }
+
+        assertEquals(lineId, viewModel.state.value.updateCartResponse?.cartItems?.single()?.id)
+        verify { navigationManager.navigateToRoute(match { it.startsWith("address_details?aalJourneyType=ESIM") && it.endsWith("plan_soc=PLAN-ESSENTIALS") }) }
+        // The line now holds the plan, so the other plan is the one offered next.
+        val again = viewModel(cart.cartId, lineId)
+        waitFor { again.state.value.planSoc.isNotEmpty() }
+        assertEquals("PLAN-GO5G", again.state.value.planSoc)
+    }
+}
