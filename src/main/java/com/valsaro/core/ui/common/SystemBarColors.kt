@@ -29,3 +29,9 @@ fun SetNavigationBarColor(
     }
 
 }
+
+@Composable
+fun SystemBarColors(color: Color) {
+    SetStatusBarColor(color)
+    SetNavigationBarColor(color)
+}

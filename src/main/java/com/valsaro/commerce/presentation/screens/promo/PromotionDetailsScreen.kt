@@ -136,7 +136,7 @@ fun PromoDetailsScreen(
                                             .fillMaxSize()
                                             .weight(7f),
                                     ) {
-                                        val imageSpaceHeight = 65.screenHeightPercent() + TMOTheme.spacingScheme.medium
+                                        val imageSpaceHeight = screenHeightPercent(65) + TMOTheme.spacingScheme.medium
                                         // With the next two lines this reduces to imageSpaceHeight
                                         // minus 0.35 × contentHeight. For example, with
                                         // imageSpaceHeight 560dp and contentHeight 800dp,
@@ -204,7 +204,7 @@ fun PromoDetailsScreen(
                                                             modifier = Modifier
                                                                 .padding(
                                                                     start = TMOTheme.spacingScheme.medium,
-                                                                    top = TMOTheme.spacingScheme.regular,
+                                                                    top = TMOTheme.spacingScheme.medium,
                                                                     end = TMOTheme.spacingScheme.medium,
                                                                 )
                                                                 .background(
@@ -233,7 +233,7 @@ fun PromoDetailsScreen(
                                             isLoading = promotionUiState.isLoading,
                                             onButtonClick = {
                                                 viewModel.navigationManager.navigate(
-                                                    "${viewModel.appConfig.deepLinkBase}pdp?devicefamily=${viewModel.deviceFamily}&promoId=${viewModel.promoId}",
+                                                    "${viewModel.deeplinkUtils.schemeUri}pdp?devicefamily=${viewModel.deviceFamily}&promoId=${viewModel.promoId}",
                                                 )
                                             },
                                         )
@@ -265,11 +265,11 @@ fun PromoDetailsScreen(
                                         TWBackTitleAppBar(
                                             title = context.getString(R.string.promotion_details_title),
                                             backgroundColor = Color.Transparent,
-                                            titleStyle = getCaptionTextStyle().copy(
+                                            customTextStyle = getCaptionTextStyle().copy(
                                                 color = Color.White,
                                                 textAlign = TextAlign.Center,
                                             ),
-                                            contentColor = Color.White,
+                                            iconTint = Color.White,
                                         )
                                     }
                                 }
@@ -347,9 +347,9 @@ fun PromotionTextList(
         modifier = Modifier
             .shimmer(promotionUiState.isLoading)
             .focusable(),
-        text = promotionUiState.title,
-        style = TMOTheme.typeScheme.headline,
-        linkStyle = TMOTheme.typeScheme.body,
+        markDownText = promotionUiState.title,
+        headingTextStyle = TMOTheme.typeScheme.headline,
+        paragraphTextStyle = TMOTheme.typeScheme.body,
     )
 
     TWDivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.small))
@@ -360,9 +360,9 @@ fun PromotionTextList(
             .fillMaxWidth()
             .shimmer(promotionUiState.isLoading)
             .focusable(),
-        text = promotionUiState.heading,
-        style = TMOTheme.typeScheme.subtitle,
-        linkStyle = TMOTheme.typeScheme.caption,
+        markDownText = promotionUiState.heading,
+        headingTextStyle = TMOTheme.typeScheme.subtitle,
+        paragraphTextStyle = TMOTheme.typeScheme.caption,
     )
 
     TWDivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.small))
@@ -373,9 +373,9 @@ fun PromotionTextList(
             .fillMaxWidth()
             .shimmer(promotionUiState.isLoading)
             .focusable(),
-        text = promotionUiState.description,
-        style = TMOTheme.typeScheme.subtitle,
-        linkStyle = TMOTheme.typeScheme.body,
+        markDownText = promotionUiState.description,
+        headingTextStyle = TMOTheme.typeScheme.subtitle,
+        paragraphTextStyle = TMOTheme.typeScheme.body,
     )
 
     // This divider is drawn even when the legal text below is skipped, so an empty legal text
@@ -390,9 +390,9 @@ fun PromotionTextList(
                 .fillMaxWidth()
                 .shimmer(promotionUiState.isLoading)
                 .focusable(),
-            text = promotionUiState.legalText,
-            style = TMOTheme.typeScheme.subtitle,
-            linkStyle = TMOTheme.typeScheme.body,
+            markDownText = promotionUiState.legalText,
+            headingTextStyle = TMOTheme.typeScheme.subtitle,
+            paragraphTextStyle = TMOTheme.typeScheme.body,
         )
     }
 }
@@ -409,7 +409,7 @@ fun StickyBottomContent(
     Card(
         modifier = Modifier.drawColoredShadow(Color.Gray),
         shape = RectangleShape,
-        colors = CardDefaults.cardColors(containerColor = TMOTheme.colorScheme.surface.secondary),
+        colors = CardDefaults.cardColors(containerColor = TMOTheme.colorScheme.surface.container),
     ) {
         Column(
             modifier = Modifier

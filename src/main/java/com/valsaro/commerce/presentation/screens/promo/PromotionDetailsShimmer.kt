@@ -7,7 +7,6 @@ import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -22,6 +21,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -33,26 +33,11 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 @Composable
 fun PromotionDetailsShimmer() {
     // Reads the device setting, so the shade pair follows system dark mode.
-    val isDarkTheme = isSystemInDarkTheme()
     // One transition drives a single colour that every placeholder below shares, so they all pulse
     // in step; with tween(1000) and Reverse, a full there-and-back cycle takes 2000 ms.
     val transition = rememberInfiniteTransition(label = "transRow")
-    val colorSet=if(isDarkTheme){
-
-    TMOTheme.colorScheme.surfaceColorSet.surfaceVariant80}
-    else{
-
-        TMOTheme.colorScheme.surfaceColorSet.extraLBlush20
-
-    }
-    val colorSet2=if(isDarkTheme){
-
-        TMOTheme.colorScheme.surfaceColorSet.extraLBlush40}
-    else{
-
-        TMOTheme.colorScheme.surfaceColorSet.surfaceVariant30
-
-    }
+    val colorSet = LocalTWTheme.current.currentColours.shimmer.baseColor
+    val colorSet2 = LocalTWTheme.current.currentColours.shimmer.highlightColor
     // Pulses between the two colours for the loading placeholders
     val color by transition.animateColor(
         initialValue = colorSet,
@@ -84,7 +69,7 @@ fun PromotionDetailsShimmer() {
 Column(
 
     Modifier
-        .padding(horizontal = LocalTWValues.current.literals.h1)
+        .padding(horizontal = LocalTWValues.current.literals.horizontalPadding)
         .wrapContentSize()
 ) {
 

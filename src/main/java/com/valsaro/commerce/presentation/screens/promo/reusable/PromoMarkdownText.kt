@@ -54,13 +54,13 @@ fun PromoMarkdownText(
         .filter { it.isNotEmpty() }
 
     Column(
-        verticalArrangement = Arrangement.spacedBy(TWValues.literals.spacing.small),
+        verticalArrangement = Arrangement.spacedBy(TWValues.spacing.small),
         horizontalAlignment = Alignment.Start,
         modifier = Modifier.focusable().semantics(mergeDescendants = true) {}
     ) {
 
         if (heading != null) {
-            TMText(heading, modifier.focusable(), style = headingTextStyle)
+            TMText(heading.text, modifier.focusable(), style = headingTextStyle)
         }
 
         segments.forEach {
@@ -68,7 +68,7 @@ fun PromoMarkdownText(
                 it.trim(),
                 modifier.focusable(),
                 paragraphTextStyle,
-                color = TMOTheme.colorScheme.text.primary
+                textColor = TMOTheme.colorScheme.text.primary
             )
         }
     }
