@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
 @Composable
 internal fun LoadingSpinnerComposable() {
     // Takes no parameters, so every caller gets the same spinner look.
-    showLoadingSpinner()
+    LoadingSpinner()
 }

@@ -8,7 +8,7 @@ import com.valsaro.feature.commerceinterface.reusables.IAddALineCard
  */
 class AddALineCard : IAddALineCard {
     @Composable
-    override fun AddALineCardWidget() {
+    override fun render() {
         AddALineCardContent()
     }
 }

@@ -48,7 +48,7 @@ internal fun AddALineCardContent(
                 bottom = LocalTWValues.current.literals.cardVerticalPadding
             ),
         shape = LocalTWValues.current.cards.shape,
-        backgroundColor = LocalTWValues.current.cards.backgroundColor
+        backgroundColor = LocalTWTheme.current.currentColours().backgrounds.card
     ) {
         Row(
             modifier = Modifier

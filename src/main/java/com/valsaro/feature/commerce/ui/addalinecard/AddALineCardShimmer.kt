@@ -7,7 +7,7 @@ class AddALineCardShimmer : IAddALineCardShimmer {
 
     // The placeholder shows the regular card content.
     @Composable
-    override fun AddALineCardShimmerWidget() {
+    fun AddALineCardShimmerWidget() {
         // Uses the same view model lookup, so it shows the current title.
         AddALineCardContent()
     }

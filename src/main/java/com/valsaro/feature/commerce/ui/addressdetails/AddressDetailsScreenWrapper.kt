@@ -10,7 +10,7 @@ class AddressDetailsScreenWrapper(
     fun invoke() {
         // Delegates entirely to AddressDetailsScreen, passing only the view model.
         AddressDetailsScreen(
-            viewModel = viewModel,
+            uiModel = viewModel,
         )
     }
 }

@@ -60,7 +60,7 @@ import com.valsaro.feature.commerce.extensions.onFocusLoss
 import com.valsaro.feature.commerce.reusables.MarkdownText
 import com.valsaro.feature.commerce.reusables.TWBackTitleAppBar
 import com.valsaro.feature.commerce.reusables.TWProgressBarIndicator
-import com.valsaro.feature.commerce.reusables.showLoadingSpinner
+import com.valsaro.feature.commerce.reusables.LoadingSpinner
 import com.valsaro.feature.commerce.reusables.toAnnotatedString
 import com.valsaro.feature.commerce.ui.imei.bottomsheets.findInSettingsBottomSheet
 
@@ -132,7 +132,7 @@ fun DeviceDetailsScreen(
         ) {
             // The content below is still composed while loading; the spinner does not replace it.
             if (state.isLoading) {
-                showLoadingSpinner()
+                LoadingSpinner()
             }
 
             Column(
