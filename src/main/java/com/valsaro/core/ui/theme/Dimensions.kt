@@ -170,5 +170,22 @@ class Dimensions(
     val shadowElevation: Dp = 4.dp,
     val ctaPadding: Dp = 8.dp,
     val iconCtaSize: Int = 40,
-    val titleIconSize: Int = 24
+    val titleIconSize: Int = 24,
+    val appBarTopPadding: Dp = 8.dp,
+    val appBarTitleEndPadding: Dp = 48.dp,
+    val imageShimmerWidth: Dp = 80.dp,
+    val imageShimmerHeight: Dp = 80.dp,
+    val imageTextSpacing: Dp = 16.dp,
+    val titleShimmerHeight: Dp = 16.dp,
+    val subtitleShimmerHeight: Dp = 12.dp,
+    val notificationSpacing: Dp = 16.dp,
+    val iconBackgroundSize: Dp = 80.dp,
+    val assetSize: Float = 48f,
+    val indicatorPadding: Dp = 16.dp,
+    val messageTextSize: TextUnit = 14.sp,
+    val messageLineHeight: TextUnit = 20.sp,
+    val textHorizontalPadding: Dp = 16.dp,
+    val textVerticalPadding: Dp = 8.dp,
+    val illustrationWidth: Dp = 250.dp,
+    val illustrationHeight: Dp = 70.dp
 )

@@ -83,8 +83,8 @@ fun TWMyStuffShimmer(modifier: Modifier = Modifier) {
             .clip(
             RoundedCornerShape(
               currentDimensions().cornerRadius,
-              currentDimensions().cornerNone,
-              currentDimensions().cornerNone,
+              currentDimensions().zero,
+              currentDimensions().zero,
               currentDimensions().cornerRadius
             )
           ),
@@ -102,14 +102,14 @@ fun TWMyStuffShimmer(modifier: Modifier = Modifier) {
 				// default.
 				TWShimmerBox(
 					modifier = Modifier
-						.width(currentDimensions().titleShimmerWidth)
+						.width(currentDimensions().shimmerTitleWidth)
 						.height(currentDimensions().titleShimmerHeight),
 					isAnimated = false
 				)
 				Spacer(Modifier.height(currentDimensions().lineSpacing))
 				TWShimmerBox(
 					modifier = Modifier
-						.width(currentDimensions().subtitleShimmerWidth)
+						.width(currentDimensions().shimmerSubtitleWidth)
 						.height(currentDimensions().subtitleShimmerHeight),
 					isAnimated = false
 				)
@@ -132,18 +132,18 @@ fun TWNotificationShimmer() {
 		) {
 			TWShimmerBox(
 				modifier = Modifier
-					.width(currentDimensions().titleShimmerWidth)
+					.width(currentDimensions().shimmerTitleWidth)
 					.height(currentDimensions().titleShimmerHeight)
 			)
 			TWShimmerBox(
 				modifier = Modifier
-					.size(currentDimensions().iconShimmerSize)
+					.size(currentDimensions().iconSize)
 			)
 		}
     // The same spacing above and below keeps the divider centred between entries.
     Spacer(Modifier.height(currentDimensions().notificationSpacing))
     TMODivider(
-      modifier = Modifier.padding(currentDimensions().dividerPadding),
+      modifier = Modifier.padding(TMOTheme.spacingScheme.dividerPadding),
       style = TMODividerStyle.DEFAULT,
       orientation = TMODividerOrientation.HORIZONTAL
     )

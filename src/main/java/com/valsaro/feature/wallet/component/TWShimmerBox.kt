@@ -27,7 +27,8 @@ fun TWShimmerBox(
     modifier: Modifier = Modifier,
     shape: Shape = RoundedCornerShape(currentDimensions().cornerRadius),
     durationMillis: Int = 1000,
-    isMainBox: Boolean = false
+    isMainBox: Boolean = false,
+    isAnimated: Boolean = true
 ) {
     // Dark theme uses gray90↔gray80 for the main box; light theme uses gray30↔gray10.
     val isDarkMode = isSystemInDarkTheme()
@@ -62,7 +63,13 @@ fun TWShimmerBox(
     Box(
         modifier = modifier
             .background(
-                color = if (isMainBox) alpha else alpha1,
+                color = when {
+                    // A still box keeps the first colour of its pair.
+                    !isAnimated && isMainBox -> if (isDarkMode) TMOTheme.colorScheme.grays.gray90 else TMOTheme.colorScheme.grays.gray30
+                    !isAnimated -> if (isDarkMode) TMOTheme.colorScheme.grays.gray80 else TMOTheme.colorScheme.grays.gray40
+                    isMainBox -> alpha
+                    else -> alpha1
+                },
                 shape = shape
             )
     )

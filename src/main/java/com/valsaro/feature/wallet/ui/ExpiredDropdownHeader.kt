@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWTextView
@@ -27,7 +27,6 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.model.common.text.Text
-import com.valsaro.core.ui.theme.TMTTheme
 import com.valsaro.feature.wallet.R
 
 /**
@@ -59,22 +58,22 @@ fun ExpiredDropdownHeader(
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier
             .fillMaxWidth()
-            .semantics(mergeDescendants = false) { g() }
+            .semantics(mergeDescendants = false) { heading() }
             .focusable()
             .clickable(
                 onClickLabel = contentDescription,
                 onClick = { onClickHeader() },
             )
             .padding(
-                start = TMTTheme.dimensions.large,
-                top = TMTTheme.dimensions.extraLarge,
-                end = TMTTheme.dimensions.medium,
-                bottom = TMTTheme.dimensions.small
+                start = TMOTheme.spacingScheme.large,
+                top = TMOTheme.spacingScheme.extraLarge,
+                end = TMOTheme.spacingScheme.medium,
+                bottom = TMOTheme.spacingScheme.small
             )
     ) {
         TWTextView(
-            Text(text = title),
-            color = LocalTWTheme.current.currentColours().content.primary,
+            Text(value = title),
+            textColor = LocalTWTheme.current.currentColours().content.primary,
             textStyle = TMOTheme.typeScheme.title
         )
         // No description of its own; the row's click label already states the action.
@@ -94,10 +93,10 @@ fun ExpiredDropdownHeader(
             Modifier
                 .fillMaxWidth()
                 .padding(
-                start = TMTTheme.dimensions.large,
-                top = TMTTheme.dimensions.small,
-                end = TMTTheme.dimensions.large,
-                bottom = TMTTheme.dimensions.medium
+                start = TMOTheme.spacingScheme.large,
+                top = TMOTheme.spacingScheme.small,
+                end = TMOTheme.spacingScheme.large,
+                bottom = TMOTheme.spacingScheme.medium
             )
         )
     } else {

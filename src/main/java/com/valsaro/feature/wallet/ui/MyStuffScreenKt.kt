@@ -44,7 +44,6 @@ import com.valsaro.core.model.common.text.Text
 import com.valsaro.core.model.models.wallet.DealsItem
 import com.valsaro.core.navigation.InEligibleScreen
 import com.valsaro.core.navigation.NavigationBase
-import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.core.navigation.Route
 import com.valsaro.core.ui.theme.currentDimensions
 import com.valsaro.feature.wallet.WalletUiState
@@ -92,9 +91,9 @@ fun MyStuffScreen() {
                 MQTTAnalyticInfo(
                     "My Stuff-Screen",
                     MQTTAttribute(
-                        actionType = "Screen",
+                        eventAction = "Screen",
                         pageName = "My Stuff",
-                        featureName = "Tuesdays"
+                        name = "Tuesdays"
                     )
                 )
             )
@@ -110,16 +109,16 @@ fun MyStuffScreen() {
                 MQTTAnalyticInfo(
                     "My Stuff-Offer Impression",
                     MQTTAttribute(
-                        actionType = "Impression",
+                        eventAction = "Impression",
                         pageName = "My Stuff",
-                        featureName = "Tuesdays",
-                        componentName = "card",
-                        componentValue = it.title,
-                        paramText = it.rewardName,
-                        paramNumeric = it.incentiveName,
-                        paramBoolean = "Rule Name",
-                        paramRadio = it.type,
-                        paramGroup = it.status,
+                        name = "Tuesdays",
+                        elementType = "card",
+                        title = it.title,
+                        label = it.rewardName,
+                        incentiveName = it.incentiveName,
+                        ruleName = "Rule Name",
+                        type = it.type,
+                        status = it.status,
                     )
                 )
             )
@@ -131,28 +130,28 @@ fun MyStuffScreen() {
                     MQTTAnalyticInfo(
                         "My Stuff-Offer Click",
                         MQTTAttribute(
-                            actionType = "Interaction",
+                            eventAction = "Interaction",
                             pageName = "My Stuff",
-                            featureName = "Tuesdays",
-                            componentName = "card",
-                            componentValue = it.title,
+                            name = "Tuesdays",
+                            elementType = "card",
+                            title = it.title,
                             screenName = destination,
-                            paramText = it.rewardName,
-                            paramNumeric = it.incentiveName,
-                            paramBoolean = "Rule Name",
-                            paramRadio = it.type,
-                            paramGroup = it.status,
+                            label = it.rewardName,
+                            incentiveName = it.incentiveName,
+                            ruleName = "Rule Name",
+                            type = it.type,
+                            status = it.status,
                         )
                     )
                 )
                 val parameters =
-                    LocationParameters(incentiveID = incentiveId)
+                    LocationParameters(incentiveId = incentiveId)
                 // The snackbar is dismissed before each navigation away from this screen: back,
                 // deal detail and the ineligible redirect.
                 viewModel.dismissSnackbar()
                 viewModel.navigationManager.navigateToLocation(
                     Location(
-                        destination = destination,
+                        _feature = destination,
                         parameters = parameters,
                         scope = Scope(true)
                     )
@@ -160,10 +159,7 @@ fun MyStuffScreen() {
             }
         },
         onLoginButtonClick = {
-            NavigationManager.handleUrl(
-                viewModel.navigationManager,
-                Route.Onboarding.buildWelcomeRoute()
-            )
+            viewModel.navigationManager.handleUrl(Route.Onboarding.buildWelcomeRoute())
         },
         enableChatBot = state.enableChatBot,
         isChatLoading = state.isChatLoading,
@@ -188,11 +184,11 @@ fun WalletScreenView(
         modifier = Modifier.fillMaxWidth(),
         topBar = {
             val color: Color =
-                Color(LocalTWTheme.current.currentColours().backgrounds.topBar)
+                LocalTWTheme.current.currentColours().navigation.surfaceColor
             TWTopAppBar(
                 configuration = TWAppBarConfiguration(
-                    backgroundColor = color,
-                    navigationIcon = {
+                    optionalSurfaceTint = color,
+                    optionalLeadingContent = {
                         IconButton(
                             onClick = {
                                 viewModel.dismissSnackbar()
@@ -209,7 +205,7 @@ fun WalletScreenView(
                             )
                         }
                     },
-                    title = {
+                    optionalCentralContent = {
                         TWTextView(
                             modifier = Modifier
                                 .padding(
@@ -221,7 +217,7 @@ fun WalletScreenView(
                                     contentDescription = languageService.getFormattedString(R.string.tuesdays)
                                 }
                                 .focusable(enabled = true),
-                            text = Text(text = languageService.getFormattedString(R.string.tuesdays)),
+                            textModel = Text(value = languageService.getFormattedString(R.string.tuesdays)),
                             textStyle = topAppBarTitleStyle().copy(
                                 color = LocalTWTheme.current.currentColours().content.primary,
                                 textAlign = TextAlign.Center
@@ -229,17 +225,17 @@ fun WalletScreenView(
                             textColor = LocalTWTheme.current.currentColours().content.primary
                         )
                      },
-                    actions = {
+                    optionalTrailingContent = {
                         Box(modifier = Modifier.wrapContentSize()) {
                             // enableChatBot is nullable, and null is treated the same as false.
                             if (enableChatBot == true) {
                                 TWChatBotIconButton(
-                                    unreadCount = unreadMessageCount,
+                                    unreadMessageBadgeCount = unreadMessageCount,
                                     modifier  = Modifier
                                         .padding(top = currentDimensions().appBarTopPadding)
                                         .focusable(enabled = true),
                                     onClick = {
-                                        viewModel.openChatBot(context)
+                                        viewModel.launchLPChaScreen(context)
                                     })
                             }
                             // The progress indicator can appear alongside the chatbot button. Both
@@ -265,15 +261,12 @@ fun WalletScreenView(
     {
         // A missing profile counts as eligible and shows the wallet content. Only a present
         // profile that fails isTuesdaysEligible leads to the ineligible redirect.
-        val userProfileData = viewModel.authServiceProvider.getUserProfileData()
-        if (userProfileData == null || isTuesdaysEligible(
-                userProfileData
-            )
-        ) {
+        val userProfileData = viewModel.authServiceProvider.getStoredUserProfile()
+        if (userProfileData == null || userProfileData.isTuesdaysEligible()) {
             // Loading takes precedence over the state type, so the shimmer shows whatever the
             // WalletUiState subtype is.
             if (uiState.isLoading) {
-                renderShimmerScreen(modifier = Modifier.padding(currentDimensions().screenPadding))
+                MyStuffShimmerScreen(modifier = Modifier.padding(LocalTWValues.current.literals.screenPadding))
             } else when (uiState) {
                 is WalletUiState.Empty -> {
                     if (!uiState.isLoading) {
@@ -283,18 +276,18 @@ fun WalletScreenView(
                             MQTTAnalyticInfo(
                                 "My Stuff-Screen",
                                 MQTTAttribute(
-                                    actionType = "Impression",
+                                    eventAction = "Impression",
                                     pageName = "My Stuff",
-                                    featureName = "Tuesdays",
-                                    pageState = "Empty"
+                                    name = "Tuesdays",
+                                    state = "Empty"
                                 )
                             )
                         )
                         WalletEmptyView(
                             languageService.getFormattedString(R.string.welcome_snap_empty),
                             languageService.getFormattedString(R.string.welcome_snap_empty_text),
-                            { onLoginButtonClick() },
-                            isLoggedIn = false
+                            onAuthCallback = { onLoginButtonClick() },
+                            showLoginButton = false
                         )
                     }
                 }
@@ -307,13 +300,13 @@ fun WalletScreenView(
                         WalletEmptyView(
                             languageService.getFormattedString(R.string.welcome_snap_unauth),
                             languageService.getFormattedString(R.string.welcome_snap_unauth_text),
-                            {
+                            onAuthCallback = {
                                 // The login click is logged before control passes to the
                                 // onboarding route.
                                 viewModel.logLoginClick("my_stuff_unauth")
                                 onLoginButtonClick()
                             },
-                            isLoggedIn = true
+                            showLoginButton = true
                         )
                     }
                 }
@@ -324,18 +317,18 @@ fun WalletScreenView(
                         // tag on the click below.
                         viewModel.logLoginScreen("my_stuff_ineligible")
                         // The Tuesdays logo is shown only when a profile is present and fails
-                        // isTuesdaysEligible. A missing profile hides it. isLoggedIn is passed
+                        // isTuesdaysEligible. A missing profile hides it. showLoginButton is passed
                         // straight from isLoa0Authorized, without the negation used on resume.
                         WalletEmptyView(
                             languageService.getFormattedString(R.string.welcome_snap_non_tmo),
                             languageService.getFormattedString(R.string.welcome_snap_non_tmo_text),
-                            {
+                            onAuthCallback = {
                                 viewModel.logLoginClick("my_stuff_ineligible")
                                 onLoginButtonClick()
                             },
-                            showTuesdaysLogo = !(viewModel.authServiceProvider.getUserProfileData()
-                                ?.let { isTuesdaysEligible(it) } ?: true),
-                            isLoggedIn = viewModel.isLoa0Authorized()
+                            isNonTmo = !(viewModel.authServiceProvider.getStoredUserProfile()
+                                ?.isTuesdaysEligible() ?: true),
+                            showLoginButton = viewModel.isLoa0Authorized()
                         )
                     }
                 }
@@ -352,7 +345,7 @@ fun WalletScreenView(
                         uiState,
                         languageService.getFormattedString(R.string.welcome_snap_empty),
                         languageService.getFormattedString(R.string.welcome_snap_empty_text),
-                        onExpiredDealsHeaderClick = {
+                        onExpiredDealCardClick = {
                             viewModel.onClickExpiredDealsCard()
                             viewModel.logAccordionToggle()
                         },

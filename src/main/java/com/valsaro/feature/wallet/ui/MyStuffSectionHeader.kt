@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWTextView
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -33,22 +34,22 @@ fun MyStuffSectionHeader(title: String) {
             .semantics { heading() }
             .focusable()
             .padding(
-                start = TMTTheme.dimensions.l,
-                top = TMTTheme.dimensions.n,
-                end = TMTTheme.dimensions.j,
-                bottom = TMTTheme.dimensions.f
+                start = TMTTheme.dimensions.spacing24.dp,
+                top = TMTTheme.dimensions.spacing32.dp,
+                end = TMTTheme.dimensions.spacing16.dp,
+                bottom = TMTTheme.dimensions.spacing8.dp
             ),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         TWTextView(
-            text = Text(text = title),
-            style = TMTTheme.typography.l,
-            color = LocalTWTheme.current.currentColours.f.a
+            textModel = Text(value = title),
+            textStyle = TMOTheme.typography.title,
+            textColor = LocalTWTheme.current.currentColours.text.primary
         )
     }
     // Placed outside the Row, so this gap comes after the bottom padding.
-    Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.h))
+    Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
 }
 
 @Preview

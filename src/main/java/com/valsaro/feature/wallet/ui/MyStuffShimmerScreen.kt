@@ -16,13 +16,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.valsaro.core.ui.common.ext.screenHeightPercent
 import com.valsaro.core.ui.theme.currentDimensions
 import com.valsaro.feature.wallet.component.TWShimmerBox
-import com.valsaro.feature.wallet.component.drawMyStuffShimmer
-import com.valsaro.feature.wallet.component.drawNotificationShimmer
+import com.valsaro.feature.wallet.component.TWMyStuffShimmer
+import com.valsaro.feature.wallet.component.TWNotificationShimmer
 
 @Composable
 fun MyStuffShimmerScreen(modifier : Modifier) {
@@ -31,15 +32,15 @@ fun MyStuffShimmerScreen(modifier : Modifier) {
     Column(
         modifier = modifier
             .background(
-                color = LocalTWTheme.current.currentColours.b.h,
+                color = LocalTWTheme.current.currentColours.screenBackground.backgroundColor,
                 shape = RectangleShape
             )
             .fillMaxWidth()
             .fillMaxHeight()
             .padding(
-                start = currentDimensions().l,
-                end = currentDimensions().l,
-                top = currentDimensions().j
+                start = currentDimensions().spacing24.dp,
+                end = currentDimensions().spacing24.dp,
+                top = currentDimensions().spacing16.dp
             )
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
@@ -50,35 +51,35 @@ fun MyStuffShimmerScreen(modifier : Modifier) {
         TWShimmerBox(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(currentDimensions().l)
+                .height(currentDimensions().spacing24.dp)
                 .clip(
                     shape = RoundedCornerShape(
-                        topStart = currentDimensions().c,
-                        topEnd = currentDimensions().a,
-                        bottomEnd = currentDimensions().a,
-                        bottomStart = currentDimensions().c
+                        topStart = currentDimensions().spacing4.dp,
+                        topEnd = currentDimensions().spacing0.dp,
+                        bottomEnd = currentDimensions().spacing0.dp,
+                        bottomStart = currentDimensions().spacing4.dp
                     )
                 )
         )
         Spacer(
             modifier = Modifier
-                .height(height = currentDimensions().m)
+                .height(height = currentDimensions().spacing28.dp)
         )
 
         // Runs for i = 1 to 7, giving seven placeholder rows. The index itself is not used.
         for (i in 1 until 8) {
-            drawMyStuffShimmer(
+            TWMyStuffShimmer(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(screenHeightPercent(percent = currentDimensions().w0))
+                    .height(screenHeightPercent(percent = currentDimensions().count18))
             )
             // This also runs after the last row, which puts the same gap before the notification
             // shimmer.
             Spacer(
                 modifier = Modifier
-                    .height(height = currentDimensions().j)
+                    .height(height = currentDimensions().spacing16.dp)
             )
         }
-        drawNotificationShimmer()
+        TWNotificationShimmer()
     }
 }

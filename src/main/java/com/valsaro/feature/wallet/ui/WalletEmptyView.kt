@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,6 +20,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.feature.discoverinterface.ui.cards.AssetCard
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWTextView
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -56,7 +56,7 @@ fun WalletEmptyView(
     val languageService = LocalLanguageService.current
     Column(
         modifier = Modifier.background(
-            LocalTWTheme.current.currentColours().b.h,
+            LocalTWTheme.current.currentColours().screenBackground.backgroundColor,
             shape = RectangleShape
         ),
         verticalArrangement = Arrangement.SpaceBetween,
@@ -86,7 +86,7 @@ fun WalletEmptyView(
                 BoxWithConstraints(
                     modifier = Modifier
                         .padding(
-                            horizontal = TMOTheme.spacingScheme.f,
+                            horizontal = TMOTheme.spacingScheme.xlSpacingS,
                         )
                         .semantics(mergeDescendants = false) {
                             contentDescription = emptyTitle
@@ -97,17 +97,17 @@ fun WalletEmptyView(
                     // The card size comes from the dimension set, not from the surrounding
                     // constraints, and the card is centred in the box.
                     AssetCard(
-                        model = AssetModel(
+                        assetModel = AssetModel(
                             asset = Asset(
-                                data = AssetData(
-                                    caption = emptyTitle,
-                                    resId = R.drawable.img_wallet_empty_nontmo,
-                                ), assetType = "SVG"
+                                assetData = AssetData(
+                                    accessibilityValue = emptyTitle,
+                                    localResource = R.drawable.img_wallet_empty_nontmo,
+                                ), type = "SVG"
                             ),
                         ),
                         modifier = Modifier
-                            .width(MaterialTheme.currentDimensions.u0)
-                            .height(MaterialTheme.currentDimensions.v0)
+                            .width(currentDimensions().size250.dp)
+                            .height(currentDimensions().size70.dp)
                             .align(Alignment.Center)
                             .focusable()
                     )
@@ -117,14 +117,14 @@ fun WalletEmptyView(
             // Each text has its own description and focus stop (mergeDescendants = false), so
             // accessibility focus moves through title and description one at a time.
             TWTextView(
-                text = Text(text = emptyTitle),
-                style = TMOTheme.typeScheme.d,
-                color = if (isDarkTheme) TMOTheme.colorScheme.b.a else TMOTheme.colorScheme.b.i,
+                textModel = Text(value = emptyTitle),
+                textStyle = TMOTheme.typography.headline,
+                textColor = TMOTheme.colors.text.primary,
                 modifier = Modifier
                     .padding(
-                        start = TMOTheme.spacingScheme.f,
-                        top = TMOTheme.spacingScheme.f,
-                        end = TMOTheme.spacingScheme.f,
+                        start = TMOTheme.spacingScheme.xlSpacingS,
+                        top = TMOTheme.spacingScheme.xlSpacingS,
+                        end = TMOTheme.spacingScheme.xlSpacingS,
                     )
                     .semantics(mergeDescendants = false) {
                         contentDescription = emptyTitle
@@ -132,13 +132,13 @@ fun WalletEmptyView(
                     .focusable()
             )
             TWTextView(
-                text = Text(text = emptyDescription),
-                style = TMOTheme.typeScheme.o,
-                color = if (isDarkTheme) TMOTheme.colorScheme.b.f else TMOTheme.colorScheme.b.g,
+                textModel = Text(value = emptyDescription),
+                textStyle = TMOTheme.typography.body,
+                textColor = if (isDarkTheme) TMOTheme.colors.text.tertiary else TMOTheme.colors.text.primary,
                 modifier = Modifier
                     .padding(
-                        horizontal = TMOTheme.spacingScheme.f,
-                        vertical = TMOTheme.spacingScheme.d
+                        horizontal = TMOTheme.spacingScheme.xlSpacingS,
+                        vertical = TMOTheme.spacingScheme.llSpacingS
                     )
                     .semantics(mergeDescendants = false) {
                         contentDescription = emptyDescription
@@ -163,8 +163,8 @@ fun WalletEmptyView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = TMOTheme.spacingScheme.c,
-                        vertical = TMOTheme.spacingScheme.c,
+                        horizontal = TMOTheme.spacingScheme.dimen20,
+                        vertical = TMOTheme.spacingScheme.dimen20,
                     ),
                 onClick = onAuthCallback,
             )

@@ -31,7 +31,6 @@ import com.valsaro.core.model.common.text.Text
 import com.valsaro.core.model.components.AssetModel
 import com.valsaro.core.model.models.wallet.DealsItem
 import com.valsaro.core.model.models.wallet.WalletItem
-import com.valsaro.core.ui.theme.TMTTheme
 import com.valsaro.core.ui.theme.currentDimensions
 import com.valsaro.feature.wallet.WalletUiState
 
@@ -51,7 +50,7 @@ fun WalletExpiredOnlyView(
     LazyColumn(
         modifier = Modifier
             .background(
-                color = LocalTWTheme.current.currentColours().backgrounds.screen,
+                color = LocalTWTheme.current.currentColours().backgrounds.backgroundColor,
                 shape = RectangleShape
             )
     ) {
@@ -61,10 +60,10 @@ fun WalletExpiredOnlyView(
             // One localized string serves both the wrapper's contentDescription and the asset's
             // altText, so both always announce the same text.
             val animationAccessibility = languageService.getFormattedString(
-                com.valsaro.core.strings.R.string.atom_location_animation_accessibility
+                com.meldalio.tworld.R.string.atom_location_animation_accessibility
             )
             Column(modifier = Modifier.fillMaxWidth(1f)) {
-                Box(modifier = Modifier.padding(bottom = TMTTheme.dimensions.sectionSpacing)) {
+                Box(modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.sectionSpacing)) {
                     BoxWithConstraints(
                         modifier = Modifier
                             .padding(horizontal = TMOTheme.spacingScheme.contentPadding)
@@ -73,48 +72,48 @@ fun WalletExpiredOnlyView(
                             .fillMaxSize()
                     ) {
                         AssetCard(
-                            model = AssetModel(
+                            assetModel = AssetModel(
                                 asset = Asset(
                                     assetData = AssetData(
-                                        altText = animationAccessibility,
-                                        assetId = R.drawable.il_no_wallet_items_0,
+                                        accessibilityValue = animationAccessibility,
+                                        localResource = R.drawable.il_no_wallet_items_0,
                                     ),
-                                    assetType = "SVG",
+                                    type = "SVG",
                                 )
                             ),
                             modifier = Modifier
-                                .width(currentDimensions.illustrationWidth)
-                                .height(currentDimensions.illustrationHeight)
+                                .width(currentDimensions().illustrationWidth)
+                                .height(currentDimensions().illustrationHeight)
                                 .align(Alignment.Center)
                                 .focusable(),
                         )
                     }
                 }
                 TWTextView(
-                    text = Text(
-                        text = expiredTitle,
+                    textModel = Text(
+                        value = expiredTitle,
                     ),
-                    style = getHeadlineTextStyle().copy(color = LocalTWTheme.current.currentColours().text.primary),
+                    textStyle = getHeadlineTextStyle().copy(color = LocalTWTheme.current.currentColours().text.primary),
                     textColor = LocalTWTheme.current.currentColours().text.primary,
                     modifier = Modifier
                         .padding(
-                            horizontal = currentDimensions.textHorizontalPadding,
-                            vertical = currentDimensions.textVerticalPadding
+                            horizontal = currentDimensions().textHorizontalPadding,
+                            vertical = currentDimensions().textVerticalPadding
                         )
                         .focusable()
                         .semantics { contentDescription = expiredTitle }
                 )
                 TWTextView(
-                    text = Text(
-                        text = expiredDescription,
+                    textModel = Text(
+                        value = expiredDescription,
                     ),
-                    style = getOverlineTextStyle().copy(color = LocalTWTheme.current.currentColours().text.secondary),
+                    textStyle = getOverlineTextStyle().copy(color = LocalTWTheme.current.currentColours().text.secondary),
                     textColor = LocalTWTheme.current.currentColours().text.secondary,
                     modifier = Modifier
                         .padding(
-                            start = currentDimensions.textHorizontalPadding,
-                            end = currentDimensions.textHorizontalPadding,
-                            bottom = currentDimensions.textVerticalPadding
+                            start = currentDimensions().textHorizontalPadding,
+                            end = currentDimensions().textHorizontalPadding,
+                            bottom = currentDimensions().textVerticalPadding
                         )
                         .focusable()
                         .semantics { contentDescription = expiredDescription }
@@ -124,7 +123,7 @@ fun WalletExpiredOnlyView(
         // A wallet without a name falls back to the localized expired-deals label.
         val title = uiState.expiredWallet.name
             ?: languageService.getFormattedString(
-                com.valsaro.core.strings.R.string.atom_wallet_expired_deals_label
+                com.meldalio.tworld.R.string.atom_wallet_expired_deals_label
             )
         // An absent or empty deal list gives an empty count, so the header then ends in a trailing
         // space. With three deals it reads "<title> (3)".
@@ -137,7 +136,7 @@ fun WalletExpiredOnlyView(
             ExpiredDropdownHeader(
                 title = "$title $count",
                 isCollapsed = uiState.isCollapsed,
-                onClick = onExpiredDealCardClick
+                onClickHeader = onExpiredDealCardClick
             )
         }
         // Deal rows exist only while expanded. A null deal list adds no rows even when expanded,
@@ -146,8 +145,8 @@ fun WalletExpiredOnlyView(
             uiState.expiredWallet.deals?.let { deals ->
                 items(deals.size) { index ->
                     WalletListItem(
-                        walletItem = deals[index],
-                        isExpiredDeal = true,
+                        deal = deals[index],
+                        isExpired = true,
                         onClickDeal = onClickDeal
                     )
                 }

@@ -51,14 +51,14 @@ fun WalletListItem(
     // e.b tint there and a lower elevation than active ones.
     Card(modifier = Modifier
         .fillMaxWidth()
-        .background(if (isExpired) LocalTWTheme.current.currentColours().e.b else Color.Transparent)
+        .background(if (isExpired) LocalTWTheme.current.currentColours().card.bodyColor else Color.Transparent)
         .clickable { onClickDeal(deal) }
         .padding(
-            horizontal = currentDimensions().paddingHorizontal,
+            horizontal = currentDimensions().horizontalPadding,
             vertical = currentDimensions().spacingMedium
         ),
         shape = RoundedCornerShape(currentDimensions().cornerRadius),
-        backgroundColor = LocalTWTheme.current.currentColours().e.a,
+        backgroundColor = LocalTWTheme.current.currentColours().card.headerColor,
         elevation = if (isExpired) currentDimensions().spacingSmall else currentDimensions().spacingMedium
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -68,7 +68,7 @@ fun WalletListItem(
                 modifier = Modifier
                     .width(currentDimensions().iconBackgroundSize)
                     .fillMaxHeight()
-                    .background(parseComposeColor(deal.iconBackgroundColor)),
+                    .background(parseComposeColor(deal.iconBackgroundColor.orEmpty())),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -78,7 +78,7 @@ fun WalletListItem(
                     // width and height.
                     TWImageView(
                         modifier = Modifier.padding(currentDimensions().spacingMedium),
-                        asset = Asset(
+                        assetModel = Asset(
                             assetData = AssetData(
                                 url = deal.assetData?.url.orEmpty(),
                                 size = Size(
@@ -94,7 +94,7 @@ fun WalletListItem(
             }
             Column(
                 modifier = Modifier.background(
-                    color = LocalTWTheme.current.currentColours().e.a,
+                    color = LocalTWTheme.current.currentColours().card.headerColor,
                     RectangleShape,
                 ).padding(currentDimensions().spacingLarge),
             ) {
@@ -103,9 +103,9 @@ fun WalletListItem(
                     // is bound to timerIcon, but the message constraints still refer to it.
                     val (title, timerIcon, message) = createRefs()
                     TWTextView(
-                        text = Text(text = deal.title.orEmpty()),
+                        textModel = Text(value = deal.title.orEmpty()),
                         textStyle = getHintTextStyle(),
-                        color = LocalTWTheme.current.currentColours().f.a,
+                        textColor = LocalTWTheme.current.currentColours().text.primary,
                         modifier = Modifier
                             .fillMaxWidth()
                             .constrainAs(title) {
@@ -134,7 +134,7 @@ fun WalletListItem(
                                     top.linkTo(title.bottom, margin = space)
                                     start.linkTo(title.start)
                                 },
-                            tint = LocalTWTheme.current.currentColours().o.c
+                            tint = LocalTWTheme.current.currentColours().imagesTint.tertiary
                         )
                     }
 
@@ -143,22 +143,22 @@ fun WalletListItem(
                     val startPadding = if (deal.showClock == true) {
                         currentDimensions().spacingSmall
                     } else {
-                        currentDimensions().spacingTiny
+                        currentDimensions().spacingMinimal
                     }
 
                     val endPadding = if (deal.showClock == true) {
-                        currentDimensions().spacingExtraLarge
+                        currentDimensions().xlarge
                     } else {
-                        currentDimensions().spacingXSmall
+                        currentDimensions().xsmall
                     }
 
                     TWTextView(
-                        text = Text(text = deal.message.orEmpty()),
+                        textModel = Text(value = deal.message.orEmpty()),
                         textStyle = getLargeBodyTextStyle().copy(
                             fontSize = currentDimensions().messageTextSize,
                             lineHeight = currentDimensions().messageLineHeight
                         ),
-                        color = if (deal.showClock == true) LocalTWTheme.current.currentColours().a.a else LocalTWTheme.current.currentColours().f.b,
+                        textColor = if (deal.showClock == true) LocalTWTheme.current.currentColours().primary.baseColor else LocalTWTheme.current.currentColours().text.secondary,
                         modifier = Modifier.fillMaxWidth()
                             .padding(
                                 start = startPadding, end = endPadding

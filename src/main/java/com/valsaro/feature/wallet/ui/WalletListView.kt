@@ -48,24 +48,24 @@ fun WalletListView(
             .pullRefresh(refreshState, true)
             .background(
                 LocalTWTheme.current
-                    .currentColours().backgroundColors.page,
+                    .currentColours().screenBackground.backgroundColor,
             ),
     ) {
         LazyColumn {
             item {
                 val color = LocalTWTheme.current.currentColours().textColors.primary
                 TWTextView(
-                    text = Text(
-                        text = languageService.getFormattedString(R.string.shared_tab_wallet),
+                    textModel = Text(
+                        value = languageService.getFormattedString(R.string.shared_tab_wallet),
                     ),
-                    style = getOverlineTextStyle().copy(
+                    textStyle = getOverlineTextStyle().copy(
                         color = color,
                     ),
-                    color = color,
+                    textColor = color,
                     modifier = Modifier
                         .padding(
                             start = TMOTheme.spacingScheme.contentPadding,
-                            top = TMOTheme.spacingScheme.headerTopPadding,
+                            top = TMOTheme.spacingScheme.contentTop,
                             bottom = TMOTheme.spacingScheme.contentPadding,
                             end = TMOTheme.spacingScheme.contentPadding,
                         )
@@ -76,7 +76,7 @@ fun WalletListView(
                         .focusable(),
                 )
             }
-            val walletList = uiState.wallets
+            val walletList = uiState.lstWalletInfoItem
             // This lookup needs non-null deals, but the filter below does not. Groups with null
             // deals are skipped there by the let.
             val actionRequiredGroup = walletList?.find {

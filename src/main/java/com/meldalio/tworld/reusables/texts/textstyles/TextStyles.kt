@@ -235,6 +235,10 @@ val titleStyle: TextStyle
 @Composable
 fun headerTextStyle(): TextStyle = getHeadlineTextStyle()
 
+// A top app bar's title takes the headline style, as the other app bars' titles do.
+@Composable
+fun topAppBarTitleStyle(): TextStyle = getHeadlineTextStyle()
+
 val headerTextStyle: TextStyle
     @Composable @JvmName("headerTextStyleValue") get() = getHeadlineTextStyle()
 

@@ -84,6 +84,7 @@ class BrandColorScheme(
             darkEnd = Color(0xFF1C1C1C)
         )
     val placeholder: ShimmerColors get() = shimmer
+    val grays: GrayColors get() = GrayColors()
 
     val loader: LoaderColors
         get() = LoaderColors(
