@@ -400,6 +400,10 @@ final class RewardsParticipantBackEnd {
         }
         JsonObject answer = new JsonObject();
         answer.add("wallet", groups);
+        // The wallet BFF clients read the same groups under "data".
+        JsonObject data = new JsonObject();
+        data.add("wallet", groups);
+        answer.add("data", data);
         return BackEndServer.Response.ok(answer);
     }
 
