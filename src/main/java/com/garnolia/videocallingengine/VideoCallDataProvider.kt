@@ -40,7 +40,7 @@ class VideoCallDataProvider(
         if (localVideoStream == null) {
             listener.onError(VideoCallError("1002", "Unable to get Local Video camera is empty"))
         } else {
-            val localVideoRenderer = VideoStreamRenderer(localVideoStream, callingHelper.context)
+            val localVideoRenderer = VideoStreamRenderer(localVideoStream, callingHelper.application)
             callingHelper.localVideoRenderer = localVideoRenderer
             // onPreviewReady fires only when createView returns a view; a null view produces
             // neither callback.
@@ -67,7 +67,7 @@ class VideoCallDataProvider(
     }
 
     override fun unmute() {
-        callingHelper.call?.unmute(callingHelper.context.applicationContext)
+        callingHelper.call?.unmute(callingHelper.application.applicationContext)
     }
 
     override fun switchCamera() {
@@ -94,7 +94,7 @@ class VideoCallDataProvider(
             if (callMediaEstablished) {
                 // get() blocks the calling thread until the SDK finishes stopping video.
                 callingHelper.call?.stopVideo(
-                    callingHelper.context.applicationContext,
+                    callingHelper.application.applicationContext,
                     callingHelper.localVideoStream
                 )?.get()
             }
@@ -108,7 +108,7 @@ class VideoCallDataProvider(
     override fun startVideo() {
         try {
             callingHelper.call?.startVideo(
-                callingHelper.context.applicationContext,
+                callingHelper.application.applicationContext,
                 callingHelper.localVideoStream
             )?.get()
         } catch (e: CallingCommunicationException) {
@@ -152,7 +152,7 @@ class VideoCallDataProvider(
         // get() blocks until the accept completes. With no incoming call, call stays null and no
         // listeners are attached.
         val call = callingHelper.incomingCall
-            ?.accept(callingHelper.context.applicationContext, acceptCallOptions)
+            ?.accept(callingHelper.application.applicationContext, acceptCallOptions)
             ?.get()
         callingHelper.call = call
         call?.addOnRemoteParticipantsUpdatedListener { event ->
@@ -165,12 +165,12 @@ class VideoCallDataProvider(
     }
 
     override fun mute() {
-        callingHelper.call?.mute(callingHelper.context.applicationContext)
+        callingHelper.call?.mute(callingHelper.application.applicationContext)
     }
 
     override fun hangUp2() {
         try {
-            callingHelper.logDebug("hangUp start, retryCount: ${callingHelper.retryCount}")
+            AzureVideoCallingHelper.logDebug("hangUp start, retryCount: ${callingHelper.retryCount}")
             // Push the retry count past the limit so a disconnect does not trigger a retry
             callingHelper.retryCount = callingHelper.maxRetryCount + 1
             callingHelper.call?.hangUp()
@@ -179,19 +179,24 @@ class VideoCallDataProvider(
             // A retry already in flight is cancelled; its completion handler still runs
             // onRetryCompleted.
             callingHelper.retryCallJob?.let { retryCallJob ->
-                callingHelper.logDebug("hangUp(), retryCallJob.cancel()")
+                AzureVideoCallingHelper.logDebug("hangUp(), retryCallJob.cancel()")
                 retryCallJob.cancel()
             }
-            callingHelper.logDebug("hangUp end, retryCount: ${callingHelper.retryCount}")
+            AzureVideoCallingHelper.logDebug("hangUp end, retryCount: ${callingHelper.retryCount}")
         } catch (e: Exception) {
             println(e.message)
         }
     }
 
+    override fun close() {
+        callingHelper.incomingCall?.reject()
+        hangUp2()
+    }
+
     override suspend fun handlePushNotification(
         callConfig: CallConfig,
         pushNotificationInfo: PushNotificationInfo?,
-        eventListener: VideoCallEventListener
+        eventListener: VideoCallEventListener?
     ) {
         callingHelper.initialize(callConfig, pushNotificationInfo, eventListener)
     }

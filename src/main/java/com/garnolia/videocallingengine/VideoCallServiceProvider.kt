@@ -40,9 +40,13 @@ interface VideoCallServiceProvider {
     )
     fun mute()
     fun hangUp2()
+    /**
+     * Rejects a ringing incoming call and hangs up the current one.
+     */
+    fun close()
     suspend fun handlePushNotification(
         callConfig: CallConfig,
         pushNotificationInfo: PushNotificationInfo?,
-        eventListener: VideoCallEventListener
+        eventListener: VideoCallEventListener?
     )
 }

@@ -389,7 +389,7 @@ class AzureVideoCallingHelper(
                     "isCameraPermissionEnabled: $isCameraPermissionEnabled, listener: $eventListener"
         )
         call?.addOnRemoteParticipantsUpdatedListener(
-            RemoteParticipantsListener(this, eventListener, 0)
+            RemoteParticipantsListener(this, eventListener)
         )
         // Each call gets a new state listener, and the field keeps only the latest one.
         callStateHandler = CallStateListener(this, configuration, eventListener)

@@ -5,6 +5,7 @@ import com.azure.android.communication.calling.CallDirection
 import com.azure.android.communication.calling.CallState
 import com.azure.android.communication.calling.PropertyChangedEvent
 import com.azure.android.communication.calling.PropertyChangedListener
+import com.garnolia.videocallingengine.azure.AzureVideoCallingHelper.Companion.logDebug
 import com.garnolia.videocallingengine.events.VideoCallEventListener
 import com.garnolia.videocallingengine.model.VideoConfiguration
 import kotlinx.coroutines.CoroutineScope
@@ -66,14 +67,14 @@ class CallStateListener(
                                     // The retry runs in a new Default-dispatcher scope; the job is
                                     // kept on the helper so hangUp2 can cancel it.
                                     val retryCallJob = CoroutineScope(Dispatchers.Default).launch {
-                                        callingHelper.retryCallOnDisconnect(videoConfiguration, completedCall, listener)
+                                        AzureVideoCallingHelper.CallDisconnectedRetry(callingHelper, videoConfiguration, completedCall, listener).retryCall()
                                     }
                                     callingHelper.retryCallJob = retryCallJob
                                     // Runs after normal completion, failure or cancellation alike.
-                                    retryCallJob.invokeOnCompletion { _ ->
+                                    retryCallJob.invokeOnCompletion(
                                         // Job completed (either successfully or cancelled)
-                                        callingHelper.onRetryCompleted(completedCall, listener)
-                                    }
+                                        AzureVideoCallingHelper.CallDisconnectedCancelHandler(callingHelper, completedCall, listener)
+                                    )
                                 } else {
                                     logDebug("onCallDisconnected, onOutgoingCallEnded(): ${currentRetryCount}, errorCode: ${completedCall.callEndReason?.code}")
                                     // With no retry, the local renderer is released and the end

@@ -22,9 +22,9 @@ class VideoCallNotificationReceiver (): Hilt_VideoCallNotificationReceiver() {
         super.onReceive(context, intent)
         // Only the "CANCEL_CALL" action is acted on; any other or missing action does nothing.
         if(intent.action != null && intent.action == "CANCEL_CALL"){
-            videoCallingRepository.videoCallServiceProvider.Close()
+            videoCallingRepository.videoCallServiceProvider.close()
             val notificationManager = NotificationManagerCompat.from(context)
-            notificationManager.b(2,null)
+            notificationManager.cancel(null, 2)
         }
     }
 

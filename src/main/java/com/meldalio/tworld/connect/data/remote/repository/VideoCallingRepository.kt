@@ -7,10 +7,11 @@ import com.garnolia.videocallingengine.VideoScalingMode
 import com.garnolia.videocallingengine.events.VideoCallEventListener
 import com.garnolia.videocallingengine.model.CallConfig
 import com.garnolia.videocallingengine.model.CallType
+import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class VideoCallingRepository(private val videoCallServiceProvider: VideoCallServiceProvider) {
+class VideoCallingRepository @Inject constructor(val videoCallServiceProvider: VideoCallServiceProvider) {
     /**
      * Both flags start false, and nothing in this class changes them.
      */
