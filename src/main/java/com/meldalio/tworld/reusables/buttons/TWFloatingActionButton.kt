@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.reusables.appearance.colors.WhiteFloatingActionButton
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -112,6 +113,7 @@ fun TWFloatingActionButton(
     content: @Composable () -> Unit,
     contentDescription: String? = null,
     layoutId: String? = null,
+    elevation: Dp = LocalTWValues.current.fabs.padding.dp,
     action: () -> Unit,
 ) {
     // Unlike the branded variant, this has no disabled state and no outer box. The caller supplies
@@ -128,9 +130,9 @@ fun TWFloatingActionButton(
         containerColor = fabBgColor,
         contentColor = fabContentColor,
         elevation = FloatingActionButtonDefaults
-            .elevation(defaultElevation = LocalTWValues.current.fabs.padding.dp)
+            .elevation(defaultElevation = elevation)
     ) {
-        // fabs.padding also sets the elevation here, as in the branded variant.
+        // fabs.padding sets the elevation unless the caller gives one, as in the branded variant.
         content()
     }
 }

@@ -4,11 +4,10 @@ package com.meldalio.tworld.connect.kids_watch.videocalling.callview
 internal class AskVideoCallingPermissionUpdate(private val isAsked: Boolean) :
     (VideoCallingState) -> VideoCallingState {
     /**
-     * Setting the ask flag also clears isTimerServiceFinished, which undoes SetLastFlagUpdate.
+     * Sets or clears the flag that asks for the camera and mic permissions.
      */
     override fun invoke(it: VideoCallingState): VideoCallingState =
         it.copy(
-            isAskCameraAndMicPermission = isAsked,
-            isTimerServiceFinished = false
+            videoCallingPermissionAsked = isAsked
         )
 }

@@ -8,6 +8,6 @@ internal class CallStateUpdate(private val callState: String, private val callId
      */
     override fun invoke(it: VideoCallingState): VideoCallingState = it.copy(
         callState = callState,
-        callUuId = callId
+        callId = callId
     )
 }

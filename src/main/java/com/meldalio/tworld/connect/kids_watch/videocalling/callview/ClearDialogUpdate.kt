@@ -7,8 +7,8 @@ internal object ClearDialogUpdate : (VideoCallingState) -> VideoCallingState {
      */
     override fun invoke(it: VideoCallingState): VideoCallingState =
         it.copy(
-            showDialog = false,
-            dialogTitleText = "",
-            dialogMessageText = ""
+            isPermissionDialogShowing = false,
+            permissionDialogTitle = "",
+            permissionDialogDescription = ""
         )
 }

@@ -2,6 +2,7 @@ package com.meldalio.tworld.connect.kids_watch.videocalling.callview
 
 import android.Manifest
 import android.os.Bundle
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -33,6 +35,7 @@ import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getAccentTextStyle
 import com.meldalio.tworld.twcore.base.BaseComponentActivity
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.permission.PermissionResult
@@ -117,7 +120,7 @@ fun IncomingCallScreen(
         handleAction.invoke(
             VideoCallingEvent.OnAnalyticsEvent(
                 "KIDS Incoming Video Call Screen", "Screen",
-                "Incoming Video Call", "Incoming Video Call", 2, pinScreenName = "1"
+                "Incoming Video Call", "Incoming Video Call", 2, clickToAction = "1"
             )
         )
     }
@@ -133,17 +136,17 @@ fun IncomingCallScreen(
             // button. Every button hides it, and the settings action sends the redirect event
             // first.
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(R.string.call_permissions),
-                message = LocalLanguageService.current.getFormattedString(R.string.missing_required_permissions_are_needed_to_continue_please_allow_these_permissions_in_the_settings),
-                highlightedText = LocalLanguageService.current.getFormattedString(R.string.cancel),
-                actionText = LocalLanguageService.current.getFormattedString(R.string.settings),
+                titleText = LocalLanguageService.current.getFormattedString(R.string.call_permissions),
+                subTitleText = LocalLanguageService.current.getFormattedString(R.string.missing_required_permissions_are_needed_to_continue_please_allow_these_permissions_in_the_settings),
+                leftButtonText = LocalLanguageService.current.getFormattedString(R.string.cancel),
+                rightButtonText = LocalLanguageService.current.getFormattedString(R.string.settings),
                 properties = DialogProperties(
                     dismissOnBackPress = false,
                     dismissOnClickOutside = false
                 ),
-                onCancel = { handleAction(VideoCallingEvent.VideoCallingPermissionDialog(false)) },
-                onConfirm = { handleAction(VideoCallingEvent.VideoCallingPermissionDialog(false)) },
-                onAction = {
+                onLeftButtonClick = { handleAction(VideoCallingEvent.VideoCallingPermissionDialog(false)) },
+                onDismissRequest = { handleAction(VideoCallingEvent.VideoCallingPermissionDialog(false)) },
+                onRightButtonClick = {
                     handleAction(VideoCallingEvent.VideoCallingSettingRedirectAction(context))
                     handleAction(VideoCallingEvent.VideoCallingPermissionDialog(false))
                 }
@@ -177,7 +180,7 @@ fun IncomingCallScreen(
                             videoCallingViewModel.acceptCall(context)
                             handleAction(VideoCallingEvent.OnAcceptIncomingCallButtonClick)
                         },
-                        containerColor = colours.videoCallButton.primary,
+                        fabBgColor = colours.videoCallButton.background,
                         elevation = values.literals.fabElevation,
                         content = {
                             Icon(
@@ -210,7 +213,7 @@ fun IncomingCallScreen(
                                 activity.finishAndRemoveTask()
                             }
                         },
-                        containerColor = colours.videoCallButton.secondary,
+                        fabBgColor = colours.videoCallButton.backgroundActive,
                         elevation = values.literals.fabElevation,
                         content = {
                             Icon(
@@ -234,14 +237,13 @@ fun IncomingCallScreen(
                 modifier = Modifier
                     .width((screenWidth/1.4F).dp)
                     .height((screenWidth/1.4F).dp)
-                    .align(Alignment.Center),
+                    .align(Alignment.Center)
+                    .background(colours.imageBackGround.background),
                 imageUrl = uiState.thingAvatarURL,
                 placeHolder = R.drawable.ic_onboarding_phone,
                 errorPlaceholder = R.drawable.ic_default_avatar,
-                fitToContent = true,
-                useShimmerOnLoading = true,
+                contentScale = ContentScale.Fit,
                 cornerRadius = values.literals.imageRadius,
-                backGroundColor = colours.imageBackGround.background,
             )
         }
     }
@@ -269,7 +271,7 @@ fun HeaderForUserName(kidsName: String?) {
             textAlign = TextAlign.Center,
             modifier = Modifier.align(Alignment.CenterHorizontally)
         )
-        Spacer(modifier = Modifier.height(values.margins.headerSpacing))
+        Spacer(modifier = Modifier.height(values.paddings.headerSpacing))
         TWText(
             text = LocalLanguageService.current.getFormattedString(R.string.calling_you),
             color = colours.text.highlight,

@@ -7,5 +7,5 @@ internal class MicToggleUpdate(private val event: VideoCallingEvent) :
      * The event must be EnableDisableMicToggle, otherwise the cast throws ClassCastException.
      */
     override fun invoke(it: VideoCallingState): VideoCallingState =
-        it.copy(enableMicToggle = (event as VideoCallingEvent.EnableDisableMicToggle).isEnabled)
+        it.copy(micEnable = (event as VideoCallingEvent.EnableDisableMicToggle).isEnabled)
 }

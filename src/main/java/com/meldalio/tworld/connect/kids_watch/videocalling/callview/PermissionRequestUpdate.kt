@@ -9,7 +9,6 @@ internal class PermissionRequestUpdate(private val event: VideoCallingEvent) :
      */
     override fun invoke(it: VideoCallingState): VideoCallingState =
         it.copy(
-            isAskCameraAndMicPermission = (event as VideoCallingEvent.AskVideoCallingPermission).enabled,
-            isTimerServiceFinished = false
+            videoCallingPermissionAsked = (event as VideoCallingEvent.AskVideoCallingPermission).enabled
         )
 }

@@ -12,8 +12,8 @@ internal class ShowDialogUpdateFirst(private val viewModel: VideoCallingViewMode
      */
     override fun invoke(it: VideoCallingState): VideoCallingState =
         it.copy(
-            showDialog = true,
-            dialogTitleText = viewModel.languageService.getFormattedString(R.string.dialog_call_error_1),
-            dialogMessageText = viewModel.languageService.getFormattedString(R.string.dialog_call_error_2)
+            isPermissionDialogShowing = true,
+            permissionDialogTitle = viewModel.languageService.getFormattedString(R.string.dialog_call_error_1),
+            permissionDialogDescription = viewModel.languageService.getFormattedString(R.string.dialog_call_error_2)
         )
 }

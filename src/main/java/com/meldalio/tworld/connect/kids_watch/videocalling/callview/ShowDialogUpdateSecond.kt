@@ -12,8 +12,8 @@ internal class ShowDialogUpdateSecond(private val viewModel: VideoCallingViewMod
      */
     override fun invoke(it: VideoCallingState): VideoCallingState =
         it.copy(
-            showDialog = true,
-            dialogTitleText=viewModel.languageService.getFormattedString(R.string.dialog_overlay_error_1),
-            dialogMessageText=viewModel.languageService.getFormattedString(R.string.dialog_overlay_error_2)
+            isPermissionDialogShowing = true,
+            permissionDialogTitle = viewModel.languageService.getFormattedString(R.string.dialog_overlay_error_1),
+            permissionDialogDescription = viewModel.languageService.getFormattedString(R.string.dialog_overlay_error_2)
         )
 }

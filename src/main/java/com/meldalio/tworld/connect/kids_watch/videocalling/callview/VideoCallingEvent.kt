@@ -61,11 +61,10 @@ sealed class VideoCallingEvent {
     }
 
     /**
-     * eventCategory defaults to "Video Calling"; eventVersion, clickToAction and pageView default
-     * to null.
+     * eventVersion, clickToAction and pageView default to null; eventCategory, last, defaults to
+     * "Video Calling".
      */
     data class OnAnalyticsEvent(
-        val eventCategory: String = "Video Calling",
         val eventAction: String,
         val action: String,
         val label: String,
@@ -73,6 +72,7 @@ sealed class VideoCallingEvent {
         val eventVersion: Int? = null,
         val clickToAction: String? = null,
         val pageView: String? = null,
+        val eventCategory: String = "Video Calling",
     ) : VideoCallingEvent()
 
     class OnBackButtonClicked : VideoCallingEvent()

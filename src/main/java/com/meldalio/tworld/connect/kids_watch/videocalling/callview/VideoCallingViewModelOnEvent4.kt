@@ -7,6 +7,6 @@ internal class VideoCallingViewModelOnEvent4(
     private val event:VideoCallingEvent
 ) : (VideoCallingState) -> VideoCallingState {
     override fun invoke(p1: VideoCallingState): VideoCallingState {
-        return p1.copy(video = (event as VideoCallingEvent.EnableDisableCameraToggle).isEnabled)
+        return p1.copy(cameraEnable = (event as VideoCallingEvent.EnableDisableCameraToggle).isEnabled)
     }
 }

@@ -7,6 +7,6 @@ internal class VideoCallingViewModelOnEvent5(
     private val event:VideoCallingEvent
 ) : (VideoCallingState) -> VideoCallingState {
     override fun invoke(p1: VideoCallingState): VideoCallingState {
-        return p1.copy(speaker = (event as VideoCallingEvent.EnableDisableSpeakerToggle).isEnabled)
+        return p1.copy(speakerEnable = (event as VideoCallingEvent.EnableDisableSpeakerToggle).isEnabled)
     }
 }

@@ -6,6 +6,6 @@ package com.meldalio.tworld.connect.kids_watch.videocalling.callview
  */
 internal object VideoCallingViewModelOnEvent8:(VideoCallingState) -> VideoCallingState{
     override fun invoke(p1: VideoCallingState): VideoCallingState {
-        return p1.copy(callStatus = "Connecting", callConnected = false, errorMessage = null)
+        return p1.copy(callState = "Connecting", isConnected = false, callStateMsg = null)
     }
 }

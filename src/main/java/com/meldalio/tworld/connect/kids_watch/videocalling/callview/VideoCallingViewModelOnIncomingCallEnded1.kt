@@ -7,6 +7,6 @@ internal class VideoCallingViewModelOnIncomingCallEnded1(
     private val callId:String
 ):(VideoCallingState) -> VideoCallingState {
     override fun invoke(p1: VideoCallingState): VideoCallingState {
-        return p1.copy(incomingCallId = callId, callConnected = false)
+        return p1.copy(callId = callId, isConnected = false)
     }
 }

@@ -8,7 +8,7 @@ internal fun VideoCallingViewModel.startPreview(previewListener: PreviewListener
     // Reads the current state once, so a later camera permission change does not reach this
     // preview call.
     val state = state.value
-    repository.videoCallServiceProvider.startPreview(
+    videoCallingRepository.videoCallServiceProvider.startPreview(
         previewListener,
         state.isCameraAllowed,
         VideoScalingMode.CROP

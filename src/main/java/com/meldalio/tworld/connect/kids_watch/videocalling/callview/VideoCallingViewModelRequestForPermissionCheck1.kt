@@ -10,10 +10,10 @@ internal class VideoCallingViewModelRequestForPermissionCheck1(
 ) : (VideoCallingState) -> VideoCallingState {
     override fun invoke(p1: VideoCallingState): VideoCallingState {
         return p1.copy(
-            requestedMicPermission = micCheck,
-            requestedCameraPermission = cameraCheck,
-            checkedMicPermission = micCheck,
-            checkedCameraPermission = cameraCheck
+            micPermissionAsked = micCheck,
+            cameraPermissionAsked = cameraCheck,
+            isMicAllowed = micCheck,
+            isCameraAllowed = cameraCheck
         )
     }
 }

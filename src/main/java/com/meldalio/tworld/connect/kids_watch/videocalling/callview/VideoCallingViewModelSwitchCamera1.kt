@@ -1,5 +1,5 @@
 package com.meldalio.tworld.connect.kids_watch.videocalling.callview
 
 internal fun VideoCallingViewModel.switchCamera(){
-    callManager.callingEngine.switchCamera()
+    videoCallingRepository.videoCallServiceProvider.switchCamera()
 }
