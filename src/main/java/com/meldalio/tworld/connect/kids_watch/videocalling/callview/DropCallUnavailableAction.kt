@@ -11,9 +11,7 @@ internal class DropCallUnavailableAction(
     override fun invoke() {
         // Launched from a notification, the task is removed so no empty call screen is left
         // behind.
-        if (getVideoCallingState(uiState).isFromTopBarNotification || getVideoCallingState(
-                uiState
-            ).isFromLockScreenNotification
+        if (uiState.value.isFromTopBarNotification || uiState.value.isFromLockScreenNotification
         ) {
             activity.finishAndRemoveTask()
         }

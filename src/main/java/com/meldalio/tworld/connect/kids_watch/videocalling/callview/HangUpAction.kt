@@ -11,9 +11,7 @@ internal class HangUpAction(
     override fun invoke() {
         // A call opened from a notification has its whole task finished and removed from recents,
         // not only this screen.
-        if (getVideoCallingState(uiState).isFromTopBarNotification || getVideoCallingState(
-                uiState
-            ).isFromLockScreenNotification
+        if (uiState.value.isFromTopBarNotification || uiState.value.isFromLockScreenNotification
         ) {
             activity.finishAndRemoveTask()
         }

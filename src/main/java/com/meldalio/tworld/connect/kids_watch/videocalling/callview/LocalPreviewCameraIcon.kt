@@ -11,10 +11,10 @@ data class LocalPreviewCameraIcon(val colours: TWColours){
     @Composable
     operator fun invoke() {
         // The description comes from the language service so screen readers announce the localized
-        // camera label; the tint is imagesTint.colorD.
+        // camera label; the tint is imagesTint.background.
         Icon(
             painter = painterResource(R.drawable.ic_camera_neg_48dp),
-            contentDescription = LocalLanguageService.current.getFormattedString(com.meldalio.tworld.twcore.R.string.tw__nbiot_camera),
-            tint = colours.imagesTint.colorD
+            contentDescription = LocalLanguageService.current.getFormattedString(com.meldalio.tworld.R.string.tw__nbiot_camera),
+            tint = colours.imagesTint.background
         )
     }}

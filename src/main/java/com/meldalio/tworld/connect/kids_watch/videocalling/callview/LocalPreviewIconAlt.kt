@@ -11,10 +11,10 @@ data class LocalPreviewIconAlt(val colours: TWColours){
     @Composable
     operator fun invoke() {
         // Failure icon with a localized "something went wrong" description, tinted
-        // imagesTint.colorA unlike the colorD camera icons.
+        // imagesTint.primary unlike the background-tinted camera icons.
         Icon(
             painter = painterResource(R.drawable.ic_failed_to_send_24dp),
-            contentDescription = LocalLanguageService.current.getFormattedString(com.meldalio.tworld.twcore.R.string.tw__be_something_went_wrong),
-            tint = colours.imagesTint.colorA
+            contentDescription = LocalLanguageService.current.getFormattedString(com.meldalio.tworld.R.string.tw__be_something_went_wrong),
+            tint = colours.imagesTint.primary
         )
     }}

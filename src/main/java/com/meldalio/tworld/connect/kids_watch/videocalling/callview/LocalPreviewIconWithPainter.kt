@@ -16,8 +16,8 @@ data class LocalPreviewIconWithPainter(val iconPainter : Painter,val colours: TW
     operator fun invoke() {
         Icon(
             painter = iconPainter,
-            contentDescription = LocalLanguageService.current.getFormattedString(com.meldalio.tworld.twcore.R.string.tw__nbiot_switch_camera),
-            tint = colours.imagesTint.colorD
+            contentDescription = LocalLanguageService.current.getFormattedString(com.meldalio.tworld.R.string.tw__nbiot_switch_camera),
+            tint = colours.imagesTint.background
         )
     }
 }

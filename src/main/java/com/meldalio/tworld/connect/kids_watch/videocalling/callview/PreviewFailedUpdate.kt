@@ -14,11 +14,11 @@ internal class PreviewFailedUpdate(
      */
     override fun invoke(it: VideoCallingState): VideoCallingState =
         it.copy(
-            showPreviewFailedContainer = true,
-            previewFailedDialogText = (event as VideoCallingEvent.CMD_SHOW_PREVIEW_FAILED_CONTAINER).message
+            isCallFailure = true,
+            callStateMsg = (event as VideoCallingEvent.CMD_SHOW_PREVIEW_FAILED_CONTAINER).message
                 ?: viewModel.languageService.getFormattedString(R.string.camera_preview_failed_dialog_text),
             callState = "DISCONNECTED",
-            enableCallSoundToggle = false,
-            networkFailure = false
+            speakerEnable = false,
+            isWarringEnable = false
         )
 }

@@ -16,7 +16,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import apptentive.com.android.util.b
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -45,12 +44,12 @@ internal fun VideoCallScreenContent(
     // A toggled flag means the feature is switched off, so it selects the "off" icon. The mic and
     // speaker icons follow the same rule.
     val cameraResId =
-        if (uiState.value.isCameraToggled) R.drawable.ic_brand_tm_filled_camera_off else R.drawable.ic_camera_on
+        if (!uiState.value.cameraEnable) R.drawable.ic_brand_tm_filled_camera_off else R.drawable.ic_camera_on
 
     val micResId =
-        if (uiState.value.isMicToggled) R.drawable.ic_microphone_filled_off else R.drawable.ic_microphone_on
+        if (!uiState.value.micEnable) R.drawable.ic_microphone_filled_off else R.drawable.ic_microphone_on
     val speakerResId =
-        if (uiState.value.isSpeakerToggled) R.drawable.ic_speaker_off_fill else R.drawable.ic_speaker_on_fill
+        if (!uiState.value.speakerEnable) R.drawable.ic_speaker_off_fill else R.drawable.ic_speaker_on_fill
 
 
     Column(
@@ -65,14 +64,14 @@ internal fun VideoCallScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // The navigation arguments win over the state values whenever b accepts them, so state
-            // only fills in when they are rejected.
-            showHeaderForUserName(
-                userName = if (b(argUserName)) argUserName else uiState.value.userName,
-                imageUrl = if (b(argAvtarImage)) argAvtarImage else uiState.value.avatarImage,
-                callingState = uiState.value.callingState,
-                callStateMessage = uiState.value.callStateMessage,
-                onBackClick = { activity.videoCallHeaderBack(uiState, handleAction) },
+            // The navigation arguments win over the state values whenever they are not empty, so
+            // state only fills in when they are.
+            HeaderForUserName(
+                name = if (!argUserName.isNullOrEmpty()) argUserName else uiState.value.thingName,
+                avatarUrl = if (!argAvtarImage.isNullOrEmpty()) argAvtarImage else uiState.value.thingAvatarURL,
+                callState = uiState.value.callState,
+                callStateMsg = uiState.value.callStateMsg,
+                onHangUp = { HangUpAction(activity, handleAction, uiState)() },
                 isCallFailure = uiState.value.isCallFailure
             )
 
@@ -83,41 +82,41 @@ internal fun VideoCallScreenContent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth(),
-                horizontalArrangement = if (uiState.value.isCallConnected) Arrangement.SpaceBetween else Arrangement.Center,
+                horizontalArrangement = if (uiState.value.isConnected) Arrangement.SpaceBetween else Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                circularToggleButton(
-                    showButton = uiState.value.showCameraButton,
-                    isToggled = uiState.value.isCameraToggled,
-                    toggledColor = colours.videoCallButton.toggledColor,
-                    untoggledColor = colours.videoCallButton.untoggledColor,
-                    resId = cameraResId,
-                    text = LocalLanguageService.current.getFormattedString(R.string.video_call_camera),
-                    onToggleClick = { videoCallingViewModel.cameraToggle() }
+                CircularToggleButton(
+                    isActive = uiState.value.isCameraAllowed,
+                    isChecked = !uiState.value.cameraEnable,
+                    enableColor = colours.videoCallButton.icon,
+                    disableColor = colours.videoCallButton.background,
+                    drawableResource = cameraResId,
+                    contentDescription = LocalLanguageService.current.getFormattedString(R.string.video_call_camera),
+                    onCheckedChange = { videoCallingViewModel.cameraToggle() }
                 )
 
-                circularToggleButton(
-                    showButton = uiState.value.showMicButton,
-                    isToggled = uiState.value.isMicToggled,
-                    toggledColor = colours.videoCallButton.toggledColor,
-                    untoggledColor = colours.videoCallButton.untoggledColor,
-                    resId = micResId,
-                    text = LocalLanguageService.current.getFormattedString(R.string.incoming_call_content_mic),
-                    onToggleClick = { videoCallingViewModel.micToggle() }
+                CircularToggleButton(
+                    isActive = uiState.value.isMicAllowed,
+                    isChecked = !uiState.value.micEnable,
+                    enableColor = colours.videoCallButton.icon,
+                    disableColor = colours.videoCallButton.background,
+                    drawableResource = micResId,
+                    contentDescription = LocalLanguageService.current.getFormattedString(R.string.incoming_call_content_mic),
+                    onCheckedChange = { videoCallingViewModel.micToggle() }
                 )
                 // speaker
-                circularToggleButton(
-                    showButton = true,
-                    isToggled = uiState.value.isSpeakerToggled,
-                    toggledColor = colours.videoCallButton.toggledColor,
-                    untoggledColor = colours.videoCallButton.untoggledColor,
-                    resId = speakerResId,
-                    text = LocalLanguageService.current.getFormattedString(R.string.video_call_speaker),
-                    onToggleClick = { videoCallingViewModel.speakerToggle() }
+                CircularToggleButton(
+                    isActive = true,
+                    isChecked = !uiState.value.speakerEnable,
+                    enableColor = colours.videoCallButton.icon,
+                    disableColor = colours.videoCallButton.background,
+                    drawableResource = speakerResId,
+                    contentDescription = LocalLanguageService.current.getFormattedString(R.string.video_call_speaker),
+                    onCheckedChange = { videoCallingViewModel.speakerToggle() }
                 )
                 // The timer is only added when connected, which matches the SpaceBetween
                 // arrangement chosen above.
-                if (uiState.value.isCallConnected) callTimerView()
+                if (uiState.value.isConnected) CallTimerView()
             }
         }
 
@@ -125,57 +124,56 @@ internal fun VideoCallScreenContent(
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // The remote view is only drawn once connected, even if remoteVideoView is already
             // set.
-            if (uiState.value.isCallConnected) {
-                showRemotePreview(
-                    remoteVideoView = uiState.value.remoteVideoView,
-                    kidsWatch = uiState.value.kidsWatch
+            if (uiState.value.isConnected) {
+                ShowRemotePreview(
+                    remoteVideo = uiState.value.remotePreview,
+                    kidsWatch = uiState.value.selectedWatch
                 )
             }
 
             // This runs as part of composition, so the event is sent again on every recomposition
             // while localVideoView stays null, not once per camera change.
-            if (uiState.value.localVideoView == null) {
+            if (uiState.value.localPreview == null) {
                 handleAction(VideoCallingEvent.OnAnalyticsEvent(
                     eventAction = "Video Call Outgoing Camera off",
-                    eventName = "Button Click",
-                    buttonName = "Camera Off",
-                    pageName = "Video Call In Progress",
-                    eventType = 2,
-                    outgoingCameraOff = "1",
-                    incomingCameraOff = null
+                    action = "Button Click",
+                    label = "Camera Off",
+                    screenName = "Video Call In Progress",
+                    eventVersion = 2,
+                    clickToAction = "1",
+                    pageView = null
                 ))
             }
 
             // When both views are null, this event and the outgoing one above are both sent in the
             // same pass.
-            if (uiState.value.localVideoView == null && uiState.value.remoteVideoView == null) {
+            if (uiState.value.localPreview == null && uiState.value.remotePreview == null) {
                 handleAction(VideoCallingEvent.OnAnalyticsEvent(
                     eventAction = "Video Call Both Camera off",
-                    eventName = "Button Click",
-                    buttonName = "Both camera off",
-                    pageName = "Video Call In Progress",
-                    eventType = 2,
-                    outgoingCameraOff = null,
-                    bothCameraOff = "1"
+                    action = "Button Click",
+                    label = "Both camera off",
+                    screenName = "Video Call In Progress",
+                    eventVersion = 2,
+                    clickToAction = null,
+                    pageView = "1"
                 ))
             }
             // Drawn after the remote preview, so it sits above it in the Box. Before the call
             // connects, previewLocally is true and the local view is the only video shown.
-            showLocalPreview(
-                previewLocally = !uiState.value.isCallConnected,
-                localVideoView = uiState.value.localVideoView,
-                userImageUrl = videoCallingViewModel.userProfileManager.getUserProfileData()
-                    ?.profile?.userProfile?.avatarUrl,
-                headerEnd = { activity.videoCallHeaderBack(uiState, handleAction) },
-                headerBack = { activity.videoCallHeaderBack(uiState, handleAction) },
-                cameraOff = uiState.value.isCallFailure,
-                cameraOffEvent = remember(handleAction) { { cameraOffEvent(handleAction) } },
-                micOffEvent = remember(handleAction) { { micOffEvent(handleAction) } }
+            ShowLocalPreview(
+                isPreviewVisible = !uiState.value.isConnected,
+                localVideo = uiState.value.localPreview,
+                contactAvatar = uiState.value.userAvatarURL,
+                onDeclineCall = { HangUpAction(activity, handleAction, uiState)() },
+                onCloseAndBack = { HangUpAction(activity, handleAction, uiState)() },
+                isCallFailure = uiState.value.isCallFailure,
+                onCameraSourceChange = remember(handleAction) { SwitchCameraAction(handleAction) },
+                onRetryCall = remember(handleAction) { RetryCallAction(handleAction) }
             )
 
             // Declared last in the Box so the banner overlays both previews instead of being
             // covered by them.
-            if(uiState.value.showBanner){
+            if(uiState.value.isWarringEnable){
                 Column(
                     modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Top,
@@ -184,15 +182,14 @@ internal fun VideoCallScreenContent(
                     // The same banner background is passed both as a modifier and as the banner
                     // colour. Changing only one leaves the two out of step.
                     val bannerModifier = Modifier.background(
-                        LocalTWTheme.current.currentColours.banner.background,
+                        LocalTWTheme.current.currentColours.banner.backgroundColor,
                         RectangleShape
                     )
                     TWStatusInfoBanner(
-                        infoMessage = uiState.value.bannerText,
+                        infoMessage = uiState.value.warningMessage,
                         modifier = bannerModifier,
-                        action = uiState.value.bannerAction,
-                        actionTextColor = LocalTWTheme.current.currentColours.text.link,
-                        color = LocalTWTheme.current.currentColours.banner.background,
+                        textColor = LocalTWTheme.current.currentColours.text.link,
+                        backgroundColor = LocalTWTheme.current.currentColours.banner.backgroundColor,
                     )
                 }
             }

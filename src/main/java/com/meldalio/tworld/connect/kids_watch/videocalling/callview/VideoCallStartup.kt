@@ -2,7 +2,6 @@ package com.meldalio.tworld.connect.kids_watch.videocalling.callview
 
 import android.content.Context
 import androidx.compose.runtime.State
-import apptentive.com.android.util.StringUtilsKt
 import com.garnolia.videocallingengine.model.CallType
 
 internal fun startVideoCall(
@@ -18,9 +17,9 @@ internal fun startVideoCall(
     // Runs on every call, even when already connected.
     viewModel.initialize(context)
     // When a connection already exists, neither accept nor start is dispatched again.
-    if (!getVideoCallingState(uiState).isConnected) {
+    if (!uiState.value.isConnected) {
         // Only the exact value "incoming" accepts a call; any other value starts an outbound call.
-        if (StringUtilsKt.b(argCallType) && argCallType == "incoming") {
+        if (!argCallType.isNullOrEmpty() && argCallType == "incoming") {
             handleAction(VideoCallingEvent.OnAcceptCall)
         } else {
             handleAction(

@@ -126,9 +126,9 @@ fun CircularToggleButton(
     // while the button is dimmed.
     TWFloatingActionButton(modifier = Modifier
         .alpha(if (isActive) 1f else 0.5f)
-        .padding(values.buttons.padding),
-        containerColor=backgroundColor,
-        size = values.images.circularSize,
+        .padding(values.buttons.verticalPadding),
+        fabBgColor=backgroundColor,
+        size = values.images.circularSize.value,
         action = remember(isChecked, onCheckedChange) { { onCheckedChange(!isChecked) } }
     ,              content = {
             Icon(
@@ -205,7 +205,7 @@ fun HangUpButton( onHangUp: () -> Unit){
             )
             .height(values.images.circularSize*2)
             .background(
-                colors.imagesTint.hangUp,
+                colors.imagesTint.secondary,
                 RoundedCornerShape(values.cards.cornerRadius)
 
             )

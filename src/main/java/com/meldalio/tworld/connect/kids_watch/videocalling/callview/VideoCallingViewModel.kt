@@ -112,8 +112,7 @@ class VideoCallingViewModel @Inject constructor(
                 updateState { it.copy(deviceACSID = event.deviceAcsId, callType = event.callType.name, isCallFailure = false) }
                 viewModelScope.launch(Dispatchers.IO) { onEventJob2(event) }
             }
-            is VideoCallingEvent.CMD_SHOW_PREVIEW_FAILED_CONTAINER ->
-                updateState { it.copy(isCallFailure = true, callStateMsg = event.message) }
+            is VideoCallingEvent.CMD_SHOW_PREVIEW_FAILED_CONTAINER -> updateState(PreviewFailedUpdate(event, this))
             VideoCallingEvent.CMD_START_CALL_CONNECTING_TIMER -> {
                 connectingTimer?.cancel()
                 connectingTimer = viewModelScope.launch {
