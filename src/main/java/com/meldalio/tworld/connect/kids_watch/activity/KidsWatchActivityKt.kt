@@ -125,22 +125,22 @@ fun KidsWatchActivityUI(
                     val stepsViewModel = hiltViewModel<KidStepViewModel>()
                     val uiState = stepsViewModel.uiState.collectAsState()
 
-                    val formatter = DateUtils.getIsoDateTimeFormat()
-                    val kidsWatch = viewModel.getSelectedWatch()
+                    val formatter = DateUtils.isoDateTimeFormat
+                    val kidsWatch = viewModel.selectedWatch
 
                     // A null watch gives the string "null", which fails the parse and falls back
                     // to the current time. Only ParseException is caught; other exceptions from
                     // parse propagate.
                     val dateAsStr = kidsWatch?.createdDateTime.toString()
                     val date = try {
-                        DateUtils.getDateToStringFormat().parse(dateAsStr) as Date
+                        DateUtils.dateToStringFormat.parse(dateAsStr) as Date
                     } catch (e: ParseException) {
                         Date()
                     }
 
                     val event = KidStepEvents.GetKidsActivityDetails(
-                        gmtCreateDate = date,
-                        kidsWatch = viewModel.getSelectedWatch(),
+                        date = date,
+                        kidsWatch = viewModel.selectedWatch,
                         thingId = viewModel.thingId
                     )
                     stepsViewModel.handleEvent(event)
@@ -155,7 +155,7 @@ fun KidsWatchActivityUI(
 
                     stepsViewModel.handleEvent(
                         KidStepEvents.OnAnalyticsEvent(
-                            "Steps Navigation", clickEvent
+                            eventAction = "Steps Navigation", attributeMap = clickEvent
                         )
                     )
 
@@ -194,7 +194,7 @@ fun KidsWatchActivityUI(
                     if (schoolModeViewModel.uiState.value.thingId != viewModel.thingId || viewModel.enabled) {
                         viewModel.enabled = false
                         schoolModeViewModel.setThingId(viewModel.thingId)
-                        viewModel.getSelectedWatch()?.let {
+                        viewModel.selectedWatch?.let {
                             // A watch without a time zone is passed as an empty string. No watch
                             // leaves the selection unchanged.
                             schoolModeViewModel.setSelectedKidsWatch(it.timeZone ?: "")
@@ -273,7 +273,7 @@ fun KidsWatchActivityUI(
                     KWVirtualBoundariesScreen(
                         uiState = uiState.value,
                         onEvent = virtualBoundariesViewModel::onEvent,
-                        deviceIdBundle = bundle,
+                        args = bundle,
                     )
                 }
 
@@ -287,7 +287,7 @@ fun KidsWatchActivityUI(
                     historyViewModel.selectedFilter = viewModel.thingId
 
                     // A null watch leaves the previously selected watch in place.
-                    viewModel.getSelectedWatch()?.let {
+                    viewModel.selectedWatch?.let {
                         historyViewModel.selectedKidsWatch = it
                     }
 

@@ -37,7 +37,7 @@ fun AddNewTaskScreen(
     uiState: TaskUIState,
     onExitFlowCallBack: () -> Unit,
 ) {
-    val colors = LocalTWTheme.current.getCurrentColours()
+    val colors = LocalTWTheme.current.currentColours()
     val languageService = LocalLanguageService.current
 
     // The back and cancel buttons share one handler. Both send OnCancelClicked and report the same
@@ -45,26 +45,29 @@ fun AddNewTaskScreen(
     ScaffoldContainerWithTranslucentTopBar(
         modifier = Modifier.fillMaxSize().navigationBarsPadding(),
         optionalTopBar = {
+            val onBackOrCancelClicked = {
+                viewModel.onEvent(TaskEvents.OnCancelClicked)
+                viewModel.trackAnalyticsEvent(
+                    eventAction = "Cancel Add New Task Activity",
+                    action = "Button Click",
+                    label = "Cancel",
+                    screenName = "Task Details",
+                    additionalAttributes = mapOf(
+                        "click_to_action" to "1"
+                    ),
+                    category = "User Activity",
+                )
+            }
             TaskTopBar(
                 title = languageService.getFormattedString(R.string.add_task_schedule_activity_title),
-                cancelBtnTestTag = "kids_watch_add_tasks_button_cancel",
-                backBtnTestTag = "kids_watch_add_tasks_button_back",
-                onBackOrCancelClicked = {
-                    viewModel.onEvent(TaskEvents.OnCancelClicked)
-                    viewModel.trackAnalyticsEvent(
-                        screenName = "Cancel Add New Task Activity",
-                        reportingChapter1 = "Button Click",
-                        reportingChapter2 = "Cancel",
-                        reportingChapter3 = "Task Details",
-                        extraParameters = mapOf(
-                            "click_to_action" to "1"
-                        ),
-                        reportingTopic = "User Activity",
-                    )
-                }
+                trailingActionTitle = languageService.getFormattedString(R.string.cancel),
+                trailingActionLayoutId = "kids_watch_add_tasks_button_cancel",
+                backLayoutId = "kids_watch_add_tasks_button_back",
+                handleBackClick = { onBackOrCancelClicked(); true },
+                onTrailingActionClicked = onBackOrCancelClicked
             )
         },
-        backgroundColor = colors.screenBackground.background,
+        backgroundColor = colors.screenBackground.color,
         content = { topPadding ->
 
             if (uiState.showCancelConfirmationDialog) {
@@ -72,58 +75,58 @@ fun AddNewTaskScreen(
                 // It is therefore sent again every time this content recomposes while
                 // showCancelConfirmationDialog stays true, not just once per dialog opening.
                 viewModel.trackAnalyticsEvent(
-                    screenName = "Cancel Adding New Task",
-                    reportingChapter1 = "Button Click",
-                    reportingChapter2 = "Want To Cancel",
-                    reportingChapter3 = "Add New Task",
-                    extraParameters = mapOf(
+                    eventAction = "Cancel Adding New Task",
+                    action = "Button Click",
+                    label = "Want To Cancel",
+                    screenName = "Add New Task",
+                    additionalAttributes = mapOf(
                         "modal_load" to "1",
                         "modal_name" to "Want To Cancel"
                     ),
-                    reportingTopic = "User Activity",
+                    category = "User Activity",
                 )
                 // Back press and outside taps are disabled below, so the dialog closes only
                 // through its two buttons. The positive button keeps the user in the flow by just
                 // dismissing the dialog. The negative button leaves the flow: onExitFlowCallBack
                 // runs first, then ExitFlow is sent to the view model, then analytics.
                 TWPrimaryDialog(
-                    dialogTitle = languageService.getFormattedString(R.string.cancel_add_task_schedule_dialog_title),
-                    dialogMessage = languageService.getFormattedString(R.string.cancel_add_task_schedule_dialog_des),
-                    positiveButtonText = languageService.getFormattedString(R.string.continue_message),
-                    negativeButtonText = languageService.getFormattedString(R.string.cancel),
-                    onDismissDialog = {
+                    titleText = languageService.getFormattedString(R.string.cancel_add_task_schedule_dialog_title),
+                    subTitleText = languageService.getFormattedString(R.string.cancel_add_task_schedule_dialog_des),
+                    rightButtonText = languageService.getFormattedString(R.string.continue_message),
+                    leftButtonText = languageService.getFormattedString(R.string.cancel),
+                    onDismissRequest = {
                         viewModel.onEvent(TaskEvents.DismissCancelConfirmationDialog)
                     },
-                    onPositiveButtonClicked = {
+                    onRightButtonClick = {
                         viewModel.onEvent(TaskEvents.DismissCancelConfirmationDialog)
                         viewModel.trackAnalyticsEvent(
-                            screenName = "Close Continue Adding New Task",
-                            reportingChapter1 = "Button Click",
-                            reportingChapter2 = "Close",
-                            reportingChapter3 = "Add New Task",
-                            extraParameters = mapOf(
+                            eventAction = "Close Continue Adding New Task",
+                            action = "Button Click",
+                            label = "Close",
+                            screenName = "Add New Task",
+                            additionalAttributes = mapOf(
                                 "click_to_action" to "1",
                                 "modal_name" to "Want To Cancel"
                             ),
-                            reportingTopic = "User Activity",
+                            category = "User Activity",
                         )
                     },
-                    onNegativeButtonClicked = {
+                    onLeftButtonClick = {
                         onExitFlowCallBack()
                         viewModel.onEvent(TaskEvents.ExitFlow)
                         viewModel.trackAnalyticsEvent(
-                            screenName = "Confirm Cancel Adding New Task",
-                            reportingChapter1 = "Button Click",
-                            reportingChapter2 = "Yes Cancel",
-                            reportingChapter3 = "Add New Task",
-                            extraParameters = mapOf(
+                            eventAction = "Confirm Cancel Adding New Task",
+                            action = "Button Click",
+                            label = "Yes Cancel",
+                            screenName = "Add New Task",
+                            additionalAttributes = mapOf(
                                 "click_to_action" to "1",
                                 "modal_name" to "Want To Cancel"
                             ),
-                            reportingTopic = "User Activity",
+                            category = "User Activity",
                         )
                     },
-                    dismissDialogProperties = DialogProperties(
+                    properties = DialogProperties(
                         dismissOnBackPress = false,
                         dismissOnClickOutside = false
                     )
@@ -150,7 +153,7 @@ fun AddTaskScreenContent(
     handleEvent: (TaskEvents) -> Unit
 ) {
     val twValues = LocalTWValues.current
-    val colors = LocalTWTheme.current.getCurrentColours()
+    val colors = LocalTWTheme.current.currentColours()
     val languageService = LocalLanguageService.current
     val paddings = twValues.paddings
 

@@ -8,10 +8,10 @@ val taskTypeItemLambda = @Composable {
     // The leading 0 goes positionally before the named arguments. Clicks do nothing.
     TaskTypeItem(
         0,
-        taskTypeModel = TaskTypeModel(
-            id = R.drawable.ic_active_custom_task,
+        item = TaskTypeModel(
+            icon = R.drawable.ic_active_custom_task,
             title = "Custom"
         ),
-        onTaskClick = {}
+        handleEvent = {}
     )
 }

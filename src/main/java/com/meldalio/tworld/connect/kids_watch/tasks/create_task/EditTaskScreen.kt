@@ -48,10 +48,11 @@ fun EditTaskScreen(viewModel: TasksSharedViewModel, onExitFlowCallBack: (Boolean
         optionalTopBar = {
             TaskTopBar(
                 title = languageService.getFormattedString(R.string.create_tasks_toolbar_title),
-                primaryBtnTag = "kids_watch_add_tasks_button_save",
-                isPrimaryBtnEnabled = (uiState.isTaskEdited),
-                secondaryBtnTag = "kids_watch_add_tasks_button_back",
-                onSecondaryBtnClicked = {
+                trailingActionTitle = languageService.getFormattedString(com.meldalio.tworld.R.string.save),
+                trailingActionLayoutId = "kids_watch_add_tasks_button_save",
+                enableTrailingAction = (uiState.isTaskEdited),
+                backLayoutId = "kids_watch_add_tasks_button_back",
+                handleBackClick = {
                     if ((uiState.isTaskEdited)) {
                         // When the task is edited, the cancel dialog is requested. The lambda
                         // returns isTaskEdited to TaskTopBar either way.
@@ -59,31 +60,31 @@ fun EditTaskScreen(viewModel: TasksSharedViewModel, onExitFlowCallBack: (Boolean
                     }
                     uiState.isTaskEdited
                 },
-                onPrimaryBtnClicked = {
+                onTrailingActionClicked = {
                     viewModel.onEvent(TaskEvents.UpdateTask)
                 })
         },
-        backgroundColor = colours.screenBackground.onSurface) {
+        backgroundColor = colours.screenBackground.color) {
                 topPadding ->
                 if (uiState.showCancelConfirmationDialog) {
                     // Back press and outside taps are disabled, so the only ways out are the
                     // buttons. Dismiss leaves without saving and passes false. Confirm closes the
                     // dialog and then sends UpdateTask to save.
                     TWPrimaryDialog(
-                        dialogTitle = languageService.getFormattedString(R.string.edit_tasks_cancel_dialog_title),
-                        dialogSubtitle = languageService.getFormattedString(R.string.edit_tasks_cancel_dialog_message),
-                        primaryBtnText = languageService.getFormattedString(R.string.edit_tasks_cancel_dialog_no_btn),
-                        secondaryBtnText = languageService.getFormattedString(R.string.create_tasks_toolbar_title),
+                        titleText = languageService.getFormattedString(R.string.edit_tasks_cancel_dialog_title),
+                        subTitleText = languageService.getFormattedString(R.string.edit_tasks_cancel_dialog_message),
+                        leftButtonText = languageService.getFormattedString(R.string.edit_tasks_cancel_dialog_no_btn),
+                        rightButtonText = languageService.getFormattedString(R.string.create_tasks_toolbar_title),
                         properties = DialogProperties(
                             dismissOnBackPress = false,
                             dismissOnClickOutside = false
                         ),
-                        onCancelClick = {  },
-                        onDismissClick = {
+                        onDismissRequest = {  },
+                        onLeftButtonClick = {
                             onExitFlowCallBack(false)
                             viewModel.onEvent(TaskEvents.ExitFlow)
                         },
-                        onConfirmClick = {
+                        onRightButtonClick = {
                             viewModel.onEvent(TaskEvents.DismissCancelConfirmationDialog)
                             viewModel.onEvent(TaskEvents.UpdateTask)
                         })
@@ -93,42 +94,42 @@ fun EditTaskScreen(viewModel: TasksSharedViewModel, onExitFlowCallBack: (Boolean
                     // Called from composition, so this event is sent again on each recomposition
                     // while the delete dialog is shown.
                     viewModel.trackAnalyticsEvent(
-                        screenName = "Delete Task Pending Popup",
-                        screenClass = "Popup",
-                        contentID = "Delete Task",
-                        contentName = "Delete Task",
-                        contentAttributes = mapOf("modal_load" to "1","modal_name" to "Delete This Task" ),
-                        contentCategory = "User Activity" )
+                        eventAction = "Delete Task Pending Popup",
+                        action = "Popup",
+                        label = "Delete Task",
+                        screenName = "Delete Task",
+                        additionalAttributes = mapOf("modal_load" to "1","modal_name" to "Delete This Task" ),
+                        category = "User Activity" )
 
                     // Same non-dismissable setup as the cancel dialog. Each button logs its own
                     // analytics event before sending its task event.
                     TWPrimaryDialog(
-                        dialogTitle = languageService.getFormattedString(R.string.delete_tasks_dialog_title),
-                        dialogSubtitle = "",
-                        primaryBtnText = languageService.getFormattedString(R.string.delete_tasks_dialog_keep_btn),
-                        secondaryBtnText = languageService.getFormattedString(R.string.create_tasks_cta_delete),
+                        titleText = languageService.getFormattedString(R.string.delete_tasks_dialog_title),
+                        subTitleText = "",
+                        leftButtonText = languageService.getFormattedString(R.string.delete_tasks_dialog_keep_btn),
+                        rightButtonText = languageService.getFormattedString(R.string.create_tasks_cta_delete),
                         properties = DialogProperties(
                             dismissOnBackPress = false,
                             dismissOnClickOutside = false
                         ),
-                        onCancelClick = {  },
-                        onDismissClick = {
+                        onDismissRequest = {  },
+                        onLeftButtonClick = {
                             viewModel.trackAnalyticsEvent(
-                                screenName = "Cancel Deleting Task",
-                                screenClass = "Button Click",
-                                contentID = "Cancel",
-                                contentName = "Delete Task",
-                                contentAttributes = mapOf("modal_name" to "Delete This Task","click_to_action" to "1" ) )
+                                eventAction = "Cancel Deleting Task",
+                                action = "Button Click",
+                                label = "Cancel",
+                                screenName = "Delete Task",
+                                additionalAttributes = mapOf("modal_name" to "Delete This Task","click_to_action" to "1" ) )
 
                             viewModel.onEvent(TaskEvents.DismissCancelConfirmationDialog)
                         },
-                        onConfirmClick = {
+                        onRightButtonClick = {
                             viewModel.trackAnalyticsEvent(
-                                screenName = "Confirmed Deleting Task",
-                                screenClass = "Button Click",
-                                contentID = "Delete",
-                                contentName = "Delete Task",
-                                contentAttributes = mapOf("modal_name" to "Delete This Task","click_to_action" to "1" ) )
+                                eventAction = "Confirmed Deleting Task",
+                                action = "Button Click",
+                                label = "Delete",
+                                screenName = "Delete Task",
+                                additionalAttributes = mapOf("modal_name" to "Delete This Task","click_to_action" to "1" ) )
 
                             viewModel.onEvent(TaskEvents.OnDeleteTaskConfirmed)
                         })

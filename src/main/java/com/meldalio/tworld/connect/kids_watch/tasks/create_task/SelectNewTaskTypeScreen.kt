@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
@@ -65,14 +65,14 @@ fun SelectNewTaskTypeScreen(
             TaskTopBar(
                 translations.getFormattedString(R.string.btn_cancel),
                 "kids_watch_select_tasks_button_cancel",
-                submitButtonId = "kids_watch_select_tasks_button_back",
-                onCancelClicked = {
+                backLayoutId = "kids_watch_select_tasks_button_back",
+                onTrailingActionClicked = {
                     viewModel.onEvent(
                         TaskEvents.ExitFlow
                     )
                     viewModel.trackAnalyticsEvent(
                         "Cancel Adding New Task", "Button Click",
-                        "Cancel", "Add New Task", mapOf( "click_to_action" to "1" )
+                        "Cancel", "Add New Task", additionalAttributes = mapOf( "click_to_action" to "1" )
                     )
                 },
 
@@ -135,7 +135,7 @@ fun SelectNewTaskTypeScreen(
             viewModel.onEvent(TaskEvents.GoBack)
             viewModel.trackAnalyticsEvent(
                 "Back Setting Task Schedule", "Button Click",
-                "Back", "Schedule Task", mapOf( "click_to_action" to "1" )
+                "Back", "Schedule Task", additionalAttributes = mapOf( "click_to_action" to "1" )
             )
         }
 
@@ -161,7 +161,7 @@ fun TaskTypeItem(
                 // the item.
                 val interactionSource = remember { MutableInteractionSource() }
                 // Clicks within one second of the previous one are ignored
-                clickable(interactionSource, indication = rememberRipple(bounded = true), enabled = true) {
+                clickable(interactionSource, indication = ripple(bounded = true), enabled = true) {
                     val currentTime = System.currentTimeMillis()
                     // The window is 1000 ms. Taps at 5000 and 5800 give one selection, and the
                     // second tap is dropped; a tap at 6000 is accepted.
@@ -214,6 +214,5 @@ private fun ItemPreview() {
     // TaskTypeItem reads LocalTWValues and LocalTWTheme, so the preview wraps it in
     // TWThemeWrapper.
     TWThemeWrapper { TaskTypeItem(0,
-        TaskTypeModel(0, "",
-        "Test", 0), {}) }
+        TaskTypeModel(0, "Test"), {}) }
 }

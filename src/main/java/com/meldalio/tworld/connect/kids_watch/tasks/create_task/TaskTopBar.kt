@@ -6,11 +6,14 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
 import com.meldalio.tworld.reusables.appbars.TWTopAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWTextButton
+import com.meldalio.tworld.reusables.texts.TWText
+import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 
 /**
@@ -19,6 +22,7 @@ import com.meldalio.tworld.reusables.utils.semanticModifier
  */
 @Composable
 fun TaskTopBar(
+    title: String? = null,
     trailingActionTitle: String? = null,
     trailingActionLayoutId: String? = null,
     enableTrailingAction: Boolean = true,
@@ -35,7 +39,7 @@ fun TaskTopBar(
 
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            optionalSurfaceTint = colours.navigation.surface,
+            optionalSurfaceTint = colours.navigation.surfaceColor,
             optionalLeadingContent = {
                 IconButton(
                     onClick = {
@@ -44,7 +48,8 @@ fun TaskTopBar(
                     modifier = Modifier.semanticModifier(layoutId = backLayoutId)
                 ) { topBarIconLambda() }
             },
-            optionalTabs = {
+            optionalCentralContent = title?.let { { TWText(text = it, style = getMediumAltTextStyle()) } },
+            optionalTrailingContent = {
                 trailingActionTitle?.let {
                     // Shown only when trailingActionTitle is non-null; with a null
                     // onTrailingActionClicked the button renders but clicks do nothing.
@@ -55,7 +60,7 @@ fun TaskTopBar(
                     ) { onTrailingActionClicked?.invoke() }
                 }
             },
-            elevation = 0f
+            elevation = 0.dp
         )
     )
 }

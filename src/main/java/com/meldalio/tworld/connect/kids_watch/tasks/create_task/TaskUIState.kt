@@ -6,6 +6,7 @@ import com.meldalio.tworld.feature.connectinterface.models.kidswatch.ScheduleTyp
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.tasks.RecurringDays
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.tasks.RewardMessageModel
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.tasks.ScheduleSingle
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.tasks.TaskTypeModel
 import com.meldalio.tworld.reusables.appbars.TWAppBarTabDestination
 import com.meldalio.tworld.twcoreinterface.utils.DateTimeUtils
 
@@ -16,7 +17,7 @@ data class TaskUIState(
     val loading: Boolean = false,
     val thingId: String = "",
     val taskId: String? = null,
-    val taskTypeList: List<Any?> = emptyList(),
+    val taskTypeList: List<TaskTypeModel> = emptyList(),
     val taskName: String = "",
     val addRewardMessage: Boolean = true,
     val rewardMessageList: List<RewardMessageModel> = emptyList(),

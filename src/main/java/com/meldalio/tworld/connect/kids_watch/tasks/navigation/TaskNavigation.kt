@@ -43,8 +43,8 @@ fun tasksGraph(
             }
             // Picking a task type never asks the activity screen to reload.
             SelectNewTaskTypeScreen(
-                sharedViewModel = sharedViewModel,
-                onAddNewTaskType = {
+                viewModel = sharedViewModel,
+                backHandlerCallBack = {
                     navController.setShouldRefresh(false)
                 },
             )
@@ -61,9 +61,9 @@ fun tasksGraph(
                 hiltViewModel(uniqueStackGraphEntry)
             }
             AddNewTaskScreen(
-                sharedViewModel = sharedViewModel,
+                viewModel = sharedViewModel,
                 uiState = sharedViewModel.uiState.collectAsStateWithLifecycle().value,
-                onAddNewTaskType = {
+                onExitFlowCallBack = {
                     navController.setShouldRefresh(false)
                 },
             )
@@ -82,8 +82,8 @@ fun tasksGraph(
             }
             // Only scheduling and editing pass their own refresh flag through.
             ScheduleNewTaskScreen(
-                sharedViewModel = sharedViewModel,
-                onAddNewTaskType = { shouldRefresh ->
+                viewModel = sharedViewModel,
+                onExitFlowCallBack = { shouldRefresh ->
                     navController.setShouldRefresh(shouldRefresh)
                 },
             )
@@ -94,8 +94,8 @@ fun tasksGraph(
     builder.addTlifeComposable(NavigationBase.editTask.destination) {
         // Scoped to this entry alone, so editing never sees the create flow's state.
         EditTaskScreen(
-            sharedViewModel = hiltViewModel<TasksSharedViewModel>(),
-            onAddNewTaskType = { shouldRefresh ->
+            viewModel = hiltViewModel<TasksSharedViewModel>(),
+            onExitFlowCallBack = { shouldRefresh ->
                 navController.setShouldRefresh(shouldRefresh)
             },
         )
