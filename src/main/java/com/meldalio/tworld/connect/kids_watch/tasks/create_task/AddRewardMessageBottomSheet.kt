@@ -85,7 +85,7 @@ fun AddNewRewardMessageBS(handleEvents: (TaskEvents) -> Unit) {
         sheetState = bottomSheetState,
         shape = RoundedCornerShape(topStart = radios, topEnd = radios),
         dragHandle = { },
-        containerColor = colors.bottomSheets.containerColor,
+        containerColor = colors.bottomSheets.backgroundColor,
         scrimColor = colors.bottomSheets.scrimColor
     ) {
 
@@ -122,7 +122,7 @@ fun AddNewRewardMessageBS(handleEvents: (TaskEvents) -> Unit) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_close),
                         contentDescription = null,
-                        modifier = Modifier.size(twValues.images.size),
+                        modifier = Modifier.size(twValues.literals.iconSize),
                         tint = colors.text.color
                     )
                 }
@@ -137,12 +137,10 @@ fun AddNewRewardMessageBS(handleEvents: (TaskEvents) -> Unit) {
             // The spoken description carries the current text, the field label and the
             // 36-character limit, which matches maxCharacterCount and the counter below.
             val contentDescriptionBS = languageService?.getTranslationWithArgs(
-                resId = R.string.delete_selected_reward_message_bottomsheet,
-                args = arrayOf(
-                    rewardMessageName,
-                    languageService.getFormattedString(R.string.reward_name),
-                    36
-                )
+                R.string.delete_selected_reward_message_bottomsheet,
+                rewardMessageName,
+                languageService.getFormattedString(R.string.reward_name),
+                36
             ).toString()
 
 
@@ -183,8 +181,8 @@ fun AddNewRewardMessageBS(handleEvents: (TaskEvents) -> Unit) {
                             handleEvents.invoke(
                                 TaskEvents.OnNewRewardMessageAdded(
                                     RewardMessageModel(
-                                        value = rewardMessageName,
-                                        isSelected = true
+                                        message = rewardMessageName,
+                                        selected = true
                                     )
                                 )
                             )
@@ -217,7 +215,7 @@ fun AddNewRewardMessageBS(handleEvents: (TaskEvents) -> Unit) {
 
 @Preview(showBackground = true)
 @Composable
-private fun Preview() {
+private fun AddNewRewardMessageBSPreview() {
     TWThemeWrapper {
         // Events are ignored in the preview.
         AddNewRewardMessageBS{}

@@ -52,7 +52,7 @@ fun ColumnScope.AddTaskWithRewardMessageUI(
     // The sheet is part of this composition only while the flag is true, and it reports its events
     // through the same handleEvent as the rest of the form.
     if (uiState.showAddNewRewardMessageBS) {
-        AddRewardMessageBottomSheet { event -> handleEvent(event) }
+        AddNewRewardMessageBS { event -> handleEvent(event) }
     }
 
     // Whitespace-only input is sent as "", so validation treats it like an empty name. The limit
@@ -105,7 +105,7 @@ fun ColumnScope.AddTaskWithRewardMessageUI(
     Row(
         modifier = Modifier
             .semanticModifier(
-                contentDescription = if (uiState.showRewardToggleHint) {
+                contentDescription = if (uiState.addRewardMessage) {
                     // With the hint flag on, the combined title and description are passed into
                     // the mw_a11y_hint template instead of being read as they are.
                     languageService?.getTranslationWithArgs(
@@ -184,14 +184,14 @@ fun ColumnScope.AddTaskWithRewardMessageUI(
                         .semanticModifier(
                             tag = "kids_watch_edit_tasks_button_reward_item_$index"
                         ),
-                    shape = RoundedCornerShape(twValues.borders.xLarge),
+                    shape = RoundedCornerShape(twValues.cards.cornerRadius),
                     colors = ButtonDefaults.buttonColors(
                         if (model.selected) {
                             // This first positional argument of buttonColors is the container
                             // colour, which marks the selected item.
-                            currentColors.actionButton.surfaceVariant
+                            currentColors.actionButton.contentColor
                         } else {
-                            currentColors.actionButton.onSurface
+                            currentColors.actionButton.backgroundColor
                         },
                         contentColor = if (model.selected) {
                             currentColors.text.highlight
@@ -221,14 +221,14 @@ fun ColumnScope.AddTaskWithRewardMessageUI(
                 modifier = Modifier
                     .fillMaxWidth()
                     .semanticModifier(tag = "kids_watch_edit_tasks_button_add_reward_message"),
-                shape = RoundedCornerShape(twValues.borders.xLarge),
+                shape = RoundedCornerShape(twValues.cards.cornerRadius),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color.Transparent,
-                    contentColor = currentColors.actionButtonHollow.surfaceVariant,
+                    contentColor = currentColors.actionButtonHollow.contentColor,
                 ),
                 border = BorderStroke(
-                    width = twValues.borders.thick,
-                    color = currentColors.actionButtonHollow.surface,
+                    width = twValues.buttons.borderWidth,
+                    color = currentColors.actionButtonHollow.backgroundColor,
                 ),
                 contentPadding = PaddingValues(
                     horizontal = horizontalPadding,
@@ -250,10 +250,9 @@ fun ColumnScope.AddTaskWithRewardMessageUI(
 fun Preview() {
     TWThemeWrapper {
         Column {
-            // The Column wrapper supplies the ColumnScope this composable needs; the preview shows
-            // the reward task in EDIT_TASK mode.
+            // The Column wrapper supplies the ColumnScope this composable needs.
             AddTaskWithRewardMessageUI(
-                uiState = TaskUIState.surfacedRewardTask.copy(rewardTaskType = RewardTaskType.EDIT_TASK),
+                uiState = TaskUIState(),
                 handleEvent = {}
             )
         }

@@ -9,7 +9,7 @@ val emptyContentLambda: @Composable () -> Unit = { }
 
 // Previewing the bottom sheet
 val bottomSheetPreviewLambda: @Composable () -> Unit = {
-    AddRewardMessageBottomSheet(
-        onDismiss = { }
+    AddNewRewardMessageBS(
+        handleEvents = { }
     )
 }

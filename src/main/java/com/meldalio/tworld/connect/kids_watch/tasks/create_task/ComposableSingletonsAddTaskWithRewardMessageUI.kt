@@ -18,7 +18,7 @@ val customRewardTaskLambda: @Composable () -> Unit = {
                 taskName = "Custom",
                 loading = true,
                 rewardMessageList = listOf(rewardMessage, rewardMessage, rewardMessage)
-            ), onUserEvent = { })
+            ), handleEvent = { })
     }
 }
 

@@ -13,14 +13,14 @@ val weeklyRepeatPreviewLambda: @Composable () -> Unit = {
         ScheduleTaskUI(
             uiState = TaskUIState(
                 addSchedule = true,
-                scheduleType = ScheduleType.REPEAT,
+                selectedScheduleType = ScheduleType.REPEAT,
             ).also {
                 // Days are added after construction through also, so selectedWeekDaysList must be
                 // mutable. Names are uppercase day strings.
                 it.selectedWeekDaysList.add("MONDAY")
                 it.selectedWeekDaysList.add("FRIDAY")
             },
-            onUserEvent = {},
+            handleAction = {},
         )
     }
 }
@@ -42,9 +42,9 @@ val oneTimePreviewLambda: @Composable () -> Unit = {
         ScheduleTaskUI(
             uiState = TaskUIState(
                 addSchedule = true,
-                scheduleType = ScheduleType.ONE_TIME,
+                selectedScheduleType = ScheduleType.ONE_TIME,
             ),
-            onUserEvent = {},
+            handleAction = {},
         )
     }
 }

@@ -143,7 +143,7 @@ fun EditTaskScreen(viewModel: TasksSharedViewModel, onExitFlowCallBack: (Boolean
                 }
 
                 if (uiState.loading) {
-                    TWFullPageProgressIndicator(progressBarContentDesc = "kids_watch_add_tasks_progress")
+                    TWFullPageProgressIndicator(contentDescription = "kids_watch_add_tasks_progress")
                 }
 
                 EditScreenContent(topPadding, uiState, viewModel::onEvent)
@@ -203,7 +203,7 @@ fun EditScreenContent(
             color = colours.text.surface
         )
 
-        AddTaskWithRewardMessageUI(uiState = uiState, onEvent = { handleEvent(it) })
+        AddTaskWithRewardMessageUI(uiState = uiState, handleEvent = { handleEvent(it) })
 
         Spacer(modifier = Modifier.height(values.paddings.xLargeAlt))
 
@@ -211,7 +211,7 @@ fun EditScreenContent(
 
         Spacer(modifier = Modifier.height(largePadding))
 
-        ScheduleTaskUI(uiState = uiState, onEvent = { handleEvent(it) })
+        ScheduleTaskUI(uiState = uiState, handleAction = { handleEvent(it) })
 
         Spacer(modifier = Modifier.weight(1f))
 

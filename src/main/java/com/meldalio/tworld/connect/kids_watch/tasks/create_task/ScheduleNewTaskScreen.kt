@@ -42,20 +42,21 @@ fun ScheduleNewTaskScreen(viewModel: TasksSharedViewModel, onExitFlowCallBack: (
     ScaffoldContainerWithTranslucentTopBar(modifier = Modifier.fillMaxSize(), optionalTopBar = {
         TaskTopBar(
             title = service.getFormattedString(key = R.string.t_create_task_title),
-            onCross = {
+            handleBackClick = {
                 viewModel.trackAnalyticsEvent(
-                    event_name = "Cancel Setting Task Schedule",
-                    event_action = "Button Click",
-                    event_category = "Cancel",
-                    event_label = "Schedule Task", bundle = mutableMapOf(
+                    eventAction = "Cancel Setting Task Schedule",
+                    action = "Button Click",
+                    label = "Cancel",
+                    screenName = "Schedule Task", additionalAttributes = mutableMapOf(
                         "click_to_action" to "1"
                     ),
-                    event_type = "User Activity"
+                    category = "User Activity"
                 )
                 viewModel.onEvent(TaskEvents.OnCancelClicked)
+                true
             }
         )
-    }, backgroundColor = colours.screenBackground.c, content = { innerPlayer ->
+    }, backgroundColor = colours.screenBackground.color, content = { innerPlayer ->
 
         // Ask for confirmation before leaving the flow
         if (uiState.showCancelConfirmationDialog) {
@@ -63,19 +64,19 @@ fun ScheduleNewTaskScreen(viewModel: TasksSharedViewModel, onExitFlowCallBack: (
             // buttons can close this dialog. Cancel keeps the user in the flow; confirm leaves it
             // with false.
             TWPrimaryDialog(
-                title = service.getFormattedString(R.string.t_create_task_dialog_title),
-                message = service.getFormattedString(R.string.t_create_task_dialog_body_txt),
-                dismissActionText = service.getFormattedString(R.string.cancel),
-                confirmActionText = service.getFormattedString(R.string.t_create_task_dialog_confirm_btn_txt),
+                titleText = service.getFormattedString(R.string.t_create_task_dialog_title),
+                subTitleText = service.getFormattedString(R.string.t_create_task_dialog_body_txt),
+                leftButtonText = service.getFormattedString(R.string.cancel),
+                rightButtonText = service.getFormattedString(R.string.t_create_task_dialog_confirm_btn_txt),
                 properties = DialogProperties(
                     dismissOnBackPress = false,
                     dismissOnClickOutside = false
                 ),
-                onDismiss = { },
-                onCancelAction = {
+                onDismissRequest = { },
+                onLeftButtonClick = {
                     viewModel.onEvent(TaskEvents.DismissCancelConfirmationDialog)
                 },
-                onConfirmAction = {
+                onRightButtonClick = {
                     onExitFlowCallBack.invoke(false)
                     viewModel.onEvent(TaskEvents.ExitFlow)
                 }
@@ -136,12 +137,12 @@ fun ScheduleScreenContent(
             TWText(
                 text = service.getFormattedString(key = R.string.t_schedule_create_task_description_text),
                 modifier = Modifier.padding(horizontal = paddings.large, vertical = paddings.large),
-                color = colours.text.a,
+                color = colours.text.primary,
                 style = getSubtitleTextStyle()
             )
 
             // Scheduler UI items
-            ScheduleTaskUI(uiState = uiState, handleEvent = { event -> handleEvent.invoke(event) })
+            ScheduleTaskUI(uiState = uiState, handleAction = { event -> handleEvent.invoke(event) })
         }
 
         TWPrimaryButton(

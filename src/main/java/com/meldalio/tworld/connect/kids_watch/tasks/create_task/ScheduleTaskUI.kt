@@ -17,21 +17,21 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.meldalio.tworld.connect.R
-import com.meldalio.tworld.reusables.appearance.theme.TWTheme
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.dialog.TWDatePickerDialog
 import com.meldalio.tworld.reusables.switches.TWSwitch
-import com.meldalio.tworld.reusables.tabs.TWTabSelector
+import com.meldalio.tworld.reusables.tabbars.TWTabBar
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.textstyles.captionStyle
-import com.meldalio.tworld.reusables.texts.textstyles.descriptionStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getCaptionTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.titleStyle
 import com.meldalio.tworld.reusables.timepicker.TWTimePickerDialog
-import com.meldalio.tworld.reusables.utils.withSemantics
+import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
-import com.meldalio.tworld.twcoreinterface.utils.convertDateTime
+import com.meldalio.tworld.twcoreinterface.utils.DateTimeUtils
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.ScheduleType
 
 import java.util.Locale
@@ -40,7 +40,7 @@ import java.util.Locale
 internal fun ColumnScope.ScheduleTaskUI(uiState : TaskUIState,handleAction: (TaskEvents) -> Unit) {
 
     val values = LocalTWValues.current
-    val colors = TWTheme.colors
+    val colors = LocalTWTheme.current.colours
     // The small padding is reused for the side insets, the gap before the switch and the spacer
     // below the row.
     val padding = values.paddings.small
@@ -48,11 +48,11 @@ internal fun ColumnScope.ScheduleTaskUI(uiState : TaskUIState,handleAction: (Tas
 
         val optionalTitle = "${getFormattedString(R.string.kids_watch_schedule_tasks_title)}, ${getFormattedString(R.string.kids_watch_schedule_tasks_description)}"
         // The whole row is announced as one switch, with title and description joined by a comma
-        // and the on or off state taken from uiState.loading.
+        // and the on or off state taken from uiState.addSchedule.
         val modifier = Modifier
-            .withSemantics(
+            .semanticModifier(
                 contentDescription = optionalTitle,
-                stateDescription = getFormattedString(if (uiState.loading) R.string.accessibility_switch_on else R.string.accessibility_switch_off),
+                stateDescription = getFormattedString(if (uiState.addSchedule) R.string.accessibility_switch_on else R.string.accessibility_switch_off),
                 role = Role.Switch
             )
             .fillMaxWidth()
@@ -60,11 +60,11 @@ internal fun ColumnScope.ScheduleTaskUI(uiState : TaskUIState,handleAction: (Tas
         Row(modifier = modifier) {
             // When on, title and description are wrapped in the enabled content description
             // string; when off they are read as plain text.
-            val primaryText = if(uiState.loading){
-                this@with?.getText(
+            val primaryText = if(uiState.addSchedule){
+                getFormattedString(
                     R.string.kids_watch_schedule_tasks_enabled_content_description,
                     "${getFormattedString(R.string.kids_watch_schedule_tasks_title)} ${getFormattedString(R.string.kids_watch_schedule_tasks_description)}"
-                ).toString()
+                )
             } else {
                 "${getFormattedString(R.string.kids_watch_schedule_tasks_title)} " +
                         getFormattedString(R.string.kids_watch_schedule_tasks_description)
@@ -73,9 +73,9 @@ internal fun ColumnScope.ScheduleTaskUI(uiState : TaskUIState,handleAction: (Tas
             // announces the switch state.
             Column(
                 modifier = Modifier
-                    .withSemantics(
+                    .semanticModifier(
                         contentDescription = primaryText,
-                        stateDescription = getFormattedString(if (uiState.loading) R.string.accessibility_switch_on else R.string.accessibility_switch_off),
+                        stateDescription = getFormattedString(if (uiState.addSchedule) R.string.accessibility_switch_on else R.string.accessibility_switch_off),
                         role = Role.Switch
                     )
                     .weight(1f)
@@ -84,19 +84,19 @@ internal fun ColumnScope.ScheduleTaskUI(uiState : TaskUIState,handleAction: (Tas
                     color = colors.text.primary,
                     text = getFormattedString(R.string.kids_watch_schedule_tasks_title),
                     style = titleStyle(),
-                    modifier = Modifier.withSemantics(testTag = "kids_watch_schedule_tasks_title")
+                    modifier = Modifier.semanticModifier(testTag = "kids_watch_schedule_tasks_title")
                 )
                 TWText(
                     color = colors.text.primary,
                     text = getFormattedString(R.string.kids_watch_schedule_tasks_description),
-                    style = descriptionStyle(),
+                    style = getBodyTextStyle(),
                     modifier = Modifier
                         .padding(top = values.paddings.extraSmall)
-                        .withSemantics(testTag = "kids_watch_schedule_tasks_description")
+                        .semanticModifier(testTag = "kids_watch_schedule_tasks_description")
                 )
             }
             TWSwitch(
-                uiState.loading,
+                uiState.addSchedule,
                 modifier = Modifier.padding(start = padding),
                 isEnabled = true,
                 layoutId = "kids_watch_schedule_tasks_switch"
@@ -105,15 +105,14 @@ internal fun ColumnScope.ScheduleTaskUI(uiState : TaskUIState,handleAction: (Tas
             }
         }
         Spacer(modifier = Modifier.height(padding))
-        // uiState.loading drives both the switch and this section, so the repeat, day and reminder
-        // options appear only while the switch is on.
-        AnimatedVisibility(uiState.loading) {
+        // uiState.addSchedule drives both the switch and this section, so the repeat, day and
+        // reminder options appear only while the switch is on.
+        AnimatedVisibility(uiState.addSchedule) {
             Column(modifier = Modifier.padding(horizontal = padding)) {
-                TWTabSelector(
-                    tabs = listOf(
-                        getFormattedString(R.string.kids_watch_schedule_repeat),
-                        getFormattedString(R.string.kids_watch_schedule_one_time)
-                    )
+                TWTabBar(
+                    modifier = Modifier.fillMaxWidth(),
+                    tabList = uiState.scheduleTypeList,
+                    selectedTabPosition = ScheduleType.entries.indexOf(uiState.selectedScheduleType)
                 ) { index ->
                     // The first tab is the repeating schedule, every other one the one-time schedule
                     handleAction(
@@ -129,9 +128,9 @@ internal fun ColumnScope.ScheduleTaskUI(uiState : TaskUIState,handleAction: (Tas
                 Row(modifier = Modifier.padding(top = values.paddings.small)) {
                     // Each week day becomes a button sending its label in OnDaySelected, the same
                     // event the date picker sends with its chosen date.
-                    uiState.weekDays.forEach { day ->
+                    uiState.weekDayValues.forEach { day ->
                         TextButton(onClick = { handleAction(TaskEvents.OnDaySelected(day)) }) {
-                            TWText(colors.text.primary, text = day)
+                            TWText(color = colors.text.primary, text = day)
                         }
                     }
                 }
@@ -140,7 +139,7 @@ internal fun ColumnScope.ScheduleTaskUI(uiState : TaskUIState,handleAction: (Tas
                     TWText(
                         color = colors.text.accent,
                         text = getFormattedString(R.string.kids_watch_schedule_tasks_hint),
-                        style = captionStyle()
+                        style = getCaptionTextStyle()
                     )
                 }
                 Row(modifier = Modifier.fillMaxWidth().padding(top = padding)) {
@@ -158,10 +157,10 @@ internal fun ColumnScope.ScheduleTaskUI(uiState : TaskUIState,handleAction: (Tas
         }
         if(uiState.showDatePicker) {
             // Dismissing the date picker reports the schedule switch as off, the same event the
-            // time picker buttons send.
+            // time picker sends when dismissed.
             TWDatePickerDialog(
-                onDaySelectClick = { selectedDate ->
-                    handleAction(TaskEvents.OnDaySelected(selectedDate))
+                onDateSelected = { selectedDate ->
+                    handleAction(TaskEvents.OnDateSelected(selectedDate))
                 },
                 onDismiss = {
                     handleAction(TaskEvents.OnScheduleToggleStateChanged(false))
@@ -180,29 +179,31 @@ internal fun ColumnScope.ScheduleTaskUI(uiState : TaskUIState,handleAction: (Tas
             // Hour and minute are cut out of an "HH:mm:ss" string, e.g. "14:30:00" opens at 14 and
             // 30; an empty conversion result becomes 0.
             TWTimePickerDialog(
-                hourOnDialLbl = getFormattedString(R.string.let_me_pick_an_hour),
-                minutesOnDialLbl = getFormattedString(R.string.minutes),
-                negativeButtonText = getFormattedString(R.string.cancel),
-                positiveButtonText = getFormattedString(R.string.ok),
-                startTimeInHourOfDay = time.convertDateTime(
+                titleText = getFormattedString(R.string.let_me_pick_an_hour),
+                titleTextEnterTime = getFormattedString(R.string.minutes),
+                leftButtonText = getFormattedString(R.string.cancel),
+                rightButtonText = getFormattedString(R.string.ok),
+                initialHr = DateTimeUtils.convertDateTime(
+                    time,
                     "HH:mm:ss",
                     "HH"
                 ).ifEmpty { "0" }.toInt(),
-                startTimeInMinutes = time.convertDateTime(
+                initialMin = DateTimeUtils.convertDateTime(
+                    time,
                     "HH:mm:ss",
                     "mm"
                 ).ifEmpty { "0" }.toInt(),
-                getUserSelectedTime = { hours, minutes, isEvening ->
+                onConfirmButtonClick = { hours, minutes, _ ->
+                    val selectedTime = "%02d:%02d:00".format(hours, minutes)
                     handleAction(
-                        TaskEvents.OnTimeSelected(hours, minutes, isEvening, uiState.selectingEndTime)
+                        if (uiState.selectingEndTime) TaskEvents.OnEndTimeSelected(selectedTime)
+                        else TaskEvents.OnStartTimeSelected(selectedTime)
                     )
                 },
-                onNegativeButtonPress = {
+                onDismissRequest = {
                     handleAction(TaskEvents.OnScheduleToggleStateChanged(false))
                 },
-                onPositiveButtonPress = {
-                    handleAction(TaskEvents.OnScheduleToggleStateChanged(false))
-                }
+                onPickerModeChange = { handleAction(TaskEvents.OnPickerModeChanged(it)) }
             )
         }
 }
@@ -212,15 +213,15 @@ internal fun ColumnScope.ScheduleTaskUI(uiState : TaskUIState,handleAction: (Tas
  * Turns "HH:mm:ss" into a 12-hour label, e.g. "14:30:00" becomes "02:30 PM"; uppercasing with
  * Locale.ROOT makes the marker upper case under any device locale's case rules.
  */
-internal fun formatTime(time : String) = time.convertDateTime("HH:mm:ss", "hh:mm aaa").uppercase(Locale.ROOT)
+internal fun formatTime(time : String) = DateTimeUtils.convertDateTime(time, "HH:mm:ss", "hh:mm aaa").uppercase(Locale.ROOT)
 
 @Preview
 @Composable
 internal fun RepeatAlarmPreview(){
     TWThemeWrapper {
         Column {
-            // Previews set loading to true so the expanded schedule section is rendered.
-            ScheduleTaskUI(TaskUIState(loading = true, scheduleType = ScheduleType.REPEAT)) {}
+            // Previews set addSchedule to true so the expanded schedule section is rendered.
+            ScheduleTaskUI(TaskUIState(addSchedule = true, selectedScheduleType = ScheduleType.REPEAT)) {}
         }
     }
 }
@@ -230,7 +231,7 @@ internal fun RepeatAlarmPreview(){
 internal fun OneTimeAlarmPreview(){
     TWThemeWrapper {
         Column {
-            ScheduleTaskUI(TaskUIState(loading = true, scheduleType = ScheduleType.ONE_TIME)) {}
+            ScheduleTaskUI(TaskUIState(addSchedule = true, selectedScheduleType = ScheduleType.ONE_TIME)) {}
         }
     }
 }
