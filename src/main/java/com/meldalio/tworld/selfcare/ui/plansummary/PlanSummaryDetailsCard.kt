@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.offset
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.text.style.TextAlign
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -78,7 +79,7 @@ fun PlanSummaryDetailsCard(
                         .semanticModifier(testTag = "plan_summary_plan_description"),
                     text = shortDesc,
                     style = getHintTextStyle()
-                        .copy(color = LocalTWTheme.current.currentColours().textColours.description),
+                        .copy(color = LocalTWTheme.current.currentColours().textColours.secondary),
                     textAlign = TextAlign.Start
                 )
             }
@@ -110,7 +111,7 @@ fun PlanSummaryDetailsCard(
                         .semanticModifier(testTag = "plan_summary_plan_feature_desc_" + index),
                     text = feature,
                     style = getLabelTextStyle()
-                        .copy(color = LocalTWTheme.current.currentColours().textColours.feature),
+                        .copy(color = LocalTWTheme.current.currentColours().textColours.primary),
                     textAlign = TextAlign.Start
                 )
             }

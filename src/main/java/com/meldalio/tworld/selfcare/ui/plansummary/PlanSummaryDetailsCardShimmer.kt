@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.layout
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.offset
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -30,12 +31,13 @@ import com.meldalio.tworld.reusables.shimmers.shimmer
 @Composable
 public fun PlanSummaryDetailsCardShimmer() {
     val v = LocalTWValues.current
+    val lineHeight = with(LocalDensity.current) { v.literals.lineHeight.toDp() }
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Spacer(modifier = Modifier.height(v.paddings.topSpacing))
+        Spacer(modifier = Modifier.height(v.literals.topSpacing))
 
         // Padding comes before clip and height, so the bottom gap stays outside the rounded
         // shimmer and height sizes only the bar itself.
@@ -63,7 +65,7 @@ public fun PlanSummaryDetailsCardShimmer() {
                         bottom = v.literals.cornerRadius
                     )
                     .clip(RoundedCornerShape(v.literals.cornerRadius))
-                    .height(v.literals.lineHeight)
+                    .height(lineHeight)
                     .shimmer(true)
             )
             TWDivider(modifier = Modifier.padding(all = v.paddings.contentPadding))
@@ -127,7 +129,7 @@ public fun PlanSummaryDetailsCardShimmer() {
                             bottom = v.literals.sidePadding
                         )
                         .clip(RoundedCornerShape(v.literals.cornerRadius))
-                        .height(v.literals.lineHeight)
+                        .height(lineHeight)
                         .shimmer(true)
                 )
                 Box(
@@ -138,7 +140,7 @@ public fun PlanSummaryDetailsCardShimmer() {
                             bottom = v.literals.cornerRadius
                         )
                         .clip(RoundedCornerShape(v.literals.cornerRadius))
-                        .height(v.literals.lineHeight)
+                        .height(lineHeight)
                         .shimmer(true)
                 )
             }

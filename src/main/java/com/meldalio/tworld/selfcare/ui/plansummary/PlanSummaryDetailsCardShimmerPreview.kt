@@ -1,6 +1,7 @@
 package com.meldalio.tworld.selfcare.ui.plansummary
 
 import androidx.compose.runtime.Composable
+import com.meldalio.tworld.reusables.previews.DevicePreviews
 
 @DevicePreviews
 @Composable

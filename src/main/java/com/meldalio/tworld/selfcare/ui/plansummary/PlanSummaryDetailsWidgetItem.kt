@@ -9,7 +9,7 @@ fun PlanSummaryDetailsWidgetItem(
 ) {
     // While loading only the shimmer shows; once loaded, a null planSummaryData renders nothing.
     if (state.loading) {
-        planSummaryTitleAndCardShimmer()
+        PlanSummaryTitleAndCardShimmer()
     } else {
         // Show real content
         state.planSummaryData?.let { planData ->

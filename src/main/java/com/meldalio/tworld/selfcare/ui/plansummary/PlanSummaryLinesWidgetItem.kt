@@ -44,13 +44,13 @@ fun PlanSummaryLinesWidgetItem(
 
                 iSelfCareDevicesWidgets.SelfCareDevicesSectionWidget(
                     title = if (!state.isPAHUser) {
-                        ls.getFormattedString(com.meldalio.tworld.selfcare.R.string.text_number_of_lines_translation)
+                        ls.getFormattedString(R.string.text_number_of_lines_translation)
                     } else {
 
                         // Only PAH users get the line count; a missing service or translation
                         // yields an empty subtitle.
                         ls?.getFormattedTranslation(
-                            id = com.meldalio.tworld.selfcare.R.string.text_number_of_lines,
+                            id = R.string.text_number_of_lines,
                             arguments = lineArgs
                         )?.toString() ?: ""
                     },

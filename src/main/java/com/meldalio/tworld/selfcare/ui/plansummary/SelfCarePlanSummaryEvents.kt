@@ -1,8 +1,9 @@
 package com.meldalio.tworld.selfcare.ui.plansummary
 
+import com.meldalio.tworld.selfcareinterface.ISelfCareBaseEvent
 import com.meldalio.tworld.selfcareinterface.model.local.SelfCareDeviceCardData
 
-sealed class SelfCarePlanSummaryEvents {
+sealed class SelfCarePlanSummaryEvents : ISelfCareBaseEvent {
     data class OnDeviceClicked(val deviceData: SelfCareDeviceCardData, val isUpgradeAvailable: Boolean) : SelfCarePlanSummaryEvents()
     data class OnPlanSummaryLineImpression(val isUpgradeAvailable: Boolean) : SelfCarePlanSummaryEvents()
     object OnPulledToRefresh : SelfCarePlanSummaryEvents()

@@ -25,7 +25,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
  * model only supplies state and reusable widgets.
  */
 @Composable
-fun SelfCarePlanSummaryScreen(
+internal fun SelfCarePlanSummaryScreen(
     viewModel: SelfCarePlanSummaryViewModel, onEvent: (SelfCarePlanSummaryEvents) -> Unit
 ) {
 
@@ -37,14 +37,13 @@ fun SelfCarePlanSummaryScreen(
     val languageService = LocalLanguageService.current
 
     TWScaffold(modifier = Modifier.fillMaxSize(),
-        headerContent = {
+        topBar = {
             TWBackTitleAppBar(
                 title = languageService.getFormattedString(R.string.planDet_myPlanAndBenefits_label),
                 backIconLayoutId = "plan_summary_header_back_button",
                 layoutId = "plan_summary_header_title",
-                textStyle = mediumAltTextStyle.copy(color = colours.text.appBarTitle),
-                titleColor = colours.text.appBarTitle,
-                backGroundColor = colours.screenBackground.appBar,
+                customTextStyle = mediumAltTextStyle.copy(color = colours.text.title),
+                backgroundColor = colours.screenBackground.header,
             )
         },
         content = {
@@ -70,9 +69,7 @@ fun SelfCarePlanSummaryScreen(
                         }
 
                         item {
-                            viewModel.benefitsDetailReusable.Show(
-                                categoryHeaderTitle = "Plan Details"
-                            )
+                            viewModel.benefitsDetailReusable.renderBenefitsDetail("Plan Details")
                         }
 
                         item {

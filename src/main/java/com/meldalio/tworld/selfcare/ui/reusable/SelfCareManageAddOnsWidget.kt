@@ -17,6 +17,9 @@ import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
+import com.meldalio.tworld.reusables.cards.TWCard
 
 val manageAddOnsWidgetLambda: @Composable () -> Unit
     get() = {
@@ -46,3 +49,27 @@ val manageAddOnsWidgetLambda: @Composable () -> Unit
             tint = LocalTWTheme.current.currentColours.darkBorderThick.accentBorderThick)
         }
     }
+
+@Composable
+fun SelfCareManageAddOnsWidget(
+    onClick: () -> Unit,
+) {
+    // Padding is applied before clickable, so taps in the vertical padding band do not call
+    // onClick; only the inner card area, including ManageAddOnsOptions, responds.
+    TWCard(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(
+                vertical = LocalTWValues.current.literals.widgetVerticalPadding,
+            )
+            .semanticModifier(
+                testTag = "manage_add_ons_view",
+            )
+            .clickable {
+                onClick()
+            },
+        shape = LocalTWValues.current.shapes.card,
+    ) {
+        manageAddOnsWidgetLambda()
+    }
+}
