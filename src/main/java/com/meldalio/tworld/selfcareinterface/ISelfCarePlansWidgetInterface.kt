@@ -4,16 +4,13 @@ import androidx.compose.runtime.Composable
 import com.meldalio.tworld.selfcareinterface.model.local.Plan
 
 interface ISelfCarePlansWidgetInterface {
-    /**
-     * remainingDays is a plain Int; this signature enforces no range.
-     */
     @Composable
-    fun ShowPlansWidget(
-        showPlanName: Boolean,
-        isRetentionPlan: Boolean,
-        isRetentionEligible: Boolean,
-        uiPlan: Plan,
-        remainingDays: Int,
-        onPlanClick: (String) -> Unit
+    fun planItem(
+        isLoading: Boolean,
+        isBundleLoading: Boolean,
+        isBundleApiErrorFaced: Boolean,
+        plan: Plan?,
+        position: Int,
+        onEvent: (ISelfCareBaseEvent) -> Unit
     )
 }

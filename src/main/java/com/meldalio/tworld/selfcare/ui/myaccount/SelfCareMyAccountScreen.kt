@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -18,7 +17,7 @@ import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.tabbars.TWTabBar
 import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
-import com.meldalio.tworld.selfcare.ui.devices.devicesTabScreen
+import com.meldalio.tworld.selfcare.ui.devices.DevicesTabScreen
 import com.meldalio.tworld.selfcare.ui.plan.PlansTabScreen
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -32,7 +31,7 @@ fun SelfCareMyAccountScreen(
     onEvent: (SelfCareMyAccountScreenEvents) -> Unit
 ) {
     val colours = LocalTWTheme.current.currentColours
-    val dimens =LocalTWValues.current.b
+    val dimens =LocalTWValues.current.paddings
     val languageService = LocalLanguageService.current
     // Collection pauses while the lifecycle is below STARTED.
     val state by viewModel.state.collectAsStateWithLifecycle()
@@ -42,17 +41,17 @@ fun SelfCareMyAccountScreen(
         modifier = modifier,
         topBar = {
             TWBackTitleAppBar(
-                title = getFormattedString(languageService, R.string.sc_my_account_title),
-                titleTextTestTag = "my_account_header_title",
+                title = languageService.getFormattedString(R.string.sc_my_account_title),
+                layoutId = "my_account_header_title",
                 backIconLayoutId = "plan_summary_header_back_button",
-                colour = if (isSystemInDarkTheme()) colours.screenBackground.i else colours.screenBackground.c,
+                backgroundColor = if (isSystemInDarkTheme()) colours.screenBackground.header else colours.screenBackground.primary,
                 customTextStyle = getMediumAltTextStyle().copy(
-                    color = colours.text.a
+                    color = colours.text.primary
                 ),
-                backButtonIconTint = colours.text.a
+                iconTint = colours.text.primary
             )
         },
-        containerColor = if (isSystemInDarkTheme()) Color(colours.screenBackground.c) else Color(colours.screenBackground.a),
+        containerColor = if (isSystemInDarkTheme()) colours.screenBackground.header else colours.screenBackground.primary,
         content = {
             Column(modifier = modifier) {
                 // Only "devicelist" maps to position 1, and every other route maps to 0, so
@@ -61,8 +60,8 @@ fun SelfCareMyAccountScreen(
                 TWTabBar(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(colours.tabBar.e)
-                        .padding(horizontal = dimens.v, vertical = dimens.q)
+                        .background(colours.tabBar.backgroundColor)
+                        .padding(horizontal = dimens.horizontal, vertical = dimens.vertical)
                         .semanticModifier(tag = "my_account_tab_bar"),
                     tabList = state.tabsList,
                     selectedTabPosition = if(state.selectedTabRoute == "devicelist") 1 else 0,
@@ -73,7 +72,7 @@ fun SelfCareMyAccountScreen(
                 // first tab stays highlighted.
                 when(state.selectedTabRoute) {
                     "planlist" -> PlansTabScreen()
-                    "devicelist" -> devicesTabScreen()
+                    "devicelist" -> DevicesTabScreen()
                 }
             }
         }

@@ -67,11 +67,9 @@ internal fun PlanDeviceItemContent(
             style = getHintTextStyle().copy(
                 color = LocalTWTheme.current.currentColours().text.primary
             ),
-            lines = deviceNameTextLines.value,
+            minLines = deviceNameTextLines.value,
             maxLines = 2,
-            properTextHandler = remember(deviceNameTextLines) {
-                { lineCount: Int -> deviceNameTextLines.value = lineCount }
-            },
+            onTextLayout = deviceNameLinesUpdater(deviceNameTextLines),
             textAlign = TextAlign.Center
         )
 

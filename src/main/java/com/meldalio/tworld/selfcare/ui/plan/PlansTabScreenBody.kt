@@ -27,12 +27,12 @@ internal fun PlansTabScreenBody(plansState: State<SelfCarePlanWidgetState>, plan
             position = 1,
             onEvent = ignorePlanTabEvent
         )
-    } else if (plansState.value.isError) {
+    } else if (plansState.value.isApiErrorFaced) {
         SelfCareErrorScreen()
     } else {
         // Dark theme uses the tertiary background and light theme uses the primary one.
         val backgroundColor = if (isSystemInDarkTheme()) {
-            LocalTWTheme.current.currentColours().background.tertiary
+            LocalTWTheme.current.currentColours().background.secondary
         } else {
             LocalTWTheme.current.currentColours().background.primary
         }

@@ -15,7 +15,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 val iconLambda = @Composable {
     Icon(
         painter = painterResource(id = R.drawable.tw__ic_feature_diagnose_connection),
-        tint = LocalTWTheme.current.currentColours.masterDataState.accentBorderThick,
+        tint = LocalTWTheme.current.currentColours.darkBorderThick.accentBorderThick,
         contentDescription = "",
     )
 }

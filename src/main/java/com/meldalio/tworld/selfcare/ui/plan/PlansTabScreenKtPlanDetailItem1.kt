@@ -26,6 +26,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.selfcare.R
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.selfcareinterface.model.local.Plan
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 
@@ -37,7 +38,7 @@ internal fun PlanDetailItem(
     index: Int,
     onEvent: (event: SelfCarePlanWidgetEvents) -> Unit,
 ) {
-    val languageService = LocalTWComponent.current.getTWLanguageService()
+    val languageService = LocalLanguageService.current
     // Shared by every device item in the row so all names reserve the same number of lines; starts
     // at 2 and is only ever raised, never lowered.
     val deviceNameTextLines = remember { mutableIntStateOf(2) }
@@ -64,11 +65,11 @@ internal fun PlanDetailItem(
             // Counts above 1 pick the plural string; 0 and 1 both pick the singular. A null
             // language service or translation leaves the label empty.
             val devicesCountPlural = languageService?.getTranslationWithArgs(
-                if (planDetail.devicesCount > 1)
+                if (planDetail.getDevicesCount() > 1)
                     R.string.selfcare_devices_count_plural
                 else
                     R.string.selfcare_devices_count_singular,
-                planDetail.devicesCount.toString()
+                planDetail.getDevicesCount().toString()
             )?.toString().orEmpty()
             // The index suffix keeps test tags distinct when several plans are listed.
             TWText(
@@ -112,12 +113,12 @@ internal fun PlanDetailItem(
         ) {
             // The device items receive the shared line-count state so each name can raise it after
             // layout.
-            planDetailItemLazyContent(
+            PlanDetailItemDevices(
                 planDetail = planDetail,
                 index = index,
                 onEvent = onEvent,
                 deviceNameTextLines = deviceNameTextLines
-            )
+            ).invoke(this)
         }
         Spacer(Modifier.height(LocalTWValues.current.literals.spacingMedium))
         DataUsageSection(planDetail, isUsageApiLoading, isUsageApiErrorFaced, index, onEvent)
@@ -128,7 +129,7 @@ internal fun PlanDetailItem(
             text = languageService.getFormattedString(R.string.selfcare_plan_detail_item_see_plan_details),
             tag = "see_plan_details_button_$index",
             iconAbove = true,
-            onClickAction = seePlanDetailsAction(
+            onClickAction = PlanDetailItemDetailsClick(
                 onEvent = onEvent,
                 plan = planDetail
             )
@@ -138,9 +139,9 @@ internal fun PlanDetailItem(
             text = languageService.getFormattedString(R.string.selfcare_plan_detail_item_manage_addons),
             tag = "manage_add_ons_button_$index",
             iconAbove = true,
-            onClickAction = manageAddOnsAction(
+            onClickAction = PlanDetailItemAddOnsClick(
                 onEvent = onEvent,
-                plan = planDetail
+                planDetail = planDetail
             )
         )
         Spacer(Modifier.height(LocalTWValues.current.literals.spacingSmall))

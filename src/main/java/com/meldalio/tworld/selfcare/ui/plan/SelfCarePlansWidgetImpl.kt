@@ -7,22 +7,22 @@ import com.meldalio.tworld.selfcareinterface.model.local.Plan
 
 class SelfCarePlansWidgetImpl: ISelfCarePlansWidgetInterface {
     @Composable
-    override fun SelfCarePlansWidget(
+    override fun planItem(
         isLoading: Boolean,
-        isUsageApiLoading: Boolean,
-        isUsageApiErrorFaced: Boolean,
-        planData: Plan?,
-        index: Int,
-        onClick: (ISelfCareBaseEvent) -> Unit
+        isBundleLoading: Boolean,
+        isBundleApiErrorFaced: Boolean,
+        plan: Plan?,
+        position: Int,
+        onEvent: (ISelfCareBaseEvent) -> Unit
     ) = when {
         // Loading is checked first, so the shimmer shows even if plan data is already present.
         isLoading -> {
             SelfCarePlansWidgetShimmer()
         }
         // Not loading with null plan data renders nothing.
-        planData != null -> {
+        plan != null -> {
             PlanDetailItem(
-                planData, isUsageApiLoading, isUsageApiErrorFaced, index, onClick
+                plan, isBundleLoading, isBundleApiErrorFaced, position, onEvent
             )
         }
         else -> {}

@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -49,7 +50,7 @@ val shimmerLambda = @Composable {
                 .fillMaxWidth()
                 .padding(bottom = LocalTWValues.current.literals.spacing)
                 .clip(RoundedCornerShape(LocalTWValues.current.literals.spacing))
-                .height(LocalTWValues.current.literals.lineHeight)
+                .height(with(LocalDensity.current) { LocalTWValues.current.literals.lineHeight.toDp() })
                 .shimmer(true)
         )
         // No bottom padding, as this is the last line in the card.
@@ -57,7 +58,7 @@ val shimmerLambda = @Composable {
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(LocalTWValues.current.literals.spacing))
-                .height(LocalTWValues.current.literals.secondaryLineHeight)
+                .height(with(LocalDensity.current) { LocalTWValues.current.literals.secondaryLineHeight.toDp() })
                 .shimmer(true)
         )
     }
@@ -93,7 +94,7 @@ val contentLambda = @Composable {
                 modifier = Modifier
                     .width(LocalTWValues.current.literals.titleWidth)
                     .clip(RoundedCornerShape(LocalTWValues.current.literals.spacing))
-                    .height(LocalTWValues.current.literals.lineHeight)
+                    .height(with(LocalDensity.current) { LocalTWValues.current.literals.lineHeight.toDp() })
                     .shimmer(true)
             )
             // Extends the header colour below the title placeholders.
@@ -122,7 +123,7 @@ val contentLambda = @Composable {
                 modifier = Modifier
                     .width(LocalTWValues.current.literals.cardWidth)
                     .padding(horizontal = LocalTWValues.current.paddings.standard),
-                elevation = LocalTWValues.current.elevations.card,
+                elevation = LocalTWValues.current.cards.elevation,
                 content = shimmerLambda,
             )
         }
