@@ -7,6 +7,6 @@ interface ISelfCarePlanDetailWidgetInterface {
     @Composable
     fun ShowPlanDetailWidget(
         ratePlan: LineRatePlan,
-        onViewPlanDetailsClicked: (String) -> Unit
+        onViewPlanDetailsClicked: (String?) -> Unit
     )
 }

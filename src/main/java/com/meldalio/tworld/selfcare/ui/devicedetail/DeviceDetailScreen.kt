@@ -52,12 +52,12 @@ fun DeviceDetailScreen(
 
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBarView = {
+        topBar = {
             TWBackTitleAppBar(
                 title = languageService.getFormattedString(R.string.sc_device_details_title),
-                backIconTestId = "device_detail_header_back_button",
-                titleTestId = "device_detail_header_title",
-                backgroundColor = colors.navigation.m,
+                backIconLayoutId = "device_detail_header_back_button",
+                layoutId = "device_detail_header_title",
+                backgroundColor = colors.navigation.backgroundColor,
                 customTextStyle = mediumAltTextStyle(),
             )
         },
@@ -70,7 +70,7 @@ fun DeviceDetailScreen(
             // The container wraps both the error screen and the list, so the user can pull to
             // retry from the error state as well.
             TWPullToRefreshContainer(
-                state = state.value.pullToRefresh,
+                isRefreshing = state.value.pullToRefresh,
                 modifier = Modifier.fillMaxSize(),
                 onPulled = {
                     onEvent(
@@ -99,7 +99,7 @@ fun DeviceDetailScreen(
 
                             state.value.deviceDetailsData?.deviceInfo?.let {
                                 item {
-                                    Spacer(modifier = Modifier.height(values.literals.k))
+                                    Spacer(modifier = Modifier.height(values.literals.spacing))
                                     DeviceInfoCardWidget(it, onEvent)
                                 }
                             }
@@ -107,7 +107,7 @@ fun DeviceDetailScreen(
                             state.value.deviceDetailsData?.deviceStatus?.let {
                                 if (it.enabled) {
                                     item {
-                                        Spacer(modifier = Modifier.height(values.literals.k))
+                                        Spacer(modifier = Modifier.height(values.literals.spacing))
                                         // The plan name may be null when ratePlan is missing. Only
                                         // DeviceDetailEvents are passed to onEvent and any other
                                         // event type is dropped; the other widgets below use the
@@ -126,7 +126,7 @@ fun DeviceDetailScreen(
                                 if (it.isActiveEIP) {
                                     item {
                                         SelfCareDeviceDetailFinanceWidget(
-                                            deviceFinance = it,
+                                            data = it,
                                             isRestrictedUser = state.value.isRestrictedUser,
                                         ) {
                                             onEvent(DeviceDetailEvents.OnFinanceCardClick)
@@ -154,10 +154,10 @@ fun DeviceDetailScreen(
                             state.value.deviceDetailsData?.ratePlan?.let {
                                 item {
                                     planDetailUi(
-                                        planDetails = it,
-                                        widget = viewModel.planDetailWidget,
-                                        header = viewModel.meTabHeader,
-                                        onClick = { event -> if (event is DeviceDetailEvents) onEvent(event) }
+                                        ratePlan = it,
+                                        iSelfCarePlanDetailWidgetInterface = viewModel.planDetailWidget,
+                                        headerWidget = viewModel.meTabHeader,
+                                        onEvent = { event -> if (event is DeviceDetailEvents) onEvent(event) }
                                     )
                                 }
                             }
@@ -168,14 +168,14 @@ fun DeviceDetailScreen(
                                 item {
                                     Column(
                                         modifier = Modifier.fillMaxWidth()
-                                            .padding(horizontal = values.paddings.e)
+                                            .padding(horizontal = values.paddings.horizontal)
                                     ) {
                                         // The title is passed as a fixed, unlocalized string
                                         // rather than through languageService.
-                                        viewModel.benefitsDetail.showHeader(unlocalizedTitle = "Device Details")
+                                        viewModel.benefitsDetail.renderBenefitsDetail("Device Details")
 
                                         SelfCareManageAddOnsWidget(
-                                            onEvent = { onEvent(DeviceDetailEvents.OnManageAddOnsClicked) })
+                                            onClick = { onEvent(DeviceDetailEvents.OnManageAddOnsClicked) })
                                     }
                                 }
                             }
@@ -185,7 +185,7 @@ fun DeviceDetailScreen(
                             state.value.deviceDetailsData?.tools?.let {
                                 if (it.enabled) {
                                     item {
-                                        Spacer(modifier = Modifier.height(values.literals.k))
+                                        Spacer(modifier = Modifier.height(values.literals.spacing))
                                         ToolsWidget(it, { event -> if (event is DeviceDetailEvents) onEvent(event) })
                                     }
                                 }
@@ -194,7 +194,7 @@ fun DeviceDetailScreen(
                             state.value.deviceDetailsData?.tools?.let {
                                 if (it.enabled) {
                                     item {
-                                        Spacer(modifier = Modifier.height(values.literals.k))
+                                        Spacer(modifier = Modifier.height(values.literals.spacing))
                                         ManageSimWidget(it, { event -> if (event is DeviceDetailEvents) onEvent(event) })
                                     }
                                 }
@@ -221,12 +221,12 @@ fun DeviceDetailScreen(
                                 Column(
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .padding(horizontal = values.paddings.e)
+                                        .padding(horizontal = values.paddings.horizontal)
                                 ) {
                                     viewModel.linkFarm.renderLinkFarm(
-                                        targetPage = TargetPage.DEVICE_DETAILS,
-                                        isUserTagRequired = true,
-                                        lineNo = state.value.deviceDetailsData?.phoneNumber,
+                                        TargetPage.DEVICE_DETAILS,
+                                        true,
+                                        state.value.deviceDetailsData?.phoneNumber,
                                         null,
                                         null,
                                     )
@@ -236,7 +236,7 @@ fun DeviceDetailScreen(
                             // This spacer gives the last item bottom padding, so the list does not
                             // end flush with the screen edge.
                             item {
-                                Spacer(modifier = Modifier.height(values.paddings.e))
+                                Spacer(modifier = Modifier.height(values.paddings.horizontal))
                             }
                         }
                     }

@@ -84,8 +84,7 @@ fun CardSectionHeader(
                     indication = null,
                     onClick = { onRightHeaderClick() }
                 ),
-            imageResource = R.string.img_e20_line_details,
-            inBetweenPadding = LocalTWValues.current.paddings.textImageSpacing,
+            space = LocalTWValues.current.paddings.textImageSpacing.value,
             text = {
                 TWText(
                     text = rightHeaderText,

@@ -12,7 +12,7 @@ import com.meldalio.tworld.selfcareinterface.model.local.LineRatePlan
 class SelfCarePlanDetailWidgetImpl : ISelfCarePlanDetailWidgetInterface {
     @Composable
     override fun ShowPlanDetailWidget(ratePlan: LineRatePlan,
-                            onViewPlanDetailsClicked:(String) -> Unit){
+                            onViewPlanDetailsClicked:(String?) -> Unit){
         PlanScreen(
             ratePlan = ratePlan,
             onViewPlanDetailsClicked = onViewPlanDetailsClicked

@@ -10,10 +10,9 @@ import com.meldalio.tworld.selfcareinterface.model.local.DeviceDetailsUIData
 val topHeaderLambda: @Composable () -> Unit = {
     DeviceDetailTopHeader(
         DeviceDetailsUIData(
-            DeviceName = "Device Name",
-            DeviceNumber = "1234567890",
-            icon = R.drawable.ic_device_default_icon,
-            enabledDeviceLock = false
+            deviceName = "Device Name",
+            phoneNumber = "1234567890",
+            imagePlaceholder = R.drawable.ic_device_default_icon
         )
     )
 }

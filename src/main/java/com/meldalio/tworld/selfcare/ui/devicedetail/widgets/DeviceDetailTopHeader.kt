@@ -21,8 +21,8 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.textstyles.BoldBodyTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.OverlineTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.boldBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.overlineTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.selfcare.R
 import com.meldalio.tworld.selfcare.ui.reusable.SelfCareLineImageView
@@ -40,8 +40,8 @@ fun DeviceDetailTopHeader(deviceDetails: DeviceDetailsUIData) {
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                brush = Brush.d(
-                    LocalTWTheme.current.colours.lineDetailsGradient.accentBorderThick
+                brush = Brush.verticalGradient(
+                    LocalTWTheme.current.colours.lineDetailsGradient.colors
                 )
             )
     ) {
@@ -60,11 +60,11 @@ fun DeviceDetailTopHeader(deviceDetails: DeviceDetailsUIData) {
                         contentDescription = "device_detail_device_image"
                     ),
                 imageUrl = deviceDetails.imageUrl ?: "",
-                contentDescription = deviceDetails.deviceName ?: "",
-                isLoadingData = false,
-                fallbackBitmap = deviceDetails.imageBitmap,
-                fallbackScaleType = ContentScale.b,
-                placeholderBitmap = deviceDetails.imagePlaceholder
+                name = deviceDetails.deviceName ?: "",
+                showInitialsView = false,
+                imageBitmap = deviceDetails.imageBitmap,
+                contentScale = ContentScale.Crop,
+                placeholder = deviceDetails.imagePlaceholder
             )
             Spacer(modifier = Modifier.width(twValues.paddings.xLargeAlt))
             // Name and number when a device name is known, otherwise the number alone
@@ -85,31 +85,31 @@ fun DeviceDetailTopHeader(deviceDetails: DeviceDetailsUIData) {
                             .semanticModifier(
                                 contentDescription = "device_detail_device_name"
                             ),
-                        style = BoldBodyTextStyle
+                        style = boldBodyTextStyle
                     )
                     Spacer(modifier = Modifier.width(twValues.paddings.xSmall))
                     // Under a name the number is the secondary line in OverlineTextStyle. Without
                     // a name it becomes the only line and uses BoldBodyTextStyle. A null number is
                     // formatted as an empty string in both branches.
                     TWText(
-                        text = formatUsPhone(deviceDetails.phoneNumber ?: ""),
+                        text = (deviceDetails.phoneNumber ?: "").formatUsPhone(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .semanticModifier(
                                 contentDescription = "device_detail_device_number"
                             ),
-                        style = OverlineTextStyle
+                        style = overlineTextStyle
                     )
                 }
             else
                 TWText(
-                    text = formatUsPhone(deviceDetails.phoneNumber ?: ""),
+                    text = (deviceDetails.phoneNumber ?: "").formatUsPhone(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .semanticModifier(
                             contentDescription = "device_detail_device_number"
                         ),
-                    style = BoldBodyTextStyle
+                    style = boldBodyTextStyle
                 )
         }
     }
@@ -127,8 +127,6 @@ private fun Preview() {
                 phoneNumber = "5555550100",
                 imageUrl = "",
                 imagePlaceholder = R.drawable.ic_phone_fallback,
-                label = "Default bundle plus",
-                reminderExpireDate = null,
                 imageBitmap = null
             )
         )

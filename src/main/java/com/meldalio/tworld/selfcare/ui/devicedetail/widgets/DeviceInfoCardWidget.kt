@@ -184,14 +184,14 @@ fun DeviceInfoCardWidget(
                                     }
                                 }
                                 .semanticModifier(null, null, "device_detail_imei_copy_button"),
-                            tint = currentColours.imagesTint
+                            tint = currentColours.imagesTint.primary
                         )
                     } else {
                         TWErrorFieldWithLeftIcon(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .semanticModifier(null, null, "device_detail_imei_error_text"),
-                            contentText = languageService.getFormattedString(R.string.device_detail_error_imei)
+                            errorText = languageService.getFormattedString(R.string.device_detail_error_imei)
                         )
                     }
                 }

@@ -70,7 +70,7 @@ fun DeviceStatusCardWidget(deviceStatus: DeviceStatus, planName: String?, onEven
 
         // status card
         TWCard(
-            shapes = deviceSpacing.shapes.card,
+            shape = deviceSpacing.shapes.card,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = deviceSpacing.paddings.content)
@@ -90,18 +90,18 @@ fun DeviceStatusCardWidget(deviceStatus: DeviceStatus, planName: String?, onEven
                     when(deviceStatus.scamBlock) {
                         true -> {
                             scamBlockStatusText = languageService.getFormattedString(R.string.fraud_prevention_enabled)
-                            statusBulletTint = Color(colors.status.positive)
+                            statusBulletTint = colors.bullet.markerColor
                         }
                         false -> {
                             scamBlockStatusText = languageService.getFormattedString(R.string.fraud_prevention_disabled)
-                            statusBulletTint = Color(colors.status.negative)
+                            statusBulletTint = colors.bullet.textColor
                         }
                         else -> {
                             // A null status makes StatusItem show errorText instead of a status
                             // line. So an unknown scam block state reads as unavailable, with no
                             // bullet row.
                             scamBlockStatusText = null // status info unavailable is shown as error
-                            statusBulletTint = Color(colors.status.neutral)
+                            statusBulletTint = colors.text.secondary
                         }
 
                     }
@@ -133,12 +133,12 @@ fun DeviceStatusCardWidget(deviceStatus: DeviceStatus, planName: String?, onEven
                     when(deviceStatus.deviceUnlocked) {
                         true -> {
                             deviceUnlockStatusText = languageService.getFormattedString(R.string.your_device_is_unlocked)
-                            statusBulletTint = Color(colors.status.positive)
+                            statusBulletTint = colors.bullet.markerColor
                         }
 
                         false -> {
                             deviceUnlockStatusText = languageService.getFormattedString(R.string.your_device_is_locked)
-                            statusBulletTint = Color(colors.status.negative)
+                            statusBulletTint = colors.bullet.textColor
                         }
 
                         else -> {
@@ -146,7 +146,7 @@ fun DeviceStatusCardWidget(deviceStatus: DeviceStatus, planName: String?, onEven
                             // text, so this item shows the neutral bullet rather than the error
                             // text.
                             deviceUnlockStatusText = languageService.getFormattedString(R.string.your_device_lock_status)
-                            statusBulletTint = Color(colors.status.neutral)
+                            statusBulletTint = colors.text.secondary
                         }
                     }
 
@@ -176,17 +176,17 @@ fun DeviceStatusCardWidget(deviceStatus: DeviceStatus, planName: String?, onEven
                     when(deviceStatus.device5GCompatible) {
                         true -> {
                             networkCompStatusText = languageService.getFormattedString(R.string.your_device_supports_5g)
-                            statusBulletTint = Color(colors.status.positive)
+                            statusBulletTint = colors.bullet.markerColor
                         }
                         false -> {
                             networkCompStatusText = languageService.getFormattedString(R.string.your_device_doesnt_supports_5g)
-                            statusBulletTint = Color(colors.status.negative)
+                            statusBulletTint = colors.bullet.textColor
                         }
                         else -> {
                             // An unknown 5G state also gets a text, so the error text only appears
                             // if this string resolves blank.
                             networkCompStatusText = languageService.getFormattedString(R.string.your_device_doesnt_support_information)
-                            statusBulletTint = Color(colors.status.neutral)
+                            statusBulletTint = colors.text.secondary
                         }
                     }
 
@@ -244,7 +244,7 @@ fun StatusItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             TWTextFieldWithRightMostIcon(
-                text = titleText,
+                titleText = titleText,
                 modifier = Modifier.fillMaxWidth(),
 
                 )
@@ -258,7 +258,7 @@ fun StatusItem(
         // spacers are drawn.
         if(isStatusTextEmpty.not())
         {
-            Spacer(modifier = Modifier.height(deviceSpacing.paddings.lineGap))
+            Spacer(modifier = Modifier.height(deviceSpacing.paddings.lineSpacing))
             // subtitle
             Row(
                 modifier = Modifier
@@ -274,9 +274,9 @@ fun StatusItem(
                         contentDescription = null,
                         tint = statusBulletTintColor,
                         modifier = Modifier
-                            .size(deviceSpacing.button.iconSize)
+                            .size(deviceSpacing.paddings.iconSize)
                     )
-                    Spacer(modifier = Modifier.width(deviceSpacing.paddings.iconGap))
+                    Spacer(modifier = Modifier.width(deviceSpacing.paddings.iconSpacing))
                 }
 
 
@@ -293,7 +293,7 @@ fun StatusItem(
             // error status
            if(isErrorTextEmpty.not())
            {
-               Spacer(modifier = Modifier.height(deviceSpacing.paddings.lineGap))
+               Spacer(modifier = Modifier.height(deviceSpacing.paddings.lineSpacing))
                TWErrorFieldWithLeftIcon(modifier = Modifier
                    .fillMaxWidth()
                    .padding(horizontal = deviceSpacing.paddings.content),
@@ -339,14 +339,11 @@ private fun Modifier.debounceClickable(
 
 @Preview
 @Composable
-fun Preview() {
+private fun Preview() {
     TWThemeWrapper {
         DeviceStatusCardWidget(
             deviceStatus = DeviceStatus(
 
-                mdm = null,
-                mdmNumberOfDeniedProcesses = null,
-                mdpRegistriereStatus = null,
                 deviceUnlocked = false,
                 device5GCompatible = true,
             ),

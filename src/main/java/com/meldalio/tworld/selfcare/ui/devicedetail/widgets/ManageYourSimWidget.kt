@@ -56,7 +56,7 @@ fun ManageSimWidget(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(top = values.paddings.medium),
-            shadow = values.cards.shadow
+            elevation = values.cards.elevation
         ) {
             Column(
                 modifier = Modifier.fillMaxSize()
@@ -89,7 +89,7 @@ fun ManageSimWidget(
                     ) {
                         TWTextFieldWithRightMostIcon(
                             modifier = Modifier.padding(values.paddings.medium),
-                            text = languageService.getFormattedString(R.string.device_detail_action_activate_sim),
+                            titleText = languageService.getFormattedString(R.string.device_detail_action_activate_sim),
                         )
                     }
 
@@ -103,12 +103,12 @@ fun ManageSimWidget(
                 // activated or deactivated label.
                 toolsData.simProtection?.let { isEnable ->
                     StatusItem(
-                        iconRes = null,
-                        tag = "device_detail_sim_protection",
-                        title = languageService.getFormattedString(R.string.device_detail_sim_protection),
-                        value = if (isEnable) languageService.getFormattedString(R.string.device_detail_sim_protection_activated)
+                        statusBulletTintColor = null,
+                        layoutId = "device_detail_sim_protection",
+                        titleText = languageService.getFormattedString(R.string.device_detail_sim_protection),
+                        statusText = if (isEnable) languageService.getFormattedString(R.string.device_detail_sim_protection_activated)
                         else languageService.getFormattedString(R.string.device_detail_sim_protection_deactivated),
-                        onClick = { onEvent(DeviceDetailEvents.OnSimProtectionClicked) }
+                        clickAction = { onEvent(DeviceDetailEvents.OnSimProtectionClicked) }
                     )
                 }
             }

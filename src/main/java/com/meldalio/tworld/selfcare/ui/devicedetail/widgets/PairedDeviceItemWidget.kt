@@ -62,16 +62,16 @@ fun PairedDevicesWidget(
         // The device count is passed under the "device" key. An empty list gives a title with a
         // count of 0.
         CardSectionHeader(
-            title = languageService?.getStringWithParams(
+            leftHeaderText = languageService?.getFormattedTranslation(
                 R.string.capical_block_title,
                 linkedMapOf("device" to devicesCount)
             ).toString(),
-            actionText = languageService.getFormattedString(
-                resourceId = R.string.capical_btn_manage_pairing
+            rightHeaderText = languageService.getFormattedString(
+                R.string.capical_btn_manage_pairing
             ),
-            titleTag = "device_detail_section_paired_devices_title",
-            actionTag = "device_detail_section_paired_devices_manage_pairing",
-            onActionClick = remember(onEvent) {
+            leftHeaderLayoutId = "device_detail_section_paired_devices_title",
+            rightHeaderLayoutId = "device_detail_section_paired_devices_manage_pairing",
+            onRightHeaderClick = remember(onEvent) {
                 { onEvent(DeviceDetailEvents.OnManagePairingClicked) }
             }
         )
@@ -145,7 +145,7 @@ fun PairedDeviceItemWidget(
                         return@clickable
                     }
                     lastClickTime = currentTimeMillis
-                    onEvent(DeviceDetailEvents.OnPairedDeviceClicked(pairedDevice = deviceDetails))
+                    onEvent(DeviceDetailEvents.OnPairedDeviceClicked(deviceDetails = deviceDetails))
                 }
             }
             .semanticModifier(tag = itemLayoutId)
@@ -167,12 +167,12 @@ fun PairedDeviceItemWidget(
                     modifier =
                     Modifier
                         .size(values.literals.deviceImageSize),
-                    contentUrl = deviceDetails.imageUrl.orEmpty(),
-                    contentDescription = deviceDetails.deviceName.orEmpty(),
-                    useLocalImage = false,
+                    imageUrl = deviceDetails.imageUrl.orEmpty(),
+                    name = deviceDetails.deviceName.orEmpty(),
+                    showInitialsView = false,
                     imageBitmap = deviceDetails.imageBitmap,
                     contentScale = ContentScale.Fit,
-                    placeholderResourceId = deviceDetails.imagePlaceholder
+                    placeholder = deviceDetails.imagePlaceholder
                 )
 
                 Spacer(modifier = Modifier.height(values.literals.imageBottomSpacing))
@@ -240,16 +240,16 @@ fun PairedDeviceItemWidget(
                         // readers skip it and read only the upgrade text.
                         Icon(
                             modifier = Modifier.size(values.literals.compactSpacing),
-                            painter = painterResource(id = com.meldalio.tworld.reusables.R.drawable.ic_bullet),
+                            painter = painterResource(id = R.drawable.ic_bullet),
                             contentDescription = null,
-                            tint = colours.bullet.color
+                            tint = colours.bullet.markerColor
                         )
                         Spacer(modifier = Modifier.width(values.literals.iconTextSpacing))
                         TWText(
                             modifier = Modifier.fillMaxWidth(),
                             style = getSmallTextStyle(),
                             lineHeight = with(LocalDensity.current) { values.literals.upgradeLineHeight.toSp() },
-                            text = languageService.getFormattedString(resourceId = R.string.capical_device_title_upgrade)
+                            text = languageService.getFormattedString(R.string.capical_device_title_upgrade)
                         )
                     }
                 }

@@ -141,8 +141,8 @@ fun SelfCareDeviceDetailFinanceWidget(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(values.literals.progressHeight),
-                    color = colors.selfCareProgressBar.indicator,
-                    trackColor = colors.selfCareProgressBar.track,
+                    color = colors.selfCareProgressBar.progressColor,
+                    trackColor = colors.selfCareProgressBar.backgroundColor,
                 )
 
                 Spacer(modifier = Modifier.height(values.paddings.small))
@@ -186,7 +186,7 @@ fun Footer(isMultipleEIPAvailable: Boolean) {
             Icon(
                 painter = painterResource(R.drawable.ic_arrow_right),
                 contentDescription = "Right Arrow",
-                tint = colors.imagesTint.surface
+                tint = colors.imagesTint.primary
             )
         }
     }
@@ -205,8 +205,6 @@ fun SelfCareDeviceDetailFinanceWidgetPreview() {
             "includes \$3.04 [discount name] promotion",
             6,
             10,
-            16,
-            null,
         ),
         true,
         {}

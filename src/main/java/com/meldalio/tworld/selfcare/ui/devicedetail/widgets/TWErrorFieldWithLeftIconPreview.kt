@@ -21,7 +21,7 @@ import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
     widthDp = 400,
     heightDp = 200,
 )
-fun Preview() {
+private fun Preview() {
     // The wrapper supplies the theme that the default colours read.
     TWThemeWrapper(
         content = {

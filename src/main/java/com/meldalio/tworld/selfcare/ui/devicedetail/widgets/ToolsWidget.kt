@@ -92,7 +92,7 @@ internal fun ToolsWidget(toolsData: ToolsStatus, onEvent: (ISelfCareBaseEvent) -
                                 // first part.
                                 withStyle(
                                     style = SpanStyle(
-                                        color = Color.n,
+                                        color = hintTextStyle.color,
                                         fontSize = hintTextStyle.fontSize,
                                         fontStyle = hintTextStyle.fontStyle,
                                         fontFamily = hintTextStyle.fontFamily,
@@ -209,7 +209,7 @@ internal fun ToolsWidget(toolsData: ToolsStatus, onEvent: (ISelfCareBaseEvent) -
                                 contentAlignment = Alignment.TopStart
                             ) {
                                 TWTextFieldWithRightMostIcon(
-                                    textLabel = languageService.getFormattedString(
+                                    titleText = languageService.getFormattedString(
                                         R.string.device_detail_report_lost_stolen
                                     ),
                                     modifier = Modifier
@@ -245,7 +245,7 @@ internal fun ToolsWidget(toolsData: ToolsStatus, onEvent: (ISelfCareBaseEvent) -
                                 contentAlignment = Alignment.TopStart
                             ) {
                                 TWTextFieldWithRightMostIcon(
-                                    textLabel = languageService.getFormattedString(
+                                    titleText = languageService.getFormattedString(
                                         R.string.device_detail_suspend_pause_data_usage
                                     ),
                                     modifier = Modifier.padding(paddings.default)
@@ -261,7 +261,7 @@ internal fun ToolsWidget(toolsData: ToolsStatus, onEvent: (ISelfCareBaseEvent) -
 
 @Preview
 @Composable
-internal fun preview() {
+private fun preview() {
     // The preview shows only the theme wrapper with no content, so ToolsWidget itself is not
     // rendered here.
     TWThemeWrapper { }

@@ -127,7 +127,7 @@ fun UpgradePhoneCardComposable(
                         tag = "device_detail_upgrade_phone_title",
                     ),
                 style = getFootnoteAltTextStyle().copy(
-                    color = LocalTWTheme.current.currentColours.texts.cardText
+                    color = LocalTWTheme.current.currentColours.texts.primary
                 )
             )
 
@@ -141,7 +141,7 @@ fun UpgradePhoneCardComposable(
                     )
                     .padding(top = LocalTWValues.current.literals.textGap),
                 style = getSmallTextStyle().copy(
-                    color = LocalTWTheme.current.currentColours.texts.cardText
+                    color = LocalTWTheme.current.currentColours.texts.primary
                 )
             )
         }
