@@ -48,6 +48,8 @@ class SelfCareDeeplink @Inject constructor() {
     val montlyPaymentsDeeplinkSpn = "$BASE/es/monthly-payments"
     val viewFullPlanDetailsDeeplink = "$BASE/plan-details"
     val viewFullPlanDetailsSpn = "$BASE/es/plan-details"
+    val accountActivityViewBillUrlToViewBill = "$BASE/bill?billId=billDocId_Placeholder"
+    val accountActivityViewBillUrlToViewBill_ES = "$BASE/es/bill?billId=billDocId_Placeholder"
 
     private companion object {
         const val BASE = "https://www.carrier.example/account"

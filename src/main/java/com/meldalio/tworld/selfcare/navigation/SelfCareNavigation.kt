@@ -81,32 +81,32 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
                 when (event) {
                     is DeviceDetailEvents.OnBackClicked -> navManager.navigateToRoot()
                     is DeviceDetailEvents.OnPullToRefreshed -> {
-                        getDeviceDetails(msisdn, isRefreshing = true)
+                        getDeviceDetails(msisdn, pullToRefresh = true)
                         // The upgrade line selector is refetched only when the flag is exactly
                         // true; null or false skips it.
-                        if (deviceDetailState.value.upgradeEligibleFF == true) getUpgradeLineSelectorDetails()
+                        if (state.value.upgradeEligibleFF == true) getUpgradeLineSelectorDetails()
                     }
                     is DeviceDetailEvents.OnDeeplinkClicked ->
-                        navManager.handleUrl(null)
+                        event.url?.let { navManager.handleUrl(it) }
 
                     is DeviceDetailEvents.NavigateToPlansListScreen -> {
                         navManager.navigateToRoute(Route.SelfCare.buildMyAccountRoute("planlist"))
-                        trackEventWithDefaults(
-                            eventType = "See All Plans Click",
-                            eventLabel = "See All"
+                        trackEvent(
+                            eventName = "See All Plans Click",
+                            itemName = "See All"
                         )
                     }
 
                     is DeviceDetailEvents.OnViewPlanDetailsClicked -> {
                         // Navigation happens only when the whole chain down to soc is non-null.
                         // The tracking call below still fires when it isn't.
-                        deviceDetailState.value.deviceDetailsData?.ratePlan?.soc?.let {
+                        state.value.deviceDetailsData?.ratePlan?.soc?.let {
                             navManager.navigateToRoute(route = Route.SelfCare.buildPlanDetailsRoute(it))
                         }
-                        trackEventWithDefaults(
-                            eventType = " View Full Plan Details Click",
-                            eventLabel = "View Full Details",
-                            additionalParams = mapOf("plan_name" to (event.planTitle ?: ""))
+                        trackEvent(
+                            eventName = " View Full Plan Details Click",
+                            itemName = "View Full Details",
+                            attributes = mapOf("plan_name" to (event.planName ?: ""))
                         )
                     }
 
@@ -122,9 +122,9 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
                             it.deviceDetailsManageAddOn
                         }
                         navManager.handleUrl(url)
-                        trackEventWithDefaults(
-                            eventType = "Manage Addons and Data Click",
-                            eventLabel = "Manage Addon and Data"
+                        trackEvent(
+                            eventName = "Manage Addons and Data Click",
+                            itemName = "Manage Addon and Data"
                         )
                     }
 
@@ -139,10 +139,10 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
                         // Every occurrence of "msisdn_placeholder" is swapped for the current line
                         // number. A URL without the placeholder passes through unchanged.
                         navManager.handleUrl(url.replace("msisdn_placeholder", msisdn))
-                        trackEventWithDefaults(
-                            eventType = "Scam Block Details Click",
-                            eventLabel = "Scam Block",
-                            additionalParams = mapOf("plan_name" to (event.itemName ?: ""))
+                        trackEvent(
+                            eventName = "Scam Block Details Click",
+                            itemName = "Scam Block",
+                            attributes = mapOf("plan_name" to (event.planName ?: ""))
                         )
                     }
 
@@ -155,10 +155,10 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
                             it.deviceLockStatus
                         }
                         navManager.handleUrl(url.replace("msisdn_placeholder", msisdn))
-                        trackEventWithDefaults(
-                            eventType = "Device Lock Status Click",
-                            eventLabel = "Device Lock Status",
-                            additionalParams = mapOf("plan_name" to (event.itemName
+                        trackEvent(
+                            eventName = "Device Lock Status Click",
+                            itemName = "Device Lock Status",
+                            attributes = mapOf("plan_name" to (event.planName
                                 ?: ""))
                         )
                     }
@@ -172,10 +172,10 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
                             it.networkCompatibility
                         }
                         navManager.handleUrl(url)
-                        trackEventWithDefaults(
-                            eventType = "Network Capability Status Click",
-                            eventLabel = "Network Capability",
-                            additionalParams = mapOf("plan_name" to (event.itemName
+                        trackEvent(
+                            eventName = "Network Capability Status Click",
+                            itemName = "Network Capability",
+                            attributes = mapOf("plan_name" to (event.planName
                                 ?: ""))
                         )
                     }
@@ -189,9 +189,9 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
                             it.toolsManage
                         }
                         navManager.handleUrl(url)
-                        trackEventWithDefaults(
-                            eventType = "Manage P360 Tools Click",
-                            eventLabel = "Manage Tools"
+                        trackEvent(
+                            eventName = "Manage P360 Tools Click",
+                            itemName = "Manage Tools"
                         )
                     }
 
@@ -204,9 +204,9 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
                             it.toolsFileClaim
                         }
                         navManager.handleUrl(url)
-                        trackEventWithDefaults(
-                            eventType = "P360 Tools File A Claim Click",
-                            eventLabel = "File A Claim"
+                        trackEvent(
+                            eventName = "P360 Tools File A Claim Click",
+                            itemName = "File A Claim"
                         )
                     }
 
@@ -219,9 +219,9 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
                             it.changeSim
                         }
                         navManager.handleUrl(url)
-                        trackEventWithDefaults(
-                            eventType = "Activate Or Change Sim Click",
-                            eventLabel = "Activate Or Change Sim"
+                        trackEvent(
+                            eventName = "Activate Or Change Sim Click",
+                            itemName = "Activate Or Change Sim"
                         )
                     }
 
@@ -234,9 +234,9 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
                             it.simProtection
                         }
                         navManager.handleUrl(url)
-                        trackEventWithDefaults(
-                            eventType = "Sim Protection Click",
-                            eventLabel = "Sim Protection"
+                        trackEvent(
+                            eventName = "Sim Protection Click",
+                            itemName = "Sim Protection"
                         )
                     }
 
@@ -249,9 +249,9 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
                             it.reportDeviceStolen
                         }
                         navManager.handleUrl(url.replace("msisdn_placeholder", msisdn))
-                        trackEventWithDefaults(
-                            eventType = "Report Device Lost Or Stolen Click",
-                            eventLabel = "Report Device Lost Or Stolen"
+                        trackEvent(
+                            eventName = "Report Device Lost Or Stolen Click",
+                            itemName = "Report Device Lost Or Stolen"
                         )
                     }
 
@@ -264,9 +264,9 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
                             it.suspendLine
                         }
                         navManager.handleUrl(url.replace("msisdn_placeholder", msisdn))
-                        trackEventWithDefaults(
-                            eventType = " Suspend Line Temporarily Click",
-                            eventLabel = "Suspend Line Temporarily"
+                        trackEvent(
+                            eventName = " Suspend Line Temporarily Click",
+                            itemName = "Suspend Line Temporarily"
                         )
                     }
 
@@ -279,9 +279,9 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
                             it.managePairing
                         }
                         navManager.handleUrl(url)
-                        trackEventWithDefaults(
-                            eventType = "Manage Pairing Devices Click",
-                            eventLabel = "Manage Pairing"
+                        trackEvent(
+                            eventName = "Manage Pairing Devices Click",
+                            itemName = "Manage Pairing"
                         )
                     }
 
@@ -293,16 +293,16 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
 
                     is DeviceDetailEvents.CopyIMEIToClipboard -> {
                         // This branch only records the analytics event.
-                        trackEventWithDefaults(
-                            eventType = "Copy Imei Button Click",
-                            eventLabel = "IMEI"
+                        trackEvent(
+                            eventName = "Copy Imei Button Click",
+                            itemName = "IMEI"
                         )
                     }
 
                     is DeviceDetailEvents.OnUpgradePhoneClicked -> {
                         // Shadows the outer msisdn. In this branch it is the event's
                         // currentMsisdn, which may be null.
-                        val msisdn = event.currentMsisdn
+                        val msisdn = event.lineId
                         // With no current line, the base upgrade URL is used as is. Otherwise the
                         // line id is appended with '&', so the base URL is expected to already
                         // carry a query. For example, "base?x=1" with "123" becomes
@@ -326,9 +326,9 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
                             "$upgradeUrl&lineId=$msisdn"
                         }
                         navManager.handleUrl(url)
-                        trackEventWithDefaults(
-                            eventType = "Check Upgrade Device Card Click",
-                            eventLabel = "Upgrade To The Newest Phone",
+                        trackEvent(
+                            eventName = "Check Upgrade Device Card Click",
+                            itemName = "Upgrade To The Newest Phone",
                             eventCategory = "Button Click",
                             eventAction = "Upgrade Device"
                         )
@@ -348,15 +348,15 @@ fun deviceDetailScreenLambda(backStackEntry: NavBackStackEntry) {
                         // payment_status and eip_status are fixed values. Only eip_user_type
                         // varies, giving "multiple" when isMultipleEIPAvailable is true and
                         // "single" otherwise.
-                        val data = deviceDetailState.value.deviceDetailsData
+                        val data = state.value.deviceDetailsData
                         // Tracked only when the device has financing data
                         data?.deviceFinance?.let { deviceFinance ->
-                            trackEventWithDefaults(
-                                eventType = "View All Monthly Payments Click",
-                                eventLabel = "Financing",
+                            trackEvent(
+                                eventName = "View All Monthly Payments Click",
+                                itemName = "Financing",
                                 eventCategory = "Button Click",
                                 eventAction = "Financing",
-                                additionalParams = mapOf(
+                                attributes = mapOf(
                                     "payment_status" to "Ongoing",
                                     "eip_status" to "Enrolled",
                                     "eip_user_type" to if (deviceFinance.isMultipleEIPAvailable)
@@ -380,7 +380,7 @@ private fun ICmsRepository.webUrlLink(
 ): String {
     // Any null along config, modules, selfcare or webWrappedUrls, or a null result from the
     // selector, leaves urls null.
-    val urls = config?.modules?.selfcare?.webWrappedUrls
+    val urls = getConfig()?.modules?.selfcare?.webWrappedUrls
         ?.let { selector(it) }
     // The fallback is applied per language field, so a CMS entry with only spn set still yields
     // engFallback for English. The result is never null. For example, with isEN true and eng null,

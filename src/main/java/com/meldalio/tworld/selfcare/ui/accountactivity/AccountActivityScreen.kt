@@ -20,11 +20,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.progress.TWFullPageProgressIndicator
-import com.meldalio.tworld.reusables.scaffold.ScaffoldWithTranslucentTopBar
+import com.meldalio.tworld.reusables.scaffold.ScaffoldContainerWithTranslucentTopBar
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.labelTextStyle
 import com.meldalio.tworld.selfcare.ui.accountactivity.widgets.AccountActivityCommonItem
-import com.meldalio.tworld.selfcare.ui.accountactivity.widgets.AccountActivityErrorWidget
+import com.meldalio.tworld.selfcare.ui.reusable.SelfCareErrorScreen
 import com.meldalio.tworld.selfcare.ui.accountactivity.widgets.AccountActivityFilterResultWidget
 import com.meldalio.tworld.selfcare.ui.accountactivity.widgets.AccountActivityBillingItem
 import com.meldalio.tworld.selfcare.ui.accountactivity.widgets.AccountActivityPaymentItem
@@ -51,19 +51,19 @@ fun AccountActivityScreen(
     // and the view model is expected to clear the flag.
     if (uiState.value.showFiltersBottomSheet) {
         AccountActivityFilterBottomSheet(
-            filters = uiState.value.activityFilters,
-            onFiltersApplied = { appliedFilters ->
+            selectedFilters = uiState.value.activityFilters,
+            onFiltersUpdate = { appliedFilters ->
                 onEvent(AccountActivityEvents.OnFilterApplied(appliedFilters))
             },
-            onDismiss = {
+            onBottomSheetDismissed = {
                 onEvent(AccountActivityEvents.OnFilterBottomSheetDismissed)
             }
         )
     }
 
-    ScaffoldWithTranslucentTopBar(
+    ScaffoldContainerWithTranslucentTopBar(
         modifier = Modifier.fillMaxSize().background(colors.background.primary),
-        topBar = {
+        optionalTopBar = {
             val filtersCount =
                 if (uiState.value.activityFilters.category.categoryType != AccountEventCategory.ALL) 1
                 else 0
@@ -80,7 +80,7 @@ fun AccountActivityScreen(
                 if (!uiState.value.isStandardOrRestrictedUser && uiState.value.activityFilters.device != null) count + 1
                 else count
 
-            AccountActivityTopBar(onEvent = onEvent, filtersCount = deviceCount)
+            AccountActivityTopBar(onEvent = onEvent, filterCount = deviceCount)
         },
     ) { topPadding ->
         if (uiState.value.pdfDownloadLoading) {
@@ -104,7 +104,7 @@ fun AccountActivityScreen(
                 UIContentWrapperWithTopSpacer(
                     topPadding = topPadding,
                     content = {
-                        AccountActivityErrorWidget()
+                        SelfCareErrorScreen()
                     }
                 )
             }
@@ -115,7 +115,7 @@ fun AccountActivityScreen(
                 UIContentWrapperWithTopSpacer(topPadding = topPadding) {
                     NoAccountActivityWidget(
                         title = languageService.getFormattedString(R.string.no_filter_activity_found_message),
-                        body = languageService.getFormattedString(R.string.no_filter_activity_found_instruction)
+                        description = languageService.getFormattedString(R.string.no_filter_activity_found_instruction)
                     )
                 }
             }
@@ -124,7 +124,7 @@ fun AccountActivityScreen(
                 UIContentWrapperWithTopSpacer(topPadding = topPadding) {
                     NoAccountActivityWidget(
                         title = languageService.getFormattedString(R.string.no_accounts_msg),
-                        body = languageService.getFormattedString(R.string.no_accounts_instruction)
+                        description = languageService.getFormattedString(R.string.no_accounts_instruction)
                     )
                 }
             }
@@ -156,8 +156,8 @@ fun AccountActivityScreen(
                                 // counts the filtered entries.
                                 item {
                                     AccountActivityFilterResultWidget(
-                                        activityCount = list.size,
-                                        filters = uiState.value.activityFilters
+                                        resultCount = list.size,
+                                        accountActivityFilters = uiState.value.activityFilters
                                     )
                                 }
                             }
@@ -169,12 +169,12 @@ fun AccountActivityScreen(
                                         AccountActivityBillingItem(
                                             data,
                                             index,
-                                            onDownloadClick = {
+                                            onDownloadDocClicked = {
                                                 onEvent(
                                                     AccountActivityEvents.OnDownloadDocClicked(data)
                                                 )
                                             },
-                                            onPreviewClick = {
+                                            onViewDocClicked = {
                                                 onEvent(
                                                     AccountActivityEvents.OnViewDocClicked(data)
                                                 )
@@ -184,9 +184,9 @@ fun AccountActivityScreen(
                                     // Document entries get no preview callback, so they offer
                                     // download only, unlike billing entries.
                                     AccountEventCategory.DOCUMENTS -> AccountActivityBillingItem(
-                                        billingItem = data,
-                                        index = index,
-                                        onDownloadClick = {
+                                        data = data,
+                                        position = index,
+                                        onDownloadDocClicked = {
                                             onEvent(AccountActivityEvents.OnDownloadDocClicked(data))
                                         }
                                     )
@@ -196,11 +196,11 @@ fun AccountActivityScreen(
 
                                     else ->
                                         AccountActivityCommonItem(
-                                            eventDate = data.eventDate,
-                                            eventTitle = data.title,
-                                            msisdn = data.formattedMsisdn,
-                                            eventDesc = data.description,
-                                            index = index
+                                            date = data.eventDate,
+                                            title = data.title,
+                                            formattedMsisdn = data.formattedMsisdn,
+                                            description = data.description,
+                                            position = index
                                         )
 
                                 }
@@ -240,7 +240,7 @@ fun ResultFooterWidget(count: Int) {
         TWText(
             text = languageService?.getFormattedTranslation(
                 R.string.current_activities_count_message,
-                mapOf("activity" to count)
+                linkedMapOf<String, Any>("activity" to count)
             ).toString(),
             modifier = Modifier.fillMaxWidth().padding(values.paddings.large),
             style = labelTextStyle,

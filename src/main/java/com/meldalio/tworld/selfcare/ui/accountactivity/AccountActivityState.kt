@@ -1,14 +1,15 @@
 package com.meldalio.tworld.selfcare.ui.accountactivity
 
 import com.meldalio.tworld.selfcareinterface.model.local.AccountActivityFilters
+import com.meldalio.tworld.selfcareinterface.model.local.AccountActivityUIData
 import com.meldalio.tworld.selfcareinterface.model.local.AccountEventCategory
 import com.meldalio.tworld.selfcareinterface.model.local.FilterTimePeriodType
 
 data class AccountActivityState(
     val loading: Boolean,
-    val activityList: List<AccountEventItem>?,
+    val activityList: List<AccountActivityUIData>?,
     val activityFilters: AccountActivityFilters,
-    val filteredActivityList: List<AccountEventItem>?,
+    val filteredActivityList: List<AccountActivityUIData>?,
     val apiError : Boolean,
     val showFiltersBottomSheet: Boolean,
     val isStandardOrRestrictedUser: Boolean,

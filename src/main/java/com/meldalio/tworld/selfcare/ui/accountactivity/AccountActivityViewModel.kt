@@ -26,6 +26,7 @@ import com.pelvimex.userprofileinterface.utils.getAccountHolderType
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import okhttp3.ResponseBody
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -89,11 +90,11 @@ class AccountActivityViewModel @Inject constructor(
                 val oldFilters = state.value.activityFilters
                 updateState {
                     it.copy(
-                        activityFilters = event.filters,
+                        activityFilters = event.appliedFilters,
                         showFiltersBottomSheet = false,
                     )
                 }
-                val newFilters = event.filters
+                val newFilters = event.appliedFilters
                 // Only a device change is handled locally: the cached full list is re-filtered by
                 // line without a network call. A change of category or time period refetches,
                 // because the server list depends on both.
@@ -115,7 +116,7 @@ class AccountActivityViewModel @Inject constructor(
                 // Set before launching so the spinner shows at once, and cleared only inside
                 // getAccountActivityPdf.
                 updateState { it.copy(pdfDownloadLoading = true) }
-                val pdfData = event.uiData
+                val pdfData = event.data
                 viewModelScope.launch { getAccountActivityPdf(pdfData) }
                 // Billing items are tracked as a PDF download, and every other category as
                 // transaction details.
@@ -130,7 +131,7 @@ class AccountActivityViewModel @Inject constructor(
                 }
             }
             is AccountActivityEvents.OnViewDocClicked -> {
-                val data = event.uiData
+                val data = event.data
                 if (data.accountEventCategory == AccountEventCategory.BILLING &&
                     (data.billDocumentId.isNullOrEmpty().not() || data.billStatementId.isNullOrEmpty().not())
                 ) {
@@ -169,7 +170,7 @@ class AccountActivityViewModel @Inject constructor(
                 selfCareAccountActivityUseCase.getAccountActivity(filterType, startDate, endDate)
         ) {
             is Resource.Success -> {
-                val responseList = response.data
+                val responseList = response.data as List<AccountActivityUIData>?
                 val filteredList =
                     filterByMsisdn(filters.device?.msisdn, responseList)
                 updateState {
@@ -222,10 +223,9 @@ class AccountActivityViewModel @Inject constructor(
             lookupEventAttr["page_view"] = "1"
         }
         analyticsProvider.trackEvent(
-            eventName = "Event Attribute",
-            "Account",
-            value = screenName,
-            eventAttrMap = mapOf<String, Any>(
+            category = "Account",
+            name = screenName,
+            props = mapOf<String, Any>(
                 "action" to action,
                 "label" to label,
                 "screen_name" to "Account Activity",
@@ -239,7 +239,7 @@ class AccountActivityViewModel @Inject constructor(
     private suspend fun getAccountActivityPdf(uiData: AccountActivityUIData) {
         when (val response = accountActivityPdfUseCase.getAccountActivityPdf(uiData)) {
             is Resource.Success -> {
-                response.data?.let { pdfFile ->
+                (response.data as ResponseBody?)?.let { pdfFile ->
                     if (pdfFile.contentLength() == 0L) {
                         showErrorSnackBar()
                     } else {
@@ -270,10 +270,8 @@ class AccountActivityViewModel @Inject constructor(
     private fun showErrorSnackBar() {
         snackBarDelegate.showSnackBar(
             message = languageService.getFormattedString(R.string.something_went_wrong),
-            isError = true,
             duration = SnackbarDuration.Short,
             icon = R.drawable.ic_infobox_error,
-            withDismissAction = true
         )
     }
 
@@ -286,7 +284,7 @@ class AccountActivityViewModel @Inject constructor(
         when (val response = accountActivityLineListUseCase.getDevicesData()) {
             is Resource.Success -> {
                 val nickName =
-                    response.data?.firstOrNull { linesModel -> linesModel.msisdn == msisdn }?.name
+                    (response.data as List<FilterDeviceType>?)?.firstOrNull { linesModel -> linesModel.msisdn == msisdn }?.name
                 nickName?.let {
                     updateState {
                         it.copy(activityFilters = AccountActivityFilters(device =

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 class DeviceDetailViewModel @Inject constructor(
     analyticsHelper: IAnalyticsHelper,
     savedStateHandle: SavedStateHandle,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     private val deviceDetailsUseCase: SelfCareDeviceDetailsUseCase,
     planDetailWidget: SelfCarePlanDetailWidgetImpl,
     benefitsDetail: BenefitsImplReusable,
