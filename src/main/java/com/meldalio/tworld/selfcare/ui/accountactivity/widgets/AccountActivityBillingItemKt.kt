@@ -49,7 +49,7 @@ fun AccountActivityBillingItem(
             .background(colors.card.background)
     ) {
         AccountActivityCommonItem(
-            isoTimestamp = data.eventDate,
+            date = data.eventDate,
             title = if (data.accountEventCategory == AccountEventCategory.BILLING) {
                 // A null amount counts as 0.0, so zero and missing amounts get the debit wording.
                 // Only a strictly negative amount, such as -12.5, gets the credit wording.
@@ -71,7 +71,7 @@ fun AccountActivityBillingItem(
                     }"
                 }
             } else data.title,
-            msisdn = data.formattedMsisdn,
+            formattedMsisdn = data.formattedMsisdn,
             description = data.description,
             position = position
         )
@@ -121,11 +121,11 @@ fun AccountActivityBillingItem(
                             horizontal = lands.paddings.large,
                             vertical = lands.paddings.mediumLarge
                         ),
-                    text = if (data.accountEventCategory == AccountEventCategory.BILLING)
+                    titleText = if (data.accountEventCategory == AccountEventCategory.BILLING)
                         ln.getFormattedString(R.string.account_activity_section_billing_item_download_ums)
                     else ln.getFormattedString(R.string.account_activity_section_billing_item_download_final_statement),
-                    iconId = R.drawable.ic_download,
-                    tint = colors.imagesTint.primary
+                    rightMostIcon = R.drawable.ic_download,
+                    rightMostIconTint = colors.imagesTint.primary
                 )
             }
 
@@ -169,9 +169,9 @@ fun AccountActivityBillingItem(
                             horizontal = lands.paddings.large,
                             vertical = lands.paddings.mediumLarge
                         ),
-                    text = ln.getFormattedString(R.string.account_activity_section_billing_item_view_invoice),
-                    iconId = R.drawable.ic_arrow_right,
-                    tint = colors.imagesTint.primary
+                    titleText = ln.getFormattedString(R.string.account_activity_section_billing_item_view_invoice),
+                    rightMostIcon = R.drawable.ic_arrow_right,
+                    rightMostIconTint = colors.imagesTint.primary
                 )
             }
 
@@ -193,15 +193,10 @@ private fun preview() {
                 title = "Unpaid invoice",
                 description = "Unpaid invoice Bill Date: 08/11/2024",
                 eventDate = "2024-11-08T11:25:31.000+0000",
-                eventType = "UNPAID_INVOICE",
                 formattedMsisdn = "066661111",
-                id = "357eddac-677a-4e46-8c9c-fb4df05e48a1",
                 msisdn = "910000000000",
-                projectId = "9967a3e0-02ec-4647-9c71-2bb98aaa538a",
                 userAllowedToDownload = true,
-                isOverDue = true,
                 amount = 0.0,
-                currency = "",
                 formattedAmountString = "0.00 DEM",
             ),
             position = 1

@@ -42,7 +42,7 @@ internal fun AccountActivityCommonItem(
         modifier = Modifier
             .fillMaxWidth()
             .background(colours.card.background)
-            .padding(horizontal = localValues.paddings.large, vertical = localValues.paddings.XLarge),
+            .padding(horizontal = localValues.paddings.large, vertical = localValues.paddings.xLarge),
         horizontalAlignment = Alignment.Start
     ) {
         TWText(
@@ -58,7 +58,7 @@ internal fun AccountActivityCommonItem(
         TWText(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = localValues.paddings.XLarge)
+                .padding(top = localValues.paddings.xLarge)
                 .semanticModifier(
                     testTag = "account_activity_title_$position",
                 ),
@@ -104,7 +104,7 @@ internal fun AccountActivityCommonItem(
 private fun preview() {
     TWThemeWrapper {
         Column {
-            CommonItemContent()
+            commonItemContent()()
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
-import com.meldalio.tworld.reusables.texts.renderSpannableText
+import com.meldalio.tworld.reusables.texts.TWSpannableText
 import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.selfcare.R
@@ -29,7 +29,7 @@ internal fun AccountActivityFilterResultWidget(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = localValues.paddings.large, vertical = localValues.paddings.XLarge)
+            .padding(horizontal = localValues.paddings.large, vertical = localValues.paddings.xLarge)
             .semanticModifier(testTag = "account_activity_filter_result_text"),
     ) {
         // Joins the active filters in a fixed order: category, device, then time period. The ALL
@@ -73,11 +73,11 @@ internal fun AccountActivityFilterResultWidget(
             }
         }
         // "result" is the argument name passed to the csa_filter_result_text translation.
-        val resultArgs = mutableMapOf<String, Any>()
+        val resultArgs = linkedMapOf<String, Any>()
         resultArgs["result"] = resultCount
         // Two spans: the count text in bold, then the plain "with" clause, whose leading space
         // keeps it apart from the bold part.
-        val filteredWithText = listOf(
+        val filteredWithText = arrayListOf(
             localLanguageService?.getFormattedTranslation(
                 R.string.csa_filter_result_text,
                 resultArgs
@@ -87,10 +87,10 @@ internal fun AccountActivityFilterResultWidget(
             " ${localLanguageService.getFormattedString(R.string.csa_filter_result_with)} $categoryWidget" to null
         )
         // Font size is forced to 11 sp over the small text style.
-        renderSpannableText(
-            text = filteredWithText,
+        TWSpannableText(
+            textWithStyles = filteredWithText,
             modifier = Modifier.fillMaxWidth(),
-            style = getSmallTextStyle().copy(fontSize = 11.sp)
+            textStyle = getSmallTextStyle().copy(fontSize = 11.sp)
         )
     }
 }

@@ -134,8 +134,8 @@ internal fun AccountActivityPaymentItem(
 
 @Preview(device = "id:pixel_3a", showSystemUi = true)
 @Composable
-fun preview() {
+private fun preview() {
     TWThemeWrapper() {
-        paymentItemDensityContent()
+        accountActivityPaymentItemDensityContent()()
     }
 }

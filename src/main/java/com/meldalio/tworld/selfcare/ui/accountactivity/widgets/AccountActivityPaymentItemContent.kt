@@ -29,18 +29,18 @@ fun accountActivityPaymentItemContent(): @Composable () -> Unit =
             // Unlike the billing sample, detailThree is empty and isPaid is left to its default.
             // The item adds a transaction number, VISA payment mode and a drawable.
             AccountActivityPaymentItem(
-                accountActivityItems =
+                data =
                 AccountActivityUIData(
                 AccountEventCategory.PAYMENT,
-                date = "05/09/2024",
-                detailOne = "New payment posted: -$1.00",
-                detailTwo = "(303) 123-4567",
-                actionableITemValue = "3031234567",
-                detailThree = "",
-                transactionNumber = "7890",
-                paymentType = PaymentModeType.VISA,
-                paymentTypeName = "VISA",
-                detailTypeDrawable = R.drawable.img_check_deposit,
+                eventDate = "05/09/2024",
+                title = "New payment posted: -$1.00",
+                formattedMsisdn = "(303) 123-4567",
+                msisdn = "3031234567",
+                description = "",
+                referenceNumber = "7890",
+                paymentMode = PaymentModeType.VISA,
+                paymentModeInfo = "VISA",
+                paymentModeIcon = R.drawable.img_check_deposit,
                 ),
             )
         }

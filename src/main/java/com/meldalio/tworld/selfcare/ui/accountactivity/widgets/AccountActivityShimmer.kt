@@ -37,7 +37,7 @@ fun AccountActivityShimmer(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(color = colours.surface.shimmerBase),
+            .background(color = colours.shimmer.baseColor),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -49,7 +49,7 @@ fun AccountActivityShimmer(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(color = LocalTWTheme.current.currentColours.background.shimmerHighlight)
+                    .background(color = LocalTWTheme.current.currentColours.shimmer.highlightColor)
                     .padding(
                         horizontal = values.paddings.large,
                         vertical = values.paddings.xLarge

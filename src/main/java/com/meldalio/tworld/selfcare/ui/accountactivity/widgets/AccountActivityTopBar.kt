@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -82,7 +82,7 @@ fun AccountActivityTopBar(filterCount: Int, onEvent: (AccountActivityEvents) -> 
                 }
             )
         },
-        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = currentColors.navigation.background),
+        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = currentColors.navigation.backgroundColor),
         actions = {
             Box(
                 modifier = Modifier
@@ -96,7 +96,7 @@ fun AccountActivityTopBar(filterCount: Int, onEvent: (AccountActivityEvents) -> 
                         var lastClickTime by remember { mutableLongStateOf(0L) }
                         clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = true),
+                            indication = ripple(bounded = true),
                             onClick = {
                                 // Ignore clicks within one second of the previous one
                                 val currentTime = System.currentTimeMillis()
@@ -114,14 +114,14 @@ fun AccountActivityTopBar(filterCount: Int, onEvent: (AccountActivityEvents) -> 
                 Icon(
                     painter = painterResource(id = R.drawable.selfcare_manage_devices_filter_icon),
                     contentDescription = null,
-                    modifier = Modifier.wrapContentSize().padding(twValues.buttons.iconPadding),
+                    modifier = Modifier.wrapContentSize().padding(twValues.paddings.iconPadding),
                     tint = LocalTWTheme.current.currentColours().icon.primary
                 )
                 // A count of zero or below shows no badge at all.
                 if (filterCount > 0) {
                     Box(
                         modifier = Modifier
-                            .size(twValues.buttons.badgeSize)
+                            .size(twValues.paddings.statusIconSize)
                             .clip(CircleShape)
                             .background(currentColors.primary.main)
                             .semanticModifier(testTag = "account_activity_header_filter_badge"),
@@ -133,7 +133,7 @@ fun AccountActivityTopBar(filterCount: Int, onEvent: (AccountActivityEvents) -> 
                             modifier = Modifier.semanticModifier(testTag = "account_activity_header_filter_badge_text"),
                             text = filterCount.toString(),
                             style = getTitleTextStyle(),
-                            color = currentColors.text.onPrimary,
+                            color = currentColors.screenBackground.primary,
                             textAlign = TextAlign.Center
                         )
                     }
@@ -145,7 +145,7 @@ fun AccountActivityTopBar(filterCount: Int, onEvent: (AccountActivityEvents) -> 
 
 @Preview
 @Composable
-fun preview() {
+private fun preview() {
     // A count of 1 makes the badge visible in the preview.
     AccountActivityTopBar(filterCount = 1, onEvent = {})
 }
