@@ -18,12 +18,12 @@ internal class ContactRequestLauncherLambda(
      */
     override fun invoke(granted: Boolean) {
         if (granted) {
-            this.viewModel.trackEvent("Contacts Access Allow Click", "Button Click", "Allow", true)
+            this.viewModel.sendAnalyticsEvent("Contacts Access Allow Click", "Button Click", "Allow", isPopup = true)
             // The picked contact is returned through importContactsResult.
             val intent = Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI)
             this.importContactsResult.launch(intent, null)
         } else {
-            this.viewModel.trackEvent("Contacts Access Denied Click", "Button Click", "Don't Allow", true)
+            this.viewModel.sendAnalyticsEvent("Contacts Access Denied Click", "Button Click", "Don't Allow", isPopup = true)
         }
     }
 }

@@ -9,10 +9,10 @@ internal class ImportContactsResultLambda(private val viewModel: InviteNewMember
     Function1<ActivityResult, Unit> {
     override fun invoke(result: ActivityResult) {
         // -1 is RESULT_OK, so cancelled picks and picks with no data or URI are ignored.
-        if (result.getResultCode() == -1) {
-            val data = result.getData()
+        if (result.resultCode == -1) {
+            val data = result.data
             if (data != null) {
-                val itemUri = data.getData()
+                val itemUri = data.data
                 if (itemUri != null) {
                     val contacts = ContactUtil.getContactPhoneContacts(viewModel.context, itemUri)
                     // The list is stored on the view model first, because the chooser sheet reads
@@ -24,9 +24,9 @@ internal class ImportContactsResultLambda(private val viewModel: InviteNewMember
                             // More than one number opens the chooser sheet, and exactly one is
                             // selected directly. An empty list changes nothing.
                             if (arrayList.size > 1) {
-                                viewModel.updateState(ContactNumberBottomSheetUpdate(true))
+                                viewModel.updateState { ShowContactNumberBottomSheetUpdate(true)(it) }
                             } else {
-                                viewModel.selectPhoneContact(arrayList.get(0) as PhoneContact)
+                                viewModel.updateContactsOnUI(arrayList.get(0) as PhoneContact)
                             }
                         }
                     }

@@ -1,9 +1,15 @@
 package com.meldalio.tworld.connect.create_invite
 
+import android.os.Bundle
+
 /**
  * These are events sent from the new-member invite screen to its view model.
  */
 sealed class InviteNewMemberEvents {
+
+    data class OnScreenLoaded(val bundle: Bundle?) : InviteNewMemberEvents()
+
+    data object OnDismissContactNumberBottomSheet : InviteNewMemberEvents()
 
     data object OnDismissErrorDialog : InviteNewMemberEvents()
 

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.meldalio.tworld.connect.create_invite
 
 import androidx.compose.foundation.layout.RowScope
@@ -51,7 +53,7 @@ internal val contactIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_contact),
         contentDescription = null,
-        tint = LocalTWTheme.current.currentColours().base.primary
+        tint = LocalTWTheme.current.currentColours().text.primary
     )
 }
 
@@ -59,7 +61,7 @@ internal val importContactIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_contact),
         contentDescription = null,
-        tint = LocalTWTheme.current.currentColours().base.primary
+        tint = LocalTWTheme.current.currentColours().text.primary
     )
 }
 
@@ -146,7 +148,7 @@ fun ContactNumberListItems(phoneContact: PhoneContact, onItemClicked: (PhoneCont
         ) {
             Column() {
                 Text(
-                    text = phoneContact.name,
+                    text = phoneContact.name.orEmpty(),
                 )
             }
         }
@@ -224,7 +226,7 @@ fun InviteNewMemberScreen(
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.align(Alignment.Center),
-                color = colours.primary
+                color = colours.primary.main
             )
         }
     }

@@ -1,6 +1,10 @@
 package com.meldalio.tworld.connect.create_invite
 
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import androidx.compose.material3.SheetValue
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.twcore.base.BaseViewModel
@@ -25,7 +29,9 @@ class InviteNewMemberViewModel @Inject constructor(private val application: Appl
                                private val authServiceProvider: AuthServiceProvider) :
     BaseViewModel<InviteNewMemberEvents, InviteNewMemberUIState>(analyticsHelper) {
 
-    private var contacts: ArrayList<PhoneContact>? = null
+    var phoneContacts: ArrayList<PhoneContact>? = null
+
+    val context: Context get() = application
 
     val countryDisplayNames = listOf(
         CountryCodeDisplayName.USA.text,
@@ -46,14 +52,22 @@ class InviteNewMemberViewModel @Inject constructor(private val application: Appl
             updateState { state -> state.copy(isLoading = true) }
             with(createInviteInteractor) {
                 // The names are trimmed but the phone number and group id are sent as typed.
-                // isAdditionalSeat is always true from this screen.
                 val request = CreateGroupInviteRequest(
+                    id = null,
                     groupId = state.value.groupId,
-                    phoneNumber = state.value.phoneNumber,
-                    memberRole = state.value.memberRole,
+                    msisdn = state.value.phoneNumber,
+                    role = state.value.memberRole,
+                    mob = null,
                     firstName = state.value.firstName.trim(),
                     lastName = state.value.lastName.trim(),
-                    isAdditionalSeat = true
+                    emergencyContact = false,
+                    phoneLocationCoppa = null,
+                    phoneLocationIcn = null,
+                    createdBy = null,
+                    userId = null,
+                    thingsCount = 0,
+                    avatar = null,
+                    avatarExpiration = null
                 )
                 val response = createGroupInvite(request)
                 // Loading is cleared whatever the result. Only a Success response sets the
@@ -62,8 +76,8 @@ class InviteNewMemberViewModel @Inject constructor(private val application: Appl
                 if (response is NetworkResult.Success) {
                     updateState { state ->
                         state.copy(
-                            createGroupInviteResponse = response.response.data,
-                            isInviteSentSuccessfully = true
+                            invitedGroupResponse = response.response.data,
+                            shareInvite = true
                         )
                     }
                 }
@@ -71,8 +85,21 @@ class InviteNewMemberViewModel @Inject constructor(private val application: Appl
         }
     }
 
-    fun onEvent(events: InviteNewMemberEvents) {
+    fun importContactsResult(result: ActivityResult) = ImportContactsResultLambda(this)(result)
+
+    fun contactRequestLauncher(launcher: ManagedActivityResultLauncher<Intent, ActivityResult>, isGranted: Boolean) =
+        ContactRequestLauncherLambda(this, launcher)(isGranted)
+
+    fun updateShareInviteFlag() {
+        updateState(UpdateShareInviteFlag(this))
+    }
+
+    override fun onEvent(events: InviteNewMemberEvents) {
         when (events) {
+            is InviteNewMemberEvents.OnScreenLoaded -> unpackBundleArgs(this, events.bundle)
+
+            InviteNewMemberEvents.OnDismissContactNumberBottomSheet -> ShowContactNumberBottomSheetLambda(this)()
+
             is InviteNewMemberEvents.OnUpdateFirstName -> {
                 updateState { state -> state.copy(firstName = events.firstName) }
                 // Only first-name and phone changes recheck Next, because the last name is
@@ -111,7 +138,7 @@ class InviteNewMemberViewModel @Inject constructor(private val application: Appl
 
                     state.copy(
                         countryCode = if (countryDisplayNames[events.index] == CountryCodeDisplayName.MEXICO.text) CountryCode.MEXICO.text else CountryCode.USA.text,
-                        countrySelectedIndex = events.index
+                        selectedCountryCodeIndex = events.index
                     )
                 }
             }
@@ -119,7 +146,7 @@ class InviteNewMemberViewModel @Inject constructor(private val application: Appl
             is InviteNewMemberEvents.OnOpenAgeDeclarationBottomSheet -> {
                 updateState { state ->
                     state.copy(
-                        ageBottomSheetState = SheetValue.Expanded
+                        ageDeclarationBottomSheetValue = SheetValue.Expanded
                     )
                 }
             }
@@ -127,32 +154,32 @@ class InviteNewMemberViewModel @Inject constructor(private val application: Appl
             is InviteNewMemberEvents.OnDismissAgeDeclarationBottomSheet -> {
                 updateState { state ->
                     state.copy(
-                        ageBottomSheetState = SheetValue.Hidden
+                        ageDeclarationBottomSheetValue = SheetValue.Hidden
                     )
                 }
             }
 
             is InviteNewMemberEvents.OnOpenBirthDateSelectionBottomSheet -> {
                 updateState { state ->
-                    state.copy(birthDateBottomSheetState = SheetValue.Expanded)
+                    state.copy(birthDateSelectionBottomSheetValue = SheetValue.Expanded)
                 }
             }
 
             is InviteNewMemberEvents.OnDismissBirthDateSelectionBottomSheet -> {
                 updateState { state ->
-                    state.copy(birthDateBottomSheetState = SheetValue.Hidden)
+                    state.copy(birthDateSelectionBottomSheetValue = SheetValue.Hidden)
                 }
             }
 
             is InviteNewMemberEvents.OnOpenErrorDialog -> {
                 updateState { state ->
-                    state.copy(openErrorDialog = true, errorMessage = events.errorMessage)
+                    state.copy(showErrorDialog = true, errorDialogMessage = events.errorMessage)
                 }
             }
 
             is InviteNewMemberEvents.OnDismissErrorDialog -> {
                 updateState { state ->
-                    state.copy(openErrorDialog = false, errorMessage = "")
+                    state.copy(showErrorDialog = false, errorDialogMessage = "")
                 }
             }
 
@@ -164,9 +191,9 @@ class InviteNewMemberViewModel @Inject constructor(private val application: Appl
                 val lastName = state.lastName.takeUnless { it.isEmpty() }
                 // Values are inserted without encoding, so the segment order must match the legal
                 // screen's route pattern.
-                val deeplink = "invite_new_member_legal_screen/" + "${events.legalScreenId}/" +
+                val deeplink = "invite_new_member_legal_screen/" + "${events.docId}/" +
                         "${state.groupId}/${state.memberRole}/${state.firstName}/$lastName/${state.phoneNumber}/" +
-                        "${events.legalPageIndex}/${events.legalPageCount}"
+                        "${events.docVersion}/${events.legalDocType}"
                 navigationManager.navigateToRoute(deeplink)
             }
         }
@@ -194,7 +221,7 @@ class InviteNewMemberViewModel @Inject constructor(private val application: Appl
         }
         // Every event is tracked under the same name, and the caller's eventName is passed as the
         // action.
-        analyticsHelper.trackEvent(eventName = ANALYTICS_EVENT_ATTRIBUTE, category = "Group Settings", eventAction = eventName, eventAttributes = eventAttributes)
+        analyticsHelper.trackEvent(name = ANALYTICS_EVENT_ATTRIBUTE, category = "Group Settings", action = eventName, props = eventAttributes)
     }
 
     fun enableDisableNextButton() {
@@ -202,9 +229,9 @@ class InviteNewMemberViewModel @Inject constructor(private val application: Appl
         // the field update has been applied.
         updateState { state ->
             val isValid =
-                (this.state.value.firstName.isNotEmpty() && this.state.value.firstName.isNotBlank()) && (this.state.value.phoneNumber.isNotEmpty() && this.state.value.phoneNumber.isNotBlank() && this.state.value.phoneNumber.length == 10)
+                (this@InviteNewMemberViewModel.state.value.firstName.isNotEmpty() && this@InviteNewMemberViewModel.state.value.firstName.isNotBlank()) && (this@InviteNewMemberViewModel.state.value.phoneNumber.isNotEmpty() && this@InviteNewMemberViewModel.state.value.phoneNumber.isNotBlank() && this@InviteNewMemberViewModel.state.value.phoneNumber.length == 10)
             state.copy(
-                isNextEnabled = isValid
+                isNextButtonEnabled = isValid
             )
         }
     }
@@ -227,7 +254,7 @@ class InviteNewMemberViewModel @Inject constructor(private val application: Appl
                 firstName = contact?.name ?: "",
                 phoneNumber = contact?.phoneNumber ?: "",
                 countryCode = countryCode,
-                countrySelectedIndex = index
+                selectedCountryCodeIndex = index
             )
         }
         // The contact fills both required fields, so Next must be rechecked.

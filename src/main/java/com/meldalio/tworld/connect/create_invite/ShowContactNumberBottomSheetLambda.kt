@@ -8,6 +8,6 @@ internal class ShowContactNumberBottomSheetLambda(private val viewModel: InviteN
      * Dismissing the chooser only collapses the sheet and selects no contact.
      */
     override fun invoke() {
-        viewModel.updateState(ContactNumberBottomSheetUpdate(false))
+        viewModel.updateState { ShowContactNumberBottomSheetUpdate(false)(it) }
     }
 }

@@ -6,7 +6,7 @@ package com.meldalio.tworld.connect.create_invite
  *
  * @param show boolean flag indicating whether to show or hide the bottom sheet
  */
-private class ShowContactNumberBottomSheetUpdate(private val show: Boolean) :
+internal class ShowContactNumberBottomSheetUpdate(private val show: Boolean) :
     Function1<InviteNewMemberUIState, InviteNewMemberUIState> {
     /**
      * Invokes the update to create a new UI state with updated bottom sheet visibility.
@@ -16,6 +16,6 @@ private class ShowContactNumberBottomSheetUpdate(private val show: Boolean) :
      */
     override fun invoke(inviteNewMemberUIState: InviteNewMemberUIState): InviteNewMemberUIState {
         // Only the sheet flag changes; every other field is copied from the passed-in state.
-        return inviteNewMemberUIState.copy(showContactNumberBottomSheet = show)
+        return inviteNewMemberUIState.copy(openBottomSheet = show)
     }
 }

@@ -8,7 +8,7 @@ internal class ShowContactNumberSelectedLambda(private val viewModel: InviteNewM
      * The sheet is collapsed before the chosen number is applied to the form.
      */
     override fun invoke(phoneContact: PhoneContact) {
-        this.viewModel.updateState(ContactNumberBottomSheetUpdate(false))
-        viewModel.selectPhoneContact(phoneContact)
+        this.viewModel.updateState { ShowContactNumberBottomSheetUpdate(false)(it) }
+        viewModel.updateContactsOnUI(phoneContact)
     }
 }

@@ -10,7 +10,7 @@ internal fun unpackBundleArgs(viewModel: InviteNewMemberViewModel, savedInstance
     savedInstanceState?.getString("SELECTED_GROUP_ID")
         ?.let { groupId -> viewModel.updateState { it.copy(groupId = groupId) } }
     savedInstanceState?.getString("SELECTED_GROUP_MEMBER_ROLE")
-        ?.let { groupMemberRole -> viewModel.updateState { it.copy(groupMemberRole = groupMemberRole) } }
+        ?.let { groupMemberRole -> viewModel.updateState { it.copy(memberRole = groupMemberRole) } }
     savedInstanceState?.getString("SELECTED_FIRST_NAME")
         ?.let { firstName -> viewModel.updateState { it.copy(firstName = firstName) } }
     savedInstanceState?.getString("SELECTED_LAST_NAME")
@@ -21,8 +21,8 @@ internal fun unpackBundleArgs(viewModel: InviteNewMemberViewModel, savedInstance
 
     // Sent on every call, including when a saved bundle is being restored.
     viewModel.sendAnalyticsEvent(
-        screenName = "Invite New Person Screen",
-        topic = "Screen",
-        data = "Invite A New Person"
+        eventName = "Invite New Person Screen",
+        action = "Screen",
+        label = "Invite A New Person"
     )
 }

@@ -5,7 +5,7 @@ package com.meldalio.tworld.connect.create_invite
  *
  * @property viewModel reference to the ViewModel that holds the state
  */
-private class UpdateShareInviteFlag(private val viewModel: InviteNewMemberViewModel) :
+internal class UpdateShareInviteFlag(private val viewModel: InviteNewMemberViewModel) :
     Function1<InviteNewMemberUIState, InviteNewMemberUIState> {
     /**
      * Creates a new UI state from the view model's current state with the invite-sent flag cleared.
@@ -17,5 +17,5 @@ private class UpdateShareInviteFlag(private val viewModel: InviteNewMemberViewMo
     override fun invoke(inviteNewMemberUIState: InviteNewMemberUIState): InviteNewMemberUIState =
         viewModel.state
             .value
-            .copy(isInviteSentSuccessfully = false)
+            .copy(shareInvite = false)
 }

@@ -1,0 +1,86 @@
+package com.meldalio.tworld.connect.create_invite
+
+import android.app.Application
+import android.os.Looper
+import androidx.core.os.bundleOf
+import com.meldalio.tworld.commonutil.StandardDispatchersImpl
+import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
+import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.twcore.network.calladapters.NetworkResponseAdapterFactory
+import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import com.pelvimex.authenticator.AuthServiceProvider
+import com.valsaro.core.navigation.NavigationManager
+import io.mockk.mockk
+import io.mockk.verify
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.BackEndServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InviteNewMemberViewModelTest {
+
+    private val server = BackEndServer().start(0)
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    @Test
+    fun aNamedTenDigitNumberEnablesNextAndTheInviteIsSentToTheGroup() {
+        val apiClient = SyncUpApiClient(
+            Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(NetworkResponseAdapterFactory()),
+            OkHttpClient(),
+            server.baseUrl(),
+            arrayOf(),
+            null
+        )
+        val navigationManager = mockk<NavigationManager>(relaxed = true)
+        val viewModel = InviteNewMemberViewModel(
+            RuntimeEnvironment.getApplication(),
+            mockk<IAnalyticsHelper>(relaxed = true),
+            CreateInviteInteractor(ConnectRepository(apiClient, mockk<IEnvironment>(relaxed = true)), StandardDispatchersImpl()),
+            navigationManager,
+            mockk<AuthServiceProvider>(relaxed = true)
+        )
+
+        viewModel.onEvent(
+            InviteNewMemberEvents.OnScreenLoaded(
+                bundleOf("SELECTED_GROUP_ID" to "group-family", "SELECTED_GROUP_MEMBER_ROLE" to "INVITED_MEMBER", "SELECTED_FIRST_NAME" to "Alex")
+            )
+        )
+        viewModel.onEvent(InviteNewMemberEvents.OnUpdatePhoneNumber("206555014"))
+        assertFalse(viewModel.state.value.isNextButtonEnabled)
+        viewModel.onEvent(InviteNewMemberEvents.OnUpdatePhoneNumber("2065550144"))
+        assertTrue(viewModel.state.value.isNextButtonEnabled)
+
+        viewModel.createInviteRequest()
+        for (round in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.state.value.shareInvite) break
+            Thread.sleep(20)
+        }
+        assertEquals("2065550144", viewModel.state.value.invitedGroupResponse?.msisdn)
+        assertEquals("Alex", viewModel.state.value.invitedGroupResponse?.firstName)
+        viewModel.updateShareInviteFlag()
+        assertFalse(viewModel.state.value.shareInvite)
+
+        viewModel.onEvent(InviteNewMemberEvents.NavigateToLegalScreen(120L, 4, 2016))
+        verify { navigationManager.navigateToRoute("invite_new_member_legal_screen/120/group-family/INVITED_MEMBER/Alex/null/2065550144/4/2016") }
+    }
+}
