@@ -635,7 +635,7 @@ public final class BackEndServer implements AutoCloseable {
     }
 
     /** The sync-up envelope: status, code and message around the data. */
-    private static Response syncUpOk(JsonElement data) {
+    static Response syncUpOk(JsonElement data) {
         JsonObject body = new JsonObject();
         body.addProperty("status", "SUCCESS");
         body.addProperty("code", "200");

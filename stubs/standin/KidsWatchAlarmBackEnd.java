@@ -20,14 +20,6 @@ final class KidsWatchAlarmBackEnd {
         server.route("DELETE", "/syncup/auth/delete/alarm", this::delete);
     }
 
-    private static BackEndServer.Response ok(JsonElement data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "SUCCESS");
-        body.addProperty("code", "200");
-        body.addProperty("message", "OK");
-        body.add("data", data);
-        return BackEndServer.Response.ok(body);
-    }
 
     private static String text(JsonObject object, String key) {
         return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString().trim() : "";
@@ -50,7 +42,7 @@ final class KidsWatchAlarmBackEnd {
                 list.add(element.deepCopy());
             }
         }
-        return ok(list);
+        return BackEndServer.syncUpOk(list);
     }
 
     private synchronized BackEndServer.Response create(BackEndServer.Request request) {
@@ -60,7 +52,7 @@ final class KidsWatchAlarmBackEnd {
         }
         alarm.addProperty("id", "alarm-" + UUID.randomUUID());
         alarms.add(alarm);
-        return ok(alarm.deepCopy());
+        return BackEndServer.syncUpOk(alarm.deepCopy());
     }
 
     private synchronized BackEndServer.Response update(BackEndServer.Request request) {
@@ -73,7 +65,7 @@ final class KidsWatchAlarmBackEnd {
                 alarm.add(field.getKey(), field.getValue());
             }
         }
-        return ok(alarm.deepCopy());
+        return BackEndServer.syncUpOk(alarm.deepCopy());
     }
 
     private synchronized BackEndServer.Response delete(BackEndServer.Request request) {
@@ -82,6 +74,6 @@ final class KidsWatchAlarmBackEnd {
             return BackEndServer.Response.error(404, "ALARM-404", "No alarm " + request.query.get("alarmId"));
         }
         alarms.remove(alarm);
-        return ok(new JsonObject());
+        return BackEndServer.syncUpOk(new JsonObject());
     }
 }

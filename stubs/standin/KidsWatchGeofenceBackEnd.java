@@ -21,14 +21,6 @@ final class KidsWatchGeofenceBackEnd {
         server.route("DELETE", "/syncup/auth/delete/geo-fence/{geofenceId}", this::delete);
     }
 
-    private static BackEndServer.Response ok(JsonElement data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "SUCCESS");
-        body.addProperty("code", "200");
-        body.addProperty("message", "OK");
-        body.add("data", data);
-        return BackEndServer.Response.ok(body);
-    }
 
     private static String text(JsonObject object, String key) {
         return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString().trim() : "";
@@ -56,7 +48,7 @@ final class KidsWatchGeofenceBackEnd {
         }
         JsonObject data = new JsonObject();
         data.add("geofences", list);
-        return ok(data);
+        return BackEndServer.syncUpOk(data);
     }
 
     private synchronized BackEndServer.Response create(BackEndServer.Request request) {
@@ -82,7 +74,7 @@ final class KidsWatchGeofenceBackEnd {
         geofence.addProperty("createdDateTime", now);
         geofence.addProperty("modifiedDateTime", now);
         geofences.add(geofence);
-        return ok(geofence.deepCopy());
+        return BackEndServer.syncUpOk(geofence.deepCopy());
     }
 
     private synchronized BackEndServer.Response update(BackEndServer.Request request) {
@@ -97,7 +89,7 @@ final class KidsWatchGeofenceBackEnd {
             }
         }
         geofence.addProperty("modifiedDateTime", Instant.now().toString());
-        return ok(geofence.deepCopy());
+        return BackEndServer.syncUpOk(geofence.deepCopy());
     }
 
     private synchronized BackEndServer.Response delete(BackEndServer.Request request) {
@@ -107,6 +99,6 @@ final class KidsWatchGeofenceBackEnd {
         }
         geofences.remove(geofence);
         geofence.addProperty("status", "DELETED");
-        return ok(geofence);
+        return BackEndServer.syncUpOk(geofence);
     }
 }

@@ -20,14 +20,6 @@ final class KidsWatchSchoolModeBackEnd {
         server.route("DELETE", "/syncup/auth/delete/silent-schedule/{scheduleId}", this::delete);
     }
 
-    private static BackEndServer.Response ok(JsonElement data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "SUCCESS");
-        body.addProperty("code", "200");
-        body.addProperty("message", "OK");
-        body.add("data", data);
-        return BackEndServer.Response.ok(body);
-    }
 
     private static String text(JsonObject object, String key) {
         return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString().trim() : "";
@@ -50,7 +42,7 @@ final class KidsWatchSchoolModeBackEnd {
                 list.add(element.deepCopy());
             }
         }
-        return ok(list);
+        return BackEndServer.syncUpOk(list);
     }
 
     private synchronized BackEndServer.Response create(BackEndServer.Request request) {
@@ -61,7 +53,7 @@ final class KidsWatchSchoolModeBackEnd {
         schedule.addProperty("id", "schedule-" + UUID.randomUUID());
         schedule.addProperty("status", "CREATED");
         schedules.add(schedule);
-        return ok(schedule.deepCopy());
+        return BackEndServer.syncUpOk(schedule.deepCopy());
     }
 
     private synchronized BackEndServer.Response update(BackEndServer.Request request) {
@@ -74,7 +66,7 @@ final class KidsWatchSchoolModeBackEnd {
                 schedule.add(field.getKey(), field.getValue());
             }
         }
-        return ok(schedule.deepCopy());
+        return BackEndServer.syncUpOk(schedule.deepCopy());
     }
 
     private synchronized BackEndServer.Response delete(BackEndServer.Request request) {
@@ -83,6 +75,6 @@ final class KidsWatchSchoolModeBackEnd {
             return BackEndServer.Response.error(404, "SCHEDULE-404", "No schedule " + request.pathParams.get("scheduleId"));
         }
         schedules.remove(schedule);
-        return ok(new JsonObject());
+        return BackEndServer.syncUpOk(new JsonObject());
     }
 }

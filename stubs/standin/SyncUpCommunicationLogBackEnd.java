@@ -76,11 +76,6 @@ final class SyncUpCommunicationLogBackEnd {
         JsonObject data = new JsonObject();
         data.addProperty("continuationTokenUrlEncoded", to < window.size() ? String.valueOf(to) : "");
         data.add("communicationLogs", page);
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "SUCCESS");
-        body.addProperty("code", "200");
-        body.addProperty("message", "OK");
-        body.add("data", data);
-        return BackEndServer.Response.ok(body);
+        return BackEndServer.syncUpOk(data);
     }
 }

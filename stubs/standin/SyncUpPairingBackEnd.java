@@ -49,14 +49,6 @@ final class SyncUpPairingBackEnd {
         server.route("PUT", "/syncup/v1/auth/devices/{deviceId}/sensors/buzzer", this::buzzer);
     }
 
-    private static BackEndServer.Response ok(JsonElement data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "SUCCESS");
-        body.addProperty("code", "200");
-        body.addProperty("message", "OK");
-        body.add("data", data);
-        return BackEndServer.Response.ok(body);
-    }
 
     private static JsonObject find(JsonArray array, String key, String value) {
         for (JsonElement element : array) {
@@ -85,7 +77,7 @@ final class SyncUpPairingBackEnd {
             }
             data.add("things", things);
         }
-        return ok(data);
+        return BackEndServer.syncUpOk(data);
     }
 
     private synchronized BackEndServer.Response kidsWatch(BackEndServer.Request request) {
@@ -93,7 +85,7 @@ final class SyncUpPairingBackEnd {
         if (watch == null) {
             return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + request.pathParams.get("thingId"));
         }
-        return ok(watch.deepCopy());
+        return BackEndServer.syncUpOk(watch.deepCopy());
     }
 
     /** The watch's location refresh rate (locationRateType and locationRateValueInSeconds). */
@@ -110,7 +102,7 @@ final class SyncUpPairingBackEnd {
         watch.addProperty("locationRateProfile", "CUSTOM");
         watch.addProperty("locationRateType", text(body, "locationRateType"));
         watch.addProperty("locationRateValueInSeconds", body.get("locationRateValueInSeconds").getAsLong());
-        return ok(watch.deepCopy());
+        return BackEndServer.syncUpOk(watch.deepCopy());
     }
 
     private JsonObject soundOf(JsonObject watch) {
@@ -127,7 +119,7 @@ final class SyncUpPairingBackEnd {
         if (watch == null) {
             return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + request.pathParams.get("thingId"));
         }
-        return ok(soundOf(watch));
+        return BackEndServer.syncUpOk(soundOf(watch));
     }
 
     private synchronized BackEndServer.Response updateSoundSettings(BackEndServer.Request request) {
@@ -140,7 +132,7 @@ final class SyncUpPairingBackEnd {
             return BackEndServer.Response.error(400, "THING-400", "The sound setting is missing");
         }
         watch.addProperty("sound", body.get("sound").getAsBoolean());
-        return ok(soundOf(watch));
+        return BackEndServer.syncUpOk(soundOf(watch));
     }
 
     private synchronized BackEndServer.Response createKidsWatch(BackEndServer.Request request) {
@@ -174,7 +166,7 @@ final class SyncUpPairingBackEnd {
         watch.add("goals", goals);
         watch.addProperty("liveLocationRateValue", 60);
         kidsWatches.add(watch);
-        return ok(watch.deepCopy());
+        return BackEndServer.syncUpOk(watch.deepCopy());
     }
 
     private synchronized BackEndServer.Response terms(BackEndServer.Request request) {
@@ -193,7 +185,7 @@ final class SyncUpPairingBackEnd {
         }
         JsonObject data = new JsonObject();
         data.add("terms", list);
-        return ok(data);
+        return BackEndServer.syncUpOk(data);
     }
 
     /** A six-digit code per number, valid for five minutes; a new request replaces the old code. */
@@ -207,7 +199,7 @@ final class SyncUpPairingBackEnd {
         otp.addProperty("status", "SENT");
         otp.addProperty("expiryTime", Instant.now().plusSeconds(300).toString());
         otps.add(msisdn, otp);
-        return ok(otp.deepCopy());
+        return BackEndServer.syncUpOk(otp.deepCopy());
     }
 
     /** The thing (of any user) whose current device is this IMEI, or null. */
@@ -256,7 +248,7 @@ final class SyncUpPairingBackEnd {
         JsonObject registrationInfo = new JsonObject();
         registrationInfo.addProperty("status", registration);
         data.add("registrationInfo", registrationInfo);
-        return ok(data);
+        return BackEndServer.syncUpOk(data);
     }
 
     /** The watch acknowledges the grant only while it is online. */
@@ -272,7 +264,7 @@ final class SyncUpPairingBackEnd {
         data.addProperty("deviceAcknowledged", online);
         data.addProperty("hardwareId", hardwareId);
         data.addProperty("userId", userId);
-        return ok(data);
+        return BackEndServer.syncUpOk(data);
     }
 
     private synchronized BackEndServer.Response registerDevice(BackEndServer.Request request) {
@@ -316,7 +308,7 @@ final class SyncUpPairingBackEnd {
         current.add("latestSensors", sensors);
         watch.add("currentDevice", current);
         watch.addProperty("modifiedDateTime", now);
-        return ok(watch.deepCopy());
+        return BackEndServer.syncUpOk(watch.deepCopy());
     }
 
     private synchronized BackEndServer.Response acceptGuardianInvite(BackEndServer.Request request) {
@@ -342,7 +334,7 @@ final class SyncUpPairingBackEnd {
         JsonObject data = invite.deepCopy();
         data.remove("msisdn");
         data.remove("countryCode");
-        return ok(data);
+        return BackEndServer.syncUpOk(data);
     }
 
     /** A watch's profile picture: the multipart "file" part is kept as the watch's avatar (served by URL). */
@@ -361,7 +353,7 @@ final class SyncUpPairingBackEnd {
         watch.addProperty("avatarUrl", "/syncup/avatars/" + thingId + "-" + avatarVersion + ".jpg");
         watch.addProperty("avatarOffensive", false);
         watch.addProperty("modifiedDateTime", Instant.now().toString());
-        return ok(watch.deepCopy());
+        return BackEndServer.syncUpOk(watch.deepCopy());
     }
 
     private synchronized BackEndServer.Response deleteAvatar(BackEndServer.Request request) {
@@ -371,7 +363,7 @@ final class SyncUpPairingBackEnd {
         }
         watch.add("avatarUrl", null);
         watch.addProperty("modifiedDateTime", Instant.now().toString());
-        return ok(watch.deepCopy());
+        return BackEndServer.syncUpOk(watch.deepCopy());
     }
 
     /** Removes the watch's profile; its paired device is free to pair again. */
@@ -381,7 +373,7 @@ final class SyncUpPairingBackEnd {
             return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + request.pathParams.get("thingId"));
         }
         kidsWatches.remove(watch);
-        return ok(new JsonObject());
+        return BackEndServer.syncUpOk(new JsonObject());
     }
 
     /** Unpairs a device from the watch that holds it; the watch's profile stays. */
@@ -393,7 +385,7 @@ final class SyncUpPairingBackEnd {
             if (current != null && current.isJsonObject() && deviceId.equals(text(current.getAsJsonObject(), "id"))) {
                 watch.remove("currentDevice");
                 watch.addProperty("modifiedDateTime", Instant.now().toString());
-                return ok(new JsonObject());
+                return BackEndServer.syncUpOk(new JsonObject());
             }
         }
         return BackEndServer.Response.error(404, "DEVICE-404", "No paired device " + deviceId);
@@ -410,7 +402,7 @@ final class SyncUpPairingBackEnd {
                     return BackEndServer.Response.error(400, "BUZZER-400", "The buzzer request needs onOff");
                 }
                 current.getAsJsonObject().add("buzzer", body.deepCopy());
-                return ok(body);
+                return BackEndServer.syncUpOk(body);
             }
         }
         return BackEndServer.Response.error(404, "DEVICE-404", "No paired device " + deviceId);

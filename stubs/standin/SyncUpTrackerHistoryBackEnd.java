@@ -69,12 +69,7 @@ final class SyncUpTrackerHistoryBackEnd {
         JsonObject data = new JsonObject();
         data.add("data", list);
         data.add("page", pageInfo);
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "SUCCESS");
-        body.addProperty("code", "200");
-        body.addProperty("message", "OK");
-        body.add("data", data);
-        return BackEndServer.Response.ok(body);
+        return BackEndServer.syncUpOk(data);
     }
 
     private static int number(String text, int fallback) {
@@ -131,11 +126,6 @@ final class SyncUpTrackerHistoryBackEnd {
         data.addProperty("deviceId", deviceId);
         data.add("locationHistoryData", list);
         data.add("page", pageInfo);
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "SUCCESS");
-        body.addProperty("code", "200");
-        body.addProperty("message", "OK");
-        body.add("data", data);
-        return BackEndServer.Response.ok(body);
+        return BackEndServer.syncUpOk(data);
     }
 }
