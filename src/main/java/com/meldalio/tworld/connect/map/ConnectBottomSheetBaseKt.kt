@@ -37,13 +37,12 @@ import com.meldalio.tworld.reusables.images.NetworkImage
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.bodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.titleTextStyle
-import com.meldalio.tworld.reusables.utils.withContentDescription
+import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.utils.AppUtils
 import com.meldalio.tworld.twcore.R as TWCoreR
-import app.callbacks.CommonHelpers
 import java.util.Date
 import timber.log.Timber
 
@@ -76,7 +75,7 @@ fun BaseConnectItem(
                 .padding(values.padding.medium)
         ) {
             image()
-            Spacer(modifier = Modifier.width(values.margin.xSmall))
+            Spacer(modifier = Modifier.width(values.margins.xSmall))
             Column(
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -129,18 +128,18 @@ fun CardDetailRight(
         ) {
             TWText(text = name, style = titleTextStyle())
             if (nameStatusIcons != null) {
-                Spacer(modifier = Modifier.height(values.margin.small))
+                Spacer(modifier = Modifier.height(values.margins.small))
                 nameStatusIcons()
             }
         }
-        Spacer(modifier = Modifier.height(values.margin.small))
+        Spacer(modifier = Modifier.height(values.margins.small))
         TWText(text = address, style = bodyTextStyle())
         optionalText?.let {
             // Hidden while the member is still being onboarded
             val flags = data.flags
             // A null flags value hides the line just like the onboarding flag does.
-            if (flags != null && !CommonHelpers.containsFlag(FlagsEntity.ONBOARDING_IN_PROGRESS, flags)) {
-                Spacer(modifier = Modifier.height(values.margin.small))
+            if (flags != null && !flags.contains(FlagsEntity.ONBOARDING_IN_PROGRESS.type)) {
+                Spacer(modifier = Modifier.height(values.margins.small))
                 val optionalTextStyle = bodyTextStyle().copy(color = colours.textColors.secondary)
                 // FlowRow lets the status wrap onto its own line when it does not fit beside the
                 // text.
@@ -149,7 +148,7 @@ fun CardDetailRight(
                 ) {
                     TWText(text = it, style = optionalTextStyle)
                     if (optionalStatus != null) {
-                        Spacer(modifier = Modifier.width(values.margin.medium))
+                        Spacer(modifier = Modifier.width(values.margins.medium))
                         optionalStatus()
                     }
                 }
@@ -159,8 +158,8 @@ fun CardDetailRight(
             val flags = data.flags
             // Same rule as the optional text: nothing is drawn when flags are null or include
             // ONBOARDING_IN_PROGRESS.
-            if (flags != null && !CommonHelpers.containsFlag(FlagsEntity.ONBOARDING_IN_PROGRESS, flags)) {
-                Spacer(modifier = Modifier.height(values.margin.small))
+            if (flags != null && !flags.contains(FlagsEntity.ONBOARDING_IN_PROGRESS.type)) {
+                Spacer(modifier = Modifier.height(values.margins.small))
                 fourthRow()
             }
         }
@@ -177,7 +176,7 @@ fun DetailCardImage(imageUrl: String?, imageBitmap: ImageBitmap?) {
     val colours = LocalThemeHolder.current.colours
     val values = LocalTWValues.current
     val description = service.getFormattedString(R.string.image_shape_description)
-    val modifier = Modifier.size(values.imageSize.avatar)
+    val modifier = Modifier.size(values.sizes.avatar)
     if (imageUrl.isNullOrEmpty()) {
         if (imageBitmap == null)
             // The placeholder uses the icon placeholder size and no circle clip, unlike the
@@ -185,15 +184,15 @@ fun DetailCardImage(imageUrl: String?, imageBitmap: ImageBitmap?) {
             Image(
                 painterResource(TWCoreR.drawable.image_placeholder_ic),
                 modifier = Modifier
-                    .height(LocalTWValues.current.iconSize.placeholder)
-                    .width(LocalTWValues.current.iconSize.placeholder),
+                    .height(LocalTWValues.current.sizes.icon)
+                    .width(LocalTWValues.current.sizes.icon),
                 contentDescription = description
             )
         else {
             Image(
                 bitmap = imageBitmap,
                 modifier = modifier
-                    .background(colours.imageBackGround.primary, CircleShape)
+                    .background(colours.imageBackGround.color, CircleShape)
                     .clip(CircleShape),
                 contentDescription = ""
             )
@@ -222,7 +221,7 @@ fun TrackerCardImage(groupMember: ConnectDashboard.GroupMember?) {
     service.getFormattedString(R.string.image_shape_description)
     // A null member or null flags counts as not SOS.
     val isSos = groupMember?.flags
-        ?.let { CommonHelpers.containsFlag(FlagsEntity.SOS, it) } == true
+        ?.let { it.contains(FlagsEntity.SOS.type) } == true
 
     if (isSos) {
         val context = LocalContext.current
@@ -236,7 +235,7 @@ fun TrackerCardImage(groupMember: ConnectDashboard.GroupMember?) {
         Image(
             painterResource(sos),
             modifier = Modifier
-                .size(values.imageSize.avatar)
+                .size(values.sizes.avatar)
                 .clip(CircleShape),
             contentDescription = LocalLanguageService.current.getFormattedString(R.string.member_sos),
             contentScale = ContentScale.Fit
@@ -256,8 +255,8 @@ fun TrackerCardImage(groupMember: ConnectDashboard.GroupMember?) {
                 ).asImageBitmap(),
                 contentDescription = "",
                 modifier = Modifier
-                    .size(values.imageSize.avatar)
-                    .background(colours.imageBackGround.primary, CircleShape)
+                    .size(values.sizes.avatar)
+                    .background(colours.imageBackGround.color, CircleShape)
             )
         } else {
             // A non-empty avatarName wins over an avatar URL.
@@ -275,13 +274,13 @@ fun TrackerCardImage(groupMember: ConnectDashboard.GroupMember?) {
                     painterResource(id),
                     contentDescription = "",
                     modifier = Modifier
-                        .size(values.imageSize.avatar)
+                        .size(values.sizes.avatar)
                         .clip(CircleShape),
                     contentScale = ContentScale.Fit
                 )
             } else {
                 NetworkImage(
-                    modifier = Modifier.size(values.imageSize.avatar),
+                    modifier = Modifier.size(values.sizes.avatar),
                     imageUrl = groupMember?.avatar,
                     placeHolder = TWCoreR.drawable.ic_placeholder,
                     errorPlaceholder = TWCoreR.drawable.image_placeholder_ic,
@@ -294,7 +293,7 @@ fun TrackerCardImage(groupMember: ConnectDashboard.GroupMember?) {
 
 @Composable
 fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
-    Timber.b("DashboardCombinedItem::groupMember:: $groupMember")
+    Timber.d("DashboardCombinedItem::groupMember:: $groupMember")
     val languageService = LocalLanguageService.current
     val colors = LocalThemeHolder.current.colours
     val values = LocalTWValues.current
@@ -307,7 +306,7 @@ fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
     // For the own profile the label reads "<memberName> (<suffix>)", or the suffix alone when
     // memberName is empty; other thing types show memberName unchanged.
     val name = if (groupMember.thingType == DashboardCombinedTypes.USER_PROFILE.key) {
-        if (groupMember.memberName.isEmpty()) ownSuffix else "$memberName ($ownSuffix)"
+        if (groupMember.memberName.isNullOrEmpty()) ownSuffix else "$memberName ($ownSuffix)"
     } else {
         memberName
     }
@@ -323,8 +322,8 @@ fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
             {
                 NetworkImage(
                     modifier = Modifier
-                        .height(values.imageSize.statusIcon)
-                        .padding(horizontal = values.margin.small),
+                        .height(values.sizes.icon)
+                        .padding(horizontal = values.margins.small),
                     imageUrl = R.drawable.ic_network_based_location,
                     contentScale = ContentScale.Fit,
                 )
@@ -334,7 +333,7 @@ fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
     // normal member status.
     val statusText = if (!groupMember.flags.isNullOrEmpty()) {
         if (groupMember.flags
-                ?.let { CommonHelpers.containsFlag(FlagsEntity.ONBOARDING_IN_PROGRESS, it) } == true
+                ?.let { it.contains(FlagsEntity.ONBOARDING_IN_PROGRESS.type) } == true
         ) {
             languageService.getFormattedString(R.string.onboarding_in_progress)
         } else {
@@ -351,7 +350,7 @@ fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
         // lastUpdatedLong is passed to Date, so it is taken as epoch milliseconds; a null value
         // shows the "unknown" text instead of a time.
         lastUpdated = if (lastUpdatedLong != null) {
-            DateUtils.formatLastUpdated(languageService, Date(lastUpdatedLong))
+            DateUtils.formatRelativeTime(languageService, Date(lastUpdatedLong))
         } else {
             languageService.getFormattedString(R.string.last_updated_unknown)
         }
@@ -371,7 +370,7 @@ fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
                 if (groupMember.textWatchStatus != R.string.watch_status_none) {
                     Row(
                         modifier = Modifier
-                            .withContentDescription(languageService.getFormattedString(groupMember.textWatchStatus))
+                            .semanticModifier(contentDescription = languageService.getFormattedString(groupMember.textWatchStatus))
                             .fillMaxWidth(),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -382,7 +381,7 @@ fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
                         )
                         TWText(
                             text = languageService.getFormattedString(groupMember.textWatchStatus),
-                            modifier = Modifier.padding(horizontal = values.margin.small),
+                            modifier = Modifier.padding(horizontal = values.margins.small),
                             color = watchStatusColor,
                             style = otherDetailsFontStyle
                         )
@@ -394,19 +393,19 @@ fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
             // must still hold at that point.
             optionalStatus = {
                 val batteryLevel = groupMember.batteryLevel!!
-                val appearance = BatteryUtil.getBatteryAppearance(
+                val appearance = BatteryUtil.appearanceByLevel(
                     batteryLevel,
-                    BatteryUtil.parseBatteryStatus(groupMember.batteryStatus),
+                    BatteryUtil.batteryStatusFromApi(groupMember.batteryStatus),
                     colors
                 )
-                Spacer(modifier = Modifier.height(values.margin.small))
+                Spacer(modifier = Modifier.height(values.margins.small))
                 Icon(
-                    painter = painterResource(appearance.icon),
+                    painter = painterResource(appearance.iconRef),
                     contentDescription = languageService?.getFormattedString(
                         R.string.battery_level_value,
                         groupMember.batteryLevel.toString()
                     ).toString(),
-                    modifier = Modifier.padding(horizontal = values.margin.small),
+                    modifier = Modifier.padding(horizontal = values.margins.small),
                     tint = appearance.color
                 )
                 TWText(
@@ -424,19 +423,19 @@ fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
     // onboarded or without flags.
     CardDetailRight(
         data = groupMember,
-        name = name,
+        name = name.orEmpty(),
         nameStatusIcons = nameStatusIcons,
         address = statusText,
         optionalText = lastUpdated,
         optionalStatus = optionalStatus,
         fourthRow = if (groupMember.showLiveWatchStatus == true) {
             {
-                Spacer(modifier = Modifier.height(values.margin.small))
+                Spacer(modifier = Modifier.height(values.margins.small))
                 // With watch_status_none only the spacer above is drawn.
                 if (groupMember.textWatchStatus != R.string.watch_status_none) {
                     Row(
                         modifier = Modifier
-                            .withContentDescription(languageService.getFormattedString(groupMember.textWatchStatus))
+                            .semanticModifier(contentDescription = languageService.getFormattedString(groupMember.textWatchStatus))
                             .fillMaxWidth()
                     ) {
                         Icon(
@@ -446,7 +445,7 @@ fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
                         )
                         TWText(
                             text = languageService.getFormattedString(groupMember.textWatchStatus),
-                            modifier = Modifier.padding(horizontal = values.margin.small),
+                            modifier = Modifier.padding(horizontal = values.margins.small),
                             color = watchStatusColor,
                             style = otherDetailsFontStyle
                         )

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.phonelocation
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -62,7 +63,7 @@ fun ConnectPhoneLocationBottomSheetItem(
             110,
             42f,
             false,
-            0L,
+            Color.Transparent,
             0f
         ).asImageBitmap()
         url = null
@@ -73,9 +74,9 @@ fun ConnectPhoneLocationBottomSheetItem(
 
     // Render the base item with the card details.
     BaseConnectItem(
-        cardImage = { DetailCardImage(url, bitmapInit) },
-        cardDetails = { DetailPhoneLocationCardDetails(groupMember, index) },
-        onClick = { onItemClicked(groupMember) }, // Callback for item click.
+        image = { DetailCardImage(url, bitmapInit) },
+        details = { DetailPhoneLocationCardDetails(groupMember, index) },
+        onItemClicked = { onItemClicked(groupMember) }, // Callback for item click.
     )
 }
 
@@ -146,7 +147,7 @@ fun DetailPhoneLocationCardDetails(
     // Render the card details on the right side.
     CardDetailRight(
         groupMember,
-        memberName,
+        memberName.orEmpty(),
         null,
         address,
         groupMember.lastUpdatedTime,
