@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.nbl
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
@@ -21,7 +22,6 @@ import com.meldalio.tworld.reusables.images.NetworkImage
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.utils.AppUtils
-import helpers.containsOrdinal
 import java.util.Date
 import timber.log.Timber
 
@@ -35,7 +35,7 @@ fun ConnectNBLBottomSheetItem(
     // ONBOARDING_IN_PROGRESS. Null or empty flags give false.
     val isOnboarding = groupMember.thingType == DashboardCombinedTypes.NETWORK_BASED_LOCATION.key &&
             !groupMember.flags.isNullOrEmpty() &&
-            groupMember.flags?.let { containsOrdinal(FlagsEntity.ONBOARDING_IN_PROGRESS, it) } == true
+            groupMember.flags?.let { it.contains(FlagsEntity.ONBOARDING_IN_PROGRESS.type) } == true
     val useDefaultImage = groupMember.avatar.isNullOrEmpty()
     // An empty avatar string is treated like null, so no URL is passed.
     val imageUrl = if (useDefaultImage) null else groupMember.avatar
@@ -44,14 +44,14 @@ fun ConnectNBLBottomSheetItem(
         if (useDefaultImage && groupMember.thingType != DashboardCombinedTypes.USER_PROFILE.key)
             // The bitmap is regenerated on each composition, and isOnboarding changes how it is
             // drawn.
-            createInitialsBitmap(AppUtils.getInitials(groupMember.memberName), LocalContext.current, 110, 42f, isOnboarding, 0L, 0f).asImageBitmap()
+            createInitialsBitmap(AppUtils.getInitials(groupMember.memberName), LocalContext.current, 110, 42f, isOnboarding, Color.Transparent, 0f).asImageBitmap()
         else
             null
     BaseConnectItem(
         image = {
             DetailCardImage(
                 imageUrl = imageUrl,
-                defaultImageBitmapLogo = imageBitmap
+                imageBitmap = imageBitmap
             )
         },
         details = {
@@ -59,7 +59,7 @@ fun ConnectNBLBottomSheetItem(
                 groupMember =groupMember
             )
         },
-        onClick = {
+        onItemClicked = {
             onItemClicked(groupMember)
         })
 }
@@ -78,7 +78,7 @@ fun DetailNBLCardDetails(
     // Unlike the list item, this check ignores thingType. Any member with the onboarding flag
     // shows the in-progress text, and all others show online.
     val status = if (!groupMember.flags.isNullOrEmpty() && (groupMember.flags?.let {
-            containsOrdinal(FlagsEntity.ONBOARDING_IN_PROGRESS, it) } == true)) {
+            it.contains(FlagsEntity.ONBOARDING_IN_PROGRESS.type) } == true)) {
         languageService.getFormattedString(R.string.connect_nbl_gateway_onboarding_in_progress)
     } else {
         languageService.getFormattedString(R.string.tw_connect_nbl_gateway_online)
@@ -96,13 +96,13 @@ fun DetailNBLCardDetails(
 
     CardDetailRight(
         groupMember,
-        name,
+        name.orEmpty(),
         {
             NetworkImage(
                 modifier = Modifier
-                    .size(values.images.size)
+                    .size(values.images.iconSize)
                     .padding(horizontal = values.margins.horizontal),
-                imageResId = R.drawable.ic_link_gateway_connection_different_brand,
+                imageUrl = R.drawable.ic_link_gateway_connection_different_brand,
                 contentScale = ContentScale.Fit,
             )
         },
