@@ -14,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
@@ -75,11 +76,11 @@ fun AddNewScheduleScreen(
                     )
                 },
                 addStatusBarPaddingWhenFullScreen = true,
-                elevation = 0f,
+                elevation = 0.dp,
             ),
             )
         },
-        backgroundColor = colors.screenBackground.container
+        backgroundColor = colors.screenBackground.color
     ) { innerPadding ->
         viewModel.onEvent(
             ScheduleSchoolEvents.OnAnalyticsEvent(
@@ -96,20 +97,20 @@ fun AddNewScheduleScreen(
             // buttons. The negative button sends the dismiss event. The positive button logs its
             // analytics event and then sends ExitFlow.
             TWPrimaryDialog(
-                title = languageService.getFormattedString(R.string.kw_schedule_school_dialog_cancel_title),
-                descriptionText = languageService.getFormattedString(
+                titleText = languageService.getFormattedString(R.string.kw_schedule_school_dialog_cancel_title),
+                subTitleText = languageService.getFormattedString(
                     R.string.kw_schedule_school_dialog_cancel_description
                 ),
-                negativeButtonText = languageService.getFormattedString(R.string.stay),
-                positiveButtonText = languageService.getFormattedString(R.string.yes_cancel),
-                dialogProperties = DialogProperties(
+                leftButtonText = languageService.getFormattedString(R.string.stay),
+                rightButtonText = languageService.getFormattedString(R.string.yes_cancel),
+                properties = DialogProperties(
                     dismissOnBackPress = false,
                     dismissOnClickOutside = false,
                 ),
-                onDialogDismiss = {
+                onDismissRequest = {
                     viewModel.onEvent(ScheduleSchoolEvents.OnCancelConfirmationDialogDismissed)
                 },
-                onClickNegativeButton = {
+                onLeftButtonClick = {
                     viewModel.onEvent(ScheduleSchoolEvents.OnCancelConfirmationDialogDismissed)
                     viewModel.onEvent(
                         ScheduleSchoolEvents.OnAnalyticsEvent(
@@ -122,7 +123,7 @@ fun AddNewScheduleScreen(
                         )
                     )
                 },
-                onClickPositiveButton = {
+                onRightButtonClick = {
                     viewModel.onEvent(
                         ScheduleSchoolEvents.OnAnalyticsEvent(
                             "School Mode",
@@ -157,9 +158,9 @@ fun AddNewScheduleScreen(
         }
         // The progress indicator is emitted before the form, in the same content block, and it
         // does not replace the form.
-        if (uiState.isLoading) {
+        if (uiState.loading) {
             TWFullPageProgressIndicator(
-                progressBarSemanticId = "kids_watch_school_mode_progress_bar"
+                layoutId = "kids_watch_school_mode_progress_bar"
             )
         }
         AddSchoolScreenContent(

@@ -42,7 +42,7 @@ import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.TWTextWithHorizontalImage
 import com.meldalio.tworld.reusables.texts.textstyles.captionTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.smallTextStyle
-import com.meldalio.tworld.reusables.timepicker.TWtimePickerDialog
+import com.meldalio.tworld.reusables.timepicker.TWTimePickerDialog
 import com.meldalio.tworld.reusables.utils.clickableWithNoIndication
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -66,7 +66,7 @@ import java.util.TimeZone
 fun ColumnScope.CommonScheduleSchoolUI(
     uiState: ScheduleSchoolUIState,
     uiEnabled: Boolean,
-    handleAction: (ScheduleSchoolActions) -> Unit
+    handleAction: (ScheduleSchoolEvents) -> Unit
 ) {
     val values = LocalTWValues.current
     val colours = LocalTWTheme.current.currentColours()
@@ -87,7 +87,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
             text = uiState.schoolName,
             placeholder = localLanguageService.getFormattedString(2132020739),
             onChange = remember(handleAction) {
-                { name -> handleAction(ScheduleSchoolActions.UpdateName(name)) }
+                { name -> handleAction(ScheduleSchoolEvents.OnSchoolTitleNameChanged(name)) }
             },
             maxLength = 28,
             supportingText = {
@@ -104,7 +104,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
                 if (uiState.schoolName.isNotEmpty()) {
                     // Clearing reuses UpdateName with an empty string. The icon shows only while
                     // the name is non-empty.
-                    IconButton(onClick = { handleAction(ScheduleSchoolActions.UpdateName("")) }) {
+                    IconButton(onClick = { handleAction(ScheduleSchoolEvents.OnSchoolTitleNameChanged("")) }) {
                         Icon(imageVector = Icons.Filled.Clear, contentDescription = null)
                     }
                 }
@@ -127,7 +127,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
             tabList = uiState.scheduleTypeList,
             selectedTabPosition = uiState.indexOfSelectedType(),
             onTabChanged = remember(handleAction) {
-                { index -> handleAction(ScheduleSchoolActions.SelectType(index)) }
+                { index -> handleAction(ScheduleSchoolEvents.OnScheduleTypeChanged(ScheduleSchoolType.entries[index])) }
             }
         )
 
@@ -146,7 +146,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
                 Spacer(modifier = Modifier.height(values.padding.medium))
                 Row(
                     modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(values.margin.spacing)
+                    horizontalArrangement = Arrangement.spacedBy(values.margins.itemSpacing)
                 ) {
                     // When no weekday is selected, every circle gets the error border, not just
                     // one.
@@ -168,7 +168,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
                                 .aspectRatio(1f)
                                 .weight(1f)
                                 .border(
-                                    width = values.margin.border,
+                                    width = values.buttons.borderWidthSmall,
                                     color = borderColor,
                                     shape = CircleShape
                                 )
@@ -178,7 +178,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
                                 )
                                 .clickableWithNoIndication(
                                     remember(handleAction, day) {
-                                        { handleAction(ScheduleSchoolActions.SwitchWeekday(day)) }
+                                        { handleAction(ScheduleSchoolEvents.OnDaySelected(day)) }
                                     }
                                 ),
                             contentAlignment = Alignment.Center,
@@ -197,8 +197,8 @@ fun ColumnScope.CommonScheduleSchoolUI(
                     Spacer(modifier = Modifier.height(values.padding.small))
                     TWTextWithHorizontalImage(
                         modifier = Modifier.semanticModifier(testTag = "textView_scheduleRequired"),
-                        horizontalSpacing = values.padding.xSmall,
-                        image = {
+                        space = values.padding.xSmall.value,
+                        leftImage = {
                             Icon(
                                 imageVector = Icons.Filled.Info,
                                 contentDescription = null,
@@ -239,13 +239,13 @@ fun ColumnScope.CommonScheduleSchoolUI(
                             containerColor = colours.card.background,
                             contentColor = colours.text.primary
                         ),
-                        shape = RoundedCornerShape(values.margin.corner),
+                        shape = RoundedCornerShape(values.cards.cornerRadius),
                         contentPadding = PaddingValues(
                             values.padding.large,
                             values.padding.small
                         ),
                         onClick = remember(handleAction) {
-                            { handleAction(ScheduleSchoolActions.ToggleDatePicker) }
+                            { handleAction(ScheduleSchoolEvents.OnSelectDateClicked()) }
                         },
                     )
                     {
@@ -288,13 +288,13 @@ fun ColumnScope.CommonScheduleSchoolUI(
                     containerColor = colours.card.background,
                     contentColor = colours.text.primary
                 ),
-                shape = RoundedCornerShape(values.margin.corner),
+                shape = RoundedCornerShape(values.cards.cornerRadius),
                 contentPadding = PaddingValues(
                     values.padding.large,
                     values.padding.small
                 ),
                 onClick = {
-                    if (uiEnabled) handleAction(ScheduleSchoolActions.ToggleTimePicker)
+                    if (uiEnabled) handleAction(ScheduleSchoolEvents.OnSelectStartTimeClicked())
                 },
             )
             {
@@ -333,13 +333,13 @@ fun ColumnScope.CommonScheduleSchoolUI(
                     containerColor = colours.card.background,
                     contentColor = colours.text.primary
                 ),
-                shape = RoundedCornerShape(values.margin.corner),
+                shape = RoundedCornerShape(values.cards.cornerRadius),
                 contentPadding = PaddingValues(
                     values.padding.large,
                     values.padding.large
                 ),
                 onClick = remember(handleAction) {
-                    { handleAction(ScheduleSchoolActions.ToggleDurationPicker) }
+                    { handleAction(ScheduleSchoolEvents.OnSelectEndTimeClicked()) }
                 },
             )
             {
@@ -376,7 +376,7 @@ fun ColumnScope.CommonScheduleSchoolUI(
 
         // The value is used as minutes past the start. The end time and next-day note are added
         // only when it is positive; zero or negative shows the start alone.
-        val durationMinutes = uiState.getOptionalEndTime()
+        val durationMinutes = uiState.optionalEndTime
         if (durationMinutes > 0) {
             // Receives the upper-cased "hh:mm aaa" text built above, e.g. "08:30 AM" + 90 gives
             // "10:00 AM".
@@ -402,12 +402,12 @@ fun ColumnScope.CommonScheduleSchoolUI(
     // to clear the flag.
     if (uiState.showDatePicker) {
         TWDatePickerDialog(
-            buttonText = localLanguageService.getFormattedString(2132020740),
-            onConfirmButtonClick = remember(handleAction) {
-                { timeInMillis -> handleAction(ScheduleSchoolActions.SecondaryUIOperationsSchoolSchedule.SetStartDate(timeInMillis as Long)) }
+            submitButtonText = localLanguageService.getFormattedString(2132020740),
+            onDateSelected = remember(handleAction) {
+                { date -> handleAction(ScheduleSchoolEvents.OnDateSelected(date)) }
             },
-            onDismissRequest = remember(handleAction) {
-                { handleAction(ScheduleSchoolActions.ToggleDatePicker) }
+            onDismiss = remember(handleAction) {
+                { handleAction(ScheduleSchoolEvents.DismissDatePicker) }
             },
         )
     }
@@ -420,13 +420,13 @@ fun ColumnScope.CommonScheduleSchoolUI(
             hours = uiState.durationHours,
             minutes = uiState.durationMinutes,
             onConfirmButtonClick = remember(handleAction) {
-                { hours, minutes -> handleAction(ScheduleSchoolActions.SecondaryUIOperationsSchoolSchedule.SetDuration(hours as Int, minutes as Int)) }
+                { hours, minutes -> handleAction(ScheduleSchoolEvents.OnDurationSelected(hours, minutes)) }
             },
             onClearButtonClick = remember(handleAction) {
-                { hours, minutes -> handleAction(ScheduleSchoolActions.SecondaryUIOperationsSchoolSchedule.SetDuration(hours as Int, minutes as Int)) }
+                { hours, minutes -> handleAction(ScheduleSchoolEvents.OnDurationCleared(hours, minutes)) }
             },
             onDismissRequest = remember(handleAction) {
-                { handleAction(ScheduleSchoolActions.ToggleDurationPicker) }
+                { handleAction(ScheduleSchoolEvents.OnDismissDurationPickerDialog) }
             },
             isDurationReset = uiState.isDurationReset
         )
@@ -445,28 +445,26 @@ fun ColumnScope.CommonScheduleSchoolUI(
             .let { if (it.isEmpty()) "0" else it }
             .toInt()
 
-        TWtimePickerDialog(
-            title = localLanguageService.getFormattedString(2132020755),
+        TWTimePickerDialog(
+            titleText = localLanguageService.getFormattedString(2132020755),
+            titleTextEnterTime = localLanguageService.getFormattedString(2132020740),
             leftButtonText = localLanguageService.getFormattedString(2132020732),
             rightButtonText = localLanguageService.getFormattedString(2132020754),
-            buttonText = localLanguageService.getFormattedString(2132020740),
-            initHour = initHour,
-            initMin = initMin,
+            initialHr = initHour,
+            initialMin = initMin,
             onConfirmButtonClick = remember(handleAction) {
                 { hour, minute, _ ->
                     handleAction(
-                        ScheduleSchoolActions.SelectStartTime(
+                        ScheduleSchoolEvents.OnStartTimeSelected(
                             "$hour:$minute:00"
                         )
                     )
                 }
             },
             onDismissRequest = remember(handleAction) {
-                { handleAction(ScheduleSchoolActions.ToggleTimePicker) }
+                { handleAction(ScheduleSchoolEvents.DismissTimePicker) }
             },
-            slotMachineItems = remember(handleAction) {
-                { list -> handleAction(ScheduleSchoolActions.OnWheelUpdate(list)) }
-            }
+            onPickerModeChange = {}
         )
     }
 }
@@ -543,11 +541,11 @@ fun TWDurationPickerDialog(
     // initialTime must be ISO local time such as "08:30:00". A malformed value throws
     // DateTimeParseException, which is not caught here.
     val initialTimeObj = LocalTime.parse(initialTime)
-    // The end time follows state.hours and state.minutes. It keeps the initialTimeObj captured at
+    // The end time follows state.getHours() and state.getMinutes(). It keeps the initialTimeObj captured at
     // first composition, so a new initialTime does not move it while the dialog stays open.
     val endTime = remember {
         derivedStateOf {
-            initialTimeObj.plusHours(state.hours.toLong()).plusMinutes(state.minutes.toLong())
+            initialTimeObj.plusHours(state.getHours().toLong()).plusMinutes(state.getMinutes().toLong())
         }
     }
     val formatter: DateTimeFormatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
@@ -563,18 +561,18 @@ fun TWDurationPickerDialog(
         endTimeText = nextDayText
     }
     // Durations shorter than five minutes cannot be confirmed
-    val isTimeValid = (state.hours * 60 + state.minutes) >= 5
+    val isTimeValid = (state.getHours() * 60 + state.getMinutes()) >= 5
     Dialog(
         onDismissRequest = remember(onDismissRequest) { { onDismissRequest() } }
     ) {
         Column(
             modifier = Modifier
-                .background(color = colours.card.background, shape = RoundedCornerShape(values.margin.corner))
+                .background(color = colours.card.background, shape = RoundedCornerShape(values.cards.cornerRadius))
                 .padding(contentPadding)
         ) {
             TWText(
                 modifier = Modifier.fillMaxWidth(),
-                text = "${state.hours}:${state.minutes.toString().padStart(2, '0')}",
+                text = "${state.getHours()}:${state.getMinutes().toString().padStart(2, '0')}",
                 style = captionTextStyle,
                 textAlign = TextAlign.Center,
                 color = colours.text.primary
@@ -603,7 +601,7 @@ fun TWDurationPickerDialog(
                     TWText(text = clearButtonText, style = smallTextStyle, color = colours.text.primary)
                 }
                 TextButton(
-                    onClick = { onConfirmButtonClick(state.hours, state.minutes) },
+                    onClick = { onConfirmButtonClick(state.getHours(), state.getMinutes()) },
                     enabled = isTimeValid
                 ) {
                     TWText(text = rightButtonText, style = smallTextStyle, color = colours.text.primary)

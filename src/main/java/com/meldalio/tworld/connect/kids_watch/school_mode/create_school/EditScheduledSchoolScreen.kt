@@ -13,7 +13,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -69,7 +68,7 @@ fun EditScheduledSchoolScreen(
                                 }
                             },
                             modifier = Modifier.semanticModifier(testTag = "button_back"),
-                            content = { TopBarBackButtonContent(color = Color.White) }
+                            content = { BackIcon() }
                         )
                     },
                     optionalTrailingContent = {
@@ -101,7 +100,7 @@ fun EditScheduledSchoolScreen(
                     },
                     shouldCenterContent = false,
                     shouldAddContentSpacer = true,
-                    elevation = 0F
+                    elevation = 0.dp
                 )
             )
         },
@@ -130,19 +129,19 @@ fun EditScheduledSchoolScreen(
                 // the two buttons close it. Primary is "don't save" and exits the flow. Secondary
                 // reuses the top bar's Save string and sends the same UpdateSchool event.
                 TWPrimaryDialog(
-                    title = strings.getFormattedString(
-                        stringId = 2132020747
+                    titleText = strings.getFormattedString(
+                        key = 2132020747
                     ),
-                    description = strings.getFormattedString(
-                        stringId = 2132020737
+                    subTitleText = strings.getFormattedString(
+                        key = 2132020737
                     ),
-                    primaryButtonText = strings.getFormattedString(
-                        stringId = 2132020724
+                    leftButtonText = strings.getFormattedString(
+                        key = 2132020724
                     ),
-                    secondaryButtonText = strings.getFormattedString(
-                        stringId = 2132020746
+                    rightButtonText = strings.getFormattedString(
+                        key = 2132020746
                     ),
-                    onPrimaryClicked = {
+                    onLeftButtonClick = {
                         viewModel.onEvent(
                             ScheduleSchoolEvents.OnAnalyticsEvent(
                                 "School Mode",
@@ -158,7 +157,7 @@ fun EditScheduledSchoolScreen(
                         )
                         viewModel.onEvent(ScheduleSchoolEvents.ExitFlow)
                     },
-                    onSecondaryClicked = {
+                    onRightButtonClick = {
                         viewModel.onEvent(
                             ScheduleSchoolEvents.OnAnalyticsEvent(
                                 "School Mode",
@@ -174,7 +173,7 @@ fun EditScheduledSchoolScreen(
                         )
                         viewModel.onEvent(ScheduleSchoolEvents.UpdateSchool)
                     },
-                    onDismiss = { },
+                    onDismissRequest = { },
                     properties = DialogProperties(
                         dismissOnBackPress = false, dismissOnClickOutside = false
                     )
@@ -204,17 +203,17 @@ fun EditScheduledSchoolScreen(
                 // only sends OnCancelConfirmationDialogDismissed plus analytics. Secondary
                 // confirms the delete and sends no analytics from this screen.
                 TWPrimaryDialog(
-                    title = strings?.getText(2132020714, uiState.value.schoolName)?.toString() ?: "",
-                    description = strings.getFormattedString(
-                        stringId = 2132020713
+                    titleText = strings.getFormattedString(2132020714, uiState.value.schoolName),
+                    subTitleText = strings.getFormattedString(
+                        key = 2132020713
                     ),
-                    primaryButtonText = strings.getFormattedString(
-                        stringId = 2132020718
+                    leftButtonText = strings.getFormattedString(
+                        key = 2132020718
                     ),
-                    secondaryButtonText = strings.getFormattedString(
-                        stringId = 2132020712
+                    rightButtonText = strings.getFormattedString(
+                        key = 2132020712
                     ),
-                    onPrimaryClicked = {
+                    onLeftButtonClick = {
                         viewModel.onEvent(ScheduleSchoolEvents.OnCancelConfirmationDialogDismissed)
                         viewModel.onEvent(
                             ScheduleSchoolEvents.OnAnalyticsEvent(
@@ -230,10 +229,10 @@ fun EditScheduledSchoolScreen(
                             )
                         )
                     },
-                    onSecondaryClicked = {
+                    onRightButtonClick = {
                         viewModel.onEvent(ScheduleSchoolEvents.OnDeleteSchoolConfirmed)
                     },
-                    onDismiss = { },
+                    onDismissRequest = { },
                     properties = DialogProperties(
                         dismissOnBackPress = false, dismissOnClickOutside = false
                     )
@@ -263,7 +262,7 @@ fun EditScheduledSchoolScreen(
                 onSchoolUpdateSuccess()
                 viewModel.onEvent(ScheduleSchoolEvents.ExitFlow)
             }
-            if (uiState.value.isLoading) {
+            if (uiState.value.loading) {
                 TWFullPageProgressIndicator("kids_watch_school_mode_progress_bar")
             }
 
@@ -321,8 +320,8 @@ fun EditScreenContent(
             // The isSchoolEdited state flag only controls Save and the back behaviour.
             CommonScheduleSchoolUI(
                 uiState = uiState,
-                isSchoolEdited = true,
-                handleEvent = handleEvent
+                uiEnabled = true,
+                handleAction = handleEvent
             )
         }
 
