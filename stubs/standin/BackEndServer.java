@@ -166,6 +166,7 @@ public final class BackEndServer implements AutoCloseable {
         new KidsWatchAlarmBackEnd(this);
         new KidsWatchSchoolModeBackEnd(this);
         new KidsWatchGeofenceBackEnd(this);
+        new KidsWatchPresetMessageBackEnd(this);
         new CommerceBackEnd(this);
         new CampaignBackEnd(this);
         new RewardsParticipantBackEnd(this);

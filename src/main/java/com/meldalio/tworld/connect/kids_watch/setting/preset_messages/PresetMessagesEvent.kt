@@ -10,8 +10,8 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.presetmessa
 sealed class PresetMessagesEvent {
     object OnPageLoad : PresetMessagesEvent()
     data class GetPresetMessages(val thingId: String) : PresetMessagesEvent()
-    data class OnSavePresetMessageClick(val presetMessageList: List<PresetMessage?>, val presetMessageText: String, val isFromCreate: Boolean) : PresetMessagesEvent()
-    data class OnSavePresetMessageButtonClick(val presetMessageList:  SnapshotStateList<PresetMessage?>?, val presetMessageText: String) : PresetMessagesEvent()
+    data class OnSavePresetMessageClick(val presetMessageList: List<PresetMessage>, val presetMessageText: String, val isFromCreate: Boolean) : PresetMessagesEvent()
+    data class OnSavePresetMessageButtonClick(val presetMessageList:  SnapshotStateList<PresetMessage>?, val presetMessageText: String) : PresetMessagesEvent()
     object OnDeleteCancelClicked: PresetMessagesEvent()
     object OnDeleteConfirmClicked: PresetMessagesEvent()
     data class OnDeleteMessageClicked(val presetMessage: PresetMessage): PresetMessagesEvent()
@@ -20,15 +20,15 @@ sealed class PresetMessagesEvent {
      * The operation string defaults to "Create" here and to "Edit" on item clicks, marking which
      * flow the editor opens in.
      */
-    data class OnAddIconClick(val presetMessageList:  SnapshotStateList<PresetMessage?>?,
+    data class OnAddIconClick(val presetMessageList:  SnapshotStateList<PresetMessage>?,
         val operation: String = "Create"): PresetMessagesEvent()
     data class OnPresetMessageItemClicked(val presetMessage: PresetMessage,
-        val presetMessageList: SnapshotStateList<PresetMessage?>?,
+        val presetMessageList: SnapshotStateList<PresetMessage>?,
         val operation: String = "Edit"): PresetMessagesEvent()
     object OnExitFlow: PresetMessagesEvent()
     object OnBackClickPreset: PresetMessagesEvent()
     data class OnDoneButtonClick(val presetMessage: PresetMessage,
-        val presetMessageList: SnapshotStateList<PresetMessage?>?, val updatedText: String):PresetMessagesEvent()
+        val presetMessageList: SnapshotStateList<PresetMessage>?, val updatedText: String):PresetMessagesEvent()
 
     data class OnBackClick(val saveButtonEnableState:Boolean):PresetMessagesEvent()
     object hideDontSaveDialog: PresetMessagesEvent()
@@ -40,7 +40,7 @@ sealed class PresetMessagesEvent {
      */
     class OnSaveButtonEnable(val saveButtonEnabled: Boolean): PresetMessagesEvent()
     data class OnEditBackClick(
-        val presetMessage: PresetMessage, val presetMessageList: SnapshotStateList<PresetMessage?>?,
+        val presetMessage: PresetMessage, val presetMessageList: SnapshotStateList<PresetMessage>?,
         val updatedText: String
     ): PresetMessagesEvent()
     data class OnPresetMessageChanged(val updatedText: String): PresetMessagesEvent()

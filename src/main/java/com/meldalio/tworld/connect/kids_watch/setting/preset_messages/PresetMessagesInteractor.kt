@@ -19,14 +19,14 @@ class PresetMessagesInteractor @Inject constructor(
      * withContext runs the repository call on the injected io dispatcher, so callers may suspend
      * here from the main thread.
      */
-    suspend fun getPresetMessages(thingId: String) = withContext(coroutineDispatcher.io) {
+    suspend fun getPresetMessages(thingId: String) = withContext(coroutineDispatcher.ioDispatcher) {
         connectRepository.fetchWatchStatus(thingId)
     }
 
     suspend fun updatePresetMessages(
         presetMessagesId: String,
         presetMessageRequest: PresetMessageRequest
-    ) = withContext(coroutineDispatcher.io) {
+    ) = withContext(coroutineDispatcher.ioDispatcher) {
         connectRepository.sendPresetMessage(
             presetMessagesId,
             presetMessageRequest

@@ -12,7 +12,7 @@ data class PresetMessagesState(
     val presetMessageList: SnapshotStateList<PresetMessage>?,
     val thingId: String,
     val presetMessageId:String?,
-    var presetMessages: List<PresetMessage?>?,
+    var presetMessages: List<PresetMessage>?,
     val loading: Boolean,
     val refreshPresetMessage: Boolean,
     val error: String?,
@@ -23,7 +23,8 @@ data class PresetMessagesState(
     val isWatchSelected: Boolean?,
     val presetMessage: PresetMessage?,
     val presetMessageText: String,
-    val createOrEditPresetMessage: String,
+    val createOrEditPresetMessage: PresetMessage?,
     val isEditBack: Boolean,
-    val validationState: ValidationState
+    val validationState: ValidationState,
+    val updatedText: String = "",
 )

@@ -50,7 +50,7 @@ class PresetMessagesViewModel @Inject constructor(
         true,
         null,
         "",
-        "",
+        null,
         false,
         ValidationState.OK
     )
@@ -137,7 +137,7 @@ class PresetMessagesViewModel @Inject constructor(
                     }
                     handleNetworkError(result)
                 }
-                is NetworkResult.UnknownError -> {
+                else -> {
                     updateState { copy(showSaveYourChangesDialog = false) }
                     updateState {
                         copy(presetMessageList = state.value.presetMessageList, loading = false, saveButtonEnableState = false)
@@ -201,11 +201,10 @@ class PresetMessagesViewModel @Inject constructor(
             message = message,
             type = 1,
             iconResId = iconResId,
-            variant = variant,
+            leftIconTintType = variant,
             actionLabel = actionLabel,
-            backgroundColor = Color.b,
-            iconTint = Color.f,
-            textColor = Color.f
+            backgroundColor = Color.Black,
+            contentColor = Color.White
         )
     }
 
@@ -215,17 +214,16 @@ class PresetMessagesViewModel @Inject constructor(
         eventAction: String,
         attributeMap: Map<String, Any?>
     ) {
-        // The attribute is always "Event Attribute", and eventAction is passed as the number
-        // argument.
+        // The action is always "Event Attribute", and eventAction is passed as the event name.
         trackEvent(
-            event = eventCategory,
-            attribute = "Event Attribute",
-            number = eventAction,
-            attributeMap = attributeMap
+            category = eventCategory,
+            action = "Event Attribute",
+            name = eventAction,
+            props = attributeMap
         )
     }
 
-    fun onEvent(event: PresetMessagesEvent) {
+    override fun onEvent(event: PresetMessagesEvent) {
         when (event) {
             is  PresetMessagesEvent.OnPageLoad -> {
                 trackAnalytics(
@@ -274,7 +272,7 @@ class PresetMessagesViewModel @Inject constructor(
                                 updateState { copy(presetMessageList = null, loading = false) }
                                 handleNetworkError(result)
                             }
-                            is NetworkResult.UnknownError -> {
+                            else -> {
                                 updateState { copy(presetMessageList = null, loading = false) }
                                 handleNetworkError(result)
                             }
