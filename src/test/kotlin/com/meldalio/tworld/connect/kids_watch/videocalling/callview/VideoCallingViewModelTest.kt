@@ -49,7 +49,9 @@ class VideoCallingViewModelTest {
         assertNotNull(viewModel.state.value.localPreview)
 
         viewModel.onEvent(VideoCallingEvent.StartCall(CallType.OUTBOUND, "acs-token", "watch-acs-id", "contact-1"))
-        settle { viewModel.state.value.isConnected }
+        // The call connects on the main looper while the call's own coroutine is still finishing;
+        // the active call id is recorded at its end.
+        settle { viewModel.state.value.isConnected && viewModel.activeCallId != null }
 
         assertEquals("CONNECTED", viewModel.state.value.callState)
         assertEquals("watch-acs-id", viewModel.activeCallId)
