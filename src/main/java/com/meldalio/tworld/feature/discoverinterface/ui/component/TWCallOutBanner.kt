@@ -37,9 +37,9 @@ fun TWCallOutScreen(modifier: Modifier = Modifier,callout: CalloutBanner,variant
             when (variant?.themeOverride) {
                 // AUTO picks the neutral opposite to the system theme, so the banner contrasts
                 // with the screen around it.
-                ThemeOverride.AUTO -> if (isSystemInDarkTheme()) TMOTheme.color().palette.neutralLight else TMOTheme.color().palette.neutralDark
-                ThemeOverride.LIGHT -> TMOTheme.color().palette.neutralDark
-                ThemeOverride.DARK -> TMOTheme.color().palette.neutralLight
+                ThemeOverride.AUTO -> if (isSystemInDarkTheme()) TMOTheme.colorScheme.palette.light else TMOTheme.colorScheme.palette.dark
+                ThemeOverride.LIGHT -> TMOTheme.colorScheme.palette.dark
+                ThemeOverride.DARK -> TMOTheme.colorScheme.palette.light
                 // A null override falls through to the fallback after the elvis operator: white in
                 // dark system theme, black otherwise.
                 null -> null
@@ -51,7 +51,7 @@ fun TWCallOutScreen(modifier: Modifier = Modifier,callout: CalloutBanner,variant
         TWImageView(
             modifier = Modifier.padding(end = currentDimensions().spacingMedium)
                 .size(currentDimensions().spacingLarge),
-            asset = Asset(
+            assetModel = Asset(
                 AssetData(
                     url = callout.icon.assetData.url,
                     accessibilityValue = callout.icon.assetData.accessibilityValue
@@ -64,12 +64,12 @@ fun TWCallOutScreen(modifier: Modifier = Modifier,callout: CalloutBanner,variant
         Text(modifier = Modifier.wrapContentWidth()
            , text = callout.tag.value,
             color = when (variant?.themeOverride) {
-                ThemeOverride.AUTO -> if (isSystemInDarkTheme()) TMOTheme.color().palette.neutralDark else TMOTheme.color().palette.neutralLight
-                ThemeOverride.LIGHT -> TMOTheme.color().palette.neutralLight
-                ThemeOverride.DARK -> TMOTheme.color().palette.textPrimary
+                ThemeOverride.AUTO -> if (isSystemInDarkTheme()) TMOTheme.colorScheme.palette.dark else TMOTheme.colorScheme.palette.light
+                ThemeOverride.LIGHT -> TMOTheme.colorScheme.palette.light
+                ThemeOverride.DARK -> TMOTheme.colorScheme.textPrimary
                 null -> null
             } ?: if (isSystemInDarkTheme()) Color.Black else Color.White,
-            style = TMOTheme.typeScheme().bodySmall)
+            style = TMOTheme.typeScheme.bodySmall)
     }
 
 }

@@ -34,14 +34,14 @@ fun TWHyperLinkText(textData: HyperlinkData, label: String) {
         // an underlined link. For example, the preview gives "These reusable components are made
         // using " followed by the "Jetpack Compose" link.
         val annotatedString = buildAnnotatedString {
-            withStyle(style = SpanStyle(color = TMOTheme.color().palette.textPrimary)) {
+            withStyle(style = SpanStyle(color = TMOTheme.colorScheme.textPrimary)) {
                 append(replacedData)
             }
             appendUrlLink(
                 label,
                 "https://developer.android.com/jetpack/compose/singleLink",
                 SpanStyle(
-                    color = TMOTheme.color().palette.link,
+                    color = TMOTheme.colorScheme.linkColor,
                     textDecoration = TextDecoration.Underline
                 )
             )
@@ -55,16 +55,16 @@ fun TWHyperLinkText(textData: HyperlinkData, label: String) {
         TMOInlineLinkText(
             text = annotatedString,
 
-            onClick = {
+            onLinkClick = {
                 uriHandler.openUri("https://developer.android.com/jetpack/compose")
             },
-            style = TMOTheme.typeScheme().bodySmall
+            style = TMOTheme.typeScheme.bodySmall
         )
     }else{
         Text(modifier = Modifier.fillMaxWidth(1f),
             text=textData.plainText.value,
-            color=TMOTheme.color().palette.textPrimary,
-            style =TMOTheme.typeScheme().bodyMedium)
+            color=TMOTheme.colorScheme.textPrimary,
+            style =TMOTheme.typeScheme.bodyMedium)
     }
 
 }
@@ -79,8 +79,7 @@ private fun PreviewHyperlink(){
             ),
             plainText = CoreText(
                 value = "See what is still available and get a preview of what's coming next week.",
-                type = "PLAIN",
-                languageCode = " "
+                type = "PLAIN"
             )
         ),
         "Jetpack Compose"
