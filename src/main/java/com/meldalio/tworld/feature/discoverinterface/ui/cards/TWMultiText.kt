@@ -16,6 +16,7 @@ import com.meldalio.tworld.feature.discoverinterface.ui.getThemeOverrideAccentCo
 import com.meldalio.tworld.feature.discoverinterface.ui.parseHexColor
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWTextView
 import com.valsaro.core.designsystem.theme.TMOTheme
+import com.valsaro.core.ui.theme.currentDimensions
 import com.valsaro.core.model.components.MultiText
 
 /**
@@ -31,7 +32,7 @@ fun TWMultiText(
     // Background is applied before padding, so the colour also fills the horizontal padding.
     Row(
         modifier = Modifier
-            .background(multiText.style.backgroundColor.parseHexColor(), RectangleShape)
+            .background(parseHexColor(multiText.style.backgroundColor.orEmpty()), RectangleShape)
             .padding(horizontal = TMOTheme.getSpacingScheme().horizontalPadding),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
@@ -59,28 +60,28 @@ fun TWMultiText(
                 // The accent colour is fetched without a safe call, so it is still evaluated when
                 // the variant is null.
                 TWTextView(
-                    text = multiText.eyebrow,
+                    textModel = multiText.eyebrow,
                     textStyle = TMOTheme.getTypeScheme().bodyStyle,
-                    textColor = multiText.variant?.themeOverride.getThemeOverrideAccentColor(),
-                    onLinkClick = onLinkClick
+                    textColor = getThemeOverrideAccentColor(multiText.variant?.themeOverride),
+                    onLinkClick = { text, actionText, url -> onLinkClick(text, actionText.orEmpty(), url.orEmpty()) }
                 )
             }
 
             // Only the title carries bottom padding, which separates it from the description.
             TWTextView(
-                text = multiText.title,
+                textModel = multiText.title,
                 textStyle = TMOTheme.getTypeScheme().titleStyle,
-                textColor = multiText.variant?.themeOverride.getThemeOverrideAccentColor(),
-                modifier = Modifier.padding(bottom = TMOTheme.getSpacingScheme().titleBottomPadding),
-                onLinkClick = onLinkClick
+                textColor = getThemeOverrideAccentColor(multiText.variant?.themeOverride),
+                modifier = Modifier.padding(bottom = currentDimensions().titleBottomPadding),
+                onLinkClick = { text, actionText, url -> onLinkClick(text, actionText.orEmpty(), url.orEmpty()) }
             )
 
             if (multiText.description.value.isNotEmpty()) {
                 TWTextView(
-                    text = multiText.description,
+                    textModel = multiText.description,
                     textStyle = TMOTheme.getTypeScheme().bodyStyle,
-                    textColor = multiText.variant?.themeOverride.getThemeOverrideAccentColor(),
-                    onLinkClick = onLinkClick
+                    textColor = getThemeOverrideAccentColor(multiText.variant?.themeOverride),
+                    onLinkClick = { text, actionText, url -> onLinkClick(text, actionText.orEmpty(), url.orEmpty()) }
                 )
             }
         }
