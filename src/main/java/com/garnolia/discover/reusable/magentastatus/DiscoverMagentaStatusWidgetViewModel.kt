@@ -44,12 +44,12 @@ class DiscoverMagentaStatusWidgetViewModel @Inject constructor(
             mediaWidth = 0,
             mediaUrl = "",
             videoUrl = "",
-            tickMarkHeight = 100,
-            tickMarkWidth = 150
+            videoHeight = 100,
+            videoWidth = 150
         )
     }
 
-    fun onEvent(event: DiscoverMagentaStatusWidgetEvents) {
+    override fun onEvent(event: DiscoverMagentaStatusWidgetEvents) {
         when (event) {
             DiscoverMagentaStatusWidgetEvents.OnCheckItOutClick -> {
                 // The offer-click log runs in its own coroutine, so navigation below does not wait
@@ -57,15 +57,15 @@ class DiscoverMagentaStatusWidgetViewModel @Inject constructor(
                 viewModelScope.launch {
                     homeAnalyticManager.logOfferClick(
                         BaseImpressionInfo(
-                            category = "Home",
-                            itemName = "Check It Out",
-                            itemType = "button",
+                            type = "Home",
+                            element = "Check It Out",
+                            descriptor = "button",
                             screenName = NavigationBase.discoverTab.route,
                         ),
-                        analyticsParams = mapOf("widget_type" to "magenta_status"),
-                        groupKey = "Screen",
+                        attributes = mapOf("widget_type" to "magenta_status"),
+                        firebaseEvent = "Screen",
                         channel = "Home",
-                        category = "Home"
+                        eventCategory = "Home"
                     )
                 }
                 trackEvent(
@@ -83,7 +83,7 @@ class DiscoverMagentaStatusWidgetViewModel @Inject constructor(
                     ?.ctaDeeplink
 
                 if (deepLink != null) {
-                    NavigationManager.handleUrl(navigationManager, deepLink)
+                    navigationManager.handleUrl(deepLink)
                 }
             }
 
@@ -93,14 +93,14 @@ class DiscoverMagentaStatusWidgetViewModel @Inject constructor(
                 viewModelScope.launch {
                     homeAnalyticManager.logOfferClick(
                         BaseImpressionInfo(
-                            category = "Home",
-                            itemType = "card",
+                            type = "Home",
+                            descriptor = "card",
                             screenName = "Magenta Video"
                         ),
-                        analyticsParams = mapOf("widget_type" to "magenta_status"),
-                        groupKey = "Screen",
+                        attributes = mapOf("widget_type" to "magenta_status"),
+                        firebaseEvent = "Screen",
                         channel = "Home",
-                        category = "Home"
+                        eventCategory = "Home"
                     )
                 }
             }
@@ -123,14 +123,14 @@ class DiscoverMagentaStatusWidgetViewModel @Inject constructor(
                 viewModelScope.launch {
                     homeAnalyticManager.logOfferImpression(
                         BaseImpressionInfo(
-                            category = "Home",
-                            itemType = "card",
+                            type = "Home",
+                            descriptor = "card",
                             screenName = "Magenta Video"
                         ),
-                        analyticsParams = mapOf("widget_type" to "magenta_status"),
-                        groupKey = "Screen",
+                        attributes = mapOf("widget_type" to "magenta_status"),
+                        firebaseEvent = "Screen",
                         channel = "Home",
-                        category = "Home"
+                        eventCategory = "Home"
                     )
                 }
             }
@@ -242,12 +242,12 @@ class DiscoverMagentaStatusWidgetViewModel @Inject constructor(
 
         // The logged channel is always "Home"; the channel argument only reaches the "channel"
         // attribute.
-        logEvent(
-            channel = "Home",
+        trackEvent(
             category = "Event Attribute",
-            eventName = eventName,
-            attrs = eventParams,
-            trackerType = 1
+            action = "Home",
+            name = eventName,
+            props = eventParams,
+            analyticFilterType = 1
         )
     }
 
