@@ -19,13 +19,14 @@ import com.valsaro.core.model.components.Prize
 import com.valsaro.core.model.components.Reveal
 import com.valsaro.core.model.models.home.group.JumpGroup
 import com.garnolia.discover.ui.HomeModelState
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import timber.log.Timber
 
 @Singleton
-class HomeAnalyticManager(
+class HomeAnalyticManager @Inject constructor(
     coreUtil: CoreUtility,
     globalInfo: GlobalInfo,
     val analyticManager: TWAnalyticManager,

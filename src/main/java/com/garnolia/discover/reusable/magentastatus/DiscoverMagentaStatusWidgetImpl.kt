@@ -1,5 +1,6 @@
 package com.garnolia.discover.reusable.magentastatus
 
+import javax.inject.Inject
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -48,9 +49,9 @@ import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
-class DiscoverMagentaStatusWidgetImpl: IDiscoverMagentaStatusWidgetReusableInterface{
+class DiscoverMagentaStatusWidgetImpl @Inject constructor(): IDiscoverMagentaStatusWidgetReusableInterface{
     @Composable
-    override fun DiscoverMagentaStatusWidget(onRefreshDataRequestInvocation: Boolean) {
+    override fun displayMagentaStatusWidget(onRefreshDataRequestInvocation: Boolean) {
         // The cast throws unless the composition's context is an Activity.
         val context = LocalContext.current as Activity
         val lifecycleOwner = LocalLifecycleOwner.current
@@ -89,12 +90,12 @@ class DiscoverMagentaStatusWidgetImpl: IDiscoverMagentaStatusWidgetReusableInter
                 "Asset",
                 Asset(
                     assetData = AssetData(
-                        size = Size(width = state.videoHeight, height = state.videoWidth),
-                        assetUrl = state.videoUrl
+                        size = Size(width = state.videoWidth, height = state.videoHeight),
+                        url = state.videoUrl
                     ), type = "VIDEO"
                 )
             )
-            putExtra("Property", VideoProperty(showFullscreenButton = false, autoplay = true))
+            putExtra("Property", VideoProperty(isFullScreenMode = true))
         }
 
         // A media tap opens the player first, then reports the click.
@@ -174,7 +175,7 @@ fun DiscoverMagentaStatusContent(
                         { onMediaClick() }
                     }
 
-                    RenderMediaSection(state = state, rememberedClick)
+                    this@BoxWithConstraints.RenderMediaSection(state = state, rememberedClick)
 
                     // The spacer sits inside the condition, so no extra gap is left below the
                     // media when the CTA is hidden.
@@ -250,11 +251,11 @@ fun BoxWithConstraintsScope.RenderMediaSection(
             }
             TWImageView(
                 modifier = imageModifier.clickable(onClick = rememberedClick),
-                imageUrl =
+                assetModel =
                     Asset(
                         AssetData(
                             size =
-                                Size(width = state.mediaHeight, height = state.mediaWidth),
+                                Size(width = state.mediaWidth, height = state.mediaHeight),
                             url = state.mediaUrl,
                         ),
                     ),
@@ -274,12 +275,12 @@ fun BoxWithConstraintsScope.RenderMediaSection(
             val rememberedClick = remember(onMediaClick) {
                 { onMediaClick() }
             }
-            // startAnimation is true, so playback begins as soon as this is composed.
+            // The animation is not paused, so playback begins as soon as this is composed.
             TWLottieAnimation(
                 modifier = lottieModifier.clickable(onClick = rememberedClick),
-                startAnimation = true,
+                isUrlAvailable = true,
                 urlRes = state.mediaUrl,
-                optionalImageContentScale = ContentScale.d,
+                optionalImageContentScale = ContentScale.FillWidth,
             )
         }
 
