@@ -236,7 +236,7 @@ fun InternetLineNumberCard(internetLineNumber: String = "") {
                 color = LocalTWTheme.current.currentColours().text.primary,
                 style = getCaptionAltTextStyle(),
                 text = LocalLanguageService.current.getFormattedString(
-                    resource = R.string.hsi_more_screen_in_page_generated_line_title
+                    key = R.string.hsi_more_screen_in_page_generated_line_title
                 ),
                 modifier = Modifier.Companion.fillMaxWidth(1f)
                     .semanticModifier(testTag = "hsi_overview_label_line_number_description")

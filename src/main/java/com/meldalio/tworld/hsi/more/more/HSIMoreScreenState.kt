@@ -5,6 +5,6 @@ package com.meldalio.tworld.hsi.more.more
  */
 data class HSIMoreScreenState(
     val isLoading: Boolean = true,
-    val menuItems: List<Any> = emptyList(),
+    val menuItems: List<HSIMoreMenu> = emptyList(),
     val internetLineNumber: String = ""
 )
