@@ -205,7 +205,7 @@ fun HSIAutoReconnectScreenContent(
 @Composable
 private fun HSILetsGetYouAutoReconnectedScreenPreview() {
     HSIAutoReconnectScreenContent(
-        state = HSIAutoReconnectScreenState("NET-3113", 2),
+        state = HSIAutoReconnectScreenState("NET-3113", false),
         skipToHomeText = "Skip to Home",
         titleText = "Let's get you reconnected!",
         subtitleText = "We need your admin password for this gateway. Here's how to connect to your " +

@@ -74,7 +74,7 @@ fun HSIReconnectingScreenContent(
                         .width(LocalTWValues.current.literals.illustrationSize)
                         .height(LocalTWValues.current.literals.illustrationSize)
                         .align(Alignment.CenterHorizontally),
-                    animationResId = state.illustrationToShow
+                    lottieFile = state.illustrationToShow
                 )
 
                 // Title
