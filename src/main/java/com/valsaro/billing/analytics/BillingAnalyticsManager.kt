@@ -9,6 +9,7 @@ import com.valsaro.billing.common.BillingConstants
 import com.valsaro.billinginterface.models.BillingResponse
 import com.valsaro.billinginterface.models.PaymentArrangementEnums
 import com.valsaro.billinginterface.repository.IBillingRepository
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
@@ -17,7 +18,7 @@ import timber.log.Timber
  * Sends the billing card analytics events (button clicks, errors, impressions and alerts).
  */
 @Singleton
-class BillingAnalyticsManager(
+class BillingAnalyticsManager @Inject constructor(
     private val analyticsHelper: IAnalyticsHelper,
     private val authServiceProvider: AuthServiceProvider,
     private val billingRepository: IBillingRepository,

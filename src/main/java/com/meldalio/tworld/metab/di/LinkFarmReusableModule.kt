@@ -1,5 +1,8 @@
 package com.meldalio.tworld.metab.di
 
+import com.meldalio.tworld.metab.reusable.LinkFarmReusableImpl
+import com.meldalio.tworld.metabinterface.reusable.LinkFarmReusable
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -8,4 +11,6 @@ import dagger.hilt.components.SingletonComponent
 @InstallIn(SingletonComponent::class)
 abstract class LinkFarmReusableModule {
 
+    @Binds
+    abstract fun bindLinkFarmReusable(impl: LinkFarmReusableImpl): LinkFarmReusable
 }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.metab.link_farm_card.usecase
 
+import javax.inject.Inject
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.selfcareinterface.ISelfCareRepository
 import com.meldalio.tworld.selfcareinterface.model.local.SelfCareUILineType
@@ -10,7 +11,7 @@ import com.pelvimex.userprofileinterface.utils.isGroupFamilyAccount
 import com.pelvimex.userprofileinterface.utils.isSyncAccount
 import kotlinx.coroutines.withContext
 
-class LinkFarmUseCase(
+class LinkFarmUseCase @Inject constructor(
     private val selfCareRepo: ISelfCareRepository,
     private val dispatchers: StandardDispatchers
 ) {
