@@ -450,8 +450,7 @@ class PrizeFormViewModel @Inject constructor(
 
     private fun showErrorSnackbar(errorMessage: String, onAction: () -> Unit) {
         showSnackbar(
-            languageService.getFormattedString(R.string
-                .dashboard_fetch_details_error_header),
+            languageService.getFormattedString(R.string.dashboard_fetch_details_error_header),
             errorMessage,
             onAction
         )
