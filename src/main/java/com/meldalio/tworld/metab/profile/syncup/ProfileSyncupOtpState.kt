@@ -7,8 +7,8 @@ data class ProfileSyncupOtpState(
     val countryCode: String? = null,
     val loading: Boolean = false,
     val wrongOtp: Boolean = false,
-    val wrongNumber: Boolean = false,
-    val isUserChangeNumber: String = "",
+    val wrongNumber: String = "",
+    val isUserChangeNumber: Boolean = false,
     val openBottomSheetDialog: Boolean = false,
     val phoneNumber: String = "",
     val otpNumber: String = ""

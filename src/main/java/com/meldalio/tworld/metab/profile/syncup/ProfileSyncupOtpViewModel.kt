@@ -68,10 +68,10 @@ class ProfileSyncupOtpViewModel @Inject constructor(
      */
     fun trackButtonClick(eventName: String, label: String) =
         trackEvent(
-            name = "Settings",
-            category = "Event Attribute",
-            eventName = eventName,
-            eventAttributes = mapOf(
+            category = "Settings",
+            action = "Event Attribute",
+            name = eventName,
+            props = mapOf(
                 "action" to "Button Click",
                 "label" to label,
                 "sub_section" to "Profile",
@@ -83,10 +83,10 @@ class ProfileSyncupOtpViewModel @Inject constructor(
 
     fun trackEvent(eventName: String, action: String, label: String) =
         trackEvent(
-            name = "Settings",
-            category = "Event Attribute",
-            eventName = eventName,
-            eventAttributes = mapOf(
+            category = "Settings",
+            action = "Event Attribute",
+            name = eventName,
+            props = mapOf(
                 "action" to action,
                 "label" to label,
                 "sub_section" to "Profile",
@@ -99,9 +99,6 @@ class ProfileSyncupOtpViewModel @Inject constructor(
         when (event) {
             ProfileSyncupOtpEvent.BackButtonPressed -> {
                 trackEvent("Contact Number Back Click", "Button Click", "Back")
-            }
-
-            ProfileSyncupOtpEvent.CloseClicked -> {
             }
 
             // Dismissing the sheet only clears the flag and leaves the entered OTP in place.
@@ -187,7 +184,6 @@ class ProfileSyncupOtpViewModel @Inject constructor(
                 trackButtonClick("Verify Number Click", "Verify Number")
             }
 
-            ProfileSyncupOtpEvent.WrongNumberClick -> {}
             is ProfileSyncupOtpEvent.OnCountryCodeUpdated -> {
                 // Any index other than MEXICO, including an out-of-range one, falls back to the
                 // US/Canada code.
@@ -212,11 +208,10 @@ class ProfileSyncupOtpViewModel @Inject constructor(
     private fun showSnackBar(message: String, isError: Boolean) {
         snackBarDelegate.showSnackBar(
             message = message,
-            textColor = 1,
             duration = SnackbarDuration.Short,
-            leftIcon = if (isError) R.drawable.exclamation_icon else R.drawable.success_icon,
-            backGroundColor = if (isError) 3 else 0,
-            actionTitle = languageService.getFormattedString(R.string.action_close)
+            leftIconRes = if (isError) R.drawable.exclamation_icon else R.drawable.success_icon,
+            snackBarType = if (isError) 3 else 0,
+            actionLabel = languageService.getFormattedString(R.string.action_close)
         )
     }
 
@@ -235,23 +230,23 @@ class ProfileSyncupOtpViewModel @Inject constructor(
             // request.
             val request = ProfileSyncupOtpRequest(
                 executionRequests = ExecutionRequests(
-                    executionScopes = listOf(
+                    executionScope = listOf(
                         ExecutionScope(
-                            keyName = "SYNCUP",
-                            name = "UserProfile"
+                            product = "SYNCUP",
+                            subProduct = "UserProfile"
                         )
                     ),
                     profileStatus = ProfileStatus(
-                        isActive = true
+                        syncUp = true
                     )
                 ),
                 profile = SyncupProfile(
                     userProfile = SyncupUserProfile(
-                        msisdn = phoneNumber.digitsOnly()
+                        communicationMsisdn = phoneNumber.digitsOnly()
 
                     )
                 ),
-                syncupVerificationCode = state.value.otpNumber
+                msisdnOtp = state.value.otpNumber
             )
             viewModelScope.launch {
                 val verifyOtpResponse = connectRepository.verifyProfileOtp(request)
