@@ -18,6 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.Deferred
 import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
 
@@ -34,7 +35,7 @@ class MoreSettingHelpViewModel @Inject constructor(
 
     init {
         // Receives unread message notifications through onEventBusEvent
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this)
 
         viewModelScope.launch {
             val response = meTabRootInteractor.getAdditionalMenu()
@@ -54,7 +55,7 @@ class MoreSettingHelpViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            featureFlagUseCase.getFeatureFlagByName(module = "care", featureFlag = "screenshare_entry")
+            featureFlagUseCase("care", "screenshare_entry")
                 .collectLatest { feature ->
                     val canShowScreenShareItem = feature?.status == FeatureStatus.ON
                     updateState {
@@ -74,7 +75,7 @@ class MoreSettingHelpViewModel @Inject constructor(
             }
 
             is MoreSettingHelpEvent.OnAnalyticsEvent -> {
-                sendAnalyticsEvent(event.label, false)
+                sendAnalyticsEvent(event.label.orEmpty(), false)
             }
 
             is MoreSettingHelpEvent.OnDeeplinkClicked -> {
@@ -82,8 +83,8 @@ class MoreSettingHelpViewModel @Inject constructor(
             }
 
             is MoreSettingHelpEvent.OnReportIssueClicked -> {
-                Instabug.d()
-                CrashlyticsHelper.configureBugReporting()
+                Instabug.enable()
+                crashlyticsHelper.configureBugReporting()
             }
 
             is MoreSettingHelpEvent.OnQuickTourClicked -> {}
@@ -132,8 +133,8 @@ class MoreSettingHelpViewModel @Inject constructor(
                 // This launch does not block, so openChatForAgent below starts without waiting for
                 // the unread count.
                 viewModelScope.launch {
-                    val unrequestedCount = chatHandler.getChatState().await();
-                    Timber.tag("UnreadMessageCount ").b(unrequestedCount.toString())
+                    val unrequestedCount = (chatHandler.getChatState() as Deferred<*>).await() as Int
+                    Timber.tag("UnreadMessageCount ").d(unrequestedCount.toString())
                     updateState {
                         it.copy(
                             unreadMessageBadgeCount = unrequestedCount
@@ -180,10 +181,10 @@ class MoreSettingHelpViewModel @Inject constructor(
         val actionValue = if (isLoadScreenEvent) "Screen" else "Button Click"
 
         trackEvent(
-            screenName = "Account Overview",
-            eventAction = "Event Attribute",
-            eventName = actionName,
-            properties = (mapOf(
+            category = "Account Overview",
+            action = "Event Attribute",
+            name = actionName,
+            props = (mapOf(
                 "action" to actionValue,
                 "label" to title.toTitleCase(),
                 "screen_name" to "Help & Support",
@@ -207,7 +208,7 @@ class MoreSettingHelpViewModel @Inject constructor(
             error = null,
             menuItems = listOf(),
             loading = true,
-            showItems = true,
+            instabug = true,
             isChatLoading = false,
             canShowScreenShareItem = false
         )
