@@ -199,10 +199,10 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
         }
     }
 
-    private val headerWidget: ISelfCareMETabHeaderInterface = headerWidgetImpl
-    private val lineWidget: ISelfCareMETabLineWidgetInterface = lineWidgetImpl
-    private val lineShimmerWidget: ISelfCareMETabLineShimmerWidgetInterface = lineShimmerWidgetImpl
-    private val errorWidget: ISelfCareMETabErrorInterface = errorWidgetImpl
+    val headerWidget: ISelfCareMETabHeaderInterface = headerWidgetImpl
+    val lineWidget: ISelfCareMETabLineWidgetInterface = lineWidgetImpl
+    val lineShimmerWidget: ISelfCareMETabLineShimmerWidgetInterface = lineShimmerWidgetImpl
+    val errorWidget: ISelfCareMETabErrorInterface = errorWidgetImpl
 
     /**
      * Written by refreshLineData and read inside the lock from coroutines, so the latest value

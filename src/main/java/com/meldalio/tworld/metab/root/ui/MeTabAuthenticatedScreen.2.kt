@@ -51,9 +51,9 @@ fun HandleAskForContactPermissionBS(
     // it out of composition rather than by that flag.
     if (state.isAskForContactPermissionBSVisible) {
         MeTabContactPermissionBS(
-            isContactPermissionBSVisible = true,
-            showBSForTwiceDeniedPermission = state.showBSForTwiceDeniedPermission,
-            isDoNotShowAgainChecked = state.isDoNotShowAgainInAskForContactPermissionBSVisible,
+            isOpen = true,
+            isPermissionDeniedTwice = state.showBSForTwiceDeniedPermission,
+            isDoNotShowAgainVisible = state.isDoNotShowAgainInAskForContactPermissionBSVisible,
             onDismissRequest = { onEvent(SelfCareMeTabSectionEvents.DismissAskForContactPermissionBS) },
             onNextClick = { onEvent(SelfCareMeTabSectionEvents.OnNextOnAskForContactPermissionBSClick) },
             onNotNowClick = { onEvent(SelfCareMeTabSectionEvents.OnNotNowOnAskForContactPermissionBSClick) },
@@ -175,7 +175,7 @@ fun MeTabAuthenticatedScreen(
         ),
         onPulled = { onEvent(MeTabRootEvent.OnPullToRefresh) },
         isRefreshing = state.isPullToRefreshLoading,
-        indicator = {
+        content = {
             LazyColumn(
                 modifier = Modifier.fillMaxSize().padding(
                     horizontal = LocalTWValues.current.literals.horizontalPadding
@@ -183,10 +183,10 @@ fun MeTabAuthenticatedScreen(
             ) {
                 item {
                     selfCareViewModel.headerWidget.ShowMeTabHeader(
-                        title = getFormattedString(LocalLanguageService.current, R.string.metab_root_manage_plan_title),
-                        subTitle = getFormattedString(LocalLanguageService.current, R.string.metab_root_manage_plan_subtitle),
-                        textAlertTag = "manage_plan_section_title",
-                        textTagViewAll = "manage_plan_section_manage_all_button"
+                        leftHeaderText = getFormattedString(LocalLanguageService.current, R.string.metab_root_manage_plan_title),
+                        rightHeaderText = getFormattedString(LocalLanguageService.current, R.string.metab_root_manage_plan_subtitle),
+                        leftHeaderLayoutId = "manage_plan_section_title",
+                        rightHeaderLayoutId = "manage_plan_section_manage_all_button"
                     ) {
                         selfCareViewModel.onEvent(SelfCareMeTabSectionEvents.NavigateToPlansListScreen)
                     }
@@ -197,27 +197,26 @@ fun MeTabAuthenticatedScreen(
                 // This call adds its own list items into this LazyColumn scope, so its items sit
                 // between the billing card and the benefits detail.
                 selfCareMeTabSectionContent(
-                    listScope = this,
                     state = selfCareState,
                     onEvent = { event ->
-                        selfCareViewModel.onEvent(event)
+                        event?.let { selfCareViewModel.onEvent(it) }
                     },
                     headerWidget = selfCareViewModel.headerWidget,
-                    lineItem = selfCareViewModel.lineWidget,
-                    lineShimmer = selfCareViewModel.lineShimmerWidget,
-                    errorShowMeTab = selfCareViewModel.errorWidget,
-                    isAalCardEnabled = state.isAalCardEnabled,
-                    aalCard = addALineCard
+                    lineWidget = selfCareViewModel.lineWidget,
+                    shimmerWidget = selfCareViewModel.lineShimmerWidget,
+                    errorWidget = selfCareViewModel.errorWidget,
+                    addALineCardEnabled = state.isAalCardEnabled,
+                    addALineCard = addALineCard
                 )
                 item { benefitsDetailReusable.renderBenefitsDetail("Me") }
                 if (state.isScamShieldWidgetEnabled) {
                     item {
-                        scamShieldItem(state, onEvent)
+                        ScamShieldItem(state, onEvent)
                     }
                 }
                 if (state.isMagentaPassEnabledForLOA2) {
                     item {
-                        magentaPassItem(state, onEvent)
+                        MagentaPassItem(state, onEvent)
                     }
                 }
                 item { spacerLambdaFirst() }
@@ -226,12 +225,12 @@ fun MeTabAuthenticatedScreen(
                         // onReloadComplete reports back to the view model after a reload requested
                         // through reloadDynamicCards.
                         DynamicCards(
-                            locService = LocalLanguageService.current,
-                            doReloadCards = selfCareState.reloadDynamicCards,
-                            screenNameForSFTracking = null,
-                            pageId = "tlife-manage-screen",
-                            onReloadComplete = { selfCareViewModel.onEvent(SelfCareMeTabSectionEvents.DynamicCardsRefreshComplete) },
-                            screenPlacement = SectionPlacement.MIDDLE,
+                            languageService = LocalLanguageService.current,
+                            onPullToRefreshRequest = selfCareState.reloadDynamicCards,
+                            headerText = null,
+                            screenId = "tlife-manage-screen",
+                            onRefreshComplete = { selfCareViewModel.onEvent(SelfCareMeTabSectionEvents.DynamicCardsRefreshComplete) },
+                            sectionPlacement = SectionPlacement.MIDDLE,
                             modifier = Modifier
                         )
                     }
@@ -242,22 +241,22 @@ fun MeTabAuthenticatedScreen(
                     if (state.enableBillingAndPayments) {
                         item {
                             linkFarmInterface.renderLinkFarm(
-                                targetPage = TargetPage.MANAGE_BILLINGS_AND_PAYMENTS,
-                                shouldShowViewAllOption = false,
-                                titleText = null,
-                                titleTextResId = R.string.me_tab_link_farm_billing_and_payments_title,
-                                addedLineCount = selfCareState.accountLinesCount
+                                TargetPage.MANAGE_BILLINGS_AND_PAYMENTS,
+                                false,
+                                null,
+                                R.string.me_tab_link_farm_billing_and_payments_title,
+                                selfCareState.accountLinesCount
                             )
                         }
                     }
                     if (state.enableAdditionalTasks) {
                         item {
                             linkFarmInterface.renderLinkFarm(
-                                targetPage = TargetPage.MANAGE_ADDITIONAL_TASKS,
-                                shouldShowViewAllOption = false,
-                                titleText = null,
-                                titleTextResId = null,
-                                addedLineCount = selfCareState.accountLinesCount
+                                TargetPage.MANAGE_ADDITIONAL_TASKS,
+                                false,
+                                null,
+                                null,
+                                selfCareState.accountLinesCount
                             )
                         }
                     }
