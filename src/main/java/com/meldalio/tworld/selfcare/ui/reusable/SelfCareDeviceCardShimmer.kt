@@ -69,7 +69,7 @@ val deviceCardShimmerLambda: @Composable () -> Unit
                         modifier = Modifier
                             .padding(end = LocalTWValues.current.literals.barSpacing)
                             .fillMaxWidth()
-                            .height(LocalTWValues.current.literals.lineHeight)
+                            .height(LocalTWValues.current.literals.shimmerHeight)
                             .clip(RoundedCornerShape(LocalTWValues.current.literals.cornerRadius))
                             .shimmer(true)
                     )
@@ -80,7 +80,7 @@ val deviceCardShimmerLambda: @Composable () -> Unit
                         modifier = Modifier
                             .padding(end = LocalTWValues.current.literals.barSpacing)
                             .fillMaxWidth()
-                            .height(LocalTWValues.current.literals.lineHeight)
+                            .height(LocalTWValues.current.literals.shimmerHeight)
                             .clip(RoundedCornerShape(LocalTWValues.current.literals.cornerRadius))
                             .shimmer(true)
                     )
@@ -148,6 +148,6 @@ fun SelCareDeviceCardShimmer() {
             .padding(top = LocalTWValues.current.paddings.cardTop),
         cornerRadius = LocalTWValues.current.cards.cornerRadius
     ) {
-        TWWarpCardShimmer()
+        deviceCardShimmerLambda()
     }
 }

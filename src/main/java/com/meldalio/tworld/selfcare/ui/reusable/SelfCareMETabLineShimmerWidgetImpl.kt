@@ -9,6 +9,6 @@ import com.meldalio.tworld.selfcareinterface.ISelfCareMETabLineShimmerWidgetInte
 class SelfCareMETabLineShimmerWidgetImpl : ISelfCareMETabLineShimmerWidgetInterface {
     @Composable
     override fun ShowMeTabLineShimmer() {
-        SelfCareDeviceCardShimmer()
+        SelCareDeviceCardShimmer()
     }
 }
