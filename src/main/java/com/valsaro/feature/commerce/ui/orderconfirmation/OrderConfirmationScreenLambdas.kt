@@ -67,7 +67,7 @@ internal object OrderConfirmationScreenLambdas {
     val iconLambda: @Composable () -> Unit = {
         Icon(
             painter = painterResource(
-                id = com.meldalio.tworld.resources.R.drawable.ic_check_circle_red_vector,
+                id = R.drawable.ic_check_circle_red_vector,
             ),
             contentDescription = null,
             modifier = Modifier

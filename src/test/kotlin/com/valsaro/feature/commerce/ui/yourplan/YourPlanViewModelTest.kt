@@ -55,19 +55,25 @@ class YourPlanViewModelTest {
         } while (!done() && System.currentTimeMillis() < deadline)
     }
 
-    private fun viewModel(cartId: String, lineId: String) = YourPlanViewModel(
+    private fun viewModel(
+        cartId: String,
+        lineId: String,
+        cms: ICmsRepository = mockk(relaxed = true) { every { getConfig().modules?.commerce?.aal } returns null }
+    ) = YourPlanViewModel(
         mockk(relaxed = true), repository, navigationManager, mockk(relaxed = true), mockk(relaxed = true),
         mockk(relaxed = true), AddressDetailsAnalyticManager(mockk(relaxed = true)),
         SavedStateHandle(mapOf("cart_id" to cartId, "line_id" to lineId, "aalJourneyType" to "ESIM")),
-        mockk<ICmsRepository>(relaxed = true) { every { getConfig().modules?.commerce?.aal } returns null }
+        cms
     )
 
-    @Test
     @Suppress("UNCHECKED_CAST")
+    private fun newCart() = runBlocking {
+        (repository.activateLine("SIM-ESIM", "ESIM", "356938035643809") as Response<BaseResponse<CartResponse>>).body()!!.data!!
+    }
+
+    @Test
     fun newLineGetsPlanAndCheckoutAddsItToTheCart() {
-        val cart = runBlocking {
-            (repository.activateLine("SIM-ESIM", "ESIM", "356938035643809") as Response<BaseResponse<CartResponse>>).body()!!.data!!
-        }
+        val cart = newCart()
         val lineId = cart.cartItems.single().id
         val viewModel = viewModel(cart.cartId, lineId)
         waitFor { viewModel.state.value.planSoc.isNotEmpty() }
@@ -83,5 +89,25 @@ class YourPlanViewModelTest {
         val again = viewModel(cart.cartId, lineId)
         waitFor { again.state.value.planSoc.isNotEmpty() }
         assertEquals("PLAN-GO5G", again.state.value.planSoc)
+    }
+
+    @Test
+    fun aPlanChangeIsNotEligibleWhileTheShopTurnsChangesOff() {
+        val cart = newCart()
+        val lineId = cart.cartItems.single().id
+        val first = viewModel(cart.cartId, lineId)
+        waitFor { first.state.value.planSoc.isNotEmpty() }
+        first.onEvent(YourPlanEvent.OnCheckoutClick(AALJourneyType.ESIM))
+        waitFor { first.state.value.planAddedInCart }
+
+        val changesOff = mockk<ICmsRepository>(relaxed = true) {
+            every { getConfig().modules?.commerce?.aal?.progressiontype?.change?.isenabled } returns false
+            every { getConfig().modules?.commerce?.aal?.deposit?.isenabled } returns true
+        }
+        val again = viewModel(cart.cartId, lineId, changesOff)
+        waitFor { runCatching { verify { navigationManager.navigateToRoute("not_eligible_for_aal") } }.isSuccess }
+
+        verify { navigationManager.navigateToRoute("not_eligible_for_aal") }
+        assertEquals("", again.state.value.planSoc)
     }
 }
