@@ -20,7 +20,7 @@ internal fun CustomisedDropdownItemComposable(
     // Every argument is passed straight through and this function keeps no state, so the caller
     // owns the selected and enabled flags and what the click does.
     CustomisedDropdownMenuItem(
-        label = label,
+        text = label,
         selected = selected,
         enabled = enabled,
         onClick = onClick

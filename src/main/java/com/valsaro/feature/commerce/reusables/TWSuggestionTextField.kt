@@ -26,7 +26,6 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusEvent
 import androidx.compose.ui.input.key.onKeyEvent
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.Dp
 import android.view.KeyEvent as AndroidKeyEvent
@@ -194,7 +193,7 @@ fun ValidatedTextField(
                 }
             }
             .autofill(autofillTypes = autofillTypes, onFill = onValueChange),
-        errorText = errorMessage.takeIf { it.isNotBlank() },
+        errorMessage = errorMessage.takeIf { it.isNotBlank() },
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions
     )

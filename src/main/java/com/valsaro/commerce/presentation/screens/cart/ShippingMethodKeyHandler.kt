@@ -3,7 +3,6 @@ package com.valsaro.commerce.presentation.screens.cart
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.type
 
 internal class ShippingMethodKeyHandler(
