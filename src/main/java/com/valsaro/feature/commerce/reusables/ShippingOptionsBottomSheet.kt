@@ -173,7 +173,7 @@ fun ShippingWithRadioGroup(
                     // selection: a tap only reports the option through selectedData, and the mark
                     // moves only when the caller passes a new selectedShippingOption.
                     TWRadioGroup(
-                        listItems =
+                        groupItems =
                         listOf(
                             {
                                 // The option shows as selected when it equals
