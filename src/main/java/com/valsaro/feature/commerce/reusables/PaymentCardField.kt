@@ -5,7 +5,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -34,10 +34,10 @@ fun TextFieldWithStartEndIcons(
     }
 
     // Disabled and unfocused borders share one colour, so only focus changes the border.
-    val colors = TextFieldDefaults.outlinedTextFieldColors(
-        disabledBorderColor = LocalThemeHolder.current.currentColours().borders.unfocused,
-        focusedBorderColor = LocalThemeHolder.current.currentColours().borders.focused,
-        unfocusedBorderColor = LocalThemeHolder.current.currentColours().borders.unfocused,
+    val colors = OutlinedTextFieldDefaults.colors(
+        disabledBorderColor = LocalThemeHolder.current.currentColours().textField.indicator,
+        focusedBorderColor = LocalThemeHolder.current.currentColours().textField.indicatorFocused,
+        unfocusedBorderColor = LocalThemeHolder.current.currentColours().textField.indicator,
     )
 
     // -1 means no limit. An over-long edit is dropped whole, not cut: with maxLength 4 and "1234",
