@@ -15,7 +15,7 @@ private fun storeSelectionConfirmAction(
     selectedStoreState.value?.let {
         // Called only when a store is selected; the sheet still closes and the update event still
         // fires when none is.
-        onStoreSelected(it, storePickUpState.shippingOptionList)
+        onStoreSelected(it, storePickUpState.shippingOptionList.orEmpty())
     }
     onDismissRequest()
     onEvent(StorePickUpEvent.OnStoreUpdateClickEvent)
