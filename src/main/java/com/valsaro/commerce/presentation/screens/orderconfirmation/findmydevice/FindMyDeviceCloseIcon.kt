@@ -21,7 +21,7 @@ fun FindMyDeviceCloseIcon() {
         painter = iconPainter(TMOIcon.CLOSE_OUTLINED),
         // Localized description looked up by string resource id
         contentDescription = LocalLanguageService.current.getFormattedString(2132025363),
-        modifier = Modifier.padding(bottom = TWValues.spacing.padding.small),
+        modifier = Modifier.padding(bottom = TWValues.spacing.small),
         tint = LocalTWTheme.current.colours.icon.primary
     )
 }
