@@ -94,7 +94,7 @@ fun BottomSheetContent(
             TWText(
                 text = title,
                 modifier = Modifier
-                    .weight(LocalTWValues.current.weights.wide)
+                    .weight(LocalTWValues.current.weight.weightPoint9F)
                     .align(Alignment.CenterVertically)
                     .semantics {
                         // Marking the title as a heading lets screen readers jump straight to it.
@@ -109,7 +109,7 @@ fun BottomSheetContent(
                 modifier = Modifier
                     .wrapContentWidth(Alignment.End)
                     .align(Alignment.Top)
-                    .weight(LocalTWValues.current.weights.narrow)
+                    .weight(LocalTWValues.current.weight.weightPoint1F)
                     .padding(
                         end = TMOTheme.spacingScheme.small,
                         bottom = TMOTheme.spacingScheme.large
@@ -118,18 +118,18 @@ fun BottomSheetContent(
                 Icon(imageVector = Icons.Filled.Close, contentDescription = null)
             }
         }
-        Spacer(modifier = Modifier.height(literals.smallGap))
+        Spacer(modifier = Modifier.height(literals.small))
         val description = service.getFormattedString(R.string.find_my_device_locked_text)
         CommerceMarkdownText(
-            markdown = description,
+            text = description,
             modifier = Modifier
                 .semantics {
                     contentDescription = description
                 },
             style = TMOTheme.typeScheme.caption,
-            color = TMOTheme.colorScheme.text.primary
+            textColor = TMOTheme.colorScheme.text.primary
         )
-        Spacer(modifier = Modifier.height(literals.largeGap))
+        Spacer(modifier = Modifier.height(literals.large))
         // Every click dismisses the sheet first and then sends the trade-in event, so both
         // callbacks run.
         TMOPrimaryButton(
@@ -146,6 +146,6 @@ fun BottomSheetContent(
                 },
             enabled = true
         )
-        Spacer(modifier = Modifier.height(literals.bottomGap))
+        Spacer(modifier = Modifier.height(TWValues.paddings.bottomGap))
     }
 }
