@@ -14,7 +14,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
  */
 @Composable
 fun SpacerView(
-    height: Dp = TMOTheme.spacingScheme.defaultSpacer,
+    height: Dp = TMOTheme.spacingScheme.defaultSpacing,
 ) {
     // Only the height is set, so inside a Column this adds vertical space without claiming width.
     Spacer(modifier = Modifier.height(height))
