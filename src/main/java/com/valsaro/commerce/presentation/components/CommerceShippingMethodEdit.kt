@@ -78,8 +78,8 @@ internal fun CommerceShippingMethod(
                                 toAnnotatedString(languageService.getFormattedString(2132026069), null).text
                         },
                     style = TMOTheme.getTypeScheme().bodySmall,
-                    color = TMOTheme.getColorScheme().action.link,
-                    onLinkClick = { onUpdateShippingMethod() },
+                    linkColor = TMOTheme.getColorScheme().textColors.link,
+                    onLinkClicked = { onUpdateShippingMethod() },
                 )
             }
         }
