@@ -22,5 +22,13 @@ data class PaymentCaptureConfig(
     val paymentSDKMode: PaymentFlow = PaymentFlow.Init,
     val isPayByCard: Boolean = false,
     val isEditInfo: Boolean = false,
-    val isPayByBank: Boolean = false
+    val isPayByBank: Boolean = false,
+    val isInSession: Boolean = false,
+    val isFromLanding: Boolean = false,
+    val isEditCard: Boolean = false,
+    val isFromAddBank: Boolean = false,
+    val isAddBank: Boolean = false,
+    val isDefaultCard: Boolean = false,
+    val isAddCard: Boolean = false,
+    val isFullWalletPayment: Boolean = false
 ) : Parcelable

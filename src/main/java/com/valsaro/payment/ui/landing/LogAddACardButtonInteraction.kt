@@ -25,14 +25,7 @@ internal fun PaymentSharedViewModel.logAddACardButtonInteraction(
 
 
 
-        analyticsManager
-            .analyticsHelper
-            .trackEvent(
-                path = "Event Attribute",
-                xcid = "Payment",
-                eventName = eventName,
-                params = params
-            )
+        analyticsManager.trackEventAttributes(eventName = eventName, attributeMap = params)
     }
 
 }

@@ -9,7 +9,7 @@ internal fun PaymentSharedViewModel.logAddPaymentMethodInteraction() {
         analyticsManager.trackOtpButtonClick(
             label = "Add Payment Method",
             eventName = "Add Payment Method Click",
-            screenId = "Landing"
+            screenName = "Landing"
         )
     }
 }

@@ -7,8 +7,8 @@ internal fun PaymentSharedViewModel.logAlreadyMadePaymentPopupEvent() {
     viewModelScope.launch {
         // Reported as a popup event; the label is the popup's message text.
         analyticsManager.trackOtpPopup(
-            label = "Looks like you already made a payment",
-            title = "Already made a payment Popup"
+            label = "Already made a payment Popup",
+            otpEventName = "Looks like you already made a payment"
         )
     }
 }

@@ -7,8 +7,8 @@ internal fun PaymentSharedViewModel.logBreakdownPopupEvent(label: String) {
     viewModelScope.launch {
         // The caller supplies the label; only the popup title is fixed.
         analyticsManager.trackOtpPopup(
-            label = label,
-            title = "Breakdown Popup"
+            label = "Breakdown Popup",
+            otpEventName = label
         )
     }
 }

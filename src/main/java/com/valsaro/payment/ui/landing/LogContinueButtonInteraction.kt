@@ -15,7 +15,7 @@ internal fun PaymentSharedViewModel.logContinueButtonInteraction(
         // A true involuntarySuspended maps to "suspended", and false maps to "active".
         val isSuspended = if(!state.value.involuntarySuspended) "active" else "suspended"
         // This is empty when no method is selected or it has no card type, which gives "Card : ".
-        val cardType = state.value.selectedMethod?.cardType?.let { toCreditCardType(it) }?.name ?: ""
+        val cardType = state.value.selectedMethod?.cardType?.toCreditCardType()?.name ?: ""
         val params = mapOf(
             "action" to "Button Click",
             "label" to "Add New Card",
@@ -28,14 +28,7 @@ internal fun PaymentSharedViewModel.logContinueButtonInteraction(
 
 
 
-        analyticsManager
-            .analyticsHelper
-            .trackEvent(
-                path = "Event Attribute",
-                xcid = "Payment",
-                eventName = eventName,
-                params = params
-            )
+        analyticsManager.trackEventAttributes(eventName = eventName, attributeMap = params)
     }
 
 }

@@ -9,7 +9,7 @@ internal fun PaymentSharedViewModel.logDateButtonInteraction() {
         analyticsManager.trackOtpButtonClick(
             label = "Date",
             eventName = "Payment Date Click",
-            screenId = "Landing"
+            screenName = "Landing"
         )
     }
 }

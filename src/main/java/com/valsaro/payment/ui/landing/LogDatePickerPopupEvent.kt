@@ -7,8 +7,8 @@ internal fun PaymentSharedViewModel.logDatePickerPopupEvent() {
     viewModelScope.launch {
         // Reported as a popup event with a fixed label and title.
         analyticsManager.trackOtpPopup(
-            label = "Date Picker",
-            title = "Date Picker Popup"
+            label = "Date Picker Popup",
+            otpEventName = "Date Picker"
         )
     }
 }

@@ -7,7 +7,7 @@ internal fun PaymentSharedViewModel.logEditBankInteraction() {
     viewModelScope.launch {
 
         // linkedMapOf keeps the parameters in the order written here.
-        val eventParams = linkedMapOf(
+        val eventParams = linkedMapOf<String, Any?>(
             "action" to "Button Click",
             "label" to "Edit Bank",
             "sub_category" to "Tpay",
@@ -17,9 +17,9 @@ internal fun PaymentSharedViewModel.logEditBankInteraction() {
         )
 
         // Sent through trackEventAttributes rather than analyticsHelper.trackEvent.
-        analyticsManager.trackEventAttributes(
+        analyticsManager.trackLinkedEventAttributes(
             eventName = "Edit Bank Click",
-            eventParams = eventParams
+            attributeMap = eventParams
         )
     }
 }

@@ -7,8 +7,8 @@ internal fun PaymentSharedViewModel.logIneligibleForFutureDatedPopupEvent() {
     viewModelScope.launch {
         // The label and title are fixed, and every call logs a separate popup event.
         analyticsManager.trackOtpPopup(
-            label = "Account Ineligible For Future Dated",
-            title = "Account Ineligible For Future Dated Popup"
+            label = "Account Ineligible For Future Dated Popup",
+            otpEventName = "Account Ineligible For Future Dated"
         )
     }
 }

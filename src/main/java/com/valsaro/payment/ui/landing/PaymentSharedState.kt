@@ -4,6 +4,7 @@ import com.valsaro.core.featureflags.domain.model.Feature
 import com.valsaro.core.featureflags.domain.model.FeatureStatus
 import com.valsaro.paymentinterface.models.BillInfo
 import com.valsaro.paymentinterface.models.PaymentFormInfo
+import com.valsaro.paymentinterface.models.PaymentInstrument
 import com.valsaro.paymentinterface.models.RestorationQuote
 import com.valsaro.paymentinterface.util.AmountSelectionType
 
@@ -47,6 +48,24 @@ internal fun PaymentMethodList.toPaymentFormInfo(): PaymentFormInfo =
         bin = bin,
         issuerCardCategory = issuerCardCategory,
     )
+
+/**
+ * Applies the payment feature's flags: otp_suspended gives its status, the edit, delete and add-bank
+ * flags are on only with status ON, and the add-bank flag's web URL is kept.
+ */
+internal fun PaymentSharedState.withFeatureFlags(features: List<Feature>): PaymentSharedState {
+    val paymentFeature = features.find { it.name == "payment" } ?: return this
+    val flags = paymentFeature.flags.associateBy { it.name }
+    val addBank = flags["otp_addBank"]
+    return copy(
+        paymentFeature = paymentFeature,
+        suspendedFeatureFlagStatus = flags["otp_suspended"]?.status,
+        isEditPaymentFeatureFlag = flags["otp_edit_stored_payment_method"]?.status == FeatureStatus.ON,
+        isDeletePaymentFeatureFlag = flags["otp_delete_stored_payment_method"]?.status == FeatureStatus.ON,
+        isAddBankFeatureFlag = addBank?.status == FeatureStatus.ON,
+        addBankUrl = addBank?.web?.url.orEmpty(),
+    )
+}
 
 /**
  * Every field has a default, so PaymentSharedState() builds a complete starting state, and each
@@ -120,4 +139,19 @@ data class PaymentSharedState(
     val addBankUrl: String = "",
     val inSessionCard: PaymentMethodList? = null,
     val paymentFeature: Feature? = null,
+    val totalAmountToRestore: String = "",
+    val minAmountToRestoreService: String = "",
+    val currentDueLabel: String = "",
+    val billDueDate: String = "",
+    val isTotalAmountCardOnly: Boolean = false,
+    val isAutoPayActive: Boolean? = null,
+    val autoPayDate: String? = null,
+    val walletIsLoading: Boolean = false,
+    val walletCallSuccess: Boolean = false,
+    val walletIsEmpty: Boolean = false,
+    val walletIsFull: Boolean = false,
+    val paymentInstruments: List<PaymentInstrument> = listOf(),
+    val selectablePaymentInstruments: List<PaymentInstrument> = listOf(),
+    val backgroundAlpha: Float = 1F,
+    val buttonValue: String = "",
 )

@@ -20,6 +20,7 @@ import com.valsaro.payment.R
 import com.valsaro.payment.analytics.PaymentAnalyticsManager
 import com.valsaro.payment.navGraph.PaymentNavigationBase
 import com.valsaro.paymentinterface.models.BankAccount
+import com.valsaro.paymentinterface.models.BillInfo
 import com.valsaro.paymentinterface.models.PaymentErrors
 import com.valsaro.paymentinterface.models.PaymentFlow
 import com.valsaro.paymentinterface.models.toCardType
@@ -28,13 +29,14 @@ import com.valsaro.paymentinterface.util.AmountSelectionType
 import com.valsaro.paymentinterface.util.CardType
 import com.valsaro.paymentinterface.util.DecimalFormatter
 import com.valsaro.paymentinterface.util.PaymentFlowManager
-import com.valsaro.paymentinterface.util.getFormattedDate
+import com.valsaro.paymentinterface.util.formatDisplayDate
 import com.valsaro.paymentinterface.util.isDateBeforeToday
 import com.valsaro.paymentinterface.util.toCreditCardType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.text.NumberFormat
 import java.util.Locale
@@ -44,16 +46,16 @@ import javax.inject.Provider
 @HiltViewModel
 class PaymentSharedViewModel @Inject constructor(
     analyticsHelper: IAnalyticsHelper,
-    private val paymentAnalyticsManager: PaymentAnalyticsManager,
-    private val paymentRepository: Provider<IPaymentRepository>,
-    private val commerceRepository: ICommerceRepository,
+    internal val analyticsManager: PaymentAnalyticsManager,
+    internal val paymentRepository: Provider<IPaymentRepository>,
+    internal val commerceRepository: ICommerceRepository,
     val navigationManager: NavigationManager,
-    private val paymentFlowManager: PaymentFlowManager,
+    internal val paymentFlowManager: PaymentFlowManager,
     private val languageService: LanguageService,
-    private val authServiceProvider: AuthServiceProvider,
+    internal val authServiceProvider: AuthServiceProvider,
     private val snackBarDelegate: SnackBarDelegate,
     private val iCmsRepository: ICmsRepository,
-    private val paymentUseCase: PaymentUseCase,
+    internal val paymentUseCase: PaymentUseCase,
     private val decimalFormatter: DecimalFormatter,
     private val getAllFeaturesUseCase: GetAllFeaturesUseCase
 ) : BaseViewModel<PaymentSharedEvent, PaymentSharedState>(analyticsHelper) {
@@ -65,7 +67,7 @@ class PaymentSharedViewModel @Inject constructor(
     private val disposables = CompositeDisposable()
 
     init {
-        updateState { state -> state.copy(amountButtonValue = languageService.getFormattedString(R.string.add_amount) + ":") }
+        updateState { state -> state.copy(payBill = languageService.getFormattedString(R.string.add_amount) + ":") }
         val authLevel = authServiceProvider.getAuthLevel()
 
         // LOA1 to LOA3 load at once. Any other level tries a silent login first. On failure only
@@ -93,16 +95,16 @@ class PaymentSharedViewModel @Inject constructor(
      * restorationQuote, so this order of updates must be kept.
      */
     private suspend fun loadBillDetails() {
-        updateState { state -> state.copy(billDetailsIsLoading = true) }
+        updateState { state -> state.copy(isLoading = true) }
         val repository = paymentRepository.get()
-        when (val result = repository.fetchAccountBalance()) {
+        when (val result = repository.fetchPaymentConfig()) {
             is NetworkResult.Success -> {
                 val billDetails = result.response.data
                 if (billDetails != null) {
                     updateState { state ->
                         state.copy(
                             //Bill Details
-                            billInfo = billDetails.billInfo,
+                            billInfo = billDetails.billInfo ?: BillInfo(),
                             restorationQuote = billDetails.restorationQuote,
                             involuntarySuspended = billDetails.involuntarySuspended)
                     }
@@ -112,7 +114,7 @@ class PaymentSharedViewModel @Inject constructor(
                         // Eligibility is only ever set to true here, never reset. It holds when
                         // the flag is set or any amount is over 30 days past due.
                         if (eligible.eligible || eligible.pastDueAmountGreaterThan30days > 0.0) {
-                            updateState { state -> state.copy(isPaymentEligible = true) }
+                            updateState { state -> state.copy(isPaymentArrangementCard = true) }
                         }
                     }
 
@@ -149,14 +151,14 @@ class PaymentSharedViewModel @Inject constructor(
                             state.copy(
                                 totalAmountToRestore = String.format(Locale.US, "%.2f", restorationQuote.totalDue),
                                 minAmountToRestoreService = String.format(Locale.US, "%.2f", restorationQuote.minAmountToRestoreService),
-                                isInfoIcon = true
+                                isShowInfoIcon = true
                             )
                         }
                     }
 
                     // Log BillDetails screen impression event
                     viewModelScope.launch(Dispatchers.IO) {
-                        paymentAnalyticsManager.logScreenImpression()
+                        logScreenImpression()
                     }
 
                     //Get Current Due Amount
@@ -184,7 +186,7 @@ class PaymentSharedViewModel @Inject constructor(
                             // The "was due" wording needs both a past due date and the whole
                             // current due being past due. A null from isDateBeforeToday counts as
                             // not past.
-                            val txtValue = if (billDueDate.isDateBeforeToday() == true && currentDue == pastDueAmt) {
+                            val txtValue = if (isDateBeforeToday(billDueDate) == true && currentDue == pastDueAmt) {
                                 languageService.getFormattedString(R.string.was_smth_due_smth)
                             } else {
                                 languageService.getFormattedString(R.string.smth_due_smth)
@@ -193,8 +195,8 @@ class PaymentSharedViewModel @Inject constructor(
                             updateState { state ->
                                 state.copy(
                                     currentDueLabel = txtValue,
-                                    currentDueAmount = currentDue,
-                                    pastDueAmount = pastDueAmt,
+                                    currentDueAmount = String.format(Locale.US, "%.2f", currentDue),
+                                    pastDueAmount = String.format(Locale.US, "%.2f", pastDueAmt),
                                     billDueDate = billDueDate
                                 )
                             }
@@ -208,13 +210,13 @@ class PaymentSharedViewModel @Inject constructor(
                     // null date result in hasPastDue.
                     val isRestoreAmountDue = restorationInfo != null &&
                             restorationInfo.totalDue == restorationInfo.minAmountToRestoreService &&
-                            billInfo.billDueDate.isDateBeforeToday() == true
+                            isDateBeforeToday(billInfo.billDueDate) == true
                     val isPastDueAmountDue = restorationInfo == null &&
                             billInfo.currentDueAmount == billInfo.pastDueAmount &&
-                            billInfo.billDueDate.isDateBeforeToday() == true
+                            isDateBeforeToday(billInfo.billDueDate) == true
                     val hasCurrentDue = billInfo.currentDueAmount > 0.0
                     val hasPastDue = billInfo.pastDueAmount > 0.0 &&
-                            (billInfo.billDueDate.isDateBeforeToday() == false && billInfo.currentDueAmount == billInfo.pastDueAmount ||
+                            (isDateBeforeToday(billInfo.billDueDate) == false && billInfo.currentDueAmount == billInfo.pastDueAmount ||
                                     billInfo.currentDueAmount != billInfo.pastDueAmount)
 
                     // Only this branch sets isTotalAmountCardOnly. Nothing here clears it on a
@@ -248,15 +250,15 @@ class PaymentSharedViewModel @Inject constructor(
                     updateState { state ->
                         state.copy(
                             amountSelectedIndex = amountSelectionType,
-                            totalAmountCardLabel = totalAmountCardLabel,
-                            pastDueCardLabel = pastDueCardLabel
+                            totalAmount = totalAmountCardLabel,
+                            pastDue = pastDueCardLabel
                         )
                     }
 
                     if (amountSelectionType != AmountSelectionType.OTHERS) {
-                        updatePayBillButtonValue(state.value.amountValue)
+                        updatePayBillButtonValue(state.value.selectedAmount)
                     }
-                    updatePayBillButtonValue(state.value.amountValue)
+                    updatePayBillButtonValue(state.value.selectedAmount)
 
                     //AutoPay Tidbit
                     val isAutoPayEnabled = state.value.autoPayEnrolled == true && state.value.isAutoPayActive == true
@@ -267,10 +269,10 @@ class PaymentSharedViewModel @Inject constructor(
                     } else if (isAutoPayPending) {
                         val autoPayDate = state.value.autoPayDate
                         if (autoPayDate != null) {
-                            autoPayLabel = languageService.getFormattedString(2132023937, autoPayDate.getFormattedDate()).toString()
+                            autoPayLabel = languageService.getFormattedString(2132023937, formatDisplayDate(autoPayDate)).toString()
                         }
                     }
-                    updateState { state -> state.copy(autoPayTidbitLabel = autoPayLabel) }
+                    updateState { state -> state.copy(autoPayLabel = autoPayLabel.orEmpty()) }
                 }
             }
             else -> {
@@ -287,7 +289,7 @@ class PaymentSharedViewModel @Inject constructor(
 
         // Cleared on every path, including success with null data.
         updateState { state ->
-            state.copy(billDetailsIsLoading = false)
+            state.copy(isLoading = false)
         }
     }
 
@@ -311,13 +313,13 @@ class PaymentSharedViewModel @Inject constructor(
                     }
 
                     //Preselected wallet item
-                    if (!paymentFlowManager.paymentFormInfo.isEditDeleteSuccess) {
+                    if (!paymentFlowManager.formInfo.isEditDeleteSuccess) {
                         val instruments = paymentData.paymentInstrumentList
                         val defaultInstruments = instruments.filter { it.defaultPaymentMethodIndicator == true }
                         val selectableInstruments = if (defaultInstruments.isEmpty()) {
-                            instruments.filter { paymentUseCase.isPaymentMethodSelected(it, state) }
+                            instruments.filter { PaymentUseCase.isPaymentMethodUsable(it, state) }
                         } else {
-                            instruments.filter { paymentUseCase.isPaymentMethodSelected(it, state) }
+                            instruments.filter { PaymentUseCase.isPaymentMethodUsable(it, state) }
                         }
 
                         // When no instrument passes isPaymentMethodSelected, paymentInstruments
@@ -338,8 +340,8 @@ class PaymentSharedViewModel @Inject constructor(
                                 instrument.bankAccount != null -> {
                                     val bankAccount = instrument.bankAccount
                                     PaymentMethodList(
-                                        name = "Bank",
-                                        icon = 2131234143,
+                                        cardName = "Bank",
+                                        cardLogo = 2131234143,
                                         paymentInstrument = instrument,
                                         isCardEnabled = true,
                                         lastFourDigits = bankAccount?.bankAccountAlias?.takeLast(4).toString(),
@@ -352,9 +354,9 @@ class PaymentSharedViewModel @Inject constructor(
                                     // expirationMonthYear is split after two characters, so "0427"
                                     // is shown as "04/27".
                                     PaymentMethodList(
-                                        name = creditCard?.type?.name ?: "",
+                                        cardName = creditCard?.type?.name ?: "",
                                         expiryDate = "${creditCard?.expirationMonthYear?.substring(0, 2)}/${creditCard?.expirationMonthYear?.substring(2)}",
-                                        icon = paymentUseCase.getCardIcon(creditCard?.type),
+                                        cardLogo = PaymentUseCase.getCardIconResId(creditCard?.type),
                                         paymentInstrument = instrument,
                                         isCardEnabled = true,
                                         lastFourDigits = creditCard?.cardAlias?.takeLast(4).toString(),
@@ -366,9 +368,9 @@ class PaymentSharedViewModel @Inject constructor(
                                 instrument.debitCard != null -> {
                                     val debitCard = instrument.debitCard
                                     PaymentMethodList(
-                                        name = debitCard?.type?.name ?: "",
+                                        cardName = debitCard?.type?.name ?: "",
                                         expiryDate = "${debitCard?.expirationMonthYear?.substring(0, 2)}/${debitCard?.expirationMonthYear?.substring(2)}",
-                                        icon = 2131234747,
+                                        cardLogo = 2131234747,
                                         paymentInstrument = instrument,
                                         isCardEnabled = true,
                                         lastFourDigits = debitCard?.cardAlias?.takeLast(4).toString(),
@@ -392,69 +394,69 @@ class PaymentSharedViewModel @Inject constructor(
                     // not enabled.
                     for (instrument in paymentData.paymentInstrumentList) {
                         if (instrument.bankAccount != null) {
-                            val isBankAllowed = state.value.isBankPaymentAllowed
+                            val isBankAllowed = state.value.eligibleForBankPayment
                             val isEnabled = instrument.paymentMethodStatus == "VALID" && isBankAllowed
                             val inactiveLabel = languageService.getFormattedString(2132023793)
                             val bankAccount = instrument.bankAccount
                             paymentList.add(
                                 PaymentMethodList(
-                                    name = "Bank",
-                                    icon = 2131234143,
+                                    cardName = "Bank",
+                                    cardLogo = 2131234143,
                                     paymentInstrument = instrument,
                                     isCardEnabled = isEnabled,
                                     paymentMethodStatus = instrument.paymentMethodStatus ?: "",
                                     lastFourDigits = bankAccount?.bankAccountAlias?.takeLast(4) ?: "",
-                                    isDefault = instrument.defaultPaymentMethodIndicator ?: false,
+                                    setAsDefaultPaymentMethod = instrument.defaultPaymentMethodIndicator ?: false,
                                     nickName = bankAccount?.nickName ?: "",
-                                    label = if (!state.value.isBankPaymentAllowed || isEnabled) "" else inactiveLabel,
+                                    invalidPaymentMethodLabel = if (!state.value.eligibleForBankPayment || isEnabled) "" else inactiveLabel,
                                     cardHolderName = bankAccount?.accountHolderNames?.first() ?: ""
                                 )
                             )
                             continue
                         }
                         if (instrument.creditCard != null) {
-                            val isCardAllowed = state.value.isCardPaymentAllowed
+                            val isCardAllowed = state.value.eligibleForCardPayment
                             val creditCard = instrument.creditCard
                             val isEnabled = instrument.paymentMethodStatus == "VALID" && creditCard?.isCardExpired == false && isCardAllowed
                             val inactiveLabel = languageService.getFormattedString(2132023794)
                             paymentList.add(
                                 PaymentMethodList(
-                                    name = creditCard?.type?.name ?: "",
+                                    cardName = creditCard?.type?.name ?: "",
                                     expiryDate = "${creditCard?.expirationMonthYear?.substring(0, 2)}/${creditCard?.expirationMonthYear?.substring(2)}",
-                                    icon = paymentUseCase.getCardIcon(creditCard?.type),
+                                    cardLogo = PaymentUseCase.getCardIconResId(creditCard?.type),
                                     paymentInstrument = instrument,
                                     isCardEnabled = isEnabled,
                                     isCardExpired = creditCard?.isCardExpired == true,
                                     paymentMethodStatus = instrument.paymentMethodStatus ?: "",
                                     lastFourDigits = creditCard?.cardAlias?.takeLast(4) ?: "",
                                     cardType = creditCard?.type?.toCardType() ?: CardType.OTHERS,
-                                    isDefault = instrument.defaultPaymentMethodIndicator ?: false,
+                                    setAsDefaultPaymentMethod = instrument.defaultPaymentMethodIndicator ?: false,
                                     nickName = creditCard?.nickName ?: "",
-                                    label = if (!state.value.isCardPaymentAllowed || isEnabled) "" else inactiveLabel,
+                                    invalidPaymentMethodLabel = if (!state.value.eligibleForCardPayment || isEnabled) "" else inactiveLabel,
                                     cardHolderName = creditCard?.cardHolderName ?: ""
                                 )
                             )
                             continue
                         }
                         if (instrument.debitCard != null) {
-                            val isCardAllowed = state.value.isCardPaymentAllowed
+                            val isCardAllowed = state.value.eligibleForCardPayment
                             val debitCard = instrument.debitCard
                             val isEnabled = instrument.paymentMethodStatus == "VALID" && debitCard?.isCardExpired == false && isCardAllowed
                             val inactiveLabel = languageService.getFormattedString(2132023794)
                             paymentList.add(
                                 PaymentMethodList(
-                                    name = debitCard?.type?.name ?: "",
+                                    cardName = debitCard?.type?.name ?: "",
                                     expiryDate = "${debitCard?.expirationMonthYear?.substring(0, 2)}/${debitCard?.expirationMonthYear?.substring(2)}",
-                                    icon = 2131234747,
+                                    cardLogo = 2131234747,
                                     paymentInstrument = instrument,
                                     isCardEnabled = isEnabled,
                                     isCardExpired = debitCard?.isCardExpired == true,
                                     paymentMethodStatus = instrument.paymentMethodStatus ?: "",
                                     lastFourDigits = debitCard?.cardAlias?.takeLast(4) ?: "",
                                     cardType = debitCard?.type?.toCardType() ?: CardType.OTHERS,
-                                    isDefault = instrument.defaultPaymentMethodIndicator ?: false,
+                                    setAsDefaultPaymentMethod = instrument.defaultPaymentMethodIndicator ?: false,
                                     nickName = debitCard?.nickName ?: "",
-                                    label = if (!state.value.isCardPaymentAllowed || isEnabled) "" else inactiveLabel,
+                                    invalidPaymentMethodLabel = if (!state.value.eligibleForCardPayment || isEnabled) "" else inactiveLabel,
                                     cardHolderName = debitCard?.cardHolderName ?: ""
                                 )
                             )
@@ -478,17 +480,17 @@ class PaymentSharedViewModel @Inject constructor(
 
                 // Runs even when the data was null, and shows the alert with no title when neither
                 // bank nor card payment is allowed.
-                if (!state.value.isBankPaymentAllowed && !state.value.isCardPaymentAllowed) {
+                if (!state.value.eligibleForBankPayment && !state.value.eligibleForCardPayment) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        paymentAnalyticsManager.logVisitTMobileStorePopupEvent()
+                        logVisitTMobileStorePopupEvent()
                     }
                     showErrorAlert(
                         null, languageService.getFormattedString(R.string.pay_bill_setup_autopay), false, false, PaymentErrorType.SERVER_ERROR, true
                     )
                 }
 
-                if (paymentFlowManager.paymentFormInfo.isEditDeleteSuccess) {
-                    val paymentMethodList = state.value.paymentMethodList.toMutableList()
+                if (paymentFlowManager.formInfo.isEditDeleteSuccess) {
+                    val paymentMethodList = state.value.paymentMethodList.filterIsInstance<PaymentMethodList>().toMutableList()
 
                     state.value.inSessionCard?.let { inSessionCard ->
                         if (paymentMethodList.isNotEmpty() && paymentMethodList.first().isNewCard) {
@@ -504,7 +506,7 @@ class PaymentSharedViewModel @Inject constructor(
                         )
                     }
                     // Cleared here so the next load goes back to normal preselection.
-                    paymentFlowManager.setFormInfo(paymentFlowManager.paymentFormInfo.copy(isEditDeleteSuccess = false))
+                    paymentFlowManager.updateFormInfo(paymentFlowManager.formInfo.copy(isEditDeleteSuccess = false))
 
                     var selectedIndex = 0
 
@@ -536,7 +538,7 @@ class PaymentSharedViewModel @Inject constructor(
                         // The entry at the restored index is kept only if it is in-session or
                         // passes isPaymentMethodSelected. Otherwise selectedMethod becomes null
                         // while the index is still stored.
-                        if (firstItem.isInSessionCard || paymentUseCase.isPaymentMethodSelected(firstItem.paymentInstrument, state)) {
+                        if (firstItem.isInSessionCard || PaymentUseCase.isPaymentMethodUsable(firstItem.paymentInstrument, state)) {
                             firstItem
                         } else null
                     } else null
@@ -544,12 +546,12 @@ class PaymentSharedViewModel @Inject constructor(
                     updateState { state ->
                         state.copy(
                             selectedMethod = selectedMethodList,
-                            paymentMethodIndexSelected = selectedIndex
+                            paymentSelectedIndex = selectedIndex
                         )
                     }
 
                     // Puts the capture flow back to Init after the post-edit reload.
-                    paymentFlowManager.setCaptureConfig(paymentFlowManager.paymentCaptureConfig.copy(paymentFlow = PaymentFlow.Init))
+                    paymentFlowManager.updateCaptureConfig(paymentFlowManager.captureConfig.copy(paymentSDKMode = PaymentFlow.Init))
                 }
             }
             else -> {
@@ -601,14 +603,12 @@ class PaymentSharedViewModel @Inject constructor(
         // text; null title or subtitle become "".
         updateState { state ->
             state.copy(
-                showBottomSheet = true,
-                payBillModalInfo = state.payBillModalInfo.copy(
-                    isPayBillErrorAlert = true,
-                    isNegBtnEnabled = isNegButtonEnabled,
-                    isPosBtnEnabled = isPosButtonEnabled,
-                    posButtonTxt = if (navigateBack) languageService.getFormattedString(R.string.try_again) else languageService.getFormattedString(R.string.ok),
-                    sheetTitle = titleOfSheet ?: "",
-                    sheetSubtitle = subtitleOfSheet ?: ""),
+                isPayBillErrorAlert = true,
+                isShowAlertNegativeButton = isNegButtonEnabled,
+                payBillErrorAlertPosBtnText = if (navigateBack) languageService.getFormattedString(R.string.try_again) else languageService.getFormattedString(R.string.ok),
+                payBillErrorAlertTitle = titleOfSheet ?: "",
+                payBillErrorAlertText = subtitleOfSheet ?: "",
+                isNavigateBackOnServerError = navigateBack,
                 paymentErrorType = paymentErrorType,
                 backgroundAlpha = 0.0F
             )
@@ -619,7 +619,7 @@ class PaymentSharedViewModel @Inject constructor(
      * A reload happens only after a successful edit or delete; otherwise this does nothing.
      */
     fun fetchStoredPayments() {
-        if (paymentFlowManager.paymentFormInfo.isEditDeleteSuccess) {
+        if (paymentFlowManager.formInfo.isEditDeleteSuccess) {
             viewModelScope.launch {
                 loadStoredPaymentMethods()
             }
@@ -637,7 +637,7 @@ class PaymentSharedViewModel @Inject constructor(
         when (errorCode) {
             PaymentErrors.HardDeclineD.value, PaymentErrors.HardDeclineT.value, PaymentErrors.HardDeclineN.value -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    paymentAnalyticsManager.logPaymentFailedErrorPopupEvent()
+                    logPaymentFailedErrorPopupEvent()
                 }
                 showErrorAlert(
                     languageService.getFormattedString(R.string.payment_failed_title),
@@ -648,7 +648,7 @@ class PaymentSharedViewModel @Inject constructor(
             }
             PaymentErrors.DuplicatePayment.value -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    paymentAnalyticsManager.logAlreadyMadePaymentPopupEvent()
+                    logAlreadyMadePaymentPopupEvent()
                 }
                 showErrorAlert(
                     languageService.getFormattedString(R.string.payment_already_made_title),
@@ -656,7 +656,7 @@ class PaymentSharedViewModel @Inject constructor(
             }
             PaymentErrors.BankRejected.value -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    paymentAnalyticsManager.logOverpaymentPopupEvent()
+                    logOverpaymentPopupEvent()
                 }
                 showErrorAlert(
                     languageService.getFormattedString(R.string.overpayment_title),
@@ -664,7 +664,7 @@ class PaymentSharedViewModel @Inject constructor(
             }
             PaymentErrors.SoftDecline.value -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    paymentAnalyticsManager.logWrongPaymentDetailsErrorPopupEvent()
+                    logWrongPaymentDetailsErrorPopupEvent()
                 }
                 showErrorAlert(
                     languageService.getFormattedString(R.string.wrong_payment_details_title),
@@ -675,7 +675,7 @@ class PaymentSharedViewModel @Inject constructor(
             }
             else -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    paymentAnalyticsManager.logUserAttemptsToPayErrorPopupEvent()
+                    logUserAttemptsToPayErrorPopupEvent()
                 }
                 showErrorAlert(
                     languageService.getFormattedString(R.string.android_maintenance_title_1),
@@ -695,26 +695,26 @@ class PaymentSharedViewModel @Inject constructor(
         paymentFlowManager.resetPaymentData()
 
         item?.let {
-            paymentFlowManager.paymentInstrument = item.paymentInstrument
+            paymentFlowManager.instrument = item.paymentInstrument
             flow = if (item.isInSessionCard) {
                 PaymentFlow.EditInSessionCard
             } else {
                 PaymentFlow.EditStoredPayment
             }
 
-            paymentFlowManager.paymentFormInfo = item.toPaymentFormInfo()
+            paymentFlowManager.formInfo = item.toPaymentFormInfo()
         }
 
-        paymentFlowManager.setCaptureConfig(
-            paymentFlowManager.paymentCaptureConfig.copy(
-                isCardPayment = false,
-                isEdit = true,
+        paymentFlowManager.updateCaptureConfig(
+            paymentFlowManager.captureConfig.copy(
+                isPayByCard = false,
+                isEditInfo = true,
                 isInSession = !(flow is PaymentFlow.EditInSessionCard || flow is PaymentFlow.EditStoredPayment),
                 isFromLanding = true,
                 isEditCard = false,
                 isFromAddBank = true,
                 isAddBank = false,
-                paymentFlow = flow,
+                paymentSDKMode = flow,
                 isDefaultCard = isEditFlow))
 
         // With no item, the flow gets an empty BankAccount instead of the previous one.
@@ -738,20 +738,20 @@ class PaymentSharedViewModel @Inject constructor(
                 PaymentFlow.EditStoredPayment
             }
 
-            paymentFlowManager.paymentFormInfo = item.toPaymentFormInfo()
+            paymentFlowManager.formInfo = item.toPaymentFormInfo()
         }
 
-        item?.paymentInstrument?.let { paymentFlowManager.paymentInstrument = it }
+        item?.paymentInstrument?.let { paymentFlowManager.instrument = it }
 
-        paymentFlowManager.setCaptureConfig(paymentFlowManager.paymentCaptureConfig.copy(
-            isCardPayment = true,
-            isEdit = true,
+        paymentFlowManager.updateCaptureConfig(paymentFlowManager.captureConfig.copy(
+            isPayByCard = true,
+            isEditInfo = true,
             isInSession = !(flow is PaymentFlow.EditInSessionCard || flow is PaymentFlow.EditStoredPayment),
             isFromLanding = true,
             isEditCard = false,
             isFromAddBank = true,
             isAddBank = false,
-            paymentFlow = flow,
+            paymentSDKMode = flow,
             isDefaultCard = isEditFlow))
 
         navigationManager.navigateToRoute("add_a_card")
@@ -774,7 +774,7 @@ class PaymentSharedViewModel @Inject constructor(
 
         // A missing CMS wallet size keeps the current maxWalletSize from the initial state.
         updateState { state ->
-            state.copy(maxWalletSize = paymentsConfig?.maxWalletListSize?.toInt() ?: state.maxWalletSize)
+            state.copy(maxWalletSize = paymentsConfig?.maxWalletSize ?: state.maxWalletSize)
         }
 
         viewModelScope.launch {
@@ -782,19 +782,19 @@ class PaymentSharedViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: PaymentSharedEvent) {
+    override fun onEvent(event: PaymentSharedEvent) {
         when {
             event is PaymentSharedEvent.OnPaymentMethodOptionSelected -> {
                 // Picking a different index clears selectedMethod. Picking the same index keeps
                 // it.
                 updateState { state ->
                     state.copy(
-                        selectedMethod = if (state.paymentMethodIndexSelected == event.paymentMethodIndex) {
+                        selectedMethod = if (state.paymentSelectedIndex == event.index) {
                             state.selectedMethod
                         } else {
                             null
                         },
-                        paymentMethodIndexSelected = event.paymentMethodIndex
+                        paymentSelectedIndex = event.index
                     )
                 }
             }
@@ -805,24 +805,24 @@ class PaymentSharedViewModel @Inject constructor(
                     AmountSelectionType.OTHERAMOUNT -> {
                         updateState { state ->
                             state.copy(
-                                amountButtonValue = "",
+                                payBill = "",
                                 amountSelectedIndex = event.type,
-                                showEnterAmountSheet = true
+                                showEnterAmount = true
                             )
                         }
 
-                        updatePayBillButtonValue(state.value.amountValue)
+                        updatePayBillButtonValue(state.value.selectedAmount)
                     }
                     else -> {
                         updateState { state ->
                             state.copy(
-                                amountButtonValue = "",
+                                payBill = "",
                                 amountSelectedIndex = event.type,
                                 selectedAmount = event.selectedAmount
                             )
                         }
 
-                        updatePayBillButtonValue(state.value.amountValue)
+                        updatePayBillButtonValue(state.value.selectedAmount)
                     }
                 }
             }
@@ -833,7 +833,7 @@ class PaymentSharedViewModel @Inject constructor(
                 when {
                     state.value.amountSelectedIndex == AmountSelectionType.OTHERS && !state.value.isLandingPaymentMethodSelected -> {
                         viewModelScope.launch(Dispatchers.IO) {
-                            paymentAnalyticsManager.logPayBillAmountAndMethodValidationErrorEvent()
+                            logPayBillAmountAndMethodValidationErrorEvent()
                         }
                         showErrorAlert(
                             languageService.getFormattedString(R.string.transaction_failed),
@@ -842,7 +842,7 @@ class PaymentSharedViewModel @Inject constructor(
                     }
                     state.value.amountSelectedIndex == AmountSelectionType.OTHERS -> {
                         viewModelScope.launch(Dispatchers.IO) {
-                            paymentAnalyticsManager.logPaymentAmountValidationErrorEvent()
+                            logPaymentAmountValidationErrorEvent()
                         }
                         showErrorAlert(
                             languageService.getFormattedString(R.string.transaction_failed),
@@ -852,7 +852,7 @@ class PaymentSharedViewModel @Inject constructor(
                     state.value.amountSelectedIndex != AmountSelectionType.TOTALAMOUNT && state.value.amountSelectedIndex != AmountSelectionType.PASTDUE &&
                             (state.value.amountSelectedIndex != AmountSelectionType.OTHERAMOUNT || state.value.otherAmountValue == "") -> {
                         viewModelScope.launch(Dispatchers.IO) {
-                            paymentAnalyticsManager.logPaymentAmountValidationErrorEvent()
+                            logPaymentAmountValidationErrorEvent()
                         }
                         showErrorAlert(
                             languageService.getFormattedString(R.string.transaction_failed),
@@ -861,7 +861,7 @@ class PaymentSharedViewModel @Inject constructor(
                     }
                     !state.value.isLandingPaymentMethodSelected -> {
                         viewModelScope.launch(Dispatchers.IO) {
-                            paymentAnalyticsManager.logPaymentMethodValidationErrorEvent()
+                            logPaymentMethodValidationErrorEvent()
                         }
                         showErrorAlert(
                             languageService.getFormattedString(R.string.transaction_failed),
@@ -871,7 +871,7 @@ class PaymentSharedViewModel @Inject constructor(
                     else -> {
                         val methodSelected = state.value.selectedMethod?.cardType?.toCreditCardType()?.name
                         viewModelScope.launch(Dispatchers.IO) {
-                            paymentAnalyticsManager.logPayBillButtonInteraction(methodSelected)
+                            logPayBillButtonInteraction(methodSelected)
                         }
                         val isNewCard = state.value.selectedMethod?.isNewCard
                         // isNewCard is read before launching. No payment starts when
@@ -882,7 +882,7 @@ class PaymentSharedViewModel @Inject constructor(
             }
             event is PaymentSharedEvent.OnNavigateToChooseAPaymentMethod -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    paymentAnalyticsManager.logAddPaymentMethodInteraction()
+                    logAddPaymentMethodInteraction()
                 }
                 navigationManager.navigateToRoute("choose_payment")
             }
@@ -892,14 +892,14 @@ class PaymentSharedViewModel @Inject constructor(
                 if (state.value.paymentMethodList.isNotEmpty()) {
                     val isEditPaymentFeatureFlag = state.value.isEditPaymentFeatureFlag
                     viewModelScope.launch(Dispatchers.IO) {
-                        paymentAnalyticsManager.logContinueButtonInteraction(isEditPaymentFeatureFlag)
+                        logContinueButtonInteraction(isEditPaymentFeatureFlag)
                     }
                     updateState { state ->
                         state.copy(
-                            showBottomSheet = false,
-                            amountSelectedIndex = AmountSelectionType.NONE,
-                            selectedAmount = Pair(0.0, ""),
-                            amountButtonValue = languageService.getFormattedString(R.string.add_amount) + ":",
+                            isOpenBottomSheet = false,
+                            amountSelectedIndex = AmountSelectionType.OTHERS,
+                            selectedAmount = "0",
+                            payBill = languageService.getFormattedString(R.string.add_amount) + ":",
                             selectedMethod = state.selectedMethod,
                             isLandingPaymentMethodSelected = true)
                     }
@@ -920,23 +920,23 @@ class PaymentSharedViewModel @Inject constructor(
                             PaymentFlow.EditStoredPayment
                         }
 
-                        paymentFlowManager.paymentFormInfo = it.toPaymentFormInfo()
+                        paymentFlowManager.formInfo = it.toPaymentFormInfo()
                     }
 
                     event.paymentMethodList?.paymentInstrument?.let {
-                        paymentFlowManager.paymentInstrument = it
+                        paymentFlowManager.instrument = it
                     }
 
-                    paymentFlowManager.setCaptureConfig(
-                        paymentFlowManager.paymentCaptureConfig.copy(
-                            isCardPayment = true,
-                            isEdit = false,
+                    paymentFlowManager.updateCaptureConfig(
+                        paymentFlowManager.captureConfig.copy(
+                            isPayByCard = true,
+                            isEditInfo = false,
                             isInSession = false,
                             isFromLanding = false,
                             isEditCard = false,
                             isFromAddBank = true,
                             isAddBank = false,
-                            paymentFlow = flow,
+                            paymentSDKMode = flow,
                             isAddCard = true
                         )
                     )
@@ -945,7 +945,7 @@ class PaymentSharedViewModel @Inject constructor(
                 }
                 val isEditPaymentFeatureFlag = state.value.isEditPaymentFeatureFlag
                 viewModelScope.launch(Dispatchers.IO) {
-                    paymentAnalyticsManager.logAddACardButtonInteraction(isEditPaymentFeatureFlag)
+                    logAddACardButtonInteraction(isEditPaymentFeatureFlag)
                 }
 
                 startAddCardFlow(event.paymentMethodList, false)
@@ -956,7 +956,7 @@ class PaymentSharedViewModel @Inject constructor(
                 if (state.value.isEditPaymentFeatureFlag) {
                     event.paymentMethodList?.let {
                         viewModelScope.launch(Dispatchers.IO) {
-                            paymentAnalyticsManager.logEditBankInteraction()
+                            logEditBankInteraction()
                         }
 
                         startAddBankFlow(it, false)
@@ -972,7 +972,7 @@ class PaymentSharedViewModel @Inject constructor(
                         paymentFlowManager.resetPaymentData()
 
                         event.paymentMethodList?.let {
-                            paymentFlowManager.paymentInstrument = it.paymentInstrument
+                            paymentFlowManager.instrument = it.paymentInstrument
                         }
 
                         event.paymentMethodList?.let {
@@ -982,15 +982,15 @@ class PaymentSharedViewModel @Inject constructor(
                                 PaymentFlow.EditStoredPayment
                             }
 
-                            paymentFlowManager.paymentFormInfo = it.toPaymentFormInfo()
+                            paymentFlowManager.formInfo = it.toPaymentFormInfo()
                         }
 
-                        paymentFlowManager.setCaptureConfig(
-                            paymentFlowManager.paymentCaptureConfig.copy(
-                                isEdit = false,
+                        paymentFlowManager.updateCaptureConfig(
+                            paymentFlowManager.captureConfig.copy(
+                                isEditInfo = false,
                                 isInSession = false,
                                 isFromLanding = false,
-                                paymentFlow = flow,
+                                paymentSDKMode = flow,
                                 isFullWalletPayment = true
                             )
                         )
@@ -1007,7 +1007,7 @@ class PaymentSharedViewModel @Inject constructor(
             }
             event is PaymentSharedEvent.OtherAmountChanged -> {
                 // Keep digits only, at most one decimal separator with two decimals
-                val maxIntegerDigits = state.value.maxPaymentAmount.toString().length + 1
+                val maxIntegerDigits = state.value.maxAllowedAmount.toString().length + 1
                 val input = event.updatedText
                 // Regex.matches tests the whole input, so this branch fires only for a single
                 // non-digit character such as "a". An empty input reaches the loop and also yields
@@ -1049,49 +1049,48 @@ class PaymentSharedViewModel @Inject constructor(
                 // hyphen.
                 updateState { state ->
                     state.copy(
-                        showEnterAmountSheet = false,
+                        showEnterAmount = false,
                         amountSelectedIndex = AmountSelectionType.OTHERAMOUNT,
-                        amountButtonValue = "",
-                        enteredAmountValue = state.otherAmountValue,
-                        selectedAmount = Pair(state.otherAmountValue.toDoubleOrNull() ?: 0.0, languageService.getFormattedString(R.string.hyphen)))
+                        payBill = "",
+                        enteredAmount = state.otherAmountValue,
+                        selectedAmount = state.otherAmountValue)
                 }
 
-                updatePayBillButtonValue(state.value.enteredAmountValue)
+                updatePayBillButtonValue(state.value.enteredAmount)
             }
             event is PaymentSharedEvent.ShowBottomSheet -> {
                 // Background alpha is 0 while a sheet is shown and 1 once it is hidden; the same
                 // rule applies to the sheets below.
                 updateState { state ->
-                    state.copy(showBottomSheet = event.showBottomSheet,
-                        backgroundAlpha = if (!event.showBottomSheet) 1F else 0.0F)
+                    state.copy(isOpenBottomSheet = event.isOpen,
+                        backgroundAlpha = if (!event.isOpen) 1F else 0.0F)
                 }
             }
             event is PaymentSharedEvent.ShowEnterAmount -> {
                 updateState { state ->
                     state.copy(
-                        showEnterAmountSheet = event.showEnterAmountSheet,
-                        backgroundAlpha = if (!event.showEnterAmountSheet) 1F else 0.0F)
+                        showEnterAmount = event.isShow,
+                        backgroundAlpha = if (!event.isShow) 1F else 0.0F)
                 }
             }
             event is PaymentSharedEvent.OnLandingPaymentMethodSelected -> {
-                updateState { state -> state.copy(isLandingPaymentMethodSelected = event.isLandingPaymentMethodSelected) }
+                updateState { state -> state.copy(isLandingPaymentMethodSelected = event.isSelected) }
             }
             event is PaymentSharedEvent.ShowPayFullBottomSheet -> {
                 updateState { state ->
-                    state.copy(showPayFullBottomSheet = event.showPayFullBottomSheet,
-                        backgroundAlpha = if (!event.showPayFullBottomSheet) 1F else 0.0F)
+                    state.copy(isOpenPayFullBottomSheet = event.isOpen,
+                        backgroundAlpha = if (!event.isOpen) 1F else 0.0F)
                 }
             }
             event is PaymentSharedEvent.ShowToRestoreServiceBottomSheet -> {
                 updateState { state ->
-                    state.copy(showToRestoreServiceBottomSheetEvent = event.showToRestoreServiceBottomSheetEvent,
-                        backgroundAlpha = if (!event.showToRestoreServiceBottomSheetEvent) 1F else 0.0F)
+                    state.copy(isOpenRestoreServiceBottomSheet = event.isOpen,
+                        backgroundAlpha = if (!event.isOpen) 1F else 0.0F)
                 }
             }
             event == PaymentSharedEvent.OnPayBillErrorAlertNegClick -> {
                 updateState { state -> state.copy(
-                    showBottomSheet = false,
-                    payBillModalInfo = state.payBillModalInfo.copy(isPayBillErrorAlert = false),
+                    isPayBillErrorAlert = false,
                     backgroundAlpha = 1F,
                     paymentErrorType = PaymentErrorType.NO_ERROR)
                 }
@@ -1100,11 +1099,10 @@ class PaymentSharedViewModel @Inject constructor(
             // negative click only closes the sheet and resets the error type.
             event is PaymentSharedEvent.OnPayBillErrorAlertPosClick -> {
                 updateState { state -> state.copy(
-                    showBottomSheet = false,
-                    payBillModalInfo = state.payBillModalInfo.copy(isPayBillErrorAlert = false),
+                    isPayBillErrorAlert = false,
                     backgroundAlpha = 1F,
-                    amountSelectedIndex = AmountSelectionType.NONE,
-                    selectedAmount = Pair(0.0, ""))
+                    amountSelectedIndex = AmountSelectionType.OTHERS,
+                    selectedAmount = "0")
                 }
                 when (event.paymentErrorType) {
                     PaymentErrorType.SERVER_ERROR -> {
@@ -1142,14 +1140,14 @@ class PaymentSharedViewModel @Inject constructor(
         snackBarDelegate.dismissCurrentSnackBar()
         val pendingMessage = snackBarDelegate.pendingMessage
 
-        if (pendingMessage?.contains(PaymentNavigationBase.PaymentLanding.route, false) == true) {
+        if (pendingMessage?.contains(PaymentNavigationBase.otpCommand.route, false) == true) {
             snackBarDelegate.showSnackBar(message = message,
                 snackBarType = 1,
                 duration = SnackbarDuration.Indefinite,
-                actionId = R.drawable.ic_info,
-                actionIconType = 1,
+                leftIconRes = R.drawable.ic_info,
+                leftIconTintType = 1,
                 actionLabel = languageService.getFormattedString(R.string.retry),
-                actionListener = actionListener)
+                onActionClick = actionListener)
         }
     }
 
@@ -1179,8 +1177,8 @@ class PaymentSharedViewModel @Inject constructor(
      * is valid with a warning, "50" is valid with no message.
      */
     private fun otherAmountValidation(amount: String) {
-        val minAmount = state.value.minPaymentAmount.toString()
-        val maxAmount = state.value.maxPaymentAmount.toString()
+        val minAmount = state.value.minAllowedAmount.toString()
+        val maxAmount = state.value.maxAllowedAmount.toString()
         val currentDueAmount = state.value.billInfo.currentDueAmount
         val enteredAmount = amount.toDoubleOrNull()
         val minAmountValue = minAmount.toDoubleOrNull()
@@ -1190,10 +1188,10 @@ class PaymentSharedViewModel @Inject constructor(
 
         if (enteredAmount != null && minAmountValue != null && maxAmountValue != null) {
             if (enteredAmount < minAmountValue) {
-                errorMessage = languageService.getFormattedString(2132023911, state.value.minPaymentAmount).toString()
+                errorMessage = languageService.getFormattedString(2132023911, state.value.minAllowedAmount).toString()
                 isValidAmount = false
             } else if (enteredAmount > maxAmountValue) {
-                errorMessage = languageService.getFormattedString(2132023919, state.value.maxPaymentAmount).toString()
+                errorMessage = languageService.getFormattedString(2132023919, state.value.maxAllowedAmount).toString()
                 isValidAmount = false
             } else if (enteredAmount > currentDueAmount) {
                 errorMessage = languageService.getFormattedString(2132023912)
@@ -1211,7 +1209,7 @@ class PaymentSharedViewModel @Inject constructor(
             state.copy(
                 otherAmountValue = amount,
                 otherAmountError = errorMessage,
-                isOtherAmountValid = isValidAmount
+                isContinueBtnEnable = isValidAmount
             )
         }
     }
@@ -1219,7 +1217,7 @@ class PaymentSharedViewModel @Inject constructor(
     private suspend fun processPayment(isNewCard: Boolean?, method: PaymentMethodList) {
         // A non-null result from the use case is treated as an error response; null shows nothing
         // here.
-        paymentUseCase.processPayment(state, method, isNewCard == true)?.let { handlePaymentError(it) }
+        processPaymentFlow(isNewCard, method)
     }
 
     /**
@@ -1227,7 +1225,7 @@ class PaymentSharedViewModel @Inject constructor(
      * load, not in parallel, because both run in this one coroutine.
      */
     private suspend fun getPaymentFeatureFlags() {
-        val features = getAllFeaturesUseCase()
+        val features = getAllFeaturesUseCase().first()
         updateState { state -> state.withFeatureFlags(features) }
         loadBillDetails()
         loadStoredPaymentMethods()

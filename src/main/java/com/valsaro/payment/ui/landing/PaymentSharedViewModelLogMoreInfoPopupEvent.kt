@@ -5,7 +5,7 @@ package com.valsaro.payment.ui.landing
  */
 suspend fun PaymentSharedViewModel.logMoreInfoPopupEvent() {
     analyticsManager.trackOtpPopup(
-        error = "",
-        label = "Breakdown Popup"
+        label = "Breakdown Popup",
+        otpEventName = ""
     )
 }

@@ -5,8 +5,8 @@ package com.valsaro.payment.ui.landing
  */
 suspend fun PaymentSharedViewModel.logOtpHomeBackButtonInteraction() {
     analyticsManager.trackOtpButtonClick(
-        additionalInfo = "Back",
-        actionLabel = "OTP Home Back Click",
+        label = "Back",
+        eventName = "OTP Home Back Click",
         screenName = "Landing"
     )
 }

@@ -5,7 +5,7 @@ package com.valsaro.payment.ui.landing
  */
 suspend fun PaymentSharedViewModel.logOverpaymentPopupEvent() {
     analyticsManager.trackOtpPopup(
-        error = "Overpayment via Bank Account",
-        label = "Overpayment via Bank Account Popup"
+        label = "Overpayment via Bank Account Popup",
+        otpEventName = "Overpayment via Bank Account"
     )
 }

@@ -5,7 +5,7 @@ package com.valsaro.payment.ui.landing
  */
 suspend fun PaymentSharedViewModel.logPayBillAmountAndMethodValidationErrorEvent() {
     analyticsManager.trackOtpPopup(
-        error = "Add a payment amount and payment method",
-        label = "Add a payment amount and payment method Popup"
+        label = "Add a payment amount and payment method Popup",
+        otpEventName = "Add a payment amount and payment method"
     )
 }

@@ -7,7 +7,7 @@ import com.valsaro.paymentinterface.util.isDateBeforeToday
  * Analytics
  * */
 suspend fun PaymentSharedViewModel.logPayBillButtonInteraction(methodType: String?) {
-    if (state.value.restorationQuote != null && state.value.restorationQuote?.totalDue == state.value.restorationQuote?.minAmountToRestoreService && isDateBeforeToday(data = state.value.billInfo.billDueDate) == true) {
+    if (state.value.restorationQuote != null && state.value.restorationQuote?.totalDue == state.value.restorationQuote?.minAmountToRestoreService && isDateBeforeToday(state.value.billInfo.billDueDate) == true) {
     }
     if (state.value.billInfo.currentDueAmount == state.value.billInfo.pastDueAmount && isDateBeforeToday(
             state.value.billInfo.billDueDate
@@ -31,11 +31,9 @@ suspend fun PaymentSharedViewModel.logPayBillButtonInteraction(methodType: Strin
     }.also {
         // The chosen text arrives as it, e.g. PASTDUE while not suspended gives "Pay bill - Due
         // today". A null methodType still sends "Card : ". The selected amount is sent as a Float.
-        analyticsManager.analyticsHelper.trackEvent(
-            eventType = "Event Attribute",
-            category = "Payment",
-            action = "Pay Bill Click",
-            eventAttributes = mapOf(
+        analyticsManager.trackEventAttributes(
+            eventName = "Pay Bill Click",
+            attributeMap = mapOf(
                 "action" to "Button Click",
                 "label" to "Pay bill - $it",
                 "sub_category" to "OTP",

@@ -5,7 +5,7 @@ package com.valsaro.payment.ui.landing
 suspend fun PaymentSharedViewModel.logPaymentAmountValidationErrorEvent() {
     // Records the missing-amount popup, with its message as the error text.
     analyticsManager.trackOtpPopup(
-        error = "Enter a payment amount to proceed",
-        label = "Enter a payment amount Popup"
+        label = "Enter a payment amount Popup",
+        otpEventName = "Enter a payment amount to proceed"
     )
 }

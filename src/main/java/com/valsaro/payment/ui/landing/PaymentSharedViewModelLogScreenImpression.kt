@@ -1,9 +1,11 @@
 package com.valsaro.payment.ui.landing
 
 import com.pelvimex.authenticator.model.AuthorizationLevels
+import com.pelvimex.userprofileinterface.utils.UserProfileAccountHolderType
+import com.pelvimex.userprofileinterface.utils.getAccountHolderType
 
 internal suspend fun PaymentSharedViewModel.logScreenImpression() {
-    val loginType = authServiceProvider.getAuthorizationLevel().let {
+    val loginType = authServiceProvider.getAuthLevel().let {
         // Only LOA2 and LOA3 count as "sign-in"; any other level, including an unknown one, is
         // reported as "Network auth".
         if (it == AuthorizationLevels.LOA2.toString()
@@ -14,7 +16,7 @@ internal suspend fun PaymentSharedViewModel.logScreenImpression() {
             "Network auth"
         }
     }
-    val profileType = if (authServiceProvider.isPrimaryAccountHolder()) {
+    val profileType = if (authServiceProvider.getStoredUserProfile()?.getAccountHolderType() == UserProfileAccountHolderType.PAH) {
         "PAH"
     } else {
         "Standard"
@@ -76,5 +78,5 @@ internal suspend fun PaymentSharedViewModel.logScreenImpression() {
         "self_service_start" to "1",
         "event_version" to 2,
     )
-    analyticsManager.trackEvent("OTP Home Screen", map)
+    analyticsManager.trackEventAttributes("OTP Home Screen", map)
 }

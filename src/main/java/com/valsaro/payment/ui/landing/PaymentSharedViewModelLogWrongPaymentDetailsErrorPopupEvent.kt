@@ -4,5 +4,5 @@ package com.valsaro.payment.ui.landing
  * Logs a view of the popup asking the user to recheck payment details.
  */
 internal fun PaymentSharedViewModel.logWrongPaymentDetailsErrorPopupEvent() {
-    analyticsManager.trackPopupView("Please check your payment info and try again", "Check your payment info Popup")
+    analyticsManager.trackOtpPopup(label = "Check your payment info Popup", otpEventName = "Please check your payment info and try again")
 }

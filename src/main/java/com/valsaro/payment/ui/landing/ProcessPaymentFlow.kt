@@ -2,7 +2,10 @@ package com.valsaro.payment.ui.landing
 
 import android.net.Uri
 import com.google.gson.Gson
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.pelvimex.userprofileinterface.model.UserProfileData
+import com.valsaro.paymentinterface.models.otp.OtpProcessPaymentResponse
 import com.meldalio.tworld.twcoreinterface.utils.DateTimeUtils
 import com.valsaro.core.model.models.payment.BankAccount
 import com.valsaro.core.model.models.payment.BillingAddress
@@ -29,13 +32,13 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
     isNewCard: Boolean?,
     selectedPaymentMethod: PaymentMethodList
 ) {
-    // Paired with processPaymentStopLoading, reached at the end of both cart branches.
-    updateState(processPaymentStartLoading)
+    // Paired with the stop below, reached at the end of both cart branches.
+    updateState { copy(isLoading = true) }
     // Only a successful cart fetch continues. Any other result stops loading without an error
     // callback.
     when (val cartResult = commerceRepository.getCart()) {
-        is NetworkResult.Success -> {
-            val profileData = cartResult.data?.data
+        is NetworkResult.Success<*> -> {
+            val profileData = (cartResult.response as? BaseResponse<*>)?.data as? UserProfileData
             // The profile from the cart is stored here. The msisdn and confirmation account number
             // below are read from this local profileData.
             authServiceProvider.setUserProfile(profileData)
@@ -46,9 +49,9 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
                 // The expiry loses its slash, so "12/27" is sent as "1227". The card number and
                 // CVV go with the request, and the card is never marked for storing here.
                 PaymentMethod(
-                    category = "Credit",
-                    isSelected = false,
-                    paymentMethodStatus = "NEW",
+                    paymentType = "Credit",
+                    isFdp = false,
+                    code = "NEW",
                     bankAccount = null,
                     creditCard = CreditCard(
                         billingAddress = BillingAddress(
@@ -59,24 +62,24 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
                         cardHolderLastName = selectedPaymentMethod.lastName,
                         cardHolderName = selectedPaymentMethod.cardHolderName,
                         cardNumber = selectedPaymentMethod.cardNumber,
-                        verificationNumber = selectedPaymentMethod.cvv,
+                        cvv = selectedPaymentMethod.cvv,
                         expirationMonthYear = selectedPaymentMethod.expiryDate.replace(
                             "/",
                             ""
                         ),
                         nickName = selectedPaymentMethod.nickName,
                         paymentMethodStatus = "VALID",
-                        typeStatus = "VALID",
+                        status = "VALID",
                         type = selectedPaymentMethod.cardType.toCreditCardType().name,
                         storePaymentMethodIndicator = false
                     ),
                     debitCard = null,
                     walletId = null,
-                    paymentInstrumentTypeCode = selectedPaymentMethod.issuerCardCategory,
+                    paymentMethodCode = selectedPaymentMethod.issuerCardCategory,
                     autopayEnabledIndicator = false,
                     migrationIndicator = false,
                     defaultPaymentMethodIndicator = selectedPaymentMethod.setAsDefaultPaymentMethod,
-                    isManageUserPaymentMethod = false
+                    verificationIndicator = false
                 )
             } else {
                 // Defaults for a stored instrument. Each of bank, credit and debit below is filled
@@ -143,8 +146,10 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
                         cardHolderFirstName = cardHolderFirstName,
                         cardHolderLastName = cardHolderLastName,
                         cardNumber = cardAlias,
+                        cvv = null,
+                        nickName = it.nickName,
                         paymentMethodStatus = paymentMethodStatus,
-                        typeStatus = "VALID",
+                        status = "VALID",
                         expirationMonthYear = it.expirationMonthYear,
                         billingAddress = BillingAddress(
                             postalCode = it.billingAddress?.zip
@@ -168,7 +173,7 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
                         cardHolderFirstName = cardHolderFirstName,
                         cardHolderLastName = cardHolderLastName,
                         cardNumber = cardAlias,
-                        paymentMethodStatus = paymentMethodStatus,
+                        status = paymentMethodStatus,
                         expirationMonthYear = it.expirationMonthYear,
                         billingAddress = BillingAddress(
                             postalCode = it.billingAddress?.zip
@@ -179,18 +184,18 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
 
                 // The top-level status is "Stored" here and "NEW" for an in-session card.
                 PaymentMethod(
-                    category = category,
-                    isSelected = false,
-                    paymentMethodStatus = "Stored",
+                    paymentType = category,
+                    isFdp = false,
+                    code = "Stored",
                     bankAccount = bankAccount,
                     creditCard = creditCard,
                     debitCard = debitCard,
                     walletId = selectedPaymentMethod.paymentInstrument.walletId,
-                    paymentInstrumentTypeCode = selectedPaymentMethod.paymentInstrument.paymentMethodCode,
+                    paymentMethodCode = selectedPaymentMethod.paymentInstrument.paymentMethodCode,
                     autopayEnabledIndicator = selectedPaymentMethod.paymentInstrument.autopayEnabledIndicator,
                     migrationIndicator = selectedPaymentMethod.paymentInstrument.migrationIndicator,
                     defaultPaymentMethodIndicator = selectedPaymentMethod.paymentInstrument.defaultPaymentMethodIndicator,
-                    isManageUserPaymentMethod = false,
+                    verificationIndicator = false,
                 )
             }
 
@@ -198,33 +203,33 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
             val currentTimeMillis = System.currentTimeMillis()
             // Both requests share currentTimeMillis for timeStamp and otpTime. balanceID reads the
             // clock again and can differ by a few milliseconds.
-            when (val result = paymentRepositoryProvider.get().processOtpPayment(
+            when (val result = paymentRepository.get().processOtpPayment(
                 request = if (isNewCard == true && selectedPaymentMethod.isInSessionCard) {
                     // A new card sends no business details, takes the receipt email from the
                     // profile and saves to the wallet only if the user chose to.
                     // pushToBillIndicator is false when there is no restoration quote.
                     OtpProcessPaymentRequest(
                         accountNumber = paymentUseCase.authServiceProvider.getUserProfile()?.profile?.userProfile?.primaryBillingAccountCode,
-                        businessDetails = null,
-                        paymentAmount = state.value.selectedAmount.parseFloatOrZero(),
-                        timeStamp = currentTimeMillis,
+                        bussinessDetails = null,
+                        chargeAmount = state.value.selectedAmount.parseFloatOrZero(),
+                        creationTime = currentTimeMillis,
                         msisdn = profileData?.profile?.userProfile?.msisdn
                             .orEmpty(),
-                        balanceID = System.currentTimeMillis().toString(),
-                        indicator = LocalDateTime.now().format(
+                        orderNumber = System.currentTimeMillis().toString(),
+                        dated = LocalDateTime.now().format(
                             DateTimeFormatter.ofPattern(
                                 "yyyy-MM-dd"
                             )
                         ),
                         paymentMethod = paymentMethod,
-                        verifyCVV = true,
-                        otpTime = currentTimeMillis,
-                        flowName = "BILLPAY_MANAGEPAY",
-                        workFlow = null,
-                        receiptEmail = paymentUseCase.authServiceProvider.getUserProfile()?.profile?.userProfile?.email,
+                        termsAgreementIndicator = true,
+                        termsAgreementTime = currentTimeMillis,
+                        transactionType = "BILLPAY_MANAGEPAY",
+                        terminalEntryMode = null,
+                        primaryEmailAddress = paymentUseCase.authServiceProvider.getUserProfile()?.profile?.userProfile?.email,
                         quoteId = state.value.restorationQuote?.quoteId,
                         pushToBillIndicator = state.value.restorationQuote.let { if (it != null) it.pushToBillIndicator else false },
-                        savePaymentMethodToWallet = selectedPaymentMethod.savePaymentMethodToWallet
+                        isSave = selectedPaymentMethod.savePaymentMethodToWallet
                     )
                 } else {
                     // Stored nicknames are sent URL-encoded
@@ -243,42 +248,42 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
                     // email and always set savePaymentMethodToWallet.
                     OtpProcessPaymentRequest(
                         accountNumber = paymentUseCase.authServiceProvider.getUserProfile()?.profile?.userProfile?.primaryBillingAccountCode,
-                        businessDetails = BusinessDetails(
-                            chargeType = "POSTPAYMENT_ONE_TIME_PAYMENT",
-                            transctionType = "SALES",
-                            ltnrFrom = "SAMSON",
-                            ltnrTo = "TMOBILE",
-                            saleChannel = "POSTPAID",
+                        bussinessDetails = BusinessDetails(
+                            operationType = "POSTPAYMENT_ONE_TIME_PAYMENT",
+                            orderTypes = "SALES",
+                            billerCode = "SAMSON",
+                            businessUnit = "TMOBILE",
+                            businessSegment = "POSTPAID",
                             productGroup = ProductGroup.SOFTGOODS,
-                            merchantId = "U1POSTLEGACY",
+                            programCode = "U1POSTLEGACY",
                         ),
-                        paymentAmount = state.value.selectedAmount.parseFloatOrZero(),
-                        timeStamp = currentTimeMillis,
+                        chargeAmount = state.value.selectedAmount.parseFloatOrZero(),
+                        creationTime = currentTimeMillis,
                         msisdn = profileData?.profile?.userProfile?.msisdn
                             .orEmpty(),
-                        balanceID = System.currentTimeMillis().toString(),
-                        indicator = DateTimeUtils.getCurrentDate("yyyy-MM-dd"),
+                        orderNumber = System.currentTimeMillis().toString(),
+                        dated = DateTimeUtils.getCurrentDate("yyyy-MM-dd"),
                         paymentMethod = paymentMethod,
-                        verifyCVV = true,
-                        otpTime = currentTimeMillis,
-                        flowName = "BILLPAY_MANAGEPAY",
-                        workFlow = null,
-                        receiptEmail = null,
+                        termsAgreementIndicator = true,
+                        termsAgreementTime = currentTimeMillis,
+                        transactionType = "BILLPAY_MANAGEPAY",
+                        terminalEntryMode = null,
+                        primaryEmailAddress = null,
                         quoteId = state.value.restorationQuote?.quoteId,
                         pushToBillIndicator = state.value.restorationQuote.let { if (it != null) it.pushToBillIndicator else false },
-                        savePaymentMethodToWallet = true
+                        isSave = true
                     )
                 }
             )) {
 
-                is NetworkResult.Success -> {
+                is NetworkResult.Success<*> -> {
                     // A success with null data neither confirms nor navigates, and loading still
                     // stops below. remainingBalance is currentDue minus chargeAmount, with a null
                     // charge counted as 0: a due of 80.0 with 50.0 charged leaves 30.0.
                     // totalAmount shows currentDue, not the selected amount.
                     // isFullRestoreAmountPaid needs a suspended account and a selected amount of at
                     // least the past-due amount.
-                    result.data.data?.let { data ->
+                    (result.response as? BaseResponse<*>)?.data?.let { it as? OtpProcessPaymentResponse }?.let { data ->
                         val confirm = PaymentConfirmationData(
                             authorizationId = data.authorizationId,
                             paymentId = data.paymentId,
@@ -287,7 +292,7 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
                             blackoutPeriod = state.value.blackoutPeriod,
                             currentDue = state.value.billInfo.currentDueAmount.toFloat(),
                             pastDue = state.value.billInfo.pastDueAmount.toFloat(),
-                            billDueDate = state.value.billInfo.billDueDate.formatDisplayDate(),
+                            billDueDate = formatDisplayDate(state.value.billInfo.billDueDate),
                             banNumber = profileData?.profile?.userProfile?.primaryBillingAccountCode.orEmpty(),
                             totalAmount = state.value.billInfo.currentDueAmount.toFloat(),
                             remainingBalance = state.value.billInfo.currentDueAmount.toFloat()
@@ -310,7 +315,7 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
                         // payment_order argument.
                         val paymentOrderData = Gson().toJson(confirm)
                         // Runs before the confirmation screen is opened.
-                        paymentFlowManager.handlePaymentConfirmation()
+                        paymentFlowManager.resetPaymentData()
                         navigationManager.navigate(LogFormatter.concatThree(
                             PaymentNavigationBase.confirmationScreenCommand.route,
                             "?payment_order=", paymentOrderData
@@ -329,11 +334,11 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
                 }
             }
             // Reached after success, with or without navigation, and after both error branches.
-            updateState(processPaymentStopLoading)
+            updateState { copy(isLoading = false) }
         }
 
         else -> {
-            updateState(processPaymentStopLoading)
+            updateState { copy(isLoading = false) }
         }
     }
 }

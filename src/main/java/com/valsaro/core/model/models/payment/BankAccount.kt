@@ -14,7 +14,7 @@ data class BankAccount(
     val accountType: String? = null,
     val bankAccountAlias: String? = null,
     val billingAddress: BillingAddress? = null,
-    val nickName: String? = null,
+    var nickName: String? = null,
     val routingNumber: String? = null,
     val paymentMethodStatus: String? = null,
     val typeStatus: String? = null,
