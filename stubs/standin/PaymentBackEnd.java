@@ -3,7 +3,8 @@
 // The stored payment methods (the wallet, from stubs/standin/data/payment/wallet.json) are kept in memory: GET
 // digital-bff/services/wallet/v1/details lists them, DELETE .../delete-payment-methods removes the ones named by wallet
 // id (404 when none matches). GET digital-bff/services/billing/v1/summary answers the account's bill summary from
-// stubs/standin/data/payment/billing.json (payments are not taken, so it does not change).
+// stubs/standin/data/payment/billing.json (payments are not taken, so it does not change); .../billing/v1/details
+// answers the same account with its amounts and due date under billInfo.
 // It is not the real service: nothing is charged, no card or bank account is checked.
 package standin;
 
@@ -25,6 +26,7 @@ final class PaymentBackEnd {
         wallet = server.read("payment/wallet.json").getAsJsonObject();
         billing = server.read("payment/billing.json").getAsJsonObject();
         server.route("GET", "/digital-bff/services/billing/v1/summary", this::billingSummary);
+        server.route("GET", "/digital-bff/services/billing/v1/details", this::billDetails);
         server.route("POST", "/digital-bff/services/payment/v1/payment-process", this::processPayment);
         server.route("GET", "/digital-bff/services/wallet/v1/details", this::walletDetails);
         server.route("DELETE", "/digital-bff/services/wallet/v1/delete-payment-methods", this::deletePaymentMethods);
@@ -34,8 +36,33 @@ final class PaymentBackEnd {
         return data(billing.deepCopy());
     }
 
+    /** The same account as the summary, with its amounts and due date under billInfo, as the payment screens read it. */
+    private synchronized BackEndServer.Response billDetails(BackEndServer.Request request) {
+        JsonObject details = billing.deepCopy();
+        JsonObject billInfo = new JsonObject();
+        for (String key : new String[] {"billDueDate", "currentDueAmount", "pastDueAmount"}) {
+            billInfo.add(key, details.remove(key));
+        }
+        JsonObject cycle = details.getAsJsonArray("billCycles").get(0).getAsJsonObject();
+        billInfo.add("billCycleStartDate", cycle.get("billCycleStartDate"));
+        billInfo.add("billCycleCloseDate", cycle.get("billCycleCloseDate"));
+        details.add("billInfo", billInfo);
+        return data(details);
+    }
+
     private synchronized BackEndServer.Response walletDetails(BackEndServer.Request request) {
         JsonObject details = wallet.deepCopy();
+        // A card is expired once its MMYY month has passed.
+        String thisMonth = java.time.YearMonth.now().format(java.time.format.DateTimeFormatter.ofPattern("yyMM"));
+        for (JsonElement element : details.getAsJsonArray("paymentInstrumentList")) {
+            for (String kind : new String[] {"creditCard", "debitCard"}) {
+                JsonObject card = element.getAsJsonObject().getAsJsonObject(kind);
+                if (card != null && card.has("expirationMonthYear")) {
+                    String mmyy = card.get("expirationMonthYear").getAsString();
+                    card.addProperty("isCardExpired", (mmyy.substring(2) + mmyy.substring(0, 2)).compareTo(thisMonth) < 0);
+                }
+            }
+        }
         int size = details.getAsJsonArray("paymentInstrumentList").size();
         details.addProperty("isWalletCapacityReached", size >= details.get("maxWalletSize").getAsInt());
         details.remove("maxWalletSize");

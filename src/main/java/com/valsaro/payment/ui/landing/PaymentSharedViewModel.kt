@@ -308,9 +308,7 @@ class PaymentSharedViewModel @Inject constructor(
 
                 storedPaymentData?.let { paymentData ->
 
-                    updateState { state ->
-                        state.copy(storedPaymentMethodsLength = paymentData.paymentInstrumentList.size)
-                    }
+                    updateState { StoredPaymentDataUpdate(paymentData)(it) }
 
                     //Preselected wallet item
                     if (!paymentFlowManager.formInfo.isEditDeleteSuccess) {

@@ -10,9 +10,9 @@ class StoredPaymentDataUpdate(private val data: StoredPaymentData) :
     (PaymentSharedState) -> PaymentSharedState {
     override fun invoke(state: PaymentSharedState): PaymentSharedState {
         return state.copy(
-            isEligibleForBankPayment = data.eligibleForBankPayment,
-            isEligibleForCardPayment = data.eligibleForCardPayment,
-            storedPaymentInstrumentsTotalCount = data.paymentInstrumentList.size
+            eligibleForBankPayment = data.eligibleForBankPayment,
+            eligibleForCardPayment = data.eligibleForCardPayment,
+            storedPaymentMethodsLength = data.paymentInstrumentList.size
         )
     }
 }

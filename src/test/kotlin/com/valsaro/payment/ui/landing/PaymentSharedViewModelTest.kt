@@ -1,0 +1,78 @@
+package com.valsaro.payment.ui.landing
+
+import android.os.Looper
+import com.meldalio.tworld.twcore.network.CacheManager
+import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import com.pelvimex.authenticator.AuthServiceProvider
+import com.valsaro.core.featureflags.domain.model.Feature
+import com.valsaro.core.featureflags.domain.model.FeatureFlag
+import com.valsaro.core.featureflags.domain.model.FeatureStatus
+import com.valsaro.core.featureflags.domain.usecase.GetAllFeaturesUseCase
+import com.valsaro.payment.data.PaymentApiClient
+import com.valsaro.payment.data.PaymentRepository
+import com.valsaro.payment.di.PaymentModule
+import com.valsaro.paymentinterface.util.AmountSelectionType
+import com.valsaro.paymentinterface.util.DecimalFormatter
+import io.mockk.every
+import io.mockk.mockk
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+import kotlinx.coroutines.flow.flowOf
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import standin.BackEndServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PaymentSharedViewModelTest {
+
+    private val server = BackEndServer().start(0)
+
+    @After
+    fun tearDown() = server.close()
+
+    @Test
+    fun theBillIsPreselectedAndTheStoredMethodsFollowTheWalletsEligibility() {
+        val repository = PaymentRepository(
+            PaymentApiClient(
+                CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+                OkHttpClient(), mockk<IEnvironment> { every { getBaseUrl() } returns server.baseUrl() }, arrayOf(),
+                CacheManager(Cache(RuntimeEnvironment.getApplication().cacheDir, 1_000_000))
+            )
+        )
+        val auth = mockk<AuthServiceProvider>(relaxed = true) { every { getAuthLevel() } returns "LOA1" }
+        val features = mockk<GetAllFeaturesUseCase> {
+            every { this@mockk() } returns flowOf(listOf(Feature("payment", listOf(FeatureFlag("otp_suspended", FeatureStatus.ON, null, null)))))
+        }
+        val viewModel = PaymentSharedViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), { repository }, mockk(relaxed = true), mockk(relaxed = true),
+            PaymentModule.providesPaymentFlowManager(), mockk(relaxed = true), auth, mockk(relaxed = true),
+            mockk(relaxed = true), PaymentUseCase(auth),
+            DecimalFormatter(DecimalFormatSymbols(Locale.US)), features
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!viewModel.state.value.walletCallSuccess && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val state = viewModel.state.value
+        assertEquals("84.50", state.currentDueAmount)
+        assertEquals(AmountSelectionType.TOTALAMOUNT, state.amountSelectedIndex)
+        assertEquals(listOf(true, true), state.paymentMethodList.map { (it as PaymentMethodList).isCardEnabled })
+        assertEquals("W-1", state.selectedMethod?.paymentInstrument?.walletId)
+        assertFalse(state.isPayBillErrorAlert)
+    }
+}
