@@ -1,5 +1,8 @@
 package com.valsaro.payment.ui.landing
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 /**
  * Back-press handler; it only logs the interaction through the view model.
  */
@@ -7,6 +10,6 @@ internal class PaymentLandingBackAction(
     private val viewModel: PaymentSharedViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.logOtpHomeBackButtonInteraction()
+        viewModel.viewModelScope.launch { viewModel.logOtpHomeBackButtonInteraction() }
     }
 }
