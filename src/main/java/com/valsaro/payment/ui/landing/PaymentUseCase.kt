@@ -4,12 +4,13 @@ import com.pelvimex.authenticator.AuthServiceProvider
 import com.valsaro.paymentinterface.models.CreditCard
 import com.valsaro.paymentinterface.models.PaymentInstrument
 
+import javax.inject.Inject
 import javax.inject.Singleton
 
 import kotlinx.coroutines.flow.StateFlow
 
 @Singleton
-class PaymentUseCase(
+class PaymentUseCase @Inject constructor(
     val authServiceProvider: AuthServiceProvider
 ) {
 
