@@ -8,6 +8,7 @@ import com.meldalio.tworld.selfcareinterface.model.local.AccountActivityFilters
 import com.meldalio.tworld.selfcareinterface.model.local.AccountEventCategory
 import com.meldalio.tworld.selfcareinterface.model.local.Category
 import com.meldalio.tworld.selfcareinterface.model.local.Filter
+import com.meldalio.tworld.selfcareinterface.model.local.FilterDeviceType
 import com.meldalio.tworld.selfcareinterface.model.local.FilterTimePeriodType
 import com.meldalio.tworld.selfcareinterface.model.local.FilterType
 import com.meldalio.tworld.selfcareinterface.model.local.TimePeriod
@@ -30,7 +31,7 @@ class AccountActivityFiltersBSViewModel @Inject constructor(
     private val authServiceProvider: AuthServiceProvider,
     private val lineListUseCase: AccountActivityLineListUseCase,
     private val analyticsProvider: IAnalyticsHelper,
-    ) : SelfCareBaseViewModel<AccountActivityFiltersBSEvents, AccountActivityFiltersBSState>(analyticsHelper = mAnalyticsHelper){
+    ) : SelfCareBaseViewModel<AccountActivityFiltersBSEvents, AccountActivityFiltersBSState>(mAnalyticsHelper = mAnalyticsHelper){
 
     init {
             viewModelScope.launch {
@@ -50,7 +51,7 @@ class AccountActivityFiltersBSViewModel @Inject constructor(
                         // A failure, or a success with null data, keeps the empty device list, but
                         // the filter list is still built either way.
                         if(resDevicesData is Resource.Success) {
-                            resDevicesData.data?.let {response ->
+                            (resDevicesData.data as List<FilterDeviceType>?)?.let {response ->
                                 updateState {
                                     it.copy(devices = response)
                                 }
@@ -72,13 +73,13 @@ class AccountActivityFiltersBSViewModel @Inject constructor(
      */
     private fun updateFiltersList() {
         val filters = arrayListOf(
-            Filter(type = FilterType.CATEGORY, name = R.string.lbl_me_account_activity_category_short_name),
-            Filter(type = FilterType.TIME_PERIOD, name = R.string.lbl_me_account_activity_time_period_short_name)
+            Filter(filterType = FilterType.CATEGORY, filterTitle = R.string.lbl_me_account_activity_category_short_name),
+            Filter(filterType = FilterType.TIME_PERIOD, filterTitle = R.string.lbl_me_account_activity_time_period_short_name)
         )
         // Reads devices from state, so it is called only after any loaded devices are stored. A
         // failed or empty device load leaves the list empty and drops the Devices entry.
         if(state.value.showDevicesFilter && state.value.devices.isNotEmpty()) {
-            filters.add(Filter(type = FilterType.DEVICES, name = R.string.lbl_me_account_activity_devices_short_name))
+            filters.add(Filter(filterType = FilterType.DEVICES, filterTitle = R.string.lbl_me_account_activity_devices_short_name))
         }
 
         val categories = ArrayList<Category>().apply {
