@@ -43,7 +43,7 @@ fun AccountActivityFilterBottomSheet(
     val state = model.state.collectAsStateWithLifecycle()
     val tValue = LocalTWValues.current
     val tColor = LocalTWTheme.current.currentColours
-    val maltLanguage: LanguageService = LocalLanguageService.current
+    val maltLanguage = LocalLanguageService.current
     // Remembered for as long as this composable stays in composition. Once the sheet is dismissed
     // it is removed from composition, because TWBottomSheet itself is always passed isVisible =
     // true, and nothing sets this flag back to true.
@@ -55,7 +55,7 @@ fun AccountActivityFilterBottomSheet(
     LaunchedEffect(true) {
         model.onEvent(
             AccountActivityFiltersBSEvents.OnUpdateSelectedFilter(
-                selectedFilters = selectedFilters
+                selectedFilter = selectedFilters
             )
         )
         model.onEvent(AccountActivityFiltersBSEvents.OnBottomSheetOpened)
@@ -69,12 +69,11 @@ fun AccountActivityFilterBottomSheet(
                 .fillMaxSize()
                 .imePadding(),
             isOpen = true,
-            onBottomSheetDismissed = {
+            onDismissRequest = {
                 model.onEvent(AccountActivityFiltersBSEvents.OnBottomSheetDismissed)
                 isVisible.value = false
                 onBottomSheetDismissed?.invoke()
             },
-            showGrabForDrag = true,
             optionalSheetTitle = getFormattedString(
                 maltLanguage,
                 when (state.value.currentViewType) {
@@ -87,15 +86,7 @@ fun AccountActivityFilterBottomSheet(
                 }
             ),
             optionalTitleLayoutId = "account_activity_filter_header_title",
-            showHandleConstantly = false,
-            headerTrailingTitle = {
-                if (state.value.allowBackAction) {
-                    // The "clear all" label is shown only when allowBackAction is true in the
-                    // state.
-                    TWText(text = getFormattedString(maltLanguage, R.string.clear_all))
-                }
-            }
-        ) { _, _ ->
+        ) {
             when (state.value.currentViewType) {
                 // The body switches on the same currentViewType as the title, so the header and
                 // content always match. Only ALL works from the model state alone; the other views
@@ -126,89 +117,67 @@ fun AccountActivityFilterBottomSheet(
 }
 
 @Composable
-private fun AllFiltersListView(
+internal fun AllFiltersListView(
     state: AccountActivityFiltersBSState,
     model: AccountActivityFiltersBSViewModel
 ) {
     val tValue = LocalTWValues.current
-    val maltLanguage: LanguageService = LocalLanguageService.current
+    val maltLanguage = LocalLanguageService.current
     // Each filter view is a LazyColumn with large horizontal padding, and its rows come from a
     // matching content builder.
     LazyColumn(
         modifier = Modifier
             .padding(horizontal = tValue.paddings.large)
     ) {
-        allFiltersListViewContent(
-            state = state,
-            maltLanguage = maltLanguage,
-            model = model
-        )
+        AllFiltersListViewBody(state, maltLanguage, model).invoke(this)
     }
 }
 
 @Composable
-private fun CategoryFilterView(
+internal fun CategoryFilterView(
     state: AccountActivityFiltersBSState,
     model: AccountActivityFiltersBSViewModel,
     selectedFilters: AccountActivityFilters
 ) {
     val tValue = LocalTWValues.current
-    val maltLanguage: LanguageService = LocalLanguageService.current
+    val maltLanguage = LocalLanguageService.current
     LazyColumn(
         modifier = Modifier
             .padding(horizontal = tValue.paddings.large)
     ) {
-        categoryFilterViewContent(
-            state = state,
-            maltLanguage = maltLanguage,
-            tValue = tValue,
-            model = model,
-            selectedFilters = selectedFilters
-        )
+        CategoryFilterListContent(state, maltLanguage, tValue, model, selectedFilters).invoke(this)
     }
 }
 
 @Composable
-private fun TimePeriodFilterView(
+internal fun TimePeriodFilterView(
     state: AccountActivityFiltersBSState,
     model: AccountActivityFiltersBSViewModel,
     selectedFilters: AccountActivityFilters
 ) {
     val tValue = LocalTWValues.current
-    val maltLanguage: LanguageService = LocalLanguageService.current
+    val maltLanguage = LocalLanguageService.current
     LazyColumn(
         modifier = Modifier
             .padding(horizontal = tValue.paddings.large)
     ) {
-        timePeriodFilterViewContent(
-            state = state,
-            maltLanguage = maltLanguage,
-            tValue = tValue,
-            model = model,
-            selectedFilters = selectedFilters
-        )
+        TimePeriodFilterViewLazyContent(state, maltLanguage, tValue, model, selectedFilters).invoke(this)
     }
 }
 
 @Composable
-private fun DevicesFilterView(
+internal fun DevicesFilterView(
     state: AccountActivityFiltersBSState,
     model: AccountActivityFiltersBSViewModel,
     selectedFilters: AccountActivityFilters
 ) {
     val tValue = LocalTWValues.current
-    val maltLanguage: LanguageService = LocalLanguageService.current
+    val maltLanguage = LocalLanguageService.current
     LazyColumn(
         modifier = Modifier
             .padding(horizontal = tValue.paddings.large)
     ) {
-        devicesFilterViewContent(
-            state = state,
-            maltLanguage = maltLanguage,
-            tValue = tValue,
-            model = model,
-            selectedFilters = selectedFilters
-        )
+        DevicesListContent(state, maltLanguage, tValue, model, selectedFilters).invoke(this)
     }
 }
 
@@ -217,7 +186,7 @@ private fun DevicesFilterView(
  * small primary text. Clicks go through debounceClickable, so the whole column is the tap target.
  */
 @Composable
-private fun FilterItem(
+internal fun FilterItem(
     value: String,
     title: String,
     showDivider: Boolean,
@@ -230,7 +199,7 @@ private fun FilterItem(
         modifier =
         Modifier
             .fillMaxWidth()
-            .debounceClickable(onClick = onClick)
+            .debounceClickable(enabled = true, debounceInterval = 1000L, onClick = onClick)
             .semanticModifier(
                 testTag = tag
             )
@@ -248,7 +217,7 @@ private fun FilterItem(
                 Modifier
                     .fillMaxWidth()
                     .padding(end = tValue.paddings.medium),
-                value = value
+                titleText = value
             )
         }
         Spacer(modifier = Modifier.height(tValue.paddings.xSmall))
@@ -272,14 +241,13 @@ private fun FilterItem(
 
 /**
  * Returns true as soon as one of category, time-period range or device msisdn differs from the
- * given values. msisdn is non-null, so filters with no device always count as different: a null
- * device gives null != "123", which is true.
+ * given values.
  */
-private fun isFilterDifferent(
+internal fun isFilterDifferent(
     filters: AccountActivityFilters,
     category: AccountEventCategory,
     filterTimePeriodType: FilterTimePeriodType,
-    msisdn: String
+    msisdn: String?
 ): Boolean {
     return filters.category.categoryType != category ||
             filters.timePeriod.timePeriodRange != filterTimePeriodType ||

@@ -1,7 +1,6 @@
 package com.meldalio.tworld.selfcare.ui.accountactivity
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 /**
@@ -9,7 +8,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  */
 internal class AllFiltersListViewBody(
     private val filtersState: AccountActivityFiltersBSState,
-    private val languageService: LanguageService,
+    private val languageService: LanguageService?,
     private val viewModel: AccountActivityFiltersBSViewModel,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
@@ -20,11 +19,8 @@ internal class AllFiltersListViewBody(
             AllFiltersListViewContentLambda(
                 items = items,
             ),
-            composableLambdaInstance(
-                -1091073711,
-                true,
-                AllFiltersListViewItemContent(items, languageService, filtersState, viewModel),
-            ),
-        )
+        ) { index ->
+            AllFiltersListViewItemContent(items, languageService, filtersState, viewModel)(this, index)
+        }
     }
 }

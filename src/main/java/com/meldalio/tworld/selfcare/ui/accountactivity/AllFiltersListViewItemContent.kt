@@ -1,7 +1,7 @@
 package com.meldalio.tworld.selfcare.ui.accountactivity
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.meldalio.tworld.selfcare.R
 import com.meldalio.tworld.selfcareinterface.model.local.Filter
 import com.meldalio.tworld.selfcareinterface.model.local.FilterType
@@ -17,34 +17,18 @@ import java.util.Locale
  */
 class AllFiltersListViewItemContent(
     private val items: List<Filter>,
-    private val languageService: LanguageService,
+    private val languageService: LanguageService?,
     private val filtersState: AccountActivityFiltersBSState,
     private val viewModel: AccountActivityFiltersBSViewModel,
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        // Dirty flags for the item scope and index arguments
-        var dirty = changed
-        // The 0xe bits belong to the scope argument and the 0x70 bits to the index argument.
-        // Either is only checked when the caller has not already reported it.
-        if (changed and 0xe == 0) {
-            dirty = (if (composer.changed(scope)) 4 else 2) or changed
-        }
-        if (changed and 0x70 == 0) {
-            dirty = dirty or (if (composer.changed(index)) 32 else 16)
-        }
-        // Skips only when neither the scope nor the index changed and the composer allows
-        // skipping.
-        if (dirty and 0x2db == 146 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val filter = items[index]
         val title = languageService.getFormattedString(filter.filterTitle)
 
-        composer.startReplaceableGroup(325260243)
         // The current-value text uses the composition local language service, while the title uses
         // the captured one.
-        val localLanguageService = composer.consume(LocalLanguageService)
+        val localLanguageService = LocalLanguageService.current
         val selectedFilters = filtersState.selectedFilters
         val current = when (filter.filterType) {
             FilterType.CATEGORY -> localLanguageService.getFormattedString(selectedFilters.category.categoryText)
@@ -62,7 +46,6 @@ class AllFiltersListViewItemContent(
                     )
             }
         }
-        composer.endReplaceableGroup()
 
         // The last row gets no divider. With three filters, indices 0 and 1 get one.
         val showDivider = index < filtersState.filters.size - 1
@@ -76,9 +59,6 @@ class AllFiltersListViewItemContent(
             showDivider,
             "account_activity_filter_type_view_${filterType}",
             AllFiltersListViewOnClick(viewModel, filter),
-            composer,
-            0,
-            0,
         )
     }
 }

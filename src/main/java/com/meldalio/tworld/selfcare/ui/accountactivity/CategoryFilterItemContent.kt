@@ -19,7 +19,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  */
 internal data class CategoryFilterItemContent(
     private val items: List<Category>,
-    private val languageService: LanguageService,
+    private val languageService: LanguageService?,
     private val filtersState: AccountActivityFiltersBSState,
     private val values: TWValues,
     private val viewModel: AccountActivityFiltersBSViewModel,
@@ -36,7 +36,7 @@ internal data class CategoryFilterItemContent(
         val isSelected = filtersState.selectedFilters.category.categoryType == category.categoryType
         TWRadioButton(
             label = text,
-            onClick = CategoryFilterAction(
+            onClick = CategoryFilterViewOnClick(
                 viewModel = viewModel,
                 filtersState = filtersState,
                 category = category,

@@ -12,7 +12,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  */
 internal data class CategoryFilterListContent(
     private val filtersState: AccountActivityFiltersBSState,
-    private val languageService: LanguageService,
+    private val languageService: LanguageService?,
     private val values: TWValues,
     private val viewModel: AccountActivityFiltersBSViewModel,
     private val selectedFilters: AccountActivityFilters
@@ -24,7 +24,7 @@ internal data class CategoryFilterListContent(
             items(
                 count = filtersState.categories.size,
                 key = null,
-                contentType = CategoryItemContentType(items = filtersState.categories),
+                contentType = CategoryFilterViewContentLambda(items = filtersState.categories),
                 itemContent = { index ->
                     CategoryFilterItemContent(
                         items = filtersState.categories,

@@ -26,10 +26,10 @@ internal class CategoryFilterViewOnClick(
         viewModel.onEvent(
             AccountActivityFiltersBSEvents.OnUpdateButtonEnable(
                 isFilterDifferent(
-                    savedFilter = selectedFilters,
-                    newCategory = category.categoryType,
-                    newTimePeriodRange = filtersState.selectedFilters.timePeriod.timePeriodRange,
-                    newMsisdn = filtersState.selectedFilters.device?.msisdn,
+                    selectedFilters,
+                    category.categoryType,
+                    filtersState.selectedFilters.timePeriod.timePeriodRange,
+                    filtersState.selectedFilters.device?.msisdn,
                 ),
             ),
         )

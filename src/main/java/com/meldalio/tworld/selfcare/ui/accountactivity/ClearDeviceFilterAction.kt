@@ -14,7 +14,7 @@ internal class ClearDeviceFilterAction(
         // Order: clear the device in the in-progress filters first, then recompute whether the
         // apply button is enabled.
         viewModel.onEvent(
-            event = AccountActivityFiltersBSEvents.OnUpdateSelectedFilter(
+            AccountActivityFiltersBSEvents.OnUpdateSelectedFilter(
                 filtersState.selectedFilters.copy(
                     device = null
                 )
@@ -23,7 +23,7 @@ internal class ClearDeviceFilterAction(
         // null is passed directly to match the value just set, rather than read back from
         // filtersState.
         viewModel.onEvent(
-            event = AccountActivityFiltersBSEvents.OnUpdateButtonEnable(
+            AccountActivityFiltersBSEvents.OnUpdateButtonEnable(
                 isEnabled = isFilterDifferent(
                     selectedFilters,
                     filtersState.selectedFilters.category.categoryType,

@@ -17,7 +17,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  * followed by a divider.
  */
 internal data class DevicesAllItemContent(
-    private val languageService: LanguageService,
+    private val languageService: LanguageService?,
     private val filtersState: AccountActivityFiltersBSState,
     private val values: TWValues,
     private val viewModel: AccountActivityFiltersBSViewModel,

@@ -11,7 +11,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  */
 internal data class DevicesListContent(
     private val filtersState: AccountActivityFiltersBSState,
-    private val languageService: LanguageService,
+    private val languageService: LanguageService?,
     private val values: TWValues,
     private val viewModel: AccountActivityFiltersBSViewModel,
     private val selectedFilters: AccountActivityFilters

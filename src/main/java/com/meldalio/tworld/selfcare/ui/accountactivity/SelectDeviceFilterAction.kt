@@ -15,14 +15,14 @@ internal class SelectDeviceFilterAction(
     override fun invoke() {
         // Stores the chosen device first, then re-evaluates the apply button.
         viewModel.onEvent(
-            event = AccountActivityFiltersBSEvents.OnUpdateSelectedFilter(
+            AccountActivityFiltersBSEvents.OnUpdateSelectedFilter(
                 filtersState.selectedFilters.copy(device = device)
             )
         )
         // device.msisdn is passed directly, so the button state reflects this click without
         // reading filtersState back.
         viewModel.onEvent(
-            event = AccountActivityFiltersBSEvents.OnUpdateButtonEnable(
+            AccountActivityFiltersBSEvents.OnUpdateButtonEnable(
                 isEnabled = isFilterDifferent(
                     selectedFilters,
                     filtersState.selectedFilters.category.categoryType,

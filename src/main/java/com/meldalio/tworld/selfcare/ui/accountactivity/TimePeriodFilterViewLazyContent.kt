@@ -11,9 +11,9 @@ import com.meldalio.tworld.selfcareinterface.model.local.AccountActivityFilters
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
-private class TimePeriodFilterViewLazyContent(
+internal class TimePeriodFilterViewLazyContent(
     val filtersState: AccountActivityFiltersBSState,
-    val languageService: LanguageService,
+    val languageService: LanguageService?,
     val values: TWValues,
     val viewModel: AccountActivityFiltersBSViewModel,
     val selectedFilters: AccountActivityFilters
@@ -29,7 +29,7 @@ private class TimePeriodFilterViewLazyContent(
             TWRadioButton(
                 label = languageService.getFormattedString(timePeriod.timePeriodText),
                 body = timePeriod.timePeriodYear?.toString(),
-                onCheckedChanged = (TimePeriodSelectAction(viewModel, filtersState, timePeriod, selectedFilters)),
+                onClick = TimePeriodSelectAction(viewModel, filtersState, timePeriod, selectedFilters),
                 selected = filtersState.selectedFilters.timePeriod.timePeriodRange == timePeriod.timePeriodRange,
                 isEnabled = false
             )

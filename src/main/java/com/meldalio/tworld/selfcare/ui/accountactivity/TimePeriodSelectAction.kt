@@ -15,7 +15,7 @@ internal class TimePeriodSelectAction(
     override fun invoke() {
         viewModel.onEvent(
             AccountActivityFiltersBSEvents.OnUpdateSelectedFilter(
-                selectedFilters = filtersState.selectedFilters.copy(
+                selectedFilter = filtersState.selectedFilters.copy(
                     timePeriod = timePeriod
                 )
             )
@@ -24,11 +24,11 @@ internal class TimePeriodSelectAction(
         // device from the captured state, against the passed-in selectedFilters.
         viewModel.onEvent(
             AccountActivityFiltersBSEvents.OnUpdateButtonEnable(
-                isButtonEnabled = isFilterDifferent(
-                    selectedFilters = selectedFilters,
-                    category = filtersState.selectedFilters.category.categoryType,
-                    timePeriod = timePeriod.timePeriodRange,
-                    deviceId = filtersState.selectedFilters.device?.msisdn
+                isEnabled = isFilterDifferent(
+                    selectedFilters,
+                    filtersState.selectedFilters.category.categoryType,
+                    timePeriod.timePeriodRange,
+                    filtersState.selectedFilters.device?.msisdn
                 )
             )
         )
