@@ -53,7 +53,7 @@ fun ScamShieldNotificationScreen(
         topBar = {
             TWTopAppBar(
                 configuration = TWAppBarConfiguration(
-                    leadingContent = {
+                    optionalLeadingContent = {
                         Row(
                             modifier = Modifier.fillMaxWidth(),
                             horizontalArrangement = Arrangement.Absolute.SpaceBetween,
@@ -91,7 +91,7 @@ fun ScamShieldNotificationScreen(
                             )
                         }
                     },
-                    surfaceTint = bgColor
+                    optionalSurfaceTint = bgColor
                 )
             )
         }, content = {
@@ -104,7 +104,7 @@ fun ScamShieldNotificationScreen(
                 TWText(
                     text = localizedStrings.getFormattedString(R.string.lbl_notification_badge),
                     style = buttonTextStyle,
-                    color = colourSet.text.regular,
+                    color = colourSet.text.primary,
                     modifier = Modifier
                         .semantics(mergeDescendants = false) {
                             contentDescription =
