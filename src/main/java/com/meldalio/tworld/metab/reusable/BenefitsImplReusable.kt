@@ -7,8 +7,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.meldalio.tworld.metab.benefits.BenefitsScreen
 import com.meldalio.tworld.metab.benefits.BenefitsViewModel
 import com.meldalio.tworld.metabinterface.reusable.BenefitsDetailReusable
+import javax.inject.Inject
 
-class BenefitsImplReusable : BenefitsDetailReusable {
+class BenefitsImplReusable @Inject constructor() : BenefitsDetailReusable {
 
     @Composable
     override fun renderBenefitsDetail(screenName: String) {

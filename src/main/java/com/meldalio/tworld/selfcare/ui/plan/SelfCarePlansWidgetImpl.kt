@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composable
 import com.meldalio.tworld.selfcareinterface.ISelfCareBaseEvent
 import com.meldalio.tworld.selfcareinterface.ISelfCarePlansWidgetInterface
 import com.meldalio.tworld.selfcareinterface.model.local.Plan
+import javax.inject.Inject
 
-class SelfCarePlansWidgetImpl: ISelfCarePlansWidgetInterface {
+class SelfCarePlansWidgetImpl @Inject constructor() : ISelfCarePlansWidgetInterface {
     @Composable
     override fun planItem(
         isLoading: Boolean,

@@ -17,8 +17,9 @@ import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getHintTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.selfcare.R
+import javax.inject.Inject
 
-class SelfCareMETabHeaderWidgetImpl : ISelfCareMETabHeaderInterface{
+class SelfCareMETabHeaderWidgetImpl @Inject constructor() : ISelfCareMETabHeaderInterface{
     @Composable
     override fun ShowMeTabHeader(
         leftHeaderText: String,

@@ -4,12 +4,13 @@ import androidx.compose.runtime.Composable
 import com.meldalio.tworld.selfcareinterface.ISelfCareMETabLineWidgetInterface
 import com.meldalio.tworld.selfcareinterface.model.local.ScreenLevel
 import com.meldalio.tworld.selfcareinterface.model.local.SelfCareDeviceCardData
+import javax.inject.Inject
 
 /**
  * Thin interface adapter. Every argument goes to selfCareDeviceCard unchanged, including a
  * nullable upgradePhoneStripEnable.
  */
-class SelfCareMETabLineWidgetImpl : ISelfCareMETabLineWidgetInterface {
+class SelfCareMETabLineWidgetImpl @Inject constructor() : ISelfCareMETabLineWidgetInterface {
     @Composable
     override fun ShowMeTabLineWidget(
         selfCareCardData: SelfCareDeviceCardData,
