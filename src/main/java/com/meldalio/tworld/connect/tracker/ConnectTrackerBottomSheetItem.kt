@@ -58,17 +58,17 @@ fun ConnectTrackerBottomSheetItem(
     }
 
     BaseConnectItem(
-        dashCardLeft = {
+        image = {
             TrackerCardImage(groupMember)
         },
-        dashCardRight = {
+        details = {
             DetailTrackerCardDetails(
                 groupMember = groupMember,
                 trackerStatusColor = statusColor,
                 index = index
             )
         },
-        dashCardClick = {
+        onItemClicked = {
             onItemClicked(groupMember)
         },
     )
@@ -99,10 +99,10 @@ fun DetailTrackerCardDetails(groupMember: GroupMember, trackerStatusColor: Color
 
     // The generic last-update text is used both when there is no start time and when
     // formatLocationDate returns null.
-    val updated = groupMember.locationHistory?.startDatetime?.let {
+    val updated = groupMember.locationHistory?.startDateTime?.let {
         DateUtils.formatLocationDate(
             it,
-            groupMember.locationHistory?.ongoingState.toLocationState(),
+            groupMember.locationHistory?.ongoingState ?: LocationHistoryData.State.STATIONARY,
             languageService
         ) ?: languageService.getFormattedString(R.string.connect_last_update_text)
     } ?: languageService.getFormattedString(R.string.connect_last_update_text)
@@ -115,12 +115,12 @@ fun DetailTrackerCardDetails(groupMember: GroupMember, trackerStatusColor: Color
     val smallTextWhite = getSmallTextStyle().copy(color = colours.text.primary)
 
     CardDetailRight(
-        groupMember = groupMember,
-        memberName = groupMember.memberName,
-        center = {},
-        subText = addressOrStatus,
-        updatedText = updated,
-        bottomRow = {
+        data = groupMember,
+        name = groupMember.memberName.orEmpty(),
+        nameStatusIcons = {},
+        address = addressOrStatus,
+        optionalText = updated,
+        optionalStatus = {
             TrackerStatusItem(
                 groupMember = groupMember,
                 languageService = languageService,
@@ -131,7 +131,7 @@ fun DetailTrackerCardDetails(groupMember: GroupMember, trackerStatusColor: Color
                 index = index
             )
         },
-        bottomRow1 = {
+        fourthRow = {
             TrackerStatusFourthRow(
                 groupMember = groupMember,
                 spVal = spVal,
@@ -211,13 +211,14 @@ private fun TrackerStatusItem(
     if (groupMember.showTrackerBatteryStatus && groupMember.batteryLevel != null) {
         val batteryStatusEnum =
             BatteryUtil.batteryStatusFromApi(
-                batteryStatusApi = groupMember.batteryStatus
+                batteryStatus = groupMember.batteryStatus
             )
         val appearance =
             BatteryUtil.appearanceFor(
-                status = batteryStatusEnum,
-                level = groupMember.batteryLevel!!,
-                colours = colours
+                batteryStatus = batteryStatusEnum,
+                batteryLevel = groupMember.batteryLevel!!,
+                colors = colours,
+                offlineReason = null
             )
         Spacer(Modifier.size(spVal.margins.small))
         Icon(
