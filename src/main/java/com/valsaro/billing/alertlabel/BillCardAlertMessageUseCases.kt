@@ -1,11 +1,12 @@
 package com.valsaro.billing.alertlabel
 
+import javax.inject.Inject
 import androidx.compose.runtime.internal.StabilityInferred
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 @StabilityInferred(parameters = 0)
-class BillCardAlertMessageUseCases(private val languageService: LanguageService) {
+class BillCardAlertMessageUseCases @Inject constructor(private val languageService: LanguageService) {
     /**
      * Returns null for a null or unmatched alertType; each match is exact, case-sensitive text
      * against the enum's value.
