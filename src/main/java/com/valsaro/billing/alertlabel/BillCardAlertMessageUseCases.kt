@@ -1,9 +1,9 @@
 package com.valsaro.billing.alertlabel
 
-import javax.inject.Inject
 import androidx.compose.runtime.internal.StabilityInferred
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
+import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)
 class BillCardAlertMessageUseCases @Inject constructor(private val languageService: LanguageService) {

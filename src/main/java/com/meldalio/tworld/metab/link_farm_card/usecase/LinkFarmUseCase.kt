@@ -1,6 +1,5 @@
 package com.meldalio.tworld.metab.link_farm_card.usecase
 
-import javax.inject.Inject
 import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.selfcareinterface.ISelfCareRepository
 import com.meldalio.tworld.selfcareinterface.model.local.SelfCareUILineType
@@ -10,6 +9,7 @@ import com.pelvimex.userprofileinterface.model.UserProfileData
 import com.pelvimex.userprofileinterface.utils.isGroupFamilyAccount
 import com.pelvimex.userprofileinterface.utils.isSyncAccount
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class LinkFarmUseCase @Inject constructor(
     private val selfCareRepo: ISelfCareRepository,
