@@ -16,15 +16,12 @@ import com.valsaro.pushhandlersdk.model.PushStatusResponse;
 import com.valsaro.ras.RasAgentImpl;
 import com.valsaro.remmodule.PrimaryAppParams;
 
-import app.callbacks.AnalyticsParams;
-
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import io.reactivex.internal.operators.observable.ObservableTake;
 
 import java.util.Map;
 import java.util.UUID;
@@ -112,27 +109,27 @@ public final class BioPushViewModel extends ViewModel {
         paramsBuilder.flowComponent = "login";
         paramsBuilder.authParams = RunTimeVariables.getInstance().getOauthParams();
         // The constructor only accepts a PushRepository, so this cast always holds.
-        paramsBuilder.ssoTtlRemaining = ((PushRepository) pushApi).getSsoSessionTtl3();
+        paramsBuilder.ssoTtlRemaining = ((PushRepository) pushApi).getSsoSessionTtl();
         paramsBuilder.transId = RunTimeVariables.getInstance().getTransId();
 
         Observable<DatResponse> dataAgent = datAgent.getDatForASDK();
 
-        ObservableTake<DatResponse> builder = AnalyticsParams.take(dataAgent, dataAgent);
+        Observable<DatResponse> builder = dataAgent.take(1);
 
         DatTokenMapper tokenExtractor = new DatTokenMapper();
         ObservableMap<DatResponse, String> tokenObservable = new ObservableMap<>(builder, tokenExtractor);
 
         PushStatusRequestFunction networkFunction = new PushStatusRequestFunction(this, status);
-        Observable<PushStatusResponse> notificationPush = tokenObservable.g(networkFunction);
+        Observable<PushStatusResponse> notificationPush = tokenObservable.flatMap(networkFunction);
 
-        Observable<PushStatusResponse> observable = notificationPush.n(AndroidSchedulers.mainThread());
+        Observable<PushStatusResponse> observable = notificationPush.observeOn(AndroidSchedulers.mainThread());
 
         PushStatusSuccessConsumer success = new PushStatusSuccessConsumer(this);
         PushStatusErrorConsumer error = new PushStatusErrorConsumer(this);
-        LambdaObserver<PushStatusResponse> observer = new LambdaObserver<>(success, error, Functions.EMPTY_ACTION, Functions.d);
+        LambdaObserver<PushStatusResponse> observer = new LambdaObserver<>(success, error, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         observable.subscribe(observer);
 
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -152,26 +149,26 @@ public final class BioPushViewModel extends ViewModel {
         paramsBuilder.flow = "bio_push";
         paramsBuilder.flowComponent = "login";
         paramsBuilder.authParams = RunTimeVariables.getInstance().getOauthParams();
-        paramsBuilder.ssoTtlRemaining = ((PushRepository) pushApi).getSsoSessionTtl3();
+        paramsBuilder.ssoTtlRemaining = ((PushRepository) pushApi).getSsoSessionTtl();
         paramsBuilder.transId = RunTimeVariables.getInstance().getTransId();
 
         Observable<DatResponse> dataAgent = datAgent.getDatForASDK();
 
-        ObservableTake<DatResponse> builder = AnalyticsParams.take(dataAgent, dataAgent);
+        Observable<DatResponse> builder = dataAgent.take(1);
 
         PinDatTokenMapper tokenExtractor = new PinDatTokenMapper(this);
         ObservableMap<DatResponse, String> tokenObservable = new ObservableMap<>(builder, tokenExtractor);
 
         PinRequestFunction networkFunction = new PinRequestFunction(this, pin);
-        Observable<PinResponse> notificationPush = tokenObservable.g(networkFunction);
+        Observable<PinResponse> notificationPush = tokenObservable.flatMap(networkFunction);
 
-        Observable<PinResponse> observable = notificationPush.n(AndroidSchedulers.mainThread());
+        Observable<PinResponse> observable = notificationPush.observeOn(AndroidSchedulers.mainThread());
 
         PinResponseConsumer success = new PinResponseConsumer(this);
         PinErrorConsumer error = new PinErrorConsumer(this);
-        LambdaObserver<PinResponse> observer = new LambdaObserver<>(success, error, Functions.EMPTY_ACTION, Functions.d);
+        LambdaObserver<PinResponse> observer = new LambdaObserver<>(success, error, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         observable.subscribe(observer);
 
-        disposables.c(observer);
+        disposables.add(observer);
     }
 }

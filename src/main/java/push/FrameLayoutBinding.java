@@ -11,7 +11,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
     public FrameLayoutBinding(Object obj, View view, FrameLayout frameLayout) {
         // The first argument is 0 here, 1 in PinBinding and 3 in PushBioConfirmationBinding,
         // matching how many listener ids each Impl's i() accepts.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.frameLayout = frameLayout;
     }
 }

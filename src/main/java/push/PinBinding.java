@@ -33,7 +33,7 @@ public abstract class PinBinding extends ViewDataBinding {
     public final Button submitButton;
 
     public PinBinding(Object obj, View view, Button button, ImageView imageView, TextView textView, TextInputLayout textInputLayout, RelativeLayout relativeLayout, TextView textView2, TextView textView3, ImageView imageView2, ImageView imageView3, PinEditText pinEditText, Button button2) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.cancelButton = button;
         this.closeImage = imageView;
         this.pinLabelText = textView;

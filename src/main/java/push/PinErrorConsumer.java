@@ -18,12 +18,12 @@ public final class PinErrorConsumer implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable throwable) {
+    public void accept(Throwable throwable) throws Exception {
 
         viewModel.loading.set(false);
         // A null throwable shows no message, but crash details and the report are still sent.
         if (throwable != null) {
-            viewModel.errorMessage.i(throwable.getMessage());
+            viewModel.errorMessage.setValue(throwable.getMessage());
         }
 
         SessionAction.Builder builder = new SessionAction.Builder();

@@ -30,7 +30,7 @@ public final class PinResponseConsumer implements Consumer<PinResponse> {
         // failure.
         if (pinResponse.getStatusCode() == 200 && (pinResponse.getError() == null || TextUtils.isEmpty(pinResponse.getError()))) {
 
-            viewModel.pinResponse.i(pinResponse);
+            viewModel.pinResponse.setValue(pinResponse);
         } else {
 
             if (pinResponse.getStatusCode() == 400) {
@@ -53,14 +53,14 @@ public final class PinResponseConsumer implements Consumer<PinResponse> {
                 }
 
                 GenerateRemReport.sendReportForFlow(viewModel.context, viewModel.datAgent.getCurrentDat(), "bio_push");
-                viewModel.finished.i(true);
+                viewModel.finished.setValue(true);
                 return;
             }
 
             // Only a 400 under the limit leaves the flow open for another try. Any other failure
             // finishes at once.
             if (viewModel.statusCode != 1) {
-                viewModel.errorMessage.i("invalid_request");
+                viewModel.errorMessage.setValue("invalid_request");
             } else {
                 appParams.status = "failed";
                 appParams.systemMessage = String.valueOf(viewModel.statusCode);
@@ -68,7 +68,7 @@ public final class PinResponseConsumer implements Consumer<PinResponse> {
                     appParams.userMessage = pinResponse.getError();
                 }
                 GenerateRemReport.sendReportForFlow(viewModel.context, viewModel.datAgent.getCurrentDat(), "bio_push");
-                viewModel.finished.i(true);
+                viewModel.finished.setValue(true);
             }
         }
     }

@@ -31,7 +31,7 @@ public final class PinValidator implements Function<GeneralRequest, ObservableSo
                 .applyRequestMethod("POST")
                 .applyHeaders(request.getHeaders())
                 .applyPayload(request.getBody())
-                .asObservable().d()
+                .asObservable()
                 .map(new PinResponseMapper(this, request));
     }
 

@@ -1,15 +1,19 @@
 package push;
 
-import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import com.valsaro.pushhandlersdk.model.PinResponse;
+import com.valsaro.pushhandlersdk.model.PushRequestResponse;
+import com.valsaro.pushhandlersdk.model.PushStatusResponse;
+
+import io.reactivex.Observable;
 
 /**
  * postPushRequest takes the DAT token first; the other two calls take it last.
  */
 public interface PushApi {
 
-    ObservableDoOnEach postPushRequest(String datToken, String action);
+    Observable<PushRequestResponse> postPushRequest(String datToken, String action);
 
-    ObservableDoOnEach postPushStatus(String status, String requestId, String transId, String datToken);
+    Observable<PushStatusResponse> postPushStatus(String status, String requestId, String transId, String datToken);
 
-    ObservableDoOnEach postPin(String pin, String transId, String rasToken, String datToken);
+    Observable<PinResponse> postPin(String pin, String transId, String rasToken, String datToken);
 }

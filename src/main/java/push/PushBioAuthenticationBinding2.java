@@ -34,7 +34,7 @@ public abstract class PushBioAuthenticationBinding2 extends ViewDataBinding {
 
     public PushBioAuthenticationBinding2(Object bindingComponent, View root, ImageView iconView, ProgressBar progressBar, ImageView statusIconView, TextView messageText, TextView titleText) {
         // The int and the binding component are handed to ViewDataBinding as given.
-        super(5, root, bindingComponent);
+        super(bindingComponent, root, 5);
         this.iconView = iconView;
         this.progressBar = progressBar;
         this.statusIconView = statusIconView;

@@ -35,7 +35,7 @@ public abstract class PushBioConfirmationBinding extends ViewDataBinding {
     }
 
     public PushBioConfirmationBinding(Object obj, View view, Button button, Group group, Group group2, Group group3, Group group4, TextView textView, TextView textView2, Button button2) {
-        super(3, view, obj);
+        super(obj, view, 3);
         this.cancelButton = button;
         this.pendingGroup = group;
         this.completedGroup = group2;

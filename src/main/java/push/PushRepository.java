@@ -11,6 +11,7 @@ import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.pushhandlersdk.model.PinResponse;
 import com.valsaro.pushhandlersdk.model.PushRequestResponse;
+import com.valsaro.pushhandlersdk.model.PushStatusResponse;
 import com.valsaro.ras.model.UserInfo;
 
 import io.reactivex.Observable;
@@ -72,7 +73,7 @@ public final class PushRepository implements PushApi {
     }
 
     @Override
-    public final Observable<PushRequestResponse> postPushStatus(String clientId, String requestId, String status, String authorization) {
+    public final Observable<PushStatusResponse> postPushStatus(String clientId, String requestId, String status, String authorization) {
         // The tracker, network function and error reporter all receive this same builder, so start
         // time, response data and crash details land in one session record.
         SessionAction.Builder sessionBuilder = new SessionAction.Builder();

@@ -24,7 +24,7 @@ public final class PushRequestConsumer implements Consumer<PushRequestResponse> 
         viewModel.loading.set(false);
         if (pushRequestResponse.getIsExpired()) {
             // push was already expired
-            viewModel.finished.i(true);
+            viewModel.finished.setValue(true);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class PushRequestErrorConsumer implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable throwable) {
+    public void accept(Throwable throwable) throws Exception {
 
         viewModel.loading.set(false);
         // A null throwable shows no message, but crash details and the report are still sent.
@@ -37,7 +37,7 @@ public final class PushRequestErrorConsumer implements Consumer<Throwable> {
                 }
             }
 
-            viewModel.errorMessage.i(errorMsg);
+            viewModel.errorMessage.setValue(errorMsg);
         }
 
         SessionAction.Builder builder = new SessionAction.Builder();

@@ -21,7 +21,7 @@ public final class PushRequestTracker implements Consumer<GeneralRequest> {
     }
 
     @Override
-    public void accept(GeneralRequest request) {
+    public void accept(GeneralRequest request) throws Exception {
 
         // With the builder shared with PushStatusNetworkFunction, start and end times land in one
         // session action.

@@ -5,6 +5,7 @@ import com.valsaro.commonssdk.sessionaction.SessionAction;
 import com.valsaro.networkhandler.operations.NetworkCallable;
 import com.valsaro.pushhandlersdk.model.PushStatusResponse;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -28,13 +29,12 @@ public final class PushStatusNetworkFunction implements Function<GeneralRequest,
         NetworkCallable callable = new NetworkCallable<>();
         callable.setName("Update Push Status");
 
-        ObservableMap networkObservable = callable
+        Observable networkObservable = callable
                 .applyUrl(request.getUrl())
                 .applyRequestMethod("POST")
                 .applyHeaders(request.getHeaders())
                 .applyPayload(request.getBody())
-                .asObservable()
-                .d();
+                .asObservable();
 
         // The mapper writes apiEndTime and the HTTP status into the same builder that holds this
         // call's start data.

@@ -70,7 +70,7 @@ public final class RequestIdRequestFactory implements ObservableOnSubscribe<Gene
 
         // These three headers and the endpoint URL are what gets signed. x-authorization is added
         // only after signing, so any header added later is not covered by the signature.
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
         headers.put("authorization", authorization);
         headers.put("content-type", "application/json; charset=utf-8");

@@ -32,7 +32,7 @@ public final class RequestIdValidator implements Function<GeneralRequest, Observ
                 .applyUrl(request.getUrl())
                 .applyRequestMethod("GET")
                 .applyHeaders(request.getHeaders())
-                .asObservable().d()
+                .asObservable()
                 .map(new PushRequestResponseMapper(this, request));
     }
 

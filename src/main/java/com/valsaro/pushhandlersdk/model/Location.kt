@@ -40,7 +40,7 @@ data class Location(
         return String.format("%s, %s, %s", city, region, countryLong)
     }
 
-    override fun toJSON(): String {
+    fun toJSON(): String {
         return Gson().toJson(this)
     }
 }

@@ -34,7 +34,7 @@ class PushBioConfirmationViewModel (val activity: Activity,
                                     val datParams: HashMap<String, String>,
                                     private val pushRequesterType: String) : ViewModel(){
 
-    val controller: PushRepository = controller
+    val controller: PushRepository = controller as PushRepository
 
     private val disposables = CompositeDisposable()
     private val loading = MutableLiveData<Boolean>(false)
@@ -97,12 +97,11 @@ class PushBioConfirmationViewModel (val activity: Activity,
     fun validatePushRequest(deepLinkUrl: String){
         loading.value = true
 
-        // The constructor only takes a PushApi, so this cast always succeeds.
-        paramsBuilder.setFlow("bio_push")
-            .setAuthParams(RunTimeVariables.getInstance().oauthParams)
-            .setFlowComponent("login")
-            .ssoTtlRemaining((controller as PushApi).ssoSessionTtl)
-            .setTransactionId(RunTimeVariables.getInstance().transId)
+        paramsBuilder.flow = "bio_push"
+        paramsBuilder.authParams = RunTimeVariables.getInstance().oauthParams
+        paramsBuilder.flowComponent = "login"
+        paramsBuilder.ssoTtlRemaining = controller.ssoSessionTtl
+        paramsBuilder.transId = RunTimeVariables.getInstance().transId
 
         GenerateRemReport.startReport(activity,paramsBuilder.build(),
             "bio_push")
@@ -110,7 +109,7 @@ class PushBioConfirmationViewModel (val activity: Activity,
         try {
             datSdkAgent?.let{ agent ->
 
-                disposables.add(agent.datForASDK.take(1)
+                disposables.add(agent.getDatForASDK().take(1)
                     .map{it.datToken}
                     .flatMap{lDat ->
                         GenerateRemReport.getReportParams("bio_push").setLoginId(RasPrefs.getInstance().readString("com.valsaro.userId"))
@@ -121,7 +120,7 @@ class PushBioConfirmationViewModel (val activity: Activity,
                         {response ->
                             try {
                                 AsdkLog.d("Request Response : ${response.statusDescription}")
-                                GenerateRemReport.getReportParams("bio_push").setStatus("success")
+                                GenerateRemReport.getReportParams("bio_push").status = "success"
                                 loading.value = false
                                 validationResponse.value = response
                                 // This runs before the timer is posted, so an expired or failed
