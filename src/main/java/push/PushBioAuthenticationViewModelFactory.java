@@ -14,11 +14,11 @@ import java.util.Map;
  */
 public final class PushBioAuthenticationViewModelFactory implements ViewModelProvider.Factory {
     public final FragmentActivity activity;
-    public final PushCallback callbacks;
+    public final PushApi callbacks;
     public final Map params;
     public final String token;
 
-    public PushBioAuthenticationViewModelFactory(FragmentActivity fragmentActivity, PushCallback pushCallback, Map map, String str) {
+    public PushBioAuthenticationViewModelFactory(FragmentActivity fragmentActivity, PushApi pushCallback, Map map, String str) {
         this.activity = fragmentActivity;
         this.callbacks = pushCallback;
         this.params = map;

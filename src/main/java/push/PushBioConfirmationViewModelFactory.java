@@ -12,11 +12,11 @@ import java.util.HashMap;
 
 public final class PushBioConfirmationViewModelFactory implements ViewModelProvider.Factory {
     public final Context context;
-    public final PushCallback callbacks;
+    public final PushApi callbacks;
     public final HashMap params;
     public final String token;
 
-    public PushBioConfirmationViewModelFactory(Context context, PushCallback pushCallback, HashMap hashMap, String str) {
+    public PushBioConfirmationViewModelFactory(Context context, PushApi pushCallback, HashMap hashMap, String str) {
         this.context = context;
         this.callbacks = pushCallback;
         this.params = hashMap;

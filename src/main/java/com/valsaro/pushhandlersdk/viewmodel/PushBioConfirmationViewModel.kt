@@ -112,7 +112,7 @@ class PushBioConfirmationViewModel (val activity: Activity,
                 disposables.add(agent.getDatForASDK().take(1)
                     .map{it.datToken}
                     .flatMap{lDat ->
-                        GenerateRemReport.getReportParams("bio_push").setLoginId(RasPrefs.getInstance().readString("com.valsaro.userId"))
+                        GenerateRemReport.getReportParams("bio_push").setLoginId(RasPrefs.instance.readString("com.valsaro.userId"))
                         controller!!.postPushRequest(lDat,deepLinkUrl)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
