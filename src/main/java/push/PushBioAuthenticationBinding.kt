@@ -19,7 +19,7 @@ import com.valsaro.pushhandlersdk.viewmodel.PushBioAuthenticationViewModel
  * here.
  */
 class PushBioAuthenticationBinding private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<out Any?>) :
-    BindingBase(bindingComponent, view, bindings[1] as ImageView, bindings[5] as ProgressBar,
+    PushBioAuthenticationBinding2(bindingComponent, view, bindings[1] as ImageView, bindings[5] as ProgressBar,
         bindings[2] as ImageView, bindings[4] as TextView, bindings[3] as TextView) {
     /**
      * Bits: 0x1 message, 0x2 loading, 0x4 title, 0x8 status icon, 0x10 image, 0x20 view model,
