@@ -21,7 +21,7 @@ import com.valsaro.pushhandlersdk.viewmodel.PushBioConfirmationViewModel;
 /**
  * Dirty bit 1 marks a change in completed, 2 in location and 4 in message; 8 marks a new view
  * model and 16 the first pass. Higher bits record which branch was taken and trigger the
- * second-stage reads in b().
+ * second-stage reads in executeBindings().
  */
 public final class PushBioConfirmationBindingImpl extends PushBioConfirmationBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -42,7 +42,7 @@ public final class PushBioConfirmationBindingImpl extends PushBioConfirmationBin
     }
 
     public PushBioConfirmationBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.h(view, 16, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 16, null, sViewsWithIds));
     }
 
     private PushBioConfirmationBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] h) {
@@ -68,15 +68,15 @@ public final class PushBioConfirmationBindingImpl extends PushBioConfirmationBin
         this.messageText.setTag(null);
         view.setTag(2131362195, this);
         synchronized (this) {
-            // Bit 16 lies inside every mask in b(), so the first pass sets all visibilities and
+            // Bit 16 lies inside every mask in executeBindings(), so the first pass sets all visibilities and
             // both texts.
             this.mDirtyFlags = 16L;
         }
-        k();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -106,11 +106,11 @@ public final class PushBioConfirmationBindingImpl extends PushBioConfirmationBin
                 } else {
                     completedData = null;
                 }
-                // Listener id 0 is passed with the completed data, and i() maps id 0 to dirty bit
+                // Listener id 0 is passed with the completed data, and onFieldChange() maps id 0 to dirty bit
                 // 1.
-                m(0, completedData);
+                updateLiveDataRegistration(0, completedData);
                 if (completedData != null) {
-                    completedValue = (Boolean) completedData.d();
+                    completedValue = (Boolean) completedData.getValue();
                 } else {
                     completedValue = null;
                 }
@@ -174,12 +174,12 @@ public final class PushBioConfirmationBindingImpl extends PushBioConfirmationBin
                 } else {
                     locationData = null;
                 }
-                // Listener id 1 is passed with the location data, and i() maps id 1 to dirty bit
+                // Listener id 1 is passed with the location data, and onFieldChange() maps id 1 to dirty bit
                 // 2.
-                m(1, locationData);
+                updateLiveDataRegistration(1, locationData);
                 Location location;
                 if (locationData != null) {
-                    location = (Location) locationData.d();
+                    location = (Location) locationData.getValue();
                 } else {
                     location = null;
                 }
@@ -216,10 +216,10 @@ public final class PushBioConfirmationBindingImpl extends PushBioConfirmationBin
                 } else {
                     messageData = null;
                 }
-                // Listener id 2 is passed with the message data, and i() maps id 2 to dirty bit 4.
-                m(2, messageData);
+                // Listener id 2 is passed with the message data, and onFieldChange() maps id 2 to dirty bit 4.
+                updateLiveDataRegistration(2, messageData);
                 if (messageData != null) {
-                    message = (String) messageData.d();
+                    message = (String) messageData.getValue();
                 } else {
                     message = null;
                 }
@@ -245,9 +245,9 @@ public final class PushBioConfirmationBindingImpl extends PushBioConfirmationBin
             if (model != null) {
                 completedData = model.completed;
             }
-            m(0, completedData);
+            updateLiveDataRegistration(0, completedData);
             if (completedData != null) {
-                completedValue = (Boolean) completedData.d();
+                completedValue = (Boolean) completedData.getValue();
             }
             boolean isCompleted;
             if (completedValue == null) {
@@ -303,9 +303,9 @@ public final class PushBioConfirmationBindingImpl extends PushBioConfirmationBin
             if (model != null) {
                 messageData = model.message;
             }
-            m(2, messageData);
+            updateLiveDataRegistration(2, messageData);
             if (messageData != null) {
-                message = (String) messageData.d();
+                message = (String) messageData.getValue();
             }
             if (message == null) {
                 hasMessage = 0;
@@ -343,22 +343,22 @@ public final class PushBioConfirmationBindingImpl extends PushBioConfirmationBin
             this.messageGroup.setVisibility(messageGroupVisibility);
         }
         if ((0x1aL & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.a(this.addressText, address);
+            TextViewBindingAdapter.setText(this.addressText, address);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            TextViewBindingAdapter.a(this.messageText, message);
+            TextViewBindingAdapter.setText(this.messageText, message);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean i(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         // Listener ids 0, 1 and 2 map to dirty bits 1, 2 and 4. Any other id, or a non-zero field
         // id, marks nothing and returns false.
         if (i != 0) {
@@ -394,14 +394,31 @@ public final class PushBioConfirmationBindingImpl extends PushBioConfirmationBin
         return true;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 2) {
+            return false;
+        }
+        setViewModel((PushBioConfirmationViewModel) variable);
+        return true;
+    }
+
     @Override // push.PushBioConfirmationBinding
     public final void setViewModel(PushBioConfirmationViewModel pushBioConfirmationViewModel) {
         this.viewModel = pushBioConfirmationViewModel;
         synchronized (this) {
-            // Bit 8 lies inside every mask in b(), so a new view model recomputes all views.
+            // Bit 8 lies inside every mask in executeBindings(), so a new view model recomputes all views.
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(2);
-        k();
+        requestRebind();
     }
 }
