@@ -19,7 +19,7 @@ public abstract class PinBinding extends ViewDataBinding {
      * Set this through setPinState, which also marks the binding dirty. Assigning the field
      * directly skips that, so the views keep their old state.
      */
-    public PinState pinState;
+    public BioPushViewModel pinState;
     public final Button cancelButton;
     public final ImageView closeImage;
     public final TextView pinLabelText;
@@ -51,5 +51,5 @@ public abstract class PinBinding extends ViewDataBinding {
      * Implementations must store the state and set a dirty bit so the next b() recomputes the
      * views.
      */
-    public abstract void setPinState(PinState state);
+    public abstract void setPinState(BioPushViewModel state);
 }

@@ -74,7 +74,7 @@ public final class PinBindingImpl extends PinBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PinState state = this.pinState;
+        BioPushViewModel state = this.pinState;
         // Bit 1 means the loading value changed, bit 2 a new pinState and bit 4 the first pass.
         // Any of them requires the progress bars to be updated.
         long stateFlags = dirtyFlags & 7L;
@@ -138,7 +138,7 @@ public final class PinBindingImpl extends PinBinding {
     }
 
     @Override // push.PinBinding
-    public final void setPinState(PinState state) {
+    public final void setPinState(BioPushViewModel state) {
         this.pinState = state;
         synchronized (this) {
             // Bit 2 records a new state and falls inside mask 7, so both progress bars are
