@@ -19,7 +19,7 @@ public abstract class PinBinding extends ViewDataBinding {
      * Set this through setPinState, which also marks the binding dirty. Assigning the field
      * directly skips that, so the views keep their old state.
      */
-    public PinState pinState;
+    public BioPushViewModel pinState;
     public final Button cancelButton;
     public final ImageView closeImage;
     public final TextView pinLabelText;
@@ -33,7 +33,7 @@ public abstract class PinBinding extends ViewDataBinding {
     public final Button submitButton;
 
     public PinBinding(Object obj, View view, Button button, ImageView imageView, TextView textView, TextInputLayout textInputLayout, RelativeLayout relativeLayout, TextView textView2, TextView textView3, ImageView imageView2, ImageView imageView3, PinEditText pinEditText, Button button2) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.cancelButton = button;
         this.closeImage = imageView;
         this.pinLabelText = textView;
@@ -51,5 +51,5 @@ public abstract class PinBinding extends ViewDataBinding {
      * Implementations must store the state and set a dirty bit so the next b() recomputes the
      * views.
      */
-    public abstract void setPinState(PinState state);
+    public abstract void setPinState(BioPushViewModel state);
 }
