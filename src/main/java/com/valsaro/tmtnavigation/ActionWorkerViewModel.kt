@@ -1,21 +1,26 @@
 package com.valsaro.tmtnavigation
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x_2
+import androidx.work.WorkManager
 import com.valsaro.tmtcore.models.action.Reactions
 import com.valsaro.tmtcore.util.TMTGlobalInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import navigation.ReactionsListener
-import work.WorkRuntime
 
-class ActionWorkerViewModel constructor(
+@HiltViewModel
+class ActionWorkerViewModel @Inject constructor(
     tmtGlobalInfo: TMTGlobalInfo
 ) : ViewModel() {
 
-    private val globalInfoManager = WorkRuntime.getInstance(tmtGlobalInfo.context)
+    private val globalInfoManager = WorkManager.getInstance(tmtGlobalInfo.context)
 
-    val reactionsLiveData = x_2<Reactions>()
+    val reactionsLiveData = MutableLiveData<Reactions>()
 
     private val reactionsListener = ReactionsListener(this)
+
+    private val actionWorkInfos = globalInfoManager.getWorkInfosByTagLiveData(ReactionsListener.ACTION_WORKER_TAG)
 
 
     /**
@@ -23,10 +28,10 @@ class ActionWorkerViewModel constructor(
      * this ViewModel after it is cleared.
      */
     init {
-        globalInfoManager.listenerRegistry().addListener(reactionsListener)
+        actionWorkInfos.observeForever(reactionsListener)
     }
 
     override fun onCleared() {
-        globalInfoManager.listenerRegistry().removeListener(reactionsListener)
+        actionWorkInfos.removeObserver(reactionsListener)
     }
 }

@@ -24,15 +24,16 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import base.BaseActivity
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.audio.AudioAttributes
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.valsaro.core.ui.common.BaseActivity
+import com.valsaro.core.ui.theme.TMTTheme
 import com.valsaro.tmtcore.common.asset.Asset
-import theme.AppTheme
-import u3.f1_2
-import u3.y_2
 import videoplayer.VideoPlayer
 import videoplayer.VideoPlayerProperty
 
@@ -140,15 +141,15 @@ class FullScreenVideoActivity : BaseActivity() {
         val decorView = window.decorView
         // Below API 30 the controller needs the window of the activity that owns the decor view;
         // if no Activity is found or its window is null, this yields null.
-        val insetsController: f1_2? = if (Build.VERSION.SDK_INT < 30) {
+        val insetsController: WindowInsetsControllerCompat? = if (Build.VERSION.SDK_INT < 30) {
             // Unwrap the view's context until the activity that owns a window is found
             var context = decorView.context
-            var controller: f1_2? = null
+            var controller: WindowInsetsControllerCompat? = null
             while (context is ContextWrapper) {
                 if (context is Activity) {
                     val activityWindow = context.window
                     if (activityWindow != null) {
-                        controller = f1_2(decorView, activityWindow)
+                        controller = WindowInsetsControllerCompat(activityWindow, decorView)
                     }
                     break
                 }
@@ -156,15 +157,13 @@ class FullScreenVideoActivity : BaseActivity() {
             }
             controller
         } else {
-            y_2.n_2.b(decorView)
+            ViewCompat.getWindowInsetsController(decorView)
         }
 
         // With a null controller the window is left unchanged.
         insetsController?.apply {
-            a.apply {
-                f()
-                a()
-            }
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            hide(WindowInsetsCompat.Type.systemBars())
         }
 
         // The window's insets are adjusted before super.onCreate and setContent run.
@@ -177,7 +176,7 @@ class FullScreenVideoActivity : BaseActivity() {
             ?: VideoPlayerProperty(showFullScreen = true)
 
         setContent {
-            AppTheme {
+            TMTTheme {
                 asset?.let { showFullScreenVideo(it, property) }
             }
         }
