@@ -149,7 +149,7 @@ class TmoAdobeSdkProvider(
 				data.putAll(repository.adobeUtils.getCommonData())
 				// Sanitizing runs after every merge, so added defaults are sanitized too.
 				repository.sanitizeData(data)
-				MobileCore.p(eventName, data)
+				MobileCore.trackAction(eventName, data)
 			}
 		}
 	}
@@ -192,15 +192,15 @@ class TmoAdobeSdkProvider(
 						0 -> {
 							data["action"] = TmoContractActionType.LOCAL_OPEN.value
 							data["action"] = TmoContractActionType.LOCAL_CLICK.value
-							MobileCore.b(data)
+							MobileCore.collectMessageInfo(data)
 						}
 						1 -> {
 							data["action"] = TmoContractActionType.LOCAL_CLICK.value
-							MobileCore.b(data)
+							MobileCore.collectMessageInfo(data)
 						}
 						2 -> {
 							data["action"] = TmoContractActionType.LOCAL_IMPRESSIONS.value
-							MobileCore.b(data)
+							MobileCore.collectMessageInfo(data)
 						}
 						else -> {
 							logUtils.logError(
@@ -247,7 +247,7 @@ class TmoAdobeSdkProvider(
 				// Null context data stays null rather than becoming an empty map. Non-null data is
 				// copied before sanitizing.
 				val lifecycleData = contextData?.toMutableMap()?.also { repository.sanitizeData(it) }
-				MobileCore.j(lifecycleData)
+				MobileCore.lifecycleStart(lifecycleData)
 			}
 		}
 	}
@@ -349,7 +349,7 @@ class TmoAdobeSdkProvider(
 				// location maps.
 				data.putAll(repository.adobeUtils.getCommonData())
 				repository.sanitizeData(data)
-				MobileCore.c(data)
+				MobileCore.collectPii(data)
 			}
 		}
 	}
@@ -383,7 +383,7 @@ class TmoAdobeSdkProvider(
 			if (!repository.settings.registerLifecycleExtension) {
 				repository.logUtils.logError("Cannot stopLifeCycle. The registerLifecycleExtension property has not been enabled in the configuration file")
 			} else {
-				MobileCore.i()
+				MobileCore.lifecyclePause()
 			}
 		}
 	}
@@ -436,7 +436,7 @@ class TmoAdobeSdkProvider(
 				// "" with analyticsServer "a.example" gives edge.domain "a.example".
 				configuration["edge.domain"] = if (edgeDomain.length == 0) settings.analyticsServer else edgeDomain
 			}
-			MobileCore.r(configuration)
+			MobileCore.updateConfiguration(configuration)
 		}
 	}
 
@@ -454,7 +454,7 @@ class TmoAdobeSdkProvider(
 				val settingsExtended = repository.settingsExtended
 				// Stored so getVisitorId returns this token while active.
 				settingsExtended.sessionId = token
-				MobileCore.n(token)
+				MobileCore.setPushIdentifier(token)
 				val data = LinkedHashMap<String, Any?>()
 				if (settingsExtended.enabled) {
 					data["adobePushToken"] = token
@@ -491,13 +491,13 @@ class TmoAdobeSdkProvider(
 				val identifiersCallback: (List<VisitorID>?) -> Unit = { identifiers ->
 					callback.onSuccess(identifiers)
 				}
-				com.adobe.marketing.mobile.services.Log.c(
+				com.adobe.marketing.mobile.services.Log.trace(
 					"Identity", "Identity",
 					"getIdentifiers : Processing a request to get all customer identifiers."
 				)
 				// The second lambda passes null through identifiersCallback, so onSuccess can
 				// receive null as well as a list.
-				Identity.a(null, identifiersCallback) { identifiersCallback(null) }
+				Identity.getIdentifiers { identifiersCallback(it) }
 			}
 		}
 	}

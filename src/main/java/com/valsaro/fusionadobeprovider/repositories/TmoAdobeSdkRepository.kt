@@ -253,7 +253,7 @@ class TmoAdobeSdkRepository(
         try {
             val identityMap = IdentityMap()
             val identityItem = IdentityItem(identityId, authenticatedState, true)
-            identityMap.a(identityItem, namespace, false)
+            identityMap.addItem(identityItem, namespace)
             // Identities are updated before the enabled check below, so they are sent even when no
             // prism edge event follows.
             edgeIdentityWrapper.updateIdentities(identityMap)
@@ -338,15 +338,15 @@ class TmoAdobeSdkRepository(
         //  Register the target extension
         if (settings.registerTargetExtension) {
             // touch the Target class so it is initialised before its extension is registered
-            Target.a
+            Target.EXTENSION
             extensions.add(TargetExtension::class.java)
         }
         //  Register the edge extension
-        if (settings.registerEdgeExtension) extensions.add(Edge.a)
+        if (settings.registerEdgeExtension) extensions.add(Edge.EXTENSION)
         //  Register the edge identity extension
-        if (settings.registerEdgeIdentityExtension) extensions.add(Identity.a)
+        if (settings.registerEdgeIdentityExtension) extensions.add(Identity.EXTENSION)
         //  Register the edge consent extension
-        if (settings.registerEdgeConsentExtension) extensions.add(Consent.a)
+        if (settings.registerEdgeConsentExtension) extensions.add(Consent.EXTENSION)
         //  Register the message extension
         if (settings.registerMessaging) extensions.add(MessagingExtension::class.java)
         //  Register the assurance extension
@@ -564,8 +564,8 @@ class TmoAdobeSdkRepository(
             val nestedEventCommonData = TmoAdobeUtils.nestDottedKeys(eventCommonData)
             val nestedEventData = TmoAdobeUtils.nestDottedKeys(eventData)
             val eventBuilder = ExperienceEvent.Builder()
-            eventBuilder.b(nestedEventData)
-            eventBuilder.a(nestedEventCommonData)
+            eventBuilder.setXdmSchema(nestedEventData)
+            eventBuilder.setData(nestedEventCommonData)
 
             // Create our ExperienceEvent object
             val experienceEvent = eventBuilder.build()

@@ -1,7 +1,6 @@
 package com.valsaro.fusionadobeprovider.wrappers
 
-import com.adobe.marketing.mobile.Event
-import com.adobe.marketing.mobile.MobileCore
+import com.adobe.marketing.mobile.edge.identity.Identity
 import com.adobe.marketing.mobile.edge.identity.IdentityMap
 import com.adobe.marketing.mobile.services.Log
 import com.valsaro.fusionadobeprovider.protocols.IEdgeIdentityWrapper
@@ -13,21 +12,13 @@ class EdgeIdentityWrapper: IEdgeIdentityWrapper {
          * builds no event.
          */
         fun updateIdentities(identityMap: IdentityMap) {
-            if (identityMap.a.isEmpty()) {
-                Log.a(
+            if (identityMap.isEmpty) {
+                Log.debug(
                     "EdgeIdentity", "Identity",
                     "Unable to updateIdentities, IdentityMap is null or empty"
                 )
             } else {
-                val data = identityMap.c(false)
-                // Keep the type and source strings exactly as written, since Adobe listeners match
-                // on type and source, not on the name.
-                val event: Event = Event.Builder(
-                    "Edge Identity Update Identities",
-                    "com.adobe.eventType.edgeIdentity",
-                    "com.adobe.eventSource.updateIdentity",
-                ).d(data).a()
-                MobileCore.e(event)
+                Identity.updateIdentities(identityMap)
             }
         }
     }
