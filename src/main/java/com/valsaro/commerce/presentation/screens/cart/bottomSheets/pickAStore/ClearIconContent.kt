@@ -17,6 +17,6 @@ internal fun ClearIconContent() {
         painter = iconPainter(icon = TMOIcon.CLOSE_CIRCLE_FILLED),
         contentDescription = "Clear Text",
         modifier = Modifier.size(16.dp),
-        tint = Color.d,
+        tint = Color.LightGray,
     )
 }

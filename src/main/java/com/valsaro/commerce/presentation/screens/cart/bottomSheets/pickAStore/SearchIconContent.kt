@@ -14,6 +14,6 @@ internal fun SearchIconContent() {
     Icon(
         imageVector = Icons.Outlined.Search,
         contentDescription = "",
-        tint = Color.d,
+        tint = Color.LightGray,
     )
 }
