@@ -1,7 +1,8 @@
 package com.valsaro.commerce.presentation.screens.orderconfirmation
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 internal class WhatsNextBopisViewSemantics : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.u(0)
+        receiver.role = Role.Button
     }
 
     companion object {

@@ -2,7 +2,8 @@ package com.valsaro.commerce.presentation.screens.orderconfirmation
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.o
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.presentation.components.toAnnotatedString
@@ -13,7 +14,7 @@ internal class WhatsNextViewSemanticsMarkdown(
 ) : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.u(0)
+        receiver.role = Role.Button
         // Looked up on each run; the localized string passes through toAnnotatedString, with a
         // null second argument, before reaching o.
         receiver.o(toAnnotatedString(languageService.getFormattedString(R.string.order_confirmation_we_will_send_text), null).b)

@@ -2,7 +2,8 @@ package com.valsaro.commerce.presentation.screens.orderconfirmation
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.o
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import kotlin.jvm.internal.Lambda
@@ -12,7 +13,7 @@ internal class WhatsNextViewSemanticsSubtitle(
 ) : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.u(0)
+        receiver.role = Role.Button
         // Same order as the markdown block: u(0) first, then the subtitle text fetched from
         // languageService on each run.
         receiver.o(languageService.getFormattedString(R.string.order_confirmation_what_s_next_message))

@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.i
 import androidx.compose.ui.semantics.o
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.role
 import kotlin.text.T
 
 internal class RadioButtonViewClickedSemantics(
@@ -18,7 +18,7 @@ internal class RadioButtonViewClickedSemantics(
         semantics: SemanticsPropertyReceiver
     ) {
         semantics.o(sortByTitle)
-        semantics.u(Role.RadioButton)
+        semantics.role = Role.RadioButton
         // The label joins clickedLabel, sortByTitle and sortByValue passed through T, with no
         // separator between the three parts.
         semantics.i(

@@ -2,7 +2,8 @@ package com.valsaro.feature.commerce.ui.revieworder
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.o
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import com.valsaro.feature.commerce.reusables.toAnnotatedString
 
 internal object ReviewOrderPreviewSemanticsLink : (SemanticsPropertyReceiver) -> Unit {
@@ -10,7 +11,7 @@ internal object ReviewOrderPreviewSemanticsLink : (SemanticsPropertyReceiver) ->
      * Only the plain text of the annotated result is kept, not the raw markdown link source.
      */
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        u(semanticsPropertyReceiver, 0)
+        semanticsPropertyReceiver.role = Role.Button
         o(semanticsPropertyReceiver, toAnnotatedString("[What\\'s this?](NATIVE_ACTION)", null, null).text)
     }
 }

@@ -2,14 +2,15 @@ package com.valsaro.feature.commerce.ui.revieworder
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.o
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.feature.commerce.reusables.toAnnotatedString
 
 internal class ReviewScreenContentSemanticsMarkdown8(private val languageService: LanguageService) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        u(semanticsPropertyReceiver, 0)
+        semanticsPropertyReceiver.role = Role.Button
         // Uses the same resource id as ReviewScreenContentSemanticsMarkdown5, so both produce
         // identical text.
         o(semanticsPropertyReceiver, toAnnotatedString(languageService.getFormattedString(2132017683), null, null).text)

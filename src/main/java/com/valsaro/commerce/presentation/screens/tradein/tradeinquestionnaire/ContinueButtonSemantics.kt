@@ -1,9 +1,10 @@
 package com.valsaro.commerce.presentation.screens.tradein.tradeinquestionnaire
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 
 // Semantics for the continue button
 internal val ContinueButtonSemantics: SemanticsPropertyReceiver.() -> Unit = {
-    u(0)
+    role = Role.Button
 }

@@ -1,11 +1,12 @@
 package com.valsaro.commerce.presentation.screens.tradein.verifytradein
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 
 internal object YesNoButtonsSemanticsOne : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
         // Passes 0 to u, the same as YesNoButtonsSemanticsTwo.
-        u(semanticsPropertyReceiver, 0)
+        semanticsPropertyReceiver.role = Role.Button
     }
 }

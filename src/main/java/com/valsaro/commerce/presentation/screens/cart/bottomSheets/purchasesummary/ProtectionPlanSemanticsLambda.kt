@@ -2,7 +2,8 @@ package com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesumm
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.o
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.presentation.components.toAnnotatedString
@@ -11,7 +12,7 @@ internal class ProtectionPlanSemanticsLambda(
     private val languageService: LanguageService,
 ) : Function1<SemanticsPropertyReceiver, Unit> {
     override operator fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.u(0)
+        semantics.role = Role.Button
         // The label is looked up through languageService on every call, so it follows the current
         // locale each time semantics are built.
         semantics.o(languageService.getFormattedString(R.string.protection_plan_plus_sign).toAnnotatedString(null).b)
