@@ -10,12 +10,12 @@ suspend fun scrollToIndex(
     focusKey: String,
     focusRequesters: Map<String, FocusRequester>
 ) {
-    lazyListState.b(index, 0)
+    lazyListState.scrollToItem(index, 0)
     if (focusKey.isNotEmpty() && focusRequesters.containsKey(focusKey)) {
         // An IllegalStateException from a is logged at debug level and swallowed, so the function
         // still returns normally.
         try {
-            focusRequesters[focusKey]?.a()
+            focusRequesters[focusKey]?.requestFocus()
         } catch (e: IllegalStateException) {
             Timber.Forest.d(e.message)
         }
