@@ -13,7 +13,7 @@ internal class MeshSetupFailedItem(
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) = with(lazyItemScope) {
         MeshSetupFailedCard(
-            tryAgainClickedAction = remember(onEvent) {
+            onMeshSetupFailedRetryButtonClick = remember(onEvent) {
                 { onEvent(HSIOverviewEvent.OnMeshSetupTryAgainClicked) }
             }
         )

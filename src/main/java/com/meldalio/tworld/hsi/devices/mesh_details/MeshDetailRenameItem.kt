@@ -20,7 +20,7 @@ internal class MeshDetailRenameItem(
         Spacer(
             modifier = Modifier.size(LocalTWValues.current.paddings.large)
         )
-        HSIRenameAccessPointCard(click = {
+        HSIRenameAccessPointCard(onEvent = {
             onEvent(HSIMeshDetailEvent.OnRenameAccessPointClick)
         })
         Spacer(

@@ -6,7 +6,7 @@ import com.meldalio.tworld.hsi.first_time_setup.qr_code.captureqrcode.FTSCapture
 /**
  * Unlike the other handlers, this one passes every event unchanged to the view model.
  */
-class FTSCaptureQRCodeEventHandler(
+internal class FTSCaptureQRCodeEventHandler(
     private val viewModel: FTSCaptureQRCodeViewModel
 ) : (FTSCaptureQRCodeScreenEvent) -> Unit {
 

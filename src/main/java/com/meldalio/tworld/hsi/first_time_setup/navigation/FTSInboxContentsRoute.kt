@@ -13,6 +13,6 @@ val FTSInboxContentsRoute: @Composable (NavBackStackEntry) -> Unit = {
 
     FTSInboxContentsScreen(
         state = viewModel.state.collectAsStateWithLifecycle().value,
-        eventHandler = FTSInboxContentsEventHandler(viewModel = viewModel)
+        onEvent = FTSInboxContentsEventHandler(viewModel = viewModel)
     )
 }

@@ -16,7 +16,7 @@ internal class FTSNavGraphLambda24Reference(
             receiver.navigationManager.navigateToRoute("fts_enter_admin_password")
         } else if (p1 == FTSScanQrCodePermissionDeniedEvent.OnHelpClicked) {
             // Help is only tracked; it triggers no navigation.
-            receiver.trackEvent("Gateway Assistant-Enter Details Manually Help", "Button Click", "Help", contentNameV2 = "Enter Details Manually")
+            receiver.trackEvent("Gateway Assistant-Enter Details Manually Help", "Button Click", "Help", attrScreenName = "Enter Details Manually")
         }
     }
 }

@@ -19,7 +19,7 @@ object GPAPlacementDestination {
 
         GPAPlacementScreen(
             state = state.value,
-            onEvent = viewmodel::onEvent,
+            event = viewmodel::onEvent,
         )
     }
 }

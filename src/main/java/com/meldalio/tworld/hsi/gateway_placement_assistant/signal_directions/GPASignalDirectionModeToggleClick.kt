@@ -7,7 +7,7 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 
-class GPASignalDirectionModeToggleClick(
+internal class GPASignalDirectionModeToggleClick(
     private val state: GPASignalDirectionScreenState,
     private val context: Context,
     private val onEvent: (GPASignalDirectionEvent) -> Unit,

@@ -53,10 +53,9 @@ fun SupportCard(
                     languageService.getFormattedString(R.string.hsi_support_screen_support_links_go_to_tm_faq),
                     modifier = Modifier
                         .wrapContentWidth()
-                        .semanticModifier(testTag = "hsi_support_link_1_section_1")
-                ) {
-                    onEvent(MoreSupportScreenEvent.OnGoToFAQClick)
-                }
+                        .semanticModifier(testTag = "hsi_support_link_1_section_1"),
+                    onClick = { onEvent(MoreSupportScreenEvent.OnGoToFAQClick) }
+                )
             }
         }
     }

@@ -17,7 +17,7 @@ internal object HSIDevicesCardIconLambda {
         Icon(
             painter = painterResource(R.drawable.ic_telekom_internet),
             contentDescription = null,
-            tint = LocalTWTheme.current.currentColours().secondary.color,
+            tint = LocalTWTheme.current.currentColours().icon.color,
         )
     }
 }

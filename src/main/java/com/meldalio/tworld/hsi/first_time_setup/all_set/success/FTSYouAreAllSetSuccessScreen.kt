@@ -47,7 +47,7 @@ internal fun FTSYouAreAllSetSuccessScreen(
                     R.string.fts_you_are_all_set_success_title
                 ),
                 modifier = Modifier.fillMaxWidth(),
-                color = LocalTWTheme.current.currentColours.text.primaryText,
+                color = LocalTWTheme.current.currentColours.text.primary,
                 style = getSubtitleTextStyle(),
             )
 
@@ -58,7 +58,7 @@ internal fun FTSYouAreAllSetSuccessScreen(
                     R.string.fts_you_are_all_set_success_support
                 ),
                 modifier = Modifier.fillMaxWidth(),
-                color = LocalTWTheme.current.currentColours.text.primaryText,
+                color = LocalTWTheme.current.currentColours.text.primary,
                 style = getOverlineTextStyle(),
             )
 

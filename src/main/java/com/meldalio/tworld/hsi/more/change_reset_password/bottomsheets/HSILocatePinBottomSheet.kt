@@ -84,7 +84,7 @@ fun HSILocatePinBottomSheetContent(
         Column(Modifier.fillMaxWidth().padding(horizontal = twValues.paddings.small) ,
             horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.Top) {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-                TWBulletPoint(number = 1, size= twValues.paddings.large)
+                TWBulletPoint(number = 1, iconPlaceholderSize = twValues.paddings.large)
                 Spacer(modifier = Modifier.width(twValues.literals.spacerWidth))
                 TWText(text = LocalLanguageService.current.getFormattedString(R.string.hsi_change_password_locate_pin_text1)
                     , style = getMediumTextStyle(),
@@ -96,7 +96,7 @@ fun HSILocatePinBottomSheetContent(
 
             Spacer(Modifier.height(twValues.paddings.large))
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-                TWBulletPoint(number = 2, size= twValues.paddings.large)
+                TWBulletPoint(number = 2, iconPlaceholderSize = twValues.paddings.large)
                 Spacer(modifier = Modifier.width(twValues.literals.spacerWidth))
                 TWText(text = LocalLanguageService.current.getFormattedString(R.string.hsi_change_password_locate_pin_text2)
                     , style = getMediumTextStyle(),
