@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 private fun MeshSetupFailedCardPreview() {
-    MeshSetupFailedCard(onTryAgainClick = { })
+    MeshSetupFailedCard(onMeshSetupFailedRetryButtonClick = { })
 }

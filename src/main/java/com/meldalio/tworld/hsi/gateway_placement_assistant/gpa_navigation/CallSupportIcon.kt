@@ -13,6 +13,6 @@ fun CallSupportIcon() {
     return Icon(
         painter = painterResource(id = R.drawable.baseline_headset_mic_24),
         contentDescription = "Call support",
-        tint = LocalTWTheme.current.currentColours.darkBorderThick
+        tint = LocalTWTheme.current.currentColours.darkBorderThick.color
     )
 }

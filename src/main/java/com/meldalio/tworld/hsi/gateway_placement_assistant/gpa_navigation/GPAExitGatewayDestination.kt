@@ -15,7 +15,7 @@ object GPAExitGatewayDestination {
 
         // The screen receives only the event callback, no state.
         GPAExitGatewayScreen(
-            onEvent = viewmodel::onEvent,
+            onFlowFinalised = viewmodel::navigateBackToOverview,
         )
     }
 }
