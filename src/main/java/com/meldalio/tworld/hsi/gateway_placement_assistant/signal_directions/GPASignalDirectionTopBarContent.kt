@@ -26,8 +26,9 @@ class GPASignalDirectionTopBarContent(
             // Keyed on onEvent so the back handler survives recompositions.
             val backClick = remember(onEvent) { GPASignalDirectionBackClick(onEvent) }
             GPATopNavigationBar(
-                showTitle = !state.isFromFTSFlow,
-                onBackButtonPress = backClick
+                shouldShowBackButton = !state.isFromFTSFlow,
+                onBackClicked = backClick,
+                onCancelClicked = { onEvent(GPASignalDirectionEvent.OnCancelClicked) }
             )
         } else {
             // Camera mode uses the plain app bar with a title and the camera-guide action.
