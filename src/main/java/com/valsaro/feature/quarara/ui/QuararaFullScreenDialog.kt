@@ -54,10 +54,10 @@ fun QuararaFullScreenDialog(
                     Text(
                         text = title,
                         modifier = Modifier.align(Alignment.Center),
-                        style = TMOTheme.typeScheme.focusBorder,
+                        style = TMOTheme.typeScheme.headline,
                     )
                     val languageServiceFinal = LocalLanguageService.current
-                    val closeDescription = languageServiceFinal.getFormattedString(com.valsaro.feature.quarara.ui.R.string.quarara_screen_title)
+                    val closeDescription = languageServiceFinal.getFormattedString(com.meldalio.tworld.R.string.quarara_screen_title)
                     // Padding is applied after size, so the touch target stays 48dp and leaves
                     // 24dp inside for the icon.
                     Box(

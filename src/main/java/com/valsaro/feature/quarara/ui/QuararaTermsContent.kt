@@ -40,7 +40,7 @@ import androidx.lifecycle.lifecycleScope
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.progress.TWCircularProgressIndicator
 import com.meldalio.tworld.reusables.texts.TWHyperlinkText
-import com.meldalio.tworld.reusables.texts.renderSpannableText
+import com.meldalio.tworld.reusables.texts.TWSpannableText
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.designsystem.media.TMOIcon
@@ -100,7 +100,7 @@ fun SmallPrint() {
                 isFocused.value = it.isFocused
             }
             .focusable()
-            .background(if (isFocused.value) theme.colors().focus.highlight else Color.Unspecified)
+            .background(if (isFocused.value) TMOTheme.colorScheme.focusBackground else Color.Unspecified)
             .semantics {
                 // The lookup yields null if the service is unavailable, and then no button
                 // semantics are added.
@@ -172,13 +172,13 @@ fun Content(
         Actions(onAccept = onAccept, onReject = onReject)
         // The disclaimer gets a leading space so the emphasised restriction and the plain
         // disclaimer read as one sentence.
-        renderSpannableText(
-            typography = TMOTheme.getTypeScheme().bodySmall,
+        TWSpannableText(
+            textStyle = TMOTheme.getTypeScheme().bodySmall,
             modifier = Modifier.align(Alignment.CenterHorizontally),
             arrayListOf(
                 Pair(
                     languageService.getFormattedString(R.string.quarara_terms_restriction),
-                    TMOTheme.getTypeScheme().bodySmallEmphasis.toSpanStyle()
+                    TMOTheme.getTypeScheme().interMedium14.toSpanStyle()
                 ),
                 Pair(
                     " ".plus(languageService.getFormattedString(R.string.quarara_terms_restriction_disclaimer)),
@@ -245,7 +245,7 @@ fun QuararaTermsDialog(
     val languageService = LocalLanguageService.current
     QuararaFullScreenDialog(
         title = languageService.getFormattedString(R.string.quarara_terms_title_launch_small_print),
-        onAborted = onAborted
+        onClosed = onAborted
     ) {
         QuararaTermsContent(onAccept, onReject, onError, viewModel)
     }
