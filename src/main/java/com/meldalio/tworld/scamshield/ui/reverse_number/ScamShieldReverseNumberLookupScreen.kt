@@ -42,7 +42,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.buttons.TWOutlinedButton
-import com.meldalio.tworld.reusables.dialog.DialogActionData
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 import com.meldalio.tworld.reusables.dialog.TWDialog
 import com.meldalio.tworld.reusables.images.TWIllustration
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
@@ -96,12 +96,12 @@ fun BuildTheScreen(
             },
         topBar = {
             searchBar(
-                state.searchText,
+                state.numberSearchText,
                 values,
                 colours,
                 interactionSource,
                 languageService,
-                viewModel::searchNumberChanged,
+                { viewModel.onEvent(ScamShieldReverseNumberLookupEvent.OnNumberSearchTextChanged(it.text)) },
                 {
                     // The keyboard is hidden as soon as the search field loses focus, in addition
                     // to the tap handler on the scaffold.
@@ -109,7 +109,7 @@ fun BuildTheScreen(
                         keyboardController?.hide()
                     }
                 },
-                viewModel::clearSearched
+                { viewModel.onEvent(ScamShieldReverseNumberLookupEvent.OnNumberSearchTextChanged("")) }
             )
         },
         content = {
@@ -124,7 +124,7 @@ fun BuildTheScreen(
  */
 @Composable
 fun ShowDialog(
-    languageService: LanguageService,
+    languageService: LanguageService?,
     handleAction: (ScamShieldReverseNumberLookupAction) -> Unit
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
@@ -134,13 +134,11 @@ fun ShowDialog(
             modifier = Modifier,
             title = "",
             text = message,
-            actions = listOf(
-                DialogActionData(
-                    text = positiveText,
-                    action = { handleAction(ScamShieldReverseNumberLookupAction.ErrorDialogDismissed) }
-                )
+            positiveButton = TMODialogAction(
+                label = positiveText,
+                onClick = { handleAction(ScamShieldReverseNumberLookupAction.ErrorDialogDismissed) }
             ),
-            dismissDialogAction = {}
+            onDismissRequest = {}
         )
     }
 }
@@ -155,7 +153,7 @@ private fun searchBar(
     values: TWValues,
     colours: TWColours,
     source: MutableInteractionSource,
-    service: LanguageService,
+    service: LanguageService?,
     onSearchTextChanged: (TextFieldValue) -> Unit,
     onFocusChange: (FocusState) -> Unit,
     onCancelIconClicked: () -> Unit
@@ -177,10 +175,10 @@ private fun searchBar(
             .fillMaxWidth()
             .semantics(mergeDescendants = false) { contentDescription = value.text }
             .semanticModifier("scam_shield_reverse_number_lookup_text_field_searchbar"),
-        hint = service.getFormattedString(R.string.reverse_number_hint_text_view),
-        value = value,
-        onChange = onSearchTextChanged,
-        onCancelClicked = onCancelIconClicked
+        placeHolder = service.getFormattedString(R.string.reverse_number_hint_text_view),
+        searchText = value,
+        onValueChange = onSearchTextChanged,
+        onClear = onCancelIconClicked
     )
 
 }
@@ -189,7 +187,7 @@ private fun searchBar(
 fun ReverseNumberLookup(
     values: TWValues,
     colours: TWColours,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     state: ScamShieldReverseNumberLookupState,
     handleAction: (ScamShieldReverseNumberLookupAction) -> Unit
 ) {
@@ -257,7 +255,7 @@ fun ReverseNumberLookup(
                     contentDescription = languageService.getFormattedString(R.string.reverse_number_screen_search_text)
                 }
                 .align(Alignment.CenterHorizontally)
-                .padding(top = literals.imageTopSpacing)
+                .padding(top = paddings.imageTop)
                 .semanticModifier("scam_shield_reverse_number_lookup_image_reverse_number_lookup")
         )
 
@@ -297,7 +295,7 @@ fun ReverseNumberLookup(
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center) {
                     // While a lookup runs, the spinner sits before the label rather than replacing
                     // it, so the button keeps its text and width stays stable.
-                    if (state.showLoaderOnButton) {
+                    if (state.showLoader) {
                         CircularProgressIndicator(modifier = Modifier.semanticModifier("scam_shield_reverse_number_lookup_loader_lookup"), color = colours.primary.surface)
                         Spacer(modifier = Modifier.width(values.paddings.medium))
                     }
