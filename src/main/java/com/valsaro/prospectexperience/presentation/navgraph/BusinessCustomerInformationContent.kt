@@ -9,15 +9,11 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profil
  * Renders the business profile form. Next goes to the business address step, and policy links open
  * the privacy screen.
  */
-internal class BusinessCustomerInformationContent(
-    private val navController: NavHostController
-) {
-
-    @Composable
-    operator fun invoke(it: NavBackStackEntry) {
+internal fun businessCustomerInformation(
+    navController: NavHostController
+): @Composable (NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
         BusinessProfileRoute(
             onNext = BusinessAddressInfoNavigation(navController),
             onPrivacyPolicyClick = BusinessPrivacyPolicyNavigation(navController)
         )
-    }
 }

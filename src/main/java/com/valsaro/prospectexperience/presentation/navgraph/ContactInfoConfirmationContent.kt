@@ -14,13 +14,9 @@ import kotlinx.serialization.json.Json
  * Renders the individual profile details screen from the address data carried in the
  * "creditChecked" route argument.
  */
-internal class ContactInfoConfirmationContent(
-    private val navGraphBuilder: NavGraphBuilder,
-    private val navController: NavHostController
-) {
-
-    @Composable
-    operator fun invoke(navbackEntry: NavBackStackEntry) {
+internal fun NavGraphBuilder.contactInfoConfirmation(
+    navController: NavHostController
+): @Composable (NavBackStackEntry) -> Unit = { navbackEntry: NavBackStackEntry ->
         // If the argument is missing, nothing is rendered. Otherwise it is Base64 decoded to JSON
         // text first, then parsed. Malformed input throws.
         navbackEntry.arguments?.getString("creditChecked")
@@ -36,6 +32,4 @@ internal class ContactInfoConfirmationContent(
                     onPrivacyPolicyClick = ContactInfoPrivacyPolicyNavigation(navController),
                 )
             }
-    }
-
 }

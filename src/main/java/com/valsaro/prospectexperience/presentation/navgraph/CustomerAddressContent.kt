@@ -11,11 +11,9 @@ import kotlinx.serialization.json.Json
 /**
  * Renders the individual address form from the profile data in the "creditChecked" route argument.
  */
-internal class CustomerAddressContent(
-    private val navController: NavHostController
-) {
-    @Composable
-    operator fun invoke(navbackEntry: NavBackStackEntry) {
+internal fun customerAddress(
+    navController: NavHostController
+): @Composable (NavBackStackEntry) -> Unit = { navbackEntry: NavBackStackEntry ->
         // Here the argument is plain JSON, not Base64. A missing argument renders nothing, and
         // malformed JSON throws.
         navbackEntry.arguments?.getString("creditChecked")?.let {
@@ -26,6 +24,4 @@ internal class CustomerAddressContent(
                 onError = CustomerAddressErrorNavigation(navController)
             )
         }
-    }
-
 }

@@ -8,14 +8,11 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profil
 /**
  * Renders the individual profile form. Next goes to the address step with the entered profile.
  */
-internal class CustomerInformationContent(
-    private val navController: NavHostController
-) {
-    @Composable
-    operator fun invoke(it: NavBackStackEntry) {
+internal fun customerInformation(
+    navController: NavHostController
+): @Composable (NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
         userProfileRoute(
             onNext = AddressInfoNavigation(navController),
             onPrivacyPolicyClick = CustomerInfoPrivacyPolicyNavigation(navController)
         )
-    }
 }

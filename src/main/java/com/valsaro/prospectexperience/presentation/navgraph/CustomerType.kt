@@ -9,15 +9,11 @@ import com.valsaro.prospectexperience.presentation.screens.networkpass.customer.
  * Customer type destination. The screen chooses between plain and business contact info through
  * these two callbacks, and reads no arguments.
  */
-internal class CustomerType(
-    private val navController: NavHostController
-) : @Composable ((NavBackStackEntry) -> Unit) {
-
-    @Composable
-    override fun invoke(backStackEntry: NavBackStackEntry) {
+internal fun typeOfCustomer(
+    navController: NavHostController
+): @Composable (NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         CustomerTypeRoute(
             navigateToContactInfo = CustomerTypeContactInfo(navController),
             navigateToBusinessContactInfo = CustomerTypeBusinessContactInfo(navController)
         )
-    }
 }

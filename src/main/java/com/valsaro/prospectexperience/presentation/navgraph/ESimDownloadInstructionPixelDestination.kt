@@ -8,14 +8,12 @@ import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.pixel.ESimDownloadInstructionPixelRoute
 
 /** Content of the `NETWORK_PASS/ESIM_DOWNLOAD_INSTRUCTION_PIXEL` destination; wires flow callbacks to [navController]. */
-internal class ESimDownloadInstructionPixelDestination(
-    private val navController: NavHostController,
-) : @Composable (NavBackStackEntry) -> Unit {
-    /**
-     * The entry is not read; every exit from this screen goes through navController.
-     */
-    @Composable
-    override fun invoke(entry: NavBackStackEntry) {
+/**
+ * The entry is not read; every exit from this screen goes through navController.
+ */
+internal fun eSimDownloadInstructionPixel(
+    navController: NavHostController,
+): @Composable (NavBackStackEntry) -> Unit = { entry: NavBackStackEntry ->
         ESimDownloadInstructionPixelRoute(
             onSuccess = {
                 navController.navigate(
@@ -42,5 +40,4 @@ internal class ESimDownloadInstructionPixelDestination(
                 }
             },
         )
-    }
 }

@@ -7,11 +7,9 @@ import androidx.navigation.NavHostController
 import com.valsaro.prospectexperience.presentation.screens.instruction.availability.samsung.ESimAvailabilityInstructionSamsungRoute
 
 /** Content of the other-device eSIM instruction destination; wires continue/settings callbacks. */
-internal class ESimInstructionOtherDestination(
-    private val navController: NavHostController,
-) : @Composable (NavBackStackEntry) -> Unit {
-    @Composable
-    override fun invoke(entry: NavBackStackEntry) {
+internal fun eSimInstructionOther(
+    navController: NavHostController,
+): @Composable (NavBackStackEntry) -> Unit = { entry: NavBackStackEntry ->
         // LocalContext can only be read during composition, so it is captured here for the
         // settings click.
         val context = LocalContext.current
@@ -21,5 +19,4 @@ internal class ESimInstructionOtherDestination(
             },
             onOpenSettings = { openMobileNetworkSettings(context) },
         )
-    }
 }

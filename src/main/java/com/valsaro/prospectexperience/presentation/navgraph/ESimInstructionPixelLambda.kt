@@ -6,11 +6,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.valsaro.prospectexperience.presentation.screens.instruction.availability.pixel.ESimAvailabilityInstructionPixelRoute
 
-class ESimInstructionPixelLambda(
-    private val navController: NavHostController,
-) : @Composable (NavBackStackEntry) -> Unit {
-    @Composable
-    override fun invoke(navBackStackEntry: NavBackStackEntry) {
+fun eSimInstructionPixel(
+    navController: NavHostController,
+): @Composable (NavBackStackEntry) -> Unit = { navBackStackEntry: NavBackStackEntry ->
         // Read during composition because the navigateMobileNetworkSettings callback runs later
         // from a click, where CompositionLocals cannot be read.
         val context = LocalContext.current
@@ -23,5 +21,4 @@ class ESimInstructionPixelLambda(
                 openMobileNetworkSettings(context)
             }
         )
-    }
 }

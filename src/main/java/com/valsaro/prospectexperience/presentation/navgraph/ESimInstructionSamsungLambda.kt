@@ -6,11 +6,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.valsaro.prospectexperience.presentation.screens.instruction.availability.samsung.ESimAvailabilityInstructionSamsungRoute
 
-class ESimInstructionSamsungLambda(
-    private val navController: NavHostController,
-) : @Composable (NavBackStackEntry) -> Unit {
-    @Composable
-    override fun invoke(navBackStackEntry: NavBackStackEntry) {
+fun eSimInstructionSamsung(
+    navController: NavHostController,
+): @Composable (NavBackStackEntry) -> Unit = { navBackStackEntry: NavBackStackEntry ->
         // Captured during composition, since the settings callback fires outside it and cannot
         // read LocalContext itself.
         val context = LocalContext.current
@@ -23,5 +21,4 @@ class ESimInstructionSamsungLambda(
                 openMobileNetworkSettings(context)
             }
         )
-    }
 }

@@ -8,11 +8,9 @@ import com.valsaro.prospectexperience.presentation.screens.esimfreedata.Activate
 import java.util.Base64
 import kotlinx.serialization.json.Json
 
-class ESimSetupLambda(
-    private val navController: NavHostController,
-) : @Composable (NavBackStackEntry) -> Unit {
-    @Composable
-    override fun invoke(navBackStackEntry: NavBackStackEntry) {
+fun eSimSetup(
+    navController: NavHostController,
+): @Composable (NavBackStackEntry) -> Unit = { navBackStackEntry: NavBackStackEntry ->
         // A missing argument renders nothing. The argument is URL-safe Base64 of UTF-8 JSON; bad
         // Base64 or JSON throws here instead of giving null.
         navBackStackEntry.arguments?.getString("addressInformation")?.let { encodedAddress ->
@@ -46,5 +44,4 @@ class ESimSetupLambda(
                     }
                 )
             }
-    }
 }

@@ -8,9 +8,7 @@ import androidx.navigation.NavController
 
 import com.valsaro.prospectexperience.presentation.screens.networkpass.onboarding.onBoardingRoute
 
-class IntroductionDestination(private val navController: NavController) {
-    @Composable
-    operator fun invoke(backStackEntry: NavBackStackEntry) {
+fun npIntroduction(navController: NavController): @Composable (NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         // Fills the whole screen. Continuing goes to the unlock check, and a BFFException is
         // handed to navigateToNetworkPassError.
         onBoardingRoute(
@@ -18,6 +16,4 @@ class IntroductionDestination(private val navController: NavController) {
             navigate = IntroductionNavigateToUnlockCheck(navController),
             openError = IntroductionNavigateToError(navController)
         )
-    }
-
 }

@@ -10,9 +10,7 @@ import com.valsaro.prospectexperience.presentation.screens.networkpass.splash.Ne
  * Connects the splash router to its four exits. Each callback holds only the controller and
  * navigates when invoked.
  */
-class NetworkPassSplashDestination(private val navController: NavController) {
-    @Composable
-    operator fun invoke(backStackEntry: NavBackStackEntry) {
+fun networkPassSplash(navController: NavController): @Composable (NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         // This class only supplies the callbacks; it does not choose which one runs.
         NetworkPassRouter(
             navigateFirst = NetworkPassSplashFirstNavigation(navController),
@@ -20,6 +18,4 @@ class NetworkPassSplashDestination(private val navController: NavController) {
             navigateSamsungInstruction = NetworkPassSplashNavigateToSamsungInstruction(navController),
             navigatePixelInstruction = NetworkPassSplashNavigateToPixelInstruction(navController),
         )
-    }
-
 }

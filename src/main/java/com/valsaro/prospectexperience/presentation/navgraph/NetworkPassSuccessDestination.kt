@@ -6,15 +6,11 @@ import androidx.navigation.NavHostController
 
 import com.valsaro.prospectexperience.presentation.screens.esimcomplete.CompleteNetworkPassScreenRoute
 
-class NetworkPassSuccessDestination(private val navController: NavHostController) {
-    @Composable
-    operator fun invoke(backStackEntry: NavBackStackEntry) {
+fun networkPassSuccess(navController: NavHostController): @Composable (NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         // Both exits remove the success screen from the back stack. They differ only in the route
         // they open.
         CompleteNetworkPassScreenRoute(
             navigate = NetworkPassSuccessNavigate(navController),
             navigateToScoreCard = NetworkPassSuccessNavigateToScorecard(navController),
         )
-    }
-
 }

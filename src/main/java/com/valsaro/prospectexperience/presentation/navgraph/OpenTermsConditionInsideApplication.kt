@@ -6,12 +6,9 @@ import androidx.navigation.NavHostController
 import com.meldalio.tworld.feature.discoverinterface.model.appconfig.ExternalLinkData
 import com.valsaro.prospectexperience.presentation.components.webview.NPTMTWebViewRoute
 
-internal class OpenTermsConditionInsideApplication(
-    private val navController: NavHostController
-) : @Composable ((NavBackStackEntry) -> Unit) {
-
-    @Composable
-    override fun invoke(backStackEntry: NavBackStackEntry) {
+internal fun openTermsConditionInsideApplication(
+    navController: NavHostController
+): @Composable (NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         // Arguments may be null or lack "url"; either way nothing is composed for this
         // destination.
         val url = backStackEntry.arguments?.getString("url")
@@ -24,5 +21,4 @@ internal class OpenTermsConditionInsideApplication(
                 navigateBack = OpenTermsConditionInsideApplicationBack(navController)
             )
         }
-    }
 }

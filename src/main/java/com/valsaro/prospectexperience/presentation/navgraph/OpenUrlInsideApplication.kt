@@ -6,12 +6,9 @@ import androidx.navigation.NavHostController
 import com.meldalio.tworld.feature.discoverinterface.model.appconfig.ExternalLinkData
 import com.valsaro.prospectexperience.presentation.components.webview.NPTMTWebViewRoute
 
-internal class OpenUrlInsideApplication(
-    private val navController: NavHostController
-) : @Composable ((NavBackStackEntry) -> Unit) {
-
-    @Composable
-    override fun invoke(backStackEntry: NavBackStackEntry) {
+internal fun openUrlInsideApplication(
+    navController: NavHostController
+): @Composable (NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         // A null arguments bundle or an absent "url" key composes nothing.
         val url = backStackEntry.arguments?.getString("url")
         // Unlike the terms destination, the URL goes to the web view unchanged, with no newline
@@ -25,5 +22,4 @@ internal class OpenUrlInsideApplication(
                 navigateBack = OpenUrlInsideApplicationBack(navController)
             )
         }
-    }
 }

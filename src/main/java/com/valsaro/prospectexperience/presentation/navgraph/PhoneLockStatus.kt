@@ -6,15 +6,12 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.valsaro.prospectexperience.presentation.screens.networkpass.lockstatus.PhoneLockStatusRoute
 
-internal class PhoneLockStatus(
-    private val navController: NavHostController
-) : @Composable ((NavBackStackEntry) -> Unit) {
-
-    /**
-     * Ignores the back stack entry, so this destination reads no arguments.
-     */
-    @Composable
-    override fun invoke(backStackEntry: NavBackStackEntry) {
+/**
+ * Ignores the back stack entry, so this destination reads no arguments.
+ */
+internal fun phoneLockStatus(
+    navController: NavHostController
+): @Composable (NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         // Callbacks are rebuilt on each composition and hold only the controller, so recreating
         // them loses no state.
         PhoneLockStatusRoute(
@@ -22,5 +19,4 @@ internal class PhoneLockStatus(
             navigateToEsimInstruction = PhoneLockStatusEsimInstruction(navController),
             navigateToNetworkPassError = PhoneLockStatusError(navController)
         )
-    }
 }

@@ -9,14 +9,10 @@ import com.valsaro.prospectexperience.presentation.screens.networkpass.phonelock
  * Destination content for the phone locked screen. It reads no arguments and only wires the back
  * action.
  */
-internal class PhoneLocked(
-    private val navController: NavHostController
-) : @Composable ((NavBackStackEntry) -> Unit) {
-
-    @Composable
-    override fun invoke(backStackEntry: NavBackStackEntry) {
+internal fun phoneLocked(
+    navController: NavHostController
+): @Composable (NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         PhoneLockedRoute(
             navigateBack = PhoneLockedBack(navController)
         )
-    }
 }
