@@ -12,12 +12,12 @@ internal object ComposableSingletons {
    * A missing "error" argument becomes an empty JSON object, which decodes only if every
    * BFFException field has a default value.
    */
-  public val `lambda-1`: @Composable (NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
+  public val errorScreenLambda: @Composable (NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
     val error: BFFException = Json.decodeFromString(it.arguments?.getString("error") ?: "{}")
     ErrorScreenRoute(exception = error)
   }
 
-  public val `lambda-2`: @Composable (NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
+  public val statsScreenLambda: @Composable (NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
     NetworkPassStatsRoute()
   }
 }

@@ -10,6 +10,6 @@ internal class CustomerAddressErrorNavigation(
     private val navController: NavHostController
 ) : (BFFException) -> Unit {
     override fun invoke(error: BFFException) {
-        navController.navigateToNetworkPassError(error)
+        navigateToNetworkPassError(navController, error)
     }
 }

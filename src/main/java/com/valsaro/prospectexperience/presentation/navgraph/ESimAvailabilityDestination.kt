@@ -14,7 +14,7 @@ internal fun eSimAvailability(
     navController: NavHostController,
 ): @Composable (NavBackStackEntry) -> Unit = { entry: NavBackStackEntry ->
         ESimAvailabilityConfirmRoute(
-            onContinue = eSimAvailabilityContinue(navController),
-            onError = eSimAvailabilityError(navController),
+            onContinue = TypeOfCustomerNavigation(navController),
+            onError = ESimAvailabilityErrorNavigation(navController),
         )
 }

@@ -11,6 +11,6 @@ internal class ESimAvailabilityErrorNavigation(
 ) : (BFFException) -> Unit {
 
     override fun invoke(exception: BFFException) {
-        navController.navigateToNetworkPassError(exception = exception)
+        navigateToNetworkPassError(navController, exception)
     }
 }

@@ -31,7 +31,7 @@ internal fun eSimDownloadInstructionPixel(
                 navigateToNetworkPassError(navController, type)
             },
             onClose = {
-                navController.navigate(NavigationBase.HomeTab.route) {
+                navController.navigate(NavigationBase.homeTab.route) {
                     // Home replaces this screen. The string must equal this destination's route,
                     // or nothing is popped.
                     popUpTo("NETWORK_PASS/ESIM_DOWNLOAD_INSTRUCTION_PIXEL") {

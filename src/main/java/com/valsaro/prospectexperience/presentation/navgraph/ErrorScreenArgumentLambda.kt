@@ -8,6 +8,6 @@ import androidx.navigation.NavType
  */
 internal object ErrorScreenArgumentLambda : (NavArgumentBuilder) -> Unit {
     override fun invoke(builder: NavArgumentBuilder) {
-        builder.type = NavType.k
+        builder.type = NavType.StringType
     }
 }

@@ -8,7 +8,7 @@ class IntroductionNavigateToError(private val navController: NavController) :
     (BFFException) -> Unit {
     override fun invoke(needError: BFFException) {
         // The exception is forwarded as given; this class adds no handling of its own.
-        navController.navigateToNetworkPassError(exception = needError)
+        navigateToNetworkPassError(navController, needError)
     }
 
 }

@@ -10,6 +10,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.navArgument
 import com.meldalio.tworld.twcore.extensions.addTlifeComposable
 import com.valsaro.prospectexperience.domain.model.exception.BFFException
+import com.valsaro.prospectexperience.presentation.navgraph.ComposableSingletons.errorScreenLambda
+import com.valsaro.prospectexperience.presentation.navgraph.ComposableSingletons.statsScreenLambda
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassProfileData
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.business.BusinessAddressFormRoute
@@ -196,18 +198,18 @@ internal fun NavGraphBuilder.addNetworkPassRoutes(
     // creditChecked routes, which rely on the default argument handling.
     addTlifeComposable(
         route = "NETWORK_PASS/NETWORK_PASS_ERROR/{error}",
-        arguments = listOf(navArgument("error", errorScreenArgument)),
+        arguments = listOf(navArgument("error", ErrorScreenArgumentLambda)),
         content = errorScreenLambda
     )
     addTlifeComposable(
         route = "NETWORK_PASS/PRIVACY_POLICY_LINK/{url}",
         content = openUrlInsideApplication(navController),
-        arguments = listOf(navArgument(name = "url", builder = openUrlInsideApplicationArgument))
+        arguments = listOf(navArgument(name = "url", builder = OpenUrlInsideApplicationArgument))
     )
     addTlifeComposable(
         route = "NETWORK_PASS/TERMS_CONDITION_LINK/{url}",
         content = openTermsConditionInsideApplication(navController),
-        arguments = listOf(navArgument(name = "url", builder = openTermsConditionArgument))
+        arguments = listOf(navArgument(name = "url", builder = OpenTermsConditionArgument))
     )
     addTlifeComposable(
         route = "prospect_scorecard",

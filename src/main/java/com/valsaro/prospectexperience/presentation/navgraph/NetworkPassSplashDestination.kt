@@ -13,9 +13,9 @@ import com.valsaro.prospectexperience.presentation.screens.networkpass.splash.Ne
 fun networkPassSplash(navController: NavController): @Composable (NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         // This class only supplies the callbacks; it does not choose which one runs.
         NetworkPassRouter(
-            navigateFirst = NetworkPassSplashFirstNavigation(navController),
-            navigateIntro = NetworkPassSplashNavigateToIntroduction(navController),
-            navigateSamsungInstruction = NetworkPassSplashNavigateToSamsungInstruction(navController),
-            navigatePixelInstruction = NetworkPassSplashNavigateToPixelInstruction(navController),
+            navigateToHomeScreen = NetworkPassSplashLambda(navController),
+            navigateToIntroduction = NetworkPassSplashNavigateToIntroduction(navController),
+            navigateToDownloadInstructionSamsung = NetworkPassSplashNavigateToSamsungInstruction(navController),
+            navigateToDownloadInstructionPixel = NetworkPassSplashNavigateToPixelInstruction(navController),
         )
 }

@@ -6,10 +6,10 @@ class NetworkPassSplashNavigateToIntroduction(private val navController: NavCont
     () -> Unit {
     override fun invoke() {
         // Pushes the introduction route; back-stack handling comes from
-        // navOptionsNetworkPassIntroduction.
+        // NetworkPassSplashNavigateLambda.
         navController.navigate(
             route = "NETWORK_PASS/INTRODUCTION",
-            navOptionsNetworkPassIntroduction
+            NetworkPassSplashNavigateLambda
         )
     }
 

@@ -18,7 +18,7 @@ internal fun openTermsConditionInsideApplication(
                     url = extUrl.replace("\n", ""),
                     title = "Terms and Conditions"
                 ),
-                navigateBack = OpenTermsConditionInsideApplicationBack(navController)
+                navigateBack = OpenTermsConditionNavigateBack(navController)
             )
         }
 }

@@ -5,8 +5,8 @@ import androidx.navigation.NavHostController
 class OpenTermsConditionNavigateBack(private val navController: NavHostController) :
     () -> Unit {
     override fun invoke() {
-        // Holds the host controller and only calls w on it when invoked.
-        navController.w()
+        // Holds the host controller and only pops its back stack when invoked.
+        navController.popBackStack()
     }
 
 }

@@ -11,6 +11,6 @@ internal class PhoneLockStatusError(
 ) : ((BFFException) -> Unit) {
 
     override fun invoke(error: BFFException) {
-        navController.navigateToNetworkPassError(error)
+        navigateToNetworkPassError(navController, error)
     }
 }
