@@ -28,7 +28,7 @@ fun FullScreenLoadingView(modifier: Modifier = Modifier) {
             modifier
                 .fillMaxSize()
                 .background(TMOTheme.colorScheme.background.primary.copy(alpha = 0.25f)),
-            Alignment.a,
+            Alignment.TopStart,
         ) {
             // remember keeps one FocusRequester across recompositions so the delayed requestFocus
             // targets the requester attached below.
@@ -38,7 +38,7 @@ fun FullScreenLoadingView(modifier: Modifier = Modifier) {
             // to move focus to.
             TmoLogoProgressIndicator(
                 Modifier
-                    .align(Alignment.e)
+                    .align(Alignment.Center)
                     .focusRequester(requester)
                     .focusable(),
             )

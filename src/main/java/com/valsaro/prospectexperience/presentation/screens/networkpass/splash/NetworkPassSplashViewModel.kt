@@ -33,6 +33,17 @@ class NetworkPassSplashViewModel @Inject constructor(
 
     override fun createInitialState() = Unit
 
+    override fun onEvent(event: NetworkPassSplashEvent) {
+        when (event) {
+            is NetworkPassSplashEvent.NavigateToCheckPoint -> getNetworkPassFeatureFlags(
+                event.navigateToHomeScreen,
+                event.navigateToIntroduction,
+                event.navigateToDownloadInstructionSamsung,
+                event.navigateToDownloadInstructionPixel,
+            )
+        }
+    }
+
     fun getNetworkPassFeatureFlags(
         gotoHomeScreen: () -> Unit,
         navigateToIntroduction: () -> Unit,
@@ -40,7 +51,7 @@ class NetworkPassSplashViewModel @Inject constructor(
         navigateToDownloadInstructionPixel: () -> Unit,
     ) {
         viewModelScope.launch {
-            getAllFeaturesUseCase.getAllFeatures()
+            getAllFeaturesUseCase()
                 .catch {
                     Timber.e(it)
                     gotoHomeScreen.invoke()
