@@ -27,11 +27,11 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     fun getNeedHelpInfo() = flow { emit(repository.getNeedHelpInfo()) }.flowOn(Dispatchers.IO)
 
     fun getTroubleShootContent() = flow {
-        emit(repository.getTroubleShootContent())
+        emit(repository.getInstallationTroubleShootContent())
     }.flowOn(Dispatchers.IO)
 
     /**
-     * This emits repository.fetchCustomerInfo(), not repository.getAddressProfileScreenContent().
+     * This emits repository.fetchCustomerInfo(), not repository.getProfileDetailsAEMContent().
      * That call backs getProfileIndividualScreenContent() below.
      */
     fun getAddressProfileScreenContent() = flow {
@@ -39,7 +39,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getAddressFormScreenContent() = flow {
-        emit(repository.getAddressFormContent())
+        emit(repository.getAddressFormAEMContent())
     }.flowOn(Dispatchers.IO)
 
     fun enableLocationError() = flow {
@@ -47,11 +47,11 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getPixelDownloadScreenContent() = flow {
-        emit(repository.getPixelDownloadScreenContent())
+        emit(repository.getESimPixelDownloadAEMContent())
     }.flowOn(Dispatchers.IO)
 
     fun getSamsungDownloadScreenContent() = flow {
-        emit(repository.getSamsungDownloadScreenContent())
+        emit(repository.getESimSamsungDownloadAEMContent())
     }.flowOn(Dispatchers.IO)
 
     fun getOutsideUSError() = flow {
@@ -63,7 +63,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getNPESimErrorsContent() = flow {
-        emit(repository.getNPESimErrorsContent())
+        emit(repository.fetchLineStatus())
     }.flowOn(Dispatchers.IO)
 
     fun getFiveGCapableDeviceError() = flow {
@@ -71,49 +71,49 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getESimNotCapableError() = flow {
-        emit(repository.getESimNotCapableError())
+        emit(repository.getNotESimPopupModal())
     }.flowOn(Dispatchers.IO)
 
     /**
-     * This delegates to repository.getESimInstallFailureError().
+     * This delegates to repository.getESimUnInstallModal().
      */
     fun getESimInstallError() = flow {
-        emit(repository.getESimInstallFailureError())
+        emit(repository.getESimUnInstallModal())
     }.flowOn(Dispatchers.IO)
 
     fun getESimPendingError() = flow {
-        emit(repository.getESimPendingError())
+        emit(repository.getESimPendingModal())
     }.flowOn(Dispatchers.IO)
 
     /**
-     * This emits repository.getScanQRInstructions(), not an eSIM availability getter.
+     * This emits repository.fetchCurrentOrder(), the availability instruction content.
      */
     fun getESimAvailabilityInstructionContent() = flow {
-        emit(repository.getScanQRInstructions())
+        emit(repository.fetchCurrentOrder())
     }.flowOn(Dispatchers.IO)
 
     fun getCustomerTypeContent() = flow {
-        emit(repository.getCustomerTypeContent())
+        emit(repository.getAccountStartAEMContent())
     }.flowOn(Dispatchers.IO)
 
     /**
-     * This emits repository.getAddressProfileScreenContent() despite this method's name. Swapping
-     * it with getAddressProfileScreenContent() would change which content each screen receives.
+     * This emits repository.getProfileDetailsAEMContent(), which the individual profile screen
+     * reads.
      */
     fun getProfileIndividualScreenContent() = flow {
-        emit(repository.getAddressProfileScreenContent())
+        emit(repository.getProfileDetailsAEMContent())
     }.flowOn(Dispatchers.IO)
 
     fun getBusinessAddressFormScreenContent() = flow {
-        emit(repository.getBusinessAddressFormContent())
+        emit(repository.getBusinessAddressFormAEMContent())
     }.flowOn(Dispatchers.IO)
 
     fun getFreeDataScreenContent() = flow {
-        emit(repository.getFreeDataScreenContent())
+        emit(repository.getFreeDataAEMContent())
     }.flowOn(Dispatchers.IO)
 
     fun getCheckEligibleContent() = flow {
-        emit(repository.getCheckEligibleContent())
+        emit(repository.getCheckEligibleAEMModel())
     }.flowOn(Dispatchers.IO)
 
     fun getHangTightContent() = flow {
@@ -121,11 +121,11 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getCompletedScreenContent() = flow {
-        emit(repository.getCompletedScreenContent())
+        emit(repository.getCompletedAEMContent())
     }.flowOn(Dispatchers.IO)
 
     fun getGenericError() = flow {
-        emit(repository.getGenericError())
+        emit(repository.getGenericErrorModal())
     }.flowOn(Dispatchers.IO)
 
     fun getOnBoardingContent() = flow {
@@ -138,11 +138,11 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getESimAvailabilityScreen() = flow {
-        emit(repository.getESimAvailabilityScreen())
+        emit(repository.getAvailableConfirmScreenAEMModel())
     }.flowOn(Dispatchers.IO)
 
     fun getESimUnAvailableError() = flow {
-        emit(repository.getESimUnAvailableError())
+        emit(repository.getESimUnAvailableModal())
     }.flowOn(Dispatchers.IO)
 
     fun getSimDownloadContent() = flow {
@@ -150,7 +150,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getYouLookFamiliarError() = flow {
-        emit(repository.getYouLookFamiliarError())
+        emit(repository.getYouLookFamiliarModal())
     }.flowOn(Dispatchers.IO)
 
     fun getYourPhoneNotEligible() = flow {
@@ -158,7 +158,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getNoCarrierError() = flow {
-        emit(repository.getNoCarrierError())
+        emit(repository.getNoCarrierModal())
     }.flowOn(Dispatchers.IO)
 
     fun getUserGenericError() = flow {
@@ -178,10 +178,10 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getUnlockPhoneDeclarationContent() = flow {
-        emit(repository.getUnlockPhoneDeclarationContent())
+        emit(repository.fetchEligibility())
     }.flowOn(Dispatchers.IO)
 
     fun unLockMyPhoneBottomSheet() = flow {
-        emit(repository.unLockMyPhoneBottomSheet())
+        emit(repository.getUnLockBottomSheetContent())
     }.flowOn(Dispatchers.IO)
 }
