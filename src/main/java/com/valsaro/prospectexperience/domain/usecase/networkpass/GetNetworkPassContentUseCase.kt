@@ -67,7 +67,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getFiveGCapableDeviceError() = flow {
-        emit(repository.getFiveGCapableDeviceError())
+        emit(repository.getYouLookFamiliarPopupModal())
     }.flowOn(Dispatchers.IO)
 
     fun getESimNotCapableError() = flow {
@@ -154,7 +154,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getYourPhoneNotEligible() = flow {
-        emit(repository.getYourPhoneNotEligible())
+        emit(repository.getNotESimModal())
     }.flowOn(Dispatchers.IO)
 
     fun getNoCarrierError() = flow {
@@ -166,7 +166,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getWeHaveMetError() = flow {
-        emit(repository.getWeHaveMetError())
+        emit(repository.getCurrentCustomerModal())
     }.flowOn(Dispatchers.IO)
 
     fun getZipCodeError() = flow {
