@@ -67,7 +67,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getFiveGCapableDeviceError() = flow {
-        emit(repository.getYouLookFamiliarPopupModal())
+        emit(repository.getYouLookFamiliarModal())
     }.flowOn(Dispatchers.IO)
 
     fun getESimNotCapableError() = flow {
@@ -117,7 +117,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getHangTightContent() = flow {
-        emit(repository.getHangTightContent())
+        emit(repository.getAccountSubmitAEMContentAlt())
     }.flowOn(Dispatchers.IO)
 
     fun getCompletedScreenContent() = flow {
@@ -125,11 +125,11 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getGenericError() = flow {
-        emit(repository.getGenericErrorModal())
+        emit(repository.getGenericNoticeModal())
     }.flowOn(Dispatchers.IO)
 
     fun getOnBoardingContent() = flow {
-        emit(repository.getOnBoardingContent())
+        emit(repository.getSplashAEMContent())
     }.flowOn(Dispatchers.IO)
 
 
@@ -150,7 +150,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getYouLookFamiliarError() = flow {
-        emit(repository.getYouLookFamiliarModal())
+        emit(repository.getYouLookFamiliarPopupModal())
     }.flowOn(Dispatchers.IO)
 
     fun getYourPhoneNotEligible() = flow {
@@ -162,7 +162,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getUserGenericError() = flow {
-        emit(repository.getUserGenericError())
+        emit(repository.getGenericPopupModal())
     }.flowOn(Dispatchers.IO)
 
     fun getWeHaveMetError() = flow {
@@ -170,7 +170,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getZipCodeError() = flow {
-        emit(repository.getZipCodeError())
+        emit(repository.getGenericErrorModal())
     }.flowOn(Dispatchers.IO)
 
     fun getSubmitMaxAttemptError() = flow {
