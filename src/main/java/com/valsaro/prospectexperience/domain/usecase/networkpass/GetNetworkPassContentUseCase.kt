@@ -146,7 +146,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getSimDownloadContent() = flow {
-        emit(repository.getSimDownloadContent())
+        emit(repository.getAccountSubmitAEMContent())
     }.flowOn(Dispatchers.IO)
 
     fun getYouLookFamiliarError() = flow {
