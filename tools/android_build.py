@@ -221,7 +221,13 @@ def code_symbols():
                 wanted = symbols.setdefault(package, set())
                 for kind, name in re.findall(r"(?<![\w.])" + alias + r"\.([a-z]+)\.(\w+)", src):
                     wanted.add((kind, "*" if name == "class" else name))
-            refs = re.findall(r"(?<![\w.])R\.([a-z]+)\.(\w+)", src)
+            for package, kind, alias in re.findall(r"^import\s+([\w.]+)\.R\.([a-z]+)\s+as\s+(\w+)\s*$", src, re.M):
+                wanted = symbols.setdefault(package, set())
+                for name in re.findall(r"(?<![\w.])" + alias + r"\s*\.\s*(\w+)", src):
+                    wanted.add((kind, name))
+            for package, kind, name in re.findall(r"(?<![\w.])([a-z]\w*(?:\.[a-z]\w*)+)\.R\.([a-z]+)\.(\w+)", src):
+                symbols.setdefault(package, set()).add((kind, "*" if name == "class" else name))
+            refs = re.findall(r"(?<![\w.])R\s*\.\s*([a-z]+)\s*\.\s*(\w+)", src)
             if not refs:
                 continue
             imported = re.findall(r"^import\s+([\w.]+)\.R\s*;?\s*$", src, re.M)
