@@ -41,6 +41,8 @@ class ActionWorkerViewModelTest {
             app,
             Configuration.Builder().setExecutor(background).setTaskExecutor(background).build()
         )
+        // WorkManager keeps its first instance for the JVM: finished work of earlier tests is pruned.
+        WorkManager.getInstance(app).pruneWork().result.get()
     }
 
     // The work infos come from a database query, so they may reach the main thread a little later.
