@@ -5,6 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.MapType
 import com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius.PlacesData
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.GeofenceResponse
 
 /**
  * Data class equality covers every field, so reset() yields an unequal state unless the clock
@@ -32,7 +33,7 @@ data class TrackerAddVirtualBoundaryRadiusScreenState(
     val deviceId: String?,
     val thingsId: String?,
     val enterFrom: String?,
-    val trackerVirtualBoundariesList: SnapshotStateList<TrackerVirtualBoundaries>?
+    val trackerVirtualBoundariesList: SnapshotStateList<GeofenceResponse>?
 ){
     // Returns a copy with a fresh camera update timestamp.
     fun reset(): TrackerAddVirtualBoundaryRadiusScreenState = copy(
