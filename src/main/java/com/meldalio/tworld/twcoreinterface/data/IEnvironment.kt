@@ -42,6 +42,8 @@ interface IEnvironment {
      */
     fun getBaseUrl(): String
 
+    fun getGoogleNewPlaceApiKey(): String = ""
+
     fun getEnvironmentName(): String = environmentName()
 
     fun getCurrentEnvironment(): String = environmentName()

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.google.android.gms.maps.model.LatLng
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Coordinate
 import timber.log.Timber

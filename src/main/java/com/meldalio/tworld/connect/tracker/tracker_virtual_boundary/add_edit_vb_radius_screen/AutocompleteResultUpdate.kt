@@ -9,6 +9,6 @@ internal class AutocompleteResultUpdate(
         it: TrackerAddVirtualBoundaryRadiusScreenState
     ): TrackerAddVirtualBoundaryRadiusScreenState {
         // Replaces earlier predictions and does not change isAutocompleteLoading.
-        return it.copy(predictions = response.autocompletePredictions)
+        return it.copy(locationSearchResult = response.autocompletePredictions)
     }
 }

@@ -13,10 +13,10 @@ internal class CurrentLatLngUpdate(
         it: TrackerAddVirtualBoundaryRadiusScreenState
     ): TrackerAddVirtualBoundaryRadiusScreenState {
         return it.copy(
-            currentLocation = LatLng(latitude, longitude),
-            boundaryZoomLevel = 20f,
-            isPrevious = true
-        ).refresh()
+            currentLatLng = LatLng(latitude, longitude),
+            cameraZoom = 20f,
+            isZoomAnimationEnabled = true
+        ).reset()
     }
 
 }

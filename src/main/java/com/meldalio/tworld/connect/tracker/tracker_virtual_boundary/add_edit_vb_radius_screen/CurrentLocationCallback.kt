@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.google.android.gms.maps.model.LatLng
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Coordinate
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.GeofenceData
@@ -40,8 +41,8 @@ internal class CurrentLocationCallback(
                     GeofenceData(
                         null,
                         Coordinate(
-                            latitude,
-                            longitude
+                            longitude = longitude,
+                            latitude = latitude
                         ),
                         300.0,
                         Shape.CIRCLE

@@ -13,12 +13,12 @@ class DoneButtonSaveAction(
     suspend operator fun invoke(scope: CoroutineScope) {
         // The event must be OnDoneButtonClicked. A null useCase skips both saving and closing the
         // screen.
-        val cameraTarget = (event as TrackerAddVirtualBoundaryRadiusEvent.OnDoneButtonClicked).useCase ?: return
+        val cameraTarget = (event as TrackerAddVirtualBoundaryRadiusEvent.OnDoneButtonClicked).map ?: return
         val target = cameraTarget.cameraPosition.target
         val typedText = model.state.value.locationSearchText.text
 
         // Extract human-readable location name and get zoom level
-        val locationName = model.getLocationAddressFromLatLng(target, true)
+        val locationName = model.getLocationAddressFromLatlang(target, true)
         val zoomLevel = cameraTarget.cameraPosition.zoom.toDouble()
 
         // Calculate the current radius  from the map

@@ -14,13 +14,13 @@ internal class LoadSavedVbUpdate(
         // The cursor goes to the end of the address. For example, "Main St" gives TextRange(7, 7).
         // Zoom 14 frames a saved boundary, and autocomplete loading is cleared.
         return it.copy(
-            locationName = TextFieldValue(
+            locationSearchText = TextFieldValue(
                 text = address,
                 selection = TextRange(address.length, address.length)
             ),
-            currentLocation = latLng,
-            boundaryZoomLevel = 14f,
-            isAutocompleteLoading = false
-        ).refresh()
+            currentLatLng = latLng,
+            cameraZoom = 14f,
+            showSearchView = false
+        ).reset()
     }
 }

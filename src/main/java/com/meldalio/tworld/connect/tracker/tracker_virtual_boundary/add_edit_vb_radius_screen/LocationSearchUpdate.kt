@@ -9,14 +9,14 @@ internal class LocationSearchUpdate(
     override fun invoke(
         it: TrackerAddVirtualBoundaryRadiusScreenState
     ): TrackerAddVirtualBoundaryRadiusScreenState {
-        // The cursor stays at the end of the typed text. isAutocompleteLoading is set to true
+        // The cursor stays at the end of the typed text. showSearchView is set to true
         // until LoadSavedVbUpdate clears it.
         return it.copy(
-            locationName = TextFieldValue(
+            locationSearchText = TextFieldValue(
                 text = locationName,
                 selection = TextRange(locationName.length, locationName.length)
             ),
-            isAutocompleteLoading = true
+            showSearchView = true
         )
     }
 

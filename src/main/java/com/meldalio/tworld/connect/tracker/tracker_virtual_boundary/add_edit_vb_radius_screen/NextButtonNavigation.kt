@@ -25,12 +25,12 @@ class NextButtonNavigation(
         val state = model.state.value
 
         // A null useCase ends the click silently: nothing is saved and there is no navigation.
-        val cameraTarget = (event as TrackerAddVirtualBoundaryRadiusEvent.OnNextButtonClicked).useCase ?: return
+        val cameraTarget = (event as TrackerAddVirtualBoundaryRadiusEvent.OnNextButtonClicked).map ?: return
         val target = cameraTarget.cameraPosition.target
         val typedText = state.locationSearchText.text
 
         // Extract human-readable location name and get zoom level
-        val locationName = model.getLocationAddressFromLatLng(target, true)
+        val locationName = model.getLocationAddressFromLatlang(target, true)
         // The camera zoom is a Float and is widened to Double for updateSelectedLocation.
         val zoomLevel = cameraTarget.cameraPosition.zoom.toDouble()
 

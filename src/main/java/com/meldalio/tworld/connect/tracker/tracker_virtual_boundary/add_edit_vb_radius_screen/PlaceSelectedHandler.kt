@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
@@ -17,11 +18,11 @@ class PlaceSelectedHandler(
     override fun invoke(response: FetchPlaceResponse) {
         val place = response.place
         // A place without coordinates leaves the map and state untouched.
-        val latLng = place.latLng ?: return
+        val latLng = place.location ?: return
         // The prediction's primary and secondary text are used when the fetched place has no name
         // or address.
-        val name = place.name ?: prediction.getPrimaryText(null).toString()
-        val address = place.address ?: prediction.getSecondaryText(null).toString()
+        val name = place.displayName ?: prediction.getPrimaryText(null).toString()
+        val address = place.formattedAddress ?: prediction.getSecondaryText(null).toString()
 
         // Store the previous radius before updating location
         val previousRadius = model.getRadiusFromScreenPoints(map)
@@ -38,10 +39,10 @@ class PlaceSelectedHandler(
         // Zoom to radius if it changed significantly
         if (abs(previousRadius - newRadius) > 1.5) {
             // Differences of 1.5 or less are ignored. For example, 500 to 503 zooms back to 500.
-            model.zoomMapToRadius(map, previousRadius)
+            model.zoomToRadius(map, previousRadius)
         }
 
         // This runs last so the button reflects the updated location and radius.
-        model.updateDoneButtonState()
+        model.enableDoneButton()
     }
 }

@@ -20,8 +20,8 @@ class PlaceSelectedStateUpdate(
      */
     override fun invoke(current: TrackerAddVirtualBoundaryRadiusScreenState) = current.copy(
         locationSearchText = TextFieldValue(placeName, TextRange(placeName.length)),
-        location = latLng,
-        cameraTargetLocation = null,
-        cameraStateZoom = googleMap.cameraPosition.zoom
+        currentLatLng = latLng,
+        locationSearchResult = emptyList(),
+        cameraZoom = googleMap.cameraPosition.zoom
     ).reset()
 }

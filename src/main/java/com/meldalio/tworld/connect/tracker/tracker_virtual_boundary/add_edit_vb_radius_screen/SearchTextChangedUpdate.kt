@@ -17,6 +17,6 @@ class SearchTextChangedUpdate(
     override fun invoke(current: TrackerAddVirtualBoundaryRadiusScreenState) =
         current.copy(
             locationSearchText = TextFieldValue(searchResult, TextRange(searchResult.length)),
-            cameraTargetLocation = null,
+            locationSearchResult = emptyList(),
         )
 }

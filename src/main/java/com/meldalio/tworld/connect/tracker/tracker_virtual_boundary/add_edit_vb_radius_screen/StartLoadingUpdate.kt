@@ -1,10 +1,10 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
 
 /**
- * Reducer that sets isLoading; StopLoadingUpdate is the one that clears it.
+ * Reducer that sets loading; StopLoadingUpdate is the one that clears it.
  */
-private val StartLoadingUpdate =
+internal val StartLoadingUpdate =
     fun (state: TrackerAddVirtualBoundaryRadiusScreenState) =
         state.copy(
-            isLoading = true
+            loading = true
         )

@@ -1,5 +1,7 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+
 internal class StartLocationCoroutine(
     private val viewModel: TrackerAddVirtualBoundaryRadiusViewModel,
     private val enterFrom: String

@@ -24,6 +24,8 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Co
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.GeofenceData
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Shape
 import com.meldalio.tworld.twcore.base.BaseViewModel
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+import com.meldalio.tworld.twcore.location.LocationHelper
 import com.meldalio.tworld.twcore.utils.GeocoderUtil
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
@@ -38,12 +40,12 @@ import timber.log.Timber
 class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
     private val application: Application,
     mAnalyticsHelper: IAnalyticsHelper,
-    private val locationHelper: dagger.Lazy<ILocationHelper>,
+    internal val locationHelper: dagger.Lazy<LocationHelper>,
     private val mEnvironment: IEnvironment,
     private val coroutineDispatcher: StandardDispatchers,
-    private val interactor: ConnectTrackerVBInteractor,
-    private val navigationManager: NavigationManager,
-    private val savedStateHandle: SavedStateHandle,
+    internal val interactor: ConnectTrackerVBInteractor,
+    internal val navigationManager: NavigationManager,
+    internal val savedStateHandle: SavedStateHandle,
     private val standardDispatchers: StandardDispatchers
 ) : BaseViewModel<TrackerAddVirtualBoundaryRadiusEvent, TrackerAddVirtualBoundaryRadiusScreenState>(
     mAnalyticsHelper
@@ -64,7 +66,7 @@ class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
     private var sessionToken: AutocompleteSessionToken? =
         null // token for place autocomplete api calls
 
-    private var vbData: TrackerVBData? = null
+    internal var vbData: TrackerVBData? = null
 
     /**
      * Screen pixel positions of the radius line's ends. Both must be set, or the radius falls back
@@ -128,20 +130,20 @@ class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: TrackerAddVirtualBoundaryRadiusEvent) {
+    override fun onEvent(event: TrackerAddVirtualBoundaryRadiusEvent) {
         when (event) {
             is TrackerAddVirtualBoundaryRadiusEvent.OnBackPressed -> {
                 // The state changes at once, before the launched back action runs.
-                updateState(onBackPressedUpdate())
+                updateState { it.copy(locationSearchResult = emptyList()) }
                 viewModelScope.launch {
-                    onBackPressedAction(event)
+                    CloseAfterDelay(event)(this)
                 }
             }
             is TrackerAddVirtualBoundaryRadiusEvent.OnLocationSearchTextChanged -> {
                 val searchText = event.searchText
                 // Empty text makes no Places request.
                 if (searchText.isNotEmpty()) {
-                    updateState(locationSearchUpdate(searchText))
+                    updateState(LocationSearchUpdate(searchText))
 
                     // query api and show prediction list
                     var placesClient: PlacesClient? = null
@@ -149,7 +151,7 @@ class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
                     // only create a client.
                     if(!Places.isInitialized()){
                         mEnvironment.getGoogleNewPlaceApiKey()
-                        Places.initialize(application, "YOUR_PLACES_API_KEY")
+                        Places.initializeWithNewPlacesApiEnabled(application, "YOUR_PLACES_API_KEY")
                     }
                     placesClient = Places.createClient(application)
                     if (sessionToken == null){
@@ -163,35 +165,36 @@ class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
                     // The Task listeners deliver predictions or the error asynchronously, after
                     // this handler has returned.
                     placesClient.findAutocompletePredictions(request)
-                        .addOnSuccessListener(locationSearchSuccess(searchText, this))
-                        .addOnFailureListener(locationSearchFailure())
+                        .addOnSuccessListener(LocationSearchCallback(searchText, this@TrackerAddVirtualBoundaryRadiusViewModel))
+                        .addOnFailureListener { Timber.e(it) }
                 } else {
                     // empty search text: only the state is updated, the session token is kept
-                    updateState(onLocationSearchTextChangedUpdate(searchText))
+                    updateState(SearchTextChangedUpdate(searchText))
                 }
             }
             is TrackerAddVirtualBoundaryRadiusEvent.OnLocationSelected -> {
-                val prediction = event.prediction
+                val prediction = event.result
                 sessionToken = null // reset session token to null after location selection
                 if (!Places.isInitialized()) {
                     mEnvironment.getGoogleNewPlaceApiKey()
-                    Places.initialize(application, "YOUR_PLACES_API_KEY")
+                    Places.initializeWithNewPlacesApiEnabled(application, "YOUR_PLACES_API_KEY")
                 }
                 // Only these fields are fetched. LAT_LNG is what lets the map move to the chosen
                 // place.
                 val placeFields = listOf(
                     Place.Field.ID,
-                    Place.Field.NAME,
-                    Place.Field.ADDRESS,
-                    Place.Field.LAT_LNG,
+                    Place.Field.DISPLAY_NAME,
+                    Place.Field.FORMATTED_ADDRESS,
+                    Place.Field.LOCATION,
 
                 )
 
                 // Construct a request object, passing the place ID and fields list.
                 val request = FetchPlaceRequest.newInstance(prediction.placeId, placeFields)
+                val map = event.map ?: return
                 Places.createClient(application).fetchPlace(request)
-                    .addOnSuccessListener(onSearchPlaceSelected(prediction, this, event.map))
-                    .addOnFailureListener(onSearchPlaceFailure())
+                    .addOnSuccessListener(PlaceSelectedHandler(prediction, this, map))
+                    .addOnFailureListener { Timber.e(it) }
             }
             is TrackerAddVirtualBoundaryRadiusEvent.OnSavedVBSelected -> {
                 Timber.d("####")
@@ -199,34 +202,34 @@ class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
                 val coordinate = event.vbItem.geofence.geometry?.coordinates
                 if (coordinate != null) {
                     viewModelScope.launch(coroutineDispatcher.mainDispatcher) {
-                        getAddressFormLatLong(coordinate, this@TrackerAddVirtualBoundaryRadiusViewModel)
+                        AddressFromLatLongCoroutine(coordinate, this@TrackerAddVirtualBoundaryRadiusViewModel).execute()
                     }
                 }
             }
             is TrackerAddVirtualBoundaryRadiusEvent.OnNextButtonClicked -> {
                 viewModelScope.launch {
-                    onNextButtonAction(event, this@TrackerAddVirtualBoundaryRadiusViewModel)
+                    NextButtonNavigation(event, this@TrackerAddVirtualBoundaryRadiusViewModel)(this)
                 }
             }
             is TrackerAddVirtualBoundaryRadiusEvent.OnMapTypeChanged -> {
-                updateState(mapTypeChangedUpdate(event))
+                updateState(MapTypeChangedUpdate(event))
             }
             is TrackerAddVirtualBoundaryRadiusEvent.OnCenterMeClicked -> {
                 // The location lookup runs on the IO dispatcher, off the main thread.
                 viewModelScope.launch(Dispatchers.IO) {
-                    getCurrentLocation(this@TrackerAddVirtualBoundaryRadiusViewModel, "")
+                    StartLocationCoroutine(this@TrackerAddVirtualBoundaryRadiusViewModel, "").execute()
                 }
             }
             is TrackerAddVirtualBoundaryRadiusEvent.OnDoneButtonClicked -> {
                 viewModelScope.launch {
-                    onDoneButtonAction(event, this@TrackerAddVirtualBoundaryRadiusViewModel)
+                    DoneButtonSaveAction(event, this@TrackerAddVirtualBoundaryRadiusViewModel)(this)
                 }
             }
             is TrackerAddVirtualBoundaryRadiusEvent.onShowSavedVBClicked -> {
-                updateState(showSavedVBUpdate())
+                updateState { it.copy(savedVBClicked = true) }
             }
             TrackerAddVirtualBoundaryRadiusEvent.AlertDialogCloseButtonClicked -> {
-                updateState(closeDialogUpdate())
+                updateState { it.copy(showCancelAlertDialog = false) }
             }
             is TrackerAddVirtualBoundaryRadiusEvent.onAnalyticsEvent -> {
 
@@ -242,7 +245,7 @@ class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
         latLng: LatLng,
         radius: Double,
         zoomLevel: Double?,
-        address: String,
+        address: String?,
         placeName: String?
     ) {
         if (placeName == null && vbData?.placeName != null) {
@@ -269,9 +272,9 @@ class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
             // geometry is left null for a circle.
             it.geofence = GeofenceData(
                 geometry = null,
-                center = Coordinate(
-                    x = latLng.longitude,
-                    y = latLng.latitude,
+                point = Coordinate(
+                    longitude = latLng.longitude,
+                    latitude = latLng.latitude,
                 ),
                 radius = radius,
                 shape = Shape.CIRCLE
@@ -281,10 +284,10 @@ class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
         // If no address is set, the place data is fetched for the selected location
         if (vbData?.address == null) {
             viewModelScope.launch(coroutineDispatcher.ioDispatcher) {
-                updatePlaceData(
+                UpdatePlaceDataBlock(
                     this@TrackerAddVirtualBoundaryRadiusViewModel,
                     latLng
-                )
+                ).run()
             }
         }
     }
@@ -302,7 +305,7 @@ class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
             context = application,
             latitude = currentLatLng.latitude,
             longitude = currentLatLng.longitude,
-            formatAddress = shouldFormatAddress,
+            completeAddress = shouldFormatAddress,
             dispatchers = standardDispatchers
         )
         // Spaces are removed before the check, so a result of "null" with any spacing is reported
@@ -338,16 +341,27 @@ class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
      */
     override fun createInitialState(): TrackerAddVirtualBoundaryRadiusScreenState =
         TrackerAddVirtualBoundaryRadiusScreenState(
-            mapType = DEFAULT_MAP_TYPE,
-            currentLatLng = DEFAULT_GEO_COORDINATES,
-            radius = 0.0,
+            loading = false,
             locationSearchText = TextFieldValue(""),
-            prediction = null,
+            searchResult = null,
+            currentLatLng = DEFAULT_GEO_COORDINATES,
+            mapType = DEFAULT_MAP_TYPE,
+            mapCameraUpdateTS = 0,
+            isFromEdit = false,
+            savedVBClicked = false,
+            placeList = null,
+            showSearchView = false,
+            locationSearchResult = emptyList(),
+            cameraZoom = null,
+            radius = 0.0,
+            isZoomAnimationEnabled = true,
+            isNextButtonEnabled = false,
             isDoneButtonEnabled = true,
-            address = "",
-            address2 = "",
-            address3 = "",
-            titleForSavedVB = SnapshotStateList()
+            showCancelAlertDialog = false,
+            deviceId = null,
+            thingsId = null,
+            enterFrom = null,
+            trackerVirtualBoundariesList = null
         )
 
 

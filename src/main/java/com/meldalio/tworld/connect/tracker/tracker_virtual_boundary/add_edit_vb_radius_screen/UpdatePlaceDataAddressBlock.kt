@@ -1,6 +1,6 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
 
-private class UpdatePlaceDataAddressBlock(
+internal class UpdatePlaceDataAddressBlock(
     private val viewModel: TrackerAddVirtualBoundaryRadiusViewModel,
     private val locationAddress: String?,
 ) {

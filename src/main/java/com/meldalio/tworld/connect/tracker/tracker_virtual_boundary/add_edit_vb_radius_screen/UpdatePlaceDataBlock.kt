@@ -4,13 +4,13 @@ import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class UpdatePlaceDataBlock(
+internal class UpdatePlaceDataBlock(
     private val viewModel: TrackerAddVirtualBoundaryRadiusViewModel,
     private val currentLatLng: LatLng,
 ) {
     suspend fun run() {
-        val locationAddressFromLatLng: String? = viewModel.getLocationAddressFromLatLng(
-            currentLatLng, toCheckNearBySet = false
+        val locationAddressFromLatLng: String? = viewModel.getLocationAddressFromLatlang(
+            currentLatLng, false
         )
 
         // The address lookup runs on the caller's dispatcher with toCheckNearBySet false; only the
