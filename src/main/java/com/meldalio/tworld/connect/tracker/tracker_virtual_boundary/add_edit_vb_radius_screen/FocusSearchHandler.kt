@@ -1,5 +1,7 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+
 import androidx.compose.ui.focus.FocusState
 
 internal class FocusSearchHandler(
@@ -8,7 +10,7 @@ private val viewModel: TrackerAddVirtualBoundaryRadiusViewModel,
 override fun invoke(state: FocusState) {
 // Only gaining focus switches to the search view; losing focus changes nothing.
 if (state.isFocused) {
-viewModel.updateState(ShowLocationSearchView)
+viewModel.updateState(ShowLocationSearchViewUpdate())
 }
 }
 }

@@ -3,7 +3,7 @@ package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb
 /**
  * Reducer that only raises the cancel dialog flag; other fields carry over.
  */
-private fun ShowCancelConfirmationAlertDialogUpdate() =
+internal fun ShowCancelConfirmationAlertDialogUpdate() =
     fun (state: TrackerAddVirtualBoundaryRadiusScreenState) = state.copy(
-        showCancelConfirmationAlertDialog = true
+        showCancelAlertDialog = true
     )

@@ -3,7 +3,7 @@ package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb
 /**
  * Opening search turns map animation off in the same state step.
  */
-private fun ShowLocationSearchViewUpdate() = fun (state: TrackerAddVirtualBoundaryRadiusScreenState) = state.copy(
-    shouldMapAnimate = false,
-    isSearchViewShowing = true
+internal fun ShowLocationSearchViewUpdate() = fun (state: TrackerAddVirtualBoundaryRadiusScreenState) = state.copy(
+    isZoomAnimationEnabled = false,
+    showSearchView = true
 )

@@ -336,6 +336,14 @@ class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
         }
     }
 
+    fun enableNextButton(isEnabled: Boolean) {
+        updateState(EnableNextButtonUpdate(isEnabled))
+    }
+
+    fun showCancelConfirmationAlertDialog() {
+        updateState(ShowCancelConfirmationAlertDialogUpdate())
+    }
+
     /**
      * Done starts enabled and the radius starts at 0.0 until a location is applied.
      */

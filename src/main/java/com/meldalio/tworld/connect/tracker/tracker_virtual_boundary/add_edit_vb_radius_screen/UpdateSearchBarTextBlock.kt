@@ -1,5 +1,7 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+
 private class UpdateSearchBarTextBlock(
     private val locationAddress: String?,
     private val viewModel: TrackerAddVirtualBoundaryRadiusViewModel,

@@ -11,7 +11,7 @@ internal class VirtualBoundaryAddressLookup(
      * Suspends, so it must run in a coroutine; the second argument is always false here.
      */
     suspend operator fun invoke() {
-        viewModel.getLocationAddressFromLatLng(
+        viewModel.getLocationAddressFromLatlang(
             latLng,
             false
         )
