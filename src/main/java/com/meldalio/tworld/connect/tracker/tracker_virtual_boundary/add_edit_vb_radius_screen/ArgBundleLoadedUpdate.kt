@@ -1,10 +1,10 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
 
 /**
- * Marks arguments as loaded without touching any place or device fields.
+ * Marks the screen as editing a saved place without touching any place or device fields.
  */
-private val ArgBundleLoadedUpdate: (TrackerAddVirtualBoundaryRadiusScreenState) -> TrackerAddVirtualBoundaryRadiusScreenState
+internal val ArgBundleLoadedUpdate: (TrackerAddVirtualBoundaryRadiusScreenState) -> TrackerAddVirtualBoundaryRadiusScreenState
     get() = fun (state: TrackerAddVirtualBoundaryRadiusScreenState) =
         state.copy(
-            isArgBundleLoaded = true
+            isFromEdit = true
         )

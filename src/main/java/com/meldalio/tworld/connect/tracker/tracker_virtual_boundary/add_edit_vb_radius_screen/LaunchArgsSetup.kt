@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -16,20 +17,20 @@ model.enterFrom
 // Any other enterFrom value leaves the screen state unchanged.
 when (model.enterFrom) {
 "TRACKER_EDIT_VB" -> {
-model.updateState(UnpackArgBundleEdit)
+model.updateState(ArgBundleLoadedUpdate)
 // Existing vbData is kept when the interactor holds none.
-model.interactor.trackerVbData
+model.interactor.selectedVirtualBoundary
 ?.let { model.vbData = it }
-model.vbData?.let { ShowPlaceDataOnMap(it) }
+model.vbData?.let { PlaceDataOnMapUpdate(it) }
 ?.let { model.updateState(it) }
 }
 
 "TRACKER_ADD_VB" -> {
-model.updateState(UnpackArgBundleAdd(model))
+model.updateState(DeviceIdUpdate(model))
 val enterFrom = model.enterFrom
 // Location lookup runs without this function waiting for it.
 model.viewModelScope.launch(Dispatchers.Default) {
-getCurrentLocation(model, enterFrom)
+StartLocationCoroutine(model, enterFrom).execute()
 }
 }
 }

@@ -3,20 +3,20 @@ package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 
-private class PlaceDataOnMapUpdate(private val place: TrackerVBData) :
+internal class PlaceDataOnMapUpdate(private val place: TrackerVBData) :
     (TrackerAddVirtualBoundaryRadiusScreenState) -> TrackerAddVirtualBoundaryRadiusScreenState {
     /**
      * The cursor goes after the last character, e.g. a 5-character name gives TextRange(5, 5).
      * reset() runs on the already-copied state.
      */
     override fun invoke(state: TrackerAddVirtualBoundaryRadiusScreenState) = state.copy(
-        selectedPlace = place.latLng,
-        isArgBundleLoaded = true,
-        searchBarText = TextFieldValue(
+        currentLatLng = place.latLng,
+        isFromEdit = true,
+        locationSearchText = TextFieldValue(
             text = place.placeName.toString(),
             selection = TextRange(place.placeName.toString().length, place.placeName.toString().length)
         ),
-        zoomLevel = place.zoomLevel?.toFloat(),
+        cameraZoom = place.zoomLevel?.toFloat(),
         radius = place.radius
     ).reset()
 }

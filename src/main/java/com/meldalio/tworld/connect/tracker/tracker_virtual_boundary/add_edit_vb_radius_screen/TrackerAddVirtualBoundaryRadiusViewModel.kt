@@ -295,9 +295,8 @@ class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
     /**
      * Returns "" when no ENTER_FROM value was passed.
      */
-    private fun getEnterFrom(): String {
-        return savedStateHandle["ENTER_FROM"] ?: ""
-    }
+    internal val enterFrom: String
+        get() = savedStateHandle["ENTER_FROM"] ?: ""
 
     suspend fun getLocationAddressFromLatlang(currentLatLng: LatLng, shouldFormatAddress: Boolean): String? {
         // Fetch address for LatLng
