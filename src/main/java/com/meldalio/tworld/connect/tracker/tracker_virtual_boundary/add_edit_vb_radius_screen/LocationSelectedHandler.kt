@@ -14,8 +14,8 @@ focusManager.clearFocus()
 googleMap?.let { map ->
 viewModel.onEvent(
 TrackerAddVirtualBoundaryRadiusEvent.OnLocationSelected(
-googleMap = map,
-prediction = prediction
+map = map,
+result = prediction
 )
 )
 }

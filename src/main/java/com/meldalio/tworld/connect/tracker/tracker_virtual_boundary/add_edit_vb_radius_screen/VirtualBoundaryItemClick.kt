@@ -18,8 +18,8 @@ internal class VirtualBoundaryItemClick(
         googleMap?.let {
             viewModel.onEvent(
                 TrackerAddVirtualBoundaryRadiusEvent.OnSavedVBSelected(
-                    googleMap = it,
-                    selectedSavedVB = vbItem
+                    map = it,
+                    vbItem = vbItem
                 )
             )
         }
