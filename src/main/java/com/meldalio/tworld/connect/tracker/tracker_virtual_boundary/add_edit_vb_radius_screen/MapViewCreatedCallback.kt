@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.ui.focus.FocusManager
@@ -104,7 +105,7 @@ internal class MapViewCreatedCallback(
                 circleStrokeWidth = map.cameraPosition.zoom
             }
 
-            viewModel.updateState(UpdateRadius(radius))
+            viewModel.updateState(RadiusUpdate(radius))
         }
 
         private fun updateSearchOnCameraIdle(
@@ -116,12 +117,12 @@ internal class MapViewCreatedCallback(
             // When the camera settles outside 300..10560, it zooms back to the nearest bound and
             // locks that side of the zoom range.
             if (radius < 300.0) {
-                viewModel.zoomMapToRadius(map, 300.0)
+                viewModel.zoomToRadius(map, 300.0)
                 map.setMaxZoomPreference(map.cameraPosition.zoom)
                 circleRadius = map.cameraPosition.zoom
             }
             if (radius > 10560.0) {
-                viewModel.zoomMapToRadius(map, 10560.0)
+                viewModel.zoomToRadius(map, 10560.0)
                 map.setMinZoomPreference(map.cameraPosition.zoom)
                 circleStrokeWidth = map.cameraPosition.zoom
             }
@@ -129,7 +130,7 @@ internal class MapViewCreatedCallback(
             // both locks, zoom back to 300, then reapply the min lock and a fresh max lock.
             if (map.cameraPosition.zoom == circleRadius && radius > 300.0) {
                 map.resetMinMaxZoomPreference()
-                viewModel.zoomMapToRadius(map, 300.0)
+                viewModel.zoomToRadius(map, 300.0)
                 circleStrokeWidth?.let { map.setMinZoomPreference(it) }
                 map.setMaxZoomPreference(map.cameraPosition.zoom)
                 circleRadius = map.cameraPosition.zoom
@@ -148,13 +149,13 @@ internal class MapViewCreatedCallback(
             }
             // The search text is updated on the IO dispatcher. The radius state and the done
             // button update without waiting for it.
-            viewModel.viewModelScope.launch(viewModel.dispatchers.io()){
+            viewModel.viewModelScope.launch(viewModel.coroutineDispatcher.ioDispatcher){
                 updateSearchBarText(address, viewModel, cameraTarget)
             }
-            viewModel.updateState(UpdateRadius(radius))
+            viewModel.updateState(RadiusUpdate(radius))
             // Any focused search field loses focus once the map settles.
             focusManager.clearFocus()
-            viewModel.updateDoneButtonState()
+            viewModel.enableDoneButton()
         }
 
     }

@@ -13,7 +13,7 @@ suspend fun updateSearchBarText(
     // Text already in the search bar takes precedence; reverse geocoding runs only when it is
     // null.
     val address = searchBarContents.element
-        ?: viewModel.getLocationAddressFromLatLng(latLng, false)
+        ?: viewModel.getLocationAddressFromLatlang(latLng, false)
     // View model fields are written on the main thread.
     withContext(Dispatchers.Main) {
         if (address != null) {

@@ -42,7 +42,7 @@ class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
     internal val locationHelper: dagger.Lazy<LocationHelper>,
     private val mEnvironment: IEnvironment,
-    private val coroutineDispatcher: StandardDispatchers,
+    internal val coroutineDispatcher: StandardDispatchers,
     internal val interactor: ConnectTrackerVBInteractor,
     internal val navigationManager: NavigationManager,
     internal val savedStateHandle: SavedStateHandle,
