@@ -1,6 +1,7 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
 
 import androidx.compose.runtime.Composable
+import com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.list_vb_screen.RequestLocationPermissions
 import kotlin.Unit
 
 /**
