@@ -1,11 +1,13 @@
 // Stand-in for the calling SDK's call (com.azure.android.communication.calling), which no registry serves: a call is placed,
-// rings, connects and ends on this device only, each state change posted to the main looper; no media flows.
+// rings, connects and ends on this device only, each state change posted to the main looper once the caller has listened
+// to the call's state (so that none is lost before the caller's listener is attached); no media flows.
 package com.azure.android.communication.calling;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -20,6 +22,8 @@ public class Call {
     private CallState state = CallState.NONE;
     private CallEndReason callEndReason;
     private boolean muted;
+    private final List<CallState> pendingStates = new ArrayList<>();
+    private boolean listened;
 
     Call(String id, CallDirection direction, List<RemoteParticipant> participants, List<LocalVideoStream> video) {
         this.id = id;
@@ -28,11 +32,19 @@ public class Call {
         this.localVideoStreams = new ArrayList<>(video);
     }
 
-    void advance(CallState... states) {
+    synchronized void advance(CallState... states) {
+        Collections.addAll(pendingStates, states);
+        if (listened) {
+            postPending();
+        }
+    }
+
+    private synchronized void postPending() {
         Handler handler = new Handler(Looper.getMainLooper());
-        for (CallState next : states) {
+        for (CallState next : pendingStates) {
             handler.post(() -> setState(next));
         }
+        pendingStates.clear();
     }
 
     private void setState(CallState next) {
@@ -112,6 +124,8 @@ public class Call {
     public void addOnStateChangedListener(PropertyChangedListener listener) {
         if (listener != null) {
             stateListeners.add(listener);
+            listened = true;
+            postPending();
         }
     }
 
