@@ -1,10 +1,12 @@
 package com.valsaro.debug.data.repository
 
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.valsaro.debug.data.local.DebugLocalStorage
 import com.valsaro.debug.domain.repository.DebugLocalRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.encodeToString
 
 /**
  * Implementation of repository for storing debug app settings.
@@ -34,7 +36,7 @@ class DebugLocalRepositoryImpl(private val debugLocalStorage: DebugLocalStorage)
         }
     }
 
-    override suspend fun deleteDataWhichNameStartsLike() {
+    override suspend fun clearAll() {
         withContext(Dispatchers.IO) {
             // Removes only the stored entries whose names begin with this prefix; other debug
             // settings are kept.
@@ -55,7 +57,7 @@ class DebugLocalRepositoryImpl(private val debugLocalStorage: DebugLocalStorage)
     }
 
     private suspend inline fun <reified T> saveValue(key: String, value: T) {
-        debugLocalStorage.saveData(key, value)
+        debugLocalStorage.saveData(stringPreferencesKey(key), debugLocalStorage.json.encodeToString(value))
     }
 
     // Reads the first stored entry for the key; null when it is missing or cannot be decoded.
@@ -63,7 +65,7 @@ class DebugLocalRepositoryImpl(private val debugLocalStorage: DebugLocalStorage)
         return withContext(Dispatchers.IO) {
             // first() takes one emission and stops collecting, so later changes to the key are not
             // observed.
-            debugLocalStorage.getData<T>(key).first()?.entityData
+            debugLocalStorage.getData<T>(stringPreferencesKey(key)).first().entityData
         }
     }
 }

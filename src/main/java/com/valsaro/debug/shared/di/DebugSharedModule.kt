@@ -1,6 +1,9 @@
 package com.valsaro.debug.shared.di
 
+import com.valsaro.debug.domain.repository.DebugLocalRepository
+import com.valsaro.debug.shared.usecasae.GetDebugUseCase
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
@@ -9,4 +12,9 @@ import dagger.hilt.components.SingletonComponent
  */
 @Module
 @InstallIn(SingletonComponent::class)
-class DebugSharedModule
+class DebugSharedModule {
+
+    @Provides
+    fun providesGetDebugUseCase(debugLocalRepository: DebugLocalRepository): GetDebugUseCase =
+        GetDebugUseCase(debugLocalRepository)
+}

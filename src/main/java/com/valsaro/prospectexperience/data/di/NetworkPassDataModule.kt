@@ -2,11 +2,15 @@ package com.valsaro.prospectexperience.data.di
 
 import android.content.Context
 import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcoreinterface.data.AppLocalStorage
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import com.valsaro.debug.shared.usecasae.GetDebugUseCase
 import com.valsaro.prospectexperience.data.remote.NetworkPassApiClient
 import com.valsaro.prospectexperience.data.repository.NetworkPassContentRepositoryImpl
+import com.valsaro.prospectexperience.data.repository.NetworkPassLocalRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassTrialRepositoryImpl
 import com.valsaro.prospectexperience.domain.repository.NetworkPassContentRepository
+import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassTrialRepository
 import dagger.Module
 import dagger.Provides
@@ -52,4 +56,11 @@ class NetworkPassDataModule {
     fun providesNetworkPassContentRepositoryInterface(
         repository: NetworkPassContentRepositoryImpl
     ): NetworkPassContentRepository = repository
+
+    @Provides
+    fun providesNetworkPassLocalRepository(
+        @ApplicationContext context: Context,
+        appLocalStorage: AppLocalStorage,
+        debugUseCase: GetDebugUseCase
+    ): NetworkPassLocalRepository = NetworkPassLocalRepositoryImpl(context, appLocalStorage, debugUseCase)
 }

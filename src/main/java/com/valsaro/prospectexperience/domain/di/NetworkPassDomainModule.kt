@@ -1,6 +1,14 @@
 package com.valsaro.prospectexperience.domain.di
 
+import com.valsaro.debug.shared.usecasae.GetDebugUseCase
+import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalRepository
+import com.valsaro.prospectexperience.domain.usecase.networkpass.SaveTrialErrorUseCase
+import com.valsaro.prospectexperience.domain.usecase.networkpass.clientfactor.DeleteTrialOrderIdUseCase
+import com.valsaro.prospectexperience.domain.usecase.networkpass.clientfactor.GetClientFactUseCase
+import com.valsaro.prospectexperience.domain.usecase.networkpass.clientfactor.SaveNewTrialCustomerUseCase
+import com.valsaro.prospectexperience.domain.usecase.userprofile.GetAuthorizationLevelsUseCase
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
@@ -9,4 +17,26 @@ import dagger.hilt.components.SingletonComponent
  */
 @Module
 @InstallIn(SingletonComponent::class)
-class NetworkPassDomainModule
+class NetworkPassDomainModule {
+
+    @Provides
+    fun provideGetNetworkPassLocalStorageUseCase(
+        networkPassLocalRepository: NetworkPassLocalRepository,
+        debugUseCase: GetDebugUseCase
+    ): GetClientFactUseCase = GetClientFactUseCase(networkPassLocalRepository, debugUseCase)
+
+    @Provides
+    fun provideSaveNewTrialCustomerUseCase(localRepository: NetworkPassLocalRepository): SaveNewTrialCustomerUseCase =
+        SaveNewTrialCustomerUseCase(localRepository)
+
+    @Provides
+    fun provideDeleteTrialOrderIdUseCase(localRepository: NetworkPassLocalRepository): DeleteTrialOrderIdUseCase =
+        DeleteTrialOrderIdUseCase(localRepository)
+
+    @Provides
+    fun provideSaveTrialErrorUseCase(localRepository: NetworkPassLocalRepository): SaveTrialErrorUseCase =
+        SaveTrialErrorUseCase(localRepository)
+
+    @Provides
+    fun provideGetAuthorizationLevelsUseCase(): GetAuthorizationLevelsUseCase = GetAuthorizationLevelsUseCase()
+}
