@@ -53,7 +53,7 @@ class NPAnalyticsManager @Inject constructor(private val analyticHelper: IAnalyt
             "Event Attribute",
             "Network Pass",
             null,
-            eventName,
+            eventName.orEmpty(),
             npAnalyticsData
         )
 
@@ -147,7 +147,7 @@ class NPAnalyticsManager @Inject constructor(private val analyticHelper: IAnalyt
             "Event Attribute",
             "Network Pass",
             null,
-            eventName,
+            eventName.orEmpty(),
             npAnalyticsData
         )
 
@@ -161,7 +161,7 @@ class NPAnalyticsManager @Inject constructor(private val analyticHelper: IAnalyt
             "Event Attribute",
             "Network Pass",
             null,
-            eventName,
+            eventName.orEmpty(),
             npAnalyticsData
         )
     }

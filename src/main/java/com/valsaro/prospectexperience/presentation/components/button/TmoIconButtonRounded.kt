@@ -25,7 +25,7 @@ fun TmoIconButtonRounded(
     IconButton(
         onClick = onClick,
         modifier = modifier
-            .background(Color.m, RoundedCornerShape(10))
+            .background(Color.Unspecified, RoundedCornerShape(10))
     ) {
         // The theme tint replaces the painter's own colors.
         Icon(

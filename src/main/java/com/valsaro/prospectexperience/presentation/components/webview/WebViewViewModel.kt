@@ -22,7 +22,7 @@ class WebViewViewModel @Inject constructor(
     /**
      * Starts not loading, with an empty title and no URL.
      */
-    private val mutableUiState: MutableStateFlow<WebViewState> =
+    val mutableUiState: MutableStateFlow<WebViewState> =
         MutableStateFlow(WebViewState(false, "", null))
     /**
      * Read-only view; only this class can change the state.
