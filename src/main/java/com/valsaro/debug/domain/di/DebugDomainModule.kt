@@ -1,12 +1,18 @@
 package com.valsaro.debug.domain.di
 
+import com.valsaro.debug.domain.repository.DebugLocalRepository
+import com.valsaro.debug.domain.usecase.GetLocalStorageUseCase
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
-/**
- * Declares no provider methods, so it contributes no bindings.
- */
 @Module
-@InstallIn()
+@InstallIn(SingletonComponent::class)
 @SuppressWarnings("kotlin:S1133")
-class DebugDomainModule
+class DebugDomainModule {
+
+    @Provides
+    fun provideGetLocalStorageUseCase(repository: DebugLocalRepository): GetLocalStorageUseCase =
+        GetLocalStorageUseCase(repository)
+}

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
  * Each flow reads its key once on Dispatchers.IO when collected, emits that single value, then
  * completes, so later writes are not seen.
  */
-class GetLocalStorageUseCase(private val repository: DebugLocalRepository) {
+class GetLocalStorageUseCase(val repository: DebugLocalRepository) {
 
     fun observeBypassEligibility(): Flow<Boolean?> {
         return flow {

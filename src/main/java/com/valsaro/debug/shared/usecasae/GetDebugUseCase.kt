@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * This class is used to perform the debug related operations
  */
-class GetDebugUseCase(private val debugLocalRepository: DebugLocalRepository) {
+class GetDebugUseCase(val debugLocalRepository: DebugLocalRepository) {
 
     /**
      * This method is used to get the value stored against debug MSISDN in the local repository

@@ -36,8 +36,8 @@ class DebugLandingScreenViewModel @Inject constructor(
                 .collect { (carrierCompose, storedMsisdn) ->
                  val msisdn = storedMsisdn ?: ""
                  // With no stored value, index 0 is selected.
-                 val carrier = carrierCompose.first ?: 0
-                    val bypassEligibility = carrierCompose.second
+                 val carrier = carrierCompose.second ?: 0
+                    val bypassEligibility = carrierCompose.first
 
                 updateState { state ->
                     state.copy(
