@@ -3,7 +3,7 @@ package com.valsaro.prospectexperience.presentation.navgraph
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profile.userProfileRoute
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profile.UserProfileRoute
 
 /**
  * Renders the individual profile form. Next goes to the address step with the entered profile.
@@ -11,8 +11,8 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profil
 internal fun customerInformation(
     navController: NavHostController
 ): @Composable (NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
-        userProfileRoute(
-            onNext = AddressInfoNavigation(navController),
-            onPrivacyPolicyClick = CustomerInfoPrivacyPolicyNavigation(navController)
+        UserProfileRoute(
+            onNavigationToAddress = AddressInfoNavigation(navController),
+            onNavigationWebView = CustomerInfoPrivacyPolicyNavigation(navController)
         )
 }

@@ -6,14 +6,14 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
-import com.valsaro.prospectexperience.presentation.screens.networkpass.onboarding.onBoardingRoute
+import com.valsaro.prospectexperience.presentation.screens.networkpass.onboarding.OnBoardingRoute
 
 fun npIntroduction(navController: NavController): @Composable (NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         // Fills the whole screen. Continuing goes to the unlock check, and a BFFException is
         // handed to navigateToNetworkPassError.
-        onBoardingRoute(
+        OnBoardingRoute(
             modifier = Modifier.fillMaxSize(),
-            navigate = IntroductionNavigateToUnlockCheck(navController),
-            openError = IntroductionNavigateToError(navController)
+            onNavigateToNext = IntroductionNavigateToUnlockCheck(navController),
+            onError = IntroductionNavigateToError(navController)
         )
 }
