@@ -69,12 +69,12 @@ fun PhoneLockedScreen(
     // so that state matches what is on screen, and a later OnToggleSheet(true) from the link can
     // show it again.
     TWBottomSheet(
-        isShowSheet = state.showBottomSheet,
-        onDismissed = {
+        isOpen = state.showBottomSheet,
+        onDismissRequest = {
             onEvent.invoke(PhoneLockedEvent.OnToggleSheet(false))
         },
-        isFullScreen = true,
-        sheetContents = {
+        skipPartiallyExpanded = true,
+        sheetContent = {
             UnlockPhoneBottomSheet(
                 modifier = Modifier.fillMaxSize(),
                 unlockPhoneBottomSheet = state.content?.unlockPhoneBottomSheet,
