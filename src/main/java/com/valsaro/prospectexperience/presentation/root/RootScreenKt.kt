@@ -19,7 +19,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.prospectexperience.presentation.components.FullScreenLoadingView
 import com.valsaro.prospectexperience.presentation.components.GiffenTopBarState
 import com.valsaro.prospectexperience.presentation.components.MainTopAppBar
-import com.valsaro.prospectexperience.presentation.components.networkPassportHelpBS
+import com.valsaro.prospectexperience.presentation.components.NetworkPassportHelpBS
 
 @Composable
 fun RootScreen(
@@ -31,7 +31,7 @@ fun RootScreen(
     TWScaffold(
         modifier = modifier.fillMaxSize(),
         topBar = {
-            MainTopAppBar(state = state.topBarState, onEvent = onEvent)
+            MainTopAppBar(topBarState = state.topBarState, onEvent = onEvent)
         }
     ) {
         RootScreenContent(
@@ -65,7 +65,7 @@ fun RootScreenContent(
         if (state.showBottomSheet) {
             // Translucent overlay behind the help sheet
             val overlayModifier: Modifier = Modifier
-                .background(color = TMOTheme.getColorScheme().background.overlay.copy(alpha = 0.2f),
+                .background(color = TMOTheme.getColorScheme().overlayColor.copy(alpha = 0.2f),
                     shape = RectangleShape)
                 .fillMaxSize()
             // Remembered inside the if, so each reopening of the sheet starts from a fresh sheet
@@ -83,18 +83,18 @@ fun RootScreenContent(
                 containerColor = TMOTheme.getColorScheme().surface.sheet,
                 dragHandle = null,
             ) {
-                networkPassportHelpBS(
-                    onDismiss = { onEvent(RootScreenEvent.ToggleBottomSheet(false)) },
+                NetworkPassportHelpBS(
+                    onDismissRequest = { onEvent(RootScreenEvent.ToggleBottomSheet(false)) },
                     modifier = Modifier.wrapContentHeight(),
-                    needHelpInfo = state.needHelpInfo,
-                    onHomeClicked = {
+                    aemContent = state.needHelpInfo,
+                    onHomeClick = {
                         onEvent(RootScreenEvent.OnHomeClicked)
                     },
                     onLinkClicked = { context, link ->
                         onEvent(RootScreenEvent.OnLinkClicked(context, link))
                     },
-                    onPrivacyPolicyClick = { privacyPolicyUrl: String ->
-                        onEvent(RootScreenEvent.OnPrivacyPolicyClick(url = privacyPolicyUrl))
+                    onPrivacyPolicyLinkClick = { privacyPolicyUrl: String ->
+                        onEvent(RootScreenEvent.OnPrivacyPolicyClick(lnk = privacyPolicyUrl))
                     }
                 )
 

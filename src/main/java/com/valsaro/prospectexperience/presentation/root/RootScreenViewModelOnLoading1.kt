@@ -8,5 +8,5 @@ internal class RootScreenViewModelOnLoading1 (
   private val `$loading`: Boolean,
 ) : Function1<RootScreenState, RootScreenState> {
   public override fun invoke(state: RootScreenState): RootScreenState = state.copy(topBarState
-      = state.topBarState.copy(isEnabled = !`$loading`), onLoading = `$loading`)
+      = state.topBarState.copy(enable = !`$loading`), onLoading = `$loading`)
 }
