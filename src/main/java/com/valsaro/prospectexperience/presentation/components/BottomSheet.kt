@@ -24,6 +24,7 @@ import com.meldalio.tworld.reusables.texts.TWText
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.prospectexperience.domain.model.networkpassport.aem.NeedHelpInfo
 import com.valsaro.prospectexperience.presentation.components.button.TMOTransparentButtonLink
+import com.valsaro.prospectexperience.presentation.components.button.TmoIconButtonRounded
 
 /**
  * Shows a title row with a close button, then desc and subTitle separated by a small gap. The
@@ -71,11 +72,11 @@ fun EligibleCheckBSContent(
                 ) {
                 // The button only forwards the tap to onDismissRequest; hiding the sheet is left
                 // to the caller.
-                tmoIconButtonRounded(
-                    icon = painterResource(id = R.drawable.ic_close),
+                TmoIconButtonRounded(
+                    painter = painterResource(id = R.drawable.ic_close),
                     modifier = Modifier.align(Alignment.CenterEnd),
                     onClick = onDismissRequest,
-                    contentDescription = "Close"
+                    contentDesc = "Close"
                 )
             }
 
@@ -119,8 +120,8 @@ fun NetworkPassportHelpBS(
             modifier = modifier.fillMaxWidth(1f),
             contentAlignment = Alignment.TopStart
         ) {
-            tmoIconButtonRounded(
-                icon = painterResource(id = R.drawable.ic_close),
+            TmoIconButtonRounded(
+                painter = painterResource(id = R.drawable.ic_close),
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .padding(
@@ -128,7 +129,7 @@ fun NetworkPassportHelpBS(
                         end = TMOTheme.spacingScheme.xSmall
                     ),
                 onClick = onDismissRequest,
-                contentDescription = "Close"
+                contentDesc = "Close"
             )
         }
 
@@ -136,7 +137,7 @@ fun NetworkPassportHelpBS(
 
         TWText(
             text = aemContent?.description ?: "",
-            style = TMOTheme.typeScheme.descriptionText,
+            style = TMOTheme.typeScheme.description,
             modifier = Modifier
                 .padding(start = literals.horizontalPadding, end = literals.horizontalPadding)
                 .align(Alignment.Start),
