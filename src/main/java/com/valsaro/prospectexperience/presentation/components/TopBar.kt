@@ -36,7 +36,7 @@ fun GiffenTopAppBar(
         title = {
             Text(
                 text = languageService.getFormattedString(R.string.str_app_display_name),
-                color = TMOTheme.colorScheme.foreground.primary,
+                color = TMOTheme.colorScheme.text.primary,
                 style = TMOTheme.typeScheme.title,
             )
         },
@@ -48,7 +48,7 @@ fun GiffenTopAppBar(
                         Icon(
                             painter = iconPainter(TMOIcon.CHEVRON_LEFT),
                             contentDescription = languageService.getFormattedString(R.string.str_back),
-                            tint = TMOTheme.colorScheme.foreground.primary,
+                            tint = TMOTheme.colorScheme.text.primary,
                         )
                     })
             }
@@ -59,12 +59,12 @@ fun GiffenTopAppBar(
                     painter = painterResource(id = R.drawable.ic_help),
                     modifier = Modifier,
                     onClick = helpClickAction,
-                    contentDescription = "Help Menu Icon"
+                    contentDesc = "Help Menu Icon"
                 )
             }
         },
-        colors = TopAppBarDefaults.a(
-            containerColor = TMOTheme.colorScheme.background.appBar
+        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
+            containerColor = TMOTheme.colorScheme.background.primary
         ),
     )
 }
