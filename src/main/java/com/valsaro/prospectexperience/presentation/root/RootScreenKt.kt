@@ -80,7 +80,7 @@ fun RootScreenContent(
                 },
                 modifier = overlayModifier,
                 sheetState = sheetState,
-                containerColor = TMOTheme.getColorScheme().surface.sheet,
+                containerColor = TMOTheme.getColorScheme().surface.container,
                 dragHandle = null,
             ) {
                 NetworkPassportHelpBS(
