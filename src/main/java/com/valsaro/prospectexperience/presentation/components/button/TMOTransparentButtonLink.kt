@@ -15,8 +15,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.h
-import androidx.compose.ui.semantics.i
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -50,7 +50,7 @@ fun TMOTransparentButtonLink(
             .height(height)
             .clip(RoundedCornerShape(TMOTheme.spacingScheme.small))
             .semantics {
-                i(null, null)
+                onClick(label = null, action = null)
             }
             .clickable(
                 enabled = enabled,
@@ -82,7 +82,7 @@ fun TMOTransparentButtonLink(
                 modifier = Modifier
                     .padding(start = TMOTheme.spacingScheme.small)
                     .semantics {
-                        h()
+                        invisibleToUser()
                     },
                 painter = it, contentDescription = null,
                 tint = color)
