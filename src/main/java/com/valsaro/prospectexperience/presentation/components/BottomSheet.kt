@@ -151,10 +151,10 @@ fun NetworkPassportHelpBS(
                 .padding(start = literals.horizontalPadding, end = literals.horizontalPadding),
             text = aemContent?.seeFAQText ?: "",
             color = TMOTheme.colorScheme.text.link,
-            tracking = TMOTheme.spacingScheme.medium,
-            icon = null,
-            isUnderlined = true,
-            onClickLabel = {
+            height = TMOTheme.spacingScheme.medium,
+            endIcon = null,
+            underlined = true,
+            onClick = {
                 onLinkClicked(localContext, aemContent?.seeFAQLink ?: "")
             }
         )
@@ -166,10 +166,10 @@ fun NetworkPassportHelpBS(
                 .padding(start = literals.horizontalPadding, end = literals.horizontalPadding),
             text = aemContent?.readPrivacyPolicyText ?: "",
             color = TMOTheme.colorScheme.text.link,
-            tracking = TMOTheme.spacingScheme.medium,
-            icon = null,
-            isUnderlined = true,
-            onClickLabel = {
+            height = TMOTheme.spacingScheme.medium,
+            endIcon = null,
+            underlined = true,
+            onClick = {
                 onPrivacyPolicyLinkClick(aemContent?.readPrivacyPolicyLink ?: "")
             }
         )
@@ -190,10 +190,10 @@ fun NetworkPassportHelpBS(
                 .padding(start = literals.horizontalPadding, end = literals.horizontalPadding),
             text = aemContent?.backAppHomeText ?: "",
             color = TMOTheme.colorScheme.text.link,
-            tracking = TMOTheme.spacingScheme.large,
-            icon = null,
-            isUnderlined = true,
-            onClickLabel = onHomeClick
+            height = TMOTheme.spacingScheme.large,
+            endIcon = null,
+            underlined = true,
+            onClick = onHomeClick
         )
         Spacer(modifier = Modifier.height(literals.horizontalPadding))
     }
