@@ -29,7 +29,7 @@ fun NetworkpassAddressForm(state: AddressProfileState) {
     // Paints the current theme's background behind the whole form.
     Box(modifier = Modifier
         .fillMaxWidth(1F)
-        .background(LocalTWTheme.current.currentColours.colours.background)) {
+        .background(LocalTWTheme.current.currentColours.screenBackground.backgroundColor)) {
         Column(
             modifier = Modifier.fillMaxWidth(1F)) {
 
@@ -79,9 +79,9 @@ fun NetworkpassAddressForm(state: AddressProfileState) {
                 // Filling width here takes only the space left after the half-width box and the
                 // spacer, so the zip field ends at the row's edge.
                 TWTmoTextField (
-                    value = aemContent?.zip ?: "",
+                    text = aemContent?.zip ?: "",
                     label = "",
-                    onTextFieldUpdated = { },
+                    onChange = { },
                     modifier = Modifier
                         .fillMaxWidth(1F),
                 )
