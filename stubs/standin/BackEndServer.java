@@ -900,6 +900,11 @@ public final class BackEndServer implements AutoCloseable {
         return syncUpOk(place.getAsJsonArray("disabledThings").deepCopy());
     }
 
+    /** A field's text, trimmed; "" where the field is missing or null. */
+    static String trimmedText(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString().trim() : "";
+    }
+
     private static String text(JsonObject object, String key) {
         return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
     }

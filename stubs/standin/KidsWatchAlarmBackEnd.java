@@ -20,11 +20,6 @@ final class KidsWatchAlarmBackEnd {
         server.route("DELETE", "/syncup/auth/delete/alarm", this::delete);
     }
 
-
-    private static String text(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString().trim() : "";
-    }
-
     private JsonObject find(String alarmId) {
         for (JsonElement element : alarms) {
             if (element.getAsJsonObject().get("id").getAsString().equals(alarmId)) {
@@ -38,7 +33,7 @@ final class KidsWatchAlarmBackEnd {
         String thingId = request.query.getOrDefault("thingId", "");
         JsonArray list = new JsonArray();
         for (JsonElement element : alarms) {
-            if (thingId.equals(text(element.getAsJsonObject(), "thingId"))) {
+            if (thingId.equals(BackEndServer.trimmedText(element.getAsJsonObject(), "thingId"))) {
                 list.add(element.deepCopy());
             }
         }
@@ -47,7 +42,7 @@ final class KidsWatchAlarmBackEnd {
 
     private synchronized BackEndServer.Response create(BackEndServer.Request request) {
         JsonObject alarm = request.jsonBody().deepCopy();
-        if (text(alarm, "thingId").isEmpty() || !text(alarm, "startTime").matches("\\d\\d:\\d\\d(:\\d\\d)?")) {
+        if (BackEndServer.trimmedText(alarm, "thingId").isEmpty() || !BackEndServer.trimmedText(alarm, "startTime").matches("\\d\\d:\\d\\d(:\\d\\d)?")) {
             return BackEndServer.Response.error(400, "ALARM-400", "An alarm needs a watch and a start time HH:mm");
         }
         alarm.addProperty("id", "alarm-" + UUID.randomUUID());

@@ -21,11 +21,6 @@ final class KidsWatchGeofenceBackEnd {
         server.route("DELETE", "/syncup/auth/delete/geo-fence/{geofenceId}", this::delete);
     }
 
-
-    private static String text(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString().trim() : "";
-    }
-
     private JsonObject find(String geofenceId) {
         for (JsonElement element : geofences) {
             if (element.getAsJsonObject().get("id").getAsString().equals(geofenceId)) {
@@ -54,7 +49,7 @@ final class KidsWatchGeofenceBackEnd {
     private synchronized BackEndServer.Response create(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
         JsonElement devices = body.get("deviceIds");
-        if (text(body, "name").isEmpty() || devices == null || !devices.isJsonArray() || devices.getAsJsonArray().isEmpty()
+        if (BackEndServer.trimmedText(body, "name").isEmpty() || devices == null || !devices.isJsonArray() || devices.getAsJsonArray().isEmpty()
                 || !body.has("geofence") || !body.get("geofence").isJsonObject()) {
             return BackEndServer.Response.error(400, "GEOFENCE-400", "A virtual boundary needs a name, a watch and an area");
         }
@@ -64,7 +59,7 @@ final class KidsWatchGeofenceBackEnd {
         geofence.addProperty("product", "KIDSWATCH");
         geofence.addProperty("userId", "user-parent");
         geofence.addProperty("partnerId", "");
-        if (text(geofence, "status").isEmpty()) {
+        if (BackEndServer.trimmedText(geofence, "status").isEmpty()) {
             geofence.addProperty("status", "ACTIVE");
         }
         geofence.addProperty("allThings", false);

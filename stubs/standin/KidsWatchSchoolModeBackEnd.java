@@ -20,11 +20,6 @@ final class KidsWatchSchoolModeBackEnd {
         server.route("DELETE", "/syncup/auth/delete/silent-schedule/{scheduleId}", this::delete);
     }
 
-
-    private static String text(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString().trim() : "";
-    }
-
     private JsonObject find(String scheduleId) {
         for (JsonElement element : schedules) {
             if (element.getAsJsonObject().get("id").getAsString().equals(scheduleId)) {
@@ -38,7 +33,7 @@ final class KidsWatchSchoolModeBackEnd {
         String thingId = request.pathParams.get("thingId");
         JsonArray list = new JsonArray();
         for (JsonElement element : schedules) {
-            if (thingId.equals(text(element.getAsJsonObject(), "thingId"))) {
+            if (thingId.equals(BackEndServer.trimmedText(element.getAsJsonObject(), "thingId"))) {
                 list.add(element.deepCopy());
             }
         }
@@ -47,7 +42,7 @@ final class KidsWatchSchoolModeBackEnd {
 
     private synchronized BackEndServer.Response create(BackEndServer.Request request) {
         JsonObject schedule = request.jsonBody().deepCopy();
-        if (text(schedule, "thingId").isEmpty() || text(schedule, "title").isEmpty() || text(schedule, "startTime").isEmpty()) {
+        if (BackEndServer.trimmedText(schedule, "thingId").isEmpty() || BackEndServer.trimmedText(schedule, "title").isEmpty() || BackEndServer.trimmedText(schedule, "startTime").isEmpty()) {
             return BackEndServer.Response.error(400, "SCHEDULE-400", "A schedule needs a watch, a title and a start time");
         }
         schedule.addProperty("id", "schedule-" + UUID.randomUUID());

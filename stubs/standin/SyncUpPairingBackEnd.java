@@ -49,7 +49,6 @@ final class SyncUpPairingBackEnd {
         server.route("PUT", "/syncup/v1/auth/devices/{deviceId}/sensors/buzzer", this::buzzer);
     }
 
-
     private static JsonObject find(JsonArray array, String key, String value) {
         for (JsonElement element : array) {
             JsonObject object = element.getAsJsonObject();
@@ -58,10 +57,6 @@ final class SyncUpPairingBackEnd {
             }
         }
         return null;
-    }
-
-    private static String text(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString().trim() : "";
     }
 
     private synchronized BackEndServer.Response kidList(BackEndServer.Request request) {
@@ -91,16 +86,16 @@ final class SyncUpPairingBackEnd {
     /** The watch's location refresh rate (locationRateType and locationRateValueInSeconds). */
     private synchronized BackEndServer.Response updateRefreshRate(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
-        JsonObject watch = find(kidsWatches, "id", text(body, "thingId"));
+        JsonObject watch = find(kidsWatches, "id", BackEndServer.trimmedText(body, "thingId"));
         if (watch == null) {
-            return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + text(body, "thingId"));
+            return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + BackEndServer.trimmedText(body, "thingId"));
         }
         if (!body.has("locationRateValueInSeconds") || body.get("locationRateValueInSeconds").getAsLong() <= 0
-                || text(body, "locationRateType").isEmpty()) {
+                || BackEndServer.trimmedText(body, "locationRateType").isEmpty()) {
             return BackEndServer.Response.error(400, "THING-400", "A refresh rate needs a type and a positive interval");
         }
         watch.addProperty("locationRateProfile", "CUSTOM");
-        watch.addProperty("locationRateType", text(body, "locationRateType"));
+        watch.addProperty("locationRateType", BackEndServer.trimmedText(body, "locationRateType"));
         watch.addProperty("locationRateValueInSeconds", body.get("locationRateValueInSeconds").getAsLong());
         return BackEndServer.syncUpOk(watch.deepCopy());
     }
@@ -137,7 +132,7 @@ final class SyncUpPairingBackEnd {
 
     private synchronized BackEndServer.Response createKidsWatch(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
-        String name = text(body, "name");
+        String name = BackEndServer.trimmedText(body, "name");
         if (name.isEmpty()) {
             return BackEndServer.Response.error(400, "THING-400", "A kids' watch needs a name");
         }
@@ -174,7 +169,7 @@ final class SyncUpPairingBackEnd {
         JsonArray list = new JsonArray();
         for (JsonElement element : terms) {
             JsonObject term = element.getAsJsonObject();
-            if (language.equalsIgnoreCase(text(term, "language"))) {
+            if (language.equalsIgnoreCase(BackEndServer.trimmedText(term, "language"))) {
                 JsonObject document = term.deepCopy();
                 document.remove("language");
                 list.add(document);
@@ -207,7 +202,7 @@ final class SyncUpPairingBackEnd {
         for (JsonElement element : kidsWatches) {
             JsonObject watch = element.getAsJsonObject();
             if (watch.has("currentDevice") && watch.get("currentDevice").isJsonObject()
-                    && hardwareId.equals(text(watch.getAsJsonObject("currentDevice"), "hardwareId"))) {
+                    && hardwareId.equals(BackEndServer.trimmedText(watch.getAsJsonObject("currentDevice"), "hardwareId"))) {
                 return watch;
             }
         }
@@ -216,20 +211,20 @@ final class SyncUpPairingBackEnd {
 
     private synchronized BackEndServer.Response precheck(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
-        String hardwareId = text(body, "hardwareId");
+        String hardwareId = BackEndServer.trimmedText(body, "hardwareId");
         JsonObject device = find(devices, "hardwareId", hardwareId);
         if (device == null) {
             return BackEndServer.Response.error(404, "DEVICE-404", "No watch with IMEI " + hardwareId);
         }
         String ratePlan = "VALIDATED";
-        if (!"VALIDATED".equals(text(device, "ratePlan"))) {
+        if (!"VALIDATED".equals(BackEndServer.trimmedText(device, "ratePlan"))) {
             ratePlan = "RATE_PLAN_NOT_VALIDATED";
-        } else if (!text(body, "lastFourIcc").isEmpty() && !text(body, "lastFourIcc").equals(text(device, "lastFourIcc"))) {
+        } else if (!BackEndServer.trimmedText(body, "lastFourIcc").isEmpty() && !BackEndServer.trimmedText(body, "lastFourIcc").equals(BackEndServer.trimmedText(device, "lastFourIcc"))) {
             ratePlan = "INVALID_RATE_PLAN";
         }
         String registration = "AVAILABLE_TO_REGISTER";
         JsonObject thing = linkedThing(hardwareId);
-        if (device.has("ownerUserId") && !userId.equals(text(device, "ownerUserId"))) {
+        if (device.has("ownerUserId") && !userId.equals(BackEndServer.trimmedText(device, "ownerUserId"))) {
             registration = "NOT_AVAILABLE_TO_REGISTER_ASSOCIATED_TO_ANOTHER_USER";
         } else if (thing != null) {
             registration = "NOT_AVAILABLE_TO_REGISTER_ASSOCIATED_TO_CURRENT_USER";
@@ -253,7 +248,7 @@ final class SyncUpPairingBackEnd {
 
     /** The watch acknowledges the grant only while it is online. */
     private synchronized BackEndServer.Response grant(BackEndServer.Request request) {
-        String hardwareId = text(request.jsonBody(), "hardwareId");
+        String hardwareId = BackEndServer.trimmedText(request.jsonBody(), "hardwareId");
         JsonObject device = find(devices, "hardwareId", hardwareId);
         if (device == null) {
             return BackEndServer.Response.error(404, "DEVICE-404", "No watch with IMEI " + hardwareId);
@@ -273,13 +268,13 @@ final class SyncUpPairingBackEnd {
             return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + request.pathParams.get("thingId"));
         }
         JsonObject body = request.jsonBody();
-        String hardwareId = text(body, "identifier");
+        String hardwareId = BackEndServer.trimmedText(body, "identifier");
         JsonObject device = find(devices, "hardwareId", hardwareId);
         if (device == null) {
             return BackEndServer.Response.error(404, "DEVICE-404", "No watch with IMEI " + hardwareId);
         }
         JsonObject linked = linkedThing(hardwareId);
-        if ((linked != null && linked != watch) || (device.has("ownerUserId") && !userId.equals(text(device, "ownerUserId")))) {
+        if ((linked != null && linked != watch) || (device.has("ownerUserId") && !userId.equals(BackEndServer.trimmedText(device, "ownerUserId")))) {
             return BackEndServer.Response.error(409, "DEVICE-409", "The watch " + hardwareId + " is paired already");
         }
         if (!device.has("granted") || !device.get("granted").getAsBoolean()) {
@@ -291,18 +286,18 @@ final class SyncUpPairingBackEnd {
         current.addProperty("hardwareId", hardwareId);
         current.addProperty("status", "ACTIVE");
         current.addProperty("product", "KIDSWATCH");
-        current.addProperty("model", text(device, "model"));
+        current.addProperty("model", BackEndServer.trimmedText(device, "model"));
         current.addProperty("onboardingStatus", "ONBOARDED");
         current.addProperty("onboardingCreatedDateTime", now);
         current.addProperty("onboardingUpdateDateTime", now);
         current.addProperty("userId", userId);
-        current.addProperty("msisdn", text(device, "msisdn"));
+        current.addProperty("msisdn", BackEndServer.trimmedText(device, "msisdn"));
         current.addProperty("offline", !device.get("online").getAsBoolean());
         current.add("onboardingMethod", body.get("onboardingMethod"));
-        current.addProperty("iccid", text(body, "lastFourIcc"));
+        current.addProperty("iccid", BackEndServer.trimmedText(body, "lastFourIcc"));
         JsonObject sensor = new JsonObject();
         sensor.addProperty("deviceId", "device-" + hardwareId);
-        sensor.addProperty("firmwareVersion", text(device, "firmwareVersion"));
+        sensor.addProperty("firmwareVersion", BackEndServer.trimmedText(device, "firmwareVersion"));
         JsonObject sensors = new JsonObject();
         sensors.add("device", sensor);
         current.add("latestSensors", sensors);
@@ -316,11 +311,11 @@ final class SyncUpPairingBackEnd {
         if (invite == null) {
             return BackEndServer.Response.error(404, "INVITE-404", "No invite " + request.pathParams.get("inviteId"));
         }
-        if (!"UNCLAIMED".equals(text(invite, "status"))) {
-            return BackEndServer.Response.error(409, "INVITE-409", "The invite is " + text(invite, "status"));
+        if (!"UNCLAIMED".equals(BackEndServer.trimmedText(invite, "status"))) {
+            return BackEndServer.Response.error(409, "INVITE-409", "The invite is " + BackEndServer.trimmedText(invite, "status"));
         }
         JsonObject body = request.jsonBody();
-        if (!text(invite, "msisdn").equals(text(body, "msisdn")) || !text(invite, "countryCode").equals(text(body, "countryCode"))) {
+        if (!BackEndServer.trimmedText(invite, "msisdn").equals(BackEndServer.trimmedText(body, "msisdn")) || !BackEndServer.trimmedText(invite, "countryCode").equals(BackEndServer.trimmedText(body, "countryCode"))) {
             return BackEndServer.Response.error(400, "INVITE-400", "The invite was sent to another number");
         }
         invite.addProperty("status", "ACCEPTED");
@@ -382,7 +377,7 @@ final class SyncUpPairingBackEnd {
         for (JsonElement element : kidsWatches) {
             JsonObject watch = element.getAsJsonObject();
             JsonElement current = watch.get("currentDevice");
-            if (current != null && current.isJsonObject() && deviceId.equals(text(current.getAsJsonObject(), "id"))) {
+            if (current != null && current.isJsonObject() && deviceId.equals(BackEndServer.trimmedText(current.getAsJsonObject(), "id"))) {
                 watch.remove("currentDevice");
                 watch.addProperty("modifiedDateTime", Instant.now().toString());
                 return BackEndServer.syncUpOk(new JsonObject());
@@ -396,7 +391,7 @@ final class SyncUpPairingBackEnd {
         String deviceId = request.pathParams.get("deviceId");
         for (JsonElement element : kidsWatches) {
             JsonElement current = element.getAsJsonObject().get("currentDevice");
-            if (current != null && current.isJsonObject() && deviceId.equals(text(current.getAsJsonObject(), "id"))) {
+            if (current != null && current.isJsonObject() && deviceId.equals(BackEndServer.trimmedText(current.getAsJsonObject(), "id"))) {
                 JsonObject body = request.jsonBody();
                 if (!body.has("onOff")) {
                     return BackEndServer.Response.error(400, "BUZZER-400", "The buzzer request needs onOff");
