@@ -24,11 +24,13 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
@@ -55,11 +57,16 @@ import androidx.constraintlayout.compose.Visibility
 import androidx.core.graphics.scale
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.meldalio.tworld.feature.gamesinterface.models.reveal.RevealInfo
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.valsaro.core.model.common.asset.Asset
 import com.valsaro.core.model.common.enums.GameEnums
+import com.valsaro.core.ui.theme.brightMagenta
 import com.valsaro.core.ui.theme.currentDimensions
 import com.garnolia.games.R
 import com.garnolia.games.games.lose.GameLoseScreen
@@ -83,7 +90,7 @@ fun BricksTapAnimation(
     Image(
         painter = rememberDrawablePainter(animationDrawable),
         contentDescription = null,
-        contentScale = ContentScale.a,
+        contentScale = ContentScale.Crop,
         modifier = Modifier
         .onSizeChanged { size = it }
         .offset {
@@ -94,8 +101,8 @@ fun BricksTapAnimation(
                 (positionY - size.height / 2).toInt()
             )
         }
-        .width(currentDimensions().colorJ0)
-        .height(currentDimensions().SecurityQuestionRepository)
+        .width(currentDimensions().iconBackgroundSize)
+        .height(currentDimensions().iconBackgroundSize)
     )
     // Called on every recomposition. It has no effect while the animation is already running.
     animationDrawable?.start()
@@ -197,7 +204,7 @@ fun drawCanvas(
     gameViewModel: GameViewModel,
     animationBlast: AnimationDrawable,
 ) {
-    val state = gameViewModel.gameDataState.collectAsState().value
+    val state = gameViewModel.gameDataIntent.collectAsState().value
     val gameBgImageSource: ImageBitmap = ImageBitmap.imageResource(id = R.drawable.ic_game_bg)
     val size = gameViewModel.boardSize.value
     // remember has no keys, so the background is scaled once to the board size seen on first
@@ -366,7 +373,7 @@ fun drawCanvas(
                                         if (state.rugIds[prize] != 3) {
                                             // The shader is replaced for each prize, and an id
                                             // missing from mapPrizeBrush clears it.
-                                            brickBreakFlow.value.paint.shader =
+                                            brickBreakFlow.value.paint?.shader =
                                                 mapPrizeBrush[state.rugIds[prize]]
                                             // alPrize works as a direction flag. At 0 the alpha
                                             // drops by 0.1 per pass until it reaches 0 or below.
@@ -381,7 +388,7 @@ fun drawCanvas(
                                                 gameViewModel.limitedTimingAlpha[state.rugIds[prize]] =
                                                     currentAlpha.toDouble()
 
-                                                brickBreakFlow.value.paint.alpha =
+                                                brickBreakFlow.value.paint?.alpha =
                                                     (255f * gameViewModel.limitedTimingAlpha[state.rugIds[prize]]!!).toInt()
 
                                                 if (gameViewModel.limitedTimingAlpha[state.rugIds[prize]]!! <= 0) {
@@ -395,7 +402,7 @@ fun drawCanvas(
                                                 gameViewModel.limitedTimingAlpha[state.rugIds[prize]] =
                                                     currentAlpha.toDouble()
 
-                                                brickBreakFlow.value.paint.alpha =
+                                                brickBreakFlow.value.paint?.alpha =
                                                     (255f * gameViewModel.limitedTimingAlpha[state.rugIds[prize]]!!).toInt()
 
                                                 if (gameViewModel.limitedTimingAlpha[state.rugIds[prize]]!! >= 0.9) {
@@ -438,11 +445,11 @@ fun drawCanvas(
     // and the next tap clears if the blast is still running.
     if (gameViewModel.isFastMode.value) {
         val tappedText = context.getString(R.string.h5_tapped)
-        gameViewModel.accessibilityUtils.setAccessibilityTextToRead(text = tappedText)
+        gameViewModel.accessibilityUtils.setAccessibilityTextToRead(messageToAnnounce = tappedText)
         BricksTapAnimation(
             animationDrawable = animationBlast,
-            positionX = gameViewModel.positionX.floatValue,
-            positionY = gameViewModel.positionY.floatValue
+            positionX = gameViewModel.posX.floatValue,
+            positionY = gameViewModel.posY.floatValue
         )
     }
 }
@@ -461,8 +468,8 @@ fun gameWinOrLoose(
         GameEnums.GAME_WIN -> {
             // A missing win animation falls back to an empty Asset. The win dialog is requested
             // only after the animation completes.
-            GameWinAnimations(gameViewModel = gameViewModel, animation = game?.win?.animation
-                ?: Asset(), onAnimComplete = {
+            GameWinAnimations(gameViewModel = gameViewModel, winAsset = game?.win?.animation
+                ?: Asset(), animationCompleted = {
                 gameViewModel.updateWinGameDialog(true)
             })
         }
@@ -470,7 +477,7 @@ fun gameWinOrLoose(
         GameEnums.GAME_LOOSE -> {
             // A missing lose block falls back to an empty RevealInfo.Lose.
             val lose = game?.lose ?: RevealInfo.Lose()
-            GameLoseScreen(lose = lose, gameViewModel = gameViewModel)
+            GameLoseScreen(loseData = lose, gameViewModel = gameViewModel)
         }
         else -> {
         }
@@ -489,7 +496,7 @@ fun playAnimationOnGameLaunch(
 ) {
 
 
-    val state = gameViewModel.gameDataState.collectAsState().value
+    val state = gameViewModel.gameDataIntent.collectAsState().value
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()
@@ -500,7 +507,7 @@ fun playAnimationOnGameLaunch(
             },
     ) {
         GameAnimation(
-            animationData = state.introAnimation,
+            animationData = gameViewModel.gameData.value.gameIntroAnimation,
             onAnimComplete = {
                 gameViewModel.toggleIntroAnimation()
             },
@@ -549,7 +556,7 @@ fun playAnimationOnStartGame(
     ) {
 
         GameAnimation(
-            animationData = gameViewModel.gameStartAnimation.value,
+            animationData = gameViewModel.gameData.value.brickIntroAnimation,
             onAnimComplete = {
                 gameViewModel.toggleGameStartAnimation()
                 gameViewModel.pendingCount = 11
@@ -594,8 +601,8 @@ fun setVolumeImage(
                     end.linkTo(parent.end)
                 }
                 .size(
-                    currentDimensions().SecurityQuestionFontStyle6,
-                    currentDimensions().SecurityQuestionFontStyle6
+                    currentDimensions().iconSize,
+                    currentDimensions().iconSize
                 )
                 .clickable {
                     gameViewModel.onMuteClicked()
@@ -611,8 +618,8 @@ fun setVolumeImage(
                     end.linkTo(parent.end)
                 }
                 .size(
-                    currentDimensions().SecurityQuestionFontStyle6,
-                    currentDimensions().SecurityQuestionFontStyle6
+                    currentDimensions().iconSize,
+                    currentDimensions().iconSize
                 )
                 .clickable {
                     gameViewModel.onMuteClicked()
@@ -666,8 +673,8 @@ fun whenGameStarted(
             animationBlast.start()
             // Touch coordinates are used when present. Otherwise the random fallback position is
             // used.
-            gameViewModel.positionX.floatValue = event?.x ?: gameViewModel.rowCount.toFloat()
-            gameViewModel.positionY.floatValue = event?.y ?: gameViewModel.columnCount.toFloat()
+            gameViewModel.posX.floatValue = event?.x ?: gameViewModel.rowCount.toFloat()
+            gameViewModel.posY.floatValue = event?.y ?: gameViewModel.columnCount.toFloat()
 
             // The scope comes from rememberCoroutineScope, so this launch is cancelled once the
             // canvas leaves composition.
@@ -698,3 +705,27 @@ fun whenGameStarts(
         }
     }
 }
+
+// Plays the animation once and reports its end
+@Composable
+fun GameAnimation(
+    animationData: LottieCompositionSpec?,
+    onAnimComplete: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val composition = rememberLottieComposition(animationData ?: return).value
+    val progress by animateLottieCompositionAsState(composition = composition, iterations = 1)
+    LottieAnimation(composition = composition, progress = { progress }, modifier = modifier)
+    if (progress == 1f) {
+        LaunchedEffect(Unit) { onAnimComplete() }
+    }
+}
+
+@Composable
+fun getGameCardBackgroundBrush(): Brush = Brush.verticalGradient(
+    listOf(
+        brightMagenta,
+        LocalTWTheme.current.colors.background.primary,
+        LocalTWTheme.current.colors.background.primary,
+    )
+)

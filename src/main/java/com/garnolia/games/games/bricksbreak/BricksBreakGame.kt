@@ -41,7 +41,7 @@ import com.garnolia.games.R
 import com.garnolia.games.analytics.logGameScreenView
 import com.garnolia.games.analytics.logGamePlayClick
 import com.garnolia.games.analytics.logImpressionsNoError
-import com.garnolia.games.games.gamehome.disableBackButton
+import com.garnolia.games.games.roulettegame.disableBackButton
 import com.garnolia.games.games.viewmodels.GameDataState
 import com.garnolia.games.games.viewmodels.GameViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -59,9 +59,8 @@ fun BricksBreakGame(
     // Keyed on Unit, the screen view and impression are logged once each time this enters
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        logGameScreenView(gameViewModel, "brick_break", false)
-        logImpressionsNoError(
-            gameViewModel,
+        gameViewModel.logGameScreenView("brick_break", false)
+        gameViewModel.logImpressionsNoError(
             "brick_break",
             gameViewModel.getRevealCode(),
             gameViewModel.getIncentiveName(),
@@ -70,7 +69,7 @@ fun BricksBreakGame(
         )
     }
 
-    val gameDataState by gameViewModel.gameDataState.collectAsState()
+    val gameDataState by gameViewModel.gameDataIntent.collectAsState()
     // This runs on every recomposition, not inside an effect, so it overwrites any value set
     // elsewhere whenever this function recomposes.
     gameViewModel.isLoadingPrize.value = !gameDataState.soundChecked
@@ -89,7 +88,7 @@ fun BricksBreakGame(
         )
     }
 
-    manageMusicForLifecycle(
+    disposableEffect(
         lifecycle,
         lifeCycleState,
         gameViewModel,
@@ -123,13 +122,13 @@ fun drawMainCanvas(
             .statusBarsPadding()
             .navigationBarsPadding()
             .background(Color.Transparent)
-            .onSizeChanged { gameViewModel.canvasSize.value = it }
+            .onSizeChanged { gameViewModel.boardSize.value = it }
     ) {
         val (canvasRef, launchRef1, launchRef2) = createRefs()
         val (launchRef3, launchRef4, startGameRef) = createRefs()
         val (launchRef5) = createRefs()
 
-        val gameDataState by gameViewModel.gameDataState.collectAsState()
+        val gameDataState by gameViewModel.gameDataIntent.collectAsState()
         val gamePlayBaseModel = gameDataState.gamePlayBaseModel
         // With no incentive the id is an empty string, which is what checkGameEnd receives.
         val incentiveName = gamePlayBaseModel?.incentive?.incentiveId ?: ""
@@ -147,7 +146,7 @@ fun drawMainCanvas(
         // onSizeChanged reports 0×0 before the first layout, so the canvas is drawn only after a
         // real size has been measured.
         if (!gameViewModel.isEnabled.value && !gameViewModel.isPlaying.value &&
-            gameViewModel.canvasSize.value.width != 0 && gameViewModel.canvasSize.value.height != 0
+            gameViewModel.boardSize.value.width != 0 && gameViewModel.boardSize.value.height != 0
         ) {
             drawCanvas(context, canvasRef, gameViewModel, animationFrames)
         }
@@ -166,8 +165,8 @@ fun drawMainCanvas(
                             gameViewModel.firstPieceOffset.value.value.y.toInt()
                         )
                     }
-                    .width(currentDimensions.imageSize)
-                    .height(currentDimensions.imageSize),
+                    .width(currentDimensions().imageSize)
+                    .height(currentDimensions().imageSize),
                 contentScale = ContentScale.Crop
             )
             Image(
@@ -182,8 +181,8 @@ fun drawMainCanvas(
                             gameViewModel.secondPieceOffset.value.value.y.toInt()
                         )
                     }
-                    .width(currentDimensions.imageSize)
-                    .height(currentDimensions.imageSize),
+                    .width(currentDimensions().imageSize)
+                    .height(currentDimensions().imageSize),
                 contentScale = ContentScale.Crop
             )
         }
@@ -220,7 +219,7 @@ fun drawMainCanvas(
         }
 
         playMusicWhenGameStarts(gameViewModel, mBrickBreakMusic)
-        showGameWinOrLoose(gameState, gameViewModel, gameModel)
+        gameWinOrLoose(gameState, gameViewModel, gameModel)
 
         // Once the game is over: stop the music, reset the flags and show the result
         if (gameViewModel.isPlaying.value) {
@@ -252,7 +251,16 @@ fun drawMainCanvas(
         }
 
         if (gameViewModel.isSpinning.value) {
-            disableBackButton { }
+            disableBackButton(true)
+        }
+    }
+}
+
+@Composable
+fun playMusicWhenGameStarts(gameViewModel: GameViewModel, mBrickBreakMusic: MediaPlayer) {
+    if (!gameViewModel.isEnabled.value) {
+        LaunchedEffect(Unit) {
+            this.whenGameStarts(gameViewModel, mBrickBreakMusic)
         }
     }
 }
@@ -310,15 +318,15 @@ fun animateGame(coroutineScope: CoroutineScope, gameViewModel: GameViewModel) {
         // The first piece flies randomly to the left or to the right
         val targetValue = (if (Random().nextInt(2) == 0) {
             // On a canvas 1080 px wide the target x is either 720 or -720.
-            gameViewModel.canvasSize.value.width / 1.5
+            gameViewModel.boardSize.value.width / 1.5
         } else {
-            -(gameViewModel.canvasSize.value.width / 1.5)
+            -(gameViewModel.boardSize.value.width / 1.5)
         }).toFloat()
         // Each animation runs in its own child coroutine, so both 2000 ms flights run at the same
         // time. The outer coroutine finishes only after both have finished.
         launch {
             gameViewModel.firstPieceOffset.value.animateTo(
-                Offset(targetValue, gameViewModel.canvasSize.value.height.toFloat()),
+                Offset(targetValue, gameViewModel.boardSize.value.height.toFloat()),
                 tween(2000, 0)
             )
         }
@@ -326,8 +334,8 @@ fun animateGame(coroutineScope: CoroutineScope, gameViewModel: GameViewModel) {
         launch {
             gameViewModel.secondPieceOffset.value.animateTo(
                 Offset(
-                    gameViewModel.canvasSize.value.width.toFloat(),
-                    gameViewModel.canvasSize.value.height.toFloat()
+                    gameViewModel.boardSize.value.width.toFloat(),
+                    gameViewModel.boardSize.value.height.toFloat()
                 ),
                 tween(2000, 0)
             )
@@ -342,16 +350,15 @@ fun sendGameAnalytics(
     val revealCode = gameViewModel.getRevealCode()
     val incentiveName = gameViewModel.getIncentiveName()
     val revealType = gameViewModel.getRevealType()
-    logGamePlayClick(
-        gameViewModel,
+    gameViewModel.logGamePlayClick(
         revealCode,
         incentiveName,
         revealType,
         if (gameDataState.gamePlayBaseModel?.isWinner == true) "game_win" else "lose",
         BaseImpressionInfo(
             screenName = "brick_break",
-            elementName = "brick_break_tap",
-            interactionType = "gesture",
+            element = "brick_break_tap",
+            descriptor = "gesture",
         )
     )
 }
@@ -368,10 +375,10 @@ fun setMaxTimer(gameViewModel: GameViewModel) {
             // second after that.
             delay(1000)
             while (true) {
-                if (gameViewModel.rouletteIndex.intValue == 20) {
+                if (gameViewModel.count.intValue == 20) {
                     gameViewModel.isPlaying.value = true
                 } else {
-                    gameViewModel.rouletteIndex.intValue++
+                    gameViewModel.count.intValue++
                 }
                 delay(1000)
             }

@@ -19,4 +19,5 @@ data class GameDataState(
     val isErrorState: Boolean,
     val soundChecked: Boolean,
     val gameId: String?,
+    val rugIds: List<Int> = emptyList(),
 )

@@ -1,11 +1,19 @@
 package com.garnolia.games.games.viewmodels
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Path
+import android.graphics.Shader
+import android.os.VibrationEffect
+import android.os.Vibrator
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.material3.SnackbarDuration
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.viewModelScope
@@ -68,8 +76,8 @@ class GameViewModel @Inject constructor(
 
     val count = mutableIntStateOf(0)
     val showIntro = mutableStateOf(true)
-    val ballOffset = mutableStateOf(Animatable(Offset.Zero, Offset.VectorConverter))
-    val paddleOffset = mutableStateOf(Animatable(Offset.Zero, Offset.VectorConverter))
+    val firstPieceOffset = mutableStateOf(Animatable(Offset.Zero, Offset.VectorConverter))
+    val secondPieceOffset = mutableStateOf(Animatable(Offset.Zero, Offset.VectorConverter))
     val posX = mutableFloatStateOf(0f)
     val posY = mutableFloatStateOf(0f)
     val boardSize = mutableStateOf(IntSize(0, 0))
@@ -92,22 +100,45 @@ class GameViewModel @Inject constructor(
     private val startTimerCount = mutableStateOf(false)
     val coverProgress = mutableStateOf(false)
 
+    val isPrizeShown = mutableStateOf(false)
+    val isError = mutableStateOf(false)
+    val isWinner = mutableStateOf(false)
+    val isDialogShown = mutableStateOf(false)
+    val isFastMode = mutableStateOf(false)
+    val isGameActive = mutableStateOf(false)
+    val isSpinning = mutableStateOf(false)
+    val isLoadingPrize = mutableStateOf(false)
+    val isPaused = mutableStateOf(false)
+    val isTimerRunning = mutableStateOf(false)
+    val startPositionX = mutableFloatStateOf(0f)
+    val startPositionY = mutableFloatStateOf(0f)
+    var pendingCount = 0
+    var rowCount = 0
+    var columnCount = 0
+    var volumeIndex by mutableIntStateOf(0)
+    val mapPrizeBitmap = mutableMapOf<Int, Bitmap>()
+    val mapPrizeBrush = mutableMapOf<Int, Shader>()
+    val pivotX = mutableListOf<Float>()
+    val pivotY = mutableListOf<Float>()
+    val alPrize = mutableMapOf<Int, Int>()
+    val limitedTimingAlpha = mutableMapOf<Int, Double>()
+
     private var remainingCount = 0
     private var maxRows = 50
     private var maxColumns = 50
-    private val boardWidth = 300
-    private val boardHeight = 200
+    val boardWidth = 300
+    val boardHeight = 200
 
     var gameIncentiveName: String? = null
     private var revealType: String? = null
     var locationParameters: LocationParameters? = null
-    private val _gameData = MutableStateFlow(BrickBreakInfo(null, null, 0, 0, null))
+    val brickBreakFlow = MutableStateFlow(BrickBreakInfo(null, null, 0, 0, null))
     /**
      * Eager sharing starts collecting in viewModelScope at once, so value is current even before
      * any collector subscribes. The initial value is the one set when this property is
      * initialised.
      */
-    val gameData = _gameData.stateIn(viewModelScope, SharingStarted.Eagerly, _gameData.value)
+    val gameData = brickBreakFlow.stateIn(viewModelScope, SharingStarted.Eagerly, brickBreakFlow.value)
 
     private val _rouletteInfo = MutableStateFlow(RouletteGameInfo(0, 0, 0f, GameEnums.SLOW, 0f, 0f, 0, 0))
     val rouletteInfo = _rouletteInfo.stateIn(viewModelScope, SharingStarted.Eagerly, _rouletteInfo.value)
@@ -120,7 +151,7 @@ class GameViewModel @Inject constructor(
     init {
         // The animation specs are added after the flows are built. The shared gameData picks them
         // up through its eager collection rather than from its initial value.
-        _gameData.update {
+        brickBreakFlow.update {
             it.copy(
                 brickIntroAnimation = LottieCompositionSpec.RawRes(R.raw.break_brick_info),
                 gameIntroAnimation = LottieCompositionSpec.RawRes(R.raw.brick_game_initial),
@@ -445,6 +476,48 @@ class GameViewModel @Inject constructor(
                 )
             }
         }
+    }
+
+    fun togglePendingCount() {
+        pendingCount++
+    }
+
+    fun toggleIntroAnimation() {
+        showIntro.value = false
+        isEnabled.value = false
+    }
+
+    fun toggleGameStartAnimation() {
+        isWinner.value = true
+    }
+
+    fun updateWinGameDialog(show: Boolean) {
+        isTimerRunning.value = show
+    }
+
+    fun onMuteClicked() {
+        _gameDataIntent.update { it.copy(soundChecked = !it.soundChecked) }
+        volumeIndex = if (_gameDataIntent.value.soundChecked) 0 else 1
+    }
+
+    fun onWinSound(play: Boolean) {
+        isLoadingPrize.value = !play
+    }
+
+    fun startVibration() {
+        accessibilityUtils.context.getSystemService(Vibrator::class.java)
+            ?.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE))
+    }
+
+    // The finished game is closed so that going back from the offer does not return to it
+    fun getBrickGameRevealData(incentiveId: String) {
+        navigationManager.closeScreen()
+        navigationManager.navigateToLocation(Location("offer?parameters={parameters}", LocationParameters(incentiveId)))
+    }
+
+    fun onBitmapDraw(path: Path, prizeId: Int) {
+        val paint = brickBreakFlow.value.paint ?: return
+        mapPrizeBitmap[prizeId]?.takeIf { it.isMutable }?.let { Canvas(it).drawPath(path, paint) }
     }
 
     private suspend fun handleGameApiError(errorResponse: ErrorResponse?) {

@@ -1,6 +1,11 @@
 package com.garnolia.games.games.viewmodels
 
 import android.app.Application
+import android.graphics.drawable.AnimationDrawable
+import android.media.MediaPlayer
+import android.view.MotionEvent
+import com.garnolia.games.games.bricksbreak.whenGameStarted
+import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.core.model.common.enums.GameEnums
 import com.garnolia.games.network.GamesBFFApiClient
 import com.meldalio.tworld.feature.gamesinterface.models.reveal.RevealInfo
@@ -9,6 +14,8 @@ import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import io.mockk.coEvery
 import io.mockk.coVerify
 import io.mockk.mockk
+import io.mockk.verify
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
@@ -17,6 +24,7 @@ import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,9 +44,11 @@ class GameViewModelTest {
     @After
     fun tearDown() = Dispatchers.resetMain()
 
+    private val navigationManager = mockk<NavigationManager>(relaxed = true)
+
     private fun viewModel() = GameViewModel(
         client, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        navigationManager, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
         mockk(relaxed = true), mockk(relaxed = true)
     )
 
@@ -71,5 +81,26 @@ class GameViewModelTest {
         assertFalse(state.isLoading)
         assertEquals("BFF_TUESDAY_ERR_30005", state.errorDialogInfo?.apiError?.code)
         coVerify(exactly = 0) { client.prizePlay(any()) }
+    }
+
+    @Test
+    fun tapsBreakBricksUntilTheLastTapEndsTheGameAndAWinOpensTheOffer() {
+        val viewModel = viewModel()
+        val tap = { event: MotionEvent? ->
+            whenGameStarted(viewModel, event, CoroutineScope(Dispatchers.Main), AnimationDrawable(), mockk<MediaPlayer>(relaxed = true))
+        }
+
+        tap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40f, 60f, 0))
+        assertEquals(40f, viewModel.posX.floatValue)
+        assertTrue(viewModel.isFastMode.value && viewModel.isError.value)
+        repeat(10) { tap(null) }
+        assertEquals(11, viewModel.pendingCount)
+        assertTrue(viewModel.posY.floatValue in 0f..viewModel.boardHeight * 11f)
+        assertFalse(viewModel.isPlaying.value)
+
+        tap(null)
+        assertTrue(viewModel.isPlaying.value)
+        viewModel.getBrickGameRevealData("inc-1")
+        verify { navigationManager.navigateToLocation(match { it.parameters?.incentiveId == "inc-1" }) }
     }
 }
