@@ -24,5 +24,6 @@ data class HomeModelState(
     val toolbarTitle: String = "",
     val enableChatBot: Boolean = false,
     val isChatLoading: Boolean = false,
+    val isChatLaunchFailed: Boolean = false,
     val unreadMessageBadgeCount: Int = 0
 )

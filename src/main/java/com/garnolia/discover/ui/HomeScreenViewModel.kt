@@ -1,6 +1,7 @@
 package com.garnolia.discover.ui
 
 import android.app.Activity
+import android.net.Uri
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -13,14 +14,14 @@ import com.meldalio.tworld.feature.discoverinterface.util.GlobalInfo
 import com.meldalio.tworld.feature.discoverinterface.util.MagentaStatusUtil
 import com.meldalio.tworld.inappmessages.IMessageEventListener
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
-import com.meldalio.tworld.reusables.snackbar.SnackbarHeight
-import com.meldalio.tworld.reusables.snackbar.SnackbarType
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcore.utils.LoginEvent
 import com.meldalio.tworld.twcore.utils.NotificationUnreadMessageCount
 import com.meldalio.tworld.twcoreanalyticsinterface.common.BaseImpressionInfo
+import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAttribute
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.preferences.ILoginPreference
 import com.pelvimex.authenticator.AuthServiceProvider
@@ -28,6 +29,7 @@ import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.valsaro.chatinterface.IChatHandler
 import com.valsaro.core.model.common.modifier.Location
 import com.valsaro.core.model.components.BaseComponent
+import com.valsaro.core.model.models.action.Reactions
 import com.valsaro.core.model.models.home.HomeModel
 import com.valsaro.core.model.models.messages.MessageBubbleData
 import com.valsaro.core.model.util.AccessibilityUtils
@@ -69,7 +71,7 @@ class HomeScreenViewModel @Inject constructor(
     val globalInfo: GlobalInfo,
     val accessibilityUtils: AccessibilityUtils?,
     private val navigationManager: NavigationManager,
-    private val appConfigPreferences: AppConfigPreferences,
+    appConfigPreferences: AppConfigPreferences,
     private val homeAnalyticManager: HomeAnalyticManager,
     private val languageService: LanguageService,
     private val snackBarDelegate: SnackBarDelegate,
@@ -162,7 +164,7 @@ class HomeScreenViewModel @Inject constructor(
     fun logImpression(impressionInfo: BaseImpressionInfo?) {
         // Analytics runs on IO, off the main thread, and is cancelled with viewModelScope.
         viewModelScope.launch(Dispatchers.IO) {
-            logImpressionCoroutine(impressionInfo, null, null, null)
+            homeAnalyticManager.analyticManager.logImpression(info = impressionInfo?.copy(screenName = "tuesdays"))
         }
     }
 
@@ -173,7 +175,12 @@ class HomeScreenViewModel @Inject constructor(
         linkName: String = "Offer CTA"
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            logInteractionCoroutine(impressionInfo, attributes, null, extraAttributes, linkName)
+            homeAnalyticManager.logOfferClick(
+                info = impressionInfo,
+                attributes = attributes,
+                customAttributes = extraAttributes,
+                mqttEventAction = linkName
+            )
         }
     }
 
@@ -195,9 +202,9 @@ class HomeScreenViewModel @Inject constructor(
         mutableHomeState.update {
             it.copy(
                 isLoading = false,
-                homeContent = content,
-                components = components,
-                groupTransitionStates = groupTransitionStates
+                homeModel = content,
+                modelList = components,
+                sectionVisibleStateList = groupTransitionStates
             )
         }
     }
@@ -270,9 +277,9 @@ class HomeScreenViewModel @Inject constructor(
 
             chatHandler.openChat(
                 activity,
-                chatName = "Discover Home",
+                source = "Discover Home",
                 chatContext,
-                callback = launchLpChatScreenCallback()
+                onClosed = launchLpChatScreenCallback()
             )
 
     }
@@ -283,9 +290,9 @@ class HomeScreenViewModel @Inject constructor(
         val text = "BUTTON".lowercase()
         logInteraction(
             impressionInfo = BaseImpressionInfo(
-                channel = "tuesdays",
-                contentId = "notificationbell",
-                contentCategory = text
+                screenName = "tuesdays",
+                element = "notificationbell",
+                descriptor = text
             ),
             linkName = "Notification Bell"
         )
@@ -385,15 +392,178 @@ class HomeScreenViewModel @Inject constructor(
         if(message?.contains("discover") == true) {
             snackBarDelegate.showSnackBar(
                 message = msgText,
-                bottomPadding = Dp(80f - snackbarOffset),
-                snackDuration = SnackbarDuration.Indefinite,
-                snackType = SnackbarType.values().first(),
-                height = SnackbarHeight.values().first(),
-                defaultIcon = R.drawable.ic_info,
-                linkText = msgType,
-                secondaryAction = cancelAction
+                additionalBottomPadding = Dp(80f - snackbarOffset),
+                duration = SnackbarDuration.Indefinite,
+                leftIconRes = R.drawable.ic_info,
+                actionLabel = msgType,
+                onActionClick = cancelAction
             )
         }
+    }
+
+    private suspend fun listenRadarChangesCoroutine() {
+        globalInfo.appState.collect { appState ->
+            val current = appState.geoLocationId
+            if (current != null && accountId != current) {
+                Timber.d("Geo location id has been changed $current OLD: $accountId")
+                accountId = current
+                cacheManager.evictCache("tuesday/auth/home", "DISCOVER")
+                loadHomeContent()
+            }
+        }
+    }
+
+    private fun onHyperlinkClicked(module: BaseComponent, fromCarousel: Boolean, linkText: String, url: String, index: Int) {
+        dismissSnackbar()
+        navigationManager.handleDeepLink(Uri.parse(url))
+        val info = BaseImpressionInfo(
+            screenName = "Tuesdays",
+            moduleType = module.moduleType,
+            element = linkText,
+            descriptor = "link",
+            destination = url
+        )
+        logInteraction(impressionInfo = info, linkName = "Offer Interaction")
+        if (fromCarousel) {
+            logMQTTCarouselLinkInteraction("Prizes-Link Interaction", info, module)
+        }
+    }
+
+    private suspend fun fetchHomeContentCoroutine() {
+        when (val result = discoverBFFApiClient.getDiscoverHomeList()) {
+            is NetworkResult.Success -> {
+                updateHomeContent(result.response)
+                radarTracker?.trackUserLocation()
+            }
+            is NetworkResult.CustomSuccess -> {
+                if (homeStateFlow.value.homeModel == null) updateHomeContent(result.response) else clearTransientState()
+                stopRefreshing()
+            }
+            is NetworkResult.NetworkError -> {
+                stopRefreshing()
+                showSnackbar(msgText = errorSnackbarHelper.getConnectionErrorMessage()) { loadHomeContent() }
+                logImpression(errorImpression(result.error.message, "network_error"))
+            }
+            is NetworkResult.ApiError -> {
+                showSnackbar(msgText = errorSnackbarHelper.getErrorMessage(result.error)) { loadHomeContent() }
+                logImpression(errorImpression(result.error?.message, "api_error", result.error?.code))
+                mutableHomeState.update { it.copy(isLoading = false, errorMessage = result.error) }
+            }
+            is NetworkResult.UnknownError -> {
+                stopRefreshing()
+                showSnackbar(msgText = errorSnackbarHelper.getDefaultErrorMessage()) { loadHomeContent() }
+                logImpression(errorImpression(result.throwable.toString(), "unknown_error"))
+            }
+        }
+    }
+
+    private fun errorImpression(message: String?, errorType: String, code: String? = null) = BaseImpressionInfo(
+        screenName = "tuesdays",
+        incentiveName = getIncentiveName(),
+        ruleName = getRuleName(),
+        partnerName = getRewardPartner(),
+        status = getRewardStatus(),
+        type = getRewardType(),
+        reason = errorType,
+        error = message,
+        errorCode = code
+    )
+
+    private suspend fun performActionReactionCoroutine(
+        actionId: String,
+        bffApiClient: DiscoverBFFApiClient,
+        onDone: (() -> Unit)?,
+        onStart: (() -> Unit)?,
+        onInteractive: ((Any?) -> Unit)?,
+        onNavigation: ((Any?) -> Unit)?
+    ) {
+        val result = bffApiClient.interactionAction(hashMapOf("id" to actionId))
+        onDone?.invoke()
+        when (result) {
+            is NetworkResult.Success -> {
+                result.response.reactionInfo?.reactions?.let { reactions ->
+                    when (reactions.type) {
+                        "INTERACTIVE" -> onInteractive?.invoke(reactions)
+                        "NAVIGATION" -> onNavigation?.invoke(reactions)
+                    }
+                }
+                dismissSnackbar()
+            }
+            is NetworkResult.NetworkError -> {
+                showSnackbar(msgText = errorSnackbarHelper.getConnectionErrorMessage()) {
+                    handleActionReaction(bffApiClient, actionId, onStart, onDone, onInteractive, onNavigation)
+                }
+                logImpression(errorImpression(result.error.message, "network_error"))
+            }
+            is NetworkResult.ApiError -> {
+                showSnackbar(msgText = errorSnackbarHelper.getErrorMessage(result.error), cancelAction = null)
+                logImpression(errorImpression(result.error?.message, "api_error", result.error?.code))
+            }
+            else -> {
+                showSnackbar(msgText = errorSnackbarHelper.getDefaultErrorMessage()) { loadHomeContent() }
+                logImpression(errorImpression((result as? NetworkResult.UnknownError)?.throwable.toString(), "unknown_error"))
+            }
+        }
+    }
+
+    private fun actionReactionStart() = setRefreshing()
+
+    private fun actionReactionSuccess() = stopRefreshing()
+
+    // An interactive CLOSE reaction removes the card, and refreshes the page when it asks to
+    private fun actionReactionFailure(interactiveModule: BaseComponent, result: Any?) {
+        val reactions = result as? Reactions ?: return
+        if (reactions.moduleAction == "CLOSE") {
+            components.remove(interactiveModule)
+            mutableHomeState.update { it.copy(modelList = components) }
+            if (reactions.refreshPage) {
+                setRefreshing()
+                cacheManager.evictCache("tuesday/auth/home", "DISCOVER")
+                loadHomeContent()
+            }
+        }
+    }
+
+    private fun actionReactionDone(result: Any?) {
+        (result as? Reactions)?.location?.let {
+            dismissSnackbar()
+            navigationManager.navigateToLocation(it)
+        }
+    }
+
+    private fun launchLpChatScreenCallback(): () -> Unit = {
+        mutableHomeState.update { it.copy(launchOnboarding = true, isChatLoading = false, badgeCount = "") }
+    }
+
+    private suspend fun logMqttCarouselLinkCoroutine(topicName: String?, payload: BaseImpressionInfo?, module: BaseComponent) {
+        homeAnalyticManager.sendAttribute(
+            topicName.orEmpty(),
+            MQTTAttribute(
+                type = "Interaction",
+                screenName = "Tuesdays",
+                subSection = "Prizes",
+                moduleType = module.moduleType,
+                descriptor = payload?.descriptor,
+                attribute = payload?.attribute,
+                destination = payload?.destination,
+                visibility = if (module.isFullyVisible) "yes" else "no",
+            )
+        )
+    }
+
+    private suspend fun logMqttImpressionCoroutine(topicName: String?, payload: BaseImpressionInfo?, module: BaseComponent?) {
+        homeAnalyticManager.sendAttribute(
+            topicName.orEmpty(),
+            MQTTAttribute(
+                type = "Impression",
+                screenName = "Tuesdays",
+                subSection = "Prizes",
+                moduleType = module?.moduleType,
+                descriptor = payload?.descriptor,
+                attribute = payload?.attribute,
+                destination = payload?.destination,
+            )
+        )
     }
 
     private fun dismissSnackbar(){
