@@ -59,7 +59,7 @@ fun HomeShimmerView(
     Column(
         modifier
             .background(
-                color = TMOTheme.colorScheme.surfaces.shimmer,
+                color = TMOTheme.colorScheme.background.secondary,
                 shape = RectangleShape
             )
             .fillMaxSize(),
@@ -73,7 +73,7 @@ fun HomeShimmerView(
             Modifier
                 .fillMaxWidth(1f),
             shape = RectangleShape,
-            colors = CardDefaults.cardColors(containerColor = TMOTheme.colorScheme.surfaces.shimmer),
+            colors = CardDefaults.cardColors(containerColor = TMOTheme.colorScheme.background.secondary),
             elevation = CardDefaults.cardElevation(defaultElevation = TMOTheme.spacingScheme.small)
         ) {
             // The Card draws behind the status bar with the shimmer colour, while
@@ -95,13 +95,13 @@ fun HomeShimmerView(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     TWTextView(
-                        text = Text(
+                        textModel = Text(
                             value = uiState.toolbarTitle.ifEmpty {
                                 languageService.getFormattedString(R.string.app_name)
                             }
                         ),
-                        style = TMOTheme.typeScheme.body,
-                        color = LocalTWTheme.current.currentColours().text.primary
+                        textStyle = TMOTheme.typeScheme.body,
+                        textColor = LocalTWTheme.current.currentColours().text.primary
                     )
                     // With fill = true this spacer takes all width left over after the title,
                     // pushing the buttons to the end edge.
@@ -117,7 +117,7 @@ fun HomeShimmerView(
                         modifier = Modifier
                             .then(semantic1)
                             .focusable(),
-                        content = { ShimmerIcon(TWIcon.Search()) }
+                        content = shimmerIconLambda
                     )
                     Box(
                         modifier = Modifier
@@ -136,7 +136,7 @@ fun HomeShimmerView(
                             TWChatBotIconButton(
                                 uiState.unreadMessageBadgeCount,
                                 modifier = semantic2,
-                                onClick = { homeScreenViewModel.launchEvdeDexChat(context) }
+                                onClick = { homeScreenViewModel.launchLPChatScreen(context) }
                             )
                         }
                         if (uiState.isChatLoading) {
@@ -169,7 +169,7 @@ fun HomeShimmerView(
                         bottom = TMOTheme.spacingScheme.large
                     )
                     .horizontalScroll(state = rememberScrollState())
-                    .background(color = TMOTheme.colorScheme.surfaces.shimmer),
+                    .background(color = TMOTheme.colorScheme.background.secondary),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
