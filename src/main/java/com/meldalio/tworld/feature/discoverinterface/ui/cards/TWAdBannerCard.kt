@@ -26,7 +26,6 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.LoadAdError
 import com.meldalio.tworld.feature.discoverinterface.ui.getThemeOverrideAccentColor
 import com.meldalio.tworld.feature.discoverinterface.ui.parseHexColor
 import com.meldalio.tworld.reusables.shimmers.shimmer
@@ -146,13 +145,12 @@ fun TWAdBannerCard(
                         // The caller's listener is only told about onAdLoaded. Load failures are
                         // logged here and not passed on.
                         this.adListener = object : AdListener() {
-                            override fun onAdFailedToLoad(loadError: LoadAdError) {
-                                super.onAdFailedToLoad(loadError)
+                            override fun onAdFailedToLoad(errorCode: Int) {
+                                super.onAdFailedToLoad(errorCode)
                                 // The exception is built only to carry the error details into the
                                 // log, and it is never thrown.
                                 BannerAdException().apply {
-                                    domain = loadError.domain
-                                    errorMsg = loadError.message
+                                    errorMsg = "Ad load failed with code $errorCode"
                                     // This adUnitId is the AdView's own property, set from
                                     // adMeta.id above.
                                     unitId = adUnitId
@@ -180,7 +178,7 @@ fun TWAdBannerCard(
                         coroutineScope.launch {
                             // US privacy string handed to AdMob through the network extras
                             extras.putString("IABUSPrivacyString", adMobPrivacyString)
-                            Timber.b("Calling loadAd: $extras")
+                            Timber.d("Calling loadAd: $extras")
                             val adRequest = AdRequest.Builder()
                                 .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                                 .build()
@@ -190,7 +188,7 @@ fun TWAdBannerCard(
                 },
                 modifier = Modifier
                     .layoutId("ad_view")
-                    .shimmer(shimmerEnabled = !showAd.value)
+                    .shimmer(show = !showAd.value)
                     .size(
                         width = adBanner.adMeta.size.width.dp,
                         height = adBanner.adMeta.size.height.dp,

@@ -35,14 +35,14 @@ fun TWAssetCard(
     val assetHeight = dimensions.second
 
     Modifier.testTag("tag_asset_card")
-        .background(parseComposeColor(asset.style.backgroundColor)).let { modifier ->
+        .background(asset.style.backgroundColor.parseComposeColor()).let { modifier ->
 
             val verticalSpace =
-                if (asset.style.isCard) currentDimensions.focusBorder else currentDimensions.accentBorderThick
+                if (asset.style.isCard) currentDimensions().darkBorderThick else currentDimensions().accentBorderThick
             // Card style uses the large corner radius as the side inset. Otherwise the thick
             // accent border is used on every side.
             val horizontalSpace =
-                if (asset.style.isCard) currentDimensions.cornerRadiusLarge else currentDimensions.accentBorderThick
+                if (asset.style.isCard) currentDimensions().cornerRadiusLarge else currentDimensions().accentBorderThick
             BoxWithConstraints(
                 modifier = modifier
                     .padding(horizontal = horizontalSpace, vertical = verticalSpace)
@@ -65,7 +65,7 @@ fun TWAssetCard(
                 }
                 // showShadow is passed as the card's enabled flag.
                 AssetCard(
-                    asset = carouselAssetItem, modifier = assetModifier.then(clickModifier), isEnabled = asset.style.showShadow
+                    assetModel = carouselAssetItem, modifier = assetModifier.then(clickModifier), showShadow = asset.style.showShadow
                 )
             }
         }
