@@ -66,22 +66,16 @@ fun TWAssetFullCard(
     // An explicit hex background wins over the theme override; with neither, bgcolor falls back to
     // the theme's primary background.
     val bgColor = bgColorHex?.let {
-        Color(
-            parseHexColor(it)
-        )
+        parseHexColor(it)
     } ?: assetFull.variant?.themeOverride?.let {
-        Color(
-            getThemeOverrideColor(
-                it
-            )
-        )
-    }
+        getThemeOverrideColor(it)
+    } ?: TMOTheme.colorScheme.background.primary
     val textColor = TMOTheme.colorScheme.text.primary
     // remember has no key, so the colour is fixed on first composition and later changes to the
     // style or theme override do not recolour this card.
     val bgcolor: MutableState<Color> = remember {
         mutableStateOf(
-            bgColor ?: TMOTheme.colorScheme.background.primary
+            bgColor
         )
     }
     // On the home screen the card is full-bleed, with only a background and no padding, clip or
@@ -90,18 +84,18 @@ fun TWAssetFullCard(
         Modifier
             .background(bgcolor.value, RectangleShape)
     } else {
-        val cardHeightPadding = currentDimensions.cardSpacing
+        val cardHeightPadding = LocalTWValues.current.paddings.cardSpacing
         // Card-styled assets get the wider card padding; the others get the small spacing.
-        val cardXPadding = if (assetFull.style.isCard()) {
-            currentDimensions.cardHorizontalPadding
+        val cardXPadding = if (assetFull.style.isCard) {
+            currentDimensions().cardHorizontalPadding
         } else {
-            currentDimensions.spacingSmall
+            currentDimensions().spacingSmall
         }
         val cardElevation = LocalTWValues.current.cards.elevation
         // Padding comes first so the rounded clip and background apply inside the outer spacing.
         Modifier
             .padding(horizontal = cardXPadding, vertical = cardHeightPadding)
-            .clip(RoundedCornerShape(currentDimensions.cardSpacing))
+            .clip(RoundedCornerShape(LocalTWValues.current.paddings.cardSpacing))
             .shadow(elevation = cardElevation)
             .background(bgcolor.value)
 
@@ -172,7 +166,7 @@ fun TWAssetFullCard(
                         Modifier.clickable { onAssetFullCardClick() }
                             .background(
                             if (showTmtNextTuesday)
-                                TMOTheme.colorScheme.neutral.tint.copy(alpha = 0.5f)
+                                TMOTheme.colorScheme.overlayColor.copy(alpha = 0.5f)
                             else Color.Unspecified)
                     }else Modifier
                 )
@@ -202,7 +196,7 @@ fun TWAssetFullCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        top = if (showTmtNextTuesday) conSpacerHeight - currentDimensions.iconSize - currentDimensions.contentPadding else conSpacerHeight
+                        top = if (showTmtNextTuesday) conSpacerHeight - currentDimensions().iconSize - currentDimensions().contentPadding else conSpacerHeight
                     )
                     .constrainAs(constraintlayout) {
                         end.linkTo(parent.end)
@@ -218,7 +212,7 @@ fun TWAssetFullCard(
                 Column(
                     modifier = Modifier
                         .weight(centerSpace)
-                        .padding(bottom = currentDimensions.contentPadding)
+                        .padding(bottom = currentDimensions().contentPadding)
                     ,
                     horizontalAlignment = Alignment.Start,
                 ) {
@@ -227,14 +221,14 @@ fun TWAssetFullCard(
                         // merged card description.
                         TWImageView(
                             modifier = Modifier
-                                .size(currentDimensions.iconSize)
+                                .size(currentDimensions().iconSize)
                                 .zIndex(1f)
-                                .padding(start = currentDimensions.contentPadding)
+                                .padding(start = currentDimensions().contentPadding)
                                 .clearAndSetSemantics {},
-                            asset = Asset(
+                            assetModel = Asset(
                                 AssetData(
-                                    mediaUrl = AssetFull.getNextTuesdayIconText(assetFull.contentLocale),
-                                    fallbackIconID = AssetFull.returnTmtIconLocale(assetFull.contentLocale)
+                                    url = AssetFull.getNextTuesdayIconText(assetFull.contentLocale),
+                                    localResource = AssetFull.returnTmtIconLocale(assetFull.contentLocale)
                                 )
                             )
                         )
@@ -242,7 +236,7 @@ fun TWAssetFullCard(
                         Spacer(
                             modifier = Modifier.height(
                                 if (assetFull.variant?.variantName != VariantType.CALLOUT_TOP && assetFull.callout != null)
-                                    currentDimensions.spacingSmall else currentDimensions.contentPadding
+                                    currentDimensions().spacingSmall else currentDimensions().contentPadding
                             )
                         )
                     }
@@ -258,14 +252,14 @@ fun TWAssetFullCard(
                     // body.
                     if (assetFull.eyebrow.value.isNotEmpty()) {
                         TWTextView(
-                            text = Text(value = assetFull.eyebrow.value),
+                            textModel = Text(value = assetFull.eyebrow.value),
                             textStyle = TMOTheme.typeScheme.eyebrow,
-                            color = assetFull.variant?.themeOverride?.let { Color(getThemeOverrideAccentColor(it)) }
+                            textColor = assetFull.variant?.themeOverride?.let { getThemeOverrideAccentColor(it) }
                                 ?: textColor,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .focusable()
-                                .padding(horizontal = currentDimensions.contentPadding),
+                                .padding(horizontal = currentDimensions().contentPadding),
                             onLinkClick = onLinkClick
                         )
                     }
@@ -273,11 +267,11 @@ fun TWAssetFullCard(
                         TWTextView(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = currentDimensions.contentPadding)
+                                .padding(horizontal = currentDimensions().contentPadding)
                                 .focusable(),
-                            text = Text(value = assetFull.title.value),
-                            textStyle = if (assetFull.variant?.variantName == VariantType.TRAVEL) TMOTheme.typeScheme.travelTitle else TMOTheme.typeScheme.title,
-                            color = assetFull.variant?.themeOverride?.let { Color(getThemeOverrideAccentColor(it)) } ?: textColor,
+                            textModel = Text(value = assetFull.title.value),
+                            textStyle = if (assetFull.variant?.variantName == VariantType.TRAVEL) TMOTheme.typeScheme.tatumTitleBold28 else TMOTheme.typeScheme.title,
+                            textColor = assetFull.variant?.themeOverride?.let { getThemeOverrideAccentColor(it) } ?: textColor,
                             onLinkClick = onLinkClick
                         )
                     }
@@ -285,11 +279,11 @@ fun TWAssetFullCard(
                         TWTextView(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = currentDimensions.contentPadding)
+                                .padding(horizontal = currentDimensions().contentPadding)
                                 .focusable(),
-                            text = Text(value = assetFull.description.value),
+                            textModel = Text(value = assetFull.description.value),
                             textStyle = TMOTheme.typeScheme.description,
-                            color = assetFull.variant?.themeOverride?.let { Color(getThemeOverrideAccentColor(it)) } ?: textColor,
+                            textColor = assetFull.variant?.themeOverride?.let { getThemeOverrideAccentColor(it) } ?: textColor,
                             onLinkClick = onLinkClick
                         )
                     }
@@ -298,10 +292,10 @@ fun TWAssetFullCard(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .focusable()
-                                .padding(horizontal = currentDimensions.contentPadding),
-                            text = Text(value = assetFull.body.value),
+                                .padding(horizontal = currentDimensions().contentPadding),
+                            textModel = Text(value = assetFull.body.value),
                             textStyle = TMOTheme.typeScheme.body,
-                            color = assetFull.variant?.themeOverride?.let { Color(getThemeOverrideAccentColor(it)) } ?: textColor,
+                            textColor = assetFull.variant?.themeOverride?.let { getThemeOverrideAccentColor(it) } ?: textColor,
                             onLinkClick = onLinkClick
                         )
                     }
@@ -317,7 +311,7 @@ fun TWAssetFullCard(
                     modifier = Modifier
                         .fillMaxSize()
                         .background(
-                            color = TMOTheme.colorScheme.neutral.primary.copy(alpha = 0.59f)
+                            color = TMOTheme.colorScheme.overlayColor.copy(alpha = 0.59f)
                         )
                 )
             }

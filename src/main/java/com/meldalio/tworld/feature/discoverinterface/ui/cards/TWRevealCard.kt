@@ -1,7 +1,7 @@
 package com.meldalio.tworld.feature.discoverinterface.ui.cards
 
 import android.view.accessibility.AccessibilityNodeInfo
-import androidx.compose.animation.animateFloatAsState
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.TargetBasedAnimation
 import androidx.compose.animation.core.VectorConverter
@@ -27,7 +27,7 @@ import kotlin.math.abs
 @Composable
 fun TWRevealCard(
     reveal: Reveal,
-    onLinkClick: (url: String, text: String, type: String) -> Unit,
+    onLinkClick: (url: String?, text: String?, type: String?) -> Unit,
     onClickPreReveal: () -> Unit = {},
     onClickPostReveal: () -> Unit = {},
 ) {
@@ -64,9 +64,9 @@ fun TWRevealCard(
         // toward -180.
         if (abs(flipRotation) <= 90f) {
             TWAssetFullCard(
-                asset = reveal.preReveal.copy(location = reveal.location),
+                assetFull = reveal.preReveal.copy(location = reveal.location),
                 onLinkClick = onLinkClick,
-                onClickCard = onClickPreReveal,
+                onAssetFullCardClick = onClickPreReveal,
             )
         } else {
             // The back face is counter-rotated so its content is not shown mirrored
@@ -82,9 +82,9 @@ fun TWRevealCard(
                     },
             ) {
                 TWAssetFullCard(
-                    asset = reveal.postReveal.copy(location = reveal.location),
+                    assetFull = reveal.postReveal.copy(location = reveal.location),
                     onLinkClick = onLinkClick,
-                    onClickCard = onClickPostReveal
+                    onAssetFullCardClick = onClickPostReveal
                 )
             }
         }
