@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
@@ -45,12 +46,12 @@ import unnamed.Dimens
 @Composable
 fun TWAssetTopCard(languageService: LanguageService, assetTop: AssetTop, onLinkClick: (String, String?, String?) -> Unit, onAssetTopCardClick: () -> Unit) {
     val isCalloutBottom = if (assetTop.variant.variantName == VariantType.CALLOUT_BOTTOM) true else false
-    val (assetWidth, assetHeight) = assetTop.asset.getAssetSize()
+    val (assetWidth, assetHeight) = getAssetSize(assetTop.asset)
     val assetHiddenAccessibilityString = languageService.getFormattedString(2132021761)
 
     // The background and text colours swap with the theme, so the text always uses the opposite
     // neutral from the card.
-    val cardBackgroundColor = if (isSystemInDarkTheme()) TMOTheme.colorScheme.neutral.dark else TMOTheme.colorScheme.neutral.light
+    val cardBackgroundColor = if (isSystemInDarkTheme()) Color.Black else Color.White
 
     val outerShadow = if (assetTop.style.showShadow) Dimens.cardElevation else 0.dp
 
@@ -101,9 +102,8 @@ fun TWAssetTopCard(languageService: LanguageService, assetTop: AssetTop, onLinkC
                     .width(this@BoxWithConstraints.maxWidth)
                     .height(this@BoxWithConstraints.maxWidth.times((assetHeight.div(assetWidth))))
                 AssetCard(
-                    model = AssetModel(asset = assetTop.asset),
-                    modifier = imageModifier,
-                    isClickable = false
+                    assetModel = AssetModel(asset = assetTop.asset),
+                    modifier = imageModifier
                 )
                 // Sized exactly like the image and drawn after it in the Box, so the scrim,
                 // callout and icon overlay the image. Change both heights together.
@@ -117,7 +117,7 @@ fun TWAssetTopCard(languageService: LanguageService, assetTop: AssetTop, onLinkC
                     // next-Tuesday badge is shown.
                     if (assetTop.showNextTuesday) Box(modifier = Modifier
                         .fillMaxSize(1f)
-                        .background(TMOTheme.colorScheme.neutral.scrim.copy(alpha = 0.59f))
+                        .background(TMOTheme.colorScheme.overlayColor.copy(alpha = 0.59f))
                     )
                     // A callout is drawn at top-start or at the bottom depending on the variant,
                     // never both. A null callout draws nothing.
@@ -147,9 +147,9 @@ fun TWAssetTopCard(languageService: LanguageService, assetTop: AssetTop, onLinkC
                                 bottom.linkTo(if (isCalloutBottom) tmtIconBottom.top else parent.bottom)
                             }
                             .testTag("tag_show_next_tuesday"),
-                        asset = Asset(
+                        assetModel = Asset(
                             AssetData(
-                                assetId = AssetTop.getNextTuesdayIconText(assetTop.contentLocale),
+                                url = AssetTop.getNextTuesdayIconText(assetTop.contentLocale),
                                 localResource = AssetTop.returnTmtIconLocale(assetTop.contentLocale)
                             )
                         )
@@ -172,16 +172,16 @@ fun TWAssetTopCard(languageService: LanguageService, assetTop: AssetTop, onLinkC
             val hasBody = assetTop.body.value.isNotEmpty()
             val hasEyebrow = assetTop.eyebrow.value.isNotEmpty()
 
-            val textColor = if (isSystemInDarkTheme()) TMOTheme.colorScheme.neutral.light else TMOTheme.colorScheme.neutral.dark
+            val textColor = if (isSystemInDarkTheme()) Color.White else Color.Black
 
             Column(
                 modifier = Modifier.fillMaxWidth(1f)
             ) {
                 if (hasEyebrow) {
                     TWTextView(
-                        text = assetTop.eyebrow,
-                        style = TMOTheme.typeScheme.eyebrow,
-                        color = textColor,
+                        textModel = assetTop.eyebrow,
+                        textStyle = TMOTheme.typeScheme.eyebrow,
+                        textColor = textColor,
                         modifier = Modifier
                             .fillMaxWidth(1f)
                             .focusable()
@@ -192,9 +192,9 @@ fun TWAssetTopCard(languageService: LanguageService, assetTop: AssetTop, onLinkC
                 // The title is always laid out, even when its value is empty. Only the eyebrow and
                 // body are optional.
                 TWTextView(
-                    text = assetTop.title,
-                    style = TMOTheme.typeScheme.title,
-                    color = textColor,
+                    textModel = assetTop.title,
+                    textStyle = TMOTheme.typeScheme.title,
+                    textColor = textColor,
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .focusable()
@@ -208,9 +208,9 @@ fun TWAssetTopCard(languageService: LanguageService, assetTop: AssetTop, onLinkC
                 )
                 if (hasBody) {
                     TWTextView(
-                        text = assetTop.body,
-                        style = TMOTheme.typeScheme.body,
-                        color = textColor,
+                        textModel = assetTop.body,
+                        textStyle = TMOTheme.typeScheme.body,
+                        textColor = textColor,
                         modifier = Modifier
                             .fillMaxWidth(1f)
                             .padding(start = Dimens.spacingDefault, end = Dimens.spacingDefault, top = Dimens.spacingSmall, bottom = Dimens.spacingDefault)
