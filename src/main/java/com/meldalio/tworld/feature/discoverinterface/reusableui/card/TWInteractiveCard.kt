@@ -17,6 +17,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.stringResource
 import com.meldalio.tworld.feature.discoverinterface.enums.ButtonStackAlignment
@@ -37,7 +38,7 @@ fun TWInteractiveCard(
     interactive: Interactive,
     onCloseCTAClick: (Interactive) -> Unit,
     onStackedCTAClick: (CTAButton) -> Unit,
-    onLinkClick: (String, String, String) -> Unit
+    onLinkClick: (String, String?, String?) -> Unit
 ) {
     val variant = interactive.variant
     // DEFAULT is treated like PERMISSION. This flag gates both the close button and the stacked
@@ -46,7 +47,7 @@ fun TWInteractiveCard(
         variant.variantName == VariantType.PERMISSION ||
             variant.variantName == VariantType.DEFAULT
 
-    val isCard = interactive.style.isCard()
+    val isCard = interactive.style.isCard
 
     // Modifiers apply outside-in, so this padding sits outside the shadow and background and acts
     // as a margin around the card, not inner spacing.
@@ -54,17 +55,17 @@ fun TWInteractiveCard(
         .fillMaxWidth()
         .wrapContentHeight()
         .padding(
-            horizontal = if (isCard) currentDimensions().cardHorizontalPadding else currentDimensions().none,
-            vertical = if (isCard) currentDimensions().cardVerticalPadding else currentDimensions().none
+            horizontal = if (isCard) currentDimensions().cardHorizontalPadding else currentDimensions().zero,
+            vertical = if (isCard) currentDimensions().cardTopPadding else currentDimensions().zero
         )
         .shadow(
-            elevation = if (isCard) TMOTheme.spacingScheme.small else currentDimensions().none,
+            elevation = if (isCard) TMOTheme.spacingScheme.small else currentDimensions().zero,
             shape = RoundedCornerShape(TMOTheme.spacingScheme.cornerRadius),
         )
         .background(
             if (isCard) {
                 // This follows the system dark setting, not an app-level theme choice.
-                if (isSystemInDarkTheme()) TMOTheme.colorScheme.neutral.cardDark else TMOTheme.colorScheme.neutral.cardLight
+                if (isSystemInDarkTheme()) Color.Black else Color.White
             } else {
                 TMOTheme.colorScheme.background.surface
             }
@@ -91,12 +92,12 @@ fun TWInteractiveCard(
             ) {
                 // Non-card style shows a headline title and never a close button. Card style uses
                 // the smaller title style and may add one.
-                if (!interactive.style.isCard()) {
+                if (!interactive.style.isCard) {
 
                     // An empty URL skips the icon entirely, so the title starts at the row's edge.
                     if (interactive.iconTitle.url.isNotEmpty()) {
                         Image(
-                            painter = networkImagePainter(imageUrl = interactive.iconTitle.url),
+                            painter = networkImagePainter(data = interactive.iconTitle.url),
                             contentDescription = interactive.iconTitle.accessibilityValue,
                             modifier = Modifier.size(TMOTheme.spacingScheme.large)
                         )
@@ -114,7 +115,7 @@ fun TWInteractiveCard(
                 } else {
                     if (interactive.iconTitle.url.isNotEmpty()) {
                         Image(
-                            painter = networkImagePainter(imageUrl = interactive.iconTitle.url),
+                            painter = networkImagePainter(data = interactive.iconTitle.url),
                             contentDescription = interactive.iconTitle.accessibilityValue,
                             modifier = Modifier.size(TMOTheme.spacingScheme.large)
                         )
@@ -160,9 +161,9 @@ fun TWInteractiveCard(
                 interactive.stackedCTAs.list?.let {
                     TWButtonStack(
                         modifier = Modifier.fillMaxWidth(),
-                        spacing = TMOTheme.spacingScheme.small,
-                        data = ButtonStack(ButtonStackAlignment.Vertical.value, it),
-                        onCTAClick = onStackedCTAClick
+                        stackSpacing = TMOTheme.spacingScheme.small,
+                        buttonStack = ButtonStack(ButtonStackAlignment.Vertical.value, it),
+                        onButtonClick = onStackedCTAClick
                     )
                 }
             }
@@ -171,9 +172,9 @@ fun TWInteractiveCard(
             if (interactive.bottomCopy.value.isNotEmpty()) {
                 // The caption colour follows the system dark setting, like the card background.
                 val textColor = if (isSystemInDarkTheme()) {
-                    TMOTheme.colorScheme.neutral.captionDark
+                    Color.LightGray
                 } else {
-                    TMOTheme.colorScheme.neutral.captionLight
+                    Color.DarkGray
                 }
 
                 TWTextView(
