@@ -118,11 +118,11 @@ fun TWGalleryCard(
             val calculatedHeight = (height / width.toFloat()) * originalWidth
 
             TWPrizeAssetCard(
-                galleryData = galleryList[page],
-                cardHeight = calculatedHeight,
+                gallery = galleryList[page],
+                imageHeight = calculatedHeight.dp,
                 onLinkClick = onLinkClick,
-                onCardClickCallback = onGalleryCardClick,
-                itemNameForTracking = stringResource(2132024117, page + 1, galleryList.size)
+                onGalleryCardClick = onGalleryCardClick,
+                cardPositionIndicator = stringResource(2132024117, page + 1, galleryList.size)
             )
         }
     }

@@ -64,8 +64,8 @@ fun TWPrizeAssetCard(
             }
     ) {
         Column(
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.m,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
             // size sets both width and height to imageHeight; the padding sits inside that box, so
             // the drawn image ends medium above the box bottom.
@@ -81,8 +81,8 @@ fun TWPrizeAssetCard(
                     .shadow(
                         elevation = TMOTheme.spacingScheme.xSmall,
                     ),
-                asset = gallery.asset,
-                contentScale = ContentScale.c
+                assetModel = gallery.asset,
+                contentScale = ContentScale.FillHeight
             )
 
             Text(
@@ -127,7 +127,7 @@ fun TWPrizeAssetCard(
                     .size(pillHeight)
                     .clip(RoundedCornerShape(50))
                     .background(TMOTheme.colorScheme.base.accent),
-                contentAlignment = Alignment.e
+                contentAlignment = Alignment.Center
             ) {
                 Text(
                     text = it.tag.value,

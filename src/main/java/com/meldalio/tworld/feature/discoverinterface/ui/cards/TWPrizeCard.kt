@@ -54,8 +54,8 @@ public fun TWPrizeCard(
     onButtonClick: (CTAButton) -> Unit,
     onClickCarousel: (Int) -> Unit,
     onClickCarouselMenu: (isEnabled: Boolean) -> Unit,
-    onLinkClick: (String, String, String) -> Unit,
-    onGalleryCardClick: (Location) -> Unit
+    onLinkClick: (String, String?, String?) -> Unit,
+    onGalleryCardClick: (Location?) -> Unit
 ) {
     val colorScheme = TMOTheme.getColorScheme()
 
@@ -90,7 +90,7 @@ public fun TWPrizeCard(
             .fillMaxWidth()
             .wrapContentHeight()
             .background(
-                prize.style.backgroundColor.parseHexColor()
+                parseHexColor(prize.style.backgroundColor.orEmpty())
             )
             .focusable()
     ) {
@@ -113,7 +113,7 @@ public fun TWPrizeCard(
                     width = Dimension.fillToConstraints
                     height = Dimension.fillToConstraints
                 },
-                backgroundAsset = prize.style.backgroundAsset
+                asset = prize.style.backgroundAsset
             )
         }
 
@@ -201,9 +201,9 @@ public fun TWPrizeCard(
                 iconModifier = Modifier
                     .height(24.dp)
                     .width(24.dp)
-                    .background(Color.m),
-                imageRes = if (autoScroll) R.drawable.pause else R.drawable.play,
-                contentDescription = if (autoScroll) {
+                    .background(Color.Unspecified),
+                iconResourceId = if (autoScroll) R.drawable.pause else R.drawable.play,
+                contentDescriptionResourceId = if (autoScroll) {
                     R.string.content_desc_accessibility_carousel_auto_scroll_stop
                 } else {
                     R.string.content_desc_accessibility_carousel_auto_scroll_play
@@ -214,12 +214,12 @@ public fun TWPrizeCard(
                     isOnDay.not() -> {
                         when {
                             isSystemInDarkTheme() -> colorScheme.brand.primary
-                            else -> colorScheme.brand.secondary
+                            else -> colorScheme.brand.accent
                         }
                     }
                     else -> colorScheme.brand.primary
                 },
-                onClick = {
+                onIconClick = {
                     onClickCarouselMenu.invoke(autoScroll)
                     autoScroll = !autoScroll
                 }
@@ -273,17 +273,17 @@ public fun TWPrizeCard(
                         spacingScheme.medium
                     }
                 ),
-            contentAlignment = Alignment.a,
+            contentAlignment = Alignment.TopStart,
 
         ) {
             // The click reports the page index current at click time, not at composition time.
             TWGalleryCard(
                 pagerState = galleryPagerState,
-                list = galleryList,
+                galleryList = galleryList,
                 autoScroll = autoScroll,
-                linkHandler = onLinkClick,
+                onLinkClick = onLinkClick,
                 onGalleryCardClick = onGalleryCardClick,
-                onClick = { onClickCarousel(galleryPagerState.currentPage) }
+                onStopAutoScrollCallback = { onClickCarousel(galleryPagerState.currentPage) }
             )
         }
         // A null CTA list or an empty one hides this block.
@@ -298,7 +298,7 @@ public fun TWPrizeCard(
                         top = spacingScheme.large,
                         end = spacingScheme.medium
                     ),
-                contentAlignment = Alignment.a,
+                contentAlignment = Alignment.TopStart,
             ) {
                 // Only the first CTA is drawn; any further entries are ignored.
                 prize.stackedCTAs.list?.get(0)?.let {
@@ -311,17 +311,17 @@ public fun TWPrizeCard(
                             )
                             .fillMaxWidth()
                             .defaultMinSize(
-                                minWidth = currentDimensions().buttonWidth
+                                minWidth = currentDimensions().buttonMinWidth
                             ),
                         shape = RoundedCornerShape(spacingScheme.cornerRadius),
-                        colors = ButtonDefaults.a(
-                            containerColor = Color.f
+                        colors = ButtonDefaults.outlinedButtonColors(
+                            containerColor = Color.Red
                         ),
                         border = null
                     ) {
                         Text(
                             text = it.value,
-                            color = colorScheme.brand.onPrimary,
+                            color = Color.White,
                             style = typeScheme.button
                         )
                     }
@@ -332,9 +332,9 @@ public fun TWPrizeCard(
         if (isBodyVisible) {
             // The body is wrapped as HTML so that embedded links reach onLinkClick.
             TWTextView(
-                text = Text(type = "HTML", value = prize.body.value),
-                style = buttonTextStyle,
-                color = textColor,
+                textModel = Text(type = "HTML", value = prize.body.value),
+                textStyle = buttonTextStyle,
+                textColor = textColor,
                 modifier = Modifier
                     .constrainAs(body) {
                         top.linkTo(
@@ -357,9 +357,9 @@ public fun TWPrizeCard(
 
         if (isBottomCopyVisible) {
             TWTextView(
-                text = Text(type = "HTML", value = prize.bottomCopy.value),
-                style = typeScheme.footnote,
-                color = textColor,
+                textModel = Text(type = "HTML", value = prize.bottomCopy.value),
+                textStyle = typeScheme.footnote,
+                textColor = textColor,
                 modifier = Modifier
                     .constrainAs(bottomCopy) {
                         // The bottom copy follows the lowest shown block: body, then stacked CTA,

@@ -39,7 +39,7 @@ fun TMTImageBackgroundAsset(
         // Loads at full original dimensions instead of the laid-out size.
         size(Size.ORIGINAL)
     }.build()
-    val painter = request.networkImagePainterWithLoader(imageLoader)
+    val painter = networkImagePainterWithLoader(request, imageLoader)
 
     Box(
         modifier = modifier,
@@ -74,7 +74,7 @@ fun TWBackgroundAsset(
     asset: Asset?
 ) {
     // A null asset or a null type gives a null assetType, which falls to the else branch.
-    val assetType = asset?.type?.let { parseAssetType(it) }
+    val assetType = asset?.type?.parseAssetType()
     when (assetType) {
         // The asset is non-null here, because assetType is non-null only when asset is. FillBounds
         // stretches the image and ignores its aspect ratio.
@@ -93,7 +93,7 @@ fun TWBackgroundAsset(
                     .fillMaxWidth()
                     .width(IntrinsicSize.Min),
                 contentScale = ContentScale.Inside,
-                asset = asset
+                asset = asset!!
             )
         }
 

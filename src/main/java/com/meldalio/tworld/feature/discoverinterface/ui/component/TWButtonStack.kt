@@ -39,7 +39,7 @@ fun TWButtonStack(
     // even an empty container.
     if (buttonStack.axis == ButtonStackAlignment.Vertical.value) {
         // Vertical
-        Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(stackSpacing), horizontalAlignment = Alignment.CenterHorizontally) {
+        Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(stackSpacing), horizontalAlignment = Alignment.Start) {
             // Buttons are emitted in list order, and an empty list yields an empty column.
             buttonStack.list.forEach { button ->
                 CreateButtonStack(button, onButtonClick)
@@ -50,7 +50,7 @@ fun TWButtonStack(
         Row(
             modifier = modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(Dimens.buttonSpacing),
-            verticalAlignment = Alignment.CenterVertically
+            verticalAlignment = Alignment.Top
         ) {
             // The horizontal row ignores stackSpacing and always spaces buttons by
             // Dimens.buttonSpacing, and it forces the caller's modifier to full width.
