@@ -62,7 +62,7 @@ internal fun TWAssetFullCardExtraVariant(
             // theme override, then the theme background.
             getThemeOverrideColor(it)
         }
-        ?: TMOTheme.getColorScheme().background
+        ?: TMOTheme.getColorScheme().background.primary
 
     // Remembered without keys, so this holds the color from the first composition for as long as
     // this call stays in composition, even if assetFull later changes.
@@ -81,10 +81,10 @@ internal fun TWAssetFullCardExtraVariant(
         // rounded corners before the shadow and fill.
         Modifier
             .padding(
-                horizontal = if (assetFull.style.isCard()) currentDimensions().cornerRadiusLarge else currentDimensions().accentBorderThick,
-                vertical = currentDimensions().cornerRadiusBig,
+                horizontal = if (assetFull.style.isCard) currentDimensions().cornerRadiusLarge else currentDimensions().accentBorderThick,
+                vertical = currentDimensions().cardCornerRadius,
             )
-            .clip(RoundedCornerShape(currentDimensions().cornerRadiusBig))
+            .clip(RoundedCornerShape(currentDimensions().cardCornerRadius))
             .shadow(elevation = LocalTWValues.current.cards.elevation)
             .background(color = focusedBackgroundColor.value)
     }
@@ -110,7 +110,7 @@ internal fun TWAssetFullCardExtraVariant(
 
             // Asset card with custom height
             AssetCard(
-                assetData = AssetModel(asset = assetFull.asset, style = assetFull.style, location = assetFull.location),
+                assetModel = AssetModel(asset = assetFull.asset, style = assetFull.style, location = assetFull.location),
                 modifier = Modifier
                     .width(maxWidth)
                     .height(assetHeight),
@@ -149,7 +149,7 @@ internal fun TWAssetFullCardExtraVariant(
                     val (cardRef) = createRefs()
 
                     // Default text color
-                    val textColor = TMOTheme.getColorScheme().onBackground
+                    val textColor = TMOTheme.getColorScheme().text.primary
 
                     // Parent layout for eyebrow, title, description and body
                     Column(
@@ -190,9 +190,9 @@ internal fun TWAssetFullCardExtraVariant(
                                 // the weighted text column.
                                 if (assetFull.eyebrow.value.isNotEmpty()) {
                                     TWTextView(
-                                        text = Text(text = assetFull.eyebrow.value),
-                                        textStyleScheme = TMOTheme.getTypography().eyebrow,
-                                        color = assetFull.variant?.themeOverride?.let {
+                                        textModel = Text(value = assetFull.eyebrow.value),
+                                        textStyle = TMOTheme.typeScheme.eyebrow,
+                                        textColor = assetFull.variant?.themeOverride?.let {
                                             // A theme override recolors every text block with its
                                             // accent color. Otherwise the text uses onBackground.
                                             getThemeOverrideAccentColor(it)
@@ -200,16 +200,16 @@ internal fun TWAssetFullCardExtraVariant(
                                         modifier = Modifier
                                             .fillMaxWidth(if (!hasLeadingSpaceWeight && !hasTrailingSpaceWeight) 0.5f else 1.0f)
                                             .padding(horizontal = currentDimensions().darkBorderThick),
-                                        onClick = onLinkClick,
+                                        onLinkClick = onLinkClick,
                                     )
                                 }
                                 // The title, description and body are focusable, while the eyebrow
                                 // gets no focus modifier.
                                 if (assetFull.title.value.isNotEmpty()) {
                                     TWTextView(
-                                        text = Text(text = assetFull.title.value),
-                                        textStyleScheme = TMOTheme.getTypography().title,
-                                        color = assetFull.variant?.themeOverride?.let {
+                                        textModel = Text(value = assetFull.title.value),
+                                        textStyle = TMOTheme.typeScheme.title,
+                                        textColor = assetFull.variant?.themeOverride?.let {
                                             getThemeOverrideAccentColor(
                                                 it
                                             )
@@ -218,14 +218,14 @@ internal fun TWAssetFullCardExtraVariant(
                                             .fillMaxWidth(if (!hasLeadingSpaceWeight && !hasTrailingSpaceWeight) 0.5f else 1.0f)
                                             .padding(horizontal = currentDimensions().darkBorderThick)
                                             .focusable(),
-                                        onClick = onLinkClick,
+                                        onLinkClick = onLinkClick,
                                     )
                                 }
                                 if (assetFull.description.value.isNotEmpty()) {
                                     TWTextView(
-                                        text = Text(text = assetFull.description.value),
-                                        textStyleScheme = TMOTheme.getTypography().description,
-                                        color = assetFull.variant?.themeOverride?.let {
+                                        textModel = Text(value = assetFull.description.value),
+                                        textStyle = TMOTheme.typeScheme.description,
+                                        textColor = assetFull.variant?.themeOverride?.let {
                                             getThemeOverrideAccentColor(
                                                 it
                                             )
@@ -234,7 +234,7 @@ internal fun TWAssetFullCardExtraVariant(
                                             .fillMaxWidth(if (!hasLeadingSpaceWeight && !hasTrailingSpaceWeight) 0.5f else 1.0f)
                                             .padding(horizontal = currentDimensions().darkBorderThick)
                                             .focusable(),
-                                        onClick = onLinkClick,
+                                        onLinkClick = onLinkClick,
                                     )
                                 }
                             }
@@ -251,20 +251,20 @@ internal fun TWAssetFullCardExtraVariant(
                             // The body sits outside the Row, so it spans the full width and
                             // ignores the leading and trailing percents.
                             TWTextView(
-                                text = Text(text = assetFull.body.value),
-                                color = assetFull.variant?.themeOverride?.let {
+                                textModel = Text(value = assetFull.body.value),
+                                textColor = assetFull.variant?.themeOverride?.let {
                                     getThemeOverrideAccentColor(it)
                                 } ?: textColor,
-                                textStyleScheme = TMOTheme.getTypography().body,
+                                textStyle = TMOTheme.typeScheme.body,
                                 modifier = Modifier
                                     .fillMaxWidth(1.0f)
                                     .focusable()
                                     .padding(
                                         start = currentDimensions().darkBorderThick,
-                                        top = currentDimensions().paddingSmall,
+                                        top = currentDimensions().spacingSmall,
                                         end = currentDimensions().darkBorderThick
                                     ),
-                                onClick = onLinkClick,
+                                onLinkClick = onLinkClick,
                             )
                         }
                     }
