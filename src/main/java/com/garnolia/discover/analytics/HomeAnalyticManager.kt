@@ -157,7 +157,7 @@ class HomeAnalyticManager @Inject constructor(
     fun logOfferClick(
         info: BaseImpressionInfo? = BaseImpressionInfo(),
         attributes: Map<String, String>? = null,
-        componentAttributes: Map<String, String>? = null,
+        componentAttributes: Map<String, Any?>? = null,
         customAttributes: Map<String, String>? = null,
         mqttEventAction: String? = "Offer CTA",
         firebaseEvent: String = "interaction",

@@ -26,21 +26,20 @@ internal class AnchorLinkClick(
                 homeScreenViewModel = homeScreenViewModel,
                 scope = scope,
                 listState = listState,
-                tabBarHeight = tabBarHeight,
+                topPadding = tabBarHeight,
                 modelList = modelList,
-                module = module
+                component = module
             )
             // Logged only after the anchor link is handled. The page is forced to Tuesdays
             // whatever toCardImpressionInfo set.
             homeScreenViewModel.logInteraction(
-                impressionInfo = toCardImpressionInfo(
-                    (module as AssetModel).location,
-                    module
+                impressionInfo = module.toCardImpressionInfo(
+                    (module as AssetModel).location
                 ).copy(
-                    page = "Tuesdays",
+                    reason = "Tuesdays",
                 ),
                 loggingData = module.loggingData,
-                impressionAttributes = buildImpressionAttributes(module),
+                impressionAttributes = module.buildImpressionAttributes(),
             )
         }
     }

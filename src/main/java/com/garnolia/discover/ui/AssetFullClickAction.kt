@@ -26,7 +26,7 @@ internal class AssetFullClickAction(
                 scope, listState, tabBarHeight,
                 modelList, module
             )
-            val impressionInfo = location.toCardImpressionInfo(module).copy(reason = "Tuesdays").apply {
+            val impressionInfo = module.toCardImpressionInfo(location).copy(reason = "Tuesdays").apply {
                 // Reward or partner being null makes partnerName the literal text "null", not a
                 // null value.
                 partnerName = module.reward?.partner.toString()

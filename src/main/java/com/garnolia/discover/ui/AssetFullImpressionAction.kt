@@ -26,7 +26,7 @@ internal class AssetFullImpressionAction(
                 scope, listState, tabBarHeight,
                 modelList, module
             )
-            val impressionInfo = location.toCardImpressionInfo(module).copy(reason = "Tuesdays").apply {
+            val impressionInfo = module.toCardImpressionInfo(location).copy(reason = "Tuesdays").apply {
                 // toString on a nullable value gives the text "null" when reward or partner is
                 // null, so partnerName is never null.
                 partnerName = module.reward?.partner.toString()

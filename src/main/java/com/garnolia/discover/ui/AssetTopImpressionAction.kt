@@ -28,7 +28,7 @@ internal class AssetTopImpressionAction(
             )
             // Navigation starts before the impression is logged. Reason is set to a fixed label on
             // a copy of the info.
-            val impressionInfo = location.toCardImpressionInfo(module).copy(reason = "Tuesdays")
+            val impressionInfo = module.toCardImpressionInfo(location).copy(reason = "Tuesdays")
 
             homeScreenViewModel.logInteraction(
                 impressionInfo,

@@ -11,7 +11,7 @@ internal class CloseCtaInteractiveHandler(
 ) : (Interactive) -> Unit {
     override fun invoke(it: Interactive) {
         // With no close CTA, no location parameters or no id, an empty id is passed.
-        homeScreenViewModel.onActionReactionClick(
+        homeScreenViewModel.handleActionReactionClick(
             it,
             it.closeCta?.location?.parameters?.id.orEmpty()
         )
@@ -20,9 +20,9 @@ internal class CloseCtaInteractiveHandler(
         // logInteraction. "BUTTON".lowercase() yields "button".
         val impressionInfo = it.closeCta?.run {
             BaseImpressionInfo(
-                feature = location.feature,
+                destination = location?.feature,
                 attribute = "close",
-                interactionType = "BUTTON".lowercase()
+                descriptor = "BUTTON".lowercase()
             ).copy(moduleType = module.moduleType)
         }
 

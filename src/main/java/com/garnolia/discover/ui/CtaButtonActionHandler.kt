@@ -22,7 +22,7 @@ internal class CtaButtonActionHandler(
                 // A feature of "action", in any letter case, goes to the action handler. Every
                 // other feature navigates through the anchor-link path.
                 if (location.feature.equals("action", true)) {
-                    onActionReactionClick(
+                    handleActionReactionClick(
                         module,
                         location.parameters?.id.orEmpty()
                     )
@@ -44,7 +44,7 @@ internal class CtaButtonActionHandler(
                     impressionInfo,
                     loggingData = module.loggingData,
                     impressionAttributes = module.buildImpressionAttributes(),
-                    mqttOptInLabel = mqttOptInLabel
+                    linkName = mqttOptInLabel
                 )
             }
         }

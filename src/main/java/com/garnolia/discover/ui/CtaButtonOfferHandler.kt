@@ -26,9 +26,9 @@ internal class CtaButtonOfferHandler(
                 this.logInteraction(
                     impressionInfo, loggingData = module.loggingData,
                     impressionAttributes = module.buildImpressionAttributes(),
-                    mqttOptInLabel = "Offer Interaction"
+                    linkName = "Offer Interaction"
                 )
-                logMqttCarouselLinkInteraction(
+                logMQTTCarouselLinkInteraction(
                     "Prizes Click",
                     impressionInfo, module
                 )

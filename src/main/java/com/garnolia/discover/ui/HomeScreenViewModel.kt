@@ -70,13 +70,13 @@ class HomeScreenViewModel @Inject constructor(
     private val coreUtil: CoreUtility,
     val globalInfo: GlobalInfo,
     val accessibilityUtils: AccessibilityUtils?,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     appConfigPreferences: AppConfigPreferences,
-    private val homeAnalyticManager: HomeAnalyticManager,
-    private val languageService: LanguageService,
+    val homeAnalyticManager: HomeAnalyticManager,
+    val languageService: LanguageService,
     private val snackBarDelegate: SnackBarDelegate,
     private val iLoginPrefs: ILoginPreference,
-    private val cacheManager: CacheManager,
+    val cacheManager: CacheManager,
     private val authServiceProvider: AuthServiceProvider,
     private val magentaStatusUtil: MagentaStatusUtil,
     private val analyticsHelper: IAnalyticsHelper,
@@ -100,8 +100,8 @@ class HomeScreenViewModel @Inject constructor(
     val components: SnapshotStateList<BaseComponent> = mutableStateListOf()
     val groupTransitionStates = ArrayList<MutableTransitionState<Boolean>>()
 
-    private var radarTracker: RadarTracker? = null
-    private var chatContext: String = ""
+    var radarTracker: RadarTracker? = null
+    var chatContext: String = ""
     private var accountId: String? = null
 
     private var hasPendingRequest = false
@@ -170,15 +170,15 @@ class HomeScreenViewModel @Inject constructor(
 
     fun logInteraction(
         impressionInfo: BaseImpressionInfo? = null,
-        attributes: Map<String, String>? = null,
-        extraAttributes: LinkedHashMap<String, String>? = null,
+        loggingData: Map<String, String>? = null,
+        impressionAttributes: Map<String, Any?>? = null,
         linkName: String = "Offer CTA"
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             homeAnalyticManager.logOfferClick(
                 info = impressionInfo,
-                attributes = attributes,
-                customAttributes = extraAttributes,
+                attributes = loggingData,
+                componentAttributes = impressionAttributes,
                 mqttEventAction = linkName
             )
         }

@@ -14,18 +14,16 @@ fun HomeScreenViewModel.logMQTTPrizeClickInteraction(
     // listPosition carries the tapped card index and compNumberByType the gallery size, rather
     // than the component's section and module positions used for impressions.
     val attribute = MQTTAttribute(
-        function = "interaction",
-        category = "Prizes",
-        module = interaction?.getModuleType(),
-        subModule = "Tuesdays",
-        destination = interaction?.getDestination(),
-        attribute = interaction?.getAttribute(),
-        targetName = module.moduleType,
-        textVersion = interaction?.getDescriptor(),
-        listPosition = selectedCard,
-        compNumberByType = gallerySize,
-        chatContext = chatContext,
-        dynamicIdentifier = module.loggingData,
+        type = "interaction",
+        subSection = "Prizes",
+        moduleType = interaction?.moduleType ?: module.moduleType,
+        screenName = "Tuesdays",
+        destination = interaction?.destination,
+        attribute = interaction?.attribute,
+        descriptor = interaction?.descriptor,
+        currentSpot = selectedCard,
+        availableSpot = gallerySize,
+        loggingData = module.loggingData,
     )
     // Sent through the manager's sendAttribute helper.
     homeAnalyticManager.sendAttribute(eventAction, attribute)

@@ -24,25 +24,25 @@ internal class PrizeCarouselButtonInteraction(
         }
 
         // Unlike the button event below, this impression carries no page.
-        homeScreenViewModel.logCarouselInteraction(
-            eventName = "Prizes-Carousel Interaction",
-            impressionInfo = BaseImpressionInfo(
+        homeScreenViewModel.logMQTTCarouselLinkInteraction(
+            "Prizes-Carousel Interaction",
+            BaseImpressionInfo(
                 moduleType = module.moduleType,
-                componentName = "CAROUSEL".lowercase(Locale.ROOT),
+                element = "CAROUSEL".lowercase(Locale.ROOT),
             ),
-            currentModule = module
+            module
         )
 
         homeScreenViewModel.logInteraction(
             impressionInfo = BaseImpressionInfo(
-                page = "Tuesdays",
+                screenName = "Tuesdays",
                 moduleType = module.moduleType,
-                componentName = "BUTTON".lowercase(Locale.ROOT),
-                callToAction = componentName
+                element = "BUTTON".lowercase(Locale.ROOT),
+                elementText = componentName
             ),
             loggingData = module.loggingData,
-            impressionAttributes = buildImpressionAttributes(module),
-            interactionType = "Offer Interaction",
+            impressionAttributes = module.buildImpressionAttributes(),
+            linkName = "Offer Interaction",
         )
     }
 }

@@ -17,22 +17,22 @@ internal class PrizeSwipeInteraction(
     override fun invoke(index: Int) {
         // Locale.ROOT keeps the lowercased "carousel" independent of the device locale.
         val impressionInfo = BaseImpressionInfo(
-            page = "Tuesdays",
+            screenName = "Tuesdays",
             moduleType = module.moduleType,
-            componentName = "CAROUSEL".lowercase(Locale.ROOT)
+            element = "CAROUSEL".lowercase(Locale.ROOT)
         )
         homeScreenViewModel.logMQTTPrizeClickInteraction(
-            eventName = "Prizes Swipe",
-            impressionInfo = impressionInfo,
+            eventAction = "Prizes Swipe",
+            interaction = impressionInfo,
             module = module,
-            totalPrizes = (module as Prize).gallery.list.size,
-            index = index,
+            gallerySize = (module as Prize).gallery.list.size,
+            selectedCard = index,
         )
         homeScreenViewModel.logInteraction(
             impressionInfo = impressionInfo,
             loggingData = module.loggingData,
-            impressionAttributes = buildImpressionAttributes(module),
-            interactionType = "Offer Interaction"
+            impressionAttributes = module.buildImpressionAttributes(),
+            linkName = "Offer Interaction"
         )
     }
 }

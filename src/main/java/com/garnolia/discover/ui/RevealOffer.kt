@@ -8,6 +8,6 @@ suspend fun HomeScreenViewModel.revealOffer(incentiveId: String) {
         "action" to "reveal",
     )
     // The response is only logged, so callers get no result.
-    val response = bffApiClient.revealOffer(requestMap)
+    val response = discoverBFFApiClient.revealOffer(requestMap)
     Timber.d("Reveal Offer Result Status:  %s", response)
 }

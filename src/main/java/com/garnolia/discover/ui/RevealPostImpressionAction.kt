@@ -25,7 +25,7 @@ internal class RevealPostImpressionAction(
                 location, homeScreenViewModel, scope,
                 listState, tabBarHeight, modelList, module
             )
-            val impressionInfo = location.toCardImpressionInfo(module)
+            val impressionInfo = module.toCardImpressionInfo(location)
                 .copy(reason = "Tuesdays", attribute = "post")
 
             // Visibility and attribute are both "post", pairing with the "pre" values logged by
