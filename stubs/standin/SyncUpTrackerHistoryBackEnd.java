@@ -52,24 +52,29 @@ final class SyncUpTrackerHistoryBackEnd {
             }
         }
         entries.sort(Comparator.comparing((JsonObject e) -> e.get("updateDate").getAsString()).reversed());
-        int lastPage = Math.max(1, (entries.size() + size - 1) / size);
+        JsonObject pageInfo = new JsonObject();
+        JsonArray list = page(entries, page, size, pageInfo);
+        JsonObject data = new JsonObject();
+        data.add("data", list);
+        data.add("page", pageInfo);
+        return BackEndServer.syncUpOk(data);
+    }
+
+    /** Copies of the entries on the given page; fills pageInfo with its position in the whole list. */
+    private static JsonArray page(List<JsonObject> entries, int page, int size, JsonObject pageInfo) {
         int from = Math.min(entries.size(), (page - 1) * size);
         int to = Math.min(entries.size(), from + size);
         JsonArray list = new JsonArray();
         for (JsonObject entry : entries.subList(from, to)) {
             list.add(entry.deepCopy());
         }
-        JsonObject pageInfo = new JsonObject();
         pageInfo.addProperty("currentPage", page);
         pageInfo.addProperty("pageSize", list.size());
         pageInfo.addProperty("from", from);
         pageInfo.addProperty("to", to);
         pageInfo.addProperty("totalItems", entries.size());
-        pageInfo.addProperty("lastPage", lastPage);
-        JsonObject data = new JsonObject();
-        data.add("data", list);
-        data.add("page", pageInfo);
-        return BackEndServer.syncUpOk(data);
+        pageInfo.addProperty("lastPage", Math.max(1, (entries.size() + size - 1) / size));
+        return list;
     }
 
     private static int number(String text, int fallback) {
@@ -106,22 +111,10 @@ final class SyncUpTrackerHistoryBackEnd {
             }
         }
         entries.sort(Comparator.comparingLong((JsonObject e) -> e.get("startDateTime").getAsLong()).reversed());
-        int totalPages = Math.max(1, (entries.size() + size - 1) / size);
-        int from = Math.min(entries.size(), (page - 1) * size);
-        int to = Math.min(entries.size(), from + size);
-        JsonArray list = new JsonArray();
-        for (JsonObject entry : entries.subList(from, to)) {
-            list.add(entry.deepCopy());
-        }
         JsonObject pageInfo = new JsonObject();
-        pageInfo.addProperty("currentPage", page);
-        pageInfo.addProperty("totalPages", totalPages);
+        JsonArray list = page(entries, page, size, pageInfo);
+        pageInfo.add("totalPages", pageInfo.get("lastPage"));
         pageInfo.addProperty("maxPageSize", size);
-        pageInfo.addProperty("from", from);
-        pageInfo.addProperty("to", to);
-        pageInfo.addProperty("pageSize", list.size());
-        pageInfo.addProperty("totalItems", entries.size());
-        pageInfo.addProperty("lastPage", totalPages);
         JsonObject data = new JsonObject();
         data.addProperty("deviceId", deviceId);
         data.add("locationHistoryData", list);
