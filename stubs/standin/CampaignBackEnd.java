@@ -27,15 +27,10 @@ final class CampaignBackEnd {
         server.route("POST", "/campaign/api/v2/{natcoCode}/fetchCampaigns", this::fetchCampaigns);
     }
 
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
     private BackEndServer.Response fetchCampaigns(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
-        String targetPage = text(body, "targetPage");
-        String userId = text(body, "userId");
+        String targetPage = BackEndServer.textOrNull(body, "targetPage");
+        String userId = BackEndServer.textOrNull(body, "userId");
         if (targetPage == null || targetPage.isEmpty() || userId == null || userId.isEmpty()) {
             return BackEndServer.Response.error(400, "INVALID_REQUEST", "targetPage and userId are required");
         }
@@ -48,7 +43,7 @@ final class CampaignBackEnd {
             List<JsonObject> picked = new ArrayList<>();
             for (JsonElement element : campaigns) {
                 JsonObject campaign = element.getAsJsonObject();
-                if (!kind.equals(text(campaign, "kind")) || !"live".equals(text(campaign, "state"))) {
+                if (!kind.equals(BackEndServer.textOrNull(campaign, "kind")) || !"live".equals(BackEndServer.textOrNull(campaign, "state"))) {
                     continue;
                 }
                 if (!contains(campaign.getAsJsonArray("targetPages"), targetPage)) {

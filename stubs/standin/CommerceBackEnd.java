@@ -69,24 +69,19 @@ final class CommerceBackEnd {
         return object;
     }
 
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
     private synchronized BackEndServer.Response getFlags(BackEndServer.Request request) {
         return data(one("features", features.deepCopy()));
     }
 
     /** Sets one flag's status (ON, OFF, WEB, OUTAGE), adding the flag or its feature when missing. */
     private synchronized BackEndServer.Response setFlag(BackEndServer.Request request) {
-        String status = text(request.jsonBody(), "status");
+        String status = BackEndServer.textOrNull(request.jsonBody(), "status");
         if (status == null || !status.matches("ON|OFF|WEB|OUTAGE")) {
             return BackEndServer.Response.error(400, "INVALID_STATUS", "Unknown status " + status);
         }
         JsonObject feature = null;
         for (JsonElement element : features) {
-            if (request.pathParams.get("feature").equals(text(element.getAsJsonObject(), "name"))) {
+            if (request.pathParams.get("feature").equals(BackEndServer.textOrNull(element.getAsJsonObject(), "name"))) {
                 feature = element.getAsJsonObject();
             }
         }
@@ -97,7 +92,7 @@ final class CommerceBackEnd {
         }
         JsonObject flag = null;
         for (JsonElement element : feature.getAsJsonArray("flags")) {
-            if (request.pathParams.get("flag").equals(text(element.getAsJsonObject(), "name"))) {
+            if (request.pathParams.get("flag").equals(BackEndServer.textOrNull(element.getAsJsonObject(), "name"))) {
                 flag = element.getAsJsonObject();
             }
         }
@@ -117,7 +112,7 @@ final class CommerceBackEnd {
         }
         JsonArray found = new JsonArray();
         for (JsonElement product : products) {
-            if (category.equalsIgnoreCase(text(product.getAsJsonObject(), "familyCategory"))) {
+            if (category.equalsIgnoreCase(BackEndServer.textOrNull(product.getAsJsonObject(), "familyCategory"))) {
                 found.add(product);
             }
         }
@@ -129,8 +124,8 @@ final class CommerceBackEnd {
             for (JsonElement skuEntry : product.getAsJsonObject().getAsJsonArray("skus")) {
                 if (skuEntry.getAsJsonObject().get("skuCode").getAsString().equals(sku)) {
                     JsonObject device = skuEntry.getAsJsonObject().deepCopy();
-                    device.addProperty("familyName", text(product.getAsJsonObject(), "familyName"));
-                    device.addProperty("manufacturer", text(product.getAsJsonObject(), "manufacturer"));
+                    device.addProperty("familyName", BackEndServer.textOrNull(product.getAsJsonObject(), "familyName"));
+                    device.addProperty("manufacturer", BackEndServer.textOrNull(product.getAsJsonObject(), "manufacturer"));
                     device.addProperty("quantity", 1);
                     return device;
                 }
@@ -141,16 +136,16 @@ final class CommerceBackEnd {
 
     private BackEndServer.Response addItems(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
-        String sku = text(body, "sku");
+        String sku = BackEndServer.textOrNull(body, "sku");
         JsonObject device = sku == null ? null : findSku(sku);
         if (device == null) {
             return BackEndServer.Response.error(404, "SKU_NOT_FOUND", "No product with sku " + sku);
         }
-        String transaction = text(body, "transactionType") == null ? "ADDALINE" : text(body, "transactionType");
+        String transaction = BackEndServer.textOrNull(body, "transactionType") == null ? "ADDALINE" : BackEndServer.textOrNull(body, "transactionType");
         if (!transaction.equals("ADDALINE") && !transaction.equals("UPGRADE")) {
             return BackEndServer.Response.error(400, "INVALID_TRANSACTION", "Unknown transaction type " + transaction);
         }
-        String cartId = text(body, "cartId");
+        String cartId = BackEndServer.textOrNull(body, "cartId");
         JsonObject cart;
         if (cartId != null) {
             cart = carts.get(cartId);
@@ -174,24 +169,24 @@ final class CommerceBackEnd {
         }
         JsonObject line = new JsonObject();
         line.addProperty("id", "line-" + counter.incrementAndGet());
-        line.addProperty("lineType", text(body, "lineType"));
-        line.addProperty("lineName", text(body, "lineName"));
-        line.addProperty("phoneNumber", text(body, "phoneNumber"));
+        line.addProperty("lineType", BackEndServer.textOrNull(body, "lineType"));
+        line.addProperty("lineName", BackEndServer.textOrNull(body, "lineName"));
+        line.addProperty("phoneNumber", BackEndServer.textOrNull(body, "phoneNumber"));
         line.addProperty("transactionCode", transaction);
         line.add("device", device);
         lines.add(line);
-        cart.addProperty("isEipOrder", "EIP".equals(text(body, "paymentOption")));
+        cart.addProperty("isEipOrder", "EIP".equals(BackEndServer.textOrNull(body, "paymentOption")));
         cart.addProperty("isAccessoryOnly", body.has("isAccessory") && body.get("isAccessory").getAsBoolean());
         return data(one("cart", cart));
     }
 
     private BackEndServer.Response removeItems(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
-        JsonObject cart = carts.get(String.valueOf(text(body, "cartId")));
+        JsonObject cart = carts.get(String.valueOf(BackEndServer.textOrNull(body, "cartId")));
         if (cart == null) {
-            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + text(body, "cartId"));
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(body, "cartId"));
         }
-        String lineId = text(body, "lineId");
+        String lineId = BackEndServer.textOrNull(body, "lineId");
         JsonArray lines = cart.getAsJsonArray("lines");
         for (int i = 0; i < lines.size(); i++) {
             if (lines.get(i).getAsJsonObject().get("id").getAsString().equals(lineId)) {
@@ -206,7 +201,7 @@ final class CommerceBackEnd {
         JsonArray result = new JsonArray();
         JsonArray asked = request.jsonBody().getAsJsonArray("tradeInEligibility");
         for (JsonElement entry : asked == null ? new JsonArray() : asked) {
-            String serial = text(entry.getAsJsonObject().getAsJsonObject("searchCriteria"), "serialNumber");
+            String serial = BackEndServer.textOrNull(entry.getAsJsonObject().getAsJsonObject("searchCriteria"), "serialNumber");
             JsonArray devices = new JsonArray();
             boolean eligible = false;
             for (JsonElement device : tradeInDevices) {
@@ -229,10 +224,10 @@ final class CommerceBackEnd {
     /** Ground shipping, and pick-up at the stores whose ZIP code shares its first three digits with the one asked. */
     private BackEndServer.Response shippingOptions(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
-        if (!carts.containsKey(String.valueOf(text(body, "cartId")))) {
-            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + text(body, "cartId"));
+        if (!carts.containsKey(String.valueOf(BackEndServer.textOrNull(body, "cartId")))) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(body, "cartId"));
         }
-        String zip = String.valueOf(text(body, "zipCode"));
+        String zip = String.valueOf(BackEndServer.textOrNull(body, "zipCode"));
         if (!zip.matches("\\d{5}")) {
             return BackEndServer.Response.error(400, "INVALID_ZIP", "Not a ZIP code: " + zip);
         }
@@ -265,16 +260,16 @@ final class CommerceBackEnd {
     /** Chooses one of the cart's shipping options; pick-up needs one of the stored stores. */
     private BackEndServer.Response updateShippingOption(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
-        JsonObject cart = carts.get(String.valueOf(text(body, "cartId")));
+        JsonObject cart = carts.get(String.valueOf(BackEndServer.textOrNull(body, "cartId")));
         if (cart == null) {
-            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + text(body, "cartId"));
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(body, "cartId"));
         }
         JsonObject chosen = body.has("shippingOptions") ? body.getAsJsonObject("shippingOptions") : new JsonObject();
-        String optionId = String.valueOf(text(chosen, "optionsId"));
+        String optionId = String.valueOf(BackEndServer.textOrNull(chosen, "optionsId"));
         JsonArray storeList = new JsonArray();
         if (optionId.equals("ship-bopis")) {
             for (JsonElement store : stores) {
-                if (store.getAsJsonObject().get("id").getAsString().equals(text(chosen, "storeId"))) {
+                if (store.getAsJsonObject().get("id").getAsString().equals(BackEndServer.textOrNull(chosen, "storeId"))) {
                     storeList.add(store);
                 }
             }
@@ -293,7 +288,7 @@ final class CommerceBackEnd {
 
     private BackEndServer.Response submitOrder(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
-        String cartId = String.valueOf(text(body, "cartId"));
+        String cartId = String.valueOf(BackEndServer.textOrNull(body, "cartId"));
         JsonObject cart = carts.get(cartId);
         if (cart == null || cart.getAsJsonArray("lines").size() == 0) {
             return BackEndServer.Response.error(cart == null ? 404 : 400, "CART_NOT_ORDERABLE",
@@ -313,7 +308,7 @@ final class CommerceBackEnd {
         order.addProperty("orderId", "order-" + number);
         order.addProperty("orderNumber", String.format("%08d", number));
         order.addProperty("externalOrderNumber", "ext-order-" + number);
-        order.addProperty("profileId", text(body, "profileId"));
+        order.addProperty("profileId", BackEndServer.textOrNull(body, "profileId"));
         order.add("quote", quote);
         orders.put("order-" + number, order);
         return data(order);
@@ -324,16 +319,16 @@ final class CommerceBackEnd {
         JsonObject body = request.jsonBody();
         JsonObject cart = null;
         for (JsonObject candidate : carts.values()) {
-            if (candidate.get("extCartId").getAsString().equals(text(body, "extCartId"))) {
+            if (candidate.get("extCartId").getAsString().equals(BackEndServer.textOrNull(body, "extCartId"))) {
                 cart = candidate;
             }
         }
         if (cart == null) {
-            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + text(body, "extCartId"));
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(body, "extCartId"));
         }
         JsonObject shipping = body.has("shipping") && body.get("shipping").isJsonObject() ? body.getAsJsonObject("shipping") : null;
-        if (shipping == null || String.valueOf(text(shipping, "address1")).isBlank() || String.valueOf(text(shipping, "city")).isBlank()
-                || String.valueOf(text(shipping, "state")).isBlank() || !String.valueOf(text(shipping, "zipCode")).matches("\\d{5}")) {
+        if (shipping == null || String.valueOf(BackEndServer.textOrNull(shipping, "address1")).isBlank() || String.valueOf(BackEndServer.textOrNull(shipping, "city")).isBlank()
+                || String.valueOf(BackEndServer.textOrNull(shipping, "state")).isBlank() || !String.valueOf(BackEndServer.textOrNull(shipping, "zipCode")).matches("\\d{5}")) {
             return BackEndServer.Response.error(400, "INVALID_ADDRESS", "A shipping address needs a street, city, state and ZIP code");
         }
         JsonObject address = shipping.deepCopy();
@@ -359,7 +354,7 @@ final class CommerceBackEnd {
 
     /** The customer's eligibility to buy a catalogue device: 404 for a sku the catalogue lacks. */
     private BackEndServer.Response shopEligibility(BackEndServer.Request request) {
-        String sku = text(request.jsonBody(), "deviceSku");
+        String sku = BackEndServer.textOrNull(request.jsonBody(), "deviceSku");
         if (sku == null || findSku(sku) == null) {
             return BackEndServer.Response.error(404, "SKU_NOT_FOUND", "No product with sku " + sku);
         }
@@ -387,8 +382,8 @@ final class CommerceBackEnd {
     private static String characteristic(JsonObject item, String name) {
         JsonArray list = item.getAsJsonArray("characteristics");
         for (JsonElement element : list == null ? new JsonArray() : list) {
-            if (name.equals(text(element.getAsJsonObject(), "name"))) {
-                return text(element.getAsJsonObject(), "value");
+            if (name.equals(BackEndServer.textOrNull(element.getAsJsonObject(), "name"))) {
+                return BackEndServer.textOrNull(element.getAsJsonObject(), "value");
             }
         }
         return null;
@@ -396,7 +391,7 @@ final class CommerceBackEnd {
 
     private JsonObject findLine(JsonObject cart, String lineId) {
         for (JsonElement line : cart.getAsJsonArray("lines")) {
-            if (lineId != null && lineId.equals(text(line.getAsJsonObject(), "id"))) {
+            if (lineId != null && lineId.equals(BackEndServer.textOrNull(line.getAsJsonObject(), "id"))) {
                 return line.getAsJsonObject();
             }
         }
@@ -435,12 +430,12 @@ final class CommerceBackEnd {
         JsonArray lines = new JsonArray();
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
-            if (!"SIM".equals(text(item, "itemType"))) {
+            if (!"SIM".equals(BackEndServer.textOrNull(item, "itemType"))) {
                 return BackEndServer.Response.error(400, "INVALID_ITEM", "A new cart takes SIM items only");
             }
             JsonObject line = new JsonObject();
             line.addProperty("id", "line-" + counter.incrementAndGet());
-            line.addProperty("lineType", text(item, "itemSubType"));
+            line.addProperty("lineType", BackEndServer.textOrNull(item, "itemSubType"));
             line.addProperty("sku", characteristic(item, "sku"));
             line.addProperty("deviceImei", characteristic(item, "deviceImei"));
             lines.add(line);
@@ -454,24 +449,24 @@ final class CommerceBackEnd {
     /** Adds (or replaces) the plan of a cart's line: item id = line id, productOffering.id = the plan's SOC. */
     private synchronized BackEndServer.Response updateCart(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
-        JsonObject cart = carts.get(text(body, "cartId"));
+        JsonObject cart = carts.get(BackEndServer.textOrNull(body, "cartId"));
         if (cart == null) {
-            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + text(body, "cartId"));
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(body, "cartId"));
         }
         for (JsonElement element : body.getAsJsonArray("cartItems")) {
             JsonObject item = element.getAsJsonObject();
-            JsonObject line = findLine(cart, text(item, "id"));
+            JsonObject line = findLine(cart, BackEndServer.textOrNull(item, "id"));
             if (line == null) {
-                return BackEndServer.Response.error(404, "LINE_NOT_FOUND", "No line " + text(item, "id"));
+                return BackEndServer.Response.error(404, "LINE_NOT_FOUND", "No line " + BackEndServer.textOrNull(item, "id"));
             }
-            if (!"PLAN".equals(text(item, "itemType"))) {
+            if (!"PLAN".equals(BackEndServer.textOrNull(item, "itemType"))) {
                 return BackEndServer.Response.error(400, "INVALID_ITEM", "Only PLAN items are updated");
             }
             JsonObject offering = item.getAsJsonObject("productOffering");
-            String soc = offering == null ? null : text(offering, "id");
+            String soc = offering == null ? null : BackEndServer.textOrNull(offering, "id");
             JsonObject plan = null;
             for (JsonElement candidate : plans) {
-                if (soc != null && soc.equals(text(candidate.getAsJsonObject(), "soc"))) {
+                if (soc != null && soc.equals(BackEndServer.textOrNull(candidate.getAsJsonObject(), "soc"))) {
                     plan = candidate.getAsJsonObject();
                 }
             }
@@ -486,23 +481,23 @@ final class CommerceBackEnd {
     /** The plans of the requested type for a line of the cart; the line's chosen plan is its current SOC. */
     private BackEndServer.Response eligiblePlans(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
-        JsonObject cart = carts.get(text(body, "cartId"));
-        JsonObject line = cart == null ? null : findLine(cart, text(body, "lineId"));
+        JsonObject cart = carts.get(BackEndServer.textOrNull(body, "cartId"));
+        JsonObject line = cart == null ? null : findLine(cart, BackEndServer.textOrNull(body, "lineId"));
         if (line == null) {
-            return BackEndServer.Response.error(404, "LINE_NOT_FOUND", "No line " + text(body, "lineId") + " in cart " + text(body, "cartId"));
+            return BackEndServer.Response.error(404, "LINE_NOT_FOUND", "No line " + BackEndServer.textOrNull(body, "lineId") + " in cart " + BackEndServer.textOrNull(body, "cartId"));
         }
-        String planType = text(body, "planType");
+        String planType = BackEndServer.textOrNull(body, "planType");
         JsonArray tariffs = new JsonArray();
         for (JsonElement element : plans) {
             JsonObject plan = element.getAsJsonObject().deepCopy();
-            if (planType != null && planType.equals(text(plan, "planType"))) {
-                plan.addProperty("isCurrentSoc", text(plan, "soc").equals(text(line, "plan")));
+            if (planType != null && planType.equals(BackEndServer.textOrNull(plan, "planType"))) {
+                plan.addProperty("isCurrentSoc", BackEndServer.textOrNull(plan, "soc").equals(BackEndServer.textOrNull(line, "plan")));
                 tariffs.add(plan);
             }
         }
         JsonObject result = new JsonObject();
         JsonArray eligible = new JsonArray();
-        eligible.add(text(line, "id"));
+        eligible.add(BackEndServer.textOrNull(line, "id"));
         result.add("eligibleLines", eligible);
         result.addProperty("progressionType", line.has("plan") ? "CHANGE" : "NEW");
         result.addProperty("planType", planType);

@@ -86,18 +86,13 @@ final class GatewayBackEnd {
         return failure(401, "unauthorized", "Login required");
     }
 
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
     private BackEndServer.Response login(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
         JsonObject admin = state.getAsJsonObject("admin");
-        String givenPin = text(body, "pin");
+        String givenPin = BackEndServer.textOrNull(body, "pin");
         boolean byPin = givenPin != null && givenPin.equals(pin);
-        boolean byPassword = admin.get("username").getAsString().equals(text(body, "username"))
-            && admin.get("password").getAsString().equals(text(body, "password"));
+        boolean byPassword = admin.get("username").getAsString().equals(BackEndServer.textOrNull(body, "username"))
+            && admin.get("password").getAsString().equals(BackEndServer.textOrNull(body, "password"));
         if (!byPin && !byPassword) {
             return failure(401, "invalid_credentials", "Wrong username, password or PIN");
         }
@@ -123,7 +118,7 @@ final class GatewayBackEnd {
         }
         JsonObject body = request.jsonBody();
         JsonObject admin = state.getAsJsonObject("admin");
-        String password = text(body, "passwordNew");
+        String password = BackEndServer.textOrNull(body, "passwordNew");
         if (password == null) {
             // No new password: back to the one on the gateway's label.
             admin.add("password", seed.getAsJsonObject("admin").get("password"));
@@ -131,7 +126,7 @@ final class GatewayBackEnd {
             return failure(400, "invalid_password", "The password needs at least 8 characters");
         } else {
             admin.addProperty("password", password);
-            String username = text(body, "usernameNew");
+            String username = BackEndServer.textOrNull(body, "usernameNew");
             if (username != null && !username.isEmpty()) {
                 admin.addProperty("username", username);
             }
@@ -204,8 +199,8 @@ final class GatewayBackEnd {
         }
         for (JsonElement element : ssids) {
             JsonObject ssid = element.getAsJsonObject();
-            String name = text(ssid, "ssidName");
-            String key = text(ssid, "wpaKey");
+            String name = BackEndServer.textOrNull(ssid, "ssidName");
+            String key = BackEndServer.textOrNull(ssid, "wpaKey");
             if (name == null || name.isEmpty() || name.length() > 32) {
                 return failure(400, "invalid_ssid", "A network name needs 1 to 32 characters");
             }
@@ -222,13 +217,13 @@ final class GatewayBackEnd {
             return unauthorized();
         }
         JsonObject schedule = request.jsonBody();
-        String mac = text(schedule, "mac");
+        String mac = BackEndServer.textOrNull(schedule, "mac");
         if (mac == null || mac.isEmpty()) {
             return failure(400, "invalid_request", "mac is required");
         }
         JsonArray schedules = state.getAsJsonArray("schedules");
         for (int i = 0; i < schedules.size(); i++) {
-            if (mac.equalsIgnoreCase(text(schedules.get(i).getAsJsonObject(), "mac"))) {
+            if (mac.equalsIgnoreCase(BackEndServer.textOrNull(schedules.get(i).getAsJsonObject(), "mac"))) {
                 schedules.set(i, schedule);
                 return BackEndServer.Response.ok(new JsonObject());
             }

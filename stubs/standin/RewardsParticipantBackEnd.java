@@ -228,8 +228,8 @@ final class RewardsParticipantBackEnd {
             return error(401, "AUTH_401", "Sign in again");
         }
         JsonObject address = request.jsonBody();
-        boolean valid = !text(address, "address1").isEmpty() && !text(address, "city").isEmpty()
-                && text(address, "state").matches("[A-Za-z]{2}") && text(address, "postal_code").matches("\\d{5}");
+        boolean valid = !BackEndServer.trimmedText(address, "address1").isEmpty() && !BackEndServer.trimmedText(address, "city").isEmpty()
+                && BackEndServer.trimmedText(address, "state").matches("[A-Za-z]{2}") && BackEndServer.trimmedText(address, "postal_code").matches("\\d{5}");
         if (valid) {
             participant.add("verified_address", address);
         }
@@ -245,10 +245,10 @@ final class RewardsParticipantBackEnd {
             return error(401, "AUTH_401", "Sign in again");
         }
         JsonObject form = request.jsonBody();
-        if (text(form, "first_name").isEmpty() || text(form, "last_name").isEmpty() || text(form, "email").isEmpty()) {
+        if (BackEndServer.trimmedText(form, "first_name").isEmpty() || BackEndServer.trimmedText(form, "last_name").isEmpty() || BackEndServer.trimmedText(form, "email").isEmpty()) {
             return error(400, "TMT-40003", "Name and email are required");
         }
-        if (!text(form, "email").equalsIgnoreCase(text(form, "confirm_email"))) {
+        if (!BackEndServer.trimmedText(form, "email").equalsIgnoreCase(BackEndServer.trimmedText(form, "confirm_email"))) {
             return error(400, "TMT-40004", "The emails don't match");
         }
         if (!form.get("address").equals(participant.get("verified_address"))) {
@@ -258,11 +258,6 @@ final class RewardsParticipantBackEnd {
         JsonObject answer = new JsonObject();
         answer.addProperty("registered", true);
         return BackEndServer.Response.ok(answer);
-    }
-
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
     }
 
     /** One wallet-pass link per participant and campaign: the first request makes it, later ones get it again. */
