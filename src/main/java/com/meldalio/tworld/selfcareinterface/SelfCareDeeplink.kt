@@ -36,6 +36,8 @@ class SelfCareDeeplink @Inject constructor() {
     val upgradePhoneDeeplinkSpn = "$BASE/es/upgrade?flow=upgrade"
     val planUsageEng = "$BASE/usage"
     val planUsageSpn = "$BASE/es/usage"
+    val lineUsageEng = "$BASE/usage?msisdn=msisdn_placeholder"
+    val lineUsageSpn = "$BASE/es/usage?msisdn=msisdn_placeholder"
     val planListManageAddOnEng = "$BASE/add-ons"
     val planListManageAddOnSpn = "$BASE/es/add-ons"
     val servicesAndBenefitsEng = "$BASE/benefits"

@@ -12,13 +12,13 @@ internal class AskForContactPermissionStatusUpdate(
         } else {
             // Elvis binds tighter than &&, so a missing config or flag counts as enabled, and a
             // linked account still hides the prompt.
-            viewModel.selfCareCmsUtils.cmsRepository.getConfig()?.modules?.me?.enableAskForContactPermission
+            viewModel.selfCareUtils.cmsRepository.getConfig()?.modules?.me?.enableAskForContactPermission
                     ?: true
-                    && !viewModel.loginPreference.isAccountLinked()
+                    && !viewModel.loginPreference.isPinSet()
         }
         return prevState.copy(
-                showAskForContactPermission = isVisible,
-                multiAccountsAvailable = viewModel.loginPreference.accountCount() > 1
+                isAskForContactPermissionBSVisible = isVisible,
+                isDoNotShowAgainInAskForContactPermissionBSVisible = viewModel.loginPreference.getLoginAttempts() > 1
         )
     }
 }

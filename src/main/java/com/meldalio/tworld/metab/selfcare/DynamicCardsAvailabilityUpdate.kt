@@ -10,7 +10,7 @@ internal class DynamicCardsAvailabilityUpdate(
     override fun invoke(prevState: SelfCareMETabSectionState):
             SelfCareMETabSectionState {
         return prevState.copy(
-                isDynamicCardsAvailable = isDynamicCardsAvailable
+                canShowDynamicCards = isDynamicCardsAvailable
         )
     }
 }

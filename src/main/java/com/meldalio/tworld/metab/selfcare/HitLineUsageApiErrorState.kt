@@ -5,6 +5,6 @@ package com.meldalio.tworld.metab.selfcare
  */
 internal data object HitLineUsageApiErrorState: (SelfCareMETabSectionState) -> SelfCareMETabSectionState{
     override fun invoke(currentState: SelfCareMETabSectionState): SelfCareMETabSectionState {
-        return currentState.copy(showSnackBar = true, isLoading = false)
+        return currentState.copy(isUsageApiErrorFaced = true, isUsageApiLoading = false)
     }
 }

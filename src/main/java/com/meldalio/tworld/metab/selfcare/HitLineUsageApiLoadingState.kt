@@ -6,6 +6,6 @@ package com.meldalio.tworld.metab.selfcare
 internal val LineUsageApiLoadingState: (SelfCareMETabSectionState) -> SelfCareMETabSectionState = {
     it.copy(
         isUsageApiLoading = true,
-        isUsageApiError = false
+        isUsageApiErrorFaced = false
     )
 }

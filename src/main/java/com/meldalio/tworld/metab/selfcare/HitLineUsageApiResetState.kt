@@ -5,6 +5,6 @@ package com.meldalio.tworld.metab.selfcare
  */
 internal data object HitLineUsageApiResetState: (SelfCareMETabSectionState) -> SelfCareMETabSectionState{
     override fun invoke(currentState: SelfCareMETabSectionState): SelfCareMETabSectionState {
-        return currentState.copy(isLoading = false, showSnackBar = false)
+        return currentState.copy(isUsageApiLoading = false, isUsageApiErrorFaced = false)
     }
 }

@@ -10,8 +10,8 @@ internal object LineListLoadingStarted : (SelfCareMETabSectionState)
             SelfCareMETabSectionState {
         // the flag following the loading flag is cleared when loading starts
         return prevState.copy(
-                isLineListLoading = true,
-                false
+                isLoading = true,
+                isErrorFaced = false
         )
     }
 }

@@ -10,7 +10,7 @@ internal class OnEventDeviceListNavigation(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.navigationManager.navigateToRoute(
-            route = Route.SelfCare.buildMyAccountRoute(listType = "devicelist")
+            route = Route.SelfCare.buildMyAccountRoute(selectedTab = "devicelist")
         )
     }
 }

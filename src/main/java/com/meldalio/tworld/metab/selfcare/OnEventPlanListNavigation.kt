@@ -11,7 +11,7 @@ internal class OnEventPlanListNavigation(
     override fun invoke() {
         viewModel.navigationManager.navigateToRoute(
             route = Route.SelfCare.buildMyAccountRoute(
-                listType = "planlist"
+                selectedTab = "planlist"
             )
         )
     }

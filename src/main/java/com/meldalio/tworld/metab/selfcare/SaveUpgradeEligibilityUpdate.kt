@@ -12,7 +12,7 @@ internal class SaveUpgradeEligibilityUpdate(
     override fun invoke(prevState: SelfCareMETabSectionState):
             SelfCareMETabSectionState {
         return prevState.copy(
-                upgradeEligibleLines = lines
+                upgradePhoneStripLinesData = lines
         )
     }
 }

@@ -26,6 +26,7 @@ import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAttribute
 import com.meldalio.tworld.twcoreanalyticsinterface.common.TWAnalyticManager
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.contactsmanager.ContactsRepository
+import com.meldalio.tworld.twcoreinterface.model.Contacts
 import com.meldalio.tworld.twcoreinterface.preferences.ILoginPreference
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
@@ -43,24 +44,24 @@ import org.greenrobot.eventbus.Subscribe
 @HiltViewModel
 class SelfCareMeTabSectionViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
-    private val selfCareMeTabSectionUseCase: ISelfCareMeTabSectionUseCase,
-    private val selfCareRepository: ISelfCareRepository,
-    private val navigationManager: NavigationManager,
-    private val selfCareUtils: SelfCareCMSUtils,
+    internal val selfCareMeTabSectionUseCase: ISelfCareMeTabSectionUseCase,
+    internal val selfCareRepository: ISelfCareRepository,
+    internal val navigationManager: NavigationManager,
+    internal val selfCareUtils: SelfCareCMSUtils,
     private val authServiceProvider: AuthServiceProvider,
-    private val languageService: LanguageService,
+    internal val languageService: LanguageService,
     private val analyticsManager: TWAnalyticManager,
-    private val snackBarDelegate: SnackBarDelegate,
-    private val contactsRepository: ContactsRepository,
-    private val loginPreference: ILoginPreference,
-    private val upgradeEligibleLinesUseCase: GetUpgradeEligibleLinesUseCase,
+    internal val snackBarDelegate: SnackBarDelegate,
+    internal val contactsRepository: ContactsRepository,
+    internal val loginPreference: ILoginPreference,
+    internal val upgradeEligibleLinesUseCase: GetUpgradeEligibleLinesUseCase,
 
     // Reusable Widget Implementations
     headerWidgetImpl: SelfCareMETabHeaderWidgetImpl,
     lineWidgetImpl: SelfCareMETabLineWidgetImpl,
     lineShimmerWidgetImpl: SelfCareMETabLineShimmerWidgetImpl,
     errorWidgetImpl: SelfCareMETabErrorWidgetImpl,
-    private val featureFlagUseCase: GetFeatureFlagByNameUseCase
+    internal val featureFlagUseCase: GetFeatureFlagByNameUseCase
 ) : BaseViewModel<SelfCareMeTabSectionEvents, SelfCareMETabSectionState>(mAnalyticsHelper) {
 
     companion object {
@@ -69,7 +70,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
          * applyUpgradeEligibility. Both read state.value and then write it back, and an unlocked
          * overlap could overwrite the other's change.
          */
-        private fun SelfCareMeTabSectionViewModel.applyLineUsageToCards() {
+        internal fun SelfCareMeTabSectionViewModel.applyLineUsageToCards() {
             synchronized(this) {
                 // lineUsageData is null from the start of every refreshLineData until new usage is
                 // stored. Until then cards are left as they are rather than being filled with
@@ -105,7 +106,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
 
                 // Both lists go into a single updateState, so observers never see people cards
                 // updated while device cards are not.
-                updateState { mapLineUsageDataStep3(updatedDeviceList, updatedPeopleList) }
+                updateState(MapLineUsageDataState(updatedDeviceList, updatedPeopleList))
             }
         }
 
@@ -113,7 +114,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
          * Uses the same lock as applyLineUsageToCards. With no eligible lines nothing is written,
          * so earlier eligibility values on the cards stay.
          */
-        private fun SelfCareMeTabSectionViewModel.applyUpgradeEligibility() {
+        internal fun SelfCareMeTabSectionViewModel.applyUpgradeEligibility() {
             synchronized(this) {
                 val eligibleLines = state.value.upgradePhoneStripLinesData
                 if (eligibleLines.isNullOrEmpty() || eligibleLines == null) {
@@ -124,7 +125,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                     if (matchedLine != null) {
                         // A match with null eligibility clears the flag to null. An unmatched card
                         // keeps its previous value.
-                        device.copy(upgradeEligibleOrByod = matchedLine.eligibility?.upgradeEligible)
+                        device.copy(isUpgradeEligible = matchedLine.eligibility?.upgradeEligible)
                     } else {
                         device.copy()
                     }
@@ -132,12 +133,12 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                 val updatedDeviceList = state.value.deviceList.map { device ->
                     val matchedLine = eligibleLines.find { it.phoneNumber == device.msisdn }
                     if (matchedLine != null) {
-                        device.copy(upgradeEligibleOrByod = matchedLine.eligibility?.upgradeEligible)
+                        device.copy(isUpgradeEligible = matchedLine.eligibility?.upgradeEligible)
                     } else {
                         device.copy()
                     }
                 }
-                updateState { mapUpgradeEligibleDataStep3(updatedDeviceList, updatedPeopleList) }
+                updateState(MapUpgradeEligibleDataState(updatedDeviceList, updatedPeopleList))
             }
         }
 
@@ -209,19 +210,19 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
      * must be visible across threads.
      */
     @Volatile
-    private var lineUsageData: SefCareLineUsageData? = null
+    internal var lineUsageData: SefCareLineUsageData? = null
 
     @Volatile
-    private var pendingDeviceCards: List<SelfCareDeviceCardData>? = null
+    internal var pendingDeviceCards: List<Contacts>? = null
 
     /**
      * With no replay or buffer, anything emitted while no collector is subscribed is lost.
      */
-    val eventFlow = MutableSharedFlow<Any>()
+    val eventFlow = MutableSharedFlow<SelfCareMeTabSectionSideEffects>()
 
     init {
         EventBus.getDefault().register(this)
-        updateState { handleAskForContactPermissionStatus(it) }
+        updateState(AskForContactPermissionStatusUpdate(this))
         // The combined check comes first because a state with both flags set would also match the
         // plain-visible branch and log the wrong modal.
         if (state.value.isAskForContactPermissionBSVisible && state.value.isDoNotShowAgainInAskForContactPermissionBSVisible) {
@@ -235,8 +236,8 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                 MQTTAttribute(
                     pageName = " Popup",
                     pageSection = "Home",
-                    modalName = "Multiple Deny Personalize Your Account",
-                    modalContent = modelLoadParams
+                    name = "Multiple Deny Personalize Your Account",
+                    loggingData = modelLoadParams
                 ),
                 pageName = "Home",
                 loginState = getAuthStatusLabel()
@@ -251,9 +252,9 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                 "Personalize Your Account",
                 MQTTAttribute(
                     pageName = " Popup",
-                    modalName = "Personalize Your Account",
-                    loginStatus = getAuthStatusLabel(),
-                    modalContent = modelLoadParams
+                    name = "Personalize Your Account",
+                    status = getAuthStatusLabel(),
+                    loggingData = modelLoadParams
                 ),
                 pageName = "Home"
             )
@@ -335,7 +336,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
             hitLineListApi(isPullToRefresh)
         }
         viewModelScope.launch {
-            hitLineUsageApi()
+            hitLineUsageApiRequest()
         }
         if (state.value.upgradePhoneStripEnable == true) {
             viewModelScope.launch { getUpgradeLineSelectorDetails() }
@@ -345,7 +346,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
     /**
      * May contain null entries for cards without an MSISDN.
      */
-    private fun collectMsisdns(): ArrayList<String?> {
+    internal fun collectMsisdns(): ArrayList<String?> {
         return ArrayList(
             state.value.peopleList.map { it.msisdn }
         )
@@ -390,21 +391,21 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                 val authtype = getAuthStatusLabel()
                 val clickMap = mapOf("model_name" to "Personalize Your Account", "click_to_action" to "1")
                 trackAnalyticsEventWithDefaults(this, "Multiple Deny Don't Show This Again",
-                    attributes = MQTTAttribute(pageName = "Button Click", modalName = "Don't Show This Again", modalContent = clickMap),
+                    attributes = MQTTAttribute(pageName = "Button Click", name = "Don't Show This Again", loggingData = clickMap),
                     pageName = "Home", loginState = authtype)
             }
             "from_not_now" -> {
                 val authtype = getAuthStatusLabel()
                 val clickMap = mapOf("model_name" to "Personalize Your Account", "click_to_action" to "1")
                 trackAnalyticsEventWithDefaults(this, "Personalize Your Account Not Now",
-                    attributes = MQTTAttribute(pageName = "Button Click", modalName = "Not Now", modalContent = clickMap),
+                    attributes = MQTTAttribute(pageName = "Button Click", name = "Not Now", loggingData = clickMap),
                     pageName = "Home", loginState = authtype)
             }
             "from_next" -> {
                 val authtype = getAuthStatusLabel()
                 val clickMap = mapOf("model_name" to "Personalize Your Account", "click_to_action" to "1")
                 trackAnalyticsEventWithDefaults(this, "Personalize Your Account Next",
-                    attributes = MQTTAttribute(pageName = "Button Click", modalName = "Next", modalContent = clickMap),
+                    attributes = MQTTAttribute(pageName = "Button Click", name = "Next", loggingData = clickMap),
                     pageName = "Home", loginState = authtype)
                 // "from_next" logs two events: the button click and the pending contacts prompt.
                 val modelLoadParams = mapOf(
@@ -414,7 +415,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                 // No pageName or loginState is given, so the defaults "Me" and "My Account" apply.
                 trackAnalyticsEventWithDefaults(this, "Access Of Contact Book Pending",
                     attributes = MQTTAttribute(pageName = " Popup",
-                        modalName = "TLife Would Like Access To Your Contacts", modalContent = modelLoadParams))
+                        name = "TLife Would Like Access To Your Contacts", loggingData = modelLoadParams))
             }
         }
     }
@@ -427,13 +428,13 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
             val authtype = getAuthStatusLabel()
             val clickMap = mapOf("model_name" to "TLife Would Like Access To Your Contacts", "click_to_action" to "1")
             trackAnalyticsEventWithDefaults(this, "Allow Access Of Contact Book",
-                attributes = MQTTAttribute(pageName = "Button Click", modalName = "Allow", modalContent = clickMap),
+                attributes = MQTTAttribute(pageName = "Button Click", name = "Allow", loggingData = clickMap),
                 pageName = "Home", loginState = authtype)
         } else if (permissionResult == "denied") {
             val authtype = getAuthStatusLabel()
             val clickMap = mapOf("model_name" to "TLife Would Like Access To Your Contacts", "click_to_action" to "1")
             trackAnalyticsEventWithDefaults(this, "Don't Allow Access Of Contact Book",
-                attributes = MQTTAttribute(pageName = "Button Click", modalName = "Don't", modalContent = clickMap),
+                attributes = MQTTAttribute(pageName = "Button Click", name = "Don't", loggingData = clickMap),
                 pageName = "Home", loginState = authtype)
         }
     }
@@ -457,9 +458,9 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                 eventName,
                 attributes.copy(
                     pageSection = pageName,
-                    siteSection = "Me",
+                    subSection = "Me",
                     pageLevel = 2,
-                    loginStatus = loginState
+                    status = loginState
                 )
             )
         )
@@ -468,9 +469,9 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
         when (event) {
             is SelfCareMeTabSectionEvents.NavigateToPlansListScreen -> {
                 // The click is logged whether or not the user was authorized and navigated.
-                runIfAuthorized { navigateToPlansAfterAuth() }
+                runIfAuthorized(OnEventPlanListNavigation(this))
                 trackAnalyticsEventWithDefaults(this, "Access User Plans Click",
-                    attributes = MQTTAttribute(pageName = "Button Click", modalName = "See Plans",
+                    attributes = MQTTAttribute(pageName = "Button Click", name = "See Plans",
                         screenName = "User Details"))
             }
 
@@ -507,8 +508,8 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                 if (event.cardType == MeTabSectionCardType.PEOPLE) {
                     val modelAttributes = buildDataUsageParams(device)
                     trackAnalyticsEventWithDefaults(this, "Line Data Used Details Click",
-                        attributes = MQTTAttribute(pageName = "Button Click", modalName = "Data Used",
-                            screenName = "Line Details", modalContent = modelAttributes))
+                        attributes = MQTTAttribute(pageName = "Button Click", name = "Data Used",
+                            screenName = "Line Details", loggingData = modelAttributes))
                 } else {
                     // Line types not listed here navigate without logging any event.
                     when (device.lineType) {
@@ -516,8 +517,8 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                         SelfCareUILineType.TABLET -> {
                             val modelAttributes = buildDataUsageParams(device)
                             trackAnalyticsEventWithDefaults(this, "Device Data Used Details Click",
-                                attributes = MQTTAttribute(pageName = "Button Click", modalName = "Data Used",
-                                    screenName = "Device", modalContent = modelAttributes),
+                                attributes = MQTTAttribute(pageName = "Button Click", name = "Data Used",
+                                    screenName = "Device", loggingData = modelAttributes),
                                 screenName = "Drive", pageName = null, loginState = null)
                         }
 
@@ -530,16 +531,16 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                             // overwritten.
                             val combinedAttributes = modelAttributes + allModelAttributes
                             trackAnalyticsEventWithDefaults(this, "Manage Gateway Data Used Click",
-                                attributes = MQTTAttribute(pageName = "Button Click", modalName = "Data Used",
-                                    screenName = "Gateway", modalContent = combinedAttributes),
+                                attributes = MQTTAttribute(pageName = "Button Click", name = "Data Used",
+                                    screenName = "Gateway", loggingData = combinedAttributes),
                                 screenName = "HSI", pageName = null, loginState = null )
                         }
 
                         SelfCareUILineType.OTHER -> {
                             val modelAttributes = buildDataUsageParams(device)
                             trackAnalyticsEventWithDefaults(this, "Digit Data Used Details Click",
-                                attributes = MQTTAttribute(pageName = "Button Click", modalName = "Data Used",
-                                    screenName = "Line Details", modalContent = modelAttributes))
+                                attributes = MQTTAttribute(pageName = "Button Click", name = "Data Used",
+                                    screenName = "Line Details", loggingData = modelAttributes))
                         }
                         else -> {}
                     }
@@ -548,7 +549,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
 
             is SelfCareMeTabSectionEvents.NavigateToDeviceListScreen -> {
                 // Logged regardless of whether runIfAuthorized redirected to onboarding.
-                runIfAuthorized { navigateToDeviceListAfterAuth() }
+                runIfAuthorized(OnEventDeviceListNavigation(this))
                 val cardType = event.cardType
                 val manageAllString = if (cardType == MeTabSectionCardType.PEOPLE) {
                     "People Plan Details"
@@ -556,23 +557,19 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                     "Things"
                 }
                 trackAnalyticsEventWithDefaults(this, if (cardType == MeTabSectionCardType.PEOPLE) "Manage All People Click" else "Manage All Device Click",
-                    attributes = MQTTAttribute(pageName = "Button Click", modalName = "Manage All",
+                    attributes = MQTTAttribute(pageName = "Button Click", name = "Manage All",
                         screenName = manageAllString))
             }
             is SelfCareMeTabSectionEvents.NavigateToLineDetailScreen -> {
-                runIfAuthorized {
-                    navigateToLineDetailAfterAuth(
-                        event
-                    )
-                }
+                runIfAuthorized(OnEventLineDetailNavigation(this, event))
                 val isUpgradeAvailable = event.isUpgradeAvailable
                 val clickToAction = if (isUpgradeAvailable) "Device Details - Upgrade Available" else "Device Details"
                 if (event.cardType == MeTabSectionCardType.PEOPLE) {
                     val authtype = getAuthStatusLabel()
                     val clickMap = mapOf("click_to_action" to "1", "upgrade_available" to isUpgradeAvailable)
                     trackAnalyticsEventWithDefaults(this, "Users Line Card Details Click",
-                        attributes = MQTTAttribute(pageName = "Button Click", modalName = clickToAction,
-                            screenName = "Device Details", modalContent = clickMap),
+                        attributes = MQTTAttribute(pageName = "Button Click", name = clickToAction,
+                            screenName = "Device Details", loggingData = clickMap),
                         screenName = null, pageName = "Home", loginState = authtype)
                 } else {
                     val device = event.device
@@ -580,7 +577,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                         SelfCareUILineType.PHONE,
                         SelfCareUILineType.TABLET -> {
                             trackAnalyticsEventWithDefaults(this, "User Manage Device Details Click",
-                                attributes = MQTTAttribute(pageName = "Button Click", modalName = "Device Details",
+                                attributes = MQTTAttribute(pageName = "Button Click", name = "Device Details",
                                     screenName = "Device"),
                                 screenName = "Drive", pageName = null, loginState = null)
                         }
@@ -589,8 +586,8 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                             val model_number = device.desc ?: ""
                             val modelAttributes = mapOf("model_name" to model_name, "model_number" to model_number)
                             trackAnalyticsEventWithDefaults(this, "Manage Gateway Click",
-                                attributes = MQTTAttribute(pageName = "Button Click", modalName = "Gateway Details",
-                                    screenName = "Things", modalContent = modelAttributes),
+                                attributes = MQTTAttribute(pageName = "Button Click", name = "Gateway Details",
+                                    screenName = "Things", loggingData = modelAttributes),
                                 screenName = "HSI", pageName = null, loginState = null)
                         }
                         SelfCareUILineType.TRACKER, SelfCareUILineType.CAR_TRACKER, SelfCareUILineType.KIDS_WATCH -> {
@@ -598,15 +595,15 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                             // changes the reported value.
                             val syncupDetaisl = mapOf("thing_type" to device.lineType.toString())
                             trackAnalyticsEventWithDefaults(this, "User Manage Syncup Details Click",
-                                attributes = MQTTAttribute(pageName = "Button Click", modalName = "Syncup Details",
-                                    screenName = "Syncup", modalContent = syncupDetaisl),
+                                attributes = MQTTAttribute(pageName = "Button Click", name = "Syncup Details",
+                                    screenName = "Syncup", loggingData = syncupDetaisl),
                                 screenName = "Syncup", pageName = null, loginState = null)
                         }
                         else -> {
                             val modelAttributes = buildDataUsageParams(device)
                             trackAnalyticsEventWithDefaults(this, "Users Digit Data Card Details Click",
-                                attributes = MQTTAttribute(pageName = "Button Click", modalName = "Digit Details",
-                                    screenName = "Digit Details", modalContent = modelAttributes))
+                                attributes = MQTTAttribute(pageName = "Button Click", name = "Digit Details",
+                                    screenName = "Digit Details", loggingData = modelAttributes))
                         }
                     }
                 }
@@ -618,7 +615,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
 
             SelfCareMeTabSectionEvents.OnNextOnAskForContactPermissionBSClick -> {
                 viewModelScope.launch {
-                    onNextPermissionClick()
+                    onEvent8()
                 }
                 trackContactPermissionPrompt("from_next")
             }
@@ -626,9 +623,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
             SelfCareMeTabSectionEvents.OnNotNowOnAskForContactPermissionBSClick,
             SelfCareMeTabSectionEvents.DismissAskForContactPermissionBS -> {
                 // Both Not Now and dismissing the sheet count as an attempt.
-                loginPreference.setLoginAttempts(
-                    loginPreferences = loginPreference.getLoginAttempts() + 1
-                )
+                loginPreference.setLoginAttempts(loginPreference.getLoginAttempts() + 1)
                 updateState { contactPermissionNotNowAction(it) }
                 trackContactPermissionPrompt("from_not_now")
             }
@@ -644,7 +639,7 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
             }
 
             SelfCareMeTabSectionEvents.OnReadContactsPermissionDeniedPermanently -> {
-                updateState { deniedPermanentlyAction(it) }
+                updateState(SelfCareMeTabSectionViewModelOnEvent9)
                 trackContactPermissionResult("denied")
             }
 
@@ -671,17 +666,42 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                 val authtype = getAuthStatusLabel()
                 val isUpgradeAvailable = event.isUpgradeAvailable
                 val linetype = if (isUpgradeAvailable) "Upgrade Available" else "Upgrade Not Available"
-                val modalContent = mapOf("upgrade_available" to isUpgradeAvailable,
+                val loggingData = mapOf("upgrade_available" to isUpgradeAvailable,
                     "component_name" to " People Card", "pageAlert" to "1", "component_view" to "1")
                 // Calls the tracker directly, so every field is given and no defaults apply.
                 trackAnalyticsEvent("Manage Screen Phone Line Impression",
-                    MQTTAttribute(pageName = "Impression", modalName = linetype, screenName = "Line Details", modalContent = modalContent),
+                    MQTTAttribute(pageName = "Impression", name = linetype, screenName = "Line Details", loggingData = loggingData),
                     pageName = "Home", screenName = "Account Overview", loginState = authtype)
             }
         }
     }
 
-    private fun updatePhoneContacts(phoneNumberList: ArrayList<String?>) {
+    private fun sectionInit(state: SelfCareMETabSectionState) =
+        state.copy(isLoading = true, upgradePhoneStripEnable = selfCareUtils.shouldShowUpgradeEligibleStrip())
+
+    private fun markInitialized(state: SelfCareMETabSectionState) = state.copy(isLoadingFirstTime = false)
+
+    private fun pullToRefreshStarted(state: SelfCareMETabSectionState) =
+        state.copy(isLoading = true, reloadDynamicCards = true)
+
+    private fun dynamicCardsRefreshedAction(state: SelfCareMETabSectionState) = state.copy(reloadDynamicCards = false)
+
+    private fun contactPermissionNotNowAction(state: SelfCareMETabSectionState) =
+        state.copy(isAskForContactPermissionBSVisible = false)
+
+    private fun doNotShowAgainAction(state: SelfCareMETabSectionState) =
+        state.copy(isAskForContactPermissionBSVisible = false)
+
+    private fun closePermissionSheetAction(state: SelfCareMETabSectionState) =
+        state.copy(isAskForContactPermissionBSVisible = false)
+
+    private fun contactDeniedAction(state: SelfCareMETabSectionState) =
+        state.copy(isAskForContactPermissionBSVisible = false)
+
+    private fun contactGrantedAction(state: SelfCareMETabSectionState) =
+        state.copy(isAskForContactPermissionBSVisible = false, showBSForTwiceDeniedPermission = false)
+
+    internal fun updatePhoneContacts(phoneNumberList: ArrayList<String?>) {
         viewModelScope.launch {
             updatePhoneContactsAsync(phoneNumberList)
         }

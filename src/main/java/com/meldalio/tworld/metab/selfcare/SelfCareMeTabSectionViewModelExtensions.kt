@@ -1,5 +1,7 @@
 package com.meldalio.tworld.metab.selfcare
 
+import com.meldalio.tworld.metab.selfcare.SelfCareMeTabSectionViewModel.Companion.applyUpgradeEligibility
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.valsaro.core.featureflags.domain.model.FeatureStatus
@@ -19,7 +21,7 @@ internal suspend fun SelfCareMeTabSectionViewModel.checkIfWeCanShowDynamicCards(
 
 internal suspend fun SelfCareMeTabSectionViewModel.getUpgradeLineSelectorDetails() {
     // collectLatest cancels a block that is still suspended when a newer result arrives.
-    upgradeEligibleLinesUseCase.getUpgradeEligibleLines().collectLatest {
+    upgradeEligibleLinesUseCase.observeUpgradeEligibleLines().collectLatest {
         it.onSuccess { lines ->
             updateState(
                     SaveUpgradeEligibilityUpdate(

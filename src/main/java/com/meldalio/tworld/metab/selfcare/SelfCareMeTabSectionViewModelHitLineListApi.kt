@@ -1,32 +1,35 @@
 package com.meldalio.tworld.metab.selfcare
 
-import apptentive.com.android.util.b
 
+import com.meldalio.tworld.metab.selfcare.SelfCareMeTabSectionViewModel.Companion.applyLineUsageToCards
+import com.meldalio.tworld.metab.selfcare.SelfCareMeTabSectionViewModel.Companion.applyUpgradeEligibility
+import com.meldalio.tworld.selfcareinterface.model.local.SelfCareDeviceCardData
 import com.meldalio.tworld.selfcareinterface.model.local.SelfCareUILineType
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcoreanalyticsinterface.common.MQTTAttribute
 import com.meldalio.tworld.twcoreinterface.data.Resource
 
 internal suspend fun SelfCareMeTabSectionViewModel.hitLineListApi(isFromPullToRefresh: Boolean) {
-    updateState(ListApiLoadingState)
+    updateState(LineListLoadingStarted)
 
     // A missing CMS config, or any missing level down to the flag, defaults to showing the
     // section.
-    val showDeviceSection = selfCareCmsUtils.cmsConfigSource.cmsConfig?.modules?.selfcare?.metab?.enableDevices ?: true
-    val showPeopleSection = selfCareCmsUtils.cmsConfigSource.cmsConfig?.modules?.selfcare?.metab?.enablePeople ?: true
+    val showDeviceSection = selfCareUtils.cmsRepository.getConfig()?.modules?.selfcare?.metab?.enableDevices ?: true
+    val showPeopleSection = selfCareUtils.cmsRepository.getConfig()?.modules?.selfcare?.metab?.enablePeople ?: true
 
     // Always loads with isFirstCall = true, whether or not this is a pull-to-refresh.
-    val result = meTabSectionUseCase.loadMeTabSection(isFirstCall = true)
+    val result = selfCareMeTabSectionUseCase.getMeTabSectionData(forceRefresh = true)
 
     // Any non-Success result clears both lists and hides both sections, then returns before the
     // BAN, usage, contact and eligibility steps run.
     if (result !is Resource.Success) {
         updateState {
             it.copy(
-                isListApiLoading = false,
-                isListApiError = true,
-                isDeviceListVisible = false,
+                isLoading = false,
+                isErrorFaced = true,
+                isDeviceSectionVisible = false,
                 deviceList = emptyList(),
-                isPeopleListVisible = false,
+                isPeopleSectionVisible = false,
                 peopleList = emptyList(),
             )
         }
@@ -36,56 +39,56 @@ internal suspend fun SelfCareMeTabSectionViewModel.hitLineListApi(isFromPullToRe
         if (isFromPullToRefresh) {
             eventFlow.emit(SelfCareMeTabSectionSideEffects.OnPullToRefreshFinish)
         } else {
-            trackAnalytics(
+            SelfCareMeTabSectionViewModel.trackAnalyticsEventWithDefaults(
+                this,
                 "Issues Loading Account Details Error",
                 MQTTAttribute(
-                    attribute1 = "Error",
-                    errorTitle = "Issues Loading Account Details Error",
-                    errorDescription = "Issues Loading Account Details Errors",
-                    section = "User Details",
-                    attribute2To33 = mapOf(
+                    eventType = "Error",
+                    title = "Issues Loading Account Details Error",
+                    errorDetail = "Issues Loading Account Details Errors",
+                    screenName = "User Details",
+                    loggingData = mapOf(
                         "error" to "1",
                         "pageAlert" to "1",
                     )
                 ),
-                "Me"
+                pageName = "Me"
             )
         }
         return
     }
+    @Suppress("UNCHECKED_CAST")
+    val data = result.data as Triple<List<SelfCareDeviceCardData>, List<SelfCareDeviceCardData>, String?>?
 
     // A section is shown only when its list is non-empty and its CMS flag allows it; the list is
     // stored even when hidden.
-    val isShowAllPeople = !result.data?.first.isNullOrEmpty() && showPeopleSection
+    val isShowAllPeople = !data?.first.isNullOrEmpty() && showPeopleSection
 
-    val peopleAdapterList = result.data?.first.orEmpty()
+    val peopleAdapterList = data?.first.orEmpty()
 
     val isShowAllDevices =
-        !result.data?.second.isNullOrEmpty() && showDeviceSection
+        !data?.second.isNullOrEmpty() && showDeviceSection
 
-    val deviceAdapterList = result.data?.second.orEmpty()
+    val deviceAdapterList = data?.second.orEmpty()
 
-    val isCmsEnabled = selfCareCmsUtils.isCmsEnabled()
     // Counts both lists regardless of CMS flags, e.g. 3 people + 2 devices gives 5.
-    val count = (result.data?.first?.size ?: 0) + (result.data?.second?.size ?: 0)
+    val count = (data?.first?.size ?: 0) + (data?.second?.size ?: 0)
 
     updateState {
         it.copy(
-            isListApiLoading = false,
-            isListApiError = false,
-            isDeviceListVisible = isShowAllDevices,
+            isLoading = false,
+            isErrorFaced = false,
+            isDeviceSectionVisible = isShowAllDevices,
             deviceList = deviceAdapterList,
-            isPeopleListVisible = isShowAllPeople,
+            isPeopleSectionVisible = isShowAllPeople,
             peopleList = peopleAdapterList,
-            isCmsEnabled = isCmsEnabled,
-            isRefreshing = false,
-            allLineUsageProgress = count,
+            accountLinesCount = count,
         )
     }
 
-    val third = result.data?.third
-    // The BAN update is emitted only when third.b() is true.
-    if (third.b()) {
+    val third = data?.third
+    // The BAN update is emitted only when a BAN came back.
+    if (!third.isNullOrEmpty()) {
         eventFlow.emit(SelfCareMeTabSectionSideEffects.UpdateBANOnToolbar(third))
     }
 
@@ -103,11 +106,12 @@ internal suspend fun SelfCareMeTabSectionViewModel.hitLineListApi(isFromPullToRe
     if (!isFromPullToRefresh) {
         // Counts are read from state after the follow-ups, and line types are summed over both
         // lists. PHONE and TABLET both count toward people_line.
-        trackAnalytics(
+        SelfCareMeTabSectionViewModel.trackAnalyticsEventWithDefaults(
+            this,
             "Manage Home Screen",
             MQTTAttribute(
-                attribute1 = "Screen",
-                attribute2To33 = mapOf(
+                eventType = "Screen",
+                loggingData = mapOf(
                     "people_count" to state.value.peopleList.size,
                     "device_count" to state.value.deviceList.size,
                     "people_line" to state.value.peopleList.filter { it.lineType == SelfCareUILineType.TABLET || it.lineType == SelfCareUILineType.PHONE }.size + state.value.deviceList.filter { it.lineType == SelfCareUILineType.TABLET || it.lineType == SelfCareUILineType.PHONE }.size,
@@ -124,7 +128,7 @@ internal suspend fun SelfCareMeTabSectionViewModel.hitLineListApi(isFromPullToRe
                     "page_view" to "1",
                 )
             ),
-            subscreen = "Home"
+            pageName = "Home"
         )
     }
 }

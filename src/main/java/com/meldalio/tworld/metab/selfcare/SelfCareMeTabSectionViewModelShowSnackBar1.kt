@@ -5,5 +5,5 @@ package com.meldalio.tworld.metab.selfcare
  */
 internal fun SelfCareMeTabSectionViewModel.showSnackBar1() {
     // The action only dismisses the snack bar and changes no state.
-    snackBarController.dismiss()
+    snackBarDelegate.dismissCurrentSnackBar()
 }

@@ -5,9 +5,9 @@ import com.meldalio.tworld.selfcareinterface.SelfCareContactsUtils
 /**
  * Loads the contacts for the given numbers and merges their names and avatars into the people list.
  */
-private suspend fun SelfCareMeTabSectionViewModel.updatePhoneContacts(phoneNumbers: ArrayList<String>?) {
+internal suspend fun SelfCareMeTabSectionViewModel.updatePhoneContactsAsync(phoneNumbers: ArrayList<String?>) {
     // The result is stored in pendingDeviceCards, which is read again below under the lock.
-    pendingDeviceCards = contactsRepository.saveContacts(phoneNumbers)
+    pendingDeviceCards = contactsRepository.saveContacts(ArrayList(phoneNumbers.filterNotNull()))
     synchronized(this) {
         // A null or empty result leaves peopleList untouched.
         pendingDeviceCards?.let { contacts ->
@@ -26,7 +26,7 @@ private suspend fun SelfCareMeTabSectionViewModel.updatePhoneContacts(phoneNumbe
                     matchedRecord?.let { record ->
                         it.copy(
                             name = if (it.isCurrentUserLine) it.name else record.name ?: it.name,
-                            avatar = record.bitmap
+                            imageBitmap = record.bitmap
                         )
                     } ?: it.copy()
                 }

@@ -8,7 +8,7 @@ internal object SetUpgradeEligibilityErrorUpdate : (SelfCareMETabSectionState)
     override fun invoke(prevState: SelfCareMETabSectionState):
             SelfCareMETabSectionState {
         return prevState.copy(
-                upgradeEligibleLines = null
+                upgradePhoneStripLinesData = null
         )
     }
 }
