@@ -3,7 +3,7 @@ package com.meldalio.tworld.rewards.prize.form
 /**
  * Forwards every text change, including an empty string, as address2.
  */
-private class Address2ChangeLambda(
+internal class Address2ChangeLambda(
     private val prizeFormViewModel: PrizeFormViewModel
 ) : (String) -> Unit {
     override fun invoke(it: String) {

@@ -3,10 +3,10 @@ package com.meldalio.tworld.rewards.prize.form
 /**
  * Forwards every text change, including an empty string, as address.
  */
-private class AddressChangeLambda(
+internal class AddressChangeLambda(
     private val prizeFormViewModel: PrizeFormViewModel
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        prizeFormViewModel.updateFormFields(address = it)
+        prizeFormViewModel.updateFormFields(address1 = it)
     }
 }

@@ -4,13 +4,14 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.meldalio.tworld.rewards.prize.form.SetupFormViewItem.Companion.showKeyboard
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Focus callback for the address field; it passes the address requester to showKeyboard, so
  * swapping requesters would scroll to the wrong field.
  */
-private class AddressFocusLambda(
+internal class AddressFocusLambda(
     private val bringIntoViewAddressRequester: BringIntoViewRequester,
     private val coroutineScope: CoroutineScope,
     private val prizeFormViewModel: PrizeFormViewModel,

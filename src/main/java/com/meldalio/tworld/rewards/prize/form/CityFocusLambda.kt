@@ -4,13 +4,14 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.meldalio.tworld.rewards.prize.form.SetupFormViewItem.Companion.showKeyboard
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Focus callback for the city field; it passes the city requester to showKeyboard together with
  * the shared scope, focus manager and keyboard controller.
  */
-private class CityFocusLambda(
+internal class CityFocusLambda(
     private val bringIntoViewCityRequester: BringIntoViewRequester,
     private val coroutineScope: CoroutineScope,
     private val prizeFormViewModel: PrizeFormViewModel,

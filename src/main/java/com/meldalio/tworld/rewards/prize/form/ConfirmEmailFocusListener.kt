@@ -4,6 +4,7 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.meldalio.tworld.rewards.prize.form.SetupFormViewItem.Companion.showKeyboard
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * @property focusManager Used to move focus between form fields.
  * @property keyboardController Used to show or hide the on-screen keyboard.
  */
-private class ConfirmEmailFocusListener(
+internal class ConfirmEmailFocusListener(
     private val confirmEmailRequester: BringIntoViewRequester,
     private val scope: CoroutineScope,
     private val viewModel: PrizeFormViewModel,

@@ -3,7 +3,7 @@ package com.meldalio.tworld.rewards.prize.form
 /**
  * Forwards every text change, including an empty string, as firstName.
  */
-private class FirstNameChangeLambda(
+internal class FirstNameChangeLambda(
     private val prizeFormViewModel: PrizeFormViewModel
 ) : (String) -> Unit {
     override fun invoke(it: String) {

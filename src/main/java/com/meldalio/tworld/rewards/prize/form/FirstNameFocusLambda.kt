@@ -4,13 +4,14 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.meldalio.tworld.rewards.prize.form.SetupFormViewItem.Companion.showKeyboard
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Focus callback for the first name field; it hands this field's own requester to showKeyboard so
  * that this field is the one brought into view.
  */
-private class FirstNameFocusLambda(
+internal class FirstNameFocusLambda(
     private val bringIntoViewFirstNameRequester: BringIntoViewRequester,
     private val coroutineScope: CoroutineScope,
     private val prizeFormViewModel: PrizeFormViewModel,

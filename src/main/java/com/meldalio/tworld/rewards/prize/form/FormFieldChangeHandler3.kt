@@ -5,10 +5,10 @@ package com.meldalio.tworld.rewards.prize.form
  *
  * @param viewModel The [PrizeFormViewModel] used to update the form data.
  */
-private class FormFieldChangeHandler3(private val viewModel: PrizeFormViewModel) : (String) -> Unit {
+internal class FormFieldChangeHandler3(private val viewModel: PrizeFormViewModel) : (String) -> Unit {
     override fun invoke(it: String) {
         // Text is forwarded as typed, untrimmed, so an empty string reaches updateFormFields.
-        viewModel.updateFormFields(phoneNumber = it)
+        viewModel.updateFormFields(phone = it)
     }
 
 }

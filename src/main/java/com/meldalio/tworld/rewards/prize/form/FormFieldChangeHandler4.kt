@@ -5,7 +5,7 @@ package com.meldalio.tworld.rewards.prize.form
  *
  * @param viewModel The [PrizeFormViewModel] used to update the form data.
  */
-private class FormFieldChangeHandler4(private val viewModel: PrizeFormViewModel) : (String) -> Unit {
+internal class FormFieldChangeHandler4(private val viewModel: PrizeFormViewModel) : (String) -> Unit {
     override fun invoke(it: String) {
         // Text is forwarded as typed, untrimmed, so an empty string reaches updateFormFields.
         viewModel.updateFormFields(email = it)

@@ -4,6 +4,7 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.meldalio.tworld.rewards.prize.form.SetupFormViewItem.Companion.showKeyboard
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  * @property focusManager The [FocusManager] to control focus across the form.
  * @property keyboardController The [SoftwareKeyboardController] used to show or hide the keyboard.
  */
-private class PhoneNumberFocusListener(
+internal class PhoneNumberFocusListener(
     private val phoneNumberRequester: BringIntoViewRequester,
     private val scope: CoroutineScope,
     private val viewModel: PrizeFormViewModel,

@@ -51,7 +51,7 @@ import timber.log.Timber
 @HiltViewModel
 class PrizeFormViewModel @Inject constructor(
     private val apiClient: OfferBFFApiClient,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     private val errorDialogAnalytics: ErrorDialogAnalyticsHelper,
     globalInfo: GlobalInfo,
     private val coreUtility: CoreUtility,
@@ -83,6 +83,7 @@ class PrizeFormViewModel @Inject constructor(
     val currentFormState: MutableState<PrizeFormState> = _formState
 
     private val _isLoading = mutableStateOf(false)
+    val isLoading: MutableState<Boolean> = _isLoading
 
     private val _validationErrors =
         mutableStateOf(value = PrizeFormValidationErrors())
@@ -90,6 +91,8 @@ class PrizeFormViewModel @Inject constructor(
         _validationErrors
 
     private val _focusRequesterState = mutableStateOf(PrizeFormFocusRequester())
+    val focusRequesterState: MutableState<PrizeFormFocusRequester> = _focusRequesterState
+    val isKeyboardShown = mutableStateOf(false)
 
     val bottomOffset = 0f
 

@@ -1,7 +1,7 @@
 package com.meldalio.tworld.rewards.prize.form
 
 import androidx.compose.foundation.focusable
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composable
@@ -49,16 +49,16 @@ internal class SetupFormViewItem(
 
         // focusable() makes the title reachable by focus traversal even though it is not editable.
         TWTextView(
-            content = Text(text = stringResource(R.string.tr_rewards_redemption_mystery_prize_title)),
-            fontStyle = getBodyTextStyle(),
-            color = renderingControls.primary,
+            textModel = Text(type = "PLAIN", value = stringResource(R.string.tr_rewards_redemption_mystery_prize_title)),
+            textStyle = getBodyTextStyle(),
+            textColor = renderingControls.primary,
             modifier = Modifier.focusable()
         )
         FormSpacer(Dimens.titleSpacing)
         TWTextView(
-            content = Text(text = stringResource(R.string.tr_rewards_redemption_mystery_prize_subtitle)),
-            fontStyle = getOverlineTextStyle(),
-            color = renderingControls.primary,
+            textModel = Text(type = "PLAIN", value = stringResource(R.string.tr_rewards_redemption_mystery_prize_subtitle)),
+            textStyle = getOverlineTextStyle(),
+            textColor = renderingControls.primary,
             modifier = Modifier.focusable()
         )
         FormSpacer(Dimens.subtitleSpacing)
@@ -76,9 +76,9 @@ internal class SetupFormViewItem(
         // focus target in the chain. A null model value is shown as an empty field.
         FormBasicTextField(
             modifier = Modifier
-                .focusRequester(prizeFormFocusRequester.firstName)
+                .focusRequester(prizeFormFocusRequester.firstNameRequester)
                 .onFocusEvent(
-                    SetupFormViewFirstNameFocus(
+                    FirstNameFocusLambda(
                         firstNameFocusRequester,
                         coroutineScope,
                         prizeFormViewModel,
@@ -87,7 +87,7 @@ internal class SetupFormViewItem(
                     )
                 )
                 .focusable(),
-            onClick = SetupFormViewFirstNameChanged(prizeFormViewModel),
+            onClick = FirstNameChangeLambda(prizeFormViewModel),
             placeHolder = stringResource(R.string.tr_rewards_redemption_mystery_prize_first_name),
             input = prizeFormModel.firstName.orEmpty(),
             isError = prizeFormErrorState.firstNameError
@@ -96,9 +96,9 @@ internal class SetupFormViewItem(
         val lastNameFocusRequester = remember { BringIntoViewRequester() }
         FormBasicTextField(
             modifier = Modifier
-                .focusRequester(prizeFormFocusRequester.lastName)
+                .focusRequester(prizeFormFocusRequester.lastNameRequester)
                 .onFocusEvent(
-                    SetupFormViewLastNameFocus(
+                    LastNameFocusListener(
                         lastNameFocusRequester,
                         coroutineScope,
                         prizeFormViewModel,
@@ -107,7 +107,7 @@ internal class SetupFormViewItem(
                     )
                 )
                 .focusable(),
-            onClick = SetupFormViewLastNameChanged(prizeFormViewModel),
+            onClick = FormFieldChangeHandler2(prizeFormViewModel),
             placeHolder = stringResource(R.string.tr_rewards_redemption_mystery_prize_last_name),
             input = prizeFormModel.lastName.orEmpty(),
             isError = prizeFormErrorState.lastNameError
@@ -118,9 +118,9 @@ internal class SetupFormViewItem(
         // unformatted.
         FormBasicTextField(
             modifier = Modifier
-                .focusRequester(prizeFormFocusRequester.phone)
+                .focusRequester(prizeFormFocusRequester.phoneRequester)
                 .onFocusEvent(
-                    SetupFormViewPhoneFocus(
+                    PhoneNumberFocusListener(
                         phoneFocusRequester,
                         coroutineScope,
                         prizeFormViewModel,
@@ -129,7 +129,7 @@ internal class SetupFormViewItem(
                     )
                 )
                 .focusable(),
-            onClick = SetupFormViewPhoneChanged(prizeFormViewModel),
+            onClick = FormFieldChangeHandler3(prizeFormViewModel),
             placeHolder = stringResource(R.string.tr_rewards_redemption_mystery_prize_phone),
             input = prizeFormModel.phone.orEmpty(),
             keyboardType = KeyboardType.Phone,
@@ -141,9 +141,9 @@ internal class SetupFormViewItem(
         val emailFocusRequester = remember { BringIntoViewRequester() }
         FormBasicTextField(
             modifier = Modifier
-                .focusRequester(prizeFormFocusRequester.email)
+                .focusRequester(prizeFormFocusRequester.emailRequester)
                 .onFocusEvent(
-                    SetupFormViewEmailFocus(
+                    EmailFocusListener(
                         emailFocusRequester,
                         coroutineScope,
                         prizeFormViewModel,
@@ -152,7 +152,7 @@ internal class SetupFormViewItem(
                     )
                 )
                 .focusable(),
-            onClick = SetupFormViewEmailChanged(prizeFormViewModel),
+            onClick = FormFieldChangeHandler4(prizeFormViewModel),
             placeHolder = stringResource(R.string.tr_rewards_redemption_mystery_prize_email),
             input = prizeFormModel.email.orEmpty(),
             keyboardType = KeyboardType.Email,
@@ -162,9 +162,9 @@ internal class SetupFormViewItem(
         val confirmEmailFocusRequester = remember { BringIntoViewRequester() }
         FormBasicTextField(
             modifier = Modifier
-                .focusRequester(prizeFormFocusRequester.confirmEmail)
+                .focusRequester(prizeFormFocusRequester.confirmEmailRequester)
                 .onFocusEvent(
-                    SetupFormViewConfirmEmailFocus(
+                    ConfirmEmailFocusListener(
                         confirmEmailFocusRequester,
                         coroutineScope,
                         prizeFormViewModel,
@@ -173,7 +173,7 @@ internal class SetupFormViewItem(
                     )
                 )
                 .focusable(),
-            onClick = SetupFormViewConfirmEmailChanged(prizeFormViewModel),
+            onClick = { prizeFormViewModel.updateFormFields(confirmEmail = it) },
             placeHolder = stringResource(R.string.tr_rewards_redemption_mystery_prize_confirm_email),
             input = prizeFormModel.confirmEmail.orEmpty(),
             keyboardType = KeyboardType.Email,
@@ -183,9 +183,9 @@ internal class SetupFormViewItem(
         val address1FocusRequester = remember { BringIntoViewRequester() }
         FormBasicTextField(
             modifier = Modifier
-                .focusRequester(prizeFormFocusRequester.address1)
+                .focusRequester(prizeFormFocusRequester.address1Requester)
                 .onFocusEvent(
-                    SetupFormViewAddress1Focus(
+                    AddressFocusLambda(
                         address1FocusRequester,
                         coroutineScope,
                         prizeFormViewModel,
@@ -194,7 +194,7 @@ internal class SetupFormViewItem(
                     )
                 )
                 .focusable(),
-            onClick = SetupFormViewAddress1Changed(prizeFormViewModel),
+            onClick = AddressChangeLambda(prizeFormViewModel),
             placeHolder = stringResource(R.string.tr_rewards_redemption_mystery_prize_address1),
             input = prizeFormModel.address.address1.orEmpty(),
             isError = prizeFormErrorState.address1Error
@@ -205,7 +205,7 @@ internal class SetupFormViewItem(
         FormBasicTextField(
             modifier = Modifier
                 .onFocusEvent(
-                    SetupFormViewAddress2Focus(
+                    Address2FocusLambda(
                         address2FocusRequester,
                         coroutineScope,
                         prizeFormViewModel,
@@ -214,7 +214,7 @@ internal class SetupFormViewItem(
                     )
                 )
                 .focusable(),
-            onClick = SetupFormViewAddress2Changed(prizeFormViewModel),
+            onClick = Address2ChangeLambda(prizeFormViewModel),
             placeHolder = stringResource(R.string.tr_rewards_redemption_mystery_prize_address2),
             input = prizeFormModel.address.address2.orEmpty(),
             isOptional = true,
@@ -224,9 +224,9 @@ internal class SetupFormViewItem(
         val cityFocusRequester = remember { BringIntoViewRequester() }
         FormBasicTextField(
             modifier = Modifier
-                .focusRequester(prizeFormFocusRequester.city)
+                .focusRequester(prizeFormFocusRequester.cityRequester)
                 .onFocusEvent(
-                    SetupFormViewCityFocus(
+                    CityFocusLambda(
                         cityFocusRequester,
                         coroutineScope,
                         prizeFormViewModel,
@@ -234,7 +234,7 @@ internal class SetupFormViewItem(
                         keyboardController
                     )
                 ),
-            onClick = SetupFormViewCityChanged(prizeFormViewModel),
+            onClick = CityChangeLambda(prizeFormViewModel),
             placeHolder = stringResource(R.string.tr_rewards_redemption_mystery_prize_city),
             input = prizeFormModel.address.city.orEmpty(),
             isError = prizeFormErrorState.cityError
@@ -247,10 +247,10 @@ internal class SetupFormViewItem(
             prizeFormViewModel = prizeFormViewModel,
             isError = prizeFormErrorState.stateError,
             modifier = Modifier
-                .g(1.0f)
-                .focusRequester(prizeFormFocusRequester.state)
+                .fillMaxWidth(1.0f)
+                .focusRequester(prizeFormFocusRequester.stateRequester)
                 .onFocusEvent(
-                    SetupFormViewStateFocus(
+                    StateFocusListener(
                         prizeFormViewModel,
                         coroutineScope,
                         stateFocusRequester
@@ -263,9 +263,9 @@ internal class SetupFormViewItem(
         // Last field in the form, and the only one that sets ImeAction.Done.
         FormBasicTextField(
             modifier = Modifier
-                .focusRequester(prizeFormFocusRequester.postalCode)
+                .focusRequester(prizeFormFocusRequester.postalCodeRequester)
                 .onFocusEvent(
-                    SetupFormViewPostalCodeFocus(
+                    ZipCodeFocusListener(
                         postalCodeFocusRequester,
                         coroutineScope,
                         prizeFormViewModel,
@@ -274,7 +274,7 @@ internal class SetupFormViewItem(
                     )
                 )
                 .focusable(),
-            onClick = SetupFormViewPostalCodeChanged(prizeFormViewModel),
+            onClick = FormFieldChangeHandler10(prizeFormViewModel),
             placeHolder = stringResource(R.string.tr_rewards_redemption_mystery_prize_postal_code),
             input = prizeFormModel.address.postalCode.orEmpty(),
             keyboardType = KeyboardType.Number,

@@ -11,7 +11,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 internal class SetupScaffoldActions(
-    private val languageService: LanguageService,
+    private val languageService: LanguageService?,
     private val prizeFormViewModel: PrizeFormViewModel
 ) {
 
@@ -20,12 +20,12 @@ internal class SetupScaffoldActions(
         // The localized description and Button role let screen readers announce this icon as the
         // back button.
         val modifier = Modifier.semanticModifier(
-            contentDescription = languageService.getFormattedString(resource = R.string.tr_accessibility_back_button),
+            contentDescription = languageService.getFormattedString(key = R.string.tr_accessibility_back_button),
             role = Role.Button
         )
         IconButton(
             onClick = SetupScaffoldBackAction(prizeFormViewModel),
             modifier = modifier
-        ) { prizeFormIconLambda() }
+        ) { PrizeFormIcon() }
     }
 }

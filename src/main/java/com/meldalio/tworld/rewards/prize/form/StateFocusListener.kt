@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * @property scope Coroutine scope for executing scroll animations.
  * @property stateRequester A requester used to bring the state field into view when focused.
  */
-private class StateFocusListener(
+internal class StateFocusListener(
     private val viewModel: PrizeFormViewModel,
     private val scope: CoroutineScope,
     private val stateRequester: BringIntoViewRequester
