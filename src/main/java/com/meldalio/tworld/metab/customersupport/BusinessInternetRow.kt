@@ -45,7 +45,7 @@ internal fun BusinessInternetRow(values: TWValues, onEvent: (MeTabCustomerSuppor
                 .clickable {
                     // The event carries no number. The handler has to choose the action from
                     // OnSupportNumberClickedBusiness alone.
-                    onEvent.invoke(MeTabCustomerSupportEvent.OnSupportNumberClickedBusiness)
+                    onEvent.invoke(MeTabCustomerSupportEvent.OnSupportNumberClickedBusiness.instance)
                 }
                 .semanticModifier("me_setting_customer_support_home_internet_value_2")
         )

@@ -49,7 +49,7 @@ fun CustomerSupportGeneralItem3(
             modifier = Modifier.clickable {
                     // Unlike item 2, this event carries no resource id, so the handler picks the
                     // number on its own.
-                    onEvent(MeTabCustomerSupportEvent.OnSupportTollFreeIntClicked)
+                    onEvent(MeTabCustomerSupportEvent.OnSupportTollFreeIntClicked.instance)
             }.semanticModifier(
                 contentDescription = "me_setting_customer_support_general_value_3"
             ),

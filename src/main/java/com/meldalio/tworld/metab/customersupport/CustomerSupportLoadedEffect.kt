@@ -10,6 +10,6 @@ fun CustomerSupportLoadedEffect(
 
     // Keyed on Unit, so the event fires once per entry into composition, not on recomposition.
     LaunchedEffect(key1 = Unit) {
-        onEvent(MeTabCustomerSupportEvent.CustomerSupportScreenLoaded)
+        onEvent(MeTabCustomerSupportEvent.CustomerSupportScreenLoaded.instance)
     }
 }

@@ -6,6 +6,6 @@ package com.meldalio.tworld.metab.customersupport
  */
 class CustomerSupportRelayAgentClick(private val onEvent: (MeTabCustomerSupportEvent) -> Unit) : () -> Unit {
     override fun invoke() {
-        onEvent(MeTabCustomerSupportEvent.OnSupportRelayAgentClicked)
+        onEvent(MeTabCustomerSupportEvent.OnSupportRelayAgentClicked.instance)
     }
 }

@@ -45,7 +45,7 @@ internal fun HomeInternetRow(values: TWValues, onEvent: (MeTabCustomerSupportEve
                 .clickable {
                     // Only the event type is sent, not the number shown. The handler has to choose
                     // the action from OnSupportNumberClickedHome alone.
-                    onEvent.invoke(MeTabCustomerSupportEvent.OnSupportNumberClickedHome)
+                    onEvent.invoke(MeTabCustomerSupportEvent.OnSupportNumberClickedHome.instance)
                 }
                 .semanticModifier("me_setting_customer_support_home_internet_value_1")
         )

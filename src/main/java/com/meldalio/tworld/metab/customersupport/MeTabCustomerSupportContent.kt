@@ -50,9 +50,9 @@ internal fun MeTabCustomerSupportContent(
             val customerSupportDescriptionModifier = Modifier
                 .padding(
                     start = literals.padding,
-                    top = literals.paddingTop,
+                    top = literals.paddingVertical,
                     end = literals.padding,
-                    bottom = literals.paddingBottom
+                    bottom = literals.paddingVertical
                 )
                 .semanticModifier(tag = "me_setting_customer_support_description")
             TWText(
@@ -71,9 +71,9 @@ internal fun MeTabCustomerSupportContent(
             val generalTextModifier = Modifier
                 .padding(
                     start = literals.padding,
-                    top = literals.paddingTop,
+                    top = literals.paddingVertical,
                     end = literals.padding,
-                    bottom = literals.paddingBottom
+                    bottom = literals.paddingVertical
                 )
                 .semanticModifier(tag = "me_setting_customer_support_general_label")
             TWText(
@@ -96,9 +96,9 @@ internal fun MeTabCustomerSupportContent(
             val homeInternetTextModifier = Modifier
                 .padding(
                     start = literals.padding,
-                    top = literals.paddingTop,
+                    top = literals.paddingVertical,
                     end = literals.padding,
-                    bottom = literals.paddingBottom
+                    bottom = literals.paddingVertical
                 )
                 .semanticModifier(tag = "me_setting_customer_support_home_internet_label")
             TWText(
@@ -122,12 +122,11 @@ internal fun MeTabCustomerSupportContent(
         LaunchedEffect(Unit) {
             // Suspends while the screen is resumed; the chat icon is refreshed once this returns.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // repeatOnLifecycle starts this block each time the owner reaches RESUMED and
-                // cancels it when the owner drops below RESUMED, so chat-bot observation runs only
-                // while the screen is resumed.
-                observeChatBot(onEvent)
+                // repeatOnLifecycle starts this block each time the owner reaches RESUMED, so the
+                // chat icon is refreshed on every resume.
+                onEvent(MeTabCustomerSupportEvent.UpdateChatIcon(context))
             }
-            onEvent(MeTabCustomerSupportEvent.UpdateChatIcon(context = context))
+            onEvent(MeTabCustomerSupportEvent.UpdateChatIcon(activity = context))
         }
     }
 }

@@ -9,5 +9,5 @@ package com.meldalio.tworld.metab.customersupport
  * @param onEvent A lambda function that receives a `MeTabCustomerSupportEvent` when called.
  */
 internal val MetroInternetClick: (onEvent: (MeTabCustomerSupportEvent) -> Unit) -> Unit = { onEvent ->
-    onEvent.invoke(MeTabCustomerSupportEvent.OnSupportNumberClickedMetro)
+    onEvent.invoke(MeTabCustomerSupportEvent.OnSupportNumberClickedMetro.instance)
 }
