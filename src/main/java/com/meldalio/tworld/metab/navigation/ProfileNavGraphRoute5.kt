@@ -17,7 +17,7 @@ object ProfileNavGraphRoute5 {
         val viewModel: MenuItemsViewModel = hiltViewModel()
         val state = viewModel.state.collectAsState().value
         com.meldalio.tworld.metab.settings.menuItems.MenuItemsScreen(
-            state = state, handleEvent = viewModel::onEvent
+            state = state, onEvent = viewModel::onEvent
         )
     }
 }

@@ -17,7 +17,7 @@ object ProfileNavGraphRoute6 {
         // shows its current value.
         val state = viewModel.state.collectAsState().value
         MenuItemsScreen(
-            state = state, handleEvent = viewModel::onEvent
+            state = state, onEvent = viewModel::onEvent
         )
     }
 }

@@ -19,7 +19,7 @@ object ProfileNavGraphRoute7 {
         val viewModel: MenuItemsViewModel = hiltViewModel()
         val state = viewModel.state.collectAsState().value
         MenuItemsScreen(
-            state = state, handleEvent = viewModel::onEvent
+            state = state, onEvent = viewModel::onEvent
         )
     }
 }

@@ -17,7 +17,7 @@ object ProfileNavGraphRoute8 {
         // triggers recomposition of the screen.
         val state = viewModel.state.collectAsState().value
         MenuItemsScreen(
-            state = state, handleEvent = viewModel::onEvent
+            state = state, onEvent = viewModel::onEvent
         )
     }
 }

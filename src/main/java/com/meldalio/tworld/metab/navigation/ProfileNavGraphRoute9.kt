@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.metab.notificationsettings.MeTabNotificationsViewModel
-import com.meldalio.tworld.metab.notificationsettings.meTabNotificationsScreen
+import com.meldalio.tworld.metab.notificationsettings.MeTabNotificationsScreen
 
 object ProfileNavGraphRoute9 {
 
@@ -14,10 +14,10 @@ object ProfileNavGraphRoute9 {
 
         val viewModel: MeTabNotificationsViewModel = hiltViewModel()
         val state = viewModel.state.collectAsState().value
-        // The bound reference sends events passed to handleEvent to this same ViewModel instance,
+        // The bound reference sends events passed to onEvent to this same ViewModel instance,
         // the one whose state is rendered here.
-        meTabNotificationsScreen(
-            state = state, handleEvent = viewModel::onEvent
+        MeTabNotificationsScreen(
+            state = state, onEvent = viewModel::onEvent
         )
     }
 }

@@ -45,7 +45,7 @@ import com.meldalio.tworld.twcore.permission.PermissionResult
 import com.meldalio.tworld.twcore.permission.requestPermission
 
 @Composable
-fun GoToSettingUI(isGranted: Boolean, languageService: LanguageService, onClick: () -> Unit) {
+fun GoToSettingUI(isGranted: Boolean, languageService: LanguageService?, onClick: () -> Unit) {
     // The banner, and its launcher, exist only while permission is not granted. The banner
     // disappears as soon as the state reports it granted.
     if (!isGranted) {
@@ -55,7 +55,7 @@ fun GoToSettingUI(isGranted: Boolean, languageService: LanguageService, onClick:
         val locationRequestLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
         Row(
             modifier = Modifier.fillMaxWidth()
-                .background(color = LocalTWTheme.current.currentColours().lightBorder.dividerBorder)
+                .background(color = LocalTWTheme.current.currentColours().divider.color)
                 .padding(
                     horizontal = LocalTWValues.current.literals.horizontalPadding,
                     vertical = LocalTWValues.current.literals.horizontalPadding
@@ -71,7 +71,7 @@ fun GoToSettingUI(isGranted: Boolean, languageService: LanguageService, onClick:
                     onClick()
                 }
                 .semanticModifier(
-                    title = languageService.getFormattedString(R.string.me_tab_settings_title_text),
+                    contentDescription = languageService.getFormattedString(R.string.me_tab_settings_title_text),
                     tag = languageService.getFormattedString(R.string.me_settings_notification_button_string_go_to_setting_text),
                     mergeDescendants = true
                 ),
@@ -141,8 +141,8 @@ fun MeTabNotificationsScreen(state: MeTabNotificationsScreenState, onEvent: (MeT
                 action = remember(onEvent) {{ onEvent(MeTabNotificationsEvent.OnAnalyticsBackEvent) }},
             )
         },
-        containerColor = LocalTWTheme.current.currentColours().backgrounds.accentBorderThick,
-        content = { _ ->
+        containerColor = LocalTWTheme.current.currentColours().backgrounds.backgroundColor,
+        content = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -162,10 +162,10 @@ fun MeTabNotificationsScreen(state: MeTabNotificationsScreenState, onEvent: (MeT
                                 // follow index 0 and 1 only.
                                 state.menuItems.forEachIndexed { index, item ->
                                     SettingsItem(
-                                        item = item,
-                                        showDivider = index != state.menuItems.size - 1,
-                                        tag = "me_setting_notification_button_item_$index",
-                                        titleTag = item.label,
+                                        additionalMenuResponseItem = item,
+                                        drawDivider = index != state.menuItems.size - 1,
+                                        parentLayoutId = "me_setting_notification_button_item_$index",
+                                        overrideText = item.label,
                                         onClick = remember(onEvent) {{ clickedItem ->
                                             onEvent(MeTabNotificationsEvent.OnAnalyticsEvent(clickedItem))
                                             // Items without a deeplink only send the analytics

@@ -46,11 +46,11 @@ fun MenuItemsScreen(
         topBar = {
             TWBackTitleAppBar(
                 title = state.menuTitle,
-                showNavIcon = state.enableChatBot,
+                enableChat = state.enableChatBot,
                 isChatLoading = state.isChatLoading,
-                testTagForTitle = "me_setting_title",
-                testTagForBack = "me_setting_button_back",
-                onClickOfNavIcon = {
+                layoutId = "me_setting_title",
+                backIconLayoutId = "me_setting_button_back",
+                chatClickAction = {
                     onEvent(MenuItemsEvent.StartLPChat(activity))
                 },
                 unreadMessageBadgeCount = state.unreadMessageBadgeCount
@@ -82,13 +82,13 @@ fun MenuItemsScreen(
                     ) {
                         state.menuItems.forEachIndexed { index, data ->
                             SettingsItem(
-                                item = data,
-                                withDivider = index != state.menuItems.size - 1,
-                                showArrow = true,
-                                onItemClicked = {
+                                additionalMenuResponseItem = data,
+                                drawDivider = index != state.menuItems.size - 1,
+                                parentLayoutId = "me_setting_button_item_$index",
+                                onClick = {
                                     val analyticsEvent: String = data.deeplink?.let { deeplink ->
                                         Uri.parse(deeplink).getQueryParameter("tag") ?: data.label
-                                    } ?: data.label
+                                    } ?: data.label.orEmpty()
                                     onEvent(
                                         MenuItemsEvent.OnClickAnalyticsEvent(
                                             analyticsEvent, state.menuTitle
@@ -98,7 +98,6 @@ fun MenuItemsScreen(
                                         onEvent(MenuItemsEvent.OnDeeplinkClicked(deeplink))
                                     }
                                 },
-                                testTagForLeading = "me_setting_button_item_$index",
                             )
                         }
                     }
