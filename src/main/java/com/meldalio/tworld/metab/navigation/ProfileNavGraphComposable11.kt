@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.metab.notificationsettings.details.NotificationDetailsViewModel
-import com.meldalio.tworld.metab.notificationsettings.details.notificationsDetailsScreen
+import com.meldalio.tworld.metab.notificationsettings.details.NotificationsDetailsScreen
 
 internal object ProfileNavGraphComposable11 {
 
@@ -14,6 +14,6 @@ internal object ProfileNavGraphComposable11 {
         // The instance is keyed to the current back stack entry, so returning through a new entry
         // creates a fresh view model.
         val vm: NotificationDetailsViewModel = hiltViewModel()
-        notificationsDetailsScreen(state = vm.state.collectAsState().value, onEvent = vm::onEvent)
+        NotificationsDetailsScreen(state = vm.state.collectAsState().value, onEvent = vm::onEvent)
     }
 }

@@ -24,8 +24,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.meldalio.tworld.metab.R
-import com.meldalio.tworld.metab.notificationsettings.goToSettingUI
-import com.meldalio.tworld.metab.notificationsettings.postNotificationPermission
+import com.meldalio.tworld.metab.notificationsettings.GoToSettingUI
+import com.meldalio.tworld.metab.notificationsettings.PostNotificationPermission
 import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -62,10 +62,10 @@ internal fun NotificationsDetailsScreen(
     }
     // The permission request stays in composition for as long as this flag is true. Its result
     // comes back only as an UpdateNotificationPermission event with granted set to true or false.
-    if (state.showNotificationPermission) {
-        postNotificationPermission(
-            granted = { onEvent(NotificationDetailsEvent.UpdateNotificationPermission(granted = true)) },
-            deny = { onEvent(NotificationDetailsEvent.UpdateNotificationPermission(granted = false)) }
+    if (state.notificationPermissionRequested) {
+        PostNotificationPermission(
+            onAllowed = { onEvent(NotificationDetailsEvent.UpdateNotificationPermission(granted = true)) },
+            onBlocked = { onEvent(NotificationDetailsEvent.UpdateNotificationPermission(granted = false)) }
         )
     }
     TWScaffold(
@@ -73,9 +73,9 @@ internal fun NotificationsDetailsScreen(
         topBar = {
             TWBackTitleAppBar(
                 title = state.title ?: "",
-                backIconContentDescription = "me_setting_sync_up_kids_notification_back",
-                titleContentDescription = "me_setting_sync_up_kids_notification_title",
-                onBackAppBarClick = { onEvent(NotificationDetailsEvent.OnAnalyticsBackEvent) },
+                backIconLayoutId = "me_setting_sync_up_kids_notification_back",
+                layoutId = "me_setting_sync_up_kids_notification_title",
+                action = { onEvent(NotificationDetailsEvent.OnAnalyticsBackEvent) },
             )
         },
         backgroundColor = LocalTWTheme.current.currentColours().backgrounds.primary
@@ -94,10 +94,10 @@ internal fun NotificationsDetailsScreen(
                 // The device-settings row appears only when pageType exactly matches
                 // "SYNCUP_KIDSWATCH". Every other page type skips it.
                 if (state.pageType == "SYNCUP_KIDSWATCH")
-                    goToSettingUI(
+                    GoToSettingUI(
                         state.notificationPermissionGranted,
                         LocalLanguageService.current,
-                        onEvent = { onEvent(NotificationDetailsEvent.OnDeviceSettingClick) })
+                        onClick = { onEvent(NotificationDetailsEvent.OnDeviceSettingClick) })
 
                 // A null or empty settings list draws no card and no scroll area. Only the
                 // device-settings row above can still appear.
@@ -131,15 +131,16 @@ internal fun NotificationsDetailsScreen(
                                     // dividers follow items 0 and 1, and item 0 is announced as
                                     // position 1 of 3.
                                     it.forEachIndexed { index, notificationItem ->
+                                        if (notificationItem == null) return@forEachIndexed
                                         SettingsRadioItem(
                                             label = notificationItem.title,
-                                            description = notificationItem.description,
+                                            description = notificationItem.message,
                                             isChecked = notificationItem.isChecked,
                                             titleLayoutId = notificationItem.titleLayoutId,
                                             descriptionLayoutId = notificationItem.descriptionLayoutId,
                                             parentLayoutId = "me_setting_sync_up_kids_notification_button_item_$index",
                                             switchLayoutId = notificationItem.switchLayoutId,
-                                            isEnabled = !notificationItem.isDisabled,
+                                            isEnabled = !notificationItem.isUploading,
                                             shouldShowDivider = index != it.size - 1,
                                             onCheckedChange = { checked ->
                                                 notificationItem.isChecked = checked
@@ -162,7 +163,7 @@ internal fun NotificationsDetailsScreen(
                                                 else R.string.me_setting_sync_up_kids_notification_button_item_off_description,
                                                 arrayOf(
                                                     notificationItem.title,
-                                                    notificationItem.description.orEmpty(),
+                                                    notificationItem.message.orEmpty(),
                                                     index + 1,
                                                     it.size,
                                                     it.size,

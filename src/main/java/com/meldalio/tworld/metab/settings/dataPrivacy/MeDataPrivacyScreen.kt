@@ -62,9 +62,9 @@ fun MeDataPrivacyScreen(state: MeDataPrivacyScreenState, onEvent: (MeDataPrivacy
             topBar = {
                 TWBackTitleAppBar(
                     title = LocalLanguageService.current.getFormattedString(R.string.text_label_topbar_dataprivacy),
-                    showChatIcon = state.enableChatBot,
+                    enableChat = state.enableChatBot,
                     isChatLoading = state.isChatLoading,
-                    chatIconOnClick = {
+                    chatClickAction = {
                         onEvent(MeDataPrivacyEvents.StartLPChat(getActivity))
                     },
                     unreadMessageBadgeCount = state.unreadMessageBadgeCount,
@@ -94,25 +94,25 @@ fun MeDataPrivacyScreen(state: MeDataPrivacyScreenState, onEvent: (MeDataPrivacy
                     Column(modifier = Modifier) {
                         val dataItemSize = state.dataList.size
 
-                        // Only the final list entry can be disabled. For example, with three items
-                        // and an unauthenticated or ineligible user, index 2 is disabled and
-                        // indices 0 and 1 stay enabled.
+                        // Only the final list entry can go without a divider. For example, with
+                        // three items and an unauthenticated or ineligible user, index 2 has none
+                        // and indices 0 and 1 keep theirs.
                         state.dataList.forEachIndexed { index, item ->
 
                             var isEnable = true
 
-                            // the last list item is disabled unless the delete kids watch profile item follows it
+                            // the last list item has no divider unless the delete kids watch profile item follows it
                             if (index == dataItemSize - 1
                                 && (state.isUserAuthenticated.not()
                                         || state.isSyncupKidsWatchEligible.not())
                             ) isEnable = false
 
                             SettingsItem(
-                                data = item,
-                                itemEnabled = isEnable,
-                                testTag = "me_setting_manage_data_button_item_" + index,
-                                label = item.label ?: "",
-                                onItemClicked = remember(onEvent) {
+                                additionalMenuResponseItem = item,
+                                drawDivider = isEnable,
+                                parentLayoutId = "me_setting_manage_data_button_item_" + index,
+                                overrideText = item.label ?: "",
+                                onClick = remember(onEvent) {
                                     { data ->
                                         data.deeplink?.let { deeplink ->
                                             onEvent(MeDataPrivacyEvents.NavigateToDeeplink(deeplink))
@@ -124,22 +124,22 @@ fun MeDataPrivacyScreen(state: MeDataPrivacyScreenState, onEvent: (MeDataPrivacy
 
                         // adding delete kids watch profile item when user is authenticated and eligible for kids watch
                         if (state.isUserAuthenticated && state.isSyncupKidsWatchEligible) {
-                            // This item is always passed itemEnabled = false. Its test tag
+                            // This item, always last, has no divider. Its test tag
                             // continues the list numbering, so with three list items the tag ends
                             // in 3.
                             SettingsItem(
-                                data = AdditionalMenuResponseItem(
+                                additionalMenuResponseItem = AdditionalMenuResponseItem(
                                     label = LocalLanguageService.current.getFormattedString(
                                         R.string.text_label_delete_kids_watch_profile
                                     ),
-                                    id = "delete_kids_watch_profile"
+                                    deeplink = "delete_kids_watch_profile"
                                 ),
-                                itemEnabled = false,
-                                testTag = "me_setting_manage_data_button_item_" + dataItemSize,
-                                label = LocalLanguageService.current.getFormattedString(
+                                drawDivider = false,
+                                parentLayoutId = "me_setting_manage_data_button_item_" + dataItemSize,
+                                overrideText = LocalLanguageService.current.getFormattedString(
                                     R.string.text_label_delete_kids_watch_profile
                                 ),
-                                onItemClicked = remember(onEvent) {
+                                onClick = remember(onEvent) {
                                     { data ->
                                         data.deeplink?.let { deeplink ->
                                             onEvent(MeDataPrivacyEvents.NavigateToDeeplink(deeplink))

@@ -53,7 +53,7 @@ fun MoreSettingHelpScreen(
         topBar = {
             TWBackTitleAppBar(
                 title = title,
-                isNotificationEnabled = state.enableChatBot,
+                enableChat = state.enableChatBot,
                 isChatLoading = state.isChatLoading,
                 chatClickAction = {
                     onEvent(MoreSettingHelpEvent.StartLPChat(context))
@@ -113,14 +113,14 @@ fun MoreSettingHelpScreen(
                         // the support header appears only with its card.
                         settingCardHeaderUI(
                             LocalLanguageService.current.getFormattedString(R.string.str_mt_more_settings_settings),
-                            testTag = "me_setting_help_label_get_more"
+                            layoutId = "me_setting_help_label_get_more"
                         )
                         if (settingsList.isNotEmpty()) {
                             TWCard(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .wrapContentSize()
-                                    .padding(horizontal = LocalTWValues.current.paddings.f)
+                                    .padding(horizontal = LocalTWValues.current.paddings.large)
                             ) {
                                 Column(
                                     modifier = Modifier.fillMaxWidth(),
@@ -131,16 +131,16 @@ fun MoreSettingHelpScreen(
                                     // indices 0 and 1 show one.
                                     settingsList.forEachIndexed { index, item ->
                                         SettingsItem(
-                                            item = item,
-                                            showDivider = index != settingsList.size - 1,
-                                            testTag = "me_setting_help_get_more_item_$index",
-                                            contentDescription = item.label.orEmpty(),
-                                            onItemClicked = {
+                                            additionalMenuResponseItem = item,
+                                            drawDivider = index != settingsList.size - 1,
+                                            parentLayoutId = "me_setting_help_get_more_item_$index",
+                                            overrideText = item.label.orEmpty(),
+                                            onClick = {
                                                 it.deeplink?.let { deepLink ->
                                                     val uri = deepLink.toUri()
                                                     onEvent(
                                                         MoreSettingHelpEvent.OnAnalyticsEvent(
-                                                            eventName = uri.getQueryParameter("tag") ?: it.label
+                                                            label = uri.getQueryParameter("tag") ?: it.label
                                                         )
                                                     )
                                                     // A plain substring match on "help_report_instabug"
@@ -162,12 +162,12 @@ fun MoreSettingHelpScreen(
                         if (moreSettingsList.isNotEmpty()) {
                             settingCardHeaderUI(
                                 LocalLanguageService.current.getFormattedString(R.string.str_mt_more_settings_support),
-                                testTag = "me_setting_help_label_get_assistance"
+                                layoutId = "me_setting_help_label_get_assistance"
                             )
                             TWCard(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(horizontal = LocalTWValues.current.paddings.f)
+                                    .padding(horizontal = LocalTWValues.current.paddings.large)
                                     .wrapContentSize()
                             ) {
                                 Column(
@@ -182,19 +182,18 @@ fun MoreSettingHelpScreen(
                                         // ignores clicks.
                                         item.deeplink?.let {
                                             SettingsItem(
-                                                item = item,
-                                                showDivider = index != moreSettingsList.size - 1,
-                                                testTag = "me_setting_help_get_assistance_item_$index",
-                                                contentDescription = item.label.orEmpty(),
-                                                showExternalLinkIcon = true,
-                                                onItemClicked = {
+                                                additionalMenuResponseItem = item,
+                                                drawDivider = index != moreSettingsList.size - 1,
+                                                parentLayoutId = "me_setting_help_get_assistance_item_$index",
+                                                overrideText = item.label.orEmpty(),
+                                                onClick = {
                                                     it.deeplink?.let { deepLink ->
                                                         val uri = deepLink.toUri()
                                                         // Same analytics rule as the settings list: the
                                                         // "tag" query parameter first, otherwise the label.
                                                         onEvent(
                                                             MoreSettingHelpEvent.OnAnalyticsEvent(
-                                                                eventName = uri.getQueryParameter("tag") ?: it.label
+                                                                label = uri.getQueryParameter("tag") ?: it.label
                                                             )
                                                         )
                                                         // Same substring routing as above: report-issue
@@ -212,7 +211,7 @@ fun MoreSettingHelpScreen(
                             }
                         }
                         // Bottom gap after the last card, whichever sections are shown.
-                        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.e))
+                        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.default))
                     }
                 }
             }
