@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 interface IDiscoverInboxReusableInterface {
 
     @Composable
-    fun displayInbox(
-        showFooter: Boolean,
-        showHeader: Boolean,
-        onAction: (action: EntryPointAction?) -> Unit
+    fun TuesdayInboxWidget(
+        onRefreshDataRequestInvocation: Boolean,
+        reloadStateBasedData: Boolean,
+        onDataLoadUpdateListener: (Boolean) -> Unit
     )
 }

@@ -9,8 +9,8 @@ interface IDiscoverWalletReusableInterface {
 
     @Composable
     fun displayWallet(
-        heading: String,
-        showFooter: Boolean,
-        onAction: (action: EntryPointAction?) -> Unit
+        cardTitle: String,
+        onRefreshDataRequestInvocation: Boolean,
+        onDataLoadUpdateListener: (Boolean) -> Unit
     )
 }
