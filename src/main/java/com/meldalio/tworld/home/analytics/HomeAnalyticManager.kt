@@ -20,16 +20,14 @@ internal class HomeAnalyticManager @Inject constructor(
         analyticTrackingState: Map<String, String>? = null
     ) {
         analyticManager.logInteraction(
-            impressionInfo = impressionInfo?.copy(reason = "Home"),
-            analyticTagsList = analyticTagsList,
-            analyticTrackState = analyticTrackingState
+            info = impressionInfo?.copy(reason = "Home"),
+            eventAction = analyticTagsList,
+            moreInfo = analyticTrackingState
         )
 
         impressionInfo?.run {
             analyticManager.logMqttEvent(
-                analyticInfo = toMqttAnalyticInfo(eventAction, productCategory = "Home", productID = "Home"),
-                analyticTagsList = analyticTagsList,
-                analyticTrackState = analyticTrackingState
+                info = toMqttAnalyticInfo(eventAction, eventCategory = "Home", channel = "Home")
             )
         }
 

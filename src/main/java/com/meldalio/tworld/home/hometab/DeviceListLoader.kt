@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-suspend fun HomeViewModel.loadDeviceList(
+internal suspend fun HomeViewModel.loadDeviceList(
     userAuthLevel: String,
     profileData: UserProfileData?
 ) {
@@ -43,13 +43,13 @@ suspend fun HomeViewModel.loadDeviceList(
                     // Each address lookup runs on its own coroutine, so the list is published
                     // before addresses arrive and members are updated in place later.
                     it.mapToGroupMember().also { member ->
-                        viewModelScope.launch(dispatcherProvider.io())
+                        viewModelScope.launch(standardDispatchers.ioDispatcher)
                         {
                             // A member without coordinates is looked up at 0.0, 0.0.
                             val address = getLocationAddress(
                                 member.latitude ?: 0.0,
                                 member.longitude ?: 0.0,
-                                showAllAddressKey = false
+                                cached = false
                             )
                             // Member fields are written only on the main thread.
                             withContext(Dispatchers.Main) {

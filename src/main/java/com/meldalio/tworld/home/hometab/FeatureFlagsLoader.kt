@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest drops unfinished work for an older flag value when a new one arrives, and this
  * call suspends until the flag flow completes.
  */
-suspend fun HomeViewModel.loadFeatureFlags() {
+internal suspend fun HomeViewModel.loadFeatureFlags() {
     featureFlagByNameUseCase("contextual", DynamicCardTargetPage.HOME_LANDING_PAGE.value)
         .collectLatest { flagResult ->
             val enabledDynamicCards = flagResult?.status == FeatureStatus.ON
@@ -20,9 +20,9 @@ suspend fun HomeViewModel.loadFeatureFlags() {
                 // is forced off.
                 updateState { state ->
                     state.copy(
-                        isCampaignEnabled = (campTheme.campaigns?.enabled == true) && enabledDynamicCards.not(),
-                        isCampaignCardOnlyOnHome = (campTheme.campaigns?.enableddCardOnlyOnHome == true) && enabledDynamicCards.not(),
-                        isCampaignTilesOnlyOnHome = (campTheme.campaigns?.enableTilesOnlyOnHome == true) && enabledDynamicCards.not(),
+                        isCampaignEnabled = (campTheme.Campaigns?.enabled == true) && enabledDynamicCards.not(),
+                        isCampaignCardOnlyOnHome = (campTheme.Campaigns?.enableddCardOnlyOnHome == true) && enabledDynamicCards.not(),
+                        isCampaignTilesOnlyOnHome = (campTheme.Campaigns?.enableTilesOnlyOnHome == true) && enabledDynamicCards.not(),
                         isCampaignFromDynamicCardEnabled = enabledDynamicCards,
                         isDynamicCardEnabled = enabledDynamicCards,
                         isCampaignForHome = enabledDynamicCards.not(),

@@ -57,7 +57,10 @@ import com.valsaro.core.featureflags.domain.usecase.GetFeatureFlagByNameUseCase
 import com.valsaro.core.model.common.modifier.Location
 import com.valsaro.core.model.common.modifier.Scope
 import com.valsaro.core.model.common.properties.LocationParameters
+import com.valsaro.core.model.components.AssetFull
 import com.valsaro.core.model.components.BaseComponent
+import com.valsaro.core.model.models.home.HomeModel
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.core.navigation.Route
 import com.valsaro.feature.commerceinterface.reusables.IOrderStatusCard
@@ -217,10 +220,10 @@ internal class HomeViewModel @Inject constructor(
                 // cast throw.
                 val tuesdayCampaignData = state.value.tuesdayHeroWidget as BaseComponent
                 trackEvent(
-                    screenName = "Home",
-                    eventType = "Event Attribute",
-                    eventName = "Tuesdays Hero Widget Click",
-                    eventAttribute = mutableMapOf(
+                    category = "Home",
+                    action = "Event Attribute",
+                    name = "Tuesdays Hero Widget Click",
+                    props = mutableMapOf(
                         "action" to "Button Click",
                         "label" to "Tuesdays Hero Widget",
                         "screen_name" to "Home",
@@ -250,10 +253,10 @@ internal class HomeViewModel @Inject constructor(
                 if (!state.value.isLoa0User()) {
                     val tuesdayCampaignData = state.value.tuesdayHeroWidget as BaseComponent
                     trackEvent(
-                        screenName = "Home",
-                        eventType = "Event Attribute",
-                        eventName = "Tuesdays Hero Widget Click",
-                        eventAttribute = mutableMapOf(
+                        category = "Home",
+                        action = "Event Attribute",
+                        name = "Tuesdays Hero Widget Click",
+                        props = mutableMapOf(
                             "action" to "Button Click",
                             "label" to "Tuesdays Hero Widget",
                             "screen_name" to "Home",
@@ -296,7 +299,7 @@ internal class HomeViewModel @Inject constructor(
 
             is OnTuesdayCardLinkClick -> {
                 if (!state.value.isLoa0User()) {
-                    navigationManager.handleDeepLink(Uri.parse(event.url))
+                    navigationManager.handleDeepLink(Uri.parse(event.link))
                 } else {
                     navigationManager.handleUrl(
                         Route.Onboarding.buildWelcomeRoute()
@@ -337,10 +340,10 @@ internal class HomeViewModel @Inject constructor(
                 if (hsiUseCase.isAvailable()) {
                     navigationManager.navigateToRoute(
                         Route.Onboarding.buildTmoIdIntroRoute(
-                            onboardingDestination = "fts_landing",
-                            tealId = null,
-                            isHsi = true,
-                            verifyTealId = true,
+                            deeplink = "fts_landing",
+                            PopupToRoute = null,
+                            showBottomSheet = true,
+                            shouldShowDoNotShowMeAgain = true,
                         )
                     )
                 } else {
@@ -350,10 +353,10 @@ internal class HomeViewModel @Inject constructor(
 
             is OnManageClickedAnalyticsEvent -> {
                 trackEvent(
-                    screenName = "Homepage",
-                    eventType = "Event Attribute",
-                    eventName = "HSI Manage Click",
-                    eventAttribute = mapOf(
+                    category = "Homepage",
+                    action = "Event Attribute",
+                    name = "HSI Manage Click",
+                    props = mapOf(
                         "action" to "Button Click",
                         "label" to "Manage",
                         "screen_name" to "Homepage",
@@ -371,10 +374,10 @@ internal class HomeViewModel @Inject constructor(
             is OnTuesdayHeroWidgetLoad -> {
                 val tuesdayCampaignData = state.value.tuesdayHeroWidget as BaseComponent
                 trackEvent(
-                    screenName = "Home",
-                    eventType = "Event Attribute",
-                    eventName = "Tuesdays Hero Widget Load",
-                    eventAttribute = mutableMapOf(
+                    category = "Home",
+                    action = "Event Attribute",
+                    name = "Tuesdays Hero Widget Load",
+                    props = mutableMapOf(
                         "action" to "Load",
                         "label" to "Tuesdays Hero Widget",
                         "screen_name" to "Home",
@@ -396,11 +399,11 @@ internal class HomeViewModel @Inject constructor(
                 // The impression event omits id, source_id and target_url, which the load event
                 // carries; both merge loggingData the same way.
                 trackEvent(
-                    screenName = "Home",
-                    section = "Home",
-                    eventType = "Event Attribute",
-                    eventName = "Tuesdays Hero Widget Impression",
-                    eventAttribute = mutableMapOf(
+                    category = "Home",
+                    label = "Home",
+                    action = "Event Attribute",
+                    name = "Tuesdays Hero Widget Impression",
+                    props = mutableMapOf(
                         "action" to "Impression",
                         "label" to "Tuesdays Hero Widget",
                         "screen_name" to "Home",
@@ -422,10 +425,10 @@ internal class HomeViewModel @Inject constructor(
             is OnHeroWidgetArrowClick -> {
                 val tuesdayCampaignData = state.value.tuesdayHeroWidget as BaseComponent
                 trackEvent(
-                    screenName = "Home",
-                    eventType = "Event Attribute",
-                    eventName = "Tuesdays Hero Widget Arrow",
-                    eventAttribute = mutableMapOf(
+                    category = "Home",
+                    action = "Event Attribute",
+                    name = "Tuesdays Hero Widget Arrow",
+                    props = mutableMapOf(
                         "action" to "Button Click",
                         "label" to "Redeem Your Deal",
                         "screen_name" to "Home",
@@ -451,10 +454,10 @@ internal class HomeViewModel @Inject constructor(
 
             is OnHomePageImpression -> {
                 trackEvent(
-                    screenName = "Home",
-                    eventType = "Event Attribute",
-                    eventName = "Home Screen",
-                    eventAttribute = mapOf(
+                    category = "Home",
+                    action = "Event Attribute",
+                    name = "Home Screen",
+                    props = mapOf(
                         "action" to "Screen",
                         "label" to "Home",
                         "screen_name" to "Home",
@@ -489,11 +492,11 @@ internal class HomeViewModel @Inject constructor(
 
             OnManageCardVisible -> {
                 trackEvent(
-                    screenName = "Homepage",
-                    section = "HSI Setup",
-                    eventType = "Event Attribute",
-                    eventName = "HSI Pending Setup Load",
-                    eventAttribute = mutableMapOf(
+                    category = "Homepage",
+                    label = "HSI Setup",
+                    action = "Event Attribute",
+                    name = "HSI Pending Setup Load",
+                    props = mutableMapOf(
                         "action" to "Load",
                         "label" to "Setup HSI Widget",
                         "screen_name" to "Homepage",
@@ -501,11 +504,11 @@ internal class HomeViewModel @Inject constructor(
                     )
                 )
                 trackEvent(
-                    screenName = "Homepage",
-                    section = "HSI Setup",
-                    eventType = "Event Attribute",
-                    eventName = "HSI Pending Setup Impression",
-                    eventAttribute = mutableMapOf(
+                    category = "Homepage",
+                    label = "HSI Setup",
+                    action = "Event Attribute",
+                    name = "HSI Pending Setup Impression",
+                    props = mutableMapOf(
                         "action" to "Impression",
                         "label" to "Setup HSI Widget",
                         "screen_name" to "Homepage",
@@ -516,11 +519,11 @@ internal class HomeViewModel @Inject constructor(
 
             OnManageWidgetClickedAnalyticsEvent -> {
                 trackEvent(
-                    screenName = "Homepage",
-                    section = "HSI Setup",
-                    eventType = "Event Attribute",
-                    eventName = "Link Or Setup Gateway Click",
-                    eventAttribute = mutableMapOf(
+                    category = "Homepage",
+                    label = "HSI Setup",
+                    action = "Event Attribute",
+                    name = "Link Or Setup Gateway Click",
+                    props = mutableMapOf(
                         "action" to "Button Click",
                         "label" to "Setup New Gateway",
                         "screen_name" to "Homepage",
@@ -593,8 +596,8 @@ internal class HomeViewModel @Inject constructor(
                         } else {
                             navigationManager.navigateToLocation(
                                 location = Location(
-                                    name = "browser",
-                                    LocationParameters(deepLink = urlString),
+                                    _feature = "browser",
+                                    LocationParameters(url = urlString),
                                     Scope(
                                         type = "webview",
                                     )
@@ -761,10 +764,10 @@ internal class HomeViewModel @Inject constructor(
     ) {
         val statusPair = getRouterConnectionStatus(userRouter)
         trackEvent(
-            screenName = "Homepage",
-            eventType = "Event Attribute",
-            eventName = eventName,
-            eventAttribute = mapOf(
+            category = "Homepage",
+            action = "Event Attribute",
+            name = eventName,
+            props = mapOf(
                 "action" to action,
                 "label" to "HSI Widget",
                 "screen_name" to "Homepage",
@@ -799,10 +802,10 @@ internal class HomeViewModel @Inject constructor(
             ?: routerInfo?.telemetry?.telemetry4G?.activeAntenna
         val statusPair = getRouterConnectionStatus(userRouter)
         trackEvent(
-            screenName = "Homepage",
-            eventType = "Event Attribute",
-            eventName = eventName,
-            eventAttribute = mapOf(
+            category = "Homepage",
+            action = "Event Attribute",
+            name = eventName,
+            props = mapOf(
                 "action" to "Load",
                 "label" to "HSI Widget",
                 "screen_name" to "Homepage",
@@ -839,10 +842,10 @@ internal class HomeViewModel @Inject constructor(
     ) {
         val statusPair = getRouterConnectionStatus(userRouter)
         trackEvent(
-            screenName = "Homepage",
-            eventType = "Event Attribute",
-            eventName = eventName,
-            eventAttribute = mapOf(
+            category = "Homepage",
+            action = "Event Attribute",
+            name = eventName,
+            props = mapOf(
                 "action" to "Button Click",
                 "label" to label,
                 "screen_name" to "Homepage",
@@ -878,11 +881,11 @@ internal class HomeViewModel @Inject constructor(
         }
 
         trackEvent(
-            screenName = "Homepage",
-            section = "HSI Setup",
-            eventType = "Event Attribute",
-            eventName = eventName,
-            eventAttribute = mutableMapOf(
+            category = "Homepage",
+            label = "HSI Setup",
+            action = "Event Attribute",
+            name = eventName,
+            props = mutableMapOf(
                 "action" to action,
                 "label" to label,
                 "screen_name" to "Homepage",
@@ -935,7 +938,7 @@ internal class HomeViewModel @Inject constructor(
     // Stores the current auth level, then loads the profile and feature flags for signed-in users.
     // LOA0 users get the LOA0 UI, a router refresh request and the Tuesday check.
     internal fun checkForAuthenticationStatus() {
-        val authLevel = authServiceProvider.getAuthLevel()
+        val authLevel = authServiceProvider.getAuthLevel() ?: AuthorizationLevels.LOA0.code
         updateState(authStatusLoaded(authLevel))
         // Do the following, only if we have a logged-in user state
         if (authLevel != AuthorizationLevels.LOA0.code) {
@@ -1012,7 +1015,7 @@ internal class HomeViewModel @Inject constructor(
             if (isHeroBannerConfigEnabled) (isWithinSchedule ?: false) else true
         // A null profile, as on the LOA0 path, counts as eligible. Only a loaded profile can rule
         // the user out.
-        val tuesdaysEligible = userProfileData?.let { isTuesdaysEligible(it) } ?: true
+        val tuesdaysEligible = userProfileData?.isTuesdaysEligible() ?: true
 
         // Either gate failing clears the Tuesday hero state and sets the boxed state instead of
         // calling the Tuesday home API.
@@ -1104,10 +1107,10 @@ internal class HomeViewModel @Inject constructor(
                     }
 
                     trackEvent(
-                        screenName = "Homepage",
-                        eventType = "Event Attribute",
-                        eventName = eventName.element,
-                        eventAttribute = mapOf(
+                        category = "Homepage",
+                        action = "Event Attribute",
+                        name = eventName.element,
+                        props = mapOf(
                             "action" to "Button Click",
                             "label" to label.element,
                             "screen_name" to "Homepage",
@@ -1129,10 +1132,10 @@ internal class HomeViewModel @Inject constructor(
     // The clicked URL is sent as target_url even when it is null.
     private fun trackWebWrappedContainerClick(url: String?) {
         trackEvent(
-            screenName = "Homepage",
-            eventType = "Event Attribute",
-            eventName = "Web Wrapped Container Button Click",
-            eventAttribute = mutableMapOf(
+            category = "Homepage",
+            action = "Event Attribute",
+            name = "Web Wrapped Container Button Click",
+            props = mutableMapOf(
                 "action" to "Button Click",
                 "label" to "Container Click",
                 "screen_name" to "Homepage",
@@ -1145,10 +1148,10 @@ internal class HomeViewModel @Inject constructor(
     }
     private fun trackWebWrappedContainerImpression() {
         trackEvent(
-            screenName = "Homepage",
-            eventType = "Event Attribute",
-            eventName = "Web Wrapped Container Impression",
-            eventAttribute = mutableMapOf(
+            category = "Homepage",
+            action = "Event Attribute",
+            name = "Web Wrapped Container Impression",
+            props = mutableMapOf(
                 "action" to "Impression",
                 "label" to "Container Impression",
                 "screen_name" to "Homepage",
@@ -1160,10 +1163,10 @@ internal class HomeViewModel @Inject constructor(
 
     private fun trackWebWrappedContainerLoad() {
         trackEvent(
-            screenName = "Homepage",
-            eventType = "Event Attribute",
-            eventName = "Web Wrapped Container Load",
-            eventAttribute = mutableMapOf(
+            category = "Homepage",
+            action = "Event Attribute",
+            name = "Web Wrapped Container Load",
+            props = mutableMapOf(
                 "action" to "Load",
                 "label" to "Container Load",
                 "screen_name" to "Homepage",
@@ -1173,4 +1176,96 @@ internal class HomeViewModel @Inject constructor(
         )
     }
 
+    // Reads which home widgets the CMS config enables; a missing section shows nothing.
+    internal fun initialLoad() {
+        val home = cmsRepository.getConfig()?.modules?.home
+        val tuesdays = home?.tuesdays
+        updateState {
+            it.copy(
+                showHeroWidget = tuesdays?.enableHeroWidgetOnHome == true,
+                showMyStuffWidget = tuesdays?.enableMyStuffWidgetOnHome == true,
+                showInboxWidget = tuesdays?.enableInboxWidgetOnHome == true,
+                showDiscoverWidgets = cmsRepository.getConfig()?.modules?.menu?.bottomMenu?.discover?.show == true,
+                showTuesdayHeader = sectionHeadersEnabled && tuesdays?.enableHeroWidgetOnHome == true,
+                showBillingWidget = home?.billing?.showBillingCard == true,
+                showScamShield = home?.scamShield?.enableWidgetOnHome == true,
+                showMagentaWidget = home?.magentaStatus?.enabledOnHome == true,
+                showHsiCards = home?.hsi?.enableOnHome == true,
+                isHsiLoading = home?.hsi?.enableOnHome == true,
+                showKidsWatchWidgets = home?.syncup?.kidsWatch?.enableOnHome == true,
+                showNetworkPass = home?.networkPass?.enableWidgetOnHome == true,
+                showDynamicCards = home?.dynamicCardsFeature?.enabled == true,
+                showOffers = home?.Campaigns?.enabled == true,
+                showConnectSection = sectionHeadersEnabled,
+                isWidgetEnabled = home?.marketingWidget?.enableWidgetOnHome == true,
+                url = home?.marketingWidget?.webPageUrl,
+            )
+        }
+    }
+
+    // The router cards follow the router manager's state; cards stay null while it loads.
+    internal suspend fun observeRcmStateAndUpdateUi() {
+        routerCommunicationManager.observeState().collect { rcmState ->
+            updateState {
+                it.copy(
+                    userRouters = rcmState.userRouters,
+                    hsiCards = if (rcmState.isLoading) null else rcmState.userRouters,
+                    isHsiLoading = rcmState.isLoading,
+                )
+            }
+        }
+    }
+
+    internal suspend fun fetchRouterData(routerUniqueId: String) {
+        routerCommunicationManager.syncRouter(routerUniqueId, forcePublic = false, forceConnect = false)
+    }
+
+    internal suspend fun fetchRouterDetails(routerUniqueId: String) {
+        routerCommunicationManager.fetchDevice(routerUniqueId)
+    }
+
+    internal suspend fun fetchRouterStatus() {
+        routerCommunicationManager.refreshDevices(silentRefresh = true)
+    }
+
+    // The loader shows while the click handler opens the router, and hides when it is done.
+    internal suspend fun handleHsiCardAction(event: HomeScreenEvent.OnHSICardAction) {
+        updateState { it.copy(showLoader = true) }
+        userRouterClickHandler.handleRouterClick(event.userRouter, showLoader = true, onClickFinished = {
+            updateState { it.copy(showLoader = false) }
+        })
+    }
+
+    // The arrow leads to the discover tab; LOA0 users go to onboarding first.
+    internal fun handleHeroArrowClick(tuesdayCampaignData: BaseComponent, event: HomeScreenEvent.OnHeroWidgetArrowClick) {
+        if (state.value.isLoa0User()) {
+            navigationManager.handleUrl(Route.Onboarding.buildWelcomeRoute())
+        } else {
+            navigationManager.handleUrl(deeplinkUtils.schemeUri + "discover")
+        }
+    }
+
+    internal suspend fun loadUserProfileData(authLevel: String) {
+        val profile = authServiceProvider.getCachedUserProfile()
+        updateState { it.copy(userProfileData = profile) }
+        updateState(UserProfileStateUpdate(profile))
+        hitTuesdayHomeApi(profile)
+        loadDeviceList(authLevel, profile)
+    }
+
+    // The hero widget is the first full asset of the Tuesday home list that is meant for home.
+    internal suspend fun fetchTuesdayHome() {
+        val result = tuesdayHomeApiRepository.getDiscoverHomeList()
+        val homeModel = (result as? NetworkResult.Success<*>)?.response as? HomeModel
+        val heroWidget = homeModel?.modelList?.filterIsInstance<AssetFull>()?.firstOrNull { it.showInHome }
+        globalInfo.setBoxedState(heroWidget == null)
+        updateState { it.copy(tuesdayHeroWidget = heroWidget) }
+    }
+
+    // A clicked card may change what the Tuesday home list holds, so it is read again.
+    internal suspend fun syncTuesdayCard(currentTuesdayData: BaseComponent) {
+        if (currentTuesdayData.id == state.value.tuesdayHeroWidget?.id) {
+            fetchTuesdayHome()
+        }
+    }
 }

@@ -23,7 +23,7 @@ import javax.inject.Inject
 class HSIShimmersImpl @Inject constructor() : IHSIShimmers {
 
     @Composable
-    override fun HSIConnectScreenGatewayShimmerCard() {
+    override fun showLoadingShimmer() {
         // This card pads itself horizontally and vertically. The home-screen card below has no
         // outer padding, so its spacing comes from the enclosing layout.
         TWCard(
@@ -51,7 +51,7 @@ class HSIShimmersImpl @Inject constructor() : IHSIShimmers {
     }
 
     @Composable
-    override fun HSIHomeScreenGatewayShimmerCard() {
+    override fun showCompactShimmer() {
         TWCard(
             modifier = Modifier.fillMaxWidth(),
             elevation = LocalTWValues.current.cards.elevation
