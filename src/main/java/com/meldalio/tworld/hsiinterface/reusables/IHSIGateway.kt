@@ -1,18 +1,21 @@
 package com.meldalio.tworld.hsiinterface.reusables
 
 import androidx.compose.runtime.Composable
+import com.meldalio.tworld.hsiinterface.reusables.models.ConnectGatewayCardEvent
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 
-/**
- * onClick receives a String chosen by the implementation, unlike the no-argument callbacks of the
- * other cards.
- */
 interface IHSIGateway {
     /**
-     * Composable method for render the Custom Leftpart of gateway card
+     * The gateway card of a router, drawn from its observed state; card actions come back as
+     * [ConnectGatewayCardEvent]s.
      */
     @Composable
-    fun showGateway(routerType: RouterType, routerId: String, routerStatus: String, routerName: String, l10NValue: String, onClick: (String) -> Unit)
-
-
+    fun ConnectGatewayCard(
+        routerType: RouterType,
+        routerUniqueId: String,
+        routerName: String,
+        ssidName: String,
+        fromLayout: String,
+        onEvent: (ConnectGatewayCardEvent) -> Unit
+    )
 }

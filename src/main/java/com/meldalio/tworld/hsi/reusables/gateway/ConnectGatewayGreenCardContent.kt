@@ -31,6 +31,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getHintTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.meldalio.tworld.R as StringsR
 
 /**
  * Internal helper class that encapsulates the content layout for a green (online) connect gateway card.
@@ -106,7 +107,7 @@ internal class ConnectGatewayGreenCardContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(dimensions.literals.shimmerHeight)
-                                .shimmer(visible = true)
+                                .shimmer(show = true)
                         )
                     } else {
                         // Otherwise render the actual network name when available.

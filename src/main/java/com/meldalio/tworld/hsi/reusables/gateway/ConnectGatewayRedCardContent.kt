@@ -49,7 +49,7 @@ internal class ConnectGatewayRedCardContent (
         // Paddings, line heights and image and icon sizes all come from these composition-local
         // values.
         val v = LocalTWValues.current
-        val twColours = LocalTWTheme.current.getColors().textColors
+        val twColours = LocalTWTheme.current.colors().textColors
         // A blank network name is not shown
         val normalized = networkName.takeIf { it.isNotBlank() }
 
@@ -83,8 +83,8 @@ internal class ConnectGatewayRedCardContent (
                             .fillMaxWidth()
                             .semanticModifier(testTag = "home_hsi_widget_label_router"),
                         text = routerName,
-                        style = getFootnoteAltTextStyle().copy(lineHeight = v.weight.footnoteLineHeight),
-                        color = twColours.textPrimary
+                        style = getFootnoteAltTextStyle().copy(lineHeight = v.literals.footnoteLineHeight),
+                        color = twColours.primary
                     )
 
                     // Vertical padding is applied above and below the spacer, so its height is
@@ -103,8 +103,8 @@ internal class ConnectGatewayRedCardContent (
                             TWText(
                                 modifier = Modifier.semanticModifier(testTag = "home_hsi_widget_label_primary_network"),
                                 text = normalized,
-                                style = getFootnoteAltTextStyle().copy(lineHeight = v.weight.footnoteLineHeight),
-                                color = twColours.textAccent,
+                                style = getFootnoteAltTextStyle().copy(lineHeight = v.literals.footnoteLineHeight),
+                                color = twColours.accent,
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis
                             )
@@ -125,7 +125,7 @@ internal class ConnectGatewayRedCardContent (
                 Image(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(v.weight.image),
+                        .height(v.literals.imageHeight),
                     painter = painterResource(id = routerImage),
                     contentDescription = null,
                     contentScale = ContentScale.Fit
@@ -151,7 +151,7 @@ internal class ConnectGatewayRedCardContent (
             ) {
                 // Troubleshoot Icon Start
                 Image(
-                    modifier = Modifier.size(v.weight.icon),
+                    modifier = Modifier.size(v.literals.iconSize),
                     painter = painterResource(id = R.drawable.ic_troubleshoot),
                     contentDescription = LocalLanguageService.current.getFormattedString(R.string.ht_troubleshoot)
                 )
@@ -163,8 +163,8 @@ internal class ConnectGatewayRedCardContent (
                         .padding(start = v.paddings.small)
                         .align(Alignment.CenterVertically),
                     text = troubleshootButtonText,
-                    style = getMediumAltTextStyle().copy(lineHeight = v.weight.mediumLineHeight),
-                    color = twColours.textAccent,
+                    style = getMediumAltTextStyle().copy(lineHeight = v.literals.mediumLineHeight),
+                    color = twColours.accent,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )

@@ -66,7 +66,7 @@ fun ConnectGatewayUnknownOrErrorCardContent(
                     modifier = Modifier.fillMaxWidth()
                         .semanticModifier(testTag = "home_hsi_widget_label_router"),
                     style = getFootnoteAltTextStyle().copy(lineHeight = bodyLineHeight),
-                    color = cl.textColours.heading
+                    color = cl.textColours.title
                 )
 
                 // This spacer and the one after the network row are both always present. With a
@@ -97,7 +97,7 @@ fun ConnectGatewayUnknownOrErrorCardContent(
                 TWStrengthInfoBanner(
                     modifier = Modifier,
                     type = TWStrengthInfoBannerType.OFFLINE,
-                    useCaseTextKey = serverIssueText
+                    text = serverIssueText
                 )
             }
 

@@ -71,7 +71,7 @@ internal class ConnectGatewayYellowCardLambda2(
                     TWText(
                         modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "home_hsi_widget_label_router"),
                         text = routerName,
-                        style = getBodyTextStyle().copy(lineHeight = LocalTWValues.current.weight.bodyLineHeight),
+                        style = getBodyTextStyle().copy(lineHeight = LocalTWValues.current.literals.bodyLineHeight),
                         color = LocalTWTheme.current.colors().text.secondary,
                     )
                     // Vertical padding on a zero-size spacer gives a gap of twice the small
@@ -96,7 +96,7 @@ internal class ConnectGatewayYellowCardLambda2(
                                 TWText(
                                     modifier = Modifier.semanticModifier(testTag = "home_hsi_widget_label_primary_network"),
                                     text = it,
-                                    style = getBodyTextStyle().copy(lineHeight = LocalTWValues.current.weight.bodyLineHeight),
+                                    style = getBodyTextStyle().copy(lineHeight = LocalTWValues.current.literals.bodyLineHeight),
                                     color = LocalTWTheme.current.colors().text.primary,
                                     maxLines = 1,
                                     overflow = TextOverflow.Ellipsis,
@@ -115,7 +115,7 @@ internal class ConnectGatewayYellowCardLambda2(
                 Image(
                     painter = painterResource(id = routerImage),
                     contentDescription = null,
-                    modifier = Modifier.height(LocalTWValues.current.weight.imageHeight).fillMaxSize(),
+                    modifier = Modifier.height(LocalTWValues.current.literals.imageHeight).fillMaxSize(),
                     contentScale = ContentScale.Fit,
                 )
             }
@@ -128,13 +128,13 @@ internal class ConnectGatewayYellowCardLambda2(
                 // service, so it follows the chosen language.
                 Image(
                     painter = painterResource(id = RsTwCore.drawable.ic_tw_lightning),
-                    contentDescription = LocalLanguageService.current.getFormattedString(stringResource = RsTwCore.string.tw_expand_icon_text),
-                    modifier = Modifier.size(size = LocalTWValues.current.weight.iconSize),
+                    contentDescription = LocalLanguageService.current.getFormattedString(key = RsTwCore.string.tw_expand_icon_text),
+                    modifier = Modifier.size(size = LocalTWValues.current.literals.iconSize),
                 )
                 TWText(
                     modifier = Modifier.padding(start = LocalTWValues.current.paddings.medium).align(Alignment.CenterVertically),
                     text = troubleshootButtonText,
-                    style = getButtonTextStyle().copy(lineHeight = LocalTWValues.current.weight.buttonLineHeight),
+                    style = getButtonTextStyle().copy(lineHeight = LocalTWValues.current.literals.buttonLineHeight),
                     color = LocalTWTheme.current.colors().text.primary,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,

@@ -84,14 +84,14 @@ internal class HSIGatewayCardImpl @Inject constructor(
         var isSupportBottomSheetVisible by rememberSaveable { mutableStateOf(false) }
 
         FTSSupportBottomSheet(
-            showBottomSheet = isSupportBottomSheetVisible,
+            isVisible = isSupportBottomSheetVisible,
             onDismiss = { isSupportBottomSheetVisible = false }
         )
         ConnectGatewayOfflineBottomSheet(
-            showBottomSheet = isGatewayTroubleshootBottomSheetVisible,
+            isVisible = isGatewayTroubleshootBottomSheetVisible,
             onDismiss = { isGatewayTroubleshootBottomSheetVisible = false },
             routerType = routerType,
-            onCallNowClick = { isSupportBottomSheetVisible = true },
+            onContactSupportClicked = { isSupportBottomSheetVisible = true },
         )
 
         var isShareBottomSheetVisible by rememberSaveable { mutableStateOf(false) }
@@ -119,10 +119,10 @@ internal class HSIGatewayCardImpl @Inject constructor(
         // A second instance with its own flag: the red card opens this one and the yellow card
         // opens the one above. Both route "call now" to the same support sheet.
         ConnectGatewayOfflineBottomSheet(
-            showBottomSheet = isGatewayOfflineBottomSheetVisible,
+            isVisible = isGatewayOfflineBottomSheetVisible,
             onDismiss = { isGatewayOfflineBottomSheetVisible = false },
             routerType = routerType,
-            onCallNowClick = { isSupportBottomSheetVisible = true },
+            onContactSupportClicked = { isSupportBottomSheetVisible = true },
         )
 
         when {
@@ -133,34 +133,34 @@ internal class HSIGatewayCardImpl @Inject constructor(
             // The network is chosen on click from the current state, before the share sheet
             // becomes visible.
             routerStatus == RouterStatus.OK -> ConnectGatewayGreenCard(
-                gatewayDeviceNickname = routerName,
+                routerName = routerName,
                 routerImage = routerImage,
-                isAutoUpdateTurningOn = state.isNetworksLoading,
-                routerSSID = actualRouterSSID,
+                isNetworkLoading = state.isNetworksLoading,
+                networkName = actualRouterSSID,
                 onEvent = onEvent,
-                onShareNetworkClicked = {
+                onShareWifiClick = {
                     networkToShare = state.networks.firstOrNull()
                     isShareBottomSheetVisible = true
                 }
             )
 
             routerStatus == RouterStatus.ONLINE_POOR_CONNECTION -> ConnectGatewayYellowCard(
-                gatewayDeviceNickname = routerName,
+                routerName = routerName,
                 routerImage = routerImage,
-                isAutoUpdateTurningOn = state.isNetworksLoading,
-                routerSSID = actualRouterSSID,
+                isNetworkLoading = state.isNetworksLoading,
+                networkName = actualRouterSSID,
                 onEvent = onEvent,
-                onTroubleshootingClicked = {
+                onTroubleShootClick = {
                     isGatewayTroubleshootBottomSheetVisible = true
                 }
             )
 
             routerStatus == RouterStatus.OFFLINE -> ConnectGatewayRedCard(
-                gatewayDeviceNickname = routerName,
+                routerName = routerName,
                 routerImage = routerImage,
-                routerSSID = actualRouterSSID,
+                networkName = actualRouterSSID,
                 onEvent = onEvent,
-                onTroubleshootingClicked = {
+                onTroubleShootClick = {
                     isGatewayOfflineBottomSheetVisible = true
                 }
             )
@@ -170,9 +170,9 @@ internal class HSIGatewayCardImpl @Inject constructor(
             // lands here because it maps to UNKNOWN.
             state.isRouterInfoErrorFaced || routerStatus == RouterStatus.UNKNOWN -> ConnectGatewayUnknownOrErrorCard(
                 routerImage = routerImage,
-                routerDeviceNickname = routerName,
-                routerSSID = actualRouterSSID,
-                onRefreshClick = {
+                routerName = routerName,
+                networkName = actualRouterSSID,
+                onCardClicked = {
                     onEvent(ConnectGatewayCardEvent.OnUnknownCardRefreshClicked)
                 }
             )
@@ -187,12 +187,12 @@ internal class HSIGatewayCardImpl @Inject constructor(
  */
 @Composable
 fun ConnectGatewayGreenCard(
-    title: String,
-    @DrawableRes iconRes: Int,
-    isActive: Boolean,
-    subtitle: String,
-    firstLabel: String = getFormattedString(LocalLanguageService.current, R.string.share_wifi_with_guest_network_button_text),
-    secondLabel: String = getFormattedString(LocalLanguageService.current, R.string.connect_gateway_devices_count_label),
+    routerName: String,
+    @DrawableRes routerImage: Int,
+    isNetworkLoading: Boolean,
+    networkName: String,
+    youROnlineText: String = getFormattedString(LocalLanguageService.current, R.string.connect_gateway_devices_count_label),
+    shareWifiPassText: String = getFormattedString(LocalLanguageService.current, R.string.share_wifi_with_guest_network_button_text),
     onShareWifiClick: () -> Unit = {},
     onEvent: (ConnectGatewayCardEvent) -> Unit = {},
 ) {
@@ -205,42 +205,34 @@ fun ConnectGatewayGreenCard(
         onClick = { onEvent.invoke(ConnectGatewayCardEvent.OnCardClicked(RouterStatus.OK)) },
         content = {
             ConnectGatewayGreenCardContent(
-                onShareWifiClick = onShareWifiClick, iconRes = iconRes,
-                title = title,
-                isActive = isActive,
-                subtitle = subtitle,
-                firstLabel = firstLabel,
-                secondLabel = secondLabel
-            )
+                onShareWifiClick, routerImage, routerName, isNetworkLoading, networkName,
+                youROnlineText, shareWifiPassText
+            ).Content()
         })
 }
 
 @Composable
 fun ConnectGatewayRedCard(
-    title: String,
-    @DrawableRes iconRes: Int,
-    subtitle: String,
-    firstLabel: String = getFormattedString(LocalLanguageService.current, R.string.red_green_card_subtitle),
-    secondLabel: String = getFormattedString(LocalLanguageService.current, R.string.connect_gateway_connect_router_orange),
-    onShareWifiClick: () -> Unit = {},
+    routerName: String,
+    @DrawableRes routerImage: Int,
+    networkName: String,
+    youROfflineText: String = getFormattedString(LocalLanguageService.current, R.string.red_green_card_subtitle),
+    troubleshootButtonText: String = getFormattedString(LocalLanguageService.current, R.string.connect_gateway_connect_router_orange),
+    onTroubleShootClick: () -> Unit = {},
     onEvent: (ConnectGatewayCardEvent) -> Unit = {}
 ) {
-    // A tap always reports SET_OFFLINE; there is no isActive here, so the red content has no
-    // active or inactive variant.
+    // A tap always reports OFFLINE; there is no loading flag here, so the red content has no
+    // network shimmer.
     TWCard(
         modifier = Modifier.fillMaxSize(),
         shape = LocalTWValues.current.cards.shape,
         elevation = LocalTWValues.current.cards.elevation,
-        onClick = { onEvent.invoke(ConnectGatewayCardEvent.OnCardClicked(RouterStatus.SET_OFFLINE)) },
+        onClick = ConnectGatewayRedCardOnClick(onEvent),
         content = {
             ConnectGatewayRedCardContent(
-                onShareWifiClick = onShareWifiClick,
-                iconRes = iconRes,
-                title = title,
-                subtitle = subtitle,
-                firstLabel = firstLabel,
-                secondLabel = secondLabel
-            )
+                ConnectGatewayRedCardTroubleShootClick(onTroubleShootClick), routerImage, routerName,
+                networkName, youROfflineText, troubleshootButtonText
+            )()
         })
 }
 
@@ -249,12 +241,12 @@ fun ConnectGatewayRedCard(
  */
 @Composable
 fun ConnectGatewayUnknownOrErrorCard(
-    title: String,
-    @DrawableRes iconRes: Int,
-    subtitle: String,
-    firstLabel: String = getFormattedString(LocalLanguageService.current, R.string.connect_gateway_refresh),
-    secondLabel: String = getFormattedString(LocalLanguageService.current, R.string.connect_gateway_unknown_card_second_label),
-    onClick: () -> Unit = {}
+    @DrawableRes routerImage: Int,
+    routerName: String,
+    networkName: String,
+    serverIssueText: String = getFormattedString(LocalLanguageService.current, R.string.connect_gateway_unknown_card_second_label),
+    retryText: String = getFormattedString(LocalLanguageService.current, R.string.connect_gateway_refresh),
+    onCardClicked: () -> Unit = {}
 ) {
     // The same onClick is passed to the card and to its content, so a card tap and the inner
     // action both run one callback and cannot be told apart.
@@ -262,49 +254,41 @@ fun ConnectGatewayUnknownOrErrorCard(
         modifier = Modifier.fillMaxSize(),
         shape = LocalTWValues.current.cards.shape,
         elevation = LocalTWValues.current.cards.elevation,
-        onClick = onClick,
+        onClick = ConnectGatewayUnknownOrErrorCardClick(onCardClicked),
         content = {
             ConnectGatewayUnknownOrErrorCardContent(
-                onClick = onClick,
-                iconRes = iconRes,
-                title = title,
-                subtitle = subtitle,
-                firstLabel = firstLabel,
-                secondLabel = secondLabel
+                onCardClicked = onCardClicked,
+                routerImage = routerImage,
+                routerName = routerName,
+                networkName = networkName,
+                serverIssueText = serverIssueText,
+                retryText = retryText
             )
         })
 }
 
 @Composable
 fun ConnectGatewayYellowCard(
-    title: String,
-    @DrawableRes iconRes: Int,
-    isActive: Boolean,
-    subtitle: String,
-    firstLabel: String = getFormattedString(LocalLanguageService.current, R.string.yellow_card_subtitle_status_1),
-    secondLabel: String = getFormattedString(LocalLanguageService.current, R.string.yellow_card_subtitle_status_2),
-    onShareWifiClick: () -> Unit = {},
+    routerName: String,
+    @DrawableRes routerImage: Int,
+    isNetworkLoading: Boolean,
+    networkName: String,
+    youROnlineText: String = getFormattedString(LocalLanguageService.current, R.string.yellow_card_subtitle_status_1),
+    troubleshootButtonText: String = getFormattedString(LocalLanguageService.current, R.string.yellow_card_subtitle_status_2),
+    onTroubleShootClick: () -> Unit = {},
     onEvent: (ConnectGatewayCardEvent) -> Unit = {}
 ) {
-    // A tap always reports SET_ONLINE for this card, whatever the subtitle or isActive say, so
+    // A tap always reports ONLINE_POOR_CONNECTION for this card, whatever the subtitle says, so
     // handlers should branch on the status in the event, not on the card's text.
     TWCard(
         modifier = Modifier.fillMaxSize(),
         shape = LocalTWValues.current.cards.shape,
         elevation = LocalTWValues.current.cards.elevation,
-        onClick = {
-            onEvent.invoke(
-                ConnectGatewayCardEvent.OnCardClicked(RouterStatus.SET_ONLINE)
-            )
-        },
+        onClick = ConnectGatewayYellowCardOnClick(onEvent),
         content = {
-            ConnectGatewayYellowCardContent(
-                onShareWifiClick = onShareWifiClick, iconRes = iconRes,
-                title = title,
-                isActive = isActive,
-                subtitle = subtitle,
-                firstLabel = firstLabel,
-                secondLabel = secondLabel
-            )
+            ConnectGatewayYellowCardLambda2(
+                ConnectGatewayYellowCardTroubleShootClick(onTroubleShootClick), routerImage, routerName,
+                isNetworkLoading, networkName, youROnlineText, troubleshootButtonText
+            )()
         })
 }

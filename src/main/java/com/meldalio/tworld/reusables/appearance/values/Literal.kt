@@ -115,7 +115,7 @@ data class Literal(
     val infoIconSize: Dp = 16.dp,
     val imageWidth: Dp = 120.dp,
     val iconEndPadding: Dp = 16.dp,
-    val footnoteLineHeight: Dp = 16.dp,
+    val footnoteLineHeight: TextUnit = 16.sp,
     val detailWidth: Dp = 80.dp,
     val compactSpacing: Dp = 8.dp,
     val cardTopSpacing: Dp = 16.dp,
@@ -145,6 +145,8 @@ data class Literal(
     val blockSpacing: Dp = 16.dp
     val blockWidth: Dp = 16.dp
     val bodyLineHeight: TextUnit = 16.sp
+    val buttonLineHeight: TextUnit = 16.sp
+    val mediumLineHeight: TextUnit = 16.sp
     val borderThin: Dp = 1.dp
     val bottom: Dp = 16.dp
     val bottomOffset: Dp = 16.dp
