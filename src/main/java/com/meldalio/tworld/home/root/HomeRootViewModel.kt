@@ -19,13 +19,14 @@ import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
 
 @HiltViewModel
-class HomeRootViewModel @Inject constructor(
+internal class HomeRootViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
     private val navigationManager: NavigationManager,
     private val authServiceProvider: AuthServiceProvider,
@@ -56,7 +57,7 @@ class HomeRootViewModel @Inject constructor(
         val alreadyLoaded = dashboardSharedDataHolder.isDataLoaded
         var openTab: String? = null
         if (!alreadyLoaded) {
-            val showTuesdayAtLaunchConfig = cmsRepository.config?.modules?.home?.tuesdays?.showTuesdayAtLaunchConfig
+            val showTuesdayAtLaunchConfig = cmsRepository.getConfig()?.modules?.home?.tuesdays?.showTuesdayAtLaunchConfig
             val isWithinTuesdayWindow = showTuesdayAtLaunchConfig?.let {
                 DateTimeUtils.isWithinSchedule(it.startHour, it.endHour, it.startDay, it.endDay)
             }
@@ -65,13 +66,13 @@ class HomeRootViewModel @Inject constructor(
             dashboardSharedDataHolder.isDataLoaded = true
             // Open Discover at launch while the configured Tuesday window is active
             openTab = if (isWithinTuesdayWindow == true &&
-                cmsRepository.config?.modules?.home?.tuesdays?.showTuesdayAtLaunch == true &&
-                cmsRepository.config?.modules?.menu?.bottomMenu?.discover?.show == true
+                cmsRepository.getConfig()?.modules?.home?.tuesdays?.showTuesdayAtLaunch == true &&
+                cmsRepository.getConfig()?.modules?.menu?.bottomMenu?.discover?.show == true
             ) {
-                NavigationBase.DISCOVER_TAB.route
+                NavigationBase.discoverTab.route
             } else {
-                val defaultLandingTab = cmsRepository.config?.modules?.menu?.defaultLandingTab
-                val bottomMenu = cmsRepository.config?.modules?.menu?.bottomMenu
+                val defaultLandingTab = cmsRepository.getConfig()?.modules?.menu?.defaultLandingTab
+                val bottomMenu = cmsRepository.getConfig()?.modules?.menu?.bottomMenu
                 val isDefaultTabEnabledForCurrentDate =
                     defaultLandingTab?.weekFrequency?.let {
                         DateTimeUtils.isWithinSchedule(it.startHour, it.endHour, it.startDay, it.endDay)
@@ -83,19 +84,19 @@ class HomeRootViewModel @Inject constructor(
                 ) {
                     when {
                         defaultLandingTab.defaultTab == DefaultTab.ACTION.tab ->
-                            tabIfShown(bottomMenu?.action?.show, NavigationBase.HOME_TAB.route)
+                            tabIfShown(bottomMenu?.action?.show, NavigationBase.homeTab.route)
 
                         defaultLandingTab.defaultTab == DefaultTab.DISCOVER.tab ->
-                            tabIfShown(bottomMenu?.discover?.show, NavigationBase.DISCOVER_TAB.route)
+                            tabIfShown(bottomMenu?.discover?.show, NavigationBase.discoverTab.route)
 
                         defaultLandingTab.defaultTab == DefaultTab.CONNECT.tab ->
                             tabIfShown(bottomMenu?.connect?.show, "connect")
 
                         defaultLandingTab.defaultTab == DefaultTab.SHOP.tab ->
-                            tabIfShown(bottomMenu?.shop?.show, NavigationBase.SHOP_TAB.route)
+                            tabIfShown(bottomMenu?.shop?.show, NavigationBase.shopTab.route)
 
                         defaultLandingTab.defaultTab == DefaultTab.ME.tab ->
-                            tabIfShown(bottomMenu?.action?.show, NavigationBase.ME_TAB.tabRoute)
+                            tabIfShown(bottomMenu?.action?.show, NavigationBase.meTab.route)
 
                         else -> null
                     }
@@ -121,15 +122,15 @@ class HomeRootViewModel @Inject constructor(
         Timber.tag("Profile Integration").d("Home Root View Model: checkForAuthenticationStatus-$isAuthenticated")
         if (isAuthenticated) {
             viewModelScope.launch {
-                val cachedProfile = authServiceProvider.getCachedProfile()
+                val cachedProfile = authServiceProvider.getCachedUserProfile()
                 if (cachedProfile != null) {
                     updateState {
                         Timber.tag("Profile Integration").d("Home Root View Model: Update User Data")
                         it.copy(
-                            userFirstName = cachedProfile.profile.userProfile?.firstName ?: "",
-                            userLastName = cachedProfile.profile.userProfile?.lastName ?: "",
+                            userFirstName = cachedProfile.profile?.userProfile?.firstName ?: "",
+                            userLastName = cachedProfile.profile?.userProfile?.lastName ?: "",
                             isMsisdnUser = authServiceProvider.getAuthLevel() == AuthorizationLevels.MSISDN_ONLY.code,
-                            msisdn = cachedProfile.profile.userProfile?.msisdn ,
+                            msisdn = cachedProfile.profile?.userProfile?.msisdn ,
                         )
                     }
                 } else {
@@ -146,12 +147,13 @@ class HomeRootViewModel @Inject constructor(
     override fun onEvent(event: HomeRootEvent) {
         when (event) {
             is HomeRootEvent.ShowAirshipMessages -> {
-                navigationManager.navigateToRoute(NavigationBase.NotificationScreen.route)
+                navigationManager.navigateToRoute(NavigationBase.notificationScreen.route)
                 trackEvent(
                     "Homepage",
-                    eventCategory = "Event Attribute",
-                    eventLabel = "Notification Bell",
-                    eventData = mapOf(
+                    action = "Event Attribute",
+                    label = "Notification Bell",
+                    name = "Notification Bell",
+                    props = mapOf(
                         "action" to "Button Click",
                         "label" to "Notification Bell",
                         "screen_name" to "Homepage",
@@ -162,10 +164,10 @@ class HomeRootViewModel @Inject constructor(
                 viewModelScope.launch {
                     homeAnalyticManager.trackEvent(
                         BaseImpressionInfo(
-                            contentCategory = "home",
-                            contentId = "notificationbell",
-                            interactionType = "button",
-                            contentName = NavigationBase.NotificationScreen.route,
+                            screenName = "home",
+                            element = "notificationbell",
+                            type = "button",
+                            destination = NavigationBase.notificationScreen.route,
                         )
                     )
                 }
@@ -193,7 +195,7 @@ class HomeRootViewModel @Inject constructor(
                 // The launch returns at once, so openChatForAgent below runs without waiting for
                 // the unread count.
                 viewModelScope.launch {
-                    chatHandler.getChatState().await().also { unreadCount ->
+                    ((chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0).also { unreadCount ->
                         Timber.tag("UnreadMessageCount ").d(unreadCount.toString())
                         updateState {
                             it.copy(unreadMessageBadgeCount = unreadCount)
