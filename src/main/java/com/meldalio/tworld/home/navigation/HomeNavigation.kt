@@ -24,7 +24,7 @@ internal fun NavGraphBuilder.addHomeNavigation() {
         val viewModel: HomeRootViewModel = hiltViewModel()
         // Recomposes whenever state emits a new value.
         HomeRootScreen(
-            uiState = viewModel.state.collectAsState().value,
+            state = viewModel.state.collectAsState().value,
             onEvent = viewModel::onEvent,
         )
     }

@@ -48,7 +48,7 @@ import com.garnolia.backgroundengine.utils.logTelemetry
 import timber.log.Timber
 
 @Composable
-fun HomeRootScreen(state: HomeRootScreenState, onEvent: (HomeRootEvent) -> Unit) {
+internal fun HomeRootScreen(state: HomeRootScreenState, onEvent: (HomeRootEvent) -> Unit) {
     // The cast throws a ClassCastException unless the composition's context is the Activity
     // itself. Both the top bar actions and the background service start depend on it.
     val context = LocalContext.current as Activity
@@ -58,25 +58,25 @@ fun HomeRootScreen(state: HomeRootScreenState, onEvent: (HomeRootEvent) -> Unit)
             TWTopAppBar(
                 configuration =
                     TWAppBarConfiguration(
-                        backgroundColor =
+                        optionalSurfaceTint =
                             LocalTWTheme.current.currentColours().background.primary,
-                        title = {
+                        optionalLeadingContent = {
                             HomeTopBarTitle(state)
                         },
-                        trailingIcon = {
+                        optionalTrailingContent = {
                             HomeTopBarTrailingContent(context, state, onEvent)
                         },
                     ),
             )
         },
-        screenBody = {
+        content = {
             HomeTabScreen(onEvent = onEvent)
         },
     )
 }
 
 @Composable
-fun HomeTabScreen(onEvent: (HomeRootEvent) -> Unit) {
+internal fun HomeTabScreen(onEvent: (HomeRootEvent) -> Unit) {
     val viewModel: HomeViewModel = hiltViewModel()
     val state = viewModel.state.collectAsStateWithLifecycle()
     val activity = LocalContext.current as Activity
@@ -85,8 +85,8 @@ fun HomeTabScreen(onEvent: (HomeRootEvent) -> Unit) {
     LaunchedEffect(key1 = true) {
         // Starts the background location engine once the feature is enabled, the user is signed in
         // and both location permissions are granted.
-        if (viewModel.backgroundEngineFlag.isEnabled() &&
-            viewModel.preferences.getAuthToken() != null &&
+        if (viewModel.featureFlags.getWatchTrackingFeatureStatus() &&
+            viewModel.preferences.getUserToken() != null &&
             PermissionUtil.isPermissionGranted(activity, "android.permission.ACCESS_COARSE_LOCATION") &&
             PermissionUtil.isPermissionGranted(activity, "android.permission.ACCESS_FINE_LOCATION")
         ) {
@@ -96,7 +96,7 @@ fun HomeTabScreen(onEvent: (HomeRootEvent) -> Unit) {
             Timber.d("Location permissions granted. will start the BGEngine")
             // Calling startService on a running service delivers another start command to it, so
             // the running flag guards against a repeated start.
-            if (!PhoneLocationService.isServiceRunning) {
+            if (!PhoneLocationService.isRunning) {
                 activity.startService(Intent(activity, PhoneLocationService::class.java))
             } else {
                 logTelemetry("The service is already running.")
@@ -105,22 +105,22 @@ fun HomeTabScreen(onEvent: (HomeRootEvent) -> Unit) {
     }
     // The view model's state value must be a HomeScreenState, or this cast throws.
     HomeScreen(
-        sl = state.value as HomeScreenState,
-        hsiShimmers = viewModel.hsiShimmers,
+        state = state.value as HomeScreenState,
+        mHSIShimmers = viewModel.hsiShimmers,
         orderStatusCard = viewModel.orderStatusCard,
-        alertsGateway = viewModel.hsiGateway,
+        connectGatewayInfoCard = viewModel.hsiGateway,
         routerCommunicationManager = viewModel.routerCommunicationManager,
-        manageMyGatewayCard = viewModel.manageMyGatewayCard,
-        adminPasswordGatewayCard = viewModel.adminPasswordGatewayCard,
-        gatewayNotConnectedCard = viewModel.gatewayNotConnectedCard,
-        setupMyGatewayCard = viewModel.setupMyGatewayCard,
-        walletWidget = viewModel.walletWidget,
-        inboxWidget = viewModel.inboxWidget,
-        magentaStatusWidget = viewModel.magentaStatusWidget,
+        connectManageMyGatewayCard = viewModel.mConnectManageMyGatewayCard,
+        connectAdminPasswordManageGatewayCard = viewModel.mIHSIAdminPasswordManageGatewayCard,
+        gatewayIHSIGatewayNotConnectedCard = viewModel.mIHSIGatewayNotConnectedCard,
+        connectSetupMyGatewayCard = viewModel.mConnectSetupMyGatewayCard,
+        discoverWalletComponent = viewModel.walletWidget,
+        discoverInboxWidget = viewModel.inboxWidget,
+        discoverMagentaStatusWidget = viewModel.magentaStatusWidget,
         billingCardWidget = viewModel.billingCard,
         onEvent = viewModel::onEvent,
-        bspWidget = viewModel.scamShieldWidget,
-        networkPassWidget = viewModel.networkPassWidget,
+        scamShieldWidgetUi = viewModel.scamShieldWidget,
+        networkPassWidgetInterface = viewModel.networkPassWidget,
     )
 }
 
@@ -157,7 +157,7 @@ private fun RowScope.HomeTopBarTitle(state: HomeRootScreenState) {
     Column(
         modifier =
             Modifier
-                .padding(top = spacing.topBar, start = spacing.topBar)
+                .padding(top = spacing.appBarItem, start = spacing.appBarItem)
                 .weight(1f),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -205,7 +205,7 @@ private fun HomeTopBarTrailingContent(
                     contentDescription = LocalLanguageService.current.getFormattedString(R.string.home_tab_notifications),
                     testTag = "home_tab_icon_notification",
                     role = Role.Button,
-                ).padding(top = spacing.topBar),
+                ).padding(top = spacing.appBarItem),
         content = {
             Icon(
                 ImageVector.vectorResource(id = R.drawable.notifications),
@@ -229,14 +229,14 @@ private fun HomeTopBarTrailingContent(
         // Only an explicit true shows the button. A null or false value hides it.
         if (state.enableChatBot == true) {
             TWChatBotIconButton(
-                count = state.unreadMessageBadgeCount,
+                unreadMessageBadgeCount = state.unreadMessageBadgeCount,
                 modifier =
                     Modifier
                         .semanticModifier(
                             contentDescription = "",
                             testTag = "",
                             role = Role.Button,
-                        ).padding(top = spacing.topBar),
+                        ).padding(top = spacing.appBarItem),
             ) {
                 onEvent(HomeRootEvent.StartLPChat(activity))
             }
@@ -249,7 +249,7 @@ private fun HomeTopBarTrailingContent(
                 modifier =
                     Modifier
                         .padding(
-                            top = spacing.topBar,
+                            top = spacing.appBarItem,
                             start = LocalTWValues.current.literals.small,
                             end = LocalTWValues.current.literals.loaderEnd,
                         ).align(Alignment.Center)
