@@ -13,17 +13,17 @@ internal class DynamicCardsUiItem(
     private val homeScreenId: String,
     private val onRefreshComplete: () -> Unit,
     private val sectionPlacement: SectionPlacement
-) : (@Composable LazyItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The unnamed null fills the third parameter of DynamicCards, so it must stay in that
         // position. Modifier adds no layout changes, and the lazy item scope is not used.
         DynamicCards(
             languageService = languageService,
-            refreshCards = refreshCards,
-            null,
-            homeScreenId = homeScreenId,
+            onPullToRefreshRequest = refreshCards,
+            headerText = null,
+            screenId = homeScreenId,
             onRefreshComplete = onRefreshComplete,
             sectionPlacement = sectionPlacement,
             modifier = Modifier

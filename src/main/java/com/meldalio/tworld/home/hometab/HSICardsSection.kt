@@ -33,12 +33,12 @@ internal fun HSIAdminPasswordWidget(
     val screenTitle = LocalLanguageService.current.getFormattedString(R.string.label_hsi)
     // Passes the SSID of the current network, not the router's own networkSSID as the other cards
     // do.
-    enterAdminPasswordCard.showAdminPasswordManageGatewayCard(
+    enterAdminPasswordCard.EnterAdminPasswordGatewayCard(
         routerType = userRouter.routerType,
-        screenTitle = screenTitle,
-        connectedNetworkSSID = connectedNetworkSsid,
+        routerName = screenTitle,
+        connectedNetworkSsid = connectedNetworkSsid,
         routerUniqueId = userRouter.routerUniqueId,
-        trackingOriginPrefix = "home_",
+        fromLayout = "home_",
     ) {
         onEvent(HomeScreenEvent.OnHSICardAction(userRouter))
         onEvent(HomeScreenEvent.OnManageClickedAnalyticsEvent(userRouter))
@@ -57,9 +57,9 @@ internal fun HSIGatewayNotConnectedWidget(
     val screenTitle = LocalLanguageService.current.getFormattedString(R.string.label_hsi)
     gatewayNotConnectedCard.showGatewayNotConnected(
         routerType = userRouter.routerType,
-        screenTitle = screenTitle,
-        connectedNetworkSSID = userRouter.networkSSID,
-        trackingOriginPrefix = "home_",
+        routerName = screenTitle,
+        networkSsid = userRouter.networkSSID,
+        fromLayout = "home_",
     ) {
         onEvent(HomeScreenEvent.OnHSICardAction(userRouter))
         onEvent(HomeScreenEvent.OnTapToConnectClickedAnalyticsEvent(userRouter))
@@ -75,12 +75,12 @@ internal fun HSIManageWidget(
     onEvent: (HomeScreenEvent) -> Unit
 ) {
     // A null router still shows this card, with a null router type.
-    connectUnauthenticatedUserCard.showManageMyGatewayCard(
+    connectUnauthenticatedUserCard.ConnectManageMyGatewayCard(
         routerType = userRouter?.routerType,
-        trackingOriginPrefix = "home_",
+        fromLayout = "home_",
     ) {
         onEvent(
-            userRouter?.let { HomeScreenEvent.OnHSICardAction(router = userRouter) }
+            userRouter?.let { HomeScreenEvent.OnHSICardAction(userRouter = userRouter) }
                 ?: HomeScreenEvent.OnAddAGatewayWidgetClicked
         ) // Without a router the card offers adding a gateway
         // Sent on every click; the per-router manage event below follows only when a router
@@ -97,9 +97,9 @@ internal fun HSISetupWidget(
     connectSetupMyGatewayCard: IHSISetupMyGatewayCard,
     onEvent: (HomeScreenEvent) -> Unit
 ) {
-    connectSetupMyGatewayCard.showSetupMyGatewayCard(
+    connectSetupMyGatewayCard.ConnectSetupMyGatewayCard(
         routerType = userRouter.routerType,
-        trackingOriginPrefix = "home_",
+        fromLayout = "home_",
     ) {
         onEvent(HomeScreenEvent.OnHSICardAction(userRouter))
         onEvent(HomeScreenEvent.OnSetupWidgetClickedAnalyticsEvent(userRouter))
@@ -118,12 +118,12 @@ internal fun HSIStatusWidget(
 ) {
     val screenTitle = LocalLanguageService.current.getFormattedString(R.string.label_hsi)
 
-    connectedGatewayComponent.showGateway(
+    connectedGatewayComponent.ConnectGatewayCard(
         routerType = userRouter.routerType,
         routerUniqueId = userRouter.routerUniqueId,
-        screenTitle = screenTitle,
-        connectedNetworkSsid = userRouter.networkSSID.orEmpty(),
-        trackingOriginPrefix = "home_",
+        routerName = screenTitle,
+        ssidName = userRouter.networkSSID.orEmpty(),
+        fromLayout = "home_",
     ) { event ->
         when (event) {
             is ConnectGatewayCardEvent.OnCardClicked -> {

@@ -6,10 +6,10 @@ import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.Con
 
 internal class KidsWatchItemContent(
     private val items: List<ConnectDashboard.GroupMember>, private val onItemClicked: (item: ConnectDashboard.GroupMember) -> Unit
-) : (@Composable LazyItemScope.(index: Int) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The row is picked by index, and the lazy item scope is not used. An index outside items
         // throws before KidsWatchItem is reached.
         val item = items[index]

@@ -7,14 +7,14 @@ import com.meldalio.tworld.feature.discoverinterface.IDiscoverMagentaStatusWidge
 internal class MagentaItemUi(
     private val discoverMagentaStatusWidget: IDiscoverMagentaStatusWidgetReusableInterface,
     private val state: HomeScreenState
-) : (@Composable LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Visibility comes from the state captured at construction. A new state needs a new
         // MagentaItemUi instance.
         DiscoverMagentaStatusWidget(
-            discoverMagentaStatusWidget = discoverMagentaStatusWidget,
-            isMagentaStatusVisible = state.magentaStatusVisible,
+            discoverMagentaStatusWidget,
+            state.magentaStatusVisible,
         )
     }
 }

@@ -9,10 +9,10 @@ internal class MarketingSectionItem(
     private val state: HomeScreenState,
     private val webViewState: MutableState<WebView?>,
     private val onEvent: (HomeScreenEvent) -> Unit
-) : (@Composable LazyItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The same webViewState holder, state and onEvent go to marketingWebView on every
         // composition. The lazy scope is unused.
         marketingWebView(

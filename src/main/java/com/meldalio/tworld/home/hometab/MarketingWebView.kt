@@ -49,7 +49,7 @@ fun marketingWebView(
     // All five conditions must hold to show the widget. During a reload pass it is left out of
     // composition, so the web view is detached and rebuilt on the next pass.
     if (connected && state.isWidgetEnabled && !url.isNullOrBlank()
-        && !state.isReloadRequested && !isWebViewLoadError.value) {
+        && !state.reloadMarketingWebView && !isWebViewLoadError.value) {
         // Visibility is reported on every composition pass, not only when it changes.
         onEvent(HomeScreenEvent.OnMarketingWebWidgetVisibilityChange(true))
 
@@ -61,7 +61,7 @@ fun marketingWebView(
         onEvent(HomeScreenEvent.OnMarketingWebWidgetVisibilityChange(false))
     }
 
-    if (state.isReloadRequested) {
+    if (state.reloadMarketingWebView) {
         // Cleared only after this pass has skipped the widget, so the removal above takes effect
         // before the card comes back.
         onEvent(HomeScreenEvent.OnReloadMarketingWebViewCardComplete)
@@ -110,7 +110,7 @@ fun marketingWebViewWidget(
                             domStorageEnabled = true
                             // The environment's user agent is built on top of the WebView default
                             // rather than replacing it.
-                            userAgentString = viewModel.environment.buildUserAgent(userAgentString)
+                            userAgentString = viewModel.environment.appendAppVersion(userAgentString)
                             // Cached content is used even when expired; the network is used only
                             // when nothing is cached.
                             cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK

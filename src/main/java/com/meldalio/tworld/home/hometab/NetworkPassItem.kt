@@ -8,14 +8,14 @@ internal class NetworkPassItem(
     private val networkPassWidgetInterface: NetworkPassWidgetInterface,
     private val state: HomeScreenState,
     private val onEvent: (HomeScreenEvent) -> Unit
-) : (@Composable LazyItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
-        // Visibility is taken from state.networkPassVisible. The trailing lambda sends
+    operator fun invoke(scope: LazyItemScope) {
+        // Visibility is taken from state.reloadNetworkData. The trailing lambda sends
         // OnNetworkDataLoadUpdate each time renderWidget calls it.
         networkPassWidgetInterface.renderWidget(
-            isNetworkCardVisible = state.networkPassVisible,
+            enabled = state.reloadNetworkData,
         ) {
             onEvent(HomeScreenEvent.OnNetworkDataLoadUpdate)
         }

@@ -7,10 +7,10 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 
 internal class OfferSectionItem(
     private val languageService: LanguageService
-) : (@Composable LazyItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The header text is looked up through languageService each time this item composes.
         // layoutId stays fixed.
         header(

@@ -8,12 +8,12 @@ internal class OrderStatusCardItem(
     private val orderStatusCard: IOrderStatusCard,
     private val state: HomeScreenState,
     private val onEvent: (HomeScreenEvent) -> Unit
-) : (@Composable LazyItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         orderStatusCard.render(
-            visible = state.orderStatusVisible
+            isVisible = state.orderStatusVisible
         )
         // This is sent after render on every composition of this item, not once, and each send
         // builds a new OnOrderStatusReload.

@@ -8,11 +8,11 @@ internal class ScamShieldItem(
     private val scamShieldWidgetUi: IScamShieldWidgetReusableInterface,
     private val state: HomeScreenState,
     private val onEvent: (HomeScreenEvent) -> Unit
-) : (@Composable LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         scamShieldWidgetUi.ScamShieldWidget(
-            visible = state.scamShieldVisible
+            isWidgetEnable = state.scamShieldVisible
         )
         // This is sent after the widget call on every composition of this item, whether or not
         // scamShieldVisible is true.

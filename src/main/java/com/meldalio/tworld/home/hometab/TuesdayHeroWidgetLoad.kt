@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class TuesdayHeroWidgetLoad(
     private val onEvent: (HomeScreenEvent) -> Unit
-) : (suspend CoroutineScope.() -> Unit) {
-    override suspend fun invoke(scope: CoroutineScope) {
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // The coroutine scope is unused, and the body only sends OnTuesdayHeroWidgetLoad.
         onEvent(HomeScreenEvent.OnTuesdayHeroWidgetLoad)
     }

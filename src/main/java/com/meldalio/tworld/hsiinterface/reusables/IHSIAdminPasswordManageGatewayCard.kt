@@ -3,15 +3,17 @@ package com.meldalio.tworld.hsiinterface.reusables
 import androidx.compose.runtime.Composable
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 
-/**
- * title and l10NValue are both non-null here, unlike IHSIGatewayNotConnectedCard, where l10NValue
- * may be null.
- */
 interface IHSIAdminPasswordManageGatewayCard {
     /**
-     * Composable method for render the Custom Leftpart of gateway disconnected card when Router is connected
+     * The card of a router whose admin password is needed; a click asks for the password.
      */
     @Composable
-    fun showAdminPasswordManageGatewayCard(routerType: RouterType, title: String, l10NValue: String, routerName: String, routerId: String, onClick: () -> Unit)
-
+    fun EnterAdminPasswordGatewayCard(
+        routerType: RouterType?,
+        routerName: String,
+        connectedNetworkSsid: String,
+        routerUniqueId: String,
+        fromLayout: String,
+        onEnterPasswordClick: () -> Unit,
+    )
 }

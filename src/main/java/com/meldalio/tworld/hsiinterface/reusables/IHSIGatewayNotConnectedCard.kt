@@ -3,13 +3,16 @@ package com.meldalio.tworld.hsiinterface.reusables
 import androidx.compose.runtime.Composable
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 
-/**
- * l10NValue is nullable here, so implementations must handle its absence when rendering.
- */
 interface IHSIGatewayNotConnectedCard {
     /**
-     * Composable method for render the Custom Leftpart of gateway disconnected card
+     * The card of a gateway the phone is not connected to; networkSsid may be null.
      */
     @Composable
-    fun showGatewayNotConnected(routerType: RouterType, routerName: String, title: String, l10NValue: String?, onClick: () -> Unit)
+    fun showGatewayNotConnected(
+        routerType: RouterType?,
+        routerName: String,
+        networkSsid: String?,
+        fromLayout: String,
+        onClick: () -> Unit
+    )
 }

@@ -3,14 +3,10 @@ package com.meldalio.tworld.hsiinterface.reusables
 import androidx.compose.runtime.Composable
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 
-/**
- * Needs routerId in addition to routerType; onClick itself receives no arguments.
- */
 interface IHSIManageMyGatewayCard {
     /**
-     * Composable method for render the Custom Manage my Gateway  card
+     * The manage-my-gateway card; a null router type shows the card without a known router.
      */
     @Composable
-    fun showManageMyGatewayCard(routerType: RouterType, routerId: String, onClick: () -> Unit)
-
+    fun ConnectManageMyGatewayCard(routerType: RouterType?, fromLayout: String, onManageClick: () -> Unit)
 }

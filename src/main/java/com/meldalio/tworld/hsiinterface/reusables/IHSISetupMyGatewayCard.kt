@@ -3,14 +3,10 @@ package com.meldalio.tworld.hsiinterface.reusables
 import androidx.compose.runtime.Composable
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 
-/**
- * Takes the same inputs as IHSIManageMyGatewayCard: routerType, routerId and a no-argument click
- * callback.
- */
 interface IHSISetupMyGatewayCard {
     /**
-     * Composable method for render the Custom HSI Setup My Gateway card.
+     * The card of a gateway still to be set up.
      */
     @Composable
-    fun showSetupMyGatewayCard(routerType: RouterType, routerId: String, onClick: () -> Unit)
+    fun ConnectSetupMyGatewayCard(routerType: RouterType, fromLayout: String, onSetupMyGatewayClicked: () -> Unit)
 }

@@ -36,7 +36,7 @@ class HSIManageMyGatewayCardImpl @Inject constructor(
     private val routerIllustrationsUtility: RouterIllustrationsUtility
 ) : IHSIManageMyGatewayCard {
     @Composable
-    override fun ConnectManageMyGatewayCard(routerType: RouterType, fromLayout: String, onManageClick: () -> Unit) {
+    override fun ConnectManageMyGatewayCard(routerType: RouterType?, fromLayout: String, onManageClick: () -> Unit) {
         val values = LocalTWValues.current
         // fromLayout is joined to each identifier with no separator, so the same card placed in
         // two layouts gets distinct semantic ids; "home" gives "homehsi_widget".
