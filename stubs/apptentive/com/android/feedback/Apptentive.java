@@ -19,6 +19,10 @@ public final class Apptentive {
         activityInfoCallback = new WeakReference<>(apptentiveActivityInfo);
     }
 
+    public static void engage(String eventName) {
+        engage(eventName, null);
+    }
+
     public static void engage(String eventName, Map<String, ?> customData) {
         ENGAGEMENTS.merge(eventName, 1, Integer::sum);
     }

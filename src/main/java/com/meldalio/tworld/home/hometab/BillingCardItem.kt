@@ -15,7 +15,7 @@ class BillingCardItem(
 ) {
 
     @Composable
-    operator fun LazyItemScope.invoke() {
+    operator fun invoke(scope: LazyItemScope) {
         DiscoverBillingCardWidget(
             state = state,
             billingCardWidget = billingCardWidget,

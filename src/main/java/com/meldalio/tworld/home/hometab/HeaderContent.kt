@@ -12,7 +12,7 @@ internal class HeaderContent(
 
     @Composable
     override fun invoke() {
-        header(headerText = headerText, layoutId = layoutId)
+        header(headerText, layoutId)
     }
 
 }

@@ -15,7 +15,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 @Composable
-private fun LazyItemScope.HeaderTextLambda() {
+internal fun LazyItemScope.HeaderTextLambda() {
     val languageService = LocalLanguageService.current
     TWText(
         text = languageService.getFormattedString(R.string.home_service_label),

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.home.hometab
 
+import android.webkit.WebView
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -65,20 +66,19 @@ class HomeScreenBody(
         // Remembered so the scroll position survives recomposition. It is lost when the composable
         // leaves composition.
         val listState = rememberLazyListState()
-        val languageService = LocalLanguageService.current
+        val languageService = LocalLanguageService.current!!
         val lifecycleOwner = LocalLifecycleOwner.current
-        // Starts as null and is shared with the list content. remember keeps it across
-        // recompositions but not across configuration changes.
-        val currentVisibleItem = remember {
-            mutableStateOf<String?>(null)
+        // The marketing web view, kept across recompositions so the list content can reuse it.
+        // remember keeps it across recompositions but not across configuration changes.
+        val webViewState = remember {
+            mutableStateOf<WebView?>(null)
         }
         // The constant key starts the effect once on entering composition. It is cancelled on
         // leaving and not restarted when lifecycleOwner or onEvent change.
         LaunchedEffect(
             true
         ) {
-            homeScreenEffect(
-                lifecycleOwner,
+            lifecycleOwner.HomeScreenLifecycleCollector(
                 onEvent
             )
         }
@@ -94,9 +94,9 @@ class HomeScreenBody(
             reverseLayout = false,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // These arguments are positional and must follow homeScreenListContent's parameter
+            // These arguments are positional and must follow HomeScreenLazyListContent's parameter
             // order.
-            homeScreenListContent(
+            HomeScreenLazyListContent(
                 state,
                 orderStatusCard,
                 billingCardWidget,
@@ -115,8 +115,8 @@ class HomeScreenBody(
                 gatewayIHSIGatewayNotConnectedCard,
                 connectSetupMyGatewayCard,
                 scamShieldWidgetUi,
-                currentVisibleItem
-            )
+                webViewState
+            )(this)
         }
     }
 }

@@ -69,227 +69,13 @@ fun HomeScreen(
         onPulled = { onEvent(HomeScreenEvent.OnPulledToRefresh) },
         isRefreshing = state.isRefreshing
     ) {
-        // Reload the inbox and report the page impression once the screen is shown
-        LaunchedEffect(Unit) {
-            // Because the effect is keyed on Unit, it runs when the content first enters
-            // composition and is not restarted by pull-to-refresh or by state changes. The inbox
-            // reload is always sent before the impression.
-            onEvent(HomeScreenEvent.OnTuesdayInboxReload(true))
-            onEvent(HomeScreenEvent.OnHomePageImpression)
-        }
-
-        LazyColumn {
-            // The order of items here is the on-screen order. Dynamic sections are slotted between
-            // the fixed cards by their SectionPlacement, so moving a block here also moves the
-            // cards anchored below it.
-            if (state.shouldDisplayOrderStatusCard) {
-                item(
-                    key = HomeScreenItemKeys.ORDER_STATUS_CARD.value,
-                    contentType = HomeScreenItemKeys.ORDER_STATUS_CARD.value
-                ) {
-                    OrderStatusCard(
-                        onEvent = onEvent,
-                        orderStatusCard = orderStatusCard
-                    )
-                }
-            }
-
-            // A blank homeScreenId suppresses all four dynamic card sections, because each
-            // placement is gated by this same check.
-            if (state.homeScreenId.isNotBlank()) {
-                // Each section gets the same refresh handler and refreshing flag as the
-                // surrounding pull-to-refresh container.
-                dynamicCardsUi(
-                    homeScreenId = state.homeScreenId,
-                    isRefreshing = state.isRefreshing,
-                    service = state.service,
-                    onRefresh = { onEvent(HomeScreenEvent.OnPulledToRefresh) },
-                    sectionPlacement = SectionPlacement.CARDS_BELOW_ORDER,
-                )
-            }
-
-            if (state.shouldDisplayBillingCard) {
-                item(
-                    key = HomeScreenItemKeys.BILLING_CARD.value,
-                    contentType = HomeScreenItemKeys.BILLING_CARD.value
-                ) {
-                    // The spacer sits in the same lazy item as the card, so the gap only appears
-                    // when the card is shown, and it moves with the card.
-                    Column {
-                        DiscoverBillingCardWidget(
-                            state = state,
-                            billingCardWidget = billingCardWidget,
-                            onEvent = onEvent
-                        )
-                        Spacer(Modifier.height(LocalTWValues.current.paddings.large))
-                    }
-                }
-            }
-            // The card appears only when both flags are true.
-            if (state.isNetworkPasswordWidgetVisible) {
-                if (state.shouldDisplayNetworkPasswordCard) {
-                    item(
-                        key = HomeScreenItemKeys.NETWORK_PASSWORD_CARD.value,
-                        contentType = HomeScreenItemKeys.NETWORK_PASSWORD_CARD.value
-                    ) {
-                        NetworkPassWidget(
-                            networkPassWidgetInterface = networkPassWidgetInterface
-                        )
-                    }
-                }
-            }
-
-            if (state.homeScreenId.isNotBlank()) {
-                dynamicCardsUi(
-                    homeScreenId = state.homeScreenId,
-                    isRefreshing = state.isRefreshing,
-                    service = state.service,
-                    onRefresh = { onEvent(HomeScreenEvent.OnPulledToRefresh) },
-                    sectionPlacement = SectionPlacement.CARDS_BELOW_PRODUCT_OVERVIEW,
-                )
-            }
-
-            // This item has no condition, so the wallet is always part of the list, whatever the
-            // state flags are.
-            item(
-                key = HomeScreenItemKeys.DISCOVER_WALLET.value,
-                contentType = HomeScreenItemKeys.DISCOVER_WALLET.value
-            ) {
-                // The wallet passes a Boolean to its load listener, and that Boolean is ignored
-                // here. Every callback is reported as OnWalletVisible.
-                DiscoverWalletWidget(
-                    discoverWalletComponent,
-                    state.isRefreshing,
-                    { onEvent(HomeScreenEvent.OnWalletVisible) }
-                )
-            }
-
-            if (state.isTuesdayTabEnabled) {
-                item(
-                    key = HomeScreenItemKeys.TUES_DAY_TITLE.value,
-                    contentType = HomeScreenItemKeys.TUES_DAY_TITLE.value
-                ) {
-                    header(state.service.getFormattedString(R.string.tuesday), "home_page_tuesday_")
-                }
-            }
-
-            if (state.shouldDisplayTuesdayInbox) {
-                item(
-                    key = HomeScreenItemKeys.TUESDAY_WIDGET.value,
-                    contentType = HomeScreenItemKeys.TUESDAY_WIDGET.value
-                ) {
-                    Column {
-                        TuesdayInboxWidget(
-                            discoverInboxWidget,
-                            state.isRefreshing,
-                            state.loadTuesdayInbox,
-                            onEvent
-                        )
-                        Spacer(Modifier.height(LocalTWValues.current.paddings.large))
-                    }
-                }
-            }
-
-            if (state.shouldShowMagentaStatusWidget) {
-                item(
-                    key = HomeScreenItemKeys.MAGENTA_STATUS_WIDGET.value,
-                    contentType = HomeScreenItemKeys.MAGENTA_STATUS_WIDGET.value
-                ) {
-                    Column {
-                        DiscoverMagentaStatusWidget(
-                            discoverMagentaStatusWidget,
-                            state.isRefreshing
-                        )
-                        Spacer(Modifier.height(LocalTWValues.current.paddings.large))
-                    }
-                }
-            }
-
-            if (state.homeScreenId.isNotBlank()) {
-                dynamicCardsUi(
-                    homeScreenId = state.homeScreenId,
-                    isRefreshing = state.isRefreshing,
-                    service = state.service,
-                    onRefresh = { onEvent(HomeScreenEvent.OnPulledToRefresh) },
-                    sectionPlacement = SectionPlacement.CARDS_BELOW_TUESDAY,
-                )
-            }
-
-            // One flag adds two separately keyed items, the details header and the gateway widget,
-            // so they appear and disappear together.
-            if (state.shouldDisplayConnect) {
-                item(
-                    key = HomeScreenItemKeys.CONNECT_DETAILS.value,
-                    contentType = HomeScreenItemKeys.CONNECT_DETAILS.value
-                ) {
-                    header(
-                        state.service.getFormattedString(R.string.details),
-                        "home_page_details_header"
-                    )
-                }
-                item(
-                    key = HomeScreenItemKeys.CONNECT_TITLE.value,
-                    contentType = HomeScreenItemKeys.CONNECT_TITLE.value
-                ) {
-                    ConnectWidget(
-                        connectGatewayInfoCard = connectGatewayInfoCard,
-                        routerCallback = routerCommunicationManager,
-                        connectShimmers = mHSIShimmers,
-                        connectManageMyGateway = connectManageMyGatewayCard,
-                        connectAdminPasswordManageGatewayCard = connectAdminPasswordManageGatewayCard,
-                        gatewayIHSIGatewayNotConnectedCard = gatewayIHSIGatewayNotConnectedCard,
-                        connectSetupMyGatewayCard = connectSetupMyGatewayCard,
-                        kidsWatchState = state.kidsWatchState,
-                        shouldDisplayKidsWatch = state.shouldDisplayKidsWatch,
-                        watches = state.kidsWatchInformation,
-                        onEvent = onEvent
-                    )
-                }
-            }
-
-            if (state.homeScreenId.isNotBlank()) {
-                dynamicCardsUi(
-                    homeScreenId = state.homeScreenId,
-                    isRefreshing = state.isRefreshing,
-                    service = state.service,
-                    onRefresh = { onEvent(HomeScreenEvent.OnPulledToRefresh) },
-                    sectionPlacement = SectionPlacement.CARDS_BELOW_DETAILS,
-                )
-            }
-
-            if (state.shouldDisplayScamShield) {
-                item(
-                    key = HomeScreenItemKeys.SCAM_SHIELD.value,
-                    contentType = HomeScreenItemKeys.SCAM_SHIELD.value
-                ) {
-                    Column {
-                        ScamShieldWidget(
-                            widget = scamShieldWidgetUi,
-                            onEvent = onEvent
-                        )
-                        Spacer(Modifier.height(LocalTWValues.current.paddings.large))
-                    }
-                }
-            }
-
-            if (state.shouldDisplayTuesdays) {
-                item(
-                    key = HomeScreenItemKeys.TUESDAYS.value,
-                    contentType = HomeScreenItemKeys.TUESDAYS.value
-                ) {
-                    TuesdaysCard(onEvent, state.service, state.tuesdaysIcon)
-                }
-            }
-
-            // This trailing spacer is always present and gives bottom padding after the last card,
-            // whichever cards are shown.
-            item(
-                key = HomeScreenItemKeys.FOOTER_HOME.value,
-                contentType = HomeScreenItemKeys.FOOTER_HOME.value
-            ) {
-                Spacer(Modifier.height(LocalTWValues.current.paddings.large))
-            }
-        }
+        HomeScreenBody(
+            state, onEvent, orderStatusCard, billingCardWidget, networkPassWidgetInterface,
+            discoverWalletComponent, discoverInboxWidget, discoverMagentaStatusWidget, mHSIShimmers,
+            connectGatewayInfoCard, routerCommunicationManager, connectManageMyGatewayCard,
+            connectAdminPasswordManageGatewayCard, gatewayIHSIGatewayNotConnectedCard,
+            connectSetupMyGatewayCard, scamShieldWidgetUi
+        )()
     }
 }
 
@@ -300,7 +86,7 @@ fun DiscoverBillingCardWidget(
     onEvent: (HomeScreenEvent) -> Unit
 ) {
     billingCardWidget.renderCard(
-        isForcedToUpdate = state.isBillingCardForcedToUpdate
+        isCardVisible = state.isBillingCardForcedToUpdate
     )
     // This is sent from composition rather than from an effect, so it is dispatched again every
     // time this item recomposes, not once per display. The handler has to tolerate repeats.
@@ -313,7 +99,7 @@ fun DiscoverMagentaStatusWidget(
     isPullToRefreshLoading: Boolean
 ) {
     magentaStatusWidget.displayMagentaStatusWidget(
-        isRefreshing = isPullToRefreshLoading
+        isStart = isPullToRefreshLoading
     )
 }
 
@@ -324,9 +110,9 @@ fun DiscoverWalletWidget(
     onDataLoadUpdateListener: (Boolean) -> Unit
 ) {
     discoverWalletComponent.displayWallet(
-        trackName = "",
-        isRefreshing = isPullToRefreshLoading,
-        onDataLoadListener = onDataLoadUpdateListener
+        cardTitle = "",
+        onRefreshDataRequestInvocation = isPullToRefreshLoading,
+        onDataLoadUpdateListener = onDataLoadUpdateListener
     )
     Spacer(
         modifier = Modifier.height(LocalTWValues.current.paddings.large)
@@ -338,23 +124,22 @@ fun TuesdayInboxWidget(
     widget: IDiscoverInboxReusableInterface,
     isRefreshing: Boolean,
     isDataLoaded: Boolean,
-    onEvent: (HomeScreenEvent) -> Unit
+    onDataLoadUpdateListener: (Boolean) -> Unit
 ) {
-    widget.displayInbox(
-        isRefreshing = isRefreshing,
-        isDataChanged = isDataLoaded,
-        onEvent = onEvent
+    widget.TuesdayInboxWidget(
+        onRefreshDataRequestInvocation = isRefreshing,
+        reloadStateBasedData = isDataLoaded,
+        onDataLoadUpdateListener = onDataLoadUpdateListener
     )
 }
 
 @Composable
 fun KidsWatchItem(
     index: Int,
-    member: ConnectDashboard.GroupMember,
-    function: (HomeScreenEvent) -> Unit
+    item: ConnectDashboard.GroupMember,
+    onItemClicked: (item: ConnectDashboard.GroupMember) -> Unit
 ) {
     val languageService = LocalLanguageService.current
-    val colors = LocalTWTheme.current.currentColours()
     val values = LocalTWValues.current
     // The index is part of the test tag, so each watch card in a list gets a distinct tag.
     TWCard(
@@ -363,19 +148,7 @@ fun KidsWatchItem(
             .padding(vertical = values.paddings.medium)
             .semanticModifier(tag = "home_hsi_kids_watch_widget_card_$index"),
         elevation = values.cards.elevation,
-        onClick = {
-            function(HomeScreenEvent.OnMemberCardClicked)
-            member.deepLinks.detailsRouterLink?.let {
-                // OnMemberCardClicked is always sent first. Navigation follows only when the
-                // member has a detailsRouterLink; otherwise the click produces just that one
-                // event.
-                function(
-                    HomeScreenEvent.OnKidsWatchNavigationClick(
-                        it
-                    )
-                )
-            }
-        }
+        onClick = KidsWatchItemClick(onItemClicked, item)
     ) {
         Column(
             modifier = Modifier
@@ -386,16 +159,16 @@ fun KidsWatchItem(
                 .fillMaxWidth()
         ) {
             // The subtitle is always the support_active string and does not depend on the member's
-            // data. The image is passed only as the light-theme URL.
-            ItemView(
-                model = HSIItemViewModel(
-                    title = member.groupMemberName,
-                    subtitle = languageService.getFormattedString(R.string.support_active),
-                    subtitleColor = colors.text.success,
-                    iconData = AssetFull(
-                        urlLight = member.groupMemberImageGraphic
-                    )
-                )
+            // data.
+            TWText(
+                text = item.memberName ?: item.name,
+                style = getSubtitleTextStyle(),
+                color = LocalTWTheme.current.currentColours().text.primary
+            )
+            TWText(
+                text = languageService.getFormattedString(R.string.support_active),
+                style = getSubtitleTextStyle(),
+                color = LocalTWTheme.current.currentColours().text.secondary
             )
         }
     }
@@ -404,29 +177,14 @@ fun KidsWatchItem(
 @Composable
 fun TuesdaysCard(
     onEvent: (HomeScreenEvent) -> Unit,
-    service: LanguageService?,
-    tuesdaysIcon: AssetFull
+    languageService: LanguageService,
+    assets: AssetFull
 ) {
-    // When there is no language service, nothing is drawn, not even an empty card.
-    service?.let { languageService ->
-        val talkative = languageService.getFormattedString(R.string.talkative)
-        TWCard(
-            elevation = LocalTWValues.current.cards.elevation
-        ) {
-            ItemField(
-                model = ItemFieldModel(
-                    leadingIconData = tuesdaysIcon,
-                    trailingIconData = AssetFull(
-                        nameTitle = TWImageProvider.KEY_CHEVRON_RIGHT,
-                        nameFile = TWImageProvider.KEY_CHEVRON_RIGHT
-                    ),
-                    title = talkative
-                ),
-                onClick = {
-                    onEvent(HomeScreenEvent.AccountQuickLinkClick(route = ROUTE_TUESDAYS))
-                }
-            )
-        }
+    val talkative = languageService.getFormattedString(R.string.talkative)
+    TWCard(
+        elevation = LocalTWValues.current.cards.elevation
+    ) {
+        TuesdaysCardContent(onEvent, talkative, assets)()
     }
 }
 
@@ -447,28 +205,23 @@ fun header(text: String, tag: String) {
     )
 }
 
-fun LazyListScope.dynamicCardsUi(
-    isRefreshing: Boolean,
-    homeScreenId: String,
-    service: LanguageService?,
-    onRefresh: (() -> Unit)?,
+fun dynamicCardsUi(
+    lazyListScope: LazyListScope,
+    cardItems: Boolean,
+    targetPage: String,
+    languageService: LanguageService,
+    onCardItemClickEvent: () -> Unit,
     sectionPlacement: SectionPlacement
 ) {
     // The key carries the placement name because this helper is called once per section placement
     // on the same list. LazyColumn needs every key to be unique, so the DYNAMIC_CARD_WIDGET key
     // alone would repeat up to four times. The shared contentType lets the sections reuse one
     // another's compositions.
-    item(
+    lazyListScope.item(
         key = HomeScreenItemKeys.DYNAMIC_CARD_WIDGET.value +
                 "-${sectionPlacement.name}",
         contentType = HomeScreenItemKeys.DYNAMIC_CARD_WIDGET.value
     ) {
-        DynamicCardsUi(
-            homeDashboardId = homeScreenId,
-            service = service,
-            onRefresh = onRefresh,
-            isRefreshing = isRefreshing,
-            sectionPlacement = sectionPlacement
-        )
+        DynamicCardsUiItem(languageService, cardItems, targetPage, onCardItemClickEvent, sectionPlacement)(this)
     }
 }

@@ -45,14 +45,14 @@ class HomeScreenLazyListContent(
     private val gatewayIHSIGatewayNotConnectedCard: IHSIGatewayNotConnectedCard,
     private val connectSetupMyGatewayCard: IHSISetupMyGatewayCard,
     private val scamShieldWidgetUi: IScamShieldWidgetReusableInterface,
-    private val webViewState: MutableState<WebView>
+    private val webViewState: MutableState<WebView?>
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         val state = state
 
         lazyColumn.item(
             key = HomeScreenItemKeys.HOME_HEADER_WIDGET.value,
-            content = headerTextLambda,
+            content = { HeaderTextLambda() },
         )
 
         // Dynamic cards are emitted twice under the same flag: TOP placement here and BOTTOM
@@ -63,7 +63,7 @@ class HomeScreenLazyListContent(
                 cardItems = state.dynamicCards,
                 targetPage = DynamicCardTargetPage.HOME_LANDING_PAGE.value,
                 languageService = languageService,
-                onCardItemClickEvent = WhatsNewSectionLambda(onEvent),
+                onCardItemClickEvent = WhatsNewSectionRefresh(onEvent),
                 sectionPlacement = SectionPlacement.TOP
                 )
         }
@@ -72,7 +72,7 @@ class HomeScreenLazyListContent(
         // within the list, or Compose throws at runtime.
         lazyColumn.item(
             key = "ORDER_STATUS",
-            content = OrderStatusCardLambda(orderStatusCard, state, onEvent)
+            content = { OrderStatusCardItem(orderStatusCard, state, onEvent)(this) }
         )
 
         if (state.showBillingWidget) {
@@ -80,7 +80,7 @@ class HomeScreenLazyListContent(
             lazyColumn.item(
                 key = keys.value,
                 contentType = keys.value,
-                content = BillingCardLambda(state, billingCardWidget, onEvent)
+                content = { BillingCardItem(state, billingCardWidget, onEvent)(this) }
             )
         }
 
@@ -89,14 +89,14 @@ class HomeScreenLazyListContent(
             lazyColumn.item(
                 key = keys,
                 contentType = keys,
-                content = NetworkPassLambda(networkPassWidgetInterface, state, onEvent)
+                content = { NetworkPassItem(networkPassWidgetInterface, state, onEvent)(this) }
             )
         }
 
         if (state.showTuesdayHeader) {
             lazyColumn.item(
                 key = HomeScreenItemKeys.TUESDAY_HEADER_WIDGET,
-                content = TuesdaySectionLambda(languageService),
+                content = { with(TuesdaySectionItem(languageService)) { Content() } },
             )
         }
         if (!state.hideMagentaAndOffers && state.showMagentaWidget) {
@@ -104,22 +104,19 @@ class HomeScreenLazyListContent(
             lazyColumn.item(
                 key = keys.value,
                 contentType = keys.value,
-                content = MagentaItemLambda(discoverMagentaStatusWidget, state)
+                content = { MagentaItemUi(discoverMagentaStatusWidget, state)(this) }
             )
         }
 
         // A visible flag alone is not enough; without a hero widget the item is skipped.
-        if (state.showHeroWidget && state.heroWidget != null) {
+        if (state.showHeroWidget && state.tuesdayHeroWidget != null) {
             val keys = HomeScreenItemKeys.HERO_WIDGET
             lazyColumn.item(
                 key = keys.value,
                 contentType = keys.value,
-                content = TuesdayItemLambda(
-                    onEvent = onEvent,
-                    languageService = languageService,
-                    state = state,
-                    lifecycleOwner = lifecycleOwner
-                )
+                content = {
+                    with(TuesdayItemUiSection(onEvent, languageService, state, lifecycleOwner)) { Content() }
+                }
             )
         }
         // The personal-content check gates both discover widgets together, before their individual
@@ -130,9 +127,9 @@ class HomeScreenLazyListContent(
                 lazyColumn.item(
                     key = keys.value,
                     contentType = keys.value,
-                    content = TuesdayItemMyStuffLambda(
-                        discoverWalletComponent,state, onEvent
-                    )
+                    content = {
+                        with(TuesdayItemUiWalletSection(discoverWalletComponent, state, onEvent)) { Content() }
+                    }
                 )
             }
             if (state.showInboxWidget) {
@@ -140,9 +137,9 @@ class HomeScreenLazyListContent(
                 lazyColumn.item(
                     key = keys.value,
                     contentType = keys.value,
-                    content = TuesdayItemInboxLambda(
-                        discoverInboxWidget, state, onEvent,
-                    )
+                    content = {
+                        with(TuesdayItemUiInboxSection(discoverInboxWidget, state, onEvent)) { Content() }
+                    }
                 )
             }
         }
@@ -157,11 +154,11 @@ class HomeScreenLazyListContent(
         if (shouldShowHeader) {
             lazyColumn.item(
                 key = HomeScreenItemKeys.CONNECT_HEADER_WIDGET.value,
-                content = connectHeaderLambda
+                content = { KidsWatchTitleLambda() }
             )
         }
 
-            val connectSection = ConnectSectionLambda(onEvent)
+            val connectSection = ConnectSectionClick(onEvent)
             if (!state.isPersonalContentHidden() && state.showKidsWatchWidgets) {
                 val list = state.kidsWatchWidgets()
                 if (list.isNotEmpty()) {
@@ -170,8 +167,8 @@ class HomeScreenLazyListContent(
                     lazyColumn.items(
                         count = list.size,
                         key = null,
-                        contentType = KidsWatchWidgetKeyLambda(list),
-                        itemContent = KidsWatchWidgetItemLambda(list, connectSection)
+                        contentType = KidsWatchItemsContentType(list),
+                        itemContent = { index -> KidsWatchItemContent(list, connectSection)(this, index) }
                     )
 
                 }
@@ -180,21 +177,22 @@ class HomeScreenLazyListContent(
             // Unkeyed and unconditional: this spacer is always present, even when no connect items
             // are shown.
             lazyColumn.item(
-                content = spacerLambdaOne
+                content = { SpacerLambdaOne() }
             )
             if (state.showHsiCards) {
                 // There are three outcomes: shimmer while loading, nothing when not loading and
                 // the cards are null, and an empty-state card for an empty list.
                 if (state.isHsiLoading) {
-                    lazyColumn.item(content = HsiCardsSectionLambda(mHSIShimmers))
+                    lazyColumn.item(content = { HSICardsSectionShimmerItem(mHSIShimmers)(this) })
                 } else if (state.hsiCards != null) {
                     val cards = state.hsiCards
                     if (cards.isNotEmpty()) {
                         lazyColumn.items(
                             count = cards.size,
                             key = null,
-                            contentType = HsiCardsContentTypeLambda(cards),
-                            itemContent =HsiCardsItemLambda(
+                            contentType = { index -> HSICardsSectionItemsDefault3({ HSICardsSectionItemsDefault1.invoke(it) }, cards).invoke(index) },
+                            itemContent = { index ->
+                                HSICardsSectionItemsDefault4(
                                 cards,
                                 state,
                                 connectManageMyGatewayCard,
@@ -204,11 +202,12 @@ class HomeScreenLazyListContent(
                                 connectSetupMyGatewayCard,
                                 routerCommunicationManager,
                                 connectGatewayInfoCard
-                            )
+                                )(this, index)
+                            }
                         )
                     } else {
                         lazyColumn.item(
-                            content = HsiCardsEmptyLambda(connectManageMyGatewayCard, onEvent)
+                            content = { HSICardsSectionManageItem(connectManageMyGatewayCard, onEvent)(this) }
                         )
                     }
                 }
@@ -219,7 +218,7 @@ class HomeScreenLazyListContent(
                 lazyColumn.item(
                     key = keys.value,
                     contentType = keys.value,
-                    content = ScamShieldWidgetLambda(scamShieldWidgetUi, state, onEvent)
+                    content = { ScamShieldItem(scamShieldWidgetUi, state, onEvent)(this) }
                 )
             }
 
@@ -232,12 +231,12 @@ class HomeScreenLazyListContent(
             if (showHeader) {
                 lazyColumn.item(
                     key = HomeScreenItemKeys.OFFER_HEADER_WIDGET.value,
-                    content = OfferSectionLambda(languageService)
+                    content = { OfferSectionItem(languageService)(this) }
                 )
 
                 // This spacer exists only together with the offer header.
                 lazyColumn.item(
-                    content = spacerLambdaTwo
+                    content = { SpacerLambdaTwo() }
                 )
             }
 
@@ -247,7 +246,7 @@ class HomeScreenLazyListContent(
                     cardItems = state.dynamicCards,
                     targetPage = DynamicCardTargetPage.HOME_LANDING_PAGE.value,
                     languageService = languageService,
-                    onCardItemClickEvent = OfferBottomLambda(onEvent),
+                    onCardItemClickEvent = OfferSectionRefreshComplete(onEvent),
                     sectionPlacement = SectionPlacement.BOTTOM
                 )
             }
@@ -257,7 +256,7 @@ class HomeScreenLazyListContent(
             lazyColumn.item(
                 key = keys.value,
                 contentType = keys.value,
-                content = MarketingSectionLambda(state, webViewState, onEvent)
+                content = { MarketingSectionItem(state, webViewState, onEvent)(this) }
             )
     }
 }

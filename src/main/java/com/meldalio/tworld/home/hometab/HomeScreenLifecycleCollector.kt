@@ -16,3 +16,9 @@ suspend fun LifecycleOwner.HomeScreenLifecycleCollector(
         )
     }
 }
+
+// On each resume the Tuesday inbox is reloaded first, then the home page impression is reported.
+private fun HomeScreenLifecycleBlock(onEvent: (HomeScreenEvent) -> Unit) {
+    onEvent(HomeScreenEvent.OnTuesdayInboxReload(true))
+    onEvent(HomeScreenEvent.OnHomePageImpression)
+}

@@ -65,6 +65,7 @@ data class HomeScreenState(
     val isMyStuffDataVisible: Boolean = false,
     val isMarketingWidgetVisible: Boolean = false,
     val dynamicCards: Boolean = false,
+    val isRefreshing: Boolean = false,
 ) {
     fun isLoa0User(): Boolean = authStatus == AuthorizationLevels.LOA0.code
 

@@ -6,10 +6,10 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 @Composable
-private fun LazyItemScope.KidsWatchTitleLambda() {
+internal fun LazyItemScope.KidsWatchTitleLambda() {
     val languageService = LocalLanguageService.current
     header(
-        label = languageService.getFormattedString(R.string.home_kids_watch_zone_title),
+        text = languageService.getFormattedString(R.string.home_kids_watch_zone_title),
         tag = "home_hsi_kids_watch_widget_title"
     )
 }

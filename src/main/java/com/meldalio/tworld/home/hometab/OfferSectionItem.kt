@@ -14,8 +14,8 @@ internal class OfferSectionItem(
         // The header text is looked up through languageService each time this item composes.
         // layoutId stays fixed.
         header(
-            headerText = languageService.getFormattedString(2132017204),
-            layoutId = "home_tab_campaigns_label",
+            languageService.getFormattedString(2132017204),
+            "home_tab_campaigns_label",
         )
     }
 

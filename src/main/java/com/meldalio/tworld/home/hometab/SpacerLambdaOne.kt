@@ -8,6 +8,6 @@ import androidx.compose.ui.Modifier
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 
 @Composable
-private fun LazyItemScope.SpacerLambdaOne() {
+internal fun LazyItemScope.SpacerLambdaOne() {
     Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.itemSpacing))
 }

@@ -8,6 +8,6 @@ import androidx.compose.ui.Modifier
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 
 @Composable
-private fun LazyItemScope.SpacerLambdaTwo() {
+internal fun LazyItemScope.SpacerLambdaTwo() {
     Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.itemSpacing))
 }

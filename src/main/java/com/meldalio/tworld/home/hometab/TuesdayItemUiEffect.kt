@@ -12,7 +12,7 @@ internal class TuesdayItemUiEffect(
         // Collects only while resumed and restarts on each resume; suspends until the owner is
         // destroyed.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            TuesdayItemUiEvents(onEvent = onEvent).collect()
+            TuesdayHeroWidgetLoad(onEvent = onEvent)(this)
         }
     }
 }

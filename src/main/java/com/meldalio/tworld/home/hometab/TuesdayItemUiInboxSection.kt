@@ -14,15 +14,15 @@ internal class TuesdayItemUiInboxSection(
         // Every load callback sends OnTuesdayInboxReload(false) first, even when unchanged; the
         // data-visibility event follows only when loaded differs from state.isInboxDataVisible.
         TuesdayInboxWidget(
-            inboxWidget = discoverInboxWidget,
-            isVisible = state.isVisible,
-            initialInboxEnabledState = state.isInboxEnabled,
-            onLoadStateChange = { loaded ->
+            discoverInboxWidget,
+            state.isVisible,
+            state.isInboxEnabled,
+            { loaded ->
                 onEvent(HomeScreenEvent.OnTuesdayInboxReload(false))
                 if (state.isInboxDataVisible != loaded) {
                     onEvent(
                         HomeScreenEvent.OnTuesdayInboxDataLoadUpdate(
-                            isInboxDataVisible = loaded,
+                            isDataVisible = loaded,
                         )
                     )
                 }

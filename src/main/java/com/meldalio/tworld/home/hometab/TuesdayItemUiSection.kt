@@ -21,7 +21,7 @@ internal class TuesdayItemUiSection(
         TuesdaysCard(
             onEvent = onEvent,
             languageService = languageService,
-            assets = state.tuesdaysAsset,
+            assets = state.tuesdayHeroWidget ?: return,
         )
 
         Spacer(Modifier.height(LocalTWValues.current.paddings.large))

@@ -14,9 +14,9 @@ internal class TuesdayItemUiWalletSection(
         // A load event is sent only when loaded differs from state.isMyStuffDataVisible, so
         // repeated callbacks with an unchanged value send nothing.
         DiscoverWalletWidget(
-            walletComponent = discoverWalletComponent,
-            isVisible = state.isVisible,
-            onLoadStateChange = { loaded ->
+            discoverWalletComponent,
+            state.isVisible,
+            { loaded ->
                 if (state.isMyStuffDataVisible != loaded) {
                     onEvent(HomeScreenEvent.OnTuesdayMyStuffDataLoadUpdate(loaded))
                 }

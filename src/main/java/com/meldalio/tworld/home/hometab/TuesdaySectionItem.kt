@@ -18,7 +18,7 @@ internal class TuesdaySectionItem(
         // that any lookup by tag must match.
         header(
             // string resource id of the section title
-            title = languageService.getFormattedString(2132017208),
+            text = languageService.getFormattedString(2132017208),
             tag = "home_tab_tuesdays_card_header"
         )
         Spacer(Modifier.height(LocalTWValues.current.paddings.small))

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
-import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWAssetFullCard
+import com.valsaro.core.ui.cards.TMTAssetFullCard
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.texts.textstyles.getButtonTextStyle
@@ -54,16 +54,16 @@ class TuesdaysCardContent(
         ) {
             // The primary button repeats the whole-card sequence. A title tap skips
             // OnTuesdayCardClickEvent and sends only the arrow click and navigation.
-            TWAssetFullCard(
+            TMTAssetFullCard(
                 assetFull = assetFull,
-                hasAssetFullDivider = true,
-                onTwAssetFullTitleClick = { _, _, _ ->
+                isFromTWHomeScreen = true,
+                onLinkClick = { _, _, _ ->
                     onEvent(
                         HomeScreenEvent.OnHeroWidgetArrowClick(buttonText)
                     )
                     onEvent(HomeScreenEvent.NavigateToDeeplink())
                 },
-                onTwAssetFullPrimaryButtonClick = {
+                onAssetFullCardClick = {
                     onEvent(HomeScreenEvent.OnHeroWidgetArrowClick(buttonText))
                     onEvent(HomeScreenEvent.OnTuesdayCardClickEvent)
                     onEvent(HomeScreenEvent.NavigateToDeeplink())
@@ -83,8 +83,8 @@ class TuesdaysCardContent(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // The label colour comes from darkBorderThick, while the arrow tint below comes
-                // from masterDataState. Both are read from the current theme.
+                // The label colour and the arrow tint below both come from darkBorderThick of the
+                // current theme.
                 val buttonTextStyle = getButtonTextStyle().copy(
                     color = LocalTWTheme.current.currentColours().darkBorderThick.accentBorderThick
                 )
@@ -108,7 +108,7 @@ class TuesdaysCardContent(
                     modifier = Modifier.semanticModifier(
                         id = "home_tab_tuesdays_card_icon"
                     ),
-                    tint = LocalTWTheme.current.currentColours().masterDataState.accentBorderThick,
+                    tint = LocalTWTheme.current.currentColours().darkBorderThick.accentBorderThick,
                 )
 
             }
