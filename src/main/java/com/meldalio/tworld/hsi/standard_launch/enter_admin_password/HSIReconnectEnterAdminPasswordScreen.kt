@@ -79,10 +79,10 @@ internal fun HSIReconnectEnterAdminPasswordScreen(
             // validation error.
             TWPasswordField(
                 modifier = Modifier.fillMaxWidth(),
-                initialValue = state.enteredPassword,
+                text = state.enteredPassword,
                 onChange = { onEvent(HSIReconnectEnterAdminPasswordEvent.OnAdminPasswordChange(it)) },
                 label = LocalLanguageService.current.getFormattedString(R.string.hsi_router_admin_login_label),
-                validationError = state.passwordFieldError,
+                errorMessage = state.passwordFieldError,
                 isSingleLine = true
             )
 
@@ -98,8 +98,8 @@ internal fun HSIReconnectEnterAdminPasswordScreen(
                 ),
                 contentDescription = if (state.isRememberMeEnable)
                     LocalLanguageService.current?.getTranslationWithArgs(
-                        stringResId = R.string.accessibility_enabled_inline,
-                        args = LocalLanguageService.current.getFormattedString(R.string.hsi_router_access_checkbox_label)
+                        R.string.accessibility_enabled_inline,
+                        LocalLanguageService.current.getFormattedString(R.string.hsi_router_access_checkbox_label)
                     ).toString() else LocalLanguageService.current.getFormattedString(R.string.hsi_router_access_checkbox_label),
                 checked = state.isRememberMeEnable,
                 onCheckedChange = { onEvent(HSIReconnectEnterAdminPasswordEvent.OnRememberMeClicked(it)) }

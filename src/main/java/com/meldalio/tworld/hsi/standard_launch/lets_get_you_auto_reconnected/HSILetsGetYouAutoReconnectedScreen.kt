@@ -126,7 +126,7 @@ fun HSILetsGetYouAutoReconnectedScreenContent(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                TWBulletPoint(text = 1)
+                TWBulletPoint(number = 1)
                 Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.medium))
                 // weight(1f) gives the text the width left after the bullet and spacer, so long
                 // text wraps inside the row instead of overflowing.
@@ -149,7 +149,7 @@ fun HSILetsGetYouAutoReconnectedScreenContent(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                TWBulletPoint(text = 2)
+                TWBulletPoint(number = 2)
                 Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.medium))
                 TWText(
                     text = instruction2Text,
@@ -180,7 +180,7 @@ fun HSILetsGetYouAutoReconnectedScreenContent(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                TWBulletPoint(text = 3)
+                TWBulletPoint(number = 3)
                 Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.medium))
                 TWText(
                     text = instruction3Text,
@@ -203,7 +203,6 @@ private fun HSILetsGetYouAutoReconnectedScreenPreview() {
     HSILetsGetYouAutoReconnectedScreenContent(
         state = HSILetsGetYouAutoReconnectedScreenState(
             ssid = "EXAMPLE-3113",
-            refId = 2,
         ),
         skipToHomeText = "Skip to Home",
         titleText = "Let's get you reconnected!",

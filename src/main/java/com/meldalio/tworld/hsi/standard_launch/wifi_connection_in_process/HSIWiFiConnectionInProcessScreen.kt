@@ -19,7 +19,8 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.lottie.TWLottieAnimation
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
-import com.meldalio.tworld.reusables.texts.TWTextCenter
+import androidx.compose.ui.text.style.TextAlign
+import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -58,8 +59,8 @@ fun HSIWiFiConnectionInProcessScreenContent(
                 .background(LocalTWTheme.current.currentColours.background.primary)
                 .padding(LocalTWValues.current.paddings.regular)
                 .verticalScroll(rememberScrollState()),
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.n
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Width and height both use illustrationSize, so the animation always gets a fixed
             // square box whatever its source size.
@@ -67,26 +68,28 @@ fun HSIWiFiConnectionInProcessScreenContent(
                 modifier = Modifier
                     .width(LocalTWValues.current.literals.illustrationSize)
                     .height(LocalTWValues.current.literals.illustrationSize)
-                    .align(Alignment.n),
-                lottieAnimation = state.illustrationToShow
+                    .align(Alignment.CenterHorizontally),
+                lottieFile = state.illustrationToShow
             )
 
             // The same regular padding is used for every gap, keeping illustration, title and
             // subtitle evenly spaced.
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.regular))
-            TWTextCenter(
+            TWText(
                 modifier = Modifier.fillMaxWidth(),
                 text = titleText,
                 textStyle = getSubtitleTextStyle(),
-                textColour = LocalTWTheme.current.currentColours.text.primary
+                textColor = LocalTWTheme.current.currentColours.text.primary,
+                textAlign = TextAlign.Center
             )
 
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.regular))
-            TWTextCenter(
+            TWText(
                 modifier = Modifier.fillMaxWidth(),
                 text = subtitleText,
                 textStyle = getOverlineTextStyle(),
-                textColour = LocalTWTheme.current.currentColours.text.primary
+                textColor = LocalTWTheme.current.currentColours.text.primary,
+                textAlign = TextAlign.Center
             )
         }
     }
