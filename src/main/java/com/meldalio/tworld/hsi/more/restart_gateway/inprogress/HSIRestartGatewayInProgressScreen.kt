@@ -80,7 +80,7 @@ fun HSIRestartGatewayInProgressScreen(
             TMText(
                 text = languageService.getFormattedString(R.string.revised_router_reboot_loading_header),
                 modifier = Modifier
-                    .padding(vertical = literals.t) // Padding for the text
+                    .padding(vertical = literals.spacingTiny) // Padding for the text
                     .semanticModifier("hsi_restart_gateway_header_2"), // Semantic tagging
                 style = bodyTextStyle, // Applying text style
             )
@@ -114,13 +114,13 @@ fun HSIRestartGatewayInProgressScreen(
             TMText(
                 text = languageService.getFormattedString(R.string.revised_router_reboot_loading_text),
                 modifier = Modifier
-                    .padding(vertical = literals.t)
+                    .padding(vertical = literals.spacingTiny)
                     .semanticModifier("hsi_restart_gateway_description_2"), // Semantic tagging
                 style = overlineTextStyle, // Applying text style
             )
             // Inside a Column only the height sets the gap. The width does not affect vertical
             // spacing.
-            Spacer(modifier = Modifier.width(literals.t).height(literals.m)) // Spacer for separation
+            Spacer(modifier = Modifier.width(literals.spacingTiny).height(literals.m)) // Spacer for separation
             // In a Column this child is measured against the height left after the siblings above.
             // Arrangement.Bottom then pushes the remaining-time box to the bottom of that leftover
             // space, not straight after the description.
@@ -136,9 +136,9 @@ fun HSIRestartGatewayInProgressScreen(
                         .wrapContentSize() // Wrapping the content size
                         .background(colours.screenBackground.backgroundColor) // Setting background color
                         .border(
-                            literals.b,
+                            literals.borderWidth,
                             colours.screenBackground.backgroundColor,
-                            shape = RoundedCornerShape(literals.f),
+                            shape = RoundedCornerShape(literals.cornerRadius),
                         ), // Adding border
                     contentAlignment = Alignment.Center, // Centering content within the box
                 ) {
@@ -147,12 +147,12 @@ fun HSIRestartGatewayInProgressScreen(
                         text = state.remainingTime, // Remaining time text
                         modifier = Modifier
                             .padding(
-                                horizontal = LocalTWValues.current.buttons.b,
-                                vertical = LocalTWValues.current.buttons.c,
+                                horizontal = LocalTWValues.current.buttons.horizontalPadding,
+                                vertical = LocalTWValues.current.buttons.verticalPadding,
                             ) // Padding inside the box
                             .semanticModifier("hsi_restart_gateway_primary_button_2"), // Semantic tagging
                         style = overlineTextStyle, // Applying text style
-                        color = colours.text.a, // Setting text color
+                        color = colours.text.primary, // Setting text color
                     )
                 }
             }
@@ -203,9 +203,9 @@ fun MyIndicator(loaderTime: Int, onEvent: (HSIRestartGatewayInProgressEvents) ->
         progress = animatedProgress, // Current progress value
         modifier = Modifier
             .fillMaxWidth() // Fill the maximum width
-            .clip(RoundedCornerShape(linearColours.t)) // Clipping the shape
+            .clip(RoundedCornerShape(linearColours.spacingTiny)) // Clipping the shape
             .semanticModifier("hsi_restart_gateway_loader"), // Apply semantic modifier for accessibility
-        color = colours.primary.a, // Color of the progress indicator
+        color = colours.primary.baseColor, // Color of the progress indicator
         trackColor = Color.Transparent, // Set the track color to transparent
     )
 }
