@@ -29,6 +29,12 @@ class ConnectNetworkViewModel @Inject constructor(
    private val navigationManager: NavigationManager
 ) : HSIBaseViewModel<ConnectNetworkEvent, ConnectNetworkScreenState>(hsiAnalyticsHelper, "Manage Network", "Network Management", true) {
 
+    // The screen's components and the selected router, as its destination reads them.
+    val userRouterDataHolder: HSIUserRouterDataHolder get() = holder
+    val networks: IHSINetworks get() = mConnectNetworks
+    val routerStatus: IHSIRouterStatus get() = mRouterStatus
+    val wifiShareBottomSheet: IHSIWifiShareBottomSheet get() = mWifiShareBottomSheet
+
     override fun createInitialState(): ConnectNetworkScreenState {
         return ConnectNetworkScreenState(
             networkToShare = null,

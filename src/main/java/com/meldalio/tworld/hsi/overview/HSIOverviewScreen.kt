@@ -36,7 +36,7 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterStatus
  */
 @Composable
 fun HSIOverviewScreen(
-    isTabSelected: (index: Int) -> Unit,
+    isTabSelected: (String) -> Boolean,
     state: HSIOverviewScreenState,
     connectedDevicesUIComponent: IHSIDevices,
     routerStatusUIComponent: IHSIRouterStatus,

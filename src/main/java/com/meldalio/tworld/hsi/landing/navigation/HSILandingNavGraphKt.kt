@@ -18,7 +18,7 @@ import com.meldalio.tworld.hsi.network.ConnectNetworkViewModel
 import com.meldalio.tworld.hsi.overview.HSIOverviewScreen
 import com.meldalio.tworld.hsi.overview.HSIOverviewViewModel
 import com.meldalio.tworld.hsi.reconnect.lifecycle.hsiObserveLifecycleEvents
-import com.meldalio.tworld.reusables.utils.isTabSelected
+import com.meldalio.tworld.reusables.utils.isRouteInCurrentHierarchy
 import com.meldalio.tworld.twcore.extensions.TlifeComposable
 
 fun NavGraphBuilder.hsiLandingNavGraph(
@@ -64,6 +64,7 @@ fun NavGraphBuilder.hsiLandingNavGraph(
         popEnterTransition = { EnterTransition.None },
         popExitTransition = { ExitTransition.None }
     ) {
+        navGraphLambda(it)
     }
 
     // Tab destinations disable every transition, so switching tabs or popping back swaps content
@@ -88,11 +89,11 @@ fun NavGraphBuilder.hsiLandingNavGraph(
         // A function reference is passed instead of a value, so the screen checks the selected tab
         // against the controller's current state each time it calls it.
         HSIOverviewScreen(
-            routeSelected = navHostController::isTabSelected,
-            connectState = overViewUiState.value,
-            hsiDeviceList = hsiViewModel.hsiDevices,
-            routerStatus = hsiViewModel.hsiRouterStatus,
-            wifiShareBottomSheet = hsiViewModel.wifiShareBottomSheet,
+            isTabSelected = navHostController::isRouteInCurrentHierarchy,
+            state = overViewUiState.value,
+            connectedDevicesUIComponent = hsiViewModel.mConnectDevices,
+            routerStatusUIComponent = hsiViewModel.mRouterStatus,
+            wifiShareBottomSheetUIComponent = hsiViewModel.mWifiShareBottomSheet,
             onEvent = hsiViewModel::onEvent
         )
     }
@@ -110,14 +111,14 @@ fun NavGraphBuilder.hsiLandingNavGraph(
         hsiDevicesListViewModel.hsiObserveLifecycleEvents(lifecycle)
         val deviceListUiState = hsiDevicesListViewModel.state.collectAsStateWithLifecycle()
         ConnectDevicesListScreen(
-            routeSelected = navHostController::isTabSelected,
-            connectDeviceState = deviceListUiState.value,
+            isTabSelected = navHostController::isRouteInCurrentHierarchy,
+            state = deviceListUiState.value,
             routerUniqueId = hsiDevicesListViewModel.routerDataHolder.routerUniqueId,
-            networks = hsiDevicesListViewModel.networks,
-            wifiShareBottomSheet = hsiDevicesListViewModel.wifiShareBottomSheet,
-            devices = hsiDevicesListViewModel.devices,
-            routerStatus = hsiDevicesListViewModel.routerStatus,
-            serviceId = hsiDevicesListViewModel.serviceId.toString(),
+            networksUIComponent = hsiDevicesListViewModel.networks,
+            wifiShareBottomSheetUIComponent = hsiDevicesListViewModel.wifiShareBottomSheet,
+            connectedDevicesUIComponent = hsiDevicesListViewModel.devices,
+            routerStatusUIComponent = hsiDevicesListViewModel.routerStatus,
+            routerServiceId = hsiDevicesListViewModel.serviceId.toString(),
             onEvent = hsiDevicesListViewModel::onEvent,
         )
     }
@@ -134,12 +135,12 @@ fun NavGraphBuilder.hsiLandingNavGraph(
         hsiConnectNetworkViewModel.hsiObserveLifecycleEvents(lifecycle)
         val deviceListUiState = hsiConnectNetworkViewModel.state.collectAsStateWithLifecycle()
         ConnectNetworkScreen(
-            routeSelected = navHostController::isTabSelected,
+            isTabSelected = navHostController::isRouteInCurrentHierarchy,
             routerUniqueId = hsiConnectNetworkViewModel.userRouterDataHolder.routerUniqueId,
-            networkUiState = deviceListUiState.value,
-            networks = hsiConnectNetworkViewModel.networks,
-            routerStatus = hsiConnectNetworkViewModel.routerStatus,
-            wifiShareBottomSheet = hsiConnectNetworkViewModel.wifiShareBottomSheet,
+            state = deviceListUiState.value,
+            networksUIComponent = hsiConnectNetworkViewModel.networks,
+            routerStatusUIComponent = hsiConnectNetworkViewModel.routerStatus,
+            wifiShareBottomSheetUIComponent = hsiConnectNetworkViewModel.wifiShareBottomSheet,
             onEvent = hsiConnectNetworkViewModel::onEvent
         )
     }
@@ -157,8 +158,8 @@ fun NavGraphBuilder.hsiLandingNavGraph(
         val hsiMoreUiState = hsiMoreViewModel.state.collectAsStateWithLifecycle()
 
         HSIMoreScreen(
-            routeSelected = navHostController::isTabSelected,
-            connectMoreState = hsiMoreUiState.value,
+            isTabSelected = navHostController::isRouteInCurrentHierarchy,
+            state = hsiMoreUiState.value,
             onEvent = hsiMoreViewModel::onEvent
         )
 

@@ -13,6 +13,6 @@ internal val navGraphLambda: @Composable (NavBackStackEntry) -> Unit = {
     val rcmState = vm.rcmState.collectAsStateWithLifecycle().value
 
     HSILandingScreen(
-        rcmState = rcmState
+        state = rcmState
     )
 }
