@@ -11,7 +11,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 class LocationHistoryDetailContent(
     private val uiState: LocationHistoryMapUIState,
     private val colours: TWColours,
-    private val languageService: LanguageService,
+    private val languageService: LanguageService?,
     private val viewModel: LocationHistoryDetailViewModel,
 ) {
     @Composable

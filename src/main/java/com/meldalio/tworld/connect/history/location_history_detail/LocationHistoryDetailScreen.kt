@@ -50,6 +50,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.permission.requestMultiplePermissions
 
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * This is a single top-level value shared by everything in the process, not a per-screen value.
@@ -128,11 +129,7 @@ fun ComposeMapDetailScreen(
     // the current page first, then only when the page changes.
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            pagerStateEffect(
-                page,
-                viewModel,
-                mapUiListState
-            )
+            CardSelectionCollector(viewModel, mapUiListState).emit(page)
         }
     }
 
@@ -152,7 +149,7 @@ fun ComposeMapDetailScreen(
             properties = mapProperties,
             uiSettings = mapUiSettings,
         ) {
-            mapContent(
+            MapMarkersContent(
                 uiState,
                 coroutineScope,
                 mapUiListState,
@@ -167,7 +164,7 @@ fun ComposeMapDetailScreen(
         Column(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .padding(bottom = twValues.margins.standard),
+                .padding(bottom = twValues.margins.default),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {
@@ -185,13 +182,15 @@ fun ComposeMapDetailScreen(
                     icon = R.drawable.ic_gps_fixed_24,
                     contentDescription = languageService.getFormattedString(R.string.locationHistory_detail_center_on_map_label),
                     action = {
-                        fabClick(uiState, mapProperties, viewModel)
+                        val mapPropertiesRef = Ref.ObjectRef<MapProperties>().apply { element = mapProperties }
+                        MapTypeToggleAction(uiState, mapPropertiesRef, viewModel)()
+                        mapProperties = mapPropertiesRef.element
                     }
                 )
 
                 Spacer(
                     modifier = Modifier
-                        .height(twValues.margins.standard)
+                        .height(twValues.margins.default)
                 )
 
                 // Secondary FAB
@@ -202,12 +201,12 @@ fun ComposeMapDetailScreen(
                     icon = R.drawable.ic_info_outline_24,
                     contentDescription = languageService.getFormattedString(R.string.locationHistory_detail_view_details_label),
                     action = {
-                        fabSecondaryClick(
+                        MapLocateAction(
                             coroutineScope,
                             viewModel,
                             mapUiListState,
                             cameraPositionState
-                        )
+                        )()
                     }
                 )
                 // Secondary FAB ends
@@ -226,7 +225,7 @@ fun ComposeMapDetailScreen(
                 state = pagerState,
                 pageSpacing = twValues.literals.pagerPageSpacing,
             ) { index ->
-                pagerPageContent(index, mapUiListState, viewModel, context, uiState)
+                HistoryPagerContent(mapUiListState, viewModel, context, uiState)(this, index)
             }
             // Items preview pager ends
         }
@@ -256,7 +255,7 @@ fun ComposeMapDetailScreen(
                 // This runs during composition, so a new camera move is launched on every
                 // recomposition while `centerMarkerOnMap` is set.
                 coroutineScope.launch {
-                    centerMarkerOnMapEffect(cameraPositionState, callbackData)
+                    CenterOnMarkerAnimation(cameraPositionState, callbackData)()
                 }
             }
         }
@@ -309,14 +308,14 @@ fun LocationHistoryDetailScreen(
     RequestLocationPermissions {
         // The view model is notified only through the granted callback. Denial is handled
         // separately inside `RequestLocationPermissions`.
-        locationPermissionGranted(viewModel)
+        RequestInitialLocation(viewModel)()
     }
 
     // Initialize
     LaunchedEffect(Unit) {
         // Keyed on `Unit`, so initialization runs once each time the screen enters composition. A
         // later change to `bundle` does not run it again.
-        initializeScreen(viewModel, bundle)
+        UnpackArgsOnStart(viewModel, bundle)()
     }
 
     /**
@@ -327,7 +326,7 @@ fun LocationHistoryDetailScreen(
             TopBar(viewModel, languageService, uiState)
         },
         content = {
-            screenContent(uiState, currentTheme, languageService, viewModel)
+            LocationHistoryDetailContent(uiState, currentTheme, languageService, viewModel)()
         }
     )
 }
@@ -342,7 +341,7 @@ fun LocationHistoryPagerItem(
     // A tap on any part of the card is forwarded to the view model together with this item's data.
     Card(
         onClick = {
-            pagerItemClick(viewModel, data)
+            LocationHistoryPagerItemLambda1(viewModel, data)()
         },
         modifier = Modifier
             .fillMaxWidth()
@@ -352,7 +351,7 @@ fun LocationHistoryPagerItem(
             contentColor = Color.DarkGray
         )
     ) {
-        pagerItemContent(data, viewModel, uiState)
+        LocationHistoryPagerItemLambda2(viewModel, data, uiState)(this)
     }
 }
 
@@ -366,13 +365,9 @@ fun RequestLocationPermissions(onPermissionGranted: () -> Unit) {
     )
 
     requestMultiplePermissions(
-        requiredPermissions = permissions,
-        permissionResult = { result ->
-            permissionResult(result, onPermissionGranted)
-        },
-        permissionDenied = {
-            permissionDenied()
-        }
+        permissions = permissions,
+        onPermissionGranted = onPermissionGranted,
+        onPermissionDenied = RequestLocationPermissionsLambda2()
     )
 }
 
@@ -399,10 +394,10 @@ fun TopBar(
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalLeadingContent = {
-                topBarLeading(languageService, viewModel)
+                TopBarConfigLambda1(languageService, viewModel)(this)
             },
             optionalCentralContent = {
-                topBarCentral(itemDateState)
+                TopBarConfigLambda2(itemDateState)(this)
             },
             addStatusBarPaddingWhenFullScreen = false
         )

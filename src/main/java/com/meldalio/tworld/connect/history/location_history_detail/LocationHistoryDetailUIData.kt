@@ -8,6 +8,6 @@ import com.google.android.gms.maps.model.LatLng
 data class LocationHistoryDetailUIData(
     val id: Int,
     var selectedState: Boolean,
-    val latlng: LatLng,
+    val latLng: LatLng,
     val dateString: String,
 )

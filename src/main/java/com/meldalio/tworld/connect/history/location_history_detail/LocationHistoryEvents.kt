@@ -18,8 +18,8 @@ sealed class LocationHistoryEvents {
         val label: String,
         val eventAction: String,
         val action: String,
-        val screenName: String,
-        val additionalAttributes: MutableMap<String, Any>
+        val additionalAttributes: Map<String, Any>,
+        val screenName: String
     ) : LocationHistoryEvents()
 
 }

@@ -12,7 +12,7 @@ data class LocationHistoryMapUIState (
     val updateMarkerData: LocationHistoryDetailUIData?,
     val centerMarkerOnMap: LocationHistoryDetailUIData?,
     val mapType: MapType,
-    val locationData: List<Any>?,
+    val locationData: List<LocationHistoryDetailUIData>?,
     val locationDate:String,
     var loading :Boolean,
     val completeAddress :String

@@ -4,7 +4,7 @@ package com.meldalio.tworld.connect.history.location_history_detail
  * Click handler that reports the tapped card's data to the view model as CardSelected.
  */
 @Suppress("FunctionNaming")
-private fun LocationHistoryPagerItemLambda1(
+fun LocationHistoryPagerItemLambda1(
     viewModel: LocationHistoryDetailViewModel,
     data: LocationHistoryDetailUIData,
 ) = {

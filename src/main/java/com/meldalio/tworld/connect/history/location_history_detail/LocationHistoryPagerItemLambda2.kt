@@ -14,7 +14,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 
 @Suppress("FunctionNaming")
-private fun LocationHistoryPagerItemLambda2(
+fun LocationHistoryPagerItemLambda2(
     viewModel: LocationHistoryDetailViewModel,
     data: LocationHistoryDetailUIData,
     uiState: LocationHistoryMapUIState,
@@ -22,7 +22,7 @@ private fun LocationHistoryPagerItemLambda2(
     val twValues = LocalTWValues.current
     Row {
         // Builds a new LatLng from this card's coordinates for the address lookup below.
-        val latlng = LatLng(data.latlng.latitude, data.latlng.longitude)
+        val latlng = LatLng(data.latLng.latitude, data.latLng.longitude)
         // The icon is decorative. A null contentDescription keeps screen readers from announcing
         // it.
         Icon(

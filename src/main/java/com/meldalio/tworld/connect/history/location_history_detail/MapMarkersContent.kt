@@ -15,7 +15,7 @@ import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberMarkerState
 import com.meldalio.tworld.connect.R
-import com.meldalio.tworld.connect.map.mapMarker
+import com.meldalio.tworld.connect.map.MapMarker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -33,7 +33,7 @@ fun MapMarkersContent(
     uiState.currentLatLng?.let {
         // Returning true consumes the click, so the map's default camera move and info window do
         // not happen for the own-location marker.
-        mapMarker(rememberMarkerState(position = it), icon = R.drawable.ic_my_location, onClick = { true })
+        MapMarker(rememberMarkerState(position = it), overlayRes = R.drawable.ic_my_location, onMarkerClicked = { true })
     }
 
     // This is launched from the composable body, so the camera fit re-runs on every recomposition.

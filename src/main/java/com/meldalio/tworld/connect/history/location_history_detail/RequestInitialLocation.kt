@@ -8,7 +8,7 @@ class RequestInitialLocation(
             // Location is only requested when none is known yet and permission is granted. A null
             // helper skips the request.
             if (state.value.currentLatLng == null && coreUtility.isLocationPermissionGranted()) {
-                locationHelper.get()?.getCurrentLocation(LocationDataCallback(viewModel))
+                locationHelper.get()?.getCurrentLocation(GetLocationDataLambda(viewModel))
             }
         }
     }

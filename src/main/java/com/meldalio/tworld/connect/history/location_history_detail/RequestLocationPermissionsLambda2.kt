@@ -4,6 +4,6 @@ package com.meldalio.tworld.connect.history.location_history_detail
  * Has the same permission-result map shape as the granting callback.
  */
 @Suppress("FunctionNaming")
-private fun RequestLocationPermissionsLambda2() = { _: Map<String, Boolean> ->
+fun RequestLocationPermissionsLambda2() = { _: Map<String, Boolean> ->
     // The permission result is ignored here
 }

@@ -13,8 +13,8 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  * language.
  */
 @Suppress("FunctionNaming")
-private fun TopBarConfigLambda1(
-    languageService: LanguageService,
+fun TopBarConfigLambda1(
+    languageService: LanguageService?,
     viewModel: LocationHistoryDetailViewModel,
 ): @Composable RowScope.() -> Unit = {
     TWIconButton(

@@ -14,7 +14,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
  * the row's width.
  */
 @Suppress("FunctionNaming")
-private fun TopBarConfigLambda2(
+fun TopBarConfigLambda2(
     date: MutableState<String>,
 ): @Composable RowScope.() -> Unit = {
     TWText(

@@ -32,9 +32,9 @@ class UnpackArgBundleLambda(
             locationHistoryUIData.add(
                 LocationHistoryDetailUIData(
                     id = index,
-                    isRecentLocation = index == 0,
+                    selectedState = index == 0,
                     latLng = LatLng(it.latitude, it.longitude),
-                    date = DateUtils.formatDateTimeStamp(
+                    dateString = DateUtils.formatDateTimeStamp(
                         it.updateDate,
                     )
                 )

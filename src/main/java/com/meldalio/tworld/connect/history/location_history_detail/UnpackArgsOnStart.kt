@@ -12,11 +12,11 @@ class UnpackArgsOnStart(
      */
     suspend operator fun invoke() {
         with(viewModel) {
-            args?.getString("LOCATION_HISTORY_DATA")?.let {
-                updateState(UnpackLocationData(viewModel, it))
+            args?.getString("LOCATION_HISTORY_DATA")?.let { json ->
+                updateState { UnpackArgBundleLambda(viewModel, json)(it) }
             }
-            args?.getString("LOCATION_HISTORY_DATE")?.let {
-                updateState(UnpackLocationDate(it))
+            args?.getString("LOCATION_HISTORY_DATE")?.let { date ->
+                updateState { UnpackArgBundleDateLambda(date)(it) }
             }
         }
     }

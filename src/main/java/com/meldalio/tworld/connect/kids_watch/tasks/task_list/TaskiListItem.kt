@@ -72,7 +72,7 @@ fun TaskListItem(
             ""
         }
         // End time is only shown for a positive duration
-        val endTime = if (duration > 0L) DateTimeUtils.getEndTime(dateTime, duration, "hh:mm aaa") else ""
+        val endTime = if (duration > 0L) DateTimeUtils.addSecondsToDateTimeWithDefaults(dateTime, duration, "hh:mm aaa") else ""
         val endTimeText = if (endTime.isNotBlank()) "- $endTime" else ""
         // Trim drops the trailing space when there is no end time, and uppercase turns the marker
         // into AM/PM, e.g. "09:30 am" plus "" gives "09:30 AM".
@@ -88,7 +88,7 @@ fun TaskListItem(
         val currentDate = DateTimeUtils.getCurrentDate("yyyy-MM-dd")
         // Null week days leave the day part empty, so the text starts with a space before the time
         // range.
-        val days = if (weekDays != null) DateUtils.formatWeekDays(weekDays, languageService) else ""
+        val days = if (weekDays != null && languageService != null) DateUtils.formatDaysList(weekDays, languageService) else ""
         val startTimeText = try {
             timeFormat.parse(startTime)?.let { displayTimeFormat.format(it) } ?: ""
         } catch (e: Exception) {
@@ -98,7 +98,7 @@ fun TaskListItem(
         val endTime = if (duration > 0L) {
             // Recurring tasks carry no start date, so today's date anchors the end time
             // calculation.
-            DateTimeUtils.getEndTime(currentDate + " " + startTime, duration, "hh:mm aaa")
+            DateTimeUtils.addSecondsToDateTimeWithDefaults(currentDate + " " + startTime, duration, "hh:mm aaa")
         } else {
             ""
         }

@@ -64,12 +64,12 @@ fun TasksListUI(viewModel: TaskListViewModel) {
                 TWIllustration(
                     illustration = R.drawable.empty_tasks_icon,
                     modifier = Modifier
-                        .padding(vertical = values.paddings.illustration)
+                        .padding(vertical = values.paddings.default)
                         .semanticModifier(testTag = "kids_watch_empty_tasks_image"),
                 )
                 Spacer(modifier = Modifier.size(size = values.paddings.elementSpacing))
                 TWText(
-                    text = languageService.getFormattedString(KidsWatchStrings.k_no_tasks_yet),
+                    text = languageService.getFormattedString(R.string.no_tasks_yet),
                     style = getSubtitleTextStyle(),
                     fontSize = 32.sp,
                     modifier = Modifier
@@ -78,7 +78,7 @@ fun TasksListUI(viewModel: TaskListViewModel) {
                 )
                 Spacer(modifier = Modifier.size(size = values.paddings.elementSpacing))
                 TWText(
-                    text = languageService.getFormattedString(KidsWatchStrings.k_click_on_plus_add_grownup_task),
+                    text = languageService.getFormattedString(R.string.click_on_plus_add_grownup_task),
                     style = getFootnoteTextStyle(),
                     textAlign = TextAlign.Center,
                     modifier = Modifier
@@ -91,9 +91,9 @@ fun TasksListUI(viewModel: TaskListViewModel) {
                 val tasks = state.taskList
                 itemsIndexed(tasks) { index, task ->
                     TaskListItem(
-                        isMockTaskEnabled = viewModel.activeStates[index],
-                        position = index,
-                        taskDetail = task
+                        switchState = viewModel.activeStates[index],
+                        index = index,
+                        taskItem = task
                     ) {
                         // Row events go unchanged to the view model, which handles them alongside
                         // the add-button event.
@@ -117,7 +117,7 @@ fun TasksListUI(viewModel: TaskListViewModel) {
             content = {
                 Icon(
                     painter = painterResource(com.meldalio.tworld.reusables.R.drawable.ic_plus),
-                    contentDescription = languageService.getFormattedString(CoreStrings.k_add)
+                    contentDescription = languageService.getFormattedString(R.string.add)
                 )
             }
         ) {
