@@ -11,5 +11,5 @@ internal val mainScreenItemLambda: @Composable LazyItemScope.() -> Unit = {
 }
 
 internal val locationHistoryItemLambda: @Composable LazyItemScope.() -> Unit = {
-    bindFooter()
+    BindFooter()
 }

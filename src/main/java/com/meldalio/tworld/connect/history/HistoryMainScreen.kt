@@ -35,7 +35,7 @@ fun BuildBottomBar(
         modifier = Modifier
             .fillMaxWidth()
             .background(colours.screenBackground.color)
-            .padding(all = values.paddings.f),
+            .padding(all = values.paddings.large),
         tabList = uiState.tabList,
         selectedTabPosition = selectedTabPosition,
         onTabChanged = { position ->
@@ -43,18 +43,18 @@ fun BuildBottomBar(
             when (position) {
                 HistoryTabFilters.LOCATION.position -> viewModel.trackButtonClick(
                     screenName = "Location History",
-                    pageTitle = "Location History List View",
-                    buttonName = "Location History",
-                    subSection = "Location History",
-                    optionalData = mapOf("click_to_action" to "1")
+                    eventName = "Location History List View",
+                    eventLabel = "Location History",
+                    eventCategory = "Location History",
+                    additionalAttributes = hashMapOf("click_to_action" to "1")
                 )
 
                 HistoryTabFilters.COMMUNICATION.position -> viewModel.trackButtonClick(
                     screenName = "Communication History",
-                    pageTitle = "Communication History View",
-                    buttonName = "History",
-                    subSection = "Communication History",
-                    optionalData = mapOf("click_to_action" to "1")
+                    eventName = "Communication History View",
+                    eventLabel = "History",
+                    eventCategory = "Communication History",
+                    additionalAttributes = hashMapOf("click_to_action" to "1")
                 )
             }
         },
@@ -72,7 +72,7 @@ fun HistoryMainScreen() {
             .fillMaxSize()
             .background(colours.screenBackground.color),
         topBar = {
-            Spacer(modifier = Modifier.padding(values.cards.a))
+            Spacer(modifier = Modifier.padding(values.cards.noElevation))
         },
         bottomBar = {
             BuildBottomBar(colours, values, viewModel, uiState, uiState.selectedTab)
@@ -89,11 +89,11 @@ fun HistoryMainScreen() {
             // parent's current selection.
             communicationViewModel.onEvent(
                 CommunicationEvents.GetCommunicationLogHistory(
-                    filter = viewModel.selectedFilter
+                    thingId = viewModel.selectedFilter
                 )
             )
             CommunicationMainScreen(
-                state = communicationState,
+                uiState = communicationState,
                 onEvent = communicationViewModel::onEvent,
             )
         } else if(uiState.selectedTab == com.meldalio.tworld.connect.history.HistoryTabFilters.LOCATION.position){
@@ -107,9 +107,9 @@ fun HistoryMainScreen() {
                 LocationHistoryEvents.GetLocationHistory()
             )
             LocationHistoryScreen(
-                state = locationState,
+                uiState = locationState,
                 onEvent = historyViewModel::onEvent,
-                notifyEvent = {historyViewModel.onEvent(it)},
+                handleAction = {historyViewModel.onEvent(it)},
                 )
         }
     }
