@@ -61,15 +61,15 @@ fun OnDemandSchoolModeBottomSheetContent(
     ) {
         item {
             // Each callback ignores the Boolean the button passes in. The device and thing ids are
-            // read from the selected item at click time, and either one may be null in the event.
+            // read from the selected item at click time; a missing one is sent as an empty string.
             BottomSheetContent(
                 handleAction = handleAction,
                 uiState = uiState,
                 onTurnOnButtonClicked = {
                     handleAction(
                         ConnectMapEvents.OnTurnOnSchoolMode(
-                            uiState.selectedDashboardListItem?.deviceId,
-                            uiState.selectedDashboardListItem?.thingId
+                            uiState.selectedDashboardListItem?.deviceId ?: "",
+                            uiState.selectedDashboardListItem?.thingId ?: ""
                         )
                     )
                 },
@@ -217,7 +217,7 @@ fun BottomSheetContent(
                 startIcon = R.drawable.school_mode_description,
                 title = languageService.getFormattedString(key = R.string.during_active_school_hours),
                 titleColor = colours.text.main,
-                iconTintColor = colours.icon.main,
+                iconTintColor = colours.icon.tint,
                 textLayoutID = "textView_schoolModeDescription",
                 iconLayoutId = "imageView_schoolModeDescription"
             )
