@@ -405,7 +405,7 @@ object DateUtils {
      * @param service The [LanguageService] to translate the day names and labels.
      * @return A string representing the label for the given list of days.
      */
-    fun getRepeatLabel(days: ArrayList<String>, service: LanguageService): String {
+    fun getRepeatLabel(days: ArrayList<String>, service: LanguageService?): String {
         val weekdays = arrayOf(
             getFormattedString(service, 2132020738),
             getFormattedString(service, 2132020761),

@@ -14,6 +14,6 @@ internal class ScheduleItemViewAnalyticsLambda (private val handleAction: Functi
             value = "disable"
         }
         // The description is "enable" or "disable", matching the new checked state.
-        handleAction(SchoolModeEvent.OnAnalyticsEvent("Schedule School Mode Activity List", "Toggle Click", hashMapOf("event_version" to 2, "click_to_action" to "1", "description" to value)))
+        handleAction(SchoolModeEvent.OnAnalyticsEvent(eventAction = "Schedule School Mode Activity List", action = "Toggle Click", additionalAttributes = hashMapOf("event_version" to 2, "click_to_action" to "1", "description" to value)))
     }
 }

@@ -7,6 +7,6 @@ internal class ScheduleItemViewLambda (private val handleAction: Function1<Schoo
     override fun invoke() {
         // Sends a copy that carries the switch's current state. Slashes in the time zone become
         // plus signs (Europe/Berlin becomes Europe+Berlin), and null stays null.
-        this.handleAction(SchoolModeEvent.OnSchoolItemSelected(this.scheduleItem.copy(isEnabled = this.switchCheckedState.element), this.uiState.selectedKidsTimeZone?.replace("/", "+", false)))
+        this.handleAction(SchoolModeEvent.OnSchoolItemSelected(this.scheduleItem.copy(active = this.switchCheckedState.element), this.uiState.selectedKidsTimeZone?.replace("/", "+", false)))
     }
 }

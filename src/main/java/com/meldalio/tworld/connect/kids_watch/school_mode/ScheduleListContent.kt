@@ -14,12 +14,12 @@ internal class ScheduleListContent(
         // Every row except the last draws a border, so a single row has none and an empty list
         // emits nothing.
         itemsIndexed(scheduleList) { index, item ->
-            scheduleItemView(
+            ScheduleItemView(
                 index = index,
-                item = item,
+                scheduleItem = item,
                 uiState = uiState,
-                onEvent = onEvent,
-                shouldDrawBorder = index != scheduleList.size - 1
+                handleAction = onEvent,
+                showDivider = index != scheduleList.size - 1
             )
         }
     }

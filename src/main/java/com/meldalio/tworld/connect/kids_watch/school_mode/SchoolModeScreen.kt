@@ -42,7 +42,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.meldalio.tworld.connect.map.schoolmode.onDemandSchoolModeBottomSheetContent as onDemandSchoolModeItems
 import com.meldalio.tworld.connect.map.schoolmode.checkboxColors
 import com.meldalio.tworld.connect.utils.DateUtils
 import com.meldalio.tworld.connect.utils.TimeStamp
@@ -58,9 +57,9 @@ import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getCaptionTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getFootnoteTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getHintTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.getSecondaryTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getSecondaryAccentTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.getTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getAccentTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -69,6 +68,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 @Composable
@@ -102,9 +102,15 @@ fun OnDemandSchoolModeBottomSheetContent(
     LazyColumn(
         modifier = Modifier.fillMaxSize()
     ) {
-        // Adds the on-demand school mode rows as lazy items through the onDemandSchoolModeItems
-        // import alias.
-        onDemandSchoolModeItems(uiState, handleAction, values)
+        // The sheet content and the spacer share one lazy item, so they scroll as a single row.
+        item {
+            // Keyed on handleAction, so the wrappers are rebuilt only when a different handler
+            // arrives.
+            val onContinueClick: (Boolean) -> Unit = remember(handleAction) { OnContinueClickLambda(handleAction) }
+            val onDoNotShowAgain: (Boolean) -> Unit = remember(handleAction) { DoNotShowSchoolModeDialogLambda(handleAction) }
+            BottomSheetContent(handleAction, uiState, onContinueClick, onDoNotShowAgain)
+            Spacer(Modifier.fillMaxWidth().height(values.margins.large))
+        }
     }
 }
 
@@ -127,7 +133,7 @@ fun ScheduleItemView(index: Int, scheduleItem: SilentScheduleResponse, uiState: 
         modifier = Modifier.fillMaxWidth().padding(bottom = values.literals.cardSpacing)
             .semanticModifier(tag = "kids_watch_school_mode_card_item_$index")
             .clickable(
-                onClick = { scheduleItemClick(handleAction, scheduleItem, switchState, uiState) }
+                onClick = ScheduleItemViewLambda(handleAction, scheduleItem, Ref.BooleanRef().apply { element = switchState }, uiState)
             ),
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
@@ -142,7 +148,7 @@ fun ScheduleItemView(index: Int, scheduleItem: SilentScheduleResponse, uiState: 
                     style = getHintTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary),
                     modifier = Modifier.semanticModifier(tag = "kids_watch_school_mode_card_label_item_$index")
                     )
-                Spacer(modifier = Modifier.height(height = values.dividers.dividerHeight))
+                Spacer(modifier = Modifier.height(height = values.dividers.height))
 
                 // Recurring schedules show the repeat days plus a daily time. One-off schedules
                 // show weekday, date and a time range.
@@ -212,7 +218,7 @@ fun ScheduleItemView(index: Int, scheduleItem: SilentScheduleResponse, uiState: 
                         text.toString()
                     } ?: ""
                     // When timeText is empty, the result ends with a trailing space.
-                    val repeatLabel = DateUtils.getRepeatLabel(daysListModified, languageService)
+                    val repeatLabel = DateUtils.getRepeatLabel(ArrayList(daysListModified), languageService)
                     "$repeatLabel $timeText"
                 } else {
                     // startDate is parsed and re-formatted with isoDateFormat. A missing or
@@ -273,9 +279,7 @@ fun ScheduleItemView(index: Int, scheduleItem: SilentScheduleResponse, uiState: 
                         isChecked = switchState,
                         isEnabled = true,
                         layoutId = "kids_watch_school_mode_card_switch_item_$index",
-                        onCheckedChange = { newValue ->
-                            handleAction(SchoolModeEvent.OnScheduleToggled(index, scheduleItem, newValue))
-                        }
+                        onCheckedChange = ScheduleItemViewAnalyticsLambda(handleAction, index, scheduleItem)
                     )
                 }
             }
@@ -322,7 +326,7 @@ fun SchoolModeScreen(uiState: SchoolModeScreenState, onEvent: (SchoolModeEvent) 
     val values = LocalTWValues.current
     val colours = LocalTWTheme.current.currentColours
     Box(
-        modifier = Modifier.fillMaxSize().background(colours.background.tertiary)
+        modifier = Modifier.fillMaxSize().background(colours.background.surface)
     ) {
         // While loading, both the list and the empty state are hidden, and no analytics event is
         // sent.
@@ -342,9 +346,9 @@ fun SchoolModeScreen(uiState: SchoolModeScreenState, onEvent: (SchoolModeEvent) 
             // recomposition of the non-loading branch, not once per screen visit.
             onEvent(
                 SchoolModeEvent.OnAnalyticsEvent(
-                    name = "School Mode View Screen",
-                    category = "Screen",
-                    attributes = hashMapOf(
+                    eventAction = "School Mode View Screen",
+                    action = "Screen",
+                    additionalAttributes = hashMapOf(
                         "event_version" to 2,
                         "page_view" to "1"
                     )
@@ -354,20 +358,20 @@ fun SchoolModeScreen(uiState: SchoolModeScreenState, onEvent: (SchoolModeEvent) 
         // It is declared after the content so it draws on top, and it stays visible while loading.
         TWFloatingActionButton(
             content = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
-            text = LocalLanguageService.current.getFormattedString(R.string.kids_watch_add_schedule),
-            action = { onEvent(SchoolModeEvent.OnAddScheduleClicked) },
+            contentDescription = LocalLanguageService.current.getFormattedString(R.string.kids_watch_add_schedule),
+            action = { CreateNewSchoolModeAction(onEvent)() },
             modifier = Modifier.align(Alignment.BottomEnd).padding(values.paddings.large).semanticModifier(tag = "kids_watch_school_floating_button_add"),
         )
     }
     // The sheet is shown only while thingId is not SheetValue.Hidden and the automatic school mode
     // dialog flag is set.
-    if (uiState.thingId != SheetValue.Hidden && uiState.isAutomaticsSchoolModeDialogShowing) {
+    if (uiState.schoolModeBottomSheetState != SheetValue.Hidden && uiState.isAutomaticsSchoolModeDialogShowing) {
         // skipPartiallyExpanded opens the sheet straight to full expansion, with no half-open
         // step.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         ModalBottomSheet(
             onDismissRequest = {
-                onEvent(SchoolModeEvent.OnBottomSheetDismissed)
+                DismissSchoolModeDialogAction(onEvent)()
             },
             modifier = Modifier.fillMaxWidth().height(values.literals.sheetHeight),
             sheetState = sheetState,
@@ -416,7 +420,7 @@ fun TWDetailItemButton(
 @Composable
 fun TwTextWithImage(
     modifier: Modifier = Modifier,
-    background: Color = LocalTWTheme.current.currentColours.text.quinary,
+    background: Color = LocalTWTheme.current.currentColours.text.inverse,
     imageRes: Int = -1,
     text: String,
     fontSize: TextUnit = 16.sp,
@@ -443,7 +447,7 @@ fun TwTextWithImage(
         Text(
             text = text,
             modifier = Modifier.padding(horizontal = values.paddings.medium),
-            style = getTextStyle(fontSize, 22.sp).copy(color = textColor)
+            style = getAccentTextStyle(fontSize, 22.sp).copy(color = textColor)
         )
     }
 }
@@ -471,7 +475,7 @@ fun BottomSheetContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
             Text(text = languageService.getFormattedString(R.string.kids_watch_route_not_available),
-                style = getTextStyle(28.sp, 28.sp))
+                style = getAccentTextStyle(28.sp, 28.sp))
             Spacer(modifier = Modifier.height(4.dp))
 
             TwTextWithImage(
@@ -483,7 +487,7 @@ fun BottomSheetContent(
             )
             Text(text = languageService.getFormattedString(R.string.kids_watch_kids_watch_kid_no_permission),
                 modifier = Modifier.padding(start = 0.dp, top = values.paddings.medium, end = 0.dp, bottom = values.paddings.xSmall),
-                style = getTextStyle(16.sp, 22.sp).copy(color = colours.text.primary))
+                style = getAccentTextStyle(16.sp, 22.sp).copy(color = colours.text.primary))
         }
     }
 
@@ -497,7 +501,7 @@ fun BottomSheetContent(
             imageRes = R.drawable.ic_battery,
             text = languageService.getFormattedString(R.string.kids_watch_needs_charging),
             textColor = colours.text.primary,
-            iconTint = colours.text.quaternary
+            iconTint = colours.text.tertiary
         )
 
         TwTextWithImage(
@@ -505,35 +509,35 @@ fun BottomSheetContent(
             imageRes = R.drawable.ic_power,
             text = languageService.getFormattedString(R.string.kids_watch_switch_off),
             textColor = colours.text.primary,
-            iconTint = colours.text.quaternary
+            iconTint = colours.text.tertiary
         )
         TwTextWithImage(
             modifier = Modifier.padding(top = values.paddings.medium),
             imageRes = R.drawable.ic_route,
             text = languageService.getFormattedString(R.string.kids_watch_move),
             textColor = colours.text.primary,
-            iconTint = colours.text.quaternary
+            iconTint = colours.text.tertiary
         )
         TwTextWithImage(
             modifier = Modifier.padding(top = values.paddings.medium),
             imageRes = R.drawable.ic_akku,
             text = languageService.getFormattedString(R.string.kids_watch_bad_signal),
             textColor = colours.text.primary,
-            iconTint = colours.text.quaternary
+            iconTint = colours.text.tertiary
         )
         TwTextWithImage(
             modifier = Modifier.padding(top = values.paddings.medium),
             imageRes = R.drawable.ic_kiddie,
             text = languageService.getFormattedString(R.string.kids_watch_is_sleeping),
             textColor = colours.text.primary,
-            iconTint = colours.text.quaternary
+            iconTint = colours.text.tertiary
         )
         TWDetailItemButton(
             modifier = Modifier.padding(top = values.paddings.medium),
             text = languageService.getFormattedString(R.string.common_button_text_cancel),
             onClick = { onDismiss(true) },
             fontSize = 16.sp,
-            contentColor = colours.text.quinary)
+            contentColor = colours.text.inverse)
         //checkbox
         Box(
             modifier = Modifier.fillMaxWidth(),
@@ -556,7 +560,7 @@ fun BottomSheetContent(
                     colors = checkboxColors()
                 )
                 Text(text = languageService.getFormattedString(R.string.kids_watch_kids_watch_kids_watch_conditions),
-                    style = getSecondaryTextStyle(14.sp, 22.sp).copy(color = colours.text.secondary),
+                    style = getSecondaryAccentTextStyle(14.sp, 22.sp).copy(color = colours.text.secondary),
                     textAlign = TextAlign.Start)
             }
         }

@@ -16,9 +16,9 @@ internal class SchoolModeSheetContent(
     operator fun ColumnScope.invoke() {
         // Forwarding lambda is kept across recompositions until onEvent changes
         val onSheetEvent = remember(onEvent) { { event: SchoolModeEvent -> onEvent(event) } }
-        onDemandSchoolModeBottomSheetContent(
+        OnDemandSchoolModeBottomSheetContent(
             uiState = uiState,
-            onEvent = onSheetEvent
+            handleAction = onSheetEvent
         )
     }
 }
