@@ -10,14 +10,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.meldalio.tworld.connect.history.historyMainScreen
+import com.meldalio.tworld.connect.history.HistoryMainScreen
 import com.meldalio.tworld.connect.history.HistoryViewModel
 import com.meldalio.tworld.connect.kids_watch.alarm.alarmlist.AlarmListEvent
 import com.meldalio.tworld.connect.kids_watch.alarm.alarmlist.AlarmsListUI
 import com.meldalio.tworld.connect.kids_watch.alarm.alarmlist.AlarmsListViewModel
 import com.meldalio.tworld.connect.kids_watch.school_mode.SchoolModeEvent
 import com.meldalio.tworld.connect.kids_watch.school_mode.SchoolModeViewModel
-import com.meldalio.tworld.connect.kids_watch.school_mode.schoolModeScreen
+import com.meldalio.tworld.connect.kids_watch.school_mode.SchoolModeScreen
 import com.meldalio.tworld.connect.kids_watch.steps.KidStepEvents
 import com.meldalio.tworld.connect.kids_watch.steps.KidStepViewModel
 import com.meldalio.tworld.connect.kids_watch.steps.ui.stepsHomeScreen
@@ -207,7 +207,7 @@ fun KidsWatchActivityUI(
                         )
                         schoolModeViewModel.onEvent(event)
                     }
-                    schoolModeScreen(
+                    SchoolModeScreen(
                         uiState = uiState.value,
                         onEvent = schoolModeViewModel::onEvent
                     )
@@ -291,7 +291,7 @@ fun KidsWatchActivityUI(
                         historyViewModel.selectedKidsWatch = it
                     }
 
-                    historyMainScreen()
+                    HistoryMainScreen()
 
                 }
             }

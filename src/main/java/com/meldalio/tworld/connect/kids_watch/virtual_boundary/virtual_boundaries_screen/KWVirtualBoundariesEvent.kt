@@ -46,6 +46,6 @@ sealed class KWVirtualBoundariesEvent {
         val eventAction: String,
         val action: String,
         val label: String,
-        val attributes: HashMap<*, *>?,
+        val attributes: Map<String, Any?>?,
     ) : KWVirtualBoundariesEvent()
 }

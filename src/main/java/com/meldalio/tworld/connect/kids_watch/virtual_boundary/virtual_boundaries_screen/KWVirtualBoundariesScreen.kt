@@ -143,8 +143,8 @@ fun GoogleMapUI(
                 geofence.geofence.point?.longitude ?: default.longitude,
             ),
             radius = geofence.geofence.radius?.toDouble() ?: 300.0,
-            fillColor = LocalTWTheme.current.currentColours.highlight.a.copy(alpha = 0.2f),
-            strokeColor = LocalTWTheme.current.currentColours.highlight.a.copy(alpha = 0.4f),
+            fillColor = LocalTWTheme.current.currentColours.progressBar.trackColor.copy(alpha = 0.2f),
+            strokeColor = LocalTWTheme.current.currentColours.progressBar.trackColor.copy(alpha = 0.4f),
             strokeWidth = 3f,
             clickable = false
         )
@@ -161,7 +161,7 @@ fun KWEmptyVirtualBoundaries(modifier: Modifier) {
         modifier = modifier,
         verticalArrangement = Arrangement.Top
     ) {
-        Spacer(modifier = Modifier.height(literals.j))
+        Spacer(modifier = Modifier.height(literals.spacing))
 
         Image(
             painter = painterResource(id = R.drawable.tw_connect_kids_watch_virtualboundary_empty_state),
@@ -169,40 +169,40 @@ fun KWEmptyVirtualBoundaries(modifier: Modifier) {
             modifier = Modifier
                 .height(IntrinsicSize.Max)
                 .align(Alignment.CenterHorizontally)
-                .padding(top = paddings.f)
+                .padding(top = paddings.large)
                 .semanticModifier(testTag = "kids_watch_virtual_boundaries_empty_image"),
         )
 
-        Spacer(modifier = Modifier.height(literals.j))
+        Spacer(modifier = Modifier.height(literals.spacing))
 
         Text(
             text = languageService.getFormattedString(R.string.tw__kw_virtual_boundaries_screen_empty_title),
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(
-                    top = paddings.e
+                    top = paddings.medium
                 )
                 .semanticModifier(testTag = "kids_watch_virtual_boundaries_empty_label"),
             fontSize = 28.sp,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Bold,
             style = getBodyTextStyle(),
         )
 
-        Spacer(modifier = Modifier.height(literals.j))
+        Spacer(modifier = Modifier.height(literals.spacing))
 
         Text(
             text = languageService.getFormattedString(R.string.tw__kw_virtual_boundaries_screen_empty_message),
             modifier = Modifier
                 .padding(
-                    start = LocalTWValues.current.paddings.f,
-                    top = LocalTWValues.current.paddings.e,
-                    end = LocalTWValues.current.paddings.f,
-                    bottom = LocalTWValues.current.paddings.c
+                    start = LocalTWValues.current.paddings.large,
+                    top = LocalTWValues.current.paddings.medium,
+                    end = LocalTWValues.current.paddings.large,
+                    bottom = LocalTWValues.current.paddings.small
                 )
                 .align(Alignment.CenterHorizontally)
                 .semanticModifier(testTag = "kids_watch_virtual_boundaries_empty_body"),
             fontSize = 16.sp,
-            style = getLabelTextStyle().copy(color = LocalTWTheme.current.currentColours.text.a),
+            style = getLabelTextStyle().copy(color = LocalTWTheme.current.currentColours.text.main),
             textAlign = TextAlign.Center
         )
 
@@ -245,7 +245,7 @@ fun KWVirtualBoundariesScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = theme.currentColours.screenBackground.c),
+            .background(color = theme.currentColours.screenBackground.backgroundColor),
     ) {
         if (uiState.loading) {
             CircularProgressIndicator(
@@ -289,10 +289,10 @@ fun KWVirtualBoundariesScreen(
             }
             onEvent(
                 KWVirtualBoundariesEvent.OnAnalyticsEvent(
-                    event = "Virtual Boundaries Landing Screen",
-                    eventType = "Screen",
-                    section = "Virtual Boundaries",
-                    params = mapOf("sub_section" to "Kids", "page_view" to "1")
+                    eventAction = "Virtual Boundaries Landing Screen",
+                    action = "Screen",
+                    label = "Virtual Boundaries",
+                    attributes = mapOf("sub_section" to "Kids", "page_view" to "1")
                 )
             )
         }
@@ -302,20 +302,20 @@ fun KWVirtualBoundariesScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomEnd)
-                .padding(end = LocalTWValues.current.paddings.f, bottom = LocalTWValues.current.paddings.f),
+                .padding(end = LocalTWValues.current.paddings.large, bottom = LocalTWValues.current.paddings.large),
         ) {
             Timber.d("### Device id=> {${uiState.deviceId}}")
             TWFloatingActionButton(
                 modifier = Modifier.align(Alignment.BottomEnd),
                 content = { Icon(painterResource(id = R.drawable.tw_reusables_plus_light), "") },
-                text = LocalLanguageService.current.getFormattedString(R.string.add),
+                contentDescription = LocalLanguageService.current.getFormattedString(R.string.add),
                 action = {
                     onEvent(
                         KWVirtualBoundariesEvent.OnAnalyticsEvent(
-                            event = "Virtual Boundaries Add Click",
-                            eventType = "Button Click",
-                            section = "Add",
-                            params = mapOf("sub_section" to "Kids", "click_to_action" to "1")
+                            eventAction = "Virtual Boundaries Add Click",
+                            action = "Button Click",
+                            label = "Add",
+                            attributes = mapOf("sub_section" to "Kids", "click_to_action" to "1")
                         )
                     )
                     uiState.deviceId?.let { deviceId ->
@@ -353,7 +353,7 @@ fun KWVirtualBoundaryItemView(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(LocalTWValues.current.literals.X)
+                .height(LocalTWValues.current.literals.mapPreviewHeight)
                 .semanticModifier(testTag = "kids_watch_virtual_boundaries_card_label_item_$index"),
             contentAlignment = Alignment.Center
         ) {
@@ -361,13 +361,13 @@ fun KWVirtualBoundaryItemView(
         }
 
         HorizontalDivider(
-            thickness = literals.c,
-            color = theme.currentColours.divider.a,
+            thickness = literals.dividerThickness,
+            color = theme.currentColours.divider.color,
         )
 
         Row(
             modifier = Modifier
-                .padding(top = literals.k, bottom = literals.k)
+                .padding(top = literals.itemPadding, bottom = literals.itemPadding)
                 .fillMaxWidth()
                 .wrapContentHeight(),
             verticalAlignment = Alignment.CenterVertically
@@ -383,8 +383,8 @@ fun KWVirtualBoundaryItemView(
                         .semanticModifier(testTag = "kids_watch_virtual_boundaries_card_days_item_$index"),
                     fontSize = 14.sp,
                     lineHeight = 18.sp,
-                    color = theme.currentColours.text.a,
-                    fontWeight = FontWeight.r,
+                    color = theme.currentColours.text.main,
+                    fontWeight = FontWeight.Bold,
                 )
 
                 // The time label and switch appear only for geofences with a recurring schedule.
@@ -455,7 +455,7 @@ fun KWVirtualBoundaryItemView(
                     // Children Schedule
 
                     // Get the string for week days and time
-                    val dateString: String = DateUtils.getRepeatLabel(days, languageService) + " " + timeString
+                    val dateString: String = DateUtils.getRepeatLabel(ArrayList(days), languageService) + " " + timeString
 
                     // The schedule time Label
                     Text(
@@ -464,12 +464,12 @@ fun KWVirtualBoundaryItemView(
                             .semanticModifier(testTag = "kids_watch_virtual_boundaries_card_time_item_$index"),
                         fontSize = 12.sp,
                         lineHeight = 18.sp,
-                        color = theme.currentColours.text.b,
+                        color = theme.currentColours.text.secondary,
                     )
                 }
             }
 
-            Spacer(modifier = Modifier.height(literals.j))
+            Spacer(modifier = Modifier.height(literals.spacing))
 
             // Check if the geofence has recurring schedules
             if (geofence.edgeGeofenceDetectionConfig?.recurringSchedule != null) {
@@ -492,17 +492,17 @@ fun KWVirtualBoundaryItemView(
                         onEvent(KWVirtualBoundariesEvent.OnItemVirtualBoundaryPausedOrUnPaused(geofence))
                     },
                     isEnabled = true,
-                    label = switchLabel,
+                    contentDescription = switchLabel,
                     layoutId = "kids_watch_virtual_boundaries_card_switch_item_$index"
                 )
             }
         }
 
-        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.j))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacing))
 
         HorizontalDivider(
-            thickness = LocalTWValues.current.literals.c,
-            color = LocalTWTheme.current.currentColours.divider.a,
+            thickness = LocalTWValues.current.literals.dividerThickness,
+            color = LocalTWTheme.current.currentColours.divider.color,
         )
     }
 }
@@ -518,20 +518,20 @@ fun VirtualBoundariesList(
 ) {
     Column(
         modifier = modifier.padding(
-            start = LocalTWValues.current.literals.q,
-            top = LocalTWValues.current.literals.q,
-            end = LocalTWValues.current.literals.q
+            start = LocalTWValues.current.literals.spacing,
+            top = LocalTWValues.current.literals.spacing,
+            end = LocalTWValues.current.literals.spacing
         ),
     ) {
 
         HorizontalDivider(
-            thickness = LocalTWValues.current.literals.c,
-            color = LocalTWTheme.current.currentColours.divider.a,
+            thickness = LocalTWValues.current.literals.dividerThickness,
+            color = LocalTWTheme.current.currentColours.divider.color,
         )
 
         LazyColumn(
             modifier = Modifier
-                .padding(bottom = LocalTWValues.current.literals.Q),
+                .padding(bottom = LocalTWValues.current.literals.bottomPadding),
         ) {
             // The index feeds the per-item test tags in KWVirtualBoundaryItemView.
             itemsIndexed(virtualBoundariesList) { index, item ->

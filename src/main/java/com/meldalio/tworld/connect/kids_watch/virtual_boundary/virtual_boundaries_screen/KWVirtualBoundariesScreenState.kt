@@ -9,7 +9,7 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Ge
  */
 data class KWVirtualBoundariesScreenState(
     val loading: Boolean,
-    val lloading: Boolean,
+    val loadingMore: Boolean,
     val kwVirtualBoundariesList: SnapshotStateList<GeofenceResponse>?,
     val error: String?,
     val showPauseUnPauseVirtualBoundarySnackBar: Boolean,

@@ -61,7 +61,7 @@ class KWVirtualBoundariesViewModel @Inject constructor(
         false
     )
 
-    fun onEvent(event: KWVirtualBoundariesEvent) {
+    override fun onEvent(event: KWVirtualBoundariesEvent) {
         when (event) {
             is KWVirtualBoundariesEvent.OnAddVirtualBoundaryClicked -> {
                 // The route uses the deviceId carried by the event, not the one held in state.
@@ -138,6 +138,13 @@ class KWVirtualBoundariesViewModel @Inject constructor(
     }
 
 
+    private fun trackEvent(
+        firebaseScreenName: String,
+        firebaseEventName: String,
+        eventAction: String,
+        attributes: Map<String, Any?>,
+    ) = trackEvent(category = firebaseScreenName, action = firebaseEventName, name = eventAction, props = attributes)
+
     fun setDeviceId(deviceID: String) {
         updateState { it.copy(deviceId = deviceID) }
     }
@@ -181,12 +188,14 @@ class KWVirtualBoundariesViewModel @Inject constructor(
                 updateState { it.copy(loading = false, kwVirtualBoundariesList = null) }
                 showErrorSnackBar(message = result.throwable?.message)
             }
+
+            else -> updateState { it.copy(loading = false, kwVirtualBoundariesList = null) }
         }
     }
 
     private suspend fun loadVirtualBoundaries(deviceId: String) {
         when (val result: NetworkResult<BaseResponse<GetKWVirtualBoundaryListResponse>> =
-            interactor.getKidsWatchVirtualBoundaryList(deviceId)) {
+            interactor.getKidsWatchVirtualBoundaryList(deviceId) as NetworkResult<BaseResponse<GetKWVirtualBoundaryListResponse>>) {
             is NetworkResult.Success -> {
                 // A response with no data or no geofences leaves the list null rather than empty.
                 val geofences = result.response.data?.geofences
@@ -212,6 +221,8 @@ class KWVirtualBoundariesViewModel @Inject constructor(
                 updateState { it.copy(loading = false, kwVirtualBoundariesList = null) }
                 showErrorSnackBar(message = result.throwable?.message)
             }
+
+            else -> updateState { it.copy(loading = false, kwVirtualBoundariesList = null) }
         }
     }
 
@@ -229,7 +240,7 @@ class KWVirtualBoundariesViewModel @Inject constructor(
                 val body = if (geofence.active) {
                     languageService.getTranslationWithArgs(
                         id = R.string.kids_watch_pause_virtual_boundary,
-                        arg = geofence.name
+                        geofence.name
                     ).toString()
                         .also {
                             trackToggleClick("disable")
@@ -237,17 +248,17 @@ class KWVirtualBoundariesViewModel @Inject constructor(
                 } else {
                     languageService.getTranslationWithArgs(
                         id = R.string.kids_watch_resume_virtual_boundary,
-                        arg = geofence.name
+                        geofence.name
                     ).toString()
                         .also {
                             trackToggleClick("enable")
                         }
                 }
                 snackBarDelegate.showSnackBar(
-                    title = body,
-                    marginBottom = TWValues.values.spacing.defaultPadding,
+                    message = body,
+                    additionalBottomPadding = TWValues.spacing.default,
                     maxLines = 1,
-                    iconId = R.drawable.ic_checkmark_circle_16,
+                    iconRes = R.drawable.ic_checkmark_circle_16,
                     snackBarType = 0,
                     actionText = languageService.getFormattedString(R.string.close)
                 )
@@ -267,6 +278,8 @@ class KWVirtualBoundariesViewModel @Inject constructor(
             is NetworkResult.UnknownError -> {
                 handleUpdateVbFailure()
             }
+
+            else -> handleUpdateVbFailure()
         }
     }
 
@@ -288,7 +301,7 @@ class KWVirtualBoundariesViewModel @Inject constructor(
                     context = application.applicationContext,
                     latitude = latitude,
                     longitude = longitude,
-                    isFetchDetail = true,
+                    completeAddress = true,
                     dispatchers = standardDispatchers
                 )
             } else {
@@ -302,13 +315,13 @@ class KWVirtualBoundariesViewModel @Inject constructor(
 
         // The interactor fields are filled before navigateToRoute, so they are already set when
         // the edit route is requested.
-        placesData.let { interactor.geofenceResponse = it }
+        placesData.let { interactor.setGeofenceResponse(it) }
         interactor.boundaryData =
             VBData(
-                boundaryId = placesData.id,
-                tempBoundaryId = placesData.id,
-                boundaryName = placesData.name,
-                tempBoundaryName = placesData.name,
+                id = placesData.id,
+                deviceId = state.value.deviceId ?: "",
+                name = placesData.name,
+                placeName = placesData.placeName,
                 address = address,
                 latLng = placesData.geofence.geometry?.coordinates?.get(0)?.let {
                     // A missing latitude or longitude becomes 0.0 on its own axis. A missing first
@@ -320,13 +333,11 @@ class KWVirtualBoundariesViewModel @Inject constructor(
                 } ?: LatLng(0.0, 0.0),
                 radius = placesData.geofence.radius?.toDouble() ?: 0.0,
                 zoomLevel = placesData.placeDisplayZoomLevel,
-                isEnabled = false,
+                isEnabledForMember = false,
                 edgeGeofenceDetectionConfig = edgeGeofenceDetectionConfig,
-                isSchedule = interactor.hasScheduledDays(
-                    recurringSchedule = placesData.edgeGeofenceDetectionConfig?.recurringSchedule
-                ),
-                scheduleDays =  placesData.edgeGeofenceDetectionConfig?.recurringSchedule,
-                apiGeofence = placesData.geofence,
+                isSilentMode = edgeGeofenceDetectionConfig?.insideGeofenceEnablesSilentMode ?: false,
+                recurringSchedule = placesData.edgeGeofenceDetectionConfig?.recurringSchedule,
+                geofence = placesData.geofence,
                 placeDescription = placesData.placeDescription
             )
         // A null thingId leaves any earlier interactor.selectedId in place.
@@ -380,13 +391,13 @@ class KWVirtualBoundariesViewModel @Inject constructor(
      */
     fun showErrorSnackBar(message: String? = null) {
         snackBarDelegate.showSnackBar(
-            title = message ?: languageService.getFormattedString(R.string.connectTech_error_title),
-            marginBottom = TWValues.values.spacing.defaultPadding,
+            message = message ?: languageService.getFormattedString(R.string.connectTech_error_title),
+            additionalBottomPadding = TWValues.spacing.default,
             maxLines = 1,
-            iconId = R.drawable.ic_error_circle_16,
+            iconRes = R.drawable.ic_error_circle_16,
             snackBarType = 2,
             actionText = languageService.getFormattedString(R.string.close),
-            actionCallback = {
+            onActionClick = {
                 trackEvent(
                     firebaseScreenName = "Virtual Boundaries",
                     firebaseEventName = "Event Attribute",
