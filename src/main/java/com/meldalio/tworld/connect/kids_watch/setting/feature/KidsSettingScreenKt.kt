@@ -72,10 +72,10 @@ fun SettingScreen(
     // Keyed on Unit, this runs once when the screen enters composition. Recompositions and later
     // changes to arguments do not request the details again.
     LaunchedEffect(Unit) {
-        viewModel.getUpdatedChildProfileDetails(selectedWatch)
+        viewModel.getUpdatedChildProfileDetails(selectedWatch?.id.orEmpty())
     }
     TWScaffold(modifier = Modifier.fillMaxSize(), topBar = {
-        TWBackTitleAppBar(title = state.thingMemberName ?: "", backgroundColor = LocalTWTheme.current.colors.backgrounds.dark, layoutId = "kids_watch_settings_button_back", titleTestTag = "kids_watch_settings_label_title", isBackIconVisible = true)
+        TWBackTitleAppBar(title = state.thingMemberName ?: "", backgroundColor = LocalTWTheme.current.colors.backgrounds.surface, backIconLayoutId = "kids_watch_settings_button_back", layoutId = "kids_watch_settings_label_title", isBackIconVisible = true)
     }, content = {
         UI(state, values = values, onEvent, state.settingsList)
     })
@@ -98,7 +98,7 @@ private fun UI(state: KidsSettingState, values: TWValues, onEvent: (KidsSettingE
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(LocalTWTheme.current.colors.backgrounds.dark)
+                .background(LocalTWTheme.current.colors.backgrounds.surface)
                 .padding(values.paddings.xLarge),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -120,7 +120,7 @@ private fun UI(state: KidsSettingState, values: TWValues, onEvent: (KidsSettingE
                         contentDescription = state.thingMemberName,
                         modifier = Modifier
                             .size(LocalTWValues.current.literals.avatarSize)
-                            .background(LocalTWTheme.current.colors.global.accent, CircleShape)
+                            .background(LocalTWTheme.current.colors.brand.accent, CircleShape)
                             .semanticModifier(testTag = "kids_watch_settings_bitmap_profile")
                     )
                 } else {
@@ -133,7 +133,7 @@ private fun UI(state: KidsSettingState, values: TWValues, onEvent: (KidsSettingE
                         placeHolder = R.drawable.ic_avatar_placeholder,
                         errorPlaceholder = R.drawable.ic_avatar_default,
                         alpha = 1f,
-                        isCircle = true,
+                        makeCircular = true,
                         contentDescription = state.thingMemberName
                     )
 
@@ -144,15 +144,7 @@ private fun UI(state: KidsSettingState, values: TWValues, onEvent: (KidsSettingE
                 IconButton(onClick = {
                     onEvent.invoke(KidsSettingEvent.OpenProfileScreenFlow(state.selectedWatch?:null))
                     onEvent.invoke(KidsSettingEvent.OnKidsSettingsEvent(
-                        TWEvent.Action(
-                            "click_to_action",
-                            arrayOf(
-                                TWEvent.EventData(
-                                    TWEventConstants.EventAttributeType.TAPPED_TILE_POSITION,
-                                    "1"
-                                )
-                            )
-                        )
+                        mapOf("click_to_action" to "1", "tapped_tile_position" to "1")
                     ))
                           },
                     modifier = Modifier
@@ -162,7 +154,7 @@ private fun UI(state: KidsSettingState, values: TWValues, onEvent: (KidsSettingE
                             role = Role.Button
                         )
                         .clip(CircleShape)
-                        .background(LocalTWTheme.current.colors.typography.primary)
+                        .background(LocalTWTheme.current.colors.text.primary)
                 ) {
                     // The description is left empty because the surrounding IconButton already
                     // carries the localized "edit" description.
@@ -172,7 +164,7 @@ private fun UI(state: KidsSettingState, values: TWValues, onEvent: (KidsSettingE
                         modifier = Modifier
                             .align(Alignment.Center)
                             .size(24.dp),
-                        tint = LocalTWTheme.current.colors.typography.invertedLight
+                        tint = LocalTWTheme.current.colors.text.inverse
                     )
                 }
             }
@@ -187,7 +179,7 @@ private fun UI(state: KidsSettingState, values: TWValues, onEvent: (KidsSettingE
             TWCard {
                 Column(
                     modifier = Modifier
-                        .background(LocalTWTheme.current.colors.cards.background, RectangleShape)
+                        .background(LocalTWTheme.current.colors.card.bodyColor, RectangleShape)
                 ) {
 
                     // A null list renders an empty card. The last row gets no divider, so a
@@ -226,7 +218,7 @@ private fun SettingsItem(
         Row(modifier = Modifier
             .clickable {
                 // A row without a route ignores taps.
-                settingsRowItem.route?.let { route ->
+                settingsRowItem.deeplink?.let { route ->
                     when {
                         route.contains(NavigationBase.findMyWatch.destination) -> {
                             // Find-my-watch receives the current device id. If the watch or its
@@ -252,19 +244,19 @@ private fun SettingsItem(
             .padding(values.paddings.xLarge)) {
             Icon(
                 painter = painterResource(id = settingsRowItem.icon),
-                contentDescription = getFormattedString(LocalLanguageService.current, settingsRowItem.label),
+                contentDescription = getFormattedString(LocalLanguageService.current, settingsRowItem.text),
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .size(values.literals.iconSize)
                     .semanticModifier(testTag = "kids_watch_settings_menu_icon_item_${index}"),
-                tint = LocalTWTheme.current.colors.typography.primary,
+                tint = LocalTWTheme.current.colors.text.primary,
             )
             // The gap between the icon and the label reuses the xLarge padding size, matching the
             // row padding.
             Spacer(modifier = Modifier.size(values.paddings.xLarge))
             TWText(
-                getFormattedString(LocalLanguageService.current, settingsRowItem.label),
-                style = getLabelTextStyle().copy(color = LocalTWTheme.current.colors.typography.primary, textAlign = TextAlign.Start),
+                getFormattedString(LocalLanguageService.current, settingsRowItem.text),
+                style = getLabelTextStyle().copy(color = LocalTWTheme.current.colors.text.primary, textAlign = TextAlign.Start),
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .weight(1f)
@@ -281,7 +273,7 @@ private fun SettingsItem(
                     .align(Alignment.CenterVertically)
                     .padding(LocalTWValues.current.literals.smallSpacing)
                     .semanticModifier(testTag = "kids_watch_settings_menu_arrow_icon_item_${index}"),
-                tint = LocalTWTheme.current.colors.typography.primary,
+                tint = LocalTWTheme.current.colors.text.primary,
             )
         }
         if (shouldShowDivider) {

@@ -14,5 +14,5 @@ data class KidsSettingState(
     val userProfile: TmoUserProfile? = null,
     val error: String? = null,
     val selectedWatch: KidsWatch? = null,
-    val settingsList: List<SettingsRowItem?> = emptyList(),
+    val settingsList: List<SettingsRowItem> = emptyList(),
 )
