@@ -63,8 +63,8 @@ fun KidsWatchInfoScreen(
             val theme = LocalTWTheme.current
             TWBackTitleAppBar(
                 title = languageUtility.getFormattedString(R.string.tw_device_info),
-                iconTint = theme.currentColours().appBar.icon,
-                testTagBackButton = "kids_watch_info_button_back",
+                iconTint = theme.currentColours().navigation.iconColor,
+                backIconLayoutId = "kids_watch_info_button_back",
                 layoutId = "kids_watch_info_title",
                 action = remember(onEvent) { { onEvent(KidsWatchInfoEvent.OnBackClick)}}
             )
@@ -75,7 +75,7 @@ fun KidsWatchInfoScreen(
                 // remembered bottom-sheet flag to false.
                 true -> {
                     TWFullPageProgressIndicator(
-                        testTag = "kids_watch_info_progress_indicator"
+                        layoutId = "kids_watch_info_progress_indicator"
                     )
                 }
 
@@ -108,20 +108,20 @@ fun ShowUnpairDialog(state: KidsWatchInfoState, onEvent: (KidsWatchInfoEvent) ->
         // The title is null whenever thingMemberName is null; the description and both buttons are
         // shown either way.
         val dialogTitle = state.thingMemberName?.let {
-            languageUtility?.getFormattedText(R.string.tw_device_unpair_title, it).toString()
+            languageUtility.getFormattedString(R.string.tw_device_unpair_title, it)
         }
         TWPrimaryDialog(
             title = dialogTitle,
             description = languageUtility.getFormattedString(R.string.tw_device_unpair_descr),
-            confirmAction = TMODialogAction(
-                text = languageUtility.getFormattedString(R.string.tw_device_confirm),
+            primaryAction = TMODialogAction(
+                label = languageUtility.getFormattedString(R.string.tw_device_confirm),
                 onClick = { state.deviceId.let { onEvent(KidsWatchInfoEvent.OnUnpairConfirmButtonClicked(it)) } },
-                testTag = null
+                tag = null
             ),
-            dismissAction = TMODialogAction(
-                text = languageUtility.getFormattedString(R.string.tw_device_cancel),
+            secondaryAction = TMODialogAction(
+                label = languageUtility.getFormattedString(R.string.tw_device_cancel),
                 onClick = remember(onEvent) { { onEvent(KidsWatchInfoEvent.AlertDialogCancelButtonClicked) }},
-                testTag = null
+                tag = null
             ),
             onDismissRequest = remember(onEvent) { { onEvent(KidsWatchInfoEvent.AlertDialogCancelButtonClicked) }}
         )
@@ -346,9 +346,9 @@ fun UI(
                 )
             }
             Spacer(Modifier.height(LocalTWValues.current.padding.xxLarge))
-            // The whole block, including the space it would take, is omitted when showUnpairButton
-            // is false.
-            if (state.showUnpairButton) {
+            // The whole block, including the space it would take, is omitted unless the user is
+            // the watch's admin.
+            if (state.isAdmin) {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -368,19 +368,19 @@ fun UI(
                         Icon(
                             painter = painterResource(id = 2131234727),
                             contentDescription = null,
-                            tint = LocalTWTheme.current.currentColours().status.error
+                            tint = LocalTWTheme.current.currentColours().text.error
                         )
                         Spacer(Modifier.height(values.padding.medium))
-                        // unpairText is null when deviceName is null, and the text is then left
+                        // unpairText is null when thingMemberName is null, and the text is then left
                         // out while the icon stays. If the language service yields no text, an
                         // empty string is shown instead.
-                        val unpairText = state.deviceName?.let {
-                            LocalLanguageService.current?.getFormattedText(2132020373, it)?.toString() ?: ""
+                        val unpairText = state.thingMemberName?.let {
+                            LocalLanguageService.current.getFormattedString(2132020373, it)
                         }
                         if (unpairText != null) {
                             TWText(
                                 text = unpairText,
-                                color = LocalTWTheme.current.currentColours().status.error,
+                                color = LocalTWTheme.current.currentColours().text.error,
                                 style = getFootnoteTextStyle(),
                                 textAlign = TextAlign.Center
                             )
