@@ -60,23 +60,23 @@ class KidsWatchInfoViewModel @Inject constructor(
      */
     private fun trackWatchEvent(label: String, attributeRequest: HashMap<String, Any?>) {
          trackEvent(
-            prefix = "Watch settings",
+            name = "Watch settings",
             category = "Event Attribute",
             label = label,
-            attributeRequest = attributeRequest
+            props = attributeRequest
         )
     }
 
-    fun handleEvent(event: KidsWatchInfoEvent) {
+    override fun handleEvent(event: KidsWatchInfoEvent) {
 
         when (event) {
             is KidsWatchInfoEvent.GetWatchInformation -> {
                 updateState {
-                    val isAdminFlag = if (authServiceProvider.userProfile2?.profile?.userProfile != null && kidsWatch?.userId != null) {
+                    val isAdminFlag = if (authServiceProvider.getUserProfile()?.profile?.userProfile != null && kidsWatch?.userId != null) {
                         // The user is admin when the watch's userId equals the signed-in profile's
                         // userID with ":tmo" appended. For example, userID "123" matches a watch
                         // userId of "123:tmo".
-                        kidsWatch.userId == authServiceProvider.userProfile2?.profile?.userProfile?.userID + ":tmo"
+                        kidsWatch.userId == authServiceProvider.getUserProfile()?.profile?.userProfile?.userID + ":tmo"
                     } else false
                     // Loading is set together with the admin flag before the request starts, so
                     // the view shows progress until a response arrives.
@@ -100,7 +100,7 @@ class KidsWatchInfoViewModel @Inject constructor(
                             updateState {
                                 it.copy(loading = false, watchInfoResponse = null)
                             }
-                            showLocalizedSnackBar(snackBarDelegate,languageService)
+                            snackBarDelegate.showLocalizedSnackBar(languageService)
                             // On failure the page view is still tracked, with null watch fields,
                             // because watchInfoResponse was just cleared.
                             handleEvent(KidsWatchInfoEvent.OnPageLoadEvent)
@@ -272,14 +272,14 @@ class KidsWatchInfoViewModel @Inject constructor(
                                 updateState {
                                     it.copy(loading = false)
                                 }
-                                showLocalizedSnackBar(snackBarDelegate,languageService)
+                                snackBarDelegate.showLocalizedSnackBar(languageService)
                             }
 
                             else -> {
                                 updateState {
                                     it.copy(loading = false)
                                 }
-                                showLocalizedSnackBar(snackBarDelegate,languageService)
+                                snackBarDelegate.showLocalizedSnackBar(languageService)
                             }
                         }
 
