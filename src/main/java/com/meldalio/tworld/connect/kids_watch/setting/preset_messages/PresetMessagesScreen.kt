@@ -28,7 +28,7 @@ import com.meldalio.tworld.reusables.appbars.TWTopAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
-import com.meldalio.tworld.reusables.buttons.TWBrandedFloatingActionButton
+import com.meldalio.tworld.reusables.buttons.TWFloatingActionButton
 import com.meldalio.tworld.reusables.surface.TWSurface
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getAccentTextStyle
@@ -103,7 +103,7 @@ fun PresetMessagesScreen(
             ) {
 
                 // The current list goes with the add event unchanged and may be null.
-                TWBrandedFloatingActionButton(
+                TWFloatingActionButton(
                     modifier = Modifier.padding(
                         start = 0.dp,
                         top = 0.dp,
@@ -113,9 +113,7 @@ fun PresetMessagesScreen(
                     action = {
                         onEvent.invoke(PresetMessagesEvent.OnAddIconClick(state.presetMessageList))
                     },
-                    leadingIcon = {
-                        IconAdd()
-                    }
+                    content = presetMessagesEmptyIcon
                 )
             }
         }
@@ -198,18 +196,18 @@ fun TopBarWatchSelected(
     // is at least one preset message.
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            optionalSurfaceTint = LocalTWTheme.current.currentColours().appBar.surfaceTint,
+            optionalSurfaceTint = LocalTWTheme.current.currentColours().navigation.surfaceColor,
             optionalLeadingContent = {
                 IconButton(
                     onClick = {
                         viewModel.onEvent(PresetMessagesEvent.OnBackClickPreset)
                     }
                 ) {
-                    IconBack()
+                    presetMessagesLeadingIcon()
                 }
             },
             optionalCentralContent = {
-                rowLabel()
+                presetMessagesRowLabel()
 
             },
 
@@ -224,7 +222,7 @@ fun TopBarWatchSelected(
                             viewModel.onEvent(PresetMessagesEvent.OnEditIconClick)
                         }
                     ) {
-                        IconEdit()
+                        presetMessagesTrailingIcon()
                     }
 
                 }
@@ -283,7 +281,7 @@ fun BindPresetMessageItem(
         // Every item ends with a divider, including the last one.
         Divider(
             thickness = values.literals.dividerThickness,
-            color = theme.dividers.primary
+            color = theme.divider.primary
         )
     }
 }
