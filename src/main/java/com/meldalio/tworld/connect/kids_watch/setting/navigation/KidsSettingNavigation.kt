@@ -17,7 +17,7 @@ import com.meldalio.tworld.connect.kids_watch.setting.find_my_watch.kidsFindMyWa
 import com.meldalio.tworld.connect.kids_watch.setting.info.KidsWatchInfoViewModel
 import com.meldalio.tworld.connect.kids_watch.setting.preset_messages.PresetMessagesViewModel
 import com.meldalio.tworld.connect.kids_watch.setting.preset_messages.navigation.presetMessagesGraph
-import com.meldalio.tworld.connect.kids_watch.setting.preset_messages.presetMessagesScreen
+import com.meldalio.tworld.connect.kids_watch.setting.preset_messages.PresetMessagesScreen
 import com.meldalio.tworld.connect.map.ConnectMapViewModel
 import com.meldalio.tworld.twcore.extensions.addTlifeComposable
 import com.valsaro.core.navigation.NavigationBase
@@ -50,7 +50,7 @@ val findMyWatchLambda: @Composable (NavBackStackEntry) -> Unit = {
 val presetMessagesLambda: @Composable (NavBackStackEntry) -> Unit = {
     val viewModel = hiltViewModel<PresetMessagesViewModel>()
     val state = viewModel.state.collectAsState()
-    presetMessagesScreen(state = state.value, event = viewModel::onEvent, viewModel = viewModel)
+    PresetMessagesScreen(state = state.value, viewModel = viewModel, onEvent = viewModel::onEvent)
 
 }
 

@@ -9,14 +9,14 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.meldalio.tworld.connect.kids_watch.setting.preset_messages.CreatePresetMessageScreen
 import com.meldalio.tworld.connect.kids_watch.setting.preset_messages.PresetMessagesViewModel
-import com.meldalio.tworld.connect.kids_watch.setting.preset_messages.editPresetMessagesScreen
+import com.meldalio.tworld.connect.kids_watch.setting.preset_messages.EditPresetMessagesScreen
 import com.valsaro.core.navigation.NavigationBase
 
 fun NavGraphBuilder.presetMessagesGraph(
 ) {
     // The thing id is a query parameter, so a route without it still matches.
     composable(
-        route = NavigationBase.PRESETMESSAGES.route + "?SELECTED_THING_ID={SELECTED_THING_ID}",
+        route = NavigationBase.watchEditPresetMessages.route + "?SELECTED_THING_ID={SELECTED_THING_ID}",
         arguments = listOf(
             navArgument("SELECTED_THING_ID") {
                 type = NavType.StringType
@@ -32,11 +32,11 @@ fun NavGraphBuilder.presetMessagesGraph(
         // Collection pauses while the lifecycle is below STARTED.
         val state by viewModel.state.collectAsStateWithLifecycle()
 
-        editPresetMessagesScreen(state, viewModel, viewModel::onEvent)
+        EditPresetMessagesScreen(state, viewModel, viewModel::onEvent)
     }
 
     composable(
-        route = NavigationBase.CREATEPRESETMESSAGES.route + "?SELECTED_THING_ID={SELECTED_THING_ID}",
+        route = NavigationBase.watchCreatePresetMessages.route + "?SELECTED_THING_ID={SELECTED_THING_ID}",
         arguments = listOf(
             navArgument("SELECTED_THING_ID") {
                 type = NavType.StringType
