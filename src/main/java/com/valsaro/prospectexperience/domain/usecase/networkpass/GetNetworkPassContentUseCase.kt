@@ -43,7 +43,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun enableLocationError() = flow {
-        emit(repository.getLocationAccessError())
+        emit(repository.getGenericModal())
     }.flowOn(Dispatchers.IO)
 
     fun getPixelDownloadScreenContent() = flow {
@@ -55,11 +55,11 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getOutsideUSError() = flow {
-        emit(repository.getOutsideUSError())
+        emit(repository.getGenericModal())
     }.flowOn(Dispatchers.IO)
 
     fun getNotATAndTError() = flow {
-        emit(repository.getNotATAndTError())
+        emit(repository.getLockedAtAndTModal())
     }.flowOn(Dispatchers.IO)
 
     fun getNPESimErrorsContent() = flow {
@@ -134,7 +134,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
 
 
     fun getATAndTError() = flow {
-        emit(repository.getATAndTError())
+        emit(repository.getLockedAtAndTBottomModal())
     }.flowOn(Dispatchers.IO)
 
     fun getESimAvailabilityScreen() = flow {
@@ -174,7 +174,7 @@ class GetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl)
     }.flowOn(Dispatchers.IO)
 
     fun getSubmitMaxAttemptError() = flow {
-        emit(repository.getSubmitMaxAttemptError())
+        emit(repository.getGenericModal())
     }.flowOn(Dispatchers.IO)
 
     fun getUnlockPhoneDeclarationContent() = flow {
