@@ -1,7 +1,12 @@
 package com.valsaro.prospectexperience.presentation.root
 
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.navOptions
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.prospectexperience.domain.model.networkpassport.aem.NeedHelpInfo
 import com.valsaro.prospectexperience.domain.usecase.GetCommonUseCase
@@ -103,5 +108,32 @@ class RootScreenViewModel @Inject constructor(
             route == "NETWORK_PASS/ESIM_SETUP" -> title = "Activate Your eSIM on Examplenet"
         }
         return title
+    }
+
+    fun updateTopBarState(topBarState: GiffenTopBarState) {
+        updateState(RootScreenViewModelUpdateTopBarState1(topBarState))
+    }
+
+    fun onLoading(loading: Boolean) {
+        updateState(RootScreenViewModelOnLoading1(loading))
+    }
+
+    override fun handleEvent(event: RootScreenEvent) {
+        when (event) {
+            is RootScreenEvent.ToggleBottomSheet -> updateState(RootScreenViewModelOnEvent1(event))
+            is RootScreenEvent.OnTopBarBackPress -> navigationManager.navigateBack()
+            is RootScreenEvent.OnHomeClicked -> goToHome()
+            is RootScreenEvent.OnLinkClicked ->
+                event.ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.lnk)))
+            is RootScreenEvent.OnPrivacyPolicyClick -> navigationManager.handleUrl(event.lnk)
+            else -> Unit
+        }
+    }
+
+    private fun goToHome() {
+        navigationManager.navigateWithOptions(
+            navOptions(RootScreenViewModelGoToHome1),
+            NavigationBase.homeTab.route
+        )
     }
 }
