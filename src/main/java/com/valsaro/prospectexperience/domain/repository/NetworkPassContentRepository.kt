@@ -21,6 +21,10 @@ import com.valsaro.prospectexperience.domain.model.errorModal.UnLockBottomSheetC
 import com.valsaro.prospectexperience.domain.model.errorModal.YouLookFamiliarModal
 import com.valsaro.prospectexperience.domain.model.networkpassport.aem.AccountStartAEMContent
 import com.valsaro.prospectexperience.domain.model.networkpassport.aem.AccountSubmitAEMContent
+import com.valsaro.prospectexperience.domain.model.networkpassport.aem.AddressProfileDetailsAEMContent
+import com.valsaro.prospectexperience.domain.model.networkpassport.aem.AvailableInstructionScreenAEMModel
+import com.valsaro.prospectexperience.domain.model.networkpassport.aem.NPESimError
+import com.valsaro.prospectexperience.domain.model.networkpassport.aem.UnlockCheckScreenAEMContent
 import com.valsaro.prospectexperience.domain.model.networkpassport.aem.AddressFormAEMContent
 import com.valsaro.prospectexperience.domain.model.networkpassport.aem.AvailableConfirmScreenAEMModel
 import com.valsaro.prospectexperience.domain.model.networkpassport.aem.BusinessAddressFormAEMContent
@@ -35,8 +39,7 @@ import com.valsaro.prospectexperience.domain.model.networkpassport.aem.ProfileDe
 import com.valsaro.prospectexperience.domain.model.networkpassport.aem.SplashAEMContent
 
 /**
- * The suspend calls return Any, so callers must check each result's runtime type. The plain
- * getters return typed content directly without suspending.
+ * The plain getters return typed content directly without suspending.
  */
 interface NetworkPassContentRepository {
     /**
@@ -50,10 +53,10 @@ interface NetworkPassContentRepository {
      */
     suspend fun submitTrialRetry(request: TrailRequestBody): NetworkResult<BaseResponse<TrialInfoModel>>
     suspend fun submitTrialRequest(request: TrailRequestBody): NetworkResult<BaseResponse<TrialStatusModel>>
-    suspend fun fetchCurrentOrder(): Any
-    suspend fun fetchEligibility(): Any
-    suspend fun fetchLineStatus(): Any
-    suspend fun fetchCustomerInfo(): Any
+    suspend fun fetchCurrentOrder(): AvailableInstructionScreenAEMModel
+    suspend fun fetchEligibility(): UnlockCheckScreenAEMContent
+    suspend fun fetchLineStatus(): NPESimError
+    suspend fun fetchCustomerInfo(): AddressProfileDetailsAEMContent
     fun getInstallationTroubleShootContent(): InstallationTroubleShootContent
     fun getSplashAEMContent(): SplashAEMContent
     fun getAddressFormAEMContent(): AddressFormAEMContent

@@ -13,7 +13,7 @@ internal fun typeOfCustomer(
     navController: NavHostController
 ): @Composable (NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         CustomerTypeRoute(
-            navigateToContactInfo = CustomerTypeContactInfo(navController),
-            navigateToBusinessContactInfo = CustomerTypeBusinessContactInfo(navController)
+            onNavigateIndividual = CustomerTypeContactInfo(navController),
+            onNavigateBusiness = CustomerTypeBusinessContactInfo(navController)
         )
 }

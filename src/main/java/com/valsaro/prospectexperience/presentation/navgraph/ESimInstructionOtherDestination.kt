@@ -14,9 +14,9 @@ internal fun eSimInstructionOther(
         // settings click.
         val context = LocalContext.current
         ESimAvailabilityInstructionSamsungRoute(
-            onContinue = {
+            onKnowMySimAvailabilityClicked = {
                 navController.navigate("NETWORK_PASS/NETWORK_PASS_ESIM_AVAILABILITY_CONFIRM")
             },
-            onOpenSettings = { openMobileNetworkSettings(context) },
+            onDoNotMyKnowSimAvailabilityClicked = { openMobileNetworkSettings(context) },
         )
 }

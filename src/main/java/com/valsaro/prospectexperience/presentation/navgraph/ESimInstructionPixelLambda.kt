@@ -14,10 +14,10 @@ fun eSimInstructionPixel(
         val context = LocalContext.current
         // Next leads to the same confirm route as the Samsung screen.
         ESimAvailabilityInstructionPixelRoute(
-            navigateNext = {
+            onKnowMySimAvailabilityClicked = {
                 navController.navigate("NETWORK_PASS/NETWORK_PASS_ESIM_AVAILABILITY_CONFIRM")
             },
-            navigateMobileNetworkSettings = {
+            onDoNotMyKnowSimAvailabilityClicked = {
                 openMobileNetworkSettings(context)
             }
         )

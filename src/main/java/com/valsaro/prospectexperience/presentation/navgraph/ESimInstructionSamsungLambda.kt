@@ -14,10 +14,10 @@ fun eSimInstructionSamsung(
         val context = LocalContext.current
         // Only the screen differs from the Pixel lambda; both routes are identical.
         ESimAvailabilityInstructionSamsungRoute(
-            navigateNext = {
+            onKnowMySimAvailabilityClicked = {
                 navController.navigate("NETWORK_PASS/NETWORK_PASS_ESIM_AVAILABILITY_CONFIRM")
             },
-            navigateMobileNetworkSettings = {
+            onDoNotMyKnowSimAvailabilityClicked = {
                 openMobileNetworkSettings(context)
             }
         )

@@ -18,7 +18,7 @@ internal fun openTermsConditionInsideApplication(
                     url = extUrl.replace("\n", ""),
                     title = "Terms and Conditions"
                 ),
-                navigateBack = OpenTermsConditionNavigateBack(navController)
+                onBack = OpenTermsConditionNavigateBack(navController)
             )
         }
 }

@@ -19,7 +19,7 @@ internal fun openUrlInsideApplication(
                     url = url,
                     title = "Privacy Notice"
                 ),
-                navigateBack = OpenUrlInsideApplicationBack(navController)
+                onBack = OpenUrlInsideApplicationBack(navController)
             )
         }
 }

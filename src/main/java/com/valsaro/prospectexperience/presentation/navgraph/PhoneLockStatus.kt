@@ -16,7 +16,7 @@ internal fun phoneLockStatus(
         // them loses no state.
         PhoneLockStatusRoute(
             modifier = Modifier,
-            navigateToEsimInstruction = PhoneLockStatusEsimInstruction(navController),
-            navigateToNetworkPassError = PhoneLockStatusError(navController)
+            onPhoneUnLockedClicked = PhoneLockStatusEsimInstruction(navController),
+            onPhoneLockedClicked = PhoneLockStatusError(navController)
         )
 }

@@ -13,6 +13,6 @@ internal fun phoneLocked(
     navController: NavHostController
 ): @Composable (NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         PhoneLockedRoute(
-            navigateBack = PhoneLockedBack(navController)
+            onBackClicked = PhoneLockedBack(navController)
         )
 }

@@ -1,6 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.networkpass.lockstatus
 
 import android.content.Context
+import com.valsaro.prospectexperience.domain.model.exception.BFFException
 
 sealed class PhoneLockStatusEvent {
     data object OnPhoneUnLockedClicked : PhoneLockStatusEvent()
@@ -8,7 +9,7 @@ sealed class PhoneLockStatusEvent {
      * The caller supplies navigation as a callback carried by the event.
      */
     class OnPhoneLockedClicked(
-        val navigateToPhoneLocked: (PhoneLockedIntentData) -> Unit
+        val navigateToPhoneLocked: (BFFException) -> Unit
     ) : PhoneLockStatusEvent()
 
     /**

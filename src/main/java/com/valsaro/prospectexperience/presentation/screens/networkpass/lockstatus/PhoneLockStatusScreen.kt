@@ -26,7 +26,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.theme.TMOThemeMagenta
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.core.designsystem.view.button.TMOSecondaryButton
-import com.valsaro.core.designsystem.view.link.TMOLinkWithUrl
+import com.valsaro.core.designsystem.view.link.TMOLink
 import com.valsaro.prospectexperience.R
 import com.valsaro.prospectexperience.domain.model.exception.BFFException
 import com.valsaro.prospectexperience.domain.model.exception.ErrorType
@@ -135,15 +135,15 @@ fun PhoneLockStatusRoute(
                     // The URL is opened even when no carrier label matched above, so an
                     // unrecognised link is still opened, just without a tracking call. The URL can
                     // be an empty string when the link item has no URL.
-                    viewModel.commonUseCase.openUrl(event.context, event.url)
+                    viewModel.getCommonUseCase.openLink(event.context, event.link)
 
                 }
             }
         }
     RootScreenWrapper(
         modifier = modifier,
-        giffenTopBarState = GiffenTopBarState(
-            aemActionsName = "NETWORK_PASS/UNLOCK_CHECK"
+        topBarState = GiffenTopBarState(
+            currentRoute = "NETWORK_PASS/UNLOCK_CHECK"
         )
     ) {
         PhoneLockStatusScreen(
@@ -250,10 +250,10 @@ fun PhoneLockStatusScreen(
                         verticalAlignment = Alignment.Top
                     ) {
 
-                        TMOLinkWithUrl(
-                            text = item.termsText,
+                        TMOLink(
+                            label = item.termsText,
                             url = item.termsLinkURL ?: "",
-                            onLinkClicked = { url ->
+                            onClick = { url ->
                                 onEvent(
                                     PhoneLockStatusEvent.OnLinkClicked(
                                         context,url,item.termsText

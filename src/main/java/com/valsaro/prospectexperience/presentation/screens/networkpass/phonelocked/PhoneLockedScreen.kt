@@ -2,6 +2,7 @@ package com.valsaro.prospectexperience.presentation.screens.networkpass.phoneloc
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -300,7 +301,7 @@ fun UnlockPhoneBottomSheet(
                     ){
                         TWText(
                             text = it.termsText,
-                            onClick = {
+                            modifier = Modifier.clickable {
                                 onEvent.invoke(PhoneLockedEvent.OnLinkClicked(context = context, link = it.termsLinkURL))
                             },
                         )

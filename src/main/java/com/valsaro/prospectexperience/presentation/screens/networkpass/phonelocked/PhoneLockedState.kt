@@ -3,9 +3,9 @@ package com.valsaro.prospectexperience.presentation.screens.networkpass.phoneloc
 import com.valsaro.prospectexperience.domain.model.networkpassport.aem.LockedPhoneErrorAEMModel
 
 /**
- * phoneLockAEMContent stays null until the AEM content flow first emits.
+ * content stays null until the AEM content flow first emits.
  */
 data class PhoneLockedState(
-    val phoneLockAEMContent: LockedPhoneErrorAEMModel?,
+    val content: LockedPhoneErrorAEMModel?,
     val showBottomSheet: Boolean
 )

@@ -27,7 +27,7 @@ class PhoneLockedViewModel @Inject constructor(
             contentUseCase.getNPESimErrorsContent().collect { esimError ->
                 updateState { state ->
                     PhoneLockedState(
-                        phoneLockAEMContent = esimError.lockedPhoneError,
+                        content = esimError.lockedPhoneError,
                         showBottomSheet = state.showBottomSheet
                     )
                 }
@@ -36,7 +36,7 @@ class PhoneLockedViewModel @Inject constructor(
     }
 
     override fun createInitialState() = PhoneLockedState(
-        phoneLockAEMContent = null,
+        content = null,
         showBottomSheet = false
     )
 
@@ -46,7 +46,7 @@ class PhoneLockedViewModel @Inject constructor(
             // The toggle keeps the loaded content and changes only the sheet visibility.
             updateState { state ->
                 PhoneLockedState(
-                    phoneLockAEMContent = state.phoneLockAEMContent,
+                    content = state.content,
                     showBottomSheet = event.visible
                 )
             }

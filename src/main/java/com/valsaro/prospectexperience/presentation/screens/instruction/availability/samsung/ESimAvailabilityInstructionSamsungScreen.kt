@@ -54,7 +54,7 @@ fun ESimAvailabilityInstructionSamsungRoute(
     }
     RootScreenWrapper(
         modifier = Modifier,
-        topAppBarState = GiffenTopBarState(screenName = "NETWORK_PASS/ESIM_INSTRUCTION_SAMSUNG")
+        topBarState = GiffenTopBarState(currentRoute = "NETWORK_PASS/ESIM_INSTRUCTION_SAMSUNG")
     ) {
         ESimAvailabilityInstructionSamsungScreen(
             state = uiState,

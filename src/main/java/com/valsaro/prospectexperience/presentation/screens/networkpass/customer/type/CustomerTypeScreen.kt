@@ -106,9 +106,9 @@ fun CustomerTypeRoute(
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
     // This screen name identifies the screen to the top bar.
-    val topBarState = GiffenTopBarState(screenName = "NETWORK_PASS/TYPE_OF_CUSTOMER")
+    val topBarState = GiffenTopBarState(currentRoute = "NETWORK_PASS/TYPE_OF_CUSTOMER")
 
-    RootScreenWrapper(modifier.fillMaxSize(), null, topBarState) {
+    RootScreenWrapper(modifier.fillMaxSize(), topBarState = topBarState) {
         CustomerTypeScreen(
             modifier = modifier,
             state = state,

@@ -6,5 +6,5 @@ import com.valsaro.prospectexperience.domain.model.networkpassport.aem.AccountSt
  * aemContent may be null, so the screen must handle missing content.
  */
 data class CustomerTypeState(
-    val aemContent: AccountStartAEMContent?
+    val aemContent: AccountStartAEMContent? = null
 )
