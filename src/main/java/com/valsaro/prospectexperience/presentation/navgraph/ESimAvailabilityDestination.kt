@@ -14,7 +14,7 @@ internal fun eSimAvailability(
     navController: NavHostController,
 ): @Composable (NavBackStackEntry) -> Unit = { entry: NavBackStackEntry ->
         ESimAvailabilityConfirmRoute(
-            onContinue = TypeOfCustomerNavigation(navController),
-            onError = ESimAvailabilityErrorNavigation(navController),
+            onMyESimAvailableClicked = TypeOfCustomerNavigation(navController),
+            onMyESimNotAvailableClicked = ESimAvailabilityErrorNavigation(navController),
         )
 }

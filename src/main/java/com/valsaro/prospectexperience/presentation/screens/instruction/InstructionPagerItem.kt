@@ -42,13 +42,13 @@ fun InstructionPagerItem(
         modifier = Modifier
             .border(
                 width = 1.dp,
-                color = TMOTheme.colorScheme.d.a,
-                shape = RoundedCornerShape(TMOTheme.spacingScheme.f)
+                color = TMOTheme.colorScheme.border.primary,
+                shape = RoundedCornerShape(TMOTheme.spacingScheme.cornerRadius)
             )
-            .clip(RoundedCornerShape(TMOTheme.spacingScheme.f))
-            .background(TMOTheme.colorScheme.c.c)
+            .clip(RoundedCornerShape(TMOTheme.spacingScheme.cornerRadius))
+            .background(TMOTheme.colorScheme.surface.primary)
             .heightIn(max = 400.dp)
-            .padding(horizontal = TMOTheme.spacingScheme.i, vertical = TMOTheme.spacingScheme.f)
+            .padding(horizontal = TMOTheme.spacingScheme.medium, vertical = TMOTheme.spacingScheme.cornerRadius)
             .clearAndSetSemantics {
                 // This replaces all child semantics, so screen readers announce only this
                 // description and never the title or message Text. A null description leaves the
@@ -60,10 +60,10 @@ fun InstructionPagerItem(
         pagerItemState.title?.let { text ->
             Text(
                 text = text,
-                style = TMOTheme.typeScheme.j,
+                style = TMOTheme.typeScheme.subtitle,
                 textAlign = TextAlign.Center
             )
-            Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.b))
+            Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.small))
         }
         Image(
             painter = painterResource(id = pagerItemState.imageSourceId),
@@ -71,7 +71,7 @@ fun InstructionPagerItem(
             contentScale = ContentScale.FillWidth,
             modifier = Modifier.fillMaxWidth()
         )
-        Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.b))
+        Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.small))
         pagerItemState.message?.let { text ->
             val icon = if (text == "eSIM not available")
                 R.drawable.ic_not_available
@@ -90,14 +90,14 @@ fun InstructionPagerItem(
                 )
                 Text(
                     text = text,
-                    style = TMOTheme.typeScheme.i.copy(
+                    style = TMOTheme.typeScheme.body.copy(
                         color = if (text == "eSIM not available")
-                            TMOTheme.colorScheme.b.o
+                            TMOTheme.colorScheme.text.error
                         else
-                            TMOTheme.colorScheme.b.p
+                            TMOTheme.colorScheme.text.primary
                     ),
                     modifier = Modifier.padding(
-                        start = TMOTheme.spacingScheme.b
+                        start = TMOTheme.spacingScheme.small
                     )
                 )
             }

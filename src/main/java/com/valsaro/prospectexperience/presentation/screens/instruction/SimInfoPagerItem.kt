@@ -42,7 +42,7 @@ fun SimInfoPagerItem(pagerItemState: PagerItemState) {
         modifier = Modifier
             .border(
                 1.dp,
-                TMOTheme.colorScheme.border.accent,
+                TMOTheme.colorScheme.border.primary,
                 RoundedCornerShape(spacing.cornerRadius)
             )
             .clip(RoundedCornerShape(spacing.cornerRadius))
@@ -65,15 +65,15 @@ fun SimInfoPagerItem(pagerItemState: PagerItemState) {
             Text(
                 text = pagerItemState.title.orEmpty(),
                 modifier = Modifier.padding(
-                    start = spacing.smallSpacing,
-                    end = spacing.smallSpacing,
-                    bottom = spacing.smallSpacing
+                    start = spacing.small,
+                    end = spacing.small,
+                    bottom = spacing.small
                 ),
                 style = TMOTheme.typeScheme.subtitle,
                 textAlign = TextAlign.Center
             )
 
-            Spacer(modifier = Modifier.height(spacing.smallSpacing))
+            Spacer(modifier = Modifier.height(spacing.small))
         }
 
         // No description of its own, because the card-level semantics cover it.
@@ -83,21 +83,21 @@ fun SimInfoPagerItem(pagerItemState: PagerItemState) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = spacing.mediumSpacing,
+                    start = spacing.medium,
                     top = 0.dp,
-                    end = spacing.smallSpacing
+                    end = spacing.small
                 ),
             contentScale = ContentScale.FillWidth
         )
 
-        Spacer(modifier = Modifier.height(spacing.smallSpacing))
+        Spacer(modifier = Modifier.height(spacing.small))
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The info icon and colorO1 are used only when the message exactly equals this string.
-            // Any other text, or null, gets the success icon and colorP. Color.Unspecified keeps
+            // The info icon and the error colour are used only when the message exactly equals this string.
+            // Any other text, or null, gets the success icon and the primary text colour. Color.Unspecified keeps
             // the drawable's own colors.
             Icon(
                 painter = painterResource(
@@ -108,8 +108,8 @@ fun SimInfoPagerItem(pagerItemState: PagerItemState) {
             )
             Text(
                 text = pagerItemState.message.orEmpty(),
-                modifier = Modifier.padding(start = spacing.smallSpacing),
-                style = TMOTheme.typeScheme.body.copy(color = if (pagerItemState.message == "eSIM not available") TMOTheme.colorScheme.text.colorO1 else TMOTheme.colorScheme.text.colorP),
+                modifier = Modifier.padding(start = spacing.small),
+                style = TMOTheme.typeScheme.body.copy(color = if (pagerItemState.message == "eSIM not available") TMOTheme.colorScheme.text.error else TMOTheme.colorScheme.text.primary),
             )
         }
     }

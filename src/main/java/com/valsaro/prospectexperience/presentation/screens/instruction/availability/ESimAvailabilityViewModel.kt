@@ -25,11 +25,11 @@ class ESimAvailabilityViewModel @Inject constructor(
             // analytics event fires and every pager list is rebuilt once per emission, not once
             // per ViewModel.
             networkPassContentUseCase.getESimAvailabilityInstructionContent()
-                .collect {
+                .collect { content ->
                     // This update must come first. The blocks below read cmsContent from the state
-                    // they copy, not from `it`, so they only see the new content once it is
+                    // they copy, not from `content`, so they only see the new content once it is
                     // stored.
-                    setState { copy(cmsContent = it) }
+                    setState { copy(cmsContent = content) }
                     // The manufacturer is lowercased with Locale.ROOT so the match ignores case
                     // and does not depend on the device locale, as it would with a Turkish
                     // dotted/dotless i. Every manufacturer other than "google" takes the Samsung
@@ -38,8 +38,8 @@ class ESimAvailabilityViewModel @Inject constructor(
                         // linkedMapOf keeps insertion order for the attributes. Unlike the Samsung
                         // event, this one also sends "self_service_start".
                         analyticsManager.trackAttributes(
-                            prospectSurveyAnswer = "Check Android eSIM Availability - Pixel",
-                            trackAttributes = linkedMapOf(
+                            eventName = "Check Android eSIM Availability - Pixel",
+                            npAnalyticsData = linkedMapOf(
                                 "action" to "Screen",
                                 "label" to "Check Android eSIM Availability Pixel",
                                 "channel" to "Network Pass",
@@ -58,14 +58,14 @@ class ESimAvailabilityViewModel @Inject constructor(
                                 instructionPagerData = listOf(
                                     PagerItemState(
                                         index = 0, title = null,
-                                        icon = R.drawable.icon_esim_check_fail,
-                                        description = cmsContent?.eSimNotAvailableText ?: "",
+                                        imageSourceId = R.drawable.icon_esim_check_fail,
+                                        message = cmsContent?.eSimNotAvailableText ?: "",
                                         contentDescription = cmsContent?.pixelScreen?.option1Image1ContentDescription
                                     ),
                                     PagerItemState(
                                         index = 1, title = null,
-                                        icon = R.drawable.icon_esim_check_success,
-                                        description = cmsContent?.eSimAvailableText ?: "",
+                                        imageSourceId = R.drawable.icon_esim_check_success,
+                                        message = cmsContent?.eSimAvailableText ?: "",
                                         contentDescription = cmsContent?.pixelScreen?.option1Image2ContentDescription
                                     )
                                 )
@@ -79,14 +79,14 @@ class ESimAvailabilityViewModel @Inject constructor(
                                 multiSimInstructionPagerData = listOf(
                                     PagerItemState(
                                         index = 0, title = cmsContent?.pixelScreen?.option2Image1Title ?: "",
-                                        icon = R.drawable.icon_esim_check_single_sim,
-                                        description = cmsContent?.eSimAvailableText ?: "",
+                                        imageSourceId = R.drawable.icon_esim_check_single_sim,
+                                        message = cmsContent?.eSimAvailableText ?: "",
                                         contentDescription = cmsContent?.pixelScreen?.option2Image1ContentDescription
                                     ),
                                     PagerItemState(
                                         index = 1, title = cmsContent?.pixelScreen?.option2Image2Title ?: "",
-                                        icon = R.drawable.icon_esim_check_dual_sim,
-                                        description = cmsContent?.eSimNotAvailableText ?: "",
+                                        imageSourceId = R.drawable.icon_esim_check_dual_sim,
+                                        message = cmsContent?.eSimNotAvailableText ?: "",
                                         contentDescription = cmsContent?.pixelScreen?.option2Image2ContentDescription
                                     )
                                 )
@@ -94,8 +94,8 @@ class ESimAvailabilityViewModel @Inject constructor(
                         }
                     } else {
                         analyticsManager.trackAttributes(
-                            prospectSurveyAnswer = "Check Android eSIM Availability - Samsung",
-                            trackAttributes = linkedMapOf(
+                            eventName = "Check Android eSIM Availability - Samsung",
+                            npAnalyticsData = linkedMapOf(
                                 "action" to "Screen",
                                 "label" to "Check Android eSIM Availability Samsung",
                                 "channel" to "Network Pass",
@@ -112,25 +112,25 @@ class ESimAvailabilityViewModel @Inject constructor(
                         // resource as its title description.
                         setState {
                             copy(
-                                availableSamsungPagerData = listOf(
+                                availablePagerData = listOf(
                                     PagerItemState(
                                         index = 0, title = cmsContent?.samsungScreen?.availableSliderContent?.getOrNull(0)?.sliderOptionTitle,
-                                        icon = R.drawable.icon_esim_check_resell,
-                                        description = cmsContent?.eSimAvailableText ?: "",
+                                        imageSourceId = R.drawable.icon_esim_check_resell,
+                                        message = cmsContent?.eSimAvailableText ?: "",
                                         contentDescription = cmsContent?.samsungScreen?.availableSliderContent?.getOrNull(0)?.contentDescription,
                                         contentTitleDescription = R.string.label_menu_resell_partner
                                     ),
                                     PagerItemState(
                                         index = 1, title = cmsContent?.samsungScreen?.availableSliderContent?.getOrNull(1)?.sliderOptionTitle,
-                                        icon = R.drawable.icon_esim_check_imei,
-                                        description = cmsContent?.eSimAvailableText ?: "",
+                                        imageSourceId = R.drawable.icon_esim_check_imei,
+                                        message = cmsContent?.eSimAvailableText ?: "",
                                         contentDescription = cmsContent?.samsungScreen?.availableSliderContent?.getOrNull(1)?.contentDescription,
                                         contentTitleDescription = R.string.label_imei_number
                                     ),
                                     PagerItemState(
                                         index = 2, title = cmsContent?.samsungScreen?.availableSliderContent?.getOrNull(2)?.sliderOptionTitle,
-                                        icon = R.drawable.icon_esim_check_location,
-                                        description = cmsContent?.eSimAvailableText ?: "",
+                                        imageSourceId = R.drawable.icon_esim_check_location,
+                                        message = cmsContent?.eSimAvailableText ?: "",
                                         contentDescription = cmsContent?.samsungScreen?.availableSliderContent?.getOrNull(2)?.contentDescription,
                                         contentTitleDescription = R.string.label_tmobile_location
                                     )
@@ -144,14 +144,14 @@ class ESimAvailabilityViewModel @Inject constructor(
                                 notAvailablePagerData = listOf(
                                     PagerItemState(
                                         index = 0, title = cmsContent?.samsungScreen?.notAvailableSliderContent?.getOrNull(0)?.sliderOptionTitle,
-                                        icon = R.drawable.icon_esim_check_warning,
-                                        description = cmsContent?.eSimNotAvailableText ?: "",
+                                        imageSourceId = R.drawable.icon_esim_check_warning,
+                                        message = cmsContent?.eSimNotAvailableText ?: "",
                                         contentDescription = cmsContent?.samsungScreen?.notAvailableSliderContent?.getOrNull(0)?.contentDescription
                                     ),
                                     PagerItemState(
                                         index = 1, title = cmsContent?.samsungScreen?.notAvailableSliderContent?.getOrNull(1)?.sliderOptionTitle,
-                                        icon = R.drawable.icon_esim_check_preparing,
-                                        description = cmsContent?.eSimNotAvailableText ?: "",
+                                        imageSourceId = R.drawable.icon_esim_check_preparing,
+                                        message = cmsContent?.eSimNotAvailableText ?: "",
                                         contentDescription = cmsContent?.samsungScreen?.notAvailableSliderContent?.getOrNull(1)?.contentDescription
                                     )
                                 )

@@ -1,6 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.instruction.availability
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 
 import com.valsaro.prospectexperience.R as AppR
 
@@ -15,5 +16,6 @@ data class PagerItemState(
     val message: String? = null,
     val contentDescription: String? = null,
     @DrawableRes val switchIconRes: Int = AppR.drawable.ic_switch_double,
-    @DrawableRes val statusIcon: Int = AppR.drawable.ic_success
+    @DrawableRes val statusIcon: Int = AppR.drawable.ic_success,
+    @StringRes val contentTitleDescription: Int? = null
 )

@@ -11,16 +11,16 @@ import com.valsaro.prospectexperience.domain.model.networkpassport.aem.Available
  */
 val `esimAvailabilityConfirmLambda`: @Composable () -> Unit = {
     val mockedAEM = AvailableConfirmScreenAEMModel(
-        screenTitle = "Is your eSIM available?",
+        title = "Is your eSIM available?",
         description = "If your eSIM is already in use and you attempt to try our network, you could interrupt your connection to your current carrier.",
-        btnYesIsAvailableText = "My eSIM is available",
-        btnNoIsNotAvailableText = "My eSIM is not available",
+        ctaESimAvailableText = "My eSIM is available",
+        ctaESimNotAvailableText = "My eSIM is not available",
     )
     ESimAvailabilityConfirmScreen(
         modifier = Modifier.fillMaxSize(),
         ESimAvailabilityState(cmsContent = mockedAEM) ,
         onMyESimAvailableClicked = {  },
-        pressBack = {  },
+        onEvent = {  },
         onMyESimNotAvailableClicked = {  },
     )
 }

@@ -40,11 +40,11 @@ fun ESimAvailabilityConfirmRoute(
     // background show up on return.
     val state = model.state.collectAsStateWithLifecycle()
     val giffenTopBarState = GiffenTopBarState(
-        contentPageConfigKey = "NETWORK_PASS/NETWORK_PASS_ESIM_AVAILABILITY_CONFIRM",
+        currentRoute = "NETWORK_PASS/NETWORK_PASS_ESIM_AVAILABILITY_CONFIRM",
     )
     RootScreenWrapper(
         modifier = modifier.fillMaxSize(),
-        giffenTopBarState = giffenTopBarState
+        topBarState = giffenTopBarState
     ) {
         // Both navigation callbacks are passed down. The not-available one comes back inside the
         // event, so it runs only after the analytics calls below.
@@ -56,15 +56,15 @@ fun ESimAvailabilityConfirmRoute(
                     is ESimAvailabilityEvent.OnMyESimAvailableClicked -> {
                         model.analyticsManager.trackEventAttribute(
                             eventName = "Network Pass eSIM Available",
-                            actionName =  "My eSIM is Available",
-                            linkName =  "Is Your eSIM Available"
+                            label = "My eSIM is Available",
+                            screenName = "Is Your eSIM Available"
                         )
                     }
                     is ESimAvailabilityEvent.OnMyESimNotAvailableClicked -> {
                         model.analyticsManager.trackEventAttribute(
                             eventName = "Network Pass eSIM Not Available",
-                            actionName = "My eSIM is Not Available",
-                            linkName = "Is Your eSIM Available"
+                            label = "My eSIM is Not Available",
+                            screenName = "Is Your eSIM Available"
                         )
                         // This records the not-available answer as an error with the same text in
                         // all three fields and a code of 0.
@@ -198,8 +198,6 @@ fun ESimAvailabilityConfirmScreen(
 @Preview
 fun PreviewESimAvailabilityConfirmScreen() {
     val state = ESimAvailabilityState(
-        isLoading = false,
-        error = null,
         cmsContent = AvailableConfirmScreenAEMModel(
             title = "Is your device activated on Example Wireless or Sample Prepaid and compatible with eSIMs?",
             description = "Before you can add your eSIM, we need to make sure your device is activated on Example Wireless or Sample Prepaid and compatible eSIMs.",

@@ -5,6 +5,6 @@ import com.valsaro.prospectexperience.domain.model.networkpassport.aem.Available
 /**
  * cmsContent stays null until the content flow emits a value.
  */
-internal data class ESimAvailabilityState(
+data class ESimAvailabilityState(
     val cmsContent: AvailableConfirmScreenAEMModel?
 )

@@ -10,17 +10,17 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class ESimAvailabilityViewModel @Inject constructor(
+class ESimAvailabilityViewModel @Inject constructor(
     analyticsHelper: IAnalyticsHelper,
     private val getNetworkPassContentUseCase: GetNetworkPassContentUseCase,
-    private val analyticsManager: NPAnalyticsManager
+    val analyticsManager: NPAnalyticsManager
 ) : NetworkPassBaseViewModel<ESimAvailabilityEvent, ESimAvailabilityState>(analyticsHelper) {
 
     init {
         viewModelScope.launch {
           // Each emission replaces the whole state, so the screen follows the latest content.
-          getNetworkPassContentUseCase.getESimAvailabilityScreen().collect {
-              updateState { ESimAvailabilityState(cmsContent = it) }
+          getNetworkPassContentUseCase.getESimAvailabilityScreen().collect { content ->
+              updateState { ESimAvailabilityState(cmsContent = content) }
           }
         }
 

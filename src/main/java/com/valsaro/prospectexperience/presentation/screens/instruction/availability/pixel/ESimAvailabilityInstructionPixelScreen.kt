@@ -23,7 +23,6 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.theme.TMOThemeMagenta
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.prospectexperience.presentation.components.TmoHorizontalPager
-import com.valsaro.prospectexperience.presentation.components.TmoHorizontalPagerWithIndicatorPadding
 import com.valsaro.prospectexperience.presentation.components.GiffenTopBarState
 import com.valsaro.prospectexperience.presentation.components.button.TMOTransparentButtonLink
 import com.valsaro.prospectexperience.presentation.root.RootScreenWrapper
@@ -60,12 +59,12 @@ fun ESimAvailabilityInstructionPixelRoute(
     }
 
     val giffenTopBarState = GiffenTopBarState(
-        pageName = "NETWORK_PASS/ESIM_INSTRUCTION_PIXEL",
+        currentRoute = "NETWORK_PASS/ESIM_INSTRUCTION_PIXEL",
     )
 
     RootScreenWrapper(
         modifier = Modifier,
-        giffenTopBarState = giffenTopBarState,
+        topBarState = giffenTopBarState,
     ) {
         ESimAvailabilityInstructionPixelScreen(
             modifier = Modifier,
@@ -98,7 +97,7 @@ fun ESimAvailabilityInstructionPixelScreen(
     ConstraintLayout(
         modifier = modifier
             .fillMaxSize()
-            .background(TMOTheme.colorScheme.background),
+            .background(TMOTheme.colorScheme.background.primary),
     ) {
         val (
             contentRef,
@@ -120,7 +119,7 @@ fun ESimAvailabilityInstructionPixelScreen(
             Column(
                 modifier = Modifier
                     .padding(horizontal = TMOTheme.spacingScheme.large)
-                    .background(TMOTheme.colorScheme.background),
+                    .background(TMOTheme.colorScheme.background.primary),
             ) {
                 // orEmpty shows blank text while cmsContent or a field is null, rather than the
                 // string "null".
@@ -148,7 +147,7 @@ fun ESimAvailabilityInstructionPixelScreen(
                         .padding(
                             bottom = TMOTheme.spacingScheme.medium,
                         ),
-                    color = TMOTheme.colorScheme.primaryText,
+                    color = TMOTheme.colorScheme.text.primary,
                     style = TMOTheme.typeScheme.bodyMedium
                 )
                 Text(
@@ -189,11 +188,11 @@ fun ESimAvailabilityInstructionPixelScreen(
                 // Must stay in step with simInfoPagerState's pageCount. Indexing a different or
                 // shorter list would go out of bounds.
                 val pageItemStateList = state.multiSimInstructionPagerData.orEmpty()
-                TmoHorizontalPagerWithIndicatorPadding(
+                TmoHorizontalPager(
                     Modifier.fillMaxWidth(),
                     PaddingValues(horizontal = TMOTheme.spacingScheme.small),
                     simInfoPagerState,
-                    TMOTheme.spacingScheme.small,
+                    pagerIndicatorVerticalPadding = TMOTheme.spacingScheme.small,
                 ) { page ->
                     SimInfoPagerItem(pageItemStateList[page])
                 }
