@@ -2,16 +2,12 @@ package com.valsaro.prospectexperience.presentation.root
 
 import android.app.Application
 import com.meldalio.tworld.scamshield.awaitMain
-import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.prospectexperience.R
-import com.valsaro.prospectexperience.data.repository.NetworkPassContentRepositoryImpl
-import com.valsaro.prospectexperience.domain.usecase.networkpass.GetNetworkPassContentUseCase
-import io.mockk.every
+import com.valsaro.prospectexperience.prospectContent
 import io.mockk.mockk
 import io.mockk.verify
-import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,14 +23,8 @@ class RootScreenViewModelTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val navigationManager = mockk<NavigationManager>(relaxed = true)
-    private val content = NetworkPassContentRepositoryImpl(
-        context, mockk(relaxed = true),
-        LanguageService(context, mockk(relaxed = true) { every { getTranslationDiff(any()) } returns null },
-            mockk(relaxed = true), mockk(relaxed = true)),
-        Json
-    )
     private val vm = RootScreenViewModel(
-        mockk(relaxed = true), navigationManager, mockk(relaxed = true), GetNetworkPassContentUseCase(content), mockk(relaxed = true)
+        mockk(relaxed = true), navigationManager, mockk(relaxed = true), prospectContent(), mockk(relaxed = true)
     )
 
     @Test
