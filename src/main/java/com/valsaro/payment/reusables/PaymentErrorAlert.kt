@@ -2,8 +2,8 @@ package com.valsaro.payment.reusables
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.callbacks.LayoutUtils
 import com.meldalio.tworld.reusables.dialog.TWDialog
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 
 @Composable
 internal fun PaymentErrorAlert(
@@ -17,8 +17,8 @@ internal fun PaymentErrorAlert(
 ) {
     // The negative button is built only when the flag is set; a null label then shows as an empty
     // text rather than hiding the button.
-    val negativeButton = if(isShowAlertNegativeButton) LayoutUtils.createDialogAction(
-        text = paymentErrorAlertNegBtnText ?: "",
+    val negativeButton = if(isShowAlertNegativeButton) TMODialogAction(
+        label = paymentErrorAlertNegBtnText ?: "",
         onClick = { onErrorAlertNegBtnClick() }
     ) else null
 
@@ -27,8 +27,8 @@ internal fun PaymentErrorAlert(
         title = paymentErrorAlertTitle,
         text = paymentErrorAlertText,
         onDismissRequest = { },
-        positiveButton = LayoutUtils.createDialogAction(
-            text = paymentAlertPosBtnText,
+        positiveButton = TMODialogAction(
+            label = paymentAlertPosBtnText,
             onClick = { onErrorAlertPosBtnClick() }
         ),
         negativeButton = negativeButton,

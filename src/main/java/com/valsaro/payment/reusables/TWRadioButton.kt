@@ -12,7 +12,7 @@ fun TWRadioButton(
     selected: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    color: Color = LocalTWTheme.current.getCurrentColours().darkBorderThick.accentBorderThick
+    color: Color = LocalTWTheme.current.currentColours().darkBorderThick.accentBorderThick
 ) {
     // The color parameter only sets the unselected ring; the selected colour always comes from the
     // theme, whatever the caller passes.
@@ -21,7 +21,7 @@ fun TWRadioButton(
         onClick = { onClick() },
         modifier = modifier,
         colors = RadioButtonDefaults.colors(
-            selectedColor = LocalTWTheme.current.getCurrentColours().darkBorderThick.darkBorderThick,
+            selectedColor = LocalTWTheme.current.currentColours().darkBorderThick.primary,
             unselectedColor = color
         )
     )

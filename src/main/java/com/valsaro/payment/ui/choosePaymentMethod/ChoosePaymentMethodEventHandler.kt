@@ -20,7 +20,7 @@ class ChoosePaymentMethodEventHandler(
                     // every positive click.
                     vm.updateState {
                         it.copy(
-                            shouldShowChoosePaymentErrorAlert = false,
+                            isChoosePaymentMethodErrorAlert = false,
                         )
                     }
                     // Deletion runs only when the event reports the alert as not visible. It runs
@@ -35,7 +35,7 @@ class ChoosePaymentMethodEventHandler(
                 is ChoosePaymentMethodEvent.ChoosePaymentErrorAlertNegBtnClick ->
                     vm.updateState {
                         it.copy(
-                            shouldShowChoosePaymentErrorAlert = false,
+                            isChoosePaymentMethodErrorAlert = false,
                         )
                     }
                 ChoosePaymentMethodEvent.OnNavigateToEditBank ->
@@ -51,8 +51,8 @@ class ChoosePaymentMethodEventHandler(
 
                         vm.showErrorAlert(
                             title = vm.languageService.getFormattedString(R.string.me_payment_delete_bank_account_title_android),
-                            subTitle = vm.languageService.getFormattedString(R.string.me_delete_bank_account_subtitle),
-                            isRemoveBankAlert = true,
+                            text = vm.languageService.getFormattedString(R.string.me_delete_bank_account_subtitle),
+                            isShowNegativeButton = true,
                         )
                     } else {
                         vm.viewModelScope.launch(Dispatchers.IO) {
@@ -60,8 +60,8 @@ class ChoosePaymentMethodEventHandler(
                         }
                         vm.showErrorAlert(
                             title = vm.languageService.getFormattedString(R.string.me_payment_delete_card_title_android),
-                            subTitle = vm.languageService.getFormattedString(R.string.me_payment_delete_card_subtitle),
-                            isRemoveBankAlert = true,
+                            text = vm.languageService.getFormattedString(R.string.me_payment_delete_card_subtitle),
+                            isShowNegativeButton = true,
                         )
                     }
                 }

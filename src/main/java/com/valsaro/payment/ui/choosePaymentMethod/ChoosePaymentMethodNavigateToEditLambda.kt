@@ -11,18 +11,18 @@ class ChoosePaymentMethodNavigateToEditLambda(
      * editor. Both routes open in edit mode with the same item.
      */
     override fun invoke(p1: PaymentMethodList) {
-        if (p1.paymentInstrument.getBankAccount() != null) {
+        if (p1.paymentInstrument.bankAccount != null) {
             onPaymentSharedEvent(
                 PaymentSharedEvent.OnNavigateToAddABank(
-                    isEdit = true,
-                    paymentMethodItem = p1,
+                    isEditFlow = true,
+                    paymentMethodList = p1,
                 ),
             )
         } else {
             onPaymentSharedEvent(
                 PaymentSharedEvent.OnNavigateToAddACard(
-                    isEdit = true,
-                    paymentMethodItem = p1,
+                    isEditFlow = true,
+                    paymentMethodList = p1,
                 ),
             )
         }

@@ -35,7 +35,13 @@ import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TWText
 import com.valsaro.core.designsystem.theme.TMOTheme
+import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
+import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.valsaro.payment.R
+import com.valsaro.payment.reusables.PaymentErrorAlert
+import com.valsaro.payment.reusables.TWCardPaymentSelection
+import com.valsaro.payment.ui.landing.PaymentMethodList
+import com.valsaro.payment.ui.landing.PaymentSharedEvent
 import com.valsaro.payment.ui.landing.PaymentSharedState
 import com.valsaro.payment.ui.landing.PaymentSharedViewModel
 
@@ -53,9 +59,9 @@ fun RowScope.CardContainer(
     // Only the background colour marks a disabled card. The click handler below also ignores its
     // clicks.
     val getColor = if (!isEnabled) {
-        LocalTWTheme.current.currentColours.disabledColours.card
+        LocalTWTheme.current.currentColours.screenBackground.disabledColor
     } else {
-        LocalTWTheme.current.currentColours.surfaceColours.card
+        LocalTWTheme.current.currentColours.card.surface
     }
     TWCard(
         modifier = Modifier
@@ -101,10 +107,10 @@ fun ChoosePaymentAddCardAndBank(
     addPaymentMethod: String,
     cardLabel: String,
     bankLabel: String,
-    isCardDisabled: Boolean,
-    isBankDisabled: Boolean,
+    eligibleForCardPayment: Boolean,
+    eligibleForBankPayment: Boolean,
     modifier: Modifier = Modifier,
-    onEvent: (PaymentIntent) -> Unit
+    onEvent: (PaymentSharedEvent) -> Unit
 ) {
 
     Column(modifier = modifier.fillMaxHeight()) {
@@ -118,7 +124,7 @@ fun ChoosePaymentAddCardAndBank(
                 ).semantics { contentDescription = addPaymentMethod },
             text = addPaymentMethod,
             style = TMOTheme.typography.title,
-            color = LocalTWTheme.current.currentColours.textColours.body
+            color = LocalTWTheme.current.currentColours.textColours.primary
         )
         Spacer(modifier = Modifier.height(TMOTheme.spacing.small))
         Row(
@@ -130,21 +136,15 @@ fun ChoosePaymentAddCardAndBank(
             horizontalArrangement = Arrangement.spacedBy(TMOTheme.spacing.medium)
 
         ) {
-            // Gets the card enabled flag from contentState.cardEnabled.
             CardContainer(
-                isEnabled = isCardDisabled,
-                click = {
-                    onEvent(PaymentIntent.ChoosePaymentMethodIntent.ChoosePaymentMethodOnClickAddCard)
-                },
+                isEnabled = eligibleForCardPayment,
+                click = NavigateToAddACard(onEvent),
                 cardImage = R.drawable.twicon_payment_method,
                 buttonText = cardLabel
             )
-            // Gets the bank enabled flag from contentState.bankEnabled.
             CardContainer(
-                isEnabled = isBankDisabled,
-                click = {
-                    onEvent(PaymentIntent.ChoosePaymentMethodIntent.ChoosePaymentMethodOnClickAddBank)
-                },
+                isEnabled = eligibleForBankPayment,
+                click = NavigateToAddABank(onEvent),
                 cardImage = R.drawable.twicon_payment_bank,
                 buttonText = bankLabel
             )
@@ -157,19 +157,17 @@ fun ChoosePaymentAddCardAndBank(
 fun ChoosePaymentMethods(
     uiState: PaymentSharedState,
     choosePaymentMethodState: ChoosePaymentMethodState,
-    onPaymentSharedEvent: (PaymentIntent) -> Unit,
-    showStatusForPaymentMethods: (PaymentIntent) -> Unit,
-    onChoosePaymentMethodEvent: (PaymentIntent) -> Unit,
+    onPaymentSharedEvent: (PaymentSharedEvent) -> Unit,
+    showStatusForPaymentMethods: (PaymentMethodList) -> String,
+    onChoosePaymentMethodEvent: (ChoosePaymentMethodEvent) -> Unit,
     ) {
 
     TWScaffold(
         modifier = Modifier.fillMaxSize().semantics {
         },
         topBar = {
-            PaymentAppBarHeader(
-                title = choosePaymentMethodState.contentState.title,
-                onSubTitleClick = {},
-                modifier = Modifier.semantics {  }
+            TWBackTitleAppBar(
+                title = choosePaymentMethodState.appBarTitle,
             )
         }, content = {
             Column(
@@ -177,56 +175,55 @@ fun ChoosePaymentMethods(
             ) {
                 ChoosePaymentAddCardAndBank(
                 modifier = Modifier.weight(1f),
-                bankLabel = choosePaymentMethodState.contentState.paymentBank,
-                cardLabel = choosePaymentMethodState.contentState.addCard,
-                addPaymentMethod = choosePaymentMethodState.contentState.addPaymentMethod,
-                onEvent = {
-                    onChoosePaymentMethodEvent(it)
-                },
-                isCardDisabled = choosePaymentMethodState.contentState.cardEnabled,
-                isBankDisabled = choosePaymentMethodState.contentState.bankEnabled
+                bankLabel = choosePaymentMethodState.bank,
+                cardLabel = choosePaymentMethodState.card,
+                addPaymentMethod = uiState.addPaymentMethod,
+                onEvent = onPaymentSharedEvent,
+                eligibleForCardPayment = uiState.eligibleForCardPayment,
+                eligibleForBankPayment = uiState.eligibleForBankPayment
             )
             // One row per payment method. An empty list shows only the add card and add bank
             // options.
-            choosePaymentMethodState.contentState.choosePaymentMethodList.forEach {
-            // Row events go three ways: choose-method intents to the choose view model,
-            // information intents to the status display, and any other intent to the shared view
-            // model.
-            PaymentMethodDialogRow(
-                modifier = Modifier
-                    .padding(
-                        end = LocalTWValues.current.paddings.medium,
-                        top = LocalTWValues.current.paddings.large,
-                    ),
-                cardModifier = Modifier.background(
-                    color = LocalTWTheme.current.currentColours.surfaceColours.card,
-                    shape = MaterialTheme.shapes.medium
-                ),
-                isSelected = !it.isSelected,
-                message = "", map = it, actionType = it.actionType,
-                onEvent = { paymentIntent ->
-                    when (paymentIntent) {
-                        is PaymentIntent.ChoosePaymentMethodIntent -> {
-                            onChoosePaymentMethodEvent(paymentIntent)
-                        }
-
-                        is PaymentIntent.InformationIntent -> {
-                            showStatusForPaymentMethods(paymentIntent)
-                        }
-
-                        else -> {
-                            onPaymentSharedEvent(paymentIntent)
-                        }
-                    }
-
-                }
+            uiState.paymentMethodList.filterIsInstance<PaymentMethodList>().forEachIndexed { index, item ->
+            // Selecting a row, editing it and asking to delete it go three ways: selection and
+            // editing to the shared view model, the delete alert to the choose view model.
+            TWCardPaymentSelection(
+                isSelected = index == uiState.paymentSelectedIndex,
+                isEditPaymentFeatureFlag = uiState.isEditPaymentFeatureFlag,
+                isDeletePaymentFeatureFlag = uiState.isDeletePaymentFeatureFlag,
+                defaultLabel = uiState.defaultLabel,
+                paymentMethodList = item,
+                index = index,
+                editLabel = uiState.edit,
+                expiredCardLabel = uiState.expireCardLabel,
+                contentDescription = showStatusForPaymentMethods(item).ifEmpty { null },
+                onPaymentMethodOptionSelected = ChoosePaymentMethodOptionSelectedLambda(onPaymentSharedEvent),
+                onEditClick = ChoosePaymentMethodNavigateToEditLambda(onPaymentSharedEvent),
+                isDeleteBank = ChoosePaymentMethodDeleteAlertLambda(onChoosePaymentMethodEvent),
             )
                 }
-            // The notice appears when either an error message is present or the wallet is full. In
-            // both cases it shows walletFullError.
-            if (choosePaymentMethodState.contentState.errorMessage.isNotEmpty() || choosePaymentMethodState.contentState.isWalletFull) {
+            // The notice appears when the wallet is full.
+            if (uiState.walletIsFull) {
                 Spacer(modifier = Modifier.height(TMOTheme.spacing.medium))
-                TWNoticeBarWarning(walletFullError = choosePaymentMethodState.contentState.walletFullError)
+                TWNoticeBarWarning(walletFullError = choosePaymentMethodState.walletIsFullError)
+            }
+            TWPrimaryButton(
+                text = choosePaymentMethodState.continueBtnTitle,
+                modifier = Modifier.fillMaxWidth().padding(top = LocalTWValues.current.paddings.large)
+                    .semantics(properties = ChoosePaymentMethodsSemanticsLambda(choosePaymentMethodState)),
+                enabled = uiState.paymentMethodList.isNotEmpty(),
+                onClick = ChoosePaymentMethodsContinueClick(onPaymentSharedEvent),
+            )
+            if (choosePaymentMethodState.isChoosePaymentMethodErrorAlert) {
+                PaymentErrorAlert(
+                    paymentErrorAlertTitle = choosePaymentMethodState.choosePaymentErrorAlertTitle,
+                    paymentErrorAlertText = choosePaymentMethodState.choosePaymentErrorAlertText,
+                    paymentAlertPosBtnText = choosePaymentMethodState.choosePaymentErrorAlertPosBtnText,
+                    paymentErrorAlertNegBtnText = choosePaymentMethodState.choosePaymentErrorAlertNegBtnText,
+                    isShowAlertNegativeButton = choosePaymentMethodState.isShowAlertNegativeButton,
+                    onErrorAlertPosBtnClick = ChoosePaymentMethodPositiveClickLambda(onChoosePaymentMethodEvent, choosePaymentMethodState),
+                    onErrorAlertNegBtnClick = ChoosePaymentMethodNegativeClickLambda(onChoosePaymentMethodEvent),
+                )
             }
 
         }
@@ -251,24 +248,21 @@ fun ChoosePaymentMethods(
     // Keyed on Unit, so loading runs once when the screen enters composition. It gets the shared
     // state as it is at that moment, and later shared-state changes do not reload.
     LaunchedEffect(Unit) {
-        ChooseModel.loadPaymentMethods(viewModel, state.value)
+        choosePaymentMethodsLaunchedEffect(viewModel, ChooseModel, state)
     }
-    // This effect runs once each time shouldRefresh turns true. It leaves composition when the
-    // flag turns false, so a later true starts it again. While the flag stays true, recompositions
-    // do not repeat the refresh.
-    if (chooseState.value.shouldRefresh) {
+    // This effect runs once each time a delete succeeds (isDeleteAlertVisible turns true). It
+    // leaves composition when the flag turns false, so a later true starts it again.
+    if (chooseState.value.isDeleteAlertVisible) {
         LaunchedEffect(Unit) {
-            viewModel.refreshPaymentMethods()
+            choosePaymentMethodsFetchEffect(viewModel)
         }
     }
     ChoosePaymentMethods(
         uiState = state.value,
         choosePaymentMethodState = chooseState.value,
-        onPaymentSharedEvent = { intent ->
-            viewModel.onEvent(intent)
-        }, showStatusForPaymentMethods = { intent ->
-            viewModel.showStatusForPaymentMethods(intent)
-        }, onChoosePaymentMethodEvent = { intent ->
+        onPaymentSharedEvent = ChoosePaymentMethodsEventHandler(viewModel),
+        showStatusForPaymentMethods = ChoosePaymentMethodShowStatusFunction(viewModel),
+        onChoosePaymentMethodEvent = { intent ->
             ChooseModel.onEvent(intent)
         })
 }

@@ -8,6 +8,7 @@ import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.payment.R
 import com.valsaro.payment.analytics.PaymentAnalyticsManager
 import com.valsaro.paymentinterface.models.DeleteStoredPaymentRequest
 import com.valsaro.paymentinterface.models.PaymentFlow
@@ -20,8 +21,8 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class ChoosePaymentMethodViewModel @Inject constructor(
     analyticsHelper: IAnalyticsHelper,
-    private val navigationManager: NavigationManager,
-    private val languageService: LanguageService,
+    internal val navigationManager: NavigationManager,
+    internal val languageService: LanguageService,
     private val paymentAnalyticsManager: PaymentAnalyticsManager,
     private val paymentRepository: IPaymentRepository,
     private val paymentFlowManager: PaymentFlowManager,
@@ -36,6 +37,10 @@ class ChoosePaymentMethodViewModel @Inject constructor(
         updateState {
             it.copy(
                 appBarTitle = languageService.getFormattedString(2132023797),
+                card = languageService.getFormattedString(R.string.choosePaymentMethodCardLabel),
+                bank = languageService.getFormattedString(R.string.choosePaymentMethodBankLabel),
+                walletIsFullError = languageService.getFormattedString(R.string.PhysicalWalletFullErrorMessage),
+                continueBtnTitle = languageService.getFormattedString(R.string.choosePaymentMethodContinueBtnTitle),
                 deletePopupTitle = languageService.getFormattedString(2132023795),
                 deletePopupText = languageService.getFormattedString(2132023685),
                 breakdownPopupTitle = languageService.getFormattedString(2132023774),
@@ -48,6 +53,8 @@ class ChoosePaymentMethodViewModel @Inject constructor(
             )
         }
     }
+
+    override fun onEvent(event: ChoosePaymentMethodEvent) = ChoosePaymentMethodEventHandler(this)(event)
 
     //region public
     fun showErrorAlert(
