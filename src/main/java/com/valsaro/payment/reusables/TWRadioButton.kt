@@ -12,16 +12,16 @@ fun TWRadioButton(
     selected: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    color: Color = LocalTWTheme.current.currentColours().darkBorderThick.accentBorderThick
+    color: Color = LocalTWTheme.current.currentColours().darkBorderThick.accentBorderThick,
+    selectedColour: Color = LocalTWTheme.current.currentColours().darkBorderThick.primary
 ) {
-    // The color parameter only sets the unselected ring; the selected colour always comes from the
-    // theme, whatever the caller passes.
+    // The color parameter only sets the unselected ring; selectedColour sets the selected one.
     RadioButton(
         selected = selected,
         onClick = { onClick() },
         modifier = modifier,
         colors = RadioButtonDefaults.colors(
-            selectedColor = LocalTWTheme.current.currentColours().darkBorderThick.primary,
+            selectedColor = selectedColour,
             unselectedColor = color
         )
     )

@@ -8,20 +8,21 @@ import com.valsaro.paymentinterface.util.AmountSelectionType
 internal class AmountDueCardsItem(
     private val uiState: PaymentSharedState,
     private val viewModel: PaymentSharedViewModel
-) : (@Composable LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
-        // dueTitle gets currentDueAmount as is, while dueDate gets the same amount run through
+    operator fun invoke(item: LazyItemScope) {
+        // amount gets currentDueAmount as is, while formattedAmount gets the same amount run through
         // formatCurrency. The card is selected only when the chosen index is TOTALAMOUNT.
         TotalAmountCard(
-            dueTitle = uiState.currentDueAmount,
-            dueDate = viewModel.formatCurrency(uiState.currentDueAmount),
-            totalAmount = uiState.totalAmount,
-            paymentDate = uiState.billInfo.getBillDueDateText(),
-            isChecked = uiState.isEnableTotalAmount,
+            contentDescription = uiState.totalAmount,
+            amount = uiState.currentDueAmount,
+            formattedAmount = viewModel.formatCurrency(uiState.currentDueAmount),
+            title = uiState.totalAmount,
+            dueDate = uiState.billInfo.billDueDateText,
+            isEnableCard = uiState.isEnableTotalAmount,
             type = AmountSelectionType.TOTALAMOUNT,
-            selected = uiState.amountSelectedIndex == AmountSelectionType.TOTALAMOUNT,
-            actionLabel = uiState.billInfo.getPastDueDateError(),
+            isSelected = uiState.amountSelectedIndex == AmountSelectionType.TOTALAMOUNT,
+            isShowPastDueDate = uiState.billInfo.pastDueDateError,
             isShowInfoIcon = uiState.isShowInfoIcon,
             isCardRestoreService = uiState.isCardRestoreService,
             onEvent = { viewModel.onEvent(it) },

@@ -22,9 +22,13 @@ data class LandingState(
     val termsAndCondition:String,
     val fromDate:String,
     val toDate:String,
-    val amountList: ImmutableList<AmountData>,
+    val amountList: ImmutableList<Amount>,
     val paymentArragementsUrl:String,
     val isShowTermsAndConditionBottomSheet: Boolean,
     val termsAndConditionDescription: String,
-    val restoreServiceTidbitInfoMessage:String
+    val restoreServiceTidbitInfoMessage:String,
+    val futureDateHelperText: String = "",
+    val paymentArrangementInfoText: String = "",
+    val payInstallmentInfoText: String = "",
+    val feeInfos: String = "",
 )

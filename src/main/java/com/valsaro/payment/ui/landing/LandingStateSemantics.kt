@@ -3,7 +3,6 @@ package com.valsaro.payment.ui.landing
 import androidx.compose.runtime.State
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
-import kotlin.jvm.functions.Function1
 
 class LandingStateSemantics(private val landingState: State<LandingState>) : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(sem: SemanticsPropertyReceiver) {

@@ -19,9 +19,9 @@ import com.meldalio.tworld.reusables.texts.textstyles.getHintTextStyle
  */
 internal class LandingStateTextItem(
     private val landingState: State<LandingState>
-) : (@Composable LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         TWText(
             modifier = Modifier
                 .padding(

@@ -34,7 +34,7 @@ class LandingViewModel @Inject constructor(
     private val navigationManager: NavigationManager,
     private val languageService: LanguageService,
     private val iCmsRepository: ICmsRepository,
-) : BaseViewModel<LandingEvent, LandingState>(analytics = analyticsHelper) {
+) : BaseViewModel<LandingEvent, LandingState>(analyticsHelper) {
 
     /**
      * Every text starts empty and the terms sheet starts hidden. The init block fills the texts;
@@ -43,25 +43,25 @@ class LandingViewModel @Inject constructor(
     override fun createInitialState(): LandingState {
         return LandingState(
             screenTitle = "",
-            selectAmountTitle = "",
-            otherAmountSticker = "",
-            actionButtonLabel = "",
-            scheduleDateSticker = "",
-            payDifferentAmountText = "",
-            continueButtonText = "",
+            selectAmount = "",
+            moreOption = "",
+            paymentMethod = "",
+            date = "",
+            otherAmount = "",
+            continueButton = "",
             enterAmountText = "",
-            paymentArrangementTitle = "",
-            payInstallmentsButtonText = "",
-            payInstallmentInfoText = "",
-            feeInfoText = "",
-            futureDateHelperText = "",
-            paymentArrangementInfoText = "",
-            termsAndConditionDescriptionText = "",
-            currentDate = "",
-            payInstallmentsEligibilityCriteriaInfos = persistentListOf(),
+            setupPayment = "",
+            payinstallments = "",
+            feePay = "",
+            agree = "",
+            termsAndCondition = "",
+            fromDate = "",
+            toDate = "",
+            amountList = persistentListOf(),
             paymentArragementsUrl = "",
-            isTermsAndConditionsVisible = false,
-            feeInfos = "",
+            isShowTermsAndConditionBottomSheet = false,
+            termsAndConditionDescription = "",
+            restoreServiceTidbitInfoMessage = "",
         )
     }
 
@@ -111,21 +111,21 @@ class LandingViewModel @Inject constructor(
 
             copy(
                 screenTitle = screenTitle,
-                selectAmountTitle = selectAmountTitle,
-                otherAmountSticker = otherAmountSticker,
-                actionButtonLabel = actionButtonLabel,
-                scheduleDateSticker = scheduleDateSticker,
-                payDifferentAmountText = payDifferentAmountText,
-                continueButtonText = continueButtonText,
+                selectAmount = selectAmountTitle,
+                otherAmount = otherAmountSticker,
+                paymentMethod = actionButtonLabel,
+                date = scheduleDateSticker,
+                moreOption = payDifferentAmountText,
+                continueButton = continueButtonText,
                 enterAmountText = enterAmountText,
                 payInstallmentInfoText = payInstallmentInfoText,
-                payInstallmentsButtonText = payInstallmentsButtonText,
-                feeInfoText = feeInfoText,
+                payinstallments = payInstallmentsButtonText,
+                feePay = feeInfoText,
                 futureDateHelperText = futureDateHelperText,
                 paymentArrangementInfoText = paymentArrangementInfoText,
-                termsAndConditionDescriptionText = termsAndConditionDescriptionText,
-                paymentArrangementTitle = paymentArrangementTitle,
-                currentDate = currentDate,
+                termsAndCondition = termsAndConditionDescriptionText,
+                setupPayment = paymentArrangementTitle,
+                fromDate = currentDate,
                 feeInfos = feeInfos,
             )
         }
@@ -145,11 +145,11 @@ class LandingViewModel @Inject constructor(
      * Handles events from the UI layer.
      * Follows the single entry point pattern (onEvent).
      */
-    fun onEvent(event: LandingEvent) {
+    override fun onEvent(event: LandingEvent) {
         when (event) {
             is LandingEvent.DismissTermsAndConditionBottomSheet -> {
                 // Hiding the sheet sends no analytics event.
-                updateState { copy(isTermsAndConditionsVisible = false) }
+                updateState { copy(isShowTermsAndConditionBottomSheet = false) }
             }
 
             is LandingEvent.ShowTermsAndConditionBottomSheet -> {
@@ -157,11 +157,9 @@ class LandingViewModel @Inject constructor(
                 // with the ViewModel. The state update below does not wait for it, so the sheet
                 // opens at once.
                 viewModelScope.launch(Dispatchers.IO) {
-                    paymentAnalyticsManager.analyticsHelper.trackEvent(
-                        "Event Attribute",
-                        "Payment",
+                    paymentAnalyticsManager.trackEventAttributes(
                         eventName = "Terms And Condition Screen",
-                        attributes = mapOf(
+                        attributeMap = mapOf(
                             "action" to "Popup",
                             "label" to "Terms and Conditions",
                             "sub_category" to "OTP",
@@ -173,15 +171,15 @@ class LandingViewModel @Inject constructor(
                         ),
                     )
                 }
-                updateState { copy(isTermsAndConditionsVisible = true) }
+                updateState { copy(isShowTermsAndConditionBottomSheet = true) }
             }
 
             is LandingEvent.OnPaymentArrangementClicked -> {
                 // The click is tracked even when no URL is set and no navigation follows.
                 viewModelScope.launch(Dispatchers.IO) {
                     paymentAnalyticsManager.trackOtpButtonClick(
-                        elementDetail = "Setup Payment Arrangement",
-                        action = "Setup Payment Arrangement Click",
+                        label = "Setup Payment Arrangement",
+                        eventName = "Setup Payment Arrangement Click",
                         screenName = "Landing"
                     )
                 }

@@ -1,6 +1,5 @@
 package com.valsaro.payment.ui.landing
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Click handler for the row; each call sends one navigation event.

@@ -28,7 +28,7 @@ import com.valsaro.paymentinterface.util.AmountSelectionType
  * amount plus an edit link at the end. An empty amount means nothing has been entered yet.
  */
 @Composable
-private fun OtherAmountCardContent(
+internal fun OtherAmountCardContent(
     isSelected: Boolean,
     onEvent: (PaymentSharedEvent) -> Unit,
     type: AmountSelectionType,

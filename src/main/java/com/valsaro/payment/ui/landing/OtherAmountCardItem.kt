@@ -13,18 +13,18 @@ internal class OtherAmountCardItem(
     @Composable
     operator fun invoke(item: LazyItemScope) {
         // Reads landingState.value during composition, so this card recomposes when the landing
-        // texts change. uiState.showEnterAmount decides whether the error shows, and landingState
-        // supplies its text.
-        OtherAmountCard(
+        // texts change. uiState.showEnterAmount decides whether the enter-amount link shows, and
+        // landingState supplies its text.
+        OtherAmountCardContent(
             amount = uiState.otherAmountValue,
             isSelected = uiState.amountSelectedIndex == AmountSelectionType.OTHERAMOUNT,
-            amountText = viewModel.formatCurrency(uiState.otherAmountValue),
-            enterAmountLabel = landingState.value.enterAmountText,
-            showErrorMsg = uiState.showEnterAmount,
-            amountSelectionType = AmountSelectionType.OTHERAMOUNT,
-            errorMsg = landingState.value.otherAmount,
-            onClick = PaymentSharedEventReference(viewModel),
-            isEditMode = uiState.edit
+            formattedAmount = viewModel.formatCurrency(uiState.otherAmountValue),
+            enterAmount = landingState.value.enterAmountText,
+            isShowEnterAmount = uiState.showEnterAmount,
+            type = AmountSelectionType.OTHERAMOUNT,
+            title = landingState.value.otherAmount,
+            onEvent = PaymentSharedEventReference(viewModel),
+            edit = uiState.edit
         )
     }
 }

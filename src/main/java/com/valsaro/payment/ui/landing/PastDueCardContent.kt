@@ -31,7 +31,7 @@ import com.valsaro.paymentinterface.util.AmountSelectionType
  * on the row and a tap on the radio send the same selection event.
  */
 @Composable
-private fun PastDueCard(
+internal fun PastDueCard(
     contentDescription: String,
     isSelected: Boolean,
     amount: String,
@@ -62,8 +62,8 @@ private fun PastDueCard(
         // Fixed square of iconSize, centered vertically even though the Row aligns children to
         // Top.
         TWRadioButton(
-            isSelected = isSelected,
-            onSelected = {
+            selected = isSelected,
+            onClick = {
                 onEvent(
                     PaymentSharedEvent.OnSelectAmountOptionSelected(
                         type,
@@ -109,7 +109,7 @@ private fun PastDueCard(
                     .width(TWValues.literals.infoIconSize)
                     .height(TWValues.literals.infoIconSize)
                     .align(Alignment.CenterVertically)
-                    .clickable { onEvent(PaymentSharedEvent.ShowPayFullBottomSheet(isVisible = true)) },
+                    .clickable { onEvent(PaymentSharedEvent.ShowPayFullBottomSheet(isOpen = true)) },
                 tint = LocalTWTheme.current.colors.text.primary
             )
         }

@@ -11,12 +11,13 @@ internal class PastDueCardItem(
     @Composable
     operator fun invoke(item: LazyItemScope) {
         PastDueCard(
+            contentDescription = uiState.pastDue,
             amount = uiState.pastDueAmount,
             isSelected = uiState.amountSelectedIndex == AmountSelectionType.PASTDUE,
-            pastDueDate = uiState.pastDue,
-            amountText = viewModel.formatCurrency(uiState.pastDueAmount),
+            title = uiState.pastDue,
+            formattedAmount = viewModel.formatCurrency(uiState.pastDueAmount),
             isShowInfoIcon = uiState.isShowInfoIcon,
-            amountSelectionType = AmountSelectionType.PASTDUE,
-            onClick = PastDueCardEventHandler(viewModel))
+            type = AmountSelectionType.PASTDUE,
+            onEvent = PaymentSharedEventReference(viewModel))
     }
 }

@@ -15,12 +15,12 @@ class PaymentLandingLazyContent(
      * Items appear in the order they are added here.
      */
     override fun invoke(scope: LazyListScope) {
-        scope.item { LandingHeaderContent(landingState) }
-        scope.item { LandingIntroContent(uiState, viewModel) }
+        scope.item { LandingStateTextItem(landingState)(this) }
+        scope.item { AmountDueCardsItem(uiState, viewModel)(this) }
         if (uiState.isDisplayPastDue) {
-            scope.item { PastDueContent(uiState, viewModel) }
+            scope.item { PastDueCardItem(uiState, viewModel)(this) }
         }
-        scope.item { LandingDetailsContent(uiState, viewModel, landingState) }
+        scope.item { OtherAmountCardItem(uiState, viewModel, landingState)(this) }
         // Shown for suspended accounts when the selected amount covers the past due amount
         val evState = viewModel.state.value
         val isInvoluntarySuspended = evState.involuntarySuspended
@@ -31,22 +31,22 @@ class PaymentLandingLazyContent(
         val showError = isInvoluntarySuspended && !(!isTotalOrPastDue &&
                 (evState.otherAmountValue == "" || evState.otherAmountValue.toDouble() < evState.pastDueAmount.toDouble()))
         if (showError) {
-            scope.item { LandingErrorContent(landingState) }
+            scope.item { RestoreServiceTidbitItem(landingState)(this) }
         }
-        scope.item { LandingFeeContent(landingState) }
+        scope.item { PaymentMethodItem(landingState)(this) }
         if (uiState.selectedMethod == null) {
-            scope.item { AddPaymentContent(uiState, viewModel) }
+            scope.item { AddPaymentMethodItem(uiState, viewModel)(this) }
         } else {
             scope.item { PaymentSelectionItem(uiState, viewModel) }
             scope.item { PaymentMethodRowItem(viewModel, landingState) }
         }
-        scope.item { LandingTermsContent(uiState, landingViewModel, landingState) }
+        scope.item { SetUpPaymentSection(uiState, landingViewModel, landingState)(this) }
 
         // A null autoPayEnrolled counts as not enrolled.
         if (uiState.autoPayEnrolled == true && !uiState.involuntarySuspended && uiState.autoPayLabel.isNotEmpty())
             scope.item {
-                AutoPayLabelContent(uiState)
+                PaymentTextWithImage(uiState)(this)
             }
-        scope.item { EmptyTrailingContent() }
+        scope.item(content = ComposableSingletonsPaymentLandingScreenKt.topSpacer)
     }
 }

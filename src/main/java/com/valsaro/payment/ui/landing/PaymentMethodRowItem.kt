@@ -48,7 +48,7 @@ fun PaymentMethodRowItem(
             painterResource(id = R.drawable.ic_chevron_right_24),
             contentDescription = landingState.value.moreOption,
             modifier = Modifier
-                .padding(vertical = TWValues.app.paddings.regular)
+                .padding(vertical = LocalTWValues.current.paddings.regular)
                 .align(Alignment.CenterVertically),
             tint = LocalTWTheme.current.colours.content.primary
         )

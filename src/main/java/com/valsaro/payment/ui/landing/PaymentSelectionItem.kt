@@ -1,5 +1,6 @@
 package com.valsaro.payment.ui.landing
 
+import com.valsaro.payment.ui.choosePaymentMethod.ChoosePaymentMethodNavigateToEditLambda
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -14,16 +15,21 @@ fun PaymentSelectionItem(
 ) {
     // Spacer leaves a regular-padding gap above the card.
     Spacer(modifier = Modifier.padding(top = LocalTWValues.current.paddings.regular))
-    // The selected method is always reported at index 0; handlers forward card selection and add
-    // actions to the view model.
+    // The selected method is always reported at index 0; selecting it marks the landing method as
+    // chosen and editing opens the card or bank editor.
+    val selectedMethod = uiState.selectedMethod ?: return
     TWCardPaymentSelection(
-        paymentType = uiState.selectedMethod,
-        arrowEnabled = true,
-        paymentLabel = viewModel.getPaymentMethodLabel(uiState.selectedMethod),
-        isEditPayment = uiState.isEditPaymentFeatureFlag,
-        selectedIndex = 0,
-        onSelected = ChooseCardSelectedHandler(viewModel),
-        onAdd = ChooseCardAddHandler(viewModel),
-        onShown = ChooseCardShownHandler
+        contentDescription = viewModel.getPaymentMethodLabel(selectedMethod).ifEmpty { null },
+        isSelected = true,
+        isEditPaymentFeatureFlag = uiState.isEditPaymentFeatureFlag,
+        isPaymentLanding = true,
+        defaultLabel = uiState.defaultLabel,
+        paymentMethodList = selectedMethod,
+        index = 0,
+        editLabel = uiState.edit,
+        expiredCardLabel = uiState.expireCardLabel,
+        onPaymentMethodOptionSelected = { viewModel.onEvent(PaymentSharedEvent.OnLandingPaymentMethodSelected()) },
+        onEditClick = ChoosePaymentMethodNavigateToEditLambda(PaymentSharedEventReference(viewModel)),
+        isDeleteBank = {},
     )
 }

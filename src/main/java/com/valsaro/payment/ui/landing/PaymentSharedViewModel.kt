@@ -56,7 +56,7 @@ class PaymentSharedViewModel @Inject constructor(
     private val snackBarDelegate: SnackBarDelegate,
     private val iCmsRepository: ICmsRepository,
     internal val paymentUseCase: PaymentUseCase,
-    private val decimalFormatter: DecimalFormatter,
+    internal val decimalFormatter: DecimalFormatter,
     private val getAllFeaturesUseCase: GetAllFeaturesUseCase
 ) : BaseViewModel<PaymentSharedEvent, PaymentSharedState>(analyticsHelper) {
 

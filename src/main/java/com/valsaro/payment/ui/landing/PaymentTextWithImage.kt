@@ -24,9 +24,9 @@ import com.valsaro.payment.R
 
 internal class PaymentTextWithImage(
     private val uiState: PaymentSharedState
-) : (@Composable LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // A Spacer has no content, so padding sets its whole size: sectionPadding is applied on
         // both sides, e.g. 16.dp gives a 32.dp gap.
         Spacer(modifier = Modifier.padding(LocalTWValues.current.literals.sectionPadding))
@@ -41,15 +41,15 @@ internal class PaymentTextWithImage(
                     // its own amount_due description.
                     contentDescription = uiState.autoPayLabel
                 },
-            spacing = TWValues.Default.literals.imageSpacing,
+            space = TWValues.Default.literals.imageSpacing.value,
             verticalAlignment = Alignment.CenterVertically,
-            image = {
+            leftImage = {
                 Image(
                     painter = painterResource(id = R.drawable.icon_rotate),
                     contentDescription = stringResource(id = R.string.amount_due)
                 )
             },
-            textContent = {
+            text = {
                 TWText(
                     modifier = Modifier.padding(start = TWValues.Default.literals.textInset),
                     text = uiState.autoPayLabel,

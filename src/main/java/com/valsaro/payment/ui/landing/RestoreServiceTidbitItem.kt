@@ -23,10 +23,9 @@ internal class RestoreServiceTidbitItem(
 
         TWTextWithHorizontalImage(
             modifier = Modifier.fillMaxWidth(fraction = 1.0f),
-            imageContent = ComposableSingletonsPaymentLandingScreenKt.lambda3,
-            content = { RestoreServiceTidbitText(landingState)() },
+            text = { RestoreServiceTidbitText(landingState)() },
             verticalAlignment = Alignment.CenterVertically,
-            space = TWValues.literals.imageSpacing,
+            space = TWValues.literals.imageSpacing.value,
         )
     }
 }

@@ -13,16 +13,16 @@ internal class SetUpPaymentSection(
     private val uiState: PaymentSharedState,
     private val landingViewModel: LandingViewModel,
     private val landingState: State<LandingState>
-) : (@Composable LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // Emits nothing, not even the spacer, when the state has no payment arrangement card.
         if (uiState.isPaymentArrangementCard) {
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.verticalGap))
             setUpPaymentArrangement(
-                isEnable = landingState.value.payinstallments,
-                enabledText = landingState.value.feePay,
-                title = landingState.value.setupPayment,
+                payInstalment = landingState.value.payinstallments,
+                feePay = landingState.value.feePay,
+                setupPayment = landingState.value.setupPayment,
             ) {
                 // Events from the arrangement UI go to the landing view model, not the shared
                 // payment one.

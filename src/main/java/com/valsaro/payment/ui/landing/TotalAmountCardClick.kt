@@ -5,7 +5,7 @@ import com.valsaro.paymentinterface.util.AmountSelectionType
 /**
  * Sends the amount selection only when isEnableCard. On a disabled card the tap does nothing.
  */
-private class TotalAmountCardClick(
+internal class TotalAmountCardClick(
     private val isEnableCard: Boolean,
     private val onEvent: (PaymentSharedEvent) -> Unit,
     private val type: AmountSelectionType,
@@ -18,8 +18,8 @@ private class TotalAmountCardClick(
         if (isEnableCard) {
             onEvent(
                 PaymentSharedEvent.OnSelectAmountOptionSelected(
-                    selectAmountType = type,
-                    amount = amount,
+                    type = type,
+                    selectedAmount = amount,
                 )
             )
         }

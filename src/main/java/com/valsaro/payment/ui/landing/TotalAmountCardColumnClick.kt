@@ -16,8 +16,8 @@ private class TotalAmountCardColumnClick(
         if (isEnableCard) {
             onEvent(
                 PaymentSharedEvent.OnSelectAmountOptionSelected(
-                    selectAmountType = type,
-                    amount = amount,
+                    type = type,
+                    selectedAmount = amount,
                 )
             )
         }

@@ -55,19 +55,19 @@ internal fun TotalAmountCardContent(
                 // The row and the radio button forward the same isEnableCard, type and amount, so
                 // a tap anywhere on the card reaches the same selection data as a tap on the
                 // radio.
-                cardClickAction(isEnableCard, onEvent, type, amount)
+                TotalAmountCardRowClick(isEnableCard, onEvent, type, amount)()
             },
     ) {
         TWRadioButton(
             selected = isSelected,
-            onClick = { radioClickAction(isEnableCard, onEvent, type, amount) },
+            onClick = TotalAmountCardClick(isEnableCard, onEvent, type, amount),
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .background(Color.Transparent)
                 .width(TWValues.Default.literals.radioButtonSize)
                 .height(TWValues.Default.literals.radioButtonSize),
             selectedColour = if (!isEnableCard) {
-                LocalTWTheme.current.currentColours.disabled.radioButton
+                LocalTWTheme.current.currentColours.text.disabled
             } else {
                 LocalTWTheme.current.currentColours.darkBorderThick.accentBorderThick
             }
@@ -164,7 +164,7 @@ internal fun TotalAmountCardContent(
                         // This clickable sits inside the row's clickable, so Compose delivers a
                         // tap on the icon here and not to cardClickAction. It forwards
                         // isCardRestoreService rather than the selection type and amount.
-                        infoClickAction(isCardRestoreService, onEvent)
+                        TotalAmountCardInfoClick(isCardRestoreService, onEvent)()
                     },
                 painter = TMOIcon.INFO_CIRCLE_OUTLINED.iconPainter(),
                 tint = LocalTWTheme.current.currentColours.darkBorderThick.accentBorderThick,

@@ -4,15 +4,15 @@ package com.valsaro.payment.ui.landing
  * Info click handler. It opens the restore-service bottom sheet when isCardRestoreService is set,
  * and the pay-full sheet otherwise.
  */
-private class TotalAmountCardInfoClick(
+internal class TotalAmountCardInfoClick(
     private val isCardRestoreService: Boolean,
     private val onEvent: (PaymentSharedEvent) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         if (isCardRestoreService) {
-            onEvent(PaymentSharedEvent.ShowToRestoreServiceBottomSheet(isVisible = true))
+            onEvent(PaymentSharedEvent.ShowToRestoreServiceBottomSheet(isOpen = true))
         } else {
-            onEvent(PaymentSharedEvent.ShowPayFullBottomSheet(isVisible = true))
+            onEvent(PaymentSharedEvent.ShowPayFullBottomSheet(isOpen = true))
         }
     }
 }

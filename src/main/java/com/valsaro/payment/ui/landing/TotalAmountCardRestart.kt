@@ -44,7 +44,7 @@ internal fun TotalAmountCard(
             color = if (isEnableCard) {
                 LocalContentColor.current
             } else {
-                LocalTWTheme.current.currentColours.disabled.radioButton
+                LocalTWTheme.current.currentColours.text.disabled
             },
             formattedAmount = formattedAmount,
             isShowInfoIcon = isShowInfoIcon,

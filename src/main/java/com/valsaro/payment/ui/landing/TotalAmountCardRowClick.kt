@@ -6,7 +6,7 @@ import com.valsaro.paymentinterface.util.AmountSelectionType
  * Row click handler. It sends the selection only for an enabled card, and a disabled card drops
  * the tap.
  */
-private class TotalAmountCardRowClick(
+internal class TotalAmountCardRowClick(
     private val isEnableCard: Boolean,
     private val onEvent: (PaymentSharedEvent) -> Unit,
     private val type: AmountSelectionType,
@@ -16,8 +16,8 @@ private class TotalAmountCardRowClick(
         if (isEnableCard) {
             onEvent(
                 PaymentSharedEvent.OnSelectAmountOptionSelected(
-                    selectAmountType = type,
-                    amount = amount,
+                    type = type,
+                    selectedAmount = amount,
                 )
             )
         }

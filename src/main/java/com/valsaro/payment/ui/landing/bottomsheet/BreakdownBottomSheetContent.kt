@@ -144,7 +144,7 @@ fun buildLineItem(amount: Double): LineItemData {
   return LineItemData(
       description =
           LocalLanguageService.current.getFormattedString(R.string.paymts_breakdown_tax_and_fees),
-      amount = "$" + amount.formatAmount(),
+      amount = "$" + formatAmount(amount),
       subtext = null)
 }
 
@@ -154,12 +154,12 @@ fun buildLineItemWithCount(amount: Double, count: Int): LineItemData {
   return LineItemData(
       description =
           LocalLanguageService.current.getFormattedString(R.string.paymts_breakdown_service_plans),
-      amount = "$" + amount.formatAmount(),
+      amount = "$" + formatAmount(amount),
       // Subtext is only shown for more than one line
       subtext =
           if (count > 1)
               LocalLanguageService.current
-                  ?.getFormattedText(R.string.paymts_breakdown_service_plans_subtext, count)
+                  ?.getFormattedString(R.string.paymts_breakdown_service_plans_subtext, count)
                   .toString()
           else null)
 }
@@ -171,12 +171,12 @@ fun buildLineItemWithSubtext(amount: Double, count: Int, subAmount: Double): Lin
   return LineItemData(
       description =
           LocalLanguageService.current.getFormattedString(R.string.paymts_breakdown_data_plans),
-      amount = "$" + amount.formatAmount(),
+      amount = "$" + formatAmount(amount),
       // Subtext is only shown for more than one line
       subtext =
           if (count > 1)
               LocalLanguageService.current
-                  ?.getFormattedText(
+                  ?.getFormattedString(
                       R.string.paymts_breakdown_data_plans_subtext, subAmount, count)
                   .toString()
           else null)

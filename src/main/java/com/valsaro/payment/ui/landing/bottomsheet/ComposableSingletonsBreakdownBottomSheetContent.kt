@@ -7,11 +7,11 @@ import com.valsaro.paymentinterface.util.formatAmount
 // Shared composable lambdas for the breakdown bottom sheet content.
 object ComposableSingletonsBreakdownBottomSheetContent {
     val lineItem: @Composable LazyItemScope.() -> Unit = {
-        LineItem("description", "\$" + 100.0.formatAmount())
+        LineItem("description", "\$" + formatAmount(100.0))
     }
 
     val lineItemWithSubtext: @Composable LazyItemScope.() -> Unit = {
-        LineItem("description", "\$" + 100.0.formatAmount(), subtext = "subtext")
+        LineItem("description", "\$" + formatAmount(100.0), subtext = "subtext")
     }
 
     /**
@@ -19,7 +19,7 @@ object ComposableSingletonsBreakdownBottomSheetContent {
      * row with subtext.
      */
     val breakdownContent: @Composable () -> Unit = {
-        BreakdownBottomSheetContent("Title", "\$" + 100.0.formatAmount(), {}) {
+        BreakdownBottomSheetContent("Title", "\$" + formatAmount(100.0), {}) {
             item(content = lineItem)
             item(content = lineItemWithSubtext)
         }

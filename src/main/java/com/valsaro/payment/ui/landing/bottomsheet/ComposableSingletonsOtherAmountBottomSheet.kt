@@ -37,7 +37,7 @@ object ComposableSingletonsOtherAmountBottomSheet {
      * A fixed "0" in the title text style.
      */
     val amountPlaceholder: @Composable () -> Unit = {
-        TWText(text = "0", color = Color.d, style = getTitleTextStyle())
+        TWText(text = "0", color = Color.LightGray, style = getTitleTextStyle())
     }
 
     /**

@@ -53,6 +53,8 @@ import com.meldalio.tworld.reusables.appearance.theme.ThemeHolder
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.sheets.TWBottomSheet
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import java.text.DecimalFormatSymbols
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.labelTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.subtitleTextStyle
@@ -81,7 +83,7 @@ fun ClearTextIcon(shouldDisplayIcon: Boolean, modifier: Modifier = Modifier, cle
             .alpha(if (shouldDisplayIcon) 1f else 0f)
             .clickable(onClick = clear)
             .semantics { contentDescription = closeIconDesc },
-        tint = LocalTWTheme.current.currentColours.masterDataState.lightBorder
+        tint = LocalTWTheme.current.currentColours.darkBorderThick.lightBorder
     )
 }
 
@@ -118,18 +120,17 @@ fun OtherAmountBottomSheet(
         onDismissRequest = { onDismissRequest() },
         isOpen = isOpen,
         skipPartiallyExpanded = true,
-        showAnchorBox = false,
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth(fraction = .9f)
                 .wrapContentHeight()
-                .padding(LocalTWValues.current.paddings.e)
+                .padding(LocalTWValues.current.paddings.default)
         ) {
             IconButton(
                 onClick = onDismissRequest, modifier = Modifier
                     .focusRequester(closeFR)
-                    .padding(LocalTWValues.current.paddings.b)
+                    .padding(LocalTWValues.current.paddings.xSmall)
                     .align(Alignment.End)
                     .semanticModifier(
                         "Close",
@@ -142,10 +143,10 @@ fun OtherAmountBottomSheet(
                 Icon(
                     imageVector = Icons.Default.Close,
                     contentDescription = null,
-                    tint = LocalTWTheme.current.currentColours.darkBorderThick.black
+                    tint = LocalTWTheme.current.currentColours.darkBorderThick.defaultText
                 )
             }
-            Spacer(Modifier.height(LocalTWValues.current.paddings.h))
+            Spacer(Modifier.height(LocalTWValues.current.paddings.xxLarge))
             TWText(
                 text = enterAmountText,
                 modifier = Modifier
@@ -158,14 +159,14 @@ fun OtherAmountBottomSheet(
             TWText(
                 text = totalBalance,
                 modifier = Modifier
-                    .padding(top = LocalTWValues.current.paddings.c)
+                    .padding(top = LocalTWValues.current.paddings.small)
                     .align(Alignment.CenterHorizontally)
                     .semantics { contentDescription = totalBalance },
                 style = labelTextStyle.copy(
                     color = LocalTWTheme.current.currentColours.darkBorderThick.accentBorderThick
                 )
             )
-            Spacer(Modifier.height(LocalTWValues.current.literals.G))
+            Spacer(Modifier.height(LocalTWValues.current.paddings.large))
 
             Row(
                 modifier = Modifier
@@ -177,7 +178,7 @@ fun OtherAmountBottomSheet(
                 TWText(
                     text = "$",
                     modifier = Modifier
-                        .padding(start = LocalTWValues.current.paddings.b)
+                        .padding(start = LocalTWValues.current.paddings.xSmall)
                         .align(Alignment.CenterVertically)
                         .semantics(mergeDescendants = false) {
                             contentDescription = "$"
@@ -221,7 +222,7 @@ fun OtherAmountBottomSheet(
                     modifier = Modifier
                         .width(IntrinsicSize.Min)
                         .background(
-                            LocalTWTheme.current.currentColours.inputField.background
+                            LocalTWTheme.current.currentColours.textField.background
                         )
                         .focusRequester(textFieldFR)
                         .onPreviewKeyEvent {
@@ -288,13 +289,13 @@ fun OtherAmountBottomSheet(
                             singleLine = true,
                             visualTransformation = DecimalInputVisualTransformation(
                                 decimalFormatter = decimalFormatter,
-                                maxAllowedLength = maxAllowedLength
+                                maxIntegerDigits = maxAllowedLength
                             ),
                             interactionSource = remember { MutableInteractionSource() },
                             placeholder = {
                                 TWText(
                                     text = "0",
-                                    style = titleTextStyle.copy(color = LocalTWTheme.current.currentColours.masterDataState.subtleText)
+                                    style = titleTextStyle.copy(color = LocalTWTheme.current.currentColours.textField.placeholder)
                                 )
                             },
                             trailingIcon = {
@@ -336,16 +337,16 @@ fun OtherAmountBottomSheet(
                                 )
                             },
                             colors = TextFieldDefaults.colors(
-                                focusedTextColor = LocalTWTheme.current.currentColours.textField.focusedText,
-                                unfocusedTextColor = LocalTWTheme.current.currentColours.textField.unfocusedText,
-                                disabledTextColor = LocalTWTheme.current.currentColours.textField.disabledText,
-                                focusedContainerColor = LocalTWTheme.current.currentColours.textField.focusedContainer,
-                                unfocusedContainerColor = LocalTWTheme.current.currentColours.textField.unfocusedContainer,
-                                disabledContainerColor = LocalTWTheme.current.currentColours.textField.disabledContainer
+                                focusedTextColor = LocalTWTheme.current.currentColours.textField.inputFocused,
+                                unfocusedTextColor = LocalTWTheme.current.currentColours.textField.input,
+                                disabledTextColor = LocalTWTheme.current.currentColours.textField.placeholder,
+                                focusedContainerColor = LocalTWTheme.current.currentColours.textField.backgroundFocused,
+                                unfocusedContainerColor = LocalTWTheme.current.currentColours.textField.background,
+                                disabledContainerColor = LocalTWTheme.current.currentColours.textField.background
                             ),
                             contentPadding = PaddingValues(
                                 horizontal = 0.dp,
-                                vertical = LocalTWValues.current.paddings.b
+                                vertical = LocalTWValues.current.paddings.xSmall
                             )
                         )
                     }
@@ -368,21 +369,21 @@ fun OtherAmountBottomSheet(
                         else LocalTWTheme.current.currentColours.darkBorderThick.error,
                         modifier = Modifier
                             .align(Alignment.CenterVertically)
-                            .padding(end = LocalTWValues.current.literals.f)
+                            .padding(end = LocalTWValues.current.paddings.large)
                     )
                     TWText(
                         text = otherAmountError,
                         modifier = Modifier
                             .align(Alignment.CenterVertically)
                             .padding(
-                                horizontal = LocalTWValues.current.literals.b,
-                                vertical = LocalTWValues.current.paddings.b
+                                horizontal = LocalTWValues.current.paddings.xSmall,
+                                vertical = LocalTWValues.current.paddings.xSmall
                             ),
                         color = if (isContinueBtnEnabled) LocalTWTheme.current.currentColours.darkBorderThick.warning
                         else LocalTWTheme.current.currentColours.darkBorderThick.error
                     )
                 }
-            Spacer(Modifier.height(LocalTWValues.current.paddings.e))
+            Spacer(Modifier.height(LocalTWValues.current.paddings.default))
             // Enabled state comes only from the caller. Editing does not change it in this file.
             TWPrimaryButton(
                 text = continueButton,
@@ -390,7 +391,7 @@ fun OtherAmountBottomSheet(
                 enabled = isContinueBtnEnabled,
                 modifier = Modifier
                     .align(Alignment.End)
-                    .padding(top = LocalTWValues.current.paddings.e)
+                    .padding(top = LocalTWValues.current.paddings.default)
                     .focusRequester(continueFR)
             )
         }
@@ -412,14 +413,14 @@ fun OtherAmountBottomSheet(
 @Composable
 fun OtherAmountBottomSheetPreview() {
     // Provides a theme because every colour in the sheet reads LocalTWTheme.current.
-    CompositionLocalProvider(LocalTWTheme provides ThemeHolder()) {
+    CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
         OtherAmountBottomSheet(
             enterAmountText = "Enter amount",
             totalBalance = "Total balance",
             enteredAmountValue = "",
             otherAmountError = "",
             continueButton = "Continue",
-            decimalFormatter = DecimalFormatter(),
+            decimalFormatter = DecimalFormatter(DecimalFormatSymbols.getInstance()),
             isContinueBtnEnabled = true,
             onEvent = {},
             maxAllowedLength = 10,

@@ -58,8 +58,8 @@ fun PayInFullBottomSheetContent(
     // literal, so the text is "$" followed by formatAmount's output.
     BreakdownBottomSheetContent(
         title = languageService.getFormattedString(R.string.sable_pay_in_full_title_2),
-        totalAmount = "$${restorationQuote.totalDue.formatAmount()}",
-        onDismiss = onDismissRequest
+        total = "$${formatAmount(restorationQuote.totalDue)}",
+        onDismissRequest = onDismissRequest
     ) {
         // No key is given, so rows are identified by their position in the list.
         items(lineItems) {
@@ -78,13 +78,13 @@ fun PayInFullBottomSheetContent(
  */
 @Composable
 private fun lineItems(
-    languageService: LanguageService,
+    languageService: LanguageService?,
     restorationQuote: RestorationQuote
 ): List<LineItemData> {
     return listOf(
         LineItemData(
             description = languageService.getFormattedString(R.string.sable_current_amount_due_1),
-            amount = "$${restorationQuote.currentDueAmount.formatAmount()}",
+            amount = "$${formatAmount(restorationQuote.currentDueAmount)}",
             subtext = null
         ),
         buildLineItem(restorationQuote.pastDueAmount),

@@ -15,6 +15,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.payment.R
@@ -79,15 +81,15 @@ fun RestoreServiceBottomSheetContent(
 fun RestorationQuoteBottomSheetContentPreview() {
     // Previews must provide LocalTWTheme themselves because the content reads it.
     CompositionLocalProvider(
-        LocalTWTheme provides lightTheme(),
+        LocalTWTheme provides TWThemeImpl(),
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(LocalTWTheme.current.colors.white)
+                .background(Color.White)
                 .padding(top = 12.dp)
         ) {
-            RestoreServiceBottomSheetContent(previewRestorationQuoteData,{})
+            RestoreServiceBottomSheetContent(TestMocks.restorationQuote,{})
         }
     }
 }
@@ -96,15 +98,16 @@ fun RestorationQuoteBottomSheetContentPreview() {
 @Composable
 fun RestorationQuoteBottomSheetPreview() {
     CompositionLocalProvider(
-        LocalTWTheme provides lightTheme(),
+        LocalTWTheme provides TWThemeImpl(),
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(LocalTWTheme.current.colors.white)
+                .background(Color.White)
                 .padding(20.dp)
         ) {
-            RestoreServiceButton(
+            TWPrimaryButton(
+                text = LocalLanguageService.current.getFormattedString(R.string.ui_ReduxPayRestoreMyPhoneButton_static),
                 enabled = true
             ){}
         }
