@@ -898,7 +898,9 @@ class PaymentSharedViewModel @Inject constructor(
                             amountSelectedIndex = AmountSelectionType.OTHERS,
                             selectedAmount = "0",
                             payBill = languageService.getFormattedString(R.string.add_amount) + ":",
-                            selectedMethod = state.selectedMethod,
+                            // The method picked on the chooser becomes the landing's method.
+                            selectedMethod = state.paymentMethodList.getOrNull(state.paymentSelectedIndex) as? PaymentMethodList
+                                ?: state.selectedMethod,
                             isLandingPaymentMethodSelected = true)
                     }
                     navigationManager.navigateToRoot()
