@@ -3,10 +3,10 @@ package com.valsaro.billing.custombillinglinks
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.featureflags.domain.model.Feature
 
-class BillingLinksUseCases(private val languageService: LanguageService) {
+class BillingLinksUseCases(internal val languageService: LanguageService) {
 
     companion object {
-        private fun addIfBelowLimit(
+        internal fun addIfBelowLimit(
             list: ArrayList<BillingLinksData>,
             condition: Boolean,
             item: BillingLinksData

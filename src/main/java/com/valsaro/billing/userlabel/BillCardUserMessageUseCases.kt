@@ -56,9 +56,9 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                 ).toString()
                 // The amount and date are bolded, while the discount amount stays plain.
                 CustomBoldText.createBoldText(
-                    message = message,
-                    boldPart1 = billCardUserDetailsForLabel.lastBillPaidAmount,
-                    boldPart2 = billCardUserDetailsForLabel.lastBillPaidOn,
+                    message,
+                    billCardUserDetailsForLabel.lastBillPaidAmount,
+                    billCardUserDetailsForLabel.lastBillPaidOn,
                 )
             }
 
@@ -70,8 +70,8 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                 ).toString()
                 // Only the due date is bolded, while the discount amount stays plain.
                 CustomBoldText.createBoldText(
-                    message = message,
-                    boldPart1 = billCardUserDetailsForLabel.billDueDate
+                    message,
+                    billCardUserDetailsForLabel.billDueDate
                 )
             }
 
@@ -82,9 +82,9 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                     billCardUserDetailsForLabel.lastBillPaidOn
                 ).toString()
                 CustomBoldText.createBoldText(
-                    message = message,
-                    boldPart1 = billCardUserDetailsForLabel.lastBillPaidAmount,
-                    boldPart2 = billCardUserDetailsForLabel.lastBillPaidOn,
+                    message,
+                    billCardUserDetailsForLabel.lastBillPaidAmount,
+                    billCardUserDetailsForLabel.lastBillPaidOn,
                 )
             }
 
@@ -94,8 +94,8 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                     billCardUserDetailsForLabel.billDueDate
                 ).toString()
                 CustomBoldText.createBoldText(
-                    message = message,
-                    boldPart1 = billCardUserDetailsForLabel.billDueDate
+                    message,
+                    billCardUserDetailsForLabel.billDueDate
                 )
             }
 
@@ -106,9 +106,9 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                     billCardUserDetailsForLabel.lastBillPaidOn
                 ).toString()
                 CustomBoldText.createBoldText(
-                    message = message,
-                    boldPart1 = billCardUserDetailsForLabel.lastBillPaidAmount,
-                    boldPart2 = billCardUserDetailsForLabel.lastBillPaidOn,
+                    message,
+                    billCardUserDetailsForLabel.lastBillPaidAmount,
+                    billCardUserDetailsForLabel.lastBillPaidOn,
                 )
             }
 
@@ -119,9 +119,9 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                     billCardUserDetailsForLabel.autoPayPaymentMethod
                 ).toString()
                 CustomBoldText.createBoldText(
-                    message = message,
-                    boldPart1 = billCardUserDetailsForLabel.autoPayChargeDate,
-                    boldPart2 = billCardUserDetailsForLabel.autoPayPaymentMethod,
+                    message,
+                    billCardUserDetailsForLabel.autoPayChargeDate,
+                    billCardUserDetailsForLabel.autoPayPaymentMethod,
                 )
             }
 
@@ -134,9 +134,9 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                     billCardUserDetailsForLabel.lastBillPaidOn
                 ).toString()
                 CustomBoldText.createBoldText(
-                    message = message,
-                    boldPart1 = billCardUserDetailsForLabel.lastBillPaidAmount,
-                    boldPart2 = billCardUserDetailsForLabel.lastBillPaidOn,
+                    message,
+                    billCardUserDetailsForLabel.lastBillPaidAmount,
+                    billCardUserDetailsForLabel.lastBillPaidOn,
                 )
             }
 
@@ -146,8 +146,8 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                     billCardUserDetailsForLabel.billDueDate
                 ).toString()
                 CustomBoldText.createBoldText(
-                    message = message,
-                    boldPart1 = billCardUserDetailsForLabel.billDueDate
+                    message,
+                    billCardUserDetailsForLabel.billDueDate
                 )
             }
 
@@ -157,8 +157,8 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                     billCardUserDetailsForLabel.billDueDate
                 ).toString()
                 CustomBoldText.createBoldText(
-                    message = message,
-                    boldPart1 = billCardUserDetailsForLabel.billDueDate
+                    message,
+                    billCardUserDetailsForLabel.billDueDate
                 )
             }
 
@@ -168,8 +168,8 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                     billCardUserDetailsForLabel.billDueDate
                 ).toString()
                 CustomBoldText.createBoldText(
-                    message = message,
-                    boldPart1 = billCardUserDetailsForLabel.billDueDate
+                    message,
+                    billCardUserDetailsForLabel.billDueDate
                 )
             }
 
@@ -194,7 +194,7 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                     // The input here is the already shifted text from applyBoldSpan, so bold spans
                     // layer over its baseline styles.
                     CustomBoldText.applyBoldSpans(
-                        text = it,
+                        it,
                         billCardUserDetailsForLabel.paInstallmentTenure,
                         billCardUserDetailsForLabel.paInstallmentAmount,
                         billCardUserDetailsForLabel.paInstallmentDate,
@@ -222,7 +222,7 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                     billCardUserDetailsForLabel.paInstallmentTenure
                 )?.let {
                     CustomBoldText.applyBoldSpans(
-                        text = it,
+                        it,
                         billCardUserDetailsForLabel.paInstallmentTenure,
                         billCardUserDetailsForLabel.paInstallmentAmount,
                         billCardUserDetailsForLabel.paInstallmentDate,
@@ -249,7 +249,7 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                     "\n"
                 )?.let {
                     CustomBoldText.applyBoldSpans(
-                        text = it,
+                        it,
                         billCardUserDetailsForLabel.paInstallmentAmount,
                         billCardUserDetailsForLabel.paInstallmentDate,
                         billCardUserDetailsForLabel.paInstallmentPaymentMethod,
@@ -274,7 +274,7 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                     billCardUserDetailsForLabel.paInstallmentTenure
                 )?.let {
                     CustomBoldText.applyBoldSpans(
-                        text = it,
+                        it,
                         billCardUserDetailsForLabel.paInstallmentTenure,
                         billCardUserDetailsForLabel.paInstallmentAmount,
                         billCardUserDetailsForLabel.paInstallmentDate,
@@ -300,7 +300,7 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                     billCardUserDetailsForLabel.paInstallmentTenure
                 )?.let {
                     CustomBoldText.applyBoldSpans(
-                        text = it,
+                        it,
                         billCardUserDetailsForLabel.paInstallmentTenure,
                         billCardUserDetailsForLabel.paInstallmentAmount,
                         billCardUserDetailsForLabel.paInstallmentDate,
@@ -316,9 +316,9 @@ class BillCardUserMessageUseCases(private val languageService: LanguageService) 
                     billCardUserDetailsForLabel.futureDatedPaymentDate
                 ).toString()
                 CustomBoldText.createBoldText(
-                    message = message,
-                    boldPart1 = billCardUserDetailsForLabel.futureDatedPaymentAmount,
-                    boldPart2 = billCardUserDetailsForLabel.futureDatedPaymentDate
+                    message,
+                    billCardUserDetailsForLabel.futureDatedPaymentAmount,
+                    billCardUserDetailsForLabel.futureDatedPaymentDate
                 )
             }
 

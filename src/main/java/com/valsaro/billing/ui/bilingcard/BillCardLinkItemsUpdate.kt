@@ -1,5 +1,6 @@
 package com.valsaro.billing.ui.bilingcard
 
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.valsaro.billing.custombillinglinks.BillingLinksData
 import com.valsaro.billing.custombillinglinks.BillingLinksUseCases
 import java.text.DecimalFormat
@@ -36,7 +37,7 @@ internal class BillCardLinkItemsUpdate(
         BillingLinksUseCases.addIfBelowLimit(
             billingLinksDataList,
             showTmoPaymentArrangement,
-            BillingLinksData(title = tmoPaymentTitle, deeplink = tmoPaymentDeeplink, subTitle = "")
+            BillingLinksData(title = tmoPaymentTitle, deeplink = tmoPaymentDeeplink, description = "")
         )
 
         // At most one arrangement link shows: exists true, or exists false and eligible. A null
@@ -49,7 +50,7 @@ internal class BillCardLinkItemsUpdate(
         BillingLinksUseCases.addIfBelowLimit(
             billingLinksDataList,
             showAddTmoPaymentArrangement,
-            BillingLinksData(title = addTmoPaymentTitle, deeplink = addTmoPaymentDeeplink, subTitle = "")
+            BillingLinksData(title = addTmoPaymentTitle, deeplink = addTmoPaymentDeeplink, description = "")
         )
 
         // Both autopay links also need isPahUser; a null autoPay hides both.
@@ -59,7 +60,7 @@ internal class BillCardLinkItemsUpdate(
         BillingLinksUseCases.addIfBelowLimit(
             billingLinksDataList,
             showTmoAutopay,
-            BillingLinksData(title = tmoAutopayTitle, deeplink = tmoAutopayDeeplink, subTitle = "")
+            BillingLinksData(title = tmoAutopayTitle, deeplink = tmoAutopayDeeplink, description = "")
         )
 
         val showTmoAutopaySignUp =
@@ -89,7 +90,7 @@ internal class BillCardLinkItemsUpdate(
             showTmoAutopaySignUp,
             BillingLinksData(
                 title = tmoAutopaySignUpTitle,
-                subTitle = tmoAutopaySignUpSubTitle,
+                description = tmoAutopaySignUpSubTitle,
                 deeplink = tmoAutopaySignUpDeeplink
             )
         )

@@ -1,5 +1,6 @@
 package com.valsaro.billing.ui.bilingcard
 
+import com.valsaro.billing.custombillinglinks.BillingLinksData
 import com.valsaro.billinginterface.models.BillingResponse
 import com.valsaro.core.featureflags.domain.model.Feature
 import com.valsaro.core.featureflags.domain.model.FeatureStatus
@@ -11,9 +12,9 @@ import okhttp3.ResponseBody
  */
 data class BillingCardState(
     val isLoading: Boolean = false,
-    val isPdfloading: Boolean = false,
+    val isPdfLoading: Boolean = false,
     val isError: Boolean = false,
-    val isPAHuser: Boolean = false,
+    val isPahUser: Boolean = false,
     val isShowPaymentAcknowledgement: Boolean = false,
     val billingResponse: BillingResponse? = null,
     val pdfResponse: ResponseBody? = null,
@@ -25,6 +26,11 @@ data class BillingCardState(
     val paymentTitleFromCms: String? = null,
     val primaryButtonTitle: String? = null,
     val alertMessage: String? = null,
-    val billCardLinkDetails: List<NonBillingLine?>? = null,
-    val billingFlags: Feature? = null
+    val billCardLinkDetails: List<BillingLinksData>? = null,
+    val billingFlags: Feature? = null,
+    val buttonLabel: String = "",
+    val isPaymentAcknowledged: Boolean = false,
+    val isPaymentTimerRunning: Boolean = false,
+    val isAuthenticated: Boolean = false,
+    val isPaymentEnabled: Boolean = false,
 )

@@ -5,9 +5,7 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
-import com.meldalio.tworld.reusables.snackbar.SnackBarAlignment
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
-import com.meldalio.tworld.reusables.snackbar.SnackBarStyle
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -48,18 +46,18 @@ import timber.log.Timber
 @HiltViewModel
 class BillingCardViewModel @Inject constructor(
     analyticsHelper: IAnalyticsHelper,
-    private val billingRepository: IBillingRepository,
-    private val navigationManager: NavigationManager,
-    private val authServiceProvider: AuthServiceProvider,
-    private val snackBarDelegate: SnackBarDelegate,
-    private val billingAnalyticsManager: BillingAnalyticsManager,
-    private val languageService: LanguageService,
-    private val cmsRepository: ICmsRepository?,
-    private val featureFlagByNameUseCase: GetFeatureFlagByNameUseCase,
-    private val getAllFeaturesUseCase: GetAllFeaturesUseCase,
-    private val userMessageUseCases: BillCardUserMessageUseCases,
-    private val alertMessageUseCases: BillCardAlertMessageUseCases,
-    private val billingLinksUseCases: BillingLinksUseCases,
+    internal val billingRepository: IBillingRepository,
+    internal val navigationManager: NavigationManager,
+    internal val authServiceProvider: AuthServiceProvider,
+    internal val snackBarDelegate: SnackBarDelegate,
+    internal val billingAnalyticsManager: BillingAnalyticsManager,
+    internal val languageService: LanguageService,
+    internal val cmsRepository: ICmsRepository?,
+    internal val featureFlagByNameUseCase: GetFeatureFlagByNameUseCase,
+    internal val getAllFeaturesUseCase: GetAllFeaturesUseCase,
+    internal val userMessageUseCases: BillCardUserMessageUseCases,
+    internal val alertMessageUseCases: BillCardAlertMessageUseCases,
+    internal val billingLinksUseCases: BillingLinksUseCases,
 ) : BaseViewModel<BillingCardEvent, BillingCardState>(analyticsHelper) {
     /**
      * Holds a deep link that needed login. It is opened on login success and dropped on login
@@ -93,23 +91,11 @@ class BillingCardViewModel @Inject constructor(
         copy(buttonLabel = label)
     }
 
-    private suspend fun checkPaymentAcknowledgement() {
-        billingRepository.paymentAcknowledged.collect { acknowledged ->
-            updateState { copy(isPaymentAcknowledged = acknowledged) }
-        }
-    }
-
-    private suspend fun listenToPaymentTimer() {
-        BillingCardListners.cardStateFlow.collect { isRunning ->
-            updateState { copy(isPaymentTimerRunning = isRunning) }
-        }
-    }
-
     /**
      * Null when there is no CMS repository or any level of the config is missing. The view-bill
      * and more-options taps then do nothing.
      */
-    private fun getBillSummary(): String? {
+    internal fun getBillSummary(): String? {
         return cmsRepository?.getConfig()?.modules?.billing?.card?.bill?.summary
     }
 
@@ -140,8 +126,8 @@ class BillingCardViewModel @Inject constructor(
         return Pair(resultMessage, disableCta)
     }
 
-    private fun getAuthToken(): String {
-        return authServiceProvider.getAuthLevel()
+    internal fun getAuthToken(): String {
+        return authServiceProvider.getAuthLevel() ?: ""
     }
 
     fun buildBillingMessage(): AnnotatedString? {
@@ -556,52 +542,37 @@ class BillingCardViewModel @Inject constructor(
         return message
     }
 
-    private fun loadBillingCard() {
+    internal fun loadBillingCard() {
         viewModelScope.launch { checkAuthenticationStatus() }
         getBillingCardDetails()
     }
 
-    private fun checkAuthenticationStatus() {
-        val isAuthenticated = isAuthLevelAllowed(authToken = getAuthToken())
+    private suspend fun checkAuthenticationStatus() {
+        val isAuthenticated = isAuthLevelAllowed(getAuthToken())
         updateState { copy(isAuthenticated = isAuthenticated) }
+        val profile = authServiceProvider.getCachedUserProfile()
+        updateState { AuthStatusStateUpdate(this@BillingCardViewModel, profile)(it) }
     }
 
     /**
-     * All three results land in a single state update, so the UI never sees a response without its
-     * flags and links. isLoading stays true until the last call returns.
+     * Flags, response and links are loaded by loadBillingCardDetails; isLoading stays true until it
+     * returns.
      */
     private fun getBillingCardDetails() {
         updateState { copy(isLoading = true) }
-        viewModelScope.launch {
-            val response = billingRepository.getBillingDetails()
-            val features = getAllFeaturesUseCase()
-            val links = billingLinksUseCases.getBillingLinks()
-            updateState {
-                copy(
-                    isLoading = false,
-                    billingResponse = response,
-                    billingFlags = features,
-                    billingLinks = links
-                )
-            }
-        }
-    }
-
-    private suspend fun getPaymentFeatureFlagStatus() {
-        val paymentFlag = featureFlagByNameUseCase("payment")
-        updateState { copy(isPaymentEnabled = paymentFlag?.status == FeatureStatus.ON) }
+        viewModelScope.launch { loadBillingCardDetails() }
     }
 
     /**
      * Zero is returned as the literal "0" rather than ".00" because several branches in
      * buildBillingMessage test for exactly "0".
      */
-    private fun getCurrentDueAmountText(): String? {
+    internal fun getCurrentDueAmountText(): String? {
         return state.value.billingResponse?.currentDueAmount
             ?.let { if (it == 0.00) "0" else BillingCardViewModel.formatAmount(it) }
     }
 
-    private fun getPastDueAmountText(): String? {
+    internal fun getPastDueAmountText(): String? {
         return state.value.billingResponse?.pastDueAmount
             ?.takeIf { it > 0.00 } // Only take if pastDueAmount > 0
             ?.let { BillingCardViewModel.formatAmount(it) }
@@ -704,14 +675,14 @@ class BillingCardViewModel @Inject constructor(
      * level is insufficient, the URL is parked and onboarding opens instead. onEventBusEvent
      * replays it after login.
      */
-    private fun openUrl(dynamicString: String) {
+    internal fun openUrl(dynamicString: String) {
         val uri = Uri.parse(dynamicString)
 
         val isAuthLevelNeeded = uri.getBooleanQueryParameter("auth", false)
-        if (isAuthLevelNeeded && !isAuthLevelAllowed(authToken = getAuthToken())) {
+        if (isAuthLevelNeeded && !isAuthLevelAllowed(getAuthToken())) {
             pendingDeepLinkUrl = dynamicString
             navigationManager.handleUrl(
-                navDirection = Route.Onboarding.buildWelcomeRoute()
+                url = Route.Onboarding.buildWelcomeRoute()
             )
         } else {
             navigationManager.handleDeepLink(Uri.parse(dynamicString))
@@ -719,7 +690,7 @@ class BillingCardViewModel @Inject constructor(
     }
 
     /* ---------- UI  Events ---------- */
-    fun handleEvent(event: BillingCardEvent) {
+    override fun handleEvent(event: BillingCardEvent) {
         when (event) {
 
             is BillingCardEvent.GetBillingCardDetails -> {
@@ -728,8 +699,8 @@ class BillingCardViewModel @Inject constructor(
 
             is BillingCardEvent.viewBill -> {
 
-                viewModelScope.launch(Dispatchers.c) {
-                    billingAnalyticsManager.logPdfButtonClick()
+                viewModelScope.launch(Dispatchers.IO) {
+                    logPdfButtonClick()
                 }
                 getBillSummary()?.let { url -> openUrl(url) }
             }
@@ -747,8 +718,8 @@ class BillingCardViewModel @Inject constructor(
                     updatePaymentMethodLabel -> "Update Payment Method"
                     else -> "Make a payment"
                 }
-                viewModelScope.launch(Dispatchers.c) {
-                    billingAnalyticsManager.logMakePaymentClick(analyticsLabel)
+                viewModelScope.launch(Dispatchers.IO) {
+                    logMakePaymentClick(analyticsLabel)
                 }
 
                 // Any label other than the two payment-method labels starts the payment timer.
@@ -769,8 +740,8 @@ class BillingCardViewModel @Inject constructor(
             }
 
             is BillingCardEvent.morePaymentOptions -> {
-                viewModelScope.launch(Dispatchers.c) {
-                    billingAnalyticsManager.logMoreBillingOptionsButtonClick()
+                viewModelScope.launch(Dispatchers.IO) {
+                    logMoreBillingOptionsButtonClick()
                 }
                 getBillSummary()?.let { url -> openUrl(url) }
             }
@@ -778,7 +749,7 @@ class BillingCardViewModel @Inject constructor(
             is BillingCardEvent.OnBillingLinkFarmClicked -> {
                 val label = event.label
                 viewModelScope.launch {
-                    billingAnalyticsManager.logBillingLinkFarmClick(label)
+                    logBillingLinkFarmClick(label)
                 }
 
                 // Without a URL only the analytics click is logged.
@@ -790,13 +761,11 @@ class BillingCardViewModel @Inject constructor(
     }
 
     /* ---------- One-time UI Events ---------- */
-    private fun showMessage(msg: String) {
+    internal fun showMessage(msg: String) {
         snackBarDelegate.showSnackBar(
             message = msg,
-            style = SnackBarStyle.ICON,
             duration = SnackbarDuration.Short,
-            colorDrawable = R.drawable.ic_v_circle,
-            alignment = SnackBarAlignment.TOP,
+            leftIconRes = R.drawable.ic_v_circle,
         )
     }
 
@@ -830,7 +799,7 @@ class BillingCardViewModel @Inject constructor(
          */
         fun formatDate(dateStr: String?, inputFormat: String, outputFormat: String): String {
             return try {
-                DateUtils.reformatDate(dateStr, inputFormat, outputFormat)
+                DateUtils.reformatDate(dateStr ?: "", inputFormat, outputFormat)
             } catch (_: ParseException) {
                 ""
             }

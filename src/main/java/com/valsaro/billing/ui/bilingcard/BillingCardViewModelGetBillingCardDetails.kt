@@ -30,14 +30,14 @@ internal suspend fun BillingCardViewModel.loadBillingCardDetails() {
     when (val result = billingRepository.getBillingCardDetails()) {
         is NetworkResult.Success -> {
             // An empty label clears any alert left over from an earlier load.
-            updateAlertLabel("")
+            updateState { UpdateAlertLabel("")(it) }
             updateState {
                 it.copy(
                     isLoading = false,
                     isPdfLoading = false,
                     isError = false,
                     isPahUser = false,
-                    billingResponse = result.data,
+                    billingResponse = result.response.data,
                     thankYouMessage = null,
                     billAmountPaid = null,
                     billPaidDate = null,
@@ -59,7 +59,7 @@ internal suspend fun BillingCardViewModel.loadBillingCardDetails() {
             val isBillingLinksEnabled = billingLinksFeatureFlag?.status == FeatureStatus.ON
 
             if (isBillingLinksEnabled) {
-                checkBillCardLinkItemsStatus()
+                updateState { BillCardLinkItemsUpdate(this@loadBillingCardDetails)(it) }
             }
         }
 
@@ -98,12 +98,12 @@ internal suspend fun BillingCardViewModel.loadBillingCardDetails() {
                 null
             }
 
-            billingAnalyticsManager.trackServerError(
-                errorCode,
-                apiErrorCode,
-                errorObj?.errorSource,
-                errorObj?.platformErrorMessage,
-                BaseViewModel.isAuthLevelAllowed(getAuthToken())
+            billingAnalyticsManager.trackBillingError(
+                action = errorObj?.errorSource ?: "",
+                errorCode = apiErrorCode,
+                label = errorCode ?: "",
+                description = errorObj?.platformErrorMessage ?: "",
+                isAuthenticated = BaseViewModel.isAuthLevelAllowed(getAuthToken())
             )
         }
 
@@ -132,12 +132,12 @@ internal suspend fun BillingCardViewModel.loadBillingCardDetails() {
             val errorSource = "UNKNOWN"
             val screenMessage = languageService.getFormattedString(R.string.common_something_went_wrong)
 
-            billingAnalyticsManager.trackServerError(
-                errorCode,
-                errorCodeValue,
-                errorSource,
-                screenMessage,
-                BaseViewModel.isAuthLevelAllowed(getAuthToken())
+            billingAnalyticsManager.trackBillingError(
+                action = errorSource ?: "",
+                errorCode = errorCodeValue,
+                label = errorCode ?: "",
+                description = screenMessage ?: "",
+                isAuthenticated = BaseViewModel.isAuthLevelAllowed(getAuthToken())
             )
         }
     }
@@ -146,7 +146,7 @@ internal suspend fun BillingCardViewModel.loadBillingCardDetails() {
     // impression. It is launched on IO, so this function does not wait for it.
     if (state.value.billingResponse != null) {
         viewModelScope.launch(Dispatchers.IO) {
-            logScreenImpressionMeasure()
+            logScreenImpression()
         }
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun BillingCardViewModel.getBillingFeatureFlags(): Feature? = s
     viewModelScope.launch {
         // The caller stays suspended until this flow emits, because the continuation is resumed
         // only inside collect.
-        getAllFeaturesUseCase?.getAllFeatures()?.collect { features ->
+        getAllFeaturesUseCase().collect { features ->
             continuation.resume(
                 if (features.isNotEmpty()) {
                     // A non-empty list with no feature named "billing" also yields null.

@@ -13,10 +13,10 @@ import com.valsaro.core.featureflags.domain.model.FeatureStatus
 internal suspend fun BillingCardViewModel.getPaymentFeatureFlagStatus() {
     // collect suspends until the flow completes, and every emission re-applies state and acts
     // again. The reset of cardStateFlow below runs only after that.
-    featureFlagByNameUseCase?.getFeatureFlagByName(
+    featureFlagByNameUseCase(
         "payment",
         "otp"
-    )?.collect { feature ->
+    ).collect { feature ->
         if (feature != null) {
             // Update UI state with the latest payment feature flag details
             updateState {

@@ -7,5 +7,8 @@ import com.valsaro.paymentinterface.listners.PaymentConfirmationListner
  * value.
  */
 suspend fun BillingCardViewModel.checkPaymentAcknowledgement() {
-    PaymentConfirmationListner.confirmationState.collect(PaymentAcknowledgementCollector(this))
+    PaymentConfirmationListner.confirmationState.collect {
+        @Suppress("UNCHECKED_CAST")
+        PaymentAcknowledgementCollector(this).emit(it as? Triple<Boolean, String, String>)
+    }
 }

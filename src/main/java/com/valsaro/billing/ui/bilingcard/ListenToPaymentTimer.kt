@@ -5,6 +5,6 @@ import com.meldalio.tworld.reusables.timer.TimerListner
 /**
  * Suspends as long as timerRunning keeps emitting, passing each value to PaymentTimerCollector.
  */
-private suspend fun BillingCardViewModel.listenToPaymentTimer() {
+internal suspend fun BillingCardViewModel.listenToPaymentTimer() {
     TimerListner.timerRunning.collect(PaymentTimerCollector(this@listenToPaymentTimer))
 }

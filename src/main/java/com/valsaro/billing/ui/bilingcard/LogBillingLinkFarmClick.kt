@@ -2,7 +2,7 @@ package com.valsaro.billing.ui.bilingcard
 
 import com.meldalio.tworld.twcore.base.BaseViewModel
 
-private suspend fun BillingCardViewModel.logBillingLinkFarmClick(label: String) {
+internal suspend fun BillingCardViewModel.logBillingLinkFarmClick(label: String) {
     // The same auth-derived value fills both sub_category and sub_section.
     val subCategory = if (BaseViewModel.isAuthLevelAllowed(getAuthToken())) {
         "Authenticated Home"
@@ -11,11 +11,11 @@ private suspend fun BillingCardViewModel.logBillingLinkFarmClick(label: String) 
     }
     // event_version is sent as a number and the other attributes as strings. The label goes both
     // as an argument and as an attribute.
-    billingAnalyticsManager.analyticsHelper.trackAction(
-        "Event Attribute",
-        "Billing",
+    trackEvent(
+        action = "Billing",
         label = label,
-        attributes = mapOf(
+        name = "Event Attribute",
+        props = mapOf(
             "action" to "Link Click",
             "label" to label,
             "sub_category" to subCategory,

@@ -5,6 +5,6 @@ import com.meldalio.tworld.twcore.base.BaseViewModel
 /**
  * buttonText goes to trackButtonClick unchanged, and auth is rechecked on every click.
  */
-private suspend fun BillingCardViewModel.logMakePaymentClick(buttonText: String) {
+internal suspend fun BillingCardViewModel.logMakePaymentClick(buttonText: String) {
     billingAnalyticsManager.trackButtonClick(buttonText, BaseViewModel.isAuthLevelAllowed(getAuthToken()))
 }

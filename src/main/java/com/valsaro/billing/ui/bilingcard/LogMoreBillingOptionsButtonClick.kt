@@ -5,7 +5,7 @@ import com.meldalio.tworld.twcore.base.BaseViewModel
 /**
  * Fixed label, with the auth level read from the token at click time.
  */
-private suspend fun BillingCardViewModel.logMoreBillingOptionsButtonClick() {
+internal suspend fun BillingCardViewModel.logMoreBillingOptionsButtonClick() {
     billingAnalyticsManager.trackButtonClick(
         "More billing and payment options",
         BaseViewModel.isAuthLevelAllowed(getAuthToken())

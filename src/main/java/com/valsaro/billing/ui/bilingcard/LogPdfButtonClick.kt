@@ -5,7 +5,7 @@ import com.meldalio.tworld.twcore.base.BaseViewModel
 /**
  * Fixed label, with the auth level read from the token at click time.
  */
-private suspend fun BillingCardViewModel.logPdfButtonClick() {
+internal suspend fun BillingCardViewModel.logPdfButtonClick() {
     billingAnalyticsManager.trackButtonClick(
         "View PDF bill",
         BaseViewModel.isAuthLevelAllowed(getAuthToken())

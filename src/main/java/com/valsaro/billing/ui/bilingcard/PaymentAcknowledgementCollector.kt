@@ -17,24 +17,24 @@ internal class PaymentAcknowledgementCollector(
             val (status: Boolean, amountPaid: String, date: String) = value
             if (status) {
                 val convertedPaymentDate =
-                    model.formatDate(date, "EEEE MMM dd, yyyy", "MMMM dd")
+                    BillingCardViewModel.formatDate(date, "EEEE MMM dd, yyyy", "MMMM dd")
                 try {
                     // refresh timer from CMS is given in minutes
                     val timer = model.cmsRepository?.getConfig()?.modules?.billing?.card?.make?.payment?.refreshtimer
                         ?.let { it * 60 * 1000 } ?: 5
-                    TimerListner.startOrStopTimer(timer.toLong(), true)
+                    TimerListner.initializeTimer(timer.toLong(), true)
                 } catch (e: ParseException) {
                     Timber.e("Parse Exception$e")
                 }
-                model.updateState(
+                model.updateState {
                     PaymentAcknowledgementStateUpdate(
                         amountPaid,
                         model,
                         convertedPaymentDate
-                    )
-                )
+                    )(it)
+                }
             } else
-                TimerListner.startOrStopTimer(0, false)
+                TimerListner.initializeTimer(0, false)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.valsaro.billing.ui.bilingcard
 /**
  * State reducer that replaces only alertMessage and keeps every other field.
  */
-private class UpdateAlertLabel(private val label: String) : (BillingCardState) -> BillingCardState {
+internal class UpdateAlertLabel(private val label: String) : (BillingCardState) -> BillingCardState {
     override fun invoke(state: BillingCardState): BillingCardState {
         return state.copy(
             alertMessage = label
