@@ -49,8 +49,8 @@ class CommerceApiClient(
     /**
      * Creates a new cart with the provided request data.
      */
-    suspend fun createCart(cartRequest: CartRequest): Response<BaseResponse<CartResponse>> =
-        apiService.createCart(cartRequest)
+    suspend fun createCart(cartRequest: CartRequest): NetworkResult<BaseResponse<CartResponse>> =
+        performApiRequest(cacheManager = cacheManager) { apiService.createCart(cartRequest) }
 
     /**
      * Updates an existing cart with the provided request data.
@@ -63,10 +63,10 @@ class CommerceApiClient(
      */
     suspend fun getProductFamily(
         familyCategory: String, urlEncodedFamilyName: String
-    ): Response<BaseResponse<ProductFamilyResponse>> {
+    ): NetworkResult<BaseResponse<ProductFamilyResponse>> {
         // The family name is passed on unchanged, so any URL encoding it needs must already have
         // been applied by the caller.
-        return apiService.fetchProductFamily(familyCategory, urlEncodedFamilyName)
+        return performApiRequest(cacheManager = cacheManager) { apiService.fetchProductFamily(familyCategory, urlEncodedFamilyName) }
     }
     // endregion
 
@@ -95,11 +95,13 @@ class CommerceApiClient(
     suspend fun validateImeiOrEid(
         imeiNumber: String,
         validationType: String
-    ): Response<BaseResponse<DeviceCompatibility>> = apiService.checkByodCompatibility(
-        ByodRequest(
-            id = imeiNumber, type = validationType
+    ): NetworkResult<BaseResponse<DeviceCompatibility>> = performApiRequest(cacheManager = cacheManager) {
+        apiService.checkByodCompatibility(
+            ByodRequest(
+                id = imeiNumber, type = validationType
+            )
         )
-    )
+    }
     // endregion
 
     // region Verify Address

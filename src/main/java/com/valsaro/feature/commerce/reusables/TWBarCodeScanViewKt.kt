@@ -3,7 +3,6 @@ package com.valsaro.feature.commerce.reusables
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
-import androidx.camera.core.impl.ImageAnalysisConfig
 import androidx.camera.core.internal.utils.SizeUtil
 import androidx.camera.core.resolutionselector.AspectRatioStrategy
 import androidx.camera.core.resolutionselector.ResolutionSelector
@@ -38,6 +37,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -49,12 +49,15 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
+import com.google.android.gms.tasks.Task
+import com.google.mlkit.vision.barcode.common.Barcode
 import java.util.concurrent.Executors
 
 @Composable
 fun CameraView(
     modifier: Modifier = Modifier,
     optionalThrottleTimeMillis: Long = 500L,
+    isFlashOn: Boolean = false,
     onQRCodeScanningSuccess: (List<String?>) -> Unit
 ) {
     val lensFacing = CameraSelector.LENS_FACING_BACK
@@ -83,18 +86,19 @@ fun CameraView(
     val imageAnalysis: ImageAnalysis = remember {
         val builder = ImageAnalysis.Builder()
         // Raw analysis option written straight into the builder's config
-        builder.mutableConfig.insertOption(ImageAnalysisConfig.F, 0)
+        builder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
         builder.setResolutionSelector(
             ResolutionSelector.Builder()
-                .setAspectRatioStrategy(AspectRatioStrategy.c)
-                .setResolutionStrategy(ResolutionStrategy(SizeUtil.f))
+                .setAspectRatioStrategy(AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY)
+                .setResolutionStrategy(ResolutionStrategy(SizeUtil.RESOLUTION_1080P, ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER))
                 .build()
         )
         // The analyzer closure captures optionalThrottleTimeMillis and onQRCodeScanningSuccess
         // from the first composition only. Later changes to either are not seen.
         builder.build().apply {
             setAnalyzer(
-                Executors.newSingleThreadExecutor(), TWBarCodeAnalyser { barcodes ->
+                Executors.newSingleThreadExecutor(), TWBarCodeAnalyser { task ->
+                    val barcodes = (task as Task<List<Barcode>>).takeIf { it.isSuccessful }?.result.orEmpty()
                     if (System.currentTimeMillis() - throttleTimeMillis >= optionalThrottleTimeMillis) {
                         throttleTimeMillis = System.currentTimeMillis()
                         onQRCodeScanningSuccess(barcodes.map { barcode -> barcode.rawValue })
@@ -117,7 +121,7 @@ fun CameraView(
                     cameraSelector,
                     preview,
                     imageAnalysis
-                )
+                ).cameraControl.enableTorch(isFlashOn)
             } catch (e: IllegalStateException) {
                 // A failed bind is swallowed, so the view still shows, just with no camera frames.
                 e.message
@@ -133,7 +137,7 @@ fun FocusView(
 ) {
     val localValues = LocalTWValues.current
     val darkBorderThick = LocalTWTheme.current.currentColours.darkBorderThick
-    val accentBorderThick = LocalTWTheme.current.currentColours.accentBorderThick
+    val accentBorderThick = LocalTWTheme.current.currentColours.darkBorderThick
     val literals = LocalTWValues.current.literals
 
     Column(
@@ -211,6 +215,7 @@ fun TWBarCodeScanView(
     optionalThrottleTimeMillis: Long = 500L,
     scannerBottomText: String? = null,
     isIMEIScanning: Boolean = false,
+    isFlashOn: Boolean = false,
     onQRCodeScanningSuccess: (List<String?>) -> Unit
 ) {
     // Box draws children in order, so the camera preview sits beneath whichever overlay is drawn
@@ -219,6 +224,7 @@ fun TWBarCodeScanView(
         CameraView(
             modifier = modifier,
             optionalThrottleTimeMillis = optionalThrottleTimeMillis,
+            isFlashOn = isFlashOn,
             onQRCodeScanningSuccess = onQRCodeScanningSuccess
         )
         // IMEI scanning shows a static image overlay instead of the cut-out and animated focus

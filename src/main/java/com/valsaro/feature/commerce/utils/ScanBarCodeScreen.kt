@@ -33,7 +33,7 @@ import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.buttons.TWTextButton
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.textstyles.labelMedium
+import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.commerce.R
@@ -101,7 +101,7 @@ internal fun ScanBarCodeScreen(
                 }
             )
         },
-        backgroundColor = LocalTWTheme.current.colours().background.productBackground
+        backgroundColor = LocalTWTheme.current.colours().background.card
     ) {
         // With SpaceBetween, the first child sits at the top and the last at the bottom, with free
         // space spread evenly between them.
@@ -125,7 +125,7 @@ internal fun ScanBarCodeScreen(
                         .width(width = LocalTWValues.current.dimensions.width366)
                         .align(alignment = Alignment.CenterHorizontally),
                     isFlashOn = true,
-                    onBarCodeScanned = { barcodeValue ->
+                    onQRCodeScanningSuccess = { barcodeValue ->
                         if (barcodeValue.isNotEmpty()) {
                             // Only the first scanned value is sent as the EID and any others are
                             // ignored. The isNotEmpty check above already guarantees this element
@@ -170,7 +170,7 @@ internal fun ScanBarCodeScreen(
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .fillMaxWidth(),
-                        content = LocalLanguageService.current.getFormattedString(R.string.device_elig_cta_allow_now),
+                        text = LocalLanguageService.current.getFormattedString(R.string.device_elig_cta_allow_now),
                         onClick = {
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                                 // The "package" scheme with this app's package name opens this
@@ -184,7 +184,7 @@ internal fun ScanBarCodeScreen(
                     TWTextButton(
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally),
-                        content = LocalLanguageService.current.getFormattedString(R.string.device_elig_text_cta_qr_key_in),
+                        text = LocalLanguageService.current.getFormattedString(R.string.device_elig_text_cta_qr_key_in),
                         onClick = {
                             viewModel.onEvent(
                                 DeviceDetailsEvent.OnEnterCodeManually
@@ -205,7 +205,7 @@ internal fun ScanBarCodeScreen(
                 TWTextButton(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally),
-                    content = LocalLanguageService.current.getFormattedString(R.string.device_elig_text_cta_qr_key_in),
+                    text = LocalLanguageService.current.getFormattedString(R.string.device_elig_text_cta_qr_key_in),
                     onClick = {
                         viewModel.onEvent(
                             DeviceDetailsEvent.OnEnterCodeManually
@@ -228,6 +228,6 @@ fun instructionForScanQRCode(instruction: String) {
                 horizontal = LocalTWValues.current.dimensions.spacingLarge
             ),
         text = instruction,
-        style = labelMedium(),
+        style = getLabelTextStyle(),
     )
 }

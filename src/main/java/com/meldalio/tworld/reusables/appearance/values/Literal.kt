@@ -132,7 +132,9 @@ data class Literal(
     val actionAreaHeight: Dp = 16.dp
     val actionSpacing: Dp = 16.dp
     val addressBlockHeight: Dp = 16.dp
+    val animationEndHeight: Dp = 248.dp
     val animationSize: Dp = 16.dp
+    val animationStartHeight: Dp = 0.dp
     val appBarHeight: Dp = 56.dp
     val avatarOffset: Dp = 16.dp
     val avatarSizeSmall: Dp = 8.dp
@@ -152,6 +154,7 @@ data class Literal(
     val bottomSpace: Dp = 16.dp
     val bottomSpacerHeight: Dp = 16.dp
     val boxPadding: Dp = 16.dp
+    val boxSize: Dp = 250.dp
     val brandTopPadding: Dp = 16.dp
     val bulletSize: Dp = 16.dp
     val buttonBackground: Dp = 16.dp
@@ -479,6 +482,7 @@ data class Literal(
     val topSpacerHeight: Dp = 16.dp
     val trackerScreenText: Dp = 16.dp
     val trailingSpace: Dp = 16.dp
+    val transparentClipOffsetY: Dp = 120.dp
     val twentyEight: Dp = 16.dp
     val two: Dp = 16.dp
     val upgradeCardBottomPadding: Dp = 16.dp

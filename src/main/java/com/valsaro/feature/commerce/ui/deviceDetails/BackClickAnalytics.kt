@@ -11,12 +11,11 @@ internal class BackClickAnalytics(
      */
     operator fun invoke() {
         viewModel.addALineAnalyticManager.trackEvent(
-            event = "Check Device Compatibility Back Click",
-            params = mapOf(
+            customEventName = "Check Device Compatibility Back Click",
+            value = mapOf(
                 "action" to "Button Click",
                 "label" to "Back",
-                "module_type" to toDisplayLabel(
-                    viewModel.state.value.activationPath,
+                "module_type" to viewModel.state.value.byodActivatingOption.toDisplayLabel(
                     viewModel.state.value.aalJourneyType
                 ),
                 "sub_category" to "Bring Your Own Device",

@@ -1,11 +1,10 @@
 package com.valsaro.feature.commerce.ui.deviceDetails
 
-import androidx.lifecycle.viewModelScope
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.valsaro.feature.commerce.ui.imei.AALJourneyType
 import com.valsaro.feature.commerceinterface.models.CartResponse
-import kotlinx.coroutines.launch
 
 /**
  * Activates a line to create the cart. On success it goes to the plan screen. On any error it
@@ -18,18 +17,14 @@ internal suspend fun DeviceDetailsViewModel.createCartCoroutine() {
         AALJourneyType.ESIM -> "BYOSGSM"
         else -> state.value.defaultSKU.orEmpty()
     }
-    val journeyType = state.value.aalJourneyType?.name.orEmpty()
-    val eId = state.value.eidNumber.eid
-    val result = commerceRepository.activateLine(
-        offeringCode = offeringCode,
-        journeyType = journeyType,
-        eId = eId,
-    )
+    val journeyType = state.value.aalJourneyType.name
+    val eId = state.value.eidNumber.value
+    val result = commerceRepository.activateLine(offeringCode, journeyType, eId)
     when (result) {
         is NetworkResult.Success<*> -> {
-            updateState { it.createCartSuccessUpdate(result = result) }
-            val aalJourneyType = state.value.aalJourneyType!!.name
-            val activationPath = state.value.activationPath!!.name
+            updateState(CreateCartResultUpdate(result as NetworkResult<BaseResponse<CartResponse>>))
+            val aalJourneyType = state.value.aalJourneyType.name
+            val activationPath = state.value.byodActivatingOption.name
             val cartId = (result.response as BaseResponse<CartResponse>?)?.data?.cartId
             val extCartId = (result.response as BaseResponse<CartResponse>?)?.data?.extCartId
             val lineId = (result.response as BaseResponse<CartResponse>?)?.data?.cartItems?.firstOrNull()?.id
@@ -39,28 +34,19 @@ internal suspend fun DeviceDetailsViewModel.createCartCoroutine() {
                 "your_plan?aalJourneyType=$aalJourneyType&byodActivatingOption=$activationPath&cart_id=$cartId&extcartId=$extCartId&line_id=$lineId",
             )
         }
-        is NetworkResult.ApiError<*> -> {
-            updateState { it.createCartApiErrorUpdate }
-            // Retry relaunches this whole function in viewModelScope, so it re-reads the current
-            // state rather than reusing these values.
-            showSnackBar(
-                message = errorSnackBarHelper.apiErrorMessage(throwable = (result.error)),
-                retry = { viewModelScope.launch { createCartCoroutine() } },
-            )
+        is NetworkResult.ApiError -> {
+            updateState(CreateCartReset2)
+            // Retry calls createCart, so it re-reads the current state rather than reusing these
+            // values.
+            showSnackBar(errorSnackBarHelper.resolveMessage(result.error), CreateCartRetry3(this))
         }
-        is NetworkResult.NetworkError<*> -> {
-            updateState { it.createCartNetworkErrorUpdate }
-            showSnackBar(
-                message = errorSnackBarHelper.networkErrorMessage(),
-                retry = { viewModelScope.launch { createCartCoroutine() } },
-            )
+        is NetworkResult.NetworkError -> {
+            updateState(CreateCartReset4)
+            showSnackBar(errorSnackBarHelper.getConnectionErrorMessage(), CreateCartRetry5(this))
         }
-        is NetworkResult.UnknownError<*> -> {
-            updateState { it.createCartUnknownErrorUpdate }
-            showSnackBar(
-                message = errorSnackBarHelper.unknownErrorMessage(),
-                retry = { viewModelScope.launch { createCartCoroutine() } },
-            )
+        is NetworkResult.UnknownError -> {
+            updateState(CreateCartReset6)
+            showSnackBar(errorSnackBarHelper.getDefaultErrorMessage(), CreateCartRetry7(this))
         }
         else -> updateState { it.copy(isLoading = false) }
     }

@@ -13,7 +13,7 @@ internal class CreateCartResultUpdate(
 ) : (DeviceDetailsState) -> DeviceDetailsState {
     override fun invoke(state: DeviceDetailsState): DeviceDetailsState {
         val response = (result as NetworkResult.Success<BaseResponse<CartResponse>>).response
-        // A null response or body leaves cartData null while still clearing loading.
-        return state.copy(isLoading = false, cartData = response?.data)
+        // A null response or body leaves cartCreateData null while still clearing loading.
+        return state.copy(isLoading = false, cartCreateData = response?.data)
     }
 }

@@ -84,8 +84,8 @@ fun DeviceDetailsScreen(
                 // Back only logs an event here; any navigation is left to the view model.
                 TWBackTitleAppBar(
                     title = LocalLanguageService.current.getFormattedString(R.string.DEVICE_DETAILS_TITLE),
-                    isBackButtonVisible = true,
-                    onClick = {
+                    isBackIconVisible = true,
+                    action = {
                         viewModel.onLogEventBackClick()
                     }
                 )
@@ -109,9 +109,9 @@ fun DeviceDetailsScreen(
         if (isFindYourIMEIBottomSheetOpen) {
             // The dismiss callback clears the flag; without that reset the sheet would reopen on
             // every recomposition.
-            findInSettingsBottomSheet(true) {
+            findInSettingsBottomSheet(onDismissRequest = {
                 isFindYourIMEIBottomSheetOpen = false
-            }
+            }, isEidScreen = true)
         }
 
         // Read fresh on every recomposition rather than observed, so a grant made outside this
@@ -126,7 +126,7 @@ fun DeviceDetailsScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .background(
-                    color = LocalTWTheme.current.colours.background.bodyColor
+                    color = LocalTWTheme.current.colours.background.primary
                 )
                 .padding(top = LocalTWValues.current.paddings.content)
         ) {
@@ -139,7 +139,7 @@ fun DeviceDetailsScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(
-                        color = LocalTWTheme.current.colours.background.bodyColor
+                        color = LocalTWTheme.current.colours.background.primary
                     ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -175,7 +175,7 @@ fun DeviceDetailsScreen(
                         negativeButton = TMODialogAction(
                             languageService.getFormattedString(R.string.DEVICE_DETAILS_PSIM_CANCEL_BTN),
                             {
-                                viewModel.onEvent(event = DeviceDetailsEvent.OnPSimContinueWithSimCardClick)
+                                viewModel.onEvent(event = DeviceDetailsEvent.OnPSimCheckAnotherDevClick())
                             },
                             null
                         ),
@@ -203,7 +203,7 @@ fun DeviceDetailsScreen(
                             .padding(bottom = literals.textSpacing),
                         text = languageService.getFormattedString(key = 2132017620),
                         textStyle = getBodyTextStyle(),
-                        color = LocalTWTheme.current.colours.text.primaryColor,
+                        color = LocalTWTheme.current.colours.text.primary,
                         textAlign = TextAlign.Start
                     )
                     TWText(
@@ -211,7 +211,7 @@ fun DeviceDetailsScreen(
                             .padding(top = literals.textSpacing, bottom = literals.sectionSpacing),
                         text = languageService.getFormattedString(key = R.string.DEVICE_DETAILS_DESCRIPTION_TITLE),
                         textStyle = getLabelTextStyle(),
-                        color = LocalTWTheme.current.colours.text.primaryColor,
+                        color = LocalTWTheme.current.colours.text.primary,
                         textAlign = TextAlign.Start
                     )
 
@@ -220,7 +220,7 @@ fun DeviceDetailsScreen(
                             .padding(top = literals.textSpacing, bottom = literals.titleSpacing),
                         text = languageService.getFormattedString(key = R.string.DEVICE_DETAILS_DIALOG_NO_DEVICE_SUPPORT_TITLE),
                         textStyle = getButtonTextStyle(),
-                        color = LocalTWTheme.current.colours.text.primaryColor,
+                        color = LocalTWTheme.current.colours.text.primary,
                         textAlign = TextAlign.Start
                     )
                     TWText(
@@ -228,7 +228,7 @@ fun DeviceDetailsScreen(
                             .padding(bottom = literals.textSpacing),
                         text = languageService.getFormattedString(key = R.string.DEVICE_DETAILS_DIALOG_NO_DEVICE_SUPPORT_MESSAGE),
                         textStyle = getSmallTextStyle(),
-                        color = LocalTWTheme.current.colours.text.primaryColor,
+                        color = LocalTWTheme.current.colours.text.primary,
                         textAlign = TextAlign.Start
                     )
 
@@ -237,8 +237,8 @@ fun DeviceDetailsScreen(
                     TWTextField(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .onFocusLoss(onFocusLoss = viewModel::checkAndValidEidNumber),
-                        text = state.eidNumber.text,
+                            .onFocusLoss(validateField = viewModel::checkAndValidEidNumber),
+                        text = state.eidNumber.value,
                         label = languageService.getFormattedString(R.string.SETTINGS_EID_INPUT),
                         onChange = { eidNumber: String ->
                             viewModel.onEvent(DeviceDetailsEvent.OnEIDNumberChange(eidNumber))
@@ -255,9 +255,9 @@ fun DeviceDetailsScreen(
                                 }
                             }
                         ),
-                        icon = {
-                            if (state.showQRIcon) {
-                                // The scan button exists only while showQRIcon is true, and it
+                        trailingIcon = {
+                            if (state.isEnableEidScanner) {
+                                // The scan button exists only while isEnableEidScanner is true, and it
                                 // sends the camera permission status read above.
                                 IconButton(
                                     onClick = {
@@ -277,9 +277,9 @@ fun DeviceDetailsScreen(
                     if (state.errorMessage != null && !WindowInsets.isImeVisible) {
                         viewModel.onEvent(DeviceDetailsEvent.DeviceDetailErrorEvent)
                         TWTextWithHorizontalImage(
-                            spacing = literals.iconSpacing,
+                            space = literals.iconSpacing.value,
                             verticalAlignment = Alignment.CenterVertically,
-                            image = {
+                            leftImage = {
                                 Icon(
                                     painter = painterResource(id = R.drawable.ic_information),
                                     contentDescription = null
@@ -291,7 +291,7 @@ fun DeviceDetailsScreen(
                             TWText(
                                 text = state.errorMessage ?: "",
                                 textStyle = getSmallTextStyle(),
-                                color = LocalTWTheme.current.colours.text.errorColor
+                                color = LocalTWTheme.current.colours.text.error
                             )
                         }
                     }
@@ -301,23 +301,23 @@ fun DeviceDetailsScreen(
                             .padding(top = literals.textSpacing),
                         text = languageService.getFormattedString(key = 2132017619),
                         textStyle = getBoldBodyTextStyle(),
-                        color = LocalTWTheme.current.colours.text.primaryColor,
+                        color = LocalTWTheme.current.colours.text.primary,
                         textAlign = TextAlign.Start
                     )
 
                     // Eid number instructions
                     MarkdownText(
-                        markdown = languageService.getFormattedString(R.string.SETTINGS_EID_DESCRIPTION_MESSAGE),
+                        text = languageService.getFormattedString(R.string.SETTINGS_EID_DESCRIPTION_MESSAGE),
                         modifier = Modifier.semantics {
                             // Screen readers get the plain text of the converted markdown instead
                             // of the raw markup string.
-                            contentDescription = languageService.getFormattedString(R.string.SETTINGS_EID_DESCRIPTION_MESSAGE).toAnnotatedString().text
+                            contentDescription = languageService.getFormattedString(R.string.SETTINGS_EID_DESCRIPTION_MESSAGE).let { toAnnotatedString(it, null, null) }.text
                         },
                         style = getLabelTextStyle(),
                         onLinkClicked = {
                             isFindYourIMEIBottomSheetOpen = true
                         },
-                        onImageClicked = {
+                        onLinkClickedSecondary = {
                             AppUtils.dialNumber(
                                 context,
                                 languageService.getFormattedString(R.string.TMO_HELPLINE)

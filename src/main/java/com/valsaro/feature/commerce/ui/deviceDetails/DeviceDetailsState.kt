@@ -6,24 +6,20 @@ import com.valsaro.feature.commerce.utils.EidValidator
 import com.valsaro.feature.commerceinterface.models.CartResponse
 import com.valsaro.feature.commerceinterface.models.DeviceCompatibility
 
-/**
- * No field has a default, so every construction must supply all of them; data-class equality and
- * copy cover every field, nullable ones included.
- */
 data class DeviceDetailsState(
-    val isLoading: Boolean,
-    val isCheckCompatibilityEnabled: Boolean,
+    val isLoading: Boolean = false,
+    val isConfirmButtonEnabled: Boolean = false,
     val eidNumber: EidValidator,
     val aalJourneyType: AALJourneyType,
-    val deviceCompatibility: DeviceCompatibility?,
-    val isESimEligibleDialog: Boolean,
-    val isPSimEligibleDialog: Boolean,
-    val checkCompatibilityEnable: Boolean,
-    val familyCode: String?,
-    val defaultSKU: String?,
-    val cartCreateData: CartResponse?,
-    val errorMessage: String?,
-    val isCameraAccessGranted: Boolean,
-    val activationPath: ByodActivatingOption,
-    val enableEidScanner: Boolean,
+    val deviceCompatibility: DeviceCompatibility? = null,
+    val eSIMAlertDialog: Boolean = false,
+    val pSIMAlertDialog: Boolean = false,
+    val familyCode: String? = null,
+    val defaultSKU: String? = null,
+    val cartCreateData: CartResponse? = null,
+    val errorMessage: String? = null,
+    val shouldShowCameraPermission: Unit? = null,
+    val showQRCodeScannerLayout: Boolean = false,
+    val byodActivatingOption: ByodActivatingOption,
+    val isEnableEidScanner: Boolean = false,
 )

@@ -9,6 +9,8 @@ import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.analytics.AddALineAnalyticManager
@@ -17,6 +19,7 @@ import com.valsaro.feature.commerce.ui.imei.AALJourneyType
 import com.valsaro.feature.commerce.utils.EidValidator
 import com.valsaro.feature.commerce.utils.toDisplayLabel
 import com.valsaro.feature.commerceinterface.error.ErrorSnackBarHelper
+import com.valsaro.feature.commerceinterface.models.DeviceCompatibility
 import com.valsaro.feature.commerceinterface.repository.ICommerceRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -26,12 +29,12 @@ import kotlinx.coroutines.launch
 class DeviceDetailsViewModel @Inject constructor(savedStateHandle: SavedStateHandle,
     iCmsRepository: ICmsRepository,
     private val snackBarDelegate: SnackBarDelegate,
-    private val languageService: LanguageService,
+    internal val languageService: LanguageService,
     analyticsHelper: IAnalyticsHelper,
-    private val navigationManager: NavigationManager,
-    private val analyticManager: AddALineAnalyticManager,
-    private val errorSnackBarHelper: ErrorSnackBarHelper,
-    private val commerceRepository: ICommerceRepository) : BaseViewModel<DeviceDetailsEvent, DeviceDetailsState>(analyticsHelper) {
+    internal val navigationManager: NavigationManager,
+    internal val addALineAnalyticManager: AddALineAnalyticManager,
+    internal val errorSnackBarHelper: ErrorSnackBarHelper,
+    internal val commerceRepository: ICommerceRepository) : BaseViewModel<DeviceDetailsEvent, DeviceDetailsState>(analyticsHelper) {
 
     init {
         // A missing "eid_value" becomes the text "null" here, not an empty string, and is then
@@ -46,18 +49,15 @@ class DeviceDetailsViewModel @Inject constructor(savedStateHandle: SavedStateHan
 
         // Any missing level in the config chain turns the scanner off.
         val isEnableEidScanner =
-            iCmsRepository.config?.modules?.commerce?.aal?.eid?.showscanner ?: false
+            iCmsRepository.getCmsConfig()?.modules?.commerce?.aal?.eid?.showscanner ?: false
         updateState {
             it.copy(byodActivatingOption = byodActivatingOption, isEnableEidScanner = isEnableEidScanner)
         }
         // Reads state after the update above, so module_type uses the navigation argument.
         // aalJourneyType is still the initial ESIM here.
         viewModelScope.launch {
-            val moduleType = toDisplayLabel(
-                activationPath = state.value.byodActivatingOption,
-                aalJourneyType = state.value.aalJourneyType
-            )
-            analyticManager.trackEvent(
+            val moduleType = state.value.byodActivatingOption.toDisplayLabel(state.value.aalJourneyType)
+            addALineAnalyticManager.trackEvent(
                 "Device May Not Be Compatible Screen",
                 mapOf("action" to "Screen",
                     "label" to "Check Device Compatibility",
@@ -85,7 +85,7 @@ class DeviceDetailsViewModel @Inject constructor(savedStateHandle: SavedStateHan
             }
 
             DeviceDetailsEvent.OnCameraPermissionGranted -> updateState(onCameraPermissionGrantedUpdate)
-            DeviceDetailsEvent.OnPSimCheckAnotherDevClick -> updateState(onPSimCheckAnotherUpdate)
+            is DeviceDetailsEvent.OnPSimCheckAnotherDevClick -> updateState(onPSimCheckAnotherUpdate)
             DeviceDetailsEvent.OnPSimContinueWithSimCardClick -> {
                 updateState(onPSimContinueUpdate)
                 createCart()
@@ -97,11 +97,11 @@ class DeviceDetailsViewModel @Inject constructor(savedStateHandle: SavedStateHan
                 navigationManager.navigateToRoute("scan_bar_code") // Navigate to scan screen
             }
 
-            DeviceDetailsEvent.OnSettingsUpdated -> {
+            is DeviceDetailsEvent.OnSettingsUpdated -> {
                 navigationManager.navigateToRoot()
             }
 
-            DeviceDetailsEvent.OnIncompleteEid -> {
+            is DeviceDetailsEvent.OnIncompleteEid -> {
                 showSnackBar(languageService.getFormattedString(R.string.eid_missing_digits), ::onIncompleteEidAction)
             }
 
@@ -126,7 +126,7 @@ class DeviceDetailsViewModel @Inject constructor(savedStateHandle: SavedStateHan
                 // 31 digits.
                 if(state.value.eidNumber.value.isNotEmpty() && state.value.eidNumber.value.length != 32){
                     viewModelScope.launch {
-                        eidErrorEvent(this@DeviceDetailsViewModel)
+                        eidErrorEventCoroutine()
                     }
 
                 }
@@ -149,13 +149,12 @@ class DeviceDetailsViewModel @Inject constructor(savedStateHandle: SavedStateHan
         // Indefinite duration means the message stays until its action runs or it is dismissed.
         if (msg?.contains("device_details") == true || msg?.contains("scan_bar_code") == true) {
             snackBarDelegate.showSnackBar(
-                msg = errorMsg,
-                isTopScreenSnackBar = true,
+                message = errorMsg,
                 duration = SnackbarDuration.Indefinite,
                 icon = R.drawable.ic_warning_red_16,
-                showLeadingIcon = 1,
+                snackBarType = 1,
                 actionText = languageService.getFormattedString(R.string.close),
-                actionCallback = retryAction
+                onActionClick = retryAction
             )
 
         }
@@ -166,10 +165,10 @@ class DeviceDetailsViewModel @Inject constructor(savedStateHandle: SavedStateHan
      * pasting a full EID at once skips it.
      */
     fun updateEidNumber(eidNumber: String) {
-        updateState(updateEidNumberUpdate(eidNumber, this@DeviceDetailsViewModel))
+        updateState(UpdateEidNumberStateUpdate(eidNumber, this@DeviceDetailsViewModel))
         if(eidNumber.length == 1){
             viewModelScope.launch {
-                updateEidNumberFetch(this@DeviceDetailsViewModel)
+                EidCompatibilityStartAnalytics(this@DeviceDetailsViewModel)()
             }
 
         }
@@ -185,14 +184,56 @@ class DeviceDetailsViewModel @Inject constructor(savedStateHandle: SavedStateHan
         byodActivatingOption = ByodActivatingOption.SAME_DEVICE
     )
 
+    fun onLogEventBackClick() {
+        BackClickAnalytics(this)()
+        navigationManager.navigateBack()
+    }
+
+    fun checkAndValidEidNumber() {
+        updateState(EidNumberValidationUpdate)
+    }
+
+    private fun onIncompleteEidAction() {
+        snackBarDelegate.dismissCurrentSnackBar()
+    }
+
+    private suspend fun validateEidDataFetch() {
+        when (val result = commerceRepository.getPlanDetails(state.value.eidNumber.value, "EID")) {
+            is NetworkResult.Success<*> -> {
+                val success = result as NetworkResult.Success<BaseResponse<DeviceCompatibility>>
+                EidCompatibilityFinishTracker(this, success).track()
+                if (success.response?.data?.esimSupported == "Y") {
+                    updateState(ValidateEidSuccessStateUpdate(success))
+                    EsimCapablePopupTracker(this).track()
+                } else {
+                    updateState(EidSuccessStateReducer(success))
+                    getProductDetails()
+                }
+            }
+            is NetworkResult.ApiError -> {
+                updateState(ClearLoadingAfterError)
+                showSnackBar(errorSnackBarHelper.resolveMessage(result.error), RetryEidValidationOnServerError(this))
+            }
+            is NetworkResult.NetworkError -> {
+                updateState(ClearLoadingAfterError)
+                showSnackBar(errorSnackBarHelper.getConnectionErrorMessage(), RetryEidValidationOnNetworkError(this))
+            }
+            is NetworkResult.UnknownError -> {
+                updateState(ClearLoadingAfterError)
+                showSnackBar(errorSnackBarHelper.getDefaultErrorMessage(), RetryEidValidationOnTimeout(this))
+            }
+            else -> updateState(ClearLoadingAfterCancel)
+        }
+    }
+
     /**
      * State is updated before the request is launched, so the UI shows it before any response
      * arrives.
      */
     fun validateEidDataWithApi() {
-        updateState(validateEidDataUpdate)
+        updateState(ShowLoadingReducer)
         viewModelScope.launch {
-            validateEidDataFetch(this@DeviceDetailsViewModel)
+            validateEidDataFetch()
         }
     }
 
@@ -202,14 +243,14 @@ class DeviceDetailsViewModel @Inject constructor(savedStateHandle: SavedStateHan
     fun createCart() {
         updateState { it.copy(isLoading = true) }
         viewModelScope.launch {
-            createCartFetch(this@DeviceDetailsViewModel)
+            createCartCoroutine()
         }
     }
 
     fun getProductDetails() {
-        updateState(getProductDetailsUpdate)
+        updateState(protoSearchLoadingUpdate())
         viewModelScope.launch {
-            getProductDetailsFetch(this@DeviceDetailsViewModel)
+            ProductDetailsFetcher(this@DeviceDetailsViewModel)()
         }
     }
 }
@@ -222,6 +263,23 @@ internal class OnQRScanUpdate(
     private val event: DeviceDetailsEvent.OnQRScanClicked
 ) : (DeviceDetailsState) -> DeviceDetailsState {
     override fun invoke(state: DeviceDetailsState): DeviceDetailsState {
-        return state.copy(shouldShowCameraPermission = Unit.takeIf { event.showCameraPermission })
+        return state.copy(shouldShowCameraPermission = Unit.takeIf { !event.qrScanClicked })
     }
 }
+
+private val onCameraPermissionGrantedUpdate: (DeviceDetailsState) -> DeviceDetailsState =
+    { it.copy(shouldShowCameraPermission = null, showQRCodeScannerLayout = true) }
+
+private val onCameraPermissionDeniedUpdate: (DeviceDetailsState) -> DeviceDetailsState =
+    { it.copy(shouldShowCameraPermission = Unit, showQRCodeScannerLayout = false) }
+
+private val onCameraPermissionPermanentlyDeniedUpdate: (DeviceDetailsState) -> DeviceDetailsState =
+    { it.copy(shouldShowCameraPermission = null, showQRCodeScannerLayout = false) }
+
+private val onPSimCheckAnotherUpdate: (DeviceDetailsState) -> DeviceDetailsState = {
+    it.copy(pSIMAlertDialog = false, eidNumber = EidValidator.validate("", ""), isConfirmButtonEnabled = false)
+}
+
+private val onPSimContinueUpdate: (DeviceDetailsState) -> DeviceDetailsState = { it.copy(pSIMAlertDialog = false) }
+
+private val onESimAlertDialogClickUpdate: (DeviceDetailsState) -> DeviceDetailsState = { it.copy(eSIMAlertDialog = false) }

@@ -26,7 +26,7 @@ internal class EidCompatibilityFinishTracker(
                 "sub_section" to "Bring Your Own Device",
                 "screen_name" to "Check Device Compatibility",
                 "channel" to "Shop",
-                "module_type" to (model.state.value.activationPath.toDisplayLabel(model.state.value.aalJourneyType)),
+                "module_type" to (model.state.value.byodActivatingOption.toDisplayLabel(model.state.value.aalJourneyType)),
                 "device" to (successResponse?.data?.deviceImei1 ?: ""),
                 "network" to (successResponse?.data?.networkCompatibility?.compatibility ?: ""),
                 "block_status" to (successResponse?.data?.blockStatus?.blockStatus ?: ""),

@@ -9,8 +9,8 @@ internal class EidCompatibilityStartAnalytics(
      */
     operator fun invoke() {
         viewModel.addALineAnalyticManager.trackEvent(
-            event = "Check Device Compatibility Start",
-            params = mapOf(
+            customEventName = "Check Device Compatibility Start",
+            value = mapOf(
                 "action" to "Load",
                 "label" to "EID Compatibility",
                 "sub_category" to "Bring Your Own Device",

@@ -11,8 +11,8 @@ import com.valsaro.feature.commerce.utils.toDisplayLabel
 internal suspend fun DeviceDetailsViewModel.eidErrorEventCoroutine() {
     // EID Error event.
     addALineAnalyticManager.trackEvent(
-        eventName = "Device May Not Be Compatible Error",
-        params = mapOf(
+        customEventName = "Device May Not Be Compatible Error",
+        value = mapOf(
             "action" to "Error",
             "label" to "EID Number",
             "description" to languageService.getFormattedString(key = R.string.wanderlust_commerce_device_not_eligible_msg),
@@ -20,8 +20,8 @@ internal suspend fun DeviceDetailsViewModel.eidErrorEventCoroutine() {
             "sub_section" to "Bring Your Own Device",
             "screen_name" to "Device May Not Be Compatible",
             "channel" to "Shop",
-            "module_type" to state.value.activationPath.toDisplayLabel(
-                aalJourneyType = state.value.aalJourneyType,
+            "module_type" to state.value.byodActivatingOption.toDisplayLabel(
+                flowType = state.value.aalJourneyType,
             ),
             "event_version" to 2,
         ),

@@ -12,11 +12,11 @@ internal class EidSuccessStateReducer(
     private val result: NetworkResult.Success<BaseResponse<DeviceCompatibility>>
 ) : (DeviceDetailsState) -> DeviceDetailsState {
     override fun invoke(state: DeviceDetailsState): DeviceDetailsState {
-        // A missing response or data sets esimCompatibilityData to null.
+        // A missing response or data sets deviceCompatibility to null.
         val compatibilityData = result.response?.data
         return state.copy(
             aalJourneyType = AALJourneyType.PSIM,
-            esimCompatibilityData = compatibilityData
+            deviceCompatibility = compatibilityData
         )
     }
 }

@@ -18,7 +18,7 @@ internal class EsimCapablePopupTracker(
                 "sub_section" to "Bring Your Own Device",
                 "screen_name" to "Check Device Compatibility",
                 "channel" to "Shop",
-                "module_type" to (model.state.value.activationPath.toDisplayLabel(model.state.value.aalJourneyType)),
+                "module_type" to (model.state.value.byodActivatingOption.toDisplayLabel(model.state.value.aalJourneyType)),
                 "event_version" to 2,
                 "modal_load" to "1"
             )

@@ -1,6 +1,9 @@
 package com.valsaro.feature.commerce.ui.deviceDetails
 
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+import com.valsaro.feature.commerceinterface.models.ProductFamilyResponse
 import com.valsaro.feature.commerce.utils.toDisplayLabel
 
 internal class ProductDetailsFetcher(
@@ -8,28 +11,28 @@ internal class ProductDetailsFetcher(
 ) {
     /**
      * Each failure branch resets state before showing its snackbar with a retry. Any other result
-     * kind only applies defaultReset and shows nothing.
+     * kind only clears loading and shows nothing.
      */
     suspend operator fun invoke() {
         when (
             val result = viewModel.commerceRepository.getDeliveryDates()
         ) {
-            is NetworkResult.Success -> {
+            is NetworkResult.Success<*> -> {
                 // State is updated before tracking, so module_type reads activationPath and
                 // aalJourneyType as they stand after this update.
                 viewModel.updateState(
-                    pSimEligibleUpdate(result)
+                    protoSearchProductFamilyUpdate(result as NetworkResult<BaseResponse<ProductFamilyResponse>>)
                 )
                 viewModel.addALineAnalyticManager.trackEvent(
-                    event = "pSIM Capable Popup",
-                    params = mapOf(
+                    customEventName = "pSIM Capable Popup",
+                    value = mapOf(
                         "action" to "Popup",
                         "label" to "Your Device Needs pSIM",
                         "sub_category" to "Bring Your Own Device",
                         "sub_section" to "Bring Your Own Device",
                         "screen_name" to "Check Device Compatibility",
                         "channel" to "Shop",
-                        "module_type" to toDisplayLabel(viewModel.state.value.activationPath, viewModel.state.value.aalJourneyType),
+                        "module_type" to viewModel.state.value.byodActivatingOption.toDisplayLabel(viewModel.state.value.aalJourneyType),
                         "event_version" to 2,
                         "modal_load" to "1",
                     )
@@ -38,27 +41,27 @@ internal class ProductDetailsFetcher(
 
             is NetworkResult.ApiError -> {
                 viewModel.updateState(
-                    apiErrorReset
+                    protoSearchApiErrorClearLoadingUpdate()
                 )
                 // Only this branch derives the message from the returned error. The network and
                 // unknown branches use fixed helper messages.
-                val errorMessage = viewModel.errorSnackBarHelper.getApiErrorMessage(result.error)
-                viewModel.showSnackBar(errorMessage, apiErrorRetry(viewModel))
+                val errorMessage = viewModel.errorSnackBarHelper.resolveMessage(result.error)
+                viewModel.showSnackBar(errorMessage, retryProductDetailsApiErrorAction(viewModel))
             }
 
             is NetworkResult.NetworkError -> {
-                viewModel.updateState(networkErrorReset)
-                val errorMessage = viewModel.errorSnackBarHelper.getNetworkErrorMessage()
-                viewModel.showSnackBar(errorMessage, networkErrorRetry(viewModel))
+                viewModel.updateState(protoSearchNetworkErrorClearLoadingUpdate())
+                val errorMessage = viewModel.errorSnackBarHelper.getConnectionErrorMessage()
+                viewModel.showSnackBar(errorMessage, retryProductDetailsNetworkErrorAction(viewModel))
             }
 
             is NetworkResult.UnknownError -> {
-                viewModel.updateState(unknownErrorReset)
-                val errorMessage = viewModel.errorSnackBarHelper.getUnknownErrorMessage()
-                viewModel.showSnackBar(errorMessage, unknownErrorRetry(viewModel))
+                viewModel.updateState(protoSearchUnknownErrorClearLoadingUpdate())
+                val errorMessage = viewModel.errorSnackBarHelper.getDefaultErrorMessage()
+                viewModel.showSnackBar(errorMessage, retryProductDetailsUnknownErrorAction(viewModel))
             }
 
-            else -> viewModel.updateState(defaultReset)
+            else -> viewModel.updateState(protoSearchElseBranchClearLoadingUpdate())
         }
     }
 }

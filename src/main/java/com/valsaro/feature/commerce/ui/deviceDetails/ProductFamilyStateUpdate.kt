@@ -16,7 +16,7 @@ internal fun protoSearchProductFamilyUpdate(
         // familyCode and defaultSKU null.
         it.copy(
             isLoading = false,
-            checkCompatibilityEnable = true,
+            pSIMAlertDialog = true,
             familyCode = (result as NetworkResult.Success<BaseResponse<ProductFamilyResponse>>).response?.data?.
                 productFamily?.familyCode,
             defaultSKU = (result as NetworkResult.Success<BaseResponse<ProductFamilyResponse>>).response?.data?.

@@ -18,9 +18,9 @@ internal class UpdateEidNumberStateUpdate(
 
         val validation = EidValidator.validate(previous, newWithLimit)
         return state.copy(
-            isPrimaryButtonEnabled = isPrimaryButtonEnabled,
+            isConfirmButtonEnabled = isPrimaryButtonEnabled,
             eidNumber = validation,
-            eidErrorMessage = if (eidNumber.isEmpty() || eidNumber.length >= 32) {
+            errorMessage = if (eidNumber.isEmpty() || eidNumber.length >= 32) {
                 // The field shows no error while empty or at 32 or more characters, so the message
                 // appears only for 1 to 31 characters.
                 null

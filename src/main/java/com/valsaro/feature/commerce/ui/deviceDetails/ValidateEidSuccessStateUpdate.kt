@@ -10,12 +10,12 @@ internal class ValidateEidSuccessStateUpdate(
 ) : (DeviceDetailsState) -> DeviceDetailsState {
     /**
      * A success without a response body still opens the compatible dialog, with
-     * productDetailsResponse set to null. The journey type is always set to ESIM.
+     * deviceCompatibility set to null. The journey type is always set to ESIM.
      */
     override fun invoke(state: DeviceDetailsState) = state.copy(
         isLoading = false,
         aalJourneyType = AALJourneyType.ESIM,
-        productDetailsResponse = result.response?.data,
-        showCompatibleResultDialog = true
+        deviceCompatibility = result.response?.data,
+        eSIMAlertDialog = true
     )
 }
