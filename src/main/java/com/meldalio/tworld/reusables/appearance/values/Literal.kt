@@ -391,6 +391,7 @@ data class Literal(
     val searchBarPadding: Dp = 16.dp
     val secondaryLineHeight: TextUnit = 16.sp
     val sectionHeaderTop: Dp = 16.dp
+    val shadowHeight: Dp = 4.dp
     val sheetBottomSpacing: Dp = 16.dp
     val sheetHeight: Dp = 16.dp
     val sheetHorizontalPadding: Dp = 16.dp

@@ -28,7 +28,7 @@ internal class GeoCircleDrawLambda(
         val centre = Offset(w / 2, h / 2)
 
         // Dynamically calculate the radius
-        val margin = with(canvas) { values.margins.labelMargin.toPx() }
+        val margin = with(canvas) { values.margins.small.toPx() }
         // The radius leaves room for the margin and half the label on the right. For example,
         // w=1000, margin=16 and label=120 give 500-16-60=424 px.
         val radius = (w / 2) - margin - (labelWidth.floatValue / 2)

@@ -8,7 +8,7 @@ import kotlin.Unit
  * Thin wrapper that hands the grant callback to RequestLocationPermissions unchanged.
  */
 @Composable
-private fun RequestLocationPermissionsContent(
+internal fun RequestLocationPermissionsContent(
     onPermissionGranted: () -> Unit,
 ) {
     RequestLocationPermissions(onPermissionGranted)

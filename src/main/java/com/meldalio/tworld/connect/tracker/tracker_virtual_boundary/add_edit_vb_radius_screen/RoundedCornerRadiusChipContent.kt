@@ -18,7 +18,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
  * size.
  */
 @Composable
-private fun ColumnScope.RoundedCornerRadiusChipContent(
+internal fun ColumnScope.RoundedCornerRadiusChipContent(
     content: String,
     contentColor: Color,
     bgColor: Color

@@ -34,7 +34,7 @@ import kotlin.Unit
  * through onValueChange.
  */
 @Composable
-private fun SearchBarContent(
+internal fun SearchBarContent(
     colours: TWColours,
     onFocusChangeListener: (FocusState) -> Unit,
     searchText: TextFieldValue,
@@ -50,7 +50,7 @@ private fun SearchBarContent(
         enabled = true,
         modifier = Modifier
             .onFocusChanged { onFocusChangeListener(it) }
-            .background(colours.screenBackground.onPrimaryColor)
+            .background(colours.primary.onPrimaryColor)
             .padding(LocalTWValues.current.literals.searchBarPadding)
             .fillMaxWidth(),
         textStyle = getFootnoteTextStyle().copy(

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 /**
  * Only an empty string disables Next. Any other text, including whitespace alone, enables it.
  */
-private suspend fun searchBarTextChange(
+internal suspend fun searchBarTextChange(
     searchText: TextFieldValue,
     viewModel: TrackerAddVirtualBoundaryRadiusViewModel
 ) {

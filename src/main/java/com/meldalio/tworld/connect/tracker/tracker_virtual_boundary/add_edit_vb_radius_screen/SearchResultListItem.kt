@@ -11,11 +11,11 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction
 internal class SearchResultListItem(
     private val items: List<Any?>,
     private val onPlaceSelected: (AutocompletePrediction) -> Unit
-) : ComposableLazyListItem {
+) {
     @Composable
-    override fun Invoke(lazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         val listItem = items[index] as AutocompletePrediction
-        vbSearchListItems(
+        VBSearchListItems(
             listItem,
             onPlaceSelected
         )

@@ -20,7 +20,10 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import com.google.android.libraries.places.api.model.AutocompletePrediction
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
@@ -69,23 +72,23 @@ fun AddVirtualBoundaryRadiusScreen(state: TrackerAddVirtualBoundaryRadiusScreenS
             TrackerCustomTitleAppBar(state, model, literal,)
 
             // Search bar
-            searchBar(
-                searchText = state.searchText,
+            SearchBar(
+                searchText = state.locationSearchText,
                 interactionSource = interactionSource,
-                trackerVMAddVB = model,
-                isFocused = { isFocused.value },
-                updateDoneButton = { model.updateDoneButtonState() }
+                viewModel = model,
+                onValueChange = SearchTextChangeHandler(model, isFocused),
+                onFocusChangeListener = FocusSearchHandler(model)
             )
 
-            val showSearchContent = state.showSearchResults
+            val showSearchContent = state.showSearchView
 
             // Only the shadow colour changes with the results state. It uses the primary colour
             // while results show and the divider colour otherwise, with the same alpha and height
             // in both cases.
             if (showSearchContent){
-                searchBarBottomShadow(colours.primary.backgroundColor, shadowAlpha = 0.15f, shadowHeight = literal.shadowHeight)
+                SerachBarBottomShadow(colours.primary.baseColor, alpha = 0.15f, height = literal.shadowHeight)
             } else {
-                searchBarBottomShadow(colours.divider.contentColor, shadowAlpha = 0.15f, shadowHeight = literal.shadowHeight)
+                SerachBarBottomShadow(colours.divider.color, alpha = 0.15f, height = literal.shadowHeight)
             }
 
             // Box children stack in call order: the map, then the dialog, then the results
@@ -94,14 +97,15 @@ fun AddVirtualBoundaryRadiusScreen(state: TrackerAddVirtualBoundaryRadiusScreenS
                 contentAlignment = Alignment.Center) {
                 Timber.d("###### Else Block")
 
-                googleMapUi(state = state, values = values,
-                    darkColours = colours, viewModel = model, onMapLoaded = { model.onMapLoaded() })
+                GoogleMapUI(uiState = state, values = values,
+                    colors = colours, viewModel = model, handleAction = OnEventReference(model))
 
-                vbShowDialog(
-                    showBoundaryErrorDialog = state.showBoundaryErrorDialog,
-                    values = values,
-                    colours = colours,
-                    trackerVMAddVB = model,
+                DrawGeoCircletoVb(state.radius, values, colours, model, languageService)
+
+                VBShowDialog(
+                    state = state,
+                    onEvent = OnEventReference(model),
+                    activity = LocalContext.current as ComponentActivity,
                     languageService = languageService
                 )
 
@@ -114,23 +118,20 @@ fun AddVirtualBoundaryRadiusScreen(state: TrackerAddVirtualBoundaryRadiusScreenS
                         .fillMaxSize(),
                         horizontalAlignment = Alignment.CenterHorizontally) {
                         // Focus is cleared before the model receives the chosen address.
-                        trackerSearchResultList(
-                            items = state.searchResults,
-                            onAddressClick = {address ->
-                                focusManager.clearFocus()
-                                model.onAddressClick(address!!)
-                            }
+                        TrackerSearchResultListUI(
+                            searchList = state.locationSearchResult.filterIsInstance<AutocompletePrediction>(),
+                            onPlaceSelected = LocationSelectedHandler(focusManager, model)
                         )
                     }
                 }
             }
         }
 
-        // The bottom section is shown only when no search results are showing and hideBottomBar is
+        // The bottom section is shown only when no search results are showing and savedVBClicked is
         // false. Otherwise the weighted column takes the full height.
-        val showSearchView = state.showSearchResults
+        val showSearchView = state.showSearchView
         if (!showSearchView) {
-            if (!state.hideBottomBar) {
+            if (!state.savedVBClicked) {
                 // Bottom section: address text and next button
                 Column(modifier = Modifier
                     .padding(
@@ -150,34 +151,32 @@ fun AddVirtualBoundaryRadiusScreen(state: TrackerAddVirtualBoundaryRadiusScreenS
                     Text(
                         text = addressNameString,
                         modifier = Modifier.wrapContentWidth(),
-                        style = smallTextStyle.copy(color = colours.text.backgroundColor)
+                        style = smallTextStyle.copy(color = colours.text.color)
                     )
 
                     //Next
-                    if (!state.hideNextButton){
-                        // The click hands both the model and the current state back to the model.
-                        // The enabled flag follows state.isNextEnabled.
+                    if (!state.isFromEdit){
+                        // The click sends the next event with the device id of the current state.
+                        // The enabled flag follows state.isNextButtonEnabled.
                         Button(
-                            onClick = {
-                                model.onNextClicked(trackerVMAddVB = model, state = state)
-                            },
+                            onClick = NextButtonAction(model, state),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .wrapContentHeight()
-                                .padding(top = literal.buttonTopPadding),
-                            enabled = state.isNextEnabled,
-                            shape = RoundedCornerShape(size = literal.buttonCornerRadius),
+                                .padding(top = literal.buttonTopSpacing),
+                            enabled = state.isNextButtonEnabled,
+                            shape = RoundedCornerShape(size = literal.cornerRadius),
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = colours.primary.backgroundColor,
-                                contentColor = colours.card.backgroundColor,
+                                containerColor = colours.primary.baseColor,
+                                contentColor = colours.card.background,
                                 disabledContainerColor = Color.Unspecified,
-                                disabledContentColor = colours.card.backgroundColor
+                                disabledContentColor = colours.card.background
                             ),
                             contentPadding = PaddingValues(literal.buttonContentPadding),
                         ) {
                             Text(
                                 text = languageService.getFormattedString(R.string.next),
-                                color = colours.card.backgroundColor
+                                color = colours.card.background
                             )
                         }
                     }

@@ -68,6 +68,11 @@ class TrackerAddVirtualBoundaryRadiusViewModel @Inject constructor(
 
     internal var vbData: TrackerVBData? = null
 
+    internal var navigationAddress: String = ""
+    internal var addressFullText: String = ""
+
+    fun loadString(resId: Int): String = application.getString(resId)
+
     /**
      * Screen pixel positions of the radius line's ends. Both must be set, or the radius falls back
      * to 300.0.

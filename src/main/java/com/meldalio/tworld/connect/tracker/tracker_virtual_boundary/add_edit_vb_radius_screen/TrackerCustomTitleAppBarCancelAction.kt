@@ -1,12 +1,10 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /**
  * Lets the close action be passed where a () -> Unit is expected.
  */
-internal class TrackerCustomTitleAppBarCancelAction(private val viewModel: TrackerAddVirtualBoundaryRadiusViewModel) : Function0<Unit> {
+internal class TrackerCustomTitleAppBarCancelAction(private val viewModel: TrackerAddVirtualBoundaryRadiusViewModel) : () -> Unit {
     override fun invoke() {
         // Asks for confirmation rather than leaving straight away.
         viewModel.showCancelConfirmationAlertDialog()

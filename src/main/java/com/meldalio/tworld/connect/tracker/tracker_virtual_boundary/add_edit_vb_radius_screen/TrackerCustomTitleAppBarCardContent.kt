@@ -29,36 +29,28 @@ internal class TrackerCustomTitleAppBarCardContent(
     private val literals: Literal,
     private val uiState: TrackerAddVirtualBoundaryRadiusScreenState,
     private val viewModel: TrackerAddVirtualBoundaryRadiusViewModel
-) : ComposableContent<ColumnScope> {
+) {
     @Composable
-    override fun Invoke(parameter: ColumnScope) {
+    operator fun invoke(parameter: ColumnScope) {
         // The hosting context must be a ComponentActivity, otherwise this cast throws.
         val activity = LocalContext.current as ComponentActivity
-        val languageService = LocalLanguageService.current
+        val languageService = LocalLanguageService.current!!
         CenterAlignedTopAppBar(
             title = {
-                TrackerCustomTitleAppBarTitleContent(
-                    columnScope = parameter
-                )
+                with(parameter) { TrackerCustomTitleAppBarTitleContent() }
             },
             modifier = Modifier.fillMaxWidth(),
             navigationIcon = {
                 if (uiState.isFromEdit) {
-                    // The back icon appears only when editing. It asks for navigation back and
-                    // clears the cancel dialog, so going back skips the confirmation.
+                    // The back icon appears only when editing. It clears the cancel dialog and
+                    // goes back, so going back skips the confirmation.
                     IconButton(
                         onClick = {
-                            viewModel.updateState {
-                                // Only the named fields change. The rest of the state carries over
-                                // unchanged.
-                                copy(
-                                    onRequestNavigateBack = true,
-                                    showCancelConfirmationAlertDialog = false
-                                )
-                            }
+                            viewModel.updateState { copy(showCancelAlertDialog = false) }
+                            viewModel.onEvent(TrackerAddVirtualBoundaryRadiusEvent.OnBackPressed(activity))
                         }
                     ) {
-                        TrackerCustomTitleAppBarNavIcon(languageService)
+                        TrackerCustomTitleAppBarIconContent(languageService)
                     }
                 }
             },
@@ -74,7 +66,7 @@ internal class TrackerCustomTitleAppBarCardContent(
                             .padding(horizontal = literals.horizontalPadding)
                             .clickable(
                                 onClick = {
-                                    if (uiState.isDoneEnabled) {
+                                    if (uiState.isDoneButtonEnabled) {
                                         viewModel.onEvent(
                                             TrackerAddVirtualBoundaryRadiusEvent.OnDoneButtonClicked(
                                                 activity,
@@ -84,7 +76,7 @@ internal class TrackerCustomTitleAppBarCardContent(
                                     }
                                 }
                             ),
-                        color = if (uiState.isDoneEnabled)
+                        color = if (uiState.isDoneButtonEnabled)
                             LocalTWTheme.current.currentColours().text.primary
                         else
                             LocalTWTheme.current.currentColours().text.disabled,
@@ -98,23 +90,17 @@ internal class TrackerCustomTitleAppBarCardContent(
                         modifier = Modifier
                             .padding(horizontal = literals.horizontalPadding)
                             .clickable(
-                                onClick = {
-                                    viewModel.updateState {
-                                        copy(
-                                            showCancelConfirmationAlertDialog = true
-                                        )
-                                    }
-                                }
+                                onClick = TrackerCustomTitleAppBarCancelAction(viewModel)
                             ),
                         color = LocalTWTheme.current.currentColours().text.primary,
                     )
                 }
             },
             windowInsets = WindowInsets(
-                top = literals.appBarTopInset
+                top = literals.topInset
             ),
             colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-                containerColor = LocalTWTheme.current.currentColours().topBar.background
+                containerColor = LocalTWTheme.current.currentColours().card.background
             )
         )
     }

@@ -17,6 +17,6 @@ internal fun TrackerCustomTitleAppBarIconContent(languageService: LanguageServic
     Icon(
         painter = painterResource(id = R.drawable.icon_action_close),
         contentDescription = languageService.getFormattedString(2132021314),
-        tint = LocalTWTheme.current.currentColours().text.backgroundColor
+        tint = LocalTWTheme.current.currentColours().text.color
     )
 }

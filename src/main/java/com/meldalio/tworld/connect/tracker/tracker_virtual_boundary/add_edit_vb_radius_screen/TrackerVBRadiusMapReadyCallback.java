@@ -30,7 +30,7 @@ public final class TrackerVBRadiusMapReadyCallback implements OnMapReadyCallback
      */
     @Override
     public void onMapReady(GoogleMap map) {
-        TrackerAddVirtualBoundaryRadiusScreenKt$GoogleMapUI$3$1$2.handleMapReady(
+        MapViewCreatedCallback.Companion.onMapReady(
                 map,
                 viewModel,
                 focusManager
