@@ -25,12 +25,12 @@ fun NavGraphBuilder.addConnectNavGraph(
         addTlifeComposable(
             NavigationBase.createChildProfile.destination,
         ) {
-            CreateChildProfileScreen(navController = navController)
+            PairingChildProfileRoute(navController)(it)
         }
         addTlifeComposable(
             NavigationBase.parentalNoticeConsent.destination
         ) {
-            ParentalNoticeConsentScreen(navController = navController)
+            PairingParentalNoticeRoute(navController)(it)
         }
     }
     // No argument list is declared, so thing_id reaches the screen, if at all, only through its
@@ -38,7 +38,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     addTlifeComposable(
         route = "${NavigationBase.turnOnYourWatch.destination}?thing_id={thing_id}"
     ) {
-        TurnOnYourWatchScreen()
+        ComposableSingletonsPairingNavigationKt1()(it)
     }
     // The guardian invite graph is nested inside this one, so its routes belong to
     // create_syncup_user_graph and popping this graph removes them too.
@@ -49,13 +49,13 @@ fun NavGraphBuilder.addConnectNavGraph(
         addTlifeComposable(
             NavigationBase.watchTerms.destination,
         ) {
-            WatchTermsNoticeScreen(navController = navController)
+            SyncUpUserOnboardingRoute(navController)(it)
         }
 
         addTlifeComposable(
             NavigationBase.createUserProfile.destination,
         ) {
-            CreateUserProfileScreen(navController = navController)
+            SyncUpUserOnboardingGraphContent(navController)(it)
         }
 
         // The accepted screen is the entry point; the error screen takes an optional ERROR_TYPE
@@ -67,7 +67,7 @@ fun NavGraphBuilder.addConnectNavGraph(
             addTlifeComposable(
                 ConnectInternalNavRoutes.GUARDIAN_INVITE_ACCEPTED.route
             ) {
-                GuardianInviteAccepted()
+                guardianInviteAcceptedContent(it)
             }
             addTlifeComposable(
                 route = "${ConnectInternalNavRoutes.GUARDIAN_INVITE_ACCEPT_ERROR_SCREEN.route}?ERROR_TYPE={ERROR_TYPE}",
@@ -75,7 +75,7 @@ fun NavGraphBuilder.addConnectNavGraph(
                     navArgument("ERROR_TYPE") { type = NavType.StringType }
                 )
             ) {
-                GuardianInviteAcceptError()
+                guardianInviteAcceptErrorContent(it)
             }
         }
 
@@ -83,12 +83,12 @@ fun NavGraphBuilder.addConnectNavGraph(
     addTlifeComposable(
         NavigationBase.requestPushNotificationPermission.destination
     ) {
-        RequestPushNotificationsPermissionScreen()
+        ComposableSingletonsPairingNavigationKt2()(it)
     }
     addTlifeComposable(
         route = NavigationBase.requestLocationPermission.destination
     ) {
-        RequestLocationPermissionScreen()
+        ComposableSingletonsPairingNavigationKt3()(it)
     }
     // A caller must navigate with the graph route and a thing_id segment to enter this flow;
     // readyToPair is shown first.
@@ -99,47 +99,35 @@ fun NavGraphBuilder.addConnectNavGraph(
         addTlifeComposable(
             NavigationBase.readyToPair.destination
         ) {
-            ReadyToPairScreen(
-                navController = navController
-            )
+            ReadyToPairGraphContent(navController)(it)
         }
         addTlifeComposable(
             NavigationBase.manualPairing.destination
         ) {
-            ManualPairingScreen(
-                navController = navController
-            )
+            ManualPairingGraphContent(navController)(it)
         }
         // Both IMEI and ICCID destinations render the same screen with no arguments added here, so
         // any difference in behaviour comes from the screen itself.
         addTlifeComposable(
             NavigationBase.enterImeiCode.destination
         ) {
-            EnterImeiIccidCodeScreen(
-                navController = navController
-            )
+            EnterIMEICodeGraphContent(navController)(it)
         }
         addTlifeComposable(
             NavigationBase.enterIccidCode.destination
         ) {
-            EnterImeiIccidCodeScreen(
-                navController = navController
-            )
+            EnterIccidScreenRoute(navController)(it)
         }
 
         addTlifeComposable(
             NavigationBase.pairingInProgress.destination
         ) {
-            PairingInProgressScreen(
-                navController = navController
-            )
+            PairingInProgressRoute(navController)(it)
         }
         addTlifeComposable(
             NavigationBase.scanQrCode.destination
         ) {
-            ScanQRCodeDeviceScreen(
-                navController = navController
-            )
+            ScanQrRoute(navController)(it)
         }
     }
     // The graph route has three path segments that a caller must always fill, followed by optional
@@ -151,16 +139,12 @@ fun NavGraphBuilder.addConnectNavGraph(
         addTlifeComposable(
             NavigationBase.confirmPairing.destination
         ) {
-            ConfirmPairingScreen(
-                navController = navController
-            )
+            PairingSuccessRoute(navController)(it)
         }
         addTlifeComposable(
             NavigationBase.successfullyPaired.destination
         ) {
-            SuccessfullyPairedScreen(
-                navController = navController
-            )
+            KidsWatchPairingSuccessRoute(navController)(it)
         }
     }
     // ICCID_IMEI_RETRIES_FINISHED is a BoolType argument, so the caller must put true or false in
@@ -176,7 +160,7 @@ fun NavGraphBuilder.addConnectNavGraph(
             navArgument("THING_ID") { type = NavType.StringType }
         )
     ) {
-        PairingUnsuccessfulScreen()
+        pairingUnsuccessfulContent(it)
     }
     // All four transitions are disabled for this destination, so entering it or returning to it
     // never animates.
@@ -187,7 +171,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         popEnterTransition = NavTransitionsNoAnimation.popEnterTransition,
         popExitTransition = NavTransitionsNoAnimation.popExitTransition
     ) {
-        ConnectScreen()
+        ConnectNavigationLambda1().invoke(it)
     }
     // Group id and group name follow separate '?' markers, so navigating calls must repeat this
     // exact layout.
@@ -201,10 +185,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         val selectedGroupId = backStackEntry.arguments?.getString("SELECTED_GROUP_ID")
         // Nothing is drawn without a group id; a missing group name is passed on as "".
         selectedGroupId?.let {
-            VirtualBoundaryScreen(
-                selectedGroupId = selectedGroupId,
-                selectedGroupNme = backStackEntry.arguments?.getString("SELECTED_GROUP_NAME") ?: ""
-            )
+            ConnectNavigationLambda12().invoke(backStackEntry)
         }
     }
     // Arguments are matched by name from this pattern, so a navigating call must build the same
@@ -232,14 +213,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         // thing id may be absent, in which case it becomes "".
         loggedInUserId?.let {
             if (selectedGroupId != null && selectedGroupName != null && isPrivateModeFetched != null && loggedInUserId != null && isLoggedInUserAdmin != null)
-                GroupSettingScreen(
-                    selectedGroupId = selectedGroupId,
-                    selectedGroupName = selectedGroupName,
-                    selectedPhoneThingId = selectedPhoneThingId ?: "",
-                    isPrivateModeFetched = isPrivateModeFetched ?: false,
-                    isLoggedInUserAdmin = isLoggedInUserAdmin,
-                    loggedInUserId = loggedInUserId
-                )
+                ConnectNavigationDestination19.invoke(backStackEntry)
         }
     }
 
@@ -252,9 +226,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         val selectedWatch = backStackEntry.arguments?.getString("SELECTED_WATCH")
         // Without SELECTED_WATCH the destination renders nothing.
         selectedWatch?.let {
-            WatchSettingScreen(
-                selectedWatch
-            )
+            ProfileSettingsDestination.content(backStackEntry)
         }
     }
     addTlifeComposable(
@@ -269,10 +241,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         // Both the group id and the group name must be present, or nothing is drawn.
         selectedGroupId?.let {
             if (selectedGroupId != null && selectedGroupName != null)
-                EditGroupNameScreen(
-                    selectedGroupId = selectedGroupId,
-                    selectedGroupName = selectedGroupName
-                )
+                EditGroupNameDestination.content(backStackEntry)
         }
     }
     addTlifeComposable(
@@ -289,11 +258,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         val loggedInUserId = backStackEntry.arguments?.getString("LOGGED_IN_USER_ID")
         // Group id, group name and user id are all required before the screen is shown.
         selectedGroupId?.let {
-            if (selectedGroupId != null && selectedGroupName != null && loggedInUserId != null) ManageMembersScreen(
-                selectedGroupId = selectedGroupId,
-                selectedGroupName = selectedGroupName,
-                loggedInUserMsisdn = loggedInUserId
-            )
+            if (selectedGroupId != null && selectedGroupName != null && loggedInUserId != null) ManageMembersDestination.content(backStackEntry)
         }
     }
     // This pattern joins its placeholders with commas after the single '?', so navigating calls
@@ -315,9 +280,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         // handed to the screen.
         enterFrom?.let {
             if (enterFrom != null && enterBoundaryNameFrom != null && selectedGroupId != null)
-                AddVirtualBoundaryScreen(
-                    enterFrom = enterFrom,
-                )
+                AddVirtualBoundaryRadiusDestination.content(backStackEntry)
         }
     }
 
@@ -337,11 +300,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         // All three values must be present or nothing is drawn.
         enterFrom?.let {
             if (enterFrom != null && enterBoundaryNameFrom != null && selectedGroupId != null)
-                EnterBoundaryNameScreen(
-                    enterFrom = enterFrom,
-                    enterBoundaryNameFrom = enterBoundaryNameFrom,
-                    selectedGroupId = selectedGroupId
-                )
+                AddVirtualBoundaryNameDestination.content(backStackEntry)
         }
     }
     // These are path segments, so all three must be non-empty when navigating or the route will
@@ -360,17 +319,13 @@ fun NavGraphBuilder.addConnectNavGraph(
         // The screen is drawn only when the user id, group id and member role are all present.
         loggedInUser?.let {
             if (loggedInUser != null && groupId != null && memberRole != null)
-                ConnectInviteMembersScreen(
-                    groupId = groupId,
-                    linkedUserId = loggedInUser,
-                    memberRole = memberRole
-                )
+                InviteMembersDestination.content(backStackEntry)
         }
     }
     // All five values are path segments, yet only the phone number is treated as optional and
     // falls back to "".
     addTlifeComposable(
-        route = "${NavigationBase.editMemberScreen.destination}/{SELECTED_GROUP_ID}/{SELECTED_GROUP_MEMBER_ROLE}/{SELECTED_FIRST_NAME}/{SELECTED_LAST_NAME}/{SELECTED_MSISDN}",
+        route = "${NavigationBase.inviteNewMemberScreen.destination}/{SELECTED_GROUP_ID}/{SELECTED_GROUP_MEMBER_ROLE}/{SELECTED_FIRST_NAME}/{SELECTED_LAST_NAME}/{SELECTED_MSISDN}",
         arguments = listOf(
             navArgument("SELECTED_GROUP_ID") { type = NavType.StringType },
             navArgument("SELECTED_GROUP_MEMBER_ROLE") { type = NavType.StringType },
@@ -387,13 +342,7 @@ fun NavGraphBuilder.addConnectNavGraph(
 
         groupId?.let {
             if (groupId != null && memberRole != null && firstName != null && lastName != null)
-                GMEditMemberScreen(
-                    groupId = groupId,
-                    memberRole = memberRole,
-                    firstName = firstName,
-                    lastName = lastName,
-                    phoneNumber = phoneNumber ?: ""
-                )
+                ConnectNavigationDestination2.invoke(backStackEntry)
         }
     }
 
@@ -425,28 +374,19 @@ fun NavGraphBuilder.addConnectNavGraph(
         // missing phone number becomes "".
         groupId?.let {
             if (ageInMonth != null && groupId != null && memberRole != null && firstName != null && lastName != null && monthOfBirth != null && yearOfBirth != null)
-                InviteNewMembersLegalScreen(
-                    groupId = groupId,
-                    memberRole = memberRole,
-                    firstName = firstName,
-                    lastName = lastName,
-                    phoneNumber = phoneNumber ?: "",
-                    ageInMonth = ageInMonth,
-                    monthOfBirth = monthOfBirth,
-                    yearOfBirth = yearOfBirth
-                )
+                ConnectNavigationComposable3(backStackEntry)
         }
     }
 
     addTlifeComposable(
         route = ConnectInternalNavRoutes.CREATE_GROUP.route
     ) {
-        com.meldalio.tworld.connect.groups.create.CreateFamiliesNowScreen()
+        ConnectNavigationComposable4(it)
     }
     addTlifeComposable(
         route = ConnectInternalNavRoutes.NBL_LINE_SELECTION_SCREEN.route
     ) {
-        NblLineSelectionScreen()
+        ConnectNavigationComposable5(it)
     }
     addTlifeComposable(
         route = "${NavigationBase.manageTrackLine.destination}?IS_MANAGE_TRACK_LINE={IS_MANAGE_TRACK_LINE}",
@@ -456,9 +396,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     ) { backStackEntry ->
         val isManageTrackLine = backStackEntry.arguments?.getBoolean("IS_MANAGE_TRACK_LINE")
         // A missing IS_MANAGE_TRACK_LINE means false.
-        ManageTrackLineScreen(
-            isManageTrackLine = isManageTrackLine ?: false
-        )
+        ConnectNavigationComposable6(backStackEntry)
     }
     addTlifeComposable(
         route = "${ConnectInternalNavRoutes.NBL_OPT_IN.route}?PAH_USER_KEY={PAH_USER_KEY}",
@@ -468,12 +406,12 @@ fun NavGraphBuilder.addConnectNavGraph(
     ) { backStackEntry ->
         val pahUserKey = backStackEntry.arguments?.getString("PAH_USER_KEY")
         // Without PAH_USER_KEY the screen receives "".
-        NblOptsInOptsOutScreen(pahUserKey = pahUserKey ?: "")
+        ConnectNavigationComposable7(backStackEntry)
     }
     addTlifeComposable(
         route = ConnectInternalNavRoutes.GROUP_SELECTION.route
     ) {
-        GroupSelectionScreen()
+        ConnectNavigationComposable8(it)
     }
 
     addTlifeComposable(
@@ -486,9 +424,7 @@ fun NavGraphBuilder.addConnectNavGraph(
 
         // The fallback is the string "0", not a number, because TRACKED_LINES is declared as a
         // StringType argument.
-        NblLegalScreen(
-            trackedLines = trackedLines ?: "0",
-        )
+        ConnectNavigationComposable9(backStackEntry)
     }
     addTlifeComposable(
         route = "${NavigationBase.watchContacts.destination}?LOGGED_IN_USER_ID={LOGGED_IN_USER_ID}",
@@ -499,9 +435,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         val loggedInUserId = backStackEntry.arguments?.getString("LOGGED_IN_USER_ID")
         // WatchContactsScreen is shown only when a user id is supplied.
         loggedInUserId?.let {
-            WatchContactsScreen(
-                loggedInUserId = loggedInUserId,
-            )
+            ConnectNavigationLambda10().invoke(backStackEntry)
         }
     }
     addTlifeComposable(
@@ -517,13 +451,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         val isEdit = backStackEntry.arguments?.getBoolean("IS_EDIT")
         loggedInUserId?.let {
             isEdit?.let { isEdit ->
-                AddEditWatchContactScreen(
-                    selectedPhoneContact = if (isEdit) backStackEntry.arguments?.getString(
-                        "SELECTED_PHONE_CONTACT"
-                    )?.fromJson<PhoneContact>() else null,
-                    isEdit = isEdit,
-                    loggedInUserId = loggedInUserId,
-                )
+                ConnectNavigationLambda11().invoke(backStackEntry)
             }
 
         }
@@ -560,7 +488,7 @@ fun NavGraphBuilder.addConnectNavGraph(
         // SELECTED_KIDS_FOR_CONTACT is in neither the route pattern nor the argument list, so this
         // list is null unless the entry's bundle carries that key some other way.
         val selectedKidsList =
-            backStackEntry.arguments?.getStringArrayList(SELECTED_KIDS_FOR_CONTACT)
+            backStackEntry.arguments?.getStringArrayList("SELECTED_KIDS_FOR_CONTACT")
         val avatarFilePath = backStackEntry.arguments?.getString("CONTACT_AVATAR_FILE_PATH")
         val loggedInUserId = backStackEntry.arguments?.getString("LOGGED_IN_USER_ID")
 
@@ -572,17 +500,7 @@ fun NavGraphBuilder.addConnectNavGraph(
                     mobileNumber?.let {
                         contactType?.let { contactType ->
                             isEmergency?.let { isEmergency ->
-                                SelectWatchForContactScreen(
-                                    firstName = firstName,
-                                    lastName = lastName,
-                                    countryCode = countryCode,
-                                    mobileNumber = mobileNumber,
-                                    contactType = contactType,
-                                    isEmergency = isEmergency,
-                                    selectedKidsList = selectedKidsList,
-                                    avatarFilePath = avatarFilePath,
-                                    loggedInUserId = loggedInUserId
-                                )
+                                ConnectNavigationLambda13().invoke(backStackEntry)
                             }
                         }
                     }
@@ -597,24 +515,24 @@ fun NavGraphBuilder.addConnectNavGraph(
         route = NavigationBase.kidsWatchVirtualBoundaryRadius.destination,
         arguments = NavigationBase.kidsWatchVirtualBoundaryRadius.arguments
     ) {
-        ZReviewAddNewVirtualRadiusBoundaryScreen()
+        ConnectNavigationLambda14().invoke(it)
     }
 
     addTlifeComposable(
         route = NavigationBase.kidsWatchVirtualBoundaryName.destination,
         arguments = NavigationBase.kidsWatchVirtualBoundaryName.arguments
     ) {
-        ZReviewAddNewVirtualBoundaryNameScreen()
+        ConnectNavigationDestination15.invoke(it)
     }
     addTlifeComposable(
         NavigationBase.phoneLocationOnboardingPermissions.destination
     ) {
-        PhoneLocationOnBoardingPermissionsScreen()
+        ConnectNavigationDestination16.invoke(it)
     }
     addTlifeComposable(
         route = NavigationBase.featureFlagDebugUtil.destination
     ) {
-        FeatureFlagDebugScreen()
+        ConnectNavigationDestination17.invoke(it)
 
     }
 
@@ -627,9 +545,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     ) { backStackEntry ->
         val selectedThing = backStackEntry.arguments?.getString("SELECTED_THING")
         if (selectedThing != null) {
-            PrimaryDeviceCheckScreen(
-                selectedUserThing = selectedThing.fromJson<UserThing>()
-            )
+            ConnectNavigationDestination18.invoke(backStackEntry)
         }
     }
 }
