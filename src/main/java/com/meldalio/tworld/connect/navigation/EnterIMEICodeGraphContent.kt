@@ -15,7 +15,7 @@ import com.meldalio.tworld.connect.pairing.manualPairing.EnterIMEICodeScreen
  * Unlike the other pairing screens, this one also renders the view model's state, collected only
  * while the lifecycle is at least STARTED.
  */
-private fun EnterIMEICodeGraphContent(navController: NavHostController): @Composable (NavBackStackEntry) -> Unit =
+internal fun EnterIMEICodeGraphContent(navController: NavHostController): @Composable (NavBackStackEntry) -> Unit =
     { entry: NavBackStackEntry ->
         // The view model is shared across the parent graph when the destination has one
         val parentRoute = entry.destination.parent?.route

@@ -35,7 +35,7 @@ internal class PairingInProgressRoute(
             val state = parentEntry.state.collectAsStateWithLifecycle().value
             PairingInProgressScreen(
                 onEvent = PairingInProgressOnEventRef(parentEntry),
-                state = state
+                uiState = state
             )
     }
 }

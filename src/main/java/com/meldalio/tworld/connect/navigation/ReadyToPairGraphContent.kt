@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import com.meldalio.tworld.connect.pairing.commonForManualAndBT.KidsWatchPairingViewModel
 import com.meldalio.tworld.connect.pairing.commonForManualAndBT.readyToPairScreen
 
-private fun ReadyToPairGraphContent(navController: NavHostController): @Composable (NavBackStackEntry) -> Unit =
+internal fun ReadyToPairGraphContent(navController: NavHostController): @Composable (NavBackStackEntry) -> Unit =
     { entry: NavBackStackEntry ->
         // The view model is shared across the parent graph when the destination has one
         val parentRoute = entry.destination.parent?.route

@@ -16,7 +16,7 @@ class PushNotificationScreenViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
     val navigationManager: NavigationManager,
     private val airship: Airship?,
-    private val corePreference: ICorePreference,
+    internal val corePreference: ICorePreference,
 ) :
     BaseViewModel<PushNotificationPermissionEvent, PushNotificationScreenState>(
         analyticsHelper = mAnalyticsHelper,
