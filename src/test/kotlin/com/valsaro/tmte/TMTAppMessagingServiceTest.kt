@@ -3,8 +3,9 @@ package com.valsaro.tmte
 import android.app.Application
 import android.content.Context
 import androidx.work.Configuration
-import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.impl.TestWorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import com.urbanairship.UAirship
 import com.urbanairship.push.PushMessage
@@ -40,8 +41,8 @@ class TMTAppMessagingServiceTest {
     @Test
     fun aClipboardMessageStopsTheClipboardListenerInTheBackground() {
         val context = RuntimeEnvironment.getApplication()
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().build())
+        val config = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor)))
 
         service.onMessageReceived(RemoteMessage.Builder("tmte").addData("clipboard", "1").build())
 

@@ -8,6 +8,8 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.impl.TestWorkManagerImpl
 import androidx.work.workDataOf
 import com.meldalio.tworld.application.TWorldApplication
 import com.meldalio.tworld.application.componentViewModel
@@ -32,9 +34,9 @@ class ActionWorkerViewModelTest {
     @Test
     fun succeededActionWorkBringsItsReactions() {
         val app = RuntimeEnvironment.getApplication()
-        WorkManagerImpl.setDelegate(null)
         val background = Executors.newSingleThreadExecutor()
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
+        val config = Configuration.Builder().setExecutor(background).setTaskExecutor(background).build()
+        WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, config, WorkManagerTaskExecutor(background)))
         val viewModel = componentViewModel(ActionWorkerViewModel::class.java)
 
         val request = OneTimeWorkRequest.Builder(ReactionWorker::class.java).addTag(ReactionsListener.ACTION_WORKER_TAG).build()

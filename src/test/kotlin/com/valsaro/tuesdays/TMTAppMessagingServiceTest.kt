@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.impl.TestWorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import com.urbanairship.UAirship
 import com.urbanairship.push.PushMessage
@@ -25,8 +27,10 @@ class TMTAppMessagingServiceTest {
     fun alertsAndTokensGoToThePushServiceAndAConfigMessageStartsTheDownloadChain() {
         val pushes = mutableListOf<PushMessage>()
         UAirship.shared().pushManager.addPushListener { message, _ -> pushes += message }
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        val config = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(
+            TestWorkManagerImpl(RuntimeEnvironment.getApplication(), config, WorkManagerTaskExecutor(config.taskExecutor))
+        )
 
         service.onMessageReceived(RemoteMessage.Builder("tmt").addData("com.urbanairship.push.ALERT", "Hi").build())
         service.onMessageReceived(RemoteMessage.Builder("tmt").addData("config", "1").build())

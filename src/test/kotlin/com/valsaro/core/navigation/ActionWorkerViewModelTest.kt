@@ -11,6 +11,8 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.impl.TestWorkManagerImpl
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,15 +36,10 @@ class ActionWorkerViewModelTest {
 
     @Before
     fun setUp() {
-        // A fresh WorkManager for this test's application, working off the main thread.
-        WorkManagerImpl.setDelegate(null)
+        // A fresh WorkManager (its own database) for this test's application, working off the main thread.
         val background = Executors.newSingleThreadExecutor()
-        WorkManager.initialize(
-            app,
-            Configuration.Builder().setExecutor(background).setTaskExecutor(background).build()
-        )
-        // WorkManager keeps its first instance for the JVM: finished work of earlier tests is pruned.
-        WorkManager.getInstance(app).pruneWork().result.get()
+        val config = Configuration.Builder().setExecutor(background).setTaskExecutor(background).build()
+        WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, config, WorkManagerTaskExecutor(background)))
     }
 
     // The work infos come from a database query, so they may reach the main thread a little later.
