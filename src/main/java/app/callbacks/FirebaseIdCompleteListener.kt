@@ -8,10 +8,10 @@ import com.valsaro.fusionadobeprovider.utils.TmoAdobeUtils
 import com.valsaro.fusioncontract.protocols.IPrismIdCallback
 
 class FirebaseIdCompleteListener(private val tmoAdobeUtils: TmoAdobeUtils,
-                                 private val key: String,
-                                 private val callback: IPrismIdCallback): OnCompleteListener<Any> {
+                                 private val key: String?,
+                                 private val callback: IPrismIdCallback?): OnCompleteListener<String> {
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<String>) {
         // Failure or a null result still calls appendVisitorId, so the callback is always reached;
         // the stored visitor id is left unchanged.
         if (task.isSuccessful && task.result != null) {
@@ -22,7 +22,7 @@ class FirebaseIdCompleteListener(private val tmoAdobeUtils: TmoAdobeUtils,
                 visitorId =
                     visitorId.substring(0, EXPECTED_VISITOR_ID_LENGTH)
             }
-            tmoAdobeUtils.adobeSettings.visitorId = visitorId
+            tmoAdobeUtils.adobeSettings.locale = visitorId
             tmoAdobeUtils.appendVisitorId(key, callback)
         } else {
             Log.e("Fusion", "Unable to get Firebase Installation ID")

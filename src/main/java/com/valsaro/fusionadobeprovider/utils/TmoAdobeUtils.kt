@@ -20,7 +20,7 @@ import kotlinx.serialization.json.jsonPrimitive
 class TmoAdobeUtils(
     private val appContext: Context,
     private val logUtils: TmoLogUtils,
-    private val adobeSettings: TmoAdobeSettingsExtended
+    val adobeSettings: TmoAdobeSettingsExtended
 ) {
     fun fetchVisitorId(
         event: String?,

@@ -8,5 +8,5 @@ interface IPrismIdCallback {
      * Called when Prism ID is received
      * @param prismId The Prism ID string
      */
-    fun onPrismIdReceived(prismId: String)
+    fun onPrismIdReceived(prismId: String?)
 }

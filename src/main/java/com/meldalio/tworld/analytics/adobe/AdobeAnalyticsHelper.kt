@@ -788,7 +788,7 @@ class AdobeAnalyticsHelper @Inject constructor(
     override suspend fun getPrismIdValue(): String {
         return suspendCoroutine {
             val prismIdCallback = object : IPrismIdCallback {
-                override fun onPrismIdReceived(prismId: String) {
+                override fun onPrismIdReceived(prismId: String?) {
                     // A null Prism ID is returned as "NA".
                     it.resume(prismId ?: "NA")
                 }
