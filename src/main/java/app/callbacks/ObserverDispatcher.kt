@@ -30,14 +30,14 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
                                         viewModel.pruneWork()
                                     }
                                     WorkInfo.State.SUCCEEDED -> {
-                                        viewModel.workInfoLiveData.k(
+                                        viewModel.workInfoLiveData.setValue(
                                             Reactions(
                                                 workInfo.outputData.getString("TYPE")
                                                     ?: "",
                                                 workInfo.outputData.getString("MODULE_ACTION")
                                                     ?: "",
-                                                workInfo.outputData.b("ANIMATED"),
-                                                workInfo.outputData.b("REFRESH_PAGE")
+                                                workInfo.outputData.getBoolean("ANIMATED", false),
+                                                workInfo.outputData.getBoolean("REFRESH_PAGE", false)
                                             )
                                         )
                                         viewModel.pruneWork()

@@ -36,12 +36,12 @@ public final class SilentLoginFunction implements Function {
             case 0: {
                 DatResponse response = (DatResponse) obj;
                 TmoAnalytics.userLoginAttempt("Silent Login", "Access Token").build();
-                return RasAgentImpl.f().a(this.context, this.params, null, null, response.getDatToken(), FlowTypes.ACCESS_TOKEN_FLOW);
+                return RasAgentImpl.getInstance().fetchAccessToken(this.context, this.params, null, null, response.getDatToken(), FlowTypes.ACCESS_TOKEN_FLOW);
             }
             default: {
                 DatResponse response = (DatResponse) obj;
                 TmoAnalytics.userLoginAttempt("Silent Login", "Auth Code").build();
-                return RasAgentImpl.f().b(this.context, this.params, null, null, response.getDatToken());
+                return RasAgentImpl.getInstance().fetchAuthCode(this.context, this.params, null, null, response.getDatToken());
             }
         }
     }
