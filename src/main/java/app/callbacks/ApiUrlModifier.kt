@@ -63,7 +63,7 @@ class ApiUrlModifier(
             }
         }
 
-        LogUtil.log("Modified url : ${urlBuilder.build()}")
+        LogUtil.instance?.log("Modified url : ${urlBuilder.build()}")
         return urlBuilder.build().toString()
     }
 }

@@ -20,7 +20,7 @@ class QuararaBanner(
 
     companion object {
 
-        private const val BANNER_HEIGHT = 56F
+        const val BANNER_HEIGHT = 56F
 
         /**
          * Shifts the activity's content view down by topMargin pixels. Does nothing when no
