@@ -15,8 +15,8 @@ class RadarContextRunnable(val callback: Radar.RadarContextCallback, val status:
      */
     override fun run() {
         when(kind){
-            0 -> callback.a(status)
-            else -> callback.a(status)
+            0 -> callback.onComplete(status)
+            else -> callback.onComplete(status)
         }
 
     }

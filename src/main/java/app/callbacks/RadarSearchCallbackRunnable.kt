@@ -18,10 +18,10 @@ class RadarSearchCallbackRunnable(
     override fun run() {
         when (this.kind) {
             0 -> {
-                this.callback.a(this.status)
+                this.callback.onComplete(this.status)
             }
             else -> {
-                this.callback.a(this.status)
+                this.callback.onComplete(this.status)
             }
         }
     }

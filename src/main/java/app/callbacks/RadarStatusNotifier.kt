@@ -13,19 +13,19 @@ class RadarStatusNotifier(
             0 -> {
                 val radarCallback = deviceType
                 if (radarCallback != null) {
-                    radarCallback.a(layoutResId,null,null)
+                    radarCallback.onComplete(layoutResId, null, null)
                 }
             }
             2 -> {
                 val radarCallback = deviceType
                 if (radarCallback != null) {
-                    radarCallback.a(layoutResId,null,null)
+                    radarCallback.onComplete(layoutResId, null, null)
                 }
             }
             else -> {
                 val radarCallback = deviceType
                 if (radarCallback != null) {
-                    radarCallback.a(layoutResId,null,null)
+                    radarCallback.onComplete(layoutResId, null, null)
                 }
             }
         }
