@@ -22,22 +22,22 @@ class GeocodeCallbackRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                subject.a(capacity)
+                subject.onComplete(capacity)
             }
             1 -> {
-                subject.a(capacity)
+                subject.onComplete(capacity)
             }
             2 -> {
-                subject.a(capacity)
+                subject.onComplete(capacity)
             }
             3 -> {
-                subject.a(capacity)
+                subject.onComplete(capacity)
             }
             4 -> {
-                subject.a(capacity)
+                subject.onComplete(capacity)
             }
             else -> {
-                subject.a(capacity)
+                subject.onComplete(capacity)
             }
         }
     }
