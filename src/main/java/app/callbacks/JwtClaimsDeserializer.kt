@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.valsaro.commonssdk.utils.elementToString
-import com.valsaro.datsdk.jwt.decoder.DecodeException
+import com.valsaro.pr.androidcommon.jwt.decoder.DecodeException
 import java.lang.reflect.Type
 import java.util.Date
 
@@ -50,7 +50,7 @@ class JwtClaimsDeserializer : JsonDeserializer<DatRecord> {
 
         // A missing aud leaves an empty list rather than null. A single string becomes a
         // one-element list.
-        var audience: List<String?>? = listOf()
+        var audience: List<String?> = listOf()
         if (jObject.has("aud")) {
             val jAudienceAsElement = jObject.get("aud")
 
