@@ -3,6 +3,9 @@ package com.valsaro.billing.di
 import com.valsaro.billing.network.BillingApiClient
 import com.valsaro.billing.network.BillingRepository
 import com.valsaro.billinginterface.repository.IBillingRepository
+import com.valsaro.billing.ui.BillingCardImpl
+import com.valsaro.billinginterface.resuableui.IBillingCard
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -15,6 +18,9 @@ import javax.inject.Singleton
 @Module
 @InstallIn(SingletonComponent::class)
 abstract class BillingModule {
+
+    @Binds
+    abstract fun bindsBillingCard(billingCard: BillingCardImpl): IBillingCard
 
     companion object {
         @Provides

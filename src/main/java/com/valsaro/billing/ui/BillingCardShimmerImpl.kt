@@ -3,15 +3,16 @@ package com.valsaro.billing.ui
 import androidx.compose.runtime.Composable
 import com.valsaro.billing.ui.bilingcard.BillingShimmerCard
 import com.valsaro.billinginterface.resuableui.IBillingCardShimmers
+import javax.inject.Inject
 
 /**
  * Implementation of [IBillingCardShimmers] that renders the Billing Shimmer UI
  */
 
-class BillingCardShimmerImpl : IBillingCardShimmers {
+class BillingCardShimmerImpl @Inject constructor() : IBillingCardShimmers {
 
     @Composable
-    override fun BillingCardShimmerWidget() {
+    fun BillingCardShimmerWidget() {
         // Always passes true to BillingShimmerCard; this widget takes no input that could change
         // it.
         BillingShimmerCard(true)

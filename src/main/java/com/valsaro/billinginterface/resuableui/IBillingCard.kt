@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
  */
 interface IBillingCard {
     /**
-     * Renders the card UI with visibility control.
+     * Renders the card UI.
      *
-     * @param isCardVisible Whether the card should be visible to the user
+     * @param isForcedToUpdate Whether the card loads its data again
      */
     @Composable
-    fun renderCard(isCardVisible: Boolean)
+    fun renderCard(isForcedToUpdate: Boolean)
 }

@@ -39,16 +39,16 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWOutlinedButtonConnect
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
-import com.meldalio.tworld.reusables.cards.TWCardComposable
+import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.texts.CustomBoldText
 import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.TMTextWithSuperScript
 import com.meldalio.tworld.reusables.texts.TWTextWithStatusBulletPoint
 import com.meldalio.tworld.reusables.texts.TWTextWithStatusIcons
-import com.meldalio.tworld.reusables.texts.textstyles.headline1TextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.linkTextStyle
-import com.meldalio.tworld.reusables.utils.modifierTestTag
+import com.meldalio.tworld.reusables.texts.textstyles.getHeadlineTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getLinkTextStyle
+import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -66,7 +66,7 @@ fun BillingCard(
 ) {
     // Collection follows the lifecycle, so state updates stop while the screen is below STARTED.
     val uiState: State<BillingCardState> = billingViewModel.state.collectAsStateWithLifecycle()
-    val languageService: LanguageService = LocalLanguageService.current
+    val languageService: LanguageService? = LocalLanguageService.current
 
     if (isReLoadData) {
         // The constant key means the load runs once each time this branch enters composition. It
@@ -80,20 +80,20 @@ fun BillingCard(
     // An error state also shows the shimmer loader, not an error card, with isLoading passed as
     // false. Card content renders only when neither flag is set.
     if (uiState.value.isLoading || uiState.value.isError) {
-        BillingShimmerCardLoader(isLoading = uiState.value.isLoading)
+        BillingShimmerCard(isLoading = uiState.value.isLoading, billingViewModel = billingViewModel)
     } else {
-        TWCardComposable(
+        TWCard(
             modifier = Modifier
                 .fillMaxWidth()
-                .modifierTestTag(testTag = "billing_widget")
+                .semanticModifier(testTag = "billing_widget")
                 .padding(
                     start = LocalTWValues.current.dimensions.zero,
                     top = LocalTWValues.current.dimensions.spacing16,
                     end = LocalTWValues.current.dimensions.zero,
                     bottom = LocalTWValues.current.dimensions.spacing16,
                 ),
-            LocalTWValues.current.card.shapeSize,
-            LocalTWValues.current.card.elevation,
+            cornerRadius = LocalTWValues.current.card.cornerRadius,
+            elevation = LocalTWValues.current.card.elevation,
         ) {
             BillingCardContent(billingViewModel, uiState, languageService)
         }
@@ -108,7 +108,7 @@ fun BillingCard(
 private fun BillingCardContent(
     billingViewModel: BillingCardViewModel,
     uiState: State<BillingCardState>,
-    languageService: LanguageService,
+    languageService: LanguageService?,
 ) {
     val localDensity = LocalDensity.current
     val values = LocalTWValues.current
@@ -172,8 +172,8 @@ private fun BillingCardContent(
                 TMTextWithSuperScript(
                     text = it,
                     modifier = Modifier.wrapContentSize().testTag("billing_card_bill_amount_text"),
-                    fontFamily = FontFamily(Font(2131296290, FontWeight.r, FontStyle.Normal)),
-                    color = LocalTWTheme.current.currentColours.labels.primary,
+                    fontFamily = FontFamily(Font(2131296290, FontWeight.Black, FontStyle.Normal)),
+                    color = LocalTWTheme.current.currentColours.text.primary,
                     fontSize = LocalTWValues.current.fontSizes.headline,
                 )
             }
@@ -187,8 +187,8 @@ private fun BillingCardContent(
                         Modifier.wrapContentSize().testTag(
                             "billing_card_user_text"
                         ),
-                        color = LocalTWTheme.current.currentColours.labels.primary,
-                        style = headline1TextStyle(),
+                        color = LocalTWTheme.current.currentColours.text.primary,
+                        style = getHeadlineTextStyle(),
                     )
                 }
 
@@ -232,10 +232,10 @@ fun BillLinkItem(
 ) {
     Column(
         modifier = Modifier
-            .modifierTestTag(role = Role.Button)
+            .semanticModifier(role = Role.Button)
             .clickable(onClickLabel = billLinkData.title) {
                 // A null link leaves the row clickable, but the tap sends no event.
-                billLinkData.link?.let {
+                billLinkData.deeplink.takeIf { it.isNotEmpty() }?.let {
                     billingViewModel.onEvent(BillingCardEvent.OnBillingLinkFarmClicked(it, billLinkData.title))
                 }
             }
@@ -247,8 +247,8 @@ fun BillLinkItem(
         Row(verticalAlignment = Alignment.CenterVertically) {
             TMText(
                 text = billLinkData.title,
-                style = linkTextStyle().copy(
-                    color = LocalTWTheme.current.currentColours.labels.primary,
+                style = getLinkTextStyle().copy(
+                    color = LocalTWTheme.current.currentColours.text.primary,
                     textAlign = TextAlign.Start,
                 ),
             )
@@ -258,7 +258,7 @@ fun BillLinkItem(
             Icon(
                 painter = painterResource(id = 2131234205),
                 contentDescription = null,
-                tint = LocalTWTheme.current.currentColours.labels.primary,
+                tint = LocalTWTheme.current.currentColours.text.primary,
             )
         }
         // Only an exact empty string hides the description; whitespace-only text still renders.
@@ -267,8 +267,8 @@ fun BillLinkItem(
             TMText(
                 text = billLinkData.description,
                 modifier = Modifier.padding(top = LocalTWValues.current.dimensions.spacing8),
-                style = headline1TextStyle().copy(
-                    color = LocalTWTheme.current.currentColours.labels.primary,
+                style = getHeadlineTextStyle().copy(
+                    color = LocalTWTheme.current.currentColours.text.primary,
                     textAlign = TextAlign.Start,
                 ),
                 maxLines = 2,
@@ -284,14 +284,14 @@ fun BillLinkItem(
 fun showAlertLabel(billingViewModel: BillingCardViewModel) {
     // The label appears only for non-null, non-blank text. The boolean in the pair drives both the
     // background colour and the alert icon.
-    billingViewModel.getAlertLabel().first
+    billingViewModel.getBillAlert().first
         ?.takeIf { it.isNotBlank() }
         ?.let { alertText ->
             // Highlighted background when the alert flag is set, neutral otherwise
             val backgroundColor =
-                LocalTWTheme.current.currentColours.alertBackgrounds.highlighted
-                    .takeIf { billingViewModel.getAlertLabel().second }
-                    ?: LocalTWTheme.current.currentColours.alertBackgrounds.neutral
+                LocalTWTheme.current.currentColours.alertMessage.backgroundColor
+                    .takeIf { billingViewModel.getBillAlert().second }
+                    ?: LocalTWTheme.current.currentColours.noticeBar.backgroundColor
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -307,7 +307,7 @@ fun showAlertLabel(billingViewModel: BillingCardViewModel) {
                         .align(Alignment.CenterStart)
                         .padding(LocalTWValues.current.dimensions.spacing8)
                         .wrapContentSize(),
-                    isAlert = billingViewModel.getAlertLabel().second,
+                    isSuccessAlert = billingViewModel.getBillAlert().second,
                 )
             }
             Spacer(modifier = Modifier.height(LocalTWValues.current.dimensions.spacing16))
@@ -316,15 +316,8 @@ fun showAlertLabel(billingViewModel: BillingCardViewModel) {
 
 @Composable
 fun showThankYouLabel(billingViewModel: BillingCardViewModel) {
-    // All three parts must be non-null to build the message; if any one is null, no label is
-    // shown.
-    val thankYouText = billingViewModel.state.value.thankYouText?.let { text ->
-        billingViewModel.state.value.thankYouBoldText?.let { boldText ->
-            billingViewModel.state.value.thankYouEndText?.let { endText ->
-                CustomBoldText.getBoldText(text, boldText, endText)
-            }
-        }
-    }
+    // A null message shows no label.
+    val thankYouText = billingViewModel.state.value.thankYouMessage
     thankYouText
         ?.takeIf { it.isNotBlank() }
         ?.let {
@@ -333,7 +326,7 @@ fun showThankYouLabel(billingViewModel: BillingCardViewModel) {
                 modifier = Modifier
                     .wrapContentSize()
                     .padding(vertical = LocalTWValues.current.dimensions.spacing16),
-                color = LocalTWTheme.current.currentColours.labels.primary,
+                color = LocalTWTheme.current.currentColours.text.primary,
                 fontSize = LocalTWValues.current.fontSizes.body,
                 fontFamily = FontFamily(Font(2131296296, style = FontStyle.Normal)),
             )
@@ -342,7 +335,7 @@ fun showThankYouLabel(billingViewModel: BillingCardViewModel) {
 
 @Composable
 fun showButtons(
-    languageService: LanguageService,
+    languageService: LanguageService?,
     billingViewModel: BillingCardViewModel,
     uiState: BillingCardState,
 ) {
@@ -350,7 +343,7 @@ fun showButtons(
         billingViewModel.state.value.billingResponse?.paymentArrangement?.exists == true
     // The payment button exists only when its text is non-null, and the same text is carried in
     // the click event.
-    uiState.makePaymentButtonText?.let { it1 ->
+    uiState.buttonLabel.takeIf { it.isNotEmpty() }?.let { it1 ->
         TWPrimaryButton(
             text = it1,
             modifier = Modifier.fillMaxWidth().testTag("billing_card_make_payment_button"),
@@ -412,13 +405,13 @@ fun showTitleAndAutopayStatus(
             modifier = Modifier
                 .padding(LocalTWValues.current.dimensions.zero)
                 .testTag("billing_card_title_text"),
-            color = LocalTWTheme.current.currentColours.labels.secondary,
-            style = headline1TextStyle(),
+            color = LocalTWTheme.current.currentColours.text.secondary,
+            style = getHeadlineTextStyle(),
         )
     }
-    // The status badge needs both showAutoPayStatus and an enrolled account after the expiry check
+    // The status badge needs both an autopay record and an enrolled account after the expiry check
     // below.
-    if (uiState.showAutoPayStatus) {
+    if (uiState.billingResponse?.autoPay != null) {
         val creditCard =
             billingViewModel.state.value.billingResponse?.autoPay?.enrollmentDetails?.paymentMethod?.creditCard
         var isAutoPayEnrolled = billingViewModel.state.value.billingResponse?.autoPay?.enrolled == true
@@ -430,7 +423,7 @@ fun showTitleAndAutopayStatus(
             val hasNoPaymentArrangement =
                 billingViewModel.state.value.billingResponse?.paymentArrangement?.exists == false
             // A scheduled payment with an expired card and no arrangement hides the autopay status
-            if (hasNoPaymentArrangement && BillingConstants.isCardExpired(creditCard?.expirationMonthYear)) {
+            if (hasNoPaymentArrangement && BillingConstants.isExpired(creditCard?.expirationMonthYear)) {
                 isAutoPayEnrolled = false
             }
         }
@@ -439,7 +432,7 @@ fun showTitleAndAutopayStatus(
                 modifier = Modifier
                     .padding(top = LocalTWValues.current.dimensions.spacing8)
                     .background(
-                        color = LocalTWTheme.current.currentColours.statusBackgrounds.primary,
+                        color = LocalTWTheme.current.currentColours.backgroundColours.secondary,
                         shape = RoundedCornerShape(LocalTWValues.current.dimensions.spacing8),
                     ),
                 contentAlignment = Alignment.Center,
@@ -447,9 +440,9 @@ fun showTitleAndAutopayStatus(
                 // The triple is passed in the order first, third, second to match the bullet-point
                 // parameters; keep that order when changing either side.
                 TWTextWithStatusBulletPoint(
-                    billingViewModel.getAutoPayStatus().first,
-                    billingViewModel.getAutoPayStatus().third,
-                    billingViewModel.getAutoPayStatus().second,
+                    billingViewModel.getCardExpiryStatus().first,
+                    billingViewModel.getCardExpiryStatus().third,
+                    billingViewModel.getCardExpiryStatus().second,
                     Modifier
                         .wrapContentSize(Alignment.Center)
                         .wrapContentSize()

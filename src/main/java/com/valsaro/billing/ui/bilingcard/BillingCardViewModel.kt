@@ -617,7 +617,7 @@ class BillingCardViewModel @Inject constructor(
      * pending scheduled payment, a bank account or a missing card also count as not expired. A
      * NumberFormatException from the expiry check falls back to not expired.
      */
-    private fun getCardExpiryStatus(): Triple<Boolean, String, Boolean> {
+    internal fun getCardExpiryStatus(): Triple<Boolean, String, Boolean> {
         return try {
             if (isAutoPayOnHold()) {
                 Triple(

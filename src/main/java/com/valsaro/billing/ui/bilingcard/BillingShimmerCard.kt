@@ -28,7 +28,7 @@ import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.shimmers.shimmer
 import com.meldalio.tworld.reusables.texts.TWTextWithStatusIcons
-import com.meldalio.tworld.reusables.utils.setTestTag
+import androidx.compose.ui.platform.testTag
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.model.common.style.TextStyle
@@ -56,15 +56,15 @@ fun BillingShimmerCard(
     TWCard(
         Modifier
             .fillMaxWidth()
-            .setTestTag(tag = "billing_widget")
+            .testTag("billing_widget")
             .padding(
                 start = LocalTWValues.current.spacingSmall,
                 top = LocalTWValues.current.spacingMedium,
                 end = LocalTWValues.current.spacingSmall,
                 bottom = LocalTWValues.current.spacingMedium
             ),
-        LocalTWValues.current.cardElevation,
-        LocalTWValues.current.cardCornerRadius
+        cornerRadius = LocalTWValues.current.cards.cornerRadius,
+        elevation = LocalTWValues.current.cards.elevation
     ) {
         // Read here because onGloballyPositioned runs outside composition, where
         // LocalDensity.current cannot be read.
@@ -98,38 +98,38 @@ fun BillingShimmerCard(
                         bottom = LocalTWValues.current.spacingSmall
                     )
                     .background(
-                        LocalTWTheme.current.currentColours.colorK.surface,
+                        LocalTWTheme.current.currentColours.card.surface,
                         RoundedCornerShape(LocalTWValues.current.spacingLarge)
                     )
                     .shimmer(isLoading),
                 contentAlignment = Alignment.Center
             ) {
                 TWTextWithStatusIcons(
-                    content = LocalLanguageService.current.getFormattedString(LanguageKeys.billingCardUntilText),
+                    text = LocalLanguageService.current.getFormattedString(LanguageKeys.billingCardUntilText),
                     modifier = Modifier
                         .wrapContentSize(Alignment.Center)
                         .wrapContentSize()
-                        .padding(LocalTWValues.current.spacingXLarge),
+                        .padding(LocalTWValues.current.paddings.xLarge),
                 )
             }
 
-            Spacer(modifier = Modifier.size(LocalTWValues.current.spacingXLarge))
+            Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.xLarge))
             // The text style carries colour as a hex string and alignment as a name, hence the
             // colorToHex conversion and the "CENTER" literal.
             TMTTextView(
                 text = Text(
-                    text = LocalLanguageService.current.getFormattedString(LanguageKeys.Fetching_DateTime),
-                    style = com.valsaro.core.model.common.style.TextStyle(
-                        textAlign = "CENTER",
-                        fontStyle = TMTFonts.extraBold20Font,
-                        fontColor = LocalTWTheme.current.currentColours.colorF.text.colorToHex()
+                    value = LocalLanguageService.current.getFormattedString(LanguageKeys.Fetching_DateTime),
+                    textStyle = com.valsaro.core.model.common.style.TextStyle(
+                        align = "CENTER",
+                        font = TMTFonts.extraBold20Font,
+                        textColor = colorToHex(LocalTWTheme.current.currentColours.text.primary)
                     ),
                 ),
                 modifier = Modifier
                     .padding(
                         start = LocalTWValues.current.spacingSmall,
                         top = LocalTWValues.current.spacingLarge,
-                        end = LocalTWValues.current.spacingXLarge,
+                        end = LocalTWValues.current.paddings.xLarge,
                         bottom = LocalTWValues.current.spacingSmall
                     )
                     .wrapContentSize(Alignment.Center)
@@ -142,7 +142,7 @@ fun BillingShimmerCard(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(LocalTWValues.current.barHeight)
+                    .height(LocalTWValues.current.dimensions.spacing40)
                     .padding(
                         start = LocalTWValues.current.spacingSmall,
                         top = LocalTWValues.current.spacingLarge,
@@ -150,8 +150,8 @@ fun BillingShimmerCard(
                         bottom = LocalTWValues.current.spacingSmall
                     )
                     .background(
-                        LocalTWTheme.current.currentColours.colorD_.accentBorderThick,
-                        RoundedCornerShape(LocalTWValues.current.barHeight)
+                        LocalTWTheme.current.currentColours.darkBorderThick.accentBorderThick,
+                        RoundedCornerShape(LocalTWValues.current.dimensions.spacing40)
                     )
                     .shimmer(isShowShimmer)
             )
@@ -159,7 +159,7 @@ fun BillingShimmerCard(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(LocalTWValues.current.barHeight)
+                    .height(LocalTWValues.current.dimensions.spacing40)
                     .padding(
                         start = LocalTWValues.current.spacingSmall,
                         top = LocalTWValues.current.spacingLarge,
@@ -167,8 +167,8 @@ fun BillingShimmerCard(
                         bottom = LocalTWValues.current.spacingSmall
                     )
                     .background(
-                        LocalTWTheme.current.currentColours.colorD_.accentBorderThick,
-                        RoundedCornerShape(LocalTWValues.current.barHeight)
+                        LocalTWTheme.current.currentColours.darkBorderThick.accentBorderThick,
+                        RoundedCornerShape(LocalTWValues.current.dimensions.spacing40)
                     )
                     .shimmer(isShowShimmer)
             )
@@ -177,7 +177,7 @@ fun BillingShimmerCard(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(LocalTWValues.current.barHeight)
+                    .height(LocalTWValues.current.dimensions.spacing40)
                     .padding(
                         start = LocalTWValues.current.spacingSmall,
                         top = LocalTWValues.current.spacingLarge,
@@ -185,13 +185,13 @@ fun BillingShimmerCard(
                         bottom = LocalTWValues.current.spacingSmall
                     )
                     .background(
-                        LocalTWTheme.current.currentColours.colorD_.accentBorderThick,
-                        RoundedCornerShape(LocalTWValues.current.barHeight)
+                        LocalTWTheme.current.currentColours.darkBorderThick.accentBorderThick,
+                        RoundedCornerShape(LocalTWValues.current.dimensions.spacing40)
                     )
                     .shimmer(isShowShimmer)
             )
 
-            Spacer(modifier = Modifier.size(LocalTWValues.current.spacingXLarge))
+            Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.xLarge))
 
             // The measured column is only composed once loading ends, so rowHeight keeps its
             // spacingSmall start value for the whole loading phase.
@@ -216,7 +216,7 @@ fun BillingShimmerCard(
 
                     TWPrimaryButton(
                         text = paymentWeb, modifier = Modifier.fillMaxWidth(),
-                        onclick = {
+                        onClick = {
                             billingViewModel.handleEvent(
                                 BillingCardEvent.makePayment(paymentWeb)
                             )
