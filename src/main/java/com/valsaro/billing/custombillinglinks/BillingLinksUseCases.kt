@@ -1,9 +1,10 @@
 package com.valsaro.billing.custombillinglinks
 
+import javax.inject.Inject
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.featureflags.domain.model.Feature
 
-class BillingLinksUseCases(internal val languageService: LanguageService) {
+class BillingLinksUseCases @Inject constructor(internal val languageService: LanguageService) {
 
     companion object {
         internal fun addIfBelowLimit(

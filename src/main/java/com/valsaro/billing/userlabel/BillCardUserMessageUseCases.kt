@@ -1,5 +1,6 @@
 package com.valsaro.billing.userlabel
 
+import javax.inject.Inject
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.BaselineShift
@@ -12,7 +13,7 @@ import timber.log.Timber
  * Maps a scenario string to the bill card label, taking every text and template from
  * languageService.
  */
-class BillCardUserMessageUseCases(private val languageService: LanguageService) {
+class BillCardUserMessageUseCases @Inject constructor(private val languageService: LanguageService) {
 
     /**
      * Returns null when scenario matches no enum value. A payment-arrangement branch also returns
