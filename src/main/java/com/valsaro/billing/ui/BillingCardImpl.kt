@@ -11,8 +11,8 @@ import javax.inject.Inject
 
 class BillingCardImpl @Inject constructor() : IBillingCard {
     @Composable
-    override fun renderCard(isForcedToUpdate: Boolean) {
+    override fun renderCard(isCardVisible: Boolean) {
         // Forwards the reload flag unchanged; this class holds no state of its own.
-        BillingCard(isForcedToUpdate)
+        BillingCard(isCardVisible)
     }
 }

@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
  */
 interface IBillingCard {
     /**
-     * Renders the card UI.
+     * Renders the card UI with visibility control.
      *
-     * @param isForcedToUpdate Whether the card loads its data again
+     * @param isCardVisible Whether the card should be visible to the user
      */
     @Composable
-    fun renderCard(isForcedToUpdate: Boolean)
+    fun renderCard(isCardVisible: Boolean)
 }
