@@ -8,9 +8,9 @@ import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.scamshield.manage_settings.ScamShieldManageSettingsEvent
 import com.meldalio.tworld.scamshield.manage_settings.ScamShieldManageSettingsViewModel
 import com.meldalio.tworld.scamshield.manage_settings.openUrl
-import com.meldalio.tworld.scamshield.manage_settings.scamShieldManageSettingsScreen
+import com.meldalio.tworld.scamshield.manage_settings.ScamShieldManageSettingsScreen
 import com.meldalio.tworld.scamshield.my_account.basic.ScamShieldMyAccountBasicViewModel
-import com.meldalio.tworld.scamshield.my_account.basic.showScamShieldMyAccountBasicScreen
+import com.meldalio.tworld.scamshield.my_account.basic.ScamShieldMyAccountBasicScreen
 import com.meldalio.tworld.scamshield.notification.ScamShieldNotificationEvent
 import com.meldalio.tworld.scamshield.notification.ScamShieldNotificationScreen
 import com.meldalio.tworld.scamshield.notification.ScamShieldNotificationViewModel
@@ -18,12 +18,6 @@ import com.valsaro.core.navigation.NavigationBase
 
 // Composable destinations of the Scam Shield navigation graph.
 public object ComposableSingletonsScamShieldNavGraphKt {
-  val scamShieldNavLambda1 = ScamShieldNavLambda1
-  val scamShieldNavLambda2 = ScamShieldNavLambda2
-  val scamShieldNavLambda3 = ScamShieldNavLambda3
-  val scamShieldNavLambda4 = ScamShieldNavLambda4
-  val scamShieldNavLambda5 = ScamShieldNavLambda5
-  val scamShieldNavLambda6 = ScamShieldNavLambda6
   /**
    * The screen receives the view model, its state and vm::onEvent, so events go back to the same
    * instance whose state is shown.
@@ -31,7 +25,7 @@ public object ComposableSingletonsScamShieldNavGraphKt {
   val scamShieldNavLambda7: @Composable (NavBackStackEntry) -> Unit = { it ->
     val vm: ScamShieldMyAccountBasicViewModel = hiltViewModel()
     val state by vm.state.collectAsState()
-    showScamShieldMyAccountBasicScreen(vm::onEvent, state, vm)
+    ScamShieldMyAccountBasicScreen(vm::onEvent, state, vm)
   }
   val scamShieldNavLambda8: @Composable (NavBackStackEntry) -> Unit = { it ->
     val vm: ScamShieldNotificationViewModel = hiltViewModel()
@@ -51,7 +45,7 @@ val
 scamShieldNavLambda9: @Composable (NavBackStackEntry) -> Unit = { it ->
 val vm: ScamShieldManageSettingsViewModel = hiltViewModel()
 val state by vm.state.collectAsState()
-scamShieldManageSettingsScreen(state, {event ->
+ScamShieldManageSettingsScreen(state, {event ->
               when (event) {
                 is ScamShieldManageSettingsEvent.NavigateBack -> {
 // Like the notification screen, going back closes this screen instead of navigating to a route.
@@ -129,18 +123,4 @@ vm.navigationManager.dispatchCommand(NavigationBase.closeScreen)
                 }
               })
 }
-val
-scamShieldNavLambda10 = ScamShieldNavLambda10
-val
-scamShieldNavLambda11 = ScamShieldNavLambda11
-val
-scamShieldNavLambda12 = ScamShieldNavLambda12
-val
-scamShieldNavLambda13 = ScamShieldNavLambda13
-val
-scamShieldNavLambda14 = ScamShieldNavLambda14
-val
-scamShieldNavLambda15 = ScamShieldNavLambda15
-val
-scamShieldNavLambda16 = ScamShieldNavLambda16
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.scamshield.ui.landing_page.ScamShieldLandingPageViewModel
-import com.meldalio.tworld.scamshield.ui.landing_page.renderLandingPage
+import com.meldalio.tworld.scamshield.ui.landing_page.ScamShieldLandingPageScreen
 
 internal object ScamShieldNavGraphSingleton3 {
     /**
@@ -16,10 +16,10 @@ internal object ScamShieldNavGraphSingleton3 {
     val content: @Composable (NavBackStackEntry) -> Unit = {
         val viewModel: ScamShieldLandingPageViewModel = hiltViewModel()
         val state by viewModel.state.collectAsState()
-        renderLandingPage(
-            vM = viewModel,
-            resultState = state,
-            navEvent = viewModel::onEvent
+        ScamShieldLandingPageScreen(
+            viewModel = viewModel,
+            uiState = state,
+            handleAction = viewModel::onEvent
         )
     }
 }

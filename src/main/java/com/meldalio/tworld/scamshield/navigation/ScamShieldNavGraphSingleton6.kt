@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.scamshield.my_account.premium.ScamShieldMyAccountPremiumViewModel
-import com.meldalio.tworld.scamshield.my_account.premium.showPremiumScreen
+import com.meldalio.tworld.scamshield.my_account.premium.ScamShieldMyAccountPremiumScreen
 
 internal object ScamShieldNavGraphSingleton6 {
     /**
@@ -16,10 +16,10 @@ internal object ScamShieldNavGraphSingleton6 {
     val content: @Composable (NavBackStackEntry) -> Unit = {
         val scamShieldMyAccountPremiumViewModel: ScamShieldMyAccountPremiumViewModel = hiltViewModel()
         val state by scamShieldMyAccountPremiumViewModel.state.collectAsState()
-        showPremiumScreen(
-            onEvent = scamShieldMyAccountPremiumViewModel::onEvent,
-            arguments = it.arguments,
-            state = state,
+        ScamShieldMyAccountPremiumScreen(
+            handleAction = scamShieldMyAccountPremiumViewModel::onEvent,
+            bundle = it.arguments,
+            uiState = state,
             viewModel = scamShieldMyAccountPremiumViewModel
         )
     }
