@@ -8,9 +8,9 @@ import javax.inject.Singleton
 
 @Singleton
 class ScamShieldCMSUtils @Inject constructor(
-    private val mLanguagePreferences: ILanguagePreferences,
-    private val cmsRepository: ICmsRepository,
-    private val deeplinkUtils: DeeplinkUtils
+    val languagePreferences: ILanguagePreferences,
+    val cmsRepository: ICmsRepository,
+    val deeplinkUtils: DeeplinkUtils
 ) {
 
     /**

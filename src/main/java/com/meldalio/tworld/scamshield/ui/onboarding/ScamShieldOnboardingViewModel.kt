@@ -56,7 +56,7 @@ class ScamShieldOnboardingViewModel @Inject constructor(
                             // Block is off and the user is at LOA1 or higher, so the toggle is
                             // offered to turn it on.
                             if (response.response.data?.customerDetails?.scamBlockEnabled == false &&
-                                authServiceProvider.getAuthLevel() >= AuthorizationLevels.LOA1.code
+                                authServiceProvider.getAuthLevel().orEmpty() >= AuthorizationLevels.LOA1.code
                             ) {
 
                                 updateState { state ->
@@ -68,7 +68,7 @@ class ScamShieldOnboardingViewModel @Inject constructor(
                                 }
 
                             } else if (response.response.data?.customerDetails?.scamBlockEnabled == true ||
-                                authServiceProvider.getAuthLevel() <= AuthorizationLevels.MSISDN_ONLY.code
+                                authServiceProvider.getAuthLevel().orEmpty() <= AuthorizationLevels.MSISDN_ONLY.code
                             ) {
                                 updateState { state ->
                                     state.copy(
@@ -117,23 +117,23 @@ class ScamShieldOnboardingViewModel @Inject constructor(
         onboardingCarousalDataList = listOf(
             OnboardingCarousalData(
                 title = app.callbacks.R.string.scamshield_welcome_page_1_title,
-                image = app.callbacks.R.drawable.scamshield_welcome_page_image_1,
-                description = app.callbacks.R.string.scamshield_welcome_page_1_description
+                imageInt = app.callbacks.R.drawable.scamshield_welcome_page_image_1,
+                subtitle = app.callbacks.R.string.scamshield_welcome_page_1_description
             ),
             OnboardingCarousalData(
                 title = app.callbacks.R.string.scamshield_welcome_page_2_title,
-                image = app.callbacks.R.drawable.scamshield_welcome_page_image_2,
-                description = app.callbacks.R.string.scamshield_welcome_page_2_description
+                imageInt = app.callbacks.R.drawable.scamshield_welcome_page_image_2,
+                subtitle = app.callbacks.R.string.scamshield_welcome_page_2_description
             ),
             OnboardingCarousalData(
                 title = app.callbacks.R.string.scamshield_welcome_page_3_title,
-                image = app.callbacks.R.drawable.scamshield_welcome_page_image_3,
-                description = app.callbacks.R.string.scamshield_welcome_page_3_description
+                imageInt = app.callbacks.R.drawable.scamshield_welcome_page_image_3,
+                subtitle = app.callbacks.R.string.scamshield_welcome_page_3_description
             ),
             OnboardingCarousalData(
                 title = app.callbacks.R.string.scamshield_welcome_page_5_title,
-                image = app.callbacks.R.drawable.scamshield_welcome_page_image_4,
-                description = app.callbacks.R.string.scamshield_welcome_page_5_description
+                imageInt = app.callbacks.R.drawable.scamshield_welcome_page_image_4,
+                subtitle = app.callbacks.R.string.scamshield_welcome_page_5_description
             ),
         ),
         isScamBlockOn = true,
@@ -155,18 +155,14 @@ class ScamShieldOnboardingViewModel @Inject constructor(
                 // The language code "en" selects the English terms URL from CMS and any other code
                 // selects the Spanish one. If CMS config or that URL is missing, a built-in in-app
                 // webview deeplink is used instead.
-                val url = (if (scamShieldCMSUtils.languagePreferences.getLanguageCode() == "en"
+                val url = (if (scamShieldCMSUtils.languagePreferences.getActualLanguageCode() == "en"
                     ) scamShieldCMSUtils.cmsRepository.getConfig()?.modules?.scamshield?.webWrappedUrls?.termsAndCondition?.eng
                         ?: (scamShieldCMSUtils.deeplinkUtils.schemeUri + "webview?url=https://beta.scamshield.example/responsibility/legal/scam-shield-app-terms-of-use"
                                 )
                     else scamShieldCMSUtils.cmsRepository.getConfig()?.modules?.scamshield?.webWrappedUrls?.termsAndCondition?.spn
                         ?: (scamShieldCMSUtils.deeplinkUtils.schemeUri + "webview?url=https://beta.scamshield.example/responsibility/legal/scam-shield-app-terms-of-use"
                                 ))
-                NavigationManager.handleUrl(
-                    navigationManager,
-                    url
-
-                )
+                navigationManager.handleUrl(url)
                 trackWelcomeClick("Scam Shield Terms & Condition")
             }
 
@@ -174,7 +170,7 @@ class ScamShieldOnboardingViewModel @Inject constructor(
                 // Toggle analytics uses the same keys as trackWelcomeClick. Only action and
                 // description differ, and description records the requested state, not the server
                 // result.
-                val map = mutableMapOf<String?, String?>()
+                val map = mutableMapOf<String, Any?>()
                 map.put("action", "Toggle Click")
                 map.put("sub_section", "Onboarding")
                 map.put("screen_name", "Welcome")
@@ -183,10 +179,10 @@ class ScamShieldOnboardingViewModel @Inject constructor(
                 map.put("label", "Scam Block")
                 map.put("description", if (event.enabled) "Enable" else "Disable")
                 trackEvent(
-                    eventName = "Scam Shield",
-                    eventCategory = "Event Attribute",
-                    eventAction = "Welcome Screen Toggle",
-                    eventValue = map,
+                    action = "Scam Shield",
+                    category = "Event Attribute",
+                    name = "Welcome Screen Toggle",
+                    props = map,
                 )
 
                 if (event.enabled) {
@@ -278,7 +274,7 @@ class ScamShieldOnboardingViewModel @Inject constructor(
             }
 
             is ScamShieldOnboardingEvent.PageChanged -> {
-                val map = mutableMapOf<String?, Any?>()
+                val map = mutableMapOf<String, Any?>()
                 map.put("action", "Swipe")
                 map.put("sub_section", "Onboarding")
                 map.put("screen_name", "Welcome")
@@ -286,10 +282,10 @@ class ScamShieldOnboardingViewModel @Inject constructor(
                 map.put("click_to_action", "1")
                 map.put("label", state.value.onboardingCarousalDataList[0].title)
                 trackEvent(
-                    eventName = "Scam Shield",
-                    eventCategory = "Event Attribute",
-                    eventAction = "Welcome Screen Swipe",
-                    eventValue = map,
+                    action = "Scam Shield",
+                    category = "Event Attribute",
+                    name = "Welcome Screen Swipe",
+                    props = map,
                 )
             }
         }
@@ -300,7 +296,7 @@ class ScamShieldOnboardingViewModel @Inject constructor(
      * buttons.
      */
     fun trackWelcomeClick(label: String) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, Any?>()
         map.put("action", "Button Click")
         map.put("sub_section", "Onboarding")
         map.put("screen_name", "Welcome")
@@ -309,10 +305,10 @@ class ScamShieldOnboardingViewModel @Inject constructor(
         map.put("label", label)
 
         trackEvent(
-            eventName = "Scam Shield",
-            eventCategory = "Event Attribute",
-            eventAction = "Welcome Screen Click",
-            eventValue = map,
+            action = "Scam Shield",
+            category = "Event Attribute",
+            name = "Welcome Screen Click",
+            props = map,
         )
     }
 }
