@@ -56,7 +56,7 @@ class PaymentSharedViewModel @Inject constructor(
     private val snackBarDelegate: SnackBarDelegate,
     private val iCmsRepository: ICmsRepository,
     internal val paymentUseCase: PaymentUseCase,
-    private val decimalFormatter: DecimalFormatter,
+    internal val decimalFormatter: DecimalFormatter,
     private val getAllFeaturesUseCase: GetAllFeaturesUseCase
 ) : BaseViewModel<PaymentSharedEvent, PaymentSharedState>(analyticsHelper) {
 
@@ -898,7 +898,9 @@ class PaymentSharedViewModel @Inject constructor(
                             amountSelectedIndex = AmountSelectionType.OTHERS,
                             selectedAmount = "0",
                             payBill = languageService.getFormattedString(R.string.add_amount) + ":",
-                            selectedMethod = state.selectedMethod,
+                            // The method picked on the chooser becomes the landing's method.
+                            selectedMethod = state.paymentMethodList.getOrNull(state.paymentSelectedIndex) as? PaymentMethodList
+                                ?: state.selectedMethod,
                             isLandingPaymentMethodSelected = true)
                     }
                     navigationManager.navigateToRoot()
