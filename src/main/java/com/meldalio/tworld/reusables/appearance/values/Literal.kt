@@ -361,6 +361,7 @@ data class Literal(
     val pagerContentPadding: Dp = 16.dp
     val pagerPageSpacing: Dp = 16.dp
     val pagerVerticalPadding: Dp = 16.dp
+    val pagerWidth: Dp = 280.dp
     val pairedDeviceCardWidth: Dp = 16.dp
     val paragraphSpacing: Dp = 16.dp
     val planBlockHeight: Dp = 16.dp

@@ -153,7 +153,7 @@ fun Ui(uiState: ScamShieldOnboardingState, handleAction: (ScamShieldOnboardingEv
             // When showScamBlockToggle is false, the toggle section is left out of composition
             // entirely rather than hidden.
             if (uiState.showScamBlockToggle) {
-                scamshieldBlockUI(uiState, handleAction)
+                scamshieldBlockUI(uiState, ScamShieldOnboardingScreenKtScamshieldBlockUI121(handleAction))
             }
             buttonFooterBlockUI(handleAction)
         }
@@ -166,7 +166,8 @@ fun Ui(uiState: ScamShieldOnboardingState, handleAction: (ScamShieldOnboardingEv
 fun previewScamShieldOnboarding() {
     ScamShieldOnboardingScreen(
         uiState = ScamShieldOnboardingState(
-            carouselData = ScamShieldOnboardingData(imageUrl = "https://static.example/files/onboarding-4.jpg", text="Lorem Ipsum is simply dummy text of the printing and typesetting industry. Lorem Ipsum has been the industry\'s standard dummy text ever since the 1500s, when an unknown printer took a galley of type and scrambled it to make a type specimen book. It has survived not only five centuries,"),
+            isScamBlockOn = false,
+            onboardingCarousalDataList = emptyList(),
             isLoading = false,
             showScamBlockToggle = true
         ),
@@ -178,9 +179,9 @@ fun previewScamShieldOnboarding() {
 private fun quickActionCarousel(
     state: ScamShieldOnboardingState
 ) {
-    // Page count is the number of carousel entries, and page index i shows entries[i], so the
+    // Page count is the number of carousel entries, and page index i shows entry i, so the
     // order of the entries is the page order.
-    val pagerState = rememberPagerState { OnboardingCarousalData.entries.size }
+    val pagerState = rememberPagerState { state.onboardingCarousalDataList.size }
     val coroutineScope = rememberCoroutineScope()
     // Data of the page that the pager is currently composing
     var carousalData: OnboardingCarousalData
@@ -190,29 +191,27 @@ private fun quickActionCarousel(
         val paddings = LocalTWValues.current.paddings
         HorizontalPager(
             state = pagerState,
-            modifier = Modifier.wrapContentWidth().padding(bottom = literals.pagerBottomPadding),
+            modifier = Modifier.wrapContentWidth().padding(bottom = literals.pagerVerticalPadding),
             contentPadding = PaddingValues(start = paddings.small),
             verticalAlignment = Alignment.Top,
             pageSize = PageSize.Fixed(literals.pagerWidth),
-            pageSpacing = literals.pagerSpacing
+            pageSpacing = literals.pagerPageSpacing
         ) { index ->
-            carousalData = OnboardingCarousalData.entries[index]
+            carousalData = state.onboardingCarousalDataList[index]
             onBoardingCarousalCard(
-                carousalTitleResourceId = carousalData.titleResourceId,
-                carousalDescriptionResourceId = carousalData.descriptionResourceId,
-                carousalDrawableResourceId = carousalData.drawableResourceId
+                carousalTitleResourceId = carousalData.title,
+                carousalDescriptionResourceId = carousalData.subtitle,
+                carousalDrawableResourceId = carousalData.imageInt
             )
         }
-        // The indicator gets both the pager state and the current page, and reading currentPage
-        // here makes it recompose when the page changes.
         HorizontalPagerIndicator(
             pagerState = pagerState,
-            selectedPageIndex = pagerState.currentPage,
+            pageCount = pagerState.pageCount,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .wrapContentSize()
-                .padding(literals.pagerIndicatorPadding)
-                .clickable { coroutineScope.launchIndexChange(pagerState) }
+                .padding(literals.pagerVerticalPadding)
+                .clickable(onClick = ScamShieldOnboardingScreenKtQuickActionCarousel12(pagerState, coroutineScope))
                 .semanticModifier(testTag = "scamshield_onboarding_page_button_carousal_index")
         )
     }
@@ -222,7 +221,7 @@ private fun quickActionCarousel(
 
 @Composable
 fun buttonFooterBlockUI(
-    handleAction: (isOn: Boolean) -> Unit
+    handleAction: (ScamShieldOnboardingEvent) -> Unit
 ) {
     val paddings = LocalTWValues.current.paddings
     Column(
@@ -237,7 +236,7 @@ fun buttonFooterBlockUI(
                 .fillMaxWidth()
                 .semanticModifier(testTag = "scamshield_onboarding_page_button_primary_footer"),
             onClick = {
-                handleAction(true)
+                handleAction(ScamShieldOnboardingEvent.LetsGetStartedClicked)
             }
         )
         Spacer(modifier = Modifier.height(paddings.standard))
@@ -255,10 +254,7 @@ fun buttonFooterBlockUI(
             textDecoration = TextDecoration.Underline,
             modifier = Modifier.fillMaxWidth()
                 .clickable {
-                    // This sends false, which is the same value the switch sends when turned off,
-                    // so the handler cannot tell a link tap from switching protection off by the
-                    // argument alone.
-                    handleAction(false)
+                    handleAction(ScamShieldOnboardingEvent.ScamShieldTnCClicked)
                 }
                 .semanticModifier(testTag = "scamshield_onboarding_page_label_link_tnc")
         )
@@ -346,7 +342,7 @@ private fun onBoardingCarousalCard(
                     text = LocalLanguageService.current.getFormattedString(carousalTitleResourceId),
                     textAlign = TextAlign.Center,
                     style = getSubtitleTextStyle()
-                        .copy(color = colour.basic.black),
+                        .copy(color = colour.text.primary),
                     modifier = Modifier.fillMaxWidth()
                 )
                 TWText(
@@ -390,7 +386,7 @@ fun scamshieldBlockUI(
                 modifier = Modifier.semanticModifier(testTag = "scamshield_onboarding_page_label_toggle_description")
             )
         }
-        Spacer(modifier = Modifier.width(paddings.xsmall))
+        Spacer(modifier = Modifier.width(paddings.xSmall))
         // The switch is controlled: checked always comes from uiState, so it only moves once the
         // handler updates that state.
         TWSwitch(
@@ -399,7 +395,7 @@ fun scamshieldBlockUI(
                 handleAction(it)
             },
             isEnabled = true,
-            label = if (uiState.isScamBlockOn) LocalLanguageService.current.getFormattedString(R.string.scamshield_onboarding_page_cta_toggle_value_on) else LocalLanguageService.current.getFormattedString(
+            contentDescription = if (uiState.isScamBlockOn) LocalLanguageService.current.getFormattedString(R.string.scamshield_onboarding_page_cta_toggle_value_on) else LocalLanguageService.current.getFormattedString(
                 R.string.scamshield_onboarding_page_cta_toggle_caption
             ),
             modifier = Modifier.semanticModifier(testTag = "scamshield_onboarding_page_switch_toggle"),
