@@ -143,7 +143,7 @@ private fun BuildTheScreen(
 fun mainView(
     values: TWValues,
     colours: TWColours,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     uiState: ScamShieldCallerIdState,
     handleAction: (ScamShieldCallerIdEvent) -> Unit
 ) {
@@ -164,8 +164,8 @@ fun mainView(
         // The card groups the outbound caller ID, a divider, then the incoming caller ID toggle
         // and its instruction.
         TWCard(
-            containerColour = colours.screenBackground.surface,
-            customShape = LocalTWValues.current.cards.shape,
+            backgroundColor = colours.screenBackground.surface,
+            shape = LocalTWValues.current.cards.shape,
             content = {
                 Column(modifier = Modifier.padding(values.literals.contentSpacing)) {
                     // This label is marked as a heading, and its description repeats the visible
@@ -232,7 +232,7 @@ fun mainView(
                         TWSwitch(
                             modifier = Modifier.wrapContentWidth(),
                             isChecked = uiState.isCallerIdPrefOn,
-                            toggleText = if (uiState.isPremiumPlanUsers) {
+                            contentDescription = if (uiState.isPremiumPlanUsers) {
                                 // isCallerIdPrefOn picks the on or off text within the premium
                                 // pair.
                                 if (uiState.isCallerIdPrefOn) {
@@ -250,7 +250,7 @@ fun mainView(
                                 }
                             },
                             onCheckedChange = {
-                                if (uiState.authorizationLevel == "LOA0" || uiState.authorizationLevel == "MSISDN_ONLY") {
+                                if (uiState.getAuthorizationLevel == "LOA0" || uiState.getAuthorizationLevel == "MSISDN_ONLY") {
                                     // For LOA0 or MSISDN_ONLY the new switch value is dropped and
                                     // a login prompt is requested instead. isChecked still comes
                                     // from isCallerIdPrefOn, so the switch does not flip on its
@@ -262,13 +262,12 @@ fun mainView(
                                     // derived premium flag.
                                     handleAction(
                                         ScamShieldCallerIdEvent.CallerIdPrefToggleChanged(
-                                            isEnabled = it,
+                                            isOn = it,
                                             subscriptionType = uiState.subscriptionType
                                         )
                                     )
                                 }
-                            },
-                            isPremiumUser = uiState.isPremiumPlanUsers
+                            }
                         )
                     }
 
@@ -308,17 +307,17 @@ fun mainView(
  */
 @Composable
 fun showTFBDialogCallerId(
-    languageService: LanguageService,
+    languageService: LanguageService?,
     handleAction: (ScamShieldCallerIdEvent) -> Unit
 ) {
     // The dialog gets string keys rather than resource IDs, so these names must match the keys the
     // dialog resolves.
     TFBEligibilityDialog(
-        languageService = languageService,
-        onDismiss = { handleAction(ScamShieldCallerIdEvent.DismissTFBDialog) },
-        headerLabelKey = "scam_shield_caller_id_page_tfb_dialog_label_header",
-        descriptionLabelKey = "scam_shield_caller_id_page_tfb_dialog_label_description",
-        buttonLabelKey = "scam_shield_caller_id_page_tfb_dialog_button_primary"
+        service = languageService,
+        positiveButtonClick = { handleAction(ScamShieldCallerIdEvent.DismissTFBDialog) },
+        headerLayoutId = "scam_shield_caller_id_page_tfb_dialog_label_header",
+        descriptionLayoutId = "scam_shield_caller_id_page_tfb_dialog_label_description",
+        primaryButtonLayoutId = "scam_shield_caller_id_page_tfb_dialog_button_primary"
     )
 }
 
@@ -327,14 +326,14 @@ fun showTFBDialogCallerId(
  */
 @Composable
 fun showPromptLoginCard(
-    languageService: LanguageService,
+    languageService: LanguageService?,
     handleAction: (ScamShieldCallerIdEvent) -> Unit,
     uiState: ScamShieldCallerIdState
 ) {
 
     // This uses the same two authorization levels that block the toggle in mainView, so keep both
     // checks in sync. Any other level composes nothing here.
-    if (uiState.authorizationLevel == "LOA0" || uiState.authorizationLevel == "MSISDN_ONLY"){
+    if (uiState.getAuthorizationLevel == "LOA0" || uiState.getAuthorizationLevel == "MSISDN_ONLY"){
         ScamShieldLoginDialog(languageService, handleAction)
     }
  }
@@ -345,26 +344,25 @@ fun showPromptLoginCard(
 
 @Composable
 fun ScamShieldLoginDialog(
-    languageService: LanguageService,
+    languageService: LanguageService?,
     handleAction: (ScamShieldCallerIdEvent) -> Unit
 ) {
-    // onCheckedChange is a no-op because this dialog only offers login. The primary button sends
-    // InitiateAuthentication, and dismissing sends DismissLoginDialog.
+    // The dialog only offers login. The primary button sends InitiateAuthentication, and
+    // dismissing sends DismissLoginDialog.
     ScamShieldDialog(
-        messageLabel = languageService.getFormattedString(R.string.scam_shield_caller_id_page_login_dialog_label_header),
-        descriptionLabel = languageService.getFormattedString(R.string.scam_shield_caller_id_page_login_dialog_label_description),
-        note = languageService.getFormattedString(R.string.scam_shield_caller_id_page_login_dialog_label_note),
+        header = languageService.getFormattedString(R.string.scam_shield_caller_id_page_login_dialog_label_header),
+        description = languageService.getFormattedString(R.string.scam_shield_caller_id_page_login_dialog_label_description),
+        secondaryButtonText = languageService.getFormattedString(R.string.scam_shield_caller_id_page_login_dialog_label_note),
         primaryButtonText = languageService.getFormattedString(R.string.scam_shield_caller_id_page_login_dialog_button_primary),
-        onCheckedChange = {},
-        onEnableClicked = {
+        primaryButtonClick = {
             handleAction(ScamShieldCallerIdEvent.InitiateAuthentication)
         },
-        onDismiss = {
+        setShowDialog = {
             handleAction(ScamShieldCallerIdEvent.DismissLoginDialog)
         },
-        headerId = "scam_shield_caller_id_page_login_dialog_label_header",
-        descriptionId = "scam_shield_caller_id_page_login_dialog_label_description",
-        buttonId = "scam_shield_caller_id_page_login_dialog_button_primary",
-        noteId = "scam_shield_caller_id_page_login_dialog_label_clickable"
+        headerLayoutId = "scam_shield_caller_id_page_login_dialog_label_header",
+        descriptionLayoutId = "scam_shield_caller_id_page_login_dialog_label_description",
+        primaryButtonLayoutId = "scam_shield_caller_id_page_login_dialog_button_primary",
+        secondaryButtonLayoutId = "scam_shield_caller_id_page_login_dialog_label_clickable"
     )
 }
