@@ -3,14 +3,16 @@ package com.valsaro.prospectexperience.presentation.components.webview
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
-import androidx.compose.animation.rememberSplineBasedDecay
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
@@ -32,9 +34,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getFootnoteAltTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.model.common.text.Text
-import com.valsaro.core.ui.components.TopAppBarDefaults
-import com.valsaro.core.ui.components.rememberTopAppBarState
-import com.valsaro.core.ui.components.tmtProgressIndicator
+import com.valsaro.core.ui.components.TMTProgressIndicator
 import com.valsaro.core.ui.theme.currentDimensions
 import com.valsaro.prospectexperience.R
 import timber.log.Timber
@@ -44,6 +44,7 @@ import timber.log.Timber
  * then the page title from uiState, else empty. The back button calls onClickBackButton when it is
  * given, and calls onBack only when it is null.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NPTMTWebView(externalLinkData: ExternalLinkData, onBack: () -> Unit, viewModel: WebViewViewModel = hiltViewModel(), onClickBackButton: (() -> Unit)? = null) {
 
@@ -54,14 +55,13 @@ fun NPTMTWebView(externalLinkData: ExternalLinkData, onBack: () -> Unit, viewMod
     // The scaffold receives this behavior's nested scroll connection, so the app bar reacts to web
     // content scrolling.
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(
-        rememberSplineBasedDecay(),
         rememberTopAppBarState(),
     )
     val languageService = LocalLanguageService.current
     // The spinner shows while isLoading is true. It is set on page start or on a followed link,
     // and cleared in onPageFinished.
     if (uiState.isLoading) {
-        tmtProgressIndicator(true)
+        TMTProgressIndicator(true)
     }
 
     TWScaffold(
@@ -73,10 +73,10 @@ fun NPTMTWebView(externalLinkData: ExternalLinkData, onBack: () -> Unit, viewMod
                 configuration = TWAppBarConfiguration(
                     optionalCentralContent = {
                         TWTextView(
-                            text = Text(title = externalLinkData.title ?: uiState.title ?: ""),
+                            textModel = Text(value = externalLinkData.title ?: uiState.title ?: ""),
                             modifier = Modifier
                                 .fillMaxWidth(1f)
-                                .padding(top = currentDimensions().appBarTopPadding, end = currentDimensions().appBarEndPadding)
+                                .padding(top = currentDimensions().appBarTopPadding, end = currentDimensions().appBarTitleEndPadding)
                                 .semantics(mergeDescendants = false) {
                                     // Screen readers announce this fixed header string in place of
                                     // the visible title.
@@ -85,7 +85,7 @@ fun NPTMTWebView(externalLinkData: ExternalLinkData, onBack: () -> Unit, viewMod
                                 }
                                 .focusable(),
                             textStyle = getFootnoteAltTextStyle().copy(color = LocalTWTheme.current.currentColours().content.primary),
-                            baseColor = LocalTWTheme.current.currentColours().content.primary
+                            textColor = LocalTWTheme.current.currentColours().content.primary
                         )
                     },
                     optionalLeadingContent = {
@@ -109,7 +109,7 @@ fun NPTMTWebView(externalLinkData: ExternalLinkData, onBack: () -> Unit, viewMod
                         }
 
                     },
-                    optionalSurfaceTint = LocalTWTheme.current.currentColours().background.appBar,
+                    optionalSurfaceTint = LocalTWTheme.current.currentColours().background.backgroundColor,
                 ),
             )
         },
