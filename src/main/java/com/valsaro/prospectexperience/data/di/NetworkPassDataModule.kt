@@ -6,9 +6,11 @@ import com.meldalio.tworld.twcoreinterface.data.AppLocalStorage
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.valsaro.debug.shared.usecasae.GetDebugUseCase
 import com.valsaro.prospectexperience.data.remote.NetworkPassApiClient
+import com.valsaro.prospectexperience.data.repository.CommonRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassContentRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassLocalRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassTrialRepositoryImpl
+import com.valsaro.prospectexperience.domain.repository.CommonRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassContentRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassTrialRepository
@@ -29,6 +31,9 @@ import retrofit2.Retrofit
 @Module
 @InstallIn(SingletonComponent::class)
 class NetworkPassDataModule {
+
+    @Provides
+    fun provideCommonRepository(): CommonRepository = CommonRepositoryImpl()
 
     @Provides
     @Singleton

@@ -1,7 +1,11 @@
 package com.valsaro.prospectexperience.domain.di
 
 import com.valsaro.debug.shared.usecasae.GetDebugUseCase
+import com.valsaro.prospectexperience.data.repository.NetworkPassContentRepositoryImpl
+import com.valsaro.prospectexperience.domain.repository.CommonRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalRepository
+import com.valsaro.prospectexperience.domain.usecase.GetCommonUseCase
+import com.valsaro.prospectexperience.domain.usecase.networkpass.GetNetworkPassContentUseCase
 import com.valsaro.prospectexperience.domain.usecase.networkpass.SaveTrialErrorUseCase
 import com.valsaro.prospectexperience.domain.usecase.networkpass.clientfactor.DeleteTrialOrderIdUseCase
 import com.valsaro.prospectexperience.domain.usecase.networkpass.clientfactor.GetClientFactUseCase
@@ -39,4 +43,11 @@ class NetworkPassDomainModule {
 
     @Provides
     fun provideGetAuthorizationLevelsUseCase(): GetAuthorizationLevelsUseCase = GetAuthorizationLevelsUseCase()
+
+    @Provides
+    fun provideGetNetworkPassContentUseCase(repository: NetworkPassContentRepositoryImpl): GetNetworkPassContentUseCase =
+        GetNetworkPassContentUseCase(repository)
+
+    @Provides
+    fun provideGetCommonUseCase(commonRepository: CommonRepository): GetCommonUseCase = GetCommonUseCase(commonRepository)
 }
