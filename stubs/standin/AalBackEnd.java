@@ -1,7 +1,7 @@
 // Stand-in for the add-a-line device checks and the account's orders, part of BackEndServer, from
 // stubs/standin/data/aal/aal.json (a list of device models by their TAC, the IMEI's first eight digits, and the
 // account's orders): byod-models (the makes and models) and byod-check (an IMEI's model and whether it takes an eSIM; "Unknown" for a
-// TAC not in the list; 400 for an IMEI that is not 15 digits) and the account's orders and trade-ins (GET
+// TAC not in the list; 400 for an IMEI that is not 15 digits; an EID of 32 digits takes an eSIM) and the account's orders and trade-ins (GET
 // digital-bff/services/account/v1/orders). It is not the real service.
 package standin;
 
@@ -41,6 +41,9 @@ final class AalBackEnd {
     private BackEndServer.Response byodCheck(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
         String imei = body.has("id") ? body.get("id").getAsString() : "";
+        if (body.has("type") && "EID".equals(body.get("type").getAsString())) {
+            return eidCheck(imei);
+        }
         if (!imei.matches("\\d{15}")) {
             return BackEndServer.Response.error(400, "BYOD-400", "An IMEI has 15 digits");
         }
@@ -57,6 +60,20 @@ final class AalBackEnd {
             }
         }
         answer.addProperty("eSimCompatible", "Y".equals(answer.get("esimSupported").getAsString()));
+        answer.addProperty("serviceUp", true);
+        return data(answer);
+    }
+
+    /** An EID (32 digits) names an eSIM chip, so the device takes an eSIM; 400 for any other length. */
+    private BackEndServer.Response eidCheck(String eid) {
+        if (!eid.matches("\\d{32}")) {
+            return BackEndServer.Response.error(400, "BYOD-400", "An EID has 32 digits");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("eidCSN", eid);
+        answer.addProperty("validEid", "true");
+        answer.addProperty("esimSupported", "Y");
+        answer.addProperty("eSimCompatible", true);
         answer.addProperty("serviceUp", true);
         return data(answer);
     }

@@ -6,6 +6,7 @@ import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.feature.commerce.analytics.AddressDetailsAnalyticManager
 import com.valsaro.feature.commerce.network.CommerceApiClient
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Response
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import standin.BackEndServer
@@ -68,7 +68,7 @@ class YourPlanViewModelTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun newCart() = runBlocking {
-        (repository.activateLine("SIM-ESIM", "ESIM", "356938035643809") as Response<BaseResponse<CartResponse>>).body()!!.data!!
+        (repository.activateLine("SIM-ESIM", "ESIM", "356938035643809") as NetworkResult.Success<BaseResponse<CartResponse>>).response.data!!
     }
 
     @Test
