@@ -8,10 +8,7 @@ import com.valsaro.feature.commerce.utils.toDisplayLabel
 internal class EsimCapablePopupTracking(private val model: IMEIValidationViewModel) {
     operator fun invoke() {
         // Uses the same module type derivation as the other compatibility events.
-        val moduleType = toDisplayLabel(
-            model.state.value.byodActivationOption,
-            model.state.value.aalJourneyType
-        )
+        val moduleType = model.state.value.byodActivationOption.toDisplayLabel(model.state.value.aalJourneyType)
         model.analyticManager.trackEsimCapablePopup( moduleType)
     }
 }

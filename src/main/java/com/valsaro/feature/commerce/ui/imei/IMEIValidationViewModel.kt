@@ -27,14 +27,14 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class IMEIValidationViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val cmsRepository: ICmsRepository,
-    private val snackBarDelegate: SnackBarDelegate,
-    private val languageService: LanguageService,
+    internal val cmsRepository: ICmsRepository,
+    internal val snackBarDelegate: SnackBarDelegate,
+    internal val languageService: LanguageService,
     analyticsHelper: IAnalyticsHelper,
-    private val navigationManager: NavigationManager,
-    private val analyticManager: AddALineAnalyticManager,
-    private val errorSnackBarHelper: ErrorSnackBarHelper,
-    private val commerceRepository: ICommerceRepository,
+    internal val navigationManager: NavigationManager,
+    internal val analyticManager: AddALineAnalyticManager,
+    internal val errorSnackBarHelper: ErrorSnackBarHelper,
+    internal val commerceRepository: ICommerceRepository,
 ) : BaseViewModel<IMEIValidationEvent, IMEIValidationState>(analyticsHelper) {
     init {
         // A missing "parameters" entry becomes the string "null", and any text that is not an
@@ -50,9 +50,7 @@ class IMEIValidationViewModel @Inject constructor(
 
         val isMakeAndModelEnabled =
             cmsRepository.getConfig()?.modules?.commerce?.aal?.makemodel?.isenabled ?: true
-        setState {
-            getAndSetValuesToStateUpdate(byodActivationOption, isMakeAndModelEnabled)
-        }
+        updateState(IMEIValidationViewModelGetAndSetValuesToState1(byodActivationOption, isMakeAndModelEnabled))
 
         viewModelScope.launch {
             // The label is read from state after the init update, so it reflects the saved
@@ -76,7 +74,7 @@ class IMEIValidationViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: IMEIValidationEvent) {
+    override fun onEvent(event: IMEIValidationEvent) {
         if (event is IMEIValidationEvent.OnValidateImeiDataClicked) {
             // A blank IMEI means the user chose make and model instead, so the entered IMEI is
             // checked by the API only when something was typed.
@@ -85,7 +83,7 @@ class IMEIValidationViewModel @Inject constructor(
                 // click is ignored.
                 if (uiState.value.checkCompatibilityEnable) {
                     viewModelScope.launch {
-                        onValidateImeiDataClickedRequest(this@IMEIValidationViewModel)
+                        IMEIValidationViewModelOnValidateImeiDataClicked1(this@IMEIValidationViewModel)()
                     }
                     viewModelScope.launch {
                         val list =
@@ -104,7 +102,7 @@ class IMEIValidationViewModel @Inject constructor(
                                     copy(
                                         isLoading = false,
                                         aalJourneyType = AALJourneyType.ESIM,
-                                        enableESimDialog = true
+                                        isESimEligibleDialog = true
                                     )
                                 }
                                 analyticManager.trackEsimCapablePopup(
@@ -136,88 +134,82 @@ class IMEIValidationViewModel @Inject constructor(
             }
         } else if (event is IMEIValidationEvent.OnESimAlertDialogClick) {
             viewModelScope.launch {
-                onESimAlertDialogClickRequest(this@IMEIValidationViewModel)
+                trackEsimCapableContinueClick()
             }
             // The journey state is updated before the cart is created.
-            setState { esimAlertDialogClickUpdate() }
+            updateState(IMEIValidationViewModelOnEvent2())
             createCart()
         } else if (event is IMEIValidationEvent.OnPSimContinueWithSimCardClick) {
             viewModelScope.launch {
-                onPSimContinueRequest(this@IMEIValidationViewModel)
+                IMEIValidationViewModelOnEvent3(this@IMEIValidationViewModel)()
             }
-            setState { pSimContinueUpdate() }
+            updateState(IMEIValidationViewModelOnEvent4())
             createCart()
         } else if (event is IMEIValidationEvent.OnPSimCheckAnotherDevClick) {
-            setState { pSimCheckAnotherUpdate() }
+            updateState(IMEIValidationViewModelOnEvent5())
             viewModelScope.launch {
-                onPSimCheckAnotherDevRequest(this@IMEIValidationViewModel)
+                IMEIValidationViewModelOnEvent6(this@IMEIValidationViewModel)()
             }
         } else if (event is IMEIValidationEvent.OnIMEINumberChange) {
-            setState {
-                updateImeiNumberUpdate(event.imeiNumber,this@IMEIValidationViewModel)
-            }
+            updateState(IMEIValidationViewModelUpdateImeiNumber1(event.imeiNumber, this@IMEIValidationViewModel))
             // This fires when the field holds exactly one character, both on the first keystroke
             // and when deleting back down to one.
             if (event.imeiNumber.length == 1) {
                 viewModelScope.launch {
-                    updateImeiNumberRequest(this@IMEIValidationViewModel)
+                    UpdateImeiNumberTracking(this@IMEIValidationViewModel)()
                 }
             }
         } else if (event is IMEIValidationEvent.OnShowPSimView) {
             getProductDetails()
         } else if (event is IMEIValidationEvent.DeviceMakeSelected) {
-            setState { deviceMakeSelectedUpdate(event) }
+            updateState(IMEIValidationViewModelOnEvent7(event))
             filterMakeAndModelData()
             viewModelScope.launch {
-                deviceMakeSelectedRequest(this@IMEIValidationViewModel)
+                IMEIValidationViewModelOnEvent8(this@IMEIValidationViewModel)()
             }
         } else if (event is IMEIValidationEvent.DeviceModelSelected) {
-            setState { deviceModelSelectedUpdate(event) }
+            updateState(IMEIValidationViewModelOnEvent9(event))
             viewModelScope.launch {
-                deviceModelSelectedRequest(this@IMEIValidationViewModel)
+                trackCheckDeviceCompatibilityStart()
             }
         } else if (event is IMEIValidationEvent.MakeAndModelCheckSelected) {
-            setState { makeAndModelCheckSelectedUpdate() }
+            updateState(ToggleMakeAndModelCheck)
         } else if (event is IMEIValidationEvent.OnFindItInPhoneSettingsClick) {
             viewModelScope.launch {
-                findItInPhoneSettingsRequest(this@IMEIValidationViewModel)
+                trackFindImeiPopup()
             }
         } else if (event is IMEIValidationEvent.OnBackClick) {
             viewModelScope.launch {
-                backClickRequest(this@IMEIValidationViewModel)
+                trackCheckDeviceCompatibilityBack()
             }
         } else if (event is IMEIValidationEvent.OnNotSureClick) {
             viewModelScope.launch {
-                notSureClickRequest(this@IMEIValidationViewModel)
+                trackCarrierUnlockedNotSure()
             }
         } else if (event is IMEIValidationEvent.IMEIErrorEvent) {
             // A full IMEI has 15 digits; an empty field is not reported, so the error only covers
             // partly typed or overlong input.
             if (uiState.value.imeiNumber.value.isNotEmpty() && uiState.value.imeiNumber.value.length != 15) {
                 viewModelScope.launch {
-                    imeiErrorRequest(this@IMEIValidationViewModel)
+                    IMEIValidationViewModelOnEvent15(this@IMEIValidationViewModel)()
                 }
             }
         }
     }
 
-    private fun createCart() {
-        setState {
-            createCartUpdate()
-        }
+    internal fun createCart() {
+        updateState(IMEIValidationViewModelCreateCart1)
 
         viewModelScope.launch {
-            createCartRequest(this@IMEIValidationViewModel)
+            createCartRequest()
         }
     }
 
-    private fun getMakeAndModelData() {
-        setState {
-            getMakeAndModelDataUpdate()
-        }
+    internal fun getMakeAndModelData() {
+        updateState(IMEIValidationViewModelGetMakeAndModelData1)
 
         viewModelScope.launch {
-            getMakeAndModelDataRequest(this@IMEIValidationViewModel)
+            fetchMakeAndModelData()
         }
     }
 
@@ -225,27 +217,25 @@ class IMEIValidationViewModel @Inject constructor(
      * Nothing happens until the make and model list has loaded. With entries (A,x), (A,y), (B,z)
      * and make A selected, makes become [A, B] and models [x, y].
      */
-    private fun filterMakeAndModelData() {
+    internal fun filterMakeAndModelData() {
         uiState.value.makeAndModelList?.let { list ->
             val makeList = list.map { it.make }.distinct()
             if (uiState.value.selectedMake.isNullOrBlank()) {
                 // With no make chosen only the make list is refreshed, so models stay unfiltered.
-                setState { makeFilterUpdate(makeList) }
+                updateState(IMEIValidationViewModelFilterMakeAndModelData1_2(makeList))
             } else {
                 val filteredModels =
                     list.filter { it.make == uiState.value.selectedMake }
                         .map { it.model }.distinct()
-                setState { makeAndModelFilterUpdate(makeList, filteredModels) }
+                updateState(IMEIValidationViewModelFilterMakeAndModelData1_1(makeList, filteredModels))
             }
         }
     }
 
-    private fun getProductDetails() {
-        setState {
-            getProductDetailsUpdate()
-        }
+    internal fun getProductDetails() {
+        updateState(ProductDetailsLoading)
         viewModelScope.launch {
-            getProductDetailsRequest(this@IMEIValidationViewModel)
+            getProductDetailsRequest()
         }
     }
 
@@ -262,8 +252,8 @@ class IMEIValidationViewModel @Inject constructor(
                 is NetworkResult.Success<*> -> {
                     // Both calls run in their own coroutines, so they start for every success
                     // whatever the eSIM flag is, and they do not hold up the branching below.
-                    viewModelScope.launch { handleSuccessResponse(result) }
-                    viewModelScope.launch { trackImeiSuccess() }
+                    viewModelScope.launch { ValidationContinueClickTracking(this@IMEIValidationViewModel)() }
+                    viewModelScope.launch { ValidationFinishTracking(this@IMEIValidationViewModel, result as NetworkResult<BaseResponse<DeviceCompatibility>>)() }
 
                     // This cast is unchecked. A null response or null data falls through to the
                     // else branch below.
@@ -278,7 +268,7 @@ class IMEIValidationViewModel @Inject constructor(
                         "N" -> {
                             updateState {
                                 copy(
-                                    showAALJourneyBottomSheet = AALJourneyType.PSIM,
+                                    aalJourneyType = AALJourneyType.PSIM,
                                     deviceCompatibility = response?.data
                                 )
                             }
@@ -292,14 +282,15 @@ class IMEIValidationViewModel @Inject constructor(
                                     deviceCompatibility = response?.data
                                 )
                             }
-                            viewModelScope.launch { checkEsimPlan() }
+                            updateState(EsimEligibleState(result as NetworkResult<BaseResponse<DeviceCompatibility>>))
+                            EsimCapablePopupTracking(this@IMEIValidationViewModel)()
                         }
 
                         "Unknown" -> {
                             updateState {
                                 copy(
                                     isLoading = false,
-                                    showAALJourneyBottomSheet = AALJourneyType.Unknown
+                                    aalJourneyType = AALJourneyType.Unknown
                                 )
                             }
                             // This reads byodActivationOption from the state after the update
@@ -318,8 +309,7 @@ class IMEIValidationViewModel @Inject constructor(
                                     isLoading = false,
                                     imeiNumber = ImeiValidator(imeiNumber.value),
                                     deviceCompatibility = response?.data,
-                                    isImeiVerified = false,
-                                    isContinueEnabled = false
+                                    checkCompatibilityEnable = false
                                 )
                             }
                         }
@@ -335,7 +325,7 @@ class IMEIValidationViewModel @Inject constructor(
                     // An API error retries the whole validation. Network and unknown errors use
                     // their own retry handlers.
                     showImeiSnackBar(
-                        message = errorSnackBarHelper.getErrorMessage(result.error),
+                        message = errorSnackBarHelper.resolveMessage(result.error),
                         onRetryAction = { validateImeiDataWithApi() },
                     )
                 }
@@ -347,8 +337,8 @@ class IMEIValidationViewModel @Inject constructor(
                         )
                     }
                     showImeiSnackBar(
-                        message = errorSnackBarHelper.getNetworkErrorMessage(),
-                        onRetryAction = { retryAfterNetworkError() },
+                        message = errorSnackBarHelper.getConnectionErrorMessage(),
+                        onRetryAction = RetryValidation11(this@IMEIValidationViewModel),
                     )
                 }
 
@@ -359,8 +349,8 @@ class IMEIValidationViewModel @Inject constructor(
                         )
                     }
                     showImeiSnackBar(
-                        message = errorSnackBarHelper.getUnknownErrorMessage(),
-                        onRetryAction = { retryAfterUnknownError() },
+                        message = errorSnackBarHelper.getDefaultErrorMessage(),
+                        onRetryAction = RetryValidation13(this@IMEIValidationViewModel),
                     )
                 }
 
@@ -402,6 +392,9 @@ class IMEIValidationViewModel @Inject constructor(
         false,
     )
 
+    internal fun showImeiSnackBar(message: String, onRetryAction: () -> Unit) =
+        showImeiSnackBar(this, message, onRetryAction)
+
     companion object {
         fun showImeiSnackBar(
             viewModel: IMEIValidationViewModel,
@@ -417,10 +410,9 @@ class IMEIValidationViewModel @Inject constructor(
             }
             viewModel.snackBarDelegate.showSnackBar(
                 message = message,
-                variant = 1,
+                snackBarType = 1,
                 duration = SnackbarDuration.Indefinite,
                 iconRes = R.drawable.ic_close_circle,
-                buttonCount = 1,
                 actionLabel = viewModel.languageService.getFormattedString(R.string.retry),
                 onActionClick = onActionClick,
             )

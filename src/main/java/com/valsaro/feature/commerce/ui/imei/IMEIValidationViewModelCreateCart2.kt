@@ -9,24 +9,25 @@ internal suspend fun IMEIValidationViewModel.createCartRequest() {
     // when it is null.
     val response =
         commerceRepository.activateLine(
-            sku = if (state.value.aalJourneyType == AALJourneyType.ESIM) "BYOSGSM" else state.value.defaultSKU.orEmpty(),
-            productType = state.value.aalJourneyType?.name.orEmpty(),
-            deviceId = state.value.imeiNumber.value
+            if (state.value.aalJourneyType == AALJourneyType.ESIM) "BYOSGSM" else state.value.defaultSKU.orEmpty(),
+            state.value.aalJourneyType.name,
+            state.value.imeiNumber.value
         )
 
     when (response) {
-        is NetworkResult.Success<BaseResponse<CartResponse>> -> {
+        is NetworkResult.Success<*> -> {
+            val cart = (response.response as BaseResponse<CartResponse>?)?.data
             // Loading is cleared and the cart stored before navigating, so the next screen sees
             // the saved cart.
             updateState {
                 it.copy(
-                    isLoading = false, cartResponse = response.response?.data
+                    isLoading = false, cartCreateData = cart
                 )
             }
             // Requires aalJourneyType and byodActivationOption to be set, or the !! throws;
             // missing cart fields appear as "null" in the route.
             navigationManager.navigateToRoute(
-                "your_plan?aalJourneyType=${state.value.aalJourneyType!!.name}&byodActivatingOption=${state.value.byodActivationOption!!.name}&cart_id=${response.response?.data?.cartId}&cart_id=${response.response?.data?.cartId}&extcartId=${response.response?.data?.extCartId}&line_id=${response.response?.data?.cartItems?.firstOrNull()?.id}"
+                "your_plan?aalJourneyType=${state.value.aalJourneyType.name}&byodActivatingOption=${state.value.byodActivationOption.name}&cart_id=${cart?.cartId}&extcartId=${cart?.extCartId}&line_id=${cart?.cartItems?.firstOrNull()?.id}"
             )
         }
 
@@ -37,8 +38,8 @@ internal suspend fun IMEIValidationViewModel.createCartRequest() {
             // The server message is preferred over the helper's fallback; the retry action runs
             // createCart again.
             showImeiSnackBar(
-                errorMessage = response.error?.message ?: errorSnackBarHelper.getApiErrorMessage(response.error),
-                onClickAction = { createCart() })
+                message = response.error?.message ?: errorSnackBarHelper.resolveMessage(response.error),
+                onRetryAction = { createCart() })
         }
 
         is NetworkResult.NetworkError -> {
@@ -46,8 +47,8 @@ internal suspend fun IMEIValidationViewModel.createCartRequest() {
                 it.copy(isLoading = false)
             }
             showImeiSnackBar(
-                errorMessage = response.error.message
-                    ?: errorSnackBarHelper.getNetworkErrorMessage(), onClickAction = { createCart() })
+                message = response.error.message
+                    ?: errorSnackBarHelper.getConnectionErrorMessage(), onRetryAction = { createCart() })
         }
 
         is NetworkResult.UnknownError -> {
@@ -55,8 +56,8 @@ internal suspend fun IMEIValidationViewModel.createCartRequest() {
                 it.copy(isLoading = false)
             }
             showImeiSnackBar(
-                errorMessage = errorSnackBarHelper.getUnknownErrorMessage(),
-                onClickAction = { createCart() })
+                message = errorSnackBarHelper.getDefaultErrorMessage(),
+                onRetryAction = { createCart() })
         }
 
         else -> {

@@ -14,8 +14,8 @@ internal class IMEIValidationViewModelOnEvent15(
     suspend operator fun invoke() {
         // module_type is read from the current state when the event fires.
         viewModel.analyticManager.trackEvent(
-            eventName = "Check Device Compatibility Error",
-            mapOf(
+            customEventName = "Check Device Compatibility Error",
+            value = mapOf(
                 "action" to "Error",
                 "label" to "IMEI Number",
                 "description" to viewModel.languageService.getFormattedString(R.string.mandatory_field),
@@ -23,8 +23,7 @@ internal class IMEIValidationViewModelOnEvent15(
                 "sub_section" to "Bring Your Own Device",
                 "screen_name" to "Check Device Compatibility",
                 "channel" to "Shop",
-                "module_type" to viewModel.state.value.byodActivationOption.toDisplayLabel(
-                    aalJourneyType = viewModel.state.value.aalJourneyType
+                "module_type" to viewModel.state.value.byodActivationOption.toDisplayLabel(flowType = viewModel.state.value.aalJourneyType
                 ),
                 "event_version" to 2,
             )

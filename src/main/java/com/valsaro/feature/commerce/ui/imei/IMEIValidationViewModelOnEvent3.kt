@@ -11,8 +11,8 @@ internal class IMEIValidationViewModelOnEvent3(
     suspend operator fun invoke() {
         // module_type reflects the activation option and journey type at the moment of the tap.
         viewModel.analyticManager.trackEvent(
-            eventName = "pSIM Continue Click",
-            params = mapOf(
+            customEventName = "pSIM Continue Click",
+            value = mapOf(
                 "action" to "Button Click",
                 "label" to "Continue With Sim Card",
                 "sub_category" to "Bring Your Own Device",
@@ -20,8 +20,7 @@ internal class IMEIValidationViewModelOnEvent3(
                 "screen_name" to "Your Device Needs pSIM",
                 "channel" to "Shop",
                 "description" to "Popup",
-                "module_type" to viewModel.state.value.byodActivationOption.toDisplayLabel(
-                    aalJourneyType = viewModel.state.value.aalJourneyType
+                "module_type" to viewModel.state.value.byodActivationOption.toDisplayLabel(flowType = viewModel.state.value.aalJourneyType
                 ),
                 "event_version" to 2,
             )

@@ -12,8 +12,8 @@ internal class IMEIValidationViewModelOnEvent6(
         // This event shares its screen_name and description with the continue-with-SIM event, so
         // only the event name and label tell them apart.
         viewModel.analyticManager.trackEvent(
-            eventName = "Check Another Device Click",
-            params = mapOf(
+            customEventName = "Check Another Device Click",
+            value = mapOf(
                 "action" to "Button Click",
                 "label" to "Continue Another Device",
                 "sub_category" to "Bring Your Own Device",
@@ -21,8 +21,7 @@ internal class IMEIValidationViewModelOnEvent6(
                 "screen_name" to "Your Device Needs pSIM",
                 "channel" to "Shop",
                 "description" to "Popup",
-                "module_type" to viewModel.state.value.byodActivationOption.toDisplayLabel(
-                    aalJourneyType = viewModel.state.value.aalJourneyType
+                "module_type" to viewModel.state.value.byodActivationOption.toDisplayLabel(flowType = viewModel.state.value.aalJourneyType
                 ),
                 "event_version" to 2,
             )

@@ -11,11 +11,10 @@ internal class IMEIValidationViewModelOnEvent8(
      */
     suspend operator fun invoke() {
         viewModel.analyticManager.trackBringYourOwnDeviceEvent(
-            action = "Check Device Compatibility Start",
-            event = "Load",
-            screenName = "Make And Model Compatibility",
-            moduleType = viewModel.state.value.byodActivationOption.toDisplayLabel(
-                aalJourneyType = viewModel.state.value.aalJourneyType
+            customEventName = "Check Device Compatibility Start",
+            action = "Load",
+            label = "Make And Model Compatibility",
+            moduleType = viewModel.state.value.byodActivationOption.toDisplayLabel(flowType = viewModel.state.value.aalJourneyType
             ),
         )
     }

@@ -1,6 +1,9 @@
 package com.valsaro.feature.commerce.ui.imei
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.valsaro.feature.commerceinterface.models.ByodMakeAndModel
 
 /**
  * Maps each checkout summary result to a state update. Each error kind shows a snackbar whose
@@ -8,17 +11,17 @@ import com.meldalio.tworld.twcoreinterface.data.NetworkResult
  */
 internal suspend fun IMEIValidationViewModel.fetchMakeAndModelData() {
     when (val result = commerceRepository.getCheckoutSummary()) {
-        is NetworkResult.Success -> {
+        is NetworkResult.Success<*> -> {
             // The summary is stored in state before filterMakeAndModelData runs, and filtering
             // runs only on success.
-            updateState(MakeAndModelSuccessUpdate(result))
+            updateState(IMEIValidationViewModelGetMakeAndModelData2_1(result as NetworkResult<BaseResponse<List<ByodMakeAndModel>>>))
             filterMakeAndModelData()
         }
 
         is NetworkResult.ApiError -> {
-            updateState(MakeAndModelResetApiError)
+            updateState(IMEIValidationViewModelGetMakeAndModelData2_2)
             showImeiSnackBar(
-                errorSnackBarHelper.getApiErrorMessage(result.error),
+                errorSnackBarHelper.resolveMessage(result.error),
                 MakeAndModelRetryApiError(this)
             )
         }
@@ -26,7 +29,7 @@ internal suspend fun IMEIValidationViewModel.fetchMakeAndModelData() {
         is NetworkResult.NetworkError -> {
             updateState(MakeAndModelResetNetworkError)
             showImeiSnackBar(
-                errorSnackBarHelper.getNetworkErrorMessage(),
+                errorSnackBarHelper.getConnectionErrorMessage(),
                 MakeAndModelRetryNetworkError(this)
             )
         }
@@ -34,7 +37,7 @@ internal suspend fun IMEIValidationViewModel.fetchMakeAndModelData() {
         is NetworkResult.UnknownError -> {
             updateState(MakeAndModelResetUnknownError)
             showImeiSnackBar(
-                errorSnackBarHelper.getUnknownErrorMessage(),
+                errorSnackBarHelper.getDefaultErrorMessage(),
                 MakeAndModelRetryUnknownError(this)
             )
         }

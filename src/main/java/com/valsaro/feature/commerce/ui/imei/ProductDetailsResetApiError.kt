@@ -5,7 +5,7 @@ package com.valsaro.feature.commerce.ui.imei
  */
 internal object ProductDetailsResetApiError : Function1<IMEIValidationState, IMEIValidationState> {
     override fun invoke(it: IMEIValidationState) = it.copy(
-        showProgressBar = false,
+        isLoading = false,
     )
 
 }

@@ -10,11 +10,11 @@ import com.valsaro.feature.commerceinterface.models.ProductFamilyResponse
  */
 internal class ProductDetailsSuccess(private val result: NetworkResult<BaseResponse<ProductFamilyResponse>>) : Function1<IMEIValidationState, IMEIValidationState> {
     override fun invoke(it: IMEIValidationState) = it.copy(
-        showProgressBar = false,
-        userSelectedLobType = AALJourneyType.PSIM,
-        familyCode = (result as NetworkResult.Success).response?.data?.productFamily?.familyCode,
-        defaultSKU = (result as NetworkResult.Success).response?.data?.productFamily?.defaultSKU,
-        isScanEnable = true,
+        isLoading = false,
+        aalJourneyType = AALJourneyType.PSIM,
+        familyCode = (result as NetworkResult.Success<BaseResponse<ProductFamilyResponse>>).response?.data?.productFamily?.familyCode,
+        defaultSKU = (result as NetworkResult.Success<BaseResponse<ProductFamilyResponse>>).response?.data?.productFamily?.defaultSKU,
+        isPSimEligibleDialog = true,
     )
 
 }

@@ -9,16 +9,16 @@ import com.valsaro.feature.commerce.utils.toDisplayLabel
 internal fun IMEIValidationViewModel.trackCarrierUnlockedNotSure() {
     val moduleType: String = state.value.byodActivationOption.toDisplayLabel(state.value.aalJourneyType)
     analyticManager.trackBringYourOwnDeviceEvent(
-        eventName = "Carrier Unlocked Not Sure Click",
+        customEventName = "Carrier Unlocked Not Sure Click",
         action = "Button Click",
-        payLoadPage = "Not Sure",
+        label = "Not Sure",
         moduleType = moduleType
     )
 
     // Sent second, after the click event, so callers always get both events for the same tap.
     analyticManager.trackEvent(
-        eventName = "Carrier Unlocked Not Sure Popup",
-        properties = mapOf(
+        customEventName = "Carrier Unlocked Not Sure Popup",
+        value = mapOf(
             "action" to "Popup",
             "label" to "Not Sure",
             "sub_category" to "Bring Your Own Device",

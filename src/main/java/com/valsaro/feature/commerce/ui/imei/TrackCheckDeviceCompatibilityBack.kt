@@ -8,9 +8,9 @@ import com.valsaro.feature.commerce.utils.toDisplayLabel
 internal fun IMEIValidationViewModel.trackCheckDeviceCompatibilityBack() {
     val moduleType: String = state.value.byodActivationOption.toDisplayLabel(state.value.aalJourneyType)
     analyticManager.trackBringYourOwnDeviceEvent(
-        eventName = "Check Device Compatibility Back Click",
+        customEventName = "Check Device Compatibility Back Click",
         action = "Button Click",
-        payLoadPage = "Back",
+        label = "Back",
         moduleType = moduleType
     )
 }

@@ -9,9 +9,9 @@ import com.valsaro.feature.commerce.utils.toDisplayLabel
 internal fun IMEIValidationViewModel.trackCheckDeviceCompatibilityStart() {
     val moduleType: String = state.value.byodActivationOption.toDisplayLabel(state.value.aalJourneyType)
     analyticManager.trackBringYourOwnDeviceEvent(
-        eventName = "Check Device Compatibility Start",
+        customEventName = "Check Device Compatibility Start",
         action = "Load",
-        payLoadPage = "Make And Model Compatibility",
+        label = "Make And Model Compatibility",
         moduleType = moduleType
     )
 }

@@ -9,8 +9,8 @@ import com.valsaro.feature.commerce.utils.toDisplayLabel
 internal fun IMEIValidationViewModel.trackEsimCapableContinueClick() {
     val moduleType: String = state.value.byodActivationOption.toDisplayLabel(state.value.aalJourneyType)
     analyticManager.trackEvent(
-        eventName = "eSIM Capable Continue Click",
-        properties = mapOf(
+        customEventName = "eSIM Capable Continue Click",
+        value = mapOf(
             "action" to "Button Click",
             "label" to "Continue",
             "sub_category" to "Bring Your Own Device",

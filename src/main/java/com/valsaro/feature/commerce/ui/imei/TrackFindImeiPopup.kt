@@ -9,8 +9,8 @@ import com.valsaro.feature.commerce.utils.toDisplayLabel
 internal fun IMEIValidationViewModel.trackFindImeiPopup() {
     val moduleType: String = state.value.byodActivationOption.toDisplayLabel(state.value.aalJourneyType)
     analyticManager.trackEvent(
-        eventName = "Find your IMEI number Popup",
-        properties = mapOf(
+        customEventName = "Find your IMEI number Popup",
+        value = mapOf(
             "action" to "Popup",
             "label" to "Find your IMEI number",
             "sub_category" to "Bring Your Own Device",

@@ -12,10 +12,7 @@ internal class UpdateImeiNumberTracking(
         val currentState = model.state.value
         // Module type is read from the current state, so it reflects the activation option and
         // journey type at the moment this event fires.
-        val moduleType = toDisplayLabel(
-            currentState.byodActivationOption,
-            currentState.aalJourneyType
-        )
+        val moduleType = currentState.byodActivationOption.toDisplayLabel(currentState.aalJourneyType)
 
         // Keys match the finish event except tool_start, which marks this as the checker's start.
         val attrs = hashMapOf<String, Any>(

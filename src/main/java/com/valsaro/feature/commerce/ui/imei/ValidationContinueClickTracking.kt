@@ -8,10 +8,7 @@ import com.valsaro.feature.commerce.utils.toDisplayLabel
 internal class ValidationContinueClickTracking(private val model: IMEIValidationViewModel) {
     operator fun invoke() {
         val currentState = model.state.value
-        val moduleType = toDisplayLabel(
-            currentState.byodActivationOption,
-            currentState.aalJourneyType
-        )
+        val moduleType = currentState.byodActivationOption.toDisplayLabel(currentState.aalJourneyType)
 
         // Action is Button Click rather than Load, and it has no tool_start or tool_complete flag,
         // unlike the start and finish events.

@@ -11,10 +11,7 @@ internal class ValidationFinishTracking(
 ) {
     operator fun invoke() {
         val state = model.state.value
-        val moduleType = toDisplayLabel(
-            state.byodActivationOption,
-            state.aalJourneyType
-        )
+        val moduleType = state.byodActivationOption.toDisplayLabel(state.aalJourneyType)
         // result must be a NetworkResult.Success; any other subtype throws ClassCastException
         // here.
         val resp = (result as NetworkResult.Success<BaseResponse<DeviceCompatibility>>).response
