@@ -33,25 +33,25 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.checkboxes.TWCheckBox
-import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
+import com.meldalio.tworld.reusables.dialog.TWDialog
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.inputs.TWTmoTextField
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.textstyles.bodyText
-import com.meldalio.tworld.reusables.texts.textstyles.labelText
-import com.meldalio.tworld.reusables.texts.textstyles.smallAltText
-import com.meldalio.tworld.reusables.texts.textstyles.smallText
+import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getSmallAltTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.extensions.onFocusLoss
-import com.valsaro.feature.commerce.reusables.MarkdownComposer
+import com.valsaro.feature.commerce.reusables.MarkdownText
 import com.valsaro.feature.commerce.reusables.TWCustomisedDropdown
 import com.valsaro.feature.commerce.ui.byod.ByodActivatingOption
-import com.valsaro.feature.commerce.ui.imei.bottomsheets.FindInSettingsBottomSheet
+import com.valsaro.feature.commerce.ui.imei.bottomsheets.findInSettingsBottomSheet
 import com.valsaro.feature.commerce.ui.imei.bottomsheets.UnlockStatusBottomSheet
 
 @Composable
@@ -89,47 +89,47 @@ internal fun ImeiValidationScreen(
     // The close button does nothing, so this dialog goes away only when the button's event clears
     // the flag in state.
     if (uiState.isESimEligibleDialog) {
-        TWPrimaryDialog(
+        TWDialog(
             title = languageService.getFormattedString(R.string.esim_not_supported),
-            description = languageService.getFormattedString(R.string.esim_not_available),
+            text = languageService.getFormattedString(R.string.esim_not_available),
             modifier = Modifier,
-            buttonNeutralAction = TMODialogAction(
+            positiveButton = TMODialogAction(
                 languageService.getFormattedString(R.string.continue_with_psim),
                 {
                     onEvent(
-                        IMEIValidationEvent.OnESimDialogDismiss
+                        IMEIValidationEvent.OnESimAlertDialogClick
                     )
                 },
                 null,
             ),
-            onCloseButtonClick = {},
+            onDismissRequest = {},
         )
     }
 
     // Both buttons send events, and the close button is a no-op. The dialog stays until one of
     // those events clears the flag.
     if (uiState.isPSimEligibleDialog) {
-        TWPrimaryDialog(
+        TWDialog(
             title = languageService.getFormattedString(R.string.psim_not_supported),
-            description = languageService.getFormattedString(R.string.psim_not_available),
+            text = languageService.getFormattedString(R.string.psim_not_available),
             modifier = Modifier,
-            buttonNeutralAction = TMODialogAction(
+            negativeButton = TMODialogAction(
                 languageService.getFormattedString(R.string.continue_with_esim),
                 {
-                    onEvent(IMEIValidationEvent.OnPSimDialogDismiss)
+                    onEvent(IMEIValidationEvent.OnPSimCheckAnotherDevClick)
                 },
                 null,
             ),
-            buttonPrimaryAction = TMODialogAction(
+            positiveButton = TMODialogAction(
                 languageService.getFormattedString(R.string.continue_button),
                 {
                     onEvent(
-                        IMEIValidationEvent.OnPSimDialogContinue
+                        IMEIValidationEvent.OnPSimContinueWithSimCardClick
                     )
                 },
                 null,
             ),
-            onCloseButtonClick = {},
+            onDismissRequest = {},
         )
     }
 
@@ -185,15 +185,15 @@ internal fun IMEIScreenTopCommonView(
             .semantics { contentDescription = languageService.getFormattedString(R.string.imei_check) }
             .padding(top = TWValues.literals.headerTopPadding)
             .testTag("headerText"),
-        style = bodyText,
+        style = getBodyTextStyle(),
         color = LocalTWTheme.current.colours.text.primary,
     )
     Spacer(modifier = Modifier.size(TWValues.literals.headerSpacing))
     TWText(
         text = languageService.getFormattedString(R.string.byod_powered_by_t_world),
         modifier = Modifier
-            .padding(bottom = TMOTheme.spacingScheme.v6),
-        style = smallAltText,
+            .padding(bottom = TMOTheme.spacingScheme.large),
+        style = getSmallAltTextStyle(),
         color = LocalTWTheme.current.colours.text.primary,
     )
 }
@@ -210,14 +210,14 @@ internal fun DeviceCompatibilityByImeiView(
     var selectedUnlockInfoView by remember { mutableStateOf(false) }
     if (selectedUnlockInfoView) {
         val dismissBottomSheet = { selectedUnlockInfoView = false }
-        FindInSettingsBottomSheet(onDismissRequest = dismissBottomSheet, false)
+        findInSettingsBottomSheet(onDismissRequest = dismissBottomSheet, false)
     }
 
     val context = LocalContext.current
     TWText(
         text = languageService.getFormattedString(R.string.select_existing_device),
-        modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.v6),
-        style = labelText,
+        modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.large),
+        style = getLabelTextStyle(),
         color = LocalTWTheme.current.colours.text.primary,
     )
     val focusManager = LocalFocusManager.current
@@ -231,7 +231,7 @@ internal fun DeviceCompatibilityByImeiView(
         text = uiState.imeiNumber.value,
         onChange = { it ->
             onEvent(
-                IMEIValidationEvent.OnIMEINumberChanged(
+                IMEIValidationEvent.OnIMEINumberChange(
                     it,
                 ),
             )
@@ -262,21 +262,21 @@ internal fun DeviceCompatibilityByImeiView(
     Row(
         modifier = Modifier
             .fillMaxWidth(1f)
-            .padding(top = TMOTheme.spacingScheme.v3),
+            .padding(top = TMOTheme.spacingScheme.small),
     ) {
         // Links inside the markdown open in a Custom Tab. A click on the plain text opens the
         // find-in-settings sheet instead.
-        MarkdownComposer(
-            content = languageService.getFormattedString(R.string.byod_select_make_in_settings),
+        MarkdownText(
+            text = languageService.getFormattedString(R.string.byod_select_make_in_settings),
             modifier = Modifier.semantics(mergeDescendants = false) {
                 contentDescription = languageService.getFormattedString(R.string.byod_select_make_in_settings)
             },
-            style = labelText,
-            onloadResources = { resourceLink ->
+            style = getLabelTextStyle(),
+            onAppLinkClicked = { resourceLink ->
                 val customTabIntent = CustomTabsIntent.Builder().build()
                 customTabIntent.launchUrl(context, Uri.parse(resourceLink))
             },
-            onTextClick = {
+            onLinkClicked = {
                 selectedUnlockInfoView = true
             },
         )
@@ -304,8 +304,8 @@ internal fun DeviceWithMeView(
 
         TWText(
             text = languageService.getFormattedString(R.string.select_your_device_make_model),
-            modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.v6),
-            style = smallAltText,
+            modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.large),
+            style = getSmallAltTextStyle(),
             color = LocalTWTheme.current.colours.text.primary,
         )
         DeviceNotWithMeView(uiState = uiState, languageService = languageService, onEvent = onEvent)
@@ -322,8 +322,8 @@ internal fun DeviceNotWithMeView(
 
     TWText(
         text = languageService.getFormattedString(R.string.device_make_model_info_text),
-        modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.v6),
-        style = labelText,
+        modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.large),
+        style = getLabelTextStyle(),
         color = LocalTWTheme.current.colours.text.primary,
     )
     Spacer(modifier = Modifier.size(TWValues.literals.dropdownSpacing))
@@ -335,15 +335,14 @@ internal fun DeviceNotWithMeView(
         modifier = Modifier.semantics {
             contentDescription = "Device Make Dropdown"
         },
-        disabled = uiState.deviceMakeList?.isNotEmpty() == true && !uiState.imeiNumber.value.isNullOrEmpty(),
-        hint = deviceMakeHint,
+        enabled = !(uiState.deviceMakeList?.isNotEmpty() == true && !uiState.imeiNumber.value.isNullOrEmpty()),
+        label = deviceMakeHint,
         items = deviceMakeList,
-        defaultIndex = uiState.deviceMakeList?.indexOf(uiState.selectedMake) ?: -1,
-        selectedItem = { item ->
+        selectedIndex = uiState.deviceMakeList?.indexOf(uiState.selectedMake) ?: -1,
+        onItemSelected = { _, item ->
             onEvent(
-                IMEIValidationEvent.OnDeviceMakeSelected(
-                    item,
-                    languageService = uiState.languageService,
+                IMEIValidationEvent.DeviceMakeSelected(
+                    item as String,
                 ),
             )
         },
@@ -355,15 +354,14 @@ internal fun DeviceNotWithMeView(
         modifier = Modifier.semantics {
             contentDescription = "Device Model Dropdown"
         },
-        disabled = uiState.selectedMake.isNullOrEmpty() && !uiState.imeiNumber.value.isNullOrEmpty(),
-        defaultIndex = uiState.deviceModelList?.indexOf(uiState.selectedModel) ?: -1,
-        hint = deviceModelHint,
+        enabled = !(uiState.selectedMake.isNullOrEmpty() && !uiState.imeiNumber.value.isNullOrEmpty()),
+        selectedIndex = uiState.deviceModelList?.indexOf(uiState.selectedModel) ?: -1,
+        label = deviceModelHint,
         items = deviceModelList,
-        selectedItem = {item->
+        onItemSelected = { _, item ->
             onEvent(
-                IMEIValidationEvent.OnDeviceModelSelected(
-                    item,
-                    languageService = uiState.languageService
+                IMEIValidationEvent.DeviceModelSelected(
+                    item as String
                 )
             )
         },
@@ -375,21 +373,21 @@ internal fun DeviceNotWithMeView(
         checked = uiState.makeAndModelCheckSelected,
         enabled = uiState.selectedMake.isNullOrEmpty() || uiState.selectedModel.isNullOrEmpty(),
         onCheckedChange = { it ->
-            onEvent(IMEIValidationEvent.OnMakeAndModelCheckSelected(it))
+            onEvent(IMEIValidationEvent.MakeAndModelCheckSelected())
         },
     )
 
     // A click on this text opens the unlock-status sheet rendered at the end of this view.
-    MarkdownComposer(
-        content = languageService.getFormattedString(R.string.device_unlock_info_text),
+    MarkdownText(
+        text = languageService.getFormattedString(R.string.device_unlock_info_text),
         modifier = Modifier
             .padding(start = TWValues.literals.linkStartPadding)
             .semantics {
                 contentDescription = languageService.getFormattedString(R.string.device_unlock_info_text)
             },
-        style = smallText,
-        color = LocalTWTheme.current.colours.text.primary,
-        onTextClick = {
+        style = getSmallTextStyle(),
+        textColor = LocalTWTheme.current.colours.text.primary,
+        onLinkClicked = {
             selectedUnlockInfoView = true
         },
     )

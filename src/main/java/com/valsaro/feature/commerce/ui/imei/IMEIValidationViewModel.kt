@@ -392,6 +392,28 @@ class IMEIValidationViewModel @Inject constructor(
         false,
     )
 
+    /**
+     * On focus loss: revalidates the typed digits and shows the mandatory-field message while the
+     * IMEI is neither empty nor 15 digits long.
+     */
+    fun validateIMEINumber(languageService: LanguageService) {
+        updateState(IMEIValidationViewModelCheckAndValidImeiNumber1)
+        val imei = state.value.imeiNumber.value
+        updateState {
+            copy(errorMessage = if (imei.isNotEmpty() && imei.length != 15) languageService.getFormattedString(R.string.mandatory_field) else null)
+        }
+    }
+
+    /**
+     * A device found to need a pSIM gets its pSIM product details once; called on every
+     * composition, so it does nothing while they load or once they are in.
+     */
+    fun validatePSimEligibility() {
+        if (state.value.aalJourneyType == AALJourneyType.PSIM && state.value.defaultSKU == null && !state.value.isLoading) {
+            getProductDetails()
+        }
+    }
+
     internal fun showImeiSnackBar(message: String, onRetryAction: () -> Unit) =
         showImeiSnackBar(this, message, onRetryAction)
 
