@@ -3,7 +3,9 @@ package com.valsaro.feature.commerce.ui.addressdetails
 import com.valsaro.feature.commerce.reusables.TextFieldState
 import com.valsaro.feature.commerce.ui.byod.ByodActivatingOption
 import com.valsaro.feature.commerce.ui.imei.AALJourneyType
+import com.valsaro.feature.commerceinterface.models.Address
 import com.valsaro.feature.commerceinterface.models.Addresses
+import com.valsaro.feature.commerceinterface.models.Geocoder
 import com.valsaro.feature.commerceinterface.models.Profile
 import com.valsaro.feature.commerceinterface.models.ShippingOption
 import com.valsaro.feature.commerceinterface.models.UpdateShippingOptionsResponse
@@ -60,9 +62,9 @@ data class AddressDetailsState(
     val suggestedAddressExpanded: Boolean,
     val suggestedAddressExpandedE911: Boolean,
     val suggestedAddressExpandedShipping:Boolean,
-    val geocodersList: List<Geocoders>?,
-    val geocodersListE911: List<Geocoders>?,
-    val geocodersListShipping:List<Geocoders>?,
+    val geocodersList: List<Geocoder>?,
+    val geocodersListE911: List<Geocoder>?,
+    val geocodersListShipping:List<Geocoder>?,
     val addressState: TextFieldState,
     val addressStateE911: TextFieldState,
     val addressStateShipping: TextFieldState,

@@ -5,12 +5,14 @@ import com.valsaro.feature.commerce.ui.byod.ByodActivatingOption
 import com.valsaro.feature.commerce.ui.imei.AALJourneyType
 import com.valsaro.feature.commerceinterface.models.Addresses
 import com.valsaro.feature.commerceinterface.models.CartItem
+import com.valsaro.feature.commerceinterface.models.Geocoder
 import com.valsaro.feature.commerceinterface.models.Cost
 import com.valsaro.feature.commerceinterface.models.OrderDetails
 import com.valsaro.feature.commerceinterface.models.QuoteResponse
 import com.valsaro.feature.commerceinterface.models.ShippingOption
 import com.valsaro.feature.commerceinterface.models.UpdateShippingOptionsResponse
 import com.valsaro.feature.commerceinterface.models.UpfrontPrice
+import com.valsaro.feature.commerceinterface.models.VerifyAddressesResponse
 import com.valsaro.paymentinterface.util.CardType
 import kotlinx.collections.immutable.ImmutableList
 
@@ -44,8 +46,8 @@ data class ReviewOrderState(
     val zipcodeE911Error: String?,
     val stateE911: String,
     val stateE911Error: String?,
-    val verifyAddresses : List<VerifyAddressResponse>?,
-    val verifyE911Addresses:  List<VerifyAddressResponse>?,
+    val verifyAddresses : List<VerifyAddressesResponse>?,
+    val verifyE911Addresses:  List<VerifyAddressesResponse>?,
     val shippingAddress: Addresses?,
     val isTapOnE911Address: Boolean,
     val stateCodes: List<String>,
