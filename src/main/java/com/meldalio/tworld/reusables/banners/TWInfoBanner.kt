@@ -40,6 +40,7 @@ fun TWInfoBanner(
     modifier: Modifier = Modifier,
     cardBackgroundColor: Color? = null,
     @DrawableRes optionalInfoIcon: Int = R.drawable.tw_info_fill,
+    textColor: Color? = null,
 ){
     // A null cardBackgroundColor falls back to the theme's banner primary colour. The icon always
     // uses banner secondary.
@@ -94,7 +95,7 @@ fun TWInfoBanner(
                     textHeight.value = with(density) { it.size.height.toDp() }
                 },
                 style = labelTextStyle.copy(
-                    color = LocalTWTheme.current.currentColours().text.primary
+                    color = textColor ?: LocalTWTheme.current.currentColours().text.primary
                 )
             )
         }
@@ -111,6 +112,7 @@ fun TWInfoBanner(
     infoDescription: String,
     modifier: Modifier = Modifier,
     @DrawableRes optionalInfoIcon: Int = R.drawable.tw_info_fill,
+    textColor: Color? = null,
 ){
     val density = LocalDensity.current
     val paddings = LocalTWValues.current.paddings

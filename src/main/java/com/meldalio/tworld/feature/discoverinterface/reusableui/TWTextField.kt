@@ -27,7 +27,7 @@ fun TWTextField(
 
     TMOTextField(
         modifier = modifier,
-        text = label,
+        label = label,
         value = text,
         onValueChange = {
             // A maxLength of -1 means the input length is not limited
@@ -40,7 +40,7 @@ fun TWTextField(
             }
 
         },
-        contentDescription = labelContentDescription ?: label,
+        labelContentDescription = labelContentDescription ?: label,
         enabled = isEnabled,
         supportingText = supportingText,
         errorMessage = if (errorMessage.isNullOrEmpty()) null else errorMessage,

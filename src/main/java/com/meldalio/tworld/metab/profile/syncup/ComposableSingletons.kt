@@ -23,7 +23,7 @@ val painterLambda: @Composable() () -> Unit =  {
             Icon(
                 painterResource(id = R.drawable.new_ic_edit_profile),
                 contentDescription = null,
-                tint = LocalTWTheme.current.currentColours().contentColours.primary
+                tint = LocalTWTheme.current.currentColours().content.primary
             )
         }
 
@@ -39,7 +39,7 @@ val rowLambda: @Composable RowScope.() -> Unit =  {
             text = serviceText,
             modifier = Modifier.semanticModifier(tag = "me_setting_profile_mobile_number_title"),
             textStyle = getMediumTextStyle(),
-            textColor = LocalTWTheme.current.currentColours().contentColours.primary,
+            textColor = LocalTWTheme.current.currentColours().content.primary,
             textAlign = TextAlign.Center
         )
     }

@@ -61,9 +61,9 @@ fun ProfileSyncupOtpScreen(
         // onClose is remembered per onEvent, so the sheet gets the same lambda across
         // recompositions while the handler stays unchanged.
         VerifyOtpBottomSheet(
-            onIntent = onEvent,
+            event = onEvent,
             state = state,
-            onClose = remember(onEvent) { { onEvent(ProfileSyncupOtpEvent.OnClosedBottomSheet) } }
+            onCloseBottomSheet = remember(onEvent) { { onEvent(ProfileSyncupOtpEvent.OnClosedBottomSheet) } }
         )
     }
 
@@ -97,7 +97,7 @@ fun ProfileSyncupOtpScreen(
                             )
                         }
                     },
-                    titleContent = {},
+                    optionalCentralContent = {},
                     optionalTrailingContent = {
                         val isEnable =
                             state.phoneNumber.length == 10 && state.phoneNumber != state.savedPhoneNumber
@@ -106,7 +106,7 @@ fun ProfileSyncupOtpScreen(
                                 LocalLanguageService.current,
                                 R.string.me_user_profile_save
                             ),
-                            isEnabled = isEnable,
+                            enabled = isEnable,
                             onClick = remember(state, onEvent) {
                                 {
                                     // Re-checks the length at click time, so the save event only
@@ -139,7 +139,7 @@ fun ProfileSyncupOtpScreen(
                                 .fillMaxSize()
                                 .alpha(0.8f)
                                 .background(
-                                    LocalTWTheme.current.currentColours().background.overlay
+                                    LocalTWTheme.current.currentColours().navigation.overlayColor
                                 ),
                             contentAlignment = Alignment.Center
                         ) {
@@ -195,7 +195,7 @@ fun ProfileSyncupOtpScreen(
                         // Always enabled. Each selection updates the local index and notifies the
                         // screen's handler.
                         TWSpinner(
-                            placeholderLabel = getFormattedString(
+                            label = getFormattedString(
                                 languageService,
                                 R.string.select_country_code
                             ),
@@ -207,7 +207,7 @@ fun ProfileSyncupOtpScreen(
                             options = countryCodes,
                             preselectedIndex = selectedIndex,
                             enabled = true,
-                            onSelectionChange = remember(onEvent) {
+                            onSelectionChanged = remember(onEvent) {
                                 { value ->
                                     selectedIndex = value
                                     // Sends the spinner index, not a country code string.
@@ -221,7 +221,7 @@ fun ProfileSyncupOtpScreen(
                         // The field shows state.phoneNumber and reports every edit upward. The
                         // displayed text changes only after the new state comes back.
                         TWTextField(
-                            placeholderLabel = getFormattedString(
+                            label = getFormattedString(
                                 languageService,
                                 R.string.me_user_profile_input_phone_number
                             ),
@@ -236,7 +236,7 @@ fun ProfileSyncupOtpScreen(
                                 .semanticModifier(
                                     testTag = "me_user_profile_input_mobile_number"
                                 ),
-                            errorText = if (state.wrongNumber) {
+                            errorMessage = if (state.wrongNumber.isNotEmpty()) {
                                 getFormattedString(
                                     languageService,
                                     R.string.me_setting_internet_sync_up_mobile_number_error
@@ -244,13 +244,13 @@ fun ProfileSyncupOtpScreen(
                             } else {
                                 ""
                             },
-                            enabled = true,
+                            isEnabled = true,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Number
                             ),
                             visualTransformation = MobileNumberVisualTransformation(
-                                maskChars = "000-000-0000",
-                                maskNumber = '0'
+                                mask = "000-000-0000",
+                                placeholder = '0'
                             )
                         )
                         // bottomSpacing separates the input fields from the info note below.

@@ -11,5 +11,6 @@ data class ProfileSyncupOtpState(
     val isUserChangeNumber: Boolean = false,
     val openBottomSheetDialog: Boolean = false,
     val phoneNumber: String = "",
+    val savedPhoneNumber: String = "",
     val otpNumber: String = ""
 )

@@ -60,10 +60,10 @@ fun VerifyOtpBottomSheet(
         horizontalAlignment = Alignment.Start
     ) {
         TWBottomSheet(
-            openDialog = openBottomSheet.value,
+            isOpen = openBottomSheet.value,
             onDismissRequest = onDismiss,
             optionalSheetTitle = LocalLanguageService.current.getFormattedString(R.string.verify_otp_bottom_sheet_title),
-            tag = "me_setting_profile_mobile_number_title",
+            optionalTitleLayoutId = "me_setting_profile_mobile_number_title",
             sheetContent = {
                 Column(
                     modifier = Modifier
@@ -108,12 +108,11 @@ fun VerifyOtpBottomSheet(
                             .fillMaxWidth()
                             .semanticModifier(tag = "me_setting_profile_mobile_number_bottom_sheet_otp_number"),
                         label = LocalLanguageService.current.getFormattedString(R.string.verify_otp_bottom_sheet_otp_number_label),
-                        value = state.otpNumber,
-                        onValueChange = {
+                        text = state.otpNumber,
+                        onChange = {
                             event(ProfileSyncupOtpEvent.OnOtpNumber(it))
                         },
                         supportingText = if (state.wrongOtp) LocalLanguageService.current.getFormattedString(R.string.verify_otp_bottom_sheet_otp_error_a11y) else "",
-                        isError = true,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number
                         )
