@@ -12,8 +12,6 @@ internal object ProfileNavGraphComposable12 {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
         val vm: AccountProfileViewModel = hiltViewModel()
-        // Passing the view model as onAction requires it to implement that parameter's type;
-        // onEvent and onAction then reach one instance.
-        AccountProfileScreen(state = vm.state.collectAsState().value, onEvent = vm::onEvent, onAction = vm)
+        AccountProfileScreen(state = vm.state.collectAsState().value, onEvent = vm::onEvent, viewModel = vm)
     }
 }

@@ -23,7 +23,7 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.textstyles.sectionLabelTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getFootnoteAltTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -95,11 +95,10 @@ fun AccountProfileScreen(
         topBar = {
             TWBackTitleAppBar(
                 title = title,
-                enableChatbot = state.enableChatBot,
+                enableChat = state.enableChatBot,
                 isChatLoading = state.isChatLoading,
-                onClickChatButton = { onEvent(AccountProfileEvent.StartLPChat(activity = activity)) },
-                chatIcon = state.chatIcon,
-                backButtonTag = "me_setting_profile_button_back",
+                chatClickAction = { onEvent(AccountProfileEvent.StartLPChat(activity = activity)) },
+                backIconLayoutId = "me_setting_profile_button_back",
                 layoutId = "me_setting_profile_title"
             )
         },
@@ -128,10 +127,10 @@ fun AccountProfileScreen(
                             // and 1 only. The indexed test tags depend on this order.
                             profileInformationList.forEachIndexed { index, item ->
                                 SettingsItem(
-                                    title = item,
-                                    addDivider = index != profileInformationList.size - 1,
-                                    modifier = "me_setting_profile_item$index",
-                                    onItemClick = { item ->
+                                    additionalMenuResponseItem = item,
+                                    drawDivider = index != profileInformationList.size - 1,
+                                    parentLayoutId = "me_setting_profile_item$index",
+                                    onClick = { item ->
                                         item.deeplink?.let {
                                             // A profile item without a deeplink does nothing on
                                             // click. Unlike addresses and discounts, no click
@@ -158,7 +157,7 @@ fun AccountProfileScreen(
                         modifier = Modifier
                             .padding(top = values.literals.labelTopSpacing)
                             .semanticModifier(testTag = "me_setting_profile_syncup_label"),
-                        style = sectionLabelTextStyle().copy(
+                        style = getFootnoteAltTextStyle().copy(
                             color = LocalTWTheme.current.colors().text.primary,
                             textAlign = TextAlign.Start
                         ),
@@ -176,12 +175,12 @@ fun AccountProfileScreen(
                             syncUpList.forEachIndexed { index, item ->
                                 val contactNumberStr = languageService.getFormattedString(R.string.autosync_label)
                                 SettingsItem(
-                                    title = item,
-                                    becauseOfSyncup = true,
-                                    addDivider = index != syncUpList.size - 1,
-                                    modifier = "me_setting_profile_syncup_item$index",
-                                    onItemClick = {
-                                        if (syncUpList[index].label.contains(contactNumberStr)) {
+                                    additionalMenuResponseItem = item,
+                                    withDescription = true,
+                                    drawDivider = index != syncUpList.size - 1,
+                                    parentLayoutId = "me_setting_profile_syncup_item$index",
+                                    onClick = {
+                                        if (syncUpList[index].label.orEmpty().contains(contactNumberStr)) {
                                             onEvent(AccountProfileEvent.OnContactNumberClicked)
                                         }
                                     },
@@ -203,7 +202,7 @@ fun AccountProfileScreen(
                             modifier = Modifier
                                 .padding(top = values.literals.labelTopSpacing)
                                 .semanticModifier(testTag = "me_setting_profile_addresses_label"),
-                            style = sectionLabelTextStyle().copy(
+                            style = getFootnoteAltTextStyle().copy(
                                 color = LocalTWTheme.current.colors().text.primary,
                                 textAlign = TextAlign.Start
                             ),
@@ -226,15 +225,15 @@ fun AccountProfileScreen(
                                 // example, "...?tag=addr_home" sends "addr_home".
                                 addressesList.forEachIndexed { index, item ->
                                     SettingsItem(
-                                        title = item,
-                                        becauseOfSyncup = true,
-                                        addDivider = index != addressesList.size - 1,
-                                        modifier = "me_setting_profile_addresses_item$index",
-                                        onItemClick = { item ->
+                                        additionalMenuResponseItem = item,
+                                        withDescription = true,
+                                        drawDivider = index != addressesList.size - 1,
+                                        parentLayoutId = "me_setting_profile_addresses_item$index",
+                                        onClick = { item ->
                                             item.deeplink?.let { deeplink ->
                                                 onEvent(
                                                     AccountProfileEvent.OnDeeplinkClicked(
-                                                        deepLink = deeplink
+                                                        url = deeplink
                                                     )
                                                 )
                                             }
@@ -260,7 +259,7 @@ fun AccountProfileScreen(
                             modifier = Modifier
                                 .padding(top = values.literals.labelTopSpacing)
                                 .semanticModifier(testTag = "me_setting_profile_discounts_label"),
-                            style = sectionLabelTextStyle().copy(
+                            style = getFootnoteAltTextStyle().copy(
                                 color = LocalTWTheme.current.colors().text.primary,
                                 textAlign = TextAlign.Start
                             ),
@@ -281,16 +280,16 @@ fun AccountProfileScreen(
                                 // the label.
                                 discountList.forEachIndexed { index, item ->
                                     SettingsItem(
-                                        title = item,
-                                        becauseOfSyncup = true,
-                                        addDivider = index != discountList.size - 1,
-                                        modifier = "me_setting_profile_discounts_item$index",
+                                        additionalMenuResponseItem = item,
+                                        withDescription = true,
+                                        drawDivider = index != discountList.size - 1,
+                                        parentLayoutId = "me_setting_profile_discounts_item$index",
 
-                                        onItemClick = { item ->
+                                        onClick = { item ->
                                             item.deeplink?.let { deeplink ->
                                                 onEvent(
                                                     AccountProfileEvent.OnDeeplinkClicked(
-                                                        deepLink = deeplink
+                                                        url = deeplink
                                                     )
                                                 )
                                             }

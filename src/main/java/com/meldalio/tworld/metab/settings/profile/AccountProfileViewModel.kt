@@ -16,6 +16,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 /**
@@ -118,6 +120,15 @@ class AccountProfileViewModel @Inject constructor(
             label,
             analytics
         )
+    }
+
+    /**
+     * Reads the cached profile; blocks the caller until it is read.
+     */
+    fun isSyncUpEligible(): Boolean {
+        val isSyncUp = Ref.BooleanRef()
+        runBlocking { SyncUpEligibilityCheck(this@AccountProfileViewModel, isSyncUp).run() }
+        return isSyncUp.element
     }
 
     /**
