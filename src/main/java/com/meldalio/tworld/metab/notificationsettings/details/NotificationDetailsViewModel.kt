@@ -86,7 +86,7 @@ class NotificationDetailsViewModel @Inject constructor(
             eventName = "Notifications Category Screen",
             shortVersion = "Notifications Category",
             action = "Screen",
-            description = null,
+            message = null,
         )
     }
 
@@ -135,12 +135,12 @@ class NotificationDetailsViewModel @Inject constructor(
                             notificationItems.add(
                                 NotificationItems(
                                     title = languageService.getFormattedString(R.string.tasks),
-                                    description = languageService.getFormattedString(R.string.task_details),
+                                    message = languageService.getFormattedString(R.string.task_details),
                                     isChecked = notificationResponse.taskCompletionPushNotificationsEnabled,
                                     elementType = type.name,
-                                    accessibilityText = "me_setting_sync_up_kids_notification_tasks_label",
-                                    accessibilitySwitchText = "me_setting_sync_up_kids_notification_tasks_switch",
-                                    accessibilityDescriptionText = "me_setting_sync_up_kids_notification_tasks_description",
+                                    titleLayoutId = "me_setting_sync_up_kids_notification_tasks_label",
+                                    switchLayoutId = "me_setting_sync_up_kids_notification_tasks_switch",
+                                    descriptionLayoutId = "me_setting_sync_up_kids_notification_tasks_description",
                                 ),
                             )
                         }
@@ -154,12 +154,12 @@ class NotificationDetailsViewModel @Inject constructor(
                             notificationItems.add(
                                 NotificationItems(
                                     title = languageService.getFormattedString(R.string.steps),
-                                    description = languageService.getFormattedString(R.string.steps_completed),
+                                    message = languageService.getFormattedString(R.string.steps_completed),
                                     isChecked = notificationResponse.activityGoalCompletedPushNotificationsEnabled,
                                     elementType = type.name,
-                                    accessibilityText = "me_setting_sync_up_kids_notification_steps_label",
-                                    accessibilitySwitchText = "me_setting_sync_up_kids_notification_tasks_switch",
-                                    accessibilityDescriptionText = "me_setting_sync_up_kids_notification_steps_description",
+                                    titleLayoutId = "me_setting_sync_up_kids_notification_steps_label",
+                                    switchLayoutId = "me_setting_sync_up_kids_notification_tasks_switch",
+                                    descriptionLayoutId = "me_setting_sync_up_kids_notification_steps_description",
                                 ),
                             )
                         }
@@ -170,12 +170,12 @@ class NotificationDetailsViewModel @Inject constructor(
                             notificationItems.add(
                                 NotificationItems(
                                     title = languageService.getFormattedString(R.string.default_battery),
-                                    description = languageService.getFormattedString(R.string.battery_details),
+                                    message = languageService.getFormattedString(R.string.battery_details),
                                     isChecked = notificationResponse.batteryLevelPushNotificationsEnabled,
                                     elementType = type.name,
-                                    accessibilityText = "me_setting_sync_up_kids_notification_battery_label",
-                                    accessibilitySwitchText = "me_setting_sync_up_kids_notification_battery_switch",
-                                    accessibilityDescriptionText = "me_setting_sync_up_kids_notification_battery_description",
+                                    titleLayoutId = "me_setting_sync_up_kids_notification_battery_label",
+                                    switchLayoutId = "me_setting_sync_up_kids_notification_battery_switch",
+                                    descriptionLayoutId = "me_setting_sync_up_kids_notification_battery_description",
                                 ),
                             )
                         }
@@ -186,12 +186,12 @@ class NotificationDetailsViewModel @Inject constructor(
                             notificationItems.add(
                                 NotificationItems(
                                     title = languageService.getFormattedString(R.string.default_emergency),
-                                    description = languageService.getFormattedString(R.string.emergency_details),
+                                    message = languageService.getFormattedString(R.string.emergency_details),
                                     isChecked = notificationResponse.emergencyPushNotificationsEnabled,
                                     elementType = type.name,
-                                    accessibilityText = "me_setting_sync_up_kids_notification_emergency_label",
-                                    accessibilitySwitchText = "me_setting_sync_up_kids_notification_emergency_switch",
-                                    accessibilityDescriptionText = "me_setting_sync_up_kids_notification_emergency_description",
+                                    titleLayoutId = "me_setting_sync_up_kids_notification_emergency_label",
+                                    switchLayoutId = "me_setting_sync_up_kids_notification_emergency_switch",
+                                    descriptionLayoutId = "me_setting_sync_up_kids_notification_emergency_description",
                                 ),
                             )
                         }
@@ -202,12 +202,12 @@ class NotificationDetailsViewModel @Inject constructor(
                             notificationItems.add(
                                 NotificationItems(
                                     title = languageService.getFormattedString(R.string.default_watch_status),
-                                    description = languageService.getFormattedString(R.string.watch_status_details),
+                                    message = languageService.getFormattedString(R.string.watch_status_details),
                                     isChecked = notificationResponse.deviceOfflinePushNotificationsEnabled,
                                     elementType = type.name,
-                                    accessibilityText = "me_setting_sync_up_kids_notification_watch_status_label",
-                                    accessibilitySwitchText = "me_setting_sync_up_kids_notification_watch_status_switch",
-                                    accessibilityDescriptionText = "me_setting_sync_up_kids_notification_watch_status_description",
+                                    titleLayoutId = "me_setting_sync_up_kids_notification_watch_status_label",
+                                    switchLayoutId = "me_setting_sync_up_kids_notification_watch_status_switch",
+                                    descriptionLayoutId = "me_setting_sync_up_kids_notification_watch_status_description",
                                 ),
                             )
                         }
@@ -218,12 +218,12 @@ class NotificationDetailsViewModel @Inject constructor(
                             notificationItems.add(
                                 NotificationItems(
                                     title = languageService.getFormattedString(R.string.airplane_mode),
-                                    description = languageService.getFormattedString(R.string.airplane_mode_details),
+                                    message = languageService.getFormattedString(R.string.airplane_mode_details),
                                     isChecked = notificationResponse.deviceAirplaneModePushNotificationsEnabled,
                                     elementType = type.name,
-                                    accessibilityText = "me_setting_sync_up_kids_notification_airplane_mode_label",
-                                    accessibilitySwitchText = "me_setting_sync_up_kids_notification_airplane_mode_switch",
-                                    accessibilityDescriptionText = "me_setting_sync_up_kids_notification_airplane_mode_description",
+                                    titleLayoutId = "me_setting_sync_up_kids_notification_airplane_mode_label",
+                                    switchLayoutId = "me_setting_sync_up_kids_notification_airplane_mode_switch",
+                                    descriptionLayoutId = "me_setting_sync_up_kids_notification_airplane_mode_description",
                                 ),
                             )
                         }
@@ -234,12 +234,12 @@ class NotificationDetailsViewModel @Inject constructor(
                             notificationItems.add(
                                 NotificationItems(
                                     title = languageService.getFormattedString(R.string.firmware_update),
-                                    description = languageService.getFormattedString(R.string.firmware_updates_details),
+                                    message = languageService.getFormattedString(R.string.firmware_updates_details),
                                     isChecked = notificationResponse.firmwareMultimediaUpdatePushNotificationsEnabled,
                                     elementType = type.name,
-                                    accessibilityText = "me_setting_sync_up_kids_notification_firmware_label",
-                                    accessibilitySwitchText = "me_setting_sync_up_kids_notification_firmware_switch",
-                                    accessibilityDescriptionText = "me_setting_sync_up_kids_notification_firmware_description",
+                                    titleLayoutId = "me_setting_sync_up_kids_notification_firmware_label",
+                                    switchLayoutId = "me_setting_sync_up_kids_notification_firmware_switch",
+                                    descriptionLayoutId = "me_setting_sync_up_kids_notification_firmware_description",
                                 ),
                             )
                         }
@@ -275,10 +275,10 @@ class NotificationDetailsViewModel @Inject constructor(
                             notificationItems.add(
                                 NotificationItems(
                                     title = languageService.getFormattedString(R.string.default_virtual_boundary),
-                                    description = languageService.getFormattedString(R.string.virtual_boundary_details),
+                                    message = languageService.getFormattedString(R.string.virtual_boundary_details),
                                     isChecked = notificationResponse.safeZonePushNotificationsEnabled,
                                     elementType = type.name,
-                                    accessibilityText = "me_setting_sync_up_kids_notification_virtual_boundary_label",
+                                    titleLayoutId = "me_setting_sync_up_kids_notification_virtual_boundary_label",
                                     accessibilitySwitchText =
                                     "me_setting_sync_up_kids_notification_virtual_boundary_description",
                                     accessibilityDescriptionText =
@@ -307,8 +307,8 @@ class NotificationDetailsViewModel @Inject constructor(
                                 languageService.getFormattedString(R.string.get_exclusive_offers_more),
                                 isChecked = UAirship.k().h.l().a,
                                 elementType = settingType,
-                                accessibilityText = "me_setting_tuesday_notification_label_allow",
-                                accessibilitySwitchText = "me_setting_tuesday_notification_switch_allow",
+                                titleLayoutId = "me_setting_tuesday_notification_label_allow",
+                                switchLayoutId = "me_setting_tuesday_notification_switch_allow",
                                 accessibilityDescriptionText =
                                 "me_setting_tuesday_notification_switch_description",
                             ),
@@ -324,11 +324,11 @@ class NotificationDetailsViewModel @Inject constructor(
                         notificationItems.add(
                             NotificationItems(
                                 title = languageService.getFormattedString(R.string.chat_allow_header),
-                                description = languageService.getFormattedString(R.string.chat_allow_description),
+                                message = languageService.getFormattedString(R.string.chat_allow_description),
                                 isChecked = corePreference.isTutorialShown(),
                                 elementType = settingType,
-                                accessibilityText = "me_setting_chat_notification_label_allow",
-                                accessibilitySwitchText = "me_setting_chatbot_notification_switch_allow",
+                                titleLayoutId = "me_setting_chat_notification_label_allow",
+                                switchLayoutId = "me_setting_chatbot_notification_switch_allow",
                                 accessibilityDescriptionText =
                                 "me_setting_chatbot_notification_switch_description",
                             ),

@@ -42,13 +42,13 @@ fun MeFAQScreen(
         topBar = {
             TWBackTitleAppBar(
                 title = LocalLanguageService.current.getFormattedString(R.string.faq),
-                showChatbot = state.enableChatBot,
+                enableChat = state.enableChatBot,
                 isChatLoading = state.isChatLoading,
-                onEvdeDexIconClick = {
+                chatClickAction = {
                     onEvent(MeFAQEvents.StartLPChat(activity))
                 },
                 unreadMessageBadgeCount = state.unreadMessageBadgeCount,
-                testTagBack = "me_setting_faq_button_back",
+                backIconLayoutId = "me_setting_faq_button_back",
                 layoutId = "me_setting_faq_title"
             )
 
@@ -64,7 +64,7 @@ fun MeFAQScreen(
                 TWCard(modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .padding(LocalTWValues.current.paddings.f),
+                    .padding(LocalTWValues.current.paddings.large),
                     content = {
                         Column(
                             verticalArrangement = Arrangement.Top,
@@ -77,11 +77,11 @@ fun MeFAQScreen(
                                 val isLastItem = index == state.dataList.size - 1
                                 // remember(onEvent) keeps the same click lambda across
                                 // recompositions until onEvent changes.
-                                SettingsItem(itemData = item,
-                                    showDivider = isLastItem.not(),
-                                    testTag = "me_setting_faq_button_item_$index",
-                                    contentDescription = item.label ?: "",
-                                    onItemClick = remember(onEvent) {
+                                SettingsItem(additionalMenuResponseItem = item,
+                                    drawDivider = isLastItem.not(),
+                                    parentLayoutId = "me_setting_faq_button_item_$index",
+                                    overrideText = item.label ?: "",
+                                    onClick = remember(onEvent) {
                                         {
                                             // Items without a deeplink do nothing when clicked.
                                             it.deeplink?.let {
