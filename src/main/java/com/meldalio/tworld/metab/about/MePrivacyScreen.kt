@@ -53,12 +53,12 @@ fun MePrivacyScreen(
         topBar = {
             TWBackTitleAppBar(
                 title = pageTitle,
-                showChat = state.enableChatBot,
+                enableChat = state.enableChatBot,
                 unreadMessageBadgeCount = state.unreadMessageBadgeCount,
-                isLoading = state.isChatLoading,
-                onBackPress = { onEvent(MePrivacyEvents.StartLPChat(context)) },
-                layoutId = "me_setting_privacy_button_back",
-                titleTestTag = "me_setting_privacy_title"
+                isChatLoading = state.isChatLoading,
+                chatClickAction = { onEvent(MePrivacyEvents.StartLPChat(context)) },
+                backIconLayoutId = "me_setting_privacy_button_back",
+                layoutId = "me_setting_privacy_title"
             )
         },
         content = {
@@ -159,10 +159,10 @@ fun ColumnScope.AboutItemWidget(
             menuItems.forEachIndexed { itemIndex, item ->
                 val hasDivider = itemIndex != menuItems.size - 1
                 SettingsItem(
-                    item = item,
-                    hasDivider = hasDivider,
-                    testTag = "me_setting_privacy_button_item_$itemIndex",
-                    descriptionTag = item.label ?: ""
+                    additionalMenuResponseItem = item,
+                    drawDivider = hasDivider,
+                    parentLayoutId = "me_setting_privacy_button_item_$itemIndex",
+                    overrideText = item.label ?: ""
                 ) {
                     // Tracking tag: the deeplink's "tag" query parameter, else the item label
                     val clickTag: String?
