@@ -1,0 +1,66 @@
+package com.meldalio.tworld.metab.settings.help.faqQuickTour
+
+import android.app.Application
+import com.meldalio.tworld.cmsinterface.ICmsPreferences
+import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponse
+import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponseItem
+import com.meldalio.tworld.cmsinterface.data.cmscustommenu.TargetPage
+import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
+import com.meldalio.tworld.commonutil.StandardDispatchersImpl
+import com.meldalio.tworld.metab.common.MeTabRootInteractor
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.valsaro.core.navigation.NavigationManager
+import io.mockk.coEvery
+import io.mockk.every
+import io.mockk.mockk
+import io.mockk.verify
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MeFAQViewModelTest {
+
+    private val cmsPreferences = mockk<ICmsPreferences>(relaxed = true) { every { getAdditionalMenu() } returns null }
+    private val cmsRepository = mockk<ICmsRepository>(relaxed = true)
+    private val navigationManager = mockk<NavigationManager>(relaxed = true)
+
+    @Before
+    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+
+    @After
+    fun tearDown() = Dispatchers.resetMain()
+
+    @Test
+    fun onlyTheMenusFaqItemsAreListedAndTheirLinksOpen() {
+        val menu = AdditionalMenuResponse().apply {
+            add(AdditionalMenuResponseItem(deeplink = "tmus://privacy", label = "Privacy notice", targetPage = TargetPage.SETTINGS_GENERAL))
+            add(AdditionalMenuResponseItem(label = "Tuesday terms", targetPage = TargetPage.SETTINGS_TUESDAY))
+            add(AdditionalMenuResponseItem(deeplink = "tmus://faq", label = "FAQ", targetPage = TargetPage.SETTINGS_HELP_FAQ))
+        }
+        coEvery { cmsRepository.fetchConfig() } returns NetworkResult.Success(menu)
+
+        val viewModel = MeFAQViewModel(
+            mockk(relaxed = true), navigationManager,
+            MeTabRootInteractor(cmsPreferences, cmsRepository, StandardDispatchersImpl(), mockk(relaxed = true)),
+            mockk(relaxed = true)
+        )
+        repeat(50) { if (viewModel.currentState.dataList.isEmpty()) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+
+        assertEquals(listOf("FAQ"), viewModel.currentState.dataList.map { it.label })
+        viewModel.onEvent(MeFAQEvents.NavigateToDeeplink("tmus://faq"))
+        verify { navigationManager.handleUrl("tmus://faq") }
+    }
+}
