@@ -253,15 +253,15 @@ class NotificationDetailsViewModel @Inject constructor(
                             notificationItems.add(
                                 NotificationItems(
                                     title = languageService.getFormattedString(R.string.silent_mode_header),
-                                    description =
+                                    message =
                                     languageService.getFormattedString(R.string.silent_mode_subheader),
                                     isChecked = notificationResponse.silentModePushNotificationEnabled,
                                     elementType = type.name,
-                                    accessibilityText =
+                                    titleLayoutId =
                                     "me_setting_sync_up_kids_notification_school_mode_label",
-                                    accessibilitySwitchText =
+                                    switchLayoutId =
                                     "me_setting_sync_up_kids_notification_school_mode_description",
-                                    accessibilityDescriptionText =
+                                    descriptionLayoutId =
                                     "me_setting_sync_up_kids_notification_school_mode_description",
                                 ),
                             )
@@ -279,9 +279,9 @@ class NotificationDetailsViewModel @Inject constructor(
                                     isChecked = notificationResponse.safeZonePushNotificationsEnabled,
                                     elementType = type.name,
                                     titleLayoutId = "me_setting_sync_up_kids_notification_virtual_boundary_label",
-                                    accessibilitySwitchText =
+                                    switchLayoutId =
                                     "me_setting_sync_up_kids_notification_virtual_boundary_description",
-                                    accessibilityDescriptionText =
+                                    descriptionLayoutId =
                                     "me_setting_sync_up_kids_notification_virtual_boundary_description",
                                 ),
                             )
@@ -303,13 +303,13 @@ class NotificationDetailsViewModel @Inject constructor(
                         notificationItems.add(
                             NotificationItems(
                                 title = languageService.getFormattedString(R.string.allow_notification),
-                                description =
+                                message =
                                 languageService.getFormattedString(R.string.get_exclusive_offers_more),
                                 isChecked = UAirship.k().h.l().a,
                                 elementType = settingType,
                                 titleLayoutId = "me_setting_tuesday_notification_label_allow",
                                 switchLayoutId = "me_setting_tuesday_notification_switch_allow",
-                                accessibilityDescriptionText =
+                                descriptionLayoutId =
                                 "me_setting_tuesday_notification_switch_description",
                             ),
                         )
@@ -329,7 +329,7 @@ class NotificationDetailsViewModel @Inject constructor(
                                 elementType = settingType,
                                 titleLayoutId = "me_setting_chat_notification_label_allow",
                                 switchLayoutId = "me_setting_chatbot_notification_switch_allow",
-                                accessibilityDescriptionText =
+                                descriptionLayoutId =
                                 "me_setting_chatbot_notification_switch_description",
                             ),
                         )
