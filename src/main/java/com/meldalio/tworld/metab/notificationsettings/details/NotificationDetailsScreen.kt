@@ -131,7 +131,6 @@ internal fun NotificationsDetailsScreen(
                                     // dividers follow items 0 and 1, and item 0 is announced as
                                     // position 1 of 3.
                                     it.forEachIndexed { index, notificationItem ->
-                                        if (notificationItem == null) return@forEachIndexed
                                         SettingsRadioItem(
                                             label = notificationItem.title,
                                             description = notificationItem.message,

@@ -5,11 +5,11 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.meldalio.tworld.metab.models.NotificationItems
 
 /**
- * settingsResponse may be null, and so may its entries; SnapshotStateList changes are observed by
+ * settingsResponse may be null; SnapshotStateList changes are observed by
  * Compose.
  */
 data class NotificationDetailsScreenState(
-    val settingsResponse: SnapshotStateList<NotificationItems?>?,
+    val settingsResponse: SnapshotStateList<NotificationItems>?,
     val loading: Boolean,
     val error: String?,
     val title: String?,

@@ -12,12 +12,12 @@ import com.meldalio.tworld.feature.connectinterface.SyncUpSettingsType
 import com.meldalio.tworld.metab.R
 import com.meldalio.tworld.metab.models.NotificationItems
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
-import com.meldalio.tworld.reusables.snackbar.SnackbarType
 import com.meldalio.tworld.twcore.airship.Airship
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.meldalio.tworld.twcoreinterface.preferences.ICorePreference
 import com.pelvimex.userprofileinterface.model.ApplicationProfileRequest
@@ -86,20 +86,15 @@ class NotificationDetailsViewModel @Inject constructor(
             eventName = "Notifications Category Screen",
             shortVersion = "Notifications Category",
             action = "Screen",
-            message = null,
+            description = null,
         )
     }
 
     private fun showSettingUpdateError(item: NotificationItems) {
         snackBarDelegate.showSnackBar(
             message = languageService.getFormattedString(R.string.snackbar_errormessage_general),
-            title = languageService.getFormattedString(R.string.settings_update_failed),
             iconResId = R.drawable.ic_warning,
             duration = SnackbarDuration.Long,
-            position = SnackbarType.TOP,
-            dismissCallback = {
-                snackBarDelegate.dismissCurrentSnackBar()
-            },
         )
         // Failures from the server save, the chat launch and the chat close all come here. This
         // flips the switch back to the value it had before the save, and it mutates the item in
@@ -112,7 +107,7 @@ class NotificationDetailsViewModel @Inject constructor(
     }
 
     override fun createInitialState(): NotificationDetailsScreenState {
-        return NotificationDetailsScreenState()
+        return NotificationDetailsScreenState(null, true, null, null, null, false, false, false)
     }
 
     /**
@@ -305,7 +300,7 @@ class NotificationDetailsViewModel @Inject constructor(
                                 title = languageService.getFormattedString(R.string.allow_notification),
                                 message =
                                 languageService.getFormattedString(R.string.get_exclusive_offers_more),
-                                isChecked = UAirship.k().h.l().a,
+                                isChecked = UAirship.shared().pushManager.userNotificationsEnabled,
                                 elementType = settingType,
                                 titleLayoutId = "me_setting_tuesday_notification_label_allow",
                                 switchLayoutId = "me_setting_tuesday_notification_switch_allow",
@@ -357,11 +352,11 @@ class NotificationDetailsViewModel @Inject constructor(
         // This calls the base class trackEvent, which has different parameter names. It is not a
         // recursive call.
         trackEvent(
-            channel = "Me",
-            subChannel = "Notifications",
-            pageName = "Event Attribute",
-            eventName = eventName,
-            eventAttrs = channelAttributes,
+            category = "Me",
+            action = "Event Attribute",
+            label = "Notifications",
+            name = eventName,
+            props = channelAttributes,
         )
     }
 
@@ -376,17 +371,18 @@ class NotificationDetailsViewModel @Inject constructor(
                         // is fetched as "syncup_kidswatch". The save request uses the upper-case
                         // value as category and scope name.
                         when (val response = repo.fetchUserProfileById(settingType.lowercase())) {
-                            is NetworkResult.Success -> {
+                            is NetworkResult.Success<*> -> {
+                                val profile = ((response.response as? BaseResponse<*>)?.data as? NotificationSettingResponse)?.profile
                                 // Only the first application profile is read. An empty or missing
                                 // list, and any non-Success result, both leave settingsResponse
                                 // null rather than an empty list. Loading is cleared on every
                                 // path.
-                                if (response.response.data?.profile?.applicationProfile?.isNotEmpty() == true) {
+                                if (profile?.applicationProfile?.isNotEmpty() == true) {
                                     updateState {
                                         copy(
-                                            loading = null,
+                                            loading = false,
                                             settingsResponse = buildNotificationItems(
-                                                response.response.data?.profile?.applicationProfile?.get(
+                                                profile?.applicationProfile?.get(
                                                     0,
                                                 )?.preferences?.notificationPrefrences,
                                             ),
@@ -395,7 +391,7 @@ class NotificationDetailsViewModel @Inject constructor(
                                 } else {
                                     updateState {
                                         copy(
-                                            loading = null,
+                                            loading = false,
                                             settingsResponse = null,
                                         )
                                     }
@@ -403,14 +399,14 @@ class NotificationDetailsViewModel @Inject constructor(
                             }
 
                             else -> {
-                                updateState { copy(loading = null, settingsResponse = null) }
+                                updateState { copy(loading = false, settingsResponse = null) }
                             }
                         }
                     }
                 } else {
                     // Passing null skips the sync-up branch, so only the local Tuesday or chat row
                     // can be produced.
-                    updateState { copy(loading = null, settingsResponse = buildNotificationItems(null)) }
+                    updateState { copy(loading = false, settingsResponse = buildNotificationItems(null)) }
                 }
             }
 
@@ -419,21 +415,19 @@ class NotificationDetailsViewModel @Inject constructor(
                     // The push setting is written both to Airship and to the local preference.
                     // Neither call has a failure path here, so the switch is never reverted for
                     // Tuesdays.
-                    airship.setPushEnabled(event.data.isChecked)
+                    Airship.setPushEnabled(event.data.isChecked)
                     corePreference.updateNotificationsEnabled(event.data.isChecked)
                     updateState { copy(isUploading = !isUploading, settingsResponse = settingsResponse) }
                 } else if (settingType == "LP_CHAT_BOT") {
-                    // Turning chat on needs a refreshed session. A null session, or the failure
-                    // callback of launchChat, reverts the switch through showSettingUpdateError.
+                    // Turning chat on refreshes the session first. The closed callback of
+                    // launchChat reverts the switch through showSettingUpdateError.
                     if (event.data.isChecked) {
                         viewModelScope.launch {
                             this@NotificationDetailsViewModel.chatHandler.refreshSession()
-                                ?.let {
-                                    this@NotificationDetailsViewModel.chatHandler
-                                        .launchChat(event.activity, it) {
-                                            showSettingUpdateError(event.data)
-                                        }
-                                } ?: showSettingUpdateError(event.data)
+                            this@NotificationDetailsViewModel.chatHandler
+                                .launchChat(event.activity, "Notification Settings Screen") {
+                                    showSettingUpdateError(event.data)
+                                }
                         }
                     } else {
                         // Turning chat off only registers a chat-closed callback. When the chat
@@ -490,21 +484,21 @@ class NotificationDetailsViewModel @Inject constructor(
                         notifications[preferenceKey] = event.data.isChecked
 
                         val preference = ApplicationProfileRequest.Preferences(
-                            notificationPrefrences = notifications,
+                            notificationPreferences = notifications,
                         )
 
                         // There is always exactly one application profile, with the setting type
                         // as its category.
                         applicationProfile.add(
                             ApplicationProfileRequest(
-                                settingId = settingId,
-                                category = settingType,
+                                preferencesScope = settingId,
+                                preferenceType = settingType,
                                 preferences = preference,
                             ),
                         )
                         val requestBody = NotificationSettingRequest()
                         requestBody.profile = NotificationSettingRequest.Profile(
-                            applicationProfile = applicationProfile,
+                            applicationProfile = ArrayList(applicationProfile),
                         )
 
                         val executionScope =
@@ -513,18 +507,18 @@ class NotificationDetailsViewModel @Inject constructor(
                         // "ApplicationProfile" namespace.
                         executionScope.add(
                             NotificationSettingRequest.ExecutionRequests.ExecutionScope(
-                                executionScopeName = settingType,
-                                executionScopeNamespace = "ApplicationProfile",
+                                product = settingType,
+                                subProduct = "ApplicationProfile",
                             ),
                         )
 
                         val profileData =
                             NotificationSettingRequest.ExecutionRequests.ProfileStatus(
-                                withChannelMatrix = if (settingType == "SYNCUP_KIDSWATCH") true else null,
+                                syncUP = if (settingType == "SYNCUP_KIDSWATCH") true else null,
                             )
                         requestBody.executionRequests =
                             NotificationSettingRequest.ExecutionRequests(
-                                profile = executionScope,
+                                executionScope = executionScope,
                                 profileStatus = profileData,
                             )
                         val response =
@@ -534,7 +528,7 @@ class NotificationDetailsViewModel @Inject constructor(
                         event.data.isUploading = false
                         // Any result other than Success reverts the switch and shows the error
                         // snackbar. Success changes no state here.
-                        if (response !is NetworkResult.Success) {
+                        if (response !is NetworkResult.Success<*>) {
                             showSettingUpdateError(event.data)
                         }
                     }
@@ -546,8 +540,8 @@ class NotificationDetailsViewModel @Inject constructor(
                 // system.
                 updateState {
                     copy(
-                        notificationPermissionGranted = event.isPermissionGranted,
-                        notificationPermissionRequested = event.isPermissionRequested,
+                        notificationPermissionGranted = event.granted,
+                        notificationPermissionRequested = event.requested,
                     )
                 }
             }
