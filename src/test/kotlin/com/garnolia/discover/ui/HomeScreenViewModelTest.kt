@@ -1,0 +1,72 @@
+package com.garnolia.discover.ui
+
+import android.app.Application
+import com.garnolia.discover.network.DiscoverBFFApiClient
+import com.meldalio.tworld.feature.discoverinterface.models.reaction.ReactionResponse
+import com.meldalio.tworld.feature.discoverinterface.util.AppState
+import com.meldalio.tworld.feature.discoverinterface.util.GlobalInfo
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.valsaro.core.model.components.Interactive
+import com.valsaro.core.model.components.Reveal
+import com.valsaro.core.model.models.action.Reactions
+import com.valsaro.core.model.models.home.HomeModel
+import io.mockk.coEvery
+import io.mockk.every
+import io.mockk.mockk
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.valsaro.core.model.models.action.ReactionResponse as CReactionResponse
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeScreenViewModelTest {
+
+    private val client = mockk<DiscoverBFFApiClient>()
+    private val globalInfo = mockk<GlobalInfo>(relaxed = true) {
+        every { appState } returns MutableStateFlow(AppState())
+    }
+
+    @Before
+    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+
+    @After
+    fun tearDown() = Dispatchers.resetMain()
+
+    private fun viewModel() = HomeScreenViewModel(
+        client, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), globalInfo, null,
+        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+    )
+
+    @Test
+    fun loadedHomeShowsItsCardsAndAClosingReactionRemovesTheCard() {
+        val interactive = Interactive()
+        val home = HomeModel().apply { modelList = arrayListOf(interactive, Reveal()) }
+        coEvery { client.getDiscoverHomeList() } returns NetworkResult.Success(home)
+        coEvery { client.interactionAction(hashMapOf("id" to "close-1")) } returns NetworkResult.Success(
+            ReactionResponse(CReactionResponse(Reactions(type = "INTERACTIVE", moduleAction = "CLOSE")))
+        )
+        val viewModel = viewModel()
+
+        viewModel.loadHomeContent()
+        assertEquals(2, viewModel.homeStateFlow.value.modelList?.size)
+        assertFalse(viewModel.homeStateFlow.value.isLoading)
+
+        viewModel.handleActionReactionClick(interactive, "close-1")
+        assertEquals(listOf("REVEAL"), viewModel.homeStateFlow.value.modelList?.map { it::class.simpleName?.uppercase() })
+    }
+}
