@@ -190,7 +190,7 @@ fun HomeScreen(
     parameters: String? = null
 ) {
     val languageService = LocalLanguageService.current
-    val uiState by homeScreenViewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by homeScreenViewModel.homeStateFlow.collectAsStateWithLifecycle()
     val darkTheme = isSystemInDarkTheme()
 
     val activity = LocalContext.current as Activity
@@ -208,7 +208,7 @@ fun HomeScreen(
     fabOffset = statusBarHeight
 
     // The view model receives the offset as a plain dp float.
-    homeScreenViewModel.statusBarHeight = fabOffset.value
+    homeScreenViewModel.snackbarOffset = fabOffset.value
 
     TWScaffoldForBottomBarScreen(
         modifier = Modifier.fillMaxSize(1f),
@@ -229,7 +229,7 @@ fun HomeScreen(
                     } else {
                         TMOTheme.colors.primary.light
                     }
-                val expanded = uiState.isFabExpanded
+                val expanded = uiState.isScrollUp
                 ExtendedFloatingActionButton(
                     text = {
                         Text(
@@ -248,7 +248,7 @@ fun HomeScreen(
                     onClick = {
                         homeScreenViewModel.onWalletFabClicked()
                         homeScreenViewModel.launchWalletScreen()
-                        homeScreenViewModel.navigator.navigateTo("mystuff?parameters={parameters}")
+                        homeScreenViewModel.navigationManager.navigateTo("mystuff?parameters={parameters}")
                     },
                     expanded = expanded,
                     shape = CircleShape,
@@ -271,9 +271,9 @@ fun HomeScreen(
                 Timber.d("repeatOnLifecycle on Resumed")
 
                 val homeAnalyticManager = homeScreenViewModel.homeAnalyticManager
-                homeAnalyticManager.twAnalyticManager.trackScreen("tuesdays", null)
-                homeAnalyticManager.twAnalyticManager.setSection("tuesday")
-                homeAnalyticManager.twAnalyticManager.sendMqttEvent(
+                homeAnalyticManager.analyticManager.trackScreen("tuesdays", null)
+                homeAnalyticManager.analyticManager.setSection("tuesday")
+                homeAnalyticManager.analyticManager.sendMqttEvent(
                     MQTTAnalyticInfo(
                         "Home Screen",
                         MQTTAttribute(
@@ -290,9 +290,9 @@ fun HomeScreen(
                     params = mapOf("screen_name" to "Home")
                 )
 
-                homeScreenViewModel.loadHomeData()
+                homeScreenViewModel.loadHomeContent()
 
-                homeScreenViewModel.radarTracker.startTracking()
+                homeScreenViewModel.radarTracker?.trackUserLocation()
             }
         }
 
@@ -302,7 +302,7 @@ fun HomeScreen(
             // null string, so a null parameters value yields a null location.
             if (parameters != homeScreenViewModel.lastParameters) {
                 val location = Gson().fromJson(parameters, Location::class.java)
-                homeScreenViewModel.updateLocation(location)
+                homeScreenViewModel.setSelectedLocation(location)
                 homeScreenViewModel.lastParameters = parameters
             }
         }
@@ -322,16 +322,16 @@ fun RenderHomeScreen(
     homeScreenViewModel: HomeScreenViewModel,
     adListener: AdListener
 ) {
-    val uiState = homeScreenViewModel.uiState.collectAsStateWithLifecycle().value
+    val uiState = homeScreenViewModel.homeStateFlow.collectAsStateWithLifecycle().value
     // A refresh drops the in-memory data and the cached home response before loading again.
     // Without this, the reload would serve the cached content.
     val pullRefreshState = rememberPullRefreshState(
-        refreshing = uiState.isRefreshing,
+        refreshing = uiState.isLoading,
         onRefresh = {
             homeScreenViewModel.clearHomeData()
             val cacheManager = homeScreenViewModel.cacheManager
-            cacheManager.clearCache("tuesday/auth/home", "DISCOVER")
-            homeScreenViewModel.loadHomeData()
+            cacheManager.evictCache("tuesday/auth/home", "DISCOVER")
+            homeScreenViewModel.loadHomeContent()
         }
     )
 
@@ -355,7 +355,7 @@ fun RenderHomeScreen(
         )
 
         PullRefreshIndicator(
-            refreshing = uiState.isRefreshing,
+            refreshing = uiState.isLoading,
             state = pullRefreshState,
             modifier = Modifier
                 .align(Alignment.TopCenter)
@@ -377,7 +377,7 @@ fun RenderHomeScreen(
     // This is requested on every recomposition of this content.
     homeScreenViewModel.getBubbleData()
 
-    val bubbleDataState by homeScreenViewModel.bubbleData.collectAsState()
+    val bubbleDataState by homeScreenViewModel.bubbleDataFlow.collectAsState()
 
     // A null count leaves the previous unread flag unchanged.
     bubbleDataState?.unreadMessageCount?.let {
@@ -386,14 +386,14 @@ fun RenderHomeScreen(
 
     val homeModel = uiState.homeModel
     if (homeModel != null) {
-        val homeItems = uiState.homeItems
+        val homeItems = uiState.modelList
         if (homeItems != null) {
             // An empty item list shows the shimmer. A null list or a null model shows nothing.
             if (homeItems.isNotEmpty()) {
                 HomeContentList(
                     homeItems,
                     homeModel.groupList,
-                    uiState.showViewActivity,
+                    uiState.sectionVisibleStateList,
                     homeScreenViewModel,
                     adListener,
                     uiState
@@ -411,8 +411,8 @@ fun RenderHomeScreen(
 
 @Composable
 fun ConfigureRadarSDK(homeScreenViewModel: HomeScreenViewModel) {
-    val appState by homeScreenViewModel.appStateManager.appState.collectAsStateWithLifecycle()
-    val uiState by homeScreenViewModel.uiState.collectAsStateWithLifecycle()
+    val appState by homeScreenViewModel.globalInfo.appState.collectAsStateWithLifecycle()
+    val uiState by homeScreenViewModel.homeStateFlow.collectAsStateWithLifecycle()
     // This is remembered so the permission prompts start at most once per composition of this
     // function, even when the effect restarts because login state or the home model changes.
     var alreadyShown by remember { mutableStateOf(false) }
@@ -422,17 +422,17 @@ fun ConfigureRadarSDK(homeScreenViewModel: HomeScreenViewModel) {
     ) {
         // The prompts wait until the first load has finished, either with a model or with an
         // error.
-        if (appState.isLoggedIn && !alreadyShown && (uiState.homeModel != null || uiState.error != null)) {
+        if (appState.isLoggedIn && !alreadyShown && (uiState.homeModel != null || uiState.errorMessage != null)) {
             alreadyShown = true
             // Each value emitted by this flow is handled, so every true value navigates to the
             // location dialog again.
             homeScreenViewModel.shouldDisplayLocationPremier().collect { permission: Boolean ->
                 if (permission) {
                     Timber.d("Display the permission dialog at Home Screen")
-                    homeScreenViewModel.navigator.navigate(NavigationBase.locationPermissionDialog)
+                    homeScreenViewModel.navigationManager.navigate(NavigationBase.locationPermissionDialog)
                 } else if (Build.VERSION.SDK_INT >= 33) {
-                    if (!homeScreenViewModel.permissionManager.isPushNotificationPermissionGranted()) {
-                        homeScreenViewModel.navigator.navigate(NavigationBase.notificationPermissionDialog)
+                    if (!homeScreenViewModel.coreUtil.isPushNotificationPermissionGranted()) {
+                        homeScreenViewModel.navigationManager.navigate(NavigationBase.notificationPermissionDialog)
                     }
                 }
             }

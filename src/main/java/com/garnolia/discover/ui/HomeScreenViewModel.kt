@@ -67,7 +67,7 @@ class HomeScreenViewModel @Inject constructor(
     val discoverBFFApiClient: DiscoverBFFApiClient,
     errorHelper: ErrorDialogAnalyticsHelper,
     private val errorSnackbarHelper: ErrorSnackbarHelper,
-    private val coreUtil: CoreUtility,
+    val coreUtil: CoreUtility,
     val globalInfo: GlobalInfo,
     val accessibilityUtils: AccessibilityUtils?,
     val navigationManager: NavigationManager,
@@ -112,6 +112,8 @@ class HomeScreenViewModel @Inject constructor(
     private var pendingLocation: Location? = null
     private var pendingTitle: String? = null
     var snackbarOffset= 0.0f
+    var lastParameters: String? = null
+    var hasUnreadMessages = false
 
     /**
      * Rendezvous: a send suspends until a collector receives, and receiveAsFlow hands each value
@@ -207,6 +209,12 @@ class HomeScreenViewModel @Inject constructor(
                 sectionVisibleStateList = groupTransitionStates
             )
         }
+    }
+
+    // A pull to refresh drops the cards held in memory before the home is loaded again
+    fun clearHomeData() {
+        components.clear()
+        mutableHomeState.update { it.copy(homeModel = null, modelList = null) }
     }
 
     fun stopRefreshing() {
