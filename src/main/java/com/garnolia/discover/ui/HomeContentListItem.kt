@@ -24,6 +24,7 @@ import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWAssetFullCardExt
 import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWAssetTopCard
 import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWPrizeCard
 import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWRevealCard
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.common.BaseImpressionInfo
 import com.valsaro.core.designsystem.theme.TMOTheme
@@ -65,13 +66,13 @@ internal fun HomeContentListItem(
         val item = items[index]
         // The lookup uses index + 1 because the column places a header item ahead of the content
         // items. This writes into the shared model item on every recomposition.
-        item.fullyVisible = fullyVisibleItems.value.contains(index + 1)
+        item.isFullyVisible = fullyVisibleItems.value.contains(index + 1)
         val density = LocalDensity.current
         val statusBarHeight = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
         // This is the status-bar inset plus the tab row height, in pixels, and it is passed to
         // every content action. For example, 24dp + 48dp at density 2.5 gives 180px.
         val tabBarHeight = with(density) {
-            (statusBarHeight + currentDimensions().tabRowHeight).toPx()
+            (statusBarHeight + LocalTWValues.current.discoverAppBar.scrollableTabRowHeight).toPx()
         }
         val dimensionScheme = TMOTheme.getSpacingScheme()
         // Only the first content item gets top spacing.
@@ -83,7 +84,7 @@ internal fun HomeContentListItem(
                 if (item is AssetModel) {
                     TWAssetCard(
                         item,
-                        assetContentAction(item, homeScreenViewModel, scope, listState, tabBarHeight, modelList),
+                        AnchorLinkClick(item, homeScreenViewModel, scope, listState, tabBarHeight, modelList),
                     )
                 }
             }
@@ -93,7 +94,7 @@ internal fun HomeContentListItem(
                         homeScreenViewModel.languageService,
                         item,
                         homeScreenViewModel.handleHyperlink(item, false),
-                        assetTopContentAction(item, homeScreenViewModel, scope, listState, tabBarHeight, modelList),
+                        AssetTopImpressionAction(item, homeScreenViewModel, scope, listState, tabBarHeight, modelList),
                     )
                 }
             }
@@ -104,16 +105,16 @@ internal fun HomeContentListItem(
                     if (item.variant?.variantName == VariantType.EXTRA) {
                         TWAssetFullCardExtraVariant(
                             item,
-                            isTuesday = false,
-                            HomeScreenViewModel.createHyperlinkHandler(homeScreenViewModel, item),
-                            assetFullExtraContentAction(item, homeScreenViewModel, scope, listState, tabBarHeight, modelList),
+                            isFromHomeScreen = false,
+                            homeScreenViewModel.handleHyperlink(item),
+                            AssetFullImpressionAction(item, homeScreenViewModel, scope, listState, tabBarHeight, modelList),
                         )
                     } else {
                         TWAssetFullCard(
                             item,
-                            isTuesday = false,
-                            HomeScreenViewModel.createHyperlinkHandler(homeScreenViewModel, item),
-                            assetFullContentAction(item, homeScreenViewModel, scope, listState, tabBarHeight, modelList),
+                            isFromHomeScreen = false,
+                            homeScreenViewModel.handleHyperlink(item),
+                            AssetFullClickAction(item, homeScreenViewModel, scope, listState, tabBarHeight, modelList),
                         )
                     }
                 }
@@ -128,9 +129,9 @@ internal fun HomeContentListItem(
                     }
                     TWRevealCard(
                         revealCardState.value,
-                        HomeScreenViewModel.createHyperlinkHandler(homeScreenViewModel, item),
-                        revealStateAction(item, homeScreenViewModel, revealCardState),
-                        revealContentAction(item, homeScreenViewModel, scope, listState, tabBarHeight, modelList),
+                        homeScreenViewModel.handleHyperlink(item),
+                        RevealAction(item, homeScreenViewModel, revealCardState),
+                        RevealPostImpressionAction(item, homeScreenViewModel, scope, listState, tabBarHeight, modelList),
                     )
                 }
             }
@@ -138,9 +139,9 @@ internal fun HomeContentListItem(
                 if (item is Interactive) {
                     TWInteractiveCard(
                         item,
-                        interactiveAction(homeScreenViewModel, item),
-                        interactiveContentAction(homeScreenViewModel, item, scope, listState, tabBarHeight, modelList),
-                        HomeScreenViewModel.createHyperlinkHandler(homeScreenViewModel, item),
+                        CloseCtaInteractiveHandler(homeScreenViewModel, item),
+                        CtaButtonActionHandler(homeScreenViewModel, item, scope, listState, tabBarHeight, modelList),
+                        homeScreenViewModel.handleHyperlink(item),
                     )
                 }
             }
@@ -148,17 +149,19 @@ internal fun HomeContentListItem(
                 if (item is Prize) {
                     TWPrizeCard(
                         prize = item,
-                        isTalkBackEnabled = homeScreenViewModel.accessibilityHelper.isTalkBackEnabled(),
-                        isTuesday = homeScreenViewModel.dateHelper.isTuesday(),
-                        onContentAction = prizeContentAction(item, homeScreenViewModel, scope, listState, tabBarHeight, modelList),
-                        onRemoteImpression = prizeRemoteImpression(item, homeScreenViewModel),
-                        getTranslationForKey = prizeTranslation(languageService, homeScreenViewModel, item),
-                        hyperlinkHandler = homeScreenViewModel.handleHyperlink(item, true),
-                        triggerOverlay = prizeOverlayTrigger(homeScreenViewModel, scope, listState, tabBarHeight, modelList, item),
+                        isTalkBackEnabled = homeScreenViewModel.accessibilityUtils?.isTalkBackEnabled() == true,
+                        isOnDay = homeScreenViewModel.homeStateFlow.value.homeModel?.isOnDay == true,
+                        onButtonClick = CtaButtonOfferHandler(item, homeScreenViewModel, scope, listState, tabBarHeight, modelList),
+                        onClickCarousel = PrizeSwipeInteraction(item, homeScreenViewModel),
+                        onClickCarouselMenu = PrizeCarouselButtonInteraction(languageService, homeScreenViewModel, item),
+                        onLinkClick = homeScreenViewModel.handleHyperlink(item, true),
+                        onGalleryCardClick = { location ->
+                            location?.let { HomeScreenAnchorLinkHandler(homeScreenViewModel, scope, listState, tabBarHeight, modelList, item)(it) }
+                        },
                     )
                     // This runs in the composable body, so an impression is logged each time this
                     // item recomposes, not once per display.
-                    homeScreenViewModel.logImpression(
+                    homeScreenViewModel.logMQTTImpression(
                         "Prizes Homescreen Impression", BaseImpressionInfo(moduleType = item.moduleType),
                         item,
                     )
@@ -173,8 +176,8 @@ internal fun HomeContentListItem(
                     TWAdBannerCard(
                         item,
                         adListener,
-                        HomeScreenViewModel.createHyperlinkHandler(homeScreenViewModel, item),
-                        attStatus = attValue,
+                        homeScreenViewModel.handleHyperlink(item),
+                        adMobPrivacyString = attValue,
                     )
                 }
             }

@@ -29,7 +29,6 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.model.components.AssetModel
 import com.valsaro.core.model.models.home.group.JumpGroup
 import com.valsaro.core.ui.parseComposeColor
-import com.valsaro.core.ui.theme.cornerRadiusLarge
 import com.valsaro.core.ui.theme.currentDimensions
 
 /**
@@ -66,7 +65,7 @@ internal fun HomeJumpGroupCard(
                     // asset on a 360dp screen gives 180dp.
                     val optimalHeight = asset.assetData.size.height.toFloat() / asset.assetData.size.width.toFloat() * screenWidth
                     AssetCard(
-                        asset = AssetModel(asset),
+                        assetModel = AssetModel(asset),
                         modifier = Modifier
                             .fillMaxSize()
                             .height(optimalHeight.dp)
@@ -115,7 +114,7 @@ internal fun JumpGroupText(
                 this.isTraversalGroup = true
                 this.heading()
             },
-            color = group.variant.themeOverride?.getThemeOverrideAccentColor() ?: Color.Unspecified,
+            color = group.variant.themeOverride?.let { getThemeOverrideAccentColor(it) } ?: Color.Unspecified,
             style = TMOTheme.typeScheme.body
         )
     }

@@ -154,13 +154,13 @@ class HomeScreenViewModel @Inject constructor(
     }
 
     /**
-     * Captures module and fromCarousel, so the caller supplies only link text, url and index.
+     * Captures module and fromCarousel, so the caller supplies the link's text, action text and url.
      */
     fun handleHyperlink(
         module: BaseComponent,
         fromCarousel: Boolean = false
-    ): (String, String, Int) -> Unit = { linkText, url, index ->
-        onHyperlinkClicked(module, fromCarousel, linkText, url, index)
+    ): (String?, String?, String?) -> Unit = { _, linkText, url ->
+        onHyperlinkClicked(module, fromCarousel, linkText.orEmpty(), url.orEmpty())
     }
 
     fun logImpression(impressionInfo: BaseImpressionInfo?) {
@@ -421,7 +421,7 @@ class HomeScreenViewModel @Inject constructor(
         }
     }
 
-    private fun onHyperlinkClicked(module: BaseComponent, fromCarousel: Boolean, linkText: String, url: String, index: Int) {
+    private fun onHyperlinkClicked(module: BaseComponent, fromCarousel: Boolean, linkText: String, url: String) {
         dismissSnackbar()
         navigationManager.handleDeepLink(Uri.parse(url))
         val info = BaseImpressionInfo(
