@@ -15,6 +15,6 @@ internal class DropDownBannerVisibleCheck(
         val firstVisibleItemIndex = listState.firstVisibleItemIndex
         // Inclusive: the banner still counts as visible when the first visible item is exactly at
         // the next module position.
-        return firstVisibleItemIndex <= homeScreenViewModel.computeNextModulePosition(modelList)
+        return firstVisibleItemIndex <= HomeScreenViewModel.computeNextModulePosition(modelList)
     }
 }

@@ -30,7 +30,11 @@ import com.google.android.gms.ads.AdListener
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.model.common.modifier.Location
 import com.valsaro.core.model.components.BaseComponent
-import com.valsaro.core.ui.theme.currentDimensions
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.runtime.snapshotFlow
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
+import com.valsaro.core.model.models.home.group.Group
+import com.valsaro.core.model.util.visibleItems
 import com.garnolia.discover.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -47,7 +51,7 @@ private fun HomeScreenViewModel.HandleScrollToTop(scope: CoroutineScope, listSta
         eventFlow.collect {
             try {
                 scope.launch {
-                    listState.b(0, 0)
+                    listState.scrollToItem(0, 0)
                 }
             } catch (e: Exception) {
                 Timber.e(e)
@@ -59,8 +63,8 @@ private fun HomeScreenViewModel.HandleScrollToTop(scope: CoroutineScope, listSta
 @Composable
 fun HomeContentList(
     homeList: List<BaseComponent>?,
-    languagelist: ArrayList<LanguageInfo>?,
-    sectionVisibleStateList: MutableList<Boolean>,
+    languagelist: ArrayList<Group>?,
+    sectionVisibleStateList: List<MutableTransitionState<Boolean>>,
     homeScreenViewModel: HomeScreenViewModel,
     adListener: AdListener,
     uiState: HomeModelState
@@ -74,11 +78,11 @@ fun HomeContentList(
     homeScreenViewModel.HandleScrollToTop(scope, listState)
     // derivedStateOf recomposes only when the result flips, not on every scroll frame.
     val shouldShowBannerAnimation by remember { derivedStateOf {
-        listState.showDropDownBannerAnimation()
+        DropDownBannerAnimationCheck(listState)()
     } }
     // Keyed on homeList so a new list rebuilds the derived state instead of reading the old one.
     val isDropDownBannerVisible by remember(homeList) { derivedStateOf {
-        listState.isDropDownBannerVisible(homeScreenViewModel, homeList)
+        DropDownBannerVisibleCheck(listState, homeScreenViewModel, homeList.orEmpty())()
     } }
     if (isDropDownBannerVisible) {
         AnimatedVisibility(
@@ -91,12 +95,12 @@ fun HomeContentList(
                 )
             )
         ) {
-            DropDownBannerContent(homeList, listState, homeScreenViewModel)
+            HomeContentListAnimatedVisibility(homeList.orEmpty(), listState, homeScreenViewModel)
         }
     }
 
-    val visibleItemsInfo by remember(listState) { derivedStateOf {
-        listState.fullyVisibleItems()
+    val visibleItemsInfo = remember(listState) { derivedStateOf {
+        FullyVisibleItemsIndices(listState)()
     } }
     val isScrollUp = remember { mutableStateOf(true) }
     // Starting position snapshot that the scroll-direction check compares against.
@@ -104,10 +108,10 @@ fun HomeContentList(
     val prevScrollOffset = remember { mutableStateOf(listState.firstVisibleItemScrollOffset) }
 
     LaunchedEffect(listState) {
-        listState.isScrollingUp(prevIndex, prevScrollOffset, isScrollUp)
+        ScrollDirectionEffect(listState, prevIndex, prevScrollOffset, isScrollUp)(this)
     }
     // This runs on every recomposition, copying the latest scroll direction into the shared state.
-    homeScreenViewModel._homeStateFlow.update { currentState ->
+    homeScreenViewModel.mutableHomeState.update { currentState ->
         currentState.copy(isScrollUp = isScrollUp.value)
     }
     val itemIndexFlagState = remember { mutableIntStateOf(0) }
@@ -116,45 +120,47 @@ fun HomeContentList(
         state = listState,
         modifier = Modifier.testTag(stringResource(R.string.home_list)),
     ) {
-        homeScreenViewModel.homeContentListItems(homeList, languagelist,
-            listState, sectionVisibleStateList,itemIndexFlagState,
-            uiState,languageService,context, scope, adListener,visibleItemsInfo,)
+        HomeContentListLazyColumnBlock(homeList, languagelist ?: arrayListOf(),
+            homeScreenViewModel, listState, sectionVisibleStateList, itemIndexFlagState,
+            uiState, homeScreenViewModel.languageService, context, scope, adListener, visibleItemsInfo)(this)
     }
     homeScreenViewModel.homeStateFlow.collectAsStateWithLifecycle().apply {
         // Scrolling works in pixels, so the top inset plus toolbar height is converted here; at
         // density 3, 80dp becomes 240px.
         val toolbarHeight = with(LocalDensity.current) {
             val toolbarHeight = WindowInsets.systemBars.asPaddingValues()
-                .calculateTopPadding() + currentDimensions().toolbarHeight
+                .calculateTopPadding() + LocalTWValues.current.discoverAppBar.appBarHeight
             toolbarHeight.toPx()
         }
         // The anchor effect restarts only when the location changes; emitting the same location
         // again does not re-run it.
         LaunchedEffect(value.location) {
-            homeContentListAnchor(this@apply, homeList, homeScreenViewModel, scope, listState, toolbarHeight)
+            applyPendingAnchorLink(this@apply, homeList, homeScreenViewModel, scope, listState, toolbarHeight)
         }
     }
 }
 
 @Composable
-private fun HomeScreenViewModel.SetupAnalytics(listState: LazyListState, homeList: List<BaseComponent>?) {
+internal fun HomeScreenViewModel.SetupAnalytics(listState: LazyListState, homeList: List<BaseComponent>?) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // Runs once per entry into composition, using the homeList present at that time.
     LaunchedEffect(true) {
-        lifecycleOwner.trackAnalytics(this@SetupAnalytics, homeList)
+        runSetupAnalytics(lifecycleOwner, this@SetupAnalytics, homeList)
     }
     val prevIndex = remember { mutableStateOf(listState.firstVisibleItemIndex) }
     val prevScrollOffset = remember { mutableStateOf(listState.firstVisibleItemScrollOffset) }
-    val isScrollUp by remember {
+    val isScrollUp = remember {
         derivedStateOf {
-            listState.isScrollUp(prevIndex, prevScrollOffset)
+            IsScrollUpCalculator(listState, prevIndex, prevScrollOffset)()
         }
     }
     LaunchedEffect(Unit) {
-        listState.trackFirstScroll(50f, this@SetupAnalytics)
+        trackStaticVisibility(listState, 50f, this@SetupAnalytics)
     }
     LaunchedEffect(listState) {
-        listState.trackScroll(50f, this@SetupAnalytics, homeList, isScrollUp)
+        snapshotFlow { listState.visibleItems(50f) }.collect {
+            trackScrollVisibility(it, this@SetupAnalytics, homeList, listState, isScrollUp)
+        }
     }
 }
 
@@ -186,7 +192,7 @@ fun handleHomeScreenAnchorLink(
                 val anchorIndex = if (index != -1) index + 1 else -1
                 if (anchorIndex != -1) {
                     scope.launch {
-                        listState.scrollToAnchor(anchorIndex, topPadding)
+                        AnchorLinkScroller(listState, anchorIndex, topPadding)(this)
                     }
                 }
             }
@@ -196,18 +202,20 @@ fun handleHomeScreenAnchorLink(
             if (component != null) {
                 // An action needs both a component and an id; otherwise nothing happens.
                 location.parameters?.id?.let { id ->
-                    homeScreenViewModel.onActionReactionClick(component, id)
+                    homeScreenViewModel.handleActionReactionClick(component, id)
                 }
             }
         }
 
         "game" -> {
             // Navigation happens whether or not the game feature is enabled
-            if (homeScreenViewModel.getEnableGameFeature()) {
+            scope.launch {
+                if (homeScreenViewModel.isGameFeatureEnabled()) {
+                    homeScreenViewModel.navigateToLocation(location)
+                    return@launch
+                }
                 homeScreenViewModel.navigateToLocation(location)
-                return
             }
-            homeScreenViewModel.navigateToLocation(location)
         }
 
         else -> {

@@ -172,7 +172,7 @@ internal fun HomeContentListItem(
                     // The first string is used only when the consent status equals "DoNotSell".
                     // Every other status, including null, gets the second string.
                     val attValue =
-                        if (homeScreenViewModel.privacyManager.getConsentStatus() == "DoNotSell") "1YYN" else "1YNN"
+                        if (homeScreenViewModel.authServiceProvider.getUserProfile()?.profile?.userProfile?.primaryGlobalDoNotSellSetting == "DoNotSell") "1YYN" else "1YNN"
                     TWAdBannerCard(
                         item,
                         adListener,

@@ -36,18 +36,18 @@ internal class HomeContentListLazyColumnBlock(
     override fun invoke(lazyColumn: LazyListScope) {
         // The header is added first, before any content items.
         lazyColumn.item {
-            HomeContentListHeader(
+            StickyHeaderContent(
                 groupList = groupList,
-                viewModel = homeScreenViewModel,
-                modelList = modelList,
+                homeScreenViewModel = homeScreenViewModel,
+                modelList = modelList.orEmpty(),
                 listState = listState,
                 sectionVisibleStateList = sectionVisibleStateList,
                 tabBarOffset = tabBarOffset,
                 uiState = uiState,
                 languageService = languageService,
-                activity = activity,
+                activity = activity as Activity,
                 scope = scope,
-            )
+            ).invoke(this)
         }
 
         // A null modelList leaves only the header. The keys tie remembered item state, such as a
@@ -56,7 +56,7 @@ internal class HomeContentListLazyColumnBlock(
         modelList?.let { list ->
             lazyColumn.items(
                 count = list.size,
-                key = HomeContentListItemKey(HomeContentListKeyLambda, list),
+                key = ItemsIndexedKey({ index, item -> ModuleItemKey(index, item as BaseComponent) }, list),
                 contentType = HomeContentListContentType(list),
             ) { index ->
                 HomeContentListItem(

@@ -77,7 +77,7 @@ class HomeScreenViewModel @Inject constructor(
     private val snackBarDelegate: SnackBarDelegate,
     private val iLoginPrefs: ILoginPreference,
     val cacheManager: CacheManager,
-    private val authServiceProvider: AuthServiceProvider,
+    val authServiceProvider: AuthServiceProvider,
     private val magentaStatusUtil: MagentaStatusUtil,
     private val analyticsHelper: IAnalyticsHelper,
     private val chatHandler: IChatHandler
@@ -87,7 +87,7 @@ class HomeScreenViewModel @Inject constructor(
      * All writes go through update so concurrent changes from coroutines don't overwrite each
      * other's fields.
      */
-    private val mutableHomeState = MutableStateFlow(HomeModelState())
+    val mutableHomeState = MutableStateFlow(HomeModelState())
     val homeStateFlow: StateFlow<HomeModelState> = mutableHomeState.asStateFlow()
 
     val bubbleDataState = MutableStateFlow(MessageBubbleData())
@@ -119,7 +119,7 @@ class HomeScreenViewModel @Inject constructor(
      * Rendezvous: a send suspends until a collector receives, and receiveAsFlow hands each value
      * to only one collector.
      */
-    private val _eventFlow = Channel<Any>(Channel.RENDEZVOUS).receiveAsFlow()
+    val eventFlow = Channel<Any>(Channel.RENDEZVOUS).receiveAsFlow()
 
     init {
         // Assigned first so the analytics manager reads the same state flow the UI observes.
@@ -578,7 +578,7 @@ class HomeScreenViewModel @Inject constructor(
         snackBarDelegate.dismissCurrentSnackBar()
     }
 
-    fun setSelectedLocation(location: Location) {
+    fun setSelectedLocation(location: Location?) {
         mutableHomeState.update {
             it.copy(
                 location = location

@@ -5,4 +5,4 @@ package com.garnolia.discover.ui
  * null flag gives false.
  */
 internal suspend fun HomeScreenViewModel.isGameFeatureEnabled(): Boolean =
-    appConfigPreferences3.getLocalAppConfig()?.androidFeature?.gamesFeature == true
+    appConfigPreferences.getLocalAppConfig()?.androidFeature?.gamesFeature == true

@@ -1,7 +1,6 @@
 package com.garnolia.discover.ui
 
 import com.valsaro.core.model.components.BaseComponent
-import app.callbacks.FormatUtils
 
 // Lazy list key built from the module's id and incentive id
 internal object ModuleItemKey : (Int, com.valsaro.core.model.components.BaseComponent) -> Any {
@@ -10,6 +9,6 @@ internal object ModuleItemKey : (Int, com.valsaro.core.model.components.BaseComp
      * in the list.
      */
     override fun invoke(index: Int, item: BaseComponent): Any {
-        return FormatUtils.concat(item.id, item.incentiveId)
+        return item.id + item.incentiveId
     }
 }

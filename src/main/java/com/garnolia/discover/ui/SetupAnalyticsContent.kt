@@ -28,22 +28,21 @@ internal fun setupAnalyticsContent(
     modelList?.forEach { event ->
         val mqttAnalyticInfo =
             MQTTAnalyticInfo(
-                eventName = "Offer Load",
-                attributes =
-                    MQTTAttribute(
-                        offerLoadMethod = "Load",
-                        tuesdaysContentGroup = event.loggingData?.get("content_group"),
-                        tuesdayChatContext = "Tuesdays",
-                        tuesdayTiles = event.ruleName,
-                        tuesdaysEntryPoint = event.id,
-                    ),
+                "Offer Load",
+                MQTTAttribute(
+                    action = "Load",
+                    contentGroup = event.loggingData?.get("content_group"),
+                    channel = "Tuesdays",
+                    ruleName = event.ruleName,
+                    id = event.id,
+                ),
             )
         // loggingData is passed both whole and as the "content_group" attribute above; it may be
         // null.
-        analyticsManager.analytics.logEvent(
+        analyticsManager.analyticManager.trackMqttEvent(
             mqttAnalyticInfo,
             event.loggingData,
-            buildImpressionAttributes(event),
+            event.buildImpressionAttributes(),
         )
     }
 }
@@ -55,5 +54,5 @@ internal fun SetupAnalyticsContent(
     modelList: List<BaseComponent>
 ) {
     // Passes all three arguments unchanged to SetupAnalytics.
-    SetupAnalytics(listState, homeScreenViewModel, modelList)
+    homeScreenViewModel.SetupAnalytics(listState, modelList)
 }

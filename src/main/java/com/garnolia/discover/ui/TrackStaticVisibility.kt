@@ -14,7 +14,7 @@ internal suspend fun trackStaticVisibility(
     val list =
         listState.visibleItems(visibilityThreshold).map { listItemInfo ->
             Pair(
-                listItemInfo.key as? String,
+                (listItemInfo.key as? String).orEmpty(),
                 listState.visibilityPercent(listItemInfo),
             )
         }
