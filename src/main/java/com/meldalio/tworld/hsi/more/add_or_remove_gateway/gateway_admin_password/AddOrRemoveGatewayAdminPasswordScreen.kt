@@ -114,10 +114,10 @@ fun AddOrRemoveGatewayAdminPasswordScreen(
             // sub text is a translation filled in with the checkbox label; otherwise it repeats
             // the label.
             TWCheckBox(
-                text = LocalLanguageService.current
+                label = LocalLanguageService.current
                     .getFormattedString(
                         2132019418
-                    ), subText = if (state
+                    ), contentDescription = if (state
                         .savePasswordOpted
                 ) LocalLanguageService.current
                     ?.getTranslationWithArgs(
@@ -129,7 +129,7 @@ fun AddOrRemoveGatewayAdminPasswordScreen(
                     ).toString() else LocalLanguageService.current
                     .getFormattedString(
                         2132019418
-                    ), error = LocalLanguageService.current
+                    ), text = LocalLanguageService.current
                     .getFormattedString(
                         if (state
                                 .savePasswordOpted

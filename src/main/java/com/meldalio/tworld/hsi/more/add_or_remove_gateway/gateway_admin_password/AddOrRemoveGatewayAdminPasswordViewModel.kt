@@ -51,19 +51,19 @@ class AddOrRemoveGatewayAdminPasswordViewModel @Inject constructor(
      * This fires once per ViewModel instance, so configuration changes do not re-track the screen.
      */
     init {
-        trackCtaEvent(
-            screenName = "Add New Gateway-Enter Admin Password", stage = "Screen",
-            cta = "Enter Admin Password"
+        trackEvent(
+            eventAction = "Add New Gateway-Enter Admin Password", attrAction = "Screen",
+            attrLabel = "Enter Admin Password"
         )
     }
 
     override fun onEvent(event: AddOrRemoveGatewayAdminPasswordEvent) {
         when (event) {
             AddOrRemoveGatewayAdminPasswordEvent.OnForgotPasswordClicked -> {
-                trackCtaEvent(
-                    screenName = "Add New Gateway Forgot Password",
-                    stage = "Button Click",
-                    cta = "Forgot Password"
+                trackEvent(
+                    eventAction = "Add New Gateway Forgot Password",
+                    attrAction = "Button Click",
+                    attrLabel = "Forgot Password"
                 )
                 // Missing arguments become empty strings, so the forgot-password route is always
                 // well-formed, even with empty query values.
@@ -80,10 +80,10 @@ class AddOrRemoveGatewayAdminPasswordViewModel @Inject constructor(
             }
 
             AddOrRemoveGatewayAdminPasswordEvent.OnNextButtonClicked -> {
-                trackCtaEvent(
-                    screenName = "Add New Gateway-Enter Admin Password Next",
-                    stage = "Button Click",
-                    cta = "Next"
+                trackEvent(
+                    eventAction = "Add New Gateway-Enter Admin Password Next",
+                    attrAction = "Button Click",
+                    attrLabel = "Next"
                 )
 
                 viewModelScope.launch {
@@ -96,9 +96,9 @@ class AddOrRemoveGatewayAdminPasswordViewModel @Inject constructor(
 
                     val result =
                         routerCommunicationManager.connectRouter(
-                            uniqueId = uniqueId,
-                            adminPwd = state.value.enteredPassword,
-                            saveCredentials = state.value.savePasswordOpted,
+                            routerId = uniqueId,
+                            password = state.value.enteredPassword,
+                            remember = state.value.savePasswordOpted,
                         )
 
                     // Any result other than Success, including an error or loading resource,
@@ -137,10 +137,8 @@ class AddOrRemoveGatewayAdminPasswordViewModel @Inject constructor(
 
                                     val landingRoute =
                                         HSINavRoutes.HSILandingRoutes.buildRoute(
-                                            uniqueId = routeUniqueId ?: "",
-                                            defaultWifiSSID = null,
-                                            isOldPasswordRemoved = true,
-                                            isSSIDChanged = false
+                                            routerUniqueId = routeUniqueId ?: "",
+                                            isFromAddNewGateway = true
                                         )
 
                                     val navOptions = navOptions {
@@ -163,7 +161,7 @@ class AddOrRemoveGatewayAdminPasswordViewModel @Inject constructor(
 
             is AddOrRemoveGatewayAdminPasswordEvent.OnRememberMeOptChange -> {
                 updateState {
-                    it.copy(savePasswordOpted = event.rememberMe)
+                    it.copy(savePasswordOpted = event.newValue)
                 }
             }
         }

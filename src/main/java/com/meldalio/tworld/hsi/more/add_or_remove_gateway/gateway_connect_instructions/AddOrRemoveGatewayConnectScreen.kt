@@ -57,8 +57,8 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
     // AddOrRemoveGatewayConnectScreenState. On dismiss, OnCloseButtonClick is sent before the flag
     // is cleared, so the handler sees the close while the sheet is still marked visible.
     HSILocateWifiPasswordBottomSheet(
-        isVisible = isLocatePasswordBottomSheetVisible.value,
-        onBottomSheetDismissed = {
+        isOpen = isLocatePasswordBottomSheetVisible.value,
+        onDismissRequest = {
             invoke(AddOrRemoveGatewayConnectEvent.OnCloseButtonClick)
             isLocatePasswordBottomSheetVisible.value = false
         }
@@ -67,7 +67,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
     // registered back callbacks run, and Cancel behaves exactly like Back.
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        twPrimaryColor = LocalTWTheme.current.currentColours().background.primary,
+        containerColor = LocalTWTheme.current.currentColours().background.primary,
         topBar = {
             TWTopAppBar(
                 configuration = TWAppBarConfiguration(
@@ -77,7 +77,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
                             content = {
                             },
                             modifier = Modifier.semanticModifier(
-                                name = "Back",
+                                contentDescription = "Back",
                                 role = Role.Button,
                                 testTag = "hsi_connect_screen_back_button"
                             )
@@ -149,7 +149,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             TWBulletPoint(
-                                bulletPoint = 1
+                                number = 1
                             )
                             Spacer(
                                 modifier = Modifier.width(
@@ -187,7 +187,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
                         ) {
 
                             TWBulletPoint(
-                                bulletPoint = 2
+                                number = 2
                             )
                             Spacer(
                                 modifier = Modifier.width(
@@ -244,7 +244,7 @@ internal fun ((AddOrRemoveGatewayConnectEvent) -> Unit).AddOrRemoveGatewayConnec
                             verticalAlignment = Alignment.Top
                         ) {
                             TWBulletPoint(
-                                bulletPoint = 3
+                                number = 3
                             )
                             Spacer(
                                 modifier = Modifier.width(

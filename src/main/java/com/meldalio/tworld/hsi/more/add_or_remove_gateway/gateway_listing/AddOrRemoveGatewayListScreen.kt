@@ -80,7 +80,7 @@ fun ((AddOrRemoveGatewayListEvent) -> Unit).AddOrRemoveGatewayListScreen(state: 
     // tap all clear it, and only Remove sends RemoveRouter.
     if (isGatewayDeletionConfirmationDialogVisible.value) {
         TWPrimaryDialog(
-            positiveAction = TMODialogAction(
+            primaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.remove),
                 {
                     // The order is OnRemoveClicked, then close the dialog, then RemoveRouter.
@@ -92,7 +92,7 @@ fun ((AddOrRemoveGatewayListEvent) -> Unit).AddOrRemoveGatewayListScreen(state: 
                 },
                 null
             ),
-            negativeAction = TMODialogAction(
+            secondaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.cancel),
                 {
                     onEvent(AddOrRemoveGatewayListEvent.OnCancelClicked)
@@ -133,12 +133,12 @@ fun ((AddOrRemoveGatewayListEvent) -> Unit).AddOrRemoveGatewayListScreen(state: 
                 )
             )
         },
-        containerColor = colors.screenBackground.value
+        containerColor = colors.screenBackground.backgroundColor
     ) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(colors.screenBackground.value)
+                .background(colors.screenBackground.backgroundColor)
                 .padding(paddings.large),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -147,7 +147,7 @@ fun ((AddOrRemoveGatewayListEvent) -> Unit).AddOrRemoveGatewayListScreen(state: 
             TWText(
                 text = languageService.getFormattedString(R.string.gateway_you_can_remove),
                 style = getSubtitleTextStyle(),
-                color = colors.text.primary.value,
+                color = colors.text.primary,
                 modifier = Modifier
                     .fillMaxWidth()
                     .semanticModifier(tag = "hsi_modify_gateway_title")
@@ -188,26 +188,26 @@ fun ((AddOrRemoveGatewayListEvent) -> Unit).AddOrRemoveGatewayListScreen(state: 
                         ) {
                             // If the title is blank, the subtitle becomes the header. The second
                             // line below is then skipped so the subtitle is not shown twice.
-                            val text = item.title.ifBlank {
-                                item.subtitle
+                            val text = item.title.orEmpty().ifBlank {
+                                item.subtitle.orEmpty()
                             }
                             TWText(
                                 text = text,
                                 style = getLabelTextStyle(),
                                 textAlign = TextAlign.Start,
-                                color = colors.text.primary.value,
+                                color = colors.text.primary,
 
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .semanticModifier(tag = "hsi_modify_gateway_header_item_$index")
                             )
-                            if(item.title.isNotBlank()) {
+                            if(!item.title.isNullOrBlank()) {
                                 Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.xSmall))
                                 TWText(
-                                    text = item.subtitle,
+                                    text = item.subtitle.orEmpty(),
                                     style = getBodyTextStyle(),
                                     textAlign = TextAlign.Start,
-                                    color = colors.text.primary.value,
+                                    color = colors.text.primary,
 
                                     modifier = Modifier
                                         .fillMaxWidth()
@@ -233,9 +233,9 @@ fun ((AddOrRemoveGatewayListEvent) -> Unit).AddOrRemoveGatewayListScreen(state: 
                                 painter = painterResource(R.drawable.tw_ic_delete),
                                 contentDescription = null,
                                 tint = if(item.isHSILineRouter) {
-                                    colors.text.error.value
+                                    colors.text.error
                                 } else {
-                                    colors.text.secondary.value
+                                    colors.text.secondary
                                 }
                             )
                         }
@@ -325,7 +325,7 @@ fun ConnectToGatewayNetworkBottomSheet(
                     .semanticModifier(tag = "hsi_connect_gateway_sheet_body"),
                 text = languageService.getFormattedString(R.string.gateway_os_sheet_description),
                 style = getOverlineTextStyle(),
-                color = LocalTWTheme.current.currentColours.text.primary.value
+                color = LocalTWTheme.current.currentColours.text.primary
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
             TWPrimaryButton(

@@ -62,11 +62,11 @@ class AddOrRemoveGatewayListViewModel @Inject constructor(
             GatewayListScreenState(items = routers.map {
                 AddOrRemoveGatewayRowItem(
                     routerUniqueId = it.routerUniqueId,
-                    icon = routerIllustrationsUtility.getRouterHeader(it.routerType),
-                    gatewayName = it.networkSSID?.takeIf { it.isNotBlank() }
+                    routerIllustration = routerIllustrationsUtility.getRouterHeader(it.routerType),
+                    title = it.networkSSID?.takeIf { it.isNotBlank() }
                         ?: it.manufacturer?.takeIf { manufacturer -> manufacturer.isNotBlank() }
                         ?: languageService.getFormattedString(it.getRouterTypeNameRes()),
-                    gatewayType = languageService.getFormattedString(it.getRouterTypeNameRes()),
+                    subtitle = languageService.getFormattedString(it.getRouterTypeNameRes()),
                     isHSILineRouter = it.isFromHSILine
                 )
             }.sortedByDescending { row -> row.isHSILineRouter })
@@ -83,10 +83,10 @@ class AddOrRemoveGatewayListViewModel @Inject constructor(
                 viewModelScope.launch {
                     // The dialog is shown before the suspending refresh. Both outcome branches
                     // clear it before any snackbar or navigation.
-                    updateState { copy(showProgressDialog = true) }
+                    updateState { copy(isLoading = true) }
                     routerCommunicationManager.refreshDevices()
                         .let { currentRouter ->
-                            val currentFpn = currentRouter.data?.routerUniqueId
+                            val currentFpn = (currentRouter.data as? UserRouter)?.routerUniqueId
                             val wasRemoved = routerCommunicationManager.isRouterOnboarded(fpnNumber)
                             if (wasRemoved) {
                                 trackEvent(
@@ -101,7 +101,7 @@ class AddOrRemoveGatewayListViewModel @Inject constructor(
                             routers = routerCommunicationManager.getRouters()
                             val wasCurrentRouterRemoved =
                                 fpnNumber.equals(currentFpn, true)
-                            updateState { copy(showProgressDialog = false) }
+                            updateState { copy(isLoading = false) }
                             if (wasRemoved) {
                                 snackBarDelegate.showSnackBar(
                                     message = languageService.getFormattedString(2132019421, *emptyArray<Any>()),
@@ -122,7 +122,7 @@ class AddOrRemoveGatewayListViewModel @Inject constructor(
 
 
                                 EventBus.getDefault()
-                                    .e(
+                                    .post(
                                         "event_bus_request_refresh_routers_event"
                                     )
                                 navigationManager.navigateWithOptions(
@@ -141,11 +141,11 @@ class AddOrRemoveGatewayListViewModel @Inject constructor(
                                     GatewayListScreenState(items = routers.map {
                                         AddOrRemoveGatewayRowItem(
                                             routerUniqueId = it.routerUniqueId,
-                                            icon = routerIllustrationsUtility.getRouterHeader(it.routerType),
-                                            gatewayName = it.networkSSID?.takeIf { it.isNotBlank() }
+                                            routerIllustration = routerIllustrationsUtility.getRouterHeader(it.routerType),
+                                            title = it.networkSSID?.takeIf { it.isNotBlank() }
                                                 ?: it.manufacturer?.takeIf { manufacturer -> manufacturer.isNotBlank() }
                                                 ?: languageService.getFormattedString(it.getRouterTypeNameRes()),
-                                            gatewayType = languageService.getFormattedString(it.getRouterTypeNameRes()),
+                                            subtitle = languageService.getFormattedString(it.getRouterTypeNameRes()),
                                             isHSILineRouter = it.isFromHSILine
                                         )
                                     }.sortedByDescending { row -> row.isHSILineRouter })
@@ -166,8 +166,8 @@ class AddOrRemoveGatewayListViewModel @Inject constructor(
                     viewModelScope.launch {
                         // Only the refreshed router decides the route. A null result goes to
                         // gateway_connect.
-                        routerCommunicationManager.refreshDevices()
-                            .data.let { router ->
+                        (routerCommunicationManager.refreshDevices()
+                            .data as? UserRouter).let { router ->
                                 if (router == null) {
                                     navigation.navigateToRoute("gateway_connect")
                                 } else {

@@ -8,8 +8,8 @@ import com.meldalio.tworld.twcore.extensions.addTlifeComposable
 
 fun NavGraphBuilder.hsiAddOrRemoveGatewayNavGraph() {
 
-    addTlifeComposable("gateways_listing_screen") { gatewayListScreen() }
-    addTlifeComposable("gateway_connect") { gatewayConnectScreen() }
+    addTlifeComposable("gateways_listing_screen") { ComposableSingletonsAddOrRemoveGatewayNavigation.gatewayListScreen(it) }
+    addTlifeComposable("gateway_connect") { ComposableSingletonsAddOrRemoveGatewayNavigation.gatewayConnectScreen(it) }
 
     // Both arguments are optional query parameters, so a route that omits either still matches,
     // and the missing value reads as an empty string.
@@ -28,7 +28,7 @@ fun NavGraphBuilder.hsiAddOrRemoveGatewayNavGraph() {
             }
         )
     ) {
-        gatewayAdminPasswordScreen()
+        ComposableSingletonsAddOrRemoveGatewayNavigation.gatewayAdminPasswordScreen(it)
     }
 
 }

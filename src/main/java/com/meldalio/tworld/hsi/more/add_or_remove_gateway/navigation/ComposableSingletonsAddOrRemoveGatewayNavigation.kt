@@ -25,17 +25,15 @@ object ComposableSingletonsAddOrRemoveGatewayNavigation {
     val gatewayListScreen: @Composable (NavBackStackEntry) -> Unit = {
         val viewModel = hiltViewModel<AddOrRemoveGatewayListViewModel>()
         val value by viewModel.state.collectAsStateWithLifecycle()
-        AddOrRemoveGatewayListScreen(viewModel::onEvent, value)
+        (viewModel::onEvent).AddOrRemoveGatewayListScreen(value)
     }
 
     @JvmField
     val gatewayConnectScreen: @Composable (NavBackStackEntry) -> Unit = {
         val kcamViewModel = hiltViewModel<AddOrRemoveGatewayConnectViewModel>()
         val value by kcamViewModel.state.collectAsStateWithLifecycle()
-        AddOrRemoveGatewayConnectScreen(
-            { event: AddOrRemoveGatewayConnectEvent -> handleConnectEvent(kcamViewModel, event) },
-            value
-        )
+        val onEvent: (AddOrRemoveGatewayConnectEvent) -> Unit = { event -> handleConnectEvent(kcamViewModel, event) }
+        onEvent.AddOrRemoveGatewayConnectScreen(value)
     }
 
     @JvmField
@@ -61,13 +59,13 @@ object ComposableSingletonsAddOrRemoveGatewayNavigation {
         } else if (event == AddOrRemoveGatewayConnectEvent.OpenWhereIsPasswordScreen) {
             // Two records in this order: the screen view first, then the button click that opened
             // it.
-            kcamViewModel.trackEvent("Add New Gateway-Where Is Password", "Screen", "Where's My Password", null, null, "Where's My Password")
+            kcamViewModel.trackEvent("Add New Gateway-Where Is Password", "Screen", "Where's My Password", attrScreenName = "Where's My Password")
             kcamViewModel.trackEvent("Add New Gateway-Finding Password", "Button Click", "Where Is My Wifi Password")
         } else if (event == AddOrRemoveGatewayConnectEvent.OnPulledToRefresh) {
             // Pull-to-refresh only re-checks the network connection; it records no tracking event.
             kcamViewModel.handleNetworkChangeDetection()
         } else if (event == AddOrRemoveGatewayConnectEvent.OnCloseButtonClick) {
-            kcamViewModel.trackEvent("Add New Gateway Password Close", "Button Click", "Close", null, null, "Where's My Password")
+            kcamViewModel.trackEvent("Add New Gateway Password Close", "Button Click", "Close", attrScreenName = "Where's My Password")
         }
     }
 }
