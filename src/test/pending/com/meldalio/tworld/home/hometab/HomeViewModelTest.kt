@@ -1,0 +1,76 @@
+package com.meldalio.tworld.home.hometab
+
+import android.app.Application
+import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
+import com.meldalio.tworld.feature.discoverinterface.repository.IDiscoverRepository
+import com.meldalio.tworld.routersdkinterface.domain.model.master.RCMState
+import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.pelvimex.authenticator.AuthServiceProvider
+import com.pelvimex.authenticator.model.AuthorizationLevels
+import com.valsaro.core.model.components.AssetFull
+import com.valsaro.core.model.models.home.HomeModel
+import io.mockk.coEvery
+import io.mockk.every
+import io.mockk.mockk
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeViewModelTest {
+
+    init {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+    }
+
+    @After
+    fun tearDown() {
+        Dispatchers.resetMain()
+    }
+
+    @Test
+    fun aGuestSeesTheConfiguredWidgetsAndTheHeroOfTheTuesdayListAndARefreshForcesTheBillingCardOnce() {
+        val hero = AssetFull().apply { showInHome = true }
+        val cms = mockk<ICmsRepository>(relaxed = true) {
+            every { getConfig()?.modules?.home?.billing?.showBillingCard } returns true
+            every { getConfig()?.modules?.home?.tuesdays?.enableHeroWidgetOnHome } returns true
+            every { getConfig()?.modules?.home?.tuesdays?.showHeroBannerOnTuesday } returns false
+        }
+        val discover = mockk<IDiscoverRepository> {
+            coEvery { getDiscoverHomeList() } returns NetworkResult.Success(HomeModel().apply { modelList = arrayListOf(AssetFull(), hero) })
+        }
+        val auth = mockk<AuthServiceProvider>(relaxed = true) { every { getAuthLevel() } returns AuthorizationLevels.LOA0.code }
+        val routers = mockk<IRouterCommunicationManager>(relaxed = true) { every { observeState() } returns MutableStateFlow(RCMState()) }
+        val viewModel = HomeViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), cms, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), auth, mockk(relaxed = true), discover, mockk(relaxed = true),
+            mockk(relaxed = true), routers, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        )
+
+        val state = viewModel.state.value
+        assertTrue(state.isLoa0User() && state.showBillingWidget && state.showHeroWidget && !state.showScamShield)
+        assertTrue(state.tuesdayHeroWidget === hero)
+
+        viewModel.onEvent(HomeScreenEvent.OnPulledToRefresh)
+        assertEquals(true, viewModel.state.value.isBillingCardForcedToUpdate)
+        viewModel.onEvent(HomeScreenEvent.OnBillingCardVisible)
+        assertEquals(false, viewModel.state.value.isBillingCardForcedToUpdate)
+    }
+}
