@@ -48,6 +48,7 @@ class HomeViewModelTest {
             every { getConfig()?.modules?.home?.billing?.showBillingCard } returns true
             every { getConfig()?.modules?.home?.tuesdays?.enableHeroWidgetOnHome } returns true
             every { getConfig()?.modules?.home?.tuesdays?.showHeroBannerOnTuesday } returns false
+            every { getConfig()?.modules?.home?.tuesdays?.showHeroBannerOnTuesdayConfig } returns null
         }
         val discover = mockk<IDiscoverRepository> {
             coEvery { getDiscoverHomeList() } returns NetworkResult.Success(HomeModel().apply { modelList = arrayListOf(AssetFull(), hero) })
