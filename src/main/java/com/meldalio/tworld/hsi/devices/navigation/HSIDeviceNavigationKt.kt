@@ -17,13 +17,13 @@ public fun addHsiDeviceRoutes(builder: NavGraphBuilder) {
             nullable = false
         })
     ) {
-        HsiDeviceDetailScreen()
+        HSIDeviceDetailNavEntry(it)
     }
 
     builder.addTlifeComposable(
         route = "gatewayDetails"
     ) {
-        HsiGatewayDetailScreen()
+        HSIGatewayDetailNavEntry(it)
     }
 
     // Query arguments are optional, so "meshDetails" alone still matches.
@@ -33,7 +33,7 @@ public fun addHsiDeviceRoutes(builder: NavGraphBuilder) {
             type = NavType.StringType
         })
     ) {
-        HsiMeshDetailScreen()
+        HSIMeshDetailNavEntry(it)
     }
 
     builder.addTlifeComposable(
@@ -46,7 +46,7 @@ public fun addHsiDeviceRoutes(builder: NavGraphBuilder) {
                 defaultValue = false
             })
     ) {
-        HsiMeshFactoryResetScreen()
+        MeshFactoryResetNavEntry(it)
     }
 
     builder.addTlifeComposable(
@@ -58,7 +58,7 @@ public fun addHsiDeviceRoutes(builder: NavGraphBuilder) {
                 defaultValue = false
             })
     ) {
-        HsiMeshRemoveEthernetScreen()
+        MeshRemoveEthernetNavEntry(it)
     }
 
 
@@ -66,7 +66,7 @@ public fun addHsiDeviceRoutes(builder: NavGraphBuilder) {
     builder.addTlifeComposable(
         route = "removeAccessPoint?mesh_service_id={mesh_service_id}"
     ) {
-        HsiRemoveAccessPointScreen()
+        RemovingAccessPointNavEntry(it)
     }
 
     builder.addTlifeComposable(
@@ -76,7 +76,7 @@ public fun addHsiDeviceRoutes(builder: NavGraphBuilder) {
             }
         )
     ) {
-        HsiRemoveAccessPointErrorScreen()
+        RemovingAccessPointErrorNavEntry(it)
     }
 
     builder.addTlifeComposable(
@@ -86,7 +86,7 @@ public fun addHsiDeviceRoutes(builder: NavGraphBuilder) {
             }
         )
     ) {
-        HsiRemoveAccessPointTryAgainErrorScreen()
+        RemovingAccessPointTryAgainErrorNavEntry(it)
     }
 
     // Both values travel in the query string, so a name containing reserved characters such as &
@@ -100,6 +100,6 @@ public fun addHsiDeviceRoutes(builder: NavGraphBuilder) {
             }
         )
     ) {
-        HsiRenameAccessPointScreen()
+        HSIRenameAccessPointNavEntry(it)
     }
 }
