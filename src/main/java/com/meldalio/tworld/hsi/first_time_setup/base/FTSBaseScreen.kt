@@ -68,7 +68,7 @@ fun FTSBaseScreen(
                 modifier = Modifier
                     .semanticModifier(
                         contentDescription = LocalLanguageService.current.getFormattedString(
-                            stringResId = R.string.back
+                            key = R.string.back
                         ),
                         layoutId = backButtonLayoutId,
                         role = Role.Button
@@ -132,13 +132,13 @@ fun FTSBaseScreen(
         val onSurfaceColour = LocalTWTheme.current.currentColours().background.primary
         TWTopAppBar(
             TWAppBarConfiguration(
-                leadingContent = { backButton() },
-                centralContent = { centralContent() },
-                trailingContent = {
+                optionalLeadingContent = { backButton() },
+                optionalCentralContent = { centralContent() },
+                optionalTrailingContent = {
                     trailingContent()
                 },
                 shouldAddContentSpacer = shouldAddContentSpacer,
-                surfaceTint = Color(onSurfaceColour),
+                optionalSurfaceTint = onSurfaceColour,
                 addStatusBarPaddingWhenFullScreen = shouldCenterContent
             )
         )
@@ -147,7 +147,7 @@ fun FTSBaseScreen(
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = topBar,
-        backgroundColor = Color(backgroundColour),
+        backgroundColor = backgroundColour,
         content = content
     )
 }
