@@ -25,7 +25,7 @@ class CampaignsItem(
         // Campaign Section
         if (state.campaignLoading) {
             CircularProgressIndicator(
-                color = LocalTWTheme.current.currentColours().primaryColours.progressIndicator
+                color = LocalTWTheme.current.currentColours().progressIndicator.indicatorColor
             )
         } else {
 

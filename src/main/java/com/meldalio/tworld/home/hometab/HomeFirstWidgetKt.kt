@@ -45,7 +45,7 @@ fun HomeFirstWidget() {
             )
             // "MMM dd" gives short month and two-digit day, e.g. "Mar 05".
             TWText(
-                text = DateTimeUtils.formatCurrentDate("MMM dd"),
+                text = DateTimeUtils.getCurrentDateFormatted("MMM dd"),
                 color = Color.Unspecified,
                 style = getFootnoteAltTextStyle()
             )
