@@ -1,5 +1,11 @@
 package com.meldalio.tworld.hsi.di
 
+import com.meldalio.tworld.hsi.reusables.adminpasswordgateway.HSIAdminPasswordManageGatewayCardImpl
+import com.meldalio.tworld.hsi.reusables.gatewaynotconnected.HSIGatewayNotConnectedCardImpl
+import com.meldalio.tworld.hsi.reusables.manage_my_gateway.HSIManageMyGatewayCardImpl
+import com.meldalio.tworld.hsiinterface.reusables.IHSIAdminPasswordManageGatewayCard
+import com.meldalio.tworld.hsiinterface.reusables.IHSIGatewayNotConnectedCard
+import com.meldalio.tworld.hsiinterface.reusables.IHSIManageMyGatewayCard
 import com.meldalio.tworld.hsi.connection.TWConnectivityManager
 import com.meldalio.tworld.hsi.reconnect.event.IRouterReconnectionEvent
 import com.meldalio.tworld.hsi.reconnect.manager.HSIReconnectRouterManagerImpl
@@ -66,4 +72,13 @@ internal abstract class HSIReusablesModule {
 
     @Binds
     abstract fun bindDevices(impl: HSIDevicesCardImpl): IHSIDevices
+
+    @Binds
+    abstract fun bindAdminPasswordManageGatewayCard(impl: HSIAdminPasswordManageGatewayCardImpl): IHSIAdminPasswordManageGatewayCard
+
+    @Binds
+    abstract fun bindGatewayNotConnectedCard(impl: HSIGatewayNotConnectedCardImpl): IHSIGatewayNotConnectedCard
+
+    @Binds
+    abstract fun bindManageMyGatewayCard(impl: HSIManageMyGatewayCardImpl): IHSIManageMyGatewayCard
 }

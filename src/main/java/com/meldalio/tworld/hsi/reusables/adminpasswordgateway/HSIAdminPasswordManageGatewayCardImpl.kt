@@ -74,8 +74,7 @@ internal class HSIAdminPasswordManageGatewayCardImpl @Inject constructor(
         val routerImageInt = routerIllustrationsUtility.getRouterTypeIcon(routerType)
         // The whole card is the tap target; the call-to-action row at the bottom has no click
         // handler of its own and relies on this one.
-        TWCard(modifier = Modifier.fillMaxWidth(), horizontalPadding = LocalTWValues.current.cards.horizontalPadding,
-            verticalPadding = LocalTWValues.current.cards.verticalPadding,
+        TWCard(modifier = Modifier.fillMaxWidth(),
             onClick = { onEnterPasswordClick() }) {
             Column(
                 modifier = Modifier,
@@ -117,13 +116,12 @@ internal class HSIAdminPasswordManageGatewayCardImpl @Inject constructor(
                         // connected SSID is available for the fallback.
                         if (routerMasterData.isNetworksLoading) {
                             Box(
-                                shimmer(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .height(
-                                            LocalTWValues.current.literals.shimmerHeight
-                                        ), isLoading = true
-                                )
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .height(
+                                        LocalTWValues.current.literals.shimmerHeight
+                                    )
+                                    .shimmer(show = true)
                             )
                         } else {
                             // The row is left out entirely when both the router SSID and the

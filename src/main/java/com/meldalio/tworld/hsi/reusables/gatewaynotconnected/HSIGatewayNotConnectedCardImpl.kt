@@ -107,7 +107,7 @@ class HSIGatewayNotConnectedCardImpl @Inject constructor(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .semanticModifier(testTag = "home_hsi_widget_label_router"),
-                            color = LocalTWTheme.current.currentTypography().textColors.primary,
+                            color = LocalTWTheme.current.currentColours().textColors.primary,
                             style = getFootnoteAltTextStyle()
                                 .copy(lineHeight = twValues.literals.footnoteLineHeight)
                         )
@@ -129,7 +129,7 @@ class HSIGatewayNotConnectedCardImpl @Inject constructor(
                                     text = primaryNetwork,
                                     modifier = Modifier
                                         .semanticModifier(testTag = "home_hsi_widget_label_primary_network"),
-                                    color = LocalTWTheme.current.currentTypography().textColors.secondary,
+                                    color = LocalTWTheme.current.currentColours().textColors.secondary,
                                     style = getFootnoteAltTextStyle()
                                         .copy(lineHeight = twValues.literals.footnoteLineHeight),
                                     overflow = TextOverflow.Ellipsis,
@@ -192,7 +192,7 @@ class HSIGatewayNotConnectedCardImpl @Inject constructor(
                         modifier = Modifier
                             .padding(start = twValues.paddings.medium)
                             .align(Alignment.CenterVertically),
-                        color = LocalTWTheme.current.currentTypography().textColors.secondary,
+                        color = LocalTWTheme.current.currentColours().textColors.secondary,
                         style = getHintTextStyle()
                             .copy(lineHeight = twValues.literals.hintLineHeight),
                         overflow = TextOverflow.Ellipsis,

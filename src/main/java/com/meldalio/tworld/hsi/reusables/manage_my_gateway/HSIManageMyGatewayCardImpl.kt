@@ -75,7 +75,7 @@ class HSIManageMyGatewayCardImpl @Inject constructor(
                     contentScale = ContentScale.Crop,
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
-                        .height(values.literals.illustrationHeight)
+                        .height(values.literals.illustrationSize)
                         .semanticModifier(identifier = fromLayout + "hsi_widget_image_manage")
                 )
             }

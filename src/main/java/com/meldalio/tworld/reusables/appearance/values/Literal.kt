@@ -1,5 +1,6 @@
 package com.meldalio.tworld.reusables.appearance.values
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -147,6 +148,8 @@ data class Literal(
     val blockSpacing: Dp = 16.dp
     val blockWidth: Dp = 16.dp
     val bodyLineHeight: TextUnit = 16.sp
+    val labelFontWeight: FontWeight = FontWeight.Medium
+    val actionFontWeight: FontWeight = FontWeight.SemiBold
     val buttonLineHeight: TextUnit = 16.sp
     val mediumLineHeight: TextUnit = 16.sp
     val borderThin: Dp = 1.dp
