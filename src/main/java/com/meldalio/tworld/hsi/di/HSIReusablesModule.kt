@@ -3,6 +3,8 @@ package com.meldalio.tworld.hsi.di
 import com.meldalio.tworld.hsi.reusables.adminpasswordgateway.HSIAdminPasswordManageGatewayCardImpl
 import com.meldalio.tworld.hsi.reusables.gatewaynotconnected.HSIGatewayNotConnectedCardImpl
 import com.meldalio.tworld.hsi.reusables.manage_my_gateway.HSIManageMyGatewayCardImpl
+import com.meldalio.tworld.hsi.reusables.setup_my_gateway.HSISetupMyGatewayCardImpl
+import com.meldalio.tworld.hsiinterface.reusables.IHSISetupMyGatewayCard
 import com.meldalio.tworld.hsiinterface.reusables.IHSIAdminPasswordManageGatewayCard
 import com.meldalio.tworld.hsiinterface.reusables.IHSIGatewayNotConnectedCard
 import com.meldalio.tworld.hsiinterface.reusables.IHSIManageMyGatewayCard
@@ -81,4 +83,7 @@ internal abstract class HSIReusablesModule {
 
     @Binds
     abstract fun bindManageMyGatewayCard(impl: HSIManageMyGatewayCardImpl): IHSIManageMyGatewayCard
+
+    @Binds
+    abstract fun bindSetupMyGatewayCard(impl: HSISetupMyGatewayCardImpl): IHSISetupMyGatewayCard
 }

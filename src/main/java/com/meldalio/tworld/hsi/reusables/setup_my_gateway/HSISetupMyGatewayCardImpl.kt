@@ -79,18 +79,18 @@ class HSISetupMyGatewayCardImpl @Inject constructor(
                     Spacer(modifier = Modifier.height(LocalTWValues.current.literals.headerSpacing))
                     Spacer(modifier = Modifier.height(LocalTWValues.current.literals.textSpacing))
                     TWText(
-                        text = LocalLanguageService.current.getFormattedString(twRes = R.string.hsi_setup_gateway_widget_description),
+                        text = LocalLanguageService.current.getFormattedString(key = R.string.hsi_setup_gateway_widget_description),
                         style = getFootnoteAltTextStyle(),
                         modifier = Modifier.semanticModifier(
                             contentDescription = "hsi_setup_gateway_widget_body",
                         ),
-                        color = LocalTWTheme.current.currentColours().texts.body,
+                        color = LocalTWTheme.current.currentColours().textColors.primary,
                     )
                     Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
                     // The button's click goes straight to the caller's callback. This card holds
                     // no state of its own.
                     TWOutlinedButtonLight(
-                        text = LocalLanguageService.current.getFormattedString(twRes = R.string.hsi_setup_gateway_widget_primary_btn),
+                        text = LocalLanguageService.current.getFormattedString(key = R.string.hsi_setup_gateway_widget_primary_btn),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = LocalTWValues.current.literals.buttonHorizontalPadding),
@@ -118,7 +118,7 @@ class HSISetupMyGatewayCardImpl @Inject constructor(
                         .fillMaxWidth()
                         .background(
                             brush = Brush.verticalGradient(
-                                colors = LocalTWTheme.current.currentColours().gradients.routerCard
+                                colors = LocalTWTheme.current.currentColours().hsiOverviewRouterStatus.unknown
                             )
                         ),
                     contentAlignment = Alignment.TopStart,
@@ -128,7 +128,7 @@ class HSISetupMyGatewayCardImpl @Inject constructor(
                     // accessibility. Crop fills the fixed square and trims any overflow instead of
                     // letting the image scale beyond it.
                     Image(
-                        painter = painterResource(id = routerIllustrationsUtility.getRouterTypeIcon(routerType = routerType)),
+                        painter = painterResource(id = routerIllustrationsUtility.getRouterTypeIcon(type = routerType)),
                         contentDescription = null,
                         modifier = Modifier
                             .align(Alignment.Center)
