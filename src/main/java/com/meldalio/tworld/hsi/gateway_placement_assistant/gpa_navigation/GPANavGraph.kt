@@ -29,7 +29,7 @@ fun NavGraphBuilder.hsiGPANavGraph(navHostController: NavHostController) {
             }
         )
     ) {
-        GPAOnboardingGateway()
+        OnboardingNavEntry(it)
     }
 
     // Same pattern as onboarding, but this key is camelCase, so callers must spell it
@@ -43,13 +43,13 @@ fun NavGraphBuilder.hsiGPANavGraph(navHostController: NavHostController) {
             }
         )
     ) {
-        GPAOptimalPlacementGateway()
+        GPAPlacementDestination(it)
     }
 
     addTlifeComposable(
         GPARoutes.VIDEO_GATEWAY.route
     ) {
-        GPAVideoScreen()
+        it.GPAVideoDestination()
     }
 
     // Share Location screen for GPA
@@ -78,48 +78,47 @@ fun NavGraphBuilder.hsiGPANavGraph(navHostController: NavHostController) {
     addTlifeComposable(
         GPARoutes.CHECK_LOCATION.route
     ) {
-        GPACheckLocationScreen()
+        LocationCheckNavEntry(it)
     }
 
     addTlifeComposable(
         GPARoutes.MANUAL_ADDRESS.route
     ) {
-        GPAManualAddress()
+        ManualAddressNavEntry(it)
     }
     addTlifeComposable(
         GPARoutes.CONFIRM_LOCATION.route
     ) {
-        GPALocationConfirmationScreen()
+        LocationConfirmNavEntry(it)
     }
     addTlifeComposable(
         GPARoutes.SIGNAL_DIRECTIONS.route
     ) {
-        GPASignalDirectionsScreen()
+        GPANavGraphSingleton13(it)
     }
     addTlifeComposable(GPARoutes.UNPLUG_GATEWAY.route) {
-        GPAUnplugGatewayScreen()
+        GPANavGraphSingleton14(it)
     }
     addTlifeComposable(GPARoutes.CONNECT_GATEWAY.route) {
-        GPAConnectGatewayScreen()
+        GPANavGraphSingleton15(it)
     }
     addTlifeComposable(GPARoutes.WAIT_GATEWAY.route) {
-        GPAWaitRotationSupported()
+        GPANavGraphSingleton2(it)
     }
     addTlifeComposable(GPARoutes.TROUBLE_GATEWAY.route) {
-        GPATroubleConnectingScreen()
+        GPANavGraphSingleton3(it)
     }
     addTlifeComposable(GPARoutes.EXIT_GATEWAY.route) {
-        GPAGatewaySuccessScreen()
+        GPAExitGatewayDestination(it)
     }
-    // All error routes share one screen and differ only by style. The pairing does not follow the
-    // names: NO_LOCATION uses LOCATION, and UNSUPPORTED_LOCATION uses NO_LOCATION.
+    // Each error route shows its own error destination.
     addTlifeComposable(GPARoutes.GPAErrorRoutes.NO_LOCATION.route) {
-        GPAErrorScreen(style = GPAErrorStyle.LOCATION)
+        GPAErrorNoLocationDestination(it)
     }
     addTlifeComposable(GPARoutes.GPAErrorRoutes.NO_SIGNAL.route) {
-        GPAErrorScreen(style = GPAErrorStyle.SIGNAL)
+        GPAErrorNoSignalDestination(it)
     }
     addTlifeComposable(GPARoutes.GPAErrorRoutes.UNSUPPORTED_LOCATION.route) {
-        GPAErrorScreen(style = GPAErrorStyle.NO_LOCATION)
+        GPAErrorUnsupportedLocationDestination(it)
     }
 }
