@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
+import com.meldalio.tworld.hsi.gateway_placement_assistant.error_no_location.GPAErrorNoLocationEvent
 import com.meldalio.tworld.hsi.gateway_placement_assistant.error_no_location.GPAErrorNoLocationScreen
 import com.meldalio.tworld.hsi.gateway_placement_assistant.error_no_location.GPAErrorNoLocationViewModel
 
@@ -17,9 +18,7 @@ object GPAErrorNoLocationDestination {
         val state = viewmodel.state.collectAsStateWithLifecycle()
 
         // Reading state.value here recomposes this destination on every new state.
-        GPAErrorNoLocationScreen(
-            onEvent = viewmodel::onEvent,
-            state = state.value,
-        )
+        val onEvent: (GPAErrorNoLocationEvent) -> Unit = viewmodel::onEvent
+        onEvent.GPAErrorNoLocationScreen(state.value)
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
+import com.meldalio.tworld.hsi.gateway_placement_assistant.error_no_signal.GPAErrorNoSignalEvent
 import com.meldalio.tworld.hsi.gateway_placement_assistant.error_no_signal.GPAErrorNoSignalScreen
 import com.meldalio.tworld.hsi.gateway_placement_assistant.error_no_signal.GPAErrorNoSignalViewModel
 
@@ -18,9 +19,7 @@ object GPAErrorNoSignalDestination {
         // background.
         val state = viewmodel.state.collectAsStateWithLifecycle()
 
-        GPAErrorNoSignalScreen(
-            onEvent = viewmodel::onEvent,
-            state = state.value,
-        )
+        val onEvent: (GPAErrorNoSignalEvent) -> Unit = viewmodel::onEvent
+        onEvent.GPAErrorNoSignalScreen(state.value)
     }
 }

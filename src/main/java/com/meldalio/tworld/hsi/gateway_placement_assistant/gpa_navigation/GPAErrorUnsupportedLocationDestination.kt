@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
+import com.meldalio.tworld.hsi.gateway_placement_assistant.error_unsupported_location.GPAErrorUnsupportedLocationEvent
 import com.meldalio.tworld.hsi.gateway_placement_assistant.error_unsupported_location.GPAErrorUnsupportedLocationScreen
 import com.meldalio.tworld.hsi.gateway_placement_assistant.error_unsupported_location.GPAErrorUnsupportedLocationViewModel
 
@@ -19,9 +20,7 @@ object GPAErrorUnsupportedLocationDestination {
         // triggers recomposition through state.value.
         val state = viewmodel.state.collectAsStateWithLifecycle()
 
-        GPAErrorUnsupportedLocationScreen(
-            onEvent = viewmodel::onEvent,
-            state = state.value,
-        )
+        val onEvent: (GPAErrorUnsupportedLocationEvent) -> Unit = viewmodel::onEvent
+        onEvent.GPAErrorUnsupportedLocationScreen(state.value)
     }
 }
