@@ -1,6 +1,7 @@
 package com.meldalio.tworld.home.hometab
 
 import android.app.Application
+import androidx.lifecycle.ViewModelStore
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.feature.discoverinterface.repository.IDiscoverRepository
 import com.meldalio.tworld.routersdkinterface.domain.model.master.RCMState
@@ -73,5 +74,6 @@ class HomeViewModelTest {
         assertEquals(true, viewModel.state.value.isBillingCardForcedToUpdate)
         viewModel.onEvent(HomeScreenEvent.OnBillingCardVisible)
         assertEquals(false, viewModel.state.value.isBillingCardForcedToUpdate)
+        ViewModelStore().apply { put("home", viewModel) }.clear()
     }
 }

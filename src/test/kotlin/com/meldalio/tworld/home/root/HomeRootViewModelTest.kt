@@ -4,6 +4,7 @@ import android.app.Application
 import com.meldalio.tworld.cmsinterface.data.DefaultTab
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.twcore.base.DashboardSharedDataHolder
+import androidx.lifecycle.ViewModelStore
 import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.every
@@ -46,10 +47,12 @@ class HomeRootViewModelTest {
 
     private fun open(cms: ICmsRepository, holder: DashboardSharedDataHolder): NavigationManager {
         val navigation = mockk<NavigationManager>(relaxed = true)
-        HomeRootViewModel(
+        val viewModel = HomeRootViewModel(
             mockk(relaxed = true), navigation, mockk(relaxed = true), mockk(relaxed = true), cms,
             holder, mockk(relaxed = true), mockk(relaxed = true)
         )
+        // Clearing unregisters the view model from the shared event bus.
+        ViewModelStore().apply { put("home_root", viewModel) }.clear()
         return navigation
     }
 
