@@ -55,7 +55,7 @@ fun GPAWaitGatewayScreenContent(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(colours.background)
+                    .background(colours.background.primary)
                     .padding(values.paddings.medium)
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
@@ -77,14 +77,14 @@ fun GPAWaitGatewayScreenContent(
                     text = titleText,
                     modifier = Modifier.fillMaxWidth(),
                     style = getSubtitleTextStyle(),
-                    color = colours.primaryText,
+                    color = colours.text.primary,
                 )
                 Spacer(modifier = Modifier.height(values.paddings.small))
                 TWText(
                     text = subtitleText,
                     modifier = Modifier.fillMaxWidth(),
                     style = getBodyTextStyle(),
-                    color = colours.primaryText,
+                    color = colours.text.primary,
                 )
 
                 Spacer(modifier = Modifier.weight(1f))

@@ -10,7 +10,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 internal fun GPAWaitGatewayTopAppBar() {
     // Only the surface tint is set. Reading the theme local here recolours the bar when the theme
     // changes.
-    val color = LocalTWTheme.current.currentColours().surfaceColours.appBar
+    val color = LocalTWTheme.current.currentColours().background.primary
     TWTopAppBar(
         TWAppBarConfiguration(
             optionalSurfaceTint = color
