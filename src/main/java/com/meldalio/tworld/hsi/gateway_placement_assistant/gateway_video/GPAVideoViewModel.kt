@@ -61,16 +61,16 @@ class GPAVideoViewModel @Inject constructor(
             exoPlayer.playWhenReady = true
 
             exoPlayer.addAnalyticsListener(
-                GPAAnalyticsListener(
+                GPAPositionSeekListener(
                     onForwardSeek = onForwardSeek,
                     onBackwardSeek = onBackwardSeek
                 )
             )
             exoPlayer.addListener(
-                GPAPlayerListener(
-                    onResumeVideo = onResumeVideo,
-                    onPauseVideo = onPauseVideo,
-                    onVideoEnded = onVideoEnded
+                GPAPlayerStateListener(
+                    onPlaying = onResumeVideo,
+                    onPaused = onPauseVideo,
+                    onEnded = onVideoEnded
                 )
             )
 

@@ -13,6 +13,6 @@ val iconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.hsi_ic_video),
         contentDescription = null,
-        tint = LocalTWTheme.current.theme().colors.accentBorderThick,
+        tint = LocalTWTheme.current.currentColours().darkBorderThick.accentBorderThick,
     )
 }
