@@ -35,6 +35,9 @@ class GPAVideoViewModel @Inject constructor(
         return GPAVideoScreenState(exoPlayer = null)
     }
 
+    // The player holder, as the video destination reads it.
+    val exoPlayerInstance: GPAExoPlayerInstance get() = gpaExoPlayerInstance
+
     init {
         updateState {
             val onForwardSeek =

@@ -27,9 +27,9 @@ fun NavBackStackEntry.GPAVideoDestination() {
                     // the release is skipped and only tracking and navigation run.
                     viewModel.exoPlayerInstance.exoPlayer?.release()
                     viewModel.trackEvent(
-                        eventName = "Gateway Assistant-Close Screen",
-                        actionCat = "Button Click",
-                        label = "Close"
+                        eventAction = "Gateway Assistant-Close Screen",
+                        attrAction = "Button Click",
+                        attrLabel = "Close"
                     )
 
                     viewModel.navigationManager.navigate(GPARoutes.SHARE_LOCATION.route)
