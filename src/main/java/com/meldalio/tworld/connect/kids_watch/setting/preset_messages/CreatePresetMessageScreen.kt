@@ -95,7 +95,7 @@ fun CreatePresetMessageScreen(
                         vertical = LocalTWValues.current.paddings.xxLarge
                     )) {
                     ShowPageHeading()
-                    Spacer(modifier = Modifier.height(LocalTWValues.current.weight.headingSpacing))
+                    Spacer(modifier = Modifier.height(LocalTWValues.current.literals.headerSpacing))
                     // The name field must stay inside this Column, since it relies on ColumnScope
                     // for the counter alignment.
                     ShowNameField(
@@ -103,7 +103,7 @@ fun CreatePresetMessageScreen(
                         viewModel = viewModel,
                         focusManager = focusManager
                     )
-                    Spacer(modifier = Modifier.height(LocalTWValues.current.weight.fieldSpacing))
+                    Spacer(modifier = Modifier.height(LocalTWValues.current.literals.fieldSpacing))
                 }
             }
 
@@ -145,8 +145,8 @@ fun TopBarWatchSelected(
     val colours = LocalTWTheme.current.currentColours
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            backgroundColor = Color(colours.navigation.background),
-            navigationButton = {
+            optionalSurfaceTint = colours.navigation.backgroundColor,
+            optionalLeadingContent = {
                 IconButton(
                     onClick = {
                         val mapForAnalyticsEventBtnClk = hashMapOf<String ,Any>(
@@ -181,8 +181,7 @@ fun TopBarWatchSelected(
                     )
                 }
             },
-            showDivider = false,
-            actionButton = {
+            optionalTrailingContent = {
                 TWTextButton(
                     modifier = Modifier.padding(end = LocalTWValues.current.paddings.xSmall),
                     text = LocalLanguageService.current.getFormattedString(R.string.common_save),
@@ -197,8 +196,8 @@ fun TopBarWatchSelected(
                                 focusManager.clearFocus()
                                 viewModel.onEvent(
                                     PresetMessagesEvent.OnSavePresetMessageClick(
-                                        uiState.presetMessageText,
                                         it,
+                                        uiState.presetMessageText,
                                         true
                                     )
                                 )
@@ -264,12 +263,10 @@ fun ColumnScope.ShowNameField(
         modifier = Modifier
             .semanticModifier(
                 contentDescription = langService?.getTranslationWithArgs(
-                    key = R.string.common_hint_inputfield,
-                    values = arrayOf(
-                        uiState.presetMessageText,
-                        langService.getFormattedString(R.string.watch_screen_manage_preset_message_a_message),
-                        25
-                    )
+                    R.string.common_hint_inputfield,
+                    uiState.presetMessageText,
+                    langService.getFormattedString(R.string.watch_screen_manage_preset_message_a_message),
+                    25
                 ).toString(),
                 onClickLabel = langService.getFormattedString(R.string.common_hint_entername)
             )
@@ -317,7 +314,7 @@ fun ShowPageHeading() {
  */
 @Composable
 fun ShowSaveChangesDialog(
-    languageService: LanguageService,
+    languageService: LanguageService?,
     viewModel: PresetMessagesViewModel,
     uiState: PresetMessagesState
 ){
@@ -327,9 +324,9 @@ fun ShowSaveChangesDialog(
     TWPrimaryDialog(
         modifier= Modifier,
         title = LocalLanguageService.current.getFormattedString(R.string.watch_creation_save_changes),
-        content = languageService.getFormattedString(R.string.watch_creation_changes_are_not_saved),
+        description = languageService.getFormattedString(R.string.watch_creation_changes_are_not_saved),
         primaryAction = TMODialogAction(
-            buttonTitle = LocalLanguageService.current.getFormattedString(R.string.common_save_caps),
+            label = LocalLanguageService.current.getFormattedString(R.string.common_save_caps),
             onClick = {
                 val mapForAnalyticsEventBtnClk = hashMapOf<String ,Any>(
                     "action" to "Button Click",
@@ -356,7 +353,7 @@ fun ShowSaveChangesDialog(
                 viewModel.onEvent(PresetMessagesEvent.OnBackClick(false))
             }),
         secondaryAction = TMODialogAction(
-            buttonTitle = languageService.getFormattedString(R.string.watch_creation_button_dont_save),
+            label = languageService.getFormattedString(R.string.watch_creation_button_dont_save),
             onClick = {
             val mapForAnalyticsEventBtnClk = hashMapOf<String ,Any>(
                 "action" to "Button Click",
