@@ -30,7 +30,7 @@ val kidsSettingScreenLambda: @Composable (NavBackStackEntry) -> Unit = {
     val kidsSettingViewModel = hiltViewModel<KidsSettingViewModel>()
     val state = kidsSettingViewModel.state.collectAsState()
     SettingScreen(
-        event = kidsSettingViewModel::onEvent, state.value,
+        onEvent = kidsSettingViewModel::onEvent, state.value,
         kidsSettingViewModel, it.arguments
     )
 }
@@ -113,8 +113,8 @@ fun NavGraphBuilder.settingGraph(
         val uiState by viewModel.state.collectAsState()
         KidsWatchInfoScreen(
             state = uiState,
-            handleEvent = viewModel::onEvent,
-            onDismiss = {
+            onEvent = viewModel::onEvent,
+            backToConnect = {
                 navController.navigate(
                     "connect",
                     NavOptions.Builder()
