@@ -7,13 +7,14 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.updat
 import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchRepository
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
 /**
  * Every call switches to the default dispatcher from StandardDispatchers before reaching the
  * repository, so callers may start it from the main thread.
  */
-class KidStepInteractor(
+class KidStepInteractor @Inject constructor(
     private val kidsWatchRepository: IKidsWatchRepository,
     private val coroutineDispatcher: StandardDispatchers
 ) {
@@ -25,7 +26,7 @@ class KidStepInteractor(
     suspend fun getKidsWatchActivityData(
             thingId : String,
             queries: Map<String, String>
-    ): NetworkResult<BaseResponse<DeviceActivity>> = withContext(coroutineDispatcher.default()) {
+    ): NetworkResult<BaseResponse<DeviceActivity>> = withContext(coroutineDispatcher.defaultDispatcher) {
         return@withContext kidsWatchRepository.updateWatchSettings(
                 thingId,
                 queries
@@ -34,7 +35,7 @@ class KidStepInteractor(
 
     suspend fun getKidsWatchDetails(
             thingId: String,
-    ): NetworkResult<BaseResponse<KidsWatch>> = withContext(coroutineDispatcher.default()) {
+    ): NetworkResult<BaseResponse<KidsWatch>> = withContext(coroutineDispatcher.defaultDispatcher) {
         return@withContext kidsWatchRepository.deleteWatch(
             thingId
         )
@@ -46,7 +47,7 @@ class KidStepInteractor(
      */
     suspend fun updateKid(
         requestBody: UpdateKid
-    ): NetworkResult<BaseResponse<KidsWatch>> = withContext(coroutineDispatcher.default()) {
+    ): NetworkResult<BaseResponse<KidsWatch>> = withContext(coroutineDispatcher.defaultDispatcher) {
         return@withContext kidsWatchRepository.updateKid(requestBody)
     }
 }

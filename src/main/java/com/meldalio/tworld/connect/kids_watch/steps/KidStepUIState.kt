@@ -1,6 +1,9 @@
 package com.meldalio.tworld.connect.kids_watch.steps
 
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.activity.DailyActivityItem
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.activity.DeviceActivity
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.activity.HourlyActivityItem
+import com.meldalio.tworld.reusables.appbars.TWAppBarTabDestination
 import java.util.Calendar
 
 /**
@@ -20,13 +23,13 @@ data class KidStepUIState(
     val graphMonthCount: Int,
     val graphDaysCount: Int,
     val graphWeeksCount: Int,
-    val hourlyActivityList: List<HourlyActivityGroup>,
+    val hourlyActivityList: List<HourlyActivityItem>,
     val deviceActivity: DeviceActivity?,
     val weeklyAverage: List<String>,
     val maxStepCount: Int,
-    val dailyActivityList: List<WeeklyActivityGroup>,
+    val dailyActivityList: List<DailyActivityItem>,
     val chartLabel: String,
-    val tabList: List<TabItem>,
+    val tabList: List<TWAppBarTabDestination>,
     val monthStartDate: Calendar?,
     val isDataLoaded: Boolean
 )

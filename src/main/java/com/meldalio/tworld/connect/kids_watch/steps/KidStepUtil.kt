@@ -107,7 +107,7 @@ object KidStepUtil {
             (0 until currentIndex).forEach {
                 hourlyItems.add(
                     HourlyActivityItem(
-                        temporalPeriod = it, accumulatedStepCount = 0, totalActiveTimeInSecond = 0
+                        temporalPeriod = it, steps = 0, secondsAppliedToGoal = 0
                     )
                 )
             }
@@ -116,18 +116,18 @@ object KidStepUtil {
             (0..23).forEach {
                 hourlyItems.add(
                     HourlyActivityItem(
-                        temporalPeriod = it, accumulatedStepCount = 0, totalActiveTimeInSecond = 0
+                        temporalPeriod = it, steps = 0, secondsAppliedToGoal = 0
                     )
                 )
             }
         }
 
         return DailyActivityItem(
-            hourlyActivityItems = hourlyItems,
+            hourlyActivity = hourlyItems,
             date = date,
-            totalActiveTimeInSecond = 0,
-            totalCalories = 0,
-            totalStepCount = 0
+            secondsAppliedToGoal = 0,
+            steps = 0,
+            dailyGoal = null
         )
     }
 

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.kids_watch.steps
 
+import androidx.compose.material3.SnackbarDuration
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.connect.utils.DateUtils
@@ -73,7 +74,7 @@ class KidStepViewModel @Inject constructor(
     private var selectedMonthIndex: Int = 0
 
     init {
-        updateState { it.copy(tabs = getTabDestinations()) }
+        updateState { it.copy(tabList = getTabDestinations()) }
     }
 
     /**
@@ -149,14 +150,14 @@ class KidStepViewModel @Inject constructor(
         false,
     )
 
-    fun onEvent(viewEvents: KidStepEvents) {
+    override fun onEvent(viewEvents: KidStepEvents) {
         when (viewEvents) {
             is KidStepEvents.NavigateBack -> {
                 mNavigationManager.dispatchCommand(NavigationBase.closeScreen)
             }
 
             is KidStepEvents.OnTabSelected -> {
-                updateState { it.copy(tabRouteLiveData = viewEvents.route) }
+                updateState { it.copy(selectedStepTab = viewEvents.route) }
             }
 
             is KidStepEvents.OnAnalyticsEvent -> {
@@ -172,11 +173,11 @@ class KidStepViewModel @Inject constructor(
                 kidsWatch = viewEvents.kidsWatch
                 watchId = viewEvents.thingId
                 if (!detailsRequested) {
-                    updateState { it.copy(isProgressEnabledLiveData = true) }
-                    val onBoardingDateTime = startOfDay(viewEvents.date)
+                    updateState { it.copy(showLoading = true) }
+                    val onBoardingDateTime = startOfDay(viewEvents.date ?: Date())
                     dailyGoal = kidsWatch?.goals?.dailyActivityGoal ?: 0
                     monthNumber = DateUtils.getMonthsSinceOnboarding(onBoardingDateTime)
-                    updateState { it.copy(dailyGoal = dailyGoal) }
+                    updateState { it.copy(stepsGoalCount = dailyGoal) }
                     // Without a watch object, the details are fetched by watchId first and the
                     // onboarding date comes from createdDateTime. Otherwise the event's date is
                     // used.
@@ -202,11 +203,11 @@ class KidStepViewModel @Inject constructor(
     private fun showErrorSnackBar(message: String? = null) {
         snackBarDelegate.showSnackBar(
             message ?: languageService.getFormattedString(R.string.TW_Common_MessageAPIError),
-            TWValues.literals.M,
+            TWValues.literals.bottomPadding,
             1,
             iconRes = 2131234565,
-            duration = 2,
-            retryLabel = languageService.getFormattedString(R.string.Common_Word_Retry),
+            duration = SnackbarDuration.Indefinite,
+            actionLabel = languageService.getFormattedString(R.string.Common_Word_Retry),
         )
     }
 
@@ -219,19 +220,19 @@ class KidStepViewModel @Inject constructor(
             if (kidsWatch == null) {
                 return@launch
             }
-            updateState { it.copy(isProgressEnabledLiveData = true) }
+            updateState { it.copy(showLoading = true) }
             val updateKid = UpdateKid(
-                id = kidsWatch?.id ?: "",
-                type = Thing.Type.WATCH,
+                thingId = kidsWatch?.id ?: "",
+                thingType = Thing.Type.WATCH,
                 name = kidsWatch?.name,
-                kidOrdinalType = Kid.Type.CHILD,
+                watchType = Kid.Type.CHILD,
                 goals = ActivityGoals(goal, null),
-                acceptedTerms = kidsWatch?.coppa,
+                coppa = kidsWatch?.coppa,
             )
 
             when (val result = interactor.updateKid(updateKid)) {
                 is NetworkResult.Success -> {
-                    updateState { it.copy(isProgressEnabledLiveData = false) }
+                    updateState { it.copy(showLoading = false) }
                     // The local goal takes the requested value, while dailyGoal prefers the value
                     // the server echoes back and otherwise keeps the previous one.
                     kidsWatch?.goals = ActivityGoals(goal, null)
@@ -251,12 +252,12 @@ class KidStepViewModel @Inject constructor(
                 }
 
                 is NetworkResult.ApiError -> {
-                    updateState { it.copy(isProgressEnabledLiveData = false) }
+                    updateState { it.copy(showLoading = false) }
                     result.error?.let { showErrorSnackBar(it.message) }
                 }
 
                 else -> {
-                    updateState { it.copy(isProgressEnabledLiveData = false) }
+                    updateState { it.copy(showLoading = false) }
                     showErrorSnackBar()
                 }
             }
@@ -285,9 +286,9 @@ class KidStepViewModel @Inject constructor(
                 }
                 var dayLabel: String? = null
                 try {
-                    val parsedDate = DateUtils.serverDateFormat.parse(currentDayData.date)
+                    val parsedDate = DateUtils.isoDateTimeFormat.parse(currentDayData.date)
                     if (parsedDate != null) {
-                        dayLabel = DateUtils.dayLabelFormat.format(parsedDate)
+                        dayLabel = DateUtils.dayOfWeekFormat.format(parsedDate)
                     }
                 } catch (e: ParseException) {
                     Timber.e(e)
@@ -300,15 +301,15 @@ class KidStepViewModel @Inject constructor(
                 goalReachedCount = if (goalPercent.isNaN()) 0 else goalPercent.roundToInt()
                 updateState {
                     it.copy(
-                        isHorizontalHorizontalProgressLiveData = true,
-                        isStepsDataLoaded = true,
-                        averageLabel = averageLabel ?: "",
-                        averageSteps = averageSteps,
-                        dailyGoal = dailyGoal,
-                        hourlyItemList = currentDayData.hourlyActivity ?: emptyList(),
-                        maxSteps = getHourlyMaxSteps(currentDayData),
-                        weekDateRange = dayLabel.toString(),
-                        isHourlyLoaded = true,
+                        updateLabels = true,
+                        isDataLoaded = true,
+                        stepsLabel = averageLabel ?: "",
+                        stepsCount = averageSteps,
+                        stepsGoalCount = dailyGoal,
+                        hourlyActivityList = currentDayData.hourlyActivity ?: emptyList(),
+                        maxStepCount = getHourlyMaxSteps(currentDayData),
+                        chartLabel = dayLabel.toString(),
+                        showEditIcons = true,
                     )
                 }
             }
@@ -319,7 +320,7 @@ class KidStepViewModel @Inject constructor(
                 val currentWeekItem = weeklyList[selectedWeekIndex]
                 averageSteps = currentWeekItem.average.toInt()
                 averageLabel = languageService.getFormattedString(R.string.KW_The_week_average)
-                tabIndexLiveData.k(selectedWeekIndex)
+                tabIndexLiveData.setValue(selectedWeekIndex)
                 val date = DateUtils.parseToCalendar(currentWeekItem.weekStartDateTime)
                 val weekActivityList = KidStepUtil.getDailyRange(6, dailyList, date)
                 // If the week start cannot be parsed, the range is measured from the current time.
@@ -329,7 +330,7 @@ class KidStepViewModel @Inject constructor(
                 calendar.add(Calendar.DATE, 6)
                 // The week end is the start plus 6 days, so the shown range covers seven calendar
                 // days.
-                val weekEndDate = DateUtils.defaultDateFormat.format(calendar.time)
+                val weekEndDate = DateUtils.isoDateFormat.format(calendar.time)
                 val weekDateRange = languageService.getTranslationWithArgs(
                     R.string.Common_DateTime_DateRange,
                     DateUtils.formatDisplayDate(currentWeekItem.weekStartDateTime).toString(),
@@ -347,18 +348,18 @@ class KidStepViewModel @Inject constructor(
                 maxSteps = if (maxSteps < 100) 100 else maxSteps
                 updateState {
                     it.copy(
-                        isHorizontalHorizontalProgressLiveData = true,
-                        isStepsDataLoaded = true,
-                        averageLabel = averageLabel ?: "",
-                        averageSteps = averageSteps,
-                        goalReachedCount = goalReachedCount,
-                        goalAchievedCount = goalReachedCount,
-                        maxSteps = maxSteps,
-                        displayedItemList = weekActivityList ?: emptyList(),
-                        weekDateRange = weekDateRange.toString(),
+                        updateLabels = true,
+                        isDataLoaded = true,
+                        stepsLabel = averageLabel ?: "",
+                        stepsCount = averageSteps,
+                        goalProgress = goalReachedCount,
+                        metGoalDays = goalReachedCount,
+                        maxStepCount = maxSteps,
+                        dailyActivityList = weekActivityList ?: emptyList(),
+                        chartLabel = weekDateRange.toString(),
                     )
                 }
-                tabIndexLiveData.k(selectedWeekIndex)
+                tabIndexLiveData.setValue(selectedWeekIndex)
             }
 
             2 -> {
@@ -391,7 +392,7 @@ class KidStepViewModel @Inject constructor(
                 // Month title such as "March 2024", built from the month start date
                 val yearFormat = SimpleDateFormat("YYYY", Locale.US)
                 val year = try {
-                    DateUtils.serverDateFormat.parse(monthStart)?.let { yearFormat.format(it) }.toString()
+                    DateUtils.isoDateTimeFormat.parse(monthStart)?.let { yearFormat.format(it) }.toString()
                 } catch (e: ParseException) {
                     Timber.e(e)
                     ""
@@ -409,18 +410,18 @@ class KidStepViewModel @Inject constructor(
                 monthActivityList?.count { it.steps >= dailyGoal }?.let { goalReachedCount = it }
                 updateState {
                     it.copy(
-                        isHorizontalHorizontalProgressLiveData = true,
-                        isStepsDataLoaded = true,
-                        averageLabel = averageLabel ?: "",
-                        averageSteps = averageSteps,
-                        goalReachedCount = goalReachedCount,
-                        goalAchievedCount = goalReachedCount,
-                        displayedItemList = monthActivityList ?: emptyList(),
-                        weekDateRange = monthName,
-                        date = date,
+                        updateLabels = true,
+                        isDataLoaded = true,
+                        stepsLabel = averageLabel ?: "",
+                        stepsCount = averageSteps,
+                        goalProgress = goalReachedCount,
+                        metGoalDays = goalReachedCount,
+                        dailyActivityList = monthActivityList ?: emptyList(),
+                        chartLabel = monthName,
+                        monthStartDate = date,
                     )
                 }
-                tabIndexLiveData.k(selectedMonthIndex)
+                tabIndexLiveData.setValue(selectedMonthIndex)
             }
         }
     }
@@ -438,7 +439,7 @@ class KidStepViewModel @Inject constructor(
     }
 
     private suspend fun getKidActivityDetails() {
-        updateState { it.copy(isProgressEnabledLiveData = true) }
+        updateState { it.copy(showLoading = true) }
         when (val response = interactor.getKidsWatchDetails(this@KidStepViewModel.watchId)) {
             is NetworkResult.Success -> {
                 kidsWatch = response.response.data
@@ -457,19 +458,19 @@ class KidStepViewModel @Inject constructor(
             }
 
             is NetworkResult.ApiError -> {
-                updateState { it.copy(isProgressEnabledLiveData = false) }
+                updateState { it.copy(showLoading = false) }
                 response.error?.let { showErrorSnackBar(it.message) }
             }
 
             else -> {
-                updateState { it.copy(isProgressEnabledLiveData = false) }
+                updateState { it.copy(showLoading = false) }
                 showErrorSnackBar()
             }
         }
     }
 
     private suspend fun callGetKidsWatchActivityDetailsApi(onBoardingDateTime: Date) {
-        updateState { it.copy(isProgressEnabledLiveData = true) }
+        updateState { it.copy(showLoading = true) }
         // Set before the request is sent and never cleared, so it stays true after a failed load
         // as well. Later GetKidsActivityDetails events then only refresh kidsWatch and watchId.
         detailsRequested = true
@@ -485,11 +486,11 @@ class KidStepViewModel @Inject constructor(
         startTime.time = onBoardingDateTime
         val requestParams = HashMap<String, String>()
         requestParams["start-date-time"] =
-            DateUtils.formatIsoWithOffset(
+            DateUtils.formatIsoDateTimeWithOffset(
                 startTime,
             )
         requestParams["end-date-time"] =
-            DateUtils.formatIsoWithOffset(
+            DateUtils.formatIsoDateTimeWithOffset(
                 endTime,
             )
         when (val response = interactor.getKidsWatchActivityData(
@@ -497,7 +498,7 @@ class KidStepViewModel @Inject constructor(
             requestParams,
         )) {
             is NetworkResult.Success -> {
-                updateState { it.copy(isProgressEnabledLiveData = false) }
+                updateState { it.copy(showLoading = false) }
                 var completeActivity: DeviceActivity? = null
                 response.response.data?.let { data ->
                     // Fill in days, weeks and months that have no data since onboarding
@@ -587,7 +588,7 @@ class KidStepViewModel @Inject constructor(
                                                 hourlyActivityItemEmpty.date,
                                             ) ?: Date()
                                     } catch (e: java.lang.Exception) {
-                                        Timber.a(e)
+                                        Timber.e(e)
                                         Date()
                                     }
                                     val dateTime = DateTime(date)
@@ -601,11 +602,11 @@ class KidStepViewModel @Inject constructor(
                                     for (i in 0 until 24) {
                                         hourlyList.add(
                                             hourlyActivityItemEmpty.hourlyActivity!!.stream()
-                                                .filter { hourItem -> hourItem.hour == i }
+                                                .filter { hourItem -> hourItem.temporalPeriod == i }
                                                 .findAny()
                                                 .orElse(
                                                     HourlyActivityItem(
-                                                        hour = i,
+                                                        temporalPeriod = i,
                                                         steps = 0,
                                                         secondsAppliedToGoal = 0,
                                                     ),
@@ -692,23 +693,23 @@ class KidStepViewModel @Inject constructor(
                 val deviceActivity = completeActivity
                 updateState {
                     it.copy(
-                        isProgressEnabledLiveData = false,
-                        dailyGoal = dailyGoal,
-                        monthNumber = monthNumber,
-                        dayNumber = dayCount,
-                        yearNumber = yearNumber,
+                        showLoading = false,
+                        stepsGoalCount = dailyGoal,
+                        graphMonthCount = monthNumber,
+                        graphDaysCount = dayCount,
+                        graphWeeksCount = yearNumber,
                         deviceActivity = deviceActivity,
                     )
                 }
             }
 
             is NetworkResult.ApiError -> {
-                updateState { it.copy(isProgressEnabledLiveData = false) }
+                updateState { it.copy(showLoading = false) }
                 response.error?.let { showErrorSnackBar(it.message) }
             }
 
             else -> {
-                updateState { it.copy(isProgressEnabledLiveData = false) }
+                updateState { it.copy(showLoading = false) }
                 showErrorSnackBar()
             }
         }
@@ -727,11 +728,11 @@ class KidStepViewModel @Inject constructor(
         // Added after the base attributes, so caller keys override channel, sub_section and
         // event_version.
         attributes.putAll(attributeMap)
-        logAnalyticsEvent(
-            eventCategory,
-            eventType = "Event Attribute",
-            eventAction = eventAction,
-            attributes = attributes,
+        trackEvent(
+            category = eventCategory,
+            action = "Event Attribute",
+            name = eventAction,
+            props = attributes,
         )
     }
 
