@@ -7,15 +7,15 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 
 internal class OfferSectionItem(
     private val languageService: LanguageService
-) : (@Composable LazyItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The header text is looked up through languageService each time this item composes.
         // layoutId stays fixed.
         header(
-            headerText = languageService.getFormattedString(2132017204),
-            layoutId = "home_tab_campaigns_label",
+            languageService.getFormattedString(2132017204),
+            "home_tab_campaigns_label",
         )
     }
 

@@ -115,7 +115,7 @@ data class Literal(
     val infoIconSize: Dp = 16.dp,
     val imageWidth: Dp = 120.dp,
     val iconEndPadding: Dp = 16.dp,
-    val footnoteLineHeight: Dp = 16.dp,
+    val footnoteLineHeight: TextUnit = 16.sp,
     val detailWidth: Dp = 80.dp,
     val compactSpacing: Dp = 8.dp,
     val cardTopSpacing: Dp = 16.dp,
@@ -132,7 +132,9 @@ data class Literal(
     val actionAreaHeight: Dp = 16.dp
     val actionSpacing: Dp = 16.dp
     val addressBlockHeight: Dp = 16.dp
+    val animationEndHeight: Dp = 248.dp
     val animationSize: Dp = 16.dp
+    val animationStartHeight: Dp = 0.dp
     val appBarHeight: Dp = 56.dp
     val avatarOffset: Dp = 16.dp
     val avatarSizeSmall: Dp = 8.dp
@@ -145,6 +147,8 @@ data class Literal(
     val blockSpacing: Dp = 16.dp
     val blockWidth: Dp = 16.dp
     val bodyLineHeight: TextUnit = 16.sp
+    val buttonLineHeight: TextUnit = 16.sp
+    val mediumLineHeight: TextUnit = 16.sp
     val borderThin: Dp = 1.dp
     val bottom: Dp = 16.dp
     val bottomOffset: Dp = 16.dp
@@ -152,6 +156,7 @@ data class Literal(
     val bottomSpace: Dp = 16.dp
     val bottomSpacerHeight: Dp = 16.dp
     val boxPadding: Dp = 16.dp
+    val boxSize: Dp = 250.dp
     val brandTopPadding: Dp = 16.dp
     val bulletSize: Dp = 16.dp
     val buttonBackground: Dp = 16.dp
@@ -391,6 +396,7 @@ data class Literal(
     val searchBarPadding: Dp = 16.dp
     val secondaryLineHeight: TextUnit = 16.sp
     val sectionHeaderTop: Dp = 16.dp
+    val shadowHeight: Dp = 4.dp
     val sheetBottomSpacing: Dp = 16.dp
     val sheetHeight: Dp = 16.dp
     val sheetHorizontalPadding: Dp = 16.dp
@@ -479,6 +485,7 @@ data class Literal(
     val topSpacerHeight: Dp = 16.dp
     val trackerScreenText: Dp = 16.dp
     val trailingSpace: Dp = 16.dp
+    val transparentClipOffsetY: Dp = 120.dp
     val twentyEight: Dp = 16.dp
     val two: Dp = 16.dp
     val upgradeCardBottomPadding: Dp = 16.dp
