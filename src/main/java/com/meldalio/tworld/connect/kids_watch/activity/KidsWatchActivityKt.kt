@@ -20,7 +20,7 @@ import com.meldalio.tworld.connect.kids_watch.school_mode.SchoolModeViewModel
 import com.meldalio.tworld.connect.kids_watch.school_mode.SchoolModeScreen
 import com.meldalio.tworld.connect.kids_watch.steps.KidStepEvents
 import com.meldalio.tworld.connect.kids_watch.steps.KidStepViewModel
-import com.meldalio.tworld.connect.kids_watch.steps.ui.stepsHomeScreen
+import com.meldalio.tworld.connect.kids_watch.steps.ui.StepsHomeScreen
 import com.meldalio.tworld.connect.kids_watch.tasks.task_list.TaskListEvents
 import com.meldalio.tworld.connect.kids_watch.tasks.task_list.TaskListViewModel
 import com.meldalio.tworld.connect.kids_watch.tasks.task_list.TasksListUI
@@ -159,7 +159,7 @@ fun KidsWatchActivityUI(
                         )
                     )
 
-                    stepsHomeScreen(
+                    StepsHomeScreen(
                         uiState = uiState.value
                     )
                 }
