@@ -47,37 +47,37 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Ge
  * @property geofenceResponse Geofence returned by the API
  */
 data class KwAddEditVirtualBoundaryNameScreenState(
-    val loading: Boolean,
-    val isFromEdit: Boolean,
-    val placeName: String,
-    val placeAddress: String,
-    val placeRadius: Double,
-    val placeLatLng: LatLng?,
-    val placeZoom: Double,
-    val boundaryName: TextFieldValue,
-    val validationState: ValidationState,
-    val isSaveButtonEnabled: Boolean,
-    val showBoundaryNameError: Boolean,
-    val showRequiredBoundaryNameError: Boolean,
-    val mapType: MapType,
-    val mapCameraUpdateTS: Long,
-    val showCancelAlertDialog: Boolean,
-    val showDeleteConfirmationDialog: Boolean,
-    val deviceId: String,
-    var selectedWeekDaysList: SnapshotStateList<String>,
-    val showTimePicker: Boolean,
-    var selectedStartTime: String,
-    var selectedEndTime: String,
-    val selectedStartTimeClicked: Boolean,
-    val selectedEndTimeClicked: Boolean,
-    val optionalEndTime: Int,
-    val isSilentMode: Boolean,
-    val edgeGeofenceDetectionConfig: EdgeGeofenceDetectionConfig?,
-    val isNavigateToVBScreen: Boolean,
-    val showSaveChangesDialog: Boolean,
-    val showTimeDurationError: Boolean,
-    var timeDifference: Int,
-    val geofenceResponse: GeofenceResponse?
+    val loading: Boolean = false,
+    val isFromEdit: Boolean = false,
+    val placeName: String = "",
+    val placeAddress: String = "",
+    val placeRadius: Double = 0.0,
+    val placeLatLng: LatLng? = null,
+    val placeZoom: Double = 0.0,
+    val boundaryName: TextFieldValue = TextFieldValue(""),
+    val validationState: ValidationState = ValidationState.OK,
+    val isSaveButtonEnabled: Boolean = false,
+    val showBoundaryNameError: Boolean = false,
+    val showRequiredBoundaryNameError: Boolean = false,
+    val mapType: MapType = MapType.NORMAL,
+    val mapCameraUpdateTS: Long = 0L,
+    val showCancelAlertDialog: Boolean = false,
+    val showDeleteConfirmationDialog: Boolean = false,
+    val deviceId: String = "",
+    var selectedWeekDaysList: SnapshotStateList<String> = SnapshotStateList(),
+    val showTimePicker: Boolean = false,
+    var selectedStartTime: String = "",
+    var selectedEndTime: String = "",
+    val selectedStartTimeClicked: Boolean = false,
+    val selectedEndTimeClicked: Boolean = false,
+    val optionalEndTime: Int = 0,
+    val isSilentMode: Boolean = false,
+    val edgeGeofenceDetectionConfig: EdgeGeofenceDetectionConfig? = null,
+    val isNavigateToVBScreen: Boolean = false,
+    val showSaveChangesDialog: Boolean = false,
+    val showTimeDurationError: Boolean = false,
+    var timeDifference: Int = 0,
+    val geofenceResponse: GeofenceResponse? = null
 ) {
     /**
      * Enum representing the validation outcomes of the screen's input.
@@ -98,7 +98,7 @@ data class KwAddEditVirtualBoundaryNameScreenState(
         // boundary with no config gets false.
         val enabled = edgeGeofenceDetectionConfig?.enabled == true
         // The alarm flag is always sent as false and ignores any value in the existing config.
-        val showAlarm: Boolean? = false
+        val showAlarm: Boolean = false
         var configSchedule: EdgeGeofenceDetectionConfigSchedule? = null
 
         if (selectedWeekDaysList != null) {
