@@ -1,5 +1,5 @@
 // Stand-in for the sync-up back end's kids' watch pairing endpoints, part of BackEndServer: the watches
-// that can be paired (stubs/standin/data/syncup/pairing.json, by IMEI), the kids' watch profiles (with their location refresh rate, sound setting and avatar; a profile can be deleted, its device unpaired or made to ring), the
+// that can be paired (stubs/standin/data/syncup/pairing.json, by IMEI), the kids' watch profiles (with their location refresh rate, daily step goal, sound setting and avatar; a profile can be deleted, its device unpaired or made to ring), the
 // terms documents and the guardian invites, with pairing state kept in memory. It is not the real
 // service; no watch is reached.
 package standin;
@@ -33,7 +33,7 @@ final class SyncUpPairingBackEnd {
         server.route("GET", "/syncup/auth/things/fetch/kids-watch", this::kidList);
         server.route("POST", "/syncup/auth/things/create/kids-watch", this::createKidsWatch);
         server.route("GET", "/syncup/auth/things/{thingId}/fetch/kids-watch", this::kidsWatch);
-        server.route("PUT", "/syncup/auth/things/update/kids-watch", this::updateRefreshRate);
+        server.route("PUT", "/syncup/auth/things/update/kids-watch", this::updateKidsWatch);
         server.route("GET", "/syncup/auth/things/kids-watch/{thingId}/fetch/sound-settings", this::soundSettings);
         server.route("PUT", "/syncup/auth/things/kids-watch/{thingId}/update/sound-settings", this::updateSoundSettings);
         server.route("GET", "/syncup/auth/fetch/terms", this::terms);
@@ -84,19 +84,32 @@ final class SyncUpPairingBackEnd {
     }
 
     /** The watch's location refresh rate (locationRateType and locationRateValueInSeconds). */
-    private synchronized BackEndServer.Response updateRefreshRate(BackEndServer.Request request) {
+    private synchronized BackEndServer.Response updateKidsWatch(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
         JsonObject watch = find(kidsWatches, "id", BackEndServer.trimmedText(body, "thingId"));
         if (watch == null) {
             return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + BackEndServer.trimmedText(body, "thingId"));
         }
-        if (!body.has("locationRateValueInSeconds") || body.get("locationRateValueInSeconds").getAsLong() <= 0
-                || BackEndServer.trimmedText(body, "locationRateType").isEmpty()) {
+        boolean rate = body.has("locationRateValueInSeconds") || body.has("locationRateType");
+        JsonObject goals = body.has("goals") && body.get("goals").isJsonObject() ? body.getAsJsonObject("goals") : null;
+        if (!rate && goals == null) {
+            return BackEndServer.Response.error(400, "THING-400", "An update needs a refresh rate or activity goals");
+        }
+        if (rate && (!body.has("locationRateValueInSeconds") || body.get("locationRateValueInSeconds").getAsLong() <= 0
+                || BackEndServer.trimmedText(body, "locationRateType").isEmpty())) {
             return BackEndServer.Response.error(400, "THING-400", "A refresh rate needs a type and a positive interval");
         }
-        watch.addProperty("locationRateProfile", "CUSTOM");
-        watch.addProperty("locationRateType", BackEndServer.trimmedText(body, "locationRateType"));
-        watch.addProperty("locationRateValueInSeconds", body.get("locationRateValueInSeconds").getAsLong());
+        if (goals != null && (!goals.has("dailyActivityGoal") || goals.get("dailyActivityGoal").getAsInt() <= 0)) {
+            return BackEndServer.Response.error(400, "THING-400", "A daily step goal must be positive");
+        }
+        if (rate) {
+            watch.addProperty("locationRateProfile", "CUSTOM");
+            watch.addProperty("locationRateType", BackEndServer.trimmedText(body, "locationRateType"));
+            watch.addProperty("locationRateValueInSeconds", body.get("locationRateValueInSeconds").getAsLong());
+        }
+        if (goals != null) {
+            watch.add("goals", goals.deepCopy());
+        }
         return BackEndServer.syncUpOk(watch.deepCopy());
     }
 

@@ -9,7 +9,11 @@ import com.meldalio.tworld.connect.di.ConnectModule
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatch
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.onboard.CreateOnboardingRequest
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import io.mockk.mockk
+import java.util.Date
+import kotlinx.coroutines.runBlocking
 import java.util.Calendar
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -44,17 +48,21 @@ class KidStepViewModelTest {
         server.close()
     }
 
+    private fun waitUntil(done: () -> Boolean) {
+        for (round in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun theOnboardingDayShowsItsStepsHourByHourAgainstTheGoal() {
         val watch = Gson().fromJson("""{"id":"thing-watch","goals":{"dailyActivityGoal":6000}}""", KidsWatch::class.java)
         val onboarding = Calendar.getInstance().apply { add(Calendar.DATE, -2) }.time
 
         viewModel.onEvent(KidStepEvents.GetKidsActivityDetails(onboarding, watch, "thing-watch"))
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value.isDataLoaded) break
-            Thread.sleep(20)
-        }
+        waitUntil { viewModel.state.value.isDataLoaded }
 
         val state = viewModel.state.value
         assertEquals(4100, state.stepsCount)
@@ -63,5 +71,26 @@ class KidStepViewModelTest {
         assertEquals(4100, state.hourlyActivityList[17].steps)
         assertEquals(3, state.graphDaysCount)
         assertEquals(false, state.showLoading)
+    }
+
+    @Test
+    fun aNewDailyGoalIsStoredForTheWatchAndRatesTheDayAgain() {
+        val created = runBlocking {
+            SyncUpApiClient(
+                CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+                OkHttpClient(), server.baseUrl(), arrayOf(), null
+            ).apiService.createKidsWatch(CreateOnboardingRequest("Mia", null, relation = null, birthdate = null, coppa = null))
+                as NetworkResult.Success
+        }.response.data!!
+        viewModel.onEvent(KidStepEvents.GetKidsActivityDetails(Date(), created, created.id))
+        waitUntil { viewModel.state.value.isDataLoaded }
+        assertEquals(6000, viewModel.state.value.stepsGoalCount)
+
+        viewModel.updateKidsGoal(8000)
+        waitUntil { viewModel.state.value.stepsGoalCount == 8000 }
+
+        assertEquals(8000, viewModel.state.value.stepsGoalCount)
+        val stored = runBlocking { repository.getKidsWatchDetails(created.id) as NetworkResult.Success }
+        assertEquals(8000, stored.response.data!!.goals.dailyActivityGoal)
     }
 }
