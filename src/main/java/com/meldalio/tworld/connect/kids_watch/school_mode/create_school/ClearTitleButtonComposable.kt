@@ -19,7 +19,7 @@ internal class ClearTitleButtonComposable(
             {
                 handleAction.invoke(
                     ScheduleSchoolEvents.OnSchoolTitleNameChanged(
-                        schoolName = ""
+                        title = ""
                     )
                 )
             },

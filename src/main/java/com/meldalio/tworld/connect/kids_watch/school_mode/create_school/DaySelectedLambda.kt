@@ -11,7 +11,7 @@ internal class DaySelectedLambda(
     override fun invoke() {
         handleAction.invoke(
             ScheduleSchoolEvents.OnDaySelected(
-                day = day
+                selectedDay = day
             )
 
         )

@@ -18,12 +18,12 @@ internal class ScheduleTypeChangedLambda(
         handleAction.invoke(ScheduleSchoolEvents.OnScheduleTypeChanged(type))
         handleAction.invoke(
             ScheduleSchoolEvents.OnAnalyticsEvent(
-                trackingCategory = "School Mode",
-                trackingAction = trackingCategory,
-                eventCtaParam = "Button Click",
-                eventInfo = eventCtaParam,
-                interactionType = "Schedule School Mode",
-                customParams = mapOf(
+                eventCategory = "School Mode",
+                eventAction = trackingCategory,
+                action = "Button Click",
+                label = eventCtaParam,
+                screenName = "Schedule School Mode",
+                additionalAttributes = mapOf(
                     "click_to_action" to  "1"
                 )
             )

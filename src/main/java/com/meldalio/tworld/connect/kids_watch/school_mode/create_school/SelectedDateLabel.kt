@@ -17,7 +17,7 @@ internal class SelectedDateLabel(
 
         // Expects selectedStartDate as yyyy-MM-dd; shows it as weekday, month and two-digit day.
         val formattedDate = DateTimeUtils.convertDateTime(
-            dateTime = uiState.selectedStartDate,
+            inputDateTime = uiState.selectedStartDate,
             inputFormat = "yyyy-MM-dd",
             outputFormat = "EEE, MMM dd",
         )

@@ -16,7 +16,7 @@ internal class SelectedStartTimeLabel(
     fun RowScope.Content() {
         // Input is 24-hour HH:mm:ss; for example 14:05:00 is shown as 02:05 PM.
         val formattedTime = DateTimeUtils.convertDateTime(
-            dateTime = uiState.selectedStartTime,
+            inputDateTime = uiState.selectedStartTime,
             inputFormat = "HH:mm:ss",
             outputFormat = "hh:mm aaa",
         ).uppercase()

@@ -8,7 +8,7 @@ internal class StartTimeSelectedAction(
     override fun invoke(hour: Int, minute: Int, qualifier: Boolean) {
         val selectedTimeString = DateTimeUtils
             .convertDateTime(
-                dateTime = "$hour:$minute",
+                inputDateTime = "$hour:$minute",
                 inputFormat = "HH:mm",
                 outputFormat = "HH:mm:ss"
             )

@@ -8,7 +8,7 @@ internal class TitleNameChangedLambda(
         // Whitespace-only input is sent as an empty name, so a blank title counts as cleared.
         handleAction(
             ScheduleSchoolEvents.OnSchoolTitleNameChanged(
-                schoolName = if (it.isBlank()) "" else it
+                title = if (it.isBlank()) "" else it
             )
         )
 
