@@ -33,15 +33,15 @@ internal class TitleRequiredComposable(
                 // icon.
                 TWTextWithHorizontalImage(
                     modifier = Modifier.semanticModifier(testTag = "textView_titleRequired"),
-                    paddings = values.paddings.accentBorderThick,
-                    leading = {
+                    space = values.paddings.accentBorderThick.value,
+                    leftImage = {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_information),
                             contentDescription = null,
                             tint = colours.text.color,
                         )
                     },
-                    trailing = {
+                    text = {
                         TWText(
                             text = languageService.getFormattedString(R.string.school_schedule_title_required),
                             color = colours.text.color,
