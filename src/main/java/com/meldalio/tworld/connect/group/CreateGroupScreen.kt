@@ -46,6 +46,8 @@ import com.meldalio.tworld.reusables.progress.TWFullPageProgressIndicator
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.valsaro.core.designsystem.theme.TMOTheme
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 import com.valsaro.core.model.common.asset.Asset
 import com.valsaro.core.model.common.asset.AssetData
 
@@ -58,7 +60,7 @@ fun CreateGroupScreen(
     viewModel: CreateGroupViewModel,
 ) {
     val colors = LocalTWTheme.current.currentColours
-    val typography = LocalTWTheme.current.currentTypography
+    val typography = TMOTheme.typography
     val padding = LocalTWValues.current.paddings
     val values = LocalTWValues.current
 
@@ -75,25 +77,25 @@ fun CreateGroupScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = Color.f),
-        contentAlignment = Alignment.a,
+            .background(color = Color.Red),
+        contentAlignment = Alignment.TopStart,
     ) {
         // The dialog stays up only while this flag is set. Both the dismiss request and the
         // secondary action send the same dismiss event. Only the primary action sends the resume
         // event.
         if (uiState.isShowDiscardChangesNewGroupDialog) {
             TWPrimaryDialog(
-                primaryText = languageService.getFormattedString(R.string.dialog_discard_add_new_group_title),
-                descriptionText = languageService.getFormattedString(R.string.dialog_discard_add_new_group_description),
-                primaryAction = languageService.getFormattedString(R.string.dialog_discard_add_new_group_primary_action_name),
-                secondaryAction = languageService.getFormattedString(R.string.dialog_discard_add_new_group_secondary_action_name),
+                title = languageService.getFormattedString(R.string.dialog_discard_add_new_group_title),
+                description = languageService.getFormattedString(R.string.dialog_discard_add_new_group_description),
+                primaryAction = TMODialogAction(
+                    languageService.getFormattedString(R.string.dialog_discard_add_new_group_primary_action_name),
+                    { viewModel.onEvent(ResumeSaveNewNewGroupConfirmationDialog) }
+                ),
+                secondaryAction = TMODialogAction(
+                    languageService.getFormattedString(R.string.dialog_discard_add_new_group_secondary_action_name),
+                    { viewModel.onEvent(DismissSaveNewNewGroupConfirmationDialog) }
+                ),
                 onDismissRequest = { viewModel.onEvent(DismissSaveNewNewGroupConfirmationDialog) },
-                onSecondaryAction = { viewModel.onEvent(DismissSaveNewNewGroupConfirmationDialog) },
-                onPrimaryAction = {
-                    viewModel.onEvent(
-                        ResumeSaveNewNewGroupConfirmationDialog
-                    )
-                },
             )
         }
         // The Cancel button in the top bar never leaves the screen itself. It only asks the
@@ -103,7 +105,7 @@ fun CreateGroupScreen(
                 .fillMaxWidth(),
             topBar = {
                 TWTopAppBar(
-                    configuration = TWAppBarConfiguration(navigationAction = {
+                    configuration = TWAppBarConfiguration(optionalLeadingContent = {
                         TWTextButton(
                             text = languageService.getFormattedString(R.string.app_bar_cancel),
                             modifier = Modifier.padding(end = 0.dp),
@@ -114,30 +116,30 @@ fun CreateGroupScreen(
                     })
                 )
             },
-            contentColor = LocalTWTheme.current.currentColours.bottomSheets.primary,
+            containerColor = LocalTWTheme.current.currentColours.bottomSheets.backgroundColor,
             content = {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(padding.screen)
                         .verticalScroll(rememberScrollState()),
-                    verticalArrangement = Arrangement.c,
-                    horizontalAlignment = Alignment.m
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
                 ) {
                     // The illustration's alternative text reuses the title string, so changing
                     // that string changes both.
                     TWImageView(
                         modifier = Modifier
-                            .height(LocalTWValues.current.heights.illustration),
-                        asset = Asset(
-                            data = AssetData(
-                                alternativeText = languageService.getFormattedString(R.string.New_group_note_label),
-                                drawableResId = R.drawable.ic_my_family
+                            .height(LocalTWValues.current.literals.illustrationSize),
+                        assetModel = Asset(
+                            assetData = AssetData(
+                                accessibilityValue = languageService.getFormattedString(R.string.New_group_note_label),
+                                localResource = R.drawable.ic_my_family
                             )
                         ),
-                        contentScale = ContentScale.c,
+                        contentScale = ContentScale.FillHeight,
                     )
-                    Spacer(modifier = Modifier.height(values.heights.spacer))
+                    Spacer(modifier = Modifier.height(values.literals.spacer))
                     Text(
                         text = languageService.getFormattedString(R.string.New_group_note_label),
                         style = typography.title.copy(
