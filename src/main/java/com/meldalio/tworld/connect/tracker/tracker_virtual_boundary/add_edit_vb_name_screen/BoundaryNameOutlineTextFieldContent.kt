@@ -44,7 +44,7 @@ internal class BoundaryNameOutlineTextFieldContent(
                 focusedBorderColor = colours.text.surface,
                 unfocusedBorderColor = colours.text.surface,
                 errorBorderColor = colours.text.error,
-                cursorColor = colours.primary.accent,
+                cursorColor = colours.primary.accentColor,
                 focusedLabelColor = colours.text.surface,
                 unfocusedLabelColor = colours.text.surface,
                 unfocusedTextColor = colours.text.surface,

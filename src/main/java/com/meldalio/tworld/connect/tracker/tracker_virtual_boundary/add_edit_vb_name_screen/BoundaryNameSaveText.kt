@@ -14,10 +14,10 @@ import com.meldalio.tworld.reusables.texts.textstyles.getMediumTextStyle
  */
 private class BoundaryNameSaveText(
     private val colours: TWColours,
-) : @Composable (RowScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(button: RowScope) {
+    operator fun invoke(button: RowScope) {
         Text(
             text = "Save",
             style = getMediumTextStyle()

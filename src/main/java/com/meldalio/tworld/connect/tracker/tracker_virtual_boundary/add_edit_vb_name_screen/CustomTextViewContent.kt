@@ -2,7 +2,6 @@ package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 
@@ -14,7 +13,7 @@ class CustomTextViewContent(
     val content: String,
     val fontSize: TextUnit,
     val color: Color,
-    val textStyle: FontStyle,
+    val textStyle: Int,
     val textAlign: TextAlign,
     val lineHeight: TextUnit,
 ) {

@@ -54,7 +54,7 @@ class CustomTitleAppBarContent(
             },
             windowInsets = WindowInsets(top = literals.topInset),
             colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-                containerColor = LocalTWTheme.current.currentColours().appBar.background,
+                containerColor = LocalTWTheme.current.currentColours().card.background,
             ),
         )
     }

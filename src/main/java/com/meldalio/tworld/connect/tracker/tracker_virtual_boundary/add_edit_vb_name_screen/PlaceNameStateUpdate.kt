@@ -1,12 +1,12 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_name_screen
 
 /**
- * Sets virtualBoundaryName, which is separate from the editable boundaryName text field.
+ * Sets placeName, which is separate from the editable boundaryName text field.
  */
 internal class PlaceNameStateUpdate(val name: String) :
     Function1<TrackerAddEditVirtualBoundaryNameScreenState, TrackerAddEditVirtualBoundaryNameScreenState> {
     override fun invoke(it: TrackerAddEditVirtualBoundaryNameScreenState): TrackerAddEditVirtualBoundaryNameScreenState {
-        return it.copy(virtualBoundaryName = name)
+        return it.copy(placeName = name)
     }
 
 }

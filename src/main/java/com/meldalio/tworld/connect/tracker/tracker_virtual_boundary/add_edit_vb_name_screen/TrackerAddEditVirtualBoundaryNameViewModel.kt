@@ -173,6 +173,10 @@ class TrackerAddEditVirtualBoundaryNameViewModel @Inject constructor(
      * Edit mode returns to the root. Add mode pops back past the boundary list route, removing
      * that route too (isInclusive).
      */
+    fun showCancelConfirmationAlertDialog() {
+        updateState { copy(showCancelAlertDialog = true) }
+    }
+
     private fun navigateBack() {
         if (state.value.isFromEdit)
             navigationManager.navigateToRoot()
