@@ -36,7 +36,7 @@ class KidsWatchPairingSuccessRoute(private val navController: NavHostController)
             else hiltViewModel<PairingSuccessViewModel>(parentEntry)
 
         SuccessfullyPairedScreen(
-            state = viewModel.state.collectAsStateWithLifecycle().value,
+            uiState = viewModel.state.collectAsStateWithLifecycle().value,
             onEvent = viewModel::onEvent
         )
     }

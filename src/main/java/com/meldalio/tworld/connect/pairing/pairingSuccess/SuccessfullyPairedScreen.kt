@@ -62,16 +62,16 @@ fun SuccessfullyPairedScreen(
     LaunchedEffect(key1 = true) {
         onEvent(
             PairingSuccessEvent.OnAnalyticsEvent(
+                eventAction = "Kids Watch Successfully Paired",
+                action = "Screen",
+                label = "Pairing Successful",
                 screenName = "Kids Watch Successfully Paired",
-                componentType = "Screen",
-                fromPageName = "Pairing Successful",
-                pageName = "Kids Watch Successfully Paired",
-                attributes = hashMapOf(
+                attribute = hashMapOf(
                     "page_view" to "1",
-                    "pairing_method" to uiState.pairingMethod,
-                    "kids_device_id" to uiState.kidsDeviceId,
-                    "watch_hardware_ver" to uiState.watchHardwareVersion,
-                    "watch_firmware_ver" to uiState.watchFirmwareVersion
+                    "pairing_method" to uiState.pairingType.orEmpty(),
+                    "kids_device_id" to uiState.kidDeviceID.orEmpty(),
+                    "watch_hardware_ver" to uiState.watchHardwareVersion.orEmpty(),
+                    "watch_firmware_ver" to uiState.watchFirmwareVersion.orEmpty()
                 )
             )
         )
@@ -79,7 +79,7 @@ fun SuccessfullyPairedScreen(
 
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { successfullyPairedAppBarContent() },
+        topBar = { ComposableSingletonsSuccessfullyPairedScreen.successfullyPairedAppBarContent() },
         containerColor = LocalTWTheme.current.currentColours().backgrounds.screen,
     )
     {
@@ -129,11 +129,11 @@ fun SuccessfullyPairedScreen(
                 ) {
                     onEvent(
                         PairingSuccessEvent.OnAnalyticsEvent(
-                            screenName = "Kids Watch Add Phone Number",
-                            componentType = "Button Click",
-                            fromPageName = "Add Phone Number",
-                            pageName = "Watch Successfully Paired",
-                            attributes = hashMapOf(
+                            eventAction = "Kids Watch Add Phone Number",
+                            action = "Button Click",
+                            label = "Add Phone Number",
+                            screenName = "Watch Successfully Paired",
+                            attribute = hashMapOf(
                                 "click_to_action" to "1"
                             )
                         )
@@ -141,7 +141,7 @@ fun SuccessfullyPairedScreen(
                     // The click analytics event is sent before the launch, so it is recorded even
                     // if the user then cancels the contact insert.
                     addContactLauncher.launch(
-                        PhoneUtil.createInsertContactRequest(context, uiState.contactName, uiState.phoneNumber)
+                        PhoneUtil.createInsertContactRequest(context, uiState.name, uiState.phoneNumber)
                     )
                 }
 
