@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.connect.create_invite.InviteNewMemberViewModel
-import com.meldalio.tworld.connect.create_invite.inviteNewMemberScreen
+import com.meldalio.tworld.connect.create_invite.InviteNewMemberScreen
 
 internal object ConnectNavigationDestination2 {
 
@@ -16,6 +16,6 @@ internal object ConnectNavigationDestination2 {
         val state by inviteNewMemberViewModel.state.collectAsState()
         // arguments may be null; the screen gets the nullable Bundle as is and reads any route
         // values from it.
-        inviteNewMemberScreen(inviteNewMemberViewModel, state, it.arguments)
+        InviteNewMemberScreen(inviteNewMemberViewModel, state, it.arguments)
     }
 }
