@@ -22,5 +22,5 @@ internal fun ManualPairingGraphContent(navController: NavHostController): @Compo
             val parentEntry = remember(entry) { navController.getBackStackEntry(parentRoute) }
             hiltViewModel(parentEntry)
         }
-        ManualPairingScreen(eventSink = viewModel::onEvent)
+        ManualPairingScreen(onEvent = viewModel::onEvent)
     }

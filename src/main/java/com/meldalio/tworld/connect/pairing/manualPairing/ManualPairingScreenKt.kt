@@ -37,15 +37,15 @@ fun ManualPairingScreen(onEvent: (KidsWatchPairingEvent) -> Unit){
     // The Unit key runs this once each time the screen enters composition, so recompositions do
     // not log extra page views.
     LaunchedEffect(key1 = Unit) {
-        val customAttributes = hashMapOf("page_view" to "1")
+        val customAttributes = hashMapOf<String, Any?>("page_view" to "1")
         onEvent(
             KidsWatchPairingEvent.OnAnalyticsEvent(
-                eventLabel = "Kids Watch Pairing Manually Started",
-                eventCategory = "Screen",
-                eventAction = "Pair Watch Manually",
-                stageName = "Ready To Pair Watch Manually",
-                journeyName = "Watch Pairing Manually",
-                additionalParams = customAttributes,
+                eventAction = "Kids Watch Pairing Manually Started",
+                action = "Screen",
+                label = "Pair Watch Manually",
+                screenName = "Ready To Pair Watch Manually",
+                subCategory = "Watch Pairing Manually",
+                attribute = customAttributes,
             )
         )
     }
@@ -82,7 +82,7 @@ fun ManualPairingScreen(onEvent: (KidsWatchPairingEvent) -> Unit){
     val values = LocalTWValues.current
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = TWAppBarContent.backTitleAppBarLambda(),
+        topBar = backTitleAppBarLambda,
         backgroundColor = LocalTWTheme.current.currentColours().backgroundColours.screenBackground,
     ) {
         Column(
@@ -125,15 +125,15 @@ fun ManualPairingScreen(onEvent: (KidsWatchPairingEvent) -> Unit){
                         .fillMaxWidth(),
                     true,
                     onClick = {
-                        val customAttributes = hashMapOf("click_to_action" to "1")
+                        val customAttributes = hashMapOf<String, Any?>("click_to_action" to "1")
                         onEvent(
                             KidsWatchPairingEvent.OnAnalyticsEvent(
-                                eventLabel = "Kids Watch Pairing Manually Scan Code",
-                                eventCategory = "Button Click",
-                                eventAction = "Scan QR Code",
-                                stageName = "Ready To Pair Watch Manually",
-                                journeyName = "Watch Pairing Manually",
-                                additionalParams = customAttributes,
+                                eventAction = "Kids Watch Pairing Manually Scan Code",
+                                action = "Button Click",
+                                label = "Scan QR Code",
+                                screenName = "Ready To Pair Watch Manually",
+                                subCategory = "Watch Pairing Manually",
+                                attribute = customAttributes,
                             )
                         )
                         launcher.launch(Manifest.permission.CAMERA)
@@ -142,18 +142,18 @@ fun ManualPairingScreen(onEvent: (KidsWatchPairingEvent) -> Unit){
                             // permission state from the last composition, not the answer to the
                             // request just made. The popup analytics therefore fire only when the
                             // camera was already denied before this click.
-                            val customAttributes = hashMapOf(
+                            val customAttributes = hashMapOf<String, Any?>(
                                 "modal_load" to "1",
                                 "modal_name" to "SyncUp Kids To Access The Camera"
                             )
                             onEvent(
                                 KidsWatchPairingEvent.OnAnalyticsEvent(
-                                    eventLabel = "Kids Camera Permissions Pending",
-                                    eventCategory = "Popup",
-                                    eventAction = "SyncUp Kids To Access The Camera",
-                                    stageName = "Kids Camera Permissions",
-                                    journeyName = "Watch Pairing",
-                                    additionalParams = customAttributes,
+                                    eventAction = "Kids Camera Permissions Pending",
+                                    action = "Popup",
+                                    label = "SyncUp Kids To Access The Camera",
+                                    screenName = "Kids Camera Permissions",
+                                    subCategory = "Watch Pairing",
+                                    attribute = customAttributes,
                                 )
                             )
                         }
@@ -165,15 +165,15 @@ fun ManualPairingScreen(onEvent: (KidsWatchPairingEvent) -> Unit){
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally),
                     onClick = {
-                        val customAttributes = hashMapOf("click_to_action" to "1")
+                        val customAttributes = hashMapOf<String, Any?>("click_to_action" to "1")
                         onEvent(
                             KidsWatchPairingEvent.OnAnalyticsEvent(
-                                eventLabel = "Kids Watch Pairing Manually Enter Code",
-                                eventCategory = "Button Click",
-                                eventAction = "Enter Code Manually",
-                                stageName = "Ready To Pair Watch Manually",
-                                journeyName = "Watch Pairing Manually",
-                                additionalParams = customAttributes,
+                                eventAction = "Kids Watch Pairing Manually Enter Code",
+                                action = "Button Click",
+                                label = "Enter Code Manually",
+                                screenName = "Ready To Pair Watch Manually",
+                                subCategory = "Watch Pairing Manually",
+                                attribute = customAttributes,
                             )
                         )
                         onEvent(KidsWatchPairingEvent.OnEnterCodeManually)
