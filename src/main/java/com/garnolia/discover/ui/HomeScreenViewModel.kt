@@ -67,7 +67,7 @@ class HomeScreenViewModel @Inject constructor(
     val discoverBFFApiClient: DiscoverBFFApiClient,
     errorHelper: ErrorDialogAnalyticsHelper,
     private val errorSnackbarHelper: ErrorSnackbarHelper,
-    private val coreUtil: CoreUtility,
+    val coreUtil: CoreUtility,
     val globalInfo: GlobalInfo,
     val accessibilityUtils: AccessibilityUtils?,
     val navigationManager: NavigationManager,
@@ -77,7 +77,7 @@ class HomeScreenViewModel @Inject constructor(
     private val snackBarDelegate: SnackBarDelegate,
     private val iLoginPrefs: ILoginPreference,
     val cacheManager: CacheManager,
-    private val authServiceProvider: AuthServiceProvider,
+    val authServiceProvider: AuthServiceProvider,
     private val magentaStatusUtil: MagentaStatusUtil,
     private val analyticsHelper: IAnalyticsHelper,
     private val chatHandler: IChatHandler
@@ -87,7 +87,7 @@ class HomeScreenViewModel @Inject constructor(
      * All writes go through update so concurrent changes from coroutines don't overwrite each
      * other's fields.
      */
-    private val mutableHomeState = MutableStateFlow(HomeModelState())
+    val mutableHomeState = MutableStateFlow(HomeModelState())
     val homeStateFlow: StateFlow<HomeModelState> = mutableHomeState.asStateFlow()
 
     val bubbleDataState = MutableStateFlow(MessageBubbleData())
@@ -112,12 +112,14 @@ class HomeScreenViewModel @Inject constructor(
     private var pendingLocation: Location? = null
     private var pendingTitle: String? = null
     var snackbarOffset= 0.0f
+    var lastParameters: String? = null
+    var hasUnreadMessages = false
 
     /**
      * Rendezvous: a send suspends until a collector receives, and receiveAsFlow hands each value
      * to only one collector.
      */
-    private val _eventFlow = Channel<Any>(Channel.RENDEZVOUS).receiveAsFlow()
+    val eventFlow = Channel<Any>(Channel.RENDEZVOUS).receiveAsFlow()
 
     init {
         // Assigned first so the analytics manager reads the same state flow the UI observes.
@@ -152,13 +154,13 @@ class HomeScreenViewModel @Inject constructor(
     }
 
     /**
-     * Captures module and fromCarousel, so the caller supplies only link text, url and index.
+     * Captures module and fromCarousel, so the caller supplies the link's text, action text and url.
      */
     fun handleHyperlink(
         module: BaseComponent,
         fromCarousel: Boolean = false
-    ): (String, String, Int) -> Unit = { linkText, url, index ->
-        onHyperlinkClicked(module, fromCarousel, linkText, url, index)
+    ): (String?, String?, String?) -> Unit = { _, linkText, url ->
+        onHyperlinkClicked(module, fromCarousel, linkText.orEmpty(), url.orEmpty())
     }
 
     fun logImpression(impressionInfo: BaseImpressionInfo?) {
@@ -207,6 +209,12 @@ class HomeScreenViewModel @Inject constructor(
                 sectionVisibleStateList = groupTransitionStates
             )
         }
+    }
+
+    // A pull to refresh drops the cards held in memory before the home is loaded again
+    fun clearHomeData() {
+        components.clear()
+        mutableHomeState.update { it.copy(homeModel = null, modelList = null) }
     }
 
     fun stopRefreshing() {
@@ -413,7 +421,7 @@ class HomeScreenViewModel @Inject constructor(
         }
     }
 
-    private fun onHyperlinkClicked(module: BaseComponent, fromCarousel: Boolean, linkText: String, url: String, index: Int) {
+    private fun onHyperlinkClicked(module: BaseComponent, fromCarousel: Boolean, linkText: String, url: String) {
         dismissSnackbar()
         navigationManager.handleDeepLink(Uri.parse(url))
         val info = BaseImpressionInfo(
@@ -570,7 +578,7 @@ class HomeScreenViewModel @Inject constructor(
         snackBarDelegate.dismissCurrentSnackBar()
     }
 
-    fun setSelectedLocation(location: Location) {
+    fun setSelectedLocation(location: Location?) {
         mutableHomeState.update {
             it.copy(
                 location = location
