@@ -7,8 +7,8 @@ class ChannelCreatedLogger : AirshipChannelListener {
     /**
      * Called with the new channel id. The only effect is a debug log.
      */
-    override fun a(channelId: String) {
-        Timber.a.b(
+    override fun onChannelCreated(channelId: String) {
+        Timber.d(
             LogFormatter.concatSbThree(
                 "\"onChannelCreated: ",
                 channelId,
