@@ -1,9 +1,9 @@
 package com.meldalio.oneapp.commons.mqtt.usage.monitoring
 
+import app.callbacks.ApiUrlModifier
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.jayway.jsonpath.DocumentContext
-import com.meldalio.oneapp.commons.mqtt.data.api.Action
 import com.meldalio.oneapp.commons.mqtt.data.api.CLPayloadKeys
 import java.util.Locale
 import okhttp3.HttpUrl
@@ -41,26 +41,8 @@ object ProcessWith {
 
     /**
      * The request URL with its path values replaced by their mapped values and its query values
-     * by theirs; values mapped to SKIP are left out.
+     * by theirs; values mapped to SKIP are left out (the callback ApiUrlModifier does the work).
      */
-    @Suppress("UNCHECKED_CAST")
-    fun modifyUrl(reqUrl: HttpUrl, pathValues: Any, queryValues: Any, handler: ApiMonitorHandler): String {
-        val pathParams = pathValues as Map<String, Any?>
-        val queryParams = queryValues as Map<String, List<Any?>?>
-        val urlBuilder = HttpUrl.Builder()
-            .scheme(reqUrl.scheme)
-            .username(reqUrl.username)
-            .password(reqUrl.password)
-            .host(reqUrl.host)
-            .port(reqUrl.port)
-            .fragment(reqUrl.fragment)
-        val segments = reqUrl.encodedPathSegments
-            .map { chunk -> pathParams[chunk] ?: chunk }
-            .filter { it != Action.SKIP.name && it != Action.SKIP }
-        urlBuilder.addEncodedPathSegments(segments.joinToString("/"))
-        queryParams.forEach { (name, values) ->
-            values?.filter { it != Action.SKIP.name }?.forEach { urlBuilder.addQueryParameter(name, it?.toString()) }
-        }
-        return urlBuilder.build().toString()
-    }
+    fun modifyUrl(reqUrl: HttpUrl, pathValues: Any, queryValues: Any, handler: ApiMonitorHandler): String =
+        ApiUrlModifier(reqUrl, handler).apply(pathValues, queryValues) as String
 }
