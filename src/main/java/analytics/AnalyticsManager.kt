@@ -25,6 +25,10 @@ class AnalyticsManager {
         trackEvent(info, mapOf("incentive_name" to incentiveName, "rule_name" to ruleName))
     }
 
+    fun trackCtaClick(ctaType: String?, ctaValue: String) {
+        trackEvent(BaseImpressionInfo(elementType = ctaType, elementValue = ctaValue))
+    }
+
     fun logLandingLoad(incentiveName: String, ruleName: String) {
         trackEvent(BaseImpressionInfo(element = "landing_page"), mapOf("incentive_name" to incentiveName, "rule_name" to ruleName))
     }

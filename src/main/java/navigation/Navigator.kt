@@ -24,6 +24,8 @@ class Navigator(private val navigationManager: NavigationManager) {
         navigationManager.navigateWithOptions(navOptions, route)
     }
 
+    fun navigate(route: String) = navigationManager.navigate(route)
+
     fun handleAction(action: String) {
         if (action == "close") navigationManager.closeScreen()
     }
