@@ -1,5 +1,8 @@
 package com.valsaro.tmte.utils;
 
+import android.app.ProgressDialog;
+import android.content.Context;
+
 import com.valsaro.tmte.TMTApp;
 
 import java.io.File;
@@ -16,6 +19,23 @@ import timber.log.Timber;
  * Helpers for starting the rewards screens.
  */
 public class LaunchUtils {
+
+    private static ProgressDialog progressDialog;
+
+    /**
+     * Shows one progress indicator over the given screen; hideProgress takes it away.
+     */
+    public static void showProgress(Context context) {
+        hideProgress();
+        progressDialog = ProgressDialog.show(context, null, null, true, false);
+    }
+
+    public static void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
 
     /**
      * Downloads url into the app's files folder under fileName, replacing an earlier copy only

@@ -15,7 +15,7 @@ import com.valsaro.tmte.controller.settings.donotsell.ErrorDetails;
 import com.valsaro.tmte.controller.settings.donotsell.ErrorEvent;
 import com.valsaro.tmte.utils.LaunchUtils;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Web client for the do not sell page that reports load errors
@@ -45,7 +45,7 @@ public class DnsInterceptWebClient extends WebViewClient {
         if (!TextUtils.isEmpty(errorDescription)) {
             errorDetails.setErrorDescription(errorDescription);
         }
-        a.d(new ErrorEvent(errorDetails));
+        Timber.e(new ErrorEvent(errorDetails));
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.valsaro.tmte.controller.settings.donotsell;
+
+public interface DoNotSellCallbacks {
+    void onDoNotSellError();
+}
