@@ -1,6 +1,7 @@
 package com.meldalio.tworld.hsi.gateway_placement_assistant.share_location
 
-import android.content.Context
+import androidx.activity.result.IntentSenderRequest
+import com.google.android.gms.common.api.ResolvableApiException
 import androidx.navigation.navOptions
 
 import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
@@ -42,20 +43,24 @@ class GPAShareLocationViewModel @Inject constructor(
 	/**
 	 * Asks the user to turn on location services.
 	 *
-	 * @param requestResult Callback handed on to the location helper.
+	 * @param getIntentSender Receives the system request that asks the user to switch them on.
 	 */
-	fun requestLocationServices(requestResult: (context: Context) -> Unit) {
-		// Turning services on sets isEnabled before opening CHECK_LOCATION. Leaving them off opens
-		// MANUAL_ADDRESS without touching isEnabled.
+	fun askUserLocationServices(getIntentSender: (IntentSenderRequest) -> Unit) {
+		// Services already on set isEnabled before opening CHECK_LOCATION. A failure that cannot be
+		// resolved opens MANUAL_ADDRESS without touching isEnabled.
 		locationHelper.askUserLocationServices(
-			onUserSysSettingsTurnedOn = {
+			onEnabled = {
 				gpaDelegate.isEnabled = true
 				navigationManager.navigateToRoute(GPARoutes.CHECK_LOCATION.route)
 			},
-			onUserSysSettingsTurnedOff = {
+			onFailure = {
 				navigationManager.navigateToRoute(GPARoutes.MANUAL_ADDRESS.route)
 			},
-			requestResult
+			onDisabled = { exception ->
+				(exception as? ResolvableApiException)?.let {
+					getIntentSender(IntentSenderRequest.Builder(it.resolution).build())
+				}
+			}
 		)
 	}
 
